@@ -1,0 +1,277 @@
+package com.base.library.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.base.library.bean.SchemeParamsBean;
+import com.base.library.common.app.BaseApplication;
+import com.base.library.greendroid.hud.ProgressHUD;
+import com.base.library.retrofit.BaseParams;
+import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.observer.NetErrorLogObserver;
+import com.prilemex.office.helper.OfficeHelper;
+import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.CookieSyncManager;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import unnamed.ApiConfig;
+import unnamed.ApiConstants;
+import unnamed.AppSession;
+import unnamed.DeviceUtils;
+import unnamed.FileDownloader2;
+import unnamed.FileUtils2;
+import unnamed.LogApi;
+import unnamed.LogUtil;
+import unnamed.LogWriter2;
+import unnamed.SchemeRouter;
+import unnamed.ToolbarTitleHost;
+import unnamed.UrlResolver;
+import unnamed.WebFragmentBase;
+
+public class BaseBetterWebviewFragment extends WebFragmentBase {
+    public DownloadHandler mMyHandler;
+    private ProgressHUD mProgressHUD;
+
+
+    /**
+     * 得到加载网页的链接
+     */
+    @Override
+    public String getWebUrl() {
+        String url = "";
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            SchemeParamsBean schemeParamsBean = bundle.getParcelable("schema_info");
+            url = Uri.decode(schemeParamsBean.getUrl());
+        }
+        return url;
+    }
+
+
+    @Override
+    public void initData() {
+        super.initData();
+        mMyHandler = new DownloadHandler(this);
+    }
+
+    @Override
+    public void onFinishLoadWebPage() {
+        super.onFinishLoadWebPage();
+
+        if (BaseApplication.getIsDebug() && BaseApplication.getAppName().equals("screen")){
+            new Handler().postDelayed(() -> uploadConsoleContent(),2000);
+        }
+
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loadJs("javascript:getApp().globalData.native.reload_app('146')");
+                LogUtil.info("dandy", "页面加载完成执行JS方法");
+                syncCookie(getWebUrl());
+            }
+        });
+
+
+    }
+
+    @Override
+    public void onGetPageTitle(String title) {
+        if (getActivity() instanceof ToolbarTitleHost) {
+            ((ToolbarTitleHost) getActivity()).resetToolbarTitle(title);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        loadJs("app_call.common.refresh_data()");
+
+    }
+
+    @Override
+    public void shouldOverrideUrl(SchemeParamsBean schemeParamsBean) throws Exception {
+        if (schemeParamsBean.getType() == 4) {
+            getActivity().finish();
+        } else if (schemeParamsBean.getType() == 64) {
+            SchemeRouter.broadcastSchemeParams(getContext(), 64L, schemeParamsBean);
+        } else if (schemeParamsBean.getType() == 84) {
+            Method method = OfficeHelper.class.getMethod("startSetStAttendanceData", Activity.class, SchemeParamsBean.class);
+            method.invoke(null, new Object[]{getActivity(), schemeParamsBean});
+        } else if (schemeParamsBean.getType() == 127) {// type=127 文件下载
+            String url = schemeParamsBean.getUrl();
+            String fileName = schemeParamsBean.getName();
+            showLoading();
+            new Thread(() -> {
+                String finalUrl = url;
+                String finalFileName = downloadFileName(fileName);
+                if (finalFileName != null && (finalFileName.equals(".") || finalFileName.equals(".."))) {
+                    Message message = Message.obtain();
+                    message.what = 2;
+                    mMyHandler.sendMessage(message);
+                    dismissLoading(BaseBetterWebviewFragment.this);
+                    return;
+                }
+                if (!finalUrl.contains("token")) {
+                    finalUrl += "&token=" + AppSession.getInstance().getToken();
+                }
+                // 日志中不输出token
+                int tokenIndex = finalUrl.indexOf("token=");
+                LogUtil.info("dandy", "下载的url " + (tokenIndex >= 0 ? finalUrl.substring(0, tokenIndex) : finalUrl));
+                FileDownloader2.getInstance().download(finalUrl, FileDownloader2.getDownloadPath(), finalFileName, new FileDownloader2.DownloadListener2() {
+                    @Override
+                    public void onError(Exception e) {
+                        LogUtil.info("dandy", "失败 " + e.toString());
+                        Message message = Message.obtain();
+                        message.what = 2;
+                        mMyHandler.sendMessage(message);
+                        dismissLoading(BaseBetterWebviewFragment.this);
+                    }
+
+                    @Override
+                    public void onProgress(int currentProgress) {
+
+                    }
+
+                    @Override
+                    public void onComplete(File filePath) {
+                        LogUtil.info("dandy", "下载成功 " + filePath.getAbsolutePath());
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        message.obj = filePath.getAbsolutePath();
+                        mMyHandler.sendMessage(message);
+                        dismissLoading(BaseBetterWebviewFragment.this);
+                    }
+                });
+            }).start();
+
+
+        } else if (!TextUtils.isEmpty(schemeParamsBean.getUrl())) {
+            int toolbarType = 0;
+            Bundle bundle = getArguments();
+            if (bundle != null && bundle.containsKey("toolbar_type")) {
+                toolbarType = bundle.getInt("toolbar_type");
+            }
+            SchemeRouter.openBetterWebviewWithToolbar(getActivity(), schemeParamsBean.getUrl(), toolbarType);
+        }
+    }
+
+    private void onDismiss() {
+        if (mProgressHUD != null)
+            mProgressHUD.dismiss();
+    }
+
+    private static String downloadFileName(String name) {
+        return name == null ? null : new File(name).getName();
+    }
+
+    /**
+     * 为了加载webview url 进行所有cookies的同步
+     */
+    private void syncCookie(String url) {
+        CookieSyncManager.createInstance(getContext());
+        // 1、获取CookieManager
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        // 2、清除所有cookie
+        cookieManager.removeAllCookie();
+        // 3、创建Cookie
+        setCookies(url);
+        // 4、同步cookie
+        CookieSyncManager.getInstance().sync();
+    }
+
+    /**
+     * 设置加载url所需的cookie
+     */
+    private void setCookies(String url) {
+        //重新拼接加载url的cookie
+        if (url.contains(ApiConfig.baseUrl)) {
+            url = ApiConfig.baseUrl;
+        }
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        cookieManager.setCookie(url, cookieKey + AppSession.getInstance().getToken());
+        cookieManager.setCookie(url, "token=" + AppSession.getInstance().getToken());
+        cookieManager.setCookie(url, "loginToken=" + AppSession.getInstance().getToken());
+        cookieManager.setCookie(url, "platform=" + "android");
+        cookieManager.setCookie(url, "app_name=" + ApiConstants.appName);
+        cookieManager.setCookie(url, "app_version=" + AppSession.getInstance().getVersionName());
+        cookieManager.setCookie(url, "device_id=" + AppSession.getInstance().getDeviceId());
+        cookieManager.setCookie(url, "screen_size=" + AppSession.getInstance().getScreenResolution());
+        cookieManager.setCookie(url, "net_env=" + AppSession.getInstance().getNetStatus());
+        cookieManager.setCookie(url, "os=" + "android_" + Build.VERSION.RELEASE);
+        cookieManager.setCookie(url, "device_name=" + Build.MODEL);
+
+        CookieManager.getInstance().flush();
+    }
+
+    private void showLoading() {
+        mProgressHUD = ProgressHUD.show(requireContext(), "下载中......", true, true, new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                FileDownloader2.getInstance().cancel();
+            }
+        });
+    }
+
+    public static class DownloadHandler extends Handler {
+        public WeakReference<WebFragmentBase> hostRef;
+
+        public DownloadHandler(WebFragmentBase webview) {
+            hostRef = new WeakReference<>(webview);
+        }
+
+        @SuppressLint("ShowToast")
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 1:
+                    Toast.makeText(hostRef.get().requireContext(), "下载完成" + msg.obj, Toast.LENGTH_LONG).show();
+                    FileUtils2.openFile(hostRef.get().getContext(),msg.obj.toString());
+                    break;
+                case 2:
+                    Toast.makeText(hostRef.get().requireContext(), "下载失败", Toast.LENGTH_SHORT).show();
+                    break;
+            }
+        }
+    }
+
+    public static void dismissLoading(BaseBetterWebviewFragment baseBetterWebviewFragment) {
+        baseBetterWebviewFragment.onDismiss();
+    }
+
+    private void uploadConsoleContent() {
+        String consoleContent = LogWriter2.getInstance().readContent();
+        Map<String, String> params = BaseParams.getBaseParams();
+        params.put("content", UrlResolver.encode(consoleContent));
+        params.put("mac", DeviceUtils.getMacAddress(requireContext()));
+        params.put("url", getWebUrl());
+        LogApi.create(requireContext()).uploadConsoleLog(params, new NetErrorLogObserver() {
+            @Override
+            public void onFailed() {
+                LogWriter2.getInstance().clear();
+            }
+
+            @Override
+            public void onSuccess(BaseResult result) {
+                LogWriter2.getInstance().clear();
+            }
+        });
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.base.library.retrofit;
+
+import unnamed.Function;
+import unnamed.Observable2;
+import unnamed.ObservableSource;
+import unnamed.ReactiveTransformer;
+
+/**
+ * 功能描述：对服务器返回的数据进行处理
+ */
+
+public class ResponseTransformer {
+
+
+    public static <T> ReactiveTransformer<BaseResult<T>, T> handleResult() {
+       return httpResponseObservable -> httpResponseObservable
+               .onErrorResumeNext(new ErrorResumeFunction<>())
+               .flatMap(new ResponseFunction<>());
+    }
+
+    /**
+     * 服务器返回数据错误的处理 CustomException
+     */
+    public static class ErrorResumeFunction<T> implements Function<Throwable, ObservableSource<? extends BaseResult<T>>> {
+
+        private ErrorResumeFunction() {
+        }
+
+        @Override
+        public ObservableSource<? extends BaseResult<T>> apply(Throwable throwable) throws Exception {
+            return Observable2.error(CustomException.handleException(throwable));
+        }
+    }
+
+    /**
+     * 服务器数据返回正常错误返回的处理 ApiException
+     */
+    public static class ResponseFunction<T> implements Function<BaseResult<T>, ObservableSource<T>> {
+
+        private ResponseFunction() {
+        }
+
+        @Override
+        public ObservableSource<T> apply(BaseResult<T> httpResult) throws Exception {
+            String code = httpResult.getError_code();
+            String msg = httpResult.getError_msg();
+            if ("0".equals(code)) {
+                return Observable2.just(httpResult.getData());
+            }
+            return Observable2.error(new ApiException(code, msg));
+        }
+    }
+
+}

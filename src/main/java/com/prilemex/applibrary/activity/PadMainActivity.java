@@ -1,0 +1,220 @@
+package com.prilemex.applibrary.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.core.content.ContextCompat;
+
+import com.base.library.bean.BaseMsgMetaBean;
+import com.base.library.bean.BaseMsgResBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseFragmentActivity;
+import unnamed.TokenExpirable;
+import unnamed.LogUtil;
+import unnamed.DebugLog;
+import unnamed.EyeProtectUtil;
+import unnamed.WebCallback;
+import unnamed.PadTeachingFragment;
+import unnamed.AppConfig3;
+import unnamed.ProcessAliveUtils;
+import unnamed.AppSession;
+import unnamed.AppNavigator;
+import unnamed.PadHomeFragment;
+import unnamed.JsonParser;
+import unnamed.SchemeDispatcher;
+import unnamed.SessionHelper;
+import unnamed.ActivityNavigator2;
+
+/**
+ * Main screen for the pad build. It registers the message and screen receivers in initData and
+ * returns to the login screen once the token expires.
+ */
+public class PadMainActivity extends BaseFragmentActivity implements TokenExpirable {
+
+    public static final String TAG = LogUtil.buildTag(PadMainActivity.class);
+    public SpecialCmdReceiver specialCmdReceiver;
+    public SpecialMsgReceiver2 specialMsgReceiver;
+    public BroadcastReceiver screenReceiver;
+
+    /**
+     * Both inner receivers route through here, so every message type is handled in onNewMessage
+     * alone.
+     */
+    public static void dispatchMessage(PadMainActivity activity, int msgtype, String msginfo) {
+        activity.onNewMessage(msgtype, msginfo);
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return null;
+    }
+
+    @Override
+    public void dealloc() {
+
+    }
+
+    @Override
+    public int getToolbarType() {
+        return 2;
+    }
+
+    @Override
+    public boolean isDisplayHomeAsUpEnabled() {
+        return true;
+    }
+
+    @Override
+    public void initData() {
+        /* 保存信息 */
+        AppSession.getInstance().saveUserInfo();
+
+        /* 设置userName */
+        AppConfig3.getInstance(this).setUserName(AppSession.getInstance().getHxUserName());
+
+        /** 注册广播接收者 */
+        specialMsgReceiver = new SpecialMsgReceiver2();
+        // Not-exported receivers only get broadcasts sent from inside this app, under these two
+        // app-private action strings.
+        ContextCompat.registerReceiver(this, specialMsgReceiver, new IntentFilter("com.prilemex.ixmeno.activity.fragment.SpecialMsgReceiver"), ContextCompat.RECEIVER_NOT_EXPORTED);
+
+        specialCmdReceiver = new SpecialCmdReceiver();
+        ContextCompat.registerReceiver(this, specialCmdReceiver, new IntentFilter("com.prilemex.ixmeno.activity.fragment.SpecialCmdMsgReceiver"), ContextCompat.RECEIVER_NOT_EXPORTED);
+
+        /* 监听屏幕点亮和关闭 */
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        screenReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String action = intent.getAction();
+                if (Intent.ACTION_SCREEN_ON.equals(action)) {
+                    // Screen-on stores the time in whole seconds (12345678 ms becomes 12345).
+                    // Screen-off stores -1 to mark the screen as off.
+                    EyeProtectUtil.updateScreenTime(System.currentTimeMillis() / 1000);
+                } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
+                    EyeProtectUtil.updateScreenTime(-1);
+                }
+            }
+        };
+        // Screen on/off broadcasts reach only receivers registered at runtime, so this one cannot
+        // live in the manifest.
+        registerReceiver(screenReceiver, filter);
+
+        /* 防止进程被系统杀死 */
+        ProcessAliveUtils.startKeepAlive(this);
+        AppNavigator.startCronService(this);
+        // The version check fires after 3 * 1000 = 3000 ms. Its callback resets the homepage.
+        AppNavigator.checkVersionDelayed(this, 3 * 1000, new WebCallback() {
+            @Override
+            public void onCallback(String requestCode, String result) {
+                SchemeDispatcher.resetHomepage(PadMainActivity.this);
+                DebugLog.debug("MainFragment", "reloadWeb");
+            }
+        });
+
+        // A session load failure is only printed, so initData still completes and the screen stays
+        // usable.
+        try {
+            SessionHelper.loadSession(getContext());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public List<Class> initFragment() {
+        List<Class> fragmentList = new ArrayList<>();
+        // Exactly one fragment is used. User type 1 gets the home fragment; every other value gets
+        // the teaching fragment.
+        if (AppSession.getInstance().getUserType() == 1) {
+            fragmentList.add(PadHomeFragment.class);
+        } else {
+            fragmentList.add(PadTeachingFragment.class);
+        }
+        return fragmentList;
+    }
+
+    @Override
+    public void onDestroy() {
+        AppNavigator.stopCronService(this);
+        // The null check covers a destroy that happens before initData has registered the
+        // receiver.
+        if (screenReceiver != null) {
+            unregisterReceiver(screenReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onTokenExpired() {
+        // The login screen replaces this one, so pressing back does not return here.
+        startActivity(new Intent(this, PadLoginActivity.class));
+        finish();
+    }
+
+    /**
+     * 私有消息接收
+     */
+    public class SpecialMsgReceiver2 extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+
+            // A missing msgtype reads as 0, which onNewMessage ignores. msginfo may be null.
+            int msgtype = intent.getIntExtra("msgtype", 0);
+            String msginfo = intent.getStringExtra("msginfo");
+            dispatchMessage(PadMainActivity.this, msgtype, msginfo);
+
+        }
+    }
+
+    /**
+     * 自定义消息接收
+     */
+    public class SpecialCmdReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+
+            int msgtype = intent.getIntExtra("msgtype", 0);
+            String msginfo = intent.getStringExtra("msginfo");
+            dispatchMessage(PadMainActivity.this, msgtype, msginfo);
+
+        }
+    }
+
+    /**
+     * Only type 50 is acted on. Its msginfo is JSON whose msg_resource field is itself a JSON
+     * string. Subtype 0 opens the teaching screen for teach_id; other subtypes are only recorded.
+     * Parse errors are caught and printed, so a bad message does not escape the receiver.
+     */
+    public final void onNewMessage(int msgtype, String msginfo) {
+        LogUtil.d(TAG, "newMessageArrive msgType = " + msgtype + ", msgInfo = " + msginfo);
+        switch (msgtype) {
+            case 50:
+                try {
+                    BaseMsgMetaBean msgMetaBean = new JsonParser().parse(msginfo, BaseMsgMetaBean.class);
+                    // msg_subtype is compared as a long, hence 0L.
+                    if (msgMetaBean != null && msgMetaBean.msg_subtype == 0L) {
+                        BaseMsgResBean resBean = new JsonParser().parse(msgMetaBean.msg_resource, BaseMsgResBean.class);
+                        ActivityNavigator2.openPadTeaching(this, resBean.teach_id);
+                    } else {
+
+                        DebugLog.record("teach_msg", msgMetaBean.msg_subtype, 0L, "", msginfo);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.prilemex.course.activity;
+
+import com.prilemex.course.R;
+
+import unnamed.BaseLogActivity;
+import unnamed.CourseTaskListFragment;
+
+/**
+ * course list
+ */
+
+public class CourseListActivity extends BaseLogActivity {
+    
+    /**
+     * The content is a CourseTaskListFragment in R.id.fragment_content_layout. A new instance is
+     * created on every call.
+     */
+    @Override
+    public void initView() {
+        getSupportFragmentManager().m()
+                .r(R.id.fragment_content_layout, new CourseTaskListFragment())
+                .i();
+    }
+
+    @Override
+    public void dealloc() {
+
+    }
+
+    @Override
+    public int getLayoutResId() {
+        // The same id names both the layout and its container, which the fragment is placed into.
+        return R.layout.fragment_content_layout;
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return null;
+    }
+
+    @Override
+    public boolean isDisplayHomeAsUpEnabled() {
+        return false;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.prilemex.office.activity;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.prilemex.office.R;
+
+import unnamed.BaseActivity2;
+import unnamed.ConsultDetailFragment;
+
+/**
+ * 咨询问题详情
+ */
+public class OfficeConsultDetailActivity extends BaseActivity2 {
+
+    public static final String KEY_USER_ID = "user_id";
+    /**
+     * getStringExtra gives null when the extra is missing, so this "0" is overwritten rather than
+     * kept.
+     */
+    private String mUser_ID = "0";
+
+    @Override
+    public void initView() {
+
+    }
+
+
+    @Override
+    public void initData() {
+        mUser_ID = getIntent().getStringExtra(KEY_USER_ID);
+        FragmentManager fm = getSupportFragmentManager();
+        // Hosts ConsultDetailFragment for the passed user id.
+        fm.m().b(R.id.office_consult_detail_content, ConsultDetailFragment.newInstance(0, mUser_ID, 2)).i();
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return "咨询详情";
+    }
+
+    @Override
+    public boolean isDisplayHomeAsUpEnabled() {
+        return true;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.office_consult_detail_layout;
+    }
+
+    @Override
+    public void dealloc() {
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.prilemex.office.activity;
+
+import com.prilemex.office.fragment.OfficeVisitorApplyExportFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseFragmentActivity;
+
+/**
+ * 访客预约导出 Activity
+ */
+public class OfficeVisitorApplyExportActivity extends BaseFragmentActivity {
+    @Override
+    public boolean isDisplayHomeAsUpEnabled() {
+        return true;
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return "预约导出";
+    }
+
+    /**
+     * Hosts OfficeVisitorApplyExportFragment only; there is no menu or state here, so dealloc and
+     * initData stay empty.
+     */
+    @Override
+    public List<Class> initFragment() {
+        List<Class> fs = new ArrayList<>();
+        fs.add(OfficeVisitorApplyExportFragment.class);
+        return fs;
+    }
+
+    @Override
+    public void dealloc() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.prilemex.office.bean;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class GetLeaveStatisticDetailDataDetailBean {
+}

@@ -1,0 +1,18 @@
+package com.prilemex.office.fragment;
+
+import com.base.library.bean.SchemeParamsBean;
+
+import unnamed.BaseWebFragment2;
+
+public class LeaveMessageWebDetailFragment   extends BaseWebFragment2 {
+    @Override
+    public String getWebUrl() {
+        // This is the address LeaveMessageFragment puts under the "url" extra.
+        return getActivity().getIntent().getStringExtra("url");
+    }
+
+    @Override
+    public void shouldOverrideUrl(SchemeParamsBean params) throws Exception {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.prilemex.office.impl;
+
+/**
+ * 物品新增提交
+ */
+public interface OfficeMaterialAddResImpl {
+
+    void doSubmit();
+
+}

@@ -1,0 +1,31 @@
+package com.prilemex.openim.huanxin.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import unnamed.BaseActivity5;
+
+public class ImageGridActivity extends BaseActivity5 {
+
+	/**
+	 * This is the tag the fragment is added under, and it is also the key checked in onCreate.
+	 */
+	private static final String TAG = "ImageGridActivity";
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The fragment is added only when no fragment is found under TAG, so the content area
+		// holds a single ImageGridFragment.
+		if (getSupportFragmentManager().j0(TAG) == null) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+			fragmentTransaction.c(android.R.id.content, new ImageGridFragment(), TAG);
+			fragmentTransaction.i();
+		}
+	}
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+}

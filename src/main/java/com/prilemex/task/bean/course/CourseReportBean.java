@@ -1,0 +1,8 @@
+package com.prilemex.task.bean.course;
+
+/**
+ * 举报
+ */
+
+public class CourseReportBean {
+}

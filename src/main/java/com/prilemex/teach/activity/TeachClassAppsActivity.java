@@ -1,0 +1,41 @@
+package com.prilemex.teach.activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseFragmentActivity;
+import unnamed.TeachClassAppsFragment;
+
+/**
+ * Single-fragment screen with a fixed title; initFragment lists the one fragment class it hosts.
+ */
+public class TeachClassAppsActivity extends BaseFragmentActivity {
+
+    @Override
+    public List<Class> initFragment() {
+        ArrayList<Class> fragments=new ArrayList<>();
+
+        fragments.add(TeachClassAppsFragment.class);
+        return fragments;
+    }
+
+    @Override
+    public void dealloc() {
+
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return "班级应用";
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public boolean isDisplayHomeAsUpEnabled() {
+        return true;
+    }
+}

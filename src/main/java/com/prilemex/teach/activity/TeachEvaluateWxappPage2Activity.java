@@ -1,0 +1,89 @@
+package com.prilemex.teach.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseFragmentActivity;
+import unnamed.ToolbarConfig;
+import unnamed.TeachWebFragment;
+
+/**
+ * Web page host with the same toolbar rules as TeachEvaluateWxappPageActivity. It keeps the
+ * toolbar visible and uses default back handling.
+ */
+public class TeachEvaluateWxappPage2Activity extends BaseFragmentActivity {
+    @Override
+    public boolean isNeedStatusBarSpace() {
+        return true;
+    }
+
+    @Override
+    public boolean isDisplayHomeAsUpEnabled() {
+        // Shows the up arrow only when a non-empty title is supplied.
+        return !TextUtils.isEmpty(ToolbarConfig.getTitleFromBundle(getIntent().getExtras()));
+    }
+
+    @Override
+    public int getToolbarType() {
+        Bundle bundle = getIntent().getExtras();
+        int type = -1;
+        if (bundle != null) {
+            type = bundle.getInt("toolbar_type", -1);
+        }
+
+        // A toolbar_type of 0 or more is returned as given. If it is absent or negative, a titled
+        // page uses the default type and an untitled one uses 2.
+        if (type >= 0) {
+            return type;
+        }
+
+        if (!TextUtils.isEmpty(ToolbarConfig.getTitleFromBundle(getIntent().getExtras()))) {
+            return ToolbarConfig.getDefaultToolbarType();
+        }
+
+        return 2;
+    }
+
+
+    @Override
+    public String getToolbarTitle() {
+        Bundle extras = getIntent().getExtras();
+        String title = ToolbarConfig.getTitleFromBundle(extras);
+
+        if (!TextUtils.isEmpty(title)) {
+            return title;
+        }
+
+        // No title gives an empty toolbar title rather than a fixed fallback.
+        return "";
+    }
+
+    @Override
+    public List<Class> initFragment() {
+        List<Class> classList = new ArrayList<>();
+        classList.add(TeachWebFragment.class);
+        return classList;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void dealloc() {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

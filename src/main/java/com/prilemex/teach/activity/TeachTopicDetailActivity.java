@@ -1,0 +1,99 @@
+package com.prilemex.teach.activity;
+
+import android.os.BaseBundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.prilemex.teach.R;
+import com.prilemex.teach.bean.TeachTopicInfoBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppSession;
+import unnamed.BaseFragmentActivity;
+import unnamed.TeachActivityLauncher;
+import unnamed.TeachTopicApi;
+import unnamed.TopicDetailFragment;
+
+/**
+ * Topic detail page. The edit menu item appears only after the topic info shows the user may edit.
+ */
+public class TeachTopicDetailActivity extends BaseFragmentActivity {
+
+    public long topicId = 0; // 课题Id
+    public MenuItem editMenuItem; // 编辑按钮
+
+    @Override
+    public int getToolbarType() {
+        return 4;
+    }
+
+    @Override
+    public void initData() {
+        // 获取参数
+        final BaseBundle bundle = getIntent().getExtras();
+        // With no "id", topicId stays 0 and the info request is still sent, as "0".
+        if (bundle != null) {
+
+            // 获取课题Id
+            topicId = bundle.getLong("id", 0);
+        }
+
+        // 是否是课题的拥有者或者课题的管理员
+        TeachTopicApi.getTopicInfo(getContext(), false, false, AppSession.getInstance().getToken(), "" + topicId, new TeachTopicApi.TopicInfoCallback() {
+
+            @Override
+            public void onTopicInfo(TeachTopicInfoBean bean) {
+                // Editing is allowed if the session uid equals the topic's user_id as a string, or
+                // if is_host is 1. This relies on onCreateOptionsMenu having already set
+                // editMenuItem.
+                if (bean != null && (AppSession.getInstance().getUid().equals("" + bean.user_id) || bean.is_host == 1)) {
+                    editMenuItem.setVisible(true);
+                }
+            }
+        });
+    }
+
+    @Override
+    public List<Class> initFragment() {
+        final List<Class> fragmentList = new ArrayList<Class>();
+        fragmentList.add(TopicDetailFragment.class);
+        return fragmentList;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.base_edit_menu, menu);
+
+        // 编辑
+        editMenuItem = menu.findItem(R.id.menu_item_edit);
+        editMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+
+                // 跳转到编辑课题页面
+                TeachActivityLauncher.openTopicCreate(getContext(), topicId);
+                return false;
+            }
+        });
+        // Hidden by default. Only the topic info callback can show it.
+        editMenuItem.setVisible(false);
+        return true;
+    }
+
+    @Override
+    public void dealloc() {
+
+    }
+
+    @Override
+    public boolean isDisplayHomeAsUpEnabled() {
+        return true;
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.annotation.GuardedBy;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+@Deprecated
+public abstract class AbstractConnectionPool {
+    
+    /**
+     * Uses the runtime class, so subclasses log under their own name.
+     */
+    public Logger2 log = new Logger2(getClass());
+
+    /**
+     * leasedConnections must be read and changed only while poolLock is held.
+     */
+    @GuardedBy("poolLock")
+    public Set<LeasedEntry> leasedConnections;
+    public LoggingHolder statsCounter;
+    public final Lock poolLock;
+
+    public AbstractConnectionPool() {
+        this.leasedConnections = new HashSet<LeasedEntry>();
+        this.statsCounter = new LoggingHolder();
+        this.poolLock = new ReentrantLock();
+    }
+}

@@ -1,0 +1,317 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.base.library.retrofit.RetrofitClient;
+import com.base.library.retrofit.SchedulerProvider;
+import com.efs.sdk.net.OkHttpInterceptor;
+import com.efs.sdk.net.OkHttpListener;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Wraps a UserApi2 created by Retrofit and exposes one method per endpoint. Methods that take a
+ * fragment or activity have their subscription disposed by AutoDispose with that owner's
+ * lifecycle. The Async methods are tied to no lifecycle.
+ */
+public class ApiClient3 {
+    /**
+     * Each init or initWithClient call replaces this with a new object, so the last call wins. It
+     * stays null until one of them has run.
+     */
+    public static volatile ApiClient3 instance;
+    public UserApi2 apiService;
+
+    /**
+     * Uses the client that RetrofitClient supplies by default, not the one from buildHttpClient.
+     */
+    public ApiClient3(Context context) {
+        RetrofitClient retrofitClient = RetrofitClient.newInstance(context);
+        this.apiService = (UserApi2) retrofitClient.retrofit(UserApi2.class);
+    }
+
+    public ApiClient3(Context context, OkHttpClient client) {
+        RetrofitClient retrofitClient = RetrofitClient.newInstance(context);
+        this.apiService = (UserApi2) retrofitClient.retrofit(UserApi2.class, client);
+    }
+
+    public static ApiClient3 init(Context context) {
+        instance = new ApiClient3(context);
+        return instance;
+    }
+
+    /**
+     * Same as init, but builds a new client from buildHttpClient on every call.
+     */
+    public static ApiClient3 initWithClient(Context context) {
+        OkHttpClient client = buildHttpClient();
+        instance = new ApiClient3(context, client);
+        return instance;
+    }
+
+    // Client with logging, form re-encoding and a fixed User-Agent
+    public static OkHttpClient buildHttpClient() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(s -> logMessage(s));
+        // Full body logging writes whole request and response bodies, including submitted form
+        // parameters, to LogUtil under the "intent" tag.
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .N(SslUtils.createSslSocketFactory(), SslUtils.getDefaultTrustManager())
+                .K(SslUtils.getHostnameVerifier())
+                .f(OkHttpListener.get())
+                .a(new OkHttpInterceptor())
+                .a(logging)
+                .a(chain -> formUrlEncodeInterceptor(chain))
+                .d(8L, TimeUnit.SECONDS)
+                .M(8L, TimeUnit.SECONDS)
+                .O(8L, TimeUnit.SECONDS)
+                .a(chain -> addUserAgentHeader(chain))
+                .a(chain -> proceedUnchanged(chain))
+                .build();
+        return client;
+    }
+
+    public static void logMessage(String s) {
+        LogUtil.info("intent", s);
+    }
+
+    /**
+     * Forwards the request as it is and returns the response unchanged.
+     */
+    public static Response2 proceedUnchanged(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
+
+    // Replaces the body with its URL-decoded text sent as a form body
+    public static Response2 formUrlEncodeInterceptor(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        // The body text is URL-decoded as UTF-8 before it is sent. For example, "a%3Db+c" becomes
+        // "a=b c". A null body gives an empty string. A '%' that is not followed by two hex digits
+        // makes URLDecoder throw IllegalArgumentException, which leaves the chain without a
+        // response.
+        Request newRequest = request.newBuilder().f(RequestBody.create(MediaType.g("application/x-www-form-urlencoded;charset=UTF-8"), URLDecoder.decode(bodyToString(request.body()), "UTF-8"))).build();
+        return chain.proceed(newRequest);
+    }
+
+    /**
+     * Returns the full body as text, or an empty string for a null body. On IOException it returns
+     * the fixed text "did not work", and formUrlEncodeInterceptor forwards that text as the body.
+     */
+    public static String bodyToString(final RequestBody request) {
+        try {
+            final RequestBody copy = request;
+            final Buffer buffer = new Buffer();
+            if (copy != null) copy.writeTo(buffer);
+            else return "";
+            return buffer.i0();
+
+        } catch (final IOException e) {
+            return "did not work";
+        }
+    }
+
+    public static Response2 addUserAgentHeader(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        Request newRequest = originalRequest.newBuilder().g("User-Agent").a("User-Agent", "android").build();
+        return chain.proceed(newRequest);
+    }
+
+    /**
+     * Every fragment-bound call follows this pattern. It runs on the schedulers that
+     * SchedulerProvider applies and is disposed at the matching lifecycle end, so the observer
+     * gets no callbacks after the fragment has gone.
+     */
+    public void checkVerifyCode(Fragment fragment, Map<String, String> params, RxObserver observer) {
+        apiService.checkVerifyCode(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void getVerifyCode(Fragment fragment, Map<String, String> params, RxObserver observer) {
+        apiService.getVerifyCode(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    /**
+     * This call has no lifecycle scope. The request runs to completion and results arrive on the
+     * Android main thread, even after the caller's screen has gone. The observer must cope with
+     * that.
+     */
+    public void getVerifyCodeAsync(Map<String, String> params, RxObserver observer) {
+        apiService.getVerifyCode(params)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    public void loginByTelephoneCode(Fragment fragment, Map<String, String> params, RxObserver observer) {
+        apiService.loginByTelephoneCode(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void faceLogin(Fragment fragment, Map<String, String> params, RxObserver observer) {
+        apiService.faceLogin(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void getVerifyCodeInfo(Fragment fragment, Map<String, String> params, RxObserver observer) {
+        apiService.getVerifyCodeInfo(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    /**
+     * Same endpoint as getPasswordRule, but the subscription is scoped to the activity's lifecycle
+     * instead of a fragment's.
+     */
+    public void getPasswordRuleInActivity(androidx.appcompat.app.a activity, Map<String, String> params, RxObserver observer) {
+        apiService.getPasswordRule(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(activity)))
+                .subscribe(observer);
+    }
+
+    public void getPasswordRule(Fragment fragment, Map<String, String> params, RxObserver observer) {
+        apiService.getPasswordRule(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void getSomeoneFace(Fragment fragment, Map<String, String> params, RxObserver observer) {
+        apiService.getSomeoneFace(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void getImageVerifyCode(Fragment fragment, Map<String, String> params, RxObserver observer) {
+        apiService.getImageVerifyCode(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void bindTelephoneWithVerifyCode(Fragment fragment, Map<String, String> params, RxObserver observer) {
+        apiService.bindTelephoneWithVerifyCode(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    /**
+     * Lifecycle-free like getVerifyCodeAsync, so callbacks can arrive after the caller's UI has
+     * been torn down.
+     */
+    public void getTokenByAccessTokenAsync(Map<String, String> params, RxObserver observer) {
+        apiService.getTokenByAccessToken(params)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    public void loginByUid(Fragment fragment, Map<String, String> data, RxObserver observer) {
+        apiService.loginByUid(data)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void loginByNode(Fragment fragment, Map<String, String> data, RxObserver observer) {
+        apiService.loginByNode(data)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void smartLoginByNode(Fragment fragment, Map<String, String> data, RxObserver observer) {
+        apiService.smartLoginByNode(data)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void getUserInfoByToken(Fragment fragment, Map<String, String> params, RxObserver observer) {
+        apiService.getUserInfoByToken(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void resetPwdWithVerifyCode(Fragment fragment, Map<String, String> data, RxObserver observer) {
+        apiService.resetPwdWithVerifyCode(data)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    /**
+     * This is the only endpoint here that takes no parameter map.
+     */
+    public void comparisonFaceTwo(Fragment fragment, RxObserver observer) {
+        apiService.comparisonFaceTwo()
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void boot(Fragment fragment, Map<String, String> data, RxObserver observer) {
+        apiService.boot(data)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void resetUserLoginPassword(Fragment fragment, Map<String, String> data, RxObserver observer) {
+        apiService.resetUserLoginPassword(data)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void openFaceBusinessHall(Fragment fragment, Map<String, String> data, RxObserver observer) {
+        apiService.openFaceBusinessHall(data)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void getLoginPageConfig(Fragment fragment, Map<String, String> params, RxObserver observer) {
+        apiService.getLoginPageConfig(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    /**
+     * Activity-scoped twin of getLoginPageConfig, calling the same endpoint.
+     */
+    public void getLoginPageConfigInActivity(androidx.appcompat.app.a activity, Map<String, String> params, RxObserver observer) {
+        apiService.getLoginPageConfig(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(activity)))
+                .subscribe(observer);
+    }
+
+    public void submitForm(Fragment fragment, Map<String, String> data, RxObserver observer) {
+        apiService.submitForm(data)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.auth.AuthenticationException;
+import cz.msebera.android.httpclient.auth.MalformedChallengeException;
+
+/**
+ * One authentication scheme. processChallenge throws MalformedChallengeException when a challenge
+ * can't be parsed.
+ */
+public interface AuthSchemeHandler {
+    String getSchemeName();
+
+    boolean isConnectionBased();
+
+    void processChallenge(AuthChallenge challenge) throws MalformedChallengeException;
+
+    @Deprecated
+    AuthChallenge authenticate(Credentials credentials, DataSourceProvider request) throws AuthenticationException;
+
+    boolean isComplete();
+
+    String getRealm();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 基于<b>子</b>的Fragment
+ */
+public class BaseChildFragment extends BaseConfig {
+
+	
+}

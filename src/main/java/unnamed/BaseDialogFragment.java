@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 基于Dialog的Fragment
+ */
+public class BaseDialogFragment extends BaseConfig {
+
+	
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members and behaves exactly as BaseConfig.
+ */
+public class BaseStub extends BaseConfig {
+}

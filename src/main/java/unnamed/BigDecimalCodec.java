@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.math.BigDecimal;
+
+/**
+ * Reads and writes BigDecimal values. Integer and decimal literals are read directly, and other
+ * values are converted.
+ */
+public class BigDecimalCodec implements TypeWriter, JsonDeserializer {
+    public static final BigDecimalCodec instance = new BigDecimalCodec();
+
+    public static <T> T readBigDecimal(JsonReader2 jsonReader2) {
+        JsonLexer lexer = jsonReader2.getLexer();
+        // token 2: integer literal, token 3: decimal literal
+        if (lexer.token() == 2) {
+            long value = lexer.longValue();
+            lexer.nextToken(16);
+            return (T) new BigDecimal(value);
+        }
+        if (lexer.token() == 3) {
+            BigDecimal decimal = lexer.decimalValue();
+            lexer.nextToken(16);
+            return (T) decimal;
+        }
+        // Other tokens go through the generic parser; a null result is returned as null.
+        Object value = jsonReader2.parse();
+        if (value == null) {
+            return null;
+        }
+        return (T) ObjectUnwrapper.toBigDecimal(value);
+    }
+
+    @Override
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type feature) throws IOException {
+        JsonWriter2 out = serializer.getWriter();
+        if (object == null) {
+            if (out.isEnabled(SerializerFeature.WriteNullNumberAsZero)) {
+                out.writeChar('0');
+            } else {
+                out.writeNull();
+            }
+            return;
+        }
+        BigDecimal decimal = (BigDecimal) object;
+        out.write(decimal.toString());
+        // With WriteClassName, an integral value of a field not declared as BigDecimal gets a
+        // trailing '.'. So 5 is written "5." and reads back as a decimal literal.
+        if (out.isEnabled(SerializerFeature.WriteClassName) && feature != BigDecimal.class && decimal.scale() == 0) {
+            out.writeChar('.');
+        }
+    }
+
+    @Override
+    public <T> T deserialize(JsonReader2 jsonReader2, Type feature, Object obj) {
+        return readBigDecimal(jsonReader2);
+    }
+
+    @Override
+    public int getExpectedToken() {
+        // 2 is the integer-literal token.
+        return 2;
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public class BottomNavMenuBase extends ConfigBase { }

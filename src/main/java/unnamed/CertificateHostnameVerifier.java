@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLSession;
+
+/**
+ * Checks only the first peer certificate. If the peer is unverified, getPeerCertificates throws
+ * SSLPeerUnverifiedException, an SSLException, so verify returns false.
+ */
+public class CertificateHostnameVerifier implements HostnameVerifier {
+    @Override
+    public final boolean verify(String host, SSLSession session) {
+        try {
+            final X509Certificate cert = (X509Certificate) session.getPeerCertificates()[0];
+            Logger4.logDebug("", "verify: certificate is : " + cert.getSubjectDN().getName());
+            CertificateMatcher.checkHost(host, cert, true);
+            return true;
+        } catch (SSLException e) {
+            Logger4.error("", "SSLException : " + e.getMessage());
+            return false;
+        }
+    }
+
+}

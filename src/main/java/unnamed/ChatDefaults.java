@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to ConfigBase.
+ */
+public class ChatDefaults extends ConfigBase {
+}

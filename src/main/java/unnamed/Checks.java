@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+public final class Checks{
+
+    /**
+     * Returns reference unchanged. A null reference throws, with the message text "null" if
+     * errorMessage is also null.
+     */
+    public static <T> T requireNonNull(T reference, @Nullable Object errorMessage) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(errorMessage));
+        }
+        return reference;
+    }
+}

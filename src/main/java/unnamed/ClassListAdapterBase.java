@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own beyond ListAdapterContract.
+ */
+public class ClassListAdapterBase implements ListAdapterContract {
+}

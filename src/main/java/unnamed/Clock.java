@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+/**
+ * A clock whose readings can be taken and which can create handlers for a looper.
+ */
+public interface Clock {
+
+    /**
+     * One shared instance for every user of the interface.
+     */
+    Clock DEFAULT = new vh3();
+
+    long a();
+
+    long b();
+
+    j21 createHandler(Looper looper, @Nullable Handler.Callback callback);
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.annotation.Immutable;
+import cz.msebera.android.httpclient.cookie.MalformedCookieException;
+
+/**
+ * <p>
+ * Handler for {@code Comment} attribute.
+ * </p>
+ */
+@Immutable
+public class CommentCookieHandler extends d1 {
+
+    /**
+     * Parse the {@code "Comment"} attribute and update the corresponsing
+     * {@link Cookie} property.
+     */
+    @Override
+    public void c(final t63 cookie, final String commentValue) throws MalformedCookieException {
+        wb.h(cookie, "Cookie");
+        // Only the cookie goes through the check above; commentValue is stored as given.
+        cookie.setComment(commentValue);
+    }
+
+}

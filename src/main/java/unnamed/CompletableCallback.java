@@ -1,0 +1,14 @@
+package unnamed;
+
+import io.reactivex.annotations.NonNull;
+
+/**
+ * onError and onSubscribe must not be given null, as their annotations mark.
+ */
+public interface CompletableCallback {
+   void onComplete();
+
+   void onError(@NonNull Throwable e);
+
+   void onSubscribe(@NonNull Disposable disposable);
+}

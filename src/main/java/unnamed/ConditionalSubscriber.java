@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ConditionalSubscriber<T> extends Subscriber<T> {
+
+    /**
+     * Like onNext, but returns whether the item was consumed.
+     */
+    boolean tryOnNext(T item);
+}

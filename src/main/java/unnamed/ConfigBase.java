@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class ConfigBase {
+    /**
+     * Defaults to one second.
+     */
+    public long timeoutMillis = 1000L;
+    public Options options = new Options();
+}

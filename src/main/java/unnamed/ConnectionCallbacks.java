@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ConnectionCallbacks extends HttpRequestInterceptor, HttpResponseInterceptor {
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.HttpHost;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A deprecated contract that merges the core, state, routing and shutdown interfaces. The connect,
+ * upgrade, open and route calls may throw IOException.
+ */
+@Deprecated
+public interface ConnectionManager extends HttpConnectionManagerCore,
+		ConnectionStateHolder, ConnectionRouter, ConnectionShutdownHandler {
+
+	void connectHost(HttpHost host, boolean ssl, HttpContext context)
+			throws IOException;
+
+	void upgrade(boolean ssl, HttpContext context) throws IOException;
+
+	void openConnection(HttpContext2 httpcontext2, HttpContext context)
+			throws IOException;
+
+	void connectRoute(cz.msebera.android.httpclient.conn.routing.a route, HttpContext2 httpcontext2,
+                      HttpContext context) throws IOException;
+
+	void closeExpiredConnections();
+
+	void shutdown2();
+	
+	void setState(Object obj);
+
+	@Override
+    cz.msebera.android.httpclient.conn.routing.a getRoute();
+
+	void closeIdleConnections(long l, TimeUnit timeunit);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Accumulates cookies through addCookie and returns them as a list.
+ */
+public interface CookieJar {
+    void addCookie(Cookie cookie);
+
+    List<Cookie> getCookies();
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.media.MediaCrypto;
+
+/**
+ * MediaCrypto only exists from API 16.
+ */
+@TargetApi(16)
+public final class CryptoInfo implements MediaCryptoProvider {
+    public MediaCrypto mediaCrypto;
+
+
+    public boolean secureDecoderRequired;
+
+    public boolean requiresSecureDecoder(String mimeType) {
+        // When the flag is set this returns false without touching mediaCrypto. Otherwise
+        // mediaCrypto must be non-null.
+        return !secureDecoderRequired && mediaCrypto.requiresSecureDecoderComponent(mimeType);
+    }
+
+    public MediaCrypto getMediaCrypto() {
+        return mediaCrypto;
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * 数据请求
+ */
+public interface DataRequest
+{
+    /**
+     * Starts a request for the given time; cancel stops it.
+     */
+    void request(long time);
+
+    void cancel();
+}

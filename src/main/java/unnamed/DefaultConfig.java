@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing and uses ConfigBase's behaviour unchanged under its own type.
+ */
+public class DefaultConfig extends ConfigBase {
+
+}

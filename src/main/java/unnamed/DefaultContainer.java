@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to ConfigBase; all its behaviour is inherited.
+ */
+public class DefaultContainer extends ConfigBase {
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Uses BaseConfig unchanged and adds no fields or overrides.
+ */
+public class DefaultSettingsAlt extends BaseConfig {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public abstract class ElapsedTime extends BaseTimeValue {
+    private static final long serialVersionUID = 276453175381783L;
+
+    public ElapsedTime() {
+    }
+
+    /**
+     * Each subclass supplies the elapsed time as a local milliseconds value.
+     */
+    public abstract long getLocalMillis();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import io.reactivex.annotations.NonNull;
+
+public interface EmitterAction<T> {
+
+    /**
+     * Called with the subscriber's emitter. Implementations may throw any exception.
+     */
+    void subscribe(@NonNull SourceEmitter<T> emitter) throws Exception;
+}

@@ -1,0 +1,272 @@
+package unnamed;
+
+import com.yalantis.ucrop.rxbus2.Subscribe;
+import com.yalantis.ucrop.rxbus2.ThreadMode;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.subjects.PublishSubject;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class EventBus {
+  /**
+   * Keyed by the subscriber's class, not the event type (see subscribe), so all instances of one
+   * class share a list.
+   */
+  public Map<Class, List<Disposable>> disposablesByType;
+  public final SerializedFlowable<Object> subject;
+
+  public Map<Object, List<Class>> typesBySubscriber;
+
+  public Map<Class, List<SubscriberMethod>> subscriptionsByType;
+
+  public EventBus() {
+    disposablesByType = new HashMap<>();
+    typesBySubscriber = new HashMap<>();
+    subscriptionsByType = new HashMap<>();
+
+    subject = PublishSubject.d().b();
+  }
+  /**
+   * volatile makes the double-checked locking in getDefault hand other threads a fully built
+   * instance.
+   */
+  public volatile static EventBus instance = null;
+  public static EventBus getDefault() {
+    if (instance == null){
+      synchronized (EventBus.class){
+        if (instance == null){
+          instance = new EventBus();
+        }
+      }
+    }
+    return instance;
+  }
+
+  public final void addTypeToSubscriber(Object subscriber, Class eventType) {
+    List<Class> eventTypes = typesBySubscriber.get(subscriber);
+    if (eventTypes == null) {
+      eventTypes = new ArrayList<>();
+      typesBySubscriber.put(subscriber, eventTypes);
+    }
+
+    if (!eventTypes.contains(eventType)) {
+      eventTypes.add(eventType);
+    }
+  }
+
+  public class Event {
+    public int code;
+    public Object event;
+
+    public final Object getEvent() {
+      return event;
+    }
+
+    public final int getCode() {
+      return code;
+    }
+  }
+
+  public final void subscribe(final SubscriberMethod subscription) {
+    // Code -1 matches by event type alone. Any other code only receives Event wrappers posted with
+    // that code.
+    boolean isTypeSubscription = subscription.code == -1;
+
+    final Class what = subscription.eventType;
+    final EventFlowable observable =
+        isTypeSubscription ? toObservableByType(what) : toObservableByCode(subscription.code, what);
+
+    // Each subscription gets its own stream. Delivery still goes through dispatchToSubscriber,
+    // which calls only the matching subscriber and method.
+    Disposable disposable = applyThreadMode(
+        observable, subscription).subscribe(
+        new ThrowingConsumer<Object>() {
+          @Override
+          public void accept(Object event) throws Exception {
+            dispatchToSubscriber(subscription, event);
+          }
+        });
+    addDisposable(subscription.subscriber.getClass(), disposable);
+  }
+
+  public final void addSubscription(Class eventType, SubscriberMethod subscription) {
+    List<SubscriberMethod> subscriptions = subscriptionsByType.get(eventType);
+    if (subscriptions == null) {
+      subscriptions = new ArrayList<>();
+      subscriptionsByType.put(eventType, subscriptions);
+    }
+    if (!subscriptions.contains(subscription)) {
+      subscriptions.add(subscription);
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  public final void addDisposable(Class eventType, Disposable disposable) {
+    List<Disposable> disposables = disposablesByType.get(eventType);
+    if (disposables == null) {
+      disposables = new ArrayList<>();
+      disposablesByType.put(eventType, disposables);
+    }
+    if (!disposables.contains(disposable)) {
+      disposables.add(disposable);
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  public final void dispatchToSubscriber(SubscriberMethod subscription, Object event) {
+    Class eventType = event.getClass();
+    // Looked up by the exact runtime class. An event of a subclass passes ofType but finds no list
+    // registered under its supertype, so nothing is invoked.
+    List<SubscriberMethod> subscriptions = subscriptionsByType.get(eventType);
+    if (subscriptions != null && subscriptions.size() > 0) {
+      for (SubscriberMethod sub : subscriptions) {
+        boolean codeEquals =
+            sub.method.getAnnotation(Subscribe.class).code() == subscription.code;
+        if (codeEquals) {
+          boolean targetEquals = subscription.subscriber.equals(sub.subscriber);
+          boolean methodEquals = subscription.method.equals(sub.method);
+          if (targetEquals && methodEquals) sub.invoke(event);
+        }
+      }
+    }
+  }
+
+  // apply ThreadMode
+  public final EventFlowable applyThreadMode(EventFlowable observable, SubscriberMethod subscription) {
+    Scheduler scheduler;
+    switch (subscription.threadMode) {
+      case MAIN:
+        scheduler = MainThreadSchedulers.mainThread();
+        break;
+      case NEW_THREAD:
+        scheduler = ThreadSchedulers.newThread();
+        break;
+      case CURRENT_THREAD:
+        scheduler = ThreadSchedulers.currentThread();
+        break;
+      default:
+        // Thrown from subscribe, so registration stops partway through the subscriber's methods.
+        throw new IllegalStateException("Unknown thread mode: " + subscription.threadMode);
+    }
+    return observable.observeOn(scheduler);
+  }
+
+  public void register(Object subscriber) {
+    Class<?> subClass = subscriber.getClass();
+    Method[] methods = subClass.getDeclaredMethods();
+    for (Method method : methods) {
+      if (!method.isAnnotationPresent(Subscribe.class)) continue;
+      Class<?>[] parameterTypes = method.getParameterTypes();
+      if (parameterTypes != null && parameterTypes.length == 1) {
+        Class<?> eventType = parameterTypes[0];
+        addTypeToSubscriber(subscriber, eventType);
+        Subscribe annotation = method.getAnnotation(Subscribe.class);
+        int code = annotation.code();
+        ThreadMode threadMode = annotation.threadMode();
+        SubscriberMethod subscription =
+            new SubscriberMethod(subscriber, method, eventType, code, threadMode);
+        // add subscriptions of observable dispatch by type
+        addSubscription(eventType, subscription);
+        subscribe(subscription);
+      } else if (parameterTypes == null || parameterTypes.length == 0) {
+        // Zero-parameter handlers are registered under EmptyEvent and fire only when an EmptyEvent
+        // is posted, bare or wrapped.
+        final Class eventType = EmptyEvent.class;
+        addTypeToSubscriber(subscriber, eventType);
+        Subscribe annotation = method.getAnnotation(Subscribe.class);
+        int code = annotation.code();
+        ThreadMode threadMode = annotation.threadMode();
+        SubscriberMethod subscription =
+            new SubscriberMethod(subscriber, method, eventType, code, threadMode);
+        // add subscriptions of observable dispatch by type
+        addSubscription(eventType, subscription);
+        subscribe(subscription);
+      }
+    }
+  }
+
+  public final <T> EventFlowable<T> toObservableByCode(final int code, final Class<T> type) {
+
+    // BUFFER queues events without bound when a subscriber falls behind.
+    return subject
+        .toFlowable(BackpressureStrategy.BUFFER)
+        .ofType(Event.class).filter(new ItemPredicate<Event>() {
+          @Override
+          public boolean test(Event value) throws Exception {
+            // Both the code and the payload type must match. The payload, not the wrapper, is what
+            // gets delivered.
+            return value.getCode() == code && type.isInstance(value.getEvent());
+          }
+        })
+        .map(new Function<Event, Object>() {
+          @Override
+          public Object apply(Event item) throws Exception {
+            return item.getEvent();
+          }
+        })
+        .cast(type);
+  }
+
+  @SuppressWarnings("unchecked")
+  public final void cancelDisposables(Class eventType) {
+    // Only live disposables are disposed and removed. Ones already disposed stay in the list.
+    List disposables = disposablesByType.get(eventType);
+    if (disposables != null) {
+      for (Iterator<Disposable> iterator = disposables.iterator(); iterator.hasNext(); ) {
+        Disposable disposable = iterator.next();
+        if (disposable != null && !disposable.isDisposed()) {
+          disposable.dispose();
+          iterator.remove();
+        }
+      }
+    }
+  }
+
+  public final void removeSubscriber(Object subscriber, Class eventType) {
+    List<SubscriberMethod> subscriptions = subscriptionsByType.get(eventType);
+    if (subscriptions != null) {
+      for (Iterator<SubscriberMethod> iterator = subscriptions.iterator(); iterator.hasNext(); ) {
+        SubscriberMethod subscription = iterator.next();
+        // equals by obj
+        if (subscription.subscriber.equals(subscriber)) {
+          iterator.remove();
+        }
+      }
+    }
+  }
+
+  public void unregister(Object subscriber) {
+    List<Class> eventTypes = typesBySubscriber.get(subscriber);
+    if (eventTypes != null) {
+      for (Class eventType : eventTypes) {
+        // Cancels by class on every pass. The first pass removes all live disposables, so later
+        // passes have nothing left to dispose.
+        cancelDisposables(subscriber.getClass());
+        removeSubscriber(subscriber, eventType);
+      }
+      typesBySubscriber.remove(subscriber);
+    }
+  }
+
+  public synchronized boolean isRegistered(Object subscriber) {
+    return typesBySubscriber.containsKey(subscriber);
+  }
+
+  /**
+   * Plain objects reach type subscriptions. Code subscriptions need an Event carrying the code.
+   */
+  public void post(Object event) {
+    subject.onNext(event);
+  }
+
+  public final <T> EventFlowable<T> toObservableByType(Class<T> cls) {
+    // ofType also passes subclasses of cls.
+    return subject.toFlowable(BackpressureStrategy.BUFFER).ofType(cls);
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface Extractor {
+
+  void init(StreamOutput output);
+
+  /**
+   * Releases any held resources.
+   */
+  void release();
+
+  /**
+   * seekTimeUs is a time in microseconds, separate from the position seekPosition.
+   */
+  void seek(long seekPosition, long seekTimeUs);
+
+    int read(ExtractorInput input, PositionHolder seekPosition)
+        throws IOException, InterruptedException;
+    
+  /**
+   * Whether this extractor can read the given input.
+   */
+  boolean sniff(ExtractorInput input) throws IOException, InterruptedException;
+   
+}

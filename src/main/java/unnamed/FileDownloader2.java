@@ -1,0 +1,243 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLDecoder;
+
+public class FileDownloader2 {
+
+    public static FileDownloader2 instance;
+    public final p72 client=new p72();
+
+    public is call;
+
+    /**
+     * Creates the shared instance on the first call and returns that same instance afterwards.
+     */
+    public static FileDownloader2 getInstance(){
+        if(instance==null){
+            instance=new FileDownloader2();
+        }
+        return instance;
+    }
+
+    // 取消下载
+    public void cancel() {
+        if (call != null) {
+            call.cancel();
+        }
+    }
+
+    /**
+     * Saves the response body under path. The file is named from the matching Content-Disposition
+     * entry, or from fileName when there is none. Progress, errors and completion go to listener.
+     */
+    public void download(final String url, final String path, final String fileName, final DownloadListener2 listener) {
+
+        cq2 request = new cq2.a()
+                .j(url)
+                .b();
+
+        p72 client = new p72();
+        try {
+            client.a(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // 异步执行下载
+        call = this.client.a(request);
+        call.enqueue(new js() {
+            @Override
+            public void onFailure( is call, IOException e) {
+                listener.onError(e);
+            }
+            @Override
+            public void onResponse( is call,  ct2 response) throws IOException {
+                InputStream is = null;
+                byte[] buf = new byte[2048];
+                int len = 0;
+                FileOutputStream fos = null;
+                String temp_name;
+                File file = null;
+                String disposition = "";
+                // 尝试采用name
+                temp_name=fileName;
+                // The value from B is only logged and never changes temp_name.
+                LogUtil.info("dandy","name "+response.B("filename",fileName));
+                v21 headers = response.F();
+                for (int i = 0; i < headers.size(); i++) {
+                    String value=headers.c(i);
+                    // The check is "contains", not equality. If several entries match, the last
+                    // one sets temp_name.
+                    if (value.contains("Content-Disposition")) {
+                        // headers 是cd
+                        try {
+                            disposition=headers.f(i);
+                            // Keeps everything after the first '='. Example: attachment;
+                            // filename=a%20b.pdf becomes a%20b.pdf, which decodes to "a b.pdf".
+                            // With no '=', indexOf gives -1 and the whole value is kept.
+                            disposition = disposition.substring(disposition.indexOf("=") + 1);
+                            temp_name =  URLDecoder.decode(disposition, "utf-8");
+                            LogUtil.info("dandy", "截取后的内容 " + temp_name);
+                            if("".equals(temp_name)){
+                                temp_name=fileName;
+                            }
+                        } catch (Exception e) {
+                            // A decoding error, such as a malformed % escape, falls back to
+                            // fileName.
+                            temp_name=fileName;
+                        }
+                    }
+                }
+                // 储存下载文件的目录
+                File dir = new File(path);
+                // The result of mkdirs is not checked. If it fails, the FileOutputStream below
+                // throws and onError is reported.
+                if (!dir.exists()){
+                    dir.mkdirs();
+                }
+                // 只保留文件名部分，避免写到目录之外
+                file = new File(dir, new File(temp_name).getName());
+                try {
+                    is = response.a().byteStream();
+                    long total = response.a().contentLength();
+                    fos = new FileOutputStream(file);
+                    long sum = 0;
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                        sum += len;
+                        // Percent of the declared length, computed in float and truncated.
+                        // Example: 1024 of 4096 bytes gives 25.
+                        int progress = (int) (sum * 1.0f / total * 100);
+                        listener.onProgress(progress);
+                    }
+                    fos.flush();
+                    // onComplete runs only after every byte is written and flushed. Both streams
+                    // are still closed afterwards in finally.
+                    listener.onComplete(file);
+                } catch (Exception e) {
+                    listener.onError(e);
+                } finally {
+                    // Close errors are dropped so the listener never hears of them after
+                    // onComplete or onError.
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (IOException i) {
+                    }
+                }
+
+            }
+        });
+    }
+
+
+    /**
+     * Same flow as download, with a Cookie header added to the request. A change to either
+     * method's body has to be made in the other as well.
+     */
+    public void downloadWithCookie(final String url, final String path, final String fileName,String cookie, final DownloadListener2 listener) {
+
+        cq2 request = new cq2.a()
+                .j(url)
+                .c("Cookie", cookie)
+                .b();
+        p72 client = new p72();
+        try {
+            client.a(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // 异步执行下载
+        call = this.client.a(request);
+        call.enqueue(new js() {
+            @Override
+            public void onFailure( is call, IOException e) {
+                listener.onError(e);
+            }
+            @Override
+            public void onResponse( is call,  ct2 response) throws IOException {
+                InputStream is = null;
+                byte[] buf = new byte[2048];
+                int len = 0;
+                FileOutputStream fos = null;
+                String temp_name;
+                File file = null;
+                String disposition = "";
+                // 尝试采用name
+                temp_name=fileName;
+                LogUtil.info("dandy","name "+response.B("filename",fileName));
+                v21 headers = response.F();
+                for (int i = 0; i < headers.size(); i++) {
+                    String value=headers.c(i);
+                    if (value.contains("Content-Disposition")) {
+                        // headers 是cd
+                        try {
+                            disposition=headers.f(i);
+                            disposition = disposition.substring(disposition.indexOf("=") + 1);
+                            temp_name =  URLDecoder.decode(disposition, "utf-8");
+                            LogUtil.info("dandy", "截取后的内容 " + temp_name);
+                            if("".equals(temp_name)){
+                                temp_name=fileName;
+                            }
+                        } catch (Exception e) {
+                            temp_name=fileName;
+                        }
+                    }
+                }
+                // 储存下载文件的目录
+                File dir = new File(path);
+                if (!dir.exists()){
+                    dir.mkdirs();
+                }
+                // 只保留文件名部分，避免写到目录之外
+                file = new File(dir, new File(temp_name).getName());
+                try {
+                    is = response.a().byteStream();
+                    long total = response.a().contentLength();
+                    fos = new FileOutputStream(file);
+                    long sum = 0;
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                        sum += len;
+                        int progress = (int) (sum * 1.0f / total * 100);
+                        listener.onProgress(progress);
+                    }
+                    fos.flush();
+                    listener.onComplete(file);
+                } catch (Exception e) {
+                    listener.onError(e);
+                } finally {
+                    try {
+                        if (is != null){
+                            is.close();
+                        }
+                        if (fos != null){
+                            fos.close();
+                        }
+                    } catch (IOException i) {
+                    }
+                }
+
+            }
+        });
+
+    }
+
+    public static String getDownloadPath() {
+        return StoragePathHelper.getDirectory("download");
+    }
+
+    public interface DownloadListener2 {
+        void onProgress(int progress);
+        void onError(Exception e);
+        void onComplete(File file);
+    }
+}

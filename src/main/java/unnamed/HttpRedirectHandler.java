@@ -1,0 +1,9 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.ProtocolException;
+
+public interface HttpRedirectHandler {
+    boolean isRedirected(DataSourceProvider request, DataSourceProvider2 response, HttpContext2 context) throws ProtocolException;
+
+    UriHttpRequest getRedirect(DataSourceProvider request, DataSourceProvider2 response, HttpContext2 context) throws ProtocolException;
+}

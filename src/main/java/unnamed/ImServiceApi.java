@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.base.library.retrofit.BaseResult;
+import com.prilemex.openim.bean.MessageAppInfoBean;
+import com.prilemex.openim.bean.MessageDataBean;
+import com.prilemex.openim.bean.SchoolContractInfo;
+import com.prilemex.openim.huanxin.bean.FriendBean;
+import com.prilemex.openim.huanxin.bean.GroupRetBean;
+import com.prilemex.openim.huanxin.bean.MessageListRetBean;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Response;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+public interface ImServiceApi
+{
+    /**
+     * 获取可见通讯录
+     *
+     * @param paramMap 请求参数
+     */
+    @GET("/interface/Department/getVisibleDepartment")
+    r22<Response<SchoolContractInfo>> getVisibleDepartments(@QueryMap Map<String, String> paramMap);
+
+    /**
+     * 获取群信息
+     *
+     * @param paramMap 请求参数
+     */
+    @GET("/interface/Group/getGroup")
+    r22<Response<GroupRetBean>> getGroup(@QueryMap Map<String, String> paramMap);
+
+    @GET("/interface/User/getMessageList")
+    r22<Response<MessageListRetBean>> getMessageList(@QueryMap Map<String, String> paramMap);
+
+    @GET("interface/Group/approveCreateGroup")
+    r22<Response<BaseResult>> approveCreateGroup(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/interface/Friend/getFriend")
+    r22<Response<FriendBean>> getFriends(@FieldMap Map<String, String> params);
+
+    @GET("/base/MessageProxyAjax/getAppInfoByTag")
+    r22<Response<BaseResult<MessageAppInfoBean>>> getAppInfoByTag(@QueryMap Map<String, String> params);
+
+    @GET
+    r22<Response<BaseResult<List<MessageDataBean>>>> getMessageData(@Url String path);
+}

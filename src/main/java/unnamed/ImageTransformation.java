@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Returns a resource transformed for the given output width and height; the result is never null.
+ */
+public interface ImageTransformation<T> extends CacheRequest {
+    @NonNull
+    Resource3<T> transform(@NonNull Context mContext, @NonNull Resource3<T> resourceToTransform, int outWidth, int outHeight);
+}

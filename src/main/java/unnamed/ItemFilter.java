@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ItemFilter extends BaseFormatter {
+    /**
+     * Called with the serializer, the object and a name; true accepts it.
+     */
+    boolean accept(JSONSerializer serializer, Object object, String name);
+}

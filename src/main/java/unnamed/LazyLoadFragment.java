@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * 可懒加载fragment
+ */
+public abstract class LazyLoadFragment extends BaseFragment2 {
+
+    public static final String logTag = LogUtil.buildTag(LazyLoadFragment.class);
+
+    public boolean dataLoaded = false;
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        LogUtil.info(logTag, "isVisibleToUser:" + isVisibleToUser);
+        // Visibility callbacks fire on every hint change, before any loading.
+        if (isVisibleToUser)
+            onUserVisible();
+        else
+            onUserInvisible();
+
+        // Loads at most once per instance; the flag is set before lazyLoad, so a hint raised
+        // during loading does not load again.
+        if (isVisibleToUser && !isDataLoaded()) {
+            dataLoaded = true;
+            lazyLoad();
+        }
+    }
+
+    public boolean isDataLoaded() {
+        return dataLoaded;
+    }
+
+    /**
+     * 不可见
+     */
+    public abstract void onUserInvisible();
+
+    /**
+     * 加载数据
+     */
+    public abstract void lazyLoad();
+
+    /**
+     * 可见
+     */
+    public abstract void onUserVisible();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+@Deprecated
+public interface LegacyCompositeCallback extends LifecycleCallback, ResultCallback5
+{
+}

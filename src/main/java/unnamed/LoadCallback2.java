@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LoadCallback2 {
+    void onStart();
+    void onSuccess(String content);
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * @param <Model> The type of the model.
+ * @param <Data>  The type of the data retrieved for the model.
+ */
+public interface ModelLoader<Model, Data> {
+
+    /**
+     * Holds the source key, the alternate keys and the fetcher of a load.
+     *
+     * @param <Data> The type of data that will be retrieved.
+     */
+    class LoadData<Data> {
+        /**
+         * Never null. The three-argument constructor leaves it as an empty list.
+         */
+        public final List<CacheRequest> alternateKeys;
+        public final CacheRequest sourceKey;
+        public final DataFetcher<Data> fetcher;
+
+        public LoadData(@NonNull CacheRequest sourceKey,
+                        @NonNull DataFetcher<Data> fetcher) {
+            this(sourceKey, Collections.<CacheRequest>emptyList(), fetcher);
+        }
+
+        public LoadData(@NonNull CacheRequest sourceKey,
+                        @NonNull List<CacheRequest> alternateKeys,
+                        @NonNull DataFetcher<Data> fetcher) {
+            this.sourceKey = Preconditions4.checkNotNull(sourceKey);
+            this.alternateKeys = Preconditions4.checkNotNull(alternateKeys);
+            this.fetcher = Preconditions4.checkNotNull(fetcher);
+        }
+    }
+
+    @Nullable
+    LoadData<Data> buildLoadData(@NonNull Model model, int width, int height,
+                                 @NonNull Options options);
+
+    boolean canHandle(@NonNull Model model);
+}

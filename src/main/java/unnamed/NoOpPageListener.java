@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Ignores every change; all three arguments are unused.
+ */
+public class NoOpPageListener implements ValueListener {
+
+  @Override
+  public void onValueChanged(ValueSource view, int dimension, float value) {
+    // no-op
+  }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OnOptionSelectedListener {
+    void onOptionSelected(ActivityListAdapter.MenuCallback menuCallback, int position, int itemId);
+}

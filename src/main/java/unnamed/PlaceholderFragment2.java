@@ -1,0 +1,4 @@
+package unnamed;
+
+public class PlaceholderFragment2 extends BaseConfig {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own; all behaviour comes from BaseConfig.
+ */
+public class PlaceholderHost extends BaseConfig {
+}

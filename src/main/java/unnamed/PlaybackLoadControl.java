@@ -1,0 +1,27 @@
+package unnamed;
+
+public interface PlaybackLoadControl {
+
+    void onTracksSelected(com.google.android.exoplayer2.h[] renderers, TrackGroup trackGroups,
+                          TrackSelectionArray trackSelections);
+
+    void onPrepared();
+
+    void onReleased();
+
+    void onStopped();
+
+    Allocator getAllocator();
+
+    long getBackBufferDurationUs();
+
+    boolean retainBackBufferFromKeyframe();
+
+    /**
+     * Durations passed here are in microseconds, like the value from getBackBufferDurationUs.
+     */
+    boolean shouldContinueLoading(long bufferedDurationUs, float playbackSpeed);
+
+    boolean shouldStartPlayback(
+            long bufferedDurationUs, float playbackSpeed, boolean rebuffering);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Single no-argument hook; the implementer decides what refresh reloads.
+ */
+public interface Refreshable2 {
+
+	void refresh();
+	
+}

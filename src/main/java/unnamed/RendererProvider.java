@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Provides {@link Extractor} instances.
+ */
+public interface RendererProvider {
+
+    /**
+     * Returns {@link Extractor} instances.
+     *
+     * @return The {@link Extractor} instances.
+     */
+    Extractor[] getRenderers();
+
+}

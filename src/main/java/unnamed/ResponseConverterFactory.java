@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Implementations build a TypeAdapter for the requested type, using the supplied Gson instance.
+ */
+public interface ResponseConverterFactory {
+
+    <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type);
+
+}

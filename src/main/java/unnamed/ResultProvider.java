@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Exposes a single ResultValue through getResult, which takes no arguments.
+ */
+public interface ResultProvider {
+
+    ResultValue getResult();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.uber.autodispose.OutsideScopeException;
+
+/**
+ * Same function shape, with apply allowed to throw OutsideScopeException.
+ */
+public interface ScopeConverter<E> extends Function<E, E> {
+    @Override
+    E apply(E e) throws OutsideScopeException;
+}

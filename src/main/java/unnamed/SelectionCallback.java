@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SelectionCallback {
+    /**
+     * A single no-argument callback for a selection sum.
+     */
+    void callBackSelectSum();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import io.reactivex.annotations.NonNull;
+
+public abstract class SerializedFlowable<T> extends r22<T> implements z52<T> {
+
+    /**
+     * Returns a serialized wrapper around this instance, or this instance if it is already serialized.
+     *
+     * @return the serialized instance
+     */
+    @NonNull
+
+    public final SerializedFlowable<T> serialized() {
+        // An existing j63 is returned as is, so repeated calls never wrap twice.
+        if (this instanceof j63) {
+            return this;
+        }
+        return new j63<T>(this);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * An interface to provide a stream state
+ */
+public interface StreamState<T, U> {
+
+    int skip(int count);
+
+    /**
+     * The item comes in as T, and the observer accepts values of type U.
+     */
+    void emit(z52<? super U> observer, T item);
+
+    boolean isOpen();
+
+    boolean isFinished();
+
+    Throwable getError();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface StreamingDownloadService {
+
+    @GET
+    @Streaming
+    Call<StreamBody> download(@Url String url);
+
+}

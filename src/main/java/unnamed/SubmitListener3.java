@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SubmitListener3 {
+    void doSubmit();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Yields a value of type T through get().
+ */
+public interface Supplier<T> {
+
+    T get();
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members. Everything comes from BaseConfig.
+ */
+public class TaskStuStatExtAdapter extends BaseConfig{
+}

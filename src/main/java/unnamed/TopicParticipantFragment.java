@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.base.library.bean.SchemeParamsBean;
+
+public class TopicParticipantFragment extends WebFragmentBase {
+
+
+    public long topicId = 0;
+
+    @Override
+    public String getWebUrl() {
+        // The topic id comes from the "id" argument and defaults to 0 when absent.
+        topicId = getArguments().getLong("id", 0L);
+        return ApiConfig.baseUrl + "/wsvd/office/CourseSubjectWebapp/topicParticipantList?id=" + topicId;
+    }
+
+    @Override
+    public void shouldOverrideUrl(SchemeParamsBean p) throws Exception {
+
+    }
+
+
+}

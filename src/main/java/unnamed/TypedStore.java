@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Combines ReadableStore and Disposable, with no members of its own.
+ */
+public interface TypedStore<T> extends ReadableStore<T>, Disposable {
+
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import java.io.InputStream;
+
+public class UriModelLoader implements ModelLoader<Uri, InputStream> {
+
+  public final Context appContext;
+
+  public UriModelLoader(Context context) {
+    // The application context is kept instead of the given one, so the loader never holds an
+    // activity alive.
+    this.appContext = context.getApplicationContext();
+  }
+
+  @Override
+  public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
+
+    // Sizes that fail the check give null instead of load data. The key depends on the uri only.
+    return UriChecks.isSupportedSize(width, height)
+        ? new ModelLoader.LoadData<>(new FileObjectKey(uri), MediaStoreUtil.buildFetcher(appContext, uri))
+        : null;
+  }
+
+  @Override
+  public boolean canHandle(@NonNull Uri uri) {
+    return UriChecks.isSupportedUri(uri);
+  }
+
+  public static class UriModelLoaderFactory implements Converter2<Uri, InputStream> {
+
+    public final Context context;
+
+    public UriModelLoaderFactory(Context context) {
+
+      this.context = context;
+    }
+
+    @NonNull @Override public ModelLoader<Uri, InputStream> convert(ModelLoaderRegistry modelLoaderRegistry) {
+      return new UriModelLoader(context);
+    }
+  }
+}

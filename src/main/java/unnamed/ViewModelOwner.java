@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Exposes the owner's ViewModelStore. The result is annotated non-null.
+ */
+public interface ViewModelOwner {
+    @NonNull
+    public ViewModelStore getViewModelStore();
+}

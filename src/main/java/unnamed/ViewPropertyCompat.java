@@ -1,0 +1,229 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Reads and writes view properties, either through a proxy or directly on the view.
+ */
+public final class ViewPropertyCompat {
+
+    public static void setAlpha(View view, float value) {
+        // w7.q is read on every call, so each setter and getter picks its path at call time, not
+        // once per view.
+        if (w7.q) {
+            // Each property uses its own letter on w7.E(view), and the setter and getter letters
+            // differ; alpha is set with r and read with b. All of them take or return float, so a
+            // swapped letter still compiles. Keep the pairs matched when adding a property.
+            w7.E(view).r(value);
+        } else {
+            LegacyViewProperty.setAlpha(view, value);
+        }
+    }
+
+    /**
+     * Pivot is in pixels from the view's left or top edge. Scale and rotation are applied around
+     * it.
+     */
+    public static void setPivotX(View view, float value) {
+        if (w7.q) {
+            w7.E(view).s(value);
+        } else {
+            LegacyViewProperty.setPivotX(view, value);
+        }
+    }
+
+    public static void setPivotY(View view, float value) {
+        if (w7.q) {
+            w7.E(view).t(value);
+        } else {
+            LegacyViewProperty.setPivotY(view, value);
+        }
+    }
+
+    public static void setRotation(View view, float value) {
+        if (w7.q) {
+            w7.E(view).u(value);
+        } else {
+            LegacyViewProperty.setRotation(view, value);
+        }
+    }
+
+    public static void setRotationX(View view, float value) {
+        if (w7.q) {
+            w7.E(view).v(value);
+        } else {
+            LegacyViewProperty.setRotationX(view, value);
+        }
+    }
+
+    public static void setRotationY(View view, float value) {
+        if (w7.q) {
+            w7.E(view).w(value);
+        } else {
+            LegacyViewProperty.setRotationY(view, value);
+        }
+    }
+
+    public static void setScaleX(View view, float value) {
+        if (w7.q) {
+            w7.E(view).x(value);
+        } else {
+            LegacyViewProperty.setScaleX(view, value);
+        }
+    }
+
+    public static void setScaleY(View view, float value) {
+        if (w7.q) {
+            w7.E(view).y(value);
+        } else {
+            LegacyViewProperty.setScaleY(view, value);
+        }
+    }
+
+    public static void setTranslationX(View view, float value) {
+        if (w7.q) {
+            w7.E(view).z(value);
+        } else {
+            LegacyViewProperty.setTranslationX(view, value);
+        }
+    }
+
+    public static void setTranslationY(View view, float value) {
+        if (w7.q) {
+            w7.E(view).A(value);
+        } else {
+            LegacyViewProperty.setTranslationY(view, value);
+        }
+    }
+
+    public static float getAlpha(View view) {
+        return w7.q
+                ? w7.E(view).b()
+                : LegacyViewProperty.getAlpha(view);
+    }
+
+    public static float getRotation(View view) {
+        return w7.q
+                ? w7.E(view).e()
+                : LegacyViewProperty.getRotation(view);
+    }
+
+    public static float getRotationX(View view) {
+        return w7.q
+                ? w7.E(view).f()
+                : LegacyViewProperty.getRotationX(view);
+    }
+
+    public static float getRotationY(View view) {
+        return w7.q
+                ? w7.E(view).g()
+                : LegacyViewProperty.getRotationY(view);
+    }
+
+    public static float getScaleX(View view) {
+        return w7.q
+                ? w7.E(view).h()
+                : LegacyViewProperty.getScaleX(view);
+    }
+
+    public static float getScaleY(View view) {
+        return w7.q
+                ? w7.E(view).i()
+                : LegacyViewProperty.getScaleY(view);
+    }
+
+    public static float getTranslationX(View view) {
+        return w7.q
+                ? w7.E(view).l()
+                : LegacyViewProperty.getTranslationX(view);
+    }
+
+    public static float getTranslationY(View view) {
+        return w7.q
+                ? w7.E(view).m()
+                : LegacyViewProperty.getTranslationY(view);
+    }
+
+    /*
+     * Direct access to the view's own property accessors.
+     */
+    public static final class LegacyViewProperty {
+
+        /**
+         * These methods pass values to and from the View unchanged. Rotation stays in degrees, and
+         * translation and pivot stay in pixels, as the View API defines them.
+         */
+        public static float getAlpha(View view) {
+            return view.getAlpha();
+        }
+
+        public static float getRotation(View view) {
+            return view.getRotation();
+        }
+
+        public static float getRotationX(View view) {
+            return view.getRotationX();
+        }
+
+        public static float getRotationY(View view) {
+            return view.getRotationY();
+        }
+
+        public static float getScaleX(View view) {
+            return view.getScaleX();
+        }
+
+        public static float getScaleY(View view) {
+            return view.getScaleY();
+        }
+
+        public static float getTranslationX(View view) {
+            return view.getTranslationX();
+        }
+
+        public static float getTranslationY(View view) {
+            return view.getTranslationY();
+        }
+
+        public static void setAlpha(View view, float value) {
+            view.setAlpha(value);
+        }
+
+        public static void setPivotX(View view, float value) {
+            view.setPivotX(value);
+        }
+
+        public static void setPivotY(View view, float value) {
+            view.setPivotY(value);
+        }
+
+        public static void setRotation(View view, float value) {
+            view.setRotation(value);
+        }
+
+        public static void setRotationX(View view, float value) {
+            view.setRotationX(value);
+        }
+
+        public static void setRotationY(View view, float value) {
+            view.setRotationY(value);
+        }
+
+        public static void setScaleX(View view, float value) {
+            view.setScaleX(value);
+        }
+
+        public static void setScaleY(View view, float value) {
+            view.setScaleY(value);
+        }
+
+        public static void setTranslationX(View view, float value) {
+            view.setTranslationX(value);
+        }
+
+        public static void setTranslationY(View view, float value) {
+            view.setTranslationY(value);
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Single hook; implementations choose which socket object callers receive.
+ */
+public interface WebSocketProvider {
+
+
+    /**
+     * @return the websocket implementation to use
+     */
+    com.taobao.weex.appfram.websocket.a getSocket();
+
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.annotation.Immutable;
+
+import java.util.Collection;
+
+/**
+ * {@link CookieSpecFactory} and {@link CookieSpecProvider} implementation that creates new
+ * {@link km2} instances, optionally configured from the supplied {@link HttpParams}.
+ */
+@Immutable
+public class lm2 implements CookieSpecFactory, CookieSpecProvider {
+
+    public final String[] a;
+    public final boolean b;
+
+    /**
+     * Date patterns may be null; both values are handed unchanged to every km2 this factory
+     * creates.
+     */
+    public lm2(final String[] datepatterns, boolean singleHeader) {
+        super();
+        this.a = datepatterns;
+        this.b = singleHeader;
+    }
+
+    public lm2() {
+        this(null, false);
+    }
+
+    @Override
+    public CookieSpec create(final HttpContext context) {
+        return new km2(this.a, 
+                this.b);
+    }
+
+    @Override
+    public CookieSpec newInstance(final HttpParams params) {
+        // Without params the km2 no-arg constructor is used, not this factory's own fields.
+        if (params == null) {
+            return new km2();
+        }
+        // The date patterns are read as a string collection and copied to an array; when absent,
+        // null is passed.
+        @SuppressWarnings("unchecked")
+        final Collection<String>  patterns = (Collection<String> ) params.getParameter(
+                "http.protocol.cookie-datepatterns");
+        final String[] patternArray = patterns != null ?
+                patterns.toArray(new String[patterns.size()]) : null; 
+        // The single-header flag defaults to false when the parameter is unset.
+        final boolean singleHeader = params.getBooleanParameter(
+                "http.protocol.single-cookie-header", false); 
+        return new km2(patternArray, singleHeader);
+    }
+
+}

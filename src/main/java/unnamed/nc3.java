@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.sql.Date;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+/**
+ * 日期解析适配器
+ */
+
+public final class nc3 extends y64<Date> {
+    public static final z64 b = new z64() {
+        @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
+        @Override
+        public <T> y64<T> a(r11 gson, g74<T> type) {
+            return type.c() == Date.class ? (y64<T>) new nc3() : null;
+        }
+    };
+
+    public final DateFormat a = new SimpleDateFormat("MMM d, yyyy");
+
+    @Override
+    public synchronized Date read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
+
+        try {
+            java.util.Date date = a.parse(in.nextString());
+            return new Date(date.getTime());
+        } catch (ParseException e) {
+            throw new JsonSyntaxException(e);
+        }
+    }
+
+    @Override
+    public synchronized void write(JsonWriter out, Date value) throws IOException {
+        out.value(value == null ? null : a.format(value));
+    }
+}
