@@ -107,33 +107,33 @@ public class AcademicEvaluationFragment extends BaseFragment2 implements View.On
                 if (tabName.equals("我的任务")) {
                     // User type 1 opens the form without a URL. Other types open the web student
                     // form URL.
-                    if (AppSession.getInstance().getUserType() == 1) {
-                        TeachActivityLauncher.openEvaluateFormDetail(getActivity(), tabName + "任务详情", 0L, items.get(position).info.getId(), false, null, 0, editable);
+                    if (UserSession.getInstance().getUserType() == 1) {
+                        ActivityNavigator2.openEvaluateFormDetail(getActivity(), tabName + "任务详情", 0L, items.get(position).info.getId(), false, null, 0, editable);
                     } else {
                         String url = items.get(position).info.getWebapp_student_form_url();
-                        TeachActivityLauncher.openEvaluateFormDetail(getActivity(), tabName + "评价详情", 0L, items.get(position).info.getId(), true, url, 0, editable);
+                        ActivityNavigator2.openEvaluateFormDetail(getActivity(), tabName + "评价详情", 0L, items.get(position).info.getId(), true, url, 0, editable);
                     }
                 } else if (tabName.equals("国家课程")) {
                     // User type 1 sees the preview only while modify_status is 0. User types 2 and
                     // 3 get student_detail_url instead of the web form URL.
-                    if (AppSession.getInstance().getUserType() == 1 && items.get(position).info.getModify_status() == 0) {
-                        TeachActivityLauncher.openEvaluateFormDetail(getActivity(), "评价任务预览", 0L, items.get(position).info.getId(), false, null, 0, editable);
+                    if (UserSession.getInstance().getUserType() == 1 && items.get(position).info.getModify_status() == 0) {
+                        ActivityNavigator2.openEvaluateFormDetail(getActivity(), "评价任务预览", 0L, items.get(position).info.getId(), false, null, 0, editable);
                     } else {
                         String url = items.get(position).info.getWebapp_student_form_url();
-                        if ((AppSession.getInstance().getUserType() == 2 || AppSession.getInstance().getUserType() == 3)) {
+                        if ((UserSession.getInstance().getUserType() == 2 || UserSession.getInstance().getUserType() == 3)) {
                             url = items.get(position).info.getStudent_detail_url();
                         }
-                        TeachActivityLauncher.openEvaluateFormDetail(getActivity(), tabName + "评价详情", 0L, items.get(position).info.getId(), true, url, 0, editable);
+                        ActivityNavigator2.openEvaluateFormDetail(getActivity(), tabName + "评价详情", 0L, items.get(position).info.getId(), true, url, 0, editable);
                     }
                 } else if (tabName.equals("校本社团")) {
-                    if (AppSession.getInstance().getUserType() == 1 && items.get(position).info.getModify_status() == 0) {
-                        TeachActivityLauncher.openEvaluateFormDetail(getActivity(), "评价任务预览", 0L, items.get(position).info.getId(), false, null, 0, editable);
+                    if (UserSession.getInstance().getUserType() == 1 && items.get(position).info.getModify_status() == 0) {
+                        ActivityNavigator2.openEvaluateFormDetail(getActivity(), "评价任务预览", 0L, items.get(position).info.getId(), false, null, 0, editable);
                     } else {
                         String url = items.get(position).info.getWebapp_student_form_url();
-                        if ((AppSession.getInstance().getUserType() == 2 || AppSession.getInstance().getUserType() == 3)) {
+                        if ((UserSession.getInstance().getUserType() == 2 || UserSession.getInstance().getUserType() == 3)) {
                             url = items.get(position).info.getStudent_detail_url();
                         }
-                        TeachActivityLauncher.openEvaluateFormDetail(getActivity(), tabName + "评价详情", 0L, items.get(position).info.getId(), true, url, 0, editable);
+                        ActivityNavigator2.openEvaluateFormDetail(getActivity(), tabName + "评价详情", 0L, items.get(position).info.getId(), true, url, 0, editable);
                     }
                 }
             }
@@ -232,13 +232,13 @@ public class AcademicEvaluationFragment extends BaseFragment2 implements View.On
     public final void doRequest() {
         if (tabName.equals("我的任务")) {
             // Numbers are sent as strings. The 我的任务 request carries no keyword or paramId.
-            TeachEvaluateApi.getMyForm(getContext(), true, AppSession.getInstance().getToken(),
+            TeachEvaluateApi.getMyForm(getContext(), true, UserSession.getInstance().getToken(),
                     myTasksId + "", pageIndex+"", pageSize + "", this);
         } else if (tabName.equals("国家课程")) {
-            TeachEvaluateApi.getFormList(getContext(), true, AppSession.getInstance().getToken(),
+            TeachEvaluateApi.getFormList(getContext(), true, UserSession.getInstance().getToken(),
                     courseType + "",  keyword, paramId + "", pageIndex+"", pageSize + "", this);
         } else if (tabName.equals("校本社团")) {
-            TeachEvaluateApi.getFormList(getContext(), true, AppSession.getInstance().getToken(),
+            TeachEvaluateApi.getFormList(getContext(), true, UserSession.getInstance().getToken(),
                     courseType + "",  keyword, paramId + "", pageIndex+"", pageSize + "", this);
         }
     }

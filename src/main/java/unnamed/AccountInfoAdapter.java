@@ -218,7 +218,7 @@ public class AccountInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Checked means the floating entry is shown, the inverse of the stored hide flag. Every
         // other switch row is always bound unchecked.
         if (itemInfo.getSectionTitle().equals(specialItemTitle)) {
-            if (!AppSession.getInstance().isHideFloatingEntry()) {
+            if (!UserSession.getInstance().isHideFloatingEntry()) {
                 holder.switchView.setChecked(true);
             } else {
                 holder.switchView.setChecked(false);
@@ -293,7 +293,7 @@ public class AccountInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     // A Switch has already toggled before onClick runs. This branch means the
                     // entry was shown, so the tap hides it and stops the service.
-                    if (!AppSession.getInstance().isHideFloatingEntry()) {
+                    if (!UserSession.getInstance().isHideFloatingEntry()) {
                         applyFloatingFeature(context, true, true);
                         return;
                     }
@@ -340,12 +340,12 @@ public class AccountInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public final void applyFloatingFeature(Context context, boolean isHide, boolean updateService) {
         // The flag is stored even when updateService is false.
-        AppSession.getInstance().setHideFloatingEntry(isHide);
+        UserSession.getInstance().setHideFloatingEntry(isHide);
         if (updateService) {
             if (isHide) {
-                TeachActivityLauncher.stopFloatingService(context);
+                ActivityNavigator2.stopFloatingService(context);
             } else {
-                TeachActivityLauncher.checkFloatingPermissionAndStart(context);
+                ActivityNavigator2.checkFloatingPermissionAndStart(context);
             }
         }
     }

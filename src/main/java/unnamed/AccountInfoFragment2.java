@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 个人中心 - 用户信息
  */
-public class AccountInfoFragment2 extends BaseFragment3 {
+public class AccountInfoFragment2 extends BaseFragment2 {
     public static final String TAG = LogUtil.buildTag(AccountInfoFragment2.class);
     public RecyclerView recyclerView;
     public AccountInfoAdapter adapter;
@@ -157,7 +157,7 @@ public class AccountInfoFragment2 extends BaseFragment3 {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ErrorHandler2.showException(getActivity(), e);
+                            ErrorHandler.showException(getActivity(), e);
                         }
                     }
                 });
@@ -198,7 +198,7 @@ public class AccountInfoFragment2 extends BaseFragment3 {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         });
@@ -233,7 +233,7 @@ public class AccountInfoFragment2 extends BaseFragment3 {
         realm.open();
         realm.getRealm().o0(new RealmTransactionCallback<io.realm.p>() {
             @Override
-            public void execute(io.realm.p realm) {
+            public void onChange(io.realm.p realm) {
 
                 AccountInfo accountInfo = (AccountInfo) realm.l1(AccountInfo.class).p();
                 refreshItems(accountInfo);
@@ -267,7 +267,7 @@ public class AccountInfoFragment2 extends BaseFragment3 {
         items.add(item3Info);
 
         /* 工号 */
-        if (AppSession.getInstance().getUserType() == 1) {
+        if (UserSession.getInstance().getUserType() == 1) {
             AccountItemInfo item7Info = new AccountItemInfo();
             item7Info.setViewType(7);
             item7Info.setSectionTitle("工号");
@@ -360,11 +360,11 @@ public class AccountInfoFragment2 extends BaseFragment3 {
             @Override
             public void onSuccess() {
                 try {
-                    // ErrorHandler2 takes an exception, so the success text "更新成功" is shown by
+                    // ErrorHandler takes an exception, so the success text "更新成功" is shown by
                     // building one with code "200" and catching it at once.
                     throw new ServerFailedException("200", "更新成功");
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 

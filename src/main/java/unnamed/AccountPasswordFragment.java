@@ -113,7 +113,7 @@ public class AccountPasswordFragment extends BaseFragment2 implements ConfirmLis
             throw new ServerFailedException("201", "新密码与确认新密码输入不一致");
         }
 
-        resetPassword(AppSession.getInstance().getToken(), oldPass, newPass, confirmNewPass);
+        resetPassword(UserSession.getInstance().getToken(), oldPass, newPass, confirmNewPass);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class AccountPasswordFragment extends BaseFragment2 implements ConfirmLis
             if (e instanceof ServerFailedException) {
                 LogUtil.showConfirm(getContext(), "错误提醒", ((ServerFailedException) e).getErrorText(), null, null);
             } else {
-                ErrorHandler2.showException(getActivity(), e);
+                ErrorHandler.showException(getActivity(), e);
             }
         }
     }
@@ -137,7 +137,7 @@ public class AccountPasswordFragment extends BaseFragment2 implements ConfirmLis
     }
 
     public final void resetPassword(String auth_cookie, String old_pass, String new_pass, String confirm_new_pass) {
-        NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String respMsg, IllegalArgumentBean bean) {
                 try {
@@ -145,7 +145,7 @@ public class AccountPasswordFragment extends BaseFragment2 implements ConfirmLis
                         throw new ServerFailedException("201", respMsg);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(AccountPasswordFragment.this.getActivity(), e);
+                    ErrorHandler.showException(AccountPasswordFragment.this.getActivity(), e);
                 }
             }
 
@@ -171,7 +171,7 @@ public class AccountPasswordFragment extends BaseFragment2 implements ConfirmLis
                 try {
                     throw new ServerFailedException("202", flag);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(AccountPasswordFragment.this.getActivity(), e);
+                    ErrorHandler.showException(AccountPasswordFragment.this.getActivity(), e);
                 }
             }
 

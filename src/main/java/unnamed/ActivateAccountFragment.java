@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.base.library.core.AbstractBaseBetterFragmentActivity;
 import com.base.library.core.AbstractBaseBetterToolbarFragment;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.NoBaseObserver;
 import com.prilemex.user.R;
 
@@ -65,29 +65,29 @@ public class ActivateAccountFragment extends AbstractBaseBetterToolbarFragment {
 
     public final void confirm() {
         if (TextUtils.isEmpty(accountEdit.getText().toString())) {
-            ToastUtil2.show(getContext(), "请输入用户名");
+            ToastUtil.show(getContext(), "请输入用户名");
             return;
         }
         if (TextUtils.isEmpty(passwordEdit.getText().toString())) {
-            ToastUtil2.show(getContext(), "请输入密码");
+            ToastUtil.show(getContext(), "请输入密码");
             return;
         }
         // Passwords must be ASCII letters and digits only, at least 8 long, and neither all digits
         // nor all letters. For example "abcd1234" passes, while "12345678" and "abcdefgh" fail.
         if (!passwordEdit.getText().toString().matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{8,}$")) {
-            ToastUtil2.show(getContext(), "密码必须包含字母、数字，至少8个字符");
+            ToastUtil.show(getContext(), "密码必须包含字母、数字，至少8个字符");
             return;
         }
 
-        ApiClient3.init(getContext()).sendWithFragment(this, buildParams(), new NoBaseObserver<BaseResult>(getContext(), true){
+        ApiClient3.init(getContext()).sendWithFragment(this, buildParams(), new NoBaseObserver<BaseResult2>(getContext(), true){
             @Override
-            public void onSuccess(BaseResult result) {
+            public void onSuccess(BaseResult2 result) {
                 // An error_code of "0" means success; any other code shows the server's error_msg.
                 // On success the new name and password are broadcast as "reset_pwd_action". The
                 // broadcast is limited to this app's package.
                 if (result.getError_code().equals("0")) {
                     // 重置用户名和密码成功
-                    ToastUtil2.show(getContext(), "重置用户名和密码成功");
+                    ToastUtil.show(getContext(), "重置用户名和密码成功");
                     Intent intent = new Intent();
                     intent.setAction("reset_pwd_action");
                     intent.setPackage(getActivity().getPackageName());
@@ -96,14 +96,14 @@ public class ActivateAccountFragment extends AbstractBaseBetterToolbarFragment {
                     getActivity().sendBroadcast(intent);
                     getFragmentManager().a1(null, 1);
                 } else {
-                    ToastUtil2.show(getContext(), result.getError_msg());
+                    ToastUtil.show(getContext(), result.getError_msg());
                 }
             }
 
             @Override
             public void onFailure(String failInfo, String errorCode) {
                 super.onFailure(failInfo, errorCode);
-                ToastUtil2.show(getContext(), errorCode);
+                ToastUtil.show(getContext(), errorCode);
             }
         });
     }

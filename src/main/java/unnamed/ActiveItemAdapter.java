@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Binds PublishActiveInfo rows to one of several layouts, chosen by each item's view type.
  */
-public class ActiveItemAdapter extends BaseListAdapter2 {
+public class ActiveItemAdapter extends BaseEditAdapter {
     public Context context;
     public List<PublishActiveInfo> items;
     public LayoutInflater inflater = null;
@@ -243,9 +243,9 @@ public class ActiveItemAdapter extends BaseListAdapter2 {
      */
     public final void bindContentEdit(final ViewHolder holder, final PublishActiveInfo info) throws Exception {
         holder.contentEdit.setHint(info.getHintText());
-        configEditText(holder.contentEdit, info.isFocused(), info.getContent(), new BaseListAdapter2.ContentChangeListener() {
-            @Override // unnamed.BaseListAdapter2.ContentChangeListener
-            public void onContentChanged(String content) {
+        configEditText(holder.contentEdit, info.isFocused(), info.getContent(), new EditTextCallback() {
+            @Override
+            public void onTextChanged(String content) {
                 // Empty input stores null and resets the counter to zero.
                 if (TextUtils.isEmpty(content)) {
                     info.setContent(null);
@@ -273,7 +273,7 @@ public class ActiveItemAdapter extends BaseListAdapter2 {
                 }
             }
 
-            @Override // unnamed.BaseListAdapter2.ContentChangeListener
+            @Override
             public void onFocused() {
                 // The focused flag is passed back to configEditText on later binds.
                 info.setFocused(true);
@@ -292,9 +292,9 @@ public class ActiveItemAdapter extends BaseListAdapter2 {
      */
     public final void bindTitleEdit(final ViewHolder holder, final PublishActiveInfo info) throws Exception {
         holder.titleEdit.setHint(info.getHintText());
-        configEditText(holder.titleEdit, info.isFocused(), info.getContent(), new BaseListAdapter2.ContentChangeListener() {
-            @Override // unnamed.BaseListAdapter2.ContentChangeListener
-            public void onContentChanged(String content) {
+        configEditText(holder.titleEdit, info.isFocused(), info.getContent(), new EditTextCallback() {
+            @Override
+            public void onTextChanged(String content) {
                 // Empty input stores null.
                 if (TextUtils.isEmpty(content)) {
                     info.setContent(null);
@@ -312,7 +312,7 @@ public class ActiveItemAdapter extends BaseListAdapter2 {
                 }
             }
 
-            @Override // unnamed.BaseListAdapter2.ContentChangeListener
+            @Override
             public void onFocused() {
                 info.setFocused(true);
             }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ActiveQuestionFragment extends BaseFragment3 implements ViewCallback, ActiveItemAdapter.OnItemActionListener, View.OnClickListener, ActiveQuestionAdapter.OnTopicActionListener
+public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallback, ActiveItemAdapter.OnItemActionListener, View.OnClickListener, ActiveQuestionAdapter.OnTopicActionListener
 {
   private final static String TAG = LogUtil.buildTag(ActiveQuestionFragment.class);
   private PullToRefreshListView listView = null;
@@ -175,7 +175,7 @@ public class ActiveQuestionFragment extends BaseFragment3 implements ViewCallbac
     // A missing or zero "id" extra means a new questionnaire. The value is kept for the
     // create-or-update choice in isNull.
     if ((questionnaireId = getActivity().getIntent().getIntExtra("id", 0)) > 0) {
-      loadQuestionnaire(AppSession.getInstance().getToken(), questionnaireId+"", "1");
+      loadQuestionnaire(UserSession.getInstance().getToken(), questionnaireId+"", "1");
     }
     loadTopicsFromRealm();
   }
@@ -321,7 +321,7 @@ public class ActiveQuestionFragment extends BaseFragment3 implements ViewCallbac
     try {
       isNull();
     } catch (Exception e) {
-      ErrorHandler2.showException(getActivity(), e);
+      ErrorHandler.showException(getActivity(), e);
       e.printStackTrace();
     }
   }
@@ -361,7 +361,7 @@ public class ActiveQuestionFragment extends BaseFragment3 implements ViewCallbac
   }
 
   private void loadQuestionnaire(String token, String questionnaireId, String phase) {
-    new NetRequest<>(new JsonCallback<GetQuestionnaireBasicInfoRetBean>() {
+    new ApiRequest<>(new JsonCallback<GetQuestionnaireBasicInfoRetBean>() {
 
       @Override
       public void onSuccess(GetQuestionnaireBasicInfoRetBean bean) {
@@ -374,7 +374,7 @@ public class ActiveQuestionFragment extends BaseFragment3 implements ViewCallbac
         try {
           throw new ServerFailedException("202", code);
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(getActivity(), e);
+          ErrorHandler.showException(getActivity(), e);
         }
       }
 
@@ -385,7 +385,7 @@ public class ActiveQuestionFragment extends BaseFragment3 implements ViewCallbac
           if(code == null || code.equals(ApiConstants.SUCCESS_CODE)) return;
           throw new ServerFailedException("201", code);
         } catch (Exception e) {
-          ErrorHandler2.showException(getActivity(), e);
+          ErrorHandler.showException(getActivity(), e);
         }
       }
 
@@ -552,14 +552,14 @@ public class ActiveQuestionFragment extends BaseFragment3 implements ViewCallbac
     // A positive id loaded from the launching intent means the questionnaire already exists and is
     // edited. Otherwise a new one is created.
     if (questionnaireId > 0) {
-      updateQuestionnaire(AppSession.getInstance().getToken(), questionnaireId+"", "1", info.getName(), info.getDesc(), info.getAuth(), info.getTarget_user(), info.getStatus(), new r11().r(topics), info.getSubmit_flag(), info.getSecret_flag());
+      updateQuestionnaire(UserSession.getInstance().getToken(), questionnaireId+"", "1", info.getName(), info.getDesc(), info.getAuth(), info.getTarget_user(), info.getStatus(), new r11().r(topics), info.getSubmit_flag(), info.getSecret_flag());
     } else {
-      createQuestionnaire(AppSession.getInstance().getToken(), "1", info.getName(), info.getDesc(), info.getAuth(), info.getTarget_user(), info.getStatus(), new r11().r(topics), info.getSubmit_flag(), info.getSecret_flag());
+      createQuestionnaire(UserSession.getInstance().getToken(), "1", info.getName(), info.getDesc(), info.getAuth(), info.getTarget_user(), info.getStatus(), new r11().r(topics), info.getSubmit_flag(), info.getSecret_flag());
     }
   }
 
   private void createQuestionnaire(String token, String phase, String name, String description, String auth, String targetUsers, String status, String questionTopics, String submit_flag, String secret_flag) {
-    new NetRequest<>(new JsonCallback<ActiveQuestionCallbackInfo>() {
+    new ApiRequest<>(new JsonCallback<ActiveQuestionCallbackInfo>() {
 
       @Override
       public void onSuccess(ActiveQuestionCallbackInfo bean) {
@@ -572,7 +572,7 @@ public class ActiveQuestionFragment extends BaseFragment3 implements ViewCallbac
         try {
           throw new ServerFailedException("202", code);
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(getActivity(), e);
+          ErrorHandler.showException(getActivity(), e);
         }
       }
 
@@ -582,7 +582,7 @@ public class ActiveQuestionFragment extends BaseFragment3 implements ViewCallbac
           if(code == null || code.equals(ApiConstants.SUCCESS_CODE)) return;
           throw new ServerFailedException("201", code);
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(getActivity(), e);
+          ErrorHandler.showException(getActivity(), e);
         }
       }
 
@@ -611,7 +611,7 @@ public class ActiveQuestionFragment extends BaseFragment3 implements ViewCallbac
   }
 
   private void updateQuestionnaire(String token, String questionnaireId, String phase, String name, String description, String auth, String targetUsers, String status, String questionTopics, String submit_flag, String secret_flag) {
-    new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+    new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
 
       @Override
       public void onSuccess(IllegalArgumentBean bean) {
@@ -623,7 +623,7 @@ public class ActiveQuestionFragment extends BaseFragment3 implements ViewCallbac
         try {
           throw new ServerFailedException("202", code);
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(getActivity(), e);
+          ErrorHandler.showException(getActivity(), e);
         }
       }
 
@@ -633,7 +633,7 @@ public class ActiveQuestionFragment extends BaseFragment3 implements ViewCallbac
           if(code == null || code.equals(ApiConstants.SUCCESS_CODE)) return;
           throw new ServerFailedException("201", code);
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(getActivity(), e);
+          ErrorHandler.showException(getActivity(), e);
         }
       }
 

@@ -149,7 +149,7 @@ public class ActiveSloganFragment extends BaseFragment2 implements ConfirmCallba
             isNull();
         } catch (Exception e) {
             // If isNull throws before finish, the error is shown and the activity stays open.
-            ErrorHandler2.showException(getActivity(), e);
+            ErrorHandler.showException(getActivity(), e);
         }
     }
 }

@@ -128,7 +128,7 @@ public class ActiveWebContentFragment extends BaseWebFragment implements View.On
                 || titleView.getText().toString().equals("活动详情")
                 || titleView.getText().toString().equals("作品详情页")) {
 
-            if (!ToolbarUtils.isDarkStyle(ToolbarUtils.currentStyle())) {
+            if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
                 toolbar.setBackgroundColor(getResources().getColor(R.color.white));
                 backButton.setImageResource(R.drawable.base_nav_back_dark_icon);
                 titleView.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
@@ -348,7 +348,7 @@ public class ActiveWebContentFragment extends BaseWebFragment implements View.On
             case 10:
                 // Uses the current behaviorType field, which is "2" only until a playback result
                 // changes it.
-                reportLearningRecord(AppSession.getInstance().getToken(), taskId, sectionId, behaviorType, "", sessionId, "", curDuration, playDuration, resourceId);
+                reportLearningRecord(UserSession.getInstance().getToken(), taskId, sectionId, behaviorType, "", sessionId, "", curDuration, playDuration, resourceId);
                 playMedia(paramsBean.getTitle(), paramsBean.getUrl());
                 break;
 
@@ -430,7 +430,7 @@ public class ActiveWebContentFragment extends BaseWebFragment implements View.On
         String targetType = getSchemeParams().getTarget_type() + "";
         String targetId = getSchemeParams().getTarget_id();
         String puid = getSchemeParams().getPuid();
-        postComment(AppSession.getInstance().getToken(),
+        postComment(UserSession.getInstance().getToken(),
                 targetType,
                 targetId,
                 content,
@@ -472,7 +472,7 @@ public class ActiveWebContentFragment extends BaseWebFragment implements View.On
      * Only a success pushes the comment into the page. activityId is null when called from isNull.
      */
     public final void postComment(String token, String sourceType, String sourceId, final String content, final String pid, String puid, final String nickName, final String activityId) {
-        NetRequest<CommentInfo> postCommentRequest = new NetRequest<CommentInfo>(new JsonCallback<CommentInfo>() {
+        ApiRequest<CommentInfo> postCommentRequest = new ApiRequest<CommentInfo>(new JsonCallback<CommentInfo>() {
             @Override
             public void onError(String errorCode, CommentInfo info) {
                 try {
@@ -482,7 +482,7 @@ public class ActiveWebContentFragment extends BaseWebFragment implements View.On
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -492,7 +492,7 @@ public class ActiveWebContentFragment extends BaseWebFragment implements View.On
                     // Every failure is shown as error "202" with the message.
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -573,14 +573,14 @@ public class ActiveWebContentFragment extends BaseWebFragment implements View.On
             if(curDur.equals(totalDur)) {
                 //完成学习
                 behaviorType = "8";
-                reportLearningRecord(AppSession.getInstance().getToken(), taskId, sectionId, behaviorType, "", sessionId, "", curDuration, playDuration, resourceId);
+                reportLearningRecord(UserSession.getInstance().getToken(), taskId, sectionId, behaviorType, "", sessionId, "", curDuration, playDuration, resourceId);
                 playDuration = "";
                 behaviorType = "3";
-                reportLearningRecord(AppSession.getInstance().getToken(), taskId, sectionId, behaviorType, "", sessionId, "", curDuration, playDuration, resourceId);
+                reportLearningRecord(UserSession.getInstance().getToken(), taskId, sectionId, behaviorType, "", sessionId, "", curDuration, playDuration, resourceId);
             }else{
                 //上报学习记录
                 behaviorType = "8";
-                reportLearningRecord(AppSession.getInstance().getToken(), taskId, sectionId, behaviorType, "", sessionId, "", curDuration, playDuration, resourceId);
+                reportLearningRecord(UserSession.getInstance().getToken(), taskId, sectionId, behaviorType, "", sessionId, "", curDuration, playDuration, resourceId);
             }
         }
     }
@@ -590,7 +590,7 @@ public class ActiveWebContentFragment extends BaseWebFragment implements View.On
      */
     public final void reportLearningRecord(String sessionId, String taskId, String sectionId, String behaviorType, String reserveOne, String pointId, String reserveTwo, String curProgress, String playDuration, String reportId) {
         // Fire and forget: every callback is empty, so failures are neither shown nor retried.
-        NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String errorCode, IllegalArgumentBean data) {
             }
@@ -618,7 +618,7 @@ public class ActiveWebContentFragment extends BaseWebFragment implements View.On
             try {
                 isNull();
             } catch (Exception e) {
-                ErrorHandler2.showException(getActivity(), e);
+                ErrorHandler.showException(getActivity(), e);
             }
         }
     }

@@ -82,14 +82,14 @@ public class ActivityListFragment extends BaseFragment2 implements AdapterView.O
 			{
 				// Back to page 1 so that onSuccess clears the list before adding rows.
 				pageIndex = 1;
-				loadActivities(AppSession.getInstance().getToken(), pageIndex + "", pageSize + "", LoadingType.UNSHOW);
+				loadActivities(UserSession.getInstance().getToken(), pageIndex + "", pageSize + "", LoadingType.UNSHOW);
 			}
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 			{
 				// pageIndex already points at the next page, because onSuccess increments it.
-				loadActivities(AppSession.getInstance().getToken(), pageIndex + "", pageSize + "", LoadingType.UNSHOW);
+				loadActivities(UserSession.getInstance().getToken(), pageIndex + "", pageSize + "", LoadingType.UNSHOW);
 			}
 		});
 
@@ -152,7 +152,7 @@ public class ActivityListFragment extends BaseFragment2 implements AdapterView.O
 				{
 					// A label of "关闭" sends status "2", and any other label sends "1". This
 					// mirrors the labels set in onOptionSelected.
-					setActivityStatus(AppSession.getInstance().getToken(), bean.getItemValue() + "", bean.getTypeName().equals("关闭") ? "2" : "1");
+					setActivityStatus(UserSession.getInstance().getToken(), bean.getItemValue() + "", bean.getTypeName().equals("关闭") ? "2" : "1");
 				}
 			}
 		});
@@ -165,7 +165,7 @@ public class ActivityListFragment extends BaseFragment2 implements AdapterView.O
 	@Override
 	public void initData()
 	{
-		loadActivities(AppSession.getInstance().getToken(), pageIndex + "", pageSize + "", LoadingType.UNSHOW);
+		loadActivities(UserSession.getInstance().getToken(), pageIndex + "", pageSize + "", LoadingType.UNSHOW);
 	}
 	public void reload()
 	{
@@ -173,7 +173,7 @@ public class ActivityListFragment extends BaseFragment2 implements AdapterView.O
 	}
 	public final void loadActivities(String token, String index, String pageSize, LoadingType type)
 	{
-		NetRequest<IActivityListInfoBean> netRequest = new NetRequest<IActivityListInfoBean>(new JsonCallback<IActivityListInfoBean>()
+		ApiRequest<IActivityListInfoBean> netRequest = new ApiRequest<IActivityListInfoBean>(new JsonCallback<IActivityListInfoBean>()
 		{
 			@Override
 			public void onError(String st, IActivityListInfoBean t)
@@ -199,7 +199,7 @@ public class ActivityListFragment extends BaseFragment2 implements AdapterView.O
 					}
 					catch (ServerFailedException e)
 					{
-						ErrorHandler2.showException(getActivity(), e);
+						ErrorHandler.showException(getActivity(), e);
 					}
 				}
 			}
@@ -213,7 +213,7 @@ public class ActivityListFragment extends BaseFragment2 implements AdapterView.O
 				}
 				catch (ServerFailedException e)
 				{
-					ErrorHandler2.showException(getActivity(), e);
+					ErrorHandler.showException(getActivity(), e);
 				}
 			}
 			
@@ -238,7 +238,7 @@ public class ActivityListFragment extends BaseFragment2 implements AdapterView.O
 
 	public final void setActivityStatus(String token, String activityId, final String status)
 	{
-		NetRequest<AbstractBaseBean> netRequest = new NetRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>()
+		ApiRequest<AbstractBaseBean> netRequest = new ApiRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>()
 		{
 			@Override
 			public void onError(String st, AbstractBaseBean t)
@@ -252,7 +252,7 @@ public class ActivityListFragment extends BaseFragment2 implements AdapterView.O
 				}
 				catch (ServerFailedException e)
 				{
-					ErrorHandler2.showException(getActivity(), e);
+					ErrorHandler.showException(getActivity(), e);
 				}
 			}
 
@@ -265,7 +265,7 @@ public class ActivityListFragment extends BaseFragment2 implements AdapterView.O
 				}
 				catch (ServerFailedException e)
 				{
-					ErrorHandler2.showException(getActivity(), e);
+					ErrorHandler.showException(getActivity(), e);
 				}
 			}
 
@@ -286,7 +286,7 @@ public class ActivityListFragment extends BaseFragment2 implements AdapterView.O
 	public final void refreshActivities()
 	{
 		pageIndex = 1;
-		loadActivities(AppSession.getInstance().getToken(), pageIndex + "", pageSize + "", LoadingType.UNSHOW);
+		loadActivities(UserSession.getInstance().getToken(), pageIndex + "", pageSize + "", LoadingType.UNSHOW);
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class ActivityLocationPicker {
 
             @Override
             public void onFailure(String permission) {
-                ToastUtil2.show(activity, "定位权限授权后才能启动该功能");
+                ToastUtil.show(activity, "定位权限授权后才能启动该功能");
             }
         });
     }

@@ -64,14 +64,14 @@ public class ActivityNavigator {
                         if (resource.getFinish_status() == 0) {
                             Intent intent = new Intent(context, TaskStuAttachmentStudyActivity.class);
                             intent.putExtra("task_id", resource.getId() + "");
-                            intent.putExtra("user_id", UserSession.instance().getUserId() + "");
+                            intent.putExtra("user_id", UserSession.instance().getUid() + "");
                             intent.putExtra("attachment_id", resource.getResource_id() + "");
                             intent.putExtra("attachment_type", "30");
                             context.startActivity(intent);
                             return;
                         }
                         TaskLauncher.showStuPaperInfo(context,
-                                UserSession.instance().getUserId(), resource.getResource_id() + "", UserSession.instance().getDomain());
+                                UserSession.instance().getUid(), resource.getResource_id() + "", UserSession.instance().getNickName());
                         return;
                     }
                     resourceDialog.showDetail(type_id, resource.getResource_id(), resource.getWebDetailUrl(), "");
@@ -147,7 +147,7 @@ public class ActivityNavigator {
                     bean.setTitle("习题详情");
                     // Passes the plural resource ids, whereas the student flow gives
                     // getResource_id to showStuPaperInfo.
-                    TaskLauncher.showArticleDetail(context, resource.getResource_ids());
+                    TaskLauncher.showTopicListDetail(context, resource.getResource_ids());
                     return;
                 }
                 case 18: {//白板文件夹

@@ -25,7 +25,7 @@ import com.prilemex.teach.view.CircularImageView;
  *
  * @ClassName: AdaptiveLearningDetailFragment
  */
-public class AdaptiveLearningDetailFragment extends BaseFragment3 {
+public class AdaptiveLearningDetailFragment extends BaseFragment2 {
     /**
      * 返回按钮
      */

@@ -28,7 +28,7 @@ import java.util.List;
  * Adaptive learning task list with a header showing the user's nickname and avatar. Pull-down
  * reloads from page 1, and pull-up asks for a later page.
  */
-public class AdaptiveLearningFragment extends BaseFragment3 {
+public class AdaptiveLearningFragment extends BaseFragment2 {
     public View rootView;
     public View headerView;
 

@@ -96,7 +96,7 @@ public class AdaptiveLearningWebFragment extends BaseWebFragment {
         // Converted to a string so it can match the string cases in the callback's switch.
         String resourceType =paramsBean.getTarget_type()+"";
         String taskId = this.taskId;
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
 
         requestAdaptiveResource(token, resourceId, resourceType, taskId);
     }
@@ -159,11 +159,11 @@ public class AdaptiveLearningWebFragment extends BaseWebFragment {
             @Override
             public void onFailure(String result, AdaptiveWebRetBean resultBean) {
                 // The failure text is wrapped in a ServerFailedException with code "202" only so
-                // ErrorHandler2 can display it. The exception is thrown and caught right here.
+                // ErrorHandler can display it. The exception is thrown and caught right here.
                 try {
                     throw new ServerFailedException("202",result);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(),e);
+                    ErrorHandler.showException(getActivity(),e);
                 }
             }
 

@@ -46,7 +46,7 @@ public class AiAnswerCommitFragment extends BaseFragment2{
         adapter = new AiAnswerResultAdapter(getActivity());
         listView.setAdapter(adapter);
 
-        loadAnswers(AppSession.getInstance().getToken(), taskId, paperIds);
+        loadAnswers(UserSession.getInstance().getToken(), taskId, paperIds);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class AiAnswerCommitFragment extends BaseFragment2{
     }
 
     public final void loadAnswers(String token, final String taskId, String paperIds){
-        new NetRequest<AiAnswerResultBean>(new JsonCallback<AiAnswerResultBean>() {
+        new ApiRequest<AiAnswerResultBean>(new JsonCallback<AiAnswerResultBean>() {
             @Override
             public void onError(String code, AiAnswerResultBean errData) {
                 try {
@@ -73,7 +73,7 @@ public class AiAnswerCommitFragment extends BaseFragment2{
                     // user; otherwise the error is silent.
                     if ((code!=null)&&(!code.equals(ApiConstants.SUCCESS_CODE))) throw new ServerFailedException("201", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -91,7 +91,7 @@ public class AiAnswerCommitFragment extends BaseFragment2{
                     // Failures are always reported, under "202" rather than "201".
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AiAnswerResultBean.class)

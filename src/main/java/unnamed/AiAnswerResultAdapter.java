@@ -65,8 +65,8 @@ public class AiAnswerResultAdapter extends BaseAdapter {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int topicPosition, long id) {
                 Intent newIntent = new Intent(context, AdaptiveStuAttachmentStudyActivity.class);
-                newIntent.putExtra("user_id", "" + AppSession.getInstance().getUid());
-                newIntent.putExtra("user_name", "" + AppSession.getInstance().getNickName());
+                newIntent.putExtra("user_id", "" + UserSession.getInstance().getUid());
+                newIntent.putExtra("user_name", "" + UserSession.getInstance().getNickName());
                 // The attachment id is the paper id inside the clicked topic's paper_answer. All
                 // extras are strings, and "" + turns the values into text.
                 newIntent.putExtra("attachment_id", "" + items

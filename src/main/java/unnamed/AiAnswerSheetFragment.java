@@ -61,7 +61,7 @@ public class AiAnswerSheetFragment extends BaseFragment2 implements AnswerSheetA
 			@Override
 			public void onClick(View v) {
 				if(selectedItems.size() == 0) {
-					ToastUtil2.show(getActivity(), "请选择提交题目");
+					ToastUtil.show(getActivity(), "请选择提交题目");
 					return ;
 				}
 				// Each id is prefixed with a comma, and substring(1) drops the leading one. For
@@ -86,12 +86,12 @@ public class AiAnswerSheetFragment extends BaseFragment2 implements AnswerSheetA
 							}, new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									commitAnswers(AppSession.getInstance().getToken(), downloadTaskId, finalids);
+									commitAnswers(UserSession.getInstance().getToken(), downloadTaskId, finalids);
 									DialogUtil.dismissWarningDialog();
 								}
 							});
 				} else {
-					commitAnswers(AppSession.getInstance().getToken(), downloadTaskId, finalids);
+					commitAnswers(UserSession.getInstance().getToken(), downloadTaskId, finalids);
 				}
 			}
 		});
@@ -138,7 +138,7 @@ public class AiAnswerSheetFragment extends BaseFragment2 implements AnswerSheetA
 		splitIds = getActivity().getIntent().getStringExtra("split_ids");
 		downloadTaskId = getActivity().getIntent().getStringExtra("download_task_id");
 		paperIds = getActivity().getIntent().getStringExtra("paper_ids");
-		loadAnswerSheet(AppSession.getInstance().getToken(), splitIds, downloadTaskId, paperIds);
+		loadAnswerSheet(UserSession.getInstance().getToken(), splitIds, downloadTaskId, paperIds);
 		//创建一个Hander
 		final Handler handler = new Handler();
 		//创建一个Runnable
@@ -157,7 +157,7 @@ public class AiAnswerSheetFragment extends BaseFragment2 implements AnswerSheetA
 						for(int j = 0; j < data.size(); j ++) {
 							// A status of "2" counts as finished.
 							if(!data.get(j).getStatus().equals("2")) {
-								loadAnswerSheet(AppSession.getInstance().getToken(), splitIds, downloadTaskId, paperIds);
+								loadAnswerSheet(UserSession.getInstance().getToken(), splitIds, downloadTaskId, paperIds);
 							}
 						}
 					}
@@ -211,7 +211,7 @@ public class AiAnswerSheetFragment extends BaseFragment2 implements AnswerSheetA
 						throw new ServerFailedException("201", showMessage);
 					}
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getActivity(), e);
+					ErrorHandler.showException(getActivity(), e);
 				}
 			}
 
@@ -220,7 +220,7 @@ public class AiAnswerSheetFragment extends BaseFragment2 implements AnswerSheetA
 				try {
 					throw new ServerFailedException("202", showMessage);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getActivity(), e);
+					ErrorHandler.showException(getActivity(), e);
 				}
 			}
 		}, AiAnswerSheetBean.class).request(getActivity(),
@@ -244,7 +244,7 @@ public class AiAnswerSheetFragment extends BaseFragment2 implements AnswerSheetA
 
 			@Override
 			public void onError(String showMessage, AiAnswerCommitBean data) {
-				ToastUtil2.show(getActivity(), data.getShow_msg() + "");
+				ToastUtil.show(getActivity(), data.getShow_msg() + "");
 			}
 
 			@Override
@@ -252,7 +252,7 @@ public class AiAnswerSheetFragment extends BaseFragment2 implements AnswerSheetA
 				try {
 					throw new ServerFailedException("202", showMessage);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getActivity(), e);
+					ErrorHandler.showException(getActivity(), e);
 				}
 			}
 		}, AiAnswerCommitBean.class).request(getActivity(),

@@ -30,7 +30,7 @@ import java.util.List;
  * Shows the paper pages as a grid. Tapping a page opens the camera, and the answer button opens
  * the answer sheet once a download task id is known.
  */
-public class AiTakePictureFragment extends BaseFragment3 {
+public class AiTakePictureFragment extends BaseFragment2 {
     public TextView answerButton;
     public AiGridAdapter adapter;
     public List<AiGridDetailBean> pageList;
@@ -70,7 +70,7 @@ public class AiTakePictureFragment extends BaseFragment3 {
                 // downloadTaskId is set only by a result with code 104. Until then this button
                 // only shows a toast.
                 if(TextUtils.isEmpty(downloadTaskId)){
-                    ToastUtil2.show(getActivity(),"请先拍题");
+                    ToastUtil.show(getActivity(),"请先拍题");
                     return;
                 }
                 Intent intent=new Intent(getActivity(),AiAnswerSheetActivity.class);
@@ -148,7 +148,7 @@ public class AiTakePictureFragment extends BaseFragment3 {
             public void onError(String errorMsg, AiGridBean result) {
                 try {
                     // An error whose message equals the success code is not shown.
-                    if (errorMsg != null && !errorMsg.equals(AppConfig.SUCCESS_CODE)) {
+                    if (errorMsg != null && !errorMsg.equals(ApiConstants.SUCCESS_CODE)) {
                         throw new ServerFailedException("201", errorMsg);
                     }
                 } catch (ServerFailedException e) {
@@ -191,7 +191,7 @@ public class AiTakePictureFragment extends BaseFragment3 {
     public final void launchCamera() {
         // The capture always goes to the same file, so each photo overwrites the last.
         // onActivityResult reads it back from imageDir.
-        imageDir = PreferenceUtil.getDirectory("images");
+        imageDir = StoragePathHelper.getDirectory("images");
         imageFile = new File(imageDir, "test.jpg");
         imageUri = Uri.fromFile(imageFile);
 
@@ -211,7 +211,7 @@ public class AiTakePictureFragment extends BaseFragment3 {
 
             @Override
             public void onFailure(String errorMsg) {
-                ToastUtil2.show(getActivity(), "相机权限授权后才能启动该功能");
+                ToastUtil.show(getActivity(), "相机权限授权后才能启动该功能");
             }
         });
     }

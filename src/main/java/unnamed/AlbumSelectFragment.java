@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -80,7 +82,7 @@ public class AlbumSelectFragment extends BaseFragment2 {
 		}
 	}
 
-	public class TabPagerAdapter extends BaseFragmentPagerAdapter {
+	public class TabPagerAdapter extends FragmentPagerAdapter {
 		public FragmentManager fragmentManager;
 		/**
 		 * Page position mapped to the FragmentManager tag. The adapter keeps tags, not fragment

@@ -23,7 +23,7 @@ import com.ixmeno.attach.bean.SelectedUserBean;
 import com.prilemex.task.R;
 import com.prilemex.task.activity.TaskWeikeListTeActivity;
 import com.prilemex.task.bean.GetWeikeListRetBean;
-import com.prilemex.task.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.task.bean.WeikeListItemBean;
 
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter.OnMoreClickListener, ListPageCallback{
+public class AllLessonFragment extends BaseFragment2 implements WeikeListAdapter.OnMoreClickListener, ListPageCallback{
   public int listType = 0;
   public Boolean isTeacherMode = false;
   public boolean isAlbumMode;
@@ -152,7 +152,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
   public final void requestCurrentList() {
     if (isAlbumMode){
       if (getUserVisibleHint()) {
-        loadAlbumWeikeList(AppSession.getInstance().getToken(),
+        loadAlbumWeikeList(UserSession.getInstance().getToken(),
                 pageIndex + "",
                 pageSize + "",
                 filterKey, filterLevel, filterTag);
@@ -169,35 +169,35 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
    */
   public final void dispatchLoad() {
     if (listType == 1) {
-      loadPlainList(AppSession.getInstance().getToken(), pageIndex + "", pageSize + "");
+      loadPlainList(UserSession.getInstance().getToken(), pageIndex + "", pageSize + "");
     } else if (listType == 2) {
-      loadPublishedList(AppSession.getInstance().getToken(), pageIndex + "", pageSize + "");
+      loadPublishedList(UserSession.getInstance().getToken(), pageIndex + "", pageSize + "");
     } else if (listType == 7 ){
-      loadSharedList(AppSession.getInstance().getToken(), pageIndex + "", pageSize + "");
+      loadSharedList(UserSession.getInstance().getToken(), pageIndex + "", pageSize + "");
     } else if (listType == 4) {
-      loadPublishStatusList(AppSession.getInstance().getToken(), pageIndex + "", pageSize + "");
+      loadPublishStatusList(UserSession.getInstance().getToken(), pageIndex + "", pageSize + "");
     } else if (listType == 5) {
-      loadCollectionList(AppSession.getInstance().getToken(), pageIndex + "", pageSize + "");
+      loadCollectionList(UserSession.getInstance().getToken(), pageIndex + "", pageSize + "");
     } else if (listType == 3) {
-      loadWeikeList(AppSession.getInstance().getToken(), pageIndex+"", pageSize + "",
+      loadWeikeList(UserSession.getInstance().getToken(), pageIndex+"", pageSize + "",
               filterKey, filterLevel, filterTag);
     }
   }
 
   public final void loadWeikeList(String token, String pageIndex, String pageSize,
                              String key, String level, String tag) {
-    NetRequest<GetWeikeListRetBean> request = new NetRequest<>(new JsonCallback<GetWeikeListRetBean>() {
+    ApiRequest<GetWeikeListRetBean> request = new ApiRequest<>(new JsonCallback<GetWeikeListRetBean>() {
       @Override
       public void onFailure(String s, GetWeikeListRetBean getWeikeListRetBean) {
         // The pull indicator is stopped first, so it does not keep spinning if later handling
         // throws.
         pullListView.onRefreshComplete();
         try {
-          // Throwing and catching at once only routes the message through ErrorHandler2. onFailure
+          // Throwing and catching at once only routes the message through ErrorHandler. onFailure
           // reports "202" with the message text, and onError reports "201" with the returned code.
           throw new ServerFailedException("202", s);
         }catch (ServerFailedException e) {
-          ErrorHandler2.showException(getContext(), e);
+          ErrorHandler.showException(getContext(), e);
         }
       }
 
@@ -215,7 +215,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
             throw new ServerFailedException("201", code);
           }
         }catch (Exception e) {
-          ErrorHandler2.showException(getContext(), e);
+          ErrorHandler.showException(getContext(), e);
         }
       }
 
@@ -247,14 +247,14 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
   }
 
   public final void loadCollectionList(String token, String pageIndex, String pageSize) {
-    NetRequest<GetWeikeListRetBean> request = new NetRequest<>(new JsonCallback<GetWeikeListRetBean>() {
+    ApiRequest<GetWeikeListRetBean> request = new ApiRequest<>(new JsonCallback<GetWeikeListRetBean>() {
       @Override
       public void onFailure(String s, GetWeikeListRetBean getWeikeListRetBean) {
         pullListView.onRefreshComplete();
         try {
           throw new ServerFailedException("202", s);
         }catch (ServerFailedException e) {
-          ErrorHandler2.showException(getContext(), e);
+          ErrorHandler.showException(getContext(), e);
         }
       }
 
@@ -268,7 +268,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
             throw new ServerFailedException("201", code);
           }
         }catch (Exception e) {
-          ErrorHandler2.showException(getContext(), e);
+          ErrorHandler.showException(getContext(), e);
         }
       }
 
@@ -289,14 +289,14 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
   }
 
   public final void loadPublishedList(String token, String pageIndex, String pageSize) {
-    NetRequest<GetWeikeListRetBean> request = new NetRequest<>(new JsonCallback<GetWeikeListRetBean>() {
+    ApiRequest<GetWeikeListRetBean> request = new ApiRequest<>(new JsonCallback<GetWeikeListRetBean>() {
       @Override
       public void onFailure(String s, GetWeikeListRetBean getWeikeListRetBean) {
         pullListView.onRefreshComplete();
         try {
           throw new ServerFailedException("202", s);
         }catch (ServerFailedException e) {
-          ErrorHandler2.showException(getContext(), e);
+          ErrorHandler.showException(getContext(), e);
         }
       }
 
@@ -311,7 +311,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
             throw new ServerFailedException("201", code);
           }
         }catch (Exception e) {
-          ErrorHandler2.showException(getContext(), e);
+          ErrorHandler.showException(getContext(), e);
         }
       }
 
@@ -332,14 +332,14 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
   }
 
   public final void loadSharedList(String token, String pageIndex, String pageSize) {
-    NetRequest<GetWeikeListRetBean> request = new NetRequest<>(new JsonCallback<GetWeikeListRetBean>() {
+    ApiRequest<GetWeikeListRetBean> request = new ApiRequest<>(new JsonCallback<GetWeikeListRetBean>() {
       @Override
       public void onFailure(String s, GetWeikeListRetBean getWeikeListRetBean) {
         pullListView.onRefreshComplete();
         try {
           throw new ServerFailedException("202", s);
         }catch (ServerFailedException e) {
-          ErrorHandler2.showException(getContext(), e);
+          ErrorHandler.showException(getContext(), e);
         }
       }
 
@@ -381,14 +381,14 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
    */
   public void loadAlbumWeikeList(String token, String pageIndex, String pageSize,
                                  String weikeType, String filterKey, String tag){
-    NetRequest<GetWeikeListRetBean> request = new NetRequest<>(new JsonCallback<GetWeikeListRetBean>() {
+    ApiRequest<GetWeikeListRetBean> request = new ApiRequest<>(new JsonCallback<GetWeikeListRetBean>() {
       @Override
       public void onFailure(String s, GetWeikeListRetBean getWeikeListRetBean) {
         pullListView.onRefreshComplete();
         try {
           throw new ServerFailedException("202", s);
         }catch (ServerFailedException e) {
-          ErrorHandler2.showException(getContext(), e);
+          ErrorHandler.showException(getContext(), e);
         }
       }
 
@@ -402,7 +402,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
             throw new ServerFailedException("201", code);
           }
         }catch (Exception e) {
-          ErrorHandler2.showException(getContext(), e);
+          ErrorHandler.showException(getContext(), e);
         }
       }
 
@@ -428,14 +428,14 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
   }
 
   public final void loadPublishStatusList(String token, String pageIndex, String pageSize) {
-    NetRequest<GetWeikeListRetBean> request = new NetRequest<>(new JsonCallback<GetWeikeListRetBean>() {
+    ApiRequest<GetWeikeListRetBean> request = new ApiRequest<>(new JsonCallback<GetWeikeListRetBean>() {
       @Override
       public void onFailure(String s, GetWeikeListRetBean getWeikeListRetBean) {
         pullListView.onRefreshComplete();
         try {
           throw new ServerFailedException("202", s);
         }catch (ServerFailedException e) {
-          ErrorHandler2.showException(getContext(), e);
+          ErrorHandler.showException(getContext(), e);
         }
       }
 
@@ -472,14 +472,14 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
   }
 
   public final void loadPlainList(String token, String pageIndex, String pageSize) {
-    NetRequest<GetWeikeListRetBean> request = new NetRequest<>(new JsonCallback<GetWeikeListRetBean>() {
+    ApiRequest<GetWeikeListRetBean> request = new ApiRequest<>(new JsonCallback<GetWeikeListRetBean>() {
       @Override
       public void onFailure(String s, GetWeikeListRetBean getWeikeListRetBean) {
         pullListView.onRefreshComplete();
         try {
           throw new ServerFailedException("202", s);
         }catch (ServerFailedException e) {
-          ErrorHandler2.showException(getContext(), e);
+          ErrorHandler.showException(getContext(), e);
         }
       }
 
@@ -690,13 +690,13 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
   }
 
   public final void publishMooc(String selectedId, String checkIds) {
-    NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+    ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
       @Override
       public void onFailure(String s, IllegalArgumentBean illegalArgumentBean) {
         try {
           throw new ServerFailedException("202", s);
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -708,7 +708,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
             throw new ServerFailedException("201", code);
           }
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -724,20 +724,20 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
       }
     }, IllegalArgumentBean.class);
     netRequest.request(this.getActivity(), ApiConfig.baseUrl, "/index.php",
-            RequestParamBuilder.modifyWeikeAlbumAuth(AppSession.getInstance().getToken(), selectedId,
+            RequestParamBuilder.modifyWeikeAlbumAuth(UserSession.getInstance().getToken(), selectedId,
                     "2", null,
                     checkIds, null), TaskType.POST,
             TaskCacheType.UN_READ_CACHE);
   }
 
   public final void publishWeike(String cid, String checkIds, String represent){
-    NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+    ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
       @Override
       public void onFailure(String s, IllegalArgumentBean illegalArgumentBean) {
         try {
           throw new ServerFailedException("202", s);
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -749,7 +749,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
             throw new ServerFailedException("201", code);
           }
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -766,7 +766,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
     // represent carries customTime exactly as built in refushData.
     netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php",
             RequestParamBuilder.modifyWeikeAuth(
-                    AppSession.getInstance().getToken(),
+                    UserSession.getInstance().getToken(),
                     cid,
                     "2",
                     null,
@@ -779,13 +779,13 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
   }
 
   public final void shareWeike(String kind, String obj_type, String userIds) {
-    NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+    ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
       @Override
       public void onFailure(String s, IllegalArgumentBean illegalArgumentBean) {
         try {
           throw new ServerFailedException("202", s);
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -797,7 +797,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
             throw new ServerFailedException("201", code);
           }
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -813,7 +813,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
     }, IllegalArgumentBean.class);
     // Uses the selectedId field rather than a parameter, so it acts on the item last opened in
     // showOperationMenu.
-    netRequest.request(this.getActivity(), ApiConfig.baseUrl, "/index.php", TaskRequestParams.courseShareParams(AppSession.getInstance().getToken(), kind, selectedId, obj_type, userIds), TaskType.POST,
+    netRequest.request(this.getActivity(), ApiConfig.baseUrl, "/index.php", TaskRequestParams.courseShareParams(UserSession.getInstance().getToken(), kind, selectedId, obj_type, userIds), TaskType.POST,
             TaskCacheType.UN_READ_CACHE);
   }
   @Override
@@ -965,13 +965,13 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
    * 收藏微课
    */
   public final void collectWeike(String kind, String cid) {
-    NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+    ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
       @Override
       public void onFailure(String s, IllegalArgumentBean illegalArgumentBean) {
         try {
           throw new ServerFailedException("202", s);
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -983,7 +983,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
             throw new ServerFailedException("201", code);
           }
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -998,7 +998,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
       }
     }, IllegalArgumentBean.class);
     netRequest.request(this.getActivity(), ApiConfig.baseUrl, "/index.php",
-            RequestParamBuilder.addCollection(AppSession.getInstance().getToken(), kind, cid),
+            RequestParamBuilder.addCollection(UserSession.getInstance().getToken(), kind, cid),
             TaskType.POST,
             TaskCacheType.UN_READ_CACHE);
   }
@@ -1007,13 +1007,13 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
    * 取消收藏微课
    */
   public final void cancelCollectWeike(String kind, String cid) {
-    NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+    ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
       @Override
       public void onFailure(String s, IllegalArgumentBean illegalArgumentBean) {
         try {
           throw new ServerFailedException("202", s);
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -1025,7 +1025,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
             throw new ServerFailedException("201", code);
           }
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -1040,7 +1040,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
       }
     }, IllegalArgumentBean.class);
     netRequest.request(this.getActivity(), ApiConfig.baseUrl, "/index.php",
-            RequestParamBuilder.deleteCollection(AppSession.getInstance().getToken(), kind, cid),
+            RequestParamBuilder.deleteCollection(UserSession.getInstance().getToken(), kind, cid),
             TaskType.POST,
             TaskCacheType.UN_READ_CACHE);
   }
@@ -1049,13 +1049,13 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
    * 取消共享
    */
   public final void cancelShareWeike(String kind, String cid) {
-    NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+    ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
       @Override
       public void onFailure(String s, IllegalArgumentBean illegalArgumentBean) {
         try {
           throw new ServerFailedException("202", s);
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -1066,7 +1066,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
             throw new ServerFailedException("201", code);
           }
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -1081,7 +1081,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
       }
     }, IllegalArgumentBean.class);
     netRequest.request(this.getActivity(), ApiConfig.baseUrl, "/index.php",
-            TaskRequestParams.delCourseShareParams(AppSession.getInstance().getToken(), kind, cid),
+            TaskRequestParams.delCourseShareParams(UserSession.getInstance().getToken(), kind, cid),
             TaskType.POST,
             TaskCacheType.UN_READ_CACHE);
   }
@@ -1090,13 +1090,13 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
    * 取消慕课发布
    */
   public final void cancelPublishMooc(String selectedId) {
-    NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+    ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
       @Override
       public void onFailure(String s, IllegalArgumentBean illegalArgumentBean) {
         try {
           throw new ServerFailedException("202", s);
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -1108,7 +1108,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
             throw new ServerFailedException("201", code);
           }
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -1123,7 +1123,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
       }
     }, IllegalArgumentBean.class);
     netRequest.request(this.getActivity(), ApiConfig.baseUrl, "/index.php",
-            TaskRequestParams.deleteAlbumAuthParams(AppSession.getInstance().getToken(), selectedId),
+            TaskRequestParams.deleteAlbumAuthParams(UserSession.getInstance().getToken(), selectedId),
             TaskType.POST,
             TaskCacheType.UN_READ_CACHE);
   }
@@ -1132,13 +1132,13 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
    * 取消发布
    */
   public final void cancelPublishWeike(String selectedId, int autoPublish) {
-    NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+    ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
       @Override
       public void onFailure(String s, IllegalArgumentBean illegalArgumentBean) {
         try {
           throw new ServerFailedException("202", s);
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -1150,7 +1150,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
             throw new ServerFailedException("201", code);
           }
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(AllLessonFragment.this.getActivity(), e);
+          ErrorHandler.showException(AllLessonFragment.this.getActivity(), e);
         }
       }
 
@@ -1166,7 +1166,7 @@ public class AllLessonFragment extends BaseFragment3 implements WeikeListAdapter
     }, IllegalArgumentBean.class);
     // autoPublish is sent as the string "0" or "1".
     netRequest.request(this.getActivity(), ApiConfig.baseUrl, "/index.php",
-            TaskRequestParams.deleteWeikeAuthParams(AppSession.getInstance().getToken(), selectedId, "" + autoPublish),
+            TaskRequestParams.deleteWeikeAuthParams(UserSession.getInstance().getToken(), selectedId, "" + autoPublish),
             TaskType.POST,
             TaskCacheType.UN_READ_CACHE);
   }

@@ -8,13 +8,26 @@ import com.base.library.retrofit.RetrofitClient;
 import com.base.library.retrofit.SchedulerProvider;
 import com.efs.sdk.net.OkHttpInterceptor;
 import com.efs.sdk.net.OkHttpListener;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
+
+import okio.Buffer;
 
 /**
  * Wraps a UserApi2 created by Retrofit and exposes one method per endpoint. Methods that take a
@@ -63,17 +76,17 @@ public class ApiClient3 {
         // parameters, to LogUtil under the "intent" tag.
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient client = new OkHttpClient.Builder()
-                .N(SslUtils.createSslSocketFactory(), SslUtils.getDefaultTrustManager())
-                .K(SslUtils.getHostnameVerifier())
-                .f(OkHttpListener.get())
-                .a(new OkHttpInterceptor())
-                .a(logging)
-                .a(chain -> formUrlEncodeInterceptor(chain))
-                .d(8L, TimeUnit.SECONDS)
-                .M(8L, TimeUnit.SECONDS)
-                .O(8L, TimeUnit.SECONDS)
-                .a(chain -> addUserAgentHeader(chain))
-                .a(chain -> proceedUnchanged(chain))
+                .sslSocketFactory(SslUtils.createSslSocketFactory(), SslUtils.getDefaultTrustManager())
+                .hostnameVerifier(SslUtils.getHostnameVerifier())
+                .eventListenerFactory(OkHttpListener.get())
+                .addInterceptor(new OkHttpInterceptor())
+                .addInterceptor(logging)
+                .addInterceptor(chain -> formUrlEncodeInterceptor(chain))
+                .connectTimeout(8L, TimeUnit.SECONDS)
+                .readTimeout(8L, TimeUnit.SECONDS)
+                .writeTimeout(8L, TimeUnit.SECONDS)
+                .addInterceptor(chain -> addUserAgentHeader(chain))
+                .addInterceptor(chain -> proceedUnchanged(chain))
                 .build();
         return client;
     }
@@ -85,18 +98,18 @@ public class ApiClient3 {
     /**
      * Forwards the request as it is and returns the response unchanged.
      */
-    public static Response2 proceedUnchanged(Interceptor.Chain chain) throws IOException {
+    public static Response proceedUnchanged(Interceptor.Chain chain) throws IOException {
         return chain.proceed(chain.request());
     }
 
     // Replaces the body with its URL-decoded text sent as a form body
-    public static Response2 formUrlEncodeInterceptor(Interceptor.Chain chain) throws IOException {
+    public static Response formUrlEncodeInterceptor(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         // The body text is URL-decoded as UTF-8 before it is sent. For example, "a%3Db+c" becomes
         // "a=b c". A null body gives an empty string. A '%' that is not followed by two hex digits
         // makes URLDecoder throw IllegalArgumentException, which leaves the chain without a
         // response.
-        Request newRequest = request.newBuilder().f(RequestBody.create(MediaType.g("application/x-www-form-urlencoded;charset=UTF-8"), URLDecoder.decode(bodyToString(request.body()), "UTF-8"))).build();
+        Request newRequest = request.newBuilder().post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), URLDecoder.decode(bodyToString(request.body()), "UTF-8"))).build();
         return chain.proceed(newRequest);
     }
 
@@ -110,16 +123,16 @@ public class ApiClient3 {
             final Buffer buffer = new Buffer();
             if (copy != null) copy.writeTo(buffer);
             else return "";
-            return buffer.i0();
+            return buffer.readUtf8();
 
         } catch (final IOException e) {
             return "did not work";
         }
     }
 
-    public static Response2 addUserAgentHeader(Interceptor.Chain chain) throws IOException {
+    public static Response addUserAgentHeader(Interceptor.Chain chain) throws IOException {
         Request originalRequest = chain.request();
-        Request newRequest = originalRequest.newBuilder().g("User-Agent").a("User-Agent", "android").build();
+        Request newRequest = originalRequest.newBuilder().removeHeader("User-Agent").addHeader("User-Agent", "android").build();
         return chain.proceed(newRequest);
     }
 
@@ -149,7 +162,7 @@ public class ApiClient3 {
      */
     public void getVerifyCodeAsync(Map<String, String> params, RxObserver observer) {
         apiService.getVerifyCode(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -179,7 +192,7 @@ public class ApiClient3 {
      * Same endpoint as getPasswordRule, but the subscription is scoped to the activity's lifecycle
      * instead of a fragment's.
      */
-    public void getPasswordRuleInActivity(androidx.appcompat.app.a activity, Map<String, String> params, RxObserver observer) {
+    public void getPasswordRuleInActivity(androidx.appcompat.app.AppCompatActivity activity, Map<String, String> params, RxObserver observer) {
         apiService.getPasswordRule(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(activity)))
@@ -220,7 +233,7 @@ public class ApiClient3 {
      */
     public void getTokenByAccessTokenAsync(Map<String, String> params, RxObserver observer) {
         apiService.getTokenByAccessToken(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -301,7 +314,7 @@ public class ApiClient3 {
     /**
      * Activity-scoped twin of getLoginPageConfig, calling the same endpoint.
      */
-    public void getLoginPageConfigInActivity(androidx.appcompat.app.a activity, Map<String, String> params, RxObserver observer) {
+    public void getLoginPageConfigInActivity(androidx.appcompat.app.AppCompatActivity activity, Map<String, String> params, RxObserver observer) {
         apiService.getLoginPageConfig(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(activity)))

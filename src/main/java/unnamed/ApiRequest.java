@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.base.library.R;
 import com.base.library.common.app.BaseApplication;
 import com.base.library.db.NetErrorInfoRealm;
+import com.base.library.db.NetLogInfoRealm;
 import com.base.library.db.domain.NetErrorInfo;
 import com.base.library.db.domain.NetLogInfo;
 import com.base.library.greendroid.hud.ProgressHUD;
@@ -21,9 +22,15 @@ import com.base.library.net.TaskType;
 import com.base.library.os.AsyncTask;
 import com.base.library.retrofit.JsonUtil;
 import com.base.library.retrofit.RetrofitClient;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.message.BasicHeader;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.io.IOException;
 import java.text.MessageFormat;
@@ -31,6 +38,13 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -46,7 +60,7 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 
 	public JsonCallback<JSON_TYPE> callback;
 
-	public final List<WeakCallbackHolder> requests = new LinkedList<>();
+	public final List<RequestHandle> requests = new LinkedList<>();
 
 	public String url = null;
 	public String path = null;
@@ -59,7 +73,7 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 
 	public Context context;
 	public ProgressHUD progressHud;
-	public Call2 activeCall;
+	public Call activeCall;
 
 	public Map<String, String> params = null;
 	public String requestUrl = "";
@@ -91,14 +105,14 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 
 	public HttpRequestClient client = new HttpRequestClient() {
 		@Override
-		public HttpRequestTask sendRequest(RawHttpClient cachay, HttpContext2 httpContext, UriHttpRequest request, String url, TextResponseHandler2 responseHandler,
-			Context context, boolean isAsync, String cachePath)
+		public RequestHandle sendRequest(DefaultHttpClient cachay, HttpContext httpContext, HttpUriRequest request, String url, ResponseHandlerInterface responseHandler,
+			Context context)
 		{
 			// Subclasses can take over sending by returning a handle from createRequest. The
 			// default null falls through to the normal client.
-			HttpRequestTask requestHandle = createRequest(cachay, httpContext, request, url, responseHandler, context);
+			RequestHandle requestHandle = createRequest(cachay, httpContext, request, url, responseHandler, context);
 			if (requestHandle == null) {
-				requestHandle = super.sendRequest(cachay, httpContext, request, url, responseHandler, context, isAsync, cachePath);
+				requestHandle = super.sendRequest(cachay, httpContext, request, url, responseHandler, context);
 			}
 			return requestHandle;
 		}
@@ -171,7 +185,7 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 		activeCall = RetrofitClient.newInstance(context).getOkHttpClient().newCall(request);
 		activeCall.enqueue(new Callback() {		//异步调用
 			@Override
-			public void onFailure(Call2 call, final IOException e) {
+			public void onFailure(Call call, final IOException e) {
 				LogUtil.info("netdebug","okhttp onFailure");
 				if (getLoadingType() == LoadingType.SHOW) {
 					ApiRequest.this.dismissProgress();
@@ -187,15 +201,16 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 					logInfo.setParams(queryString);
 					logInfo.setState("Failure");
 					logInfo.setStatus_code("99");
-					RealmHelper helper = RealmHelper.getInstance(requestUrl);
-					helper.save(logInfo);
+					NetLogInfoRealm helper = new NetLogInfoRealm();
+					helper.open();
+					helper.addNetLogInfo(logInfo);
 					helper.close();
 				}catch (Exception e1){
 				}
 			}
 
 			@Override
-			public void onResponse(Call2 call, Response2 response) throws IOException {
+			public void onResponse(Call call, Response response) throws IOException {
 				if (getLoadingType() == LoadingType.SHOW) {
 					ApiRequest.this.dismissProgress();
 				}
@@ -215,7 +230,7 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 				getCallback().onError(errorMessage, null);
 			}
 
-			private void handleBody(String body, Response2 response){
+			private void handleBody(String body, Response response){
 				JSON_TYPE result = (JSON_TYPE) JsonUtil.parseJson(body, responseType);
 				String message = "";
 				String error_code = "";
@@ -264,8 +279,9 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 						logInfo.setState("Success");
 					}
 					logInfo.setStatus_code(String.valueOf(response.code()));
-					RealmHelper helper = RealmHelper.getInstance(requestUrl);
-					helper.save(logInfo);
+					NetLogInfoRealm helper = new NetLogInfoRealm();
+					helper.open();
+					helper.addNetLogInfo(logInfo);
 					helper.close();
 				}catch (Exception e){
 				}
@@ -347,6 +363,18 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 		if(!ENABLED){
 			doRequest(paramMap, "application/octet-stream", null, useCache, taskType);
 		}
+	}
+
+	public void execute(final Context context, final String baseUrl, final String actionName, final Map<String, String> paramMap,
+		final TaskType taskType, final TaskCacheType cacheType)
+	{
+		request(context, baseUrl, actionName, paramMap, taskType, cacheType);
+	}
+
+	public void requestAsycn(final Context context, final String baseUrl, final String actionName, final Map<String, String> paramMap,
+		final TaskType taskType, final TaskCacheType cacheType)
+	{
+		request(context, baseUrl, actionName, paramMap, taskType, cacheType);
 	}
 
 	public void requestWithParams(final Context context, final String baseUrl, final String actionName, final Map<String,
@@ -560,7 +588,7 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 		requestType)
 	{
 		this.params = paramMap;
-		WeakCallbackHolder holder;
+		RequestHandle holder;
 		if (requestType == TaskType.POST) {
 			holder = createPostRequest(context, getClient(), getUrl() + path, getHeaders(), contentType, new
 					RequestParams(paramMap), useCache, createCallback());
@@ -583,16 +611,16 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 	/**
 	 * Hook for subclasses. Returning null keeps the default sending path.
 	 */
-	public HttpRequestTask createRequest(RawHttpClient cachay, HttpContext2 httpContext, UriHttpRequest request, String url, TextResponseHandler2
+	public RequestHandle createRequest(DefaultHttpClient cachay, HttpContext httpContext, HttpUriRequest request, String url, ResponseHandlerInterface
 		responseHandler,
 		Context context)
 	{
 		return null;
 	}
 
-	public WeakCallbackHolder createGetRequest(Context context, HttpRequestClient client, String url, Header[] headers, RequestParams
+	public RequestHandle createGetRequest(Context context, HttpRequestClient client, String url, Header[] headers, RequestParams
 		params, boolean useCache,
-		TextResponseHandler2 callback)
+		ResponseHandlerInterface callback)
 	{
 		client.setTimeout(getTimeout());
 		client.setReadTimeout(getReadTimeout());
@@ -601,8 +629,8 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 		return client.get(context, url, headers, params, useCache, callback);
 	}
 
-	public WeakCallbackHolder createPostRequest(Context context, HttpRequestClient client, String url, Header[] headers, String contentType, RequestParams
-		params, boolean useCache, TextResponseHandler2 callback)
+	public RequestHandle createPostRequest(Context context, HttpRequestClient client, String url, Header[] headers, String contentType, RequestParams
+		params, boolean useCache, ResponseHandlerInterface callback)
 	{
 		client.setTimeout(getTimeout());
 		client.setReadTimeout(getReadTimeout());
@@ -614,7 +642,7 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 	/**
 	 * Null holders are ignored.
 	 */
-	public final void addRequest(WeakCallbackHolder request) {
+	public final void addRequest(RequestHandle request) {
 		if (request != null) {
 			requests.add(request);
 		}
@@ -658,7 +686,7 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 			@Override
 			public void onSuccess(int code, Header[] headers, String rawJsonResponse, JSON_TYPE response, String jsonCacheId) {
 				try {
-					parseResponse(rawJsonResponse, response);
+					ApiRequest.this.parseResponse(rawJsonResponse, response);
 				} catch (Exception e) {
 					e.printStackTrace();
 					getCallback().onError(errorMessage, response);
@@ -669,7 +697,7 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 			public void onCacheSuccess(JSON_TYPE response, String rawJsonData, String jsonCacheId) {
 				try {
 					if (getCacheType() == TaskCacheType.READ_CACHE) {
-						parseResponse(rawJsonData, response);
+						ApiRequest.this.parseResponse(rawJsonData, response);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

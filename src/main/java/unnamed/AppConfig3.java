@@ -51,7 +51,7 @@ public class AppConfig3 {
 	}
 
 	public final void initPreferences(Context context) {
-		preferences = context.getSharedPreferences(AppConfig.appName, Context.MODE_PRIVATE);
+		preferences = context.getSharedPreferences(ApiConstants.appName, Context.MODE_PRIVATE);
 		loadDeviceInfo(context);
 		loadUserInfo(context);
 	}

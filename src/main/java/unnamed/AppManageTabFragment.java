@@ -112,7 +112,7 @@ public class AppManageTabFragment extends BaseFragment2 implements AppCategoryAp
                     builder.append(id);
                 }
 
-                AppCategoryApi.submitSelected(getContext(), true, AppSession.getInstance().getToken(), builder.toString(),new SchoolApi.ResultCallback() {
+                AppCategoryApi.submitSelected(getContext(), true, UserSession.getInstance().getToken(), builder.toString(),new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean baseEntry) {
                         SchoolApi.onEmptyRequest(getActivity(), baseEntry, new SchoolApi.EmptyRequestCallback() {
@@ -174,7 +174,7 @@ public class AppManageTabFragment extends BaseFragment2 implements AppCategoryAp
         VestReflect vestReflect = new VestReflect();
         // Colours come from VestReflect, so the background and the hint follow its configuration.
         rootView.setBackgroundResource(vestReflect.getAppManagerBackgroundColor());
-        hintText.setTextColor(x20.b(getContext(), vestReflect.getAppManagerTitleTextColor()));
+        hintText.setTextColor(ColorUtil.b(getContext(), vestReflect.getAppManagerTitleTextColor()));
     }
 
     @Override
@@ -347,6 +347,6 @@ public class AppManageTabFragment extends BaseFragment2 implements AppCategoryAp
      * The result arrives in onCategoriesLoaded.
      */
     public final void doRequest() {
-        AppCategoryApi.loadCategories(getContext(), true, AppSession.getInstance().getToken(), this);
+        AppCategoryApi.loadCategories(getContext(), true, UserSession.getInstance().getToken(), this);
     }
 }

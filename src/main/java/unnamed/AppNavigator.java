@@ -16,6 +16,8 @@ import com.prilemex.applibrary.activity.OperationDataChangeActivity;
 import com.prilemex.applibrary.activity.OperationManageActivity;
 import com.prilemex.applibrary.activity.PadLoginActivity;
 import com.prilemex.applibrary.service.AppCronService;
+import com.prilemex.openim.activity.IMMessageEntryActivity;
+import com.prilemex.user.activity.AccountInfoActivity;
 
 public class AppNavigator {
     public static final String TAG = LogUtil.buildTag(AppNavigator.class);
@@ -78,9 +80,9 @@ public class AppNavigator {
 
     public void logout(Context context) {
         if (ApiConstants.isDebug) {
-            ToastUtil2.show(context, "没有登录环信！！！");
+            ToastUtil.show(context, "没有登录环信！！！");
         } else {
-            AppSession.getInstance().saveUserInfo();
+            UserSession.getInstance().saveUserInfo();
             new HuanxinLoginHelper().loginHuanxin(context);
         }
     }
@@ -136,5 +138,21 @@ public class AppNavigator {
 
     public static void openOperationManage(Activity activity) {
         activity.startActivity(new Intent(activity, OperationManageActivity.class));
+    }
+
+    /**
+     * 名片 (scheme type 114): the user's own account card, the first tab of AccountInfoActivity.
+     */
+    public static void openUserCard(Activity activity) {
+        Intent intent = new Intent(activity, AccountInfoActivity.class);
+        intent.putExtra("index", 0);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 点评袋消息 (scheme type 115): the messages arrive in the message centre.
+     */
+    public static void openCommentMessages(Activity activity) {
+        IMMessageEntryActivity.start(activity);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -35,7 +36,7 @@ public class ArCameraPreview extends CameraPreviewBase2 {
             float[] textureTransform, LayoutInflater inflater,
             RelativeLayout labelsParentLayout, OverlayLayer cameraManager,
             ArrayList<PreviewController> labelManagerList,
-            BaseActivity5 activity
+            FragmentActivity activity
     ) {
         if (videoWidth <= 0) {
             return;

@@ -132,14 +132,14 @@ public class AttachImageEditWebFragment extends BaseWebFragment2 {
             }
             LogUtil.info("casey", " result_str=" + result_str);
             SchoolApi2.submitValidation(AttachImageEditWebFragment.this.getActivity(), false,
-                    AppSession.getInstance().getToken(), appId, fileName,
+                    UserSession.getInstance().getToken(), appId, fileName,
                     domain, firstDid, secondDid, thirdDid, fourDid, studentUid, new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean baseBeanResult) {
                             SchoolApi.onEmptyRequest(AttachImageEditWebFragment.this.getActivity(), baseBeanResult, new SchoolApi.EmptyRequestCallback() {
                                 @Override
                                 public void onSuccess() {
-                                    ToastUtil2.showToast(AttachImageEditWebFragment.this.getActivity(),
+                                    ToastUtil.showToast(AttachImageEditWebFragment.this.getActivity(),
                                             "提交成功");
                                 }
                             });

@@ -16,7 +16,7 @@ import com.ixmeno.attach.R;
  * Shows one of two child pickers at a time, image or video. The tab row is visible only when
  * mediaType is 0.
  */
-public class AttachSelectFragment extends BaseFragment3 {
+public class AttachSelectFragment extends BaseFragment2 {
     public ImagePickerFragment imageFragment;
     public FragmentManager fragmentManager;
     public Fragment currentFragment;

@@ -23,7 +23,7 @@ import com.ixmeno.attach.R;
 /**
  * Hosts a single player tab and forwards play info to whichever tab fragment is current.
  */
-public class AudioDetailFragment extends BaseFragment3 implements PlayerCallback {
+public class AudioDetailFragment extends BaseFragment2 implements PlayerCallback {
 
 	@Override
 	public int getLayoutResId() {

@@ -55,7 +55,7 @@ public class AudioStudyFragment extends BaseFragment2 implements PageStateCallba
    */
   public final void togglePlay() {
     if (isLoading) {
-      ToastUtil2.show(getActivity(), "加载中，请稍候");
+      ToastUtil.show(getActivity(), "加载中，请稍候");
       return;
     }
     try {
@@ -236,7 +236,7 @@ public class AudioStudyFragment extends BaseFragment2 implements PageStateCallba
       }
     });
     // On a light theme, the nav texts turn dark and the toolbar turns white.
-    if (!ToolbarUtils.isDarkTheme(ToolbarUtils.getThemeStyle())) {
+    if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
       backText.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
       titleText.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
       doneText.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));

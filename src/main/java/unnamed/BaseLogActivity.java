@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Adds only a log tag built from this class; onCreate just delegates.
  */
-public abstract class BaseLogActivity extends BaseActivity {
+public abstract class BaseLogActivity extends BaseToolbarActivity {
 	@SuppressWarnings("unused")
 	private static final String LOGTAG = LogUtil.buildTag(BaseLogActivity.class);
 

@@ -44,7 +44,7 @@ import java.util.Map;
  * ends on the main screen or the login screen. Subclasses supply the splash image and app-specific
  * data.
  */
-public abstract class BaseSplashActivity extends BaseActivity3 {
+public abstract class BaseSplashActivity extends BaseToolbarActivity {
     public static String LOGTAG = LogUtil.buildTag(BaseSplashActivity.class);
 
     public BaseSplashActivity hostPage;
@@ -116,7 +116,7 @@ public abstract class BaseSplashActivity extends BaseActivity3 {
      * Saves session user info, then waits 1000 ms on the main thread before checking the token.
      */
     public void doLogin() {
-        AppSession.getInstance().saveUserInfo();
+        UserSession.getInstance().saveUserInfo();
         new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -132,7 +132,7 @@ public abstract class BaseSplashActivity extends BaseActivity3 {
      * first.
      */
     public final void checkTokenAndLogin() {
-        String token = AppSession.getInstance().getAccessToken();
+        String token = UserSession.getInstance().getAccessToken();
         AccountInfo accountInfo = getAccountInfo();
         if (accountInfo == null) {
             AppNavigator.openLogin(getActivity(), true);
@@ -192,8 +192,8 @@ public abstract class BaseSplashActivity extends BaseActivity3 {
                             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    AppSession.getInstance().setToken(token);
-                                    AppSession.getInstance().setAccessToken(loginRetBean.getAccess_token());
+                                    UserSession.getInstance().setToken(token);
+                                    UserSession.getInstance().setAccessToken(loginRetBean.getAccess_token());
                                     callback();
                                 }
                             }, 1000);
@@ -212,14 +212,14 @@ public abstract class BaseSplashActivity extends BaseActivity3 {
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                AppSession.getInstance().setToken(token);
-                                AppSession.getInstance().setAccessToken(loginRetBean.getAccess_token());
+                                UserSession.getInstance().setToken(token);
+                                UserSession.getInstance().setAccessToken(loginRetBean.getAccess_token());
                                 callback();
                             }
                         }, 1000);
                     }
                 } else {
-                    ToastUtil2.showToast(getContext(), "登录失败");
+                    ToastUtil.showToast(getContext(), "登录失败");
                     AppNavigator.openLogin(getActivity(), true);
                 }
             }
@@ -251,7 +251,7 @@ public abstract class BaseSplashActivity extends BaseActivity3 {
      */
     public void callback() {
         new AppNavigator().logout(getContext());
-        MobclickAgent.onProfileSignIn(AppSession.getInstance().getUid() + "");
+        MobclickAgent.onProfileSignIn(UserSession.getInstance().getUid() + "");
         SchemeDispatcher.openMainActivity(getActivity());
         finish();
     }
@@ -277,8 +277,8 @@ public abstract class BaseSplashActivity extends BaseActivity3 {
         String updateFlag1 = Prefs.getString3("update_flag", "");
         if (!TextUtils.isEmpty(updateFlag1)) {
             UpdateFlagBean updateFlagBean = new JsonParser().fromJson(updateFlag1, UpdateFlagBean.class);
-            AppSession.getInstance().getVersionName();
-            String versionName = AppSession.getInstance().getVersionName();
+            UserSession.getInstance().getVersionName();
+            String versionName = UserSession.getInstance().getVersionName();
             if (!updateFlagBean.getVersion().equals(versionName)) {
                 Prefs.putString("update_flag", "");
             }
@@ -567,10 +567,10 @@ public abstract class BaseSplashActivity extends BaseActivity3 {
         // Crash reporting is keyed with the app config checksum. The user fields below are
         // attached to reports.
         CrashReport.initCrashReport(getApplicationContext(), AppConfig.getInstance(BaseApplication.getAppName()).getChecksum(), false);
-        CrashReport.putUserData(getApplicationContext(), "uid", AppSession.getInstance().getUid());
+        CrashReport.putUserData(getApplicationContext(), "uid", UserSession.getInstance().getUid());
         CrashReport.putUserData(getApplicationContext(), "baseUrl", ApiConfig.baseUrl);
-        CrashReport.putUserData(getApplicationContext(), "schoolId", String.valueOf(AppSession.getInstance().getSchoolId()));
-        CrashReport.putUserData(getApplicationContext(), "user_name", AppSession.getInstance().getUserName());
+        CrashReport.putUserData(getApplicationContext(), "schoolId", String.valueOf(UserSession.getInstance().getSchoolId()));
+        CrashReport.putUserData(getApplicationContext(), "user_name", UserSession.getInstance().getUserName());
         //调试模式，打印日志
         UMConfigure.setLogEnabled(true);
         UMConfigure.init(getApplicationContext(), UMConfigure.DEVICE_TYPE_PHONE, null);
@@ -584,7 +584,7 @@ public abstract class BaseSplashActivity extends BaseActivity3 {
      * Example output: "uid=12 ,baseUrl=<url>,schoolId=3".
      */
     public static String getCrashUserInfo() {
-        return "uid=" + AppSession.getInstance().getUid() + " ," + "baseUrl=" + ApiConfig.baseUrl + "," + "schoolId=" + AppSession.getInstance().getSchoolId();
+        return "uid=" + UserSession.getInstance().getUid() + " ," + "baseUrl=" + ApiConfig.baseUrl + "," + "schoolId=" + UserSession.getInstance().getSchoolId();
     }
 
     public static void initAnalyticsFor(BaseSplashActivity target) {
@@ -607,13 +607,13 @@ public abstract class BaseSplashActivity extends BaseActivity3 {
         PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, new PermissionUtils.PermissionResultListener() {
             @Override
             public void onGranted(List<String> grantedPermissions) {
-                ToastUtil2.showToast(getActivity(), "需授权存储及电话权限后才能启动应用");
+                ToastUtil.showToast(getActivity(), "需授权存储及电话权限后才能启动应用");
                 finish();
             }
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                ToastUtil2.showToast(getActivity(), "需授权存储及电话权限后才能启动应用");
+                ToastUtil.showToast(getActivity(), "需授权存储及电话权限后才能启动应用");
                 finish();
             }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * onCreate never calls initTab here. fragmentBuilder stays null until setFragmentBuilder is
  * called.
  */
-public abstract class BaseTabActivity extends BaseActivity {
+public abstract class BaseTabActivity extends BaseToolbarActivity {
     public static final String TAG = LogUtil.buildTag(BaseTabActivity.class);
 
     public FragmentBuilder fragmentBuilder;

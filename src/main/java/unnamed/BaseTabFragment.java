@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,7 +25,7 @@ import java.util.Map;
  * Subclasses supply tab titles and fragment class names through initTitleFragment. initView builds
  * the pager and the tab strip from them.
  */
-public abstract class BaseTabFragment extends BaseFragment3 {
+public abstract class BaseTabFragment extends BaseFragment2 {
     private static final String LOGTAG = LogUtil.buildTag(BaseTabFragment.class);
 
     public LinearLayout llSlidingTabParent;

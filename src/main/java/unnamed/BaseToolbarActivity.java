@@ -113,17 +113,17 @@ public abstract class BaseToolbarActivity extends androidx.appcompat.app.AppComp
 		setSupportActionBar(toolbar);
 		// Any failure here is ignored so initialization continues.
 		try {
-			getSupportActionBar().v(false);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 		} catch (Exception e) {
 		}
 		if (isDisplayHomeAsUpEnabled()) {
-			getSupportActionBar().t(true);
-			getSupportActionBar().u(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 			// Light toolbar backgrounds get the dark back icon so it stays visible.
 			if (getToolbarType() == TOOLBAR_TYPE_WHITE || getToolbarType() == TOOLBAR_TYPE_TRAN_WHITE) {
-				getSupportActionBar().w(R.drawable.base_nav_back_dark_icon);
+				getSupportActionBar().setHomeAsUpIndicator(R.drawable.base_nav_back_dark_icon);
 			} else {
-				getSupportActionBar().w(R.drawable.base_nav_back_icon);
+				getSupportActionBar().setHomeAsUpIndicator(R.drawable.base_nav_back_icon);
 			}
 		}
 		// The toolbar layout must contain R.id.nav_toolbar_title; without it these calls throw.
@@ -229,8 +229,8 @@ public abstract class BaseToolbarActivity extends androidx.appcompat.app.AppComp
 	}
 
 	private void initImageloader() {
-		if (!com.nostra13.universalimageloader.core.ImageLoader.k().m()) {
-			com.nostra13.universalimageloader.core.ImageLoader.k().l(ImageLoaderConfig.create(this));
+		if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfig.create(this));
 		}
 	}
 
@@ -688,7 +688,7 @@ public abstract class BaseToolbarActivity extends androidx.appcompat.app.AppComp
 	 */
 	public long getUnTouchCycleTime() {
 		// In seconds; zero or less disables idle handling.
-		return AppSession.getInstance().getUnTouchCycleTime();
+		return UserSession.getInstance().getUnTouchCycleTime();
 	}
 
 	/**
@@ -812,9 +812,9 @@ public abstract class BaseToolbarActivity extends androidx.appcompat.app.AppComp
 		// No-op when there is no support action bar.
 		if (getSupportActionBar() != null) {
 			if (toolbarHide) {
-				getSupportActionBar().l();
+				getSupportActionBar().hide();
 			} else {
-				getSupportActionBar().z();
+				getSupportActionBar().show();
 			}
 		}
 	}
@@ -822,9 +822,9 @@ public abstract class BaseToolbarActivity extends androidx.appcompat.app.AppComp
 	public void setSystemToolbarHide(boolean toolbarHide) {
 		if (getSupportActionBar() != null) {
 			if (toolbarHide) {
-				getSupportActionBar().l();
+				getSupportActionBar().hide();
 			} else {
-				getSupportActionBar().z();
+				getSupportActionBar().show();
 			}
 		}
 	}

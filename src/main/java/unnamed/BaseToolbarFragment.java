@@ -206,7 +206,7 @@ public abstract class BaseToolbarFragment extends BaseFragment2{
      * Comes from ToolbarUtils for every fragment; override it to change one fragment.
      */
     public int getToolbarType(){
-        return ToolbarUtils.getToolbarType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     /**

@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseWebActivity extends BaseActivity {
+public abstract class BaseWebActivity extends BaseToolbarActivity {
     private static final String LOGTAG = LogUtil.buildTag(BaseWebActivity.class);
 
     private Handler handler = new Handler();
@@ -112,16 +112,16 @@ public abstract class BaseWebActivity extends BaseActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         if (appHost) {
-            cookieManager.setCookie(url, cookieKey + AppSession.getInstance().getToken());
-            cookieManager.setCookie(url, "token=" + AppSession.getInstance().getToken());
-            cookieManager.setCookie(url, "loginToken=" + AppSession.getInstance().getToken());
+            cookieManager.setCookie(url, cookieKey + UserSession.getInstance().getToken());
+            cookieManager.setCookie(url, "token=" + UserSession.getInstance().getToken());
+            cookieManager.setCookie(url, "loginToken=" + UserSession.getInstance().getToken());
         }
         cookieManager.setCookie(url, "platform=android");
         cookieManager.setCookie(url, "app_name=" + ApiConstants.appName);
-        cookieManager.setCookie(url, "app_version=" + AppSession.getInstance().getVersionName());
-        cookieManager.setCookie(url, "device_id=" + AppSession.getInstance().getDeviceId());
-        cookieManager.setCookie(url, "screen_size=" + AppSession.getInstance().getScreenResolution());
-        cookieManager.setCookie(url, "net_env=" + AppSession.getInstance().getNetStatus());
+        cookieManager.setCookie(url, "app_version=" + UserSession.getInstance().getVersionName());
+        cookieManager.setCookie(url, "device_id=" + UserSession.getInstance().getDeviceId());
+        cookieManager.setCookie(url, "screen_size=" + UserSession.getInstance().getScreenResolution());
+        cookieManager.setCookie(url, "net_env=" + UserSession.getInstance().getNetStatus());
         cookieManager.setCookie(url, "os=android_" + android.os.Build.VERSION.RELEASE);
         cookieManager.setCookie(url, "device_name=" + android.os.Build.MODEL);
         CookieManager.getInstance().flush();
@@ -263,7 +263,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
 
                 return true;
@@ -300,7 +300,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                     try {
                         onCallback(bean);
                     } catch (Exception e) {
-                        ErrorHandler2.showException(BaseWebActivity.this, e);
+                        ErrorHandler.showException(BaseWebActivity.this, e);
                     }
                 }
             });

@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseWebActivity2 extends BaseActivity {
+public abstract class BaseWebActivity2 extends BaseToolbarActivity {
     public static final String logTag = LogUtil.buildTag(BaseWebActivity2.class);
 
     @Override
@@ -134,7 +134,7 @@ public abstract class BaseWebActivity2 extends BaseActivity {
                 }
 
             } catch (Exception e) {
-                ErrorHandler2.showException(getBaseContext(), e);
+                ErrorHandler.showException(getBaseContext(), e);
             }
 
             return true;
@@ -159,7 +159,7 @@ public abstract class BaseWebActivity2 extends BaseActivity {
                     try {
                         onCallback(schemeParam);
                     } catch (Exception e) {
-                        ErrorHandler2.showException(BaseWebActivity2.this, e);
+                        ErrorHandler.showException(BaseWebActivity2.this, e);
                     }
                 }
             });
@@ -282,13 +282,13 @@ public abstract class BaseWebActivity2 extends BaseActivity {
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie(url, cookieKey + AppSession.getInstance().getToken());
+        cookieManager.setCookie(url, cookieKey + UserSession.getInstance().getToken());
         cookieManager.setCookie(url, "platform=android");
         cookieManager.setCookie(url, "app_name=" + ApiConstants.appName);
-        cookieManager.setCookie(url, "app_version=" + AppSession.getInstance().getVersionName());
-        cookieManager.setCookie(url, "device_id=" + AppSession.getInstance().getDeviceId());
-        cookieManager.setCookie(url, "screen_size=" + AppSession.getInstance().getScreenResolution());
-        cookieManager.setCookie(url, "net_env=" + AppSession.getInstance().getNetStatus());
+        cookieManager.setCookie(url, "app_version=" + UserSession.getInstance().getVersionName());
+        cookieManager.setCookie(url, "device_id=" + UserSession.getInstance().getDeviceId());
+        cookieManager.setCookie(url, "screen_size=" + UserSession.getInstance().getScreenResolution());
+        cookieManager.setCookie(url, "net_env=" + UserSession.getInstance().getNetStatus());
         cookieManager.setCookie(url, "os=android_" + android.os.Build.VERSION.RELEASE);
         cookieManager.setCookie(url, "device_name=" + android.os.Build.MODEL);
 

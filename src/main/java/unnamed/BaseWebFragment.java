@@ -167,15 +167,15 @@ public abstract class BaseWebFragment extends Fragment {
 		cookieManager.setAcceptCookie(true);
 		cookieManager.setCookie(url, "platform=android");
 		cookieManager.setCookie(url, "app_name=" + ApiConstants.appName);
-		cookieManager.setCookie(url, "app_version=" + AppSession.getInstance().getVersionName());
-		cookieManager.setCookie(url, "device_id=" + AppSession.getInstance().getDeviceId());
-		cookieManager.setCookie(url, "screen_size=" + AppSession.getInstance().getScreenResolution());
-		cookieManager.setCookie(url, "net_env=" + AppSession.getInstance().getNetStatus());
+		cookieManager.setCookie(url, "app_version=" + UserSession.getInstance().getVersionName());
+		cookieManager.setCookie(url, "device_id=" + UserSession.getInstance().getDeviceId());
+		cookieManager.setCookie(url, "screen_size=" + UserSession.getInstance().getScreenResolution());
+		cookieManager.setCookie(url, "net_env=" + UserSession.getInstance().getNetStatus());
 		cookieManager.setCookie(url, "os=" + "android" + "_" + Build.VERSION.RELEASE);
 		cookieManager.setCookie(url, "device_name=" + Build.MODEL);
-		cookieManager.setCookie(url, "token=" + AppSession.getInstance().getToken());
-		cookieManager.setCookie(url, "loginToken=" + AppSession.getInstance().getToken() + ";Path=/");
-		cookieManager.setCookie(url, "uid=" + AppSession.getInstance().getUid());
+		cookieManager.setCookie(url, "token=" + UserSession.getInstance().getToken());
+		cookieManager.setCookie(url, "loginToken=" + UserSession.getInstance().getToken() + ";Path=/");
+		cookieManager.setCookie(url, "uid=" + UserSession.getInstance().getUid());
 		cookieManager.setCookie(url, "server_address=" + ApiConfig.baseUrl);
 		LogUtil.debug(BaseWebFragment.LOGTAG, "setCookies URL=" + url + " server_address=" + ApiConfig.baseUrl);
 		cookieManager.flush();
@@ -439,7 +439,7 @@ public abstract class BaseWebFragment extends Fragment {
 					}
 				} catch(Exception ex) {
 					LogUtil.info("devlog", "error " + ex.toString());
-					ErrorHandler2.showException(BaseWebFragment.this.getActivity(), ex);
+					ErrorHandler.showException(BaseWebFragment.this.getActivity(), ex);
 				}
 				BaseWebFragment.this.isInOverrideUrl = false;
 				return true;

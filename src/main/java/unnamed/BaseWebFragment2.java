@@ -199,13 +199,13 @@ public abstract class BaseWebFragment2 extends Fragment {
         }
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie(url, loginTokenPrefix + AppSession.getInstance().getToken());
+        cookieManager.setCookie(url, loginTokenPrefix + UserSession.getInstance().getToken());
         cookieManager.setCookie(url, "platform=android");
         cookieManager.setCookie(url, "app_name=" + ApiConstants.appName);
-        cookieManager.setCookie(url, "app_version=" + AppSession.getInstance().getVersionName());
-        cookieManager.setCookie(url, "device_id=" + AppSession.getInstance().getDeviceId());
-        cookieManager.setCookie(url, "screen_size=" + AppSession.getInstance().getScreenResolution());
-        cookieManager.setCookie(url, "net_env=" + AppSession.getInstance().getNetStatus());
+        cookieManager.setCookie(url, "app_version=" + UserSession.getInstance().getVersionName());
+        cookieManager.setCookie(url, "device_id=" + UserSession.getInstance().getDeviceId());
+        cookieManager.setCookie(url, "screen_size=" + UserSession.getInstance().getScreenResolution());
+        cookieManager.setCookie(url, "net_env=" + UserSession.getInstance().getNetStatus());
         cookieManager.setCookie(url, "os=android" + "_" + Build.VERSION.RELEASE);
         cookieManager.setCookie(url, "device_name=" + Build.MODEL);
         cookieManager.setCookie(url, "server_address=" + ApiConfig.baseUrl);
@@ -348,7 +348,7 @@ public abstract class BaseWebFragment2 extends Fragment {
                     }
                 } catch (Exception e) {
                     LogUtil.info("webtrace", "error " + e.toString());
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
                 handlingUrl = false;
                 return true;

@@ -56,10 +56,10 @@ public class BindMobileFragment extends BaseFragment2 implements AuthHelper.Auth
             @Override
             public void onClick(View v) {
                 try {
-                    // Validation errors thrown from here reach the user through ErrorHandler2.
+                    // Validation errors thrown from here reach the user through ErrorHandler.
                     isNull();
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                     e.printStackTrace();
                 }
             }
@@ -73,7 +73,7 @@ public class BindMobileFragment extends BaseFragment2 implements AuthHelper.Auth
                    sendCodeFromButton();
                }catch (Exception e){
                    e.printStackTrace();
-                   ErrorHandler2.showException(getActivity(),e);
+                   ErrorHandler.showException(getActivity(),e);
                }
 
             }
@@ -101,7 +101,7 @@ public class BindMobileFragment extends BaseFragment2 implements AuthHelper.Auth
                                 throw  new ServerFailedException("201", errorNo);
                             }
                         }catch (Exception e){
-                            ErrorHandler2.showException(getActivity(), e);
+                            ErrorHandler.showException(getActivity(), e);
                         }
 
                     }
@@ -113,11 +113,11 @@ public class BindMobileFragment extends BaseFragment2 implements AuthHelper.Auth
                             // as the message.
                             throw new ServerFailedException("202", errorEvent);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(getActivity(), e);
+                            ErrorHandler.showException(getActivity(), e);
                         }
                     }
                 }, IllegalArgumentBean.class);
-        apiRequest.request(getActivity(), ApiConfig.BASE_URL, "/index.php",  RequestParamBuilder.getRegisterShortMessageParams(mobile,"0","0",null), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        apiRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php",  RequestParamBuilder.getRegisterShortMessageParams(mobile,"0","0",null), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 
     }
 
@@ -141,7 +141,7 @@ public class BindMobileFragment extends BaseFragment2 implements AuthHelper.Auth
                                 throw  new ServerFailedException("201", errorNo);
                             }
                         }catch (Exception e){
-                            ErrorHandler2.showException(getActivity(), e);
+                            ErrorHandler.showException(getActivity(), e);
                         }
 
                     }
@@ -151,11 +151,11 @@ public class BindMobileFragment extends BaseFragment2 implements AuthHelper.Auth
                         try {
                             throw new ServerFailedException("202", errorEvent);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(getActivity(), e);
+                            ErrorHandler.showException(getActivity(), e);
                         }
                     }
                 }, IllegalArgumentBean.class);
-        apiRequest.request(getActivity(), ApiConfig.BASE_URL, "/index.php",  RequestParamBuilder.getBindTelephoneParams(token, mobile, null,smsCode),TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        apiRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php",  RequestParamBuilder.getBindTelephoneParams(token, mobile, null,smsCode),TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     public final void sendCodeFromButton() throws Exception {
@@ -186,7 +186,7 @@ public class BindMobileFragment extends BaseFragment2 implements AuthHelper.Auth
 
             }
         }
-        bindTelephone(AppSession.getInstance().getToken(), phone,code);
+        bindTelephone(UserSession.getInstance().getToken(), phone,code);
     }
 
     public final void initHelper() {

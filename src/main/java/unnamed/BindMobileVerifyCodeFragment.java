@@ -38,7 +38,7 @@ public class BindMobileVerifyCodeFragment extends BaseFragment2 implements AuthH
     }
 
     public final void sendVerifyCode(String mobile){
-        new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean illegalArgumentBean) {
                 //开始倒计时
@@ -50,7 +50,7 @@ public class BindMobileVerifyCodeFragment extends BaseFragment2 implements AuthH
                 try {
                     throw new ServerFailedException("202", s);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -62,7 +62,7 @@ public class BindMobileVerifyCodeFragment extends BaseFragment2 implements AuthH
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, IllegalArgumentBean.class)
@@ -79,7 +79,7 @@ public class BindMobileVerifyCodeFragment extends BaseFragment2 implements AuthH
      * if the verification code is correct, bind the telephone .
      */
     public final void bindPhone(String token, String mobile, String verifyCode){
-        new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean illegalArgumentBean) {
                 onConfirm();
@@ -91,7 +91,7 @@ public class BindMobileVerifyCodeFragment extends BaseFragment2 implements AuthH
                 try {
                     throw new ServerFailedException("202", s);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -102,7 +102,7 @@ public class BindMobileVerifyCodeFragment extends BaseFragment2 implements AuthH
                         throw new ServerFailedException("201", s);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
 
             }
@@ -122,7 +122,7 @@ public class BindMobileVerifyCodeFragment extends BaseFragment2 implements AuthH
         if (TextUtils.isEmpty(verifyCode)) {
             throw new ServerFailedException("201", "请输入验证码");
         } else {
-            bindPhone(AppSession.getInstance().getToken(), mobile, verifyCode);
+            bindPhone(UserSession.getInstance().getToken(), mobile, verifyCode);
         }
     }
 
@@ -160,7 +160,7 @@ public class BindMobileVerifyCodeFragment extends BaseFragment2 implements AuthH
                 try {
                     isNull();
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                     e.printStackTrace();
                 }
             }
@@ -172,7 +172,7 @@ public class BindMobileVerifyCodeFragment extends BaseFragment2 implements AuthH
                     requestVerifyCode();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         });

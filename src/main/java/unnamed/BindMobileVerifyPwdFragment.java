@@ -42,7 +42,7 @@ public class BindMobileVerifyPwdFragment extends  BaseFragment2 {
                     checkPassword();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         });
@@ -72,7 +72,7 @@ public class BindMobileVerifyPwdFragment extends  BaseFragment2 {
      * Callers pass the session token as account and the typed password as validCode.
      */
     public final void checkPassword(final String account, final String validCode) {
-        NetRequest<IllegalArgumentBean> netRequest = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
             @Override
             public void onSuccess(IllegalArgumentBean registUserBean) {
@@ -85,7 +85,7 @@ public class BindMobileVerifyPwdFragment extends  BaseFragment2 {
                 try {
                     throw new ServerFailedException("202", errorString);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
 
             }
@@ -99,7 +99,7 @@ public class BindMobileVerifyPwdFragment extends  BaseFragment2 {
                         throw new ServerFailedException("201", resultCode);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -113,7 +113,7 @@ public class BindMobileVerifyPwdFragment extends  BaseFragment2 {
         if(TextUtils.isEmpty(password)){
             throw new ServerFailedException("201","请输入密码");
         }
-        checkPassword(AppSession.getInstance().getToken(),password);
+        checkPassword(UserSession.getInstance().getToken(),password);
     }
 
     @Override

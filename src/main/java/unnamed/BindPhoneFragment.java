@@ -82,7 +82,7 @@ public class BindPhoneFragment extends AbstractBaseBetterToolbarFragment {
         if (TextUtils.isEmpty(pwd)) {
             throw new ServerFailedException("201", "请输入密码");
         } else {
-            String userId = AppSession.getInstance().getToken();
+            String userId = UserSession.getInstance().getToken();
             checkPassword(userId, pwd);
         }
     }
@@ -101,7 +101,7 @@ public class BindPhoneFragment extends AbstractBaseBetterToolbarFragment {
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -115,13 +115,13 @@ public class BindPhoneFragment extends AbstractBaseBetterToolbarFragment {
                         throw new ServerFailedException("201", message);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         };
 
 
-        NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(callback,
+        ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(callback,
                 IllegalArgumentBean.class);
 
         // Sent as POST; the password is not kept in this fragment.

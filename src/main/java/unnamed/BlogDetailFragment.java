@@ -25,7 +25,7 @@ import com.prilemex.bloglibrary.bean.BlogDetailViewBean;
 import com.prilemex.bloglibrary.bean.BlogInfoBean;
 import com.prilemex.bloglibrary.bean.BlogReplyItemBean;
 import com.prilemex.bloglibrary.bean.BlogResourceInfoBean;
-import com.prilemex.bloglibrary.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.bloglibrary.view.KeyboardLayout;
 
 import java.util.ArrayList;
@@ -42,6 +42,12 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
     public static String EXTRA_VIEW_TYPE = "ARG_VIEW_TYPE";
     public static String EXTRA_BLOG_ID = "ARG_BLOG_ID";
     public static String EXTRA_RELATED_ME= "ARG_RELATED_ME";
+
+    /** View types the blog list opens the detail with (see BlogNavigator). */
+    public static final int VIEW_TYPE_DEFAULT = BlogNavigator.TYPE_DEFAULT;
+    public static final int VIEW_TYPE_STATUS_ONE = BlogNavigator.TYPE_WITH_STATISTICS;
+    public static final int VIEW_TYPE_STATUS_TWO = BlogNavigator.TYPE_REPLY_LIST;
+    public static final int VIEW_TYPE_REPLY = BlogNavigator.TYPE_RELATED_ME;
 
     public PullToRefreshListView listView;
     public BlogDetailAdapter adapter;
@@ -389,7 +395,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
      * nothing.
      */
     public final void loadBlogDetail() {
-        BlogApi.loadBlogDetail(getContext(), AppSession.getInstance().getToken(), "" + blogId,
+        BlogApi.loadBlogDetail(getContext(), UserSession.getInstance().getToken(), "" + blogId,
                 new BlogApi.BlogDetailCallback() {
                     @Override
                     public void onResult(BlogDetailInfoBean blogDetail) {
@@ -405,7 +411,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
     public final void loadReplies() {
         // Page number, page size and mode are sent as strings. Replies are requested for
         // blogInfo.id, so blogInfo must already be loaded.
-        BlogApi.loadReplies(getContext(), true, AppSession.getInstance().getToken(), "" + blogInfo.id, sortByTime?"1":"", sortByHot?"1":"",""+relatedMode,"" + pageIndex, "" + pageSize, new BlogApi.BlogReplyListCallback() {
+        BlogApi.loadReplies(getContext(), true, UserSession.getInstance().getToken(), "" + blogInfo.id, sortByTime?"1":"", sortByHot?"1":"",""+relatedMode,"" + pageIndex, "" + pageSize, new BlogApi.BlogReplyListCallback() {
             @Override
             public void onResult(List<BlogReplyItemBean> replies) {
                 listView.onRefreshComplete();
@@ -456,7 +462,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
         } else {
             publishType = 0;
         }
-        BlogApi.saveBlog(getContext(), publishType, AppSession.getInstance().getToken(), blogId, blogInfo.title,
+        BlogApi.saveBlog(getContext(), publishType, UserSession.getInstance().getToken(), blogId, blogInfo.title,
                 blogInfo.description, resourceIds, blogInfo.tagIds, "" + blogInfo.comment_flag, blogInfo.targetClassId,
                 new BlogApi.BooleanResultCallback() {
                     @Override
@@ -485,7 +491,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
         BlogNavigator.handleActivityResult(requestCode, resultCode, data,
                 new ActivityCallbacks.ResultCallback() {
                     @Override
-                    public void onResult() {
+                    public void onResultOk() {
                         pullDown();
                     }
                 });
@@ -570,7 +576,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
                     @Override
                     public void onClick(View view) {
                         DialogUtil.dismiss();
-                        BlogApi.deleteBlog(getContext(), AppSession.getInstance().getToken(), blogId,
+                        BlogApi.deleteBlog(getContext(), UserSession.getInstance().getToken(), blogId,
                                 new BlogApi.BooleanResultCallback() {
                                     @Override
                                     public void onResult(boolean ret) {
@@ -640,7 +646,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
         String content = replyEditText.getEditableText().toString();
         if (content != null && !content.isEmpty()) {
             if (replyTargetId.equals("" + blogInfo.id)) {
-                BlogApi.removeItem(getContext(), AppSession.getInstance().getToken(), "" + blogInfo.id, "", content, "",new BlogApi.BooleanResultCallback() {
+                BlogApi.removeItem(getContext(), UserSession.getInstance().getToken(), "" + blogInfo.id, "", content, "",new BlogApi.BooleanResultCallback() {
                     @Override
                     public void onResult(boolean ret) {
                         if (ret) {
@@ -656,7 +662,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
             } else {
                 if (isReplyToReply) {
                     // 楼主回复楼层内楼主自己的帖子
-                    BlogApi.updateStatus(getContext(), AppSession.getInstance().getToken()
+                    BlogApi.updateStatus(getContext(), UserSession.getInstance().getToken()
                             , replyToName, content, new BlogApi.BooleanResultCallback() {
                                 @Override
                                 public void onResult(boolean ret) {
@@ -669,7 +675,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
                                 }
                             });
                 } else {
-                    BlogApi.addComment(getContext(), AppSession.getInstance().getToken(), "2802"
+                    BlogApi.addComment(getContext(), UserSession.getInstance().getToken(), "2802"
                             , replyTargetId
                             , content, replyToName, replyToUserId, "", new BlogApi.BooleanResultCallback() {
                         @Override
@@ -723,7 +729,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
         if(position == 0) {
             // Sends a request only when the popup reports position 0. The score sent is the item
             // id plus one, so the row with id 0 sends "1".
-            BlogApi.submitRecord(getContext(), AppSession.getInstance().getToken(), replyId, "" + (item.getId() + 1), new BlogApi.BooleanResultCallback() {
+            BlogApi.submitRecord(getContext(), UserSession.getInstance().getToken(), replyId, "" + (item.getId() + 1), new BlogApi.BooleanResultCallback() {
                 @Override
                 public void onResult(boolean ret) {
                     if (ret) {

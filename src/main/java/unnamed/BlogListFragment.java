@@ -107,29 +107,29 @@ public class BlogListFragment extends BaseFragment2 implements RefreshListener, 
 
     public final void openBlogDetail(BlogListItemBean bean) {
         Intent intent = new Intent(getContext(), BlogDetailViewActivity.class);
-        intent.putExtra(BlogDetailExtras.EXTRA_VIEW_TYPE, category);
-        intent.putExtra(BlogDetailExtras.EXTRA_BLOG_ID, bean.getId());
+        intent.putExtra(BlogDetailFragment.EXTRA_VIEW_TYPE, category);
+        intent.putExtra(BlogDetailFragment.EXTRA_BLOG_ID, bean.getId());
         // The user id is turned into a string to compare with the session uid.
-        boolean currUser = ("" + bean.getUser_id()).equals(AppSession.getInstance().getUid());
+        boolean currUser = ("" + bean.getUser_id()).equals(UserSession.getInstance().getUid());
         intent.putExtra("ARG_BLOG_IS_CREATOR", currUser);
         // is_admin is read at click time, so both extras reflect the current arguments.
         isAdmin = getArguments().getBoolean("is_admin");
         boolean hasCommReport = isAdmin || currUser;
-        intent.putExtra(BlogDetailExtras.EXTRA_RELATED_ME, hasCommReport ? 1 : 0);
+        intent.putExtra(BlogDetailFragment.EXTRA_RELATED_ME, hasCommReport ? 1 : 0);
         intent.putExtra("is_admin", isAdmin);
         startActivity(intent);
     }
 
     public final void doRequest() {
         if (tabId == 4) {
-            BlogRequests.loadMyReplies(getContext(), AppSession.getInstance().getToken(), "", "", "", keyword, "" + pageSize, "" + page, "0", new BlogRequests.BlogMyReplyCallback() {
+            BlogRequests.loadMyReplies(getContext(), UserSession.getInstance().getToken(), "", "", "", keyword, "" + pageSize, "" + page, "0", new BlogRequests.BlogMyReplyCallback() {
                 @Override
                 public void onResult(List<BlogListItemBean> replyBeans) {
                     onBlogsLoaded(replyBeans);
                 }
             });
         } else {
-            BlogRequests.loadBlogList(getContext(), AppSession.getInstance().getToken(), "", "0", "" + page, "" + pageSize, keyword, status, sort, new BlogRequests.BlogListCallback() {
+            BlogRequests.loadBlogList(getContext(), UserSession.getInstance().getToken(), "", "0", "" + page, "" + pageSize, keyword, status, sort, new BlogRequests.BlogListCallback() {
                 @Override
                 public void onResult(List<BlogListItemBean> blogBeans) {
                     onBlogsLoaded(blogBeans);

@@ -22,7 +22,7 @@ import com.prilemex.bloglibrary.bean.BlogPublishViewBean;
 import com.prilemex.bloglibrary.bean.BlogResourceInfoBean;
 import com.prilemex.bloglibrary.bean.BlogTagListItemBean;
 import com.prilemex.bloglibrary.bean.ClassInfoBean;
-import com.prilemex.bloglibrary.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * the intent extra. Code reaches rows both by list position and by the index each row carries, so
  * adding or reordering rows affects both.
  */
-public class BlogPublishFragment extends BaseFragment3 implements AdapterView.OnItemClickListener, SettingItemCallback {
+public class BlogPublishFragment extends BaseFragment2 implements AdapterView.OnItemClickListener, SettingItemCallback {
     public ListView listView;
     public PublishViewAdapter adapter;
     /**

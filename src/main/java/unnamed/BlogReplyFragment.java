@@ -82,7 +82,7 @@ public class BlogReplyFragment extends BaseFragment2 implements BlogApi.BlogRepl
     }
 
     public final void requestReplies() {
-        BlogApi.loadReplyItem(this.getActivity(), AppSession.getInstance().getToken(), this.replyId, this);
+        BlogApi.loadReplyItem(this.getActivity(), UserSession.getInstance().getToken(), this.replyId, this);
     }
 
     @Override

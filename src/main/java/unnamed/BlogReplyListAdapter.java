@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.base.library.greendroid.shapeimageview.CircularImageView;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.NoBaseObserver;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -225,7 +225,7 @@ public class BlogReplyListAdapter extends BaseAdapter implements View.OnClickLis
         if (remark != null && !remark.isEmpty()) {
             holder.remarkContainer.setVisibility(View.VISIBLE);
             // The label uses the current session's nickname, not the reply author's.
-            holder.remarkName.setText(AppSession.getInstance().getNickName() + "的评语");
+            holder.remarkName.setText(UserSession.getInstance().getNickName() + "的评语");
             holder.remarkContent.setText(Html.fromHtml(item.remark));
         } else {
             holder.remarkContainer.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class BlogReplyListAdapter extends BaseAdapter implements View.OnClickLis
             holder.moreButton.setVisibility(View.GONE);
             // Delete is offered only on the user's own replies. The uid is turned into a String to
             // compare with the session uid.
-            if (("" + item.user_info.getUid()).equals(AppSession.getInstance().getUid())) {
+            if (("" + item.user_info.getUid()).equals(UserSession.getInstance().getUid())) {
                 holder.deleteButton.setVisibility(View.VISIBLE);
             } else {
                 holder.deleteButton.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class BlogReplyListAdapter extends BaseAdapter implements View.OnClickLis
      * leaves the list and its adapter untouched.
      */
     public final void loadComments(final BlogReplyItemBean item) {
-        BlogApi.getCommentList(context, AppSession.getInstance().getToken(), "2802", item.id, "",
+        BlogApi.getCommentList(context, UserSession.getInstance().getToken(), "2802", item.id, "",
                 "0", "1", "0", new BlogApi.BlogCommentListCallback() {
                     @Override
                     public void onResult(List<BlogCommentBean> list) {
@@ -324,9 +324,9 @@ public class BlogReplyListAdapter extends BaseAdapter implements View.OnClickLis
      */
     public final void sendAgree(final boolean agree, final BlogReplyItemBean item) {
         if (agree) {
-            ApiClient.create(context).requestList(buildParams(item.id), new NoBaseObserver<BaseResult>() {
+            ApiClient.create(context).requestList(buildParams(item.id), new NoBaseObserver<BaseResult2>() {
                 @Override
-                public void onSuccess(BaseResult result) {
+                public void onSuccess(BaseResult2 result) {
 
                     if ("0".equals(result.getError_code())) {
                         item.agree_flag = agree ? 1 : 0;
@@ -340,9 +340,9 @@ public class BlogReplyListAdapter extends BaseAdapter implements View.OnClickLis
                 }
             });
         } else {
-            ApiClient.create(context).requestDetail(buildParams(item.id), new NoBaseObserver<BaseResult>() {
+            ApiClient.create(context).requestDetail(buildParams(item.id), new NoBaseObserver<BaseResult2>() {
                 @Override
-                public void onSuccess(BaseResult result) {
+                public void onSuccess(BaseResult2 result) {
 
                     if ("0".equals(result.getError_code())) {
                         item.agree_flag = agree ? 1 : 0;
@@ -417,7 +417,7 @@ public class BlogReplyListAdapter extends BaseAdapter implements View.OnClickLis
                     public void onClick(View v) {
                         DialogUtil.dismissImageDialog();
                         BlogApi.deleteReply(context,
-                                AppSession.getInstance().getToken(),
+                                UserSession.getInstance().getToken(),
                                 item.id, new BlogApi.BooleanResultCallback() {
                                     @Override
                                     public void onResult(boolean b) {

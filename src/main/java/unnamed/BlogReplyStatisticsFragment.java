@@ -12,7 +12,7 @@ import com.prilemex.bloglibrary.bean.BlogReplyStatisticsRetBean;
  * Shows reply statistics for one blog. The blog id comes from the hosting activity's intent, and
  * the tab comes from the fragment arguments.
  */
-public class BlogReplyStatisticsFragment extends BaseFragment3{
+public class BlogReplyStatisticsFragment extends BaseFragment2{
 
     public int tabId = 0;
     public String blogId = "";

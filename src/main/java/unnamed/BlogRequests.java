@@ -22,7 +22,7 @@ import com.prilemex.bloglibrary.bean.BlogTagListRetBean;
 import com.prilemex.bloglibrary.bean.ClassInfoBean;
 import com.prilemex.bloglibrary.bean.ClassInfoRetListBean;
 import com.prilemex.bloglibrary.bean.ConsultTeacherInfoBean;
-import com.prilemex.bloglibrary.bean.EmptyRetBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 
 import java.util.List;
 
@@ -60,12 +60,12 @@ public class BlogRequests {
                             }
 
                             // The exception is thrown only so the catch below can hand it to
-                            // ErrorHandler2, and it never leaves this method. "202" is used on
+                            // ErrorHandler, and it never leaves this method. "202" is used on
                             // every onFailure path and "201" on every onError path, which keeps
                             // the two apart.
                             throw new ServerFailedException("202", code);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -83,13 +83,13 @@ public class BlogRequests {
                                 throw new ServerFailedException("201", code);
                             }
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, BlogListRetBean.class);
 
         // The filters go out by GET here, while loadMyReplies sends a similar set by POST.
-        request.request(context, ApiConfig.BASE_URL, "/index.php",
+        request.request(context, ApiConfig.baseUrl, "/index.php",
                 BlogApiParams.getBlogParams(tag, title, account_id, child_account_id,
                         pagesize, page, begindate, enddate), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
@@ -128,7 +128,7 @@ public class BlogRequests {
 
                             throw new ServerFailedException("202", code);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -143,12 +143,12 @@ public class BlogRequests {
                                 throw new ServerFailedException("201", code);
                             }
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, BlogMyReplyRetInfo.class);
 
-        request.request(context, ApiConfig.BASE_URL, "/index.php",
+        request.request(context, ApiConfig.baseUrl, "/index.php",
                 BlogApiParams.getIReplyBlogParams(account_id, child_account_id,
                         tag, title, pagesize, page, begindate, enddate),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -168,16 +168,16 @@ public class BlogRequests {
     public static void changeRecord(Context context, String title, String id, String account_id,
                       String operateCode, int predicate,
                                     BlogRequests.BooleanResultCallback callback) {
-        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyRetBean>() {
+        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
-            public void onSuccess(EmptyRetBean bean) {
+            public void onSuccess(EmptyResultBean bean) {
                 if (null != callback) {
                     callback.onResult(true);
                 }
             }
 
             @Override
-            public void onFailure(String code, EmptyRetBean bean) {
+            public void onFailure(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -185,12 +185,12 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
             @Override
-            public void onError(String code, EmptyRetBean bean) {
+            public void onError(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -200,20 +200,20 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
-        }, EmptyRetBean.class);
+        }, EmptyResultBean.class);
 
         // predicate picks the call: 0 adds a tag with title, account_id and operateCode, 1 deletes
         // the tag with id, and 2 renames it. Any other value sends no request, so the callback has
         // nothing to report.
         if (predicate == 0) {
-            request.request(context, ApiConfig.BASE_URL, "/index.php", BlogApiParams.addTagParams(title, account_id, operateCode), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+            request.request(context, ApiConfig.baseUrl, "/index.php", BlogApiParams.addTagParams(title, account_id, operateCode), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         } else if (predicate == 1) {
-            request.request(context, ApiConfig.BASE_URL, "/index.php", BlogApiParams.deleteTagParams(title, id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+            request.request(context, ApiConfig.baseUrl, "/index.php", BlogApiParams.deleteTagParams(title, id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         } else if (predicate == 2) {
-            request.request(context, ApiConfig.BASE_URL, "/index.php", BlogApiParams.renameTagParams(title, id, account_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+            request.request(context, ApiConfig.baseUrl, "/index.php", BlogApiParams.renameTagParams(title, id, account_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         }
     }
 
@@ -240,7 +240,7 @@ public class BlogRequests {
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -255,17 +255,17 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, BlogTagListRetBean.class);
         // predicate 0 fetches the tag list with type and child_account_id, and 1 sends the
         // management call with title and id. Any other value sends no request.
         if (predicate == 0) {
-            request.request(context, ApiConfig.BASE_URL,
+            request.request(context, ApiConfig.baseUrl,
                     "/index.php", BlogApiParams.getTagListParams(account_id, type, child_account_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         } else if (predicate == 1) {
-            request.request(context, ApiConfig.BASE_URL, "/index.php", BlogApiParams.managementTagParams(account_id, title, id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+            request.request(context, ApiConfig.baseUrl, "/index.php", BlogApiParams.managementTagParams(account_id, title, id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         }
     }
 
@@ -301,7 +301,7 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -316,11 +316,11 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, BlogReplyRetBean.class);
-        request.request(context, ApiConfig.BASE_URL, "/index.php", BlogApiParams.getReplyAndCommentByReplyIdParams(account_id, reply_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        request.request(context, ApiConfig.baseUrl, "/index.php", BlogApiParams.getReplyAndCommentByReplyIdParams(account_id, reply_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     public interface BlogReplyItemCallback {
@@ -332,16 +332,16 @@ public class BlogRequests {
      */
     public static void deleteBlog(Context context, String account_id,
                       String sys_blog_post_id, BooleanResultCallback callback) {
-        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyRetBean>() {
+        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
-            public void onSuccess(EmptyRetBean bean) {
+            public void onSuccess(EmptyResultBean bean) {
                 if (null != callback) {
                     callback.onResult(true);
                 }
             }
 
             @Override
-            public void onFailure(String code, EmptyRetBean bean) {
+            public void onFailure(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -349,12 +349,12 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
             @Override
-            public void onError(String code, EmptyRetBean bean) {
+            public void onError(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -364,11 +364,11 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
-        }, EmptyRetBean.class);
-        request.request(context, ApiConfig.BASE_URL,
+        }, EmptyResultBean.class);
+        request.request(context, ApiConfig.baseUrl,
                 "/index.php", BlogApiParams.deleteBlogParams(account_id, sys_blog_post_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -378,16 +378,16 @@ public class BlogRequests {
     public static void setSupport(Context context, String objid,
                                String type, String child_account_id, boolean predicate,
                                BlogRequests.BooleanResultCallback callback) {
-        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyRetBean>() {
+        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
-            public void onSuccess(EmptyRetBean bean) {
+            public void onSuccess(EmptyResultBean bean) {
                 if (null != callback) {
                     callback.onResult(true);
                 }
             }
 
             @Override
-            public void onFailure(String code, EmptyRetBean bean) {
+            public void onFailure(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -395,12 +395,12 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
             @Override
-            public void onError(String code, EmptyRetBean bean) {
+            public void onError(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -410,16 +410,16 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
-        }, EmptyRetBean.class);
+        }, EmptyResultBean.class);
         // true adds a support on objid and false removes it. Both cases report through the same
         // boolean callback.
         if (predicate) {
-            request.request(context, ApiConfig.BASE_URL, "/index.php", SupportApiParams.addSupport(objid, type, child_account_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+            request.request(context, ApiConfig.baseUrl, "/index.php", SupportApiParams.addSupport(objid, type, child_account_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         } else {
-            request.request(context, ApiConfig.BASE_URL, "/index.php", SupportApiParams.deleteSupport(objid, type, child_account_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+            request.request(context, ApiConfig.baseUrl, "/index.php", SupportApiParams.deleteSupport(objid, type, child_account_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         }
     }
 
@@ -447,7 +447,7 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -462,11 +462,11 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, BlogReplyStatisticsRetBean.class);
-        request.request(context, ApiConfig.BASE_URL, "/index.php", BlogApiParams.getPersonInformationParams(account_id, identity_type, parent_account_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        request.request(context, ApiConfig.baseUrl, "/index.php", BlogApiParams.getPersonInformationParams(account_id, identity_type, parent_account_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -475,16 +475,16 @@ public class BlogRequests {
     public static void deleteReply(Context context, String account_id,
                                String sys_blog_post_id, String sys_blog_post_reply_id,
                                    BooleanResultCallback callback) {
-        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyRetBean>() {
+        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
-            public void onSuccess(EmptyRetBean bean) {
+            public void onSuccess(EmptyResultBean bean) {
                 if (null != callback) {
                     callback.onResult(true);
                 }
             }
 
             @Override
-            public void onFailure(String code, EmptyRetBean bean) {
+            public void onFailure(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -492,12 +492,12 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
             @Override
-            public void onError(String code, EmptyRetBean bean) {
+            public void onError(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -507,11 +507,11 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
-        }, EmptyRetBean.class);
-        request.request(context, ApiConfig.BASE_URL,
+        }, EmptyResultBean.class);
+        request.request(context, ApiConfig.baseUrl,
                 "/index.php", BlogApiParams.deleteReplyParams(account_id, sys_blog_post_id, sys_blog_post_reply_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -521,16 +521,16 @@ public class BlogRequests {
     public static void updateStatus(Context context, String account_id,
                                     String sys_blog_post_reply_id, String teacher_comment,
                                     BooleanResultCallback callback) {
-        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyRetBean>() {
+        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
-            public void onSuccess(EmptyRetBean bean) {
+            public void onSuccess(EmptyResultBean bean) {
                 if (null != callback) {
                     callback.onResult(true);
                 }
             }
 
             @Override
-            public void onFailure(String code, EmptyRetBean bean) {
+            public void onFailure(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -538,12 +538,12 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
             @Override
-            public void onError(String code, EmptyRetBean bean) {
+            public void onError(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -553,12 +553,12 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
-        }, EmptyRetBean.class);
+        }, EmptyResultBean.class);
         // The last argument is always "1" here, and callers cannot choose another value.
-        request.request(context, ApiConfig.BASE_URL, "/index.php", BlogApiParams.teacherAddCommentParams(account_id,
+        request.request(context, ApiConfig.baseUrl, "/index.php", BlogApiParams.teacherAddCommentParams(account_id,
                 sys_blog_post_reply_id, teacher_comment, "1"), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -587,7 +587,7 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -602,11 +602,11 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, BlogCommentRetBean.class);
-        request.request(context, ApiConfig.BASE_URL,
+        request.request(context, ApiConfig.baseUrl,
                 "/index.php", BlogApiParams.getCommentsWithFloorParams(account_id, sys_blog_post_id,
                         sys_bp_reply_id, pagesize, page, begindate, enddate), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
@@ -641,7 +641,7 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -656,7 +656,7 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, BlogReplyRetBean.class);
@@ -667,7 +667,7 @@ public class BlogRequests {
         } else {
             request.setLoadingType(LoadingType.UNSHOW);
         }
-        request.request(context, ApiConfig.BASE_URL,
+        request.request(context, ApiConfig.baseUrl,
                 "/index.php", BlogApiParams.getReplyListParams(sys_blog_post_id,
                         account_id, flag, pagesize, page, begindate, enddate), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
@@ -705,7 +705,7 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -720,11 +720,11 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, BlogDetailInfoBean.class);
-        request.request(context, ApiConfig.BASE_URL,
+        request.request(context, ApiConfig.baseUrl,
                 "/index.php", BlogApiParams.getBlogDetailParams(systemBlogPostId, childAccountId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -754,7 +754,7 @@ public class BlogRequests {
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -769,11 +769,11 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, ClassInfoRetListBean.class);
-        request.request(context, ApiConfig.BASE_URL,
+        request.request(context, ApiConfig.baseUrl,
                 "/index.php", BlogApiParams.getMyTeachingOrgListParams(account_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -786,16 +786,16 @@ public class BlogRequests {
      */
     public static void toggleState(Context context, String id, String state,
                                    BooleanResultCallback callback) {
-        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyRetBean>() {
+        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
-            public void onSuccess(EmptyRetBean bean) {
+            public void onSuccess(EmptyResultBean bean) {
                 if (null != callback) {
                     callback.onResult(true);
                 }
             }
 
             @Override
-            public void onFailure(String code, EmptyRetBean bean) {
+            public void onFailure(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -803,12 +803,12 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
             @Override
-            public void onError(String code, EmptyRetBean bean) {
+            public void onError(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -818,11 +818,11 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
-        }, EmptyRetBean.class);
-        request.request(context, ApiConfig.BASE_URL,
+        }, EmptyResultBean.class);
+        request.request(context, ApiConfig.baseUrl,
                 "/index.php", BlogApiParams.toggleStateParams(id, state), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -839,16 +839,16 @@ public class BlogRequests {
     public static void addComment(Context context, String sys_blog_post_id, String account_id,
                                   String sys_bp_reply_id, String sys_bp_comment_rep_id, String content,
                                   String status, String study_detail_id, BooleanResultCallback callback) {
-        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyRetBean>() {
+        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
-            public void onSuccess(EmptyRetBean bean) {
+            public void onSuccess(EmptyResultBean bean) {
                 if (null != callback) {
                     callback.onResult(true);
                 }
             }
 
             @Override
-            public void onFailure(String code, EmptyRetBean bean) {
+            public void onFailure(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -856,12 +856,12 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
             @Override
-            public void onError(String code, EmptyRetBean bean) {
+            public void onError(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -871,11 +871,11 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
-        }, EmptyRetBean.class);
-        request.request(context, ApiConfig.BASE_URL,
+        }, EmptyResultBean.class);
+        request.request(context, ApiConfig.baseUrl,
                 "/index.php", BlogApiParams.addComment(sys_blog_post_id, account_id,
                         sys_bp_reply_id, sys_bp_comment_rep_id, content, status, study_detail_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
@@ -887,16 +887,16 @@ public class BlogRequests {
                                    String blog_id, String account_id, String sys_bp_reply_id,
                                    String sys_bp_comment_rep_id, String content, String status,
                                    String study_detail_id, BooleanResultCallback callback) {
-        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyRetBean>() {
+        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
-            public void onSuccess(EmptyRetBean bean) {
+            public void onSuccess(EmptyResultBean bean) {
                 if (null != callback) {
                     callback.onResult(true);
                 }
             }
 
             @Override
-            public void onFailure(String code, EmptyRetBean bean) {
+            public void onFailure(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -904,12 +904,12 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
             @Override
-            public void onError(String code, EmptyRetBean bean) {
+            public void onError(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -919,18 +919,18 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
-        }, EmptyRetBean.class);
+        }, EmptyResultBean.class);
         // reqType 0 adds a post and 1 updates one. blog_id is only passed on the update path. Any
         // other value sends no request, so the callback has nothing to report.
         if (reqType == 0) {
-            request.request(context, ApiConfig.BASE_URL,
+            request.request(context, ApiConfig.baseUrl,
                     "/index.php", BlogApiParams.addBlogParams(sys_blog_post_id, account_id,
                             sys_bp_reply_id, sys_bp_comment_rep_id, content, status, study_detail_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         } else if (reqType == 1) {
-            request.request(context, ApiConfig.BASE_URL,
+            request.request(context, ApiConfig.baseUrl,
                     "/index.php", BlogApiParams.updateBlogParams(sys_blog_post_id, blog_id, account_id,
                             sys_bp_reply_id, sys_bp_comment_rep_id, content, status, study_detail_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         }
@@ -960,7 +960,7 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -975,11 +975,11 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, AddConsultTeacherBean.class);
-        request.request(context, ApiConfig.BASE_URL,
+        request.request(context, ApiConfig.baseUrl,
                 "/index.php", BlogApiParams.addAdvisoryUserParams(operate_user_id, operate_nick_name,
                         bind_org_ids, org_name, family_email), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
@@ -994,16 +994,16 @@ public class BlogRequests {
     public static void removeItem(Context context, String operator_account_id, String account_id,
                                   String consultant_id, String family_email, String consultant_name,
                                   BooleanResultCallback callback) {
-        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyRetBean>() {
+        ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
-            public void onSuccess(EmptyRetBean bean) {
+            public void onSuccess(EmptyResultBean bean) {
                 if (null != callback) {
                     callback.onResult(true);
                 }
             }
 
             @Override
-            public void onFailure(String code, EmptyRetBean bean) {
+            public void onFailure(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -1011,12 +1011,12 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
             @Override
-            public void onError(String code, EmptyRetBean bean) {
+            public void onError(String code, EmptyResultBean bean) {
                 try {
                     if (null != callback) {
                         callback.onResult(false);
@@ -1026,11 +1026,11 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
-        }, EmptyRetBean.class);
-        request.request(context, ApiConfig.BASE_URL,
+        }, EmptyResultBean.class);
+        request.request(context, ApiConfig.baseUrl,
                 "/index.php", BlogApiParams.deleteAdvisoryUserParams(operator_account_id, account_id,
                         consultant_id, family_email, consultant_name), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
@@ -1058,7 +1058,7 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -1073,7 +1073,7 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, BlogBaseResultBean.class);
@@ -1108,7 +1108,7 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -1123,13 +1123,13 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, ConsultTeacherInfoBean.class);
         // This is one of only two calls in this class sent as TaskType.GET. The other is
         // loadBlogList, and all the rest use POST.
-        request.request(context, ApiConfig.BASE_URL,
+        request.request(context, ApiConfig.baseUrl,
                 "/index.php", BlogApiParams.getAdvisoryUserDetailParams(operate_user_id, account_id), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -1160,7 +1160,7 @@ public class BlogRequests {
 
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -1175,11 +1175,11 @@ public class BlogRequests {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, BlogBaseResultBean.class);
-        // Like loadBlogBase, this goes to ApiConfig.getServerUrl() rather than ApiConfig.BASE_URL.
+        // Like loadBlogBase, this goes to ApiConfig.getServerUrl() rather than ApiConfig.baseUrl.
         // The result type is also shared with loadBlogBase.
         request.request(context, ApiConfig.getServerUrl(),
                 "/index.php", BlogApiParams.updateAdvisoryUserParams(operate_user_id, account_id,

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 选择标签列表
  */
-public class BlogTagSelectFragment extends BaseFragment3 {
+public class BlogTagSelectFragment extends BaseFragment2 {
 
     public GridView gridView;
 

@@ -52,7 +52,7 @@ public class BlueToothSelectFragment extends BaseFragment2 implements View.OnCli
         }
 
         //获取设备列表
-        SchoolApi2.getEquipments(getContext(), true, AppSession.getInstance().getToken(), "3", null, new SchoolApi2.EquipmentCallback() {
+        SchoolApi2.getEquipments(getContext(), true, UserSession.getInstance().getToken(), "3", null, new SchoolApi2.EquipmentCallback() {
             @Override
             public void onEquipmentsLoaded(List<EquipmentMetaBean> equipments) {
                 // Rebuilt from scratch on each load. This writes into items and adapter, so

@@ -61,7 +61,7 @@ public class BluetoothScanner extends ActivityCallbacks {
 
                             getDiscoveredNames().add(device.getName());
                             setFoundCount(getFoundCount() + 1);
-                            SchoolApi.getUserInfoByCard(solver,false,AppSession.getInstance().getToken(),device.getName(), new SchoolApi.CardUserInfoCallback() {
+                            SchoolApi.getUserInfoByCard(solver,false,UserSession.getInstance().getToken(),device.getName(), new SchoolApi.CardUserInfoCallback() {
                                 @Override
                                 public void onCardUserInfo(UserInfoBean info) {
                                     if (info == null) {

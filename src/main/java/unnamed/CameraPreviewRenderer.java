@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -38,7 +39,7 @@ public class CameraPreviewRenderer extends CameraPreviewBase {
                   LayoutInflater inflater,
                   RelativeLayout cameraLayout,
                   OverlayLayer overlay, ArrayList<Object> tempDatalist,
-                  BaseActivity5 activity) {
+                  FragmentActivity activity) {
 		if (previewWidth <= 0) {
 			return;
 		}

@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * 按学段分页选择课程
  */
-public class CampusCourseSelectFragment extends BaseFragment3 implements View.OnClickListener, SearchListener,SelectionCallback {
+public class CampusCourseSelectFragment extends BaseFragment2 implements View.OnClickListener, SearchListener,SelectionCallback {
 
 
     public static final String TAG = LogUtil.buildTag(CampusCourseSelectFragment.class);

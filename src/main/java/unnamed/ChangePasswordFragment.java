@@ -61,7 +61,7 @@ public class ChangePasswordFragment extends BaseFragment2 implements ConfirmList
 		if (!newPassword.equals(confirmPassword)) {
 			throw new ServerFailedException("201", "新密码与确认新密码输入不一致");
 		}
-		changePassword(AppSession.getInstance().getToken(), oldPassword, newPassword, confirmPassword);
+		changePassword(UserSession.getInstance().getToken(), oldPassword, newPassword, confirmPassword);
 	}
 
 
@@ -71,7 +71,7 @@ public class ChangePasswordFragment extends BaseFragment2 implements ConfirmList
 			isNull();
 		} catch (Exception e) {
 			e.printStackTrace();
-			ErrorHandler2.showException(getActivity(), e);
+			ErrorHandler.showException(getActivity(), e);
 		}
 
 
@@ -87,7 +87,7 @@ public class ChangePasswordFragment extends BaseFragment2 implements ConfirmList
 								final String oldPassword, final String newPassword,
 								final String confirmPassword) {
 
-		new NetRequest<IllegalArgumentBean>(
+		new ApiRequest<IllegalArgumentBean>(
 				new JsonCallback<IllegalArgumentBean>() {
 
 					@Override
@@ -114,7 +114,7 @@ public class ChangePasswordFragment extends BaseFragment2 implements ConfirmList
 						try {
 							throw new ServerFailedException("202", errorCode);
 						} catch (ServerFailedException e1) {
-							ErrorHandler2.showException(getActivity(), e1);
+							ErrorHandler.showException(getActivity(), e1);
 						}
 
 					}
@@ -126,7 +126,7 @@ public class ChangePasswordFragment extends BaseFragment2 implements ConfirmList
 								throw new ServerFailedException("201", responseStr);
 							}
 						} catch (Exception e) {
-							ErrorHandler2.showException(getActivity(), e);
+							ErrorHandler.showException(getActivity(), e);
 						}
 					}
 				}, IllegalArgumentBean.class).request(getActivity(),

@@ -129,7 +129,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         if (titleView.getText().toString().equals("选项详情") || titleView.getText().toString().equals("成果墙") || titleView.getText().toString().equals("题目统计页") ||titleView.getText().toString().equals("成员列表页")||titleView.getText().toString().equals("活动详情")||titleView.getText().toString().equals("作品详情页")) {
             // The white background is applied only to these titles, and only when the current mode
             // is not dark.
-            if (!ToolbarUtils.isDark(ToolbarUtils.getCurrentMode())) {
+            if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
                 toolbar.setBackgroundColor(getResources().getColor(R.color.white));
                 backButton.setImageResource(R.drawable.base_nav_back_dark_icon);
             }
@@ -301,7 +301,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             case 10://自带schema类型
                 // This reports with the current actionType, which starts as "2". After a playback
                 // result it is left at "3" or "8", so later reports use that value.
-                reportLearning(AppSession.getInstance().getToken(), taskId, sectionId, actionType, "", timestamp, "", curDuration, playDuration, resourceId);
+                reportLearning(UserSession.getInstance().getToken(), taskId, sectionId, actionType, "", timestamp, "", curDuration, playDuration, resourceId);
                 playMedia(paramsBean.getTitle(), paramsBean.getUrl());
                 break;
             case 6://自带schema类型
@@ -389,13 +389,13 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             playDuration = dur;
             if (dur.equals(totalDur)) {
                 actionType = "8";
-                reportLearning(AppSession.getInstance().getToken(), taskId, sectionId, actionType, "", timestamp, "", curDuration, playDuration, resourceId);
+                reportLearning(UserSession.getInstance().getToken(), taskId, sectionId, actionType, "", timestamp, "", curDuration, playDuration, resourceId);
                 playDuration = "";
                 actionType = "3";
-                reportLearning(AppSession.getInstance().getToken(), taskId, sectionId, actionType, "", timestamp, "", curDuration, playDuration, resourceId);
+                reportLearning(UserSession.getInstance().getToken(), taskId, sectionId, actionType, "", timestamp, "", curDuration, playDuration, resourceId);
             } else {
                 actionType = "8";
-                reportLearning(AppSession.getInstance().getToken(), taskId, sectionId, actionType, "", timestamp, "", curDuration, playDuration, resourceId);
+                reportLearning(UserSession.getInstance().getToken(), taskId, sectionId, actionType, "", timestamp, "", curDuration, playDuration, resourceId);
             }
 
         }
@@ -405,12 +405,12 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.fragment_web_content_btn_send) {
-            // Validation and request errors are shown through ErrorHandler2 instead of
+            // Validation and request errors are shown through ErrorHandler instead of
             // propagating.
             try {
                 isNull();
             } catch (Exception e) {
-                ErrorHandler2.showException(getActivity(), e);
+                ErrorHandler.showException(getActivity(), e);
             }
         }
     }
@@ -476,7 +476,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         String targetId = getSchemeParams().getTarget_id();
         String puid = getSchemeParams().getPuid();
         String resourceId = null;
-        this.submitComment(AppSession.getInstance().getToken(), targetType, targetId, text, pid, puid, pname, resourceId);
+        this.submitComment(UserSession.getInstance().getToken(), targetType, targetId, text, pid, puid, pname, resourceId);
 
     }
 
@@ -542,7 +542,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         // server.
         final String pid = parentId;
         final String puser = generalUserId;
-        NetRequest<CommentInfo> request = new NetRequest<CommentInfo>(new JsonCallback<CommentInfo>() {
+        ApiRequest<CommentInfo> request = new ApiRequest<CommentInfo>(new JsonCallback<CommentInfo>() {
 
             @Override
             public void onError(String errorStatus, CommentInfo commentInfo) {
@@ -554,7 +554,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
                     }
 
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -564,7 +564,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
                     // Failures are always shown, with code "202".
                     throw new ServerFailedException("202", errorStatus);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
                 //请求失败
             }
@@ -610,7 +610,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
     public final void reportLearning(String accessToken, String taskId, String sectionId, String actionType, String actionData,
                                 String datetime, String videoId, String duration, String play_duration, String resourceId) {
         // All callbacks are empty, so report failures are silent.
-        NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
             @Override
             public void onError(String errorStatus, IllegalArgumentBean t) {

@@ -54,8 +54,12 @@ public class ChatUtils  {
         return false;
     }
 
+    /**
+     * Starts the chat helper (client options, model, notifier, listeners) on the app context; it runs
+     * once, later calls do nothing.
+     */
     public static void onInit() {
-
+        helper.onInit(BaseApplication.getContext());
     }
 
 
@@ -97,8 +101,8 @@ public class ChatUtils  {
         }
         // resource_domain is always "0".
         message.setAttribute("resource_domain", "" + 0);
-        message.setAttribute("nick", AppSession.getInstance().getNickName());
-        message.setAttribute("logo", AppSession.getInstance().getLogo());
+        message.setAttribute("nick", UserSession.getInstance().getNickName());
+        message.setAttribute("logo", UserSession.getInstance().getLogo());
         // Offline push extension: the notification shows filename as title and detail as content.
         JSONObject extObject = new JSONObject();
         try {
@@ -157,10 +161,10 @@ public class ChatUtils  {
         options.setAutoAcceptGroupInvitation(true);
 
         // 设置自有小米推送AppID和AppKey
-        String miPushappid = AppSession.getInstance().getMetaData(context, "MI_APPID", "").replace("appid=", "");;
+        String miPushappid = UserSession.getInstance().getMetaData(context, "MI_APPID", "").replace("appid=", "");;
         // The "appid=" and "appkey=" prefixes are stripped from both meta-data values, e.g.
         // "appid=123" becomes "123".
-        String miPushappkey = AppSession.getInstance().getMetaData(context, "MI_APPKEY", "").replace("appkey=", "");
+        String miPushappkey = UserSession.getInstance().getMetaData(context, "MI_APPKEY", "").replace("appkey=", "");
         LogUtil.debug("kim","set mi push config "+miPushappid +" "+miPushappkey);
 
         // The Mi config is applied only when the app id is non-empty; the key may still be empty.
@@ -243,12 +247,12 @@ public class ChatUtils  {
         String dir = Environment.getExternalStorageDirectory() + "/Android/data/" + packageName + "/";
 
         //里面只存放自己帐号数据
-        String appKey = AppSession.getInstance().getMetaData(context, "EASEMOB_APPKEY", "your_org#your_app");
+        String appKey = UserSession.getInstance().getMetaData(context, "EASEMOB_APPKEY", "your_org#your_app");
         dir += appKey;
         dir += "/";
         dir += "files";
         dir += "/";
-        dir += AppSession.getInstance().getHxUserName();
+        dir += UserSession.getInstance().getHxUserName();
         dir += "/";
         // Group and chat-room media is keyed by the group id in getTo().
         if (message.getChatType() == EMMessage.ChatType.GroupChat || message.getChatType() == EMMessage.ChatType.ChatRoom) {
@@ -258,7 +262,7 @@ public class ChatUtils  {
         } else {
             // In one-to-one chat the folder is the other party: getTo() when we sent it, getFrom()
             // when we received it. getHxUserName() must not be null here.
-            if (AppSession.getInstance().getHxUserName().equals(message.getFrom())) {
+            if (UserSession.getInstance().getHxUserName().equals(message.getFrom())) {
                 dir += prefixDir;
                 dir += message.getTo();
                 dir += "/";

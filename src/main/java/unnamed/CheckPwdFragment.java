@@ -13,7 +13,7 @@ import com.prilemex.user.R;
 
 import java.util.Map;
 
-public class CheckPwdFragment extends BaseFragment3 {
+public class CheckPwdFragment extends BaseFragment2 {
     public TextView nextBtn;
     public EditText contentEdit;
 
@@ -57,7 +57,7 @@ public class CheckPwdFragment extends BaseFragment3 {
             public void onError(String msg, IllegalArgumentBean data) {
                 try {
                     // Nothing is shown when the message is null or equals the success message.
-                    if (msg != null && !msg.equals(AppConfig.SUCCESS_MESSAGE)) {
+                    if (msg != null && !msg.equals(ApiConstants.SUCCESS_MSG)) {
                         throw new ServerFailedException("201", msg);
                     }
                 } catch (ServerFailedException e) {

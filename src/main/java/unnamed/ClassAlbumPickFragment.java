@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lets the user pick an album and returns "album_id" and "album_name" with RESULT_OK.
  */
-public class ClassAlbumPickFragment extends BaseFragment3 implements TeachClassApi.PhotoListCallback{
+public class ClassAlbumPickFragment extends BaseFragment2 implements TeachClassApi.PhotoListCallback{
 	private PullToRefreshListView listView;
 	private PhotoAlbumSelectAdapter adapter;
 	private List<TeachClassPhotoAlbumSelectItemBean> albums;

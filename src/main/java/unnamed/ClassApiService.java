@@ -1,9 +1,11 @@
 package unnamed;
 
 import com.base.library.bean.GetMyClassRetBean;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 
 import java.util.Map;
+
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.FieldMap;
@@ -21,7 +23,7 @@ public interface ClassApiService {
      * 获取MyClass列表
      */
     @GET("/interface/Phone/getMyClass")
-    Observable2<Response<GetMyClassRetBean>> getMyClass(
+    Observable<Response<GetMyClassRetBean>> getMyClass(
             @QueryMap Map<String, String> options
     );
 
@@ -30,7 +32,7 @@ public interface ClassApiService {
      */
     @FormUrlEncoded
     @POST("/classcard/ForTerminal/reportWebviewConsole")
-    Observable2<BaseResult> reportWebviewConsole(
+    Observable<BaseResult2> reportWebviewConsole(
             @FieldMap Map<String, String> params
     );
 
@@ -39,7 +41,7 @@ public interface ClassApiService {
      */
     @FormUrlEncoded
     @POST("/web/Ajax/addDeviceActionLog")
-    Observable2<BaseResult> addDeviceActionLog(
+    Observable<BaseResult2> addDeviceActionLog(
             @FieldMap Map<String, String> params
     );
 }

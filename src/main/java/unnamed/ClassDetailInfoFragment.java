@@ -18,7 +18,7 @@ import com.prilemex.course.bean.CCourseClassMemberBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ClassDetailInfoFragment extends BaseFragment3 {
+public class ClassDetailInfoFragment extends BaseFragment2 {
 
     public PullToRefreshListView memberList;
     public List<CCourseClassMemberBean> members = new ArrayList<>();

@@ -66,7 +66,7 @@ public class ClassEvaluateHonorFragment extends BaseFragment2 implements View.On
      * null or 0.
      */
     public final void doRequest() {
-        TeachClassApi.fetchClassEvaluateCount(getContext(), false, AppSession.getInstance().getToken(), classId, categoryId, null, null, 0, 0, null,
+        TeachClassApi.fetchClassEvaluateCount(getContext(), false, UserSession.getInstance().getToken(), classId, categoryId, null, null, 0, 0, null,
                 new TeachClassApi.EvaluateCountCallback() {
                     @Override
                     public void onResult(GetClassEvaluateInSchoolCountRetBean result) {

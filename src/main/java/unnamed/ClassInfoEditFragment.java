@@ -142,7 +142,7 @@ public class ClassInfoEditFragment extends BaseFragment2 implements
                                 imageOptions);
                     }
                 });
-        TeachActivityLauncher.handleEditInfoResult(requestCode, resultCode, data, new TeachActivityLauncher.EditInfoListener() {
+        ActivityNavigator2.handleEditInfoResult(requestCode, resultCode, data, new ActivityNavigator2.EditInfoListener() {
             @Override
             public void onEditInfoResult(int jumpCode, Intent data) {
                 // A result without data leaves both the views and classBean untouched.
@@ -213,19 +213,19 @@ public class ClassInfoEditFragment extends BaseFragment2 implements
             if (isReadOnlyClass()) {
                 return;
             }
-            TeachActivityLauncher.openClassEditInfo(getActivity(), 0, classBean);
+            ActivityNavigator2.openClassEditInfo(getActivity(), 0, classBean);
         } else if (id == R.id.tv_class_english_name) {
             // 班级英文名
             if (isReadOnlyClass()) {
                 return;
             }
-            TeachActivityLauncher.openClassEditInfo(getActivity(), 1, classBean);
+            ActivityNavigator2.openClassEditInfo(getActivity(), 1, classBean);
         } else if (id == R.id.tv_class_edit_info) {
             // 班级信息
-            TeachActivityLauncher.openClassEditInfo(getActivity(), 3, classBean);
+            ActivityNavigator2.openClassEditInfo(getActivity(), 3, classBean);
         } else if (id == R.id.ll_class_edit_slogan) {
             // 班级标语
-            TeachActivityLauncher.openClassEditInfo(getActivity(), 2, classBean);
+            ActivityNavigator2.openClassEditInfo(getActivity(), 2, classBean);
         } else if (id == R.id.tv_class_edit_logo) {
             // 班级logo
             try {
@@ -262,7 +262,7 @@ public class ClassInfoEditFragment extends BaseFragment2 implements
                     uploadResource.setUrl(file.getPath());
 
                     ResourceUploader.uploadFileOfTypeWithLoading(getContext(),
-                            AppSession.getInstance().getToken(), "image",
+                            UserSession.getInstance().getToken(), "image",
                             uploadResource, false, new ResourceUploader.SingleUploadListener() {
 
                                 @Override
@@ -281,7 +281,7 @@ public class ClassInfoEditFragment extends BaseFragment2 implements
                     // repeats the upload.
                     progressHud.dismiss();
                     progressHud = null;
-                    ToastUtil2.showToast(getContext(), "图片上传失败");
+                    ToastUtil.showToast(getContext(), "图片上传失败");
                 }
             }, logoPath);
             // The form is not posted until the upload callback re-enters.
@@ -294,7 +294,7 @@ public class ClassInfoEditFragment extends BaseFragment2 implements
         slogan = classBean.getSlogan();
         englishSlogan = classBean.getEnglish_slogan();
         description = classBean.getDescription();
-        TeachClassApi.postRequestWithErrorReporting(getContext(), false, AppSession.getInstance().getToken(),
+        TeachClassApi.postRequestWithErrorReporting(getContext(), false, UserSession.getInstance().getToken(),
                 classId + "", name, uploadMd, description, englishName, slogan, englishSlogan, new SchoolApi.ResultCallback() {
             @Override
             public void onBeanResult(IllegalArgumentBean bean) {
@@ -303,7 +303,7 @@ public class ClassInfoEditFragment extends BaseFragment2 implements
                 // A code of 0 means success. Any other code shows the server message and leaves
                 // the screen open for another try.
                 if (bean.getCode() != 0) {
-                    ToastUtil2.showToast(getActivity(), bean.getMessage());
+                    ToastUtil.showToast(getActivity(), bean.getMessage());
                 } else {
                     // On success, the activity's own launch intent is returned as the result data.
                     Intent data = getActivity().getIntent();
@@ -321,7 +321,7 @@ public class ClassInfoEditFragment extends BaseFragment2 implements
 
     // 请求班级信息
     public final void doRequest() {
-        SchoolApi.getClassBasicInfo(getContext(), false, AppSession.getInstance().getToken(), classId, new SchoolApi.ClassInfoCallback() {
+        SchoolApi.getClassBasicInfo(getContext(), false, UserSession.getInstance().getToken(), classId, new SchoolApi.ClassInfoCallback() {
             @Override
             public void onClassBasicInfo(EagleClassBean bean) {
                 // A null response changes nothing, and classBean keeps its previous value.

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Edits the class intro and hands the text back to the calling activity with result code 2.
  */
-public class ClassIntroEditFragment extends BaseFragment3 implements ViewCallback , ActiveItemAdapter.OnItemActionListener{
+public class ClassIntroEditFragment extends BaseFragment2 implements ViewCallback , ActiveItemAdapter.OnItemActionListener{
 	
 	private PullToRefreshListView listView=null;//列表
 	private List<PublishActiveInfo> activeInfos;

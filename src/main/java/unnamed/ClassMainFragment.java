@@ -18,7 +18,7 @@ import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.ixmeno.attach.bean.UploadResource;
 import com.ixmeno.attach.helper.ResourceHelper;
 import com.prilemex.office.helper.OfficeHelper;
-import com.prilemex.task.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.teach.R;
 import com.prilemex.teach.activity.TeachClassMainActivity;
 import com.prilemex.teach.bean.GetClassEvaluateInSchoolCountRetBean;
@@ -173,7 +173,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 			selectClassId = getBundle().getLong("class_id", 0);
 		}
 		LogUtil.debug(TAG, "selectClassId = " + selectClassId);
-		SchoolApi.getGroupList(getContext(), true, AppSession.getInstance().getToken(), "2", new SchoolApi.GroupListCallback() {
+		SchoolApi.getGroupList(getContext(), true, UserSession.getInstance().getToken(), "2", new SchoolApi.GroupListCallback() {
 			@Override
 			public void onGroupList(List<BaseGroupInfoBean> allList, List<BaseGroupInfoBean> groups, List<BaseGroupInfoBean> classes) {
 				if(groups != null && groups.size() > 0) {
@@ -187,12 +187,12 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 						}
 					}
 					LogUtil.debug(TAG, "1 classId = " + classId);
-					if (AppSession.getInstance().getUserType() == 1) {
+					if (UserSession.getInstance().getUserType() == 1) {
 						// Runs only when a class is already set and no explicit class was
 						// requested.
 						if(classId > 0 && selectClassId == 0) {
 							for (int i = 0; i < groups.size(); i++) {
-								if (AppSession.getInstance().getUid().equals("" + groups.get(i).owner_id)
+								if (UserSession.getInstance().getUid().equals("" + groups.get(i).owner_id)
 										&& groups.get(i).type == 2) {
 									if (saveGroupInfo(groups.get(i))) {
 										break;
@@ -206,7 +206,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 				}
 
 				if(classId == 0) {
-					List<ClassInfoBean> classInfos = AppSession.getInstance().getClasses();
+					List<ClassInfoBean> classInfos = UserSession.getInstance().getClasses();
 					if(classInfos != null && classInfos.size() > 0) {
 						for(int i = 0; i < classInfos.size();i++) {
 							if(classInfos.get(i).getType().equals("2")) {
@@ -216,10 +216,10 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 							}
 						}
 						LogUtil.debug(TAG, "3 classId = " + classId);
-						if (AppSession.getInstance().getUserType() == 1) {
+						if (UserSession.getInstance().getUserType() == 1) {
 							if(classId > 0) {
 								for(int i = 0; i < classInfos.size(); i++) {
-									if (AppSession.getInstance().getUid().equals(classInfos.get(i).getOwner())
+									if (UserSession.getInstance().getUid().equals(classInfos.get(i).getOwner())
 											&& classInfos.get(i).getType().equals("2")) {
 										if (saveClassInfo(classInfos.get(i))) {
 											break;
@@ -300,7 +300,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 	}
 
 	public final void loadAppList() {
-		TeachClassApi.fetchClassRoomApp(getActivity(), false, AppSession.getInstance().getToken(), 10, new TeachClassApi.ClassRoomAppCallback() {
+		TeachClassApi.fetchClassRoomApp(getActivity(), false, UserSession.getInstance().getToken(), 10, new TeachClassApi.ClassRoomAppCallback() {
 			@Override
 			public void onResult(GetClassRoomAppRetBean appRet) {
 				if(appRet != null) {
@@ -378,7 +378,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 	 * so an empty pull-up asks for the same page again next time.
 	 */
 	public final void doRequest() {
-		TeachClassApi.fetchClassDynamicList(getContext(), true, AppSession.getInstance().getToken(), classId, page, pageSize, new TeachClassApi.ClassDynamicCallback() {
+		TeachClassApi.fetchClassDynamicList(getContext(), true, UserSession.getInstance().getToken(), classId, page, pageSize, new TeachClassApi.ClassDynamicCallback() {
 
 			@Override
 			public void onResult(List<TeachClassDynamicBean> dynamics) {
@@ -471,7 +471,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 	}
 
 	public final void loadClassInfo(long classId, String className, String classLogo) {
-		SchoolApi.getClassBasicInfo(getContext(), false, AppSession.getInstance().getToken(), classId, new SchoolApi.ClassInfoCallback() {
+		SchoolApi.getClassBasicInfo(getContext(), false, UserSession.getInstance().getToken(), classId, new SchoolApi.ClassInfoCallback() {
 			@Override
 			public void onClassBasicInfo(EagleClassBean classBean) {
 				// adminFlag becomes 1 when the current uid is the admin or deputy admin, or when
@@ -480,10 +480,10 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 				adminFlag = 0;
 				if(classBean != null) {
 					if (classBean.getAdmin_info() != null
-							&& AppSession.getInstance().getUid().equals("" + classBean.getAdmin_info().getUid())) {
+							&& UserSession.getInstance().getUid().equals("" + classBean.getAdmin_info().getUid())) {
 						adminFlag = 1;
 					} else if(classBean.getDeputy_admin_info() != null
-							&& AppSession.getInstance().getUid().equals("" + classBean.getDeputy_admin_info().getUid())) {
+							&& UserSession.getInstance().getUid().equals("" + classBean.getDeputy_admin_info().getUid())) {
 						adminFlag = 1;
 					} else if(classBean.manage_flag == 1) {
 						adminFlag = 1;
@@ -507,7 +507,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 				adapter.setEditable(adminFlag == 1);
 			}
 		});
-		TeachClassApi.fetchNewestClassNews(getContext(), false, AppSession.getInstance().getToken(), classId, new TeachClassApi.ClassNewsCallback() {
+		TeachClassApi.fetchNewestClassNews(getContext(), false, UserSession.getInstance().getToken(), classId, new TeachClassApi.ClassNewsCallback() {
 			@Override
 			public void onResult(TeachClassNewsBean newsBean) {
 				for(TeachClassMainItemBean item : items) {
@@ -522,7 +522,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 				adapter.notifyDataSetChanged();
 			}
 		});
-		TeachClassApi.fetchClassEvaluateCount(getContext(), false, AppSession.getInstance().getToken(), classId, 0, null, null, 0, 0, null, new TeachClassApi.EvaluateCountCallback() {
+		TeachClassApi.fetchClassEvaluateCount(getContext(), false, UserSession.getInstance().getToken(), classId, 0, null, null, 0, 0, null, new TeachClassApi.EvaluateCountCallback() {
 			@Override
 			public void onResult(GetClassEvaluateInSchoolCountRetBean evaluateInfo) {
 				// A null response leaves the evaluation row as it was.
@@ -574,14 +574,14 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 				}
 			}
 		});
-		TeachActivityLauncher.handleEditClassInfoResult(requestCode, resultCode, data, new TeachActivityLauncher.ClassInfoEditListener() {
+		ActivityNavigator2.handleClassInfoEditResult(requestCode, resultCode, data, new ActivityNavigator2.ClassInfoEditListener() {
 			@Override
 			public void onClassInfoEdited() {
-				ToastUtil2.showToast(getContext(), "修改班级信息成功！");
+				ToastUtil.showToast(getContext(), "修改班级信息成功！");
 				pullDown();
 			}
 		});
-		TeachActivityLauncher.handlePhotoUploadResult(requestCode, resultCode, data, new TeachActivityLauncher.PhotoUploadListener() {
+		ActivityNavigator2.handlePhotoUploadResult(requestCode, resultCode, data, new ActivityNavigator2.PhotoUploadListener() {
 			@Override
 			public void onPhotoUploaded() {
 				pullDown();
@@ -596,9 +596,9 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 				if(opType == 0) {
 					ArrayList<ResourceInfoBean> resources = new ArrayList<>();
 					resources.add(bean);
-					TeachActivityLauncher.startPublishWithResources(getActivity(), classId, 0, "", 0, resources, adminFlag);
+					ActivityNavigator2.openClassPhotoAlbumUploadResource(getActivity(), classId, 0, "", 0, resources, adminFlag);
 				}else {
-				    SchoolApi3.postTimeRange(getActivity(), true, AppSession.getInstance().getToken(), bean.getName(),
+				    SchoolApi3.postTimeRange(getActivity(), true, UserSession.getInstance().getToken(), bean.getName(),
 				    		0, 1, bean.getType(), bean.getId(), 2, classId, new SchoolApi.ResultCallback() {
 								@Override
 								public void onBeanResult(IllegalArgumentBean result) {
@@ -640,18 +640,18 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 						bean.setFace_url(path);
 						resources.add(bean);
 					}
-					TeachActivityLauncher.startPublishWithResources(getActivity(), classId, 0, "", 1, resources, adminFlag);
+					ActivityNavigator2.openClassPhotoAlbumUploadResource(getActivity(), classId, 0, "", 1, resources, adminFlag);
 				} else {
 					// Each image is uploaded and posted on its own, so pullDown runs once per
 					// finished upload. Two images trigger two reloads.
 					for(String path : imagePaths) {
 						UploadResource uploadResource = new UploadResource();
 						uploadResource.setUrl(path);
-						uploader.uploadResource(getActivity(), AppSession.getInstance().getToken(), uploadResource, new ResourceUploader.SingleUploadListener() {
+						uploader.uploadResource(getActivity(), UserSession.getInstance().getToken(), uploadResource, new ResourceUploader.SingleUploadListener() {
 
 							@Override
 							public void onUploaded(UploadResource uploadResource1) {
-								SchoolApi3.postTimeRange(getActivity(), true, AppSession.getInstance().getToken(), uploadResource1.getUploadName(),
+								SchoolApi3.postTimeRange(getActivity(), true, UserSession.getInstance().getToken(), uploadResource1.getUploadName(),
 										0, 1, Long.parseLong(uploadResource1.getUploadType()), Long.parseLong(uploadResource1.getUploadId()), 2, classId, new SchoolApi.ResultCallback() {
 											@Override
 											public void onBeanResult(IllegalArgumentBean result) {
@@ -668,7 +668,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 			@Override
 			public void onLocalMediaSelected(ArrayList<ResourceInfoBean> localMedias) {
 				if(opType == 0) {
-					TeachActivityLauncher.startPublishWithResources(getActivity(), classId, 0, "", 1, localMedias, adminFlag);
+					ActivityNavigator2.openClassPhotoAlbumUploadResource(getActivity(), classId, 0, "", 1, localMedias, adminFlag);
 				} else {
 					for (int i = 0; i < localMedias.size(); i++) {
 						String mediaPath = localMedias.get(i).getUrl();
@@ -677,11 +677,11 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 							UploadResource resource = new UploadResource();
 							resource.setUrl(path);
 							uploader.uploadResource(getActivity(),
-									AppSession.getInstance().getToken(),
+									UserSession.getInstance().getToken(),
 									resource, new ResourceUploader.SingleUploadListener() {
 								@Override
 								public void onUploaded(UploadResource uploadResource) {
-									SchoolApi3.postTimeRange(getActivity(), true, AppSession.getInstance().getToken(), uploadResource.getUploadName(),
+									SchoolApi3.postTimeRange(getActivity(), true, UserSession.getInstance().getToken(), uploadResource.getUploadName(),
 											0, 1, Long.parseLong(uploadResource.getUploadType()), Long.parseLong(uploadResource.getUploadId()), 2, classId, new SchoolApi.ResultCallback() {
 										@Override
 										public void onBeanResult(IllegalArgumentBean result) {
@@ -700,7 +700,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == R.id.ll_publish) {
-			publishPopup = new PublishMenuPopup(getActivity(), classId, className, adminFlag, AppSession.getInstance().getUserType(),
+			publishPopup = new PublishMenuPopup(getActivity(), classId, className, adminFlag, UserSession.getInstance().getUserType(),
 					new PublishMenuPopup.OnPublishItemClickListener() {
 						@Override
 						public void onItemSelected(BaseIdNameBean item) {
@@ -760,7 +760,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 		TeachClassMainItemBean item = items.get(index);
 		// Only the class info row (viewType 3) opens the editor.
 		if(item.viewType == 3) {
-			TeachActivityLauncher.startEditClassInfo(getActivity(), classId);
+			ActivityNavigator2.openClassInfoEdit(getActivity(), classId);
 		}
 	}
 
@@ -773,7 +773,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 				if(item.dynamic.dynamicInfo != null) {
 					// Sends the current agree_flag. On code 0 the flag and count are toggled
 					// locally instead of reloading: a like adds 1 and an unlike subtracts 1.
-					SchoolApi.support(getActivity(), true, AppSession.getInstance().getToken(), 304, item.dynamic.target_id,
+					SchoolApi.support(getActivity(), true, UserSession.getInstance().getToken(), 304, item.dynamic.target_id,
 							item.dynamic.dynamicInfo.agree_flag, new SchoolApi.ResultCallback() {
 								@Override
 								public void onBeanResult(IllegalArgumentBean result) {
@@ -788,10 +788,10 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 											}
 											adapter.notifyDataSetChanged();
 										} else {
-											ToastUtil2.showToast(getActivity(), result.getMessage());
+											ToastUtil.showToast(getActivity(), result.getMessage());
 										}
 									} else {
-										ToastUtil2.showToast(getActivity(), "操作异常，请稍后重试");
+										ToastUtil.showToast(getActivity(), "操作异常，请稍后重试");
 									}
 								}
 							});
@@ -838,7 +838,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 								DialogUtil.dismissImageDialog();
 								// On success the row is removed by the index captured when the
 								// dialog opened.
-								TeachClassApi.postRequestWithSingleLong(getActivity(), true, AppSession.getInstance().getToken(),
+								TeachClassApi.postRequestWithSingleLong(getActivity(), true, UserSession.getInstance().getToken(),
 										item.dynamic.id, new SchoolApi.ResultCallback() {
 											@Override
 											public void onBeanResult(IllegalArgumentBean result) {
@@ -847,10 +847,10 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 														items.remove(index);
 														adapter.notifyDataSetChanged();
 													} else {
-														ToastUtil2.showToast(getActivity(), result.getMessage());
+														ToastUtil.showToast(getActivity(), result.getMessage());
 													}
 												} else {
-													ToastUtil2.showToast(getActivity(), "操作异常，请稍后重试");
+													ToastUtil.showToast(getActivity(), "操作异常，请稍后重试");
 												}
 											}
 										});
@@ -869,7 +869,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 			TeachClassDynamicHelper.openDynamicDetail(getActivity(), item.dynamic, adminFlag);
 			needRefresh = true;
 		} else if(item.viewType == 7) {
-			TeachActivityLauncher.startClassEvaluate(getActivity(), classId);
+			ActivityNavigator2.openClassEvaluate(getActivity(), classId);
 		} else if(item.viewType == 6) {
 			OfficeHelper.startNewsList(getActivity(), 1, 2, classId, adminFlag);
 		}

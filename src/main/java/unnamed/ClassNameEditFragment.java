@@ -19,7 +19,7 @@ import java.util.List;
  * Screen for renaming a class, built as a three-row list: a section title, a view-type-10 row and
  * an editable row prefilled with the current name.
  */
-public class ClassNameEditFragment extends BaseFragment3 implements ViewCallback,
+public class ClassNameEditFragment extends BaseFragment2 implements ViewCallback,
         ActiveItemAdapter.OnItemActionListener {
 
     public List<PublishActiveInfo> items;
@@ -73,12 +73,12 @@ public class ClassNameEditFragment extends BaseFragment3 implements ViewCallback
 
     @Override
     public void onConfirm() {
-        // Validation errors, including the empty-name case, are reported through ErrorHandler2 and
+        // Validation errors, including the empty-name case, are reported through ErrorHandler and
         // never propagate.
         try {
             isNull();
         } catch (Exception e) {
-            ErrorHandler2.showException(getActivity(), e);
+            ErrorHandler.showException(getActivity(), e);
         }
     }
 

@@ -34,7 +34,7 @@ public class ClassPhotoAlbumCreateFragment extends BaseFragment2 implements Subm
         initParam();
         // In edit mode the fields are prefilled from the server.
         if (photoId > 0) {
-            TeachClassApi.fetchPhotoAlbumDetail(getContext(), true, AppSession.getInstance().getToken(), photoId, new TeachClassApi.PhotoAlbumCallback() {
+            TeachClassApi.fetchPhotoAlbumDetail(getContext(), true, UserSession.getInstance().getToken(), photoId, new TeachClassApi.PhotoAlbumCallback() {
                 @Override
                 public void onResult(TeachClassPhotoAlbumBean album) {
                     // A null album leaves both fields as they are.
@@ -69,11 +69,11 @@ public class ClassPhotoAlbumCreateFragment extends BaseFragment2 implements Subm
 
         // An empty name stops the submit before any request. The description may be empty.
         if (TextUtils.isEmpty(name)) {
-            ToastUtil2.show(getContext(), "名称不得为空");
+            ToastUtil.show(getContext(), "名称不得为空");
             return;
         }
         if (photoId > 0) {
-            TeachClassApi.postRequestWithTextsAndLong(getContext(), true, AppSession.getInstance().getToken(), photoId, name, desc, new SchoolApi.ResultCallback() {
+            TeachClassApi.postRequestWithTextsAndLong(getContext(), true, UserSession.getInstance().getToken(), photoId, name, desc, new SchoolApi.ResultCallback() {
                 @Override
                 public void onBeanResult(IllegalArgumentBean bean) {
                     if (bean != null) {
@@ -86,17 +86,17 @@ public class ClassPhotoAlbumCreateFragment extends BaseFragment2 implements Subm
                         } else {
                             // On any other code the server message is shown and the screen stays
                             // open.
-                            ToastUtil2.show(getActivity(), bean.getMessage());
+                            ToastUtil.show(getActivity(), bean.getMessage());
                         }
                     } else {
                         // A null bean is treated as a failed request and shows a generic error.
-                        ToastUtil2.show(getActivity(), "请求异常");
+                        ToastUtil.show(getActivity(), "请求异常");
                     }
                 }
             });
         } else {
             // Create mode sends the classId read from the arguments.
-            TeachClassApi.postRequestWithStringsAndLongs(getContext(), true, AppSession.getInstance().getToken(), name, desc, 2L, classId, new SchoolApi.ResultCallback() {
+            TeachClassApi.postRequestWithStringsAndLongs(getContext(), true, UserSession.getInstance().getToken(), name, desc, 2L, classId, new SchoolApi.ResultCallback() {
                 @Override
                 public void onBeanResult(IllegalArgumentBean bean) {
                     if (bean != null) {
@@ -105,10 +105,10 @@ public class ClassPhotoAlbumCreateFragment extends BaseFragment2 implements Subm
                             getActivity().setResult(Activity.RESULT_OK, intent);
                             getActivity().finish();
                         } else {
-                            ToastUtil2.show(getActivity(), bean.getMessage());
+                            ToastUtil.show(getActivity(), bean.getMessage());
                         }
                     } else {
-                        ToastUtil2.show(getActivity(), "请求异常");
+                        ToastUtil.show(getActivity(), "请求异常");
                     }
                 }
             });

@@ -26,7 +26,7 @@ import java.util.List;
  * Uploads chosen resources into a class photo album. A domain of 0 selects through
  * resourceHelper.startSelectFile, and any other value through the local image/video picker.
  */
-public class ClassPhotoAlbumUploadFragment extends BaseFragment3 implements Submittable, View.OnClickListener {
+public class ClassPhotoAlbumUploadFragment extends BaseFragment2 implements Submittable, View.OnClickListener {
 
     public LinearLayout syncLayout;
     public LinearLayout albumLayout;
@@ -118,7 +118,7 @@ public class ClassPhotoAlbumUploadFragment extends BaseFragment3 implements Subm
                         y.resource_info.setSpecial(r.getSpecial());
                         tmpResources.add(y);
                     }
-                    TeachActivityLauncher.openClassPhotoResourceDetail(getActivity(), tmpResources, i, classId, 0, 0);
+                    ActivityNavigator2.openClassPhotoResourceDetail(getActivity(), tmpResources, i, classId, 0, 0);
                 }
             }
         });
@@ -160,7 +160,7 @@ public class ClassPhotoAlbumUploadFragment extends BaseFragment3 implements Subm
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is offered to all five handlers below, in this order.
-        TeachActivityLauncher.handleAlbumSelectResult(requestCode, resultCode, data, new TeachActivityLauncher.AlbumSelectListener() {
+        ActivityNavigator2.handleAlbumSelectResult(requestCode, resultCode, data, new ActivityNavigator2.AlbumSelectListener() {
             @Override
             public void onAlbumSelected(long albumId2, String albumName2) {
                 albumId = albumId2;
@@ -233,7 +233,7 @@ public class ClassPhotoAlbumUploadFragment extends BaseFragment3 implements Subm
                 syncToggle.setChecked(!syncToggle.isChecked());
                 break;
             case R.id.ll_album:
-                TeachActivityLauncher.openClassPhotoAlbumSelect(getActivity(), classId, albumId, adminFlag);
+                ActivityNavigator2.openClassPhotoAlbumSelect(getActivity(), classId, albumId, adminFlag);
                 break;
         }
     }
@@ -242,7 +242,7 @@ public class ClassPhotoAlbumUploadFragment extends BaseFragment3 implements Subm
     public void doSubmit() {
         // Album id 0 means no album is chosen; nothing is uploaded.
         if (albumId == 0) {
-            ToastUtil2.show(getContext(), "请选择相册");
+            ToastUtil.show(getContext(), "请选择相册");
             return;
         }
         if (domain == 0) {
@@ -264,7 +264,7 @@ public class ClassPhotoAlbumUploadFragment extends BaseFragment3 implements Subm
             }
             ids += r.getType() + "," + r.getId();
         }
-        TeachClassApi.postRequestWithTextAndIds(getContext(), true, AppSession.getInstance().getToken(), albumId, ids, syncToggle.isChecked() ? 1L : 0L, new SchoolApi.ResultCallback() {
+        TeachClassApi.postRequestWithTextAndIds(getContext(), true, UserSession.getInstance().getToken(), albumId, ids, syncToggle.isChecked() ? 1L : 0L, new SchoolApi.ResultCallback() {
             @Override
             public void onBeanResult(IllegalArgumentBean result) {
                 // A null result shows a generic error. Code 0 finishes with RESULT_OK; any other
@@ -275,10 +275,10 @@ public class ClassPhotoAlbumUploadFragment extends BaseFragment3 implements Subm
                         getActivity().setResult(Activity.RESULT_OK, i);
                         getActivity().finish();
                     } else {
-                        ToastUtil2.show(getActivity(), result.getMessage());
+                        ToastUtil.show(getActivity(), result.getMessage());
                     }
                 } else {
-                    ToastUtil2.show(getActivity(), "上传异常");
+                    ToastUtil.show(getActivity(), "上传异常");
                 }
             }
         });

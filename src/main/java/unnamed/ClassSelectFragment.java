@@ -17,7 +17,7 @@ import java.util.List;
  * Lets the user toggle classes in the loaded list, then returns the ticked ones to the caller
  * under the same extra key it was started with.
  */
-public class ClassSelectFragment extends BaseFragment3 implements Refreshable {
+public class ClassSelectFragment extends BaseFragment2 implements Refreshable {
     public List<ClassInfoBean> classes = new ArrayList<>();
     public List<ClassInfoBean> selectedClasses = new ArrayList<>();
     public ListView classListView;

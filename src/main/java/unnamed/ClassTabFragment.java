@@ -6,7 +6,7 @@ import com.prilemex.teach.activity.TeachGardenMainActivity;
 
 import java.util.ArrayList;
 
-public class ClassTabFragment extends PullListFragment implements TeachGardenMainActivity.ChildSelectListener {
+public class ClassTabFragment extends BaseTabFragment implements TeachGardenMainActivity.ChildSelectListener {
 
     @Override
     public void initData() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class ClassTabFragment2 extends PullListFragment {
+public class ClassTabFragment2 extends BaseTabFragment {
     @Override
     public void initData() {
     }

@@ -140,10 +140,10 @@ public class ClassTeachFragment extends BaseFragment2 {
                     if (data.getData()!=null && data.getData().size()>0) {
                         showTaskList(data);
                     } else if (!TextUtils.isEmpty(data.getError_msg())) {
-                        ToastUtil2.showToast(getContext(), data.getError_msg());
+                        ToastUtil.showToast(getContext(), data.getError_msg());
                     }
                 } else {
-                    ToastUtil2.showToast(getContext(), "数据异常");
+                    ToastUtil.showToast(getContext(), "数据异常");
                 }
             }
         });
@@ -156,13 +156,13 @@ public class ClassTeachFragment extends BaseFragment2 {
         groupInfo = (GroupInfoBean) args.getSerializable("key_group");
         isClassSpace = getArguments().getInt("is_class_space", 0);
 
-        requestTasks(AppSession.getInstance().getToken(), groupInfo.getType()+"", groupInfo.getTarget_id()+"");
+        requestTasks(UserSession.getInstance().getToken(), groupInfo.getType()+"", groupInfo.getTarget_id()+"");
 
         //首先判断是否需要查询学科
         if (isClassSpace!=0 && groupInfo.getType()==2) {
             // Subjects are fetched only for class spaces whose group type is 2. The target id is
             // parsed as a long, so a non-numeric id throws NumberFormatException.
-            SchoolApi2.getSubjects(getContext(), true, AppSession.getInstance().getToken(), Long.parseLong(groupInfo.getTarget_id()), new SchoolApi2.SubjectCallback() {
+            SchoolApi2.getSubjects(getContext(), true, UserSession.getInstance().getToken(), Long.parseLong(groupInfo.getTarget_id()), new SchoolApi2.SubjectCallback() {
                 @Override
                 public void onSubjectsLoaded(List<SubjectBean> subjects) {
                     // The bar appears only with two or more subjects. A leading "全部" entry with id
@@ -204,14 +204,14 @@ public class ClassTeachFragment extends BaseFragment2 {
         // One column. The decoration adds 10dp of spacing, converted to pixels for the current
         // density.
         int spanCount = 1;    //分为几列
-        int spaceSize = DimensionUtils.dpToPx(getActivity(), 10.0F);
+        int spaceSize = DensityUtil.dpToPx(getActivity(), 10.0F);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
         recyclerView.addItemDecoration(new SpaceItemDecoration2(spanCount, spaceSize, true));
         // Pull-to-refresh reloads with the current subject and page.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                requestTasks(AppSession.getInstance().getToken(), groupInfo.getType() +"", groupInfo.getTarget_id() +"");
+                requestTasks(UserSession.getInstance().getToken(), groupInfo.getType() +"", groupInfo.getTarget_id() +"");
             }
         });
         // The empty view shows until the first non-empty result arrives.
@@ -240,7 +240,7 @@ public class ClassTeachFragment extends BaseFragment2 {
 
                 // A new subject starts again from the first page.
                 pageNum = 1;
-                requestTasks(AppSession.getInstance().getToken(), groupInfo.getType()+"", groupInfo.getTarget_id()+"");
+                requestTasks(UserSession.getInstance().getToken(), groupInfo.getType()+"", groupInfo.getTarget_id()+"");
             }
         });
     }

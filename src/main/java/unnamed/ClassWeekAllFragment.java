@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class ClassWeekAllFragment extends BaseFragment3 implements View.OnClickListener,ItemPickerPopup.ItemSelectListener,FilterPopup.FilterListener {
+public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickListener,ItemPickerPopup.ItemSelectListener,FilterPopup.FilterListener {
 
 
     private HorizontalListView stageListView;
@@ -400,7 +400,7 @@ public class ClassWeekAllFragment extends BaseFragment3 implements View.OnClickL
                 timeTypeView1.setVisibility(View.VISIBLE);
 
                 try {
-                    timeValue = DateUtils.getCurrentDate();
+                    timeValue = DateUtil.getCurrentDate();
                     timeTypeView1.setText(timeValue);
                     pageNum = 1;
                     loadStatistics();
@@ -431,7 +431,7 @@ public class ClassWeekAllFragment extends BaseFragment3 implements View.OnClickL
 
                 try {
                     // Keeps the first seven characters of the current date for the month view.
-                    timeValue = DateUtils.getCurrentDate().substring(0, 7);
+                    timeValue = DateUtil.getCurrentDate().substring(0, 7);
                     timeTypeView1.setText(timeValue);
                     pageNum = 1;
                     loadStatistics();

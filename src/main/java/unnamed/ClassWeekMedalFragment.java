@@ -13,7 +13,7 @@ import com.prilemex.teach.bean.ClassWeekMedalItemBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ClassWeekMedalFragment extends BaseFragment3 {
+public class ClassWeekMedalFragment extends BaseFragment2 {
 
     public MedalGridAdapter2 adapter;
     public List<ClassWeekMedalItemBean> medalItems = new ArrayList<>();

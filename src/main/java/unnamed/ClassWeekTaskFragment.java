@@ -18,7 +18,7 @@ public class ClassWeekTaskFragment extends BaseTabFragment {
         // Reads from the host activity's intent, so getActivity() must be non-null when this runs.
         String object_id = intent.getStringExtra("classWeekId");
 
-        TeachApi.getClassWeekTaskDetail(getContext(), AppSession.getInstance().getToken(), object_id, new TeachApi.TaskDetailCallback() {
+        TeachApi.getClassWeekTaskDetail(getContext(), UserSession.getInstance().getToken(), object_id, new TeachApi.TaskDetailCallback() {
             @Override
             public void onDetailLoaded(ClassWeekTaskDetailBean resultBean) {
                 if (resultBean != null) {

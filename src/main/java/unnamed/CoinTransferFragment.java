@@ -71,7 +71,7 @@ public class CoinTransferFragment extends BaseFragment2 implements View.OnClickL
             coinNumber = args.getString("coin_number","");
         }
         if (TextUtils.isEmpty(coinNumber)){
-            ToastUtil2.show(getContext(),"币信息异常，请确认");
+            ToastUtil.show(getContext(),"币信息异常，请确认");
             // finish() does not return from initView, so the views are still set up after this.
             getActivity().finish();
         }
@@ -124,13 +124,13 @@ public class CoinTransferFragment extends BaseFragment2 implements View.OnClickL
                 // A QR code is accepted only with resultCode 1, exactly one ':' and a long after
                 // it. For example, "prefix:12345" gives uid 12345.
                 if (resultCode != 1) {
-                    ToastUtil2.show(getActivity(), "二维码无效");
+                    ToastUtil.show(getActivity(), "二维码无效");
                     return;
                 }
 
                 String[] values = value.split(":");
                 if (values.length != 2) {
-                    ToastUtil2.show(getActivity(), "二维码无效");
+                    ToastUtil.show(getActivity(), "二维码无效");
                     return;
                 }
 
@@ -138,16 +138,16 @@ public class CoinTransferFragment extends BaseFragment2 implements View.OnClickL
                 try {
                     uid = Long.parseLong(values[1]);
                 } catch (NumberFormatException e) {
-                    ToastUtil2.show(getActivity(), "二维码无效");
+                    ToastUtil.show(getActivity(), "二维码无效");
                     return;
                 }
 
-                SchoolApi.getUserInfoByUid(getActivity(), true, AppSession.getInstance().getToken(), uid
+                SchoolApi.getUserInfoByUid(getActivity(), true, UserSession.getInstance().getToken(), uid
                         , new SchoolApi.UserInfoCallback() {
                             @Override
                             public void onUserInfo(UserInfoBean bean) {
                                 if (bean == null) {
-                                    ToastUtil2.show(getActivity(), "用户信息异常");
+                                    ToastUtil.show(getActivity(), "用户信息异常");
                                     return;
                                 }
                                 String className = "";
@@ -182,17 +182,17 @@ public class CoinTransferFragment extends BaseFragment2 implements View.OnClickL
         String text = userNumberInput.getText().toString();
         // Empty input is rejected locally. Any other text goes to the server as typed.
         if (TextUtils.isEmpty(text)) {
-            ToastUtil2.show(getContext(), "请输入关键字");
+            ToastUtil.show(getContext(), "请输入关键字");
             return;
         }
 
-        StudentWealthApi.getStudentDetailByUser(getContext(), true, AppSession.getInstance().getToken(), text, new StudentWealthApi.StudentDetailByUserCallback() {
+        StudentWealthApi.getStudentDetailByUser(getContext(), true, UserSession.getInstance().getToken(), text, new StudentWealthApi.StudentDetailByUserCallback() {
             @Override
             public void onResult(TeachStudentWealthStudentDetailByUserBean bean) {
                 if (bean != null) {
                     fillUserInfo(bean.uid, bean.name, bean.logo, bean.class_name);
                 } else {
-                    ToastUtil2.show(getContext(), "查无此人");
+                    ToastUtil.show(getContext(), "查无此人");
                 }
             }
         });
@@ -270,22 +270,22 @@ public class CoinTransferFragment extends BaseFragment2 implements View.OnClickL
         // Only an empty field or the exact text "0" is rejected here. Other values are sent as
         // typed.
         if (TextUtils.isEmpty(value) || value.equals("0")) {
-            ToastUtil2.show(getContext(), "请输入有效数字");
+            ToastUtil.show(getContext(), "请输入有效数字");
             return;
         }
 
-        StudentWealthApi.postIdAndStringAction(getContext(), true, AppSession.getInstance().getToken(), value, userId, coinNumber, new SchoolApi.ResultCallback() {
+        StudentWealthApi.postIdAndStringAction(getContext(), true, UserSession.getInstance().getToken(), value, userId, coinNumber, new SchoolApi.ResultCallback() {
             @Override
             public void onBeanResult(IllegalArgumentBean bean) {
                 // Code 0 means success. The activity's own incoming intent is returned with
                 // RESULT_OK before it finishes.
                 if (bean.getCode() == 0) {
                     Intent intent = getActivity().getIntent();
-                    ToastUtil2.show(getContext(), "收币成功");
+                    ToastUtil.show(getContext(), "收币成功");
                     getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 } else {
-                    ToastUtil2.show(getActivity(), bean.getMessage());
+                    ToastUtil.show(getActivity(), bean.getMessage());
                 }
             }
         });

@@ -97,7 +97,7 @@ public class CommentAdapter extends BaseAdapter {
             //头像
             ImageLoader.getInstance().displayImage(item.getUser().getLogo(), viewHolder.logoCircularImageView, avatarOptions);
             viewHolder.nameTextView.setText(item.getUser().getNick());
-            viewHolder.timeTextView.setText(DateUtils.formatTime(context, item.getPublish_time()));
+            viewHolder.timeTextView.setText(DateUtil.formatTime(context, item.getPublish_time()));
 
             // Only the first school is shown. A null or empty list shows "学校保密" instead.
             if (item.getUser().getSchool() != null && item.getUser().getSchool().size() > 0) {

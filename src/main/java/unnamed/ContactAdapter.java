@@ -289,7 +289,7 @@ public class ContactAdapter extends ArrayAdapter<User>
             {
                 holder.signature.setVisibility(View.VISIBLE);
                 // The admin id is turned into text before it is compared with the session uid.
-                if(AppSession.getInstance().getUid().equals(""+ user.getAdminUid()))
+                if(UserSession.getInstance().getUid().equals(""+ user.getAdminUid()))
                 {
                     holder.signature.setText("我创建的");
                 }

@@ -67,7 +67,7 @@ public class ContactFragment extends BaseFragment2 {
 		chatUserBean.setUsername(user.getUsername());
 		chatUserBean.setNick(user.getNick());
 		// String concatenation turns a null user name into the text "null".
-		chatUserBean.setOwner(""+AppSession.getInstance().getHxUserName());
+		chatUserBean.setOwner(""+UserSession.getInstance().getHxUserName());
 		
 		intent.putExtra("user",chatUserBean);
 		
@@ -87,7 +87,7 @@ public class ContactFragment extends BaseFragment2 {
 		chatUserBean.setId(user.getId());
 		chatUserBean.setUsername(user.getUsername());
 		chatUserBean.setNick(user.getNick());
-		chatUserBean.setOwner(""+AppSession.getInstance().getHxUserName());
+		chatUserBean.setOwner(""+UserSession.getInstance().getHxUserName());
 		
 		intent.putExtra("user",chatUserBean);
 		
@@ -149,7 +149,7 @@ public class ContactFragment extends BaseFragment2 {
 			}
 		};
 		new ApiRequest<FriendBean>(stringCallback,FriendBean.class)
-				.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestParams2.getFriend(AppSession.getInstance().getToken(),"9"), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+				.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestParams2.getFriend(UserSession.getInstance().getToken(),"9"), TaskType.GET, TaskCacheType.UN_READ_CACHE);
 	}
 	/**
 	 * Every outcome calls loadFriends, so one refresh rebuilds the list twice: once after the
@@ -297,7 +297,7 @@ public class ContactFragment extends BaseFragment2 {
 			contacts.add(user);
 
 			// The school directory row appears only when the flag is nonzero.
-			if((AppSession.getInstance().getDepartmentShowFlag() != 0)){
+			if((UserSession.getInstance().getDepartmentShowFlag() != 0)){
 				user = new User();
 				user.setType(4);
 				user.setNick("校园通讯录");
@@ -311,7 +311,7 @@ public class ContactFragment extends BaseFragment2 {
 			for(GroupBaseBean groupBaseBean:classGroups){
 				// The owner id is compared as text with the current uid. Groups the user owns come
 				// before the others.
-				if(AppSession.getInstance().getUid().equals(groupBaseBean.getOwner_id()+"")){
+				if(UserSession.getInstance().getUid().equals(groupBaseBean.getOwner_id()+"")){
 					User userGroup = new User();
 
 					userGroup.setAvatar(groupBaseBean.getLogo()+"");
@@ -322,7 +322,7 @@ public class ContactFragment extends BaseFragment2 {
 					userGroup.setNick(""+groupBaseBean.getName());
 					userGroup.setUsername(""+groupBaseBean.getHuanxin_id());
 					userGroup.setUnreadMsgCount(0);
-					userGroup.setOwner(""+AppSession.getInstance().getHxUserName());
+					userGroup.setOwner(""+UserSession.getInstance().getHxUserName());
 					userGroup.setAdminUid(groupBaseBean.getOwner_id());
 
 					contacts.add(userGroup);
@@ -332,7 +332,7 @@ public class ContactFragment extends BaseFragment2 {
 			}
 
 			for(GroupBaseBean groupBaseBean:classGroups){
-				if(!AppSession.getInstance().getUid().equals(groupBaseBean.getOwner_id()+"")){
+				if(!UserSession.getInstance().getUid().equals(groupBaseBean.getOwner_id()+"")){
 					User userGroup = new User();
 					userGroup.setAvatar(groupBaseBean.getLogo()+"");
 					userGroup.setEid(""+groupBaseBean.getId());
@@ -342,7 +342,7 @@ public class ContactFragment extends BaseFragment2 {
 					userGroup.setNick(""+groupBaseBean.getName());
 					userGroup.setUsername(""+groupBaseBean.getHuanxin_id());
 					userGroup.setUnreadMsgCount(0);
-					userGroup.setOwner(""+AppSession.getInstance().getHxUserName());
+					userGroup.setOwner(""+UserSession.getInstance().getHxUserName());
 					userGroup.setAdminUid(groupBaseBean.getOwner_id());
 					contacts.add(userGroup);
 					userDao.saveContact(userGroup);
@@ -354,7 +354,7 @@ public class ContactFragment extends BaseFragment2 {
 		if(definedGroups.size()>0){
 
 			for(GroupBaseBean groupBaseBean:definedGroups){
-				if(AppSession.getInstance().getUid().equals(groupBaseBean.getOwner_id()+"")){
+				if(UserSession.getInstance().getUid().equals(groupBaseBean.getOwner_id()+"")){
 					User userGroup = new User();
 					userGroup.setAvatar(groupBaseBean.getLogo()+"");
 					userGroup.setEid(""+groupBaseBean.getId());
@@ -364,7 +364,7 @@ public class ContactFragment extends BaseFragment2 {
 					userGroup.setNick(""+groupBaseBean.getName());
 					userGroup.setUsername(""+groupBaseBean.getHuanxin_id());
 					userGroup.setUnreadMsgCount(0);
-					userGroup.setOwner(""+AppSession.getInstance().getHxUserName());
+					userGroup.setOwner(""+UserSession.getInstance().getHxUserName());
 					userGroup.setAdminUid(groupBaseBean.getOwner_id());
 					contacts.add(userGroup);
 					userDao.saveContact(userGroup);
@@ -373,7 +373,7 @@ public class ContactFragment extends BaseFragment2 {
 			}
 
 			for(GroupBaseBean groupBaseBean:definedGroups){
-				if(!AppSession.getInstance().getUid().equals(groupBaseBean.getOwner_id()+"")){
+				if(!UserSession.getInstance().getUid().equals(groupBaseBean.getOwner_id()+"")){
 					User userGroup = new User();
 					userGroup.setAvatar(groupBaseBean.getLogo()+"");
 					userGroup.setEid(""+groupBaseBean.getId());
@@ -383,7 +383,7 @@ public class ContactFragment extends BaseFragment2 {
 					userGroup.setNick(""+groupBaseBean.getName());
 					userGroup.setUsername(""+groupBaseBean.getHuanxin_id());
 					userGroup.setUnreadMsgCount(0);
-					userGroup.setOwner(""+AppSession.getInstance().getHxUserName());
+					userGroup.setOwner(""+UserSession.getInstance().getHxUserName());
 					userGroup.setAdminUid(groupBaseBean.getOwner_id());
 					contacts.add(userGroup);
 					userDao.saveContact(userGroup);
@@ -416,7 +416,7 @@ public class ContactFragment extends BaseFragment2 {
 				userFriend.setNick(""+userInfoBean.getName());
 				userFriend.setUsername(""+userInfoBean.getHxUsername());
 				userFriend.setUnreadMsgCount(0);
-				userFriend.setOwner(""+AppSession.getInstance().getHxUserName());
+				userFriend.setOwner(""+UserSession.getInstance().getHxUserName());
 				friendContactList.add(userFriend);
 				userDao.saveContact(userFriend);
 				contactMap.put(""+userInfoBean.getHxUsername(),userFriend);
@@ -460,7 +460,7 @@ public class ContactFragment extends BaseFragment2 {
 		this.definedGroups = new ArrayList<GroupBaseBean>();
 		refreshContactList();
 
-		loadGroups(AppSession.getInstance().getToken());
+		loadGroups(UserSession.getInstance().getToken());
 	}
 
 	@Override
@@ -525,7 +525,7 @@ public class ContactFragment extends BaseFragment2 {
             @Override
             public void onRefresh() {
 
-            	loadGroups(AppSession.getInstance().getToken());
+            	loadGroups(UserSession.getInstance().getToken());
 
             }
         });
@@ -553,7 +553,7 @@ public class ContactFragment extends BaseFragment2 {
 		 String threadName = "devtag";
 		 LogUtil.info(threadName,"onResume 当前线程" +android.os.Process.myTid());
 		 // Reloads groups, then friends, each time the fragment resumes.
-		 loadGroups(AppSession.getInstance().getToken());
+		 loadGroups(UserSession.getInstance().getToken());
 	 }
 
 	

@@ -159,13 +159,13 @@ public class ContactSearchFragment extends BaseFragment2 implements AdapterView.
         // The request type codes differ from searchType: user 0 sends 1, group 1 sends 3, class 2
         // sends 2, and anything else sends 0.
         if (searchType == userType) {
-            requestSearch(AppSession.getInstance().getToken(), keyword, 1);
+            requestSearch(UserSession.getInstance().getToken(), keyword, 1);
         } else if (searchType == groupType) {
-            requestSearch(AppSession.getInstance().getToken(), keyword, 3);
+            requestSearch(UserSession.getInstance().getToken(), keyword, 3);
         } else if (searchType == classType) {
-            requestSearch(AppSession.getInstance().getToken(), keyword, 2);
+            requestSearch(UserSession.getInstance().getToken(), keyword, 2);
         } else {
-            requestSearch(AppSession.getInstance().getToken(), keyword, 0);
+            requestSearch(UserSession.getInstance().getToken(), keyword, 0);
         }
     }
 
@@ -216,8 +216,8 @@ public class ContactSearchFragment extends BaseFragment2 implements AdapterView.
      * Results are appended to searchResults in this order: groups, then friends, then classes.
      */
     public final void requestSearch(String token, String keyword, int type) {
-        NetRequest<ContactSearchRetBean> ret =
-                new NetRequest<>(new JsonCallback<ContactSearchRetBean>() {
+        ApiRequest<ContactSearchRetBean> ret =
+                new ApiRequest<>(new JsonCallback<ContactSearchRetBean>() {
                     @Override
                     public void onSuccess(ContactSearchRetBean result) {
                         if (null != result.getGroups()) {//群组
@@ -327,13 +327,13 @@ public class ContactSearchFragment extends BaseFragment2 implements AdapterView.
 
         // Flag 0 means the user may not create classes. User type 3 or a create-group flag of 0
         // hides group creation.
-        if (AppSession.getInstance().getCreateClassFlag() == 0) {
+        if (UserSession.getInstance().getCreateClassFlag() == 0) {
             createClassLayout.setVisibility(View.GONE);
         }
-        if (AppSession.getInstance().getUserType() == 3) {
+        if (UserSession.getInstance().getUserType() == 3) {
             createGroupLayout.setVisibility(View.GONE);
         }
-        if (AppSession.getInstance().getCreateGroupFlag() == 0) {
+        if (UserSession.getInstance().getCreateGroupFlag() == 0) {
             createGroupLayout.setVisibility(View.GONE);
         }
     }

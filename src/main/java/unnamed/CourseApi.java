@@ -68,7 +68,7 @@ public class CourseApi extends ApiBase {
     public static void submitEvaluation(final Context context, String evaluateId, String scheduleId, String previewId,
                                         String content, final CourseApi.OperationCallback callback) {
         // The callback is optional. With null, the request is still sent and errors are still
-        // passed to ErrorHandler2; only the result is dropped. Every call in this class posts to
+        // passed to ErrorHandler; only the result is dropped. Every call in this class posts to
         // "/index.php" on ApiConfig.baseUrl, so the params map alone decides which server
         // operation runs.
         ApiRequest<CourseEmptyResult> request = new ApiRequest<CourseEmptyResult>(
@@ -76,14 +76,14 @@ public class CourseApi extends ApiBase {
                     @Override
                     public void onError(String data, CourseEmptyResult t) {
                         // The caller hears about the failure before the error is handed to
-                        // ErrorHandler2. Its state is therefore already updated even if the error
+                        // ErrorHandler. Its state is therefore already updated even if the error
                         // display throws.
                         if (callback != null) {
                             callback.onResult(false, t.getMessage());
                         }
 
                         // The throw is caught at once. It only wraps the response text in a
-                        // ServerFailedException with code "201" so ErrorHandler2.showException can
+                        // ServerFailedException with code "201" so ErrorHandler.showException can
                         // take it. When data is null or equals ApiConstants.ERROR, nothing is
                         // thrown and this path stays silent. The catch takes any Exception, so a
                         // failure inside the check also ends in showException.
@@ -92,7 +92,7 @@ public class CourseApi extends ApiBase {
                                 throw new ServerFailedException("201", data);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -112,13 +112,13 @@ public class CourseApi extends ApiBase {
                         if (callback != null) {
                             callback.onResult(false, t.getMessage());
                         }
-                        // Unlike onError, this path always hands an exception to ErrorHandler2,
+                        // Unlike onError, this path always hands an exception to ErrorHandler,
                         // even when data is null. Code "202" tells it apart from the "201" used in
                         // onError.
                         try {
                             throw new ServerFailedException("202", data);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, CourseEmptyResult.class);
@@ -156,7 +156,7 @@ public class CourseApi extends ApiBase {
                                 throw new ServerFailedException("201", data);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -178,7 +178,7 @@ public class CourseApi extends ApiBase {
                         try {
                             throw new ServerFailedException("202", data);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, CourseEmptyResult.class);
@@ -203,7 +203,7 @@ public class CourseApi extends ApiBase {
                                             String id, String reportContentId, String patternId, final ApiBase.BeanCallback callback) {
         // All three paths hand the bean straight to the callback, so the caller cannot tell
         // success from failure by the call alone and has to read the bean. No path here passes
-        // anything to ErrorHandler2.
+        // anything to ErrorHandler.
         ApiRequest<IllegalArgumentBean> request = new ApiRequest<>(
                 new JsonCallback<IllegalArgumentBean>() {
                     @Override
@@ -278,7 +278,7 @@ public class CourseApi extends ApiBase {
                                 throw new ServerFailedException("201", data);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -300,7 +300,7 @@ public class CourseApi extends ApiBase {
                         try {
                             throw new ServerFailedException("202", data);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, GetCCourseListRetBean.class);
@@ -361,7 +361,7 @@ public class CourseApi extends ApiBase {
                                 throw new ServerFailedException("201", data);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -381,7 +381,7 @@ public class CourseApi extends ApiBase {
                         try {
                             throw new ServerFailedException("202", data);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, GetCCourseClassInfoRetBean.class);
@@ -424,7 +424,7 @@ public class CourseApi extends ApiBase {
                                 throw new ServerFailedException("201", data);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -445,7 +445,7 @@ public class CourseApi extends ApiBase {
                         try {
                             throw new ServerFailedException("202", data);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, GetCCourseClassInfoRetBean.class);
@@ -490,7 +490,7 @@ public class CourseApi extends ApiBase {
                                 throw new ServerFailedException("201", data);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -511,7 +511,7 @@ public class CourseApi extends ApiBase {
                         try {
                             throw new ServerFailedException("202", data);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, CCourseClassMemberRetBean.class);
@@ -556,7 +556,7 @@ public class CourseApi extends ApiBase {
                                 throw new ServerFailedException("201", data);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -577,7 +577,7 @@ public class CourseApi extends ApiBase {
                         try {
                             throw new ServerFailedException("202", data);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, GetCCourseDetailBean.class);
@@ -625,7 +625,7 @@ public class CourseApi extends ApiBase {
                                 throw new ServerFailedException("201", data);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -647,7 +647,7 @@ public class CourseApi extends ApiBase {
                         try {
                             throw new ServerFailedException("202", data);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, CourseMarkItemRetBean.class);
@@ -696,7 +696,7 @@ public class CourseApi extends ApiBase {
                                 throw new ServerFailedException("201", data);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -720,7 +720,7 @@ public class CourseApi extends ApiBase {
                         try {
                             throw new ServerFailedException("202", data);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, CCourseSelectionDetailBean.class);
@@ -767,7 +767,7 @@ public class CourseApi extends ApiBase {
                                 throw new ServerFailedException("201", data);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -789,7 +789,7 @@ public class CourseApi extends ApiBase {
                         try {
                             throw new ServerFailedException("202", data);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, GetCourseCategoryItemRetBean.class);
@@ -834,7 +834,7 @@ public class CourseApi extends ApiBase {
                                 throw new ServerFailedException("201", data);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -855,7 +855,7 @@ public class CourseApi extends ApiBase {
                         try {
                             throw new ServerFailedException("202", data);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, GetElementMetaMsgListRetBean.class);
@@ -875,7 +875,7 @@ public class CourseApi extends ApiBase {
     public static void getEvaluateClass(final Context context, boolean showTip,
                                         String time, String next, String evaluateType, final EvaluateClassCallback callback) {
 
-        // Failures only give null to the callback; nothing is passed to ErrorHandler2, so the
+        // Failures only give null to the callback; nothing is passed to ErrorHandler, so the
         // caller must handle the null itself. Success reads the public data field directly rather
         // than getData().
         ApiRequest<GetEvaluateClassRetBean> request = new ApiRequest<>(new JsonCallback<GetEvaluateClassRetBean>() {
@@ -944,7 +944,7 @@ public class CourseApi extends ApiBase {
                                 throw new ServerFailedException("201", data);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -966,7 +966,7 @@ public class CourseApi extends ApiBase {
                         try {
                             throw new ServerFailedException("202", data);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, GetCourseCategoryItemRetBean.class);
@@ -1008,7 +1008,7 @@ public class CourseApi extends ApiBase {
                                 throw new ServerFailedException("201", data);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -1029,7 +1029,7 @@ public class CourseApi extends ApiBase {
                         try {
                             throw new ServerFailedException("202", data);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, GetCourseSelectListRetBean.class);
@@ -1048,7 +1048,7 @@ public class CourseApi extends ApiBase {
      */
 
     public static void getTaskDetail(final Context context, boolean showTip,String courseId, String homeworkId, final TaskDetailCallback callback) {
-        // Failures only give null to the callback, and nothing is passed to ErrorHandler2. Success
+        // Failures only give null to the callback, and nothing is passed to ErrorHandler. Success
         // reads the public data field directly.
         ApiRequest<TaskDetailRetBean> request = new ApiRequest<>(new JsonCallback<TaskDetailRetBean>() {
             @Override
@@ -1101,7 +1101,7 @@ public class CourseApi extends ApiBase {
      */
 
     public static void getStudentEvaluate(final Context context, boolean showTip, String userId, String type,String next, final StudentEvaluateCallback callback) {
-        // Failures only give null to the callback, with no error passed to ErrorHandler2. Success
+        // Failures only give null to the callback, with no error passed to ErrorHandler. Success
         // reads the public data field directly.
         ApiRequest<GetStudentEvaluateRetBean> request = new ApiRequest<>(new JsonCallback<GetStudentEvaluateRetBean>() {
             @Override
@@ -1149,7 +1149,7 @@ public class CourseApi extends ApiBase {
      */
 
     public static void getTeacherCourses(final Context context, boolean showTip,String userId,String type, final TeacherEvaluationCallback callback){
-        // Failures only give null to the callback, with no error passed to ErrorHandler2. Success
+        // Failures only give null to the callback, with no error passed to ErrorHandler. Success
         // reads the public data field directly.
         ApiRequest<GetTeacherCourseRetBean> request = new ApiRequest<>(new JsonCallback<GetTeacherCourseRetBean>() {
             @Override
@@ -1224,7 +1224,7 @@ public class CourseApi extends ApiBase {
                                 throw new ServerFailedException("201", data);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
 
@@ -1245,7 +1245,7 @@ public class CourseApi extends ApiBase {
                         try {
                             throw new ServerFailedException("202", data);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 }, CourseEmptyResult.class);

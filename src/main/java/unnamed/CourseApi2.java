@@ -72,11 +72,11 @@ public class CourseApi2 {
 
     /**
      * Adds an item to the collection. Server errors reach callback.onFailure and, unless silent,
-     * ErrorHandler2.
+     * ErrorHandler.
      */
     public  void addCollection(Context context, String itemId, String type, String trainJoinId, final ActionCallback callback) {
         String baseUrl = ApiConfig.baseUrl;
-        NetRequest netRequest =  new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest =  new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean response) {
                 if(callback != null) {
@@ -92,26 +92,26 @@ public class CourseApi2 {
                     }
                     // callback.onFailure has already run by here. A null or silent code ends
                     // quietly. Any other code is wrapped as a "201" ServerFailedException only so
-                    // the catch below hands it to ErrorHandler2.
+                    // the catch below hands it to ErrorHandler.
                     if(errorCode==null || errorCode.equals(ApiConstants.SILENT_ERROR_CODE)){
                         return;
                     }else{
                         throw new ServerFailedException("201",errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
 
             @Override
             public void onFailure(String errorMessage, IllegalArgumentBean bean) {
                 try {
-                    // Thrown and caught at once so the message reaches ErrorHandler2 as a "202"
+                    // Thrown and caught at once so the message reaches ErrorHandler as a "202"
                     // error. The callback is not told on this path, so a caller waiting for
                     // onFailure gets no call.
                     throw new ServerFailedException("202",errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
         }, IllegalArgumentBean.class);
@@ -126,7 +126,7 @@ public class CourseApi2 {
      */
     public  void addFollow(Context context,String followuserId,String type,String trainJoinId,final ActionCallback callback){
         String baseUrl = ApiConfig.baseUrl;
-        NetRequest netRequest = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean response) {
                 if(callback != null) {
@@ -146,7 +146,7 @@ public class CourseApi2 {
                         throw new ServerFailedException("201",errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
 
@@ -155,7 +155,7 @@ public class CourseApi2 {
                 try {
                     throw new ServerFailedException("202",errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
         }, IllegalArgumentBean.class);
@@ -168,7 +168,7 @@ public class CourseApi2 {
      */
     public  void addSupport(Context context, String commentId, String type, String trainJoinId, final ActionCallback callback){
         String baseUrl = ApiConfig.baseUrl;
-        NetRequest netRequest =  new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest =  new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean response) {
                 if(callback != null) {
@@ -188,7 +188,7 @@ public class CourseApi2 {
                         throw new ServerFailedException("201",errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
 
@@ -197,7 +197,7 @@ public class CourseApi2 {
                 try {
                     throw new ServerFailedException("202",errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
         }, IllegalArgumentBean.class);
@@ -210,7 +210,7 @@ public class CourseApi2 {
      */
     public  void deleteCollection(Context context,String itemId,String type,String trainJoinId,final ActionCallback callback){
         String baseUrl = ApiConfig.baseUrl;
-        NetRequest netRequest =  new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest =  new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean response) {
                 if(callback != null) {
@@ -230,7 +230,7 @@ public class CourseApi2 {
                         throw new ServerFailedException("201",errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
 
@@ -239,7 +239,7 @@ public class CourseApi2 {
                 try {
                     throw new ServerFailedException("202",errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
         }, IllegalArgumentBean.class);
@@ -251,7 +251,7 @@ public class CourseApi2 {
      */
     public  void deleteFollow(Context context,String followuserId,String type,String trainJoinId,final ActionCallback callback){
         String baseUrl = ApiConfig.baseUrl;
-        NetRequest netRequest =  new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest =  new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean response) {
                 if(callback != null) {
@@ -271,7 +271,7 @@ public class CourseApi2 {
                         throw new ServerFailedException("201",errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
 
@@ -280,7 +280,7 @@ public class CourseApi2 {
                 try {
                     throw new ServerFailedException("202",errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
         }, IllegalArgumentBean.class);
@@ -292,7 +292,7 @@ public class CourseApi2 {
      */
     public   void deleteSupport(Context context,String itemId,String type,String trainJoinId,final ActionCallback callback) {
         String baseUrl = ApiConfig.baseUrl;
-        NetRequest netRequest =  new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest =  new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean response) {
                 if(callback != null) {
@@ -312,7 +312,7 @@ public class CourseApi2 {
                         throw new ServerFailedException("201",errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
 
@@ -321,7 +321,7 @@ public class CourseApi2 {
                 try {
                     throw new ServerFailedException("202",errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
         }, IllegalArgumentBean.class);
@@ -333,7 +333,7 @@ public class CourseApi2 {
      */
     public  void getCommentsWithFloor(Context context,String trainJoinId,String module,String itemId,String moduleUserId,String pageNum,String pagesize,String type,final CommentCallback callback){
         String baseUrl = ApiConfig.baseUrl;
-        NetRequest netRequest =  new NetRequest<CourseCommentRetBean>(new JsonCallback<CourseCommentRetBean>() {
+        ApiRequest netRequest =  new ApiRequest<CourseCommentRetBean>(new JsonCallback<CourseCommentRetBean>() {
             @Override
             public void onSuccess(CourseCommentRetBean response) {
                 if(callback != null) {
@@ -353,7 +353,7 @@ public class CourseApi2 {
                         throw new ServerFailedException("201",errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
 
@@ -362,7 +362,7 @@ public class CourseApi2 {
                 try {
                     throw new ServerFailedException("202",errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
         }, CourseCommentRetBean.class);
@@ -384,7 +384,7 @@ public class CourseApi2 {
     public  void loadCourseDetail(Context context, int courseType, String trainJoinId, String itemId, final CourseDetailCallback callback) {
         String dt;
         String baseUrl = ApiConfig.baseUrl;
-        NetRequest netRequest =  new NetRequest<CourseDetailRetBean>(new JsonCallback<CourseDetailRetBean>() {
+        ApiRequest netRequest =  new ApiRequest<CourseDetailRetBean>(new JsonCallback<CourseDetailRetBean>() {
             @Override
             public void onSuccess(CourseDetailRetBean response) {
                 if(callback != null) {
@@ -404,7 +404,7 @@ public class CourseApi2 {
                         throw new ServerFailedException("201",errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
 
@@ -413,7 +413,7 @@ public class CourseApi2 {
                 try {
                     throw new ServerFailedException("202",errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
         }, CourseDetailRetBean.class);
@@ -442,7 +442,7 @@ public class CourseApi2 {
     public  void getMyAnswers(Context context, String trainJoinId, String userId, String itermId, String itemName, String pageindex, String pagesize, final MyAnswerCallback callback) {
         String dt;
         String baseUrl = ApiConfig.baseUrl;
-        NetRequest netRequest =  new NetRequest<MyAnswerRetBean>(new JsonCallback<MyAnswerRetBean>() {
+        ApiRequest netRequest =  new ApiRequest<MyAnswerRetBean>(new JsonCallback<MyAnswerRetBean>() {
             @Override
             public void onSuccess(MyAnswerRetBean response) {
                 if(callback != null) {
@@ -462,7 +462,7 @@ public class CourseApi2 {
                         throw new ServerFailedException("201",errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
 
@@ -471,7 +471,7 @@ public class CourseApi2 {
                 try {
                     throw new ServerFailedException("202",errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
         }, MyAnswerRetBean.class);
@@ -491,7 +491,7 @@ public class CourseApi2 {
     public  void getNoteList(Context context, String trainJoinId, String module, String itemId, String listType, String pagenumber, String pagesize, final NoteListCallback callback) {
         String dt;
         String baseUrl = ApiConfig.baseUrl;
-        NetRequest netRequest =  new NetRequest<CourseNoteListRetBean>(new JsonCallback<CourseNoteListRetBean>() {
+        ApiRequest netRequest =  new ApiRequest<CourseNoteListRetBean>(new JsonCallback<CourseNoteListRetBean>() {
             @Override
             public void onSuccess(CourseNoteListRetBean response) {
                 if(callback != null) {
@@ -513,7 +513,7 @@ public class CourseApi2 {
                 } catch (Exception e) {
                     // Only this handler checks context for null before showing the error.
                     if(context!=null) {
-                        ErrorHandler2.showException(context, e);
+                        ErrorHandler.showException(context, e);
                     }
                 }
             }
@@ -523,7 +523,7 @@ public class CourseApi2 {
                 try {
                     throw new ServerFailedException("202",errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
         }, CourseNoteListRetBean.class);
@@ -542,7 +542,7 @@ public class CourseApi2 {
      */
     public   void reportExamTask(Context context, ReportExamTaskInfo reportExamTaskInfo, final ActionCallback callback) {
         String baseUrl = ApiConfig.baseUrl;
-        NetRequest netRequest =  new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest =  new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean response) {
                 if(callback != null) {
@@ -562,7 +562,7 @@ public class CourseApi2 {
                         throw new ServerFailedException("201",errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
 
@@ -571,7 +571,7 @@ public class CourseApi2 {
                 try {
                     throw new ServerFailedException("202",errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
         }, IllegalArgumentBean.class);
@@ -587,11 +587,11 @@ public class CourseApi2 {
 
     /**
      * Sends study-time figures. There is no callback: success is ignored and errors only reach
-     * ErrorHandler2.
+     * ErrorHandler.
      */
     public    void studyTimeStatistics(final Context context,String courseID,String courseName,String usetime,String schedule,String idnum,String courseSchedule){
         String baseUrl = ApiConfig.baseUrl;
-        NetRequest netRequest = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean response) {
 
@@ -606,7 +606,7 @@ public class CourseApi2 {
                         throw new ServerFailedException("201",errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
 
@@ -615,7 +615,7 @@ public class CourseApi2 {
                 try {
                     throw new ServerFailedException("202",errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context,e);
+                    ErrorHandler.showException(context,e);
                 }
             }
         }, IllegalArgumentBean.class);

@@ -30,7 +30,7 @@ public class CourseCategoryPopup {
     public CourseCategoryPopup(Context context) {
         popupWindow = new PopupWindow(context);
         popupWindow.setWidth(ScreenUtils.getScreenWidth(context));
-        popupWindow.setHeight(DensityUtils2.dp2px(context, 400.0F));
+        popupWindow.setHeight(DensityUtil.dp2px(context, 400.0F));
         // 点击popupwindow外部时，隐藏
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);

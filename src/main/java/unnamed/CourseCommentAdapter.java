@@ -190,7 +190,7 @@ public class CourseCommentAdapter extends BaseAdapter{
                     comment.setAgree_nr(count+"");
                     // The last argument is 1 when the agree is being withdrawn and 0 when it is
                     // added.
-                    postSupport(AppSession.getInstance().getToken(),
+                    postSupport(UserSession.getInstance().getToken(),
                             1,
                             Integer.parseInt(comment.getId()),
                             1);
@@ -199,7 +199,7 @@ public class CourseCommentAdapter extends BaseAdapter{
                     int count = Integer.parseInt(comment.getAgree_nr());
                     count += 1;
                     comment.setAgree_nr(count+"");
-                    postSupport(AppSession.getInstance().getToken(),
+                    postSupport(UserSession.getInstance().getToken(),
                             1,
                             Integer.parseInt(comment.getId()),
                             0);
@@ -219,10 +219,10 @@ public class CourseCommentAdapter extends BaseAdapter{
     /**
      * Sends the agree change as a POST to /index.php without reading the cache. Only onFailure
      * reports anything: it wraps the code in a ServerFailedException with "202" and shows it
-     * through ErrorHandler2. onError and onSuccess do nothing.
+     * through ErrorHandler. onError and onSuccess do nothing.
      */
     private void postSupport(String token, int sup_id, int obj_id, int al){
-        new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
 
             @Override
             public void onFailure(String gCode, IllegalArgumentBean response) {
@@ -231,7 +231,7 @@ public class CourseCommentAdapter extends BaseAdapter{
                 try {
                     throw new ServerFailedException("202", gCode);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(context, e1);
+                    ErrorHandler.showException(context, e1);
                 }
             }
 

@@ -12,7 +12,7 @@ import com.base.library.bean.SchemeParamsBean;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshBase;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.ResponseObserver;
 import com.base.library.view.BaseWebviewActivity;
 import com.prilemex.task.R;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Comments are paged by cursor: pulling down reloads from the first page, and pulling up appends
  * the next pageSize comments after lastCommentId.
  */
-public class CourseCommentFragment extends BaseFragment3 implements CourseCommentAdapter.FloorClickListener, IndexSelectionListener {
+public class CourseCommentFragment extends BaseFragment2 implements CourseCommentAdapter.FloorClickListener, IndexSelectionListener {
     public static final String TAG = LogUtil.buildTag(CourseCommentFragment.class);
     public CourseDetailInfoBean courseDetail;
     public PullToRefreshListView listView = null;
@@ -247,11 +247,11 @@ public class CourseCommentFragment extends BaseFragment3 implements CourseCommen
         body.put("id", id);
         ApiClient2.create(getContext()).loadFragmentList(this, body, new ResponseObserver(getContext(), true) {
             @Override
-            public void onSuccess(BaseResult result) {
+            public void onSuccess(BaseResult2 result) {
                 // Only error code "0" counts as deleted; the list then reloads from the first
                 // page.
                 if (result.getError_code().equals("0")) {
-                    ToastUtil2.show(CourseCommentFragment.this.getContext(), "删除成功");
+                    ToastUtil.show(CourseCommentFragment.this.getContext(), "删除成功");
                     pullDown();
                 }
             }

@@ -190,7 +190,7 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
                                 // Reads selectedIndex when the dialog is confirmed, not when the
                                 // menu opened. Code 0 refreshes the list, any other code shows the
                                 // server message, and a null result shows a generic error.
-                                TeachCourseApi.deleteCatalog(getActivity(), true, AppSession.getInstance().getToken(), "" + catalogItems.get(selectedIndex).info.id, "" + courseId, new SchoolApi.ResultCallback() {
+                                TeachCourseApi.deleteCatalog(getActivity(), true, UserSession.getInstance().getToken(), "" + catalogItems.get(selectedIndex).info.id, "" + courseId, new SchoolApi.ResultCallback() {
 
                                     @Override
                                     public void onBeanResult(IllegalArgumentBean illegalArgumentBean) {
@@ -199,11 +199,11 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
                                                 listView.autoRefresh();
                                                 return;
                                             } else {
-                                                ToastUtil2.show(getActivity(), illegalArgumentBean.getMessage());
+                                                ToastUtil.show(getActivity(), illegalArgumentBean.getMessage());
                                                 return;
                                             }
                                         }
-                                        ToastUtil2.show(getActivity(), "请求异常，请稍后重试");
+                                        ToastUtil.show(getActivity(), "请求异常，请稍后重试");
                                     }
                                 });
                             }
@@ -211,9 +211,9 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
                     } else if (bean.getId() == 5) {
                         // Edit passes the entry id in the first id slot and 0 in the second. Clone
                         // (id 7) swaps them, sending 0 and then the entry id.
-                        TeachActivityLauncher.openCourseTaskCreate(getActivity(), courseId, catalogItems.get(selectedIndex).info.id, 0, catalogItems.get(selectedIndex).info.name, catalogItems.get(selectedIndex).info.description, catalogItems.get(selectedIndex).info.is_visible);
+                        ActivityNavigator2.openCourseTaskCreate(getActivity(), courseId, catalogItems.get(selectedIndex).info.id, 0, catalogItems.get(selectedIndex).info.name, catalogItems.get(selectedIndex).info.description, catalogItems.get(selectedIndex).info.is_visible);
                     } else if (bean.getId() == 7) {
-                        TeachActivityLauncher.openCourseTaskCreate(getActivity(), courseId, 0, catalogItems.get(selectedIndex).info.id, catalogItems.get(selectedIndex).info.name, catalogItems.get(selectedIndex).info.description, catalogItems.get(selectedIndex).info.is_visible);
+                        ActivityNavigator2.openCourseTaskCreate(getActivity(), courseId, 0, catalogItems.get(selectedIndex).info.id, catalogItems.get(selectedIndex).info.name, catalogItems.get(selectedIndex).info.description, catalogItems.get(selectedIndex).info.is_visible);
                     }
                 }
             }
@@ -247,14 +247,14 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
      * Results come back through onCourseCatalogLoaded on this fragment.
      */
     public final void doRequest() {
-        TeachCourseApi.fetchResearchCatalog(this.getContext(), true, AppSession.getInstance().getToken(), "" + this.courseId, "0", null, this);
+        TeachCourseApi.fetchResearchCatalog(this.getContext(), true, UserSession.getInstance().getToken(), "" + this.courseId, "0", null, this);
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_add_task) {
             // Creates a task with both ids 0, an empty name and description, and visibility 1.
-            TeachActivityLauncher.openCourseTaskCreate(this.getActivity(), this.courseId, 0, 0, "", "", 1);
+            ActivityNavigator2.openCourseTaskCreate(this.getActivity(), this.courseId, 0, 0, "", "", 1);
         }
     }
 
@@ -262,7 +262,7 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
     public void onItemClickDetail(int position) {
         // Kept so that actions and results arriving later still know which entry was tapped.
         this.selectedIndex = position;
-        TeachActivityLauncher.openCourseTaskDetail(this.getActivity(), this.courseId, this.catalogItems.get(position).info.id, this.catalogItems.get(position).info.name);
+        ActivityNavigator2.openCourseTaskDetail(this.getActivity(), this.courseId, this.catalogItems.get(position).info.id, this.catalogItems.get(position).info.name);
     }
 
     @Override
@@ -274,9 +274,9 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
             this.createFlag = "0";
             this.selectedDirectoryId = "";
             this.selectedResourceIds = "";
-            TeachActivityLauncher.openAddResourceMenu(this.getActivity());
+            ActivityNavigator2.openAddResourceMenu(this.getActivity());
         } else if (view.getId() == R.id.iv_catalog_segment) {
-            TeachActivityLauncher.openCourseTaskSegmentCreate(this.getActivity(), this.courseId, this.catalogItems.get(this.selectedIndex).info.id, 0, "", 0);
+            ActivityNavigator2.openCourseTaskSegmentCreate(this.getActivity(), this.courseId, this.catalogItems.get(this.selectedIndex).info.id, 0, "", 0);
         } else if (view.getId() == R.id.iv_catalog_screen) {
             // the screen button has no action here
         } else if (view.getId() == R.id.iv_catalog_more) {
@@ -291,13 +291,13 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        TeachActivityLauncher.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onSuccess() {
+            public void onResultOk() {
                 CourseDetailCatalogFragment.this.listView.autoRefresh();
             }
         });
-        TeachActivityLauncher.handleResourceTypeResult(requestCode, resultCode, data, new TeachActivityLauncher.ResourceTypeListener() {
+        ActivityNavigator2.handleResourceTypeResult(requestCode, resultCode, data, new ActivityNavigator2.ResourceTypeListener() {
 
             @Override
             public void onType6() {
@@ -310,7 +310,7 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
             public void onType12() {
                 CourseDetailCatalogFragment.this.contentType = 12;
                 CourseDetailCatalogFragment.this.createFlag = "0";
-                TeachActivityLauncher.openAddResourceExt(CourseDetailCatalogFragment.this.getActivity(), "创建链接环节", 12, "请输入环节标题", "请输入环节描述", "", "");
+                ActivityNavigator2.openAddResourceExt(CourseDetailCatalogFragment.this.getActivity(), "创建链接环节", 12, "请输入环节标题", "请输入环节描述", "", "");
             }
 
             @Override
@@ -368,13 +368,13 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
 
             }
         });
-        TeachActivityLauncher.handleAddResourceResult(requestCode, resultCode, data, new TeachActivityLauncher.AddResourceListener() {
+        ActivityNavigator2.handleAddResourceResult(requestCode, resultCode, data, new ActivityNavigator2.AddResourceListener() {
 
             @Override
             public void onResourceAdded(String title, String description, String tags) {
                 // Builds the task from fields set earlier in the flow (createFlag, contentType,
                 // selectedDirectoryId, selectedResourceIds) under the entry at selectedIndex.
-                TeachCourseApi.addCatalogTask(getContext(), true, AppSession.getInstance().getToken(), "" + courseId, "" + catalogItems.get(selectedIndex).info.id, null, "0", createFlag, "" + contentType, selectedDirectoryId, title, description, tags, selectedResourceIds, new SchoolApi.ResultCallback() {
+                TeachCourseApi.addCatalogTask(getContext(), true, UserSession.getInstance().getToken(), "" + courseId, "" + catalogItems.get(selectedIndex).info.id, null, "0", createFlag, "" + contentType, selectedDirectoryId, title, description, tags, selectedResourceIds, new SchoolApi.ResultCallback() {
 
                     @Override
                     public void onBeanResult(IllegalArgumentBean illegalArgumentBean) {
@@ -382,10 +382,10 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
                             if (illegalArgumentBean.getCode() == 0) {
                                 listView.autoRefresh();
                             } else {
-                                ToastUtil2.show(getContext(), illegalArgumentBean.getMessage());
+                                ToastUtil.show(getContext(), illegalArgumentBean.getMessage());
                             }
                         } else {
-                            ToastUtil2.show(getContext(), "提交异常，请稍后重试");
+                            ToastUtil.show(getContext(), "提交异常，请稍后重试");
                         }
                     }
                 });
@@ -397,7 +397,7 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
             public void onSelected(int attachmentType) {
                 // The attachment type is stored in the directory-id field and sent as such.
                 CourseDetailCatalogFragment.this.selectedDirectoryId = "" + attachmentType;
-                TeachActivityLauncher.openAddResourceExt(CourseDetailCatalogFragment.this.getActivity(), "编辑描述", CourseDetailCatalogFragment.this.contentType, "请输入活动标题", "请输入活动描述", "", "");
+                ActivityNavigator2.openAddResourceExt(CourseDetailCatalogFragment.this.getActivity(), "编辑描述", CourseDetailCatalogFragment.this.contentType, "请输入活动标题", "请输入活动描述", "", "");
             }
         });
         this.topicPicker.onActivityResult(requestCode, resultCode, data, new TopicSelectHelper.TopicSelectCallback() {
@@ -415,7 +415,7 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
                         }
                         selectedResourceIds += item.getTopicId();
                     }
-                    TeachActivityLauncher.openAddResourceExt(CourseDetailCatalogFragment.this.getActivity(), "编辑描述", CourseDetailCatalogFragment.this.contentType, "请输入练习标题", "请输入练习描述", "", "");
+                    ActivityNavigator2.openAddResourceExt(CourseDetailCatalogFragment.this.getActivity(), "编辑描述", CourseDetailCatalogFragment.this.contentType, "请输入练习标题", "请输入练习描述", "", "");
                 }
             }
 
@@ -429,7 +429,7 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
             @Override
             public void onResourceSelected(ResourceInfoBean bean) {
                 CourseDetailCatalogFragment.this.selectedDirectoryId = "" + bean.getDirectory_id();
-                TeachActivityLauncher.openAddResourceExt(CourseDetailCatalogFragment.this.getActivity(), "编辑描述", CourseDetailCatalogFragment.this.contentType, "请输入环节标题", "请输入环节描述", bean.getName(), "");
+                ActivityNavigator2.openAddResourceExt(CourseDetailCatalogFragment.this.getActivity(), "编辑描述", CourseDetailCatalogFragment.this.contentType, "请输入环节标题", "请输入环节描述", bean.getName(), "");
             }
 
             @Override
@@ -443,7 +443,7 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
             public void onWhiteBoardResourcesSelected(ArrayList<com.ixmeno.attach.bean.ResourceInfoBean> resources) {
                 // Only the first selected resource is used, so the list must hold at least one.
                 CourseDetailCatalogFragment.this.selectedResourceIds = "" + resources.get(0).getId();
-                TeachActivityLauncher.openAddResourceExt(CourseDetailCatalogFragment.this.getActivity(), "编辑描述", CourseDetailCatalogFragment.this.contentType, "请输入环节标题", "请输入环节描述", resources.get(0).getName(), "");
+                ActivityNavigator2.openAddResourceExt(CourseDetailCatalogFragment.this.getActivity(), "编辑描述", CourseDetailCatalogFragment.this.contentType, "请输入环节标题", "请输入环节描述", resources.get(0).getName(), "");
             }
         });
     }

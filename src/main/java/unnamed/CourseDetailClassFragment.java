@@ -21,7 +21,7 @@ import java.util.List;
  *
  */
 
-public class CourseDetailClassFragment extends BaseFragment3 {
+public class CourseDetailClassFragment extends BaseFragment2 {
     /**
      * Class list for one course. The list object is created once in the constructor and only
      * changed in place, because the adapter keeps a reference to it.

@@ -117,7 +117,7 @@ public class CourseDetailFragment extends BaseFragment2 {
 
     public final void doRequest(String courseId) {
         LogUtil.debug(logTag, "courseId=" + courseId);
-        CourseApi.getCourseDetail(getActivity(), AppSession.getInstance().getToken(), courseId,
+        CourseApi.getCourseDetail(getActivity(), UserSession.getInstance().getToken(), courseId,
                 "0", selectId,  new CourseApi.CCourseDetailCallback() {
             @Override
             public void onCourseDetail(CCourseDetailBean detailBean) {
@@ -153,7 +153,7 @@ public class CourseDetailFragment extends BaseFragment2 {
             ids += ",";
         }
         CourseApi.cancelCourse(getContext(),
-                AppSession.getInstance().getToken(), ids, new CourseApi.OperationCallback() {
+                UserSession.getInstance().getToken(), ids, new CourseApi.OperationCallback() {
             @Override
             public void onResult(boolean success, String message) {
                 if (success) {
@@ -176,7 +176,7 @@ public class CourseDetailFragment extends BaseFragment2 {
             bottomOpView.setText("退选");
             if(!TextUtils.isEmpty(selectId) && !selectId.equals("0")) {
                 // 我的已选班次
-                CourseApi.getCourseClassInfoByFilter(getContext(), AppSession.getInstance().getToken(),
+                CourseApi.getCourseClassInfoByFilter(getContext(), UserSession.getInstance().getToken(),
                         selectId, courseId, "1", "1000",
                         "0", "1",
                         new CourseApi.ClassInfoCallback() {
@@ -275,7 +275,7 @@ public class CourseDetailFragment extends BaseFragment2 {
                 return Fragment.instantiate(getContext(), CourseRelatedDataFragment.class.getName(),
                         args);
             } else if (i == 2) {
-                if (AppSession.getInstance().getUserType() == 1) {
+                if (UserSession.getInstance().getUserType() == 1) {
                     return Fragment.instantiate(getContext(), CourseEvaluationFragment.class.getName(),
                             args);
                 }

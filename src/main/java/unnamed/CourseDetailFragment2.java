@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -128,7 +130,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
             // Elapsed time is in whole seconds. A report fires only when it is an exact multiple
             // of the interval, e.g. interval 30 fires at 30, 60 and 90. A heartbeat that misses
             // that exact second skips that report.
-            long timeSpec = currentTime - getPageCreateTime();
+            long timeSpec = currentTime - createTimeSec;
             LogUtil.debug(tag, "timeSpec = " + timeSpec);
             // The check timeSpec > 0 keeps the creation second itself from triggering a report.
             if (timeSpec > 0 && timeSpec % regularReportTime == 0) {
@@ -216,7 +218,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
      * @param to_user_id         被回复用户id
      */
     public final void submitComment(String token, final String type, final String related_id, final String content, String reply_id, String to_user_id) {
-        NetRequest<CallbackBean> requestComment = new NetRequest<CallbackBean>(new JsonCallback<CallbackBean>() {
+        ApiRequest<CallbackBean> requestComment = new ApiRequest<CallbackBean>(new JsonCallback<CallbackBean>() {
 
             @Override
             public void onSuccess(CallbackBean resultBean) {
@@ -230,12 +232,12 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
                     // A null message or IGNORED_MESSAGE shows nothing.
                     if (message != null && !message.equals(ApiConstants.IGNORED_MESSAGE)) {
                         // The exception is thrown and caught here only to route the message
-                        // through ErrorHandler2, with code "201" for errors and "202" for
+                        // through ErrorHandler, with code "201" for errors and "202" for
                         // failures.
                         throw new ServerFailedException("201", message);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
 
@@ -244,7 +246,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
         }, CallbackBean.class);
@@ -253,7 +255,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
 
     public final void loadCourseDetail() {
         new CourseApi2(0)
-                .loadCourseDetail(getActivity(), 5, AppSession.getInstance().getToken(),
+                .loadCourseDetail(getActivity(), 5, UserSession.getInstance().getToken(),
                         weikeId, new CourseApi2.CourseDetailCallback() {
 
                             @Override
@@ -372,9 +374,9 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
         // "a.m3u8?x=1&token=T".
         if (!TextUtils.isEmpty(video_url) && video_url.contains(".m3u8")) {
             if (video_url.contains("?")) {
-                video_url += ("&token=" + AppSession.getInstance().getToken());
+                video_url += ("&token=" + UserSession.getInstance().getToken());
             } else {
-                video_url += ("?token=" + AppSession.getInstance().getToken());
+                video_url += ("?token=" + UserSession.getInstance().getToken());
             }
         }
         // This logs the stored URL, which does not include the appended token.
@@ -429,7 +431,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
             try {
                 isNull();
             } catch (Exception e) {
-                ErrorHandler2.showException(getContext(), e);
+                ErrorHandler.showException(getContext(), e);
             }
         }
     }
@@ -558,7 +560,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
                 reportExamTaskInfo.setType("7");//提交测验
                 reportExamTaskInfo.setAction_type("7");
                 reportExamTaskInfo.setCur_position("" + curPosition);
-                reportExamTaskInfo.setToken(AppSession.getInstance().getToken());
+                reportExamTaskInfo.setToken(UserSession.getInstance().getToken());
                 reportExamTaskInfo.setWeike_id(courseInfo.getId());
                 reportExamTaskInfo.setAlbum_id(courseInfo.getId());
                 reportExamTaskInfo.setSession_id(courseInfo.getSession_id());
@@ -642,7 +644,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
             String playDetail = studyDetail.toString();
             LogUtil.debug(tag, "studyDetail = " + playDetail);
             new CourseApi2(0)
-                    .studyTimeStatistics(getContext(), AppSession.getInstance().getToken(),
+                    .studyTimeStatistics(getContext(), UserSession.getInstance().getToken(),
                             weikeId, sessionId, "" + lastPosition, "" + studyDuration, playDetail);
             // Only the duration is reset after a report. The play counts in playedSeconds keep
             // accumulating across reports.
@@ -733,7 +735,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
     public final void reportTaskProgress(String albumId, String type, String sessionId, String moment,
                                     String startAt, String endAt, String target) {
         ReportExamTaskInfo reportExamTaskInfo = new ReportExamTaskInfo();
-        reportExamTaskInfo.setToken(AppSession.getInstance().getToken());
+        reportExamTaskInfo.setToken(UserSession.getInstance().getToken());
         reportExamTaskInfo.setWeike_id(albumId);
         reportExamTaskInfo.setType(type);
         reportExamTaskInfo.setSession_id(sessionId);
@@ -862,10 +864,10 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
                 switch (commentMode) {
                     case 0:
                         // Type "5" is the comment type used for this page.
-                        submitComment(AppSession.getInstance().getToken(), "5", courseInfo.getId(), info, null, null);
+                        submitComment(UserSession.getInstance().getToken(), "5", courseInfo.getId(), info, null, null);
                         break;
                     case 1:
-                        submitComment(AppSession.getInstance().getToken(), "5", "" + courseInfo.getId(), info, parentId, userId);
+                        submitComment(UserSession.getInstance().getToken(), "5", "" + courseInfo.getId(), info, parentId, userId);
                         // Reply mode lasts for one send, then returns to plain comments.
                         commentMode = 0;
                     default:
@@ -1033,7 +1035,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
      * The adapter records each position's fragment tag so that getFragment can look up the live
      * fragment later.
      */
-    public class CourseTabAdapter extends BaseFragmentPagerAdapter {
+    public class CourseTabAdapter extends FragmentPagerAdapter {
         public FragmentManager fragmentManager;
         public Map<Integer, String> tagsByPosition;
 

@@ -51,7 +51,7 @@ public class CourseEvaluateFragment extends BaseFragment2 implements View.OnClic
         courseDetail = getArguments().getParcelable("coursedetail");
         // With classes, the first one is selected and its evaluations are loaded. Without them,
         // the class picker stays hidden and only the summary is shown.
-        CourseApi.getEvaluateClass(getContext(), true, AppSession.getInstance().getToken(), courseId, null, new CourseApi.EvaluateClassCallback() {
+        CourseApi.getEvaluateClass(getContext(), true, UserSession.getInstance().getToken(), courseId, null, new CourseApi.EvaluateClassCallback() {
             @Override
             public void onEvaluateClass(List<BaseIdNameBean> classes) {
                 if (classes != null && classes.size() > 0) {
@@ -156,7 +156,7 @@ public class CourseEvaluateFragment extends BaseFragment2 implements View.OnClic
     }
 
     public final void requestEvaluations() {
-        CourseApi.getStudentEvaluate(getContext(), true, AppSession.getInstance().getToken(), courseId, "" + classId, this);
+        CourseApi.getStudentEvaluate(getContext(), true, UserSession.getInstance().getToken(), courseId, "" + classId, this);
     }
 
     public final void submitEvaluation() {
@@ -177,7 +177,7 @@ public class CourseEvaluateFragment extends BaseFragment2 implements View.OnClic
                 break;
             }
         }
-        CourseApi.fetchIllegalArgument(getContext(), true, AppSession.getInstance().getToken(), courseId, fbItems, "" + classId, "" + taskId, new SchoolApi.ResultCallback() {
+        CourseApi.fetchIllegalArgument(getContext(), true, UserSession.getInstance().getToken(), courseId, fbItems, "" + classId, "" + taskId, new SchoolApi.ResultCallback() {
             @Override
             public void onBeanResult(IllegalArgumentBean bean) {
                 if (bean != null) {
@@ -185,10 +185,10 @@ public class CourseEvaluateFragment extends BaseFragment2 implements View.OnClic
                     if (bean.getCode() == 0) {
                         requestEvaluations();
                     } else {
-                        ToastUtil2.showToast(getActivity(), "提交失败，" + bean.getMessage());
+                        ToastUtil.showToast(getActivity(), "提交失败，" + bean.getMessage());
                     }
                 } else {
-                    ToastUtil2.showToast(getActivity(), "提交异常，请稍后重试");
+                    ToastUtil.showToast(getActivity(), "提交异常，请稍后重试");
                 }
             }
         });

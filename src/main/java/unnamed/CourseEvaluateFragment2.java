@@ -63,7 +63,7 @@ public class CourseEvaluateFragment2 extends BaseFragment2 implements View.OnCli
     public void submitEvaluation() {
         // The score is sent as a string, for example "4". On success the hosting activity
         // finishes; on failure it stays open.
-        CourseApi.queryCourseSchedule(getContext(), AppSession.getInstance().getToken(), courseId, "" + score, new CourseApi.OperationCallback() {
+        CourseApi.queryCourseSchedule(getContext(), UserSession.getInstance().getToken(), courseId, "" + score, new CourseApi.OperationCallback() {
             @Override
             public void onResult(boolean operationResult, String failReason) {
                 if (operationResult) {

@@ -110,6 +110,6 @@ public class CourseEvaluationFragment extends BaseFragment2 implements CourseApi
     }
 
     public final void doRequest() {
-        CourseApi.getTeacherCourses(getContext(), true, AppSession.getInstance().getToken(), courseId, this);
+        CourseApi.getTeacherCourses(getContext(), true, UserSession.getInstance().getToken(), courseId, this);
     }
 }

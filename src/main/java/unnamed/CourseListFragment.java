@@ -180,7 +180,7 @@ public class CourseListFragment extends BaseFragment2 implements View.OnClickLis
                             DialogUtil.dismissWarningDialog();
                             // On code 0 the list reloads from page 1 so the deleted course
                             // disappears.
-                            TeachCourseApi.fetchCourseMeta(getActivity(), true, AppSession.getInstance().getToken(), "" + courseList.get(selectedPosition).info.id,
+                            TeachCourseApi.fetchCourseMeta(getActivity(), true, UserSession.getInstance().getToken(), "" + courseList.get(selectedPosition).info.id,
                                     new SchoolApi.ResultCallback() {
                                         @Override
                                         public void onBeanResult(IllegalArgumentBean resultBean) {
@@ -189,10 +189,10 @@ public class CourseListFragment extends BaseFragment2 implements View.OnClickLis
                                                     pageIndex = 1;
                                                     listView.autoRefresh();
                                                 } else {
-                                                    ToastUtil2.show(getActivity(), resultBean.getMessage());
+                                                    ToastUtil.show(getActivity(), resultBean.getMessage());
                                                 }
                                             } else {
-                                                ToastUtil2.show(getActivity(), "提交异常，请稍后重试");
+                                                ToastUtil.show(getActivity(), "提交异常，请稍后重试");
                                             }
                                         }
                                     });
@@ -200,10 +200,10 @@ public class CourseListFragment extends BaseFragment2 implements View.OnClickLis
                     });
                 } else if (item.getId() == 5) {
                     // 修改
-                    TeachActivityLauncher.openCourseCreate(getActivity(), courseList.get(selectedPosition).info.id, 0);
+                    ActivityNavigator2.openCourseCreate(getActivity(), courseList.get(selectedPosition).info.id, 0);
                 } else if (item.getId() == 7) {
                     // 克隆
-                    TeachActivityLauncher.openCourseCreate(getActivity(), 0, courseList.get(selectedPosition).info.id);
+                    ActivityNavigator2.openCourseCreate(getActivity(), 0, courseList.get(selectedPosition).info.id);
                 }
             }
         });
@@ -329,34 +329,34 @@ public class CourseListFragment extends BaseFragment2 implements View.OnClickLis
                 // Collaboration uses its own request. Share mode 0 or 1 is sent as a string with
                 // the share request.
                 if (shareMode == 2) {
-                    TeachCourseApi.fetchCourseOverview(getContext(), true, AppSession.getInstance().getToken(), userIds, "" + courseList.get(selectedPosition).info.id,
+                    TeachCourseApi.fetchCourseOverview(getContext(), true, UserSession.getInstance().getToken(), userIds, "" + courseList.get(selectedPosition).info.id,
                             new SchoolApi.ResultCallback() {
                                 @Override
                                 public void onBeanResult(IllegalArgumentBean result) {
                                     if (null != result) {
                                         if (result.getCode() == 0) {
-                                            ToastUtil2.show(getActivity(), "协同成功");
+                                            ToastUtil.show(getActivity(), "协同成功");
                                         } else {
-                                            ToastUtil2.show(getActivity(), result.getMessage());
+                                            ToastUtil.show(getActivity(), result.getMessage());
                                         }
                                     } else {
-                                        ToastUtil2.show(getActivity(), "提交异常，请稍后重试");
+                                        ToastUtil.show(getActivity(), "提交异常，请稍后重试");
                                     }
                                 }
                             });
                 } else {
-                    TeachCourseApi.fetchCourseStatistics(getContext(), true, AppSession.getInstance().getToken(), userIds, "" + courseList.get(selectedPosition).info.id, "" + shareMode,
+                    TeachCourseApi.fetchCourseStatistics(getContext(), true, UserSession.getInstance().getToken(), userIds, "" + courseList.get(selectedPosition).info.id, "" + shareMode,
                             new SchoolApi.ResultCallback() {
                                 @Override
                                 public void onBeanResult(IllegalArgumentBean result) {
                                     if (null != result) {
                                         if (result.getCode() == 0) {
-                                            ToastUtil2.show(getActivity(), "共享成功");
+                                            ToastUtil.show(getActivity(), "共享成功");
                                         } else {
-                                            ToastUtil2.show(getActivity(), result.getMessage());
+                                            ToastUtil.show(getActivity(), result.getMessage());
                                         }
                                     } else {
-                                        ToastUtil2.show(getActivity(), "提交异常，请稍后重试");
+                                        ToastUtil.show(getActivity(), "提交异常，请稍后重试");
                                     }
                                 }
                             });
@@ -375,7 +375,7 @@ public class CourseListFragment extends BaseFragment2 implements View.OnClickLis
      * selector. The result arrives in onActivityResult.
      */
     public final void loadUserList() {
-        TeachCourseApi.fetchUserList(getActivity(), true, AppSession.getInstance().getToken(),
+        TeachCourseApi.fetchUserList(getActivity(), true, UserSession.getInstance().getToken(),
                 "" + courseList.get(selectedPosition).info.id, "" + shareMode, new SchoolApi.UserListCallback() {
                     @Override
                     public void onGetUserListData(List<UserInfoBean> users) {
@@ -412,7 +412,7 @@ public class CourseListFragment extends BaseFragment2 implements View.OnClickLis
 
     public final void doRequest() {
         // Every parameter is sent as a string, including the numeric filters and paging values.
-        TeachCourseApi.fetchCourseList(getContext(), true, AppSession.getInstance().getToken(),
+        TeachCourseApi.fetchCourseList(getContext(), true, UserSession.getInstance().getToken(),
                 "" + beginTime, "" + endTime, "" + tabType, keyword, "" + pageIndex, "" + pageSize, this);
     }
 
@@ -420,7 +420,7 @@ public class CourseListFragment extends BaseFragment2 implements View.OnClickLis
     public void onItemClickDetail(int position) {
         // 跳转到详情
         selectedPosition = position;
-        TeachActivityLauncher.openCourseDetail(getActivity(), courseList.get(position).info.id);
+        ActivityNavigator2.openCourseDetail(getActivity(), courseList.get(position).info.id);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class CourseListFragment extends BaseFragment2 implements View.OnClickLis
         int viewId = view.getId();
         if (viewId == R.id.iv_publish) {
             // 跳转到授课模块
-            TeachActivityLauncher.openCoursePublish(getActivity(), courseList.get(selectedPosition).info.id);
+            ActivityNavigator2.openCoursePublish(getActivity(), courseList.get(selectedPosition).info.id);
         } else if (viewId == R.id.iv_more) {
             moreMenuPopu.showPopu(listView, moreItems, 0);
         } else if (viewId == R.id.tv_grade_subject_more) {

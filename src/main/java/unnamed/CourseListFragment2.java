@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -64,7 +66,7 @@ public class CourseListFragment2 extends BaseFragment2 implements View.OnClickLi
 
     private CoursePagerAdapter pagerAdapter;
 
-    public class CoursePagerAdapter extends BaseFragmentPagerAdapter {
+    public class CoursePagerAdapter extends FragmentPagerAdapter {
         private FragmentManager fragmentManager;
         /**
          * Maps each position to the tag of the fragment that the base adapter returned, so

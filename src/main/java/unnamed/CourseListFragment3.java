@@ -113,7 +113,7 @@ public class CourseListFragment3 extends BaseFragment2 {
 
     public final void doRequest() {
         // Ids and paging are sent as strings, e.g. page 2 and size 10 become "2" and "10".
-        CourseApi.getCourseList(getActivity(), AppSession.getInstance().getToken(), courseType, subCategoryId + "", categoryId + "", page + "", pageSize + "", new CourseApi.CourseListCallback() {
+        CourseApi.getCourseList(getActivity(), UserSession.getInstance().getToken(), courseType, subCategoryId + "", categoryId + "", page + "", pageSize + "", new CourseApi.CourseListCallback() {
             @Override
             public void callback(List<CCourseBean> o) {
                 if (page == 1) {

@@ -118,7 +118,7 @@ public class CourseMarkFragment extends BaseFragment2 {
     }
 
     public final void doRequest() {
-        CourseApi.getCourseMarkItems(getActivity(), AppSession.getInstance().getToken(), courseId,
+        CourseApi.getCourseMarkItems(getActivity(), UserSession.getInstance().getToken(), courseId,
                 "" + pageNo, "" + pageSize, new CourseApi.MarkItemCallback() {
 
                     @Override

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshBase;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.ResponseObserver;
 import com.prilemex.task.R;
 import com.prilemex.task.bean.course.CourseDetailInfoBean;
@@ -88,7 +88,7 @@ public class CourseNotesFragment extends BaseFragment2 implements
         // lastId goes to the constructor, and the paging values are sent as strings. The first
         // page sends sortType "1", pageNo "1", pageSize "10", startIndex "0".
         CourseApi2 api = new CourseApi2(lastId);
-        api.getNoteList(getActivity(), AppSession.getInstance().getToken(), sortType + "", courseDetail
+        api.getNoteList(getActivity(), UserSession.getInstance().getToken(), sortType + "", courseDetail
                 .getId(), pageNo + "", pageSize + "", startIndex + "", new CourseApi2.NoteListCallback() {
             @Override
             public void onSuccess(CourseNoteListRetBean list) {
@@ -198,11 +198,11 @@ public class CourseNotesFragment extends BaseFragment2 implements
         ApiClient2.create(getContext()).
                 loadFragmentDetail(this, params, new ResponseObserver(getContext(), true) {
                     @Override
-                    public void onSuccess(BaseResult bean) {
+                    public void onSuccess(BaseResult2 bean) {
                         // Only error_code "0" counts as success, and the list then reloads from
                         // page 1. Any other code shows nothing.
                         if (bean.getError_code().equals("0")) {
-                            ToastUtil2.showToast(getContext(), "删除成功");
+                            ToastUtil.showToast(getContext(), "删除成功");
                             pullDown();
                         }
                     }

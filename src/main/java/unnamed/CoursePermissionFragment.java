@@ -27,7 +27,7 @@ import java.util.List;
  * Edits a course's visibility level and its three user lists (coordination, read-only share, data
  * share), then submits them together.
  */
-public class CoursePermissionFragment extends BaseFragment3 implements View.OnClickListener,Submittable2{
+public class CoursePermissionFragment extends BaseFragment2 implements View.OnClickListener,Submittable2{
 
     public long courseId = 0;
     
@@ -258,10 +258,10 @@ public class CoursePermissionFragment extends BaseFragment3 implements View.OnCl
                     if(response.getCode() == 0){
                         doFinish();
                     }else{
-                        ToastUtil2.showToast(getContext(),response.getMessage());
+                        ToastUtil.showToast(getContext(),response.getMessage());
                     }
                 }else{
-                    ToastUtil2.showToast(getContext(),"请求异常，请稍后重试");
+                    ToastUtil.showToast(getContext(),"请求异常，请稍后重试");
                 }
             }
         });

@@ -46,7 +46,7 @@ public class CoursePublishFragment extends BaseFragment2 implements View.OnClick
             courseId = bundle.getLong("teach_course_id", 0);
         }
         TeachCourseApi.fetchResearchCatalog(getContext(), true,
-                AppSession.getInstance().getToken(), courseId + "", "1", "1", this);
+                UserSession.getInstance().getToken(), courseId + "", "1", "1", this);
 
     }
 
@@ -70,7 +70,7 @@ public class CoursePublishFragment extends BaseFragment2 implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // When the publish screen reports success, this activity returns RESULT_OK with its own
         // starting intent and finishes.
-        TeachActivityLauncher.onResult(requestCode, resultCode, data, new ActivityResultHelper.ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onSuccess() {
                 Intent intent = getActivity().getIntent();
@@ -233,7 +233,7 @@ public class CoursePublishFragment extends BaseFragment2 implements View.OnClick
         }
 
         if (!isCheck) {
-            ToastUtil2.show(getContext(), "至少选择一个活动");
+            ToastUtil.show(getContext(), "至少选择一个活动");
             return;
         }
 
@@ -290,7 +290,7 @@ public class CoursePublishFragment extends BaseFragment2 implements View.OnClick
         // The publish screen gets the whole task list as JSON, and its result comes back through
         // onActivityResult.
         String json = new JsonParser().toJson(tasks);
-        TeachActivityLauncher.startCoursePublish(getActivity(), courseId, json);
+        ActivityNavigator2.openCoursePublishNext(getActivity(), courseId, json);
     }
 
 

@@ -10,7 +10,7 @@ import com.base.library.bean.SchemeParamsBean;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshBase;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.ResponseObserver;
 import com.prilemex.qa.bean.MyAnswerInfoBean;
 import com.prilemex.qa.bean.MyAnswerRetBean;
@@ -52,7 +52,7 @@ public class CourseQuestionFragment extends BaseFragment2 implements MyAnswerAda
         } else {
             // All numeric arguments go as strings. categories carries requestType (2 from
             // initData), and startIndex stays 0 in this class.
-            new unnamed.CourseApi2(cloudFlag).getMyAnswers(getActivity(), AppSession.getInstance().getToken(), categories + "", courseDetail.getId(), pageIndex + "", pageSize + "", startIndex + "", new CourseApi2.MyAnswerCallback() {
+            new unnamed.CourseApi2(cloudFlag).getMyAnswers(getActivity(), UserSession.getInstance().getToken(), categories + "", courseDetail.getId(), pageIndex + "", pageSize + "", startIndex + "", new CourseApi2.MyAnswerCallback() {
                 @Override
                 public void onSuccess4(MyAnswerRetBean myAnswerret) {
                     onAnswersLoaded(myAnswerret);
@@ -249,10 +249,10 @@ public class CourseQuestionFragment extends BaseFragment2 implements MyAnswerAda
         params.put("link_id", id);
         ApiClient2.create(getContext()).loadFragmentStatus(this, params, new ResponseObserver(getContext(), true) {
             @Override
-            public void onSuccess(BaseResult baseResult) {
+            public void onSuccess(BaseResult2 baseResult) {
                 // Only error code "0" shows the toast and reloads from page 1.
                 if (baseResult.getError_code().equals("0")) {
-                    ToastUtil2.showToast(getContext(), "删除成功");
+                    ToastUtil.showToast(getContext(), "删除成功");
                     pullDown();
                 }
             }

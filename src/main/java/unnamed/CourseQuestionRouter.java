@@ -38,7 +38,7 @@ public class CourseQuestionRouter extends ActivityCallbacks {
 
         // Compared as decimal strings against the session uid. self_flag is 1 only when the detail
         // belongs to the current user.
-        if(AppSession.getInstance().getUid().equals("" + userId)){
+        if(UserSession.getInstance().getUid().equals("" + userId)){
             params.setSelf_flag(1);
         }else{
             params.setSelf_flag(0);

@@ -24,7 +24,7 @@ import java.util.List;
  * Tab listing a course's description, its courseware and related courses. Agree, collect and
  * follow clicks flip flags on the clicked bean after the server replies.
  */
-public class CourseRelatedFragment extends BaseFragment3 implements CourseDetailAdapter2.OnCourseActionListener,AdapterView.OnItemClickListener {
+public class CourseRelatedFragment extends BaseFragment2 implements CourseDetailAdapter2.OnCourseActionListener,AdapterView.OnItemClickListener {
     public static final String TAG = LogUtil.buildTag(CourseRelatedFragment.class);
 
     public PullToRefreshListView listView;
@@ -131,7 +131,7 @@ public class CourseRelatedFragment extends BaseFragment3 implements CourseDetail
                 ResourceHelper helper = new ResourceHelper(getActivity());
                 helper.showResourceDetail(bean.getCourseware().id, 0);
             } else {
-                ToastUtil2.show(getActivity(), "该数据为空");
+                ToastUtil.show(getActivity(), "该数据为空");
             }
         }
     }
@@ -256,7 +256,7 @@ public class CourseRelatedFragment extends BaseFragment3 implements CourseDetail
     public void onFollowClick(final CourseDetailInfoBean courseBaseBean) {
         // Following is refused when sourceType is 1; no request is sent.
         if (sourceType == 1) {
-            ToastUtil2.show(getActivity(), "云课堂不可关注");
+            ToastUtil.show(getActivity(), "云课堂不可关注");
             return;
         }
 

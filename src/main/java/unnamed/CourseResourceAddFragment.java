@@ -35,14 +35,14 @@ public class CourseResourceAddFragment extends BaseFragment2 implements Submitta
         .toString();
 
     if (TextUtils.isEmpty(name)) {
-      ToastUtil2.show(getContext(), "名称不得为空");
+      ToastUtil.show(getContext(), "名称不得为空");
       return;
     }
 
     // The link is required only while its row is visible, and initData shows that row only for
     // type 12.
     if (TextUtils.isEmpty(link) && linkLayout.getVisibility() == View.VISIBLE) {
-      ToastUtil2.show(getContext(), "链接不得为空");
+      ToastUtil.show(getContext(), "链接不得为空");
       return;
     }
 

@@ -267,7 +267,7 @@ public class CourseSelectionDetailFragment extends BaseFragment2 {
     }
 
     private void doRequest () {
-        CourseApi.getCourseSelectionDetail (getContext (), AppSession.getInstance ().getToken (), selectionId, gradeId, courseType, pageIndex, pageSize, new CourseApi.SelectionDetailCallback () {
+        CourseApi.getCourseSelectionDetail (getContext (), UserSession.getInstance ().getToken (), selectionId, gradeId, courseType, pageIndex, pageSize, new CourseApi.SelectionDetailCallback () {
             @Override
             public void onSelectionDetail (CCourseSelectionDetailBean result) {
                 // Stop the refresh indicator before the null check, so a failed request does not

@@ -117,7 +117,7 @@ public class CourseSelectionFragment extends BaseFragment2 {
     }
 
     public final void doRequest() {
-        CourseApi.getCourseSelectList(getActivity(), AppSession.getInstance().getToken(),
+        CourseApi.getCourseSelectList(getActivity(), UserSession.getInstance().getToken(),
                 "" + timeFlag, "" + pageNo, "" + pageSize, new CourseApi.SelectionItemCallback() {
                     @Override
                     public void callback(List<CCourseSelectionItemBean> t) {

@@ -23,13 +23,13 @@ public class CourseSubjectWebFragment extends WebFragmentBase {
         // non-numeric id is only logged, and other types are ignored.
         if (params.getType() == 111 && !TextUtils.isEmpty(params.getId())) {
             try {
-                TeachActivityLauncher.openTopicDetail(getActivity(), Long.parseLong(params.getId()));
+                ActivityNavigator2.openTopicDetail(getActivity(), Long.parseLong(params.getId()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (params.getType() == 112 && !TextUtils.isEmpty(params.getId())) {
             try {
-                TeachActivityLauncher.openTopicCreate(getActivity(), Long.parseLong(params.getId()));
+                ActivityNavigator2.openTopicCreate(getActivity(), Long.parseLong(params.getId()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

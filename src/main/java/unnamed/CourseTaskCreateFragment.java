@@ -76,24 +76,24 @@ public class CourseTaskCreateFragment extends BaseFragment2 implements SubmitLis
         // Visibility is sent as 1 or 0.
         visible = tbVisible.isChecked()?1:0;
         if(TextUtils.isEmpty(taskName)){
-            ToastUtil2.show(getContext(),"活动名称不得为空");
+            ToastUtil.show(getContext(),"活动名称不得为空");
             return;
         }
         if(taskName.length()>20){
-            ToastUtil2.show(getContext(),"活动名称不得超过20个字");
+            ToastUtil.show(getContext(),"活动名称不得超过20个字");
             return;
         }
         // An empty description is allowed. Only a non-empty one is length-checked.
         if(!TextUtils.isEmpty(taskDesc)){
             if(taskDesc.length()>200){
-                ToastUtil2.show(getContext(),"学习描述不得超过200个字");
+                ToastUtil.show(getContext(),"学习描述不得超过200个字");
                 return;
             }
         }
         // A clone id of 0 takes the first request, which carries taskId. Any other clone id takes
         // the second, which sends cloneId and no taskId.
         if(cloneId==0){
-            TeachCourseApi.fetchStudyRecord(getContext(), true, AppSession.getInstance().getToken(), "" + teachCourseId
+            TeachCourseApi.fetchStudyRecord(getContext(), true, UserSession.getInstance().getToken(), "" + teachCourseId
                     , taskName, taskDesc, ""+visible, taskId, new SchoolApi.ResultCallback() {
                 @Override
                 public void onBeanResult(IllegalArgumentBean data) {
@@ -103,15 +103,15 @@ public class CourseTaskCreateFragment extends BaseFragment2 implements SubmitLis
                         if(data.getCode()==0){
                             finishWithResult(CourseTaskCreateFragment.this);
                         }else{
-                            ToastUtil2.show(getActivity(),data.getMessage());
+                            ToastUtil.show(getActivity(),data.getMessage());
                         }
                     }else{
-                        ToastUtil2.show(getActivity(),"提交异常，请稍后重试");
+                        ToastUtil.show(getActivity(),"提交异常，请稍后重试");
                     }
                 }
             });
         }else{
-            TeachCourseApi.fetchLessonDetail(getContext(), true, AppSession.getInstance().getToken(), ""+teachCourseId
+            TeachCourseApi.fetchLessonDetail(getContext(), true, UserSession.getInstance().getToken(), ""+teachCourseId
                     , ""+cloneId, taskName, taskDesc, ""+visible, new SchoolApi.ResultCallback() {
                 @Override
                 public void onBeanResult(IllegalArgumentBean data) {
@@ -119,10 +119,10 @@ public class CourseTaskCreateFragment extends BaseFragment2 implements SubmitLis
                         if(data.getCode()==0){
                             finishWithResult(CourseTaskCreateFragment.this);
                         }else{
-                            ToastUtil2.show(getActivity(),data.getMessage());
+                            ToastUtil.show(getActivity(),data.getMessage());
                         }
                     }else{
-                        ToastUtil2.show(getActivity(),"提交异常，请稍后重试");
+                        ToastUtil.show(getActivity(),"提交异常，请稍后重试");
                     }
                 }
             });

@@ -122,14 +122,14 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is passed to each handler below in turn. This method never filters by
         // requestCode itself.
-        TeachActivityLauncher.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onComplete() {
+            public void onResultOk() {
                 loadSections();
             }
         });
 
-        TeachActivityLauncher.handleResourceTypeResult(requestCode, resultCode, data, new TeachActivityLauncher.ResourceTypeListener() {
+        ActivityNavigator2.handleResourceTypeResult(requestCode, resultCode, data, new ActivityNavigator2.ResourceTypeListener() {
             // Each type handler sets operationType and createFlag before starting its picker,
             // because the later openAddResourceExt and fetchCourseSummary calls read them.
             // createFlag is "1" for types 6, 18, 8, 9 and 10, and "0" for 12 and 11.
@@ -144,7 +144,7 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
             public void onType12() {
                 operationType = 12;
                 createFlag = "0";
-                TeachActivityLauncher.openAddResourceExt(getActivity(), "创建链接环节", 12, "请输入环节标题", "请输入环节描述", "", "");
+                ActivityNavigator2.openAddResourceExt(getActivity(), "创建链接环节", 12, "请输入环节标题", "请输入环节描述", "", "");
             }
 
             @Override
@@ -203,12 +203,12 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
             }
         });
 
-        TeachActivityLauncher.handleAddResourceResult(requestCode, resultCode, data, new TeachActivityLauncher.AddResourceListener() {
+        ActivityNavigator2.handleAddResourceResult(requestCode, resultCode, data, new ActivityNavigator2.AddResourceListener() {
             @Override
             public void onResourceAdded(String title, String desc, String finishResult) {
                 // Sends everything gathered in the earlier steps: section, addType, createFlag,
                 // operationType, resourceId and topicIds. On success the list is reloaded.
-                TeachCourseApi.fetchCourseSummary(getContext(), true, AppSession.getInstance().getToken(), "" + teachCourseId, "" + taskId,
+                TeachCourseApi.fetchCourseSummary(getContext(), true, UserSession.getInstance().getToken(), "" + teachCourseId, "" + taskId,
                         selectedSectionId, addType, createFlag, "" + operationType, resourceId, title, desc, finishResult, topicIds,
                         new SchoolApi.ResultCallback() {
                             @Override
@@ -228,7 +228,7 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
             @Override
             public void onFileSelected(int resourceId) {
                 CourseTaskDetailFragment.this.resourceId = "" + resourceId;
-                TeachActivityLauncher.openAddResourceExt(getActivity(), "编辑描述", operationType, "请输入活动标题", "请输入活动描述", "", "");
+                ActivityNavigator2.openAddResourceExt(getActivity(), "编辑描述", operationType, "请输入活动标题", "请输入活动描述", "", "");
             }
         });
 
@@ -245,7 +245,7 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
                         }
                         topicIds = topicIds + topicInfo.getTopicId();
                     }
-                    TeachActivityLauncher.openAddResourceExt(getActivity(), "编辑描述", operationType, "请输入练习标题", "请输入练习描述", "", "");
+                    ActivityNavigator2.openAddResourceExt(getActivity(), "编辑描述", operationType, "请输入练习标题", "请输入练习描述", "", "");
                 }
             }
 
@@ -259,7 +259,7 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
             @Override
             public void onResourceSelected(ResourceInfoBean file) {
                 resourceId = "" + file.getDirectory_id();
-                TeachActivityLauncher.openAddResourceExt(getActivity(), "编辑描述", operationType, "请输入环节标题", "请输入环节描述", file.getName(), "");
+                ActivityNavigator2.openAddResourceExt(getActivity(), "编辑描述", operationType, "请输入环节标题", "请输入环节描述", file.getName(), "");
             }
 
             @Override
@@ -273,7 +273,7 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
                 // Only the first selected board is used. Its id is stored in topicIds, not
                 // resourceId.
                 topicIds = "" + files.get(0).getId();
-                TeachActivityLauncher.openAddResourceExt(getActivity(), "编辑描述", operationType, "请输入环节标题", "请输入环节描述", files.get(0).getName(), "");
+                ActivityNavigator2.openAddResourceExt(getActivity(), "编辑描述", operationType, "请输入环节标题", "请输入环节描述", files.get(0).getName(), "");
             }
         });
     }
@@ -286,7 +286,7 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
             addType = "0";
             openAddDialog();
         } else if (viewId == R.id.ll_add_segment) {
-            TeachActivityLauncher.openCourseTaskSegmentCreate(getActivity(), teachCourseId, taskId, 0, "", 0);
+            ActivityNavigator2.openCourseTaskSegmentCreate(getActivity(), teachCourseId, taskId, 0, "", 0);
         }
     }
 
@@ -297,7 +297,7 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
         createFlag = "0";
         resourceId = "";
         topicIds = "";
-        TeachActivityLauncher.openAddResourceMenu(getActivity());
+        ActivityNavigator2.openAddResourceMenu(getActivity());
     }
 
     @Override
@@ -381,7 +381,7 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
                             // reports success.
                             if (taskItems.get(currentPosition).viewType == 4) {
                                 //环节
-                                TeachCourseApi.fetchCourseResources(getActivity(), true, AppSession.getInstance().getToken(), "" + taskItems.get(currentPosition).section.id,
+                                TeachCourseApi.fetchCourseResources(getActivity(), true, UserSession.getInstance().getToken(), "" + taskItems.get(currentPosition).section.id,
                                         "" + taskId, new SchoolApi.ResultCallback() {
                                             @Override
                                             public void onBeanResult(IllegalArgumentBean bean) {
@@ -396,7 +396,7 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
 
                             } else if (taskItems.get(currentPosition).viewType == 5) {
                                 //资源
-                                TeachCourseApi.fetchCourseNotes(getActivity(), true, AppSession.getInstance().getToken(), "" + taskItems.get(currentPosition).section.id,
+                                TeachCourseApi.fetchCourseNotes(getActivity(), true, UserSession.getInstance().getToken(), "" + taskItems.get(currentPosition).section.id,
                                         "" + taskItems.get(currentPosition).resource.id, new SchoolApi.ResultCallback() {
                                             @Override
                                             public void onBeanResult(IllegalArgumentBean bean) {
@@ -413,7 +413,7 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
                     });
                 } else if (data.getId() == 5) {
                     //编辑
-                    ToastUtil2.show(getActivity(), "精彩功能，敬请期待");
+                    ToastUtil.show(getActivity(), "精彩功能，敬请期待");
                 }
             }
         });
@@ -427,7 +427,7 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
     private void loadSections() {
         // The result comes back through onCourseElementsLoaded, since this fragment is passed as
         // the callback.
-        TeachCourseApi.fetchLessonDetail(getContext(), true, AppSession.getInstance().getToken(), "" + taskId, this);
+        TeachCourseApi.fetchLessonDetail(getContext(), true, UserSession.getInstance().getToken(), "" + taskId, this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.ixmeno.attach.bean.SelectedUserBean;
 import com.prilemex.course.R;
 import com.prilemex.course.activity.SearchCourseActivity;
 import com.prilemex.course.activity.TaskEditActivity;
-import com.prilemex.course.bean.EmptyResultBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.course.bean.ShareUserListRet;
 import com.prilemex.course.bean.TaskInfo;
 import com.prilemex.course.bean.TaskListRetBean;
@@ -94,7 +94,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
             // fragment reloads.
             TaskEditActivity.refresh_after_copy = false;
             pageIndex = 1;
-            loadTaskList(AppSession.getInstance().getToken(), keyword, 1, pageSize);
+            loadTaskList(UserSession.getInstance().getToken(), keyword, 1, pageSize);
         }
     }
 
@@ -117,7 +117,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
         searchEdit.setVisibility(isSearch ? View.GONE : View.VISIBLE);
 
         listView.getRefreshableView().setLayoutManager(new GridLayoutManager(getActivity(), 1));
-        listView.getRefreshableView().addItemDecoration(new SpaceItemDecoration2(1, DimensionUtils.dpToPx(getActivity(), 10.0F), true));
+        listView.getRefreshableView().addItemDecoration(new SpaceItemDecoration2(1, DensityUtil.dpToPx(getActivity(), 10.0F), true));
 
         taskList = new ArrayList<>();
 
@@ -141,7 +141,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
                         // A deletion can shift every page, so the list reloads from the first
                         // page.
                         pageIndex = 1;
-                        loadTaskList(AppSession.getInstance().getToken(), keyword, 1, pageSize);
+                        loadTaskList(UserSession.getInstance().getToken(), keyword, 1, pageSize);
 
                     }
                 });
@@ -212,13 +212,13 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
 
     public final void pullUp() {
         // pageIndex already points past the last page that returned items.
-        loadTaskList(AppSession.getInstance().getToken(), keyword, pageIndex, pageSize);
+        loadTaskList(UserSession.getInstance().getToken(), keyword, pageIndex, pageSize);
     }
 
     public final void pullDown() {
         pageIndex = 1;
 
-        loadTaskList(AppSession.getInstance().getToken(), keyword, pageIndex, pageSize);
+        loadTaskList(UserSession.getInstance().getToken(), keyword, pageIndex, pageSize);
     }
 
     /**
@@ -245,11 +245,11 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
             @Override
             public void onFailure(String message, TaskListRetBean sourceData) {
                 try {
-                    // Thrown and caught at once only to pass the message to ErrorHandler2 as a
+                    // Thrown and caught at once only to pass the message to ErrorHandler as a
                     // ServerFailedException.
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -295,7 +295,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
         pageIndex = 1;
         // The keyword is kept, so later pull-downs and pull-ups stay filtered by it.
         keyword = str;
-        loadTaskList(AppSession.getInstance().getToken(), str, 1, pageSize);
+        loadTaskList(UserSession.getInstance().getToken(), str, 1, pageSize);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
     public void lazyLoad() {
         // Search instances load nothing until startSearch supplies a keyword.
         if (!isSearch)
-            loadTaskList(AppSession.getInstance().getToken(), keyword, 1, pageSize);
+            loadTaskList(UserSession.getInstance().getToken(), keyword, 1, pageSize);
     }
 
     /**
@@ -362,14 +362,14 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
         // Request 0 reloads whatever the result code is.
         if (requestCode == 0) {
             pageIndex = 1;
-            loadTaskList(AppSession.getInstance().getToken(), keyword, 1, pageSize);
+            loadTaskList(UserSession.getInstance().getToken(), keyword, 1, pageSize);
         }
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 100) {
                 TaskInfo taskInfo = (TaskInfo) data.getSerializableExtra("key_task_info");
                 if (taskInfo != null) {
                     pageIndex = 1;
-                    loadTaskList(AppSession.getInstance().getToken(), keyword, pageIndex, pageSize);
+                    loadTaskList(UserSession.getInstance().getToken(), keyword, pageIndex, pageSize);
                 }
             } else if (requestCode == 102) { // 更新教案时候的返回，将单条的任务单进行替换。
                 TaskInfo taskInfo = (TaskInfo) data.getSerializableExtra("key_task_info");
@@ -411,7 +411,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
     public void shareTaskToUsers(TaskInfo item) {
         selectedTask = item;
         sharingToUsers = true;
-        loadShareUsers(AppSession.getInstance().getToken(), item.getId());
+        loadShareUsers(UserSession.getInstance().getToken(), item.getId());
     }
 
     public void shareTaskToGroup(TaskInfo item) {
@@ -430,7 +430,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
                     if (error != null && !error.equals(ApiConstants.IGNORED_ERROR))
                         throw new ServerFailedException("201", error);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -439,7 +439,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -452,7 +452,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
             }
         }, ShareUserListRet.class);
 
-        request.request(getActivity(), ApiClient.baseUrl, "/index.php", CourseApiParams.getTaskSharedUserList(AppSession.getInstance().getToken(), taskId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        request.request(getActivity(), ApiClient.baseUrl, "/index.php", CourseApiParams.getTaskSharedUserList(UserSession.getInstance().getToken(), taskId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -467,7 +467,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
                     if (error != null && !error.equals(ApiConstants.IGNORED_ERROR))
                         throw new ServerFailedException("201", error);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -476,7 +476,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -486,7 +486,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
             }
         }, EmptyResultBean.class);
 
-        request.request(getActivity(), ApiClient.baseUrl, "/index.php", CourseApiParams.shareTask(AppSession.getInstance().getToken(), selectedTask.getId(), userIds, 0), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        request.request(getActivity(), ApiClient.baseUrl, "/index.php", CourseApiParams.shareTask(UserSession.getInstance().getToken(), selectedTask.getId(), userIds, 0), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     public final void adjustShareTask(String userIds) {
@@ -497,7 +497,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
                     if (error != null && !error.equals(ApiConstants.IGNORED_ERROR))
                         throw new ServerFailedException("201", error);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -506,7 +506,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -515,11 +515,11 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
                 Toast.makeText(getContext(), "共享任务单调整成功", Toast.LENGTH_SHORT).show();
                 // Sharing changed, so the list reloads from page 1.
                 pageIndex = 1;
-                loadTaskList(AppSession.getInstance().getToken(), keyword, pageIndex, pageSize);
+                loadTaskList(UserSession.getInstance().getToken(), keyword, pageIndex, pageSize);
             }
         }, EmptyResultBean.class);
 
-        request.request(getActivity(), ApiClient.baseUrl, "/index.php", CourseApiParams.shareTask(AppSession.getInstance().getToken(), selectedTask.getId(), userIds, 1), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        request.request(getActivity(), ApiClient.baseUrl, "/index.php", CourseApiParams.shareTask(UserSession.getInstance().getToken(), selectedTask.getId(), userIds, 1), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     public void openTaskEditor(TaskInfo task) {

@@ -22,7 +22,7 @@ import com.base.library.net.TaskType;
 import com.ixmeno.act.R;
 import com.ixmeno.act.activity.VoteSettingActivity;
 import com.ixmeno.act.bean.ActiveVoteCallbackInfo;
-import com.ixmeno.act.bean.EmptyResultBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.ixmeno.act.bean.GetVoteBasicInfoRetBean;
 import com.ixmeno.act.bean.PublishActiveInfo;
 import com.ixmeno.act.bean.SelectMenuListBean;
@@ -173,7 +173,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
         // and merged into the rows built above.
         voteId = getActivity().getIntent().getIntExtra("id", 0);
         if (voteId > 0) {   //说明是编辑投票，需要加载数据
-            loadVoteDetail(AppSession.getInstance().getToken(), "" + voteId, "1");
+            loadVoteDetail(UserSession.getInstance().getToken(), "" + voteId, "1");
         }
     }
 
@@ -280,7 +280,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
         try {
             isNull();   //提交
         } catch (Exception e) {
-            ErrorHandler2.showException(getActivity(), e);
+            ErrorHandler.showException(getActivity(), e);
         }
     }
 
@@ -375,7 +375,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
      * later submission and the upload check read them the same way as locally added ones.
      */
     private void loadVoteDetail(String token, String options_id, String position) {
-        NetRequest<GetVoteBasicInfoRetBean> request = new NetRequest<>(new JsonCallback<GetVoteBasicInfoRetBean>() {
+        ApiRequest<GetVoteBasicInfoRetBean> request = new ApiRequest<>(new JsonCallback<GetVoteBasicInfoRetBean>() {
             @Override
             public void onSuccess(final GetVoteBasicInfoRetBean ret) {
                 LogUtil.debug("kim", "ret = " + ret.getData().toString());
@@ -480,7 +480,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                     }
                     throw new ServerFailedException("201", errMsg);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -489,7 +489,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                 try {
                     throw new ServerFailedException("202", errMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, GetVoteBasicInfoRetBean.class);
@@ -524,7 +524,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                 }
                 UploadResource resource = new UploadResource();
                 resource.setUrl(v.getResource_path());
-                uploader.uploadFile(getActivity(), AppSession.getInstance().getToken(), s, resource, new ResourceUploader.SingleUploadListener(){
+                uploader.uploadFile(getActivity(), UserSession.getInstance().getToken(), s, resource, new ResourceUploader.SingleUploadListener(){
                     @Override
                     public void onUploaded(UploadResource resource) {
                         voteOptionRealm.open();
@@ -535,7 +535,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                         try {
                             prepareOptions(voteConfirm);
                         }catch (Exception e){
-                            ErrorHandler2.showException(getActivity(), e);
+                            ErrorHandler.showException(getActivity(), e);
                         }
                     }
                 });
@@ -573,7 +573,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
     }
 
     private void submit(VoteConfirm voteConfirm) {  //上传数据
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         if (voteId == 0) {
             createVote(token, voteConfirm.getType(), voteConfirm.getName(), voteConfirm.getDesc(), voteConfirm.getFrequency_type(), voteConfirm.getChoice_nr(), voteConfirm.getAnonymous_flag(), voteConfirm.getAuth(), voteConfirm.getStatus(), voteConfirm.getTarget_user(), voteConfirm.getOptions(), voteConfirm.getSecret_flag());
         } else {
@@ -582,7 +582,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
     }
 
     private void updateVote(String token, String options_id, String type, String name, String description, String frequency_type, String choice_nr, String anonymous_flag, String auth, String status, String target_user, String options, String secret_flag) {
-        NetRequest<IllegalArgumentBean> request = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> request = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(final IllegalArgumentBean ret) {
 
@@ -597,7 +597,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                     }
                     throw new ServerFailedException("201", errMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -606,7 +606,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                 try {
                     throw new ServerFailedException("202", errMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, IllegalArgumentBean.class);
@@ -618,7 +618,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
     }
 
     private void createVote(String token, String type, String name, String description, String frequency_type, String choice_nr, String anonymous_flag, String auth, String status, String target_user, String options, String secret_flag) {
-        NetRequest<ActiveVoteCallbackInfo> request = new NetRequest<>(new JsonCallback<ActiveVoteCallbackInfo>() {
+        ApiRequest<ActiveVoteCallbackInfo> request = new ApiRequest<>(new JsonCallback<ActiveVoteCallbackInfo>() {
             @Override
             public void onSuccess(final ActiveVoteCallbackInfo voteCallbackInfo) {
                 // The callback is stored locally only when a targetId argument was given.
@@ -641,7 +641,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                     }
                     throw new ServerFailedException("201", errMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -650,7 +650,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                 try {
                     throw new ServerFailedException("202", errMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, ActiveVoteCallbackInfo.class);
@@ -681,7 +681,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
     }
 
     private void postCreateVote(String token, String target_task_id, String type, String target_value, String target_text, String task_name, String remark, String approve_param) {
-        NetRequest<EmptyResultBean> request = new NetRequest<>(new JsonCallback<EmptyResultBean>() {
+        ApiRequest<EmptyResultBean> request = new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
             public void onSuccess(final EmptyResultBean voteCallbackInfo) {
                 getActivity().setResult(1001);
@@ -696,7 +696,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                     }
                     throw new ServerFailedException("201", errMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -705,7 +705,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                 try {
                     throw new ServerFailedException("202", errMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, EmptyResultBean.class);

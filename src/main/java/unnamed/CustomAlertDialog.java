@@ -218,7 +218,7 @@ public class CustomAlertDialog {
         if (colorId == -1) {
             colorId = R.color.action_sheet_blue;
         }
-        btnPos.setTextColor(x20.b(this.context, colorId));
+        btnPos.setTextColor(ColorUtil.b(this.context, colorId));
 
         // The listener runs first, if one was given. Then the dialog is always dismissed.
         btnPos.setOnClickListener(new View.OnClickListener() {
@@ -250,7 +250,7 @@ public class CustomAlertDialog {
         if (colorId == -1) {
             colorId = R.color.action_sheet_blue;
         }
-        btnNeg.setTextColor(x20.b(this.context, colorId));
+        btnNeg.setTextColor(ColorUtil.b(this.context, colorId));
 
         btnNeg.setOnClickListener(new View.OnClickListener() {
             @Override

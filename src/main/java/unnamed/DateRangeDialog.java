@@ -159,11 +159,11 @@ public class DateRangeDialog extends BaseDialog {
     }
 
     public final void showEndBeforeStartError(){
-        ToastUtil2.showToast(context,"终止时间不得大于起始时间");
+        ToastUtil.showToast(context,"终止时间不得大于起始时间");
     }
 
     public final void showStartAfterEndError(){
-        ToastUtil2.showToast(context,"起始时间不得大于终止时间");
+        ToastUtil.showToast(context,"起始时间不得大于终止时间");
     }
 
     public interface OnSubmitListener{

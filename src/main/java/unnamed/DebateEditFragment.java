@@ -24,7 +24,7 @@ import com.ixmeno.act.bean.ActiveDebateCallbackInfo;
 import com.ixmeno.act.bean.DebateInfo;
 import com.ixmeno.act.bean.DiscussBasicInfo;
 import com.ixmeno.act.bean.DiscussTopicBean;
-import com.ixmeno.act.bean.EmptyResultBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.ixmeno.act.bean.GetDiscussBasicInfoRetBean;
 import com.ixmeno.act.bean.PublishActiveInfo;
 import com.ixmeno.act.bean.SelectMenuListBean;
@@ -64,7 +64,7 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
                         throw new ServerFailedException("201", retCode);
                     }
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(getActivity(), ex);
+                    ErrorHandler.showException(getActivity(), ex);
                 }
             }
 
@@ -83,7 +83,7 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
                     // two paths apart.
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(getActivity(), ex);
+                    ErrorHandler.showException(getActivity(), ex);
                 }
             }
         }, EmptyResultBean.class);
@@ -230,7 +230,7 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
                 UploadResource uploadResource = new UploadResource();
                 uploadResource.setUrl(item.getResource_path());
 
-                resourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), type, uploadResource,new ResourceUploader.SingleUploadListener() {
+                resourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), type, uploadResource,new ResourceUploader.SingleUploadListener() {
                     @Override
                     public void onUploaded(UploadResource uploadResource) {
                         //更新记录，再检查是否已全部上传
@@ -238,7 +238,7 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
                         try {
                             checkVoteOptions(info);
                         } catch (Exception ex) {
-                            ErrorHandler2.showException(getActivity(), ex);
+                            ErrorHandler.showException(getActivity(), ex);
                         }
                     }
                 });
@@ -254,7 +254,7 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
                         throw new ServerFailedException("201", retCode);
                     }
                 } catch (Exception ex) {
-                    ErrorHandler2.showException(getActivity(), ex);
+                    ErrorHandler.showException(getActivity(), ex);
                 }
             }
 
@@ -263,7 +263,7 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
                 try {
                     fillDiscussData(ret);
                 } catch (Exception ex) {
-                    ErrorHandler2.showException(getActivity(), ex);
+                    ErrorHandler.showException(getActivity(), ex);
                 }
             }
 
@@ -272,7 +272,7 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(getActivity(), ex);
+                    ErrorHandler.showException(getActivity(), ex);
                 }
             }
         }, GetDiscussBasicInfoRetBean.class);
@@ -289,7 +289,7 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
                         throw new ServerFailedException("201", retCode);
                     }
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(getActivity(), ex);
+                    ErrorHandler.showException(getActivity(), ex);
                 }
             }
 
@@ -300,7 +300,7 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(getActivity(), ex);
+                    ErrorHandler.showException(getActivity(), ex);
                 }
             }
 
@@ -334,7 +334,7 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
                         throw new ServerFailedException("201", retCode);
                     }
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(getActivity(), ex);
+                    ErrorHandler.showException(getActivity(), ex);
                 }
             }
 
@@ -343,7 +343,7 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(getActivity(), ex);
+                    ErrorHandler.showException(getActivity(), ex);
                 }
             }
 
@@ -410,7 +410,7 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
             // server errors.
             isNull();
         } catch (Exception ex) {
-            ErrorHandler2.showException(getActivity(), ex);
+            ErrorHandler.showException(getActivity(), ex);
         }
     }
 
@@ -498,7 +498,7 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
         // In edit mode the saved discussion is loaded after the default rows exist, so
         // fillDiscussData can overwrite them.
         if (discussId > 0) {
-            loadDiscussInfo(AppSession.getInstance().getToken(), "" + discussId, "1");
+            loadDiscussInfo(UserSession.getInstance().getToken(), "" + discussId, "1");
         }
     }
 
@@ -668,7 +668,7 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
     }
 
     public final void submitDebate(DebateInfo info) {
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         // A discussId of 0 creates a new discussion; any other value updates it.
         if (discussId == 0) {
             createDebate(token,

@@ -169,7 +169,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
                         intent.putExtra("multi_select_flag", 0);
                         intent.putExtra("domain", 6);
                         intent.putExtra("org_type", 5L);
-                        intent.putExtra("org_target_id",AppSession.getInstance().getSchoolId());
+                        intent.putExtra("org_target_id",UserSession.getInstance().getSchoolId());
                         getActivity().startActivity(intent);
                     } else {                               //文件
                         Intent intent = new Intent(getContext(), SkyDriveFileDetailActivity.class);
@@ -178,7 +178,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
                         intent.putExtra("enable_file_op", true);
                         intent.putExtra("disable_delete_op", true);
                         intent.putExtra("org_type", 5L);
-                        intent.putExtra("org_target_id",AppSession.getInstance().getSchoolId());
+                        intent.putExtra("org_target_id",UserSession.getInstance().getSchoolId());
 
                         startActivityForResult(intent, 1111);
                     }
@@ -246,7 +246,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
                 // Copies the item's all-share URL, not the chain URL that publishing put on the
                 // clipboard.
                 cmb.setText(selectedDirectory.getAll_share_url());
-                ToastUtil2.showToast(getActivity(), "链接已复制到剪切板");
+                ToastUtil.showToast(getActivity(), "链接已复制到剪切板");
             }
 
             @Override
@@ -294,16 +294,16 @@ public class DirectoryBrowserFragment extends BaseFragment2
                                 Uri uri = Uri.fromFile(file);
                                 //通知相册更新
                                 getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-                                ToastUtil2.showToast(getContext(), "成功下载二维码到本地");
+                                ToastUtil.showToast(getContext(), "成功下载二维码到本地");
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ToastUtil2.showToast(getContext(), "下载二维码失败");
+                                ToastUtil.showToast(getContext(), "下载二维码失败");
                             }
                         }
                     });
                 } else
                 {
-                    ToastUtil2.showToast(getContext(), "二维码链接为空，无法下载");
+                    ToastUtil.showToast(getContext(), "二维码链接为空，无法下载");
 
                 }
             }
@@ -408,8 +408,8 @@ public class DirectoryBrowserFragment extends BaseFragment2
         // Page, page size and school id are sent as strings; the reply comes back in
         // onDirectoryList.
         SchoolApi3.fetchDirectoryList(getContext(), true,
-                AppSession.getInstance().getToken(),
-                keyType, sort, null, resourceType, noResourceType, pageIndex + "", pageSize + "", searchKeyword, oargType, AppSession.getInstance().getSchoolId() + "", null, null, null, null, null,this);
+                UserSession.getInstance().getToken(),
+                keyType, sort, null, resourceType, noResourceType, pageIndex + "", pageSize + "", searchKeyword, oargType, UserSession.getInstance().getSchoolId() + "", null, null, null, null, null,this);
     }
 
     public void setAllSelected(int type) {
@@ -475,7 +475,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
         topOperationBar.setVisibility(View.GONE);
         bottomOperationBar.setVisibility(View.VISIBLE);
         // only admin can delete or move files
-        boolean isAdmin = AppSession.getInt("is_sky_school_admin", 0) == 1;
+        boolean isAdmin = UserSession.getInt("is_sky_school_admin", 0) == 1;
         if (isAdmin) {
             deleteButton.setVisibility(View.VISIBLE);
             moveButton.setVisibility(View.VISIBLE);
@@ -552,7 +552,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
         if (pageIndex == 1) {
             directoryList.clear();
             // 更新当前学校的用户管理员权限
-            AppSession.putInt("is_sky_school_admin", useType);
+            UserSession.putInt("is_sky_school_admin", useType);
         }
         // A null or empty page adds nothing and leaves pageIndex unchanged.
         if (beans != null && beans.size() > 0) {
@@ -641,7 +641,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
                 // reloads page 1 and leaves edit mode. Mode 1 saves them there and only reports
                 // the outcome. A null reply and a nonzero code both end in a toast.
                 if (pendingMode == 0) {
-                    SchoolApi3.fetchByQuad(getContext(), true, AppSession.getInstance().getToken(),
+                    SchoolApi3.fetchByQuad(getContext(), true, UserSession.getInstance().getToken(),
                             pendingTargetIds, directoryId + "", directoryName, new SchoolApi.ResultCallback() {
                                 @Override
                                 public void onBeanResult(IllegalArgumentBean entity) {
@@ -650,26 +650,26 @@ public class DirectoryBrowserFragment extends BaseFragment2
                                             pullDown();
                                             exitEditMode();
                                         } else {
-                                            ToastUtil2.showToast(getActivity(), entity.getMessage());
+                                            ToastUtil.showToast(getActivity(), entity.getMessage());
                                         }
                                     } else {
-                                        ToastUtil2.showToast(getActivity(), "提交异常，请稍后重试");
+                                        ToastUtil.showToast(getActivity(), "提交异常，请稍后重试");
                                     }
                                 }
                             });
                 } else {
-                    SchoolApi3.fetchByTripleChecked(getContext(), true, AppSession.getInstance().getToken(),
+                    SchoolApi3.fetchByTripleChecked(getContext(), true, UserSession.getInstance().getToken(),
                             pendingTargetIds, directoryId + "", new SchoolApi.ResultCallback() {
                                 @Override
                                 public void onBeanResult(IllegalArgumentBean entity) {
                                     if (entity != null) {
                                         if (entity.getCode() == 0) {
-                                            ToastUtil2.showToast(getActivity(), "保存成功");
+                                            ToastUtil.showToast(getActivity(), "保存成功");
                                         } else {
-                                            ToastUtil2.showToast(getActivity(), entity.getMessage());
+                                            ToastUtil.showToast(getActivity(), entity.getMessage());
                                         }
                                     } else {
-                                        ToastUtil2.showToast(getActivity(), "提交异常，请稍后重试");
+                                        ToastUtil.showToast(getActivity(), "提交异常，请稍后重试");
                                     }
                                 }
                             });
@@ -697,7 +697,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("directory_id", directoryPath.get(directoryPath.size() - 1).getId() + "");
             intent.putExtra("org_type", 5L);
-            intent.putExtra("org_target_id",AppSession.getInstance().getSchoolId());
+            intent.putExtra("org_target_id",UserSession.getInstance().getSchoolId());
             startActivityForResult(intent, 10000);
         } else if (id == R.id.txt_move) {
             String targetIds = getSelectedIds();
@@ -764,7 +764,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
                     DialogUtil.dismissImageDialog();
                     // Deletion is sent only after confirmation; on code 0 page 1 is reloaded and
                     // edit mode is left.
-                    SchoolApi3.fetchByPair(getActivity(), true, AppSession.getInstance().getToken(),
+                    SchoolApi3.fetchByPair(getActivity(), true, UserSession.getInstance().getToken(),
                             targetIds, new SchoolApi.ResultCallback() {
                                 @Override
                                 public void onBeanResult(IllegalArgumentBean entity) {
@@ -773,10 +773,10 @@ public class DirectoryBrowserFragment extends BaseFragment2
                                             pullDown();
                                             exitEditMode();
                                         } else {
-                                            ToastUtil2.showToast(getActivity(), entity.getMessage());
+                                            ToastUtil.showToast(getActivity(), entity.getMessage());
                                         }
                                     } else {
-                                        ToastUtil2.showToast(getActivity(), "提交异常，请稍后重试");
+                                        ToastUtil.showToast(getActivity(), "提交异常，请稍后重试");
                                     }
                                 }
                             });
@@ -823,7 +823,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
                         if (!renameText.endsWith(suffix)) {
                             renameText += suffix;
                         }
-                        SchoolApi3.fetchByTriple(getActivity(), true, AppSession.getInstance().getToken(),
+                        SchoolApi3.fetchByTriple(getActivity(), true, UserSession.getInstance().getToken(),
                                 "" + directoryBean.getId(), renameText, new SchoolApi.ResultCallback() {
                                     @Override
                                     public void onBeanResult(IllegalArgumentBean entity) {
@@ -832,10 +832,10 @@ public class DirectoryBrowserFragment extends BaseFragment2
                                                 pullDown();
                                                 exitEditMode();
                                             } else {
-                                                ToastUtil2.showToast(getActivity(), entity.getMessage());
+                                                ToastUtil.showToast(getActivity(), entity.getMessage());
                                             }
                                         } else {
-                                            ToastUtil2.showToast(getActivity(), "提交异常，请稍后重试");
+                                            ToastUtil.showToast(getActivity(), "提交异常，请稍后重试");
                                         }
                                     }
                                 });
@@ -876,7 +876,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
     private void startMove(String targetId) {
         pendingTargetIds = targetId;
         pendingMode = 0;
-        resourceHelper.startSelectDirectoryDir(0,5L,AppSession.getInstance().getSchoolId());
+        resourceHelper.startSelectDirectoryDir(0,5L,UserSession.getInstance().getSchoolId());
     }
 
 
@@ -932,7 +932,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
                             singleSelection.add(selectedDirectory);
                             // singleSelection holds selectedDirectory itself, so the URL with the
                             // token is written back into the bean held in directoryList.
-                            singleSelection.get(0).setDownload_url(NetworkUtil.appendQuery(singleSelection.get(0).getDownload_url(), "token=" + AppSession.getInstance().getToken()));
+                            singleSelection.get(0).setDownload_url(NetworkUtil.appendQuery(singleSelection.get(0).getDownload_url(), "token=" + UserSession.getInstance().getToken()));
                             downloadSelected(singleSelection);
                         }
                         // 保存到网盘
@@ -944,21 +944,21 @@ public class DirectoryBrowserFragment extends BaseFragment2
                         // 保存到相册
                         else if (selectMenuItemBean.getType() == 3) {
                             String url = selectedDirectory.getDownload_url();
-                            url = NetworkUtil.appendQuery(url, "token=" + AppSession.getInstance().getToken());
+                            url = NetworkUtil.appendQuery(url, "token=" + UserSession.getInstance().getToken());
 
                             fileDownloader.downloadToDownloads(url,
                                     selectedDirectory.getFilename(),
                                     new FileDownloader.DownloadCallback() {
                                         @Override
                                         public void onFileReady(String localPath1) {
-                                            ToastUtil2.showToast(getContext(), "成功保存到相册");
+                                            ToastUtil.showToast(getContext(), "成功保存到相册");
                                         }
                                     });
                         }
                         // 用其它应用打开
                         else if (selectMenuItemBean.getType() == 4) {
                             String url = selectedDirectory.getDownload_url();
-                            url = NetworkUtil.appendQuery(url, "token=" + AppSession.getInstance().getToken());
+                            url = NetworkUtil.appendQuery(url, "token=" + UserSession.getInstance().getToken());
                             fileDownloader.downloadToDownloads(url,
                                     selectedDirectory.getFilename(),
                                     new FileDownloader.DownloadCallback() {
@@ -1074,14 +1074,14 @@ public class DirectoryBrowserFragment extends BaseFragment2
             public void onError(String url, CreateDirectoryChainRetBean targetData) {
                 try {
                     // Only a non-null message other than IGNORED_ERROR_MESSAGE is shown. The throw
-                    // just routes it to ErrorHandler2 as a ServerFailedException with code 201;
+                    // just routes it to ErrorHandler as a ServerFailedException with code 201;
                     // onFailure always reports, with 202.
                     boolean isError = url != null && !url.equals(ApiConstants.IGNORED_ERROR_MESSAGE);
                     if (isError) {
                         throw new ServerFailedException("201", url);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -1103,7 +1103,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
                 try {
                     throw new ServerFailedException("202", url);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, CreateDirectoryChainRetBean.class)
@@ -1111,7 +1111,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
                         ApiConfig.MAIN_SERVER_DOMAIN,
                         "/index.php",
                         ApiRequestParams2.createDirectoryChain(
-                                AppSession.getInstance().getToken(),
+                                UserSession.getInstance().getToken(),
                                 directoryId, "1"), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -1125,7 +1125,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
                         throw new ServerFailedException("201", url);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -1134,7 +1134,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
                 // Flag reset locally only; the list is not reloaded.
                 selectedDirectory.setPublic_flag(0);
                 adapter.notifyDataSetChanged();
-                ToastUtil2.showToast(getActivity(), "该文件已取消公开");
+                ToastUtil.showToast(getActivity(), "该文件已取消公开");
             }
 
             @Override
@@ -1142,7 +1142,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
                 try {
                     throw new ServerFailedException("202", url);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class)
@@ -1150,7 +1150,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
                         ApiConfig.MAIN_SERVER_DOMAIN,
                         "/index.php",
                         ApiRequestParams2.createDirectoryChain(
-                                AppSession.getInstance().getToken(),
+                                UserSession.getInstance().getToken(),
                                 directoryId, "0"), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -1185,14 +1185,14 @@ public class DirectoryBrowserFragment extends BaseFragment2
                             SchoolApi3.fetchWithServerCheck(
                                     getActivity(),
                                     true,
-                                    AppSession.getInstance().getToken(),
+                                    UserSession.getInstance().getToken(),
                                     newFolderName,
                                     directoryPath.get(directoryPath.size() - 1).getId() + "",
                                     "0",
                                     null,
                                     null,
                                     "5",
-                                    "" + AppSession.getInstance().getSchoolId(),
+                                    "" + UserSession.getInstance().getSchoolId(),
                                     new SchoolApi.ResultCallback() {
                                         @Override
                                         public void onBeanResult(IllegalArgumentBean entity) {

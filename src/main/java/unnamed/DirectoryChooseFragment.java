@@ -29,7 +29,7 @@ import java.util.List;
  * Lets the user walk a directory tree one page at a time and returns the chosen folder's id and
  * name as the activity result.
  */
-public class DirectoryChooseFragment extends BaseFragment3 implements DirectoryChooseView, SkyDriveDirectorySelectActivity.BackPressHandler {
+public class DirectoryChooseFragment extends BaseFragment2 implements DirectoryChooseView, SkyDriveDirectorySelectActivity.BackPressHandler {
 
     public Context context;
     public TextView pathInfoView;
@@ -115,7 +115,7 @@ public class DirectoryChooseFragment extends BaseFragment3 implements DirectoryC
                 // The dialog's confirm button reads the stack top as the parent id. Requiring a
                 // selected folder here keeps that read from failing on an empty stack.
                 if (pathStack.size() == 0) {
-                    ToastUtil2.showToast(getActivity(), "请选择一个文件夹");
+                    ToastUtil.showToast(getActivity(), "请选择一个文件夹");
                     return;
                 }
                 showCreateFolderDialog();
@@ -152,7 +152,7 @@ public class DirectoryChooseFragment extends BaseFragment3 implements DirectoryC
         // no selection.
         if (pathStack != null && pathStack.size() > 0) {
             String directoryId = "" + pathStack.get(pathStack.size() - 1).getId();
-            loadDirectories(AppSession.getInstance().getToken(), // 当前登陆用户
+            loadDirectories(UserSession.getInstance().getToken(), // 当前登陆用户
                     directoryId, "0", "0", "", pageIndex + "", pageSize + "");
         } else {
             loadCurrentDirectory();
@@ -161,7 +161,7 @@ public class DirectoryChooseFragment extends BaseFragment3 implements DirectoryC
     }
 
     public final void loadCurrentDirectory() {
-        loadSubDirectories(AppSession.getInstance().getToken(), pageIndex, pageSize, "", 0, "", "");
+        loadSubDirectories(UserSession.getInstance().getToken(), pageIndex, pageSize, "", 0, "", "");
     }
 
     /**
@@ -197,7 +197,7 @@ public class DirectoryChooseFragment extends BaseFragment3 implements DirectoryC
                         throw new ServerFailedException("201", hashCode);
                     }
                 } catch (Exception ex) {
-                    ErrorHandler2.showException(getContext(), ex);
+                    ErrorHandler.showException(getContext(), ex);
                 }
             }
 
@@ -228,11 +228,11 @@ public class DirectoryChooseFragment extends BaseFragment3 implements DirectoryC
                     adapter.notifyDataSetInvalidated();
                 }
                 try {
-                    // Throwing and catching here routes the failure message through ErrorHandler2
+                    // Throwing and catching here routes the failure message through ErrorHandler
                     // in the same way as onError.
                     throw new ServerFailedException("202", s);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
         }, GetDirectoryListRetBean.class).request(getContext(),
@@ -259,7 +259,7 @@ public class DirectoryChooseFragment extends BaseFragment3 implements DirectoryC
                         throw new ServerFailedException("201", hashCode);
                     }
                 } catch (Exception ex) {
-                    ErrorHandler2.showException(getContext(), ex);
+                    ErrorHandler.showException(getContext(), ex);
                 }
             }
 
@@ -293,7 +293,7 @@ public class DirectoryChooseFragment extends BaseFragment3 implements DirectoryC
                 try {
                     throw new ServerFailedException("202", s);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
         }, GetDirectoryListRetBean.class).request(getContext(), ApiConfig.baseUrl,
@@ -325,7 +325,7 @@ public class DirectoryChooseFragment extends BaseFragment3 implements DirectoryC
                         // has been typed in this dialog or an earlier one.
                         if (newFolderName != null) {
                             int parentid = pathStack.get(pathStack.size() - 1).getId();
-                            createDirectory(AppSession.getInstance().getToken(), newFolderName, parentid + "", "0", null, null);
+                            createDirectory(UserSession.getInstance().getToken(), newFolderName, parentid + "", "0", null, null);
                         }
                     }
                 }, new TextWatcher() {
@@ -369,7 +369,7 @@ public class DirectoryChooseFragment extends BaseFragment3 implements DirectoryC
                         throw new ServerFailedException("201", message);
                     }
                 } catch (Exception ex) {
-                    ErrorHandler2.showException(getContext(), ex);
+                    ErrorHandler.showException(getContext(), ex);
                 }
             }
 
@@ -386,7 +386,7 @@ public class DirectoryChooseFragment extends BaseFragment3 implements DirectoryC
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
         }, AbstractBaseBean.class).request(getContext(),

@@ -73,7 +73,7 @@ public class DirectoryMoveFragment extends BaseFragment2 implements DirectoryIte
                         throw new ServerFailedException("201", msg);
                     }
                 } catch (Exception e1) {
-                    ErrorHandler2.showException(getContext(), e1);
+                    ErrorHandler.showException(getContext(), e1);
                 }
             }
 
@@ -89,11 +89,11 @@ public class DirectoryMoveFragment extends BaseFragment2 implements DirectoryIte
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getContext(), e1);
+                    ErrorHandler.showException(getContext(), e1);
                 }
             }
         };
-        new NetRequest<AbstractBaseBean>(callback, AbstractBaseBean.class)
+        new ApiRequest<AbstractBaseBean>(callback, AbstractBaseBean.class)
                 .request(getContext(), ApiConfig.baseUrl, url,
                         ApiRequestParams2.createDirectory(
                                 accessToken,
@@ -103,7 +103,7 @@ public class DirectoryMoveFragment extends BaseFragment2 implements DirectoryIte
                                 schoolCircleId,
                                 groupId,
                                 "5",
-                                AppSession.getInstance().getSchoolId() + ""),
+                                UserSession.getInstance().getSchoolId() + ""),
                         TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -144,7 +144,7 @@ public class DirectoryMoveFragment extends BaseFragment2 implements DirectoryIte
                         throw new ServerFailedException("201", msg);
                     }
                 } catch (Exception e1) {
-                    ErrorHandler2.showException(getContext(), e1);
+                    ErrorHandler.showException(getContext(), e1);
                 }
             }
 
@@ -188,15 +188,15 @@ public class DirectoryMoveFragment extends BaseFragment2 implements DirectoryIte
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getContext(), e1);
+                    ErrorHandler.showException(getContext(), e1);
                 }
             }
         };
 
-        new NetRequest<GetDirectoryListRetBean>(callback, GetDirectoryListRetBean.class)
+        new ApiRequest<GetDirectoryListRetBean>(callback, GetDirectoryListRetBean.class)
                 .request(getContext(), ApiConfig.baseUrl, "/index.php",
                         ApiRequestParams2.getDirectoryListWithOrg(access_token, groupID, subject, "0", category, title, pageNum, pageSize,
-                                null, "5", AppSession.getInstance().getSchoolId() + "", null, null, null, null,
+                                null, "5", UserSession.getInstance().getSchoolId() + "", null, null, null, null,
                                 "1"), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -288,7 +288,7 @@ public class DirectoryMoveFragment extends BaseFragment2 implements DirectoryIte
     public final void doRequest() {
         if (pathStack != null) {
             String organizeId = pathStack.get(pathStack.size()-1).getId()+"";
-            String access_token = AppSession.getInstance().getToken();
+            String access_token = UserSession.getInstance().getToken();
             String subject = "0";
             String category = "0";
             String title = "";
@@ -355,7 +355,7 @@ public class DirectoryMoveFragment extends BaseFragment2 implements DirectoryIte
                         DialogUtil.dismissInputDialog();
                         if (keyword != null) {
                             String parentId = "" + pathStack.get(pathStack.size() - 1).getId();
-                            createFolder(AppSession.getInstance().getToken(), keyword, parentId, "0", null, null);
+                            createFolder(UserSession.getInstance().getToken(), keyword, parentId, "0", null, null);
                         }
                     }
                 }, new TextWatcher() {

@@ -67,13 +67,13 @@ public class DirectoryPathSelectFragment extends BaseFragment2 implements Direct
             public void onError(String code, AbstractBaseBean baseBean) {
                 try {
                     // A null or success code that still arrives here is ignored. Any other code is
-                    // wrapped in an exception only so that ErrorHandler2 shows it.
+                    // wrapped in an exception only so that ErrorHandler shows it.
                     if (code == null || code.equals(ApiConstants.SUCCESS_CODE)) {
                         return;
                     }
                     throw new ServerFailedException("201", code);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
 
@@ -82,7 +82,7 @@ public class DirectoryPathSelectFragment extends BaseFragment2 implements Direct
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
         }, AbstractBaseBean.class);
@@ -141,7 +141,7 @@ public class DirectoryPathSelectFragment extends BaseFragment2 implements Direct
 
                     throw new ServerFailedException("201", code);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
 
             }
@@ -158,7 +158,7 @@ public class DirectoryPathSelectFragment extends BaseFragment2 implements Direct
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
 
             }
@@ -187,7 +187,7 @@ public class DirectoryPathSelectFragment extends BaseFragment2 implements Direct
         // directoryPath stays null until initData runs.
         if (directoryPath != null) {
             String parentId = directoryPath.get(directoryPath.size() - 1).getId() + "";
-            loadDirectoryList(AppSession.getInstance().getToken(), parentId, "0",
+            loadDirectoryList(UserSession.getInstance().getToken(), parentId, "0",
                     "0", "", pageIndex + "", pageSize + "");
         }
     }
@@ -315,7 +315,7 @@ public class DirectoryPathSelectFragment extends BaseFragment2 implements Direct
                         // stays null until the first edit.
                         if (folderName != null) {
                             String parentId = directoryPath.get(directoryPath.size() - 1).getId() + "";
-                            createDirectory(AppSession.getInstance().getToken(), folderName, parentId, "0", null, null);
+                            createDirectory(UserSession.getInstance().getToken(), folderName, parentId, "0", null, null);
                         }
                     }
                 }, new TextWatcher() {

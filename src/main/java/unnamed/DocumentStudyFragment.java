@@ -132,7 +132,7 @@ public class DocumentStudyFragment extends BaseWebFragment implements PageStateC
             }
         });
         // Light style uses dark text and icon on a white bar; dark style keeps the layout colors.
-        if (!ToolbarUtils.isDarkStyle(ToolbarUtils.getStyle())) {
+        if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
             backView.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
             titleView.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
             previewView.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
@@ -247,7 +247,7 @@ public class DocumentStudyFragment extends BaseWebFragment implements PageStateC
                 documentDownloader.downloadToDownloads(filePath,fileName,new FileDownloader.DownloadCallback(){
                     @Override
                     public void onFileReady(String fileUri) {
-                        ToastUtil2.show(getActivity(),"文件保存在："+fileUri);
+                        ToastUtil.show(getActivity(),"文件保存在："+fileUri);
                     }
                 });
             }else if(bean.getId()==2){
@@ -260,7 +260,7 @@ public class DocumentStudyFragment extends BaseWebFragment implements PageStateC
                     public void onFileReady(String fileUri) {
                         // A null intent means the file type is not recognized, so a toast is shown
                         // instead.
-                        Intent intent = FileIntentHelper.openFileIntent(fileUri);
+                        Intent intent = FileUtil.openFileIntent(fileUri);
                         if (intent != null) {
                             startActivity(intent);
                         } else {
@@ -294,7 +294,7 @@ public class DocumentStudyFragment extends BaseWebFragment implements PageStateC
             @Override
             public void run() {
                 startTimestamp = (int) (System.currentTimeMillis() / 1000.0);
-                StudyLogger.logStudy(getActivity(), AppSession.getInstance().getToken(), taskId, linkId, resourceId, "2", startTimestamp + "");
+                StudyLogger.logStudy(getActivity(), UserSession.getInstance().getToken(), taskId, linkId, resourceId, "2", startTimestamp + "");
                 loadWebViewUrl(getActivity(), webUrl);
             }
         }, 100);
@@ -310,7 +310,7 @@ public class DocumentStudyFragment extends BaseWebFragment implements PageStateC
             @Override
             public void run() {
                 startTimestamp = (int) (System.currentTimeMillis() / 1000.0);
-                StudyLogger.logStudy(getActivity(), AppSession.getInstance().getToken(), taskId, linkId, resourceId, "2", startTimestamp + "");
+                StudyLogger.logStudy(getActivity(), UserSession.getInstance().getToken(), taskId, linkId, resourceId, "2", startTimestamp + "");
                 // Exceptions while loading are swallowed here, unlike in openDocument.
                 try {
                     loadWebViewUrl(getActivity(), webUrl);
@@ -326,7 +326,7 @@ public class DocumentStudyFragment extends BaseWebFragment implements PageStateC
      */
     public final void doFinish() {
         // The finish log reuses the start timestamp, so the server gets both ends of the session.
-        StudyLogger.logStudy(getActivity(), AppSession.getInstance().getToken(), taskId, linkId, resourceId, "3", startTimestamp + "");
+        StudyLogger.logStudy(getActivity(), UserSession.getInstance().getToken(), taskId, linkId, resourceId, "3", startTimestamp + "");
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
@@ -336,7 +336,7 @@ public class DocumentStudyFragment extends BaseWebFragment implements PageStateC
      * 启动到网盘保存文件
      */
     public final void saveToNetworkDisk(String extName,String resId,String saveName,String directoryId,String directoryName) {
-        requestSaveToNetworkDisk(AppSession.getInstance().getToken(), saveName, directoryId, "1", extName, resId, directoryName);
+        requestSaveToNetworkDisk(UserSession.getInstance().getToken(), saveName, directoryId, "1", extName, resId, directoryName);
     }
 
     /**
@@ -353,12 +353,12 @@ public class DocumentStudyFragment extends BaseWebFragment implements PageStateC
                 try {
                     // An error is shown only when a code is present and differs from the success
                     // code. The throw and catch wrap it as ServerFailedException for
-                    // ErrorHandler2.
+                    // ErrorHandler.
                     if (code != null && !code.equals(ApiConstants.SUCCESS_CODE)) {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -368,13 +368,13 @@ public class DocumentStudyFragment extends BaseWebFragment implements PageStateC
                     // Every failure is reported, wrapped with "202".
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
             @Override
             public void onSuccess(AbstractBaseBean data) {
-                ToastUtil2.show(getActivity(),"成功保存到网盘");
+                ToastUtil.show(getActivity(),"成功保存到网盘");
             }
         }, AbstractBaseBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php", ApiRequestParams2.saveToDiskParams(token, fileName, directoryId, isDir, extName, resId, "0", "0"), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }

@@ -156,7 +156,7 @@ public class EducationIdLoginFragment extends AbstractBaseBetterToolbarFragment 
                     // Fetching the image makes the code field visible, so the next attempt must
                     // include a code.
                     loadVerifyImage();
-                    ToastUtil2.show(getContext(), bean.getError_msg());
+                    ToastUtil.show(getContext(), bean.getError_msg());
                 } else if ("0".equals(bean.getError_code())) {
                     // A success response with no user does nothing.
                     if (bean.getUser() != null) {
@@ -179,7 +179,7 @@ public class EducationIdLoginFragment extends AbstractBaseBetterToolbarFragment 
                     }
 
                 } else {
-                    ToastUtil2.show(getContext(), bean.getError_msg());
+                    ToastUtil.show(getContext(), bean.getError_msg());
                 }
             }
         });
@@ -190,7 +190,7 @@ public class EducationIdLoginFragment extends AbstractBaseBetterToolbarFragment 
      * url is missing, and in that case verifyCode keeps its previous value.
      */
     public final void loadVerifyImage() {
-        UserApi.getImageVerifyCode(getActivity(), true, AppSession.getInstance().getToken(), "", new UserApi.ImageVerifyCallback() {
+        UserApi.getImageVerifyCode(getActivity(), true, UserSession.getInstance().getToken(), "", new UserApi.ImageVerifyCallback() {
             @Override
             public void onResult(BaseImageVerifyCodeBean codeBean) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {

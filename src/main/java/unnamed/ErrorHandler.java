@@ -93,6 +93,13 @@ public class ErrorHandler {
             handleServerFlag(context, newException.getErrorFlag(),
                     newException.getErrorText());
 
+        } else if (e instanceof com.base.library.common.ex.ServerFailedException) {
+
+            com.base.library.common.ex.ServerFailedException newException = (com.base.library.common.ex.ServerFailedException) e;
+
+            handleServerFlag(context, newException.getErrorFlag(),
+                    newException.getErrorText());
+
         } else if (e instanceof ClassCastException) {
 
             postErrorOnMain(context,
@@ -124,6 +131,18 @@ public class ErrorHandler {
     }
 
 
+
+    public static void showException(Context context, Exception e) {
+        handleException(context, e);
+    }
+
+    public static void handle(Context context, Exception e) {
+        handleException(context, e);
+    }
+
+    public static void handleError(Context context, Exception e) {
+        handleException(context, e);
+    }
 
     // 显示冲突问题
     public static void showConnectConflict(final Context context) {

@@ -62,7 +62,7 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 		// so formMeta is always set before onStudentEvaluateDetail runs.
 		TeachApi.getEvaluateFormDetail(getActivity(),
 				true,
-				AppSession.getInstance().getToken(), itemId, this);
+				UserSession.getInstance().getToken(), itemId, this);
 
 	}
 
@@ -74,7 +74,7 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 		if(TextUtils.isEmpty(params)) return;
 		TeachApi.submitEvaluateScore(getActivity(),
 				true,
-				AppSession.getInstance().getToken(), itemId, params, "2", classId,
+				UserSession.getInstance().getToken(), itemId, params, "2", classId,
 				new SchoolApi.ResultCallback() {
 					@Override
 					public void onBeanResult(IllegalArgumentBean resultBean) {
@@ -85,7 +85,7 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 							getActivity().setResult(Activity.RESULT_OK, intent);
 							getActivity().finish();
 						} else {
-							ToastUtils.show(getActivity(), resultBean.getMessage());
+							ToastUtil.show(getActivity(), resultBean.getMessage());
 						}
 					}
 				});
@@ -166,7 +166,7 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 	public void onEvaluateFormDetail(TeachEvaluateFormMetaBean beans) {
 		// On a null form only a toast is shown, and the student detail is never requested.
 		if (beans == null) {
-			ToastUtils.show(getActivity(), "数据异常");
+			ToastUtil.show(getActivity(), "数据异常");
 		} else {
 
 			scoreList = beans.getScore();
@@ -197,8 +197,8 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 
 			TeachApi.getStudentEvaluateDetail(getActivity(),
 					true,
-					AppSession.getInstance().getToken(), itemId, childUid, 1,
-					AppSession.getInstance().getUid(), this);
+					UserSession.getInstance().getToken(), itemId, childUid, 1,
+					UserSession.getInstance().getUid(), this);
 
 		}
 
@@ -320,7 +320,7 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 			if (viewBean.getDirId() > 0
 					&& (TextUtils.isEmpty(viewBean.getScore()) || viewBean
 							.getScore().equals("0"))) {
-				ToastUtils.show(getActivity(),
+				ToastUtil.show(getActivity(),
 						"请设置" + viewBean.getTitle() + "分数");
 				return "";
 			}

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Paged list of evaluation notices that refreshes on pull-down and loads more on pull-up.
  */
-public class EvaluateFormListFragment extends BaseFragment3 implements EvaluationFormApi.EvaluateNotifyCallback {
+public class EvaluateFormListFragment extends BaseFragment2 implements EvaluationFormApi.EvaluateNotifyCallback {
 
     public PullToRefreshListView listView;
     public List<TeachAcademicEvaluationMessageItemBean> items;
@@ -80,7 +80,7 @@ public class EvaluateFormListFragment extends BaseFragment3 implements Evaluatio
                 // name for any other subtype.
                 if (UserSession.getInstance().getUserType() == 1) {
                     if (info.visit_flag == 0) {
-                        SchemeRouter.openBetterWebviewWithToolbar(getContext(), info.form_error_url, ToolbarConfig.getDefault());
+                        SchemeRouter.openBetterWebviewWithToolbar(getContext(), info.form_error_url, ToolbarUtils.getDefaultToolbarType());
                     } else {
                         String title = info.form_info.type_name + "详情";
                         if (info.msg_subtype == 0) {

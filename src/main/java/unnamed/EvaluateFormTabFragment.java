@@ -17,12 +17,12 @@ public class EvaluateFormTabFragment extends BaseTabFragment implements TeachEva
     public ArrayList<String[]> initTitleFragment() {
         // The user_type argument replaces the session type only when that key is present. is_admin
         // defaults to 0.
-        int userType = AppSession.getInstance().getUserType();
+        int userType = UserSession.getInstance().getUserType();
         int adminEnable = 0;
         BaseBundle bundle = getArguments();
         if (bundle != null) {
             if (bundle.containsKey("user_type")) {
-                userType = bundle.getInt("user_type", AppSession.getInstance().getUserType());
+                userType = bundle.getInt("user_type", UserSession.getInstance().getUserType());
             }
             if (bundle.containsKey("is_admin")) {
                 adminEnable = bundle.getInt("is_admin", 0);

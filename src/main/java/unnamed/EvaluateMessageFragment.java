@@ -63,7 +63,7 @@ public class EvaluateMessageFragment extends BaseFragment2 implements TeachApi.E
     }
 
     public final void doRequest() {
-        TeachApi.getEvaluateMessages(getActivity(), true, AppSession.getInstance().getToken(), -1, 22, pageNo, pageSize, this);
+        TeachApi.getEvaluateMessages(getActivity(), true, UserSession.getInstance().getToken(), -1, 22, pageNo, pageSize, this);
     }
 
     @Override

@@ -134,11 +134,11 @@ public class EvaluateSheetFragment extends BaseFragment2 implements View.OnClick
                 }
                 // Opens the detail as the sheet's student when student_uid is positive, otherwise
                 // as the logged-in user.
-                String loginId = AppSession.getInstance().getUid();
+                String loginId = UserSession.getInstance().getUid();
                 if (items.get(position).info.student_uid > 0) {
                     loginId = "" + items.get(position).info.student_uid;
                 }
-                TeachActivityLauncher.openEvaluationSheetDetail(getActivity(), "评价单详情", items.get(position).info.id,
+                ActivityNavigator2.openEvaluationSheetDetail(getActivity(), "评价单详情", items.get(position).info.id,
                         true, items.get(position).info.student_detail_url, items.get(position).info.print_student_url,
                         loginId);
             }
@@ -194,7 +194,7 @@ public class EvaluateSheetFragment extends BaseFragment2 implements View.OnClick
 
     public final void doRequest() {
         // Every paging value is sent as a string.
-        TeachEvaluateApi.getSheetList(getContext(), true, AppSession.getInstance().getToken(), "" + lastId, keyword, "" + pageNo, "" + pageSize, this);
+        TeachEvaluateApi.getSheetList(getContext(), true, UserSession.getInstance().getToken(), "" + lastId, keyword, "" + pageNo, "" + pageSize, this);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class EvaluateSheetListFragment extends BaseFragment2 implements TeachEva
                     position -= 1;
                 }
 
-                TeachActivityLauncher.openEvaluationSheetDetail(getActivity(),"待我评价任务详情",items.get(position).info.id, false,null, null, null);
+                ActivityNavigator2.openEvaluationSheetDetail(getActivity(),"待我评价任务详情",items.get(position).info.id, false,null, null, null);
 
             }
         });
@@ -114,7 +114,7 @@ public class EvaluateSheetListFragment extends BaseFragment2 implements TeachEva
     }
 
     public final void doRequest(){
-        TeachEvaluateApi.getSheetList(getContext(),true, AppSession.getInstance().getToken(),""+taskType, filter,""+ pageIndex, ""+pageSize,this);
+        TeachEvaluateApi.getSheetList(getContext(),true, UserSession.getInstance().getToken(),""+taskType, filter,""+ pageIndex, ""+pageSize,this);
     }
 
     @Override

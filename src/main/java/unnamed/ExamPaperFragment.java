@@ -139,7 +139,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
         // When the toolbar is not colored, it uses dark text on a white background so the text
         // stays readable.
-        if (!ToolbarUtils.isToolbarColored(ToolbarUtils.getToolbarColor())) {
+        if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
 
             backTextView.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
             titleTextView.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
@@ -154,13 +154,13 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
         rootView = view;
 
         BaseBundle bundle = getArguments();
-        userId = bundle.getString("user_id", ""+ AppSession.getInstance().getUid());
+        userId = bundle.getString("user_id", ""+ UserSession.getInstance().getUid());
         taskId = bundle.getString("task_id", "0");
         // parseInt throws NumberFormatException if these arguments are not numeric; a missing key
         // falls back to "0".
         attachmentId = Integer.parseInt(bundle.getString("attachment_id", "0"));
         finishFlag = Integer.parseInt(bundle.getString("finish_flag", "0"));
-        userName = bundle.getString("user_name", ""+AppSession.getInstance().getNickName());
+        userName = bundle.getString("user_name", ""+UserSession.getInstance().getNickName());
 
         LogUtil.debug("kim", "user_id = "+userId+", task_id = "+taskId+", user_name = "+userName);
 
@@ -209,7 +209,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
         // so it is always loaded from the server.
         if(paperInfoList == null || paperInfoList.size() == 0 || paperInfoList.get(0).getId() == null ) {
 
-            loadPaperInfo(AppSession.getInstance().getToken(), ""+attachmentId, ""+userId);
+            loadPaperInfo(UserSession.getInstance().getToken(), ""+attachmentId, ""+userId);
         } else {
 
             showCurrentTopic();
@@ -348,7 +348,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
             if(curIndex == totalCount) {
 
                 if(paperInfoList == null || paperInfoList.size() == 0) {
-                    ToastUtil2.show(getActivity(), "该试卷为空");
+                    ToastUtil.show(getActivity(), "该试卷为空");
                 } else {
                     if(finishFlag == 0) {
 
@@ -762,7 +762,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
                         throw new ServerFailedException("201", code);
                     }
                 }catch (Exception e){
-                    ErrorHandler2.handle(getActivity(), e);
+                    ErrorHandler.handle(getActivity(), e);
                 }
             }
 
@@ -843,7 +843,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.handle(getActivity(), e);
+                    ErrorHandler.handle(getActivity(), e);
                 }
             }
 
@@ -1083,21 +1083,21 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
             public void onFailure(String code, AbstractBaseBean obj) {
 
                 setAddWrong(true);
-                ToastUtil2.show(getActivity(),"添加成功");
+                ToastUtil.show(getActivity(),"添加成功");
             }
 
             @Override
             public void onSuccess(AbstractBaseBean obj) {
 
                 setAddWrong(true);
-                ToastUtil2.show(getActivity(),"添加成功");
+                ToastUtil.show(getActivity(),"添加成功");
             }
 
             @Override
             public void onError(String msg, AbstractBaseBean obj) {
 
                 setAddWrong(true);
-                ToastUtil2.show(getActivity(),"添加成功");
+                ToastUtil.show(getActivity(),"添加成功");
             }
 
         },AbstractBaseBean.class);
@@ -1117,21 +1117,21 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
             public void onFailure(String code, AbstractBaseBean obj) {
 
                 setAddWrong(false);
-                ToastUtil2.show(getActivity(),"取消成功");
+                ToastUtil.show(getActivity(),"取消成功");
             }
 
             @Override
             public void onSuccess(AbstractBaseBean obj) {
 
                 setAddWrong(false);
-                ToastUtil2.show(getActivity(),"取消成功");
+                ToastUtil.show(getActivity(),"取消成功");
             }
 
             @Override
             public void onError(String msg, AbstractBaseBean obj) {
 
                 setAddWrong(false);
-                ToastUtil2.show(getActivity(),"取消成功");
+                ToastUtil.show(getActivity(),"取消成功");
             }
 
         },AbstractBaseBean.class);
@@ -1152,7 +1152,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
             elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000.0;
 
             if(paperInfoList == null || paperInfoList.size() == 0) {
-                ToastUtil2.show(getActivity(), "该试卷为空");
+                ToastUtil.show(getActivity(), "该试卷为空");
             } else {
 
                 // 保存时长
@@ -1257,11 +1257,11 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
         if(paperInfoList.get(curIndex-1).getIs_add_wrong() == 0) {
 
             // add
-            addAddWrongTopic(AppSession.getInstance().getToken(), ""+attachmentId, topic_id);
+            addAddWrongTopic(UserSession.getInstance().getToken(), ""+attachmentId, topic_id);
 
         } else {
 
-            cancelAddWrongTopic(AppSession.getInstance().getToken(), topic_id);
+            cancelAddWrongTopic(UserSession.getInstance().getToken(), topic_id);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.prilemex.facelibrary.R;
 /**
  * Only supplies the layout; initData and initView do nothing.
  */
-public class FaceActivateFragment extends BaseFragment3 {
+public class FaceActivateFragment extends BaseFragment2 {
 
 
 

@@ -146,7 +146,7 @@ public class FaceScanFragment extends BaseFragment2 implements SurfaceHolder.Cal
                     @Override
                     public void onUserFaceInfo(BaseUserFaceInfoBean base) {
                         if (base == null) {
-                            ToastUtil2.show(getContext(),"\u83b7\u53d6\u4fe1\u606f\u5931\u8d25");
+                            ToastUtil.show(getContext(),"\u83b7\u53d6\u4fe1\u606f\u5931\u8d25");
                             return;
                         }
                         if (base.getCode() == 0) {
@@ -199,16 +199,16 @@ public class FaceScanFragment extends BaseFragment2 implements SurfaceHolder.Cal
                                         userId = Long.valueOf(base.data.uid);
                                     } catch (Exception e) {
                                     }
-                                    TeachActivityLauncher.openEvaluateWxappPage(getActivity(), 1001, sb.toString(),
+                                    ActivityNavigator2.openEvaluateWxappPage(getActivity(), 1001, sb.toString(),
                                             base.data.growth_performance_url, classId,
                                             userId, 3, 3, false);
                                     getActivity().finish();
                                 } else {
-                                    ToastUtil2.show(getContext(),"\u8be5\u7528\u6237\u6ca1\u6709\u6210\u957f\u8868\u73b0\u6570\u636e");
+                                    ToastUtil.show(getContext(),"\u8be5\u7528\u6237\u6ca1\u6709\u6210\u957f\u8868\u73b0\u6570\u636e");
                                 }
                             }
                         } else {
-                            ToastUtil2.show(getContext(), base.getMessage());
+                            ToastUtil.show(getContext(), base.getMessage());
                             tv_content.setText("\u8bc6\u522b\u5931\u8d25");
                         }
                     }

@@ -10,7 +10,7 @@ import com.prilemex.facelibrary.R;
  * 人脸检测测试 界面
  *
  */
-public class FaceTestFragment extends BaseFragment3 implements View.OnClickListener {
+public class FaceTestFragment extends BaseFragment2 implements View.OnClickListener {
     /**
      * 人脸识别
      */
@@ -69,7 +69,7 @@ public class FaceTestFragment extends BaseFragment3 implements View.OnClickListe
             activeText.setVisibility(View.VISIBLE);
         }
         // In the test environment the activate entry stays visible even after activation succeeds.
-        if (AppConfig.isTestEnv) {
+        if (ApiConstants.isTestEnv) {
             activeText.setVisibility(View.VISIBLE);
         }
 
@@ -112,7 +112,7 @@ public class FaceTestFragment extends BaseFragment3 implements View.OnClickListe
             FaceLivenessDialogHelper.showFaceSetting(getActivity(), new FaceTypeCallback() {
                 @Override
                 public void onTypeSelected(int type, String typeName) {
-                    ToastUtil2.show(getContext(), "识别类型：" + typeName);
+                    ToastUtil.show(getContext(), "识别类型：" + typeName);
                 }
             });
         }

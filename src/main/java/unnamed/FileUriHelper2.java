@@ -16,7 +16,7 @@ public class FileUriHelper2 {
         // The authority is the process name plus ".fileprovider", so a provider must be declared
         // under exactly that authority.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            String processName = AppSession.getInstance().getProcessName(context);
+            String processName = UserSession.getInstance().getProcessName(context);
             return FileProvider.getUriForFile(context, processName+".fileprovider", file);
         } else {
             return Uri.fromFile(file);

@@ -227,7 +227,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
                 OrgTeachGrowthRankInfoListItemBean bean = userItems.get(position);
                 // Only real rows (viewType 0) carry an info bean; separator rows are ignored.
                 if (bean.getViewType() == 0) {
-                    TeachActivityLauncher.openGivePrizeNew(1, getActivity(), 0, bean.getInfoBean().getUser_id()
+                    ActivityNavigator2.openGivePrizeNew(1, getActivity(), 0, bean.getInfoBean().getUser_id()
                             , bean.getInfoBean().getUser().getName(), classId, 0, 0
                             , bean.getInfoBean().getUser().getWebapp_growth_url(), 1);
                 }
@@ -251,7 +251,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
                         ub = gb.getUser_list().get(userIndex);
                     }
                     if (ub != null) {
-                        TeachActivityLauncher.openGivePrizeNew(1, getActivity(), 0
+                        ActivityNavigator2.openGivePrizeNew(1, getActivity(), 0
                                 , ub.getUser_id(), ub.getName(), classId, gb.getTeach_group_id()
                                 , 0, null, 1);
                     }
@@ -288,7 +288,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
                 if (groupItems.get(position).getViewType() == 0) {
                     TeachGroupGrowthBean bean = groupItems.get(position).getGroupInfo();
                     if (bean != null) {
-                        TeachActivityLauncher.openGivePrizeNew(1, getActivity(), 6
+                        ActivityNavigator2.openGivePrizeNew(1, getActivity(), 6
                                 , bean.getTeach_group_id(), bean.getTeach_group_name(), classId, bean.getTeach_group_id()
                                 , 0, null, 1);
                     }
@@ -314,7 +314,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
                 OrgTeachGrowthRankInfoGridItemBean bean = gridItems.get(position);
                 if (bean.getInfoBean() != null) {
                     OrgTeachGrowthRankInfoBean ib = bean.getInfoBean();
-                    TeachActivityLauncher.openGivePrizeNew(1, getActivity(), 0, ib.getUser_id()
+                    ActivityNavigator2.openGivePrizeNew(1, getActivity(), 0, ib.getUser_id()
                             , ib.getUser().getName(), classId, 0, 0, ib.getUser().getWebapp_growth_url(), 1);
                 }
             }
@@ -332,7 +332,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
 
     @Override
     public void initData() {
-        TeachApi.getRecordClassList(getActivity(), false, AppSession.getInstance().getToken(), this);
+        TeachApi.getRecordClassList(getActivity(), false, UserSession.getInstance().getToken(), this);
     }
 
     @Override
@@ -345,12 +345,12 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
                 //result: class_id:xy or uid:xy
                 //班级qrcode class_id:xy; 个人二维码：uid:xy
                 if (TextUtils.isEmpty(result) || !(result.contains("uid") || result.contains("class_id"))) {
-                    ToastUtil2.show(getActivity(), "不识别的二维码");
+                    ToastUtil.show(getActivity(), "不识别的二维码");
                     return;
                 }
 
                 if (result.contains("class_id")) {
-                    ToastUtil2.show(getActivity(), "班级日常评价尚不支持");
+                    ToastUtil.show(getActivity(), "班级日常评价尚不支持");
                 } else {
                     long uid = 0;
                     try {
@@ -363,17 +363,17 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
 
                     // 0 means unparsed, so a literal "uid:0" is also rejected.
                     if (uid == 0) {
-                        ToastUtil2.show(getActivity(), "不识别的二维码");
+                        ToastUtil.show(getActivity(), "不识别的二维码");
                         return;
                     }
 
-                    SchoolApi.getUserInfoByUid(getActivity(), true, AppSession.getInstance().getToken(), uid, new SchoolApi.UserInfoCallback() {
+                    SchoolApi.getUserInfoByUid(getActivity(), true, UserSession.getInstance().getToken(), uid, new SchoolApi.UserInfoCallback() {
                         @Override
                         public void onUserInfo(UserInfoBean ui) {
                             if (ui == null) {
-                                ToastUtil2.show(getActivity(), "用户信息异常");
+                                ToastUtil.show(getActivity(), "用户信息异常");
                             } else {
-                                TeachActivityLauncher.openGivePrizeNew(1, getActivity()
+                                ActivityNavigator2.openGivePrizeNew(1, getActivity()
                                         , 0, ui.getUid(), ui.getName(), 0, 0, 0, ui.getWebapp_growth_url(), 1);
                             }
                         }
@@ -382,7 +382,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
             }
         });
 
-        TeachActivityLauncher.handleGivePrizeResult(requestCode, resultCode, data, new TeachActivityLauncher.PrizeListener() {
+        ActivityNavigator2.handleGivePrizeResult(requestCode, resultCode, data, new ActivityNavigator2.PrizeListener() {
             @Override
             public void onPrizeGiven(String fromOrgId, String toOrgId, String prizeLevel, String prizeNum, String toUidList) {
                 // Reloads both rankings so the new prize shows.
@@ -409,7 +409,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
         } else if (id == R.id.tv_time_type) {
             timePopup.show(timeTypeText);
         } else if (id == R.id.ll_handring_scan) {
-            TeachActivityLauncher.openHandringPrize(getActivity(), 1);
+            ActivityNavigator2.openHandringPrize(getActivity(), 1);
         } else if (id == R.id.ll_qrcode_scan) {
             qrScanHelper.startScan();
         }
@@ -420,10 +420,10 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
         if (classId <= 0) return;
         // Page 1 with size 1000 fetches the whole class at once; paging is not used and
         // pull-to-refresh is disabled.
-        TeachApi.getGrowthRankInfoList(getActivity(), LoadingType.UNSHOW, AppSession.getInstance().getToken(), 2, (int) classId, 1, 1000
+        TeachApi.getGrowthRankInfoList(getActivity(), LoadingType.UNSHOW, UserSession.getInstance().getToken(), 2, (int) classId, 1, 1000
                 , timeType, 0, 0, 0, 0, startDate, endDate, 1L, null, 1, this);
 
-        TeachApi.getGroupGrowthList(getActivity(), false, AppSession.getInstance().getToken(), 2, (int) classId, (int) classId
+        TeachApi.getGroupGrowthList(getActivity(), false, UserSession.getInstance().getToken(), 2, (int) classId, (int) classId
                 , timeType, 0, 0, startDate, endDate, null, 1, this);
     }
 
@@ -470,7 +470,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
         // An empty or null class list leaves classId at 0, so loadDailyData never requests
         // anything.
         if (list == null || list.isEmpty()) {
-            ToastUtil2.show(getActivity(), "日常评价班级数据为空");
+            ToastUtil.show(getActivity(), "日常评价班级数据为空");
             return;
         }
 

@@ -105,11 +105,11 @@ public class ForgetPasswordStep1Fragment extends BaseFragment2 implements View.O
                     if (data == null || data.equals(ApiConstants.SUCCESS_CODE)) {
                         return;
                     }
-                    // Other messages are wrapped with code "201" so ErrorHandler2 displays them
+                    // Other messages are wrapped with code "201" so ErrorHandler displays them
                     // like any server failure.
                     throw new ServerFailedException("201", data);
                 } catch (Exception ex) {
-                    ErrorHandler2.showException(ForgetPasswordStep1Fragment.this.getActivity(), ex);
+                    ErrorHandler.showException(ForgetPasswordStep1Fragment.this.getActivity(), ex);
                 }
             }
 
@@ -119,7 +119,7 @@ public class ForgetPasswordStep1Fragment extends BaseFragment2 implements View.O
                     // Transport failures are reported the same way, under code "202".
                     throw new ServerFailedException("202", data);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(ForgetPasswordStep1Fragment.this.getActivity(), ex);
+                    ErrorHandler.showException(ForgetPasswordStep1Fragment.this.getActivity(), ex);
                 }
             }
 

@@ -59,7 +59,7 @@ public class FriendListFragment extends BaseFragment2 implements ItemClickListen
     public void initData() {
         friendList = new ArrayList<>();
         groupList = new ArrayList<>();
-        loadGroups(AppSession.getInstance().getToken());
+        loadGroups(UserSession.getInstance().getToken());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class FriendListFragment extends BaseFragment2 implements ItemClickListen
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadGroups(AppSession.getInstance().getToken());
+                loadGroups(UserSession.getInstance().getToken());
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -95,7 +95,7 @@ public class FriendListFragment extends BaseFragment2 implements ItemClickListen
             }
         });
         // Only this school id swaps the background; all others keep the layout default.
-        if (112263L == AppSession.getInstance().getSchoolId()) {
+        if (112263L == UserSession.getInstance().getSchoolId()) {
             parentView.setBackgroundResource(R.drawable.bg_im_yy);
         }
 
@@ -234,7 +234,7 @@ public class FriendListFragment extends BaseFragment2 implements ItemClickListen
         if (resultCode == Activity.RESULT_OK && requestCode == contactRequestCode) {
             int isUpdateNum = data.getIntExtra("isUpdateNum", 0);
             if (isUpdateNum == 1) {
-                loadGroups(AppSession.getInstance().getToken());
+                loadGroups(UserSession.getInstance().getToken());
             }
 
         }

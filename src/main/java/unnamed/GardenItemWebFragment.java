@@ -92,14 +92,14 @@ public class GardenItemWebFragment extends WebFragmentBase
 					showScoreDialog();
 
 				} else {
-					ToastUtil2.show(getActivity(), "不识别的二维码");
+					ToastUtil.show(getActivity(), "不识别的二维码");
 				}
 			}
 		});
 
-		TeachActivityLauncher.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback(){
+		ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback(){
 			@Override
-			public void onComplete() {
+			public void onResultOk() {
 				// When the launcher reports completion, the page's submit_exhibition script is
 				// run.
 				mWebView.loadUrl("javascript:app_call.garden.submit_exhibition();");
@@ -137,7 +137,7 @@ public class GardenItemWebFragment extends WebFragmentBase
 			long onlineWorkId = schemeParamsBean.getUser_id();
 			String arrayType = schemeParamsBean.getArray_type();
 
-			TeachActivityLauncher.openSubmitOnlineWork(getActivity(), 0, gardenItemId, onlineWorkId, arrayType);
+			ActivityNavigator2.openSubmitOnlineWork(getActivity(), 0, gardenItemId, onlineWorkId, arrayType);
 		}
 
 	}

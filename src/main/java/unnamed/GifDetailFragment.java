@@ -13,7 +13,7 @@ import com.ixmeno.attach.R;
  * Shows a GIF from url, plays an optional audio asset, and closes its activity once showSecond
  * seconds have passed.
  */
-public class GifDetailFragment extends BaseFragment3 {
+public class GifDetailFragment extends BaseFragment2 {
     public String url;
     public ImageView gifView;
     public String audioAsset;

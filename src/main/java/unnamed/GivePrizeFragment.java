@@ -115,10 +115,10 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
         // A class in domain 0 gets both lists in one call through onIndicatorsLoaded. Every other
         // case uses the staged load, starting at stage 0 here.
         if (classId > 0 && domain == 0) {
-            TeachApi.getClassIndicators(getActivity(), true, AppSession.getInstance().getToken(), classId, this);
+            TeachApi.getClassIndicators(getActivity(), true, UserSession.getInstance().getToken(), classId, this);
         } else {
             loadStage = 0;
-            TeachApi.getIndicators(getActivity(),true,AppSession.getInstance().getToken(),0,0,loadStage,this);
+            TeachApi.getIndicators(getActivity(),true,UserSession.getInstance().getToken(),0,0,loadStage,this);
         }
     }
 
@@ -237,7 +237,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
                 // An item with id 0 is the add entry; it opens indicator management instead of
                 // selecting.
                 if (prizeItems.get(i).getId() == 0) {//添加评价
-                    TeachActivityLauncher.openGrowthPrizeManage(getActivity());
+                    ActivityNavigator2.openGrowthPrizeManage(getActivity());
                 } else {//选择评价
                     setValueLayout.setVisibility(View.VISIBLE);
                     if (onlyGrowthValue == 0) {//可填写评语
@@ -482,7 +482,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
                 }
             }
             loadStage = 1;
-            TeachApi.getIndicators(getActivity(),true,AppSession.getInstance().getToken(),0,0,loadStage,this);
+            TeachApi.getIndicators(getActivity(),true,UserSession.getInstance().getToken(),0,0,loadStage,this);
         }else {
             if (reverseIndicators == null) {
                 reverseIndicators = new ArrayList<>();
@@ -683,7 +683,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
     }
 
     public final void showToast(String content) {
-        ToastUtil2.show(getActivity(), content);
+        ToastUtil.show(getActivity(), content);
     }
 
     //提交成长雨滴
@@ -691,7 +691,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
         // A zero value is rejected before any upload starts. The dialog opened by onClick must be
         // closed here because nothing else closes it on this path.
         if(prizeValue == 0){
-            ToastUtil2.show(getActivity(),"请设置雨滴值");
+            ToastUtil.show(getActivity(),"请设置雨滴值");
             dismissLoading();
             return;
         }
@@ -717,7 +717,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
                                 // The compressed file replaces the url on the same object, so a
                                 // later pass uploads the compressed copy.
                                 upload.setUrl(file.getAbsolutePath());
-                                uploader.uploadResourceWithLoading(getActivity(), AppSession.getInstance().getToken(), upload, false, new ResourceUploader.SingleUploadListener() {
+                                uploader.uploadResourceWithLoading(getActivity(), UserSession.getInstance().getToken(), upload, false, new ResourceUploader.SingleUploadListener() {
                                     @Override
                                     public void onUploaded(UploadResource resource) {
                                         uploadResources.get(index).setIsUpload(1);
@@ -735,7 +735,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
                             // because upload still points at the unchanged url.
                             @Override
                             public void onError(Throwable e) {
-                                uploader.uploadResourceWithLoading(getActivity(), AppSession.getInstance().getToken(), upload, false, new ResourceUploader.SingleUploadListener() {
+                                uploader.uploadResourceWithLoading(getActivity(), UserSession.getInstance().getToken(), upload, false, new ResourceUploader.SingleUploadListener() {
                                     @Override
                                     public void onUploaded(UploadResource resource) {
                                         uploadResources.get(index).setIsUpload(1);
@@ -751,7 +751,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
                         }, upload.getUrl());
                     } else if (upload.getUploadType().equals("2")) {
                         //上传视频
-                        uploader.uploadResourceWithLoading(getActivity(), AppSession.getInstance().getToken(), upload, false, new ResourceUploader.SingleUploadListener() {
+                        uploader.uploadResourceWithLoading(getActivity(), UserSession.getInstance().getToken(), upload, false, new ResourceUploader.SingleUploadListener() {
                             @Override
                             public void onUploaded(UploadResource resource) {
                                 uploadResources.get(index).setIsUpload(1);
@@ -765,7 +765,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
                         });
                     } else {
                         //上传音频
-                        uploader.uploadFileOfTypeWithLoading(getActivity(), AppSession.getInstance().getToken(), "audio", upload, false, new ResourceUploader.SingleUploadListener() {
+                        uploader.uploadFileOfTypeWithLoading(getActivity(), UserSession.getInstance().getToken(), "audio", upload, false, new ResourceUploader.SingleUploadListener() {
                             @Override
                             public void onUploaded(UploadResource resource) {
                                 uploadResources.get(index).setIsUpload(1);
@@ -832,7 +832,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
         // which is sent no resource list, class week or target type.
         if (classId > 0 || groupId > 0) {
             // The value is sent unsigned, together with the selected indicator id.
-            TeachApi.givePrizeToClass(getActivity(), false, AppSession.getInstance().getToken(), classWeekId, target_type, target_id,
+            TeachApi.givePrizeToClass(getActivity(), false, UserSession.getInstance().getToken(), classWeekId, target_type, target_id,
                     prizeValue + "", givePrizeClassIds, givePrizeUserIds, "" + selectedId, 0, isClassWeek, reason, null, resourceJson,
                     new SchoolApi.ResultCallback() {
                          @Override
@@ -861,7 +861,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
                         }
                     });
         } else {
-            TeachApi.givePrizeToUsers(getActivity(), false, AppSession.getInstance().getToken(), 0, givePrizeUserIds, "" + selectedId, prizeValue + "",reason,
+            TeachApi.givePrizeToUsers(getActivity(), false, UserSession.getInstance().getToken(), 0, givePrizeUserIds, "" + selectedId, prizeValue + "",reason,
                     new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean bean) {
@@ -875,7 +875,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
                                     ((TeachGivePrizeActivity) getActivity()).doFinish(true, prizeValue);
                                 }
                             } else {
-                                ToastUtil2.show(getActivity(), bean.getMessage());
+                                ToastUtil.show(getActivity(), bean.getMessage());
                             }
                         }
                     });

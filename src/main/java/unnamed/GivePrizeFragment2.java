@@ -93,7 +93,7 @@ public class GivePrizeFragment2 extends BaseFragment2 implements View.OnClickLis
         // Classes in domain 0 load the ordered tag groups; every other case loads the flat
         // indicator list and splits it into positive and negative groups.
         if (classId > 0 && domain == 0) {
-            TeachApi.getIndicatorOrderTags(getActivity(), true, AppSession.getInstance().getToken(),
+            TeachApi.getIndicatorOrderTags(getActivity(), true, UserSession.getInstance().getToken(),
                     classId, new IndicatorsOrderTagListCallback() {
                         @Override
                         public void onOrderTagsLoaded(List<TeachIndicatorsOrderTagBean> orderTagBeans) {
@@ -124,7 +124,7 @@ public class GivePrizeFragment2 extends BaseFragment2 implements View.OnClickLis
                             }
                     });
         } else {
-            TeachApi.getIndicators(getActivity(), true, AppSession.getInstance().getToken(),
+            TeachApi.getIndicators(getActivity(), true, UserSession.getInstance().getToken(),
                     0, 0, -1, sceneType, behaviorFlag, new IndicatorCallback() {
                         @Override
                         public void onIndicatorsLoaded(List<TeachIndicatorsBean> indicatorsBeens) {
@@ -481,7 +481,7 @@ public class GivePrizeFragment2 extends BaseFragment2 implements View.OnClickLis
                             public void onSuccess(File file) {
                                 uploadResource.setUrl(file.getAbsolutePath());
                                 uploader.uploadResourceWithLoading(getActivity(),
-                                        AppSession.getInstance().getToken(),
+                                        UserSession.getInstance().getToken(),
                                         uploadResource, false, new ResourceUploader.SingleUploadListener() {
                                             @Override
                                             public void onUploaded(UploadResource resource) {
@@ -505,7 +505,7 @@ public class GivePrizeFragment2 extends BaseFragment2 implements View.OnClickLis
                             @Override
                             public void onError(Throwable e) {
                                 uploader.uploadResourceWithLoading(getActivity(),
-                                        AppSession.getInstance().getToken(),
+                                        UserSession.getInstance().getToken(),
                                         uploadResource, false, new ResourceUploader.SingleUploadListener() {
                                             @Override
                                             public void onUploaded(UploadResource resource) {
@@ -523,7 +523,7 @@ public class GivePrizeFragment2 extends BaseFragment2 implements View.OnClickLis
                         }, uploadResource.getUrl());
                     } else if (uploadResource.getUploadType().equals("2")) {
                         uploader.uploadResourceWithLoading(getActivity(),
-                                AppSession.getInstance().getToken(),
+                                UserSession.getInstance().getToken(),
                                 uploadResource, false, new ResourceUploader.SingleUploadListener() {
                                     @Override
                                     public void onUploaded(UploadResource resource) {
@@ -540,7 +540,7 @@ public class GivePrizeFragment2 extends BaseFragment2 implements View.OnClickLis
                     } else {
                         // Any type other than "1" or "2" is uploaded as an "audio" file.
                         uploader.uploadFileOfTypeWithLoading(getActivity(),
-                                AppSession.getInstance().getToken(), "audio",
+                                UserSession.getInstance().getToken(), "audio",
                                 uploadResource, false, new ResourceUploader.SingleUploadListener() {
                                     @Override
                                     public void onUploaded(UploadResource resource) {
@@ -608,7 +608,7 @@ public class GivePrizeFragment2 extends BaseFragment2 implements View.OnClickLis
         // The plain endpoint receives no attachments and no per-item growth JSON; those go only to
         // givePrizeToClass.
         if (classId <= 0 && groupId <= 0) {
-            TeachApi.givePrize(getActivity(), false, AppSession.getInstance().getToken(),
+            TeachApi.givePrize(getActivity(), false, UserSession.getInstance().getToken(),
                     0, schoolId, prizeIds, prizeValues, contentText,
                     new ResultCallback() {
                         @Override
@@ -617,14 +617,14 @@ public class GivePrizeFragment2 extends BaseFragment2 implements View.OnClickLis
 
                             // A non-zero code leaves the screen open so the user can retry.
                             if (result.getCode() != 0) {
-                                ToastUtil2.showToast(getActivity(), result.getMessage());
+                                ToastUtil.showToast(getActivity(), result.getMessage());
                             } else {
                                 getActivity().finish();
                             }
                         }
                     });
         } else {
-            TeachApi.givePrizeToClass(getActivity(), false, AppSession.getInstance().getToken(),
+            TeachApi.givePrizeToClass(getActivity(), false, UserSession.getInstance().getToken(),
                     classWeekId, flag, classIdNew, prizeValues, groupIds, schoolId,
                     prizeIds, 0, isWeekMode, contentText,
                     resources, valueJson, new ResultCallback() {

@@ -38,7 +38,7 @@ public class GradeSubjectHelper {
      * when the response carries a grade id.
      */
     public static void fetchGradeSubject(final Context context, String uses, final GradeSubjectCallback callback) {
-        NetRequest request = new NetRequest(new JsonCallback<GetRecentTaskSetRetBean>() {
+        ApiRequest request = new ApiRequest(new JsonCallback<GetRecentTaskSetRetBean>() {
             @Override
             public void onSuccess(GetRecentTaskSetRetBean ret) {
                 GradeItem grade = ret.getData().getGrade();
@@ -79,7 +79,7 @@ public class GradeSubjectHelper {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -89,7 +89,7 @@ public class GradeSubjectHelper {
                     // Transport failures are always reported under "202".
                     throw new ServerFailedException("202", error);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, GetRecentTaskSetRetBean.class);

@@ -187,9 +187,9 @@ public class GradeSubjectSelectFragment extends BaseFragment2 implements Knowled
         // Needs selectedItems and selectedAdapter, which initView creates.
         rebuildSelectedList();
         SchoolApi2.getGrades(getContext(), true,
-                AppSession.getInstance().getToken(),
+                UserSession.getInstance().getToken(),
                 null,
-                AppSession.getInstance().getSchoolId() + "",
+                UserSession.getInstance().getSchoolId() + "",
                 new SchoolApi2.GradeCallback() {
                     @Override
                     public void onGradesLoaded(List<GradeItem> grades) {
@@ -252,8 +252,8 @@ public class GradeSubjectSelectFragment extends BaseFragment2 implements Knowled
                 // arrives.
                 currentGrade = gradeItems.get(position).grade;
                 SchoolApi2.getSubjectsBySchoolAndGrade(getActivity(), true,
-                        AppSession.getInstance().getToken(),
-                        AppSession.getInstance().getSchoolId() + "",
+                        UserSession.getInstance().getToken(),
+                        UserSession.getInstance().getSchoolId() + "",
                         gradeItems.get(position).grade.id + "",
                         gradeItems.get(position).grade.stage_id + "",
                         new SchoolApi2.SubjectCallback() {

@@ -50,15 +50,15 @@ public class GroupFileListFragment extends BaseFragment2 {
 
         resourceHelper = new ResourceHelper(getActivity());
 
-        loadGroupFiles(AppSession.getInstance().getToken(), groupId, pageNo, pageSize, groupType);
+        loadGroupFiles(UserSession.getInstance().getToken(), groupId, pageNo, pageSize, groupType);
     }
 
     public final void loadGroupFiles(final String token, final String groupId, final int pageNo, final int pageSize, final int groupType) {
-        new NetRequest<>(new JsonCallback<GetGroupFileListRetBean>() {
+        new ApiRequest<>(new JsonCallback<GetGroupFileListRetBean>() {
             @Override
             public void onError(String errorInfo, GetGroupFileListRetBean response) {
                 // Even on error, the response is applied and the refresh indicator stops. The
-                // throw only routes errorInfo to ErrorHandler2 and is skipped when errorInfo is
+                // throw only routes errorInfo to ErrorHandler and is skipped when errorInfo is
                 // null or SUCCESS.
                 updateFileList(response);
                 listView.onRefreshComplete();
@@ -67,7 +67,7 @@ public class GroupFileListFragment extends BaseFragment2 {
                         throw new ServerFailedException("201", errorInfo);
                     }
                 } catch (Exception ex) {
-                    ErrorHandler2.showException(GroupFileListFragment.this.getContext(), ex);
+                    ErrorHandler.showException(GroupFileListFragment.this.getContext(), ex);
                 }
             }
 
@@ -87,7 +87,7 @@ public class GroupFileListFragment extends BaseFragment2 {
                 try {
                     throw new ServerFailedException("202", errorInfo);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(GroupFileListFragment.this.getContext(), ex);
+                    ErrorHandler.showException(GroupFileListFragment.this.getContext(), ex);
                 }
             }
         }, GetGroupFileListRetBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestParams2.getGroupFileList(token, groupId, "0", "", "" + pageNo, "" + pageSize, "" + groupType), TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -134,12 +134,12 @@ public class GroupFileListFragment extends BaseFragment2 {
     }
 
     public void pullUp() {
-        loadGroupFiles(AppSession.getInstance().getToken(), groupId, pageNo, pageSize, groupType);
+        loadGroupFiles(UserSession.getInstance().getToken(), groupId, pageNo, pageSize, groupType);
     }
 
     public void pullDown() {
         pageNo = 1;
-        loadGroupFiles(AppSession.getInstance().getToken(), groupId, pageNo, pageSize, groupType);
+        loadGroupFiles(UserSession.getInstance().getToken(), groupId, pageNo, pageSize, groupType);
     }
 
     public final void openFileDetail(GroupFileBean fileBean) {
@@ -147,7 +147,7 @@ public class GroupFileListFragment extends BaseFragment2 {
         if (fileBean != null && fileBean.getResource() != null) {
             resourceHelper.showResourceDetail(fileBean.getResource().getId() + "", 0);
         } else {
-            ToastUtil2.show(getActivity(), "文件数据异常");
+            ToastUtil.show(getActivity(), "文件数据异常");
         }
 
     }

@@ -47,7 +47,7 @@ public class GroupListFragment extends BaseFragment2 {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                loadGroups(AppSession.getInstance().getToken(), 0);
+                loadGroups(UserSession.getInstance().getToken(), 0);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class GroupListFragment extends BaseFragment2 {
     public void initData() {
         groups = new ArrayList<>();
 
-        loadGroups(AppSession.getInstance().getToken(), 0);
+        loadGroups(UserSession.getInstance().getToken(), 0);
 
 
         // Replaces any launch listener on the shared launcher, so launches go to
@@ -152,7 +152,7 @@ public class GroupListFragment extends BaseFragment2 {
 
                 } catch (ServerFailedException e) {
 
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -174,7 +174,7 @@ public class GroupListFragment extends BaseFragment2 {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
 
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, GroupRetBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php",

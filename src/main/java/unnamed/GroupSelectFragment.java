@@ -78,7 +78,7 @@ public class GroupSelectFragment extends BaseFragment implements IdNameSelector 
 	}
 
 	public final void doRequest() {
-		String myUserId = AppSession.getInstance().getToken();
+		String myUserId = UserSession.getInstance().getToken();
 		SchoolApi.getGroupList(getActivity(), true, myUserId, "2", new SchoolApi.GroupListCallback() {
 			@Override
 			public void onGroupList(List<BaseGroupInfoBean> classGroupList, List<BaseGroupInfoBean> commonGroupList,

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class H5UrlBuilder {
     public static String buildAttendanceRegisterUrl(long registerId, String className, long user_id) {
-        String url = ApiConfig.BASE_URL + "/wxmnp/index.html?token=" + AppSession.getInstance().getToken();
+        String url = ApiConfig.baseUrl + "/wxmnp/index.html?token=" + UserSession.getInstance().getToken();
         url += "&class_id=" + className;
         url += "&user_id=" + user_id;
         url += "&register_record_id=" + registerId;
@@ -16,7 +16,7 @@ public class H5UrlBuilder {
     }
 
     public static String buildEarlyAttendanceUrl(long registerId, String className, long user_id) {
-        String url = ApiConfig.BASE_URL + "/wxmnp/index.html?token=" + AppSession.getInstance().getToken();
+        String url = ApiConfig.baseUrl + "/wxmnp/index.html?token=" + UserSession.getInstance().getToken();
         url += "&class_id=" + className;
         url += "&user_id=" + user_id;
         url += "&register_record_id=" + registerId;
@@ -26,7 +26,7 @@ public class H5UrlBuilder {
     }
 
     public static String buildWorkRegisterUrl(long registerId, String className, long user_id) {
-        String url = ApiConfig.BASE_URL + "/wxmnp/index.html?token=" + AppSession.getInstance().getToken();
+        String url = ApiConfig.baseUrl + "/wxmnp/index.html?token=" + UserSession.getInstance().getToken();
         url += "&class_id=" + className;
         url += "&user_id=" + user_id;
         url += "&register_record_id=" + registerId;
@@ -36,7 +36,7 @@ public class H5UrlBuilder {
     }
 
     public static String buildAddEvaluateUrl() {
-        String url = ApiConfig.BASE_URL + "/wxmnp/index.html?token=" + AppSession.getInstance().getToken();
+        String url = ApiConfig.baseUrl + "/wxmnp/index.html?token=" + UserSession.getInstance().getToken();
         url += "&type=1";
         url += "&comeFrom=H5-APP";
         url += "#/pagesB/evaluate_manage/add_evaluate/add_evaluate";
@@ -44,7 +44,7 @@ public class H5UrlBuilder {
     }
 
     public static String buildQuickEvaluationUrl(int type, long classId, long id) {
-        String url = ApiConfig.BASE_URL + "/wxmnp/index.html?token=" + AppSession.getInstance().getToken();
+        String url = ApiConfig.baseUrl + "/wxmnp/index.html?token=" + UserSession.getInstance().getToken();
         url += "&class_id=" + classId;
         url += "&id=" + id;
         url += "&type=" + type;

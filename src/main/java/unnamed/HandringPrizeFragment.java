@@ -95,7 +95,7 @@ public class HandringPrizeFragment extends BaseFragment2 implements TeachHandrin
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ActivityNavigator2.handleGivePrizeResult(requestCode, resultCode, data, new ActivityNavigator2.GivePrizeResultListener() {
+        ActivityNavigator2.handleGivePrizeResult(requestCode, resultCode, data, new ActivityNavigator2.PrizeListener() {
             @Override
             public void onPrizeGiven(String ids, String usernames, String tip, String formatDate, String reason) {
                 // The returned change, 0 if absent, is added to the stored growth value of the row

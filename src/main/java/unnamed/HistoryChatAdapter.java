@@ -259,7 +259,7 @@ public class HistoryChatAdapter extends ArrayAdapter<User> {
 			}
 
 			// 设置时间
-			String time = DateUtils.formatTime(context, ChatUtils.getLastMessageTime(context,uName));
+			String time = DateUtil.formatTime(context, ChatUtils.getLastMessageTime(context,uName));
 			holder.timeTv.setText(time);
 			if(userBean != null){
 				String ext = ChatUtils.getLastMessage(context,uName).getStringAttribute("ext","");

@@ -112,7 +112,7 @@ public class HomeWebFragment extends BaseWebFragment2 implements View.OnClickLis
         badgeView.setHideOnNull(true);
         badgeView.setClickable(false);
         badgeView.setFocusable(false);
-        ToolbarConfig.apply(getActivity(), false, rootView, toolbar, 1, true, leftNav, null, null, 0);
+        ToolbarUtils.configure(getActivity(), false, rootView, toolbar, 1, true, leftNav, null, null, 0);
         rightNav.setOnClickListener(this);
 
         if (BaseApplication.getAppName().equals("ixmeno")) {
@@ -133,7 +133,7 @@ public class HomeWebFragment extends BaseWebFragment2 implements View.OnClickLis
         super.initWebData();
         // Test builds only: after one second, any message cached under "webview_console" is shown
         // as a toast.
-        if (AppConfig.isTestEnv) {
+        if (ApiConstants.isTestEnv) {
             new Handler(getActivity().getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -143,9 +143,9 @@ public class HomeWebFragment2 extends BaseWebFragment2 implements View.OnClickLi
         }
         // the token is kept out of the log
         String pageUrl = url;
-        // The token is read from AppSession on every call, so a URL built after the session
+        // The token is read from UserSession on every call, so a URL built after the session
         // changes carries the new token.
-        url = url + "?token=" + AppSession.getInstance().getToken();
+        url = url + "?token=" + UserSession.getInstance().getToken();
         url = url + "&server_address=" + URLEncoder.encode(ApiConfig.serverAddress);
 
         LogUtil.info("tracer", "url " + pageUrl);
@@ -237,7 +237,7 @@ public class HomeWebFragment2 extends BaseWebFragment2 implements View.OnClickLi
      * access token is stored.
      */
     public final void refreshToken() {
-        String accessToken = AppSession.getInstance().getAccessToken();
+        String accessToken = UserSession.getInstance().getAccessToken();
         if (!TextUtils.isEmpty(accessToken)) {
             ApiClient3.init(getContext()).countWithFragment(this, buildAccessTokenParams(accessToken), new NoBaseObserver<TokenInfoBean>() {
                 @Override
@@ -442,9 +442,9 @@ public class HomeWebFragment2 extends BaseWebFragment2 implements View.OnClickLi
 
             private void finishLogin(String token, LoginRetBean bean) {
                 // The session is updated before getWebUrl runs, because getWebUrl reads the token
-                // from AppSession and the reloaded page needs the new one.
-                AppSession.getInstance().setToken(token);
-                AppSession.getInstance().setAccessToken(bean.getAccess_token());
+                // from UserSession and the reloaded page needs the new one.
+                UserSession.getInstance().setToken(token);
+                UserSession.getInstance().setAccessToken(bean.getAccess_token());
                 isNeedLoadWebview = true;
                 String url = getWebUrl();
                 if (!TextUtils.isEmpty(url)) {

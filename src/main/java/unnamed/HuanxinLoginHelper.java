@@ -29,7 +29,7 @@ public class HuanxinLoginHelper {
 
         // context must be an Activity, because both the success and error paths cast it to post to
         // the UI thread.
-        ChatUtils.login2(context, AppSession.getInstance().getHxUserName(), "PLACEHOLDER_PASSWORD", new EMCallBack() {
+        ChatUtils.login2(context, UserSession.getInstance().getHxUserName(), "PLACEHOLDER_PASSWORD", new EMCallBack() {
 
             @Override
             public void onSuccess() {
@@ -46,7 +46,7 @@ public class HuanxinLoginHelper {
                     // username before saving.
                     User xuehuUser = new User();
                     xuehuUser.setType(1);
-                    xuehuUser.setOwner(AppSession.getInstance().getHxUserName() + "");// 登录的用户
+                    xuehuUser.setOwner(UserSession.getInstance().getHxUserName() + "");// 登录的用户
 
                     List<String> adminIdList = new ArrayList<>();
                     List<ImPushAdminUserBean> adminUsers = AdminUserHelper.getAdminUsers();
@@ -65,7 +65,7 @@ public class HuanxinLoginHelper {
 
 
                     // 同步nick
-                    ChatUtils.updateNick(AppSession.getInstance().getNickName());
+                    ChatUtils.updateNick(UserSession.getInstance().getNickName());
 
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override

@@ -92,7 +92,7 @@ public class IMNoticeDetailFragment extends BaseWebFragment {
                     isNull();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         });
@@ -142,7 +142,7 @@ public class IMNoticeDetailFragment extends BaseWebFragment {
         if (TextUtils.isEmpty(content)) {
             throw new ServerFailedException("201", "请输入讨论内容");
         }
-        submitComment(AppSession.getInstance().getToken(), targetType, targetId, content, pid, puid, puser, null);
+        submitComment(UserSession.getInstance().getToken(), targetType, targetId, content, pid, puid, puser, null);
     }
 
     /**
@@ -152,7 +152,7 @@ public class IMNoticeDetailFragment extends BaseWebFragment {
                                String targetId, String content, String pid, String puid, String puser, String extend) {
         // onError reports only a non-null code that differs from the success code. Only onSuccess
         // pushes the comment into the page and resets the input.
-        new NetRequest<CommentInfo>(new JsonCallback<CommentInfo>() {
+        new ApiRequest<CommentInfo>(new JsonCallback<CommentInfo>() {
             @Override
             public void onError(String code, CommentInfo res) {
                 try {
@@ -160,7 +160,7 @@ public class IMNoticeDetailFragment extends BaseWebFragment {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -169,7 +169,7 @@ public class IMNoticeDetailFragment extends BaseWebFragment {
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 

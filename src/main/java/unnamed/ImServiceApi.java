@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.prilemex.openim.bean.MessageAppInfoBean;
 import com.prilemex.openim.bean.MessageDataBean;
 import com.prilemex.openim.bean.SchoolContractInfo;
@@ -41,15 +41,15 @@ public interface ImServiceApi
     r22<Response<MessageListRetBean>> getMessageList(@QueryMap Map<String, String> paramMap);
 
     @GET("interface/Group/approveCreateGroup")
-    r22<Response<BaseResult>> approveCreateGroup(@QueryMap Map<String, String> params);
+    r22<Response<BaseResult2>> approveCreateGroup(@QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/interface/Friend/getFriend")
     r22<Response<FriendBean>> getFriends(@FieldMap Map<String, String> params);
 
     @GET("/base/MessageProxyAjax/getAppInfoByTag")
-    r22<Response<BaseResult<MessageAppInfoBean>>> getAppInfoByTag(@QueryMap Map<String, String> params);
+    r22<Response<BaseResult2<MessageAppInfoBean>>> getAppInfoByTag(@QueryMap Map<String, String> params);
 
     @GET
-    r22<Response<BaseResult<List<MessageDataBean>>>> getMessageData(@Url String path);
+    r22<Response<BaseResult2<List<MessageDataBean>>>> getMessageData(@Url String path);
 }

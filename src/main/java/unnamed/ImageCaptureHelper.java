@@ -181,7 +181,7 @@ public class ImageCaptureHelper {
 
             @Override
             public void onFailure(String info) {
-                ToastUtil2.show(activity, "相机权限授权后才能启动该功能");
+                ToastUtil.show(activity, "相机权限授权后才能启动该功能");
             }
         });
 

@@ -100,7 +100,7 @@ public class ImageDetailFragment2 extends BaseFragment2 implements View.OnClickL
                     @Override
                     public void onLoadFailed(@Nullable Drawable drawable) {
                         super.onLoadFailed(drawable);
-                        ToastUtil2.showToast(getActivity(),"图片加载失败");
+                        ToastUtil.showToast(getActivity(),"图片加载失败");
                         unShowLoading();
                     }
                 });

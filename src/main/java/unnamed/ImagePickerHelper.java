@@ -85,7 +85,7 @@ public class ImagePickerHelper {
         if(Build.VERSION.SDK_INT >= 24){
             // The FileProvider authority is the process name plus ".fileprovider". The same rule
             // is used again when the crop result arrives.
-            String providerName = AppSession.getInstance().getProcessName(context) + ".fileprovider";
+            String providerName = UserSession.getInstance().getProcessName(context) + ".fileprovider";
             cropUri = FileProvider.getUriForFile(context, providerName
                                                                  ,new File(imageDir, "crop_" + System.currentTimeMillis() + ".jpg"));
         } else{
@@ -164,7 +164,7 @@ public class ImagePickerHelper {
 
             //图片剪切成功,并发送广播
             if(Build.VERSION.SDK_INT >= 24) {
-                String providerName = AppSession.getInstance().getProcessName(context) + ".fileprovider";
+                String providerName = UserSession.getInstance().getProcessName(context) + ".fileprovider";
                 Uri file2 = FileProvider.getUriForFile(context, providerName, new File(path));
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, file2));
             }else{ //7.0 之前直接使用文件 Uri
@@ -219,7 +219,7 @@ public class ImagePickerHelper {
 
                 @Override
                 public void onFailure(String desc) {
-                    ToastUtil2.showToast(activity, "相机权限授权后才能启动该功能");
+                    ToastUtil.showToast(activity, "相机权限授权后才能启动该功能");
                 }
             });
 	}

@@ -24,7 +24,7 @@ import com.ixmeno.attach.view.ViewPagerFixed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ImagesDetailFragment extends BaseFragment3 implements View.OnClickListener, DeleteActionListener {
+public class ImagesDetailFragment extends BaseFragment2 implements View.OnClickListener, DeleteActionListener {
     public ArrayList<String> imageUrls;
     public ImagePagerAdapter adapter;
     public ViewPagerFixed pager;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * This fragment has two tabs: joined by me and created by me.
  */
-public class JoinedAndCreatedFragment extends PullListFragment {
+public class JoinedAndCreatedFragment extends BaseTabFragment {
 
 	@Override
 	public ArrayList<String[]> initTitleFragment() {

@@ -2,7 +2,14 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.lang.reflect.Type;
 import java.text.ParsePosition;
@@ -71,7 +78,7 @@ public abstract class JsonResponseHandler<JSON_TYPE> extends BaseResponseHandler
 
     @Override
     public void handleFailure(final int statusCode,
-                              final AuthChallenge[] headers,
+                              final Header[] headers,
                               final Throwable throwable,
                               final String rawJsonData,
                               final JSON_TYPE rs, String errorCode) {
@@ -85,14 +92,14 @@ public abstract class JsonResponseHandler<JSON_TYPE> extends BaseResponseHandler
 
     @Override
     public void handleSuccess(final int statusCode,
-                              final AuthChallenge[] headers,
+                              final Header[] headers,
                               final String rawJsonData,
                               final JSON_TYPE rs, String errorCode) {
         onSuccess(statusCode, headers, rawJsonData, rs, errorCode);
     }
 
-    public abstract void onSuccess(int statusCode, AuthChallenge[] headers, String rawJsonData, JSON_TYPE rs, String errorCode);
+    public abstract void onSuccess(int statusCode, Header[] headers, String rawJsonData, JSON_TYPE rs, String errorCode);
 
-    public abstract void onFailure(int statusCode, AuthChallenge[] headers,
+    public abstract void onFailure(int statusCode, Header[] headers,
                                    final Throwable throwable, String rawJsonData, JSON_TYPE rs, String errorCode);
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * Shows one resource as four list rows: title, description, a row of view type 9, and a link row
  * that opens the resource when selected.
  */
-public class LinkDetailFragment extends BaseFragment3 {
+public class LinkDetailFragment extends BaseFragment2 {
     public PublishTaskAdapter adapter;
     public List<PublishTaskInfo> items;
     public ListView listView;

@@ -32,7 +32,7 @@ public class LocalMediaCache {
 
     private LocalMediaCache(Context context) {
         this.context = context;
-        preferences = context.getSharedPreferences(AppSession.getInstance().getUid() + "com.ixmeno.attach.util" + LocalMediaCache.class.getName(), Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences(UserSession.getInstance().getUid() + "com.ixmeno.attach.util" + LocalMediaCache.class.getName(), Context.MODE_PRIVATE);
     }
 
     private Context context;

@@ -142,7 +142,7 @@ public class LoginFaceFragment extends AbstractBaseBetterToolbarFragment impleme
 
     private void openUserAgreement() {
         Intent intent = new Intent(getActivity(), UserAgreementActivity.class);
-        intent.putExtra("title", new StringBuilder(AppSession.getInstance().getAppLabel(getContext())).append("用户隐私协议").toString());
+        intent.putExtra("title", new StringBuilder(UserSession.getInstance().getAppLabel(getContext())).append("用户隐私协议").toString());
         intent.putExtra("url", AgreementUrls.getPrivacyPolicyUrl(getContext()));
         startActivity(intent);
     }
@@ -640,7 +640,7 @@ public class LoginFaceFragment extends AbstractBaseBetterToolbarFragment impleme
         // Agreement is checked only after liveness has passed. Because isCompletion is already
         // true, a user who declines must retry from the top tip to scan again.
         if(!agreed){
-            ToastUtil2.show(getActivity(), "请选中同意用户使用协议");
+            ToastUtil.show(getActivity(), "请选中同意用户使用协议");
             return;
         }
         ResourceUploader.uploadLocalFile(activity, null, "image", filePath, new ResourceUploader.UploadListener() {
@@ -672,9 +672,9 @@ public class LoginFaceFragment extends AbstractBaseBetterToolbarFragment impleme
                                     }
                                 } else {
                                     if (!TextUtils.isEmpty(loginRet.getError_msg())) {
-                                        ToastUtil2.show(getContext(), loginRet.getError_msg());
+                                        ToastUtil.show(getContext(), loginRet.getError_msg());
                                     } else {
-                                        ToastUtil2.show(getContext(), "人脸识别失败");
+                                        ToastUtil.show(getContext(), "人脸识别失败");
                                         topTipsText.setText("人脸识别失败");
                                     }
                                 }
@@ -683,7 +683,7 @@ public class LoginFaceFragment extends AbstractBaseBetterToolbarFragment impleme
                             @Override
                             public void onFailure(String errorCode, String errorMessage) {
                                 super.onFailure(errorCode, errorMessage);
-                                ToastUtil2.show(getContext(), errorMessage);
+                                ToastUtil.show(getContext(), errorMessage);
                             }
 
                             @Override
@@ -705,7 +705,7 @@ public class LoginFaceFragment extends AbstractBaseBetterToolbarFragment impleme
                                 if (base.getCode() == 0) {
                                     hostActivity.replaceFragment(ResetPasswordFragment.newInstance(0,md, base.data.login,""));
                                 } else {
-                                    ToastUtil2.show(getContext(), base.getMessage());
+                                    ToastUtil.show(getContext(), base.getMessage());
                                     topTipsText.setText("人脸识别失败");
                                 }
                             }

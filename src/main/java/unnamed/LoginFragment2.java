@@ -27,7 +27,7 @@ import com.prilemex.user.activity.bean.LoginRetBean;
 
 import java.util.Objects;
 
-public class LoginFragment2 extends BaseFragment3
+public class LoginFragment2 extends BaseFragment2
         implements View.OnClickListener, PairConsumer {
 
 	public static final String TAG = LogUtil.buildTag(LoginActivity.class);
@@ -54,7 +54,7 @@ public class LoginFragment2 extends BaseFragment3
     public final void openForgetPassword() {
         String username = usernameEdit.getText().toString();
         if (TextUtils.isEmpty(username)) {
-            ToastUtil2.show(getActivity(), "请输入用户名");
+            ToastUtil.show(getActivity(), "请输入用户名");
             return;
         }
 
@@ -184,7 +184,7 @@ public class LoginFragment2 extends BaseFragment3
 		if(agreed){
             doLogin(username, pwd, imageCode);
         } else{
-			ToastUtil2.show(getContext(), "请同意用户协议");
+			ToastUtil.show(getContext(), "请同意用户协议");
 		}
 	}
 
@@ -220,7 +220,7 @@ public class LoginFragment2 extends BaseFragment3
             try {
                 isNull();
             } catch (Exception e) {
-                ErrorHandler2.showException(getActivity(), e);
+                ErrorHandler.showException(getActivity(), e);
             }
         } else if (id == R.id.forget_pwd_tv) {
             openForgetPassword();
@@ -240,7 +240,7 @@ public class LoginFragment2 extends BaseFragment3
     }
 
     public final void loadImageVerifyCode() {
-        UserApi.getImageVerifyCode(getActivity(), true, AppSession.getInstance().getToken(), "", new UserApi.ImageVerifyCallback() {
+        UserApi.getImageVerifyCode(getActivity(), true, UserSession.getInstance().getToken(), "", new UserApi.ImageVerifyCallback() {
             private void loadVerifyImage(final BaseImageVerifyCodeBean bean) {
                 imageVerifyLayout.setVisibility(View.VISIBLE);
                 if (bean != null && bean.data != null && !TextUtils.isEmpty(bean.data.url)) {
@@ -310,7 +310,7 @@ public class LoginFragment2 extends BaseFragment3
                             && UserApi.isForceLogoutCode(Integer.valueOf(bean.getError_code()))) {
                         loadImageVerifyCode();
                         if (!retryEnabled) {
-                            ToastUtil2.show(getContext(), bean.getError_msg());
+                            ToastUtil.show(getContext(), bean.getError_msg());
                         }
 
                         if (retryEnabled) {
@@ -320,10 +320,10 @@ public class LoginFragment2 extends BaseFragment3
                     }
 
                     if (!TextUtils.isEmpty(bean.getError_code())) {
-                        ToastUtil2.show(getContext(), bean.getError_msg());
+                        ToastUtil.show(getContext(), bean.getError_msg());
                         return;
                     }
-                    ToastUtil2.show(getContext(), "登录失败");
+                    ToastUtil.show(getContext(), "登录失败");
                 }
             }
 

@@ -186,13 +186,13 @@ public class LoginNodeSearchPopup {
     public final void requestNodes(String nodeName, String openRegister) {
         ApiRequest<LoginNodeBean> request = new ApiRequest(new ResponseCallback<LoginNodeBean>() {
             @Override
-            public void onComplete(String code, LoginNodeBean result) {
+            public void onError(String code, LoginNodeBean result) {
                 // The result is applied before the code is checked, and a non-success code is then
                 // reported through ErrorHandler.
                 onNodesLoaded(result);
                 if (code != null) {
                     try {
-                        if (!code.equals(AppConfig.SUCCESS_CODE)) {
+                        if (!code.equals(ApiConstants.SUCCESS_CODE)) {
                             // Thrown and caught locally only so the code is passed to ErrorHandler
                             // as an exception.
                             throw new ServerFailedException("201", code);
@@ -224,7 +224,7 @@ public class LoginNodeSearchPopup {
         request.setLoadingType(LoadingType.UNSHOW);
         // Page index and size are sent as strings. For example, the second page sends "2" and
         // "10".
-        request.request(context, ServerConfig.BASE_URL, "/index.php", RequestParams.getLoginNode(nodeName, openRegister,
+        request.request(context, HostConfig.requestDomain, "/index.php", RequestParams.getLoginNode(nodeName, openRegister,
                 pageIndex + "", pageSize + ""), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 

@@ -26,7 +26,7 @@ import com.base.library.core.AbstractBaseBetterFragmentActivity;
 import com.base.library.core.AbstractBaseBetterToolbarFragment;
 import com.base.library.db.AccountInfoRealm;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.BaseObserver;
 import com.base.library.retrofit.observer.NoBaseObserver;
 import com.base.library.retrofit.observer.ResponseObserver;
@@ -161,7 +161,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
                 // captcha box has text.
                 if (captchaLayout.getVisibility() == View.VISIBLE &&
                         TextUtils.isEmpty(captchaInput.getText().toString())) {
-                    ToastUtil2.show(getContext(), "请输入图形验证码");
+                    ToastUtil.show(getContext(), "请输入图形验证码");
                     return;
                 }
                 // Types 1, 3 and 4 request the code through sendCodeWithCaptcha, which handles the
@@ -196,7 +196,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
             }
 
             if (TextUtils.isEmpty(codeInput.getText().toString())) {
-                ToastUtil2.show(getContext(), "请输入验证码");
+                ToastUtil.show(getContext(), "请输入验证码");
                 return;
             }
 
@@ -206,7 +206,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
                             codeInput.getText().toString(),
                             "");
                 else {
-                    ToastUtil2.show(getActivity(), "请选中同意用户使用协议");
+                    ToastUtil.show(getActivity(), "请选中同意用户使用协议");
                 }
             } else if (loginType == 3) {
                 if (checkPhoneInput()) {
@@ -221,12 +221,12 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
                 // Type 2 needs a code of at least 4 chars. It also needs boundAccount, which is
                 // set only after sendVerifyCode succeeded for this number.
                 if (codeInput.getText().toString().length() < 4) {
-                    ToastUtil3.show(getContext(), "请输入合法的验证码");
+                    ToastUtil.show(getContext(), "请输入合法的验证码");
                     return;
                 }
 
                 if (TextUtils.isEmpty(boundAccount)) {
-                    ToastUtil2.show(getContext(), "该手机号没有绑定任何用户账号");
+                    ToastUtil.show(getContext(), "该手机号没有绑定任何用户账号");
                 } else {
                     bindPhoneWithCode();
                 }
@@ -330,7 +330,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
      */
     public final boolean checkPhoneInput() {
         if (TextUtils.isEmpty(phoneInput.getText().toString())) {
-            ToastUtil2.show(getContext(), "请输入手机号码");
+            ToastUtil.show(getContext(), "请输入手机号码");
         } else {
             return validatePhone(phoneInput.getText().toString());
         }
@@ -350,7 +350,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
         if (m.matches()) {
             return true;
         } else {
-            ToastUtil2.show(BaseApplication.getContext(), "请输入正确的手机号码");
+            ToastUtil.show(BaseApplication.getContext(), "请输入正确的手机号码");
             return false;
         }
     }
@@ -358,7 +358,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
 
     public final void openPrivacyPolicy() {
         Intent intent = new Intent(getActivity(), UserAgreementActivity.class);
-        intent.putExtra("title", new StringBuilder(AppSession.getInstance().getAppLabel(getContext()))
+        intent.putExtra("title", new StringBuilder(UserSession.getInstance().getAppLabel(getContext()))
                 .append("用户隐私协议").toString());
         intent.putExtra("url", AgreementUrls.getPrivacyUrl(getContext()));
         startActivity(intent);
@@ -394,7 +394,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
                     }
                     countDownTimer.start();
 
-                    ToastUtil2.show(LoginPhoneCodeFragment.this.getContext(), "验证码发送成功");
+                    ToastUtil.show(LoginPhoneCodeFragment.this.getContext(), "验证码发送成功");
                 } else if (data.getError_code().equals("30005")) {
                     captchaLayout.setVisibility(View.VISIBLE);
                     getCodeButton.setVisibility(View.VISIBLE);
@@ -431,13 +431,13 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
     public final void sendCodeWithCaptcha() {
         ApiClient3.init(getContext()).syncWithFragment(this, buildSendCodeParams(), new ResponseObserver(getContext(), true) {
             @Override
-            public void onSuccess(BaseResult data) {
+            public void onSuccess(BaseResult2 data) {
 
                 // A 30005 while the captcha row is already visible means the answer was rejected.
                 // Otherwise it is the first request for a captcha, so the row is only shown.
                 if (data.getError_code().equals("30005")) {
                     if (captchaLayout.getVisibility() == View.VISIBLE) {
-                        ToastUtil2.show(LoginPhoneCodeFragment.this.getContext(), "请输入正确的图形验证码");
+                        ToastUtil.show(LoginPhoneCodeFragment.this.getContext(), "请输入正确的图形验证码");
                     }
                     captchaLayout.setVisibility(View.VISIBLE);
                     getCodeButton.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
                     }
                     countDownTimer.start();
 
-                    ToastUtil2.show(LoginPhoneCodeFragment.this.getContext(), "验证码发送成功");
+                    ToastUtil.show(LoginPhoneCodeFragment.this.getContext(), "验证码发送成功");
                 } else if (!data.getError_code().equals("0")) {
                     showNoNetWorkMessage(data.getError_msg());
                 }
@@ -493,7 +493,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
                     if (!TextUtils.isEmpty(data.getError_msg())) {
                         showNoNetWorkMessage(data.getError_msg());
                     } else {
-                        ToastUtil2.show(LoginPhoneCodeFragment.this.getContext(), "验证码登录失败");
+                        ToastUtil.show(LoginPhoneCodeFragment.this.getContext(), "验证码登录失败");
                     }
                 }
             }
@@ -516,7 +516,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
     public final void bindPhone(String telephone, String code) {
         ApiClient3.init(getContext()).putWithFragment(this, buildBindParams(telephone, code, null), new ResponseObserver2(getContext(), true) {
             @Override
-            public void onSuccess(BaseResult data) {
+            public void onSuccess(BaseResult2 data) {
 
                 if ("0".equals(data.getError_code())) {
                     LogUtil.info("milo", "绑定成功");
@@ -525,7 +525,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
                     onConfirm();
                     saveUserInfo(telephone);
                 } else {
-                    ToastUtil2.show(LoginPhoneCodeFragment.this.getContext(), data.getError_msg());
+                    ToastUtil.show(LoginPhoneCodeFragment.this.getContext(), data.getError_msg());
                 }
 
             }
@@ -643,7 +643,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
     public final void bindPhoneWithCode() {
         ApiClient3.init(getContext()).loadWithFragment(this, buildConfirmParams(), new ResponseObserver(getContext(), true) {
             @Override
-            public void onSuccess(BaseResult data) {
+            public void onSuccess(BaseResult2 data) {
                 // On success the flow moves to password reset. It passes the entered code, the
                 // account recorded by sendVerifyCode, and the phone number.
                 if ("0".equals(data.getError_code())) {
@@ -652,7 +652,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
                                     codeInput.getText().toString(), boundAccount,
                                     phoneInput.getText().toString()));
                 } else {
-                    ToastUtil2.show(LoginPhoneCodeFragment.this.getContext(), data.getError_msg());
+                    ToastUtil.show(LoginPhoneCodeFragment.this.getContext(), data.getError_msg());
                 }
             }
         });
@@ -663,7 +663,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
             @Override
             public void onFailure(String errorCode, String message) {
                 super.onFailure(errorCode, message);
-                ToastUtil2.show(LoginPhoneCodeFragment.this.getContext(), message);
+                ToastUtil.show(LoginPhoneCodeFragment.this.getContext(), message);
             }
 
             @Override

@@ -36,7 +36,7 @@ public class LoginRequester{
      * 无感知登录退出接口
      */
     public static void logout(final Context context) {
-        NetRequest netRequest = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest netRequest = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onSuccess(AbstractBaseBean bean) {
             }
@@ -49,7 +49,7 @@ public class LoginRequester{
                     }
                     throw new ServerFailedException("201", errorMsg);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -58,14 +58,14 @@ public class LoginRequester{
                 try {
                     throw new ServerFailedException("202", errorMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
         }, AbstractBaseBean.class);
         netRequest.setLoadingType(LoadingType.UNSHOW); //无需转圈圈
         netRequest.request(context, ApiConfig.baseUrl, "/index.php",
-                RequestParamBuilder.logout(AppSession.getInstance().getToken()),
+                RequestParamBuilder.logout(UserSession.getInstance().getToken()),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -74,7 +74,7 @@ public class LoginRequester{
      */
     public static void getImageVerifyCode(final Context context, boolean needLoading, String verifyParam1,
                                           String verifyParam2, final ImageVerifyCallback callback) {
-        NetRequest netRequest = new NetRequest<>(new JsonCallback<BaseImageVerifyCodeBean>() {
+        ApiRequest netRequest = new ApiRequest<>(new JsonCallback<BaseImageVerifyCodeBean>() {
             @Override
             public void onSuccess(BaseImageVerifyCodeBean bean) {
                 if (null != callback) {
@@ -149,17 +149,17 @@ public class LoginRequester{
         }
 
         //修改Session中存储的token
-        AppSession.putString("token", loginRetBean.getToken());
+        UserSession.putString("token", loginRetBean.getToken());
         //登录接口成功，手动保存用户信息
-        AppSession.getInstance().saveUserInfo();
-        AppSession.getInstance().setNativeIndex(userInfoBean.getNew_app_index());
+        UserSession.getInstance().saveUserInfo();
+        UserSession.getInstance().setNativeIndex(userInfoBean.getNew_app_index());
         //设置用户授权码
-        AppSession.getInstance().setAccessToken(userInfoBean.getAccess_token());
+        UserSession.getInstance().setAccessToken(userInfoBean.getAccess_token());
 
-        AppSession.getInstance().setRegisterTime(String.valueOf(userInfoBean.getCtime()));
+        UserSession.getInstance().setRegisterTime(String.valueOf(userInfoBean.getCtime()));
 
-        AppSession.setClassDutyAdmin(userInfoBean.getIs_classduty_admin());
-        AppSession.setDailyEvaluateAdmin(userInfoBean.getIs_daily_evaluate_admin());
+        UserSession.setClassDutyAdmin(userInfoBean.getIs_classduty_admin());
+        UserSession.setDailyEvaluateAdmin(userInfoBean.getIs_daily_evaluate_admin());
 
         PermissionEntity.Node node;
         List<PermissionEntity.Node> nodeList = null;
@@ -174,10 +174,10 @@ public class LoginRequester{
         for (int i = 0; i < nodeList.size(); i++) {
             node = nodeList.get(i);
             if ("5901".equals(node.getId())) {
-                AppSession.getInstance().setCreateNetDiskShare(true);
+                UserSession.getInstance().setCreateNetDiskShare(true);
             }
             if ("5905".equals(node.getId())) {
-                AppSession.getInstance().setNetDiskShareCatalogue(true);
+                UserSession.getInstance().setNetDiskShareCatalogue(true);
             }
         }
 
@@ -209,7 +209,7 @@ public class LoginRequester{
             return;
         }
 
-        NetRequest<LoginRetBean> netRequest = new NetRequest<LoginRetBean>(new JsonCallback<LoginRetBean>() {
+        ApiRequest<LoginRetBean> netRequest = new ApiRequest<LoginRetBean>(new JsonCallback<LoginRetBean>() {
             @Override
             public void onSuccess(LoginRetBean loginRetBean) {
                 LogUtil.info(getTag(), "LoginRetBean:"+loginRetBean);
@@ -223,7 +223,7 @@ public class LoginRequester{
                         }
                         throw new ServerFailedException("201", "请用"+AppConstants.getUserTypeName(userType)+"账号登录");
                     } catch (ServerFailedException e) {
-                        ErrorHandler2.showException(context, e);
+                        ErrorHandler.showException(context, e);
                     }
                     return;
                 }
@@ -261,7 +261,7 @@ public class LoginRequester{
                     }
                     throw new ServerFailedException("201", errorMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -270,7 +270,7 @@ public class LoginRequester{
                 try {
                     throw new ServerFailedException("202", errorMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -289,7 +289,7 @@ public class LoginRequester{
     }
 
     public void uploadLogo(final Context context, File file, final UploadLogoCallback callback){
-        NetRequest<UploadLogoRetBean> netRequest = new NetRequest<>(new JsonCallback<UploadLogoRetBean>() {
+        ApiRequest<UploadLogoRetBean> netRequest = new ApiRequest<>(new JsonCallback<UploadLogoRetBean>() {
             @Override
             public void onSuccess(UploadLogoRetBean uploadLogoRetBean) {
                 String logoUrl = uploadLogoRetBean.getData().getUrl();
@@ -309,7 +309,7 @@ public class LoginRequester{
                     }
                     throw new ServerFailedException("201", errorMsg);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -318,7 +318,7 @@ public class LoginRequester{
                 try {
                     throw new ServerFailedException("202", errorMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, UploadLogoRetBean.class);
@@ -328,7 +328,7 @@ public class LoginRequester{
         getParams.put("act", "uploadLogo");
         netRequest.setTimeout(300);
         netRequest.requestWithParams(context, ApiConfig.baseUrl, "/index.php", getParams,
-                RequestParamBuilder.getUploadLogoParams(AppSession.getInstance().getToken(), file),
+                RequestParamBuilder.getUploadLogoParams(UserSession.getInstance().getToken(), file),
                 TaskType.FILE, TaskCacheType.UN_READ_CACHE);
 
     }
@@ -343,7 +343,7 @@ public class LoginRequester{
      */
     public void updateUserInfo(final Context context, String key, String value, String nodeId,
                                String bizUrlPath, final UpdateUserInfoCallback callback){
-        new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean bean) {
                 if(null != callback){
@@ -362,7 +362,7 @@ public class LoginRequester{
                     }
                     throw new ServerFailedException("201", errorMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -371,13 +371,13 @@ public class LoginRequester{
                 try {
                     throw new ServerFailedException("202", errorMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
         }, IllegalArgumentBean.class).request(context, ApiConfig.baseUrl, "/index.php",
                 RequestParamBuilder.getUpdateUserInfoParams(
-                AppSession.getInstance().getToken(), null, null, key, value, null, null, null, null,
+                UserSession.getInstance().getToken(), null, null, key, value, null, null, null, null,
                 nodeId, null, null, bizUrlPath, null, null),
                 TaskType.GET,
                 TaskCacheType.UN_READ_CACHE

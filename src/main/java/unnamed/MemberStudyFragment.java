@@ -57,7 +57,7 @@ public class MemberStudyFragment extends BaseFragment2 implements AdapterView.On
      * Requests run without a loading indicator and never read the cache.
      */
     public final void doRequest(String user_id) {
-        NetRequest netRequest = new NetRequest<>(new JsonCallback<MemberStudyInfoRet>() {
+        ApiRequest netRequest = new ApiRequest<>(new JsonCallback<MemberStudyInfoRet>() {
             @Override
             public void onError(String message, MemberStudyInfoRet info) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -66,12 +66,12 @@ public class MemberStudyFragment extends BaseFragment2 implements AdapterView.On
 
             @Override
             public void onFailure(String errorCode, MemberStudyInfoRet data) {
-                // The error code is wrapped in an exception only to hand it to ErrorHandler2; the
+                // The error code is wrapped in an exception only to hand it to ErrorHandler; the
                 // views are left as they are.
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -83,11 +83,11 @@ public class MemberStudyFragment extends BaseFragment2 implements AdapterView.On
         netRequest.setLoadingType(LoadingType.UNSHOW);
         if (type == 1) {
             netRequest.request(getActivity(),
-                    ApiConfig.BASE_URL, "/index.php",
+                    ApiConfig.baseUrl, "/index.php",
                     CourseApiParams.getStudyHtmlUserList(user_id, taskId, sectionId, null, null), TaskType.GET, TaskCacheType.UN_READ_CACHE);
         } else {
             netRequest.request(getActivity(),
-                    ApiConfig.BASE_URL, "/index.php",
+                    ApiConfig.baseUrl, "/index.php",
                     CourseApiParams.getStudyStringUserList(user_id, taskId, sectionId, null, null), TaskType.GET, TaskCacheType.UN_READ_CACHE);
         }
     }
@@ -102,7 +102,7 @@ public class MemberStudyFragment extends BaseFragment2 implements AdapterView.On
             sectionId = bundle.getString("sectionid");
         }
         // The session token is passed as user_id.
-        doRequest(AppSession.getInstance().getToken());
+        doRequest(UserSession.getInstance().getToken());
     }
 
     @Override

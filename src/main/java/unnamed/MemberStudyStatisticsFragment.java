@@ -76,7 +76,7 @@ public class MemberStudyStatisticsFragment extends BaseFragment2 implements Adap
     }
 
     private void doRequest(String token) {
-        NetRequest<MemberStudyInfoRet> netRequest = new NetRequest<>(new JsonCallback<MemberStudyInfoRet>() {
+        ApiRequest<MemberStudyInfoRet> netRequest = new ApiRequest<>(new JsonCallback<MemberStudyInfoRet>() {
             @Override
             public void onSuccess(MemberStudyInfoRet entity) {
                 onStatisticsReceived(MemberStudyStatisticsFragment.this, entity);
@@ -87,7 +87,7 @@ public class MemberStudyStatisticsFragment extends BaseFragment2 implements Adap
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -101,9 +101,9 @@ public class MemberStudyStatisticsFragment extends BaseFragment2 implements Adap
 
         // Type 1 uses the html user-list parameters, and every other type uses the string variant.
         if(type == 1){
-            netRequest.request(getActivity(), ApiConfig.BASE_URL, "/index.php", RequestParams3.studyHtmlUserListParams(token, taskId,sectionId,null,null), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+            netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestParams3.studyHtmlUserListParams(token, taskId,sectionId,null,null), TaskType.GET, TaskCacheType.UN_READ_CACHE);
         }else {
-            netRequest.request(getActivity(), ApiConfig.BASE_URL, "/index.php", RequestParams3.studyStringUserListParams(token, taskId,sectionId,null,null), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+            netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestParams3.studyStringUserListParams(token, taskId,sectionId,null,null), TaskType.GET, TaskCacheType.UN_READ_CACHE);
         }
 
 
@@ -120,7 +120,7 @@ public class MemberStudyStatisticsFragment extends BaseFragment2 implements Adap
             sectionId = args.getString(SECTION_ID);
         }
 
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         doRequest(token);
     }
 

@@ -13,7 +13,7 @@ import com.base.library.greendroid.shapeimageview.CircularImageView;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.NoBaseObserver;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -190,16 +190,16 @@ public class MessageAdapter2 extends BaseAdapter {
 		// The flag "1" means agree. A message type other than "1", "2" or "8" changes only the
 		// local row and sends nothing.
 		if (messageBean.getMsg_type().equals("1")) {
-			confirmFriend(AppSession.getInstance().getToken(),messageBean.getSend_uid(), "1");
+			confirmFriend(UserSession.getInstance().getToken(),messageBean.getSend_uid(), "1");
 		} else if (messageBean.getMsg_type().equals("2")) {
 			// 群组消息：同意
 			if(messageBean.getMsg_subtype().equals("5")) {
 				submitAction(messageBean.getSend_uid(), messageBean.getMsg_resource().getTarget_id(), "1", messageBean.getId());
 			} else {
-				sendAddGroupUser(AppSession.getInstance().getToken(), messageBean.getMsg_resource().getTarget_id(), messageBean.getSend_uid(), "", "1", "", messageBean.getId());
+				sendAddGroupUser(UserSession.getInstance().getToken(), messageBean.getMsg_resource().getTarget_id(), messageBean.getSend_uid(), "", "1", "", messageBean.getId());
 			}
 		} else if (messageBean.getMsg_type().equals("8")) {
-			dealClassMsg(AppSession.getInstance().getToken(),messageBean.getId(), "1");
+			dealClassMsg(UserSession.getInstance().getToken(),messageBean.getId(), "1");
 		}
 
 	}
@@ -284,16 +284,16 @@ public class MessageAdapter2 extends BaseAdapter {
 		messages.get(position).setMsg_receipt("已拒绝");
 		this.notifyDataSetChanged();
 		if (messageBean.getMsg_type().equals("1")) {
-			confirmFriend(AppSession.getInstance().getToken(),messageBean.getSend_uid(), "2");
+			confirmFriend(UserSession.getInstance().getToken(),messageBean.getSend_uid(), "2");
 		} else if (messageBean.getMsg_type().equals("2")) {
 			// 群组消息：拒绝
 			if(messageBean.getMsg_subtype().equals("5")) {
 				submitAction(messageBean.getSend_uid(), messageBean.getMsg_resource().getTarget_id(), "2", messageBean.getId());
 			} else {
-				sendAddGroupUser(AppSession.getInstance().getToken(), messageBean.getMsg_resource().getTarget_id(), messageBean.getSend_uid(), "", "2", "", messageBean.getId());
+				sendAddGroupUser(UserSession.getInstance().getToken(), messageBean.getMsg_resource().getTarget_id(), messageBean.getSend_uid(), "", "2", "", messageBean.getId());
 			}
 		} else if (messageBean.getMsg_type().equals("8")) {
-			dealClassMsg(AppSession.getInstance().getToken(), messageBean.getId(), "2");
+			dealClassMsg(UserSession.getInstance().getToken(), messageBean.getId(), "2");
 		}
 
 	}
@@ -339,13 +339,13 @@ public class MessageAdapter2 extends BaseAdapter {
 
 	public final void submitAction(String uid, String gid, String status, String msg_id) {
 		ApiClient4.with(context)
-				.execute(this.listener, buildParams(uid, gid, status, msg_id), new NoBaseObserver<BaseResult>() {
+				.execute(this.listener, buildParams(uid, gid, status, msg_id), new NoBaseObserver<BaseResult2>() {
 					@Override
-					public void onSuccess(BaseResult o) {
+					public void onSuccess(BaseResult2 o) {
 						// Only an error_code other than "0" shows the server's message. A
 						// successful result shows nothing.
 						if (!"0".equals(o.getError_code())) {
-							ToastUtil3.show(context, o.getError_msg());
+							ToastUtil.show(context, o.getError_msg());
 						}
 					}
 

@@ -15,7 +15,7 @@ import java.util.List;
  * @ClassName: MessageConfirmFragment
  * 
  */
-public class MessageConfirmFragment extends BaseFragment3{
+public class MessageConfirmFragment extends BaseFragment2{
 
 	public PullToRefreshListView listView;
 	public List<IMMessageConfirmInfo> messageList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -14,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.base.library.R;
 
-public class MessageDialogFragment extends BaseDialogFragment2 {
+public class MessageDialogFragment extends DialogFragment {
 
     public TextView titleView;
     public TextView desView;

@@ -171,7 +171,7 @@ public class MessageHelperFragment extends AbstractBaseBetterToolbarFragment {
                 }else if(show_type==2){
                     // For show_type 2, the title and show_url open the evaluate page. The other
                     // arguments are passed as fixed values.
-                    TeachActivityLauncher.openEvaluateWxappPage(getActivity(),0,messageDataBean.getDetail_info().getTitle(),messageDataBean.getDetail_info().getShow_url(),0L,0L,2,0,false);
+                    ActivityNavigator2.openEvaluateWxappPage(getActivity(),0,messageDataBean.getDetail_info().getTitle(),messageDataBean.getDetail_info().getShow_url(),0L,0L,2,0,false);
 
                 }else if(show_type==0){
                     // For show_type 0, the scheme goes to SchemeDispatcher.onAppScheme. Any other

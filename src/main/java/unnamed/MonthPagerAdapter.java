@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.SparseArray;
@@ -16,7 +18,7 @@ import org.joda.time.DateTime;
  * Pages are months, with the current month in the middle page; each page's view is created once
  * and kept.
  */
-public class MonthPagerAdapter extends BasePagerAdapter {
+public class MonthPagerAdapter extends PagerAdapter {
 
     public Context context;
     public SparseArray<ZhihuiMonthView> pageViews;

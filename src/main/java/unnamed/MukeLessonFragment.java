@@ -25,7 +25,7 @@ import com.ixmeno.attach.bean.SelectedUserBean;
 import com.prilemex.task.R;
 import com.prilemex.task.activity.TaskWeikeListTeActivity;
 import com.prilemex.task.bean.GetWeikeListRetBean;
-import com.prilemex.task.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.task.bean.WeikeListItemBean;
 
 import java.text.SimpleDateFormat;
@@ -95,9 +95,9 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
     public final void addCollection(String objTypeId, String collectionId){
         // A null tag or ApiConstants.IGNORED_ERROR is dropped silently. Any other tag becomes a
         // ServerFailedException "201" that is thrown and caught at once, only to route it to
-        // ErrorHandler2. onFailure always uses "202". Every request method below follows this
+        // ErrorHandler. onFailure always uses "202". Every request method below follows this
         // pattern.
-        NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String tag, IllegalArgumentBean obj) {
                 try {
@@ -107,7 +107,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                         }
                     }
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
 
@@ -127,13 +127,13 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
         },IllegalArgumentBean.class);
 
         netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php",
-                RequestParamBuilder.addCollection(AppSession.getInstance().getToken(), objTypeId, collectionId),
+                RequestParamBuilder.addCollection(UserSession.getInstance().getToken(), objTypeId, collectionId),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -145,7 +145,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
     public final void cancelShare(String typeId, String shareId){
         // Error handling is the same as addCollection. typeId is weikeType or albumType, depending
         // on the list kind.
-        NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String tag, IllegalArgumentBean obj) {
                 try {
@@ -155,7 +155,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                         }
                     }
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
 
@@ -173,13 +173,13 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
         },IllegalArgumentBean.class);
 
         netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php",
-                TaskRequestParams.delCourseShareParams(AppSession.getInstance().getToken(), typeId, shareId),
+                TaskRequestParams.delCourseShareParams(UserSession.getInstance().getToken(), typeId, shareId),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -188,7 +188,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
      * 取消慕课发布
      */
     public final void cancelPublishCourse(String weikeId){
-        NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String tag, IllegalArgumentBean obj) {
                 try {
@@ -198,7 +198,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                         }
                     }
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
 
@@ -216,14 +216,14 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
         },IllegalArgumentBean.class);
         // Only the token and the id are sent here. Unlike cancelPublishWeike, no publish type goes
         // with it.
         netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php",
-                TaskRequestParams.getSharedCourseListParamsOf(AppSession.getInstance().getToken(), weikeId),
+                TaskRequestParams.getSharedCourseListParamsOf(UserSession.getInstance().getToken(), weikeId),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -234,7 +234,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
      * @param deleteId 微课或者微课专辑的id
      */
     public final void removeCollection(String typeId, String deleteId){
-        NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String tag, IllegalArgumentBean obj) {
                 try {
@@ -244,7 +244,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                         }
                     }
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
 
@@ -262,13 +262,13 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
         },IllegalArgumentBean.class);
 
         netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php",
-                RequestParamBuilder.deleteCollection(AppSession.getInstance().getToken(), typeId, deleteId),
+                RequestParamBuilder.deleteCollection(UserSession.getInstance().getToken(), typeId, deleteId),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -279,7 +279,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
      * @param pubType 0取消发布，1取消定时发布
      */
     public final void cancelPublishWeike(String objId, int pubType){
-        NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String tag, IllegalArgumentBean obj) {
                 try {
@@ -289,7 +289,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                         }
                     }
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
 
@@ -307,7 +307,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
         },IllegalArgumentBean.class);
@@ -315,7 +315,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
         // pubType is sent as a string: 0 becomes "0" (cancel publish) and 1 becomes "1" (cancel
         // timed publish).
         netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php",
-                TaskRequestParams.deleteWeikeAuthParams(AppSession.getInstance().getToken(), objId, pubType + ""),
+                TaskRequestParams.deleteWeikeAuthParams(UserSession.getInstance().getToken(), objId, pubType + ""),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -325,7 +325,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
      * @param shareUsers 用户信息（用户id,机构id,机构类型），用|分割
      */
     public final void publishCourse(String weikeId, String shareUsers){
-        NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String tag, IllegalArgumentBean obj) {
                 try {
@@ -335,7 +335,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                         }
                     }
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
 
@@ -353,14 +353,14 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
         },IllegalArgumentBean.class);
         // No timer argument is sent. showSettingDialog offers timed publish only on weike lists,
         // never on album lists.
         netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php",
-                RequestParamBuilder.modifyWeikeAlbumAuth(AppSession.getInstance().getToken(), weikeId, "2", null, shareUsers, null),
+                RequestParamBuilder.modifyWeikeAlbumAuth(UserSession.getInstance().getToken(), weikeId, "2", null, shareUsers, null),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -371,7 +371,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
      * @param timer 定时发布时间，非定时发布传空
      */
     public final void publishWeike(String weikeId, String shareUsers, String timer){
-        NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String tag, IllegalArgumentBean obj) {
                 try {
@@ -381,7 +381,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                         }
                     }
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
 
@@ -399,7 +399,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
         },IllegalArgumentBean.class);
@@ -407,7 +407,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
         // timer is "" for a normal publish, because case 2 of refushData clears shareUsers. It
         // holds the picked time when case 6 started the flow.
         netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php",
-                RequestParamBuilder.modifyWeikeAuth(AppSession.getInstance().getToken(), weikeId, "2", null, shareUsers, null, timer),
+                RequestParamBuilder.modifyWeikeAuth(UserSession.getInstance().getToken(), weikeId, "2", null, shareUsers, null, timer),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -418,7 +418,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
      * @param userIds 用户ID，用逗号分割
      */
     public final void shareWeike(String shareType, String shareObjId, String userIds){
-        NetRequest<IllegalArgumentBean> netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String tag, IllegalArgumentBean obj) {
                 try {
@@ -428,7 +428,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                         }
                     }
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
 
@@ -446,7 +446,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(),e1);
+                    ErrorHandler.showException(getActivity(),e1);
                 }
             }
         },IllegalArgumentBean.class);
@@ -454,7 +454,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
         // The shared object is the field selectedId, not a parameter, so showSettingDialog must
         // have run first.
         netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php",
-                TaskRequestParams.courseShareParams(AppSession.getInstance().getToken(), shareType, selectedId, shareObjId, userIds),
+                TaskRequestParams.courseShareParams(UserSession.getInstance().getToken(), shareType, selectedId, shareObjId, userIds),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

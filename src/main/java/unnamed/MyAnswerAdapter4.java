@@ -203,7 +203,7 @@ public class MyAnswerAdapter4 extends BaseAdapter {
 			// 头像
 			ImageLoader.getInstance().displayImage(item.getUser().getLogo(), holder.avatar, displayOptions);
 
-			if (this.showDelete && AppSession.getInstance().getUid().equals( "" +item.getUser().getUid()) )
+			if (this.showDelete && UserSession.getInstance().getUid().equals( "" +item.getUser().getUid()) )
 			{
 				holder.deleteButton.setVisibility(View.VISIBLE);
 			}

@@ -105,7 +105,7 @@ public class MyIntroductionFragment extends Fragment {
             }
         },HomeUserInfoBean.class)
                 .request(getContext(),ApiConfig.baseUrl,"/index.php",
-                        RequestParams2.getUserInfo(AppSession.getInstance().getToken(),uid),
+                        RequestParams2.getUserInfo(UserSession.getInstance().getToken(),uid),
                         TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 

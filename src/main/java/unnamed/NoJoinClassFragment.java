@@ -57,7 +57,7 @@ public class NoJoinClassFragment extends BaseFragment2 implements View.OnClickLi
                 // screen opens for that item's id.
                 if (selectedIds != null && selectedIds.size() > 0) {
                     getActivity().finish();
-                    TeachActivityLauncher.openClassMain(getContext(), selectedIds.get(0).getId());
+                    ActivityNavigator2.openClassMain(getContext(), selectedIds.get(0).getId());
                 }
             }
         });

@@ -166,7 +166,7 @@ public class NodeSelectFragment extends BaseFragment2 {
 
         // Custom nodes are only listed in debug builds (see refreshNodeList), so adding one is
         // offered only there.
-        navAddNode.setVisibility(AppConfig.isDebug ? View.VISIBLE : View.GONE);
+        navAddNode.setVisibility(ApiConstants.isDebug ? View.VISIBLE : View.GONE);
 
         navSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -263,7 +263,7 @@ public class NodeSelectFragment extends BaseFragment2 {
     }
 
     public final void loadNodes() {
-        new NetRequest<LoginNodeBean>(new JsonCallback<LoginNodeBean>() {
+        new ApiRequest<LoginNodeBean>(new JsonCallback<LoginNodeBean>() {
 
             @Override
             public void onSuccess(LoginNodeBean bean) {
@@ -280,24 +280,24 @@ public class NodeSelectFragment extends BaseFragment2 {
                 // again. On page 1 the local rows are still rebuilt.
                 refreshNodeList(bean);
                 try {
-                    // Thrown and caught at once only to hand ErrorHandler2 an exception carrying
+                    // Thrown and caught at once only to hand ErrorHandler an exception carrying
                     // code "202" and the status.
                     throw new ServerFailedException("202", status);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
             @Override
             public void onError(String status, LoginNodeBean bean) {
                 refreshNodeList(bean);
                 try {
-                    // A null status or AppConfig.ignoredStatus shows no error. The list is still
+                    // A null status or ApiConstants.IGNORED_STATUS shows no error. The list is still
                     // refreshed above.
-                    if (status != null && !status.equals(AppConfig.ignoredStatus)) {
+                    if (status != null && !status.equals(ApiConstants.IGNORED_STATUS)) {
                         throw new ServerFailedException("201", status);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -329,7 +329,7 @@ public class NodeSelectFragment extends BaseFragment2 {
                 nodeList.add(defaultNode);
             }
 
-            if (AppConfig.isDebug) {
+            if (ApiConstants.isDebug) {
                 //官方域名
                 {
                     LoginNodeInfo node1 = new LoginNodeInfo();
@@ -515,7 +515,7 @@ public class NodeSelectFragment extends BaseFragment2 {
         realm = new NodeRealm();
         realm.open();
         String selectedNodeDomain = realm.getSelectedNodeDomain();
-        if (AppConfig.isDebug) {
+        if (ApiConstants.isDebug) {
             if (!TextUtils.isEmpty(selectedNodeDomain)) {
                 HostConfig.nodeDomain = selectedNodeDomain;
             }

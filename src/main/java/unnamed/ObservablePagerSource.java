@@ -13,9 +13,9 @@ public abstract class ObservablePagerSource {
 
     public abstract int getCount();
 
-    public abstract NavigatorItemView createItemView(Context context, int position);
+    public abstract SelectionListener createItemView(Context context, int position);
 
-    public abstract NavigatorIndicator createIndicator(Context context);
+    public abstract IndicatorView createIndicator(Context context);
 
     /**
      * A scale of 1.0 means the page is drawn at full size. Subclasses can return a different value

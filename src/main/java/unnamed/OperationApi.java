@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.base.library.bean.IllegalArgumentBean;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.prilemex.applibrary.bean.ClassDutyEntity2;
 import com.prilemex.applibrary.bean.GetOperationLinksRetBean;
 import com.prilemex.applibrary.bean.WorkbenchAppsBean;
@@ -24,14 +24,14 @@ public interface OperationApi {
      * 获取工作台应用
      */
     @GET("/interface/Phone/getWorkbenchApps")
-    ApiObservable<Response<BaseResult<List<WorkbenchAppsBean>>>> getWorkbenchApps(
+    ApiObservable<Response<BaseResult2<List<WorkbenchAppsBean>>>> getWorkbenchApps(
             @QueryMap Map<String, String> params);
 
     /**
      * 根据班级 targetId 获取班级ClassweekId
      */
     @GET("/evaluate/ClassDutyAjax/getClassweekIdByTargetId")
-    ApiObservable<Response<BaseResult<ClassDutyEntity2>>> getClassweekIdByTargetId(
+    ApiObservable<Response<BaseResult2<ClassDutyEntity2>>> getClassweekIdByTargetId(
             @QueryMap Map<String, String> params);
 
     /**

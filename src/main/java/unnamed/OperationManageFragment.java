@@ -79,7 +79,7 @@ public class OperationManageFragment extends BaseFragment2 implements ItemAction
         // server.
         ActivityCallbacks.onSubFinishResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onResult() {
+            public void onResultOk() {
                 // 更新数据
                 doRequest();
             }
@@ -185,7 +185,7 @@ public class OperationManageFragment extends BaseFragment2 implements ItemAction
      */
     private Map<String, String> buildOrderParams(String linkIds) {
         Map<String, String> map = BaseParams.getBaseParams();
-        map.put("token", AppSession.getInstance().getToken());
+        map.put("token", UserSession.getInstance().getToken());
         map.put("operation_id", "100");
         map.put("link_ids", linkIds);
         return map;
@@ -196,7 +196,7 @@ public class OperationManageFragment extends BaseFragment2 implements ItemAction
      */
     private Map<String, String> buildLinkOrderParams(String linkIds) {
         Map<String, String> map = BaseParams.getBaseParams();
-        map.put("token", AppSession.getInstance().getToken());
+        map.put("token", UserSession.getInstance().getToken());
         map.put("operation_id", "100");
         map.put("link_ids", linkIds);
         return map;
@@ -204,7 +204,7 @@ public class OperationManageFragment extends BaseFragment2 implements ItemAction
 
     private Map<String, String> buildListParams() {
         Map<String, String> map = BaseParams.getBaseParams();
-        map.put("token", AppSession.getInstance().getToken());
+        map.put("token", UserSession.getInstance().getToken());
         // Unlike the sort and delete requests, operation_id here comes from
         // AppConfig2.defaultLimit.
         map.put("operation_id", String.valueOf(AppConfig2.defaultLimit));

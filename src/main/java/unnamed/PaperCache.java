@@ -189,7 +189,7 @@ public class PaperCache {
     }
 
     public final String userScopedKey(String key) {
-        String uid = AppSession.getInstance().getUid();
+        String uid = UserSession.getInstance().getUid();
         if (!TextUtils.isEmpty(uid)) {
             uid = uid + "_";
         }
@@ -198,9 +198,9 @@ public class PaperCache {
     }
 
     public final void initPreferences(Context context) {
-        LogUtil.debug("kim", "share config = " + AppSession.getInstance().getUid() + "_paper");
+        LogUtil.debug("kim", "share config = " + UserSession.getInstance().getUid() + "_paper");
         // One private preferences file per uid, named with an "_paper" suffix.
-        preferences = context.getSharedPreferences(AppSession.getInstance().getUid() + "_paper", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences(UserSession.getInstance().getUid() + "_paper", Context.MODE_PRIVATE);
     }
 
 }

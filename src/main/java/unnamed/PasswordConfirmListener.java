@@ -31,9 +31,9 @@ public class PasswordConfirmListener implements View.OnClickListener {
             return;
         }
         TeachApi.payCoins(fragment.getActivity(),
-                true, AppSession.getInstance().getToken(),
+                true, UserSession.getInstance().getToken(),
                 amount,
-                AppSession.getInstance().getUid(),
+                UserSession.getInstance().getUid(),
                 "" + fragment.getUserId(),
                 new PaymentCallback(this));
     }

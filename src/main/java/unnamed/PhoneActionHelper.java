@@ -48,7 +48,7 @@ public class PhoneActionHelper {
 
             @Override
             public void onFailure(String permission) {
-                ToastUtil2.show(activity, "短信权限授权后才能启动该功能");
+                ToastUtil.show(activity, "短信权限授权后才能启动该功能");
             }
         });
     }

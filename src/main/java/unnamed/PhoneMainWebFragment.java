@@ -105,14 +105,14 @@ public class PhoneMainWebFragment extends WebFragmentBase implements View.OnClic
 		super.initWebData();
 		// In debug mode only, any stored web console text is shown as a toast one second after the
 		// web data loads.
-		if (AppConfig.debugMode)
+		if (ApiConstants.debugMode)
 		{
 			// shows the recorded web console output after a short delay
 			new Handler(getActivity().getMainLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run()
 				{
-					String consoleText = SpUtil.getString("webview_console");
+					String consoleText = Prefs.getString("webview_console");
 					if (!TextUtils.isEmpty(consoleText))
 					{
 						Toast.makeText(getActivity(), consoleText, Toast.LENGTH_LONG).show();
@@ -262,7 +262,7 @@ public class PhoneMainWebFragment extends WebFragmentBase implements View.OnClic
 
 		// Token and URL-encoded server address are appended after the hash route, e.g.
 		// "...#/wsvd/index/indexWebapp/appIndex?token=...&server_address=...".
-		webUrl = webUrl + "?token=" + AppSession.getInstance().getToken();
+		webUrl = webUrl + "?token=" + UserSession.getInstance().getToken();
 		webUrl = webUrl + "&server_address=" + URLEncoder.encode(ApiConfig.baseUrl);
 
 		final String tenantIndexUrl = ApiConfig.baseUrl + "/wsvd/index/indexWebapp/appIndex";

@@ -14,7 +14,7 @@ import com.base.library.greendroid.pulltorefresh.PullToRefreshBase;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.ixmeno.attach.helper.ResourceHelper;
-import com.prilemex.task.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.teach.R;
 import com.prilemex.teach.bean.GetClassRoomAppRetBean;
 import com.prilemex.teach.bean.TeachClassPhotoAlbumBean;
@@ -117,7 +117,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
                 resources.add(resource);
                 // A resource picked from the netdisk is uploaded with flag 0L; local picks below
                 // use 1L.
-                TeachActivityLauncher.openClassPhotoAlbumUploadResource(
+                ActivityNavigator2.openClassPhotoAlbumUploadResource(
                         getActivity(), orgTargetId, albumId, albumName, 0L, resources, adminFlag);
             }
 
@@ -128,12 +128,12 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
                 resource.setUrl(filePath);
                 ArrayList<ResourceInfoBean> resources = new ArrayList<>();
                 resources.add(resource);
-                TeachActivityLauncher.openClassPhotoAlbumUploadResource(
+                ActivityNavigator2.openClassPhotoAlbumUploadResource(
                         getActivity(), orgTargetId, albumId, albumName, 1L, resources, adminFlag);
             }
         }, null);
 
-        TeachActivityLauncher.handlePhotoUploadResult(requestCode, resultCode, data, new TeachActivityLauncher.PhotoUploadListener() {
+        ActivityNavigator2.handlePhotoUploadResult(requestCode, resultCode, data, new ActivityNavigator2.PhotoUploadListener() {
             @Override
             public void onPhotoUploaded() {
                 pullDown();
@@ -160,7 +160,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
                     resource.setFace_url(image);
                     resources.add(resource);
                 }
-                TeachActivityLauncher.openClassPhotoAlbumUploadResource(
+                ActivityNavigator2.openClassPhotoAlbumUploadResource(
                         getActivity(), orgTargetId, albumId, albumName, 1L, resources, adminFlag);
             }
 
@@ -173,15 +173,15 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
             @Override
             public void onLocalMediaSelected(ArrayList<ResourceInfoBean> resources) {
                 if (resources != null && resources.size() > 0) {
-                    TeachActivityLauncher.openClassPhotoAlbumUploadResource(
+                    ActivityNavigator2.openClassPhotoAlbumUploadResource(
                             getActivity(), orgTargetId, albumId, albumName, 1L, resources, adminFlag);
                 }
             }
         });
 
-        TeachActivityLauncher.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onResult() {
+            public void onResultOk() {
                 pullDown();
                 needRefresh = true;
             }
@@ -207,7 +207,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
                     }
                     resourceIds += selectedResources.get(i).id;
                 }
-                TeachClassApi.postRequestWithThreeStrings(getActivity(), true, AppSession.getInstance().getToken(),
+                TeachClassApi.postRequestWithThreeStrings(getActivity(), true, UserSession.getInstance().getToken(),
                         newName, resourceIds, new SchoolApi.ResultCallback() {
                             @Override
                             public void onBeanResult(IllegalArgumentBean result) {
@@ -219,7 +219,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
             }
         });
 
-        TeachActivityLauncher.handleAlbumSelectResult(requestCode, resultCode, data, new TeachActivityLauncher.AlbumSelectListener() {
+        ActivityNavigator2.handleAlbumSelectResult(requestCode, resultCode, data, new ActivityNavigator2.AlbumSelectListener() {
             @Override
             public void onAlbumSelected(long id, String name) {
                 // Each pair is "albumId,resourceId", and pairs are joined by "|", e.g.
@@ -231,7 +231,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
                     }
                     resources += selectedResources.get(i).photo_album_id + "," + selectedResources.get(i).resource_id;
                 }
-                TeachClassApi.postRequestWithIdAndText(getActivity(), true, AppSession.getInstance().getToken(),
+                TeachClassApi.postRequestWithIdAndText(getActivity(), true, UserSession.getInstance().getToken(),
                         id, resources, new SchoolApi.ResultCallback() {
                             @Override
                             public void onBeanResult(IllegalArgumentBean result) {
@@ -293,7 +293,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
             @Override
             public void onClick(View view) {
                 DialogUtil.dismissImageDialog();
-                TeachClassApi.postRequestWithIdAndTwoLongs(getActivity(), true, AppSession.getInstance().getToken(),
+                TeachClassApi.postRequestWithIdAndTwoLongs(getActivity(), true, UserSession.getInstance().getToken(),
                         albumId, 4L, new SchoolApi.ResultCallback() {
                             @Override
                             public void onBeanResult(IllegalArgumentBean result) {
@@ -305,10 +305,10 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
                                         needRefresh = true;
                                         onBackPressed();
                                     } else {
-                                        ToastUtil2.show(getActivity(), result.getMessage());
+                                        ToastUtil.show(getActivity(), result.getMessage());
                                     }
                                 } else {
-                                    ToastUtil2.show(getActivity(), "操作异常");
+                                    ToastUtil.show(getActivity(), "操作异常");
                                 }
                             }
                         });
@@ -321,7 +321,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
         // again when it is tapped.
         selectedResources = collectResources(1);
         if (selectedResources == null || selectedResources.size() == 0) {
-            ToastUtil2.show(getContext(), "至少选择一项");
+            ToastUtil.show(getContext(), "至少选择一项");
             return;
         }
         DialogUtil.showImageDialog(getActivity(), R.drawable.global_delete_logo_icon,
@@ -343,7 +343,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
                             // Same "albumId,resourceId|..." format as the move request.
                             resources += (selectedResources.get(i).photo_album_id + "," + selectedResources.get(i).resource_id);
                         }
-                        TeachClassApi.postRequestWithTwoTextsAndIds(getActivity(), true, AppSession.getInstance().getToken(),
+                        TeachClassApi.postRequestWithTwoTextsAndIds(getActivity(), true, UserSession.getInstance().getToken(),
                                 resources, 4L, orgTargetId, new SchoolApi.ResultCallback() {
                                     @Override
                                     public void onBeanResult(IllegalArgumentBean result) {
@@ -355,13 +355,13 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
     }
 
     public final void moveAlbum() {
-        TeachActivityLauncher.openClassPhotoAlbumEdit(getActivity(), orgTargetId, albumId);
+        ActivityNavigator2.openClassPhotoAlbumEdit(getActivity(), orgTargetId, albumId);
     }
 
     public final void showRenameDialog() {
         selectedResources = collectResources(1);
         if (selectedResources == null || selectedResources.size() == 0) {
-            ToastUtil2.show(getContext(), "至少选择一项");
+            ToastUtil.show(getContext(), "至少选择一项");
             return;
         }
         // The new name is limited to 20 characters. The result arrives through onActivityResult as
@@ -372,17 +372,17 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
     public final void moveSelectedResources() {
         selectedResources = collectResources(1);
         if (selectedResources == null || selectedResources.size() == 0) {
-            ToastUtil2.show(getContext(), "至少选择一项");
+            ToastUtil.show(getContext(), "至少选择一项");
             return;
         }
         // The target album comes back through handleAlbumSelectResult in onActivityResult.
-        TeachActivityLauncher.openClassPhotoAlbumSelect(getActivity(), orgTargetId, albumId, adminFlag);
+        ActivityNavigator2.openClassPhotoAlbumSelect(getActivity(), orgTargetId, albumId, adminFlag);
     }
 
     public final void syncSelectedResources() {
         selectedResources = collectResources(1);
         if (selectedResources == null || selectedResources.size() == 0) {
-            ToastUtil2.show(getContext(), "至少选择一项");
+            ToastUtil.show(getContext(), "至少选择一项");
             return;
         }
         submitResources(selectedResources, 1L);
@@ -391,7 +391,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
     public final void unSyncSelectedResources() {
         selectedResources = collectResources(1);
         if (selectedResources == null || selectedResources.size() == 0) {
-            ToastUtil2.show(getContext(), "至少选择一项");
+            ToastUtil.show(getContext(), "至少选择一项");
             return;
         }
         submitResources(selectedResources, 0L);
@@ -413,7 +413,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
             // Pairs here are "resource_type,resource_id", not album ids, e.g. "1,41|2,42".
             resourceDescription += (resource.resource_type + "," + resource.resource_id);
         }
-        TeachClassApi.postRequestWithIdTextAndCounts(getActivity(), true, AppSession.getInstance().getToken(),
+        TeachClassApi.postRequestWithIdTextAndCounts(getActivity(), true, UserSession.getInstance().getToken(),
                 albumId, resourceDescription, operateFlag, orgTargetId, new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean result) {
@@ -445,7 +445,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
      * Starts two requests: the album header details and page 1 of the resources.
      */
     public final void pullDown() {
-        TeachClassApi.fetchPhotoAlbumDetail(getContext(), false, AppSession.getInstance().getToken(), albumId,
+        TeachClassApi.fetchPhotoAlbumDetail(getContext(), false, UserSession.getInstance().getToken(), albumId,
                 new TeachClassApi.PhotoAlbumCallback() {
                     @Override
                     public void onResult(TeachClassPhotoAlbumBean result) {
@@ -478,12 +478,12 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
     public final void doRequest() {
         // pageNum is advanced only when a page arrives, so a failed pull-up asks for the same page
         // again.
-        TeachClassApi.fetchPhotoAlbumResourceList(getContext(), true, AppSession.getInstance().getToken(),
+        TeachClassApi.fetchPhotoAlbumResourceList(getContext(), true, UserSession.getInstance().getToken(),
                 albumId, 0, 0, pageNum, pageSize, this);
     }
 
     public final void loadClassRoomInfo() {
-        TeachClassApi.fetchClassRoomApps(getActivity(), false, AppSession.getInstance().getToken(), 10L,
+        TeachClassApi.fetchClassRoomApps(getActivity(), false, UserSession.getInstance().getToken(), 10L,
                 new TeachClassApi.ClassRoomAppCallback() {
                     @Override
                     public void onResult(GetClassRoomAppRetBean result) {
@@ -544,7 +544,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
         detailItems.add(titleItem);
         albumItemIndex = detailItems.size() - 1;
 
-        if (AppSession.getInstance().getUserType() != 2) {
+        if (UserSession.getInstance().getUserType() != 2) {
             TeachClassPhotoAlbumDetailItemBean actionItem = new TeachClassPhotoAlbumDetailItemBean();
             actionItem.viewType = 2;
             detailItems.add(actionItem);
@@ -586,10 +586,10 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
                     pullDown();
                 }
             } else {
-                ToastUtil2.show(getActivity(), result.getMessage());
+                ToastUtil.show(getActivity(), result.getMessage());
             }
         } else {
-            ToastUtil2.show(getActivity(), "曹组失败");
+            ToastUtil.show(getActivity(), "曹组失败");
         }
     }
 
@@ -695,7 +695,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
                 // The detail screen receives all resources of the group, with the tapped index as
                 // the start position.
                 ArrayList<TeachClassPhotoAlbumResourceBean> resources = collectResources(0);
-                TeachActivityLauncher.openClassPhotoResourceDetail(getActivity(), resources, index, orgTargetId, albumId, adminFlag);
+                ActivityNavigator2.openClassPhotoResourceDetail(getActivity(), resources, index, orgTargetId, albumId, adminFlag);
             }
         });
         listView.setAdapter(adapter);

@@ -178,7 +178,7 @@ public class PictureSelectHelper {
 
             @Override
             public void onFailure(String message) {
-                ToastUtil2.show(activity, "相机权限授权后才能启动该功能");
+                ToastUtil.show(activity, "相机权限授权后才能启动该功能");
             }
         });
     }
@@ -193,7 +193,7 @@ public class PictureSelectHelper {
 
             @Override
             public void onFailure(String message) {
-                ToastUtil2.show(activity, "相机权限授权后才能启动该功能");
+                ToastUtil.show(activity, "相机权限授权后才能启动该功能");
             }
         });
     }

@@ -84,7 +84,7 @@ public class PictureUploader {
         } else {
             toUploadPaths = paths;
         }
-        uploadImages(AppSession.getInstance().getToken(), "image", toUploadPaths, pickResultListener);
+        uploadImages(UserSession.getInstance().getToken(), "image", toUploadPaths, pickResultListener);
     }
 
     /**
@@ -118,10 +118,10 @@ public class PictureUploader {
             @Override
             public void onFailure(String failCode, UploadResouceRetBean failObject) {
                 try {
-                    // Wraps failCode under code "202" so ErrorHandler2 can display it.
+                    // Wraps failCode under code "202" so ErrorHandler can display it.
                     throw new ServerFailedException("202", failCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
 
                 List<UploadResouceBean> retList = new ArrayList<UploadResouceBean>();

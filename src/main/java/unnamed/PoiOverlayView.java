@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.view.LayoutInflater;
@@ -27,13 +28,13 @@ public class PoiOverlayView extends CameraPreviewBase {
 
 	public ArrayList<Object> items = new ArrayList<Object>();
 
-	public BaseActivity5 mapState;
+	public FragmentActivity mapState;
 
 	@Override
 	public void setup(float[] matrix, LayoutInflater inflater,
 					  TextView textView, RelativeLayout container,
 					  OverlayLayer textLayout, ArrayList<Object> poiList,
-					  BaseActivity5 mapState) {
+					  FragmentActivity mapState) {
 		// All references are assigned first; the refresh task is only started afterwards.
 		this.transformMatrix = matrix;
 		this.infoText = textView;

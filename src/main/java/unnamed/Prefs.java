@@ -137,4 +137,12 @@ public class Prefs {
     public static String getString3(String key, String defValue) {
         return getPreferences().getString(key, defValue);
     }
+
+    public static String getString(String key, String defValue) {
+        return getString3(key, defValue);
+    }
+
+    public static String getString(String key) {
+        return getString3(key, "");
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ProgressCallback {
     /**
-     * Reports current and total length for one item.
+     * Migrates one realm from oldVersion to newVersion, when it is opened with another schema version.
      */
-    void onProgress(ProgressItem model, long currentLength, long totalLength);
+    void onProgress(RealmEntity realm, long oldVersion, long newVersion);
 }

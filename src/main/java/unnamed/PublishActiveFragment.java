@@ -199,7 +199,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
 
         //如果是来源修改,在这里初始化数据
         if (registrationId > 0) {
-            String token = AppSession.getInstance().getToken();
+            String token = UserSession.getInstance().getToken();
             loadRegistrationInfo(token, registrationId+"", "1");
         }
 
@@ -320,7 +320,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
             checkInConfirm.setStatus("1");
         }
 
-        checkInConfirm.setToken(AppSession.getInstance().getToken());
+        checkInConfirm.setToken(UserSession.getInstance().getToken());
 
         //提交
         if (registrationId == 0) {
@@ -489,7 +489,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
      * replaced with the server copy, then the matching rows are filled in.
      */
     public final void loadRegistrationInfo(String token, String registrationId, String type) {
-        NetRequest netRequest = new NetRequest<>(new JsonCallback<GetRegistrationBasicInfoRetBean>() {
+        ApiRequest netRequest = new ApiRequest<>(new JsonCallback<GetRegistrationBasicInfoRetBean>() {
             @Override
             public void onSuccess(GetRegistrationBasicInfoRetBean result) {
                 RegistrationBasicInfo registrationBasicInfo = result.getData();
@@ -598,7 +598,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                     }
 
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -609,7 +609,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                     // use "201".
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, GetRegistrationBasicInfoRetBean.class);
@@ -639,7 +639,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                                String status) {
 
         // A successful create stores the response for targetId before the screen closes.
-        NetRequest netRequest = new NetRequest<>(new JsonCallback<ActiveCheckInCallbackInfo>() {
+        ApiRequest netRequest = new ApiRequest<>(new JsonCallback<ActiveCheckInCallbackInfo>() {
 
             @Override
             public void onSuccess(ActiveCheckInCallbackInfo result) {
@@ -655,7 +655,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                     }
 
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -665,7 +665,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, ActiveCheckInCallbackInfo.class);
@@ -706,7 +706,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                                     String status) {
         // A successful update leaves the id extra unchanged. needReload is static, so it is still
         // set for ActiveWebContentFragment to read after this screen closes.
-        NetRequest netRequest = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
 
             @Override
             public void onSuccess(IllegalArgumentBean result) {
@@ -722,7 +722,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                     }
 
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -732,7 +732,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, IllegalArgumentBean.class);
@@ -778,7 +778,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
         try {
             isNull();
         } catch (Exception e) {
-            ErrorHandler2.showException(getActivity(), e);
+            ErrorHandler.showException(getActivity(), e);
         }
     }
 

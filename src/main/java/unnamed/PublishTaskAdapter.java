@@ -245,7 +245,7 @@ public class PublishTaskAdapter extends BaseEditAdapter {
         }
         configEditText(holder.titleEdit, info.isFocused(), info.getContent(), new EditTextCallback() {
             @Override
-            public void onContentChanged(String content) {
+            public void onTextChanged(String content) {
                 // Empty input is stored as null, not as an empty string.
                 if (TextUtils.isEmpty(content)) {
                     info.setContent(null);
@@ -281,7 +281,7 @@ public class PublishTaskAdapter extends BaseEditAdapter {
         holder.contentEdit.setHint(info.getHintText());
         configEditText(holder.contentEdit, info.isFocused(), info.getContent(), new EditTextCallback() {
             @Override
-            public void onContentChanged(String content) {
+            public void onTextChanged(String content) {
                 if (TextUtils.isEmpty(content)) {
                     info.setContent(null);
                     holder.limitText.setText("0/200");

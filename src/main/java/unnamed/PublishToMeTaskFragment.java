@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 布置给我的任务列表
  */
-public class PublishToMeTaskFragment extends BaseFragment3 {
+public class PublishToMeTaskFragment extends BaseFragment2 {
     /**
      * These filter fields are sent with the task list request as they stand, so an empty string
      * goes to the server as an empty value.
@@ -258,10 +258,10 @@ public class PublishToMeTaskFragment extends BaseFragment3 {
             @Override
             public void onError(String msg, GetElementGradeListRetBean content) {
                 try {
-                    // A null message or AppConfig.IGNORED_ERROR_MESSAGE is dropped silently. Any
+                    // A null message or ApiConstants.IGNORED_ERROR_MESSAGE is dropped silently. Any
                     // other message is wrapped with code "201" and reported through ErrorHandler;
                     // the throw exists only to hand ErrorHandler an exception.
-                    if (msg != null && !msg.equals(AppConfig.IGNORED_ERROR_MESSAGE)) {
+                    if (msg != null && !msg.equals(ApiConstants.IGNORED_ERROR_MESSAGE)) {
                         throw new ServerFailedException("201", msg);
                     }
                 } catch (Exception serverException) {
@@ -299,7 +299,7 @@ public class PublishToMeTaskFragment extends BaseFragment3 {
             @Override
             public void onError(String msg, GetElementGradeListRetBean content) {
                 try {
-                    if (msg != null && !msg.equals(AppConfig.IGNORED_ERROR_MESSAGE)) {
+                    if (msg != null && !msg.equals(ApiConstants.IGNORED_ERROR_MESSAGE)) {
                         throw new ServerFailedException("201", msg);
                     }
                 } catch (Exception serverException) {
@@ -369,7 +369,7 @@ public class PublishToMeTaskFragment extends BaseFragment3 {
             @Override
             public void onError(String msg, GetPublishToMeTaskListRetBean content) {
                 try {
-                    if (msg != null && !msg.equals(AppConfig.IGNORED_ERROR_MESSAGE)) {
+                    if (msg != null && !msg.equals(ApiConstants.IGNORED_ERROR_MESSAGE)) {
                         throw new ServerFailedException("201", msg);
                     }
                 } catch (Exception serverException) {

@@ -45,7 +45,7 @@ public class QrCodeFragment extends BaseFragment2 {
         if (type == 3) {
 
             // 通过群id来获取二维码信息
-            SchoolApi.getGroupInfoById(getContext(), true, AppSession
+            SchoolApi.getGroupInfoById(getContext(), true, UserSession
                     .getInstance().getToken(), "" + groupId, new SchoolApi.GroupInfoCallback() {
                 @Override
                 public void onGroupInfo(BaseGroupInfoBean classInfo) {
@@ -97,7 +97,7 @@ public class QrCodeFragment extends BaseFragment2 {
             type = getBundle().getInt("type", 0);
             // The uid default is parsed even when "id" is present, so a non-numeric uid throws
             // NumberFormatException.
-            groupId = getBundle().getLong("id", Long.parseLong(AppSession.getInstance().getUid()));
+            groupId = getBundle().getLong("id", Long.parseLong(UserSession.getInstance().getUid()));
             if (!TextUtils.isEmpty(tabName)) {
                 if (tabName.equals(CLASS_QR_TYPE)) {
                     // One bundle key fills both the display and download URLs.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.ResponseObserver;
 import com.ixmeno.attach.bean.QrCodeLoginBean;
 import com.prilemex.user.R;
@@ -83,16 +83,16 @@ public class QrCodeLoginFragment extends BaseFragment2{
                 // Error code "10001" marks an expired code. The user gets a toast, the error image
                 // and a changed title.
                 if(errorCode.equals("10001")){
-                    ToastUtil2.show(QrCodeLoginFragment.this.getContext(),"二维码已失效");
+                    ToastUtil.show(QrCodeLoginFragment.this.getContext(),"二维码已失效");
                     computerImage.setImageResource(R.drawable.computer_error_img);
                     titleText.setText("二维码已失效");
                 }
             }
 
             @Override
-            public void onSuccess(BaseResult result) {
+            public void onSuccess(BaseResult2 result) {
                 if(result.getError_code().equals("0")){
-                    ToastUtil2.show(QrCodeLoginFragment.this.getContext(),"登录成功");
+                    ToastUtil.show(QrCodeLoginFragment.this.getContext(),"登录成功");
                     // Closing is delayed by 1000 ms so the success toast is seen before the
                     // activity finishes.
                     new Handler().postDelayed(new Runnable() {

@@ -38,7 +38,7 @@ public class QuestionApi extends SchoolApi {
                                       final QuestionCallback callback) {
         // The callback gets result.data on success and null on error or failure, so null is the
         // only failure signal callers see. Nothing is shown to the user here.
-        NetRequest<CreateQuestionRetBean> callRet = new NetRequest<>(new JsonCallback<CreateQuestionRetBean>() {
+        ApiRequest<CreateQuestionRetBean> callRet = new ApiRequest<>(new JsonCallback<CreateQuestionRetBean>() {
             @Override
             public void onSuccess(CreateQuestionRetBean result) {
                 if (callback != null) callback.onData(result.data);
@@ -65,7 +65,7 @@ public class QuestionApi extends SchoolApi {
                 attachments_video, attachments_yym, processVideoId, description, correct, type,
                 asker_id, title, dispose_way_id, dispose_download, keyword_arr, extra);
 
-        callRet.request(context, ApiConfig.BASE_URL, "/index.php", params,
+        callRet.request(context, ApiConfig.baseUrl, "/index.php", params,
                 TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -76,7 +76,7 @@ public class QuestionApi extends SchoolApi {
      */
     public static void checkIllegalArgument(final Context context, boolean showDialog, String lesson_id,
                                             String qa_id, final ResultCallback callback) {
-        NetRequest<IllegalArgumentBean> privateRet = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> privateRet = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean result) {
                 if (callback != null) callback.onBeanResult(result);
@@ -96,7 +96,7 @@ public class QuestionApi extends SchoolApi {
 
         Map<String, String> params = QuestionApi2.buildDeleteQuestionParams(lesson_id, qa_id);
 
-        privateRet.request(context, ApiConfig.BASE_URL, "/index.php", params,
+        privateRet.request(context, ApiConfig.baseUrl, "/index.php", params,
                 TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 

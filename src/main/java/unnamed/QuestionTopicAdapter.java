@@ -233,7 +233,7 @@ public class QuestionTopicAdapter extends BaseEditAdapter {
                             try {
                                 info.setContent(value);
                             } catch (Exception e) {
-                                ErrorHandler2.showException(context, e);
+                                ErrorHandler.showException(context, e);
                             }
                         }
                     }
@@ -266,7 +266,7 @@ public class QuestionTopicAdapter extends BaseEditAdapter {
                             try {
                                 info.setContent(value);
                             } catch (Exception e) {
-                                ErrorHandler2.showException(context, e);
+                                ErrorHandler.showException(context, e);
                             }
                         }
                     }
@@ -333,7 +333,7 @@ public class QuestionTopicAdapter extends BaseEditAdapter {
                             try {
                                 info.setContent(content);
                             } catch (Exception e) {
-                                ErrorHandler2.showException(context, e);
+                                ErrorHandler.showException(context, e);
                             }
                         }
                     }
@@ -359,7 +359,7 @@ public class QuestionTopicAdapter extends BaseEditAdapter {
                             try {
                                 info.setContent(content);
                             } catch (Exception e) {
-                                ErrorHandler2.showException(context, e);
+                                ErrorHandler.showException(context, e);
                             }
                         }
                     }

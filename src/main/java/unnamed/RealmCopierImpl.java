@@ -16,29 +16,29 @@ public class RealmCopierImpl implements RealmCopier {
      * Each thread gets its own cache, created on that thread's first get(), so the caches are
      * never shared across threads.
      */
-    public ThreadLocal<IdentityCache<RealmCacheEntry>> primaryCache = new ThreadLocal<IdentityCache<RealmCacheEntry>>() {
+    public ThreadLocal<IdentityCache<RealmCacheEntryB>> primaryCache = new ThreadLocal<IdentityCache<RealmCacheEntryB>>() {
         @Override
-        public IdentityCache<RealmCacheEntry> initialValue() {
-            return new IdentityCache<RealmCacheEntry>();
+        public IdentityCache<RealmCacheEntryB> initialValue() {
+            return new IdentityCache<RealmCacheEntryB>();
         }
     };
 
-    public ThreadLocal<IdentityCache<RealmCollectionEntry>> secondaryCache = new ThreadLocal<IdentityCache<RealmCollectionEntry>>() {
+    public ThreadLocal<IdentityCache<RealmCollectionList>> secondaryCache = new ThreadLocal<IdentityCache<RealmCollectionList>>() {
         @Override
-        public IdentityCache<RealmCollectionEntry> initialValue() {
-            return new IdentityCache<RealmCollectionEntry>();
+        public IdentityCache<RealmCollectionList> initialValue() {
+            return new IdentityCache<RealmCollectionList>();
         }
     };
 
-    public ThreadLocal<IdentityCache<RealmObjectEntry>> tertiaryCache = new ThreadLocal<IdentityCache<RealmObjectEntry>>() {
+    public ThreadLocal<IdentityCache<RealmObjectType>> tertiaryCache = new ThreadLocal<IdentityCache<RealmObjectType>>() {
         @Override
-        public IdentityCache<RealmObjectEntry> initialValue() {
-            return new IdentityCache<RealmObjectEntry>();
+        public IdentityCache<RealmObjectType> initialValue() {
+            return new IdentityCache<RealmObjectType>();
         }
     };
 
     @Override
-    public <E extends RealmObjectEntry> Observable<E> copyToRealm(final io.realm.p realm, final E object) {
+    public <E extends RealmObjectType> Observable<E> copyToRealm(final io.realm.p realm, final E object) {
         final io.realm.q configuration = realm.X();
         return Observable.create(new Observable.OnSubscribe<E>() {
             @Override

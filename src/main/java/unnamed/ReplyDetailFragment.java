@@ -13,14 +13,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.NoBaseObserver;
 import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.ixmeno.attach.bean.ResourceInfoNewTBean;
 import com.ixmeno.attach.helper.ResourceHelper;
 import com.prilemex.bloglibrary.R;
 import com.prilemex.bloglibrary.view.KeyboardLayout;
-import com.prilemex.task.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -353,20 +353,20 @@ public class ReplyDetailFragment extends BaseFragment2 implements View.OnClickLi
             // The 60 cap counts every attached item, whatever its type, and is the same number as
             // maxCount.
             if (resourceList.size() == 60) {
-                ToastUtil2.showToast(getActivity(), "最多选择60张照片");
+                ToastUtil.showToast(getActivity(), "最多选择60张照片");
                 return;
             }
             showPickerDialog(pictureMode);
         } else if (id == R.id.voice_tv) {
             if (resourceList.size() == 60) {
-                ToastUtil2.showToast(getActivity(), "最多选择60个音频");
+                ToastUtil.showToast(getActivity(), "最多选择60个音频");
                 return;
             }
             voiceRecorder.showRecorder(v);
 
         } else if (id == R.id.video_tv) {
             if (resourceList.size() == 60) {
-                ToastUtil2.showToast(getActivity(), "最多选择60个视频");
+                ToastUtil.showToast(getActivity(), "最多选择60个视频");
                 return;
             }
             showPickerDialog(videoMode);
@@ -479,9 +479,9 @@ public class ReplyDetailFragment extends BaseFragment2 implements View.OnClickLi
      */
     public final void submitComment(String resourceIds) {
         // title is always "". ids is a comma-separated list, or "" with no attachments.
-        ApiClient.create(getContext()).requestWithFragment(this, this.buildParams(String.valueOf(blogId), "", content, resourceIds), new NoBaseObserver<BaseResult>() {
+        ApiClient.create(getContext()).requestWithFragment(this, this.buildParams(String.valueOf(blogId), "", content, resourceIds), new NoBaseObserver<BaseResult2>() {
             @Override
-            public void onSuccess(BaseResult result) {
+            public void onSuccess(BaseResult2 result) {
                 // Only error_code "0" closes the screen with RESULT_OK. Any other code leaves it
                 // open with no message.
                 if ("0".equals(result.getError_code())) {

@@ -554,12 +554,12 @@ public class RequestParamBuilder {
         Map<String, String> map = new HashMap<String, String>();
         map.put("platform", "android");
         map.put("app_name", ApiConstants.appName);
-        // The AppSession values are read when the map is built. A map built before the session
+        // The UserSession values are read when the map is built. A map built before the session
         // changes keeps the values it was built with.
-        map.put("app_version", AppSession.getInstance().getVersionName());
-        map.put("device_id", AppSession.getInstance().getDeviceId());
-        map.put("screen_size", AppSession.getInstance().getScreenResolution());
-        map.put("net_env", AppSession.getInstance().getNetStatus());
+        map.put("app_version", UserSession.getInstance().getVersionName());
+        map.put("device_id", UserSession.getInstance().getDeviceId());
+        map.put("screen_size", UserSession.getInstance().getScreenResolution());
+        map.put("net_env", UserSession.getInstance().getNetStatus());
         // The release string is read once, so os and os_version always agree. With a release of
         // "9", os becomes "android_9" and os_version becomes "9".
         String version = Build.VERSION.RELEASE;
@@ -572,7 +572,7 @@ public class RequestParamBuilder {
         map.put("mac", "");
         // token_uid always comes from the session, independent of any token argument a builder
         // later adds.
-        map.put("token_uid", AppSession.getInstance().getUid());
+        map.put("token_uid", UserSession.getInstance().getUid());
         // This is the current time in milliseconds, turned into decimal text by joining it with an
         // empty string. Two maps built one after the other can differ in _v even when every other
         // key matches.
@@ -2006,9 +2006,9 @@ public class RequestParamBuilder {
     }
 
     public static Map<String, String> getUserInfoByAipFace2(String token, String resourceId) {
-        // Both the token that is sent and the lgc decision come from AppSession at the time of the
+        // Both the token that is sent and the lgc decision come from UserSession at the time of the
         // call. The result follows the current session rather than the first argument.
-        String syn = AppSession.getInstance().getToken();
+        String syn = UserSession.getInstance().getToken();
         Map<String, String> paramMap = getBaseMapParams();
         paramMap.put("app", "interface");
         paramMap.put("mod", "User");

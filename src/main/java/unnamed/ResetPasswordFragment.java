@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.base.library.core.AbstractBaseBetterFragmentActivity;
 import com.base.library.core.AbstractBaseBetterToolbarFragment;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.ResponseObserver;
 import com.prilemex.user.R;
 
@@ -84,7 +84,7 @@ public class ResetPasswordFragment extends AbstractBaseBetterToolbarFragment {
             // The 30-character limit applies to the new password only and is checked before the
             // other validation.
             if(newPwdInput.getText().toString().length() > 30 ){
-                ToastUtil2.show(getContext(), "密码过长");
+                ToastUtil.show(getContext(), "密码过长");
                 return;
             }
             // validateInput returns true on error, so the reset runs only when it returns false.
@@ -114,13 +114,13 @@ public class ResetPasswordFragment extends AbstractBaseBetterToolbarFragment {
         // Checks stop at the first failure, so one tap shows at most one toast. The passwords are
         // compared exactly, with no trimming.
         if (TextUtils.isEmpty(newPwdInput.getText().toString())) {
-            ToastUtil2.show(getContext(), "请输入新密码");
+            ToastUtil.show(getContext(), "请输入新密码");
             return true;
         } else if (TextUtils.isEmpty(confirmPwdInput.getText().toString())) {
-            ToastUtil2.show(getContext(), "请输入确认新密码");
+            ToastUtil.show(getContext(), "请输入确认新密码");
             return true;
         } else if (!newPwdInput.getText().toString().equals(confirmPwdInput.getText().toString())) {
-            ToastUtil2.show(getContext(), "新密码与确认新密码输入不一致");
+            ToastUtil.show(getContext(), "新密码与确认新密码输入不一致");
             return true;
         }
         return false;
@@ -129,15 +129,15 @@ public class ResetPasswordFragment extends AbstractBaseBetterToolbarFragment {
     public final void reset() {
         ApiClient.init(getContext()).updateWithFragment(this, buildResetParams(), new ResponseObserver(getContext()) {
             @Override
-            public void onSuccess(BaseResult baseResult) {
+            public void onSuccess(BaseResult2 baseResult) {
 
                 // Error code "0" means success. Any other code shows the server message and stays
                 // on this screen.
                 if(baseResult.getError_code().equals("0")) {
-                    ToastUtil2.show(ResetPasswordFragment.this.getContext(), "重置密码成功");
+                    ToastUtil.show(ResetPasswordFragment.this.getContext(), "重置密码成功");
                     ResetPasswordFragment.this.getActivity().onBackPressed();
                 } else {
-                    ToastUtil2.show(ResetPasswordFragment.this.getContext(), baseResult.getError_msg());
+                    ToastUtil.show(ResetPasswordFragment.this.getContext(), baseResult.getError_msg());
                 }
             }
         });
@@ -146,10 +146,10 @@ public class ResetPasswordFragment extends AbstractBaseBetterToolbarFragment {
     public final void resetByCode() {
         ApiClient.init(getContext()).submitWithFragment(this, buildResetByCodeParams(), new ResponseObserver(getContext()) {
             @Override
-            public void onSuccess(BaseResult baseResult) {
+            public void onSuccess(BaseResult2 baseResult) {
 
                 if(baseResult.getError_code().equals("0")) {
-                    ToastUtil2.show(ResetPasswordFragment.this.getContext(), "重置密码成功");
+                    ToastUtil.show(ResetPasswordFragment.this.getContext(), "重置密码成功");
                     FragmentManager fm = ResetPasswordFragment.this.getFragmentManager();
 
                     // The count is read once. popBackStack is asynchronous, so one call is queued
@@ -166,7 +166,7 @@ public class ResetPasswordFragment extends AbstractBaseBetterToolbarFragment {
                     ResetPasswordFragment.this.getActivity().sendBroadcast(intent);
 
                 } else {
-                    ToastUtil2.show(ResetPasswordFragment.this.getContext(), baseResult.getError_msg());
+                    ToastUtil.show(ResetPasswordFragment.this.getContext(), baseResult.getError_msg());
                 }
             }
         });

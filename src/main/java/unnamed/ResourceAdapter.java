@@ -23,7 +23,7 @@ import com.ixmeno.attach.bean.GroupInfoBean;
 import com.prilemex.course.R;
 import com.prilemex.course.activity.TaskDetailActivity;
 import com.prilemex.course.activity.TaskEditActivity;
-import com.prilemex.course.bean.EmptyResultBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.course.bean.Resource;
 import com.prilemex.course.bean.Stat;
 import com.prilemex.course.bean.TaskInfo;
@@ -207,7 +207,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
         if (mode == 4) {
             holder.ivStatistics.setVisibility(View.VISIBLE);
             // Delete in mode 4 is offered only when the task's owner is the session user.
-            if (taskInfo.getUser_id().equals(AppSession.getInstance().getUid())) {
+            if (taskInfo.getUser_id().equals(UserSession.getInstance().getUid())) {
                 holder.ivDelete.setVisibility(View.VISIBLE);
             }
         } else if (mode == 2) {
@@ -242,7 +242,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
         new DeleteDialog(context).setConfirmListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                deleteResource(context, AppSession.getInstance().getToken(), resource);
+                deleteResource(context, UserSession.getInstance().getToken(), resource);
             }
         }).show();
     }
@@ -278,7 +278,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
                         return;
                     }
                 } catch (ServerFailedException exception) {
-                    ErrorHandler2.showException(context, exception);
+                    ErrorHandler.showException(context, exception);
                 }
             }
 
@@ -289,7 +289,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
                     ServerFailedException ex = new ServerFailedException("202", msg);
                     throw ex;
                 } catch (ServerFailedException exception2) {
-                    ErrorHandler2.showException(context, exception2);
+                    ErrorHandler.showException(context, exception2);
                 }
             }
         }, EmptyResultBean.class).request(context, ApiConfig.baseUrl, "/index.php", CourseApiParams.delTaskSection(token, taskInfo.getId(), "" + resource.getId()),
@@ -302,7 +302,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
         // The toggle appears only in mode 4 for the task's owner, but its state is bound in every
         // mode.
         if (mode == 4
-                && taskInfo.getUser_id().equals(AppSession.getInstance().getUid())) {
+                && taskInfo.getUser_id().equals(UserSession.getInstance().getUid())) {
             holder.publishToggle.setVisibility(View.VISIBLE);
         }
         // Clears the old listener before setChecked, so binding a recycled holder doesn't send a
@@ -351,7 +351,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
                         return;
                     }
                 } catch (ServerFailedException exception) {
-                    ErrorHandler2.showException(context, exception);
+                    ErrorHandler.showException(context, exception);
                 }
             }
 
@@ -369,11 +369,11 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
                     ServerFailedException ex = new ServerFailedException("202", msg);
                     throw ex;
                 } catch (ServerFailedException exception) {
-                    ErrorHandler2.showException(context, exception);
+                    ErrorHandler.showException(context, exception);
                 }
 
             }
-        }, EmptyResultBean.class).request(context, ApiConfig.baseUrl, "/index.php", CourseApiParams.modifyPublishedTaskSectionStatus(AppSession.getInstance().getToken()
+        }, EmptyResultBean.class).request(context, ApiConfig.baseUrl, "/index.php", CourseApiParams.modifyPublishedTaskSectionStatus(UserSession.getInstance().getToken()
                 , taskInfo.getId(), "" + resource.getId(), "" + groupInfo.getType(), groupInfo.getTarget_id(), resource.getPublish_status()), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

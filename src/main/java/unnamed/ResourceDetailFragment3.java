@@ -155,8 +155,8 @@ public class ResourceDetailFragment3 extends BaseFragment2 {
 
     public final void loadDirectoryDetail(String token, String directory_id) {
 
-        NetRequest<GetDirectoryDetailRetBean> get_node_detail =
-                new NetRequest<GetDirectoryDetailRetBean>(
+        ApiRequest<GetDirectoryDetailRetBean> get_node_detail =
+                new ApiRequest<GetDirectoryDetailRetBean>(
                         new JsonCallback<GetDirectoryDetailRetBean>() {
                             @Override
                             public void onError(String msg,
@@ -164,7 +164,7 @@ public class ResourceDetailFragment3 extends BaseFragment2 {
                                 try {
                                     // A null message, or one equal to ApiConstants.ignoredMessage,
                                     // is silent. Any other message is wrapped in
-                                    // ServerFailedException("201") so ErrorHandler2 can show it.
+                                    // ServerFailedException("201") so ErrorHandler can show it.
                                     if (msg == null
                                             || msg.equals(ApiConstants.ignoredMessage)) {
 
@@ -173,7 +173,7 @@ public class ResourceDetailFragment3 extends BaseFragment2 {
                                                 msg);
                                     }
                                 } catch (Exception e) {
-                                    ErrorHandler2
+                                    ErrorHandler
                                             .showException(getActivity(), e);
                                 }
                             }
@@ -219,7 +219,7 @@ public class ResourceDetailFragment3 extends BaseFragment2 {
                                     // message.
                                     throw new ServerFailedException("202", msg);
                                 } catch (ServerFailedException e) {
-                                    ErrorHandler2.showException(getActivity(),
+                                    ErrorHandler.showException(getActivity(),
                                             e);
                                 }
                             }
@@ -243,8 +243,8 @@ public class ResourceDetailFragment3 extends BaseFragment2 {
                                       String operate_content,
                                       String operate_current,
                                       String target_id) {
-        NetRequest<IllegalArgumentBean> taskRequest =
-                new NetRequest<IllegalArgumentBean>(
+        ApiRequest<IllegalArgumentBean> taskRequest =
+                new ApiRequest<IllegalArgumentBean>(
                         new JsonCallback<IllegalArgumentBean>() {
                             @Override
                             public void onError(String msg,

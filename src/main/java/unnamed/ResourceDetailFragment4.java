@@ -57,7 +57,7 @@ public class ResourceDetailFragment4 extends BaseFragment2 {
         this.resource = (Resource) getArguments().getSerializable("key_resource");
 
         // 链接还是图片
-        this.loadDetail(AppSession.getInstance().getToken(), resource.getResource_id()+"");
+        this.loadDetail(UserSession.getInstance().getToken(), resource.getResource_id()+"");
     }
 
     /**
@@ -114,7 +114,7 @@ public class ResourceDetailFragment4 extends BaseFragment2 {
      * Loads the directory detail with a POST that does not read the cache.
      */
     public final void loadDetail(String token , String id) {
-        new NetRequest<>(new JsonCallback<GetDirectoryDetailRetBean>() {
+        new ApiRequest<>(new JsonCallback<GetDirectoryDetailRetBean>() {
             @Override
             public void onSuccess(GetDirectoryDetailRetBean response) {
                 final DirectoryBean directory = response.getData();
@@ -149,7 +149,7 @@ public class ResourceDetailFragment4 extends BaseFragment2 {
                 try {
                     throw new ServerFailedException("202",msg);
                 } catch(ServerFailedException exception){
-                    ErrorHandler2.showException(getActivity(),exception);
+                    ErrorHandler.showException(getActivity(),exception);
                 }
             }
 
@@ -160,7 +160,7 @@ public class ResourceDetailFragment4 extends BaseFragment2 {
                         throw new ServerFailedException("201",errortype);
                     }
                 } catch(Exception exception){
-                    ErrorHandler2.showException(getActivity(),exception);
+                    ErrorHandler.showException(getActivity(),exception);
                 }
             }
         }, GetDirectoryDetailRetBean.class).

@@ -21,7 +21,7 @@ import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.ixmeno.attach.bean.GroupInfoBean;
 import com.prilemex.task.R;
-import com.prilemex.task.bean.EmptyResultBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.task.bean.Resource;
 import com.prilemex.task.bean.Stat;
 import com.prilemex.task.bean.TaskInfo;
@@ -328,7 +328,7 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
         holder.selectButton.setVisibility(View.GONE);
         // The publish switch is shown only in mode 4 and only to the user who owns the task; it
         // stays GONE otherwise.
-        if (mode == 4 && taskInfo.getUser_id().equals(AppSession.getInstance().getUid())) {
+        if (mode == 4 && taskInfo.getUser_id().equals(UserSession.getInstance().getUid())) {
             holder.selectButton.setVisibility(View.VISIBLE);
         }
         // Drop the old listener before setting the checked state, so that rebinding a recycled
@@ -359,7 +359,7 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
             holder.statisticsButton.setVisibility(View.VISIBLE);
         } else if (mode == 4) {
             holder.statisticsButton.setVisibility(View.VISIBLE);
-            if (taskInfo.getUser_id().equals(AppSession.getInstance().getUid())) {
+            if (taskInfo.getUser_id().equals(UserSession.getInstance().getUid())) {
                 holder.deleteButton.setVisibility(View.VISIBLE);
             }
         }
@@ -435,7 +435,7 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
                     // The task id is written onto the resource before it is opened; modes 4 and 1
                     // open it with the flag set to true, the others with false.
                     resource.setTask_id(taskInfo.getId());
-                    ResourceNavigator2.openResource(context, resource, mode == 4 || mode == 1);
+                    ResourceNavigator.openResource(context, resource, mode == 4 || mode == 1);
                 }
             }
         });
@@ -462,7 +462,7 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
             public void onClick(DialogInterface dialog, int which) {
                 // Deletion runs only after the dialog is confirmed, using the token of the current
                 // session.
-                ResourceListAdapter.this.requestDelete(context, AppSession.getInstance().getToken(), resource);
+                ResourceListAdapter.this.requestDelete(context, UserSession.getInstance().getToken(), resource);
             }
         }).show();
     }
@@ -482,13 +482,13 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
             public void onError(String error, EmptyResultBean result) {
                 try {
                     // A null error or the silent error code shows no message. Any other error is
-                    // wrapped as a ServerFailedException with code "201" so ErrorHandler2 can
+                    // wrapped as a ServerFailedException with code "201" so ErrorHandler can
                     // display it.
                     if (error != null && !error.equals(ApiConstants.SILENT_ERROR)) {
                         throw new ServerFailedException("201", error);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -499,10 +499,10 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
                     // from errors reported through onError.
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
-        }, EmptyResultBean.class).request(context, ApiConfig.BASE_URL, "/index.php",
+        }, EmptyResultBean.class).request(context, ApiConfig.baseUrl, "/index.php",
                 RequestParams3.delTaskSectionParams(token, taskInfo.getId(), resource.getId() + ""),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
 
@@ -539,7 +539,7 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
                         throw new ServerFailedException("201", error);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -552,11 +552,11 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
                     publishing = false;
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
-        }, EmptyResultBean.class).request(context, ApiConfig.BASE_URL, "/index.php",
-                RequestParams3.modifyPublishedSectionStatusParams(AppSession.getInstance().getToken(), taskInfo.getId(), resource.getId() + "", groupInfo.getType() + "",
+        }, EmptyResultBean.class).request(context, ApiConfig.baseUrl, "/index.php",
+                RequestParams3.modifyPublishedSectionStatusParams(UserSession.getInstance().getToken(), taskInfo.getId(), resource.getId() + "", groupInfo.getType() + "",
                         groupInfo.getTarget_id(), resource.getPublish_status()),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }

@@ -88,7 +88,7 @@ public class ResourceNavigator {
                     return;
                 case 6://习题，Resource_type=6 时，Resource_id是多个习题的id
                     bean.setTitle("习题详情");
-                    WorkLauncher.openTopics(context, resource.getResource_ids());
+                    TaskLauncher.showTopicListDetail(context, resource.getResource_ids());
                     return;
                 case 18://文件
                     ResourceHelper resourceHelper = new ResourceHelper((Activity) context);

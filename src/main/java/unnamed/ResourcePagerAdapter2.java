@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -8,7 +10,7 @@ import com.prilemex.course.bean.Resource;
 /**
  * Three fixed pages, all built from the same resource.
  */
-public class ResourcePagerAdapter2 extends BasePagerAdapter {
+public class ResourcePagerAdapter2 extends FragmentPagerAdapter {
     public Resource resource;
 
     public ResourcePagerAdapter2(FragmentManager fm, Resource resource) {

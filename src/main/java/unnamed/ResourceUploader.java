@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * Static helpers that upload files to ApiConfig.baseUrl and hand the server's answer back to a
- * listener or to ErrorHandler2.
+ * listener or to ErrorHandler.
  */
 public class ResourceUploader {
     public static final String TAG = LogUtil.buildTag(ResourceUploader.class);
@@ -71,11 +71,11 @@ public class ResourceUploader {
 
     /**
      * Sends the file under form field "file". A parsed success fills the resource and notifies the
-     * listener. Error and failure are only shown through ErrorHandler2, and the listener is not
+     * listener. Error and failure are only shown through ErrorHandler, and the listener is not
      * called.
      */
     public static void uploadFile(final Context context, String fname, String fpath, final UploadResource resource, final SingleUploadListener listener) {
-        final NetRequest request = new NetRequest<>(new JsonCallback<UploadResouceRetBean>() {
+        final ApiRequest request = new ApiRequest<>(new JsonCallback<UploadResouceRetBean>() {
             @Override
             public void onSuccess(UploadResouceRetBean obj) {
                 handleUploadResult(obj, resource, listener);
@@ -84,11 +84,11 @@ public class ResourceUploader {
             @Override
             public void onError(String msg, UploadResouceRetBean obj) {
                 // Throwing and catching at once only wraps msg in a ServerFailedException with
-                // code "201" for ErrorHandler2. The exception never leaves this callback.
+                // code "201" for ErrorHandler. The exception never leaves this callback.
                 try {
                     throw new ServerFailedException("201", msg);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(context, ex);
+                    ErrorHandler.showException(context, ex);
                 }
             }
 
@@ -99,7 +99,7 @@ public class ResourceUploader {
                     // be told apart when shown.
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(context, ex);
+                    ErrorHandler.showException(context, ex);
                 }
             }
         }, UploadResouceRetBean.class);
@@ -124,7 +124,7 @@ public class ResourceUploader {
      * Same as uploadFile, except hasLoading chooses LoadingType.SHOW or UNSHOW for the request.
      */
     public static void uploadFileWithLoading(final Context context, String fname, String fpath, final UploadResource resource, boolean hasLoading, final SingleUploadListener listener) {
-        final NetRequest request = new NetRequest<>(new JsonCallback<UploadResouceRetBean>() {
+        final ApiRequest request = new ApiRequest<>(new JsonCallback<UploadResouceRetBean>() {
             @Override
             public void onSuccess(UploadResouceRetBean obj) {
                 handleUploadResult(obj, resource, listener);
@@ -135,7 +135,7 @@ public class ResourceUploader {
                 try {
                     throw new ServerFailedException("201", msg);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(context, ex);
+                    ErrorHandler.showException(context, ex);
                 }
             }
 
@@ -144,7 +144,7 @@ public class ResourceUploader {
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(context, ex);
+                    ErrorHandler.showException(context, ex);
                 }
             }
         }, UploadResouceRetBean.class);
@@ -213,8 +213,8 @@ public class ResourceUploader {
         UploadClient upResclient = new UploadClient();
         upResclient.setTimeout(ResourceUploader.timeoutMinutes * 60 * 1000);
         // Kept in the static client so cancelUpload can dispatch to this upload. The user id comes
-        // from AppSession at call time.
-        client = upResclient.post(ApiConfig.baseUrl + "/interface/Resource/upload?" + "user_id=" + AppSession.getInstance().getUid(),
+        // from UserSession at call time.
+        client = upResclient.post(ApiConfig.baseUrl + "/interface/Resource/upload?" + "user_id=" + UserSession.getInstance().getUid(),
                 requestParams, new UploadResponseHandler() {
                     @Override
                     public void onRetry(int retryNo) {
@@ -278,7 +278,7 @@ public class ResourceUploader {
     public static void uploadByType(final Context context, String fname, String fileType, final UploadResource resource, final SingleUploadListener listener) {
         // Unlike uploadFile, the error paths mark the resource with setError(1) before showing the
         // message. The listener is still not called on them.
-        final NetRequest request = new NetRequest<>(new JsonCallback<UploadResouceRetBean>() {
+        final ApiRequest request = new ApiRequest<>(new JsonCallback<UploadResouceRetBean>() {
             @Override
             public void onSuccess(UploadResouceRetBean obj) {
                 handleUploadResult(obj, resource, listener);
@@ -290,7 +290,7 @@ public class ResourceUploader {
                     resource.setError(1);
                     throw new ServerFailedException("201", msg);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(context, ex);
+                    ErrorHandler.showException(context, ex);
                 }
             }
 
@@ -300,7 +300,7 @@ public class ResourceUploader {
                     resource.setError(1);
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(context, ex);
+                    ErrorHandler.showException(context, ex);
                 }
             }
         }, UploadResouceRetBean.class);
@@ -330,7 +330,7 @@ public class ResourceUploader {
     // 上传,固定文件类型
     public static void uploadByTypeWithLoading(final Context context, String fname, String fileType, final UploadResource resource, boolean hasLoading, final SingleUploadListener listener) {
         // Same flow as uploadByType, with hasLoading choosing the loading indicator.
-        final NetRequest request = new NetRequest<>(new JsonCallback<UploadResouceRetBean>() {
+        final ApiRequest request = new ApiRequest<>(new JsonCallback<UploadResouceRetBean>() {
             @Override
             public void onSuccess(UploadResouceRetBean obj) {
                 handleUploadResult(obj, resource, listener);
@@ -342,7 +342,7 @@ public class ResourceUploader {
                     resource.setError(1);
                     throw new ServerFailedException("201", msg);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(context, ex);
+                    ErrorHandler.showException(context, ex);
                 }
             }
 
@@ -352,7 +352,7 @@ public class ResourceUploader {
                     resource.setError(1);
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(context, ex);
+                    ErrorHandler.showException(context, ex);
                 }
             }
         }, UploadResouceRetBean.class);

@@ -178,7 +178,7 @@ public class RichTextInputFragment extends BaseFragment2 implements DeleteAction
                 new ResourceUploader();
                 UploadResource resource = new UploadResource();
                 resource.setUrl(file.getPath());
-                ResourceUploader.uploadFileOfType(RichTextInputFragment.this.getActivity(), AppSession.getInstance().getToken(), "image", resource, new ResourceUploader.SingleUploadListener() {
+                ResourceUploader.uploadFileOfType(RichTextInputFragment.this.getActivity(), UserSession.getInstance().getToken(), "image", resource, new ResourceUploader.SingleUploadListener() {
                     @Override
                     public void onUploaded(UploadResource uploadResource) {
                         if (TextUtils.isEmpty(uploadResource.getUploadUrl())) {

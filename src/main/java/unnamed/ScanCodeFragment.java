@@ -179,7 +179,7 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
     public final void handleClassCode(String result){
         if (TextUtils.isEmpty(result) ||
                 (!result.contains("uid") && !result.contains("class_id")&&!result.contains("sid")&&!result.contains("yuschool_class_id"))){
-            ToastUtil2.show(getContext(),"不识别的二维码");
+            ToastUtil.show(getContext(),"不识别的二维码");
             qrCodeView.startSpot();
             return;
         }
@@ -200,7 +200,7 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
             userId = 0;
         }
         if (userId == 0) {
-            ToastUtil2.show(getContext(), "不识别的二维码");
+            ToastUtil.show(getContext(), "不识别的二维码");
             qrCodeView.startSpot();
             return;
         }
@@ -220,10 +220,10 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
             @Override
             public void onSuccess(ClassDutyEntity2 data) {
                 StringBuilder builder = new StringBuilder();
-                builder.append(ApiConfig.baseUrl).append("/wxmnp/index.html?token=").append(AppSession.getInstance().getToken()).append("&comeFrom=H5-APP");
+                builder.append(ApiConfig.baseUrl).append("/wxmnp/index.html?token=").append(UserSession.getInstance().getToken()).append("&comeFrom=H5-APP");
                 builder.append("#/pagesB/class_week/class_detail/class_detail");
                 builder.append("?name=").append(data.getName()).append("&id=").append(data.getId()).append("&classweek_id=").append(data.getClassweek_id()).append("&is_evaluate=1");
-                TeachActivityLauncher.openEvaluateWxappPage(getActivity(),0,"",builder.toString(),0,0,2,0,false);
+                ActivityNavigator2.openEvaluateWxappPage(getActivity(),0,"",builder.toString(),0,0,2,0,false);
                 requireActivity().finish();
             }
 
@@ -238,7 +238,7 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
     public final void handleStudentCode(String result){
         if (TextUtils.isEmpty(result) ||
                 (!result.contains("uid") && !result.contains("class_id")&&!result.contains("sid"))){
-            ToastUtil2.show(getContext(),"不识别的二维码");
+            ToastUtil.show(getContext(),"不识别的二维码");
             qrCodeView.startSpot();
             return;
         }
@@ -257,23 +257,23 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
             userId = 0;
         }
         if (userId == 0) {
-            ToastUtil2.show(getContext(), "不识别的二维码");
+            ToastUtil.show(getContext(), "不识别的二维码");
             qrCodeView.startSpot();
             return;
         }
         if (type == 2){
-            SchoolApi.getClassBasicInfo(getContext(), true, AppSession.getInstance().getToken(), userId, new SchoolApi.ClassInfoCallback() {
+            SchoolApi.getClassBasicInfo(getContext(), true, UserSession.getInstance().getToken(), userId, new SchoolApi.ClassInfoCallback() {
                 @Override
                 public void onClassBasicInfo(EagleClassBean classInfo) {
                     if (classInfo == null) {
-                        ToastUtil2.show(getContext(), "班级信息异常");
+                        ToastUtil.show(getContext(), "班级信息异常");
                         qrCodeView.startSpot();
                     } else {
                        if(classInfo.getClassweek_id() == 0){
-                            ToastUtil2.show(getContext(), classInfo.getName()+"没有参加任何的值周考勤");
+                            ToastUtil.show(getContext(), classInfo.getName()+"没有参加任何的值周考勤");
                             qrCodeView.startSpot();
                         }else{
-                            TeachActivityLauncher.openGivePrizeNew(1,requireActivity(),2, classInfo.getId(),classInfo.getName(),
+                            ActivityNavigator2.openGivePrizeNew(1,requireActivity(),2, classInfo.getId(),classInfo.getName(),
                                     classInfo.getId(), 0,classInfo.getClassweek_id(), null,0);
                             requireActivity().finish();
                         }
@@ -281,14 +281,14 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
                 }
             });
         }else if (type == 1){
-            TeachActivityLauncher.openGrowthCoinDetail(getActivity(),2,userId, Long.parseLong(AppSession.getInstance().getUid()));
+            ActivityNavigator2.openWealthGrowthCoinDetail(getActivity(),2,userId, Long.parseLong(UserSession.getInstance().getUid()));
             requireActivity().finish();
         }else {
-            SchoolApi.getUserInfoByUid(getActivity(), true, AppSession.getInstance().getToken(), userId, new SchoolApi.UserInfoCallback() {
+            SchoolApi.getUserInfoByUid(getActivity(), true, UserSession.getInstance().getToken(), userId, new SchoolApi.UserInfoCallback() {
                 @Override
                 public void onUserInfo(UserInfoBean userInfo) {
                     if (userInfo == null) {
-                        ToastUtil2.show(getActivity(), "用户信息异常");
+                        ToastUtil.show(getActivity(), "用户信息异常");
                         qrCodeView.startSpot();
                     } else {
                         long classId = 0;
@@ -308,7 +308,7 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
                                 e.printStackTrace();
                             }
                         }
-                        TeachActivityLauncher.openEvaluateWxappPage2(getActivity(), 1001, userInfo.getName() + "成长表现", userInfo.getGrowth_performance_url(),
+                        ActivityNavigator2.openEvaluateWxappPage2(getActivity(), 1001, userInfo.getName() + "成长表现", userInfo.getGrowth_performance_url(),
                                 classId, userInfo.getUid(), 3, 3, false);
                         requireActivity().finish();
                     }
@@ -324,7 +324,7 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
         if (!TextUtils.isEmpty(result)) {
             if (result.contains("?comeFrom=H5-NOR")){
                 String appUrl = result.replace("H5-NOR","H5-APP");
-                TeachActivityLauncher.openEvaluateWxappPage(getActivity(),0,"评课详情",appUrl,0,0,2,0,false);
+                ActivityNavigator2.openEvaluateWxappPage(getActivity(),0,"评课详情",appUrl,0,0,2,0,false);
                 qrCodeView.stopSpot();
                 qrCodeView.stopCamera();
                 getActivity().finish();
@@ -358,7 +358,7 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
             }
 
             if (qrCodeType == 3) {
-                SchoolApi.getCurrencyInfoBySerial(requireContext(),false, AppSession.getInstance().getToken(), temp[1], new SchoolApi.CurrencyCallback() {
+                SchoolApi.getCurrencyInfoBySerial(requireContext(),false, UserSession.getInstance().getToken(), temp[1], new SchoolApi.CurrencyCallback() {
                     @Override
                     public void onCurrencyInfo(int num, String message, CurrencyDataBean currencyDataBean) {
                         if(num == 0){
@@ -366,7 +366,7 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
                             qrCodeView.stopCamera();
                             returnResult(result);
                         }else{
-                            ToastUtil2.show(requireContext(),message);
+                            ToastUtil.show(requireContext(),message);
                             qrCodeView.startSpot();
                         }
                     }
@@ -386,7 +386,7 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
 
     }
     public final void refreshPermissions(){
-        if(AppSession.getInstance().isEnableFloatingEntry()){
+        if(UserSession.getInstance().isEnableFloatingEntry()){
             ApiClient5.getInstance(requireContext()).requestForFragment(this, BaseParams.getBaseParams(), new BaseObserver<EvaluateEntity>(getContext(),false) {
                 @Override
                 public void onSuccess(EvaluateEntity evaluateEntity) {
@@ -400,7 +400,7 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
         }else{
             studentLayout.setVisibility(View.GONE);
         }
-        if(AppSession.getClassDutyAdmin() == 1){
+        if(UserSession.getClassDutyAdmin() == 1){
             classLayout.setVisibility(View.VISIBLE);
         }else{
             classLayout.setVisibility(View.GONE);

@@ -447,7 +447,7 @@ public class ScanFaceFragment extends BaseFragment2 implements SurfaceHolder.Cal
                                 @Override
                                 public void onUserFaceInfo(BaseUserFaceInfoBean data) {
                                     if (data == null) {
-                                        ToastUtil2.show(getContext(),"获取信息失败");
+                                        ToastUtil.show(getContext(),"获取信息失败");
                                         return;
                                     }
 
@@ -484,7 +484,7 @@ public class ScanFaceFragment extends BaseFragment2 implements SurfaceHolder.Cal
                                             stringBuilder.append("yuschool_uid:" + data.data.uid);
                                             stringBuilder.append("#/pages/main/detail_page/detail_page");
 
-                                            TeachActivityLauncher.openEvaluateWxappPageDefault(getActivity(),"扫描结果",stringBuilder.toString());
+                                            ActivityNavigator2.openEvaluateWxappPageDefault(getActivity(),"扫描结果",stringBuilder.toString());
                                             getActivity().finish();
 
                                         } else {
@@ -523,14 +523,14 @@ public class ScanFaceFragment extends BaseFragment2 implements SurfaceHolder.Cal
 
                                                 }
 
-                                                TeachActivityLauncher.openEvaluateWxappPage(getActivity(), 1001, stringBuilder.toString(), data.data.growth_performance_url, classId, uidL, 3, 3, false);
+                                                ActivityNavigator2.openEvaluateWxappPage(getActivity(), 1001, stringBuilder.toString(), data.data.growth_performance_url, classId, uidL, 3, 3, false);
                                                 getActivity().finish();
                                             } else {
-                                                ToastUtil2.show(getContext(),"该用户没有成长表现数据");
+                                                ToastUtil.show(getContext(),"该用户没有成长表现数据");
                                             }
                                         }
                                     } else {
-                                        ToastUtil2.show(getContext(),data.getMessage());
+                                        ToastUtil.show(getContext(),data.getMessage());
                                         contentTv.setText("识别失败");
                                     }
                                 }

@@ -61,7 +61,7 @@ public class ScanQrcodeHelper {
 
             @Override
             public void onFailure(String msg) {
-                ToastUtil2.show(activity, "相机权限授权后才能启动该功能");
+                ToastUtil.show(activity, "相机权限授权后才能启动该功能");
             }
         });
     }
@@ -88,7 +88,7 @@ public class ScanQrcodeHelper {
 
             @Override
             public void onFailure(String msg) {
-                ToastUtil2.show(activity, "相机权限授权后才能启动该功能");
+                ToastUtil.show(activity, "相机权限授权后才能启动该功能");
             }
         });
     }

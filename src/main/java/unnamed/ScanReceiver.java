@@ -60,7 +60,7 @@ public class ScanReceiver extends BroadcastReceiver {
 
                     BluetoothScanner.getDiscoveredNames().add(device.getName());
                     BluetoothScanner.setFoundCount(BluetoothScanner.getFoundCount() + 1);
-                    SchoolApi.getUserInfoByCard(activity, false, AppSession.getInstance().getToken(),
+                    SchoolApi.getUserInfoByCard(activity, false, UserSession.getInstance().getToken(),
                             device.getName(), new DeviceUserCallback(ScanReceiver.this, device, distance));
                 }
             }

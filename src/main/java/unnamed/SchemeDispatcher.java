@@ -27,7 +27,6 @@ import com.prilemex.applibrary.R;
 import com.prilemex.applibrary.activity.MainActivity;
 import com.prilemex.applibrary.activity.PadMainActivity;
 import com.prilemex.applibrary.activity.PhoneMain2Activity;
-import com.prilemex.applibrary.activity.PhoneMainActivity;
 import com.prilemex.course.activity.CourseTaskListActivity;
 import com.prilemex.office.bean.OfficeActivityMetaBean;
 import com.prilemex.office.helper.OfficeHelper;
@@ -152,7 +151,7 @@ public class SchemeDispatcher {
                 activity.startActivity(intent);
             }else if(subType == 503){
                 //课堂评价
-                if (AppSession.getInstance().isTeacher()) {
+                if (UserSession.getInstance().isTeacher()) {
                     CourseTaskListActivity.start(activity);
                 }else {
                     TaskNavigator.openStudentEvaluation(activity);
@@ -198,16 +197,16 @@ public class SchemeDispatcher {
                 OrderNavigator.launchOrderPage( activity, schemeParamsBean);
             } else if(subType == 501){
                 if (schemeParamsBean.getCourse_flag() > 0){
-                    TaskNavigator.openCourseHomework(activity, schemeParamsBean.getCourse_flag());
+                    TaskNavigator.openWeikeListTeCourse(activity, schemeParamsBean.getCourse_flag());
                 } else {
-                    TaskNavigator.openAllHomework(activity);
+                    TaskNavigator.openTaskList(activity);
                 }
             } else if(subType == 100005){
                 //全部微课
                 TaskNavigator.openAllWeike(activity);
             }else if(subType == 3201){
                 //线上教辅
-                TeachActivityLauncher.openTutorialPaper(activity, schemeParamsBean);
+                ActivityNavigator2.openTutorialPaper(activity, schemeParamsBean);
             }
             else if(subType == 3101){
                 //数字教材
@@ -215,60 +214,60 @@ public class SchemeDispatcher {
             }
             else if(subType == 3301){
                 //分类试卷
-                TeachActivityLauncher.openCategoryPaper(activity, schemeParamsBean);
+                ActivityNavigator2.openCategoryPaper(activity, schemeParamsBean);
             }
             else if(subType == 3302){
                 //错题本
-                TeachActivityLauncher.openIncorrectQuestions(activity, schemeParamsBean);
+                ActivityNavigator2.openIncorrectQuestions(activity, schemeParamsBean);
             }
             else if(subType == 3303){
                 //收藏
-                TeachActivityLauncher.openCollection(activity, schemeParamsBean);
+                ActivityNavigator2.openCollection(activity, schemeParamsBean);
             }
             else if(subType == 2801){
                 //考试成绩报告
-                ExamReportLauncher.open(activity, schemeParamsBean);
+                ActivityNavigator2.openResultActivity(activity, schemeParamsBean);
             }
             else if(subType == 3401){
                 //分析报告
-                TeachActivityLauncher.openAnalysisReport(activity, schemeParamsBean);
+                ActivityNavigator2.openAnalysisReport(activity, schemeParamsBean);
             }
             else if(subType == 1023){
                 //断点补讲-知识点
-                TeachActivityLauncher.openScopeCategory(activity, schemeParamsBean);
+                ActivityNavigator2.openScopeCategory(activity, schemeParamsBean);
             }
             else if(subType == 1022){
                 //断点补讲-知识单元
-                TeachActivityLauncher.openScopeUnit(activity, schemeParamsBean);
+                ActivityNavigator2.openScopeUnit(activity, schemeParamsBean);
             }
 
             else if(subType == 606){
                 //考试列表
-                TeachActivityLauncher.openExamList(activity, schemeParamsBean);
+                ActivityNavigator2.openExamList(activity, schemeParamsBean);
             }
             else if(subType == 607){
                 //分析报告列表
-                TeachActivityLauncher.openAnalysisList(activity, schemeParamsBean);
+                ActivityNavigator2.openAnalysisList(activity, schemeParamsBean);
             }
             else if(subType == 102){
                 //成绩
-                TeachActivityLauncher.openScore(activity, schemeParamsBean);
+                ActivityNavigator2.openScore(activity, schemeParamsBean);
             }
             else if(subType == 1029){
                 //本地纠错
-                TeachActivityLauncher.openErrorCorrection(activity, schemeParamsBean);
+                ActivityNavigator2.openErrorCorrection(activity, schemeParamsBean);
             }
             else if(subType == 3601){
                 //学习路径
-                TeachActivityLauncher.openLearningPath(activity, schemeParamsBean);
+                ActivityNavigator2.openLearningPath(activity, schemeParamsBean);
             }
             else if(subType == 301){
                 // 投票中心
-                TeachActivityLauncher.openWebPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,2, 0,false);
+                ActivityNavigator2.openEvaluateWxappPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,2, 0,false);
             }
             else if(schemeParamsBean.getSub_type() == 1034){
                 // 校外问卷
-                TeachActivityLauncher.openWebPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,2,0,false);
+                ActivityNavigator2.openEvaluateWxappPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,2,0,false);
             }
             else if(subType == 3801) {
                 OfficeHelper.startHomeSchoolMessageMain( activity, schemeParamsBean, 0);
@@ -313,20 +312,20 @@ public class SchemeDispatcher {
         } else if (schemeParamsBean.getType() == 113) {
             //点评袋
             if(schemeParamsBean.getSub_type()==1) {
-                String url = MessageFormat.format("{0}/wxmnp/index.html?token={1}&class_id={2}&user_id={3}&comeFrom=H5-APP#/pagesA/teacher/work_register/work_register", new Object[]{ApiConfig.BASE_WEB_URL, AppSession.getInstance().getToken(),schemeParamsBean.getTarget_id(),AppSession.getInstance().getUid()});
-                TeachActivityLauncher.openWebPage(activity,0,schemeParamsBean.getTitle(),url,0,0,2,0,false);
+                String url = MessageFormat.format("{0}/wxmnp/index.html?token={1}&class_id={2}&user_id={3}&comeFrom=H5-APP#/pagesA/teacher/work_register/work_register", new Object[]{ApiConfig.BASE_WEB_URL, UserSession.getInstance().getToken(),schemeParamsBean.getTarget_id(),UserSession.getInstance().getUid()});
+                ActivityNavigator2.openEvaluateWxappPage(activity,0,schemeParamsBean.getTitle(),url,0,0,2,0,false);
             } else if(schemeParamsBean.getSub_type()==2) {
-                String url = MessageFormat.format("{0}/wxmnp/index.html?token={1}&class_id={2}&user_id={3}&comeFrom=H5-APP&type=1#/pagesA/teacher/attendance_register/attendance_register", new Object[]{ApiConfig.BASE_WEB_URL, AppSession.getInstance().getToken(),schemeParamsBean.getTarget_id(),AppSession.getInstance().getUid()});
-                TeachActivityLauncher.openWebPage(activity,0,schemeParamsBean.getTitle(),url,0,0,2,0,false);
+                String url = MessageFormat.format("{0}/wxmnp/index.html?token={1}&class_id={2}&user_id={3}&comeFrom=H5-APP&type=1#/pagesA/teacher/attendance_register/attendance_register", new Object[]{ApiConfig.BASE_WEB_URL, UserSession.getInstance().getToken(),schemeParamsBean.getTarget_id(),UserSession.getInstance().getUid()});
+                ActivityNavigator2.openEvaluateWxappPage(activity,0,schemeParamsBean.getTitle(),url,0,0,2,0,false);
             } else if(schemeParamsBean.getSub_type()==3) {
-                String url = MessageFormat.format("{0}/wxmnp/index.html?token={1}&class_id={2}&register_record_id={3}&user_id={4}&comeFrom=H5-APP#/pagesA/teacher/arly_attendance/arly_attendance", new Object[]{ApiConfig.BASE_WEB_URL, AppSession.getInstance().getToken(),schemeParamsBean.getTarget_id() ,schemeParamsBean.getRegister_record_id(),AppSession.getInstance().getUid()});
-                TeachActivityLauncher.openWebPage(activity,0,schemeParamsBean.getTitle(),url,0,0,2,0,false);
+                String url = MessageFormat.format("{0}/wxmnp/index.html?token={1}&class_id={2}&register_record_id={3}&user_id={4}&comeFrom=H5-APP#/pagesA/teacher/arly_attendance/arly_attendance", new Object[]{ApiConfig.BASE_WEB_URL, UserSession.getInstance().getToken(),schemeParamsBean.getTarget_id() ,schemeParamsBean.getRegister_record_id(),UserSession.getInstance().getUid()});
+                ActivityNavigator2.openEvaluateWxappPage(activity,0,schemeParamsBean.getTitle(),url,0,0,2,0,false);
             } else if(schemeParamsBean.getSub_type()==4) {
-                String url = MessageFormat.format("{0}/wxmnp/index.html?token={1}&user_id={2}&type=1&leave_id={3}&comeFrom=H5-APP#/pagesA/teacher/leave_register/leave_detail/leave_detail", new Object[]{ApiConfig.BASE_WEB_URL, AppSession.getInstance().getToken(),AppSession.getInstance().getUid(),schemeParamsBean.getTarget_id()});
-                TeachActivityLauncher.openWebPage(activity,0,schemeParamsBean.getTitle(),url,0,0,2,0,false);
+                String url = MessageFormat.format("{0}/wxmnp/index.html?token={1}&user_id={2}&type=1&leave_id={3}&comeFrom=H5-APP#/pagesA/teacher/leave_register/leave_detail/leave_detail", new Object[]{ApiConfig.BASE_WEB_URL, UserSession.getInstance().getToken(),UserSession.getInstance().getUid(),schemeParamsBean.getTarget_id()});
+                ActivityNavigator2.openEvaluateWxappPage(activity,0,schemeParamsBean.getTitle(),url,0,0,2,0,false);
             } else if(schemeParamsBean.getSub_type()==5) {
-                String url = MessageFormat.format("{0}/wxmnp/index.html?token={1}&user_id={2}&type=0&leave_id={3}&register_id={4}&record_id={5}&prize_id={6}&comeFrom=H5-APP#/pagesA/teacher/leave_register/leave_detail/leave_detail", new Object[]{ApiConfig.BASE_WEB_URL, AppSession.getInstance().getToken(),AppSession.getInstance().getUid(),schemeParamsBean.getTarget_id() ,schemeParamsBean.getRegister_id(),schemeParamsBean.getRecord_id(),schemeParamsBean.getPrize_id()});
-                TeachActivityLauncher.openWebPage(activity,0,schemeParamsBean.getTitle(),url,0,0,2,0,false);
+                String url = MessageFormat.format("{0}/wxmnp/index.html?token={1}&user_id={2}&type=0&leave_id={3}&register_id={4}&record_id={5}&prize_id={6}&comeFrom=H5-APP#/pagesA/teacher/leave_register/leave_detail/leave_detail", new Object[]{ApiConfig.BASE_WEB_URL, UserSession.getInstance().getToken(),UserSession.getInstance().getUid(),schemeParamsBean.getTarget_id() ,schemeParamsBean.getRegister_id(),schemeParamsBean.getRecord_id(),schemeParamsBean.getPrize_id()});
+                ActivityNavigator2.openEvaluateWxappPage(activity,0,schemeParamsBean.getTitle(),url,0,0,2,0,false);
             }
             return false;
         } else if (schemeParamsBean.getType() == 114) {
@@ -353,7 +352,7 @@ public class SchemeDispatcher {
         } else if (schemeParamsBean.getType() == 117) {
             //微课名称并跳转
             if (!TextUtils.isEmpty(schemeParamsBean.getUrl())) {
-                TaskNavigator.openWeikeWeb( activity,
+                TaskNavigator.openWeikeDetailWeb( activity,
                         !TextUtils.isEmpty(schemeParamsBean.getName()) ? schemeParamsBean.getName() : "微课详情页",
                         schemeParamsBean.getUrl());
             } else {
@@ -372,22 +371,22 @@ public class SchemeDispatcher {
             } else if (paramsBean.getSub_type() == 77) {
                 String webappDetailUrl = paramsBean.getWebapp_detail_url();
                 String webappTeacherDetailUrl = paramsBean.getWebapp_detail_url();
-                TeachActivityLauncher.openActivityDetail( activity, paramsBean.getActivity_id(),
+                ActivityNavigator2.openGardenDetail( activity, paramsBean.getActivity_id(),
                         webappDetailUrl, null,
-                        webappTeacherDetailUrl, AppSession.getInstance().getUserType(), "",
+                        webappTeacherDetailUrl, UserSession.getInstance().getUserType(), "",
                         0);
                 return true;
             } else if (paramsBean.getSub_type() == 79) {
-                TeachActivityLauncher.openRecordDetail( activity, paramsBean.getId());
+                ActivityNavigator2.openRecordDetail( activity, paramsBean.getId());
                 return true;
             } else if (paramsBean.getSub_type() == 114) {
                 // 班级任务表单项新详情
                 try {
                     String url = paramsBean.getWebapp_student_form_url();
-                    if (AppSession.getInstance().getUserType() != 1) {
+                    if (UserSession.getInstance().getUserType() != 1) {
                         url = paramsBean.getStudent_detail_url();
                     }
-                    TeachActivityLauncher.openTaskDetail( activity,
+                    ActivityNavigator2.openEvaluateFormDetail( activity,
                             paramsBean.getCol_type() == 1 ? "待我评价任务详情" : "协同管理任务详情",
                             0, Long.parseLong(paramsBean.getId()), true, url, 0, 0);
                 } catch (Exception e) {
@@ -398,11 +397,11 @@ public class SchemeDispatcher {
                 //新评价
                 try {
                     String shareUrl = paramsBean.getWebapp_detail_url();
-                    if (AppSession.getInstance().getUserType() != 1) {
+                    if (UserSession.getInstance().getUserType() != 1) {
                         //学生看自己评价
                         shareUrl = paramsBean.getWebapp_student_detail_url();
                     }
-                    TeachActivityLauncher.openEvaluationDetail( activity, true, Long.parseLong(paramsBean.getId() + ""), paramsBean.getStudent_uid(), null, shareUrl, false);
+                    ActivityNavigator2.openEvaluateFormDetailPa( activity, true, Long.parseLong(paramsBean.getId() + ""), paramsBean.getStudent_uid(), null, shareUrl, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -441,20 +440,20 @@ public class SchemeDispatcher {
                 return true;
             } else if (paramsBean.getSub_type() == 15) {
                 //作业
-                if (AppSession.getInstance().getUserType() == 2) {
-                    TaskNavigator.openStudentTask( activity,
-                            Integer.parseInt(paramsBean.getTask_id()), Integer.parseInt(AppSession.getInstance().getUid()), null,0);
+                if (UserSession.getInstance().getUserType() == 2) {
+                    TaskNavigator.openStuDetail( activity,
+                            Integer.parseInt(paramsBean.getTask_id()), Integer.parseInt(UserSession.getInstance().getUid()), null,0);
                 }
                 return true;
             } else if (paramsBean.getSub_type() == 2) {
                 if (paramsBean.getCourse_id() > 0) {
                     TaskNavigator.openCourseDetail( activity, "" + paramsBean.getCourse_id());
                 } else {
-                    TaskNavigator.openWeikeWeb( activity, paramsBean.getName(), paramsBean.getUrl());
+                    TaskNavigator.openWeikeDetailWeb( activity, paramsBean.getName(), paramsBean.getUrl());
                 }
                 return true;
             } else if (paramsBean.getSub_type() == 7) {
-                SchemeRouter.openUrl( activity, paramsBean.getUrl(), "直播详情页", false, false, false);
+                SchemeRouter.openWebPageWithoutToolbar( activity, paramsBean.getUrl(), "直播详情页", false, false, false);
                 return true;
             } else if (paramsBean.getType() == 123) {
                 TaskNavigator.openCourseDetail( activity, paramsBean.getAlbum_id());
@@ -470,7 +469,7 @@ public class SchemeDispatcher {
                 //校园通讯录可内嵌编辑
                 if(schemeParamsBean.getIs_uniapp() == 1){
                     // 0 原生 1 uniapp 2 外部链接
-                    TeachActivityLauncher.openWebPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,2,0,false);
+                    ActivityNavigator2.openEvaluateWxappPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,2,0,false);
 
                 }
             } else if (paramsBean.getSub_type() == 133){
@@ -488,18 +487,18 @@ public class SchemeDispatcher {
                     wxapi.sendReq(req);
                     return true;
                 }else{
-                    ToastUtil2.show( activity, "暂未安装微信");
+                    ToastUtil.show( activity, "暂未安装微信");
                 }
             } else if(paramsBean.getIs_uniapp() == 1){
                 //使用uniapp
-                TeachActivityLauncher.openWebPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,2,0,false);
+                ActivityNavigator2.openEvaluateWxappPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,2,0,false);
             } else if (paramsBean.getSub_type() == 1034) {
                 if(paramsBean.getIs_uniapp() == 2){
                     //外部链接
-                    TeachActivityLauncher.openWebPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,2,0,false);
+                    ActivityNavigator2.openEvaluateWxappPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,2,0,false);
                 }
                 else {
-                    TeachActivityLauncher.openWebPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,2,0,false);
+                    ActivityNavigator2.openEvaluateWxappPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,2,0,false);
                 }
             }
         } else {
@@ -511,9 +510,9 @@ public class SchemeDispatcher {
             } else if(schemeParamsBean.getType() == 110){
                 //外部链接
                 if(BaseApplication.getAppName().equals("xinstitute")){
-                    TeachActivityLauncher.openWebPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,1,0,false);
+                    ActivityNavigator2.openEvaluateWxappPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,1,0,false);
                 }else{
-                    TeachActivityLauncher.openWebPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,2,0,false);
+                    ActivityNavigator2.openEvaluateWxappPage(activity,0,schemeParamsBean.getTitle(),schemeParamsBean.getUrl(),0,0,2,0,false);
                 }
             } else if(schemeParamsBean.getType() == 124){
                 // uniapp 小程序
@@ -533,7 +532,7 @@ public class SchemeDispatcher {
                     wxapi.sendReq(req);
                     return true;
                 } else {
-                    ToastUtil2.show( activity, "暂未安装微信");
+                    ToastUtil.show( activity, "暂未安装微信");
                 }
             }
         }
@@ -598,7 +597,7 @@ public class SchemeDispatcher {
     }
 
     public static void openFallbackPage(Activity activity) {
-        HomePageNavigator.open( activity);
+        openMainActivity( activity);
     }
 
     public static void openAppScheme(Activity activity, SchemeParamsBean schemeParamsBean) {
@@ -630,18 +629,18 @@ public class SchemeDispatcher {
             return;
         }
 
-        SchoolApi.getAppUrl( activity, false, AppSession.getInstance().getToken(), 1, Long.parseLong(scheme.getTarget_id()), new SchoolApi.AppUrlCallback() {
+        SchoolApi.getAppUrl( activity, false, UserSession.getInstance().getToken(), 1, Long.parseLong(scheme.getTarget_id()), new SchoolApi.AppUrlCallback() {
             @Override
             public void onAppUrl(int code, String msg, AppInfoBean appInfo) {
                 if (appInfo == null) {
-                    ToastUtil2.show( activity, "无法打开此应用");
+                    ToastUtil.show( activity, "无法打开此应用");
                     return;
                 }
                 try {
                     String pack = appInfo.pkg.phone.android;
                     if (!TextUtils.isEmpty(pack)) {
                         if (pack.equals( SchemeUtil.getPkgName())) {
-                            ToastUtil2.show( activity, "你正在使用" + appInfo.app_name);
+                            ToastUtil.show( activity, "你正在使用" + appInfo.app_name);
                             return;
                         }
                         boolean isInstall = ActivityCallbacks.isAppAvilible( activity, pack);
@@ -671,10 +670,10 @@ public class SchemeDispatcher {
                                     });
                         }
                     } else {
-                        ToastUtil2.show( activity, "无法打开应用" + appInfo.app_name);
+                        ToastUtil.show( activity, "无法打开应用" + appInfo.app_name);
                     }
                 } catch (Exception e) {
-                    ToastUtil2.show( activity, "无法打开此应用");
+                    ToastUtil.show( activity, "无法打开此应用");
                 }
             }
         });
@@ -686,7 +685,7 @@ public class SchemeDispatcher {
             return;
         }
         long targetId = Long.parseLong(schemeParamsBean.getTarget_id());
-        SchoolApi.getAppUrl( activity, false, AppSession.getInstance().getToken(), 1, targetId, new SchoolApi.AppUrlCallback() {
+        SchoolApi.getAppUrl( activity, false, UserSession.getInstance().getToken(), 1, targetId, new SchoolApi.AppUrlCallback() {
             @Override
             public void onAppUrl(int statusCode, String statusMsg, AppInfoBean appInfo) {
                 if (appInfo == null) {
@@ -750,7 +749,7 @@ public class SchemeDispatcher {
             }
             if(useType == 3){
                 //0-家长版 1-教师版 只有 学校老师和 家长独有,2-通用版
-                TeachActivityLauncher.openScanCodeDetail(activity, (AppSession.getInstance().getUserType() == 1 ? 2 : 0), Long.parseLong(list[1]), Long.parseLong(AppSession.getInstance().getUid()) );
+                ActivityNavigator2.openWealthGrowthCoinDetail(activity, (UserSession.getInstance().getUserType() == 1 ? 2 : 0), Long.parseLong(list[1]), Long.parseLong(UserSession.getInstance().getUid()) );
                 return;
             }
             else if(useType == 1){
@@ -811,7 +810,7 @@ public class SchemeDispatcher {
                     }
                 } else if (scene.equals("2")) {
                     // 打开网页
-                    WebPageLauncher.open(activity, result, uri.getQueryParameter("title") );
+                    SchemeRouter.openWebPage(activity, result, uri.getQueryParameter("title"), false, false);
                     return;
                 }
             }
@@ -888,14 +887,14 @@ public class SchemeDispatcher {
     public static void openPhoneMain(Activity activity){
         Intent intent = new Intent( activity, MainActivity.class);
 
-        if (AppSession.getInstance().getNativeIndex() != 0) {
-            intent = new Intent( activity, PhoneMainActivity.class);
+        if (UserSession.getInstance().getNativeIndex() != 0) {
+            intent = new Intent( activity, PhoneMain2Activity.class);
         }
         if(BaseApplication.getAppName().equals("ydxx")){
-            intent = new Intent( activity, PhoneMainActivity.class);
+            intent = new Intent( activity, PhoneMain2Activity.class);
         }
         if(ApiConstants.useNativeMain){
-            intent = new Intent( activity, PhoneMainActivity.class);
+            intent = new Intent( activity, PhoneMain2Activity.class);
         }
         if (BaseApplication.getAppName().equals("xinstitute")) {
             intent = new Intent(activity, PhoneMain2Activity.class);

@@ -132,7 +132,7 @@ public class SchemeRouter {
 	public static void openBetterWebviewWithExtra(Context context, String extra, String url) {
 		Intent webview = new Intent(context, BaseBetterWebviewActivity.class);
 		if(!TextUtils.isEmpty(extra)){
-			ToolbarUtils.applyExtra(webview,extra);
+			ToolbarUtils.putTitle(webview,extra);
 		}
 		// This is put after applyExtra, so any toolbar_type set there is replaced by the default.
 		webview.putExtra("toolbar_type", ToolbarUtils.getDefaultToolbarType());
@@ -145,7 +145,7 @@ public class SchemeRouter {
 	public static void openBetterWebviewWithExtraAndToolbar(Context context, String extra, String url,int toolbar) {
 		Intent webview = new Intent(context, BaseBetterWebviewActivity.class);
 		if(!TextUtils.isEmpty(extra)){
-			ToolbarUtils.applyExtra(webview, extra);
+			ToolbarUtils.putTitle(webview, extra);
 		}
 		// This is put after applyExtra, so any toolbar_type set there is replaced by the toolbar
 		// argument.

@@ -21,7 +21,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 
-public abstract class SchemeWebActivity extends BaseActivity {
+public abstract class SchemeWebActivity extends BaseToolbarActivity {
 
     private static final String LOGTAG = LogUtil.buildTag(SchemeWebActivity.class);
     public String cookieKey = "loginToken=";
@@ -120,7 +120,7 @@ public abstract class SchemeWebActivity extends BaseActivity {
                     shouldOverrideUrl(data);
                 }
             } catch (Exception e) {
-                ErrorHandler2.showException(SchemeWebActivity.this.getBaseContext(), e);
+                ErrorHandler.showException(SchemeWebActivity.this.getBaseContext(), e);
             }
             return true;
         }
@@ -130,13 +130,13 @@ public abstract class SchemeWebActivity extends BaseActivity {
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie(host, cookieKey + AppSession.getInstance().getToken());
+        cookieManager.setCookie(host, cookieKey + UserSession.getInstance().getToken());
         cookieManager.setCookie(host, "platform=android");
         cookieManager.setCookie(host, "app_name=" + ApiConstants.appName);
-        cookieManager.setCookie(host, "app_version=" + AppSession.getInstance().getVersionName());
-        cookieManager.setCookie(host, "device_id=" + AppSession.getInstance().getDeviceId());
-        cookieManager.setCookie(host, "screen_size=" + AppSession.getInstance().getScreenResolution());
-        cookieManager.setCookie(host, "net_env=" + AppSession.getInstance().getNetStatus());
+        cookieManager.setCookie(host, "app_version=" + UserSession.getInstance().getVersionName());
+        cookieManager.setCookie(host, "device_id=" + UserSession.getInstance().getDeviceId());
+        cookieManager.setCookie(host, "screen_size=" + UserSession.getInstance().getScreenResolution());
+        cookieManager.setCookie(host, "net_env=" + UserSession.getInstance().getNetStatus());
         cookieManager.setCookie(host, "os=" + "android_" + Build.VERSION.RELEASE);
         cookieManager.setCookie(host, "device_name=" + Build.MODEL);
         CookieManager.getInstance().flush();

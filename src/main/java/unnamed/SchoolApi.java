@@ -69,10 +69,10 @@ public class SchoolApi {
             public void onError(String code, IllegalArgumentBean obj) {
                 try {
                     // 除该错误码外的错误都上报
-                    if (null != code && !code.equals(AppConfig.SILENT_ERROR_CODE)) {
+                    if (null != code && !code.equals(ApiConstants.SILENT_ERROR_CODE)) {
                         // The exception is thrown only to be caught just below, which hands
                         // ErrorHandler.showException a ServerFailedException tagged "201" with the
-                        // server's code. A null code or AppConfig.SILENT_ERROR_CODE shows nothing.
+                        // server's code. A null code or ApiConstants.SILENT_ERROR_CODE shows nothing.
                         // The callback is never called on this path.
                         throw new ServerFailedException("201", code);
                     }
@@ -1195,7 +1195,7 @@ public class SchoolApi {
             public void onError(String code, IllegalArgumentBean obj) {
                 try {
                     // 除该错误码外的错误都上报
-                    if (null != code && !code.equals(AppConfig.SILENT_ERROR_CODE)) {
+                    if (null != code && !code.equals(ApiConstants.SILENT_ERROR_CODE)) {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {

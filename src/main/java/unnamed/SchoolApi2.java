@@ -32,7 +32,7 @@ public class SchoolApi2 extends SchoolApi {
     /**
      * Only submitValidation adds to this static list, which all callers share.
      */
-    public static List<NetRequest> tasks = new ArrayList<NetRequest>();
+    public static List<ApiRequest> tasks = new ArrayList<ApiRequest>();
 
     public interface SubjectCallback{
         void onSubjectsLoaded(List<SubjectBean> subjects);
@@ -62,7 +62,7 @@ public class SchoolApi2 extends SchoolApi {
     public static void validateArgument(Context ctx, boolean waiting,
                                         String accessToken, String userId,
                                         final ResultCallback callback){
-        NetRequest<IllegalArgumentBean> req = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> req = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String url, IllegalArgumentBean result) {
 
@@ -108,7 +108,7 @@ public class SchoolApi2 extends SchoolApi {
                                       String deptId,
                                       String id,
                                       final DepartmentCallback callback){
-        NetRequest<GetDepartmentRetBean> req = new NetRequest<GetDepartmentRetBean>(new JsonCallback<GetDepartmentRetBean>() {
+        ApiRequest<GetDepartmentRetBean> req = new ApiRequest<GetDepartmentRetBean>(new JsonCallback<GetDepartmentRetBean>() {
             @Override
             public void onError(String url, GetDepartmentRetBean result) {
 
@@ -149,7 +149,7 @@ public class SchoolApi2 extends SchoolApi {
                                    String accessToken,
                                    long classId,
                                    final SubjectCallback callback){
-        NetRequest<GetSubjectListRetBean> req = new NetRequest<GetSubjectListRetBean>(new JsonCallback<GetSubjectListRetBean>() {
+        ApiRequest<GetSubjectListRetBean> req = new ApiRequest<GetSubjectListRetBean>(new JsonCallback<GetSubjectListRetBean>() {
             @Override
             public void onError(String url, GetSubjectListRetBean result) {
 
@@ -191,7 +191,7 @@ public class SchoolApi2 extends SchoolApi {
                                      String teacherId,
                                      String classId,
                                      final EquipmentCallback callback){
-        NetRequest<GetEquipmentListRetBean> req = new NetRequest<GetEquipmentListRetBean>(new JsonCallback<GetEquipmentListRetBean>() {
+        ApiRequest<GetEquipmentListRetBean> req = new ApiRequest<GetEquipmentListRetBean>(new JsonCallback<GetEquipmentListRetBean>() {
             @Override
             public void onError(String url, GetEquipmentListRetBean result) {
 
@@ -234,7 +234,7 @@ public class SchoolApi2 extends SchoolApi {
                                  String orgId,
                                  String id,
                                  final GradeCallback callback){
-        NetRequest<GetGradeListRetBean> req = new NetRequest<GetGradeListRetBean>(new JsonCallback<GetGradeListRetBean>() {
+        ApiRequest<GetGradeListRetBean> req = new ApiRequest<GetGradeListRetBean>(new JsonCallback<GetGradeListRetBean>() {
             @Override
             public void onError(String url, GetGradeListRetBean result) {
 
@@ -277,7 +277,7 @@ public class SchoolApi2 extends SchoolApi {
                                                    String orgId,
                                                    String gradeClassId,
                                                    final SubjectCallback callback){
-        NetRequest<GetSubjectListRetBean> req = new NetRequest<GetSubjectListRetBean>(new JsonCallback<GetSubjectListRetBean>() {
+        ApiRequest<GetSubjectListRetBean> req = new ApiRequest<GetSubjectListRetBean>(new JsonCallback<GetSubjectListRetBean>() {
             @Override
             public void onError(String url, GetSubjectListRetBean result) {
 
@@ -319,7 +319,7 @@ public class SchoolApi2 extends SchoolApi {
                                         long classId,
                                         long teacherId,
                                         final SubjectCallback callback){
-        NetRequest<GetSubjectListRetBean> req = new NetRequest<GetSubjectListRetBean>(new JsonCallback<GetSubjectListRetBean>() {
+        ApiRequest<GetSubjectListRetBean> req = new ApiRequest<GetSubjectListRetBean>(new JsonCallback<GetSubjectListRetBean>() {
             @Override
             public void onError(String url, GetSubjectListRetBean result) {
 
@@ -361,7 +361,7 @@ public class SchoolApi2 extends SchoolApi {
                                     int subjectId,
                                     int modelId,
                                     final ResourceCallback callback){
-        NetRequest<GetResourceInfoListRetBean> req = new NetRequest<GetResourceInfoListRetBean>(new JsonCallback<GetResourceInfoListRetBean>() {
+        ApiRequest<GetResourceInfoListRetBean> req = new ApiRequest<GetResourceInfoListRetBean>(new JsonCallback<GetResourceInfoListRetBean>() {
             @Override
             public void onError(String url, GetResourceInfoListRetBean result) {
 
@@ -379,7 +379,7 @@ public class SchoolApi2 extends SchoolApi {
 
             // The callback runs first with null, and then the error is shown with code "202" and
             // the url. The exception is thrown and caught at once only to hand it to
-            // ErrorHandler2.
+            // ErrorHandler.
             @Override
             public void onFailure(String url, GetResourceInfoListRetBean result) {
                 if(callback != null){
@@ -388,7 +388,7 @@ public class SchoolApi2 extends SchoolApi {
                 try {
                     throw new ServerFailedException("202", url);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(ctx, e);
+                    ErrorHandler.showException(ctx, e);
                 }
             }
         }, GetResourceInfoListRetBean.class);
@@ -417,7 +417,7 @@ public class SchoolApi2 extends SchoolApi {
                                         String pageUrl,
                                         String resourceId,
                                         final ResultCallback callback){
-        NetRequest<IllegalArgumentBean> req = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> req = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String url, IllegalArgumentBean result) {
 

@@ -117,14 +117,14 @@ public class SchoolApi3 extends SchoolApi {
                 try {
                     // An error message is shown only when msg is non-null and differs from
                     // ApiConstants.SUCCESS_CODE. The throw is caught right away, so it only routes
-                    // the message through ErrorHandler2 and never leaves this method.
+                    // the message through ErrorHandler and never leaves this method.
                     if (msg != null && !msg.equals(ApiConstants.SUCCESS_CODE)) {
                         // "201" tags errors from onError and "202" tags errors from onFailure, so
-                        // the two paths can be told apart in ErrorHandler2.
+                        // the two paths can be told apart in ErrorHandler.
                         throw new ServerFailedException("201", msg);
                     }
                 } catch (Exception ex) {
-                    ErrorHandler2.showException(context, ex);
+                    ErrorHandler.showException(context, ex);
                 }
 
                 // This runs whether or not a message was shown, so the caller always gets the
@@ -141,7 +141,7 @@ public class SchoolApi3 extends SchoolApi {
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                     if (callback != null) {
                         callback.onBeanResult(retBean);
                     }

@@ -40,7 +40,7 @@ public class SchoolContractFragment extends BaseFragment2 implements AdapterView
         int userId = contract.getId();
         int contractType = contract.getType();
         // The response is added to contractList and adapter, which initView creates.
-        loadContracts(AppSession.getInstance().getToken(), contractType, userId);
+        loadContracts(UserSession.getInstance().getToken(), contractType, userId);
     }
 
     @Override
@@ -88,10 +88,10 @@ public class SchoolContractFragment extends BaseFragment2 implements AdapterView
             try {
                 throw new ServerFailedException("201", "手机号不能为空");
             }catch(ServerFailedException e){
-            	ErrorHandler2.showException(getActivity(), e);
+            	ErrorHandler.showException(getActivity(), e);
             }
         }
-        requestUserTelephone(AppSession.getInstance().getToken(),contract.getId(),contract.getTelephone());
+        requestUserTelephone(UserSession.getInstance().getToken(),contract.getId(),contract.getTelephone());
     }
 
     public final void  showCallDialog(final String phoneNo){
@@ -110,7 +110,7 @@ public class SchoolContractFragment extends BaseFragment2 implements AdapterView
     }
 
     public final void requestUserTelephone(String token,int userId,String phoneNo){
-        NetRequest<GetUserTelephoneRetBean> request = new NetRequest<GetUserTelephoneRetBean>(new JsonCallback<GetUserTelephoneRetBean>() {
+        ApiRequest<GetUserTelephoneRetBean> request = new ApiRequest<GetUserTelephoneRetBean>(new JsonCallback<GetUserTelephoneRetBean>() {
             @Override
             public void onError(String errCode, GetUserTelephoneRetBean result) {
                 try {
@@ -152,7 +152,7 @@ public class SchoolContractFragment extends BaseFragment2 implements AdapterView
     }
     
     public final void loadContracts(String token,int type,int id){
-        NetRequest<SchoolContractInfo> request = new NetRequest<SchoolContractInfo>(new JsonCallback<SchoolContractInfo>() {
+        ApiRequest<SchoolContractInfo> request = new ApiRequest<SchoolContractInfo>(new JsonCallback<SchoolContractInfo>() {
             @Override
             public void onSuccess(SchoolContractInfo contractInfo) {
                 appendContracts(contractInfo);
@@ -163,7 +163,7 @@ public class SchoolContractFragment extends BaseFragment2 implements AdapterView
                 try {
                     throw new ServerFailedException("201", errCode);
                 }catch(ServerFailedException e){
-                	ErrorHandler2.showException(getActivity(), e);
+                	ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -173,7 +173,7 @@ public class SchoolContractFragment extends BaseFragment2 implements AdapterView
                 try {
                     throw new ServerFailedException("202", errCode);
                 }catch(ServerFailedException e){
-                	ErrorHandler2.showException(getActivity(), e);
+                	ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, SchoolContractInfo.class);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  *  积分数量页
  */
-public class ScoreTabsFragment extends  PullListFragment {
+public class ScoreTabsFragment extends  BaseTabFragment {
     /**
      * Each entry pairs a tab title with the class name of the fragment shown for it. All three
      * tabs use WeekEvaluateFragment and differ only by title and position.

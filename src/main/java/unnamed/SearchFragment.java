@@ -89,7 +89,7 @@ public class SearchFragment extends BaseFragment2 {
                 indicator.setRoundRadius(20);
                 indicator.setColors(ContextCompat.getColor(getContext(),R.color.accent));
                 // 20 dp converted to pixels for the current screen density.
-                indicator.setLineWidth(DensityUtils2.dip2px(context,20));
+                indicator.setLineWidth(DensityUtil.dip2px(context,20));
                 return indicator;
             }
 

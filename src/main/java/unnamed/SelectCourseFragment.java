@@ -200,7 +200,7 @@ public class SelectCourseFragment extends BaseFragment2 implements AdapterView.O
     //网络请求获取课程收藏列表
     public final void loadCollectionList(String sns_user_id, String sns_use_xd, String mTypePage,
                                     LoadingType loadingType) {
-        NetRequest<TaskTecRecommedRetBean> request = new NetRequest<>(new JsonCallback<TaskTecRecommedRetBean>() {
+        ApiRequest<TaskTecRecommedRetBean> request = new ApiRequest<>(new JsonCallback<TaskTecRecommedRetBean>() {
             @Override
             public void onSuccess(TaskTecRecommedRetBean result) {
                 // The pull indicator is stopped before appending, so it ends whether or not data
@@ -219,7 +219,7 @@ public class SelectCourseFragment extends BaseFragment2 implements AdapterView.O
                     if (!errorMessage.equals(ApiConfig.NO_DATA))
                         throw new ServerFailedException("201", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -228,21 +228,21 @@ public class SelectCourseFragment extends BaseFragment2 implements AdapterView.O
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, TaskTecRecommedRetBean.class);
         request.setLoadingType(loadingType);
         Map<String, String> params = RequestParamBuilder.getCollectionList(sns_user_id,
                 sns_use_xd, mTypePage, "");
-        request.request(getActivity(), ApiConfig.BASE_URL, "/index.php",
+        request.request(getActivity(), ApiConfig.baseUrl, "/index.php",
                 params, TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     //网络请求课程收藏列表
     public final void loadCourseCollection(String sns_user_id, String sns_use_xf, String sns_use_xd,
                                       String mTypePage, LoadingType loadingType) {
-        NetRequest<TaskTecRecommedRetBean> request = new NetRequest<>(new JsonCallback<TaskTecRecommedRetBean>() {
+        ApiRequest<TaskTecRecommedRetBean> request = new ApiRequest<>(new JsonCallback<TaskTecRecommedRetBean>() {
             @Override
             public void onSuccess(TaskTecRecommedRetBean result) {
                 if (mListView != null) mListView.onRefreshComplete();
@@ -257,7 +257,7 @@ public class SelectCourseFragment extends BaseFragment2 implements AdapterView.O
                     if (!errorMessage.equals(ApiConfig.NO_DATA))
                         throw new ServerFailedException("201", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -266,14 +266,14 @@ public class SelectCourseFragment extends BaseFragment2 implements AdapterView.O
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, TaskTecRecommedRetBean.class);
         request.setLoadingType(loadingType);
         Map<String, String> params = RequestParamBuilder.getCollection(sns_user_id,
                 sns_use_xf, sns_use_xd, mTypePage, "");
-        request.request(getActivity(), ApiConfig.BASE_URL, "/index.php",
+        request.request(getActivity(), ApiConfig.baseUrl, "/index.php",
                 params, TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -309,11 +309,11 @@ public class SelectCourseFragment extends BaseFragment2 implements AdapterView.O
     public final void loadCourseCollectionPage(LoadingType loadingType) {
         // Arguments go in the order token, mOffset as sns_use_xf, mPage as sns_use_xd, and "10" as
         // mTypePage. The first call sends "0", "1" and "10".
-        loadCourseCollection(AppSession.getInstance().getToken(), mOffset + "", mPage + "", "10", loadingType);
+        loadCourseCollection(UserSession.getInstance().getToken(), mOffset + "", mPage + "", "10", loadingType);
     }
 
     public final void loadCollectionPage(LoadingType loadingType) {
         // Arguments go in the order token, mPage as sns_use_xd, and "10" as mTypePage.
-        loadCollectionList(AppSession.getInstance().getToken(), mPage + "", "10", loadingType);
+        loadCollectionList(UserSession.getInstance().getToken(), mPage + "", "10", loadingType);
     }
 }

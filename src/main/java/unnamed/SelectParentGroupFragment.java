@@ -86,19 +86,19 @@ public class SelectParentGroupFragment extends BaseFragment2 implements
 
     @Override
     public void initData() {
-        doRequest(AppSession.getInstance().getToken());
+        doRequest(UserSession.getInstance().getToken());
     }
 
     /**
      * 获取我的群组列表
      */
     public final void doRequest(String token) {
-        new NetRequest<>(new JsonCallback<GroupRetBean>() {
+        new ApiRequest<>(new JsonCallback<GroupRetBean>() {
             @Override
             public void onError(String errorMsg, GroupRetBean t) {
                 try {
                     // A null message, or the one in IGNORED_ERROR_MESSAGE, shows nothing. Any
-                    // other message is thrown and caught at once so it reaches ErrorHandler2 with
+                    // other message is thrown and caught at once so it reaches ErrorHandler with
                     // code 201.
                     if (errorMsg != null) {
                         if (!errorMsg.equals(ApiConstants.IGNORED_ERROR_MESSAGE)) {
@@ -106,7 +106,7 @@ public class SelectParentGroupFragment extends BaseFragment2 implements
                         }
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -167,13 +167,13 @@ public class SelectParentGroupFragment extends BaseFragment2 implements
             @Override
             public void onFailure(String errorMsg, GroupRetBean failt) {
                 try {
-                    // Thrown only so the failure is routed through ErrorHandler2 with code 202.
+                    // Thrown only so the failure is routed through ErrorHandler with code 202.
                     throw new ServerFailedException("202", errorMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
-        }, GroupRetBean.class).request(getActivity(), ApiConfig.BASE_URL,
+        }, GroupRetBean.class).request(getActivity(), ApiConfig.baseUrl,
                 "/index.php", ApiRequestParams2.getParentGroupList(token), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Starts SelectTargetsActivity for a result and unpacks its reply. Both result handlers act only
- * on request code 12002, the code that launch uses.
+ * on request code 12002, the code that startSelectTargets uses.
  */
 public class SelectTargetLauncher {
     public Context context;
@@ -19,7 +19,7 @@ public class SelectTargetLauncher {
     public ArrayList<SelectedUserBean> selectedUsers;
 
     /**
-     * The activity is kept as a Context, but launch casts it back to Activity to call
+     * The activity is kept as a Context, but startSelectTargets casts it back to Activity to call
      * startActivityForResult.
      */
     public SelectTargetLauncher(Activity activity) {
@@ -69,7 +69,7 @@ public class SelectTargetLauncher {
      * The arguments are stored in fields before the null check, so they are kept even when nothing
      * is launched.
      */
-    public void launch(String parentFlag, String studentFlag, String teacherFlag, ArrayList<SelectedUserBean> selectedList, String selectStr) {
+    public void startSelectTargets(String parentFlag, String studentFlag, String teacherFlag, ArrayList<SelectedUserBean> selectedList, String selectStr) {
         this.parentFlag = parentFlag;
         this.studentFlag = studentFlag;
         this.teacherFlag = teacherFlag;

@@ -24,7 +24,7 @@ import java.util.List;
  * Lets the user choose either whole target groups or individual users. Choosing one kind clears
  * the other.
  */
-public class SelectTargetsFragment extends BaseFragment3 implements StateListener, SelectTargetsActivity.SubmitListener {
+public class SelectTargetsFragment extends BaseFragment2 implements StateListener, SelectTargetsActivity.SubmitListener {
 
     public ListView targetsListView;
     public SelectTargetsAdapter targetsAdapter;
@@ -283,7 +283,7 @@ public class SelectTargetsFragment extends BaseFragment3 implements StateListene
     public final void submitSelection() {
         // At least one user or one group must be chosen before anything is returned.
         if (selectedUsers.size() == 0 && selectedTargets.size() == 0){
-            ToastUtil2.show(getActivity(), "请选择您要发布的通知对象");
+            ToastUtil.show(getActivity(), "请选择您要发布的通知对象");
             return;
         }
         // Names are joined with "、" and keep a trailing separator, so groups A and B give "A、B、".

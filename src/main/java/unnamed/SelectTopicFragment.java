@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -131,7 +132,7 @@ public class SelectTopicFragment extends BaseFragment2 {
      */
     public final void handleItemClick(SelectExamTopicBean item) {
         if (item.getViewType() == 1) {
-            BaseActivity5 activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity instanceof SelectExamTopicActivity) {
                 SelectExamTopicActivity activity2 = (SelectExamTopicActivity) activity;
                 activity2.changeByTitle(item.getTitle());
@@ -150,7 +151,7 @@ public class SelectTopicFragment extends BaseFragment2 {
 
             adapter.notifyDataSetChanged();
 
-            BaseActivity5 activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity instanceof SelectExamTopicActivity) {
                 SelectExamTopicActivity activity2 = (SelectExamTopicActivity) activity;
                 activity2.updateSelectedCount();
@@ -159,7 +160,7 @@ public class SelectTopicFragment extends BaseFragment2 {
     }
 
     public final void requestCollectTopics() {
-        NetRequest<GetTopicListRetBean> netRequest = new NetRequest<GetTopicListRetBean>(new JsonCallback<GetTopicListRetBean>() {
+        ApiRequest<GetTopicListRetBean> netRequest = new ApiRequest<GetTopicListRetBean>(new JsonCallback<GetTopicListRetBean>() {
             @Override
             public void onError(String code, GetTopicListRetBean response) {
                 // The list is still filled with the (possibly null) response, so page 1 keeps its
@@ -180,7 +181,7 @@ public class SelectTopicFragment extends BaseFragment2 {
                         }
 
                     } catch (Exception e) {
-                        ErrorHandler2.showException(getContext(), e);
+                        ErrorHandler.showException(getContext(), e);
                     }
                 }
             }
@@ -201,7 +202,7 @@ public class SelectTopicFragment extends BaseFragment2 {
                     throw new ServerFailedException("202", message);
 
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
         }, GetTopicListRetBean.class);
@@ -211,7 +212,7 @@ public class SelectTopicFragment extends BaseFragment2 {
             skipLoading = false;
         }
 
-        String requestData = RequestParamBuilder.getMyCollectTopicList(AppSession.getInstance()
+        String requestData = RequestParamBuilder.getMyCollectTopicList(UserSession.getInstance()
                         .getToken(),
                 "" + stageId,
                 "" + gradeId,
@@ -234,7 +235,7 @@ public class SelectTopicFragment extends BaseFragment2 {
      * Same flow as requestCollectTopics, differing only in the request builder.
      */
     public final void requestMyTopics() {
-        NetRequest<GetTopicListRetBean> netRequest = new NetRequest<GetTopicListRetBean>(new JsonCallback<GetTopicListRetBean>() {
+        ApiRequest<GetTopicListRetBean> netRequest = new ApiRequest<GetTopicListRetBean>(new JsonCallback<GetTopicListRetBean>() {
             @Override
             public void onError(String code, GetTopicListRetBean response) {
                 listView.onRefreshComplete();
@@ -251,7 +252,7 @@ public class SelectTopicFragment extends BaseFragment2 {
                         }
 
                     } catch (Exception e) {
-                        ErrorHandler2.showException(getContext(), e);
+                        ErrorHandler.showException(getContext(), e);
                     }
                 }
             }
@@ -270,7 +271,7 @@ public class SelectTopicFragment extends BaseFragment2 {
                     throw new ServerFailedException("202", message);
 
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
         }, GetTopicListRetBean.class);
@@ -280,7 +281,7 @@ public class SelectTopicFragment extends BaseFragment2 {
             skipLoading = false;
         }
 
-        String requestData = RequestParamBuilder.getMyTopicList(AppSession.getInstance()
+        String requestData = RequestParamBuilder.getMyTopicList(UserSession.getInstance()
                         .getToken(),
                 "" + stageId,
                 "" + gradeId,
@@ -303,7 +304,7 @@ public class SelectTopicFragment extends BaseFragment2 {
      * Same flow as requestCollectTopics, differing only in the request builder.
      */
     public final void requestSystemTopics() {
-        NetRequest<GetTopicListRetBean> netRequest = new NetRequest<GetTopicListRetBean>(new JsonCallback<GetTopicListRetBean>() {
+        ApiRequest<GetTopicListRetBean> netRequest = new ApiRequest<GetTopicListRetBean>(new JsonCallback<GetTopicListRetBean>() {
             @Override
             public void onError(String code, GetTopicListRetBean response) {
                 listView.onRefreshComplete();
@@ -320,7 +321,7 @@ public class SelectTopicFragment extends BaseFragment2 {
                         }
 
                     } catch (Exception e) {
-                        ErrorHandler2.showException(getContext(), e);
+                        ErrorHandler.showException(getContext(), e);
                     }
                 }
             }
@@ -339,7 +340,7 @@ public class SelectTopicFragment extends BaseFragment2 {
                     throw new ServerFailedException("202", message);
 
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
         }, GetTopicListRetBean.class);
@@ -349,7 +350,7 @@ public class SelectTopicFragment extends BaseFragment2 {
             skipLoading = false;
         }
 
-        String requestData = RequestParamBuilder.getSystemTopicList(AppSession.getInstance()
+        String requestData = RequestParamBuilder.getSystemTopicList(UserSession.getInstance()
                         .getToken(),
                 "" + stageId,
                 "" + gradeId,

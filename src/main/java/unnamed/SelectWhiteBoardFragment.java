@@ -97,7 +97,7 @@ public class SelectWhiteBoardFragment extends BaseFragment2 implements View.OnCl
 	}
 
 	public final void doRequest() {
-		SchoolApi2.getResources(getActivity(), true, AppSession.getInstance().getToken(), pageIndex, pageSize, this);
+		SchoolApi2.getResources(getActivity(), true, UserSession.getInstance().getToken(), pageIndex, pageSize, this);
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class SelectWhiteBoardFragment extends BaseFragment2 implements View.OnCl
 		}
 		// With nothing selected, the fragment stays open and only shows a toast.
 		if(resourceInfoList.size() == 0) {
-			ToastUtil2.show(getActivity(), "至少选择一个");
+			ToastUtil.show(getActivity(), "至少选择一个");
 			return;
 		}
 		// The result reuses the activity's own launch intent, with the list added to it.
@@ -194,7 +194,7 @@ public class SelectWhiteBoardFragment extends BaseFragment2 implements View.OnCl
 		            // The count is taken before adding this row. For example, with maxCount 3 and
 		            // 3 rows already selected, the toast is shown and nothing changes.
 		            if(this.maxCount != 0 && selectCount >= this.maxCount) {
-			            ToastUtil2.show(getActivity(), "最多选择" + this.maxCount + "个");
+			            ToastUtil.show(getActivity(), "最多选择" + this.maxCount + "个");
 		            } else {
 			            items.get(position).setSelect(true);
 			            hasItemChange = true;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.prilemex.bloglibrary.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 
 /**
  * Implemented by the host to handle a tap on one settings row.

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.prilemex.bloglibrary.R;
-import com.prilemex.bloglibrary.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import java.io.File;
 /**
  * 设置页
  */
-public class SettingsFragment extends BaseFragment3 implements View.OnClickListener {
+public class SettingsFragment extends BaseFragment2 implements View.OnClickListener {
     public CardView logoutCard;
     public CardView bindTelCard;
     public LinearLayout changePwdLayout;
@@ -71,7 +71,7 @@ public class SettingsFragment extends BaseFragment3 implements View.OnClickListe
     public void initData() {
         cacheSizeText.setText(getCacheSize());
         versionText.setText("当前版本号:V" + UserSession.getInstance().getVersionName());
-        if (AppConfig.isTestEnv) {
+        if (ApiConstants.isTestEnv) {
             versionText.setText("V" + UserSession.getInstance().getVersionName() + ".2026-06-05");
         }
     }
@@ -137,7 +137,7 @@ public class SettingsFragment extends BaseFragment3 implements View.OnClickListe
      */
     public final void openFeedback() {
         String url = ApiConfig.baseUrl + "/web/Index/addFeedBack";
-        SchemeRouter.openBetterWebviewWithToolbar(getActivity(), url, ToolbarConfig.getDefault());
+        SchemeRouter.openBetterWebviewWithToolbar(getActivity(), url, ToolbarUtils.getDefaultToolbarType());
     }
 
     /**
@@ -145,7 +145,7 @@ public class SettingsFragment extends BaseFragment3 implements View.OnClickListe
      */
     public final void openProtectEyes() {
         String url = ApiConfig.baseUrl + "/web/Index/protectEyes";
-        SchemeRouter.openBetterWebviewWithToolbar(getActivity(), url, ToolbarConfig.getDefault());
+        SchemeRouter.openBetterWebviewWithToolbar(getActivity(), url, ToolbarUtils.getDefaultToolbarType());
     }
 
     /**
@@ -163,7 +163,7 @@ public class SettingsFragment extends BaseFragment3 implements View.OnClickListe
         // 目标时间
         long targetTime = EyeProtectUtil.getInterval() - leftTime;
         protectEyeTitleText.setText("护眼提醒");
-        protectEyeContentText.setText(DateUtils.formatDuration(targetTime) + "后提醒，点击查看说明");
+        protectEyeContentText.setText(DateUtil.formatSeconds(targetTime) + "后提醒，点击查看说明");
     }
 
     public final void clearCache() {

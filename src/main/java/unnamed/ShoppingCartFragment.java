@@ -56,7 +56,7 @@ public class ShoppingCartFragment extends BaseFragment2 implements ShoppingCartA
         BaseBundle bundle = getArguments();
         // The logged-in user's id is the default. A "user_id" argument overrides it, so the cart
         // can be shown for another user.
-        userId = Long.parseLong(AppSession.getInstance().getUid());
+        userId = Long.parseLong(UserSession.getInstance().getUid());
         if (bundle != null) {
             userId = bundle.getLong("user_id", userId);
         }
@@ -115,7 +115,7 @@ public class ShoppingCartFragment extends BaseFragment2 implements ShoppingCartA
                     return;
                 }
 
-                TeachActivityLauncher.openWealthSubmitGoodsOrderList(getActivity(), userId, selectedGoods);
+                ActivityNavigator2.openWealthSubmitGoodsOrderList(getActivity(), userId, selectedGoods);
             }
         });
 
@@ -186,7 +186,7 @@ public class ShoppingCartFragment extends BaseFragment2 implements ShoppingCartA
     }
 
     public final void doRequest() {
-        StudentWealthApi.getCommodityCartGoodsList(getContext(), true, AppSession.getInstance().getToken(), 115, -1, pageIndex, pageSize, userId, new StudentWealthApi.CommodityCartGoodsListCallback() {
+        StudentWealthApi.getCommodityCartGoodsList(getContext(), true, UserSession.getInstance().getToken(), 115, -1, pageIndex, pageSize, userId, new StudentWealthApi.CommodityCartGoodsListCallback() {
             @Override
             public void onResult(long count, List<TeachStudentWealthCommodityCartGoodsListBean> beans) {
                 // Only the first page replaces the list. Later pages append, so a pull-up keeps
@@ -269,7 +269,7 @@ public class ShoppingCartFragment extends BaseFragment2 implements ShoppingCartA
     public void onItemClickDetail(int position) {
         TeachWealthOrderListItemBean selectedItem = items.get(position);
         if (selectedItem.mCartGoodsListBean != null && selectedItem.mCartGoodsListBean.infos != null) {
-            TeachActivityLauncher.openStGoodsDetail(getActivity(), selectedItem.mCartGoodsListBean.infos.id,
+            ActivityNavigator2.openStGoodsDetail(getActivity(), selectedItem.mCartGoodsListBean.infos.id,
                     selectedItem.mCartGoodsListBean.infos.price_type, userId);
         }
     }
@@ -293,7 +293,7 @@ public class ShoppingCartFragment extends BaseFragment2 implements ShoppingCartA
             // 3.
             count = selectedItem.mCartGoodsListBean.commodity_nr + 1;
             type = selectedItem.mCartGoodsListBean.type;
-            StudentWealthApi.postFiveIdAction(getContext(), true, AppSession.getInstance().getToken(), type, targetId,
+            StudentWealthApi.postFiveIdAction(getContext(), true, UserSession.getInstance().getToken(), type, targetId,
                     payType, count, userId, new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean bean) {
@@ -335,7 +335,7 @@ public class ShoppingCartFragment extends BaseFragment2 implements ShoppingCartA
                             type = items.get(position).mCartGoodsListBean.type;
                             // The request is sent with a quantity of 0 to remove the item. The row
                             // is only dropped from the list after the server reports code 0.
-                            StudentWealthApi.postFourIdAction(getContext(), true, AppSession.getInstance().getToken(), type, targetId, 0, userId, new SchoolApi.ResultCallback() {
+                            StudentWealthApi.postFourIdAction(getContext(), true, UserSession.getInstance().getToken(), type, targetId, 0, userId, new SchoolApi.ResultCallback() {
                                 @Override
                                 public void onBeanResult(IllegalArgumentBean bean) {
                                     if (bean != null && bean.getCode() == 0) {
@@ -358,7 +358,7 @@ public class ShoppingCartFragment extends BaseFragment2 implements ShoppingCartA
             payType = selectedItem.mCartGoodsListBean.pay_type;
             count = selectedItem.mCartGoodsListBean.commodity_nr;
             type = selectedItem.mCartGoodsListBean.type;
-            StudentWealthApi.postFiveIdAction(getContext(), true, AppSession.getInstance().getToken(), type, targetId,
+            StudentWealthApi.postFiveIdAction(getContext(), true, UserSession.getInstance().getToken(), type, targetId,
                     payType, count, userId, new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean bean) {
@@ -375,16 +375,16 @@ public class ShoppingCartFragment extends BaseFragment2 implements ShoppingCartA
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        TeachActivityLauncher.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onResult() {
+            public void onResultOk() {
                 // A result from a launched screen reloads the cart from page 1, so rows changed
                 // there are shown again.
                 pullDown();
             }
         });
 
-        TeachActivityLauncher.handleCourseTaskResult(requestCode, resultCode, data, new TeachActivityLauncher.CourseTaskListener() {
+        ActivityNavigator2.handleCourseTaskResult(requestCode, resultCode, data, new ActivityNavigator2.CourseTaskListener() {
             @Override
             public void onCourseTaskDone() {
                 // Once the course task is done, the pay code is copied onto the host activity's

@@ -16,7 +16,7 @@ import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.ixmeno.act.R;
 import com.ixmeno.act.bean.ActiveShowWorksCallbackInfo;
-import com.ixmeno.act.bean.EmptyResultBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.ixmeno.act.bean.ExhibitionBasicInfo;
 import com.ixmeno.act.bean.GetExhibitionBasicInfoRetBean;
 import com.ixmeno.act.bean.PublishActiveInfo;
@@ -82,7 +82,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
      * 加载已发布的作品展示基本信息
      */
     public final void loadBasicInfo(String token, String exhibition_id, String target_type) {
-        NetRequest<GetExhibitionBasicInfoRetBean> request = new NetRequest<GetExhibitionBasicInfoRetBean>(new JsonCallback<GetExhibitionBasicInfoRetBean>() {
+        ApiRequest<GetExhibitionBasicInfoRetBean> request = new ApiRequest<GetExhibitionBasicInfoRetBean>(new JsonCallback<GetExhibitionBasicInfoRetBean>() {
             @Override
             public void onError(String errorCode, GetExhibitionBasicInfoRetBean errorResult) {
                 try {
@@ -92,7 +92,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -109,7 +109,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                     // server errors ("201").
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, GetExhibitionBasicInfoRetBean.class);
@@ -139,7 +139,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
             String submit_flag
     ) {
 
-        NetRequest<ActiveShowWorksCallbackInfo> request = new NetRequest<ActiveShowWorksCallbackInfo>(new JsonCallback<ActiveShowWorksCallbackInfo>() {
+        ApiRequest<ActiveShowWorksCallbackInfo> request = new ApiRequest<ActiveShowWorksCallbackInfo>(new JsonCallback<ActiveShowWorksCallbackInfo>() {
             @Override
             public void onError(String errorCode, ActiveShowWorksCallbackInfo errorResult) {
                 try {
@@ -147,7 +147,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -171,7 +171,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, ActiveShowWorksCallbackInfo.class);
@@ -203,7 +203,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
             String target_user,
             String submit_flag
     ) {
-        NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String errorCode, IllegalArgumentBean errorResult) {
                 try {
@@ -211,7 +211,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -226,7 +226,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, IllegalArgumentBean.class);
@@ -361,11 +361,11 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
     }
 
     public final void submitConfirm(ShowWorksConfirm item) {
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         // Both flags are "0" only when the user switched both image and video off; at least one
         // upload kind must stay allowed.
         if(item.getImage_flag().equals("0") && item.getVideo_flag().equals("0")){
-            ToastUtil3.show(getActivity(),"图片和视频至少选择一个");
+            ToastUtil.show(getActivity(),"图片和视频至少选择一个");
             return;
         }
         // A positive workId came from the launching intent, so the existing work is updated; 0
@@ -535,7 +535,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
         this.workId = getActivity().getIntent().getIntExtra("id", 0);
         if (this.workId > 0) {
             // Target type "1" is passed when fetching the work's basic info.
-            this.loadBasicInfo(AppSession.getInstance().getToken(), workId + "", "1");
+            this.loadBasicInfo(UserSession.getInstance().getToken(), workId + "", "1");
         }
     }
 
@@ -622,7 +622,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
             // errors.
             this.isNull();
         } catch (Exception e) {
-            ErrorHandler2.showException(getActivity(), e);
+            ErrorHandler.showException(getActivity(), e);
         }
     }
 
@@ -704,7 +704,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
     }
 
     public final void postEmptyResult(String token, String task_id, String section_type, String section_id, String content, String git_name, String download_url, String size) {
-        NetRequest<EmptyResultBean> request = new NetRequest<EmptyResultBean>(new JsonCallback<EmptyResultBean>() {
+        ApiRequest<EmptyResultBean> request = new ApiRequest<EmptyResultBean>(new JsonCallback<EmptyResultBean>() {
             @Override
             public void onError(String code, EmptyResultBean result) {
                 try {
@@ -712,7 +712,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -729,7 +729,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, EmptyResultBean.class);

@@ -212,7 +212,7 @@ public class SignInDetailFragment extends BaseWebFragment implements View.OnClic
         StatusBarUtils2.setStatusBarStyle(getActivity(), StatusBarUtils2.getStatusBarStyle(getActivity()));
 
         //toobar根据主题皮肤适配
-        boolean isDefaultTheme = ToolbarUtils.isDefaultTheme(ToolbarUtils.getCurrentTheme());
+        boolean isDefaultTheme = ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType());
         // Only the default theme switches to white icons and title. Other themes keep the layout's
         // own look.
         if (isDefaultTheme) {
@@ -314,9 +314,9 @@ public class SignInDetailFragment extends BaseWebFragment implements View.OnClic
             SchemeParamsBean paramsBean = bundle.getParcelable("scheme_info");
             String url = paramsBean.getUrl1();
             if (TextUtils.isEmpty(url)) {
-                SchemeRouter.openUrl(getActivity(), paramsBean.getUrl(), "详情", false, true);
+                SchemeRouter.openWebPage(getActivity(), paramsBean.getUrl(), "详情", false, true);
             } else {
-                SchemeRouter.openUrl(getActivity(), url, "详情", false, true);
+                SchemeRouter.openWebPage(getActivity(), url, "详情", false, true);
             }
         }
     }

@@ -44,7 +44,7 @@ import java.util.List;
  * folder ids from the root "0", and its last entry is the folder being listed. A pick goes back to
  * the host activity through setResult, and then the activity finishes.
  */
-public class SkyDriveDirectoryFragment extends BaseFragment3 implements NavigationCallback, View.OnClickListener, ItemActionListener2 {
+public class SkyDriveDirectoryFragment extends BaseFragment2 implements NavigationCallback, View.OnClickListener, ItemActionListener2 {
 
     public Context context;
     public SkyDriveFragmentActivity activity;
@@ -107,7 +107,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment3 implements Navigati
         // into full resource info, which comes back as "data". Otherwise the bare id comes back at
         // once as "directory_id".
         if(parentId==0){
-            fetchDirectoryDetail(UserSession.instance().getUserId(),cur_id+"");
+            fetchDirectoryDetail(UserSession.instance().getUid(),cur_id+"");
         }else {
             // The launching intent is reused as the result, so its original extras come back
             // together with directory_id.
@@ -478,7 +478,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment3 implements Navigati
         // An empty stack sends no request.
         if(directoryStack!=null&&directoryStack.size()>0) {
             String curDirectoryId = directoryStack.get(directoryStack.size() - 1);
-            loadDirectoryList(UserSession.instance().getUserId(), curDirectoryId + "",
+            loadDirectoryList(UserSession.instance().getUid(), curDirectoryId + "",
                     sort, resource_type, filterTypeId, page + "", pageSize + "");
         }
     }
@@ -642,7 +642,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment3 implements Navigati
                                 // across dialogs. The new folder goes under parentId, not under
                                 // the top of the stack.
                                 if(searchName!=null){
-                                    createResource(UserSession.instance().getUserId(),searchName,parentId+"","0",null,null);
+                                    createResource(UserSession.instance().getUid(),searchName,parentId+"","0",null,null);
                                     fileTypePopup.dismiss();
                                     sortTypePopup.dismiss();
                                     // The page is reset before autoRefresh so the reload starts
@@ -731,7 +731,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment3 implements Navigati
                 // For rename and move, a type 1 row with resource_type 5 only shows a toast with
                 // its position.
                 if (dirBean.getType() == 1 && dirBean.getResource_type() == 5) {
-                    ToastUtil2.showToast(context, "下载" + position);
+                    ToastUtil.showToast(context, "下载" + position);
                 } else {
                     DialogUtil.showInputDialog(activity,
                             R.drawable.file_icon_audio, "重新命名",
@@ -750,8 +750,8 @@ public class SkyDriveDirectoryFragment extends BaseFragment3 implements Navigati
                                     // Null until the user types. The text carries over from one
                                     // rename dialog to the next.
                                     if (renameText != null){
-                                        ToastUtil2.showToast(context, renameText + "--" + bean.getId());
-                                        requestRename(UserSession.instance().getUserId(), bean.getId()+"", renameText);
+                                        ToastUtil.showToast(context, renameText + "--" + bean.getId());
+                                        requestRename(UserSession.instance().getUid(), bean.getId()+"", renameText);
                                         page = 1;
                                         listView.autoRefresh();
                                     }
@@ -781,7 +781,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment3 implements Navigati
 
                 DirectoryBean directoryBean2 = directoryList.get(position);
                 if (directoryBean2.getType() == 1 && directoryBean2.getResource_type() == 5) {
-                    ToastUtil2.showToast(context, "更多" + position);
+                    ToastUtil.showToast(context, "更多" + position);
                 } else {
                     Intent intent = new Intent(context, FilesMoveActivity.class);
                     intent.putExtra("directory_id",directoryBean2.getId());
@@ -801,7 +801,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment3 implements Navigati
                                 // Delete has no type check, unlike rename and move. It removes
                                 // whatever row sits at position when confirmed.
                                 DirectoryBean directoryBean = directoryList.get(position);
-                                requestDelete(UserSession.instance().getUserId(), directoryBean.getId()+"");
+                                requestDelete(UserSession.instance().getUid(), directoryBean.getId()+"");
                                 page = 1;
                                 listView.autoRefresh();
                                 DialogUtil.dismissImageDialog();
@@ -809,7 +809,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment3 implements Navigati
                         });
                 break;
             case R.id.btn_detail:
-                ToastUtil2.showToast(context, "详情" + position);
+                ToastUtil.showToast(context, "详情" + position);
                 break;
             default:
                 break;

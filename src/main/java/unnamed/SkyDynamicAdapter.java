@@ -43,7 +43,7 @@ public class SkyDynamicAdapter extends BaseListAdapter<SkySchoolDynamicItemBean>
             intent.putExtra("multi_select_flag",0);
             intent.putExtra("domain",6);
             intent.putExtra("org_type", 5L);
-            intent.putExtra("org_target_id", AppSession.getInstance().getSchoolId());
+            intent.putExtra("org_target_id", UserSession.getInstance().getSchoolId());
         }else{
             intent = new Intent(mContext, SkyDriveFileDetailActivity.class);
             intent.putExtra("directory_id", targetId);

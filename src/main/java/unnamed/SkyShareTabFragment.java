@@ -53,7 +53,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SkyShareTabFragment extends BaseFragment3 implements
+public class SkyShareTabFragment extends BaseFragment2 implements
         View.OnClickListener, SkyShareItemListener {
     /**
      * Next page to request. When it is 1, the next successful load replaces the list instead of
@@ -148,7 +148,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
         // The position is kept so the user select result can find this row when it comes back.
         int fileId = directories.get(position).getId();
         clickedPosition = position;
-        loadSharedUsers(AppSession.getInstance().getToken(), fileId + "");
+        loadSharedUsers(UserSession.getInstance().getToken(), fileId + "");
     }
 
     public void refreshList() {
@@ -234,7 +234,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
             Toast.makeText(context, "至少选择一个", Toast.LENGTH_SHORT).show();
             return false;
         } else {
-            cancelShares(AppSession.getInstance().getToken(), ids);
+            cancelShares(UserSession.getInstance().getToken(), ids);
             return true;
         }
     }
@@ -254,11 +254,11 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                     if (errorCode == null || errorCode.equals(ApiConstants.SUCCESS_CODE)) {
                         return;
                     }
-                    // Throwing and catching here only routes the code through ErrorHandler2 to
+                    // Throwing and catching here only routes the code through ErrorHandler to
                     // show it.
                     throw new ServerFailedException("201", errorCode);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(SkyShareTabFragment.this.context, e);
+                    ErrorHandler.showException(SkyShareTabFragment.this.context, e);
                 }
             }
 
@@ -269,7 +269,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                     // onError.
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SkyShareTabFragment.this.context, e);
+                    ErrorHandler.showException(SkyShareTabFragment.this.context, e);
                 }
             }
         }, AbstractBaseBean.class).request(context, ApiConfig.baseUrl, "/index.php"
@@ -295,7 +295,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                     }
                     throw new ServerFailedException("201", errorCode);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(SkyShareTabFragment.this.context, e);
+                    ErrorHandler.showException(SkyShareTabFragment.this.context, e);
                 }
             }
 
@@ -304,7 +304,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SkyShareTabFragment.this.context, e);
+                    ErrorHandler.showException(SkyShareTabFragment.this.context, e);
                 }
             }
         }, AbstractBaseBean.class).request(context, ApiConfig.baseUrl, "/index.php"
@@ -351,7 +351,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                     }
                     throw new ServerFailedException("201", errorCode);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(SkyShareTabFragment.this.getContext(), e);
+                    ErrorHandler.showException(SkyShareTabFragment.this.getContext(), e);
                 }
             }
 
@@ -365,7 +365,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SkyShareTabFragment.this.getContext(), e);
+                    ErrorHandler.showException(SkyShareTabFragment.this.getContext(), e);
                 }
             }
         }, GetDirectoryListRetBean.class).request(getContext(), ApiConfig.baseUrl, "/index.php",
@@ -404,7 +404,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                     }
                     throw new ServerFailedException("201", errorCode);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(SkyShareTabFragment.this.getContext(), e);
+                    ErrorHandler.showException(SkyShareTabFragment.this.getContext(), e);
                 }
             }
 
@@ -418,7 +418,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SkyShareTabFragment.this.getContext(), e);
+                    ErrorHandler.showException(SkyShareTabFragment.this.getContext(), e);
                 }
             }
         }, GetDirectoryListRetBean.class).request(getContext(), ApiConfig.baseUrl, "/index.php",
@@ -431,10 +431,10 @@ public class SkyShareTabFragment extends BaseFragment3 implements
         // The mode picks the endpoint: getShareFile for MODE_MY_SHARE, getShareToMe otherwise.
         // Keyword and type filters are always empty, and the page comes from the field.
         if (mode == SkyShareAdapter.MODE_MY_SHARE) {
-            requestDirectoryList(AppSession.getInstance().getToken()
+            requestDirectoryList(UserSession.getInstance().getToken()
                     , page, pageSize, "", sortType, "", "");
         } else {
-            requestDirectoryListPaged(AppSession.getInstance().getToken()
+            requestDirectoryListPaged(UserSession.getInstance().getToken()
                     , page, pageSize, "", sortType, "", "");
         }
     }
@@ -467,7 +467,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                     }
                     throw new ServerFailedException("201", errorCode);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(SkyShareTabFragment.this.context, e);
+                    ErrorHandler.showException(SkyShareTabFragment.this.context, e);
                 }
             }
 
@@ -476,7 +476,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SkyShareTabFragment.this.context, e);
+                    ErrorHandler.showException(SkyShareTabFragment.this.context, e);
                 }
             }
         }, GetSharedUsersRetBean.class).request(context, ApiConfig.baseUrl, "/index.php",
@@ -586,14 +586,14 @@ public class SkyShareTabFragment extends BaseFragment3 implements
             public void onCopyLink() {
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(selectedDirectory.getAll_share_url());
-                ToastUtil2.show(getActivity(), "链接已复制到剪切板");
+                ToastUtil.show(getActivity(), "链接已复制到剪切板");
             }
 
             @Override
             public void onDownloadQrCode() {
                 String qrcodeUrl = selectedDirectory.getQrcode_url();
                 if (TextUtils.isEmpty(qrcodeUrl)) {
-                    ToastUtil2.show(getContext(), "二维码链接为空，无法下载");
+                    ToastUtil.show(getContext(), "二维码链接为空，无法下载");
                     return;
                 }
                 Glide.with(getContext()).asBitmap().load(qrcodeUrl).into(new SimpleTarget<Bitmap>() {
@@ -613,7 +613,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                             }
                             String fileName = (TextUtils.isEmpty(baseName) ? "" + selectedDirectory.getId() : baseName)
                                     + "_二维码.jpg";
-                            File file = new File(StorageUtil.getDir("image"), fileName);
+                            File file = new File(StoragePathHelper.getDir("image"), fileName);
                             try {
                                 // A failed write is only printed. The scan broadcast and the
                                 // success toast still follow.
@@ -628,10 +628,10 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                             // Asks the media scanner to index the saved image so it shows up in
                             // gallery apps.
                             context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
-                            ToastUtil2.show(getContext(), "成功下载二维码到本地");
+                            ToastUtil.show(getContext(), "成功下载二维码到本地");
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtil2.show(getContext(), "下载二维码失败");
+                            ToastUtil.show(getContext(), "下载二维码失败");
                         }
                     }
                 });
@@ -663,7 +663,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
             public void onDirectorySelected(int dirId, String dirName) {
                 // targetDirId holds the id of the item being moved and goes in as selectedIds.
                 // dirId is the chosen destination.
-                moveFiles(AppSession.getInstance().getToken()
+                moveFiles(UserSession.getInstance().getToken()
                         , targetDirId
                         , dirId + "", dirName);
             }
@@ -685,7 +685,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                 if (clickedPosition != -1) {
                     // Shares the clicked item with the chosen users through shareFile, then
                     // reloads from page 1 on success.
-                    moveResource(AppSession.getInstance().getToken(), directories.get(clickedPosition).getId() + "",
+                    moveResource(UserSession.getInstance().getToken(), directories.get(clickedPosition).getId() + "",
                             userId);
                 }
             }
@@ -703,7 +703,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
             // An empty target name falls back to a fixed label in the toast.
             targetName = "网盘";
         }
-        ToastUtil2.show(getActivity(), "成功移动到" + targetName);
+        ToastUtil.show(getActivity(), "成功移动到" + targetName);
         page = 1;
         listView.autoRefresh();
         // Cleared so a later directory pick does not reuse this item's id.
@@ -725,7 +725,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                     }
                     throw new ServerFailedException("201", errorCode);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -734,7 +734,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php",
@@ -757,7 +757,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                     }
                     throw new ServerFailedException("201", errorCode);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -766,7 +766,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php",
@@ -789,7 +789,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                     }
                     throw new ServerFailedException("201", errorCode);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(SkyShareTabFragment.this.context, e);
+                    ErrorHandler.showException(SkyShareTabFragment.this.context, e);
                 }
             }
 
@@ -798,7 +798,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SkyShareTabFragment.this.context, e);
+                    ErrorHandler.showException(SkyShareTabFragment.this.context, e);
                 }
             }
         }, AbstractBaseBean.class).request(context, ApiConfig.baseUrl, "/index.php"
@@ -822,7 +822,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                     }
                     throw new ServerFailedException("201", errorCode);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -831,7 +831,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php",
@@ -886,7 +886,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                                 if(!renameText.endsWith(suffix)){
                                     renameText = renameText + suffix;
                                 }
-                                renameDirectory(AppSession.getInstance().getToken(),
+                                renameDirectory(UserSession.getInstance().getToken(),
                                         bean.getId() + "", renameText);
                             }
                         }
@@ -978,7 +978,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
             public void onSuccess(AbstractBaseBean data) {
                 selectedDirectory.setPublic_flag(0);
                 adapter.notifyDataSetChanged();
-                ToastUtil2.show(getActivity(), "该文件已取消公开");
+                ToastUtil.show(getActivity(), "该文件已取消公开");
             }
 
             @Override
@@ -989,7 +989,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                     }
                     throw new ServerFailedException("201", errorCode);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -998,11 +998,11 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php",
-                ApiRequestParams2.createDirectoryChain(AppSession.getInstance().getToken(),dirId,"0"),
+                ApiRequestParams2.createDirectoryChain(UserSession.getInstance().getToken(),dirId,"0"),
                 TaskType.POST,TaskCacheType.UN_READ_CACHE);
     }
 
@@ -1021,7 +1021,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        renameFolder(AppSession.getInstance().getToken(), dirId);
+                        renameFolder(UserSession.getInstance().getToken(), dirId);
                         DialogUtil.dismissConfirmDialog();
                         // Reset runs right after the request is sent, before the server answers.
                         adapter.resetItems();
@@ -1067,7 +1067,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                                     , selectedDirectory.getFilename(), new FileDownloader.DownloadCallback() {
                                 @Override
                                 public void onComplete(String localPath) {
-                                    ToastUtil2.show(getContext(), "成功保存到相册");
+                                    ToastUtil.show(getContext(), "成功保存到相册");
                                 }
                             });
                         } else if (bean.getType() == DOWNLOAD_TO_EXTERNAL) {
@@ -1162,7 +1162,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                         try {
                             throw new ServerFailedException("202", errorMessage);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(getActivity(), e);
+                            ErrorHandler.showException(getActivity(), e);
                         }
                     }
 
@@ -1172,7 +1172,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                             if (errorCode == null || errorCode.equals(ApiConstants.SUCCESS_CODE)) return;
                             throw new ServerFailedException("201", errorCode);
                         } catch (Exception e) {
-                            ErrorHandler2.showException(getActivity(), e);
+                            ErrorHandler.showException(getActivity(), e);
                         }
                     }
                 },
@@ -1182,7 +1182,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                 ApiConfig.baseUrl,
                 "/index.php",
                 ApiRequestParams2.createDirectoryChain(
-                        AppSession.getInstance().getToken(),
+                        UserSession.getInstance().getToken(),
                         dirId,
                         "1"
                 ),
@@ -1227,7 +1227,7 @@ public class SkyShareTabFragment extends BaseFragment3 implements
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        deleteShareAt(AppSession.getInstance().getToken(),
+                        deleteShareAt(UserSession.getInstance().getToken(),
                                 "" + directories.get(position).getId(), position);
                         DialogUtil.dismissConfirmDialog();
                         // Runs right after the request is sent, not after the server answers.

@@ -36,6 +36,14 @@ public class StoragePathHelper {
         return destDir.getPath() + "/";
     }
 
+    public static String getStorageDir(String param) {
+        return getDirectory(param);
+    }
+
+    public static String getDir(String param) {
+        return getDirectory(param);
+    }
+
     public final void initPath(String subSysCode, String param) {
         String tmpPath = BaseApplication.getContext().getFilesDir().getPath()
                 + File.separator + subSysCode;
@@ -52,13 +60,13 @@ public class StoragePathHelper {
 
         // The app name is appended without a separator, so ".../files/sys/p" with "Demo" stores
         // ".../files/sys/pDemo".
-        AppSession.getInstance().setEnvLocalPath(
+        UserSession.getInstance().setEnvLocalPath(
                 tmpPath + BaseApplication.getAppName());
 
         LogUtil.info("pathlog", "tmpPath:" + tmpPath);
     }
 
     public static String getRootPath() {
-        return AppSession.getInstance().getEnvLocalPath();
+        return UserSession.getInstance().getEnvLocalPath();
     }
 }

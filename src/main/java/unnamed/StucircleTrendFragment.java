@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 趋势界面
  */
-public class StucircleTrendFragment extends BaseFragment3 {
+public class StucircleTrendFragment extends BaseFragment2 {
     public static final String TAG = LogUtil.buildTag(StucircleTrendFragment.class);
     public View rootView = null;
     public PullToRefreshListView listView = null;
@@ -139,7 +139,7 @@ public class StucircleTrendFragment extends BaseFragment3 {
         loadingMore = false;
         // Refreshing asks for the newest 10 items by passing Integer.MAX_VALUE as the id cursor,
         // and loadingMore false makes the result replace the whole list.
-        loadDynamics(AppSession.getInstance().getToken(), Integer.MAX_VALUE + "", "10", "0", null, null, null, orgType, orgId, loadingMore);
+        loadDynamics(UserSession.getInstance().getToken(), Integer.MAX_VALUE + "", "10", "0", null, null, null, orgType, orgId, loadingMore);
     }
 
     /**
@@ -155,7 +155,7 @@ public class StucircleTrendFragment extends BaseFragment3 {
             trendId = dynamics.get(dynamics.size() - 1).getId();
         }
         loadingMore = true;
-        loadDynamics(AppSession.getInstance().getToken(), trendId, "10", "0", null, null, null, orgType, orgId, loadingMore);
+        loadDynamics(UserSession.getInstance().getToken(), trendId, "10", "0", null, null, null, orgType, orgId, loadingMore);
     }
 
 
@@ -164,7 +164,7 @@ public class StucircleTrendFragment extends BaseFragment3 {
      * pull that started it, even if the field changes meanwhile.
      */
     public final void loadDynamics(String token, String id, String count, String page, String level1_id, String level2_id, String level3_id, String orgType, String orgId, final boolean loadingMore) {
-        NetRequest <StucircleTrenBean> request = new NetRequest <StucircleTrenBean>(new JsonCallback <StucircleTrenBean>() {
+        ApiRequest <StucircleTrenBean> request = new ApiRequest <StucircleTrenBean>(new JsonCallback <StucircleTrenBean>() {
 
             @Override
             public void onSuccess(StucircleTrenBean response) {
@@ -202,7 +202,7 @@ public class StucircleTrendFragment extends BaseFragment3 {
         }, StucircleTrenBean.class);
 
         request.setLoadingType(LoadingType.UNSHOW);
-        request.request(getActivity(), ApiConfig.BASE_URL, "/index.php", RequestParams2.getDynamicList2(token, id, count, page, level1_id, level2_id, level3_id, orgType, orgId), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestParams2.getDynamicList2(token, id, count, page, level1_id, level2_id, level3_id, orgType, orgId), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     public final void openDetail(Class <? extends Activity> activity, StucircleTrenInfoBean dynamic) {

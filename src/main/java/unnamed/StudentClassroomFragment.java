@@ -31,7 +31,7 @@ public class StudentClassroomFragment extends WebFragmentBase{
         initParam();
         String vueHomepageUrl = VueHomepageHelper.getHomepageUrl(this.getContext());
         vueHomepageUrl += "#/wsvd/teaching/Classroom/studentParticipateClass";
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         vueHomepageUrl = vueHomepageUrl + "?token=" + token;
         vueHomepageUrl = vueHomepageUrl + "&id=" + teachId;
         // The server address goes inside a query parameter, so it is URL-encoded to keep its ':'
@@ -88,11 +88,11 @@ public class StudentClassroomFragment extends WebFragmentBase{
                         title = "链接详情";
                         isLink = true;
                     }
-                    TeachActivityLauncher.openPadTeachingTaskDetail(getActivity(), isLink, title, teachId
+                    ActivityNavigator2.openPadTeachingTaskDetail(getActivity(), isLink, title, teachId
                             , taskMsgBean.task_id, taskMsgBean.section_id, taskMsgBean.resource_type, taskMsgBean.resource_id, taskMsgBean.detail_url);
                 }
             }else if(eventBean.type == 6){
-                TeachActivityLauncher.openCourseLock(getActivity());
+                ActivityNavigator2.openCourseLock(getActivity());
             }else if(eventBean.type == 7){
                 DebugLog.d("TeachCourseLockActivity", "cancelLock");
             }
@@ -140,7 +140,7 @@ public class StudentClassroomFragment extends WebFragmentBase{
         LogUtil.debug(TAG, "paramsBean = " + paramsBean.toString());
         // Type 51 quits the class. On success the host activity ends with RESULT_OK.
         if(paramsBean.getType() == 51){
-            TeachApi.quitClass(getContext(), true, AppSession.getInstance().getToken(), teachId + "",
+            TeachApi.quitClass(getContext(), true, UserSession.getInstance().getToken(), teachId + "",
                     new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean illegalArgumentBean) {
@@ -164,7 +164,7 @@ public class StudentClassroomFragment extends WebFragmentBase{
                 // The task id arrives as a string. If it is not numeric, the NumberFormatException
                 // is caught and nothing opens. Here isLink is always false, even for resource type
                 // 12.
-                TeachActivityLauncher.openPadTeachingTaskDetail(getActivity(), false, title,
+                ActivityNavigator2.openPadTeachingTaskDetail(getActivity(), false, title,
                         paramsBean.getTeach_id(), Long.parseLong(paramsBean.getTask_id()), paramsBean.getSection_id(),
                         paramsBean.getResource_type(), paramsBean.getResource_id(), paramsBean.getUrl());
             }catch (Exception e){

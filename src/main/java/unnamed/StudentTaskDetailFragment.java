@@ -47,7 +47,7 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
     }
 
     public final void loadTaskInfo(String token, String taskId) {
-        (new NetRequest<>(new JsonCallback<GetTaskBasicInfoRetBean>() {
+        (new ApiRequest<>(new JsonCallback<GetTaskBasicInfoRetBean>() {
 
             @Override
             public void onSuccess(GetTaskBasicInfoRetBean data) {
@@ -63,11 +63,11 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
                 // follows.
                 applyTaskInfo(null);
                 try {
-                    // Thrown and caught at once only to hand ErrorHandler2 an exception. Code
+                    // Thrown and caught at once only to hand ErrorHandler an exception. Code
                     // "201" marks an error reply and "202" a request failure.
                     throw new ServerFailedException("201", exception);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -78,18 +78,18 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
                 try {
                     throw new ServerFailedException("202", failure);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, GetTaskBasicInfoRetBean.class)).request(getActivity(),
-                ApiConfig.BASE_URL, "/index.php", RequestParamBuilder
+                ApiConfig.baseUrl, "/index.php", RequestParamBuilder
                         .getTaskBasicInfo(token, taskId), TaskType.GET,
                 TaskCacheType.UN_READ_CACHE);
     }
 
     public final void loadUserStatistics(String token, String taskId, String uid,
                                     String statId) {
-        (new NetRequest<>(new JsonCallback<GetUserStatisticTaskRetBean>() {
+        (new ApiRequest<>(new JsonCallback<GetUserStatisticTaskRetBean>() {
 
             @Override
             public void onSuccess(GetUserStatisticTaskRetBean data) {
@@ -110,7 +110,7 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
                             throw new ServerFailedException("201", exception);
                         }
                     } catch (Exception e) {
-                        ErrorHandler2.showException(getActivity(), e);
+                        ErrorHandler.showException(getActivity(), e);
                     }
                 }
             }
@@ -122,11 +122,11 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
                 try {
                     throw new ServerFailedException("202", failure);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, GetUserStatisticTaskRetBean.class)).request(getActivity(),
-                ApiConfig.BASE_URL, "/index.php", TaskRequestParams
+                ApiConfig.baseUrl, "/index.php", TaskRequestParams
                         .getUserStatisticTaskParams(token, taskId, uid, statId),
                 TaskType.POST,
                 TaskCacheType.UN_READ_CACHE);
@@ -138,13 +138,13 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
      */
     public final void applyTaskInfo(TaskListInfoBean info) {
         if (info == null) {
-            ToastUtil2.show(getContext(), "作业数据异常");
+            ToastUtil.show(getContext(), "作业数据异常");
             return;
         } else {
             this.taskInfo = info;
             // Statistics are only requested once task info has arrived; the list is rebuilt from
             // the statistics reply, so task rows appear only after both requests finish.
-            loadUserStatistics(AppSession.getInstance().getToken(),
+            loadUserStatistics(UserSession.getInstance().getToken(),
                     this.taskId, this.studentUid, "0");
             return;
         }
@@ -265,7 +265,7 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
     }
 
     public final void doRequest() {
-        String userToken = AppSession.getInstance().getToken();
+        String userToken = UserSession.getInstance().getToken();
         loadTaskInfo(userToken, taskId);
     }
 
@@ -280,7 +280,7 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
         // 0.
         final Bundle bundle = getArguments();
         taskId = bundle.getString("task_id", "0");
-        userId = bundle.getString("user_id", AppSession.getInstance().getUid());
+        userId = bundle.getString("user_id", UserSession.getInstance().getUid());
         studentUid = bundle.getString("student_uid", "0");
         studentName = bundle.getString("student_name", "");
         isLate = bundle.getInt("is_late", 0);

@@ -27,7 +27,7 @@ import java.util.List;
  * 学生任务列表
  */
 
-public class StudentTaskListFragment extends BaseFragment3 implements AdapterView.OnItemClickListener {
+public class StudentTaskListFragment extends BaseFragment2 implements AdapterView.OnItemClickListener {
 
 
     public PullToRefreshListView pullListView = null;
@@ -47,7 +47,7 @@ public class StudentTaskListFragment extends BaseFragment3 implements AdapterVie
 
     @Override
     public void initData() {
-        this.requestTaskList(AppSession.getInstance().getToken(), status + "", this.studentUid + "", page + "", pageSize + "");
+        this.requestTaskList(UserSession.getInstance().getToken(), status + "", this.studentUid + "", page + "", pageSize + "");
     }
 
     @Override
@@ -65,14 +65,14 @@ public class StudentTaskListFragment extends BaseFragment3 implements AdapterVie
             @Override
             public void a(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
-                requestTaskList(AppSession.getInstance().getToken(), status + "", studentUid + "", page + "", pageSize + "");
+                requestTaskList(UserSession.getInstance().getToken(), status + "", studentUid + "", page + "", pageSize + "");
             }
 
             @Override
             public void b(PullToRefreshBase<ListView> refreshView) {
                 // Pull-up asks for the current page, which handleTaskList already advanced after
                 // the last non-empty batch.
-                requestTaskList(AppSession.getInstance().getToken(), status + "", studentUid + "", page + "", pageSize + "");
+                requestTaskList(UserSession.getInstance().getToken(), status + "", studentUid + "", page + "", pageSize + "");
             }
         });
     }
@@ -135,7 +135,7 @@ public class StudentTaskListFragment extends BaseFragment3 implements AdapterVie
                     try {
                         throw new ServerFailedException("201", s);
                     }catch (ServerFailedException ex){
-                        ErrorHandler2.showException(getActivity(), ex);
+                        ErrorHandler.showException(getActivity(), ex);
                     }
                 }
             }
@@ -151,7 +151,7 @@ public class StudentTaskListFragment extends BaseFragment3 implements AdapterVie
                 try {
                     throw new ServerFailedException("202", s);
                 }catch (ServerFailedException ex){
-                    ErrorHandler2.showException(getActivity(), ex);
+                    ErrorHandler.showException(getActivity(), ex);
                 }
             }
         }, TaskListRetBean.class);
@@ -179,7 +179,7 @@ public class StudentTaskListFragment extends BaseFragment3 implements AdapterVie
      */
     public final void openTaskDetail(Class<? extends Activity> intent, TaskListInfoBean bean) {
         Intent taskDetailIntent = new Intent(getActivity(), intent);
-        taskDetailIntent.putExtra("user_id", AppSession.getInstance().getUid() + "");
+        taskDetailIntent.putExtra("user_id", UserSession.getInstance().getUid() + "");
         taskDetailIntent.putExtra("student_uid", this.studentUid + "");
         taskDetailIntent.putExtra("student_name", this.studentName + "");
         taskDetailIntent.putExtra("task_id", bean.getId());
@@ -193,7 +193,7 @@ public class StudentTaskListFragment extends BaseFragment3 implements AdapterVie
         // Resetting page makes handleTaskList treat the response as a fresh first page.
         this.page = 1;
         taskList.clear();
-        requestTaskList(AppSession.getInstance().getToken(), status + "", studentUid + "", page + "", pageSize + "");
+        requestTaskList(UserSession.getInstance().getToken(), status + "", studentUid + "", page + "", pageSize + "");
     }
 
     public final void updateAdapterState(final boolean value) {

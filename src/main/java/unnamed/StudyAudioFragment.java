@@ -135,7 +135,7 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
                 // While the spinner is visible a click only shows a toast, so play cannot start
                 // before loading settles.
                 if (getLoadingView() != null && getLoadingView().getVisibility() == View.VISIBLE) {
-                    ToastUtil2.show(getActivity(), "加载中，请稍候...");
+                    ToastUtil.show(getActivity(), "加载中，请稍候...");
                     return;
                 }
                 if (!isPlaying()) {
@@ -431,7 +431,7 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
             }
         });
         // Non-default styles get dark text on a white toolbar.
-        if (!ToolbarUtils.isDefaultStyle(ToolbarUtils.getStyle())) {
+        if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
             backText.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
             titleText.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
             previewText.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));

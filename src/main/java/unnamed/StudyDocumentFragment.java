@@ -49,7 +49,7 @@ public class StudyDocumentFragment extends BaseFragment2 implements PageStateCal
 
         startTime = (int) (System.currentTimeMillis() / 1000.0);
 
-        StudyLogger.log(getActivity(), AppSession.getInstance().getToken(), taskId, linkId, resourceId, "2", "" + startTime);
+        StudyLogger.log(getActivity(), UserSession.getInstance().getToken(), taskId, linkId, resourceId, "2", "" + startTime);
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -67,7 +67,7 @@ public class StudyDocumentFragment extends BaseFragment2 implements PageStateCal
         }, 100);
 
         if (!(images.size() > 1)) {
-            StudyLogger.log(getActivity(), AppSession.getInstance().getToken(), taskId, linkId, resourceId, "3", "" + startTime);
+            StudyLogger.log(getActivity(), UserSession.getInstance().getToken(), taskId, linkId, resourceId, "3", "" + startTime);
         }
 
     }
@@ -140,7 +140,7 @@ public class StudyDocumentFragment extends BaseFragment2 implements PageStateCal
             }
         });
 
-        if (!ToolbarUtils.isDarkColor(ToolbarUtils.getThemeColor())) {
+        if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
             backButton.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
             titleView.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
             doneButton.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
@@ -178,7 +178,7 @@ public class StudyDocumentFragment extends BaseFragment2 implements PageStateCal
             public void onPageSelected(int arg0) {
                 StudyDocumentFragment.this.currentPosition = arg0 + 1;
                 if (currentPosition == imageCount) {
-                    StudyLogger.log(getActivity(), AppSession.getInstance().getToken(), taskId, linkId, resourceId, "3", "" + startTime);
+                    StudyLogger.log(getActivity(), UserSession.getInstance().getToken(), taskId, linkId, resourceId, "3", "" + startTime);
                 }
                 updateIndexText();
 

@@ -70,7 +70,7 @@ public class StudyVideoFragment extends BaseFragment2 implements PlayerCallback,
         // Whole seconds, truncated: 12345678 ms becomes 12345. This overwrites the value set in
         // initView.
         startTimestamp = (int)((double)System.currentTimeMillis()/1000.0);
-        StudyLogger.reportStart(getActivity(), AppSession.getInstance().getToken(),
+        StudyLogger.reportStart(getActivity(), UserSession.getInstance().getToken(),
                 taskId, linkId, resourceId, "2", ""+startTimestamp);
 
         // Forwards the play info to the current tab after one second on the main thread; tabHost
@@ -183,7 +183,7 @@ public class StudyVideoFragment extends BaseFragment2 implements PlayerCallback,
         });
 
         // Light theme gets dark text on a white toolbar.
-        if (!ToolbarUtils.isDarkMode(ToolbarUtils.getThemeMode())) {
+        if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
             navBackView.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
             navTitleView.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
             navPreviewView.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
@@ -253,7 +253,7 @@ public class StudyVideoFragment extends BaseFragment2 implements PlayerCallback,
             if (lastPlaybackState != 3) {
                 lastPlaybackState = 3;
                 reportStudyTime();
-                StudyLogger.reportProgress(getActivity(), AppSession.getInstance().getToken(),
+                StudyLogger.reportProgress(getActivity(), UserSession.getInstance().getToken(),
                         taskId, linkId, resourceId, "3", ""+startTimestamp, "0", "0", ""+currentVideoSec);
                 // After this reset the next reportStudyTime finds lastVideoSec above
                 // currentVideoSec and only resyncs, so nothing is counted twice.
@@ -291,7 +291,7 @@ public class StudyVideoFragment extends BaseFragment2 implements PlayerCallback,
                     +", totalVideoStudyTime = "+totalStudyTime);
 
             lastVideoSec = currentVideoSec;
-            StudyLogger.reportProgress(getActivity(), AppSession.getInstance().getToken(),
+            StudyLogger.reportProgress(getActivity(), UserSession.getInstance().getToken(),
                     taskId, linkId, resourceId, "8",  ""+startTimestamp, "0", ""+totalStudyTime, ""+currentVideoSec);
 
             saving = false;
@@ -309,7 +309,7 @@ public class StudyVideoFragment extends BaseFragment2 implements PlayerCallback,
             lastVideoSec = currentPositionSec;
             // Built before currentVideoSec is updated, so the report carries the previous position
             // beside the new one.
-            StudyLogger.reportProgress(getActivity(), AppSession.getInstance().getToken(),
+            StudyLogger.reportProgress(getActivity(), UserSession.getInstance().getToken(),
                     taskId, linkId, resourceId, "1", ""+startTimestamp, ""+currentVideoSec, ""+currentPositionSec, ""+currentPositionSec);
         }
         currentVideoSec = currentPositionSec;

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * @description:网络作品提交的fragment
  */
-public class SubmitOnlineWorkFragment extends BaseFragment3
+public class SubmitOnlineWorkFragment extends BaseFragment2
                                       implements TeachSubmitOnlineWorkActivity.SubmitWorkCallback {
 
     public int type = 0;
@@ -146,7 +146,7 @@ public class SubmitOnlineWorkFragment extends BaseFragment3
                                     ((TeachSubmitOnlineWorkActivity) getActivity()).doFinish(true);
                                 }
                             } else {
-                                ToastUtil2.show(getActivity(), b.getMessage());
+                                ToastUtil.show(getActivity(), b.getMessage());
                             }
                         }
                     });

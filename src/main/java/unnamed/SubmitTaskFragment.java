@@ -171,7 +171,7 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
      */
     private void submitNote() {
       if (type == 53) {
-          QuestionApi.submitQuestion(getContext(), true, AppSession.getInstance().getToken(), null, null, null, uploadMds,
+          QuestionApi.submitQuestion(getContext(), true, UserSession.getInstance().getToken(), null, null, null, uploadMds,
                   null, content, null, null, null, "6", ""+ typeId, null, videoMd, audioMd, null,
                   "" + sectionId, null,null, new QuestionApi.QuestionCallback() {
                       @Override
@@ -184,7 +184,7 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
                       }
                   });
       } else if (type == 52) {
-          SchoolApi.addNote(getContext(), true, AppSession.getInstance().getToken(), "2", "" + typeId,
+          SchoolApi.addNote(getContext(), true, UserSession.getInstance().getToken(), "2", "" + typeId,
                   content, null, uploadMds, videoMd, audioMd, "" + sectionId,
                   new SchoolApi.AddNoteCallback() {
                       @Override
@@ -198,7 +198,7 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
                       }
                   });
       } else if (type == 56) {
-         AchievementApi.publishAchievement(getContext(), true, AppSession.getInstance().getToken(), "" + typeId,
+         AchievementApi.publishAchievement(getContext(), true, UserSession.getInstance().getToken(), "" + typeId,
                  content, uploadMdList, new AchievementApi.PublishAchievementCallback() {
                      @Override
                      public void onData(PublishAchievementDataBean data) {
@@ -210,7 +210,7 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
                      }
                  });
       } else if (type == 55) {
-          AchievementApi.submitExhibition(getContext(), true, AppSession.getInstance().getToken(), "" + typeId,
+          AchievementApi.submitExhibition(getContext(), true, UserSession.getInstance().getToken(), "" + typeId,
                   content, uploadMdList, new AchievementApi.SubmitExhibitionCallback() {
                       @Override
                       public void onData(SubmitExhibitionDataBean data) {
@@ -256,7 +256,7 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
 
@@ -265,7 +265,7 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
 
@@ -307,7 +307,7 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
 
@@ -335,7 +335,7 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
         }, UploadResouceRetBean.class);
@@ -737,16 +737,16 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
     private void uploadImage() {
         LogUtil.info(TAG, "mModelsList:" + modelsList);
         for (ItemModel model : modelsList) {
-            uploadImageFile(AppSession.getInstance().getToken(), "image", model);
+            uploadImageFile(UserSession.getInstance().getToken(), "image", model);
         }
     }
 
     private void submitVideo() {
-        uploadMediaFile(AppSession.getInstance().getToken(), "video", resPath);
+        uploadMediaFile(UserSession.getInstance().getToken(), "video", resPath);
     }
 
     private void uploadAudio() {
-        uploadMediaFile(AppSession.getInstance().getToken(), "audio", resPath);
+        uploadMediaFile(UserSession.getInstance().getToken(), "audio", resPath);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class SystemMessageAdapter extends BaseAdapter {
             }
 
             viewHolder.nameView.setText(tips);
-            viewHolder.timeView.setText(DateUtils.formatTime(context, message.getMsg_time()));
+            viewHolder.timeView.setText(DateUtil.formatTime(context, message.getMsg_time()));
             viewHolder.descView.setText(message.getMsg_content());
             // The detail link is hidden for every message type, because recycled rows may still
             // show it.
@@ -172,7 +172,7 @@ public class SystemMessageAdapter extends BaseAdapter {
                 viewHolder.nameView.setText("新应用消息");
             }
 
-            viewHolder.timeView.setText(DateUtils.formatTime(context, message.getMsg_time()));
+            viewHolder.timeView.setText(DateUtil.formatTime(context, message.getMsg_time()));
             // Empty content shows an upgrade prompt instead of a blank row.
             if (!TextUtils.isEmpty(message.getMsg_content())) {
                 viewHolder.descView.setText(message.getMsg_content());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +21,7 @@ import java.util.Map;
 /**
  * 带Tab选项卡的页面
  */
-public abstract class TabPagerActivity extends BaseActivity2 {
+public abstract class TabPagerActivity extends BaseToolbarActivity {
     public String[]            FRAGMENT;
     public String[]            CONTENT;
     public View                rootView;
@@ -104,7 +106,7 @@ public abstract class TabPagerActivity extends BaseActivity2 {
     /**
      * fragment的适配器
      */
-    public class TabFragmentAdapter extends BaseFragmentPagerAdapter {
+    public class TabFragmentAdapter extends FragmentPagerAdapter {
         public FragmentManager fragmentManager;
         /**
          * Maps a position to the tag the FragmentManager gave its page. getFragment can only find

@@ -26,7 +26,7 @@ import com.ixmeno.attach.bean.UploadResource;
 import com.ixmeno.attach.view.NoScrollGridView;
 import com.prilemex.task.R;
 import com.prilemex.task.bean.GetUserTaskAnswerRetBean;
-import com.prilemex.task.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.task.bean.TaskUserResourceGridItemBean;
 import com.prilemex.task.bean.UserTaskAnswerBean;
 
@@ -98,7 +98,7 @@ public class TaskAchievementSubmitFragment extends BaseFragment2 {
         // Offers camera or album. The first row, id -1, is only a heading, and the callback acts
         // on ids 1 and 2 alone.
         if (getRemainingSlots() <= 0) {
-            ToastUtil2.show(getContext(), "最多支持上传60个资源");
+            ToastUtil.show(getContext(), "最多支持上传60个资源");
             return;
         }
         SettingPopupHelper helper = new SettingPopupHelper(getActivity(), new ListPageCallback() {
@@ -138,7 +138,7 @@ public class TaskAchievementSubmitFragment extends BaseFragment2 {
         // A recording adds exactly one item, so checking for one free slot before opening keeps
         // the list within 60.
         if (getRemainingSlots() <= 0) {
-            ToastUtil2.show(getContext(), "最多支持上传60个资源");
+            ToastUtil.show(getContext(), "最多支持上传60个资源");
             return;
         }
         videoRecorder.recordVideo(120);
@@ -146,7 +146,7 @@ public class TaskAchievementSubmitFragment extends BaseFragment2 {
 
     private void openAudioRecorder() {
         if (getRemainingSlots() <= 0) {
-            ToastUtil2.show(getContext(), "最多支持上传60个资源");
+            ToastUtil.show(getContext(), "最多支持上传60个资源");
             return;
         }
         imageSelector.showRecordPopup(optionsLayout);
@@ -175,7 +175,7 @@ public class TaskAchievementSubmitFragment extends BaseFragment2 {
     }
 
     private void loadAnswer(String token, String taskId, String userId) {
-        NetRequest<GetUserTaskAnswerRetBean> request = new NetRequest<>(new JsonCallback<GetUserTaskAnswerRetBean>() {
+        ApiRequest<GetUserTaskAnswerRetBean> request = new ApiRequest<>(new JsonCallback<GetUserTaskAnswerRetBean>() {
             @Override
             public void onSuccess(GetUserTaskAnswerRetBean retBean) {
                 UserTaskAnswerBean answer = retBean.getData();
@@ -204,12 +204,12 @@ public class TaskAchievementSubmitFragment extends BaseFragment2 {
 
             @Override
             public void onFailure(String msg, GetUserTaskAnswerRetBean retBean) {
-                // The message is wrapped in a ServerFailedException only so ErrorHandler2 can
+                // The message is wrapped in a ServerFailedException only so ErrorHandler can
                 // display it.
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
 
             }
@@ -224,7 +224,7 @@ public class TaskAchievementSubmitFragment extends BaseFragment2 {
      * of the same name.
      */
     private void submitAnswerRequest(String token, String taskId, String userId, String content, String resourceList) {
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onSuccess(AbstractBaseBean abstractBaseBean) {
                 // Every outcome closes the HUD that doSubmit opened before this request.
@@ -245,7 +245,7 @@ public class TaskAchievementSubmitFragment extends BaseFragment2 {
                     try {
                         throw new ServerFailedException("201", apiCode);
                     } catch (Exception e) {
-                        ErrorHandler2.showException(getActivity(), e);
+                        ErrorHandler.showException(getActivity(), e);
                     }
                 }
             }
@@ -258,7 +258,7 @@ public class TaskAchievementSubmitFragment extends BaseFragment2 {
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class);
@@ -437,7 +437,7 @@ public class TaskAchievementSubmitFragment extends BaseFragment2 {
                     resIds += res.getUploadType() + "|" + res.getUploadId() + "|" + res.getUploadMd();
                 }
             }
-            submitAnswerRequest(AppSession.getInstance().getToken(), taskId, userId, content, resIds);
+            submitAnswerRequest(UserSession.getInstance().getToken(), taskId, userId, content, resIds);
         }
     }
 
@@ -474,7 +474,7 @@ public class TaskAchievementSubmitFragment extends BaseFragment2 {
             finishText.setVisibility(View.GONE);
         }
         //非彩色样式时使用深色文字和白色背景
-        if (!ToolbarUtils.isColoredStyle(ToolbarUtils.getStyle())) {
+        if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
             backText.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
             titleText.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
             finishText.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
@@ -487,7 +487,7 @@ public class TaskAchievementSubmitFragment extends BaseFragment2 {
         // Arguments are read first because initToolbar checks isReview. A missing user_id falls
         // back to the session user, and a missing task_id falls back to "0".
         Bundle bundle = getArguments();
-        userId = bundle.getString("user_id", AppSession.getInstance().getUid()+"");
+        userId = bundle.getString("user_id", UserSession.getInstance().getUid()+"");
         taskId = bundle.getString("task_id", "0");
         isReview = bundle.getBoolean("is_review", false);
         initToolbar(view);
@@ -560,7 +560,7 @@ public class TaskAchievementSubmitFragment extends BaseFragment2 {
 
     @Override
     public void initData() {
-        loadAnswer(AppSession.getInstance().getToken(), taskId, userId);
+        loadAnswer(UserSession.getInstance().getToken(), taskId, userId);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
  * Shows the answer sheet: a header row, then for each paper a section title row and a grid of
  * numbered answers. Tapping an answer hands it back to the calling activity.
  */
-public class TaskCompleteFragment extends BaseFragment3 implements TaskCompleteAdapter2.AnswerClickListener {
+public class TaskCompleteFragment extends BaseFragment2 implements TaskCompleteAdapter2.AnswerClickListener {
 
     public static final String TAG = LogUtil.buildTag(TaskCompleteFragment.class);
     public PullToRefreshListView listView;

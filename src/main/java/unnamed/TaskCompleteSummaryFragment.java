@@ -133,7 +133,7 @@ public class TaskCompleteSummaryFragment extends BaseFragment2 {
                             throw new ServerFailedException("201", errorMsg);
                         }
                     } catch (Exception e) {
-                        ErrorHandler2.showException(getActivity(), e);
+                        ErrorHandler.showException(getActivity(), e);
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class TaskCompleteSummaryFragment extends BaseFragment2 {
                     // Failures are always shown, wrapped as code "202".
                     throw new ServerFailedException("202", s);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, GetUsersTaskCompleteSummaryRetBean.class);
@@ -186,7 +186,7 @@ public class TaskCompleteSummaryFragment extends BaseFragment2 {
 
     public final void doRequest() {
         // Numbers are sent as decimal strings built by concatenation.
-        loadSummary(AppSession.getInstance().getToken(),
+        loadSummary(UserSession.getInstance().getToken(),
                 taskId + "",
                 pageIndex + "",
                 pageSize + ""

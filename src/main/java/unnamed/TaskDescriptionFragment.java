@@ -6,16 +6,16 @@ import android.widget.TextView;
 import com.prilemex.task.R;
 import com.prilemex.task.bean.GetTaskSessionListBean;
 
-public class TaskDescriptionFragment extends BaseFragment3 {
+public class TaskDescriptionFragment extends BaseFragment2 {
     public TextView descriptionView;
     public GetTaskSessionListBean taskBean;
 
-    @Override // unnamed.BaseFragment3
+    @Override // unnamed.BaseFragment2
     public int getLayoutResId() {
         return R.layout.fragment_task_list_detail_introduce;
     }
 
-    @Override // unnamed.BaseFragment3
+    @Override // unnamed.BaseFragment2
     public void initView(View view) {
         // setTaskBean must be called before initView, and the bean's detail must be present;
         // otherwise setting the text throws.
@@ -23,7 +23,7 @@ public class TaskDescriptionFragment extends BaseFragment3 {
         this.descriptionView.setText(this.taskBean.getDetail().getDescription());
     }
 
-    @Override // unnamed.BaseFragment3
+    @Override // unnamed.BaseFragment2
     public void initData() {
     }
 

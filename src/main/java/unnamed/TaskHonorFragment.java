@@ -81,7 +81,7 @@ public class TaskHonorFragment extends BaseWebFragment {
             String picUrl = bean.getUrl();
             // A null or empty URL shows an error toast and opens nothing.
             if (TextUtils.isEmpty(picUrl)) {
-                ToastUtil2.show(getActivity(), "图片信息异常");
+                ToastUtil.show(getActivity(), "图片信息异常");
                 return;
             }
             // The URL field is split on commas into image URLs; cur_index is passed along with the

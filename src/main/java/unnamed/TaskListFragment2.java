@@ -24,7 +24,7 @@ import com.prilemex.task.R;
 import com.prilemex.task.activity.TaskPublishActivity;
 import com.prilemex.task.activity.TaskReviewActivity;
 import com.prilemex.task.bean.GetMyPublishTaskListRetBean;
-import com.prilemex.task.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.task.bean.TaskListInfoBean;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class TaskListFragment2 extends BaseFragment2 implements ListPageCallback
 		// The subject bar is only loaded for a class space of type 2. Otherwise selectedSubjectId
 		// stays 0 in every request.
 		if (isClassSpace != 0 && type == 2) {
-			SchoolApi2.getSubjects(getContext(), true, AppSession.getInstance().getToken(), targetId, new SchoolApi2.SubjectCallback() {
+			SchoolApi2.getSubjects(getContext(), true, UserSession.getInstance().getToken(), targetId, new SchoolApi2.SubjectCallback() {
 				@Override
 				public void onSubjectsLoaded(List<SubjectBean> arrBean) {
 					if (arrBean != null && arrBean.size() > 0) {
@@ -302,7 +302,7 @@ public class TaskListFragment2 extends BaseFragment2 implements ListPageCallback
 
 		// the task's own author gets no help flag
 		if (!TextUtils.isEmpty(tasks.get(selectedTaskIndex).getUser_id())
-				&& tasks.get(selectedTaskIndex).getUser_id().equals(AppSession.getInstance().getUid())) {
+				&& tasks.get(selectedTaskIndex).getUser_id().equals(UserSession.getInstance().getUid())) {
 			intent.putExtra("help_flag", 0);
 		} else {
 			intent.putExtra("help_flag", tasks.get(selectedTaskIndex).getHelp_flag());
@@ -313,7 +313,7 @@ public class TaskListFragment2 extends BaseFragment2 implements ListPageCallback
 
 	public final void doRequest() {
 		// Every parameter is sent as a string. Any nonzero isClassSpace becomes from_type "1".
-		requestTaskList(AppSession.getInstance().getToken(), "" + status, "" + page, "" + pageSize, "" + type, ""
+		requestTaskList(UserSession.getInstance().getToken(), "" + status, "" + page, "" + pageSize, "" + type, ""
 				+ targetId, null, "" + selectedSubjectId, null, null, "" + (isClassSpace == 0 ? 0 : 1));
 	}
 
@@ -367,12 +367,12 @@ public class TaskListFragment2 extends BaseFragment2 implements ListPageCallback
 					listView.onRefreshComplete();
 				}
 
-				// The error code is wrapped in an exception only so that ErrorHandler2 can display
+				// The error code is wrapped in an exception only so that ErrorHandler can display
 				// it.
 				try {
 					throw new ServerFailedException("202", errorCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getActivity(), e);
+					ErrorHandler.showException(getActivity(), e);
 				}
 			}
 
@@ -390,7 +390,7 @@ public class TaskListFragment2 extends BaseFragment2 implements ListPageCallback
 						throw new ServerFailedException("201", errorMsg);
 					}
 				} catch (Exception e) {
-					ErrorHandler2.showException(getActivity(), e);
+					ErrorHandler.showException(getActivity(), e);
 				}
 			}
 		}, GetMyPublishTaskListRetBean.class);
@@ -404,7 +404,7 @@ public class TaskListFragment2 extends BaseFragment2 implements ListPageCallback
 	public final void removeTaskAt(int index) {
 		// The id is read before the entry is removed. The row is removed at once, without waiting
 		// for the server to reply.
-		deleteTask(AppSession.getInstance().getToken(), tasks.get(index).getId());
+		deleteTask(UserSession.getInstance().getToken(), tasks.get(index).getId());
 
 		tasks.remove(index);
 
@@ -426,7 +426,7 @@ public class TaskListFragment2 extends BaseFragment2 implements ListPageCallback
 				try {
 					throw new ServerFailedException("202", errorCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getActivity(), e);
+					ErrorHandler.showException(getActivity(), e);
 				}
 			}
 
@@ -439,7 +439,7 @@ public class TaskListFragment2 extends BaseFragment2 implements ListPageCallback
 					}
 
 				} catch (Exception e) {
-					ErrorHandler2.showException(getActivity(), e);
+					ErrorHandler.showException(getActivity(), e);
 				}
 			}
 		}, AbstractBaseBean.class);
@@ -471,9 +471,9 @@ public class TaskListFragment2 extends BaseFragment2 implements ListPageCallback
 		// This re-enables the items that the item click disabled.
 		setEditable(true);
 		
-		// No auto-refresh happens while resumeTimes is at most 1, because initData has already
+		// No auto-refresh happens while resumeCount is at most 1, because initData has already
 		// requested the first page.
-		if (resumeTimes > 1L) {
+		if (resumeCount > 1L) {
 			if (listView != null) {
 				listView.autoRefresh();
 			}

@@ -67,7 +67,7 @@ public class TaskListFragment3 extends BaseFragment2 {
         statView.setText(finishNr + "/" + totalNr);
         // onResume requests the sessions as well, so the list is fetched again whenever the
         // fragment returns to the foreground.
-        this.loadSessions(AppSession.getInstance().getToken(), taskId);
+        this.loadSessions(UserSession.getInstance().getToken(), taskId);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class TaskListFragment3 extends BaseFragment2 {
     @Override
     public void onResume() {
         super.onResume();
-        this.loadSessions(AppSession.getInstance().getToken(), taskId);
+        this.loadSessions(UserSession.getInstance().getToken(), taskId);
     }
 
     /**
@@ -99,7 +99,7 @@ public class TaskListFragment3 extends BaseFragment2 {
      * the task id here.
      */
     public final void loadSessions(String token, String topicId) {
-        new NetRequest<>(new JsonCallback<GetTaskSessionListRetBean>() {
+        new ApiRequest<>(new JsonCallback<GetTaskSessionListRetBean>() {
             @Override
             public void onSuccess(GetTaskSessionListRetBean response) {
                 sessionList = response.data;
@@ -121,7 +121,7 @@ public class TaskListFragment3 extends BaseFragment2 {
                     // handler can display it. It is caught at once.
                     throw new ServerFailedException("202",msg);
                 } catch(ServerFailedException exception){
-                    ErrorHandler2.showException(getActivity(),exception);
+                    ErrorHandler.showException(getActivity(),exception);
                 }
             }
 
@@ -135,7 +135,7 @@ public class TaskListFragment3 extends BaseFragment2 {
                         throw new ServerFailedException("201",errortype);
                     }
                 } catch(Exception exception){
-                    ErrorHandler2.showException(getActivity(),exception);
+                    ErrorHandler.showException(getActivity(),exception);
                 }
             }
         }, GetTaskSessionListRetBean.class).

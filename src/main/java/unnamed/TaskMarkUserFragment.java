@@ -90,7 +90,7 @@ public class TaskMarkUserFragment extends BaseWebFragment{
             // 图片浏览
             String itemList = bean.getUrl();
             if (TextUtils.isEmpty(itemList)) {
-                ToastUtil2.show(getActivity(), "图片信息异常");
+                ToastUtil.show(getActivity(), "图片信息异常");
                 return;
             }
 
@@ -103,7 +103,7 @@ public class TaskMarkUserFragment extends BaseWebFragment{
             String title = bean.getTitle();
             if (!TextUtils.isEmpty(url)) {
                 // Share is offered only when the current toolbar config does not match.
-                boolean showShare = !ToolbarConfig.matches(ToolbarConfig.current());
+                boolean showShare = !ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType());
                 SchemeRouter.openWebPage(getActivity(), url, title, true, showShare);
             }
         }

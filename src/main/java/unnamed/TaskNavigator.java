@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.base.library.bean.SchemeParamsBean;
 import com.base.library.common.app.BaseApplication;
 import com.base.library.view.BaseWebviewActivity;
+import com.prilemex.course.activity.CourseDetailActivity;
+import com.prilemex.course.activity.CourseListActivity;
 import com.prilemex.task.activity.TaskListActivity;
 import com.prilemex.task.activity.TaskPaDetailActivity;
 import com.prilemex.task.activity.TaskPaHomeActivity;
@@ -197,5 +199,47 @@ public class  TaskNavigator{
         intent.putExtra("schema_info", paramsBean);
         intent.putExtra("keep_parent_intent", 1);
         activity.startActivity(intent);
+    }
+
+    /**
+     * 全部微课: the teacher's or the student's micro-lesson list.
+     */
+    public static void openAllWeike(Activity activity) {
+        if (UserSession.getInstance().isTeacher()) {
+            openWeikeListTe(activity);
+        } else {
+            openWeikeListSt(activity);
+        }
+    }
+
+    /**
+     * The course a message links to, read-only (no "choose course" button).
+     */
+    public static void openCourseDetail(Activity activity, String courseId) {
+        Intent intent = new Intent(activity, CourseDetailActivity.class);
+        intent.putExtra(CourseDetailActivity.ARG_COURSE_ID_KEY, courseId);
+        intent.putExtra(CourseDetailActivity.ARG_COURSE_ENABLE_CHOICE, false);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 课堂评价 for students and parents: the list of their course tasks.
+     */
+    public static void openStudentEvaluation(Activity activity) {
+        activity.startActivity(new Intent(activity, CourseListActivity.class));
+    }
+
+    /**
+     * Homework statistics from a message link, whose end time comes as text (seconds; empty or
+     * unreadable counts as 0).
+     */
+    public static void openTaskStatistics(Activity activity, int taskId, int isActive, String endTime, String statUrl, String honorUrl) {
+        long end = 0;
+        try {
+            end = TextUtils.isEmpty(endTime) ? 0 : Long.parseLong(endTime.trim());
+        } catch (NumberFormatException e) {
+            end = 0;
+        }
+        openReviewForResult(activity, taskId, isActive, end, statUrl, honorUrl);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.ResponseObserver;
 import com.prilemex.task.R;
 import com.prilemex.task.bean.MessageEvent;
@@ -61,15 +61,15 @@ public class TaskRemindFragment extends BaseFragment2 {
         param.put("content", contentInput.getText().toString());
         ApiClient2.create(requireContext()).loadFragmentInfo(this, param, new ResponseObserver(requireContext(), true) {
             @Override
-            public void onSuccess(BaseResult result) {
+            public void onSuccess(BaseResult2 result) {
                 // Only error code "0" posts the event and closes the activity; any other code
                 // shows the server message and stays open.
                 if (result.getError_code().equals("0")) {
                     EventBus2.getDefault().post(new MessageEvent("Hello EventBus!"));
-                    ToastUtil2.show(requireContext(),"发送成功");
+                    ToastUtil.show(requireContext(),"发送成功");
                     requireActivity().finish();
                 } else {
-                    ToastUtil2.show(requireContext(),result.getError_msg());
+                    ToastUtil.show(requireContext(),result.getError_msg());
                 }
             }
         });

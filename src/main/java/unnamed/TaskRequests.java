@@ -38,8 +38,8 @@ public class TaskRequests {
                                String user_ids, String topic_ids, String sns_use_xd,
                                String catelog_id_arr, final TaskCallback callback) {
         // Only success reaches the optional callback. Server errors and transport failures are
-        // shown through ErrorHandler2, so the callback never hears of a failure.
-        NetRequest<CallbackBean> callTask = new NetRequest<>(new JsonCallback<CallbackBean>() {
+        // shown through ErrorHandler, so the callback never hears of a failure.
+        ApiRequest<CallbackBean> callTask = new ApiRequest<>(new JsonCallback<CallbackBean>() {
             @Override
             public void onSuccess(CallbackBean result) {
                 if (callback != null) callback.onResult(result);
@@ -53,7 +53,7 @@ public class TaskRequests {
                     if (errorMessage != null && !errorMessage.equals(ApiConstants.NO_DATA))
                         throw new ServerFailedException("201", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -64,7 +64,7 @@ public class TaskRequests {
                     // same showException path as errors.
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, CallbackBean.class);
@@ -73,7 +73,7 @@ public class TaskRequests {
                 allow_phone, kind_of_postil, corrected, description, attachments_ngb,
                 attachments_yn, user_ids, topic_ids, sns_use_xd, catelog_id_arr);
 
-        callTask.request(context, ApiConfig.BASE_URL,
+        callTask.request(context, ApiConfig.baseUrl,
                 "/index.php", params,
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
@@ -81,7 +81,7 @@ public class TaskRequests {
     //文件上传
     public static void uploadFile(final Context context, final String filed, String resource_type,
                                   final ItemModel item, final UploadCallback callback) {
-        NetRequest<UploadResouceRetBean> request = new NetRequest<>(new JsonCallback<UploadResouceRetBean>() {
+        ApiRequest<UploadResouceRetBean> request = new ApiRequest<>(new JsonCallback<UploadResouceRetBean>() {
             @Override
             public void onSuccess(UploadResouceRetBean result) {
                 if (callback != null) callback.onUploaded(result, item);
@@ -96,7 +96,7 @@ public class TaskRequests {
                     if (errorMessage != null && !errorMessage.equals(ApiConstants.NO_DATA))
                         throw new ServerFailedException("201", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -105,7 +105,7 @@ public class TaskRequests {
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, UploadResouceRetBean.class);
@@ -141,7 +141,7 @@ public class TaskRequests {
         // 180 * 1000 = 180000, which is three minutes when read as milliseconds.
         request.setTimeout(180 * 1000);
         // params are passed both as the map and inside requestParams.
-        request.requestWithParams(context, ApiConfig.BASE_URL, "/index.php", params,
+        request.requestWithParams(context, ApiConfig.baseUrl, "/index.php", params,
                 requestParams, TaskType.FILE, TaskCacheType.UN_READ_CACHE);
     }
 }

@@ -32,7 +32,7 @@ public class TaskRequests2 extends SchoolApi {
 
   public static void getTaskTargetUsersDetail(final Context context, boolean showLoading,
       String task_id, String targetType, String target_id, final TaskUsersDetailCallback callback) {
-    NetRequest request = new NetRequest(new JsonCallback<GetTaskTargetUsersDetailRetBean>() {
+    ApiRequest request = new ApiRequest(new JsonCallback<GetTaskTargetUsersDetailRetBean>() {
 
       // The callback runs first with whatever bean arrived, so callers also get it on errors and
       // must not treat it as a success.
@@ -40,14 +40,14 @@ public class TaskRequests2 extends SchoolApi {
         if (callback != null) {
           callback.onGetTaskTargetUsersDetail(obj);
         }
-        // The exception is thrown and caught here only to pass it to ErrorHandler2. A null
+        // The exception is thrown and caught here only to pass it to ErrorHandler. A null
         // message, or one equal to SUCCESS_CODE, shows nothing.
         try {
           if (msg != null && !msg.equals(ApiConstants.SUCCESS_CODE)) {
             throw new ServerFailedException("201", msg);
           }
         } catch (Exception ex) {
-          ErrorHandler2.showException(context, ex);
+          ErrorHandler.showException(context, ex);
         }
       }
 
@@ -65,7 +65,7 @@ public class TaskRequests2 extends SchoolApi {
         try {
           throw new ServerFailedException("202", msg);
         } catch (ServerFailedException e) {
-          ErrorHandler2.showException(context, e);
+          ErrorHandler.showException(context, e);
         }
       }
     }, GetTaskTargetUsersDetailRetBean.class);
@@ -82,7 +82,7 @@ public class TaskRequests2 extends SchoolApi {
    */
   public static void getStatisticTask(Context context, boolean showLoading, String task_id,
       String target_id, final StatisticCallback callback) {
-    NetRequest request = new NetRequest(new JsonCallback<GetStatisticTaskRetBean>() {
+    ApiRequest request = new ApiRequest(new JsonCallback<GetStatisticTaskRetBean>() {
       @Override public void onError(String msg, GetStatisticTaskRetBean obj) {
         if (callback != null) {
           callback.onStatistic(obj);
@@ -109,7 +109,7 @@ public class TaskRequests2 extends SchoolApi {
 
   public static void getTaskWork(Context context, boolean showLoading, String taskId,
       long workId, final TaskInfoCallback callback) {
-    NetRequest request = new NetRequest(new JsonCallback<TaskWorkRetBean>() {
+    ApiRequest request = new ApiRequest(new JsonCallback<TaskWorkRetBean>() {
       // On error and failure the callback gets null instead of the bean, so null means no task
       // info.
       @Override public void onError(String msg, TaskWorkRetBean obj) {
@@ -142,7 +142,7 @@ public class TaskRequests2 extends SchoolApi {
    */
   public static void getIllegalArgumentInfo(Context context, boolean showLoading, String user_id,
       String device_id, final ResultCallback callback) {
-    NetRequest request = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+    ApiRequest request = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
       @Override public void onError(String msg, IllegalArgumentBean obj) {
         if (callback != null) {
           callback.onBeanResult(obj);
@@ -174,7 +174,7 @@ public class TaskRequests2 extends SchoolApi {
   public static void getIllegalArgumentDetail(Context context, boolean showLoading, String arg0,
       String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7,
       String arg8, String arg9, final ResultCallback callback) {
-    NetRequest request = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+    ApiRequest request = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
       @Override public void onError(String msg, IllegalArgumentBean obj) {
         if (callback != null) {
           callback.onBeanResult(obj);

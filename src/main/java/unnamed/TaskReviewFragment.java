@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * complete, -1 unread. The status field decides which list is loaded, what the bottom button does
  * and which users can be opened.
  */
-public class TaskReviewFragment extends BaseFragment3 implements
+public class TaskReviewFragment extends BaseFragment2 implements
         View.OnClickListener,TaskRequests2.StatisticCallback {
 
 
@@ -61,7 +61,7 @@ public class TaskReviewFragment extends BaseFragment3 implements
         // fragment. Reloading the statistics reselects the current tab in onSuccess, which also
         // reloads the user list.
         if(resultCode == Activity.RESULT_OK && requestCode == 13001){
-            loadStatistics(AppSession.getInstance().getToken(),""+taskId);
+            loadStatistics(UserSession.getInstance().getToken(),""+taskId);
         }
     }
 
@@ -129,12 +129,12 @@ public class TaskReviewFragment extends BaseFragment3 implements
         // The "status" argument from newInstance picks the first tab. It defaults to 1, pending
         // review.
         status = getArguments().getInt("status", 1);
-        loadStatistics(AppSession.getInstance().getToken(), taskId + "");
+        loadStatistics(UserSession.getInstance().getToken(), taskId + "");
         loadTaskName();
     }
 
     public final void loadTaskName() {
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         TaskRequests2.getTaskWork(getContext(), false, token, taskId, new TaskRequests2.TaskInfoCallback() {
             @Override
             public void onTaskInfo(TaskListInfoBean taskListInfoBean) {
@@ -228,7 +228,7 @@ public class TaskReviewFragment extends BaseFragment3 implements
 
     public final void refreshUserList() {
         //刷新接口  请求后设置进入列表
-        loadTargetUsers(AppSession.getInstance().getToken(), taskId + "", status + "");
+        loadTargetUsers(UserSession.getInstance().getToken(), taskId + "", status + "");
 
         // This runs right after the request is sent, not when it returns. A later onSuccess may
         // override the text for status 0 and -1.
@@ -236,7 +236,7 @@ public class TaskReviewFragment extends BaseFragment3 implements
     }
 
     public final void loadStatistics(String token, String id) {
-        NetRequest<GetStatisticTaskRetBean> netRequest = new NetRequest<GetStatisticTaskRetBean>(new JsonCallback<GetStatisticTaskRetBean>() {
+        ApiRequest<GetStatisticTaskRetBean> netRequest = new ApiRequest<GetStatisticTaskRetBean>(new JsonCallback<GetStatisticTaskRetBean>() {
             @Override
             public void onSuccess(GetStatisticTaskRetBean baseRetBean) {
                 tvPendingReview.setText("待批阅 " + baseRetBean.getData().getSubmit_count());
@@ -273,7 +273,7 @@ public class TaskReviewFragment extends BaseFragment3 implements
                 try {
                     throw new ServerFailedException("202", errString);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(), e1);
+                    ErrorHandler.showException(getActivity(), e1);
                 }
             }
 
@@ -292,7 +292,7 @@ public class TaskReviewFragment extends BaseFragment3 implements
                         throw new ServerFailedException("201", errString);
                     }
                 } catch (Exception e1) {
-                    ErrorHandler2.showException(getActivity(), e1);
+                    ErrorHandler.showException(getActivity(), e1);
                 }
             }
         }, GetStatisticTaskRetBean.class);
@@ -331,7 +331,7 @@ public class TaskReviewFragment extends BaseFragment3 implements
      */
     public final void loadTargetUsers(String token, String id, String status) {
 
-        NetRequest<GetTaskTargetUsersDetailRetBean> netRequest = new NetRequest<GetTaskTargetUsersDetailRetBean>(new JsonCallback<GetTaskTargetUsersDetailRetBean>() {
+        ApiRequest<GetTaskTargetUsersDetailRetBean> netRequest = new ApiRequest<GetTaskTargetUsersDetailRetBean>(new JsonCallback<GetTaskTargetUsersDetailRetBean>() {
             @Override
             public void onSuccess(GetTaskTargetUsersDetailRetBean baseRetBean) {
                 //进展到adapter
@@ -364,7 +364,7 @@ public class TaskReviewFragment extends BaseFragment3 implements
                 try {
                     throw new ServerFailedException("202", errString);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getActivity(), e1);
+                    ErrorHandler.showException(getActivity(), e1);
                 }
             }
 
@@ -377,7 +377,7 @@ public class TaskReviewFragment extends BaseFragment3 implements
                         throw new ServerFailedException("201", errString);
                     }
                 } catch (Exception e1) {
-                    ErrorHandler2.showException(getActivity(), e1);
+                    ErrorHandler.showException(getActivity(), e1);
                 }
             }
         }, GetTaskTargetUsersDetailRetBean.class);
@@ -440,7 +440,7 @@ public class TaskReviewFragment extends BaseFragment3 implements
     public final void requestRemind(){
         // This only refreshes the four tab counts through onStatistic. It does not reselect a tab
         // or reload the list.
-        TaskRequests2.getStatisticTask(getContext(), false, AppSession.getInstance().getToken(), taskId + "", this);
+        TaskRequests2.getStatisticTask(getContext(), false, UserSession.getInstance().getToken(), taskId + "", this);
     }
 
     @Override
@@ -543,7 +543,7 @@ public class TaskReviewFragment extends BaseFragment3 implements
         //重新刷新数据
         LogUtil.printf("devtwo","收到通知，刷新数据");
         // This reloads only the current tab's list. Counts and the button are not updated.
-        loadTargetUsers(AppSession.getInstance().getToken(), taskId + "", status + "");
+        loadTargetUsers(UserSession.getInstance().getToken(), taskId + "", status + "");
 
     }
 }

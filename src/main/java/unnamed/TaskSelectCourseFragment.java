@@ -470,7 +470,7 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
 
         // Page size is fixed at "10". Ints are sent as decimal strings, for example stageId 0 as
         // "0". Sort and order are null, and keyword stays null until a search.
-        loadWeikeList(AppSession.getInstance().getToken(), stageId + "", gradeId + "", subjectId + "", null, null, keyword, page + "", "10", selfFlag + "", domainKey, domainId, loadingType);
+        loadWeikeList(UserSession.getInstance().getToken(), stageId + "", gradeId + "", subjectId + "", null, null, keyword, page + "", "10", selfFlag + "", domainKey, domainId, loadingType);
     }
 
     private void loadWeikeList(String token, String stageId, String gradeId, String subjectId, String sort, String order, String q, String page, String size, String self_flag, String domainKey, String domainId, LoadingType loadingType) {
@@ -497,7 +497,7 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
                         throw new ServerFailedException("201", message);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
 
                 }
 
@@ -521,7 +521,7 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
                     // Transport failures are always shown under code "202".
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -536,7 +536,7 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
     private void loadAlbums(LoadingType loadingType) {
 
         // Uses the same page size, filters and result handling as loadCourses.
-        loadWeikeAlbumList(AppSession.getInstance().getToken(), stageId + "", gradeId + "", subjectId + "", page + "", "10", selfFlag + "", keyword, domainKey, domainId, loadingType);
+        loadWeikeAlbumList(UserSession.getInstance().getToken(), stageId + "", gradeId + "", subjectId + "", page + "", "10", selfFlag + "", keyword, domainKey, domainId, loadingType);
     }
 
     private void loadWeikeAlbumList(String token, String stageId, String gradeId, String subjectId, String page, String size, String self_flag, String q, String domainKey, String domainId, LoadingType loadingType) {
@@ -557,7 +557,7 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
                         throw new ServerFailedException("201", message);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
 
                 }
 
@@ -580,7 +580,7 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 

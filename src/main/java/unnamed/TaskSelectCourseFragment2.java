@@ -262,7 +262,7 @@ public class TaskSelectCourseFragment2 extends BaseFragment2 implements AdapterV
     public final void requestCourseWares(String token, String stageId, String classId, String subjectId, String pageNo, String pageSize,String searchWord,LoadingType loadingType) {
         String contentUrl = "";
         String serverUrl = "";
-        NetRequest<CourseWareRetBean> netRequest = new NetRequest<CourseWareRetBean>(new JsonCallback<CourseWareRetBean>() {
+        ApiRequest<CourseWareRetBean> netRequest = new ApiRequest<CourseWareRetBean>(new JsonCallback<CourseWareRetBean>() {
 
             @Override
             public void onError(String result,CourseWareRetBean caughtException) {
@@ -272,12 +272,12 @@ public class TaskSelectCourseFragment2 extends BaseFragment2 implements AdapterV
                     }
                     adapter.notifyDataSetChanged();
                     // A result equal to the success code shows no message. Any other code is shown
-                    // through ErrorHandler2 with code "201".
+                    // through ErrorHandler with code "201".
                     if (!result.equals(ApiConfig.successCode)) {
                         throw new ServerFailedException("201", result);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
 
             }
@@ -293,11 +293,11 @@ public class TaskSelectCourseFragment2 extends BaseFragment2 implements AdapterV
             @Override
             public void onFailure(String errorString,CourseWareRetBean caughtException) {
                 try {
-                    // The exception is thrown only to wrap the message for ErrorHandler2 with code
+                    // The exception is thrown only to wrap the message for ErrorHandler with code
                     // "202".
                     throw new ServerFailedException("202", errorString);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -380,7 +380,7 @@ public class TaskSelectCourseFragment2 extends BaseFragment2 implements AdapterV
     public final void loadData(LoadingType loadingType) {
         // gradeId is sent as the classId parameter. All ids go out as decimal strings, and the
         // page size is fixed at 10.
-        requestCourseWares(AppSession.getInstance().getToken(), stageId + "", gradeId + "", subjectId + "", pageNo + "", "10",searchKeyword,loadingType);
+        requestCourseWares(UserSession.getInstance().getToken(), stageId + "", gradeId + "", subjectId + "", pageNo + "", "10",searchKeyword,loadingType);
     }
 
 }

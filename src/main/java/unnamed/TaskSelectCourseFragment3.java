@@ -393,7 +393,7 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
 
     // 获取收藏夹中的试题内容
     public final void loadCollectTopics(LoadingType loadingType, boolean isSearchFirst) {
-        String userId = AppSession.getInstance().getToken();
+        String userId = UserSession.getInstance().getToken();
         // Page size is fixed at 10. searchKeyword stays null until the first search.
         requestCollectTopics(userId, "" + stageId, "" + gradeId, "" + subjectId, "" + page, "10",
                 searchKeyword, loadingType, isSearchFirst);
@@ -419,7 +419,7 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
                         throw new ServerFailedException("201", message);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
 
             }
@@ -439,13 +439,13 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         };
 
 
-        NetRequest<TopInfoRetBean> request = new NetRequest<TopInfoRetBean>(callback,
+        ApiRequest<TopInfoRetBean> request = new ApiRequest<TopInfoRetBean>(callback,
                 TopInfoRetBean.class);
 
         request.setLoadingType(loadingType);
@@ -474,14 +474,14 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
     }
 
     public final void loadSystemTopics(LoadingType loadingType, boolean isSearchFirst) {
-        String userId = AppSession.getInstance().getToken();
+        String userId = UserSession.getInstance().getToken();
         requestSystemTopics(userId, "" + stageId, "" + gradeId, "" + subjectId, "" + page, "10",
                 searchKeyword, loadingType, isSearchFirst);
     }
 
     public final void loadMyTopics(LoadingType loadingType, boolean isSearchFirst) {
 
-        String userId = AppSession.getInstance().getToken();
+        String userId = UserSession.getInstance().getToken();
         requestMyTopics(userId, "" + stageId, "" + gradeId, "" + subjectId, "" + page, "10", searchKeyword,
                 loadingType, isSearchFirst);
     }
@@ -537,7 +537,7 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
                         throw new ServerFailedException("201", message);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
 
             }
@@ -557,13 +557,13 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         };
 
 
-        NetRequest<TopInfoRetBean> request = new NetRequest<TopInfoRetBean>(callback,
+        ApiRequest<TopInfoRetBean> request = new ApiRequest<TopInfoRetBean>(callback,
                 TopInfoRetBean.class);
 
         request.setLoadingType(loadingType);
@@ -599,7 +599,7 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
                         throw new ServerFailedException("201", message);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
 
             }
@@ -619,13 +619,13 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         };
 
 
-        NetRequest<TopInfoRetBean> request = new NetRequest<TopInfoRetBean>(callback,
+        ApiRequest<TopInfoRetBean> request = new ApiRequest<TopInfoRetBean>(callback,
                 TopInfoRetBean.class);
 
         request.setLoadingType(loadingType);

@@ -45,7 +45,7 @@ public class TaskStuListFragment extends BaseFragment2 implements AdapterView.On
         // Must run after initView, because taskList is null until then.
         page = 1;
         taskList.clear();
-        requestTaskList(AppSession.getInstance().getToken(), "" + status, "" + page, "" + pageSize);
+        requestTaskList(UserSession.getInstance().getToken(), "" + status, "" + page, "" + pageSize);
     }
 
     /**
@@ -87,19 +87,19 @@ public class TaskStuListFragment extends BaseFragment2 implements AdapterView.On
             @Override
             public void a(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 page = 1;
-                requestTaskList(AppSession.getInstance().getToken(), "" + status, "" + page, "" + pageSize);
+                requestTaskList(UserSession.getInstance().getToken(), "" + status, "" + page, "" + pageSize);
             }
 
             @Override
             public void b(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-                requestTaskList(AppSession.getInstance().getToken(), "" + status, "" + page, "" + pageSize);
+                requestTaskList(UserSession.getInstance().getToken(), "" + status, "" + page, "" + pageSize);
             }
         });
     }
 
     @Override
     public void initData() {
-        requestTaskList(AppSession.getInstance().getToken(), "" + status, "" + page, "" + pageSize);
+        requestTaskList(UserSession.getInstance().getToken(), "" + status, "" + page, "" + pageSize);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class TaskStuListFragment extends BaseFragment2 implements AdapterView.On
     }
 
     public final void requestTaskList(String token, String status, String page, String pagesize) {
-        NetRequest<TaskListRetBean> netRequest = new NetRequest<>(new JsonCallback<TaskListRetBean>() {
+        ApiRequest<TaskListRetBean> netRequest = new ApiRequest<>(new JsonCallback<TaskListRetBean>() {
             @Override
             public void onSuccess(TaskListRetBean retBean) {
                 appendTaskList(retBean);
@@ -162,7 +162,7 @@ public class TaskStuListFragment extends BaseFragment2 implements AdapterView.On
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -171,7 +171,7 @@ public class TaskStuListFragment extends BaseFragment2 implements AdapterView.On
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, TaskListRetBean.class);
@@ -202,7 +202,7 @@ public class TaskStuListFragment extends BaseFragment2 implements AdapterView.On
         if (getActivity() == null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        intent.putExtra("user_id", "" + AppSession.getInstance().getUid());
+        intent.putExtra("user_id", "" + UserSession.getInstance().getUid());
         intent.putExtra("task_id", task.getId());
         intent.putExtra("task_honor_list_url", task.getHonor_list_url());
         intent.putExtra("limit_time", task.getTime_limit());

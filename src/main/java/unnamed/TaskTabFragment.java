@@ -48,12 +48,12 @@ public class TaskTabFragment extends BaseTabFragment {
     @Override
     public ArrayList<String[]> initTitleFragment() {
         BaseBundle bundle = getArguments();
-        int userRole = AppSession.getInstance().getUserType();
+        int userRole = UserSession.getInstance().getUserType();
 
         if (bundle != null) {
             if (bundle.containsKey("user_type")) {
                 // A user_type argument overrides the session's user type.
-                userRole = bundle.getInt("user_type", AppSession.getInstance().getUserType());
+                userRole = bundle.getInt("user_type", UserSession.getInstance().getUserType());
             }
             if (bundle.containsKey("is_admin")) {
                 bundle.getInt("is_admin", 0);

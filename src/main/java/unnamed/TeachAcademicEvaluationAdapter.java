@@ -111,8 +111,8 @@ public class TeachAcademicEvaluationAdapter extends BaseListAdapter<TeachAcademi
                 } else if (item.tePaListType == 4) {
                     // For user type 2 the row shows the session's own nick name instead of the
                     // item's student name.
-                    if (AppSession.getInstance().getUserType() == 2) {
-                        peopleNum = "姓名:" + AppSession.getInstance().getNickName();
+                    if (UserSession.getInstance().getUserType() == 2) {
+                        peopleNum = "姓名:" + UserSession.getInstance().getNickName();
                     } else {
                         peopleNum = "姓名:" + item.info.getStudent_name();
                     }

@@ -96,10 +96,10 @@ public class TeachApi extends SchoolApi {
 
 	/**
 	 * Creates a group. The callback gets the server bean on success and errorRet with code -1 on
-	 * onError or onFailure. Only onFailure also reports through ErrorHandler2.
+	 * onError or onFailure. Only onFailure also reports through ErrorHandler.
 	 */
 	public static void createTeachGroup(Context cxt, boolean showLoading, String userId, String schoolId, String name, String desc, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -127,12 +127,12 @@ public class TeachApi extends SchoolApi {
 					callback.onBeanResult(errorRet);
 				}
 				// The exception is thrown and caught at once, so nothing leaves onFailure. The
-				// only effect is that ErrorHandler2.showException receives a ServerFailedException
+				// only effect is that ErrorHandler.showException receives a ServerFailedException
 				// built from "202" and errCode, and this happens even when callback is null.
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, IllegalArgumentBean.class);
@@ -149,7 +149,7 @@ public class TeachApi extends SchoolApi {
 	 * Same result handling as createTeachGroup; groupId selects the group to change.
 	 */
 	public static void updateTeachGroup(Context cxt, boolean showLoading, String userId, String groupId, String schoolId, String name, String desc, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -177,7 +177,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, IllegalArgumentBean.class);
@@ -194,7 +194,7 @@ public class TeachApi extends SchoolApi {
 	 * failure.
 	 */
 	public static void addTeachGroupMember(Context cxt, boolean showLoading, String userId, String groupId, String accountId, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -222,7 +222,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, IllegalArgumentBean.class);
@@ -240,7 +240,7 @@ public class TeachApi extends SchoolApi {
 	 * Same handling as addTeachGroupMember, with enabled and starCount also sent.
 	 */
 	public static void moveTeachGroupMember(Context cxt, boolean showLoading, String userId, String groupId, String accountId, int enabled, long starCount, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -268,7 +268,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, IllegalArgumentBean.class);
@@ -287,7 +287,7 @@ public class TeachApi extends SchoolApi {
 	 * so callers must handle a null list.
 	 */
 	public static void getAllGardenList(Context cxt, boolean showLoading, String userId, String schoolId, int pageIndex, int pageSize, GardenListCallback callback) {
-		NetRequest<GetEvaluateGardenListRetBean> request = new NetRequest<GetEvaluateGardenListRetBean>(new JsonCallback<GetEvaluateGardenListRetBean>() {
+		ApiRequest<GetEvaluateGardenListRetBean> request = new ApiRequest<GetEvaluateGardenListRetBean>(new JsonCallback<GetEvaluateGardenListRetBean>() {
 
 			@Override
 			public void onSuccess(GetEvaluateGardenListRetBean data) {
@@ -311,7 +311,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetEvaluateGardenListRetBean.class);
@@ -328,7 +328,7 @@ public class TeachApi extends SchoolApi {
 	 * including null.
 	 */
 	public static void submitGardenItemResource(Context cxt, boolean showLoading, String userId, long tagId, String gardenId, String itemId, long resourceId, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -356,7 +356,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, IllegalArgumentBean.class);
@@ -373,7 +373,7 @@ public class TeachApi extends SchoolApi {
 	 * sent as "0".
 	 */
 	public static void getJoinGardenList(Context cxt, boolean showLoading, String userId, String schoolId, int pageIndex, int pageSize, int type, int status, GardenListCallback callback) {
-		NetRequest<GetEvaluateGardenListRetBean> request = new NetRequest<GetEvaluateGardenListRetBean>(new JsonCallback<GetEvaluateGardenListRetBean>() {
+		ApiRequest<GetEvaluateGardenListRetBean> request = new ApiRequest<GetEvaluateGardenListRetBean>(new JsonCallback<GetEvaluateGardenListRetBean>() {
 
 			@Override
 			public void onSuccess(GetEvaluateGardenListRetBean data) {
@@ -397,7 +397,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetEvaluateGardenListRetBean.class);
@@ -418,10 +418,10 @@ public class TeachApi extends SchoolApi {
 
 	/**
 	 * Good and bad indicator lists for one class. onError answers with two nulls without
-	 * reporting; onFailure also reports through ErrorHandler2.
+	 * reporting; onFailure also reports through ErrorHandler.
 	 */
 	public static void getPrizeInfoByClass(Context cxt, boolean showLoading, String userId, long classId, PrizeInfoCallback callback) {
-		NetRequest<GetPrizeInfoByClassRetBean> request = new NetRequest<GetPrizeInfoByClassRetBean>(new JsonCallback<GetPrizeInfoByClassRetBean>() {
+		ApiRequest<GetPrizeInfoByClassRetBean> request = new ApiRequest<GetPrizeInfoByClassRetBean>(new JsonCallback<GetPrizeInfoByClassRetBean>() {
 
 			@Override
 			public void onSuccess(GetPrizeInfoByClassRetBean data) {
@@ -453,7 +453,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetPrizeInfoByClassRetBean.class);
@@ -475,7 +475,7 @@ public class TeachApi extends SchoolApi {
 	 * is sent as "0".
 	 */
 	public static void getCourseStuDetail(Context cxt, boolean showLoading, String userId, long stuId, long courseId, CourseStuDetailCallback callback) {
-		NetRequest<GetTeachCourseStuDetailRetBean> request = new NetRequest<GetTeachCourseStuDetailRetBean>(new JsonCallback<GetTeachCourseStuDetailRetBean>() {
+		ApiRequest<GetTeachCourseStuDetailRetBean> request = new ApiRequest<GetTeachCourseStuDetailRetBean>(new JsonCallback<GetTeachCourseStuDetailRetBean>() {
 
 			@Override
 			public void onSuccess(GetTeachCourseStuDetailRetBean data) {
@@ -496,7 +496,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetTeachCourseStuDetailRetBean.class);
@@ -512,7 +512,7 @@ public class TeachApi extends SchoolApi {
 	 * Like getGrowthPrizeLink, with behaviorType and behaviorPropertyValue sent as given.
 	 */
 	public static void getGrowthPrizeLinkWithBehavior(Context cxt, boolean showLoading, String userId, long accountId, long accountType, long classId, String behaviorType, String behaviorPropertyValue, IndicatorsCallback callback) {
-		NetRequest<GetTeachIndicatorsListRetBean> request = new NetRequest<GetTeachIndicatorsListRetBean>(new JsonCallback<GetTeachIndicatorsListRetBean>() {
+		ApiRequest<GetTeachIndicatorsListRetBean> request = new ApiRequest<GetTeachIndicatorsListRetBean>(new JsonCallback<GetTeachIndicatorsListRetBean>() {
 
 			@Override
 			public void onSuccess(GetTeachIndicatorsListRetBean data) {
@@ -536,7 +536,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetTeachIndicatorsListRetBean.class);
@@ -555,10 +555,10 @@ public class TeachApi extends SchoolApi {
 	}
 
 	/**
-	 * No loading type is set here, so whatever NetRequest uses by default applies.
+	 * No loading type is set here, so whatever ApiRequest uses by default applies.
 	 */
 	public static void getStages(Context cxt, String userId, String schoolId, String gradeId, StageListCallback callback) {
-		NetRequest<TeachStageRetBean> request = new NetRequest<TeachStageRetBean>(new JsonCallback<TeachStageRetBean>() {
+		ApiRequest<TeachStageRetBean> request = new ApiRequest<TeachStageRetBean>(new JsonCallback<TeachStageRetBean>() {
 
 			@Override
 			public void onSuccess(TeachStageRetBean data) {
@@ -582,7 +582,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, TeachStageRetBean.class);
@@ -597,7 +597,7 @@ public class TeachApi extends SchoolApi {
 	 * Like getStages, no loading type is set. stageId is sent as a string exactly as given.
 	 */
 	public static void getGradesByStageId(Context cxt, String userId, String stageId, GradeListCallback callback) {
-		NetRequest<TeachGradeRetBean> request = new NetRequest<TeachGradeRetBean>(new JsonCallback<TeachGradeRetBean>() {
+		ApiRequest<TeachGradeRetBean> request = new ApiRequest<TeachGradeRetBean>(new JsonCallback<TeachGradeRetBean>() {
 
 			@Override
 			public void onSuccess(TeachGradeRetBean data) {
@@ -621,7 +621,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, TeachGradeRetBean.class);
@@ -633,11 +633,11 @@ public class TeachApi extends SchoolApi {
 	}
 
 	/**
-	 * Failures are not reported through ErrorHandler2 here; the callback only sees null. The list
+	 * Failures are not reported through ErrorHandler here; the callback only sees null. The list
 	 * is read from the public data field.
 	 */
 	public static void getExaminationListByUser(Context cxt, boolean showLoading, String userId, long stageId, ExaminationListCallback callback) {
-		NetRequest<GetExaminationListRetBean> request = new NetRequest<GetExaminationListRetBean>(new JsonCallback<GetExaminationListRetBean>() {
+		ApiRequest<GetExaminationListRetBean> request = new ApiRequest<GetExaminationListRetBean>(new JsonCallback<GetExaminationListRetBean>() {
 
 			@Override
 			public void onSuccess(GetExaminationListRetBean data) {
@@ -675,7 +675,7 @@ public class TeachApi extends SchoolApi {
 	 * null. As with getExaminationListByUser, failure only shows up as null.
 	 */
 	public static void getScoreExaminationList(Context cxt, boolean showLoading, String currentUserId, String vieweeUserId, String classId, String schoolId, String gradeId, String stageId, String subjectId, String examId, TeachResultCallback callback) {
-		NetRequest<TeachResultListRetBean> request = new NetRequest<TeachResultListRetBean>(new JsonCallback<TeachResultListRetBean>() {
+		ApiRequest<TeachResultListRetBean> request = new ApiRequest<TeachResultListRetBean>(new JsonCallback<TeachResultListRetBean>() {
 
 			@Override
 			public void onSuccess(TeachResultListRetBean data) {
@@ -711,7 +711,7 @@ public class TeachApi extends SchoolApi {
 	 * null.
 	 */
 	public static void getSubjectList(Context cxt, String userId, LoadingType loadingType, SubjectCallback callback) {
-		NetRequest<GetSubjectBySchoolIdAndGradeIdRetBean> request = new NetRequest<GetSubjectBySchoolIdAndGradeIdRetBean>(new JsonCallback<GetSubjectBySchoolIdAndGradeIdRetBean>() {
+		ApiRequest<GetSubjectBySchoolIdAndGradeIdRetBean> request = new ApiRequest<GetSubjectBySchoolIdAndGradeIdRetBean>(new JsonCallback<GetSubjectBySchoolIdAndGradeIdRetBean>() {
 
 			@Override
 			public void onSuccess(GetSubjectBySchoolIdAndGradeIdRetBean data) {
@@ -736,7 +736,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetSubjectBySchoolIdAndGradeIdRetBean.class);
@@ -754,7 +754,7 @@ public class TeachApi extends SchoolApi {
 	 * Semesters for one school. Failures are silent apart from the null list.
 	 */
 	public static void getSchoolSemesterList(Context cxt, boolean showLoading, String userId, String schoolId, SemesterCallback callback) {
-		NetRequest<TeachSchoolSemesterListRetBean> request = new NetRequest<TeachSchoolSemesterListRetBean>(new JsonCallback<TeachSchoolSemesterListRetBean>() {
+		ApiRequest<TeachSchoolSemesterListRetBean> request = new ApiRequest<TeachSchoolSemesterListRetBean>(new JsonCallback<TeachSchoolSemesterListRetBean>() {
 
 			@Override
 			public void onSuccess(TeachSchoolSemesterListRetBean data) {
@@ -790,7 +790,7 @@ public class TeachApi extends SchoolApi {
 	 * the string dates go out as given, null included.
 	 */
 	public static void getOrgTeachGrowthRankInfo(Context cxt, LoadingType loadingType, String userId, int schoolId, int gradeId, int semesterId, int subjectId, int classId, int accountId, int accountType, int offset, int limit, String openedAt, String openedTo, long growthCycle, String semesterBeginAt, int includeRecycle, RankInfoCallback callback) {
-		NetRequest<GetOrgTeachGrowthRankInfoRetBean> request = new NetRequest<GetOrgTeachGrowthRankInfoRetBean>(new JsonCallback<GetOrgTeachGrowthRankInfoRetBean>() {
+		ApiRequest<GetOrgTeachGrowthRankInfoRetBean> request = new ApiRequest<GetOrgTeachGrowthRankInfoRetBean>(new JsonCallback<GetOrgTeachGrowthRankInfoRetBean>() {
 
 			@Override
 			public void onSuccess(GetOrgTeachGrowthRankInfoRetBean data) {
@@ -814,11 +814,11 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetOrgTeachGrowthRankInfoRetBean.class);
-		// loadingType is applied as passed; a null value is handed to NetRequest unchanged.
+		// loadingType is applied as passed; a null value is handed to ApiRequest unchanged.
 		request.setLoadingType(loadingType);
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getOrgTeachGrowthRankInfoParams(userId, String.valueOf(schoolId), String.valueOf(gradeId), String.valueOf(semesterId), String.valueOf(subjectId), String.valueOf(classId), String.valueOf(accountId), String.valueOf(accountType), String.valueOf(offset), String.valueOf(limit), openedAt, openedTo, String.valueOf(growthCycle), semesterBeginAt, String.valueOf(includeRecycle)), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
@@ -831,7 +831,7 @@ public class TeachApi extends SchoolApi {
 	 * Classes for the user. No loading type is set, and any failure gives null.
 	 */
 	public static void getMyClass(Context cxt, String userId, ClassInfoCallback callback) {
-		NetRequest<ClassWeekMyClassRetBean> request = new NetRequest<ClassWeekMyClassRetBean>(new JsonCallback<ClassWeekMyClassRetBean>() {
+		ApiRequest<ClassWeekMyClassRetBean> request = new ApiRequest<ClassWeekMyClassRetBean>(new JsonCallback<ClassWeekMyClassRetBean>() {
 
 			@Override
 			public void onSuccess(ClassWeekMyClassRetBean data) {
@@ -855,7 +855,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, ClassWeekMyClassRetBean.class);
@@ -870,7 +870,7 @@ public class TeachApi extends SchoolApi {
 	 * Grades for one school; null on any failure.
 	 */
 	public static void getSchoolGrade(Context cxt, boolean showLoading, String userId, String schoolId, SchoolGradeCallback callback) {
-		NetRequest<GetClassWeekSchoolGradeRetBean> request = new NetRequest<GetClassWeekSchoolGradeRetBean>(new JsonCallback<GetClassWeekSchoolGradeRetBean>() {
+		ApiRequest<GetClassWeekSchoolGradeRetBean> request = new ApiRequest<GetClassWeekSchoolGradeRetBean>(new JsonCallback<GetClassWeekSchoolGradeRetBean>() {
 
 			@Override
 			public void onSuccess(GetClassWeekSchoolGradeRetBean data) {
@@ -894,7 +894,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetClassWeekSchoolGradeRetBean.class);
@@ -915,7 +915,7 @@ public class TeachApi extends SchoolApi {
 	 * stringified.
 	 */
 	public static void weekEvaluateTask(Context cxt, String schoolId, int token, int enabled, int weekRecycleEnabled, TaskListCallback callback) {
-		NetRequest<GetClassWeekTaskRetBean> request = new NetRequest<GetClassWeekTaskRetBean>(new JsonCallback<GetClassWeekTaskRetBean>() {
+		ApiRequest<GetClassWeekTaskRetBean> request = new ApiRequest<GetClassWeekTaskRetBean>(new JsonCallback<GetClassWeekTaskRetBean>() {
 
 			@Override
 			public void onSuccess(GetClassWeekTaskRetBean data) {
@@ -939,7 +939,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetClassWeekTaskRetBean.class);
@@ -954,7 +954,7 @@ public class TeachApi extends SchoolApi {
 	 * No loading type is set; null on any failure.
 	 */
 	public static void getTagList(Context cxt, String userId, TagListCallback callback) {
-		NetRequest<TeachClassWeekTagRetBean> request = new NetRequest<TeachClassWeekTagRetBean>(new JsonCallback<TeachClassWeekTagRetBean>() {
+		ApiRequest<TeachClassWeekTagRetBean> request = new ApiRequest<TeachClassWeekTagRetBean>(new JsonCallback<TeachClassWeekTagRetBean>() {
 
 			@Override
 			public void onSuccess(TeachClassWeekTagRetBean data) {
@@ -978,7 +978,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, TeachClassWeekTagRetBean.class);
@@ -993,7 +993,7 @@ public class TeachApi extends SchoolApi {
 	 * Twelve filters are passed as strings exactly as given, IsHistory included.
 	 */
 	public static void allClassStatistics(Context cxt, String schoolId, String gradeId, String userId, String accountType, String classId, String IsHistory, String tagId, String startTime, String endTime, String createStartTime, String createEndTime, String isAscOrder, ClassStatisticsCallback callback) {
-		NetRequest<TeachClassWeekClassStatisticsRetBean> request = new NetRequest<TeachClassWeekClassStatisticsRetBean>(new JsonCallback<TeachClassWeekClassStatisticsRetBean>() {
+		ApiRequest<TeachClassWeekClassStatisticsRetBean> request = new ApiRequest<TeachClassWeekClassStatisticsRetBean>(new JsonCallback<TeachClassWeekClassStatisticsRetBean>() {
 
 			@Override
 			public void onSuccess(TeachClassWeekClassStatisticsRetBean data) {
@@ -1019,7 +1019,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, TeachClassWeekClassStatisticsRetBean.class);
@@ -1042,7 +1042,7 @@ public class TeachApi extends SchoolApi {
 	 * Uses getTeacherParams; accountType is sent as a string, as given.
 	 */
 	public static void getAllTeachers(Context cxt, String userId, String schoolId, String classId, String accountType, TeacherListCallback callback) {
-		NetRequest<ClassWeekAllTeacherRetBean> request = new NetRequest<ClassWeekAllTeacherRetBean>(new JsonCallback<ClassWeekAllTeacherRetBean>() {
+		ApiRequest<ClassWeekAllTeacherRetBean> request = new ApiRequest<ClassWeekAllTeacherRetBean>(new JsonCallback<ClassWeekAllTeacherRetBean>() {
 
 			@Override
 			public void onSuccess(ClassWeekAllTeacherRetBean data) {
@@ -1066,7 +1066,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, ClassWeekAllTeacherRetBean.class);
@@ -1078,7 +1078,7 @@ public class TeachApi extends SchoolApi {
 	 * null on any failure.
 	 */
 	public static void getRecordClassList(Context cxt, boolean showLoading, String accountId, String stageId, int offset, int limit, long growthCycle, RecordClassListCallback callback) {
-		NetRequest<GetRecordClassListRetBean> request = new NetRequest<GetRecordClassListRetBean>(new JsonCallback<GetRecordClassListRetBean>() {
+		ApiRequest<GetRecordClassListRetBean> request = new ApiRequest<GetRecordClassListRetBean>(new JsonCallback<GetRecordClassListRetBean>() {
 
 			@Override
 			public void onSuccess(GetRecordClassListRetBean data) {
@@ -1102,7 +1102,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetRecordClassListRetBean.class);
@@ -1130,7 +1130,7 @@ public class TeachApi extends SchoolApi {
 	 * Takes only userId, unlike getRecordClassList, which filters by account, stage and paging.
 	 */
 	public static void getMyRecordClassList(Context cxt, boolean showLoading, String userId, EagleClassCallback callback) {
-		NetRequest<GetRecordClassListRetBean> request = new NetRequest<GetRecordClassListRetBean>(new JsonCallback<GetRecordClassListRetBean>() {
+		ApiRequest<GetRecordClassListRetBean> request = new ApiRequest<GetRecordClassListRetBean>(new JsonCallback<GetRecordClassListRetBean>() {
 
 			@Override
 			public void onSuccess(GetRecordClassListRetBean data) {
@@ -1154,7 +1154,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetRecordClassListRetBean.class);
@@ -1174,7 +1174,7 @@ public class TeachApi extends SchoolApi {
 	 * The ints are stringified, so 0 is sent as "0". keyword and the two date strings go as given.
 	 */
 	public static void getTeachGroupGrowthList(Context cxt, boolean showLoading, String userId, int schoolId, int gradeId, int subjectId, int classId, int accountId, int accountType, String openedAt, String openedTo, String keyword, int treated, GroupGrowthCallback callback) {
-		NetRequest<GetTeachGroupGrowthListRetBean> request = new NetRequest<GetTeachGroupGrowthListRetBean>(new JsonCallback<GetTeachGroupGrowthListRetBean>() {
+		ApiRequest<GetTeachGroupGrowthListRetBean> request = new ApiRequest<GetTeachGroupGrowthListRetBean>(new JsonCallback<GetTeachGroupGrowthListRetBean>() {
 
 			@Override
 			public void onSuccess(GetTeachGroupGrowthListRetBean data) {
@@ -1198,7 +1198,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetTeachGroupGrowthListRetBean.class);
@@ -1221,7 +1221,7 @@ public class TeachApi extends SchoolApi {
 	 * Group members paged by offset and limit; null on any failure.
 	 */
 	public static void getTeachGroupUserList(Context cxt, boolean showLoading, String userId, int offset, int limit, GroupUserCallback callback) {
-		NetRequest<GetTeachGroupUserListRetBean> request = new NetRequest<GetTeachGroupUserListRetBean>(new JsonCallback<GetTeachGroupUserListRetBean>() {
+		ApiRequest<GetTeachGroupUserListRetBean> request = new ApiRequest<GetTeachGroupUserListRetBean>(new JsonCallback<GetTeachGroupUserListRetBean>() {
 
 			@Override
 			public void onSuccess(GetTeachGroupUserListRetBean data) {
@@ -1245,7 +1245,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetTeachGroupUserListRetBean.class);
@@ -1265,7 +1265,7 @@ public class TeachApi extends SchoolApi {
 	}
 
 	public static void getGrowthPrizeLink(Context cxt, boolean showLoading, String userId, long accountId, long accountType, long classId, IndicatorsCallback callback) {
-		NetRequest<GetTeachIndicatorsListRetBean> request = new NetRequest<GetTeachIndicatorsListRetBean>(new JsonCallback<GetTeachIndicatorsListRetBean>() {
+		ApiRequest<GetTeachIndicatorsListRetBean> request = new ApiRequest<GetTeachIndicatorsListRetBean>(new JsonCallback<GetTeachIndicatorsListRetBean>() {
 
 			@Override
 			public void onSuccess(GetTeachIndicatorsListRetBean data) {
@@ -1289,7 +1289,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetTeachIndicatorsListRetBean.class);
@@ -1308,7 +1308,7 @@ public class TeachApi extends SchoolApi {
 	 * goes as given.
 	 */
 	public static void getTeachIndicatorsList(Context cxt, boolean showLoading, String userId, long accountId, long accountType, String keyword, long classId, long offset, long limit, IndicatorsCallback callback) {
-		NetRequest<GetTeachIndicatorsListRetBean> request = new NetRequest<GetTeachIndicatorsListRetBean>(new JsonCallback<GetTeachIndicatorsListRetBean>() {
+		ApiRequest<GetTeachIndicatorsListRetBean> request = new ApiRequest<GetTeachIndicatorsListRetBean>(new JsonCallback<GetTeachIndicatorsListRetBean>() {
 
 			@Override
 			public void onSuccess(GetTeachIndicatorsListRetBean data) {
@@ -1332,7 +1332,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetTeachIndicatorsListRetBean.class);
@@ -1352,7 +1352,7 @@ public class TeachApi extends SchoolApi {
 	 * Takes only userId; null on any failure.
 	 */
 	public static void getParentTeachIndicators(Context cxt, boolean showLoading, String userId, IndicatorsParentCallback callback) {
-		NetRequest<GetParentTeachIndicatorsRetBean> request = new NetRequest<GetParentTeachIndicatorsRetBean>(new JsonCallback<GetParentTeachIndicatorsRetBean>() {
+		ApiRequest<GetParentTeachIndicatorsRetBean> request = new ApiRequest<GetParentTeachIndicatorsRetBean>(new JsonCallback<GetParentTeachIndicatorsRetBean>() {
 
 			@Override
 			public void onSuccess(GetParentTeachIndicatorsRetBean data) {
@@ -1376,7 +1376,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetParentTeachIndicatorsRetBean.class);
@@ -1393,7 +1393,7 @@ public class TeachApi extends SchoolApi {
 	 * token is an int that is stringified before sending. Paging uses pageIndex and pageSize.
 	 */
 	public static void getMyRelationGardenList(Context cxt, boolean showLoading, String userId, int token, String schoolId, int pageIndex, int pageSize, GardenListCallback callback) {
-		NetRequest<GetEvaluateGardenListRetBean> request = new NetRequest<GetEvaluateGardenListRetBean>(new JsonCallback<GetEvaluateGardenListRetBean>() {
+		ApiRequest<GetEvaluateGardenListRetBean> request = new ApiRequest<GetEvaluateGardenListRetBean>(new JsonCallback<GetEvaluateGardenListRetBean>() {
 
 			@Override
 			public void onSuccess(GetEvaluateGardenListRetBean data) {
@@ -1417,7 +1417,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetEvaluateGardenListRetBean.class);
@@ -1437,7 +1437,7 @@ public class TeachApi extends SchoolApi {
 	 * Dates come back as ClassWeekMedalDateBean items; null on any failure.
 	 */
 	public static void getClassWeekMedalDate(Context cxt, boolean showLoading, String userId, String classWeekId, MedalDateCallback callback) {
-		NetRequest<ClassWeekMedalDateRetBean> request = new NetRequest<ClassWeekMedalDateRetBean>(new JsonCallback<ClassWeekMedalDateRetBean>() {
+		ApiRequest<ClassWeekMedalDateRetBean> request = new ApiRequest<ClassWeekMedalDateRetBean>(new JsonCallback<ClassWeekMedalDateRetBean>() {
 
 			@Override
 			public void onSuccess(ClassWeekMedalDateRetBean data) {
@@ -1461,7 +1461,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, ClassWeekMedalDateRetBean.class);
@@ -1479,7 +1479,7 @@ public class TeachApi extends SchoolApi {
 	 * No loading type is set; null on any failure.
 	 */
 	public static void getClassWeekMedal(Context cxt, String userId, String classWeekId, MedalItemCallback callback) {
-		NetRequest<ClassWeekMedalRetBean> request = new NetRequest<ClassWeekMedalRetBean>(new JsonCallback<ClassWeekMedalRetBean>() {
+		ApiRequest<ClassWeekMedalRetBean> request = new ApiRequest<ClassWeekMedalRetBean>(new JsonCallback<ClassWeekMedalRetBean>() {
 
 			@Override
 			public void onSuccess(ClassWeekMedalRetBean data) {
@@ -1503,7 +1503,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, ClassWeekMedalRetBean.class);
@@ -1514,7 +1514,7 @@ public class TeachApi extends SchoolApi {
 	 * The callback gets the whole response bean, not just its payload, and null on failure.
 	 */
 	public static void myWeekEvaluateRecord(Context cxt, boolean showLoading, String userId, int offset, int limit, int countOrder, int enabled, String isHistory, String tagId, String startTime, String endTime, String createStartTime, String createEndTime, String isAscOrder, EvaluateCallback callback) {
-		NetRequest<GetMyClassEvaluateRetBean> request = new NetRequest<GetMyClassEvaluateRetBean>(new JsonCallback<GetMyClassEvaluateRetBean>() {
+		ApiRequest<GetMyClassEvaluateRetBean> request = new ApiRequest<GetMyClassEvaluateRetBean>(new JsonCallback<GetMyClassEvaluateRetBean>() {
 
 			@Override
 			public void onSuccess(GetMyClassEvaluateRetBean data) {
@@ -1538,7 +1538,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetMyClassEvaluateRetBean.class);
@@ -1562,7 +1562,7 @@ public class TeachApi extends SchoolApi {
 	}
 
 	public static void myClassEvaluate(Context cxt, boolean showLoading, String userId, long starCount, int countOrder, int enabled, int offset, int limit, String openedAt, String openedTo, EvaluateCallback callback) {
-		NetRequest<GetMyClassEvaluateRetBean> request = new NetRequest<GetMyClassEvaluateRetBean>(new JsonCallback<GetMyClassEvaluateRetBean>() {
+		ApiRequest<GetMyClassEvaluateRetBean> request = new ApiRequest<GetMyClassEvaluateRetBean>(new JsonCallback<GetMyClassEvaluateRetBean>() {
 
 			@Override
 			public void onSuccess(GetMyClassEvaluateRetBean data) {
@@ -1586,7 +1586,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetMyClassEvaluateRetBean.class);
@@ -1605,8 +1605,8 @@ public class TeachApi extends SchoolApi {
 	 */
 	public static void changeUserTeachGrowth(Context cxt, boolean showLoading, String userId, long otherUserId, String deleted, String userStarLevel, String feedback, String formId, ResultCallback callback) {
 		// Result handling is the same as createTeachGroup: code -1 on failure, with onFailure also
-		// reporting through ErrorHandler2.
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		// reporting through ErrorHandler.
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -1634,7 +1634,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, IllegalArgumentBean.class);
@@ -1653,8 +1653,8 @@ public class TeachApi extends SchoolApi {
 	 */
 	public static void deleteStudentDynamic(Context cxt, boolean showLoading, String userId, long evaluateId, ResultCallback callback) {
 		// Failures are not turned into code -1 here; the request layer's bean is forwarded as is,
-		// and ErrorHandler2 is never called.
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		// and ErrorHandler is never called.
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -1687,7 +1687,7 @@ public class TeachApi extends SchoolApi {
 	 * evaluateId and type are stringified; teacherContent is sent as given.
 	 */
 	public static void addFeedback(Context cxt, boolean showLoading, String userId, long evaluateId, long type, String teacherContent, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -1715,7 +1715,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, IllegalArgumentBean.class);
@@ -1731,7 +1731,7 @@ public class TeachApi extends SchoolApi {
 	 * On failure the callback gets code -1 in errorRet; onFailure also reports.
 	 */
 	public static void addGrowthPrizeLink(Context cxt, boolean showLoading, String userId, String prizeLinkId, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -1759,7 +1759,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, IllegalArgumentBean.class);
@@ -1773,10 +1773,10 @@ public class TeachApi extends SchoolApi {
 	}
 
 	/**
-	 * On failure the callback gets code -1; onFailure also reports through ErrorHandler2.
+	 * On failure the callback gets code -1; onFailure also reports through ErrorHandler.
 	 */
 	public static void saveGrowthPrizeLink(Context cxt, boolean showLoading, String userId, long accountId, long accountType, long classId, long prizeLinkId, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -1804,7 +1804,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, IllegalArgumentBean.class);
@@ -1822,7 +1822,7 @@ public class TeachApi extends SchoolApi {
 	 * content is sent as given. accountId and prizeLinkId are stringified.
 	 */
 	public static void sendTeachGrowthPrize(Context cxt, boolean showLoading, String userId, long accountId, String content, long prizeLinkId, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -1850,7 +1850,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, IllegalArgumentBean.class);
@@ -1866,7 +1866,7 @@ public class TeachApi extends SchoolApi {
 	 * No loading type is set. The callback gets one detail bean, or null.
 	 */
 	public static void getWeekclassById(Context cxt, String userId, String weekClassId, TaskDetailCallback callback) {
-		NetRequest<ClassWeekTaskDetailRetBean> request = new NetRequest<ClassWeekTaskDetailRetBean>(new JsonCallback<ClassWeekTaskDetailRetBean>() {
+		ApiRequest<ClassWeekTaskDetailRetBean> request = new ApiRequest<ClassWeekTaskDetailRetBean>(new JsonCallback<ClassWeekTaskDetailRetBean>() {
 
 			@Override
 			public void onSuccess(ClassWeekTaskDetailRetBean data) {
@@ -1890,7 +1890,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, ClassWeekTaskDetailRetBean.class);
@@ -1908,7 +1908,7 @@ public class TeachApi extends SchoolApi {
 	 * The callback gets a single ClassWeekWeekListItemBean, or null on any failure.
 	 */
 	public static void getWeekListBySemesterId(Context cxt, boolean showLoading, String userId, String semesterId, WeekCallback callback) {
-		NetRequest<ClassWeekWeekListRetBean> request = new NetRequest<ClassWeekWeekListRetBean>(new JsonCallback<ClassWeekWeekListRetBean>() {
+		ApiRequest<ClassWeekWeekListRetBean> request = new ApiRequest<ClassWeekWeekListRetBean>(new JsonCallback<ClassWeekWeekListRetBean>() {
 
 			@Override
 			public void onSuccess(ClassWeekWeekListRetBean data) {
@@ -1932,7 +1932,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, ClassWeekWeekListRetBean.class);
@@ -1952,10 +1952,10 @@ public class TeachApi extends SchoolApi {
 	}
 
 	/**
-	 * No userId is sent. Failures only show as null, with no ErrorHandler2 report.
+	 * No userId is sent. Failures only show as null, with no ErrorHandler report.
 	 */
 	public static void getPrizeInfoByClassOrderTag(Context cxt, boolean showLoading, String classId, long courseId, OrderTagCallback callback) {
-		NetRequest<GetPrizeInfoByClassOrderTagRetBean> request = new NetRequest<GetPrizeInfoByClassOrderTagRetBean>(new JsonCallback<GetPrizeInfoByClassOrderTagRetBean>() {
+		ApiRequest<GetPrizeInfoByClassOrderTagRetBean> request = new ApiRequest<GetPrizeInfoByClassOrderTagRetBean>(new JsonCallback<GetPrizeInfoByClassOrderTagRetBean>() {
 
 			@Override
 			public void onSuccess(GetPrizeInfoByClassOrderTagRetBean data) {
@@ -1988,7 +1988,7 @@ public class TeachApi extends SchoolApi {
 	 * evaluateId and formId are stringified; both text fields go as given.
 	 */
 	public static void remarkStudentForm(Context cxt, boolean showLoading, String userId, long evaluateId, long formId, String feedback, String formRemarkContent, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -2016,7 +2016,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, IllegalArgumentBean.class);
@@ -2032,7 +2032,7 @@ public class TeachApi extends SchoolApi {
 	 * Every value is already a string and is sent unchanged. No loading type is set.
 	 */
 	public static void addEvaluateForUser(Context cxt, String userId, String toUserIds, String deleted, String enabled, String starCount, String userType, String formId, String feedback, BooleanCallback callback) {
-		NetRequest<EmptyResultBean> request = new NetRequest<EmptyResultBean>(new JsonCallback<EmptyResultBean>() {
+		ApiRequest<EmptyResultBean> request = new ApiRequest<EmptyResultBean>(new JsonCallback<EmptyResultBean>() {
 
 			@Override
 			public void onSuccess(EmptyResultBean data) {
@@ -2058,7 +2058,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, EmptyResultBean.class);
@@ -2077,7 +2077,7 @@ public class TeachApi extends SchoolApi {
 	 */
 	public static void joinCourse(Context cxt, boolean showLoading, String userId, String courseId, ResultCallback callback) {
 		// Forwards the request layer's bean on every outcome, with no code -1 and no error report.
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -2109,7 +2109,7 @@ public class TeachApi extends SchoolApi {
 	 */
 	public static void exitCourse(Context cxt, boolean showLoading, String userId, String courseId, ResultCallback callback) {
 		// Same handling as joinCourse: the caller must read the bean to tell the outcome.
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -2140,7 +2140,7 @@ public class TeachApi extends SchoolApi {
 	 * All values are strings and are sent unchanged. Failures forward the bean without reporting.
 	 */
 	public static void tellTeacherFinishTaskSectionResource(Context cxt, boolean showLoading, String userId, String taskId, String resourceId, String canDelete, String isRecommend, String teacherFeedback, String teacherFeedbackType, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -2177,7 +2177,7 @@ public class TeachApi extends SchoolApi {
 	public static void getCourseDetail(Context cxt, boolean showLoading, String userId, long courseId, TeachCourseListener callback) {
 		// Uses getTeachPadCourseDetailParams. courseId is stringified; null is delivered on any
 		// failure.
-		NetRequest<GetCourseDetailRetBean> request = new NetRequest<GetCourseDetailRetBean>(new JsonCallback<GetCourseDetailRetBean>() {
+		ApiRequest<GetCourseDetailRetBean> request = new ApiRequest<GetCourseDetailRetBean>(new JsonCallback<GetCourseDetailRetBean>() {
 
 			@Override
 			public void onSuccess(GetCourseDetailRetBean data) {
@@ -2201,7 +2201,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetCourseDetailRetBean.class);
@@ -2219,7 +2219,7 @@ public class TeachApi extends SchoolApi {
 	public static void getCourseList(Context cxt, boolean showLoading, String userId, long genre, long stage, long grade, long semester, String keyword, int pageIndex, int pageSize, CourseListCallback callback) {
 		// Uses getTeachPadCourseListParams. The long filters are stringified, so 0 goes out as
 		// "0"; keyword goes as given.
-		NetRequest<GetCourseListRetBean> request = new NetRequest<GetCourseListRetBean>(new JsonCallback<GetCourseListRetBean>() {
+		ApiRequest<GetCourseListRetBean> request = new ApiRequest<GetCourseListRetBean>(new JsonCallback<GetCourseListRetBean>() {
 
 			@Override
 			public void onSuccess(GetCourseListRetBean data) {
@@ -2243,7 +2243,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetCourseListRetBean.class);
@@ -2267,10 +2267,10 @@ public class TeachApi extends SchoolApi {
 	}
 
 	/**
-	 * All ids are sent as given. Failures only show as null, with no ErrorHandler2 report.
+	 * All ids are sent as given. Failures only show as null, with no ErrorHandler report.
 	 */
 	public static void getCourseRecordList(Context cxt, boolean showLoading, String currentUserId, String classId, String subjectId, String courseId, String otherClassId, String otherUserId, CourseRecordCallback callback) {
-		NetRequest<GetCourseRecordListRetBean> request = new NetRequest<GetCourseRecordListRetBean>(new JsonCallback<GetCourseRecordListRetBean>() {
+		ApiRequest<GetCourseRecordListRetBean> request = new ApiRequest<GetCourseRecordListRetBean>(new JsonCallback<GetCourseRecordListRetBean>() {
 
 			@Override
 			public void onSuccess(GetCourseRecordListRetBean data) {
@@ -2301,7 +2301,7 @@ public class TeachApi extends SchoolApi {
 	 * remove is sent as a string exactly as given. Failure gives code -1.
 	 */
 	public static void updateCourseInfo(Context cxt, boolean showLoading, String userId, String courseId, String title, String coverUrl, String detail, String remove, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -2329,7 +2329,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, IllegalArgumentBean.class);
@@ -2347,7 +2347,7 @@ public class TeachApi extends SchoolApi {
 	 * formId is stringified; null is delivered on any failure.
 	 */
 	public static void getFormBasicDetail(Context cxt, boolean showLoading, String userId, long formId, EvaluateFormCallback callback) {
-		NetRequest<GetEvaluateFormBasicDetailRetBean> request = new NetRequest<GetEvaluateFormBasicDetailRetBean>(new JsonCallback<GetEvaluateFormBasicDetailRetBean>() {
+		ApiRequest<GetEvaluateFormBasicDetailRetBean> request = new ApiRequest<GetEvaluateFormBasicDetailRetBean>(new JsonCallback<GetEvaluateFormBasicDetailRetBean>() {
 
 			@Override
 			public void onSuccess(GetEvaluateFormBasicDetailRetBean data) {
@@ -2371,7 +2371,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetEvaluateFormBasicDetailRetBean.class);
@@ -2391,7 +2391,7 @@ public class TeachApi extends SchoolApi {
 	 * enabled is a long here and is stringified with the paging values.
 	 */
 	public static void allEvaluateFormList(Context cxt, boolean showLoading, String userId, int offset, int limit, int countOrder, long enabled, EvaluateFormListCallback callback) {
-		NetRequest<GetEvaluateFormListRetBean> request = new NetRequest<GetEvaluateFormListRetBean>(new JsonCallback<GetEvaluateFormListRetBean>() {
+		ApiRequest<GetEvaluateFormListRetBean> request = new ApiRequest<GetEvaluateFormListRetBean>(new JsonCallback<GetEvaluateFormListRetBean>() {
 
 			@Override
 			public void onSuccess(GetEvaluateFormListRetBean data) {
@@ -2415,7 +2415,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetEvaluateFormListRetBean.class);
@@ -2438,7 +2438,7 @@ public class TeachApi extends SchoolApi {
 	 * Filters by the openedAt and openedTo strings, sent as given.
 	 */
 	public static void myEvaluateFormList(Context cxt, boolean showLoading, String userId, int offset, int limit, String openedAt, String openedTo, EvaluateFormListCallback callback) {
-		NetRequest<GetEvaluateFormListRetBean> request = new NetRequest<GetEvaluateFormListRetBean>(new JsonCallback<GetEvaluateFormListRetBean>() {
+		ApiRequest<GetEvaluateFormListRetBean> request = new ApiRequest<GetEvaluateFormListRetBean>(new JsonCallback<GetEvaluateFormListRetBean>() {
 
 			@Override
 			public void onSuccess(GetEvaluateFormListRetBean data) {
@@ -2462,7 +2462,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetEvaluateFormListRetBean.class);
@@ -2478,7 +2478,7 @@ public class TeachApi extends SchoolApi {
 	 * Only paging and countOrder are sent; null on any failure.
 	 */
 	public static void userEvaluateFormList(Context cxt, boolean showLoading, String userId, int offset, int limit, int countOrder, EvaluateFormListCallback callback) {
-		NetRequest<GetEvaluateFormListRetBean> request = new NetRequest<GetEvaluateFormListRetBean>(new JsonCallback<GetEvaluateFormListRetBean>() {
+		ApiRequest<GetEvaluateFormListRetBean> request = new ApiRequest<GetEvaluateFormListRetBean>(new JsonCallback<GetEvaluateFormListRetBean>() {
 
 			@Override
 			public void onSuccess(GetEvaluateFormListRetBean data) {
@@ -2502,7 +2502,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetEvaluateFormListRetBean.class);
@@ -2522,7 +2522,7 @@ public class TeachApi extends SchoolApi {
 	 * starCount, evaluateUserId and enabled are stringified; openedAt goes as given.
 	 */
 	public static void getStudentEvaluateDetail(Context cxt, boolean showLoading, String userId, long starCount, long evaluateUserId, int enabled, String openedAt, StudentEvaluateDetailCallback callback) {
-		NetRequest<GetStudentEvaluateDetailRetBean> request = new NetRequest<GetStudentEvaluateDetailRetBean>(new JsonCallback<GetStudentEvaluateDetailRetBean>() {
+		ApiRequest<GetStudentEvaluateDetailRetBean> request = new ApiRequest<GetStudentEvaluateDetailRetBean>(new JsonCallback<GetStudentEvaluateDetailRetBean>() {
 
 			@Override
 			public void onSuccess(GetStudentEvaluateDetailRetBean data) {
@@ -2546,7 +2546,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetStudentEvaluateDetailRetBean.class);
@@ -2559,10 +2559,10 @@ public class TeachApi extends SchoolApi {
 	}
 
 	/**
-	 * Failure gives code -1; onFailure also reports through ErrorHandler2.
+	 * Failure gives code -1; onFailure also reports through ErrorHandler.
 	 */
 	public static void evaluateUserFormTotalScore(Context cxt, boolean showLoading, String userId, long formId, String deleted, String userType, String feedback, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -2590,7 +2590,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, IllegalArgumentBean.class);
@@ -2607,7 +2607,7 @@ public class TeachApi extends SchoolApi {
 	 * or a report.
 	 */
 	public static void payToUserWealth(Context cxt, boolean showLoading, String userId, String starCount, String wealth, String toUserId, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -2642,7 +2642,7 @@ public class TeachApi extends SchoolApi {
 	 * The four ints are stringified; null on any failure.
 	 */
 	public static void getEvaluateMessageList(Context cxt, boolean showLoading, String userId, int offset, int limit, int countOrder, int enabled, EvaluateMessageListener callback) {
-		NetRequest<GetEvaluateMessageListRetBean> request = new NetRequest<GetEvaluateMessageListRetBean>(new JsonCallback<GetEvaluateMessageListRetBean>() {
+		ApiRequest<GetEvaluateMessageListRetBean> request = new ApiRequest<GetEvaluateMessageListRetBean>(new JsonCallback<GetEvaluateMessageListRetBean>() {
 
 			@Override
 			public void onSuccess(GetEvaluateMessageListRetBean data) {
@@ -2666,7 +2666,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetEvaluateMessageListRetBean.class);
@@ -2682,7 +2682,7 @@ public class TeachApi extends SchoolApi {
 	 * Children of userId starting at offset; null on any failure.
 	 */
 	public static void getChildren(final Context cxt, final boolean showLoading, String userId, int offset, SchoolApi.UserListCallback callback) {
-		NetRequest<GetUserInfoListRetBean> request = new NetRequest<GetUserInfoListRetBean>(new JsonCallback<GetUserInfoListRetBean>() {
+		ApiRequest<GetUserInfoListRetBean> request = new ApiRequest<GetUserInfoListRetBean>(new JsonCallback<GetUserInfoListRetBean>() {
 
 			@Override
 			public void onSuccess(GetUserInfoListRetBean data) {
@@ -2706,7 +2706,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetUserInfoListRetBean.class);
@@ -2728,7 +2728,7 @@ public class TeachApi extends SchoolApi {
 	 * Only paging and ids are sent; null on any failure.
 	 */
 	public static void getUserTeachGrowthRecordList(Context cxt, boolean showLoading, String userId, long accountId, long accountType, long classId, int offset, int limit, GrowthRecordCallback callback) {
-		NetRequest<GetUserTeachGrowthRecordListRetBean> request = new NetRequest<GetUserTeachGrowthRecordListRetBean>(new JsonCallback<GetUserTeachGrowthRecordListRetBean>() {
+		ApiRequest<GetUserTeachGrowthRecordListRetBean> request = new ApiRequest<GetUserTeachGrowthRecordListRetBean>(new JsonCallback<GetUserTeachGrowthRecordListRetBean>() {
 
 			@Override
 			public void onSuccess(GetUserTeachGrowthRecordListRetBean data) {
@@ -2752,7 +2752,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetUserTeachGrowthRecordListRetBean.class);
@@ -2771,7 +2771,7 @@ public class TeachApi extends SchoolApi {
 	 * callback and loading type.
 	 */
 	public static void saveTeachGrowthRecord(Context cxt, boolean showLoading, String userId, long accountId, long classId, long subjectId, String content, String title, String recordId, String images, long indicatorId, int score, String openedAt, String videos, String audios, ResultCallback callback) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -2799,7 +2799,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, IllegalArgumentBean.class);
@@ -2822,9 +2822,9 @@ public class TeachApi extends SchoolApi {
 
 	public static void uploadTeachUserScreen(Context cxt, boolean showLoading, String userId, String userType, String path, SchoolApi.ResultCallback callback) {
 		// Upload result: onError and onFailure forward the request layer's bean unchanged, with no
-		// code -1 and no ErrorHandler2 report. Callers must read the bean itself to tell success
+		// code -1 and no ErrorHandler report. Callers must read the bean itself to tell success
 		// from failure.
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -2878,7 +2878,7 @@ public class TeachApi extends SchoolApi {
 	 * Paged by offset and limit; null on any failure.
 	 */
 	public static void getMsgContentList(Context cxt, boolean showLoading, String userId, int offset, int limit, MsgContentListener callback) {
-		NetRequest<GetMsgContentListRetBean> request = new NetRequest<GetMsgContentListRetBean>(new JsonCallback<GetMsgContentListRetBean>() {
+		ApiRequest<GetMsgContentListRetBean> request = new ApiRequest<GetMsgContentListRetBean>(new JsonCallback<GetMsgContentListRetBean>() {
 
 			@Override
 			public void onSuccess(GetMsgContentListRetBean data) {
@@ -2902,7 +2902,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetMsgContentListRetBean.class);
@@ -2923,7 +2923,7 @@ public class TeachApi extends SchoolApi {
 	 * gardenId is stringified. The callback gets one item bean, or null.
 	 */
 	public static void getBasicGardenItemInfo(Context cxt, boolean showLoading, String userId, long gardenId, BasicGardenItemCallback callback) {
-		NetRequest<GetBasicGardenItemInfoRetBean> request = new NetRequest<GetBasicGardenItemInfoRetBean>(new JsonCallback<GetBasicGardenItemInfoRetBean>() {
+		ApiRequest<GetBasicGardenItemInfoRetBean> request = new ApiRequest<GetBasicGardenItemInfoRetBean>(new JsonCallback<GetBasicGardenItemInfoRetBean>() {
 
 			@Override
 			public void onSuccess(GetBasicGardenItemInfoRetBean data) {
@@ -2947,7 +2947,7 @@ public class TeachApi extends SchoolApi {
 				try {
 					throw new ServerFailedException("202", errCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(cxt, e);
+					ErrorHandler.showException(cxt, e);
 				}
 			}
 		}, GetBasicGardenItemInfoRetBean.class);

@@ -305,9 +305,9 @@ public class TeachClassAdapter extends BaseAdapter {
                 // The concatenation with "" turns the bean's uid into a string so it compares with
                 // the session uid by text. A class with neither admin matching keeps the button
                 // hidden.
-                if(classBean.getAdmin_info() != null && AppSession.getInstance().getUid().equals(classBean.getAdmin_info().getUid()+"")){
+                if(classBean.getAdmin_info() != null && UserSession.getInstance().getUid().equals(classBean.getAdmin_info().getUid()+"")){
                     holder.editButton.setVisibility(View.VISIBLE);
-                } else if(classBean.getDeputy_admin_info() != null && AppSession.getInstance().getUid().equals(classBean.getDeputy_admin_info().getUid()+"")){
+                } else if(classBean.getDeputy_admin_info() != null && UserSession.getInstance().getUid().equals(classBean.getDeputy_admin_info().getUid()+"")){
                     holder.editButton.setVisibility(View.VISIBLE);
                 }
             }
@@ -551,7 +551,7 @@ public class TeachClassAdapter extends BaseAdapter {
                     });
                     // user_id is turned into a string to compare with the session uid. Only the
                     // dynamicInfo kind uses delText; every other kind uses domainDel.
-                    if(AppSession.getInstance().getUid().equals(""+dynamicBean.user_id) || editable) {
+                    if(UserSession.getInstance().getUid().equals(""+dynamicBean.user_id) || editable) {
                         holder.delText.setVisibility(View.VISIBLE);
                     }
                 }
@@ -574,7 +574,7 @@ public class TeachClassAdapter extends BaseAdapter {
                             }
                         }
                     });
-                    if(AppSession.getInstance().getUid().equals(""+dynamicBean.user_id)  || editable) {
+                    if(UserSession.getInstance().getUid().equals(""+dynamicBean.user_id)  || editable) {
                         holder.domainDel.setVisibility(View.VISIBLE);
                     }
                 }
@@ -597,7 +597,7 @@ public class TeachClassAdapter extends BaseAdapter {
                             }
                         }
                     });
-                    if(AppSession.getInstance().getUid().equals(""+dynamicBean.user_id) || editable) {
+                    if(UserSession.getInstance().getUid().equals(""+dynamicBean.user_id) || editable) {
                         holder.domainDel.setVisibility(View.VISIBLE);
                     }
                 }
@@ -622,7 +622,7 @@ public class TeachClassAdapter extends BaseAdapter {
                             }
                         }
                     });
-                    if(AppSession.getInstance().getUid().equals(""+dynamicBean.user_id) || editable) {
+                    if(UserSession.getInstance().getUid().equals(""+dynamicBean.user_id) || editable) {
                         holder.domainDel.setVisibility(View.VISIBLE);
                     }
                 }
@@ -640,7 +640,7 @@ public class TeachClassAdapter extends BaseAdapter {
                             }
                         }
                     });
-                    if(AppSession.getInstance().getUid().equals(""+dynamicBean.user_id) || editable) {
+                    if(UserSession.getInstance().getUid().equals(""+dynamicBean.user_id) || editable) {
                         holder.domainDel.setVisibility(View.VISIBLE);
                     }
                     if(dynamicBean.qAInfo.resource_info != null) {
@@ -711,7 +711,7 @@ public class TeachClassAdapter extends BaseAdapter {
                             }
                         }
                     });
-                    if(AppSession.getInstance().getUid().equals(""+dynamicBean.user_id) || editable) {
+                    if(UserSession.getInstance().getUid().equals(""+dynamicBean.user_id) || editable) {
                         holder.domainDel.setVisibility(View.VISIBLE);
                     }
                 }
@@ -731,7 +731,7 @@ public class TeachClassAdapter extends BaseAdapter {
                             }
                         }
                     });
-                    if(AppSession.getInstance().getUid().equals(""+dynamicBean.user_id) || editable) {
+                    if(UserSession.getInstance().getUid().equals(""+dynamicBean.user_id) || editable) {
                         holder.domainDel.setVisibility(View.VISIBLE);
                     }
                 }
@@ -750,7 +750,7 @@ public class TeachClassAdapter extends BaseAdapter {
                             }
                         }
                     });
-                    if(AppSession.getInstance().getUid().equals(""+dynamicBean.user_id) || editable) {
+                    if(UserSession.getInstance().getUid().equals(""+dynamicBean.user_id) || editable) {
                         holder.domainDel.setVisibility(View.VISIBLE);
                     }
                     holder.objName.setText(dynamicBean.fileInfo.content);

@@ -551,13 +551,13 @@ public class TeachClassApi extends TeachApi {
                             callback.onBeanResult(BaseApi.errorRet);
                         }
 
-                        // The exception is thrown and caught at once only to hand ErrorHandler2 a
+                        // The exception is thrown and caught at once only to hand ErrorHandler a
                         // ServerFailedException with code "202". This runs after the callback, and
                         // even when callback is null. onError shows nothing.
                         try {
                             throw new ServerFailedException("202", errorMsg);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(context, e);
+                            ErrorHandler.showException(context, e);
                         }
                     }
                 },

@@ -43,7 +43,7 @@ public class TeachClassAppsFragment extends BaseFragment2 {
         }
 
         // 请求班级主页功能列表
-        TeachClassApi.fetchClassRoomAppNames(getContext(), true, AppSession.getInstance().getToken(), 0L, new TeachClassApi.ClassRoomAppNamesCallback() {
+        TeachClassApi.fetchClassRoomAppNames(getContext(), true, UserSession.getInstance().getToken(), 0L, new TeachClassApi.ClassRoomAppNamesCallback() {
             @Override
             public void onResult(List<BaseIdNameBean> data) {
                 if (data == null || data.size() == 0) {

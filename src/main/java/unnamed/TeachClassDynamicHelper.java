@@ -109,11 +109,11 @@ public class TeachClassDynamicHelper {
             if (bean.taskInfo != null) {
                 // User type 1 opens the review screen directly; every other user type first
                 // fetches the task so the detail screen gets its time limit.
-                if (AppSession.getInstance().getUserType() == 1) {
+                if (UserSession.getInstance().getUserType() == 1) {
                     TaskNavigator.openReviewForResult(activity, (int)
                             bean.target_id, 1, 0, bean.taskInfo.total_stat_url, bean.taskInfo.honor_list_url);
                 } else {
-                    TaskRequests2.getTaskWork(activity, true, AppSession.getInstance().getToken(),
+                    TaskRequests2.getTaskWork(activity, true, UserSession.getInstance().getToken(),
                             bean.target_id, new TaskRequests2.TaskInfoCallback() {
                                 // This runs when the fetch completes, using the activity and bean
                                 // captured from the outer call.
@@ -133,24 +133,24 @@ public class TeachClassDynamicHelper {
 
                                     // The preference store is opened only for user type 3 and is
                                     // closed straight after the read.
-                                    if (AppSession.getInstance().getUserType() == 3){
+                                    if (UserSession.getInstance().getUserType() == 3){
                                         UserPreferenceSettingRealm realm = new UserPreferenceSettingRealm();
                                         realm.open();
                                         childUserId = realm.getChildUserId();
                                         realm.close();
                                     }
 
-                                    if (AppSession.getInstance().getUserType() == 2){
+                                    if (UserSession.getInstance().getUserType() == 2){
                                         // The uid must be decimal integer text, or parseInt throws
                                         // NumberFormatException inside the callback.
-                                        TaskNavigator.openStuDetail(activity, (int) bean.target_id, Integer.parseInt(AppSession.getInstance().getUid()),
+                                        TaskNavigator.openStuDetail(activity, (int) bean.target_id, Integer.parseInt(UserSession.getInstance().getUid()),
                                                 bean.taskInfo.honor_list_url, timeLimit);
                                     }else {
 
                                         // Every user type except 2 takes this path. childUserId
                                         // stays 0 unless the user type is 3.
                                         TaskNavigator.openPaDetail(activity, (int) bean.target_id,
-                                                Integer.parseInt(AppSession.getInstance().getUid()),
+                                                Integer.parseInt(UserSession.getInstance().getUid()),
                                                 bean.taskInfo.honor_list_url, timeLimit, childUserId);
 
                                     }
@@ -269,10 +269,10 @@ public class TeachClassDynamicHelper {
         } else if (function.equals("教学作业")) {
             // User type 1 gets the class task screen. Others get the task home screen keyed by
             // their own user type.
-            if (AppSession.getInstance().getUserType() == 1) {
+            if (UserSession.getInstance().getUserType() == 1) {
                 ActivityNavigator2.openOrgTask(activity, classId, className);
             } else {
-                TaskNavigator.openHome(activity, AppSession.getInstance().getUserType());
+                TaskNavigator.openHome(activity, UserSession.getInstance().getUserType());
             }
         } else if (function.equals("成员小组")) {
             ActivityNavigator2.openClassGroup(activity, classId, className);

@@ -259,7 +259,7 @@ public class TeachClassEvaluateFragment extends BaseFragment2 implements View.On
     }
 
     public final void loadStages() {
-        TeachApi.getStages(getContext(), AppSession.getInstance().getToken(), "", "", new TeachApi.StageCallback() {
+        TeachApi.getStages(getContext(), UserSession.getInstance().getToken(), "", "", new TeachApi.StageCallback() {
             @Override
             public void onResult(List<TeachStageBean> beans) {
                 if (beans != null) {
@@ -281,7 +281,7 @@ public class TeachClassEvaluateFragment extends BaseFragment2 implements View.On
     }
 
     public final void loadGrades(String stageId) {
-        TeachApi.getGrades(getContext(), AppSession.getInstance().getToken(), stageId, new TeachApi.GradeCallback() {
+        TeachApi.getGrades(getContext(), UserSession.getInstance().getToken(), stageId, new TeachApi.GradeCallback() {
             @Override
             public void onResult(List<TeachGradeBean> beans) {
                 if (beans != null) {
@@ -300,7 +300,7 @@ public class TeachClassEvaluateFragment extends BaseFragment2 implements View.On
     }
 
     public final void loadTeachers(String stageId, String gradeId) {
-        TeachApi.getTeachers(getContext(), AppSession.getInstance().getToken(), gradeId, stageId, "1", new TeachApi.UserInfoListCallback() {
+        TeachApi.getTeachers(getContext(), UserSession.getInstance().getToken(), gradeId, stageId, "1", new TeachApi.UserInfoListCallback() {
             @Override
             public void onResult(List<UserInfoBean> beans) {
                 if (beans != null) {
@@ -373,7 +373,7 @@ public class TeachClassEvaluateFragment extends BaseFragment2 implements View.On
      * the refresh animation.
      */
     public final void doRequest() {
-        TeachApi.getClassEvaluates(getContext(), true, AppSession.getInstance().getToken(), page, pageSize, 0,
+        TeachApi.getClassEvaluates(getContext(), true, UserSession.getInstance().getToken(), page, pageSize, 0,
                 categoryId, startDate, endDate, "", "1", stageId, gradeId, teacherId, new TeachApi.EvaluateCallback() {
                     @Override
                     public void onResult(GetMyClassEvaluateRetBean bean) {

@@ -55,7 +55,7 @@ public class TeachClassPhotoResourceFragment extends BaseFragment2 implements Te
         // An empty class list or an unparsable id throws here; the catch keeps classId at its
         // previous value.
         try {
-            classId = Long.parseLong(((ClassInfoBean) AppSession.getInstance().getClasses().get(0)).getClass_id());
+            classId = Long.parseLong(((ClassInfoBean) UserSession.getInstance().getClasses().get(0)).getClass_id());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -104,7 +104,7 @@ public class TeachClassPhotoResourceFragment extends BaseFragment2 implements Te
                             list.add(item.info);
                         }
                     }
-                    TeachActivityLauncher.openClassPhotoResourceDetail(getActivity(), list, position, classId, 0, adminFlag);
+                    ActivityNavigator2.openClassPhotoResourceDetail(getActivity(), list, position, classId, 0, adminFlag);
                 }
             }
         });
@@ -115,13 +115,13 @@ public class TeachClassPhotoResourceFragment extends BaseFragment2 implements Te
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both handlers see every result, and either one can trigger a reload.
-        TeachActivityLauncher.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onResult() {
+            public void onResultOk() {
                 pullDown();
             }
         });
-        TeachActivityLauncher.handlePhotoUploadResult(requestCode, resultCode, data, new TeachActivityLauncher.PhotoUploadListener() {
+        ActivityNavigator2.handlePhotoUploadResult(requestCode, resultCode, data, new ActivityNavigator2.PhotoUploadListener() {
             @Override
             public void onPhotoUploaded() {
                 pullDown();
@@ -160,13 +160,13 @@ public class TeachClassPhotoResourceFragment extends BaseFragment2 implements Te
         // The tab name picks the endpoint; any other name, including the default "自己上传", uses the
         // range request.
         if (tabName.equals("相片")) {
-            TeachClassApi.fetchClassResourceListPaged(getContext(), true, AppSession.getInstance().getToken(), classId, 1, 0, pageIndex, pageSize, this);
+            TeachClassApi.fetchClassResourceListPaged(getContext(), true, UserSession.getInstance().getToken(), classId, 1, 0, pageIndex, pageSize, this);
         } else if (tabName.equals("视频")) {
-            TeachClassApi.fetchClassResourceListPaged(getContext(), true, AppSession.getInstance().getToken(), classId, 2, 0, pageIndex, pageSize, this);
+            TeachClassApi.fetchClassResourceListPaged(getContext(), true, UserSession.getInstance().getToken(), classId, 2, 0, pageIndex, pageSize, this);
         } else if (tabName.equals("家长同步")) {
-            TeachClassApi.fetchClassResourceList(getContext(), true, AppSession.getInstance().getToken(), classId, pageIndex, pageSize, this);
+            TeachClassApi.fetchClassResourceList(getContext(), true, UserSession.getInstance().getToken(), classId, pageIndex, pageSize, this);
         } else {
-            TeachClassApi.fetchClassResourceListInRange(getContext(), true, AppSession.getInstance().getToken(), classId, pageIndex, pageSize, this);
+            TeachClassApi.fetchClassResourceListInRange(getContext(), true, UserSession.getInstance().getToken(), classId, pageIndex, pageSize, this);
         }
     }
 

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static wrappers for course endpoints. Each call builds one NetRequest and sends it as a GET to
- * ApiConfig.BASE_URL plus "/index.php", with parameters from the matching ApiRequestParams3
+ * Static wrappers for course endpoints. Each call builds one ApiRequest and sends it as a GET to
+ * ApiConfig.baseUrl plus "/index.php", with parameters from the matching ApiRequestParams3
  * builder and TaskCacheType.UN_READ_CACHE. The outcome goes to the given callback. Every callback
  * parameter may be null, in which case the response is dropped.
  */
@@ -72,7 +72,7 @@ public class TeachCourseApi extends SchoolApi {
      * and is passed on as a long.
      */
     public static void addCourseActivity(Context context, boolean showLoading, String param1, String param2, String param3, String param4, String param5, long param6, ResultCallback resultCallback) {
-        NetRequest request = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest request = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean bean) {
                 // Read into a local and null-checked; a call made without a callback still goes to
@@ -105,7 +105,7 @@ public class TeachCourseApi extends SchoolApi {
         // Arguments reach the builder in declaration order. Because almost all of them are
         // Strings, swapping two still compiles and silently pairs values with the wrong
         // parameters.
-        request.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.addCourseActivityParams(param1, param2, param3, param4, param5, param6), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        request.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.addCourseActivityParams(param1, param2, param3, param4, param5, param6), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -113,7 +113,7 @@ public class TeachCourseApi extends SchoolApi {
      * unchanged.
      */
     public static void addCourseElement(Context context, boolean showLoading, String param1, String param2, String param3, String param4, String param5, ResultCallback resultCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String msg, IllegalArgumentBean checkRetBean) {
                 ResultCallback callback = resultCallback;
@@ -140,7 +140,7 @@ public class TeachCourseApi extends SchoolApi {
         }, IllegalArgumentBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
         // The five strings go positionally to addCourseElementParams.
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.addCourseElementParams(param1, param2, param3, param4, param5), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.addCourseElementParams(param1, param2, param3, param4, param5), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -149,7 +149,7 @@ public class TeachCourseApi extends SchoolApi {
      * compiler cannot catch a swap.
      */
     public static void addSectionTask(Context context, boolean showLoading, String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, String param12, ResultCallback resultCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String msg, IllegalArgumentBean checkRetBean) {
                 ResultCallback callback = resultCallback;
@@ -176,14 +176,14 @@ public class TeachCourseApi extends SchoolApi {
         }, IllegalArgumentBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
         // param1 through param12 map one to one onto the builder's arguments.
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.addSectionTaskParams(param1, param2, param3, param4, param5, param6, param7, param8, param9, param10, param11, param12), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.addSectionTaskParams(param1, param2, param3, param4, param5, param6, param7, param8, param9, param10, param11, param12), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
      * Success, failure and error all reach onBeanResult with the received bean.
      */
     public static void shareCourseToUser(Context context, boolean showLoading, String param1, String param2, String param3, ResultCallback resultCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String msg, IllegalArgumentBean checkRetBean) {
                 ResultCallback callback = resultCallback;
@@ -209,7 +209,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, IllegalArgumentBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.shareCourseToUserParams(param1, param2, param3), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.shareCourseToUserParams(param1, param2, param3), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -217,7 +217,7 @@ public class TeachCourseApi extends SchoolApi {
      * through onBeanResult.
      */
     public static void copyTeachActivity(Context context, boolean showLoading, String param1, String param2, String param3, String param4, String param5, String param6, ResultCallback resultCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String msg, IllegalArgumentBean checkRetBean) {
                 ResultCallback callback = resultCallback;
@@ -243,7 +243,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, IllegalArgumentBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.copyTeachActivityParams(param1, param2, param3, param4, param5, param6), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.copyTeachActivityParams(param1, param2, param3, param4, param5, param6), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -251,7 +251,7 @@ public class TeachCourseApi extends SchoolApi {
      * createOrEditTeachCourseParams, and all three outcomes go to onBeanResult.
      */
     public static void createOrEditTeachCourse(Context context, boolean showLoading, String param1, long param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, ResultCallback resultCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String msg, IllegalArgumentBean checkRetBean) {
                 ResultCallback callback = resultCallback;
@@ -277,7 +277,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, IllegalArgumentBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.createOrEditTeachCourseParams(param1, param2, param3, param4, param5, param6, param7, param8, param9, param10), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.createOrEditTeachCourseParams(param1, param2, param3, param4, param5, param6, param7, param8, param9, param10), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -285,7 +285,7 @@ public class TeachCourseApi extends SchoolApi {
      * server accepted or rejected the delete.
      */
     public static void deleteCourse(Context context, boolean showLoading, String param1, String param2, ResultCallback resultCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String msg, IllegalArgumentBean checkRetBean) {
                 ResultCallback callback = resultCallback;
@@ -311,7 +311,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, IllegalArgumentBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.deleteCourseParams(param1, param2), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.deleteCourseParams(param1, param2), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -319,7 +319,7 @@ public class TeachCourseApi extends SchoolApi {
      * onBeanResult.
      */
     public static void deleteTeachActivity(Context context, boolean showLoading, String param1, String param2, String param3, ResultCallback resultCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String msg, IllegalArgumentBean checkRetBean) {
                 ResultCallback callback = resultCallback;
@@ -345,7 +345,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, IllegalArgumentBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.deleteTeachActivityParams(param1, param2, param3), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.deleteTeachActivityParams(param1, param2, param3), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -353,7 +353,7 @@ public class TeachCourseApi extends SchoolApi {
      * onBeanResult.
      */
     public static void deleteTeachElement(Context context, boolean showLoading, String param1, String param2, String param3, ResultCallback resultCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String msg, IllegalArgumentBean checkRetBean) {
                 ResultCallback callback = resultCallback;
@@ -379,7 +379,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, IllegalArgumentBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.deleteTeachElementParams(param1, param2, param3), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.deleteTeachElementParams(param1, param2, param3), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -387,7 +387,7 @@ public class TeachCourseApi extends SchoolApi {
      * onBeanResult.
      */
     public static void deleteElementTask(Context context, boolean showLoading, String param1, String param2, String param3, ResultCallback resultCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String msg, IllegalArgumentBean checkRetBean) {
                 ResultCallback callback = resultCallback;
@@ -413,7 +413,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, IllegalArgumentBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.deleteElementTaskParams(param1, param2, param3), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.deleteElementTaskParams(param1, param2, param3), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -421,7 +421,7 @@ public class TeachCourseApi extends SchoolApi {
      * onBeanResult.
      */
     public static void editCourseAuth(Context context, boolean showLoading, String param1, String param2, String param3, String param4, String param5, String param6, ResultCallback resultCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String msg, IllegalArgumentBean checkRetBean) {
                 ResultCallback callback = resultCallback;
@@ -447,7 +447,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, IllegalArgumentBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.editCourseAuthParams(param1, param2, param3, param4, param5, param6), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.editCourseAuthParams(param1, param2, param3, param4, param5, param6), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -455,7 +455,7 @@ public class TeachCourseApi extends SchoolApi {
      * Only success delivers the response's data field, so a null argument marks a failed load.
      */
     public static void getActivityElementList(Context context, boolean showLoading, String param1, String param2, final CourseElementCallback callback) {
-        NetRequest<GetTeachActivityElementListRetBean> netRequest = new NetRequest(new JsonCallback<GetTeachActivityElementListRetBean>() {
+        ApiRequest<GetTeachActivityElementListRetBean> netRequest = new ApiRequest(new JsonCallback<GetTeachActivityElementListRetBean>() {
             @Override
             public void onError(String msg, GetTeachActivityElementListRetBean getTeachActivityElementListRetBean) {
                 CourseElementCallback courseElementCallback = callback;
@@ -483,7 +483,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, GetTeachActivityElementListRetBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.getActivityElementListParams(param1, param2), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getActivityElementListParams(param1, param2), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -491,7 +491,7 @@ public class TeachCourseApi extends SchoolApi {
      * success and null on failure or error.
      */
     public static void getTeachCourseDetail(Context context, boolean showLoading, String param1, String param2, String param3, final CourseDetailCallback ourseDetailCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<GetTeachCourseDetailRetBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<GetTeachCourseDetailRetBean>() {
             @Override
             public void onError(String msg, GetTeachCourseDetailRetBean getTeachCourseDetailRetBean) {
                 CourseDetailCallback courseDetailCallback = ourseDetailCallback;
@@ -517,7 +517,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, GetTeachCourseDetailRetBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.getTeachCourseDetailParams(param1, param2, param3), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getTeachCourseDetailParams(param1, param2, param3), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -525,7 +525,7 @@ public class TeachCourseApi extends SchoolApi {
      * error pass null.
      */
     public static void getCourseFace(Context context, boolean showLoading, String param1, final CourseFaceCallback courseFaceCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<GetTeachCourseFaceRetBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<GetTeachCourseFaceRetBean>() {
             @Override
             public void onError(String msg, GetTeachCourseFaceRetBean getTeachCourseFaceRetBean) {
                 CourseFaceCallback callback = courseFaceCallback;
@@ -551,7 +551,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, GetTeachCourseFaceRetBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.getCourseFaceParams(param1), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getCourseFaceParams(param1), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -559,7 +559,7 @@ public class TeachCourseApi extends SchoolApi {
      * list on success and null otherwise.
      */
     public static void getCourseListByGrade(Context context, boolean showLoading, String param1, String param2, String param3, String param4, String param5, String param6, String param7, final CourseListCallback courseListCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<GetTeachCourseListRetBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<GetTeachCourseListRetBean>() {
             @Override
             public void onError(String msg, GetTeachCourseListRetBean getTeachCourseListRetBean) {
                 CourseListCallback callback = courseListCallback;
@@ -585,7 +585,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, GetTeachCourseListRetBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.getCourseListByGradeParams(param1, param2, param3, param4, param5, param6, param7), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getCourseListByGradeParams(param1, param2, param3, param4, param5, param6, param7), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -593,7 +593,7 @@ public class TeachCourseApi extends SchoolApi {
      * onGetUserListData.
      */
     public static void getTeachCoursePersonList(Context context, boolean showLoading, String param1, String param2, String param3, final UserListCallback userListCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<GetUserInfoListRetBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<GetUserInfoListRetBean>() {
             @Override
             public void onError(String msg, GetUserInfoListRetBean getUserInfoListRetBean) {
                 UserListCallback callback = userListCallback;
@@ -619,7 +619,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, GetUserInfoListRetBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.getTeachCoursePersonListParams(param1, param2, param3), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getTeachCoursePersonListParams(param1, param2, param3), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -627,7 +627,7 @@ public class TeachCourseApi extends SchoolApi {
      * together with a null list.
      */
     public static void getTeachResearchCatalog(Context context, boolean showLoading, String param1, String param2, String param3, String param4, final CourseCatalogCallback courseCatalogCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<GetTeachResearchCatalogRetBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<GetTeachResearchCatalogRetBean>() {
             @Override
             public void onError(String msg, GetTeachResearchCatalogRetBean getTeachResearchCatalogRetBean) {
                 CourseCatalogCallback callback = courseCatalogCallback;
@@ -655,7 +655,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, GetTeachResearchCatalogRetBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.getTeachResearchCatalogParams(param1, param2, param3, param4), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getTeachResearchCatalogParams(param1, param2, param3, param4), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -663,7 +663,7 @@ public class TeachCourseApi extends SchoolApi {
      * onBeanResult.
      */
     public static void publishTeachCourse(Context context, boolean showLoading, String param1, String param2, String param3, String param4, ResultCallback resultCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String msg, IllegalArgumentBean checkRetBean) {
                 ResultCallback callback = resultCallback;
@@ -689,7 +689,7 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, IllegalArgumentBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.publishTeachCourseParams(param1, param2, param3, param4), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.publishTeachCourseParams(param1, param2, param3, param4), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -697,7 +697,7 @@ public class TeachCourseApi extends SchoolApi {
      * shareCourseToUser, which takes three. Every outcome forwards the bean to onBeanResult.
      */
     public static void shareCourseToUsersWithType(Context context, boolean showLoading, String param1, String param2, String param3, String param4, ResultCallback resultCallback) {
-        NetRequest netRequest = new NetRequest(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest netRequest = new ApiRequest(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String msg, IllegalArgumentBean checkRetBean) {
                 ResultCallback callback = resultCallback;
@@ -723,6 +723,6 @@ public class TeachCourseApi extends SchoolApi {
             }
         }, IllegalArgumentBean.class);
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-        netRequest.request(context, ApiConfig.BASE_URL, "/index.php", ApiRequestParams3.shareCourseToUsersWithTypeParams(param1, param2, param3, param4), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.shareCourseToUsersWithTypeParams(param1, param2, param3, param4), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 }

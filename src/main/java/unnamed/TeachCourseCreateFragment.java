@@ -60,18 +60,18 @@ public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitLi
     public void doSubmit() {
 
         if (TextUtils.isEmpty(course.name)) {
-            ToastUtil2.show(getActivity(), "请输入课程名称");
+            ToastUtil.show(getActivity(), "请输入课程名称");
             return;
         }
         // Permission and cover are only required when a learning requirement is filled in. An
         // auth_id of -1 (set in initData) means permission was never chosen.
         if (!TextUtils.isEmpty(course.description)) {
             if (course.auth_id < 0) {
-                ToastUtil2.show(getActivity(), "请设置权限");
+                ToastUtil.show(getActivity(), "请设置权限");
                 return;
             }
             if (TextUtils.isEmpty(course.face_md)) {
-                ToastUtil2.show(getActivity(), "请设置封面");
+                ToastUtil.show(getActivity(), "请设置封面");
                 return;
             }
         }
@@ -93,11 +93,11 @@ public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitLi
             }
         }
         if (TextUtils.isEmpty(gradeSubjectIds)) {
-            ToastUtil2.show(getActivity(), "请选择年级学科");
+            ToastUtil.show(getActivity(), "请选择年级学科");
             return;
         }
         // Numeric fields are sent as strings. cloneId is always sent and is "0" when not cloning.
-        TeachCourseApi.fetchLearnerProgress(getContext(), true, AppSession.getInstance().getToken(), course.id, course.name, gradeSubjectIds, "" + course.auth_id, "" + course.is_scan, course.description, course.face_md, "" + course.is_order, "" + cloneId, new SchoolApi.ResultCallback() {
+        TeachCourseApi.fetchLearnerProgress(getContext(), true, UserSession.getInstance().getToken(), course.id, course.name, gradeSubjectIds, "" + course.auth_id, "" + course.is_scan, course.description, course.face_md, "" + course.is_order, "" + cloneId, new SchoolApi.ResultCallback() {
             @Override
             public void onBeanResult(IllegalArgumentBean result) {
                 if (result != null) {
@@ -106,11 +106,11 @@ public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitLi
                     if (result.getCode() == 0) {
                         doFinish();
                     } else {
-                        ToastUtil2.show(getActivity(), result.getMessage());
+                        ToastUtil.show(getActivity(), result.getMessage());
                     }
                 } else {
                     // A null result means the request itself failed.
-                    ToastUtil2.show(getActivity(), "提交异常，请稍后重试");
+                    ToastUtil.show(getActivity(), "提交异常，请稍后重试");
                 }
             }
         });
@@ -134,9 +134,9 @@ public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitLi
         course.grade_subject = new TeachCourseInfoBean.GradeSubject();
         // If both ids are given, editing wins over cloning.
         if (courseId > 0) {
-            TeachCourseApi.fetchCourseDetail(getContext(), true, AppSession.getInstance().getToken(), "" + courseId, "", this);
+            TeachCourseApi.fetchCourseDetail(getContext(), true, UserSession.getInstance().getToken(), "" + courseId, "", this);
         } else if (cloneId > 0) {
-            TeachCourseApi.fetchCourseDetail(getContext(), true, AppSession.getInstance().getToken(), "" + cloneId, "", this);
+            TeachCourseApi.fetchCourseDetail(getContext(), true, UserSession.getInstance().getToken(), "" + cloneId, "", this);
         } else {
             // A brand-new course gets a default cover straight away.
             loadDefaultCover();
@@ -283,7 +283,7 @@ public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitLi
                 } else {
                     // The cropped file is uploaded first. The cover fields change only on success,
                     // so a failed upload keeps the previous cover.
-                    ResourceUploader.uploadLocalFile(getContext(), AppSession.getInstance().getToken(), "image", cropImgPath, new ResourceUploader.UploadListener() {
+                    ResourceUploader.uploadLocalFile(getContext(), UserSession.getInstance().getToken(), "image", cropImgPath, new ResourceUploader.UploadListener() {
                         @Override
                         public void onSuccess(UploadResouceBean resouceBean) {
                             course.face_url = resouceBean.getUrl();
@@ -298,7 +298,7 @@ public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitLi
 
                         @Override
                         public void onFailure() {
-                            ToastUtil2.show(getContext(), "上传封面图失败");
+                            ToastUtil.show(getContext(), "上传封面图失败");
                         }
                     });
                 }
@@ -543,7 +543,7 @@ public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitLi
 
     //预设默认封面
     public final void loadDefaultCover() {
-        TeachCourseApi.fetchCourseFace(getContext(), true, AppSession.getInstance().getToken(), new TeachCourseApi.CourseFaceCallback() {
+        TeachCourseApi.fetchCourseFace(getContext(), true, UserSession.getInstance().getToken(), new TeachCourseApi.CourseFaceCallback() {
             @Override
             public void onCourseFaceLoaded(List<ResourceMetaBean> faceMdUrls) {
                 if (faceMdUrls != null && faceMdUrls.size() > 0) {

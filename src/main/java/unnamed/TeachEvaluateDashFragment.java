@@ -200,9 +200,9 @@ public class TeachEvaluateDashFragment extends BaseFragment2 implements View.OnC
         if (entry.getFlag() == 0) {
             //周评价
             if (TextUtils.isEmpty(classWeekUrl)) {
-                TeachActivityLauncher.openFloatingWeekly(getActivity());
+                ActivityNavigator2.openFloatingWeekly(getActivity());
             } else {
-                TeachActivityLauncher.openEvaluateWxappPage(getActivity(),
+                ActivityNavigator2.openEvaluateWxappPage(getActivity(),
                         0, "", classWeekUrl, 0, 0,
                         2,
                         0, false);
@@ -213,7 +213,7 @@ public class TeachEvaluateDashFragment extends BaseFragment2 implements View.OnC
 
             String appId = "120";
             String themeId = entry.getId();
-            String token = AppSession.getInstance().getToken();
+            String token = UserSession.getInstance().getToken();
 
             // Query parameters must come before the "#" route. For example: base +
             // "/wxmnp/index.html?comeFrom=H5-APP&app_id=120&id=7&token=abc#/pages/main/home/home".
@@ -224,7 +224,7 @@ public class TeachEvaluateDashFragment extends BaseFragment2 implements View.OnC
             themeUrl += "&token=" + token;
             themeUrl += "#/pages/main/home/home";
 
-            TeachActivityLauncher.openEvaluateWxappPage(getActivity(),
+            ActivityNavigator2.openEvaluateWxappPage(getActivity(),
                     0, "", themeUrl, 0, 0,
                     2,
                     0, false);
@@ -260,7 +260,7 @@ public class TeachEvaluateDashFragment extends BaseFragment2 implements View.OnC
      */
     public void doRequest() {
 
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         TeachEvaluateApi.getMyEvaluateData(getContext(), false, token, new TeachEvaluateApi.MyEvaluateCallback() {
             @Override
             public void onMyEvaluate(TeachUserEvaluateData vo) {
@@ -402,27 +402,27 @@ public class TeachEvaluateDashFragment extends BaseFragment2 implements View.OnC
             @Override
             public void onItemClickView(int position, View view) {
                 if (view.getId() == R.id.ll_info) { //班级信息卡片
-                    TeachActivityLauncher.openEvaluateWxappPage(getActivity(),
+                    ActivityNavigator2.openEvaluateWxappPage(getActivity(),
                             1002, "",
                             classItems.get(position).info.wx_detail_url,
                             0, 0,
                             2,
                             0, false);
                 } else if (view.getId() == R.id.ll_start_1) { //评价统计
-                    TeachActivityLauncher.openEvaluateWxappPage(getActivity(),
+                    ActivityNavigator2.openEvaluateWxappPage(getActivity(),
                             1002, "评价统计",
                             classItems.get(position).info.webapp_statistic_url,
                             0, 0,
-                            ToolbarUtils.getToolbarStyle(),
+                            ToolbarUtils.getDefaultToolbarType(),
                             0, false);
                 } else if (view.getId() == R.id.ll_status_layout) { //全班成长数据分析
                     // Nothing opens when the analysis URL is empty.
                     if (!TextUtils.isEmpty(classItems.get(position).info.need_attention_url)) {
-                        TeachActivityLauncher.openEvaluateWxappPage2(getActivity(),
+                        ActivityNavigator2.openEvaluateWxappPage2(getActivity(),
                                 1002, "全班成长数据分析",
                                 classItems.get(position).info.need_attention_url,
                                 0, 0,
-                                ToolbarUtils.getToolbarStyle(),
+                                ToolbarUtils.getDefaultToolbarType(),
                                 0, false);
                     }
                 }
@@ -503,13 +503,13 @@ public class TeachEvaluateDashFragment extends BaseFragment2 implements View.OnC
         contentViewPager.setAdapter(pagerAdapter);
 
         String greeting = DateUtil.getTimePeriod() + "好！";
-        greeting += AppSession.getInstance().getNickName();
-        greeting += AppSession.getInstance().getUserTypeName();
+        greeting += UserSession.getInstance().getNickName();
+        greeting += UserSession.getInstance().getUserTypeName();
         String date = DateUtil.formatNow(new SimpleDateFormat("yyyy年MM月dd日 E"));
         welcomeText.setText(greeting);
         dateText.setText("今天是" + date);
 
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         TeachEvaluateApi.getSymbolLevelList(getContext(), false, token, null, null, new TeachEvaluateApi.SymbolLevelCallback() {
             @Override
             public void onSymbolLevel(GetSymbolLevelListRetBean vo) {
@@ -551,26 +551,26 @@ public class TeachEvaluateDashFragment extends BaseFragment2 implements View.OnC
 
         int id = v.getId();
         if (id == R.id.cv_record_entry) { //登记记录
-            TeachActivityLauncher.openEvaluateWxappPage2(getActivity(),
+            ActivityNavigator2.openEvaluateWxappPage2(getActivity(),
                     0, "登记记录",
                     recordUrl,
                     0, 0,
-                    ToolbarUtils.getToolbarStyle(),
+                    ToolbarUtils.getDefaultToolbarType(),
                     0, false);
         } else if (id == R.id.cv_class_week_entry) { //本周评价
             // An empty weekly URL falls back to the floating weekly view, the same as for theme
             // activities.
             if (TextUtils.isEmpty(classWeekUrl)) {
-                TeachActivityLauncher.openFloatingWeekly(getActivity());
+                ActivityNavigator2.openFloatingWeekly(getActivity());
             } else {
                 SchemeRouter.openBetterWebviewWithToolbar(getContext(), classWeekUrl, 2);
             }
         } else if (id == R.id.iv_stat) { //评价统计
-            TeachActivityLauncher.openEvaluateWxappPage2(getActivity(),
+            ActivityNavigator2.openEvaluateWxappPage2(getActivity(),
                     0, "评价统计",
                     statUrl,
                     0, 0,
-                    ToolbarUtils.getToolbarStyle(),
+                    ToolbarUtils.getDefaultToolbarType(),
                     0, false);
         }
     }

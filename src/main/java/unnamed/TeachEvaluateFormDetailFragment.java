@@ -144,14 +144,14 @@ public class TeachEvaluateFormDetailFragment extends BaseFragment2 implements Te
                                     // An empty selection keeps the dialog open so the user can
                                     // pick a deadline.
                                     if (TextUtils.isEmpty(shareTitle)) {
-                                        ToastUtil3.show(getActivity(), "请选择截止时间");
+                                        ToastUtil.show(getActivity(), "请选择截止时间");
                                         return;
                                     }
                                     DialogUtil.dismissShareDialog();
                                     // "1" starts collection with the chosen deadline; the close
                                     // path below sends "0" with no time. Both reopen the detail
                                     // page and finish this activity on success.
-                                    TeachEvaluateApi.getConditionalData(getActivity(), true, AppSession.getInstance().getToken(), 0, "" + formId, "1",
+                                    TeachEvaluateApi.getConditionalData(getActivity(), true, UserSession.getInstance().getToken(), 0, "" + formId, "1",
                                             shareTitle, new SchoolApi.ResultCallback() {
                                                 @Override
                                                 public void onBeanResult(IllegalArgumentBean illegalArgumentBean) {
@@ -179,7 +179,7 @@ public class TeachEvaluateFormDetailFragment extends BaseFragment2 implements Te
                                 @Override
                                 public void onClick(View v) {
                                     DialogUtil.dismissWarningDialog();
-                                    TeachEvaluateApi.getConditionalData(getActivity(), true, AppSession.getInstance().getToken(), 0, "" + formId, "0",
+                                    TeachEvaluateApi.getConditionalData(getActivity(), true, UserSession.getInstance().getToken(), 0, "" + formId, "0",
                                             null, new SchoolApi.ResultCallback() {
                                                 @Override
                                                 public void onBeanResult(IllegalArgumentBean illegalArgumentBean) {
@@ -393,7 +393,7 @@ public class TeachEvaluateFormDetailFragment extends BaseFragment2 implements Te
      */
     public final void openWebDetailAndFinish() {
         if (formMeta != null) {
-            TeachActivityLauncher.openEvaluateFormDetail(getActivity(),
+            ActivityNavigator2.openEvaluateFormDetail(getActivity(),
                     formMeta.getType_name() + "详情", 0, formId, true, formMeta.getWebapp_student_form_url(),
                     1, 1);
         }
@@ -405,7 +405,7 @@ public class TeachEvaluateFormDetailFragment extends BaseFragment2 implements Te
      */
     public final void doRequest() {
         // 请求详情数据
-        TeachEvaluateApi.getNewFormDetail(getContext(), true, AppSession.getInstance().getToken(), formId + "",
+        TeachEvaluateApi.getNewFormDetail(getContext(), true, UserSession.getInstance().getToken(), formId + "",
                 USER_MODE, "" + mode, "1", this);
     }
 }

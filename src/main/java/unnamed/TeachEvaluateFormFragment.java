@@ -48,7 +48,7 @@ TeachApi.EvaluateFormListCallback,TeachEvaluateFormMainActivity.ChildIdListener{
 		// and child uid.
 		page = 1;
 		pageSize = 10;
-		userType = AppSession.getInstance().getUserType();
+		userType = UserSession.getInstance().getUserType();
 		childUid = 0;
 		Bundle args = getArguments();
 		if(args != null) {
@@ -114,7 +114,7 @@ TeachApi.EvaluateFormListCallback,TeachEvaluateFormMainActivity.ChildIdListener{
 		if(items.get(position).getViewType() != 4 && items.get(position).getViewType() != 3) {
 			return;
 		}
-		TeachActivityLauncher.openEvaluateFormDetailPa(getActivity(), true,
+		ActivityNavigator2.openEvaluateFormDetailPa(getActivity(), true,
 				items.get(position).getData().getId(), childUid, null,
 				items.get(position).getData().getWebapp_student_detail_url(), false);
 	}
@@ -127,7 +127,7 @@ TeachApi.EvaluateFormListCallback,TeachEvaluateFormMainActivity.ChildIdListener{
 	}
 
 	public final void doRequest() {
-		TeachApi.getEvaluateFormList(getActivity(), true, AppSession.getInstance().getToken(),
+		TeachApi.getEvaluateFormList(getActivity(), true, UserSession.getInstance().getToken(),
 				page, pageSize, userType, childUid, this);
 	}
 
@@ -172,7 +172,7 @@ TeachApi.EvaluateFormListCallback,TeachEvaluateFormMainActivity.ChildIdListener{
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// The list reloads from page 1 when the launcher reports a result.
-		TeachActivityLauncher.onResult(requestCode, resultCode, intent,new ResultCallback() {
+		ActivityNavigator2.onResult(requestCode, resultCode, intent,new ResultCallback() {
 			@Override
 			public void onResult() {
 				pullDown();

@@ -75,7 +75,7 @@ public class TeachEvaluateMessageFragment extends BaseFragment2 implements Teach
     }
 
     public final void doRequest() {
-        TeachApi.getEvaluateMessages(getActivity(),true, AppSession.getInstance().getToken(),-1,21, page, pageSize, this);
+        TeachApi.getEvaluateMessages(getActivity(),true, UserSession.getInstance().getToken(),-1,21, page, pageSize, this);
     }
 
     @Override
@@ -113,6 +113,6 @@ public class TeachEvaluateMessageFragment extends BaseFragment2 implements Teach
         // position indexes messages directly, so it relies on the adapter showing this list in the
         // same order.
         TeachEvaluateMessageBean messageBean = messages.get(position);
-        TeachActivityLauncher.openEvaluateFormDetailPa(getActivity(), true,  messageBean.getMsg_resource().getTarget_id(), messageBean.getMsg_resource().getChild_id(), "", messageBean.getWebapp_detail_url(),false);
+        ActivityNavigator2.openEvaluateFormDetailPa(getActivity(), true,  messageBean.getMsg_resource().getTarget_id(), messageBean.getMsg_resource().getChild_id(), "", messageBean.getWebapp_detail_url(),false);
     }
 }

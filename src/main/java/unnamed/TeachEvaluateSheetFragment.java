@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Shows a sheet's detail rows and receives the fetched detail as the SheetDetailCallback.
  */
-public class TeachEvaluateSheetFragment extends BaseFragment3 implements EvaluationFormApi.SheetDetailCallback {
+public class TeachEvaluateSheetFragment extends BaseFragment2 implements EvaluationFormApi.SheetDetailCallback {
     public PullToRefreshListView listView;
     public EvaluationAdapter adapter;
     public List<TeachEvaluateFormDetailItemBean2> items;

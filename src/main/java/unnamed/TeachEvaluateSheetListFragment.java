@@ -72,24 +72,24 @@ public class TeachEvaluateSheetListFragment extends BaseFragment2 implements Tea
                // and any other type does nothing.
                if(dataList.get(position).viewType == 5 && itemData.resource_data != null){
                    // 资源跳转
-                   resourceHelper.showResourceDetail("" + itemData.msg_resource.target_id, 1, ToolbarUtils.getToolbarStyle());
+                   resourceHelper.showResourceDetail("" + itemData.msg_resource.target_id, 1, ToolbarUtils.getDefaultToolbarType());
                }else {
                    // For user type 1, visit_flag 0 opens form_error_url instead of the detail
                    // page.
-                   if (AppSession.getInstance().getUserType() == 1) {
+                   if (UserSession.getInstance().getUserType() == 1) {
                        if(itemData.visit_flag == 0){
-                            SchemeRouter.open(getContext(), itemData.form_error_url, ToolbarUtils.getToolbarStyle());
+                            SchemeRouter.openBetterWebviewWithToolbar(getContext(), itemData.form_error_url, ToolbarUtils.getDefaultToolbarType());
                        }else {
-                           TeachActivityLauncher.openEvaluationSheetDetail(getActivity(), "评价单详情", itemData.target_data.id
+                           ActivityNavigator2.openEvaluationSheetDetail(getActivity(), "评价单详情", itemData.target_data.id
                                    , false, null, null, null);
                        }
-                   } else if (AppSession.getInstance().getUserType() == 2) {
-                       TeachActivityLauncher.openEvaluationSheetDetail(getActivity(), "评价单详情", itemData.target_data.id
+                   } else if (UserSession.getInstance().getUserType() == 2) {
+                       ActivityNavigator2.openEvaluationSheetDetail(getActivity(), "评价单详情", itemData.target_data.id
                                , true, itemData.student_detail_url, itemData.print_student_url, "" + itemData.target_data.id);
-                   } else if (AppSession.getInstance().getUserType() == 3) {
+                   } else if (UserSession.getInstance().getUserType() == 3) {
                        // Unlike type 2, which passes target_data.id, type 3 passes the item's own
                        // id as the last argument.
-                       TeachActivityLauncher.openEvaluationSheetDetail(getActivity(), "评价单详情", itemData.target_data.id
+                       ActivityNavigator2.openEvaluationSheetDetail(getActivity(), "评价单详情", itemData.target_data.id
                                , true, itemData.student_detail_url, itemData.print_student_url, "" + itemData.id);
                    }
                }
@@ -116,7 +116,7 @@ public class TeachEvaluateSheetListFragment extends BaseFragment2 implements Tea
     }
 
     public final void doRequest() {
-        TeachEvaluateApi.getSheetMsgList(getContext(), true, AppSession.getInstance().getToken(), "" + pageIndex, "" + pageSize, this);
+        TeachEvaluateApi.getSheetMsgList(getContext(), true, UserSession.getInstance().getToken(), "" + pageIndex, "" + pageSize, this);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class TeachEvaluateSheetMsgAdapter extends BaseListAdapter<TeachEvaluateS
 
                 // User type 1 sees the publisher and the end-time and pending counts; other users
                 // see a name and those three views are hidden.
-                boolean enableSendSheet = AppSession.getInstance().getUserType() == 1;
+                boolean enableSendSheet = UserSession.getInstance().getUserType() == 1;
 
                 if (enableSendSheet) {
                     if (item.info.target_data.user_name != null) {
@@ -106,10 +106,10 @@ public class TeachEvaluateSheetMsgAdapter extends BaseListAdapter<TeachEvaluateS
                 } else {
                     // Type 3 shows the sheet's user_name when present; everyone else sees their
                     // own nickname.
-                    if (AppSession.getInstance().getUserType() == 3 && !TextUtils.isEmpty(item.info.target_data.user_name)) {
+                    if (UserSession.getInstance().getUserType() == 3 && !TextUtils.isEmpty(item.info.target_data.user_name)) {
                         holder.name.setText("姓名: " + item.info.target_data.user_name);
                     } else {
-                        holder.name.setText("姓名: " + AppSession.getInstance().getNickName());
+                        holder.name.setText("姓名: " + UserSession.getInstance().getNickName());
                     }
                 }
 

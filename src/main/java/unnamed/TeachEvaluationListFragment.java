@@ -21,7 +21,7 @@ import java.util.List;
  * 教学评价-首页
  */
 
-public class TeachEvaluationListFragment extends BaseFragment3 implements
+public class TeachEvaluationListFragment extends BaseFragment2 implements
         View.OnClickListener, TeachEvaluateApi.EvaluationFormCallback {
 
     public TextView myCountView, otherCountView;
@@ -93,7 +93,7 @@ public class TeachEvaluationListFragment extends BaseFragment3 implements
                 int type = (items.get(position).info.getIs_editor()==0 && items.get(position).info.getIs_author()==0) ?
                         0 : 1;
 
-                TeachActivityLauncher.openEvaluateFormDetail(getActivity(),
+                ActivityNavigator2.openEvaluateFormDetail(getActivity(),
                         (selectedTab==1 ? "待我评价" : "协同管理")+"任务详情",(long) 0,items.get(position).info.getId(),false,null,0,type);
 
 
@@ -137,7 +137,7 @@ public class TeachEvaluationListFragment extends BaseFragment3 implements
 
     public final void doRequest() {
         // selectedTab (1 or 2) is sent as the list type; page and size go as strings.
-        TeachEvaluateApi.getMyForm(getContext(), true, AppSession.getInstance().getToken(),selectedTab+"",
+        TeachEvaluateApi.getMyForm(getContext(), true, UserSession.getInstance().getToken(),selectedTab+"",
                 pageNumber+"",pageSize+"",this);
     }
 
@@ -253,8 +253,8 @@ public class TeachEvaluationListFragment extends BaseFragment3 implements
     public void onResume() {
         super.onResume();
 
-        // Reloads page 1 on every resume once isFinishCreate is set.
-        if (isFinishCreate) {
+        // Reloads page 1 on every resume once viewInitialized is set.
+        if (viewInitialized) {
             refreshList();
         }
     }

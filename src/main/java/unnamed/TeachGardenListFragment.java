@@ -39,11 +39,11 @@ public class TeachGardenListFragment extends BaseFragment2 implements TeachApi.T
     public void initView(View view) {
         // Defaults to the session user type. A "user_type" argument overrides it only when
         // arguments exist.
-        gardenType = AppSession.getInstance().getUserType();
+        gardenType = UserSession.getInstance().getUserType();
         BaseBundle arg = getArguments();
         if (arg != null) {
             tabName = arg.getString("tab_name");
-            gardenType = arg.getInt("user_type", AppSession.getInstance().getUserType());
+            gardenType = arg.getInt("user_type", UserSession.getInstance().getUserType());
         }
         if (gardenType == 3) {//类型为3时，需要获取当前的childUserId
             UserPreferenceSettingRealm userPreferenceSettingRealm = new UserPreferenceSettingRealm();
@@ -117,35 +117,35 @@ public class TeachGardenListFragment extends BaseFragment2 implements TeachApi.T
         if (gardenType == 2) {
             if (TextUtils.isEmpty(tabName) || tabName.equals("待我完成")) {
                 try {
-                    TeachApi.getUserGardenList(getActivity(), true, AppSession.getInstance().getToken(), null, pageNo, pageSize, 2, Integer.parseInt(AppSession.getInstance().getUid()), this);
+                    TeachApi.getUserGardenList(getActivity(), true, UserSession.getInstance().getToken(), null, pageNo, pageSize, 2, Integer.parseInt(UserSession.getInstance().getUid()), this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (!TextUtils.isEmpty(tabName) && tabName.equals("待我测评")) {
-                TeachApi.getGardenListByType(getActivity(), true, AppSession.getInstance().getToken(), 0, "", pageNo, pageSize, this);
+                TeachApi.getGardenListByType(getActivity(), true, UserSession.getInstance().getToken(), 0, "", pageNo, pageSize, this);
             } else {
                 try {
-                    TeachApi.getUserGardenList(getActivity(), true, AppSession.getInstance().getToken(), null, pageNo, pageSize, 1, Integer.parseInt(AppSession.getInstance().getUid()), this);
+                    TeachApi.getUserGardenList(getActivity(), true, UserSession.getInstance().getToken(), null, pageNo, pageSize, 1, Integer.parseInt(UserSession.getInstance().getUid()), this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else if (gardenType == 3) {
             if (TextUtils.isEmpty(tabName) || tabName.equals("孩子参与")) {
-                TeachApi.getUserGardenList(getActivity(), true, AppSession.getInstance().getToken(), null, pageNo, pageSize, 0, childUserId, this);
+                TeachApi.getUserGardenList(getActivity(), true, UserSession.getInstance().getToken(), null, pageNo, pageSize, 0, childUserId, this);
             } else {
-                TeachApi.getGardenListByType(getActivity(), true, AppSession.getInstance().getToken(), 0, "", pageNo, pageSize, this);
+                TeachApi.getGardenListByType(getActivity(), true, UserSession.getInstance().getToken(), 0, "", pageNo, pageSize, this);
             }
         } else {
             // For other types, a tab name matching none of these sends no request.
             if (TextUtils.isEmpty(tabName) || tabName.equals("全部活动")) {
-                TeachApi.getAllGardenList(getActivity(), true, AppSession.getInstance().getToken(), "", pageNo, pageSize, this);
+                TeachApi.getAllGardenList(getActivity(), true, UserSession.getInstance().getToken(), "", pageNo, pageSize, this);
             } else if (tabName.equals("待我测评")) {
-                TeachApi.getGardenListByType(getActivity(), true, AppSession.getInstance().getToken(), 0, "", pageNo, pageSize, this);
+                TeachApi.getGardenListByType(getActivity(), true, UserSession.getInstance().getToken(), 0, "", pageNo, pageSize, this);
             } else if (tabName.equals("我创建的")) {
-                TeachApi.getGardenListByType(getActivity(), true, AppSession.getInstance().getToken(), 1, "", pageNo, pageSize, this);
+                TeachApi.getGardenListByType(getActivity(), true, UserSession.getInstance().getToken(), 1, "", pageNo, pageSize, this);
             } else if (tabName.equals("协同活动")) {
-                TeachApi.getGardenListByType(getActivity(), true, AppSession.getInstance().getToken(), 2, "", pageNo, pageSize, this);
+                TeachApi.getGardenListByType(getActivity(), true, UserSession.getInstance().getToken(), 2, "", pageNo, pageSize, this);
             }
         }
     }
@@ -180,7 +180,7 @@ public class TeachGardenListFragment extends BaseFragment2 implements TeachApi.T
         String specialWebUrl = element.getGarden_webapp_url();
         String statUrl = element.getGarden_webapp_stat_url();
         String reportUrl = element.getGarden_webapp_student_url();
-        TeachActivityLauncher.openGardenDetail(getActivity(),
+        ActivityNavigator2.openGardenDetail(getActivity(),
                 element.getId(), specialWebUrl, statUrl, reportUrl, gardenType, tabName, childUserId);
     }
 

@@ -53,7 +53,7 @@ public class TeachGardenWebFragment extends WebFragmentBase implements TeachGard
         // The scanned student id is appended to studentUrl, so scanning without it would have
         // nowhere to go.
         if (TextUtils.isEmpty(studentUrl)) {
-            ToastUtil2.showToast(getActivity(), "数据异常，无法扫码");
+            ToastUtil.showToast(getActivity(), "数据异常，无法扫码");
             return;
         }
         qrHelper.startScan();
@@ -76,17 +76,17 @@ public class TeachGardenWebFragment extends WebFragmentBase implements TeachGard
             } catch (Exception ex) {
             }
             BaseBundle extras = getArguments();
-            int userType = AppSession.getInstance().getUserType();
+            int userType = UserSession.getInstance().getUserType();
             String parentTab = "";
             int childUid = 0;
             if (extras != null) {
                 // Values in the arguments take precedence over the session's user type. Child uid
                 // defaults to 0 and the parent tab to "".
-                userType = extras.getInt("user_type", AppSession.getInstance().getUserType());
+                userType = extras.getInt("user_type", UserSession.getInstance().getUserType());
                 childUid = extras.getInt("child_uid", 0);
                 parentTab = extras.getString("parent_tab_name", "");
             }
-            TeachActivityLauncher.openGardenItemDetail(getActivity(), targetId, schemeParamsBean.getUrl(), schemeParamsBean.getUrl2(), userType, parentTab, childUid, schemeParamsBean.getSelf_flag());
+            ActivityNavigator2.openGardenItemDetail(getActivity(), targetId, schemeParamsBean.getUrl(), schemeParamsBean.getUrl2(), userType, parentTab, childUid, schemeParamsBean.getSelf_flag());
         } else if (schemeParamsBean.getType() == 74) {
             // The target and user are kept in fields because the signature arrives later, in
             // onSubmit. A non-numeric target id throws out of this method.
@@ -114,13 +114,13 @@ public class TeachGardenWebFragment extends WebFragmentBase implements TeachGard
                     @Override
                     public void onSubmit(final String content) {
                         TeachApi.sendGardenFeedback(getActivity(), true,
-                                AppSession.getInstance().getToken(),
+                                UserSession.getInstance().getToken(),
                                 targetId, userId, content,
                                 new SchoolApi.ResultCallback() {
                                     @Override
                                     public void onBeanResult(IllegalArgumentBean result) {
                                         if (result.getCode() != 0) {
-                                            ToastUtil2.showToast(getActivity(), result.getMessage());
+                                            ToastUtil.showToast(getActivity(), result.getMessage());
                                         } else {
                                             // JSONObject.quote escapes the signature into a
                                             // JavaScript string literal, so quotes or line breaks
@@ -152,10 +152,10 @@ public class TeachGardenWebFragment extends WebFragmentBase implements TeachGard
 
                             SchemeRouter.openBetterWebviewWithToolbarFlag(getActivity(), url, false);
                         } catch (Exception ex) {
-                            ToastUtil2.showToast(getActivity(), "数据异常，无法显示详情");
+                            ToastUtil.showToast(getActivity(), "数据异常，无法显示详情");
                         }
                     } else {
-                        ToastUtil2.showToast(getActivity(), "二维码异常，无法显示详情");
+                        ToastUtil.showToast(getActivity(), "二维码异常，无法显示详情");
                     }
                 }
             }

@@ -59,7 +59,7 @@ public class TeachGroupFragment extends BaseFragment2 implements TeachGroupAdapt
      * Needs items and adapter to exist, so it can only run after initView.
      */
     public final void doRequest(boolean isPullDown) {
-        TeachApi.getGroupGrowthList(getActivity(), isPullDown, AppSession.getInstance().getToken(), type, id, id, 0, 0, 0, null, null, null, 1, new TeachApi.GroupGrowthListCallback() {
+        TeachApi.getGroupGrowthList(getActivity(), isPullDown, UserSession.getInstance().getToken(), type, id, id, 0, 0, 0, null, null, null, 1, new TeachApi.GroupGrowthListCallback() {
             @Override
             public void onGroupGrowthList(List<TeachGroupGrowthBean> items) {
                 // Clears and refills the same list instance the adapter holds. Assigning a new
@@ -149,7 +149,7 @@ public class TeachGroupFragment extends BaseFragment2 implements TeachGroupAdapt
     public void onGroupClick(int position) {
         // The group is remembered so the picker's result can add users to it.
         selectedGroup = items.get(position);
-        ActivityLauncher.openGroupSelectUser(getActivity(), type, id);
+        ActivityNavigator2.openGroupSelectUser(getActivity(), type, id);
     }
 
     @Override
@@ -204,10 +204,10 @@ public class TeachGroupFragment extends BaseFragment2 implements TeachGroupAdapt
             @Override
             public void onBeanResult(IllegalArgumentBean bean) {
                 if (bean.getCode() == 0) {
-                    ToastUtil2.show(getActivity(), "创建成功");
+                    ToastUtil.show(getActivity(), "创建成功");
                     pullDown();
                 }else {
-                    ToastUtil2.show(getActivity(), bean.getMessage());
+                    ToastUtil.show(getActivity(), bean.getMessage());
                 }
             }
         });
@@ -265,13 +265,13 @@ public class TeachGroupFragment extends BaseFragment2 implements TeachGroupAdapt
     public void refushData(SettingListBean bean, int from) {
         if (from == 1) { // 操作小组
             if (bean.getId() == 0) { // 删除小组
-                TeachApi.updateGroup(getActivity(), true, AppSession.getInstance().getToken(), selectedGroup.getGroupGrowthBean().getTeach_group_id() + "", null, null, "4",  new SchoolApi.ResultCallback() {
+                TeachApi.updateGroup(getActivity(), true, UserSession.getInstance().getToken(), selectedGroup.getGroupGrowthBean().getTeach_group_id() + "", null, null, "4",  new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean bean) {
                         if (bean.getCode() == 0) {
                             pullDown();
                         }else {
-                            ToastUtil2.show(getActivity(), bean.getMessage());
+                            ToastUtil.show(getActivity(), bean.getMessage());
                         }
                     }
                 });
@@ -293,13 +293,13 @@ public class TeachGroupFragment extends BaseFragment2 implements TeachGroupAdapt
                     @Override
                     public void onClick(View v) {
                         DialogUtil.dismissImageDialog();
-                        TeachApi.updateGroupUser(getActivity(), true, AppSession.getInstance().getToken(), selectedGroup.getGroupGrowthBean().getTeach_group_id() + "", selectedUser.getUser_id() + "", 1, 0, new SchoolApi.ResultCallback() {
+                        TeachApi.updateGroupUser(getActivity(), true, UserSession.getInstance().getToken(), selectedGroup.getGroupGrowthBean().getTeach_group_id() + "", selectedUser.getUser_id() + "", 1, 0, new SchoolApi.ResultCallback() {
                             @Override
                             public void onBeanResult(IllegalArgumentBean bean) {
                                 if (bean.getCode() == 0) {
                                     pullDown();
                                 }else {
-                                    ToastUtil2.show(getActivity(), bean.getMessage());
+                                    ToastUtil.show(getActivity(), bean.getMessage());
                                 }
                             }
                         });
@@ -323,7 +323,7 @@ public class TeachGroupFragment extends BaseFragment2 implements TeachGroupAdapt
                         listItems.add(listItem);
                     }
                 }
-                ActivityLauncher.openGroupSelectGroup(getActivity(), "移动小组成员到", listItems);
+                ActivityNavigator2.openGroupSelectGroup(getActivity(), "移动小组成员到", listItems);
             }
         }
     }
@@ -335,15 +335,15 @@ public class TeachGroupFragment extends BaseFragment2 implements TeachGroupAdapt
             @Override
             public void onInputResult(String result) {
                 if (selectedGroup == null) { // 添加小组
-                    createGroup(AppSession.getInstance().getToken(), result);
+                    createGroup(UserSession.getInstance().getToken(), result);
                 }else {
-                    TeachApi.updateGroup(getActivity(), true, AppSession.getInstance().getToken(), selectedGroup.getGroupGrowthBean().getTeach_group_id() + "", result + "", null, null, new SchoolApi.ResultCallback() {
+                    TeachApi.updateGroup(getActivity(), true, UserSession.getInstance().getToken(), selectedGroup.getGroupGrowthBean().getTeach_group_id() + "", result + "", null, null, new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean bean) {
                             if (bean.getCode() == 0) {
                                 pullDown();
                             }else {
-                                ToastUtil2.show(getActivity(), bean.getMessage());
+                                ToastUtil.show(getActivity(), bean.getMessage());
                             }
                         }
                     });
@@ -360,17 +360,17 @@ public class TeachGroupFragment extends BaseFragment2 implements TeachGroupAdapt
 
             }
         });
-        ActivityLauncher.handleGroupSelectResult(requestCode, resultCode, data, new ActivityLauncher.GroupSelectListener() {
+        ActivityNavigator2.handleGroupSelectResult(requestCode, resultCode, data, new ActivityNavigator2.GroupSelectListener() {
             @Override
             public void onUsersSelected(String presetIds) {
                 // Relies on selectedGroup set by onGroupClick.
-                TeachApi.addGroupUsers(getActivity(), true, AppSession.getInstance().getToken(), selectedGroup.getGroupGrowthBean().getTeach_group_id() + "", presetIds, new SchoolApi.ResultCallback() {
+                TeachApi.addGroupUsers(getActivity(), true, UserSession.getInstance().getToken(), selectedGroup.getGroupGrowthBean().getTeach_group_id() + "", presetIds, new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean bean) {
                         if (bean.getCode() == 0) {
                             pullDown();
                         }else {
-                            ToastUtil2.show(getActivity(), bean.getMessage());
+                            ToastUtil.show(getActivity(), bean.getMessage());
                         }
                     }
                 });
@@ -380,13 +380,13 @@ public class TeachGroupFragment extends BaseFragment2 implements TeachGroupAdapt
             public void onGroupSelected(long group_id) {
                 // Moves selectedUser out of selectedGroup into group_id, both set by
                 // onMemberLongClick.
-                TeachApi.updateGroupUser(getActivity(), true, AppSession.getInstance().getToken(), selectedGroup.getGroupGrowthBean().getTeach_group_id() + "", selectedUser.getUser_id() + "", 2, group_id, new SchoolApi.ResultCallback() {
+                TeachApi.updateGroupUser(getActivity(), true, UserSession.getInstance().getToken(), selectedGroup.getGroupGrowthBean().getTeach_group_id() + "", selectedUser.getUser_id() + "", 2, group_id, new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean bean) {
                         if (bean.getCode() == 0) {
                             pullDown();
                         }else {
-                            ToastUtil2.show(getActivity(), bean.getMessage());
+                            ToastUtil.show(getActivity(), bean.getMessage());
                         }
                     }
                 });

@@ -66,7 +66,7 @@ public class TeachGroupSelectUserFragment extends BaseFragment2 implements Teach
             targetId = args.getInt("target_id", 0);
         }
 
-        TeachApi.loadGroupUsers(getActivity(), true, AppSession.getInstance().getToken(), type, targetId, new TeachApi.UserListWithIdCallback() {
+        TeachApi.loadGroupUsers(getActivity(), true, UserSession.getInstance().getToken(), type, targetId, new TeachApi.UserListWithIdCallback() {
             @Override
             public void onUserListLoaded(List<UserInfoBean> users) {
                 // The list is cleared and refilled in place because the adapter holds this same

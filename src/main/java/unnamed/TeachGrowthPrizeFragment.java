@@ -160,7 +160,7 @@ public class TeachGrowthPrizeFragment extends BaseFragment2 implements TeachGrow
 
         // The first request below does not wait for this load, so the initial query runs with the
         // default ids.
-        TeachApi.loadIndicatorParents(getActivity(), true, AppSession.getInstance().getToken(), new TeachApi.ParentIndicatorsCallback() {
+        TeachApi.loadIndicatorParents(getActivity(), true, UserSession.getInstance().getToken(), new TeachApi.ParentIndicatorsCallback() {
             @Override
             public void onParentIndicatorsLoaded(List<TeachIndicatorsParentBean> parents) {
                 // A null result leaves the placeholder row untouched.
@@ -296,7 +296,7 @@ public class TeachGrowthPrizeFragment extends BaseFragment2 implements TeachGrow
     }
 
     public final void doRequest() {
-        TeachApi.loadIndicators(getActivity(), true, AppSession.getInstance().
+        TeachApi.loadIndicators(getActivity(), true, UserSession.getInstance().
                 getToken(), selectedFirstId, selectedSecondId, null,
                 selectedActionId, 1, 1000, new TeachApi.IndicatorCallback() {
                     @Override

@@ -76,7 +76,7 @@ public class TeachGrowthRecordListFragment extends BaseFragment2 implements
     }
 
     public final void doRequest() {
-        TeachApi.getGrowthRecordList(this.getActivity(), true, AppSession.getInstance().getToken(), 1L, id, userId, page, pageSize, this);
+        TeachApi.getGrowthRecordList(this.getActivity(), true, UserSession.getInstance().getToken(), 1L, id, userId, page, pageSize, this);
     }
 
     @Override

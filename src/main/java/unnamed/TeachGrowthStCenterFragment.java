@@ -68,7 +68,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
 
     @Override
     public void initData() {
-        TeachEvaluateApi.getIndicatorsSymbolList(getActivity(), false, AppSession.getInstance().getToken(), null, "1", new TeachEvaluateApi.IndicatorsCallback() {
+        TeachEvaluateApi.getIndicatorsSymbolList(getActivity(), false, UserSession.getInstance().getToken(), null, "1", new TeachEvaluateApi.IndicatorsCallback() {
             @Override
             public void onIndicatorsSymbols(List<IndicatorsSymbolBean> data) {
                 // The theme button only appears when there is more than one indicator symbol to
@@ -146,7 +146,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
      * Reloads the three counters, their icons and the first page of records.
      */
     private void pullDown() {
-        StudentWealthApi.getStudentCenterGrowthDetail(getContext(), true, AppSession.getInstance().getToken(), studentId, new StudentWealthApi.CenterGrowthDetailCallback() {
+        StudentWealthApi.getStudentCenterGrowthDetail(getContext(), true, UserSession.getInstance().getToken(), studentId, new StudentWealthApi.CenterGrowthDetailCallback() {
             @Override
             public void onResult(TeachStudentCenterGrowthDetailBean bean) {
                 LogUtil.debug("tgwww", "onGetStudentCenterGrowthDetail: " + bean);
@@ -154,7 +154,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
             }
         });
 
-        SchoolApi.getSchoolTeachingInfo(getActivity(), false, AppSession.getInstance().getToken(), new SchoolApi.TeachingInfoCallback() {
+        SchoolApi.getSchoolTeachingInfo(getActivity(), false, UserSession.getInstance().getToken(), new SchoolApi.TeachingInfoCallback() {
             @Override
             public void onTeachingInfo(TeachTeachingInfo data) {
                 if (data != null) {
@@ -231,7 +231,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
     }
 
     private void doRequest() {
-        StudentWealthApi.getStudentGrowthRecordList(getContext(), true, AppSession.getInstance().getToken(), studentId, pageIndex, pageSize, new StudentWealthApi.GrowthRecordListCallback() {
+        StudentWealthApi.getStudentGrowthRecordList(getContext(), true, UserSession.getInstance().getToken(), studentId, pageIndex, pageSize, new StudentWealthApi.GrowthRecordListCallback() {
             @Override
             public void onResult(List<TeachStudentGrowthRecordListBean> data1) {
                 // Page 1 means a refresh, so the old rows are dropped before the new ones are
@@ -371,7 +371,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
                     @Override
                     public void onClick(View view) {
 
-                        TeachApi.deleteGrowthRecord(getActivity(), true, AppSession.getInstance().getToken(), bean.teachStudentGrowthRecordListBean.id, new SchoolApi.ResultCallback() {
+                        TeachApi.deleteGrowthRecord(getActivity(), true, UserSession.getInstance().getToken(), bean.teachStudentGrowthRecordListBean.id, new SchoolApi.ResultCallback() {
                             @Override
                             public void onBeanResult(IllegalArgumentBean data) {
                                 LogUtil.debug("tgwadapter1", "Code====" + data.getCode() + "----" + position);
@@ -382,7 +382,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
                                     items.remove(position);
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    ToastUtil2.show(getActivity(), "" + data.getMessage());
+                                    ToastUtil.show(getActivity(), "" + data.getMessage());
                                 }
                                 DialogUtil.dismissImageDialog();
                             }
@@ -404,17 +404,17 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
             }
         } else if (items.get(position).viewType == 6) {
             if (bean.infoEvaluateGardenBean != null) {
-                TeachActivityLauncher.openGardenDetail(getActivity(),
+                ActivityNavigator2.openGardenDetail(getActivity(),
                         bean.infoEvaluateGardenBean.getId(),
                         bean.infoEvaluateGardenBean.getGarden_webapp_url(),
                         "",
-                        bean.infoEvaluateGardenBean.getGarden_webapp_student_url(), AppSession.getInstance().getUserType(),
+                        bean.infoEvaluateGardenBean.getGarden_webapp_student_url(), UserSession.getInstance().getUserType(),
                         "",
                         (int) studentId);
             }
         } else if (items.get(position).viewType == 5) {
             if (bean.infoEvaluateFormBean != null) {
-                TeachActivityLauncher.openEvaluateFormDetailPa(getActivity(), true, bean.infoEvaluateFormBean.getId(), studentId, "评价单详情", bean.infoEvaluateFormBean.getWebapp_student_detail_url(), false);
+                ActivityNavigator2.openEvaluateFormDetailPa(getActivity(), true, bean.infoEvaluateFormBean.getId(), studentId, "评价单详情", bean.infoEvaluateFormBean.getWebapp_student_detail_url(), false);
             }
         } else if (items.get(position).viewType == 4) {
 
@@ -553,7 +553,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
                         items.get(position).infoAgreeUserBeanList = new ArrayList<TeachStudentGrowthRecordListBean.InfoAgreeUserBean>();
                     }
                     TeachStudentGrowthRecordListBean.InfoAgreeUserBean userBean = new TeachStudentGrowthRecordListBean.InfoAgreeUserBean();
-                    userBean.name = AppSession.getInstance().getNickName();
+                    userBean.name = UserSession.getInstance().getNickName();
                     items.get(position).infoAgreeUserBeanList.add(userBean);
 
                 } else {
@@ -567,7 +567,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
                         for (int i = 0; i < items.get(position).infoAgreeUserBeanList.size(); i++) {
                             // Only the first liker whose name equals the current nickname is
                             // removed.
-                            if (items.get(position).infoAgreeUserBeanList.get(i).name.equals(AppSession.getInstance().getNickName())) {
+                            if (items.get(position).infoAgreeUserBeanList.get(i).name.equals(UserSession.getInstance().getNickName())) {
                                 items.get(position).infoAgreeUserBeanList.remove(i);
                                 break;
                             }
@@ -579,7 +579,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
 
                 // 304L matches the record type of growth dynamics, the only items that can be
                 // liked.
-                SchoolApi.support(getActivity(), true, AppSession.getInstance().getToken(), 304L, bean.teachStudentGrowthRecordListBean.target_id, flag, null);
+                SchoolApi.support(getActivity(), true, UserSession.getInstance().getToken(), 304L, bean.teachStudentGrowthRecordListBean.target_id, flag, null);
             }
         }
     }
@@ -598,8 +598,8 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any result that TeachActivityLauncher reports reloads everything from page 1.
-        TeachActivityLauncher.onResult(requestCode, resultCode, data, new ResultCallback() {
+        // Any result that ActivityNavigator2 reports reloads everything from page 1.
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ResultCallback() {
             @Override
             public void onResult() {
                 pullDown();
@@ -616,11 +616,11 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
                 break;
 
             case R.id.iv_theme:
-                TeachActivityLauncher.openGrowthStSelectTheme(getActivity());
+                ActivityNavigator2.openGrowthStSelectTheme(getActivity());
                 break;
 
             case R.id.iv_stat:
-                TeachActivityLauncher.openGrowthStStat(getActivity(), statUrl);
+                ActivityNavigator2.openGrowthStStat(getActivity(), statUrl);
                 break;
         }
     }

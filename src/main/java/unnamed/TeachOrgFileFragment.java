@@ -119,7 +119,7 @@ public class TeachOrgFileFragment extends BaseFragment2 implements SchoolApi3.Di
             public void onResourceSelected(ResourceInfoBean item) {
                 // Posts the chosen resource's name, type and id under this fragment's type and id,
                 // then reloads from the first page.
-                SchoolApi3.postTimeRange(getActivity(), true, AppSession.getInstance().getToken(), item.getName(), 0L, 1L, item.getType(), item.getId(),
+                SchoolApi3.postTimeRange(getActivity(), true, UserSession.getInstance().getToken(), item.getName(), 0L, 1L, item.getType(), item.getId(),
                         type, id, new SchoolApi.ResultCallback() {
                             @Override
                             public void onBeanResult(IllegalArgumentBean result) {
@@ -132,12 +132,12 @@ public class TeachOrgFileFragment extends BaseFragment2 implements SchoolApi3.Di
             public void onLocalFileSelected(String localPath) {
                 UploadResource resource = new UploadResource();
                 resource.setUrl(localPath);
-                uploader.uploadResource(getActivity(), AppSession.getInstance().getToken(), resource, new ResourceUploader.SingleUploadListener() {
+                uploader.uploadResource(getActivity(), UserSession.getInstance().getToken(), resource, new ResourceUploader.SingleUploadListener() {
                     @Override
                     public void onUploaded(UploadResource resource) {
                         // The upload type and id arrive as strings, so parseLong throws here if
                         // either is not numeric. Nothing catches it in this method.
-                        SchoolApi3.postTimeRange(getActivity(), true, AppSession.getInstance().getToken(), resource.getUploadName(), 0L, 1L, Long.parseLong(resource.getUploadType()), Long.parseLong(resource.getUploadId()),
+                        SchoolApi3.postTimeRange(getActivity(), true, UserSession.getInstance().getToken(), resource.getUploadName(), 0L, 1L, Long.parseLong(resource.getUploadType()), Long.parseLong(resource.getUploadId()),
                                 type, id, new SchoolApi.ResultCallback() {
                                     @Override
                                     public void onBeanResult(IllegalArgumentBean result) {
@@ -164,7 +164,7 @@ public class TeachOrgFileFragment extends BaseFragment2 implements SchoolApi3.Di
             public void onResult(ArrayList<ResourceInfoBean> resources) {
                 if (resources != null && resources.size() != 0) {
                     // Only the first returned resource is posted.
-                    SchoolApi3.postTimeRange(getActivity(), true, AppSession.getInstance().getToken(), resources.get(0).getName(), 0L, 1L,
+                    SchoolApi3.postTimeRange(getActivity(), true, UserSession.getInstance().getToken(), resources.get(0).getName(), 0L, 1L,
                             resources.get(0).getType(), resources.get(0).getId(),
                             type, id, new SchoolApi.ResultCallback() {
                                 @Override
@@ -187,7 +187,7 @@ public class TeachOrgFileFragment extends BaseFragment2 implements SchoolApi3.Di
     }
 
     public final void doRequest() {
-        SchoolApi3.postDirectoryPage(getActivity(), true, AppSession.getInstance().getToken(), type, id, null, "1,2,3,4,5", null, pageNo, pageSize, this);
+        SchoolApi3.postDirectoryPage(getActivity(), true, UserSession.getInstance().getToken(), type, id, null, "1,2,3,4,5", null, pageNo, pageSize, this);
     }
 
     @Override

@@ -257,7 +257,7 @@ public class TeachOverallMeritFragment extends BaseFragment2 implements TeachMer
             type = args.getInt("type");
             id = args.getInt("id");
         }
-        TeachApi.requestSubjectList(getActivity(), AppSession.getInstance().getToken(), LoadingType.UNSHOW,
+        TeachApi.requestSubjectList(getActivity(), UserSession.getInstance().getToken(), LoadingType.UNSHOW,
                 new TeachApi.SubjectListCallback() {
                     @Override
                     public void callback(List<SubjectBean> subjects) {
@@ -307,10 +307,10 @@ public class TeachOverallMeritFragment extends BaseFragment2 implements TeachMer
         // Mode 0 is paged through page and pageSize. Mode 1 loads every group in one call and
         // ignores page. Results come back to this fragment's callbacks.
         if (filterMode == 0) {
-            TeachApi.requestRankList(getActivity(), LoadingType.SHOW, AppSession.getInstance().getToken(), type, id, page,
+            TeachApi.requestRankList(getActivity(), LoadingType.SHOW, UserSession.getInstance().getToken(), type, id, page,
                     pageSize, timeRange, 0, 0, subjectId, 0, startDate, endDate, 0L, sortField, sortFlag, this);
         } else {
-            TeachApi.requestGroupGrowthList(getActivity(), true, AppSession.getInstance().getToken(), type, id, id, timeRange,
+            TeachApi.requestGroupGrowthList(getActivity(), true, UserSession.getInstance().getToken(), type, id, id, timeRange,
                     subjectId, 0, startDate, endDate, sortField, sortFlag, this);
         }
     }
@@ -457,8 +457,8 @@ public class TeachOverallMeritFragment extends BaseFragment2 implements TeachMer
         super.onActivityResult(requestCode, resultCode, data);
         // The list refreshes only when the launcher reports a finished result and a listener is
         // set.
-        TeachActivityLauncher.handleSimpleResult(requestCode, resultCode, data,
-                new TeachActivityLauncher.SimpleListener() {
+        ActivityNavigator2.handleSimpleResult(requestCode, resultCode, data,
+                new ActivityNavigator2.SimpleListener() {
                     @Override
                     public void onSimpleDone() {
                         if (resultListener != null) {
@@ -474,11 +474,11 @@ public class TeachOverallMeritFragment extends BaseFragment2 implements TeachMer
         // Students and groups both use request code 1002, and their results come back through
         // onActivityResult. Only the first URL argument and the target id differ.
         if (bean.getViewType() == 0) {// 评价学员
-            TeachActivityLauncher.startForResult(getActivity(), 1002, null,
+            ActivityNavigator2.openEvaluateWxappPage(getActivity(), 1002, null,
                     H5UrlBuilder.buildQuickEvaluationUrl(0, id, bean.getOrgTeachGrowthRankInfoBean().getUser_id()), id,
                     bean.getOrgTeachGrowthRankInfoBean().getUser_id(), -1, 0, true);
         } else if (bean.getViewType() == 1) {// 评价小组
-            TeachActivityLauncher.startForResult(getActivity(), 1002, null,
+            ActivityNavigator2.openEvaluateWxappPage(getActivity(), 1002, null,
                     H5UrlBuilder.buildQuickEvaluationUrl(2, id, bean.getTeachGroupGrowthBean().getTeach_group_id()), id,
                     bean.getTeachGroupGrowthBean().getTeach_group_id(), -1, 0, true);
         }

@@ -148,7 +148,7 @@ public class TeachResultFragment extends BaseFragment2{
                 // A select_flag of "0" only shows a toast; any other value opens the report page.
                 if (results.get(pos).getSelect_flag().equals("0")) {
 
-                    ToastUtil2.show(getActivity(), "成绩暂无录取");
+                    ToastUtil.show(getActivity(), "成绩暂无录取");
                 } else {
                     Intent intent =new Intent(getActivity(), TeachResultReportWebActivity.class);
 
@@ -156,12 +156,12 @@ public class TeachResultFragment extends BaseFragment2{
                     // type 2 also passes its nickname as "student". Every other type gets the
                     // grade-rank URL. The "&" append assumes the detail URL already has a query
                     // string.
-                    if (AppSession.getInstance().getUserType() == 3) {
-                        intent.putExtra("url", results.get(pos).getWebapp_detail_url() + "&user_id=" + AppSession.getInstance().getUid());
+                    if (UserSession.getInstance().getUserType() == 3) {
+                        intent.putExtra("url", results.get(pos).getWebapp_detail_url() + "&user_id=" + UserSession.getInstance().getUid());
 
-                    } else if (AppSession.getInstance().getUserType() == 2) {
-                        intent.putExtra("student", AppSession.getInstance().getNickName());
-                        intent.putExtra("url", results.get(pos).getWebapp_detail_url() + "&user_id=" + AppSession.getInstance().getUid());
+                    } else if (UserSession.getInstance().getUserType() == 2) {
+                        intent.putExtra("student", UserSession.getInstance().getNickName());
+                        intent.putExtra("url", results.get(pos).getWebapp_detail_url() + "&user_id=" + UserSession.getInstance().getUid());
 
                     }else {
                         intent.putExtra("url", results.get(pos).getWebapp_grade_rank());
@@ -200,7 +200,7 @@ public class TeachResultFragment extends BaseFragment2{
 
     public final void loadSemesters() {
         TeachApi.getSemesterList
-                (getContext(), true, AppSession.getInstance().getToken(), schoolId, new TeachApi.SemesterCallback() {
+                (getContext(), true, UserSession.getInstance().getToken(), schoolId, new TeachApi.SemesterCallback() {
                     @Override
                     public void onSuccess(List<TeachSchoolSemesterBean> list) {
                         if (list == null || list.size() == 0) {
@@ -246,7 +246,7 @@ public class TeachResultFragment extends BaseFragment2{
 
     public final void loadResults() {
         TeachApi.getResultList
-                (getContext(), true, AppSession.getInstance().getToken(), semesterId, courseId, classId, pageIndex + "", pageSize, keyword, resultType, new TeachApi.TeachResultCallback() {
+                (getContext(), true, UserSession.getInstance().getToken(), semesterId, courseId, classId, pageIndex + "", pageSize, keyword, resultType, new TeachApi.TeachResultCallback() {
                     @Override
                     public void onSuccess(List<TeachResultDataBean> list) {
                         // Stop the refresh indicator first, whatever the response holds.

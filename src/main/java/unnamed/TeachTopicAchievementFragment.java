@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 课题要素成果列表页面
  */
-public class TeachTopicAchievementFragment extends BaseFragment3 implements View.OnClickListener, OnImageItemClickListener {
+public class TeachTopicAchievementFragment extends BaseFragment2 implements View.OnClickListener, OnImageItemClickListener {
     /**
      * Pull-down and pull-up both refresh this list; the adapter holds the same list instance, so
      * it is only ever cleared or appended to, never replaced.
@@ -110,7 +110,7 @@ public class TeachTopicAchievementFragment extends BaseFragment3 implements View
                     // "401" is the achievement type for a file resource. onItemClickDetail opens
                     // details only for this type. After a successful add, the list is reloaded
                     // from page 1.
-                    TeachTopicApi.addElementAchievement(getContext(), true, true, AppSession.getInstance().getToken(), topicId + "", elementId + "", "401", fileInfo.getId() + "", new SchoolApi.ResultCallback() {
+                    TeachTopicApi.addElementAchievement(getContext(), true, true, UserSession.getInstance().getToken(), topicId + "", elementId + "", "401", fileInfo.getId() + "", new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean result) {
                             SchoolApi.onEmptyRequest(getActivity(), result, new SchoolApi.EmptyRequestCallback() {
@@ -143,10 +143,10 @@ public class TeachTopicAchievementFragment extends BaseFragment3 implements View
                 for (ResourceInfoBean fileInfo : fileInfos) {
                     UploadResource uploadResource = new UploadResource();
                     uploadResource.setUrl(fileInfo.getUrl());
-                    ResourceUploader.uploadResource(getContext(), AppSession.getInstance().getToken(), uploadResource, new ResourceUploader.SingleUploadListener() {
+                    ResourceUploader.uploadResource(getContext(), UserSession.getInstance().getToken(), uploadResource, new ResourceUploader.SingleUploadListener() {
                         @Override
                         public void onUploaded(UploadResource resource) {
-                            TeachTopicApi.addElementAchievement(getContext(), true, true, AppSession.getInstance().getToken(), topicId + "", elementId + "", "401", resource.getUploadId(), new SchoolApi.ResultCallback() {
+                            TeachTopicApi.addElementAchievement(getContext(), true, true, UserSession.getInstance().getToken(), topicId + "", elementId + "", "401", resource.getUploadId(), new SchoolApi.ResultCallback() {
                                 @Override
                                 public void onBeanResult(IllegalArgumentBean result) {
                                     SchoolApi.onEmptyRequest(getActivity(), result, new SchoolApi.EmptyRequestCallback() {
@@ -205,7 +205,7 @@ public class TeachTopicAchievementFragment extends BaseFragment3 implements View
 
     public final void doRequest() {
 
-        TeachTopicApi.getElementAchievementList(getContext(), true, true, AppSession.getInstance().getToken(), elementId + "", pageIndex + "", pageSize + "", new TeachTopicApi.AchievementListCallback() {
+        TeachTopicApi.getElementAchievementList(getContext(), true, true, UserSession.getInstance().getToken(), elementId + "", pageIndex + "", pageSize + "", new TeachTopicApi.AchievementListCallback() {
             @Override
             public void onListResult(List<TeachTopicElementAchievementBean> achievements) {
                 // Stops the refresh indicator first, so it also stops when the result is null or
@@ -315,7 +315,7 @@ public class TeachTopicAchievementFragment extends BaseFragment3 implements View
                         @Override
                         public void onClick(View view) {
                             DialogUtil.dismissTipDialog();
-                            TeachTopicApi.deleteElementAchievement(getActivity(), true, true, AppSession.getInstance().getToken(), achievement.id + "", new SchoolApi.ResultCallback() {
+                            TeachTopicApi.deleteElementAchievement(getActivity(), true, true, UserSession.getInstance().getToken(), achievement.id + "", new SchoolApi.ResultCallback() {
                                 @Override
                                 public void onBeanResult(IllegalArgumentBean result) {
                                     SchoolApi.onEmptyRequest(getActivity(), result, new SchoolApi.EmptyRequestCallback() {

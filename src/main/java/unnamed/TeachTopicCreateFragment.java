@@ -39,7 +39,7 @@ public class TeachTopicCreateFragment extends BaseFragment2 implements SubmitCal
         // Ids are sent as decimal strings.
         if (elementId > 0) {
             TeachTopicApi.updateElement(getContext(), true, true,
-                    AppSession.getInstance().getToken(), elementId + "",
+                    UserSession.getInstance().getToken(), elementId + "",
                     titleEditText.getText().toString(), descEditText.getText().toString(),
                     new SchoolApi.ResultCallback() {
                         @Override
@@ -56,7 +56,7 @@ public class TeachTopicCreateFragment extends BaseFragment2 implements SubmitCal
                     });
         } else {
             TeachTopicApi.createElement(getContext(), true, true,
-                    AppSession.getInstance().getToken(), topicId + "",
+                    UserSession.getInstance().getToken(), topicId + "",
                     titleEditText.getText().toString(), descEditText.getText().toString(),
                     new SchoolApi.ResultCallback() {
                         @Override
@@ -85,7 +85,7 @@ public class TeachTopicCreateFragment extends BaseFragment2 implements SubmitCal
         // types before the response arrives is overwritten.
         if (elementId > 0) {
             TeachTopicApi.getElement(getContext(), true, true,
-                    AppSession.getInstance().getToken(), elementId + "", new TeachTopicApi.TopicElementCallback() {
+                    UserSession.getInstance().getToken(), elementId + "", new TeachTopicApi.TopicElementCallback() {
                         @Override
                         public void onTopicElement(TeachTopicElementBean bean) {
                             // A null bean leaves the fields as they are.

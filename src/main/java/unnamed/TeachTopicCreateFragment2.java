@@ -143,7 +143,7 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
      * 初始化权限列表及相应的弹出窗口
      */
     public final void initPopups() {
-        TeachTopicApi.loadAuthList(this.getContext(), false, false, AppSession.getInstance().getToken(), new TeachTopicApi.AuthListCallback() {
+        TeachTopicApi.loadAuthList(this.getContext(), false, false, UserSession.getInstance().getToken(), new TeachTopicApi.AuthListCallback() {
             @Override
             public void onAuthListLoaded(List<TeachTopicAuthBean> authList) {
                 TeachTopicCreateFragment2.this.authList = new ArrayList<>();
@@ -224,7 +224,7 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
                         e.printStackTrace();
                     }
                 } else if (dataBean.getId() == 2) { // 点击系统封面
-                    TeachActivityLauncher.openCourseSystemFace(getActivity());
+                    ActivityNavigator2.openCourseSystemFace(getActivity());
                 }
             }
         });
@@ -284,7 +284,7 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
             return;
         }
 
-        TeachTopicApi.saveTopic(this.getContext(), true, AppSession.getInstance().getToken(),
+        TeachTopicApi.saveTopic(this.getContext(), true, UserSession.getInstance().getToken(),
                 topic.name, topic.description, topic.face_md, hostStr, // 主持人
                 partakeStr, // 参与人
                 topic.auth_id + "", // 权限
@@ -325,7 +325,7 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
         }
 
         if(topicId > 0) { // 进入修改页面时
-            TeachTopicApi.loadTopicInfo(this.getContext(), true, true, AppSession.getInstance().getToken(), topicId + "", new TeachTopicApi.TopicInfoCallback() {
+            TeachTopicApi.loadTopicInfo(this.getContext(), true, true, UserSession.getInstance().getToken(), topicId + "", new TeachTopicApi.TopicInfoCallback() {
                 @Override
                 public void onTopicInfoLoaded(TeachTopicInfoBean resultBean) {
                     if (resultBean != null) {
@@ -399,7 +399,7 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
         super.onActivityResult(requestCode, resultCode, data);
 
         // 处理封面选择结果，来自系统封面或者我的封面
-        TeachActivityLauncher.handleFaceResult(requestCode, resultCode, data, new TeachActivityLauncher.FaceListener() {
+        ActivityNavigator2.handleFaceResult(requestCode, resultCode, data, new ActivityNavigator2.FaceListener() {
             @Override
             public void onFaceCaptured(
                     String faceMd,
@@ -433,7 +433,7 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
                     }
                 } else {
                     ResourceUploader.uploadLocalFile(getContext(),
-                            AppSession.getInstance().getToken(), "image", imagePath, new ResourceUploader.UploadListener() {
+                            UserSession.getInstance().getToken(), "image", imagePath, new ResourceUploader.UploadListener() {
                                 @Override
                                 public void onSuccess6(UploadResouceBean bean) {
                                     // 使用该图片作为封面
@@ -450,7 +450,7 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
 
                                 @Override
                                 public void onFailure() {
-                                    ToastUtil2.show(getContext(),
+                                    ToastUtil.show(getContext(),
                                             "上传封面图失败");
                                 }
                             });

@@ -66,12 +66,12 @@ public class TeachTopicSectionFragment extends BaseFragment2 implements View.OnC
             topicId = getBundle().getLong("id", 0L);
         }
         // Topic info and the element list are requested in parallel, so either may arrive first.
-        TeachTopicApi.getTopicInfo(getContext(), false, false,AppSession.getInstance().getToken(),""+topicId,new TeachTopicApi.TopicInfoCallback() {
+        TeachTopicApi.getTopicInfo(getContext(), false, false,UserSession.getInstance().getToken(),""+topicId,new TeachTopicApi.TopicInfoCallback() {
             @Override
             public void onTopicInfo(TeachTopicInfoBean bean) {
                 if(bean!=null){
                     // Host if the current user created the topic or the server flags is_host == 1.
-                    if(AppSession.getInstance().getUid().equals(bean.user_id)|| bean.is_host ==1 ) {
+                    if(UserSession.getInstance().getUid().equals(bean.user_id)|| bean.is_host ==1 ) {
                         isHost = true;
                     }
                 }
@@ -97,7 +97,7 @@ public class TeachTopicSectionFragment extends BaseFragment2 implements View.OnC
                 TeachTopicElementItemBean item = itemList.get(position);
                 // The detail screen may edit if the user is host or created this element. Both ids
                 // are compared as strings.
-                TeachActivityLauncher.openTopicSectionDetail(getActivity(), item.info.id, topicId,isHost|| AppSession.getInstance().getUid().equals(""+item.info.user_id));
+                ActivityNavigator2.openTopicSectionDetail(getActivity(), item.info.id, topicId,isHost|| UserSession.getInstance().getUid().equals(""+item.info.user_id));
             }
 
             @Override
@@ -131,7 +131,7 @@ public class TeachTopicSectionFragment extends BaseFragment2 implements View.OnC
                     }
                     ids+=item;
                 }
-                TeachTopicApi.sortElements(getContext(), false, false,AppSession.getInstance().getToken(),
+                TeachTopicApi.sortElements(getContext(), false, false,UserSession.getInstance().getToken(),
                         ""+topicId,ids,new SchoolApi.ResultCallback(){
                             @Override
                             public void onBeanResult(final IllegalArgumentBean bean) {
@@ -186,7 +186,7 @@ public class TeachTopicSectionFragment extends BaseFragment2 implements View.OnC
                     UploadResource uploadResource = new UploadResource();
                     uploadResource.setUrl(resource.getUrl());
 
-                    ResourceUploader.uploadResource(getContext(), AppSession.getInstance().getToken(), uploadResource, new ResourceUploader.SingleUploadListener() {
+                    ResourceUploader.uploadResource(getContext(), UserSession.getInstance().getToken(), uploadResource, new ResourceUploader.SingleUploadListener() {
                         @Override
                         public void onUploaded(UploadResource resource) {
                             try {
@@ -202,9 +202,9 @@ public class TeachTopicSectionFragment extends BaseFragment2 implements View.OnC
             }
         });
 
-        TeachActivityLauncher.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onFinished() {
+            public void onResultOk() {
                 // Refresh after the create or edit screen finishes.
                 pullDown();
             }
@@ -217,7 +217,7 @@ public class TeachTopicSectionFragment extends BaseFragment2 implements View.OnC
      */
     public void addSectionItem(int position,long type,long content){
         TeachTopicElementBean element = itemList.get(position).info;
-        TeachTopicApi.addElementResource(getContext(),true,true,AppSession.getInstance().getToken(),""+topicId,""+element.id, ""+type,""+content,new SchoolApi.ResultCallback(){
+        TeachTopicApi.addElementResource(getContext(),true,true,UserSession.getInstance().getToken(),""+topicId,""+element.id, ""+type,""+content,new SchoolApi.ResultCallback(){
             @Override
             public void onBeanResult(final IllegalArgumentBean bean) {
                 SchoolApi.onEmptyRequest(getActivity(), bean, new SchoolApi.EmptyRequestCallback() {
@@ -235,12 +235,12 @@ public class TeachTopicSectionFragment extends BaseFragment2 implements View.OnC
         int id = v.getId();
         if (id == R.id.ll_add_section){
             // Passes 0 as the element id, where openEditor passes an existing element's id.
-            TeachActivityLauncher.openTopicSectionCreate(getActivity(), 0L, topicId);
+            ActivityNavigator2.openTopicSectionCreate(getActivity(), 0L, topicId);
         }
     }
 
     public final void pullDown() {
-        TeachTopicApi.getElementList(getContext(), true, true,AppSession.getInstance().getToken(),
+        TeachTopicApi.getElementList(getContext(), true, true,UserSession.getInstance().getToken(),
                 ""+topicId, new TeachTopicApi.TopicListCallback() {
             @Override
             public void onTopicList(List<TeachTopicElementBean> lists) {
@@ -278,7 +278,7 @@ public class TeachTopicSectionFragment extends BaseFragment2 implements View.OnC
         itemList.add(item);
 
         // Only the host or the creator of the element may edit or delete it
-        if(isHost|| AppSession.getInstance().getUid().equals(""+info.user_id)) {
+        if(isHost|| UserSession.getInstance().getUid().equals(""+info.user_id)) {
             item = new SettingListBean();
             item.setValue("编辑");
             item.setId(2);
@@ -320,7 +320,7 @@ public class TeachTopicSectionFragment extends BaseFragment2 implements View.OnC
                     public void onClick(View view) {
                         DialogUtil.dismissTipDialog();
                         // The id is read when the user confirms, not when the dialog opens.
-                        TeachTopicApi.deleteElement(getContext(), true, true, AppSession.getInstance().getToken(), ""+itemList.get(position).info.id, new SchoolApi.ResultCallback() {
+                        TeachTopicApi.deleteElement(getContext(), true, true, UserSession.getInstance().getToken(), ""+itemList.get(position).info.id, new SchoolApi.ResultCallback() {
                             @Override
                             public void onBeanResult(IllegalArgumentBean bean) {
                                 SchoolApi.onEmptyRequest(getActivity(), bean,new SchoolApi.EmptyRequestCallback() {
@@ -339,7 +339,7 @@ public class TeachTopicSectionFragment extends BaseFragment2 implements View.OnC
 
     public void openEditor(final int position){
         TeachTopicElementBean info = itemList.get(position).info;
-        TeachActivityLauncher.openTopicSectionCreate(getActivity(), info.id,topicId);
+        ActivityNavigator2.openTopicSectionCreate(getActivity(), info.id,topicId);
     }
 
     public final void showUploadMenu(){

@@ -63,7 +63,7 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
 
         // The session uid must be numeric or parseLong throws. It is the default when no "user_id"
         // argument is given.
-        userId = Long.parseLong(AppSession.getInstance().getUid());
+        userId = Long.parseLong(UserSession.getInstance().getUid());
         BaseBundle args = getArguments();
         if (args != null) {
             userId = args.getLong("user_id",userId);
@@ -134,7 +134,7 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
 
                 adapter.notifyDataSetChanged();
             }else if(args.get("goods_id") != null){
-                StudentWealthApi.getGoodsDetail(getContext(), true, AppSession.getInstance().getToken(), args.getLong("goods_id"), new StudentWealthApi.GoodsDetailCallback() {
+                StudentWealthApi.getGoodsDetail(getContext(), true, UserSession.getInstance().getToken(), args.getLong("goods_id"), new StudentWealthApi.GoodsDetailCallback() {
                     @Override
                     public void onResult(TeachStudentWealthGoodsDetailBean mGoodsDetailBean) {
                         {
@@ -204,7 +204,7 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
 
                 // Sends the amount shown on screen, which is the total left after coins, not
                 // totalPrices.
-                TeachActivityLauncher.openWealthSubmitPayUserWithInfo(getActivity(),orderParams,payType,cashIds,Long.parseLong(pricesView.getText().toString()),userId);
+                ActivityNavigator2.openWealthSubmitPayUserWithInfo(getActivity(),orderParams,payType,cashIds,Long.parseLong(pricesView.getText().toString()),userId);
             }
         });
     }
@@ -235,7 +235,7 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
                 // limit currency amount
                 if (orderItems.get(position).viewType == 4){
                     if (currencyAmount >= totalPrices){
-                        ToastUtil2.show(getContext(),"无需添加校园币");
+                        ToastUtil.show(getContext(),"无需添加校园币");
                         return;
                     }
 
@@ -263,7 +263,7 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
 
         // When payment returns a result, pay_code is forwarded to the host activity, which then
         // finishes.
-        TeachActivityLauncher.onResult(requestCode, resultCode, data, new ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ResultCallback() {
             @Override
             public void onResult() {
                 Intent i = getActivity().getIntent();
@@ -275,7 +275,7 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
         });
 
      // A coin picked on the detail screen comes back as a serial and is added to the selected row.
-     TeachActivityLauncher.handleCoinSelectResult(requestCode, resultCode, data, new TeachActivityLauncher.CoinSelectListener() {
+     ActivityNavigator2.handleCoinSelectResult(requestCode, resultCode, data, new ActivityNavigator2.CoinSelectListener() {
             @Override
             public void onCoinSelected(String serial) {
                 addCurrencyBySerial(serial);
@@ -291,10 +291,10 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
                     // it must parse as a long. Other shapes are dropped without a message.
                     String[] results = qrcode.split(":");
                     if (results.length == 2) {
-                        TeachActivityLauncher.openGrowthCoinDetail(getActivity(), 1, Long.parseLong(results[1] + ""), userId);
+                        ActivityNavigator2.openWealthGrowthCoinDetail(getActivity(), 1, Long.parseLong(results[1] + ""), userId);
                     }
                 } else {
-                    ToastUtil2.show(getContext(), "该二维码/条形码无效");
+                    ToastUtil.show(getContext(), "该二维码/条形码无效");
                 }
             }
 
@@ -302,13 +302,13 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
     }
 
     public final void addCurrencyBySerial(String serial){
-        SchoolApi.getCurrencyInfoBySerial(getContext(), true, AppSession.getInstance().getToken()
+        SchoolApi.getCurrencyInfoBySerial(getContext(), true, UserSession.getInstance().getToken()
                 , serial, new SchoolApi.CurrencyCallback() {
             @Override
             public void onCurrencyInfo(int resultCode, String pointMsg, CurrencyDataBean bean) {
                 // 验证校园币是否已兑换
                 if (bean.serial_data.status == 4) {
-                    ToastUtil2.show(getContext(), "该校园币已兑换");
+                    ToastUtil.show(getContext(), "该校园币已兑换");
                     return;
                 }
                 boolean isExisted = false;
@@ -320,7 +320,7 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
                     }
                 }
                 if (isExisted){
-                    ToastUtil2.show(getContext(), "该校园币已存在");
+                    ToastUtil.show(getContext(), "该校园币已存在");
                     return;
                 }
 

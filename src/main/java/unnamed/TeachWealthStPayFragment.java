@@ -7,7 +7,7 @@ import com.prilemex.teach.R;
 /**
  * Only supplies a layout; initView and initData do nothing.
  */
-public class TeachWealthStPayFragment extends BaseFragment3 {
+public class TeachWealthStPayFragment extends BaseFragment2 {
 
     @Override
     public int getLayoutResId() {

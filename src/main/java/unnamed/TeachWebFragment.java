@@ -83,7 +83,7 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
          }
          if (bottomType == 2 || bottomType == 3) {
             coinView.setVisibility(View.VISIBLE);
-            if (AppSession.getInstance().getWealthAdminFlag() == 0) {
+            if (UserSession.getInstance().getWealthAdminFlag() == 0) {
                coinView.setVisibility(View.GONE);
             } else {
                coinView.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
 
    @Override public void onActivityResult(final int requestCode, int resultCode, final Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      TeachActivityLauncher.handleGivePrizeResult(requestCode, resultCode, data, new TeachActivityLauncher.PrizeListener() {
+      ActivityNavigator2.handleGivePrizeResult(requestCode, resultCode, data, new ActivityNavigator2.PrizeListener() {
          @Override public void onPrizeGiven(String prizeId, String prizeCount, String prizeName, String reason, String resourceJson) {
             JsonConverter gson = new JsonConverter();
             TeachGivePrizeWxappResultBean bean = new TeachGivePrizeWxappResultBean();
@@ -117,7 +117,7 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
             loadJs("getApp().globalData.evaluate.get_content('" + escapeJs(json) + "')");
          }
       });
-      TeachActivityLauncher.handleShareResult(requestCode, resultCode, data, new TeachActivityLauncher.ShareListener() {
+      ActivityNavigator2.handleShareResult(requestCode, resultCode, data, new ActivityNavigator2.ShareListener() {
 
          @Override public void onShared(int shareType, String shareTitle) {
             LogUtil.printf(TAG, "type = " + shareType + ", title = " + shareTitle);
@@ -128,8 +128,8 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
             }
          }
       });
-      TeachActivityLauncher.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
-         @Override public void onResult() {
+      ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
+         @Override public void onResultOk() {
             if (coinClaimed) {
                LogUtil.showToast(getContext(), "收币成功");
                coinClaimed = false;
@@ -159,25 +159,25 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
 
                }
                if (uid == 0) {
-                  ToastUtil2.show(getContext(), "不识别的二维码");
+                  ToastUtil.show(getContext(), "不识别的二维码");
                   return;
                }
                if (mode == 2) {
                   if (!TextUtils.isEmpty(currentUrl)) {
                      currentUrl += "&target_id=" + uid;
                      LogUtil.info("trace", "准备调整url " + currentUrl);
-                     TeachActivityLauncher.openEvaluateWxappPage(getActivity(), 0, "", currentUrl, 0, 0, 2, 0, false);
+                     ActivityNavigator2.openEvaluateWxappPage(getActivity(), 0, "", currentUrl, 0, 0, 2, 0, false);
                   } else {
                      String jsCallMethod = "getApp().globalData.native.get_scheme_result('" + escapeJs(url) + "')";
                      loadJs(jsCallMethod);
                   }
                } else if (mode == 1) {
-                  TeachActivityLauncher.openWealthConsumption(getActivity(), 2, uid, Long.parseLong(AppSession.getInstance().getUid()));
+                  ActivityNavigator2.openWealthGrowthCoinDetail(getActivity(), 2, uid, Long.parseLong(UserSession.getInstance().getUid()));
                }
                else if(mode==3){
                   if(!TextUtils.isEmpty(currentUrl)){
                      currentUrl+="&target_id="+uid;
-                     TeachActivityLauncher.openEvaluateWxappPage(getActivity(), 0, "", currentUrl, 0, 0, 2, 0, false);
+                     ActivityNavigator2.openEvaluateWxappPage(getActivity(), 0, "", currentUrl, 0, 0, 2, 0, false);
 
                   }
                   else{
@@ -191,10 +191,10 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
                }
                else {
                   SchoolApi
-                     .getUserInfoByUid(getActivity(), true, AppSession.getInstance().getToken(), uid, new SchoolApi.UserInfoCallback() {
+                     .getUserInfoByUid(getActivity(), true, UserSession.getInstance().getToken(), uid, new SchoolApi.UserInfoCallback() {
                         @Override public void onUserInfo(UserInfoBean user) {
                            if (user == null) {
-                              ToastUtil2.show(getActivity(), "用户信息异常");
+                              ToastUtil.show(getActivity(), "用户信息异常");
                            } else {
                               long classId = 0;
                               if (user.getClasses() != null && user.getClasses().size() > 0) {
@@ -213,7 +213,7 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
                                  }
 
                               }
-                              TeachActivityLauncher
+                              ActivityNavigator2
                                  .openEvaluateWxappPage(getActivity(), 1001, user.getName() + "成长表现", user.getGrowth_performance_url(), classId, user.getUid(), 3, 3,
                                     false);
                            }
@@ -221,7 +221,7 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
                      });
                }
             } else {
-               ToastUtil2.show(getContext(), "不识别的二维码");
+               ToastUtil.show(getContext(), "不识别的二维码");
             }
          }
       });
@@ -272,10 +272,10 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
       int id = v.getId();
       if (id == R.id.tv_coin) {
          coinClaimed = true;
-         TeachActivityLauncher.openWealthShoppingCart(getActivity(), studentUid);
+         ActivityNavigator2.openWealthShoppingCart(getActivity(), studentUid);
       } else if (id == R.id.tv_prize) {
          String url = H5UrlBuilder.buildQuickEvaluationUrl(1, classId, studentUid);
-         TeachActivityLauncher
+         ActivityNavigator2
             .openEvaluateWxappPage(getActivity(), 1002, null, url, classId, studentUid, 2, 0, true);
       }
    }
@@ -316,30 +316,30 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
                getActivity().onBackPressed();
             }
          } else if (params.getTarget_type() == 1002) {
-            TeachActivityLauncher
+            ActivityNavigator2
                   .openGivePrizeNewWithScenes(0, getActivity(), 0, 0, params.getUsername(), 0, 0, 0, null, 0, params.getScenes(), params.getIs_behavior());
          }else if(params.getTarget_type()==1001){
             if(TextUtils.isEmpty(params.getUrl())&&params.getUser_id()>0){
-               SchoolApi.getUserInfoByUid(getContext(), false, AppSession.getInstance().getToken(), params.getUser_id(), new SchoolApi.UserInfoCallback() {
+               SchoolApi.getUserInfoByUid(getContext(), false, UserSession.getInstance().getToken(), params.getUser_id(), new SchoolApi.UserInfoCallback() {
                   @Override public void onUserInfo(UserInfoBean bean) {
                      if(bean==null){
                         return;
                      }
                      if(!TextUtils.isEmpty(bean.getGrowth_performance_url())){
-                        TeachActivityLauncher.openEvaluateWxappPage2(getActivity(), params.getTarget_type(), "查看表现", bean.getGrowth_performance_url(), 0, 0, 3,
+                        ActivityNavigator2.openEvaluateWxappPage2(getActivity(), params.getTarget_type(), "查看表现", bean.getGrowth_performance_url(), 0, 0, 3,
                            0, false);
                      }
                   }
                });
             }else {
-               TeachActivityLauncher.openEvaluateWxappPage(getActivity(), params.getTarget_type(), params.getTitle(), params.getUrl(), 0, 0, 3, 0, false);
+               ActivityNavigator2.openEvaluateWxappPage(getActivity(), params.getTarget_type(), params.getTitle(), params.getUrl(), 0, 0, 3, 0, false);
             }
 
          }else if (params.getTarget_type() == 1003) {
             String url = H5UrlBuilder.buildAddEvaluateUrl();
-            TeachActivityLauncher.openEvaluateWxappPage(getActivity(), params.getTarget_type(), params.getTitle(), url, 0, 0, 2, 0, false);
+            ActivityNavigator2.openEvaluateWxappPage(getActivity(), params.getTarget_type(), params.getTitle(), url, 0, 0, 2, 0, false);
          } else if (params.getTarget_type() == 1004) {
-            TeachActivityLauncher.openEvaluateWxappPage(getActivity(), params.getTarget_type(), params.getTitle(), params.getUrl(), 0, 0, -1, 0, false);
+            ActivityNavigator2.openEvaluateWxappPage(getActivity(), params.getTarget_type(), params.getTitle(), params.getUrl(), 0, 0, -1, 0, false);
          } else if (params.getTarget_type() == 1005) {
             finishWithResult(params.getTarget_type(), params.getTitle());
          }else if(params.getTarget_type()==1007){
@@ -347,10 +347,10 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
          } else if(params.getTarget_type()==1007){
             onOtherHtmlWebIntent(getActivity(), params);
          } else if (params.getTarget_type() == 1008) {
-            if (AppSession.getInstance().isTeacher()) {
-               TeachActivityLauncher.openWealthShoppingCart(getActivity(), params.getUser_id());
-            } else if (AppSession.getInstance().isStudent()||AppSession.getInstance().isParent()) {
-               TeachActivityLauncher.openWealthStCenter(getContext(),params);
+            if (UserSession.getInstance().isTeacher()) {
+               ActivityNavigator2.openWealthShoppingCart(getActivity(), params.getUser_id());
+            } else if (UserSession.getInstance().isStudent()||UserSession.getInstance().isParent()) {
+               ActivityNavigator2.openWealthStCenter(getContext(),params);
             }
          }
          else if(params.getTarget_type()==1009){
@@ -370,7 +370,7 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
                      startActivity(intent);
                   }catch (Exception e){
                      e.printStackTrace();
-                     ToastUtil2.show(getContext(),"请安装classin");
+                     ToastUtil.show(getContext(),"请安装classin");
                   }
                }
                else {
@@ -405,13 +405,13 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
       } else if (params.getType() == 113) {
          if (params.getSub_type() == 1) {
             String url = H5UrlBuilder.buildWorkRegisterUrl(params.getRegister_record_id(), params.getTarget_id(), params.getUser_id());
-            TeachActivityLauncher.openEvaluateWxappPage(getActivity(), 0, null, url, classId, studentUid, 2, 0, false);
+            ActivityNavigator2.openEvaluateWxappPage(getActivity(), 0, null, url, classId, studentUid, 2, 0, false);
          } else if (params.getSub_type() == 2) {
             String url = H5UrlBuilder.buildAttendanceRegisterUrl(params.getRegister_record_id(), params.getTarget_id(), params.getUser_id());
-            TeachActivityLauncher.openEvaluateWxappPage(getActivity(), 0, null, url, classId, studentUid, 2, 0, false);
+            ActivityNavigator2.openEvaluateWxappPage(getActivity(), 0, null, url, classId, studentUid, 2, 0, false);
          } else if (params.getSub_type() == 3) {
             String url = H5UrlBuilder.buildEarlyAttendanceUrl(params.getRegister_record_id(), params.getTarget_id(), params.getUser_id());
-            TeachActivityLauncher.openEvaluateWxappPage(getActivity(), 0, null, url, classId, studentUid, 2, 0, false);
+            ActivityNavigator2.openEvaluateWxappPage(getActivity(), 0, null, url, classId, studentUid, 2, 0, false);
          }
       } else if (params.getType() == 110) {
          onOtherHtmlWebIntent(getActivity(), params);
@@ -425,7 +425,7 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
                   @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable Matcher2<? super Bitmap> onScreen) {
                      boolean result = CameraLauncher.saveBitmap(getContext(), resource);
                      if (result) {
-                        ToastUtil2.show(getContext(), "保存到相册成功");
+                        ToastUtil.show(getContext(), "保存到相册成功");
                      }
                   }
                });
@@ -467,7 +467,7 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
                   }
 
                   @Override public void onFailure(String msg) {
-                     ToastUtil2.show(getContext(), "请授予权限才能使用该功能");
+                     ToastUtil.show(getContext(), "请授予权限才能使用该功能");
                   }
                });
                break;
@@ -488,7 +488,7 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
 
                         @Override
                         public void onFailure(String msg) {
-                           ToastUtil2.show(getContext(), "请授予权限才能使用该功能");
+                           ToastUtil.show(getContext(), "请授予权限才能使用该功能");
                         }
                      });
                   break;
@@ -507,7 +507,7 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
 
                      @Override
                      public void onFailure(String msg) {
-                        ToastUtil2.show(getContext(), "请授予权限才能使用该功能");
+                        ToastUtil.show(getContext(), "请授予权限才能使用该功能");
                      }
                   });
 
@@ -533,11 +533,11 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
                      latitude = String.valueOf(TeachWebFragment.this.location.getLatitude());//纬度
                      longitude = String.valueOf(TeachWebFragment.this.location.getLongitude());
                   } else {
-                     ToastUtil3.show(context, "定位失败");
+                     ToastUtil.show(context, "定位失败");
                   }
                   if (TeachWebFragment.this.geoResult != null) {
                      if (TextUtils.isEmpty(TeachWebFragment.this.geoResult.getSematicDescription())) {
-                        ToastUtil3.show(context, "定位失败");
+                        ToastUtil.show(context, "定位失败");
                      }
                      Map<String, String> jsonMap = new HashMap<>();
                      jsonMap.put("address", TeachWebFragment.this.geoResult.getSematicDescription());
@@ -563,7 +563,7 @@ public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickLi
          }
 
          @Override public void onFailure(String msg) {
-            ToastUtil2.show(getActivity(), "需要定位权限授权后才能更新定位");
+            ToastUtil.show(getActivity(), "需要定位权限授权后才能更新定位");
          }
       });
    }

@@ -85,7 +85,7 @@ public class TeacherClassListFragment extends BaseFragment2 {
         classRecycler.setAdapter(classAdapter);
 
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
-        final int padding10dp = DisplayUtil.dpToPx(getContext(), 10);
+        final int padding10dp = DensityUtil.dpToPx(getContext(), 10);
         classRecycler.addItemDecoration(new SpaceItemDecoration(padding10dp));
         classAdapter.setEmptyView(emptyView);
 
@@ -100,13 +100,13 @@ public class TeacherClassListFragment extends BaseFragment2 {
                             .get(i).info.wx_detail_url,0,0,2,0,false);
                 }else if(view.getId()==R.id.ll_start_1){
                     ActivityNavigator2.openEvaluateWxappPage2(getActivity(), 1002,"全班成长数据分析", classItems
-                            .get(i).info.webapp_statistic_url,0,0,ToolbarUtils.getEnterType(),0,false);
+                            .get(i).info.webapp_statistic_url,0,0,ToolbarUtils.getDefaultToolbarType(),0,false);
                 }else if(view.getId()==R.id.ll_status_layout){//要关注
                     // A class without a need-attention URL ignores the click.
                     if (TextUtils.isEmpty(classItems.get(i).info.need_attention_url))
                         return;
                     ActivityNavigator2.openEvaluateWxappPage2(getActivity(), 1002,"全班成长数据分析", classItems
-                            .get(i).info.need_attention_url,0,0,ToolbarUtils.getEnterType(),0,false);
+                            .get(i).info.need_attention_url,0,0,ToolbarUtils.getDefaultToolbarType(),0,false);
                 }
             }
         });

@@ -68,22 +68,22 @@ public class TeachingDetailFragment extends BaseFragment2 implements TeachApi.Te
     }
 
     public final void doRequest(){
-        TeachApi.getCourseDetail(getActivity(),true,AppSession.getInstance().getToken(),classId,this);
+        TeachApi.getCourseDetail(getActivity(),true,UserSession.getInstance().getToken(),classId,this);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        TeachActivityLauncher.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onResult() {
+            public void onResultOk() {
                 doRequest();
             }
         });
         GradeSubjectHelper.handleSelectionResult(requestCode, resultCode, data, new GradeSubjectHelper.SelectionCallback() {
             @Override
             public void onSelected(long gradeId, String gradeName, long subjectId, String subjectName, long semesterId, String semesterName) {
-                TeachApi.updateCourseGradeSubject(getActivity(),false,AppSession.getInstance().getToken(),classId+"",subjectId+"",gradeId+"",semesterId+"",null,new SchoolApi.ResultCallback() {
+                TeachApi.updateCourseGradeSubject(getActivity(),false,UserSession.getInstance().getToken(),classId+"",subjectId+"",gradeId+"",semesterId+"",null,new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean result) {
                         doRequest();
@@ -97,7 +97,7 @@ public class TeachingDetailFragment extends BaseFragment2 implements TeachApi.Te
         if (bean.getViewType() == 5){
             GradeSubjectHelper.startSelectGradeSubject(getActivity(),"选择年级学科","0");
         }else if(bean.getViewType() == 6){
-            TeachActivityLauncher.openTeachingStudentInfo(getActivity(), classId);
+            ActivityNavigator2.openTeachingStudentInfo(getActivity(), classId);
         }else if(bean.getViewType() == 7){
             SchemeRouter.openWebPage(getActivity(), bean.getTask().getWebapp_detail_url(), "课堂内容", false, false);
         }
@@ -106,7 +106,7 @@ public class TeachingDetailFragment extends BaseFragment2 implements TeachApi.Te
     @Override
     public void onCourseLoaded(TeachCourseDetailBean courseDetailBean) {
         if (courseDetailBean == null){
-            ToastUtil2.show(getActivity(), "课堂数据异常");
+            ToastUtil.show(getActivity(), "课堂数据异常");
             return;
         }
         items.clear();

@@ -35,7 +35,7 @@ public class TeachingWebFragment extends BaseWebFragment3 {
         webView.setWebChromeClient(new WebChromeClient());
         UploadResource file = new UploadResource();
         file.setUrl(imagePath);
-        ResourceUploader.uploadFileOfType(requireContext(), AppSession.getInstance().getToken(), "image", file,
+        ResourceUploader.uploadFileOfType(requireContext(), UserSession.getInstance().getToken(), "image", file,
                 new ResourceUploader.SingleUploadListener() {
                     @Override
                     public void onUploaded(UploadResource file) {
@@ -79,7 +79,7 @@ public class TeachingWebFragment extends BaseWebFragment3 {
         String encodeApiUrl = null;
         encodeApiUrl = URLEncoder.encode(ApiConfig.baseUrl);
         url = url + "?server_address=" + encodeApiUrl;
-        url = url + "&token=" + AppSession.getInstance().getToken();
+        url = url + "&token=" + UserSession.getInstance().getToken();
         url = url + "&in_app=1";
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         return url;
@@ -144,7 +144,7 @@ public class TeachingWebFragment extends BaseWebFragment3 {
                 encodeApiUrl = URLEncoder.encode(ApiConfig.baseUrl);
                 url = url + "&server_address=" + encodeApiUrl;
             }
-            url = url + "&token=" + AppSession.getInstance().getToken();
+            url = url + "&token=" + UserSession.getInstance().getToken();
             Intent intent = new Intent(requireContext(), PadWebViewActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("toolbar_type", 2);

@@ -41,7 +41,7 @@ public class ThemeListFragment extends BaseFragment2 implements TeachEvaluateApi
 
     public final void doRequest() {
         // Results arrive in onIndicatorsSymbols through this callback.
-        TeachEvaluateApi.getIndicatorsSymbolList(getContext(), true, AppSession.getInstance().getToken(), null, "1",this);
+        TeachEvaluateApi.getIndicatorsSymbolList(getContext(), true, UserSession.getInstance().getToken(), null, "1",this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ThemeListFragment extends BaseFragment2 implements TeachEvaluateApi
                 }
                 final TeachGrowthThemeItemBean themeItemBean = items.get(i);
 
-                TeachEvaluateApi.getTwoParamData(getContext(), true, AppSession.getInstance()
+                TeachEvaluateApi.getTwoParamData(getContext(), true, UserSession.getInstance()
                         .getToken(), themeItemBean.info.id + "", new SchoolApi.ResultCallback() {
 
                     @Override
@@ -108,7 +108,7 @@ public class ThemeListFragment extends BaseFragment2 implements TeachEvaluateApi
 
         // When the launched activity returns OK, this activity also closes with OK and passes the
         // result up.
-        TeachActivityLauncher.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
             public void onResultOk() {
                 Intent intent = getActivity().getIntent();

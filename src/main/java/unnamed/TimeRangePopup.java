@@ -151,12 +151,12 @@ public class TimeRangePopup {
                 String start = startTimeText.getText().toString();
                 String end = endTimeText.getText().toString();
                 if(TextUtils.isEmpty(start)){
-                    ToastUtil2.show(context,"起始时间不得为空");
+                    ToastUtil.show(context,"起始时间不得为空");
                     return;
                 }
 
                 if(TextUtils.isEmpty(end)){
-                    ToastUtil2.show(context,"终止时间不得为空");
+                    ToastUtil.show(context,"终止时间不得为空");
                     return;
                 }
                 // The popup closes before the callback runs. The listener may be null, and then
@@ -192,14 +192,14 @@ public class TimeRangePopup {
      * Shown when a chosen end date is before the start date.
      */
     public final void showEndEarlierToast(){
-        ToastUtil2.show(context,"终止时间不得大于起始时间");
+        ToastUtil.show(context,"终止时间不得大于起始时间");
     }
 
     /**
      * Shown when a chosen start date is after the end date.
      */
     public final void showStartLaterToast(){
-        ToastUtil2.show(context,"起始时间不得大于终止时间");
+        ToastUtil.show(context,"起始时间不得大于终止时间");
     }
 
     public interface OnTimeRangeSelectListener {

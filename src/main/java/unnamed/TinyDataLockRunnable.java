@@ -28,7 +28,7 @@ public class TinyDataLockRunnable implements Runnable {
             FileLock lock = null;
             try {
                 File lockFile = new File(context.getFilesDir(), "tiny_data.lock");
-                FileUtils.ensureFileExists(lockFile);
+                FileUtil.ensureFileExists(lockFile);
                 randomAccessFile = new RandomAccessFile(lockFile, "rw");
                 // This blocks until the lock is granted.
                 lock = randomAccessFile.getChannel().lock();
@@ -45,7 +45,7 @@ public class TinyDataLockRunnable implements Runnable {
                         LogUtil2.printException(e);
                     }
                 }
-                FileUtils.closeQuietly(randomAccessFile);
+                FileUtil.closeQuietly(randomAccessFile);
             }
         }
     }

@@ -27,6 +27,14 @@ public class ToastUtil {
         }
     }
 
+    public static void show(Context context, String str) {
+        showToast(context, str);
+    }
+
+    public static void showMessage(Context context, String str) {
+        showToast(context, str);
+    }
+
     public static void showErrorToast(Context context, String str) {
         try {
             Toast toast = new Toast(context);

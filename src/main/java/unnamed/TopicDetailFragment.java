@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -54,7 +56,7 @@ public class TopicDetailFragment extends BaseFragment2
             // Without arguments, topicId stays 0 and the request is still sent with "0".
             topicId = lArguments.getLong("id", 0);
         }
-        TeachTopicApi.getTopicInfo(getContext(), true, true, AppSession.getInstance().getToken(), topicId + "", new TeachTopicApi.TopicInfoCallback() {
+        TeachTopicApi.getTopicInfo(getContext(), true, true, UserSession.getInstance().getToken(), topicId + "", new TeachTopicApi.TopicInfoCallback() {
             @Override
             public void onTopicInfo(TeachTopicInfoBean topicInfoBean) {
                 // A null result leaves the header empty and topicInfo null, so the more link does
@@ -133,7 +135,7 @@ public class TopicDetailFragment extends BaseFragment2
         return pagerAdapter.getFragment(viewPager.getCurrentItem());
     }
 
-    public class TopicPagerAdapter extends BaseFragmentPagerAdapter {
+    public class TopicPagerAdapter extends FragmentPagerAdapter {
         public FragmentManager fragmentManager;
         public Map<Integer, String> tagsByPosition;
 

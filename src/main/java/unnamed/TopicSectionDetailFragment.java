@@ -21,7 +21,7 @@ import java.util.Map;
  * Detail page for a topic section: a title and description header over two tabs, achievements and
  * the discussion room.
  */
-public class TopicSectionDetailFragment extends BaseFragment3 {
+public class TopicSectionDetailFragment extends BaseFragment2 {
     public long id = 0;
     public long topicId = 0;
     public long isElementAdmin = 0;
@@ -89,7 +89,7 @@ public class TopicSectionDetailFragment extends BaseFragment3 {
 
     public final void pullDown(){
         // The id is sent as a string. A null bean leaves the header unchanged.
-        TeachTopicApi.getTopicElement(getContext(), false, false, AppSession.getInstance().getToken(), id + "", new TeachTopicApi.TopicElementCallback(){
+        TeachTopicApi.getTopicElement(getContext(), false, false, UserSession.getInstance().getToken(), id + "", new TeachTopicApi.TopicElementCallback(){
             @Override
             public void onElement(TeachTopicElementBean bean){
                 if(bean==null)

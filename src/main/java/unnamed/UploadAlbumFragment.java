@@ -72,12 +72,12 @@ public class UploadAlbumFragment extends BaseFragment2 implements MediaAdapter.O
         schoolId = 0;
         // School scope takes schoolId from the session; otherwise schoolId stays 0.
         if (this.orgType == 5) {
-            schoolId = AppSession.getInstance().getSchoolId();
+            schoolId = UserSession.getInstance().getSchoolId();
         }
 
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, DensityUtils.dp2px(getContext(), 4.0F), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, DensityUtil.dp2px(getContext(), 4.0F), false));
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
 
         view.findViewById(R.id.st_upload).setOnClickListener(this);
@@ -173,7 +173,7 @@ public class UploadAlbumFragment extends BaseFragment2 implements MediaAdapter.O
         // In school scope, uploading to the root folder (parentId 0) is allowed only for school
         // admins.
         if (this.orgType == 5 && this.parentId == 0) {
-            int isAdmin = AppSession.getInt("is_sky_school_admin", 0);
+            int isAdmin = UserSession.getInt("is_sky_school_admin", 0);
             if (isAdmin == 0) {
                 ToastUtil.showToast(getContext(), "请选择上传目录");
                 return;
@@ -188,7 +188,7 @@ public class UploadAlbumFragment extends BaseFragment2 implements MediaAdapter.O
 
         uploading = true;
         for (LocalMedia media : selectedMedia) {
-            uploadMedia(AppSession.getInstance().getToken(), media);
+            uploadMedia(UserSession.getInstance().getToken(), media);
         }
         ToastUtil.showToast(getContext(), "已添加至上传列表");
         getActivity().setResult(Activity.RESULT_OK);

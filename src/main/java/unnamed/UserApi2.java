@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.prilemex.user.activity.bean.BootRetBean;
 import com.prilemex.user.activity.bean.LoginRetBean;
 import com.prilemex.user.bean.ActivateUserBean;
@@ -12,6 +12,8 @@ import com.prilemex.user.bean.TokenInfoBean;
 import com.prilemex.user.bean.VerifyCodeBean;
 
 import java.util.Map;
+
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.FieldMap;
@@ -26,125 +28,125 @@ public interface UserApi2 {
      * 图片验证码
      */
     @GET("/interface/Resource/getImageVerifyCode")
-    Observable2<Response<BaseResult<VerifyCodeBean>>> getImageVerifyCode(@QueryMap Map<String, String> map);
+    Observable<Response<BaseResult2<VerifyCodeBean>>> getImageVerifyCode(@QueryMap Map<String, String> map);
 
     /**
      * 系统启动请求
      */
     @GET("/interface/System/boot")
-    Observable2<Response<BootRetBean>> boot(@QueryMap Map<String, String> map);
+    Observable<Response<BootRetBean>> boot(@QueryMap Map<String, String> map);
 
     /**
      * 获取登录页配置
      */
     @GET("/information/Ajax/getLoginPageConfig")
-    Observable2<Response<BaseResult<LoginPageConfigBean>>> getLoginPageConfig(@QueryMap Map<String, String> map);
+    Observable<Response<BaseResult2<LoginPageConfigBean>>> getLoginPageConfig(@QueryMap Map<String, String> map);
 
     /** 通过手机号登录
      */
     @FormUrlEncoded
     @POST("/interface/User/loginByTelephoneCode")
-    Observable2<Response<LoginRetBean>> loginByTelephoneCode(@FieldMap Map<String,String> map);
+    Observable<Response<LoginRetBean>> loginByTelephoneCode(@FieldMap Map<String,String> map);
 
     /**
      * 获取手机验证码
      */
     @GET("/interface/User/getVerifyCode")
-    Observable2<Response<PhoneUserInfoBean>> getVerifyCodeInfo(@QueryMap Map<String,String> map);
+    Observable<Response<PhoneUserInfoBean>> getVerifyCodeInfo(@QueryMap Map<String,String> map);
 
     /** 智能登录
      */
     @FormUrlEncoded
     @POST("/interface/User/smartLoginByNode")
-    Observable2<Response<LoginRetBean>> smartLoginByNode(@FieldMap Map<String,String> map);
+    Observable<Response<LoginRetBean>> smartLoginByNode(@FieldMap Map<String,String> map);
 
     /** 通过用户名和密码登录
      */
     @FormUrlEncoded
     @POST("/interface/User/loginByUid")
-    Observable2<Response<LoginRetBean>> loginByUid(@FieldMap Map<String, String> map);
+    Observable<Response<LoginRetBean>> loginByUid(@FieldMap Map<String, String> map);
 
     /**
      * 通过token获取用户信息
      */
     @FormUrlEncoded
     @POST("/interface/User/getUserInfoByToken")
-    Observable2<Response<LoginRetBean>> getUserInfoByToken(@FieldMap Map<String, String> map);
+    Observable<Response<LoginRetBean>> getUserInfoByToken(@FieldMap Map<String, String> map);
 
     /**
      * 通过accessToken获取token
      */
     @FormUrlEncoded
     @POST("/interface/User/getTokenByAccessToken")
-    Observable2<Response<TokenInfoBean>> getTokenByAccessToken(@FieldMap Map<String,String> map);
+    Observable<Response<TokenInfoBean>> getTokenByAccessToken(@FieldMap Map<String,String> map);
 
 
     /**
      * 扫描二维码
      */
     @GET("/interface/User/ScanQrcode")
-    Observable2<Response<BaseResult>> scanQrcode(@QueryMap Map<String,String> map);
+    Observable<Response<BaseResult2>> scanQrcode(@QueryMap Map<String,String> map);
 
     /**
      * 取得用户人脸信息
      */
     @GET("interface/AipFace/getSomeoneFace")
-    Observable2<Response<FaceInfoBean>> getSomeoneFace(@QueryMap Map<String, String> map);
+    Observable<Response<FaceInfoBean>> getSomeoneFace(@QueryMap Map<String, String> map);
 
     /**
      * 人脸识别登录
      */
     @GET("/interface/User/faceLogin")
-    Observable2<Response<LoginRetBean>> faceLogin(@QueryMap Map<String,String> map);
+    Observable<Response<LoginRetBean>> faceLogin(@QueryMap Map<String,String> map);
 
     /**
      * 验证码验证
      */
     @GET("interface/User/checkVerifyCode")
-    Observable2<Response<BaseResult>> checkVerifyCode(@QueryMap Map<String, String> map);
+    Observable<Response<BaseResult2>> checkVerifyCode(@QueryMap Map<String, String> map);
 
 
     /**
      * 获取手机验证码
      */
     @GET("/interface/User/getVerifyCode")
-    Observable2<Response<BaseResult>> getVerifyCode(@QueryMap Map<String, String> map);
+    Observable<Response<BaseResult2>> getVerifyCode(@QueryMap Map<String, String> map);
 
     /**
      * 重置用户登录密码
      */
     @FormUrlEncoded
     @POST("base/UserAjax/resetUserLoginPassword")
-    Observable2<Response<BaseResult>> resetUserLoginPassword(@FieldMap Map<String, String> map);
+    Observable<Response<BaseResult2>> resetUserLoginPassword(@FieldMap Map<String, String> map);
 
     /**
      * 激活用户
      */
     @FormUrlEncoded
     @POST("/base/UserAjax/activateUser")
-    Observable2<Response<BaseResult<ActivateUserBean>>> activateUser(@FieldMap Map<String, String> map);
+    Observable<Response<BaseResult2<ActivateUserBean>>> activateUser(@FieldMap Map<String, String> map);
 
 
     /** 手机重置密码
      */
     @GET("/interface/User/resetPwdWithVerifyCode")
-    Observable2<Response<BaseResult>> resetPwdWithVerifyCode(@QueryMap Map<String, String> map);
+    Observable<Response<BaseResult2>> resetPwdWithVerifyCode(@QueryMap Map<String, String> map);
 
     /** 人脸识别重置密码
      */
     @GET("/interface/User/resetPwdWithFace")
-    Observable2<Response<BaseResult>> resetPwdWithFace(@QueryMap Map<String, String> map);
+    Observable<Response<BaseResult2>> resetPwdWithFace(@QueryMap Map<String, String> map);
 
     //绑定手机号码
     @FormUrlEncoded
     @POST("/interface/User/bindTelephoneWithVerifyCode")
-    Observable2<Response<BaseResult>> bindTelephoneWithVerifyCode(@FieldMap Map<String, String> map);
+    Observable<Response<BaseResult2>> bindTelephoneWithVerifyCode(@FieldMap Map<String, String> map);
 
     /**
      * 获取密码规则
      */
     @GET("base/SystemAjax/getPasswordRule")
-    Observable2<Response<BaseResult<PasswordRuleBean>>> getPasswordRule();
+    Observable<Response<BaseResult2<PasswordRuleBean>>> getPasswordRule(@QueryMap Map<String, String> map);
 
 
     /**
@@ -152,5 +154,5 @@ public interface UserApi2 {
      * smartLoginByNode, by contrast, posts them as a form.
      */
     @GET("/interface/User/loginByNode")
-    Observable2<Response<LoginRetBean>> loginByNode(@QueryMap Map<String, String> map);
+    Observable<Response<LoginRetBean>> loginByNode(@QueryMap Map<String, String> map);
 }

@@ -13,7 +13,7 @@ import android.view.Display;
 import com.base.library.bean.BaseIdNameSeriBean;
 import com.base.library.bean.ClassInfoBean;
 import com.base.library.bean.UserInfoBean;
-import com.base.library.bean.UserSchoolBean;
+import com.ixmeno.attach.bean.UserSchoolBean;
 import com.base.library.common.app.BaseApplication;
 import com.base.library.db.AccountInfoRealm;
 import com.base.library.db.domain.AccountInfo;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide holder of the logged-in user's data. Most getters read SpUtils on every call, so
+ * Process-wide holder of the logged-in user's data. Most getters read Prefs on every call, so
  * they see the latest stored value. firstDepartment, classes and schools live only in memory and
  * are filled only by saveUserInfo.
  */
@@ -45,6 +45,10 @@ public class UserSession {
             }
         }
         return instance;
+    }
+
+    public static UserSession instance() {
+        return getInstance();
     }
 
     //-----------------------------------------------------------
@@ -69,7 +73,7 @@ public class UserSession {
 
     public void setToken(String token) {
         LogUtil.info("devlog", "set token");
-        SpUtils.putString("token", token);
+        Prefs.putString("token", token);
     }
 
     /**
@@ -108,10 +112,10 @@ public class UserSession {
     public long getUnTouchCycleTime() {
         // -1 means the value was never stored. For the "screen" app the default is 1 * 60 = 60 in
         // the test environment and 10 * 60 = 600 otherwise. Other apps default to 0.
-        long cycleTime = SpUtils.getLong2("UN_TOUCH_CYCLE_TIME", -1);
+        long cycleTime = Prefs.getLong2("UN_TOUCH_CYCLE_TIME", -1);
         if (cycleTime < 0) {
             if (BaseApplication.getAppName().equals("screen")) {
-                if (AppConfig.isTestEnv) {
+                if (ApiConstants.isTestEnv) {
                     cycleTime = 1 * 60;
                 } else {
                     cycleTime = 10 * 60;
@@ -127,7 +131,7 @@ public class UserSession {
     }
 
     public void setUnTouchCycleTime(long time) {
-        SpUtils.putLong("UN_TOUCH_CYCLE_TIME", time);
+        Prefs.putLong("UN_TOUCH_CYCLE_TIME", time);
     }
 
     /**
@@ -138,13 +142,13 @@ public class UserSession {
     public String getUserTypeName() {
         String temp = "路人";
         // Any type outside 1 to 4, including the unset default 0, keeps the first label.
-        if (SpUtils.getInt2("userType", 0) == 1) {
+        if (Prefs.getInt2("userType", 0) == 1) {
             temp = "老师";
-        } else if (SpUtils.getInt2("userType", 0) == 2) {
+        } else if (Prefs.getInt2("userType", 0) == 2) {
             temp = "学生";
-        } else if (SpUtils.getInt2("userType", 0) == 3) {
+        } else if (Prefs.getInt2("userType", 0) == 3) {
             temp = "家长";
-        } else if (SpUtils.getInt2("userType", 0) == 4) {
+        } else if (Prefs.getInt2("userType", 0) == 4) {
             temp = "管理员";
         }
         return temp;
@@ -155,15 +159,15 @@ public class UserSession {
         // fields are copied first and the JSON-derived flags after.
         AccountInfo accountInfo = loadLoginInfo();
         if (accountInfo != null) {
-            SpUtils.putString("token", accountInfo.getToken());
-            SpUtils.putString("HXUserName", accountInfo.getHXUserId());
-            SpUtils.putString("nickName", accountInfo.getNickName());
-            SpUtils.putString("logo", accountInfo.getLogo());
-            SpUtils.putInt("userType", accountInfo.getUserType());
-            SpUtils.putString("uid", accountInfo.getUid());
-            SpUtils.putString("telephone", accountInfo.getTelephone());
-            SpUtils.putString("nodeId", accountInfo.getNodeId());
-            SpUtils.putString("userName", accountInfo.getUserName());
+            Prefs.putString("token", accountInfo.getToken());
+            Prefs.putString("HXUserName", accountInfo.getHXUserId());
+            Prefs.putString("nickName", accountInfo.getNickName());
+            Prefs.putString("logo", accountInfo.getLogo());
+            Prefs.putInt("userType", accountInfo.getUserType());
+            Prefs.putString("uid", accountInfo.getUid());
+            Prefs.putString("telephone", accountInfo.getTelephone());
+            Prefs.putString("nodeId", accountInfo.getNodeId());
+            Prefs.putString("userName", accountInfo.getUserName());
 
             //读取用户信息
             String userinfo = accountInfo.getUserInfo();
@@ -171,30 +175,30 @@ public class UserSession {
             UserInfoBean userInfoBean = jsonConverter.fromJson(userinfo, UserInfoBean.class);
             if (userInfoBean != null) {
                 int group_create_flag = userInfoBean.getGroup_create_flag();
-                SpUtils.putInt("createGroupFlag", group_create_flag);
+                Prefs.putInt("createGroupFlag", group_create_flag);
 
                 int classCreateFlag = userInfoBean.getClass_create_flag();
-                SpUtils.putInt("createClassFlag", classCreateFlag);
+                Prefs.putInt("createClassFlag", classCreateFlag);
 
                 long departmentShowFlag = userInfoBean.getDepartment_show_flag();
-                SpUtils.putLong("departmentShowFlag", departmentShowFlag);
+                Prefs.putLong("departmentShowFlag", departmentShowFlag);
 
                 int is_class_admin = userInfoBean.getIs_class_admin();
-                SpUtils.putInt("isClassAdmin", is_class_admin);
+                Prefs.putInt("isClassAdmin", is_class_admin);
 
                 int is_face_enable = userInfoBean.getIs_face_enable();
-                SpUtils.putInt("isFaceEnable", is_face_enable);
+                Prefs.putInt("isFaceEnable", is_face_enable);
 
                 int is_wealth_admin = userInfoBean.getIs_wealth_admin();
-                SpUtils.putInt("is_wealth_admin", is_wealth_admin);
+                Prefs.putInt("is_wealth_admin", is_wealth_admin);
 
                 firstDepartment = userInfoBean.getFirst_department();
 
                 // Only the value 1 enables the entry. Any other value disables it.
                 if (userInfoBean.getEvaluate_panel_flag() == 1) {
-                    SpUtils.putBoolean("enableFloatingEntry", true);
+                    Prefs.putBoolean("enableFloatingEntry", true);
                 } else {
-                    SpUtils.putBoolean("enableFloatingEntry", false);
+                    Prefs.putBoolean("enableFloatingEntry", false);
                 }
 
                 classes = userInfoBean.getClasses();
@@ -202,21 +206,21 @@ public class UserSession {
                 schools = userInfoBean.getSchool();
 
                 String phoneIndexFindPage = userInfoBean.getPhone_index_find_page();
-                SpUtils.putString("phone_index_find_page", phoneIndexFindPage);
+                Prefs.putString("phone_index_find_page", phoneIndexFindPage);
             } else {
                 // Used when the user info JSON is missing or does not parse. The userType read by
                 // getUserType below is the one already written above, so the account fields must
                 // be stored first.
-                SpUtils.putInt("createGroupFlag", 1);
+                Prefs.putInt("createGroupFlag", 1);
 
-                SpUtils.putInt("createClassFlag", getUserType() == 1 ? 1 : 0);
+                Prefs.putInt("createClassFlag", getUserType() == 1 ? 1 : 0);
 
-                SpUtils.putLong("departmentShowFlag", 1);
+                Prefs.putLong("departmentShowFlag", 1);
 
-                SpUtils.putInt("isClassAdmin", (getUserType() == 1 ? 1 : 0));
+                Prefs.putInt("isClassAdmin", (getUserType() == 1 ? 1 : 0));
 
-                SpUtils.putInt("isFaceEnable", 0);
-                SpUtils.putBoolean("enableFloatingEntry", false);
+                Prefs.putInt("isFaceEnable", 0);
+                Prefs.putBoolean("enableFloatingEntry", false);
 
                 firstDepartment = null;
 
@@ -224,7 +228,7 @@ public class UserSession {
 
                 schools = new ArrayList<>();
 
-                SpUtils.putString("phone_index_find_page", null);
+                Prefs.putString("phone_index_find_page", null);
             }
         }
     }
@@ -238,10 +242,10 @@ public class UserSession {
         accountInfoRealm.close();
 
 
-        SpUtils.putString("token", "");
-        SpUtils.putString("logo", "");
-        SpUtils.putString("nickName", "");
-        SpUtils.putString("userName", "");
+        Prefs.putString("token", "");
+        Prefs.putString("logo", "");
+        Prefs.putString("nickName", "");
+        Prefs.putString("userName", "");
 
         return true;
     }
@@ -360,7 +364,7 @@ public class UserSession {
 
     public String getDeviceId() {
         // Empty until saveDeviceInfo has stored a device id.
-        return SpUtils.getString3("deviceId", "");
+        return Prefs.getString3("deviceId", "");
     }
 
     /**
@@ -369,23 +373,23 @@ public class UserSession {
     public void saveDeviceInfo(Context context) {
 
         // 版本号
-        SpUtils.putString("verCode", "" + ScreenUtil.getVersionCode(context));
+        Prefs.putString("verCode", "" + ScreenUtil.getVersionCode(context));
 
         // 版本名称
         String verName = ScreenUtil.getVersionName(context);
-        SpUtils.putString("verName", verName);
+        Prefs.putString("verName", verName);
 
         // 渠道号
         String channel = ChannelUtils2.getChannel(context, "edusample");
-        SpUtils.putString("channel", channel);
+        Prefs.putString("channel", channel);
 
         // 设备号
         String deviceId = ScreenUtil.getDeviceId2(context);
-        SpUtils.putString("deviceId", deviceId);
+        Prefs.putString("deviceId", deviceId);
 
         // 网络
         String netStatus = NetworkUtil.getNetStatus(context);
-        SpUtils.putString("netStatus", netStatus);
+        Prefs.putString("netStatus", netStatus);
 
         // 屏幕
         initScreenInfo(context);
@@ -397,102 +401,102 @@ public class UserSession {
 
     // SharedPreferences 方法
     public static void putInt(String key, int value) {
-        SpUtils.putInt(key, value);
+        Prefs.putInt(key, value);
     }
 
     public static void putLong(String key, long value) {
-        SpUtils.putLong(key, value);
+        Prefs.putLong(key, value);
     }
 
     public static void putString(String key, String value) {
-        SpUtils.putString(key, value);
+        Prefs.putString(key, value);
     }
 
     public static int getInt(String key, int defValue) {
-        return SpUtils.getInt2(key, defValue);
+        return Prefs.getInt2(key, defValue);
     }
 
     public static long getLong(String key, long defValue) {
-        return SpUtils.getLong2(key, defValue);
+        return Prefs.getLong2(key, defValue);
     }
 
     public static String getString4(String key, String defValue) {
-        return SpUtils.getString3(key, defValue);
+        return Prefs.getString3(key, defValue);
     }
 
 
     public static void setNativeIndex(int nativeIndex) {
-        SpUtils.putInt("isNativeIndex", nativeIndex);
+        Prefs.putInt("isNativeIndex", nativeIndex);
     }
 
     public static int getNativeIndex() {
-        return SpUtils.getInt2("isNativeIndex", 0);
+        return Prefs.getInt2("isNativeIndex", 0);
     }
 
 
     public static void setClassDutyAdmin(int classDutyAdmin) {
-        SpUtils.putInt("is_classduty_admin", classDutyAdmin);
+        Prefs.putInt("is_classduty_admin", classDutyAdmin);
     }
 
     public static int getClassDutyAdmin() {
-        return SpUtils.getInt2("is_classduty_admin", 0);
+        return Prefs.getInt2("is_classduty_admin", 0);
     }
 
     public static void setDailyEvaluateAdmin(int dailyEvaluateAdmin) {
-        SpUtils.putInt("is_daily_evaluate_admin", dailyEvaluateAdmin);
+        Prefs.putInt("is_daily_evaluate_admin", dailyEvaluateAdmin);
     }
 
 
     public int getClassAdminFlag() {
-        return SpUtils.getInt2("isClassAdmin", 0);
+        return Prefs.getInt2("isClassAdmin", 0);
     }
 
     public int getCreateGroupFlag() {
-        return SpUtils.getInt2("createGroupFlag", 0);
+        return Prefs.getInt2("createGroupFlag", 0);
     }
 
     public int getCreateClassFlag() {
-        return SpUtils.getInt2("createClassFlag", 0);
+        return Prefs.getInt2("createClassFlag", 0);
     }
 
     public int getFaceEnableFlag() {
-        return SpUtils.getInt2("isFaceEnable", 0);
+        return Prefs.getInt2("isFaceEnable", 0);
     }
 
     public int getWealthAdminFlag() {
-        return SpUtils.getInt2("is_wealth_admin", 0);
+        return Prefs.getInt2("is_wealth_admin", 0);
     }
 
     public long getDepartmentShowFlag() {
-        return SpUtils.getLong2("departmentShowFlag", 0);
+        return Prefs.getLong2("departmentShowFlag", 0);
     }
 
     public String getEnvLocalPath() {
-        return SpUtils.getString3("ENV_LOCAL_PATH", "");
+        return Prefs.getString3("ENV_LOCAL_PATH", "");
     }
 
     public void setEnvLocalPath(String path) {
-        SpUtils.putString("ENV_LOCAL_PATH", path);
+        Prefs.putString("ENV_LOCAL_PATH", path);
     }
 
     public String getRegisterTime() {
-        return SpUtils.getString3("register_time", "");
+        return Prefs.getString3("register_time", "");
     }
 
     public void setRegisterTime(String registerTime) {
-        SpUtils.putString("register_time", registerTime);
+        Prefs.putString("register_time", registerTime);
     }
 
     public String getTelephone() {
-        return SpUtils.getString3("telephone", "");
+        return Prefs.getString3("telephone", "");
     }
 
     public String getToken() {
-        return SpUtils.getString3("token", "");
+        return Prefs.getString3("token", "");
     }
 
     public String getHxUserName() {
-        return SpUtils.getString3("HXUserName", "");
+        return Prefs.getString3("HXUserName", "");
     }
 
     public String getScreenResolution() {
@@ -500,41 +504,41 @@ public class UserSession {
     }
 
     public String getNickName() {
-        return SpUtils.getString3("nickName", "");
+        return Prefs.getString3("nickName", "");
     }
 
     public String getLogo() {
-        return SpUtils.getString3("logo", "");
+        return Prefs.getString3("logo", "");
     }
 
     // 0:路人 1:教师 2:学生 3:家长 4:管理员
     public int getUserType() {
-        return SpUtils.getInt2("userType", 0);
+        return Prefs.getInt2("userType", 0);
     }
 
     public String getUid() {
         // Defaults to "0" rather than an empty string when no uid is stored.
-        return SpUtils.getString3("uid", "0");
+        return Prefs.getString3("uid", "0");
     }
 
     public String getNodeId() {
-        return SpUtils.getString3("nodeId", "");
+        return Prefs.getString3("nodeId", "");
     }
 
     public String getUserName() {
-        return SpUtils.getString3("userName", "");
+        return Prefs.getString3("userName", "");
     }
 
     public String getNetStatus() {
-        return SpUtils.getString3("netStatus", "");
+        return Prefs.getString3("netStatus", "");
     }
 
     public String getVersionName() {
-        return SpUtils.getString3("verName", "");
+        return Prefs.getString3("verName", "");
     }
 
     public boolean isEnableFloatingEntry() {
-        return SpUtils.getBoolean2("enableFloatingEntry", false);
+        return Prefs.getBoolean2("enableFloatingEntry", false);
     }
 
     /**
@@ -542,11 +546,11 @@ public class UserSession {
      * setHideFloatingEntry does.
      */
     public boolean isHideFloatingEntry() {
-        return SpUtils.getBoolean2("hideFloatingEntry", false);
+        return Prefs.getBoolean2("hideFloatingEntry", false);
     }
 
     public void setHideFloatingEntry(boolean hideFloatingEntry) {
-        SpUtils.putBoolean("hideFloatingEntry", hideFloatingEntry);
+        Prefs.putBoolean("hideFloatingEntry", hideFloatingEntry);
     }
 
     public boolean isTeacher() {
@@ -561,30 +565,38 @@ public class UserSession {
     }
 
     public boolean isNetDiskShareCatalogue() {
-        return SpUtils.getBoolean2("is_net_disk_share_catalogue", false);
+        return Prefs.getBoolean2("is_net_disk_share_catalogue", false);
     }
 
     public void setNetDiskShareCatalogue(boolean netDiskShareCatalogue) {
-        SpUtils.putBoolean("is_net_disk_share_catalogue", netDiskShareCatalogue);
+        Prefs.putBoolean("is_net_disk_share_catalogue", netDiskShareCatalogue);
     }
 
     public boolean isCreateNetDiskShare() {
-        return SpUtils.getBoolean2("is_create_net_disk_share", false);
+        return Prefs.getBoolean2("is_create_net_disk_share", false);
     }
 
     public void setCreateNetDiskShare(boolean createNetDiskShare) {
-        SpUtils.putBoolean("is_create_net_disk_share", createNetDiskShare);
+        Prefs.putBoolean("is_create_net_disk_share", createNetDiskShare);
     }
 
 
 
 
     public String getAccessToken() {
-        return SpUtils.getString3("access_token", "");
+        return Prefs.getString3("access_token", "");
     }
 
     public void setAccessToken(String token) {
-        SpUtils.putString("access_token", token);
+        Prefs.putString("access_token", token);
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        Prefs.putBoolean("logged_in", loggedIn);
+    }
+
+    public void setAutoLogin(boolean autoLogin) {
+        Prefs.putBoolean("auto_login", autoLogin);
     }
 
 

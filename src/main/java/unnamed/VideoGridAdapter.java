@@ -37,7 +37,7 @@ public class VideoGridAdapter extends BaseAdapter {
         }
 
         // Every cell is as tall as the screen is wide.
-        itemHeight = ScreenUtil2.getScreenWidth(this.activity);
+        itemHeight = ScreenUtil.getScreenWidth(this.activity);
         repository = VideoRepository.getInstance();
         selectedVideos = repository.getSelected();
     }
@@ -123,7 +123,7 @@ public class VideoGridAdapter extends BaseAdapter {
                     durationMessage = "视频时长不得超过" + mDuration + "分钟";
                 }
                 if (viewHolder.checkBox.isChecked() && isDuration) {
-                    ToastUtil2.show(activity, durationMessage);
+                    ToastUtil.show(activity, durationMessage);
                     viewHolder.checkBox.setChecked(false);
                     return;
                 }
@@ -131,7 +131,7 @@ public class VideoGridAdapter extends BaseAdapter {
                 // Both checks come before repository.select, so a rejected tick never reaches the
                 // repository.
                 if (viewHolder.checkBox.isChecked() && selectedVideos.size() >= maxSize) {
-                    ToastUtil2.show(activity, "最多选择" + maxSize + "个视频");
+                    ToastUtil.show(activity, "最多选择" + maxSize + "个视频");
                     viewHolder.checkBox.setChecked(false);
                     return;
                 }

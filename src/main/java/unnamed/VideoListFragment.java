@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -36,7 +38,7 @@ import java.util.List;
  * 视频列表对话框
  *
  */
-public class VideoListFragment extends BaseDialogFragment2 {
+public class VideoListFragment extends DialogFragment {
 
     public VideoListAdapter adapter;
     public RecyclerView recyclerView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +16,7 @@ import com.ixmeno.attach.util.selectimagevideo.VideoItem;
 
 import java.util.ArrayList;
 
-public class VideoPagerAdapter extends BasePagerAdapter {
+public class VideoPagerAdapter extends PagerAdapter {
 	public ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
 	public Activity activity;
 	public VideoRepository repository;
@@ -29,7 +31,7 @@ public class VideoPagerAdapter extends BasePagerAdapter {
 	public VideoPagerAdapter(Activity activity, ArrayList<VideoItem> vdoList){
 		this.activity = activity;
 		this.videos = vdoList;
-		DisplayMetrics dm = ScreenUtil2.getDisplayMetrics(activity);
+		DisplayMetrics dm = ScreenUtil.getDisplayMetrics(activity);
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		repository = VideoRepository.getInstance();

@@ -72,7 +72,7 @@ public class VideoSelectFragment extends BaseFragment2 implements VideoFolderLoa
                 // At least one video must be selected. On success the result code is 1003 with the
                 // selected items, then selectDone is called.
                 if (videoSelector.getSelectedCount() == 0) {
-                    ToastUtil2.show(getActivity(), "请选择至少一个视频");
+                    ToastUtil.show(getActivity(), "请选择至少一个视频");
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("extra_result_items", videoSelector.getSelectedVideos());

@@ -238,7 +238,7 @@ public class VoiceRecordPopup implements View.OnClickListener {
 
                         @Override
                         public void onFailure(String failureReason) {
-                            ToastUtil2.showToast(activity, "麦克风授权后才能启动该功能");
+                            ToastUtil.showToast(activity, "麦克风授权后才能启动该功能");
                         }
                     });
                     return true;
@@ -278,7 +278,7 @@ public class VoiceRecordPopup implements View.OnClickListener {
 
                     @Override
                     public void onFailure(String failureReason) {
-                        ToastUtil2.showToast(activity, "麦克风授权后才能启动该功能");
+                        ToastUtil.showToast(activity, "麦克风授权后才能启动该功能");
                     }
                 });
                 break;

@@ -16,7 +16,7 @@ import com.ixmeno.act.bean.VoteOptionInfo;
 
 import java.util.List;
 
-public class VoteOptionAdapter extends BaseListAdapter2 {
+public class VoteOptionAdapter extends BaseEditAdapter {
 
     public LayoutInflater inflater;
 

@@ -59,7 +59,7 @@ public class VoteOptionFragment2 extends BaseFragment2 implements VoteOptionAdap
         try {
             insertOption();
         } catch (Exception e) {
-            ErrorHandler2.showException(getActivity(), e);
+            ErrorHandler.showException(getActivity(), e);
         }
     }
 
@@ -187,7 +187,7 @@ public class VoteOptionFragment2 extends BaseFragment2 implements VoteOptionAdap
                 try {
                     selectMedia(info.getType());
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         });
@@ -402,7 +402,7 @@ public class VoteOptionFragment2 extends BaseFragment2 implements VoteOptionAdap
             // Validation errors are shown to the user instead of saving.
             isNull();
         }catch (Exception e){
-            ErrorHandler2.showException(getActivity(), e);
+            ErrorHandler.showException(getActivity(), e);
             e.printStackTrace();
         }
     }

@@ -93,7 +93,7 @@ public class VueHomepageHelper {
         } else {
             url += "?";
         }
-        url += "token=" + AppSession.getInstance().getToken();
+        url += "token=" + UserSession.getInstance().getToken();
         url += "&server_address=" + URLEncoder.encode(ApiConfig.baseUrl);
         // The token is masked so that it does not end up in the log
         LogUtil.debug(TAG, "url = " + url.replaceAll("token=[^&]*", "token=***"));

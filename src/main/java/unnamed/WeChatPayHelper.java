@@ -74,9 +74,9 @@ public class WeChatPayHelper {
                 // The exception is thrown only to be caught on the next lines and passed to
                 // ErrorHandler.showException.
                 try {
-                    // A null message or one equal to AppConfig.SUCCESS_CODE is dropped silently:
+                    // A null message or one equal to ApiConstants.SUCCESS_CODE is dropped silently:
                     // nothing is shown and the callback is not called.
-                    if (message != null && !message.equals(AppConfig.SUCCESS_CODE)) {
+                    if (message != null && !message.equals(ApiConstants.SUCCESS_CODE)) {
                         throw new ServerFailedException("201", message);
                     }
                 } catch (Exception e) {
@@ -121,14 +121,14 @@ public class WeChatPayHelper {
     public static void launchWeChatPay(final Activity activity, String appId, String partnerId,
                                        String prepayId, String nonceStr,
                                        String timeStamp, String sign) throws Exception {
-        // An empty or "0" appId is replaced per AppConfig.appName. Any other app name keeps the
+        // An empty or "0" appId is replaced per ApiConstants.appName. Any other app name keeps the
         // value it was given.
         if (TextUtils.isEmpty(appId) || appId.equals("0")) {
-            if (AppConfig.appName.equals("ixmeno")) {
+            if (ApiConstants.appName.equals("ixmeno")) {
                 appId = "YOUR_WECHAT_APP_ID_1";
-            } else if (AppConfig.appName.equals("yuschool")) {
+            } else if (ApiConstants.appName.equals("yuschool")) {
                 appId = "YOUR_WECHAT_APP_ID_2";
-            } else if (AppConfig.appName.equals("ydxx")) {
+            } else if (ApiConstants.appName.equals("ydxx")) {
                 appId = "YOUR_WECHAT_APP_ID_3";
             }
         }

@@ -127,7 +127,7 @@ public class WealthCenterFragment extends BaseFragment2 implements StudentChange
         // Fetches the first 10 cart entries for the current user. The label shows the summed item
         // quantity, not the entry count: entries with commodity_nr 2 and 3 show "兑换车(5)".
         StudentWealthApi.getCommodityCartGoodsList(getContext(), false,
-                AppSession.getInstance().getToken(),
+                UserSession.getInstance().getToken(),
                 115L, -1L, 1L, 10L, userId,
                 new StudentWealthApi.CommodityCartGoodsListCallback() {
                     @Override
@@ -163,7 +163,7 @@ public class WealthCenterFragment extends BaseFragment2 implements StudentChange
      */
     public final void pullDown() {
 
-        StudentWealthApi.getStudentCenterWealthDetail(getContext(), true, AppSession.getInstance().getToken(), "" + userId,
+        StudentWealthApi.getStudentCenterWealthDetail(getContext(), true, UserSession.getInstance().getToken(), "" + userId,
                 new StudentWealthApi.CenterWealthDetailCallback() {
                     @Override
                     public void onResult(TeachStudentCenterWealthDetailBean bean) {
@@ -198,7 +198,7 @@ public class WealthCenterFragment extends BaseFragment2 implements StudentChange
      * 网络请求获取商品列表
      */
     public final void doRequest() {
-        StudentWealthApi.getUserGoodsList(getContext(), true, AppSession.getInstance().getToken(), pageIndex, pageSize, "", userId, new StudentWealthApi.UserGoodsListCallback() {
+        StudentWealthApi.getUserGoodsList(getContext(), true, UserSession.getInstance().getToken(), pageIndex, pageSize, "", userId, new StudentWealthApi.UserGoodsListCallback() {
             @Override
             public void onResult(List<TeachStudentWealthUserGoodsListBean> list) {
                 // Page 1 replaces the list; later pages append to it.
@@ -249,7 +249,7 @@ public class WealthCenterFragment extends BaseFragment2 implements StudentChange
 
         // On success the cart is reloaded so the next tap counts from the server's quantity. On
         // failure the server message is shown.
-        StudentWealthApi.postFiveIdAction(getContext(), false, AppSession.getInstance().getToken(), 115L, goodsId, priceType
+        StudentWealthApi.postFiveIdAction(getContext(), false, UserSession.getInstance().getToken(), 115L, goodsId, priceType
                 , commodityNr, userId, new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean base) {
@@ -268,7 +268,7 @@ public class WealthCenterFragment extends BaseFragment2 implements StudentChange
     public void onItemClickDetail(int position) {
         TeachStudentWealthUserGoodsListBean bean = goodsList.get(position);
         if (bean != null) {
-            TeachActivityLauncher.openStGoodsDetail(getActivity(), bean.id, bean.price_type, userId);
+            ActivityNavigator2.openStGoodsDetail(getActivity(), bean.id, bean.price_type, userId);
         }
     }
 
@@ -276,16 +276,16 @@ public class WealthCenterFragment extends BaseFragment2 implements StudentChange
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        TeachActivityLauncher.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
 
             @Override
-            public void onResult() {
+            public void onResultOk() {
                 LogUtil.debug("LJQIntent", WealthCenterFragment.this.getActivity() + "  " + data.getStringExtra("pay_code"));
 
                 // Only a "paySuccess" pay_code opens the order screen. Any other or absent code
                 // reloads this screen.
                 if (data.getStringExtra("pay_code") != null && data.getStringExtra("pay_code").equals("paySuccess")) {
-                    TeachActivityLauncher.openWealthOrderMain(WealthCenterFragment.this.getActivity(), userId);
+                    ActivityNavigator2.openWealthOrderMain(WealthCenterFragment.this.getActivity(), userId);
                 } else {
                     pullDown();
                 }
@@ -299,19 +299,19 @@ public class WealthCenterFragment extends BaseFragment2 implements StudentChange
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.ll_gross) {
-            TeachActivityLauncher.openWealthStGross(getActivity(), userId, currencyName);
+            ActivityNavigator2.openWealthStGross(getActivity(), userId, currencyName);
 
         } else if (i == R.id.ll_deposit_and_pay) {
-            TeachActivityLauncher.openWealthDepositAndPay(getActivity(), userId);
+            ActivityNavigator2.openWealthDepositAndPay(getActivity(), userId);
 
         } else if (i == R.id.ll_exchange) {
-            TeachActivityLauncher.openWealthStExchangeMain(getActivity(), userId);
+            ActivityNavigator2.openWealthStExchangeMain(getActivity(), userId);
 
         } else if (i == R.id.ll_order) {
-            TeachActivityLauncher.openWealthOrderMain(getActivity(), userId);
+            ActivityNavigator2.openWealthOrderMain(getActivity(), userId);
 
         } else if (i == R.id.ll_shopping_cart) {
-            TeachActivityLauncher.openWealthShoppingCart(getActivity(), userId);
+            ActivityNavigator2.openWealthShoppingCart(getActivity(), userId);
 
         }
 

@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * Shows a user's currency balance and submits an entered amount of currency for that user.
  */
-public class WealthConsumptionFragment extends BaseFragment3 implements View.OnClickListener {
+public class WealthConsumptionFragment extends BaseFragment2 implements View.OnClickListener {
 
     public LinearLayout submitLayout;
     public EditText valueEdit;
@@ -119,7 +119,7 @@ public class WealthConsumptionFragment extends BaseFragment3 implements View.OnC
             // Only an empty value or exactly "0" is rejected here. Anything else, such as "00", is
             // sent as typed.
             if (TextUtils.isEmpty(value) || value.equals("0")) {
-                ToastUtil2.show(getContext(), "请输入合法数字");
+                ToastUtil.show(getContext(), "请输入合法数字");
                 return;
             }
 
@@ -128,14 +128,14 @@ public class WealthConsumptionFragment extends BaseFragment3 implements View.OnC
                         @Override
                         public void onBeanResult(IllegalArgumentBean b) {
                             if (b.getCode() == 0) {
-                                ToastUtil2.show(getContext(), "收币成功");
+                                ToastUtil.show(getContext(), "收币成功");
                                 // Returns the activity's own launching intent with RESULT_OK, and
                                 // then closes the activity.
                                 Intent intent = getActivity().getIntent();
                                 getActivity().setResult(Activity.RESULT_OK, intent);
                                 getActivity().finish();
                             } else {
-                                ToastUtil2.show(getActivity(), b.getMessage());
+                                ToastUtil.show(getActivity(), b.getMessage());
                             }
                         }
                     });

@@ -49,7 +49,7 @@ public class WealthDepositFragment extends BaseFragment2 implements View.OnClick
     public void initData() {
         Bundle bundle = this.getArguments();
         // Defaults to the logged-in user. A "user_id" argument overrides it.
-        userId = Long.parseLong(AppSession.getInstance().getUid());
+        userId = Long.parseLong(UserSession.getInstance().getUid());
         
         if (bundle != null) {
             userId = bundle.getLong("user_id", userId);
@@ -108,18 +108,18 @@ public class WealthDepositFragment extends BaseFragment2 implements View.OnClick
                     || (payMode == 0 && !parts[0].equals("sid"))
                     || (payMode == 1 && !parts[0].equals("yuschool_uid"))
                 ) {
-                    ToastUtil2.showToast(WealthDepositFragment.this.getActivity(), "此二维码/条形码无效，请重新扫码");
+                    ToastUtil.showToast(WealthDepositFragment.this.getActivity(), "此二维码/条形码无效，请重新扫码");
                     return;
                 }
                 if (payMode == 0) {
-                    TeachActivityLauncher.openGrowthCoinDetail(WealthDepositFragment.this.getActivity(), 0, Long.parseLong(parts[1]), userId);
+                    ActivityNavigator2.openWealthGrowthCoinDetail(WealthDepositFragment.this.getActivity(), 0, Long.parseLong(parts[1]), userId);
                 } else {
-                    TeachActivityLauncher.openWealthPayment(WealthDepositFragment.this.getActivity(), Long.parseLong(parts[1]), wealth);
+                    ActivityNavigator2.openWealthPayment(WealthDepositFragment.this.getActivity(), Long.parseLong(parts[1]), wealth);
                 }
             }
         });
         
-        TeachActivityLauncher.onResult(requestCode, resultCode, data, new Callbacks.ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new Callbacks.ResultCallback() {
             @Override
             public void onResult() {
                 // Reloads the balance after a launched screen reports a result.
@@ -127,7 +127,7 @@ public class WealthDepositFragment extends BaseFragment2 implements View.OnClick
             }
         });
         
-        TeachActivityLauncher.handleCoinSelectResult(requestCode, resultCode, data, new TeachActivityLauncher.CoinSelectListener() {
+        ActivityNavigator2.handleCoinSelectResult(requestCode, resultCode, data, new ActivityNavigator2.CoinSelectListener() {
             @Override
             public void onCoinSelected(String currencyNo) {
                 doRequest();
@@ -146,7 +146,7 @@ public class WealthDepositFragment extends BaseFragment2 implements View.OnClick
         }
         
         else if (viewId == R.id.ll_user_wealth) {// 财富明细
-            TeachActivityLauncher.openWealthStGross(getActivity(), userId, currencyName);
+            ActivityNavigator2.openWealthStGross(getActivity(), userId, currencyName);
         }
         
         else if (viewId == R.id.ll_pay) {// 支付
@@ -161,7 +161,7 @@ public class WealthDepositFragment extends BaseFragment2 implements View.OnClick
      * 业务请求
      */
     public final void doRequest() {
-        StudentWealthApi.getStudentCenterWealthDetail(getContext(), true, AppSession.getInstance().getToken(), userId + "", new StudentWealthApi.CenterWealthDetailCallback() {
+        StudentWealthApi.getStudentCenterWealthDetail(getContext(), true, UserSession.getInstance().getToken(), userId + "", new StudentWealthApi.CenterWealthDetailCallback() {
             @Override
             public void onResult(TeachStudentCenterWealthDetailBean centerWealthDetailBean) {
                 long pay_button = 0;

@@ -1,10 +1,12 @@
 package unnamed;
 
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.prilemex.teach.bean.GetMyClassEvaluateStatisticRetBean;
 import com.prilemex.teach.bean.WealthInfoBean;
 
 import java.util.Map;
+
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -16,7 +18,7 @@ import retrofit2.http.QueryMap;
  */
 public interface WealthEvaluateApi {
     @GET("/interface/Wealth/getUserWealthInfo")
-    Observable2<Response<BaseResult<WealthInfoBean>>> getUserWealthInfo(@QueryMap Map<String, String> query);
+    Observable<Response<BaseResult2<WealthInfoBean>>> getUserWealthInfo(@QueryMap Map<String, String> query);
     @GET("/evaluate/IndicatorsAjax/getMyClassEvaluateStatistic")
-    Observable2<Response<GetMyClassEvaluateStatisticRetBean>> getMyClassEvaluateStatistic(@QueryMap Map<String, String> query);
+    Observable<Response<GetMyClassEvaluateStatisticRetBean>> getMyClassEvaluateStatistic(@QueryMap Map<String, String> query);
 }

@@ -18,7 +18,7 @@ import com.prilemex.teach.bean.TeachStudentCenterWealthDetailBean;
  * Exchanges a student's points for a virtual currency. It loads the convertible amount, caps the
  * input to it, submits, and shows a result dialog.
  */
-public class WealthExchangeFragment extends BaseFragment3 implements View.OnClickListener {
+public class WealthExchangeFragment extends BaseFragment2 implements View.OnClickListener {
     public TextView submitButton;
     public TextView exchangeAllButton;
     public TextView wealthNumberView;
@@ -41,14 +41,14 @@ public class WealthExchangeFragment extends BaseFragment3 implements View.OnClic
     public void initData() {
         BaseBundle bundle = getArguments();
         // Defaults to the session user; a user_id argument overrides it.
-        userId = Long.parseLong(AppSession.getInstance().getUid() );
+        userId = Long.parseLong(UserSession.getInstance().getUid() );
         if(bundle!=null){
             userId = bundle.getLong("user_id", userId);
         }
 
         // The wealth detail is requested only after teaching info arrives, so the rule text can
         // name the teaching unit.
-        SchoolApi.getSchoolTeachingInfo(getContext(), false, AppSession.getInstance().getToken(), new SchoolApi.TeachingInfoCallback(){
+        SchoolApi.getSchoolTeachingInfo(getContext(), false, UserSession.getInstance().getToken(), new SchoolApi.TeachingInfoCallback(){
             @Override
             public void onTeachingInfo(TeachTeachingInfo bean){
                 teachingInfo = bean;
@@ -120,7 +120,7 @@ public class WealthExchangeFragment extends BaseFragment3 implements View.OnClic
             }
             // Counts of zero or less show a toast and enable the button again without a request.
             if (exchangeCount <= 0) {
-                ToastUtil2.show(getContext(), "兑换数量必须大于0");
+                ToastUtil.show(getContext(), "兑换数量必须大于0");
                 if(submitButton!=null){
                     submitButton.setClickable(true);
                 }
@@ -135,7 +135,7 @@ public class WealthExchangeFragment extends BaseFragment3 implements View.OnClic
 
     public final long exchangeVirtualCurrency(long exchangeCount){
         StudentWealthApi.postIdPairRequest(getContext(), true,
-                AppSession.getInstance().getToken(), exchangeCount, userId, new SchoolApi.ResultCallback() {
+                UserSession.getInstance().getToken(), exchangeCount, userId, new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean bean) {
                         LogUtil.debug("LJQIMPTS", "GetTeachStudentWealthExchangeVirtualCurrency: " + bean.getMessage());
@@ -149,7 +149,7 @@ public class WealthExchangeFragment extends BaseFragment3 implements View.OnClic
 
     public final void doRequest(){
         // The user id is sent as a string. A null bean leaves the labels unchanged.
-        StudentWealthApi.getStudentCenterWealthDetail(getContext(), true, AppSession.getInstance().getToken(), userId + "", new StudentWealthApi.CenterWealthDetailCallback(){
+        StudentWealthApi.getStudentCenterWealthDetail(getContext(), true, UserSession.getInstance().getToken(), userId + "", new StudentWealthApi.CenterWealthDetailCallback(){
             @Override
             public void onResult(TeachStudentCenterWealthDetailBean bean){
                 if(bean!=null){

@@ -27,7 +27,7 @@ import java.util.List;
  * Detail screen for one coin serial. useType picks the confirm action (0 save, 1 add, 2 transfer),
  * but an already-exchanged coin always switches the button to recycling.
  */
-public class WealthGrowthCoinDetailFragment extends BaseFragment3 implements View.OnClickListener {
+public class WealthGrowthCoinDetailFragment extends BaseFragment2 implements View.OnClickListener {
     private PullToRefreshListView ptrListView;
     private List<TeachWealthGrowthCoinDetailItemBean> data;
     private WealthGrowthCoinDetailAdapter adapter;
@@ -250,7 +250,7 @@ public class WealthGrowthCoinDetailFragment extends BaseFragment3 implements Vie
                             Handler handler = new Handler();
                             handler.postDelayed(() -> finishActivity(), 1500);
                         } else if (bean != null && !TextUtils.isEmpty(bean.getMessage())) {
-                            ToastUtil2.show(getActivity(), "" + bean.getMessage());
+                            ToastUtil.show(getActivity(), "" + bean.getMessage());
                         }
                     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows one physical-goods order as a single-row pull-to-refresh list, with a pay button that
  * appears only for unpaid orders.
  */
-public class WealthOrderDetailFragment extends BaseFragment3 implements View.OnClickListener {
+public class WealthOrderDetailFragment extends BaseFragment2 implements View.OnClickListener {
 
     public List<TeachStudentWealthPhysicalGoodsOrderDetailBean> beans;
     public PullToRefreshListView listView;

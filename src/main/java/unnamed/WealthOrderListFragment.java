@@ -23,7 +23,7 @@ public class WealthOrderListFragment extends BaseFragment2 implements ShoppingCa
     public int pageSize = 10;
     public ShoppingCartAdapter adapter;
     public List<TeachWealthOrderListItemBean> orders;
-    public long userId = Long.parseLong(AppSession.getInstance().getUid());
+    public long userId = Long.parseLong(UserSession.getInstance().getUid());
     public long tabStatus = -1;
     public String currencyName;
 
@@ -50,7 +50,7 @@ public class WealthOrderListFragment extends BaseFragment2 implements ShoppingCa
                 }
             }
         }
-        StudentWealthApi.getStudentCenterWealthDetail(getContext(), true, AppSession.getInstance().getToken(), userId + "", new StudentWealthApi.CenterWealthDetailCallback() {
+        StudentWealthApi.getStudentCenterWealthDetail(getContext(), true, UserSession.getInstance().getToken(), userId + "", new StudentWealthApi.CenterWealthDetailCallback() {
             @Override
             public void onResult(TeachStudentCenterWealthDetailBean detailBean) {
                 if (detailBean != null) {
@@ -91,9 +91,9 @@ public class WealthOrderListFragment extends BaseFragment2 implements ShoppingCa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        TeachActivityLauncher.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onResult() {
+            public void onResultOk() {
                 pullDown();
             }
         });
@@ -110,7 +110,7 @@ public class WealthOrderListFragment extends BaseFragment2 implements ShoppingCa
     }
 
     public final void doRequest() {
-        StudentWealthApi.getPhysicalGoodsOrderList(getContext(), true, AppSession.getInstance().getToken(),
+        StudentWealthApi.getPhysicalGoodsOrderList(getContext(), true, UserSession.getInstance().getToken(),
                 tabStatus, pageIndex, pageSize, userId, new StudentWealthApi.PhysicalGoodsOrderListCallback() {
                     @Override
                     public void onResult(List<TeachStudentWealthPhysicalGoodsOrderListBean> orderListBeans) {
@@ -166,7 +166,7 @@ public class WealthOrderListFragment extends BaseFragment2 implements ShoppingCa
     public void onItemClickDetail(int position) {
         TeachStudentWealthPhysicalGoodsOrderListBean bean = orders.get(position).mGoodsOrderListBean;
 
-        TeachActivityLauncher.openWealthOrderDetail(getActivity(), bean.commodity_id,
+        ActivityNavigator2.openWealthOrderDetail(getActivity(), bean.commodity_id,
                 bean.order_id, bean.type);
     }
 }

@@ -69,7 +69,7 @@ public class WealthPayFragment extends BaseFragment2 implements View.OnClickList
         // orderId and userId may have been replaced by the initData callbacks. A submit sent
         // before those callbacks finish uses the values from the arguments.
         StudentWealthApi.postFourStringAction(getContext(), true,
-                AppSession.getInstance().getToken(),"" + orderId,
+                UserSession.getInstance().getToken(),"" + orderId,
                 password, currencyIds, userId,
                 new SchoolApi.ResultCallback() {
             @Override
@@ -117,7 +117,7 @@ public class WealthPayFragment extends BaseFragment2 implements View.OnClickList
         orderPrice = -1;
         // The session uid must be numeric, or parseLong throws NumberFormatException. A user_id
         // argument overrides it.
-        userId = Long.parseLong(AppSession.getInstance().getUid());
+        userId = Long.parseLong(UserSession.getInstance().getUid());
         if (intentData != null) {
             info = intentData.getString("info");
             pay_type = intentData.getLong("pay_type");
@@ -133,7 +133,7 @@ public class WealthPayFragment extends BaseFragment2 implements View.OnClickList
         // existing order is loaded.
         if (orderId == 0) {
             StudentWealthApi.submitPhysicalGoodsOrder(getContext(), true,
-                    AppSession.getInstance().getToken(),
+                    UserSession.getInstance().getToken(),
                     info, pay_type, userId,
                     new StudentWealthApi.SubmitPhysicalGoodsOrderCallback() {
                         @Override
@@ -146,7 +146,7 @@ public class WealthPayFragment extends BaseFragment2 implements View.OnClickList
                                 // The balance is requested only after the order call has returned
                                 // a result.
                                 StudentWealthApi.getStudentCenterWealthDetail(getContext(), true,
-                                        AppSession.getInstance().getToken(), "" + userId,
+                                        UserSession.getInstance().getToken(), "" + userId,
                                         new StudentWealthApi.CenterWealthDetailCallback() {
                                             @Override
                                             public void onResult(TeachStudentCenterWealthDetailBean resultBean) {
@@ -160,7 +160,7 @@ public class WealthPayFragment extends BaseFragment2 implements View.OnClickList
                     });
         } else {
             StudentWealthApi.submitPhysicalGoodsOrderSimple(getContext(), true,
-                    AppSession.getInstance().getToken(), "" + orderId,
+                    UserSession.getInstance().getToken(), "" + orderId,
                     new StudentWealthApi.SubmitPhysicalGoodsOrderCallback() {
                         @Override
                         public void onResult(TeachStudentWealthSubmitPhysicalGoodsOrderBean resultBean) {
@@ -173,7 +173,7 @@ public class WealthPayFragment extends BaseFragment2 implements View.OnClickList
                                 orderId = resultBean.id;
                                 // 用户余额
                                 StudentWealthApi.getStudentCenterWealthDetail(getContext(), true,
-                                        AppSession.getInstance().getToken(), "" + userId,
+                                        UserSession.getInstance().getToken(), "" + userId,
                                         new StudentWealthApi.CenterWealthDetailCallback() {
                                             @Override
                                             public void onResult(TeachStudentCenterWealthDetailBean resultBean) {

@@ -40,7 +40,7 @@ public class WealthPaymentFragment extends BaseFragment2 implements View.OnClick
     public void initData() {
         initParam();
 
-        SchoolApi.getUserInfoByUid(getContext(), false, AppSession.getInstance().getToken(),
+        SchoolApi.getUserInfoByUid(getContext(), false, UserSession.getInstance().getToken(),
                 userId, new SchoolApi.UserInfoCallback() {
                     @Override
                     public void onUserInfo(UserInfoBean bean) {

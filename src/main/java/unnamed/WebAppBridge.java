@@ -72,7 +72,7 @@ public class WebAppBridge {
     public String getDeviceInfo() {
         r11 gson = new s11().b();
         Map<String, String> deviceInfo = new HashMap<>();
-        deviceInfo.put("device_mac", AppSession.getString4("mac", ""));
+        deviceInfo.put("device_mac", UserSession.getString4("mac", ""));
         deviceInfo.put("server_address", ApiConfig.baseUrl);
         deviceInfo.put("push_server_address", ApiConfig.pushBaseUrl);
         LogUtil.info(TAG, "deviceInfo = " + gson.r(deviceInfo));
@@ -86,12 +86,12 @@ public class WebAppBridge {
     public String getUserInfoFromApp() {
         r11 gson = new s11().b();
         Map<String, String> userInfo = new HashMap<>();
-        userInfo.put("token", AppSession.getInstance().getToken());
+        userInfo.put("token", UserSession.getInstance().getToken());
         userInfo.put("domain", ApiConfig.baseUrl);
-        userInfo.put("user_id", AppSession.getInstance().getUid());
-        userInfo.put("user_type", AppSession.getInstance().getUserType() + "");
-        userInfo.put("user_logo", AppSession.getInstance().getLogo());
-        userInfo.put("user_nick", AppSession.getInstance().getNickName());
+        userInfo.put("user_id", UserSession.getInstance().getUid());
+        userInfo.put("user_type", UserSession.getInstance().getUserType() + "");
+        userInfo.put("user_logo", UserSession.getInstance().getLogo());
+        userInfo.put("user_nick", UserSession.getInstance().getNickName());
         LogUtil.info(TAG, "userInfo keys = " + userInfo.keySet());
         return gson.r(userInfo);
     }

@@ -102,7 +102,7 @@ public abstract class WebFragmentBase extends BaseWebFragment {
     public void onFinishLoadWebPage() {
         super.onFinishLoadWebPage();
         {
-            mWebView.loadUrl("javascript:localStorage.setItem('device_mac', '" + AppSession.getString4(
+            mWebView.loadUrl("javascript:localStorage.setItem('device_mac', '" + UserSession.getString4(
                     "mac", "") + "');");
 
             mWebView.loadUrl("javascript:localStorage.setItem('server_address', '" + ApiConfig.serverAddress + "');");

@@ -95,11 +95,11 @@ public class WebHomeFragment extends BaseWebViewFragment implements View.OnClick
                     if (type == 3) {
 
                         int user_type = 0;
-                        if (AppSession.getInstance().getUserType() == 1) {
+                        if (UserSession.getInstance().getUserType() == 1) {
                             user_type = 2;
                         }
 
-                        TeachActivityLauncher.openGrowthCoinDetail(getActivity(), user_type, Long.parseLong(eventIdArray[1]), Long.parseLong(AppSession.getInstance().getUid()));
+                        ActivityNavigator2.openWealthGrowthCoinDetail(getActivity(), user_type, Long.parseLong(eventIdArray[1]), Long.parseLong(UserSession.getInstance().getUid()));
                         return;
                     } else if (type == 1) {
                         QuanHelper.openOrderReference(getActivity(), eventIdArray[1]);
@@ -128,7 +128,7 @@ public class WebHomeFragment extends BaseWebViewFragment implements View.OnClick
 
                 if (url.equals("http://weixin_pay")) {
                     //调用微信支付
-                    WeChatPayHelper.submitAppOrder(getActivity(), AppSession.getInstance().getToken(), "3003", "2", "0.6", new WeChatPayHelper.OnOrderCallback() {
+                    WeChatPayHelper.submitAppOrder(getActivity(), UserSession.getInstance().getToken(), "3003", "2", "0.6", new WeChatPayHelper.OnOrderCallback() {
                         @Override
                         public void onOrderSubmitted(SubmitAppOrderData data) {
                             try {
@@ -318,7 +318,7 @@ public class WebHomeFragment extends BaseWebViewFragment implements View.OnClick
         db.close();
 
         LogUtil.debug(TAG + "dev", "silentLogin 用户信息=" + currentUser.toString());
-        LogUtil.debug(TAG + "dev", "silentLogin hasToken=" + !TextUtils.isEmpty(AppSession.getInstance().getToken()));
+        LogUtil.debug(TAG + "dev", "silentLogin hasToken=" + !TextUtils.isEmpty(UserSession.getInstance().getToken()));
 
         if (TextUtils.isEmpty(currentUser.getUserName()) || TextUtils.isEmpty(currentUser.getPassword())) {
             AppNavigator.openLogin(getActivity(), true);
@@ -328,7 +328,7 @@ public class WebHomeFragment extends BaseWebViewFragment implements View.OnClick
         new UserApi().login(getContext(), currentUser.getUserName(), currentUser.getPassword(), 0, "", "", LoadingType.UNSHOW, new LoginCallback() {
             @Override
             public void onLoginCallback(LoginRetBean data) {
-                LogUtil.debug("dev登录返回", "silentLogin hasToken=" + !TextUtils.isEmpty(AppSession.getInstance().getToken()));
+                LogUtil.debug("dev登录返回", "silentLogin hasToken=" + !TextUtils.isEmpty(UserSession.getInstance().getToken()));
                 currentUrl = ApiConfig.homeIndexPath;
                 loadWebViewUrl(getActivity(), currentUrl);//自动登陆后统一回到首页
                 updateWebMessageTip();
@@ -343,7 +343,7 @@ public class WebHomeFragment extends BaseWebViewFragment implements View.OnClick
 
     public final void checkTokenValid() {
 
-        NetRequest<CheckTokenValidBean> netRequest = new NetRequest<CheckTokenValidBean>(new JsonCallback<CheckTokenValidBean>() {
+        ApiRequest<CheckTokenValidBean> netRequest = new ApiRequest<CheckTokenValidBean>(new JsonCallback<CheckTokenValidBean>() {
             @Override
             public void onError(String errCode, CheckTokenValidBean data) {
 
@@ -352,7 +352,7 @@ public class WebHomeFragment extends BaseWebViewFragment implements View.OnClick
                         throw new ServerFailedException("201", errCode);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
 
@@ -368,14 +368,14 @@ public class WebHomeFragment extends BaseWebViewFragment implements View.OnClick
                 try {
                     throw new ServerFailedException("202", errCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
         }, CheckTokenValidBean.class);
 
         netRequest.setLoadingType(LoadingType.UNSHOW);
 
-        netRequest.request(getContext(), ApiConfig.baseUrl, "/index.php", RequestParamBuilder.getCheckTokenParams(AppSession.getInstance().getToken()), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        netRequest.request(getContext(), ApiConfig.baseUrl, "/index.php", RequestParamBuilder.getCheckTokenParams(UserSession.getInstance().getToken()), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
 
@@ -406,7 +406,7 @@ public class WebHomeFragment extends BaseWebViewFragment implements View.OnClick
 
     @Override
     public void injectToken() {
-        String url_2 = "javascript:if (typeof app_call !== 'undefined') {app_call.token.set_token(\"" + AppSession.getInstance().getToken() + "\");};";
+        String url_2 = "javascript:if (typeof app_call !== 'undefined') {app_call.token.set_token(\"" + UserSession.getInstance().getToken() + "\");};";
         LogUtil.debug("dev", "app_call.token.set_token");
         webView.loadUrl(url_2);
         updateWebMessageTip();
@@ -475,8 +475,8 @@ public class WebHomeFragment extends BaseWebViewFragment implements View.OnClick
     public void onResume() {
         super.onResume();
 
-        AppSession.getInstance().getToken();
-        AppSession.getInstance().setToken(AppSession.getInstance().getToken());
+        UserSession.getInstance().getToken();
+        UserSession.getInstance().setToken(UserSession.getInstance().getToken());
 
         checkTokenValid();
 

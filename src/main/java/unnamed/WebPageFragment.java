@@ -74,10 +74,10 @@ public class WebPageFragment extends WebFragmentBase {
 
             switch (msg.what) {
                 case 1:
-                    ToastUtil3.show(fragment.getContext(), "下载完成" + msg.obj);
+                    ToastUtil.show(fragment.getContext(), "下载完成" + msg.obj);
                     break;
                 case 2:
-                    ToastUtil3.show(fragment.getContext(), "下载失败");
+                    ToastUtil.show(fragment.getContext(), "下载失败");
                     break;
                 default:
                     break;
@@ -136,7 +136,7 @@ public class WebPageFragment extends WebFragmentBase {
         UploadResource resource = new UploadResource();
         resource.setUrl(path);
 
-        ResourceUploader.uploadFileOfType(requireContext(), AppSession.getInstance().getToken(), "image", resource, new ResourceUploader.SingleUploadListener() {
+        ResourceUploader.uploadFileOfType(requireContext(), UserSession.getInstance().getToken(), "image", resource, new ResourceUploader.SingleUploadListener() {
             @Override
             public void onUploaded(UploadResource resource) {
                 LogUtil.info("devtag", " md " + resource.toString());
@@ -179,7 +179,7 @@ public class WebPageFragment extends WebFragmentBase {
             String encode = URLEncoder.encode(ApiConfig.baseUrl);
             url = url + "&server_address=" + encode;
 
-            url = url + "&" + "token=" + AppSession.getInstance().getToken();
+            url = url + "&" + "token=" + UserSession.getInstance().getToken();
 
 
             // 日志中不输出 token

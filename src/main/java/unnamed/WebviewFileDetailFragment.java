@@ -155,7 +155,7 @@ public class WebviewFileDetailFragment extends BaseWebFragment
   public final void sendFileOperationBroadcast(int type) {
     // Broadcasts carry viewUrl, not url. If viewUrl is null, only a toast appears, even when the
     // page was loaded from url.
-    if (viewUrl == null){ ToastUtil2.show(getActivity(), "文件出错");return;}
+    if (viewUrl == null){ ToastUtil.show(getActivity(), "文件出错");return;}
     Intent intent = new Intent();
     intent.setAction(SkyDriveFileOperationReceiver.receiverName);
     intent.putExtra("url", viewUrl);

@@ -17,7 +17,7 @@ import java.util.List;
  * A paged evaluation list for one tab. Each response is appended to evaluateItems, which the
  * adapter shares.
  */
-public class WeekEvaluateFragment extends BaseFragment3
+public class WeekEvaluateFragment extends BaseFragment2
 {
     public List<TeachClassEvaluateItemBean> evaluateItems;
     public TeachClassEvaluateAdapter adapter;

@@ -89,6 +89,6 @@ public class WeekMsgListFragment extends BaseFragment2 implements TeachApi.MsgLi
     }
 
     public final void doRequest(){
-        TeachApi.requestWeekMsgList(getActivity(),true, AppSession.getInstance().getToken(),pageNumber,pageSize,this);
+        TeachApi.requestWeekMsgList(getActivity(),true, UserSession.getInstance().getToken(),pageNumber,pageSize,this);
     }
 }

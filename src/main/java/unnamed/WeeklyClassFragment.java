@@ -139,7 +139,7 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 
 		gradeAdapter.notifyDataSetChanged();
 
-		TeachApi.loadGrades(this.getActivity(), false, AppSession.getInstance().getToken(), null, this);
+		TeachApi.loadGrades(this.getActivity(), false, UserSession.getInstance().getToken(), null, this);
 
 		pullDown();
 	}
@@ -154,7 +154,7 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 				// Content must contain "uid" or "class_id"; when it contains both, it is handled
 				// as a class.
 				if (TextUtils.isEmpty(content) || (!content.contains("uid") && !content.contains("class_id"))) {
-					ToastUtil2.show(WeeklyClassFragment.this.getActivity(), "不识别的二维码");
+					ToastUtil.show(WeeklyClassFragment.this.getActivity(), "不识别的二维码");
 				} else {
 					int type = 0;
 					if (content.contains("class_id")) {
@@ -170,17 +170,17 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 					// A parse failure, including content without ':', leaves uid at 0, so it is
 					// rejected like a scanned id of 0.
 					if (uid == 0) {
-						ToastUtil2.show(WeeklyClassFragment.this.getActivity(), "不识别的二维码");
+						ToastUtil.show(WeeklyClassFragment.this.getActivity(), "不识别的二维码");
 						return;
 					}
 
 					if (type == 2) {
-						SchoolApi.getClassBasicInfo(WeeklyClassFragment.this.getActivity(), true, AppSession.getInstance().getToken(), uid,
+						SchoolApi.getClassBasicInfo(WeeklyClassFragment.this.getActivity(), true, UserSession.getInstance().getToken(), uid,
 								new SchoolApi.ClassInfoCallback() {
 									@Override
 									public void onClassBasicInfo(EagleClassBean classBean) {
 										if (classBean == null) {
-											ToastUtil2.show(WeeklyClassFragment.this.getActivity(), "班级信息异常");
+											ToastUtil.show(WeeklyClassFragment.this.getActivity(), "班级信息异常");
 										} else {
 											boolean containClass = false;
 											// Looks for the class among the loaded class rows so
@@ -189,25 +189,25 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 											for (int i = 0; i < classWeekItems.size(); i++) {
 												if ((classWeekItems.get(i).getViewType() == 0) && (classWeekItems.get(i).getClassInfo() != null) && (classWeekItems.get(i).getClassInfo().getId() == classBean.getId())) {
 													containClass = true;
-													TeachActivityLauncher.openGivePrizeNew(0, WeeklyClassFragment.this.getActivity(), 2, classBean.getId(), classBean.getName(), classBean.getId(), 0L,
+													ActivityNavigator2.openGivePrizeNew(0, WeeklyClassFragment.this.getActivity(), 2, classBean.getId(), classBean.getName(), classBean.getId(), 0L,
 															classWeekItems.get(i).getClassInfo().getClassweek_id(), null, 0);
 													break;
 												}
 											}
 											if (!containClass) {
-												TeachActivityLauncher.openGivePrizeNew(0, WeeklyClassFragment.this.getActivity(), 2, classBean.getId(), classBean.getName(), classBean.getId(), 0L,
+												ActivityNavigator2.openGivePrizeNew(0, WeeklyClassFragment.this.getActivity(), 2, classBean.getId(), classBean.getName(), classBean.getId(), 0L,
 														classBean.getClassweek_id(), null, 0);
 											}
 										}
 									}
 								});
 					} else {
-						SchoolApi.getUserInfoByUid(WeeklyClassFragment.this.getActivity(), true, AppSession.getInstance().getToken(), uid,
+						SchoolApi.getUserInfoByUid(WeeklyClassFragment.this.getActivity(), true, UserSession.getInstance().getToken(), uid,
 								new SchoolApi.UserInfoCallback() {
 									@Override
 									public void onUserInfo(UserInfoBean userInfoBean) {
 										if (userInfoBean == null) {
-											ToastUtil2.show(WeeklyClassFragment.this.getActivity(), "用户信息异常");
+											ToastUtil.show(WeeklyClassFragment.this.getActivity(), "用户信息异常");
 										} else {
 											if ((userInfoBean.getClasses() != null) && (userInfoBean.getClasses().size() > 0)) {
 												// Starts from a placeholder whose id is "0" and
@@ -225,7 +225,7 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 												for (int i = 0; i < classWeekItems.size(); i++) {
 													if ((classWeekItems.get(i).getViewType() == 0) && (classWeekItems.get(i).getClassInfo() != null) && (classWeekItems.get(i).getClassInfo().getId() == Long.parseLong(floatingClass.getClass_id()))) {
 														containClass = true;
-														TeachActivityLauncher.openGivePrizeNew(0, WeeklyClassFragment.this.getActivity(), 0, userInfoBean.getUid(), userInfoBean.getName(), classWeekItems.get(i).getClassInfo().getId(), 0L,
+														ActivityNavigator2.openGivePrizeNew(0, WeeklyClassFragment.this.getActivity(), 0, userInfoBean.getUid(), userInfoBean.getName(), classWeekItems.get(i).getClassInfo().getId(), 0L,
 																classWeekItems.get(i).getClassInfo().getClassweek_id(),
 																userInfoBean.getWebapp_growth_url(),
 																0);
@@ -233,10 +233,10 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 													}
 												}
 												if (!containClass) {
-													TeachActivityLauncher.openGivePrizeNew(0, WeeklyClassFragment.this.getActivity(), 0, userInfoBean.getUid(), userInfoBean.getName(), 0L, 0L, 0L, userInfoBean.getWebapp_growth_url(), 1);
+													ActivityNavigator2.openGivePrizeNew(0, WeeklyClassFragment.this.getActivity(), 0, userInfoBean.getUid(), userInfoBean.getName(), 0L, 0L, 0L, userInfoBean.getWebapp_growth_url(), 1);
 												}
 											} else {
-												TeachActivityLauncher.openGivePrizeNew(0, WeeklyClassFragment.this.getActivity(), 0, userInfoBean.getUid(), userInfoBean.getName(), 0L, 0L, 0L, userInfoBean.getWebapp_growth_url(), 1);
+												ActivityNavigator2.openGivePrizeNew(0, WeeklyClassFragment.this.getActivity(), 0, userInfoBean.getUid(), userInfoBean.getName(), 0L, 0L, 0L, userInfoBean.getWebapp_growth_url(), 1);
 											}
 										}
 									}
@@ -248,7 +248,7 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 
 		// Every activity result also reaches the prize handler; a given prize reloads the list
 		// from page 1.
-		TeachActivityLauncher.handleGivePrizeResult(requestCode, resultCode, data, new TeachActivityLauncher.PrizeListener() {
+		ActivityNavigator2.handleGivePrizeResult(requestCode, resultCode, data, new ActivityNavigator2.PrizeListener() {
 			@Override
 			public void onPrizeGiven(String prizeId, String prizeName, String extraId, String extraName, String reasonId) {
 				pullDown();
@@ -260,7 +260,7 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.ll_handring_scan) {
-			TeachActivityLauncher.openHandringPrize(this.getActivity(), 0);
+			ActivityNavigator2.openHandringPrize(this.getActivity(), 0);
 		} else if (id == R.id.ll_qrcode_scan) {
 			qrScanner.startScan();
 		}
@@ -279,7 +279,7 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 	}
 
 	private void doRequest() {
-		TeachApi.loadClasses(this.getActivity(), true, AppSession.getInstance().getToken(), null, pageNo, pageSize, selectedGradeId, this);
+		TeachApi.loadClasses(this.getActivity(), true, UserSession.getInstance().getToken(), null, pageNo, pageSize, selectedGradeId, this);
 
 	}
 
@@ -343,7 +343,7 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 		// Separator rows carry no class and are ignored.
 		if (classWeekItems.get(position).getViewType() == 0) {
 			EagleClassBean classInfo = classWeekItems.get(position).getClassInfo();
-			TeachActivityLauncher.openFloatingClassDetail(this.getActivity(), 2L, classInfo.getId(), classInfo.getName(),
+			ActivityNavigator2.openFloatingClassDetail(this.getActivity(), 2L, classInfo.getId(), classInfo.getName(),
 					classInfo.getClassweek_id());
 		}
 	}
@@ -353,7 +353,7 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 		// Separator rows carry no class and are ignored.
 		if (classWeekItems.get(position).getViewType() == 0) {
 			EagleClassBean classInfo = classWeekItems.get(position).getClassInfo();
-			TeachActivityLauncher.openGivePrizeNew(0, this.getActivity(), 2,
+			ActivityNavigator2.openGivePrizeNew(0, this.getActivity(), 2,
 					classInfo.getId(), classInfo.getName(), classInfo.getId(), 0L,
 					classInfo.getClassweek_id(),
 					null, 0);

@@ -16,7 +16,7 @@ import com.base.library.net.TaskType;
 import com.base.library.view.BaseWebviewActivity;
 import com.prilemex.task.R;
 import com.prilemex.task.bean.GetWeikeListRetBean;
-import com.prilemex.task.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.task.bean.WeikeListItemBean;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class WeikeListFragment2 extends BaseFragment2 implements WeikeListAdapte
 		super.onResume();
 		// Each resume after creation refreshes the list; the guard keeps this from running before
 		// the views exist.
-		if (isFinishCreate) {
+		if (viewInitialized) {
 			listView.autoRefresh();
 		}
 	}
@@ -156,7 +156,7 @@ public class WeikeListFragment2 extends BaseFragment2 implements WeikeListAdapte
 		if (loading) return;
 		// Arguments map by position: pageIndex travels as offset, subjectId as page and typeId as
 		// order.
-		requestList(AppSession.getInstance().getToken(), pageIndex + "", pageSize + "", gradeId, subjectId,
+		requestList(UserSession.getInstance().getToken(), pageIndex + "", pageSize + "", gradeId, subjectId,
 				typeId);
 	}
 
@@ -164,7 +164,7 @@ public class WeikeListFragment2 extends BaseFragment2 implements WeikeListAdapte
 							 final String page, final String order) {
 		// Set before sending; every callback clears it again.
 		loading = true;
-		NetRequest<GetWeikeListRetBean> req = new NetRequest<GetWeikeListRetBean>(
+		ApiRequest<GetWeikeListRetBean> req = new ApiRequest<GetWeikeListRetBean>(
 				new JsonCallback<GetWeikeListRetBean>() {
 
 					@Override
@@ -180,11 +180,11 @@ public class WeikeListFragment2 extends BaseFragment2 implements WeikeListAdapte
 						listView.onRefreshComplete();
 						loading = false;
 						try {
-							// Thrown and caught at once only to hand ErrorHandler2 an exception
+							// Thrown and caught at once only to hand ErrorHandler an exception
 							// carrying code "202".
 							throw new ServerFailedException("202", errno);
 						} catch (ServerFailedException e) {
-							ErrorHandler2.showException(getContext(), e);
+							ErrorHandler.showException(getContext(), e);
 						}
 					}
 
@@ -201,7 +201,7 @@ public class WeikeListFragment2 extends BaseFragment2 implements WeikeListAdapte
 								throw new ServerFailedException("201", msg);
 							}
 						} catch (Exception e) {
-							ErrorHandler2.showException(getContext(), e);
+							ErrorHandler.showException(getContext(), e);
 						}
 					}
 				}, GetWeikeListRetBean.class);

@@ -13,7 +13,7 @@ import com.ixmeno.act.activity.PublishActiveActivity;
 
 import unnamed.BaseLogActivity;
 import unnamed.ItemClickCallback;
-import unnamed.ToastUtil3;
+import unnamed.ToastUtil;
 import unnamed.ToolbarHelper;
 
 /**
@@ -104,7 +104,7 @@ public class MyActActivity extends BaseLogActivity implements ItemClickCallback 
         // Search only shows a toast and add opens the helper. Both consume the event, so only
         // other items reach super.
         if (id == R.id.toolbar_search) {
-            ToastUtil3.show(this, "search");
+            ToastUtil.show(this, "search");
             return true;
         } else if (id == R.id.toolbar_add) {
             helper.show();

@@ -14,18 +14,18 @@ import com.ixmeno.attach.bean.UploadResouceBean;
 
 import java.util.List;
 
-import unnamed.BaseActivity3;
+import unnamed.BaseToolbarActivity;
 import unnamed.MediaUtil;
 import unnamed.PermissionUtils;
 import unnamed.PictureUploader;
 import unnamed.StoragePathHelper;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Demo screen where each TextView starts one attachment action. Request codes 10000, 10001 and
  * 10002 tie each launch in onClick to its branch in onActivityResult.
  */
-public class MainActivity extends BaseActivity3 {
+public class MainActivity extends BaseToolbarActivity {
     public TextView videoRecordTv;
     public TextView cameraTv;
     public TextView recordVoiceTv;
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity3 {
 
                 @Override
                 public void onFailure(String deniedPermission) {
-                    ToastUtil2.show(getActivity(), "需要相机，麦克风，存储该权限才能录制音视频");
+                    ToastUtil.show(getActivity(), "需要相机，麦克风，存储该权限才能录制音视频");
                 }
             });
         }else if(id == R.id.camero_tv){

@@ -14,7 +14,7 @@ import com.base.library.common.ex.ServerFailedException;
 import com.player.exo.bean.AudioPlayingInfo;
 import com.player.exo.player.PlaybackController;
 
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.LogUtil;
 import unnamed.PlayInfoBuilder;
 
@@ -173,7 +173,7 @@ public class AudioPlayView implements View.OnClickListener {
             player.replaceMedia(playInfo);
         } else {
             // Thrown when setPlayUrl has not been called; onClick catches it and passes it to
-            // ErrorHandler2.
+            // ErrorHandler.
             throw new ServerFailedException("201", "请设置播放源");
         }
     }
@@ -239,7 +239,7 @@ public class AudioPlayView implements View.OnClickListener {
                     try {
                         preparePlay();
                     } catch (Exception e) {
-                        ErrorHandler2.showException(context, e);
+                        ErrorHandler.showException(context, e);
                     }
                     playingInfo.setPause(false);
                     if (getListener() != null) {

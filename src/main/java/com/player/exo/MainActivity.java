@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.player.exo.player.PlayingType;
 
 import unnamed.ActivityStack;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.LogUtil;
 import unnamed.VideoDetailHelper;
 
-public class MainActivity extends BaseActivity2 {
+public class MainActivity extends BaseToolbarActivity {
     
     public static final String TAG = LogUtil.buildTag(MainActivity.class);
     public TextView button = null;

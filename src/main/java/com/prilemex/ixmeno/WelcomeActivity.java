@@ -49,9 +49,9 @@ public class WelcomeActivity extends BaseSplashActivity {
         // later, so the base URL follows the selected node.
         String nodeDomain = nodeRealm.getSelectedNodeDomain();
         //节点切换监听
-        nodeRealm.getSelectedNodeDomain(new NodeRealm.NodeUrlListener() {
+        nodeRealm.getSelectedNodeDomain(new NodeRealm.NodeChangeListener() {
             @Override
-            public void onResult(String result) {
+            public void onChange(String result) {
                 applyNodeDomain(result);
             }
         });

@@ -7,10 +7,10 @@ import com.base.library.common.ex.ServerFailedException;
 import com.base.library.db.AccountInfoRealm;
 import com.base.library.db.domain.AccountInfo;
 
-import unnamed.BaseActivity2;
-import unnamed.ErrorHandler2;
+import unnamed.BaseToolbarActivity;
+import unnamed.ErrorHandler;
 
-public class MainActivity extends BaseActivity2 {
+public class MainActivity extends BaseToolbarActivity {
 
     public TextView infoView;
 
@@ -42,11 +42,11 @@ public class MainActivity extends BaseActivity2 {
     @Override
     public void initData() {
         // Any exception from showAccountInfo, including the not-logged-in case, goes to
-        // ErrorHandler2 instead of escaping initData.
+        // ErrorHandler instead of escaping initData.
         try {
             showAccountInfo();
         }catch (Exception e) {
-            ErrorHandler2.showException(this,e);
+            ErrorHandler.showException(this,e);
         }
     }
 

@@ -11,15 +11,15 @@ import com.base.library.fragment.BaseWebviewFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
-import unnamed.BaseToolbarFragmentActivity;
+import unnamed.UserSession;
+import unnamed.BaseFragmentActivity;
 import unnamed.ToolbarTitleHost;
 import unnamed.ToolbarUtils;
 
 /**
  * webview页面，screen应用下定时检查运行时长，超时退出
  */
-public class BaseBetterWebviewActivity2 extends BaseToolbarFragmentActivity implements ToolbarTitleHost {
+public class BaseBetterWebviewActivity2 extends BaseFragmentActivity implements ToolbarTitleHost {
 
     /**
      * Seconds between checks. The first check after a resume is posted after this many
@@ -54,7 +54,7 @@ public class BaseBetterWebviewActivity2 extends BaseToolbarFragmentActivity impl
 
     @Override
     public String getToolbarTitle() {
-        String title = ToolbarUtils.getTitleFromExtras(getIntent().getExtras());
+        String title = ToolbarUtils.getTitle(getIntent().getExtras());
         if (!TextUtils.isEmpty(title)) {
             return title;
         }
@@ -101,7 +101,7 @@ public class BaseBetterWebviewActivity2 extends BaseToolbarFragmentActivity impl
         if (maxRunningSecond > 0L) {
             if (curTime - beginTime >= maxRunningSecond) {
                 //超过最大运行时间，不能完成，退出
-                long touchCycleTime = AppSession.getInstance().getUnTouchCycleTime();
+                long touchCycleTime = UserSession.getInstance().getUnTouchCycleTime();
                 if (maxRunningSecond > touchCycleTime) {
                     finish();
                 }
@@ -134,7 +134,7 @@ public class BaseBetterWebviewActivity2 extends BaseToolbarFragmentActivity impl
     public void resetToolbarTitle(String title) {
         // A title from the extras wins. The given title applies only when the extras carry none,
         // and an empty one changes nothing.
-        String curTitle = ToolbarUtils.getTitleFromExtras(getIntent().getExtras());
+        String curTitle = ToolbarUtils.getTitle(getIntent().getExtras());
         if (!TextUtils.isEmpty(curTitle)) {
             return;
         }

@@ -8,14 +8,14 @@ import com.base.library.fragment.BaseBetterWebviewFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BasePadFragmentActivity;
+import unnamed.BaseFragmentActivity;
 import unnamed.ToolbarTitleHost;
 import unnamed.ToolbarUtils;
 
 /**
  * 弹框形式的webview页面
  */
-public class BaseDialogWebviewActivity extends BasePadFragmentActivity implements ToolbarTitleHost {
+public class BaseDialogWebviewActivity extends BaseFragmentActivity implements ToolbarTitleHost {
 
     @Override
     public boolean isDisplayHomeAsUpEnabled() {
@@ -24,7 +24,7 @@ public class BaseDialogWebviewActivity extends BasePadFragmentActivity implement
 
     @Override
     public String getToolbarTitle() {
-        String title = ToolbarUtils.getTitleFromExtras(getIntent().getExtras());
+        String title = ToolbarUtils.getTitle(getIntent().getExtras());
         if (!TextUtils.isEmpty(title)) {
             return title;
         }

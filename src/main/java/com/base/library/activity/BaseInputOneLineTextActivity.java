@@ -157,7 +157,7 @@ public class BaseInputOneLineTextActivity extends BaseLogActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getToolbarStyle(true);
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

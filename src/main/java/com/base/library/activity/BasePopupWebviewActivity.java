@@ -8,7 +8,7 @@ import com.base.library.fragment.BaseBetterWebviewFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BasePadFragmentActivity;
+import unnamed.BaseFragmentActivity;
 import unnamed.ToolbarTitleHost;
 import unnamed.ToolbarUtils;
 
@@ -17,7 +17,7 @@ import unnamed.ToolbarUtils;
  * 如果需要扩展，请自行定义
  */
 
-public class BasePopupWebviewActivity extends BasePadFragmentActivity implements ToolbarTitleHost {
+public class BasePopupWebviewActivity extends BaseFragmentActivity implements ToolbarTitleHost {
 
     /**
      * Shows the toolbar's up arrow on this screen.
@@ -56,7 +56,7 @@ public class BasePopupWebviewActivity extends BasePadFragmentActivity implements
 
     public String getToolbarTitle() {
         // A null or empty title becomes "", never null.
-        String title = ToolbarUtils.getToolbarTitle(getIntent().getExtras());
+        String title = ToolbarUtils.getTitle(getIntent().getExtras());
         if(!TextUtils.isEmpty(title)){
             return title;
         }

@@ -23,7 +23,7 @@ public class BaseSelectIdNameOptionsActivity extends BaseFragmentActivity {
     @Override
     public String getToolbarTitle(){
         // A title from the intent extras wins; null or empty falls back to the fixed default.
-        String title = ToolbarUtils.getToolbarTitle(getIntent().getExtras());
+        String title = ToolbarUtils.getTitle(getIntent().getExtras());
         if(!TextUtils.isEmpty(title)){
             return title;
         }

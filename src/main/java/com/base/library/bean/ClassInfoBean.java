@@ -2,16 +2,16 @@ package com.base.library.bean;
 
 import java.io.Serializable;
 
-import unnamed.BaseRealmObject;
+import io.realm.RealmObject;
 import unnamed.ClassInfoBeanRealm;
-import unnamed.RealmProxyObject;
+import unnamed.RealmObjectProxy;
 
 /**
  * Persisted class record. The public getters, the setters and toString all go through the
  * realmGet$/realmSet$ accessors. A subclass that overrides those accessors, such as a
- * RealmProxyObject, then serves every read and write instead of these plain fields.
+ * RealmObjectProxy, then serves every read and write instead of these plain fields.
  */
-public class ClassInfoBean extends BaseRealmObject implements Serializable, ClassInfoBeanRealm {
+public class ClassInfoBean extends RealmObject implements Serializable, ClassInfoBeanRealm {
     private String id;
     private String name;
     private String type;
@@ -35,13 +35,13 @@ public class ClassInfoBean extends BaseRealmObject implements Serializable, Clas
     private long student_number;
 
     /**
-     * Runs for plain objects and proxies alike. Only an instance that is a RealmProxyObject has
+     * Runs for plain objects and proxies alike. Only an instance that is a RealmObjectProxy has
      * its object context injected; a plain instance skips the call.
      */
     public ClassInfoBean() {
         // managed proxies need their object context injected
-        if (this instanceof RealmProxyObject) {
-            ((RealmProxyObject) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

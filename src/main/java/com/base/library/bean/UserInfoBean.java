@@ -1,5 +1,7 @@
 package com.base.library.bean;
 
+
+import com.ixmeno.attach.bean.UserSchoolBean;
 import com.base.library.net.AbstractBaseBean;
 import com.google.gson.annotations.SerializedName;
 

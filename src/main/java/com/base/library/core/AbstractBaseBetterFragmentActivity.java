@@ -21,22 +21,22 @@ public abstract class AbstractBaseBetterFragmentActivity extends BaseToolbarActi
         if (fragment != null) {
             // Unlike replaceFragment and switchFragment, this also passes the fragment's class
             // name.
-            manager.m().g(fragment.getClass().getName())
-                    .r(getContentLayoutId(), fragment).i();
+            manager.beginTransaction().addToBackStack(fragment.getClass().getName())
+                    .replace(getContentLayoutId(), fragment).commit();
         }
     }
 
     public void removeFragmentToTask(Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
         if (fragment != null) {
-            manager.m().q(fragment).i();
+            manager.beginTransaction().remove(fragment).commit();
         }
     }
 
     public void replaceFragment(Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
         if (fragment != null) {
-            manager.m().r(getContentLayoutId(), fragment).i();
+            manager.beginTransaction().replace(getContentLayoutId(), fragment).commit();
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class AbstractBaseBetterFragmentActivity extends BaseToolbarActi
     public void switchFragment(Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
         if (fragment != null) {
-            manager.m().r(getContentLayoutId(), fragment).i();
+            manager.beginTransaction().replace(getContentLayoutId(), fragment).commit();
         }
     }
 
@@ -54,9 +54,9 @@ public abstract class AbstractBaseBetterFragmentActivity extends BaseToolbarActi
     public void showFirstFragment() {
 
         FragmentManager manager = getSupportFragmentManager();
-        Log.i("dandy", "f size " + manager.u0().size());
-        manager.a1(null, 0);
-        manager.a1(null, 0);
+        Log.i("dandy", "f size " + manager.getFragments().size());
+        manager.popBackStack(null, 0);
+        manager.popBackStack(null, 0);
     }
 
 }

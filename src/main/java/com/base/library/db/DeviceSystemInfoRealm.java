@@ -13,7 +13,7 @@ import unnamed.JsonParser;
 import unnamed.ProgressCallback;
 import unnamed.RealmCollectionList;
 import unnamed.RealmEntity;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 设备系统信息

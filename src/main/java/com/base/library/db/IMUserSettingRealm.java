@@ -6,7 +6,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.annotations.RealmModule;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.LogUtil;
 import unnamed.ProgressCallback;
 import unnamed.RealmCollectionList;
@@ -96,7 +96,7 @@ public class IMUserSettingRealm {
     public void delDataByTypeAndId(String type, String id) {
         LogUtil.debug("sam", "delDataByTypeAndId type = " + type + ", id = " + id);
         realm.beginTransaction();
-        realm.where(IMUserSettingInfo.class).equalTo("type", type).equalTo("id", id).equalTo("uid", AppSession.getInstance().getUid()).findAll().deleteAllFromRealm();
+        realm.where(IMUserSettingInfo.class).equalTo("type", type).equalTo("id", id).equalTo("uid", UserSession.getInstance().getUid()).findAll().deleteAllFromRealm();
         realm.commitTransaction();
     }
 
@@ -107,7 +107,7 @@ public class IMUserSettingRealm {
     public int getImUserNotifyFlagByTypeAndId(String type, String id) {
         LogUtil.debug("sam", "getImUserNotifyFlagByTypeAndId type = " + type + ", id = " + id);
         RealmCollectionList<IMUserSettingInfo> results = realm.where(IMUserSettingInfo.class).equalTo("type", type).equalTo("id", id)
-                .equalTo("uid", AppSession.getInstance().getUid()).findAll();
+                .equalTo("uid", UserSession.getInstance().getUid()).findAll();
 
         if (null == results || results.size() == 0) {
             return -1;
@@ -126,13 +126,13 @@ public class IMUserSettingRealm {
         LogUtil.debug("sam", "updateImUserSettingInfo type = " + type + ", id = " + id + ", notifyFlag = " + notifyFlag);
 
         RealmCollectionList<IMUserSettingInfo> results = realm.where(IMUserSettingInfo.class).equalTo("type", type).equalTo("id", id)
-                .equalTo("uid", AppSession.getInstance().getUid()).findAll();
+                .equalTo("uid", UserSession.getInstance().getUid()).findAll();
 
         if (null == results || results.size() == 0) {
             IMUserSettingInfo info = new IMUserSettingInfo();
             info.setId(id);
             info.setType(type);
-            info.setUid(AppSession.getInstance().getUid());
+            info.setUid(UserSession.getInstance().getUid());
             info.setNotifyFlag(notifyFlag);
             addData(info);
         } else if (results.size() > 1) {
@@ -141,7 +141,7 @@ public class IMUserSettingRealm {
             IMUserSettingInfo info = new IMUserSettingInfo();
             info.setId(id);
             info.setType(type);
-            info.setUid(AppSession.getInstance().getUid());
+            info.setUid(UserSession.getInstance().getUid());
             info.setNotifyFlag(notifyFlag);
             addData(info);
         } else {

@@ -77,8 +77,8 @@ public class NodeRealm {
     }
 
     /**
-     * Stores a full node with selectId 1, empty logo_md and port, and type "0". It uses
-     * copyToRealm, not copyToRealmOrUpdate.
+     * Stores a full node with selectId 1, empty logo_md and port, and type "0", in place of the
+     * node selected before.
      */
     public void setSelectedNodeInfo(final String id, final String name, final String school_name,
                                     final String logo, final String domain, final String cloud_domain, final int open_register) {
@@ -98,7 +98,7 @@ public class NodeRealm {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.copyToRealm(nodeInfo);
+                realm.copyToRealmOrUpdate(nodeInfo);
             }
         });
     }

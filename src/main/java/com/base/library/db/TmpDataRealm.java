@@ -6,7 +6,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.annotations.RealmModule;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ProgressCallback;
 import unnamed.RealmCollectionList;
 import unnamed.RealmEntity;
@@ -58,7 +58,7 @@ public class TmpDataRealm {
     public int getIntVar(int varNumber) {
         int varValue = 0;
         RealmCollectionList<TmpDataInfo> results = realm.where(TmpDataInfo.class)
-                .equalTo("uid",AppSession.getInstance().getUid())
+                .equalTo("uid",UserSession.getInstance().getUid())
                 .findAll();
         if(results.size() != 0){
             // If several rows share the uid, only the first is read.
@@ -93,7 +93,7 @@ public class TmpDataRealm {
     public String getStrVar(int varNumber) {
         String varValue = "";
         RealmCollectionList<TmpDataInfo> results = realm.where(TmpDataInfo.class)
-                .equalTo("uid",AppSession.getInstance().getUid())
+                .equalTo("uid",UserSession.getInstance().getUid())
                 .findAll();
         if(results.size() != 0){
             TmpDataInfo tmpDataInfo = results.first();
@@ -186,7 +186,7 @@ public class TmpDataRealm {
      */
     public void open(){
         realm = Realm.getInstance(realmConfig);
-        initFirstData(AppSession.getInstance().getUid());
+        initFirstData(UserSession.getInstance().getUid());
     }
 
     /**
@@ -196,7 +196,7 @@ public class TmpDataRealm {
     public void setIntVar(int varNumber,int value) {
         realm.beginTransaction();
         TmpDataInfo tmpDataInfo = realm.where(TmpDataInfo.class)
-                .equalTo("uid",AppSession.getInstance().getUid())
+                .equalTo("uid",UserSession.getInstance().getUid())
                 .findAll().first();
         if (varNumber == 1){
             tmpDataInfo.setIntVar1(value);
@@ -226,7 +226,7 @@ public class TmpDataRealm {
     public void setStrVar(int varNumber,String value) {
         realm.beginTransaction();
         TmpDataInfo tmpDataInfo = realm.where(TmpDataInfo.class)
-                .equalTo("uid",AppSession.getInstance().getUid())
+                .equalTo("uid",UserSession.getInstance().getUid())
                 .findAll().first();
         if (varNumber == 1){
             tmpDataInfo.setStrVar1(value);

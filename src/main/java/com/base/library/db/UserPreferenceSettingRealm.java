@@ -6,14 +6,14 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.annotations.RealmModule;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.LogUtil;
 import unnamed.ProgressCallback;
 import unnamed.RealmCollectionList;
 import unnamed.RealmEntity;
 
 /**
- * Keeps one settings row per uid, keyed by the uid in AppSession. Getters fall back to 0, 0.0 or
+ * Keeps one settings row per uid, keyed by the uid in UserSession. Getters fall back to 0, 0.0 or
  * "" when no row exists. Setters instead assume the row is already there.
  */
 public class UserPreferenceSettingRealm {
@@ -61,7 +61,7 @@ public class UserPreferenceSettingRealm {
      */
     public void open() {
         realm = Realm.getInstance(realmConfig);
-        initFirstData(AppSession.getInstance().getUid());
+        initFirstData(UserSession.getInstance().getUid());
     }
 
     /**
@@ -117,7 +117,7 @@ public class UserPreferenceSettingRealm {
      */
     public void setSkyDriveSortType(int sky_drive_sort_type, String sky_drive_sort_type_name) {
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setSky_drive_sort_type_id(sky_drive_sort_type);
         userPreferenceSetting.setSky_drive_sort_type_name(sky_drive_sort_type_name);
         realm.commitTransaction();
@@ -128,7 +128,7 @@ public class UserPreferenceSettingRealm {
      * default.
      */
     public int getSkyDriveSortYypeId() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return 0;
         } else {
@@ -137,7 +137,7 @@ public class UserPreferenceSettingRealm {
     }
 
     public String getSkyDriveSortYypeName() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return "";
         } else {
@@ -150,14 +150,14 @@ public class UserPreferenceSettingRealm {
      */
     public void setSkyDriveFileType(String sky_drive_file_type, String sky_drive_file_type_name) {
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setSky_drive_file_type_ids(sky_drive_file_type);
         userPreferenceSetting.setSky_drive_file_type_name(sky_drive_file_type_name);
         realm.commitTransaction();
     }
 
     public String getSkyDriveFileTypeIds() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return "";
         } else {
@@ -166,7 +166,7 @@ public class UserPreferenceSettingRealm {
     }
 
     public String getSkyDriveFileTypeName() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return "";
         } else {
@@ -180,7 +180,7 @@ public class UserPreferenceSettingRealm {
      */
     public void setLocInfo(int loctype, String locAddress, Double lat, Double lng, int locbuilding, int locBuildingroom) {
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setLocType(loctype);
         userPreferenceSetting.setLocAddress(locAddress);
         userPreferenceSetting.setLocLat(lat);
@@ -196,7 +196,7 @@ public class UserPreferenceSettingRealm {
      * the seed writes.
      */
     public Double[] getLocMap() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return new Double[]{0.0, 0.0};
         } else {
@@ -207,7 +207,7 @@ public class UserPreferenceSettingRealm {
     }
 
     public int getLocType() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return 0;
         } else {
@@ -220,7 +220,7 @@ public class UserPreferenceSettingRealm {
      * Index 0 is the building and index 1 the room. Both are 0 without a row.
      */
     public Integer[] getLocBuild() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return new Integer[]{0, 0};
         } else {
@@ -231,7 +231,7 @@ public class UserPreferenceSettingRealm {
     }
 
     public String getLocAddress() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return "";
         } else {
@@ -244,7 +244,7 @@ public class UserPreferenceSettingRealm {
      */
     public void setChildInfo(int user_child_id, String user_child_name, String user_child_logo) {
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setChildUserId(user_child_id);
         userPreferenceSetting.setChildUserName(user_child_name);
         userPreferenceSetting.setChildUserLogo(user_child_logo);
@@ -255,7 +255,7 @@ public class UserPreferenceSettingRealm {
      * Returns a boxed 0 when the session uid has no row.
      */
     public Integer getChildUserId() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return 0;
         } else {
@@ -268,7 +268,7 @@ public class UserPreferenceSettingRealm {
      * Index 0 is the child's name and index 1 the logo. The id comes from getChildUserId.
      */
     public String[] getChildfUserInfo() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return new String[]{"", ""};
         } else {
@@ -283,14 +283,14 @@ public class UserPreferenceSettingRealm {
      */
     public void setOfficeMsgType(int office_msg_type) {
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setOffice_msg_type(office_msg_type);
         realm.commitTransaction();
 
     }
 
     public int getOfficeMsgType() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return 0;
         } else {
@@ -304,70 +304,70 @@ public class UserPreferenceSettingRealm {
      */
     public void setStageId(int stageId) {
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setStage_id(stageId);
         realm.commitTransaction();
     }
 
     public void setStageName(String stageName) {
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setStage_name(stageName);
         realm.commitTransaction();
     }
 
     public void setGradeId(int gradeId) {
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setGrade_id(gradeId);
         realm.commitTransaction();
     }
 
     public void setGradeName(String setGradeName){
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setGrade_name(setGradeName);
         realm.commitTransaction();
     }
 
     public void setSubjectId(int subjectId) {
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setSubject_id(subjectId);
         realm.commitTransaction();
     }
 
     public void setSubjectName(String subjectName) {
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setSubject_name(subjectName);
         realm.commitTransaction();
     }
 
     public void setTopicTypeId(int topicTypeId) {
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setTopic_type_id(topicTypeId);
         realm.commitTransaction();
     }
 
     public void setTopicTypeName(String topicTypeName) {
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setTopic_type_name(topicTypeName);
         realm.commitTransaction();
     }
 
     public void setTopicDifficultTypeId(int topicDifficultTypeId) {
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setTopic_difficult_type_id(topicDifficultTypeId);
         realm.commitTransaction();
     }
 
     public void setTopicDifficultTypeName(String topicDifficultTypeName) {
         realm.beginTransaction();
-        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll().first();
+        UserPreferenceSetting userPreferenceSetting = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll().first();
         userPreferenceSetting.setTopic_difficult_type_name(topicDifficultTypeName);
         realm.commitTransaction();
     }
@@ -376,7 +376,7 @@ public class UserPreferenceSettingRealm {
      * The getters from here on return 0 or "" when the session uid has no row.
      */
     public String getStageName() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return "";
         } else {
@@ -385,7 +385,7 @@ public class UserPreferenceSettingRealm {
     }
 
     public int getStageId() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return 0;
         } else {
@@ -394,7 +394,7 @@ public class UserPreferenceSettingRealm {
     }
 
     public int getGradeId() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return 0;
         } else {
@@ -403,7 +403,7 @@ public class UserPreferenceSettingRealm {
     }
 
     public String getGradeName() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return "";
         } else {
@@ -412,7 +412,7 @@ public class UserPreferenceSettingRealm {
     }
 
     public int getSubjectId() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return 0;
         } else {
@@ -421,7 +421,7 @@ public class UserPreferenceSettingRealm {
     }
 
     public String getSubjectName() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return "";
         } else {
@@ -430,7 +430,7 @@ public class UserPreferenceSettingRealm {
     }
 
     public int getTopicTypeId() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return 0;
         } else {
@@ -439,7 +439,7 @@ public class UserPreferenceSettingRealm {
     }
 
     public String getTopicTypeName() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return "";
         } else {
@@ -448,7 +448,7 @@ public class UserPreferenceSettingRealm {
     }
 
     public int getTopicDifficultTypeId() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return 0;
         } else {
@@ -457,7 +457,7 @@ public class UserPreferenceSettingRealm {
     }
 
     public String getTopicDifficultTypeName() {
-        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", AppSession.getInstance().getUid()).findAll();
+        RealmCollectionList<UserPreferenceSetting> userPreferenceSettings = realm.where(UserPreferenceSetting.class).equalTo("uid", UserSession.getInstance().getUid()).findAll();
         if (userPreferenceSettings.size() == 0) {
             return "";
         } else {

@@ -16,7 +16,7 @@ import com.base.library.bean.SchemeParamsBean;
 import com.base.library.common.app.BaseApplication;
 import com.base.library.greendroid.hud.ProgressHUD;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.NetErrorLogObserver;
 import com.prilemex.office.helper.OfficeHelper;
 import com.tencent.smtt.sdk.CookieManager;
@@ -29,10 +29,10 @@ import java.util.Map;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.DeviceUtils;
 import unnamed.FileDownloader2;
-import unnamed.FileUtils2;
+import unnamed.FileUtil;
 import unnamed.LogApi;
 import unnamed.LogUtil;
 import unnamed.LogWriter2;
@@ -126,7 +126,7 @@ public class BaseBetterWebviewFragment extends WebFragmentBase {
                     return;
                 }
                 if (!finalUrl.contains("token")) {
-                    finalUrl += "&token=" + AppSession.getInstance().getToken();
+                    finalUrl += "&token=" + UserSession.getInstance().getToken();
                 }
                 // 日志中不输出token
                 int tokenIndex = finalUrl.indexOf("token=");
@@ -204,15 +204,15 @@ public class BaseBetterWebviewFragment extends WebFragmentBase {
         }
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie(url, cookieKey + AppSession.getInstance().getToken());
-        cookieManager.setCookie(url, "token=" + AppSession.getInstance().getToken());
-        cookieManager.setCookie(url, "loginToken=" + AppSession.getInstance().getToken());
+        cookieManager.setCookie(url, cookieKey + UserSession.getInstance().getToken());
+        cookieManager.setCookie(url, "token=" + UserSession.getInstance().getToken());
+        cookieManager.setCookie(url, "loginToken=" + UserSession.getInstance().getToken());
         cookieManager.setCookie(url, "platform=" + "android");
         cookieManager.setCookie(url, "app_name=" + ApiConstants.appName);
-        cookieManager.setCookie(url, "app_version=" + AppSession.getInstance().getVersionName());
-        cookieManager.setCookie(url, "device_id=" + AppSession.getInstance().getDeviceId());
-        cookieManager.setCookie(url, "screen_size=" + AppSession.getInstance().getScreenResolution());
-        cookieManager.setCookie(url, "net_env=" + AppSession.getInstance().getNetStatus());
+        cookieManager.setCookie(url, "app_version=" + UserSession.getInstance().getVersionName());
+        cookieManager.setCookie(url, "device_id=" + UserSession.getInstance().getDeviceId());
+        cookieManager.setCookie(url, "screen_size=" + UserSession.getInstance().getScreenResolution());
+        cookieManager.setCookie(url, "net_env=" + UserSession.getInstance().getNetStatus());
         cookieManager.setCookie(url, "os=" + "android_" + Build.VERSION.RELEASE);
         cookieManager.setCookie(url, "device_name=" + Build.MODEL);
 
@@ -242,7 +242,7 @@ public class BaseBetterWebviewFragment extends WebFragmentBase {
             switch (msg.what) {
                 case 1:
                     Toast.makeText(hostRef.get().requireContext(), "下载完成" + msg.obj, Toast.LENGTH_LONG).show();
-                    FileUtils2.openFile(hostRef.get().getContext(),msg.obj.toString());
+                    FileUtil.openFile(hostRef.get().getContext(),msg.obj.toString());
                     break;
                 case 2:
                     Toast.makeText(hostRef.get().requireContext(), "下载失败", Toast.LENGTH_SHORT).show();
@@ -268,7 +268,7 @@ public class BaseBetterWebviewFragment extends WebFragmentBase {
             }
 
             @Override
-            public void onSuccess(BaseResult result) {
+            public void onSuccess(BaseResult2 result) {
                 LogWriter2.getInstance().clear();
             }
         });

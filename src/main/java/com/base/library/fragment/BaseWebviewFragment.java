@@ -14,7 +14,7 @@ import com.base.library.bean.SchemeParamsBean;
 import com.base.library.common.app.BaseApplication;
 import com.base.library.greendroid.hud.ProgressHUD;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.NetErrorLogObserver;
 import com.prilemex.office.helper.OfficeHelper;
 
@@ -23,10 +23,10 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.DeviceUtils;
 import unnamed.FileDownloader2;
-import unnamed.FileUtils2;
+import unnamed.FileUtil;
 import unnamed.LogApi;
 import unnamed.LogUtil;
 import unnamed.LogWriter2;
@@ -119,7 +119,7 @@ public class BaseWebviewFragment extends WebFragmentBase {
                     return;
                 }
                 if (!finalUrl.contains("token")) {
-                    finalUrl += "&token=" + AppSession.getInstance().getToken();
+                    finalUrl += "&token=" + UserSession.getInstance().getToken();
                 }
                 // 日志中不输出token
                 int tokenIndex = finalUrl.indexOf("token=");
@@ -178,7 +178,7 @@ public class BaseWebviewFragment extends WebFragmentBase {
             switch (msg.what) {
                 case 1:
                     Toast.makeText(hostRef.get().requireContext(), "下载完成" + msg.obj, Toast.LENGTH_LONG).show();
-                    FileUtils2.openFile(hostRef.get().getContext(), msg.obj.toString());
+                    FileUtil.openFile(hostRef.get().getContext(), msg.obj.toString());
                     break;
                 case 2:
                     Toast.makeText(hostRef.get().requireContext(), "下载失败", Toast.LENGTH_SHORT).show();
@@ -213,7 +213,7 @@ public class BaseWebviewFragment extends WebFragmentBase {
             }
 
             @Override
-            public void onSuccess(BaseResult result) {
+            public void onSuccess(BaseResult2 result) {
                 LogWriter2.getInstance().clear();
             }
         });

@@ -5,6 +5,7 @@ import android.os.Build;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.ApiConstants;
 import unnamed.AppConfig;
 import unnamed.UserSession;
 
@@ -17,7 +18,7 @@ public class BaseParams {
     public static Map<String, String> getBaseMapParams() {
         Map<String, String> params = new HashMap<>();
         params.put("platform", "android");//客户端类型  android
-        params.put("app_name", AppConfig.appName);
+        params.put("app_name", ApiConstants.appName);
         params.put("app_version", UserSession.getInstance().getVersionName());
         params.put("device_id", UserSession.getInstance().getDeviceId());
         params.put("net_env", UserSession.getInstance().getNetStatus());//网络状态 wifi 4g

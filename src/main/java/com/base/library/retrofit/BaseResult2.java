@@ -9,14 +9,14 @@ public class BaseResult2<T> {
     private String error_msg;
     private String error_code;
     private int count;
-    private T defined;
+    private T data;
 
     public int getCount() {
         return count;
     }
 
     public T getData() {
-        return defined;
+        return data;
     }
 
     public String getError_code() {
@@ -32,7 +32,7 @@ public class BaseResult2<T> {
     }
 
     public void setData(T data) {
-        this.defined = data;
+        this.data = data;
     }
 
     public void setError_code(String error_code) {
@@ -45,10 +45,10 @@ public class BaseResult2<T> {
 
     @Override
     public String toString() {
-        return "BaseResult{" +
+        return "BaseResult2{" +
                 "error_msg='" + error_msg + '\'' +
                 ", error_code='" + error_code + '\'' +
-                ", data=" + defined +
+                ", data=" + data +
                 '}';
     }
 }

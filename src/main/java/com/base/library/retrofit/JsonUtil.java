@@ -11,10 +11,11 @@ import com.base.library.retrofit.adapter.IntTypeAdapter;
 import com.base.library.retrofit.adapter.LongTypeAdapter;
 import com.base.library.retrofit.adapter.StringDefaultTypeAdapter;
 
+import com.google.gson.GsonBuilder;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.GsonBuilder;
 import unnamed.JsonParser;
 import unnamed.LogUtil;
 
@@ -23,7 +24,7 @@ public class JsonUtil {
 
     public static <T> T parseJson(String json, Class<T> clazz) {
         if (mGson == null) {
-            mGson = new GsonBuilder()
+            mGson = new JsonParser(new GsonBuilder()
                     .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
                     .registerTypeAdapter(double.class, new DoubleTypeAdapter())
                     .registerTypeAdapter(Float.class, new FloatTypeAdapter())
@@ -34,7 +35,7 @@ public class JsonUtil {
                     .registerTypeAdapter(Intent.class, new IntTypeAdapter())
                     .registerTypeAdapter(long.class, new LongTypeAdapter())
                     .registerTypeAdapter(Long.class, new LongTypeAdapter())
-                    .create();
+                    .create());
         }
         if (TextUtils.isEmpty(json)) {
             return null;

@@ -17,17 +17,18 @@ import java.util.List;
 import okhttp3.Handshake;
 import okhttp3.Protocol;
 
+import unnamed.ApiConstants;
 import unnamed.AppConfig;
-import unnamed.Buffer;
-import unnamed.Call2;
-import unnamed.Connection;
-import unnamed.EventListener;
+import okio.Buffer;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
 import unnamed.JsonParser;
 import unnamed.LogUtil;
-import unnamed.MediaType;
-import unnamed.Request;
-import unnamed.RequestBody;
-import unnamed.Response2;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 对网络请求进行拦截，监听网络请求，收集网络请求过程所用时间，
@@ -49,7 +50,7 @@ public class OKHttpEventListener extends EventListener {
     private JsonParser mGson;
     private NetLogInfoRealm mRealm;
 
-    public OKHttpEventListener(Call2 call) {
+    public OKHttpEventListener(Call call) {
         this.mLogInfo = new LogInfoEntity();
         mLogInfo.setUrl(call.request().url().toString());
         mLogInfo.setTime(System.currentTimeMillis());
@@ -70,14 +71,14 @@ public class OKHttpEventListener extends EventListener {
     }
 
     @Override
-    public void callEnd(Call2 call) {
+    public void callEnd(Call call) {
         super.callEnd(call);
 
         if (mLogInfo.getUrl().contains("addDeviceActionLog")) {
             return;
         }
 
-        if (!AppConfig.logEnabled) {
+        if (!ApiConstants.isDebug) {
             return;
         }
 
@@ -103,14 +104,14 @@ public class OKHttpEventListener extends EventListener {
     }
 
     @Override
-    public void callFailed(Call2 call, IOException ioe) {
+    public void callFailed(Call call, IOException ioe) {
         super.callFailed(call, ioe);
 
         if (mLogInfo.getUrl().contains("addDeviceActionLog")) {
             return;
         }
 
-        if (!AppConfig.logEnabled) {
+        if (!ApiConstants.isDebug) {
             return;
         }
 
@@ -136,72 +137,72 @@ public class OKHttpEventListener extends EventListener {
     }
 
     @Override
-    public void callStart(Call2 call) {
+    public void callStart(Call call) {
         super.callStart(call);
         mLogInfo.setStart_time(System.currentTimeMillis());
     }
 
     @Override
-    public void dnsEnd(Call2 call, String domainName, List<InetAddress> inetAddressList) {
+    public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         super.dnsEnd(call, domainName, inetAddressList);
         mDnsEndTime = System.currentTimeMillis();
         mLogInfo.setDns_time(mDnsEndTime - mDnsStartTime);
     }
 
     @Override
-    public void dnsStart(Call2 call, String domainName) {
+    public void dnsStart(Call call, String domainName) {
         super.dnsStart(call, domainName);
         mDnsStartTime = System.currentTimeMillis();
     }
 
     @Override
-    public void requestBodyEnd(Call2 call, long byteCount) {
+    public void requestBodyEnd(Call call, long byteCount) {
         super.requestBodyEnd(call, byteCount);
         mRequestEndTime = System.currentTimeMillis();
         mLogInfo.setSend_time(mRequestEndTime - mRequestStartTime);
     }
 
     @Override
-    public void requestBodyStart(Call2 call) {
+    public void requestBodyStart(Call call) {
         super.requestBodyStart(call);
         mRequestStartTime = System.currentTimeMillis();
     }
 
     @Override
-    public void requestFailed(Call2 call, IOException ioe) {
+    public void requestFailed(Call call, IOException ioe) {
         super.requestFailed(call, ioe);
         mRequestEndTime = System.currentTimeMillis();
         mLogInfo.setSend_time(mRequestEndTime - mRequestStartTime);
     }
 
     @Override
-    public void responseBodyEnd(Call2 call, long byteCount) {
+    public void responseBodyEnd(Call call, long byteCount) {
         super.responseBodyEnd(call, byteCount);
         mResponseEndTime = System.currentTimeMillis();
         mLogInfo.setReceive_time(mResponseEndTime - mResponseStartTime);
     }
 
     @Override
-    public void responseBodyStart(Call2 call) {
+    public void responseBodyStart(Call call) {
         super.responseBodyStart(call);
         mResponseStartTime = System.currentTimeMillis();
     }
 
     @Override
-    public void responseFailed(Call2 call, IOException ioe) {
+    public void responseFailed(Call call, IOException ioe) {
         super.responseFailed(call, ioe);
         mLogInfo.setReceive_time(mResponseEndTime - mResponseStartTime);
     }
 
     @Override
-    public void secureConnectEnd(Call2 call, @Nullable Handshake handshake) {
+    public void secureConnectEnd(Call call, @Nullable Handshake handshake) {
         super.secureConnectEnd(call, handshake);
         mSSLEndTime = System.currentTimeMillis();
         mLogInfo.setSsl_time(mSSLEndTime - mSSLStartTime);
     }
 
     @Override
-    public void secureConnectStart(Call2 call) {
+    public void secureConnectStart(Call call) {
         super.secureConnectStart(call);
         mSSLStartTime = System.currentTimeMillis();
     }
@@ -216,27 +217,27 @@ public class OKHttpEventListener extends EventListener {
     }
 
     @Override
-    public void connectEnd(Call2 call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
+    public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
     }
 
     @Override
-    public void connectFailed(Call2 call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
+    public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
     }
 
     @Override
-    public void connectStart(Call2 call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+    public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         super.connectStart(call, inetSocketAddress, proxy);
     }
 
     @Override
-    public void connectionAcquired(Call2 call, Connection connection) {
+    public void connectionAcquired(Call call, Connection connection) {
         super.connectionAcquired(call, connection);
     }
 
     @Override
-    public void connectionReleased(Call2 call, Connection connection) {
+    public void connectionReleased(Call call, Connection connection) {
         super.connectionReleased(call, connection);
     }
 
@@ -256,22 +257,22 @@ public class OKHttpEventListener extends EventListener {
     }
 
     @Override
-    public void requestHeadersEnd(Call2 call, Request request) {
+    public void requestHeadersEnd(Call call, Request request) {
         super.requestHeadersEnd(call, request);
     }
 
     @Override
-    public void requestHeadersStart(Call2 call) {
+    public void requestHeadersStart(Call call) {
         super.requestHeadersStart(call);
     }
 
     @Override
-    public void responseHeadersEnd(Call2 call, Response2 response) {
+    public void responseHeadersEnd(Call call, Response response) {
         super.responseHeadersEnd(call, response);
     }
 
     @Override
-    public void responseHeadersStart(Call2 call) {
+    public void responseHeadersStart(Call call) {
         super.responseHeadersStart(call);
     }
 

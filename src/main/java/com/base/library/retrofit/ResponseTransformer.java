@@ -12,7 +12,7 @@ import unnamed.ReactiveTransformer;
 public class ResponseTransformer {
 
 
-    public static <T> ReactiveTransformer<BaseResult<T>, T> handleResult() {
+    public static <T> ReactiveTransformer<BaseResult2<T>, T> handleResult() {
        return httpResponseObservable -> httpResponseObservable
                .onErrorResumeNext(new ErrorResumeFunction<>())
                .flatMap(new ResponseFunction<>());
@@ -21,13 +21,13 @@ public class ResponseTransformer {
     /**
      * 服务器返回数据错误的处理 CustomException
      */
-    public static class ErrorResumeFunction<T> implements Function<Throwable, ObservableSource<? extends BaseResult<T>>> {
+    public static class ErrorResumeFunction<T> implements Function<Throwable, ObservableSource<? extends BaseResult2<T>>> {
 
         private ErrorResumeFunction() {
         }
 
         @Override
-        public ObservableSource<? extends BaseResult<T>> apply(Throwable throwable) throws Exception {
+        public ObservableSource<? extends BaseResult2<T>> apply(Throwable throwable) throws Exception {
             return Observable2.error(CustomException.handleException(throwable));
         }
     }
@@ -35,13 +35,13 @@ public class ResponseTransformer {
     /**
      * 服务器数据返回正常错误返回的处理 ApiException
      */
-    public static class ResponseFunction<T> implements Function<BaseResult<T>, ObservableSource<T>> {
+    public static class ResponseFunction<T> implements Function<BaseResult2<T>, ObservableSource<T>> {
 
         private ResponseFunction() {
         }
 
         @Override
-        public ObservableSource<T> apply(BaseResult<T> httpResult) throws Exception {
+        public ObservableSource<T> apply(BaseResult2<T> httpResult) throws Exception {
             String code = httpResult.getError_code();
             String msg = httpResult.getError_msg();
             if ("0".equals(code)) {

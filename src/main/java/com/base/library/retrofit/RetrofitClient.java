@@ -17,14 +17,14 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import unnamed.ApiConfig;
-import unnamed.Buffer;
-import unnamed.Interceptor;
+import okio.Buffer;
+import okhttp3.Interceptor;
 import unnamed.LogUtil;
-import unnamed.MediaType;
-import unnamed.OkHttpClient;
-import unnamed.Request;
-import unnamed.RequestBody;
-import unnamed.Response2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 功能描述：网络请求的封装
@@ -115,9 +115,9 @@ public class RetrofitClient<T> {
                 })
                 .addInterceptor(new Interceptor() {
                     @Override
-                    public Response2 intercept(Interceptor.Chain chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         Request request = chain.request();
-                        Response2 response = chain.proceed(request);
+                        Response response = chain.proceed(request);
                         return response;
                     }
                 })

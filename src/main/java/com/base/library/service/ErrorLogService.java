@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.base.library.db.NetErrorInfoRealm;
 import com.base.library.db.domain.NetErrorInfo;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.NetErrorLogObserver;
 
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.RetrofitClient;
 
 /**
@@ -37,7 +37,7 @@ public class ErrorLogService extends Service {
     public final Map<String, String> buildParams(NetErrorInfo errorInfo) {
         String text = "Test: " + errorInfo.getCost() + "ms, url = " + errorInfo.getUrl() + ", params = " + errorInfo.getParams();
         Map<String, String> params = BaseParams.getBaseParams();
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         params.put("token", token);
         params.put("from_name", "android");
         params.put("level", "ERR");
@@ -60,7 +60,7 @@ public class ErrorLogService extends Service {
             RetrofitClient.getInstance(this).post(buildParams(info), new NetErrorLogObserver() {
 
                 @Override
-                public void onSuccess(BaseResult pojo) {
+                public void onSuccess(BaseResult2 pojo) {
                     // Deleted by its time string only when the server answers "0". Otherwise the
                     // record stays for a later run.
                     if ("0".equals(pojo.getError_code())) {

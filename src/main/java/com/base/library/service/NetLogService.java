@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.base.library.db.NetLogInfoRealm;
 import com.base.library.db.domain.NetLogInfo;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.entity.LogInfoEntity;
 import com.base.library.retrofit.observer.NetErrorLogObserver;
 
@@ -139,7 +139,7 @@ public class NetLogService extends Service {
             NetLogInfo info = realInfo;
             NetErrorLogObserver observer = new NetErrorLogObserver() {
                 @Override
-                public void onSuccess(BaseResult pojo) throws Exception {
+                public void onSuccess(BaseResult2 pojo) throws Exception {
                     uploading = false;
                     // The last position closes the realm and stops the service. Otherwise the next
                     // record is sent.

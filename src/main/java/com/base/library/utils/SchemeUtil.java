@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.LogUtil;
 import unnamed.SchemeRouter;
 import unnamed.g74;
@@ -48,7 +48,7 @@ public class SchemeUtil {
             String annotateIds = "";
             int enableEdit = 0;
             String editInfo = "";
-            if (!TextUtils.isEmpty(bean.getTask_id()) && AppSession.getInstance().getUserType() == 1) {
+            if (!TextUtils.isEmpty(bean.getTask_id()) && UserSession.getInstance().getUserType() == 1) {
                 enableEdit = 1;
                 // Example: task 5, achie 7 and user 9 give "8,802,5,7,,,9"; the two empty fields
                 // are kept.

@@ -43,7 +43,7 @@ import unnamed.BaseWebActivity;
 import unnamed.DownloadCallback;
 import unnamed.Downloader;
 import unnamed.FileDownloader2;
-import unnamed.FileUtils2;
+import unnamed.FileUtil;
 import unnamed.LogUtil;
 import unnamed.SchemeDispatcher;
 import unnamed.StoragePathHelper;
@@ -504,7 +504,7 @@ public class BaseWebviewActivity extends BaseWebActivity {
                         files[0] = path;
                         MediaScannerConnection.scanFile(baseWebActivity, files, null, null);
                     }
-                    Intent openFile = FileUtils2.getOpenFileIntent(path);
+                    Intent openFile = FileUtil.getOpenFileIntent(path);
                     baseWebActivity.startActivity(openFile);
                     break;
                 case 2:
@@ -518,7 +518,7 @@ public class BaseWebviewActivity extends BaseWebActivity {
                     String name = data.getString("name");
                     String path1 = data.getString("path");
                     Toast.makeText(activityRef.get().getContext(), "文件下载成功:" + path1, Toast.LENGTH_LONG).show();
-                    FileUtils2.openFile(activityRef.get().getContext(), msg.obj.toString());
+                    FileUtil.openFile(activityRef.get().getContext(), msg.obj.toString());
                     break;
             }
 

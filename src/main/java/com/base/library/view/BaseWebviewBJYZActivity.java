@@ -38,7 +38,7 @@ import unnamed.BaseWebActivity2;
 import unnamed.DownloadCallback;
 import unnamed.Downloader;
 import unnamed.FileDownloader2;
-import unnamed.FileUtils2;
+import unnamed.FileUtil;
 import unnamed.LogUtil;
 import unnamed.SchemeDispatcher;
 import unnamed.StoragePathHelper;
@@ -451,14 +451,14 @@ public class BaseWebviewBJYZActivity extends BaseWebActivity2 {
                         String[] urlsGroup = new String[]{path};
                         MediaScannerConnection.scanFile(activityRef.get(), urlsGroup, null, null);
                     }
-                    Intent intent1 = FileUtils2.getOpenFileIntent(path);
+                    Intent intent1 = FileUtil.getOpenFileIntent(path);
                     activityRef.get().startActivity(intent1);
                     break;
                 case 3:
                     Bundle data1 = msg.getData();
                     String name = data1.getString("name");
                     String path1 = data1.getString("path");
-                    FileUtils2.openFile(activityRef.get().getContext(), msg.obj.toString());
+                    FileUtil.openFile(activityRef.get().getContext(), msg.obj.toString());
 
                     break;
                 case 4:

@@ -1,5 +1,7 @@
 package com.base.library.view;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -25,10 +27,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseDialogFragment2;
 import unnamed.ColorUtil;
 
-public class BottomListDialog extends BaseDialogFragment2 {
+public class BottomListDialog extends DialogFragment {
 
     public Window dialogWindow;
     public RecyclerView recyclerView;

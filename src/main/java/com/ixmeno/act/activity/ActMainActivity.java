@@ -19,8 +19,8 @@ import com.ixmeno.act.R;
 import com.ixmeno.act.fragment.CampaignFragment;
 
 import unnamed.ActivityListFragment;
-import unnamed.AppSession;
-import unnamed.BaseActivity2;
+import unnamed.UserSession;
+import unnamed.BaseToolbarActivity;
 import unnamed.ItemClickCallback;
 import unnamed.SchemeRouter;
 import unnamed.ToolbarHelper;
@@ -30,7 +30,7 @@ import unnamed.ToolbarUtils;
  * Hosts a single "活动" tab whose fragment depends on the user type. The toolbar's add button opens
  * the helper menu, and its items start PublishActiveActivity for a result.
  */
-public class ActMainActivity extends BaseActivity2 implements ItemClickCallback {
+public class ActMainActivity extends BaseToolbarActivity implements ItemClickCallback {
     public MyFragmentTabHost tabHost = null;
 
 
@@ -104,7 +104,7 @@ public class ActMainActivity extends BaseActivity2 implements ItemClickCallback 
         });
         // User type 3 gets ActivityListFragment and no add button. Every other type gets
         // CampaignFragment. Both tabs use the tag "activity".
-        int userType = AppSession.getInstance().getUserType();
+        int userType = UserSession.getInstance().getUserType();
         if (userType != 3) {
             addCustomTab(this, "活动", "activity", 0, CampaignFragment.class,
                     tabHost);
@@ -133,13 +133,13 @@ public class ActMainActivity extends BaseActivity2 implements ItemClickCallback 
                 getHelper(ActMainActivity.this).show();
             }
         });
-        if (AppSession.getInstance().getUserType() == 3) {
+        if (UserSession.getInstance().getUserType() == 3) {
             navAddButton.setVisibility(View.GONE);
         }
 
         // Outside light mode, the dark back and add icons and the dark title colour are used over
         // a white toolbar.
-        if (!ToolbarUtils.isLightMode(ToolbarUtils.getMode())) {
+        if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
             navBackButton.setBackgroundResource(R.drawable.base_nav_back_dark_icon);
             toolbarTitleView.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
             navAddButton.setImageResource(R.drawable.base_add_dark);

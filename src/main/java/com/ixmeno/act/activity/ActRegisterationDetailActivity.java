@@ -15,13 +15,13 @@ import androidx.fragment.app.FragmentManager;
 import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.ixmeno.act.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.SignInDetailFragment;
 
 /**
  * Hides the toolbar and hosts a single tab showing SignInDetailFragment.
  */
-public class ActRegisterationDetailActivity extends BaseActivity2 {
+public class ActRegisterationDetailActivity extends BaseToolbarActivity {
     public MyFragmentTabHost tabHost = null;
     public static final String SCHEME_INFO = "scheme_info";
 

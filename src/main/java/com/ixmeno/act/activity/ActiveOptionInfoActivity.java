@@ -18,9 +18,9 @@ import androidx.fragment.app.FragmentManager;
 import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.ixmeno.act.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.ConfirmCallback;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.LogUtil;
 import unnamed.VoteOptionFragment2;
 
@@ -28,7 +28,7 @@ import unnamed.VoteOptionFragment2;
  * Settings screen hosting VoteOptionFragment2 in a single tab. The toolbar confirm item hands the
  * action to that fragment.
  */
-public class ActiveOptionInfoActivity extends BaseActivity2 {
+public class ActiveOptionInfoActivity extends BaseToolbarActivity {
     public MyFragmentTabHost tabHost = null;
     public static final String TAG = LogUtil.buildTag(ActiveOptionInfoActivity.class);
 
@@ -139,13 +139,13 @@ public class ActiveOptionInfoActivity extends BaseActivity2 {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // Exceptions from confirm are shown through ErrorHandler2 instead of being thrown out of
+        // Exceptions from confirm are shown through ErrorHandler instead of being thrown out of
         // the menu handler.
         if (id == R.id.menu_item_confirm) {
             try {
                 confirm();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
         // Every item is reported as handled, including the home button, so none reach super.

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActiveQuestionListAdapter;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.DragAdapterHelper;
 import unnamed.LogUtil;
 import unnamed.OnStartDragListener;
@@ -28,7 +28,7 @@ import unnamed.OnStartDragListener;
 /**
  * 题目列表
  */
-public class ActiveQuestionListActivity extends BaseActivity2 implements OnStartDragListener {
+public class ActiveQuestionListActivity extends BaseToolbarActivity implements OnStartDragListener {
     public static final String TAG = LogUtil.buildTag(ActiveQuestionListActivity.class);
 
     public QuestionTopicRealm realm;

@@ -18,14 +18,14 @@ import com.base.library.db.QuestionTopicRealm;
 import com.base.library.db.domain.QuestionTopic;
 import com.ixmeno.act.R;
 
-import unnamed.BaseActivity2;
-import unnamed.ErrorHandler2;
+import unnamed.BaseToolbarActivity;
+import unnamed.ErrorHandler;
 import unnamed.LogUtil;
 
 /**
  * 添加段落说明
  */
-public class ActiveQuestionPartActivity extends BaseActivity2 {
+public class ActiveQuestionPartActivity extends BaseToolbarActivity {
     public static final String TAG = LogUtil.buildTag(ActiveQuestionPartActivity.class);
     public EditText contentEdit;
     public TextView partButton = null;
@@ -124,7 +124,7 @@ public class ActiveQuestionPartActivity extends BaseActivity2 {
                     }
                 }, 1000);
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         } else if (viewId == R.id.activity_question_btn_part) {
             // 编辑题目-保存-添加段落
@@ -132,7 +132,7 @@ public class ActiveQuestionPartActivity extends BaseActivity2 {
                 // Saves and stays on this screen so another paragraph can be added.
                 saveTopic();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         } else if (viewId == R.id.activity_question_btn_topic) {
             // 编辑题目-保存-添加题目
@@ -142,7 +142,7 @@ public class ActiveQuestionPartActivity extends BaseActivity2 {
                 // opened and this screen stays.
                 startActivityThenFinish(ActiveQuestionTopicActivity.class);
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
     }
@@ -231,7 +231,7 @@ public class ActiveQuestionPartActivity extends BaseActivity2 {
         try {
             throw new ServerFailedException("200", "添加成功");
         } catch (ServerFailedException e) {
-            ErrorHandler2.showException(this, e);
+            ErrorHandler.showException(this, e);
             e.printStackTrace();
         }
     }

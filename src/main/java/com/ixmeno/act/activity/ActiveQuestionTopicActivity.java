@@ -25,8 +25,8 @@ import com.ixmeno.act.bean.TopicOption;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity2;
-import unnamed.ErrorHandler2;
+import unnamed.BaseToolbarActivity;
+import unnamed.ErrorHandler;
 import unnamed.JsonConverterBuilder;
 import unnamed.LogUtil;
 import unnamed.QuestionTopicAdapter;
@@ -38,7 +38,7 @@ import unnamed.TypeHolder;
  * viewType selects the row: 0 type header, 1 question text, 2 option, 3 add-option row, 4 minimum
  * picks, 5 maximum picks, 6 required switch, 7 "完成设置" row, 8 open-question text.
  */
-public class ActiveQuestionTopicActivity extends BaseActivity2 implements QuestionTopicAdapter.QuestionTopicListener {
+public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements QuestionTopicAdapter.QuestionTopicListener {
 
     public static final String TAG = LogUtil.buildTag(ActiveQuestionTopicActivity.class);
 
@@ -217,7 +217,7 @@ public class ActiveQuestionTopicActivity extends BaseActivity2 implements Questi
 
                 }, 100);
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
                 e.printStackTrace();
             }
         } else if (id == R.id.activity_question_btn_part) {
@@ -226,7 +226,7 @@ public class ActiveQuestionTopicActivity extends BaseActivity2 implements Questi
                 buildAndSaveTopic();
                 openActivity(ActiveQuestionPartActivity.class);
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         } else if (id == R.id.activity_question_btn_topic) {
             this.onSaveClicked();
@@ -238,12 +238,12 @@ public class ActiveQuestionTopicActivity extends BaseActivity2 implements Questi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed (returns true) and only shows a hint. The screen can be left only
         // through cancel, save or the part button. The exception is thrown and caught purely to
-        // route the message through ErrorHandler2.
+        // route the message through ErrorHandler.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 throw new ServerFailedException("201", "请选择取消");
             } catch (ServerFailedException e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
                 return true;
             }
         }
@@ -612,7 +612,7 @@ public class ActiveQuestionTopicActivity extends BaseActivity2 implements Questi
         try {
             buildAndSaveTopic();
         } catch (Exception e) {
-            ErrorHandler2.showException(this, e);
+            ErrorHandler.showException(this, e);
         }
 
         Handler handler = new Handler(getMainLooper());
@@ -745,10 +745,10 @@ public class ActiveQuestionTopicActivity extends BaseActivity2 implements Questi
         }
 
         try {
-            // The success message is also routed through ErrorHandler2 by throwing and catching.
+            // The success message is also routed through ErrorHandler by throwing and catching.
             throw new ServerFailedException("200", "保存成功");
         } catch (ServerFailedException e) {
-            ErrorHandler2.showException(this, e);
+            ErrorHandler.showException(this, e);
         }
     }
 

@@ -18,14 +18,14 @@ import com.ixmeno.act.R;
 import java.util.Objects;
 
 import unnamed.ActiveWebContentFragment;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.ChatFragment;
 
 /**
  * Hosts a single tab. Its fragment is ChatFragment or ActiveWebContentFragment, depending on the
  * scheme title.
  */
-public class ActiveWebContentActivity extends BaseActivity2 {
+public class ActiveWebContentActivity extends BaseToolbarActivity {
     public MyFragmentTabHost tabHost = null;
     public static final int REQUEST_CODE_VOTE_OPTION_DETAIL=20001;//投票选项的跳转处理
 

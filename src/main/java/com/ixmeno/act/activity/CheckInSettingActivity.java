@@ -17,13 +17,13 @@ import androidx.fragment.app.FragmentManager;
 import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.ixmeno.act.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.ConfirmCallback;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.LogUtil;
 import unnamed.VoteOptionFragment;
 
-public class CheckInSettingActivity extends BaseActivity2 {
+public class CheckInSettingActivity extends BaseToolbarActivity {
     public MyFragmentTabHost tabHost = null;
     public static final String TAG = LogUtil.buildTag(CheckInSettingActivity.class);
 
@@ -152,7 +152,7 @@ public class CheckInSettingActivity extends BaseActivity2 {
             try {
                 confirm();
             }catch (Exception e){
-                ErrorHandler2.showException(this,e);
+                ErrorHandler.showException(this,e);
             }
         }
         // Every item is reported handled, so ids other than confirm do nothing here.

@@ -38,9 +38,9 @@ import unnamed.VideoPlayerLauncher;
 import unnamed.ResourceSelectListener;
 import unnamed.BaseLogActivity;
 import unnamed.PictureUploader;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.PhotoPicker;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.ResourceUploader;
 import unnamed.SelectMenuPopup;
@@ -203,7 +203,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
         try {
             resetMedia();
         } catch (Exception e) {
-            ErrorHandler2.showException(this, e);
+            ErrorHandler.showException(this, e);
             e.printStackTrace();
         }
     }
@@ -272,7 +272,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
             data = data.substring(0, count);
         }
         LogUtil.info(TAG, "optionData:" + data);
-        submitDiscuss(AppSession.instance().getToken(), targetId + "", attachList.getContent(), data);
+        submitDiscuss(UserSession.instance().getToken(), targetId + "", attachList.getContent(), data);
     }
 
     /**
@@ -314,11 +314,11 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
                                 try {
                                     publishWithImages(attachList);
                                 } catch (Exception e) {
-                                    ErrorHandler2.showException(DiscussTheDetailUploadActivity.this, e);
+                                    ErrorHandler.showException(DiscussTheDetailUploadActivity.this, e);
                                 }
                             }
                         };
-                uploader.uploadFileOfType(this, AppSession.instance().getToken(),
+                uploader.uploadFileOfType(this, UserSession.instance().getToken(),
                         uploadResouceType, resource, mMessageUploadListener);
             }
         }
@@ -550,7 +550,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
             try {
                 submit();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
                 e.printStackTrace();
             }
             return true;
@@ -635,7 +635,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
                 //添加成果
                 if (uploadInfo.getImageList() == null || uploadInfo.getImageList().isEmpty()) {
                     //如果没有附件，需要置为空
-                    submitDiscuss(AppSession.instance().getToken(), targetId + "", uploadInfo.getContent(), null);
+                    submitDiscuss(UserSession.instance().getToken(), targetId + "", uploadInfo.getContent(), null);
                 } else {
                     uploadImages(uploadInfo);
                 }
@@ -663,13 +663,13 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
             public void onError(String description, IllegalArgumentBean illegalArgumentBean) {
                 try {
                     // A null description or ApiConstants.IGNORED_MESSAGE shows nothing. Other
-                    // messages are wrapped with code "201" only to pass through ErrorHandler2;
+                    // messages are wrapped with code "201" only to pass through ErrorHandler;
                     // failures below use "202".
                     if (description != null && !description.equals(ApiConstants.IGNORED_MESSAGE)) {
                         throw new ServerFailedException("201", description);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(DiscussTheDetailUploadActivity.this, e);
+                    ErrorHandler.showException(DiscussTheDetailUploadActivity.this, e);
                 }
             }
 
@@ -679,7 +679,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
                 try {
                     throw new ServerFailedException("202", description);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(DiscussTheDetailUploadActivity.this, e);
+                    ErrorHandler.showException(DiscussTheDetailUploadActivity.this, e);
                 }
             }
         }, IllegalArgumentBean.class);
@@ -688,11 +688,11 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
         switch (sourceType) {
             case 6:
                 //提交作品
-                request.request(this, ApiConfig.BASE_URL, "/index.php", ApiRequestParams.buildSubmitExhibitionParams(token, targetId, content, optionData), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+                request.request(this, ApiConfig.baseUrl, "/index.php", ApiRequestParams.buildSubmitExhibitionParams(token, targetId, content, optionData), TaskType.POST, TaskCacheType.UN_READ_CACHE);
                 break;
             case 7:
                 //添加成果
-                request.request(this, ApiConfig.BASE_URL, "/index.php", ApiRequestParams.buildPublishAchievementParams(token, targetId, content, optionData), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+                request.request(this, ApiConfig.baseUrl, "/index.php", ApiRequestParams.buildPublishAchievementParams(token, targetId, content, optionData), TaskType.POST, TaskCacheType.UN_READ_CACHE);
                 break;
             default:
                 break;

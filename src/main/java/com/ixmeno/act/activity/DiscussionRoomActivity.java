@@ -22,13 +22,13 @@ import org.json.JSONObject;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseWebActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.KeyboardVisibilityWatcher;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 
 /**
@@ -129,17 +129,17 @@ public class DiscussionRoomActivity extends BaseWebActivity {
      * 发布评论，成功后添加到webview
      */
     public final void postComment(String oauth_token, String target_type, String target_id, String content, String pid, String puid, String puser, String opassed) {
-        new NetRequest<CommentInfo>(new JsonCallback<CommentInfo>() {
+        new ApiRequest<CommentInfo>(new JsonCallback<CommentInfo>() {
             @Override
             public void onError(String code, CommentInfo data) {
                 try {
                     // A null code or the success code is ignored here. Only another code is
-                    // reported, wrapped as a ServerFailedException so that ErrorHandler2 shows it.
+                    // reported, wrapped as a ServerFailedException so that ErrorHandler shows it.
                     if (code != null && !code.equals(ApiConstants.SUCCESS_CODE)) {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(DiscussionRoomActivity.this, e);
+                    ErrorHandler.showException(DiscussionRoomActivity.this, e);
                 }
 
             }
@@ -150,7 +150,7 @@ public class DiscussionRoomActivity extends BaseWebActivity {
                     // Transport failures are always reported, under code "202".
                     throw new ServerFailedException("202", info);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(DiscussionRoomActivity.this, e);
+                    ErrorHandler.showException(DiscussionRoomActivity.this, e);
                 }
             }
 
@@ -216,7 +216,7 @@ public class DiscussionRoomActivity extends BaseWebActivity {
         String puid = getSchemeParams().getPuid();
         // opassed is always sent as null.
         String opassed = null;
-        postComment(AppSession.getInstance().getToken(), target_type, target_id, content, pid, puid, puser, opassed);
+        postComment(UserSession.getInstance().getToken(), target_type, target_id, content, pid, puid, puser, opassed);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class DiscussionRoomActivity extends BaseWebActivity {
                     submitInput();
                 }catch (Exception e){
                     e.printStackTrace();
-                    ErrorHandler2.showException(this,e);
+                    ErrorHandler.showException(this,e);
 
                 }
                 break;

@@ -14,7 +14,7 @@ import com.base.library.common.ex.ServerFailedException;
 import com.ixmeno.act.R;
 
 import unnamed.BaseToolbarActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 
 /**
  * Single-field editor. It returns the text to the caller with result code 2001 and extra
@@ -128,7 +128,7 @@ public class InputContentActivity extends BaseToolbarActivity {
                 try{
                     confirmContent();
                 }catch (Exception e){
-                    ErrorHandler2.showException(this,e);
+                    ErrorHandler.showException(this,e);
                 }
                 break;
 

@@ -19,11 +19,11 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.ixmeno.act.R;
 
 import unnamed.ActiveQuestionFragment;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.ConfirmCallback;
 import unnamed.CreateVoteFragment;
 import unnamed.DebateEditFragment;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.PublishActiveFragment;
 import unnamed.ShowWorksFragment;
 
@@ -31,7 +31,7 @@ import unnamed.ShowWorksFragment;
  * Tabbed host for the five creation forms. The confirm menu item is delegated to whichever
  * fragment is current.
  */
-public class PublishActiveActivity extends BaseActivity2 implements TabHost.OnTabChangeListener {
+public class PublishActiveActivity extends BaseToolbarActivity implements TabHost.OnTabChangeListener {
     public MyFragmentTabHost tabHost = null;
 
     public int initialTab;
@@ -213,7 +213,7 @@ public class PublishActiveActivity extends BaseActivity2 implements TabHost.OnTa
                 try{
                     confirm();
                 }catch (Exception e){
-                    ErrorHandler2.showException(this,e);
+                    ErrorHandler.showException(this,e);
                 }
                 break;
 

@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentManager;
 import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.ixmeno.act.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.ConfirmCallback;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.LogUtil;
 import unnamed.VoteChoseFragment;
 import unnamed.VoteOptionFragment2;
@@ -27,7 +27,7 @@ import unnamed.VoteOptionFragment2;
 /**
  * Two-tab host for configuring a vote. The confirm menu item is delegated to the current fragment.
  */
-public class VoteSettingActivity extends BaseActivity2 {
+public class VoteSettingActivity extends BaseToolbarActivity {
     public MyFragmentTabHost tabHost = null;
     public static final String TAG = LogUtil.buildTag(VoteSettingActivity.class);
 
@@ -130,7 +130,7 @@ public class VoteSettingActivity extends BaseActivity2 {
                 try {
                     confirm();
                 } catch (Exception e) {
-                    ErrorHandler2.showException(this,e);
+                    ErrorHandler.showException(this,e);
                 }
                 break;
 

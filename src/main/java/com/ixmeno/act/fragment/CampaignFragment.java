@@ -1,5 +1,7 @@
 package com.ixmeno.act.fragment;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ActivityListFragment;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
-import unnamed.BaseFragmentPagerAdapter;
 import unnamed.CampaignListFragment;
 
 /**
@@ -56,7 +57,7 @@ public class CampaignFragment extends BaseFragment2{
     public void initData() {
         // User type 2 opens on the second tab and every other type on the first. This relies on
         // initView having set viewPager first.
-        if (AppSession.getInstance().getUserType() == 2) {
+        if (UserSession.getInstance().getUserType() == 2) {
             this.viewPager.setCurrentItem(1);
         }else{
             this.viewPager.setCurrentItem(0);
@@ -70,7 +71,7 @@ public class CampaignFragment extends BaseFragment2{
         ((ActivityListFragment)pagerAdapter.getFragment(0)).reload();
     }
 
-    public class TabPagerAdapter extends BaseFragmentPagerAdapter{
+    public class TabPagerAdapter extends FragmentPagerAdapter{
         public FragmentManager fragmentManager = null;
         public Map<Integer, String> fragmentTags = null;
 

@@ -12,12 +12,12 @@ import com.yalantis.ucrop.entity.LocalMediaFolder;
 import java.util.List;
 
 import unnamed.AlbumListAdapter;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.LocalMediaLoader;
 import unnamed.LocationManager2;
 
 /** 原生 图片选择 */
-public class AlbumSelectActivity extends BaseActivity2 {
+public class AlbumSelectActivity extends BaseToolbarActivity {
 
     @Override
     public int getLayoutResId() {

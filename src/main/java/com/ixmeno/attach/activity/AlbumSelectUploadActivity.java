@@ -18,12 +18,12 @@ import com.yalantis.ucrop.entity.LocalMedia;
 import com.yalantis.ucrop.entity.LocalMediaFolder;
 
 import unnamed.AlbumSelectFragment;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.LocationManager2;
 import unnamed.MediaAdapter;
 import unnamed.ToolbarUtils;
 
-public class AlbumSelectUploadActivity extends BaseActivity2 implements MediaAdapter.OnMediaCheckedListener {
+public class AlbumSelectUploadActivity extends BaseToolbarActivity implements MediaAdapter.OnMediaCheckedListener {
 
     public static void start(Context context, LocalMediaFolder folder) {
         Intent intent = new Intent(context, AlbumSelectUploadActivity.class);
@@ -90,7 +90,7 @@ public class AlbumSelectUploadActivity extends BaseActivity2 implements MediaAda
 
         // On a light toolbar colour the bar turns white with a dark title and dark back button so
         // both stay readable.
-        if(!ToolbarUtils.isDark(ToolbarUtils.getToolbarColor())){
+        if(!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())){
             toolbar.setBackgroundColor(getResources().getColor(R.color.white));
             this.titleText.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
 

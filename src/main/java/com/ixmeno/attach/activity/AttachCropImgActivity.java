@@ -21,14 +21,14 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.BitmapTarget;
 import unnamed.LogUtil;
 import unnamed.Matcher2;
 import unnamed.StoragePathHelper;
 import unnamed.r01;
 
-public class AttachCropImgActivity extends BaseActivity2 {
+public class AttachCropImgActivity extends BaseToolbarActivity {
 
     @Override
     public int getLayoutResId() {

@@ -36,18 +36,18 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.SchoolApi;
-import unnamed.FileIntentHelper;
+import unnamed.FileUtil;
 import unnamed.DeleteActionListener;
 import unnamed.SchoolApi2;
 import unnamed.Base64ImageUtil;
 import unnamed.ApiRequestParams2;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.DialogUtil;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.FileDownloader;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
 import unnamed.ImageDetailFragment2;
@@ -118,7 +118,7 @@ public class AttachImageList2Activity extends BaseLogActivity implements DeleteA
         this.editInfo = bundle.getString("edit_info", "");
         this.curIndex = bundle.getInt("cur_index", 1);//最小值就是1
         if (TextUtils.isEmpty(urls)) {
-            ToastUtil2.showToast(this, "数据异常");
+            ToastUtil.showToast(this, "数据异常");
             finish();
             return;
         }
@@ -301,7 +301,7 @@ public class AttachImageList2Activity extends BaseLogActivity implements DeleteA
                     @Override
                     public void onFileReady(String localFileUrl)
                     {
-                        ToastUtil2.showToast(AttachImageList2Activity.this,"文件保存在："+localFileUrl);
+                        ToastUtil.showToast(AttachImageList2Activity.this,"文件保存在："+localFileUrl);
                     }
                     });
             }else if(settingListBean.getId() == 2){
@@ -313,7 +313,7 @@ public class AttachImageList2Activity extends BaseLogActivity implements DeleteA
                     {
                         Intent intent = null;
                         String path = localFileUrl;
-                        intent = FileIntentHelper.getOpenFileIntent(path);
+                        intent = FileUtil.getOpenFileIntent(path);
                         if(intent != null){
                             startActivity(intent);
                         }else{
@@ -379,7 +379,7 @@ public class AttachImageList2Activity extends BaseLogActivity implements DeleteA
                     public void onClick(View v) {
                         DialogUtil.dismissWarningDialog();
                         // The annotation is deleted by the annotate id of the current image.
-                        SchoolApi2.validateArgument(AttachImageList2Activity.this, true, AppSession.getInstance().getToken(), resourceList.get(curIndex-1).getAnnotate_id(), new SchoolApi.ResultCallback(){
+                        SchoolApi2.validateArgument(AttachImageList2Activity.this, true, UserSession.getInstance().getToken(), resourceList.get(curIndex-1).getAnnotate_id(), new SchoolApi.ResultCallback(){
                             @Override
                             public void onBeanResult(IllegalArgumentBean bean)
                             {
@@ -425,7 +425,7 @@ public class AttachImageList2Activity extends BaseLogActivity implements DeleteA
     private void doUploadResourceToSkyDrive(String fromUser, String fileId, String fileName, String parentFileId, String prevChainPid) {
         // The file name is passed as the directory name, with operation type "1" and the source
         // file id.
-        doCreateDirectoryRequest(AppSession.getInstance().getToken(), fileName, parentFileId, "1", fromUser, fileId, prevChainPid);
+        doCreateDirectoryRequest(UserSession.getInstance().getToken(), fileName, parentFileId, "1", fromUser, fileId, prevChainPid);
     }
 
     private void doCreateDirectoryRequest(String token, String dirName, String parentDirId, String operationType, String fromUser, String fileId, String prevChainPid)
@@ -433,18 +433,18 @@ public class AttachImageList2Activity extends BaseLogActivity implements DeleteA
         ApiRequest request = new ApiRequest(new JsonCallback<AbstractBaseBean>() {
             public void onSuccess(AbstractBaseBean result)
             {
-                ToastUtil2.showToast(AttachImageList2Activity.this,"成功保存到网盘");
+                ToastUtil.showToast(AttachImageList2Activity.this,"成功保存到网盘");
             }
 
             public void onFailure(String message, AbstractBaseBean result)
             {
                 try {
                     // The failure is thrown and caught at once, so it is shown through
-                    // ErrorHandler2 with code "202".
+                    // ErrorHandler with code "202".
                     throw new ServerFailedException("202", message);
                 }
                 catch (ServerFailedException e) {
-                    ErrorHandler2.showException(AttachImageList2Activity.this, e);
+                    ErrorHandler.showException(AttachImageList2Activity.this, e);
                 }
             }
 
@@ -458,7 +458,7 @@ public class AttachImageList2Activity extends BaseLogActivity implements DeleteA
                     }
                 }
                 catch (Exception e) {
-                    ErrorHandler2.showException(AttachImageList2Activity.this, e);
+                    ErrorHandler.showException(AttachImageList2Activity.this, e);
                 }
             }
         }, AbstractBaseBean.class);
@@ -489,7 +489,7 @@ public class AttachImageList2Activity extends BaseLogActivity implements DeleteA
             // The activity finishes once 600 seconds have passed since beginTime, but only if that
             // limit is larger than the session's untouched-cycle time.
             if (curTime - beginTime >= maxRunningSecond) {
-                long touchTimeCycle = AppSession.getInstance().getUnTouchCycleTime();
+                long touchTimeCycle = UserSession.getInstance().getUnTouchCycleTime();
                 if (maxRunningSecond > touchTimeCycle)
                     finish();
             }

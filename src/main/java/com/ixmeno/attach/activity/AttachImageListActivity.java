@@ -35,22 +35,22 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequestParams2;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.Base64ImageUtil;
 import unnamed.BaseLogActivity;
 import unnamed.DateUtil;
 import unnamed.DeleteActionListener;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.FileDownloader;
-import unnamed.FileIntentHelper;
+import unnamed.FileUtil;
 import unnamed.ImageDetailFragment2;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.SchoolApi;
 import unnamed.SchoolApi2;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.ToolbarUtils;
 
 /**
@@ -112,7 +112,7 @@ public class AttachImageListActivity extends BaseLogActivity implements DeleteAc
         resourceIds = ids;
         LogUtil.info("devuser","  ids=" + ids);
         if (TextUtils.isEmpty(resourceUrls)) {
-            ToastUtil2.show(this, "数据异常");
+            ToastUtil.show(this, "数据异常");
             finish();
             return;
         }
@@ -266,7 +266,7 @@ public class AttachImageListActivity extends BaseLogActivity implements DeleteAc
                 });
                 // The dark icon is used when the toolbar is not dark style, so the icon stays
                 // visible.
-                if (!ToolbarUtils.isDarkStyle(getToolbarType())) {
+                if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
                     //变成黑色图标
                     item.setIcon(R.drawable.base_nav_more_dark);
                 }
@@ -340,7 +340,7 @@ public class AttachImageListActivity extends BaseLogActivity implements DeleteAc
                 downloader.downloadToDownloads(resourceList.get(currentIndex-1).getDownload_url(),resourceList.get(currentIndex-1).getName(), new FileDownloader.DownloadCallback() {
                     @Override
                     public void onFileReady(String path) {
-                        ToastUtil2.show(AttachImageListActivity.this, "文件保存在："+path);
+                        ToastUtil.show(AttachImageListActivity.this, "文件保存在："+path);
                     }
                 });
             }//保存到网盘
@@ -356,7 +356,7 @@ public class AttachImageListActivity extends BaseLogActivity implements DeleteAc
                 downloader.downloadToDownloads(resourceList.get(currentIndex-1).getDownload_url(),resourceList.get(currentIndex-1).getName(), new FileDownloader.DownloadCallback() {
                     @Override
                     public void onFileReady(String path) {
-                        Intent intent = FileIntentHelper.getOpenFileIntent(path);
+                        Intent intent = FileUtil.getOpenFileIntent(path);
                         if(intent != null )
                         {
                             startActivity(intent);
@@ -373,7 +373,7 @@ public class AttachImageListActivity extends BaseLogActivity implements DeleteAc
                 // edit_info must split into exactly seven comma-separated fields, which are passed
                 // in order to startImageEdit. Any other count returns without opening the editor.
                 if(!TextUtils.isEmpty(editInfo)) {
-                    final String urlStr = ApiConfig.BASE_URL + "/webapp/Index/annotateDrawing?is_phone=1&data_domain=";
+                    final String urlStr = ApiConfig.baseUrl + "/webapp/Index/annotateDrawing?is_phone=1&data_domain=";
                     String[] code = editInfo.split(",");
                     if (code.length != 7) {
                         return;
@@ -415,7 +415,7 @@ public class AttachImageListActivity extends BaseLogActivity implements DeleteAc
                             public void onClick(View view) {
                                 DialogUtil.dismissWarningDialog();
 
-                                SchoolApi2.validateArgument(AttachImageListActivity.this, true, AppSession.getInstance().getToken(), resourceList.get(currentIndex -1 ).getAnnotate_id(), new SchoolApi.ResultCallback() {
+                                SchoolApi2.validateArgument(AttachImageListActivity.this, true, UserSession.getInstance().getToken(), resourceList.get(currentIndex -1 ).getAnnotate_id(), new SchoolApi.ResultCallback() {
                                     @Override
                                     public void onBeanResult(IllegalArgumentBean result) {
                                         SchoolApi.onEmptyRequest(AttachImageListActivity.this, result, null);
@@ -433,12 +433,12 @@ public class AttachImageListActivity extends BaseLogActivity implements DeleteAc
      * chosen directory, and fileType is fixed at "1".
      */
     public final void doUploadResourceToSkyDrive( String type ,String resourceId,String resourceName, String position , String localPath) {
-        doCreateDirectoryRequest(AppSession.getInstance().getToken(),resourceName,position,"1",type,resourceId,localPath);
+        doCreateDirectoryRequest(UserSession.getInstance().getToken(),resourceName,position,"1",type,resourceId,localPath);
     }
 
 
     public final void  doCreateDirectoryRequest(String token,String fileName,String cataPostion,String fileType,String type, String resourceId,String localPath ){
-        new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onError(String responseString, AbstractBaseBean abstractBaseBean) {
                 try {
@@ -453,7 +453,7 @@ public class AttachImageListActivity extends BaseLogActivity implements DeleteAc
                         throw    new ServerFailedException("201", responseString);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(AttachImageListActivity.this, e);
+                    ErrorHandler.showException(AttachImageListActivity.this, e);
                 }
             }
             @Override
@@ -462,14 +462,14 @@ public class AttachImageListActivity extends BaseLogActivity implements DeleteAc
                     // Failures are shown with code "202" and the error code as the message.
                     throw    new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(AttachImageListActivity.this, e);
+                    ErrorHandler.showException(AttachImageListActivity.this, e);
                 }
             }
             @Override
             public void onSuccess(AbstractBaseBean bean) {
-                ToastUtil2.show(AttachImageListActivity.this, "成功保存到网盘");
+                ToastUtil.show(AttachImageListActivity.this, "成功保存到网盘");
             }
-        }, AbstractBaseBean.class).request(this, ApiConfig.BASE_URL,
+        }, AbstractBaseBean.class).request(this, ApiConfig.baseUrl,
                 "/index.php", ApiRequestParams2.createDirectory(token,
                         fileName,cataPostion,fileType,type,resourceId,"0","0"), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }

@@ -21,7 +21,7 @@ import com.ixmeno.attach.R;
 import java.util.HashMap;
 
 import unnamed.LogUtil;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Reads a card number from a tag's ID while this screen is in front, shows it, and copies it to
@@ -170,7 +170,7 @@ public class AttachNfcCardActivity extends Activity implements View.OnClickListe
 
         ClipboardManager cmb = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
         cmb.setPrimaryClip(ClipData.newPlainText("Label", readCardNumber()));
-        ToastUtil2.show(this,"已复制到剪切板");
+        ToastUtil.show(this,"已复制到剪切板");
     }
 
     @Override

@@ -19,16 +19,16 @@ import java.util.List;
 
 import unnamed.ImagePreviewAdapter;
 import unnamed.ImageSelectorConfig;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.ImageDataLoader;
-import unnamed.BaseActivity5;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Full-screen pager over images. The check box toggles membership in the shared selection held by
  * ImageSelectorConfig, and this screen listens for selection changes to keep the confirm button
  * label current.
  */
-public class AttachSelectImagePreviewActivity extends BaseActivity5 implements ImageDataLoader.Callback, ImageSelectorConfig.OnImageSelectedListener {
+public class AttachSelectImagePreviewActivity extends FragmentActivity implements ImageDataLoader.Callback, ImageSelectorConfig.OnImageSelectedListener {
 
 
     public ViewPagerFixed viewPager;
@@ -122,7 +122,7 @@ public class AttachSelectImagePreviewActivity extends BaseActivity5 implements I
                 // The limit blocks only adding, so an item can still be unchecked at the limit.
                 // With a limit of 9 and 9 already selected, checking a tenth is reverted.
                 if (checkBox.isChecked() && selectedImages.size() >= maxSelectLimit) {
-                    ToastUtil2.show(AttachSelectImagePreviewActivity.this, "最多选择" + maxSelectLimit + "张图片");
+                    ToastUtil.show(AttachSelectImagePreviewActivity.this, "最多选择" + maxSelectLimit + "张图片");
                     // The widget has already toggled on click, so it is reset by hand.
                     checkBox.setChecked(false);
                 } else {
@@ -149,7 +149,7 @@ public class AttachSelectImagePreviewActivity extends BaseActivity5 implements I
             okButton.setText("确认" + "(" + imagePicker.getSelectedCount() + "/" + imagePicker.getMaxCount() + ")");
             okButton.setEnabled(true);
         } else {
-            ToastUtil2.show(this, "请选择至少一张图片");
+            ToastUtil.show(this, "请选择至少一张图片");
             okButton.setText("确认");
             okButton.setEnabled(false);
         }

@@ -13,7 +13,7 @@ import unnamed.SelectDoneListener;
 import unnamed.BaseFragmentActivity;
 import unnamed.VideoSelectCallback;
 import unnamed.VideoSelectFragment;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Hosts VideoSelectFragment and returns the chosen videos under "extra_result_items".
@@ -60,7 +60,7 @@ public class AttachSelectLocalVideoActivity extends BaseFragmentActivity impleme
     public void selectDone() {
         // A null or empty selection keeps the screen open. No count limit is checked here.
         if (selectedVideos == null || selectedVideos.size() == 0) {
-            ToastUtil2.show(this, "请选择视频");
+            ToastUtil.show(this, "请选择视频");
         } else {
             Intent intent = new Intent();
             intent.putExtra("extra_result_items", selectedVideos);

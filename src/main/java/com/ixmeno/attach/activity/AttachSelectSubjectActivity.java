@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.SubjectSelectFragment;
 
 /**
@@ -76,7 +76,7 @@ public class AttachSelectSubjectActivity extends BaseFragmentActivity {
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
-                        ToastUtil2.show(AttachSelectSubjectActivity.this, "请选择学科");
+                        ToastUtil.show(AttachSelectSubjectActivity.this, "请选择学科");
                     }
                 }
                 // Returning false leaves the click unconsumed, so normal menu handling still runs.

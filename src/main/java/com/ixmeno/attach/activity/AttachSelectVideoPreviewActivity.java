@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import unnamed.VideoPagerAdapter;
 import unnamed.VideoRepository;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Preview pager for videos, sharing its selection with VideoRepository. There is no fallback
@@ -103,12 +103,12 @@ public class AttachSelectVideoPreviewActivity extends Activity implements VideoR
                 // The size rule is checked before the count limit, and both apply only when
                 // checking.
                 if (checkBox.isChecked() && fileSize > 300) {
-                    ToastUtil2.show(AttachSelectVideoPreviewActivity.this, "视频大小请不要超过300M");
+                    ToastUtil.show(AttachSelectVideoPreviewActivity.this, "视频大小请不要超过300M");
                     checkBox.setChecked(false);
                 } else {
                     int maxSelectLimit = videoPicker.getMaxCount();
                     if (checkBox.isChecked() && selectedVideos.size() >= maxSelectLimit) {
-                        ToastUtil2.show(AttachSelectVideoPreviewActivity.this, "最多选择" + maxSelectLimit + "张图片");
+                        ToastUtil.show(AttachSelectVideoPreviewActivity.this, "最多选择" + maxSelectLimit + "张图片");
                         checkBox.setChecked(false);
                     } else {
                         videoPicker.updateSelection(mCurrentPosition, videoItem, checkBox.isChecked());
@@ -133,7 +133,7 @@ public class AttachSelectVideoPreviewActivity extends Activity implements VideoR
             okButton.setText("确认" + "(" + videoPicker.getSelectedCount() + "/" + videoPicker.getMaxCount() + ")");
             okButton.setEnabled(true);
         } else {
-            ToastUtil2.show(this, "请选择至少一个视频");
+            ToastUtil.show(this, "请选择至少一个视频");
             okButton.setText("确认");
             okButton.setEnabled(false);
         }

@@ -42,13 +42,13 @@ import unnamed.AudioRecorder;
 import unnamed.TimeFormatUtils;
 import unnamed.LogUtil;
 import unnamed.ImageLoader2;
-import unnamed.FileUtils;
+import unnamed.FileUtil;
 import unnamed.HandwritingListener;
 import unnamed.BaseLogActivity;
 import unnamed.HandMoveListener;
 import unnamed.UserOpLog;
-import unnamed.ErrorHandler2;
-import unnamed.AppSession;
+import unnamed.ErrorHandler;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.StoragePathHelper;
 import unnamed.ZipHelper;
@@ -214,7 +214,7 @@ public class ExplainImagesActivity extends BaseLogActivity implements HandMoveLi
             // In courseware mode the "id" extra must be a decimal string. Integer.parseInt throws
             // NumberFormatException otherwise, including when the extra is missing.
             courseId = Integer.parseInt(getIntent().getStringExtra("id"));
-            loadCoursewareImages(AppSession.getInstance().getToken(), courseId+"");// 加载课件(ppt)的各张图片,
+            loadCoursewareImages(UserSession.getInstance().getToken(), courseId+"");// 加载课件(ppt)的各张图片,
         }else if (sourceType == TYPE_IMAGE){
             // Single-image mode: one entry whose URL is the local path. It is scaled into the
             // cache and shown directly, so it is never marked downloaded.
@@ -679,7 +679,7 @@ public class ExplainImagesActivity extends BaseLogActivity implements HandMoveLi
         if (!succeed) {
             // deleteDirectory is followed by a manual pass that removes any files left one level
             // deep and then the folder itself.
-            FileUtils.deleteDirectory(StoragePathHelper.getDirectory(cacheKey));
+            FileUtil.deleteDirectory(StoragePathHelper.getDirectory(cacheKey));
             File f = new File(StoragePathHelper.getDirectory(cacheKey));
             if (f.exists()) {
                 File file[] = f.listFiles();
@@ -903,10 +903,10 @@ public class ExplainImagesActivity extends BaseLogActivity implements HandMoveLi
             public void a(String msg, GetCoursewareImgRetBean data) {
                     try {
                         // The exception is thrown and caught at once only to hand msg to
-                        // ErrorHandler2 under code 202.
+                        // ErrorHandler under code 202.
                         throw new ServerFailedException("202",msg);
                     } catch (ServerFailedException e) {
-                        ErrorHandler2.handle(ExplainImagesActivity.this,e);
+                        ErrorHandler.handle(ExplainImagesActivity.this,e);
                     }
             }
 
@@ -921,9 +921,9 @@ public class ExplainImagesActivity extends BaseLogActivity implements HandMoveLi
                         throw new ServerFailedException("201",error_code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.handle(ExplainImagesActivity.this,e);
+                    ErrorHandler.handle(ExplainImagesActivity.this,e);
                 }
             }
-        }, GetCoursewareImgRetBean.class).execute(this, ApiConfig.SERVER_URL, "/index.php", RequestParamBuilder.getCoursewareImg(token, course_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        }, GetCoursewareImgRetBean.class).execute(this, ApiConfig.baseUrl, "/index.php", RequestParamBuilder.getCoursewareImg(token, course_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 }

@@ -28,22 +28,22 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequestParams2;
-import unnamed.AppSession;
-import unnamed.BaseActivity2;
+import unnamed.UserSession;
+import unnamed.BaseToolbarActivity;
 import unnamed.CreateFolderDialog;
 import unnamed.DialogUtil;
 import unnamed.DirectoryAdapter;
 import unnamed.DirectoryChooseView;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
-import unnamed.ToastUtil2;
+import unnamed.ApiRequest;
+import unnamed.ToastUtil;
 
 /**
  * Lets the user pick a target directory for the ids in the "directory_id" extra, browsing the tree
  * page by page, then moves them there or creates a folder in the directory being shown.
  */
-public class FilesMoveActivity extends BaseActivity2 implements DirectoryChooseView {
+public class FilesMoveActivity extends BaseToolbarActivity implements DirectoryChooseView {
     private TextView pathInfoView;
     private PullToRefreshListView listView;
     /**
@@ -188,7 +188,7 @@ public class FilesMoveActivity extends BaseActivity2 implements DirectoryChooseV
             public void onClick(View view) {
                 // The target is the directory currently shown, the top of pathStack.
                 String parentId = pathStack.get(pathStack.size() - 1).getId() + "";
-                requestMoveFiles(AppSession.getInstance().getToken(), directoryIds + "", parentId + "");
+                requestMoveFiles(UserSession.getInstance().getToken(), directoryIds + "", parentId + "");
             }
         });
 
@@ -220,7 +220,7 @@ public class FilesMoveActivity extends BaseActivity2 implements DirectoryChooseV
                             List<DirectoryBean> directories = FilesMoveActivity.this.pathStack;
                             int size = directories.size();
                             int parentId = directories.get(size - 1).getId();
-                            requestCreateFolder(AppSession.getInstance().getToken(),
+                            requestCreateFolder(UserSession.getInstance().getToken(),
                                     FilesMoveActivity.this.createFolderName, parentId + ""
                                     , "0", null, null);
                         }
@@ -263,7 +263,7 @@ public class FilesMoveActivity extends BaseActivity2 implements DirectoryChooseV
     /* 新建文件夹，成功后重新加载目录列表 */
     private void requestCreateFolder(String token, String folderName, String parentId, String isYunVoice,
                                      String imgLocalPath, String srcDirectoryIds) {
-        NetRequest<AbstractBaseBean> directoryRequest = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> directoryRequest = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onSuccess(AbstractBaseBean result) {
                 // Reloads from page 1 so the new folder shows up in the list.
@@ -279,7 +279,7 @@ public class FilesMoveActivity extends BaseActivity2 implements DirectoryChooseV
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(FilesMoveActivity.this, e1);
+                    ErrorHandler.showException(FilesMoveActivity.this, e1);
                 }
             }
 
@@ -293,7 +293,7 @@ public class FilesMoveActivity extends BaseActivity2 implements DirectoryChooseV
                     }
 
                 } catch (Exception exception) {
-                    ErrorHandler2.showException(FilesMoveActivity.this, exception);
+                    ErrorHandler.showException(FilesMoveActivity.this, exception);
                 }
 
             }
@@ -305,10 +305,10 @@ public class FilesMoveActivity extends BaseActivity2 implements DirectoryChooseV
     }
 
     private void requestMoveFiles(String token, String sourceIds, String toDirectoryIds){
-        NetRequest<AbstractBaseBean> directoryRequest = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> directoryRequest = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onSuccess(AbstractBaseBean result) {
-                ToastUtil2.show(FilesMoveActivity.this, R.string.text_sky_move_file_success);
+                ToastUtil.show(FilesMoveActivity.this, R.string.text_sky_move_file_success);
                 // RESULT_OK is set before finishing so the caller can tell the move succeeded.
                 setResult(RESULT_OK);
                 FilesMoveActivity.this.finish();
@@ -319,7 +319,7 @@ public class FilesMoveActivity extends BaseActivity2 implements DirectoryChooseV
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(FilesMoveActivity.this, e1);
+                    ErrorHandler.showException(FilesMoveActivity.this, e1);
                 }
             }
 
@@ -333,7 +333,7 @@ public class FilesMoveActivity extends BaseActivity2 implements DirectoryChooseV
                     }
 
                 } catch (Exception exception) {
-                    ErrorHandler2.showException(FilesMoveActivity.this, exception);
+                    ErrorHandler.showException(FilesMoveActivity.this, exception);
                 }
 
             }
@@ -349,7 +349,7 @@ public class FilesMoveActivity extends BaseActivity2 implements DirectoryChooseV
         if(pathStack != null) {
             int size = pathStack.size();
             int directoryId = pathStack.get(size - 1).getId();
-            requestDirectoryList(AppSession.getInstance().getToken(), directoryId + "", "0", "0",
+            requestDirectoryList(UserSession.getInstance().getToken(), directoryId + "", "0", "0",
                     "", pageIndex + "", pageSize + "");
         }
     }
@@ -379,7 +379,7 @@ public class FilesMoveActivity extends BaseActivity2 implements DirectoryChooseV
         pathInfoView.setText("目标文件夹" + "(已选," + moveTargetName + ")");
         this.getToolbarTextView().setText(moveTargetName);
 
-        NetRequest<GetDirectoryListRetBean> directoryRequest = new NetRequest<>(new JsonCallback<GetDirectoryListRetBean>() {
+        ApiRequest<GetDirectoryListRetBean> directoryRequest = new ApiRequest<>(new JsonCallback<GetDirectoryListRetBean>() {
             @Override
             public void onSuccess(GetDirectoryListRetBean result) {
                listView.onRefreshComplete();
@@ -413,7 +413,7 @@ public class FilesMoveActivity extends BaseActivity2 implements DirectoryChooseV
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(FilesMoveActivity.this, e1);
+                    ErrorHandler.showException(FilesMoveActivity.this, e1);
                 }
             }
 
@@ -431,7 +431,7 @@ public class FilesMoveActivity extends BaseActivity2 implements DirectoryChooseV
                         throw new ServerFailedException("201", message);
                     }
                 } catch (Exception exception) {
-                    ErrorHandler2.showException(FilesMoveActivity.this, exception);
+                    ErrorHandler.showException(FilesMoveActivity.this, exception);
                 }
             }
         },GetDirectoryListRetBean.class);

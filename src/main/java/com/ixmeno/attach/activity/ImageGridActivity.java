@@ -5,22 +5,22 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import unnamed.BaseActivity5;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.ImageGridFragment;
 
 /**
  * Shows ImageGridFragment in the content view under the tag "ImageGridActivity". The tag given to
  * the lookup and to the add must stay identical.
  */
-public class ImageGridActivity extends BaseActivity5 {
+public class ImageGridActivity extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getSupportFragmentManager().j0("ImageGridActivity") == null) {
-            FragmentTransaction ft = getSupportFragmentManager().m();
-            ft.c(android.R.id.content, new ImageGridFragment(), "ImageGridActivity");
-            ft.i();
+        if (getSupportFragmentManager().findFragmentByTag("ImageGridActivity") == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(android.R.id.content, new ImageGridFragment(), "ImageGridActivity");
+            ft.commit();
         }
     }
 

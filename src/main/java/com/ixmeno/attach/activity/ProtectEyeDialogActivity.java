@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.ixmeno.attach.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.EyeProtectUtil;
 
-public class ProtectEyeDialogActivity extends BaseActivity2 {
+public class ProtectEyeDialogActivity extends BaseToolbarActivity {
 
     private TextView confirmView;
     private TextView contentView;

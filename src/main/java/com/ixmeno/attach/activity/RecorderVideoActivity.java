@@ -48,20 +48,20 @@ import unnamed.ImageUtil;
 import unnamed.hr2;
 import unnamed.ib;
 import unnamed.j44;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.StoragePathHelper;
-import unnamed.BaseActivity4;
+import unnamed.BaseToolbarActivity;
 import unnamed.r01;
 import unnamed.pv1;
 import unnamed.rb0;
 import unnamed.rv1;
-import unnamed.NavigationBarUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Records an MP4 with the camera preview shown on a VideoView surface. The caller gets "uri",
  * "path" and "cover_path" through setResult, either for the recording or for a picked local video.
  */
-public class RecorderVideoActivity extends BaseActivity4 implements SurfaceHolder.Callback,MediaRecorder.OnErrorListener,MediaRecorder.OnInfoListener {
+public class RecorderVideoActivity extends BaseToolbarActivity implements SurfaceHolder.Callback,MediaRecorder.OnErrorListener,MediaRecorder.OnInfoListener {
 
     /**调用录制视频Activity传入的KEY:录制视频TPYE*/
     public static final String KEY_RECORD_TPYE = "record_type";
@@ -428,7 +428,7 @@ public class RecorderVideoActivity extends BaseActivity4 implements SurfaceHolde
             surfaceHolder.addCallback(this); // holder加入回调接口
             // 设置surfaceview不维护自己的缓冲区，而是等待屏幕的渲染引擎将内容推送到界面
             surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-            if (NavigationBarUtil.isLandscape(getContext())){
+            if (ScreenUtil.isLandscape(getContext())){
                 camera.setDisplayOrientation(0);
             }else{
                 // 设置竖屏显示
@@ -579,7 +579,7 @@ public class RecorderVideoActivity extends BaseActivity4 implements SurfaceHolde
             if(recordState == 0){
                 boolean startSucceed = startRecording();
                 if(!startSucceed){
-                    ToastUtil2.show(RecorderVideoActivity.this,"视频录制无法启动，请从本地选择上传");
+                    ToastUtil.show(RecorderVideoActivity.this,"视频录制无法启动，请从本地选择上传");
                     return;
                 }
                 recordState = 1;
@@ -951,7 +951,7 @@ public class RecorderVideoActivity extends BaseActivity4 implements SurfaceHolde
             try {
                 camera.lock();
 
-                if (NavigationBarUtil.isLandscape(getContext())){
+                if (ScreenUtil.isLandscape(getContext())){
                     camera.setDisplayOrientation(0);
                 }else{
                     // 设置竖屏显示

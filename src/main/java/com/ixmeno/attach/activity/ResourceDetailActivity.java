@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImagesDetailFragment;
-import unnamed.FileIntentHelper;
+import unnamed.FileUtil;
 import unnamed.DeleteActionListener;
 import unnamed.LogUtil;
 import unnamed.UnknownDetailFragment;
@@ -48,19 +48,19 @@ import unnamed.PermissionUtils;
 import unnamed.ApiRequestParams2;
 import unnamed.BaseLogActivity;
 import unnamed.OrientationListener;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.FileOperationFragment;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.FileDownloader;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.RequestParamBuilder;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
 import unnamed.ImageDetailFragment2;
 import unnamed.MediaDetailFragment;
 import unnamed.ToolbarUtils;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PlayerCallback;
 import unnamed.WebviewFileDetailFragment;
 import unnamed.PlayInfoBuilder;
@@ -152,7 +152,7 @@ public class ResourceDetailActivity extends BaseLogActivity implements Orientati
             if (!TextUtils.isEmpty(resourceInfo.getView_url())) {
                 showWebFragment();
             } else {
-                requestCoursewareImages(AppSession.getInstance().getToken(),""+resourceInfo.getId());
+                requestCoursewareImages(UserSession.getInstance().getToken(),""+resourceInfo.getId());
             }
 
         } else if (resourceInfo.getType() == 5) {
@@ -311,7 +311,7 @@ public class ResourceDetailActivity extends BaseLogActivity implements Orientati
     }
 
     private void requestCoursewareImages(String token, String id){
-        new NetRequest<>(new JsonCallback<GetCoursewareImgRetBean>(){
+        new ApiRequest<>(new JsonCallback<GetCoursewareImgRetBean>(){
 
             @Override
             public void onError(String errorTips, GetCoursewareImgRetBean bean) {
@@ -320,7 +320,7 @@ public class ResourceDetailActivity extends BaseLogActivity implements Orientati
                         throw new ServerFailedException("201", errorTips);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(ResourceDetailActivity.this, e);
+                    ErrorHandler.showException(ResourceDetailActivity.this, e);
                 }
             }
 
@@ -329,7 +329,7 @@ public class ResourceDetailActivity extends BaseLogActivity implements Orientati
                 try {
                     throw new ServerFailedException("202", errorTips);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(ResourceDetailActivity.this, e);
+                    ErrorHandler.showException(ResourceDetailActivity.this, e);
                 }
             }
 
@@ -404,14 +404,14 @@ public class ResourceDetailActivity extends BaseLogActivity implements Orientati
      */
     private void doUploadResourceToSkyDrive(String resourceType, String resourceId, String resourceName, String path, String url) {
         // op_type "1" is sent with this resource's type and id as sub_source and sub_source_id.
-        doCreateDirectoryRequest(AppSession.getInstance().getToken(), resourceName, path, "1", resourceType, resourceId, url);
+        doCreateDirectoryRequest(UserSession.getInstance().getToken(), resourceName, path, "1", resourceType, resourceId, url);
     }
 
 
     private void doCreateDirectoryRequest(String token, String name, String parent_id, String op_type,
                                           String sub_source, final String sub_source_id, String url) {
 
-        new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
 
             @Override
             public void onError(String errorTips, AbstractBaseBean model) {
@@ -420,7 +420,7 @@ public class ResourceDetailActivity extends BaseLogActivity implements Orientati
                         throw new ServerFailedException("201", errorTips);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(ResourceDetailActivity.this, e);
+                    ErrorHandler.showException(ResourceDetailActivity.this, e);
                 }
             }
 
@@ -429,13 +429,13 @@ public class ResourceDetailActivity extends BaseLogActivity implements Orientati
                 try {
                     throw new ServerFailedException("202", errorTips);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(ResourceDetailActivity.this, e);
+                    ErrorHandler.showException(ResourceDetailActivity.this, e);
                 }
             }
 
             @Override
             public void onSuccess(AbstractBaseBean model) {
-                ToastUtil2.show(ResourceDetailActivity.this,"成功保存到网盘");
+                ToastUtil.show(ResourceDetailActivity.this,"成功保存到网盘");
             }
 
         }, AbstractBaseBean.class).request(this, ApiConfig.baseUrl, "/index.php",
@@ -479,7 +479,7 @@ public class ResourceDetailActivity extends BaseLogActivity implements Orientati
                 });
 
                 // Light toolbars get the dark icon so it stays visible.
-                if (!ToolbarUtils.isDarkStyle(getToolbarType())) {
+                if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
                     item.setIcon(R.drawable.base_nav_more_dark);
                 }
             }
@@ -536,7 +536,7 @@ public class ResourceDetailActivity extends BaseLogActivity implements Orientati
                 downloader.downloadToDownloads(resourceInfo.getDownload_url(), fileName, new FileDownloader.DownloadCallback() {
                     @Override
                     public void onFileReady(String filePath) {
-                        ToastUtil2.show(ResourceDetailActivity.this, "文件保存在：" + filePath);
+                        ToastUtil.show(ResourceDetailActivity.this, "文件保存在：" + filePath);
                     }
                 });
             } else if (bean.getId() == 2) {
@@ -553,7 +553,7 @@ public class ResourceDetailActivity extends BaseLogActivity implements Orientati
                         downloader.downloadToDownloadsWithUri(resourceInfo.getDownload_url(), fileName, new FileDownloader.DownloadCallback() {
                             @Override
                             public void onFileReady(String filePath) {
-                                Intent intent = FileIntentHelper.getOpenFileIntent(filePath);
+                                Intent intent = FileUtil.getOpenFileIntent(filePath);
                                 // A null intent means no app mapping exists for the file type.
                                 if (intent != null) {
                                     ResourceDetailActivity.this.startActivity(intent);
@@ -566,7 +566,7 @@ public class ResourceDetailActivity extends BaseLogActivity implements Orientati
 
                     @Override
                     public void onFailure(String tips) {
-                        ToastUtil2.show(ResourceDetailActivity.this.getContext(),"请授予存储权限");
+                        ToastUtil.show(ResourceDetailActivity.this.getContext(),"请授予存储权限");
                     }
                 });
             }

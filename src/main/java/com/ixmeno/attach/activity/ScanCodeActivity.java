@@ -18,11 +18,11 @@ import com.base.library.bean.CurrencyDataBean;
 import com.ixmeno.attach.R;
 
 import unnamed.ActivityCallbacks;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.LogUtil;
 import unnamed.SchoolApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Scanner screen that decodes a code, sorts it by prefix into qrcode_type and returns it to the
@@ -164,12 +164,12 @@ public class ScanCodeActivity extends BaseLogActivity implements QRCodeView.Dele
 
             // 如果在扫一扫页面扫描到收币码，提示切换tab
             if (useType == 1 && qrcodeType == 3) {
-                ToastUtil2.show(ScanCodeActivity.this, "请切换至收币进行扫描");
+                ToastUtil.show(ScanCodeActivity.this, "请切换至收币进行扫描");
                 // Restart spotting so the scanner keeps decoding after a rejected code.
                 qrCodeView.startSpot();
                 return;
             } else if (useType == 2 && qrcodeType != 3 && qrcodeType != 1) {
-                ToastUtil2.show(ScanCodeActivity.this, "此二维码/条形码无效");
+                ToastUtil.show(ScanCodeActivity.this, "此二维码/条形码无效");
                 qrCodeView.startSpot();
                 return;
             }
@@ -177,11 +177,11 @@ public class ScanCodeActivity extends BaseLogActivity implements QRCodeView.Dele
             // A coin code is returned only after the server lookup succeeds with code 0. On any
             // other code the server message is shown and scanning resumes.
             if (qrcodeType == 3) { // 收币
-                SchoolApi.getCurrencyInfoBySerial(ScanCodeActivity.this, false, AppSession.getInstance().getToken(), qrcodeValue[1], new SchoolApi.CurrencyCallback() {
+                SchoolApi.getCurrencyInfoBySerial(ScanCodeActivity.this, false, UserSession.getInstance().getToken(), qrcodeValue[1], new SchoolApi.CurrencyCallback() {
                     @Override
                     public void onCurrencyInfo(int code, String msg, CurrencyDataBean bean) {
                         if (code != 0) {
-                            ToastUtil2.show(ScanCodeActivity.this, msg);
+                            ToastUtil.show(ScanCodeActivity.this, msg);
                             qrCodeView.startSpot();
                         } else {
                             // The camera is stopped before finishing so the preview does not keep

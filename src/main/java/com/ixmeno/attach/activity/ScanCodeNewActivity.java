@@ -20,13 +20,13 @@ import com.ixmeno.attach.R;
 import unnamed.ActivityCallbacks;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.LogUtil;
 import unnamed.NfcHelper;
 import unnamed.SchoolApi;
-import unnamed.TeachActivityLauncher;
-import unnamed.ToastUtil2;
+import unnamed.ActivityNavigator2;
+import unnamed.ToastUtil;
 
 /**
  * Scanner that returns every recognised code type without tab restrictions. It adds login codes, a
@@ -154,14 +154,14 @@ public class ScanCodeNewActivity extends BaseLogActivity implements QRCodeView.D
                 try {
                     // Looked up by name at runtime. Any failure to find or call the method shows a
                     // toast and resumes scanning.
-                    Method method = TeachActivityLauncher.class.getMethod("startEvaluateWxappPageSimple", new Class[]{Activity.class, String.class, String.class});
+                    Method method = ActivityNavigator2.class.getMethod("startEvaluateWxappPageSimple", new Class[]{Activity.class, String.class, String.class});
                     method.invoke(null, this, "扫码结果", url.toString());
                     qrCodeView.stopSpot();
                     qrCodeView.stopCamera();
                     finish();
                 } catch (Exception e) {
                     LogUtil.printf(TAG, "startEvaluateWxappPageSimple error = " + e.getMessage());
-                    ToastUtil2.show(this, "打开页面失败");
+                    ToastUtil.show(this, "打开页面失败");
                     qrCodeView.startSpot();
                 }
                 return;
@@ -169,11 +169,11 @@ public class ScanCodeNewActivity extends BaseLogActivity implements QRCodeView.D
 
             if (qrcodeType == 3) { // 收币
                 // qrcodeType 3 implies two parts, so qrcodeValue[1] exists.
-                SchoolApi.getCurrencyInfoBySerial(ScanCodeNewActivity.this, false, AppSession.getInstance().getToken(), qrcodeValue[1], new SchoolApi.CurrencyCallback() {
+                SchoolApi.getCurrencyInfoBySerial(ScanCodeNewActivity.this, false, UserSession.getInstance().getToken(), qrcodeValue[1], new SchoolApi.CurrencyCallback() {
                     @Override
                     public void onCurrencyInfo(int code, String msg, CurrencyDataBean bean) {
                         if (code != 0) {
-                            ToastUtil2.show(ScanCodeNewActivity.this, msg);
+                            ToastUtil.show(ScanCodeNewActivity.this, msg);
                             qrCodeView.startSpot();
                         } else {
                             qrCodeView.stopSpot();

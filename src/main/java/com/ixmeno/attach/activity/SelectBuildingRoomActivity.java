@@ -31,9 +31,9 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.RequestParamBuilder;
 import unnamed.SelectBuildingRoomAdapter;
@@ -92,7 +92,7 @@ public class SelectBuildingRoomActivity extends BaseLogActivity {
         // list.
         keyword = "";
         page = 1;
-        loadRooms(AppSession.getInstance().getToken(), page, pageSize, keyword);
+        loadRooms(UserSession.getInstance().getToken(), page, pageSize, keyword);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SelectBuildingRoomActivity extends BaseLogActivity {
 
             @Override
             public void b(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-                loadRooms(AppSession.getInstance().getToken(), page, pageSize, keyword);
+                loadRooms(UserSession.getInstance().getToken(), page, pageSize, keyword);
             }
         });
 
@@ -192,7 +192,7 @@ public class SelectBuildingRoomActivity extends BaseLogActivity {
                                 // of being appended.
                                 page = 1;
 
-                                loadRooms(AppSession.getInstance().getToken(), page, pageSize, keyword);
+                                loadRooms(UserSession.getInstance().getToken(), page, pageSize, keyword);
 
                             }
 
@@ -228,12 +228,12 @@ public class SelectBuildingRoomActivity extends BaseLogActivity {
                 if(reason != null) {
                     try {
                         // SILENT_ERROR and a null reason show nothing. Any other reason is wrapped
-                        // as a ServerFailedException with code "201" so ErrorHandler2 displays it.
+                        // as a ServerFailedException with code "201" so ErrorHandler displays it.
                         if(!reason.equals(ApiConstants.SILENT_ERROR)) {
                             throw new ServerFailedException("201", reason);
                         }
                     } catch (Exception e) {
-                        ErrorHandler2.showException(SelectBuildingRoomActivity.this, e);
+                        ErrorHandler.showException(SelectBuildingRoomActivity.this, e);
                     }
                 }
             }
@@ -285,7 +285,7 @@ public class SelectBuildingRoomActivity extends BaseLogActivity {
                     // Failures are always shown, with code "202" to tell them apart from onError.
                     throw new ServerFailedException("202", reason);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SelectBuildingRoomActivity.this, e);
+                    ErrorHandler.showException(SelectBuildingRoomActivity.this, e);
                 }
             }
 

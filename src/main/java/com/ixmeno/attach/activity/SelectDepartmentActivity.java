@@ -22,17 +22,17 @@ import com.ixmeno.attach.bean.SchoolDepartmentBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
 import unnamed.ApiRequestParams2;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
 import unnamed.SelectDepartmentAdapter;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Multi-level department picker. The user opens departments that have children and selects by id.
@@ -93,7 +93,7 @@ public class SelectDepartmentActivity extends BaseLogActivity implements SelectD
         topDepartments = new ArrayList<>();
         departmentPath = new ArrayList<>();
 
-        loadDepartments(AppSession.getInstance().getToken());
+        loadDepartments(UserSession.getInstance().getToken());
 
     }
 
@@ -135,7 +135,7 @@ public class SelectDepartmentActivity extends BaseLogActivity implements SelectD
                             throw new ServerFailedException("201", reason);
                         }
                     } catch (Exception e) {
-                        ErrorHandler2.showException(SelectDepartmentActivity.this, e);
+                        ErrorHandler.showException(SelectDepartmentActivity.this, e);
                     }
                 }
             }
@@ -156,7 +156,7 @@ public class SelectDepartmentActivity extends BaseLogActivity implements SelectD
                 try {
                     throw new ServerFailedException("202", reason);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SelectDepartmentActivity.this, e);
+                    ErrorHandler.showException(SelectDepartmentActivity.this, e);
                 }
             }
 
@@ -249,7 +249,7 @@ public class SelectDepartmentActivity extends BaseLogActivity implements SelectD
             }
             // A selected parent can't be opened, because its children already count as selected.
             if(item.isSelected()) {
-                ToastUtil2.show(SelectDepartmentActivity.this, "当前部门已选中，子部门默认全部选中");
+                ToastUtil.show(SelectDepartmentActivity.this, "当前部门已选中，子部门默认全部选中");
                 return;
             }
             // Opening a department pushes it onto the stack; showDepartments then lists its
@@ -308,7 +308,7 @@ public class SelectDepartmentActivity extends BaseLogActivity implements SelectD
                             idNameBean.setName(item.getName());
                             selectedItems.add(idNameBean);
                         } else {
-                            ToastUtil2.show(SelectDepartmentActivity.this, "最多选择" + maxCount + "个部门");
+                            ToastUtil.show(SelectDepartmentActivity.this, "最多选择" + maxCount + "个部门");
                         }
                         // Stops here so the common path below doesn't add the item again.
                         break;
@@ -346,7 +346,7 @@ public class SelectDepartmentActivity extends BaseLogActivity implements SelectD
     public final void doFinish() {
         // At least one department must be chosen before returning.
         if(selectedItems == null || selectedItems.size() == 0) {
-            ToastUtil2.show(SelectDepartmentActivity.this, "至少选择一个部门");
+            ToastUtil.show(SelectDepartmentActivity.this, "至少选择一个部门");
             return;
         }
 

@@ -26,12 +26,12 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequestParams2;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.CategoryAdapter;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.ResultCallback7;
 import unnamed.SchoolApi2;
 
@@ -137,7 +137,7 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
 
         // With no saved grade, the most recent task supplies a default grade and subject.
         if(gradeId==0) {
-            loadRecentTask(AppSession.getInstance().getToken());
+            loadRecentTask(UserSession.getInstance().getToken());
         }
     }
 
@@ -213,7 +213,7 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
 
     //加载年级学段
     public final void loadGrades(){
-        String session=AppSession.getInstance().getToken();
+        String session=UserSession.getInstance().getToken();
         SchoolApi2.getGrades(this, true, session, null, null, new SchoolApi2.GradeCallback() {
             @Override
             public void onGradesLoaded(List<GradeItem> grades) {
@@ -353,7 +353,7 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
         // 请求参数
         final ApiRequestParams2 params=ApiRequestParams2.getRecentTaskSet(session);
 
-        NetRequest<GetRecentTaskSetRetBean> request=new NetRequest<>(new JsonCallback<GetRecentTaskSetRetBean>() {
+        ApiRequest<GetRecentTaskSetRetBean> request=new ApiRequest<>(new JsonCallback<GetRecentTaskSetRetBean>() {
             @Override
             public void onSuccess(GetRecentTaskSetRetBean data) {
                 // Assumes the response always has a data object.
@@ -374,10 +374,10 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
             public void onFailure(String msg, GetRecentTaskSetRetBean data) {
                 try {
                     // The throw and catch only wrap the message as a ServerFailedException with
-                    // code "202" for ErrorHandler2.
+                    // code "202" for ErrorHandler.
                     throw new ServerFailedException("202",msg );
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SelectGradeSubjectActivity.this, e);
+                    ErrorHandler.showException(SelectGradeSubjectActivity.this, e);
                 }
             }
 
@@ -389,7 +389,7 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", err);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SelectGradeSubjectActivity.this, e);
+                    ErrorHandler.showException(SelectGradeSubjectActivity.this, e);
                 }
             }
         },GetRecentTaskSetRetBean.class);
@@ -398,7 +398,7 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
     }
 
     public final void fetchSubjects(final String stageId, final String gradeId) {
-        final String session=AppSession.getInstance().getToken();
+        final String session=UserSession.getInstance().getToken();
         // The arguments go in gradeId-then-stageId order. The parameters shadow the fields of the
         // same names.
         SchoolApi2.getSubjectsBySchoolAndGrade(this, true, session, null, gradeId, stageId, new SchoolApi2.SubjectCallback() {

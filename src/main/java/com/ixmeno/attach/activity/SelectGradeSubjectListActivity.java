@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.BaseFragmentActivity;
 import unnamed.GradeSubjectSelectFragment;
 import unnamed.KnowledgeGradeSource;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Hosts GradeSubjectSelectFragment and returns the selections as "grade_subject_list".
@@ -78,7 +78,7 @@ public class SelectGradeSubjectListActivity extends BaseFragmentActivity {
 
         // A null or empty result blocks confirmation.
         if(bookBeanList==null || bookBeanList.size()==0){
-            ToastUtil2.show(this, "至少选择一门学科");
+            ToastUtil.show(this, "至少选择一门学科");
             return;
         }
 

@@ -19,7 +19,7 @@ import unnamed.GroupSelectFragment;
 import unnamed.GroupSelectFragment2;
 import unnamed.IdNameSource;
 import unnamed.SelectParentGroupFragment;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.UserClassFragment;
 
 /**
@@ -147,7 +147,7 @@ public class SelectOrgActivity extends BaseFragmentActivity {
         if (getFragment() instanceof IdNameSource) {
             List<BaseIdNameBean> groupList = ((IdNameSource) getFragment()).getIdNameList();
             if (groupList == null || groupList.size() == 0) {
-                ToastUtil2.show(this, "至少选择一项");
+                ToastUtil.show(this, "至少选择一项");
                 return;
             }
 
@@ -163,7 +163,7 @@ public class SelectOrgActivity extends BaseFragmentActivity {
             finish();
         }
         else{
-            ToastUtil2.show(this, "无法选择班级群组");
+            ToastUtil.show(this, "无法选择班级群组");
         }
     }
 }

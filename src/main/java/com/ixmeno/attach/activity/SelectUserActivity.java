@@ -41,11 +41,11 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtil;
 import unnamed.LogUtil;
 import unnamed.OrgSelectionListener;
 import unnamed.RequestParamBuilder;
@@ -471,11 +471,11 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
                     // the user.
                     if(code != null && !code.equals(ApiConstants.SUCCESS_CODE)) {
                         // Thrown and caught at once only to hand a ServerFailedException to
-                        // ErrorHandler2. 201 marks a server error code and 202 a request failure.
+                        // ErrorHandler. 201 marks a server error code and 202 a request failure.
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(SelectUserActivity.this, e);
+                    ErrorHandler.showException(SelectUserActivity.this, e);
                 }
             }
 
@@ -491,7 +491,7 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SelectUserActivity.this, e);
+                    ErrorHandler.showException(SelectUserActivity.this, e);
                 }
             }
         }, GetFriendRetBean.class);
@@ -571,7 +571,7 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
         }, GroupRetBean.class);
@@ -595,7 +595,7 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(SelectUserActivity.this, e);
+                    ErrorHandler.showException(SelectUserActivity.this, e);
                 }
             }
 
@@ -611,7 +611,7 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SelectUserActivity.this, e);
+                    ErrorHandler.showException(SelectUserActivity.this, e);
                 }
             }
         }, GetUserForVirtualClassRetBean.class);
@@ -638,7 +638,7 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(SelectUserActivity.this, e);
+                    ErrorHandler.showException(SelectUserActivity.this, e);
                 }
                 userAdapter.notifyDataSetChanged();
             }
@@ -655,7 +655,7 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SelectUserActivity.this, e);
+                    ErrorHandler.showException(SelectUserActivity.this, e);
                 }
             }
         }, GetDepartmentUserListRetBean.class);
@@ -983,11 +983,11 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
         };
 
         if (node.getType() == 4) {
-            loadDepartmentUsers(AppSession.getInstance().getToken(), 1, node.getId(), callback);
+            loadDepartmentUsers(UserSession.getInstance().getToken(), 1, node.getId(), callback);
         } else if (node.getType() == 6) {
-            loadDepartmentUsers(AppSession.getInstance().getToken(), 3, node.getId(), callback);
+            loadDepartmentUsers(UserSession.getInstance().getToken(), 3, node.getId(), callback);
         } else {
-            loadDepartmentUsers(AppSession.getInstance().getToken(), 0, 0, callback);
+            loadDepartmentUsers(UserSession.getInstance().getToken(), 0, 0, callback);
         }
     }
 
@@ -1299,7 +1299,7 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
         selectLimit = extras.getInt("user_count", 0); //0表示不限制数量（多选），1表示为单选
         useType = extras.getString("use_type", "0");
         //初始化同时加载班级和部室群组列表
-        loadClassAndGroups(AppSession.getInstance().getToken(), 0);
+        loadClassAndGroups(UserSession.getInstance().getToken(), 0);
         //已选用户从数据库初始化
         List<TargetUser> dbTargetUserList = targetUserDb.getAllTargetUser();
         SelectedUserBean userBean;
@@ -1321,7 +1321,7 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
         selectedAdapter.notifyDataSetChanged();
         finishView.setText("确定" + "(" + selectedUsers.size() + ")");
         //加载所有的学校下的部门、部室、职员等
-        SchoolApi2.getDepartments(this, false, AppSession.getInstance().getToken(),
+        SchoolApi2.getDepartments(this, false, UserSession.getInstance().getToken(),
                 null, null, useType, new SchoolApi2.DepartmentCallback() {
                     @Override
                     public void onDepartmentsLoaded(List<SchoolDepartmentBean> departmentList) {
@@ -1448,7 +1448,7 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
         //1.回退到根目录，则退出当前页
         int orgsOwerSize = orgPath.size();
         if (orgsOwerSize > 0) {//去掉该节点
-            KeyboardUtils.hide(keywordEdit);
+            KeyboardUtil.hide(keywordEdit);
             listData.clear();
             userAdapter.notifyDataSetChanged();
             listData.addAll(unfilteredList);
@@ -1498,7 +1498,7 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
                 finish();
                 break;
             case R.id.search_text_container_ll: //获得输入焦点
-                KeyboardUtils.show(keywordEdit);
+                KeyboardUtil.show(keywordEdit);
                 break;
         }
     }
@@ -1685,9 +1685,9 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
         };
         updateOrgSelection(orgType, orgTypeId, selected);
         if (orgType == 2) { //班级
-            loadVirtualClassUsers(AppSession.getInstance().getToken(), gid, callback);
+            loadVirtualClassUsers(UserSession.getInstance().getToken(), gid, callback);
         } else if (orgType == 3) { //群组
-            loadVirtualClassUsers(AppSession.getInstance().getToken(), orgTypeId, callback);
+            loadVirtualClassUsers(UserSession.getInstance().getToken(), orgTypeId, callback);
         } else if (orgType == 4
                 || orgType == 6) { //部门，联动更新
             setDepartmentSelected(orgTypeId, selected);
@@ -1798,7 +1798,7 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
      * unfilteredList untouched.
      */
     private void loadFriendMembers(SelectUserBean node) {
-        loadFriends(AppSession.getInstance().getToken(), new UserLoadCallback() {
+        loadFriends(UserSession.getInstance().getToken(), new UserLoadCallback() {
 
             @Override
             public void onUsersLoaded(List<UserInfoBean> users) {
@@ -1844,7 +1844,7 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
      * Group members are loaded by the row id.
      */
     private void loadGroupMembers(SelectUserBean node) {
-        loadVirtualClassUsers(AppSession.getInstance().getToken(), node.getId(), new UserLoadCallback() {
+        loadVirtualClassUsers(UserSession.getInstance().getToken(), node.getId(), new UserLoadCallback() {
 
             @Override
             public void onUsersLoaded(List<UserInfoBean> users) {
@@ -1891,7 +1891,7 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
      * id.
      */
     private void loadClassMembers(SelectUserBean node) {
-        loadVirtualClassUsers(AppSession.getInstance().getToken(), (int) node.getGid(), new UserLoadCallback() {
+        loadVirtualClassUsers(UserSession.getInstance().getToken(), (int) node.getGid(), new UserLoadCallback() {
 
             @Override
             public void onUsersLoaded(List<UserInfoBean> users) {

@@ -28,12 +28,12 @@ import java.util.Map;
 
 import unnamed.ApiConfig;
 import unnamed.ApiRequestParams2;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.FileTypePopup;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.ResultCodes;
 import unnamed.SkyDriveAdapter;
 import unnamed.SkyDriveSortPopup2;
@@ -264,7 +264,7 @@ public class SkyDriveActivity extends BaseLogActivity {
     private void finishWithDirectory(int directoryId) {
         //第一层执行网络请求
         if (parentId == 0) {
-            requestDirectoryDetail(AppSession.getInstance().getToken(), directoryId + "");
+            requestDirectoryDetail(UserSession.getInstance().getToken(), directoryId + "");
         } else {
             Intent intent = getIntent();
             intent.putExtra("directory_id", directoryId);
@@ -347,7 +347,7 @@ public class SkyDriveActivity extends BaseLogActivity {
                 fileTypeListV2 = fileTypeIds;
             }
         }
-        requestDirectoryList(AppSession.getInstance().getToken(), parentId + "", sortRule, fileTypeListV2, fileTypes, pageNo + "", pageSize + "");
+        requestDirectoryList(UserSession.getInstance().getToken(), parentId + "", sortRule, fileTypeListV2, fileTypes, pageNo + "", pageSize + "");
     }
 
     private void doFinish() {
@@ -415,11 +415,11 @@ public class SkyDriveActivity extends BaseLogActivity {
                     directoryAdapter.notifyDataSetInvalidated();
                 }
                 try {
-                    // The code is wrapped in an exception only to pass it to ErrorHandler2, with
+                    // The code is wrapped in an exception only to pass it to ErrorHandler, with
                     // "202" for failures.
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SkyDriveActivity.this, e);
+                    ErrorHandler.showException(SkyDriveActivity.this, e);
                 }
             }
 
@@ -439,12 +439,12 @@ public class SkyDriveActivity extends BaseLogActivity {
                     }
 
                 } catch (Exception e) {
-                    ErrorHandler2.showException(SkyDriveActivity.this, e);
+                    ErrorHandler.showException(SkyDriveActivity.this, e);
                 }
             }
         };
 
-        NetRequest<GetDirectoryListRetBean> apiRequest2 = new NetRequest<GetDirectoryListRetBean>(callBack, GetDirectoryListRetBean.class);
+        ApiRequest<GetDirectoryListRetBean> apiRequest2 = new ApiRequest<GetDirectoryListRetBean>(callBack, GetDirectoryListRetBean.class);
 
         Map<String, String> params = ApiRequestParams2.getDirectoryList(userId, directoryId, sortRule, "-1", fileTypeListVlse,
                 fileTypes, pageNo, pageSize, null);
@@ -489,7 +489,7 @@ public class SkyDriveActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SkyDriveActivity.this, e);
+                    ErrorHandler.showException(SkyDriveActivity.this, e);
                 }
             }
 
@@ -501,12 +501,12 @@ public class SkyDriveActivity extends BaseLogActivity {
                     }
 
                 } catch (Exception e) {
-                    ErrorHandler2.showException(SkyDriveActivity.this, e);
+                    ErrorHandler.showException(SkyDriveActivity.this, e);
                 }
             }
         };
 
-        NetRequest<GetDirectoryDetailRetBean> apiRequest2 = new NetRequest<GetDirectoryDetailRetBean>(callBack, GetDirectoryDetailRetBean.class);
+        ApiRequest<GetDirectoryDetailRetBean> apiRequest2 = new ApiRequest<GetDirectoryDetailRetBean>(callBack, GetDirectoryDetailRetBean.class);
 
         Map<String, String> params = ApiRequestParams2.getDirectoryDetail(userId, directoryId);
         apiRequest2.request(SkyDriveActivity.this, ApiConfig.baseUrl, "/index.php", params, TaskType.POST, TaskCacheType.UN_READ_CACHE);

@@ -82,8 +82,8 @@ public class SkyDriveDirectorySelectActivity extends BaseLogActivity implements 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
 
-        int toolbarType = ToolbarUtils.getToolbarType();
-        boolean isLightToolBar = ToolbarUtils.isLightToolbar(toolbarType);
+        int toolbarType = ToolbarUtils.getDefaultToolbarType();
+        boolean isLightToolBar = ToolbarUtils.isDarkToolbar(toolbarType);
         // Dark toolbars switch the cancel text and back icon to their dark variants.
         if (!isLightToolBar) {
             cancelView.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
@@ -146,7 +146,7 @@ public class SkyDriveDirectorySelectActivity extends BaseLogActivity implements 
         slidingTabLayout.setDistributeEvenly(true);
 
         int toolbarType = getToolbarType();
-        boolean isLightToolBar = ToolbarUtils.isLightToolbar(toolbarType);
+        boolean isLightToolBar = ToolbarUtils.isDarkToolbar(toolbarType);
         if (!isLightToolBar) {
             slidingTabLayout.setCustomTabView(R.layout.tab_main_indicator_dark, R.id.tv1);
             slidingTabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tab_main_indicator_colors_dark));

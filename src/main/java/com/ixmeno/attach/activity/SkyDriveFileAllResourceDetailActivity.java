@@ -41,21 +41,21 @@ import unnamed.LogUtil;
 import unnamed.UnknownDetailFragment;
 import unnamed.DownloadListener2;
 import unnamed.ApiRequestParams2;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.OrientationListener;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.FileOperationFragment;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
 import unnamed.SchoolApi3;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.WebviewFileDetailFragment;
 import unnamed.PlayViewListener;
 import unnamed.PlayInfoBuilder;
 
-public class SkyDriveFileAllResourceDetailActivity extends BaseActivity2 implements DeleteActionListener, OrientationListener, DownloadListener2, PlayViewListener {
+public class SkyDriveFileAllResourceDetailActivity extends BaseToolbarActivity implements DeleteActionListener, OrientationListener, DownloadListener2, PlayViewListener {
 
     public static final int RESULT_CODE_SELECT_FILE = 22500;
 
@@ -175,7 +175,7 @@ public class SkyDriveFileAllResourceDetailActivity extends BaseActivity2 impleme
         enableFileOp = getIntent().getBooleanExtra(KEY_ENABLE_FILE_OP, true);
         disableDeleteOp = getIntent().getBooleanExtra(KEY_DISABLE_DELETE_OP, false);
 
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         // This first request uses the directory id from the intent (0 when absent). showPage then
         // fires a second request for the entry at the start position.
         loadDirectoryDetail(token,directoryId+"");
@@ -184,19 +184,19 @@ public class SkyDriveFileAllResourceDetailActivity extends BaseActivity2 impleme
     }
 
     public final void loadDirectoryDetail(String token,String directoryId) {
-        final NetRequest<GetDirectoryDetailRetBean> request = new NetRequest<>(new JsonCallback<GetDirectoryDetailRetBean>() {
+        final ApiRequest<GetDirectoryDetailRetBean> request = new ApiRequest<>(new JsonCallback<GetDirectoryDetailRetBean>() {
             @Override
             public void onError(String errCode, GetDirectoryDetailRetBean bean) {
                 try {
                     // Only a non-null code other than the success code is shown; a null code or
                     // the success code shows nothing.
                     if (errCode != null && !errCode.equals(ApiConstants.SUCCESS_CODE)) {
-                        // The exception is thrown only so ErrorHandler2 can show it; "201" marks
+                        // The exception is thrown only so ErrorHandler can show it; "201" marks
                         // this path and "202" marks onFailure.
                         throw new ServerFailedException("201", errCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(SkyDriveFileAllResourceDetailActivity.this, e);
+                    ErrorHandler.showException(SkyDriveFileAllResourceDetailActivity.this, e);
                 }
             }
 
@@ -254,7 +254,7 @@ public class SkyDriveFileAllResourceDetailActivity extends BaseActivity2 impleme
                 try {
                     throw new ServerFailedException("202", errMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SkyDriveFileAllResourceDetailActivity.this, e);
+                    ErrorHandler.showException(SkyDriveFileAllResourceDetailActivity.this, e);
                 }
             }
         }, GetDirectoryDetailRetBean.class);
@@ -348,7 +348,7 @@ public class SkyDriveFileAllResourceDetailActivity extends BaseActivity2 impleme
         }
 
 
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         // Details are requested again every time a page is shown, by that entry's id, and the
         // reply replaces SkyDriveFileOperationReceiver.currentDirectory.
         loadDirectoryDetail(token,this.playableList.get(position).getId()+"");
@@ -525,7 +525,7 @@ public class SkyDriveFileAllResourceDetailActivity extends BaseActivity2 impleme
 
                 // The id of the entry on the current page is sent as a string with the session
                 // token.
-                SchoolApi3.fetchSimpleResult(this, false, AppSession.getInstance().getToken(),playableList.get(position).getId()+"",null);
+                SchoolApi3.fetchSimpleResult(this, false, UserSession.getInstance().getToken(),playableList.get(position).getId()+"",null);
 
                 break;
             default:

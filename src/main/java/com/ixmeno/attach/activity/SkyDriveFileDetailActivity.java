@@ -39,17 +39,17 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequestParams2;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioDetailFragment;
 import unnamed.BaseLogActivity;
 import unnamed.DownloadListener2;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.FileOperationFragment;
 import unnamed.ImageDetailFragment2;
 import unnamed.ImagesDetailFragment;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.OrientationListener;
 import unnamed.PlayInfoBuilder;
 import unnamed.PlayViewClickListener;
@@ -130,7 +130,7 @@ public class SkyDriveFileDetailActivity extends BaseLogActivity implements Orien
         orgType = getIntent().getLongExtra("org_type", 0);
         orgTargetId = getIntent().getLongExtra("org_target_id", 0);
 
-        loadDirectoryDetail(AppSession.getInstance().getToken(), "" + directoryId);
+        loadDirectoryDetail(UserSession.getInstance().getToken(), "" + directoryId);
     }
 
     public MyFragmentTabHost initFragment(Context context, View parentView, FragmentManager manager, MyFragmentTabHost.b changedListener) {
@@ -269,7 +269,7 @@ public class SkyDriveFileDetailActivity extends BaseLogActivity implements Orien
 
     // 根据资源文件类型调用不同Fragment
     public final void loadDirectoryDetail(String token, final String directoryId) {
-        new NetRequest<GetDirectoryDetailRetBean>(new JsonCallback<GetDirectoryDetailRetBean>() {
+        new ApiRequest<GetDirectoryDetailRetBean>(new JsonCallback<GetDirectoryDetailRetBean>() {
 
             @Override
             public void onSuccess(GetDirectoryDetailRetBean result) {
@@ -358,12 +358,12 @@ public class SkyDriveFileDetailActivity extends BaseLogActivity implements Orien
             public void onFailure(String errcode, GetDirectoryDetailRetBean result) {
                 // Every failure lands on the unknown tab and always shows an error with code
                 // "202". The throw and catch exist only to wrap errcode into an exception for
-                // ErrorHandler2.
+                // ErrorHandler.
                 tabHost.setCurrentTab(5);
                 try {
                     throw new ServerFailedException("202", errcode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SkyDriveFileDetailActivity.this, e);
+                    ErrorHandler.showException(SkyDriveFileDetailActivity.this, e);
                 }
             }
 
@@ -378,7 +378,7 @@ public class SkyDriveFileDetailActivity extends BaseLogActivity implements Orien
                         throw new ServerFailedException("201", errcode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(SkyDriveFileDetailActivity.this, e);
+                    ErrorHandler.showException(SkyDriveFileDetailActivity.this, e);
                 }
             }
 
@@ -446,7 +446,7 @@ public class SkyDriveFileDetailActivity extends BaseLogActivity implements Orien
     public void onDownloadFile() {
         // Only org type 5 starts a download. Other values do nothing.
         if (orgType == 5) {
-            SchoolApi3.fetchSimpleResult(this, false, AppSession.getInstance().getToken(), ""+directoryId, null);
+            SchoolApi3.fetchSimpleResult(this, false, UserSession.getInstance().getToken(), ""+directoryId, null);
 
         }
     }

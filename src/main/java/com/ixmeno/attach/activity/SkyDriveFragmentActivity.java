@@ -17,7 +17,7 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.ixmeno.attach.R;
 import com.ixmeno.attach.fragment.TransferPagerFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.LogUtil;
 import unnamed.NavigationCallback;
 import unnamed.SkyDriveDirectoryFragment;
@@ -26,7 +26,7 @@ import unnamed.SkyDriveDirectoryFragment;
  * Hosts two tabs, drive (index 0, id "SkyDrive") and transfer (index 1, id "SkyTransfer"). onClick
  * switches by index and onTabChanged matches by id, so both must stay in step with addCustomTab.
  */
-public class SkyDriveFragmentActivity extends BaseActivity2 implements TabHost.OnTabChangeListener {
+public class SkyDriveFragmentActivity extends BaseToolbarActivity implements TabHost.OnTabChangeListener {
     public final static String KEY_NAME = "parent_name";  	//文件夹名称
     public final static String KEY_ID = "parent_id";		//文件夹ID
     public static final String KEY_FILE_TYPE = "file_type";

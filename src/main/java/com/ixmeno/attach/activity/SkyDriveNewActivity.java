@@ -21,15 +21,15 @@ import com.ixmeno.attach.fragment.SkyDriveNewFragment;
 import com.ixmeno.attach.fragment.TransferPagerFragment;
 
 import unnamed.ApiConstants;
-import unnamed.AppSession;
-import unnamed.BaseActivity2;
+import unnamed.UserSession;
+import unnamed.BaseToolbarActivity;
 import unnamed.LogUtil;
 import unnamed.NavigationCallback;
 
 /**
  * 描述：网盘首页
  */
-public class SkyDriveNewActivity extends BaseActivity2 implements TabHost.OnTabChangeListener, SkyDriveNewFragment.OnBottomTabListener {
+public class SkyDriveNewActivity extends BaseToolbarActivity implements TabHost.OnTabChangeListener, SkyDriveNewFragment.OnBottomTabListener {
     /**
      * Tag strings passed to addCustomTab must match the cases in onTabChanged, or the bottom
      * buttons keep their idle icons.
@@ -106,18 +106,18 @@ public class SkyDriveNewActivity extends BaseActivity2 implements TabHost.OnTabC
             }
         });
         // 判断是否有创建权限
-        if (AppSession.getInstance().isCreateNetDiskShare()) {
+        if (UserSession.getInstance().isCreateNetDiskShare()) {
             addCustomTab(this, "网盘", "SkyDrive", 0, SkyDriveNewFragment.class, tabHost);
             addCustomTab(this, "共享", "SkyShare", 0, ShareFragment.class, tabHost);
             addCustomTab(this, "传输", "SkyTransfer", 0, TransferPagerFragment.class, tabHost);
-        } else if (AppSession.getInstance().isNetDiskShareCatalogue()) {
+        } else if (UserSession.getInstance().isNetDiskShareCatalogue()) {
             addCustomTab(this, "共享", "SkyShare", 0, ShareFragment.class, tabHost);
             addCustomTab(this, "传输", "SkyTransfer", 0, TransferPagerFragment.class, tabHost);
         }
 
         // The file cabinet tab is always appended last, at index 3 or 2 depending on which branch
         // ran above.
-        if (AppSession.getLong("is_file_cabinet_admin",0L)==1) {
+        if (UserSession.getLong("is_file_cabinet_admin",0L)==1) {
             addCustomTab(this,"文件柜","SkySchool", 0, SchoolFragment.class,tabHost);
         }
         tabHost.setOnTabChangedListener(this);
@@ -133,7 +133,7 @@ public class SkyDriveNewActivity extends BaseActivity2 implements TabHost.OnTabC
         schoolButton.setOnClickListener(this);
         schoolButton.setVisibility(View.GONE);
 
-        if (AppSession.getLong("is_file_cabinet_admin",0L)==1) {
+        if (UserSession.getLong("is_file_cabinet_admin",0L)==1) {
             schoolButton.setVisibility(View.VISIBLE);
         }
 
@@ -144,11 +144,11 @@ public class SkyDriveNewActivity extends BaseActivity2 implements TabHost.OnTabC
         // lookups, because onTabChanged uses all of them.
         onTabChanged("SkyDrive");
 
-        LogUtil.log("kestrel", "创建共享权限 "+AppSession.getInstance().isCreateNetDiskShare());
-        LogUtil.log("kestrel", "共享目录权限"+AppSession.getInstance().isNetDiskShareCatalogue());
+        LogUtil.log("kestrel", "创建共享权限 "+UserSession.getInstance().isCreateNetDiskShare());
+        LogUtil.log("kestrel", "共享目录权限"+UserSession.getInstance().isNetDiskShareCatalogue());
         // Catalogue-only users have no drive tab, so the drive button is hidden and share is
         // highlighted instead.
-        if (!AppSession.getInstance().isCreateNetDiskShare() && AppSession.getInstance().isNetDiskShareCatalogue()) {
+        if (!UserSession.getInstance().isCreateNetDiskShare() && UserSession.getInstance().isNetDiskShareCatalogue()) {
             addCustomTab(this, "共享", "SkyShare", 0, ShareFragment.class, tabHost);
             driveButton.setVisibility(View.GONE);
             onTabChanged("SkyShare");
@@ -186,7 +186,7 @@ public class SkyDriveNewActivity extends BaseActivity2 implements TabHost.OnTabC
         int id = v.getId();
         // Button ids map to tab indices according to the same permission branches used in
         // initView. With neither permission, clicks are ignored.
-        if (AppSession.getInstance().isCreateNetDiskShare()) {
+        if (UserSession.getInstance().isCreateNetDiskShare()) {
             if (id == R.id.btn_sky_drive) {
                 tabHost.setCurrentTab(0);
             } else if (id == R.id.btn_sky_share) {
@@ -196,7 +196,7 @@ public class SkyDriveNewActivity extends BaseActivity2 implements TabHost.OnTabC
             }else if (id == R.id.btn_sky_school){
                 tabHost.setCurrentTab(3);
             }
-        }else if (AppSession.getInstance().isNetDiskShareCatalogue()) {
+        }else if (UserSession.getInstance().isNetDiskShareCatalogue()) {
             if (id == R.id.btn_sky_drive) {
                 // no drive tab exists without the create permission
             } else if (id == R.id.btn_sky_share) {

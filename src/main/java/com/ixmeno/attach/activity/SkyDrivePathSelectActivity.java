@@ -26,19 +26,19 @@ import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
 import unnamed.ApiRequestParams2;
-import unnamed.AppSession;
-import unnamed.BaseActivity2;
+import unnamed.UserSession;
+import unnamed.BaseToolbarActivity;
 import unnamed.CreateFolderDialog;
 import unnamed.DialogUtil;
 import unnamed.DirectoryAdapter;
 import unnamed.DirectoryChooseView;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 
 /**
  * 描述：网盘的目录选择
  */
-public class SkyDrivePathSelectActivity extends BaseActivity2 implements DirectoryChooseView{
+public class SkyDrivePathSelectActivity extends BaseToolbarActivity implements DirectoryChooseView{
     /**
      * pageNum is the next page to request. It starts at 1, rises only after a successful load, and
      * is reset to 1 on refresh or navigation.
@@ -104,7 +104,7 @@ public class SkyDrivePathSelectActivity extends BaseActivity2 implements Directo
         if (pathStack != null) {
             // Always lists the top of the stack. The ids are sent as strings.
             String directoryId = "" + pathStack.get(pathStack.size() - 1).getId();
-            loadDirectoryList(AppSession.getInstance().getToken(), directoryId, "0", "0", "","" + pageNum, "" + pageSize);
+            loadDirectoryList(UserSession.getInstance().getToken(), directoryId, "0", "0", "","" + pageNum, "" + pageSize);
         }
     }
 
@@ -215,11 +215,11 @@ public class SkyDrivePathSelectActivity extends BaseActivity2 implements Directo
                 }
 
                 try {
-                    // Thrown and caught only to route the code through ErrorHandler2 as a
+                    // Thrown and caught only to route the code through ErrorHandler as a
                     // ServerFailedException tagged 202.
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.handle(SkyDrivePathSelectActivity.this, e);
+                    ErrorHandler.handle(SkyDrivePathSelectActivity.this, e);
                 }
             }
 
@@ -238,7 +238,7 @@ public class SkyDrivePathSelectActivity extends BaseActivity2 implements Directo
                         throw new ServerFailedException("201", errCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.handle(SkyDrivePathSelectActivity.this, e);
+                    ErrorHandler.handle(SkyDrivePathSelectActivity.this, e);
                 }
             }
         }, GetDirectoryListRetBean.class).request(this,
@@ -323,7 +323,7 @@ public class SkyDrivePathSelectActivity extends BaseActivity2 implements Directo
                         if (createFolderName == null) return;
                         // The new folder is created under the directory at the top of the stack.
                         String parentId = pathStack.get(pathStack.size() - 1).getId() + "";
-                        createFolder(AppSession.getInstance().getToken(),createFolderName, parentId, "0", null, null);
+                        createFolder(UserSession.getInstance().getToken(),createFolderName, parentId, "0", null, null);
 
                     }
                 },
@@ -361,7 +361,7 @@ public class SkyDrivePathSelectActivity extends BaseActivity2 implements Directo
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
                     // 创建文件夹失败
-                    ErrorHandler2.handle(SkyDrivePathSelectActivity.this,e);
+                    ErrorHandler.handle(SkyDrivePathSelectActivity.this,e);
                 }
             }
 
@@ -371,7 +371,7 @@ public class SkyDrivePathSelectActivity extends BaseActivity2 implements Directo
                     if (errCode == null || errCode.equals(ApiConstants.SUCCESS_CODE)) return;
                     throw new ServerFailedException("201", errCode);
                 } catch (Exception e) {
-                    ErrorHandler2.handle(SkyDrivePathSelectActivity.this, e);
+                    ErrorHandler.handle(SkyDrivePathSelectActivity.this, e);
                 }
             }
         }, AbstractBaseBean.class).request(this, ApiConfig.baseUrl, "/index.php",

@@ -21,14 +21,14 @@ import com.ixmeno.attach.R;
 import com.ixmeno.attach.fragment.SkyDriveNewFragment;
 
 import unnamed.LogUtil;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.KeyboardUtil;
 
 /**
  * Search screen with a single tab showing SkyDriveNewFragment, which runs keyword searches inside
  * the directory given by the "directory_id" extra.
  */
-public class SkyDriveSearchActivity extends BaseActivity2 {
+public class SkyDriveSearchActivity extends BaseToolbarActivity {
     public MyFragmentTabHost tabHost = null;
     public Toolbar toolbar;
     public EditText searchEdit;

@@ -40,18 +40,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.BaseActivity4;
+import unnamed.BaseToolbarActivity;
 import unnamed.DeviceActionLogger;
 import unnamed.ImageLoaderHelper;
 import unnamed.ImageQuery;
 import unnamed.LogUtil;
 import unnamed.StoragePathHelper;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * 拍照页面
  */
-public class TakePictureActivity extends BaseActivity4 implements SurfaceHolder.Callback {
+public class TakePictureActivity extends BaseToolbarActivity implements SurfaceHolder.Callback {
 
     public PowerManager.WakeLock wakeLock;
     public int focusWidth, focusHeight, surfaceWidth, surfaceHeight, screenWidth, screenHeight;
@@ -285,7 +285,7 @@ public class TakePictureActivity extends BaseActivity4 implements SurfaceHolder.
         } catch (Exception exception) {
             exception.printStackTrace();
             DeviceActionLogger.ignoreError(exception);
-            ToastUtil2.showToast(this, "相机启动失败，请重试");
+            ToastUtil.showToast(this, "相机启动失败，请重试");
             back();
         }
     }

@@ -84,6 +84,11 @@ public class ResourceSpecialBean implements Parcelable {
     public ResourceSpecialBean() {
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     /**
      * This order is the parcel layout. It must match the Parcel constructor field for field, or
      * every later read shifts.

@@ -65,14 +65,14 @@ import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
 import unnamed.ApiRequestParams2;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.BitmapTarget;
 import unnamed.CreateFolderDialog;
 import unnamed.DialogUtil;
 import unnamed.DirectoryAdapter;
 import unnamed.DownloadHelper;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.FileDownloader;
 import unnamed.FileTypePopup;
 import unnamed.Glide;
@@ -90,7 +90,7 @@ import unnamed.SharePopup;
 import unnamed.SkyDriveSortPopup2;
 import unnamed.StoragePathHelper;
 import unnamed.ToastUtil;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.ToolbarUtils;
 import unnamed.UploadPopupWindow;
 
@@ -280,7 +280,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
             // For the personal drive, orgId becomes the session uid. If parsing fails, orgId keeps
             // the intent value, which defaults to 0.
             try {
-                orgId = Long.parseLong(AppSession.getInstance().getUid());
+                orgId = Long.parseLong(UserSession.getInstance().getUid());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -339,7 +339,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
         selectLayout.findViewById(R.id.txt_nav_cancel_select).setOnClickListener(this);
         selectTitleView = selectLayout.findViewById(R.id.txt_nav_select_title);
 
-        if(!ToolbarUtils.isDarkStyle(ToolbarUtils.getThemeStyle())){
+        if(!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())){
             titleView.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
             navBackView.setImageResource(R.drawable.base_nav_back_dark_icon);
             uploadView.setImageResource(R.drawable.base_nav_upload_dark);
@@ -556,7 +556,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
             public void onCopyLink() {
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(curDirectory.getAll_share_url());
-                ToastUtil2.showToast(getActivity(), "链接已复制到剪切板");
+                ToastUtil.showToast(getActivity(), "链接已复制到剪切板");
             }
 
             @Override
@@ -597,15 +597,15 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                                 // gallery apps.
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, u);
                                 appContext.sendBroadcast(intent);
-                                ToastUtil2.showToast(getContext(), "成功下载二维码到本地");
+                                ToastUtil.showToast(getContext(), "成功下载二维码到本地");
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ToastUtil2.showToast(getContext(), "下载二维码失败");
+                                ToastUtil.showToast(getContext(), "下载二维码失败");
                             }
                         }
                     });
                 }else{
-                    ToastUtil2.showToast(getContext(), "二维码链接为空，无法下载");
+                    ToastUtil.showToast(getContext(), "二维码链接为空，无法下载");
                 }
             }
 
@@ -661,7 +661,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                     // For orgType 5 the session token is appended to the download URL before the
                     // download is queued.
                     if(orgType == 5) {
-                        downloadList.get(0).setDownload_url(NetworkUtil.appendQuery(downloadList.get(0).getDownload_url(), "token="+ AppSession.getInstance().getToken()));
+                        downloadList.get(0).setDownload_url(NetworkUtil.appendQuery(downloadList.get(0).getDownload_url(), "token="+ UserSession.getInstance().getToken()));
                     }
                     downloadDirectories(downloadList);
                 }
@@ -672,19 +672,19 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 else if(menuListBean.getType() == 3){
                     String downloadUrl = curDirectory.getDownload_url();
                     if(orgType == 5) {
-                        downloadUrl = NetworkUtil.appendQuery(curDirectory.getDownload_url(), "token="+ AppSession.getInstance().getToken());
+                        downloadUrl = NetworkUtil.appendQuery(curDirectory.getDownload_url(), "token="+ UserSession.getInstance().getToken());
                     }
                     fileSaver.downloadImageToGallery(downloadUrl, curDirectory.getFilename(), new FileDownloader.DownloadCallback() {
                         @Override
                         public void onFileReady(String localPath) {
-                            ToastUtil2.showToast(getContext(), "成功保存到相册");
+                            ToastUtil.showToast(getContext(), "成功保存到相册");
                         }
                     });
                 }
                 else if(menuListBean.getType() == 4) {
                     String downloadUrl = curDirectory.getDownload_url();
                     if(orgType == 5) {
-                        downloadUrl = NetworkUtil.appendQuery(curDirectory.getDownload_url(), "token="+ AppSession.getInstance().getToken());
+                        downloadUrl = NetworkUtil.appendQuery(curDirectory.getDownload_url(), "token="+ UserSession.getInstance().getToken());
                     }
                     fileSaver.downloadToDownloads(downloadUrl, curDirectory.getFilename(), new FileDownloader.DownloadCallback() {
                         @Override
@@ -730,7 +730,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
             }
         }
 
-        if(curDirectory != null && curDirectory.getOrg_type() != 5 && AppSession.getLong("is_file_cabinet_admin", 0L) == 1L){
+        if(curDirectory != null && curDirectory.getOrg_type() != 5 && UserSession.getLong("is_file_cabinet_admin", 0L) == 1L){
             SelectMenuListBean copyToFileCabinet = new SelectMenuListBean();
             copyToFileCabinet.setTypeName("拷贝到校文件柜");
             copyToFileCabinet.setType(5);
@@ -762,7 +762,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
     public final void startSelectDestination(String id){
         selId = id;
         groupType = 2;
-        resourceHelper.startSelectDirectoryDir(0, 5L, AppSession.getInstance().getSchoolId());
+        resourceHelper.startSelectDirectoryDir(0, 5L, UserSession.getInstance().getSchoolId());
     }
 
     public final void startMoveSelect(String directoryId){
@@ -799,7 +799,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                         throw new ServerFailedException("201", errcode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -823,12 +823,12 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
             @Override
             public void onFailure(String message, GetDirectoryDetailRetBean data) {
                 try {
-                    // The message is wrapped in a ServerFailedException so ErrorHandler2 shows
+                    // The message is wrapped in a ServerFailedException so ErrorHandler shows
                     // failures the same way as errors, with "202" for failures and "201" for error
                     // codes.
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, GetDirectoryDetailRetBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php", ApiRequestParams2.getDirectoryDetail(token, id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -842,7 +842,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
     public void onPageSelected2(int index) {
         LogUtil.debug("sam", "fragment cur_id = "+index+" parentDirectory_id = "+parentId);
         if(parentId == 0)
-            fetchDirectoryDetail(AppSession.getInstance().getToken(), String.valueOf(index));
+            fetchDirectoryDetail(UserSession.getInstance().getToken(), String.valueOf(index));
         else{
             Intent data = getActivity().getIntent();
             data.putExtra("directory_id", index);
@@ -904,7 +904,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                         throw new ServerFailedException("201", errcode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
 
@@ -961,7 +961,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
         }, GetDirectoryListRetBean.class);
@@ -1112,7 +1112,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
             typeKeys = "0,1,2,3,4,5";
             suffix = "";
         }
-        loadDirectoryList(AppSession.getInstance().getToken(), "" + directoryId, curSortType, typeKeys, suffix, "" + page,
+        loadDirectoryList(UserSession.getInstance().getToken(), "" + directoryId, curSortType, typeKeys, suffix, "" + page,
                 "" + pageSize);
     }
 
@@ -1253,7 +1253,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
 
                             DirectoryBean curDirectory = navStack.get(navStack.size() -1);
 
-                            createResource(AppSession.getInstance().getToken(), newDirName, "" + curDirectory.getId(), "0", null, null);
+                            createResource(UserSession.getInstance().getToken(), newDirName, "" + curDirectory.getId(), "0", null, null);
                             filterPopup.dismiss();
                             sortPopup.dismissIfShowing();
                             page = 1;
@@ -1292,7 +1292,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                         throw new ServerFailedException("201", errcode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -1308,7 +1308,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php", ApiRequestParams2.createDirectory(token, name, directoryId, resourceType, md, descr, orgType+"", orgId+""), TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -1471,7 +1471,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
         if(TextUtils.isEmpty(appendStr)) {
             appendStr = "网盘";
         }
-        ToastUtil2.showToast(getActivity(),"成功移动到"+appendStr);
+        ToastUtil.showToast(getActivity(),"成功移动到"+appendStr);
         page = 1;
         lastRefreshTime = System.currentTimeMillis();
         listView.autoRefresh();
@@ -1492,7 +1492,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                         throw new ServerFailedException("201", errcode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -1508,7 +1508,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php", ApiRequestParams2.deleteDirectory(token, directoryId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -1527,7 +1527,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                         throw new ServerFailedException("201", errcode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -1544,7 +1544,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php", ApiRequestParams2.deleteDirectory(token, directoryId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -1566,7 +1566,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                     public void onClick(View view) {
                         // The ids were captured in fileIds before the dialog opened, so clearing
                         // the selection in exitSelectMode does not change what gets deleted.
-                        deleteDirectory(AppSession.getInstance().getToken(), fileIds);
+                        deleteDirectory(UserSession.getInstance().getToken(), fileIds);
                         DialogUtil.dismissImageDialog();
                         exitSelectMode();
                     }
@@ -1588,7 +1588,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        deleteResourceAt(AppSession.getInstance().getToken(), fileId, position, holder);
+                        deleteResourceAt(UserSession.getInstance().getToken(), fileId, position, holder);
                         DialogUtil.dismissImageDialog();
                         exitSelectMode();
                     }
@@ -1628,7 +1628,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                                 }
                                 if(!renameStr.endsWith(suffix))
                                     renameStr = renameStr+suffix;
-                                renameResource(AppSession.getInstance().getToken(), bean.getId()+"", renameStr);
+                                renameResource(UserSession.getInstance().getToken(), bean.getId()+"", renameStr);
                             }
                         }
                     }
@@ -1674,36 +1674,36 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 // The same picker result means a different operation depending on the groupType
                 // set when the picker was opened.
                 if(groupType == 0) {
-                    saveAlbumResource(AppSession.getInstance().getToken(), selId, "" + parentId, directoryName);
+                    saveAlbumResource(UserSession.getInstance().getToken(), selId, "" + parentId, directoryName);
                 }else if(groupType == 1){
-                    SchoolApi3.saveToSkyDrive(getContext(), true, AppSession.getInstance().getToken(), selId, "" + parentId, new SchoolApi.ResultCallback() {
+                    SchoolApi3.saveToSkyDrive(getContext(), true, UserSession.getInstance().getToken(), selId, "" + parentId, new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean bean) {
                             if (bean != null) {
                                 if (bean.getCode() == 0) {
-                                    ToastUtil2.showToast(getActivity(), "保存成功");
+                                    ToastUtil.showToast(getActivity(), "保存成功");
                                 }
                                 else {
-                                    ToastUtil2.showToast(getActivity(), bean.getMessage());
+                                    ToastUtil.showToast(getActivity(), bean.getMessage());
                                 }
                             } else {
-                                ToastUtil2.showToast(getActivity(), "提交异常，请稍后重试");
+                                ToastUtil.showToast(getActivity(), "提交异常，请稍后重试");
                             }
                         }
                     });
                 }else if (groupType == 2){
-                    SchoolApi3.copyToFileCabinet(getContext(), true, AppSession.getInstance().getToken(), selId, "" + parentId, new SchoolApi.ResultCallback() {
+                    SchoolApi3.copyToFileCabinet(getContext(), true, UserSession.getInstance().getToken(), selId, "" + parentId, new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean bean) {
                             if (bean != null) {
                                 if (bean.getCode() == 0) {
-                                    ToastUtil2.showToast(getActivity(), "成功分享到校文件柜");
+                                    ToastUtil.showToast(getActivity(), "成功分享到校文件柜");
                                 }
                                 else {
-                                    ToastUtil2.showToast(getActivity(), bean.getMessage());
+                                    ToastUtil.showToast(getActivity(), bean.getMessage());
                                 }
                             } else {
-                                ToastUtil2.showToast(getActivity(), "提交异常，请稍后重试");
+                                ToastUtil.showToast(getActivity(), "提交异常，请稍后重试");
                             }
                         }
                     });
@@ -1730,7 +1730,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 if(resourceIds.isEmpty())
                     resourceIds = resourceIds + curDirectory.getId();
                 exitSelectMode();
-                shareResource(AppSession.getInstance().getToken(), resourceIds, uids);
+                shareResource(UserSession.getInstance().getToken(), resourceIds, uids);
             }
         });
     }
@@ -1748,7 +1748,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                         throw new ServerFailedException("201", errcode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -1762,7 +1762,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php", ApiRequestParams2.moveDirectory(token, c_d_ids, parentDirectoryId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -1777,7 +1777,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                         throw new ServerFailedException("201", errcode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -1793,7 +1793,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php", ApiRequestParams2.renameDirectory(token, c_d_id, directoryName), TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -1808,7 +1808,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                         throw new ServerFailedException("201", errcode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -1817,7 +1817,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 // Only the local bean is updated. The row redraws without a reload.
                 curDirectory.setPublic_flag(0);
                 adapter.notifyDataSetChanged();
-                ToastUtil2.showToast(getActivity(), "该文件已取消公开");
+                ToastUtil.showToast(getActivity(), "该文件已取消公开");
             }
 
             @Override
@@ -1825,10 +1825,10 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
-        }, AbstractBaseBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php", ApiRequestParams2.setPublicFlag(AppSession.getInstance().getToken(), id, "0"), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        }, AbstractBaseBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php", ApiRequestParams2.setPublicFlag(UserSession.getInstance().getToken(), id, "0"), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     public final void shareResource(String token, String c_d_ids, String user_id) {
@@ -1840,7 +1840,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                         throw new ServerFailedException("201", errcode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -1854,7 +1854,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php", ApiRequestParams2.shareDirectory(token, user_id, c_d_ids, null, null), TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -1882,7 +1882,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                         throw new ServerFailedException("201", errcode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -1901,10 +1901,10 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
-        }, CreateDirectoryChainRetBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php", ApiRequestParams2.setPublicFlag(AppSession.getInstance().getToken(), directoryId, "1"), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        }, CreateDirectoryChainRetBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php", ApiRequestParams2.setPublicFlag(UserSession.getInstance().getToken(), directoryId, "1"), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     /**

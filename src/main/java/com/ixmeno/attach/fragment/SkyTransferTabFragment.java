@@ -30,14 +30,14 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.FileIntentHelper;
+import unnamed.FileUtil;
 import unnamed.LogUtil;
 import unnamed.SkyDriveListAdapter;
 import unnamed.FileOperateListener;
 import unnamed.SkyDownloadHelper;
 import unnamed.SkyDriveTransferAdapter;
 import unnamed.SkyUploadHelper;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.ToggleListener;
 
 /**
@@ -155,7 +155,7 @@ public class SkyTransferTabFragment extends BaseFragment2 implements FileOperate
                 }
             }
             if (pos.size() == 0) {
-                ToastUtil2.show(getActivity(), "至少选择一项");
+                ToastUtil.show(getActivity(), "至少选择一项");
             } else if (pos.size() == 1) {
                 downloadAdapter.deleteItem2(pos.get(0));
             } else {
@@ -169,7 +169,7 @@ public class SkyTransferTabFragment extends BaseFragment2 implements FileOperate
                 }
             }
             if (pos.size() == 0) {
-                ToastUtil2.show(getActivity(), "至少选择一项");
+                ToastUtil.show(getActivity(), "至少选择一项");
             } else if (pos.size() == 1) {
                 uploadAdapter.deleteItem3(pos.get(0));
             } else {
@@ -319,14 +319,14 @@ public class SkyTransferTabFragment extends BaseFragment2 implements FileOperate
 
             downloadAdapter.collapseExpanded();
             downloadAdapter.notifyDataSetChanged();
-            FileIntentHelper.openFile(getActivity(), path);
+            FileUtil.openFile(getActivity(), path);
         }
         else if (tabType == 1){
             String path = uploadList.get(position).getPath();
             uploadAdapter.clearSelection();
             uploadAdapter.notifyDataSetChanged();
 
-            FileIntentHelper.openFile(getActivity(), path);
+            FileUtil.openFile(getActivity(), path);
         }
     }
 
@@ -638,7 +638,7 @@ public class SkyTransferTabFragment extends BaseFragment2 implements FileOperate
                             item.setId(skyDriveInfo.getResource_id());
 
                             // A null intent means the file type was not recognised.
-                            Intent intent = FileIntentHelper.getOpenFileIntent(localPath);
+                            Intent intent = FileUtil.getOpenFileIntent(localPath);
                             if (intent != null) {
                                 startActivity(intent);
                             } else {

@@ -1,5 +1,7 @@
 package com.ixmeno.attach.fragment;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -23,7 +25,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.BaseFragment2;
-import unnamed.BaseFragmentPagerAdapter;
 import unnamed.DialogUtil;
 import unnamed.NavigationCallback;
 import unnamed.ToggleListener;
@@ -127,7 +128,7 @@ public class TransferPagerFragment extends BaseFragment2 implements NavigationCa
     /**
      * Fragment分页适配器的实现
      */
-    public class TransferPagerAdapter extends BaseFragmentPagerAdapter {
+    public class TransferPagerAdapter extends FragmentPagerAdapter {
 
         public FragmentManager fragmentManager;
         public Map<Integer, String> fragmentTags;
@@ -264,7 +265,7 @@ public class TransferPagerFragment extends BaseFragment2 implements NavigationCa
 
         // In the light toolbar style, icons and text switch to dark variants so they stay visible
         // on the white background.
-        if (!ToolbarUtils.isDarkStyle(ToolbarUtils.getCurrentStyle())) {
+        if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.white));
             backButton.setImageResource(R.drawable.base_nav_back_dark_icon);
             toolbarTitle.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));

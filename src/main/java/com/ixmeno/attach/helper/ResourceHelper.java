@@ -59,8 +59,9 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ApiConstants;
 import unnamed.VideoCompressor;
-import unnamed.FileIntentHelper;
+import unnamed.FileUtil;
 import unnamed.AudioClickListener;
 import unnamed.LogUtil;
 import unnamed.DisplayOptionsFactory;
@@ -69,14 +70,14 @@ import unnamed.ResourceInfoGridAdapter;
 import unnamed.ErrorHandler;
 import unnamed.UserSession;
 import unnamed.AppConfig;
-import unnamed.ToastUtil2;
-import unnamed.PreferenceUtil;
+import unnamed.ToastUtil;
+import unnamed.StoragePathHelper;
 import unnamed.FileUtil;
 import unnamed.ApiConfig;
 import unnamed.LoadCallback2;
 import unnamed.ResponseCallback;
 import unnamed.ApiRequest;
-import unnamed.DateUtils;
+import unnamed.DateUtil;
 import unnamed.ImageGridAdapter2;
 import unnamed.VideoDetailHelper;
 import unnamed.OnImageItemClickListener;
@@ -122,13 +123,13 @@ public class ResourceHelper {
     }
 
     /**
-     * The output directory comes from PreferenceUtil under the "compress" key, and the resulting
+     * The output directory comes from StoragePathHelper under the "compress" key, and the resulting
      * path is delivered through the listener's onSuccess.
      */
     public void compressVideoFile(Context context, String file, LoadCallback2 videoCompressListener) {
         ResourceHelper.videoCompressListener = videoCompressListener;
         videoCompressAsyncTask = new VideoCompressTask(context);
-        videoCompressAsyncTask.execute(file, PreferenceUtil.getDirectory("compress"));
+        videoCompressAsyncTask.execute(file, StoragePathHelper.getDirectory("compress"));
     }
 
     /**
@@ -314,7 +315,7 @@ public class ResourceHelper {
             }
             return str_filename;
         } else {
-            return "" + DateUtils.formatTime(System.currentTimeMillis(), DateUtils.FORMAT_DEFAULT);
+            return "" + DateUtil.formatTime(System.currentTimeMillis(), DateUtil.FORMAT_DEFAULT);
         }
 
     }
@@ -529,14 +530,14 @@ public class ResourceHelper {
         i.putExtra("menu_type", menu_type);
         // Putting the same key again overwrites it, so in the "screen" app menu_type is always 0
         // whatever the caller passed.
-        if (AppConfig.appName.equals("screen")) {
+        if (ApiConstants.appName.equals("screen")) {
             i.putExtra("menu_type", 0);
         }
         mContext.startActivity(i);
     }
 
     public void showLocalFileByOtherApp(Context context, String filePath) {
-        Intent intent = FileIntentHelper.getFileIntent(filePath);
+        Intent intent = FileUtil.getFileIntent(filePath);
         if (intent != null) {
             context.startActivity(intent);
         } else {
@@ -778,7 +779,7 @@ public class ResourceHelper {
         Intent i = new Intent(mContext, ResourceDetailActivity.class);
         i.putExtra("resource_info", resource_info);
         i.putExtra("menu_type", from);
-        if (AppConfig.appName.equals("screen")) {
+        if (ApiConstants.appName.equals("screen")) {
             i.putExtra("menu_type", 0);
         }
         mContext.startActivity(i);
@@ -792,7 +793,7 @@ public class ResourceHelper {
         i.putExtra("resource_info", resource_info);
         i.putExtra("menu_type", from);
         i.putExtra("toolbar_type", toolbar_type);
-        if (AppConfig.appName.equals("screen")) {
+        if (ApiConstants.appName.equals("screen")) {
             i.putExtra("menu_type", 0);
         }
         mContext.startActivity(i);
@@ -811,7 +812,7 @@ public class ResourceHelper {
                 try {
                     // Only a non-null code that differs from the success code is shown; a null
                     // code is ignored silently.
-                    if (code != null && !code.equals(AppConfig.SUCCESS_CODE)) {
+                    if (code != null && !code.equals(ApiConstants.SUCCESS_CODE)) {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
@@ -860,7 +861,7 @@ public class ResourceHelper {
             public void onError(String code, GetResourceDetailByIdsRetBean GetResourceDetailRetBean) {
 
                 try {
-                    if (code != null && !code.equals(AppConfig.SUCCESS_CODE)) {
+                    if (code != null && !code.equals(ApiConstants.SUCCESS_CODE)) {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
@@ -917,7 +918,7 @@ public class ResourceHelper {
             public void onError(String code,GetResourceDetailByIdsRetBean GetResourceDetailRetBean) {
 
                 try {
-                    if (code != null && !code.equals(AppConfig.SUCCESS_CODE)) {
+                    if (code != null && !code.equals(ApiConstants.SUCCESS_CODE)) {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
@@ -1128,7 +1129,7 @@ public class ResourceHelper {
         }
 
         if (preview_list.size() == 0) {
-            ToastUtil2.showToast(activity, "图片信息异常");
+            ToastUtil.showToast(activity, "图片信息异常");
             return;
         }
         Intent i = new Intent(activity , PictureBrowseActivity.class);
@@ -1146,7 +1147,7 @@ public class ResourceHelper {
         }
 
         if (preview_list.size() == 0) {
-            ToastUtil2.showToast(context, "图片信息异常");
+            ToastUtil.showToast(context, "图片信息异常");
             return;
         }
         Intent i = new Intent(context , PictureBrowseActivity.class);

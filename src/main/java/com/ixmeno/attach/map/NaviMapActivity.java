@@ -54,12 +54,12 @@ import java.util.List;
 
 import unnamed.ActionMenuPopup;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.KeyboardUtil;
 import unnamed.LogUtil;
 import unnamed.SuggestionAdapter;
 import unnamed.g5;
-import unnamed.x20;
+import unnamed.ColorUtil;
 
 public class NaviMapActivity extends BaseLogActivity implements BaiduMap.OnMapClickListener, BaiduMap.OnMarkerClickListener, OnGetGeoCoderResultListener {
 
@@ -374,7 +374,7 @@ public class NaviMapActivity extends BaseLogActivity implements BaiduMap.OnMapCl
 
                 showRouteMenu(latLng);
             } catch (Exception ex) {
-                ErrorHandler2.showException(this, ex);
+                ErrorHandler.showException(this, ex);
             }
         }
     }
@@ -429,9 +429,9 @@ public class NaviMapActivity extends BaseLogActivity implements BaiduMap.OnMapCl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // All three permissions must already be granted to start locating directly. Otherwise
             // they are requested together under request code 100.
-            if (x20.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && x20.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && x20.a(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ColorUtil.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && ColorUtil.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && ColorUtil.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 startLocating();
             } else {
                 Toast.makeText(getApplicationContext(), "没有权限,请手动开启定位权限", Toast.LENGTH_SHORT).show();
@@ -547,7 +547,7 @@ public class NaviMapActivity extends BaseLogActivity implements BaiduMap.OnMapCl
         }
         if (location == null) {
             // With no fix yet, this aborts with code "201". onMapPoiClick catches it and shows it
-            // through ErrorHandler2.
+            // through ErrorHandler.
             throw new ServerFailedException("201", "正在定位中...请稍后");
         }
 
@@ -590,7 +590,7 @@ public class NaviMapActivity extends BaseLogActivity implements BaiduMap.OnMapCl
         try {
             BaiduMapRoutePlan.openBaiduMapDrivingRoute(route, NaviMapActivity.this);
         } catch (Exception ex) {
-            ErrorHandler2.showException(NaviMapActivity.this, ex);
+            ErrorHandler.showException(NaviMapActivity.this, ex);
         }
     }
 
@@ -604,7 +604,7 @@ public class NaviMapActivity extends BaseLogActivity implements BaiduMap.OnMapCl
         try {
             BaiduMapRoutePlan.openBaiduMapTransitRoute(route, NaviMapActivity.this);
         } catch (Exception ex) {
-            ErrorHandler2.showException(NaviMapActivity.this, ex);
+            ErrorHandler.showException(NaviMapActivity.this, ex);
         }
     }
 
@@ -616,7 +616,7 @@ public class NaviMapActivity extends BaseLogActivity implements BaiduMap.OnMapCl
         try {
             BaiduMapRoutePlan.openBaiduMapWalkingRoute(route, NaviMapActivity.this);
         } catch (Exception ex) {
-            ErrorHandler2.showException(NaviMapActivity.this, ex);
+            ErrorHandler.showException(NaviMapActivity.this, ex);
         }
     }
 }

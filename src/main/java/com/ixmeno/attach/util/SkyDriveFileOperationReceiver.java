@@ -16,11 +16,11 @@ import com.ixmeno.attach.fragment.SkyDriveNewFragment;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequestParams2;
-import unnamed.AppSession;
-import unnamed.ErrorHandler2;
+import unnamed.UserSession;
+import unnamed.ErrorHandler;
 import unnamed.FileDownloadHelper;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.ToastUtil;
 
 /**
@@ -37,17 +37,17 @@ public class SkyDriveFileOperationReceiver extends BroadcastReceiver {
 
     //网络请求删除文件
     public final void deleteFile(String token, String id) {
-        NetRequest<AbstractBaseBean> netRequest = new NetRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> netRequest = new ApiRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onError(String errorCode, AbstractBaseBean baseBean) {
                 try {
                     // A null code or the ignored code produces no message. Any other code is
-                    // wrapped in an exception only so ErrorHandler2 can display it.
+                    // wrapped in an exception only so ErrorHandler can display it.
                     if (errorCode != null && !errorCode.equals(ApiConstants.IGNORED_ERROR_CODE)) {
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
 
@@ -65,7 +65,7 @@ public class SkyDriveFileOperationReceiver extends BroadcastReceiver {
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(context, e);
+                    ErrorHandler.showException(context, e);
                 }
             }
         }, AbstractBaseBean.class);
@@ -126,7 +126,7 @@ public class SkyDriveFileOperationReceiver extends BroadcastReceiver {
             // delete request per process, whatever its outcome.
             if (lastDeleteKey.compareTo(key) != 0) {
                 lastDeleteKey = key;
-                deleteFile(AppSession.getInstance().getToken(), currentDirectory.getId() + "");
+                deleteFile(UserSession.getInstance().getToken(), currentDirectory.getId() + "");
             }
 
         } else if (type == 2) {//下载到相册目录

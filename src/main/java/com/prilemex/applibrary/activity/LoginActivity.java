@@ -22,9 +22,9 @@ import com.prilemex.user.activity.bean.LoginRetBean;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.AppNavigator;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.ChatUtils;
 import unnamed.KeyboardHeightHelper;
 import unnamed.LoginCallback;
@@ -33,7 +33,7 @@ import unnamed.LoginFragment;
 import unnamed.MenuToggleCallback;
 import unnamed.SchemeDispatcher;
 
-public class LoginActivity extends BaseActivity2 implements LoginCallback, MenuToggleCallback, KeyboardHeightHelper.KeyboardStatusCallback {
+public class LoginActivity extends BaseToolbarActivity implements LoginCallback, MenuToggleCallback, KeyboardHeightHelper.KeyboardStatusCallback {
 	public static class LoginBroadcastRecv extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback, MenuT
 		int type = getIntent().getIntExtra("type", 0);
 		final String token = this.getIntent().getStringExtra("user_token");
 		if (type == 1) {
-			AppSession.getInstance().setToken(token);
+			UserSession.getInstance().setToken(token);
 			new Handler(getMainLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback, MenuT
 	public void onLoginCallback(LoginRetBean bean) {
 		AppNavigator nav = new AppNavigator();
 		nav.logout(this);
-		MobclickAgent.onProfileSignIn("" + AppSession.getInstance().getUid());
+		MobclickAgent.onProfileSignIn("" + UserSession.getInstance().getUid());
 		if (bean == null) {
 			new Handler(getMainLooper()).post(new Runnable() {
 				@Override

@@ -13,7 +13,7 @@ import com.prilemex.user.activity.bean.LoginRetBean;
 import com.prilemex.user.activity.fragment.LoginIndexFragment;
 
 import unnamed.AppNavigator;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.LogUtil;
 import unnamed.LoginCallback;
 import unnamed.SchemeDispatcher;
@@ -55,7 +55,7 @@ public class LoginNewActivity extends AbstractBaseBetterFragmentActivity impleme
 		LogUtil.info("avery", "type " + type);
 		showLoginFragment();
 		if (type == 1) {
-			AppSession.getInstance().setToken(token);
+			UserSession.getInstance().setToken(token);
 			new Handler(getMainLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run() {

@@ -26,19 +26,19 @@ import com.prilemex.applibrary.R;
 
 import unnamed.AppConfig3;
 import unnamed.AppNavigator;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
-import unnamed.BaseActivity3;
+import unnamed.BaseToolbarActivity;
 import unnamed.EventBusHelper;
 import unnamed.EyeProtectUtil;
 import unnamed.FragmentChangeListener;
 import unnamed.LogUtil;
 import unnamed.ProcessAliveUtils;
-import unnamed.TeachActivityLauncher;
-import unnamed.ToastUtil2;
+import unnamed.ActivityNavigator2;
+import unnamed.ToastUtil;
 import unnamed.WebHomeFragment;
 
-public class MainActivity extends BaseActivity3 implements TabHost.OnTabChangeListener, FragmentChangeListener {
+public class MainActivity extends BaseToolbarActivity implements TabHost.OnTabChangeListener, FragmentChangeListener {
 	public MyFragmentTabHost tabHost = null;
 	public ViewAnimator viewAnimator = null;
 	public int currentIndex = 0;
@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity3 implements TabHost.OnTabChangeLi
 
 	@Override
 	public void initData() {
-		AppSession.getInstance().saveUserInfo();
-		AppConfig3.getInstance(this).setUserName(AppSession.getInstance().getHxUserName());
+		UserSession.getInstance().saveUserInfo();
+		AppConfig3.getInstance(this).setUserName(UserSession.getInstance().getHxUserName());
 		EventBusHelper.getInstance().register(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -162,9 +162,9 @@ public class MainActivity extends BaseActivity3 implements TabHost.OnTabChangeLi
 				onExit();
 			} else if (requestCode == REQUEST_CODE_MANAGE_OVERLAY) {
 				if (!Settings.canDrawOverlays(this)) {
-					ToastUtil2.show(this, "浮窗授权失败");
+					ToastUtil.show(this, "浮窗授权失败");
 				} else {
-					ToastUtil2.show(this, "浮窗授权成功");
+					ToastUtil.show(this, "浮窗授权成功");
 				}
 			}
 			if (tabHost != null && tabHost.getCurFragment() != null) {
@@ -217,14 +217,14 @@ public class MainActivity extends BaseActivity3 implements TabHost.OnTabChangeLi
 	public void onResume() {
 		LogUtil.debug("morgan", "OnResume");
 		super.onResume();
-		TeachActivityLauncher.checkFloatingPermissionAndStart(this);
+		ActivityNavigator2.checkFloatingPermissionAndStart(this);
 		EyeProtectUtil.startTimer(1200);
 	}
 
 	@Override
 	public void onStop() {
 		LogUtil.debug("morgan", "onStop");
-		TeachActivityLauncher.stopFloatingService(this);
+		ActivityNavigator2.stopFloatingService(this);
 		super.onStop();
 	}
 

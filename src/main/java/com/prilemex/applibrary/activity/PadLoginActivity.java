@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppNavigator;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.ChatUtils;
 import unnamed.LoginCallback;
@@ -74,7 +74,7 @@ public class PadLoginActivity extends BaseFragmentActivity implements LoginCallb
     public void onLoginCallback(LoginRetBean bean) {
         AppNavigator nav = new AppNavigator();
         nav.logout(this);
-        MobclickAgent.onProfileSignIn("" + AppSession.getInstance().getUid());
+        MobclickAgent.onProfileSignIn("" + UserSession.getInstance().getUid());
         new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -22,7 +22,7 @@ import unnamed.WebCallback;
 import unnamed.PadTeachingFragment;
 import unnamed.AppConfig3;
 import unnamed.ProcessAliveUtils;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AppNavigator;
 import unnamed.PadHomeFragment;
 import unnamed.JsonParser;
@@ -72,10 +72,10 @@ public class PadMainActivity extends BaseFragmentActivity implements TokenExpira
     @Override
     public void initData() {
         /* 保存信息 */
-        AppSession.getInstance().saveUserInfo();
+        UserSession.getInstance().saveUserInfo();
 
         /* 设置userName */
-        AppConfig3.getInstance(this).setUserName(AppSession.getInstance().getHxUserName());
+        AppConfig3.getInstance(this).setUserName(UserSession.getInstance().getHxUserName());
 
         /** 注册广播接收者 */
         specialMsgReceiver = new SpecialMsgReceiver2();
@@ -133,7 +133,7 @@ public class PadMainActivity extends BaseFragmentActivity implements TokenExpira
         List<Class> fragmentList = new ArrayList<>();
         // Exactly one fragment is used. User type 1 gets the home fragment; every other value gets
         // the teaching fragment.
-        if (AppSession.getInstance().getUserType() == 1) {
+        if (UserSession.getInstance().getUserType() == 1) {
             fragmentList.add(PadHomeFragment.class);
         } else {
             fragmentList.add(PadTeachingFragment.class);

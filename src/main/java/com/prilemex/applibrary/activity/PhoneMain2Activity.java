@@ -37,9 +37,9 @@ import unnamed.WebCallback;
 import unnamed.HomeWebFragment;
 import unnamed.AppConfig3;
 import unnamed.ProcessAliveUtils;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
-import unnamed.BaseActivity3;
+import unnamed.BaseToolbarActivity;
 import unnamed.FragmentChangeListener;
 import unnamed.AppNavigator;
 import unnamed.MessageFragment;
@@ -52,7 +52,7 @@ import unnamed.ColorUtil;
  * Phone main screen with five bottom tabs. Each tab's fragment is created on first selection and
  * afterwards only hidden or shown, so its state survives tab switches.
  */
-public class PhoneMain2Activity extends BaseActivity3 implements FragmentChangeListener {
+public class PhoneMain2Activity extends BaseToolbarActivity implements FragmentChangeListener {
 
     public FrameLayout mainContentLayout;
     public LinearLayout tabOneLayout;
@@ -109,10 +109,10 @@ public class PhoneMain2Activity extends BaseActivity3 implements FragmentChangeL
     @Override
     public void initData() {
         /* 保存信息 */
-        AppSession.getInstance().saveUserInfo();
+        UserSession.getInstance().saveUserInfo();
 
         /* 设置userName */
-        AppConfig3.getInstance(this).setUserName(AppSession.getInstance().getHxUserName());
+        AppConfig3.getInstance(this).setUserName(UserSession.getInstance().getHxUserName());
         /** 华为手机动态注册电话监听权限 */
         if (isHuawei()) {
             // Only on Huawei devices is READ_PHONE_STATE requested. When it is granted, the

@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.BaseFragmentActivity;
 import unnamed.BlogDetailFragment;
 import unnamed.PlaybackControl;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 
 public class BlogDetailViewActivity extends BaseFragmentActivity {
 
@@ -96,7 +96,7 @@ public class BlogDetailViewActivity extends BaseFragmentActivity {
 
         // Icons are set only for the standard toolbar; a custom toolbar keeps the inflated
         // defaults.
-        if (!ToolbarConfig.isCustomToolbar(getToolbarType())) {
+        if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
             mEdit.setIcon(getResources().getDrawable(R.drawable.blog_icon_edit_set));
         }
 
@@ -113,7 +113,7 @@ public class BlogDetailViewActivity extends BaseFragmentActivity {
                 return true;
             }
         });
-        if (!ToolbarConfig.isCustomToolbar(getToolbarType())) {
+        if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
             mDelete.setIcon(getResources().getDrawable(R.drawable.blog_icon_del_set));
         }
     }

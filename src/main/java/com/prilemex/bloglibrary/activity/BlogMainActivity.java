@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.BaseFragmentActivity;
 import unnamed.BlogMainFragment;
 import unnamed.RefreshListener;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 
 public class BlogMainActivity extends BaseFragmentActivity {
 
@@ -80,7 +80,7 @@ public class BlogMainActivity extends BaseFragmentActivity {
                 }
             });
             // The icon is set only for the standard toolbar.
-            if (!ToolbarConfig.isCustomToolbar(getToolbarType())) {
+            if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
                 mAdd.setIcon(getResources().getDrawable(R.drawable.base_add_dark));
             }
         }

@@ -39,7 +39,7 @@ public class ActiveTestActivity extends BaseLogActivity {
         callbackRealm.open();
         callbackRealm.getRealm().o0(new RealmTransactionCallback<p>() {
             @Override
-            public void execute(p realm) {
+            public void onChange(p realm) {
                 RealmCollectionList<ActiveCallbackInfo> results = realm.l1(ActiveCallbackInfo.class)
                         .g("targetId", targetId)
                         .l();

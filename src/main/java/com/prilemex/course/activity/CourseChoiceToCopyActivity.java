@@ -26,14 +26,14 @@ import com.prilemex.course.bean.CourseListRet;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.BaseLogActivity;
 import unnamed.CourseApiParams;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 /**
  * copy course activity
@@ -61,7 +61,7 @@ public class CourseChoiceToCopyActivity extends BaseLogActivity {
     }
 
     public final void doRequest() {
-        NetRequest<CourseListRet> request = new NetRequest<>(new JsonCallback<CourseListRet>() {
+        ApiRequest<CourseListRet> request = new ApiRequest<>(new JsonCallback<CourseListRet>() {
             @Override
             public void onError(String errCode, CourseListRet content) {
                 listView.onRefreshComplete();
@@ -79,7 +79,7 @@ public class CourseChoiceToCopyActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", errCode);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(CourseChoiceToCopyActivity.this, e);
+                    ErrorHandler.showException(CourseChoiceToCopyActivity.this, e);
                 }
             }
 
@@ -90,7 +90,7 @@ public class CourseChoiceToCopyActivity extends BaseLogActivity {
                     // server errors ("201").
                     throw new ServerFailedException("202", netError);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(CourseChoiceToCopyActivity.this, e);
+                    ErrorHandler.showException(CourseChoiceToCopyActivity.this, e);
                 }
             }
 
@@ -102,7 +102,7 @@ public class CourseChoiceToCopyActivity extends BaseLogActivity {
         // No loading dialog is shown for this request.
         request.setLoadingType(LoadingType.UNSHOW);
         request.request(this, ApiConfig.baseUrl, "/index.php",
-                CourseApiParams.getCourseList2(AppSession.getInstance().getToken(), "", 0, 0, pageSize, page),
+                CourseApiParams.getCourseList2(UserSession.getInstance().getToken(), "", 0, 0, pageSize, page),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -198,7 +198,7 @@ public class CourseChoiceToCopyActivity extends BaseLogActivity {
 
                 finish();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
         return true;

@@ -12,7 +12,7 @@ import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.prilemex.course.R;
 import com.prilemex.course.bean.CourseBean;
-import com.prilemex.course.bean.EmptyResultBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.course.bean.GradeItem;
 import com.prilemex.course.bean.PublishTaskInfo;
 import com.prilemex.course.bean.Subject;
@@ -20,14 +20,14 @@ import com.prilemex.course.bean.Subject;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.BaseLogActivity;
 import unnamed.CourseApiParams;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PublishTaskAdapter;
 
 /**
@@ -170,7 +170,7 @@ public class CourseEditActivity extends BaseLogActivity implements PublishTaskAd
             try {
                 submit();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
         return true;
@@ -184,7 +184,7 @@ public class CourseEditActivity extends BaseLogActivity implements PublishTaskAd
         try {
             validateTasks();
         } catch (Exception e) {
-            ErrorHandler2.showException(this, e);
+            ErrorHandler.showException(this, e);
             e.printStackTrace();
         }
     }
@@ -194,7 +194,7 @@ public class CourseEditActivity extends BaseLogActivity implements PublishTaskAd
      * stays open.
      */
     public final void publishCourse(String token) {
-        NetRequest<EmptyResultBean> request = new NetRequest<>(new JsonCallback<EmptyResultBean>() {
+        ApiRequest<EmptyResultBean> request = new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
             public void onError(String errCode, EmptyResultBean content) {
                 try {
@@ -202,7 +202,7 @@ public class CourseEditActivity extends BaseLogActivity implements PublishTaskAd
                         throw new ServerFailedException("201", errCode);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -211,7 +211,7 @@ public class CourseEditActivity extends BaseLogActivity implements PublishTaskAd
                 try {
                     throw new ServerFailedException("202", netError);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -270,7 +270,7 @@ public class CourseEditActivity extends BaseLogActivity implements PublishTaskAd
 
         }
 
-        publishCourse(AppSession.getInstance().getToken());
+        publishCourse(UserSession.getInstance().getToken());
 
     }
 }

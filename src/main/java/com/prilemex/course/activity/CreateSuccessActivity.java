@@ -9,7 +9,7 @@ import com.prilemex.course.R;
 import com.prilemex.course.bean.TaskInfo;
 
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 
 /**
  * Shown after a task is created. It passes the created task on to the resource-adding screen.
@@ -90,7 +90,7 @@ public class CreateSuccessActivity extends BaseLogActivity {
             try {
                 finish();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
         return true;

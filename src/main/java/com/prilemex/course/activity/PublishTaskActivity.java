@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.LogUtil;
 import unnamed.ResourceAdapter;
 
@@ -151,7 +151,7 @@ public class PublishTaskActivity extends BaseLogActivity {
             try {
                 submit();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -161,7 +161,7 @@ public class PublishTaskActivity extends BaseLogActivity {
         try {
             doPublish();
         } catch (Exception e) {
-            ErrorHandler2.showException(this, e);
+            ErrorHandler.showException(this, e);
             e.printStackTrace();
         }
     }

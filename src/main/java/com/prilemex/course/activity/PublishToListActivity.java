@@ -15,7 +15,7 @@ import com.base.library.net.TaskType;
 import com.ixmeno.attach.bean.GroupInfoBean;
 import com.ixmeno.attach.bean.GroupRetBean;
 import com.prilemex.course.R;
-import com.prilemex.course.bean.EmptyResultBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.course.bean.Resource;
 import com.prilemex.course.bean.TaskInfo;
 
@@ -24,13 +24,13 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.CourseApiParams;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.GroupAdapter;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 
 /**
@@ -73,7 +73,7 @@ public class PublishToListActivity extends BaseLogActivity {
     public void initData() {
         // The group request starts here. showGroups needs groupList and listView from initView to
         // exist when the response arrives.
-        loadUserGroups(AppSession.getInstance().getToken(), 0);
+        loadUserGroups(UserSession.getInstance().getToken(), 0);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class PublishToListActivity extends BaseLogActivity {
             try {
                 submit();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -166,7 +166,7 @@ public class PublishToListActivity extends BaseLogActivity {
         try {
             checkSelection();
         } catch (Exception e) {
-            ErrorHandler2.showException(this, e);
+            ErrorHandler.showException(this, e);
             e.printStackTrace();
         }
     }
@@ -205,9 +205,9 @@ public class PublishToListActivity extends BaseLogActivity {
                 targetIds += selectedGroups.get(i).getType() + "," + selectedGroups.get(i).getTarget_id();
             }
 
-            requestPublish(AppSession.getInstance().getToken(), taskInfo.getId(), sectionIds, targetIds, title, description, status);
+            requestPublish(UserSession.getInstance().getToken(), taskInfo.getId(), sectionIds, targetIds, title, description, status);
         } catch (Exception e) {
-            ErrorHandler2.showException(this, e);
+            ErrorHandler.showException(this, e);
             e.printStackTrace();
         }
 
@@ -274,7 +274,7 @@ public class PublishToListActivity extends BaseLogActivity {
      */
     public final void loadUserGroups(String token, int type) {
 
-        new NetRequest<>(new JsonCallback<GroupRetBean>() {
+        new ApiRequest<>(new JsonCallback<GroupRetBean>() {
             @Override
             public void onSuccess(GroupRetBean result) {
                 onGroupsLoaded(PublishToListActivity.this, result);
@@ -290,7 +290,7 @@ public class PublishToListActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(PublishToListActivity.this.getBaseContext(), e);
+                    ErrorHandler.showException(PublishToListActivity.this.getBaseContext(), e);
                 }
             }
 
@@ -300,7 +300,7 @@ public class PublishToListActivity extends BaseLogActivity {
                     // Failures are wrapped with code "202" so the shared error handler shows msg.
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(PublishToListActivity.this.getBaseContext(), e);
+                    ErrorHandler.showException(PublishToListActivity.this.getBaseContext(), e);
                 }
             }
         }, GroupRetBean.class).request(this, ApiConfig.baseUrl, "/index.php",
@@ -319,7 +319,7 @@ public class PublishToListActivity extends BaseLogActivity {
      * id is the task id. On success the flow continues to finishPublish through onPublishSuccess.
      */
     public final void requestPublish(String token, String id, String sectionIds, String targetIds, String title, String description, String status) {
-        new NetRequest<>(new JsonCallback<EmptyResultBean>() {
+        new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
             public void onSuccess(EmptyResultBean result) {
                 onPublishSuccess(PublishToListActivity.this);
@@ -333,7 +333,7 @@ public class PublishToListActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(PublishToListActivity.this.getBaseContext(), e);
+                    ErrorHandler.showException(PublishToListActivity.this.getBaseContext(), e);
                 }
             }
 
@@ -342,7 +342,7 @@ public class PublishToListActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(PublishToListActivity.this.getBaseContext(), e);
+                    ErrorHandler.showException(PublishToListActivity.this.getBaseContext(), e);
                 }
             }
         }, EmptyResultBean.class).request(this, ApiConfig.baseUrl, "/index.php",

@@ -11,7 +11,7 @@ import com.base.library.common.ex.ServerFailedException;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.prilemex.course.R;
-import com.prilemex.course.bean.EmptyResultBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.course.bean.PublishTaskInfo;
 import com.prilemex.course.bean.Resource;
 import com.prilemex.course.bean.TaskInfo;
@@ -22,18 +22,18 @@ import java.util.Map;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
-import unnamed.BaseActivity2;
+import unnamed.UserSession;
+import unnamed.BaseToolbarActivity;
 import unnamed.CourseApiParams;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PublishTaskAdapter;
 
 /**
  * 功能：创建链接环节
  */
-public class ResourceLinkEditActivity extends BaseActivity2 {
+public class ResourceLinkEditActivity extends BaseToolbarActivity {
 
     public ListView listView;
     public PublishTaskAdapter adapter; // 发布任务适配器
@@ -151,7 +151,7 @@ public class ResourceLinkEditActivity extends BaseActivity2 {
             try {
                 submit();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
 
@@ -171,7 +171,7 @@ public class ResourceLinkEditActivity extends BaseActivity2 {
         try {
             checkAndSubmit();
         } catch (Exception e) {
-            ErrorHandler2.showException(this, e);
+            ErrorHandler.showException(this, e);
             e.printStackTrace();
         }
     }
@@ -186,16 +186,16 @@ public class ResourceLinkEditActivity extends BaseActivity2 {
      * 功能：正式提交环节信息
      */
     public final void requestPublish(String token, String taskId) {
-        // On failure the message is wrapped with code "202" so ErrorHandler2 can show it. On error
+        // On failure the message is wrapped with code "202" so ErrorHandler can show it. On error
         // it is wrapped with code "201", but a null message or ApiConstants.IGNORED_ERROR_MESSAGE
         // shows nothing.
-        NetRequest<EmptyResultBean> netRequest = new NetRequest<EmptyResultBean>(new JsonCallback<EmptyResultBean>() {
+        ApiRequest<EmptyResultBean> netRequest = new ApiRequest<EmptyResultBean>(new JsonCallback<EmptyResultBean>() {
             @Override
             public void onFailure(String message, EmptyResultBean obj) {
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(ResourceLinkEditActivity.this.getActivity(), e);
+                    ErrorHandler.showException(ResourceLinkEditActivity.this.getActivity(), e);
                 }
             }
 
@@ -206,7 +206,7 @@ public class ResourceLinkEditActivity extends BaseActivity2 {
                         throw new ServerFailedException("201", rtn);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(ResourceLinkEditActivity.this.getActivity(), e);
+                    ErrorHandler.showException(ResourceLinkEditActivity.this.getActivity(), e);
                 }
             }
 
@@ -248,7 +248,7 @@ public class ResourceLinkEditActivity extends BaseActivity2 {
         }
 
         // 正式提交任务信息
-        requestPublish(AppSession.getInstance().getToken(), taskInfo.getId());
+        requestPublish(UserSession.getInstance().getToken(), taskInfo.getId());
     }
 
     /**

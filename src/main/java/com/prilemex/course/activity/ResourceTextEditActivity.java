@@ -11,7 +11,7 @@ import com.base.library.common.ex.ServerFailedException;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.prilemex.course.R;
-import com.prilemex.course.bean.EmptyResultBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.course.bean.PublishTaskInfo;
 import com.prilemex.course.bean.Resource;
 import com.prilemex.course.bean.TaskInfo;
@@ -22,12 +22,12 @@ import java.util.Map;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.CourseApiParams;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PublishTaskAdapter;
 
 /**
@@ -107,7 +107,7 @@ public class ResourceTextEditActivity extends BaseLogActivity {
             try {
                 submit();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
 
@@ -123,7 +123,7 @@ public class ResourceTextEditActivity extends BaseLogActivity {
         try {
             checkAndSubmit();
         } catch (Exception e) {
-            ErrorHandler2.showException(this, e);
+            ErrorHandler.showException(this, e);
             e.printStackTrace();
         }
     }
@@ -141,13 +141,13 @@ public class ResourceTextEditActivity extends BaseLogActivity {
     public final void requestPublish(String token, String taskId, String content) {
         // Failures show with code "202" and errors with code "201". A null error message or
         // ApiConstants.IGNORED_ERROR_MESSAGE shows nothing, and only success closes the screen.
-        NetRequest<EmptyResultBean> netRequest = new NetRequest<EmptyResultBean>(new JsonCallback<EmptyResultBean>() {
+        ApiRequest<EmptyResultBean> netRequest = new ApiRequest<EmptyResultBean>(new JsonCallback<EmptyResultBean>() {
             @Override
             public void onFailure(String message, EmptyResultBean obj) {
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(ResourceTextEditActivity.this.getActivity(), e);
+                    ErrorHandler.showException(ResourceTextEditActivity.this.getActivity(), e);
                 }
             }
 
@@ -158,7 +158,7 @@ public class ResourceTextEditActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", rtn);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(ResourceTextEditActivity.this.getActivity(), e);
+                    ErrorHandler.showException(ResourceTextEditActivity.this.getActivity(), e);
                 }
             }
 
@@ -199,7 +199,7 @@ public class ResourceTextEditActivity extends BaseLogActivity {
         }
 
         // 正式提交任务信息
-        requestPublish(AppSession.getInstance().getToken(), taskInfo.getId(), content);
+        requestPublish(UserSession.getInstance().getToken(), taskInfo.getId(), content);
     }
 
     /**

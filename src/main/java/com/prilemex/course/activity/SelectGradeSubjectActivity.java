@@ -23,14 +23,14 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.CourseApi;
 import unnamed.CourseApiParams;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.GradeAdapter;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.SubjectGradeAdapter;
 
 /**
@@ -146,7 +146,7 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
     private void selectGrade(int position) {
         gradeAdapter.setSelectedPosition(position);
         selectedGrade = (GradeItem) gradeAdapter.getItem(position);
-        requestSubjects(AppSession.getInstance().getToken(), selectedGrade.getStage_id());
+        requestSubjects(UserSession.getInstance().getToken(), selectedGrade.getStage_id());
     }
 
     private void selectSubject(int position) {
@@ -155,19 +155,19 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
     }
 
     private void requestSubjects(String userToken, String stageId) {
-        new NetRequest<>(new JsonCallback<SubjectRetBean>() {
+        new ApiRequest<>(new JsonCallback<SubjectRetBean>() {
             @Override
             public void onError(String errCode, SubjectRetBean error) {
                 try {
                     // A null errCode or IGNORED_ERROR_CODE is dropped silently. Any other code is
                     // shown as a "201" failure.
                     if (errCode != null && !errCode.equals(ApiConstants.IGNORED_ERROR_CODE)) {
-                        // Caught just below; the throw only wraps the code so ErrorHandler2 can
+                        // Caught just below; the throw only wraps the code so ErrorHandler can
                         // display it.
                         throw new ServerFailedException("201", errCode);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SelectGradeSubjectActivity.this, e);
+                    ErrorHandler.showException(SelectGradeSubjectActivity.this, e);
                 }
             }
 
@@ -177,7 +177,7 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
                     // Request failures always show as "202", with the callback message.
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SelectGradeSubjectActivity.this, e);
+                    ErrorHandler.showException(SelectGradeSubjectActivity.this, e);
                 }
             }
 
@@ -193,7 +193,7 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
     public void initData() {
         subjectId = getIntent().getStringExtra("subjectid");
         gradeId = getIntent().getStringExtra("gradeid");
-        CourseApi.getGradeBySchool(SelectGradeSubjectActivity.this, AppSession.getInstance().getToken(), null, null, new CourseApi.CategoryCallback() {
+        CourseApi.getGradeBySchool(SelectGradeSubjectActivity.this, UserSession.getInstance().getToken(), null, null, new CourseApi.CategoryCallback() {
             @Override
             public void callback(List<CourseCategoriesItemBean> list) {
                 // A null grade list is treated as empty.
@@ -247,7 +247,7 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
             try {
                 confirm();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
         return true;

@@ -16,7 +16,7 @@ import com.base.library.net.LoadingType;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.prilemex.course.R;
-import com.prilemex.course.bean.EmptyResultBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.course.bean.Resource;
 import com.prilemex.course.bean.TaskDetailRetBean;
 import com.prilemex.course.bean.TaskInfo;
@@ -26,14 +26,14 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.CourseApiParams;
 import unnamed.DetailLauncher;
 import unnamed.DragAdapterHelper;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.OnStartDragListener;
 import unnamed.ResourceAdapter;
 
@@ -77,7 +77,7 @@ public class TaskAddResouresActivity extends BaseLogActivity {
                     str += resources.get(i).getId();
                 }
             }
-            submitResources(AppSession.getInstance().getToken(), str);
+            submitResources(UserSession.getInstance().getToken(), str);
         }
     }
 
@@ -193,7 +193,7 @@ public class TaskAddResouresActivity extends BaseLogActivity {
     }
 
     private void submitResources(String userToken, String ids) {
-        new NetRequest<>(new JsonCallback<EmptyResultBean>() {
+        new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
             public void onError(String errCode, EmptyResultBean error) {
                 try {
@@ -203,7 +203,7 @@ public class TaskAddResouresActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", errCode);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -212,7 +212,7 @@ public class TaskAddResouresActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -227,11 +227,11 @@ public class TaskAddResouresActivity extends BaseLogActivity {
 
     @Override
     public void initData() {
-        loadTaskDetail(AppSession.getInstance().getToken(), taskInfo.getId());
+        loadTaskDetail(UserSession.getInstance().getToken(), taskInfo.getId());
     }
 
     private void loadTaskDetail(String userToken, String taskInfoId) {
-        NetRequest<TaskDetailRetBean> request = new NetRequest<>(new JsonCallback<TaskDetailRetBean>() {
+        ApiRequest<TaskDetailRetBean> request = new ApiRequest<>(new JsonCallback<TaskDetailRetBean>() {
             @Override
             public void onError(String errCode, TaskDetailRetBean error) {
                 try {
@@ -239,7 +239,7 @@ public class TaskAddResouresActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", errCode);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -248,7 +248,7 @@ public class TaskAddResouresActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -287,7 +287,7 @@ public class TaskAddResouresActivity extends BaseLogActivity {
     }
 
     private void reloadTask() {
-        loadTaskDetail(AppSession.getInstance().getToken(), taskInfo.getId());
+        loadTaskDetail(UserSession.getInstance().getToken(), taskInfo.getId());
     }
 
     @Override
@@ -322,7 +322,7 @@ public class TaskAddResouresActivity extends BaseLogActivity {
             try {
                 confirm();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
 

@@ -17,7 +17,7 @@ import com.prilemex.course.bean.TaskInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.DetailLauncher;
 import unnamed.LogUtil;
 import unnamed.ResourceNavigator;
@@ -27,7 +27,7 @@ import unnamed.TopicSelectHelper;
  * A menu of resource kinds to add. Each entry launches a picker or an editor. When an editor
  * finishes with RESULT_OK, this menu closes with RESULT_OK so the caller reloads the task.
  */
-public class TaskAddResouresMenuActivity extends BaseActivity2 {
+public class TaskAddResouresMenuActivity extends BaseToolbarActivity {
 
 
     private static final String TAG = LogUtil.buildTag(TaskAddResouresMenuActivity.class);

@@ -20,7 +20,7 @@ import com.base.library.net.TaskType;
 import com.ixmeno.attach.bean.GroupInfoBean;
 import com.ixmeno.attach.bean.SelectedUserBean;
 import com.prilemex.course.R;
-import com.prilemex.course.bean.EmptyResultBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.course.bean.ShareUserListRet;
 import com.prilemex.course.bean.TaskInfo;
 
@@ -29,13 +29,13 @@ import java.util.ArrayList;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseToolbarActivity;
 import unnamed.CourseApi;
 import unnamed.CourseApiParams;
 import unnamed.CoursePopupSelector;
-import unnamed.DimensionUtils;
-import unnamed.ErrorHandler2;
+import unnamed.DensityUtil;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
 import unnamed.ResourceTypeUtils;
@@ -167,12 +167,12 @@ public class TaskDetailActivity extends BaseToolbarActivity {
                     taskInfo.setPublish_status(toggleButton.isChecked() ? "1" : "0");
                     requesting = false;
                     // A null response or the ignored error code rolls back silently. Any other
-                    // response is shown through ErrorHandler2 with code "201".
+                    // response is shown through ErrorHandler with code "201".
                     if (response != null && !response.equals(ApiConstants.IGNORED_ERROR)) {
                         throw new ServerFailedException("201", response);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskDetailActivity.this, e);
+                    ErrorHandler.showException(TaskDetailActivity.this, e);
                 }
             }
 
@@ -185,7 +185,7 @@ public class TaskDetailActivity extends BaseToolbarActivity {
                     // Network failures always roll back and are shown with code "202".
                     throw new ServerFailedException("202", exception);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskDetailActivity.this, e);
+                    ErrorHandler.showException(TaskDetailActivity.this, e);
                 }
             }
 
@@ -196,7 +196,7 @@ public class TaskDetailActivity extends BaseToolbarActivity {
         }, EmptyResultBean.class);
         // groupInfo is dereferenced here. The toggle is only visible when groupInfo is non-null,
         // because bindTaskInfo hides it otherwise.
-        request.request(this, ApiConfig.baseUrl, "/index.php", CourseApiParams.modifyPublishedTaskStatus(AppSession.getInstance().getToken(),
+        request.request(this, ApiConfig.baseUrl, "/index.php", CourseApiParams.modifyPublishedTaskStatus(UserSession.getInstance().getToken(),
                 taskInfo.getId(), groupInfo.getType()+"", groupInfo.getTarget_id(), taskInfo.getPublish_status()),
 
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -212,7 +212,7 @@ public class TaskDetailActivity extends BaseToolbarActivity {
                 finish();
                 return;
             } else if (requestCode == 102) {
-                CourseApi.getTaskDetail(this,true,AppSession.getInstance().getToken(), taskInfo.getId(), new CourseApi.TaskDetailCallback() {
+                CourseApi.getTaskDetail(this,true,UserSession.getInstance().getToken(), taskInfo.getId(), new CourseApi.TaskDetailCallback() {
                     @Override
                     public void onTaskInfo(TaskInfo taskInfo) {
                         if (taskInfo != null) {
@@ -295,14 +295,14 @@ public class TaskDetailActivity extends BaseToolbarActivity {
                 try {
                     showOperationMenu();
                 } catch (Exception e) {
-                    ErrorHandler2.showException(TaskDetailActivity.this, e);
+                    ErrorHandler.showException(TaskDetailActivity.this, e);
                 }
                 return false;
             }
         });
 
         // The dark variant of the icon is used on light toolbars.
-        if (!ToolbarUtils.isDarkStyle(getToolbarType())) {
+        if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
             menuItem.setIcon(getResources().getDrawable(R.drawable.base_nav_more_dark));
         }
 
@@ -322,7 +322,7 @@ public class TaskDetailActivity extends BaseToolbarActivity {
                         throw new ServerFailedException("201", response);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskDetailActivity.this, e);
+                    ErrorHandler.showException(TaskDetailActivity.this, e);
                 }
             }
 
@@ -341,12 +341,12 @@ public class TaskDetailActivity extends BaseToolbarActivity {
                 try {
                     throw new ServerFailedException("202", exception);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskDetailActivity.this, e);
+                    ErrorHandler.showException(TaskDetailActivity.this, e);
                 }
 
             }
         }, ShareUserListRet.class);
-        request.request(this, ApiConfig.baseUrl, "/index.php", CourseApiParams.getTaskSharedUserList(AppSession.getInstance().getToken(), taskInfo.getId()), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        request.request(this, ApiConfig.baseUrl, "/index.php", CourseApiParams.getTaskSharedUserList(UserSession.getInstance().getToken(), taskInfo.getId()), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -398,7 +398,7 @@ public class TaskDetailActivity extends BaseToolbarActivity {
         viewpager_task.setCurrentItem(1);
         setTabLayout(viewpager_task);
         // Only the task's author can change its publish state, and only in a group context.
-        if (groupInfo != null && taskInfo.getUser_id().equals(AppSession.getInstance().getUid())) {
+        if (groupInfo != null && taskInfo.getUser_id().equals(UserSession.getInstance().getUid())) {
             cb_task_auth.setChecked(ResourceTypeUtils.isPublished(taskInfo.getPublish_status()));
         } else {
             cb_task_auth.setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class TaskDetailActivity extends BaseToolbarActivity {
             } else {
                 tabTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_task_resource, 0, 0, 0);
             }
-            tabTextView.setCompoundDrawablePadding(DimensionUtils.dp2px(this, 15.0F));
+            tabTextView.setCompoundDrawablePadding(DensityUtil.dp2px(this, 15.0F));
         }
     }
 

@@ -25,10 +25,10 @@ import java.util.Map;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.CourseApiParams;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.ApiRequest;
 import unnamed.PublishTaskAdapter;
@@ -215,7 +215,7 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
             try {
                 submit();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
         return true;
@@ -225,7 +225,7 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
         try {
             validateAndSubmit();
         } catch (Exception e) {
-            ErrorHandler2.showException(this, e);
+            ErrorHandler.showException(this, e);
             e.printStackTrace();
         }
     }
@@ -282,7 +282,7 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
                 case 4:
                     if (TextUtils.isEmpty(taskInfo.getGrade_id()) || TextUtils.isEmpty(taskInfo.getSubject_id())) {
                         // Local validation reuses ServerFailedException with "201" so that
-                        // ErrorHandler2 shows the message.
+                        // ErrorHandler shows the message.
                         throw new ServerFailedException("201", "请选择年级学科");
                     }
                     break;
@@ -304,7 +304,7 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
                     break;
             }
         }
-        postTask(AppSession.getInstance().getToken());
+        postTask(UserSession.getInstance().getToken());
     }
 
     public final void postTask(String token) {
@@ -314,7 +314,7 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskEditActivity.this.getActivity(), e);
+                    ErrorHandler.showException(TaskEditActivity.this.getActivity(), e);
                 }
             }
 
@@ -325,7 +325,7 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
                     if (code != null && !code.equals(ApiConstants.SUCCESS))
                         throw new ServerFailedException("201", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskEditActivity.this.getActivity(), e);
+                    ErrorHandler.showException(TaskEditActivity.this.getActivity(), e);
                 }
             }
 

@@ -12,7 +12,7 @@ import com.base.library.common.ex.ServerFailedException;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.prilemex.course.R;
-import com.prilemex.course.bean.EmptyResultBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.course.bean.PublishTaskInfo;
 import com.prilemex.course.bean.Resource;
 import com.prilemex.course.bean.TaskInfo;
@@ -23,10 +23,10 @@ import java.util.Map;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.CourseApiParams;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.ApiRequest;
 import unnamed.PublishTaskAdapter;
@@ -128,7 +128,7 @@ public class TaskResourceEditAcitivity extends BaseLogActivity {
             try {
                 submit();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
         return true;
@@ -143,7 +143,7 @@ public class TaskResourceEditAcitivity extends BaseLogActivity {
         try {
             collectAndSubmit();
         } catch (Exception e) {
-            ErrorHandler2.showException(this, e);
+            ErrorHandler.showException(this, e);
             e.printStackTrace();
         }
     }
@@ -168,7 +168,7 @@ public class TaskResourceEditAcitivity extends BaseLogActivity {
                     break;
             }
         }
-        postResource(AppSession.getInstance().getToken());
+        postResource(UserSession.getInstance().getToken());
     }
 
     public final void postResource(String token) {
@@ -178,7 +178,7 @@ public class TaskResourceEditAcitivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskResourceEditAcitivity.this.getActivity(), e);
+                    ErrorHandler.showException(TaskResourceEditAcitivity.this.getActivity(), e);
                 }
             }
 
@@ -188,7 +188,7 @@ public class TaskResourceEditAcitivity extends BaseLogActivity {
                     if (code != null && !code.equals(ApiConstants.SUCCESS))
                         throw new ServerFailedException("201", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskResourceEditAcitivity.this.getActivity(), e);
+                    ErrorHandler.showException(TaskResourceEditAcitivity.this.getActivity(), e);
                 }
             }
 

@@ -13,7 +13,7 @@ import com.prilemex.course.R;
 import com.prilemex.course.bean.Resource;
 
 import unnamed.BaseLogActivity;
-import unnamed.DimensionUtils;
+import unnamed.DensityUtil;
 import unnamed.ResourcePagerAdapter2;
 
 /**
@@ -90,7 +90,7 @@ public class TaskResourceLinkDetailActivity extends BaseLogActivity {
                 // Every tab from index 2 on gets the question icon.
                 tab.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_word_question, 0, 0, 0);
             }
-            tab.setCompoundDrawablePadding(DimensionUtils.toDp(this, 15.0F));
+            tab.setCompoundDrawablePadding(DensityUtil.toDp(this, 15.0F));
         }
     }
 }

@@ -14,7 +14,7 @@ import com.prilemex.course.R;
 import com.prilemex.course.bean.Resource;
 
 import unnamed.BaseLogActivity;
-import unnamed.DimensionUtils;
+import unnamed.DensityUtil;
 import unnamed.ResourcePagerAdapter3;
 
 /**
@@ -94,7 +94,7 @@ public class TaskResourceTXTDetailActivity extends BaseLogActivity {
                 // Every tab from index 2 on gets the question icon.
                 tab.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_word_question, 0, 0, 0);
             }
-            tab.setCompoundDrawablePadding(DimensionUtils.toDp(this, 15.0F));
+            tab.setCompoundDrawablePadding(DensityUtil.toDp(this, 15.0F));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.prilemex.course.R;
 import com.prilemex.course.bean.Resource;
 
 import unnamed.BaseLogActivity;
-import unnamed.DimensionUtils;
+import unnamed.DensityUtil;
 import unnamed.ResourcePagerAdapter4;
 
 /**
@@ -107,7 +107,7 @@ public class TaskResourceWordDetailActivity extends BaseLogActivity {
                 tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_word_question, 0, 0, 0);
             }
             // 15 dp between icon and label, converted to pixels for this screen's density.
-            tv.setCompoundDrawablePadding(DimensionUtils.dp2px(this, 15.0F));
+            tv.setCompoundDrawablePadding(DensityUtil.dp2px(this, 15.0F));
         }
 
     }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.DimensionUtils;
+import unnamed.DensityUtil;
 
 /**
  * Ring progress indicator with centred text, drawn inside the largest square that fits the view.
@@ -35,8 +35,8 @@ public class CircleProgressView extends View {
         strokePaint = new Paint();
         fillPaint = new Paint();
         // Replaces the 8 from the field initializer; the width is in pixels.
-        strokeWidth = DimensionUtils.dp2px(context, 10.0F);
-        textSize = DimensionUtils.dp2px(context, 14.0F);
+        strokeWidth = DensityUtil.dp2px(context, 10.0F);
+        textSize = DensityUtil.dp2px(context, 14.0F);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class FaceAddGroupActivity extends BaseLogActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

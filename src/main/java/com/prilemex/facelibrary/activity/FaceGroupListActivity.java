@@ -8,7 +8,7 @@ import unnamed.ToolbarUtils;
 public class FaceGroupListActivity extends BaseLogActivity {
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.List;
 
 import unnamed.BaseCronActivity;
 import unnamed.FaceManageFragment;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 public class FaceManageActivity extends BaseCronActivity {
     @Override
@@ -40,7 +40,7 @@ public class FaceManageActivity extends BaseCronActivity {
     public void onPageTimeCountDown(long seconds) {
         // Warns only at 30, 20 and 10 seconds left, plus 0 if reported; other ticks stay silent.
         if (seconds <= 30L && seconds % 10L == 0L) {
-            ToastUtil2.show(this, "还剩最后" + seconds + "秒，请保存数据");
+            ToastUtil.show(this, "还剩最后" + seconds + "秒，请保存数据");
         }
     }
 

@@ -28,7 +28,7 @@ public class FaceTestActivity extends BaseFragmentActivity {
      */
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getDefaultType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class FaceUserActivity extends BaseLogActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getDefaultType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class FaceUserGroupManagerActivity extends BaseLogActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getDefaultType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class FaceUserListActivity extends BaseLogActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getDefaultType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

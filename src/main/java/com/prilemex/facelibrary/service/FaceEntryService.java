@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.prilemex.facelibrary.R;
 
 import unnamed.DefaultSettings2;
-import unnamed.DensityUtils2;
+import unnamed.DensityUtil;
 import unnamed.LogUtil;
 
 /**
@@ -125,8 +125,8 @@ public class FaceEntryService extends Service {
         if (savedX == -1 && savedY == -1) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             BitmapFactory.decodeResource(this.getResources(), R.drawable.face_entry, options);
-            savedX = windowManager.getDefaultDisplay().getWidth() / 2 - DensityUtils2.pxToDp(this, options.outWidth);
-            savedY = windowManager.getDefaultDisplay().getHeight() / 2 - DensityUtils2.pxToDp(this, options.outHeight);
+            savedX = windowManager.getDefaultDisplay().getWidth() / 2 - DensityUtil.pxToDp(this, options.outWidth);
+            savedY = windowManager.getDefaultDisplay().getHeight() / 2 - DensityUtil.pxToDp(this, options.outHeight);
         }
 
         layoutParams.x = savedX;

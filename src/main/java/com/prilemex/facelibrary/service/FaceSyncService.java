@@ -58,7 +58,7 @@ public class FaceSyncService extends Service {
         // the stored mac, or empty.
         if (intent == null) {
             type = "0";
-            targetId = UserSession.getString("mac", "");
+            targetId = UserSession.getString4("mac", "");
         } else {
             Bundle bundle = intent.getExtras();
             // Without extras, type and targetId keep earlier values, which are null on a first

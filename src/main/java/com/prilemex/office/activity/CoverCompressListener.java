@@ -8,7 +8,7 @@ import com.prilemex.office.bean.OfficeActivityMetaBean;
 
 import java.io.File;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 
 public class CoverCompressListener implements OnCompressListener {
 
@@ -29,7 +29,7 @@ public class CoverCompressListener implements OnCompressListener {
     public void onSuccess(File file) {
         UploadResource resource = new UploadResource();
         resource.setUrl(file.getPath());
-        activity.getUploadResourceHelper().uploadFileOfType(activity, AppSession.getInstance().getToken(), "image", resource, new CoverUploadListener(CoverCompressListener.this));
+        activity.getUploadResourceHelper().uploadFileOfType(activity, UserSession.getInstance().getToken(), "image", resource, new CoverUploadListener(CoverCompressListener.this));
     }
 
     @Override

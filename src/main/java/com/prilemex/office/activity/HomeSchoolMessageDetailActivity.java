@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 
 /**
  * Hosts HomeSchoolMessageDetailFragment under a toolbar with an up button.
@@ -29,7 +29,7 @@ public class HomeSchoolMessageDetailActivity extends BaseFragmentActivity {
     public String getToolbarTitle() {
         // A non-empty title in the bundle overrides the fixed default; a null or empty title falls
         // through to the default below.
-        String title = ToolbarConfig.getTitleFromBundle(getBundle());
+        String title = ToolbarUtils.getTitle(getBundle());
         if(!TextUtils.isEmpty(title)){
             return title;
         }

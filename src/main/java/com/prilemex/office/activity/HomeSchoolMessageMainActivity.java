@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 
 public class HomeSchoolMessageMainActivity extends BaseFragmentActivity {
 
@@ -31,7 +31,7 @@ public class HomeSchoolMessageMainActivity extends BaseFragmentActivity {
     @Override
     public String getToolbarTitle() {
         // A non-empty bundle title wins over the fixed default.
-        String title = ToolbarConfig.getTitleFromBundle(getBundle());
+        String title = ToolbarUtils.getTitle(getBundle());
         if(!TextUtils.isEmpty(title)){
             return title;
         }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 
 public class HomeSchoolSendMessageActivity extends BaseFragmentActivity {
     private int type = 0;
@@ -39,7 +39,7 @@ public class HomeSchoolSendMessageActivity extends BaseFragmentActivity {
     public String getToolbarTitle() {
 
         // A bundle title wins, and initParam only runs when no title is given.
-        String title = ToolbarConfig.getTitleFromBundle(getBundle());
+        String title = ToolbarUtils.getTitle(getBundle());
         if(!TextUtils.isEmpty(title)){
             return title;
         }

@@ -5,13 +5,13 @@ import com.prilemex.office.fragment.HomeSchoolSendMessageContainerFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BasePadFragmentActivity;
+import unnamed.BaseFragmentActivity;
 
 /**
  * Pad variant of the send-message screen: same container fragment, no up button, toolbar type 2
  * and a null title.
  */
-public class HomeSchoolSendMessagePadActivity extends BasePadFragmentActivity {
+public class HomeSchoolSendMessagePadActivity extends BaseFragmentActivity {
     @Override
     public boolean isDisplayHomeAsUpEnabled() {
         return false;

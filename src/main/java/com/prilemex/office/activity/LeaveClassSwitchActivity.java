@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 
 public class LeaveClassSwitchActivity extends BaseFragmentActivity {
 
@@ -28,7 +28,7 @@ public class LeaveClassSwitchActivity extends BaseFragmentActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarConfig.getDefaultToolbarType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

@@ -51,12 +51,12 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioPlayer;
 import unnamed.AudioRecordHelper;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.KeyboardVisibilityWatcher;
 import unnamed.LogUtil;
@@ -73,7 +73,7 @@ import unnamed.WheelDatePopup;
  * attachments, approvers and people to copy. Submitting validates the form, uploads images, then
  * the voice note, then posts the request; the success screen's result closes this screen.
  */
-public class LeaveCreateActivity extends BaseActivity2
+public class LeaveCreateActivity extends BaseToolbarActivity
         implements OnItemClickListener, SettingListPopuListener, VoiceRecordPopup.OnRecordFinishListener {
     private static final String LOGTAG = LogUtil.buildTag(LeaveCreateActivity.class);
 
@@ -303,7 +303,7 @@ public class LeaveCreateActivity extends BaseActivity2
         }, GetLeaveTypeStatRetBean.class);
         req.setLoadingType(LoadingType.UNSHOW);
         req.request(this, ApiConfig.baseUrl, "/index.php",
-                RequestOfficeTextParams.getLeaveTypeStat(AppSession.getInstance().getToken()),
+                RequestOfficeTextParams.getLeaveTypeStat(UserSession.getInstance().getToken()),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
 
     }
@@ -647,12 +647,12 @@ public class LeaveCreateActivity extends BaseActivity2
             public void onError(String message, AbstractBaseBean errRet) {
                 try {
                     // Any message other than the success code is wrapped in an exception so
-                    // ErrorHandler2 can show it.
+                    // ErrorHandler can show it.
                     if (message != null && !message.equals(ApiConstants.SUCCESS_CODE)) {
                         throw new ServerFailedException("201", message);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(LeaveCreateActivity.this, e);
+                    ErrorHandler.showException(LeaveCreateActivity.this, e);
                 }
             }
 
@@ -669,13 +669,13 @@ public class LeaveCreateActivity extends BaseActivity2
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(LeaveCreateActivity.this, e);
+                    ErrorHandler.showException(LeaveCreateActivity.this, e);
                 }
             }
         }, AbstractBaseBean.class);
 
         req.request(this, ApiConfig.baseUrl, "/index.php",
-                RequestOfficeTextParams.createLeave(AppSession.getInstance().getToken(), leaveType.getType(), leaveStartTime, leaveEndTime,
+                RequestOfficeTextParams.createLeave(UserSession.getInstance().getToken(), leaveType.getType(), leaveStartTime, leaveEndTime,
                         editContent.getText().toString(), getMd(), getUserId(listProcess),
                         getUserId(listCopy), audioMd, getEnclosureId()),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -717,7 +717,7 @@ public class LeaveCreateActivity extends BaseActivity2
         ResourceUploader upload = new ResourceUploader();
         UploadResource retRes = new UploadResource();
         retRes.setUrl(audioPath);
-        ResourceUploader.uploadFileOfType(this, AppSession.getInstance().getToken(), "audio",
+        ResourceUploader.uploadFileOfType(this, UserSession.getInstance().getToken(), "audio",
                 retRes, new ResourceUploader.SingleUploadListener() {
                     @Override
                     public void onUploaded(UploadResource uploadedRes) {
@@ -736,7 +736,7 @@ public class LeaveCreateActivity extends BaseActivity2
             final int index = i;
             UploadResource retRes = new UploadResource();
             retRes.setUrl(listImages.get(i).getPath());
-            ResourceUploader.uploadFileOfType(this, AppSession.getInstance().getToken(), "image",
+            ResourceUploader.uploadFileOfType(this, UserSession.getInstance().getToken(), "image",
                     retRes, new ResourceUploader.SingleUploadListener() {
                         @Override
                         public void onUploaded(UploadResource uploadedRes) {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.PermissionUtils;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 public class LeaveDestroyApplyActivity extends BaseFragmentActivity {
 
@@ -30,7 +30,7 @@ public class LeaveDestroyApplyActivity extends BaseFragmentActivity {
 
             @Override
             public void onFailure(String permission) {
-                ToastUtil2.showToast(getActivity(), "需要定位权限授权后才能获取实时的位置信息");
+                ToastUtil.showToast(getActivity(), "需要定位权限授权后才能获取实时的位置信息");
             }
         });
     }

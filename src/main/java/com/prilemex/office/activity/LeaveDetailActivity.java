@@ -16,13 +16,13 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 import com.prilemex.office.fragment.LeaveDetailWebFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 
 /**
  * 请假单详情
  *
  */
-public class LeaveDetailActivity extends BaseActivity2 {
+public class LeaveDetailActivity extends BaseToolbarActivity {
 
 
     private MyFragmentTabHost mTabHost = null;

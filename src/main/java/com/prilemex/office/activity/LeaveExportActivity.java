@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 
 public class LeaveExportActivity extends BaseFragmentActivity {
 
@@ -22,7 +22,7 @@ public class LeaveExportActivity extends BaseFragmentActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarConfig.getDefaultToolbarType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

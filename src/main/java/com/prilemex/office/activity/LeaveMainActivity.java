@@ -18,15 +18,15 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 import com.prilemex.office.fragment.LeaveWebFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.SchemeRouter;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 
 /**
  * 请假
  *
  */
-public class LeaveMainActivity extends BaseActivity2 {
+public class LeaveMainActivity extends BaseToolbarActivity {
 
 
     private MyFragmentTabHost mTabHost = null;
@@ -107,7 +107,7 @@ public class LeaveMainActivity extends BaseActivity2 {
 
         // The dark add icon replaces the menu's own icon only for toolbar types that are not
         // custom.
-        if(!ToolbarConfig.isCustomToolbarType(getToolbarType())){
+        if(!ToolbarUtils.isDarkToolbar(getToolbarType())){
             menuItem_add.setIcon(R.drawable.base_add_dark);
         }
 

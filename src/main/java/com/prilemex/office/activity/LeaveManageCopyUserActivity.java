@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 
 /**
  * 请假 抄送人
@@ -34,7 +34,7 @@ public class LeaveManageCopyUserActivity extends BaseFragmentActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarConfig.getDefaultToolbarType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 
 /**
  * 请假 消息详情
@@ -26,7 +26,7 @@ public class LeaveMessageWebDetailActivity extends BaseFragmentActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarConfig.getDefaultToolbarType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

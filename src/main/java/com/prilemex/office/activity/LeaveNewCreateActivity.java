@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 
 /**
  * 请假
@@ -32,7 +32,7 @@ public class LeaveNewCreateActivity extends BaseFragmentActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarConfig.getDefaultToolbarType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.ToolbarUtils;
 
 public class LeaveNewMainActivity extends BaseFragmentActivity {
@@ -72,7 +72,7 @@ public class LeaveNewMainActivity extends BaseFragmentActivity {
 
         // The icon set follows the toolbar style so the icons contrast with it: light icons on a
         // dark toolbar, dark ones otherwise.
-        if (ToolbarUtils.isDarkStyle(getToolbarType())) {
+        if (ToolbarUtils.isDarkToolbar(getToolbarType())) {
             item_add.setIcon(getResources().getDrawable(R.drawable.base_nav_add));
             item_rule.setIcon(getResources().getDrawable(R.drawable.depict_icon_white));
         }
@@ -96,7 +96,7 @@ public class LeaveNewMainActivity extends BaseFragmentActivity {
         // Opens the rule screen only when the fetched rule content is non-empty, and shows a toast
         // otherwise. A null bean does nothing. The content only decides whether to navigate; it is
         // not put in the intent.
-        OfficeApiHelper.getLeaveRule(LeaveNewMainActivity.this,AppSession.getInstance().getToken(),true,
+        OfficeApiHelper.getLeaveRule(LeaveNewMainActivity.this,UserSession.getInstance().getToken(),true,
                 new OfficeApiHelper.GetLeaveRuleCallback(){
                     @Override
                     public void callback(GetLeaveRuleBean bean) {
@@ -105,7 +105,7 @@ public class LeaveNewMainActivity extends BaseFragmentActivity {
                                 Intent intent = new Intent (LeaveNewMainActivity.this,LeaveNewCreateRuleActivity.class);
                                 startActivity(intent);
                             }else{
-                                ToastUtil2.show(LeaveNewMainActivity.this,"暂时还未设置请假制度");
+                                ToastUtil.show(LeaveNewMainActivity.this,"暂时还未设置请假制度");
                             }
                         }
                     }

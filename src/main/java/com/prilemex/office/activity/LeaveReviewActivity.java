@@ -26,12 +26,12 @@ import com.prilemex.office.fragment.OfficeProcessFragment;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * 功能:审核界面
@@ -66,9 +66,9 @@ public class LeaveReviewActivity extends BaseLogActivity {
 				// A missing leaveId cannot be recovered on this screen, so the user is told to
 				// leave and retry.
 				if(TextUtils.isEmpty(leaveId)){
-					ToastUtil2.show(getContext(),"数据获取失败，退出后重新尝试");
+					ToastUtil.show(getContext(),"数据获取失败，退出后重新尝试");
 				}else{
-					doTransferRequest(AppSession.getInstance().getToken(),reviewOption,leaveId, fragment.getProcessContent(),fragment.getMd(),fragment.getEnclosureId(),fragment.getAudioMd());
+					doTransferRequest(UserSession.getInstance().getToken(),reviewOption,leaveId, fragment.getProcessContent(),fragment.getMd(),fragment.getEnclosureId(),fragment.getAudioMd());
 				}
 			}
 		});
@@ -85,18 +85,18 @@ public class LeaveReviewActivity extends BaseLogActivity {
 						throw new ServerFailedException("201", code);
 					}
 				} catch (Exception e) {
-					ErrorHandler2.handle(LeaveReviewActivity.this, e);
+					ErrorHandler.handle(LeaveReviewActivity.this, e);
 				}
 			}
 
 			@Override
 			public void onFailure(String error, AbstractBaseBean t) {
 				try {
-					// The failure text is wrapped with code "202" so that ErrorHandler2 handles it
+					// The failure text is wrapped with code "202" so that ErrorHandler handles it
 					// like any other server failure.
 					throw new ServerFailedException("202", error);
 				} catch (ServerFailedException e){
-					ErrorHandler2.handle(LeaveReviewActivity.this,e);
+					ErrorHandler.handle(LeaveReviewActivity.this,e);
 				}
 
 			}

@@ -18,11 +18,11 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 import com.prilemex.office.fragment.NewsWebFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.SchemeRouter;
 import unnamed.ToolbarUtils;
 
-public class NewsMainActivity extends BaseActivity2 {
+public class NewsMainActivity extends BaseToolbarActivity {
 
     private MyFragmentTabHost mTabHost = null;
 

@@ -15,7 +15,7 @@ import com.prilemex.office.view.SettingListPopu;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.DialogUtil;
 
@@ -73,7 +73,7 @@ public class OfficeAnnouncementDetailActivity extends BaseFragmentActivity imple
         });
 
         // The more and copy items are hidden for every user type except 1.
-        if (AppSession.getInstance().getUserType() != 1) {
+        if (UserSession.getInstance().getUserType() != 1) {
             menuItem.setVisible(false);
             menuItem1.setVisible(false);
         }

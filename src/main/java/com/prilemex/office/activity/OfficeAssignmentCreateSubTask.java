@@ -24,6 +24,7 @@ import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.fragment.OfficeTaskDetailWebFragment;
 import com.prilemex.office.fragment.OfficeTaskEditFragment;
 
+import unnamed.ApiConstants;
 import unnamed.BaseLogActivity;
 import unnamed.ErrorHandler;
 import unnamed.UserSession;
@@ -215,7 +216,7 @@ public class OfficeAssignmentCreateSubTask extends BaseLogActivity implements Of
 				try {
 					// A null message or the success code is ignored; any other message is shown as
 					// error "201".
-					if(messge!=null && !messge.equals(AppConfig.SUCCESS_CODE)){
+					if(messge!=null && !messge.equals(ApiConstants.SUCCESS_CODE)){
 						throw new ServerFailedException("201",messge);
 					}
 				}catch(Exception e){

@@ -23,6 +23,7 @@ import com.prilemex.office.bean.OfficeSubTaskDetailBean;
 import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.fragment.OfficeTaskEditFragment;
 
+import unnamed.ApiConstants;
 import unnamed.BaseLogActivity;
 import unnamed.ErrorHandler;
 import unnamed.UserSession;
@@ -142,7 +143,7 @@ public class OfficeAssignmentEditSubTask extends BaseLogActivity  implements Off
 				try {
 					// A null message or the success code is ignored; any other message is shown as
 					// error "201".
-					if(messge!=null && !messge.equals(AppConfig.SUCCESS_CODE)){
+					if(messge!=null && !messge.equals(ApiConstants.SUCCESS_CODE)){
 						throw new ServerFailedException("201",messge);
 					}
 				}catch(Exception e){

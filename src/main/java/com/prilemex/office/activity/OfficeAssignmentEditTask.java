@@ -25,6 +25,7 @@ import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.fragment.OfficeTaskDetailWebFragment;
 import com.prilemex.office.fragment.OfficeTaskEditFragment;
 
+import unnamed.ApiConstants;
 import unnamed.BaseLogActivity;
 import unnamed.ErrorHandler;
 import unnamed.UserSession;
@@ -185,7 +186,7 @@ public class OfficeAssignmentEditTask extends BaseLogActivity  implements Office
 			@Override
 			public void onError(String messge, AbstractBaseBean obj) {
 				try {
-					if(messge!=null && !messge.equals(AppConfig.SUCCESS_CODE)){
+					if(messge!=null && !messge.equals(ApiConstants.SUCCESS_CODE)){
 						throw new ServerFailedException("201",messge);
 					}
 				}catch(Exception e){
@@ -239,7 +240,7 @@ public class OfficeAssignmentEditTask extends BaseLogActivity  implements Office
 			@Override
 			public void onError(String messge, OfficeTaskInfoBean treentity) {
 				try {
-					if(messge!=null && !messge.equals(AppConfig.SUCCESS_CODE)){
+					if(messge!=null && !messge.equals(ApiConstants.SUCCESS_CODE)){
 						throw new ServerFailedException("201",messge);
 					}
 				}catch(Exception e){

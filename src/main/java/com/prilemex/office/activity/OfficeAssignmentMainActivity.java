@@ -1,5 +1,7 @@
 package com.prilemex.office.activity;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,6 @@ import com.prilemex.office.fragment.OfficeAssignmentMainFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BaseFragmentPagerAdapter;
 import unnamed.BaseLogActivity;
 import unnamed.SchemeRouter;
 import unnamed.ToolbarUtils;
@@ -51,7 +52,7 @@ public class OfficeAssignmentMainActivity extends BaseLogActivity implements Tab
         return CONTENT;
     }
 
-    public class TabPagerAdapter extends BaseFragmentPagerAdapter {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public FragmentManager fragmentManager;
         public Map<Integer, String> fragmentTags;
         public TabPagerAdapter(FragmentManager fm) {

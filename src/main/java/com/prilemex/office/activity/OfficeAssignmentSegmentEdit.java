@@ -29,12 +29,12 @@ import com.prilemex.office.fragment.OfficeProcessFragment;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 /**
  * Edits one task segment. The segment detail comes from the intent, a single tab hosts the editing
@@ -56,17 +56,17 @@ public class OfficeAssignmentSegmentEdit extends BaseLogActivity{
      * the segment list reloads, and the screen closes.
      */
     private void editSection(){
-        new NetRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
+        new ApiRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onError(String code, AbstractBaseBean bean) {
                 try{
                     // Null codes and the ignored code are dropped silently. Any other code is
-                    // thrown and caught at once only to route it through ErrorHandler2 with "201".
+                    // thrown and caught at once only to route it through ErrorHandler with "201".
                     if(code != null && !code.equals(ApiConstants.IGNORED_ERROR_CODE)){
                         throw new ServerFailedException("201", code);
                     }
                 }catch (Exception e){
-                    ErrorHandler2.showException(OfficeAssignmentSegmentEdit.this, e);
+                    ErrorHandler.showException(OfficeAssignmentSegmentEdit.this, e);
                 }
             }
             @Override
@@ -80,11 +80,11 @@ public class OfficeAssignmentSegmentEdit extends BaseLogActivity{
                     // Every failure is reported, tagged "202".
                     throw new ServerFailedException("202", code);
                 }catch (ServerFailedException e){
-                    ErrorHandler2.showException(OfficeAssignmentSegmentEdit.this, e);
+                    ErrorHandler.showException(OfficeAssignmentSegmentEdit.this, e);
                 }
             }
-        }, AbstractBaseBean.class).request(this, ApiConfig.BASE_URL, "/index.php",
-                RequestOfficeTextParams.segmentEdit(AppSession.getInstance().getToken(),
+        }, AbstractBaseBean.class).request(this, ApiConfig.baseUrl, "/index.php",
+                RequestOfficeTextParams.segmentEdit(UserSession.getInstance().getToken(),
                         taskSegment.getSegmentTitle(), taskSegment.getSegmentContent(), taskSegment.getOwner_id(),
                         segmentDetail.getId() + "", taskSegment.getAudio_md(), taskSegment.getImage_md(),
                         taskSegment.getEnclosure_id(), taskSegment.getPublic_flag(), taskSegment.getDeadline(), taskSegment.getAuto_flag())

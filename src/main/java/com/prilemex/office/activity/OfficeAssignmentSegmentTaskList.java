@@ -28,10 +28,11 @@ import com.prilemex.office.view.SettingListPopu;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ApiConstants;
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.AppConfig;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.DialogUtil;
 import unnamed.ErrorHandler;
 import unnamed.LogUtil;
@@ -41,7 +42,7 @@ import unnamed.UserSession;
 /**
  * 子任务列表
  */
-public class OfficeAssignmentSegmentTaskList extends BaseActivity2 implements OfficeAssignmentTaskAndSectionAdapter.ITaskSegmentClick, SettingListPopuListener {
+public class OfficeAssignmentSegmentTaskList extends BaseToolbarActivity implements OfficeAssignmentTaskAndSectionAdapter.ITaskSegmentClick, SettingListPopuListener {
 
     /**segment的任务列表*/
     private List<OfficeAssignmentTaskAndSectionAdapter.TaskAndSection> listDatas = new ArrayList<>();
@@ -205,7 +206,7 @@ public class OfficeAssignmentSegmentTaskList extends BaseActivity2 implements Of
                     // A null code or the success code is treated as no error. Any other code is
                     // shown with the "201" tag.
                     if (ex != null){
-                        if (!ex.equals(AppConfig.successCode)){
+                        if (!ex.equals(ApiConstants.successCode)){
                             throw new ServerFailedException("201", ex);
                         }
                     }
@@ -394,7 +395,7 @@ public class OfficeAssignmentSegmentTaskList extends BaseActivity2 implements Of
             public void onError(String ex, OfficeSubTaskList officeSubTaskList) {
                 try {
                     if (ex != null){
-                        if (!ex.equals(AppConfig.successCode)){
+                        if (!ex.equals(ApiConstants.successCode)){
                             throw new ServerFailedException("201", ex);
                         }
                     }

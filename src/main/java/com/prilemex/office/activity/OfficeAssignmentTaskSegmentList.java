@@ -28,10 +28,11 @@ import com.prilemex.office.view.SettingListPopu;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ApiConstants;
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.AppConfig;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.DialogUtil;
 import unnamed.ErrorHandler;
 import unnamed.ResponseCallback;
@@ -40,7 +41,7 @@ import unnamed.UserSession;
 /**
  * 任务环节列表页
  */
-public class OfficeAssignmentTaskSegmentList extends BaseActivity2 implements OfficeAssignmentTaskAndSectionAdapter.ITaskSegmentClick, SettingListPopuListener {
+public class OfficeAssignmentTaskSegmentList extends BaseToolbarActivity implements OfficeAssignmentTaskAndSectionAdapter.ITaskSegmentClick, SettingListPopuListener {
     /**
      * Read and reset in onResume. While it is true, the next resume clears both lists and fetches
      * the segments again.
@@ -185,9 +186,9 @@ public class OfficeAssignmentTaskSegmentList extends BaseActivity2 implements Of
             @Override
             public void onError(String code, OfficeTaskSegmentListBean bean) {
                 try {
-                    // Only a non-null code other than AppConfig.SUCCESS_CODE is reported. A null
+                    // Only a non-null code other than ApiConstants.SUCCESS_CODE is reported. A null
                     // or success code shows nothing.
-                    if (code != null && !code.equals(AppConfig.SUCCESS_CODE)) {
+                    if (code != null && !code.equals(ApiConstants.SUCCESS_CODE)) {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
@@ -350,7 +351,7 @@ public class OfficeAssignmentTaskSegmentList extends BaseActivity2 implements Of
             @Override
             public void onError(String code, OfficeSubTaskList subTaskList) {
                 try {
-                    if (code != null && !code.equals(AppConfig.SUCCESS_CODE)) {
+                    if (code != null && !code.equals(ApiConstants.SUCCESS_CODE)) {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {

@@ -26,15 +26,15 @@ import com.prilemex.office.fragment.OfficeAttendanceStatisticsFragment;
 
 import java.util.List;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.PermissionUtils;
 import unnamed.SchemeRouter;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * 考勤打卡主页
  */
-public class OfficeAttendanceMainActivity extends BaseActivity2 {
+public class OfficeAttendanceMainActivity extends BaseToolbarActivity {
 
     private MyFragmentTabHost mTabHost = null;
     private SchemeParamsBean schemeParamsBean;
@@ -73,7 +73,7 @@ public class OfficeAttendanceMainActivity extends BaseActivity2 {
 
             @Override
             public void onFailure(String message) {
-                ToastUtil2.show(getActivity(), "需要定位权限授权后才能获取实时的位置信息");
+                ToastUtil.show(getActivity(), "需要定位权限授权后才能获取实时的位置信息");
             }
         });
         SchemeRouter.broadcastAdminUsername(OfficeAttendanceMainActivity.this, "attendance_admin");

@@ -18,12 +18,12 @@ import com.prilemex.office.R;
 import com.prilemex.office.fragment.OfficeAttendanceStSetFragment;
 import com.prilemex.office.fragment.OfficeAttendanceStStatisticsFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 
 /**
  * 考勤统计主页
  */
-public class OfficeAttendanceMainStActivity extends BaseActivity2 {
+public class OfficeAttendanceMainStActivity extends BaseToolbarActivity {
 
     private MyFragmentTabHost mTabHost = null;
     private SchemeParamsBean schemeParamsBean;

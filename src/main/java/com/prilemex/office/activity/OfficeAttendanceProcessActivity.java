@@ -11,7 +11,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.SchemeRouter;
 import unnamed.ToastUtil;
@@ -102,7 +102,7 @@ public class OfficeAttendanceProcessActivity extends BaseFragmentActivity {
             @Override
             public void onResourceUploadFinsih() {
                 if (processType == 0) {
-                    String token = AppSession.getInstance().getToken();
+                    String token = UserSession.getInstance().getToken();
                     // status is sent as text, so 2 becomes "2".
                     OfficeApiHelper.dealPetition(OfficeAttendanceProcessActivity.this, token, true,
                             applyId, detail,
@@ -120,7 +120,7 @@ public class OfficeAttendanceProcessActivity extends BaseFragmentActivity {
                                 }
                             });
                 } else if (processType == 1) {
-                    OfficeApiHelper.transferPetition(OfficeAttendanceProcessActivity.this, AppSession.getInstance().getToken(), true,
+                    OfficeApiHelper.transferPetition(OfficeAttendanceProcessActivity.this, UserSession.getInstance().getToken(), true,
                             applyId, userId, fragment.getMd(), fragment.getAudioMd(), fragment.getEnclosureId(),
                             fragment.getProcessContent(),
                             new OfficeApiHelper.doCallback() {

@@ -28,9 +28,9 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ImageLoaderHelper;
 import unnamed.JsonCallback;
 
@@ -65,7 +65,7 @@ public class OfficeClassSelectActivity extends BaseLogActivity {
         // Any value other than 1, including a missing extra, loads the group list from the server.
         type = getIntent().getIntExtra("type", 0);
         if (type == 1) {
-            OfficeApiHelper.getClassListByUserType(OfficeClassSelectActivity.this, true, AppSession.getInstance().getToken(), null, new OfficeApiHelper.IGetClassList() {
+            OfficeApiHelper.getClassListByUserType(OfficeClassSelectActivity.this, true, UserSession.getInstance().getToken(), null, new OfficeApiHelper.IGetClassList() {
                 @Override
                 public void onGetClassList(List<ClassInfoBean> classList) {
                     // A null or empty class list never reaches fillData. No adapter is set, and
@@ -142,7 +142,7 @@ public class OfficeClassSelectActivity extends BaseLogActivity {
 
         // User type 3 labels the row for a child. A non-empty child name from the stored
         // preferences replaces the generic label.
-        if (AppSession.getInstance().getUserType() == 3) {
+        if (UserSession.getInstance().getUserType() == 3) {
             item.groupInfo.setName("我孩子的课表");
             UserPreferenceSettingRealm realm = new UserPreferenceSettingRealm();
             realm.open();
@@ -182,7 +182,7 @@ public class OfficeClassSelectActivity extends BaseLogActivity {
                                 errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getBaseContext(),e);
+                    ErrorHandler.showException(getBaseContext(),e);
                 }
 
             }
@@ -199,14 +199,14 @@ public class OfficeClassSelectActivity extends BaseLogActivity {
                     throw new ServerFailedException("202",
                             msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(),e);
+                    ErrorHandler.showException(getBaseContext(),e);
                 }
             }
 
         }, GroupRetBean.class);
 
         request.request(this, ApiConfig.baseUrl, "/index.php",
-                RequestOfficeTextParams.getUserGroup(AppSession.getInstance().getToken(), "2"),
+                RequestOfficeTextParams.getUserGroup(UserSession.getInstance().getToken(), "2"),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.BlogApi;
 import unnamed.DateUtil;
@@ -38,7 +38,7 @@ import unnamed.LogUtil;
 import unnamed.MessageDialogFragment;
 import unnamed.SelectUserHelper;
 import unnamed.ToastUtil;
-import unnamed.ToastUtil3;
+import unnamed.ToastUtil;
 import unnamed.WheelDatePopup;
 
 /**
@@ -186,7 +186,7 @@ public class OfficeConsultAddPersonActivity extends BaseLogActivity {
             }
         }
 
-        BlogApi.addConsultTeacher(getContext(), AppSession.getInstance().getToken(), mInputContent.getText().toString(), mStart_time,
+        BlogApi.addConsultTeacher(getContext(), UserSession.getInstance().getToken(), mInputContent.getText().toString(), mStart_time,
                 mEnd_time, builder.toString(), new BlogApi.AddConsultTeacherCallback() {
                     @Override
                     public void onResult(AddConsultTeacherBean result) {
@@ -194,11 +194,11 @@ public class OfficeConsultAddPersonActivity extends BaseLogActivity {
                             // "0" means success; 2000 tells the caller to refresh. A null result
                             // is ignored.
                             if (result.getError_code().equals("0")){
-                                ToastUtil3.show(getContext(),"添加成功");
+                                ToastUtil.show(getContext(),"添加成功");
                                 setResult(2000);
                                 finish();
                             }else {
-                                ToastUtil3.show(getContext(),result.getError_msg());
+                                ToastUtil.show(getContext(),result.getError_msg());
                             }
 
                         }
@@ -390,7 +390,7 @@ public class OfficeConsultAddPersonActivity extends BaseLogActivity {
 
     private void updateInfo() {
         // Sends the label texts, which hold either the server's times or the last accepted picks.
-        BlogApi.postBlogResult(getContext(), AppSession.getInstance().getToken(), mId, mInputContent.getText().toString(), mStartTimeValue.getText().toString(),
+        BlogApi.postBlogResult(getContext(), UserSession.getInstance().getToken(), mId, mInputContent.getText().toString(), mStartTimeValue.getText().toString(),
                 mEndTimeValue.getText().toString(), new BlogApi.BlogPostResultCallback() {
                     @Override
                     public void onResult(BlogBaseResultBean result) {
@@ -427,7 +427,7 @@ public class OfficeConsultAddPersonActivity extends BaseLogActivity {
      * @param id
      */
     private void getTeacherInfo(String id) {
-        BlogApi.loadConsultTeacherInfo(getContext(), AppSession.getInstance().getToken(), id, new BlogApi.ConsultTeacherInfoCallback() {
+        BlogApi.loadConsultTeacherInfo(getContext(), UserSession.getInstance().getToken(), id, new BlogApi.ConsultTeacherInfoCallback() {
             @Override
             public void onResult(ConsultTeacherInfoBean result) {
                 if (result == null) {

@@ -4,13 +4,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.prilemex.office.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.ConsultDetailFragment;
 
 /**
  * 咨询问题详情
  */
-public class OfficeConsultDetailActivity extends BaseActivity2 {
+public class OfficeConsultDetailActivity extends BaseToolbarActivity {
 
     public static final String KEY_USER_ID = "user_id";
     /**

@@ -30,12 +30,12 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ApiConfig;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.DeleteActionListener;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.ToastUtil;
 
 public class OfficeCourseDetailInfo extends BaseLogActivity implements DeleteActionListener {
@@ -156,7 +156,7 @@ public class OfficeCourseDetailInfo extends BaseLogActivity implements DeleteAct
     }
 
     private void requestData() {
-        NetRequest<OfficeCurriculumDetailInfo> request = new NetRequest<>(new JsonCallback<OfficeCurriculumDetailInfo>() {
+        ApiRequest<OfficeCurriculumDetailInfo> request = new ApiRequest<>(new JsonCallback<OfficeCurriculumDetailInfo>() {
             @Override
             public void onSuccess(OfficeCurriculumDetailInfo info) {
                 detailInfo = info.getData();
@@ -172,11 +172,11 @@ public class OfficeCourseDetailInfo extends BaseLogActivity implements DeleteAct
             public void onFailure(String code, OfficeCurriculumDetailInfo info) {
                 ServerFailedException serverFailedException = new ServerFailedException("202",code);
                 try {
-                    // Thrown and caught at once only so the failure code reaches ErrorHandler2 as
+                    // Thrown and caught at once only so the failure code reaches ErrorHandler as
                     // an exception, tagged "202".
                     throw serverFailedException;
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(OfficeCourseDetailInfo.this, e);
+                    ErrorHandler.showException(OfficeCourseDetailInfo.this, e);
                 }
             }
 
@@ -185,14 +185,14 @@ public class OfficeCourseDetailInfo extends BaseLogActivity implements DeleteAct
                 try {
                     ToastUtil.showToast(OfficeCourseDetailInfo.this, "获取课程信息失败");
                 }catch (Exception e) {
-                    ErrorHandler2.showException(OfficeCourseDetailInfo.this, e);
+                    ErrorHandler.showException(OfficeCourseDetailInfo.this, e);
                 }
             }
         },OfficeCurriculumDetailInfo.class);
 
         request.request(this, ApiConfig.baseUrl, "/index.php",
                 RequestOfficeTextParams.getCurriculumDetail
-                        (AppSession.getInstance().getToken(), courseId,1),
+                        (UserSession.getInstance().getToken(), courseId,1),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE
         );
     }
@@ -379,7 +379,7 @@ public class OfficeCourseDetailInfo extends BaseLogActivity implements DeleteAct
         else {
             // The uid is a string, so the teacher id is turned into a string for the comparison.
             // The teacher keeps the button labels from the layout.
-            if (AppSession.getInstance().getUid().equals(detailInfo.getTeacher_user_id() + "")) {
+            if (UserSession.getInstance().getUid().equals(detailInfo.getTeacher_user_id() + "")) {
                 llBotOperate.setVisibility(View.VISIBLE);
             }
             else {

@@ -32,11 +32,11 @@ import com.prilemex.office.view.OfficePopWindowWeekSelect;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.ToolbarUtils;
 import unnamed.wf0;
 
@@ -79,18 +79,18 @@ public class OfficeCourseSchedule extends BaseLogActivity implements OfficePopWi
      * popup and passes the week to the current tab fragment.
      */
     private void getCurrentWeekInfo() {
-        NetRequest<OfficeCurrentWeekInfoBean> request = new NetRequest<OfficeCurrentWeekInfoBean>(new JsonCallback<OfficeCurrentWeekInfoBean>() {
+        ApiRequest<OfficeCurrentWeekInfoBean> request = new ApiRequest<OfficeCurrentWeekInfoBean>(new JsonCallback<OfficeCurrentWeekInfoBean>() {
 
            @Override
             public void onError(String errorMsg, OfficeCurrentWeekInfoBean dataBean) {
                try {
                    // A null message, or one equal to IGNORED_ERROR_MESSAGE, is dropped without
                    // notice. Any other message is wrapped with code "201" and shown through
-                   // ErrorHandler2.
+                   // ErrorHandler.
                    if (errorMsg != null && !errorMsg.equals(ApiConstants.IGNORED_ERROR_MESSAGE))
                        throw new ServerFailedException("201", errorMsg);
                } catch (Exception e) {
-                   ErrorHandler2.showException(OfficeCourseSchedule.this, e);
+                   ErrorHandler.showException(OfficeCourseSchedule.this, e);
                }
             }
 
@@ -120,14 +120,14 @@ public class OfficeCourseSchedule extends BaseLogActivity implements OfficePopWi
                     // Failures are always shown, tagged with code "202".
                     throw new ServerFailedException("202", errorMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(OfficeCourseSchedule.this, e);
+                    ErrorHandler.showException(OfficeCourseSchedule.this, e);
                 }
             }
         }, OfficeCurrentWeekInfoBean.class);
         request.request(this,
                 ApiConfig.baseUrl,
                 "/index.php",
-                RequestOfficeTextParams.getCurWeekInfo(AppSession.getInstance().getToken()),
+                RequestOfficeTextParams.getCurWeekInfo(UserSession.getInstance().getToken()),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -176,7 +176,7 @@ public class OfficeCourseSchedule extends BaseLogActivity implements OfficePopWi
         currentId = 0;
         currentName = "我的课表";
 
-        if(AppSession.getInstance().getUserType() == 3){
+        if(UserSession.getInstance().getUserType() == 3){
             //家长版
             currentName = "我孩子的课表";
             UserPreferenceSettingRealm realm = new UserPreferenceSettingRealm();
@@ -275,7 +275,7 @@ public class OfficeCourseSchedule extends BaseLogActivity implements OfficePopWi
         txtClass = (TextView) findViewById(R.id.nav_toolbar_class);
         // For parent accounts (user type 3) the label shows the child's name, or the generic child
         // text if the name is empty.
-        if(AppSession.getInstance().getUserType() == 3){
+        if(UserSession.getInstance().getUserType() == 3){
             //家长版
             txtClass.setText("我孩子的课表");
             UserPreferenceSettingRealm realm = new UserPreferenceSettingRealm();
@@ -298,7 +298,7 @@ public class OfficeCourseSchedule extends BaseLogActivity implements OfficePopWi
         backImage.setOnClickListener(this);
         // For a non-coloured toolbar style, icons are tinted opaque black and the toolbar turns
         // white with dark text so they stay visible.
-        if (!ToolbarUtils.isColoredToolbar(ToolbarUtils.getToolbarStyle()))
+        if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType()))
         {
             Drawable lDrawable1 = getResources().getDrawable(R.drawable.left_search);
             lDrawable1 = wf0.r(lDrawable1);
@@ -344,7 +344,7 @@ public class OfficeCourseSchedule extends BaseLogActivity implements OfficePopWi
                     int result = data.getIntExtra("action" ,0);
                     if(result == 1) {
                         txtClass.setText("我的课表");
-                        if(AppSession.getInstance().getUserType() == 3){
+                        if(UserSession.getInstance().getUserType() == 3){
                             //家长版
                             txtClass.setText("我孩子的课表");
                             UserPreferenceSettingRealm realm = new UserPreferenceSettingRealm();

@@ -12,10 +12,10 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.SchoolApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * @ClassName: OfficeCurriculumAdjustProcessActivity
@@ -73,7 +73,7 @@ public class OfficeCurriculumAdjustProcessActivity extends BaseFragmentActivity 
                 // as "0".
                 OfficeApiHelper.changeCurriculumAdjust(OfficeCurriculumAdjustProcessActivity.this,
                         true,
-                        AppSession.getInstance().getToken(),
+                        UserSession.getInstance().getToken(),
                         "" + getSessionId(OfficeCurriculumAdjustProcessActivity.this),
                         "" + getSendUid(OfficeCurriculumAdjustProcessActivity.this),
                         "" + getStatus(OfficeCurriculumAdjustProcessActivity.this),
@@ -90,10 +90,10 @@ public class OfficeCurriculumAdjustProcessActivity extends BaseFragmentActivity 
                                 OfficeCurriculumAdjustDetailFragment.NEED_REFRESH = true;
                                 finish();
                             } else {
-                                ToastUtil2.show(OfficeCurriculumAdjustProcessActivity.this, bean.getMessage());
+                                ToastUtil.show(OfficeCurriculumAdjustProcessActivity.this, bean.getMessage());
                             }
                         } else {
-                            ToastUtil2.show(OfficeCurriculumAdjustProcessActivity.this, "提交异常，请稍后重试");
+                            ToastUtil.show(OfficeCurriculumAdjustProcessActivity.this, "提交异常，请稍后重试");
                         }
                     }
                 });

@@ -19,13 +19,13 @@ import com.prilemex.office.fragment.OfficeCurriculumExchangeFragment;
 import com.prilemex.office.fragment.OfficeCurriculumMainFragment;
 import com.prilemex.office.fragment.OfficeCurriculumRuleDescriptionFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 
 /**
  * Tab screen with three tabs: timetable, class-exchange requests and rule description. Each tab is
  * backed by its own fragment class.
  */
-public class OfficeCurriculumMainActivity extends BaseActivity2 {
+public class OfficeCurriculumMainActivity extends BaseToolbarActivity {
     private MyFragmentTabHost mTabHost = null;
     private SchemeParamsBean schemeParamsBean;
 

@@ -68,7 +68,7 @@ public class OfficeMaterialMainActivity extends BaseFragmentActivity{
 
         // The dark icons replace the menu defaults only when the toolbar type is not a light-icon
         // type. Otherwise the icons from office_menu_material_main stay.
-        if (!ToolbarUtils.isLightIconType(getToolbarType())) {
+        if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
             item.setIcon(getResources().getDrawable(R.drawable.base_nav_icon_add_dark));
             item2.setIcon(getResources().getDrawable(R.drawable.depict_icon_dark));
         }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Item picker. On confirm it returns the checked items to the caller under "res_list".
@@ -77,7 +77,7 @@ public class OfficeMaterialSelectResActivity extends BaseFragmentActivity{
             ArrayList<BaseIdNameBean> checkedList = ((OfficeMaterialSelectResImpl) getFragment()).getResList();
             // A null or empty selection shows a toast and keeps the screen open; no result is set.
             if (checkedList == null || checkedList.size() == 0) {
-                ToastUtil2.showToast(this, "至少选择一项物品");
+                ToastUtil.showToast(this, "至少选择一项物品");
                 return;
             }
 

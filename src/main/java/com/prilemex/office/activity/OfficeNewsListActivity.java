@@ -97,7 +97,7 @@ public class OfficeNewsListActivity extends BaseFragmentActivity{
         });
 
         // Light-icon toolbar types get the light icons; every other type gets the dark variants.
-        if (ToolbarUtils.isLightIconType(getToolbarType())) {
+        if (ToolbarUtils.isDarkToolbar(getToolbarType())) {
             item2.setIcon(getResources().getDrawable(R.drawable.base_nav_add));
             item.setIcon(getResources().getDrawable(R.drawable.base_icon_del));
         } else {

@@ -27,7 +27,7 @@ import unnamed.BaseFragmentActivity;
 import unnamed.DialogUtil;
 import unnamed.ErrorHandler;
 import unnamed.ResponseCallback;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.UserSession;
 
 /**
@@ -211,7 +211,7 @@ public class OfficeParentActDetailActivity extends BaseFragmentActivity implemen
 
 			@Override
 			public void onSuccess(AbstractBaseBean isGeneric) {
-				ToastUtil2.showToast(activity, "删除成功");
+				ToastUtil.showToast(activity, "删除成功");
 				finishActivity(activity);
 			}
 

@@ -31,20 +31,20 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.BleScanHelper;
 import unnamed.LogUtil;
 import unnamed.PermissionHelper;
 import unnamed.ScanListener;
 import unnamed.SchoolApi;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 import unnamed.UserSession;
 
 /**
  * Parent activity list. The tab fragment depends on the create and join flags. When all_flag is 1,
  * it scans for BLE devices to sign in or sign out automatically.
  */
-public class OfficeParentActMainActivity extends BaseActivity2 implements ScanListener {
+public class OfficeParentActMainActivity extends BaseToolbarActivity implements ScanListener {
 	private static String LOGTAG = LogUtil.buildTag(OfficeParentActMainActivity.class);
 	private MyFragmentTabHost mTabHost = null;
 	public static String KEY_CREATE_FLAG = "create_flag";
@@ -72,7 +72,7 @@ public class OfficeParentActMainActivity extends BaseActivity2 implements ScanLi
 
 	@Override
 	public String getToolbarTitle() {
-		String title = ToolbarConfig.getTitle(getIntent().getExtras());
+		String title = ToolbarUtils.getTitle(getIntent().getExtras());
 		if(!TextUtils.isEmpty(title)) {
 			return title;
 		}

@@ -32,12 +32,12 @@ import unnamed.fx0;
 import unnamed.ObservablePagerSource;
 import unnamed.IndicatorView;
 import unnamed.SelectionListener;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.DensityUtil;
 import unnamed.ColorUtil;
 import unnamed.LessonTabFragment;
 
-public class OfficeParentActNewMainActivity extends BaseActivity2 {
+public class OfficeParentActNewMainActivity extends BaseToolbarActivity {
 
     /**
      * Extra keys read in initData. The publish screen reads the same "all_flag" key as a literal,

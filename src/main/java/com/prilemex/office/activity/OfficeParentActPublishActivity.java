@@ -22,8 +22,8 @@ import java.util.List;
 
 import unnamed.SchoolApi;
 import unnamed.BaseFragmentActivity;
-import unnamed.AppSession;
-import unnamed.ToastUtil2;
+import unnamed.UserSession;
+import unnamed.ToastUtil;
 import unnamed.ResourceUploader;
 
 /**
@@ -128,7 +128,7 @@ public class OfficeParentActPublishActivity extends BaseFragmentActivity {
             }
 
             if (!TextUtils.isEmpty(toastMessage)) {
-                ToastUtil2.show(this, toastMessage);
+                ToastUtil.show(this, toastMessage);
                 return;
             }
 
@@ -139,7 +139,7 @@ public class OfficeParentActPublishActivity extends BaseFragmentActivity {
                 doCreateWithData(bean);
             }
         } else {
-            ToastUtil2.show(this, "发布活动异常");
+            ToastUtil.show(this, "发布活动异常");
         }
     }
 
@@ -177,7 +177,7 @@ public class OfficeParentActPublishActivity extends BaseFragmentActivity {
 
         // An id of 0 sends null, which matches the "发布活动" title. A positive id is sent as text,
         // which matches "编辑活动". Sign-out times are sent only when is_need_sign_out is 1.
-        OfficeApiHelper.createActivity(getContext(), true, AppSession.getInstance().getToken(), id == 0 ? null : (id + ""),
+        OfficeApiHelper.createActivity(getContext(), true, UserSession.getInstance().getToken(), id == 0 ? null : (id + ""),
                 bean.getTitle(), bean.getFace_md(), bean.getAuth_id() + "", bean.getContent(), bean.getScore() + "",
                 bean.getFormat_begin_time(), bean.getFormat_end_time(), bean.getFormat_register_end_time(),
                 bean.getAddress(), bean.getBuilding_id() + "", bean.getBuilding_room_id() + "", locationLong, locationLat, null, null,
@@ -190,7 +190,7 @@ public class OfficeParentActPublishActivity extends BaseFragmentActivity {
                         SchoolApi.onEmptyRequest(getActivity(), bean, new SchoolApi.EmptyRequestCallback() {
                             @Override
                             public void onSuccess() {
-                                ToastUtil2.show(OfficeParentActPublishActivity.this, "发布成功");
+                                ToastUtil.show(OfficeParentActPublishActivity.this, "发布成功");
                                 // The launching intent is returned with RESULT_OK so the caller
                                 // can refresh.
                                 setResult(Activity.RESULT_OK, getIntent());

@@ -24,14 +24,14 @@ import com.prilemex.office.R;
 import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.fragment.OfficeProcessFragment;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.ToolbarUtils;
 
 /**
@@ -226,7 +226,7 @@ public class OfficeRepairProcessActivity extends BaseLogActivity {
                 // Runs only after the fragment finishes uploading, so the content and file ids
                 // read here reflect that upload.
                 submitTransferRequest(OfficeRepairProcessActivity.this,
-                        AppSession.getInstance().getToken(),
+                        UserSession.getInstance().getToken(),
                      getReviewOption(OfficeRepairProcessActivity.this),
                      getRepairId(OfficeRepairProcessActivity.this), 
                      fragment.getProcessContent(), 
@@ -253,13 +253,13 @@ public class OfficeRepairProcessActivity extends BaseLogActivity {
                 
                 if(getReviewOption(OfficeRepairProcessActivity.this) == 3){
                     
-                    ToolbarUtils.setIntentTitle(intent, "转交成功");
+                    ToolbarUtils.putTitle(intent, "转交成功");
                     intent.putExtra("success_info", "祝贺你转交成功请进行以下操作");
                 }else if(getReviewOption(OfficeRepairProcessActivity.this) == 2){
-                    ToolbarUtils.setIntentTitle(intent, "处理成功");
+                    ToolbarUtils.putTitle(intent, "处理成功");
                     intent.putExtra("success_info", "祝贺你对维修处理成功请进行以下操作");
                 } else{
-                    ToolbarUtils.setIntentTitle(intent, "处理成功");
+                    ToolbarUtils.putTitle(intent, "处理成功");
                     intent.putExtra("success_info", "祝贺你对维修处理成功请进行以下操作");
                 }
       
@@ -272,11 +272,11 @@ public class OfficeRepairProcessActivity extends BaseLogActivity {
             public void onFailure(String errorCode, AbstractBaseBean data) {
                 
                 try{
-                    // The error code is wrapped, tagged "202", only so that ErrorHandler2 can
+                    // The error code is wrapped, tagged "202", only so that ErrorHandler can
                     // display it.
                     throw new ServerFailedException("202", errorCode);
                 }catch(ServerFailedException e){
-                    ErrorHandler2.showException(OfficeRepairProcessActivity.this, e);
+                    ErrorHandler.showException(OfficeRepairProcessActivity.this, e);
                 }
             }
             
@@ -289,13 +289,13 @@ public class OfficeRepairProcessActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", msg);
                     }
                 }catch(Exception e){
-                    ErrorHandler2.showException(OfficeRepairProcessActivity.this, e);
+                    ErrorHandler.showException(OfficeRepairProcessActivity.this, e);
                 }
                 
             }
         };
         
-        NetRequest<AbstractBaseBean> netRequest = new NetRequest<AbstractBaseBean>(callback, AbstractBaseBean.class);
+        ApiRequest<AbstractBaseBean> netRequest = new ApiRequest<AbstractBaseBean>(callback, AbstractBaseBean.class);
         
         if (op == 1) {
             // 接受

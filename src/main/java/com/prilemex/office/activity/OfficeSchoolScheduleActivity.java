@@ -14,14 +14,14 @@ import androidx.fragment.app.FragmentManager;
 import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.SchemeRouter;
 
 /**
  * Single-tab host for schedule details. The toolbar is hidden, so the title and home-up settings
  * have no visible effect.
  */
-public class OfficeSchoolScheduleActivity extends BaseActivity2 {
+public class OfficeSchoolScheduleActivity extends BaseToolbarActivity {
     
     //admin权限标识
     public static final String KEY_IS_ADMIN = "is_admin";

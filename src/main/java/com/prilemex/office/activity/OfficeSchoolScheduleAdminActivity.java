@@ -15,13 +15,13 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 import com.prilemex.office.fragment.OfficeSchoolScheduleAdminFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 
 /**
  * Single-tab host for reviewing school plans. The toolbar is hidden, so the null title and
  * disabled home-up are not shown.
  */
-public class OfficeSchoolScheduleAdminActivity extends BaseActivity2 {
+public class OfficeSchoolScheduleAdminActivity extends BaseToolbarActivity {
     
     private MyFragmentTabHost mTabHost = null;
 

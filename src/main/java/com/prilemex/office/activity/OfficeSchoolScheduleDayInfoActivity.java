@@ -15,13 +15,13 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 import com.prilemex.office.fragment.OfficeSchoolScheduleDayInfoFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 
 /**
  * Single-tab host for one day's schedule list. The toolbar is hidden, so the null title and
  * disabled home-up are not shown.
  */
-public class OfficeSchoolScheduleDayInfoActivity extends BaseActivity2 {
+public class OfficeSchoolScheduleDayInfoActivity extends BaseToolbarActivity {
     
     private MyFragmentTabHost mTabHost = null;
 

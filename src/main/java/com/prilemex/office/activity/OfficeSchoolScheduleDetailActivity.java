@@ -16,13 +16,13 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 import com.prilemex.office.fragment.OfficeSchoolScheduleDetailFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 
 /**
  * 校园计划详情
  *
  */
-public class OfficeSchoolScheduleDetailActivity extends BaseActivity2 {
+public class OfficeSchoolScheduleDetailActivity extends BaseToolbarActivity {
     
     public static final int TYPE_SCHOOL_SCHEDULE = 100;
     public static final int TYPE_SCHEDULE = 0;

@@ -16,14 +16,14 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 import com.prilemex.office.fragment.OfficeTaskDetailWebFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.ToolbarUtils;
 
 /**
  * Hosts a single task detail tab in a tab host. Menu clicks, activity results, resume and back
  * events are passed on to the fragment in the current tab.
  */
-public class OfficeTaskDetailActivity extends BaseActivity2{
+public class OfficeTaskDetailActivity extends BaseToolbarActivity{
     private MyFragmentTabHost mTabHost = null;
 
     @Override
@@ -99,7 +99,7 @@ public class OfficeTaskDetailActivity extends BaseActivity2{
             });
 
             // On a toolbar that is not the dark type, the icon is swapped for its dark variant.
-            if (!ToolbarUtils.isDarkType(getToolbarType())) {
+            if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
                 findItem.setIcon(getResources().getDrawable( com.prilemex.office.R.drawable.base_nav_more_dark));
             }
         }

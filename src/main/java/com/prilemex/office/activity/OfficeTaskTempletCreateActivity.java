@@ -24,9 +24,9 @@ import com.prilemex.office.fragment.OfficeTaskEditFragment;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
-import unnamed.BaseActivity2;
-import unnamed.ErrorHandler2;
+import unnamed.UserSession;
+import unnamed.BaseToolbarActivity;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
 
@@ -34,7 +34,7 @@ import unnamed.LogUtil;
  * Creates a new task template, or edits an existing one when a taskid extra is present. The form
  * is an OfficeTaskEditFragment tab, and submitted values come back through onTaskCommit.
  */
-public class OfficeTaskTempletCreateActivity extends BaseActivity2 implements OfficeTaskEditFragment.ITaskCommit{
+public class OfficeTaskTempletCreateActivity extends BaseToolbarActivity implements OfficeTaskEditFragment.ITaskCommit{
     private static final String LOGTAG = LogUtil.buildTag(TaskCreateActivity.class);
     private OfficeTaskDetailInfo taskDetailInfo = null;
     private MyFragmentTabHost mTabHost = null;
@@ -63,13 +63,13 @@ public class OfficeTaskTempletCreateActivity extends BaseActivity2 implements Of
                 try {
                     // A null error or the silent error marker is not shown to the user.
                     if (error != null && !error.equals(ApiConstants.SILENT_ERROR)) {
-                        // Thrown and caught at once so the message reaches ErrorHandler2 as a
+                        // Thrown and caught at once so the message reaches ErrorHandler as a
                         // ServerFailedException with code 201.
                         throw new ServerFailedException("201", error);
                     }
 
                 } catch (Exception e) {
-                    ErrorHandler2.showException(OfficeTaskTempletCreateActivity.this, e);
+                    ErrorHandler.showException(OfficeTaskTempletCreateActivity.this, e);
                 }
             }
 
@@ -87,11 +87,11 @@ public class OfficeTaskTempletCreateActivity extends BaseActivity2 implements Of
                     // Failures are reported the same way, with code 202.
                     throw new ServerFailedException("202", error);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(OfficeTaskTempletCreateActivity.this, e);
+                    ErrorHandler.showException(OfficeTaskTempletCreateActivity.this, e);
                 }
             }
         }, OfficeTaskInfoBean.class)
-                .request(this, ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getDetailTask(AppSession.getInstance().getToken(), String.valueOf(taskId),1), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+                .request(this, ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getDetailTask(UserSession.getInstance().getToken(), String.valueOf(taskId),1), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
     public void addCustomTab(Context context, String title, String tag, int iconResId, Class<?> fragmentClass, MyFragmentTabHost myFragmentTabHost) {
         View tabView = LayoutInflater.from(context).inflate(com.prilemex.office.R.layout.tab_customtab, null);
@@ -204,7 +204,7 @@ public class OfficeTaskTempletCreateActivity extends BaseActivity2 implements Of
                     }
 
                 } catch (Exception e) {
-                    ErrorHandler2.showException(OfficeTaskTempletCreateActivity.this, e);
+                    ErrorHandler.showException(OfficeTaskTempletCreateActivity.this, e);
                 }
             }
 
@@ -220,7 +220,7 @@ public class OfficeTaskTempletCreateActivity extends BaseActivity2 implements Of
                 try {
                     throw new ServerFailedException("202", error);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(OfficeTaskTempletCreateActivity.this, e);
+                    ErrorHandler.showException(OfficeTaskTempletCreateActivity.this, e);
                 }
             }
         }, AbstractBaseBean.class);

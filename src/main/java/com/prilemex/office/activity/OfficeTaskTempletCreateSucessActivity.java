@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.prilemex.office.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 
 /**
  * Confirmation screen shown after a template is created. Its result is read by
  * OfficeTaskTempletCreateActivity.
  */
-public class OfficeTaskTempletCreateSucessActivity extends BaseActivity2 {
+public class OfficeTaskTempletCreateSucessActivity extends BaseToolbarActivity {
     @Override
     public void dealloc() {
     }

@@ -36,7 +36,7 @@ public class OfficeVehicleApplicationDetailActivity extends BaseFragmentActivity
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getSecondaryType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

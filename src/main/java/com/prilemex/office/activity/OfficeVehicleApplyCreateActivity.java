@@ -62,7 +62,7 @@ public class OfficeVehicleApplyCreateActivity extends BaseFragmentActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getSecondaryType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

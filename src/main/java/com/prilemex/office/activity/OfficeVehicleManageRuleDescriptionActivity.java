@@ -32,7 +32,7 @@ public class OfficeVehicleManageRuleDescriptionActivity extends BaseFragmentActi
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getSecondaryType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

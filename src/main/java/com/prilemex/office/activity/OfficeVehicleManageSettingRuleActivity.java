@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.ConfirmCallback;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 
 /**
  * 车辆用车规则
@@ -39,7 +39,7 @@ public class OfficeVehicleManageSettingRuleActivity extends BaseFragmentActivity
                     // unchecked and are shown to the user here.
                     invokeConfirm(OfficeVehicleManageSettingRuleActivity.this);
                 } catch (Exception e) {
-                    ErrorHandler2.showException(OfficeVehicleManageSettingRuleActivity.this, e);
+                    ErrorHandler.showException(OfficeVehicleManageSettingRuleActivity.this, e);
                 }
                 // Returning true marks the click as handled.
                 return true;

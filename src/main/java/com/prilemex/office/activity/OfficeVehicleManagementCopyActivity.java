@@ -40,7 +40,7 @@ public class OfficeVehicleManagementCopyActivity extends BaseFragmentActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getSecondaryType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class OfficeVehicleManagementMainActivity extends BaseFragmentActivity{
     public String getToolbarTitle() {
         // A non-empty title from the launching intent's extras wins. A null or "" title falls back
         // to the fixed text.
-        String title = ToolbarUtils.getTitleFromExtras(this.getIntent().getExtras());
+        String title = ToolbarUtils.getTitle(this.getIntent().getExtras());
         if (!TextUtils.isEmpty(title)){
             return title;
         }
@@ -88,7 +88,7 @@ public class OfficeVehicleManagementMainActivity extends BaseFragmentActivity{
              }
          });
          // The dark icon variants are used for every toolbar type that is not white.
-         if (ToolbarUtils.isWhiteToolbar(getToolbarType())){
+         if (ToolbarUtils.isDarkToolbar(getToolbarType())){
              itemAdd.setIcon(getResources().getDrawable(R.drawable.base_nav_add));
              itemRule.setIcon(getResources().getDrawable(R.drawable.depict_icon_white));
          }else {

@@ -80,7 +80,7 @@ public class OfficeVenueMainActivity extends BaseFragmentActivity {
             }
         });
         // The dark icon variants are used for every toolbar type other than white.
-        if (ToolbarUtils.isWhiteToolbar(getToolbarType())){
+        if (ToolbarUtils.isDarkToolbar(getToolbarType())){
             itemAdd.setIcon(getResources().getDrawable(R.drawable.base_nav_add));
             itemRule.setIcon(getResources().getDrawable(R.drawable.depict_icon_white));
         }else {

@@ -27,7 +27,7 @@ public class OfficeWorkflowMainActivity extends BaseFragmentActivity {
     public String getToolbarTitle() {
         // Stored as well as returned: the add button forwards this field, so it holds whatever the
         // toolbar title last read, and stays null until then.
-        title = ToolbarUtils.getTitleFromExtras(getIntent().getExtras());
+        title = ToolbarUtils.getTitle(getIntent().getExtras());
         if (!TextUtils.isEmpty(title)) {
             return title;
         }

@@ -24,13 +24,13 @@ import com.prilemex.office.view.PendingTypePopu;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 
 /**
  * Pending-items screen with two tabs, both hosting OfficePendingFragment. As the
  * PendingTypePopuListener it receives the chosen type filter through refushData.
  */
-public class PendingMainActivity extends BaseActivity2 implements PendingTypePopuListener{
+public class PendingMainActivity extends BaseToolbarActivity implements PendingTypePopuListener{
 
 	private MyFragmentTabHost mTabHost;
 	

@@ -18,13 +18,13 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 import com.prilemex.office.fragment.OfficePendingFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 
 /**
  * Search screen that reuses the two tabs of the pending screen. It hides the shared toolbar and
  * provides its own back button and search field.
  */
-public class PendingSearchActivity extends BaseActivity2 {
+public class PendingSearchActivity extends BaseToolbarActivity {
 	
 	private MyFragmentTabHost mTabHost;
 	

@@ -39,16 +39,16 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.AudioPlayer;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseLogActivity;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PictureSelectHelper;
 import unnamed.ResourceUploader;
 import unnamed.SelectUserHelper;
@@ -126,9 +126,9 @@ public class RepairCreatActivity extends BaseLogActivity implements
         repairCriticalTv = (TextView) findViewById(R.id.critical_tv);
         // The current user's phone and nickname are prefilled, so a contact is set without opening
         // the staff picker.
-        repairPhoneTv.setText(AppSession.getInstance().getTelephone());
-        repairStaffTv.setText(AppSession.getInstance().getNickName());
-        linkman = AppSession.getInstance().getNickName();
+        repairPhoneTv.setText(UserSession.getInstance().getTelephone());
+        repairStaffTv.setText(UserSession.getInstance().getNickName());
+        linkman = UserSession.getInstance().getNickName();
         repair_reason = (EditText) findViewById(R.id.repair_reason);
         repair_place = (EditText) findViewById(R.id.repair_place);
         repair_detail = (EditText) findViewById(R.id.repair_detail);
@@ -296,7 +296,7 @@ public class RepairCreatActivity extends BaseLogActivity implements
      * returns RESULT_OK to the caller and closes this screen.
      */
     private void createRepairing() {
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(
                 new JsonCallback<AbstractBaseBean>() {
                     @Override
                     public void onError(String errMsg, AbstractBaseBean abstractBaseBean) {
@@ -308,7 +308,7 @@ public class RepairCreatActivity extends BaseLogActivity implements
                                 throw new ServerFailedException("201", errMsg);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(RepairCreatActivity.this, e);
+                            ErrorHandler.showException(RepairCreatActivity.this, e);
                         }
                     }
 
@@ -326,13 +326,13 @@ public class RepairCreatActivity extends BaseLogActivity implements
                         try {
                             throw new ServerFailedException("202", errMsg);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(RepairCreatActivity.this, e);
+                            ErrorHandler.showException(RepairCreatActivity.this, e);
                         }
                     }
                 }, AbstractBaseBean.class);
             request.request(this, ApiConfig.baseUrl, "/index.php",
                 RequestOfficeTextParams.createRepairing(
-                    AppSession.getInstance().getToken(),
+                    UserSession.getInstance().getToken(),
                     repair_reason.getText().toString(),
                     repair_place.getText().toString(), linkman + "", repairPhoneTv.getText().toString(),
                     type + "", criticalId + "", "0", repair_detail.getText().toString(),
@@ -425,7 +425,7 @@ public class RepairCreatActivity extends BaseLogActivity implements
                 // to the same list slot it uploaded from.
                 final int position = index;
                 ResourceUploader.uploadFileOfType(this,
-                        AppSession.getInstance().getToken(),
+                        UserSession.getInstance().getToken(),
                         "image",
                         resource,
                         new ResourceUploader.SingleUploadListener() {
@@ -454,7 +454,7 @@ public class RepairCreatActivity extends BaseLogActivity implements
         UploadResource resource = new UploadResource();
         resource.setUrl(audioPath);
         ResourceUploader.uploadFileOfType(this,
-                AppSession.getInstance().getToken(),
+                UserSession.getInstance().getToken(),
                 "audio",
                 resource,
                 new ResourceUploader.SingleUploadListener() {
@@ -554,7 +554,7 @@ public class RepairCreatActivity extends BaseLogActivity implements
     }
 
     private void doGetUserList() {
-        NetRequest<RepairStaffListBean> request = new NetRequest<>(
+        ApiRequest<RepairStaffListBean> request = new ApiRequest<>(
                 new JsonCallback<RepairStaffListBean>() {
                     @Override
                     public void onError(String errMsg, RepairStaffListBean t) {
@@ -563,7 +563,7 @@ public class RepairCreatActivity extends BaseLogActivity implements
                                 throw new ServerFailedException("201", errMsg);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(RepairCreatActivity.this, e);
+                            ErrorHandler.showException(RepairCreatActivity.this, e);
                         }
                     }
 
@@ -580,18 +580,18 @@ public class RepairCreatActivity extends BaseLogActivity implements
                         try {
                             throw new ServerFailedException("202", errMsg);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(RepairCreatActivity.this, e);
+                            ErrorHandler.showException(RepairCreatActivity.this, e);
                         }
                     }
                 }, RepairStaffListBean.class);
                 request.request(this, ApiConfig.baseUrl, "/index.php",
                 RequestOfficeTextParams
-                        .getUserList(AppSession.getInstance().getToken()),
+                        .getUserList(UserSession.getInstance().getToken()),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
     
     private void doGetRepairScreen() {
-        NetRequest<RepairSettingBean> request = new NetRequest<>(
+        ApiRequest<RepairSettingBean> request = new ApiRequest<>(
                 new JsonCallback<RepairSettingBean>() {
                     @Override
                     public void onError(String errMsg, RepairSettingBean t) {
@@ -600,7 +600,7 @@ public class RepairCreatActivity extends BaseLogActivity implements
                                 throw new ServerFailedException("201", errMsg);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(RepairCreatActivity.this, e);
+                            ErrorHandler.showException(RepairCreatActivity.this, e);
                         }
                     }
 
@@ -618,13 +618,13 @@ public class RepairCreatActivity extends BaseLogActivity implements
                         try {
                             throw new ServerFailedException("202", errMsg);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(RepairCreatActivity.this, e);
+                            ErrorHandler.showException(RepairCreatActivity.this, e);
                         }
                     }
                 }, RepairSettingBean.class);
                 request.request(this, ApiConfig.baseUrl, "/index.php",
                 RequestOfficeTextParams
-                        .getRepairScreen(AppSession.getInstance().getToken()),
+                        .getRepairScreen(UserSession.getInstance().getToken()),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

@@ -19,14 +19,14 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 import com.prilemex.office.fragment.RepairWebFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.SchemeRouter;
 import unnamed.ToolbarUtils;
 
 /**
  * Repair list screen with one web tab, plus menu actions for settings and creating a repair.
  */
-public class RepairMainActivity extends BaseActivity2 
+public class RepairMainActivity extends BaseToolbarActivity 
 {
 	/**
 	 * Request codes for activities started for a result. onActivityResult forwards every result to

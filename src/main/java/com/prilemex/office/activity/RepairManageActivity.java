@@ -27,11 +27,11 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PictureUploader;
 import unnamed.ResourceUploader;
 
@@ -230,7 +230,7 @@ public class RepairManageActivity extends BaseLogActivity implements
 
 	private void updateRepairStatus() {
 
-		NetRequest<AbstractBaseBean> request = new NetRequest<AbstractBaseBean>(
+		ApiRequest<AbstractBaseBean> request = new ApiRequest<AbstractBaseBean>(
 				new JsonCallback<AbstractBaseBean>() {
 
 					@Override
@@ -244,7 +244,7 @@ public class RepairManageActivity extends BaseLogActivity implements
 								throw new ServerFailedException("201", errorCode);
 							}
 						} catch (Exception e) {
-							ErrorHandler2.showException(
+							ErrorHandler.showException(
 									RepairManageActivity.this, e);
 						}
 
@@ -265,11 +265,11 @@ public class RepairManageActivity extends BaseLogActivity implements
 					@Override
 					public void onFailure(String errorMsg, AbstractBaseBean bean) {
 						try {
-							// Wrapped as a "202" server error so ErrorHandler2 shows it the same
+							// Wrapped as a "202" server error so ErrorHandler shows it the same
 							// way as other errors.
 							throw new ServerFailedException("202", errorMsg);
 						} catch (ServerFailedException e) {
-							ErrorHandler2.showException(
+							ErrorHandler.showException(
 									RepairManageActivity.this, e);
 						}
 					}
@@ -293,7 +293,7 @@ public class RepairManageActivity extends BaseLogActivity implements
 		String isWatchHomework = "";
 
 		request.request(this, ApiConfig.baseUrl,
-				"/index.php", RequestOfficeTextParams.refuseRepair(AppSession.getInstance()
+				"/index.php", RequestOfficeTextParams.refuseRepair(UserSession.getInstance()
 						.getToken(), repair_id, process_desc, attach_list, signin,
 						isWatchHomework), TaskType.POST,
 				TaskCacheType.UN_READ_CACHE);
@@ -318,7 +318,7 @@ public class RepairManageActivity extends BaseLogActivity implements
 				ResourceUploader
 						.uploadFileOfType(
 								RepairManageActivity.this,
-								AppSession.getInstance().getToken(),
+								UserSession.getInstance().getToken(),
 								"image",
 								res,
 								new ResourceUploader.SingleUploadListener() {

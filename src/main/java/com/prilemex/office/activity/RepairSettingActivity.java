@@ -13,7 +13,7 @@ import com.base.library.net.AbstractBaseBean;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.BaseObserver;
 import com.base.library.retrofit.observer.ResponseObserver;
 import com.ixmeno.attach.bean.SelectedUserBean;
@@ -35,12 +35,12 @@ import java.util.Map;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.SelectUserHelper;
-import unnamed.ToastUtil3;
+import unnamed.ToastUtil;
 
 /**
  * Screen for assigning repair contacts per repair type (rows in userAdapter) and copy recipients
@@ -269,7 +269,7 @@ public class RepairSettingActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(RepairSettingActivity.this, e);
+                    ErrorHandler.showException(RepairSettingActivity.this, e);
                 }
             }
 
@@ -286,10 +286,10 @@ public class RepairSettingActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(RepairSettingActivity.this, e);
+                    ErrorHandler.showException(RepairSettingActivity.this, e);
                 }
             }
-        }, RepairStaffListBean.class).request(this, ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getUserList(AppSession.getInstance().getToken()), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+        }, RepairStaffListBean.class).request(this, ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getUserList(UserSession.getInstance().getToken()), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -319,7 +319,7 @@ public class RepairSettingActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(RepairSettingActivity.this, e);
+                    ErrorHandler.showException(RepairSettingActivity.this, e);
                 }
             }
 
@@ -334,11 +334,11 @@ public class RepairSettingActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(RepairSettingActivity.this, e);
+                    ErrorHandler.showException(RepairSettingActivity.this, e);
                 }
             }
         }, RepairSettingBean.class).request(this, ApiConfig.baseUrl, "/index.php",
-                RequestOfficeTextParams.getAllRepairTypeAndUserList(AppSession.getInstance().getToken()), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+                RequestOfficeTextParams.getAllRepairTypeAndUserList(UserSession.getInstance().getToken()), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -370,7 +370,7 @@ public class RepairSettingActivity extends BaseLogActivity {
             baseParams.put("user_flag","1");
             OfficeApi2Helper.getInstance(this).setRepairMember(this, baseParams, new ResponseObserver(this) {
                 @Override
-                public void onSuccess(BaseResult result) {
+                public void onSuccess(BaseResult2 result) {
                     submitCopy();
                 }
             });
@@ -399,8 +399,8 @@ public class RepairSettingActivity extends BaseLogActivity {
             baseParams.put("user_flag","2");
             OfficeApi2Helper.getInstance(this).setRepairMember(this, baseParams, new ResponseObserver(this) {
                 @Override
-                public void onSuccess(BaseResult result) {
-                    ToastUtil3.showToast(RepairSettingActivity.this.getContext(),"设置成功");
+                public void onSuccess(BaseResult2 result) {
+                    ToastUtil.showToast(RepairSettingActivity.this.getContext(),"设置成功");
                     finish();
                 }
             });
@@ -419,7 +419,7 @@ public class RepairSettingActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(RepairSettingActivity.this, e);
+                    ErrorHandler.showException(RepairSettingActivity.this, e);
                 }
             }
 
@@ -433,9 +433,9 @@ public class RepairSettingActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(RepairSettingActivity.this, e);
+                    ErrorHandler.showException(RepairSettingActivity.this, e);
                 }
             }
-        }, AbstractBaseBean.class).request(this, ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.setRepairMember(AppSession.getInstance().getToken(), replyTypeUsers), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        }, AbstractBaseBean.class).request(this, ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.setRepairMember(UserSession.getInstance().getToken(), replyTypeUsers), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 }

@@ -20,9 +20,9 @@ import java.io.Serializable;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 
 /**
@@ -135,7 +135,7 @@ public class RepairStaffChooseActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(RepairStaffChooseActivity.this, e);
+                    ErrorHandler.showException(RepairStaffChooseActivity.this, e);
                 }
             }
 
@@ -150,9 +150,9 @@ public class RepairStaffChooseActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(RepairStaffChooseActivity.this, e);
+                    ErrorHandler.showException(RepairStaffChooseActivity.this, e);
                 }
             }
-        }, RepairStaffListBean.class).request(this, ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getUserList(AppSession.getInstance().getToken()), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        }, RepairStaffListBean.class).request(this, ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getUserList(UserSession.getInstance().getToken()), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 }

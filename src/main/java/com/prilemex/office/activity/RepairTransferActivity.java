@@ -16,9 +16,9 @@ import com.prilemex.office.common.RequestOfficeTextParams;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 /**
  * Screen for handing a repair to another user. The caller passes the repair and user ids in the
@@ -103,13 +103,13 @@ public class RepairTransferActivity extends BaseLogActivity {
     }
 
     private void doChangeCheckUserRequest(String id, String parentId, String userId, String path){
-        new NetRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
+        new ApiRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onFailure(String s, AbstractBaseBean abstractBaseBean) {
                 try {
                     throw new ServerFailedException("202", s);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(RepairTransferActivity.this, ex);
+                    ErrorHandler.showException(RepairTransferActivity.this, ex);
                     return;
                 }
             }
@@ -126,10 +126,10 @@ public class RepairTransferActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", s);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(RepairTransferActivity.this, e);
+                    ErrorHandler.showException(RepairTransferActivity.this, e);
                 }
             }
-        }, AbstractBaseBean.class).request(this, ApiConfig.BASE_URL, "/index.php",
+        }, AbstractBaseBean.class).request(this, ApiConfig.baseUrl, "/index.php",
                 RequestOfficeTextParams.transferRepair(id, parentId, userId, path, "", "", ""), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 
     }

@@ -14,14 +14,14 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 import com.prilemex.office.fragment.ScheduleWebFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.SchemeRouter;
 
 /**
  * 日程管理主页
  */
 
-public class ScheduleMainActivity extends BaseActivity2 {
+public class ScheduleMainActivity extends BaseToolbarActivity {
     private MyFragmentTabHost mTabHost = null;
 
     @Override

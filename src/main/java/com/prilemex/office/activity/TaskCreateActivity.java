@@ -27,14 +27,14 @@ import com.prilemex.office.fragment.OfficeAssignmentMainFragment;
 import com.prilemex.office.fragment.OfficeTaskDetailWebFragment;
 import com.prilemex.office.fragment.OfficeTaskEditFragment;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 /**
  * Screen for creating a task. It hosts one OfficeTaskEditFragment tab and can pre-fill it from a
@@ -121,7 +121,7 @@ public class TaskCreateActivity extends BaseLogActivity implements OfficeTaskEdi
     private void getTemplateDetail() {
         // Loads the stored task by taskid with the session token so the edit form can be filled
         // from it.
-        new NetRequest<OfficeTaskInfoBean>(new JsonCallback<OfficeTaskInfoBean>() {
+        new ApiRequest<OfficeTaskInfoBean>(new JsonCallback<OfficeTaskInfoBean>() {
             @Override
             public void onError(String s, OfficeTaskInfoBean bean) {
                 try {
@@ -131,7 +131,7 @@ public class TaskCreateActivity extends BaseLogActivity implements OfficeTaskEdi
                         throw new ServerFailedException("201", s);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(TaskCreateActivity.this, e);
+                    ErrorHandler.showException(TaskCreateActivity.this, e);
                 }
             }
 
@@ -141,7 +141,7 @@ public class TaskCreateActivity extends BaseLogActivity implements OfficeTaskEdi
                     // Every failure is shown as error "202" with the message from the request.
                     throw new ServerFailedException("202", s);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(TaskCreateActivity.this, ex);
+                    ErrorHandler.showException(TaskCreateActivity.this, ex);
                     return;
                 }
 
@@ -155,8 +155,8 @@ public class TaskCreateActivity extends BaseLogActivity implements OfficeTaskEdi
                 OfficeTaskEditFragment fragment = (OfficeTaskEditFragment)mTabHost.getCurFragment();
                 fragment.setOfficeTaskDetailInfo(detailInfo);
             }
-        }, OfficeTaskInfoBean.class).request(this, ApiConfig.BASE_URL, "/index.php",
-                RequestOfficeTextParams.getDetailTask(AppSession.getInstance().getToken(), String.valueOf(taskid), 1), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        }, OfficeTaskInfoBean.class).request(this, ApiConfig.baseUrl, "/index.php",
+                RequestOfficeTextParams.getDetailTask(UserSession.getInstance().getToken(), String.valueOf(taskid), 1), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     public void addCustomTab(Context context, String title, String tag, int imageResId, Class<?> cls, MyFragmentTabHost mTabHost) {
@@ -229,7 +229,7 @@ public class TaskCreateActivity extends BaseLogActivity implements OfficeTaskEdi
                              final String start_time, final String end_time,
                              final int priority, final int deadline) {
 
-        new NetRequest<OfficeTaskCreateBean>(new JsonCallback<OfficeTaskCreateBean>() {
+        new ApiRequest<OfficeTaskCreateBean>(new JsonCallback<OfficeTaskCreateBean>() {
             @Override
             public void onError(String s, OfficeTaskCreateBean bean) {
                 try {
@@ -237,7 +237,7 @@ public class TaskCreateActivity extends BaseLogActivity implements OfficeTaskEdi
                         throw new ServerFailedException("201", s);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(TaskCreateActivity.this, e);
+                    ErrorHandler.showException(TaskCreateActivity.this, e);
                 }
 
             }
@@ -247,7 +247,7 @@ public class TaskCreateActivity extends BaseLogActivity implements OfficeTaskEdi
                 try {
                     throw new ServerFailedException("202", s);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(TaskCreateActivity.this, ex);
+                    ErrorHandler.showException(TaskCreateActivity.this, ex);
                     return;
                 }
 
@@ -269,8 +269,8 @@ public class TaskCreateActivity extends BaseLogActivity implements OfficeTaskEdi
                 // TaskSegmentCreate does not return to the filled-in form.
                 finish();
             }
-        }, OfficeTaskCreateBean.class).request(this, ApiConfig.BASE_URL, "/index.php",
-                RequestOfficeTextParams.createTask(AppSession.getInstance().getToken(), title, content,
+        }, OfficeTaskCreateBean.class).request(this, ApiConfig.baseUrl, "/index.php",
+                RequestOfficeTextParams.createTask(UserSession.getInstance().getToken(), title, content,
                         admin, cc_user, join_user, start_time, priority, end_time, String.valueOf(deadline)), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 }

@@ -19,13 +19,13 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 import com.prilemex.office.fragment.TaskListFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 
 /**
  * Task home with one TaskListFragment tab and menu items to open templates or to start a new task.
  * Both items forward the "schema_info" parcelable from this activity's extras.
  */
-public class TaskMainActivity extends BaseActivity2 {
+public class TaskMainActivity extends BaseToolbarActivity {
     private MyFragmentTabHost mTabHost = null;
 
     @Override

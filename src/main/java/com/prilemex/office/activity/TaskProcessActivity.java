@@ -27,12 +27,12 @@ import com.prilemex.office.fragment.OfficeTaskDetailWebFragment;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 
 /**
@@ -63,7 +63,7 @@ public class TaskProcessActivity extends BaseLogActivity {
      */
     private void request(final OfficeProcessFragment fragment) {
 
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(new
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new
                 JsonCallback<AbstractBaseBean>() {
                     @Override
                     public void onSuccess(AbstractBaseBean result) {
@@ -85,7 +85,7 @@ public class TaskProcessActivity extends BaseLogActivity {
                                 throw new ServerFailedException("201",errorText);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(TaskProcessActivity.this, e);
+                            ErrorHandler.showException(TaskProcessActivity.this, e);
                         }
                     }
 
@@ -93,11 +93,11 @@ public class TaskProcessActivity extends BaseLogActivity {
                     public void onFailure(String httpCode, AbstractBaseBean result) {
                         try {
                             // A transport failure is wrapped with code "202" and a server-side
-                            // error with "201", so ErrorHandler2 gets the two kinds with different
+                            // error with "201", so ErrorHandler gets the two kinds with different
                             // codes.
                             throw new ServerFailedException("202",httpCode);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(TaskProcessActivity.this, e);
+                            ErrorHandler.showException(TaskProcessActivity.this, e);
                         }
                     }
                 }, AbstractBaseBean.class);
@@ -108,7 +108,7 @@ public class TaskProcessActivity extends BaseLogActivity {
                     ApiConfig.baseUrl,
                     "/index.php",
                     RequestOfficeTextParams.cancelTask(
-                            AppSession.getInstance().getToken(),
+                            UserSession.getInstance().getToken(),
                             Integer.parseInt(taskId),
                             Integer.parseInt(segmentId),
                             fragment.getMd(),
@@ -120,7 +120,7 @@ public class TaskProcessActivity extends BaseLogActivity {
                     ApiConfig.baseUrl,
                     "/index.php",
                     RequestOfficeTextParams.completeTask(
-                            AppSession.getInstance().getToken(),
+                            UserSession.getInstance().getToken(),
                             taskId,
                             fragment.getProcessContent(),
                             fragment.getMd(),
@@ -134,7 +134,7 @@ public class TaskProcessActivity extends BaseLogActivity {
                     ApiConfig.baseUrl,
                     "/index.php",
                     RequestOfficeTextParams.agreeTask(
-                            AppSession.getInstance().getToken(),
+                            UserSession.getInstance().getToken(),
                             taskId,
                             segmentId,
                             fragment.getProcessContent(),
@@ -149,7 +149,7 @@ public class TaskProcessActivity extends BaseLogActivity {
                     ApiConfig.baseUrl,
                     "/index.php",
                     RequestOfficeTextParams.transferTask(
-                            AppSession.getInstance().getToken(),
+                            UserSession.getInstance().getToken(),
                             taskId,
                             String.valueOf(transeferId),
                             fragment.getProcessContent(),
@@ -164,7 +164,7 @@ public class TaskProcessActivity extends BaseLogActivity {
                     ApiConfig.baseUrl,
                     "/index.php",
                     RequestOfficeTextParams.refuseToLastSegment(
-                            AppSession.getInstance().getToken(),
+                            UserSession.getInstance().getToken(),
                             taskId,
                             segmentId,
                             fragment.getProcessContent(),
@@ -176,7 +176,7 @@ public class TaskProcessActivity extends BaseLogActivity {
             request.request(this, ApiConfig.baseUrl,
                     "/index.php",
                     RequestParamBuilder.addComment(
-                            AppSession.getInstance().getToken(),
+                            UserSession.getInstance().getToken(),
                             String.valueOf(subtype),
                             taskId+"",
                             fragment.getProcessContent(),

@@ -28,12 +28,12 @@ import com.prilemex.office.fragment.OfficeProcessFragment;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 /**
  * Adds a segment to a task. Success and every way back both start OfficeAssignmentTaskSegmentList
@@ -56,7 +56,7 @@ public class TaskSegmentCreate extends BaseLogActivity {
 
 	//post the new segment data of taskSegment
 	private void addSection() {
-		NetRequest<OfficeSegmentCreateBean> netRequest = new NetRequest<OfficeSegmentCreateBean>(new
+		ApiRequest<OfficeSegmentCreateBean> netRequest = new ApiRequest<OfficeSegmentCreateBean>(new
 				JsonCallback<OfficeSegmentCreateBean>() {
 			@Override
 			public void onSuccess(OfficeSegmentCreateBean result) {
@@ -75,7 +75,7 @@ public class TaskSegmentCreate extends BaseLogActivity {
 					if(errorText!=null&&!errorText.equals(ApiConstants.SUCCESS_CODE))
 						throw new ServerFailedException("201",errorText);
 				} catch (Exception e) {
-					ErrorHandler2.showException(TaskSegmentCreate.this, e);
+					ErrorHandler.showException(TaskSegmentCreate.this, e);
 				}
 			}
 
@@ -84,7 +84,7 @@ public class TaskSegmentCreate extends BaseLogActivity {
 				try {
 					throw new ServerFailedException("202",httpCode);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(TaskSegmentCreate.this, e);
+					ErrorHandler.showException(TaskSegmentCreate.this, e);
 				}
 			}
 		}, OfficeSegmentCreateBean.class);
@@ -95,7 +95,7 @@ public class TaskSegmentCreate extends BaseLogActivity {
 				ApiConfig.baseUrl,
 				"/index.php",
 				RequestOfficeTextParams.segmentAdd(
-						AppSession.getInstance().getToken(),
+						UserSession.getInstance().getToken(),
 						taskSegment.getSegmentTitle(),
 						taskSegment.getSegmentContent(),
 						taskSegment.getOwner_id(),

@@ -13,12 +13,12 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 import com.prilemex.office.fragment.WageWebFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 
 /**
  * Shows a single tab with WageWebFragment. This activity's own toolbar is hidden.
  */
-public class WageMainActivity extends BaseActivity2 {
+public class WageMainActivity extends BaseToolbarActivity {
     private MyFragmentTabHost mTabHost = null;
     private String title;
 

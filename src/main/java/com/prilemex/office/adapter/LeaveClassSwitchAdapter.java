@@ -18,7 +18,7 @@ import com.prilemex.office.bean.CurriculumMetaBean;
 import java.util.List;
 
 import unnamed.ImageOptionsFactory;
-import unnamed.WeekUtils;
+import unnamed.DateUtil;
 
 /**
  * Rows of curriculum adjustment logs, each with a check image. A tap on the image is reported
@@ -129,17 +129,17 @@ public class LeaveClassSwitchAdapter extends BaseAdapter {
 					// Reads as date, weekday name, "第N节" (lesson 3 gives 第3节), class name,
 					// start-end time, and subject plus "课". Teacher name and school code follow in
 					// brackets.
-					holder.classOneText.setText(logBean.getData().get(0).getDate()+WeekUtils.getWeekName((int) logBean.getData().get(0).getWeek_index())+"第"+logBean.getData().get(0).getLesson_index()+"节"+ (logBean.getData().get(0).getClass_name())+logBean.getData().get(0).getFormat_start_time()+"-"+logBean.getData().get(0).getFormat_end_time()+logBean.getData().get(0).getSubject_name()+"课("+ logBean.getData().get(0).getTeacher_name()+logBean.getData().get(0).getUser_school_code()+")"	);
+					holder.classOneText.setText(logBean.getData().get(0).getDate()+DateUtil.getWeekName((int) logBean.getData().get(0).getWeek_index())+"第"+logBean.getData().get(0).getLesson_index()+"节"+ (logBean.getData().get(0).getClass_name())+logBean.getData().get(0).getFormat_start_time()+"-"+logBean.getData().get(0).getFormat_end_time()+logBean.getData().get(0).getSubject_name()+"课("+ logBean.getData().get(0).getTeacher_name()+logBean.getData().get(0).getUser_school_code()+")"	);
 
 				}
 			}else{
 				if(logBean.getData().get(0)!=null){
-					holder.classTwoText.setText(logBean.getData().get(0).getDate()+WeekUtils.getWeekName((int) logBean.getData().get(0).getWeek_index())+"第"+logBean.getData().get(0).getLesson_index()+"节"+ (logBean.getData().get(0).getClass_name())+logBean.getData().get(0).getFormat_start_time()+"-"+logBean.getData().get(0).getFormat_end_time()+logBean.getData().get(0).getSubject_name()+"课("+ logBean.getData().get(0).getTeacher_name()+logBean.getData().get(0).getUser_school_code()+")"	);
+					holder.classTwoText.setText(logBean.getData().get(0).getDate()+DateUtil.getWeekName((int) logBean.getData().get(0).getWeek_index())+"第"+logBean.getData().get(0).getLesson_index()+"节"+ (logBean.getData().get(0).getClass_name())+logBean.getData().get(0).getFormat_start_time()+"-"+logBean.getData().get(0).getFormat_end_time()+logBean.getData().get(0).getSubject_name()+"课("+ logBean.getData().get(0).getTeacher_name()+logBean.getData().get(0).getUser_school_code()+")"	);
 
 				}
 
 				if(logBean.getData().get(1)!=null){
-					holder.classOneText.setText(logBean.getData().get(1).getDate()+WeekUtils.getWeekName((int) logBean.getData().get(1).getWeek_index())+"第"+logBean.getData().get(1).getLesson_index()+"节"+ (logBean.getData().get(1).getClass_name())+logBean.getData().get(1).getFormat_start_time()+"-"+logBean.getData().get(1).getFormat_end_time()+logBean.getData().get(1).getSubject_name()+"课("+ logBean.getData().get(1).getTeacher_name()+logBean.getData().get(1).getUser_school_code()+")"	);
+					holder.classOneText.setText(logBean.getData().get(1).getDate()+DateUtil.getWeekName((int) logBean.getData().get(1).getWeek_index())+"第"+logBean.getData().get(1).getLesson_index()+"节"+ (logBean.getData().get(1).getClass_name())+logBean.getData().get(1).getFormat_start_time()+"-"+logBean.getData().get(1).getFormat_end_time()+logBean.getData().get(1).getSubject_name()+"课("+ logBean.getData().get(1).getTeacher_name()+logBean.getData().get(1).getUser_school_code()+")"	);
 				}
 			}
 			// The substitute line always comes from entry 1. An empty teacher name means the

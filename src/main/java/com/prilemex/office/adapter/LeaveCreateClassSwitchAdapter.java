@@ -16,7 +16,7 @@ import com.prilemex.office.bean.CurriculumMetaBean;
 import java.util.List;
 
 import unnamed.ImageOptionsFactory;
-import unnamed.WeekUtils;
+import unnamed.DateUtil;
 
 /**
  * Rows of adjustments being drafted. Each row is paired with the lesson at the same index in the
@@ -97,7 +97,7 @@ public class LeaveCreateClassSwitchAdapter extends BaseAdapter {
 		if(meta!=null){
 			// Example: date, weekday name, "第2节" for lesson 2, class name, start-end time, and
 			// subject plus "课". Unlike the log rows there is no teacher part.
-			holder.classText.setText(meta.getYear_date() +WeekUtils.getWeekName((int) meta.getWeek_index())+"第"+meta.getLesson_index()+"节"+ (meta.getClass_name())+meta.getFormat_start_time()+"-"+meta.getFormat_end_time()+meta.getSubject_name()+"课");
+			holder.classText.setText(meta.getYear_date() +DateUtil.getWeekName((int) meta.getWeek_index())+"第"+meta.getLesson_index()+"节"+ (meta.getClass_name())+meta.getFormat_start_time()+"-"+meta.getFormat_end_time()+meta.getSubject_name()+"课");
 		}
 
 		holder.timeText.setText("调课课时："+logBean.getAdjust_log_count());

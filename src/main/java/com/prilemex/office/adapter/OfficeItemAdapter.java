@@ -23,8 +23,9 @@ import com.prilemex.office.view.ScrollListView;
 
 import java.util.List;
 
+import unnamed.EditTextCallback;
 import unnamed.BaseEditAdapter;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 
 /**
  * Adapter for a list of mixed rows. Each OfficeItemInfo picks its own layout through getViewType,
@@ -273,7 +274,7 @@ public class OfficeItemAdapter extends BaseEditAdapter {
 			initData(holder, viewType, info, position);
 		} catch (Exception e) {
 			e.printStackTrace();
-			ErrorHandler2.showException(mContext, e);
+			ErrorHandler.showException(mContext, e);
 		}
 		return view;
 	}
@@ -525,13 +526,13 @@ public class OfficeItemAdapter extends BaseEditAdapter {
                     try {
                         info.setContent(text);
                     } catch (Exception e) {
-                        ErrorHandler2.showException(mContext, e);
+                        ErrorHandler.showException(mContext, e);
                     }
                 }
             }
 
 			@Override
-			public void onFocus() {
+			public void onFocused() {
 				info.setFocused(true);
 			}
 		});
@@ -558,20 +559,20 @@ public class OfficeItemAdapter extends BaseEditAdapter {
 					info.setContent(text);
 					try {
 						// Section titles longer than 20 characters raise a "201"
-						// ServerFailedException, which is shown to the user through ErrorHandler2.
+						// ServerFailedException, which is shown to the user through ErrorHandler.
 						if (text.length() > 20) {
 							throw new ServerFailedException("201", "输入字数超过限制");
 						} else {
                             info.setContent(text);
                         }
                     } catch (Exception e) {
-                        ErrorHandler2.showException(mContext, e);
+                        ErrorHandler.showException(mContext, e);
                     }
                 }
             }
 
 			@Override
-			public void onFocus() {
+			public void onFocused() {
 				info.setFocused(true);
 
 			}

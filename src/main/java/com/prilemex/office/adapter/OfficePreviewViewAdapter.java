@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.VoicePlayer2;
 import unnamed.LogUtil;
-import unnamed.AppSession;
+import unnamed.UserSession;
 
 /**
  * Rows use different layouts chosen by the bean's viewType. The same number selects the layout in
@@ -124,7 +124,7 @@ public class OfficePreviewViewAdapter extends BaseAdapter {
 		case 11://发文的附加效果
 			// The session uid is parsed as a long, so it must be a numeric string. When user_info
 			// is null the label stays "自己：".
-			if(bean.getUser_id() == Long.parseLong(AppSession.getInstance().getUid())){
+			if(bean.getUser_id() == Long.parseLong(UserSession.getInstance().getUid())){
 				holder.tvUserName.setText("自己：");
 			}else{
 				holder.tvUserName.setText("自己：");

@@ -14,7 +14,7 @@ import com.prilemex.office.bean.OfficeScheduleBean;
 
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 
 /**
  * Admin list of schedules. Each row shows the time, a selection icon, the content, the creator and
@@ -99,7 +99,7 @@ public class OfficeScheduleAdminAdapter extends BaseAdapter {
         String creatorName = "我";
         // Uids are compared as strings. The creator stays "我" when the session uid matches
         // user_id, and also when getUser() is null.
-        if (!AppSession.getInstance().getUid().equals("" + bean.getUser_id()) && bean.getUser() != null) {
+        if (!UserSession.getInstance().getUid().equals("" + bean.getUser_id()) && bean.getUser() != null) {
             creatorName = bean.getUser().getName();
         }
         viewHolder.tvCreateUser.setText(creatorName + "发起");

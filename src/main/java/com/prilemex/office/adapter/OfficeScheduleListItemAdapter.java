@@ -13,7 +13,7 @@ import com.prilemex.office.bean.OfficeScheduleBean;
 
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 
 /**
  * Schedule list whose rows differ by type. Type 0 is a personal schedule. Other types split on
@@ -101,7 +101,7 @@ public class OfficeScheduleListItemAdapter extends BaseAdapter {
             viewHolder.tvCreateUser.setText(repeat + "");
         } else {
             String creatorName = "我";
-            if (!AppSession.getInstance().getUid().equals("" + bean.getUser_id()) && bean.getUser() != null) {
+            if (!UserSession.getInstance().getUid().equals("" + bean.getUser_id()) && bean.getUser() != null) {
                 creatorName = bean.getUser().getName();
             }
             viewHolder.tvCreateUser.setText(creatorName + "发起");
@@ -109,7 +109,7 @@ public class OfficeScheduleListItemAdapter extends BaseAdapter {
             if (bean.getPrincipal() != null && bean.getPrincipal().size() > 0) {
                 // Only the first principal is checked against the session uid. The count suffix is
                 // still added, e.g. "我等2人" for two principals.
-                if (AppSession.getInstance().getUid().equals("" + bean.getPrincipal().get(0).getUid())) {
+                if (UserSession.getInstance().getUid().equals("" + bean.getPrincipal().get(0).getUid())) {
                     doUserName = "我";
                 } else {
                     doUserName = bean.getPrincipal().get(0).getName();

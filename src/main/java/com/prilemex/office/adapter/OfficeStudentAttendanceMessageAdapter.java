@@ -13,7 +13,7 @@ import com.prilemex.office.bean.OfficeStudentAttendanceMessageBean;
 
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.LogUtil;
 
 /**
@@ -97,7 +97,7 @@ public class OfficeStudentAttendanceMessageAdapter extends BaseAdapter {
             viewHolder.llDetail.setVisibility(View.GONE);
             // The detail area is shown only for user type 1. It is set on every bind so recycled
             // rows match the current user type.
-            if (AppSession.getInstance().getUserType() == 1) {
+            if (UserSession.getInstance().getUserType() == 1) {
                 viewHolder.llDetail.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.llDetail.setVisibility(View.GONE);

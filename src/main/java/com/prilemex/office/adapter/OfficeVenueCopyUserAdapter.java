@@ -19,7 +19,7 @@ import com.prilemex.office.bean.OfficeVenueCopyUserBean;
 
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ImageLoaderHelper;
 import unnamed.SchoolApi;
 
@@ -105,7 +105,7 @@ public class OfficeVenueCopyUserAdapter extends BaseAdapter {
 
                 // bean.getId() must parse as a decimal long. Otherwise Long.parseLong throws
                 // NumberFormatException inside the click handler and no profile opens.
-                SchoolApi.getUserInfoByUid(mContext, false, AppSession.getInstance().getToken(), Long.parseLong(bean.getId()), new SchoolApi.UserInfoCallback() {
+                SchoolApi.getUserInfoByUid(mContext, false, UserSession.getInstance().getToken(), Long.parseLong(bean.getId()), new SchoolApi.UserInfoCallback() {
                     @Override
                     public void onUserInfo(final UserInfoBean result) {
 

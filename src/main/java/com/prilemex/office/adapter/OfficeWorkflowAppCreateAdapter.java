@@ -34,7 +34,7 @@ import unnamed.AppCreateListener;
 import unnamed.BaseListAdapter;
 import unnamed.ItemClickListener;
 import unnamed.LogUtil;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Binds the rows of the workflow create form. Each item's viewType picks a layout: 4, 5 and 6 are
@@ -239,7 +239,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 					if (null != controlDetailBean.content
 							&& controlDetailBean.content.max > 0
 							&& holder.editContent.getText().toString().length() > controlDetailBean.content.max) {
-						ToastUtil2.show(mContext, controlDetailBean.name.defaultDesc + controlDetailBean.content.desc);
+						ToastUtil.show(mContext, controlDetailBean.name.defaultDesc + controlDetailBean.content.desc);
 					}
 				}
 			});
@@ -266,7 +266,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 					if (null != controlDetailBean.content
 							&& controlDetailBean.content.max > 0
 							&& holder.editContent.getText().toString().length() > controlDetailBean.content.max) {
-						ToastUtil2.show(mContext, controlDetailBean.name.defaultDesc + controlDetailBean.content.desc);
+						ToastUtil.show(mContext, controlDetailBean.name.defaultDesc + controlDetailBean.content.desc);
 					}
 				}
 			});
@@ -299,7 +299,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 					if (null != controlDetailBean.content
 							&& controlDetailBean.content.max > 0
 							&& holder.editContent.getText().toString().length() > controlDetailBean.content.max) {
-						ToastUtil2.show(mContext, controlDetailBean.name.defaultDesc + controlDetailBean.content.desc);
+						ToastUtil.show(mContext, controlDetailBean.name.defaultDesc + controlDetailBean.content.desc);
 					}
 				}
 			});

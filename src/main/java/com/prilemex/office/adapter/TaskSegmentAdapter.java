@@ -15,8 +15,9 @@ import com.prilemex.office.bean.TaskSegmentItem;
 
 import java.util.List;
 
+import unnamed.EditTextCallback;
 import unnamed.BaseEditAdapter;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 
 /**
  * 任务环节列表
@@ -135,7 +136,7 @@ public class TaskSegmentAdapter extends BaseEditAdapter{
 						}
 						item.setSegmentContent(text);
 					} catch (Exception e) {
-						ErrorHandler2.showException(context, e);
+						ErrorHandler.showException(context, e);
 					}
 				}
 			}
@@ -164,7 +165,7 @@ public class TaskSegmentAdapter extends BaseEditAdapter{
 						}
 						item.setSegmentTitle(text);
 					} catch (Exception e) {
-						ErrorHandler2.showException(context, e);
+						ErrorHandler.showException(context, e);
 					}
 				}
 			}

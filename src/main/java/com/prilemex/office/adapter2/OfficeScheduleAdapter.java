@@ -11,7 +11,7 @@ import com.prilemex.office.entity.ScheduleParentEntity;
 
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 
 /**
  * View type 0 is a ScheduleParentEntity header and 1 is an OfficeScheduleBean row. Each entity's
@@ -55,7 +55,7 @@ public class OfficeScheduleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         // Uids are compared as strings. The first principal becomes "我" when it is
                         // the session user. With 3 principals the label reads "我等3人负责执行", and with
                         // none "其他人负责执行".
-                        executeName = AppSession.getInstance().getUid().equals(child.getPrincipal().get(0).getUid() + "") ? "我" : child.getPrincipal().get(0).getName();
+                        executeName = UserSession.getInstance().getUid().equals(child.getPrincipal().get(0).getUid() + "") ? "我" : child.getPrincipal().get(0).getName();
                         if (child.getPrincipal().size() > 1) {
                             executeName = executeName + "等" + child.getPrincipal().size() + "人";
                         }
@@ -67,7 +67,7 @@ public class OfficeScheduleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
                     // Shows "我" when the session user started the plan, and also when no user
                     // object is present.
-                    String name = AppSession.getInstance().getUid().equals(child.getUser_id() + "") ? "我" : (child.getUser() != null) ? child.getUser().getName() : "我";
+                    String name = UserSession.getInstance().getUid().equals(child.getUser_id() + "") ? "我" : (child.getUser() != null) ? child.getUser().getName() : "我";
                     name = name + "发起";
                     holder.setText(R.id.item_user_name_tv, name);
 

@@ -1,7 +1,7 @@
 package com.prilemex.office.api;
 
 import com.base.library.bean.UserDepartmentBean;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.prilemex.office.bean.AllLeaveTimesBean;
 import com.prilemex.office.bean.CancelTypeInfo;
 import com.prilemex.office.bean.GetSectionDetailRetBean;
@@ -23,6 +23,8 @@ import com.prilemex.office.entity.VisitorRuleEntity;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.Response;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -30,7 +32,6 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
-import unnamed.Observable2;
 
 public interface OfficeApiStore {
 
@@ -38,20 +39,20 @@ public interface OfficeApiStore {
      * 校园办公获取我的申请列表
      */
     @GET("/office/CarAjax/getMyApplication")
-    Observable2<Response<OfficeCarUseApplicationRetBean>> getMyApplication(@QueryMap Map<String, String> param);
+    Observable<Response<OfficeCarUseApplicationRetBean>> getMyApplication(@QueryMap Map<String, String> param);
 
     /**
      * 获取所有申请列表
      */
     @GET("/office/CarAjax/getAllApplication")
-    Observable2<Response<OfficeCarUseApplicationRetBean>> getAllApplication(@QueryMap Map<String, String> param);
+    Observable<Response<OfficeCarUseApplicationRetBean>> getAllApplication(@QueryMap Map<String, String> param);
 
 
     /**
      * 获取车辆列表
      */
     @GET("/office/CarAjax/getCarList")
-    Observable2<Response<OfficeCarListRetBean>> getCarList(@QueryMap Map<String, String> param);
+    Observable<Response<OfficeCarListRetBean>> getCarList(@QueryMap Map<String, String> param);
 
 
     /**
@@ -59,7 +60,7 @@ public interface OfficeApiStore {
      */
     @POST("/office/AssignmentAjax/getAssignmentDetail")
     @FormUrlEncoded
-    Observable2<Response<OfficeTaskInfoBean>> getAssignmentDetail(@FieldMap Map<String, String> param);
+    Observable<Response<OfficeTaskInfoBean>> getAssignmentDetail(@FieldMap Map<String, String> param);
 
 
     /**
@@ -67,7 +68,7 @@ public interface OfficeApiStore {
      */
     @POST("/office/LessonAttendanceAjax/getLessonAttendanceMsgList")
     @FormUrlEncoded
-    Observable2<Response<BaseResult<List<LessonAttendanceBean>>>> getLessonAttendanceMsgList(@FieldMap Map<String, String> param);
+    Observable<Response<BaseResult2<List<LessonAttendanceBean>>>> getLessonAttendanceMsgList(@FieldMap Map<String, String> param);
 
 
 
@@ -76,7 +77,7 @@ public interface OfficeApiStore {
      */
     @FormUrlEncoded
     @POST("/office/AssignmentAjax/getSectionDetail")
-    Observable2<Response<GetSectionDetailRetBean>> doGetSectionDetailRequest(@FieldMap Map<String, String> param);
+    Observable<Response<GetSectionDetailRetBean>> doGetSectionDetailRequest(@FieldMap Map<String, String> param);
 
 
     /**
@@ -84,20 +85,20 @@ public interface OfficeApiStore {
      */
     @FormUrlEncoded
     @POST("/office/AssignmentAjax/getSectionItemDetail")
-    Observable2<Response<BaseResult<TaskSegmentDetailBean>>> getSectionItemDetail(@FieldMap Map<String, String> param);
+    Observable<Response<BaseResult2<TaskSegmentDetailBean>>> getSectionItemDetail(@FieldMap Map<String, String> param);
 
 
     /**
      * 按类型和时间获取工作流
      */
     @GET("/office/LeaveAjax/getWorkflowByTypeAndTime")
-    Observable2<Response<WorkFlowByTypeBean>> getWorkflowByTypeAndTime(@QueryMap Map<String, String> param);
+    Observable<Response<WorkFlowByTypeBean>> getWorkflowByTypeAndTime(@QueryMap Map<String, String> param);
 
     /**
      * 校园办公获取请假类型列表
      */
     @GET("/office/LeaveAjax/getLeaveTypeList")
-    Observable2<Response<BaseResult<List<LeaveNewTypeBean>>>> getLeaveTypeList(@QueryMap Map<String, String> param);
+    Observable<Response<BaseResult2<List<LeaveNewTypeBean>>>> getLeaveTypeList(@QueryMap Map<String, String> param);
 
 
     /**
@@ -105,7 +106,7 @@ public interface OfficeApiStore {
      */
     @FormUrlEncoded
     @POST("/office/LeaveAjax/getAllLeaveTimes")
-    Observable2<Response<BaseResult<AllLeaveTimesBean>>> getAllLeaveTimes(@FieldMap Map<String, String> param);
+    Observable<Response<BaseResult2<AllLeaveTimesBean>>> getAllLeaveTimes(@FieldMap Map<String, String> param);
 
 
     /**
@@ -113,7 +114,7 @@ public interface OfficeApiStore {
      */
     @FormUrlEncoded
     @POST("/office/LeaveAjax/createOfficeLeave")
-    Observable2<Response<BaseResult>> createOfficeLeave(@FieldMap Map<String, String> param);
+    Observable<Response<BaseResult2>> createOfficeLeave(@FieldMap Map<String, String> param);
 
 
     /**
@@ -121,7 +122,7 @@ public interface OfficeApiStore {
      */
     @FormUrlEncoded
     @POST("/office/LeaveAjax/cancelLeaveInfo")
-    Observable2<Response<BaseResult>> cancelLeaveInfo(@FieldMap Map<String, String> param);
+    Observable<Response<BaseResult2>> cancelLeaveInfo(@FieldMap Map<String, String> param);
 
 
     /**
@@ -129,7 +130,7 @@ public interface OfficeApiStore {
      */
     @FormUrlEncoded
     @POST("/office/LeaveAjax/editLeaveType")
-    Observable2<Response<BaseResult>> editLeaveType(@FieldMap Map<String, String> param);
+    Observable<Response<BaseResult2>> editLeaveType(@FieldMap Map<String, String> param);
 
 
     /**
@@ -137,21 +138,21 @@ public interface OfficeApiStore {
      */
     @FormUrlEncoded
     @POST("office/LeaveAjax/createLeaveType")
-    Observable2<Response<BaseResult>> createLeaveType(@FieldMap Map<String, String> param);
+    Observable<Response<BaseResult2>> createLeaveType(@FieldMap Map<String, String> param);
 
     /**
      * 更新假期状态
      */
     @FormUrlEncoded
     @POST("office/LeaveAjax/updateLeaveTypeStatus")
-    Observable2<Response<BaseResult>> updateLeaveTypeStatus(@FieldMap Map<String, String> param);
+    Observable<Response<BaseResult2>> updateLeaveTypeStatus(@FieldMap Map<String, String> param);
 
 
     /**
      * 移动端获取所有维修员及类型
      */
     @GET("office/RepairAjax/getAllRepairTypeAndUserList")
-    Observable2<Response<BaseResult<List<RepairTypeBean>>>> getAllRepairTypeAndUserList(@QueryMap Map<String, String> param);
+    Observable<Response<BaseResult2<List<RepairTypeBean>>>> getAllRepairTypeAndUserList(@QueryMap Map<String, String> param);
 
 
     /**
@@ -159,19 +160,19 @@ public interface OfficeApiStore {
      */
     @FormUrlEncoded
     @POST("/office/LeaveAjax/getCancelTypeInfos")
-    Observable2<Response<BaseResult<CancelTypeInfo>>> getCancelTypeInfos(@FieldMap Map<String, String> param);
+    Observable<Response<BaseResult2<CancelTypeInfo>>> getCancelTypeInfos(@FieldMap Map<String, String> param);
 
     /**
      * 更新物资数量
      */
     @GET("/office/MaterialApplyAjax/updateMaterialNum")
-    Observable2<Response<BaseResult>> updateMaterialNum(@QueryMap Map<String, String> param);
+    Observable<Response<BaseResult2>> updateMaterialNum(@QueryMap Map<String, String> param);
 
     /**
      * 维修信息设置负责人
      */
     @GET("office/RepairAjax/setRepairMember")
-    Observable2<Response<BaseResult>> setRepairMember(@QueryMap Map<String, String> param);
+    Observable<Response<BaseResult2>> setRepairMember(@QueryMap Map<String, String> param);
 
 
     /**
@@ -179,13 +180,13 @@ public interface OfficeApiStore {
      */
     @FormUrlEncoded
     @POST("/office/LeaveAjax/addSchoolRule")
-    Observable2<Response<BaseResult>> addLeaveRule(@FieldMap Map<String, String> param);
+    Observable<Response<BaseResult2>> addLeaveRule(@FieldMap Map<String, String> param);
 
     /**
      * 获取请假其他配置
      */
     @GET("office/LeaveAjax/getLeaveOtherDeployInfo")
-    Observable2<Response<BaseResult<List<LeaveOtherDeployInfo>>>> getLeaveOtherDeployInfo(@QueryMap Map<String, String> param);
+    Observable<Response<BaseResult2<List<LeaveOtherDeployInfo>>>> getLeaveOtherDeployInfo(@QueryMap Map<String, String> param);
 
 
     /**
@@ -193,47 +194,47 @@ public interface OfficeApiStore {
      */
     @FormUrlEncoded
     @POST("/manage/OrgAjax/getUserDepartment")
-    Observable2<Response<BaseResult<List<UserDepartmentBean>>>> getUserDepartment(@FieldMap Map<String, String> param);
+    Observable<Response<BaseResult2<List<UserDepartmentBean>>>> getUserDepartment(@FieldMap Map<String, String> param);
 
     /**
      * 获取访客规则配置
      */
     @GET("/office/VisitorAjax/getVisitorRules")
-    Observable2<Response<BaseResult<VisitorRuleEntity>>> getVisitorRules(@QueryMap Map<String, String> param);
+    Observable<Response<BaseResult2<VisitorRuleEntity>>> getVisitorRules(@QueryMap Map<String, String> param);
 
     /**
      * 修改访客审批规则
      */
     @GET("/office/VisitorAjax/setVisitorApproveRules")
-    Observable2<Response<BaseResult>> setVisitorApproveRules(@QueryMap Map<String, String> param);
+    Observable<Response<BaseResult2>> setVisitorApproveRules(@QueryMap Map<String, String> param);
 
     /**
      * 获取日程
      */
     @GET("office/ScheduleAjax/getDayTransaction")
-    Observable2<Response<BaseResult<List<OfficeScheduleBean>>>> getDayTransaction(@QueryMap Map<String, String> param);
+    Observable<Response<BaseResult2<List<OfficeScheduleBean>>>> getDayTransaction(@QueryMap Map<String, String> param);
 
     /**
      * 获取周日程
      */
     @GET("office/ScheduleAjax/getWeekTransaction")
-    Observable2<Response<BaseResult<List<MonthTransactionBean>>>> getWeekTransaction(@QueryMap Map<String, String> param);
+    Observable<Response<BaseResult2<List<MonthTransactionBean>>>> getWeekTransaction(@QueryMap Map<String, String> param);
 
     /**
      * 获取月日程
      */
     @GET("office/ScheduleAjax/getMonthTransaction")
-    Observable2<Response<BaseResult<List<MonthTransactionBean>>>> getMonthTransaction(@QueryMap Map<String, String> param);
+    Observable<Response<BaseResult2<List<MonthTransactionBean>>>> getMonthTransaction(@QueryMap Map<String, String> param);
 
     /**
      * 获取用卡行为和跟踪列表
      */
     @GET("office/CardAjax/getUserCardActionLog")
-    Observable2<Response<UserCardLogEntity>> getUserCardActionLog(@QueryMap Map<String, String> param);
+    Observable<Response<UserCardLogEntity>> getUserCardActionLog(@QueryMap Map<String, String> param);
 
     /**
      * 接口说明： 获取所有角色 接口地址：/manage/RoleAjax/getRoleList 请求方式：GET
      */
     @GET("/manage/RoleAjax/getRoleList")
-    Observable2<Response<BaseResult<List<RoleEntity>>>> getRoleList(@QueryMap Map<String, String> param);
+    Observable<Response<BaseResult2<List<RoleEntity>>>> getRoleList(@QueryMap Map<String, String> param);
 }

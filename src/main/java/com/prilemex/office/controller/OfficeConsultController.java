@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prilemex.office.helper.OfficeApiHelper;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 
 /**
  * Fetches consultation user info through OfficeApiHelper.
@@ -22,7 +22,7 @@ public class OfficeConsultController {
      */
     public void getAdvisoryUserInfo(OfficeApiHelper.AdvisoryUserInfoCallback callback) {
         // Reads the session token at call time, so the current login is used.
-        OfficeApiHelper.getConsultUserInfo(mContext, true, AppSession.getInstance().getToken(), callback);
+        OfficeApiHelper.getConsultUserInfo(mContext, true, UserSession.getInstance().getToken(), callback);
     }
 
 }

@@ -16,7 +16,7 @@ import com.prilemex.office.itf.OfficePublishViewListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -65,7 +65,7 @@ public class CurriculumAdjustClassSelectFragment extends BaseFragment2 implement
     }
 
     private void doRequest() {
-        OfficeApiHelper.getMyClasses(getContext(), true, AppSession.getInstance().getToken(), null, null,
+        OfficeApiHelper.getMyClasses(getContext(), true, UserSession.getInstance().getToken(), null, null,
                 new OfficeApiHelper.IGetClassList() {
                     @Override
                     public void onGetClassList(List<ClassInfoBean> list) {

@@ -32,7 +32,7 @@ import com.prilemex.office.helper.OfficeHomeSchoolMsgApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioPlayer;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseFragment2;
@@ -111,7 +111,7 @@ public class HomeSchoolSendMessageFragment extends BaseFragment2 implements View
      * is rejected.
      */
     private void doGetMessageTargetUserRequest() {
-        OfficeHomeSchoolMsgApiHelper.getMessagePublicUserList(getContext(), false, AppSession.getInstance().getToken(),
+        OfficeHomeSchoolMsgApiHelper.getMessagePublicUserList(getContext(), false, UserSession.getInstance().getToken(),
                 new SchoolApi.UserListCallback() {
                     @Override
                     public void onGetUserListData(List<UserInfoBean> listData) {
@@ -164,7 +164,7 @@ public class HomeSchoolSendMessageFragment extends BaseFragment2 implements View
             return;
         }
 
-        SchoolApi.addComment(getContext(), true, AppSession.getInstance().getToken(), type + "",
+        SchoolApi.addComment(getContext(), true, UserSession.getInstance().getToken(), type + "",
                 targetId, content, pid, puid, puser, resource, new SchoolApi.AddCommentCallback() {
                     @Override
                     public void onAddComment(AddCommentRetBean ret) {
@@ -203,7 +203,7 @@ public class HomeSchoolSendMessageFragment extends BaseFragment2 implements View
             return;
         }
 
-        OfficeHomeSchoolMsgApiHelper.addMessageBoard(getContext(), true, AppSession.getInstance().getToken(), content, resource, publishUids,
+        OfficeHomeSchoolMsgApiHelper.addMessageBoard(getContext(), true, UserSession.getInstance().getToken(), content, resource, publishUids,
                 new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean ret) {

@@ -18,7 +18,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -48,7 +48,7 @@ public class LeaveClassSwitchFragment extends BaseFragment2 implements LeaveClas
     }
 
     private void getAdjustCurriculumList() {
-        OfficeApiHelper.getAdjustCurriculumList(getActivity(), true, AppSession.getInstance().getToken(), type, semester_id, page, num, adjust_type, my_pass,
+        OfficeApiHelper.getAdjustCurriculumList(getActivity(), true, UserSession.getInstance().getToken(), type, semester_id, page, num, adjust_type, my_pass,
                 new OfficeApiHelper.GetAdjustCurriculumListCallback() {
                     @Override
                     public void onGetAdjustCurriculumListData(List<CurriculumAdjustmentLogBean> listData) {

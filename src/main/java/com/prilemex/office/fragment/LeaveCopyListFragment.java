@@ -29,7 +29,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 public class LeaveCopyListFragment extends BaseFragment2 {
@@ -158,7 +158,7 @@ public class LeaveCopyListFragment extends BaseFragment2 {
     }
 
     private void getLeaveMessageList() {
-        OfficeApiHelper.getLeaveMessageList(getContext(), AppSession.getInstance().getToken(), AppSession.getInstance
+        OfficeApiHelper.getLeaveMessageList(getContext(), UserSession.getInstance().getToken(), UserSession.getInstance
                 ().getUid(), kw, page + "", num + "", type, true, new OfficeApiHelper
                 .getLeaveMessageListCallBack() {
             @Override

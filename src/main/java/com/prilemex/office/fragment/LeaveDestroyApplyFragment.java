@@ -21,7 +21,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.base.library.greendroid.hud.ProgressHUD;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.BaseObserver;
 import com.base.library.retrofit.observer.ResponseObserver;
 import com.ixmeno.attach.bean.ResourceInfoBean;
@@ -46,8 +46,8 @@ import unnamed.PermissionRequester;
 import unnamed.LogUtil;
 import unnamed.LocationProvider;
 import unnamed.PhotoPicker;
-import unnamed.ToastUtil2;
-import unnamed.ToastUtil3;
+import unnamed.ToastUtil;
+import unnamed.ToastUtil;
 import unnamed.ResourceUploader;
 import unnamed.WheelDatePopup;
 import unnamed.DateUtil;
@@ -181,7 +181,7 @@ public class LeaveDestroyApplyFragment extends BaseFragment2 {
                 @Override
                 public void onConfirm() {
                     dialog.dismiss();
-                    ToastUtil2.show(LeaveDestroyApplyFragment.this.getContext(), "开启GPS定位会更加准确哦");
+                    ToastUtil.show(LeaveDestroyApplyFragment.this.getContext(), "开启GPS定位会更加准确哦");
                 }
             });
             dialog.show(getFragmentManager(), "dialog");
@@ -376,7 +376,7 @@ public class LeaveDestroyApplyFragment extends BaseFragment2 {
                     mLocation_lat = String.valueOf(LeaveDestroyApplyFragment.this.bdLocation.getLatitude());
                     mLocation_long = String.valueOf(LeaveDestroyApplyFragment.this.bdLocation.getLongitude());
                 } else {
-                    ToastUtil3.show(context, "定位失败");
+                    ToastUtil.show(context, "定位失败");
                 }
 
                 if (LeaveDestroyApplyFragment.this.reverseGeoCodeResult != null) {
@@ -384,7 +384,7 @@ public class LeaveDestroyApplyFragment extends BaseFragment2 {
                     // as a failure.
                     mAddressContent.setText(LeaveDestroyApplyFragment.this.reverseGeoCodeResult.getSematicDescription());
                     if (TextUtils.isEmpty(LeaveDestroyApplyFragment.this.reverseGeoCodeResult.getSematicDescription())) {
-                        ToastUtil3.show(context, "定位失败");
+                        ToastUtil.show(context, "定位失败");
                     }
                 }
             }
@@ -445,16 +445,16 @@ public class LeaveDestroyApplyFragment extends BaseFragment2 {
         OfficeApi2Helper.getInstance(getContext())
                 .cancelLeaveInfo(this, getDestroyParams(), new ResponseObserver(getContext(), true) {
                     @Override
-                    public void onSuccess(BaseResult baseResult) {
+                    public void onSuccess(BaseResult2 baseResult) {
                         // An error_code of "0" means success. The activity then returns result
                         // code 2000 and closes; any other code shows the server's message and
                         // stays on the page.
                         if ("0".equals(baseResult.getError_code())) {
-                            ToastUtil3.show(LeaveDestroyApplyFragment.this.getContext(), "申请销假成功");
+                            ToastUtil.show(LeaveDestroyApplyFragment.this.getContext(), "申请销假成功");
                             getActivity().setResult(2000);
                             getActivity().finish();
                         } else {
-                            ToastUtil3.show(LeaveDestroyApplyFragment.this.getContext(), baseResult.getError_msg());
+                            ToastUtil.show(LeaveDestroyApplyFragment.this.getContext(), baseResult.getError_msg());
                         }
                     }
                 });

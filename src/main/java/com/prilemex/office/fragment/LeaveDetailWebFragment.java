@@ -29,14 +29,14 @@ import java.util.regex.Pattern;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseWebFragment;
 import unnamed.ConfirmDialogListener;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PhoneActionHelper;
 import unnamed.PlayInfoBuilder;
 import unnamed.SelectUserHelper;
@@ -322,7 +322,7 @@ public class LeaveDetailWebFragment extends BaseWebFragment {
             public void onClick(View v) {
                 DialogUtil.dismissImageDialog();
                 // The token is read when the user confirms, not when the dialog opens.
-                String token = AppSession.getInstance().getToken();
+                String token = UserSession.getInstance().getToken();
                 doCancelRequest(token, leaveId);
             }
         });
@@ -330,17 +330,17 @@ public class LeaveDetailWebFragment extends BaseWebFragment {
 
 
     private void doCancelRequest(String token, String leave_id) {
-        new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onError(String errcode, AbstractBaseBean bean) {
                 try {
                     // A null code or the ignored code shows nothing. Any other code is wrapped as
-                    // a "201" ServerFailedException so that ErrorHandler2 displays it.
+                    // a "201" ServerFailedException so that ErrorHandler displays it.
                     if (errcode != null && !errcode.equals(ApiConstants.IGNORED_ERROR_CODE)) {
                         throw new ServerFailedException("201", errcode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -350,7 +350,7 @@ public class LeaveDetailWebFragment extends BaseWebFragment {
                     // Transport failures are reported the same way, under code "202".
                     throw new ServerFailedException("202", error);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -359,7 +359,7 @@ public class LeaveDetailWebFragment extends BaseWebFragment {
                 doFinish();
             }
 
-        }, AbstractBaseBean.class).request(getActivity(), ApiConfig.BASE_URL,
+        }, AbstractBaseBean.class).request(getActivity(), ApiConfig.baseUrl,
                 "/index.php", RequestOfficeTextParams.revokeLeave(token, leave_id, null, null, null, null), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

@@ -28,12 +28,12 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ApiConfig;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.ToastUtil;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.WheelDatePopup;
 
 /**
@@ -141,22 +141,22 @@ public class LeaveExportDailyFragment extends BaseFragment2 implements LeaveExpo
             @Override
             public void onClick(View view) {
                 if (selectListData.size() == 0) {
-                    ToastUtil2.show(getActivity(),"请至少选择一个请假类型进行导出");
+                    ToastUtil.show(getActivity(),"请至少选择一个请假类型进行导出");
                     return;
                 } else {
                     if (TextUtils.isEmpty(start_time)) {
-                        ToastUtil2.show(getActivity(),"开始时间不得为空");
+                        ToastUtil.show(getActivity(),"开始时间不得为空");
                         return;
                     }
                     if (TextUtils.isEmpty(end_time)) {
-                        ToastUtil2.show(getActivity(),"结束时间不得为空");
+                        ToastUtil.show(getActivity(),"结束时间不得为空");
                         return;
                     }
                     // This is a string comparison. It orders correctly only because both values
                     // use the same fixed "yyyy-MM-dd HH:mm" layout; fields without zero padding
                     // would break it, since "9" sorts after "10".
                     if (start_time.compareTo(end_time) > 0) {
-                        ToastUtil2.show(getActivity(),"开始时间不得晚于结束时间");
+                        ToastUtil.show(getActivity(),"开始时间不得晚于结束时间");
                         return;
                     } else {
                         // Builds a comma-joined list of type ids, for example 3 and 7 give ",3,7",
@@ -200,7 +200,7 @@ public class LeaveExportDailyFragment extends BaseFragment2 implements LeaveExpo
     }
 
     private void doGetLeaveTypeStatRequest(String use_type, String type_stat_flag) {
-        NetRequest<GetLeaveTypeListRetBean> request = new NetRequest<>(new JsonCallback<GetLeaveTypeListRetBean>() {
+        ApiRequest<GetLeaveTypeListRetBean> request = new ApiRequest<>(new JsonCallback<GetLeaveTypeListRetBean>() {
             @Override
             public void onSuccess(GetLeaveTypeListRetBean getLeaveTypeListRetBean) {
                 // Every loaded type starts out checked and is copied into selectListData, so the
@@ -225,15 +225,15 @@ public class LeaveExportDailyFragment extends BaseFragment2 implements LeaveExpo
             }
         }, GetLeaveTypeListRetBean.class);
         request.setLoadingType(LoadingType.UNSHOW);
-        request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getLeaveTypeList(AppSession.getInstance().getToken(), use_type, type_stat_flag), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getLeaveTypeList(UserSession.getInstance().getToken(), use_type, type_stat_flag), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 
     }
     private void saveLeaveTypeStatRequest(String column, String is_detail, String start_time, String end_time,
                                           String page, String num, String is_export, String is_mobile, String kw) {
-        NetRequest<IllegalArgumentBean> request = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> request = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean illegalArgumentBean) {
-                ToastUtil2.show(getActivity(), "导出成功");
+                ToastUtil.show(getActivity(), "导出成功");
                 // A successful export closes the hosting activity.
                 getActivity().finish();
             }
@@ -249,7 +249,7 @@ public class LeaveExportDailyFragment extends BaseFragment2 implements LeaveExpo
             }
         }, IllegalArgumentBean.class);
         request.setLoadingType(LoadingType.UNSHOW);
-        request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getLeaveStatisticDetail(AppSession.getInstance().getToken(),
+        request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getLeaveStatisticDetail(UserSession.getInstance().getToken(),
                 column, is_detail, start_time, end_time, page, num, is_export, is_mobile, kw), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

@@ -18,18 +18,18 @@ import java.util.Date;
 
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
-import unnamed.BaseFragment3;
+import unnamed.BaseFragment2;
 import unnamed.DateTimePicker;
 import unnamed.ResponseCallback;
 import unnamed.ToastUtil;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.UserSession;
 
 /**
  * Screen for picking a start and end time and asking the server to export leave statistics for
  * that range.
  */
-public class LeaveExportTeacherFragment extends BaseFragment3 {
+public class LeaveExportTeacherFragment extends BaseFragment2 {
 
 	private LinearLayout startLinear;
 	private LinearLayout endLinear;
@@ -99,23 +99,23 @@ public class LeaveExportTeacherFragment extends BaseFragment3 {
 	private void getClassAdminStatistic(String start_time, String end_time, String kw, String page, String num, String is_export,String is_mobile) {
 		//开始时间
 		if (TextUtils.isEmpty(start_time)) {
-			ToastUtil2.showToast(getActivity(), "开始时间不得为空");
+			ToastUtil.showToast(getActivity(), "开始时间不得为空");
 			return;
 		}
 		//结束时间
 		if (TextUtils.isEmpty(end_time)) {
-			ToastUtil2.showToast(getActivity(), "结束时间不得为空");
+			ToastUtil.showToast(getActivity(), "结束时间不得为空");
 			return;
 		}
 		// Compares the time strings as text, not the parsed millisecond values.
 		if(start_time.compareTo(end_time)>0){
-			ToastUtil2.showToast(getActivity(), "开始时间不得晚于结束时间");
+			ToastUtil.showToast(getActivity(), "开始时间不得晚于结束时间");
 			return;
 		}
 		ApiRequest<IllegalArgumentBean> request = new ApiRequest<>(new ResponseCallback<IllegalArgumentBean>() {
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
-				ToastUtil2.showToast(getActivity(),"导出成功");
+				ToastUtil.showToast(getActivity(),"导出成功");
 				// The hosting activity closes only after a successful export; onError and
 				// onFailure leave the screen open with no message.
 				getActivity().finish();
@@ -132,7 +132,7 @@ public class LeaveExportTeacherFragment extends BaseFragment3 {
 			}
 		}, IllegalArgumentBean.class);
 		request.setLoadingType(LoadingType.UNSHOW);
-		request.request(getActivity(), ApiConfig.BASE_URL, "/index.php",
+		request.request(getActivity(), ApiConfig.baseUrl, "/index.php",
 				RequestOfficeTextParams.getClassAdminStatistic(
 						UserSession.instance().getToken(),
 						start_time,end_time,kw, page, num,is_export, is_mobile), TaskType.POST,

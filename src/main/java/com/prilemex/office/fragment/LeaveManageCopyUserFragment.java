@@ -18,14 +18,14 @@ import com.prilemex.office.bean.OfficeVenueCopyUserBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseFragment3;
+import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
 import unnamed.SelectUserHelper;
 
 /**
  * Edits the list of users for a leave rule and returns it to the calling activity on submit.
  */
-public class LeaveManageCopyUserFragment extends BaseFragment3 implements LeaveManageCopyUserActivity.LeaveManageCopyUserImpl,LeaveGetCopyUserAdapter.OnLongClickListener{
+public class LeaveManageCopyUserFragment extends BaseFragment2 implements LeaveManageCopyUserActivity.LeaveManageCopyUserImpl,LeaveGetCopyUserAdapter.OnLongClickListener{
 	private TextView addText;
 	private SelectUserHelper selectUserhelper;
 	private List<OfficeVenueCopyUserBean> mlistData;

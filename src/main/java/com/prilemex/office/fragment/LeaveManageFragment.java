@@ -9,7 +9,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.ResponseObserver;
 import com.prilemex.office.R;
 import com.prilemex.office.activity.LeaveManageCopyUserActivity;
@@ -23,7 +23,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -90,7 +90,7 @@ public class LeaveManageFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onSuccess(BaseResult result) {
+            public void onSuccess(BaseResult2 result) {
                 // "0" is the success code. Any other code in a delivered response is shown as its
                 // message.
                 if ("0".equals(result.getError_code())) {
@@ -261,7 +261,7 @@ public class LeaveManageFragment extends BaseFragment2 {
 
 
     private void getLeaveRule() {
-        OfficeApiHelper.getLeaveRule(getContext(), AppSession.getInstance().getToken(), true, new OfficeApiHelper.GetLeaveRuleCallback() {
+        OfficeApiHelper.getLeaveRule(getContext(), UserSession.getInstance().getToken(), true, new OfficeApiHelper.GetLeaveRuleCallback() {
 
             @Override
             public void callback(GetLeaveRuleBean bean) {

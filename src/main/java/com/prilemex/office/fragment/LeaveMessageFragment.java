@@ -22,10 +22,10 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.FileDownloader;
-import unnamed.FileIntentHelper;
+import unnamed.FileUtil;
 import unnamed.JsonCallback;
 
 /**
@@ -81,7 +81,7 @@ public class LeaveMessageFragment  extends BaseFragment2 {
         }, LeaveMessageDetailRetBean.class);
 
         // Page and size go to the request as strings built from the ints.
-        ajaxApi.request(getActivity(), ApiConfig.BASE_URL, "/index.php", RequestOfficeTextParams.getLeaveMsgList(AppSession.getInstance().getToken(), "" + page, "" + num),
+        ajaxApi.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getLeaveMsgList(UserSession.getInstance().getToken(), "" + page, "" + num),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -143,7 +143,7 @@ public class LeaveMessageFragment  extends BaseFragment2 {
                 getActivity().startActivity(intent);
             } else {
                 new FileDownloader(getActivity()).downloadToDownloads(listData.get(i-1).getDownload_url(), listData.get(i-1).getName(), savePath -> {
-                    Intent intent = FileIntentHelper.getOpenFileIntent(savePath);
+                    Intent intent = FileUtil.getOpenFileIntent(savePath);
                     // A null intent means no opener was found for the saved file, so the user gets
                     // a toast instead.
                     if (intent != null) {

@@ -25,7 +25,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -197,9 +197,9 @@ public class LeaveMineListFragment extends BaseFragment2 {
      * 获取我的申请列表数据
      */
     private void getMyApplication() {
-        OfficeApiHelper.getMyApplication(getContext(), AppSession.getInstance().getToken(), kw, "" + page, "" + num, type, true, new OfficeApiHelper.OnApiFinishedListener<GetLeaveMineListBean>() {
+        OfficeApiHelper.getMyApplication(getContext(), UserSession.getInstance().getToken(), kw, "" + page, "" + num, type, true, new OfficeApiHelper.getMyApplicationCallBack() {
             @Override
-            public void onFinished(List<GetLeaveMineListBean> resultList) {
+            public void callback(List<GetLeaveMineListBean> resultList) {
                 mListView.onRefreshComplete();
                 mIsRefresh = false;
                 // An empty or null result leaves the rows and page as they were, but the refresh

@@ -13,7 +13,7 @@ import com.base.library.net.LoadingType;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.ResponseObserver;
 import com.prilemex.office.R;
 import com.prilemex.office.bean.EditLeaveDetailBean;
@@ -32,13 +32,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.BaseFragment2;
 import unnamed.JsonCallback;
 import unnamed.JsonParser;
-import unnamed.NetRequest;
-import unnamed.ToastUtil3;
+import unnamed.ApiRequest;
+import unnamed.ToastUtil;
 
 /**
  * Screen for adding or editing a leave type. A name is always required. Choosing a weekly, monthly
@@ -323,7 +323,7 @@ public class LeaveNewAddOrUpdateTypeFragment extends BaseFragment2 {
         if (mLeaveTypeList != null && mLeaveTypeList.size() > 0) {
             settingListPopu.showPopu(mContentLayout, settingList, 0);
         } else {
-            NetRequest<GetLeaveTypeListRetBean> request = new NetRequest<>(new JsonCallback<GetLeaveTypeListRetBean>() {
+            ApiRequest<GetLeaveTypeListRetBean> request = new ApiRequest<>(new JsonCallback<GetLeaveTypeListRetBean>() {
                 @Override
                 public void onSuccess(GetLeaveTypeListRetBean bean) {
                     mLeaveTypeList = bean.getData();
@@ -366,8 +366,8 @@ public class LeaveNewAddOrUpdateTypeFragment extends BaseFragment2 {
                 }
             }, GetLeaveTypeListRetBean.class);
             request.setLoadingType(LoadingType.UNSHOW);
-            request.request(getActivity(), ApiConfig.BASE_URL, "/" + "index.php",
-                    RequestOfficeTextParams.getLeaveTypeList(AppSession.getInstance()
+            request.request(getActivity(), ApiConfig.baseUrl, "/" + "index.php",
+                    RequestOfficeTextParams.getLeaveTypeList(UserSession.getInstance()
                             .getToken(), pUseType, pTypeStatFlag), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         }
     }
@@ -386,14 +386,14 @@ public class LeaveNewAddOrUpdateTypeFragment extends BaseFragment2 {
         String thanTypeTv = mThanTypeTv.getText().toString();
 
         if (TextUtils.isEmpty(typeName)) {
-            ToastUtil3.show(getContext(), "请填写类型名称");
+            ToastUtil.show(getContext(), "请填写类型名称");
             return false;
         } else if (!mIsShowEdit) {
             return true;
         } else {
             if (mIsNeedTimes) {
                 if (TextUtils.isEmpty(total_time)) {
-                    ToastUtil3.show(getContext(), "请设置该请假类型的次数");
+                    ToastUtil.show(getContext(), "请设置该请假类型的次数");
                     return false;
                 } else {
                     mTotalTimes = Integer.valueOf(total_time);
@@ -403,10 +403,10 @@ public class LeaveNewAddOrUpdateTypeFragment extends BaseFragment2 {
                 // isValidContent is true for empty text. Hour and minute must both be filled, and
                 // "0" passes here. An all-zero duration is rejected later in submit.
                 if (isValidContent(totalHour)) {
-                    ToastUtil3.show(getContext(), "请填写请假总时长不超过多少小时");
+                    ToastUtil.show(getContext(), "请填写请假总时长不超过多少小时");
                     return false;
                 } else if (isValidContent(totalMins)) {
-                    ToastUtil3.show(getContext(), "请填写请假总时长不超过多少分钟");
+                    ToastUtil.show(getContext(), "请填写请假总时长不超过多少分钟");
                     return false;
                 } else {
                     mTotalHours = Integer.valueOf(totalHour);
@@ -415,10 +415,10 @@ public class LeaveNewAddOrUpdateTypeFragment extends BaseFragment2 {
             }
             if (mIsNeedOnceTime) {
                 if (isValidContent(singleHour)) {
-                    ToastUtil3.show(getContext(), "请填写单次请假时长不超过多少小时");
+                    ToastUtil.show(getContext(), "请填写单次请假时长不超过多少小时");
                     return false;
                 } else if (isValidContent(singleMins)) {
-                    ToastUtil3.show(getContext(), "请填写单次请假时长不超过多少分钟");
+                    ToastUtil.show(getContext(), "请填写单次请假时长不超过多少分钟");
                     return false;
                 }
                 mSingHours = Integer.valueOf(singleHour);
@@ -429,19 +429,19 @@ public class LeaveNewAddOrUpdateTypeFragment extends BaseFragment2 {
                     if (mSingHours > mTotalHours) {
                         // Hours are compared first and minutes only when hours tie. For example,
                         // total 8h30 with single 8h45 is rejected, and single 8h20 passes.
-                        ToastUtil3.show(getContext(), "单次请假时间不能超过总请假时长");
+                        ToastUtil.show(getContext(), "单次请假时间不能超过总请假时长");
                         return false;
                     }
                     // 如果单次请假时长等于总请假时长 如果单次请假分钟数大于总请假分钟数
                     else if (mSingHours == mTotalHours && mSingMins > mTotalMins) {
-                        ToastUtil3.show(getContext(), "单次请假时间不能超过总请假时长");
+                        ToastUtil.show(getContext(), "单次请假时间不能超过总请假时长");
                         return false;
                     }
                 }
             }
             // The overflow type is required only while a limit is on.
             if (isValidContent(thanTypeTv)) {
-                ToastUtil3.show(getContext(), "请选择超出时长后用的内容");
+                ToastUtil.show(getContext(), "请选择超出时长后用的内容");
                 return false;
             }
             return true;
@@ -459,7 +459,7 @@ public class LeaveNewAddOrUpdateTypeFragment extends BaseFragment2 {
     private void submit() {
         // Checked before checkContent: a cycle with all three switches off cannot be saved.
         if (mIsLimit && !mIsNeedTimes && !mIsNeedTotalTime && !mIsNeedOnceTime) {
-            ToastUtil3.show(getContext(), "请至少选择一个请假条件");
+            ToastUtil.show(getContext(), "请至少选择一个请假条件");
             return;
         }
         if (!checkContent()) {
@@ -476,7 +476,7 @@ public class LeaveNewAddOrUpdateTypeFragment extends BaseFragment2 {
             if (mIsNeedTimes) {
                 // Zero checks run here because the values are parsed only inside checkContent.
                 if (mTotalTimes == 0) {
-                    ToastUtil3.show(getContext(), "请输入需限制的请假次数");
+                    ToastUtil.show(getContext(), "请输入需限制的请假次数");
                     return;
                 }
                 mSmallBean.setTotal_times(mTotalTimes);
@@ -486,7 +486,7 @@ public class LeaveNewAddOrUpdateTypeFragment extends BaseFragment2 {
 
             if (mIsNeedTotalTime) {
                 if (mTotalHours == 0 && mTotalMins == 0) {
-                    ToastUtil3.show(getContext(), "请输入需限制的请假总时长");
+                    ToastUtil.show(getContext(), "请输入需限制的请假总时长");
                     return;
                 }
                 mSmallBean.setTotal_hours(mTotalHours);
@@ -497,7 +497,7 @@ public class LeaveNewAddOrUpdateTypeFragment extends BaseFragment2 {
             }
             if (mIsNeedOnceTime) {
                 if (mSingHours == 0 && mSingMins == 0) {
-                    ToastUtil3.show(getContext(), "请输入需限制的请假单次时长");
+                    ToastUtil.show(getContext(), "请输入需限制的请假单次时长");
                     return;
                 }
                 mSmallBean.setSingle_hours(mSingHours);
@@ -513,10 +513,10 @@ public class LeaveNewAddOrUpdateTypeFragment extends BaseFragment2 {
         if (mType == TYPE_ADD) {
             OfficeApi2Helper.getInstance(getContext()).createLeaveType(this, getCreateParams(json), new ResponseObserver(getContext(), true) {
                 @Override
-                public void onSuccess(BaseResult pBaseListResult) {
+                public void onSuccess(BaseResult2 pBaseListResult) {
                     // On add, a non-"0" error code shows nothing and keeps the screen open.
                     if ("0".equals(pBaseListResult.getError_code())) {
-                        ToastUtil3.show(LeaveNewAddOrUpdateTypeFragment.this.getContext(), "添加成功");
+                        ToastUtil.show(LeaveNewAddOrUpdateTypeFragment.this.getContext(), "添加成功");
                         // Add reports 20000 and edit reports 2020 as the activity result.
                         LeaveNewAddOrUpdateTypeFragment.this.getActivity().setResult(20000);
                         LeaveNewAddOrUpdateTypeFragment.this.getActivity().finish();
@@ -526,13 +526,13 @@ public class LeaveNewAddOrUpdateTypeFragment extends BaseFragment2 {
         } else if (mType == TYPE_UPDATE) {
             OfficeApi2Helper.getInstance(getContext()).editLeaveType(this, getEditParams(json), new ResponseObserver(getContext(), true) {
                 @Override
-                public void onSuccess(BaseResult pBaseListResult) {
+                public void onSuccess(BaseResult2 pBaseListResult) {
                     if ("0".equals(pBaseListResult.getError_code())) {
-                        ToastUtil3.show(LeaveNewAddOrUpdateTypeFragment.this.getContext(), "编辑成功");
+                        ToastUtil.show(LeaveNewAddOrUpdateTypeFragment.this.getContext(), "编辑成功");
                         LeaveNewAddOrUpdateTypeFragment.this.getActivity().setResult(2020);
                         LeaveNewAddOrUpdateTypeFragment.this.getActivity().finish();
                     } else {
-                        ToastUtil3.show(LeaveNewAddOrUpdateTypeFragment.this.getContext(), "编辑失败");
+                        ToastUtil.show(LeaveNewAddOrUpdateTypeFragment.this.getContext(), "编辑失败");
                     }
                 }
             });

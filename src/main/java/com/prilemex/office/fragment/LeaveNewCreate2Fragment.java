@@ -27,7 +27,7 @@ import com.base.library.net.LoadingType;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.BaseObserver;
 import com.base.library.retrofit.observer.ResponseObserver;
 import com.base.library.utils.SchemeUtil;
@@ -72,7 +72,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.ApiConfig;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioPlayer;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseFragment2;
@@ -81,13 +81,13 @@ import unnamed.JsonCallback;
 import unnamed.KeyboardVisibilityWatcher;
 import unnamed.LogUtil;
 import unnamed.MessageDialogFragment;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PhotoPicker;
 import unnamed.PictureSelectHelper;
 import unnamed.ResourceUploader;
 import unnamed.SchoolDepartmentPicker;
 import unnamed.ToastUtil;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.VoiceRecordPopup;
 import unnamed.WheelDatePopup;
 
@@ -241,11 +241,11 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
      */
     private void initDepartment() {
         List<SchoolDepartmentBean> departmentBeans = new ArrayList<>();
-        if (disableChangeDoUser == 0 && AppSession.getInstance().getFirstDepartment() != null) {
+        if (disableChangeDoUser == 0 && UserSession.getInstance().getFirstDepartment() != null) {
             SchoolDepartmentBean departmentBean = new SchoolDepartmentBean();
             // parseInt throws on a non-numeric session department id.
-            departmentBean.setId(Integer.parseInt(AppSession.getInstance().getFirstDepartment().getId()));
-            departmentBean.setName(AppSession.getInstance().getFirstDepartment().getName());
+            departmentBean.setId(Integer.parseInt(UserSession.getInstance().getFirstDepartment().getId()));
+            departmentBean.setName(UserSession.getInstance().getFirstDepartment().getName());
             departmentBeans.add(departmentBean);
         }
         mListSchoolDepartments = departmentBeans;
@@ -642,7 +642,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
                         // Adding stops once the list holds 10 entries, and the remaining paths in
                         // the batch are dropped.
                         if (listImages.size() == 10) {
-                            ToastUtil2.showToast(getActivity(), "图片最多选择9张");
+                            ToastUtil.showToast(getActivity(), "图片最多选择9张");
                             return;
                         }
 
@@ -666,7 +666,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
             @Override
             public void onPhotoTaken(String imgPath) {
                 if (listImages.size() == 10) {
-                    ToastUtil2.showToast(getActivity(), "图片最多选择9张");
+                    ToastUtil.showToast(getActivity(), "图片最多选择9张");
                     return;
                 }
 
@@ -861,24 +861,24 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
     public void onSubmit() {
         description = editText.getText().toString().trim();
         if (type.equals("")) {
-            ToastUtil2.showToast(getActivity(), "请选择请假类型");
+            ToastUtil.showToast(getActivity(), "请选择请假类型");
             return;
         }
         if (description.equals("")) {
-            ToastUtil2.showToast(getActivity(), "请填写请假事由");
+            ToastUtil.showToast(getActivity(), "请填写请假事由");
             return;
         }
         if (begin_time.equals("")) {
-            ToastUtil2.showToast(getActivity(), "请选择开始时间");
+            ToastUtil.showToast(getActivity(), "请选择开始时间");
             return;
         }
         if (end_time.equals("")) {
-            ToastUtil2.showToast(getActivity(), "请选择结束时间");
+            ToastUtil.showToast(getActivity(), "请选择结束时间");
             return;
         }
         // Either a chosen person or a free-text description satisfies the arrangement.
         if (isClassAdmin.equals("1") && tbClassAdmin.isChecked() && class_admin_id.equals("") && class_admin_desc.equals("")) {
-            ToastUtil2.showToast(getActivity(), "请选择请假班主任工作安排");
+            ToastUtil.showToast(getActivity(), "请选择请假班主任工作安排");
             return;
         }
 
@@ -888,7 +888,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
             // a non-empty value.
             if (Objects.equals(info.getIs_required(), "1")) {
                 if (TextUtils.isEmpty(mOtherOptionParamsMap.get(info.getParam()))) {
-                    ToastUtil2.showToast(getContext(), "请输入" + info.getName());
+                    ToastUtil.showToast(getContext(), "请输入" + info.getName());
                     return;
                 }
             }
@@ -941,7 +941,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                ToastUtil2.showToast(getContext(), msg);
+                ToastUtil.showToast(getContext(), msg);
             }
         });
     }
@@ -1060,7 +1060,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
             UploadResource resource = new UploadResource();
             resource.setUrl(audioPath);
 
-            unnamed.ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "audio", resource, new ResourceUploader.SingleUploadListener() {
+            unnamed.ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "audio", resource, new ResourceUploader.SingleUploadListener() {
                 @Override
                 public void onUploaded(UploadResource resource) {
                     audio_md = resource.getUploadMd();
@@ -1085,7 +1085,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
             final int index = i;
             // ResourceUploader here resolves to unnamed.ResourceUploader, the same class as the
             // field's type.
-            unnamed.ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "image", resource, new unnamed.ResourceUploader.SingleUploadListener() {
+            unnamed.ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "image", resource, new unnamed.ResourceUploader.SingleUploadListener() {
                 @Override
                 public void onUploaded(UploadResource resource) {
                     listImages.get(index).setMd(resource.getUploadMd());
@@ -1158,7 +1158,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
      */
     private void doGetLeaveTypeStatRequest(final String useType, final String typeStatFlag) {
 
-        unnamed.NetRequest request = new unnamed.NetRequest<>(new unnamed.JsonCallback<GetLeaveTypeListRetBean>() {
+        unnamed.ApiRequest request = new unnamed.ApiRequest<>(new unnamed.JsonCallback<GetLeaveTypeListRetBean>() {
 
             @Override
             public void onSuccess(GetLeaveTypeListRetBean bean) {
@@ -1206,7 +1206,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
 
         request.setLoadingType(LoadingType.UNSHOW);
         request.request(getActivity(), unnamed.ApiConfig.baseUrl, "/index.php",
-                RequestOfficeTextParams.getLeaveTypeList(AppSession.getInstance().getToken(), useType, typeStatFlag),
+                RequestOfficeTextParams.getLeaveTypeList(UserSession.getInstance().getToken(), useType, typeStatFlag),
                 TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -1312,7 +1312,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
 
         OfficeApi2Helper.getInstance(requireContext()).createOfficeLeave(this, params, new ResponseObserver(requireContext(), true) {
             @Override
-            public void onSuccess(BaseResult result) {
+            public void onSuccess(BaseResult2 result) {
                 // Only error_code "0" counts as success. It sets result 3001, broadcasts
                 // "add_leave_success_receiver" so lists can refresh, and closes the screen. Any
                 // other code leaves the form open.
@@ -1330,7 +1330,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
     }
 
     private void getLeaveRule() {
-        OfficeApiHelper.getLeaveRule(getContext(), AppSession.getInstance().getToken(), true, new OfficeApiHelper.GetLeaveRuleCallback() {
+        OfficeApiHelper.getLeaveRule(getContext(), UserSession.getInstance().getToken(), true, new OfficeApiHelper.GetLeaveRuleCallback() {
             @Override
             public void callback(GetLeaveRuleBean bean) {
                 if (bean != null) {

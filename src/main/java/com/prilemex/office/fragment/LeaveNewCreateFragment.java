@@ -57,20 +57,20 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioPlayer;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.KeyboardVisibilityWatcher;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PhotoPicker;
 import unnamed.PictureSelectHelper;
 import unnamed.ResourceUploader;
 import unnamed.ToastUtil;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.VoiceRecordPopup;
 import unnamed.WheelDatePopup;
 
@@ -453,7 +453,7 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
                             // New picks stop being added once the list holds 10 entries. The ones
                             // already added stay and are still compressed.
                             if (listImages.size() == 10) {
-                                ToastUtil2.show(getActivity(), "图片最多选择9张");
+                                ToastUtil.show(getActivity(), "图片最多选择9张");
                                 return;
                             }
                             ImageInfoBean imageInfoBean = new ImageInfoBean();
@@ -469,7 +469,7 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
             @Override
             public void onPhotoTaken(String s) {
                 if (listImages.size() == 10) {
-                    ToastUtil2.show(getActivity(), "图片最多选择9张");
+                    ToastUtil.show(getActivity(), "图片最多选择9张");
                     return;
                 }
                 ImageInfoBean imageInfoBean = new ImageInfoBean();
@@ -555,26 +555,26 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
     public void onSubmit() {
         description = editText.getText().toString().trim();
         if (type.equals("")) {
-            ToastUtil2.show(getActivity(), "请选择请假类型");
+            ToastUtil.show(getActivity(), "请选择请假类型");
             return;
         }
         if (description.equals("")) {
-            ToastUtil2.show(getActivity(), "请填写请假事由");
+            ToastUtil.show(getActivity(), "请填写请假事由");
             return;
         }
         if (begin_time.equals("")) {
-            ToastUtil2.show(getActivity(), "请选择开始时间");
+            ToastUtil.show(getActivity(), "请选择开始时间");
             return;
         }
         if (end_time.equals("")) {
-            ToastUtil2.show(getActivity(), "请选择结束时间");
+            ToastUtil.show(getActivity(), "请选择结束时间");
             return;
         }
         // The admin arrangement is required only when the rule enables it and the toggle is on.
         // Either an id or a description is enough.
         if (isClassAdmin.equals("1") && tbClassAdmin.isChecked() ) {
             if ( class_admin_id.equals("") && class_admin_desc.equals("")) {
-                ToastUtil2.show(getActivity(), "请选择请假班主任工作安排");
+                ToastUtil.show(getActivity(), "请选择请假班主任工作安排");
                 return;
             }
         }
@@ -698,7 +698,7 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
             final int index = i;
             UploadResource resource = new UploadResource();
             resource.setUrl(listImages.get(i).getPath());
-            ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "image", resource, new ResourceUploader.SingleUploadListener() {
+            ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "image", resource, new ResourceUploader.SingleUploadListener() {
                 @Override
                 public void onUploaded(UploadResource resource) {
                     ImageInfoBean imgInfo = listImages.get(index);
@@ -836,24 +836,24 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
         audio_md = audio_md;
         image_md = getMd();
         enclosure_id = getEnclosureId();
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onError(String msg, AbstractBaseBean response) {
                 try {
                     // An error whose message equals IGNORED_ERROR_MSG is not shown. Other errors
-                    // are wrapped with code "201", and failures with "202", so ErrorHandler2 shows
+                    // are wrapped with code "201", and failures with "202", so ErrorHandler shows
                     // them.
                     if (msg != null && !msg.equals(ApiConstants.IGNORED_ERROR_MSG)) {
                         throw new ServerFailedException("201", msg);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
             @Override
             public void onSuccess(AbstractBaseBean response) {
-                ToastUtil2.show(getActivity(), "提交成功");
+                ToastUtil.show(getActivity(), "提交成功");
                 getActivity().finish();
             }
 
@@ -862,13 +862,13 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class);
         request.request(getActivity(),
                 ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.createOfficeLeave(
-                        AppSession.getInstance().getToken(), type, begin_time, end_time, description, user_ids_approve, user_ids_send, adjustment_session_ids,
+                        UserSession.getInstance().getToken(), type, begin_time, end_time, description, user_ids_approve, user_ids_send, adjustment_session_ids,
                         class_admin_id, class_admin_desc, image_md, audio_md, enclosure_id, ""),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
         getActivity().finish();
@@ -894,7 +894,7 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
             ResourceUploader uploadresourceHelper = new ResourceUploader();
             UploadResource audioResource = new UploadResource();
             audioResource.setUrl(audioPath);
-            ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "audio", audioResource, new ResourceUploader.SingleUploadListener() {
+            ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "audio", audioResource, new ResourceUploader.SingleUploadListener() {
                 @Override
                 public void onUploaded(UploadResource resource) {
                     audio_md = resource.getUploadMd();
@@ -960,7 +960,7 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
     }
 
     private void getLeaveRule() {
-        OfficeApiHelper.getLeaveRule(getContext(), AppSession.getInstance().getToken(), true, new OfficeApiHelper.GetLeaveRuleCallback() {
+        OfficeApiHelper.getLeaveRule(getContext(), UserSession.getInstance().getToken(), true, new OfficeApiHelper.GetLeaveRuleCallback() {
             @Override
             public void callback(GetLeaveRuleBean data) {
                 if (data != null) {
@@ -1013,7 +1013,7 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
     }
 
     private void doGetLeaveTypeStatRequest(String use_type, String type_stat_flag) {
-        NetRequest request = new NetRequest<>(new JsonCallback<GetLeaveTypeListRetBean>() {
+        ApiRequest request = new ApiRequest<>(new JsonCallback<GetLeaveTypeListRetBean>() {
             @Override
             public void onSuccess(final GetLeaveTypeListRetBean response) {
                 List<GetLeaveTypeListBean> getLeaveTypeListBeanArrayList = response.getData();
@@ -1054,6 +1054,6 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
         }, GetLeaveTypeListRetBean.class);
         request.setLoadingType(LoadingType.UNSHOW);
         request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getLeaveTypeList(
-                AppSession.getInstance().getToken(), use_type, type_stat_flag), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+                UserSession.getInstance().getToken(), use_type, type_stat_flag), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 }

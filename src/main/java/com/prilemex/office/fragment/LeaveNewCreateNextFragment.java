@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.SelectUserHelper;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Second step of a new leave request, where the user picks approvers and copy recipients. Both
@@ -310,7 +310,7 @@ public class LeaveNewCreateNextFragment extends BaseFragment2 implements LeaveNe
                 // button and the user cannot choose approvers themselves.
                 if (processListSelected.size() <= 0) {
                     if ("1".equals(isShowTeacherFlow)) {
-                        ToastUtil2.show(getContext(), "请联系管理员设置审批人员");
+                        ToastUtil.show(getContext(), "请联系管理员设置审批人员");
                     }
                 }
             }
@@ -318,7 +318,7 @@ public class LeaveNewCreateNextFragment extends BaseFragment2 implements LeaveNe
     }
 
     private void getLeaveRule() {
-        OfficeApiHelper.getLeaveRule(getContext(), AppSession.getInstance().getToken(), true, new OfficeApiHelper.GetLeaveRuleCallback() {
+        OfficeApiHelper.getLeaveRule(getContext(), UserSession.getInstance().getToken(), true, new OfficeApiHelper.GetLeaveRuleCallback() {
             @Override
             public void callback(GetLeaveRuleBean ruleBean) {
                 if (ruleBean != null) {
@@ -394,7 +394,7 @@ public class LeaveNewCreateNextFragment extends BaseFragment2 implements LeaveNe
             getActivity().setResult(1002, intent);
             getActivity().finish();
         } else {
-            ToastUtil2.show(getActivity(), "请选择审批人");
+            ToastUtil.show(getActivity(), "请选择审批人");
         }
     }
 }

@@ -8,7 +8,7 @@ import com.prilemex.office.R;
 import com.prilemex.office.bean.GetLeaveRuleBean;
 import com.prilemex.office.helper.OfficeApiHelper;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -32,7 +32,7 @@ public class LeaveNewCreateRuleFragment extends BaseFragment2 {
     }
 
     private void doRequest(){
-        OfficeApiHelper.getLeaveRule(getContext(), AppSession.getInstance().getToken(), true, new OfficeApiHelper.GetLeaveRuleCallback() {
+        OfficeApiHelper.getLeaveRule(getContext(), UserSession.getInstance().getToken(), true, new OfficeApiHelper.GetLeaveRuleCallback() {
             @Override
             public void callback(GetLeaveRuleBean ruleBean) {
                 if (ruleBean != null){

@@ -8,12 +8,12 @@ import com.base.library.bean.SchemeParamsBean;
 
 import java.util.ArrayList;
 
-import unnamed.PullListFragment;
+import unnamed.BaseTabFragment;
 
 /**
  * Tab host for the leave module. The tabs are built from title/fragment-class pairs.
  */
-public class LeaveNewMainFragment extends PullListFragment {
+public class LeaveNewMainFragment extends BaseTabFragment {
 
     private SchemeParamsBean paramsBean;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.BaseObserver;
 import com.base.library.retrofit.observer.ResponseObserver;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -27,7 +27,7 @@ import java.util.Map;
 
 import unnamed.BaseFragment2;
 import unnamed.ListDividerDecoration;
-import unnamed.ToastUtil3;
+import unnamed.ToastUtil;
 
 /**
  * Lists leave types with pull-to-refresh. Each row's "more" button opens a bottom dialog whose
@@ -199,7 +199,7 @@ public class LeaveNewTypeManagerFragment extends BaseFragment2 {
     private void updateLeaveType(int status) {
         OfficeApi2Helper.getInstance(getContext()).updateLeaveTypeStatus(this, getUpdateLeaveType(status), new ResponseObserver(getContext(), false) {
             @Override
-            public void onSuccess(BaseResult result) {
+            public void onSuccess(BaseResult2 result) {
                 if ("0".equals(result.getError_code())) {
                     // Acts only when error_code is "0". Delete removes the row locally without
                     // refetching; enable and disable refetch so the row shows its new status.
@@ -208,9 +208,9 @@ public class LeaveNewTypeManagerFragment extends BaseFragment2 {
                     } else {
                         getData();
                     }
-                    ToastUtil3.show(getContext(), "操作成功");
+                    ToastUtil.show(getContext(), "操作成功");
                 } else {
-                    ToastUtil3.show(getContext(), "操作失败");
+                    ToastUtil.show(getContext(), "操作失败");
                 }
             }
         });

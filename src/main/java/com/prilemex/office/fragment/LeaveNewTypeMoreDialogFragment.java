@@ -1,5 +1,7 @@
 package com.prilemex.office.fragment;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -22,14 +24,13 @@ import com.prilemex.office.bean.LeaveNewTypeDialogBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseDialogFragment2;
 import unnamed.RecyclerUtil;
 
 /**
  * Bottom sheet with three actions for a leave type: edit, delete, and either disable or enable
  * depending on the type argument.
  */
-public class LeaveNewTypeMoreDialogFragment extends BaseDialogFragment2 {
+public class LeaveNewTypeMoreDialogFragment extends DialogFragment {
 
     private RecyclerView mRecyclerView;
     private TextView mCancel;

@@ -28,7 +28,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -218,7 +218,7 @@ public class LeaveOrderListFragment extends BaseFragment2 {
      * page and num go out as strings; num is the page size of 10.
      */
     private void getOfficeLeaveApproveList() {
-        OfficeApiHelper.getOfficeLeaveApproveList(getContext(), AppSession.getInstance().getToken(), keyword, page + "", num + "", true,
+        OfficeApiHelper.getOfficeLeaveApproveList(getContext(), UserSession.getInstance().getToken(), keyword, page + "", num + "", true,
                 new OfficeApiHelper.GetOfficeLeaveApproveListCallBack() {
                     @Override
                     public void callback(List<GetOfficeLeaveApproveListBean> beanList) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.BaseFragment2;
 import unnamed.SelectUserHelper;
-import unnamed.ToastUtil3;
+import unnamed.ToastUtil;
 
 public class LeaveStandInFragment extends BaseFragment2 implements LeaveStandInActivity.LeaveStandInMpl {
     @Override
@@ -99,7 +99,7 @@ public class LeaveStandInFragment extends BaseFragment2 implements LeaveStandInA
         class_admin_desc = editText.getText().toString();
         // Either a person or a description is enough. Submit is rejected only when both are blank.
         if (class_admin_id.trim().equals("") && class_admin_desc.trim().equals("")) {
-            ToastUtil3.show(getActivity(), "请填写代班描述或者选择代班人");
+            ToastUtil.show(getActivity(), "请填写代班描述或者选择代班人");
             return;
         }
         Intent intent = new Intent();

@@ -22,13 +22,13 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
-import unnamed.ToastUtil2;
+import unnamed.ApiRequest;
+import unnamed.ToastUtil;
 
 /**
  * Description：请假类型管理的Fragment
@@ -89,12 +89,12 @@ public class LeaveTypeManageFragment extends BaseFragment2 implements
                         String messageText = DialogUtil.getMessageText();
                         // The dialog stays open on an empty name so it can be corrected.
                         if (TextUtils.isEmpty(messageText)) {
-                            ToastUtil2.show(getActivity(), "请假类型不得为空");
+                            ToastUtil.show(getActivity(), "请假类型不得为空");
                             return;
                         }
                         DialogUtil.dismissMessageDialog();
                         // 没问题就提交数据，创建新的请假类型
-                        NetRequest<AbstractBaseBean> request = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+                        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
                             @Override
                             public void onSuccess(AbstractBaseBean result) {
                                 // A new type only shows once the full list is fetched again.
@@ -110,7 +110,7 @@ public class LeaveTypeManageFragment extends BaseFragment2 implements
                                         throw new ServerFailedException("201", message);
                                     }
                                 } catch (Exception e) {
-                                    ErrorHandler2.handle(getActivity(), e);
+                                    ErrorHandler.handle(getActivity(), e);
                                 }
                             }
 
@@ -118,15 +118,15 @@ public class LeaveTypeManageFragment extends BaseFragment2 implements
                             public void onFailure(String message, AbstractBaseBean bean) {
                                 try {
                                     // Thrown and caught at once only to pass an exception to
-                                    // ErrorHandler2.
+                                    // ErrorHandler.
                                     throw new ServerFailedException("202", message);
                                 } catch (ServerFailedException e) {
-                                    ErrorHandler2.handle(getActivity(), e);
+                                    ErrorHandler.handle(getActivity(), e);
                                 }
                             }
                         }, AbstractBaseBean.class);
                         request.request(getActivity(), ApiConfig.baseUrl, "/index.php",
-                                RequestOfficeTextParams.createLeaveType(AppSession.getInstance().getToken(), messageText),
+                                RequestOfficeTextParams.createLeaveType(UserSession.getInstance().getToken(), messageText),
                                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
                     }
                 });
@@ -139,7 +139,7 @@ public class LeaveTypeManageFragment extends BaseFragment2 implements
      * 更新列表
      */
     private void doGetLeaveTypeStatRequest(final String useType, final String typeStatFlag) {
-        NetRequest<GetLeaveTypeListRetBean> request = new NetRequest<>(new JsonCallback<GetLeaveTypeListRetBean>() {
+        ApiRequest<GetLeaveTypeListRetBean> request = new ApiRequest<>(new JsonCallback<GetLeaveTypeListRetBean>() {
             @Override
             public void onSuccess(GetLeaveTypeListRetBean result) {
                 // Replaces the whole list with the server's copy.
@@ -162,7 +162,7 @@ public class LeaveTypeManageFragment extends BaseFragment2 implements
         // Reloads run without a loading indicator.
         request.setLoadingType(LoadingType.UNSHOW);
         request.request(getActivity(), ApiConfig.baseUrl, "/index.php",
-                RequestOfficeTextParams.getLeaveTypeList(AppSession.getInstance().getToken(), useType, typeStatFlag),
+                RequestOfficeTextParams.getLeaveTypeList(UserSession.getInstance().getToken(), useType, typeStatFlag),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -171,7 +171,7 @@ public class LeaveTypeManageFragment extends BaseFragment2 implements
      */
     private void updataTypeList(String leaveTypeId, final String status) {
         // No reload on success, so the toggled status shows only after the next list fetch.
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onSuccess(AbstractBaseBean result) {
 
@@ -184,7 +184,7 @@ public class LeaveTypeManageFragment extends BaseFragment2 implements
                         throw new ServerFailedException("201", message);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.handle(getActivity(), e);
+                    ErrorHandler.handle(getActivity(), e);
                 }
             }
 
@@ -193,12 +193,12 @@ public class LeaveTypeManageFragment extends BaseFragment2 implements
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.handle(getActivity(), e);
+                    ErrorHandler.handle(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class);
         request.request(getActivity(), ApiConfig.baseUrl, "/index.php",
-                RequestOfficeTextParams.updateLeaveTypeStatus(AppSession.getInstance().getToken(), leaveTypeId, status),
+                RequestOfficeTextParams.updateLeaveTypeStatus(UserSession.getInstance().getToken(), leaveTypeId, status),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

@@ -29,7 +29,7 @@ import com.prilemex.office.view.SettingListPopu;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseFragment2;
 import unnamed.EventCallback;
@@ -38,7 +38,7 @@ import unnamed.LogUtil;
 import unnamed.MediaResultHelper;
 import unnamed.PictureSelectHelper;
 import unnamed.SchoolApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.VisibleRangeHelper;
 import unnamed.VoiceRecordPopup;
 
@@ -93,12 +93,12 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
         }
 
         newsInfo = new OfficePublishNewsBean();
-        newsInfo.setAuthor(AppSession.getInstance().getNickName());
+        newsInfo.setAuthor(UserSession.getInstance().getNickName());
 
         // With type 0 the rows are built only after the school lookup returns. A null or empty
         // result builds the form without a school row.
         if(type == 0){
-            SchoolApi.getSchoolIdsByProject(getContext(), false, AppSession.getInstance().getToken(), new SchoolApi.SchoolIdsCallback() {
+            SchoolApi.getSchoolIdsByProject(getContext(), false, UserSession.getInstance().getToken(), new SchoolApi.SchoolIdsCallback() {
                 @Override
                 public void onSchoolIds(List<BaseIdNameBean> schoolIds) {
                     if(schoolIds != null && schoolIds.size() > 0){
@@ -149,7 +149,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
         // Guards against newsInfo not being set yet, so the rows below can read the author.
         if(newsInfo == null){
             newsInfo = new OfficePublishNewsBean();
-            newsInfo.setAuthor(AppSession.getInstance().getNickName());
+            newsInfo.setAuthor(UserSession.getInstance().getNickName());
         }
 
         // Rows are built only once. This runs from the async school callback as well as directly
@@ -183,10 +183,10 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
 
             // With no first department the source starts empty, and doPreview then blocks until
             // the user fills it in.
-            if (AppSession.getInstance().getFirstDepartment() == null) {
+            if (UserSession.getInstance().getFirstDepartment() == null) {
                 bean4.setContent("");
             } else {
-                bean4.setContent( AppSession.getInstance().getFirstDepartment().getName());
+                bean4.setContent( UserSession.getInstance().getFirstDepartment().getName());
             }
             listData.add(bean4);
 
@@ -818,7 +818,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
                 }
             } else if (bean.getViewType() == 11) {
                 if (TextUtils.isEmpty(bean.getContent())) {
-                    ToastUtil2.showToast(getActivity(), "公告可见范围未设置");
+                    ToastUtil.showToast(getActivity(), "公告可见范围未设置");
                     return;
                 }
                 String[] allType = bean.getContent().split(",");
@@ -831,7 +831,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
             }
             else if (bean.getViewType() == 23) {
                 if(bean.getSchoolIds() == null || bean.getSchoolIds().size() == 0) {
-                    ToastUtil2.showToast(getActivity(), "请选择需要发布的学校");
+                    ToastUtil.showToast(getActivity(), "请选择需要发布的学校");
                     return;
                 }
 

@@ -19,13 +19,13 @@ import com.prilemex.office.common.RequestOfficeTextParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.BaseFragment2;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.SchemeRouter;
 
 /**
@@ -109,13 +109,13 @@ public class NewsMessageFragment extends BaseFragment2 {
 	
 	private void doRequest()
 	{
-		String token = AppSession.getInstance().getToken();
+		String token = UserSession.getInstance().getToken();
 		doGetMessageList(token, curIndex, pageSize);
 	}
 	
 	private void doGetMessageList(String token, int pageIndex, int pageSize)
 	{
-		NetRequest<GetNewsMsgListRetBean> netRequest = new NetRequest<GetNewsMsgListRetBean>(new JsonCallback<GetNewsMsgListRetBean>() {
+		ApiRequest<GetNewsMsgListRetBean> netRequest = new ApiRequest<GetNewsMsgListRetBean>(new JsonCallback<GetNewsMsgListRetBean>() {
 			
 			@Override
 			public void onError(String errorCode, GetNewsMsgListRetBean response)
@@ -135,7 +135,7 @@ public class NewsMessageFragment extends BaseFragment2 {
 				}
 				catch(Exception e)
 				{
-					ErrorHandler2.showException(getActivity(), e);
+					ErrorHandler.showException(getActivity(), e);
 				}
 			}
 			
@@ -157,7 +157,7 @@ public class NewsMessageFragment extends BaseFragment2 {
 				}
 				catch(ServerFailedException e)
 				{
-					ErrorHandler2.showException(getActivity(), e);
+					ErrorHandler.showException(getActivity(), e);
 				}
 			}
 		}, GetNewsMsgListRetBean.class);

@@ -32,14 +32,14 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DateUtil;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.ResourceUploader;
 
 /**
@@ -128,7 +128,7 @@ public class NewsPreviewFragment extends BaseFragment2 implements NewsPreviewAct
 		if(this.newsInfo == null)
 		{
 			this.newsInfo = new OfficePublishNewsBean();
-			this.newsInfo.setAuthor(AppSession.getInstance().getNickName());
+			this.newsInfo.setAuthor(UserSession.getInstance().getNickName());
 		}
 		this.listData.clear();
 		OfficePreviewViewBean itemDatas = null;
@@ -245,7 +245,7 @@ public class NewsPreviewFragment extends BaseFragment2 implements NewsPreviewAct
 				{
 					UploadResource uploadResource = new UploadResource();
 					uploadResource.setUrl(file.getPath());
-					uploadResourceHelper.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "image", uploadResource,
+					uploadResourceHelper.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "image", uploadResource,
 							new ResourceUploader.SingleUploadListener() {
 								@Override
 								public void onUploaded(UploadResource uploaded)
@@ -278,7 +278,7 @@ public class NewsPreviewFragment extends BaseFragment2 implements NewsPreviewAct
 		{
 			UploadResource uploadResource = new UploadResource();
 			uploadResource.setUrl(newsInfo.getAudio_info().getUrl());
-			uploadResourceHelper.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "audio", uploadResource, new ResourceUploader.SingleUploadListener() {
+			uploadResourceHelper.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "audio", uploadResource, new ResourceUploader.SingleUploadListener() {
 				@Override
 				public void onUploaded(UploadResource uploaded)
 				{
@@ -313,7 +313,7 @@ public class NewsPreviewFragment extends BaseFragment2 implements NewsPreviewAct
 		}
 		
 		// The cover's md goes in the banner_info slot, and the logo_info slot receives "".
-		doCreateNewsRequest(AppSession.getInstance().getToken(), newsInfo.getTitle(), newsInfo.getOrigin(), newsInfo.getAuthor(), "", logo_info, newsInfo.getContent(),
+		doCreateNewsRequest(UserSession.getInstance().getToken(), newsInfo.getTitle(), newsInfo.getOrigin(), newsInfo.getAuthor(), "", logo_info, newsInfo.getContent(),
 				resource_id_list, audio_info, newsInfo.getSchool_ids(), newsInfo.getTeacher_flag(), newsInfo.getStudent_flag(), newsInfo.getParent_flag(),
 				newsInfo.getObject_detail());
 		
@@ -325,7 +325,7 @@ public class NewsPreviewFragment extends BaseFragment2 implements NewsPreviewAct
 	private void doCreateNewsRequest(String token, String title, String origin, String author, String logo_info, String banner_info, String content, String resource_id_list,
 			String audio_info, String school_ids, int teacher_flag, int student_flag, int parent_flag, String object_detail)
 	{
-		NetRequest<AbstractBaseBean> netRequest = new NetRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
+		ApiRequest<AbstractBaseBean> netRequest = new ApiRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
 			
 			@Override
 			public void onError(String errorCode, AbstractBaseBean response)
@@ -342,7 +342,7 @@ public class NewsPreviewFragment extends BaseFragment2 implements NewsPreviewAct
 				}
 				catch(Exception e)
 				{
-					ErrorHandler2.showException(getActivity(), e);
+					ErrorHandler.showException(getActivity(), e);
 				}
 			}
 			
@@ -363,7 +363,7 @@ public class NewsPreviewFragment extends BaseFragment2 implements NewsPreviewAct
 				}
 				catch(ServerFailedException e)
 				{
-					ErrorHandler2.showException(getActivity(), e);
+					ErrorHandler.showException(getActivity(), e);
 				}
 			}
 		}, AbstractBaseBean.class);

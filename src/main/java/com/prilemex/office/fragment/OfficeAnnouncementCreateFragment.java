@@ -47,23 +47,23 @@ import com.prilemex.office.view.SettingListPopu;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.InputDialogHelper;
 import unnamed.JsonCallback;
 import unnamed.JsonHelper;
 import unnamed.MediaResultHelper;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.ResourceUploader;
 import unnamed.SchoolApi;
 import unnamed.SelectTargetLauncher;
 import unnamed.SelectUserHelper;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.VoiceRecordPopup;
 
 /**
@@ -140,13 +140,13 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         }
 
         announcementInfo = new OfficePublishAnnouncementBean();
-        announcementInfo.setAuthor(AppSession.getInstance().getNickName());
+        announcementInfo.setAuthor(UserSession.getInstance().getNickName());
         // Origin falls back to the nickname when there is no first department or its name is
         // empty.
-        if(AppSession.getInstance().getFirstDepartment() != null && ! TextUtils.isEmpty(AppSession.getInstance().getFirstDepartment().getName())){
-            announcementInfo.setOrigin(AppSession.getInstance().getFirstDepartment().getName());
+        if(UserSession.getInstance().getFirstDepartment() != null && ! TextUtils.isEmpty(UserSession.getInstance().getFirstDepartment().getName())){
+            announcementInfo.setOrigin(UserSession.getInstance().getFirstDepartment().getName());
         }else{
-            announcementInfo.setOrigin(AppSession.getInstance().getNickName());
+            announcementInfo.setOrigin(UserSession.getInstance().getNickName());
         }
 
         refreshViewByAnnouncementInfo();
@@ -162,7 +162,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         // Only a forward has a parent to load. Its details arrive asynchronously and refill the
         // rows built above.
         if(!TextUtils.isEmpty(parentId)){
-            doGetAnnouncementRequest(AppSession.getInstance().getToken(), parentId);
+            doGetAnnouncementRequest(UserSession.getInstance().getToken(), parentId);
         }
     }
 
@@ -203,7 +203,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         // listData is created in initView, so initView must run first.
         if(announcementInfo == null){
             announcementInfo = new OfficePublishAnnouncementBean();
-            announcementInfo.setAuthor(AppSession.getInstance().getNickName());
+            announcementInfo.setAuthor(UserSession.getInstance().getNickName());
         }
         int i;
         // Row layout by view type: 4 title, 1 and 2 dividers, 5 one-line field, 9 targets, 10
@@ -547,7 +547,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         if(announcementInfo.getAudio_info() != null && !TextUtils.isEmpty(announcementInfo.getAudio_info().getUrl()) && TextUtils.isEmpty(announcementInfo.getAudio_info().getMd())){
             UploadResource uploadResource = new UploadResource();
             uploadResource.setUrl(announcementInfo.getAudio_info().getUrl());
-            ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "audio", uploadResource, new ResourceUploader.SingleUploadListener() {
+            ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "audio", uploadResource, new ResourceUploader.SingleUploadListener() {
                 @Override
                 public void onUploaded(UploadResource uploadResource) {
                     announcementInfo.getAudio_info().setMd(uploadResource.getUploadMd());
@@ -641,7 +641,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         Log.i("officeannounce", "content:" + content);
         announcementInfo.setContent(content);
 
-        OfficeApiHelper.createAnnouncement(getActivity(), true, AppSession.getInstance().getToken(), announcementInfo.getTitle(), announcementInfo.getOrigin(),
+        OfficeApiHelper.createAnnouncement(getActivity(), true, UserSession.getInstance().getToken(), announcementInfo.getTitle(), announcementInfo.getOrigin(),
                 announcementInfo.getAuthor(), toFlag, copyFlag, "", announcementInfo.getContent(), contentList, audioMd,
                 forwardInfo, domain + "", announcementInfo.getTeacherFlag() + "", announcementInfo.getStudentFlag() + "", announcementInfo.getParentFlag() + "", forwardUid, new SchoolApi.ResultCallback() {
             @Override
@@ -699,7 +699,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
                 if(curDealBean.getViewType() == 17){
                     // One-line text entered from the add-description row becomes a text
                     // description (type 0) by the current user. The session uid must be numeric.
-                    addForwardResource(0, text, 0, null, null, Long.parseLong(AppSession.getInstance().getUid()), null);
+                    addForwardResource(0, text, 0, null, null, Long.parseLong(UserSession.getInstance().getUid()), null);
                 }else{
                     if(curDealBean.getTitle().equals("通知来源")){
                         announcementInfo.setOrigin(text);
@@ -836,10 +836,10 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
 
             UploadResource uploadResource = new UploadResource();
             uploadResource.setUrl(fileName);
-            ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "audio", uploadResource, new ResourceUploader.SingleUploadListener() {
+            ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "audio", uploadResource, new ResourceUploader.SingleUploadListener() {
                 @Override
                 public void onUploaded(UploadResource uploadResource) {
-                    addForwardResource(3, "", Long.parseLong(uploadResource.getUploadId()), uploadResource.getUploadUrl(), recordTime + "秒", Long.parseLong(AppSession.getInstance().getUid()), null);
+                    addForwardResource(3, "", Long.parseLong(uploadResource.getUploadId()), uploadResource.getUploadUrl(), recordTime + "秒", Long.parseLong(UserSession.getInstance().getUid()), null);
                 }
             });
         }else{
@@ -1061,7 +1061,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
     {
         if (TextUtils.isEmpty(filePath))
         {
-            ToastUtil2.showToast(getActivity(), "音频信息异常");
+            ToastUtil.showToast(getActivity(), "音频信息异常");
             return;
         }
         // Http urls open in the audio viewer; anything else is played as a local file.
@@ -1181,18 +1181,18 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
      * 转发详情中获取指定ID详情请求
      */
     private void doGetAnnouncementRequest(String token, String id){
-        NetRequest<GetAnnouncementDetailRetBean> request = new NetRequest<>(new JsonCallback<GetAnnouncementDetailRetBean>() {
+        ApiRequest<GetAnnouncementDetailRetBean> request = new ApiRequest<>(new JsonCallback<GetAnnouncementDetailRetBean>() {
             @Override
             public void onError(String errcode, GetAnnouncementDetailRetBean amsgBean) {
                 try {
                     // Only a non-null code other than the success code is reported; the throw just
-                    // routes it into ErrorHandler2.
+                    // routes it into ErrorHandler.
                     if (errcode != null && !errcode.equals(ApiConstants.SUCCESS_CODE))
                     {
                         throw new ServerFailedException("201", errcode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -1222,7 +1222,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
                 }
                 // The forwarding user becomes the author. Title, content, audio, attachments,
                 // origin and descriptions come from the parent.
-                announcementInfo.setAuthor(AppSession.getInstance().getNickName());
+                announcementInfo.setAuthor(UserSession.getInstance().getNickName());
                 announcementInfo.setContent(bean.getContent());
 
                 if(bean.getResource_list() != null){
@@ -1244,7 +1244,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
                 try {
                     throw new ServerFailedException("202", errcode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, GetAnnouncementDetailRetBean.class);

@@ -19,11 +19,11 @@ import com.prilemex.office.itf.OfficeAnnouncementListItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
 import unnamed.SchoolApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Paged announcement list. Pull-down reloads from page 1, pull-up fetches the next page, and row
@@ -100,7 +100,7 @@ public class OfficeAnnouncementListFragment extends BaseFragment2 implements
     public void doRequest() {
         final boolean isNeedDialog = true;
 
-        String tokenId = AppSession.getInstance().getToken();
+        String tokenId = UserSession.getInstance().getToken();
         OfficeApiHelper.getAnnouncementListByDomain(getActivity(), isNeedDialog, tokenId, type,
                 targetId, curPage, pageNum, new OfficeApiHelper.IGetAnnouncementListCallBack() {
                     @Override
@@ -146,7 +146,7 @@ public class OfficeAnnouncementListFragment extends BaseFragment2 implements
                         if (infoBean != null) {
                             // Delete always sends domain 2, whatever the fragment's type.
                             long domain = 2;
-                            OfficeApiHelper.deleteAnnounce(getActivity(), true, AppSession.getInstance().getToken(),
+                            OfficeApiHelper.deleteAnnounce(getActivity(), true, UserSession.getInstance().getToken(),
                                     Long.parseLong(infoBean.getId()), domain, type, targetId, new SchoolApi.ResultCallback() {
                                         @Override
                                         public void onBeanResult(IllegalArgumentBean bean) {
@@ -157,7 +157,7 @@ public class OfficeAnnouncementListFragment extends BaseFragment2 implements
                                             } else if (bean != null) {
                                                 // A null result shows nothing and leaves the list as
                                                 // it is.
-                                                ToastUtil2.show(getActivity(), bean.getMessage());
+                                                ToastUtil.show(getActivity(), bean.getMessage());
                                             }
                                         }
                                     });

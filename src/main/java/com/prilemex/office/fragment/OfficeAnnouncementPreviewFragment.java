@@ -33,14 +33,14 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DateUtil;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.JsonParser;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.ResourceUploader;
 
 /**
@@ -79,7 +79,7 @@ public class OfficeAnnouncementPreviewFragment extends BaseFragment2 implements
         if (isNeedUploadAudio) {
             UploadResource resInfoBean = new UploadResource();
             resInfoBean.setUrl(announcementInfo.getAudio_info().getUrl());
-            ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "audio",
+            ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "audio",
                     resInfoBean, new ResourceUploader.SingleUploadListener() {
                         @Override
                         public void onUploaded(UploadResource resourceInfoBean) {
@@ -172,7 +172,7 @@ public class OfficeAnnouncementPreviewFragment extends BaseFragment2 implements
             String createTime = "";
             // Create time and remind info go out as empty strings, and domain and the three
             // audience flags as their decimal strings.
-            doCreateAnnouncementRequest(AppSession.getInstance().getToken(),
+            doCreateAnnouncementRequest(UserSession.getInstance().getToken(),
                     announcementInfo.getTitle(),
                     announcementInfo.getOrigin(),
                     announcementInfo.getAuthor(),
@@ -211,7 +211,7 @@ public class OfficeAnnouncementPreviewFragment extends BaseFragment2 implements
                                              final String studentFlag,
                                              final String parentFlag,
                                              final String remindInfo) {
-        new NetRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
+        new ApiRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onSuccess(AbstractBaseBean result) {
                 getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
@@ -222,10 +222,10 @@ public class OfficeAnnouncementPreviewFragment extends BaseFragment2 implements
             public void onFailure(String code, AbstractBaseBean result) {
                 try {
                     // The code is wrapped in a ServerFailedException tagged "202" only so
-                    // ErrorHandler2 can display it. onError uses "201".
+                    // ErrorHandler can display it. onError uses "201".
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -237,11 +237,11 @@ public class OfficeAnnouncementPreviewFragment extends BaseFragment2 implements
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class).request(getActivity(),
-                ApiConfig.BASE_URL,
+                ApiConfig.baseUrl,
                 "/index.php",
                 RequestOfficeTextParams.publishAnnouncement(tokenId, title, origin, author, targets, copys,
                         createTime, content, enclosures, audioInfo, forwardInfo, domain, teacherFlag,
@@ -324,7 +324,7 @@ public class OfficeAnnouncementPreviewFragment extends BaseFragment2 implements
         // Without a draft the preview shows an empty announcement authored by the session user.
         if (announcementInfo == null) {
             announcementInfo = new OfficePublishAnnouncementBean();
-            announcementInfo.setAuthor(AppSession.getInstance().getNickName());
+            announcementInfo.setAuthor(UserSession.getInstance().getNickName());
         }
 
         // Cleared first so repeated calls do not duplicate rows.

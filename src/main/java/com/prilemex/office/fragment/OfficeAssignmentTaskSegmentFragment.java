@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioPlayer;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseFragment2;
@@ -623,7 +623,7 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
             if(arguments!=null){
                 int assignmentId = arguments.getInt("taskid",-1);
 
-                OfficeApiHelper.doGetAssignmentDetailRequest(getActivity(), AppSession.getInstance().getToken(), assignmentId + "",
+                OfficeApiHelper.doGetAssignmentDetailRequest(getActivity(), UserSession.getInstance().getToken(), assignmentId + "",
                         new OfficeApiHelper.GetAssignmentDetailCallback() {
                             @Override
                             public void callback(OfficeTaskDetailInfo detailsResp) {
@@ -756,7 +756,7 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
                 UploadResource object = new UploadResource();
                 final ImageInfoBean item = listImages.get(i);
                 object.setUrl(item.getPath());
-                ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "image", object, new ResourceUploader.SingleUploadListener() {
+                ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "image", object, new ResourceUploader.SingleUploadListener() {
                             @Override
                             public void onUploaded(UploadResource uploadObject) {
                                 item.setMd(uploadObject.getUploadMd());
@@ -789,7 +789,7 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
         new ResourceUploader();
         UploadResource object = new UploadResource();
         object.setUrl(patch);
-        ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "audio", object, new ResourceUploader.SingleUploadListener() {
+        ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "audio", object, new ResourceUploader.SingleUploadListener() {
             @Override
             public void onUploaded(UploadResource uploadObject) {
                 audioMd = uploadObject.getUploadMd();

@@ -20,7 +20,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
 import unnamed.JsonParser;
@@ -84,7 +84,7 @@ public class OfficeAttendanceApplyDetailFragment extends BaseFragment2 implement
     }
 
     private void doRequest(){
-        OfficeApiHelper.getAttentanceApplyDetail(getContext(), AppSession.getInstance().getToken(), true, applyDetailId, new OfficeApiHelper.IGetPetitionDetail() {
+        OfficeApiHelper.getAttentanceApplyDetail(getContext(), UserSession.getInstance().getToken(), true, applyDetailId, new OfficeApiHelper.IGetPetitionDetail() {
             @Override
             public void callback(OfficeAttendanceApplyDetailBean data) {
                 // With null data the adapter is never set and mData stays null. The list and
@@ -249,7 +249,7 @@ public class OfficeAttendanceApplyDetailFragment extends BaseFragment2 implement
     private void cancelRequest(){
         // Action "3" revokes the petition. A failed call leaves the screen open, and nothing is
         // shown here.
-        OfficeApiHelper.dealPetition(getContext(), AppSession.getInstance().getToken(), true, applyDetailId,"", "", "3", "", "","", new OfficeApiHelper.doCallback() {
+        OfficeApiHelper.dealPetition(getContext(), UserSession.getInstance().getToken(), true, applyDetailId,"", "", "3", "", "","", new OfficeApiHelper.doCallback() {
             @Override
             public void callback(boolean success) {
                 if(success){

@@ -1,5 +1,7 @@
 package com.prilemex.office.fragment;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -24,7 +26,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.BaseFragment2;
-import unnamed.FragmentPagerAdapter;
 
 /**
  * Hosts the apply-list pages in a ViewPager. A non-verifier gets a single "我的申请" page with the tab

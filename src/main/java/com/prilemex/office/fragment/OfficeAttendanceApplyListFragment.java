@@ -16,7 +16,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 public class OfficeAttendanceApplyListFragment extends BaseFragment2 {
@@ -107,7 +107,7 @@ public class OfficeAttendanceApplyListFragment extends BaseFragment2 {
     }
 
     private void doRequest() {
-        OfficeApiHelper.getAttendanceApply(getContext(), AppSession.getInstance().getToken(), true, position, kw, statues, curPage + "", pageNum + "", new OfficeApiHelper.IGetPetition() {
+        OfficeApiHelper.getAttendanceApply(getContext(), UserSession.getInstance().getToken(), true, position, kw, statues, curPage + "", pageNum + "", new OfficeApiHelper.IGetPetition() {
 
             @Override
             public void callback(List<OfficeAttendanceApplyItemBean> items) {

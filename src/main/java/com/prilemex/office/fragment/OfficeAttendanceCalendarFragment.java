@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ActivityCallbacks;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.CalendarHelper;
 import unnamed.DatePickerPopup;
@@ -151,7 +151,7 @@ public class OfficeAttendanceCalendarFragment extends BaseFragment2 implements V
         try{
             // If the session uid does not parse, userId stays 0, and initPersonInfo then falls
             // back to the session's own profile.
-            userId = Long.parseLong(AppSession.getInstance().getUid());
+            userId = Long.parseLong(UserSession.getInstance().getUid());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -159,7 +159,7 @@ public class OfficeAttendanceCalendarFragment extends BaseFragment2 implements V
         // session uid. Otherwise it keeps its default of 1.
         if (schemeParamsBean !=null && schemeParamsBean.getUser_id()>0){
             userId = schemeParamsBean.getUser_id();
-            if (AppSession.getInstance().getUid().equals(userId+"")){
+            if (UserSession.getInstance().getUid().equals(userId+"")){
                 isSelf = 1;
             } else {
                 isSelf = 0;
@@ -176,7 +176,7 @@ public class OfficeAttendanceCalendarFragment extends BaseFragment2 implements V
         // A positive userId loads that user's profile from the server. Otherwise the header shows
         // the logged-in session's own profile.
         if (userId > 0){
-            SchoolApi.getUserInfoByUid(getActivity(), false, AppSession.getInstance().getToken(), userId, new SchoolApi.UserInfoCallback() {
+            SchoolApi.getUserInfoByUid(getActivity(), false, UserSession.getInstance().getToken(), userId, new SchoolApi.UserInfoCallback() {
                 @Override
                 public void onUserInfo(UserInfoBean userInfoBean) {
                     // A null profile leaves the header fields empty.
@@ -197,12 +197,12 @@ public class OfficeAttendanceCalendarFragment extends BaseFragment2 implements V
             });
         } else {
             ImageView logoView = headerView.findViewById(R.id.iv_logo);
-            Picasso.with(getContext()).load(AppSession.getInstance().getLogo()).into(logoView);
+            Picasso.with(getContext()).load(UserSession.getInstance().getLogo()).into(logoView);
             TextView tvName = headerView.findViewById(R.id.tv_name);
-            tvName.setText(AppSession.getInstance().getNickName());
+            tvName.setText(UserSession.getInstance().getNickName());
             TextView tvDepartName = headerView.findViewById(R.id.tv_departname);
-            if (AppSession.getInstance().getFirstDepartment()!=null){
-                tvDepartName.setText(AppSession.getInstance().getFirstDepartment().getName());
+            if (UserSession.getInstance().getFirstDepartment()!=null){
+                tvDepartName.setText(UserSession.getInstance().getFirstDepartment().getName());
             }
         }
 
@@ -266,7 +266,7 @@ public class OfficeAttendanceCalendarFragment extends BaseFragment2 implements V
             ((OfficeAttendanceCalendarImpl) getActivity()).changeMonth(year, month+1);
         }
         if (userType == 2){
-            OfficeApiHelper.getMyAttendanceCalendar(getContext(), AppSession.getInstance().getToken(), true, year + "-" + (month + 1), userId + "", studentCalendarType + "", new OfficeApiHelper.IGetAttendanceMounthClockState() {
+            OfficeApiHelper.getMyAttendanceCalendar(getContext(), UserSession.getInstance().getToken(), true, year + "-" + (month + 1), userId + "", studentCalendarType + "", new OfficeApiHelper.IGetAttendanceMounthClockState() {
                 @Override
                 public void callback(List<OfficeAttendanceMonthClockStateBean> list) {
                     List<CalendarCircleTaskHintBean> hints = new ArrayList<>();
@@ -285,7 +285,7 @@ public class OfficeAttendanceCalendarFragment extends BaseFragment2 implements V
                 }
             });
         } else {
-            OfficeApiHelper.getMonthClockLog(getContext(), AppSession.getInstance().getToken(), true, year + "-" + (month + 1), userId, new OfficeApiHelper.IGetAttendanceMounthClockState() {
+            OfficeApiHelper.getMonthClockLog(getContext(), UserSession.getInstance().getToken(), true, year + "-" + (month + 1), userId, new OfficeApiHelper.IGetAttendanceMounthClockState() {
                 @Override
                 public void callback(List<OfficeAttendanceMonthClockStateBean> list) {
                     List<CalendarCircleTaskHintBean> hints = new ArrayList<>();
@@ -344,14 +344,14 @@ public class OfficeAttendanceCalendarFragment extends BaseFragment2 implements V
             // data comes from.
             if (studentCalendarType == 0){ //当前是 考勤打卡
                 //获得班级学生打卡数据
-                OfficeApiHelper.getUserDayStatisticDetail(getContext(), true, AppSession.getInstance().getToken(), userId, currentDate, listener);
+                OfficeApiHelper.getUserDayStatisticDetail(getContext(), true, UserSession.getInstance().getToken(), userId, currentDate, listener);
             } else {//1是课表
                 //获得班级学生课程数据
-                OfficeApiHelper.getLessonOneDayDetail(getContext(), true, AppSession.getInstance().getToken(), userId, currentDate, listener);
+                OfficeApiHelper.getLessonOneDayDetail(getContext(), true, UserSession.getInstance().getToken(), userId, currentDate, listener);
             }
 
         } else {
-            OfficeApiHelper.getOnedayLogDetail(getContext(), AppSession.getInstance().getToken(), true, currentDate, userId + "", new OfficeApiHelper.IGetAttendanceClockRecord() {
+            OfficeApiHelper.getOnedayLogDetail(getContext(), UserSession.getInstance().getToken(), true, currentDate, userId + "", new OfficeApiHelper.IGetAttendanceClockRecord() {
                 @Override
                 public void callback(List<OfficeAttendanceClockRecordBean> list, int code) {
                     mListData.clear();
@@ -396,7 +396,7 @@ public class OfficeAttendanceCalendarFragment extends BaseFragment2 implements V
         }
         OfficeHelper.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onResult() {
+            public void onResultOk() {
                 initData();
             }
         });

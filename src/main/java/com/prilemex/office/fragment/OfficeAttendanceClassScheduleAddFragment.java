@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.InputDialogHelper;
 import unnamed.JsonParser;
@@ -421,7 +421,7 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
         LogUtil.debug(TAG, "schedule detail = " + json);
         // An id of 0 is passed as null, which marks a new schedule rather than an edit of an
         // existing one.
-        OfficeApiHelper.createOrEditWorkforceManage(getContext(), AppSession.getInstance().getToken(), true,
+        OfficeApiHelper.createOrEditWorkforceManage(getContext(), UserSession.getInstance().getToken(), true,
                 mData.id == 0 ? null : "" + mData.id, mData.type + "", mData.name, mData.is_off_work + "", mData.format_allow_late
                         + "", mData.format_absenteeism + "", json, mData.format_allow_early + "", new OfficeApiHelper.doCallback() {
                     @Override

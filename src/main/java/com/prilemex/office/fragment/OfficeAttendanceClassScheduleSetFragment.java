@@ -26,10 +26,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import unnamed.BaseFragment3;
+import unnamed.BaseFragment2;
 import unnamed.UserSession;
 
-public class OfficeAttendanceClassScheduleSetFragment extends BaseFragment3 implements OfficeAttendanceCommonAdapter.onOperatorListener {
+public class OfficeAttendanceClassScheduleSetFragment extends BaseFragment2 implements OfficeAttendanceCommonAdapter.onOperatorListener {
     private List<OfficeAttendanceCommonInfoBean> mListData = new ArrayList<>();
     private OfficeAttendanceCommonAdapter mAdapter;
     private PullToRefreshListView mListView;

@@ -36,7 +36,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.BaseFragment3;
+import unnamed.BaseFragment2;
 import unnamed.BirthdayPicker;
 import unnamed.DebugModeChecker;
 import unnamed.DeviceIdUtils;
@@ -45,14 +45,14 @@ import unnamed.LocationHelper;
 import unnamed.LogUtil;
 import unnamed.PermissionHelper;
 import unnamed.TipDialog;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.UserSession;
 
 /**
  * Attendance clock page: lists the day's clock slots, tracks location for clock-in, and reloads
  * when a slot's state should change.
  */
-public class OfficeAttendanceClockFragment extends BaseFragment3 implements View.OnClickListener, OfficeAttendanceClockAdapter.IAttendanceClockListener {
+public class OfficeAttendanceClockFragment extends BaseFragment2 implements View.OnClickListener, OfficeAttendanceClockAdapter.IAttendanceClockListener {
 
     private static final String LOGTAG = LogUtil.buildTag(OfficeAttendanceClockFragment.class);
     private OfficeAttendanceClockAdapter mAdapter;
@@ -340,7 +340,7 @@ public class OfficeAttendanceClockFragment extends BaseFragment3 implements View
                 @Override
                 public void onConfirm() {
                     tipDialog.dismiss();
-                    ToastUtil2.showToast(getContext(), "开启GPS定位会更加准确哦");
+                    ToastUtil.showToast(getContext(), "开启GPS定位会更加准确哦");
                 }
             });
 
@@ -624,7 +624,7 @@ public class OfficeAttendanceClockFragment extends BaseFragment3 implements View
 
                 @Override
                 public void onFailure(String permission) {
-                    ToastUtil2.showToast(getActivity(), "需要定位权限授权后才能更新定位");
+                    ToastUtil.showToast(getActivity(), "需要定位权限授权后才能更新定位");
                     isAttendanceOperationIng = false;
                 }
             });
@@ -633,7 +633,7 @@ public class OfficeAttendanceClockFragment extends BaseFragment3 implements View
         } else if (operationType == 3) {
             //点击考勤。
             if (clock.status == -1) {
-                ToastUtil2.showToast(getContext(), "打卡时间未到");
+                ToastUtil.showToast(getContext(), "打卡时间未到");
                 isAttendanceOperationIng = false;
                 return;
             }

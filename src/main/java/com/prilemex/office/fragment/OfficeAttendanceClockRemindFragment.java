@@ -18,7 +18,7 @@ import com.prilemex.office.view.OfficeAttendanceWheelSelectView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.InputDialogHelper;
 
@@ -48,7 +48,7 @@ public class OfficeAttendanceClockRemindFragment extends BaseFragment2 implement
 
         final String fcontent = content;
         // The final copy lets the anonymous callback use the new text.
-        OfficeApiHelper.editReminder(getContext(), AppSession.getInstance().getToken(), true, currentEditRemind.getId() + "", content, new OfficeApiHelper.doCallback() {
+        OfficeApiHelper.editReminder(getContext(), UserSession.getInstance().getToken(), true, currentEditRemind.getId() + "", content, new OfficeApiHelper.doCallback() {
             @Override
             public void callback(boolean isSuccess) {
                 //返回成功 更新提醒
@@ -278,7 +278,7 @@ public class OfficeAttendanceClockRemindFragment extends BaseFragment2 implement
 
     private void doRequest() {
 
-        OfficeApiHelper.getReminder(getContext(), AppSession.getInstance().getToken(), true, "" + type, new OfficeApiHelper.IGetReminderCallback() {
+        OfficeApiHelper.getReminder(getContext(), UserSession.getInstance().getToken(), true, "" + type, new OfficeApiHelper.IGetReminderCallback() {
             @Override
             public void callback(List<OfficeAttendanceRemindBean> officeAttendanceRemindBeen) {
                 // On a null result the current reminders and rows stay as they are.

@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioPlayer;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseFragment2;
@@ -220,7 +220,7 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
     private void doRequest() {
         // The clock records returned here fill listRecord in place. That list is shared with
         // recordAdapter, so only a notify is needed. A null result leaves the records empty.
-        OfficeApiHelper.getDateClock(getContext(), AppSession.getInstance().getToken(), true,date,  new OfficeApiHelper.IGetPetitionDetail() {
+        OfficeApiHelper.getDateClock(getContext(), UserSession.getInstance().getToken(), true,date,  new OfficeApiHelper.IGetPetitionDetail() {
             @Override
             public void callback(OfficeAttendanceApplyDetailBean data) {
                 if(data!=null) {
@@ -591,7 +591,7 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
 
                 // The reason is read from the text row, and the image and audio mds come from the
                 // finished uploads.
-                OfficeApiHelper.createPetition(getContext(), AppSession.getInstance().getToken(),true,date,mListData.get(EDIT_REASON_INDEX).getContent(),getMd()
+                OfficeApiHelper.createPetition(getContext(), UserSession.getInstance().getToken(),true,date,mListData.get(EDIT_REASON_INDEX).getContent(),getMd()
                         ,audioMd,getEnclosureId(),userId, new OfficeApiHelper.ICreateExceptionApply() {
                     @Override
                     public void callback(OfficeAttendnceExceptionApplyResultBean data) {
@@ -686,7 +686,7 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
                 final UploadResource ur=new UploadResource();
                 final ImageInfoBean eb=listImages.get(i);
                 ur.setUrl(eb.getPath());
-                ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "image", ur, new ResourceUploader.SingleUploadListener() {
+                ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "image", ur, new ResourceUploader.SingleUploadListener() {
                     @Override
                     public void onUploaded(UploadResource resource) {
                         eb.setMd(resource.getUploadMd());
@@ -707,7 +707,7 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
             new ResourceUploader();
             final UploadResource ur = new UploadResource();
             ur.setUrl(audioPath);
-            ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "audio", ur, new ResourceUploader.SingleUploadListener() {
+            ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "audio", ur, new ResourceUploader.SingleUploadListener() {
                 @Override
                 public void onUploaded(UploadResource resource) {
                     audioMd = resource.getUploadMd();

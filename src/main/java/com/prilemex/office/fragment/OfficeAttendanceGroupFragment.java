@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityLocationPicker;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
 import unnamed.InputDialogHelper;
@@ -43,7 +43,7 @@ import unnamed.MediaResultHelper;
 import unnamed.PermissionUtils;
 import unnamed.SelectUserHelper;
 import unnamed.ToastUtil;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.if1;
 import unnamed.nf1;
 import unnamed.r11;
@@ -449,7 +449,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
      * Loads an existing group, prepares its special days and schedule marks, then fills the list.
      */
     private void doRequestDetail(String groupId){
-        OfficeApiHelper.getAttendanceGroupDetail(getContext(), AppSession.getInstance().getToken(), true, groupId, new OfficeApiHelper.IGetAttendanceGroupDetail() {
+        OfficeApiHelper.getAttendanceGroupDetail(getContext(), UserSession.getInstance().getToken(), true, groupId, new OfficeApiHelper.IGetAttendanceGroupDetail() {
             @Override
             public void callback(OfficeAttendanceGroupDetailBean detailBean) {
                 mData = detailBean;
@@ -835,7 +835,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
             }
         }
         // With no loaded group the id is sent as 0, the same as for a new group.
-        OfficeApiHelper.checkUserGroup(getContext(), AppSession.getInstance().getToken(), true, mData == null ? "0" : "" + mData.id, staff_ids, "" + mData.type, "", new OfficeApiHelper.ICheckAttendanceGroupMember() {
+        OfficeApiHelper.checkUserGroup(getContext(), UserSession.getInstance().getToken(), true, mData == null ? "0" : "" + mData.id, staff_ids, "" + mData.type, "", new OfficeApiHelper.ICheckAttendanceGroupMember() {
             @Override
             public void callback(final OfficeAttendanceCheckGroupUserRetBean retBean) {
                 // A non-zero code means some chosen users already belong to another group. Their
@@ -885,7 +885,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
             }
             class_ids = class_ids + listClassIds.get(i);
         }
-        OfficeApiHelper.checkUserGroup(getContext(), AppSession.getInstance().getToken(), true, mData == null ? "0" : "" + mData.id, "", "" + mData.type, class_ids, new OfficeApiHelper.ICheckAttendanceGroupMember() {
+        OfficeApiHelper.checkUserGroup(getContext(), UserSession.getInstance().getToken(), true, mData == null ? "0" : "" + mData.id, "", "" + mData.type, class_ids, new OfficeApiHelper.ICheckAttendanceGroupMember() {
             @Override
             public void callback(final OfficeAttendanceCheckGroupUserRetBean retBean) {
                 if(retBean != null && retBean.getCode() != 0){ //班级与其它考勤组冲突
@@ -1072,7 +1072,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
             is_selfAttendance = mListData.get(isSelfAttendanceIndex).isSwitch() ? "1" : "0";
         }
 
-        OfficeApiHelper.createOrEditAttendanceGroup(getContext(), AppSession.getInstance().getToken(), true,
+        OfficeApiHelper.createOrEditAttendanceGroup(getContext(), UserSession.getInstance().getToken(), true,
                 "" + mData.id, mData.type, userIds, null, special_days,
                 mData.name, formatPlace(), detail, mData.is_festival,
                 isOutside, bracelet, mData.format_summer_start, mData.format_summer_end, mData.format_winter_start, mData.format_winter_end,
@@ -1111,7 +1111,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
 
                     @Override
                     public void onFailure(String message) {
-                        ToastUtil2.showToast(getActivity(), "定位权限授权后才能启动该功能");
+                        ToastUtil.showToast(getActivity(), "定位权限授权后才能启动该功能");
                     }
                 });
             } else if(bean.getId() == 1){ //校内教室

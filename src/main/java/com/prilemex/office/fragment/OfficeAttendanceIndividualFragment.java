@@ -16,7 +16,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.ToastUtil;
 
@@ -167,7 +167,7 @@ public class OfficeAttendanceIndividualFragment extends BaseFragment2 implements
 	}
 
 	private void doRequest(){
-		OfficeApiHelper.getIndividual(getContext(), AppSession.getInstance().getToken(), true, new OfficeApiHelper.IGetIndividualCallback() {
+		OfficeApiHelper.getIndividual(getContext(), UserSession.getInstance().getToken(), true, new OfficeApiHelper.IGetIndividualCallback() {
 			@Override
 			public void callback(OfficeAttendanceIndividualDetail data) {
 				if(data!=null){
@@ -188,7 +188,7 @@ public class OfficeAttendanceIndividualFragment extends BaseFragment2 implements
 		// the list rows.
 		mData.setIs_fast_clock(mListData.get(quickClockIndex).isSwitch()?1L:0L);
 		mData.setIs_notify(mListData.get(noticeIndex).isSwitch()?1L:0L);
-		OfficeApiHelper.setIndividual(getContext(), AppSession.getInstance().getToken(), true, mData, new OfficeApiHelper.doCallback() {
+		OfficeApiHelper.setIndividual(getContext(), UserSession.getInstance().getToken(), true, mData, new OfficeApiHelper.doCallback() {
 			@Override
 			public void callback(boolean isSuccess) {
 				// The screen closes only on success. On failure it stays open and no message is

@@ -19,7 +19,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
 import unnamed.SelectUserHelper;
@@ -49,7 +49,7 @@ public class OfficeAttendanceMemberManageFragment extends BaseFragment2 implemen
      */
     private void addOrRemoveMembers(String uids, int operation) {
         if (viewType == 0) {
-            OfficeApiHelper.addOrRemoveAttendanceVerifier(getContext(), AppSession.getInstance().getToken(), true, uids, operation, new OfficeApiHelper.doCallback() {
+            OfficeApiHelper.addOrRemoveAttendanceVerifier(getContext(), UserSession.getInstance().getToken(), true, uids, operation, new OfficeApiHelper.doCallback() {
                 @Override
                 public void callback(boolean isSuccess) {
                     if (isSuccess) {
@@ -58,7 +58,7 @@ public class OfficeAttendanceMemberManageFragment extends BaseFragment2 implemen
                 }
             });
         } else {
-            OfficeApiHelper.addOrRemoveAttendanceStatistician(getContext(), AppSession.getInstance().getToken(), true, uids, operation, userType, new OfficeApiHelper.doCallback() {
+            OfficeApiHelper.addOrRemoveAttendanceStatistician(getContext(), UserSession.getInstance().getToken(), true, uids, operation, userType, new OfficeApiHelper.doCallback() {
                 @Override
                 public void callback(boolean isSuccess) {
                     if (isSuccess) {
@@ -76,7 +76,7 @@ public class OfficeAttendanceMemberManageFragment extends BaseFragment2 implemen
      */
     private void doRequest() {
         if (viewType == 0) {
-            OfficeApiHelper.getAttendanceReviewer(getContext(), AppSession.getInstance().getToken(), true, null, curPage, pageNum, new OfficeApiHelper.IGetGroupPrincipal() {
+            OfficeApiHelper.getAttendanceReviewer(getContext(), UserSession.getInstance().getToken(), true, null, curPage, pageNum, new OfficeApiHelper.IGetGroupPrincipal() {
                 @Override
                 public void callback(List<OfficeGroupPrincipalBean> data) {
                     listMembers.onRefreshComplete();
@@ -92,7 +92,7 @@ public class OfficeAttendanceMemberManageFragment extends BaseFragment2 implemen
             });
         } else {
             // The statistician query gets 1 when userType is 2 and 0 for every other userType.
-            OfficeApiHelper.getAttendanceStatistician(getContext(), AppSession.getInstance().getToken(), true, null, curPage, pageNum, (userType == 2 ? 1 : 0), new OfficeApiHelper.IGetGroupPrincipal() {
+            OfficeApiHelper.getAttendanceStatistician(getContext(), UserSession.getInstance().getToken(), true, null, curPage, pageNum, (userType == 2 ? 1 : 0), new OfficeApiHelper.IGetGroupPrincipal() {
                 @Override
                 public void callback(List<OfficeGroupPrincipalBean> data) {
                     listMembers.onRefreshComplete();

@@ -13,7 +13,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -34,7 +34,7 @@ public class OfficeAttendanceMessageFragment extends BaseFragment2 {
         // Page number and page size are sent as strings. Page one clears the list before adding.
         // The page advances only when a non-empty list arrives, so an empty or null result makes
         // the next pull-up ask for the same page.
-        OfficeApiHelper.getAttendanceMessage(getContext(), AppSession.getInstance().getToken(), true, curPage + "", pageNum + "", new OfficeApiHelper.IGetAttendanceMessage() {
+        OfficeApiHelper.getAttendanceMessage(getContext(), UserSession.getInstance().getToken(), true, curPage + "", pageNum + "", new OfficeApiHelper.IGetAttendanceMessage() {
             @Override
             public void callback(List<OfficeAttendanceMessageBean> dataList) {
                 // Stops the refresh indicator first, whatever came back.

@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioPlayer;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseFragment2;
@@ -207,7 +207,7 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
     }
 
     private void doRequest() {
-        OfficeApiHelper.getOnedayOnceLog(getContext(), AppSession.getInstance().getToken(),
+        OfficeApiHelper.getOnedayOnceLog(getContext(), UserSession.getInstance().getToken(),
                 true, date, userId, clockRecord.clock_index+"", new OfficeApiHelper.IGetAttendacneOnceLog() {
                     @Override
                     public void callback(OfficeAttendanceOnceLogBean beans) {
@@ -594,7 +594,7 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
             ResourceUploader upHelper = new ResourceUploader();
             final UploadResource rec_imgRes = new UploadResource();
             rec_imgRes.setUrl(mAudioPath);
-            upHelper.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(),
+            upHelper.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(),
                     "audio", rec_imgRes, new ResourceUploader.SingleUploadListener() {
 
                         @Override
@@ -649,7 +649,7 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
             UploadResource resource = new UploadResource();
             final ImageInfoBean imageInfo = listImages.get(i);
             resource.setUrl(imageInfo.getPath());
-            upHelper.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(),
+            upHelper.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(),
                     "image", resource, new ResourceUploader.SingleUploadListener() {
 
                         @Override
@@ -715,7 +715,7 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
                 // extra.
                 if ( submitFlag != 0 ){ //直接修改并提交请求
                     OfficeApiHelper.updateClockLog(getContext() ,
-                            AppSession.getInstance().getToken() , true , userId , date ,
+                            UserSession.getInstance().getToken() , true , userId , date ,
                             clockRecord.clock_index + "" , statues + "" ,delayTime ,getMd() ,
                             mListData.get(EDIT_REASON_INDEX).getContent(),
                             new OfficeApiHelper.doCallback() {

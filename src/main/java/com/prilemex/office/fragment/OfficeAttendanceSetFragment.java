@@ -19,7 +19,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -111,7 +111,7 @@ public class OfficeAttendanceSetFragment extends BaseFragment2 implements Office
     }
 
     private void doRequest() {
-        OfficeApiHelper.getAttendanceGroupList(getContext(), AppSession.getInstance().getToken(), true, null, curPage + "", pageCount + "", null, new OfficeApiHelper.IGetAttendanceGroupList() {
+        OfficeApiHelper.getAttendanceGroupList(getContext(), UserSession.getInstance().getToken(), true, null, curPage + "", pageCount + "", null, new OfficeApiHelper.IGetAttendanceGroupList() {
             @Override
             public void callback(OfficeAttendanceGroupListRetBean dataMode) {
                 pullToRefreshListView.onRefreshComplete();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.AppSession;
+import unnamed.UserSession;
 
 /**
  * Attendance group list for user type 2. Pull-down reloads from page 1 and pull-up asks for the
@@ -74,7 +74,7 @@ public class OfficeAttendanceStSetImplFragment extends BaseFragment2 implements
 	
 	private void doRequest() {
 		OfficeApiHelper.getAttendanceGroupList(getContext(), 
-				AppSession.getInstance().getToken(), true, null, curPage + "", pageCount + "", "1",
+				UserSession.getInstance().getToken(), true, null, curPage + "", pageCount + "", "1",
 				new OfficeApiHelper.IGetAttendanceGroupList() {
 
 					@Override

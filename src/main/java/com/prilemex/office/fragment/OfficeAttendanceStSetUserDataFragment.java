@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DateUtil;
 import unnamed.DatePickerPopup;
@@ -37,7 +37,7 @@ import unnamed.InputDialogHelper;
 import unnamed.JsonParser;
 import unnamed.LogUtil;
 import unnamed.SchoolApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.WheelDatePopup;
 
 public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 implements OfficeApiHelper.GetUserDayStatisticCallback, OfficeAttendanceStSetUserDataAdapter.OfficeAttendanceStSetUserDataItemClickListener {
@@ -154,11 +154,11 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 					// Any status that is missing its times stops the whole submit, so nothing is
 					// sent.
 					if (TextUtils.isEmpty(statusBean.start_time)) {
-						ToastUtil2.showToast(getActivity(), statusBean.title + "开始时间尚未设置");
+						ToastUtil.showToast(getActivity(), statusBean.title + "开始时间尚未设置");
 						return;
 					}
 					if (TextUtils.isEmpty(statusBean.end_time)) {
-						ToastUtil2.showToast(getActivity(), statusBean.title + "结束时间尚未设置");
+						ToastUtil.showToast(getActivity(), statusBean.title + "结束时间尚未设置");
 						return;
 					}
 					// Dashes in the dates are turned into slashes because "-" separates the fields
@@ -169,7 +169,7 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 				} else if (dataType == 1 || dataType == 4) {
 					// "0" counts as unset because deselecting a status resets its time to "0".
 					if (TextUtils.isEmpty(statusBean.time) || statusBean.time.equals("0")) {
-						ToastUtil2.showToast(getActivity(), statusBean.title + "时间尚未设置");
+						ToastUtil.showToast(getActivity(), statusBean.title + "时间尚未设置");
 						return;
 					}
 					params += paramId + "-" + paramValue + "-" + statusBean.time;
@@ -178,7 +178,7 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 				}
 			}
 		}
-		OfficeApiHelper.updateStudentStatus(getActivity(), true, AppSession.getInstance().getToken(), userId + "", date, type + "", params, null, new SchoolApi.ResultCallback() {
+		OfficeApiHelper.updateStudentStatus(getActivity(), true, UserSession.getInstance().getToken(), userId + "", date, type + "", params, null, new SchoolApi.ResultCallback() {
 			@Override
 			public void onBeanResult(IllegalArgumentBean resultBean) {
 				// Only code 0 is success. The caller then gets the chosen statuses as JSON under
@@ -191,7 +191,7 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 					getActivity().setResult(Activity.RESULT_OK, intent);
 					getActivity().finish();
 				} else {
-					ToastUtil2.showToast(getActivity(), resultBean.getMessage());
+					ToastUtil.showToast(getActivity(), resultBean.getMessage());
 				}
 			}
 		});
@@ -348,7 +348,7 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 					}
 				}
 				if (hasOthers == false) {
-					ToastUtil2.showToast(getActivity(), "至少选择一种考勤状态");
+					ToastUtil.showToast(getActivity(), "至少选择一种考勤状态");
 					return;
 				}
 				DialogUtil.showWarningDialog(getActivity(), "是否取消" + "选中" + listData.get(position).statBean.status.get(statusPosition).title + "考勤状态？", "取消", "确定", new View.OnClickListener() {
@@ -390,7 +390,7 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 		// row are refused.
 		if (dealPosition != position) {
 			LogUtil.debug("rowan", "dealPosition = " + dealPosition + ", position = " + position);
-			ToastUtil2.showToast(getActivity(), "操作异常");
+			ToastUtil.showToast(getActivity(), "操作异常");
 			return;
 		}
 		String time = listData.get(dealPosition).statBean.status.get(dealStatusPosition).time;
@@ -416,7 +416,7 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 	public void onItemClickSetStartTime(int position, boolean isAllDay) {
 		if (dealPosition != position) {
 			LogUtil.debug("rowan", "dealPosition = " + dealPosition + ", position = " + position);
-			ToastUtil2.showToast(getActivity(), "操作异常");
+			ToastUtil.showToast(getActivity(), "操作异常");
 			return;
 		}
 		final String itemTitle = listData.get(dealPosition).statBean.status.get(dealStatusPosition).title;
@@ -446,13 +446,13 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 						long curEndTimeValue = DateUtil.parseToMillis(curEndTime, "yyyy/MM/dd HH:mm");
 						long endTimeValue = DateUtil.parseToMillis(endTime.replace("-", "/"), "yyyy/MM/dd HH:mm");
 						if (endTimeValue <= curEndTimeValue) {
-							ToastUtil2.showToast(getActivity(), "开始时间不得晚于结束时间");
+							ToastUtil.showToast(getActivity(), "开始时间不得晚于结束时间");
 							return;
 						}
 						long diffM = (endTimeValue - curEndTimeValue) / 1000 / 60;
 						if (diffM > legalMaxMinute) {
 							LogUtil.debug(LOGTAG, "curEndTimeValue = " + endTimeValue + ", curStartTimeValue = " + curEndTimeValue);
-							ToastUtil2.showToast(getActivity(), "时间范围不得超过" + legalMaxMinute + "分钟");
+							ToastUtil.showToast(getActivity(), "时间范围不得超过" + legalMaxMinute + "分钟");
 							return;
 						}
 					}
@@ -470,14 +470,14 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 	public void onItemClickSetEndTime(int position, boolean isAllDay) {
 		if (dealPosition != position) {
 			LogUtil.debug("rowan", "dealPosition = " + dealPosition + ", position = " + position);
-			ToastUtil2.showToast(getActivity(), "操作异常");
+			ToastUtil.showToast(getActivity(), "操作异常");
 			return;
 		}
 		final String itemTitle = listData.get(dealPosition).statBean.status.get(dealStatusPosition).title;
 		final String startTime = listData.get(dealPosition).statBean.status.get(dealStatusPosition).start_time;
 		// The end picker checks against the start, so the start must be set first.
 		if (TextUtils.isEmpty(startTime)) {
-			ToastUtil2.showToast(getActivity(), "请先设置开始时间");
+			ToastUtil.showToast(getActivity(), "请先设置开始时间");
 			return;
 		}
 		if (isAllDay) {
@@ -502,7 +502,7 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 						long startTimeValue = DateUtil.parseToMillis(startTime.replace("-", "/"), "yyyy/MM/dd HH:mm");
 						long curEndTimeValue = DateUtil.parseToMillis(curEndTime, "yyyy/MM/dd HH:mm");
 						if (curEndTimeValue <= startTimeValue) {
-							ToastUtil2.showToast(getActivity(), "结束时间不得早于开始时间");
+							ToastUtil.showToast(getActivity(), "结束时间不得早于开始时间");
 							return;
 						}
 
@@ -511,7 +511,7 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 						long diffM = (curEndTimeValue - startTimeValue) / 1000 / 60;
 						if (diffM > legalMaxMinute) {
 							LogUtil.debug(LOGTAG, "curEndTimeValue = " + curEndTimeValue + ", curStartTimeValue = " + startTimeValue);
-							ToastUtil2.showToast(getActivity(), "时间范围不得超过" + legalMaxMinute + "分钟");
+							ToastUtil.showToast(getActivity(), "时间范围不得超过" + legalMaxMinute + "分钟");
 							return;
 						}
 					}
@@ -526,7 +526,7 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 	}
 
 	private void doRequest() {
-		OfficeApiHelper.getUserDayStatistic(getActivity(), true, AppSession.getInstance().getToken(), userId + "", date, type + "", curriculumId + "", this);
+		OfficeApiHelper.getUserDayStatistic(getActivity(), true, UserSession.getInstance().getToken(), userId + "", date, type + "", curriculumId + "", this);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import unnamed.WebFragmentBase;
 
 /**
  * Lesson attendance web page. The URL comes from the SchemeParamsBean argument, with
- * ApiConfig.BASE_URL used when the bundle or the bean is absent.
+ * ApiConfig.baseUrl used when the bundle or the bean is absent.
  */
 public class OfficeAttendanceStStatClassFragment extends WebFragmentBase{
 
@@ -27,10 +27,10 @@ public class OfficeAttendanceStStatClassFragment extends WebFragmentBase{
 			if(mParams != null) {
 				return mParams.getLesson_attendance_url();
 			}else {
-				return ApiConfig.BASE_URL;
+				return ApiConfig.baseUrl;
 			}
 		}else {
-			return ApiConfig.BASE_URL;
+			return ApiConfig.baseUrl;
 		}
 	}
 	

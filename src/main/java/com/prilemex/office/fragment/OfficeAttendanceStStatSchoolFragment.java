@@ -13,7 +13,7 @@ import unnamed.WebFragmentBase;
 
 /**
  * Arrival and departure attendance web page. The URL comes from the SchemeParamsBean argument,
- * with ApiConfig.BASE_URL used when the bundle or the bean is absent.
+ * with ApiConfig.baseUrl used when the bundle or the bean is absent.
  */
 public class OfficeAttendanceStStatSchoolFragment extends WebFragmentBase {
 
@@ -27,10 +27,10 @@ public class OfficeAttendanceStStatSchoolFragment extends WebFragmentBase {
 			if(mParams != null) {
 				return mParams.getStudent_attendance_url();
 			}else {
-				return ApiConfig.BASE_URL;
+				return ApiConfig.baseUrl;
 			}
 		}else {
-			return ApiConfig.BASE_URL;
+			return ApiConfig.baseUrl;
 		}
 	}
 	

@@ -13,7 +13,7 @@ import com.prilemex.office.utils.OfficeParentActUtil;
 
 import unnamed.AnswerListFragment;
 import unnamed.BaseFragment2;
-import unnamed.AppSession;
+import unnamed.UserSession;
 
 /**
  * 在线答疑主页面
@@ -57,7 +57,7 @@ public class OfficeConsultHomeFragment extends BaseFragment2 {
 	@Override
 	public void initData() {
 		initListener();
-		mUserType = AppSession.getInstance().getUserType();
+		mUserType = UserSession.getInstance().getUserType();
 		// Both branches show the people tab. Only the tab bar differs: it is hidden for advisory
 		// admins and user type 1, so they cannot reach my answers.
 		if (OfficeParentActUtil.isAdvisoryAdmin() || mUserType == 1) {

@@ -35,7 +35,7 @@ import java.util.Map;
 import unnamed.BaseFragment2;
 import unnamed.BlogApi;
 import unnamed.ApiClient;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ColorUtil;
 import unnamed.DensityUtil;
 import unnamed.ImItemSource;
@@ -43,7 +43,7 @@ import unnamed.MessageDialogFragment;
 import unnamed.MorePopupWindow;
 import unnamed.RefreshLayoutController2;
 import unnamed.SelectUserHelper;
-import unnamed.ToastUtil3;
+import unnamed.ToastUtil;
 
 public class OfficeConsultPersonFragment extends BaseFragment2 {
 
@@ -109,7 +109,7 @@ public class OfficeConsultPersonFragment extends BaseFragment2 {
         // Uses views assigned in initView, so initView must have run before this method.
         mRefreshLayout.setBackgroundColor(ColorUtil.getColor(getContext(),R.color.office_consult_person_bg));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new OfficeConsultPersonAdapter(mDataList,AppSession.getInstance().getUserType());
+        mAdapter = new OfficeConsultPersonAdapter(mDataList,UserSession.getInstance().getUserType());
         mRecyclerView.setAdapter(mAdapter);
 
         // Needs mAdapter to exist already, since every listener is attached to it.
@@ -210,7 +210,7 @@ public class OfficeConsultPersonFragment extends BaseFragment2 {
         });
         // User types 2 and 3 open the question screen for the row's id; all other types open the
         // consult detail by user_id.
-        if(AppSession.getInstance().getUserType()==2||AppSession.getInstance().getUserType()==3){
+        if(UserSession.getInstance().getUserType()==2||UserSession.getInstance().getUserType()==3){
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -315,14 +315,14 @@ public class OfficeConsultPersonFragment extends BaseFragment2 {
     }
 
     private void deleteTeacher(String userId,int position){
-        BlogApi.loadBlogBase(getContext(), AppSession.getInstance().getToken(), userId, new BlogApi.BlogBaseResultCallback() {
+        BlogApi.loadBlogBase(getContext(), UserSession.getInstance().getToken(), userId, new BlogApi.BlogBaseResultCallback() {
             @Override
             public void onResult(BlogBaseResultBean bean) {
                 if(bean!=null){
                     // Only error code "0" removes the row at the captured position; any other code
                     // leaves the list unchanged and shows no message.
                     if(bean.getError_code().equals("0")){
-                        ToastUtil3.show(getContext(),"删除成功");
+                        ToastUtil.show(getContext(),"删除成功");
                         mAdapter.remove(position);
                     }
                 }

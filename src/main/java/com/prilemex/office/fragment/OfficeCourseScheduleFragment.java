@@ -31,13 +31,13 @@ import java.util.List;
 
 import unnamed.BaseFragment2;
 import unnamed.LogUtil;
-import unnamed.ErrorHandler2;
-import unnamed.AppSession;
+import unnamed.ErrorHandler;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.ScreenUtil3;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 public class OfficeCourseScheduleFragment extends BaseFragment2 {
     private RecyclerView recyclerview;
@@ -289,7 +289,7 @@ public class OfficeCourseScheduleFragment extends BaseFragment2 {
     }
 
     private void getWeekCurriculum(int type, int id) {
-        NetRequest<OfficeWeekCurriculum> request = new NetRequest<OfficeWeekCurriculum>(new JsonCallback<OfficeWeekCurriculum>() {
+        ApiRequest<OfficeWeekCurriculum> request = new ApiRequest<OfficeWeekCurriculum>(new JsonCallback<OfficeWeekCurriculum>() {
             @Override
             public void onSuccess(OfficeWeekCurriculum result) {
                 weekCurriculum = result.getData();
@@ -300,10 +300,10 @@ public class OfficeCourseScheduleFragment extends BaseFragment2 {
             public void onFailure(String code, OfficeWeekCurriculum result) {
                 try {
                     // The failure code is wrapped in a ServerFailedException tagged "202" so that
-                    // ErrorHandler2 can handle it.
+                    // ErrorHandler can handle it.
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.handleException(getActivity(), e);
+                    ErrorHandler.handleException(getActivity(), e);
                 }
             }
 
@@ -315,21 +315,21 @@ public class OfficeCourseScheduleFragment extends BaseFragment2 {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.handleException(getActivity(), e);
+                    ErrorHandler.handleException(getActivity(), e);
                 }
             }
         }, OfficeWeekCurriculum.class);
         // User type 3 also sends the child user id stored in the preference Realm. The Realm is
         // opened only for that read.
-        if(AppSession.getInstance().getUserType() != 3){
-            request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getWeekCurriculum(AppSession.getInstance().getToken(),
+        if(UserSession.getInstance().getUserType() != 3){
+            request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getWeekCurriculum(UserSession.getInstance().getToken(),
                     weekInfo.getWeek(), type, id, 0, 0), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         }else{
             UserPreferenceSettingRealm setting = new UserPreferenceSettingRealm();
             setting.open();
             int userId = setting.getChildUserId();
             setting.close();
-            request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getWeekCurriculum(AppSession.getInstance().getToken(),
+            request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getWeekCurriculum(UserSession.getInstance().getToken(),
                     weekInfo.getWeek(), type, id, 0, 0, userId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         }
 

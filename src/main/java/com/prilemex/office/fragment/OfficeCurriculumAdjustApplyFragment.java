@@ -37,8 +37,8 @@ import unnamed.LogUtil;
 import unnamed.SelectUserHelper;
 import unnamed.DeleteClickListener;
 import unnamed.SubjectSelectHelper;
-import unnamed.AppSession;
-import unnamed.ToastUtil2;
+import unnamed.UserSession;
+import unnamed.ToastUtil;
 
 /**
  * 调课/代课申请Fragment
@@ -283,7 +283,7 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 		item = new OfficeCurriculumAdjustApplyItemBean();
 		item.setViewType(7);
 		item.setTitle("调课申请人");
-		item.setContent(AppSession.getInstance().getNickName());
+		item.setContent(UserSession.getInstance().getNickName());
 		if(adjustType == 1){
 			item.setTitle("代课申请人");
 		}
@@ -432,7 +432,7 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 	public void doSubmit() {
 		// The applicant is the session user, or the course teacher when a manager applies on their
 		// behalf.
-		long applyUserId = Long.parseLong(AppSession.getInstance().getUid());
+		long applyUserId = Long.parseLong(UserSession.getInstance().getUid());
 		if(manageFlag == 1){
 			applyUserId = currentCourse.getTeacher_user_id();
 		}
@@ -501,7 +501,7 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 		// Row 0 is always the description row.
 		String content = listData.get(0).getContent();
 
-		OfficeApiHelper.adjustCurriculum(getActivity(), true, AppSession.getInstance().getToken(), lessons, content, resIds, adjustType, applyUserId, new SchoolApi.ResultCallback() {
+		OfficeApiHelper.adjustCurriculum(getActivity(), true, UserSession.getInstance().getToken(), lessons, content, resIds, adjustType, applyUserId, new SchoolApi.ResultCallback() {
 			@Override
 			public void onBeanResult(IllegalArgumentBean result) {
 				// Only code 0 counts as success and closes the screen.
@@ -509,7 +509,7 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 					ToastUtil.showToast(getContext(), "申请成功");
 					getActivity().finish();
 				} else {
-					ToastUtil2.showMessage(getActivity(), result.getMessage());
+					ToastUtil.showMessage(getActivity(), result.getMessage());
 				}
 			}
 		});

@@ -28,11 +28,11 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.SelectUserHelper;
 import unnamed.SubjectSelectHelper;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * 调/代课申请详情
@@ -78,7 +78,7 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
 
         selectUserhelper = new SelectUserHelper(getActivity());
 
-        OfficeApiHelper.getCurriculumAdjust(getActivity(), true, AppSession.getInstance().getToken(),
+        OfficeApiHelper.getCurriculumAdjust(getActivity(), true, UserSession.getInstance().getToken(),
                 sessionId, sendUid, adjustType, this);
     }
 
@@ -227,12 +227,12 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
                                 // toast, so the process screen never opens and the string built so
                                 // far is dropped.
                                 if (user_id == 0) {
-                                    ToastUtil2.showToast(getActivity(), "请设置代课老师");
+                                    ToastUtil.showToast(getActivity(), "请设置代课老师");
                                     return;
                                 }
                                 subject_id = curriculumMetaBean.subject_id;
                                 if (subject_id == 0) {
-                                    ToastUtil2.showToast(getActivity(), "请设置代课学科");
+                                    ToastUtil.showToast(getActivity(), "请设置代课学科");
                                     return;
                                 }
                             }
@@ -426,7 +426,7 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
                 }
             } else {
                 //通知人
-                if (AppSession.getInstance().getUid().equals("" + mData.data.recv_uid)) {
+                if (UserSession.getInstance().getUid().equals("" + mData.data.recv_uid)) {
                     // The recipient gets buttons for status 0 or any value outside 1 to 4.
                     uesOperator = !(mData.data.status == 1 || mData.data.status == 2 || mData.data.status == 3 || mData.data.status == 4);
                     if (mData.data.status == 0) {
@@ -443,7 +443,7 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
                     } else {
                         statuesStr = "";
                     }
-                } else if (AppSession.getInstance().getUid().equals("" + mData.data.send_uid)) {
+                } else if (UserSession.getInstance().getUid().equals("" + mData.data.send_uid)) {
                     // The applicant gets buttons only for a status outside 0 to 4, the same rule
                     // as other users below.
                     uesOperator = !(mData.data.status == 0 || mData.data.status == 1 || mData.data.status == 2 || mData.data.status == 3 || mData.data.status == 4);
@@ -485,7 +485,7 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
             if (mData.final_approval == 1) {
                 //由老师确认给出操作权限
                 //老师流转状态
-                if (AppSession.getInstance().getUid().equals("" + mData.data.recv_uid)) {
+                if (UserSession.getInstance().getUid().equals("" + mData.data.recv_uid)) {
                     uesOperator = !(mData.data.status == 1 || mData.data.status == 2 || mData.data.status == 3 || mData.data.status == 4);
                     if (mData.data.status == 0) {
                         statuesStr = "";

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DateUtil;
 import unnamed.LogUtil;
@@ -171,7 +171,7 @@ public class OfficeCurriculumAdjustObjectSelectFragment extends BaseFragment2 im
     private void getWeekCurriculum() {
         //selected select_flag=1 选择已经调整课程
         int selectFlag = selectType == 0 ? 1 : 0;
-        String user_id = AppSession.getInstance().getUid();
+        String user_id = UserSession.getInstance().getUid();
         LogUtil.debug(TAG, "getPersonroomCurriculum before user_id = " + user_id);
         if (manageFlag == 1 && currentCourse != null) {
             user_id = currentCourse.getTeacher_user_id() + "";
@@ -179,7 +179,7 @@ public class OfficeCurriculumAdjustObjectSelectFragment extends BaseFragment2 im
         LogUtil.debug(TAG, "getPersonroomCurriculum after user_id = " + user_id);
         // Without a course, the target, teacher and lesson ids are sent as null. A null bean
         // empties the list and keeps the previous weekCurriculum.
-        OfficeApiHelper.getPersonroomCurriculum(getActivity(), true, AppSession.getInstance().getToken(), mClassId, currentWeek + "", null, user_id, selectFlag + "", currentCourse != null ? currentCourse.getTarget_id() + "" : null, currentCourse != null ? currentCourse.getTeacher_user_id() + "" : null, currentCourse != null ? currentCourse.getId() + "" : null, new OfficeApiHelper.IGetWeekPersonroomCurriculum() {
+        OfficeApiHelper.getPersonroomCurriculum(getActivity(), true, UserSession.getInstance().getToken(), mClassId, currentWeek + "", null, user_id, selectFlag + "", currentCourse != null ? currentCourse.getTarget_id() + "" : null, currentCourse != null ? currentCourse.getTeacher_user_id() + "" : null, currentCourse != null ? currentCourse.getId() + "" : null, new OfficeApiHelper.IGetWeekPersonroomCurriculum() {
             @Override
             public void onGetPersonroomCurriculum(OfficeWeekCurriculumBean bean) {
                 if (bean == null) {

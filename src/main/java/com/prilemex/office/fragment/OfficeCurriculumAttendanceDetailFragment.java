@@ -18,7 +18,7 @@ import com.prilemex.office.helper.OfficeHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -125,7 +125,7 @@ public class OfficeCurriculumAttendanceDetailFragment extends BaseFragment2 {
     private void doRequest() {
         // The session id is sent as a string. This runs on first load and again after an accepted
         // result.
-        OfficeApiHelper.getCurriculumAttendanceDetail(getContext(), true, AppSession.getInstance().getToken(), detailBean.getId() + "", new OfficeApiHelper.IGetCurriculumAttendance() {
+        OfficeApiHelper.getCurriculumAttendanceDetail(getContext(), true, UserSession.getInstance().getToken(), detailBean.getId() + "", new OfficeApiHelper.IGetCurriculumAttendance() {
 
             @Override
             public void onGetCurtticulumAttendance(OfficeCurriculumAttendanceBean detail) {

@@ -15,7 +15,7 @@ import com.prilemex.office.impl.OfficeCurriculumExchangeTabImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseTabFragment;
 import unnamed.LogUtil;
 import unnamed.SchoolApi;
@@ -49,7 +49,7 @@ public class OfficeCurriculumExchangeFragment extends BaseTabFragment implements
     public void initData() {
         //拉取学期
         semesterList = new ArrayList<>();
-        SchoolApi.getSchoolSemesterList(getActivity(), true, AppSession.getInstance().getToken(), null, "1", "1000", "0", "0", this);
+        SchoolApi.getSchoolSemesterList(getActivity(), true, UserSession.getInstance().getToken(), null, "1", "1000", "0", "0", this);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class OfficeCurriculumExchangeFragment extends BaseTabFragment implements
         tvTitle.setOnClickListener(this);
         ivDropDown.setOnClickListener(this);
 
-        int style = ToolbarUtils.getStyle();
-        boolean isLightStyle = ToolbarUtils.isLightStyle(style);
+        int style = ToolbarUtils.getDefaultToolbarType();
+        boolean isLightStyle = ToolbarUtils.isDarkToolbar(style);
         if (!isLightStyle) {
             toolbarFrg.setBackgroundColor(getResources().getColor(R.color.white));
             imgBack.setImageResource(R.drawable.base_nav_back_dark_icon);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityCallbacks;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -116,7 +116,7 @@ public class OfficeCurriculumExchangeTabFragment extends BaseFragment2 implement
         super.onActivityResult(requestCode, resultCode, data);
         OfficeHelper.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onResultReceived() {
+            public void onResultOk() {
                 // Any result that OfficeHelper.onResult passes through reloads from page 1.
                 pullDown();
             }
@@ -145,7 +145,7 @@ public class OfficeCurriculumExchangeTabFragment extends BaseFragment2 implement
     }
 
     private void doRequest() {
-        OfficeApiHelper.getAdjustCurriculumList(getActivity(), true, AppSession.getInstance().getToken(), type, curSemesterId, curPage, pageNum, -1, my_pass, new OfficeApiHelper.GetAdjustCurriculumListCallback() {
+        OfficeApiHelper.getAdjustCurriculumList(getActivity(), true, UserSession.getInstance().getToken(), type, curSemesterId, curPage, pageNum, -1, my_pass, new OfficeApiHelper.GetAdjustCurriculumListCallback() {
             @Override
             public void onGetAdjustCurriculumListData(List<CurriculumAdjustmentLogBean> list) {
                 // The refresh indicator stops whatever the response.

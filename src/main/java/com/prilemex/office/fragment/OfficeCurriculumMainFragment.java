@@ -26,7 +26,7 @@ import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.office.view.OfficeCourseHeadView;
 import com.prilemex.office.view.OfficePopWindowWeekSelect;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.ScreenUtil3;
 import unnamed.ToolbarUtils;
@@ -79,7 +79,7 @@ public class OfficeCurriculumMainFragment extends BaseFragment2 implements View.
      */
     private void getWeekCurriculum() {
         if (weekInfo != null) {
-            OfficeApiHelper.getWeekCurriculum(getActivity(), true, AppSession.getInstance().getToken(), weekInfo.getWeek(), currentType, currentId, 0, 0, 0, new OfficeApiHelper.IGetWeekCurriculumCallback() {
+            OfficeApiHelper.getWeekCurriculum(getActivity(), true, UserSession.getInstance().getToken(), weekInfo.getWeek(), currentType, currentId, 0, 0, 0, new OfficeApiHelper.IGetWeekCurriculumCallback() {
 
                 @Override
                 public void onGetWeekCurriculum(OfficeWeekCurriculumBean weekCurriculumBean) {
@@ -164,7 +164,7 @@ public class OfficeCurriculumMainFragment extends BaseFragment2 implements View.
         ScreenUtil3.init(getContext());
         contentHeight = ScreenUtil3.dpToPx(72);
         // The result arrives in onGetCurrentWeekInfo, which starts the first timetable load.
-        OfficeApiHelper.getCurrentWeekInfo(getActivity(), true, AppSession.getInstance().getToken(), this);
+        OfficeApiHelper.getCurrentWeekInfo(getActivity(), true, UserSession.getInstance().getToken(), this);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class OfficeCurriculumMainFragment extends BaseFragment2 implements View.
         context = getContext();
         recyclerview = (RecyclerView) mView.findViewById(R.id.grid_recycler);
         headView = (OfficeCourseHeadView) mView.findViewById(R.id.head_view);
-        if (!ToolbarUtils.isLightMode(ToolbarUtils.getThemeMode())) {
+        if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
             Drawable wrappedDrawable = wf0.r(getResources().getDrawable(R.drawable.left_search));
             wf0.o(wrappedDrawable, ColorStateList.valueOf(Color.argb(255, 0, 0, 0)));
             imgLeft.setImageDrawable(wrappedDrawable);
@@ -303,7 +303,7 @@ public class OfficeCurriculumMainFragment extends BaseFragment2 implements View.
         // The popup is given last_week from this first response and is not rebuilt later.
         popWindowWeekSelect = new OfficePopWindowWeekSelect(getActivity(), null, data.getLast_week(), this);
         updateTitle();
-        OfficeApiHelper.getWeekCurriculum(getActivity(), true, AppSession.getInstance().getToken(), data.getWeek(), currentType, currentId, 0, 0, 0, new OfficeApiHelper.IGetWeekCurriculumCallback() {
+        OfficeApiHelper.getWeekCurriculum(getActivity(), true, UserSession.getInstance().getToken(), data.getWeek(), currentType, currentId, 0, 0, 0, new OfficeApiHelper.IGetWeekCurriculumCallback() {
 
             @Override
             public void onGetWeekCurriculum(OfficeWeekCurriculumBean weekCurriculumBean) {

@@ -16,7 +16,7 @@ import com.prilemex.office.helper.OfficeHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -80,7 +80,7 @@ public class OfficeCurriculumMessageFragment extends BaseFragment2 implements Of
     }
 
     private void doRequest() {
-        OfficeApiHelper.getCurriculumMessageList(getActivity(), true, AppSession.getInstance().getToken(), curPage, pageNum, this);
+        OfficeApiHelper.getCurriculumMessageList(getActivity(), true, UserSession.getInstance().getToken(), curPage, pageNum, this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class OfficeCurriculumMessageFragment extends BaseFragment2 implements Of
     public void onItemClickDetail(int position) {
         // Users whose type is not 1 open the main timetable with blank scheme params. Only type 1
         // opens the adjustment detail.
-        if(AppSession.getInstance().getUserType() != 1){
+        if(UserSession.getInstance().getUserType() != 1){
             officeHelper.startCurriculumMain(new SchemeParamsBean());
         }else{
             OfficeCurriculumMsgBean officeCurriculumMsgBean = listData.get(position);

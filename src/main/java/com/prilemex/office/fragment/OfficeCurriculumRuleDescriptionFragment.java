@@ -17,7 +17,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.LogUtil;
 import unnamed.ToolbarUtils;
@@ -47,7 +47,7 @@ public class OfficeCurriculumRuleDescriptionFragment extends BaseFragment2 imple
     }
 
     private void doRequest() {
-        OfficeApiHelper.getCurriculumRuleDescriptionBean(getActivity(), false, AppSession.getInstance().getToken()
+        OfficeApiHelper.getCurriculumRuleDescriptionBean(getActivity(), false, UserSession.getInstance().getToken()
                 , 0, new OfficeApiHelper.IGetCurriculumRuleDescriptionCallback() {
             @Override
             public void onGetCurriculumRuleDescriptionData(OfficeCurriculumRuleDescriptionBean.DataBean.RulesBean data) {
@@ -93,7 +93,7 @@ public class OfficeCurriculumRuleDescriptionFragment extends BaseFragment2 imple
                 pullDown();
             }
         });
-        if (!ToolbarUtils.isLightMode(ToolbarUtils.getThemeMode())) {
+        if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
             toolbarFrg.setBackgroundColor(getResources().getColor(R.color.white));
             backImg.setImageResource(R.drawable.base_nav_back_dark_icon);
             tvTitle.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));

@@ -13,7 +13,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.LogUtil;
 
@@ -34,7 +34,7 @@ public class OfficeCurriculumRuleDescriptionTabFragment extends BaseFragment2 {
      * leaves it empty, and the pull-to-refresh spinner is stopped in both cases.
      */
     private void doRequest(){
-        OfficeApiHelper.getCurriculumRuleDescriptionBean(getActivity(), false, AppSession.getInstance().getToken(), 0, new OfficeApiHelper.IGetCurriculumRuleDescriptionCallback() {
+        OfficeApiHelper.getCurriculumRuleDescriptionBean(getActivity(), false, UserSession.getInstance().getToken(), 0, new OfficeApiHelper.IGetCurriculumRuleDescriptionCallback() {
             @Override
             public void onGetCurriculumRuleDescriptionData(OfficeCurriculumRuleDescriptionBean.DataBean.RulesBean bean) {
                 listData.clear();

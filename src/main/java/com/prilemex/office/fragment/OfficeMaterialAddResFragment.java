@@ -26,13 +26,13 @@ import com.prilemex.office.view.SettingListPopu;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
 import unnamed.PictureSelectHelper;
 import unnamed.ResourceUploader;
 import unnamed.SchoolApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  *
@@ -172,7 +172,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
                             }
                             catch (Exception e){
                                 e.printStackTrace();
-                                ToastUtil2.showToast(getContext(), "请设置有效数字");
+                                ToastUtil.showToast(getContext(), "请设置有效数字");
                             }
                         }
                     }
@@ -216,10 +216,10 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
         }
 
         if(!TextUtils.isEmpty(errInfo)){
-            ToastUtil2.showToast(getContext(), errInfo);
+            ToastUtil.showToast(getContext(), errInfo);
         }
         else{
-            OfficeMaterialApiHelper.addOrUpdateMaterial(getContext(), true, AppSession.getInstance().getToken(),
+            OfficeMaterialApiHelper.addOrUpdateMaterial(getContext(), true, UserSession.getInstance().getToken(),
                     materialId, name, description, imageIds, domain, materialType, num, unit, new SchoolApi.ResultCallback() {
                 @Override
                 public void onBeanResult(IllegalArgumentBean mBean) {
@@ -232,11 +232,11 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
                             getActivity().finish();
                         }
                         else{
-                            ToastUtil2.showToast(getActivity(), mBean.getMessage());
+                            ToastUtil.showToast(getActivity(), mBean.getMessage());
                         }
                     }
                     else{
-                        ToastUtil2.showToast(getActivity(), "提交异常，请稍后重试");
+                        ToastUtil.showToast(getActivity(), "提交异常，请稍后重试");
                     }
                 }
             });
@@ -344,7 +344,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
         // The list starts empty so showSelectMaterialType offers only the hint entry until the
         // response arrives. A null response keeps it empty.
         materialTypeListData = new ArrayList<>();
-        OfficeMaterialApiHelper.getMaterialTypeList(getContext(), false, AppSession.getInstance().getToken(), new OfficeMaterialApiHelper.GetMaterialTypeListCallback() {
+        OfficeMaterialApiHelper.getMaterialTypeList(getContext(), false, UserSession.getInstance().getToken(), new OfficeMaterialApiHelper.GetMaterialTypeListCallback() {
             @Override
             public void onGetMaterialTypeListData(List<OfficeMaterialTypeBean> list) {
                 if(list != null){
@@ -356,7 +356,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
         // An id of 0 (no argument) means a new material; only an existing one loads its details to
         // fill the form.
         if(materialId > 0){
-            OfficeMaterialApiHelper.getMaterialDetail(getContext(), true, AppSession.getInstance().getToken(), materialId, this);
+            OfficeMaterialApiHelper.getMaterialDetail(getContext(), true, UserSession.getInstance().getToken(), materialId, this);
         }
     }
 
@@ -525,7 +525,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
             mAdapter.notifyDataSetChanged();
         }
         else{
-            ToastUtil2.showToast(getContext(), "数据异常，无法编辑该物品");
+            ToastUtil.showToast(getContext(), "数据异常，无法编辑该物品");
         }
     }
 
@@ -538,7 +538,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
                 if(itemBean.images != null){
                     // Only one image is allowed, and it can only come from the camera here.
                     if(itemBean.images.size() > 0){
-                        ToastUtil2.showToast(getContext(), "物品只能包含一张图片");
+                        ToastUtil.showToast(getContext(), "物品只能包含一张图片");
                         return;
                     }
                 }

@@ -32,14 +32,14 @@ import com.prilemex.office.helper.OfficeMaterialApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
 import unnamed.InputDialogHelper;
 import unnamed.JsonParser;
 import unnamed.SchoolApi;
 import unnamed.SelectUserHelper;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Admin screen for the material rule: rule text, two on/off switches, and three admin lists
@@ -427,7 +427,7 @@ public class OfficeMaterialAdminFragment extends BaseFragment2 implements View.O
      * failed submit pass false.
      */
     private void doRequest(boolean flag) {
-        OfficeMaterialApiHelper.getSchoolRule(getContext(), flag, AppSession.getInstance().getToken(), 0, this);
+        OfficeMaterialApiHelper.getSchoolRule(getContext(), flag, UserSession.getInstance().getToken(), 0, this);
     }
 
     @Override
@@ -558,7 +558,7 @@ public class OfficeMaterialAdminFragment extends BaseFragment2 implements View.O
         // Every field goes up in one call, so a change to one list must leave the other fields as
         // they were. On a non-zero code or a null bean, the rule is fetched again so the screen
         // shows what the server holds.
-        OfficeMaterialApiHelper.addSchoolRule(getActivity(), true, AppSession.getInstance().getToken(), ruleContent, ruleLimitStatus,
+        OfficeMaterialApiHelper.addSchoolRule(getActivity(), true, UserSession.getInstance().getToken(), ruleContent, ruleLimitStatus,
                 statisticAdmin, materialAdmin, approveAdmin, ruleFixedStatus, new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean bean) {
@@ -566,11 +566,11 @@ public class OfficeMaterialAdminFragment extends BaseFragment2 implements View.O
                             if (bean.getCode() == 0) {
                                 refreshView();
                             } else {
-                                ToastUtil2.show(getActivity(), bean.getMessage());
+                                ToastUtil.show(getActivity(), bean.getMessage());
                                 doRequest(false);
                             }
                         } else {
-                            ToastUtil2.show(getActivity(), "更新失败，请稍后重试");
+                            ToastUtil.show(getActivity(), "更新失败，请稍后重试");
                             doRequest(false);
                         }
                     }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
 import unnamed.LogUtil;
@@ -39,7 +39,7 @@ import unnamed.PictureSelectHelper;
 import unnamed.ResourceUploader;
 import unnamed.SchoolApi;
 import unnamed.SchoolDepartmentPicker;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 public class OfficeMaterialApplyFragment extends BaseFragment2 implements OfficeMaterialApplyImpl,
         OfficeMaterialPublishItemClickListener {
@@ -165,10 +165,10 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
         // The session's first department is used only to preselect the picker. It does not fill
         // the department row or mDepartmentID.
         if(disableChangeDoUser == 0) {
-            if(AppSession.getInstance().getFirstDepartment() != null) {
+            if(UserSession.getInstance().getFirstDepartment() != null) {
                 SchoolDepartmentBean localBean = new SchoolDepartmentBean();
-                localBean.setId(Integer.parseInt(AppSession.getInstance().getFirstDepartment().getId()));
-                localBean.setName(AppSession.getInstance().getFirstDepartment().getName());
+                localBean.setId(Integer.parseInt(UserSession.getInstance().getFirstDepartment().getId()));
+                localBean.setName(UserSession.getInstance().getFirstDepartment().getName());
                 localStore.add(localBean);
             }
         }
@@ -463,7 +463,7 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
     public void doSubmit() {
 
         if(selectResList == null || selectResList.size() == 0) {
-            ToastUtil2.show(getContext(), "请选择申领物品");
+            ToastUtil.show(getContext(), "请选择申领物品");
             return;
         }
 
@@ -526,7 +526,7 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
         }
 
         OfficeMaterialApiHelper.addMaterialApply(getContext(), true,
-                AppSession.getInstance().getToken(), ids, desc, image, video,
+                UserSession.getInstance().getToken(), ids, desc, image, video,
                 attach, mDepartmentID, new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean info) {
@@ -540,11 +540,11 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
                                 getActivity().finish();
                             }
                             else {
-                                ToastUtil2.show(getActivity(), info.getMessage());
+                                ToastUtil.show(getActivity(), info.getMessage());
                             }
                         }
                         else {
-                            ToastUtil2.show(getActivity(), "提交失败，请稍后重试");
+                            ToastUtil.show(getActivity(), "提交失败，请稍后重试");
                         }
                     }
                 });

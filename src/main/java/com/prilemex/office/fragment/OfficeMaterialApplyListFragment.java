@@ -32,14 +32,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityCallbacks;
-import unnamed.AppSession;
-import unnamed.BaseFragment3;
+import unnamed.UserSession;
+import unnamed.BaseFragment2;
 import unnamed.IdNameFilterView;
 
 /**
  * Description:物品申领列表.申领审批列表
  */
-public class OfficeMaterialApplyListFragment extends BaseFragment3 implements View.OnClickListener, OfficeMaterialApiHelper.GetMaterialApplyListCallback {
+public class OfficeMaterialApplyListFragment extends BaseFragment2 implements View.OnClickListener, OfficeMaterialApiHelper.GetMaterialApplyListCallback {
 
     /**
      * initData compares the "tab_name" argument with this text, so changing it changes which tab
@@ -209,7 +209,7 @@ public class OfficeMaterialApplyListFragment extends BaseFragment3 implements Vi
      * 刷新物品类型并重新加载第一页
      * */
     private void pullDown() {
-        OfficeMaterialApiHelper.getMaterialTypeList(getContext(), false, AppSession.getInstance().getToken(), new OfficeMaterialApiHelper.GetMaterialTypeListCallback() {
+        OfficeMaterialApiHelper.getMaterialTypeList(getContext(), false, UserSession.getInstance().getToken(), new OfficeMaterialApiHelper.GetMaterialTypeListCallback() {
             @Override
             public void onGetMaterialTypeListData(List<OfficeMaterialTypeBean> data) {
                 // A null or empty reply keeps the previous type list. A non-empty one is rebuilt
@@ -256,7 +256,7 @@ public class OfficeMaterialApplyListFragment extends BaseFragment3 implements Vi
     }
 
     private void doRequest() {
-        OfficeMaterialApiHelper.getMaterialApplyList(getContext(), true, AppSession.getInstance().getToken(), kw, type, materialType, status, curPage, pageNum, OfficeMaterialApplyListFragment.this);
+        OfficeMaterialApiHelper.getMaterialApplyList(getContext(), true, UserSession.getInstance().getToken(), kw, type, materialType, status, curPage, pageNum, OfficeMaterialApplyListFragment.this);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class OfficeMaterialApplyListFragment extends BaseFragment3 implements Vi
     public void onResume() {
         super.onResume();
         // 刷新物品类型数据
-        OfficeMaterialApiHelper.getMaterialTypeList(getContext(), false, AppSession.getInstance().getToken(), new OfficeMaterialApiHelper.GetMaterialTypeListCallback() {
+        OfficeMaterialApiHelper.getMaterialTypeList(getContext(), false, UserSession.getInstance().getToken(), new OfficeMaterialApiHelper.GetMaterialTypeListCallback() {
             @Override
             public void onGetMaterialTypeListData(List<OfficeMaterialTypeBean> data) {
                 if (data != null &&
@@ -346,7 +346,7 @@ public class OfficeMaterialApplyListFragment extends BaseFragment3 implements Vi
         // This reloads from page 1 when OfficeHelper reports a result.
         OfficeHelper.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onResult() {
+            public void onResultOk() {
                 pullDown();
             }
         });

@@ -28,11 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityCallbacks;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
 import unnamed.SchoolApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Material list with keyword search and paging of 40 items per page. Rows can be added, edited,
@@ -142,7 +142,7 @@ public class OfficeMaterialManageFragment extends BaseFragment2 implements View.
         // other screens show up.
         OfficeHelper.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onResult() {
+            public void onResultOk() {
                 triggerPullDown(OfficeMaterialManageFragment.this);
             }
         });
@@ -170,7 +170,7 @@ public class OfficeMaterialManageFragment extends BaseFragment2 implements View.
 
     private void doRequest() {
         // Reads kw and curPage at call time; curPage is advanced only in the callback.
-        OfficeMaterialApiHelper.getMaterialList(getContext(), true, AppSession.getInstance().getToken(), 0L, kw, curPage, pageNum, this);
+        OfficeMaterialApiHelper.getMaterialList(getContext(), true, UserSession.getInstance().getToken(), 0L, kw, curPage, pageNum, this);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class OfficeMaterialManageFragment extends BaseFragment2 implements View.
             @Override
             public void onClick(View v) {
                 // 请求接口
-                OfficeMaterialApiHelper.updateMaterialStatus(getActivity(), true, AppSession.getInstance().getToken(), item.info.id,
+                OfficeMaterialApiHelper.updateMaterialStatus(getActivity(), true, UserSession.getInstance().getToken(), item.info.id,
                         4L, new SchoolApi.ResultCallback() {
                             @Override
                             public void onBeanResult(IllegalArgumentBean result) {
@@ -248,10 +248,10 @@ public class OfficeMaterialManageFragment extends BaseFragment2 implements View.
                                         DialogUtil.dismissWarningDialog();
                                         triggerPullDown(OfficeMaterialManageFragment.this);
                                     } else {
-                                        ToastUtil2.show(getActivity(), result.getMessage());
+                                        ToastUtil.show(getActivity(), result.getMessage());
                                     }
                                 } else {
-                                    ToastUtil2.show(getActivity(), "提交数据失败，请稍后重试");
+                                    ToastUtil.show(getActivity(), "提交数据失败，请稍后重试");
                                 }
                             }
                         });

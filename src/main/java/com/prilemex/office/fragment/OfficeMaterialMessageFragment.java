@@ -18,7 +18,7 @@ import com.prilemex.office.helper.OfficeMaterialApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -81,7 +81,7 @@ public class OfficeMaterialMessageFragment extends BaseFragment2 implements Offi
     }
 
     private void doRequest() {
-        OfficeMaterialApiHelper.getMaterialApplyMessageList(getContext(), true, AppSession.getInstance().getToken(), curPage, pageNum, this);
+        OfficeMaterialApiHelper.getMaterialApplyMessageList(getContext(), true, UserSession.getInstance().getToken(), curPage, pageNum, this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.prilemex.office.R;
 import com.prilemex.office.bean.OfficeSchoolMaterialRuleDataBean;
 import com.prilemex.office.helper.OfficeMaterialApiHelper;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -28,7 +28,7 @@ public class OfficeMaterialRuleFragment extends BaseFragment2 implements OfficeM
 
     @Override
     public void initData() {
-        OfficeMaterialApiHelper.getSchoolRule(getContext(), true, AppSession.getInstance().getToken(), 1L, this);
+        OfficeMaterialApiHelper.getSchoolRule(getContext(), true, UserSession.getInstance().getToken(), 1L, this);
     }
 
     @Override

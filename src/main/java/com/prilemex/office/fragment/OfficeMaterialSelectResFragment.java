@@ -27,7 +27,7 @@ import com.prilemex.office.itf.OfficeMaterialSelectResItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.WheelPopup;
 
@@ -291,7 +291,7 @@ public class OfficeMaterialSelectResFragment extends BaseFragment2 implements
 	}
 
 	private void doRequest() {
-		OfficeMaterialApiHelper.getMaterialList(getContext(), true, AppSession.getInstance().getToken(), 0, kw, curPage, pageNum, this);
+		OfficeMaterialApiHelper.getMaterialList(getContext(), true, UserSession.getInstance().getToken(), 0, kw, curPage, pageNum, this);
 	}
 
 	private void pullDown() {

@@ -19,11 +19,11 @@ import com.prilemex.office.itf.OfficeMaterialTypeManageItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
 import unnamed.SchoolApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Lists material types and lets the user add, rename and delete them. The list reloads from the
@@ -98,10 +98,10 @@ public class OfficeMaterialTypeManageFragment extends BaseFragment2 implements
 								// An empty name is rejected locally, no request is sent, and the
 								// dialog stays open.
 								if (TextUtils.isEmpty(typeName)) {
-									ToastUtil2.show(getActivity(), "物品类型不得为空");
+									ToastUtil.show(getActivity(), "物品类型不得为空");
 									return;
 								}
-								OfficeMaterialApiHelper.addMaterialType(getActivity(), true, AppSession.getInstance().getToken(),
+								OfficeMaterialApiHelper.addMaterialType(getActivity(), true, UserSession.getInstance().getToken(),
 										typeName, new SchoolApi.ResultCallback() {
 											@Override
 											public void onBeanResult(IllegalArgumentBean bean) {
@@ -116,10 +116,10 @@ public class OfficeMaterialTypeManageFragment extends BaseFragment2 implements
 														// 刷新
 														triggerTypePullDown(OfficeMaterialTypeManageFragment.this);
 													} else {
-														ToastUtil2.show(getActivity(), bean.getMessage());
+														ToastUtil.show(getActivity(), bean.getMessage());
 													}
 												} else {
-													ToastUtil2.show(getActivity(), "数据提交失败，请稍后重试");
+													ToastUtil.show(getActivity(), "数据提交失败，请稍后重试");
 												}
 											}
 										});
@@ -173,7 +173,7 @@ public class OfficeMaterialTypeManageFragment extends BaseFragment2 implements
 					public void onClick(View view) {
 						// The warning dialog closes only when the server returns code 0. Otherwise
 						// it stays open and a toast explains the failure.
-						OfficeMaterialApiHelper.deleteMaterialType(getActivity(), true, AppSession.getInstance().getToken(),
+						OfficeMaterialApiHelper.deleteMaterialType(getActivity(), true, UserSession.getInstance().getToken(),
 								manageItemBean.info.id, new SchoolApi.ResultCallback() {
 									@Override
 									public void onBeanResult(IllegalArgumentBean bean) {
@@ -184,10 +184,10 @@ public class OfficeMaterialTypeManageFragment extends BaseFragment2 implements
 												// 刷新
 												triggerTypePullDown(OfficeMaterialTypeManageFragment.this);
 											} else {
-												ToastUtil2.show(getActivity(), bean.getMessage());
+												ToastUtil.show(getActivity(), bean.getMessage());
 											}
 										} else {
-											ToastUtil2.show(getActivity(), "数据提交失败，请稍后重试");
+											ToastUtil.show(getActivity(), "数据提交失败，请稍后重试");
 										}
 									}
 								});
@@ -214,15 +214,15 @@ public class OfficeMaterialTypeManageFragment extends BaseFragment2 implements
 					public void onClick(View view) {
 						String typeName = DialogUtil.getMessageText();
 						if (TextUtils.isEmpty(typeName)) {
-							ToastUtil2.show(getActivity(), "类型名称不得为空");
+							ToastUtil.show(getActivity(), "类型名称不得为空");
 							return;
 						}
 						// An unchanged name is rejected locally, so no request is sent.
 						if (typeName.equals(manageItemBean.info.name)) {
-							ToastUtil2.show(getActivity(), "类型名称未修改");
+							ToastUtil.show(getActivity(), "类型名称未修改");
 							return;
 						}
-						OfficeMaterialApiHelper.updateMaterialType(getActivity(), true, AppSession.getInstance().getToken(),
+						OfficeMaterialApiHelper.updateMaterialType(getActivity(), true, UserSession.getInstance().getToken(),
 								manageItemBean.info.id, typeName, new SchoolApi.ResultCallback() {
 									@Override
 									public void onBeanResult(IllegalArgumentBean bean) {
@@ -233,10 +233,10 @@ public class OfficeMaterialTypeManageFragment extends BaseFragment2 implements
 												// 刷新
 												triggerTypePullDown(OfficeMaterialTypeManageFragment.this);
 											} else {
-												ToastUtil2.show(getActivity(), bean.getMessage());
+												ToastUtil.show(getActivity(), bean.getMessage());
 											}
 										} else {
-											ToastUtil2.show(getActivity(), "数据提交失败，请稍后重试");
+											ToastUtil.show(getActivity(), "数据提交失败，请稍后重试");
 										}
 									}
 								});
@@ -247,7 +247,7 @@ public class OfficeMaterialTypeManageFragment extends BaseFragment2 implements
 	private void doRequest() {
 		// No page or size is sent, so curPage only decides whether the next response replaces the
 		// list.
-		OfficeMaterialApiHelper.getMaterialTypeList(getContext(), true, AppSession.getInstance().getToken(), this);
+		OfficeMaterialApiHelper.getMaterialTypeList(getContext(), true, UserSession.getInstance().getToken(), this);
 	}
 
 	private void pullDown() {

@@ -21,7 +21,7 @@ import com.prilemex.office.helper.OfficeHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
 
@@ -162,7 +162,7 @@ public class OfficeNewsListFragment
     }
 
     public void doRequest() {
-        OfficeApiHelper.getNewsList(getActivity(), true, AppSession.getInstance().getToken(), curPage, pageNum, domain, type, classId, new OfficeApiHelper.IGetNewsListCallBack() {
+        OfficeApiHelper.getNewsList(getActivity(), true, UserSession.getInstance().getToken(), curPage, pageNum, domain, type, classId, new OfficeApiHelper.IGetNewsListCallBack() {
             @Override
             public void onGetNewsListData(List<OfficeNewsInfoBean> result) {
                 // With 40 per page, two non-empty loads leave curPage at 3. An empty or null

@@ -43,7 +43,7 @@ public class OfficeParentActDetailFragment extends WebFragmentBase {
         OfficeHelper.onResult(requestCode, resultCode, data,
                 new ActivityCallbacks.ResultCallback() {
                     @Override
-                    public void onResult() {
+                    public void onResultOk() {
                         OfficeContants.NEED_REFRESH_ACT_LIST = true;
                         reloadWebView();
                     }

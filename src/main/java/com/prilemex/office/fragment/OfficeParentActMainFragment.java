@@ -30,11 +30,11 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 /**
  * One tab of the activity list. The tab title passed to newInstance picks the status that is
@@ -90,7 +90,7 @@ public class OfficeParentActMainFragment extends BaseFragment2 implements Office
     }
 
     private void doGetActivityListRequest(String token, String status, String page_num, String page_index) {
-        NetRequest<OffcieGetActivityListRetBean> reqBeam = new NetRequest<OffcieGetActivityListRetBean>(new JsonCallback<OffcieGetActivityListRetBean>(){
+        ApiRequest<OffcieGetActivityListRetBean> reqBeam = new ApiRequest<OffcieGetActivityListRetBean>(new JsonCallback<OffcieGetActivityListRetBean>(){
 
             @Override
             public void onError(String msg, OffcieGetActivityListRetBean obj) {
@@ -100,7 +100,7 @@ public class OfficeParentActMainFragment extends BaseFragment2 implements Office
                     if (msg != null && !msg.equals(ApiConstants.IGNORED_ERROR_MSG))
                         throw new ServerFailedException("201", msg);
                 }catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -118,7 +118,7 @@ public class OfficeParentActMainFragment extends BaseFragment2 implements Office
                     throw new ServerFailedException("202", msg);
                 }
                 catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, OffcieGetActivityListRetBean.class);
@@ -132,10 +132,10 @@ public class OfficeParentActMainFragment extends BaseFragment2 implements Office
      */
     private void doRequest() {
         if (OfficeParentActUtil.isAdmin()) {
-            OfficeApiHelper.getActivityManageList(getContext(), true, AppSession.getInstance().getToken(), "" + status, null, "" + curPage, "" + pageSize, OfficeParentActMainFragment.this);
+            OfficeApiHelper.getActivityManageList(getContext(), true, UserSession.getInstance().getToken(), "" + status, null, "" + curPage, "" + pageSize, OfficeParentActMainFragment.this);
         }
         else {
-            OfficeApiHelper.getActivityList(getContext(), true, AppSession.getInstance().getToken(), "" + status, "" + curPage, "" + pageSize, OfficeParentActMainFragment.this);
+            OfficeApiHelper.getActivityList(getContext(), true, UserSession.getInstance().getToken(), "" + status, "" + curPage, "" + pageSize, OfficeParentActMainFragment.this);
         }
     }
 
@@ -160,7 +160,7 @@ public class OfficeParentActMainFragment extends BaseFragment2 implements Office
         intent.putExtra("all_flag", allFlag);
         intent.putExtra("activity_status", metaBean.getActivity_status());
         // The user id is turned into a string so it can be compared with the session uid.
-        boolean isSelf = AppSession.getInstance().getUid().equals("" + metaBean.getUser_id());
+        boolean isSelf = UserSession.getInstance().getUid().equals("" + metaBean.getUser_id());
         if (isSelf) {
             intent.putExtra("is_self", true);
         }
@@ -294,10 +294,10 @@ public class OfficeParentActMainFragment extends BaseFragment2 implements Office
     @Override
     public void onResume() {
         super.onResume();
-        // isFinishCreate keeps views from being touched before initView has run. The flag is
+        // viewInitialized keeps views from being touched before initView has run. The flag is
         // static and shared, so the first tab to resume after it is set clears it for all the
         // others.
-        if (isFinishCreate && OfficeContants.NEED_REFRESH_ACT_LIST) {
+        if (viewInitialized && OfficeContants.NEED_REFRESH_ACT_LIST) {
             pullListView.autoRefresh();
             OfficeContants.NEED_REFRESH_ACT_LIST = false;
         }

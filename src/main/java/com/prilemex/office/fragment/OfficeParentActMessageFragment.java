@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.BaseFragment2;
 import unnamed.LogUtil;
-import unnamed.AppSession;
+import unnamed.UserSession;
 
 /**
  * Paged list of activity messages; each result is wrapped in an item bean before it reaches the
@@ -55,7 +55,7 @@ public class OfficeParentActMessageFragment extends BaseFragment2 implements Off
         mAdapter = new OfficeParentActMessageAdapter(getActivity(), mListData);
         mListView.setAdapter(mAdapter);
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
-        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
             @Override
             public void a(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
@@ -117,7 +117,7 @@ public class OfficeParentActMessageFragment extends BaseFragment2 implements Off
     }
 
     private void doRequest() {
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         OfficeApiHelper.getActivityMsgList(getContext(), true, token, "" + curPage, ""+pageNum, this);
     }
 

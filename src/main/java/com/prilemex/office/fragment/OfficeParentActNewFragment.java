@@ -10,7 +10,7 @@ import com.prilemex.office.R;
 import com.prilemex.office.utils.OfficeParentActUtil;
 
 import unnamed.BaseFragment2;
-import unnamed.AppSession;
+import unnamed.UserSession;
 
 /**
  * 家长新版活动
@@ -132,7 +132,7 @@ public class OfficeParentActNewFragment extends BaseFragment2 {
     public void initData() {
         // The listener is set before the first showFragment so later checks reach it.
         initListener();
-        mUserType = AppSession.getInstance().getUserType();
+        mUserType = UserSession.getInstance().getUserType();
         // Needs arguments from instance(), since getArguments() is null otherwise. A missing key
         // reads as 0.
         mAllFlage = getArguments().getInt(KEY_ALL_FLAG);

@@ -50,7 +50,7 @@ import unnamed.SelectUserHelper;
 import unnamed.SelectBlueToothHelper;
 import unnamed.ActivityCallbacks;
 import unnamed.Prefs;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.WheelDatePopup;
 import unnamed.Callback2;
 import unnamed.ActivityLocationPicker;
@@ -352,11 +352,11 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 		List<SchoolDepartmentBean> list = new ArrayList<SchoolDepartmentBean>();
 		// The user's own department is preloaded only while changing it is allowed.
 		if(disableChangeDoUser==0) {
-			if (AppSession.getInstance().getFirstDepartment() != null) {
+			if (UserSession.getInstance().getFirstDepartment() != null) {
 				SchoolDepartmentBean bean = new SchoolDepartmentBean();
 				// The session department id must be numeric text, or parseInt throws.
-				bean.setId(Integer.parseInt(AppSession.getInstance().getFirstDepartment().getId()));
-				bean.setName(AppSession.getInstance().getFirstDepartment().getName());
+				bean.setId(Integer.parseInt(UserSession.getInstance().getFirstDepartment().getId()));
+				bean.setName(UserSession.getInstance().getFirstDepartment().getName());
 				list.add(bean);
 			}
 		}
@@ -913,7 +913,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 
 		 initDepartment();
 		if (id > 0) {
-			OfficeApiHelper.getActivityDetail(getContext(), true,AppSession.getInstance().getToken(), id + "", new OfficeApiHelper.GetActivityDetailCallback() {
+			OfficeApiHelper.getActivityDetail(getContext(), true,UserSession.getInstance().getToken(), id + "", new OfficeApiHelper.GetActivityDetailCallback() {
 
 				@Override
 				public void onGetActivityDetail(OfficeActivityMetaBean bean) {
@@ -963,7 +963,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 					} else {
 						// A detail load that returns nothing falls back to a default cover, as for
 						// a new activity, and keeps the defaults from initData.
-						SchoolApi.getDefaultFace(getContext(), false, AppSession.getInstance().getToken(), "69", new SchoolApi.DefaultFaceCallback() {
+						SchoolApi.getDefaultFace(getContext(), false, UserSession.getInstance().getToken(), "69", new SchoolApi.DefaultFaceCallback() {
 							@Override
 							public void onDefaultFaces(List<BaseDefaultFaceBean> list) {
 								if (list != null && list.size() > 0) {
@@ -981,7 +981,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 
 			});
 		} else {
-			SchoolApi.getDefaultFace(getContext(), false, AppSession.getInstance().getToken(), "69", new SchoolApi.DefaultFaceCallback() {
+			SchoolApi.getDefaultFace(getContext(), false, UserSession.getInstance().getToken(), "69", new SchoolApi.DefaultFaceCallback() {
 				@Override
 				public void onDefaultFaces(List<BaseDefaultFaceBean> list) {
 					if (list != null && list.size() > 0) {

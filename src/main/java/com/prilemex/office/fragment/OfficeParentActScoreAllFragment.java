@@ -24,12 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.ErrorHandler2;
-import unnamed.AppSession;
+import unnamed.ErrorHandler;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.KeyboardVisibilityWatcher;
 
 /**
@@ -85,7 +85,7 @@ public class OfficeParentActScoreAllFragment extends BaseFragment2 {
         mAdapter = new OfficeParentActScoreAllAdapter(getActivity(), listData);
         pullListView.setMode(PullToRefreshBase.Mode.BOTH);
         pullListView.setAdapter(mAdapter);
-        pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        pullListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
             @Override
             public void a(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
@@ -136,12 +136,12 @@ public class OfficeParentActScoreAllFragment extends BaseFragment2 {
      * curPage and pageSize are sent as strings, for example "2" and "10" for the second page.
      */
     private void doRequest() {
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         doGetAllActivityScoreListRequest(token, searchName, ""+curPage, ""+pageSize);
     }
 
     private void doGetAllActivityScoreListRequest(String token, String search, String page_no, String page_num) {
-        NetRequest<GetAllActivityScoreListRetBean> request = new NetRequest<>(new JsonCallback<GetAllActivityScoreListRetBean>() {
+        ApiRequest<GetAllActivityScoreListRetBean> request = new ApiRequest<>(new JsonCallback<GetAllActivityScoreListRetBean>() {
             @Override
             public void onError(String s, GetAllActivityScoreListRetBean getAllActivityScoreListRetBean) {
                 // Every outcome stops the refresh indicator and passes null, so a failed page-1
@@ -151,7 +151,7 @@ public class OfficeParentActScoreAllFragment extends BaseFragment2 {
                 if (s != null) {
                     try {
                         // IGNORED_ERROR suppresses the message. Any other text is thrown only to
-                        // be caught below and shown by ErrorHandler2 with code "201". A null text
+                        // be caught below and shown by ErrorHandler with code "201". A null text
                         // shows nothing.
                         if (s.equals(ApiConstants.IGNORED_ERROR)) {
                             // do nothing
@@ -159,7 +159,7 @@ public class OfficeParentActScoreAllFragment extends BaseFragment2 {
                             throw new ServerFailedException("201", s);
                         }
                     } catch (Exception e) {
-                        ErrorHandler2.showException(getActivity(), e);
+                        ErrorHandler.showException(getActivity(), e);
                     }
                 }
             }
@@ -183,7 +183,7 @@ public class OfficeParentActScoreAllFragment extends BaseFragment2 {
                     // Failures are reported with code "202", while errors use "201".
                     throw new ServerFailedException("202", s);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, GetAllActivityScoreListRetBean.class);

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.ErrorHandler2;
-import unnamed.AppSession;
+import unnamed.ErrorHandler;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
@@ -53,10 +53,10 @@ public class OfficeParentActScoreFragment extends BaseFragment2 {
         if(bundle != null){
             // The "user_id" argument selects whose scores are shown. Without it, or without any
             // arguments, the signed-in user's id is used.
-            userId = bundle.getLong("user_id",Long.parseLong(AppSession.getInstance().getUid()));
+            userId = bundle.getLong("user_id",Long.parseLong(UserSession.getInstance().getUid()));
         }
         else{
-            userId = Long.parseLong(AppSession.getInstance().getUid());
+            userId = Long.parseLong(UserSession.getInstance().getUid());
         }
         pullDown();
     }
@@ -101,7 +101,7 @@ public class OfficeParentActScoreFragment extends BaseFragment2 {
     }
 
     private void doRequest() {
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         String uid = "" + userId;
         String page = "" + curPage;
         String ps = "" + pageSize;
@@ -134,11 +134,11 @@ public class OfficeParentActScoreFragment extends BaseFragment2 {
                                     return;
                                 }
                                 // Throwing and catching at once hands the code to
-                                // ErrorHandler2.showException.
+                                // ErrorHandler.showException.
                                 throw new ServerFailedException("201", errCode);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(getActivity(), e);
+                            ErrorHandler.showException(getActivity(), e);
                         }
                     }
 
@@ -149,7 +149,7 @@ public class OfficeParentActScoreFragment extends BaseFragment2 {
                         try {
                             throw new ServerFailedException("202", tag);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(getActivity(), e);
+                            ErrorHandler.showException(getActivity(), e);
                         }
                     }
                 }, GetMyActivityScoreListRetBean.class);

@@ -2,7 +2,7 @@ package com.prilemex.office.fragment;
 
 import com.base.library.bean.SchemeParamsBean;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.WebFragmentBase;
 
@@ -17,7 +17,7 @@ public class OfficeParentActScoreWebFragment extends WebFragmentBase {
     public String getWebUrl() {
         // Always uses the signed-in user's uid, appended as-is as the user_id query parameter,
         // even if the native fragment would show another user.
-        String url = ApiConfig.baseUrl + "/wsvd/office/ActivityWebapp/activityScoreRecord?user_id=" + AppSession.getInstance().getUid();
+        String url = ApiConfig.baseUrl + "/wsvd/office/ActivityWebapp/activityScoreRecord?user_id=" + UserSession.getInstance().getUid();
         return url;
     }
 }

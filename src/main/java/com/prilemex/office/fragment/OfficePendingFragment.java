@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.ErrorHandler2;
-import unnamed.AppSession;
+import unnamed.ErrorHandler;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
@@ -91,7 +91,7 @@ public class OfficePendingFragment extends BaseFragment2 implements AdapterView.
                     }
                 } catch (ServerFailedException e)
                 {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -101,12 +101,12 @@ public class OfficePendingFragment extends BaseFragment2 implements AdapterView.
                 try {
                     throw new ServerFailedException("202", tag);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, PendingItemsBean.class);
         apiRequest.setLoadingType(LoadingType.SHOW);
-        apiRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getPendingOffice(AppSession.getInstance().getToken(), statues, search, pendingType, curPageIndex, defaultPageSize),
+        apiRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getPendingOffice(UserSession.getInstance().getToken(), statues, search, pendingType, curPageIndex, defaultPageSize),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioPlayer;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseFragment2;
@@ -276,7 +276,7 @@ public class OfficeProcessFragment extends BaseFragment2 implements OfficeItemAd
             ResourceUploader upHelper = new ResourceUploader();
             UploadResource upRes = new UploadResource();
             upRes.setUrl(audioPath);
-            upHelper.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(),"audio", upRes, new ResourceUploader.SingleUploadListener() {
+            upHelper.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(),"audio", upRes, new ResourceUploader.SingleUploadListener() {
                 @Override
                 public void onUploaded(UploadResource resp) {
                     audioMd = resp.getUploadMd();
@@ -302,7 +302,7 @@ public class OfficeProcessFragment extends BaseFragment2 implements OfficeItemAd
             upRes = new UploadResource();
             final ImageInfoBean imageInfo = listImages.get(i);
             upRes.setUrl(imageInfo.getPath());
-            ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "image", upRes, new ResourceUploader.SingleUploadListener() {
+            ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "image", upRes, new ResourceUploader.SingleUploadListener() {
                 @Override
                 public void onUploaded(UploadResource resp) {
                     imageInfo.setMd(resp.getUploadMd());

@@ -30,14 +30,14 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseFragment2;
-import unnamed.ErrorHandler2;
-import unnamed.AppSession;
+import unnamed.ErrorHandler;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.ApiConfig;
 import unnamed.StatusBarUtils2;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 /**
  * Review screen for school schedule items. The user ticks items and submits them all with status
@@ -68,7 +68,7 @@ public class OfficeSchoolScheduleAdminFragment extends BaseFragment2 implements 
 
     @Override
     public void initData() {
-        doGetSchoolTransactionRequest(AppSession.getInstance().getToken());
+        doGetSchoolTransactionRequest(UserSession.getInstance().getToken());
     }
 
     @Override
@@ -105,7 +105,7 @@ public class OfficeSchoolScheduleAdminFragment extends BaseFragment2 implements 
                 OfficeScheduleBean obj = listData.get(position);
                 // the item is editable only by the user who created it
                 officeHelper.startSchoolScheduleDetail(obj.getType(), obj.getId(),
-                        AppSession.getInstance().getUserId().equals("" + obj.getUser_id()), 1, 0);
+                        UserSession.getInstance().getUid().equals("" + obj.getUser_id()), 1, 0);
             }
         });
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
@@ -141,12 +141,12 @@ public class OfficeSchoolScheduleAdminFragment extends BaseFragment2 implements 
 
     private void pullDown() {
         curIndex = 1;
-        doGetSchoolTransactionRequest(AppSession.getInstance().getToken());
+        doGetSchoolTransactionRequest(UserSession.getInstance().getToken());
     }
 
 
     private void pullUp() {
-        doGetSchoolTransactionRequest(AppSession.getInstance().getToken());
+        doGetSchoolTransactionRequest(UserSession.getInstance().getToken());
     }
 
 
@@ -251,9 +251,9 @@ public class OfficeSchoolScheduleAdminFragment extends BaseFragment2 implements 
         }
         // With nothing selected, no request is sent and only a toast appears.
         if (TextUtils.isEmpty(ids)) {
-            ToastUtil2.show(getActivity(), "至少选择一个");
+            ToastUtil.show(getActivity(), "至少选择一个");
         } else {
-            doUpdateTransactionStatusRequest(AppSession.getInstance().getToken(), ids, 1);
+            doUpdateTransactionStatusRequest(UserSession.getInstance().getToken(), ids, 1);
         }
     }
 
@@ -266,7 +266,7 @@ public class OfficeSchoolScheduleAdminFragment extends BaseFragment2 implements 
 
 
     private void doGetSchoolTransactionRequest(String token) {
-        NetRequest<GetSchoolTransactionRetBean> task = new NetRequest<>(new JsonCallback<GetSchoolTransactionRetBean>() {
+        ApiRequest<GetSchoolTransactionRetBean> task = new ApiRequest<>(new JsonCallback<GetSchoolTransactionRetBean>() {
             @Override
             public void onSuccess(GetSchoolTransactionRetBean ret) {
                 initWithRequestData(ret);
@@ -275,12 +275,12 @@ public class OfficeSchoolScheduleAdminFragment extends BaseFragment2 implements 
             @Override
             public void onFailure(String retCod, GetSchoolTransactionRetBean ret) {
                 initWithRequestData(null);
-                // Wraps the return code in an exception only so ErrorHandler2 can show it. "202"
+                // Wraps the return code in an exception only so ErrorHandler can show it. "202"
                 // marks a failure response and "201" marks an error.
                 try {
                     throw new ServerFailedException("202", retCod);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -293,7 +293,7 @@ public class OfficeSchoolScheduleAdminFragment extends BaseFragment2 implements 
                         throw new ServerFailedException("201", key);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, GetSchoolTransactionRetBean.class);
@@ -304,7 +304,7 @@ public class OfficeSchoolScheduleAdminFragment extends BaseFragment2 implements 
     }
 
     private void doUpdateTransactionStatusRequest(String token, String ids, int status) {
-        NetRequest<AbstractBaseBean> task = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> task = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onSuccess(AbstractBaseBean ret) {
                 // After a successful status update the screen closes. The list here is not
@@ -317,7 +317,7 @@ public class OfficeSchoolScheduleAdminFragment extends BaseFragment2 implements 
                 try {
                     throw new ServerFailedException("202", retCod);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -328,7 +328,7 @@ public class OfficeSchoolScheduleAdminFragment extends BaseFragment2 implements 
                         throw new ServerFailedException("201", key);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, AbstractBaseBean.class);

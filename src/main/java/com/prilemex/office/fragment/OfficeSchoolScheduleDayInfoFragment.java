@@ -28,13 +28,13 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseFragment2;
-import unnamed.ErrorHandler2;
-import unnamed.AppSession;
+import unnamed.ErrorHandler;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.ApiConfig;
 import unnamed.StatusBarUtils2;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.DateUtil;
 
 /**
@@ -203,14 +203,14 @@ public class OfficeSchoolScheduleDayInfoFragment extends BaseFragment2 implement
         // Only type 100 sends no_todo "1". Every other type sends null.
         if (scheduleType == 100) {
             String noTo = "1";
-            doGetDayTransactionRequest(AppSession.getInstance().getToken(), scheduleDate, curIndex + "", pageSize + "", scheduleType + "", noTo);
+            doGetDayTransactionRequest(UserSession.getInstance().getToken(), scheduleDate, curIndex + "", pageSize + "", scheduleType + "", noTo);
         } else {
-            doGetDayTransactionRequest(AppSession.getInstance().getToken(), scheduleDate, curIndex + "", pageSize + "", scheduleType + "", null);
+            doGetDayTransactionRequest(UserSession.getInstance().getToken(), scheduleDate, curIndex + "", pageSize + "", scheduleType + "", null);
         }
     }
 
     private void doGetDayTransactionRequest(String app_token, String date, String page, String size, String type, String no_todo) {
-        NetRequest<GetDayTransactionRetBean> task = new NetRequest<>(new JsonCallback<GetDayTransactionRetBean>() {
+        ApiRequest<GetDayTransactionRetBean> task = new ApiRequest<>(new JsonCallback<GetDayTransactionRetBean>() {
             @Override
             public void onSuccess(GetDayTransactionRetBean ret) {
                 pullListView.onRefreshComplete();
@@ -226,7 +226,7 @@ public class OfficeSchoolScheduleDayInfoFragment extends BaseFragment2 implement
                 try {
                     throw new ServerFailedException("202", retCod);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -240,7 +240,7 @@ public class OfficeSchoolScheduleDayInfoFragment extends BaseFragment2 implement
                         throw new ServerFailedException("201", key);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, GetDayTransactionRetBean.class);

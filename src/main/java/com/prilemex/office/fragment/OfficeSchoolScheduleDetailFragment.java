@@ -40,20 +40,20 @@ import java.util.List;
 import unnamed.ActivityLocationPicker;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DatePickerPopup;
 import unnamed.DateUtil;
 import unnamed.DeleteActionListener;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.InputDialogHelper;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.SchoolDepartmentPicker;
 import unnamed.SelectUserHelper;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.WheelDatePopup;
 
 /**
@@ -113,7 +113,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
         // A positive id loads the schedule from the server. Without one, a default new schedule is
         // built locally.
         if (scheduleId > 0) {
-            doGetTransActionDetailRequest(AppSession.getInstance().getToken(), scheduleId + "");
+            doGetTransActionDetailRequest(UserSession.getInstance().getToken(), scheduleId + "");
         } else {
             initWithScheduleData(null);
         }
@@ -420,16 +420,16 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
                     curData.setPoint_flag(Integer.parseInt(scheduleData.getKey_point_flag()));
 
                     UserInfoBean userInfoBean = new UserInfoBean();
-                    userInfoBean.setUid(Integer.parseInt(AppSession.getInstance().getUid()));
-                    userInfoBean.setName(AppSession.getInstance().getNickName());
-                    userInfoBean.setLogo(AppSession.getInstance().getLogo());
+                    userInfoBean.setUid(Integer.parseInt(UserSession.getInstance().getUid()));
+                    userInfoBean.setName(UserSession.getInstance().getNickName());
+                    userInfoBean.setLogo(UserSession.getInstance().getLogo());
                     curData.getPrincipal().add(userInfoBean);
 
                     List<SchoolDepartmentBean> departments = new ArrayList<>();
-                    if (disableChangeDoUser == 0 && AppSession.getInstance().getFirstDepartment() != null) {
+                    if (disableChangeDoUser == 0 && UserSession.getInstance().getFirstDepartment() != null) {
                         SchoolDepartmentBean schoolDepartmentBean = new SchoolDepartmentBean();
-                        schoolDepartmentBean.setId(Integer.parseInt(AppSession.getInstance().getFirstDepartment().getId()));
-                        schoolDepartmentBean.setName(AppSession.getInstance().getFirstDepartment().getName());
+                        schoolDepartmentBean.setId(Integer.parseInt(UserSession.getInstance().getFirstDepartment().getId()));
+                        schoolDepartmentBean.setName(UserSession.getInstance().getFirstDepartment().getName());
                         departments.add(schoolDepartmentBean);
                     }
                     curData.setDepartments(departments);
@@ -476,7 +476,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
                 for (UserInfoBean userInfoBean : curData.getPrincipal()) {
                     // The session uid is a String, so each principal's int uid is turned into a
                     // String for the comparison.
-                    if (AppSession.getInstance().getUid().equals("" + userInfoBean.getUid())) {
+                    if (UserSession.getInstance().getUid().equals("" + userInfoBean.getUid())) {
                         showFinished = true;
                         break;
                     }
@@ -598,7 +598,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
                     DialogUtil.dismissImageDialog();
                     // Toggles completion: status 0 sends 1, and any other status sends 0. The
                     // delete action uses status 3.
-                    doUpdateScheduleStatusRequest(AppSession.getInstance().getToken(), scheduleId, curData.getStatus() == 0 ? 1 : 0);
+                    doUpdateScheduleStatusRequest(UserSession.getInstance().getToken(), scheduleId, curData.getStatus() == 0 ? 1 : 0);
                 }
             });
         }
@@ -690,7 +690,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
                         DialogUtil.dismissImageDialog();
                         // Delete is sent as status 3, which is the only status that shows the
                         // "deleted" toast on success.
-                        doUpdateScheduleStatusRequest(AppSession.getInstance().getToken(), scheduleId, 3);
+                        doUpdateScheduleStatusRequest(UserSession.getInstance().getToken(), scheduleId, 3);
                     }
                 });
             }
@@ -960,14 +960,14 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
             } else {
                 alertMsg = "请输入计划事务内容";
             }
-            ToastUtil2.show(getActivity(), alertMsg);
+            ToastUtil.show(getActivity(), alertMsg);
             return;
         }
 
         // Reminders need only non-empty content. The principal and activity checks apply only to
         // planned transactions.
         if (scheduleType == 0) {
-            doScheduleDataRequest(AppSession.getInstance().getToken(), scheduleId, content, curData.getEnd_time(), curData.getCycle_mode(), curData.getReminder_type(), curData.getPoint_flag());
+            doScheduleDataRequest(UserSession.getInstance().getToken(), scheduleId, content, curData.getEnd_time(), curData.getCycle_mode(), curData.getReminder_type(), curData.getPoint_flag());
         } else {
             String alertMsg = "";
             if (curData.getPrincipal() == null || curData.getPrincipal().size() == 0) {
@@ -988,7 +988,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
             }
 
             if (!TextUtils.isEmpty(alertMsg)) {
-                ToastUtil2.show(getActivity(), alertMsg);
+                ToastUtil.show(getActivity(), alertMsg);
                 return;
             }
 
@@ -1028,11 +1028,11 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
             // Plans flagged by week or by day send only begin_date and a null end. All other plans
             // send the full begin and end date-times.
             if (curData.getWeek_flag() == 1 || curData.getDay_flag() == 1) {
-                doSchoolScheduleDataRequest(AppSession.getInstance().getToken(), scheduleId, content, curData.getWeek_flag(), curData.getBegin_date(), null, curData.getAddress(),
+                doSchoolScheduleDataRequest(UserSession.getInstance().getToken(), scheduleId, content, curData.getWeek_flag(), curData.getBegin_date(), null, curData.getAddress(),
                         curData.getLocation_lat(), curData.getLocation_long(), curData.getBuilding_id(), curData.getBuilding_room_id(), curData.getReminder_type(), curData.getSchool_flag(),
                         user_ids, department_ids, curData.getExplaination(), curData.getReminder_end_time(), curData.getDay_flag(), participant_ids, curData.getActivity_flag(), curData.getActivity_score(), join_people_detail, curData.getActivity_is_register(), curData.getPoint_flag());
             } else {
-                doSchoolScheduleDataRequest(AppSession.getInstance().getToken(), scheduleId, content, curData.getWeek_flag(), curData.getBegin_time(), curData.getEnd_time(), curData.getAddress(),
+                doSchoolScheduleDataRequest(UserSession.getInstance().getToken(), scheduleId, content, curData.getWeek_flag(), curData.getBegin_time(), curData.getEnd_time(), curData.getAddress(),
                         curData.getLocation_lat(), curData.getLocation_long(), curData.getBuilding_id(), curData.getBuilding_room_id(), curData.getReminder_type(), curData.getSchool_flag(),
                         user_ids, department_ids, curData.getExplaination(), curData.getReminder_end_time(), curData.getDay_flag(), participant_ids, curData.getActivity_flag(), curData.getActivity_score(), join_people_detail, curData.getActivity_is_register(), curData.getPoint_flag());
             }
@@ -1058,7 +1058,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -1099,12 +1099,12 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         };
 
-        NetRequest<GetTransActionDetailRetBean> request = new NetRequest<>(callback, GetTransActionDetailRetBean.class);
+        ApiRequest<GetTransActionDetailRetBean> request = new ApiRequest<>(callback, GetTransActionDetailRetBean.class);
         request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.getTransActionDetail(token, transaction_id), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -1119,16 +1119,16 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
             @Override
             public void onSuccess(AbstractBaseBean response) {
                 if (id > 0) {
-                    ToastUtil2.show(getActivity(), "修改成功");
+                    ToastUtil.show(getActivity(), "修改成功");
                 } else {
-                    ToastUtil2.show(getActivity(), "创建成功");
+                    ToastUtil.show(getActivity(), "创建成功");
                 }
                 doFinish();
             }
@@ -1138,12 +1138,12 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         };
 
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(callback, AbstractBaseBean.class);
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(callback, AbstractBaseBean.class);
         // A reminder is sent as transaction type 0 with a GET request. Only content, end time,
         // cycle mode, reminder type and the point flag are filled in.
         request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.makeTransactionParam(token, 0, scheduleId, content, null, end_date, null, null, null, null,
@@ -1159,16 +1159,16 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
             @Override
             public void onSuccess(AbstractBaseBean response) {
                 if (id > 0) {
-                    ToastUtil2.show(getActivity(), "修改成功");
+                    ToastUtil.show(getActivity(), "修改成功");
                 } else {
-                    ToastUtil2.show(getActivity(), "创建成功");
+                    ToastUtil.show(getActivity(), "创建成功");
                 }
                 doFinish();
             }
@@ -1178,12 +1178,12 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         };
 
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(callback, AbstractBaseBean.class);
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(callback, AbstractBaseBean.class);
         // These fields are later joined with "" into request strings, and a null would go out as
         // the literal text "null". Null address and explanation become "", and null coordinates
         // become 0.0.
@@ -1220,7 +1220,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -1228,7 +1228,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
             public void onSuccess(AbstractBaseBean response) {
                 // Only a delete shows a toast. A completion toggle goes straight to doFinish.
                 if (status == 3) {
-                    ToastUtil2.show(getActivity(), "删除成功");
+                    ToastUtil.show(getActivity(), "删除成功");
                 }
                 doFinish();
             }
@@ -1238,12 +1238,12 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         };
 
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(callback, AbstractBaseBean.class);
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(callback, AbstractBaseBean.class);
         request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.updateTransactionStatus(token, id, status + ""), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 }

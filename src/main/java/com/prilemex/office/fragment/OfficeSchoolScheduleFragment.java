@@ -43,15 +43,15 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.CalendarEventListener;
 import unnamed.CalendarHelper;
 import unnamed.DateUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PopupHelper;
 import unnamed.RangePopup;
 import unnamed.SharePopup;
@@ -120,7 +120,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
     private int weekLastYear, weekLastMonth, weekLastDay;
     private String lastWeekMonday = "", lastWeekSunday = "";
     private boolean disableCreate = false;
-    private List<NetRequest<GetMonthTransactionRetBean>> mMonthTaskList = new ArrayList<NetRequest<GetMonthTransactionRetBean>>();
+    private List<ApiRequest<GetMonthTransactionRetBean>> mMonthTaskList = new ArrayList<ApiRequest<GetMonthTransactionRetBean>>();
 
     /**
      * 切换日期并刷新数据
@@ -208,7 +208,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
                                             String rp,
                                             String type,
                                             String doUser) {
-        NetRequest<GetDayTransactionRetBean> request = new NetRequest<GetDayTransactionRetBean>(
+        ApiRequest<GetDayTransactionRetBean> request = new ApiRequest<GetDayTransactionRetBean>(
                 new JsonCallback<GetDayTransactionRetBean>() {
                     @Override
                     public void onSuccess(GetDayTransactionRetBean data) {
@@ -228,7 +228,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
                                 throw new ServerFailedException("201", code);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(getActivity(), e);
+                            ErrorHandler.showException(getActivity(), e);
                         }
                     }
 
@@ -240,7 +240,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
                         try {
                             throw new ServerFailedException("202", error);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(getActivity(), e);
+                            ErrorHandler.showException(getActivity(), e);
                         }
                     }
                 }, GetDayTransactionRetBean.class);
@@ -261,7 +261,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
      * @param date         任意日期
      */
     private void doGetMonthTransactionRequest(String userid, int scheduleType, String date) {
-        NetRequest<GetMonthTransactionRetBean> request = new NetRequest<GetMonthTransactionRetBean>(
+        ApiRequest<GetMonthTransactionRetBean> request = new ApiRequest<GetMonthTransactionRetBean>(
                 new JsonCallback<GetMonthTransactionRetBean>() {
                     @Override
                     public void onSuccess(GetMonthTransactionRetBean data) {
@@ -285,7 +285,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
                         try {
                             throw new ServerFailedException("202", error);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(getActivity(), e);
+                            ErrorHandler.showException(getActivity(), e);
                         }
                     }
                 }, GetMonthTransactionRetBean.class);
@@ -329,7 +329,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
                                              int role_type,
                                              String date,
                                              String orderName) {
-        NetRequest<GetMonthTransactionRetBean> request = new NetRequest<GetMonthTransactionRetBean>(
+        ApiRequest<GetMonthTransactionRetBean> request = new ApiRequest<GetMonthTransactionRetBean>(
                 new JsonCallback<GetMonthTransactionRetBean>() {
                     @Override
                     public void onSuccess(GetMonthTransactionRetBean data) {
@@ -350,7 +350,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
                         try {
                             throw new ServerFailedException("202", error);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(getActivity(), e);
+                            ErrorHandler.showException(getActivity(), e);
                         }
                     }
                 }, GetMonthTransactionRetBean.class);
@@ -508,15 +508,15 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
     private void getDayScheduleInfo() {
         String date = formatCurDate(true);
         if (scheduleType == SCHEDULE_TYPE_MY) {
-            doGetDayTransactionRequest(AppSession.getInstance().getToken(), date,
+            doGetDayTransactionRequest(UserSession.getInstance().getToken(), date,
                     curIndex + "", pageSize + "",
                     "-1", null);
         } else if (scheduleType == SCHEDULE_TYPE_SCHOOL) {
-            doGetDayTransactionRequest(AppSession.getInstance().getToken(), date,
+            doGetDayTransactionRequest(UserSession.getInstance().getToken(), date,
                     curIndex + "", pageSize + "",
                     scheduleType + "", "1");
         } else {
-            doGetDayTransactionRequest(AppSession.getInstance().getToken(), date,
+            doGetDayTransactionRequest(UserSession.getInstance().getToken(), date,
                     curIndex + "", pageSize + "",
                     scheduleType + "", null);
         }
@@ -527,7 +527,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
      */
     private void getMonthScheduleInfo() {
         String date = formatCurMonthFirstDay(true);
-        doGetMonthTransactionRequest(AppSession.getInstance().getToken(), scheduleType, date);
+        doGetMonthTransactionRequest(UserSession.getInstance().getToken(), scheduleType, date);
     }
 
     /**
@@ -544,7 +544,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
             lastWeekSunday = sunday;
         }
         // 获得计划简介
-        doGetWeekTransactionRequest(AppSession.getInstance().getToken(), scheduleType,
+        doGetWeekTransactionRequest(UserSession.getInstance().getToken(), scheduleType,
                 monday,
                 sunday);
     }
@@ -1042,7 +1042,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
         super.onDestroy();
         LogUtil.printArgs("页面销毁，准备关闭请求");
         // Only month requests are cancelled, since they are the only ones collected.
-        for (NetRequest<GetMonthTransactionRetBean> request : mMonthTaskList) {
+        for (ApiRequest<GetMonthTransactionRetBean> request : mMonthTaskList) {
             if (request != null) {
                 request.cancel();
             }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.AppSession;
+import unnamed.UserSession;
 
 public class OfficeStudentAttendanceMessageFragment extends BaseFragment2 {
     private List<OfficeStudentAttendanceMessageBean> mListData = new ArrayList<>();
@@ -67,7 +67,7 @@ public class OfficeStudentAttendanceMessageFragment extends BaseFragment2 {
                 }
 
                 // Only user type 1 opens the detail screen. For other types a tap does nothing.
-                if(AppSession.getInstance().getUserType()==1){
+                if(UserSession.getInstance().getUserType()==1){
                     SchemeParamsBean schemeParamsBean =new SchemeParamsBean();
                     schemeParamsBean.setType(85);
                     schemeParamsBean.setUser_id(mListData.get(position).user_id);
@@ -98,7 +98,7 @@ public class OfficeStudentAttendanceMessageFragment extends BaseFragment2 {
     }
 
     private void doRequest() {
-        OfficeApiHelper.getStudentAttendancePushList(getContext(), AppSession.getInstance().getToken(),
+        OfficeApiHelper.getStudentAttendancePushList(getContext(), UserSession.getInstance().getToken(),
                 true,
                 curPage + "",
                 pageNum + "",

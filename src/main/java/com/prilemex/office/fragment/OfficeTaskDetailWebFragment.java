@@ -25,13 +25,13 @@ import java.util.ArrayList;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseWebFragment;
 import unnamed.DialogUtil;
 import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PlayInfoBuilder;
 import unnamed.SelectUserHelper;
 
@@ -325,7 +325,7 @@ public class OfficeTaskDetailWebFragment extends BaseWebFragment {
      * is non-null and differs from SUCCESS_CODE.
      */
     private void copyAssignment(String taskId) {
-        new NetRequest<>(new JsonCallback<OfficeTaskCreateBean>() {
+        new ApiRequest<>(new JsonCallback<OfficeTaskCreateBean>() {
             @Override
             public void onFailure(String message, OfficeTaskCreateBean officeTaskCreateBean) {
                 try {
@@ -350,7 +350,7 @@ public class OfficeTaskDetailWebFragment extends BaseWebFragment {
                     ErrorHandler.showException(OfficeTaskDetailWebFragment.this.getActivity(), e);
                 }
             }
-        }, OfficeTaskCreateBean.class).request(getContext(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.copyAssignment(AppSession.getInstance().getToken(), taskId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        }, OfficeTaskCreateBean.class).request(getContext(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.copyAssignment(UserSession.getInstance().getToken(), taskId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -396,7 +396,7 @@ public class OfficeTaskDetailWebFragment extends BaseWebFragment {
      * flag, so NEED_RELOAD stays set until a later onResume consumes it.
      */
     private void doPassAssignmentRequest(String taskId) {
-        new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onFailure(String message, AbstractBaseBean abstractBaseBean) {
                 try {
@@ -422,7 +422,7 @@ public class OfficeTaskDetailWebFragment extends BaseWebFragment {
                     ErrorHandler.showException(OfficeTaskDetailWebFragment.this.getActivity(), e);
                 }
             }
-        }, AbstractBaseBean.class).request(getContext(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.updateTask(AppSession.getInstance().getToken(), taskId, "1"), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        }, AbstractBaseBean.class).request(getContext(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.updateTask(UserSession.getInstance().getToken(), taskId, "1"), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -451,7 +451,7 @@ public class OfficeTaskDetailWebFragment extends BaseWebFragment {
      * Same result handling as doPassAssignmentRequest, but it sends the stop request.
      */
     private void endDeal(String taskId) {
-        new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onFailure(String message, AbstractBaseBean abstractBaseBean) {
                 try {
@@ -477,7 +477,7 @@ public class OfficeTaskDetailWebFragment extends BaseWebFragment {
                     ErrorHandler.showException(OfficeTaskDetailWebFragment.this.getActivity(), e);
                 }
             }
-        }, AbstractBaseBean.class).request(getContext(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.stopAssignment(AppSession.getInstance().getToken(), taskId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        }, AbstractBaseBean.class).request(getContext(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.stopAssignment(UserSession.getInstance().getToken(), taskId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -503,7 +503,7 @@ public class OfficeTaskDetailWebFragment extends BaseWebFragment {
     }
 
     private void cancelDeal(String taskId) {
-        new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onFailure(String message, AbstractBaseBean abstractBaseBean) {
                 try {
@@ -529,7 +529,7 @@ public class OfficeTaskDetailWebFragment extends BaseWebFragment {
                     ErrorHandler.showException(OfficeTaskDetailWebFragment.this.getActivity(), e);
                 }
             }
-        }, AbstractBaseBean.class).request(getContext(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.cancelTaskDeal(AppSession.getInstance().getToken(), taskId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        }, AbstractBaseBean.class).request(getContext(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.cancelTaskDeal(UserSession.getInstance().getToken(), taskId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     /**

@@ -46,7 +46,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioPlayer;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseFragment2;
@@ -402,7 +402,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
             int parentTaskId = getArguments().getInt("taskid", -1);
             if (parentSegmentId > 0) {
                 //环节id
-                OfficeApiHelper.doGetSectionDetailRequest(getActivity(), AppSession.getInstance().getToken(), "" + parentSegmentId, "0", new OfficeApiHelper.GetSectionDetailCallback() {
+                OfficeApiHelper.doGetSectionDetailRequest(getActivity(), UserSession.getInstance().getToken(), "" + parentSegmentId, "0", new OfficeApiHelper.GetSectionDetailCallback() {
                     @Override
                     public void callback(TaskSegmentDetailBean data) {
                         if (data != null) {
@@ -986,7 +986,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
             UploadResource resToUpload = new UploadResource();
             final ImageInfoBean image = listImages.get(i);
             resToUpload.setUrl(image.getPath());
-            ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "image", resToUpload, new ResourceUploader.SingleUploadListener() {
+            ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "image", resToUpload, new ResourceUploader.SingleUploadListener() {
                 @Override
                 public void onUploaded(UploadResource res) {
                     image.setMd(res.getUploadMd());
@@ -1017,7 +1017,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
             ResourceUploader uploader = new ResourceUploader();
             UploadResource res = new UploadResource();
             res.setUrl(audioPath);
-            ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "audio", res, new ResourceUploader.SingleUploadListener() {
+            ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "audio", res, new ResourceUploader.SingleUploadListener() {
                 @Override
                 public void onUploaded(UploadResource res) {
                     audioMd = res.getUploadMd();

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.InputDialogHelper;
 import unnamed.SchoolDepartmentPicker;
@@ -511,7 +511,7 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
             return;
         }
 
-        OfficeApiHelper.applyForCar(getContext(), AppSession.getInstance().getToken(), true, carIds, mListData.get(13).getDesc()
+        OfficeApiHelper.applyForCar(getContext(), UserSession.getInstance().getToken(), true, carIds, mListData.get(13).getDesc()
                 , mListData.get(15).getDesc(), mListData.get(3).getDesc(), mListData.get(5).getDesc(), mListData.get(7).getDesc(),
                 mListData.get(9).getDesc(), departmentIds, getUserId(submitor.listProcess),
                 getUserId(submitor.listCopy), new OfficeApiHelper.doCallback() {
@@ -532,7 +532,7 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
      * Fills defaults from the server once the rows exist. The start place comes from bean.school.
      */
     private void doRequestDefaultInfo(){
-        OfficeApiHelper.getOfficeVehicleApplyDefault(getContext(), AppSession.getInstance().getToken(), true, new OfficeApiHelper.IGetCarApplyDefault() {
+        OfficeApiHelper.getOfficeVehicleApplyDefault(getContext(), UserSession.getInstance().getToken(), true, new OfficeApiHelper.IGetCarApplyDefault() {
             @Override
             public void callback(OfficeCarApplyDefaultBean bean) {
                 mListData.get(7).setDesc(bean.school);

@@ -14,8 +14,8 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
-import unnamed.BaseFragment3;
+import unnamed.UserSession;
+import unnamed.BaseFragment2;
 import unnamed.InputDialogHelper;
 import unnamed.ToastUtil;
 
@@ -23,7 +23,7 @@ import unnamed.ToastUtil;
  * Form for adding one car. Rows 1, 3, 5 and 7 are the input rows and rows 0, 2, 4 and 6 are
  * spacers, so processClick, ensure and initData must all keep the same row order.
  */
-public class OfficeVehicleCarAddFragment extends BaseFragment3 {
+public class OfficeVehicleCarAddFragment extends BaseFragment2 {
     private ListView mListView;
     private List<OfficeVehicleCommonItemBean> mListData=new ArrayList<>();
     private OfficeVehicleCommonAdapter mAdapter;
@@ -151,7 +151,7 @@ public class OfficeVehicleCarAddFragment extends BaseFragment3 {
         }
         // The arguments are ordered plate, name, seat limit, requirement, which is not the order
         // of the rows.
-        OfficeApiHelper.addCar(getContext(), AppSession.getInstance().getToken(), true,mListData.get(5).getDesc(),mListData.get(1).getDesc(),mListData.get(3).getDesc(),mListData.get(7).getDesc(),"",new OfficeApiHelper.doCallback(){
+        OfficeApiHelper.addCar(getContext(), UserSession.getInstance().getToken(), true,mListData.get(5).getDesc(),mListData.get(1).getDesc(),mListData.get(3).getDesc(),mListData.get(7).getDesc(),"",new OfficeApiHelper.doCallback(){
 
             @Override public void callback(boolean isSuccess) {
                 if (isSuccess) {

@@ -19,14 +19,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppSession;
-import unnamed.BaseFragment3;
+import unnamed.UserSession;
+import unnamed.BaseFragment2;
 import unnamed.ToastUtil;
 
 /**
  * Picks one or more cars and returns them to the caller as "car_info".
  */
-public class OfficeVehicleCarSelectFragment extends BaseFragment3 {
+public class OfficeVehicleCarSelectFragment extends BaseFragment2 {
     private PullToRefreshListView mListView;
     private OfficeVehicleListAdapter mAdapter;
     private List<OfficeCarInfoBean> mListData = new ArrayList<>();
@@ -118,7 +118,7 @@ public class OfficeVehicleCarSelectFragment extends BaseFragment3 {
     }
 
     private void doRequest() {
-        OfficeApiHelper.getCarList(getContext(), AppSession.getInstance().getToken(), true, null, null, null, curPage + "", pageNum + "", new OfficeApiHelper.GetCarListCallback() {
+        OfficeApiHelper.getCarList(getContext(), UserSession.getInstance().getToken(), true, null, null, null, curPage + "", pageNum + "", new OfficeApiHelper.GetCarListCallback() {
             @Override public void callback(List<OfficeCarInfoBean> data) {
                 mListView.onRefreshComplete();
                 // Page 1 replaces the list and later pages append to it.

@@ -29,12 +29,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseFragment3;
+import unnamed.BaseFragment2;
 
 /**
  * Paged, searchable list of cars, with a button that opens the add-car screen.
  */
-public class OfficeVehicleManageFragment extends BaseFragment3 implements View.OnClickListener {
+public class OfficeVehicleManageFragment extends BaseFragment2 implements View.OnClickListener {
     private PullToRefreshListView mListView;
     private OfficeVehicleListAdapter mAdapter;
     private List<OfficeCarInfoBean> mListData = new ArrayList<>();

@@ -13,7 +13,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -71,7 +71,7 @@ public class OfficeVehicleManageMessageFragment extends BaseFragment2 {
     private void doRequest() {
 
         // Page and page size are sent as strings, for example "1" and "10".
-        OfficeApiHelper.getOfficeVehicleMessage(getContext(), AppSession.getInstance().getToken(),
+        OfficeApiHelper.getOfficeVehicleMessage(getContext(), UserSession.getInstance().getToken(),
                 true,curPage+"",pageNum+"",
                 new OfficeApiHelper.IGetVehiclePushMessage() {
                     @Override

@@ -13,7 +13,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 public class OfficeVehicleManageRuleDescriptionFragment extends BaseFragment2 {
@@ -66,7 +66,7 @@ public class OfficeVehicleManageRuleDescriptionFragment extends BaseFragment2 {
 
     private void doRequest() {
         //调接口，获取该车辆规则描述
-        OfficeApiHelper.getCarRule(getContext(), true, AppSession.getInstance().getToken(), new OfficeApiHelper.IGetCarRuleCallBack() {
+        OfficeApiHelper.getCarRule(getContext(), true, UserSession.getInstance().getToken(), new OfficeApiHelper.IGetCarRuleCallBack() {
             @Override
             public void onGetCarRule(OfficeVehicleManageRuleRetBean.OfficeVehicleManageRuleBean ruleBean) {
 

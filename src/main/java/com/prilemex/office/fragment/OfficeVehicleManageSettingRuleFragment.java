@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.ActiveItemAdapter;
 import unnamed.BaseFragment2;
 import unnamed.ConfirmCallback;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 
 /**
  * Edits one rule-description row. onConfirm returns its text to the calling activity.
@@ -85,7 +85,7 @@ public class OfficeVehicleManageSettingRuleFragment extends BaseFragment2 implem
         try {
             isNull();
         } catch (Exception e) {
-            ErrorHandler2.showException(getActivity(), e);
+            ErrorHandler.showException(getActivity(), e);
         }
     }
 
@@ -99,7 +99,7 @@ public class OfficeVehicleManageSettingRuleFragment extends BaseFragment2 implem
                 String content = publishActiveInfo.getContent();
                 Intent intent = new Intent();
                 if (TextUtils.isEmpty(content)) {
-                    // Caught in onConfirm and shown through ErrorHandler2, so the screen stays
+                    // Caught in onConfirm and shown through ErrorHandler, so the screen stays
                     // open.
                     throw new ServerFailedException("201", "规则描述不可为空！");
                 }

@@ -25,8 +25,8 @@ import java.util.List;
 import unnamed.BaseFragment2;
 import unnamed.SchoolApi;
 import unnamed.SelectUserHelper;
-import unnamed.AppSession;
-import unnamed.ToastUtil2;
+import unnamed.UserSession;
+import unnamed.ToastUtil;
 import unnamed.ActiveItemAdapter;
 import unnamed.InputDialogHelper;
 
@@ -85,18 +85,18 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
     private void doSubmit() {
         // Skips the network call when nothing was edited since the last load or successful save.
         if (!isDataChanged) {
-            ToastUtil2.show(getActivity(), "\u60a8\u672a\u8fdb\u884c\u4efb\u4f55\u4fee\u6539\uff0c\u65e0\u987b\u4fdd\u5b58");
+            ToastUtil.show(getActivity(), "\u60a8\u672a\u8fdb\u884c\u4efb\u4f55\u4fee\u6539\uff0c\u65e0\u987b\u4fdd\u5b58");
             return;
         }
 
         processIds = getIds(processUsers);
         copyIds = getIds(copyUsers);
 
-        OfficeApiHelper.appAuthManage(getContext(), true, AppSession.getInstance().getToken(), content, isLimit, isApprove, copyIds, processIds, new SchoolApi.ResultCallback() {
+        OfficeApiHelper.appAuthManage(getContext(), true, UserSession.getInstance().getToken(), content, isLimit, isApprove, copyIds, processIds, new SchoolApi.ResultCallback() {
             @Override
             public void onBeanResult(IllegalArgumentBean bean) {
                 if (bean == null) {
-                    ToastUtil2.show(getActivity(), "\u63d0\u4ea4\u5931\u8d25");
+                    ToastUtil.show(getActivity(), "\u63d0\u4ea4\u5931\u8d25");
                     return;
                 }
 
@@ -265,7 +265,7 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
 
 
     private void doRequest() {
-        OfficeApiHelper.getAuthManageDetail(getContext(), true, AppSession.getInstance().getToken(), "", "", "", "",
+        OfficeApiHelper.getAuthManageDetail(getContext(), true, UserSession.getInstance().getToken(), "", "", "", "",
                 new OfficeApiHelper.IGetAuthManageDetail() {
                     @Override
                     public void callback(OfficeVehicleAuthManageDetailRetBean.OfficeVehicleAuthManageDetailBean officeVehicleAuthManageDetailBean) {

@@ -33,13 +33,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseFragment3;
+import unnamed.BaseFragment2;
 
 /**
  * List of vehicle-use applications for one tab. The tab name passed in arguments picks the request
  * type, and pull down or pull up pages through the results, ten at a time.
  */
-public class OfficeVehicleManagementListFragment extends BaseFragment3 implements View.OnClickListener {
+public class OfficeVehicleManagementListFragment extends BaseFragment2 implements View.OnClickListener {
 
     public static final String TAB_NAME_ALL = "用车申请";
     public static final String TAB_NAME_COPY = "抄送给我";

@@ -9,12 +9,12 @@ import com.base.library.bean.SchemeParamsBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PullListFragment;
+import unnamed.BaseTabFragment;
 
 /**
  * 用车管理入口
  */
-public class OfficeVehicleManagementMainFragment extends PullListFragment {
+public class OfficeVehicleManagementMainFragment extends BaseTabFragment {
 
 
     /**

@@ -22,7 +22,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
 import unnamed.SelectUserHelper;
@@ -85,7 +85,7 @@ public class OfficeVehicleManagementManage extends BaseFragment2 implements View
 
     private void doRequest() {
         if (isProcess) {
-            OfficeApiHelper.getVerifier(getContext(), AppSession.getInstance().getToken(), true, kw, curPage + "", pageNum + "", new OfficeApiHelper.IGetVerifyCallback() {
+            OfficeApiHelper.getVerifier(getContext(), UserSession.getInstance().getToken(), true, kw, curPage + "", pageNum + "", new OfficeApiHelper.IGetVerifyCallback() {
                 @Override
                 public void callback(List<OfficeVerifierBean> verifiers) {
                     mListView.onRefreshComplete();
@@ -113,7 +113,7 @@ public class OfficeVehicleManagementManage extends BaseFragment2 implements View
         } else {
             // Copy-user results are appended to mListSelected, unlike the approver branch, which
             // clears it first.
-            OfficeApiHelper.getCopyUser(getContext(), AppSession.getInstance().getToken(), true, kw, curPage + "", pageNum + "", new OfficeApiHelper.IGetCopyUserCallback() {
+            OfficeApiHelper.getCopyUser(getContext(), UserSession.getInstance().getToken(), true, kw, curPage + "", pageNum + "", new OfficeApiHelper.IGetCopyUserCallback() {
                 @Override
                 public void callback(List<UserInfoBean> data) {
                     mListView.onRefreshComplete();

@@ -29,13 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiConfig;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 import unnamed.SchoolApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 public class OfficeVenueAddFragment extends BaseFragment2 implements OfficeVenueAddImpl{
     private PullToRefreshListView mListView;
@@ -71,7 +71,7 @@ public class OfficeVenueAddFragment extends BaseFragment2 implements OfficeVenue
     }
 
     private void doGetBuildingRoomRequest(String vToken, int vPage, int vNum, String kw){
-        NetRequest<GetBuildingRoomListRetBean> request = new NetRequest<>(new JsonCallback<GetBuildingRoomListRetBean>() {
+        ApiRequest<GetBuildingRoomListRetBean> request = new ApiRequest<>(new JsonCallback<GetBuildingRoomListRetBean>() {
             @Override
             public void onSuccess(GetBuildingRoomListRetBean getBuildingRoomListRetBean) {
                 mListView.onRefreshComplete();
@@ -168,7 +168,7 @@ public class OfficeVenueAddFragment extends BaseFragment2 implements OfficeVenue
         // At least one venue is required. This also keeps the trailing-comma trim at 456 from
         // running on an empty string.
         if(selectListData.size() == 0){
-            ToastUtil2.showToast(getActivity(), "请至少选择一个场馆");
+            ToastUtil.showToast(getActivity(), "请至少选择一个场馆");
             return;
         }
         building_ids = "";
@@ -178,13 +178,13 @@ public class OfficeVenueAddFragment extends BaseFragment2 implements OfficeVenue
             building_ids = building_ids + bean.getId() +",";
         }
         building_ids = building_ids.substring(0, building_ids.length()-1);
-        OfficeApiHelper.addVenueBySpace(getActivity(), true, AppSession.getInstance().getToken(),building_ids, new SchoolApi.ResultCallback() {
+        OfficeApiHelper.addVenueBySpace(getActivity(), true, UserSession.getInstance().getToken(),building_ids, new SchoolApi.ResultCallback() {
             @Override
             public void onBeanResult(IllegalArgumentBean illegalArgumentBean) {
                 // A null result counts as failure. Code 0 means success and closes the activity,
                 // and any other code shows the server's message.
                 if(illegalArgumentBean == null){
-                    ToastUtil2.showToast(getActivity(),"提交失败");
+                    ToastUtil.showToast(getActivity(),"提交失败");
                 }else if(illegalArgumentBean.getCode() == 0){
                     Toast.makeText(getContext(), "提交成功！", Toast.LENGTH_SHORT).show();
                     getActivity().finish();
@@ -196,11 +196,11 @@ public class OfficeVenueAddFragment extends BaseFragment2 implements OfficeVenue
 
     private void pullDown() {
         mPage = 1;
-        doGetBuildingRoomRequest(AppSession.getInstance().getToken(), mPage, num, kw);
+        doGetBuildingRoomRequest(UserSession.getInstance().getToken(), mPage, num, kw);
     }
 
     private void pullUp() {
-        doGetBuildingRoomRequest(AppSession.getInstance().getToken(), mPage, num, kw);
+        doGetBuildingRoomRequest(UserSession.getInstance().getToken(), mPage, num, kw);
     }
 
     @Override

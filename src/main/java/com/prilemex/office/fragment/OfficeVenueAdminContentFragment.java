@@ -9,7 +9,7 @@ import com.prilemex.office.R;
 import com.prilemex.office.bean.OfficeVenueManageBean;
 import com.prilemex.office.helper.OfficeApiHelper;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -36,7 +36,7 @@ public class OfficeVenueAdminContentFragment extends BaseFragment2 {
     }
 
     private void doRequest(){
-        OfficeApiHelper.getVenuesRule(getContext(), AppSession.getInstance().getToken(), true, type, new OfficeApiHelper.GetVenueRuleCallback() {
+        OfficeApiHelper.getVenuesRule(getContext(), UserSession.getInstance().getToken(), true, type, new OfficeApiHelper.GetVenueRuleCallback() {
             @Override
             public void callback(OfficeVenueManageBean officeVenueManageBean) {
                 if(officeVenueManageBean != null){

@@ -25,11 +25,11 @@ import com.prilemex.office.view.SettingListPopu;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.LogUtil;
 import unnamed.SchoolApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Edits a venue's booking rules: loads them with getVenuesRule, shows them in the toggles and
@@ -179,12 +179,12 @@ public class OfficeVenueAdminFragment extends BaseFragment2 implements SettingLi
     }
 
     private void saveRequest() {
-        OfficeApiHelper.addVenueSchoolRule(getActivity(), true, AppSession.getInstance().getToken(),
+        OfficeApiHelper.addVenueSchoolRule(getActivity(), true, UserSession.getInstance().getToken(),
                 content, is_limit + "", is_pass + "", is_time + "", is_approve + "", time, copy_user_ids, String.valueOf(is_teacher_flow), new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean bean) {
                         if (bean == null) {
-                            ToastUtil2.show(getActivity(), "提交失败");
+                            ToastUtil.show(getActivity(), "提交失败");
                             return;
                         }
                         // Code 0 means success. The rule is then reloaded so the screen shows what
@@ -212,7 +212,7 @@ public class OfficeVenueAdminFragment extends BaseFragment2 implements SettingLi
     }
 
     private void doRequest() {
-        OfficeApiHelper.getVenuesRule(getContext(), AppSession.getInstance().getToken(), true, type, new OfficeApiHelper.GetVenueRuleCallback() {
+        OfficeApiHelper.getVenuesRule(getContext(), UserSession.getInstance().getToken(), true, type, new OfficeApiHelper.GetVenueRuleCallback() {
             @Override
             public void callback(OfficeVenueManageBean bean) {
 

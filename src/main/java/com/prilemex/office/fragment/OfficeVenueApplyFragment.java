@@ -57,25 +57,25 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.AudioPlayer;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.KeyboardVisibilityWatcher;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PhotoPicker;
 import unnamed.PictureSelectHelper;
 import unnamed.ResourceUploader;
 import unnamed.SchoolDepartmentPicker;
 import unnamed.SelectUserHelper;
 import unnamed.ToastUtil;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.VoiceRecordPopup;
 import unnamed.WheelDatePopup;
 
@@ -232,7 +232,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
         }
         switch (from) {
             case "OfficeVenueApplyActivity":
-                user_id = AppSession.getInstance().getUid();
+                user_id = UserSession.getInstance().getUid();
                 break;
             case "OfficeVenueAddScheduleActivity":
                 selectItem6.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                     //最后一位为场馆管理员时不可更改
                     try {
                         if (processListSelected.get(position).isDisableChange()) {
-                            ToastUtil2.showToast(requireContext(), "不可删除场馆管理员");
+                            ToastUtil.showToast(requireContext(), "不可删除场馆管理员");
                             return;
                         }
                     } catch (Exception ignore) {
@@ -451,7 +451,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                     // The administrator cannot be removed; every other approver cell opens the
                     // selector.
                     if (processListSelected.get(position).isDisableChange()) {
-                        ToastUtil2.showToast(requireContext(), "不可删除场馆管理员");
+                        ToastUtil.showToast(requireContext(), "不可删除场馆管理员");
                         return;
                     }
                     user_type = 0;
@@ -689,7 +689,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                     if (uriList != null && uriList.length > 0) {
                         for (int i = 0; i < uriList.length; i++) {
                             if (listImages.size() == 10) {
-                                ToastUtil2.showToast(getActivity(), "图片最多选择9张");
+                                ToastUtil.showToast(getActivity(), "图片最多选择9张");
                                 return;
                             }
                             ImageInfoBean imageInfoBean = new ImageInfoBean();
@@ -710,7 +710,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                 @Override
                 public void onPhotoTaken(String uri) {
                     if (listImages.size() == 10) {
-                        ToastUtil2.showToast(getActivity(), "图片最多选择9张");
+                        ToastUtil.showToast(getActivity(), "图片最多选择9张");
                         return;
                     }
                     ImageInfoBean imageInfoBean = new ImageInfoBean();
@@ -824,11 +824,11 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
      * 点击提交
      */
     private void commit() {
-        NetRequest netRequest = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest netRequest = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onError(String msg, AbstractBaseBean baseBeans) {
                 // A msg equal to the success code is not treated as an error. Any other non-null
-                // msg is wrapped in an exception only so ErrorHandler2 can show it.
+                // msg is wrapped in an exception only so ErrorHandler can show it.
                 try {
                     if (msg != null) {
                         if (!msg.equals(ApiConstants.successCode)) {
@@ -836,14 +836,14 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                         }
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
             @Override
             public void onSuccess(AbstractBaseBean baseBeans) {
                 //成功回调
-                ToastUtil2.showToast(getActivity(), "提交成功");
+                ToastUtil.showToast(getActivity(), "提交成功");
                 getActivity().finish();
             }
 
@@ -853,7 +853,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -862,13 +862,13 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
         // three sends nothing.
         switch (from) {
             case "OfficeVenueAddScheduleActivity":
-                netRequest.request(getActivity(), ApiConfig.BASE_URL, "/index.php", RequestOfficeTextParams.createVenusApply(AppSession.getInstance().getToken(), user_id, venue_id, sit_nr, reason, image_md, audio_md, enclosure_id, department_ids, start_time, end_time, approve_user_id, copy_user_ids), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+                netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.createVenusApply(UserSession.getInstance().getToken(), user_id, venue_id, sit_nr, reason, image_md, audio_md, enclosure_id, department_ids, start_time, end_time, approve_user_id, copy_user_ids), TaskType.POST, TaskCacheType.UN_READ_CACHE);
                 break;
             case "OfficeVenueApplyActivity":
-                netRequest.request(getActivity(), ApiConfig.BASE_URL, "/index.php", RequestOfficeTextParams.createVenusApply(AppSession.getInstance().getToken(), user_id, venue_id, sit_nr, reason, image_md, audio_md, enclosure_id, department_ids, start_time, end_time, approve_user_id, copy_user_ids), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+                netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.createVenusApply(UserSession.getInstance().getToken(), user_id, venue_id, sit_nr, reason, image_md, audio_md, enclosure_id, department_ids, start_time, end_time, approve_user_id, copy_user_ids), TaskType.POST, TaskCacheType.UN_READ_CACHE);
                 break;
             case "edit_venue":
-                netRequest.request(getActivity(), ApiConfig.BASE_URL, "/index.php", RequestOfficeTextParams.updateApplyForVenue(AppSession.getInstance().getToken(), apply_id, update_type, user_id, venue_id, sit_nr, reason, image_md, audio_md, enclosure_id, department_ids, start_time, end_time, approve_user_id, copy_user_ids), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+                netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.updateApplyForVenue(UserSession.getInstance().getToken(), apply_id, update_type, user_id, venue_id, sit_nr, reason, image_md, audio_md, enclosure_id, department_ids, start_time, end_time, approve_user_id, copy_user_ids), TaskType.POST, TaskCacheType.UN_READ_CACHE);
                 break;
         }
     }
@@ -925,7 +925,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
             new ResourceUploader();
             UploadResource audioResource = new UploadResource();
             audioResource.setUrl(audioPath);
-            ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "audio", audioResource, new ResourceUploader.SingleUploadListener() {
+            ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "audio", audioResource, new ResourceUploader.SingleUploadListener() {
                 @Override
                 public void onUploaded(UploadResource resource) {
                     audio_md = (resource.getUploadMd());
@@ -945,7 +945,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
             // Copy of the loop index for the callback, so each finished upload writes its md to
             // its own entry.
             int index = i;
-            ResourceUploader.uploadFileOfType(getActivity(), AppSession.getInstance().getToken(), "image", imgResource, new ResourceUploader.SingleUploadListener() {
+            ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "image", imgResource, new ResourceUploader.SingleUploadListener() {
                 @Override
                 public void onUploaded(UploadResource resource) {
                     listImages.get(index).setMd(resource.getUploadMd());
@@ -992,25 +992,25 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
             }
         }
         if (TextUtils.isEmpty(venue_id)) {
-            ToastUtil2.showToast(getActivity(), "请选择场馆");
+            ToastUtil.showToast(getActivity(), "请选择场馆");
             return;
         }
         if (TextUtils.isEmpty(sit_nr)) {
-            ToastUtil2.showToast(getActivity(), "请填写用馆人数");
+            ToastUtil.showToast(getActivity(), "请填写用馆人数");
             return;
         }
         // A non-numeric count throws here; the exception is only logged, so validation goes on
         // with the text as entered.
         try {
             if (Integer.parseInt(sit_nr) <= 0) {
-                ToastUtil2.showToast(getActivity(), "用馆人数不能为0");
+                ToastUtil.showToast(getActivity(), "用馆人数不能为0");
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(reason)) {
-            ToastUtil2.showToast(getActivity(), "请填写用馆事由");
+            ToastUtil.showToast(getActivity(), "请填写用馆事由");
             return;
         }
         // The schedule and edit flows need a chosen user; the apply flow, or an unset `from`,
@@ -1018,29 +1018,29 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
         if (!TextUtils.isEmpty(from)) {
             if (from.equals("OfficeVenueAddScheduleActivity") || from.equals("edit_venue")) {
                 if (TextUtils.isEmpty(user_id)) {
-                    ToastUtil2.showToast(getActivity(), "请选择用馆人");
+                    ToastUtil.showToast(getActivity(), "请选择用馆人");
                     return;
                 }
             } else {
                 if (TextUtils.isEmpty(department_ids)) {
-                    ToastUtil2.showToast(getActivity(), "请选择申请部门");
+                    ToastUtil.showToast(getActivity(), "请选择申请部门");
                     return;
                 }
             }
         } else {
             if (TextUtils.isEmpty(department_ids)) {
-                ToastUtil2.showToast(getActivity(), "请选择申请部门");
+                ToastUtil.showToast(getActivity(), "请选择申请部门");
                 return;
             }
         }
 
         if (TextUtils.isEmpty(start_time)) {
-            ToastUtil2.showToast(getActivity(), "请设置开始时间");
+            ToastUtil.showToast(getActivity(), "请设置开始时间");
             return;
         }
 
         if (TextUtils.isEmpty(end_time)) {
-            ToastUtil2.showToast(getActivity(), "请设置结束时间");
+            ToastUtil.showToast(getActivity(), "请设置结束时间");
             return;
         }
         //limit_status 为 "0" 时直接提交
@@ -1055,11 +1055,11 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
 
     //检查当前的时间段有没有场馆预约的订单
     private void checkVenueUsed() {
-        OfficeApiHelper.checkVenueUsed(getContext(), AppSession.getInstance().getToken(), venue_id, start_time, end_time, apply_id, true, new OfficeApiHelper.checkVenueUsedBeanCallBack() {
+        OfficeApiHelper.checkVenueUsed(getContext(), UserSession.getInstance().getToken(), venue_id, start_time, end_time, apply_id, true, new OfficeApiHelper.checkVenueUsedBeanCallBack() {
             @Override
             public void callback(String result) {
                 if (TextUtils.isEmpty(result)) {
-                    ToastUtil2.showToast(getActivity(), "出错了");
+                    ToastUtil.showToast(getActivity(), "出错了");
                 } else {
                     // The string "true" means the slot is already booked, so the user must confirm
                     // before commit(). Any other non-empty result submits directly.
@@ -1246,7 +1246,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
     private void getRequestDetail(String apply_id) {
         // Fills the form from an existing application in edit mode. The approver and copy id
         // strings built here are overwritten again in request().
-        OfficeApiHelper.getVenuesDetails(getContext(), AppSession.getInstance().getToken(), true, apply_id, new OfficeApiHelper.GetVenueDetailsCallback() {
+        OfficeApiHelper.getVenuesDetails(getContext(), UserSession.getInstance().getToken(), true, apply_id, new OfficeApiHelper.GetVenueDetailsCallback() {
             @Override
             public void callback(OfficeVenueOrderItemDetaiBean detailBean) {
                 if (detailBean != null) {
@@ -1326,7 +1326,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
     private void getRuleRequest() {
         // Loads the approval rule. It decides whether approvers are shown or locked, and it seeds
         // the default copy users, department and approvers.
-        OfficeApiHelper.getVenuesRule(getContext(), AppSession.getInstance().getToken(), true, "0", new OfficeApiHelper.GetVenueRuleCallback() {
+        OfficeApiHelper.getVenuesRule(getContext(), UserSession.getInstance().getToken(), true, "0", new OfficeApiHelper.GetVenueRuleCallback() {
             @Override
             public void callback(OfficeVenueManageBean detailBean) {
                 if (detailBean != null) {

@@ -27,7 +27,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.SelectUserHelper;
 import unnamed.ToastUtil;
@@ -193,7 +193,7 @@ public class OfficeVenueGetBookListFragment extends BaseFragment2{
     }
 
     private void deRequest() {
-        OfficeApiHelper.getVenuesBookList(getContext(), AppSession.getInstance().getToken(), true, kw,
+        OfficeApiHelper.getVenuesBookList(getContext(), UserSession.getInstance().getToken(), true, kw,
                 page + "", num + "", new OfficeApiHelper.GetVenueBookListCallback() {
                     @Override
                     public void callback(List<OfficeVenueSelectItemBean> list) {

@@ -31,12 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityCallbacks;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DialogUtil;
 import unnamed.SchoolApi;
 import unnamed.SelectUserHelper;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 public class OfficeVenueManageFragment extends BaseFragment2 implements View.OnClickListener, OfficeVenueManageAdapter.OpenOrCloseVenueListener, OfficeVenueManageAdapter.OnLongClickListener, OfficeVenueManageAdapter.OnCheckSelectListener{
 
@@ -155,7 +155,7 @@ public class OfficeVenueManageFragment extends BaseFragment2 implements View.OnC
         }
         OfficeHelper.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onResult() {
+            public void onResultOk() {
                 pullDown();
             }
         });
@@ -288,7 +288,7 @@ public class OfficeVenueManageFragment extends BaseFragment2 implements View.OnC
             if (v.getId() == R.id.tv_set_admin) {
                 // 设置管理员
                 if (selectListData.size() == 0) {
-                    ToastUtil2.showToast(getActivity(), "请至少选择一个");
+                    ToastUtil.showToast(getActivity(), "请至少选择一个");
                 } else {
                     selectUserhelper.showSelector(1, "10020002");
                 }
@@ -380,7 +380,7 @@ public class OfficeVenueManageFragment extends BaseFragment2 implements View.OnC
      * 网络请求
      */
     private void doRequest() {
-        OfficeApiHelper.getVenuesBookList(getContext(), AppSession.getInstance().getToken(), true,
+        OfficeApiHelper.getVenuesBookList(getContext(), UserSession.getInstance().getToken(), true,
                 kw, page + "", num + "", new OfficeApiHelper.GetVenueBookListCallback() {
                     @Override
                     public void callback(List<OfficeVenueSelectItemBean> data) {
@@ -439,12 +439,12 @@ public class OfficeVenueManageFragment extends BaseFragment2 implements View.OnC
      * so it must be set before calling.
      */
     private void openOrCloseVenueDoRequest(String status, String admin_id, String copy_uids) {
-        OfficeApiHelper.openOrCloseVenue(getActivity(), true, AppSession.getInstance().getToken(),
+        OfficeApiHelper.openOrCloseVenue(getActivity(), true, UserSession.getInstance().getToken(),
                 venue_id, status, admin_id, copy_uids, new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean result) {
                         if (result == null) {
-                            ToastUtil2.showToast(getActivity(), "提交失败");
+                            ToastUtil.showToast(getActivity(), "提交失败");
                         } else if (result.getCode()==0) {
                             Toast.makeText(getContext(), "修改成功！", Toast.LENGTH_SHORT).show();
                             // A successful change reloads from page 1, which also clears the

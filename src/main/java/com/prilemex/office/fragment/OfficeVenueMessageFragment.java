@@ -16,7 +16,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 public class OfficeVenueMessageFragment extends BaseFragment2 {
@@ -84,7 +84,7 @@ public class OfficeVenueMessageFragment extends BaseFragment2 {
     }
 
     private void deRequest() {
-        OfficeApiHelper.getVenuePushList(getContext(), AppSession.getInstance().getToken(), true, page + "", num + "", new OfficeApiHelper.GetVenuePushListCallback() {
+        OfficeApiHelper.getVenuePushList(getContext(), UserSession.getInstance().getToken(), true, page + "", num + "", new OfficeApiHelper.GetVenuePushListCallback() {
             @Override
             public void callback(List<OfficeVenueMessageBean> data) {
                 // Stops the refresh indicator on every response, including a null or empty one.

@@ -31,13 +31,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.CalendarHelper;
 import unnamed.DatePickerPopup;
 import unnamed.OnDateClickListener;
 import unnamed.SchoolApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * 场地详情  以月展示
@@ -113,7 +113,7 @@ public class OfficeVenueMonthDetailFragment extends BaseFragment2 implements Vie
     }
 
     private void doRequestDate() {
-        OfficeApiHelper.getVenuesDate(getContext(), AppSession.getInstance().getToken(), true, venue_id, curMonth,
+        OfficeApiHelper.getVenuesDate(getContext(), UserSession.getInstance().getToken(), true, venue_id, curMonth,
                 new OfficeApiHelper.GetVenueMonthDataCallback() {
                     @Override
                     public void callback(final List<OfficeVenueMonthDetailItemBean> list) {
@@ -175,7 +175,7 @@ public class OfficeVenueMonthDetailFragment extends BaseFragment2 implements Vie
         });
     }
     private void doRequestDay() {
-        OfficeApiHelper.getVenuesDay(getContext(), AppSession.getInstance().getToken(), true, venue_id, date,
+        OfficeApiHelper.getVenuesDay(getContext(), UserSession.getInstance().getToken(), true, venue_id, date,
                 new OfficeApiHelper.GetVenueMonthDayCallback() {
                     @Override
                     public void callback(List<OfficeVenueMonthDayBean> list) {
@@ -198,7 +198,7 @@ public class OfficeVenueMonthDetailFragment extends BaseFragment2 implements Vie
     }
 
     private void getVenueDetail() {
-        OfficeApiHelper.getVenuesRoomDetails(getContext(), AppSession.getInstance().getToken(), true, venue_id,
+        OfficeApiHelper.getVenuesRoomDetails(getContext(), UserSession.getInstance().getToken(), true, venue_id,
                 new OfficeApiHelper.GetVenueDetailsRoomCallback() {
                     @Override
                     public void callback(List<OfficeVenueDetailRoomBean> list) {
@@ -379,13 +379,13 @@ public class OfficeVenueMonthDetailFragment extends BaseFragment2 implements Vie
         showBottomDialog(applyId);
     }
     private void cancleVenue(String applyId){
-        OfficeApiHelper.operateVenueRequest(getActivity(), true, AppSession.getInstance().getToken(), applyId, "4","",
+        OfficeApiHelper.operateVenueRequest(getActivity(), true, UserSession.getInstance().getToken(), applyId, "4","",
                 new SchoolApi.ResultCallback(){
                     @Override
                     public void onBeanResult(IllegalArgumentBean illegalArgumentBean) {
                         bottomDialog.dismiss();
                         if(illegalArgumentBean==null){
-                            ToastUtil2.showToast(getActivity(),"提交失败");
+                            ToastUtil.showToast(getActivity(),"提交失败");
                         }else{
                             // Code 0 means success and reloads the day list. Any other code shows
                             // the server message.

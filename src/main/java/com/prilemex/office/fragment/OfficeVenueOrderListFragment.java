@@ -29,7 +29,7 @@ import com.prilemex.office.view.OfficeCarApplicationStatuesPopWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -240,7 +240,7 @@ public class OfficeVenueOrderListFragment extends BaseFragment2 implements View.
 
     private void doRequest() {
         OfficeApiHelper.getVenuesList(getContext(),
-                AppSession.getInstance().getToken(),
+                UserSession.getInstance().getToken(),
                 true, kw, status + "", type + "", page + "", pageNum + "", String.valueOf(sort_flag), new OfficeApiHelper.GetVenusListCallback() {
                     @Override
                     public void callback(List<OfficeVenueOrderItemBean> listData) {

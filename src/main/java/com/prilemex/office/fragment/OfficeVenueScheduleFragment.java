@@ -25,7 +25,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -147,7 +147,7 @@ public class OfficeVenueScheduleFragment extends BaseFragment2 {
     }
 
     private void doRequest() {
-        OfficeApiHelper.getVenuesBookList(getContext(), AppSession.getInstance().getToken(),
+        OfficeApiHelper.getVenuesBookList(getContext(), UserSession.getInstance().getToken(),
                 true, kw, page + "", num + "", new OfficeApiHelper.GetVenueBookListCallback() {
                     @Override
                     public void callback(List<OfficeVenueSelectItemBean> listData) {

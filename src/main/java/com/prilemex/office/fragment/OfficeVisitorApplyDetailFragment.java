@@ -22,12 +22,12 @@ import com.prilemex.office.itf.OfficeVisitorItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.SchoolApi;
 import unnamed.SimpleEnsureDialog;
 import unnamed.SimpleInputDialog;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * 访客应用，信息详情
@@ -80,7 +80,7 @@ public class OfficeVisitorApplyDetailFragment extends BaseFragment2 implements O
             applyId = bundle.getLong("apply_id", 0);
         }
         refreshViewWithData(null);
-        OfficeVisitorApiHelper.getApplyDetail(getContext(), true, AppSession.getInstance().getToken(), applyId+"", this);
+        OfficeVisitorApiHelper.getApplyDetail(getContext(), true, UserSession.getInstance().getToken(), applyId+"", this);
     }
 
     @Override
@@ -197,17 +197,17 @@ public class OfficeVisitorApplyDetailFragment extends BaseFragment2 implements O
      * a generic failure.
      */
     private void doRequest(String comment) {
-        OfficeVisitorApiHelper.updateApplyStatus(getContext(), true, AppSession.getInstance().getToken(), applyId+"", status+"", comment, new SchoolApi.ResultCallback() {
+        OfficeVisitorApiHelper.updateApplyStatus(getContext(), true, UserSession.getInstance().getToken(), applyId+"", status+"", comment, new SchoolApi.ResultCallback() {
             @Override
             public void onBeanResult(IllegalArgumentBean illegalArgumentBean) {
                 if(illegalArgumentBean!=null) {
                     if(illegalArgumentBean.getCode()==0) {
-                        OfficeVisitorApiHelper.getApplyDetail(getContext(), true, AppSession.getInstance().getToken(), applyId+"", OfficeVisitorApplyDetailFragment.this);
+                        OfficeVisitorApiHelper.getApplyDetail(getContext(), true, UserSession.getInstance().getToken(), applyId+"", OfficeVisitorApplyDetailFragment.this);
                     }else{
-                        ToastUtil2.show(getActivity(), "提交失败，"+illegalArgumentBean.getMessage());
+                        ToastUtil.show(getActivity(), "提交失败，"+illegalArgumentBean.getMessage());
                     }
                 }else{
-                    ToastUtil2.show(getActivity(), "提交异常，请稍后再试");
+                    ToastUtil.show(getActivity(), "提交异常，请稍后再试");
                 }
             }
         });

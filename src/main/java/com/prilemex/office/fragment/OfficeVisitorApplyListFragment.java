@@ -22,9 +22,9 @@ import com.prilemex.office.itf.OfficeVisitorItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment;
-import unnamed.InputUtil;
+import unnamed.KeyboardUtil;
 
 /**
  * Shows visitor applications one page at a time. Each application becomes a flat run of rows:
@@ -194,7 +194,7 @@ public class OfficeVisitorApplyListFragment extends BaseFragment implements Offi
             etKw.setText("");
             kw = "";
             etKw.clearFocus();
-            InputUtil.hideKeyboard(v);
+            KeyboardUtil.hideKeyboard(v);
             pullDown();
         }
     }
@@ -213,7 +213,7 @@ public class OfficeVisitorApplyListFragment extends BaseFragment implements Offi
     private void doRequest() {
         // kw stays null until the first search. Page and size are sent as decimal strings, e.g.
         // "1" and "40".
-        OfficeVisitorApiHelper.getApplyList(getContext(), true, AppSession.getInstance().getToken(),
+        OfficeVisitorApiHelper.getApplyList(getContext(), true, UserSession.getInstance().getToken(),
                 kw, curPage+"", pageNum+"", timeType+"", null, "-1", null, "0", this);
     }
 }

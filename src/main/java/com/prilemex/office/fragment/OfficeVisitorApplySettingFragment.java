@@ -16,10 +16,10 @@ import com.prilemex.office.itf.OfficeVisitorItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment;
 import unnamed.SchoolApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Lists the selectable options as a spacer plus a viewType 9 row each, and submits the ids of the
@@ -53,7 +53,7 @@ public class OfficeVisitorApplySettingFragment extends BaseFragment implements V
 
     @Override
     public void initData() {
-        OfficeVisitorApiHelper.getSelectionList(getContext(), true, AppSession.getInstance().getToken(), "0", null, null, this);
+        OfficeVisitorApiHelper.getSelectionList(getContext(), true, UserSession.getInstance().getToken(), "0", null, null, this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class OfficeVisitorApplySettingFragment extends BaseFragment implements V
             }
             ids += item.selection.id;
         }
-        OfficeVisitorApiHelper.addSchoolSelection(getContext(), true, AppSession.getInstance().getToken(), ids, new SchoolApi.ResultCallback() {
+        OfficeVisitorApiHelper.addSchoolSelection(getContext(), true, UserSession.getInstance().getToken(), ids, new SchoolApi.ResultCallback() {
             @Override
             public void OnBeanResult(IllegalArgumentBean bean) {
                 // Only code 0 closes the screen. Any other code, or a null bean, leaves the
@@ -147,10 +147,10 @@ public class OfficeVisitorApplySettingFragment extends BaseFragment implements V
                     if (bean.getCode() == 0) {
                         getActivity().finish();
                     } else {
-                        ToastUtil2.show(getActivity(), "提交失败，" + bean.getMessage());
+                        ToastUtil.show(getActivity(), "提交失败，" + bean.getMessage());
                     }
                 } else {
-                    ToastUtil2.show(getActivity(), "提交失败，请稍后重试");
+                    ToastUtil.show(getActivity(), "提交失败，请稍后重试");
                 }
             }
         });

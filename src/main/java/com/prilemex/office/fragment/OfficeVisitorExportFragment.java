@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment;
 import unnamed.DateUtil;
 import unnamed.DatePickerPopup;
 import unnamed.SchoolApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * A two-date form, with start and end as viewType 7 rows, that requests an export of visitor data
@@ -121,7 +121,7 @@ public class OfficeVisitorExportFragment extends BaseFragment implements View.On
                     // "-3-" would sort after "-12-" because '3' > '1'. Equal start and end dates
                     // are allowed. A rejected pick keeps the previous date.
                     if (time.compareTo(exportEndDate) > 0) {
-                        ToastUtil2.show(getContext(), "开始日期不得晚于结束日期");
+                        ToastUtil.show(getContext(), "开始日期不得晚于结束日期");
                     } else {
                         exportBeginDate = time;
                         mListData.get(position).content = exportBeginDate;
@@ -129,7 +129,7 @@ public class OfficeVisitorExportFragment extends BaseFragment implements View.On
                     }
                 } else {
                     if (time.compareTo(exportBeginDate) < 0) {
-                        ToastUtil2.show(getContext(), "结束日期不得早于开始日期");
+                        ToastUtil.show(getContext(), "结束日期不得早于开始日期");
                     } else {
                         exportEndDate = time;
                         mListData.get(position).content = exportEndDate;
@@ -152,19 +152,19 @@ public class OfficeVisitorExportFragment extends BaseFragment implements View.On
         if (v.getId() == R.id.ll_bottom) {
             // Exports with whatever range is currently shown. Success only shows a toast, and the
             // screen stays open.
-            OfficeVisitorApiHelper.exportVisitorData(getContext(), true, AppSession.getInstance().getToken(),
+            OfficeVisitorApiHelper.exportVisitorData(getContext(), true, UserSession.getInstance().getToken(),
                     exportBeginDate, exportEndDate, "1",
                     new SchoolApi.ResultCallback() {
                         @Override
                         public void OnBeanResult(IllegalArgumentBean bean) {
                             if (bean != null) {
                                 if (bean.getCode() == 0) {
-                                    ToastUtil2.show(getActivity(), "导出成功");
+                                    ToastUtil.show(getActivity(), "导出成功");
                                 } else {
-                                    ToastUtil2.show(getActivity(), "导出失败，" + bean.getMessage());
+                                    ToastUtil.show(getActivity(), "导出失败，" + bean.getMessage());
                                 }
                             } else {
-                                ToastUtil2.show(getActivity(), "导出异常，请稍后重试");
+                                ToastUtil.show(getActivity(), "导出异常，请稍后重试");
                             }
                         }
                     });

@@ -10,7 +10,7 @@ import android.widget.Switch;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.BaseObserver;
 import com.base.library.retrofit.observer.ResponseObserver;
 import com.base.library.view.BaseRollPagerView;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.LogUtil;
 import unnamed.QrcodeShareHelper;
@@ -174,7 +174,7 @@ public class OfficeVisitorMainFragment extends BaseFragment2 implements View.OnC
      */
     private void doRequest() {
         //获取访客统计
-        OfficeVisitorApiHelper.getMobileIndexStatistic(getContext(), true, AppSession.getInstance().getToken(), new OfficeVisitorApiHelper.GetMobileIndexStatisticCallback() {
+        OfficeVisitorApiHelper.getMobileIndexStatistic(getContext(), true, UserSession.getInstance().getToken(), new OfficeVisitorApiHelper.GetMobileIndexStatisticCallback() {
             @Override
             public void onGetMobileIndexStatisticData(GetMobileIndexStatisticRetBean.VisitorTotalStatisticBean visitorTotalStatisticBean) {
 
@@ -212,7 +212,7 @@ public class OfficeVisitorMainFragment extends BaseFragment2 implements View.OnC
         });
 
         //获取访客二维码
-        OfficeVisitorApiHelper.getVisitorQrcode(getContext(), true, AppSession.getInstance().getToken(), null, new OfficeVisitorApiHelper.GetVisitorQrcodeCallback() {
+        OfficeVisitorApiHelper.getVisitorQrcode(getContext(), true, UserSession.getInstance().getToken(), null, new OfficeVisitorApiHelper.GetVisitorQrcodeCallback() {
             @Override
             public void onGetVisitorQrcodeData(GetVisitorQrcodeRetBean.VisitorQrcodeBean visitorQrcodeBean) {
                 // Cleared first, so a null response shows no QR code pages.
@@ -290,7 +290,7 @@ public class OfficeVisitorMainFragment extends BaseFragment2 implements View.OnC
         OfficeApi2Helper.getInstance(requireContext()).setVisitorApproveRules(this, params,
                 new ResponseObserver(requireContext()) {
                     @Override
-                    public void onSuccess(BaseResult baseResult) {
+                    public void onSuccess(BaseResult2 baseResult) {
 
                     }
                 });

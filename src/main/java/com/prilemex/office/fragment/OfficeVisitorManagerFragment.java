@@ -20,11 +20,11 @@ import com.prilemex.office.itf.OfficeVisitorItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.SchoolApi;
 import unnamed.SelectUserHelper;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 // 列表项类型：4 标题，1 分隔，8 管理员
 public class OfficeVisitorManagerFragment extends BaseFragment2 implements SchoolApi.UserListCallback, OfficeVisitorItemClickListener, View.OnClickListener, OfficeVisitorManagerImpl {
@@ -55,7 +55,7 @@ public class OfficeVisitorManagerFragment extends BaseFragment2 implements Schoo
             uids += bean.userInfo.getUid();
         }
 
-        OfficeVisitorApiHelper.addVisitorAdmin(getContext(), true, AppSession.getInstance().getToken(), uids, new SchoolApi.ResultCallback() {
+        OfficeVisitorApiHelper.addVisitorAdmin(getContext(), true, UserSession.getInstance().getToken(), uids, new SchoolApi.ResultCallback() {
             @Override
             public void onBeanResult(IllegalArgumentBean result) {
                 if (result != null) {
@@ -64,10 +64,10 @@ public class OfficeVisitorManagerFragment extends BaseFragment2 implements Schoo
                         // it open with a toast.
                         getActivity().finish();
                     } else {
-                        ToastUtil2.show(getActivity(), "提交失败，" + result.getMessage());
+                        ToastUtil.show(getActivity(), "提交失败，" + result.getMessage());
                     }
                 } else {
-                    ToastUtil2.show(getActivity(), "提交失败，请稍后重试");
+                    ToastUtil.show(getActivity(), "提交失败，请稍后重试");
                 }
             }
         });
@@ -78,7 +78,7 @@ public class OfficeVisitorManagerFragment extends BaseFragment2 implements Schoo
         selectUserhelper = new SelectUserHelper(getActivity());
         selectUserhelper.reset();
         //获取访客管理员列表
-        OfficeVisitorApiHelper.getVisitorAdmin(getContext(), true, AppSession.getInstance().getToken(), this);
+        OfficeVisitorApiHelper.getVisitorAdmin(getContext(), true, UserSession.getInstance().getToken(), this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.AppSession;
+import unnamed.UserSession;
 
 /**
  * Paged visitor message list. Pull-down reloads from page 1, pull-up requests the next page, and
@@ -130,7 +130,7 @@ public class OfficeVisitorMessageFragment extends BaseFragment2 implements Offic
 
 
     private void doRequest() {
-        OfficeVisitorApiHelper.getVisitorMsgList(getContext(), true, AppSession.getInstance().getToken(), curPage + "",
+        OfficeVisitorApiHelper.getVisitorMsgList(getContext(), true, UserSession.getInstance().getToken(), curPage + "",
                 pageNum + "", this);
     }
 

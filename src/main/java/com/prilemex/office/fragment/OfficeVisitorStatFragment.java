@@ -19,8 +19,8 @@ import java.util.List;
 
 import unnamed.BaseFragment2;
 import unnamed.DatePickerPopup;
-import unnamed.AppSession;
-import unnamed.ToastUtil2;
+import unnamed.UserSession;
+import unnamed.ToastUtil;
 import unnamed.DateUtil;
 
 /**
@@ -138,7 +138,7 @@ public class OfficeVisitorStatFragment extends BaseFragment2 implements View.OnC
                     // Equal start and end dates are accepted. Each accepted change immediately
                     // requests the statistics again.
                     if (temp.compareTo(endDate) > 0) {
-                        ToastUtil2.showToast(getContext(), "开始日期不得晚于结束日期");
+                        ToastUtil.showToast(getContext(), "开始日期不得晚于结束日期");
                     } else {
                         beginDate = temp;
                         mListData.get(position).content = beginDate;
@@ -147,7 +147,7 @@ public class OfficeVisitorStatFragment extends BaseFragment2 implements View.OnC
                     }
                 } else {
                     if (temp.compareTo(beginDate) < 0) {
-                        ToastUtil2.showToast(getContext(), "结束日期不得早于开始日期");
+                        ToastUtil.showToast(getContext(), "结束日期不得早于开始日期");
                     } else {
                         endDate = temp;
                         mListData.get(position).content = endDate;
@@ -182,7 +182,7 @@ public class OfficeVisitorStatFragment extends BaseFragment2 implements View.OnC
 
     private void doRequest() {
 
-        OfficeVisitorApiHelper.getIndexStatistic(getContext(), true, AppSession.getInstance().getToken(),
+        OfficeVisitorApiHelper.getIndexStatistic(getContext(), true, UserSession.getInstance().getToken(),
                 "6", beginDate, endDate, this);
     }
 

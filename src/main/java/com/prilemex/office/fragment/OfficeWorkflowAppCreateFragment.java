@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ActivityCallbacks;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DatePickerPopup;
 import unnamed.DateUtil;
@@ -92,7 +92,7 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
         initParam();
 
         //请求表单信息
-        OfficeApiHelper.getWorkflowAppDetail(getContext(), true, AppSession.getInstance().getToken(), workflowAppId + "", "2", this);
+        OfficeApiHelper.getWorkflowAppDetail(getContext(), true, UserSession.getInstance().getToken(), workflowAppId + "", "2", this);
     }
 
     private void initParam() {
@@ -457,7 +457,7 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
                 && infoBean.getDirectory_id() == 0
                 && !TextUtils.isEmpty(infoBean.getUrl())) {
             boolean isBackUpload = true;
-            ResourceUploader.uploadAndRecord(getActivity(), isBackUpload, AppSession.getInstance().getToken(), infoBean.getUrl(), new SchoolApi3.CreateDirectoryCallback() {
+            ResourceUploader.uploadAndRecord(getActivity(), isBackUpload, UserSession.getInstance().getToken(), infoBean.getUrl(), new SchoolApi3.CreateDirectoryCallback() {
                 @Override
                 public void onDirectoryCreated(CreateDirectoryRetBean bean) {
                     if (bean != null && bean.data != null) {
@@ -559,7 +559,7 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
         //创建完成后,返回列表
         OfficeHelper.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onFinished() {
+            public void onResultOk() {
                 doFinish();
             }
         });

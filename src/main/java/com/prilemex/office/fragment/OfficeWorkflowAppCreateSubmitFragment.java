@@ -22,7 +22,7 @@ import com.prilemex.office.utils.OfficeWorkflowUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.JsonParser;
 import unnamed.LogUtil;
@@ -127,7 +127,7 @@ public class OfficeWorkflowAppCreateSubmitFragment extends BaseFragment2 impleme
         LogUtil.debug(TAG,"app_user_link = "+new JsonParser().toJson(userAnswers).toString());
         // The same answer JSON used to load the workflow is sent again. doFinish runs only in the
         // success callback.
-        OfficeApiHelper.createWorkflowAppUserData(getContext(), true, AppSession.getInstance().getToken(),
+        OfficeApiHelper.createWorkflowAppUserData(getContext(), true, UserSession.getInstance().getToken(),
                 workflowAppId+"", new JsonParser().toJson(userAnswers).toString(),
                 new JsonParser().toJson(conditions).toString(), new SchoolApi.ResultCallback() {
                     @Override
@@ -149,7 +149,7 @@ public class OfficeWorkflowAppCreateSubmitFragment extends BaseFragment2 impleme
         initParam();
         // userAnswers 转json作为 app_user_link 参数
         LogUtil.debug(TAG,"app_user_link = "+new JsonParser().toJson(userAnswers).toString());
-        OfficeApiHelper.getWorkflow(getContext(), true, AppSession.getInstance().getToken(),
+        OfficeApiHelper.getWorkflow(getContext(), true, UserSession.getInstance().getToken(),
                 workflowAppId+"", new JsonParser().toJson(userAnswers).toString(),this);
     }
 

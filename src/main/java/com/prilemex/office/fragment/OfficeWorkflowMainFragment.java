@@ -2,9 +2,9 @@ package com.prilemex.office.fragment;
 
 import java.util.ArrayList;
 
-import unnamed.PullListFragment;
+import unnamed.BaseTabFragment;
 
-public class OfficeWorkflowMainFragment extends PullListFragment {
+public class OfficeWorkflowMainFragment extends BaseTabFragment {
     /**
      * 初始化tab名称
      */

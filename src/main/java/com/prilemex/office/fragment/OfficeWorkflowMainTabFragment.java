@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityCallbacks;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.FilterPopupWindow;
 
@@ -168,7 +168,7 @@ public class OfficeWorkflowMainTabFragment extends BaseFragment2 implements View
         super.onActivityResult(requestCode, resultCode, data);
         OfficeHelper.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {
             @Override
-            public void onComplete() {
+            public void onResultOk() {
                 // 刷新列表
                 pullDown();
             }
@@ -226,7 +226,7 @@ public class OfficeWorkflowMainTabFragment extends BaseFragment2 implements View
 
     private void doRequest(){
         // All numbers go as strings: list type, status filter, page from 1, 40 rows per page.
-        OfficeApiHelper.getWorkflowAppUserList(getContext(), true, AppSession.getInstance().getToken(), workflowAppId+"", type+"", status+"",
+        OfficeApiHelper.getWorkflowAppUserList(getContext(), true, UserSession.getInstance().getToken(), workflowAppId+"", type+"", status+"",
                 curPage+"", pageNum+"", this);
     }
 }

@@ -18,7 +18,7 @@ import com.prilemex.office.helper.OfficeHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 
 /**
@@ -107,7 +107,7 @@ public class OfficeWorkflowMessageFragment extends BaseFragment2 implements Offi
 
     private void doRequest(){
         // Page and page size are sent as strings, e.g. "2" and "40" for the second page.
-        OfficeApiHelper.getWorkflowMsgList(getContext(), true, AppSession.getInstance().getToken(), "" + curPage, "" + pageNum, this);
+        OfficeApiHelper.getWorkflowMsgList(getContext(), true, UserSession.getInstance().getToken(), "" + curPage, "" + pageNum, this);
     }
 
     public static List<OfficeWorkflowMsgItemBean> getListData(OfficeWorkflowMessageFragment fragment){

@@ -24,14 +24,14 @@ import java.util.ArrayList;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseWebFragment;
 import unnamed.ConfirmDialogListener;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PhoneActionHelper;
 import unnamed.PlayInfoBuilder;
 import unnamed.SelectUserHelper;
@@ -131,7 +131,7 @@ public class RepairDetailWebFragment extends BaseWebFragment {
             selectUserhelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
                 @Override
                 public void onSelected(ArrayList<SelectedUserBean> userList) {
-                    RepairDetailWebFragment.transferRepair(RepairDetailWebFragment.this, AppSession.getInstance().getToken(),repairId,userList.get(0).getUserId()+ "");
+                    RepairDetailWebFragment.transferRepair(RepairDetailWebFragment.this, UserSession.getInstance().getToken(),repairId,userList.get(0).getUserId()+ "");
                 }
                 @Override
                 public void onFailed(String errorDesc) {
@@ -285,7 +285,7 @@ public class RepairDetailWebFragment extends BaseWebFragment {
                     @Override
                     public void onClick(View v) {
                         DialogUtil.dismissImageDialog();
-                        RepairDetailWebFragment.revokeRepair(RepairDetailWebFragment.this, AppSession.getInstance().getToken(),repairId);
+                        RepairDetailWebFragment.revokeRepair(RepairDetailWebFragment.this, UserSession.getInstance().getToken(),repairId);
                     }
                 });
     }
@@ -302,7 +302,7 @@ public class RepairDetailWebFragment extends BaseWebFragment {
                     @Override
                     public void onConfirm() {
                         // Status 4 selects the passRepair request in doChangeStatusRequest.
-                        RepairDetailWebFragment.changeRepairStatus(RepairDetailWebFragment.this, AppSession.getInstance().getToken(),4, repairId);
+                        RepairDetailWebFragment.changeRepairStatus(RepairDetailWebFragment.this, UserSession.getInstance().getToken(),4, repairId);
 
                     }
                 });
@@ -319,7 +319,7 @@ public class RepairDetailWebFragment extends BaseWebFragment {
                     @Override
                     public void onConfirm() {
                         // Status 1 selects the receiveRepair request in doChangeStatusRequest.
-                        RepairDetailWebFragment.changeRepairStatus(RepairDetailWebFragment.this, AppSession.getInstance().getToken(),1, repairId);
+                        RepairDetailWebFragment.changeRepairStatus(RepairDetailWebFragment.this, UserSession.getInstance().getToken(),1, repairId);
                     }
                 });
     }
@@ -358,17 +358,17 @@ public class RepairDetailWebFragment extends BaseWebFragment {
     private void doCancelRequest(String uid, String repairId) {
         // All three order requests share this handling. Success finishes the activity with
         // RESULT_OK, and an error code is shown unless it is null or ApiConstants.IGNORED_CODE.
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onError(String code, AbstractBaseBean error) {
                 try{
                     if(code != null && !code.equals(ApiConstants.IGNORED_CODE)){
-                        // Thrown and caught locally, so the code reaches ErrorHandler2 as a
+                        // Thrown and caught locally, so the code reaches ErrorHandler as a
                         // ServerFailedException tagged "201".
                         throw new ServerFailedException("201", code);
                     }
                 }catch (Exception e){
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -378,7 +378,7 @@ public class RepairDetailWebFragment extends BaseWebFragment {
                     // Transport failures are shown tagged "202" with the reason text.
                     throw new ServerFailedException("202", reason);
                 }catch (ServerFailedException e){
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -387,11 +387,11 @@ public class RepairDetailWebFragment extends BaseWebFragment {
                 finishRepairActivity(RepairDetailWebFragment.this);
             }
         }, AbstractBaseBean.class);
-        request.request(getActivity(), ApiConfig.BASE_URL, "/index.php", RequestOfficeTextParams.revokeRepair(uid, repairId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.revokeRepair(uid, repairId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     private void doChangeCheckUserRequest(String uid, String repairId, String targetId) {
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onError(String code, AbstractBaseBean error) {
                 try{
@@ -399,7 +399,7 @@ public class RepairDetailWebFragment extends BaseWebFragment {
                         throw new ServerFailedException("201", code);
                     }
                 }catch (Exception e){
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -408,7 +408,7 @@ public class RepairDetailWebFragment extends BaseWebFragment {
                 try{
                     throw new ServerFailedException("202", reason);
                 }catch (ServerFailedException e){
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -417,11 +417,11 @@ public class RepairDetailWebFragment extends BaseWebFragment {
                 finishRepairActivity(RepairDetailWebFragment.this);
             }
         }, AbstractBaseBean.class);
-        request.request(getActivity(), ApiConfig.BASE_URL, "/index.php", RequestOfficeTextParams.transferRepair(uid, repairId, targetId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.transferRepair(uid, repairId, targetId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     private void doChangeStatusRequest(String uid, int status, String repairId) {
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onError(String code, AbstractBaseBean error) {
                 try{
@@ -429,7 +429,7 @@ public class RepairDetailWebFragment extends BaseWebFragment {
                         throw new ServerFailedException("201", code);
                     }
                 }catch (Exception e){
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -438,7 +438,7 @@ public class RepairDetailWebFragment extends BaseWebFragment {
                 try{
                     throw new ServerFailedException("202", reason);
                 }catch (ServerFailedException e){
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -451,10 +451,10 @@ public class RepairDetailWebFragment extends BaseWebFragment {
         // Only status 1 and 4 send anything. Any other value builds the request but never sends
         // it. Both are GET, while revoke and transfer use POST.
         if(status == 1){
-            request.request(getActivity(), ApiConfig.BASE_URL, "/index.php", RequestOfficeTextParams.receiveRepair(uid, repairId), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+            request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.receiveRepair(uid, repairId), TaskType.GET, TaskCacheType.UN_READ_CACHE);
         }
         else if(status == 4){
-            request.request(getActivity(), ApiConfig.BASE_URL, "/index.php", RequestOfficeTextParams.passRepair(uid, repairId), TaskType.GET, TaskCacheType.UN_READ_CACHE);
+            request.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.passRepair(uid, repairId), TaskType.GET, TaskCacheType.UN_READ_CACHE);
         }
     }
 }

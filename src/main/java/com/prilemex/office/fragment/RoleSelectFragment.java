@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.LogUtil;
 
@@ -54,7 +54,7 @@ public class RoleSelectFragment extends BaseFragment2 {
         // Only the first page of 100 roles is requested. A role past that count can't be shown or
         // pre-checked.
         params.put("num","100");
-        params.put("school_id", String.valueOf(AppSession.getInstance().getSchoolId()));
+        params.put("school_id", String.valueOf(UserSession.getInstance().getSchoolId()));
         OfficeApi2Helper.getInstance(requireContext()).getRoleList(this, params, new BaseObserver<List<RoleEntity>>(requireContext(), true) {
             @Override
             public void onSuccess(List<RoleEntity> roleEntities) {

@@ -14,14 +14,14 @@ import com.prilemex.office.R;
 import com.prilemex.office.activity.OfficeTaskTempletCreateActivity;
 import com.prilemex.office.common.RequestOfficeTextParams;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.BaseWebFragment;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 /**
  * Template list page. Links of type 28 open the editor and type 30 deletes a template. Any other
@@ -93,17 +93,17 @@ public class TaskTemplateListFragment extends BaseWebFragment {
      * 删除日程安排
      */
     private void deleteTask(int id) {
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onError(String returnCode, AbstractBaseBean data) {
                 try {
                     // A null return code or the success code shows nothing. Any other code is
-                    // wrapped in a ServerFailedException so ErrorHandler2 can display it.
+                    // wrapped in a ServerFailedException so ErrorHandler can display it.
                     if (returnCode != null && !returnCode.equals(ApiConstants.SUCCESS_CODE)) {
                         throw new ServerFailedException("201", returnCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
 
@@ -118,14 +118,14 @@ public class TaskTemplateListFragment extends BaseWebFragment {
             public void onFailure(String errorMsg, AbstractBaseBean bean) {
                 try {
                     // The throw is caught at once. It only serves to route the message through the
-                    // same ErrorHandler2 path.
+                    // same ErrorHandler path.
                     throw new ServerFailedException("202", errorMsg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getContext(), e);
+                    ErrorHandler.showException(getContext(), e);
                 }
             }
         }, AbstractBaseBean.class);
-        request.request(getContext(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.deleteTask(AppSession.getInstance().getToken(), id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        request.request(getContext(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.deleteTask(UserSession.getInstance().getToken(), id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.prilemex.office.helper.OfficeApiHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.ListDividerDecoration;
 
@@ -95,7 +95,7 @@ public class officeAttendanceMemberSelectFragment extends BaseFragment2 {
 
     private void doRequest() {
         if (selectType == 0) {
-            OfficeApiHelper.getGroupPrincipal(getContext(), AppSession.getInstance().getToken(), true, new OfficeApiHelper.IGetGroupPrincipal() {
+            OfficeApiHelper.getGroupPrincipal(getContext(), UserSession.getInstance().getToken(), true, new OfficeApiHelper.IGetGroupPrincipal() {
                 @Override
                 public void callback(List<OfficeGroupPrincipalBean> bean) {
                     if (bean != null) {
@@ -106,7 +106,7 @@ public class officeAttendanceMemberSelectFragment extends BaseFragment2 {
             });
         } else {
             // Pages hold 20 rows and start at mPage, which begins at 1.
-            OfficeApiHelper.getAttendanceReviewer(getContext(), AppSession.getInstance().getToken(), true,null,mPage,20, new OfficeApiHelper.IGetGroupPrincipal() {
+            OfficeApiHelper.getAttendanceReviewer(getContext(), UserSession.getInstance().getToken(), true,null,mPage,20, new OfficeApiHelper.IGetGroupPrincipal() {
                 @Override
                 public void callback(List<OfficeGroupPrincipalBean> bean) {
                     if (bean != null) {

@@ -96,7 +96,7 @@ import com.prilemex.office.utils.OfficeParentActUtil;
 import java.util.ArrayList;
 
 import unnamed.ActivityCallbacks;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ToolbarUtils;
 import unnamed.VueHomepageHelper;
 
@@ -527,9 +527,9 @@ public class OfficeHelper extends ActivityCallbacks {
         // name when present.
         if (TextUtils.isEmpty(paramsBean.getTitle())) {
             if (paramsBean.getTarget_type() == 0) {
-                if (AppSession.getInstance().getUserType() == 2) {
+                if (UserSession.getInstance().getUserType() == 2) {
                     paramsBean.setTitle("发布留言给家长");
-                } else if (AppSession.getInstance().getUserType() == 3) {
+                } else if (UserSession.getInstance().getUserType() == 3) {
                     paramsBean.setTitle("发布留言给孩子");
                 } else {
                     paramsBean.setTitle("发布留言");
@@ -582,7 +582,7 @@ public class OfficeHelper extends ActivityCallbacks {
 
         // Session user type 1 gets the curriculum main screen. Every other type gets the course
         // schedule.
-        if (AppSession.getInstance().getUserType() == 1) {
+        if (UserSession.getInstance().getUserType() == 1) {
             Intent intent = new Intent(mContext, OfficeCurriculumMainActivity.class);
             intent.putExtra("schema_info", bean);
             intent.putExtra("type", type);
@@ -611,7 +611,7 @@ public class OfficeHelper extends ActivityCallbacks {
         intent.putExtra("all_flag",(int)sessionId.getDomain());
         // is_self is true only when the session uid equals the user id rendered as a string, e.g.
         // uid "42" and user_id 42.
-        if(AppSession.getInstance().getUid().equals(""+sessionId.getUser_id())){//是自己
+        if(UserSession.getInstance().getUid().equals(""+sessionId.getUser_id())){//是自己
             intent.putExtra("is_self",true);
         } else{
             intent.putExtra("is_self",false);
@@ -704,7 +704,7 @@ public class OfficeHelper extends ActivityCallbacks {
         int school_flag = paramsBean.getSchool_flag();
         int is_admin = paramsBean.getIs_admin();
         // Session user type 1 gets 0 (may change the assignee). Every other type gets 1.
-        int disable_change_do_user = AppSession.getInstance().getUserType() == 1?0:1;
+        int disable_change_do_user = UserSession.getInstance().getUserType() == 1?0:1;
 
         intent.putExtra("school_flag", school_flag);
         intent.putExtra("is_admin", is_admin);
@@ -796,7 +796,7 @@ public class OfficeHelper extends ActivityCallbacks {
             OfficeContants.IS_CURRICULUM_ADMIN = false;
         }
 
-        if (AppSession.getInstance().getUserType() == 1) {
+        if (UserSession.getInstance().getUserType() == 1) {
             Intent intent = new Intent(mContext, OfficeCurriculumMainActivity.class);
             intent.putExtra("schema_info", bean);
             mContext.startActivity(intent);
@@ -906,9 +906,9 @@ public class OfficeHelper extends ActivityCallbacks {
         // second is when the user owns it and it is personal (type 0), school_flag is 0, or
         // school_flag is 1 with school_status 0.
         boolean isSelfSchedule = (disable_change_user_type == 1 && curData.getType() == 100 && curData.getSchool_flag() == 1) //数据为学校行事历
-                || (AppSession.getInstance().getUid().equals("" + curData.getUser_id()) && (curData.getType() == 0 || curData.getSchool_flag() == 0 || (curData.getSchool_flag() == 1 && curData.getSchool_status() == 0)));
+                || (UserSession.getInstance().getUid().equals("" + curData.getUser_id()) && (curData.getType() == 0 || curData.getSchool_flag() == 0 || (curData.getSchool_flag() == 1 && curData.getSchool_status() == 0)));
         // Ownership alone then forces true, whatever the conditions above gave.
-        if (AppSession.getInstance().getUid().equals("" + curData.getUser_id())) {//自己的日程
+        if (UserSession.getInstance().getUid().equals("" + curData.getUser_id())) {//自己的日程
             isSelfSchedule = true;
         }
 
@@ -933,7 +933,7 @@ public class OfficeHelper extends ActivityCallbacks {
     public void startSkyDrive(SchemeParamsBean paramsBean) {
         // The admin flag is stored in the session before the drive opens, so it is in place when
         // that screen starts.
-        AppSession.putLong("is_file_cabinet_admin", paramsBean.getIs_file_cabinet_admin());
+        UserSession.putLong("is_file_cabinet_admin", paramsBean.getIs_file_cabinet_admin());
         ResourceHelper.startSkyDrive(mContext);
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.SchoolApi;
 
 /**
@@ -29,7 +29,7 @@ public class OfficeHomeSchoolMsgApiHelper extends SchoolApi {
      * success the list comes from resultBean.getData().
      */
     public static void getMessagePublicUserList(Context context, boolean showLoading, String oneClassId, UserListCallback callback) {
-        NetRequest<GetUserInfoListRetBean> netRequest = new NetRequest<GetUserInfoListRetBean>(new JsonCallback<GetUserInfoListRetBean>() {
+        ApiRequest<GetUserInfoListRetBean> netRequest = new ApiRequest<GetUserInfoListRetBean>(new JsonCallback<GetUserInfoListRetBean>() {
 
             @Override
             public void onError(String errTitle,
@@ -60,7 +60,7 @@ public class OfficeHomeSchoolMsgApiHelper extends SchoolApi {
      * from error or failure.
      */
     public static void addMessageBoard(Context context, boolean showLoading, String one_class_id, String to_user_id, String if_class, String content, ResultCallback callback) {
-        NetRequest<IllegalArgumentBean> netRequest = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
             @Override
             public void onError(String errTitle,
@@ -87,7 +87,7 @@ public class OfficeHomeSchoolMsgApiHelper extends SchoolApi {
     }
 
     public static void getClassMessageBoardList(Context context, boolean showLoading, String page_number, String fetching_latest_data, String page, String one_class_id, String if_class, GetClassMessageBoardListCallback callback) {
-        NetRequest<GetClassMessageBoardListRetBean> netRequest = new NetRequest<GetClassMessageBoardListRetBean>(new JsonCallback<GetClassMessageBoardListRetBean>() {
+        ApiRequest<GetClassMessageBoardListRetBean> netRequest = new ApiRequest<GetClassMessageBoardListRetBean>(new JsonCallback<GetClassMessageBoardListRetBean>() {
 
             @Override
             public void onError(String errTitle,

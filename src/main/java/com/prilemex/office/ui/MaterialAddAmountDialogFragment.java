@@ -1,5 +1,7 @@
 package com.prilemex.office.ui;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -16,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.base.library.retrofit.BaseParams;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 import com.base.library.retrofit.observer.ResponseObserver;
 import com.prilemex.office.R;
 import com.prilemex.office.bean.OfficeMaterialBean;
@@ -24,15 +26,14 @@ import com.prilemex.office.helper.OfficeApi2Helper;
 
 import java.util.Map;
 
-import unnamed.BaseDialogFragment2;
-import unnamed.ToastUtil3;
-import unnamed.NavigationBarUtil;
+import unnamed.ToastUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Dialog that adds stock to one material. It previews the new total while the user types and posts
  * the added amount to the server on confirm.
  */
-public class MaterialAddAmountDialogFragment extends BaseDialogFragment2 {
+public class MaterialAddAmountDialogFragment extends DialogFragment {
 
     private TextView mTitle;
     private TextView mHintTv;
@@ -71,7 +72,7 @@ public class MaterialAddAmountDialogFragment extends BaseDialogFragment2 {
         params.gravity = Gravity.CENTER;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Width is 80% of the screen width; a 1080 px wide screen gives 864 px.
-        params.width = (int) (NavigationBarUtil.getScreenWidth(getContext()) * 0.8);
+        params.width = (int) (ScreenUtil.getScreenWidth(getContext()) * 0.8);
         getDialog().getWindow().setAttributes(params);
     }
 
@@ -130,7 +131,7 @@ public class MaterialAddAmountDialogFragment extends BaseDialogFragment2 {
         // Empty input is rejected before any request is made; otherwise the typed text is sent
         // unchanged.
         if ("".equals(number)) {
-            ToastUtil3.show(requireContext(), "请输入数量");
+            ToastUtil.show(requireContext(), "请输入数量");
             return;
         }
         Map<String, String> params = BaseParams.getBaseParams();
@@ -139,7 +140,7 @@ public class MaterialAddAmountDialogFragment extends BaseDialogFragment2 {
         params.put("num", number);
         mApiHelper.updateMaterialNum(this, params, new ResponseObserver(requireContext()) {
             @Override
-            public void onSuccess(BaseResult response) {
+            public void onSuccess(BaseResult2 response) {
                 // Without a listener, the dialog stays open after a successful request and no one
                 // is notified.
                 if (mListener != null) {

@@ -20,7 +20,7 @@ import java.util.Date;
 
 import unnamed.ApiConstants;
 import unnamed.LogUtil;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 public class OfficeAttendanceUtil {
 
@@ -292,7 +292,7 @@ public class OfficeAttendanceUtil {
 
             return true;
         } else if (ApiConstants.DEBUG) {
-            ToastUtil2.show(ctx, "收到Schema需要处理：" + param.getType());
+            ToastUtil.show(ctx, "收到Schema需要处理：" + param.getType());
         }
         return false;
     }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.ItemClickListener;
 import unnamed.LogUtil;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Full-screen popup with a dimmed backdrop and a centered message box. The two-argument
@@ -221,10 +221,10 @@ public class HomeSchoolSendMessagePopupWindow extends PopupWindow implements Vie
         // fails, exactly 500 passes; whitespace-only text counts as content.
         messsage = editContent.getText().toString();
         if (messsage.length() == 0) {
-            ToastUtil2.showToast(mContext, "请输入内容");
+            ToastUtil.showToast(mContext, "请输入内容");
             return false;
         } else if (messsage.length() > 500) {
-            ToastUtil2.showToast(mContext, "留言内容不得多余500");
+            ToastUtil.showToast(mContext, "留言内容不得多余500");
             return false;
         }
 

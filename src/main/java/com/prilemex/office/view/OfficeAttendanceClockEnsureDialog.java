@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.prilemex.office.R;
 import com.prilemex.office.itf.OfficeDialogClickListener;
 
-import unnamed.NavigationBarUtil;
+import unnamed.ScreenUtil;
 
 /**
  * 打卡确认对话框，可填写备注
@@ -53,7 +53,7 @@ public class OfficeAttendanceClockEnsureDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
         // 80% of the screen width, truncated. For example, a 1080 px wide screen gives 864.
-        lp.width = (int) (NavigationBarUtil.getScreenWidth(context) * 0.8F); // 宽度
+        lp.width = (int) (ScreenUtil.getScreenWidth(context) * 0.8F); // 宽度
 
         tvTitle = rootView.findViewById(R.id.tv_title);
         tvPosition = rootView.findViewById(R.id.tv_clock_position);

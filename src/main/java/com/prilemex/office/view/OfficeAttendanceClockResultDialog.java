@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.prilemex.office.R;
 import com.prilemex.office.itf.OfficeDialogClickListener;
 
-import unnamed.NavigationBarUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Shows the result of a clock-in with a single OK button.
@@ -47,7 +47,7 @@ public class OfficeAttendanceClockResultDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
         // 80% of the screen width, truncated. For example, a 1080 px wide screen gives 864.
-        lp.width = (int) (NavigationBarUtil.getScreenWidth(context) * 0.8F); // 宽度
+        lp.width = (int) (ScreenUtil.getScreenWidth(context) * 0.8F); // 宽度
 
         tvDesc = rootView.findViewById(R.id.tv_tip);
         tvResult = rootView.findViewById(R.id.tv_clock_reult);

@@ -23,13 +23,13 @@ import unnamed.ChatUtils;
 import unnamed.RequestParams2;
 import unnamed.MessageListAdapter2;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
-import unnamed.AppSession;
+import unnamed.ErrorHandler;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
 import unnamed.DetailLauncher;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 /**
  * Paged list of activity messages for one admin conversation. pageIndex is the next page to
@@ -141,7 +141,7 @@ public class ActMessageActivity extends BaseLogActivity {
 
 
     public final void doRequest() {
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         loadMessages(token, pageIndex, pageSize);
     }
 
@@ -173,7 +173,7 @@ public class ActMessageActivity extends BaseLogActivity {
                             throw new ServerFailedException("201", message);
                         }
                     } catch (Exception ex) {
-                        ErrorHandler2.showException(ActMessageActivity.this.getBaseContext(), ex);
+                        ErrorHandler.showException(ActMessageActivity.this.getBaseContext(), ex);
                     }
                 }
             }
@@ -186,12 +186,12 @@ public class ActMessageActivity extends BaseLogActivity {
                     // Errors are always reported with code "202", even when message is null.
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(ActMessageActivity.this.getBaseContext(), ex);
+                    ErrorHandler.showException(ActMessageActivity.this.getBaseContext(), ex);
                 }
             }
         };
 
-        NetRequest request = new NetRequest<GetActivityMessageListRetBean>(callback, GetActivityMessageListRetBean.class);
+        ApiRequest request = new ApiRequest<GetActivityMessageListRetBean>(callback, GetActivityMessageListRetBean.class);
         request.request(this, ApiConfig.baseUrl, "/index.php", RequestParams2.getActivityMessageList(token, pageIndex+"", pageSize+""), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

@@ -25,11 +25,11 @@ import unnamed.RequestParams2;
 import unnamed.AssignmentMessageAdapter;
 import unnamed.BaseLogActivity;
 import unnamed.ErrorHandler;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 /**
  * Paged list of task messages for one admin conversation. pageIndex is the next page to request
@@ -148,7 +148,7 @@ public class AssignmentMessageActivity extends BaseLogActivity {
 
 
     public final void doRequest() {
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         loadMessages(token, pageIndex, pageSize);
     }
 
@@ -194,7 +194,7 @@ public class AssignmentMessageActivity extends BaseLogActivity {
             }
         };
 
-        NetRequest request = new NetRequest<GetAssignmentMsgListRetBean>(callback, GetAssignmentMsgListRetBean.class);
+        ApiRequest request = new ApiRequest<GetAssignmentMsgListRetBean>(callback, GetAssignmentMsgListRetBean.class);
         request.request(this, ApiConfig.baseUrl, "/index.php", RequestParams2.getAssignmentMsgList(token, pageIndex+"", pageSize+""), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

@@ -26,7 +26,7 @@ import unnamed.ClickCallback;
 import unnamed.SystemMessageAdapter;
 import unnamed.ChatUtils;
 import unnamed.BaseLogActivity;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.MessageDialogHelper;
 import unnamed.JsonParser;
 
@@ -163,10 +163,10 @@ public class ChatAdminActivity extends BaseLogActivity implements SettingListPop
 
                 ChatUtils.markConversationRead(this, this.adminUsername);
             } else {
-                ToastUtil2.showToast(this, "没有更多消息");
+                ToastUtil.showToast(this, "没有更多消息");
             }
         } else {
-            ToastUtil2.showToast(this, "没有更多消息");
+            ToastUtil.showToast(this, "没有更多消息");
         }
     }
 
@@ -205,7 +205,7 @@ public class ChatAdminActivity extends BaseLogActivity implements SettingListPop
 
         // Messages without ext cannot be opened, so a toast is shown instead.
         if(msg.getExt() == null){
-            ToastUtil2.showToast(this, "不识别的消息");
+            ToastUtil.showToast(this, "不识别的消息");
             return;
         }
         
@@ -230,11 +230,11 @@ public class ChatAdminActivity extends BaseLogActivity implements SettingListPop
 
         if(msg != null){
             // A successful delete reloads the list from scratch; a failed one leaves it unchanged.
-            boolean ret = ChatUtils.removeConversationMessage(this, this.adminUsername, msg.getMsgId());
+            boolean ret = ChatUtils.removeMessage(this, this.adminUsername, msg.getMsgId());
             if (ret) {
                 loadMessages();
             } else {
-                ToastUtil2.showToast(this, "删除失败");
+                ToastUtil.showToast(this, "删除失败");
             }
         }
         

@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Map;
 
+import unnamed.ApiConstants;
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.AppConfig;
@@ -204,8 +205,8 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
             public void onError(String message, CreateClassRetBean response) {
 
                 try {
-                    // Null messages and AppConfig.IGNORED_ERROR_MESSAGE are not reported.
-                    if (message != null && !message.equals(AppConfig.IGNORED_ERROR_MESSAGE)) {
+                    // Null messages and ApiConstants.IGNORED_ERROR_MESSAGE are not reported.
+                    if (message != null && !message.equals(ApiConstants.IGNORED_ERROR_MESSAGE)) {
 
                         // Thrown and caught at once only to route the message through
                         // Logger3.handleException. "201" marks onError and "202" marks onFailure.
@@ -299,7 +300,7 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
             public void onError(String message, UploadResouceRetBean response) {
 
                 try {
-                    if (message != null && !message.equals(AppConfig.IGNORED_ERROR_MESSAGE)) {
+                    if (message != null && !message.equals(ApiConstants.IGNORED_ERROR_MESSAGE)) {
 
                         throw new ServerFailedException("201", message);
                     }

@@ -25,7 +25,7 @@ import java.util.Map;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ErrorHandler;
 import unnamed.ImageCaptureHelper;
@@ -224,9 +224,9 @@ public class CreateGroupSetInfoActivity extends BaseLogActivity {
         if(logoPath.length() != 0) {
             // With a logo, the group is created only after the upload succeeds, from its callback.
             // Without one, it is created right away with an empty logo value.
-            uploadLogo(AppSession.getInstance().getToken(), logoPath);
+            uploadLogo(UserSession.getInstance().getToken(), logoPath);
         }else{
-            createGroup(AppSession.getInstance().getToken(), this.groupName, this.description, "", this.address, ""+this.longitude, ""+this.latitude, this.groupType );
+            createGroup(UserSession.getInstance().getToken(), this.groupName, this.description, "", this.address, ""+this.longitude, ""+this.latitude, this.groupType );
         }
     }
 

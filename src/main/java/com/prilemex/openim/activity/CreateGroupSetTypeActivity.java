@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
@@ -61,7 +61,7 @@ public class CreateGroupSetTypeActivity extends BaseLogActivity {
     public void initData() {
         // Types load asynchronously. A tap on the type chooser before they arrive shows the error
         // toast.
-        loadGroupTypes(AppSession.getInstance().getToken());
+        loadGroupTypes(UserSession.getInstance().getToken());
     }
     @Override
     public void initView() {

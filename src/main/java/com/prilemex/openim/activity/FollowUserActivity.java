@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ErrorHandler;
 import unnamed.FollowUserAdapter;
@@ -66,7 +66,7 @@ public class FollowUserActivity extends BaseLogActivity {
     public void initData() {
         // The first load uses page 1, which makes onSuccess replace the list rather than append to
         // it.
-        loadFollowUsers(AppSession.getInstance().getToken(), page, 10);
+        loadFollowUsers(UserSession.getInstance().getToken(), page, 10);
     }
 
     @Override
@@ -90,14 +90,14 @@ public class FollowUserActivity extends BaseLogActivity {
                         // Down to refresh
                         page = 1;
                         // page was reset just above, so this result replaces the whole list.
-                        loadFollowUsers(AppSession.getInstance().getToken(), page, 10);
+                        loadFollowUsers(UserSession.getInstance().getToken(), page, 10);
                     }
 
                     @Override
                     public void b(PullToRefreshBase<ListView> refreshView) {
                         // Requests the stored page, which is already past the last loaded one.
                         // After pages 1 and 2 have loaded, this asks for page 3.
-                        loadFollowUsers(AppSession.getInstance().getToken(), page, 10);
+                        loadFollowUsers(UserSession.getInstance().getToken(), page, 10);
                     }
                 }
         );
@@ -252,7 +252,7 @@ public class FollowUserActivity extends BaseLogActivity {
                                 users.remove(position);
                                 adapter.notifyDataSetChanged();
 
-                                deleteFollow(AppSession.getInstance().getToken(), "2", user.getUid() + "");
+                                deleteFollow(UserSession.getInstance().getToken(), "2", user.getUid() + "");
                             }
                         })
                 .setNegativeButton(R.string.cancel,

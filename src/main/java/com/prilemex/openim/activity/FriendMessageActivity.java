@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ChatUtils;
 import unnamed.ErrorHandler;
@@ -99,7 +99,7 @@ public class FriendMessageActivity extends BaseLogActivity {
         if (adminUsername == null || adminUsername.length() == 0)
             adminUsername = UserUtils.makeHuanxinUsername("friend_admin");
         ChatUtils.markConversationRead(this, adminUsername);
-        loadMessages(AppSession.getInstance().getToken(), pageIndex, 10);
+        loadMessages(UserSession.getInstance().getToken(), pageIndex, 10);
     }
 
 
@@ -121,12 +121,12 @@ public class FriendMessageActivity extends BaseLogActivity {
                     public void a(PullToRefreshBase<ListView> refreshView) {
                         // Down to refresh
                         pageIndex = 1;
-                        loadMessages(AppSession.getInstance().getToken(), pageIndex, 10);
+                        loadMessages(UserSession.getInstance().getToken(), pageIndex, 10);
                     }
 
                     @Override
                     public void b(PullToRefreshBase<ListView> refreshView) {
-                        loadMessages(AppSession.getInstance().getToken(), pageIndex, 10);
+                        loadMessages(UserSession.getInstance().getToken(), pageIndex, 10);
                     }
                 }
         );
@@ -158,7 +158,7 @@ public class FriendMessageActivity extends BaseLogActivity {
                     public boolean onMenuItemClick(MenuItem item) {
                         // mid 0 selects the clear-all path in both the dialog text and
                         // deleteMessages.
-                        showDeleteMessagesDialog(AppSession.getInstance().getToken(), 0);
+                        showDeleteMessagesDialog(UserSession.getInstance().getToken(), 0);
                         // Returning false lets normal menu selection handling continue after the
                         // dialog is shown.
                         return false;
@@ -211,7 +211,7 @@ public class FriendMessageActivity extends BaseLogActivity {
                         pageIndex = 1;
                         messages.clear();
                         adapter.notifyDataSetChanged();
-                        loadMessages(AppSession.getInstance().getToken(), pageIndex, 10);
+                        loadMessages(UserSession.getInstance().getToken(), pageIndex, 10);
                     }
 
                     @Override

@@ -35,9 +35,9 @@ import java.util.List;
 import unnamed.BaseLogActivity;
 import unnamed.ErrorHandler;
 import unnamed.GroupFileListFragment;
-import unnamed.NetRequest;
-import unnamed.AppSession;
-import unnamed.ToastUtil2;
+import unnamed.ApiRequest;
+import unnamed.UserSession;
+import unnamed.ToastUtil;
 import unnamed.ResourceUploader;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
@@ -79,7 +79,7 @@ public class GroupFileListActivity extends BaseLogActivity implements SettingLis
         // Without extras there is no group to show, so the screen closes before any view or
         // request uses groupId.
         if(bundle == null){
-            ToastUtil2.showToast(this, "参宿异常");
+            ToastUtil.showToast(this, "参宿异常");
             finish();
             return;
         }
@@ -175,19 +175,19 @@ public class GroupFileListActivity extends BaseLogActivity implements SettingLis
             public void onResourceSelected(ResourceInfoBean info) {
                 // A drive resource already exists on the server, so its id is attached to the
                 // group without uploading.
-                doAddGroupFileRequest(AppSession.getInstance().getToken(), groupId, "401", info.getId()+"");
+                doAddGroupFileRequest(UserSession.getInstance().getToken(), groupId, "401", info.getId()+"");
             }
 
             @Override
             public void onLocalFileSelected(String path) {
                 final UploadResource res = new UploadResource();
                 res.setUrl(path.replace("file://", ""));
-                uploader.uploadResource(GroupFileListActivity.this, AppSession.getInstance().getToken(), res, new ResourceUploader.SingleUploadListener() {
+                uploader.uploadResource(GroupFileListActivity.this, UserSession.getInstance().getToken(), res, new ResourceUploader.SingleUploadListener() {
                     @Override
                     public void onUploaded(UploadResource final_res) {
                         // The id returned by the upload, not the local path, is what gets attached
                         // to the group.
-                        doAddGroupFileRequest(AppSession.getInstance().getToken(), groupId, "401", final_res.getUploadId());
+                        doAddGroupFileRequest(UserSession.getInstance().getToken(), groupId, "401", final_res.getUploadId());
                     }
                 });
             }
@@ -254,7 +254,7 @@ public class GroupFileListActivity extends BaseLogActivity implements SettingLis
      */
     public final void doAddGroupFileRequest(final String token, final String hx_group_id,
                               final String artifactsId, final String artifactsInfoId){
-        NetRequest<AbstractBaseBean> request = new NetRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
 
             @Override
             public void onSuccess(AbstractBaseBean serverTime) {

@@ -41,18 +41,17 @@ import java.util.List;
 import unnamed.ActionMenuPopup;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ChatNavigator;
 import unnamed.ChatUtils;
 import unnamed.ConfirmDialogListener;
 import unnamed.DialogUtil;
 import unnamed.ErrorHandler;
-import unnamed.ErrorHandler2;
 import unnamed.ImageLoaderHelper;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParams2;
 import unnamed.SchoolApi;
 import unnamed.SelectUserHelper;
@@ -181,7 +180,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
      */
     private void addGroupMember(String token, String groupId, String uid, String userData) {
 
-        new NetRequest<EmptyBean>(new JsonCallback<EmptyBean>() {
+        new ApiRequest<EmptyBean>(new JsonCallback<EmptyBean>() {
             @Override
             public void onError(final String status, final EmptyBean dataBack) {
                 try {
@@ -209,7 +208,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
             @Override
             public void onSuccess(final EmptyBean dataBack) {
                 Toast.makeText(GroupInfoActivity.this, "请求已发出", Toast.LENGTH_SHORT).show();
-                loadMemberCount(AppSession.instance().getToken(), groupBean.getId());
+                loadMemberCount(UserSession.instance().getToken(), groupBean.getId());
             }
         }, EmptyBean.class).request(this, ApiConfig.baseUrl, "/index.php",
                 RequestParams2.addGroupUser(token, groupId, "", uid, "", userData, ""), TaskType.POST,
@@ -248,7 +247,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
      * Removes the owner's class by class_id.
      */
     private void quitClass(String token, String classId) {
-        new NetRequest<EmptyBean>(new JsonCallback<EmptyBean>() {
+        new ApiRequest<EmptyBean>(new JsonCallback<EmptyBean>() {
             @Override
             public void onError(final String status, final EmptyBean dataBack) {
                 try {
@@ -288,7 +287,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
      * Removes the whole group, reached only when the session user is the owner.
      */
     private void dissolveGroup(String token, String groupId) {
-        new NetRequest<EmptyBean>(new JsonCallback<EmptyBean>() {
+        new ApiRequest<EmptyBean>(new JsonCallback<EmptyBean>() {
             @Override
             public void onError(final String status, final EmptyBean dataBack) {
                 try {
@@ -335,7 +334,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
      * GET request for one group by id. The success handler rebinds the whole screen.
      */
     private void loadGroupInfo(String token, int groupId) {
-        new NetRequest<GroupInfoRetBean>(new JsonCallback<GroupInfoRetBean>() {
+        new ApiRequest<GroupInfoRetBean>(new JsonCallback<GroupInfoRetBean>() {
             @Override
             public void onError(final String status, final GroupInfoRetBean dataBack) {
                 try {
@@ -387,7 +386,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
     }
 
     private void loadMemberCount(String token, int groupId) {
-        new NetRequest<GroupMemberRetBean>(new JsonCallback<GroupMemberRetBean>() {
+        new ApiRequest<GroupMemberRetBean>(new JsonCallback<GroupMemberRetBean>() {
             @Override
             public void onError(final String status, final GroupMemberRetBean dataBack) {
                 try {
@@ -442,7 +441,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
      * toast and reloads nothing.
      */
     private void joinClass(String token, String targetId, String userData) {
-        new NetRequest<EmptyBean>(new JsonCallback<EmptyBean>() {
+        new ApiRequest<EmptyBean>(new JsonCallback<EmptyBean>() {
             @Override
             public void onError(final String status, final EmptyBean dataBack) {
                 try {
@@ -477,7 +476,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
         String opLabel = "退出";
         // Requires a numeric session uid here. Integer.valueOf throws NumberFormatException on
         // null or on text that is not a number.
-        if (groupBean.getOwner_id() == Integer.valueOf(AppSession.instance().getUid())) {
+        if (groupBean.getOwner_id() == Integer.valueOf(UserSession.instance().getUid())) {
             opLabel = "解散";
         }
         // The dialog title uses quitLabel from bindGroupInfo. The confirm button says dissolve
@@ -503,7 +502,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
      * other type, including 22 and 30, gets the "coming soon" toast.
      */
     private void onQuitClick() {
-        String uid = AppSession.instance().getUid();
+        String uid = UserSession.instance().getUid();
         if (groupBean.getType() == 2) {
             Toast.makeText(this, "该班级不允许退出", Toast.LENGTH_SHORT).show();
         } else if (groupBean.getType() == 1) {
@@ -512,14 +511,14 @@ public class GroupInfoActivity extends BaseLogActivity implements
             // Integer.valueOf throws NumberFormatException on a non-numeric uid. The null check
             // only covers the missing-session case.
             if (uid != null && groupBean.getOwner_id() == Integer.valueOf(uid)) {
-                dissolveGroup(AppSession.instance().getToken(), groupBean.getId() + "");
+                dissolveGroup(UserSession.instance().getToken(), groupBean.getId() + "");
             } else {
-                quitGroup(AppSession.instance().getToken(), groupBean.getId() + "", AppSession.instance().getUid() + "");
+                quitGroup(UserSession.instance().getToken(), groupBean.getId() + "", UserSession.instance().getUid() + "");
             }
         } else if (groupBean.getType() == 20 || groupBean.getType() == 21) {
             // The owner of a type 20 or 21 class removes it by class_id, not by group id.
             if (uid != null && groupBean.getOwner_id() == Integer.valueOf(uid)) {
-                quitClass(AppSession.instance().getToken(), groupBean.getClass_id() + "");
+                quitClass(UserSession.instance().getToken(), groupBean.getClass_id() + "");
             } else {
                 Toast.makeText(this, "该班级不允许退出", Toast.LENGTH_SHORT).show();
             }
@@ -535,7 +534,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
      * Removes only the given user from the group.
      */
     private void quitGroup(String token, String groupId, String uid) {
-        new NetRequest<EmptyBean>(new JsonCallback<EmptyBean>() {
+        new ApiRequest<EmptyBean>(new JsonCallback<EmptyBean>() {
             @Override
             public void onError(final String status, final EmptyBean dataBack) {
                 try {
@@ -617,7 +616,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
     private void bindGroupInfo() {
         // The course row is hidden first for every type.
         courseLayout.setVisibility(View.GONE);
-        String uid = AppSession.instance().getUid();
+        String uid = UserSession.instance().getUid();
         switch (groupType) {
             case 1: // 学校
                 ownerTitleText.setText("创建者");
@@ -737,7 +736,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
             ownerNameText.setText("");
         } else {
 
-            AppSession.instance().getUid().equals(groupBean.getOwner_id() + "");
+            UserSession.instance().getUid().equals(groupBean.getOwner_id() + "");
 
             ownerNameText.setText(groupBean.getOwner().getName() + "");
             Picasso.with(this).load(groupBean.getOwner().getLogo()).into(ownerLogo);
@@ -788,11 +787,11 @@ public class GroupInfoActivity extends BaseLogActivity implements
 
         // Rebinds once fresh data arrives, so every field set by bindGroupInfo can change a second
         // time.
-        loadGroupInfo(AppSession.instance().getToken().toString(), groupBean.getId());
+        loadGroupInfo(UserSession.instance().getToken().toString(), groupBean.getId());
 
         contactSelector = new SelectUserHelper(this);
         //设置显示二维码信息
-        SchoolApi.getGroupInfoById(getContext(), true, AppSession.instance().getToken(), groupBean.getId() + "", new SchoolApi.GroupInfoCallback() {
+        SchoolApi.getGroupInfoById(getContext(), true, UserSession.instance().getToken(), groupBean.getId() + "", new SchoolApi.GroupInfoCallback() {
 
             @Override
             public void onGroupInfo(BaseGroupInfoBean groupInfo) {
@@ -934,10 +933,10 @@ public class GroupInfoActivity extends BaseLogActivity implements
                         if (groupBean.getType() == 20 || groupBean.getType() == 21 || groupBean.getType() == 22) {  //班级
                             // Class types 20–22 add the chosen students by class_id. Every other
                             // type invites them by group id, passing the id list as uid.
-                            applyJoin(AppSession.instance().getToken(), groupBean.getClass_id() + "", userIds);
+                            applyJoin(UserSession.instance().getToken(), groupBean.getClass_id() + "", userIds);
 
                         } else {  //群组
-                            addGroupMember(AppSession.instance().getToken(), groupBean.getId() + "", userIds, "");
+                            addGroupMember(UserSession.instance().getToken(), groupBean.getId() + "", userIds, "");
                         }
 
                     }
@@ -954,20 +953,20 @@ public class GroupInfoActivity extends BaseLogActivity implements
                     // text the user typed, which may be null.
                     String userData = data.getStringExtra("user_data");
                     if (groupBean.getType() == 0 || groupBean.getType() == 3) {
-                        addGroupMember(AppSession.instance().getToken(), groupBean.getId() + "", AppSession.instance().getUid() + "", userData);
+                        addGroupMember(UserSession.instance().getToken(), groupBean.getId() + "", UserSession.instance().getUid() + "", userData);
 
                     } else if (groupBean.getType() == 20 || groupBean.getType() == 21 || groupBean.getType() == 22) {
                         // Class types join through target_id, not the group id or class_id.
-                        joinClass(AppSession.instance().getToken(), groupBean.getTarget_id(), userData);
+                        joinClass(UserSession.instance().getToken(), groupBean.getTarget_id(), userData);
                     } else {
-                        addGroupMember(AppSession.instance().getToken(), groupBean.getId() + "", AppSession.instance().getUid() + "", userData);
+                        addGroupMember(UserSession.instance().getToken(), groupBean.getId() + "", UserSession.instance().getUid() + "", userData);
                     }
                 }
                 break;
                 // Request 9456 comes from the member list. Membership may have changed there, so
                 // the group is reloaded.
                 case 9456: {
-                    loadGroupInfo(AppSession.instance().getToken(), groupBean.getId());
+                    loadGroupInfo(UserSession.instance().getToken(), groupBean.getId());
                 }
                 break;
             }
@@ -1037,7 +1036,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
      * Adds existing students to a class by class_id, then reloads the whole group on success.
      */
     private void applyJoin(String token, String classId, String userIds) {
-        new NetRequest<EmptyBean>(new JsonCallback<EmptyBean>() {
+        new ApiRequest<EmptyBean>(new JsonCallback<EmptyBean>() {
             @Override
             public void onError(final String status, final EmptyBean dataBack) {
                 try {
@@ -1053,7 +1052,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
             @Override
             public void onSuccess(final EmptyBean dataBack) {
                 Toast.makeText(GroupInfoActivity.this, "成功", Toast.LENGTH_SHORT).show();
-                loadGroupInfo(AppSession.instance().getToken().toString(), groupBean.getId());
+                loadGroupInfo(UserSession.instance().getToken().toString(), groupBean.getId());
             }
 
             @Override
@@ -1096,7 +1095,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorHandler2.showException(GroupInfoActivity.this, e);
+                    ErrorHandler.showException(GroupInfoActivity.this, e);
                 }
             }
         });
@@ -1136,7 +1135,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
         // one request causes one reload.
         if (NEED_REFRESH) {
             NEED_REFRESH = false;
-            loadGroupInfo(AppSession.instance().getToken().toString(), groupBean.getId());
+            loadGroupInfo(UserSession.instance().getToken().toString(), groupBean.getId());
         }
     }
 

@@ -28,11 +28,11 @@ import unnamed.RequestParams2;
 import unnamed.BaseLogActivity;
 import unnamed.ErrorHandler;
 import unnamed.GroupListAdapter;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 /**
  * @Description 群组列表
@@ -145,7 +145,7 @@ public class GroupListActivity extends BaseLogActivity {
      * 获取数据
      */
     public final void loadGroups(String token, final int type) {
-        NetRequest<GroupRetBean> request = new NetRequest<GroupRetBean>(new JsonCallback<GroupRetBean>() {
+        ApiRequest<GroupRetBean> request = new ApiRequest<GroupRetBean>(new JsonCallback<GroupRetBean>() {
 
             @Override
             public void onSuccess(GroupRetBean serverTime) {
@@ -191,7 +191,7 @@ public class GroupListActivity extends BaseLogActivity {
     }
 
     public final void request(){
-        loadGroups(AppSession.getInstance().getToken(), groupType);
+        loadGroups(UserSession.getInstance().getToken(), groupType);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class GroupListActivity extends BaseLogActivity {
         final int type = intent.getIntExtra("type", 0);
         // The add button appears for user type 1 on every list, but for user type 2 only on type
         // 3. Its click acts only for types 2 and 3.
-        if ((AppSession.getInstance().getUserType() == 1) || (AppSession.getInstance().getUserType() == 2 && type == 3)) {
+        if ((UserSession.getInstance().getUserType() == 1) || (UserSession.getInstance().getUserType() == 2 && type == 3)) {
             getMenuInflater().inflate(R.menu.add_menu_view, menu);
             MenuItem menuItem = menu.findItem(R.id.menuItem_add);
             menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {

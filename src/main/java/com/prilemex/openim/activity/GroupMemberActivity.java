@@ -29,18 +29,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiConfig;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.DeleteActionListener;
 import unnamed.DialogUtil;
 import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParams2;
 import unnamed.RequestTask;
 import unnamed.ResultCodes;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.ToolbarUtils;
 import unnamed.UserListAdapter;
 
@@ -162,7 +162,7 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
 				// exists. The keyword is applied when the response arrives, in refreshMembers.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 					searchKeyword = keywordEditText.getText().toString();
-					requestGroupMembers(AppSession.getInstance().getToken(), groupId);
+					requestGroupMembers(UserSession.getInstance().getToken(), groupId);
 					return true;
 				}
 				return false;
@@ -172,7 +172,7 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
 
 	@Override
 	public void initData() {
-		requestGroupMembers(AppSession.getInstance().getToken(), groupId);
+		requestGroupMembers(UserSession.getInstance().getToken(), groupId);
 	}
 
 	@Override
@@ -192,14 +192,14 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
         if (vID == R.id.tv_shield) {
             String uids = getSelectedUids(",");
             if (TextUtils.isEmpty(uids)) {
-                ToastUtil2.show(GroupMemberActivity.this, "至少选择一个用户");
+                ToastUtil.show(GroupMemberActivity.this, "至少选择一个用户");
 			} else {
                 confirmMuteUsers(uids);
 			}
         } else if (vID == R.id.tv_cancel_shield) {
             String uids = getSelectedUids(",");
             if (TextUtils.isEmpty(uids)) {
-                ToastUtil2.show(GroupMemberActivity.this, "至少选择一个用户");
+                ToastUtil.show(GroupMemberActivity.this, "至少选择一个用户");
             } else {
                 // Unmuting is sent at once. Muting and removing ask for confirmation first.
                 unmuteUsers(uids);
@@ -207,7 +207,7 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
         } else if (vID == R.id.tv_delete) {
             String uids = getSelectedUids(",");
             if (TextUtils.isEmpty(uids)) {
-                ToastUtil2.show(GroupMemberActivity.this, "至少选择一个用户");
+                ToastUtil.show(GroupMemberActivity.this, "至少选择一个用户");
             } else {
                 confirmRemoveMembers(uids);
             }
@@ -394,7 +394,7 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
             ownerOptionLayout.setVisibility(View.GONE);
         }
 
-        if (!ToolbarUtils.isDarkToolbarType(getToolbarType())) {
+        if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
             setMenuItemDark(multiSelectTypeItem);
             setMenuItemDark(multiSelectCancelItem);
         }
@@ -438,7 +438,7 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
 		if (isCurrentUserOwner())
 			return true;
 		
-		if (AppSession.getInstance().getUserType() == 1)
+		if (UserSession.getInstance().getUserType() == 1)
 			return true;
 		
 		return false;
@@ -448,7 +448,7 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
 		// A missing extra reads as 0. The owner uid is compared as text, so 1234 matches a session
 		// uid of "1234".
 		int groupOwnerUid = getIntent().getIntExtra(KEY_GROUP_OWNER_UID, 0);
-		if (AppSession.getInstance().getUid().equals("" + groupOwnerUid))
+		if (UserSession.getInstance().getUid().equals("" + groupOwnerUid))
 			return true;
 		return false;
 	}
@@ -501,7 +501,7 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
 	}
 
 	private void requestGroupMembers(String token, int groupId) {
-		NetRequest<GroupMemberRetBean> request = new NetRequest<GroupMemberRetBean>(new JsonCallback<GroupMemberRetBean>() {
+		ApiRequest<GroupMemberRetBean> request = new ApiRequest<GroupMemberRetBean>(new JsonCallback<GroupMemberRetBean>() {
 			@Override
 			public void onError(String code, GroupMemberRetBean result) {
 				refreshMembers( null );
@@ -555,10 +555,10 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
 				// respectively. Any other kind only closes the dialog.
 				switch (groupKind) {
 					case 0:
-						deleteGroupUsers(AppSession.getInstance().getToken(), groupId + "", uids);
+						deleteGroupUsers(UserSession.getInstance().getToken(), groupId + "", uids);
 						break;
 					case 1:
-						deleteVirtualClassStudent(AppSession.getInstance().getToken(), classId + "", uids);
+						deleteVirtualClassStudent(UserSession.getInstance().getToken(), classId + "", uids);
 						break;
 				}
 			}
@@ -579,18 +579,18 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
 			@Override
 			public void onClick(View v) {
 				DialogUtil.dismissImageDialog();
-				updateShield(AppSession.getInstance().getToken(), "" + groupId, uids, true);
+				updateShield(UserSession.getInstance().getToken(), "" + groupId, uids, true);
 			}
 
 		});
 	}
 
 	private void unmuteUsers(final String uids) {
-		updateShield(AppSession.getInstance().getToken(), "" + groupId, uids, false);
+		updateShield(UserSession.getInstance().getToken(), "" + groupId, uids, false);
 	}
 
 	private void deleteGroupUsers(String token, String groupId, String uids) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 			@Override
 			public void onError(String code, IllegalArgumentBean result) {
 				try {
@@ -624,7 +624,7 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
 	}
 
 	private void deleteVirtualClassStudent(String token, String classId, String uids) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 			@Override
 			public void onError(String code, IllegalArgumentBean result) {
 				try {
@@ -656,7 +656,7 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
 	}
 
 	private void updateShield(String token, String groupId, String uids, boolean isShield) {
-		NetRequest<IllegalArgumentBean> request = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 			@Override
 			public void onError(String code, IllegalArgumentBean result) {
 				try {
@@ -712,7 +712,7 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
 		// Resets to normal mode before fetching, so the new rows and the menu start unselected.
 		selectState = 0;
 		updateMenuState(true);
-		requestGroupMembers(AppSession.getInstance().getToken(), groupId);
+		requestGroupMembers(UserSession.getInstance().getToken(), groupId);
 	}
 	
 	private void openUserInfo(UserInfoBean user) {

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.openim.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.ContactFragment;
 import unnamed.ToolbarUtils;
 
@@ -23,7 +23,7 @@ import unnamed.ToolbarUtils;
  * Single-tab screen that hosts the contact list under a custom toolbar, with a back button and an
  * add icon that opens the search-to-add-friend screen.
  */
-public class IMContactEntryActivity  extends BaseActivity2 {
+public class IMContactEntryActivity  extends BaseToolbarActivity {
 
     public MyFragmentTabHost tabHost = null;
 
@@ -127,7 +127,7 @@ public class IMContactEntryActivity  extends BaseActivity2 {
 
         // Dark toolbar types swap in the dark back and add icons. Light types keep the layout's
         // default icons.
-        if (!ToolbarUtils.isLightToolbar(getToolbarType())) {
+        if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
             navBackButton.setBackground(getResources().getDrawable(R.drawable.base_nav_back_dark_icon));
             navAddButton.setImageResource(R.drawable.base_add_dark);
         }

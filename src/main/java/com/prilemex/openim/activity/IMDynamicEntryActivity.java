@@ -16,7 +16,7 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.openim.R;
 import com.prilemex.openim.activity.stucircle.PubDynamicActivity;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.SchemeRouter;
 import unnamed.StucircleTrendFragment;
 import unnamed.ToolbarUtils;
@@ -24,7 +24,7 @@ import unnamed.ToolbarUtils;
 /**
  * 《动态》入口界面
  */
-public class IMDynamicEntryActivity extends BaseActivity2 {
+public class IMDynamicEntryActivity extends BaseToolbarActivity {
 
     public MyFragmentTabHost tabHost = null;
 
@@ -140,7 +140,7 @@ public class IMDynamicEntryActivity extends BaseActivity2 {
 
         // On dark toolbars the back button's text is cleared so that only the dark back icon is
         // visible.
-        if (!ToolbarUtils.isLightToolbar(getToolbarType())) {
+        if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
             navBackButton.setText("");
             navBackButton.setBackground(getResources().getDrawable(R.drawable.base_nav_back_dark_icon));
             navAddButton.setImageResource(R.drawable.base_nav_icon_add_dark);

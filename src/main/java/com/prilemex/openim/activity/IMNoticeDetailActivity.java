@@ -26,18 +26,18 @@ import com.prilemex.openim.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
-import unnamed.BaseActivity2;
+import unnamed.UserSession;
+import unnamed.BaseToolbarActivity;
 import unnamed.ContentApi;
 import unnamed.DialogUtil;
 import unnamed.IMNoticeDetailFragment;
 import unnamed.SchoolApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * 《通知》详情查看界面
  */
-public class IMNoticeDetailActivity extends BaseActivity2 implements SettingListPopuListener {
+public class IMNoticeDetailActivity extends BaseToolbarActivity implements SettingListPopuListener {
 
     public MyFragmentTabHost tabHost = null;
     public View contentView;
@@ -236,7 +236,7 @@ public class IMNoticeDetailActivity extends BaseActivity2 implements SettingList
     public final void doCopyNotice(){
         SchemeParamsBean params = getIntent().getParcelableExtra("schema_info");
         if(params==null || TextUtils.isEmpty(params.getTarget_id())){
-            ToastUtil2.show(IMNoticeDetailActivity.this,"该通知无法转发");
+            ToastUtil.show(IMNoticeDetailActivity.this,"该通知无法转发");
             return;
         }
 
@@ -275,13 +275,13 @@ public class IMNoticeDetailActivity extends BaseActivity2 implements SettingList
     public final void requestDeleteNotice(){
         SchemeParamsBean params = getIntent().getParcelableExtra("schema_info");
         if(params==null || TextUtils.isEmpty(params.getTarget_id())){
-            ToastUtil2.show(IMNoticeDetailActivity.this,"该通知无法删除");
+            ToastUtil.show(IMNoticeDetailActivity.this,"该通知无法删除");
             return;
         }
 
         // sourceType is non-null here because initParam always assigns it.
         if(sourceType.equals("4")){
-            ContentApi.checkIllegalTitle(this, true, AppSession.getInstance().getToken(),
+            ContentApi.checkIllegalTitle(this, true, UserSession.getInstance().getToken(),
                     "" + params.getTarget_id(), new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean bean) {
@@ -290,7 +290,7 @@ public class IMNoticeDetailActivity extends BaseActivity2 implements SettingList
                                     IMNoticeDetailActivity.this.setResult(RESULT_OK, getIntent());
                                     IMNoticeDetailActivity.this.finish();
                                 } else {
-                                    ToastUtil2.show(IMNoticeDetailActivity.this, bean.getMessage());
+                                    ToastUtil.show(IMNoticeDetailActivity.this, bean.getMessage());
                                 }
                             }
                         }
@@ -298,7 +298,7 @@ public class IMNoticeDetailActivity extends BaseActivity2 implements SettingList
 
         }else {
 
-            ContentApi.checkIllegalContent(this, true, AppSession.getInstance().getToken(),
+            ContentApi.checkIllegalContent(this, true, UserSession.getInstance().getToken(),
                     "" + params.getTarget_id(), "2", sourceType,
                     new SchoolApi.ResultCallback() {
                         @Override
@@ -308,7 +308,7 @@ public class IMNoticeDetailActivity extends BaseActivity2 implements SettingList
                                     IMNoticeDetailActivity.this.setResult(RESULT_OK, getIntent());
                                     IMNoticeDetailActivity.this.finish();
                                 } else {
-                                    ToastUtil2.show(IMNoticeDetailActivity.this, bean.getMessage());
+                                    ToastUtil.show(IMNoticeDetailActivity.this, bean.getMessage());
                                 }
                             }
                         }

@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionMenuPopup;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ConfirmDialogListener;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ImageLoaderHelper;
 import unnamed.ToolbarUtils;
 
@@ -156,7 +156,7 @@ public class ImGroupInfoActivity extends BaseLogActivity implements SettingListP
 
     public final void showDissolveDialog() {
         String title = "";
-        if (groupBean.getOwner_id() == Integer.valueOf(AppSession.getInstance().getUid())) {
+        if (groupBean.getOwner_id() == Integer.valueOf(UserSession.getInstance().getUid())) {
             title = "解散";
         } else {
             title = "退出";
@@ -214,7 +214,7 @@ public class ImGroupInfoActivity extends BaseLogActivity implements SettingListP
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorHandler2.showException(ImGroupInfoActivity.this, e);
+                    ErrorHandler.showException(ImGroupInfoActivity.this, e);
                 }
             }
         });

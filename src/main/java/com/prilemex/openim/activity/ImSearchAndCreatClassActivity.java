@@ -18,14 +18,14 @@ import com.prilemex.openim.huanxin.bean.MessageListRetBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.BaseLogActivity;
 import unnamed.ChatNavigator;
 import unnamed.ContentApi;
 import unnamed.ItemClickListener;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParams2;
 import unnamed.SchoolApi;
 import unnamed.TargetInfoAdapter;
@@ -122,7 +122,7 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
 
         // Each create entry depends on its own session flag being exactly 1. With both flags off
         // only the search row remains.
-        if (AppSession.getInstance().getCreateGroupFlag() == 1) {
+        if (UserSession.getInstance().getCreateGroupFlag() == 1) {
             ImTargetInfoItemBean createGroup = new ImTargetInfoItemBean();
             createGroup.viewType = 7;
             createGroup.hint = "新建沟通群组";
@@ -131,7 +131,7 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
             items.add(createGroup);
         }
 
-        if (AppSession.getInstance().getCreateClassFlag() == 1) {
+        if (UserSession.getInstance().getCreateClassFlag() == 1) {
             ImTargetInfoItemBean createClass = new ImTargetInfoItemBean();
             createClass.viewType = 7;
             createClass.hint = "新建教学班级";
@@ -148,7 +148,7 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
 
     private void requestMessages(String token, int pageNo, int count) {
 
-        NetRequest<MessageListRetBean> request = new NetRequest<>(new JsonCallback<MessageListRetBean>() {
+        ApiRequest<MessageListRetBean> request = new ApiRequest<>(new JsonCallback<MessageListRetBean>() {
             @Override
             public void onError(String msg, MessageListRetBean messageListRetBean) {
 
@@ -234,12 +234,12 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
         page = 1;
 
         // Each page holds 40 items.
-        requestMessages(AppSession.getInstance().getToken(), page, 40);
+        requestMessages(UserSession.getInstance().getToken(), page, 40);
     }
 
     private void loadNextPage() {
 
-        requestMessages(AppSession.getInstance().getToken(), page, 40);
+        requestMessages(UserSession.getInstance().getToken(), page, 40);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
             if (view.getId() == R.id.tv_agree) {
 
                 ContentApi.confirmFriendRequest(getContext(), true,
-                        AppSession.getInstance().getToken(),
+                        UserSession.getInstance().getToken(),
                         item.messageBean.getSend_uid(), "1",
                         new SchoolApi.ResultCallback() {
                             @Override
@@ -286,7 +286,7 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
             } else if (view.getId() == R.id.tv_refuse) {
 
                 ContentApi.confirmFriendRequest(getContext(), true,
-                        AppSession.getInstance().getToken(),
+                        UserSession.getInstance().getToken(),
                         item.messageBean.getSend_uid(), "2",
                         new SchoolApi.ResultCallback() {
                             @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.NewQrcodeFragment;
 import unnamed.ToolbarUtils;
@@ -77,7 +77,7 @@ public class ImShowNewQrcodeActivity extends BaseFragmentActivity {
             type = getBundle().getInt("type", 0);
             // The fallback argument is evaluated even when "id" is present, so the session uid
             // must always parse as a long.
-            id =   getBundle().getLong("id", Long.parseLong(AppSession.getInstance().getUid()));
+            id =   getBundle().getLong("id", Long.parseLong(UserSession.getInstance().getUid()));
         }
     }
 

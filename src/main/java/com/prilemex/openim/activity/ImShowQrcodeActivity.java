@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilemex.openim.R;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.DownloadUtils;
 import unnamed.ImageLoaderHelper;
@@ -96,7 +96,7 @@ public class ImShowQrcodeActivity extends BaseLogActivity {
         qrcodeUrl = "";
 
         if (qrcodeType == 0) {
-            SchoolApi.getUserInfoByUid(getContext(), true, AppSession.getInstance().getToken(), id, new SchoolApi.UserInfoCallback() {
+            SchoolApi.getUserInfoByUid(getContext(), true, UserSession.getInstance().getToken(), id, new SchoolApi.UserInfoCallback() {
                 @Override
                 public void onUserInfo(UserInfoBean user) {
 
@@ -116,7 +116,7 @@ public class ImShowQrcodeActivity extends BaseLogActivity {
             });
         } else if (qrcodeType == 3) {
 
-            SchoolApi.getGroupInfoById(getContext(), true, AppSession.getInstance().getToken(), "" + id , new SchoolApi.GroupInfoCallback() {
+            SchoolApi.getGroupInfoById(getContext(), true, UserSession.getInstance().getToken(), "" + id , new SchoolApi.GroupInfoCallback() {
                 @Override
                 public void onGroupInfo(BaseGroupInfoBean info) {
 
@@ -146,7 +146,7 @@ public class ImShowQrcodeActivity extends BaseLogActivity {
             qrcodeType = getBundle().getInt("type", 0);
             // The default is evaluated even when "id" is present, so the session uid must always
             // parse as a long, or this throws.
-            id =   getBundle().getLong("id", Long.parseLong(AppSession.getInstance().getUid()));
+            id =   getBundle().getLong("id", Long.parseLong(UserSession.getInstance().getUid()));
         }
     }
 

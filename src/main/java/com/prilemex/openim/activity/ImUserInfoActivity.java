@@ -39,12 +39,11 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ChatUtils;
 import unnamed.DialogUtil;
 import unnamed.ErrorHandler;
-import unnamed.ErrorHandler2;
 import unnamed.ImageLoaderHelper;
 import unnamed.JsonCallback;
 import unnamed.PhoneActionHelper;
@@ -124,7 +123,7 @@ public class ImUserInfoActivity extends BaseLogActivity implements View.OnLongCl
         // set userInfo.
         if(getIntent().getIntExtra(KEY_NEED_SYNC, NONEED_SYNC) == NEED_SYNC){
             //同步服务器数据
-            doGetUserInfoRequest(AppSession.getInstance().getToken(), userInfo.getUid());
+            doGetUserInfoRequest(UserSession.getInstance().getToken(), userInfo.getUid());
         }
     }
 
@@ -175,7 +174,7 @@ public class ImUserInfoActivity extends BaseLogActivity implements View.OnLongCl
         }
 
         // The session uid is a String, so the numeric uid is turned into one before comparing.
-        if (AppSession.getInstance().getUid().equals(userInfo.getUid()+"")){
+        if (UserSession.getInstance().getUid().equals(userInfo.getUid()+"")){
             //本人信息时隐藏按钮区
             btnLayout.setVisibility(View.GONE);
         }else{
@@ -191,7 +190,7 @@ public class ImUserInfoActivity extends BaseLogActivity implements View.OnLongCl
 
                 // For non-friends, the chat entry appears only when the session node id equals
                 // "113". Friends never see it.
-                if(AppSession.getInstance().getNodeId().equals("113")){
+                if(UserSession.getInstance().getNodeId().equals("113")){
                     chatView.setVisibility(View.VISIBLE);
                 }else{
                     chatView.setVisibility(View.GONE);
@@ -250,7 +249,7 @@ public class ImUserInfoActivity extends BaseLogActivity implements View.OnLongCl
 
         // uid must hold a decimal integer, or Integer.valueOf throws NumberFormatException.
         if (uid != null)
-            doGetUserInfoRequest(AppSession.getInstance().getToken(), Integer.valueOf(uid));
+            doGetUserInfoRequest(UserSession.getInstance().getToken(), Integer.valueOf(uid));
     }
 
     @Override
@@ -359,7 +358,7 @@ public class ImUserInfoActivity extends BaseLogActivity implements View.OnLongCl
             if (userInfo != null){
                 // Calling first fetches the numbers from the server. SMS below uses the number
                 // already held in userInfo.
-                requestTelephone(AppSession.getInstance().getToken(),userInfo.getUid());
+                requestTelephone(UserSession.getInstance().getToken(),userInfo.getUid());
             }
 
         }else if(id == R.id.activity_user_info_message){
@@ -435,7 +434,7 @@ public class ImUserInfoActivity extends BaseLogActivity implements View.OnLongCl
     }
 
     public final void deleteFriend(){
-        requestDeleteFriend(AppSession.getInstance().getToken(), userInfo.getUid());
+        requestDeleteFriend(UserSession.getInstance().getToken(), userInfo.getUid());
     }
 
     /**
@@ -486,7 +485,7 @@ public class ImUserInfoActivity extends BaseLogActivity implements View.OnLongCl
                     ErrorHandler.handleException(getBaseContext(), e);
                 }
             }
-        },IllegalArgumentBean.class).request(this, ApiConfig.BASE_URL,"/index.php",RequestParams2.delFriend(uid,""+userId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        },IllegalArgumentBean.class).request(this, ApiConfig.baseUrl,"/index.php",RequestParams2.delFriend(uid,""+userId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     public final void showFriendMenu() {
@@ -503,7 +502,7 @@ public class ImUserInfoActivity extends BaseLogActivity implements View.OnLongCl
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorHandler2.showException(ImUserInfoActivity.this,e);
+                    ErrorHandler.showException(ImUserInfoActivity.this,e);
                 }
 
             }
@@ -550,7 +549,7 @@ public class ImUserInfoActivity extends BaseLogActivity implements View.OnLongCl
                     ErrorHandler.handleException(getBaseContext(), e);
                 }
             }
-        },UserInfoRetBean.class).request(this, ApiConfig.BASE_URL,"/index.php",RequestParams2.getUserInfoByUid(uid,""+userId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        },UserInfoRetBean.class).request(this, ApiConfig.baseUrl,"/index.php",RequestParams2.getUserInfoByUid(uid,""+userId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
 
@@ -591,7 +590,7 @@ public class ImUserInfoActivity extends BaseLogActivity implements View.OnLongCl
                     ErrorHandler.handleException(ImUserInfoActivity.this, e);
                 }
             }
-        },GetUserTelephoneRetBean.class).request(this, ApiConfig.BASE_URL,"/index.php",RequestParams2.getMaskedUserTelephone(uid,""+userId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        },GetUserTelephoneRetBean.class).request(this, ApiConfig.baseUrl,"/index.php",RequestParams2.getMaskedUserTelephone(uid,""+userId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     //打电话

@@ -23,7 +23,7 @@ import com.prilemex.openim.huanxin.utils.UserUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.BaseLogActivity;
@@ -32,7 +32,7 @@ import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LeaveMessageAdapter;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParams2;
 import unnamed.ToolbarUtils;
 
@@ -119,7 +119,7 @@ public class LeaveMessageListActivity extends BaseLogActivity {
 					ResourceHelper resourceHelper = new ResourceHelper(getActivity());
 					resourceHelper.showResourceDetail(""+leaveMessageBean.getId()
 							, 1
-							, ToolbarUtils.getDefault());
+							, ToolbarUtils.getDefaultToolbarType());
 					
 				}else { //请假消息
 					showLeaveDetail(leaveMessageBean);
@@ -161,7 +161,7 @@ public class LeaveMessageListActivity extends BaseLogActivity {
 	}
 	
 	public final void doRequest() {
-		requestLeaveList(AppSession.getInstance().getToken()
+		requestLeaveList(UserSession.getInstance().getToken()
 				, pageIndex
 				, pageSize);
 	}
@@ -172,7 +172,7 @@ public class LeaveMessageListActivity extends BaseLogActivity {
 	 */
 	public final void requestLeaveList(String token, int pageIndex, int pageSize) {
 		
-		NetRequest<GetLeaveMsgListRetBean> request = new NetRequest<>(
+		ApiRequest<GetLeaveMsgListRetBean> request = new ApiRequest<>(
 				new JsonCallback<GetLeaveMsgListRetBean>() {
 
 					@Override

@@ -15,7 +15,7 @@ import com.prilemex.openim.huanxin.utils.UserUtils;
 import java.util.Map;
 
 import unnamed.ApiClient4;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ChatUtils;
 import unnamed.JsonParser;
 import unnamed.MessageHelperFragment;
@@ -60,7 +60,7 @@ public class MessageHelperActivity extends AbstractBaseBetterFragmentActivity {
         StringBuilder sb = new StringBuilder(url);
         // The token is appended with "&", so the URL is expected to already carry a query string.
         sb.append("&token=");
-        sb.append(AppSession.getInstance().getToken());
+        sb.append(UserSession.getInstance().getToken());
         String username = getIntent().getStringExtra("admin_username");
         String userId = getIntent().getStringExtra("user_id");
 

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ChatUtils;
 import unnamed.ErrorHandler;
@@ -135,7 +135,7 @@ public class NotifyMEssageActivity extends BaseLogActivity {
     }
 
     public final void doRequest() {
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         requestList(token, page, pageSize);
     }
 
@@ -184,7 +184,7 @@ public class NotifyMEssageActivity extends BaseLogActivity {
                     }
                 }, GetNotifyMsgLsitRetBean.class);
 
-        apiRequest.request(this, ApiConfig.BASE_URL, "/index.php"
+        apiRequest.request(this, ApiConfig.baseUrl, "/index.php"
                 , RequestParams2.getAnnounceMessageList(token,
                 page + "", pageSize + ""), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }

@@ -15,7 +15,7 @@ import com.prilemex.openim.huanxin.Constant;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseWebActivity;
 import unnamed.ChatUtils;
 import unnamed.ErrorHandler;
@@ -101,7 +101,7 @@ public class OtherAppMessageActivity extends BaseWebActivity {
                     }
                 }, GetAppUrlByPushIdRetBean.class);
 
-        apiRequest.request(this, ApiConfig.BASE_URL, "/index.php"
+        apiRequest.request(this, ApiConfig.baseUrl, "/index.php"
                 , RequestParamBuilder.getAppUrlByPushId(token, adminUsername,
                         "1")
                 , TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -118,7 +118,7 @@ public class OtherAppMessageActivity extends BaseWebActivity {
         // The conversation with this account is marked read before its page is requested.
         ChatUtils.markConversationRead(this, adminUsername);
 
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         loadAppUrl(token, adminUsername);
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ChatUtils;
 import unnamed.ConversationAdapter;
@@ -95,7 +95,7 @@ public class QuestionMessageActivity extends BaseLogActivity {
         ChatUtils.markConversationRead(this, adminUsername);
 
         page = 1;
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         // The literal 10 is the page size, also passed by both refresh callbacks.
         requestMessages(token, page, 10);
     }
@@ -117,12 +117,12 @@ public class QuestionMessageActivity extends BaseLogActivity {
             public void a(PullToRefreshBase<ListView> refreshView) {
                 // Resetting to 1 makes onSuccess clear the list before it adds the response.
                 page = 1;
-                requestMessages(AppSession.getInstance().getToken(), page, 10);
+                requestMessages(UserSession.getInstance().getToken(), page, 10);
             }
 
             @Override
             public void b(PullToRefreshBase<ListView> refreshView) {
-                requestMessages(AppSession.getInstance().getToken(), page, 10);
+                requestMessages(UserSession.getInstance().getToken(), page, 10);
             }
         });
 
@@ -222,7 +222,7 @@ public class QuestionMessageActivity extends BaseLogActivity {
                 }, MessageListRetBean.class);
 
         // Page and page size are sent as strings.
-        apiRequest.request(this, ApiConfig.BASE_URL, "/index.php"
+        apiRequest.request(this, ApiConfig.baseUrl, "/index.php"
                 , RequestParams2.getMessageList(token,
                         0,
                         -1,

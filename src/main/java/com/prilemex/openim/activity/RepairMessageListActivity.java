@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ChatUtils;
 import unnamed.ErrorHandler;
@@ -122,7 +122,7 @@ public class RepairMessageListActivity extends BaseLogActivity {
     }
 
     public final void doRequest() {
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         requestList(token, page, pageSize);
     }
 
@@ -171,7 +171,7 @@ public class RepairMessageListActivity extends BaseLogActivity {
                     }
                 }, GetRepairMsgListRetBean.class);
 
-        apiRequest.request(this, ApiConfig.BASE_URL, "/index.php"
+        apiRequest.request(this, ApiConfig.baseUrl, "/index.php"
                 , RequestParams2.getRepairMsgList(token,
                 page + "", pageSize + ""), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }

@@ -20,14 +20,14 @@ import com.prilemex.openim.huanxin.utils.UserUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.BaseLogActivity;
 import unnamed.ChatUtils;
 import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParams2;
 import unnamed.ScheduleMessageAdapter;
 
@@ -125,12 +125,12 @@ public class ScheduleMessageListActivity extends BaseLogActivity {
 	 * pulling up after an empty page asks for the same page again.
 	 */
 	private void doRequest() {
-		String token = AppSession.getInstance().getToken();
+		String token = UserSession.getInstance().getToken();
 		loadScheduleMessages(token, page, pageSize);
 	}
 
 	private void loadScheduleMessages(String token, int page, int pageSize) {
-		new NetRequest<GetScheduleMsgListRetBean>(new JsonCallback<GetScheduleMsgListRetBean>() {
+		new ApiRequest<GetScheduleMsgListRetBean>(new JsonCallback<GetScheduleMsgListRetBean>() {
 
 			@Override
 			public void onError(String error, GetScheduleMsgListRetBean responseBody) {
@@ -169,7 +169,7 @@ public class ScheduleMessageListActivity extends BaseLogActivity {
 					ErrorHandler.handleException(getBaseContext(), e);
 				}
 			}
-		}, GetScheduleMsgListRetBean.class).request(this, ApiConfig.BASE_URL, "/index.php",
+		}, GetScheduleMsgListRetBean.class).request(this, ApiConfig.baseUrl, "/index.php",
 				RequestParams2.getScheduleMsgList(token, page + "", pageSize + ""), TaskType.GET, TaskCacheType.UN_READ_CACHE);
 	}
 

@@ -25,13 +25,13 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ChatUtils;
 import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.MessageListAdapter;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParams2;
 import unnamed.SchemeRouter;
 import unnamed.TaskNavigator;
@@ -96,14 +96,14 @@ public class TaskMessageActivity extends BaseLogActivity {
                 // Restarting from page 1 makes the response replace the list instead of appending
                 // to it.
                 page = 1;
-                requestMessageList(AppSession.getInstance().getToken(), page, 10);
+                requestMessageList(UserSession.getInstance().getToken(), page, 10);
 
             }
 
             @Override
             public void b(PullToRefreshBase<ListView> refreshView) {
                 // The current page already points one past the last page loaded.
-                requestMessageList(AppSession.getInstance().getToken(), page, 10);
+                requestMessageList(UserSession.getInstance().getToken(), page, 10);
             }
         });
 
@@ -124,7 +124,7 @@ public class TaskMessageActivity extends BaseLogActivity {
                     // numeric string or the click throws NumberFormatException.
                     String itemId = "" + messageItemBean.getId();
                     String sendUserId = "" + model.getSend_uid();
-                    String selfId = AppSession.getInstance().getUid();
+                    String selfId = UserSession.getInstance().getUid();
                     String honor_list_url = "";
                     String stat_list_url = "";
                     if(model.getItem() != null) {
@@ -183,7 +183,7 @@ public class TaskMessageActivity extends BaseLogActivity {
         ChatUtils.markConversationRead(this, adminUsername);
 
         this.page = 1;
-        requestMessageList(AppSession.getInstance().getToken(), page, 10);
+        requestMessageList(UserSession.getInstance().getToken(), page, 10);
     }
 
 
@@ -203,7 +203,7 @@ public class TaskMessageActivity extends BaseLogActivity {
 
 
     private void requestMessageList(String token, final int page, int pageSize) {
-        new NetRequest<MessageListRetBean>(new JsonCallback< MessageListRetBean>() {
+        new ApiRequest<MessageListRetBean>(new JsonCallback< MessageListRetBean>() {
             @Override
             public void onError(String msg, MessageListRetBean response) {
                 listView.onRefreshComplete();

@@ -43,17 +43,16 @@ import java.util.List;
 import unnamed.ActionMenuPopup;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ChatNavigator;
 import unnamed.ChatUtils;
 import unnamed.ConfirmDialogListener;
 import unnamed.DialogUtil;
 import unnamed.ErrorHandler;
-import unnamed.ErrorHandler2;
 import unnamed.ImageLoaderHelper;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PhoneActionHelper;
 import unnamed.RequestParams2;
 import unnamed.TelephoneSelectPopup;
@@ -181,7 +180,7 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorHandler2.handleException(UserInfoActivity.this, e);
+                    ErrorHandler.handleException(UserInfoActivity.this, e);
                 }
 
             }
@@ -254,7 +253,7 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
         // With a uid extra the profile always comes from the server, and initUserInfo runs in its
         // onSuccess.
         if (userId != null) {
-            doGetUserInfoRequest(AppSession.getInstance().getToken(), Integer.valueOf(userId));
+            doGetUserInfoRequest(UserSession.getInstance().getToken(), Integer.valueOf(userId));
 
         }
     }
@@ -271,7 +270,7 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
         // NEED_SYNC reads the uid from the PARAM_KEY bean, so both extras have to be supplied
         // together.
         if (getIntent().getIntExtra(KEY_NEED_SYNC, NONEED_SYNC) == NEED_SYNC) {
-            doGetUserInfoRequest(AppSession.getInstance().getToken(), userInfo.getUid());
+            doGetUserInfoRequest(UserSession.getInstance().getToken(), userInfo.getUid());
         }
     }
 
@@ -307,7 +306,7 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
         }
 
         // Uids are compared as strings because the session holds its uid as a String.
-        if (AppSession.getInstance().getUid().equals("" + userInfo.getUid())) {
+        if (UserSession.getInstance().getUid().equals("" + userInfo.getUid())) {
             toChatLayout.setVisibility(View.GONE);
             addFriendLayout.setVisibility(View.GONE);
             // menuItem stays null until onCreateOptionsMenu has run, and initUserInfo can run
@@ -365,13 +364,13 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
                 // Phone taps are ignored until a profile is loaded, because the number lookup
                 // needs its uid.
                 if (userInfo != null) {
-                    requestTelephoneCall(AppSession.getInstance().getToken(), userInfo.getUid());
+                    requestTelephoneCall(UserSession.getInstance().getToken(), userInfo.getUid());
                 }
 
                 break;
             case R.id.activity_user_info_message:
                 if (userInfo != null) {
-                    requestTelephoneMessage(AppSession.getInstance().getToken(), userInfo.getUid());
+                    requestTelephoneMessage(UserSession.getInstance().getToken(), userInfo.getUid());
                 }
                 break;
             case R.id.ll_to_chat:
@@ -389,8 +388,8 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
      * failure messages (202).
      */
     public final void addFriend() {
-        if (!AppSession.getInstance().getUid().equals("" + userInfo.getUid())) {
-            requestAddFriend(AppSession.getInstance().getToken(), userInfo.getUid());
+        if (!UserSession.getInstance().getUid().equals("" + userInfo.getUid())) {
+            requestAddFriend(UserSession.getInstance().getToken(), userInfo.getUid());
         } else {
             try {
                 throw new ServerFailedException("" + 201, "不能添加自己为好友");
@@ -403,7 +402,7 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
 
     public final void requestAddFriend(final String token, final int uid) {
 
-        NetRequest<IllegalArgumentBean> netRequest = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String code, IllegalArgumentBean entity) {
 
@@ -477,12 +476,12 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
      * Reached only after the confirm dialog in showDeleteFriendDialog.
      */
     public final void deleteFriend() {
-        requestDeleteFriend(AppSession.getInstance().getToken(), userInfo.getUid());
+        requestDeleteFriend(UserSession.getInstance().getToken(), userInfo.getUid());
     }
 
     public final void requestDeleteFriend(final String token, final int uid) {
 
-        NetRequest<IllegalArgumentBean> netRequest = new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> netRequest = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String code, IllegalArgumentBean entity) {
                 try {
@@ -530,7 +529,7 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
 
         final String tel = userInfo.getComplete_telephone();
 
-        NetRequest<GetUserTelephoneRetBean> netRequest = new NetRequest<GetUserTelephoneRetBean>(new JsonCallback<GetUserTelephoneRetBean>() {
+        ApiRequest<GetUserTelephoneRetBean> netRequest = new ApiRequest<GetUserTelephoneRetBean>(new JsonCallback<GetUserTelephoneRetBean>() {
             @Override
             public void onError(String code, GetUserTelephoneRetBean entity) {
                 try {
@@ -596,7 +595,7 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
 
         final String tel = userInfo.getComplete_telephone();
 
-        NetRequest<GetUserTelephoneRetBean> netRequest = new NetRequest<GetUserTelephoneRetBean>(new JsonCallback<GetUserTelephoneRetBean>() {
+        ApiRequest<GetUserTelephoneRetBean> netRequest = new ApiRequest<GetUserTelephoneRetBean>(new JsonCallback<GetUserTelephoneRetBean>() {
             @Override
             public void onError(String code, GetUserTelephoneRetBean entity) {
                 try {
@@ -642,7 +641,7 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
      * leaves the current state untouched.
      */
     public final void doGetUserInfoRequest(final String token, final int uid) {
-        NetRequest<UserInfoRetBean> netRequest = new NetRequest<UserInfoRetBean>(new JsonCallback<UserInfoRetBean>() {
+        ApiRequest<UserInfoRetBean> netRequest = new ApiRequest<UserInfoRetBean>(new JsonCallback<UserInfoRetBean>() {
             @Override
             public void onError(String code, UserInfoRetBean entity) {
                 try {

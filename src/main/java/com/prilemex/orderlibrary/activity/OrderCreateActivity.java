@@ -14,7 +14,7 @@ import com.base.library.net.AbstractBaseBean;
 import com.prilemex.orderlibrary.R;
 import com.prilemex.paylibrary.bean.SubmitAppOrderData;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseWebActivity;
 import unnamed.LogUtil;
 import unnamed.SchemeRouter;
@@ -239,7 +239,7 @@ public class OrderCreateActivity extends BaseWebActivity {
         LogUtil.d("dana", "status = " + status + ", order_id = " + orderId + ", url = " + pageUrl);
         if (status == -2 && !TextUtils.isEmpty(orderId)) {
             // payment cancelled: the query result is ignored
-            WeChatPayHelper.queryOrderStatus(OrderCreateActivity.this, AppSession.getInstance().getToken(), orderId, new WeChatPayHelper.OnQueryCallback() {
+            WeChatPayHelper.queryOrderStatus(OrderCreateActivity.this, UserSession.getInstance().getToken(), orderId, new WeChatPayHelper.OnQueryCallback() {
                 @Override
                 public void onResult(AbstractBaseBean bean) {
 
@@ -250,7 +250,7 @@ public class OrderCreateActivity extends BaseWebActivity {
             // Needs both the order id from submitAppOrder and the page URL saved in
             // shouldOverrideUrl. Setting RESULT_OK before finishing lets a parent page close as
             // well.
-            WeChatPayHelper.queryOrderStatus(OrderCreateActivity.this, AppSession.getInstance().getToken(), orderId, new WeChatPayHelper.OnQueryCallback() {
+            WeChatPayHelper.queryOrderStatus(OrderCreateActivity.this, UserSession.getInstance().getToken(), orderId, new WeChatPayHelper.OnQueryCallback() {
                 @Override
                 public void onResult(AbstractBaseBean bean) {
                     openPayResult(status, "", pageUrl);
@@ -268,7 +268,7 @@ public class OrderCreateActivity extends BaseWebActivity {
         // starts only when the server returns a usable order id.
         if (paramBean.getType() == 65) {
             pageUrl = paramBean.getUrl();
-            WeChatPayHelper.submitAppOrder(this, AppSession.getInstance().getToken(), paramBean.getTarget_type() + "", paramBean.getTarget_id() + "", paramBean.getPrice() + "",
+            WeChatPayHelper.submitAppOrder(this, UserSession.getInstance().getToken(), paramBean.getTarget_type() + "", paramBean.getTarget_id() + "", paramBean.getPrice() + "",
             new WeChatPayHelper.OnOrderCallback() {
                 @Override
                 public void onOrderSubmitted(SubmitAppOrderData data) {

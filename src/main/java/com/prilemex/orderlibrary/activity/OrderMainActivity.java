@@ -1,5 +1,7 @@
 package com.prilemex.orderlibrary.activity;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.BaseLogActivity;
-import unnamed.FragmentPagerAdapter;
 import unnamed.OrderWebFragment;
 
 /**

@@ -18,14 +18,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.LogUtil;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.ApiConstants;
 
 /**
  * Takes the payment parameters from the intent extras and hands a PayReq to the WeChat SDK. The
  * outcome goes back to the caller through the result intent.
  */
-public class WXPayEntryActivity extends BaseActivity2 implements IWXAPIEventHandler {
+public class WXPayEntryActivity extends BaseToolbarActivity implements IWXAPIEventHandler {
 
 	public String appId;
 	public String nonceStr;

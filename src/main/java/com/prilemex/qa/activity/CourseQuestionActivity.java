@@ -43,10 +43,10 @@ import java.util.Map;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ImagePickerGrid;
 import unnamed.ImagePickerListener;
 import unnamed.JsonCallback;
@@ -58,7 +58,7 @@ import unnamed.PictureSelectHelper;
 import unnamed.RequestParamBuilder;
 import unnamed.SelectObjListener;
 import unnamed.SelectUserHelper;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.VoicePlayer2;
 import unnamed.VoiceRecordPopup;
 
@@ -560,11 +560,11 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 					public boolean onMenuItemClick(MenuItem item) {
 						LogUtil.info(TAG, "item:" + item.getItemId());
 						// Exceptions from validateAndSend, including the empty-content error, are
-						// shown through ErrorHandler2 instead of propagating.
+						// shown through ErrorHandler instead of propagating.
 						try {
 							validateAndSend();
 						} catch (Exception e) {
-							ErrorHandler2.showException(getBaseContext(), e);
+							ErrorHandler.showException(getBaseContext(), e);
 						}
 						return false;
 					}
@@ -612,7 +612,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
         // One upload starts per image, with no waiting between them. submitWithUploads sends the
         // question after the last one succeeds.
         for(ItemModel model : selectedModels) {
-        	uploadImage(AppSession.getInstance().getToken(), "image", model);
+        	uploadImage(UserSession.getInstance().getToken(), "image", model);
 		}
 	}
 
@@ -694,7 +694,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 			break;
 		}
 
-		submitQuestionRequest(AppSession.getInstance().getToken(),
+		submitQuestionRequest(UserSession.getInstance().getToken(),
 				strMd.toString(), strUrls.toString(), content,
 				strUserIds.toString(),
 				strTargetType,
@@ -726,7 +726,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 								throw new ServerFailedException("201", errorCode);
 							}
 						} catch (ServerFailedException e) {
-							ErrorHandler2.showException(getBaseContext(), e);
+							ErrorHandler.showException(getBaseContext(), e);
 						}
 					}
 
@@ -735,7 +735,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 						try {
 							throw new ServerFailedException("202", errorCode);
 						} catch (ServerFailedException e) {
-							ErrorHandler2.showException(getBaseContext(), e);
+							ErrorHandler.showException(getBaseContext(), e);
 						}
 					}
 				}, UploadResouceRetBean.class);
@@ -807,7 +807,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 								break;
 						}
 
-						submitQuestionRequest(AppSession.getInstance().getToken(),
+						submitQuestionRequest(UserSession.getInstance().getToken(),
 								null, null, content,
 								strUserIds.toString(),
 								strTargetType,
@@ -824,7 +824,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 								throw new ServerFailedException("201", errorCode);
 							}
 						} catch (ServerFailedException e) {
-							ErrorHandler2.showException(getBaseContext(), e);
+							ErrorHandler.showException(getBaseContext(), e);
 						}
 					}
 
@@ -833,7 +833,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 						try {
 							throw new ServerFailedException("202", errorCode);
 						} catch (ServerFailedException e) {
-							ErrorHandler2.showException(getBaseContext(), e);
+							ErrorHandler.showException(getBaseContext(), e);
 						}
 					}
 				}, UploadResouceRetBean.class);
@@ -910,7 +910,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 	 */
 	public final void uploadAudio() {
 
-		uploadMedia(AppSession.getInstance().getToken(), "audio",
+		uploadMedia(UserSession.getInstance().getToken(), "audio",
 				mediaPath);
 	}
 
@@ -918,7 +918,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 	 * 上传视频
 	 */
 	public final void uploadVideo() {
-		uploadMedia(AppSession.getInstance().getToken(), "video", mediaPath);
+		uploadMedia(UserSession.getInstance().getToken(), "video", mediaPath);
 
 	}
 
@@ -946,7 +946,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 
 			@Override
 			public void onFailure(String message) {
-				ToastUtil2.showToast(getActivity(), "需要相机，麦克风，存储该权限才能录制音视频");
+				ToastUtil.showToast(getActivity(), "需要相机，麦克风，存储该权限才能录制音视频");
 			}
 		});
 	}
@@ -963,7 +963,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 			}
 		}
 		String strTargetType = getTargetTypeCode();
-		submitQuestionRequest(AppSession.getInstance().getToken(),
+		submitQuestionRequest(UserSession.getInstance().getToken(),
 				null, null, content,
 				strUserIds.toString(),
 				strTargetType,
@@ -1013,7 +1013,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
                                 throw new ServerFailedException("201", errorCode);
                             }
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(getBaseContext(), e);
+                            ErrorHandler.showException(getBaseContext(), e);
                         }
                     }
 
@@ -1022,7 +1022,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
                         try {
                             throw new ServerFailedException("202", errorCode);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(getBaseContext(), e);
+                            ErrorHandler.showException(getBaseContext(), e);
                         }
                     }
                 }, CallbackBean.class);

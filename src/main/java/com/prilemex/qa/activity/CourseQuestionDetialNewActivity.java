@@ -16,7 +16,7 @@ import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.prilemex.qa.R;
-import com.prilemex.qa.bean.EmptyBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.qa.bean.MyAnswerInfoBean;
 import com.prilemex.qa.bean.QuestionDetailListBean;
 import com.prilemex.qa.bean.QuestionDetailListRetBean;
@@ -27,14 +27,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
-import unnamed.AppSession;
+import unnamed.ErrorHandler;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.MyAnswerAdapter2;
 import unnamed.RequestParamBuilder;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 /**
  * 问题详情及其回答列表
@@ -68,11 +68,11 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
      * 采纳此回答
      * */
     public final void acceptAnswer(String token, final MyAnswerInfoBean answerBean) {
-        // Messages are wrapped in ServerFailedException only so that ErrorHandler2.showException
+        // Messages are wrapped in ServerFailedException only so that ErrorHandler.showException
         // displays them. Code 201 marks an error, 202 a failure and 200 a success message.
-        new NetRequest<>(new JsonCallback<EmptyBean>() {
+        new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
-            public void onError(String message, EmptyBean bean) {
+            public void onError(String message, EmptyResultBean bean) {
                 if (message != null) {
                     try {
                         // The already-accepted code is replaced by a readable message. A message
@@ -85,7 +85,7 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
                             throw new ServerFailedException("201", message);
                         }
                     } catch (Exception e1) {
-                        ErrorHandler2.showException(getBaseContext(), e1);
+                        ErrorHandler.showException(getBaseContext(), e1);
                         return;
                     }
                 }
@@ -93,28 +93,28 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
             }
 
             @Override
-            public void onSuccess(EmptyBean bean) {
+            public void onSuccess(EmptyResultBean bean) {
                 // Marks the answer accepted locally instead of reloading the list.
                 answerBean.setAcception(1);
                 getAnswerAdapter(CourseQuestionDetialNewActivity.this).notifyDataSetChanged();
                 try {
                     throw new ServerFailedException("200", "成功");
                 } catch (Exception e1) {
-                    ErrorHandler2.showException(getBaseContext(), e1);
+                    ErrorHandler.showException(getBaseContext(), e1);
                     return;
                 }
             }
 
             @Override
-            public void onFailure(String message, EmptyBean bean) {
+            public void onFailure(String message, EmptyResultBean bean) {
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getBaseContext(), e1);
+                    ErrorHandler.showException(getBaseContext(), e1);
                     return;
                 }
             }
-        }, EmptyBean.class)
+        }, EmptyResultBean.class)
                 .request(this, ApiConfig.baseUrl, "/index.php",
                         RequestParamBuilder.acceptQuestionAnswer(token, targetId, answerBean.getId()),
                         TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -124,13 +124,13 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
         // Read before the request, so the server gets the current state and onSuccess toggles from
         // that same value even if the bean changes meanwhile.
         int isAgree = answerBean.getIs_agree();
-        new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(String message, IllegalArgumentBean bean) {
                 try {
                     throw new ServerFailedException("201", message);
                 } catch (Exception e1) {
-                    ErrorHandler2.showException(getBaseContext(), e1);
+                    ErrorHandler.showException(getBaseContext(), e1);
                     return;
                 }
             }
@@ -154,7 +154,7 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
                     getAnswerAdapter(CourseQuestionDetialNewActivity.this).notifyDataSetChanged();
                     throw new ServerFailedException("200", info);
                 } catch (Exception e1) {
-                    ErrorHandler2.showException(getBaseContext(), e1);
+                    ErrorHandler.showException(getBaseContext(), e1);
                     return;
                 }
             }
@@ -164,7 +164,7 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getBaseContext(), e1);
+                    ErrorHandler.showException(getBaseContext(), e1);
                     return;
                 }
             }
@@ -178,7 +178,7 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
         // The header row is inserted synchronously first. Whichever of the two requests returns
         // first, the question binds to row 0 and the answers append after it.
         resetListWithHeader();
-        loadQuestionDetail(AppSession.getInstance().getToken(), targetId);
+        loadQuestionDetail(UserSession.getInstance().getToken(), targetId);
         loadAnswerPage();
     }
 
@@ -240,14 +240,14 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
     }
 
     public final void loadAnswerPage() {
-        loadAnswers(AppSession.getInstance().getToken(), targetId, pageNumber + "", pageSize + "");
+        loadAnswers(UserSession.getInstance().getToken(), targetId, pageNumber + "", pageSize + "");
     }
 
     /**
      * 加载问题下的回答。
      * */
     public final void loadAnswers(String token, String targetId, String pageNumber, String pageSize) {
-        new NetRequest<>(new JsonCallback<QuestionDetailListRetBean>() {
+        new ApiRequest<>(new JsonCallback<QuestionDetailListRetBean>() {
             @Override
             public void onError(String message, QuestionDetailListRetBean bean) {
                 // Stops the pull indicator first, so it also stops when the message is ignored.
@@ -258,7 +258,7 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
                             throw new ServerFailedException("201", message);
                         }
                     } catch (Exception e1) {
-                        ErrorHandler2.showException(getBaseContext(), e1);
+                        ErrorHandler.showException(getBaseContext(), e1);
                         return;
                     }
                 }
@@ -276,7 +276,7 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getBaseContext(), e1);
+                    ErrorHandler.showException(getBaseContext(), e1);
                     return;
                 }
             }
@@ -314,13 +314,13 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
      * */
     public final void loadQuestionDetail(String token, String targetId) {
 
-        new NetRequest<>(new JsonCallback<QuestionDetailRetBean>() {
+        new ApiRequest<>(new JsonCallback<QuestionDetailRetBean>() {
             @Override
             public void onError(String message, QuestionDetailRetBean bean) {
                 try {
                     throw new ServerFailedException("201", message);
                 } catch (Exception e1) {
-                    ErrorHandler2.showException(getBaseContext(), e1);
+                    ErrorHandler.showException(getBaseContext(), e1);
                     return;
                 }
             }
@@ -335,7 +335,7 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e1) {
-                    ErrorHandler2.showException(getBaseContext(), e1);
+                    ErrorHandler.showException(getBaseContext(), e1);
                     return;
                 }
             }
@@ -392,7 +392,7 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
                 listBean.setAnswerInfo(answerInfoBean);
                 // The user id is compared as text. If any answer belongs to the current user, the
                 // answer bar is hidden.
-                if (AppSession.getInstance().getUid().equals("" + answerInfoBean.getUser_id())) {
+                if (UserSession.getInstance().getUid().equals("" + answerInfoBean.getUser_id())) {
                     bottomLayout.setVisibility(View.GONE);
                 }
                 answerList.add(listBean);
@@ -469,12 +469,12 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
 
     @Override
     public void onAgree(MyAnswerInfoBean answerInfoBean) {
-        acceptAnswer(AppSession.getInstance().getToken(), answerInfoBean);
+        acceptAnswer(UserSession.getInstance().getToken(), answerInfoBean);
     }
 
     @Override
     public void onApprove(MyAnswerInfoBean answerInfoBean) {
-        likeAnswer(AppSession.getInstance().getToken(), answerInfoBean);
+        likeAnswer(UserSession.getInstance().getToken(), answerInfoBean);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.prilemex.qa.R;
-import com.prilemex.qa.bean.EmptyBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.qa.bean.MyAnswerInfoBean;
 import com.prilemex.qa.bean.MyAnswerRetBean;
 
@@ -25,9 +25,9 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.MyAnswerAdapter3;
 import unnamed.RequestParamBuilder;
@@ -96,7 +96,7 @@ public class CourseQuestionListActivity extends BaseLogActivity {
                 actionItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
-                        acceptAnswer(AppSession.getInstance().getToken(), params.getQuestion_id() + "", params.getAnswer_id() + "");
+                        acceptAnswer(UserSession.getInstance().getToken(), params.getQuestion_id() + "", params.getAnswer_id() + "");
                         return true;
                     }
                 });
@@ -161,7 +161,7 @@ public class CourseQuestionListActivity extends BaseLogActivity {
     }
 
     public final void reload() {
-        loadContinueAskDetail(AppSession.getInstance().getToken(), params.getQuestion_id(), params.getAnswer_id());
+        loadContinueAskDetail(UserSession.getInstance().getToken(), params.getQuestion_id(), params.getAnswer_id());
     }
 
     public final void loadContinueAskDetail(String token, String questionId, String answerId) {
@@ -176,7 +176,7 @@ public class CourseQuestionListActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
 
@@ -191,7 +191,7 @@ public class CourseQuestionListActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
         }, MyAnswerRetBean.class)
@@ -229,9 +229,9 @@ public class CourseQuestionListActivity extends BaseLogActivity {
     }
 
     public final void acceptAnswer(String token, String questionId, final String answerId) {
-        new ApiRequest<>(new JsonCallback<EmptyBean>() {
+        new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
-            public void onError(String errorCode, EmptyBean info) {
+            public void onError(String errorCode, EmptyResultBean info) {
                 if (errorCode != null) {
                     try {
                         // The already-accepted code is swapped for readable text. That text never
@@ -243,34 +243,34 @@ public class CourseQuestionListActivity extends BaseLogActivity {
                             throw new ServerFailedException("201", errorCode);
                         }
                     } catch (Exception e) {
-                        ErrorHandler2.showException(getBaseContext(), e);
+                        ErrorHandler.showException(getBaseContext(), e);
                     }
                 }
             }
 
             @Override
-            public void onSuccess(EmptyBean info) {
+            public void onSuccess(EmptyResultBean info) {
                 // Clearing the listener stops the item from sending a second accept request.
                 adoptMenuItem.setTitle("已采纳");
                 adoptMenuItem.setOnMenuItemClickListener(null);
                 try {
-                    // The success message goes through the same ErrorHandler2 display path as
+                    // The success message goes through the same ErrorHandler display path as
                     // errors, using code "200".
                     throw new ServerFailedException("200", "成功");
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
 
             @Override
-            public void onFailure(String errorCode, EmptyBean info) {
+            public void onFailure(String errorCode, EmptyResultBean info) {
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
-        }, EmptyBean.class)
+        }, EmptyResultBean.class)
                 .request(this, ApiConfig.baseUrl, "/index.php", RequestParamBuilder.acceptQuestionAnswer(token, questionId, answerId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

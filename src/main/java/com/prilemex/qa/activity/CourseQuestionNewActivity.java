@@ -38,21 +38,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ImagePickerView;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
 import unnamed.MediaUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PermissionUtils;
 import unnamed.PictureSelectHelper;
 import unnamed.RequestParamBuilder;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.VoiceRecordPopup;
 
 /**
@@ -481,7 +481,7 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
     public final void uploadImages() {
         for(ItemModel model : itemModels)
         {
-            uploadImage(AppSession.getInstance().getToken(), "image", model);
+            uploadImage(UserSession.getInstance().getToken(), "image", model);
         }
 
     }
@@ -503,7 +503,7 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", s);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
 
@@ -512,12 +512,12 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", s);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
         };
 
-        NetRequest<UploadResouceRetBean> request = new NetRequest<UploadResouceRetBean>(msgCallback, UploadResouceRetBean.class);
+        ApiRequest<UploadResouceRetBean> request = new ApiRequest<UploadResouceRetBean>(msgCallback, UploadResouceRetBean.class);
 
         Map<String, String> params = RequestParamBuilder.upload(token, type);
 
@@ -616,19 +616,19 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
 
         }
 
-        submitQuestion(AppSession.getInstance().getToken(), urlMds.toString(),
+        submitQuestion(UserSession.getInstance().getToken(), urlMds.toString(),
                 urlUrls.toString(), content, questionId, type, params.getTarget_id(), params.getTarget_sub_id(), null,null,null);
     }
 
 
     public final void uploadVoice() {
 
-        uploadMedia(AppSession.getInstance().getToken(), "audio", filePath);
+        uploadMedia(UserSession.getInstance().getToken(), "audio", filePath);
 
     }
 
     public final void uploadVideo() {
-        uploadMedia(AppSession.getInstance().getToken(), "video", filePath);
+        uploadMedia(UserSession.getInstance().getToken(), "video", filePath);
 
     }
 
@@ -677,7 +677,7 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
 
                     }
 
-                    submitQuestion(AppSession.getInstance().getToken(), null,
+                    submitQuestion(UserSession.getInstance().getToken(), null,
                             null, content, questionId, type, params.getTarget_id(), params.getTarget_sub_id(), null,video,voice);
 
             }
@@ -689,7 +689,7 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", s);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
 
@@ -698,12 +698,12 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", s);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
         };
 
-        NetRequest<UploadResouceRetBean> request = new NetRequest<UploadResouceRetBean>(msgCallback, UploadResouceRetBean.class);
+        ApiRequest<UploadResouceRetBean> request = new ApiRequest<UploadResouceRetBean>(msgCallback, UploadResouceRetBean.class);
 
         Map<String, String> params = RequestParamBuilder.upload(token, type);
 
@@ -728,7 +728,7 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
      * Text-only question, so all upload and media fields are null.
      */
     public final void doCreate() {
-        submitQuestion(AppSession.getInstance().getToken(), null, null, content, questionId, getSubmitType(), params.getTarget_id(), params.getTarget_sub_id(), null,null,null);
+        submitQuestion(UserSession.getInstance().getToken(), null, null, content, questionId, getSubmitType(), params.getTarget_id(), params.getTarget_sub_id(), null,null,null);
     }
 
     public final void submitQuestion(String token, String urlMds, String urlUrls, String content, String objectId,String type, String targetId, String stage_id, String tag, String video, String voice) {
@@ -748,7 +748,7 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", s);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
 
             }
@@ -758,13 +758,13 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", s);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
 
             }
         };
 
-        NetRequest<CallbackBean> request = new NetRequest<CallbackBean>(callback, CallbackBean.class);
+        ApiRequest<CallbackBean> request = new ApiRequest<CallbackBean>(callback, CallbackBean.class);
         // Numbers are sent as strings, e.g. curPosition 3 becomes "3". dynamicFlag and classId
         // default to "0".
         String classRoomId = curPosition+"";
@@ -794,7 +794,7 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
         intent.putExtra("audio_time", audioTime);
         setResult(2002, intent);
 
-        ToastUtil2.show(getContext(), "提问成功");
+        ToastUtil.show(getContext(), "提问成功");
         finish();
 
     }
@@ -814,7 +814,7 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
 
             @Override
             public void onFailure(String s) {
-                ToastUtil2.show(getActivity(), "需要相机，麦克风，存储该权限才能录制音视频");
+                ToastUtil.show(getActivity(), "需要相机，麦克风，存储该权限才能录制音视频");
             }
         });
 

@@ -31,12 +31,12 @@ import unnamed.ActivityStack;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.AppInfoUtils;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.OnSelectObjListener;
 import unnamed.PacketPopupWindow;
 import unnamed.RequestParamBuilder;
@@ -149,11 +149,11 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 		this.fromType = "5";
 		this.fromId = "0";
 		// This load appends to users rather than replacing them.
-		loadFriendPage(AppSession.getInstance().getToken());
+		loadFriendPage(UserSession.getInstance().getToken());
 
 		// Groups are fetched once. buildSchoolList adds to schoolList without clearing it, so
 		// another call would list every entry twice.
-		loadUserGroups(AppSession.getInstance().getToken(), "2");
+		loadUserGroups(UserSession.getInstance().getToken(), "2");
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 	 * appended instead of replacing the list.
 	 */
 	public final void loadFriendPage(String token) {
-		NetRequest<UserRetBean> request = new NetRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
+		ApiRequest<UserRetBean> request = new ApiRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
 			@Override
 			public void onError(String errMsg, UserRetBean res) {
 				try {
@@ -242,12 +242,12 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 					// shown.
 					if(errMsg != null && !errMsg.equals(ApiConstants.SUCCESS_MSG)){
 						// The exception is thrown and caught here only to pass it through
-						// ErrorHandler2.
+						// ErrorHandler.
 						throw new ServerFailedException("201", errMsg);
 					}
 					
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -256,7 +256,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 				try {
 					throw new ServerFailedException("202", errMsg);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -270,7 +270,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 	}
 	
 	public final void loadFriends(String token) {
-		NetRequest<UserRetBean> request = new NetRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
+		ApiRequest<UserRetBean> request = new ApiRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
 			@Override
 			public void onError(String errMsg, UserRetBean res) {
 				try {
@@ -280,7 +280,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 					}
 					
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -289,7 +289,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 				try {
 					throw new ServerFailedException("202", errMsg);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -303,7 +303,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 	}
 	
 	public final void loadGroupUsers(String token, String id) {
-		NetRequest<UserRetBean> request = new NetRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
+		ApiRequest<UserRetBean> request = new ApiRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
 			@Override
 			public void onError(String errMsg, UserRetBean res) {
 				try {
@@ -313,7 +313,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 					}
 					
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -322,7 +322,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 				try {
 					throw new ServerFailedException("202", errMsg);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -337,7 +337,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 	
 	public final void searchContacts(String token, String keyword, int keywordType) {
 		
-		NetRequest<UserRetBean> request = new NetRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
+		ApiRequest<UserRetBean> request = new ApiRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
 			@Override
 			public void onError(String errMsg, UserRetBean res) {
 				try {
@@ -347,7 +347,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 					}
 					
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -356,7 +356,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 				try {
 					throw new ServerFailedException("202", errMsg);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -371,7 +371,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 
 	public final void loadUserGroups(String token, String key) {
 		
-		NetRequest<GroupSchoolRetBean> request = new NetRequest<GroupSchoolRetBean>(new JsonCallback<GroupSchoolRetBean>() {
+		ApiRequest<GroupSchoolRetBean> request = new ApiRequest<GroupSchoolRetBean>(new JsonCallback<GroupSchoolRetBean>() {
 			@Override
 			public void onError(String errMsg, GroupSchoolRetBean res) {
 				try {
@@ -381,7 +381,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 					}
 					
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -390,7 +390,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 				try {
 					throw new ServerFailedException("202", errMsg);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -466,7 +466,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 		users.clear();
 		for (int i = 0; i < bean.getUsers().size(); i++) {
 
-			if (AppSession.getInstance().getUid()
+			if (UserSession.getInstance().getUid()
 					.equals(((UserInfoBean) bean.getUsers().get(i)).getUid())) {
 				bean.getUsers().remove(i);
 			}
@@ -508,7 +508,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 			throw new ServerFailedException("201", "请输入姓名");
 		}
 		
-		searchContacts(AppSession.getInstance().getToken(), keyword, 1);
+		searchContacts(UserSession.getInstance().getToken(), keyword, 1);
 	}
 	
 	public final void showSchoolPopup(){
@@ -608,14 +608,14 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 			
 			
 			// The request always uses getId(), while for a class fromId takes getClass_id().
-			loadGroupUsers(AppSession.getInstance().getToken(), bean.getId());
+			loadGroupUsers(UserSession.getInstance().getToken(), bean.getId());
 			
 			break;
 		case 2:// 好友
 			
 			this.fromType = "5";
 			this.fromId = "0";
-			loadFriends(AppSession.getInstance().getToken());
+			loadFriends(UserSession.getInstance().getToken());
 			
 			break;
 		// Header rows load nothing, but the title has already been set to the header's name.
@@ -645,7 +645,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 			try {
 				callback();
 			} catch (Exception e) {
-				ErrorHandler2.showException(this, e);
+				ErrorHandler.showException(this, e);
 			}
 		}else if(vId == R.id.activity_course_question_btn_search){
 			

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ApiConstants;
 import unnamed.KeyboardVisibilityUtil;
 import unnamed.AudioClickListener;
 import unnamed.ImagePickerCallback;
@@ -395,7 +396,7 @@ public class CourseReplyActivity extends MessageActionListener {
             @Override
             public void onError(String errorMsg, UploadResouceRetBean bean) {
                 try {
-                    if (errorMsg != null && !errorMsg.equals(AppConfig.IGNORED_ERROR_MESSAGE)) {
+                    if (errorMsg != null && !errorMsg.equals(ApiConstants.IGNORED_ERROR_MESSAGE)) {
                         throw new ServerFailedException("201", errorMsg);
                     }
                 } catch (ServerFailedException e) {
@@ -472,7 +473,7 @@ public class CourseReplyActivity extends MessageActionListener {
             @Override
             public void onError(String errorMsg, UploadResouceRetBean bean) {
                 try {
-                    if (errorMsg != null && !errorMsg.equals(AppConfig.IGNORED_ERROR_MESSAGE)) {
+                    if (errorMsg != null && !errorMsg.equals(ApiConstants.IGNORED_ERROR_MESSAGE)) {
                         throw new ServerFailedException("201", errorMsg);
                     }
                 } catch (ServerFailedException e) {
@@ -807,7 +808,7 @@ public class CourseReplyActivity extends MessageActionListener {
                 try {
                     // Null messages and the configured ignored message are not shown, while
                     // onFailure always shows its message.
-                    if (errorMsg != null && !errorMsg.equals(AppConfig.IGNORED_ERROR_MESSAGE)) {
+                    if (errorMsg != null && !errorMsg.equals(ApiConstants.IGNORED_ERROR_MESSAGE)) {
                         throw new ServerFailedException("201", errorMsg);
                     }
                 } catch (ServerFailedException e) {
@@ -839,7 +840,7 @@ public class CourseReplyActivity extends MessageActionListener {
             @Override
             public void onError(String errorMsg, CallbackBean bean) {
                 try {
-                    if (errorMsg != null && !errorMsg.equals(AppConfig.IGNORED_ERROR_MESSAGE)) {
+                    if (errorMsg != null && !errorMsg.equals(ApiConstants.IGNORED_ERROR_MESSAGE)) {
                         throw new ServerFailedException("201", errorMsg);
                     }
                 } catch (ServerFailedException e) {

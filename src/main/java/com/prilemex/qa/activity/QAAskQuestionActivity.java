@@ -39,9 +39,9 @@ import java.util.Map;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ImagePickerListener;
 import unnamed.ImagePickerView;
 import unnamed.JsonCallback;
@@ -262,7 +262,7 @@ public class QAAskQuestionActivity
         }
         // The comma-joined md list goes in the type argument and strUrls in images. The audio,
         // video and audioMd slots are null.
-        postQuestion(AppSession.getInstance().getToken(), strMd.toString(), strUrls.toString(), content, strIds.toString(), targetType, params.getTarget_id(), null, null, null);
+        postQuestion(UserSession.getInstance().getToken(), strMd.toString(), strUrls.toString(), content, strIds.toString(), targetType, params.getTarget_id(), null, null, null);
     }
 
     /**
@@ -509,7 +509,7 @@ public class QAAskQuestionActivity
         // One request per image, all started together. With no items nothing is uploaded and
         // nothing is posted.
         for (ItemModel model : itemModels) {
-            uploadImage(AppSession.getInstance().getToken(), "image", model);
+            uploadImage(UserSession.getInstance().getToken(), "image", model);
         }
     }
 
@@ -517,14 +517,14 @@ public class QAAskQuestionActivity
      * 上传视频
      */
     private void uploadVideo() {
-        uploadMedia(AppSession.getInstance().getToken(), "video", resourcePath);
+        uploadMedia(UserSession.getInstance().getToken(), "video", resourcePath);
     }
 
     /**
      * 上传录音
      */
     private void uploadAudio() {
-        uploadMedia(AppSession.getInstance().getToken(), "audio", resourcePath);
+        uploadMedia(UserSession.getInstance().getToken(), "audio", resourcePath);
     }
 
     /**
@@ -594,7 +594,7 @@ public class QAAskQuestionActivity
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(getBaseContext(), ex);
+                    ErrorHandler.showException(getBaseContext(), ex);
                 }
             }
 
@@ -603,7 +603,7 @@ public class QAAskQuestionActivity
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(getBaseContext(), ex);
+                    ErrorHandler.showException(getBaseContext(), ex);
                 }
             }
 
@@ -643,7 +643,7 @@ public class QAAskQuestionActivity
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(getBaseContext(), ex);
+                    ErrorHandler.showException(getBaseContext(), ex);
                 }
             }
 
@@ -652,7 +652,7 @@ public class QAAskQuestionActivity
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(getBaseContext(), ex);
+                    ErrorHandler.showException(getBaseContext(), ex);
                 }
             }
 
@@ -693,7 +693,7 @@ public class QAAskQuestionActivity
                 }
                 // The video md goes in the video slot and the audio md in the audioMd slot. The md
                 // for the type not uploaded stays null.
-                postQuestion(AppSession.getInstance().getToken(), null, null, content, strIds.toString(), targetType, params.getTarget_id(), null, videoMd, audioMd);
+                postQuestion(UserSession.getInstance().getToken(), null, null, content, strIds.toString(), targetType, params.getTarget_id(), null, videoMd, audioMd);
             }
         }, UploadResouceRetBean.class);
         Map<String, String> param = RequestParamBuilder.upload(token, type);
@@ -722,7 +722,7 @@ public class QAAskQuestionActivity
                 }
             }
         }
-        postQuestion(AppSession.getInstance().getToken(), null, null, content, strIds.toString(), getTargetType(), params.getTarget_id(), null, null, null);
+        postQuestion(UserSession.getInstance().getToken(), null, null, content, strIds.toString(), getTargetType(), params.getTarget_id(), null, null, null);
     }
 
     /**
@@ -757,7 +757,7 @@ public class QAAskQuestionActivity
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(getBaseContext(), ex);
+                    ErrorHandler.showException(getBaseContext(), ex);
                 }
             }
 
@@ -766,7 +766,7 @@ public class QAAskQuestionActivity
                 try {
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(getBaseContext(), ex);
+                    ErrorHandler.showException(getBaseContext(), ex);
                 }
             }
 
@@ -902,7 +902,7 @@ public class QAAskQuestionActivity
                 photoSelector.openPicker(this, maxPick, null);
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         } else if (id == R.id.activity_course_btn_take_photo) {
             hidePanel();
@@ -911,7 +911,7 @@ public class QAAskQuestionActivity
                 photoSelector.openPicker(this, 1, null);
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         } else if (id == R.id.activity_course_btn_recording) {
             if (panelRoot.getVisibility() == View.VISIBLE) {
@@ -966,7 +966,7 @@ public class QAAskQuestionActivity
                 try {
                     submitQuestion();
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
                 // Returning false leaves the menu event to other handlers after the submit
                 // attempt.

@@ -26,10 +26,10 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.CategoryAdapter2;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
 import unnamed.RequestParamBuilder;
@@ -88,12 +88,12 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 
 			@Override
 			public void onFailure(String url, CategterBean t) {
-				// The exception is thrown and caught on the spot only to hand ErrorHandler2 a
+				// The exception is thrown and caught on the spot only to hand ErrorHandler a
 				// ServerFailedException carrying the url.
 				try {
 					throw new ServerFailedException("202", url);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(AllCategoriesActivity.this.getBaseContext(), e);
+					ErrorHandler.showException(AllCategoriesActivity.this.getBaseContext(), e);
 				}
 			}
 
@@ -106,7 +106,7 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 						throw new ServerFailedException("201", url);
 					}
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(AllCategoriesActivity.this.getBaseContext(), e);
+					ErrorHandler.showException(AllCategoriesActivity.this.getBaseContext(), e);
 				}
 			}
 
@@ -138,7 +138,7 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 
 	@Override
 	public void initData() {
-		loadCategories(AppSession.getInstance().getToken());
+		loadCategories(UserSession.getInstance().getToken());
 		subjectName = "";
 		gradeName = "";
 		courseTypeName = "";

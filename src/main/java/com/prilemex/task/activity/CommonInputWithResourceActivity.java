@@ -24,16 +24,16 @@ import com.ixmeno.attach.util.luban.OnCompressListener;
 import com.prilemex.task.R;
 import com.prilemex.task.bean.NewResourceInfoBean;
 import com.prilemex.task.bean.ResourceInfoBean;
-import com.prilemex.task.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ImagePickerHelper;
 import unnamed.ImagePickerListener;
 import unnamed.ImagePickerView;
@@ -436,17 +436,17 @@ public class CommonInputWithResourceActivity extends BaseLogActivity {
             } else {
                 try {
                     // Thrown and caught at once so the message is shown the same way as other
-                    // errors, through ErrorHandler2.
+                    // errors, through ErrorHandler.
                     throw new ServerFailedException("201", "图片、视频、音频只能选择一种");
                 } catch (Exception e) {
-                    ErrorHandler2.showException(this, e);
+                    ErrorHandler.showException(this, e);
                 }
             }
         } else {
             try {
                 throw new ServerFailedException("201", "最多支持一个视频");
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
     }
@@ -467,14 +467,14 @@ public class CommonInputWithResourceActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("201", "图片、视频、音频只能选择一种");
                 } catch (Exception e) {
-                    ErrorHandler2.showException(this, e);
+                    ErrorHandler.showException(this, e);
                 }
             }
         } else {
             try {
                 throw new ServerFailedException("201", "最多支持一个音频");
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
     }
@@ -755,13 +755,13 @@ public class CommonInputWithResourceActivity extends BaseLogActivity {
                 menuItems.add(settingListBean);
                 settingPopupHelper.showPopup(resourceRoot, menuItems, 0);
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }else{
             try {
                 throw new ServerFailedException("201", "图片、视频、音频只能选择一种");
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
     }
@@ -786,7 +786,7 @@ public class CommonInputWithResourceActivity extends BaseLogActivity {
                         // The compressed file is what gets uploaded. itemModel.mPath keeps the
                         // original path, so deletes and re-picks still match by that path.
                         uploadResource.setUrl(path);
-                        resourceUploader.uploadFileOfTypeWithLoading(CommonInputWithResourceActivity.this, AppSession.getInstance().getToken(), "image", uploadResource, false, new ResourceUploader.SingleUploadListener() {
+                        resourceUploader.uploadFileOfTypeWithLoading(CommonInputWithResourceActivity.this, UserSession.getInstance().getToken(), "image", uploadResource, false, new ResourceUploader.SingleUploadListener() {
                             @Override
                             public void onUploaded(UploadResource uploadResource) {
                                 // Marking the item as uploaded stops the next pass from sending it
@@ -851,7 +851,7 @@ public class CommonInputWithResourceActivity extends BaseLogActivity {
 
                 @Override
                 public void onSuccess(String compressFilePath) {
-                    uploadMedia(AppSession.getInstance().getToken(), "video", compressFilePath);
+                    uploadMedia(UserSession.getInstance().getToken(), "video", compressFilePath);
                 }
             });
         }
@@ -874,7 +874,7 @@ public class CommonInputWithResourceActivity extends BaseLogActivity {
             }
         }
         if (!isFind) {
-            uploadMedia(AppSession.getInstance().getToken(), "audio", currentPath);
+            uploadMedia(UserSession.getInstance().getToken(), "audio", currentPath);
         }
     }
 

@@ -15,7 +15,7 @@ import com.base.library.greendroid.pulltorefresh.PullToRefreshBase;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
-import com.prilemex.qa.bean.EmptyBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.qa.bean.MyAnswerInfoBean;
 import com.prilemex.qa.bean.QuestionDetailListBean;
 import com.prilemex.qa.bean.QuestionDetailListRetBean;
@@ -25,11 +25,12 @@ import com.prilemex.task.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ApiConstants;
 import unnamed.AppConfig;
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.ApiRequestParams;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.ErrorHandler;
 import unnamed.QuestionDetailAdapter;
 import unnamed.QuestionDetailAdapter.OnAnswerActionListener;
@@ -40,7 +41,7 @@ import unnamed.UserSession;
  * Lists one question and its answers in a single adapter. Items with viewType 1 are the question
  * header and items with viewType 2 are answers. Only viewType 2 rows open the answer thread.
  */
-public class CourseQuestionDetialNewActivity extends BaseActivity2 implements OnAnswerActionListener {
+public class CourseQuestionDetialNewActivity extends BaseToolbarActivity implements OnAnswerActionListener {
 
 	private PullToRefreshListView listView = null;
 
@@ -235,7 +236,7 @@ public class CourseQuestionDetialNewActivity extends BaseActivity2 implements On
 			public void onError(String error, QuestionDetailRetBean sourceObj) {
 				try {
 					if (error != null) {
-						if (error.equals(AppConfig.IGNORED_ERROR)) {
+						if (error.equals(ApiConstants.IGNORED_ERROR)) {
 
 							return;
 						}
@@ -266,9 +267,9 @@ public class CourseQuestionDetialNewActivity extends BaseActivity2 implements On
 	}
 
 	private void acceptAnswer(final String token, final MyAnswerInfoBean answerInfo) {
-		new ApiRequest<EmptyBean>(new ResponseCallback<EmptyBean>() {
+		new ApiRequest<EmptyResultBean>(new ResponseCallback<EmptyResultBean>() {
 			@Override
-			public void onError(String error, EmptyBean sourceObj) {
+			public void onError(String error, EmptyResultBean sourceObj) {
 				if (error != null) {
 					try {
 						// The already-accepted error is replaced by the local message before the
@@ -276,7 +277,7 @@ public class CourseQuestionDetialNewActivity extends BaseActivity2 implements On
 						if (error.equals(ApiConfig.ALREADY_ACCEPTED_ERROR)) {
 							error = "每个问题只能采纳一个回答";
 						}
-						if (error.equals(AppConfig.IGNORED_ERROR)) {
+						if (error.equals(ApiConstants.IGNORED_ERROR)) {
 							return;
 						}
 						throw new ServerFailedException("201", error);
@@ -287,7 +288,7 @@ public class CourseQuestionDetialNewActivity extends BaseActivity2 implements On
 			}
 
 			@Override
-			public void onSuccess(EmptyBean newObject) {
+			public void onSuccess(EmptyResultBean newObject) {
 				// The answer is marked accepted locally and the list is redrawn, with no reload.
 				answerInfo.setAcception(1);
 				adapter.notifyDataSetChanged();
@@ -302,14 +303,14 @@ public class CourseQuestionDetialNewActivity extends BaseActivity2 implements On
 			}
 
 			@Override
-			public void onFailure(String message, EmptyBean sourceObj) {
+			public void onFailure(String message, EmptyResultBean sourceObj) {
 				try {
 					throw new ServerFailedException("202", message);
 				} catch (ServerFailedException e) {
 					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
-		}, EmptyBean.class).request(this, ApiConfig.baseUrl, "/index.php",
+		}, EmptyResultBean.class).request(this, ApiConfig.baseUrl, "/index.php",
 				ApiRequestParams.acceptQuestionAnswer(token, questionId, answerInfo.getId()), TaskType.POST,
 				TaskCacheType.UN_READ_CACHE);
 	}
@@ -324,7 +325,7 @@ public class CourseQuestionDetialNewActivity extends BaseActivity2 implements On
 			public void onError(String error, IllegalArgumentBean sourceObj) {
 				try {
 					if (error != null) {
-						if (error.equals(AppConfig.IGNORED_ERROR)) {
+						if (error.equals(ApiConstants.IGNORED_ERROR)) {
 							return;
 						}
 						throw new ServerFailedException("201", error);

@@ -14,7 +14,7 @@ import com.base.library.greendroid.pulltorefresh.PullToRefreshBase;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
-import com.prilemex.qa.bean.EmptyBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.qa.bean.MyAnswerInfoBean;
 import com.prilemex.qa.bean.MyAnswerRetBean;
 import com.prilemex.task.R;
@@ -22,6 +22,7 @@ import com.prilemex.task.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ApiConstants;
 import unnamed.AnswerListAdapter;
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
@@ -128,15 +129,15 @@ public class CourseQuestionListActivity extends BaseLogActivity
 
 	private void acceptAnswer(final String token, final String question_id, final String answer_id) {
 
-		new ApiRequest<EmptyBean>(new ResponseCallback<EmptyBean>() {
+		new ApiRequest<EmptyResultBean>(new ResponseCallback<EmptyResultBean>() {
 			@Override
-			public void onError(String error, EmptyBean sourceObj) {
+			public void onError(String error, EmptyResultBean sourceObj) {
 				if (error != null) {
 					try {
 						if (error.equals(ApiConfig.ALREADY_ACCEPTED_ERROR)) {
 							error = "每个问题只能采纳一个回答";
 						}
-						if (error.equals(AppConfig.IGNORED_ERROR)) {
+						if (error.equals(ApiConstants.IGNORED_ERROR)) {
 							return;
 						}
 						throw new ServerFailedException("201", error);
@@ -147,7 +148,7 @@ public class CourseQuestionListActivity extends BaseLogActivity
 			}
 
 			@Override
-			public void onSuccess(EmptyBean newObject) {
+			public void onSuccess(EmptyResultBean newObject) {
 
 				// adoptMenuItem is set only in onCreateOptionsMenu when self_flag is 1, which is
 				// also the only place this request starts. Removing the listener stops a second
@@ -163,7 +164,7 @@ public class CourseQuestionListActivity extends BaseLogActivity
 			}
 
 			@Override
-			public void onFailure(String message, EmptyBean sourceObj) {
+			public void onFailure(String message, EmptyResultBean sourceObj) {
 				try {
 					throw new ServerFailedException("202", message);
 				} catch (ServerFailedException e) {
@@ -172,7 +173,7 @@ public class CourseQuestionListActivity extends BaseLogActivity
 
 			}
 
-		}, EmptyBean.class)
+		}, EmptyResultBean.class)
 				.request(this, ApiConfig.baseUrl, "/index.php",
 						ApiRequestParams.acceptQuestionAnswer(token, question_id, answer_id), TaskType.POST,
 						TaskCacheType.UN_READ_CACHE);
@@ -247,7 +248,7 @@ public class CourseQuestionListActivity extends BaseLogActivity
 					// The refresh is completed before the ignored-error return.
 					listView.onRefreshComplete();
 					if (error != null) {
-						if (error.equals(AppConfig.IGNORED_ERROR)) {
+						if (error.equals(ApiConstants.IGNORED_ERROR)) {
 							return;
 						}
 						throw new ServerFailedException("201", error);

@@ -32,12 +32,12 @@ import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ActivityStack;
 import unnamed.AppInfoUtils;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.OnSelectObjListener;
 import unnamed.RequestParamBuilder;
 import unnamed.SchoolPacketPopup;
@@ -94,10 +94,10 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 		fromType = "5";
 		fromId = "0";
 		// On success appendUsers adds the rows to the list without clearing it first.
-		loadMoreFriends(AppSession.getInstance().getToken());
+		loadMoreFriends(UserSession.getInstance().getToken());
 		
 		// 加载分组
-		loadUserGroups(AppSession.getInstance().getToken(), "2");
+		loadUserGroups(UserSession.getInstance().getToken(), "2");
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 		}
 		
 		// Always asks for page 1, and showFriends replaces the list with the result.
-		searchContacts(AppSession.getInstance().getToken(), searchValue, 1);
+		searchContacts(UserSession.getInstance().getToken(), searchValue, 1);
 	}
 
 	/**
@@ -284,7 +284,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 	 * 加载更多好友
 	 */
 	public final void loadMoreFriends(String token) {
-		new NetRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
+		new ApiRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
 
 			@Override
 			public void onSuccess(UserRetBean response) {
@@ -302,7 +302,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 						throw new ServerFailedException("201", msg);
 					}
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -312,7 +312,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 					// A transport failure always shows code 202 and leaves the list as it is.
 					throw new ServerFailedException("202", msg);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 			
@@ -325,7 +325,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 	 * appending to it.
 	 */
 	public final void reloadFriends(String token) {
-		new NetRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
+		new ApiRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
 
 			@Override
 			public void onSuccess(UserRetBean response) {
@@ -341,7 +341,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 						throw new ServerFailedException("201", msg);
 					}
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -350,7 +350,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 				try {
 					throw new ServerFailedException("202", msg);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 			
@@ -362,7 +362,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 	 * 加载分组或班级中的用户
 	 */
 	public final void loadGroupUsers(String token, String groupId) {
-		new NetRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
+		new ApiRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
 
 			@Override
 			public void onSuccess(UserRetBean response) {
@@ -378,7 +378,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 						throw new ServerFailedException("201", msg);
 					}
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -387,7 +387,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 				try {
 					throw new ServerFailedException("202", msg);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 			
@@ -399,7 +399,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 	 * 按姓名搜索联系人
 	 */
 	public final void searchContacts(String token, String name, int page) {
-		new NetRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
+		new ApiRequest<UserRetBean>(new JsonCallback<UserRetBean>() {
 
 			@Override
 			public void onSuccess(UserRetBean response) {
@@ -415,7 +415,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 						throw new ServerFailedException("201", msg);
 					}
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -424,7 +424,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 				try {
 					throw new ServerFailedException("202", msg);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 			
@@ -436,7 +436,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 	 * 加载用户的班级和群组
 	 */
 	public final void loadUserGroups(String token, String groupType) {
-		new NetRequest<GroupSchoolRetBean>(new JsonCallback<GroupSchoolRetBean>() {
+		new ApiRequest<GroupSchoolRetBean>(new JsonCallback<GroupSchoolRetBean>() {
 
 			@Override
 			public void onSuccess(GroupSchoolRetBean response) {
@@ -453,7 +453,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 						throw new ServerFailedException("201", msg);
 					}
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -462,7 +462,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 				try {
 					throw new ServerFailedException("202", msg);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 			
@@ -522,7 +522,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 		while (iter.hasNext()) {
 			UserInfoBean bean = iter.next();
 			// The uid is compared as a string, e.g. uid 7 matches session uid "7".
-			if (AppSession.getInstance().getUid().equals("" + bean.getUid())) {
+			if (UserSession.getInstance().getUid().equals("" + bean.getUid())) {
 				iter.remove();
 			}
 		}
@@ -599,7 +599,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 			try {
 				callback();
 			} catch (Exception e) {
-				ErrorHandler2.showException(this, e);
+				ErrorHandler.showException(this, e);
 			}
 			break;
 			
@@ -640,13 +640,13 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 				fromType = "4";
 				fromId = userBean.getId();
 			}
-			loadGroupUsers(AppSession.getInstance().getToken(), userBean.getId());
+			loadGroupUsers(UserSession.getInstance().getToken(), userBean.getId());
 			break;
 			
 		case 2:
 			fromType = "5";
 			fromId = "0";
-			reloadFriends(AppSession.getInstance().getToken());
+			reloadFriends(UserSession.getInstance().getToken());
 			break;
 			
 			

@@ -36,22 +36,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ImagePickerListener;
 import unnamed.ImagePickerView;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
 import unnamed.MediaUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PermissionUtils;
 import unnamed.PictureSelectHelper;
 import unnamed.RequestParamBuilder;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.VoicePlayer2;
 import unnamed.VoiceRecordPopup;
 import unnamed.KeyboardVisibilityWatcher;
@@ -428,12 +428,12 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
         if (type == TYPE_ANSWER) {
 
             // An answer is tied to questionId. A follow-up is tied to answerId.
-            postAnswer(AppSession.getInstance().getToken(), questionId,
+            postAnswer(UserSession.getInstance().getToken(), questionId,
                     content, null, null, null, null);
 
         } else{ // 追问
 
-            postQuestion(AppSession.getInstance().getToken(), answerId, content,
+            postQuestion(UserSession.getInstance().getToken(), answerId, content,
                     null,null,null);
         }
     }
@@ -443,7 +443,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
      */
     private void postAnswer(String token, String questionId, String content,
                             String attaches, String mds, String videoMd, String voiceMd) {
-        new NetRequest<CallbackBean>(new JsonCallback<CallbackBean>() {
+        new ApiRequest<CallbackBean>(new JsonCallback<CallbackBean>() {
 
             @Override
             public void onError(String error, CallbackBean response) {
@@ -456,7 +456,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
                                 error);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(
+                    ErrorHandler.showException(
                             CourseReplyActivity.this.getBaseContext(), e);
                 }
             }
@@ -468,7 +468,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
                             "202",
                             reason);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(
+                    ErrorHandler.showException(
                             CourseReplyActivity.this.getBaseContext(), e);
                 }
 
@@ -492,7 +492,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
     private void postQuestion(String token, String answerId,
                               String content, String mds, String videoMd,
                               String voiceMd) {
-        new NetRequest<CallbackBean>(new JsonCallback<CallbackBean>() {
+        new ApiRequest<CallbackBean>(new JsonCallback<CallbackBean>() {
 
             @Override
             public void onError(String error, CallbackBean response) {
@@ -503,7 +503,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
                                 error);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(
+                    ErrorHandler.showException(
                             CourseReplyActivity.this.getBaseContext(), e);
                 }
 
@@ -516,7 +516,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
                             "202",
                             reason);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(
+                    ErrorHandler.showException(
                             CourseReplyActivity.this.getBaseContext(), e);
                 }
 
@@ -596,7 +596,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
                 try {
                     submit();
                 } catch (Exception e) {
-                    ErrorHandler2.showException(
+                    ErrorHandler.showException(
                             CourseReplyActivity.this.getBaseContext(), e);
 
                 }
@@ -612,7 +612,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
      */
     private void submit() throws Exception {
         // Content is trimmed, so input made only of whitespace counts as empty. The exception is
-        // shown by the menu click handler through ErrorHandler2.
+        // shown by the menu click handler through ErrorHandler.
         String trim = contentEdit.getText().toString().trim();
         content = trim;
         if (content == null || content.equals("")) {
@@ -678,7 +678,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
 
                     @Override
                     public void onFailure(String reason) {
-                        ToastUtil2.show(getActivity(),"需要相机，麦克风，存储该权限才能录制音视频");
+                        ToastUtil.show(getActivity(),"需要相机，麦克风，存储该权限才能录制音视频");
                     }
                 });
 
@@ -689,14 +689,14 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
      * 上传视频资源
      */
     private void uploadVideo(){
-        uploadFile(AppSession.getInstance().getToken(),"video",this.resourcePath);
+        uploadFile(UserSession.getInstance().getToken(),"video",this.resourcePath);
     }
 
     /**
      * 上传音频资源
      */
     private void uploadAudio(){
-        uploadFile(AppSession.getInstance().getToken(),"audio",this.resourcePath);
+        uploadFile(UserSession.getInstance().getToken(),"audio",this.resourcePath);
     }
     /**
      * 上传图片资源
@@ -704,7 +704,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
     private void uploadImages(){
         LogUtil.info(TAG,"mModelsList:"+selectedModels);
         for (ItemModel itemModel : selectedModels) {
-            uploadImage(AppSession.getInstance().getToken(),"image",itemModel);
+            uploadImage(UserSession.getInstance().getToken(),"image",itemModel);
         }
     }
 
@@ -714,7 +714,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
      * returned md value.
      */
     private void uploadFile(String token,final String type,final String path){
-        NetRequest<UploadResouceRetBean> netRequest = new NetRequest<UploadResouceRetBean>(new JsonCallback<UploadResouceRetBean>() {
+        ApiRequest<UploadResouceRetBean> netRequest = new ApiRequest<UploadResouceRetBean>(new JsonCallback<UploadResouceRetBean>() {
 
             @Override
             public void onError(String code, UploadResouceRetBean response) {
@@ -725,7 +725,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
                                 code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(
+                    ErrorHandler.showException(
                             CourseReplyActivity.this.getBaseContext(), e);
                 }
 
@@ -738,7 +738,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
                             "202",
                             reason);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(
+                    ErrorHandler.showException(
                             CourseReplyActivity.this.getBaseContext(), e);
                 }
 
@@ -764,12 +764,12 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
                 // holds "video" or "audio", and it hides the answer/follow-up flag.
                 if (CourseReplyActivity.this.type == TYPE_ANSWER) {
 
-                    postAnswer(AppSession.getInstance().getToken(), questionId,
+                    postAnswer(UserSession.getInstance().getToken(), questionId,
                             content, null, null, videoMd, voiceMd);
 
                 } else{ // 追问
 
-                    postQuestion(AppSession.getInstance().getToken(), answerId, content,
+                    postQuestion(UserSession.getInstance().getToken(), answerId, content,
                             null,videoMd,voiceMd);
                 }
 
@@ -798,7 +798,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
     }
 
     private void uploadImage(String token,final String type, final ItemModel selectedModel){
-        NetRequest<UploadResouceRetBean> netRequest = new NetRequest<UploadResouceRetBean>(new JsonCallback<UploadResouceRetBean>() {
+        ApiRequest<UploadResouceRetBean> netRequest = new ApiRequest<UploadResouceRetBean>(new JsonCallback<UploadResouceRetBean>() {
 
             @Override
             public void onError(String code, UploadResouceRetBean response) {
@@ -809,7 +809,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
                                 code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(
+                    ErrorHandler.showException(
                             CourseReplyActivity.this.getBaseContext(), e);
                 }
 
@@ -822,7 +822,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
                             "202",
                             reason);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(
+                    ErrorHandler.showException(
                             CourseReplyActivity.this.getBaseContext(), e);
                 }
 
@@ -921,13 +921,13 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
         if (type == TYPE_ANSWER) {
 
             // For an answer, the joined md list goes in the mds slot and attaches stays null.
-            postAnswer(AppSession.getInstance().getToken(), questionId,
+            postAnswer(UserSession.getInstance().getToken(), questionId,
                     content, null,  strMd.toString(), null, null);
 
         } else{ // 追问
 
             // For a follow-up, the joined md list goes in the mds slot of postQuestion.
-            postQuestion(AppSession.getInstance().getToken(), answerId, content,
+            postQuestion(UserSession.getInstance().getToken(), answerId, content,
                     strMd.toString(),null,null);
         }
 

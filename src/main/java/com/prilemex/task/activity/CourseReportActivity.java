@@ -20,13 +20,13 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.CourseReportAdapter;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 
 public class CourseReportActivity extends BaseLogActivity implements CourseReportAdapter.OnReportListener {
@@ -65,7 +65,7 @@ public class CourseReportActivity extends BaseLogActivity implements CourseRepor
 		params = bundle.getParcelable("params");
 		
 		// 加载列表
-		loadReportReasons(AppSession.getInstance().getToken());
+		loadReportReasons(UserSession.getInstance().getToken());
 		// Assigned after the request is sent; this is enough because reportType is only read when
 		// a report is submitted.
 		reportType = 3;
@@ -126,7 +126,7 @@ public class CourseReportActivity extends BaseLogActivity implements CourseRepor
 		try {
 			submitSelectedReason(content);
 		} catch (Exception e) {
-			ErrorHandler2.showException(getBaseContext(), e);
+			ErrorHandler.showException(getBaseContext(), e);
 		}
 	}
 	
@@ -135,7 +135,7 @@ public class CourseReportActivity extends BaseLogActivity implements CourseRepor
 	}
 
 	public final void loadReportReasons(String token) {
-		new NetRequest<CourseReportRetBean>(new JsonCallback<CourseReportRetBean>() {
+		new ApiRequest<CourseReportRetBean>(new JsonCallback<CourseReportRetBean>() {
 
 			@Override
 			public void onSuccess(CourseReportRetBean response) {
@@ -149,7 +149,7 @@ public class CourseReportActivity extends BaseLogActivity implements CourseRepor
 						throw new ServerFailedException("201", msg);
 					}
 				} catch (ServerFailedException e ) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -158,7 +158,7 @@ public class CourseReportActivity extends BaseLogActivity implements CourseRepor
 				try {
 					throw new ServerFailedException("202", msg);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 			
@@ -175,7 +175,7 @@ public class CourseReportActivity extends BaseLogActivity implements CourseRepor
 	 * @param reason
 	 */
 	public final void submitReport(String token, String report_type, String tid, String reason) {
-		new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+		new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean response) {
@@ -190,7 +190,7 @@ public class CourseReportActivity extends BaseLogActivity implements CourseRepor
 						throw new ServerFailedException("201", msg);
 					}
 				} catch (ServerFailedException e ) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -199,7 +199,7 @@ public class CourseReportActivity extends BaseLogActivity implements CourseRepor
 				try {
 					throw new ServerFailedException("202", msg);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 			
@@ -235,6 +235,6 @@ public class CourseReportActivity extends BaseLogActivity implements CourseRepor
 			throw new ServerFailedException("201", "请选择要举报的类型");
 		}
 		
-		submitReport(AppSession.getInstance().getToken(), "" + reportType, params.getTarget_id(), content);
+		submitReport(UserSession.getInstance().getToken(), "" + reportType, params.getTarget_id(), content);
 	}
 }

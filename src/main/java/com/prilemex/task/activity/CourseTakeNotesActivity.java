@@ -14,13 +14,13 @@ import com.base.library.net.TaskType;
 import com.prilemex.task.R;
 import com.prilemex.task.bean.CallbackBean;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.BaseLogActivity;
 import unnamed.Constants;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 
 public class CourseTakeNotesActivity extends BaseLogActivity {
@@ -93,7 +93,7 @@ public class CourseTakeNotesActivity extends BaseLogActivity {
                     doSubmit();
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    ErrorHandler2.showException(getBaseContext(), ex);
+                    ErrorHandler.showException(getBaseContext(), ex);
 
                 }
 
@@ -117,7 +117,7 @@ public class CourseTakeNotesActivity extends BaseLogActivity {
         }
 
         // The numeric note type is sent as text, e.g. 3 becomes "3".
-        requestAddNote(AppSession.getInstance().getToken(), "" + noteType,
+        requestAddNote(UserSession.getInstance().getToken(), "" + noteType,
                 params.getTarget_id(), noteText, params.getMark_at());
     }
 
@@ -125,7 +125,7 @@ public class CourseTakeNotesActivity extends BaseLogActivity {
                                 final String content, String mark_at) {
 
         final CourseTakeNotesActivity self = this;
-        NetRequest<CallbackBean> callbackNetRequest = new NetRequest<>(new JsonCallback<CallbackBean>() {
+        ApiRequest<CallbackBean> callbackNetRequest = new ApiRequest<>(new JsonCallback<CallbackBean>() {
             @Override
             public void onSuccess(CallbackBean t) {
                 setResultAndFinish(t, content);
@@ -134,11 +134,11 @@ public class CourseTakeNotesActivity extends BaseLogActivity {
             @Override
             public void onFailure(String msg, CallbackBean t) {
                 try {
-                    // Wraps the failure message in an exception so ErrorHandler2 shows it the same
+                    // Wraps the failure message in an exception so ErrorHandler shows it the same
                     // way as local errors.
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
 
@@ -151,7 +151,7 @@ public class CourseTakeNotesActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
 

@@ -27,16 +27,16 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.JsonHelper;
 import unnamed.LogUtil;
 import unnamed.PaperCache;
 import unnamed.RequestParamBuilder;
 import unnamed.TaskAnswerPopup2;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.TopicListAdapter;
 import unnamed.TypeHolder;
 
@@ -136,9 +136,9 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
             updateIndexViews();
         } else {
             // 获取试卷习题信息
-            fetchTopicList(AppSession.getInstance().getToken(),
+            fetchTopicList(UserSession.getInstance().getToken(),
                     paperId + "",
-                    AppSession.getInstance().getUid() + "");
+                    UserSession.getInstance().getUid() + "");
         }
     }
 
@@ -292,7 +292,7 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
                         throw new ServerFailedException("201", errorCode);
                     }
                 }catch (Exception e){
-                    ErrorHandler2.showException(FinishPaperActivity.this, e);
+                    ErrorHandler.showException(FinishPaperActivity.this, e);
 
                 }
             }
@@ -314,7 +314,7 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
                     // A transport failure is always reported as error "202" with the message.
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException ex) {
-                    ErrorHandler2.showException(getBaseContext(), ex);
+                    ErrorHandler.showException(getBaseContext(), ex);
                 }
             }
         }, PaperInfoRetBean.class).request(this,
@@ -420,7 +420,7 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
                 // Checked before paperList.get, since at the last position an empty list would
                 // throw.
                 if( paperList == null || paperList.size() ==0 ) {
-                    ToastUtil2.show(FinishPaperActivity.this,"该试卷为空");
+                    ToastUtil.show(FinishPaperActivity.this,"该试卷为空");
                     return;
                 }
                 if( finishFlag == 0 ) {
@@ -438,10 +438,10 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
                         startActivityForResult(intent, REQUEST_CODE_SUBMIT);
                 } else {
                     Intent intent = new Intent(this, UserPaperInfoActivity.class);
-                    intent.putExtra("user_id", "" + AppSession.getInstance().getUid());
+                    intent.putExtra("user_id", "" + UserSession.getInstance().getUid());
                     intent.putExtra("paper_id", "" + paperId);
                     intent.putExtra("task_id", "" + taskId);
-                    intent.putExtra("user_name", AppSession.getInstance().getNickName());
+                    intent.putExtra("user_name", UserSession.getInstance().getNickName());
                     startActivity(intent);
                 }
             } else {
@@ -473,7 +473,7 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
                         long endTime = System.currentTimeMillis();
                         elapsedSeconds = (endTime - startTime) / 1000.0;
                         if( paperList == null || paperList.size() ==0 ) {
-                            ToastUtil2.show(FinishPaperActivity.this,"该试卷为空");
+                            ToastUtil.show(FinishPaperActivity.this,"该试卷为空");
                             return false;
                         }
                         PaperCache.getInstance(FinishPaperActivity.this).addTopicCost(""+paperList.get(currentIndex-1).getId(), elapsedSeconds);
@@ -496,10 +496,10 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     Intent intent = new Intent(FinishPaperActivity.this, UserPaperInfoActivity.class);
-                    intent.putExtra("user_id", "" + AppSession.getInstance().getUid());
+                    intent.putExtra("user_id", "" + UserSession.getInstance().getUid());
                     intent.putExtra("paper_id", "" + paperId);
                     intent.putExtra("task_id", "" + taskId);
-                    intent.putExtra("user_name", AppSession.getInstance().getNickName());
+                    intent.putExtra("user_name", UserSession.getInstance().getNickName());
                     startActivity(intent);
                     return false;
                 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ImageRefreshListener;
 import unnamed.LogUtil;
 import unnamed.TaskPublishAdapter;
@@ -98,7 +98,7 @@ public class ResDescriptionActivity extends BaseLogActivity implements
 		try {
 			submitContent();
 		} catch (Exception e) {
-			ErrorHandler2.showException(this, e);
+			ErrorHandler.showException(this, e);
 			return;
 		}
 	}
@@ -142,7 +142,7 @@ public class ResDescriptionActivity extends BaseLogActivity implements
 			try {
 				submitContent();
 			} catch (Exception e) {
-				ErrorHandler2.showException(this, e);
+				ErrorHandler.showException(this, e);
 				return true;
 			}
 		}

@@ -26,13 +26,13 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.CategoryListAdapter;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 
 /**
@@ -145,7 +145,7 @@ public class SelectSubjectGradeActivity extends BaseLogActivity implements Categ
 	}
 
 	public final void loadCategories(final String token) {
-		NetRequest<CategterBean> request= new NetRequest<CategterBean>(
+		ApiRequest<CategterBean> request= new ApiRequest<CategterBean>(
 				new JsonCallback<CategterBean>() {
 
 					@Override
@@ -158,7 +158,7 @@ public class SelectSubjectGradeActivity extends BaseLogActivity implements Categ
 						try{
 							throw new ServerFailedException("202", message);
 						}catch(ServerFailedException e) {
-							ErrorHandler2.showException(getBaseContext(), e);
+							ErrorHandler.showException(getBaseContext(), e);
 						}
 					}
 
@@ -169,7 +169,7 @@ public class SelectSubjectGradeActivity extends BaseLogActivity implements Categ
 							if(error!=null&&!error.equals(ApiConstants.successCode))
 								throw new ServerFailedException("201", error);
 						}catch(ServerFailedException e) {
-							ErrorHandler2.showException(getBaseContext(), e);
+							ErrorHandler.showException(getBaseContext(), e);
 						}
 					}
 				}, CategterBean.class);
@@ -356,7 +356,7 @@ public class SelectSubjectGradeActivity extends BaseLogActivity implements Categ
 
 	@Override
 	public void initData() {
-		loadCategories(AppSession.getInstance().getToken());
+		loadCategories(UserSession.getInstance().getToken());
 	}
 
 	@Override
@@ -364,7 +364,7 @@ public class SelectSubjectGradeActivity extends BaseLogActivity implements Categ
 		try {
 			submitSelection();
 		} catch (Exception e) {
-			ErrorHandler2.showException(this, e);
+			ErrorHandler.showException(this, e);
 		}
 	}
 

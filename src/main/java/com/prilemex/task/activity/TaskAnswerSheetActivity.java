@@ -30,15 +30,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiConfig;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.Gson;
 import unnamed.GsonBuilder;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PaperCache;
 import unnamed.RequestParamBuilder;
 import unnamed.TaskCompleteFragment;
@@ -74,7 +74,7 @@ public class TaskAnswerSheetActivity extends BaseLogActivity implements MyFragme
 	}
 
 	public final void submitAnswers(String token, String paper_id, String cost, String answer) {
-		NetRequest<IllegalArgumentBean> requestPostJson=new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+		ApiRequest<IllegalArgumentBean> requestPostJson=new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
 
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
@@ -92,7 +92,7 @@ public class TaskAnswerSheetActivity extends BaseLogActivity implements MyFragme
 				try {
 					throw new ServerFailedException("202", message);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -102,7 +102,7 @@ public class TaskAnswerSheetActivity extends BaseLogActivity implements MyFragme
 				try {
 					throw new ServerFailedException("201", error);
 				} catch (ServerFailedException e) {
-					ErrorHandler2.showException(getBaseContext(), e);
+					ErrorHandler.showException(getBaseContext(), e);
 				}
 			}
 
@@ -244,7 +244,7 @@ public class TaskAnswerSheetActivity extends BaseLogActivity implements MyFragme
 	}
 
 	public final void submit(String answer, String cost) {
-		submitAnswers(AppSession.getInstance().getToken(), paperId, cost, answer);
+		submitAnswers(UserSession.getInstance().getToken(), paperId, cost, answer);
 	}
 
 	public static void confirmSubmit(TaskAnswerSheetActivity activity) throws Exception {
@@ -274,7 +274,7 @@ public class TaskAnswerSheetActivity extends BaseLogActivity implements MyFragme
 						try {
 							confirmSubmit(TaskAnswerSheetActivity.this);
 						} catch (Exception e) {
-							ErrorHandler2.showException(getBaseContext(), e);
+							ErrorHandler.showException(getBaseContext(), e);
 						}
 					}
 				});

@@ -19,7 +19,7 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.ixmeno.attach.R;
 import com.prilemex.qa.activity.CourseQuestionActivity;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.BaseFragment2;
 import unnamed.DomainListFragment;
 
@@ -27,7 +27,7 @@ import unnamed.DomainListFragment;
  * Hosts one question-list tab for a task link. The toolbar item opens CourseQuestionActivity to
  * add a question.
  */
-public class TaskAttachmentQuestionListActivity extends BaseActivity2 {
+public class TaskAttachmentQuestionListActivity extends BaseToolbarActivity {
 	/**
 	 * Matched in onActivityResult to refresh the list after a question is added.
 	 */

@@ -17,15 +17,15 @@ import com.prilemex.task.R;
 
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.BaseWebActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Web screen for the honor list. It loads the URL from the "schema_info" extra and handles scheme
@@ -119,7 +119,7 @@ public class TaskHonorDetailActivity extends BaseWebActivity {
 
                 // The "" + concatenation turns each value into a string, so a null reference
                 // arrives as the text "null".
-                submitComment(AppSession.getInstance().getToken(),
+                submitComment(UserSession.getInstance().getToken(),
                         "" + targetType, "" + targetId, "" + result, "" + pid, "" + puid, "" + puser);
             }
         });
@@ -133,7 +133,7 @@ public class TaskHonorDetailActivity extends BaseWebActivity {
                                String pid, String puid, String puser) {
         Map<String, String> param = RequestParamBuilder.addComment(token, targetType, targetId, content, pid, puid, null);
 
-        NetRequest request = new NetRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest request = new ApiRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onError(String errorCode, AbstractBaseBean obj) {
                 try {
@@ -143,7 +143,7 @@ public class TaskHonorDetailActivity extends BaseWebActivity {
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(TaskHonorDetailActivity.this, e);
+                    ErrorHandler.showException(TaskHonorDetailActivity.this, e);
                 }
             }
 
@@ -160,11 +160,11 @@ public class TaskHonorDetailActivity extends BaseWebActivity {
             @Override
             public void onFailure(String errorCode, AbstractBaseBean obj) {
                 try {
-                    // The code is wrapped in an exception so that ErrorHandler2 shows it the same
+                    // The code is wrapped in an exception so that ErrorHandler shows it the same
                     // way as in onError.
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskHonorDetailActivity.this, e);
+                    ErrorHandler.showException(TaskHonorDetailActivity.this, e);
                 }
             }
         }, AbstractBaseBean.class);
@@ -194,7 +194,7 @@ public class TaskHonorDetailActivity extends BaseWebActivity {
         } else if (schemeParamsBean.getType() == 102) {
             final String resUrl = schemeParamsBean.getUrl();
             if (TextUtils.isEmpty(resUrl)) {
-                ToastUtil2.showToast(this, "图片信息异常");
+                ToastUtil.showToast(this, "图片信息异常");
                 return;
             }
             // The URL holds a comma-separated image list, so "a.jpg,b.jpg" gives two images.

@@ -13,13 +13,13 @@ import androidx.fragment.app.FragmentManager;
 import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.task.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.LinkStatDetailWebFragment;
 
 /**
  * Hosts a single-tab fragment tab host that shows LinkStatDetailWebFragment.
  */
-public class TaskLinkStatDetailActivity extends BaseActivity2 {
+public class TaskLinkStatDetailActivity extends BaseToolbarActivity {
     public MyFragmentTabHost tabHost = null;
     @Override
     public void dealloc() {

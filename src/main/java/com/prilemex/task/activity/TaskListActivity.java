@@ -44,6 +44,6 @@ public class TaskListActivity extends BaseFragmentActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getDefaultType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.task.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.TaskListFragment2;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.TaskListFragment2;
  *
  */
 
-public class TaskMainActivity extends BaseActivity2 implements TabHost.OnTabChangeListener {
+public class TaskMainActivity extends BaseToolbarActivity implements TabHost.OnTabChangeListener {
     /**
      * Three tabs share TaskListFragment2 and differ only by tag. Each fragment receives the intent
      * extras as arguments.

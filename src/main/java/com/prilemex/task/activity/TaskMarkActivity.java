@@ -34,16 +34,16 @@ import com.prilemex.task.bean.TaskTargetUsersDetailBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseLogActivity;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RedoTaskDialog;
 import unnamed.RequestParamBuilder;
 import unnamed.ResourceUploader;
@@ -52,7 +52,7 @@ import unnamed.TaskCompleteSummaryFragment;
 import unnamed.TaskMarkUserFragment;
 import unnamed.TaskRequestParams;
 import unnamed.TaskRequests2;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.VoiceRecordPopup;
 
 public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.TaskUsersDetailCallback {
@@ -257,7 +257,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
                     }
                     starDefine = starDefine + index + "-" + s;
                 }
-                saveStarDefine(AppSession.getInstance().getToken(), taskId + "", starDefine + "");
+                saveStarDefine(UserSession.getInstance().getToken(), taskId + "", starDefine + "");
             }
         }
     }
@@ -269,7 +269,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
     }
 
     private void saveStarDefine(String token, String taskId, String starTitle) {
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onSuccess(AbstractBaseBean data) {
             }
@@ -283,7 +283,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
                         throw new ServerFailedException("201", message);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(TaskMarkActivity.this, e);
+                    ErrorHandler.showException(TaskMarkActivity.this, e);
                 }
             }
 
@@ -292,7 +292,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskMarkActivity.this, e);
+                    ErrorHandler.showException(TaskMarkActivity.this, e);
                 }
             }
 
@@ -354,7 +354,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
     }
 
     private void postMarkAnswer(String token, String taskId, String answerIds, String score, String remark, String honorFlag, String audioUrl) {
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onSuccess(AbstractBaseBean data) {
                 onMarkSaved();
@@ -367,7 +367,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
                         throw new ServerFailedException("201", message);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(TaskMarkActivity.this, e);
+                    ErrorHandler.showException(TaskMarkActivity.this, e);
                 }
             }
 
@@ -376,7 +376,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskMarkActivity.this, e);
+                    ErrorHandler.showException(TaskMarkActivity.this, e);
                 }
             }
         }, AbstractBaseBean.class);
@@ -384,7 +384,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
     }
 
     private void postMarkAudioAnswer(String token, String taskId, String answerIds, String score, String audioUrl) {
-        NetRequest<AbstractBaseBean> request = new NetRequest<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onSuccess(AbstractBaseBean data) {
                 onMarkSaved();
@@ -397,7 +397,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
                         throw new ServerFailedException("201", message);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(TaskMarkActivity.this, e);
+                    ErrorHandler.showException(TaskMarkActivity.this, e);
                 }
             }
 
@@ -406,7 +406,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskMarkActivity.this, e);
+                    ErrorHandler.showException(TaskMarkActivity.this, e);
                 }
             }
         }, AbstractBaseBean.class);
@@ -442,17 +442,17 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
         // Without a recording, the redo is posted at once with an empty audio value. Otherwise the
         // file is uploaded first and its md is posted from the callback.
         if (TextUtils.isEmpty(audioUrl)) {
-            postMarkAudioAnswer(AppSession.getInstance().getToken(), taskId + "", answerIds, score, "");
+            postMarkAudioAnswer(UserSession.getInstance().getToken(), taskId + "", answerIds, score, "");
             return;
         }
         ResourceUploader uploader = new ResourceUploader();
         UploadResource uploadResource = new UploadResource();
         uploadResource.setUrl(audioUrl);
-        ResourceUploader.uploadFileOfType(this, AppSession.getInstance().getToken(), "audio", uploadResource, new ResourceUploader.SingleUploadListener() {
+        ResourceUploader.uploadFileOfType(this, UserSession.getInstance().getToken(), "audio", uploadResource, new ResourceUploader.SingleUploadListener() {
             @Override
             public void onUploaded(UploadResource resource) {
                 final String audioMd = resource.getUploadMd();
-                postMarkAudioAnswer(AppSession.getInstance().getToken(), taskId + "", answerIds, score, audioMd + "");
+                postMarkAudioAnswer(UserSession.getInstance().getToken(), taskId + "", answerIds, score, audioMd + "");
             }
         });
     }
@@ -501,12 +501,12 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
         //注意：先发音频，再发评分
         if (TextUtils.isEmpty(audioUrl)) {
             // With no audio, the score is posted straight away with an empty audio value.
-            postMarkAnswer(AppSession.getInstance().getToken(), taskId + "", answerIds, score + "", remark, honorFlag + "", "");
+            postMarkAnswer(UserSession.getInstance().getToken(), taskId + "", answerIds, score + "", remark, honorFlag + "", "");
         } else {
             // An http(s) URL is audio already on the server, loaded by showCurrentUser, so its
             // stored audioMd is sent again instead of uploading.
             if (SchemeUtil.isHttpUrl(audioUrl)) {//未编辑已发布的旧语音
-                postMarkAnswer(AppSession.getInstance().getToken(), taskId + "", answerIds, score + "", remark, honorFlag + "", audioMd);
+                postMarkAnswer(UserSession.getInstance().getToken(), taskId + "", answerIds, score + "", remark, honorFlag + "", audioMd);
             } else {
                 // A local recording is uploaded first, and the score is posted only from the
                 // upload callback, using the md it returns. If the upload never calls back,
@@ -514,11 +514,11 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
                 ResourceUploader uploader = new ResourceUploader();
                 final UploadResource uploadResource = new UploadResource();
                 uploadResource.setUrl(audioUrl);
-                ResourceUploader.uploadFileOfType(this, AppSession.getInstance().getToken(), "audio", uploadResource, new ResourceUploader.SingleUploadListener() {
+                ResourceUploader.uploadFileOfType(this, UserSession.getInstance().getToken(), "audio", uploadResource, new ResourceUploader.SingleUploadListener() {
                     @Override
                     public void onUploaded(UploadResource resource) {
                         final String audioMd = resource.getUploadMd();
-                        postMarkAnswer(AppSession.getInstance().getToken(), taskId + "", answerIds, score + "", remark, honorFlag + "", audioMd);
+                        postMarkAnswer(UserSession.getInstance().getToken(), taskId + "", answerIds, score + "", remark, honorFlag + "", audioMd);
                     }
                 });
             }
@@ -665,11 +665,11 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
         }
         // Titles are fetched after the user list, so a score label already shown is redrawn by the
         // title callback.
-        loadStarTitles(AppSession.getInstance().getToken(), taskId + "");
+        loadStarTitles(UserSession.getInstance().getToken(), taskId + "");
     }
 
     private void loadStarTitles(String token, String taskId) {
-        NetRequest<GetTaskStarTitleRetBean> request = new NetRequest<>(new JsonCallback<GetTaskStarTitleRetBean>() {
+        ApiRequest<GetTaskStarTitleRetBean> request = new ApiRequest<>(new JsonCallback<GetTaskStarTitleRetBean>() {
             @Override
             public void onSuccess(GetTaskStarTitleRetBean data) {
                 // Only non-empty server titles replace entries, so any title left blank keeps its
@@ -709,7 +709,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
                         throw new ServerFailedException("201", message);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(TaskMarkActivity.this, e);
+                    ErrorHandler.showException(TaskMarkActivity.this, e);
                 }
             }
 
@@ -718,7 +718,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskMarkActivity.this, e);
+                    ErrorHandler.showException(TaskMarkActivity.this, e);
                 }
             }
 
@@ -729,7 +729,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
     private void showCurrentUser() {
         // Guards the index into users before any field is read.
         if (users == null || userIndex >= users.size()) {
-            ToastUtil2.show(this, "用户数据异常,请重新打开页面");
+            ToastUtil.show(this, "用户数据异常,请重新打开页面");
             return;
         }
         if (scorePopup == null) scorePopup = new ScoreDialog(this, answerListener, starTitles);
@@ -837,7 +837,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
         userId = bundle.getInt("user_id");
         status = bundle.getInt("status");
 
-        TaskRequests2.getTaskTargetUsersDetail(this, true, AppSession.getInstance().getToken(), "" + taskId, status + "", this);
+        TaskRequests2.getTaskTargetUsersDetail(this, true, UserSession.getInstance().getToken(), "" + taskId, status + "", this);
     }
 
     @Override

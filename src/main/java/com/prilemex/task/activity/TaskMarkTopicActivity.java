@@ -27,9 +27,9 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.MarkDialog;
 import unnamed.RequestParamBuilder;
@@ -145,7 +145,7 @@ public class TaskMarkTopicActivity extends BaseLogActivity {
         }
 
         // The topicId from the extras decides which entry is shown first once the list arrives.
-        loadPaperList(AppSession.getInstance().getToken(),
+        loadPaperList(UserSession.getInstance().getToken(),
                 paperId + "", userId + "", true);
         markLayout.setVisibility(View.VISIBLE);
     }
@@ -181,7 +181,7 @@ public class TaskMarkTopicActivity extends BaseLogActivity {
         if (isFirstResume){
             isFirstResume = false;
         }else{
-            loadPaperList(AppSession.getInstance().getToken(),
+            loadPaperList(UserSession.getInstance().getToken(),
                     paperId + "", userId + "", false);
         }
 
@@ -310,7 +310,7 @@ public class TaskMarkTopicActivity extends BaseLogActivity {
                     }
 
                 } catch (Exception e) {
-                    ErrorHandler2.showException(TaskMarkTopicActivity.this, e);
+                    ErrorHandler.showException(TaskMarkTopicActivity.this, e);
                 }
             }
 
@@ -319,7 +319,7 @@ public class TaskMarkTopicActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", errCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
         }, PaperInfoRetBean.class);
@@ -376,7 +376,7 @@ public class TaskMarkTopicActivity extends BaseLogActivity {
                     }
 
                 } catch (Exception e) {
-                    ErrorHandler2.showException(TaskMarkTopicActivity.this, e);
+                    ErrorHandler.showException(TaskMarkTopicActivity.this, e);
                 }
             }
 
@@ -385,7 +385,7 @@ public class TaskMarkTopicActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", errCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskMarkTopicActivity.this, e);
+                    ErrorHandler.showException(TaskMarkTopicActivity.this, e);
                 }
             }
         }, AbstractBaseBean.class);
@@ -545,7 +545,7 @@ public class TaskMarkTopicActivity extends BaseLogActivity {
             @Override
             public void onSubmit(int markPercent, String reason) {
                 markDialog.dismiss();
-                submitMark(AppSession.getInstance().getToken(),
+                submitMark(UserSession.getInstance().getToken(),
                         readPaperId(TaskMarkTopicActivity.this) + "",
                         getTopicIdOf((PaperInfoBean) readPaperInfoList(TaskMarkTopicActivity.this).get( readCurrentIndex(TaskMarkTopicActivity.this) )),
                         readUserId(TaskMarkTopicActivity.this) + "",

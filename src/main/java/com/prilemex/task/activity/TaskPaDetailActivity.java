@@ -14,7 +14,7 @@ import com.prilemex.task.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.fx0;
 import unnamed.LogUtil;
 import unnamed.StudentTaskDetailFragment;
@@ -23,7 +23,7 @@ import unnamed.TaskHonorFragment;
 /**
  * Two-tab screen for one student's task: task details and the task ranking list.
  */
-public class TaskPaDetailActivity extends BaseActivity2 {
+public class TaskPaDetailActivity extends BaseToolbarActivity {
 
 	public String taskId;
 	public String studentUid;

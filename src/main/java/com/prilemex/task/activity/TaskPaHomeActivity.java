@@ -1,5 +1,7 @@
 package com.prilemex.task.activity;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,8 +18,7 @@ import com.prilemex.task.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BaseActivity2;
-import unnamed.BaseFragmentPagerAdapter;
+import unnamed.BaseToolbarActivity;
 import unnamed.SchemeRouter;
 import unnamed.StudentTaskListFragment;
 
@@ -25,7 +26,7 @@ import unnamed.StudentTaskListFragment;
  * Home screen with two task-list tabs for the child user stored in UserPreferenceSettingRealm.
  * Both tabs use StudentTaskListFragment with a different status.
  */
-public class TaskPaHomeActivity extends BaseActivity2 {
+public class TaskPaHomeActivity extends BaseToolbarActivity {
 
     /**
      * The order must match getItem: index 0 is status 1 and index 1 is status 2. getCount uses
@@ -116,7 +117,7 @@ public class TaskPaHomeActivity extends BaseActivity2 {
      * Records the tag of each instantiated page so getFragment can find the fragment that is
      * actually attached in the FragmentManager.
      */
-    public class HomePagerAdapter extends BaseFragmentPagerAdapter{
+    public class HomePagerAdapter extends FragmentPagerAdapter{
 
         public FragmentManager fragmentManager;
         public Map<Integer,String> fragmentTags;

@@ -62,13 +62,13 @@ import unnamed.ActionMenuPopup;
 import unnamed.ApiClient2;
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AttachmentSelectListener;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseLogActivity;
 import unnamed.CourseSelectListener;
 import unnamed.DateUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ExamTopicLauncher;
 import unnamed.GradeSubjectHelper;
 import unnamed.ImagePickerHelper;
@@ -401,7 +401,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
         if (bundle != null && bundle.containsKey("taskId")) {
             editMode = ACTION_IS_UPDATE;
             taskId = bundle.getString("taskId");
-            requestTaskInfo(AppSession.getInstance().getToken(), taskId);
+            requestTaskInfo(UserSession.getInstance().getToken(), taskId);
         } else {
             editMode = ACTION_IS_UN_UPDATE;
         }
@@ -409,7 +409,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
         clearRealmCache();
 
         //请求学科年级
-        GradeSubjectHelper.requestGradeSubject(this, AppSession.getInstance().getToken(), new GradeSubjectHelper.GradeSubjectCallback() {
+        GradeSubjectHelper.requestGradeSubject(this, UserSession.getInstance().getToken(), new GradeSubjectHelper.GradeSubjectCallback() {
             @Override
             public void onGradeSubjectLoaded(int stageId, String stageName, int gradeId, String gradeName, int subjectId, String subjectName) {
                 updateGradeSubjectInfo(stageId, stageName, gradeId, gradeName, subjectId, subjectName);
@@ -428,11 +428,11 @@ public class TaskPublishActivity extends BaseLogActivity implements
             @Override
             public void onFailed(final String errorCode, final TaskWorkRetBean errorBody) {
                 // Server failures are wrapped as code "201" and transport errors as "202", so
-                // ErrorHandler2 can show both.
+                // ErrorHandler can show both.
                 try {
                     throw new ServerFailedException("201", errorCode);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getApplicationContext(), e);
+                    ErrorHandler.showException(getApplicationContext(), e);
                 }
             }
 
@@ -441,7 +441,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
         }, TaskWorkRetBean.class);
@@ -802,7 +802,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                                                 try {
                                                     doSubmit();
                                                 } catch (Exception e) {
-                                                    ErrorHandler2.showException(getBaseContext(), e);
+                                                    ErrorHandler.showException(getBaseContext(), e);
                                                 }
                                                 // Returning false leaves the click unconsumed, so
                                                 // the normal menu handling still runs after
@@ -827,7 +827,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
         TaskPublishInfoBean subjectInfo = findSubjectInfo();
         if (subjectInfo == null) {
             // Validation failures are thrown as ServerFailedException with a user-facing message.
-            // The menu listener catches them and shows them through ErrorHandler2.
+            // The menu listener catches them and shows them through ErrorHandler.
             throw new ServerFailedException("201", "请选择作业所属的学科");
         }
         // Ids of "0" for stage, grade and subject together mean no subject was chosen.
@@ -1020,7 +1020,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
         String description = URLEncoder.encode(taskInfo.getContent(), "UTF-8");
         // domain 2 sends "1" as the class flag together with classTargets. Every other domain
         // sends "0".
-        TaskRequests.publishTask(this, taskId, AppSession.getInstance().getToken(), description, taskInfo.getIsOnline() + "", taskInfo.getSubmitTime(),
+        TaskRequests.publishTask(this, taskId, UserSession.getInstance().getToken(), description, taskInfo.getIsOnline() + "", taskInfo.getSubmitTime(),
                 taskInfo.getTargetUser(), taskInfo.getAttchment(), taskInfo.getStageId(),
                 taskInfo.getGradeId(), taskInfo.getSubjectId(), taskInfo.getDescImage(), taskInfo.getDescVideo(), taskInfo.getDescAudio(),
                 activeTime, taskInfo.getName(), resListString,
@@ -1073,7 +1073,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorHandler2.showException(TaskPublishActivity.this, e);
+                    ErrorHandler.showException(TaskPublishActivity.this, e);
                 }
             }
         });
@@ -1129,13 +1129,13 @@ public class TaskPublishActivity extends BaseLogActivity implements
                 e.printStackTrace();
             }
         } else {
-            TaskRequests.uploadFile(this, AppSession.getInstance().getToken(), resType, itemModel, new TaskRequests.UploadCallback() {
+            TaskRequests.uploadFile(this, UserSession.getInstance().getToken(), resType, itemModel, new TaskRequests.UploadCallback() {
                 @Override
                 public void onUploaded(UploadResouceRetBean data, ItemModel itemModel) {
                     try {
                         onUploadResult(data, itemModel);
                     } catch (Exception e) {
-                        ErrorHandler2.showException(getApplicationContext(), e);
+                        ErrorHandler.showException(getApplicationContext(), e);
                     }
                 }
             });
@@ -1340,7 +1340,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                 imagePicker.pickImages(this, max, adapter.getImageModels());
                 return;
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         } else if (id == R.id.activity_course_btn_take_photo) {
             try {
@@ -1350,7 +1350,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                 }
                 imagePicker.takePhoto(this);
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         } else if (id == R.id.tv_record_audio) {
             startAudioRecord();
@@ -1479,10 +1479,10 @@ public class TaskPublishActivity extends BaseLogActivity implements
     public final void showAttachmentDirectory(AttachmentInfoBean item) {
         try {
             // Directory ids are parsed as int. A value that is not numeric is reported through
-            // ErrorHandler2.
+            // ErrorHandler.
             resourceHelper.showDirectoryDetail(Integer.parseInt(item.getId()), false);
         } catch (Exception e) {
-            ErrorHandler2.showException(this, e);
+            ErrorHandler.showException(this, e);
         }
     }
 
@@ -1825,7 +1825,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                         throw new ServerFailedException("201","");
                     } catch (ServerFailedException e) {
                         e.printStackTrace();
-                        ErrorHandler2.showException(getBaseContext(), e);
+                        ErrorHandler.showException(getBaseContext(), e);
                     }
                 }
                 mediaType = RESOURCE_TYPE_VIDEO;

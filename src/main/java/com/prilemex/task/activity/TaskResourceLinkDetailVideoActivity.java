@@ -40,6 +40,6 @@ public class TaskResourceLinkDetailVideoActivity extends BaseFragmentActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getDefaultType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 }

@@ -42,6 +42,6 @@ public class TaskResourceLinkDetailWhiteBoardActivity extends BaseFragmentActivi
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getDefaultType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 }

@@ -16,11 +16,11 @@ import com.prilemex.task.R;
 import com.prilemex.task.bean.Resource;
 
 import unnamed.ApiRequestParams2;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.DensityUtil;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.ApiConfig;
 import unnamed.TextResourcePagerAdapter;
 
@@ -75,7 +75,7 @@ public class TaskResourceTXTDetailActivity extends BaseLogActivity {
         String resourceId = resource.getResource_id()+"";
         // Visit type "3" is sent with empty visit content and empty video fields. The request is
         // sent before the tabs are set up and does not wait for a reply.
-        submitResourceRecord(AppSession.getInstance().getToken(), id, reportTaskSectionId, "3", "", time, "", "", "", resourceId);
+        submitResourceRecord(UserSession.getInstance().getToken(), id, reportTaskSectionId, "3", "", time, "", "", "", resourceId);
 
 
         setupAdapter();
@@ -96,7 +96,7 @@ public class TaskResourceTXTDetailActivity extends BaseLogActivity {
                                      String video_la,String video_lo,String video_at,String resourcesId) {
 
         // All callbacks are empty, so a failed report has no effect on the screen.
-        new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
                     @Override
                     public void onFailure(String type, IllegalArgumentBean illegalArgumentBean) {
                     }

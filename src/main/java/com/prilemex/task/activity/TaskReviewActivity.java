@@ -20,7 +20,7 @@ import com.base.library.net.LoadingType;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.prilemex.task.R;
-import com.prilemex.task.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.task.bean.TaskListInfoBean;
 
 import java.text.SimpleDateFormat;
@@ -29,15 +29,15 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.ApiConfig;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.BaseLogActivity;
 import unnamed.DateUtil;
 import unnamed.DialogUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.ListPageCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 import unnamed.SettingPopupHelper;
 import unnamed.TaskFragmentListener;
@@ -117,11 +117,11 @@ public class TaskReviewActivity extends BaseLogActivity implements TaskFragmentL
         // Async owner check: the menu is hidden when the current user is not the task's owner and
         // the server's help flag is 1. If the menu is not created yet, menuItem is null and only
         // the check in onCreateOptionsMenu applies.
-        TaskRequests2.getTaskWork(getContext(), false, AppSession.getInstance().getToken(), taskId, new TaskRequests2.TaskInfoCallback() {
+        TaskRequests2.getTaskWork(getContext(), false, UserSession.getInstance().getToken(), taskId, new TaskRequests2.TaskInfoCallback() {
             @Override
             public void onTaskInfo(TaskListInfoBean bean) {
                 if (bean != null) {
-                    if (!AppSession.getInstance().getUid().equals(bean.getUser_id())) {
+                    if (!UserSession.getInstance().getUid().equals(bean.getUser_id())) {
                         if (bean.getHelp_flag() == 1) {
                             if (menuItem != null) {
                                 // 委托人不可编辑
@@ -183,7 +183,7 @@ public class TaskReviewActivity extends BaseLogActivity implements TaskFragmentL
 
         });
         // A non-light toolbar gets the dark icon.
-        if (!ToolbarUtils.isLightToolbar(getToolbarType())) {
+        if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
             menuItem.setIcon(R.drawable.base_nav_more_dark);
         }
 
@@ -206,7 +206,7 @@ public class TaskReviewActivity extends BaseLogActivity implements TaskFragmentL
      */
     public final void submitReviewTime(String token, String taskId, final String time) {
 
-        NetRequest<AbstractBaseBean> request = new NetRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
 
             @Override
             public void onSuccess(AbstractBaseBean bean) {
@@ -220,7 +220,7 @@ public class TaskReviewActivity extends BaseLogActivity implements TaskFragmentL
                     throw new ServerFailedException("202", code);
 
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskReviewActivity.this, e);
+                    ErrorHandler.showException(TaskReviewActivity.this, e);
                     return;
                 }
             }
@@ -238,7 +238,7 @@ public class TaskReviewActivity extends BaseLogActivity implements TaskFragmentL
     }
 
     public final void deleteTask(String token, String taskId) {
-        NetRequest<AbstractBaseBean> request = new NetRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
 
             @Override
             public void onError(String code, AbstractBaseBean bean) {
@@ -248,7 +248,7 @@ public class TaskReviewActivity extends BaseLogActivity implements TaskFragmentL
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(TaskReviewActivity.this, e);
+                    ErrorHandler.showException(TaskReviewActivity.this, e);
                 }
             }
 
@@ -258,7 +258,7 @@ public class TaskReviewActivity extends BaseLogActivity implements TaskFragmentL
                     throw new ServerFailedException("202", code);
 
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TaskReviewActivity.this, e);
+                    ErrorHandler.showException(TaskReviewActivity.this, e);
                     return;
                 }
             }
@@ -398,7 +398,7 @@ public class TaskReviewActivity extends BaseLogActivity implements TaskFragmentL
     }
 
     public final void setReviewTime(String reivewTime) {
-        submitReviewTime(AppSession.getInstance().getToken(), "" + taskId, reivewTime);
+        submitReviewTime(UserSession.getInstance().getToken(), "" + taskId, reivewTime);
     }
 
     public final void showTimeError() {
@@ -433,7 +433,7 @@ public class TaskReviewActivity extends BaseLogActivity implements TaskFragmentL
     }
 
     public final void requestDelete() {
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         deleteTask(token, "" + taskId);
     }
 

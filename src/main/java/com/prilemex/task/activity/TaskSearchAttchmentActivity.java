@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.KeyboardVisibilityWatcher;
 import unnamed.LogUtil;
 import unnamed.SearchListener;
@@ -117,7 +117,7 @@ public class TaskSearchAttchmentActivity extends BaseLogActivity implements MyFr
         });
         // The toolbar text acts as cancel when its tag is "0" and as search otherwise;
         // refreshConfirmText keeps the tag and text in step. Thrown errors, such as an empty
-        // query, are shown by ErrorHandler2, and in that case the keyboard stays open.
+        // query, are shown by ErrorHandler, and in that case the keyboard stays open.
         getToolbarTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,7 +130,7 @@ public class TaskSearchAttchmentActivity extends BaseLogActivity implements MyFr
                     KeyboardVisibilityWatcher.hideKeyboard(TaskSearchAttchmentActivity.this, findViewById(R.id.activity_parent_id));
 
                 } catch (Exception e) {
-                    ErrorHandler2.showException(TaskSearchAttchmentActivity.this, e);
+                    ErrorHandler.showException(TaskSearchAttchmentActivity.this, e);
                 }
             }
         });
@@ -154,7 +154,7 @@ public class TaskSearchAttchmentActivity extends BaseLogActivity implements MyFr
             try {
                 notifyAndFinish();
             } catch (Exception e) {
-                ErrorHandler2.showException(TaskSearchAttchmentActivity.this, e);
+                ErrorHandler.showException(TaskSearchAttchmentActivity.this, e);
             }
 
         }

@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.ActivityStack;
 import unnamed.BaseLogActivity;
 import unnamed.CampusCourseSelectFragment;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.KeyboardUtil;
 import unnamed.LogUtil;
 import unnamed.SearchListener;
@@ -146,7 +146,7 @@ public class TaskSearchCourseActivity extends BaseLogActivity implements
 					KeyboardUtil.hideKeyboard(TaskSearchCourseActivity.this,
 							findViewById(R.id.activity_parent_id));
 				} catch (Exception e) {
-					ErrorHandler2.showException(TaskSearchCourseActivity.this,
+					ErrorHandler.showException(TaskSearchCourseActivity.this,
 							e);
 
 				}
@@ -189,7 +189,7 @@ public class TaskSearchCourseActivity extends BaseLogActivity implements
 			try {
 				notifySelectionAndFinish();
 			} catch (Exception e) {
-				ErrorHandler2.showException(this, e);
+				ErrorHandler.showException(this, e);
 			}
 		}
 	}

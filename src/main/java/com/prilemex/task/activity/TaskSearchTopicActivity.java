@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.KeyboardUtil;
 import unnamed.LogUtil;
 import unnamed.SearchListener;
@@ -134,7 +134,7 @@ public class TaskSearchTopicActivity extends BaseLogActivity implements
 					KeyboardUtil.hideKeyboard(TaskSearchTopicActivity.this,
 							findViewById(R.id.activity_parent_id));
 				} catch (Exception e) {
-					ErrorHandler2.showException(TaskSearchTopicActivity.this,
+					ErrorHandler.showException(TaskSearchTopicActivity.this,
 							e);
 
 				}
@@ -168,7 +168,7 @@ public class TaskSearchTopicActivity extends BaseLogActivity implements
 			try {
 				notifySelectionAndFinish();
 			} catch (Exception e) {
-				ErrorHandler2.showException(this, e);
+				ErrorHandler.showException(this, e);
 			}
 		}
 	}

@@ -31,13 +31,13 @@ import java.util.Map;
 import unnamed.ActivityStack;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.BundleCallback;
 import unnamed.DomainPopup;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 import unnamed.SelectionCallback;
 import unnamed.TabFragmentPagerAdapter;
@@ -120,7 +120,7 @@ public class TaskSelectCourseActivity extends BaseLogActivity implements
 
 		// Categories arrive asynchronously. Until applyCategories stores the domain list, tapping
 		// the title does nothing.
-		loadCategories(AppSession.getInstance().getToken());
+		loadCategories(UserSession.getInstance().getToken());
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public class TaskSelectCourseActivity extends BaseLogActivity implements
 
 		// 将token参数增加到NetRequest对象中并且发起请求
 		Map<String, String> map = RequestParamBuilder.getTypeFilters(token);
-		NetRequest<CategterBean> mRequest = new NetRequest<CategterBean>(
+		ApiRequest<CategterBean> mRequest = new ApiRequest<CategterBean>(
 				new JsonCallback<CategterBean>() {
 
 					@Override
@@ -223,7 +223,7 @@ public class TaskSelectCourseActivity extends BaseLogActivity implements
 								throw new ServerFailedException("201", result);
 							}
 						} catch (ServerFailedException e) {
-							ErrorHandler2.showException(getBaseContext(), e);
+							ErrorHandler.showException(getBaseContext(), e);
 						}
 
 					}
@@ -234,7 +234,7 @@ public class TaskSelectCourseActivity extends BaseLogActivity implements
 							// Every transport failure is reported as error "202".
 							throw new ServerFailedException("202", result);
 						} catch (ServerFailedException e) {
-							ErrorHandler2.showException(getBaseContext(), e);
+							ErrorHandler.showException(getBaseContext(), e);
 						}
 
 					}
@@ -291,7 +291,7 @@ public class TaskSelectCourseActivity extends BaseLogActivity implements
 				try {
 					notifyMenuAndFinish();
 				} catch (Exception e) {
-					ErrorHandler2.showException(TaskSelectCourseActivity.this,
+					ErrorHandler.showException(TaskSelectCourseActivity.this,
 							e);
 				}
 				// Returning false leaves the item to normal menu handling.

@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.ActivityStack;
 import unnamed.BaseLogActivity;
 import unnamed.CourseSelectAdapter;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.LogUtil;
 import unnamed.SelectionCallback;
 import unnamed.TaskSelectCourseFragment;
@@ -162,7 +162,7 @@ public class TaskSelectCourseMenuActivity extends BaseLogActivity implements
 				try {
 					notifyPublishAndFinish();
 				} catch (Exception e) {
-					ErrorHandler2
+					ErrorHandler
 							.showException(TaskSelectCourseMenuActivity.this, e);
 				}
 				return false;

@@ -1,5 +1,7 @@
 package com.prilemex.task.activity;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +28,6 @@ import java.util.Map;
 
 import unnamed.BundleCallback;
 import unnamed.BaseLogActivity;
-import unnamed.BaseFragmentPagerAdapter;
 import unnamed.SelectionCallback;
 import unnamed.TaskSelectCourseFragment2;
 import unnamed.ActivityStack;
@@ -102,7 +103,7 @@ public class TaskSelectCourseWareActivity extends BaseLogActivity implements Sel
      * fragment for a tab by its position. Until the pager has instantiated a position, getFragment
      * returns null for it.
      */
-    private class StagePagerAdapter extends BaseFragmentPagerAdapter {
+    private class StagePagerAdapter extends FragmentPagerAdapter {
         private FragmentManager fm;
         Map<Integer, String> fragmentTags;
 

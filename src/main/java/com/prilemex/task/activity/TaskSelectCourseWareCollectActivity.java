@@ -21,7 +21,7 @@ import com.prilemex.task.bean.TaskSelectCourseInfoBean;
 import java.util.List;
 
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.SelectionCallback;
 import unnamed.TaskSelectCourseCollectFragment;
 import unnamed.ActivityStack;
@@ -94,7 +94,7 @@ public class TaskSelectCourseWareCollectActivity extends BaseLogActivity impleme
                 } catch (Exception e) {
                     // Failures here are shown to the user, whereas the back-key path only prints
                     // them.
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
                 return false;
             }

@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.AttachmentCallback;
 import unnamed.BaseLogActivity;
 import unnamed.CourseSelectAdapter2;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.LogUtil;
 import unnamed.SelectionCallback;
 import unnamed.TaskSelectCourseFragment2;
@@ -112,7 +112,7 @@ public class TaskSelectCourseWareMenuActivity extends BaseLogActivity implements
                 try {
                     notifyPublishAndFinish();
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getApplicationContext(), e);
+                    ErrorHandler.showException(getApplicationContext(), e);
                 }
                 return false;
             }

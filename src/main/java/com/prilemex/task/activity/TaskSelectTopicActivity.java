@@ -1,5 +1,7 @@
 package com.prilemex.task.activity;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,9 +28,8 @@ import java.util.Map;
 
 import unnamed.ActivityStack;
 import unnamed.BaseLogActivity;
-import unnamed.BasePagerAdapter;
 import unnamed.BundleCallback;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.LogUtil;
 import unnamed.SelectionCallback;
 import unnamed.TaskSelectCourseFragment3;
@@ -236,7 +237,7 @@ public class TaskSelectTopicActivity extends BaseLogActivity implements Selectio
 				try {
 					finishWithTopic();
 				} catch (Exception e) {
-					ErrorHandler2.showException(getApplicationContext(), e);
+					ErrorHandler.showException(getApplicationContext(), e);
 				}
 				// Returning false leaves the click unconsumed, so default menu handling still runs
 				// after finishing.
@@ -269,7 +270,7 @@ public class TaskSelectTopicActivity extends BaseLogActivity implements Selectio
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public class TopicPagerAdapter extends BasePagerAdapter {
+	public class TopicPagerAdapter extends FragmentPagerAdapter {
 		public Map<Integer, String> mFragmentTags;
 		public FragmentManager mFragmentManager;
 

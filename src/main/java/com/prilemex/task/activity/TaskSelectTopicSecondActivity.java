@@ -1,5 +1,7 @@
 package com.prilemex.task.activity;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,9 +28,8 @@ import java.util.Map;
 
 import unnamed.ActivityStack;
 import unnamed.BaseLogActivity;
-import unnamed.BasePagerAdapter;
 import unnamed.BundleCallback;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.LogUtil;
 import unnamed.SelectionCallback;
 import unnamed.TaskSelectCourseFragment3;
@@ -225,7 +226,7 @@ public class TaskSelectTopicSecondActivity extends BaseLogActivity implements Se
 					finishWithTopic();
 
 				} catch (Exception e) {
-					ErrorHandler2.showException(getApplicationContext(), e);
+					ErrorHandler.showException(getApplicationContext(), e);
 				}
 
 				// Returning false lets the menu click continue to the default handling after
@@ -255,7 +256,7 @@ public class TaskSelectTopicSecondActivity extends BaseLogActivity implements Se
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public class TopicSecondPagerAdapter extends BasePagerAdapter {
+	public class TopicSecondPagerAdapter extends FragmentPagerAdapter {
 		public Map<Integer, String> mFragmentTags;
 		public FragmentManager mFragmentManager;
 

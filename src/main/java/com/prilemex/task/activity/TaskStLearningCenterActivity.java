@@ -19,18 +19,18 @@ import com.prilemex.task.bean.StudentTaskStatListBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.StatListAdapter;
 import unnamed.StatusBarUtils2;
 import unnamed.TaskNavigator;
 import unnamed.TaskRequestParams;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Description:学习中心
@@ -64,7 +64,7 @@ public class TaskStLearningCenterActivity extends BaseLogActivity {
 
     @Override
     public void initData() {
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         loadStats(token);
     }
 
@@ -73,7 +73,7 @@ public class TaskStLearningCenterActivity extends BaseLogActivity {
      * them "201" and the failure path tags them "202".
      */
     public final void loadStats(String token){
-        NetRequest<GetStudentTaskStatListRetBean> request = new NetRequest<>(new JsonCallback<GetStudentTaskStatListRetBean>() {
+        ApiRequest<GetStudentTaskStatListRetBean> request = new ApiRequest<>(new JsonCallback<GetStudentTaskStatListRetBean>() {
             @Override
             public void onSuccess(GetStudentTaskStatListRetBean response) {
                 handleStats(response);
@@ -87,7 +87,7 @@ public class TaskStLearningCenterActivity extends BaseLogActivity {
                         throw new ServerFailedException("201",code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(TaskStLearningCenterActivity.this, e);
+                    ErrorHandler.showException(TaskStLearningCenterActivity.this, e);
                 }
             }
 
@@ -96,7 +96,7 @@ public class TaskStLearningCenterActivity extends BaseLogActivity {
                 try{
                     throw new ServerFailedException("202",code);
                 }catch (ServerFailedException e){
-                    ErrorHandler2.showException(TaskStLearningCenterActivity.this, e);
+                    ErrorHandler.showException(TaskStLearningCenterActivity.this, e);
                 }
             }
         }, GetStudentTaskStatListRetBean.class);
@@ -180,7 +180,7 @@ public class TaskStLearningCenterActivity extends BaseLogActivity {
         }else if (bean.getType() == 29){
             TaskNavigator.openTaskList(TaskStLearningCenterActivity.this);
         }else {
-            ToastUtil2.showToast(TaskStLearningCenterActivity.this,"未知类型，请升级版本");
+            ToastUtil.showToast(TaskStLearningCenterActivity.this,"未知类型，请升级版本");
         }
     }
 

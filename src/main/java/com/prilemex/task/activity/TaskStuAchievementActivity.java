@@ -15,14 +15,14 @@ import androidx.fragment.app.FragmentManager;
 import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.ixmeno.attach.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.TaskAchievementSubmitFragment;
 
 /**
  * Hosts a single "submit" tab. Its fragment receives this activity's intent extras as its
  * arguments.
  */
-public class TaskStuAchievementActivity extends BaseActivity2 {
+public class TaskStuAchievementActivity extends BaseToolbarActivity {
     public MyFragmentTabHost tabHost = null;
 
     public void addCustomTab(Context context, String titleName, String tab,

@@ -31,17 +31,17 @@ import com.ixmeno.attach.bean.ResourceInfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequestParams2;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.DocumentStudyFragment;
 import unnamed.DurationListener;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ExamPaperFragment;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.OrientationListener;
 import unnamed.PlayInfoBuilder;
 import unnamed.PlayerCallback;
@@ -53,7 +53,7 @@ import unnamed.StudyDocumentFragment;
 import unnamed.StudyVideoFragment;
 import unnamed.StudyWaitFragment;
 
-public class TaskStuAttachmentStudyActivity extends BaseActivity2 implements PlaybackStateListener
+public class TaskStuAttachmentStudyActivity extends BaseToolbarActivity implements PlaybackStateListener
 ,DurationListener,ProgressListener, OrientationListener {
 
     public static final String ATTACHMENT_TYPE_VIDEO = "62";//视频格式
@@ -80,7 +80,7 @@ public class TaskStuAttachmentStudyActivity extends BaseActivity2 implements Pla
     public int menuType = 0;
 
     public final void loadDirectoryDetail(String token,String fileId){
-        NetRequest<GetDirectoryDetailRetBean> request = new NetRequest<>(new JsonCallback<GetDirectoryDetailRetBean>() {
+        ApiRequest<GetDirectoryDetailRetBean> request = new ApiRequest<>(new JsonCallback<GetDirectoryDetailRetBean>() {
             @Override
             public void onSuccess(GetDirectoryDetailRetBean response) {
                 // Routing by resource type: 2 goes to video, 3 to audio, and 4 to the web document
@@ -132,7 +132,7 @@ public class TaskStuAttachmentStudyActivity extends BaseActivity2 implements Pla
                         throw new ServerFailedException("201",code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(TaskStuAttachmentStudyActivity.this, e);
+                    ErrorHandler.showException(TaskStuAttachmentStudyActivity.this, e);
                 }
             }
 
@@ -141,7 +141,7 @@ public class TaskStuAttachmentStudyActivity extends BaseActivity2 implements Pla
                 try{
                     throw new ServerFailedException("202",code);
                 }catch (ServerFailedException e){
-                    ErrorHandler2.showException(TaskStuAttachmentStudyActivity.this, e);
+                    ErrorHandler.showException(TaskStuAttachmentStudyActivity.this, e);
                 }
             }
         }, GetDirectoryDetailRetBean.class);
@@ -278,7 +278,7 @@ public class TaskStuAttachmentStudyActivity extends BaseActivity2 implements Pla
         if (attachmentType.equals(ATTACHMENT_TYPE_EXAM)){
             showExam();
         }else {
-            String token = AppSession.getInstance().getToken();
+            String token = UserSession.getInstance().getToken();
             if (attachmentType.equals(ATTACHMENT_TYPE_AUDIO)){
                 tabHost.setCurrentTab(2);
             }else if (attachmentType.equals(ATTACHMENT_TYPE_VIDEO)){
@@ -297,7 +297,7 @@ public class TaskStuAttachmentStudyActivity extends BaseActivity2 implements Pla
         // The intent must carry extras. A missing string falls back to "0", and a missing user_id
         // falls back to the session uid.
         taskId = bundle.getString("task_id","0");
-        userId = bundle.getString("user_id",AppSession.getInstance().getUid());
+        userId = bundle.getString("user_id",UserSession.getInstance().getUid());
         attachmentId = bundle.getString("attachment_id","0");
         attachmentType = bundle.getString("attachment_type","0");
         resourceId = bundle.getString("resource_id","0");

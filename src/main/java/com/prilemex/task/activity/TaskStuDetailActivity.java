@@ -14,7 +14,7 @@ import com.prilemex.task.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.LogUtil;
 import unnamed.TaskHonorFragment;
 import unnamed.TaskStuDetailFragment;
@@ -24,7 +24,7 @@ import unnamed.fx0;
  * 描述：学生作业详情页
  */
 
-public class TaskStuDetailActivity extends BaseActivity2 {
+public class TaskStuDetailActivity extends BaseToolbarActivity {
     /**
      * Tab order must match the cases in getItem: position 0 is the detail page and position 1 is
      * the ranking page.

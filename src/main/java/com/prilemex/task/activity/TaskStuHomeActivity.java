@@ -15,13 +15,13 @@ import com.prilemex.task.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppSession;
-import unnamed.BaseActivity2;
+import unnamed.UserSession;
+import unnamed.BaseToolbarActivity;
 import unnamed.SchemeRouter;
 import unnamed.TaskStuListFragment;
 import unnamed.fx0;
 
-public class TaskStuHomeActivity extends BaseActivity2 {
+public class TaskStuHomeActivity extends BaseToolbarActivity {
     /**
      * Tab order must match getItem: position 0 shows pending tasks and position 1 shows completed
      * ones.
@@ -44,7 +44,7 @@ public class TaskStuHomeActivity extends BaseActivity2 {
     public String getToolbarTitle() {
         // The current session nickname is prefixed to the title, so the title changes with the
         // logged-in user.
-        return AppSession.getInstance().getNickName() + "作业";
+        return UserSession.getInstance().getNickName() + "作业";
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.prilemex.task.activity;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 
 /**
  * 描述：学生提交作业成果
  */
 
-public class TaskStuSubmitAchievementActivity extends BaseActivity2 {
+public class TaskStuSubmitAchievementActivity extends BaseToolbarActivity {
     @Override
     public void dealloc() {
 

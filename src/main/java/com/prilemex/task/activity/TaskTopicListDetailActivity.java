@@ -17,11 +17,11 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 import unnamed.TaskViewTopicAdapter;
 
@@ -61,8 +61,8 @@ public class TaskTopicListDetailActivity extends BaseLogActivity {
    * single topicId parameter.
    */
   private void loadExamInfo(String token, String topicId) {
-    NetRequest<PaperInfoRetBean> examRequest =
-        new NetRequest<PaperInfoRetBean>(
+    ApiRequest<PaperInfoRetBean> examRequest =
+        new ApiRequest<PaperInfoRetBean>(
             new JsonCallback<PaperInfoRetBean>() {
               @Override
               public void onSuccess(PaperInfoRetBean paperInfoRetBean) {
@@ -70,13 +70,13 @@ public class TaskTopicListDetailActivity extends BaseLogActivity {
               }
 
               // A failure message is wrapped as a ServerFailedException with code "202" only so
-              // that ErrorHandler2 can display it.
+              // that ErrorHandler can display it.
               @Override
               public void onFailure(String s, PaperInfoRetBean paperInfoRetBean) {
                 try {
                   throw new ServerFailedException("202", s);
                 } catch (ServerFailedException e) {
-                  ErrorHandler2.showException(getBaseContext(), e);
+                  ErrorHandler.showException(getBaseContext(), e);
                 }
               }
 
@@ -91,12 +91,12 @@ public class TaskTopicListDetailActivity extends BaseLogActivity {
                     }
                   }
                 } catch (Exception e) {
-                  ErrorHandler2.showException(getBaseContext(), e);
+                  ErrorHandler.showException(getBaseContext(), e);
                 }
               }
             },
             PaperInfoRetBean.class);
-    examRequest.request(this, ApiConfig.BASE_URL, "/index.php",
+    examRequest.request(this, ApiConfig.baseUrl, "/index.php",
         RequestParamBuilder.getExamInfo(token, topicId), TaskType.GET,
         TaskCacheType.UN_READ_CACHE);
   }
@@ -105,8 +105,8 @@ public class TaskTopicListDetailActivity extends BaseLogActivity {
    * A paper load passes topicId as null from initData, so only paperId selects the content.
    */
   private void loadTopicListForPaper(String token, String topicId, String paperId) {
-    NetRequest<PaperInfoRetBean> examRequest =
-        new NetRequest<PaperInfoRetBean>(
+    ApiRequest<PaperInfoRetBean> examRequest =
+        new ApiRequest<PaperInfoRetBean>(
             new JsonCallback<PaperInfoRetBean>() {
               @Override
               public void onSuccess(PaperInfoRetBean paperInfoRetBean) {
@@ -118,7 +118,7 @@ public class TaskTopicListDetailActivity extends BaseLogActivity {
                 try {
                   throw new ServerFailedException("202", s);
                 } catch (ServerFailedException e) {
-                  ErrorHandler2.showException(getBaseContext(), e);
+                  ErrorHandler.showException(getBaseContext(), e);
                 }
               }
 
@@ -131,12 +131,12 @@ public class TaskTopicListDetailActivity extends BaseLogActivity {
                     }
                   }
                 } catch (Exception e) {
-                  ErrorHandler2.showException(getBaseContext(), e);
+                  ErrorHandler.showException(getBaseContext(), e);
                 }
               }
             },
             PaperInfoRetBean.class);
-    examRequest.request(this, ApiConfig.BASE_URL, "/index.php",
+    examRequest.request(this, ApiConfig.baseUrl, "/index.php",
         RequestParamBuilder.getTopicListForPaper(token, topicId, paperId), TaskType.GET,
         TaskCacheType.UN_READ_CACHE);
   }
@@ -179,9 +179,9 @@ public class TaskTopicListDetailActivity extends BaseLogActivity {
     // When both extras are present, paperId wins. When neither is present, nothing is requested
     // and the list stays empty.
     if (paperId != null) {
-      this.loadTopicListForPaper(AppSession.getInstance().getToken(), null, paperId);
+      this.loadTopicListForPaper(UserSession.getInstance().getToken(), null, paperId);
     } else if (topicIds != null) {
-      this.loadExamInfo(AppSession.getInstance().getToken(), topicIds);
+      this.loadExamInfo(UserSession.getInstance().getToken(), topicIds);
     }
   }
 

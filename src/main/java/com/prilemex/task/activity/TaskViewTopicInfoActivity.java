@@ -19,12 +19,12 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 import unnamed.TaskViewTopicAdapter;
 
@@ -70,8 +70,8 @@ public class TaskViewTopicInfoActivity extends BaseLogActivity {
    * 加载试卷的习题
    */
   private void loadPaperTopics(String token, String topicId, String paperId) {
-    NetRequest<PaperInfoRetBean> examRequest =
-        new NetRequest<PaperInfoRetBean>(
+    ApiRequest<PaperInfoRetBean> examRequest =
+        new ApiRequest<PaperInfoRetBean>(
             new JsonCallback<PaperInfoRetBean>() {
               @Override
               public void onSuccess(PaperInfoRetBean paperInfoRetBean) {
@@ -83,7 +83,7 @@ public class TaskViewTopicInfoActivity extends BaseLogActivity {
                 try {
                   throw new ServerFailedException("202", s);
                 } catch (ServerFailedException e) {
-                  ErrorHandler2.showException(getBaseContext(), e);
+                  ErrorHandler.showException(getBaseContext(), e);
                 }
               }
 
@@ -98,12 +98,12 @@ public class TaskViewTopicInfoActivity extends BaseLogActivity {
                     }
                   }
                 } catch (Exception e) {
-                  ErrorHandler2.showException(getBaseContext(), e);
+                  ErrorHandler.showException(getBaseContext(), e);
                 }
               }
             },
             PaperInfoRetBean.class);
-    examRequest.request(this, ApiConfig.BASE_URL, "/index.php",
+    examRequest.request(this, ApiConfig.baseUrl, "/index.php",
         RequestParamBuilder.getTopicListForPaper(token, topicId, paperId), TaskType.GET,
         TaskCacheType.UN_READ_CACHE);
   }
@@ -155,7 +155,7 @@ public class TaskViewTopicInfoActivity extends BaseLogActivity {
     if(attachmentInfo != null){
         addAttachmentTopics(attachmentInfo);
     }else {
-        loadPaperTopics(AppSession.getInstance().getToken(), null, paperId);
+        loadPaperTopics(UserSession.getInstance().getToken(), null, paperId);
     }
   }
 

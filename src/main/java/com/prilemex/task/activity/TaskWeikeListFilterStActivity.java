@@ -27,12 +27,12 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.FilterItemAdapter;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 import unnamed.StatusBarUtils2;
 
@@ -287,12 +287,12 @@ public class TaskWeikeListFilterStActivity extends BaseLogActivity {
     }
 
     public final void loadFilterData(){
-        String token = AppSession.getInstance().getToken();
+        String token = UserSession.getInstance().getToken();
         requestFilterData(token);
     }
 
     public final void requestFilterData(String token){
-        NetRequest<GetWeikeListFilterRetBean> request = new NetRequest<GetWeikeListFilterRetBean>(
+        ApiRequest<GetWeikeListFilterRetBean> request = new ApiRequest<GetWeikeListFilterRetBean>(
                 new JsonCallback<GetWeikeListFilterRetBean>() {
 
                     @Override
@@ -308,7 +308,7 @@ public class TaskWeikeListFilterStActivity extends BaseLogActivity {
                         try {
                             throw new ServerFailedException("202", errCode);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(TaskWeikeListFilterStActivity.this, e);
+                            ErrorHandler.showException(TaskWeikeListFilterStActivity.this, e);
                         }
                     }
 
@@ -322,7 +322,7 @@ public class TaskWeikeListFilterStActivity extends BaseLogActivity {
                                 throw new ServerFailedException("201", errCode);
                             }
                         } catch (Exception e) {
-                            ErrorHandler2.showException(TaskWeikeListFilterStActivity.this, e);
+                            ErrorHandler.showException(TaskWeikeListFilterStActivity.this, e);
                         }
                     }
 

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.base.library.greendroid.viewpageindicator.SlidingTabLayout;
 import com.prilemex.task.R;
-import com.prilemex.task.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;

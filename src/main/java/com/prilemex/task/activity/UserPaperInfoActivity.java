@@ -25,15 +25,15 @@ import com.prilemex.task.bean.UserPaperStatisticsInfoBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ExerciseRankFragment;
 import unnamed.ExerciseResultFragment;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 import unnamed.fx0;
 
@@ -81,7 +81,7 @@ public class UserPaperInfoActivity extends BaseLogActivity {
         taskId = getIntent().getStringExtra("task_id");
         // Appending "" turns a missing extra into the string "null" rather than null. The request
         // starts during initData.
-        loadPaperStatistics(AppSession.getInstance().getToken(), paperId + "", userId + "");
+        loadPaperStatistics(UserSession.getInstance().getToken(), paperId + "", userId + "");
     }
 
     @Override
@@ -127,7 +127,7 @@ public class UserPaperInfoActivity extends BaseLogActivity {
 
     public final void loadPaperStatistics(String token, String paperId, String userId) {
 
-        new NetRequest<>(new JsonCallback<GetUserTopicListForPaperRetBean>() {
+        new ApiRequest<>(new JsonCallback<GetUserTopicListForPaperRetBean>() {
 
             @Override
             public void onSuccess(GetUserTopicListForPaperRetBean response) {
@@ -152,7 +152,7 @@ public class UserPaperInfoActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", errorCode);
                     }
                 }catch(Exception e) {
-                    ErrorHandler2.showException(UserPaperInfoActivity.this, e);
+                    ErrorHandler.showException(UserPaperInfoActivity.this, e);
                 }
             }
 
@@ -163,7 +163,7 @@ public class UserPaperInfoActivity extends BaseLogActivity {
                     // rather than the activity.
                     throw new ServerFailedException("202", error);
                 }catch(ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
 
@@ -233,7 +233,7 @@ public class UserPaperInfoActivity extends BaseLogActivity {
 
         // Only user type 1 gets the statistics menu. The method returns true either way, so the
         // menu is shown.
-        if (AppSession.getInstance().getUserType() == 1) {
+        if (UserSession.getInstance().getUserType() == 1) {
             // 设置菜单
             getMenuInflater().inflate(R.menu.stat_menu_view, menu);
             MenuItem setting = menu.findItem(R.id.menuItem_stat);
@@ -241,7 +241,7 @@ public class UserPaperInfoActivity extends BaseLogActivity {
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
                     Intent intent = new Intent(UserPaperInfoActivity.this, BaseWebviewActivity.class);
-                    String token = AppSession.getInstance().getToken();
+                    String token = UserSession.getInstance().getToken();
                     // taskId, paperId and the token are inserted into the query as-is.
                     String url = ApiConfig.baseUrl + "/index.php?app=webapp&mod=Question&act=paperStat&task_id=" + taskId + "&paper_id=" + paperId + "&token=" + token;
                     intent.putExtra("url", url);

@@ -25,15 +25,15 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import unnamed.ApiConfig;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.CourseApi2;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.JsonConverter;
 import unnamed.JsonConverterBuilder;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 import unnamed.TaskCompleteAdapter;
 import unnamed.TypeHolder;
@@ -197,7 +197,7 @@ public class WeikeExamTaskSheetActivity extends BaseLogActivity implements TaskC
 
 
         // 网络提交
-        submitAnswers(AppSession.getInstance().getToken(), paperId, "40", answerList);
+        submitAnswers(UserSession.getInstance().getToken(), paperId, "40", answerList);
     }
 
     /**
@@ -219,17 +219,17 @@ public class WeikeExamTaskSheetActivity extends BaseLogActivity implements TaskC
     public final void submitAnswers(String token, String examId, String typeId, String answer) {
 
 
-        new NetRequest<CourseExamAnswerRetBean>(new JsonCallback<CourseExamAnswerRetBean>() {
+        new ApiRequest<CourseExamAnswerRetBean>(new JsonCallback<CourseExamAnswerRetBean>() {
 
 
             @Override
             public void onError(String code, CourseExamAnswerRetBean courseExamAnswerRetBean) {
                 try {
-                    // Thrown and caught at once only so ErrorHandler2 receives a
+                    // Thrown and caught at once only so ErrorHandler receives a
                     // ServerFailedException. "201" tags onError and "202" tags onFailure.
                     throw new ServerFailedException("201", code);
                 } catch (ServerFailedException sex) {
-                    ErrorHandler2.showException(getBaseContext(), sex);
+                    ErrorHandler.showException(getBaseContext(), sex);
                 }
             }
 
@@ -238,7 +238,7 @@ public class WeikeExamTaskSheetActivity extends BaseLogActivity implements TaskC
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException sex) {
-                    ErrorHandler2.showException(getBaseContext(), sex);
+                    ErrorHandler.showException(getBaseContext(), sex);
                 }
             }
 
@@ -524,7 +524,7 @@ public class WeikeExamTaskSheetActivity extends BaseLogActivity implements TaskC
     public final void saveTaskState(String weike_id, String type, String session_id,
                                String cur_position, String start_time, String end_time, String target_id) {
         ReportExamTaskInfo reportExamTaskInfo = new ReportExamTaskInfo();
-        reportExamTaskInfo.setToken(AppSession.getInstance().getToken());
+        reportExamTaskInfo.setToken(UserSession.getInstance().getToken());
         reportExamTaskInfo.setWeike_id(weike_id);
         reportExamTaskInfo.setType(type);
         reportExamTaskInfo.setSession_id(session_id);

@@ -36,12 +36,12 @@ import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
 import unnamed.ApiRequestParams2;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioStudyFragment;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.DocumentStudyFragment;
 import unnamed.DurationListener;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ExamPaperFragment;
 import unnamed.JsonCallback;
 import unnamed.OrientationListener;
@@ -60,7 +60,7 @@ import unnamed.StudyWaitFragment;
  * 父节点资源类型：视频62、音频63、文档64、习题30(必选字段)
  */
 
-public class AdaptiveStuAttachmentStudyActivity extends BaseActivity2 implements
+public class AdaptiveStuAttachmentStudyActivity extends BaseToolbarActivity implements
         DurationListener, PlaybackStateListener, ProgressListener, OrientationListener {
     public MyFragmentTabHost tabHost = null;
     public RelativeLayout addButton;
@@ -126,7 +126,7 @@ public class AdaptiveStuAttachmentStudyActivity extends BaseActivity2 implements
                         throw c;
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(AdaptiveStuAttachmentStudyActivity.this, e);
+                    ErrorHandler.showException(AdaptiveStuAttachmentStudyActivity.this, e);
                 }
             }
 
@@ -185,7 +185,7 @@ public class AdaptiveStuAttachmentStudyActivity extends BaseActivity2 implements
                     // Every failure is shown as a "202" server failure carrying the returned code.
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(AdaptiveStuAttachmentStudyActivity.this, e);
+                    ErrorHandler.showException(AdaptiveStuAttachmentStudyActivity.this, e);
                 }
             }
         }, GetDirectoryDetailRetBean.class)
@@ -250,7 +250,7 @@ public class AdaptiveStuAttachmentStudyActivity extends BaseActivity2 implements
             } else if (attachmentType.equals(ATTACHMENT_TYPE_DOCUMENT)) {
                 tabHost.setCurrentTab(3);
             }
-            loadDirectoryDetail(AppSession.getInstance().getToken(), attachmentId);
+            loadDirectoryDetail(UserSession.getInstance().getToken(), attachmentId);
         }
     }
 
@@ -270,7 +270,7 @@ public class AdaptiveStuAttachmentStudyActivity extends BaseActivity2 implements
         // Each missing extra falls back to "0", except user_id, which falls back to the session
         // uid.
         taskId = bundle.getString("task_id", "0");
-        userId = bundle.getString("user_id", AppSession.getInstance().getUid());
+        userId = bundle.getString("user_id", UserSession.getInstance().getUid());
 
         attachmentId = bundle.getString("attachment_id", "0");
         attachmentType = bundle.getString("attachment_type", "0");

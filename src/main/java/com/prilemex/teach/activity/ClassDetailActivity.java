@@ -26,15 +26,15 @@ import com.prilemex.teach.view.FlowLayout;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseCustomToolbarActivity;
 import unnamed.ClassPagerAdapter;
-import unnamed.DimensionUtils;
-import unnamed.ErrorHandler2;
+import unnamed.DensityUtil;
+import unnamed.ErrorHandler;
 import unnamed.ImageLoaderHelper;
 import unnamed.ApiRequestParams3;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 /**
  * Class detail for one group: a tab pager from ClassPagerAdapter, the group name as title, and a
@@ -73,7 +73,7 @@ public class ClassDetailActivity extends BaseCustomToolbarActivity {
         for (UserInfoBean user : ret.getOnline_data()) {
             CircularImageView v = new CircularImageView(this);
             // Avatars are 26dp squares, converted to pixels for the current density.
-            int s = DimensionUtils.dpToPx(this, 26);
+            int s = DensityUtil.dpToPx(this, 26);
             tl_layout_headers.addView(v, new ViewGroup.LayoutParams(s, s));
             ImageLoader.getInstance().displayImage(user.getLogo(), v, displayOptions);
         }
@@ -81,10 +81,10 @@ public class ClassDetailActivity extends BaseCustomToolbarActivity {
 
     /**
      * Only onSuccess renders anything. Error codes and transport failures are shown through
-     * ErrorHandler2.
+     * ErrorHandler.
      */
     private void loadOnlineUsers(String token, GroupInfoBean info) {
-        new NetRequest<OnlineUserRet>(new JsonCallback<OnlineUserRet>() {
+        new ApiRequest<OnlineUserRet>(new JsonCallback<OnlineUserRet>() {
 
             @Override
             public void onSuccess(OnlineUserRet t) {
@@ -99,7 +99,7 @@ public class ClassDetailActivity extends BaseCustomToolbarActivity {
                     if (code == null || code.equals(ApiConstants.IGNORED_ERROR_CODE)) return;
                     throw new ServerFailedException("201", code);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
 
@@ -110,7 +110,7 @@ public class ClassDetailActivity extends BaseCustomToolbarActivity {
                     // codes.
                     throw new ServerFailedException("202", error);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(getActivity(), e);
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         }, OnlineUserRet.class).request(getActivity(), ApiConfig.baseUrl,
@@ -138,7 +138,7 @@ public class ClassDetailActivity extends BaseCustomToolbarActivity {
         // adapter has to be set first.
         setTabLayout(viewpager);
         titleView.setText(groupInfo.getName());
-        loadOnlineUsers(AppSession.getInstance().getToken(), groupInfo);
+        loadOnlineUsers(UserSession.getInstance().getToken(), groupInfo);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class ClassDetailActivity extends BaseCustomToolbarActivity {
                 reng_reng_tab.setCompoundDrawablesWithIntrinsicBounds(R.drawable.tl_icon_question, 0, 0, 0);
             }
             // 15dp gap between icon and label.
-            reng_reng_tab.setCompoundDrawablePadding(DimensionUtils.dpToPx(this, 15));
+            reng_reng_tab.setCompoundDrawablePadding(DensityUtil.dpToPx(this, 15));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.base.library.bean.IllegalArgumentBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.EyeProtectUtil;
 import unnamed.HeartbeatHelper;
@@ -32,7 +32,7 @@ public class PadTeachingActivity extends BaseFragmentActivity {
             // A missing teach_id stays 0, and that 0 is still sent to queryTeachInfo as "0".
             teachId = bundle.getLong("teach_id", 0);
         }
-        TeachApi.queryTeachInfo(getContext(), false, AppSession.getInstance().getToken(),
+        TeachApi.queryTeachInfo(getContext(), false, UserSession.getInstance().getToken(),
                 teachId + "", new SchoolApi.ResultCallback() {
 
                     @Override
@@ -52,7 +52,7 @@ public class PadTeachingActivity extends BaseFragmentActivity {
         startTime = System.currentTimeMillis() / 1000;
         List<Class> frgList = new ArrayList<>();
         // Only user type 2 gets StudentClassroomFragment; every other type gets an empty list.
-        if (AppSession.getInstance().getUserType() == 2) {
+        if (UserSession.getInstance().getUserType() == 2) {
             frgList.add(StudentClassroomFragment.class);
         }
         return frgList;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityHelper;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.DebugLog;
 import unnamed.HeartbeatHelper;
@@ -50,7 +50,7 @@ public class PadTeachingTaskDetailActivity extends BaseFragmentActivity {
 
     @Override
     public String getToolbarTitle() {
-        String title = ToolbarUtils.getToolbarTitle(getIntent().getExtras());
+        String title = ToolbarUtils.getTitle(getIntent().getExtras());
         // A null or empty title becomes null.
         if (!TextUtils.isEmpty(title))
             return title;
@@ -78,7 +78,7 @@ public class PadTeachingTaskDetailActivity extends BaseFragmentActivity {
         if (showToolbar) {
             // Argument order is teach, task, section, resource id, then resource type.
             TeachApi.finishTask(getContext(), false,
-                    AppSession.getInstance().getToken(),
+                    UserSession.getInstance().getToken(),
                     teachId + "",
                     taskId + "",
                     sectionId + "",

@@ -3,14 +3,14 @@ package com.prilemex.teach.activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BasePadFragmentActivity;
+import unnamed.BaseFragmentActivity;
 import unnamed.SubmitTaskFragment;
 
 /**
  * Hosts SubmitTaskFragment with no title and toolbar type 2, the same type the pad teaching
  * screens return.
  */
-public class PadTeachingTaskSubmitDialogActivity extends BasePadFragmentActivity {
+public class PadTeachingTaskSubmitDialogActivity extends BaseFragmentActivity {
 
     @Override
     public void initData() {

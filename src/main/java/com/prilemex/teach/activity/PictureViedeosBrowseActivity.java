@@ -1,5 +1,7 @@
 package com.prilemex.teach.activity;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -23,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity6;
-import unnamed.BaseFragmentPagerAdapter;
 import unnamed.EventHub;
 import unnamed.AnimationUtils2;
 import unnamed.PictureVideoFragment;
@@ -188,7 +189,7 @@ public class PictureViedeosBrowseActivity extends BaseActivity6 implements View.
      * padded with nulls. Example: size 2 and position 4 adds three nulls (size 5), then index 4 is
      * set.
      */
-    public class VideoPagerAdapter extends BaseFragmentPagerAdapter {
+    public class VideoPagerAdapter extends FragmentPagerAdapter {
 
 
         public VideoPagerAdapter(FragmentManager fm) {

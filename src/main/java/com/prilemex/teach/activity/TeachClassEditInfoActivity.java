@@ -18,7 +18,7 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.teach.R;
 
 import unnamed.ActiveSloganFragment;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.ClassEnglishNameEditFragment;
 import unnamed.ClassIntroEditFragment;
 import unnamed.ClassNameEditFragment;
@@ -29,7 +29,7 @@ import unnamed.ViewCallback;
  * Tab host for four class-info editors; the confirm menu item goes to whichever tab fragment is
  * current.
  */
-public class TeachClassEditInfoActivity extends BaseActivity2 implements TabHost.OnTabChangeListener {
+public class TeachClassEditInfoActivity extends BaseToolbarActivity implements TabHost.OnTabChangeListener {
 
     public int initialTab;
 

@@ -20,7 +20,7 @@ import com.base.library.bean.IllegalArgumentBean;
 import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.ixmeno.attach.helper.ResourceHelper;
-import com.prilemex.task.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.teach.R;
 import com.prilemex.teach.bean.GetClassRoomAppRetBean;
 import com.prilemex.teach.bean.TeachClassPhotoAlbumResourceBean;
@@ -28,8 +28,8 @@ import com.prilemex.teach.bean.TeachClassPhotoAlbumResourceBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
-import unnamed.BaseActivity2;
+import unnamed.UserSession;
+import unnamed.BaseToolbarActivity;
 import unnamed.InputDialogHelper;
 import unnamed.ListPageCallback;
 import unnamed.PictureSelectHelper;
@@ -37,18 +37,18 @@ import unnamed.ResourceUploader;
 import unnamed.SchoolApi;
 import unnamed.SelectableResourcePage;
 import unnamed.SettingPopupHelper;
-import unnamed.TeachActivityLauncher;
+import unnamed.ActivityNavigator2;
 import unnamed.TeachClassApi;
 import unnamed.TeachClassPhotoAlbumFragment;
 import unnamed.TeachClassPhotoResourceFragment;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.ToolbarUtils;
 import unnamed.DialogUtil;
 
 /**
  * 班级相册界面
  * */
-public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCallback {
+public class TeachClassPhotoActivity extends BaseToolbarActivity implements ListPageCallback {
     public LinearLayout adminOperationLayout;
     public LinearLayout editLayout;
     public LinearLayout moveLayout;
@@ -138,7 +138,7 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
         cancelMenuItem.setVisible(false);
 
         // User type 2 never gets the add item, here or after leaving edit mode.
-        if (AppSession.getInstance().getUserType() == 2){
+        if (UserSession.getInstance().getUserType() == 2){
             addMenuItem.setVisible(false);
         }
         return true;
@@ -229,7 +229,7 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
                         adminMenuItem.setVisible(true);
                     }
                 }else {
-                    if (AppSession.getInstance().getUserType() == 3){
+                    if (UserSession.getInstance().getUserType() == 3){
                         if (tabId.equals("self_upload")){
                             adminMenuItem.setVisible(true);
                         }
@@ -365,7 +365,7 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
                 ArrayList<ResourceInfoBean> resourceInfoBeanList = new ArrayList<>();
                 resourceInfoBeanList.add(resourceInfoBean);
                 //打开上传页面
-                TeachActivityLauncher.openClassPhotoAlbumUploadResource(TeachClassPhotoActivity.this, classId, 0, "", 0, resourceInfoBeanList, adminFlag);
+                ActivityNavigator2.openClassPhotoAlbumUploadResource(TeachClassPhotoActivity.this, classId, 0, "", 0, resourceInfoBeanList, adminFlag);
             }
 
             @Override
@@ -376,7 +376,7 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
                 ArrayList<ResourceInfoBean> resourceInfoBeanList = new ArrayList<>();
                 resourceInfoBeanList.add(fileBean);
                 //打开上传页面
-                TeachActivityLauncher.openClassPhotoAlbumUploadResource(TeachClassPhotoActivity.this, classId, 0, "", 1, resourceInfoBeanList, adminFlag);
+                ActivityNavigator2.openClassPhotoAlbumUploadResource(TeachClassPhotoActivity.this, classId, 0, "", 1, resourceInfoBeanList, adminFlag);
             }
         }, null);
 
@@ -397,7 +397,7 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
                     dataArray.add(data);
                 }
                 //打开上传页面
-                TeachActivityLauncher.openClassPhotoAlbumUploadResource(TeachClassPhotoActivity.this, classId, 0, "", 1, dataArray, adminFlag);
+                ActivityNavigator2.openClassPhotoAlbumUploadResource(TeachClassPhotoActivity.this, classId, 0, "", 1, dataArray, adminFlag);
             }
 
             @Override
@@ -427,7 +427,7 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
             @Override
             public void onResult(ArrayList<ResourceInfoBean> list) {
                 //打开上传页面
-                TeachActivityLauncher.openClassPhotoAlbumUploadResource(TeachClassPhotoActivity.this, classId, 0, "", 1, list, adminFlag);
+                ActivityNavigator2.openClassPhotoAlbumUploadResource(TeachClassPhotoActivity.this, classId, 0, "", 1, list, adminFlag);
             }
         });
 
@@ -453,7 +453,7 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
                     }
                     resourceIds += selectedItems.get(i).id;
                 }
-                TeachClassApi.renameResources(TeachClassPhotoActivity.this, true, AppSession.getInstance().getToken(), newName, resourceIds, new SchoolApi.ResultCallback() {
+                TeachClassApi.renameResources(TeachClassPhotoActivity.this, true, UserSession.getInstance().getToken(), newName, resourceIds, new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean illegalArgumentBean) {
                         if (illegalArgumentBean != null){
@@ -461,17 +461,17 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
                                 //操作成功
                                 refreshAfterOperation();
                             }else {
-                                ToastUtil2.show(TeachClassPhotoActivity.this, illegalArgumentBean.getMessage());
+                                ToastUtil.show(TeachClassPhotoActivity.this, illegalArgumentBean.getMessage());
                             }
                         }else {
-                            ToastUtil2.show(TeachClassPhotoActivity.this, "曹组失败");
+                            ToastUtil.show(TeachClassPhotoActivity.this, "曹组失败");
                         }
                     }
                 });
             }
         });
 
-        TeachActivityLauncher.onAlbumSelectResult(requestCode, resultCode, data, new TeachActivityLauncher.AlbumSelectListener() {
+        ActivityNavigator2.handleAlbumSelectResult(requestCode, resultCode, data, new ActivityNavigator2.AlbumSelectListener() {
             @Override
             public void onAlbumSelected(long albumId, String albumName) {
                 // Each selected item becomes "albumId,resourceId" and items are separated by "|",
@@ -485,7 +485,7 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
                     newIds += selectedItems.get(i).photo_album_id + "," + selectedItems.get(i).resource_id;
                 }
 
-                TeachClassApi.moveResources(TeachClassPhotoActivity.this, true, AppSession.getInstance().getToken(), albumId, newIds, new SchoolApi.ResultCallback() {
+                TeachClassApi.moveResources(TeachClassPhotoActivity.this, true, UserSession.getInstance().getToken(), albumId, newIds, new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean illegalArgumentBean) {
                         if (illegalArgumentBean != null){
@@ -493,10 +493,10 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
                                 //操作成功
                                 refreshAfterOperation();
                             }else {
-                                ToastUtil2.show(TeachClassPhotoActivity.this, illegalArgumentBean.getMessage());
+                                ToastUtil.show(TeachClassPhotoActivity.this, illegalArgumentBean.getMessage());
                             }
                         }else {
-                            ToastUtil2.show(TeachClassPhotoActivity.this, "曹组失败");
+                            ToastUtil.show(TeachClassPhotoActivity.this, "曹组失败");
                         }
                     }
                 });
@@ -525,7 +525,7 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
     public final void deleteSelected() {
         refreshSelectedItems();
         if (selectedItems == null || selectedItems.size() == 0){
-            ToastUtil2.show(this, "至少选择一项");
+            ToastUtil.show(this, "至少选择一项");
             return;
         }
 
@@ -547,7 +547,7 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
                     newIds += selectedItems.get(i).photo_album_id + "," + selectedItems.get(i).resource_id;
                 }
 
-                TeachClassApi.deleteResources(TeachClassPhotoActivity.this, true, AppSession.getInstance().getToken(), newIds, 4, classId, new SchoolApi.ResultCallback() {
+                TeachClassApi.deleteResources(TeachClassPhotoActivity.this, true, UserSession.getInstance().getToken(), newIds, 4, classId, new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean illegalArgumentBean) {
                         if (illegalArgumentBean != null){
@@ -555,10 +555,10 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
                                 //操作成功
                                 refreshAfterOperation();
                             }else {
-                                ToastUtil2.show(TeachClassPhotoActivity.this, illegalArgumentBean.getMessage());
+                                ToastUtil.show(TeachClassPhotoActivity.this, illegalArgumentBean.getMessage());
                             }
                         }else {
-                            ToastUtil2.show(TeachClassPhotoActivity.this, "曹组失败");
+                            ToastUtil.show(TeachClassPhotoActivity.this, "曹组失败");
                         }
                     }
                 });
@@ -580,7 +580,7 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
         }else {
             adminMenuItem.setVisible(false);
         }
-        if (AppSession.getInstance().getUserType() == 2){
+        if (UserSession.getInstance().getUserType() == 2){
             addMenuItem.setVisible(false);
         }else {
             addMenuItem.setVisible(true);
@@ -596,7 +596,7 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
     public final void renameSelected() {
         refreshSelectedItems();
         if (selectedItems == null || selectedItems.size() == 0){
-            ToastUtil2.show(this, "至少选择一项");
+            ToastUtil.show(this, "至少选择一项");
             return;
         }
         // The input dialog caps the new name at 20 characters, and the hint shows the same number.
@@ -610,12 +610,12 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
         // onActivityResult, which builds the move request.
         refreshSelectedItems();
         if (selectedItems == null || selectedItems.size() == 0){
-            ToastUtil2.show(this, "至少选择一项");
+            ToastUtil.show(this, "至少选择一项");
             return;
         }
 
         //打开选择目录页面
-        TeachActivityLauncher.openClassPhotoAlbumSelect(this, classId, 0, adminFlag);
+        ActivityNavigator2.openClassPhotoAlbumSelect(this, classId, 0, adminFlag);
     }
 
     //退出选择模式
@@ -626,7 +626,7 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
         }else {
             adminMenuItem.setVisible(false);
         }
-        if (AppSession.getInstance().getUserType() == 2){
+        if (UserSession.getInstance().getUserType() == 2){
             addMenuItem.setVisible(false);
         }else {
             addMenuItem.setVisible(true);
@@ -668,7 +668,7 @@ public class TeachClassPhotoActivity extends BaseActivity2 implements ListPageCa
 
     public final void loadClassRoomInfo(){
         //获取班级相关信息
-        TeachClassApi.getClassRoomApp(getActivity(), false, AppSession.getInstance().getToken(), 10, new TeachClassApi.ClassRoomAppCallback() {
+        TeachClassApi.getClassRoomApp(getActivity(), false, UserSession.getInstance().getToken(), 10, new TeachClassApi.ClassRoomAppCallback() {
             @Override
             public void onResult(GetClassRoomAppRetBean bean) {
                 // Requires a non-null bean with at least one data entry. Otherwise permissions are

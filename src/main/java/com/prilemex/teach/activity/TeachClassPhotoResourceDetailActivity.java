@@ -21,7 +21,7 @@ import com.player.exo.PlayerCustomFragment;
 import com.player.exo.player.PlayingType;
 import com.player.exo.utils.OrientationDetector;
 import com.ixmeno.attach.bean.ResourceInfoBean;
-import com.prilemex.task.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.teach.R;
 import com.prilemex.teach.bean.TeachClassPhotoAlbumResourceBean;
 
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.DialogUtil;
 import unnamed.FileDownloader;
 import unnamed.fx0;
@@ -39,11 +39,11 @@ import unnamed.InputDialogHelper;
 import unnamed.ListPageCallback;
 import unnamed.LogUtil;
 import unnamed.OrientationListener;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.SchoolApi;
 import unnamed.SettingPopupHelper;
 import unnamed.TeachClassApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.ToolbarUtils;
 import unnamed.ActivityNavigator2;
 import unnamed.UnknownDetailFragment;
@@ -54,7 +54,7 @@ import unnamed.PlayInfoBuilder;
  * "n/total", name, uploader and time, and a more-menu for rename, move, delete, set cover and
  * download. Returns RESULT_OK to the caller only after a change succeeded.
  */
-public class TeachClassPhotoResourceDetailActivity extends BaseActivity2 implements ListPageCallback, OrientationListener {
+public class TeachClassPhotoResourceDetailActivity extends BaseToolbarActivity implements ListPageCallback, OrientationListener {
     private Context context = this;
 
     private ViewPager viewPager;
@@ -197,13 +197,13 @@ public class TeachClassPhotoResourceDetailActivity extends BaseActivity2 impleme
         if (bean != null) {
             if (bean.getCode() == 0) {
                 isResultChange = true;
-                ToastUtil2.showToast(context, actionStr+"成功");
+                ToastUtil.showToast(context, actionStr+"成功");
                 doFinish();
             } else {
-                ToastUtil2.showToast(context, bean.getMessage());
+                ToastUtil.showToast(context, bean.getMessage());
             }
         } else {
-            ToastUtil2.showToast(context, actionStr+"异常，请稍后重试");
+            ToastUtil.showToast(context, actionStr+"异常，请稍后重试");
         }
 
     }
@@ -222,7 +222,7 @@ public class TeachClassPhotoResourceDetailActivity extends BaseActivity2 impleme
         if (moreMenuItem != null) {
             // The more button is shown to album admins (adminFlag == 1) or to the uploader. The
             // numeric user id is turned into a string to compare with the session uid.
-            if (adminFlag == 1 || (resource.resource_info != null && AppSession.getInstance().getUid().equals(resource.resource_info.getUser_id() + ""))) {
+            if (adminFlag == 1 || (resource.resource_info != null && UserSession.getInstance().getUid().equals(resource.resource_info.getUser_id() + ""))) {
                 moreMenuItem.setVisible(true);
             } else {
                 moreMenuItem.setVisible(false);
@@ -263,7 +263,7 @@ public class TeachClassPhotoResourceDetailActivity extends BaseActivity2 impleme
         bean1.setValue("文件操作");
         bean1.setId(-1);
         beans.add(bean1);
-        if (AppSession.getInstance().getUserType() == 1) {
+        if (UserSession.getInstance().getUserType() == 1) {
             SettingListBean bean0 = new SettingListBean();
             bean0.setValue("编辑名称");
             bean0.setId(0);
@@ -271,13 +271,13 @@ public class TeachClassPhotoResourceDetailActivity extends BaseActivity2 impleme
         }
         // Setting the cover needs an admin, an image resource (type 1), a real album id (> 0) and
         // userType 1.
-        if (adminFlag == 1 && resourceList.get(index).resource_type == 1 && photoAlbumId > 0 && AppSession.getInstance().getUserType() == 1) {
+        if (adminFlag == 1 && resourceList.get(index).resource_type == 1 && photoAlbumId > 0 && UserSession.getInstance().getUserType() == 1) {
             SettingListBean bean3 = new SettingListBean();
             bean3.setValue("设为封面");
             bean3.setId(3);
             beans.add(bean3);
         }
-        if (AppSession.getInstance().getUserType() == 1) {
+        if (UserSession.getInstance().getUserType() == 1) {
             SettingListBean bean1_ = new SettingListBean();
             bean1_.setValue("移动");
             bean1_.setId(1);
@@ -311,7 +311,7 @@ public class TeachClassPhotoResourceDetailActivity extends BaseActivity2 impleme
             }
         });
 
-        if (ToolbarUtils.isLightToolbar(getToolbarType())) {
+        if (ToolbarUtils.isDarkToolbar(getToolbarType())) {
             moreMenuItem.setIcon(getResources().getDrawable(R.drawable.base_nav_more));
         } else {
             moreMenuItem.setIcon(getResources().getDrawable(R.drawable.base_nav_more_dark));
@@ -331,7 +331,7 @@ public class TeachClassPhotoResourceDetailActivity extends BaseActivity2 impleme
         InputDialogHelper.handleInputResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
             @Override
             public void onInputConfirmed(final String result) {
-                TeachClassApi.postRequestWithThreeStrings(context, true, AppSession.getInstance().getToken(),
+                TeachClassApi.postRequestWithThreeStrings(context, true, UserSession.getInstance().getToken(),
                         result, resourceList.get(index).id + "", new SchoolApi.ResultCallback() {
                             @Override
                             public void onBeanResult(IllegalArgumentBean bean) {
@@ -342,12 +342,12 @@ public class TeachClassPhotoResourceDetailActivity extends BaseActivity2 impleme
                                         resourceList.get(index).resource_name = result;
                                         isResultChange = true;
                                         showResource(index);
-                                        ToastUtil2.showToast(context, "修改成功");
+                                        ToastUtil.showToast(context, "修改成功");
                                     } else {
-                                        ToastUtil2.showToast(context, bean.getMessage());
+                                        ToastUtil.showToast(context, bean.getMessage());
                                     }
                                 } else {
-                                    ToastUtil2.showToast(context, "修改异常，请稍后重试");
+                                    ToastUtil.showToast(context, "修改异常，请稍后重试");
                                 }
                             }
                         });
@@ -366,7 +366,7 @@ public class TeachClassPhotoResourceDetailActivity extends BaseActivity2 impleme
         ActivityNavigator2.handleAlbumSelectResult(requestCode, resultCode, data, new ActivityNavigator2.AlbumSelectListener() {
             @Override
             public void onAlbumSelected(long albumId, String albumName) {
-                TeachClassApi.postRequestWithIdAndText(context, true, AppSession.getInstance().getToken(),
+                TeachClassApi.postRequestWithIdAndText(context, true, UserSession.getInstance().getToken(),
                         albumId, resourceList.get(index).photo_album_id+","+resourceList.get(index).resource_id, new SchoolApi.ResultCallback() {
                             @Override
                             public void onBeanResult(IllegalArgumentBean bean) {
@@ -431,7 +431,7 @@ public class TeachClassPhotoResourceDetailActivity extends BaseActivity2 impleme
                         // Built only after the user confirms, from the page that is current at
                         // that moment.
                         String idStr = resourceList.get(index).photo_album_id+","+resourceList.get(index).resource_id;
-                        TeachClassApi.postRequestWithTwoTextsAndIds(context, true, AppSession.getInstance().getToken(),
+                        TeachClassApi.postRequestWithTwoTextsAndIds(context, true, UserSession.getInstance().getToken(),
                                 idStr, 4L, classId, new SchoolApi.ResultCallback() {
                                     @Override
                                     public void onBeanResult(IllegalArgumentBean bean) {
@@ -441,19 +441,19 @@ public class TeachClassPhotoResourceDetailActivity extends BaseActivity2 impleme
                     }
                 });
             } else if (info.getId() == 3) {
-                TeachClassApi.postRequestWithTwoIds(context, true, AppSession.getInstance().getToken(),
+                TeachClassApi.postRequestWithTwoIds(context, true, UserSession.getInstance().getToken(),
                         photoAlbumId, resourceList.get(index).resource_id, new SchoolApi.ResultCallback() {
                             @Override
                             public void onBeanResult(IllegalArgumentBean bean) {
                                 if (bean != null) {
                                     if (bean.getCode() == 0) {
-                                        ToastUtil2.showToast(context, "设置成功");
+                                        ToastUtil.showToast(context, "设置成功");
                                         isResultChange = true;
                                     } else {
-                                        ToastUtil2.showToast(context, bean.getMessage());
+                                        ToastUtil.showToast(context, bean.getMessage());
                                     }
                                 } else {
-                                    ToastUtil2.showToast(context, "设置失败");
+                                    ToastUtil.showToast(context, "设置失败");
                                 }
                             }
                         });

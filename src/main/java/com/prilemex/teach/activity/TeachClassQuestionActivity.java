@@ -62,7 +62,7 @@ public class TeachClassQuestionActivity extends BaseFragmentActivity {
         });
 
         // The icon variant follows the toolbar brightness so it stays visible.
-        if (ToolbarUtils.isLightToolbar(getToolbarType())) {
+        if (ToolbarUtils.isDarkToolbar(getToolbarType())) {
             item.setIcon(getResources().getDrawable(R.drawable.base_nav_add));
         } else {
             item.setIcon(getResources().getDrawable(R.drawable.base_nav_icon_add_dark));

@@ -1,5 +1,7 @@
 package com.prilemex.teach.activity;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,17 +33,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.BasePagerAdapter;
 import unnamed.CourseDetailCatalogFragment;
 import unnamed.DialogUtil;
 import unnamed.SchoolApi;
 import unnamed.SelectUserHelper;
-import unnamed.TeachActivityLauncher;
+import unnamed.ActivityNavigator2;
 import unnamed.TeachCourseApi;
 import unnamed.TeachCourseDetailFragment;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Course detail screen with a header (cover, name, description, counts) over two tabs. The more
@@ -128,7 +129,7 @@ public class TeachCourseDetailActivity extends BaseLogActivity implements TeachC
      * selector and opens selection. The chosen users come back in onActivityResult.
      */
     private void loadTargetUsers() {
-        TeachCourseApi.fetchUserList(this, true, AppSession.getInstance().getToken(), courseId + "", shareType + "", new SchoolApi.UserListCallback() {
+        TeachCourseApi.fetchUserList(this, true, UserSession.getInstance().getToken(), courseId + "", shareType + "", new SchoolApi.UserListCallback() {
             @Override
             public void onGetUserListData(List<UserInfoBean> expertitems) {
                 // Runs on every response before targets are added, so each opening starts from the
@@ -225,7 +226,7 @@ public class TeachCourseDetailActivity extends BaseLogActivity implements TeachC
                                 @Override
                                 public void onClick(View v) {
                                     DialogUtil.dismissWarningDialog();
-                                    TeachCourseApi.fetchCourseMeta(TeachCourseDetailActivity.this, true, AppSession.getInstance().getToken(), courseId + "",
+                                    TeachCourseApi.fetchCourseMeta(TeachCourseDetailActivity.this, true, UserSession.getInstance().getToken(), courseId + "",
                                             new SchoolApi.ResultCallback() {
                                                 @Override
                                                 public void onBeanResult(IllegalArgumentBean res) {
@@ -233,23 +234,23 @@ public class TeachCourseDetailActivity extends BaseLogActivity implements TeachC
                                                         if (res.getCode() == 0) {
                                                             finish();
                                                         } else {
-                                                            ToastUtil2.show(TeachCourseDetailActivity.this, res.getMessage());
+                                                            ToastUtil.show(TeachCourseDetailActivity.this, res.getMessage());
                                                         }
                                                     } else {
-                                                        ToastUtil2.show(TeachCourseDetailActivity.this, "提交异常，请稍后重试");
+                                                        ToastUtil.show(TeachCourseDetailActivity.this, "提交异常，请稍后重试");
                                                     }
                                                 }
                                             });
                                 }
                             });
                 } else if (taskBean.getId() == 5) {
-                    TeachActivityLauncher.openCourseCreate(TeachCourseDetailActivity.this, courseId,0);
+                    ActivityNavigator2.openCourseCreate(TeachCourseDetailActivity.this, courseId,0);
                 } else if (taskBean.getId() == 6) {
 
                 } else if (taskBean.getId() == 7) {
                     // Clone passes 0 as the second argument and this course as the third, the
                     // reverse of the branch above.
-                    TeachActivityLauncher.openCourseCreate(TeachCourseDetailActivity.this, 0, courseId);
+                    ActivityNavigator2.openCourseCreate(TeachCourseDetailActivity.this, 0, courseId);
                 }
             }
         });
@@ -315,36 +316,36 @@ public class TeachCourseDetailActivity extends BaseLogActivity implements TeachC
                 // Collaboration sends no type. Both share types go to the other request along with
                 // shareType.
                 if (shareType == 2) {
-                    TeachCourseApi.fetchCourseOverview(TeachCourseDetailActivity.this, true, AppSession.getInstance().getToken(),
+                    TeachCourseApi.fetchCourseOverview(TeachCourseDetailActivity.this, true, UserSession.getInstance().getToken(),
                             userIds, courseId + "",
                             new SchoolApi.ResultCallback() {
                                 @Override
                                 public void onBeanResult(IllegalArgumentBean res) {
                                     if (res != null) {
                                         if (res.getCode() == 0) {
-                                            ToastUtil2.show(TeachCourseDetailActivity.this, "协同成功");
+                                            ToastUtil.show(TeachCourseDetailActivity.this, "协同成功");
                                         } else {
-                                            ToastUtil2.show(TeachCourseDetailActivity.this, res.getMessage());
+                                            ToastUtil.show(TeachCourseDetailActivity.this, res.getMessage());
                                         }
                                     } else {
-                                        ToastUtil2.show(TeachCourseDetailActivity.this, "提交异常，请稍后重试");
+                                        ToastUtil.show(TeachCourseDetailActivity.this, "提交异常，请稍后重试");
                                     }
                                 }
                             });
                 } else {
-                    TeachCourseApi.fetchCourseStatistics(TeachCourseDetailActivity.this, true, AppSession.getInstance().getToken(),
+                    TeachCourseApi.fetchCourseStatistics(TeachCourseDetailActivity.this, true, UserSession.getInstance().getToken(),
                             userIds, courseId + "", shareType + "",
                             new SchoolApi.ResultCallback() {
                                 @Override
                                 public void onBeanResult(IllegalArgumentBean res) {
                                     if (res != null) {
                                         if (res.getCode() == 0) {
-                                            ToastUtil2.show(TeachCourseDetailActivity.this, "共享成功");
+                                            ToastUtil.show(TeachCourseDetailActivity.this, "共享成功");
                                         } else {
-                                            ToastUtil2.show(TeachCourseDetailActivity.this, res.getMessage());
+                                            ToastUtil.show(TeachCourseDetailActivity.this, res.getMessage());
                                         }
                                     } else {
-                                        ToastUtil2.show(TeachCourseDetailActivity.this, "提交异常，请稍后重试");
+                                        ToastUtil.show(TeachCourseDetailActivity.this, "提交异常，请稍后重试");
                                     }
                                 }
                             });
@@ -378,7 +379,7 @@ public class TeachCourseDetailActivity extends BaseLogActivity implements TeachC
      * Records the tag the FragmentManager gives each page so the live fragment can be found later
      * by position.
      */
-    private class CourseDetailPagerAdapter extends BasePagerAdapter {
+    private class CourseDetailPagerAdapter extends FragmentPagerAdapter {
         FragmentManager fragmentManager;
         Map<Integer, String> fragmentTags;
 
@@ -467,14 +468,14 @@ public class TeachCourseDetailActivity extends BaseLogActivity implements TeachC
     }
 
     public void updateCourseDetail() {
-        TeachCourseApi.fetchCourseDetail(this, true, AppSession.getInstance().getToken(), courseId + "", "1", this);
+        TeachCourseApi.fetchCourseDetail(this, true, UserSession.getInstance().getToken(), courseId + "", "1", this);
     }
 
     @Override
     public void onGetTeachCourseDetail(TeachCourseInfoBean course) {
         // On a null course the header keeps its previous content.
         if (course == null) {
-            ToastUtil2.show(this, "课程信息异常，请稍后重试");
+            ToastUtil.show(this, "课程信息异常，请稍后重试");
             return;
         }
         // An empty cover URL leaves the current image in place.

@@ -12,7 +12,7 @@ import unnamed.AllCourseFragment;
 import unnamed.TabPagerActivity;
 import unnamed.TaskTabFragment2;
 import unnamed.ToolbarUtils;
-import unnamed.TeachActivityLauncher;
+import unnamed.ActivityNavigator2;
 
 /**
  * Tab screen for the user's own courses and all courses. There is one entry per tab, in display
@@ -55,7 +55,7 @@ public class TeachCourseMainActivity extends TabPagerActivity {
         getMenuInflater().inflate(R.menu.base_add_menu, menu);
         MenuItem item = menu.findItem(R.id.base_menu_item_add);
         // The dark icon is used on light toolbars so the add button stays visible.
-        if (!ToolbarUtils.isDarkColor(ToolbarUtils.getToolbarColor())) {
+        if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
             Drawable drawable = getResources().getDrawable(R.drawable.base_nav_icon_add_dark);
             item.setIcon(drawable);
         }
@@ -65,7 +65,7 @@ public class TeachCourseMainActivity extends TabPagerActivity {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 // Both ids are 0, unlike the detail screen, which passes the course id in one of
                 // the two positions.
-                TeachActivityLauncher.openCourseCreate(TeachCourseMainActivity.this,0,0);
+                ActivityNavigator2.openCourseCreate(TeachCourseMainActivity.this,0,0);
                 // False leaves the click unconsumed for normal menu handling.
                 return false;
             }

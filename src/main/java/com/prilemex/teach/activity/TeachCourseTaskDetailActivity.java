@@ -16,14 +16,14 @@ import com.prilemex.teach.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.CourseTaskDetailFragment;
 import unnamed.DialogUtil;
 import unnamed.SchoolApi;
-import unnamed.TeachActivityLauncher;
+import unnamed.ActivityNavigator2;
 import unnamed.TeachCourseApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.ToolbarUtils;
 
 /**
@@ -121,25 +121,25 @@ public class TeachCourseTaskDetailActivity extends BaseFragmentActivity {
                             // Runs only after the confirm button is pressed. Ids are sent as
                             // decimal strings, so taskId 42 becomes "42". A non-zero code shows
                             // the server message, and success shows nothing.
-                            TeachCourseApi.fetchCourseTags(TeachCourseTaskDetailActivity.this, true, AppSession.getInstance().getToken(), taskId + "", courseId + "", new SchoolApi.ResultCallback() {
+                            TeachCourseApi.fetchCourseTags(TeachCourseTaskDetailActivity.this, true, UserSession.getInstance().getToken(), taskId + "", courseId + "", new SchoolApi.ResultCallback() {
                                 @Override
                                 public void onBeanResult(IllegalArgumentBean bean) {
                                     if (bean != null) {
                                         if (bean.getCode() != 0) {
-                                            ToastUtil2.showToast(TeachCourseTaskDetailActivity.this, bean.getMessage());
+                                            ToastUtil.showToast(TeachCourseTaskDetailActivity.this, bean.getMessage());
                                         }
                                     } else {
-                                        ToastUtil2.showToast(TeachCourseTaskDetailActivity.this, "请求异常，请稍后重试");
+                                        ToastUtil.showToast(TeachCourseTaskDetailActivity.this, "请求异常，请稍后重试");
                                     }
                                 }
                             });
                         }
                     });
                 } else if (settingListBean.getId() == 5) {
-                    TeachActivityLauncher.openCourseTaskCreate(TeachCourseTaskDetailActivity.this,0,0,0,"","",0);
+                    ActivityNavigator2.openCourseTaskCreate(TeachCourseTaskDetailActivity.this,0,0,0,"","",0);
                 } else if (settingListBean.getId() == 7) {
                     //克隆课程
-                    TeachActivityLauncher.openCourseTaskCreate(TeachCourseTaskDetailActivity.this,0,0,courseId,"","",0);
+                    ActivityNavigator2.openCourseTaskCreate(TeachCourseTaskDetailActivity.this,0,0,courseId,"","",0);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class TeachCourseTaskDetailActivity extends BaseFragmentActivity {
         getMenuInflater().inflate(R.menu.base_more_menu, menu);
         MenuItem itemSelectType = menu.findItem(R.id.menu_item_more);
         // On a light toolbar, the dark variant of the "more" icon replaces the inflated one.
-        if (!ToolbarUtils.isDarkBackground(getToolbarType())) {
+        if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
             Drawable drawable = getResources().getDrawable(R.drawable.base_nav_more_dark);
             itemSelectType.setIcon(drawable);
         }

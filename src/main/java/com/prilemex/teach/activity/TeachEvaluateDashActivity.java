@@ -14,15 +14,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.PermissionActivity;
 import unnamed.PermissionUtils;
 import unnamed.SchoolApi;
 import unnamed.ScanQrcodeHelper;
-import unnamed.TeachActivityLauncher;
+import unnamed.ActivityNavigator2;
 import unnamed.TeachEvaluateDashFragment;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Evaluation dashboard with three toolbar actions: hardware, face scan and QR scan. Their
@@ -83,7 +83,7 @@ public class TeachEvaluateDashActivity extends BaseFragmentActivity implements P
         hardwareItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                TeachActivityLauncher.openHandringPrize(getContext(), 1);
+                ActivityNavigator2.openHandringPrize(getContext(), 1);
                 return false;
             }
         });
@@ -99,7 +99,7 @@ public class TeachEvaluateDashActivity extends BaseFragmentActivity implements P
 
                     @Override
                     public void onFailure(String message) {
-                        ToastUtil2.showToast(getContext(), "请授予权限才能使用该功能");
+                        ToastUtil.showToast(getContext(), "请授予权限才能使用该功能");
                     }
                 });
                 return false;
@@ -127,13 +127,13 @@ public class TeachEvaluateDashActivity extends BaseFragmentActivity implements P
     public void onResume() {
         super.onResume();
         // The floating service is stopped while this screen is visible and restarted from onStop.
-        TeachActivityLauncher.stopFloatingService(this);
+        ActivityNavigator2.stopFloatingService(this);
     }
 
     @Override
     public void onStop() {
         // The floating check runs before super.onStop.
-        TeachActivityLauncher.checkFloatingPermissionAndStart(this);
+        ActivityNavigator2.checkFloatingPermissionAndStart(this);
         super.onStop();
     }
 
@@ -163,35 +163,35 @@ public class TeachEvaluateDashActivity extends BaseFragmentActivity implements P
 
                     }
                     if (finalUid == 0) {
-                        ToastUtil2.showToast(getContext(), "不识别的二维码");
+                        ToastUtil.showToast(getContext(), "不识别的二维码");
                         return;
                     }
                     if (code == 2) {
-                        SchoolApi.getClassBasicInfo(getContext(), true, AppSession.getInstance().getToken(), finalUid, new SchoolApi.ClassInfoCallback() {
+                        SchoolApi.getClassBasicInfo(getContext(), true, UserSession.getInstance().getToken(), finalUid, new SchoolApi.ClassInfoCallback() {
                             @Override
                             public void onClassBasicInfo(EagleClassBean bean) {
                                 if (bean == null) {
-                                    ToastUtil2.showToast(getContext(), "班级信息异常");
+                                    ToastUtil.showToast(getContext(), "班级信息异常");
                                 } else {
                                     // A classweek_id of 0 means the class is in no weekly
                                     // attendance, so no prize page opens.
                                     if (bean.getClassweek_id() == 0) {
-                                        ToastUtil2.showToast(getContext(), bean.getName() + "没有参加任何的值周考勤");
+                                        ToastUtil.showToast(getContext(), bean.getName() + "没有参加任何的值周考勤");
                                     } else {
-                                        TeachActivityLauncher.openGivePrizeNew(1, getContext(), 2, bean.getId(), bean.getName(), bean.getId(), 0, bean.getClassweek_id(), null, 0);
+                                        ActivityNavigator2.openGivePrizeNew(1, getContext(), 2, bean.getId(), bean.getName(), bean.getId(), 0, bean.getClassweek_id(), null, 0);
                                     }
                                 }
                             }
                         });
                     } else if (code == 1) {
                         // The session uid must be numeric, since it is parsed as a long here.
-                        TeachActivityLauncher.openGrowthCoinDetail(getActivity(), 2, finalUid, Long.parseLong(AppSession.getInstance().getUid()));
+                        ActivityNavigator2.openWealthGrowthCoinDetail(getActivity(), 2, finalUid, Long.parseLong(UserSession.getInstance().getUid()));
                     } else {
-                        SchoolApi.getUserInfoByUid(getActivity(), true, AppSession.getInstance().getToken(), finalUid, new SchoolApi.UserInfoCallback() {
+                        SchoolApi.getUserInfoByUid(getActivity(), true, UserSession.getInstance().getToken(), finalUid, new SchoolApi.UserInfoCallback() {
                             @Override
                             public void onUserInfo(UserInfoBean userInfoBean) {
                                 if (userInfoBean == null) {
-                                    ToastUtil2.showToast(getActivity(), "用户信息异常");
+                                    ToastUtil.showToast(getActivity(), "用户信息异常");
                                 } else {
                                     // classId stays 0 when the user has no classes, none of type
                                     // "2", or a non-numeric class_id. The first class of type "2"
@@ -212,25 +212,25 @@ public class TeachEvaluateDashActivity extends BaseFragmentActivity implements P
                                             e.printStackTrace();
                                         }
                                     }
-                                    TeachActivityLauncher.openEvaluateWxappPage2(getActivity(), 1001, userInfoBean.getName() + "成长表现", userInfoBean.getGrowth_performance_url(), classId, userInfoBean.getUid(), 3, 3, false);
+                                    ActivityNavigator2.openEvaluateWxappPage2(getActivity(), 1001, userInfoBean.getName() + "成长表现", userInfoBean.getGrowth_performance_url(), classId, userInfoBean.getUid(), 3, 3, false);
                                 }
                             }
                         });
                     }
                 } else {
-                    ToastUtil2.showToast(getContext(), "不识别的二维码");
+                    ToastUtil.showToast(getContext(), "不识别的二维码");
                 }
             }
         });
         // Every result also goes to the prize and share handlers after the scan handler. A prize
         // result refreshes the dashboard.
-        TeachActivityLauncher.handleGivePrizeResult(requestCode, resultCode, data, new TeachActivityLauncher.PrizeListener() {
+        ActivityNavigator2.handleGivePrizeResult(requestCode, resultCode, data, new ActivityNavigator2.PrizeListener() {
             @Override
             public void onPrizeGiven(String coins, String gems, String msg, String selectedIdList, String selectedUserList) {
                 requestFragmentData();
             }
         });
-        TeachActivityLauncher.handleShareResult(requestCode, resultCode, data, new TeachActivityLauncher.ShareListener() {
+        ActivityNavigator2.handleShareResult(requestCode, resultCode, data, new ActivityNavigator2.ShareListener() {
             @Override
             public void onShared(int requestCode, String type) {
 

@@ -116,7 +116,7 @@ public class TeachEvaluateFormDetailWebActivity extends BaseFragmentActivity {
             // intrinsic size first.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             tabTextView.setCompoundDrawables(drawable, null, null, null);
-            if (!ToolbarUtils.isDarkBackground(getToolbarType())) {
+            if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
                 tabTextView.setTextColor(Color.parseColor("#000000"));
                 drawable = getResources().getDrawable(R.drawable.teach_nav_evaluate_form_project_dark);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -127,7 +127,7 @@ public class TeachEvaluateFormDetailWebActivity extends BaseFragmentActivity {
             Drawable drawable = getResources().getDrawable(R.drawable.teach_nav_evaluate_form_student);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             tabTextView.setCompoundDrawables(drawable, null, null, null);
-            if (!ToolbarUtils.isDarkBackground(getToolbarType())) {
+            if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
                 tabTextView.setTextColor(Color.parseColor("#000000"));
                 drawable = getResources().getDrawable(R.drawable.teach_nav_evaluate_form_student_dark);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

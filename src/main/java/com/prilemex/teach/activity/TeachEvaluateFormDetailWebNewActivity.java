@@ -10,11 +10,11 @@ import com.prilemex.teach.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.EvaluateFormDetailFragment;
 import unnamed.MoreClickListener;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 
 /**
  * Hosts EvaluateFormDetailFragment. Its settings come from intent extras, and the "more" menu
@@ -90,7 +90,7 @@ public class TeachEvaluateFormDetailWebNewActivity extends BaseFragmentActivity 
     public boolean onCreateOptionsMenu(Menu menu) {
         // isAdmin keeps its field default of 1 until initParam has run. Any nonzero is_admin
         // counts as admin.
-        if (AppSession.getInstance().getUserType() == 1 && isAdmin != 0) {
+        if (UserSession.getInstance().getUserType() == 1 && isAdmin != 0) {
             getMenuInflater().inflate(R.menu.base_more_menu, menu);
             MenuItem moreItem = menu.findItem(R.id.menu_item_more);
             moreItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -103,7 +103,7 @@ public class TeachEvaluateFormDetailWebNewActivity extends BaseFragmentActivity 
             });
 
             // Toolbar types other than dark switch to the dark variant of the icon.
-            if (!ToolbarConfig.isDarkToolbar(getToolbarType())) {
+            if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
                 moreItem.setIcon(getResources().getDrawable(R.drawable.base_nav_more_dark));
             }
         }

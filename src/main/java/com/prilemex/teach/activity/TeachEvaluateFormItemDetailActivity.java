@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.Refreshable;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 import unnamed.WebAppFragment;
 
 /**
@@ -29,7 +29,7 @@ public class TeachEvaluateFormItemDetailActivity extends BaseFragmentActivity {
     @Override
     public String getToolbarTitle() {
         Bundle extras = getIntent().getExtras();
-        String title = ToolbarConfig.getTitleFromBundle(extras);
+        String title = ToolbarUtils.getTitle(extras);
         if (!TextUtils.isEmpty(title)) {
             return title;
         }
@@ -72,7 +72,7 @@ public class TeachEvaluateFormItemDetailActivity extends BaseFragmentActivity {
             }
         });
 
-        if (!ToolbarConfig.isDarkToolbar(getToolbarType())) {
+        if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
             hintItem.setIcon(R.drawable.base_nav_icon_hint_dark);
         }
         return true;

@@ -14,14 +14,14 @@ import com.prilemex.teach.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.ChildPickerPopup;
 import unnamed.EvaluateFormTabFragment;
 import unnamed.SchemeRouter;
 import unnamed.SchoolApi;
 import unnamed.TeachApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Hosts EvaluateFormTabFragment. For user_type 3, the toolbar shows the stored child's name.
@@ -116,8 +116,8 @@ public class TeachEvaluateFormMainActivity extends BaseFragmentActivity implemen
         // An empty or missing list fetches users first. The picker then opens from
         // onGetUserListData.
         if (childList == null || childList.size() == 0) {
-            TeachApi.getUserList(this, true, AppSession.getInstance().getToken(),
-                    Integer.parseInt(AppSession.getInstance().getUid()), TeachEvaluateFormMainActivity.this);
+            TeachApi.getUserList(this, true, UserSession.getInstance().getToken(),
+                    Integer.parseInt(UserSession.getInstance().getUid()), TeachEvaluateFormMainActivity.this);
         } else {
             childPicker.showAsDropDown(getToolbar().findViewById(R.id.menuItem_finish));
         }
@@ -177,7 +177,7 @@ public class TeachEvaluateFormMainActivity extends BaseFragmentActivity implemen
         // A null list shows a toast and leaves childList as it was. An empty list clears it and
         // still opens the picker.
         if (list == null) {
-            ToastUtil2.showToast(this, "无孩子数据");
+            ToastUtil.showToast(this, "无孩子数据");
             return;
         }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 import unnamed.TeachWebFragment;
 
 /**
@@ -23,7 +23,7 @@ public class TeachEvaluateWxappPage2Activity extends BaseFragmentActivity {
     @Override
     public boolean isDisplayHomeAsUpEnabled() {
         // Shows the up arrow only when a non-empty title is supplied.
-        return !TextUtils.isEmpty(ToolbarConfig.getTitleFromBundle(getIntent().getExtras()));
+        return !TextUtils.isEmpty(ToolbarUtils.getTitle(getIntent().getExtras()));
     }
 
     @Override
@@ -40,8 +40,8 @@ public class TeachEvaluateWxappPage2Activity extends BaseFragmentActivity {
             return type;
         }
 
-        if (!TextUtils.isEmpty(ToolbarConfig.getTitleFromBundle(getIntent().getExtras()))) {
-            return ToolbarConfig.getDefaultToolbarType();
+        if (!TextUtils.isEmpty(ToolbarUtils.getTitle(getIntent().getExtras()))) {
+            return ToolbarUtils.getDefaultToolbarType();
         }
 
         return 2;
@@ -51,7 +51,7 @@ public class TeachEvaluateWxappPage2Activity extends BaseFragmentActivity {
     @Override
     public String getToolbarTitle() {
         Bundle extras = getIntent().getExtras();
-        String title = ToolbarConfig.getTitleFromBundle(extras);
+        String title = ToolbarUtils.getTitle(extras);
 
         if (!TextUtils.isEmpty(title)) {
             return title;

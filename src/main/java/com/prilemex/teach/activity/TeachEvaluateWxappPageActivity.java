@@ -8,7 +8,7 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.TeachWebFragment;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 
 /**
  * Web page host that hides its toolbar and hands back presses to TeachWebFragment.
@@ -22,7 +22,7 @@ public class TeachEvaluateWxappPageActivity extends BaseFragmentActivity {
     @Override
     public boolean isDisplayHomeAsUpEnabled() {
         // Shows the up arrow only when a non-empty title is supplied.
-        return !TextUtils.isEmpty(ToolbarConfig.getTitleFromBundle(getIntent().getExtras()));
+        return !TextUtils.isEmpty(ToolbarUtils.getTitle(getIntent().getExtras()));
     }
 
     @Override
@@ -39,8 +39,8 @@ public class TeachEvaluateWxappPageActivity extends BaseFragmentActivity {
             return type;
         }
 
-        if (!TextUtils.isEmpty(ToolbarConfig.getTitleFromBundle(getIntent().getExtras()))) {
-            return ToolbarConfig.getDefaultToolbarType();
+        if (!TextUtils.isEmpty(ToolbarUtils.getTitle(getIntent().getExtras()))) {
+            return ToolbarUtils.getDefaultToolbarType();
         }
 
         return 2;
@@ -49,7 +49,7 @@ public class TeachEvaluateWxappPageActivity extends BaseFragmentActivity {
     @Override
     public String getToolbarTitle() {
         Bundle extras = getIntent().getExtras();
-        String title = ToolbarConfig.getTitleFromBundle(extras);
+        String title = ToolbarUtils.getTitle(extras);
 
         if (!TextUtils.isEmpty(title)) {
             return title;

@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BasePadFragmentActivity;
+import unnamed.BaseFragmentActivity;
 import unnamed.TeachWebFragment;
-import unnamed.ToolbarConfig;
+import unnamed.ToolbarUtils;
 
 /**
  * Pad-base variant of the web page host. The toolbar stays visible and back handling is the
  * default.
  */
-public class TeachEvaluateWxappPagePopupActivity extends BasePadFragmentActivity {
+public class TeachEvaluateWxappPagePopupActivity extends BaseFragmentActivity {
     @Override
     public boolean isNeedStatusBarSpace() {
         return true;
@@ -23,7 +23,7 @@ public class TeachEvaluateWxappPagePopupActivity extends BasePadFragmentActivity
     @Override
     public boolean isDisplayHomeAsUpEnabled() {
         // Shows the up arrow only when a non-empty title is supplied.
-        return !TextUtils.isEmpty(ToolbarConfig.getTitleFromBundle(getIntent().getExtras()));
+        return !TextUtils.isEmpty(ToolbarUtils.getTitle(getIntent().getExtras()));
     }
 
     @Override
@@ -40,8 +40,8 @@ public class TeachEvaluateWxappPagePopupActivity extends BasePadFragmentActivity
             return type;
         }
 
-        if (!TextUtils.isEmpty(ToolbarConfig.getTitleFromBundle(getIntent().getExtras()))) {
-            return ToolbarConfig.getDefaultToolbarType();
+        if (!TextUtils.isEmpty(ToolbarUtils.getTitle(getIntent().getExtras()))) {
+            return ToolbarUtils.getDefaultToolbarType();
         }
 
         return 2;
@@ -51,7 +51,7 @@ public class TeachEvaluateWxappPagePopupActivity extends BasePadFragmentActivity
     @Override
     public String getToolbarTitle() {
         Bundle extras = getIntent().getExtras();
-        String title = ToolbarConfig.getTitleFromBundle(extras);
+        String title = ToolbarUtils.getTitle(extras);
 
         if (!TextUtils.isEmpty(title)) {
             return title;

@@ -18,11 +18,11 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.EvaluationSheetFragment;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.DialogUtil;
 import unnamed.SchemeRouter;
 import unnamed.SchoolApi;
-import unnamed.TeachActivityLauncher;
+import unnamed.ActivityNavigator2;
 import unnamed.TeachEvaluateApi;
 
 /**
@@ -127,7 +127,7 @@ public class TeachEvaluationSheetDetailWebActivity extends BaseFragmentActivity{
             public boolean onMenuItemClick(MenuItem item){
                 if(!TextUtils.isEmpty(printUrl)){
                     // 有打印地址
-                    TeachActivityLauncher.openEvaluationSheetDetail(TeachEvaluationSheetDetailWebActivity.this, "打印预览", sheetId, true, printUrl, null, targetId);
+                    ActivityNavigator2.openEvaluationSheetDetail(TeachEvaluationSheetDetailWebActivity.this, "打印预览", sheetId, true, printUrl, null, targetId);
                 }else{
                     // 否则不需要跳转
                     showPrintConfirm();
@@ -154,7 +154,7 @@ public class TeachEvaluationSheetDetailWebActivity extends BaseFragmentActivity{
                 DialogUtil.dismissWarningDialog();
                 // The PDF is polled only if the export returns data with a download id above 0;
                 // otherwise nothing further happens and no progress is shown.
-                TeachEvaluateApi.exportQrcode(TeachEvaluationSheetDetailWebActivity.this, false, AppSession.getInstance().getToken(), sheetId + "", "1", targetId, html, "1", new TeachEvaluateApi.QrcodeCallback(){
+                TeachEvaluateApi.exportQrcode(TeachEvaluationSheetDetailWebActivity.this, false, UserSession.getInstance().getToken(), sheetId + "", "1", targetId, html, "1", new TeachEvaluateApi.QrcodeCallback(){
                     @Override
                     public void onQrcode(ExportQrcodeRetBean result){
                         SchoolApi.onEmptyRequest(TeachEvaluationSheetDetailWebActivity.this, result, new SchoolApi.EmptyRequestCallback(){
@@ -206,7 +206,7 @@ public class TeachEvaluationSheetDetailWebActivity extends BaseFragmentActivity{
                 }
             });
         }
-        TeachEvaluateApi.downloadPdf(this, false, AppSession.getInstance().getToken(), id + "", new TeachEvaluateApi.PdfCallback(){
+        TeachEvaluateApi.downloadPdf(this, false, UserSession.getInstance().getToken(), id + "", new TeachEvaluateApi.PdfCallback(){
             @Override
             public void onPdf(DownloadPdfRetBean result){
                 if(result != null && result.getCode() == 0){

@@ -20,14 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.ExamListFragment;
 import unnamed.IdNameSelectPopup;
 import unnamed.OnReportListener;
 import unnamed.SchoolApi;
 import unnamed.TeachApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * 考试成绩列表主界面
@@ -135,9 +135,9 @@ public class TeachExaminationMainActivity extends BaseFragmentActivity implement
         }
         userType = schemeParams.getUser_type();
         // The session uid must be numeric, or Long.parseLong throws NumberFormatException.
-        userId = Long.parseLong(AppSession.getInstance().getUid());
-        userLogo = AppSession.getInstance().getLogo();
-        userName = AppSession.getInstance().getNickName();
+        userId = Long.parseLong(UserSession.getInstance().getUid());
+        userLogo = UserSession.getInstance().getLogo();
+        userName = UserSession.getInstance().getNickName();
         if(userType == 3){
             UserPreferenceSettingRealm realm = new UserPreferenceSettingRealm();
             realm.open();
@@ -170,7 +170,7 @@ public class TeachExaminationMainActivity extends BaseFragmentActivity implement
         // the popup.
         if(childList == null || childList.size() == 0){
             // 请求更新孩子列表
-            TeachApi.getChildUserList(this, true, AppSession.getInstance().getToken(), Integer.parseInt(AppSession.getInstance().getUid()), this);
+            TeachApi.getChildUserList(this, true, UserSession.getInstance().getToken(), Integer.parseInt(UserSession.getInstance().getUid()), this);
         }else{
             // 缓存里有孩子，直接打开
             childSelector.show(logoView);
@@ -209,7 +209,7 @@ public class TeachExaminationMainActivity extends BaseFragmentActivity implement
         // A null result keeps the old list. An empty list clears it and shows an empty popup, so
         // the next tap fetches again.
         if(data == null){
-            ToastUtil2.show(this, "无孩子数据");
+            ToastUtil.show(this, "无孩子数据");
             return;
         }
 

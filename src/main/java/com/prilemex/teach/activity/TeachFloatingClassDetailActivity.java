@@ -94,7 +94,7 @@ public class TeachFloatingClassDetailActivity extends BaseFragmentActivity imple
         timeTypeText.setText("本周");
 
         // On a toolbar that is not light, the text is switched to black.
-        if(!ToolbarUtils.isLightType(getToolbarType())){
+        if(!ToolbarUtils.isDarkToolbar(getToolbarType())){
             timeTypeText.setTextColor(Color.parseColor("#000000"));
         }
 

@@ -2,10 +2,10 @@ package com.prilemex.teach.activity;
 
 import java.util.ArrayList;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.FloatingDailyFragment;
 import unnamed.TabPagerActivity;
-import unnamed.TeachActivityLauncher;
+import unnamed.ActivityNavigator2;
 import unnamed.WeeklyClassFragment;
 
 /**
@@ -26,7 +26,7 @@ public class TeachFloatingMainActivity extends TabPagerActivity{
     public ArrayList<String[]> initTitleFragment(){
         ArrayList<String[]> titleFragment = new ArrayList<>();
         // User type 1 gets an extra leading 班级量化 tab; everyone else sees only 日常评价.
-        if(AppSession.getInstance().getUserType() == 1){
+        if(UserSession.getInstance().getUserType() == 1){
             titleFragment.add(new String[]{"班级量化", WeeklyClassFragment.class.getName()});
         }
         titleFragment.add(new String[]{"日常评价", FloatingDailyFragment.class.getName()});
@@ -37,14 +37,14 @@ public class TeachFloatingMainActivity extends TabPagerActivity{
     public void onResume(){
         super.onResume();
         // The floating window is stopped while this screen is visible.
-        TeachActivityLauncher.stopFloatingService(this);
+        ActivityNavigator2.stopFloatingService(this);
     }
 
     @Override
     public void onStop(){
         // When the screen leaves view, the floating window is started again after a permission
         // check, before the base class handles onStop.
-        TeachActivityLauncher.checkFloatingPermissionAndStart(this);
+        ActivityNavigator2.checkFloatingPermissionAndStart(this);
         super.onStop();
     }
 

@@ -10,13 +10,13 @@ import com.prilemex.teach.R;
 
 import java.util.ArrayList;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BluetoothScanner;
 import unnamed.LogUtil;
 import unnamed.SchemeRouter;
 import unnamed.TabPagerActivity;
 import unnamed.TeachGardenWebFragment;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.ToolbarUtils;
 
 /**
@@ -48,7 +48,7 @@ public class TeachGardenDetailActivity extends TabPagerActivity{
     public void dealloc() {
         // Releases the adapter only for session user type 1, the same condition under which
         // initData and onResume start a scan.
-        if (AppSession.getInstance().getUserType() == 1) {
+        if (UserSession.getInstance().getUserType() == 1) {
             BluetoothScanner.releaseAdapter(getActivity());
         }
     }
@@ -61,7 +61,7 @@ public class TeachGardenDetailActivity extends TabPagerActivity{
     @Override
     public void initData() {
         // 如果是老师环境，则开启扫描握手的process
-        if (AppSession.getInstance().getUserType() == 1) {
+        if (UserSession.getInstance().getUserType() == 1) {
             startScanHandring();
         }
     }
@@ -70,12 +70,12 @@ public class TeachGardenDetailActivity extends TabPagerActivity{
     public ArrayList<String[]> initTitleFragment() {
         ArrayList<String[]> fragments = new ArrayList<String[]>();
         fragments.add(new String[] {"主题详情", TeachGardenWebFragment.class.getName()});
-        int userType = AppSession.getInstance().getUserType();
+        int userType = UserSession.getInstance().getUserType();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // The extra overrides the session type only for choosing tabs. Scanning still keys on
             // the session type.
-            userType = bundle.getInt("user_type", AppSession.getInstance().getUserType());
+            userType = bundle.getInt("user_type", UserSession.getInstance().getUserType());
             studentUrl = bundle.getString("student_url", "");
         }
         if (userType == 1) {
@@ -115,7 +115,7 @@ public class TeachGardenDetailActivity extends TabPagerActivity{
         super.onResume();
         // Restarts only once isFinishInit is set. The scanning flag also turns a repeat call into
         // a no-op while a scan is pending.
-        if (isFinishInit && AppSession.getInstance().getUserType() == 1) {
+        if (isFinishInit && UserSession.getInstance().getUserType() == 1) {
             startScanHandring();
         }
     }
@@ -157,7 +157,7 @@ public class TeachGardenDetailActivity extends TabPagerActivity{
                                     studentUrl + "?student_uid=" + other_student_id;
                             SchemeRouter.openBetterWebviewWithToolbarFlag(getActivity(), url, false);
                         } catch (Exception e) {
-                            ToastUtil2.show(getActivity(), "数据异常，无法显示详情");
+                            ToastUtil.show(getActivity(), "数据异常，无法显示详情");
                         }
                         // Reached after success or a caught failure. A null result returns earlier
                         // and does not get here.

@@ -19,7 +19,7 @@ import com.prilemex.teach.bean.EvaluateGardenItemInfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BluetoothScanner;
 import unnamed.EvaluatePage;
 import unnamed.GardenItemWebFragment;
@@ -74,7 +74,7 @@ public class TeachGardenItemDetailActivity extends TabPagerActivity implements T
         // Loaded here because updateScanIndicator starts this animation on loadingIcon while a
         // scan runs.
         loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.base_rotate);
-        TeachApi.getGardenItemInfo(this, false, AppSession.getInstance().getToken(), gardenItemId, this);
+        TeachApi.getGardenItemInfo(this, false, UserSession.getInstance().getToken(), gardenItemId, this);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class TeachGardenItemDetailActivity extends TabPagerActivity implements T
     public boolean onCreateOptionsMenu(Menu menu) {
         // For any other user type no menu is inflated, so handringText and loadingIcon are never
         // set.
-        if (AppSession.getInstance().getUserType() != 1) return true;
+        if (UserSession.getInstance().getUserType() != 1) return true;
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.teach_garden_item_detail_te_menu, menu);
         final MenuItem menuItem = menu.findItem(R.id.menu_item_handring);
@@ -133,7 +133,7 @@ public class TeachGardenItemDetailActivity extends TabPagerActivity implements T
         // A null result keeps any earlier info and starts no scan.
         if (gardenItemInfoBean != null) {
             gardenItemInfo = gardenItemInfoBean;
-            if (AppSession.getInstance().getUserType() == 1) {
+            if (UserSession.getInstance().getUserType() == 1) {
                 // The scan waits for the item info because the EvaluatePage reads the score define
                 // and both URLs from it.
                 startScanHandring();

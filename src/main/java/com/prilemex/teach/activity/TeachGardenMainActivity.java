@@ -14,14 +14,14 @@ import com.prilemex.teach.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.ChildPickerPopup;
 import unnamed.ClassTabFragment;
 import unnamed.SchemeRouter;
 import unnamed.SchoolApi;
 import unnamed.TeachApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Hosts a single ClassTabFragment. With the extra user_type 3, a toolbar item shows the stored
@@ -130,7 +130,7 @@ public class TeachGardenMainActivity extends BaseFragmentActivity implements Sch
         // A null list keeps the old children and shows a toast. An empty list clears them and
         // still opens the picker.
         if (userInfoBeans == null) {
-            ToastUtil2.show(this, "无孩子数据");
+            ToastUtil.show(this, "无孩子数据");
             return;
         }
         childList.clear();
@@ -164,7 +164,7 @@ public class TeachGardenMainActivity extends BaseFragmentActivity implements Sch
         // The first tap fetches the list, and onGetUserListData then shows the picker. Later taps
         // reuse the cached list. getUid() must parse as an int.
         if (childList == null || childList.size() == 0) {
-            TeachApi.getUserList(this, true,AppSession.getInstance().getToken() , Integer.parseInt(AppSession.getInstance().getUid()),this);
+            TeachApi.getUserList(this, true,UserSession.getInstance().getToken() , Integer.parseInt(UserSession.getInstance().getUid()),this);
         } else {
             childSelector.show(getToolbar().findViewById(R.id.menuItem_finish));
         }

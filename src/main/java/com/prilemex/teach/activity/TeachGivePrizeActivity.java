@@ -175,7 +175,7 @@ public class TeachGivePrizeActivity extends BaseFragmentActivity{
         finish();
     }
     public final void launchGrowthDetail() {
-        SchemeRouter.openWebview(this, growthDetailUrl, "", false, false, true);
+        SchemeRouter.openWebPageWithoutToolbar(this, growthDetailUrl, "", false, false, true);
     }
     public final void toggleSwitchMenu() {
         // Any value other than DRIP, DISABLE included, switches to DRIP.

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.TeachGroupSelectGroupFragment;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Hosts TeachGroupSelectGroupFragment and hands the chosen group back to the caller as the
@@ -85,7 +85,7 @@ public class TeachGroupSelectGroupActivity extends BaseFragmentActivity {
             long groupId = ((GroupIdProvider) getFragment()).getGroupId();
             // 0 is treated as no selection, so the screen stays open until a group is picked.
             if (groupId == 0) {
-                ToastUtil2.show(this, "请选择小组");
+                ToastUtil.show(this, "请选择小组");
                 return;
             }
 

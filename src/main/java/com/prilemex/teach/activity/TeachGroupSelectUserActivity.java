@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.TeachGroupSelectUserFragment;
 
 /**
@@ -73,7 +73,7 @@ public class TeachGroupSelectUserActivity extends BaseFragmentActivity {
             String userIds = ((UserIdsProvider) getFragment()).getUserIds();
             // A null or empty string counts as no user chosen, and the screen stays open.
             if (TextUtils.isEmpty(userIds)) {
-                ToastUtil2.show(this, "至少选择一个用户");
+                ToastUtil.show(this, "至少选择一个用户");
                 return;
             }
 

@@ -13,12 +13,12 @@ import com.prilemex.teach.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.SchoolApi;
 import unnamed.TeachApi;
 import unnamed.TeachGrowthPrizeFragment;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Saves the selected evaluation indicators on the server before closing. The result carries no
@@ -79,14 +79,14 @@ public class TeachGrowthPrizeManageActivity extends BaseFragmentActivity {
 
             // Null or empty means nothing was chosen, so no request is sent.
             if (TextUtils.isEmpty(selectedIds)) {
-                ToastUtil2.show(this, "至少选择一个");
+                ToastUtil.show(this, "至少选择一个");
                 return;
             }
 
 
             // RESULT_OK and finish happen only in onBeanResult. Until that callback runs the
             // screen stays open, and each tap of the finish item sends its own request.
-            TeachApi.saveGrowthPrize(this, true, AppSession.getInstance().getToken(), selectedIds, new SchoolApi.ResultCallback() {
+            TeachApi.saveGrowthPrize(this, true, UserSession.getInstance().getToken(), selectedIds, new SchoolApi.ResultCallback() {
                 @Override
                 public void onBeanResult(IllegalArgumentBean aBean) {
                     Intent intent = getIntent();

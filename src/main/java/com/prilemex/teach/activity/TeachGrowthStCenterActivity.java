@@ -20,14 +20,14 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.IdNameSelectPopup;
 import unnamed.ResultCallback6;
 import unnamed.SchoolApi;
 import unnamed.TeachApi;
 import unnamed.TeachGrowthStCenterFragment;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * Shows the growth center for the logged-in user (user_type 2) or a child (user_type 3). In the
@@ -147,14 +147,14 @@ public class TeachGrowthStCenterActivity extends BaseFragmentActivity implements
         if (userType == 2) {
             try {
                 // A non-numeric uid gives userId 0 instead of an exception.
-                userId = Long.parseLong(AppSession.getInstance().getUid());
+                userId = Long.parseLong(UserSession.getInstance().getUid());
             }catch (Exception e) {
                 userId = 0;
                 e.printStackTrace();
             }
 
-            userLogo = AppSession.getInstance().getLogo();
-            userName = AppSession.getInstance().getNickName();
+            userLogo = UserSession.getInstance().getLogo();
+            userName = UserSession.getInstance().getNickName();
         } else if (userType == 3) {
             UserPreferenceSettingRealm dbHelper = new UserPreferenceSettingRealm();
             dbHelper.open();
@@ -188,7 +188,7 @@ public class TeachGrowthStCenterActivity extends BaseFragmentActivity implements
         if (idNameList == null || idNameList.size() == 0) {
             // The list is fetched only while it is empty. The reply arrives in onGetUserListData,
             // which opens the popup.
-            TeachApi.getUserList(this, true, AppSession.getInstance().getToken(), Integer.parseInt(AppSession.getInstance().getUid()), this);
+            TeachApi.getUserList(this, true, UserSession.getInstance().getToken(), Integer.parseInt(UserSession.getInstance().getUid()), this);
         } else {
             adapter.show(logoView);
         }
@@ -229,7 +229,7 @@ public class TeachGrowthStCenterActivity extends BaseFragmentActivity implements
         // A null list keeps the old entries. An empty list clears them and still opens the
         // now-empty popup.
         if (userList == null) {
-            ToastUtil2.show(this, "无孩子数据");
+            ToastUtil.show(this, "无孩子数据");
             return;
         }
 

@@ -11,7 +11,7 @@ import com.base.library.common.ex.ServerFailedException;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.ixmeno.attach.bean.GroupInfoBean;
-import com.prilemex.course.bean.EmptyResultBean;
+import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.course.bean.Resource;
 import com.prilemex.course.bean.TaskInfo;
 import com.prilemex.course.view.ExpandGridView;
@@ -22,9 +22,9 @@ import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
 import unnamed.ApiRequestParams3;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.OnlineUserAdapter;
 
@@ -92,7 +92,7 @@ public class TeachOnlineActivity extends BaseLogActivity {
                         }
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TeachOnlineActivity.this.getActivity(), e);
+                    ErrorHandler.showException(TeachOnlineActivity.this.getActivity(), e);
                 }
             }
 
@@ -107,11 +107,11 @@ public class TeachOnlineActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(TeachOnlineActivity.this.getActivity(), e);
+                    ErrorHandler.showException(TeachOnlineActivity.this.getActivity(), e);
                 }
             }
         }, OnlineUserRet.class);
-        request.request(getActivity(), ApiConfig.SERVER_URL,
+        request.request(getActivity(), ApiConfig.baseUrl,
                 "/index.php",
                 ApiRequestParams3.getUsersByOnlineStatusParams(token, info.getType() + "", info.getTarget_id(), 2),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -136,7 +136,7 @@ public class TeachOnlineActivity extends BaseLogActivity {
             }
             students = students + ((UserInfoBean) adapter.getSelectedUsers().get(i)).getUid();
         }
-        postOnlineSubmit(this, AppSession.getInstance().getToken(), taskId, resourceId, students);
+        postOnlineSubmit(this, UserSession.getInstance().getToken(), taskId, resourceId, students);
     }
 
     /**
@@ -147,7 +147,7 @@ public class TeachOnlineActivity extends BaseLogActivity {
         try {
             submitSelectedUsers();
         } catch (Exception e) {
-            ErrorHandler2.showException(this, e);
+            ErrorHandler.showException(this, e);
             e.printStackTrace();
         }
     }
@@ -181,7 +181,7 @@ public class TeachOnlineActivity extends BaseLogActivity {
                 } catch (ServerFailedException e1) {
                 }
             }
-        }, EmptyResultBean.class).request(context, ApiConfig.SERVER_URL,
+        }, EmptyResultBean.class).request(context, ApiConfig.baseUrl,
                 "/index.php",
                 ApiRequestParams3.pushTaskSectionParams(token, taskId, resourceId, students),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -217,7 +217,7 @@ public class TeachOnlineActivity extends BaseLogActivity {
             getToolbarTextView().setText("正在打开APP的学生");
         }
         // groupInfo must be present in the intent, since loadOnlineUsers dereferences it.
-        loadOnlineUsers(AppSession.getInstance().getToken(), groupInfo);
+        loadOnlineUsers(UserSession.getInstance().getToken(), groupInfo);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class TeachResultActivity extends BaseFragmentActivity {
      */
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getToolbarType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class TeachResultReportPersonalContrastWebActivity extends BaseFragmentAc
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getToolbarType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

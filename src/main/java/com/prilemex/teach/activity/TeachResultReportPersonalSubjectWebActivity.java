@@ -30,7 +30,7 @@ public class TeachResultReportPersonalSubjectWebActivity extends BaseFragmentAct
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getToolbarType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

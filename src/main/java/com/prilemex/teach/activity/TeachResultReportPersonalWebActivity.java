@@ -34,7 +34,7 @@ public class TeachResultReportPersonalWebActivity extends BaseFragmentActivity {
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getToolbarType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

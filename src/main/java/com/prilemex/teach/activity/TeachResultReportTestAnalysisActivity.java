@@ -30,7 +30,7 @@ public class TeachResultReportTestAnalysisActivity extends BaseFragmentActivity 
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getToolbarType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

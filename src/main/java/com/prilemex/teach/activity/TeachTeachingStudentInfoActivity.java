@@ -19,19 +19,19 @@ import com.prilemex.teach.bean.TeachTeachingStudentInfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AttendanceStatusPopup;
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.SchoolApi;
-import unnamed.TeachActivityLauncher;
+import unnamed.ActivityNavigator2;
 import unnamed.TeachApi;
 import unnamed.TeachStudentDetailAdapter;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 
 /**
  * 上课学员
  */
-public class TeachTeachingStudentInfoActivity extends BaseActivity2 implements
+public class TeachTeachingStudentInfoActivity extends BaseToolbarActivity implements
         TeachApi.CourseStuDetailCallback, TeachStudentDetailAdapter.StudentActionListener,
         AttendanceStatusPopup.AttendanceSubmitListener {
 
@@ -213,7 +213,7 @@ public class TeachTeachingStudentInfoActivity extends BaseActivity2 implements
         } else {
             // Outside multi-select mode a tap opens the growth record. This needs the row to be
             // type 4, because only those rows have a stuDetail.
-            TeachActivityLauncher.openTeachingStuGrowthRecord(TeachTeachingStudentInfoActivity.this,
+            ActivityNavigator2.openTeachingStuGrowthRecord(TeachTeachingStudentInfoActivity.this,
                     courseId, beanList.get(position).getStuDetail().getUser_id());
         }
     }
@@ -326,7 +326,7 @@ public class TeachTeachingStudentInfoActivity extends BaseActivity2 implements
 
     /** 进行请求 */
     public final void doRequest() {
-        final String token = AppSession.getInstance().getToken();
+        final String token = UserSession.getInstance().getToken();
         TeachApi.getCourseStuDetail(TeachTeachingStudentInfoActivity.this,
                 true,
                 token,
@@ -417,7 +417,7 @@ public class TeachTeachingStudentInfoActivity extends BaseActivity2 implements
         }
         // Only batch mode with nothing selected ends here. It shows a toast and opens no popup.
         if (TextUtils.isEmpty(selectedIds)) {
-            ToastUtil2.show(TeachTeachingStudentInfoActivity.this, "至少选择一个");
+            ToastUtil.show(TeachTeachingStudentInfoActivity.this, "至少选择一个");
             return;
         }
 
@@ -432,7 +432,7 @@ public class TeachTeachingStudentInfoActivity extends BaseActivity2 implements
         // a null result.
         TeachApi.setStudentAttendance(TeachTeachingStudentInfoActivity.this,
                 true,
-                AppSession.getInstance().getToken(),
+                UserSession.getInstance().getToken(),
                 courseId,
                 selectedIds,
                 attendanceStatusId,
@@ -443,7 +443,7 @@ public class TeachTeachingStudentInfoActivity extends BaseActivity2 implements
                             attendanceTask.dismiss();
                         }
                         if (result != null && result.getCode() != 0) {
-                            ToastUtil2.show(TeachTeachingStudentInfoActivity.this, "" + result.getMessage());
+                            ToastUtil.show(TeachTeachingStudentInfoActivity.this, "" + result.getMessage());
                         }
 
                         // 重新加载数据

@@ -10,9 +10,9 @@ import com.prilemex.teach.bean.TeachTopicInfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
-import unnamed.TeachActivityLauncher;
+import unnamed.ActivityNavigator2;
 import unnamed.TeachTopicApi;
 import unnamed.TopicDetailFragment;
 
@@ -41,14 +41,14 @@ public class TeachTopicDetailActivity extends BaseFragmentActivity {
         }
 
         // 是否是课题的拥有者或者课题的管理员
-        TeachTopicApi.getTopicInfo(getContext(), false, false, AppSession.getInstance().getToken(), "" + topicId, new TeachTopicApi.TopicInfoCallback() {
+        TeachTopicApi.getTopicInfo(getContext(), false, false, UserSession.getInstance().getToken(), "" + topicId, new TeachTopicApi.TopicInfoCallback() {
 
             @Override
             public void onTopicInfo(TeachTopicInfoBean bean) {
                 // Editing is allowed if the session uid equals the topic's user_id as a string, or
                 // if is_host is 1. This relies on onCreateOptionsMenu having already set
                 // editMenuItem.
-                if (bean != null && (AppSession.getInstance().getUid().equals("" + bean.user_id) || bean.is_host == 1)) {
+                if (bean != null && (UserSession.getInstance().getUid().equals("" + bean.user_id) || bean.is_host == 1)) {
                     editMenuItem.setVisible(true);
                 }
             }
@@ -73,7 +73,7 @@ public class TeachTopicDetailActivity extends BaseFragmentActivity {
             public boolean onMenuItemClick(MenuItem item) {
 
                 // 跳转到编辑课题页面
-                TeachActivityLauncher.openTopicCreate(getContext(), topicId);
+                ActivityNavigator2.openTopicCreate(getContext(), topicId);
                 return false;
             }
         });

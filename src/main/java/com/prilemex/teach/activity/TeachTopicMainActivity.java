@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.CourseSubjectWebFragment;
-import unnamed.TeachActivityLauncher;
+import unnamed.ActivityNavigator2;
 import unnamed.ToolbarUtils;
 
 /**
@@ -41,13 +41,13 @@ public class TeachTopicMainActivity extends BaseFragmentActivity {
             public boolean onMenuItemClick(MenuItem item) {
 
                 // 点击添加课题按钮
-                TeachActivityLauncher.openTopicCreate(getActivity(), 0);
+                ActivityNavigator2.openTopicCreate(getActivity(), 0);
                 return false;
             }
         });
 
         // On a toolbar type that is not dark, the dark-variant add icon replaces the default one.
-        if (!ToolbarUtils.isDarkType(getToolbarType())) {
+        if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
             item.setIcon(R.drawable.base_nav_icon_add_dark);
         }
         return true;

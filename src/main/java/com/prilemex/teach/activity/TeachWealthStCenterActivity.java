@@ -18,12 +18,12 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.IdNameSelectPopup;
 import unnamed.SchoolApi;
 import unnamed.TeachApi;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.UserChangedListener;
 import unnamed.WealthCenterFragment;
 
@@ -126,13 +126,13 @@ public class TeachWealthStCenterActivity extends BaseFragmentActivity implements
 
         if(userType == 2){
             try {
-                userId = Long.parseLong(AppSession.getInstance().getUid());
+                userId = Long.parseLong(UserSession.getInstance().getUid());
             }catch (Exception e){
                 userId = 0;
                 e.printStackTrace();
             }
-            userLogo = AppSession.getInstance().getLogo();
-            userName = AppSession.getInstance().getNickName();
+            userLogo = UserSession.getInstance().getLogo();
+            userName = UserSession.getInstance().getNickName();
         }else if(userType == 3){
             // Type 3 reads the child from stored preferences. childInfo holds the name at index 0
             // and the logo at index 1.
@@ -147,7 +147,7 @@ public class TeachWealthStCenterActivity extends BaseFragmentActivity implements
             }
         }else {
             try {
-                userId = Long.parseLong(AppSession.getInstance().getUid());
+                userId = Long.parseLong(UserSession.getInstance().getUid());
             }catch (Exception e){
                 userId = 0;
             }
@@ -167,7 +167,7 @@ public class TeachWealthStCenterActivity extends BaseFragmentActivity implements
         // The child list is fetched only while it is empty. Once filled, it is reused for later
         // taps until the activity ends.
         if(null == childList || childList.size() == 0){
-            TeachApi.getUserList(TeachWealthStCenterActivity.this, true, AppSession.getInstance().getToken(), Integer.parseInt(AppSession.getInstance().getUid()), this);
+            TeachApi.getUserList(TeachWealthStCenterActivity.this, true, UserSession.getInstance().getToken(), Integer.parseInt(UserSession.getInstance().getUid()), this);
         }else{
             idNameAdapter.show(logoView);
         }
@@ -212,7 +212,7 @@ public class TeachWealthStCenterActivity extends BaseFragmentActivity implements
         // A null list only shows a toast. An empty list opens an empty popup, and the next tap
         // fetches again.
         if(null == list){
-            ToastUtil2.show(this,"无孩子数据");
+            ToastUtil.show(this,"无孩子数据");
         }else{
             childList.clear();
             for(UserInfoBean userInfoBean : list){

@@ -63,7 +63,7 @@ public class AccountAccessActivity extends BaseLogActivity implements ActivityCa
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getDefaultType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class AccountAccessPadActivity extends BaseLogActivity implements Activit
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getDefaultType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

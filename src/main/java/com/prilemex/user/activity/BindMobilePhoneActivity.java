@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.user.R;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.BindMobileFragment;
 import unnamed.CheckPwdFragment;
@@ -82,7 +82,7 @@ public class BindMobilePhoneActivity extends BaseLogActivity implements ConfirmN
 	public void initData() {
 		// An empty session telephone means a first bind; otherwise the title says rebind. onNext
 		// repeats the same check for step two.
-		if(TextUtils.isEmpty(AppSession.getInstance().getTelephone())){
+		if(TextUtils.isEmpty(UserSession.getInstance().getTelephone())){
 			getToolbarTextView().setText("绑定手机号1/2");
 		}else{
 			getToolbarTextView().setText("换绑手机号1/2");
@@ -122,7 +122,7 @@ public class BindMobilePhoneActivity extends BaseLogActivity implements ConfirmN
 
 	@Override
 	public void onNext() {
-		if(TextUtils.isEmpty(AppSession.getInstance().getTelephone())){
+		if(TextUtils.isEmpty(UserSession.getInstance().getTelephone())){
 			getToolbarTextView().setText("绑定手机号2/2");
 		}else{
 			getToolbarTextView().setText("换绑手机号2/2");

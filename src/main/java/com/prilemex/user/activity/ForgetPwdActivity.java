@@ -16,12 +16,12 @@ import com.base.library.net.TaskType;
 import com.prilemex.user.R;
 
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ApiConstants;
 import unnamed.RequestParamBuilder;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 public class ForgetPwdActivity extends BaseLogActivity {
 
@@ -39,7 +39,7 @@ public class ForgetPwdActivity extends BaseLogActivity {
             Toast.makeText(ForgetPwdActivity.this, "手机号码为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(final String errorCode, final IllegalArgumentBean resultObject) {
                 try {
@@ -47,7 +47,7 @@ public class ForgetPwdActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (final Exception e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
 
                 }
             }
@@ -57,7 +57,7 @@ public class ForgetPwdActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", failureMessage);
                 } catch (final ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
 

@@ -16,12 +16,12 @@ import com.base.library.net.TaskType;
 import com.prilemex.user.R;
 
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ApiConstants;
 import unnamed.RequestParamBuilder;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 public class ForgetPwdPadActivity extends BaseLogActivity {
 
@@ -40,7 +40,7 @@ public class ForgetPwdPadActivity extends BaseLogActivity {
             return;
         }
 
-        new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(final String errorCode, final IllegalArgumentBean resultObject) {
                 try {
@@ -48,7 +48,7 @@ public class ForgetPwdPadActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (final Exception e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
 
                 }
             }
@@ -58,7 +58,7 @@ public class ForgetPwdPadActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", failureMessage);
                 } catch (final ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
             }
 

@@ -12,13 +12,13 @@ import com.base.library.net.TaskType;
 import com.prilemex.user.R;
 
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.AppConfig3;
 import unnamed.ApiConstants;
 import unnamed.RequestParamBuilder;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 public class ForgetPwdSubmitActivity extends BaseLogActivity {
 
@@ -54,7 +54,7 @@ public class ForgetPwdSubmitActivity extends BaseLogActivity {
             return;
         }
 
-        new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onError(final String errorCode, final IllegalArgumentBean resultObject) {
                 try {
@@ -62,7 +62,7 @@ public class ForgetPwdSubmitActivity extends BaseLogActivity {
                         throw new ServerFailedException("201", errorCode);
                     }
                 } catch (final Exception e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
 
                 }
             }
@@ -82,7 +82,7 @@ public class ForgetPwdSubmitActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", failureMessage);
                 } catch (final ServerFailedException e) {
-                    ErrorHandler2.showException(getBaseContext(), e);
+                    ErrorHandler.showException(getBaseContext(), e);
                 }
 
             }

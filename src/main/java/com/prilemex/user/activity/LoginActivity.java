@@ -16,14 +16,14 @@ import com.base.library.net.LoadingType;
 import com.prilemex.user.R;
 import com.prilemex.user.activity.bean.LoginRetBean;
 
-import unnamed.BaseActivity2;
-import unnamed.ErrorHandler2;
+import unnamed.BaseToolbarActivity;
+import unnamed.ErrorHandler;
 import unnamed.LogUtil;
 import unnamed.LoginCallback;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.UserApi;
 
-public class LoginActivity extends BaseActivity2 {
+public class LoginActivity extends BaseToolbarActivity {
     public static final String TAG = LogUtil.buildTag(LoginActivity.class);
     private EditText userNameEditText, passwordEditText;
 
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity2 {
         String userName = userNameEditText.getText().toString();
 
         if (TextUtils.isEmpty(userName)) {
-            ToastUtil2.show(this, "请输入用户名");
+            ToastUtil.show(this, "请输入用户名");
             return;
         }
 
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity2 {
             try {
                 checkInputAndLogin();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         } else if (viewId == R.id.forget_pwd_tv) {
             openForgetPwd();

@@ -27,7 +27,7 @@ import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.AppConfig3;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.JsonParser;
 import unnamed.LogUtil;
@@ -169,7 +169,7 @@ public class LoginNodeListActivity extends BaseLogActivity {
                             }
 
                         } catch (ServerFailedException ex) {
-                            ErrorHandler2.showException(getBaseContext(), ex);
+                            ErrorHandler.showException(getBaseContext(), ex);
                         }
                     }
 
@@ -179,7 +179,7 @@ public class LoginNodeListActivity extends BaseLogActivity {
                             throw new ServerFailedException("202", error);
                         } catch (ServerFailedException ex) {
 
-                            ErrorHandler2.showException(getBaseContext(), ex);
+                            ErrorHandler.showException(getBaseContext(), ex);
                         }
                     }
                 }, LoginNodeBean.class);
@@ -214,7 +214,7 @@ public class LoginNodeListActivity extends BaseLogActivity {
                                 throw new ServerFailedException("201", com);
                             }
                         } catch (ServerFailedException ex) {
-                            ErrorHandler2.showException(getBaseContext(), ex);
+                            ErrorHandler.showException(getBaseContext(), ex);
                         }
 
                     }
@@ -224,7 +224,7 @@ public class LoginNodeListActivity extends BaseLogActivity {
                         try {
                             throw new ServerFailedException("202", error);
                         } catch (ServerFailedException ex) {
-                            ErrorHandler2.showException(getBaseContext(), ex);
+                            ErrorHandler.showException(getBaseContext(), ex);
                         }
                     }
                 }, LoginNodeBean.class);

@@ -13,12 +13,12 @@ import com.prilemex.user.activity.bean.OnLineDeviceInforBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.ChatUtils;
 import unnamed.DeviceInfoAdapter;
 import unnamed.StringListCallback;
 
-public class OnLineDeviceInforActivity extends BaseActivity2 {
+public class OnLineDeviceInforActivity extends BaseToolbarActivity {
     private ListView deviceListView;
     private LinearLayout emptyParent;
     private TextView emptyDescTv;

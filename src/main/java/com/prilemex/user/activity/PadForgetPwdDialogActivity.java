@@ -14,8 +14,8 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.AppConfig3;
-import unnamed.BasePadFragmentActivity;
-import unnamed.ErrorHandler2;
+import unnamed.BaseFragmentActivity;
+import unnamed.ErrorHandler;
 import unnamed.FragmentStepListener;
 import unnamed.ForgetPasswordStep1Fragment;
 import unnamed.ForgetPasswordSubmitFragment;
@@ -23,7 +23,7 @@ import unnamed.JsonCallback;
 import unnamed.NetRequest3;
 import unnamed.RequestParamBuilder;
 
-public class PadForgetPwdDialogActivity extends BasePadFragmentActivity implements FragmentStepListener {
+public class PadForgetPwdDialogActivity extends BaseFragmentActivity implements FragmentStepListener {
     private String telephone;
     private String verificationCode;
     private String pwd;
@@ -119,7 +119,7 @@ public class PadForgetPwdDialogActivity extends BasePadFragmentActivity implemen
                             }
 
                         } catch (Exception ex) {
-                            ErrorHandler2.showException(getBaseContext(), ex);
+                            ErrorHandler.showException(getBaseContext(), ex);
                         }
 
 
@@ -130,7 +130,7 @@ public class PadForgetPwdDialogActivity extends BasePadFragmentActivity implemen
                         try {
                             throw new ServerFailedException("202", error);
                         } catch (ServerFailedException ex) {
-                            ErrorHandler2.showException(getBaseContext(), ex);
+                            ErrorHandler.showException(getBaseContext(), ex);
                         }
                     }
                 }, IllegalArgumentBean.class);

@@ -15,14 +15,14 @@ import androidx.fragment.app.FragmentManager;
 import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.NodeSelectFragment;
 
 /**
  * Single-tab screen whose only tab is NodeSelectFragment. Its arguments are the extras of the
  * Intent that started this activity.
  */
-public class PadSelectNodeActivity extends BaseActivity2 {
+public class PadSelectNodeActivity extends BaseToolbarActivity {
     public MyFragmentTabHost tabHost = null;
 
     @Override

@@ -3,14 +3,14 @@ package com.prilemex.user.activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BasePadFragmentActivity;
+import unnamed.BaseFragmentActivity;
 import unnamed.NodeSelectDialogFragment;
 
 /**
  * initFragment returns the fragment classes handed to the base activity. This screen lists only
  * NodeSelectDialogFragment.
  */
-public class PadSelectNodeDialogActivity extends BasePadFragmentActivity {
+public class PadSelectNodeDialogActivity extends BaseFragmentActivity {
     @Override
     public List<Class> initFragment() {
         List<Class> classes = new ArrayList<>();

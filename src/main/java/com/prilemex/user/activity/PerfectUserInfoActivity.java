@@ -22,16 +22,16 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.BaseLogActivity;
 import unnamed.DatePickerPopup;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ImageLoaderHelper;
 import unnamed.JsonCallback;
 import unnamed.KeyboardVisibilityWatcher;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PhotoSelectPopup;
 import unnamed.PictureUploader;
 import unnamed.RequestParamBuilder;
@@ -132,13 +132,13 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
     public void onClick(View view) {
         int id = view.getId();
         // Validation failures thrown by submitInfo are caught here and shown through
-        // ErrorHandler2, so nothing is sent.
+        // ErrorHandler, so nothing is sent.
         if (id == R.id.activity_perfect_btn_next) {
             try {
                 submitInfo();
             } catch (Exception pE) {
                 pE.printStackTrace();
-                ErrorHandler2.showException(this, pE);
+                ErrorHandler.showException(this, pE);
             }
         } else if (id == R.id.activity_perfect_userinfo_birth
                 || id == R.id.activity_perfect_userinfo_btn_layout) {
@@ -186,7 +186,7 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
         params.put("mod", "Resource");
         params.put("act", "uploadLogo");
 
-        NetRequest<UploadLogoRetBean> request = new NetRequest<UploadLogoRetBean>(
+        ApiRequest<UploadLogoRetBean> request = new ApiRequest<UploadLogoRetBean>(
                 new JsonCallback<UploadLogoRetBean>() {
                     @Override
                     public void onResultCode(String actCode, UploadLogoRetBean dto) {
@@ -198,7 +198,7 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
                             }
 
                         } catch (Exception e) {
-                            ErrorHandler2.showException(getBaseContext(), e);
+                            ErrorHandler.showException(getBaseContext(), e);
                         }
                     }
 
@@ -217,13 +217,13 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
                             // same handler as the "201" errors.
                             throw new ServerFailedException("202", errMsg);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(getBaseContext(), e);
+                            ErrorHandler.showException(getBaseContext(), e);
                         }
                     }
                 }
                 , UploadLogoRetBean.class);
         request.setTimeout(300);
-        request.requestWithParams(this, ApiConfig.BASE_URL, url, params, RequestParamBuilder.getUploadLogoParams(AppSession.getInstance().getToken(), getLogoFile())
+        request.requestWithParams(this, ApiConfig.baseUrl, url, params, RequestParamBuilder.getUploadLogoParams(UserSession.getInstance().getToken(), getLogoFile())
                 , TaskType.FILE, TaskCacheType.UN_READ_CACHE);
     }
 
@@ -233,7 +233,7 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
      */
     public final void saveUserInfo(String pUserName, String pGender, String pBirth,final String logoUrl) {
 
-        new NetRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+        new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
                     @Override
                     public void onResultCode(String actCode, IllegalArgumentBean dto) {
@@ -243,7 +243,7 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
                             }
 
                         } catch (Exception e) {
-                            ErrorHandler2.showException(getBaseContext(), e);
+                            ErrorHandler.showException(getBaseContext(), e);
                         }
                     }
 
@@ -252,7 +252,7 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
                         try {
                             throw new ServerFailedException("202", errMsg);
                         } catch (ServerFailedException e) {
-                            ErrorHandler2.showException(getBaseContext(), e);
+                            ErrorHandler.showException(getBaseContext(), e);
                         }
                     }
 

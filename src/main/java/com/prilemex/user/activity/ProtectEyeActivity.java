@@ -22,7 +22,7 @@ import com.prilemex.user.service.ProtectEyeUnBindService;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.ColorChoiceAdapter;
 import unnamed.PreferenceStore;
 
@@ -30,7 +30,7 @@ import unnamed.PreferenceStore;
  * Eye-protection settings. Previews the tinted background on this screen. On confirm it saves the
  * color, alpha and mode, then starts or stops ProtectEyeUnBindService.
  */
-public class ProtectEyeActivity extends BaseActivity2 {
+public class ProtectEyeActivity extends BaseToolbarActivity {
     public SharedPreferences preferences = null;
     public SharedPreferences.Editor editor = null;
     public LinearLayout rootLayout ;

@@ -18,9 +18,9 @@ import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.AppConfig3;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 
 /**
@@ -89,11 +89,11 @@ public class RegistActivity extends BaseLogActivity {
 
         if(id == R.id.activity_regiest_btn_next) {
             // Validation errors are thrown as ServerFailedException and shown through
-            // ErrorHandler2 instead of crashing.
+            // ErrorHandler instead of crashing.
             try {
                 checkAndRegister();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
         }
     }
@@ -112,7 +112,7 @@ public class RegistActivity extends BaseLogActivity {
      * 注册
      */
     public final void register(int orgType,final String phoneNumber,String verifyCode,final String password) {
-       new NetRequest<LoginRetBean>(new JsonCallback<LoginRetBean>() {
+       new ApiRequest<LoginRetBean>(new JsonCallback<LoginRetBean>() {
            @Override
            public void onError(String code, LoginRetBean data) {
                try {
@@ -123,7 +123,7 @@ public class RegistActivity extends BaseLogActivity {
                    }
 
                } catch (Exception e) {
-                   ErrorHandler2.showException(RegistActivity.this.getBaseContext(),e);
+                   ErrorHandler.showException(RegistActivity.this.getBaseContext(),e);
                }
            }
 
@@ -147,7 +147,7 @@ public class RegistActivity extends BaseLogActivity {
                try {
                    throw new ServerFailedException("202", msg);
                } catch (ServerFailedException e) {
-                   ErrorHandler2.showException(RegistActivity.this.getBaseContext(),e);
+                   ErrorHandler.showException(RegistActivity.this.getBaseContext(),e);
                }
            }
        }, LoginRetBean.class)

@@ -28,11 +28,11 @@ import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ActivityStack;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
 import unnamed.LoginNodeAdapter;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.NodeCallback;
 import unnamed.RequestParamBuilder;
 
@@ -96,12 +96,12 @@ public class SearchNodeListActivity extends BaseLogActivity implements AdapterVi
      */
     public final void onNodeSelected(LoginNodeInfo nodeInfo) {
 
-        Activity v =  ActivityStack.getInstance().getActivity(LoginActivity.class.getName());
+        Activity v =  ActivityStack.getInstance().findActivity(LoginActivity.class.getName());
         if(v instanceof NodeCallback) {
             ((NodeCallback)v).onCallback(nodeInfo);
         }
 
-        Activity v1 =  ActivityStack.getInstance().getActivity(VerifyCodeActivity.class.getName());
+        Activity v1 =  ActivityStack.getInstance().findActivity(VerifyCodeActivity.class.getName());
         if(v1 != null &&  v1 instanceof NodeCallback) {
             ((NodeCallback)v1).onCallback(nodeInfo);
         }
@@ -180,7 +180,7 @@ public class SearchNodeListActivity extends BaseLogActivity implements AdapterVi
     }
 
     public final void searchNodes(String nodeName) {
-        new NetRequest<LoginNodeBean>(new JsonCallback<LoginNodeBean>() {
+        new ApiRequest<LoginNodeBean>(new JsonCallback<LoginNodeBean>() {
             @Override
             public void onError(String code, LoginNodeBean data) {
                 try {
@@ -188,7 +188,7 @@ public class SearchNodeListActivity extends BaseLogActivity implements AdapterVi
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SearchNodeListActivity.this.getBaseContext(),e);
+                    ErrorHandler.showException(SearchNodeListActivity.this.getBaseContext(),e);
                 }
             }
 
@@ -202,7 +202,7 @@ public class SearchNodeListActivity extends BaseLogActivity implements AdapterVi
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SearchNodeListActivity.this.getBaseContext(),e);
+                    ErrorHandler.showException(SearchNodeListActivity.this.getBaseContext(),e);
                 }
             }
         }, LoginNodeBean.class)

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 import unnamed.ToolbarUtils;
 import unnamed.UserListAdapter2;
@@ -44,7 +44,7 @@ public class SelectChildActivity extends BaseLogActivity implements AdapterView.
         preferenceDb = new UserPreferenceSettingRealm();
         // The uid must be numeric; null or other text throws NumberFormatException before any
         // request is sent. The response handler needs children and childAdapter from initView.
-        loadChildren(AppSession.getInstance().getToken(), Integer.parseInt(AppSession.getInstance().getUid()));
+        loadChildren(UserSession.getInstance().getToken(), Integer.parseInt(UserSession.getInstance().getUid()));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SelectChildActivity extends BaseLogActivity implements AdapterView.
      * 加载孩子信息
      */
     public final void loadChildren(String token, int uid) {
-        new NetRequest<GetChildrenRetBean>(new JsonCallback<GetChildrenRetBean>() {
+        new ApiRequest<GetChildrenRetBean>(new JsonCallback<GetChildrenRetBean>() {
             @Override
             public void onError(String code, GetChildrenRetBean data) {
                 try {
@@ -75,7 +75,7 @@ public class SelectChildActivity extends BaseLogActivity implements AdapterView.
                         throw new ServerFailedException("201", code);
                     }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(SelectChildActivity.this,e);
+                    ErrorHandler.showException(SelectChildActivity.this,e);
                 }
             }
 
@@ -94,7 +94,7 @@ public class SelectChildActivity extends BaseLogActivity implements AdapterView.
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    ErrorHandler2.showException(SelectChildActivity.this,e);
+                    ErrorHandler.showException(SelectChildActivity.this,e);
                 }
 
             }
@@ -114,7 +114,7 @@ public class SelectChildActivity extends BaseLogActivity implements AdapterView.
 
     @Override
     public int getToolbarType() {
-        return ToolbarUtils.getToolbarType();
+        return ToolbarUtils.getDefaultToolbarType();
     }
 
     @Override

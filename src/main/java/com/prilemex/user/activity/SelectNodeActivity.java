@@ -14,14 +14,14 @@ import androidx.fragment.app.FragmentManager;
 import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.office.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.NodeSelectFragment;
 
 /**
  * Node-selection screen with a single tab hosting NodeSelectFragment. The launching intent's
  * extras become that fragment's arguments, so PARAM_USE_TYPE set by the caller reaches it.
  */
-public class SelectNodeActivity extends BaseActivity2 {
+public class SelectNodeActivity extends BaseToolbarActivity {
     public static final String PARAM_USE_TYPE = "use_type";
     // 由登录跳转
     public static final String USE_TYPE_LOGIN = "0";

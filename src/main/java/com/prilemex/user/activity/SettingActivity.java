@@ -21,8 +21,8 @@ import unnamed.AccountInfoAdapter;
 import unnamed.AgreementUrls;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
-import unnamed.BaseActivity3;
+import unnamed.UserSession;
+import unnamed.BaseToolbarActivity;
 import unnamed.DialogUtil;
 import unnamed.EyeProtectUtil;
 import unnamed.FileUtil;
@@ -37,7 +37,7 @@ import unnamed.ToolbarUtils;
  * Settings list. Each row's viewType selects both its layout in AccountInfoAdapter and its action
  * in onItemClick. Type 0 is a section spacer.
  */
-public class SettingActivity extends BaseActivity3 {
+public class SettingActivity extends BaseToolbarActivity {
 
     public RecyclerView recyclerView;
     public AccountInfoAdapter adapter;
@@ -99,11 +99,11 @@ public class SettingActivity extends BaseActivity3 {
 
     public final void openPrivacyPolicy(){
         Intent intent = new Intent(getActivity(), UserAgreementActivity.class);
-        String label = AppSession.getInstance().getAppLabel(getContext());
+        String label = UserSession.getInstance().getAppLabel(getContext());
         // The title is the app label followed by the privacy-policy wording, for example label "X"
         // gives "X用户隐私协议".
         intent.putExtra("title",new StringBuilder(label).append("用户隐私协议").toString());
-        String app_name = "="+AppSession.getInstance().getAppLabel(getContext());
+        String app_name = "="+UserSession.getInstance().getAppLabel(getContext());
         intent.putExtra("url", AgreementUrls.getPrivacyUrl(getContext()));
         LogUtil.info("devuser",ApiConfig.baseUrl+"/public/yonghuxieyi.html?lgc=1&app_name"+app_name);
         startActivity(intent);
@@ -111,12 +111,12 @@ public class SettingActivity extends BaseActivity3 {
 
     public final void openEyeProtection(){
         String pro_eyeUrl = ApiConfig.baseUrl + "/web/Index/protectEyes";
-        SchemeRouter.openBetterWebviewWithToolbar(getActivity(), pro_eyeUrl, ToolbarUtils.getDefaultConfig());
+        SchemeRouter.openBetterWebviewWithToolbar(getActivity(), pro_eyeUrl, ToolbarUtils.getDefaultToolbarType());
     }
 
     public final void openFeedback(){
         String feedbackUrl = ApiConfig.baseUrl + "/web/Index/addFeedBack";
-        SchemeRouter.openBetterWebviewWithToolbar(getActivity(), feedbackUrl, ToolbarUtils.getDefaultConfig());
+        SchemeRouter.openBetterWebviewWithToolbar(getActivity(), feedbackUrl, ToolbarUtils.getDefaultToolbarType());
     }
 
     public final void openUserAgreement(){
@@ -211,7 +211,7 @@ public class SettingActivity extends BaseActivity3 {
         cacheItem.setResRightId(R.drawable.arrow_right_icon);
         items.add(cacheItem);
         // The floating-entry row (type 24) appears only when the session enables it.
-        if(AppSession.getInstance().isEnableFloatingEntry()) {
+        if(UserSession.getInstance().isEnableFloatingEntry()) {
             AccountItemInfo event = new AccountItemInfo();
             event.setViewType(24);
             event.setSectionTitle(AccountInfoAdapter.specialItemTitle);
@@ -247,9 +247,9 @@ public class SettingActivity extends BaseActivity3 {
         section3Item.setSectionTitle("版本更新");
         section3Item.setResLeftId(R.drawable.icon_version_update);
         // In the test environment this text is replaced by the version name plus a fixed suffix.
-        section3Item.setSectionSubContent("当前版本号:V"+AppSession.getInstance().getVersionName());
+        section3Item.setSectionSubContent("当前版本号:V"+UserSession.getInstance().getVersionName());
         if (ApiConstants.isTestEnv) {
-            section3Item.setSectionSubContent("V"+AppSession.getInstance().getVersionName()+".2026-06-05");
+            section3Item.setSectionSubContent("V"+UserSession.getInstance().getVersionName()+".2026-06-05");
         }
         section3Item.setResRightId(R.drawable.arrow_right_icon);
         items.add(section3Item);

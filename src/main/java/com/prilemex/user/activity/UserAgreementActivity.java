@@ -14,14 +14,14 @@ import androidx.fragment.app.FragmentManager;
 import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.user.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.UserAgreementFragment;
 
 /**
  * Shows one tab with UserAgreementFragment. The "title" and "url" extras from the launching intent
  * become the fragment's arguments.
  */
-public class UserAgreementActivity extends BaseActivity2 {
+public class UserAgreementActivity extends BaseToolbarActivity {
     @Override
     public void initData() {
 

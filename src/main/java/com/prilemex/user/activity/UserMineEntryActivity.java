@@ -17,13 +17,13 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 import com.prilemex.user.R;
 import com.prilemex.user.activity.fragment.AccountInfoFragment;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseToolbarActivity;
 import unnamed.FragmentChangeListener;
 
 /**
  * Hosts AccountInfoFragment in a single tab and hides the toolbar completely.
  */
-public class UserMineEntryActivity extends BaseActivity2 implements FragmentChangeListener {
+public class UserMineEntryActivity extends BaseToolbarActivity implements FragmentChangeListener {
 
 
 

@@ -12,7 +12,7 @@ import com.base.library.db.domain.AccountInfo;
 import com.prilemex.user.R;
 
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.UserApi;
 
 /**
@@ -57,12 +57,12 @@ public class UserProfileActivity extends BaseLogActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item is reported as handled, but only the confirm item acts. Failures from
-        // saveProfile, including the empty-input check, go to ErrorHandler2.
+        // saveProfile, including the empty-input check, go to ErrorHandler.
         if (item.getItemId() == R.id.menu_item_confirm) {
             try {
                 saveProfile();
             } catch (Exception e) {
-                ErrorHandler2.showException(this, e);
+                ErrorHandler.showException(this, e);
             }
             return true;
         } else {

@@ -21,10 +21,10 @@ import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.AuthHelper;
 import unnamed.BaseLogActivity;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 import unnamed.ResultListener;
 
@@ -67,14 +67,14 @@ public class VerifyCodeActivity extends BaseLogActivity implements AuthHelper.Au
      * Asks the server to text a code to phoneNumber; only a success starts the countdown.
      */
     public final void requestVerifyCode(String phoneNumber){
-        NetRequest<IllegalArgumentBean> request = new NetRequest<>(new JsonCallback<IllegalArgumentBean>() {
+        ApiRequest<IllegalArgumentBean> request = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
               @Override public void onFailure(String msg, IllegalArgumentBean bean) {
                   try {
-                      // Thrown and caught at once so that msg reaches ErrorHandler2 as a
+                      // Thrown and caught at once so that msg reaches ErrorHandler as a
                       // ServerFailedException with code "202".
                       throw  new ServerFailedException("202",msg);
                   } catch (ServerFailedException e) {
-                      ErrorHandler2.showException(getBaseContext(),e);
+                      ErrorHandler.showException(getBaseContext(),e);
                   }
               }
 
@@ -91,7 +91,7 @@ public class VerifyCodeActivity extends BaseLogActivity implements AuthHelper.Au
                           throw new ServerFailedException("201",code);
                       }
                 } catch (Exception e) {
-                    ErrorHandler2.showException(getBaseContext(),e);
+                    ErrorHandler.showException(getBaseContext(),e);
                 }
               }
           }, IllegalArgumentBean.class);
@@ -267,14 +267,14 @@ public class VerifyCodeActivity extends BaseLogActivity implements AuthHelper.Au
 
                 submitRegister();
             } catch (Exception e) {
-                ErrorHandler2.showException(this,e);
+                ErrorHandler.showException(this,e);
             }
         }else if(id == R.id.activity_verify_code_btn_getcode){
             try {
 
                 sendVerifyCode();
             } catch (Exception e) {
-                ErrorHandler2.showException(this,e);
+                ErrorHandler.showException(this,e);
             }
         }
     }

@@ -4,12 +4,12 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import unnamed.RealmObjectProxy;
 
-import unnamed.ResourceRealmInterface;
+import unnamed.ResourceInfoRealmInterface;
 
 /**
  * Realm model for one resource, keyed by its String id.
  */
-public class ResourceInfo extends RealmObject implements ResourceRealmInterface {
+public class ResourceInfo extends RealmObject implements ResourceInfoRealmInterface {
     @PrimaryKey
     private String id;
     /**

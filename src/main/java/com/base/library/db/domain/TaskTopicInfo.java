@@ -4,13 +4,13 @@ import io.realm.RealmObject;
 import unnamed.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 
-import unnamed.pm3;
+import unnamed.TaskTopicRealmAccess;
 
 /**
  * Realm model keyed by taskId alone. uid is not part of the key, so one taskId holds a single row
  * whatever the uid.
  */
-public class TaskTopicInfo extends RealmObject implements pm3 {
+public class TaskTopicInfo extends RealmObject implements TaskTopicRealmAccess {
     @PrimaryKey
     private String taskId;
     private int uid;

@@ -3,8 +3,8 @@ package com.base.library.db.domain;
 import io.realm.annotations.PrimaryKey;
 
 import unnamed.TmpDataInfoRealmInterface;
-import unnamed.bo2;
-import unnamed.zn2;
+import unnamed.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * @des 临时保存的数据表；
@@ -12,7 +12,7 @@ import unnamed.zn2;
  * int:9个；string类型:9个。
  *
  */
-public class TmpDataInfo extends zn2 implements TmpDataInfoRealmInterface {
+public class TmpDataInfo extends RealmObject implements TmpDataInfoRealmInterface {
 
     /**
      * uid is the primary key, so no two stored rows can share a uid.
@@ -55,8 +55,8 @@ public class TmpDataInfo extends zn2 implements TmpDataInfoRealmInterface {
      */
     public TmpDataInfo() {
         // Managed proxies need their Realm object context set up
-        if (this instanceof bo2) {
-            ((bo2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -4,13 +4,13 @@ import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 import unnamed.TopicItemRealmInterface;
-import unnamed.bo2;
-import unnamed.zn2;
+import unnamed.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * @des 试卷的具体问题model
  */
-public class TopicInfo extends zn2 implements TopicItemRealmInterface {
+public class TopicInfo extends RealmObject implements TopicItemRealmInterface {
 
     @Ignore
     public static final int ACTION_IS_UNSELECTED = 0 ;
@@ -36,8 +36,8 @@ public class TopicInfo extends zn2 implements TopicItemRealmInterface {
      */
     public TopicInfo(){
         // Managed proxies need their Realm object context set up
-        if (this instanceof bo2) {
-            ((bo2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

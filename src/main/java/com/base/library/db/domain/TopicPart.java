@@ -1,10 +1,10 @@
 package com.base.library.db.domain;
 
 import unnamed.TopicPartRealmInterface;
-import unnamed.bo2;
-import unnamed.zn2;
+import unnamed.RealmObjectProxy;
+import io.realm.RealmObject;
 
-public class TopicPart extends zn2 implements TopicPartRealmInterface {
+public class TopicPart extends RealmObject implements TopicPartRealmInterface {
 
     private String partId;
     private String content;
@@ -15,8 +15,8 @@ public class TopicPart extends zn2 implements TopicPartRealmInterface {
      */
     public TopicPart() {
         // Managed proxies need their Realm object context set up
-        if (this instanceof bo2) {
-            ((bo2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -4,14 +4,14 @@ import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 import unnamed.UserInfoRealmInterface;
-import unnamed.bo2;
-import unnamed.wn2;
-import unnamed.zn2;
+import unnamed.RealmObjectProxy;
+import unnamed.RealmCacheEntryB;
+import io.realm.RealmObject;
 
 /**
  * @des 用户信息model
  */
-public class UserInfo extends zn2 implements UserInfoRealmInterface {
+public class UserInfo extends RealmObject implements UserInfoRealmInterface {
 
     /**
      * These are mutable statics, not final. As statics they are not columns, so they are not saved
@@ -44,12 +44,12 @@ public class UserInfo extends zn2 implements UserInfoRealmInterface {
     private String fromType ;
 
 //    学校列表信息
-    private wn2<School> schools;
+    private RealmCacheEntryB<School> schools;
 
     public UserInfo() {
         // Managed proxies need their Realm object context set up
-        if (this instanceof bo2) {
-            ((bo2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -105,11 +105,11 @@ public class UserInfo extends zn2 implements UserInfoRealmInterface {
      * On an unmanaged object this returns whatever was last passed to setSchools, which is null if
      * it was never set.
      */
-    public wn2<School> getSchools() {
+    public RealmCacheEntryB<School> getSchools() {
         return realmGet$schools();
     }
 
-    public void setSchools(wn2<School> schools) {
+    public void setSchools(RealmCacheEntryB<School> schools) {
         realmSet$schools(schools);
     }
 
@@ -174,12 +174,12 @@ public class UserInfo extends zn2 implements UserInfoRealmInterface {
     }
 
     @Override
-    public wn2 realmGet$schools() {
+    public RealmCacheEntryB realmGet$schools() {
         return schools;
     }
 
     @Override
-    public void realmSet$schools(wn2 schools) {
+    public void realmSet$schools(RealmCacheEntryB schools) {
         this.schools = schools;
     }
 

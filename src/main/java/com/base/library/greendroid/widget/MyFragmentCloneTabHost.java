@@ -111,11 +111,11 @@ public class MyFragmentCloneTabHost extends FrameLayout{
         if (attached) {
             // If we are already attached to the window, then check to make
             // sure this tab's fragment is inactive if it exists.
-        	tabInfo.fragment = fragmentManager.j0(tag);
+        	tabInfo.fragment = fragmentManager.findFragmentByTag(tag);
             if (tabInfo.fragment != null && !tabInfo.fragment.isDetached()) {
-            	FragmentTransaction ft = fragmentManager.m();
-                ft.m(tabInfo.fragment);
-                ft.i();
+            	FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.detach(tabInfo.fragment);
+                ft.commit();
             }
         }
         
@@ -158,7 +158,7 @@ public class MyFragmentCloneTabHost extends FrameLayout{
             TabInfo tab = getmTabs().get(i);
             // Each tab's fragment is looked up again by tag, because the stored reference may be
             // stale after a restore.
-            tab.fragment = fragmentManager.j0(tab.tag);
+            tab.fragment = fragmentManager.findFragmentByTag(tab.tag);
             if (tab.fragment != null && !tab.fragment.isDetached()) {
                 if (tab.tag.equals(currentTabTag)) {
                     // The fragment for this tab is already there and active, and it is what we really
@@ -168,9 +168,9 @@ public class MyFragmentCloneTabHost extends FrameLayout{
                     // This fragment was restored in the active state, but is not the current Tab.
                     // Deactivate it.
                     if (ft == null) {
-                        ft = fragmentManager.m();
+                        ft = fragmentManager.beginTransaction();
                     }
-                    ft.m(tab.fragment);
+                    ft.detach(tab.fragment);
                 }
             }
         }
@@ -178,8 +178,8 @@ public class MyFragmentCloneTabHost extends FrameLayout{
         attached = true;
         ft = switchToTab(currentTabTag, ft);
         if (ft != null) {
-            ft.i();
-            fragmentManager.f0();
+            ft.commit();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -239,7 +239,7 @@ public class MyFragmentCloneTabHost extends FrameLayout{
             FragmentTransaction ft = switchToTab(tabId, null);
             //提交fragment事务
             if (ft != null) {
-                ft.j();
+                ft.commit();
             }
         }
     }
@@ -262,17 +262,17 @@ public class MyFragmentCloneTabHost extends FrameLayout{
             // A transaction passed in by the caller is reused so its work goes out in the same
             // batch. The method returns null only when nothing changed and none was passed in.
             if (ft == null) {
-                ft = fragmentManager.m();
+                ft = fragmentManager.beginTransaction();
             }
             if (currentTabInfo != null && TabInfo.getFragment(currentTabInfo) != null) {
-            	ft.m(TabInfo.getFragment(currentTabInfo));
+            	ft.detach(TabInfo.getFragment(currentTabInfo));
             }
             if (newTab != null) {
                 // The fragment is built from the class name and args only the first time a tab is
                 // shown. Later switches reuse the stored instance.
                 if (TabInfo.getFragment(newTab) == null) {
                 	TabInfo.setFragment(newTab, Fragment.instantiate(context,TabInfo.getClazz(newTab).getName(), TabInfo.getArgs(newTab)));
-                	ft.c(tabContentId, TabInfo.getFragment(newTab), TabInfo.getTag(newTab));
+                	ft.add(tabContentId, TabInfo.getFragment(newTab), TabInfo.getTag(newTab));
                 	this.setCurFragment(TabInfo.getFragment(newTab));
                 	
                 	// The listener fires only when a fragment is first created, not when an
@@ -281,7 +281,7 @@ public class MyFragmentCloneTabHost extends FrameLayout{
                 		getChanagedListener().onChanaged(TabInfo.getFragment(newTab));
                 	}
                 } else {
-                	ft.h(TabInfo.getFragment(newTab));
+                	ft.attach(TabInfo.getFragment(newTab));
                 	this.setCurFragment(TabInfo.getFragment(newTab));
                 }
             }

@@ -18,12 +18,12 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 import unnamed.ApiConstants;
-import unnamed.Buffer;
+import okio.Buffer;
 import unnamed.Disposable;
 import unnamed.JsonParser;
-import unnamed.MediaType;
+import okhttp3.MediaType;
 import unnamed.NetLogRecorder;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 import unnamed.RxObserver;
 
 /**
@@ -100,7 +100,7 @@ public abstract class AbstractObserver<T> implements RxObserver<Response<T>> {
                     // Uses the charset declared in Content-Type, and UTF-8 when none is declared.
                     charset = contentType.charset(UTF8);
                 }
-                params = buffer.readUtf8(charset);
+                params = buffer.readString(charset);
             } catch (Exception e) {
             }
 

@@ -8,7 +8,7 @@ import com.base.library.common.app.BaseApplication;
 import com.base.library.db.NetErrorInfoRealm;
 import com.base.library.db.domain.NetErrorInfo;
 import com.base.library.greendroid.hud.ProgressHUD;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 
 import java.io.File;
 import java.net.SocketTimeoutException;
@@ -17,18 +17,18 @@ import java.nio.charset.Charset;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import unnamed.Buffer;
+import okio.Buffer;
 import unnamed.Disposable;
 import unnamed.EyeProtectUtil;
 import unnamed.FileUtil;
 import unnamed.LogUtil;
-import unnamed.MediaType;
-import unnamed.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 自定义观察者基类
  */
-public abstract class BaseObserver<T> extends AbstractObserver<BaseResult<T>> {
+public abstract class BaseObserver<T> extends AbstractObserver<BaseResult2<T>> {
 
     private static final String LOGTAG = "Observer";
     public boolean mIsCheckToReport = false;
@@ -126,7 +126,7 @@ public abstract class BaseObserver<T> extends AbstractObserver<BaseResult<T>> {
      * and write the net log.
      */
     @Override
-    public void onNext(Response<BaseResult<T>> value) {
+    public void onNext(Response<BaseResult2<T>> value) {
         RequestBody requestBody = value.raw().request().body();
         Charset UTF8 = Charset.forName("UTF-8");
         String params = "";
@@ -138,7 +138,7 @@ public abstract class BaseObserver<T> extends AbstractObserver<BaseResult<T>> {
             if (contentType != null) {
                 charset = contentType.charset(UTF8);
             }
-            params = buffer.readUtf8(charset);
+            params = buffer.readString(charset);
         } catch (Exception e) {
         }
 
@@ -148,7 +148,7 @@ public abstract class BaseObserver<T> extends AbstractObserver<BaseResult<T>> {
 
 
         //请求成功返回数据
-        BaseResult<T> mBaseResult = value.body();
+        BaseResult2<T> mBaseResult = value.body();
         String errorCode = null;
         if (mBaseResult != null)
             errorCode = mBaseResult.getError_code();

@@ -15,13 +15,13 @@ import java.nio.charset.Charset;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import unnamed.Buffer;
+import okio.Buffer;
 import unnamed.Disposable;
 import unnamed.EyeProtectUtil;
 import unnamed.FileUtil;
 import unnamed.LogUtil;
-import unnamed.MediaType;
-import unnamed.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 无自定义相应体的观察者基类
@@ -134,7 +134,7 @@ public abstract class NoBaseObserver<T> extends AbstractObserver<T> {
             if (contentType != null) {
                 charset = contentType.charset(UTF8);
             }
-            params = buffer.readUtf8(charset);
+            params = buffer.readString(charset);
         } catch (Exception e) {
         }
 

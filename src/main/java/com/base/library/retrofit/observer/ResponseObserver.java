@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.base.library.db.NetErrorInfoRealm;
 import com.base.library.db.domain.NetErrorInfo;
 import com.base.library.greendroid.hud.ProgressHUD;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 
 import java.io.File;
 import java.net.SocketTimeoutException;
@@ -19,18 +19,18 @@ import java.util.Map;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import unnamed.Buffer;
+import okio.Buffer;
 import unnamed.Disposable;
 import unnamed.EyeProtectUtil;
 import unnamed.FileUtil;
 import unnamed.LogUtil;
-import unnamed.MediaType;
-import unnamed.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 自定义观察者基类
  */
-public abstract class ResponseObserver extends AbstractObserver<BaseResult> {
+public abstract class ResponseObserver extends AbstractObserver<BaseResult2> {
 
     /**
      * Hides the progress even when mIsShowDialog is false; hideProgress does nothing if no HUD was
@@ -72,7 +72,7 @@ public abstract class ResponseObserver extends AbstractObserver<BaseResult> {
     /**
      * HTTP请求将返回此方法，子类一般重写需要在这里更新界面
      */
-    public abstract void onSuccess(BaseResult result);
+    public abstract void onSuccess(BaseResult2 result);
 
     /**
      * 获取错误信息
@@ -140,7 +140,7 @@ public abstract class ResponseObserver extends AbstractObserver<BaseResult> {
 
 
     @Override
-    public void onNext(Response<BaseResult> value) {
+    public void onNext(Response<BaseResult2> value) {
         // super runs first: it may start the login service and write the net log before any
         // subclass callback.
         super.onNext(value);
@@ -160,7 +160,7 @@ public abstract class ResponseObserver extends AbstractObserver<BaseResult> {
             if (contentType != null) {
                 charset = contentType.charset(UTF8);
             }
-            params = buffer.readUtf8(charset);
+            params = buffer.readString(charset);
         } catch (Exception e) {
         }
 
@@ -169,7 +169,7 @@ public abstract class ResponseObserver extends AbstractObserver<BaseResult> {
 
 
         //请求成功返回数据
-        BaseResult mBaseResult = value.body();
+        BaseResult2 mBaseResult = value.body();
         String errorCode = null;
         if (mBaseResult != null)
             errorCode = mBaseResult.getError_code();

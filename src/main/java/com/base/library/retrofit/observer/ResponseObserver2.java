@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.base.library.db.NetErrorInfoRealm;
 import com.base.library.db.domain.NetErrorInfo;
 import com.base.library.greendroid.hud.ProgressHUD;
-import com.base.library.retrofit.BaseResult;
+import com.base.library.retrofit.BaseResult2;
 
 import java.io.File;
 import java.net.SocketTimeoutException;
@@ -29,10 +29,10 @@ import unnamed.FileUtil;
 import unnamed.LogUtil;
 
 /**
- * Shows a progress dialog while a request runs, routes the BaseResult by error_code, and records
+ * Shows a progress dialog while a request runs, routes the BaseResult2 by error_code, and records
  * successful requests that took too long so ErrorLogService can upload them later.
  */
-public abstract class ResponseObserver2 extends AbstractObserver<BaseResult> {
+public abstract class ResponseObserver2 extends AbstractObserver<BaseResult2> {
     private static final String LOGTAG = "Observer";
     private Disposable disposable;
     private Context mContext;
@@ -85,7 +85,7 @@ public abstract class ResponseObserver2 extends AbstractObserver<BaseResult> {
     }
 
     @Override
-    public void onNext(Response<BaseResult> result) {
+    public void onNext(Response<BaseResult2> result) {
         super.onNext(result);
         // Stays empty when the request cannot be read. A GET has no body, so the exception is
         // swallowed here and never blocks delivery of the result.
@@ -105,7 +105,7 @@ public abstract class ResponseObserver2 extends AbstractObserver<BaseResult> {
         } catch (Exception e) {
         }
         String url = result.raw().request().url().toString();
-        BaseResult body = result.body();
+        BaseResult2 body = result.body();
         String error_code = body != null ? body.getError_code() : null;
         // Only "0" counts as success. The report check runs after onSuccess, so time spent in
         // onSuccess adds to the recorded cost.
@@ -211,7 +211,7 @@ public abstract class ResponseObserver2 extends AbstractObserver<BaseResult> {
         mContext.sendBroadcast(intent);
     }
 
-    public abstract void onSuccess(BaseResult result);
+    public abstract void onSuccess(BaseResult2 result);
 
     /**
      * Does nothing by default. Subclasses override it to handle non-zero error codes.

@@ -49,7 +49,7 @@ import unnamed.RequestParams2;
 import unnamed.ImageLoaderHelper;
 import unnamed.StucircleTrendFragment;
 import unnamed.ErrorHandler;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
@@ -109,7 +109,7 @@ public class DynamicDetailActivity extends BaseLogActivity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// The id must be a numeric string, or parseInt throws.
-				deleteDynamic(AppSession.getInstance().getToken(), Integer.parseInt(dynamicInfo.getId()));
+				deleteDynamic(UserSession.getInstance().getToken(), Integer.parseInt(dynamicInfo.getId()));
 				dialog.dismiss();
 			}
 		}).setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
@@ -218,7 +218,7 @@ public class DynamicDetailActivity extends BaseLogActivity {
 			resourceLayout.setVisibility(View.GONE);
 		}
 		updateSupportState();
-		loadComments(AppSession.getInstance().getToken(), 0, Integer.parseInt(dynamicInfo.getId()), 0, 50, 1);
+		loadComments(UserSession.getInstance().getToken(), 0, Integer.parseInt(dynamicInfo.getId()), 0, 50, 1);
 		pageNo = 0;
 		screenHeight = getWindowManager().getDefaultDisplay().getHeight();
 	}
@@ -296,7 +296,7 @@ public class DynamicDetailActivity extends BaseLogActivity {
 		dynamicInfo = (StucircleTrenInfoBean) getIntent().getSerializableExtra("dynamic_info");
 		// The delete menu is shown only when the session uid, compared as a string, equals the
 		// author's uid.
-		if (AppSession.getInstance().getUid().equals(""+dynamicInfo.getUser().getUid())) {
+		if (UserSession.getInstance().getUid().equals(""+dynamicInfo.getUser().getUid())) {
 			getMenuInflater().inflate(R.menu.del_menu_view, menu);
 			MenuItem item = menu.findItem(R.id.menuItem_delete);
 			item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -307,7 +307,7 @@ public class DynamicDetailActivity extends BaseLogActivity {
 					return false;
 				}
 			});
-			if (!ToolbarUtils.isLightToolbar(getToolbarType())) {
+			if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
 				item.setIcon(R.drawable.base_icon_del_dark);
 			}
 		}
@@ -423,7 +423,7 @@ public class DynamicDetailActivity extends BaseLogActivity {
 			replyIdString = replyId + "";
 			replyUidString = replyUid + "";
 		}
-		addComment(AppSession.getInstance().getToken(), 0, Integer.parseInt(dynamicInfo.getId()), replyIdString, replyUidString, content, null);
+		addComment(UserSession.getInstance().getToken(), 0, Integer.parseInt(dynamicInfo.getId()), replyIdString, replyUidString, content, null);
 	}
 
 	public final void deleteDynamic(String token, int dynamic_id) {
@@ -477,7 +477,7 @@ public class DynamicDetailActivity extends BaseLogActivity {
 					// Only a load with order 0 marks the user's own comments and sets
 					// hasOwnComment. The first load in initData passes order 1, and hasOwnComment
 					// starts false, so that load always opens the input popup.
-					if (AppSession.getInstance().getUid().equals(""+commentBean.getUser().getUid())&& order == 0) {
+					if (UserSession.getInstance().getUid().equals(""+commentBean.getUser().getUid())&& order == 0) {
 						commentBean.commentCode =1;
 						hasOwnComment = true;
 					}
@@ -527,7 +527,7 @@ public class DynamicDetailActivity extends BaseLogActivity {
 		if (!dynamicInfo.getIs_supported_flag().equals("0")) {
 			cancelFlag = 1;
 		}
-		requestSupport(AppSession.getInstance().getToken(), 3, Integer.parseInt(dynamicInfo.getId()), cancelFlag);
+		requestSupport(UserSession.getInstance().getToken(), 3, Integer.parseInt(dynamicInfo.getId()), cancelFlag);
 	}
 
 	public final void requestSupport(String token, int channel, int dy_id, final int cancelFlag) {

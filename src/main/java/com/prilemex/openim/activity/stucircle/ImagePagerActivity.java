@@ -22,12 +22,12 @@ import java.util.TimerTask;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ErrorHandler;
 import unnamed.ImageDetailFragment;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.RequestParams2;
 
 /*
@@ -139,7 +139,7 @@ public class ImagePagerActivity extends BaseLogActivity {
             }, 1000, 1000);
 
             // String concatenation turns a missing session id into the text "null".
-            sendStudyReport(AppSession.getInstance().getToken(), "" + resourceId, "2", "" + sessionId, "0");
+            sendStudyReport(UserSession.getInstance().getToken(), "" + resourceId, "2", "" + sessionId, "0");
 
         }
     }
@@ -150,7 +150,7 @@ public class ImagePagerActivity extends BaseLogActivity {
      * transport failures go to ErrorHandler with code "202".
      */
     private void sendStudyReport(String token, String resourceid, String actionid, String sessionid, String duration) {
-        NetRequest<EmptyBean> netRequest = new NetRequest<>(new JsonCallback<EmptyBean>() {
+        ApiRequest<EmptyBean> netRequest = new ApiRequest<>(new JsonCallback<EmptyBean>() {
             @Override
             public void onError(String resCode, EmptyBean data) {
                 try {
@@ -206,7 +206,7 @@ public class ImagePagerActivity extends BaseLogActivity {
         if (useType == 1) {
             // Exit report, action "8", carrying the seconds counted so far. It is sent before
             // super.onDestroy while the activity is still a valid context.
-            sendStudyReport(AppSession.getInstance().getToken(), "" + resourceId, "8", "" + sessionId, "" + elapsedSeconds);
+            sendStudyReport(UserSession.getInstance().getToken(), "" + resourceId, "8", "" + sessionId, "" + elapsedSeconds);
         }
         super.onDestroy();
     }
@@ -227,7 +227,7 @@ public class ImagePagerActivity extends BaseLogActivity {
             // Sends action "3" whenever the adapter builds the fragment for the last page,
             // whatever the useType. With one image, index 0 is the last page.
             if (position == imageUrls.size() - 1) {
-                sendStudyReport(AppSession.getInstance().getToken(), "" + resourceId, "3", "" + sessionId, "0");
+                sendStudyReport(UserSession.getInstance().getToken(), "" + resourceId, "3", "" + sessionId, "0");
 
             }
             return ImageDetailFragment.newInstance(url);

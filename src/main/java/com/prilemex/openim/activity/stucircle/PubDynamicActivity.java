@@ -27,7 +27,7 @@ import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.prilemex.openim.R;
 import com.prilemex.openim.common.ex.ServerFailedException;
 import com.prilemex.openim.huanxin.bean.IllegalArgumentBean;
-import com.prilemex.task.bean.SettingListBean;
+import com.prilemex.office.bean.SettingListBean;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseLogActivity;
 import unnamed.BitmapUtil;
@@ -342,7 +342,7 @@ public class PubDynamicActivity extends BaseLogActivity {
             // The scope string is "2,<class_id>" entries joined by "|". For classes 11 and 12 it
             // becomes "2,11|2,12". The result arrives asynchronously, after the default scope
             // below has been set.
-            SchoolApi.getSelfGroupList(this,true,AppSession.getInstance().getToken(),
+            SchoolApi.getSelfGroupList(this,true,UserSession.getInstance().getToken(),
                     "2",null,new SchoolApi.GroupListCallback() {
                         @Override
                         public void onGroupList(List<BaseGroupInfoBean> groups,
@@ -496,7 +496,7 @@ public class PubDynamicActivity extends BaseLogActivity {
                     //当前选择的都是班级
                     visibleScope += "2," + ele.getId();
                     if(isTeach){
-                        if(AppSession.getInstance().getUserType() == 1){
+                        if(UserSession.getInstance().getUserType() == 1){
                             permissionTv.setText("全部所教班级可见");
                         }else{
                             permissionTv.setText("全部所在班级可见");
@@ -812,7 +812,7 @@ public class PubDynamicActivity extends BaseLogActivity {
                 // MediaResultHelper in onActivityResult.
                 if(returnBean.getId() == 0){    //全部班级可见
                     visibleScope = selectedScope;
-                    if(AppSession.getInstance().getUserType() == 1){
+                    if(UserSession.getInstance().getUserType() == 1){
                         permissionTv.setText("全部所教班级可见");
                     }else{
                         permissionTv.setText("全部所在班级可见");
@@ -834,7 +834,7 @@ public class PubDynamicActivity extends BaseLogActivity {
         beanList.add(settingBean);
 
         settingBean = new SettingListBean();
-        if(AppSession.getInstance().getUserType() == 1
+        if(UserSession.getInstance().getUserType() == 1
                 ){
             settingBean.setValue("全部所教班级可见");
         }else{
@@ -922,7 +922,7 @@ public class PubDynamicActivity extends BaseLogActivity {
             }
         },IllegalArgumentBean.class)
                 .request(this, ApiConfig.baseUrl, "/index.php",
-                        RequestParams2.addDynamic(AppSession.getInstance().getToken(),content,this.permissionType+"",
+                        RequestParams2.addDynamic(UserSession.getInstance().getToken(),content,this.permissionType+"",
                                 null,null,null,null,this.domain+"",this.visibleScope,attachments),
                         TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }

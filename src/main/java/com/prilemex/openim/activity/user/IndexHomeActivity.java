@@ -1,5 +1,7 @@
 package com.prilemex.openim.activity.user;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -32,14 +34,13 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.ApiConfig;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseLogActivity;
-import unnamed.BaseTabPagerAdapter;
 import unnamed.ErrorHandler;
 import unnamed.ImageLoaderHelper;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.ProfileFragment;
 import unnamed.RequestParams2;
 import unnamed.StucircleTrendFragment;
@@ -75,7 +76,7 @@ public class IndexHomeActivity extends BaseLogActivity {
      * parameter is always null here.
      */
     private void loadUserInfo(String userUid, LoadingType type) {
-        NetRequest<UserInfoRetBean> netRequest = new NetRequest<>(new JsonCallback<UserInfoRetBean>() {
+        ApiRequest<UserInfoRetBean> netRequest = new ApiRequest<>(new JsonCallback<UserInfoRetBean>() {
             @Override
             public void onError(String resCode, UserInfoRetBean data) {
                 try {
@@ -195,7 +196,7 @@ public class IndexHomeActivity extends BaseLogActivity {
         String indexExt = bundle.getString("index");
         // The edit link appears only when the requested uid equals the logged-in uid as text. A
         // null uid hides it.
-        if (uid != null && uid.equals("" + AppSession.getInstance().getUid())) {
+        if (uid != null && uid.equals("" + UserSession.getInstance().getUid())) {
             editInfoView.setVisibility(View.VISIBLE);
         } else {
             editInfoView.setVisibility(View.GONE);
@@ -266,7 +267,7 @@ public class IndexHomeActivity extends BaseLogActivity {
     /**
      * 用户的 菜单设置
      */
-    public class UserPagerAdapter extends BaseTabPagerAdapter {
+    public class UserPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Both title arrays are identical, so getCount is 2 and the titles match for every user

@@ -112,7 +112,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.ApiRequestParams2;
@@ -123,17 +123,16 @@ import unnamed.ChatUtils;
 import unnamed.ClickCallback;
 import unnamed.DialogUtil;
 import unnamed.ErrorHandler;
-import unnamed.ErrorHandler2;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 import unnamed.PermissionRequester;
 import unnamed.PermissionUtils;
 import unnamed.ReadAckHelper;
 import unnamed.RequestParams2;
 import unnamed.ResourceUploader;
 import unnamed.ThrowingConsumer;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.ToolbarUtils;
 
 /**
@@ -292,7 +291,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
     }
 
     private void doGetGroupMember(final String groupId) {
-        doGetGroupUserRequest(AppSession.getInstance().getToken(), "" + groupId);
+        doGetGroupUserRequest(UserSession.getInstance().getToken(), "" + groupId);
     }
 
     public static void uploadToSkyDrive(ChatActivity activity,String resType,String fileId,String fileUrl,String domain,String parentDir){
@@ -300,7 +299,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
     }
 
     private void doUploadResourceToSkyDrive(String resType,String fileId,String fileUrl,String domain,String parentDir) {
-        doCreateDirectoryRequest(AppSession.getInstance().getToken(), fileUrl, domain, "1", resType, fileId, parentDir);
+        doCreateDirectoryRequest(UserSession.getInstance().getToken(), fileUrl, domain, "1", resType, fileId, parentDir);
     }
 
     /**
@@ -389,7 +388,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                             if (granted) {
                                 selectPicFromCamera();//点击照相图标,打开相机
                             } else {
-                                ToastUtil2.showToast(getActivity(), "相机权限授权后才能启动该功能");
+                                ToastUtil.showToast(getActivity(), "相机权限授权后才能启动该功能");
                             }
                         }
                     });
@@ -405,7 +404,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
 
                 @Override
                 public void onFailure(String permission) {
-                    ToastUtil2.showToast(getActivity(), "相机权限授权后才能启动该功能");
+                    ToastUtil.showToast(getActivity(), "相机权限授权后才能启动该功能");
                 }
             });
 
@@ -437,7 +436,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
 
                     @Override
                     public void onFailure(String permission) {
-                        ToastUtil2.showToast(getActivity(), "麦克风权限授权后才能启动该功能");
+                        ToastUtil.showToast(getActivity(), "麦克风权限授权后才能启动该功能");
                     }
                 });
 
@@ -454,7 +453,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
 
                 @Override
                 public void onFailure(String permission) {
-                    ToastUtil2.showToast(getActivity(), "定位权限授权后才能启动该功能");
+                    ToastUtil.showToast(getActivity(), "定位权限授权后才能启动该功能");
                 }
             });
 
@@ -492,7 +491,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
 
                 @Override
                 public void onFailure(String permission) {
-                    ToastUtil2.showToast(getActivity(), "相机权限授权后才能启动该功能");
+                    ToastUtil.showToast(getActivity(), "相机权限授权后才能启动该功能");
                 }
             });
 
@@ -662,7 +661,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
             hxU.setEid(toChatUser.getEid());
             hxU.setId(toChatUser.getId());
             hxU.setNick(toChatUser.getNick());
-            hxU.setOwner(AppSession.getInstance().getHxUserName());
+            hxU.setOwner(UserSession.getInstance().getHxUserName());
             hxU.setType(chatType);
             hxU.setUsername(toChatUser.getUsername());
             hxUserDao.saveContact(hxU);
@@ -680,7 +679,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                 toChatUsernick = getIntent().getStringExtra("userName");
             }
 
-            if (AppSession.getInstance().getHxUserName()
+            if (UserSession.getInstance().getHxUserName()
                     .equals(toChatUsername)) {
                 Toast.makeText(this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
                 finish();
@@ -902,7 +901,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
            String uidStr = Constant.getUidFromHxUsername(toChatUsername);
 
                try {
-                   doGetUserInfoRequest(AppSession.getInstance().getToken(), Integer.parseInt(uidStr));
+                   doGetUserInfoRequest(UserSession.getInstance().getToken(), Integer.parseInt(uidStr));
                }catch (Exception ex){
                    return;
                }
@@ -911,7 +910,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
            try{
                // Only groups fetch their info. Chat rooms make no request here.
                if(chatType == CHATTYPE_GROUP){
-                   doGetGroupInfo(AppSession.getInstance().getToken(), toChatUsername);
+                   doGetGroupInfo(UserSession.getInstance().getToken(), toChatUsername);
                }
            }catch (Exception ex){
 
@@ -923,7 +922,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
 
     private void doGetGroupInfo(final String token,final String hxId) {
 
-        NetRequest<GroupInfoRetBean> getGroupInfoReq = new NetRequest<GroupInfoRetBean>(new JsonCallback<GroupInfoRetBean>() {
+        ApiRequest<GroupInfoRetBean> getGroupInfoReq = new ApiRequest<GroupInfoRetBean>(new JsonCallback<GroupInfoRetBean>() {
             @Override
             public void onSuccess(GroupInfoRetBean data) {
                 GroupBaseBean groupInfo = data.getData();
@@ -973,7 +972,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
 
     private void doGetGroupUserRequest(final String token,final String hxId) {
 
-        NetRequest<GroupMemberRetBean> getGroupinfoReq = new NetRequest<GroupMemberRetBean>(new JsonCallback<GroupMemberRetBean>() {
+        ApiRequest<GroupMemberRetBean> getGroupinfoReq = new ApiRequest<GroupMemberRetBean>(new JsonCallback<GroupMemberRetBean>() {
             @Override
             public void onSuccess(GroupMemberRetBean data) {
                 if (data == null)
@@ -1006,7 +1005,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
     }
 
     private void doGetUserInfoRequest(final String token,final int uid) {
-        NetRequest<UserInfoRetBean> getUserInfoReq = new NetRequest<UserInfoRetBean>(new JsonCallback<UserInfoRetBean>() {
+        ApiRequest<UserInfoRetBean> getUserInfoReq = new ApiRequest<UserInfoRetBean>(new JsonCallback<UserInfoRetBean>() {
             @Override
             public void onSuccess(UserInfoRetBean data) {
                 if (data == null) {
@@ -1044,7 +1043,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
 
     private void doAddGroupFileRequest(final String token,final String hxId,final String typeId,final String jsonfileid) {
 
-        NetRequest<AbstractBaseBean> addGroupFileReq = new NetRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> addGroupFileReq = new ApiRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onSuccess(AbstractBaseBean data) {
 
@@ -1072,10 +1071,10 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
 
     private void doCreateDirectoryRequest(final String token,final String name, final String parentId, final String type, final String resourceType, final String resourceId,
                                           final String domain) {
-        NetRequest<AbstractBaseBean> createDirectoryReq = new NetRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> createDirectoryReq = new ApiRequest<AbstractBaseBean>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onSuccess(AbstractBaseBean data) {
-                ToastUtil2.showToast(ChatActivity.this, "成功保存到网盘");
+                ToastUtil.showToast(ChatActivity.this, "成功保存到网盘");
             }
 
             @Override
@@ -1083,7 +1082,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                 try {
                     throw new com.base.library.common.ex.ServerFailedException("202", errorCode);
                 } catch (com.base.library.common.ex.ServerFailedException ex) {
-                    ErrorHandler2.showException(ChatActivity.this, ex);
+                    ErrorHandler.showException(ChatActivity.this, ex);
                 }
             }
 
@@ -1095,7 +1094,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                         throw new com.base.library.common.ex.ServerFailedException("201", errorCode);
                     }
                 }catch (Exception ex){
-                    ErrorHandler2.showException(ChatActivity.this, ex);
+                    ErrorHandler.showException(ChatActivity.this, ex);
                 }
             }
         }, AbstractBaseBean.class);
@@ -1188,7 +1187,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                 }
             });
             // Text-style toolbars keep the menu's text. Other toolbars get an icon instead.
-            if (!ToolbarUtils.isTextStyle(getToolbarType())) {
+            if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
                 userInfoItem.setIcon(getResources().getDrawable(R.drawable.men_organiz_icon));
             }
         } else if (chatType == CHATTYPE_GROUP) {
@@ -1201,7 +1200,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                     return false;
                 }
             });
-            if (!ToolbarUtils.isTextStyle(getToolbarType())) {
+            if (!ToolbarUtils.isDarkToolbar(getToolbarType())) {
                 groupInfoItem.setIcon(getResources().getDrawable(R.drawable.group_default_07));
             }
         }
@@ -1215,10 +1214,10 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
         // The input bar is hidden only for node id "113" together with user type 2. The test
         // environment always shows it.
         if(
-            AppSession.getInstance() != null &&
-            AppSession.getInstance().getNodeId() != null &&
-            AppSession.getInstance().getNodeId().equals("113") &&
-                    AppSession.getInstance().getUserType() == 2
+            UserSession.getInstance() != null &&
+            UserSession.getInstance().getNodeId() != null &&
+            UserSession.getInstance().getNodeId().equals("113") &&
+                    UserSession.getInstance().getUserType() == 2
             ){
             llInputContainer.setVisibility(View.GONE);
         }else{
@@ -2139,7 +2138,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                 ChatActivity.getUploadResourceHelper(ChatActivity.this);
                 // A local file is uploaded first, and the message is only sent from the upload
                 // callback.
-                ResourceUploader.uploadResource(ChatActivity.this, AppSession.getInstance().getToken(), res, new ResourceUploader.SingleUploadListener() {
+                ResourceUploader.uploadResource(ChatActivity.this, UserSession.getInstance().getToken(), res, new ResourceUploader.SingleUploadListener() {
                     @Override
                     public void onUploaded(UploadResource bean) {
                         sendUploadedFile(ChatActivity.this,bean,401);
@@ -2280,7 +2279,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                 sendFileMessage(bean,401);
             }
         };
-        ResourceUploader.uploadResource(this, AppSession.getInstance().getToken(), res, listener);
+        ResourceUploader.uploadResource(this, UserSession.getInstance().getToken(), res, listener);
     }
 
     private void sendFileMessage(UploadResource res,int domain){
@@ -2318,15 +2317,15 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
         message.setAttribute("resource_url",res.getUploadUrl());
         message.setAttribute("resource_name",res.getUploadName());
         message.setAttribute("resource_domain",domain + "");
-        message.setAttribute("nick",AppSession.getInstance().getNickName());
-        message.setAttribute("logo",AppSession.getInstance().getLogo());
+        message.setAttribute("nick",UserSession.getInstance().getNickName());
+        message.setAttribute("logo",UserSession.getInstance().getLogo());
 
         handleSendMessage(message);
         setResult(RESULT_OK);
         // Group file messages are also registered with the server. The group's chat id is passed
         // together with the domain and upload id.
         if(chatType == CHATTYPE_GROUP)
-            doAddGroupFileRequest(AppSession.getInstance().getToken(),toChatUsername,""+domain,res.getUploadId());
+            doAddGroupFileRequest(UserSession.getInstance().getToken(),toChatUsername,""+domain,res.getUploadId());
     }
 
     /**
@@ -2342,13 +2341,13 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
 
         // The photo path is kept in cameraFile so onActivityResult can send it. The name is the
         // nickname plus the current time.
-        cameraFile = new File(PathUtil.getInstance().getImagePath(), AppSession.getInstance().getNickName() + System.currentTimeMillis()
+        cameraFile = new File(PathUtil.getInstance().getImagePath(), UserSession.getInstance().getNickName() + System.currentTimeMillis()
                 + ".jpg");
         cameraFile.getParentFile().mkdirs();
         Uri imageUri = null;
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-            String authority = AppSession.getInstance().getProcessName(getContext()) + ".fileprovider";
+            String authority = UserSession.getInstance().getProcessName(getContext()) + ".fileprovider";
             imageUri = FileProvider.getUriForFile(this.getContext(),authority, cameraFile);
         }else {
             imageUri = Uri.fromFile(cameraFile);
@@ -2525,15 +2524,15 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
 
             // 设置要发给谁,用户username或者群聊groupid
             message.setTo(toChatUsername);
-            message.setAttribute("nick",AppSession.getInstance().getNickName());
-            message.setAttribute("logo",AppSession.getInstance().getLogo());
+            message.setAttribute("nick",UserSession.getInstance().getNickName());
+            message.setAttribute("logo",UserSession.getInstance().getLogo());
 
             // 推送扩展属性
             JSONObject obj = new JSONObject();
             try {
                 // Push extension fields for offline notifications: the title, the message text,
                 // high importance and the notification channel.
-                obj.put("em_push_name",AppSession.getInstance().getNickName() + "给您发了一条消息");
+                obj.put("em_push_name",UserSession.getInstance().getNickName() + "给您发了一条消息");
                 obj.put("em_push_content",content);
                 obj.put("message.android.notification.importance", "HIGH");
                 obj.put("em_push_channel_id", "imNotifier");
@@ -2585,8 +2584,8 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                 message.addBody(body);
                 if(isRobot)
                     message.setAttribute("em_robot_message", true);
-                message.setAttribute("nick",AppSession.getInstance().getNickName());
-                message.setAttribute("logo",AppSession.getInstance().getLogo());
+                message.setAttribute("nick",UserSession.getInstance().getNickName());
+                message.setAttribute("logo",UserSession.getInstance().getLogo());
                 message.setAttribute("resource_id",bean.getUploadId());
                 message.setAttribute("resource_type",bean.getUploadType());
                 message.setAttribute("resource_size",bean.getUploadSize());
@@ -2597,7 +2596,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                 setResult(RESULT_OK);
             }
         };
-        ResourceUploader.uploadResource(this, AppSession.getInstance().getToken(), res, listener);
+        ResourceUploader.uploadResource(this, UserSession.getInstance().getToken(), res, listener);
 
 
     }
@@ -2645,8 +2644,8 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                     message.addBody(videoBody);
                     if(isRobot)
                         message.setAttribute("em_robot_message", true);
-                    message.setAttribute("nick",AppSession.getInstance().getNickName());
-                    message.setAttribute("logo",AppSession.getInstance().getLogo());
+                    message.setAttribute("nick",UserSession.getInstance().getNickName());
+                    message.setAttribute("logo",UserSession.getInstance().getLogo());
                     message.setAttribute("resource_id",bean.getUploadId());
                     message.setAttribute("resource_type",bean.getUploadType());
                     message.setAttribute("resource_size",bean.getUploadSize());
@@ -2661,7 +2660,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                 }
             }
         };
-        ResourceUploader.uploadResource(this, AppSession.getInstance().getToken(), res, listener);
+        ResourceUploader.uploadResource(this, UserSession.getInstance().getToken(), res, listener);
 
     }
 
@@ -2702,8 +2701,8 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
             if (isRobot) {
                 message.setAttribute("em_robot_message", true);
             }
-            message.setAttribute("nick",AppSession.getInstance().getNickName());
-            message.setAttribute("logo",AppSession.getInstance().getLogo());
+            message.setAttribute("nick",UserSession.getInstance().getNickName());
+            message.setAttribute("logo",UserSession.getInstance().getLogo());
             // 推送扩展属性
             JSONObject obj = new JSONObject();
             try {
@@ -2743,8 +2742,8 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
         message.setTo(toChatUsername);
         if(isRobot)
             message.setAttribute("em_robot_message", true);
-        message.setAttribute("nick",AppSession.getInstance().getNickName());
-        message.setAttribute("logo",AppSession.getInstance().getLogo());
+        message.setAttribute("nick",UserSession.getInstance().getNickName());
+        message.setAttribute("logo",UserSession.getInstance().getLogo());
         handleSendMessage(message);
         setResult(RESULT_OK);
 
@@ -2886,15 +2885,15 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
 
                 int btnId = curBtnId;
                 if(btnId == R.id.btn_take_picture){
-                    ToastUtil2.showToast(ChatActivity.this, "无法打开相机");
+                    ToastUtil.showToast(ChatActivity.this, "无法打开相机");
                 }else if(btnId == R.id.btn_picture){
-                    ToastUtil2.showToast(ChatActivity.this, "无法打开相册");
+                    ToastUtil.showToast(ChatActivity.this, "无法打开相册");
                 }else if(btnId == R.id.btn_location){
-                    ToastUtil2.showToast(ChatActivity.this, "无法打开地图");
+                    ToastUtil.showToast(ChatActivity.this, "无法打开地图");
                 }else if(btnId == R.id.btn_video){
-                    ToastUtil2.showToast(ChatActivity.this, "无法录制视频");
+                    ToastUtil.showToast(ChatActivity.this, "无法录制视频");
                 }else if(btnId == R.id.btn_press_to_speak){
-                    ToastUtil2.showToast(ChatActivity.this, "无法录制语音");
+                    ToastUtil.showToast(ChatActivity.this, "无法录制语音");
                 }
             }
         });

@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import unnamed.BaseActivity5;
+import androidx.fragment.app.FragmentActivity;
 
-public class ImageGridActivity extends BaseActivity5 {
+public class ImageGridActivity extends FragmentActivity {
 
 	/**
 	 * This is the tag the fragment is added under, and it is also the key checked in onCreate.
@@ -18,10 +18,10 @@ public class ImageGridActivity extends BaseActivity5 {
 		super.onCreate(savedInstanceState);
 		// The fragment is added only when no fragment is found under TAG, so the content area
 		// holds a single ImageGridFragment.
-		if (getSupportFragmentManager().j0(TAG) == null) {
-			FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-			fragmentTransaction.c(android.R.id.content, new ImageGridFragment(), TAG);
-			fragmentTransaction.i();
+		if (getSupportFragmentManager().findFragmentByTag(TAG) == null) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(android.R.id.content, new ImageGridFragment(), TAG);
+			fragmentTransaction.commit();
 		}
 	}
 	@Override

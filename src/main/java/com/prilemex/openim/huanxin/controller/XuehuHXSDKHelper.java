@@ -44,6 +44,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import unnamed.ApiConstants;
 import unnamed.AdminUserHelper;
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
@@ -314,7 +315,7 @@ public class XuehuHXSDKHelper extends HXSDKHelper {
                                 // A reminder is broadcast only for a non-zero target_id. In the
                                 // test environment, remind_tip_type 0 is also dropped; elsewhere
                                 // every type passes.
-                                if (targetId != 0 && (!AppConfig.isTestEnv || remindType != 0)) {
+                                if (targetId != 0 && (!ApiConstants.isTestEnv || remindType != 0)) {
                                     Intent intent = new Intent("com.prilemex.openim.huanxin.receiver.SpecialMsgReceiver");
                                     intent.putExtra("type", 2);
                                     intent.putExtra("content", nb.getMsg_content());

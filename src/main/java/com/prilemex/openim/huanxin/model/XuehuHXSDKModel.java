@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.LogUtil;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.DateUtil;
 
@@ -47,7 +47,7 @@ public class XuehuHXSDKModel extends HXSDKModel {
     
     public Map<String, User> getContactList() {
     	UserDao dao = new UserDao(context);
-    	Map<String, User> users = dao.getContactList(AppSession.getInstance().getUserId()+"");    	
+    	Map<String, User> users = dao.getContactList(UserSession.getInstance().getHxUserName());    	
         return users;
     }
 
@@ -257,8 +257,8 @@ public class XuehuHXSDKModel extends HXSDKModel {
 		u.setHeader(user.getFirst_letter());
 		u.setId(user.getUid()+"");
 		u.setNick(user.getNick());
-		AppSession.getInstance();
-		u.setOwner(AppSession.getInstance().getUserId()+"");
+		UserSession.getInstance();
+		u.setOwner(UserSession.getInstance().getHxUserName());
 		u.setType(1);
 		u.setUsername(user.getHxUsername()+"");
 		u.setTime(DateUtil.getCurrentTime());
@@ -271,7 +271,7 @@ public class XuehuHXSDKModel extends HXSDKModel {
 		u.setEid(g.getId()+"");
 		u.setId(g.getId()+"");
 		u.setNick(g.getName());
-		u.setOwner(AppSession.getInstance().getUserId()+"");
+		u.setOwner(UserSession.getInstance().getHxUserName());
 		u.setType(2);
 		u.setUsername(g.getHuanxin_id()+"");
 		u.setTime(DateUtil.getCurrentTime());

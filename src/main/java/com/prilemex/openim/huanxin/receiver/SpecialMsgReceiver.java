@@ -28,12 +28,12 @@ import unnamed.ChatUtils;
 import unnamed.LogUtil;
 import unnamed.RequestParams2;
 import unnamed.ErrorHandler;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ContentApi;
 import unnamed.ChatNavigator;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
-import unnamed.NetRequest;
+import unnamed.ApiRequest;
 
 /**
  * 指定的消息接收器
@@ -146,7 +146,7 @@ public class SpecialMsgReceiver extends BroadcastReceiver {
 
 	private void doGetUserInfoRequest(final Context context, String token, String chatToUserId) {
 
-		final NetRequest<UserInfoRetBean> httpGet = new NetRequest<>(new JsonCallback<UserInfoRetBean>() {
+		final ApiRequest<UserInfoRetBean> httpGet = new ApiRequest<>(new JsonCallback<UserInfoRetBean>() {
 			@Override
 			public void onSuccess(UserInfoRetBean respObject) {
 				UserInfoBean userInfo = respObject.getUser();
@@ -203,13 +203,13 @@ public class SpecialMsgReceiver extends BroadcastReceiver {
 		Map<String, String> extra = new HashMap<String, String>();
 		extra.put("date", date);
 
-		ChatUtils.sendAppMessage(context, toUserType, toUserId, toUserName, appType, typeName, subType, id, title, details, extra);
+		ChatUtils.sendFileMessage(context, toUserType, toUserId, toUserName, appType, typeName, subType, id, title, details, extra);
     }
 
 	private void toOpenPage(final Context context, long subType, long id) {
 		if (subType == 1) {
 			// 1：动态（一级页面）；
-			ContentApi.getDynamicDetail(context, false, AppSession.getInstance().getToken(), id, new ContentApi.DynamicDetailListener() {
+			ContentApi.getDynamicDetail(context, false, UserSession.getInstance().getToken(), id, new ContentApi.DynamicDetailListener() {
 				@Override
 				public void onDynamicDetailLoaded(StucircleTrenInfoBean stucircleBean) {
 					if (stucircleBean != null) {

@@ -1,5 +1,7 @@
 package com.prilemex.user.activity.bean;
 
+
+import com.ixmeno.attach.bean.UploadResouceBean;
 import com.base.library.net.AbstractBaseBean;
 
 import java.util.List;

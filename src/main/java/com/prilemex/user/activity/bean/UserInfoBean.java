@@ -1,5 +1,9 @@
 package com.prilemex.user.activity.bean;
 
+
+
+import com.ixmeno.attach.bean.UserSchoolBean;
+import com.ixmeno.attach.bean.SubjectBean;
 import com.base.library.bean.BaseIdNameSeriBean;
 import com.base.library.net.AbstractBaseBean;
 import com.google.gson.annotations.SerializedName;

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseFragment3;
+import unnamed.BaseFragment2;
 import unnamed.AgreementUrls;
 import unnamed.ChatUtils;
 import unnamed.LogUtil;
@@ -60,9 +60,9 @@ import unnamed.UpdateChecker;
 import unnamed.ImageLoaderHelper;
 import unnamed.EyeProtectUtil;
 import unnamed.RecyclerItemClickHelper;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.DialogUtil;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.FragmentChangeListener;
 import unnamed.ChatNavigator;
@@ -71,7 +71,7 @@ import unnamed.ApiConfig;
 import unnamed.RealmTransactionCallback;
 import unnamed.ToolbarUtils;
 import unnamed.SchemeRouter;
-import unnamed.TeachActivityLauncher;
+import unnamed.ActivityNavigator2;
 import unnamed.UserApi;
 import unnamed.DateUtil;
 
@@ -80,7 +80,7 @@ import unnamed.DateUtil;
  * handleItemClick, messageHandler, clearCacheSection and updateEyeProtectCountdown find rows by
  * those same numbers, so a type number must be changed everywhere at once.
  */
-public class AccountInfoFragment extends BaseFragment3 implements View.OnClickListener {
+public class AccountInfoFragment extends BaseFragment2 implements View.OnClickListener {
     public static final String TAG = LogUtil.buildTag(AccountInfoFragment.class);
     public TextView nickNameView, accountIdView;
     public LinearLayout detailsLayout, toolbarSpaceLayout;
@@ -159,11 +159,11 @@ public class AccountInfoFragment extends BaseFragment3 implements View.OnClickLi
             ChatUtils.deleteConversation2(getActivity(), user.getUsername());
         }
         // The exception only carries the confirmation text. It is caught at once so that
-        // ErrorHandler2.showException displays it.
+        // ErrorHandler.showException displays it.
         try {
             throw new ServerFailedException("200", "消息记录已清空");
         } catch (Exception e) {
-            ErrorHandler2.showException(getActivity(), e);
+            ErrorHandler.showException(getActivity(), e);
         }
     }
 
@@ -248,7 +248,7 @@ public class AccountInfoFragment extends BaseFragment3 implements View.OnClickLi
         ImageLoader.getInstance().displayImage(accountInfo.getLogo(), avatarView, avatarOptions);
         nickNameView.setText(accountInfo.getNickName());
         if (ApiConstants.DEBUG) {
-            nickNameView.setText(accountInfo.getNickName() + "-" + AppSession.getInstance().getUserId());
+            nickNameView.setText(accountInfo.getNickName() + "-" + UserSession.getInstance().getUid());
         }
         accountIdView.setText(String.format("账号：%s", accountInfo.getUserName()));
         AccountItemInfo baseInfo = new AccountItemInfo();
@@ -276,7 +276,7 @@ public class AccountInfoFragment extends BaseFragment3 implements View.OnClickLi
         bindTelphone.setResRightId(R.drawable.arrow_right_icon);
         items.add(bindTelphone);
         //面容ID
-        if (AppSession.getInstance().getFaceIdStatus() == 1 || ApiConstants.DEBUG) {
+        if (UserSession.getInstance().getFaceEnableFlag() == 1 || ApiConstants.DEBUG) {
             AccountItemInfo faceId = new AccountItemInfo();
             faceId.setViewType(23);
             faceId.setSectionTitle("面容ID");
@@ -309,7 +309,7 @@ public class AccountInfoFragment extends BaseFragment3 implements View.OnClickLi
         clearCache.setResLeftId(R.drawable.cache);
         clearCache.setResRightId(R.drawable.arrow_right_icon);
         items.add(clearCache);
-        if (AppSession.getInstance().isSpecialItemEnabled()) {
+        if (UserSession.getInstance().isEnableFloatingEntry()) {
             AccountItemInfo doctorInfo = new AccountItemInfo();
             doctorInfo.setViewType(24);
             doctorInfo.setSectionTitle(AccountInfoAdapter.specialItemTitle);
@@ -349,9 +349,9 @@ public class AccountInfoFragment extends BaseFragment3 implements View.OnClickLi
         versionUpdate.setViewType(6);
         versionUpdate.setSectionTitle("版本更新");
         versionUpdate.setResLeftId(R.drawable.icon_version_update);
-        versionUpdate.setSectionSubContent("当前版本号:V" + AppSession.getInstance().getVersionName());
+        versionUpdate.setSectionSubContent("当前版本号:V" + UserSession.getInstance().getVersionName());
         if (ApiConstants.DEBUG) {
-            versionUpdate.setSectionSubContent("V" + AppSession.getInstance().getVersionName() + ".2026-06-05");
+            versionUpdate.setSectionSubContent("V" + UserSession.getInstance().getVersionName() + ".2026-06-05");
         }
         versionUpdate.setResRightId(R.drawable.arrow_right_icon);
         items.add(versionUpdate);
@@ -409,7 +409,7 @@ public class AccountInfoFragment extends BaseFragment3 implements View.OnClickLi
         accountRealm.open();
         accountRealm.getRealm().o0(new RealmTransactionCallback<Realm>() {
             @Override
-            public void execute(Realm handle) {
+            public void onChange(Realm handle) {
                 AccountInfo accountInfo = handle.l1(AccountInfo.class).p();
                 populateItems(accountInfo);
             }
@@ -417,8 +417,8 @@ public class AccountInfoFragment extends BaseFragment3 implements View.OnClickLi
     }
 
     public final void openFeedback() {
-        String url = ApiConfig.BASE_URL + "/web/Index/addFeedBack";
-        SchemeRouter.openUrl(getActivity(), url, ToolbarUtils.getToolbarColor());
+        String url = ApiConfig.baseUrl + "/web/Index/addFeedBack";
+        SchemeRouter.openBetterWebviewWithToolbar(getActivity(), url, ToolbarUtils.getDefaultToolbarType());
     }
 
     public final void openOnlineDevices() {
@@ -427,8 +427,8 @@ public class AccountInfoFragment extends BaseFragment3 implements View.OnClickLi
     }
 
     public final void openFaceCollection() {
-        String faceCollectionApi = ApiConfig.BASE_URL + "/classcard/AipFace/facePhotoCollection?domain=1&user_id=";
-        faceCollectionApi += AppSession.getInstance().getUserId();
+        String faceCollectionApi = ApiConfig.baseUrl + "/classcard/AipFace/facePhotoCollection?domain=1&user_id=";
+        faceCollectionApi += UserSession.getInstance().getUid();
         Intent intent = new Intent(getContext(), BaseWebviewActivity.class);
         SchemeParamsBean bean = new SchemeParamsBean();
         bean.setUrl(faceCollectionApi);
@@ -531,17 +531,17 @@ public class AccountInfoFragment extends BaseFragment3 implements View.OnClickLi
      */
     public final void openUserAgreement() {
         Intent intent = new Intent(getActivity(), UserAgreementActivity.class);
-        intent.putExtra("title", AppSession.getInstance().getAppName(getContext()) + "用户隐私协议");
+        intent.putExtra("title", UserSession.getInstance().getAppLabel(getContext()) + "用户隐私协议");
         String equalsTo = "=";
-        equalsTo += AppSession.getInstance().getAppName(getContext());
+        equalsTo += UserSession.getInstance().getAppLabel(getContext());
         intent.putExtra("url", AgreementUrls.getPrivacyAgreementUrl(getContext()));
-        LogUtil.info("devlog", ApiConfig.BASE_URL + "/public/yonghuxieyi.html?lgc=1&app_name" + equalsTo);
+        LogUtil.info("devlog", ApiConfig.baseUrl + "/public/yonghuxieyi.html?lgc=1&app_name" + equalsTo);
         startActivity(intent);
     }
 
     public final void openProtectEyeTips() {
-        String url = ApiConfig.BASE_URL + "/web/Index/protectEyes";
-        SchemeRouter.openWebView(getActivity(), url, ToolbarUtils.getToolbarColor());
+        String url = ApiConfig.baseUrl + "/web/Index/protectEyes";
+        SchemeRouter.openBetterWebviewWithToolbar(getActivity(), url, ToolbarUtils.getDefaultToolbarType());
     }
 
     public final void openPrivacyPolicy() {
@@ -553,7 +553,7 @@ public class AccountInfoFragment extends BaseFragment3 implements View.OnClickLi
 
     public final void openQrCode() {
         // The user id must be a numeric string, or Long.parseLong throws NumberFormatException.
-        ChatNavigator.showQrCode(getActivity(), "个人二维码", 0, Long.parseLong(AppSession.getInstance().getUserId()));
+        ChatNavigator.showQrCode(getActivity(), "个人二维码", 0, Long.parseLong(UserSession.getInstance().getUid()));
     }
 
 
@@ -562,8 +562,8 @@ public class AccountInfoFragment extends BaseFragment3 implements View.OnClickLi
      */
     public final void switchAccount() {
         //切换账号
-        String schemeUrl = MessageFormat.format("{0}/wxmnp/index.html?token={1}&user_id={2}&type=1&app_id={3}&comeFrom=H5-APP#/pages/main/home/home", ApiConfig.BASE_URL, AppSession.getInstance().getToken(), AppSession.getInstance().getUserId(), "187");
-        TeachActivityLauncher.launch(requireActivity(), 0, "切换账号", schemeUrl, 0L, 0L, 2, 0, false);
+        String schemeUrl = MessageFormat.format("{0}/wxmnp/index.html?token={1}&user_id={2}&type=1&app_id={3}&comeFrom=H5-APP#/pages/main/home/home", ApiConfig.baseUrl, UserSession.getInstance().getToken(), UserSession.getInstance().getUid(), "187");
+        ActivityNavigator2.openEvaluateWxappPage(requireActivity(), 0, "切换账号", schemeUrl, 0L, 0L, 2, 0, false);
     }
 
     public final void openProtectEye() {
@@ -591,7 +591,7 @@ public class AccountInfoFragment extends BaseFragment3 implements View.OnClickLi
         loadAccountInfo();
         populateItems(null);
         try {
-            ChatUtils.loadOnlineDevices((list -> sendDeviceList(list)));
+            ChatUtils.fetchSelfIdsOnOtherPlatform((list -> sendDeviceList(list)));
         } catch (Exception ignoreString) {
 
         }
@@ -615,7 +615,7 @@ public class AccountInfoFragment extends BaseFragment3 implements View.OnClickLi
         toolbar.setPadding(0, getStatusBarHeight(), 0, 0);
         // A light toolbar colour gets a dark back icon, a white background and dark title text so
         // they stay readable.
-        if (!ToolbarUtils.isDarkColor(ToolbarUtils.getToolbarColor())) {
+        if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
             backView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.base_nav_back_dark_icon), null, null, null);
             toolbar.setBackgroundColor(getResources().getColor(com.ixmeno.attach.R.color.white));
             titleView.setTextColor(Color.parseColor("#333333"));
@@ -740,8 +740,8 @@ public class AccountInfoFragment extends BaseFragment3 implements View.OnClickLi
     }
 
     public final void resetUserFlags() {
-        AppSession.getInstance().setLoggedIn(false);
-        AppSession.getInstance().setAutoLogin(false);
+        UserSession.getInstance().setLoggedIn(false);
+        UserSession.getInstance().setAutoLogin(false);
     }
 
     public final void stopEyeProtect() {

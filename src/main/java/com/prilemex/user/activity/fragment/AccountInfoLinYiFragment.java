@@ -60,14 +60,14 @@ import unnamed.AgreementUrls;
 import unnamed.ApiClient3;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.ChatNavigator;
 import unnamed.ChatUtils;
 import unnamed.DateUtil;
 import unnamed.DialogUtil;
 import unnamed.EyeProtectUtil;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.FileUtil;
 import unnamed.FragmentChangeListener;
 import unnamed.ImageLoaderHelper;
@@ -161,7 +161,7 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
         toolbar.setPadding(0, getStatusBarHeight(), 0, 0);
         // On a light theme the back icon, background and title colour switch so they contrast with
         // a white bar.
-        if (!ToolbarUtils.isDarkTheme(ToolbarUtils.getTheme())) {
+        if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
             toolbarBack.setCompoundDrawablesWithIntrinsicBounds(
                     getResources().getDrawable(R.drawable.base_nav_back_dark_icon), null, null, null);
             toolbar.setBackgroundColor(getResources().getColor(com.ixmeno.attach.R.color.white));
@@ -259,7 +259,7 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
         });
         // The stored register time fills row 27 at once. If the server reply below also carries a
         // ctime, whichever runs last decides the text.
-        String time = AppSession.instance().getRegisterTime();
+        String time = UserSession.instance().getRegisterTime();
         if (!TextUtils.isEmpty(time)) {
             for (AccountItemInfo itemInfo : itemList) {
                 if (itemInfo.getViewType() == 27) {
@@ -342,13 +342,13 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
         ImageLoader.getInstance().displayImage(loginInfo.getLogo(), avatarView, displayImageOptions);
         nickNameView.setText(loginInfo.getNickName());
         if (ApiConstants.isTestEnv) {
-            nickNameView.setText(loginInfo.getNickName() + "-" + AppSession.instance().getUid());
+            nickNameView.setText(loginInfo.getNickName() + "-" + UserSession.instance().getUid());
         }
         accountIdView.setText(String.format("账号：%s", loginInfo.getUserName()));
 
         AccountItemInfo sectionItem = new AccountItemInfo();
         sectionItem.setViewType(0);
-        if (AppSession.instance().getUserType() == 3) {
+        if (UserSession.instance().getUserType() == 3) {
             AccountItemInfo sectionItem03 = new AccountItemInfo();
             sectionItem03.setViewType(13);
             sectionItem03.setSectionTitle("当前绑定学生");
@@ -559,16 +559,16 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
 
     public final void openUserPrivacy() {
         Intent i = new Intent(getActivity(), UserAgreementActivity.class);
-        i.putExtra("title", new StringBuilder().append(AppSession.instance().getAppLabel(getContext())).append("用户隐私协议").toString());
+        i.putExtra("title", new StringBuilder().append(UserSession.instance().getAppLabel(getContext())).append("用户隐私协议").toString());
         i.putExtra("url", AgreementUrls.getPrivacyUrl(getContext()));
-        LogUtil.info("devlog", ApiConfig.baseUrl + "/public/yonghuxieyi.html?lgc=1" + "&app_name" + "=" + AppSession.instance().getAppLabel(getContext()));
+        LogUtil.info("devlog", ApiConfig.baseUrl + "/public/yonghuxieyi.html?lgc=1" + "&app_name" + "=" + UserSession.instance().getAppLabel(getContext()));
         startActivity(i);
     }
 
     public final void openFaceCollection() {
         // The uid is appended as the last query value.
         String url = ApiConfig.baseUrl + "/classcard/AipFace/facePhotoCollection?domain=1&user_id=";
-        String url1 = url + AppSession.instance().getUid();
+        String url1 = url + UserSession.instance().getUid();
         SchemeRouter.openBetterWebview(getContext(), url1);
     }
 
@@ -588,7 +588,7 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
 
     public final void openFeedback() {
         String url = ApiConfig.baseUrl + "/web/Index/addFeedBack";
-        SchemeRouter.openBetterWebviewWithToolbar(getActivity(), url, ToolbarUtils.getTheme());
+        SchemeRouter.openBetterWebviewWithToolbar(getActivity(), url, ToolbarUtils.getDefaultToolbarType());
     }
 
     public final void openSelectChild() {
@@ -638,18 +638,18 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
     public final Map<String, String> buildRequestParams() {
         Map<String, String> map = BaseParams.getBaseParams();
         map.put("lgc", "1");
-        map.put("user_id", AppSession.instance().getUid());
+        map.put("user_id", UserSession.instance().getUid());
         return map;
     }
 
     public final void openQrCode() {
         // The uid must be numeric, or parseLong throws.
-        ChatNavigator.openQrCode(getActivity(), "个人二维码", 0, Long.parseLong(AppSession.instance().getUid()));
+        ChatNavigator.openQrCode(getActivity(), "个人二维码", 0, Long.parseLong(UserSession.instance().getUid()));
     }
 
     public final void openProtectEyes() {
         String url = ApiConfig.baseUrl + "/web/Index/protectEyes";
-        SchemeRouter.openBetterWebviewWithToolbar(getActivity(), url, ToolbarUtils.getTheme());
+        SchemeRouter.openBetterWebviewWithToolbar(getActivity(), url, ToolbarUtils.getDefaultToolbarType());
     }
 
     public final void openUserAgreement() {
@@ -741,11 +741,11 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
             ChatUtils.deleteConversation2(getActivity(), user.getUsername());
         }
         try {
-            // Thrown and caught at once, so the confirmation text is shown through ErrorHandler2's
+            // Thrown and caught at once, so the confirmation text is shown through ErrorHandler's
             // exception display.
             throw new ServerFailedException("200", "消息记录已清空");
         } catch (Exception e) {
-            ErrorHandler2.showException(getActivity(), e);
+            ErrorHandler.showException(getActivity(), e);
         }
     }
 

@@ -72,11 +72,11 @@ import unnamed.CircleCropTransformation;
 import unnamed.FileImageUtils;
 import unnamed.LoginResourceHelper;
 import unnamed.ApiClient3;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.Prefs;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.ApiConstants;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.r01;
 import unnamed.ApiConfig;
 import unnamed.DensityUtil;
@@ -198,12 +198,12 @@ public class LoginIndexFragment extends BaseFragment {
 	 */
 	private void onLoginClick(View view) {
 		if (!agreed) {
-			ToastUtil2.showToast(getActivity(), "请选中同意用户使用协议");
+			ToastUtil.showToast(getActivity(), "请选中同意用户使用协议");
 		} else {
 			try {
 				isNull();
 			} catch (Exception e) {
-				ErrorHandler2.showException(getActivity(), e);
+				ErrorHandler.showException(getActivity(), e);
 			}
 		}
 	}
@@ -276,16 +276,16 @@ public class LoginIndexFragment extends BaseFragment {
 					if (UserApi.isForceLogoutCode(Integer.valueOf(loginRetBean.getError_code()))) {
 						refreshImageVerifyCode();
 						if (!agreeFlag) {
-							ToastUtil2.showToast(getContext(), loginRetBean.getError_msg());
+							ToastUtil.showToast(getContext(), loginRetBean.getError_msg());
 						}
 						if (agreeFlag) {
 							agreeFlag = false;
 						}
 					} else {
 						if (!TextUtils.isEmpty(loginRetBean.getError_code())) {
-							ToastUtil2.showToast(getContext(), loginRetBean.getError_msg());
+							ToastUtil.showToast(getContext(), loginRetBean.getError_msg());
 						} else {
-							ToastUtil2.showToast(getContext(), "登录失败");
+							ToastUtil.showToast(getContext(), "登录失败");
 						}
 					}
 				}
@@ -297,9 +297,9 @@ public class LoginIndexFragment extends BaseFragment {
 					refreshImageVerifyCode();
 				} else {
 					if (!TextUtils.isEmpty(errorCode)) {
-						ToastUtil2.showToast(getContext(), errorMessage);
+						ToastUtil.showToast(getContext(), errorMessage);
 					} else {
-						ToastUtil2.showToast(getContext(), "登录失败");
+						ToastUtil.showToast(getContext(), "登录失败");
 					}
 				}
 			}
@@ -332,7 +332,7 @@ public class LoginIndexFragment extends BaseFragment {
 					if (!TextUtils.isEmpty(loginRetBean.getError_msg())) {
 						refreshImageVerifyCode();
 					} else {
-						ToastUtil2.showToast(getContext(), "登录失败");
+						ToastUtil.showToast(getContext(), "登录失败");
 					}
 				}
 			}
@@ -632,7 +632,7 @@ public class LoginIndexFragment extends BaseFragment {
 			PermissionUtils.requestPermission(getActivity(), 2, new PermissionUtils.PermissionCallback() {
 				@Override
 				public void onFailure(String reason) {
-					ToastUtil2.showToast(getContext(), "请给予摄像头权限");
+					ToastUtil.showToast(getContext(), "请给予摄像头权限");
 				}
 
 				@Override
@@ -760,7 +760,7 @@ public class LoginIndexFragment extends BaseFragment {
 	 */
 	public final void openUserAgreement() {
 		Intent intent = new Intent(getActivity(), UserAgreementActivity.class);
-		String appLabel = AppSession.getInstance().getAppLabel(getContext());
+		String appLabel = UserSession.getInstance().getAppLabel(getContext());
 		intent.putExtra("title", appLabel + "用户隐私协议");
 		intent.putExtra("url", AgreementUrls.getUserAgreementUrl(getContext()));
 		startActivity(intent);
@@ -836,7 +836,7 @@ public class LoginIndexFragment extends BaseFragment {
 	 */
 	public final void refreshImageVerifyCode() {
 		String loginName = "";
-		UserApi.getImageVerifyCode(getActivity(), true, AppSession.getInstance().getToken(), loginName, new UserApi.ImageVerifyCallback() {
+		UserApi.getImageVerifyCode(getActivity(), true, UserSession.getInstance().getToken(), loginName, new UserApi.ImageVerifyCallback() {
 			@Override
 			public void onResult(final BaseImageVerifyCodeBean result) {
 				new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -35,16 +35,16 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.ApiClient3;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.DebugModeChecker;
 import unnamed.Encryptor;
-import unnamed.ErrorHandler2;
+import unnamed.ErrorHandler;
 import unnamed.ImageLoader;
 import unnamed.LogUtil;
 import unnamed.LoginCallback;
 import unnamed.PhoneNumberValidator;
-import unnamed.ToastUtil2;
+import unnamed.ToastUtil;
 import unnamed.UserApi;
 
 public class LoginNewFragment extends BaseFragment2 implements View.OnClickListener {
@@ -155,7 +155,7 @@ public class LoginNewFragment extends BaseFragment2 implements View.OnClickListe
                 // 登录验证
                 isNull();
             } catch (Exception e) {
-                ErrorHandler2.showException(getActivity(), e);
+                ErrorHandler.showException(getActivity(), e);
 
             }
         } else if (i == R.id.forget_pwd_tv) {
@@ -263,7 +263,7 @@ public class LoginNewFragment extends BaseFragment2 implements View.OnClickListe
                         refreshImageCode();
 
                         if (!firstAttempt) {
-                            ToastUtil2.show(getContext(), bean.getError_msg());
+                            ToastUtil.show(getContext(), bean.getError_msg());
                         }
 
                         if (firstAttempt) {
@@ -271,9 +271,9 @@ public class LoginNewFragment extends BaseFragment2 implements View.OnClickListe
                         }
                     } else {
                         if (!TextUtils.isEmpty(bean.getError_code())) {
-                            ToastUtil2.show(getContext(), bean.getError_msg());
+                            ToastUtil.show(getContext(), bean.getError_msg());
                         } else {
-                            ToastUtil2.show(getContext(), "登录失败");
+                            ToastUtil.show(getContext(), "登录失败");
                         }
                     }
                 }
@@ -307,9 +307,9 @@ public class LoginNewFragment extends BaseFragment2 implements View.OnClickListe
                             }
                         } else {
                             if (!TextUtils.isEmpty(loginRet.getError_msg())) {
-                                ToastUtil2.show(getContext(), loginRet.getError_msg());
+                                ToastUtil.show(getContext(), loginRet.getError_msg());
                             } else {
-                                ToastUtil2.show(getContext(), "登录失败");
+                                ToastUtil.show(getContext(), "登录失败");
                             }
                         }
                     }
@@ -332,7 +332,7 @@ public class LoginNewFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     public final void refreshImageCode() {
-        UserApi.getImageVerifyCode(getActivity(), true, AppSession.getInstance().getToken(), "", new UserApi.ImageVerifyCallback() {
+        UserApi.getImageVerifyCode(getActivity(), true, UserSession.getInstance().getToken(), "", new UserApi.ImageVerifyCallback() {
             @Override
             public void onResult(BaseImageVerifyCodeBean result) {
                 new Handler(Looper.getMainLooper())
@@ -361,7 +361,7 @@ public class LoginNewFragment extends BaseFragment2 implements View.OnClickListe
     public final void openForgetPwd() {
         String username = userNameEdit.getText().toString();
         if (TextUtils.isEmpty(username)) {
-            ToastUtil2.show(getActivity(), "请输入用户名");
+            ToastUtil.show(getActivity(), "请输入用户名");
             return;
         }
         Intent intent = new Intent(getActivity(), ForgetPwdActivity.class);

@@ -1,0 +1,29 @@
+package com.prilemex.office.bean;
+
+import java.io.Serializable;
+
+/**
+ * OfficeVenueOrderItemImageBean, as the server sends it (field names are the JSON keys).
+ */
+public class OfficeVenueOrderItemImageBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String url;
+    private String md;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getMd() {
+        return md;
+    }
+
+    public void setMd(String md) {
+        this.md = md;
+    }
+}

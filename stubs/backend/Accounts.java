@@ -1,0 +1,306 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file holds the accounts it is seeded with (the data file's
+ * [accounts] and [nodes] sections) and answers the account routes of mod User: the ways the app
+ * logs in, token issue and check, user info by token or uid, profile and password changes, SMS
+ * verify codes (printed on the console instead of sent) and the login node directory. Face login
+ * always fails: there is no face engine behind it.
+ */
+package backend;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class Accounts {
+
+    static final int OK = 0;
+    static final int FAILED = 10001;
+    static final int NOT_LOGGED_IN = 30001;
+
+    private final List<Map<String, Object>> users = new ArrayList<>();
+    private final List<Map<String, Object>> nodes = new ArrayList<>();
+    private final Map<Object, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, Object> tokens = new ConcurrentHashMap<>();
+    private final Map<String, Object> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    /** Reads the tab-separated data file: a "[section]" line, a header row, then one row a record. */
+    Accounts(List<String> lines) {
+        String section = "";
+        String[] header = null;
+        for (String line : lines) {
+            if (line.trim().isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            if (line.startsWith("[")) {
+                section = line.trim();
+                header = null;
+                continue;
+            }
+            String[] cells = line.split("\t", -1);
+            if (header == null) {
+                header = cells;
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            for (int i = 0; i < header.length && i < cells.length; i++) {
+                row.put(header[i], typed(cells[i]));
+            }
+            if ("[accounts]".equals(section)) {
+                passwords.put(String.valueOf(row.get("uid")), String.valueOf(row.remove("password")));
+                users.add(row);
+            } else if ("[nodes]".equals(section)) {
+                nodes.add(row);
+            }
+        }
+    }
+
+    private static Object typed(String cell) {
+        if (cell.matches("-?[1-9][0-9]{0,9}|0") && Long.parseLong(cell) <= Integer.MAX_VALUE) {
+            return Integer.valueOf(cell);
+        }
+        return cell;
+    }
+
+    /** The user a token was issued to, or null. */
+    synchronized Map<String, Object> byToken(String token) {
+        Object uid = token == null ? null : tokens.get(token);
+        return uid == null ? null : byField("uid", uid);
+    }
+
+    private Map<String, Object> byField(String field, Object value) {
+        if (value == null || String.valueOf(value).isEmpty()) {
+            return null;
+        }
+        for (Map<String, Object> user : users) {
+            if (String.valueOf(value).equals(String.valueOf(user.get(field)))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** A login name may be the account name or the telephone number. */
+    private Map<String, Object> byLogin(String name) {
+        Map<String, Object> user = byField("login", name);
+        return user != null ? user : byField("telephone", name);
+    }
+
+    /**
+     * With ey=1 the app sends a secret in its encoded form (Base64 of the UTF-8 text); the check
+     * takes it either way.
+     */
+    private boolean secretMatches(BackendServer.Call call, String field, String expected) {
+        String sent = call.param(field);
+        if (sent.isEmpty() || expected == null) {
+            return false;
+        }
+        return sent.equals(expected) || ("1".equals(call.param("ey")) && expected.equals(decode(sent)));
+    }
+
+    private static String decode(String sent) {
+        try {
+            return new String(Base64.getDecoder().decode(sent.trim()), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private static String plain(BackendServer.Call call, String field) {
+        String sent = call.param(field);
+        if ("1".equals(call.param("ey"))) {
+            String decoded = decode(sent);
+            if (decoded != null) {
+                return decoded;
+            }
+        }
+        return sent;
+    }
+
+    private String newToken() {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    /** Answers the account routes; null when the call is not one of them. */
+    synchronized Map<String, Object> handle(BackendServer.Call call, String baseUrl) {
+        String act = call.act;
+        if (act.equals("faceLogin")) {
+            // No face engine here: a face matches no account.
+            return Wire.answer(FAILED, "未识别到匹配的人脸");
+        }
+        if (!"User".equals(call.mod)) {
+            return null;
+        }
+        if (act.equals("loginByTelephoneCode")) {
+            Map<String, Object> user = byField("telephone", call.param("telephone"));
+            String code = verifyCodes.get(call.param("telephone"));
+            if (user == null) {
+                return Wire.answer(FAILED, "用户不存在");
+            }
+            if (code == null || !code.equals(call.param("code"))) {
+                return Wire.answer(FAILED, "验证码错误");
+            }
+            verifyCodes.remove(call.param("telephone"));
+            return loggedIn(user);
+        }
+        if (act.startsWith("login") || act.startsWith("smartLogin")) {
+            Map<String, Object> user = byLogin(call.param("username"));
+            if (user == null) {
+                return Wire.answer(FAILED, "用户不存在");
+            }
+            String field = call.param("password").isEmpty() ? "code" : "password";
+            if (!secretMatches(call, field, passwords.get(String.valueOf(user.get("uid"))))) {
+                return Wire.answer(FAILED, "密码错误");
+            }
+            return loggedIn(user);
+        }
+        switch (act) {
+            case "getVerifyCode": {
+                String telephone = call.param("telephone").isEmpty() ? plain(call, "encrypt") : call.param("telephone");
+                if (telephone.isEmpty()) {
+                    return Wire.answer(FAILED, "手机号不能为空");
+                }
+                String code = String.valueOf(100000 + random.nextInt(900000));
+                verifyCodes.put(telephone, code);
+                System.out.println("backend: SMS verify code for " + telephone + " is " + code);
+                return Wire.answer(OK, "");
+            }
+            case "checkVerifyCode": {
+                String code = verifyCodes.get(call.param("telephone"));
+                return code != null && code.equals(call.param("code")) ? Wire.answer(OK, "") : Wire.answer(FAILED, "验证码错误");
+            }
+            case "resetPwdWithVerifyCode": {
+                Map<String, Object> user = byField("telephone", call.param("telephone"));
+                String code = verifyCodes.get(call.param("telephone"));
+                if (user == null || code == null || !code.equals(call.param("code"))) {
+                    return Wire.answer(FAILED, "验证码错误");
+                }
+                return setPassword(user, plain(call, "pwd1"), plain(call, "pwd2"));
+            }
+            case "getTokenByAccessToken": {
+                Object uid = accessTokens.get(call.param("access_token"));
+                if (uid == null) {
+                    return Wire.answer(NOT_LOGGED_IN, "登录已失效，请重新登录");
+                }
+                String token = newToken();
+                tokens.put(token, uid);
+                Map<String, Object> out = Wire.answer(OK, "");
+                out.put("token", token);
+                out.put("access_token", call.param("access_token"));
+                return out;
+            }
+            case "getHotLoginNode":
+            case "getAllLoginNode": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> node : nodes) {
+                    Map<String, Object> row = new LinkedHashMap<>(node);
+                    row.put("domain", baseUrl);
+                    row.put("cloud_domain", baseUrl);
+                    list.add(row);
+                }
+                Map<String, Object> out = Wire.answer(OK, "");
+                out.put("data", list);
+                out.put("count", list.size());
+                return out;
+            }
+            case "getUserInfoByUid": {
+                Map<String, Object> user = byField("uid", call.param("uid").isEmpty() ? call.param("user_id") : call.param("uid"));
+                return user == null ? Wire.answer(FAILED, "用户不存在") : withUser(Wire.answer(OK, ""), user);
+            }
+            default:
+                break;
+        }
+        Map<String, Object> me = byToken(call.param("token"));
+        if (!act.equals("checkToken") && !act.equals("logout") && !act.equals("getUserInfoByToken")
+                && !act.equals("getUserInfo") && !act.equals("changeUserInfo") && !act.equals("resetPwd")
+                && !act.equals("verifyUserInfo")) {
+            return null;
+        }
+        if (me == null) {
+            return Wire.answer(NOT_LOGGED_IN, "登录已失效，请重新登录");
+        }
+        switch (act) {
+            case "logout":
+                tokens.remove(call.param("token"));
+                return Wire.answer(OK, "");
+            case "verifyUserInfo":
+                return secretMatches(call, "password", passwords.get(String.valueOf(me.get("uid"))))
+                        ? Wire.answer(OK, "") : Wire.answer(FAILED, "密码错误");
+            case "resetPwd":
+                if (!secretMatches(call, "pwd", passwords.get(String.valueOf(me.get("uid"))))) {
+                    return Wire.answer(FAILED, "原密码错误");
+                }
+                return setPassword(me, plain(call, "pwd1"), plain(call, "pwd2"));
+            case "changeUserInfo": {
+                if (!call.param("old_pwd").isEmpty()) {
+                    if (!secretMatches(call, "old_pwd", passwords.get(String.valueOf(me.get("uid"))))) {
+                        return Wire.answer(FAILED, "原密码错误");
+                    }
+                    Map<String, Object> set = setPassword(me, plain(call, "new_pwd"), plain(call, "new_pwd"));
+                    if (!Integer.valueOf(OK).equals(set.get("error_code"))) {
+                        return set;
+                    }
+                }
+                for (Map.Entry<String, String> e : call.params.entrySet()) {
+                    String key = "gender".equals(e.getKey()) ? "sex" : e.getKey();
+                    if (!e.getValue().isEmpty() && !BackendServer.isBaseParam(key) && !key.endsWith("pwd")
+                            && !key.equals("uid") && !key.equals("login")) {
+                        me.put(key, e.getValue());
+                    }
+                }
+                return withUser(Wire.answer(OK, ""), me);
+            }
+            default:
+                return withUser(Wire.answer(OK, ""), me);
+        }
+    }
+
+    private Map<String, Object> setPassword(Map<String, Object> user, String pwd1, String pwd2) {
+        if (pwd1 == null || pwd1.isEmpty() || !pwd1.equals(pwd2)) {
+            return Wire.answer(FAILED, "两次输入的密码不一致");
+        }
+        passwords.put(String.valueOf(user.get("uid")), pwd1);
+        user.put("pwd_reset_flag", 0);
+        return Wire.answer(OK, "");
+    }
+
+    /** A login answer: the user under "user" (and "data"), a new token and access token. */
+    private Map<String, Object> loggedIn(Map<String, Object> user) {
+        String token = newToken();
+        String accessToken = newToken();
+        tokens.put(token, user.get("uid"));
+        accessTokens.put(accessToken, user.get("uid"));
+        Map<String, Object> out = withUser(Wire.answer(OK, ""), user);
+        out.put("token", token);
+        out.put("access_token", accessToken);
+        return out;
+    }
+
+    private static Map<String, Object> withUser(Map<String, Object> out, Map<String, Object> user) {
+        Map<String, Object> copy = new LinkedHashMap<>(user);
+        out.put("user", copy);
+        out.put("data", copy);
+        return out;
+    }
+
+    /** Sets the logo of the token's user (upload of mod Resource, act uploadLogo). */
+    synchronized void setLogo(String token, String url) {
+        Map<String, Object> me = byToken(token);
+        if (me != null) {
+            me.put("logo", url);
+        }
+    }
+}

@@ -1,0 +1,301 @@
+/*
+ * The backend stand-in: a small local replacement for the school's HTTP backend (the server at
+ * ApiConfig.baseUrl), which can't be had. It is a plain server on the JDK's built-in
+ * com.sun.net.httpserver, listening on 127.0.0.1 only. It takes the app's requests as they are
+ * sent (form POSTs and GETs to /{app}/{mod}/{act}, uploads as multipart POSTs to
+ * /index.php?app=..&mod=..&act=..) and answers JSON {error_code, error_msg, ...fields}:
+ *   - the accounts of the data file log in (30001 for a token it did not issue; see Accounts);
+ *   - other routes store and return records by their action verb (see Records);
+ *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
+ * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
+ * (port 0 = any free port; it prints the address it listens on).
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+
+    /** The data file the stand-in is seeded with when none is given. */
+    public static final String DEFAULT_DATA_FILE = "stubs/backend/seed.tsv";
+
+    /** What the app sends on every call (BaseParams); never stored in a record. */
+    private static final Set<String> BASE_PARAMS = new HashSet<>(Arrays.asList(
+            "platform", "app_name", "app_version", "device_id", "net_env", "os", "os_version", "device_name",
+            "device_token", "mac", "token_uid", "_v", "token", "app", "mod", "act", "lgc", "ey"));
+    private static final Set<String> WRITE_VERBS = new HashSet<>(Arrays.asList(
+            "create", "add", "submit", "publish", "save", "edit", "update", "modify", "change", "set",
+            "delete", "del", "remove", "upload"));
+
+    /** One request: its route and all it carried (query, form or multipart fields, files). */
+    static final class Call {
+        String app = "";
+        String mod = "";
+        String act = "";
+        final Map<String, String> params = new LinkedHashMap<>();
+        List<Wire.Upload> uploads = new ArrayList<>();
+
+        String param(String name) {
+            String v = params.get(name);
+            return v == null ? "" : v;
+        }
+    }
+
+    private static final class StoredFile {
+        final String contentType;
+        final byte[] bytes;
+
+        StoredFile(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final Accounts accounts;
+    private final Records records = new Records();
+    private final Map<String, StoredFile> files = new ConcurrentHashMap<>();
+
+    private BackendServer(int port, List<String> data) throws IOException {
+        accounts = new Accounts(data);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::serve);
+    }
+
+    /** Starts the stand-in on 127.0.0.1:port (0 = any free port) with the accounts of dataFile. */
+    public static BackendServer start(int port, Path dataFile) throws IOException {
+        BackendServer backend = new BackendServer(port, Files.readAllLines(dataFile, StandardCharsets.UTF_8));
+        backend.server.start();
+        return backend;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The address to give the app as its server setting (ApiConfig.baseUrl). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    static boolean isBaseParam(String name) {
+        return BASE_PARAMS.contains(name);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/uploads/") && "GET".equals(exchange.getRequestMethod())) {
+                serveFile(exchange, path);
+                return;
+            }
+            Call call = read(exchange);
+            Map<String, Object> answer = call.act.isEmpty() ? null : answer(call);
+            if (answer == null) {
+                reply(exchange, 404, Wire.answer(404, "接口不存在"));
+            } else {
+                reply(exchange, 200, answer);
+            }
+        } catch (RuntimeException e) {
+            reply(exchange, 500, Wire.answer(500, String.valueOf(e)));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private Call read(HttpExchange exchange) throws IOException {
+        Call call = new Call();
+        Wire.parseForm(exchange.getRequestURI().getRawQuery(), call.params);
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/")) {
+            call.uploads = Wire.parseMultipart(body, type, call.params);
+        } else if (body.length > 0) {
+            Wire.parseForm(new String(body, StandardCharsets.UTF_8), call.params);
+        }
+        List<String> segments = new ArrayList<>();
+        for (String s : exchange.getRequestURI().getPath().split("/")) {
+            if (!s.isEmpty()) {
+                segments.add(s);
+            }
+        }
+        if (segments.size() >= 3) {
+            call.app = segments.get(segments.size() - 3);
+            call.mod = segments.get(segments.size() - 2);
+            call.act = segments.get(segments.size() - 1);
+        } else {
+            call.app = call.param("app");
+            call.mod = call.param("mod");
+            call.act = call.param("act");
+        }
+        return call;
+    }
+
+    private Map<String, Object> answer(Call call) {
+        Map<String, Object> account = accounts.handle(call, baseUrl());
+        if (account != null) {
+            return account;
+        }
+        String token = call.param("token");
+        Map<String, Object> me = accounts.byToken(token);
+        boolean anonymousOk = "1".equals(call.param("lgc")) || !WRITE_VERBS.contains(Records.verb(call.act));
+        if (me == null && (!token.isEmpty() || !anonymousOk)) {
+            return Wire.answer(Accounts.NOT_LOGGED_IN, "登录已失效，请重新登录");
+        }
+        if (!call.uploads.isEmpty()) {
+            return upload(call, me);
+        }
+        return records.handle(call, me);
+    }
+
+    /** Keeps each file, records it under {app}/{mod}/resource and answers its URL. */
+    private Map<String, Object> upload(Call call, Map<String, Object> me) {
+        List<Map<String, Object>> stored = new ArrayList<>();
+        for (Wire.Upload upload : call.uploads) {
+            String md = md5(upload.bytes);
+            String name = upload.fileName.isEmpty() ? md : upload.fileName;
+            files.put(md, new StoredFile(contentType(name, upload.contentType), upload.bytes));
+            Map<String, Object> record = new LinkedHashMap<>();
+            for (Map.Entry<String, String> e : call.params.entrySet()) {
+                if (!isBaseParam(e.getKey())) {
+                    record.put(e.getKey(), e.getValue());
+                }
+            }
+            record.put("md", md);
+            record.put("url", baseUrl() + "/uploads/" + md + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20"));
+            record.put("name", name);
+            record.put("type", call.param("file_type").isEmpty() ? kind(name) : call.param("file_type"));
+            record.put("size", upload.bytes.length);
+            record.put("format_size", formatSize(upload.bytes.length));
+            stored.add(records.addUpload(call.app + "/" + call.mod + "/resource", record, me));
+        }
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        if ("uploadLogo".equals(call.act)) {
+            String url = String.valueOf(stored.get(0).get("url"));
+            accounts.setLogo(call.param("token"), url);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("url", url);
+            out.put("data", data);
+        } else {
+            out.put("data", stored);
+            out.put("count", stored.size());
+        }
+        return out;
+    }
+
+    private void serveFile(HttpExchange exchange, String path) throws IOException {
+        String[] parts = path.split("/");
+        StoredFile file = parts.length > 2 ? files.get(parts[2]) : null;
+        if (file == null) {
+            reply(exchange, 404, Wire.answer(404, "文件不存在"));
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", file.contentType);
+        exchange.sendResponseHeaders(200, file.bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(file.bytes);
+        }
+        exchange.close();
+    }
+
+    private static void reply(HttpExchange exchange, int status, Map<String, Object> answer) throws IOException {
+        byte[] bytes = Wire.json(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String kind(String name) {
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        switch (ext) {
+            case "jpg": case "jpeg": case "png": case "gif": case "webp": case "bmp":
+                return "image";
+            case "mp4": case "mov": case "3gp": case "avi": case "mkv":
+                return "video";
+            case "mp3": case "amr": case "aac": case "wav": case "m4a":
+                return "audio";
+            default:
+                return "file";
+        }
+    }
+
+    private static String contentType(String name, String sent) {
+        String guessed = java.net.URLConnection.guessContentTypeFromName(name);
+        return guessed != null ? guessed : sent;
+    }
+
+    private static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        }
+        if (bytes < 1024 * 1024) {
+            return String.format(Locale.ROOT, "%.1fKB", bytes / 1024.0);
+        }
+        return String.format(Locale.ROOT, "%.1fMB", bytes / (1024.0 * 1024.0));
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** java backend.BackendServer [port] [data file]: runs until the process is stopped. */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        Path data = Paths.get(args.length > 1 ? args[1] : DEFAULT_DATA_FILE);
+        BackendServer backend = start(port, data);
+        Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
+        System.out.println("backend listening on " + backend.baseUrl());
+        Thread.currentThread().join();
+    }
+}

@@ -1,0 +1,314 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file keeps the records the app's modules send, and answers
+ * every other route by the verb of its action name ({app}/{mod}/{act}):
+ *   create/add/submit/publish/save/apply/... store a record and hand it back with its new id;
+ *   edit/update/modify/change/set/... merge the sent fields into the record the id names;
+ *   delete/del/remove/clear drop the records the id(s) name;
+ *   get/query/search/... list the module's records (data + count, paged by page/num), or return
+ *   one record (data) when the action asks for a detail/info or the call names an id.
+ * Records sit in collections per app/mod and noun, the action name without its verb and its
+ * List/Detail/Info words (createOfficeLeave and getOfficeLeaveList share "OfficeLeave").
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+final class Records {
+
+    private static final Set<String> CREATE = new HashSet<>(Arrays.asList(
+            "create", "add", "submit", "publish", "save", "apply", "insert", "new", "post", "send", "reply",
+            "upload", "register", "join", "copy", "import", "bind"));
+    private static final Set<String> UPDATE = new HashSet<>(Arrays.asList(
+            "edit", "update", "modify", "change", "set", "mark", "pass", "refuse", "cancel", "revoke", "deal",
+            "review", "rename", "move", "stop", "transfer", "receive", "repulse", "evaluate", "approve", "sort",
+            "finish", "close", "open", "read", "top", "forbid"));
+    private static final Set<String> DELETE = new HashSet<>(Arrays.asList("delete", "del", "remove", "clear"));
+    private static final Set<String> READ = new HashSet<>(Arrays.asList(
+            "get", "query", "search", "find", "load", "list", "my", "all", "fetch", "is", "check", "count"));
+    /** Words of an action name that say how much to return, not what. */
+    private static final Set<String> SHAPE_WORDS = new HashSet<>(Arrays.asList(
+            "my", "all", "list", "lists", "detail", "details", "info", "infos", "by", "id", "ids", "new", "one"));
+    /** Endings of read actions that answer one object rather than a list. */
+    private static final String[] OBJECT_ENDINGS = {
+            "Detail", "Details", "Info", "ById", "Config", "Setting", "Settings", "Status", "Count", "Num",
+            "Statistic", "Stat", "Summary", "Code", "Url", "Rule", "Face"};
+    private static final String[] LIST_ENDINGS = {"List", "Lists", "s"};
+
+    private final Map<String, List<Map<String, Object>>> collections = new LinkedHashMap<>();
+    private long nextId = 1;
+
+    static String verb(String act) {
+        int i = 0;
+        while (i < act.length() && !Character.isUpperCase(act.charAt(i))) {
+            i++;
+        }
+        return act.substring(0, i).toLowerCase(Locale.ROOT);
+    }
+
+    /** The action's noun: the camel-case words after the verb, without the shape words. */
+    static String noun(String act) {
+        String rest = act.substring(verb(act).length());
+        StringBuilder sb = new StringBuilder();
+        for (String word : rest.split("(?=[A-Z])")) {
+            if (!word.isEmpty() && !SHAPE_WORDS.contains(word.toLowerCase(Locale.ROOT))) {
+                sb.append(word.toLowerCase(Locale.ROOT));
+            }
+        }
+        String noun = sb.toString();
+        return noun.length() > 3 && noun.endsWith("s") && !noun.endsWith("ss") ? noun.substring(0, noun.length() - 1) : noun;
+    }
+
+    synchronized Map<String, Object> handle(BackendServer.Call call, Map<String, Object> me) {
+        String verb = verb(call.act);
+        String prefix = call.app + "/" + call.mod + "/";
+        if (CREATE.contains(verb)) {
+            return create(call, prefix + noun(call.act), me);
+        }
+        List<String> keys = matching(prefix, noun(call.act));
+        if (DELETE.contains(verb)) {
+            return delete(call, keys);
+        }
+        if (UPDATE.contains(verb)) {
+            Map<String, Object> record = find(call, keys);
+            if (record == null && verb.equals("set")) {
+                return create(call, prefix + noun(call.act), me);
+            }
+            if (record == null) {
+                return Wire.answer(Accounts.FAILED, "记录不存在");
+            }
+            merge(record, call);
+            record.put("update_time", now());
+            return withData(record);
+        }
+        if (READ.contains(verb)) {
+            return read(call, keys, verb, me);
+        }
+        // Any other verb (report, share, export, verify ...) acts on the record it names, if any.
+        Map<String, Object> record = find(call, keys);
+        if (record != null) {
+            merge(record, call);
+            return withData(record);
+        }
+        return Wire.answer(Accounts.OK, "");
+    }
+
+    /** Stores an uploaded file's record (mod Resource and friends) and returns it. */
+    synchronized Map<String, Object> addUpload(String key, Map<String, Object> record, Map<String, Object> me) {
+        record.put("id", nextId++);
+        record.put("create_time", now());
+        if (me != null) {
+            record.put("create_uid", me.get("uid"));
+        }
+        collections.computeIfAbsent(key, k -> new ArrayList<>()).add(record);
+        return record;
+    }
+
+    private Map<String, Object> create(BackendServer.Call call, String key, Map<String, Object> me) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", nextId++);
+        merge(record, call);
+        record.put("create_time", now());
+        if (me != null) {
+            record.put("create_uid", me.get("uid"));
+            record.putIfAbsent("user_name", me.get("name"));
+        }
+        collections.computeIfAbsent(key, k -> new ArrayList<>()).add(record);
+        Map<String, Object> out = withData(record);
+        out.put("id", record.get("id"));
+        return out;
+    }
+
+    private Map<String, Object> delete(BackendServer.Call call, List<String> keys) {
+        Set<String> ids = new HashSet<>();
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            if (isIdParam(e.getKey())) {
+                ids.addAll(Arrays.asList(e.getValue().split(",")));
+            }
+        }
+        int removed = 0;
+        for (String key : keys) {
+            List<Map<String, Object>> list = collections.get(key);
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (ids.contains(String.valueOf(list.get(i).get("id")))) {
+                    list.remove(i);
+                    removed++;
+                }
+            }
+        }
+        if (removed == 0) {
+            return Wire.answer(Accounts.FAILED, "记录不存在");
+        }
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("count", removed);
+        return out;
+    }
+
+    private Map<String, Object> read(BackendServer.Call call, List<String> keys, String verb, Map<String, Object> me) {
+        Map<String, Object> record = find(call, keys);
+        if (record != null) {
+            return withData(record);
+        }
+        if (answersObject(call.act) || (hasIdParam(call) && !answersList(call.act))) {
+            if (hasIdParam(call)) {
+                return Wire.answer(Accounts.FAILED, "记录不存在");
+            }
+            List<Map<String, Object>> all = filtered(call, keys, verb, me);
+            Map<String, Object> out = Wire.answer(Accounts.OK, "");
+            out.put("data", all.isEmpty() ? new LinkedHashMap<String, Object>() : all.get(0));
+            return out;
+        }
+        List<Map<String, Object>> all = filtered(call, keys, verb, me);
+        int num = positive(call.param("num"), positive(call.param("page_size"), positive(call.param("pagesize"), 0)));
+        int page = positive(call.param("page"), 1);
+        List<Map<String, Object>> pageRows = all;
+        if (num > 0) {
+            int from = Math.min((page - 1) * num, all.size());
+            pageRows = all.subList(from, Math.min(from + num, all.size()));
+        }
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("data", new ArrayList<>(pageRows));
+        out.put("count", all.size());
+        return out;
+    }
+
+    /** Newest first; "my" lists keep the caller's records; *_id fields the records hold must match. */
+    private List<Map<String, Object>> filtered(BackendServer.Call call, List<String> keys, String verb, Map<String, Object> me) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (String key : keys) {
+            for (Map<String, Object> record : collections.get(key)) {
+                if (verb.equals("my") || call.act.startsWith("getMy")) {
+                    if (me == null || !String.valueOf(me.get("uid")).equals(String.valueOf(record.get("create_uid")))) {
+                        continue;
+                    }
+                }
+                if (matchesFilters(record, call)) {
+                    all.add(record);
+                }
+            }
+        }
+        all.sort((a, b) -> Long.compare(((Number) b.get("id")).longValue(), ((Number) a.get("id")).longValue()));
+        return all;
+    }
+
+    private static boolean matchesFilters(Map<String, Object> record, BackendServer.Call call) {
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            String key = e.getKey();
+            String value = e.getValue();
+            if (key.endsWith("_id") && !BackendServer.isBaseParam(key) && record.containsKey(key)
+                    && !value.isEmpty() && !value.equals("0")
+                    && !value.equals(String.valueOf(record.get(key)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Collections of this app/mod whose noun is the asked one, or ends the other; all when none is asked. */
+    private List<String> matching(String prefix, String noun) {
+        List<String> keys = new ArrayList<>();
+        for (String key : collections.keySet()) {
+            if (!key.startsWith(prefix)) {
+                continue;
+            }
+            String have = key.substring(prefix.length());
+            if (noun.isEmpty() || have.isEmpty() || have.equals(noun) || have.endsWith(noun) || noun.endsWith(have)) {
+                keys.add(key);
+            }
+        }
+        return keys;
+    }
+
+    /** The record named by "id", "md", or another *_id / *id parameter, among the given collections. */
+    private Map<String, Object> find(BackendServer.Call call, List<String> keys) {
+        List<String> names = new ArrayList<>();
+        names.add("id");
+        names.add("md");
+        for (String name : call.params.keySet()) {
+            if (isIdParam(name) && !names.contains(name)) {
+                names.add(name);
+            }
+        }
+        for (String name : names) {
+            String value = call.param(name);
+            if (value.isEmpty()) {
+                continue;
+            }
+            for (String key : keys) {
+                for (Map<String, Object> record : collections.get(key)) {
+                    Object have = name.equals("md") ? record.get("md") : record.get("id");
+                    if (have != null && value.equals(String.valueOf(have))) {
+                        return record;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean isIdParam(String name) {
+        return (name.equals("id") || name.equals("ids") || name.endsWith("_id") || name.endsWith("_ids"))
+                && !BackendServer.isBaseParam(name);
+    }
+
+    private static boolean hasIdParam(BackendServer.Call call) {
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            if ((e.getKey().equals("id") || e.getKey().equals("md")) && !e.getValue().isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean answersObject(String act) {
+        for (String end : OBJECT_ENDINGS) {
+            if (act.endsWith(end)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean answersList(String act) {
+        for (String end : LIST_ENDINGS) {
+            if (act.endsWith(end) && !act.endsWith("ss") && !act.endsWith("Status")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void merge(Map<String, Object> record, BackendServer.Call call) {
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            if (!BackendServer.isBaseParam(e.getKey()) && !e.getKey().equals("id")) {
+                record.put(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    private static Map<String, Object> withData(Map<String, Object> record) {
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("data", record);
+        return out;
+    }
+
+    private static int positive(String s, int fallback) {
+        try {
+            int v = Integer.parseInt(s.trim());
+            return v > 0 ? v : fallback;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000L;
+    }
+}

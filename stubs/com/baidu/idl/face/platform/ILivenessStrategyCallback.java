@@ -1,0 +1,8 @@
+// Plain stand-in for the face detection SDK (com.baidu.idl.face.platform), a vendor zip SDK that is not served and needs its native engine and a licence.
+package com.baidu.idl.face.platform;
+
+import java.util.HashMap;
+
+public interface ILivenessStrategyCallback {
+    void onLivenessCompletion(FaceStatusEnum status, String message, HashMap<String, String> base64ImageMap);
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for the face detection SDK (com.baidu.idl.face.platform), a vendor zip SDK that is not served and needs its native engine and a licence.
+package com.baidu.idl.face.platform;
+
+public enum LivenessTypeEnum {
+    Eye, Mouth, HeadUp, HeadDown, HeadLeft, HeadRight, HeadLeftOrRight
+}
