@@ -266,6 +266,16 @@ public class ApiClient3 {
                 .subscribe(observer);
     }
 
+    /**
+     * Activity-scoped twin of getUserInfoByToken, calling the same endpoint.
+     */
+    public void getUserInfoByTokenInActivity(androidx.appcompat.app.AppCompatActivity activity, Map<String, String> params, RxObserver observer) {
+        apiService.getUserInfoByToken(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(activity)))
+                .subscribe(observer);
+    }
+
     public void resetPwdWithVerifyCode(Fragment fragment, Map<String, String> data, RxObserver observer) {
         apiService.resetPwdWithVerifyCode(data)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -287,6 +297,16 @@ public class ApiClient3 {
         apiService.boot(data)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    /**
+     * Activity-scoped twin of boot, calling the same endpoint.
+     */
+    public void bootInActivity(androidx.appcompat.app.AppCompatActivity activity, Map<String, String> data, RxObserver observer) {
+        apiService.boot(data)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe(observer);
     }
 

@@ -15,7 +15,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 /**
  * 图片注释编辑
  */
-public class AttachImageEditWebFragment extends BaseWebFragment2 {
+public class AttachImageEditWebFragment extends WebFragmentBase {
     /**
      * Every field below is reset and then refilled from the arguments on each getWebUrl call, so a
      * missing key reads as an empty string, or 0 for useBase64.

@@ -27,6 +27,11 @@ public abstract class BaseDialog {
      */
     public WindowManager.LayoutParams params;
 
+    /**
+     * Returned by getStyleId for the common dialog style.
+     */
+    public static final int DEFAULT_STYLE = 0;
+
     public static int iosStyle = R.style.dialog_ios_style;
 
     public static int commonStyle = R.style.common_dialog_style;

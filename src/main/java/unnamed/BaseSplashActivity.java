@@ -140,7 +140,7 @@ public abstract class BaseSplashActivity extends BaseToolbarActivity {
         }
         if (!TextUtils.isEmpty(token)) {
             Map<String, String> params = buildAccessTokenParams(token);
-            ApiClient3.initWithClient(getContext()).countWithActivity(hostPage, params, new NoBaseObserver<TokenInfoBean>() {
+            ApiClient3.initWithClient(getContext()).getTokenByAccessTokenAsync(params, new NoBaseObserver<TokenInfoBean>() {
                 @Override
                 public void onSuccess(TokenInfoBean tokenInfoBean) {
                     // The error code is compared as the string "0", not as a number.
@@ -177,7 +177,7 @@ public abstract class BaseSplashActivity extends BaseToolbarActivity {
         }
         final String password = pwd;
         Map<String, String> params = buildTokenParams(token);
-        ApiClient3.initWithClient(getContext()).queryWithActivity(hostPage, params, new NoBaseObserver<LoginRetBean>() {
+        ApiClient3.initWithClient(getContext()).getUserInfoByTokenInActivity(hostPage, params, new NoBaseObserver<LoginRetBean>() {
             @Override
             public void onSuccess(LoginRetBean loginRetBean) {
                 if (loginRetBean.getData() != null) {

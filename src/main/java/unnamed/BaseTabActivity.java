@@ -3,8 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 /**
- * onCreate never calls initTab here. fragmentBuilder stays null until setFragmentBuilder is
- * called.
+ * onCreate builds the tabs through initTab once the layout and views are set up.
  */
 public abstract class BaseTabActivity extends BaseToolbarActivity {
     public static final String TAG = LogUtil.buildTag(BaseTabActivity.class);
@@ -19,6 +18,7 @@ public abstract class BaseTabActivity extends BaseToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setFragmentBuilder(initTab());
     }
 
     public FragmentBuilder getFragmentBuilder() {

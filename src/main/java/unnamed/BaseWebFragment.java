@@ -159,7 +159,7 @@ public abstract class BaseWebFragment extends Fragment {
 		mWebView.removeJavascriptInterface("accessibilityTraversal");
 	}
 
-	private void setCookies(final Context context, final String url) {
+	public void setCookies(final Context context, final String url) {
 		if(TextUtils.isEmpty(url)) {
 			return;
 		}

@@ -15,7 +15,7 @@ import com.base.library.greendroid.widget.MyFragmentTabHost;
 /**
  * Thin controller around a MyFragmentTabHost set up through Builder.
  */
-public final class FragmentTabController implements TabController {
+public final class FragmentTabController implements FragmentBuilder {
 
     public static final String TAG = LogUtil.buildTag(FragmentTabController.class);
 
@@ -23,7 +23,7 @@ public final class FragmentTabController implements TabController {
         public Context context;
         public FragmentManager fragmentManager;
 
-        public MyFragmentTabHost.b changedListener;
+        public MyFragmentTabHost.OnChanagedListener changedListener;
         public TabHost.OnTabChangeListener onTabChangeListener;
 
         public MyFragmentTabHost tabHost;
@@ -46,7 +46,7 @@ public final class FragmentTabController implements TabController {
         }
 
         public Builder setChangedListener(
-                MyFragmentTabHost.b changedListener) {
+                MyFragmentTabHost.OnChanagedListener changedListener) {
             this.changedListener = changedListener;
             return this;
         }

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * The home tab web page. The toolbar shows the greeting text from the page and a scan button that
  * carries an unread badge.
  */
-public class HomeWebFragment extends BaseWebFragment2 implements View.OnClickListener {
+public class HomeWebFragment extends WebFragmentBase implements View.OnClickListener {
     public Toolbar toolbar;
 
     public TextView leftNav, rightNav;

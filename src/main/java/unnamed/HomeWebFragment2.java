@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Home screen that hosts the app's web index page. The toolbar's right button opens a scan menu,
  * and the page calls back into JavaScriptBridge to set the greeting shown in the toolbar.
  */
-public class HomeWebFragment2 extends BaseWebFragment2 implements View.OnClickListener {
+public class HomeWebFragment2 extends WebFragmentBase implements View.OnClickListener {
 
     public Toolbar toolbar;
     public TextView subTitleView;

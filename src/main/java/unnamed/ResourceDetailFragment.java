@@ -8,7 +8,7 @@ import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.ixmeno.attach.helper.ResourceHelper;
 import com.prilemex.task.bean.Resource;
 
-public class ResourceDetailFragment extends BaseWebFragment2 implements DurationListener {
+public class ResourceDetailFragment extends WebFragmentBase implements DurationListener {
 
     public ResourceHelper resourceHelper;
 

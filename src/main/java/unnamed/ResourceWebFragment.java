@@ -2,7 +2,7 @@ package unnamed;
 
 import com.base.library.bean.SchemeParamsBean;
 
-public class ResourceWebFragment extends BaseWebFragment2 {
+public class ResourceWebFragment extends WebFragmentBase {
     @Override
     public void initData() {
     }

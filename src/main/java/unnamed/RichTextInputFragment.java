@@ -201,7 +201,7 @@ public class RichTextInputFragment extends BaseFragment2 implements DeleteAction
         // division. For example 1080 gives 345px and 1000 gives 318px. A non-numeric value throws
         // NumberFormatException.
         int parseInt = (Integer.parseInt(AppInfoUtils.getScreenInfo(getActivity())[0]) / 3) - 15;
-        this.editor.insertImage(str, "", parseInt + "px");
+        this.editor.insertImage(str, "", parseInt);
         LogUtil.debug("robin", "add net image url = " + str + ", screen width = " + parseInt);
     }
 
@@ -289,7 +289,8 @@ public class RichTextInputFragment extends BaseFragment2 implements DeleteAction
     }
 
     public final void insertHorizontalLine() {
-        this.editor.insertLine();
+        this.editor.loadUrl("javascript:RE.prepareInsert();");
+        this.editor.loadUrl("javascript:RE.insertHTML('<hr>');");
     }
 
     /**
@@ -327,7 +328,7 @@ public class RichTextInputFragment extends BaseFragment2 implements DeleteAction
         } else if (settingListBean.getId() == 1) {
             this.editor.setHeading(2);
         } else if (settingListBean.getId() == 2) {
-            this.editor.resetTextStyle();
+            this.editor.removeFormat();
         } else if (settingListBean.getId() == 3) {
             this.editor.setBullets();
         } else if (settingListBean.getId() != 4) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Same four callbacks as an RxJava Observer: onSubscribe, then onNext per item, then onError or
  * onComplete.
  */
-public interface RxObserver<T>{
+public interface RxObserver<T> extends Observer<T> {
 
     /**
      * 订阅后回调

@@ -55,7 +55,7 @@ public class SelectTargetLauncher {
             switch (requestCode) {
                 case 12002:
                     // The reply list comes back under "user_list", not under "selectUserList", the
-                    // key launch sends.
+                    // key startSelectTargets sends.
                     ArrayList<SelectedUserBean> users = data.getParcelableArrayListExtra("user_list");
                     callback.onUsersSelected(users);
                     break;

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class TeachWebFragment extends BaseWebFragment2 implements View.OnClickListener {
+public class TeachWebFragment extends WebFragmentBase implements View.OnClickListener {
    public static final String TAG=LogUtil.buildTag(TeachWebFragment.class);
    public int bottomType = 0;
    public LinearLayout bottomLayout;

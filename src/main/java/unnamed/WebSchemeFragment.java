@@ -2,8 +2,8 @@ package unnamed;
 
 import com.base.library.bean.SchemeParamsBean;
 
-public class WebSchemeFragment extends BaseWebFragment2 {
-    @Override // unnamed.BaseWebFragment2
+public class WebSchemeFragment extends WebFragmentBase {
+    @Override // unnamed.WebFragmentBase
     public void shouldOverrideUrl(SchemeParamsBean schemeParamsBean) throws Exception {
         if (schemeParamsBean == null) {
             return;
@@ -14,7 +14,7 @@ public class WebSchemeFragment extends BaseWebFragment2 {
         }
     }
 
-    @Override // unnamed.BaseWebFragment2
+    @Override // unnamed.WebFragmentBase
     public String getWebUrl() {
         // Read from the hosting activity's "url" extra; null when the extra is absent.
         return getActivity().getIntent().getStringExtra("url");

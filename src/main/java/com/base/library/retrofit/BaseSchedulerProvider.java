@@ -2,8 +2,8 @@ package com.base.library.retrofit;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ReactiveTransformer;
-import unnamed.TimedScheduler;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
 
 /**
  * 功能描述：提供线程的基础类
@@ -12,15 +12,15 @@ import unnamed.TimedScheduler;
 public interface BaseSchedulerProvider {
 
     @NonNull
-    TimedScheduler computation();
+    Scheduler computation();
 
     @NonNull
-    TimedScheduler io();
+    Scheduler io();
 
     @NonNull
-    TimedScheduler ui();
+    Scheduler ui();
 
     @NonNull
-    <T> ReactiveTransformer<T, T> applySchedulers();
+    <T> ObservableTransformer<T, T> applySchedulers();
 
 }

@@ -1,9 +1,9 @@
 package com.base.library.retrofit;
 
-import unnamed.Function;
-import unnamed.Observable2;
-import unnamed.ObservableSource;
-import unnamed.ReactiveTransformer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * 功能描述：对服务器返回的数据进行处理
@@ -12,7 +12,7 @@ import unnamed.ReactiveTransformer;
 public class ResponseTransformer {
 
 
-    public static <T> ReactiveTransformer<BaseResult2<T>, T> handleResult() {
+    public static <T> ObservableTransformer<BaseResult2<T>, T> handleResult() {
        return httpResponseObservable -> httpResponseObservable
                .onErrorResumeNext(new ErrorResumeFunction<>())
                .flatMap(new ResponseFunction<>());
@@ -28,7 +28,7 @@ public class ResponseTransformer {
 
         @Override
         public ObservableSource<? extends BaseResult2<T>> apply(Throwable throwable) throws Exception {
-            return Observable2.error(CustomException.handleException(throwable));
+            return Observable.error(CustomException.handleException(throwable));
         }
     }
 
@@ -45,9 +45,9 @@ public class ResponseTransformer {
             String code = httpResult.getError_code();
             String msg = httpResult.getError_msg();
             if ("0".equals(code)) {
-                return Observable2.just(httpResult.getData());
+                return Observable.just(httpResult.getData());
             }
-            return Observable2.error(new ApiException(code, msg));
+            return Observable.error(new ApiException(code, msg));
         }
     }
 

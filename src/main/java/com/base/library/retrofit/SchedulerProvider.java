@@ -3,10 +3,10 @@ package com.base.library.retrofit;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.AndroidSchedulers;
-import unnamed.ReactiveTransformer;
-import unnamed.Schedulers;
-import unnamed.TimedScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
 
 public class SchedulerProvider implements BaseSchedulerProvider {
 
@@ -26,25 +26,25 @@ public class SchedulerProvider implements BaseSchedulerProvider {
 
     @NonNull
     @Override
-    public TimedScheduler computation() {
+    public Scheduler computation() {
         return Schedulers.computation();
     }
 
     @NonNull
     @Override
-    public TimedScheduler io() {
+    public Scheduler io() {
         return Schedulers.io();
     }
 
     @NonNull
     @Override
-    public TimedScheduler ui() {
+    public Scheduler ui() {
         return AndroidSchedulers.mainThread();
     }
 
     @NonNull
     @Override
-    public <T> ReactiveTransformer<T, T> applySchedulers() {
+    public <T> ObservableTransformer<T, T> applySchedulers() {
         return observable -> observable.subscribeOn(io()).observeOn(ui());
     }
 }

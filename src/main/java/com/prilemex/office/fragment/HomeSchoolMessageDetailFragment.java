@@ -11,14 +11,14 @@ import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.office.helper.OfficeHelper;
 
 import unnamed.ApiConfig;
-import unnamed.BaseWebFragment2;
+import unnamed.WebFragmentBase;
 import unnamed.LogUtil;
 
 /**
  * Web page for one message. Scheme links open the send or detail screens, and a successful send
  * refreshes the page.
  */
-public class HomeSchoolMessageDetailFragment extends BaseWebFragment2 {
+public class HomeSchoolMessageDetailFragment extends WebFragmentBase {
     private static final String LOGTAG = LogUtil.buildTag(HomeSchoolMessageDetailFragment.class);
     private int isPad = 0;
 

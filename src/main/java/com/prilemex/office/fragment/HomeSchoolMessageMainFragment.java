@@ -11,14 +11,14 @@ import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.office.helper.OfficeHelper;
 
 import unnamed.ApiConfig;
-import unnamed.BaseWebFragment2;
+import unnamed.WebFragmentBase;
 import unnamed.LogUtil;
 
 /**
  * Web page listing messages. Scheme links open the send or detail screens, and a successful send
  * or a board change refreshes it.
  */
-public class HomeSchoolMessageMainFragment extends BaseWebFragment2 {
+public class HomeSchoolMessageMainFragment extends WebFragmentBase {
     private static final String LOGTAG = LogUtil.buildTag(HomeSchoolMessageMainFragment.class);
     private int isPad = 0;
 

@@ -10,12 +10,12 @@ import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.office.helper.OfficeHelper;
 
 import unnamed.ApiConfig;
-import unnamed.BaseWebFragment2;
+import unnamed.WebFragmentBase;
 
 /**
  * Notification list at a fixed path under the base URL. Only is_pad is taken from the bundle.
  */
-public class HomeSchoolMsgMessageFragment extends BaseWebFragment2 {
+public class HomeSchoolMsgMessageFragment extends WebFragmentBase {
     private int isPad = 0;
 
     @Override

@@ -2,9 +2,9 @@ package com.prilemex.office.fragment;
 
 import com.base.library.bean.SchemeParamsBean;
 
-import unnamed.BaseWebFragment2;
+import unnamed.WebFragmentBase;
 
-public class LeaveMessageWebDetailFragment   extends BaseWebFragment2 {
+public class LeaveMessageWebDetailFragment   extends WebFragmentBase {
     @Override
     public String getWebUrl() {
         // This is the address LeaveMessageFragment puts under the "url" extra.

@@ -7,12 +7,12 @@ import android.os.BaseBundle;
 import com.base.library.bean.SchemeParamsBean;
 import com.base.library.view.BaseWebviewActivity;
 
-import unnamed.BaseWebFragment2;
+import unnamed.WebFragmentBase;
 
 /**
  * Shows the page given in the "url" argument, or an empty URL when there are no arguments.
  */
-public class OfficeWorkflowAppDetailFragment extends BaseWebFragment2 {
+public class OfficeWorkflowAppDetailFragment extends WebFragmentBase {
 
     @Override
     public String getWebUrl() {

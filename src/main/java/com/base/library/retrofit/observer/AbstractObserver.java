@@ -19,7 +19,7 @@ import retrofit2.Response;
 
 import unnamed.ApiConstants;
 import okio.Buffer;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.JsonParser;
 import okhttp3.MediaType;
 import unnamed.NetLogRecorder;

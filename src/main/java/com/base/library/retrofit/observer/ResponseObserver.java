@@ -20,7 +20,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 import okio.Buffer;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EyeProtectUtil;
 import unnamed.FileUtil;
 import unnamed.LogUtil;

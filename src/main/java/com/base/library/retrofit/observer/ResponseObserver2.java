@@ -23,7 +23,7 @@ import okio.Buffer;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EyeProtectUtil;
 import unnamed.FileUtil;
 import unnamed.LogUtil;

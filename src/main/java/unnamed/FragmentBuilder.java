@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a tab activity's initTab builds: the controller of its fragment tabs.
+ */
+public interface FragmentBuilder {
+}
