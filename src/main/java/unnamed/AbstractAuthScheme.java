@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HeaderElement;
+import cz.msebera.android.httpclient.message.ParserCursor;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 import cz.msebera.android.httpclient.auth.MalformedChallengeException;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
@@ -24,12 +26,12 @@ public abstract class AbstractAuthScheme extends BaseAuthScheme {
             final CharArrayBuffer buffer, final int beginIndex, final int endIndex) throws MalformedChallengeException {
         final HeaderValueParser parser = HeaderValueParser.INSTANCE;
         final ParserCursor cursor = new ParserCursor(beginIndex, buffer.length());
-        final Element[] elements = parser.parseElements(buffer, cursor);
+        final HeaderElement[] elements = parser.parseElements(buffer, cursor);
         if (elements.length == 0) {
             throw new MalformedChallengeException("Authentication challenge is empty");
         }
         this.params.clear();
-        for (final Element element : elements) {
+        for (final HeaderElement element : elements) {
             this.params.put(element.getName().toLowerCase(Locale.ENGLISH), element.getValue());
         }
     }

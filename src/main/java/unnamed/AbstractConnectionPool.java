@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.extras.HttpClientAndroidLog;
 import cz.msebera.android.httpclient.annotation.GuardedBy;
 
 import java.util.HashSet;
@@ -13,7 +14,7 @@ public abstract class AbstractConnectionPool {
     /**
      * Uses the runtime class, so subclasses log under their own name.
      */
-    public Logger2 log = new Logger2(getClass());
+    public HttpClientAndroidLog log = new HttpClientAndroidLog(getClass());
 
     /**
      * leasedConnections must be read and changed only while poolLock is held.

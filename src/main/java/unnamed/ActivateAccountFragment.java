@@ -79,7 +79,7 @@ public class ActivateAccountFragment extends AbstractBaseBetterToolbarFragment {
             return;
         }
 
-        ApiClient3.init(getContext()).sendWithFragment(this, buildParams(), new NoBaseObserver<BaseResult2>(getContext(), true){
+        ApiClient3.init(getContext()).resetUserLoginPassword(this, buildParams(), new NoBaseObserver<BaseResult2>(getContext(), true){
             @Override
             public void onSuccess(BaseResult2 result) {
                 // An error_code of "0" means success; any other code shows the server's error_msg.

@@ -78,7 +78,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
       // The picked users are stored in the row's sub content, which isNull sends as the target
       // users.
       @Override
-      public void onTargetUsersSelected(String targetUsers) {
+      public void onTargetsSelected(String targetUsers) {
         LogUtil.info(TAG, "targetUser:" + targetUsers);
         selectedInfo.setSubContent(targetUsers);
       }
@@ -286,7 +286,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
   }
 
   private void clearTargetUser() {
-    userPicker.openUserPicker("0");
+    userPicker.startSelect("0");
   }
 
   @Override
@@ -409,8 +409,8 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
           // into both the row and the picker. Any other value means all members.
           if (data.getAuth_id() == 0) {
             tmp.setContent("部分成员可参与");
-            tmp.setSubContent(userPicker.formatTargetUsers(data.getTarget_users()));
-            userPicker.setTargetUsers(data.getTarget_users());
+            tmp.setSubContent(userPicker.buildTargetUsers(data.getTarget_users()));
+            userPicker.setSelectedUsers(data.getTarget_users());
           } else {
             tmp.setContent("全部成员可参与");
           }

@@ -640,9 +640,9 @@ public class AllLessonFragment extends BaseFragment2 implements WeikeListAdapter
     // Selector results other than RESULT_OK are dropped, so attachHelper never sees them.
     if (resultCode == Activity.RESULT_OK) {
       LogUtil.debug("DEBUG_TAG", "进入回调！");
-      attachHelper.handleResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+      attachHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
         @Override
-        public void onSelected(ArrayList<SelectedUserBean> selectedUsers) {
+        public void onUsersSelected(ArrayList<SelectedUserBean> selectedUsers) {
           // Builds comma-separated user ids and "|"-separated triples of id, org id and org type.
           // For example, users 7 (org 3, type 2) and 9 (org 4, type 1) give "7,9" and
           // "7,3,2|9,4,1". Sharing sends userIds, and publishing sends checkIds.
@@ -677,7 +677,7 @@ public class AllLessonFragment extends BaseFragment2 implements WeikeListAdapter
         }
 
         @Override
-        public void onError(String msg) {
+        public void onTargetsSelected(String msg) {
 
         }
       });
@@ -856,13 +856,13 @@ public class AllLessonFragment extends BaseFragment2 implements WeikeListAdapter
         // Share and publish need recipients, so these branches only open the selector. The request
         // itself is sent from onActivityResult.
         attachHelper.reset();
-        attachHelper.openSelector("10100001");
+        attachHelper.startSelect("10100001");
       } else if (selectedSettingId == 2) {//立即发布；
         // Clears a time left over from an earlier scheduled publish, so this publish is not sent
         // with it.
         customTime = "";
         attachHelper.reset();
-        attachHelper.openSelector("800001");
+        attachHelper.startSelect("800001");
       } else if (selectedSettingId == 6) {//定时发布；
         // The picker starts at today's year, month and day in the default time zone. The selector
         // opens only after a date is chosen; without a choice, nothing is sent.
@@ -875,7 +875,7 @@ public class AllLessonFragment extends BaseFragment2 implements WeikeListAdapter
                     // padding is whatever the picker supplies.
                     customTime = year + "-" + month + "-" + day + " " + hour + ":" + minute;
                     attachHelper.reset();
-                    attachHelper.openSelector("800001");
+                    attachHelper.startSelect("800001");
                   }
                 },
                 true,

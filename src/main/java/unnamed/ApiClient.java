@@ -9,6 +9,11 @@ import com.base.library.retrofit.SchedulerProvider;
 
 import java.util.Map;
 
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class ApiClient {
 
     /**
@@ -37,7 +42,7 @@ public class ApiClient {
                                     RxObserver observer) {
         api.fetchData(options)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposeHelper.autoDisposable(ScopeProviders.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 

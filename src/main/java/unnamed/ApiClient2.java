@@ -9,6 +9,9 @@ import com.base.library.retrofit.SchedulerProvider;
 
 import java.util.Map;
 
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
 /**
  * Fragment/Activity界面中进行网络请求和返回结果的相关类
  * @see SchedulerProvider
@@ -40,13 +43,13 @@ public class ApiClient2 {
     /**
      * 在Activity中进行网络请求
      */
-    public void loadForActivity(androidx.appcompat.app.a activity, Map<String, String> params, RxObserver rxObserver) {
+    public void loadForActivity(androidx.appcompat.app.AppCompatActivity activity, Map<String, String> params, RxObserver rxObserver) {
         // Schedulers are applied first. The call is then tied to the activity's scope through
         // AutoDisposers before rxObserver subscribes, so callbacks are bound to that scope. params
         // are passed straight to the service.
         service.requestActivityData(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposers.autoDisposable(ScopeProviders.from(activity)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe(rxObserver);
     }
 
@@ -58,73 +61,73 @@ public class ApiClient2 {
         // methods below differ only in which ApiService request they call.
         service.requestData(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposers.autoDisposable(ScopeProviders.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(rxObserver);
     }
 
     public void loadFragmentList(Fragment fragment, Map<String, String> params, RxObserver rxObserver) {
         service.requestList(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposers.autoDisposable(ScopeProviders.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(rxObserver);
     }
 
     public void loadFragmentDetail(Fragment fragment, Map<String, String> params, RxObserver rxObserver) {
         service.requestDetail(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposers.autoDisposable(ScopeProviders.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(rxObserver);
     }
 
     public void loadFragmentStatus(Fragment fragment, Map<String, String> params, RxObserver rxObserver) {
         service.requestStatus(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposers.autoDisposable(ScopeProviders.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(rxObserver);
     }
 
     public void loadFragmentCount(Fragment fragment, Map<String, String> params, RxObserver rxObserver) {
         service.requestCount(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposers.autoDisposable(ScopeProviders.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(rxObserver);
     }
 
     public void loadFragmentRecord(Fragment fragment, Map<String, String> params, RxObserver rxObserver) {
         service.requestRecord(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposers.autoDisposable(ScopeProviders.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(rxObserver);
     }
 
     public void loadFragmentItems(Fragment fragment, Map<String, String> params, RxObserver rxObserver) {
         service.requestItems(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposers.autoDisposable(ScopeProviders.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(rxObserver);
     }
 
     /**
      * This is scoped to the activity like loadForActivity, but it calls requestActivityDataAlt.
      */
-    public void loadForActivityAlt(androidx.appcompat.app.a activity, Map<String, String> params, RxObserver rxObserver) {
+    public void loadForActivityAlt(androidx.appcompat.app.AppCompatActivity activity, Map<String, String> params, RxObserver rxObserver) {
         service.requestActivityDataAlt(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposers.autoDisposable(ScopeProviders.from(activity)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe(rxObserver);
     }
 
     public void loadFragmentPage(Fragment fragment, Map<String, String> params, RxObserver rxObserver) {
         service.requestPage(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposers.autoDisposable(ScopeProviders.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(rxObserver);
     }
 
     public void loadFragmentInfo(Fragment fragment, Map<String, String> params, RxObserver rxObserver) {
         service.requestInfo(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposers.autoDisposable(ScopeProviders.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(rxObserver);
     }
 

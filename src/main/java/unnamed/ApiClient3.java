@@ -144,14 +144,14 @@ public class ApiClient3 {
     public void checkVerifyCode(Fragment fragment, Map<String, String> params, RxObserver observer) {
         apiService.checkVerifyCode(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
     public void getVerifyCode(Fragment fragment, Map<String, String> params, RxObserver observer) {
         apiService.getVerifyCode(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
@@ -170,21 +170,21 @@ public class ApiClient3 {
     public void loginByTelephoneCode(Fragment fragment, Map<String, String> params, RxObserver observer) {
         apiService.loginByTelephoneCode(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
     public void faceLogin(Fragment fragment, Map<String, String> params, RxObserver observer) {
         apiService.faceLogin(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
     public void getVerifyCodeInfo(Fragment fragment, Map<String, String> params, RxObserver observer) {
         apiService.getVerifyCodeInfo(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
@@ -195,35 +195,35 @@ public class ApiClient3 {
     public void getPasswordRuleInActivity(androidx.appcompat.app.AppCompatActivity activity, Map<String, String> params, RxObserver observer) {
         apiService.getPasswordRule(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(activity)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe(observer);
     }
 
     public void getPasswordRule(Fragment fragment, Map<String, String> params, RxObserver observer) {
         apiService.getPasswordRule(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
     public void getSomeoneFace(Fragment fragment, Map<String, String> params, RxObserver observer) {
         apiService.getSomeoneFace(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
     public void getImageVerifyCode(Fragment fragment, Map<String, String> params, RxObserver observer) {
         apiService.getImageVerifyCode(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
     public void bindTelephoneWithVerifyCode(Fragment fragment, Map<String, String> params, RxObserver observer) {
         apiService.bindTelephoneWithVerifyCode(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
@@ -238,31 +238,41 @@ public class ApiClient3 {
                 .subscribe(observer);
     }
 
+    /**
+     * Lifecycle-free password login, for callers with no screen (the background login service).
+     */
+    public void smartLoginByNodeAsync(Map<String, String> data, RxObserver observer) {
+        apiService.smartLoginByNode(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
     public void loginByUid(Fragment fragment, Map<String, String> data, RxObserver observer) {
         apiService.loginByUid(data)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
     public void loginByNode(Fragment fragment, Map<String, String> data, RxObserver observer) {
         apiService.loginByNode(data)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
     public void smartLoginByNode(Fragment fragment, Map<String, String> data, RxObserver observer) {
         apiService.smartLoginByNode(data)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
     public void getUserInfoByToken(Fragment fragment, Map<String, String> params, RxObserver observer) {
         apiService.getUserInfoByToken(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
@@ -272,14 +282,21 @@ public class ApiClient3 {
     public void getUserInfoByTokenInActivity(androidx.appcompat.app.AppCompatActivity activity, Map<String, String> params, RxObserver observer) {
         apiService.getUserInfoByToken(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(activity)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe(observer);
     }
 
     public void resetPwdWithVerifyCode(Fragment fragment, Map<String, String> data, RxObserver observer) {
         apiService.resetPwdWithVerifyCode(data)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void resetPwdWithFace(Fragment fragment, Map<String, String> data, RxObserver observer) {
+        apiService.resetPwdWithFace(data)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
@@ -289,14 +306,14 @@ public class ApiClient3 {
     public void comparisonFaceTwo(Fragment fragment, RxObserver observer) {
         apiService.comparisonFaceTwo()
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
     public void boot(Fragment fragment, Map<String, String> data, RxObserver observer) {
         apiService.boot(data)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
@@ -306,28 +323,42 @@ public class ApiClient3 {
     public void bootInActivity(androidx.appcompat.app.AppCompatActivity activity, Map<String, String> data, RxObserver observer) {
         apiService.boot(data)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(activity)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe(observer);
     }
 
     public void resetUserLoginPassword(Fragment fragment, Map<String, String> data, RxObserver observer) {
         apiService.resetUserLoginPassword(data)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void activateUser(Fragment fragment, Map<String, String> data, RxObserver observer) {
+        apiService.activateUser(data)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(observer);
+    }
+
+    public void scanQrcode(Fragment fragment, Map<String, String> params, RxObserver observer) {
+        apiService.scanQrcode(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
     public void openFaceBusinessHall(Fragment fragment, Map<String, String> data, RxObserver observer) {
         apiService.openFaceBusinessHall(data)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
     public void getLoginPageConfig(Fragment fragment, Map<String, String> params, RxObserver observer) {
         apiService.getLoginPageConfig(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
@@ -337,14 +368,14 @@ public class ApiClient3 {
     public void getLoginPageConfigInActivity(androidx.appcompat.app.AppCompatActivity activity, Map<String, String> params, RxObserver observer) {
         apiService.getLoginPageConfig(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(activity)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe(observer);
     }
 
     public void submitForm(Fragment fragment, Map<String, String> data, RxObserver observer) {
         apiService.submitForm(data)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDispose.autoDispose(AndroidLifecycleScopeProvider.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 }

@@ -9,6 +9,9 @@ import com.base.library.retrofit.SchedulerProvider;
 
 import java.util.Map;
 
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
 /**
  * Wraps a single Retrofit RequestService. Each call is tied to the lifecycle of its caller.
  */
@@ -39,24 +42,24 @@ public class ApiClient5 {
      * The subscription is disposed automatically at the matching lifecycle event of the activity.
      * The fragment variants below do the same for a fragment.
      */
-    public void requestForActivity(androidx.appcompat.app.a activity, Map<String, String> params, RxObserver observer) {
+    public void requestForActivity(androidx.appcompat.app.AppCompatActivity activity, Map<String, String> params, RxObserver observer) {
         service.load(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposeConverters.autoDisposable(LifecycleScopes.from(activity)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe(observer);
     }
 
     public void requestForFragment(Fragment fragment, Map<String, String> params, RxObserver observer) {
         service.request(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposeConverters.autoDisposable(LifecycleScopes.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 
     public void submitForFragment(Fragment fragment, Map<String, String> params, RxObserver observer) {
         service.submit(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .as(AutoDisposeConverters.autoDisposable(LifecycleScopes.from(fragment)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(observer);
     }
 }

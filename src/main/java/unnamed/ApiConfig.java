@@ -8,11 +8,13 @@ import android.text.TextUtils;
  * HTTP_TASK_URL and HOME_INDEX_PATH in Prefs keep the last chosen server across starts.
  */
 public class ApiConfig {
+    /** The server this run talks to: the JVM setting ixmeno.server.url, empty when not given. */
+    public static final String SERVER_SETTING = System.getProperty("ixmeno.server.url", "");
     /** Base of every API request: {baseUrl}/{app}/{mod}/{act}. */
-    public static String baseUrl = "";
+    public static String baseUrl = SERVER_SETTING;
     /** The test environment's server, and the one boot and the node list are asked. */
-    public static String testBaseUrl = "";
-    public static String currentBaseUrl = "";
+    public static String testBaseUrl = SERVER_SETTING;
+    public static String currentBaseUrl = SERVER_SETTING;
     /** A second server for some course, blog and courseware calls; empty means baseUrl. */
     public static String altBaseUrl = "";
     public static String publicBaseUrl = "";
@@ -20,7 +22,7 @@ public class ApiConfig {
     public static String pushBaseUrl = "";
     public static String serverAddress = "";
     /** Web pages (H5) and the home page shown in the web home. */
-    public static String BASE_WEB_URL = "";
+    public static String BASE_WEB_URL = SERVER_SETTING;
     public static String homeIndexPath = "";
     public static boolean homeWebEnabled = true;
     public static String webviewUserAgent = "android";

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.auth.Credentials;
 import cz.msebera.android.httpclient.auth.AuthenticationException;
 import cz.msebera.android.httpclient.auth.MalformedChallengeException;
 

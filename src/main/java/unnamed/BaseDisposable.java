@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import androidx.annotation.RestrictTo;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -278,6 +278,17 @@ public abstract class BaseWebFragment extends Fragment {
 		return (resourceId > 0) ? res.getDimensionPixelSize(resourceId) : 0;
 	}
 
+	/**
+	 * Height of the theme's action bar in pixels, 0 when the theme gives none.
+	 */
+	public int getActionBarSize() {
+		final android.util.TypedValue value = new android.util.TypedValue();
+		if (this.getActivity() != null && this.getActivity().getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+			return android.util.TypedValue.complexToDimensionPixelSize(value.data, this.getResources().getDisplayMetrics());
+		}
+		return 0;
+	}
+
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventBusMessage(final BaseEventBean eventBean) {
 		LogUtil.debug(BaseWebFragment.LOGTAG, "eventBean = " + eventBean);

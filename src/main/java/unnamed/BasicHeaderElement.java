@@ -1,12 +1,14 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HeaderElement;
+import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 
 /**
- * Basic implementation of {@link Element}.
+ * Basic implementation of {@link HeaderElement}.
  */
 @NotThreadSafe
-public class BasicHeaderElement implements Element, Cloneable {
+public class BasicHeaderElement implements HeaderElement, Cloneable {
 
     public final String name;
 
@@ -82,7 +84,7 @@ public class BasicHeaderElement implements Element, Cloneable {
         if (this == object) {
             return true;
         }
-        if (object instanceof Element) {
+        if (object instanceof HeaderElement) {
             final BasicHeaderElement that = (BasicHeaderElement) object;
             return this.name.equals(that.name)
                     && LangUtils.equals(this.value, that.value)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.cookie.Cookie;
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.cookie.CookieRestrictionViolationException;
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;

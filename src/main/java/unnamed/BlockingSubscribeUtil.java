@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.BlockingObserver;
 import io.reactivex.internal.observers.LambdaObserver;

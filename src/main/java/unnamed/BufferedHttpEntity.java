@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.util.EntityUtils;
+import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.entity.HttpEntityWrapper;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 
 import java.io.ByteArrayInputStream;

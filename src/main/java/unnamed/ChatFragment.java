@@ -36,7 +36,7 @@ import com.ixmeno.attach.helper.ResourceHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChatFragment extends BaseFragment implements View.OnClickListener {
+public class ChatFragment extends BaseWebViewFragment implements View.OnClickListener {
 
     public static final String TAG = LogUtil.buildTag(ChatFragment.class);
     public SchemeParamsBean schemeParams;
@@ -183,7 +183,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
                     // The menu item name is built from the label chosen for the target type above.
                     selectMenuListBean2.setTypeName("编辑" + typeName2);
                     menuItems.add(selectMenuListBean2);
-                    menuAdapter.show(rootView.findViewById(R.id.active_fragment_web_parentId), "操作");
+                    menuAdapter.show(mView.findViewById(R.id.active_fragment_web_parentId), "操作");
                 }
             });
             if ((schemeParams.getTarget_type() == 2201) || (schemeParams.getTarget_type() == 2203) || (schemeParams.getTarget_type() == 2401) || (schemeParams.getTarget_type() ==2301)) {

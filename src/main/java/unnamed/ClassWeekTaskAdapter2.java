@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Single;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.cookie.CookieOrigin;
+import cz.msebera.android.httpclient.cookie.SetCookie;
+import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.cookie.CookieAttributeHandler;
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
 

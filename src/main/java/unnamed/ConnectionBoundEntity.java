@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.entity.HttpEntityWrapper;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 
 import java.io.IOException;

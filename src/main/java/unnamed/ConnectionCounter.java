@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.io.HttpTransportMetrics;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 
 /**
@@ -11,12 +12,12 @@ public class ConnectionCounter {
     /**
      * Counters change by plain ++ with no locking, so confine each instance to one thread.
      */
-    public final TransportMetrics firstSource;
-    public final TransportMetrics secondSource;
+    public final HttpTransportMetrics firstSource;
+    public final HttpTransportMetrics secondSource;
     public long requestCount = 0;
     public long errorCount = 0;
 
-    public ConnectionCounter(TransportMetrics firstSource, TransportMetrics secondSource) {
+    public ConnectionCounter(HttpTransportMetrics firstSource, HttpTransportMetrics secondSource) {
         this.firstSource = firstSource;
         this.secondSource = secondSource;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.protocol.HttpContext;
 import cz.msebera.android.httpclient.HttpHost;
 
 import java.io.IOException;
@@ -18,10 +19,10 @@ public interface ConnectionManager extends HttpConnectionManagerCore,
 
 	void upgrade(boolean ssl, HttpContext context) throws IOException;
 
-	void openConnection(HttpContext2 httpcontext2, HttpContext context)
+	void openConnection(HttpContext httpcontext2, HttpContext context)
 			throws IOException;
 
-	void connectRoute(cz.msebera.android.httpclient.conn.routing.a route, HttpContext2 httpcontext2,
+	void connectRoute(cz.msebera.android.httpclient.conn.routing.a route, HttpContext httpcontext2,
                       HttpContext context) throws IOException;
 
 	void closeExpiredConnections();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.Headers;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;

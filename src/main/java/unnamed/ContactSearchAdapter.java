@@ -44,7 +44,7 @@ public class ContactSearchAdapter extends BaseAdapter {
 	 * Swaps in a new list reference and redraws at once; the adapter reads the caller's list
 	 * directly.
 	 */
-	public void setContacts(List<ContactSearchBean> contacts) {
+	public void refreshData(List<ContactSearchBean> contacts) {
 		this.contacts = contacts;
 		notifyDataSetChanged();
 	}

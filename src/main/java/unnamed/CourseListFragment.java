@@ -364,7 +364,7 @@ public class CourseListFragment extends BaseFragment2 implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String toast) {
+            public void onTargetsSelected(String toast) {
 
             }
         });
@@ -389,10 +389,10 @@ public class CourseListFragment extends BaseFragment2 implements View.OnClickLis
                             }
                         }
                         if (targetUsers.size() > 0) {
-                            userPicker.addTargetUsers(targetUsers);
+                            userPicker.setSelectedUsers(targetUsers);
                         }
 
-                        userPicker.openSelector("30100001");
+                        userPicker.startSelect("30100001");
                     }
                 });
     }

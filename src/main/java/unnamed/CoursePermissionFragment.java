@@ -99,7 +99,7 @@ public class CoursePermissionFragment extends BaseFragment2 implements View.OnCl
                     selectHelper.reset();
                     // Preloads the current coordination users into the picker, since the result
                     // replaces the whole list rather than appending to it.
-                    selectHelper.setSelected(selectHelper.toSelectedData(coordinationUsers));
+                    selectHelper.setSelectedUsers(selectHelper.toTargetUsers(coordinationUsers));
                     selectHelper.startSelect("30100001");
                 }else{
                     coordinationUsers.remove(position);
@@ -359,7 +359,7 @@ public class CoursePermissionFragment extends BaseFragment2 implements View.OnCl
             }
 
             @Override
-            public void onSelectFailed(String errorMsg){
+            public void onTargetsSelected(String errorMsg){
 
             }
         });

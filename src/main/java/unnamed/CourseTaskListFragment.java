@@ -263,11 +263,11 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
         // Type 0 uses its own endpoint. The shared endpoints differ only in the last argument: 0
         // for type 2, 1 for the rest.
         if (courseType == 0) {
-            request.request(getActivity(), ApiClient.baseUrl, "/index.php", CourseApiParams.getMyTaskList2(token, keyword, page, pageSize, 0, 0), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+            request.request(getActivity(), ApiConfig.baseUrl, "/index.php", CourseApiParams.getMyTaskList2(token, keyword, page, pageSize, 0, 0), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         } else if (courseType == 2) {
-            request.request(getActivity(), ApiClient.baseUrl, "/index.php", CourseApiParams.getSharedTaskList(token, page, pageSize, keyword, "", "", 0), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+            request.request(getActivity(), ApiConfig.baseUrl, "/index.php", CourseApiParams.getSharedTaskList(token, page, pageSize, keyword, "", "", 0), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         } else {
-            request.request(getActivity(), ApiClient.baseUrl, "/index.php", CourseApiParams.getSharedTaskList(token, page, pageSize, keyword, "", "", 1), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+            request.request(getActivity(), ApiConfig.baseUrl, "/index.php", CourseApiParams.getSharedTaskList(token, page, pageSize, keyword, "", "", 1), TaskType.POST, TaskCacheType.UN_READ_CACHE);
         }
     }
 
@@ -399,7 +399,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
                 }
 
                 @Override
-                public void onHierarchySelected(String selectedHierarchyIds) {
+                public void onTargetsSelected(String selectedHierarchyIds) {
                 }
             });
         }
@@ -452,7 +452,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
             }
         }, ShareUserListRet.class);
 
-        request.request(getActivity(), ApiClient.baseUrl, "/index.php", CourseApiParams.getTaskSharedUserList(UserSession.getInstance().getToken(), taskId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        request.request(getActivity(), ApiConfig.baseUrl, "/index.php", CourseApiParams.getTaskSharedUserList(UserSession.getInstance().getToken(), taskId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -486,7 +486,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
             }
         }, EmptyResultBean.class);
 
-        request.request(getActivity(), ApiClient.baseUrl, "/index.php", CourseApiParams.shareTask(UserSession.getInstance().getToken(), selectedTask.getId(), userIds, 0), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        request.request(getActivity(), ApiConfig.baseUrl, "/index.php", CourseApiParams.shareTask(UserSession.getInstance().getToken(), selectedTask.getId(), userIds, 0), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     public final void adjustShareTask(String userIds) {
@@ -519,7 +519,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
             }
         }, EmptyResultBean.class);
 
-        request.request(getActivity(), ApiClient.baseUrl, "/index.php", CourseApiParams.shareTask(UserSession.getInstance().getToken(), selectedTask.getId(), userIds, 1), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        request.request(getActivity(), ApiConfig.baseUrl, "/index.php", CourseApiParams.shareTask(UserSession.getInstance().getToken(), selectedTask.getId(), userIds, 1), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     public void openTaskEditor(TaskInfo task) {

@@ -219,7 +219,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
     }
 
     private void openTargetPicker() {
-        targetPicker.open("0");
+        targetPicker.startSelect("0");
     }
 
     @Override
@@ -765,9 +765,9 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
         }
 
         // Forward result to helper for handling
-        targetPicker.handleResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        targetPicker.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onTargetUserSelected(String totalUids) {
+            public void onTargetsSelected(String totalUids) {
                 LogUtil.info(TAG, "targetUser:" + totalUids);
                 selectedInfo.setSubContent(totalUids);
             }

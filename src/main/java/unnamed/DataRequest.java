@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 数据请求
  */
-public interface DataRequest
+public interface DataRequest extends org.reactivestreams.Subscription
 {
     /**
      * Starts a request for the given time; cancel stops it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.StatusLine;
 /**
  * Extends HttpMessage2 with access to a data source and its configuration.
  */
@@ -12,5 +13,5 @@ public interface DataSourceProvider2 extends HttpMessage2 {
     public void setSource(final DataSource4 provider);
 
     // 获取配置
-    public ConfigHolder getConfig();
+    public StatusLine getConfig();
 }

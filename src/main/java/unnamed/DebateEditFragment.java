@@ -144,12 +144,12 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
         // its own.
         userPicker.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onSelectedUsers(ArrayList<SelectedUserBean> beans) {
+            public void onUsersSelected(ArrayList<SelectedUserBean> beans) {
 
             }
 
             @Override
-            public void onSelectedNames(String simpleUsernames) {
+            public void onTargetsSelected(String simpleUsernames) {
                 LogUtil.info(TAG, "targetUser:" + simpleUsernames);
                 // The picked names are written onto whichever row was last stored in selectedItem.
                 selectedItem.setSubContent(simpleUsernames);

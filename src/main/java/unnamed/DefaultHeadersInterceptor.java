@@ -1,5 +1,9 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpRequestInterceptor;
+import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import com.bumptech.glide.load.model.Headers;
 import cz.msebera.android.httpclient.HttpException;
 import cz.msebera.android.httpclient.annotation.Immutable;
 

@@ -148,7 +148,7 @@ public class EducationIdLoginFragment extends AbstractBaseBetterToolbarFragment 
     }
 
     public final void requestLogin(String strName, String strPwd, String vcode) {
-        ApiClient3.init(getContext()).sendWithFragment(this, buildLoginParams(strName, strPwd), new NoBaseObserver<LoginRetBean>() {
+        ApiClient3.init(getContext()).loginByNode(this, buildLoginParams(strName, strPwd), new NoBaseObserver<LoginRetBean>() {
             @Override
             public void onSuccess(LoginRetBean bean) {
                 // 30005: the server asks for an image verification code

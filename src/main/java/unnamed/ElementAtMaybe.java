@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableElementAt;
+import io.reactivex.MaybeObserver;
+import io.reactivex.ObservableSource;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**

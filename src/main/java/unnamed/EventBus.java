@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import com.yalantis.ucrop.rxbus2.Subscribe;
 import com.yalantis.ucrop.rxbus2.ThreadMode;
 

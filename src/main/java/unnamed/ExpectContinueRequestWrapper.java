@@ -1,5 +1,9 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.impl.client.RequestWrapper;
+import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.entity.HttpEntityWrapper;
+import cz.msebera.android.httpclient.HttpEntityEnclosingRequest;
 import cz.msebera.android.httpclient.ProtocolException;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.cookie.Cookie;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;

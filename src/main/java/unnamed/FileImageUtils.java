@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;

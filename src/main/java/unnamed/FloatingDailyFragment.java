@@ -210,7 +210,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
         customDatePopup = new TimeRangePopup(getActivity(), this.rootView, new TimeRangePopup.OnTimeRangeSelectListener() {
             @Override
             public void onTimeRangeSelected(String startTime, String endTime) {
-                customDatePopup.dismiss2();
+                customDatePopup.dismiss();
                 startDate = startTime;
                 endDate = endTime;
                 timeTypeText.setText("自定义");

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
 /**
  * Adapts an Observable2 into a Flowable; every signal is passed straight through.
  */
@@ -11,17 +14,17 @@ public final class FlowableFromObservable<T> extends Flowable<T> {
     }
 
     @Override
-    public void subscribeActual(Subscriber2<? super T> s) {
+    public void subscribeActual(Subscriber<? super T> s) {
         source.subscribe(new SubscriberBridge<T>(s));
     }
 
     public static final class SubscriberBridge<T>
             implements RxObserver<T>, DataRequest {
 
-        public final Subscriber2<? super T> observer;
+        public final Subscriber<? super T> observer;
         public Disposable disposable;
 
-        public SubscriberBridge(Subscriber2<? super T> observer) {
+        public SubscriberBridge(Subscriber<? super T> observer) {
             this.observer = observer;
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HeaderElement;
+import cz.msebera.android.httpclient.message.ParserCursor;
+import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.ParseException;
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
@@ -17,7 +20,7 @@ public class HeaderElementParser {
      * cursor.a() returns true, becomes a parameter. For example "a=1; b ; c= x " gives a=1 with
      * parameters b (null value) and c="x".
      */
-    public Element parse(CharArrayBuffer buf, ParserCursor cursor) throws ParseException {
+    public HeaderElement parse(CharArrayBuffer buf, ParserCursor cursor) throws ParseException {
         Args.h(buf, "Char array buffer");
         Args.h(cursor, "Parser cursor");
         NameValuePair nvp = parseNameValuePair(buf, cursor);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HeaderElement;
+import cz.msebera.android.httpclient.message.ParserCursor;
+import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.ParseException;
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
@@ -36,7 +39,7 @@ public class HeaderValueParser implements HeaderElementParser {
      *
      * @throws ParseException   in case of a parse error
      */
-    public static Element[] parseHeaderElements(
+    public static HeaderElement[] parseHeaderElements(
             final String value,
             final HeaderElementParser parser) throws ParseException {
         // Wraps the whole string in a buffer and parses it from start to end. A null parser uses
@@ -51,27 +54,27 @@ public class HeaderValueParser implements HeaderElementParser {
 
     // non-javadoc, see interface HeaderElementParser
     @Override
-    public Element[] parseElements(
+    public HeaderElement[] parseElements(
             final CharArrayBuffer buffer, final ParserCursor cursor) {
 
         Args.notNull(buffer, "Char array buffer");
         Args.notNull(cursor, "Parser cursor");
 
-        final List<Element> headerElements = new ArrayList<Element>();
+        final List<HeaderElement> headerElements = new ArrayList<HeaderElement>();
         // Empty elements, such as those from ",," or a trailing comma, come back with an empty
         // name and a null value and are dropped.
         while (!cursor.atEnd()) {
-            final Element element = parseHeaderElement(buffer, cursor);
+            final HeaderElement element = parseHeaderElement(buffer, cursor);
             if (!(element.getName().length() == 0 && element.getValue() == null)) {
                 headerElements.add(element);
             }
         }
-        return headerElements.toArray(new Element[headerElements.size()]);
+        return headerElements.toArray(new HeaderElement[headerElements.size()]);
     }
 
     // non-javadoc, see interface HeaderElementParser
     @Override
-    public Element parseHeaderElement(
+    public HeaderElement parseHeaderElement(
             final CharArrayBuffer buffer, final ParserCursor cursor) {
 
         Args.notNull(buffer, "Char array buffer");
@@ -90,7 +93,7 @@ public class HeaderValueParser implements HeaderElementParser {
         return createHeaderElement(nvp.getName(), nvp.getValue(), params);
     }
 
-    public  Element createHeaderElement(
+    public  HeaderElement createHeaderElement(
             final String name,
             final String value,
             final NameValuePair[] params) {

@@ -239,7 +239,7 @@ public class HomeWebFragment2 extends WebFragmentBase implements View.OnClickLis
     public final void refreshToken() {
         String accessToken = UserSession.getInstance().getAccessToken();
         if (!TextUtils.isEmpty(accessToken)) {
-            ApiClient3.init(getContext()).countWithFragment(this, buildAccessTokenParams(accessToken), new NoBaseObserver<TokenInfoBean>() {
+            ApiClient3.init(getContext()).getTokenByAccessTokenAsync(buildAccessTokenParams(accessToken), new NoBaseObserver<TokenInfoBean>() {
                 @Override
                 public void onSuccess(TokenInfoBean obj) {
                     // Only error code "0" continues the login. Any other code ends the refresh
@@ -416,7 +416,7 @@ public class HomeWebFragment2 extends WebFragmentBase implements View.OnClickLis
         final String password =
                 loginInfo != null && !TextUtils.isEmpty(loginInfo.getPassword()) ? loginInfo.getPassword() : "";
         LogUtil.info("tracer", "token Login ");
-        ApiClient3.init(requireContext()).fetchWithFragment(this, buildTokenParams(token), new NoBaseObserver<LoginRetBean>() {
+        ApiClient3.init(requireContext()).getUserInfoByToken(this, buildTokenParams(token), new NoBaseObserver<LoginRetBean>() {
             @Override
             public void onSuccess(LoginRetBean bean) {
                 if (bean.getData() != null) {

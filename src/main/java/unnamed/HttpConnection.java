@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpEntityEnclosingRequest;
 import cz.msebera.android.httpclient.HttpException;
 
 import java.io.IOException;

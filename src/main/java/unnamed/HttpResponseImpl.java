@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.StatusLine;
 import cz.msebera.android.httpclient.HttpVersion;
 import cz.msebera.android.httpclient.ProtocolVersion;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
@@ -14,14 +15,14 @@ public class HttpResponseImpl extends AbstractHttpMessage implements DataSourceP
     public String reasonPhrase;
     public Locale locale;
     public ProtocolVersion protocolVersion;
-    public ConfigHolder statusLine;
+    public StatusLine statusLine;
     public int statusCode;
 
     /**
      * statusline must be non-null or Args.notNull throws. catalog and locale may be null and
      * matter only when a reason is looked up.
      */
-    public HttpResponseImpl(ConfigHolder statusline, LocaleFormatter catalog, Locale locale) {
+    public HttpResponseImpl(StatusLine statusline, LocaleFormatter catalog, Locale locale) {
         this.statusLine = Args.notNull(statusline, "Status line");
         this.protocolVersion = statusline.getProtocolVersion();
         this.statusCode = statusline.getStatusCode();
@@ -36,7 +37,7 @@ public class HttpResponseImpl extends AbstractHttpMessage implements DataSourceP
     }
 
     @Override
-    public ConfigHolder getConfig() {
+    public StatusLine getConfig() {
         // Rebuilt only after statusLine is cleared. The version then defaults to HTTP/1.1 and a
         // null reason comes from the catalog.
         if (this.statusLine == null) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.impl.client.RequestWrapper;
+import cz.msebera.android.httpclient.client.protocol.HttpClientContext;
+import cz.msebera.android.httpclient.HttpEntityEnclosingRequest;
 import cz.msebera.android.httpclient.annotation.Immutable;
 
 import java.io.IOException;

@@ -11,6 +11,8 @@ import com.prilemex.openim.huanxin.bean.MessageListRetBean;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.Response;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -27,7 +29,7 @@ public interface ImServiceApi
      * @param paramMap 请求参数
      */
     @GET("/interface/Department/getVisibleDepartment")
-    r22<Response<SchoolContractInfo>> getVisibleDepartments(@QueryMap Map<String, String> paramMap);
+    Observable<Response<SchoolContractInfo>> getVisibleDepartments(@QueryMap Map<String, String> paramMap);
 
     /**
      * 获取群信息
@@ -35,21 +37,21 @@ public interface ImServiceApi
      * @param paramMap 请求参数
      */
     @GET("/interface/Group/getGroup")
-    r22<Response<GroupRetBean>> getGroup(@QueryMap Map<String, String> paramMap);
+    Observable<Response<GroupRetBean>> getGroup(@QueryMap Map<String, String> paramMap);
 
     @GET("/interface/User/getMessageList")
-    r22<Response<MessageListRetBean>> getMessageList(@QueryMap Map<String, String> paramMap);
+    Observable<Response<MessageListRetBean>> getMessageList(@QueryMap Map<String, String> paramMap);
 
     @GET("interface/Group/approveCreateGroup")
-    r22<Response<BaseResult2>> approveCreateGroup(@QueryMap Map<String, String> params);
+    Observable<Response<BaseResult2>> approveCreateGroup(@QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/interface/Friend/getFriend")
-    r22<Response<FriendBean>> getFriends(@FieldMap Map<String, String> params);
+    Observable<Response<FriendBean>> getFriends(@FieldMap Map<String, String> params);
 
     @GET("/base/MessageProxyAjax/getAppInfoByTag")
-    r22<Response<BaseResult2<MessageAppInfoBean>>> getAppInfoByTag(@QueryMap Map<String, String> params);
+    Observable<Response<BaseResult2<MessageAppInfoBean>>> getAppInfoByTag(@QueryMap Map<String, String> params);
 
     @GET
-    r22<Response<BaseResult2<List<MessageDataBean>>>> getMessageData(@Url String path);
+    Observable<Response<BaseResult2<List<MessageDataBean>>>> getMessageData(@Url String path);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpResponseInterceptor;
+import cz.msebera.android.httpclient.HttpRequestInterceptor;
 import cz.msebera.android.httpclient.HttpException;
 import cz.msebera.android.httpclient.annotation.ThreadSafe;
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class KeyboardVisibilityWatcher {
 	public KeyboardListener listener;
@@ -41,33 +42,33 @@ public class KeyboardVisibilityWatcher {
 			Window window = ((Activity) context).getWindow();
 			int statusBarHeight = window.findViewById(Window.ID_ANDROID_CONTENT)
 					.getTop();
-			pk1 broadcastManager = pk1
-					.b(context);
+			LocalBroadcastManager broadcastManager = LocalBroadcastManager
+					.getInstance(context);
 
 			// With keyboardHeight above 800 a gap over 450 counts as hidden; otherwise the cutoff
 			// is 300.
 			if (keyboardHeight > 800) {
 				if (ownHeight > 450) {
 					dispatchHidden();
-					broadcastManager.d(new Intent("KeyboardWillHide"));
+					broadcastManager.sendBroadcast(new Intent("KeyboardWillHide"));
 				} else {
 					// Subtracts the content area's top, e.g. 300 - 72 = 228.
 					int keyboardPanelHeight = ownHeight - statusBarHeight;
 					dispatchShown(keyboardPanelHeight);
 					Intent intent = new Intent("KeyboardWillShow");
 					intent.putExtra("KeyboardHeight", keyboardPanelHeight);
-					broadcastManager.d(intent);
+					broadcastManager.sendBroadcast(intent);
 				}
 			} else {
 				if (ownHeight > 300) {
 					dispatchHidden();
-					broadcastManager.d(new Intent("KeyboardWillHide"));
+					broadcastManager.sendBroadcast(new Intent("KeyboardWillHide"));
 				} else {
 					int keyboardPanelHeight = ownHeight - statusBarHeight;
 					dispatchShown(keyboardPanelHeight);
 					Intent intent = new Intent("KeyboardWillShow");
 					intent.putExtra("KeyboardHeight", keyboardPanelHeight);
-					broadcastManager.d(intent);
+					broadcastManager.sendBroadcast(intent);
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.io.SessionInputBuffer;
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
 

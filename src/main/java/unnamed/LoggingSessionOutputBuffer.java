@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.io.HttpTransportMetrics;
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
 
@@ -73,7 +74,7 @@ public class LoggingSessionOutputBuffer implements SessionOutputBuffer {
     }
 
     @Override
-    public TransportMetrics getMetrics() {
+    public HttpTransportMetrics getMetrics() {
         return this.delegate.getMetrics();
     }
 

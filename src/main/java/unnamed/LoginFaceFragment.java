@@ -650,7 +650,7 @@ public class LoginFaceFragment extends AbstractBaseBetterToolbarFragment impleme
                     String md = bean.getMd();
                     if (loginType == 1) {
                         ApiClient3 apiClient3 = ApiClient3.init(getContext());
-                        apiClient3.pushWithFragment(LoginFaceFragment.this, buildLoginParams(md), new NoBaseObserver<LoginRetBean>(getContext(), true) {
+                        apiClient3.faceLogin(LoginFaceFragment.this, buildLoginParams(md), new NoBaseObserver<LoginRetBean>(getContext(), true) {
                             @Override
                             public void onSuccess(LoginRetBean loginRet) {
                                 if (loginRet.getUser() != null) {

@@ -375,7 +375,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
      * 发送验证码
      */
     public void sendVerifyCode() {
-        ApiClient3.init(getContext()).removeWithFragment(this, buildSendCodeParams(), new NoBaseObserver<PhoneUserInfoBean>(getContext(), true) {
+        ApiClient3.init(getContext()).getVerifyCodeInfo(this, buildSendCodeParams(), new NoBaseObserver<PhoneUserInfoBean>(getContext(), true) {
             @Override
             public void onSuccess(PhoneUserInfoBean data) {
                 // Error code 0 means the code was sent. The account the number is bound to is kept
@@ -417,7 +417,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
     }
 
     public final void refreshCaptcha() {
-        ApiClient3.init(getContext()).readWithFragment(this, BaseParams.getBaseParams(), new BaseObserver<VerifyCodeBean>() {
+        ApiClient3.init(getContext()).getImageVerifyCode(this, BaseParams.getBaseParams(), new BaseObserver<VerifyCodeBean>() {
             @Override
             public void onSuccess(VerifyCodeBean data) {
                 ImageLoader3.load(LoginPhoneCodeFragment.this.getContext(), data.getUrl(), captchaImage);
@@ -429,7 +429,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
     }
 
     public final void sendCodeWithCaptcha() {
-        ApiClient3.init(getContext()).syncWithFragment(this, buildSendCodeParams(), new ResponseObserver(getContext(), true) {
+        ApiClient3.init(getContext()).getVerifyCode(this, buildSendCodeParams(), new ResponseObserver(getContext(), true) {
             @Override
             public void onSuccess(BaseResult2 data) {
 
@@ -466,7 +466,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
      * 验证码登录
      */
     public final void loginWithCode(String telephone, String code1, String code2) {
-        ApiClient3.init(getContext()).saveWithFragment(this, buildLoginParams(telephone, code1), new NoBaseObserver<LoginRetBean>(getContext(), true) {
+        ApiClient3.init(getContext()).loginByTelephoneCode(this, buildLoginParams(telephone, code1), new NoBaseObserver<LoginRetBean>(getContext(), true) {
             @Override
             public void onSuccess(LoginRetBean data) {
                 if (data.getUser() != null) {
@@ -514,7 +514,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
      * 绑定手机号
      */
     public final void bindPhone(String telephone, String code) {
-        ApiClient3.init(getContext()).putWithFragment(this, buildBindParams(telephone, code, null), new ResponseObserver2(getContext(), true) {
+        ApiClient3.init(getContext()).bindTelephoneWithVerifyCode(this, buildBindParams(telephone, code, null), new ResponseObserver2(getContext(), true) {
             @Override
             public void onSuccess(BaseResult2 data) {
 
@@ -641,7 +641,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
     }
 
     public final void bindPhoneWithCode() {
-        ApiClient3.init(getContext()).loadWithFragment(this, buildConfirmParams(), new ResponseObserver(getContext(), true) {
+        ApiClient3.init(getContext()).checkVerifyCode(this, buildConfirmParams(), new ResponseObserver(getContext(), true) {
             @Override
             public void onSuccess(BaseResult2 data) {
                 // On success the flow moves to password reset. It passes the entered code, the
@@ -659,7 +659,7 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
     }
 
     public final void activateAccount() {
-        ApiClient3.init(getContext()).deleteWithFragment(this, buildActivateParams(), new BaseObserver<ActivateUserBean>(getContext(), true) {
+        ApiClient3.init(getContext()).activateUser(this, buildActivateParams(), new BaseObserver<ActivateUserBean>(getContext(), true) {
             @Override
             public void onFailure(String errorCode, String message) {
                 super.onFailure(errorCode, message);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.cookie.SetCookie;
+import cz.msebera.android.httpclient.cookie.Cookie;
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.reactivestreams.Subscription;
 import android.content.Context;
 
 import com.xiaomi.push.it;

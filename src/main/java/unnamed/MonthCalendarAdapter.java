@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.SparseArray;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.schedulers.Timed;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -698,7 +699,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
         // it was.
         if(resultCode == Activity.RESULT_OK){
             LogUtil.debug("WEIKE_LIST","进入回调！");
-            shareHelper.handleResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+            shareHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
                 @Override
                 public void onUsersSelected(ArrayList<SelectedUserBean> selectedUsers) {
                     // For users u1 (org o1, type t1) and u2 (org o2, type t2), userIds is "u1,u2"
@@ -738,7 +739,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
 
                 // Selector errors are dropped without any message.
                 @Override
-                public void onError(String msg) {
+                public void onTargetsSelected(String msg) {
                 }
             });
         }
@@ -756,7 +757,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                 case 0:
                     //共享
                     shareHelper.reset();
-                    shareHelper.openSelector("10100001");
+                    shareHelper.startSelect("10100001");
                     break;
                 case 1:
                     //取消共享
@@ -774,7 +775,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                     //发布
                     shareUsers = "";
                     shareHelper.reset();
-                    shareHelper.openSelector("800001");
+                    shareHelper.startSelect("800001");
                     break;
                 case 3:
                     //取消发布
@@ -817,7 +818,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
                             // same as for publish, and settingId 6 is what tells them apart.
                             shareUsers = yyString+"-"+mmString+"-"+ddString+" "+hhString+":"+mString;
                             shareHelper.reset();
-                            shareHelper.openSelector("800001");
+                            shareHelper.startSelect("800001");
                         }
                     },true, new SimpleDateFormat("yyyy").format(new Date()), new SimpleDateFormat("MM").format(new Date()), new SimpleDateFormat("dd").format(new Date()));
                     timePicker.showAtBottom(parentView);

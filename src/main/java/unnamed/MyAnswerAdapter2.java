@@ -487,7 +487,7 @@ public class MyAnswerAdapter2 extends BaseAdapter {
      * Confirming calls onAgree; cancelling does nothing.
      */
     public final void showAcceptDialog(final MyAnswerInfoBean answer){//采纳弹框
-        new MessageDialog(context, "您确定要采纳此回答？", "确定", "取消", new MessageDialog.OnDialogListener() {
+        new MessageDialog(context, "您确定要采纳此回答？", "确定", "取消", new MessageDialog.ButtonCallback() {
             @Override
             public void onConfirm() {
                 if(listener!=null){

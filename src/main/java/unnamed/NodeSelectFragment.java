@@ -133,7 +133,7 @@ public class NodeSelectFragment extends BaseFragment2 {
         );
         searchListener = new LoginNodeSearchPopup.LoginNodeSearchCallback() {
             @Override
-            public void onDismiss() {
+            public void onCancel() {
                 searchPopup.dismiss();
             }
 
@@ -461,7 +461,7 @@ public class NodeSelectFragment extends BaseFragment2 {
 
         RetrofitClient.newInstance(getContext()).destroy();
 
-        ApiClient3.init(getContext()).modifyWithFragment(this, getLoginParams(),
+        ApiClient3.init(getContext()).getLoginPageConfig(this, getLoginParams(),
                 new BaseObserver<LoginPageConfigBean>(getContext(), true) {
                     @Override
                     public void onSuccess(LoginPageConfigBean bean) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.observers.SerializedObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableSource;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.TimeUnit;
@@ -25,7 +29,7 @@ public final class ObservableDelay<T> extends AbstractObservable<T, T> {
         if (this.delayError) {
             observerW = t;
         } else {
-            observerW = new ObserverWrapper<>(t);
+            observerW = new SerializedObserver<>(t);
         }
         source.subscribe(new DelayObserver(observerW, this.delay, this.unit, this.scheduler.createWorker(), this.delayError));
     }

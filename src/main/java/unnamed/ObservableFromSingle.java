@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Completable;
 /**
  * Completable that forwards only the terminal event of source; load() gives the same item-dropping
  * stream as an Observable2.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableSource;
 /**
  * Drops every item and passes on only completion or error.
  */

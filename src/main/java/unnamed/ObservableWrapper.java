@@ -1,8 +1,9 @@
 package unnamed;
 
+import io.reactivex.observers.SerializedObserver;
 /**
  * Passes the emissions of an {@link Observable2} through unchanged,
- * each observer wrapped in an {@link ObserverWrapper}.
+ * each observer wrapped in an {@link SerializedObserver}.
  * @param <T> the value type
  */
 public final class ObservableWrapper<T> extends AbstractObservable<T, T> {
@@ -12,6 +13,6 @@ public final class ObservableWrapper<T> extends AbstractObservable<T, T> {
 
     @Override
     public void subscribeActual(RxObserver<? super T> t) {
-        source.subscribe(new ObserverWrapper<T>(t));
+        source.subscribe(new SerializedObserver<T>(t));
     }
 }

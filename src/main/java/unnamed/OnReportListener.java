@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Single;
 /**
  * Single callback. It receives the type, the key and the JSON text exactly as the caller passes
  * them.

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -214,7 +215,7 @@ public class PermissionUtils {
         // never-ask-again failure to once per call, separately from isCallbackSent.
         final boolean[] notifyFailure = new boolean[]{true};
         // Results are observed on the main thread, so the callbacks always run on the UI thread.
-        RxObservable.timer(10, TimeUnit.MILLISECONDS)
+        Observable.timer(10, TimeUnit.MILLISECONDS)
                 .compose(requester.ensure(permissions))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<PermissionResult>() {
             @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.extras.HttpClientAndroidLog;
 import cz.msebera.android.httpclient.conn.routing.HttpRoute;
 import cz.msebera.android.httpclient.conn.routing.RouteTracker;
 
@@ -9,10 +10,10 @@ import java.util.concurrent.TimeUnit;
 
 @Deprecated
 public class PoolEntry extends AbstractPoolEntry<HttpRoute, HttpConnection2> {
-    public Logger2 log;
+    public HttpClientAndroidLog log;
     public final RouteTracker route;
  //构造函数初始化log,route
-  public   PoolEntry(Logger2 log, String id, HttpRoute route, HttpConnection2 conn,
+  public   PoolEntry(HttpClientAndroidLog log, String id, HttpRoute route, HttpConnection2 conn,
                      long timeToLive, TimeUnit tunit) {
         super(id, route, conn, timeToLive, tunit);
         this.log = log;

@@ -811,10 +811,10 @@ public class PublishActiveFragment extends BaseFragment2 implements
             adapter.notifyDataSetChanged();
         }
         // Every result is also passed to both helpers, whatever request code it carries.
-        targetUserSelector.onActivityResult(requestCode, resultCode, data,
+        targetUserSelector.handleActivityResult(requestCode, resultCode, data,
                 new SelectUserHelper.UserSelectCallback() {
                     @Override
-                    public void onUserSelected(String result) {
+                    public void onTargetsSelected(String result) {
                             // The user selector is only opened for fixed targets, so the row is
                             // set back to type 0.
                             selectedInfo.setItemType(0);
@@ -946,7 +946,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
     }
 
     public final void openTargetUserSelector() {
-        targetUserSelector.open("0");
+        targetUserSelector.startSelect("0");
     }
 
     //修改签到地点后有必要修改所有的子签到的地点

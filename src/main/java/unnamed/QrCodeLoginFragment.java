@@ -76,7 +76,7 @@ public class QrCodeLoginFragment extends BaseFragment2{
     }
 
     public final void requestLogin(String md){
-        ApiClient3.init(getContext()).uploadWithFragment(this, buildParams(md), new ResponseObserver(getContext()){
+        ApiClient3.init(getContext()).scanQrcode(this, buildParams(md), new ResponseObserver(getContext()){
             @Override
             public void onFailure(String errorCode, String message) {
                 super.onFailure(errorCode, message);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.StatusLine;
 import cz.msebera.android.httpclient.annotation.Immutable;
 
 import java.util.Locale;
@@ -42,7 +43,7 @@ public class ReasonPhraseFactory implements ResultTransformer {
     }
 
     @Override
-    public DataSourceProvider2 transform(final ConfigHolder statusline, final AttributeHolder2 context) {
+    public DataSourceProvider2 transform(final StatusLine statusline, final AttributeHolder2 context) {
         Args.notNull(statusline, "Status line");
         // The locale is resolved on every call, so a subclass that overrides getLocale can pick it
         // per context.

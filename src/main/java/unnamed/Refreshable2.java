@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Single;
 /**
  * Single no-argument hook; the implementer decides what refresh reloads.
  */

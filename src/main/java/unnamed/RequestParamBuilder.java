@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
 import android.os.Build;
 import android.text.TextUtils;
 

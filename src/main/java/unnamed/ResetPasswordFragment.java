@@ -127,7 +127,7 @@ public class ResetPasswordFragment extends AbstractBaseBetterToolbarFragment {
     }
 
     public final void reset() {
-        ApiClient.init(getContext()).updateWithFragment(this, buildResetParams(), new ResponseObserver(getContext()) {
+        ApiClient3.init(getContext()).resetPwdWithFace(this, buildResetParams(), new ResponseObserver(getContext()) {
             @Override
             public void onSuccess(BaseResult2 baseResult) {
 
@@ -144,7 +144,7 @@ public class ResetPasswordFragment extends AbstractBaseBetterToolbarFragment {
     }
 
     public final void resetByCode() {
-        ApiClient.init(getContext()).submitWithFragment(this, buildResetByCodeParams(), new ResponseObserver(getContext()) {
+        ApiClient3.init(getContext()).resetPwdWithVerifyCode(this, buildResetByCodeParams(), new ResponseObserver(getContext()) {
             @Override
             public void onSuccess(BaseResult2 baseResult) {
 

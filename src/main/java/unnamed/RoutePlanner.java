@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.protocol.HttpContext;
 import cz.msebera.android.httpclient.HttpException;
 import cz.msebera.android.httpclient.HttpHost;
 
@@ -18,7 +19,7 @@ public interface RoutePlanner {
      * @return  the planned route
      * @throws HttpException in case of a problem
      */
-    cz.msebera.android.httpclient.conn.routing.a planRoute(HttpHost target, j51 request, HttpContext2 context)
+    cz.msebera.android.httpclient.conn.routing.a planRoute(HttpHost target, j51 request, HttpContext context)
             throws HttpException;
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.impl.client.RequestWrapper;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 
 /**

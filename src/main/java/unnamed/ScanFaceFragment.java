@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.BiFunction;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.Callable;

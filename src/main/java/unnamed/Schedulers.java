@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
 import io.reactivex.annotations.NonNull;
 
 import java.util.concurrent.Callable;

@@ -1306,7 +1306,7 @@ public class SchoolApi {
      * The bean may be null wherever a method passes the raw result through on error or failure
      * paths.
      */
-    public interface ResultCallback {
+    public interface ResultCallback extends ApiBase.BeanCallback {
 
         void onBeanResult(IllegalArgumentBean ret);
     }

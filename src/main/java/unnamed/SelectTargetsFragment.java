@@ -129,7 +129,7 @@ public class SelectTargetsFragment extends BaseFragment2 implements StateListene
             public void onClick(View v) {
                 // Starts the individual-user picker with type "0". Its result comes back through
                 // onActivityResult.
-                userPicker.selectType("0");
+                userPicker.startSelect("0");
             }
         });
     }
@@ -220,7 +220,7 @@ public class SelectTargetsFragment extends BaseFragment2 implements StateListene
         }else {
             userPicker.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
                 @Override
-                public void onSelected(ArrayList<SelectedUserBean> users) {
+                public void onUsersSelected(ArrayList<SelectedUserBean> users) {
                     selectedUsers = users;
                     // The same display rule as in initView: one user shows a name, any other count
                     // shows "N人".
@@ -246,7 +246,7 @@ public class SelectTargetsFragment extends BaseFragment2 implements StateListene
                 }
 
                 @Override
-                public void onError(String message) {
+                public void onTargetsSelected(String message) {
 
                 }
             });

@@ -184,7 +184,7 @@ public class SettingsFragment extends BaseFragment2 implements View.OnClickListe
         clearLocalAccount();
         clearCache();
         ChatUtils.logout2(null);
-        LoginRequester.logout(getContext());
+        UserApi.logout(getContext());
         if (getActivity() instanceof FragmentChangeListener) {
             ((FragmentChangeListener) getActivity()).onExit();
         }

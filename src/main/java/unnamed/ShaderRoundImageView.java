@@ -64,7 +64,7 @@ public class ShaderRoundImageView extends BorderedShaderDrawable {
     public void setSize(int viewwidth, int viewheight) {
         super.setSize(viewwidth, viewheight);
 
-        borderRect.set(borderWidth, borderWidth, viewWidth - borderWidth, viewHeight - borderWidth);
+        borderRect.set(borderWidth, borderWidth, viewwidth - borderWidth, viewheight - borderWidth);
     }
 
     @Override

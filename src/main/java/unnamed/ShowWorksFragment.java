@@ -259,8 +259,8 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                     // re-picking keeps it.
                     if (0 == basicInfo.getAuth_id()) {
                         item.setContent("部分成员可参与");
-                        item.setSubContent(this.userSelector.getUserNames(basicInfo.getTarget_users()));
-                        this.userSelector.restoreUsers(basicInfo.getTarget_users());
+                        item.setSubContent(this.userSelector.buildTargetUsers(basicInfo.getTarget_users()));
+                        this.userSelector.setSelectedUsers(basicInfo.getTarget_users());
                     } else {
                         item.setContent("全部成员可参与");
                     }
@@ -607,7 +607,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
             }
 
             @Override
-            public void onNamesSelected(String names) {
+            public void onTargetsSelected(String names) {
                 LogUtil.info(TAG, "targetUser:" + names);
                 // The names become the item's sub-content, which isNull sends as target_user.
                 selectedInfo.setSubContent(names);
@@ -643,7 +643,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                 break;
             case 7://参与权限
                 // Tapping the permission row always switches it to "some members" (0) and asks for
-                // users; selectedInfo tells onNamesSelected where to write.
+                // users; selectedInfo tells onTargetsSelected where to write.
                 item.setItemType(0);
                 this.selectedInfo = item;
                 this.openUserPicker();
@@ -738,6 +738,6 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
     }
 
     public final void openUserPicker() {
-        this.userSelector.open("0");
+        this.userSelector.startSelect("0");
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
 public final class SingleItemSubscription<T> implements DataRequest {
-   public final Subscriber2<? super T> subscriber;
+   public final Subscriber<? super T> subscriber;
    public final T value;
    public boolean emitted;
 
-   public SingleItemSubscription(T value, Subscriber2<? super T> subscriber) {
+   public SingleItemSubscription(T value, Subscriber<? super T> subscriber) {
       this.value = value;
       this.subscriber = subscriber;
    }
@@ -18,7 +19,7 @@ public final class SingleItemSubscription<T> implements DataRequest {
    public void request(long n) {
       if (n > 0L && !this.emitted) {
          this.emitted = true;
-         Subscriber2<? super T> target = this.subscriber;
+         Subscriber<? super T> target = this.subscriber;
          target.onNext(this.value);
          target.onComplete();
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.annotations.NonNull;
 
 public interface SingleObserver<T> {

@@ -619,7 +619,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment2 implements Navigati
             @Override
             public void onClick(View view) {
                 fileTypePopup.togglePopup(filterLayout);
-                sortTypePopup.dismiss();
+                sortTypePopup.dismissPopup();
             }
         });
 
@@ -644,7 +644,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment2 implements Navigati
                                 if(searchName!=null){
                                     createResource(UserSession.instance().getUid(),searchName,parentId+"","0",null,null);
                                     fileTypePopup.dismiss();
-                                    sortTypePopup.dismiss();
+                                    sortTypePopup.dismissPopup();
                                     // The page is reset before autoRefresh so the reload starts
                                     // from the first page.
                                     page = 1;

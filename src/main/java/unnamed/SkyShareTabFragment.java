@@ -443,7 +443,7 @@ public class SkyShareTabFragment extends BaseFragment2 implements
         new ApiRequest<>(new JsonCallback<GetSharedUsersRetBean>() {
             @Override
             public void onSuccess(GetSharedUsersRetBean data) {
-                userSelectHelper.clearUsers();
+                userSelectHelper.reset();
                 List<UserInfoBean> users = data.getData();
                 List<TargetUserBean> bl = new ArrayList<>();
                 for (UserInfoBean user : users) {
@@ -455,7 +455,7 @@ public class SkyShareTabFragment extends BaseFragment2 implements
                     t.setTarget_org_type(0);
                     bl.add(t);
                 }
-                userSelectHelper.addUsers(bl);
+                userSelectHelper.setSelectedUsers(bl);
                 userSelectHelper.startSelect("0");
             }
 
@@ -568,7 +568,7 @@ public class SkyShareTabFragment extends BaseFragment2 implements
             }
         });
         sortPopup = new SkyDriveSortPopup2(getActivity(), null, true);
-        sortPopup.setOnSortListener(new SkyDriveSortPopup2.OnSortListener() {
+        sortPopup.setSortChangeListener(new SkyDriveSortPopup2.SortChangeListener() {
             @Override
             public void onSortChanged() {
                 // The sort choice is read back from preferences, then the list reloads from page
@@ -669,9 +669,9 @@ public class SkyShareTabFragment extends BaseFragment2 implements
             }
         });
 
-        userSelectHelper.onActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        userSelectHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onSelected(ArrayList<SelectedUserBean> selectedUserBeans) {
+            public void onUsersSelected(ArrayList<SelectedUserBean> selectedUserBeans) {
                 // User ids are joined with "|", e.g. "3|8". The item to share was recorded in
                 // clickedPosition by openShareUsers; -1 means nothing was recorded and no request
                 // is sent.
@@ -691,7 +691,7 @@ public class SkyShareTabFragment extends BaseFragment2 implements
             }
 
             @Override
-            public void onFailed(String type) {
+            public void onTargetsSelected(String type) {
 
             }
         });

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.params.AbstractHttpParams;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 
 @NotThreadSafe

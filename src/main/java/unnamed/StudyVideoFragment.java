@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Single;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

@@ -719,7 +719,7 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
                 doSubmit();
                 break;
             case R.id.ll_select_user:
-                selectUserHelper.selectUsers("0");
+                selectUserHelper.startSelect("0");
                 break;
             case R.id.iv_add_image:
                 CameraUtil.startSystemTakePicture(getActivity());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
 import io.reactivex.internal.subscriptions.SubscriptionArbiter;
 
 /**
@@ -8,9 +9,9 @@ import io.reactivex.internal.subscriptions.SubscriptionArbiter;
 public final class SubscriberAdapter<T> implements FlowableSubscriber2<T> {
 
     public final SubscriptionArbiter arbiter;
-    public final Subscriber2<? super T> downstream;
+    public final Subscriber<? super T> downstream;
 
-    public SubscriberAdapter(Subscriber2<? super T> actual, SubscriptionArbiter arbiter){
+    public SubscriberAdapter(Subscriber<? super T> actual, SubscriptionArbiter arbiter){
         this.downstream = actual;
         this.arbiter = arbiter;
     }

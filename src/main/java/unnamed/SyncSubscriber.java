@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.internal.subscribers.BlockingBaseSubscriber;
 /**
  * A blocking subscriber that keeps the last value it received.
  *

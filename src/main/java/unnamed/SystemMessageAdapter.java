@@ -30,13 +30,13 @@ public class SystemMessageAdapter extends BaseAdapter {
     public Context context;
     public List<SystemMessageItemBean> messages;
     public ResourceHelper resourceHelper;
-    public SystemMessageListener listener;
+    public ClickCallback listener;
 
     public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = null;
     public InviteMessgeDao inviteMessageDao = null;
 
 
-    public SystemMessageAdapter(Context context, List<SystemMessageItemBean> messages, SystemMessageListener listener) {
+    public SystemMessageAdapter(Context context, List<SystemMessageItemBean> messages, ClickCallback listener) {
         this.context = context;
         this.messages = messages;
         imageOptions = DisplayOptionsFactory.createScaledOptions(R.drawable.share_06, R.drawable.share_06, R.drawable.share_06);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.observers.SerializedObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.ArrayCompositeDisposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
@@ -17,7 +19,7 @@ public final class TakeUntilOperator<T, U> extends AbstractObservable<T, T> {
 
     @Override
     public void subscribeActual(RxObserver<? super T> observer) {
-        ObserverWrapper<T> serial = new ObserverWrapper<T>(observer);
+        SerializedObserver<T> serial = new SerializedObserver<T>(observer);
         ArrayCompositeDisposable frc = new ArrayCompositeDisposable(2);
 
         // Downstream receives the composite before either side subscribes, so disposing it cancels
@@ -90,11 +92,11 @@ public final class TakeUntilOperator<T, U> extends AbstractObservable<T, T> {
     public final class TakeUntilOtherObserver implements RxObserver<U> {
         public final ArrayCompositeDisposable composite;
         public final TakeUntilMainObserver<T> mainObserver;
-        public final ObserverWrapper<T> downstream;
+        public final SerializedObserver<T> downstream;
 
         public Disposable upstream;
 
-        public TakeUntilOtherObserver(ArrayCompositeDisposable composite, TakeUntilMainObserver<T> mainObserver, ObserverWrapper<T> downstream) {
+        public TakeUntilOtherObserver(ArrayCompositeDisposable composite, TakeUntilMainObserver<T> mainObserver, SerializedObserver<T> downstream) {
             this.composite = composite;
             this.mainObserver = mainObserver;
             this.downstream = downstream;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -497,7 +497,7 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
         });
 
         // 处理人员选择结果
-        userSelector.onActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        userSelector.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
             public void onUsersSelected(ArrayList<SelectedUserBean> users) {
                 String str = "";
@@ -539,7 +539,7 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
             }
 
             @Override
-            public void onSelectedText(String userStr) {
+            public void onTargetsSelected(String userStr) {
 
             }
         });

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.StatusLine;
 import android.os.Message;
 
 import cz.msebera.android.httpclient.client.HttpResponseException;
@@ -60,7 +61,7 @@ public abstract class TextResponseHandler2 extends TextResponseHandler {
         if (Thread.currentThread().isInterrupted()) {
             return null;
         }
-        ConfigHolder status = response.getStatusLine();
+        StatusLine status = response.getStatusLine();
         byte[] responseBody = readEntityBytes(response.getEntity());
         if (Thread.currentThread().isInterrupted()) {
             return null;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.auth.Credentials;
+import cz.msebera.android.httpclient.auth.AuthScope;
+import cz.msebera.android.httpclient.client.CredentialsProvider;
 import cz.msebera.android.httpclient.annotation.ThreadSafe;
 
 import java.util.Iterator;

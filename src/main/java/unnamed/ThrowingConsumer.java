@@ -3,10 +3,11 @@ package unnamed;
 /**
  * Variant of a consumer whose accept may throw checked exceptions.
  */
-public interface ThrowingConsumer<T> {
+public interface ThrowingConsumer<T> extends io.reactivex.functions.Consumer<T> {
 
     /**
      * Performs the operation given the specified arguments.
      */
+    @Override
     void accept(T t) throws Exception;
 }

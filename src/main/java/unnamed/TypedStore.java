@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 /**
  * Combines ReadableStore and Disposable, with no members of its own.
  */

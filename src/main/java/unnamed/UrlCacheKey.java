@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.Headers;
 import android.net.Uri;
 import android.text.TextUtils;
 

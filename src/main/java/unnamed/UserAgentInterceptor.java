@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpRequestInterceptor;
+import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 import cz.msebera.android.httpclient.HttpException;
 import cz.msebera.android.httpclient.annotation.Immutable;
 
@@ -22,7 +25,7 @@ public class UserAgentInterceptor implements HttpRequestInterceptor {
     }
 
     @Override
-    public void process(HttpRequest request, HttpContext2 context) throws HttpException, IOException {
+    public void process(HttpRequest request, HttpContext context) throws HttpException, IOException {
         Args.notNull(request, "HTTP request");
         if (!request.containsHeader("User-Agent")) {
             String s = null;

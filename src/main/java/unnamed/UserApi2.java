@@ -155,4 +155,24 @@ public interface UserApi2 {
      */
     @GET("/interface/User/loginByNode")
     Observable<Response<LoginRetBean>> loginByNode(@QueryMap Map<String, String> map);
+
+    /**
+     * 人脸比对（当前用户）
+     */
+    @GET("/interface/AipFace/comparisonFaceTwo")
+    Observable<Response<BaseResult2>> comparisonFaceTwo();
+
+    /**
+     * 开通人脸业务厅
+     */
+    @FormUrlEncoded
+    @POST("/interface/AipFace/openFaceBusinessHall")
+    Observable<Response<BaseResult2>> openFaceBusinessHall(@FieldMap Map<String, String> map);
+
+    /**
+     * 提交表单
+     */
+    @FormUrlEncoded
+    @POST("/interface/User/submitForm")
+    Observable<Response<BaseResult2>> submitForm(@FieldMap Map<String, String> map);
 }

@@ -181,7 +181,7 @@ public class VoteOptionFragment2 extends BaseFragment2 implements VoteOptionAdap
 
     public final void initMenuDialog() {
         menuBeans = new ArrayList<>();
-        menuDialog = new SelectMenuPopup(getActivity(), menuBeans, new SelectMenuPopup.SelectMenuCallback() {
+        menuDialog = new SelectMenuPopup(getActivity(), menuBeans, new SelectMenuPopup.OnSelectListener() {
             @Override
             public void onSelect(SelectMenuListBean info) {
                 try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Single;
 /**
  * Single hook; implementations choose which socket object callers receive.
  */

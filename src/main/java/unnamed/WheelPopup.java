@@ -102,7 +102,7 @@ public class WheelPopup extends PopupWindow implements View.OnClickListener{
 		firstAdapter = new ItemAdapter(this.context, this.firstItems);
 		firstWheel.setViewAdapter(firstAdapter);
 		firstWheel.setCurrentItem(firstIndex);
-		firstWheel.addChangingListener(new OnWheelChangedListener() {
+		firstWheel.addChangingListener(new OnWheelChangedListener2() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				// Stores the wheel's current item, so submit reports the last position even
@@ -114,7 +114,7 @@ public class WheelPopup extends PopupWindow implements View.OnClickListener{
 		secondAdapter = new ItemAdapter(this.context, this.secondItems);
 		secondWheel.setViewAdapter(secondAdapter);
 		secondWheel.setCurrentItem(secondIndex);
-		secondWheel.addChangingListener(new OnWheelChangedListener() {
+		secondWheel.addChangingListener(new OnWheelChangedListener2() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				WheelPopup.this.secondIndex = wheel.getCurrentItem();

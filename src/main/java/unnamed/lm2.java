@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.protocol.HttpContext;
 import cz.msebera.android.httpclient.annotation.Immutable;
 
 import java.util.Collection;

@@ -104,6 +104,7 @@ public class EagleClassBean {
     public String english_slogan;
     public long classweek_id;
     public long admin_id;
+    public int manage_flag;//1: the user manages this class
     public UserInfoBean deputy_admin_info;
     public long sequence;
     public long group_id;

@@ -373,6 +373,11 @@ public class ResourceMetaBean implements Parcelable {
         this.primary_url = in.readString();
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     /**
      * Android locates this through reflection, so it must stay public, static, final and named
      * CREATOR.

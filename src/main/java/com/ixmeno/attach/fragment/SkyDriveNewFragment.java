@@ -1711,9 +1711,9 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
             }
         });
 
-        userPicker.handleResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        userPicker.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onSelectFailed(String msg) {}
+            public void onTargetsSelected(String msg) {}
             @Override
             public void onUsersSelected(ArrayList<SelectedUserBean> users) {
                 String uids = "";

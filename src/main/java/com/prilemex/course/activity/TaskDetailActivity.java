@@ -251,7 +251,7 @@ public class TaskDetailActivity extends BaseToolbarActivity {
             }
 
             @Override
-            public void onUserShareId(String userShareId) {
+            public void onTargetsSelected(String userShareId) {
             }
         });
     }
@@ -328,8 +328,8 @@ public class TaskDetailActivity extends BaseToolbarActivity {
 
             @Override
             public void onSuccess(ShareUserListRet shareUserListRet) {
-                shareHelper.clearSelectedUsers();
-                shareHelper.addSelectedUsers(shareUserListRet.toTargetUser());
+                shareHelper.reset();
+                shareHelper.setSelectedUsers(shareUserListRet.toTargetUser());
                 shareHelper.startSelect("0");
                 // This is set only after a successful load, so a failed load leaves the next
                 // update marked as a new share.
@@ -435,7 +435,7 @@ public class TaskDetailActivity extends BaseToolbarActivity {
     private void handleDeleteOrUnshare(boolean isUnShare) {
         if (isUnShare) {
             shared = false;
-            shareHelper.clearSelectedUsers();
+            shareHelper.reset();
             shareHelper.startSelect("0");
         } else {
             ResourceTypeUtils.cancelTaskShare(this, taskInfo.getId(), new ResourceTypeUtils.OnSuccessListener() {

@@ -19,13 +19,14 @@ import com.prilemex.facelibrary.R;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.ContextCompat;
-import unnamed.Disposable;
-import unnamed.Observable;
-import unnamed.Observer;
 import unnamed.ScreenUtil;
-import unnamed.Schedulers;
 
 /**
  * Dims the whole view with face_scan_bg, clears a square hole of side scanWidth at (rectLeft,

@@ -539,8 +539,8 @@ public class LeaveCreateActivity extends BaseToolbarActivity
                 if (position == copyAdapter.getCount() - 1) {
                     // Tells onActivityResult which list the picked users belong to.
                     userSelectType = 1;
-                    userHelper.resetSelection();
-                    userHelper.startSelectCopyUser("10020002");
+                    userHelper.reset();
+                    userHelper.startSelect("10020002");
                 } else {
                     LeaveCreateActivity.this.listCopy.remove(position);
                     copyAdapter.notifyDataSetChanged();
@@ -554,8 +554,8 @@ public class LeaveCreateActivity extends BaseToolbarActivity
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == processAdapter.getCount() - 1) {
                     userSelectType = 0;
-                    userHelper.resetSelection();
-                    userHelper.startSelectUser(1, "10020001");
+                    userHelper.reset();
+                    userHelper.startSelect(1, "10020001");
                 } else {
                     listProcess.remove(position);
                     processAdapter.notifyDataSetChanged();
@@ -829,7 +829,7 @@ public class LeaveCreateActivity extends BaseToolbarActivity
         }
 
         // Every other result is offered to each helper in turn.
-        userHelper.handleResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        userHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
             public void onUsersSelected(ArrayList<SelectedUserBean> userList) {
                 // Adds newly picked users to the list chosen by userSelectType, skipping users
@@ -852,7 +852,7 @@ public class LeaveCreateActivity extends BaseToolbarActivity
             }
 
             @Override
-            public void onSelectCancelled(String cancelReason) {
+            public void onTargetsSelected(String cancelReason) {
             }
         });
 

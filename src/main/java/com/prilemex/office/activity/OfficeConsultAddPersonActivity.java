@@ -296,7 +296,7 @@ public class OfficeConsultAddPersonActivity extends BaseLogActivity {
             @Override
             public void onClick(View v) {
                 // The chosen users come back through onActivityResult().
-                mUserHelper.selectUsers("100000001");
+                mUserHelper.startSelect("100000001");
             }
         });
 
@@ -470,7 +470,7 @@ public class OfficeConsultAddPersonActivity extends BaseLogActivity {
             }
 
             @Override
-            public void onError(String error) {
+            public void onTargetsSelected(String error) {
 
             }
         });

@@ -844,9 +844,9 @@ public class RepairCreatActivity extends BaseLogActivity implements
                     }
                 });
         
-        selectUserhelper.onActivityResult(requestCode,resultCode,data,new SelectUserHelper.UserSelectCallback() {
+        selectUserhelper.handleActivityResult(requestCode,resultCode,data,new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onUserSelected(ArrayList<SelectedUserBean> userInfoBeans) {
+            public void onUsersSelected(ArrayList<SelectedUserBean> userInfoBeans) {
                 // Only the first selected user is used. The callback expects at least one entry.
                 SelectedUserBean info = userInfoBeans.get(0);
                 linkman = info.getName();
@@ -856,7 +856,7 @@ public class RepairCreatActivity extends BaseLogActivity implements
             }
 
             @Override
-            public void onSelectError(String error) {}
+            public void onTargetsSelected(String error) {}
         });
         
         resourceHelper.onResult(requestCode, resultCode, data, new ResourceHelper.OnFileSelectedListener() {
@@ -898,7 +898,7 @@ public class RepairCreatActivity extends BaseLogActivity implements
         chooseImgGridviewAdapter.reFulshListData(list);
         
         selectUserhelper = new SelectUserHelper(this);
-        selectUserhelper.init();
+        selectUserhelper.reset();
         
         resourceHelper = new ResourceHelper(this);
 

@@ -153,9 +153,9 @@ public class RepairSettingActivity extends BaseLogActivity {
             }
         }
         // Every result is also passed to the selection helper, independent of the branch above.
-        mSelectUserHelper.onActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        mSelectUserHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onSelected(ArrayList<SelectedUserBean> users) {
+            public void onUsersSelected(ArrayList<SelectedUserBean> users) {
                 UserInfoBean bean=new UserInfoBean();
                 if(users.size()>=1){
                     SelectedUserBean selectedUserBean = users.get(0);
@@ -186,7 +186,7 @@ public class RepairSettingActivity extends BaseLogActivity {
             }
 
             @Override
-            public void onError(String result) {
+            public void onTargetsSelected(String result) {
             }
         });
     }
@@ -240,7 +240,7 @@ public class RepairSettingActivity extends BaseLogActivity {
                 targetUserBean.setLogo(userInfoBean.getLogo());
                 targetUserBeans.add(targetUserBean);
             }
-            mSelectUserHelper.setTargetUsers(targetUserBeans);
+            mSelectUserHelper.setSelectedUsers(targetUserBeans);
         }else{
             List<UserInfoBean> userInfoBeanList = copyAdapter.getData().get(choosePosition).getUserInfoBeanList();
             List<TargetUserBean> targetUserBeans=new ArrayList<>();
@@ -252,9 +252,9 @@ public class RepairSettingActivity extends BaseLogActivity {
                 targetUserBean.setLogo(userInfoBean.getLogo());
                 targetUserBeans.add(targetUserBean);
             }
-            mSelectUserHelper.setTargetUsers(targetUserBeans);
+            mSelectUserHelper.setSelectedUsers(targetUserBeans);
         }
-        mSelectUserHelper.setSourceType("100000001");
+        mSelectUserHelper.startSelect("100000001");
     }
 
     private void doGetUserList() {

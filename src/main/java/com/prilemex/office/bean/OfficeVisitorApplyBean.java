@@ -18,6 +18,7 @@ public class OfficeVisitorApplyBean {
 	public long status;
 	public long is_hide_qrcode;
 	public String format_ctime;
+	public String format_mtime;
 
 	public String format_visitor_time;
 	public String format_leave_time;

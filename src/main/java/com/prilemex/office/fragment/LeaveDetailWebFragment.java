@@ -131,7 +131,7 @@ public class LeaveDetailWebFragment extends BaseWebFragment {
             selectUserhelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
 
                 @Override
-                public void onSelected(ArrayList<SelectedUserBean> ls) {
+                public void onUsersSelected(ArrayList<SelectedUserBean> ls) {
                     // selectUserType is set to 0 by scheme type 95 and to 1 by onTransferIntent.
                     // The last selection started decides how the result is used. Only the first
                     // selected user is read, so the list must not be empty.
@@ -164,7 +164,7 @@ public class LeaveDetailWebFragment extends BaseWebFragment {
                 }
 
                 @Override
-                public void onFailed(String error) {
+                public void onTargetsSelected(String error) {
                 }
             });
         }

@@ -58,7 +58,7 @@ public class LeaveManageCopyUserFragment extends BaseFragment2 implements LeaveM
 		addText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				selectUserhelper.showSelectUser("10020002");
+				selectUserhelper.startSelect("10020002");
 			}
 		});
 	}
@@ -128,13 +128,13 @@ public class LeaveManageCopyUserFragment extends BaseFragment2 implements LeaveM
 					}
 					adapter.notifyDataSetChanged();
 
-					selectUserhelper.refreshSelection();
+					selectUserhelper.reset();
 				}
 
 			}
 
 			@Override
-			public void onSelectError(String msg) {
+			public void onTargetsSelected(String msg) {
 
 			}
 

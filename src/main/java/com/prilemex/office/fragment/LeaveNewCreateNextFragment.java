@@ -129,7 +129,7 @@ public class LeaveNewCreateNextFragment extends BaseFragment2 implements LeaveNe
                 // of replacing one.
                 userHelper.setSelectType(0);
                 userHelper.reset();
-                userHelper.startAdd("30100001");
+                userHelper.startSelect("30100001");
             }
         });
 
@@ -153,7 +153,7 @@ public class LeaveNewCreateNextFragment extends BaseFragment2 implements LeaveNe
                 // index, so it must still be inside the list then.
                 replaceProcessPosition = position;
                 userHelper.setSelectType(1);
-                userHelper.startReplace(1, "30100001");
+                userHelper.startSelect(1, "30100001");
             }
         });
     }
@@ -175,7 +175,7 @@ public class LeaveNewCreateNextFragment extends BaseFragment2 implements LeaveNe
                 userHelper.reset();
                 userHelper.setSelectType(0);
                 userHelper.reset();
-                userHelper.startAdd("30100001");
+                userHelper.startSelect("30100001");
             }
         });
 
@@ -197,7 +197,7 @@ public class LeaveNewCreateNextFragment extends BaseFragment2 implements LeaveNe
                 userHelper.reset();
                 replaceCopyPosition = position;
                 userHelper.setSelectType(1);
-                userHelper.startReplace(1, "30100001");
+                userHelper.startSelect(1, "30100001");
             }
         });
     }
@@ -208,7 +208,7 @@ public class LeaveNewCreateNextFragment extends BaseFragment2 implements LeaveNe
 
         userHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onUserSelected(ArrayList<SelectedUserBean> selectedList) {
+            public void onUsersSelected(ArrayList<SelectedUserBean> selectedList) {
                 // Only the first picked user is used in replace mode. In add mode every picked
                 // user is appended. Approvers get no duplicate check, so the same person can
                 // appear twice in the approval order.
@@ -240,7 +240,7 @@ public class LeaveNewCreateNextFragment extends BaseFragment2 implements LeaveNe
             }
 
             @Override
-            public void onSelectFailed(String reason) {
+            public void onTargetsSelected(String reason) {
             }
         });
     }

@@ -69,7 +69,7 @@ public class LeaveStandInFragment extends BaseFragment2 implements LeaveStandInA
                 // Resets, then marks the current choice as selected, so the picker opens with it
                 // checked.
                 userHelper.reset();
-                userHelper.setSelectedUsers(userHelper.convertUsers(selectPepleList));
+                userHelper.setSelectedUsers(userHelper.toTargetUsers(selectPepleList));
                 // 单选一个代班人
                 userHelper.startSelect(1, "30100001");
             }
@@ -81,7 +81,7 @@ public class LeaveStandInFragment extends BaseFragment2 implements LeaveStandInA
         super.onActivityResult(requestCode, resultCode, data);
         userHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onSelected(ArrayList<SelectedUserBean> result) {
+            public void onUsersSelected(ArrayList<SelectedUserBean> result) {
                 // Only the first selected user is used. The description is left as typed.
                 class_admin_id = String.valueOf(result.get(0).getUserId());
                 class_admin_name = result.get(0).getName();
@@ -89,7 +89,7 @@ public class LeaveStandInFragment extends BaseFragment2 implements LeaveStandInA
             }
 
             @Override
-            public void onFailed(String errorMesssage) {
+            public void onTargetsSelected(String errorMesssage) {
             }
         });
     }

@@ -155,7 +155,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         audioHelper = new AudioRecordHelper(getActivity(), this);
         selectUserhelper = new SelectUserHelper(getActivity());
         // Selection starts out empty.
-        selectUserhelper.clearSelected();
+        selectUserhelper.reset();
         uploadResourceHelper = new ResourceUploader();
         selectUserTargetsHelper = new SelectTargetLauncher(getActivity());
 
@@ -738,7 +738,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
 
             }
         });
-        selectUserhelper.handleResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        selectUserhelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
             public void onUsersSelected(ArrayList<SelectedUserBean> resultList) {
                 // Shows a count, e.g. three users give "3人". The list is stored as targets or
@@ -754,7 +754,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
             }
 
             @Override
-            public void onFailed(String message) {
+            public void onTargetsSelected(String message) {
 
             }
         });
@@ -1322,11 +1322,11 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
      */
     private void doSelectCopys(){
         // The selector starts from the current copies so that editing keeps them.
-        selectUserhelper.clearSelected();
+        selectUserhelper.reset();
         if(announcementInfo.getCopys() != null && announcementInfo.getCopys().size() > 0){
-            selectUserhelper.addSelectedTargets(announcementInfo.getCopys());
+            selectUserhelper.setSelectedUsers(announcementInfo.getCopys());
         }
-        selectUserhelper.startSelectUser("0");
+        selectUserhelper.startSelect("0");
     }
     /**
      * 清空抄送列表

@@ -255,7 +255,7 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is offered to all three helpers in turn, user select, picture and file.
-        userHelper.onActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        userHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
             public void onUsersSelected(ArrayList<SelectedUserBean> result) {
                 for (int i = 0; i < result.size(); i++) {
@@ -267,7 +267,7 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
                 listData.get(USER_SELECT_ITEM_INDEX).getMembersSelectAdapter().notifyDataSetChanged();
             }
             @Override
-            public void onJsonResult(String resultJson) {
+            public void onTargetsSelected(String resultJson) {
             }
         });
         selectPictureHelper.onActivityResult(requestCode, resultCode, data, new PictureSelectHelper.ResultCallback() {

@@ -559,7 +559,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
                 if(listAttendanceMember.size() > 0){
                     // Preselects the current members in the picker. The cast requires the field to
                     // stay an ArrayList.
-                    selectUserhelper.setSelectedUsers(selectUserhelper.convertSelectedUsers((ArrayList<SelectedUserBean>) listAttendanceMember));
+                    selectUserhelper.setSelectedUsers(selectUserhelper.toTargetUsers((ArrayList<SelectedUserBean>) listAttendanceMember));
                 }
                 selectUserhelper.startSelect("0"); //教职工
             } else if(mData.type == 1){
@@ -577,7 +577,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
         } else if(position == principalMemberIndex) {
             selectUserhelper.reset();
             if(listPrincipalMember.size() > 0){
-                selectUserhelper.setSelectedUsers(selectUserhelper.convertSelectedUsers((ArrayList<SelectedUserBean>) listPrincipalMember));
+                selectUserhelper.setSelectedUsers(selectUserhelper.toTargetUsers((ArrayList<SelectedUserBean>) listPrincipalMember));
             }
             selectUserhelper.startSelect("0"); //教职工
         } else if(position == schedulingIndex) { //选择排班
@@ -772,7 +772,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
             }
         });
 
-        selectUserhelper.onActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        selectUserhelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
             public void onUsersSelected(ArrayList<SelectedUserBean> selected) {
                 if(selected == null)
@@ -785,7 +785,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
             }
 
             @Override
-            public void onResult(String selected) {
+            public void onTargetsSelected(String selected) {
 
             }
         });

@@ -186,9 +186,9 @@ public class OfficeAttendanceMemberManageFragment extends BaseFragment2 implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        userhelper.handleResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        userhelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onSelected(ArrayList<SelectedUserBean> dataList) {
+            public void onUsersSelected(ArrayList<SelectedUserBean> dataList) {
                 // Joins the selected ids with commas, e.g. users 12 and 34 give "12,34". An empty
                 // selection still sends an empty string.
                 String uids = "";
@@ -204,7 +204,7 @@ public class OfficeAttendanceMemberManageFragment extends BaseFragment2 implemen
             }
 
             @Override
-            public void onError(String msg) {
+            public void onTargetsSelected(String msg) {
 
             }
         });

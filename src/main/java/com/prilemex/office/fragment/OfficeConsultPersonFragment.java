@@ -247,7 +247,7 @@ public class OfficeConsultPersonFragment extends BaseFragment2 {
                 // carried into it.
                 targetUserRealm.delAllTargetUser();
 
-                mUserHelper.startSelectUser("100000001");
+                mUserHelper.startSelect("100000001");
 
             }
         });
@@ -337,9 +337,9 @@ public class OfficeConsultPersonFragment extends BaseFragment2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        mUserHelper.handleResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        mUserHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onSelected(ArrayList<SelectedUserBean> arrayList) {
+            public void onUsersSelected(ArrayList<SelectedUserBean> arrayList) {
                 String userIds = "";
                 for (SelectedUserBean bean:arrayList){
                     if (!userIds.isEmpty()) {
@@ -356,7 +356,7 @@ public class OfficeConsultPersonFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onTargetsSelected(String s) {
 
             }
         });

@@ -386,9 +386,9 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 					}
 				});
 
-		selectUserHelper.onActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+		selectUserHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
 			@Override
-			public void onUserSelected(ArrayList<SelectedUserBean> list) {
+			public void onUsersSelected(ArrayList<SelectedUserBean> list) {
 				if (list != null && list.size() > 0) {
 					SelectedUserBean bean = list.get(0);
 					substituteTeacher = bean;
@@ -410,7 +410,7 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 			}
 
 			@Override
-			public void onSelectFailed(String name) {
+			public void onTargetsSelected(String name) {
 
 			}
 		});

@@ -108,12 +108,12 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
         super.onActivityResult(requestCode, resultCode, data);
         this.selectUserhelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onUserSelectError(String errorMsg) {
+            public void onTargetsSelected(String errorMsg) {
 
             }
 
             @Override
-            public void onUserSelected(ArrayList<SelectedUserBean> selectedUserList) {
+            public void onUsersSelected(ArrayList<SelectedUserBean> selectedUserList) {
                 if (selectedUserList == null || selectedUserList.size() == 0) {
                     return;
                 }
@@ -570,7 +570,7 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
                 if (mData.data.adjust_type == 1) {
                     //换人，新老师始终是选一个一个老师
                     selectUserhelper.reset();
-                    selectUserhelper.open(1, "100000001");
+                    selectUserhelper.startSelect(1, "100000001");
                 }
             } else if (option == 2) {//调整科目
                 ArrayList<BaseIdNameBean> subjects = new ArrayList<>();
@@ -599,7 +599,7 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
                 return;
             }
             selectUserhelper.reset();
-            selectUserhelper.open(1, "100000001");
+            selectUserhelper.startSelect(1, "100000001");
         }
     }
 

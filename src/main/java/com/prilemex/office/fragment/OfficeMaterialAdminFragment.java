@@ -197,11 +197,11 @@ public class OfficeMaterialAdminFragment extends BaseFragment2 implements View.O
                 if (position == listDataAdminStatistic.size()) {
                     selectUserType = 1;
 
-                    selectUserHelper.clearSelectedUsers();
+                    selectUserHelper.reset();
                     // The picker is preloaded with the current users, so its result replaces the
                     // whole list rather than adding to it.
-                    selectUserHelper.setSelectedUsers(selectUserHelper.convertUsers(listDataAdminStatistic));
-                    selectUserHelper.startSelectUser(0, "100000001");
+                    selectUserHelper.setSelectedUsers(selectUserHelper.toTargetUsers(listDataAdminStatistic));
+                    selectUserHelper.startSelect(0, "100000001");
                 } else {
                     DialogUtil.showWarningDialog(getActivity(), "确定删除该用户？", "取消", "确定", new View.OnClickListener() {
                         @Override
@@ -235,9 +235,9 @@ public class OfficeMaterialAdminFragment extends BaseFragment2 implements View.O
                 if (position == listDataAdminMaterial.size()) {
                     selectUserType = 2;
 
-                    selectUserHelper.clearSelectedUsers();
-                    selectUserHelper.setSelectedUsers(selectUserHelper.convertUsers(listDataAdminMaterial));
-                    selectUserHelper.startSelectUser(0, "100000001");
+                    selectUserHelper.reset();
+                    selectUserHelper.setSelectedUsers(selectUserHelper.toTargetUsers(listDataAdminMaterial));
+                    selectUserHelper.startSelect(0, "100000001");
                 } else {
                     DialogUtil.showWarningDialog(getActivity(), "确定删除该用户？", "取消", "确定", new View.OnClickListener() {
                         @Override
@@ -269,9 +269,9 @@ public class OfficeMaterialAdminFragment extends BaseFragment2 implements View.O
                 if (position == listDataAdminApprove.size()) {
                     selectUserType = 3;
 
-                    selectUserHelper.clearSelectedUsers();
-                    selectUserHelper.setSelectedUsers(selectUserHelper.convertUsers(listDataAdminApprove));
-                    selectUserHelper.startSelectUser(0, "100000001");
+                    selectUserHelper.reset();
+                    selectUserHelper.setSelectedUsers(selectUserHelper.toTargetUsers(listDataAdminApprove));
+                    selectUserHelper.startSelect(0, "100000001");
                 } else {
                     DialogUtil.showWarningDialog(getActivity(), "确定删除该用户？", "取消", "确定", new View.OnClickListener() {
                         @Override
@@ -454,7 +454,7 @@ public class OfficeMaterialAdminFragment extends BaseFragment2 implements View.O
             }
         });
 
-        selectUserHelper.onActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        selectUserHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
             public void onUsersSelected(ArrayList<SelectedUserBean> selectedUserList) {
                 if (selectUserType == 1) {
@@ -496,7 +496,7 @@ public class OfficeMaterialAdminFragment extends BaseFragment2 implements View.O
             }
 
             @Override
-            public void onSelectResult(String users) {
+            public void onTargetsSelected(String users) {
                 return;
             }
         });

@@ -946,7 +946,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 							}
                                 //设置选择数据
 							selectUserhelper.reset();
-                            selectUserhelper.setSelectedData(selectUserhelper.convertSelectedUsers(listSelectUsers));
+                            selectUserhelper.setSelectedUsers(selectUserhelper.toTargetUsers(listSelectUsers));
 							// true skips the row update there, because refreshViewWithPublishInfo
 							// rebuilds every row below.
 							onGetSelectUser(listSelectUsers,true);
@@ -1160,14 +1160,14 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 			}
 		});
 
-		selectUserhelper.onActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+		selectUserhelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
 			@Override
 			public void onUsersSelected(ArrayList<SelectedUserBean> selectedUserBeanArrayList) {
 				onGetSelectUser(selectedUserBeanArrayList,false);
 			}
 
 			@Override
-			public void onFailed(String s) {
+			public void onTargetsSelected(String s) {
 
 			}
 		});
@@ -1398,7 +1398,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 				if (allFlag == 0) {
 					MediaResultHelper.startSelect(getActivity(), 0, "选择发布对象");
 				} else if (allFlag == 1) {
-					selectUserhelper.startSelectUser("0");
+					selectUserhelper.startSelect("0");
 				}
 			}else {
 				// Any other participant choice also sets visibility to the same id and updates the

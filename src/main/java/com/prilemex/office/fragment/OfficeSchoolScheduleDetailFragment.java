@@ -188,7 +188,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
             }
         });
 
-        selectUserhelper.onActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        selectUserhelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
             public void onUsersSelected(ArrayList<SelectedUserBean> users) {
                 if (selectUserType == 0) {
@@ -229,7 +229,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
             }
 
             @Override
-            public void onDetailSelected(String explanation) {
+            public void onTargetsSelected(String explanation) {
                 // The explanation text is kept only while choosing participants. It is sent as the
                 // detail parameter on save.
                 if (selectUserType == 1) {

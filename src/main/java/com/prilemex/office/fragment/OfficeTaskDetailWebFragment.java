@@ -250,8 +250,8 @@ public class OfficeTaskDetailWebFragment extends BaseWebFragment {
         // screen opened after user selection receives this task.
         this.taskId = taskId;
         // Clears any earlier selection, so the callback's first user is the one picked now.
-        this.selectUserhelper.clear();
-        this.selectUserhelper.show(1, "10100004");
+        this.selectUserhelper.reset();
+        this.selectUserhelper.startSelect(1, "10100004");
     }
 
     private void onAssignmentSectionPassIntent(String taskId, String segmentId) {
@@ -537,8 +537,8 @@ public class OfficeTaskDetailWebFragment extends BaseWebFragment {
      * arrives through onActivityResult.
      */
     private void onTransferIntent(String segmentId) {
-        this.selectUserhelper.clear();
-        this.selectUserhelper.show(1, "10100003");
+        this.selectUserhelper.reset();
+        this.selectUserhelper.startSelect(1, "10100003");
     }
 
     public static String getSegmentId(OfficeTaskDetailWebFragment fragment) {
@@ -603,7 +603,7 @@ public class OfficeTaskDetailWebFragment extends BaseWebFragment {
                 }
 
                 @Override
-                public void onSelectFailed(String message) {
+                public void onTargetsSelected(String message) {
                 }
             });
         }

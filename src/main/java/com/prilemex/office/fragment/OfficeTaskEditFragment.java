@@ -444,7 +444,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
 
         // Every other result goes through all three helpers in turn. Each helper's callback adds
         // to its own list only.
-        userHelper.onActivityResult(request, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        userHelper.handleActivityResult(request, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
             public void onUsersSelected(ArrayList<SelectedUserBean> users) {
                 for (int _i = 0; _i < users.size(); _i++) {
@@ -459,7 +459,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
             }
 
             @Override
-            public void onUserSelectFailed(String data) {
+            public void onTargetsSelected(String data) {
 
             }
         });
@@ -775,11 +775,11 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
         }
         // The picker starts with nothing selected. Users already in listCopy are filtered out when
         // the result arrives.
-        userHelper.clearSelected();
+        userHelper.reset();
         if (fragmentType == FRAGMENT_CREATE_SUB_TASK) {
-            userHelper.selectUsers(1, "10100003");
+            userHelper.startSelect(1, "10100003");
         } else {
-            userHelper.selectUsers(1, "10100003");
+            userHelper.startSelect(1, "10100003");
         }
     }
 

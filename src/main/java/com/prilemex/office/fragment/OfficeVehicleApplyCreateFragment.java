@@ -284,7 +284,7 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
         userHelper.handleActivityResult(requestCode, resultCode, i, new SelectUserHelper.UserSelectCallback() {
 
             @Override
-            public void onSelectFailed(String resultString) {
+            public void onTargetsSelected(String resultString) {
 
             }
 
@@ -329,7 +329,7 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
         // A click anywhere in the approver area starts a fresh single-user pick.
         userSelectType = 0;
         userHelper.reset();
-        userHelper.selectUsersWithLimit(1, "30100001");
+        userHelper.startSelect(1, "30100001");
     }
 
     @Override
@@ -339,7 +339,7 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
         if (position == (ccAdapter.getCount() - 1)) {
             userSelectType = 1;
             userHelper.reset();
-            userHelper.selectUsers("30100001");
+            userHelper.startSelect("30100001");
         } else {
             bean.listCopy.remove(position);
             ccAdapter.notifyDataSetChanged();
@@ -379,7 +379,7 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
         } else if (position == 11) {
             SchoolDepartmentPicker.pickDepartments(getActivity(), 10, listSchoolDepartmentBean);
         } else if (position == 13) {
-            dateTimeSelector.show(mView);
+            dateTimeSelector.showAtBottom(mView);
         } else if (position == 15) {
             // Switching the return trip off clears the shown time. Validation and the request both
             // read the row text, so an old return time is not sent.
@@ -390,7 +390,7 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
                 }
                 mAdapter.notifyDataSetChanged();
             } else if (v.getId() == R.id.ll_click) {
-                dateTimeSelector.show(mView);
+                dateTimeSelector.showAtBottom(mView);
             }
         }
     }

@@ -72,11 +72,11 @@ public class OfficeVehicleManagementManage extends BaseFragment2 implements View
         else
             queryBtn.setText("添加用车抄送人员");
         mSelectUserHelper = new SelectUserHelper(getActivity());
-        mSelectUserHelper.init();
+        mSelectUserHelper.reset();
         // A selection passed in by the caller wins. The server list is fetched only when nothing
         // was passed.
         if (mListSelected != null && mListSelected.size() > 0) {
-            mSelectUserHelper.setSelectedUsers(mSelectUserHelper.buildSelectedUsers(mListSelected));
+            mSelectUserHelper.setSelectedUsers(mSelectUserHelper.toTargetUsers(mListSelected));
             initSelectedListView();
         } else {
             doRequest();
@@ -227,8 +227,8 @@ public class OfficeVehicleManagementManage extends BaseFragment2 implements View
                             mListSelected.remove(index);
                             // The helper is reset and then reloaded, so its selection holds
                             // exactly the remaining users.
-                            mSelectUserHelper.init();
-                            mSelectUserHelper.setSelectedUsers(mSelectUserHelper.buildSelectedUsers(mListSelected));
+                            mSelectUserHelper.reset();
+                            mSelectUserHelper.setSelectedUsers(mSelectUserHelper.toTargetUsers(mListSelected));
                             initSelectedListView();
                         }
                     }
@@ -255,7 +255,7 @@ public class OfficeVehicleManagementManage extends BaseFragment2 implements View
             }
 
             @Override
-            public void onSelectError(String error) {
+            public void onTargetsSelected(String error) {
 
             }
         });

@@ -418,8 +418,8 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                     //抄送人
                     user_type = 1;
                     userHelper.reset();
-                    userHelper.setSelectedIds(userHelper.toIdString(copyListSelected));
-                    userHelper.openCopySelector("30100001");
+                    userHelper.setSelectedUsers(userHelper.toTargetUsers(copyListSelected));
+                    userHelper.startSelect("30100001");
                 } else {
                     copyListSelected.remove(position);
                     copyAdapter.notifyDataSetChanged();
@@ -445,8 +445,8 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                     }
                     user_type = 0;
                     userHelper.reset();
-                    userHelper.setSelectedIds(userHelper.toIdString(processListSelected));
-                    userHelper.openSelector(1, "30100001");
+                    userHelper.setSelectedUsers(userHelper.toTargetUsers(processListSelected));
+                    userHelper.startSelect(1, "30100001");
                 } else {
                     // The administrator cannot be removed; every other approver cell opens the
                     // selector.
@@ -456,8 +456,8 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                     }
                     user_type = 0;
                     userHelper.reset();
-                    userHelper.setSelectedIds(userHelper.toIdString(processListSelected));
-                    userHelper.openSelector(1, "30100001");
+                    userHelper.setSelectedUsers(userHelper.toTargetUsers(processListSelected));
+                    userHelper.startSelect(1, "30100001");
                 }
             }
         });
@@ -501,7 +501,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
             public void onClick(View v) {
                 //用馆人，回调取集合第一个
                 user_type = 2;
-                userHelper.openSelector(1, "30100001");
+                userHelper.startSelect(1, "30100001");
             }
         });
         selectItem6.setOnClickListener(new View.OnClickListener() {
@@ -632,9 +632,9 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
         }
         /*@userHelper*/
         {
-            userHelper.handleResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+            userHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
                 @Override
-                public void onUserSelectFailed(String message) {
+                public void onTargetsSelected(String message) {
                 }
 
                 @Override

@@ -99,7 +99,7 @@ public class OfficeVenueCopyUserFragment extends BaseFragment2 implements Office
         addText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectUserhelper.openUserSelector("10020002");
+                selectUserhelper.startSelect("10020002");
             }
         });
     }
@@ -109,7 +109,7 @@ public class OfficeVenueCopyUserFragment extends BaseFragment2 implements Office
         super.onActivityResult(requestCode, resultCode, data);
         selectUserhelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onSelected(ArrayList<SelectedUserBean> users) {
+            public void onUsersSelected(ArrayList<SelectedUserBean> users) {
                 // A null result changes nothing, and the adapter is not refreshed.
                 if (null != users) {
                     for (int i = 0; i < users.size(); i++) {
@@ -135,12 +135,12 @@ public class OfficeVenueCopyUserFragment extends BaseFragment2 implements Office
                     }
                     adapter.notifyDataSetChanged();
 
-                    selectUserhelper.clearSelectedUsers();
+                    selectUserhelper.reset();
                 }
             }
 
             @Override
-            public void onError(String status) {
+            public void onTargetsSelected(String status) {
             }
         });
     }

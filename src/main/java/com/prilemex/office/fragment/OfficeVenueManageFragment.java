@@ -161,7 +161,7 @@ public class OfficeVenueManageFragment extends BaseFragment2 implements View.OnC
         });
         selectUserhelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onUserSelected(ArrayList<SelectedUserBean> userList) {
+            public void onUsersSelected(ArrayList<SelectedUserBean> userList) {
                 if (userList != null) {
                     // Only the first selected user becomes the admin.
                     admin_id = userList.get(0).getUserId()+"";
@@ -181,7 +181,7 @@ public class OfficeVenueManageFragment extends BaseFragment2 implements View.OnC
             }
 
             @Override
-            public void onCancel(String msg) {
+            public void onTargetsSelected(String msg) {
             }
         });
     }
@@ -290,7 +290,7 @@ public class OfficeVenueManageFragment extends BaseFragment2 implements View.OnC
                 if (selectListData.size() == 0) {
                     ToastUtil.showToast(getActivity(), "请至少选择一个");
                 } else {
-                    selectUserhelper.showSelector(1, "10020002");
+                    selectUserhelper.startSelect(1, "10020002");
                 }
             } else if (v.getId() == R.id.tv_start_appoint) {
                 // 开启预约

@@ -103,11 +103,11 @@ public class OfficeVisitorManagerFragment extends BaseFragment2 implements Schoo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        selectUserhelper.onActivityResult(requestCode, resultCode, data,  new SelectUserHelper.UserSelectCallback() {
+        selectUserhelper.handleActivityResult(requestCode, resultCode, data,  new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onSelected(ArrayList<SelectedUserBean> contacts) {
+            public void onUsersSelected(ArrayList<SelectedUserBean> contacts) {
                 // The selection replaces the whole list. An empty or null selection leaves only
-                // the header. onFailed leaves the list unchanged.
+                // the header. onTargetsSelected leaves the list unchanged.
                 List<UserInfoBean> listTemp = new ArrayList<>();
                 if (contacts != null && contacts.size() > 0) {
                     for (SelectedUserBean contact : contacts) {
@@ -120,7 +120,7 @@ public class OfficeVisitorManagerFragment extends BaseFragment2 implements Schoo
             }
 
             @Override
-            public void onFailed(String content) {
+            public void onTargetsSelected(String content) {
             }
         });
     }

@@ -117,7 +117,7 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
         mListView.setAdapter(mAdapter);
 
         selectUserHelper = new SelectUserHelper(getActivity());
-        selectUserHelper.init();
+        selectUserHelper.reset();
         resourceHelper = new ResourceHelper(getActivity());
     }
 
@@ -216,7 +216,7 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
                 break;
             case 11:
                 //人员选择
-                selectUserHelper.show(OfficeWorkflowUtil.isSelectOne(controlDetailBean.contact) ? 1 : 0, "0");
+                selectUserHelper.startSelect(OfficeWorkflowUtil.isSelectOne(controlDetailBean.contact) ? 1 : 0, "0");
                 break;
             case 12:
                 //部门选择
@@ -514,15 +514,15 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
             }
         });
 
-        selectUserHelper.onResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        selectUserHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onUserSelected(ArrayList<SelectedUserBean> arrayList) {
+            public void onUsersSelected(ArrayList<SelectedUserBean> arrayList) {
                 curDealBean.selectUsers = arrayList;
                 mAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onUserSelectError(String s) {
+            public void onTargetsSelected(String s) {
 
             }
         });

@@ -51,7 +51,7 @@ public class OfficeWorkflowAppCreateSubmitFragment extends BaseFragment2 impleme
 
     private SelectUserHelper selectUserHelper;
     /**
-     * onSelected reads this value: 1 swaps only the slot at curDealUserPos, any other value
+     * onUsersSelected reads this value: 1 swaps only the slot at curDealUserPos, any other value
      * replaces the whole approver list.
      */
     private int selectUserType; // 0 添加一个审批人 1 从几个审批人中选一个作为审批人
@@ -161,7 +161,7 @@ public class OfficeWorkflowAppCreateSubmitFragment extends BaseFragment2 impleme
         mListView.setAdapter(mAdapter);
 
         selectUserHelper = new SelectUserHelper(getActivity());
-        selectUserHelper.init();
+        selectUserHelper.reset();
     }
 
     @Override
@@ -169,9 +169,9 @@ public class OfficeWorkflowAppCreateSubmitFragment extends BaseFragment2 impleme
         super.onActivityResult(requestCode, resultCode, data);
         // curDealBean and selectUserType here are whatever the last tap on an approver row left
         // them as.
-        selectUserHelper.handleResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        selectUserHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onSelected(ArrayList<SelectedUserBean> list) {
+            public void onUsersSelected(ArrayList<SelectedUserBean> list) {
                 // list 为新选择的用户
                 if(selectUserType == 1) {
                     // Only the first returned user fills the tapped slot; any further picks are
@@ -186,7 +186,7 @@ public class OfficeWorkflowAppCreateSubmitFragment extends BaseFragment2 impleme
             }
 
             @Override
-            public void onSelectFailed(String tips) {
+            public void onTargetsSelected(String tips) {
 
             }
         });
@@ -218,20 +218,19 @@ public class OfficeWorkflowAppCreateSubmitFragment extends BaseFragment2 impleme
             int id = view.getId();
             if (id == R.id.iv_user_add) { // 添加审批人
                 selectUserType = 0;
-                selectUserHelper.init();
-                // The current picks are the selector's starting state, because onSelected replaces
+                selectUserHelper.reset();
+                // The current picks are the selector's starting state, because onUsersSelected replaces
                 // the whole list with what comes back.
-                ArrayList<SelectedUserBean> origSelectedUserList = selectUserHelper.prepareSelection(curDealBean.selectUsers);
-                selectUserHelper.startSelection(origSelectedUserList);
-                selectUserHelper.openSelector(0, "0");
+                selectUserHelper.setSelectedUsers(selectUserHelper.toTargetUsers(curDealBean.selectUsers));
+                selectUserHelper.startSelect(0, "0");
             }else if (id == R.id.iv_user_del){ // 删除审批人
                 curDealBean.selectUsers.remove(position2);
                 mAdapter.notifyDataSetChanged();
             }else if (id == R.id.civ_user_logo){ // 选择审批人
                 selectUserType = 1;
                 curDealUserPos = position2;
-                selectUserHelper.init();
-                selectUserHelper.openSelector(1, "0");
+                selectUserHelper.reset();
+                selectUserHelper.startSelect(1, "0");
             }
         }
     }

@@ -81,7 +81,7 @@ public class RepairDetailWebFragment extends BaseWebFragment {
     public void initView(View mView) {
         selectUserhelper = new SelectUserHelper(getActivity());
         //选择人员初始化
-        selectUserhelper.init();
+        selectUserhelper.reset();
     }
 
     @Override
@@ -130,11 +130,11 @@ public class RepairDetailWebFragment extends BaseWebFragment {
             // receives the repair.
             selectUserhelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
                 @Override
-                public void onSelected(ArrayList<SelectedUserBean> userList) {
+                public void onUsersSelected(ArrayList<SelectedUserBean> userList) {
                     RepairDetailWebFragment.transferRepair(RepairDetailWebFragment.this, UserSession.getInstance().getToken(),repairId,userList.get(0).getUserId()+ "");
                 }
                 @Override
-                public void onFailed(String errorDesc) {
+                public void onTargetsSelected(String errorDesc) {
                 }
             });
         }

@@ -910,9 +910,9 @@ public class GroupInfoActivity extends BaseLogActivity implements
         if (resultCode == RESULT_OK) {
             // Every RESULT_OK reply is offered to the contact selector first, whatever the request
             // code. The switch below then handles the codes this screen started itself.
-            contactSelector.handleResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+            contactSelector.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
                 @Override
-                public void onSelected(ArrayList<SelectedUserBean> selectedUsers) {
+                public void onUsersSelected(ArrayList<SelectedUserBean> selectedUsers) {
                     //保存选中用户的信息或进行下一系列操作
                     if (selectedUsers != null) {
                         String userIds = "";
@@ -943,7 +943,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
                 }
 
                 @Override
-                public void onFailed(String msg) {
+                public void onTargetsSelected(String msg) {
 
                 }
             });
@@ -1021,8 +1021,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
         } else if (id == R.id.activity_group_info_circle) {
             startActivityWithOrg(DynamicListActivity.class, dynamicTitle, dynamicType, groupIdString);
         } else if (id == R.id.img_add_group_mem) {
-            contactSelector.startSelect();
-            contactSelector.setSelectType("0");
+            contactSelector.startSelect("0");
         } else if (id == R.id.group_qrcode_ll) {
             showQrcode();
         } else if (id == R.id.group_file_ll) {

@@ -224,7 +224,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 		resourceType = RESOURCE_TYPE_TEXT;
 
 		userPicker = new SelectUserHelper(this);
-		userPicker.init();
+		userPicker.reset();
 		// updateResourceViews uses the views found in initView, so this must run after initView.
 		updateResourceViews();
 	}
@@ -431,7 +431,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 					}
 
 					@Override
-					public void onError(String error) {
+					public void onTargetsSelected(String error) {
 
 					}
 				});
@@ -547,7 +547,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 		} else if (id == R.id.activity_course_btn_video) {
 			startVideoRecording();
 		} else if (id == R.id.activity_course_question_btn_select) {
-			userPicker.open("0");
+			userPicker.startSelect("0");
 		}
 	}
 

@@ -1396,7 +1396,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                     if (topicInfo.getSelectUser() != null && topicInfo.getSelectUser().size() > 0) {
                         // Users already chosen for this row are handed to the selector so they
                         // start out checked.
-                        userSelectHelper.setSelectedUsers(userSelectHelper.toSelectedIds(topicInfo.getSelectUser()));
+                        userSelectHelper.setSelectedUsers(userSelectHelper.toTargetUsers(topicInfo.getSelectUser()));
                     }
                     userSelectHelper.startSelect("800001");
                 }
@@ -1408,7 +1408,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
             case 16:
                 userSelectHelper.reset();
                 if (topicInfo.getSelectUser() != null && topicInfo.getSelectUser().size() > 0) {
-                    userSelectHelper.setSelectedUsers(userSelectHelper.toSelectedIds(topicInfo.getSelectUser()));
+                    userSelectHelper.setSelectedUsers(userSelectHelper.toTargetUsers(topicInfo.getSelectUser()));
                 }
                 // getToolbarTitle returns "布置作业" only for a new task, so this picks the first
                 // selector code for a new task and the second for an edited one.
@@ -1878,7 +1878,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
             }
         });
 
-        userSelectHelper.onActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
+        userSelectHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
             public void onUsersSelected(ArrayList<SelectedUserBean> userIdList) {
                 // selectedIndex must still point at the row that opened the selector. That row's

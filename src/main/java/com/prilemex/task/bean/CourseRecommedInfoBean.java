@@ -375,8 +375,8 @@ public class CourseRecommedInfoBean implements Parcelable {
         // writeList writes each element as a typed value, so ResourceInfoBean must be a type
         // Parcel can marshal, or writing throws at runtime.
         dest.writeList(format_resources);
-        // Written last and read last. UserInfoBean must be Parcelable for this call to compile.
-        dest.writeParcelable(user, flags);
+        // Written last and read last. UserInfoBean is Serializable, not Parcelable.
+        dest.writeSerializable(user);
     }
 
     /**
@@ -415,7 +415,7 @@ public class CourseRecommedInfoBean implements Parcelable {
         // writeList.
         in.readList(this.format_resources, ResourceInfoBean.class.getClassLoader());
         // Null if the writing side had no user.
-        this.user = in.readParcelable(UserInfoBean.class.getClassLoader());
+        this.user = (UserInfoBean) in.readSerializable();
     }
 
     /**

@@ -12,7 +12,7 @@ public class UserTaskCompleteSummaryBean implements Serializable {
     private String name;
     private String logo;
     private String format_ctime;
-    private String actions;
+    private String[] actions;
     private String webapp_user_detail;
     private boolean selected;
 
@@ -48,11 +48,11 @@ public class UserTaskCompleteSummaryBean implements Serializable {
         this.format_ctime = format_ctime;
     }
 
-    public String getActions() {
+    public String[] getActions() {
         return actions;
     }
 
-    public void setActions(String actions) {
+    public void setActions(String[] actions) {
         this.actions = actions;
     }
 

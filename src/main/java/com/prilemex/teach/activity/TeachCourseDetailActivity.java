@@ -144,7 +144,7 @@ public class TeachCourseDetailActivity extends BaseLogActivity implements TeachC
                 }
                 // A null or empty list adds no targets, but selection is still started below.
                 if (userBeans.size() > 0) {
-                    userSelector.addTargetUsers(userBeans);
+                    userSelector.setSelectedUsers(userBeans);
                 }
 
                 userSelector.startSelect("30100001");
@@ -298,7 +298,7 @@ public class TeachCourseDetailActivity extends BaseLogActivity implements TeachC
         // Every result goes to the selector first, then to the current tab fragment below.
         userSelector.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
-            public void onSelectCancelled(String msg) {
+            public void onTargetsSelected(String msg) {
 
             }
 

@@ -25,7 +25,7 @@ import retrofit2.Response;
 import unnamed.ApiClient3;
 import unnamed.Encryptor;
 import unnamed.LogUtil;
-import unnamed.RxDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.RxObserver;
 import unnamed.UserApi;
 
@@ -92,9 +92,9 @@ public class SmartLoginService extends Service {
         }
 
         // The login runs asynchronously, so onCreate returns before the response arrives.
-        ApiClient3.init(this).queryAsync(buildLoginParams(accountInfo.getUserName(),accountInfo.getPassword()), new RxObserver<Response<LoginRetBean>>() {
+        ApiClient3.init(this).smartLoginByNodeAsync(buildLoginParams(accountInfo.getUserName(),accountInfo.getPassword()), new RxObserver<Response<LoginRetBean>>() {
                 @Override
-                public void onSubscribe(@NonNull RxDisposable d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
                 @Override

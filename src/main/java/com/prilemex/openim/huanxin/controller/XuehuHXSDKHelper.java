@@ -57,7 +57,7 @@ import unnamed.JsonParser;
 import unnamed.Logger2;
 import unnamed.LogUtil;
 import unnamed.ResponseCallback;
-import unnamed.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 import unnamed.UserSession;
 import unnamed.XiaoMiBadgeNumberUtil;
 

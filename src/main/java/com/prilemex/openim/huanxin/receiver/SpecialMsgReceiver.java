@@ -168,7 +168,7 @@ public class SpecialMsgReceiver extends BroadcastReceiver {
 
 		httpGet.setLoadingType(LoadingType.UNSHOW);
 
-		RequestParams2 params = RequestParams2.getUserInfoByUid(token, "" + chatToUserId);
+		Map<String, String> params = RequestParams2.getUserInfoByUid(token, "" + chatToUserId);
 		httpGet.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 

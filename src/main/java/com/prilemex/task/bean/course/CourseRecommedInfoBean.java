@@ -111,8 +111,8 @@ public class CourseRecommedInfoBean implements Parcelable {
         // writeList stores each element with its class. A null list is read back as an empty list,
         // not as null.
         dest.writeList(format_resources);
-        // user is written last and may be null; readParcelable then returns null.
-        dest.writeParcelable(user, flags);
+        // user is written last and may be null; readSerializable then returns null.
+        dest.writeSerializable(user);
     }
 
     /**
@@ -157,9 +157,7 @@ public class CourseRecommedInfoBean implements Parcelable {
         // readList adds into the list it is given, so an empty list has to exist first.
         format_resources = new ArrayList<>();
         in.readList(format_resources, ResourceInfoBean.class.getClassLoader());
-        // The class loader of UserInfoBean is needed to resolve the class name that
-        // writeParcelable stored.
-        user = in.readParcelable(UserInfoBean.class.getClassLoader());
+        user = (UserInfoBean) in.readSerializable();
     }
 
     /**

@@ -230,7 +230,7 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
 
         // Any non-null data marks the face ID row (viewType 30) as bound, even an empty list. The
         // register date comes only from the first entry, and only when at least one exists.
-        ApiClient3.init(getContext()).listWithFragment(this, buildRequestParams(), new NoBaseObserver<FaceInfoBean>() {
+        ApiClient3.init(getContext()).getSomeoneFace(this, buildRequestParams(), new NoBaseObserver<FaceInfoBean>() {
             @Override
             public void onSuccess(FaceInfoBean faceInfoBean) {
                 if (faceInfoBean.getData() != null) {

@@ -232,12 +232,12 @@ public class LoginIndexFragment extends BaseFragment {
 	 */
 	public final void loginWithPassword(String account, String pwd, String verifyCode) {
 		Map<String, String> map = buildLoginParams(account, pwd, verifyCode);
-		ApiClient3.init(getContext()).postWithFragment(this, map, new NoBaseObserver<LoginRetBean>(getContext(), true) {
+		ApiClient3.init(getContext()).smartLoginByNode(this, map, new NoBaseObserver<LoginRetBean>(getContext(), true) {
 			@Override
 			public void onSuccess(LoginRetBean loginRetBean) {
 				if (loginRetBean.getUser() != null) {
 					// 保存登录信息
-					new UserApi().saveLoginInfo2(loginRetBean.getUser().getLogin(), pwd, loginRetBean, null);
+					new UserApi().saveLoginInfo(loginRetBean.getUser().getLogin(), pwd, loginRetBean, null);
 
 					if (loginRetBean.getUser().getCheck_telephone_flag() == 1) {
 						loginRet = loginRetBean;
@@ -311,11 +311,11 @@ public class LoginIndexFragment extends BaseFragment {
 	 */
 	public final void loginTestAccount(String account, String pwd, String verifyCode) {
 		Map<String, String> map = buildLoginParams(account, pwd, verifyCode);
-		ApiClient3.init(getContext()).queryWithFragment(this, map, new NoBaseObserver<LoginRetBean>(getContext(), true) {
+		ApiClient3.init(getContext()).loginByUid(this, map, new NoBaseObserver<LoginRetBean>(getContext(), true) {
 			@Override
 			public void onSuccess(LoginRetBean loginRetBean) {
 				if (loginRetBean.getUser() != null) {
-					new UserApi().saveLoginInfo2(loginRetBean.getUser().getLogin(), pwd, loginRetBean, null);
+					new UserApi().saveLoginInfo(loginRetBean.getUser().getLogin(), pwd, loginRetBean, null);
 					if (loginRetBean.getUser().getPwd_reset_flag() == 1) {
 						Intent intent = new Intent(getActivity(), AccountAccessActivity.class);
 						intent.putExtra("index", 1);
@@ -483,7 +483,7 @@ public class LoginIndexFragment extends BaseFragment {
 	 */
 	public final void loadLoginPageConfig() {
 		Map<String, String> params = buildPageConfigParams();
-		ApiClient3.init(getContext()).modifyWithFragment(this, params, new BaseObserver<LoginPageConfigBean>(getContext(), true) {
+		ApiClient3.init(getContext()).getLoginPageConfig(this, params, new BaseObserver<LoginPageConfigBean>(getContext(), true) {
 			@Override
 			public void onSuccess(LoginPageConfigBean loginConfigBean) {
 				// 缓存配置数据

@@ -284,7 +284,7 @@ public class LoginNewFragment extends BaseFragment2 implements View.OnClickListe
     public final void requestLogin(String username, String pwd, String inputCode) {
         Map<String, String> params = buildLoginParams(username, pwd, inputCode);
         ApiClient3.init(getContext())
-                .postWithFragment(LoginNewFragment.this, params, new NoBaseObserver<LoginRetBean>(getContext(), true) {
+                .smartLoginByNode(LoginNewFragment.this, params, new NoBaseObserver<LoginRetBean>(getContext(), true) {
                     @Override
                     public void onSuccess(final LoginRetBean loginRet) {
                         if (loginRet.getUser() != null) {

@@ -1,0 +1,19 @@
+package com.ixmeno.attach.bean;
+
+import com.base.library.net.AbstractBaseBean;
+import java.util.List;
+
+/**
+ * Response of the server: GetFriendRetBean
+ */
+public class GetFriendRetBean extends AbstractBaseBean {
+    private List<UserInfoBean> data;
+
+    public List<UserInfoBean> getData() {
+        return data;
+    }
+
+    public void setData(List<UserInfoBean> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,19 @@
+package com.prilemex.course.bean;
+
+import com.base.library.net.AbstractBaseBean;
+import java.util.List;
+
+/**
+ * Response of the server: SubjectRetBean
+ */
+public class SubjectRetBean extends AbstractBaseBean {
+    private List<Subject> data;
+
+    public List<Subject> getData() {
+        return data;
+    }
+
+    public void setData(List<Subject> data) {
+        this.data = data;
+    }
+}

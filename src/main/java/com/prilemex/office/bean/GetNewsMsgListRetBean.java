@@ -1,0 +1,19 @@
+package com.prilemex.office.bean;
+
+import com.base.library.net.AbstractBaseBean;
+import java.util.List;
+
+/**
+ * Response of the server: GetNewsMsgListRetBean
+ */
+public class GetNewsMsgListRetBean extends AbstractBaseBean {
+    private List<OfficeNewsInfoBean> data;
+
+    public List<OfficeNewsInfoBean> getData() {
+        return data;
+    }
+
+    public void setData(List<OfficeNewsInfoBean> data) {
+        this.data = data;
+    }
+}
