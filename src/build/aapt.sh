@@ -26,7 +26,8 @@ for aar in "$T"/aars/*.aar; do
 done
 [ -n "$APP_EXTRA" ] && IFS=: read -ra more <<< "$APP_EXTRA" && pkgs+=("${more[@]}")
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" "${resdirs[@]}" \
+assets=(); [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
+aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" "${resdirs[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml

@@ -201,7 +201,7 @@ public class AiTakePictureFragment extends BaseFragment2 {
             builder.detectFileUriExposure();
         }
         // The camera is opened only after permission request 2 is granted.
-        PermissionHelper.requestPermission(getActivity(), 2, new PermissionHelper.PermissionCallback() {
+        PermissionUtils.requestPermission(getActivity(), 2, new PermissionUtils.PermissionCallback() {
             @Override
             public void onSuccess() {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

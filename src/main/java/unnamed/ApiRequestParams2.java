@@ -550,4 +550,64 @@ public class ApiRequestParams2 extends RequestParamBuilder {
         return RequestParamBuilder.getBaseMapParams();
     }
 
+    /*
+     * The names the net-disk screens call these builders by; each returns the map of the builder
+     * above that sends the same keys.
+     */
+
+    public static Map<String, String> directoryListParams(String token, String parentId, String sort, String type, String resourceType,
+                                                          String exclusiveResourceType, String page, String num, String kw) {
+        return getDirectoryList(token, parentId, sort, type, resourceType, exclusiveResourceType, page, num, kw);
+    }
+
+    public static Map<String, String> getDirectoryList(String token, String parentId, String sort, String type, String resourceType,
+                                                       String exclusiveResourceType, String page, String num, String kw,
+                                                       int orgType, int userFlag) {
+        return getDirectoryListByUser(token, parentId, sort, type, resourceType, exclusiveResourceType, page, num, kw,
+                String.valueOf(orgType), String.valueOf(userFlag));
+    }
+
+    public static Map<String, String> getOrgDirectoryList(String token, String parentId, String sort, String type, String resourceType,
+                                                          String exclusiveResourceType, String page, String num, String kw,
+                                                          String orgType, String orgTargetId, String reserved, String userFlag,
+                                                          String shareOrNot, String domain, String isManage) {
+        return getDirectoryListWithOrg(token, parentId, sort, type, resourceType, exclusiveResourceType, page, num, kw, orgType,
+                orgTargetId, reserved, userFlag, shareOrNot, domain, isManage);
+    }
+
+    public static Map<String, String> getDirectoryListWithOrg(String token, String parentId, String type) {
+        return getAllDirectoryList(token, parentId, type);
+    }
+
+    public static Map<String, String> createDirectoryParams(String token, String name, String parentId, String type,
+                                                            String resourceType, String resourceId, String orgType,
+                                                            String orgTargetId) {
+        return createDirectory(token, name, parentId, type, resourceType, resourceId, orgType, orgTargetId);
+    }
+
+    /** Keeps a resource in the user's net disk: a directory entry that holds the resource. */
+    public static Map<String, String> saveToDiskParams(String token, String name, String parentId, String type,
+                                                       String resourceType, String resourceId, String orgType, String orgTargetId) {
+        return createDirectory(token, name, parentId, type, resourceType, resourceId, orgType, orgTargetId);
+    }
+
+    public static Map<String, String> deleteDirectory(String token, String directoryId) {
+        return delDirectory(token, directoryId);
+    }
+
+    public static Map<String, String> deleteFileParams(String token, String directoryId) {
+        return delDirectory(token, directoryId);
+    }
+
+    public static Map<String, String> renameDirectory(String token, String id, String newName) {
+        return rebuildName(token, id, newName);
+    }
+
+    public static Map<String, String> setPublicFlag(String token, String id, String publicFlag) {
+        return createDirectoryChain(token, id, publicFlag);
+    }
+
+    public static Map<String, String> shareDirectory(String token, String targets, String dirIds, String shareMod, String endTime) {
+        return shareFile(token, targets, dirIds, shareMod, endTime);
+    }
 }

@@ -3526,4 +3526,129 @@ public static Map<String, String> getRecordClassListParams(String token,
 		// resolve to this same static method and call itself until a StackOverflowError.
 		return RequestParamBuilder.getBaseMapParams();
 	}
+
+	/*
+	 * Builders the teaching requests (TeachApi, TeachClassApi) send; keys as the requests name them.
+	 */
+
+	public static Map<String, String> getMyRecordClassListParams(String token) {
+		Map<String, String> params = getBaseMapParams();
+		params.put("app", "evaluate");
+		params.put("mod", "ClassWeekAjax");
+		params.put("act", "getMyRecordClassList");
+		params.put("token", token);
+		return params;
+	}
+
+	public static Map<String, String> getClassWeekMedalParams(String token, String class_week_id) {
+		Map<String, String> params = getBaseMapParams();
+		params.put("app", "evaluate");
+		params.put("mod", "ClassWeekAjax");
+		params.put("act", "getClassWeekMedal");
+		params.put("token", token);
+		params.put("class_week_id", class_week_id);
+		return params;
+	}
+
+	public static Map<String, String> saveGrowthPrizeLinkParams(String token, String account_id, String class_id, String account_type, String prize_link_id) {
+		Map<String, String> params = getBaseMapParams();
+		params.put("app", "interface");
+		params.put("mod", "TeachPad");
+		params.put("act", "saveGrowthPrizeLink");
+		params.put("token", token);
+		params.put("account_id", account_id);
+		params.put("class_id", class_id);
+		params.put("account_type", account_type);
+		params.put("prize_link_id", prize_link_id);
+		return params;
+	}
+
+	public static Map<String, String> sendTeachGrowthPrizeParams(String token, String account_id, String content, String prize_link_id) {
+		Map<String, String> params = getBaseMapParams();
+		params.put("app", "interface");
+		params.put("mod", "TeachPad");
+		params.put("act", "sendTeachGrowthPrize");
+		params.put("token", token);
+		params.put("account_id", account_id);
+		params.put("content", content);
+		params.put("prize_link_id", prize_link_id);
+		return params;
+	}
+
+	public static Map<String, String> myEvaluateFormListParams(String token, String page, String num, String opened_at, String opened_to) {
+		Map<String, String> params = getBaseMapParams();
+		params.put("app", "evaluate");
+		params.put("mod", "FormAjax");
+		params.put("act", "myEvaluateFormList");
+		params.put("token", token);
+		params.put("page", page);
+		params.put("num", num);
+		params.put("opened_at", opened_at);
+		params.put("opened_to", opened_to);
+		return params;
+	}
+
+	public static Map<String, String> userEvaluateFormListParams(String token, String page, String num, String count_order) {
+		Map<String, String> params = getBaseMapParams();
+		params.put("app", "evaluate");
+		params.put("mod", "FormAjax");
+		params.put("act", "userEvaluateFormList");
+		params.put("token", token);
+		params.put("page", page);
+		params.put("num", num);
+		params.put("count_order", count_order);
+		return params;
+	}
+
+	public static Map<String, String> createTeachGrowthRecordParams(String token, String account_id, String title, String class_id, String subject_id, String images, String content, String opened_at, String indicator_id, String score, String videos, String audios) {
+		Map<String, String> params = getBaseMapParams();
+		params.put("app", "interface");
+		params.put("mod", "TeachPad");
+		params.put("act", "createTeachGrowthRecord");
+		params.put("token", token);
+		params.put("account_id", account_id);
+		params.put("title", title);
+		params.put("class_id", class_id);
+		params.put("subject_id", subject_id);
+		params.put("images", images);
+		params.put("content", content);
+		params.put("opened_at", opened_at);
+		params.put("indicator_id", indicator_id);
+		params.put("score", score);
+		params.put("videos", videos);
+		params.put("audios", audios);
+		return params;
+	}
+
+	public static Map<String, String> changeTeachGrowthRecordParams(String token, String class_id, String subject_id, String record_id, String images, String content, String indicator_id, String videos, String opened_at, String score, String reserved, String account_id, String audios) {
+		Map<String, String> params = getBaseMapParams();
+		params.put("app", "interface");
+		params.put("mod", "TeachPad");
+		params.put("act", "changeTeachGrowthRecord");
+		params.put("token", token);
+		params.put("class_id", class_id);
+		params.put("subject_id", subject_id);
+		params.put("record_id", record_id);
+		params.put("images", images);
+		params.put("content", content);
+		params.put("indicator_id", indicator_id);
+		params.put("videos", videos);
+		params.put("opened_at", opened_at);
+		params.put("score", score);
+		params.put("reserved", reserved);
+		params.put("account_id", account_id);
+		params.put("audios", audios);
+		return params;
+	}
+
+	public static Map<String, String> updatePhotoAlbumResourceParams(String token, String photo_id, String resource_id) {
+		Map<String, String> params = getBaseMapParams();
+		params.put("app", "interface");
+		params.put("mod", "Photo");
+		params.put("act", "updatePhotoAlbumResource");
+		params.put("token", token);
+		params.put("photo_id", photo_id);
+		params.put("resource_id", resource_id);
+		return params;
+	}
 }

@@ -50,7 +50,7 @@ public class AppNavigator {
         String curVer = AppInfoUtils.getVersionName(context);
         LogUtil.debug(TAG, "oldVer = " + oldVer + ", curVer = " + curVer);
         // With debug mode on, the change path runs on every call, even when the versions match.
-        if (DebugModeChecker.isEnabled() ||
+        if (DebugModeChecker.isDebugMode() ||
                 (!TextUtils.isEmpty(oldVer) &&
                         !TextUtils.isEmpty(curVer) &&
                         !oldVer.equals(curVer))) {

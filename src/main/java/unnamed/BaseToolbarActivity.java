@@ -184,10 +184,10 @@ public abstract class BaseToolbarActivity extends androidx.appcompat.app.AppComp
 		//根据toolbar类型设置状态字体颜色
 		if (getToolbarType() == TOOLBAR_TYPE_WHITE) {
 			//白色底必须是黑字
-			StatusBarTextUtil.setDarkText(this, StatusBarTextUtil.getMode(this));
+			StatusBarUtils.setDarkText(this, StatusBarUtils.getMode(this));
 
 		} else if (getToolbarType() == TOOLBAR_TYPE_TRAN_WHITE) {
-			StatusBarTextUtil.setDarkText(this, StatusBarTextUtil.getMode(this));
+			StatusBarUtils.setDarkText(this, StatusBarUtils.getMode(this));
 			SystemUiUtil.setImmersive(getWindow(), true);
 
 		} else if (getToolbarType() == TOOLBAR_TYPE_TRAN_DARK) {
@@ -539,7 +539,7 @@ public abstract class BaseToolbarActivity extends androidx.appcompat.app.AppComp
 		initImageloader();
 
 		// Logs the extras as "key:value | key:value".
-		if (DebugModeChecker.isDebug()) {
+		if (DebugModeChecker.isDebugMode()) {
 			String bundleStr = "";
 			try {
 				Bundle bundle = getBundle();

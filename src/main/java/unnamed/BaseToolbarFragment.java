@@ -147,7 +147,7 @@ public abstract class BaseToolbarFragment extends BaseFragment2{
             toolbar.setBackgroundColor(Color.parseColor("#00000000"));
             menuButton.setTextColor(Color.parseColor("#FFFFFF"));
             titleView.setTextColor(Color.parseColor("#FFFFFF"));
-            StatusBarUtils2.setTransparent(getActivity());
+            StatusBarUtils.setTransparent(getActivity());
         }else{
             if(isDisplayHomeAsUpEnabled()){
                 backButton.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public abstract class BaseToolbarFragment extends BaseFragment2{
 
             if(getToolbarType() != 0){
                 // The status bar mode is set again only for types other than 0.
-                StatusBarUtils2.setMode(getActivity(),StatusBarUtils2.getMode(getActivity()));
+                StatusBarUtils.setDarkText(getActivity(),StatusBarUtils.getMode(getActivity()));
             }
         }
     }

@@ -384,7 +384,7 @@ public abstract class BaseWebFragment extends Fragment {
 				if(!TextUtils.isEmpty(title)) {
 					BaseWebFragment.this.onGetPageTitle(title);
 				}
-				if(DebugModeChecker.isEnabled()) {
+				if(DebugModeChecker.isDebugMode()) {
 					BaseWebFragment.this.toastUrlInfo(url);
 				}
 				BaseWebFragment.this.onFinishLoadWebPage();

@@ -259,16 +259,9 @@ public class BlogPublishFragment extends BaseFragment2 implements AdapterView.On
         }, null);
 
         InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
-            @Override
-            public void onTextChanged(String text) {
-            }
 
             @Override
-            public void onTextCancelled(String text) {
-            }
-
-            @Override
-            public void onTextConfirmed(String text) {
+            public void onTextResult(String text) {
                 // The input dialog is opened only from the content row, so currentItem is that row
                 // here.
                 currentItem.setContent(text);

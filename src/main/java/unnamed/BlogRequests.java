@@ -470,7 +470,7 @@ public class BlogRequests {
     }
 
     /**
-     * Deletes one reply. The post id and the reply id are both sent.
+     * Deletes one reply, by its id (the server knows its post).
      */
     public static void deleteReply(Context context, String account_id,
                                String sys_blog_post_id, String sys_blog_post_reply_id,
@@ -512,7 +512,7 @@ public class BlogRequests {
             }
         }, EmptyResultBean.class);
         request.request(context, ApiConfig.baseUrl,
-                "/index.php", BlogApiParams.deleteReplyParams(account_id, sys_blog_post_id, sys_blog_post_reply_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+                "/index.php", BlogApiParams.deleteReplyParams(account_id, sys_blog_post_reply_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -823,7 +823,7 @@ public class BlogRequests {
             }
         }, EmptyResultBean.class);
         request.request(context, ApiConfig.baseUrl,
-                "/index.php", BlogApiParams.toggleStateParams(id, state), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+                "/index.php", BlogApiParams.deleteReplyParams(id, state), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     /**
@@ -1079,7 +1079,7 @@ public class BlogRequests {
         }, BlogBaseResultBean.class);
         // This request goes to the alternative server address
         request.request(context, ApiConfig.getServerUrl(),
-                "/index.php", BlogApiParams.blogBaseParams(operate_user_id, account_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+                "/index.php", BlogApiParams.getAdvisoryUserDetailParams(operate_user_id, account_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     public interface BlogBaseResultCallback {

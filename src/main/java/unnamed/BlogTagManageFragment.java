@@ -103,7 +103,7 @@ public class BlogTagManageFragment extends BaseFragment2 implements TagListAdapt
         selectedPosition = position;
         if (option == 0) {
             dialogNumber=option;
-            InputDialogHelper.showRenameDialog(getContext(),"标签重命名", tagList.get(selectedPosition).getName());
+            InputDialogHelper.showInputDialog(getContext(),"标签重命名", tagList.get(selectedPosition).getName());
         } else if (option == 1) {
             DialogUtil.showImageDialog(getContext(), R.drawable.icon_del_alert, "确定删除该标签？",
                     "取消", "确定", new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class BlogTagManageFragment extends BaseFragment2 implements TagListAdapt
         if (view.getId() == R.id.fb_add) {
             // Set before the dialog opens so that its result is routed to the create request.
             dialogNumber=1;
-            InputDialogHelper.showCreateDialog(getContext(),"创建标签", "","请输入标签名称");
+            InputDialogHelper.showInputDialog(getContext(),"创建标签", "","请输入标签名称");
         }
     }
 
@@ -148,7 +148,7 @@ public class BlogTagManageFragment extends BaseFragment2 implements TagListAdapt
         // renames or creates.
         InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
             @Override
-            public void onInputConfirmed(String inputText) {
+            public void onTextResult(String inputText) {
                 if (dialogNumber == 0) {
                     // The local name is changed only after the server confirms, so the list shows
                     // a new name only once it is saved.
@@ -177,13 +177,6 @@ public class BlogTagManageFragment extends BaseFragment2 implements TagListAdapt
                 }
             }
 
-            @Override
-            public void onInputCancelled(String originalText) {
-            }
-
-            @Override
-            public void onInputDismissed(String inputText) {
-            }
         });
     }
 

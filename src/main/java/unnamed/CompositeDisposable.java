@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.DisposableContainer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.exceptions.CompositeException;

@@ -327,7 +327,7 @@ public class ContactAdapter extends ArrayAdapter<User>
     public final void showCallDialog(View v, final String phone)
 	{
 		// context must be an Activity, since it is cast both for the popup and for the call.
-		DialogUtil.showDetailedPopup(v, (Activity)context, R.drawable.global_tel_logo_icon, phone, "取消", "呼叫", new PopupDialog.DialogClickListener()
+		DialogUtil.showDetailedPopup(v, (Activity)context, R.drawable.global_tel_logo_icon, phone, "取消", "呼叫", new ConfirmDialogListener.DialogClickListener()
 		{
 			@Override
 			public void onConfirm()

@@ -34,7 +34,7 @@ public final class DecoderInfo {
     }
 
     public static boolean isAdaptiveUsable(MediaCodecInfo.CodecCapabilities capabilities) {
-        return capabilities != null && DataSpecUtil.sdkInt >= 19 && supportsAdaptivePlayback(capabilities);
+        return capabilities != null && DataSpecUtil.SDK_INT >= 19 && supportsAdaptivePlayback(capabilities);
     }
 
     @TargetApi(19)

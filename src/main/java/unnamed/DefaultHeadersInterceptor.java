@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpRequestInterceptor;
 import cz.msebera.android.httpclient.HttpRequest;
 import cz.msebera.android.httpclient.protocol.HttpContext;

@@ -338,4 +338,48 @@ public class DialogUtil {
     public static void dismissInputDialog() {
         inputDialog.dismiss();
     }
+
+    /**
+     * A two-button confirmation over a picture (a non-positive image shows none); it is closed with
+     * dismissImageDialog, dismissDialog or dismiss.
+     */
+    public static void showConfirmDialog(Context context, int image, String msg, String cancel, String ok, View.OnClickListener l1, View.OnClickListener l2) {
+        showImageDialog(context, image > 0 ? image : 0, msg, cancel, ok, l1, l2);
+    }
+
+    public static void showConfirmDialog(Context context, String msg, String cancel, String ok, View.OnClickListener l1, View.OnClickListener l2) {
+        showImageDialog(context, 0, msg, cancel, ok, l1, l2);
+    }
+
+    public static void showConfirmDialog(Context context, String title, String msg, String cancel, String ok, View.OnClickListener l1, View.OnClickListener l2) {
+        showImageDialog(context, 0, msg, cancel, ok, l1, l2);
+        if (loadingDialog != null) {
+            loadingDialog.setTitle(title);
+        }
+    }
+
+    public static void startGlobalDialog(Context context, int image, String msg, String cancel, String ok, View.OnClickListener l1, View.OnClickListener l2) {
+        showImageDialog(context, image, msg, cancel, ok, l1, l2);
+    }
+
+    /**
+     * A message with a single button.
+     */
+    public static void showDialog(Context context, int image, String msg, String cancel, String ok, View.OnClickListener okListener) {
+        showImageDialog(context, image, msg, cancel, ok, null, okListener);
+    }
+
+    /**
+     * Closes the dialog of showConfirmDialog(context, image, ...), showDialog or showImageDialog, if
+     * one is showing.
+     */
+    public static void dismissDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public static void dismiss() {
+        dismissDialog();
+    }
 }

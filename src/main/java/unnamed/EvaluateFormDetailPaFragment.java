@@ -135,7 +135,7 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 				new InputDialogHelper.InputResultCallback() {
 
 					@Override
-					public void onInputResult(String value) {
+					public void onTextResult(String value) {
 						// Type 8 rows take a numeric score, and their level is derived from the
 						// score ranges. Type 9 rows are comment rows whose text is stored in the
 						// level field.
@@ -150,15 +150,6 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 						}
 					}
 
-					@Override
-					public void onPickResult(String value) {
-
-					}
-
-					@Override
-					public void onSelectResult(String value) {
-
-					}
 				});
 	}
 
@@ -414,7 +405,7 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 					.getTitle(), viewBeans.get(selectedIndex).getScore(),
 					"请输入1~100以内数字", 1f, 100f);
 		} else if (viewBeans.get(selectedIndex).getViewType() == 9) {
-			InputDialogHelper.showTextInputDialog(getActivity(), "评语",
+			InputDialogHelper.showInputDialog(getActivity(), "评语",
 					viewBeans.get(selectedIndex).getLevel(), "请输入评语");
 		}
 	}

@@ -493,7 +493,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
     }
 
     @Override
-    public void setRankInfoList(List<OrgTeachGrowthRankInfoBean> list) {
+    public void onRankListLoaded(List<OrgTeachGrowthRankInfoBean> list) {
         // A null result counts as empty and clears the previous rows.
         if (list == null) {
             rankInfos = new ArrayList<>();
@@ -531,7 +531,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
     }
 
     @Override
-    public void setGroupGrowthList(List<TeachGroupGrowthBean> list) {
+    public void onGroupGrowthList(List<TeachGroupGrowthBean> list) {
         if (list == null) {
             groupInfos = new ArrayList<>();
         } else {

@@ -376,14 +376,14 @@ public class FriendListFragment extends BaseFragment2 implements ItemClickListen
         // Blank or invalid numbers are ignored silently; dialing happens only when the user
         // confirms in the popup.
         if(!TextUtils.isEmpty(number) && PhoneNumberValidator.isValid(number)) {
-            DialogUtil.showDetailedPopup(parentView, getActivity(), R.drawable.global_tel_logo_icon, number, "取消", "呼叫", new DetailedPopup.DialogClickListener() {
+            DialogUtil.showDetailedPopup(parentView, getActivity(), R.drawable.global_tel_logo_icon, number, "取消", "呼叫", new ConfirmDialogListener.DialogClickListener() {
                 @Override
                 public void onCancel() {
 
                 }
 
                 @Override
-                public void onCall() {
+                public void onConfirm() {
                     PhoneActionHelper.callPhone(getActivity(), number);
                 }
             });

@@ -461,7 +461,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
     }
 
     @Override
-    public void onCompressFinish(List<TeachIndicatorsBean> indicatorsBeans) {
+    public void onIndicatorsLoaded(List<TeachIndicatorsBean> indicatorsBeans) {
         // The non-class load runs in two stages through this same callback. Stage 0 fills the
         // positive list and then requests stage 1 for the negative list. refreshPrizeState runs
         // after each stage, so the grid shows positives before the negatives arrive.

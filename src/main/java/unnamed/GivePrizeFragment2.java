@@ -610,7 +610,7 @@ public class GivePrizeFragment2 extends BaseFragment2 implements View.OnClickLis
         if (classId <= 0 && groupId <= 0) {
             TeachApi.givePrize(getActivity(), false, UserSession.getInstance().getToken(),
                     0, schoolId, prizeIds, prizeValues, contentText,
-                    new ResultCallback() {
+                    new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean result) {
                             dismissLoading();
@@ -627,7 +627,7 @@ public class GivePrizeFragment2 extends BaseFragment2 implements View.OnClickLis
             TeachApi.givePrizeToClass(getActivity(), false, UserSession.getInstance().getToken(),
                     classWeekId, flag, classIdNew, prizeValues, groupIds, schoolId,
                     prizeIds, 0, isWeekMode, contentText,
-                    resources, valueJson, new ResultCallback() {
+                    resources, valueJson, new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean result) {
                             dismissLoading();

@@ -190,14 +190,14 @@ public class HomeWebFragment2 extends WebFragmentBase implements View.OnClickLis
     }
 
     /**
-     * "im_msg" refreshes the badge, and the tag built by DebugLog.format for reloadWeb reloads the
+     * "im_msg" refreshes the badge, and the tag built by Logger2.buildKey for reloadWeb reloads the
      * page.
      */
     @Override
     public void onGetEvent(@NonNull BaseEventBean baseEventBean) {
         if (!TextUtils.isEmpty(baseEventBean.eTag) && baseEventBean.eTag.equals("im_msg"))
             updateUnreadBadge();
-        else if (baseEventBean.eTag.equals(DebugLog.format("PhoneMainWebFragment", "reloadWeb"))) {
+        else if (baseEventBean.eTag.equals(Logger2.buildKey("PhoneMainWebFragment", "reloadWeb"))) {
             reloadWebView5();
         }
     }

@@ -319,7 +319,7 @@ public class IMNoticeDetailFragment extends BaseWebFragment {
         // parentView.
         DialogUtil.showDetailedPopup(
                 getActivity().findViewById(R.id.parentView), getActivity(), R.drawable.office_tips_icon1, telephone,
-                "取消", "呼叫", new TipsPopup.OnButtonClickListener() {
+                "取消", "呼叫", new ConfirmDialogListener.DialogClickListener() {
                     @Override
                     public void onCancel() {
 

@@ -20,6 +20,11 @@ public final class Logger2 {
         log(eTag, 0, 0, "", "");
     }
 
+    /** Sends the event of buildKey(target, action). */
+    public static void logEvent(String target, String action) {
+        logEvent(buildKey(target, action));
+    }
+
     public static void log(String eTag, long type, long id, String content, String jsonData) {
         EventBus2.getDefault().post(new BaseEventBean(eTag, type, id, content, jsonData));
     }

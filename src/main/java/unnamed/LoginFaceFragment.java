@@ -328,7 +328,7 @@ public class LoginFaceFragment extends AbstractBaseBetterToolbarFragment impleme
         if (iLivenessStrategy != null) {
             iLivenessStrategy.reset();
         }
-        VolumeUtils.unregisterVolumeListener(getContext(), mVolumeReceiver);
+        VolumeUtils.unregisterVolumeReceiver(getContext(), mVolumeReceiver);
         mVolumeReceiver = null;
         super.onStop();
         releaseCamera();
@@ -337,7 +337,7 @@ public class LoginFaceFragment extends AbstractBaseBetterToolbarFragment impleme
     @Override
     public void onResume() {
         super.onResume();
-        mVolumeReceiver = VolumeUtils.registerVolumeListener(getContext(), this);
+        mVolumeReceiver = VolumeUtils.registerVolumeReceiver(getContext(), this);
         if (topTipsText != null) {
             topTipsText.setText(R.string.detect_face_in);
         }

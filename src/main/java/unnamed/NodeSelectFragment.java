@@ -207,7 +207,7 @@ public class NodeSelectFragment extends BaseFragment2 {
         InputDialogHelper.handleActivityResult(requestCode, resultCode, data,
                 new InputDialogHelper.InputResultCallback() {
             @Override
-            public void onConfirm(String value) {
+            public void onTextResult(String value) {
                 if (TextUtils.isEmpty(value)) {
                     LogUtil.showToast(getActivity(), "域名不得为空");
                 } else if (!SchemeUtil.isHttpUrl(value)) {
@@ -230,13 +230,6 @@ public class NodeSelectFragment extends BaseFragment2 {
                 }
             }
 
-            @Override
-            public void onCancel(String value) {
-            }
-
-            @Override
-            public void onDismiss(String value) {
-            }
         });
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.internal.observers.BasicFuseableObserver;
 import io.reactivex.annotations.Nullable;
 
 public final class ObservableDoOnNext<T> extends AbstractObservable<T, T> {

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * Explains the permissions the app asks for next, before the system asks. The choice goes to the
- * listener; back and touches outside don't close it.
+ * Asked after the privacy consent: explains which permissions the app will request and why. Agreeing or refusing
+ * is reported to the listener (which closes the dialog); back and touches outside don't close it.
  */
 public class PermissionDialog extends DialogFragment {
 
@@ -31,8 +31,8 @@ public class PermissionDialog extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         setCancelable(false);
         return new AlertDialog.Builder(requireContext())
-                .setTitle("权限说明")
-                .setMessage("为了保存文件、拍照上传和接收消息，应用需要存储、相机和电话权限。")
+                .setTitle("权限申请")
+                .setMessage("为了正常使用拍照、上传文件、定位考勤和消息提醒等功能，应用将申请相机、存储、位置和电话状态权限。您可以在系统设置中随时关闭。")
                 .setNegativeButton("拒绝", (dialog, which) -> {
                     if (permissionListener != null) {
                         permissionListener.onRefuse();

@@ -166,7 +166,7 @@ public class PhoneMainWebFragment extends WebFragmentBase implements View.OnClic
 		if(!TextUtils.isEmpty(event.eTag)){
 			if (event.eTag.equals("im_msg")) {
 				updateMessageBadge();
-			}else if(event.eTag.equals(DebugLog.getEventTag("PhoneMainWebFragment", "reloadWeb"))){
+			}else if(event.eTag.equals(Logger2.buildKey("PhoneMainWebFragment", "reloadWeb"))){
 				reloadWebView2();
 			}
 		}

@@ -187,17 +187,10 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
             }
         });
 
-        InputDialogHelper.onActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
-            @Override
-            public void onContentInput(String text) {
-            }
+        InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
 
             @Override
-            public void onRemarkInput(String text) {
-            }
-
-            @Override
-            public void onNameInput(String newName) {
+            public void onTextResult(String newName) {
                 // selectedResources was filled by showRenameDialog before the dialog opened. The
                 // ids are joined with commas, e.g. "12,15".
                 String resourceIds = "";
@@ -365,7 +358,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
             return;
         }
         // The new name is limited to 20 characters. The result arrives through onActivityResult as
-        // onNameInput.
+        // onTextResult.
         InputDialogHelper.showInputDialog(getActivity(), "修改名称", "", "最多不超过" + 20 + "个字", 20, false);
     }
 

@@ -259,7 +259,7 @@ public class ScanFaceFragment extends BaseFragment2 implements SurfaceHolder.Cal
     public void onResume() {
         super.onResume();
 
-        broadcastReceiver = VolumeUtils.register(getContext(), this);
+        broadcastReceiver = VolumeUtils.registerVolumeReceiver(getContext(), this);
         Bundle arguments = getArguments();
         // Type 0 selects the front camera and any other value selects the back camera. newInstance
         // and switchLens rely on this mapping.
@@ -291,7 +291,7 @@ public class ScanFaceFragment extends BaseFragment2 implements SurfaceHolder.Cal
             livenessStrategy.reset();
         }
 
-        VolumeUtils.unregister(getContext(), broadcastReceiver);
+        VolumeUtils.unregisterVolumeReceiver(getContext(), broadcastReceiver);
         broadcastReceiver = null;
 
         super.onStop();

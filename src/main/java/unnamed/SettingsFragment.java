@@ -157,7 +157,7 @@ public class SettingsFragment extends BaseFragment2 implements View.OnClickListe
         }
         // 当前时间戳（秒）
         long currentTime = System.currentTimeMillis() / 1000;
-        long lastTime = EyeProtectUtil.getLastTime();
+        long lastTime = EyeProtectUtil.getStartTime();
         // 已经花费的时间
         long leftTime = currentTime - lastTime;
         // 目标时间

@@ -209,7 +209,7 @@ public class SignInDetailFragment extends BaseWebFragment implements View.OnClic
         toolbar.setPadding(0, statusBarHeight, 0, 0);
 
         //设置状态栏样式
-        StatusBarUtils2.setStatusBarStyle(getActivity(), StatusBarUtils2.getStatusBarStyle(getActivity()));
+        StatusBarUtils.setDarkText(getActivity(), StatusBarUtils.getMode(getActivity()));
 
         //toobar根据主题皮肤适配
         boolean isDefaultTheme = ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType());

@@ -1016,13 +1016,13 @@ public class SkyShareTabFragment extends BaseFragment2 implements
                 "取消删除", "确认删除", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogUtil.dismissConfirmDialog();
+                        DialogUtil.dismissImageDialog();
                     }
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         renameFolder(UserSession.getInstance().getToken(), dirId);
-                        DialogUtil.dismissConfirmDialog();
+                        DialogUtil.dismissImageDialog();
                         // Reset runs right after the request is sent, before the server answers.
                         adapter.resetItems();
                     }
@@ -1222,14 +1222,14 @@ public class SkyShareTabFragment extends BaseFragment2 implements
                 "取消", "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogUtil.dismissConfirmDialog();
+                        DialogUtil.dismissImageDialog();
                     }
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deleteShareAt(UserSession.getInstance().getToken(),
                                 "" + directories.get(position).getId(), position);
-                        DialogUtil.dismissConfirmDialog();
+                        DialogUtil.dismissImageDialog();
                         // Runs right after the request is sent, not after the server answers.
                         adapter.resetItems();
                     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -117,5 +118,44 @@ public class StatusBarUtils {
             e.printStackTrace();
         }
         return bSuccess;
+    }
+
+    /**
+     * The status bar mode this device supports for dark text (RomUtils.getRomType: 1 MIUI,
+     * 2 Flyme, 3 Android M and later, 0 none), to hand to setDarkText.
+     */
+    public static int getMode(Activity activity) {
+        return RomUtils.getRomType();
+    }
+
+    /**
+     * Dark status bar text and icons, the way the given mode (see getMode) switches them.
+     */
+    public static void setDarkText(Activity activity, int mode) {
+        switch (mode) {
+            case 2:
+                setMeizuDarkStatusBar(activity, true);
+                break;
+            case 1:
+                setMiuiDarkStatusBar(activity, true);
+                break;
+            case 3:
+                setLightStatusBarFlag(activity, true);
+                break;
+            case 0:
+            default:
+                break;
+        }
+    }
+
+    /**
+     * A transparent status bar that the content is laid out under.
+     */
+    public static void setTransparent(Activity activity) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 }

@@ -94,7 +94,7 @@ public class StudentClassroomFragment extends WebFragmentBase{
             }else if(eventBean.type == 6){
                 ActivityNavigator2.openCourseLock(getActivity());
             }else if(eventBean.type == 7){
-                DebugLog.d("TeachCourseLockActivity", "cancelLock");
+                Logger2.logEvent("TeachCourseLockActivity", "cancelLock");
             }
             // The web page gets the metadata plus the parsed resource object. If building that
             // fails, the raw event JSON is sent instead, so the page is still notified.

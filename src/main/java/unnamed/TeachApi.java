@@ -286,27 +286,27 @@ public class TeachApi extends SchoolApi {
 	 * Gardens for a school, paged by pageIndex and pageSize. Any failure gives the callback null,
 	 * so callers must handle a null list.
 	 */
-	public static void getAllGardenList(Context cxt, boolean showLoading, String userId, String schoolId, int pageIndex, int pageSize, GardenListCallback callback) {
+	public static void getAllGardenList(Context cxt, boolean showLoading, String userId, String schoolId, int pageIndex, int pageSize, TeachGardenListener callback) {
 		ApiRequest<GetEvaluateGardenListRetBean> request = new ApiRequest<GetEvaluateGardenListRetBean>(new JsonCallback<GetEvaluateGardenListRetBean>() {
 
 			@Override
 			public void onSuccess(GetEvaluateGardenListRetBean data) {
 				if (callback != null) {
-					callback.onGardens(data.getData());
+					callback.onDataLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetEvaluateGardenListRetBean data) {
 				if (callback != null) {
-					callback.onGardens(null);
+					callback.onDataLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetEvaluateGardenListRetBean data) {
 				if (callback != null) {
-					callback.onGardens(null);
+					callback.onDataLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -372,27 +372,27 @@ public class TeachApi extends SchoolApi {
 	 * type and status are always sent, stringified, so there is no way to leave them out; 0 is
 	 * sent as "0".
 	 */
-	public static void getJoinGardenList(Context cxt, boolean showLoading, String userId, String schoolId, int pageIndex, int pageSize, int type, int status, GardenListCallback callback) {
+	public static void getJoinGardenList(Context cxt, boolean showLoading, String userId, String schoolId, int pageIndex, int pageSize, int type, int status, TeachGardenListener callback) {
 		ApiRequest<GetEvaluateGardenListRetBean> request = new ApiRequest<GetEvaluateGardenListRetBean>(new JsonCallback<GetEvaluateGardenListRetBean>() {
 
 			@Override
 			public void onSuccess(GetEvaluateGardenListRetBean data) {
 				if (callback != null) {
-					callback.onGardens(data.getData());
+					callback.onDataLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetEvaluateGardenListRetBean data) {
 				if (callback != null) {
-					callback.onGardens(null);
+					callback.onDataLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetEvaluateGardenListRetBean data) {
 				if (callback != null) {
-					callback.onGardens(null);
+					callback.onDataLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -413,7 +413,7 @@ public class TeachApi extends SchoolApi {
 	 * Both arguments are null together on error, on failure, or when the response has no payload.
 	 */
 	public interface PrizeInfoCallback {
-		public void onPrizeInfo(List<TeachIndicatorsBean> beans, List<TeachIndicatorsBean> bean2s);
+		public void onIndicatorsLoaded(List<TeachIndicatorsBean> beans, List<TeachIndicatorsBean> bean2s);
 	}
 
 	/**
@@ -429,26 +429,26 @@ public class TeachApi extends SchoolApi {
 					// If the server returns no payload, both lists are reported as null, the same
 					// as on error. A non-null payload may still hold null good or bad lists.
 					if (data.getData() == null) {
-						callback.onPrizeInfo(null, null);
+						callback.onIndicatorsLoaded(null, null);
 						return;
 					}
 					// The first list comes from getGood and the second from getBad.
 					// PrizeInfoCallback callers rely on this order.
-					callback.onPrizeInfo(data.getData().getGood(), data.getData().getBad());
+					callback.onIndicatorsLoaded(data.getData().getGood(), data.getData().getBad());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetPrizeInfoByClassRetBean data) {
 				if (null != callback) {
-					callback.onPrizeInfo(null, null);
+					callback.onIndicatorsLoaded(null, null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetPrizeInfoByClassRetBean data) {
 				if (null != callback) {
-					callback.onPrizeInfo(null, null);
+					callback.onIndicatorsLoaded(null, null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -511,27 +511,27 @@ public class TeachApi extends SchoolApi {
 	/**
 	 * Like getGrowthPrizeLink, with behaviorType and behaviorPropertyValue sent as given.
 	 */
-	public static void getGrowthPrizeLinkWithBehavior(Context cxt, boolean showLoading, String userId, long accountId, long accountType, long classId, String behaviorType, String behaviorPropertyValue, IndicatorsCallback callback) {
+	public static void getGrowthPrizeLinkWithBehavior(Context cxt, boolean showLoading, String userId, long accountId, long accountType, long classId, String behaviorType, String behaviorPropertyValue, unnamed.IndicatorCallback callback) {
 		ApiRequest<GetTeachIndicatorsListRetBean> request = new ApiRequest<GetTeachIndicatorsListRetBean>(new JsonCallback<GetTeachIndicatorsListRetBean>() {
 
 			@Override
 			public void onSuccess(GetTeachIndicatorsListRetBean data) {
 				if (callback != null) {
-					callback.onIndicators(data.getData());
+					callback.onIndicatorsLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetTeachIndicatorsListRetBean data) {
 				if (callback != null) {
-					callback.onIndicators(null);
+					callback.onIndicatorsLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetTeachIndicatorsListRetBean data) {
 				if (callback != null) {
-					callback.onIndicators(null);
+					callback.onIndicatorsLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -550,34 +550,34 @@ public class TeachApi extends SchoolApi {
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getGrowthPrizeLinkWithBehaviorParams(userId, null, null, String.valueOf(classId), String.valueOf(accountId), String.valueOf(accountType), behaviorType, behaviorPropertyValue), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
-	public interface StageListCallback {
-		public void onStages(List<TeachStageBean> data);
+	public interface StageCallback {
+		public void onResult(List<TeachStageBean> data);
 	}
 
 	/**
 	 * No loading type is set here, so whatever ApiRequest uses by default applies.
 	 */
-	public static void getStages(Context cxt, String userId, String schoolId, String gradeId, StageListCallback callback) {
+	public static void getStages(Context cxt, String userId, String schoolId, String gradeId, StageCallback callback) {
 		ApiRequest<TeachStageRetBean> request = new ApiRequest<TeachStageRetBean>(new JsonCallback<TeachStageRetBean>() {
 
 			@Override
 			public void onSuccess(TeachStageRetBean data) {
 				if (callback != null) {
-					callback.onStages(data.getData());
+					callback.onResult(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, TeachStageRetBean data) {
 				if (callback != null) {
-					callback.onStages(null);
+					callback.onResult(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, TeachStageRetBean data) {
 				if (callback != null) {
-					callback.onStages(null);
+					callback.onResult(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -589,34 +589,34 @@ public class TeachApi extends SchoolApi {
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getStagesParams(userId, schoolId, gradeId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
-	public interface GradeListCallback {
-		public void onGrades(List<TeachGradeBean> data);
+	public interface GradeCallback {
+		public void onResult(List<TeachGradeBean> data);
 	}
 
 	/**
 	 * Like getStages, no loading type is set. stageId is sent as a string exactly as given.
 	 */
-	public static void getGradesByStageId(Context cxt, String userId, String stageId, GradeListCallback callback) {
+	public static void getGradesByStageId(Context cxt, String userId, String stageId, GradeCallback callback) {
 		ApiRequest<TeachGradeRetBean> request = new ApiRequest<TeachGradeRetBean>(new JsonCallback<TeachGradeRetBean>() {
 
 			@Override
 			public void onSuccess(TeachGradeRetBean data) {
 				if (callback != null) {
-					callback.onGrades(data.getData());
+					callback.onResult(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, TeachGradeRetBean data) {
 				if (callback != null) {
-					callback.onGrades(null);
+					callback.onResult(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, TeachGradeRetBean data) {
 				if (callback != null) {
-					callback.onGrades(null);
+					callback.onResult(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -667,7 +667,7 @@ public class TeachApi extends SchoolApi {
 	}
 
 	public interface TeachResultCallback {
-		public void onResults(List<TeachResultDataBean> data);
+		public void onSuccess(List<TeachResultDataBean> data);
 	}
 
 	/**
@@ -680,21 +680,21 @@ public class TeachApi extends SchoolApi {
 			@Override
 			public void onSuccess(TeachResultListRetBean data) {
 				if (callback != null) {
-					callback.onResults(data.data);
+					callback.onSuccess(data.data);
 				}
 			}
 
 			@Override
 			public void onError(String msg, TeachResultListRetBean data) {
 				if (callback != null) {
-					callback.onResults(null);
+					callback.onSuccess(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, TeachResultListRetBean data) {
 				if (callback != null) {
-					callback.onResults(null);
+					callback.onSuccess(null);
 				}
 			}
 		}, TeachResultListRetBean.class);
@@ -702,7 +702,7 @@ public class TeachApi extends SchoolApi {
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getScoreExaminationListParams(currentUserId, vieweeUserId, classId, schoolId, gradeId, stageId, subjectId, examId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
-	public interface SubjectCallback {
+	public interface SubjectListCallback {
 		public void callback(List<SubjectBean> data);
 	}
 
@@ -710,7 +710,7 @@ public class TeachApi extends SchoolApi {
 	 * The caller picks the LoadingType directly instead of a boolean. A failure gives the callback
 	 * null.
 	 */
-	public static void getSubjectList(Context cxt, String userId, LoadingType loadingType, SubjectCallback callback) {
+	public static void getSubjectList(Context cxt, String userId, LoadingType loadingType, SubjectListCallback callback) {
 		ApiRequest<GetSubjectBySchoolIdAndGradeIdRetBean> request = new ApiRequest<GetSubjectBySchoolIdAndGradeIdRetBean>(new JsonCallback<GetSubjectBySchoolIdAndGradeIdRetBean>() {
 
 			@Override
@@ -747,7 +747,7 @@ public class TeachApi extends SchoolApi {
 	}
 
 	public interface SemesterCallback {
-		public void onSemesters(List<TeachSchoolSemesterBean> data);
+		public void onSuccess(List<TeachSchoolSemesterBean> data);
 	}
 
 	/**
@@ -759,21 +759,21 @@ public class TeachApi extends SchoolApi {
 			@Override
 			public void onSuccess(TeachSchoolSemesterListRetBean data) {
 				if (callback != null) {
-					callback.onSemesters(data.data);
+					callback.onSuccess(data.data);
 				}
 			}
 
 			@Override
 			public void onError(String msg, TeachSchoolSemesterListRetBean data) {
 				if (callback != null) {
-					callback.onSemesters(null);
+					callback.onSuccess(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, TeachSchoolSemesterListRetBean data) {
 				if (callback != null) {
-					callback.onSemesters(null);
+					callback.onSuccess(null);
 				}
 			}
 		}, TeachSchoolSemesterListRetBean.class);
@@ -781,35 +781,35 @@ public class TeachApi extends SchoolApi {
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getSchoolSemesterListParams(userId, schoolId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
-	public interface RankInfoCallback {
-		public void onRankInfo(List<OrgTeachGrowthRankInfoBean> data);
+	public interface RankInfoListCallback {
+		public void onRankListLoaded(List<OrgTeachGrowthRankInfoBean> data);
 	}
 
 	/**
 	 * Fifteen filter values. The ints and growthCycle are stringified, so 0 is sent as "0", while
 	 * the string dates go out as given, null included.
 	 */
-	public static void getOrgTeachGrowthRankInfo(Context cxt, LoadingType loadingType, String userId, int schoolId, int gradeId, int semesterId, int subjectId, int classId, int accountId, int accountType, int offset, int limit, String openedAt, String openedTo, long growthCycle, String semesterBeginAt, int includeRecycle, RankInfoCallback callback) {
+	public static void getOrgTeachGrowthRankInfo(Context cxt, LoadingType loadingType, String userId, int schoolId, int gradeId, int semesterId, int subjectId, int classId, int accountId, int accountType, int offset, int limit, String openedAt, String openedTo, long growthCycle, String semesterBeginAt, int includeRecycle, RankInfoListCallback callback) {
 		ApiRequest<GetOrgTeachGrowthRankInfoRetBean> request = new ApiRequest<GetOrgTeachGrowthRankInfoRetBean>(new JsonCallback<GetOrgTeachGrowthRankInfoRetBean>() {
 
 			@Override
 			public void onSuccess(GetOrgTeachGrowthRankInfoRetBean data) {
 				if (callback != null) {
-					callback.onRankInfo(data.getData());
+					callback.onRankListLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetOrgTeachGrowthRankInfoRetBean data) {
 				if (callback != null) {
-					callback.onRankInfo(null);
+					callback.onRankListLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetOrgTeachGrowthRankInfoRetBean data) {
 				if (callback != null) {
-					callback.onRankInfo(null);
+					callback.onRankListLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -862,34 +862,34 @@ public class TeachApi extends SchoolApi {
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getMyClass(userId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
-	public interface SchoolGradeCallback {
-		public void onSchoolGrades(List<ClassWeekSchoolGradeBean> data);
+	public interface ClassSearchCallback {
+		public void onGradesLoaded(List<ClassWeekSchoolGradeBean> data);
 	}
 
 	/**
 	 * Grades for one school; null on any failure.
 	 */
-	public static void getSchoolGrade(Context cxt, boolean showLoading, String userId, String schoolId, SchoolGradeCallback callback) {
+	public static void getSchoolGrade(Context cxt, boolean showLoading, String userId, String schoolId, ClassSearchCallback callback) {
 		ApiRequest<GetClassWeekSchoolGradeRetBean> request = new ApiRequest<GetClassWeekSchoolGradeRetBean>(new JsonCallback<GetClassWeekSchoolGradeRetBean>() {
 
 			@Override
 			public void onSuccess(GetClassWeekSchoolGradeRetBean data) {
 				if (callback != null) {
-					callback.onSchoolGrades(data.getData());
+					callback.onGradesLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetClassWeekSchoolGradeRetBean data) {
 				if (callback != null) {
-					callback.onSchoolGrades(null);
+					callback.onGradesLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetClassWeekSchoolGradeRetBean data) {
 				if (callback != null) {
-					callback.onSchoolGrades(null);
+					callback.onGradesLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -946,34 +946,34 @@ public class TeachApi extends SchoolApi {
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.weekEvaluateTaskParams(schoolId, String.valueOf(token), String.valueOf(enabled), String.valueOf(weekRecycleEnabled)), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
-	public interface TagListCallback {
-		public void onTags(List<TeachClassWeekTagBean> data);
+	public interface TagCallback {
+		public void onResult(List<TeachClassWeekTagBean> data);
 	}
 
 	/**
 	 * No loading type is set; null on any failure.
 	 */
-	public static void getTagList(Context cxt, String userId, TagListCallback callback) {
+	public static void getTagList(Context cxt, String userId, TagCallback callback) {
 		ApiRequest<TeachClassWeekTagRetBean> request = new ApiRequest<TeachClassWeekTagRetBean>(new JsonCallback<TeachClassWeekTagRetBean>() {
 
 			@Override
 			public void onSuccess(TeachClassWeekTagRetBean data) {
 				if (callback != null) {
-					callback.onTags(data.getData());
+					callback.onResult(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, TeachClassWeekTagRetBean data) {
 				if (callback != null) {
-					callback.onTags(null);
+					callback.onResult(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, TeachClassWeekTagRetBean data) {
 				if (callback != null) {
-					callback.onTags(null);
+					callback.onResult(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -985,14 +985,14 @@ public class TeachApi extends SchoolApi {
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getTagListParams(userId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
-	public interface ClassStatisticsCallback {
-		public void onStatistics(List<TeachClassWeekClassStatisticsBean> data);
+	public interface ClassStatisticsListCallback {
+		public void onResult(List<TeachClassWeekClassStatisticsBean> data);
 	}
 
 	/**
 	 * Twelve filters are passed as strings exactly as given, IsHistory included.
 	 */
-	public static void allClassStatistics(Context cxt, String schoolId, String gradeId, String userId, String accountType, String classId, String IsHistory, String tagId, String startTime, String endTime, String createStartTime, String createEndTime, String isAscOrder, ClassStatisticsCallback callback) {
+	public static void allClassStatistics(Context cxt, String schoolId, String gradeId, String userId, String accountType, String classId, String IsHistory, String tagId, String startTime, String endTime, String createStartTime, String createEndTime, String isAscOrder, ClassStatisticsListCallback callback) {
 		ApiRequest<TeachClassWeekClassStatisticsRetBean> request = new ApiRequest<TeachClassWeekClassStatisticsRetBean>(new JsonCallback<TeachClassWeekClassStatisticsRetBean>() {
 
 			@Override
@@ -1000,21 +1000,21 @@ public class TeachApi extends SchoolApi {
 				// When data is null the callback is not called at all, so a caller waiting on it
 				// gets no answer. Every other method in this class always answers once.
 				if (callback != null && data != null) {
-					callback.onStatistics(data.getData());
+					callback.onResult(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, TeachClassWeekClassStatisticsRetBean data) {
 				if (callback != null) {
-					callback.onStatistics(null);
+					callback.onResult(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, TeachClassWeekClassStatisticsRetBean data) {
 				if (callback != null) {
-					callback.onStatistics(null);
+					callback.onResult(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -1030,38 +1030,38 @@ public class TeachApi extends SchoolApi {
 	 * Shared by getAllGardenList, getJoinGardenList and getMyRelationGardenList. null always means
 	 * the request did not succeed.
 	 */
-	public interface GardenListCallback {
-		public void onGardens(List<EvaluateGardenMetaBean> data);
+	public interface TeachGardenListener {
+		public void onDataLoaded(List<EvaluateGardenMetaBean> data);
 	}
 
-	public interface TeacherListCallback {
-		public void onTeachers(List<UserInfoBean> data);
+	public interface UserInfoListCallback {
+		public void onResult(List<UserInfoBean> data);
 	}
 
 	/**
 	 * Uses getTeacherParams; accountType is sent as a string, as given.
 	 */
-	public static void getAllTeachers(Context cxt, String userId, String schoolId, String classId, String accountType, TeacherListCallback callback) {
+	public static void getAllTeachers(Context cxt, String userId, String schoolId, String classId, String accountType, UserInfoListCallback callback) {
 		ApiRequest<ClassWeekAllTeacherRetBean> request = new ApiRequest<ClassWeekAllTeacherRetBean>(new JsonCallback<ClassWeekAllTeacherRetBean>() {
 
 			@Override
 			public void onSuccess(ClassWeekAllTeacherRetBean data) {
 				if (callback != null) {
-					callback.onTeachers(data.getData());
+					callback.onResult(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, ClassWeekAllTeacherRetBean data) {
 				if (callback != null) {
-					callback.onTeachers(null);
+					callback.onResult(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, ClassWeekAllTeacherRetBean data) {
 				if (callback != null) {
-					callback.onTeachers(null);
+					callback.onResult(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -1083,21 +1083,21 @@ public class TeachApi extends SchoolApi {
 			@Override
 			public void onSuccess(GetRecordClassListRetBean data) {
 				if (callback != null) {
-					callback.onRecordClasses(data.getData());
+					callback.setClassList(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetRecordClassListRetBean data) {
 				if (callback != null) {
-					callback.onRecordClasses(null);
+					callback.setClassList(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetRecordClassListRetBean data) {
 				if (callback != null) {
-					callback.onRecordClasses(null);
+					callback.setClassList(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -1115,7 +1115,7 @@ public class TeachApi extends SchoolApi {
 	}
 
 	public interface RecordClassListCallback {
-		public void onRecordClasses(List<EagleClassBean> data);
+		public void setClassList(List<EagleClassBean> data);
 	}
 
 	/**
@@ -1166,34 +1166,34 @@ public class TeachApi extends SchoolApi {
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getMyRecordClassListParams(userId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
-	public interface GroupGrowthCallback {
-		public void onGroupGrowth(List<TeachGroupGrowthBean> data);
+	public interface GroupGrowthListCallback {
+		public void onGroupGrowthList(List<TeachGroupGrowthBean> data);
 	}
 
 	/**
 	 * The ints are stringified, so 0 is sent as "0". keyword and the two date strings go as given.
 	 */
-	public static void getTeachGroupGrowthList(Context cxt, boolean showLoading, String userId, int schoolId, int gradeId, int subjectId, int classId, int accountId, int accountType, String openedAt, String openedTo, String keyword, int treated, GroupGrowthCallback callback) {
+	public static void getTeachGroupGrowthList(Context cxt, boolean showLoading, String userId, int schoolId, int gradeId, int subjectId, int classId, int accountId, int accountType, String openedAt, String openedTo, String keyword, int treated, GroupGrowthListCallback callback) {
 		ApiRequest<GetTeachGroupGrowthListRetBean> request = new ApiRequest<GetTeachGroupGrowthListRetBean>(new JsonCallback<GetTeachGroupGrowthListRetBean>() {
 
 			@Override
 			public void onSuccess(GetTeachGroupGrowthListRetBean data) {
 				if (callback != null) {
-					callback.onGroupGrowth(data.getData());
+					callback.onGroupGrowthList(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetTeachGroupGrowthListRetBean data) {
 				if (callback != null) {
-					callback.onGroupGrowth(null);
+					callback.onGroupGrowthList(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetTeachGroupGrowthListRetBean data) {
 				if (callback != null) {
-					callback.onGroupGrowth(null);
+					callback.onGroupGrowthList(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -1213,34 +1213,34 @@ public class TeachApi extends SchoolApi {
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getTeachGroupGrowthListParams(userId, String.valueOf(schoolId), String.valueOf(gradeId), String.valueOf(subjectId), String.valueOf(classId), String.valueOf(accountId), String.valueOf(accountType), openedAt, openedTo, keyword, String.valueOf(treated)), TaskType.GET, TaskCacheType.UN_READ_CACHE);
 	}
 
-	public interface GroupUserCallback {
-		public void onGroupUsers(List<UserInfoBean> data);
+	public interface UserListWithIdCallback {
+		public void onUserListLoaded(List<UserInfoBean> data);
 	}
 
 	/**
 	 * Group members paged by offset and limit; null on any failure.
 	 */
-	public static void getTeachGroupUserList(Context cxt, boolean showLoading, String userId, int offset, int limit, GroupUserCallback callback) {
+	public static void getTeachGroupUserList(Context cxt, boolean showLoading, String userId, int offset, int limit, UserListWithIdCallback callback) {
 		ApiRequest<GetTeachGroupUserListRetBean> request = new ApiRequest<GetTeachGroupUserListRetBean>(new JsonCallback<GetTeachGroupUserListRetBean>() {
 
 			@Override
 			public void onSuccess(GetTeachGroupUserListRetBean data) {
 				if (callback != null) {
-					callback.onGroupUsers(data.getData());
+					callback.onUserListLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetTeachGroupUserListRetBean data) {
 				if (callback != null) {
-					callback.onGroupUsers(null);
+					callback.onUserListLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetTeachGroupUserListRetBean data) {
 				if (callback != null) {
-					callback.onGroupUsers(null);
+					callback.onUserListLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -1260,31 +1260,30 @@ public class TeachApi extends SchoolApi {
 	/**
 	 * Shared by getGrowthPrizeLink, getGrowthPrizeLinkWithBehavior and getTeachIndicatorsList.
 	 */
-	public interface IndicatorsCallback {
-		public void onIndicators(List<TeachIndicatorsBean> data);
+	public interface IndicatorCallback extends unnamed.IndicatorCallback {
 	}
 
-	public static void getGrowthPrizeLink(Context cxt, boolean showLoading, String userId, long accountId, long accountType, long classId, IndicatorsCallback callback) {
+	public static void getGrowthPrizeLink(Context cxt, boolean showLoading, String userId, long accountId, long accountType, long classId, unnamed.IndicatorCallback callback) {
 		ApiRequest<GetTeachIndicatorsListRetBean> request = new ApiRequest<GetTeachIndicatorsListRetBean>(new JsonCallback<GetTeachIndicatorsListRetBean>() {
 
 			@Override
 			public void onSuccess(GetTeachIndicatorsListRetBean data) {
 				if (callback != null) {
-					callback.onIndicators(data.getData());
+					callback.onIndicatorsLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetTeachIndicatorsListRetBean data) {
 				if (callback != null) {
-					callback.onIndicators(null);
+					callback.onIndicatorsLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetTeachIndicatorsListRetBean data) {
 				if (callback != null) {
-					callback.onIndicators(null);
+					callback.onIndicatorsLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -1307,27 +1306,27 @@ public class TeachApi extends SchoolApi {
 	 * offset and limit are longs here but are stringified like the int versions elsewhere. keyword
 	 * goes as given.
 	 */
-	public static void getTeachIndicatorsList(Context cxt, boolean showLoading, String userId, long accountId, long accountType, String keyword, long classId, long offset, long limit, IndicatorsCallback callback) {
+	public static void getTeachIndicatorsList(Context cxt, boolean showLoading, String userId, long accountId, long accountType, String keyword, long classId, long offset, long limit, unnamed.IndicatorCallback callback) {
 		ApiRequest<GetTeachIndicatorsListRetBean> request = new ApiRequest<GetTeachIndicatorsListRetBean>(new JsonCallback<GetTeachIndicatorsListRetBean>() {
 
 			@Override
 			public void onSuccess(GetTeachIndicatorsListRetBean data) {
 				if (callback != null) {
-					callback.onIndicators(data.getData());
+					callback.onIndicatorsLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetTeachIndicatorsListRetBean data) {
 				if (callback != null) {
-					callback.onIndicators(null);
+					callback.onIndicatorsLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetTeachIndicatorsListRetBean data) {
 				if (callback != null) {
-					callback.onIndicators(null);
+					callback.onIndicatorsLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -1344,34 +1343,34 @@ public class TeachApi extends SchoolApi {
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getTeachIndicatorsListParams(userId, String.valueOf(accountId), String.valueOf(accountType), keyword, String.valueOf(classId), String.valueOf(offset), String.valueOf(limit)), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
-	public interface IndicatorsParentCallback {
-		public void onParentIndicators(List<TeachIndicatorsParentBean> data);
+	public interface ParentIndicatorsCallback {
+		public void onParentIndicatorsLoaded(List<TeachIndicatorsParentBean> data);
 	}
 
 	/**
 	 * Takes only userId; null on any failure.
 	 */
-	public static void getParentTeachIndicators(Context cxt, boolean showLoading, String userId, IndicatorsParentCallback callback) {
+	public static void getParentTeachIndicators(Context cxt, boolean showLoading, String userId, ParentIndicatorsCallback callback) {
 		ApiRequest<GetParentTeachIndicatorsRetBean> request = new ApiRequest<GetParentTeachIndicatorsRetBean>(new JsonCallback<GetParentTeachIndicatorsRetBean>() {
 
 			@Override
 			public void onSuccess(GetParentTeachIndicatorsRetBean data) {
 				if (callback != null) {
-					callback.onParentIndicators(data.getData());
+					callback.onParentIndicatorsLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetParentTeachIndicatorsRetBean data) {
 				if (callback != null) {
-					callback.onParentIndicators(null);
+					callback.onParentIndicatorsLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetParentTeachIndicatorsRetBean data) {
 				if (callback != null) {
-					callback.onParentIndicators(null);
+					callback.onParentIndicatorsLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -1392,27 +1391,27 @@ public class TeachApi extends SchoolApi {
 	/**
 	 * token is an int that is stringified before sending. Paging uses pageIndex and pageSize.
 	 */
-	public static void getMyRelationGardenList(Context cxt, boolean showLoading, String userId, int token, String schoolId, int pageIndex, int pageSize, GardenListCallback callback) {
+	public static void getMyRelationGardenList(Context cxt, boolean showLoading, String userId, int token, String schoolId, int pageIndex, int pageSize, TeachGardenListener callback) {
 		ApiRequest<GetEvaluateGardenListRetBean> request = new ApiRequest<GetEvaluateGardenListRetBean>(new JsonCallback<GetEvaluateGardenListRetBean>() {
 
 			@Override
 			public void onSuccess(GetEvaluateGardenListRetBean data) {
 				if (callback != null) {
-					callback.onGardens(data.getData());
+					callback.onDataLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetEvaluateGardenListRetBean data) {
 				if (callback != null) {
-					callback.onGardens(null);
+					callback.onDataLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetEvaluateGardenListRetBean data) {
 				if (callback != null) {
-					callback.onGardens(null);
+					callback.onDataLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -1430,7 +1429,7 @@ public class TeachApi extends SchoolApi {
 	}
 
 	public interface MedalDateCallback {
-		public void onMedalDates(List<ClassWeekMedalDateBean> data);
+		public void onResult(List<ClassWeekMedalDateBean> data);
 	}
 
 	/**
@@ -1442,21 +1441,21 @@ public class TeachApi extends SchoolApi {
 			@Override
 			public void onSuccess(ClassWeekMedalDateRetBean data) {
 				if (callback != null) {
-					callback.onMedalDates(data.getData());
+					callback.onResult(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, ClassWeekMedalDateRetBean data) {
 				if (callback != null) {
-					callback.onMedalDates(null);
+					callback.onResult(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, ClassWeekMedalDateRetBean data) {
 				if (callback != null) {
-					callback.onMedalDates(null);
+					callback.onResult(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -1471,34 +1470,34 @@ public class TeachApi extends SchoolApi {
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.evaluateListMoveParams(userId, classWeekId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
-	public interface MedalItemCallback {
-		public void onMedalItems(List<ClassWeekMedalItemBean> data);
+	public interface MedalItemListCallback {
+		public void onResult(List<ClassWeekMedalItemBean> data);
 	}
 
 	/**
 	 * No loading type is set; null on any failure.
 	 */
-	public static void getClassWeekMedal(Context cxt, String userId, String classWeekId, MedalItemCallback callback) {
+	public static void getClassWeekMedal(Context cxt, String userId, String classWeekId, MedalItemListCallback callback) {
 		ApiRequest<ClassWeekMedalRetBean> request = new ApiRequest<ClassWeekMedalRetBean>(new JsonCallback<ClassWeekMedalRetBean>() {
 
 			@Override
 			public void onSuccess(ClassWeekMedalRetBean data) {
 				if (callback != null) {
-					callback.onMedalItems(data.getData());
+					callback.onResult(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, ClassWeekMedalRetBean data) {
 				if (callback != null) {
-					callback.onMedalItems(null);
+					callback.onResult(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, ClassWeekMedalRetBean data) {
 				if (callback != null) {
-					callback.onMedalItems(null);
+					callback.onResult(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -1519,21 +1518,21 @@ public class TeachApi extends SchoolApi {
 			@Override
 			public void onSuccess(GetMyClassEvaluateRetBean data) {
 				if (callback != null) {
-					callback.onEvaluate(data);
+					callback.onResult(data);
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetMyClassEvaluateRetBean data) {
 				if (callback != null) {
-					callback.onEvaluate(null);
+					callback.onResult(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetMyClassEvaluateRetBean data) {
 				if (callback != null) {
-					callback.onEvaluate(null);
+					callback.onResult(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -1558,7 +1557,7 @@ public class TeachApi extends SchoolApi {
 	 * callers read getData themselves.
 	 */
 	public interface EvaluateCallback {
-		public void onEvaluate(GetMyClassEvaluateRetBean data);
+		public void onResult(GetMyClassEvaluateRetBean data);
 	}
 
 	public static void myClassEvaluate(Context cxt, boolean showLoading, String userId, long starCount, int countOrder, int enabled, int offset, int limit, String openedAt, String openedTo, EvaluateCallback callback) {
@@ -1567,21 +1566,21 @@ public class TeachApi extends SchoolApi {
 			@Override
 			public void onSuccess(GetMyClassEvaluateRetBean data) {
 				if (callback != null) {
-					callback.onEvaluate(data);
+					callback.onResult(data);
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetMyClassEvaluateRetBean data) {
 				if (callback != null) {
-					callback.onEvaluate(null);
+					callback.onResult(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetMyClassEvaluateRetBean data) {
 				if (callback != null) {
-					callback.onEvaluate(null);
+					callback.onResult(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -1871,21 +1870,21 @@ public class TeachApi extends SchoolApi {
 			@Override
 			public void onSuccess(ClassWeekTaskDetailRetBean data) {
 				if (callback != null) {
-					callback.onTaskDetail(data.getData());
+					callback.onDetailLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, ClassWeekTaskDetailRetBean data) {
 				if (callback != null) {
-					callback.onTaskDetail(null);
+					callback.onDetailLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, ClassWeekTaskDetailRetBean data) {
 				if (callback != null) {
-					callback.onTaskDetail(null);
+					callback.onDetailLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -1901,7 +1900,7 @@ public class TeachApi extends SchoolApi {
 	 * Receives a single bean, not a list.
 	 */
 	public interface TaskDetailCallback {
-		public void onTaskDetail(ClassWeekTaskDetailBean data);
+		public void onDetailLoaded(ClassWeekTaskDetailBean data);
 	}
 
 	/**
@@ -1947,32 +1946,31 @@ public class TeachApi extends SchoolApi {
 		public void onWeek(ClassWeekWeekListItemBean data);
 	}
 
-	public interface OrderTagCallback {
-		public void onOrderTags(List<TeachIndicatorsOrderTagBean> data);
+	public interface OrderTagCallback extends IndicatorsOrderTagListCallback {
 	}
 
 	/**
 	 * No userId is sent. Failures only show as null, with no ErrorHandler report.
 	 */
-	public static void getPrizeInfoByClassOrderTag(Context cxt, boolean showLoading, String classId, long courseId, OrderTagCallback callback) {
+	public static void getPrizeInfoByClassOrderTag(Context cxt, boolean showLoading, String classId, long courseId, IndicatorsOrderTagListCallback callback) {
 		ApiRequest<GetPrizeInfoByClassOrderTagRetBean> request = new ApiRequest<GetPrizeInfoByClassOrderTagRetBean>(new JsonCallback<GetPrizeInfoByClassOrderTagRetBean>() {
 
 			@Override
 			public void onSuccess(GetPrizeInfoByClassOrderTagRetBean data) {
 				if (null != callback)
-					callback.onOrderTags(data.data);
+					callback.onOrderTagsLoaded(data.data);
 			}
 
 			@Override
 			public void onError(String msg, GetPrizeInfoByClassOrderTagRetBean data) {
 				if (null != callback)
-					callback.onOrderTags(null);
+					callback.onOrderTagsLoaded(null);
 			}
 
 			@Override
 			public void onFailure(String errCode, GetPrizeInfoByClassOrderTagRetBean data) {
 				if (null != callback)
-					callback.onOrderTags(null);
+					callback.onOrderTagsLoaded(null);
 			}
 		}, GetPrizeInfoByClassOrderTagRetBean.class);
 
@@ -2168,7 +2166,7 @@ public class TeachApi extends SchoolApi {
 	}
 
 	public interface TeachCourseListener {
-		public void onCourseDetail(TeachCourseDetailBean data);
+		public void onCourseLoaded(TeachCourseDetailBean data);
 	}
 
 	/**
@@ -2182,21 +2180,21 @@ public class TeachApi extends SchoolApi {
 			@Override
 			public void onSuccess(GetCourseDetailRetBean data) {
 				if (callback != null) {
-					callback.onCourseDetail(data.getData());
+					callback.onCourseLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetCourseDetailRetBean data) {
 				if (callback != null) {
-					callback.onCourseDetail(null);
+					callback.onCourseLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetCourseDetailRetBean data) {
 				if (callback != null) {
-					callback.onCourseDetail(null);
+					callback.onCourseLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -2224,21 +2222,21 @@ public class TeachApi extends SchoolApi {
 			@Override
 			public void onSuccess(GetCourseListRetBean data) {
 				if (callback != null) {
-					callback.onCourseList(data.getData());
+					callback.onRecordsLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetCourseListRetBean data) {
 				if (callback != null) {
-					callback.onCourseList(null);
+					callback.onRecordsLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetCourseListRetBean data) {
 				if (callback != null) {
-					callback.onCourseList(null);
+					callback.onRecordsLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -2259,7 +2257,7 @@ public class TeachApi extends SchoolApi {
 	 * Same element type as CourseRecordCallback, but a separate type.
 	 */
 	public interface CourseListCallback {
-		public void onCourseList(List<TeachMetaBean> data);
+		public void onRecordsLoaded(List<TeachMetaBean> data);
 	}
 
 	public interface CourseRecordCallback {
@@ -2346,27 +2344,27 @@ public class TeachApi extends SchoolApi {
 	/**
 	 * formId is stringified; null is delivered on any failure.
 	 */
-	public static void getFormBasicDetail(Context cxt, boolean showLoading, String userId, long formId, EvaluateFormCallback callback) {
+	public static void getFormBasicDetail(Context cxt, boolean showLoading, String userId, long formId, EvaluateFormDetailCallback callback) {
 		ApiRequest<GetEvaluateFormBasicDetailRetBean> request = new ApiRequest<GetEvaluateFormBasicDetailRetBean>(new JsonCallback<GetEvaluateFormBasicDetailRetBean>() {
 
 			@Override
 			public void onSuccess(GetEvaluateFormBasicDetailRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateForm(data.getData());
+					callback.onEvaluateFormDetail(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetEvaluateFormBasicDetailRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateForm(null);
+					callback.onEvaluateFormDetail(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetEvaluateFormBasicDetailRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateForm(null);
+					callback.onEvaluateFormDetail(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -2383,8 +2381,8 @@ public class TeachApi extends SchoolApi {
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getFormBasicDetailParams(userId, String.valueOf(formId)), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
-	public interface EvaluateFormCallback {
-		public void onEvaluateForm(TeachEvaluateFormMetaBean data);
+	public interface EvaluateFormDetailCallback {
+		public void onEvaluateFormDetail(TeachEvaluateFormMetaBean data);
 	}
 
 	/**
@@ -2396,21 +2394,21 @@ public class TeachApi extends SchoolApi {
 			@Override
 			public void onSuccess(GetEvaluateFormListRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateForms(data.getData());
+					callback.onDataLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetEvaluateFormListRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateForms(null);
+					callback.onDataLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetEvaluateFormListRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateForms(null);
+					callback.onDataLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -2431,7 +2429,7 @@ public class TeachApi extends SchoolApi {
 	 * Shared by allEvaluateFormList, myEvaluateFormList and userEvaluateFormList.
 	 */
 	public interface EvaluateFormListCallback {
-		public void onEvaluateForms(List<TeachEvaluateFormMetaBean> data);
+		public void onDataLoaded(List<TeachEvaluateFormMetaBean> data);
 	}
 
 	/**
@@ -2443,21 +2441,21 @@ public class TeachApi extends SchoolApi {
 			@Override
 			public void onSuccess(GetEvaluateFormListRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateForms(data.getData());
+					callback.onDataLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetEvaluateFormListRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateForms(null);
+					callback.onDataLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetEvaluateFormListRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateForms(null);
+					callback.onDataLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -2483,21 +2481,21 @@ public class TeachApi extends SchoolApi {
 			@Override
 			public void onSuccess(GetEvaluateFormListRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateForms(data.getData());
+					callback.onDataLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetEvaluateFormListRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateForms(null);
+					callback.onDataLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetEvaluateFormListRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateForms(null);
+					callback.onDataLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -2635,7 +2633,7 @@ public class TeachApi extends SchoolApi {
 	}
 
 	public interface EvaluateMessageListener {
-		public void onEvaluateMessages(List<TeachEvaluateMessageBean> data);
+		public void onMessagesLoaded(List<TeachEvaluateMessageBean> data);
 	}
 
 	/**
@@ -2647,21 +2645,21 @@ public class TeachApi extends SchoolApi {
 			@Override
 			public void onSuccess(GetEvaluateMessageListRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateMessages(data.getData());
+					callback.onMessagesLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetEvaluateMessageListRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateMessages(null);
+					callback.onMessagesLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetEvaluateMessageListRetBean data) {
 				if (callback != null) {
-					callback.onEvaluateMessages(null);
+					callback.onMessagesLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -2721,7 +2719,7 @@ public class TeachApi extends SchoolApi {
 	}
 
 	public interface GrowthRecordCallback {
-		public void onGrowthRecords(List<TeachGrowthRecordBean> data);
+		public void onGrowthRecordsLoaded(List<TeachGrowthRecordBean> data);
 	}
 
 	/**
@@ -2733,21 +2731,21 @@ public class TeachApi extends SchoolApi {
 			@Override
 			public void onSuccess(GetUserTeachGrowthRecordListRetBean data) {
 				if (callback != null) {
-					callback.onGrowthRecords(data.getData());
+					callback.onGrowthRecordsLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetUserTeachGrowthRecordListRetBean data) {
 				if (callback != null) {
-					callback.onGrowthRecords(null);
+					callback.onGrowthRecordsLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetUserTeachGrowthRecordListRetBean data) {
 				if (callback != null) {
-					callback.onGrowthRecords(null);
+					callback.onGrowthRecordsLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -2870,34 +2868,34 @@ public class TeachApi extends SchoolApi {
 		request.requestWithParams(cxt, ApiConfig.baseUrl, "/index.php", rps0, rps, TaskType.FILE, TaskCacheType.UN_READ_CACHE);
 	}
 
-	public interface MsgContentListener {
-		public void onMsgContent(List<TeachClassWeekMsgBean> data);
+	public interface MsgListCallback {
+		public void onDataLoaded(List<TeachClassWeekMsgBean> data);
 	}
 
 	/**
 	 * Paged by offset and limit; null on any failure.
 	 */
-	public static void getMsgContentList(Context cxt, boolean showLoading, String userId, int offset, int limit, MsgContentListener callback) {
+	public static void getMsgContentList(Context cxt, boolean showLoading, String userId, int offset, int limit, MsgListCallback callback) {
 		ApiRequest<GetMsgContentListRetBean> request = new ApiRequest<GetMsgContentListRetBean>(new JsonCallback<GetMsgContentListRetBean>() {
 
 			@Override
 			public void onSuccess(GetMsgContentListRetBean data) {
 				if (callback != null) {
-					callback.onMsgContent(data.getData());
+					callback.onDataLoaded(data.getData());
 				}
 			}
 
 			@Override
 			public void onError(String msg, GetMsgContentListRetBean data) {
 				if (callback != null) {
-					callback.onMsgContent(null);
+					callback.onDataLoaded(null);
 				}
 			}
 
 			@Override
 			public void onFailure(String errCode, GetMsgContentListRetBean data) {
 				if (callback != null) {
-					callback.onMsgContent(null);
+					callback.onDataLoaded(null);
 				}
 				try {
 					throw new ServerFailedException("202", errCode);
@@ -2915,14 +2913,14 @@ public class TeachApi extends SchoolApi {
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getMsgContentListParams(userId, String.valueOf(offset), String.valueOf(limit)), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
-	public interface BasicGardenItemCallback {
+	public interface GardenItemInfoCallback {
 		public void onGetBasicGardenItemInfoData(EvaluateGardenItemInfoBean data);
 	}
 
 	/**
 	 * gardenId is stringified. The callback gets one item bean, or null.
 	 */
-	public static void getBasicGardenItemInfo(Context cxt, boolean showLoading, String userId, long gardenId, BasicGardenItemCallback callback) {
+	public static void getBasicGardenItemInfo(Context cxt, boolean showLoading, String userId, long gardenId, GardenItemInfoCallback callback) {
 		ApiRequest<GetBasicGardenItemInfoRetBean> request = new ApiRequest<GetBasicGardenItemInfoRetBean>(new JsonCallback<GetBasicGardenItemInfoRetBean>() {
 
 			@Override
@@ -2957,5 +2955,281 @@ public class TeachApi extends SchoolApi {
 			request.setLoadingType(LoadingType.UNSHOW);
 		}
 		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.getBasicGardenItemInfoParams(userId, String.valueOf(gardenId)), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+	}
+
+	/*
+	 * The names the teaching screens call these requests and callbacks by. Each forwards to the
+	 * request above that sends the same parameters.
+	 */
+
+	public interface ClassEvaluateCallback extends EvaluateCallback {
+	}
+
+	public interface ClassListCallback {
+		void onClassesLoaded(List<EagleClassBean> classes);
+	}
+
+	public interface GrowthRecordListCallback {
+		void onGrowthRecordListResult(List<TeachGrowthRecordBean> result);
+	}
+
+	public static void queryTeachInfo(Context cxt, boolean showLoading, String userId, String teachId, ResultCallback callback) {
+		joinCourse(cxt, showLoading, userId, teachId, callback);
+	}
+
+	public static void quitClass(Context cxt, boolean showLoading, String userId, String teachId, ResultCallback callback) {
+		exitCourse(cxt, showLoading, userId, teachId, callback);
+	}
+
+	public static void finishTask(Context cxt, boolean showLoading, String userId, String teachId, String taskId, String sectionId,
+			String resourceId, String resourceType, String extra, ResultCallback callback) {
+		tellTeacherFinishTaskSectionResource(cxt, showLoading, userId, teachId, taskId, sectionId, resourceId, resourceType, extra, callback);
+	}
+
+	public static void getUserList(Context cxt, boolean showLoading, String userId, int uid, SchoolApi.UserListCallback callback) {
+		getChildren(cxt, showLoading, userId, uid, callback);
+	}
+
+	public static void getChildUserList(Context cxt, boolean showLoading, String userId, int uid, SchoolApi.UserListCallback callback) {
+		getChildren(cxt, showLoading, userId, uid, callback);
+	}
+
+	public static void getGardenItemInfo(Context cxt, boolean showLoading, String userId, long itemId, GardenItemInfoCallback callback) {
+		getBasicGardenItemInfo(cxt, showLoading, userId, itemId, callback);
+	}
+
+	public static void getGardenListByType(Context cxt, boolean showLoading, String userId, int type, String keyword, int page,
+			int pageSize, TeachGardenListener callback) {
+		getMyRelationGardenList(cxt, showLoading, userId, type, keyword, page, pageSize, callback);
+	}
+
+	public static void getUserGardenList(Context cxt, boolean showLoading, String userId, String keyword, int page, int pageSize,
+			int type, int uid, TeachGardenListener callback) {
+		getJoinGardenList(cxt, showLoading, userId, keyword, page, pageSize, type, uid, callback);
+	}
+
+	public static void sendGardenFeedback(Context cxt, boolean showLoading, String userId, long targetId, long uid, String content,
+			ResultCallback callback) {
+		addFeedback(cxt, showLoading, userId, targetId, uid, content, callback);
+	}
+
+	public static void submitOnlineWork(Context cxt, boolean showLoading, String userId, long id, String content, String resourceJson,
+			long uid, ApiBase.BeanCallback callback) {
+		submitGardenItemResource(cxt, showLoading, userId, id, content, resourceJson, uid, callback::onBeanResult);
+	}
+
+	public static void saveGrowthPrize(Context cxt, boolean showLoading, String userId, String ids, ResultCallback callback) {
+		addGrowthPrizeLink(cxt, showLoading, userId, ids, callback);
+	}
+
+	public static void setStudentAttendance(Context cxt, boolean showLoading, String userId, long courseId, String userIds, long status,
+			ResultCallback callback) {
+		sendTeachGrowthPrize(cxt, showLoading, userId, courseId, userIds, status, callback);
+	}
+
+	public static void loadGrowthRecords(Context cxt, boolean showLoading, String userId, long accountType, long uid, long classId,
+			int page, int pageSize, GrowthRecordCallback callback) {
+		getUserTeachGrowthRecordList(cxt, showLoading, userId, accountType, uid, classId, page, pageSize, callback);
+	}
+
+	public static void getGrowthRecordList(Context cxt, boolean showLoading, String userId, long accountType, long uid, long classId,
+			int page, int pageSize, GrowthRecordListCallback callback) {
+		getUserTeachGrowthRecordList(cxt, showLoading, userId, accountType, uid, classId, page, pageSize,
+				callback::onGrowthRecordListResult);
+	}
+
+	public static void deleteGrowthRecord(Context cxt, boolean showLoading, String userId, long id, ResultCallback callback) {
+		deleteStudentDynamic(cxt, showLoading, userId, id, callback);
+	}
+
+	public static void getStageList(Context cxt, String userId, String schoolId, String type, StageCallback callback) {
+		getStages(cxt, userId, schoolId, type, callback);
+	}
+
+	public static void getGradeList(Context cxt, String userId, String stageId, GradeCallback callback) {
+		getGradesByStageId(cxt, userId, stageId, callback);
+	}
+
+	public static void getGrades(Context cxt, String userId, String stageId, GradeCallback callback) {
+		getGradesByStageId(cxt, userId, stageId, callback);
+	}
+
+	public static void getTeachers(Context cxt, String userId, String gradeId, String stageId, String type, UserInfoListCallback callback) {
+		getAllTeachers(cxt, userId, gradeId, stageId, type, callback);
+	}
+
+	public static void requestSubjectList(Context cxt, String userId, LoadingType loadingType, SubjectListCallback callback) {
+		getSubjectList(cxt, userId, loadingType, callback);
+	}
+
+	public static void getClassStatisticsList(Context cxt, String userId, String a, String b, String c, String d, String e, String f,
+			String g, String h, String i, String j, String k, ClassStatisticsListCallback callback) {
+		allClassStatistics(cxt, userId, a, b, c, d, e, f, g, h, i, j, k, callback);
+	}
+
+	public static void requestMedalList(Context cxt, String userId, String page, MedalItemListCallback callback) {
+		getClassWeekMedal(cxt, userId, page, callback);
+	}
+
+	public static void getMedalDateList(Context cxt, boolean showLoading, String userId, String type, MedalDateCallback callback) {
+		getClassWeekMedalDate(cxt, showLoading, userId, type, callback);
+	}
+
+	public static void getClassWeekTaskDetail(Context cxt, String userId, String id, TaskDetailCallback callback) {
+		getWeekclassById(cxt, userId, id, callback);
+	}
+
+	public static void requestWeekMsgList(Context cxt, boolean showLoading, String userId, int page, int pageSize, MsgListCallback callback) {
+		getMsgContentList(cxt, showLoading, userId, page, pageSize, callback);
+	}
+
+	public static void getEvaluateMessages(Context cxt, boolean showLoading, String userId, int a, int type, int page, int pageSize,
+			EvaluateMessageListener callback) {
+		getEvaluateMessageList(cxt, showLoading, userId, a, type, page, pageSize, callback);
+	}
+
+	public static void getGroupGrowthList(Context cxt, boolean showLoading, String userId, int a, int b, int c, int d, int e, int f,
+			String g, String h, String i, int j, GroupGrowthListCallback callback) {
+		getTeachGroupGrowthList(cxt, showLoading, userId, a, b, c, d, e, f, g, h, i, j, callback);
+	}
+
+	public static void requestGroupGrowthList(Context cxt, boolean showLoading, String userId, int a, int b, int c, int d, int e, int f,
+			String g, String h, String i, int j, GroupGrowthListCallback callback) {
+		getTeachGroupGrowthList(cxt, showLoading, userId, a, b, c, d, e, f, g, h, i, j, callback);
+	}
+
+	public static void getGrowthRankInfoList(Context cxt, LoadingType loadingType, String userId, int a, int b, int c, int d, int e,
+			int f, int g, int h, int i, String startDate, String endDate, long k, String sortField, int sortFlag,
+			RankInfoListCallback callback) {
+		getOrgTeachGrowthRankInfo(cxt, loadingType, userId, a, b, c, d, e, f, g, h, i, startDate, endDate, k, sortField, sortFlag, callback);
+	}
+
+	public static void requestRankList(Context cxt, LoadingType loadingType, String userId, int a, int b, int c, int d, int e,
+			int f, int g, int h, int i, String startDate, String endDate, long k, String sortField, int sortFlag,
+			RankInfoListCallback callback) {
+		getOrgTeachGrowthRankInfo(cxt, loadingType, userId, a, b, c, d, e, f, g, h, i, startDate, endDate, k, sortField, sortFlag, callback);
+	}
+
+	public static void getRecordClassList(Context cxt, boolean showLoading, String userId, RecordClassListCallback callback) {
+		getMyRecordClassList(cxt, showLoading, userId, callback::setClassList);
+	}
+
+	public static void loadClasses(Context cxt, boolean showLoading, String userId, String keyword, int page, int pageSize, long gradeId,
+			ClassListCallback callback) {
+		getRecordClassList(cxt, showLoading, userId, keyword, page, pageSize, gradeId, callback::onClassesLoaded);
+	}
+
+	public static void loadGrades(Context cxt, boolean showLoading, String userId, String schoolId, ClassSearchCallback callback) {
+		getSchoolGrade(cxt, showLoading, userId, schoolId, callback);
+	}
+
+	public static void getIndicators(Context cxt, boolean showLoading, String userId, long accountId, long accountType, long classId,
+			unnamed.IndicatorCallback callback) {
+		getGrowthPrizeLink(cxt, showLoading, userId, accountId, accountType, classId, callback);
+	}
+
+	public static void getIndicators(Context cxt, boolean showLoading, String userId, long accountId, long accountType, long classId,
+			String behaviorType, String behaviorPropertyValue, unnamed.IndicatorCallback callback) {
+		getGrowthPrizeLinkWithBehavior(cxt, showLoading, userId, accountId, accountType, classId, behaviorType, behaviorPropertyValue,
+				callback);
+	}
+
+	public static void loadIndicators(Context cxt, boolean showLoading, String userId, long accountId, long accountType, String keyword,
+			long classId, long offset, long limit, unnamed.IndicatorCallback callback) {
+		getTeachIndicatorsList(cxt, showLoading, userId, accountId, accountType, keyword, classId, offset, limit, callback);
+	}
+
+	public static void loadIndicatorParents(Context cxt, boolean showLoading, String userId, ParentIndicatorsCallback callback) {
+		getParentTeachIndicators(cxt, showLoading, userId, callback);
+	}
+
+	public static void getClassIndicators(Context cxt, boolean showLoading, String userId, long classId, PrizeInfoCallback callback) {
+		getPrizeInfoByClass(cxt, showLoading, userId, classId, callback);
+	}
+
+	public static void getIndicatorOrderTags(Context cxt, boolean showLoading, String userId, long classId,
+			IndicatorsOrderTagListCallback callback) {
+		getPrizeInfoByClassOrderTag(cxt, showLoading, userId, classId, callback);
+	}
+
+	public static void givePrizeToClass(Context cxt, boolean showLoading, String userId, long a, long b, long c, String d, String e,
+			String f, String g, long h, int i, String j, String k, String l, ResultCallback callback) {
+		saveTeachGrowthRecord(cxt, showLoading, userId, a, b, c, d, e, f, g, h, i, j, k, l, callback);
+	}
+
+	public static void givePrizeToUsers(Context cxt, boolean showLoading, String userId, long a, String b, String c, String d, String e,
+			ResultCallback callback) {
+		changeUserTeachGrowth(cxt, showLoading, userId, a, b, c, d, e, callback);
+	}
+
+	public static void givePrize(Context cxt, boolean showLoading, String userId, long a, String b, String c, String d, String e,
+			ResultCallback callback) {
+		changeUserTeachGrowth(cxt, showLoading, userId, a, b, c, d, e, callback);
+	}
+
+	public static void createGroup(Context cxt, boolean showLoading, String userId, String a, String b, String c, ResultCallback callback) {
+		createTeachGroup(cxt, showLoading, userId, a, b, c, callback);
+	}
+
+	public static void updateGroup(Context cxt, boolean showLoading, String userId, String a, String b, String c, String d,
+			ResultCallback callback) {
+		updateTeachGroup(cxt, showLoading, userId, a, b, c, d, callback);
+	}
+
+	public static void addGroupUsers(Context cxt, boolean showLoading, String userId, String groupId, String ids, ResultCallback callback) {
+		addTeachGroupMember(cxt, showLoading, userId, groupId, ids, callback);
+	}
+
+	public static void updateGroupUser(Context cxt, boolean showLoading, String userId, String groupId, String uid, int type, long toGroupId,
+			ResultCallback callback) {
+		moveTeachGroupMember(cxt, showLoading, userId, groupId, uid, type, toGroupId, callback);
+	}
+
+	public static void loadGroupUsers(Context cxt, boolean showLoading, String userId, int type, int targetId,
+			UserListWithIdCallback callback) {
+		getTeachGroupUserList(cxt, showLoading, userId, type, targetId, callback);
+	}
+
+	public static void getEvaluateFormDetail(Context cxt, boolean showLoading, String userId, long id, EvaluateFormDetailCallback callback) {
+		getFormBasicDetail(cxt, showLoading, userId, id, callback);
+	}
+
+	public static void submitEvaluateScore(Context cxt, boolean showLoading, String userId, long id, String a, String b, String c,
+			ResultCallback callback) {
+		evaluateUserFormTotalScore(cxt, showLoading, userId, id, a, b, c, callback);
+	}
+
+	public static void getEvaluateFormList(Context cxt, boolean showLoading, String userId, int page, int pageSize, int userType,
+			long childUid, EvaluateFormListCallback callback) {
+		allEvaluateFormList(cxt, showLoading, userId, page, pageSize, userType, childUid, callback);
+	}
+
+	public static void getTeachingRecords(Context cxt, boolean showLoading, String userId, long a, long b, long c, long d, String e,
+			int page, int pageSize, CourseListCallback callback) {
+		getCourseList(cxt, showLoading, userId, a, b, c, d, e, page, pageSize, callback);
+	}
+
+	public static void updateCourseGradeSubject(Context cxt, boolean showLoading, String userId, String a, String b, String c, String d,
+			String e, ResultCallback callback) {
+		updateCourseInfo(cxt, showLoading, userId, a, b, c, d, e, callback);
+	}
+
+	public static void getMyClassEvaluate(Context cxt, boolean showLoading, String userId, int a, int b, int c, int d, String e, String f,
+			String g, String h, String i, String j, String k, EvaluateCallback callback) {
+		myWeekEvaluateRecord(cxt, showLoading, userId, a, b, c, d, e, f, g, h, i, j, k, callback);
+	}
+
+	public static void getClassEvaluates(Context cxt, boolean showLoading, String userId, int a, int b, int c, int d, String e, String f,
+			String g, String h, String i, String j, String k, EvaluateCallback callback) {
+		myWeekEvaluateRecord(cxt, showLoading, userId, a, b, c, d, e, f, g, h, i, j, k, callback);
+	}
+
+	public static void loadClassEvaluate(Context cxt, boolean showLoading, String userId, long classId, int a, int b, int c, int d,
+			String e, String f, EvaluateCallback callback) {
+		myClassEvaluate(cxt, showLoading, userId, classId, a, b, c, d, e, f, callback);
+	}
+
+	public static void payCoins(Context cxt, boolean showLoading, String userId, String a, String b, String c, ResultCallback callback) {
+		payToUserWealth(cxt, showLoading, userId, a, b, c, callback);
 	}
 }

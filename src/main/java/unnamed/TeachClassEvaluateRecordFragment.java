@@ -139,7 +139,7 @@ public class TeachClassEvaluateRecordFragment extends BaseFragment2 implements C
         }
         TeachApi.loadClassEvaluate(getContext(), true, UserSession.instance().getToken(), classId, pageIndex, pageSize, type, categoryId, startDate, endDate, new TeachApi.EvaluateCallback() {
             @Override
-            public void onEvaluateLoaded(GetMyClassEvaluateRetBean body) {
+            public void onResult(GetMyClassEvaluateRetBean body) {
                 listView.onRefreshComplete();
                 if (pageIndex == 1) {
                     evaluateList.clear();

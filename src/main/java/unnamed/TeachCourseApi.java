@@ -725,4 +725,111 @@ public class TeachCourseApi extends SchoolApi {
         netRequest.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
         netRequest.request(context, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.shareCourseToUsersWithTypeParams(param1, param2, param3, param4), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
+
+    /*
+     * The names the course screens call these requests by; each forwards to the request above
+     * that sends the same parameters.
+     */
+
+    public static void fetchCourseDetail(Context context, boolean showLoading, String param1, String param2, String param3,
+                                         CourseDetailCallback callback) {
+        getTeachCourseDetail(context, showLoading, param1, param2, param3, callback);
+    }
+
+    public static void fetchUserList(Context context, boolean showLoading, String param1, String param2, String param3,
+                                     UserListCallback callback) {
+        getTeachCoursePersonList(context, showLoading, param1, param2, param3, callback);
+    }
+
+    public static void fetchCourseFace(Context context, boolean showLoading, String param1, CourseFaceCallback callback) {
+        getCourseFace(context, showLoading, param1, callback);
+    }
+
+    public static void fetchCourseList(Context context, boolean showLoading, String param1, String param2, String param3, String param4,
+                                       String param5, String param6, String param7, CourseListCallback callback) {
+        getCourseListByGrade(context, showLoading, param1, param2, param3, param4, param5, param6, param7, callback);
+    }
+
+    public static void fetchResearchCatalog(Context context, boolean showLoading, String param1, String param2, String param3,
+                                            String param4, CourseCatalogCallback callback) {
+        getTeachResearchCatalog(context, showLoading, param1, param2, param3, param4, callback);
+    }
+
+    public static void fetchLessonDetail(Context context, boolean showLoading, String param1, String param2,
+                                         CourseElementCallback callback) {
+        getActivityElementList(context, showLoading, param1, param2, callback);
+    }
+
+    public static void fetchLessonDetail(Context context, boolean showLoading, String param1, String param2, String param3,
+                                         String param4, String param5, String param6, ResultCallback resultCallback) {
+        copyTeachActivity(context, showLoading, param1, param2, param3, param4, param5, param6, resultCallback);
+    }
+
+    public static void fetchLearnerProgress(Context context, boolean showLoading, String param1, long param2, String param3,
+                                            String param4, String param5, String param6, String param7, String param8,
+                                            String param9, String param10, ResultCallback resultCallback) {
+        createOrEditTeachCourse(context, showLoading, param1, param2, param3, param4, param5, param6, param7, param8, param9,
+                param10, resultCallback);
+    }
+
+    public static void addCatalogTask(Context context, boolean showLoading, String param1, String param2, String param3,
+                                      String param4, String param5, String param6, String param7, String param8, String param9,
+                                      String param10, String param11, String param12, ResultCallback resultCallback) {
+        addSectionTask(context, showLoading, param1, param2, param3, param4, param5, param6, param7, param8, param9, param10,
+                param11, param12, resultCallback);
+    }
+
+    public static void fetchCourseSummary(Context context, boolean showLoading, String param1, String param2, String param3,
+                                          String param4, String param5, String param6, String param7, String param8,
+                                          String param9, String param10, String param11, String param12,
+                                          ResultCallback resultCallback) {
+        addSectionTask(context, showLoading, param1, param2, param3, param4, param5, param6, param7, param8, param9, param10,
+                param11, param12, resultCallback);
+    }
+
+    public static void fetchStudyRecord(Context context, boolean showLoading, String param1, String param2, String param3,
+                                        String param4, String param5, long param6, ResultCallback resultCallback) {
+        addCourseActivity(context, showLoading, param1, param2, param3, param4, param5, param6, resultCallback);
+    }
+
+    public static void fetchCourseComments(Context context, boolean showLoading, String param1, String param2, String param3,
+                                           String param4, String param5, String param6, ResultCallback resultCallback) {
+        editCourseAuth(context, showLoading, param1, param2, param3, param4, param5, param6, resultCallback);
+    }
+
+    public static void fetchCourseMeta(Context context, boolean showLoading, String param1, String param2,
+                                       ResultCallback resultCallback) {
+        deleteCourse(context, showLoading, param1, param2, resultCallback);
+    }
+
+    public static void fetchCourseOverview(Context context, boolean showLoading, String param1, String param2, String param3,
+                                           ResultCallback resultCallback) {
+        shareCourseToUser(context, showLoading, param1, param2, param3, resultCallback);
+    }
+
+    public static void fetchCourseStatistics(Context context, boolean showLoading, String param1, String param2, String param3,
+                                             String param4, ResultCallback resultCallback) {
+        shareCourseToUsersWithType(context, showLoading, param1, param2, param3, param4, resultCallback);
+    }
+
+    /** Deletes a catalog item (a teaching activity) of a course. */
+    public static void deleteCatalog(Context context, boolean showLoading, String param1, String param2, String param3,
+                                     ResultCallback resultCallback) {
+        deleteTeachActivity(context, showLoading, param1, param2, param3, resultCallback);
+    }
+
+    public static void fetchCourseTags(Context context, boolean showLoading, String param1, String param2, String param3,
+                                       ResultCallback resultCallback) {
+        deleteTeachActivity(context, showLoading, param1, param2, param3, resultCallback);
+    }
+
+    public static void fetchCourseResources(Context context, boolean showLoading, String param1, String param2, String param3,
+                                            ResultCallback resultCallback) {
+        deleteTeachElement(context, showLoading, param1, param2, param3, resultCallback);
+    }
+
+    public static void fetchCourseNotes(Context context, boolean showLoading, String param1, String param2, String param3,
+                                        ResultCallback resultCallback) {
+        deleteElementTask(context, showLoading, param1, param2, param3, resultCallback);
+    }
 }

@@ -326,22 +326,13 @@ public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitLi
             }
         }, null);
 
-        InputDialogHelper.handleResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
+        InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
             @Override
-            public void onInputConfirmed(String result) {
+            public void onTextResult(String result) {
                 course.description = result;
                 refreshItems();
             }
 
-            @Override
-            public void onInputCancelled(String originalText) {
-
-            }
-
-            @Override
-            public void onInputChanged(String text) {
-
-            }
         });
 
         // The new selection replaces the old list entirely rather than merging into it.

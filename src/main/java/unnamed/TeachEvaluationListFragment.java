@@ -238,7 +238,7 @@ public class TeachEvaluationListFragment extends BaseFragment2 implements
                 refreshList();
                 return;
             }else {
-                DebugLog.d("TeachAcademicEvaluationMainFragment","changeToCountry");
+                Logger2.logEvent("TeachAcademicEvaluationMainFragment","changeToCountry");
             }
         }
 

@@ -89,7 +89,7 @@ public class TeachGardenWebFragment extends WebFragmentBase implements TeachGard
             ActivityNavigator2.openGardenItemDetail(getActivity(), targetId, schemeParamsBean.getUrl(), schemeParamsBean.getUrl2(), userType, parentTab, childUid, schemeParamsBean.getSelf_flag());
         } else if (schemeParamsBean.getType() == 74) {
             // The target and user are kept in fields because the signature arrives later, in
-            // onSubmit. A non-numeric target id throws out of this method.
+            // onTextResult. A non-numeric target id throws out of this method.
             targetId = Long.parseLong(schemeParamsBean.getTarget_id());
             userId = schemeParamsBean.getUser_id();
             InputDialogHelper.showInputDialog(getActivity(), "家长签字", "", "请输入家长签字");
@@ -101,18 +101,11 @@ public class TeachGardenWebFragment extends WebFragmentBase implements TeachGard
         super.onActivityResult(requestCode, resultCode, dataIntent);
 
         // Every activity result is offered to both the input dialog helper and the QR helper.
-        InputDialogHelper.handleInputResult(requestCode,
+        InputDialogHelper.handleActivityResult(requestCode,
                 resultCode, dataIntent, new InputDialogHelper.InputResultCallback() {
-                    @Override
-                    public void onEmpty(String unused) {
-                    }
 
                     @Override
-                    public void onCancel(String unused) {
-                    }
-
-                    @Override
-                    public void onSubmit(final String content) {
+                    public void onTextResult(final String content) {
                         TeachApi.sendGardenFeedback(getActivity(), true,
                                 UserSession.getInstance().getToken(),
                                 targetId, userId, content,

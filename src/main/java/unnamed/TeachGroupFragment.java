@@ -333,7 +333,7 @@ public class TeachGroupFragment extends BaseFragment2 implements TeachGroupAdapt
         super.onActivityResult(requestCode, resultCode, data);
         InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
             @Override
-            public void onInputResult(String result) {
+            public void onTextResult(String result) {
                 if (selectedGroup == null) { // 添加小组
                     createGroup(UserSession.getInstance().getToken(), result);
                 }else {
@@ -350,15 +350,6 @@ public class TeachGroupFragment extends BaseFragment2 implements TeachGroupAdapt
                 }
             }
 
-            @Override
-            public void onSecondaryResult(String result) {
-
-            }
-
-            @Override
-            public void onTertiaryResult(String result) {
-
-            }
         });
         ActivityNavigator2.handleGroupSelectResult(requestCode, resultCode, data, new ActivityNavigator2.GroupSelectListener() {
             @Override

@@ -341,7 +341,7 @@ public class TeachOverallMeritFragment extends BaseFragment2 implements TeachMer
     }
 
     @Override
-    public void onGroupsLoaded(List<TeachGroupGrowthBean> beans) {
+    public void onGroupGrowthList(List<TeachGroupGrowthBean> beans) {
         // 加载小组后重建列表
         groups = beans == null ? new java.util.ArrayList<TeachGroupGrowthBean>() : beans;
         rebuildItems();

@@ -477,21 +477,13 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
         }, null);
 
         // 处理课题描述输入结果
-        InputDialogHelper.handleResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
+        InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
 
             @Override
-            public void onTitleResult(String content) {
-            }
-
-            @Override
-            public void onContentResult(String content) {
+            public void onTextResult(String content) {
                 TeachTopicCreateFragment2.this.items.get(TeachTopicCreateFragment2.this.selectedPosition).content = content;
                 TeachTopicCreateFragment2.this.adapter.notifyDataSetChanged();
                 TeachTopicCreateFragment2.this.topic.description = content;
-            }
-
-            @Override
-            public void onHintResult(String content) {
             }
 
         });

@@ -1,38 +1,20 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
-
 /**
- * A title, a message and one or two buttons. Used two ways: as a dialog fragment made by
- * {@link #newInstanceWithCancelOption(String, String, boolean)} ("取消" calls the cancel listener, "确定" the confirm
- * listener; a button without a listener just closes), or as a plain dialog made with a context and shown with
- * {@link #show()} (left and right button texts and click listeners given).
+ * A title, a message and one or two buttons. Used two ways: as the dialog fragment MessageDialogFragment under this
+ * name, made by {@link #newInstanceWithCancelOption(String, String, boolean)} (same buttons and listeners), or as
+ * a plain dialog made with a context and shown with {@link #show()} (left and right button texts and click
+ * listeners given).
  */
-public class TipDialog extends DialogFragment {
+public class TipDialog extends MessageDialogFragment {
 
-    public interface CancelListener {
-        void onCancel();
-    }
-
-    public interface ConfirmListener {
-        void onConfirm();
-    }
-
-    private static final String ARG_TITLE = "title";
-    private static final String ARG_MESSAGE = "message";
-    private static final String ARG_CANCEL_OPTION = "cancel_option";
-
-    public CancelListener cancelListener;
-    public ConfirmListener confirmListener;
     /** The plain dialog, when made with a context. */
     public AlertDialog standaloneDialog;
 
@@ -42,9 +24,9 @@ public class TipDialog extends DialogFragment {
     public static TipDialog newInstanceWithCancelOption(String title, String message, boolean cancelOption) {
         TipDialog dialog = new TipDialog();
         Bundle args = new Bundle();
-        args.putString(ARG_TITLE, title);
-        args.putString(ARG_MESSAGE, message);
-        args.putBoolean(ARG_CANCEL_OPTION, cancelOption);
+        args.putString("title", title);
+        args.putString("des", message);
+        args.putBoolean("is_show_cancel", cancelOption);
         dialog.setArguments(args);
         return dialog;
     }
@@ -92,45 +74,6 @@ public class TipDialog extends DialogFragment {
                 }
             }
         });
-    }
-
-    public void setCancelListener(CancelListener cancelListener) {
-        this.cancelListener = cancelListener;
-    }
-
-    public void setConfirmListener(ConfirmListener confirmListener) {
-        this.confirmListener = confirmListener;
-    }
-
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Bundle args = getArguments() == null ? new Bundle() : getArguments();
-        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-        String title = args.getString(ARG_TITLE);
-        if (!TextUtils.isEmpty(title)) {
-            builder.setTitle(title);
-        }
-        builder.setMessage(args.getString(ARG_MESSAGE));
-        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                if (confirmListener != null) {
-                    confirmListener.onConfirm();
-                }
-            }
-        });
-        if (args.getBoolean(ARG_CANCEL_OPTION)) {
-            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    if (cancelListener != null) {
-                        cancelListener.onCancel();
-                    }
-                }
-            });
-        }
-        return builder.create();
     }
 
     /** Shows the plain dialog. */

@@ -123,7 +123,7 @@ public abstract class ToolbarTabFragment extends BaseFragment2 {
             frgToolbar.setPadding(0,getStatusBarHeight(),0,0);
         }
         if(isNeedStatusBar() && getToolbarType() != TOOLBAR_TYPE_NORMAL ){
-            StatusBarUtils2.applyStatusBarMode(getActivity(),StatusBarUtils2.resolveStatusBarMode(getActivity()));
+            StatusBarUtils.setDarkText(getActivity(),StatusBarUtils.getMode(getActivity()));
         }
         ArrayList<String[]> initTitleFragment = initTitleFragment();
         ArrayList<String> titles = new ArrayList<>();

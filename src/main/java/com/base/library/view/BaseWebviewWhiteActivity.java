@@ -15,7 +15,7 @@ import com.base.library.bean.SchemeParamsBean;
 
 import unnamed.BaseWebActivity;
 import unnamed.LogUtil;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 public class BaseWebviewWhiteActivity extends BaseWebActivity {
 
@@ -133,7 +133,7 @@ public class BaseWebviewWhiteActivity extends BaseWebActivity {
         LogUtil.debug("sam", "toolbar height = "+toolbar.getLayoutParams().height);
         LogUtil.debug("sam", "getStatusBarHeight = "+getStatusBarHeight());
         toolbar.setPadding(0, getStatusBarHeight(), 0, 0);
-        StatusBarUtils2.setStatusBarColor(this, StatusBarUtils2.getStatusBarColor(this));
+        StatusBarUtils.setDarkText(this, StatusBarUtils.getMode(this));
 
         LogUtil.debug("sam", "title = "+title);
         toolbarTitle.setText(title);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.library.db.QuestionTopicRealm;
 import com.base.library.db.domain.QuestionTopic;
 import com.ixmeno.act.R;
-import com.ixmeno.act.bean.ActiveQuestionListInfo;
+import com.ixmeno.act.bean.PublishActiveInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class ActiveQuestionListActivity extends BaseToolbarActivity implements O
 
     public QuestionTopicRealm realm;
     public RecyclerView recyclerView = null;
-    public List<ActiveQuestionListInfo> infoList = null;
+    public List<PublishActiveInfo> infoList = null;
     public ActiveQuestionListAdapter adapter;
     public ItemTouchHelper itemTouchHelper;
 
@@ -111,14 +111,14 @@ public class ActiveQuestionListActivity extends BaseToolbarActivity implements O
         List<QuestionTopic> list = realm.getQuestionList();
         for (QuestionTopic topic : list) {
             if (topic.getTopicType().equals("4")) {
-                ActiveQuestionListInfo info = new ActiveQuestionListInfo();
+                PublishActiveInfo info = new PublishActiveInfo();
                 info.setSectionTitle("段落说明");
                 info.setViewType(1);
                 info.setQuestionTopic(topic);
                 infoList.add(info);
             }
             else {
-                ActiveQuestionListInfo info = new ActiveQuestionListInfo();
+                PublishActiveInfo info = new PublishActiveInfo();
                 info.setViewType(1);
                 info.setQuestionTopic(topic);
                 infoList.add(info);
@@ -206,7 +206,7 @@ public class ActiveQuestionListActivity extends BaseToolbarActivity implements O
     public final void saveTopics() {
         List<QuestionTopic> list = new ArrayList<>();
         long topicNumIndex = 1;
-        for(ActiveQuestionListInfo info : infoList) {
+        for(PublishActiveInfo info : infoList) {
             if (!info.getQuestionTopic().getTopicType().equals("4")) {
                 info.getQuestionTopic().setTopicNum(topicNumIndex);
                 topicNumIndex++;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.AttachImageEditWebFragment;
 import unnamed.BaseFragmentActivity;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 public class AttachImageEditActivity extends BaseFragmentActivity {
 
@@ -30,7 +30,7 @@ public class AttachImageEditActivity extends BaseFragmentActivity {
     public void initData() {
         // The status bar style is applied while data is initialised, before the fragment content
         // appears.
-        StatusBarUtils2.applyStyle(this, StatusBarUtils2.getStyle(this));
+        StatusBarUtils.setDarkText(this, StatusBarUtils.getMode(this));
     }
 
     @Override

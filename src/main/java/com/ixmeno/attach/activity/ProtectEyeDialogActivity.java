@@ -63,7 +63,7 @@ public class ProtectEyeDialogActivity extends BaseToolbarActivity {
             public void onClick(View v) {
                 // The rest time is stored in whole seconds, e.g. 90500 ms is stored as 90.
                 long time = System.currentTimeMillis() / 1000;
-                EyeProtectUtil.setLastRestTime(time);
+                EyeProtectUtil.updateScreenTime(time);
                 ProtectEyeDialogActivity.this.finish();
             }
         });

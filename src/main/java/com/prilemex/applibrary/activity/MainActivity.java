@@ -107,9 +107,9 @@ public class MainActivity extends BaseToolbarActivity implements TabHost.OnTabCh
 			public void onReceive(Context context, Intent intent) {
 				String action = intent.getAction();
 				if (Intent.ACTION_SCREEN_ON.equals(action)) {
-					EyeProtectUtil.setScreenOnTime(System.currentTimeMillis() / 1000);
+					EyeProtectUtil.updateScreenTime(System.currentTimeMillis() / 1000);
 				} else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-					EyeProtectUtil.setScreenOnTime(-1);
+					EyeProtectUtil.updateScreenTime(-1);
 				}
 			}
 		};
@@ -218,7 +218,7 @@ public class MainActivity extends BaseToolbarActivity implements TabHost.OnTabCh
 		LogUtil.debug("morgan", "OnResume");
 		super.onResume();
 		ActivityNavigator2.checkFloatingPermissionAndStart(this);
-		EyeProtectUtil.startTimer(1200);
+		EyeProtectUtil.setCycleTime(1200);
 	}
 
 	@Override

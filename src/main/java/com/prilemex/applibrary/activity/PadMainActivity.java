@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.BaseFragmentActivity;
 import unnamed.TokenExpirable;
 import unnamed.LogUtil;
-import unnamed.DebugLog;
+import unnamed.Logger2;
 import unnamed.EyeProtectUtil;
 import unnamed.WebCallback;
 import unnamed.PadTeachingFragment;
@@ -115,7 +115,7 @@ public class PadMainActivity extends BaseFragmentActivity implements TokenExpira
             @Override
             public void onCallback(String requestCode, String result) {
                 SchemeDispatcher.resetHomepage(PadMainActivity.this);
-                DebugLog.debug("MainFragment", "reloadWeb");
+                Logger2.logEvent("MainFragment", "reloadWeb");
             }
         });
 
@@ -207,7 +207,7 @@ public class PadMainActivity extends BaseFragmentActivity implements TokenExpira
                         ActivityNavigator2.openPadTeaching(this, resBean.teach_id);
                     } else {
 
-                        DebugLog.record("teach_msg", msgMetaBean.msg_subtype, 0L, "", msginfo);
+                        Logger2.log("teach_msg", msgMetaBean.msg_subtype, 0L, "", msginfo);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

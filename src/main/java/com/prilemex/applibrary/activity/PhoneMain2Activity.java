@@ -31,7 +31,7 @@ import unnamed.PhoneMainWebFragment;
 import unnamed.HuanxinLoginHelper;
 import unnamed.PermissionRequester;
 import unnamed.AppConfig;
-import unnamed.DebugLog;
+import unnamed.Logger2;
 import unnamed.EyeProtectUtil;
 import unnamed.WebCallback;
 import unnamed.HomeWebFragment;
@@ -149,7 +149,7 @@ public class PhoneMain2Activity extends BaseToolbarActivity implements FragmentC
                         @Override
                         public void run() {
                             SchemeDispatcher.resetHomepage(PhoneMain2Activity.this.getContext());
-                            DebugLog.debug("PhoneMainWebFragment", "reloadWeb");
+                            Logger2.logEvent("PhoneMainWebFragment", "reloadWeb");
                         }
                     }).start();
                 } catch (Exception e) {

@@ -42,7 +42,7 @@ public class AppCronService extends Service {
      * 判断亮屏幕时间是否够了, 如果达到阈值则弹出保护视力的Dialog
      * */
     public final void checkScreenShowTime() {
-        long screenShowTime = EyeProtectUtil.getScreenShowTime();
+        long screenShowTime = EyeProtectUtil.getStartTime();
         // A stored time of zero or less means there is no baseline yet, so no interval can be
         // measured.
         if (screenShowTime <= 0) {
@@ -55,18 +55,18 @@ public class AppCronService extends Service {
         // compared against the protect interval.
         long timeSpec = currentSec - screenShowTime;
         LogUtil.debug(TAG, "timeSpec = " + timeSpec);
-        if (timeSpec >= EyeProtectUtil.getProtectInterval()) {
+        if (timeSpec >= EyeProtectUtil.getInterval()) {
             showProtectEyeDialogIfNeeded();
             // Resetting the baseline starts a new interval, so the dialog is not raised again on
             // the next one-second tick.
-            EyeProtectUtil.saveScreenShowTime(currentSec);
+            EyeProtectUtil.updateScreenTime(currentSec);
         }
     }
 
     public final void updateScreenShowTime() {
         try {
             long currentSec = System.currentTimeMillis() / 1000;
-            EyeProtectUtil.saveScreenShowTime(currentSec);
+            EyeProtectUtil.updateScreenTime(currentSec);
         } catch (Exception e) {
             e.printStackTrace();
         }

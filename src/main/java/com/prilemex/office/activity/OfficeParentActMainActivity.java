@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.BaseToolbarActivity;
 import unnamed.BleScanHelper;
 import unnamed.LogUtil;
-import unnamed.PermissionHelper;
+import unnamed.PermissionUtils;
 import unnamed.ScanListener;
 import unnamed.SchoolApi;
 import unnamed.ToolbarUtils;
@@ -242,7 +242,7 @@ public class OfficeParentActMainActivity extends BaseToolbarActivity implements 
 	private void startAutoRegister() {
 		// On denial, confirming the dialog runs this method again, so the request can repeat as
 		// often as the user agrees. The other button ends the flow.
-		PermissionHelper.requestPermission(getActivity(), 7, new PermissionHelper.PermissionCallback() {
+		PermissionUtils.requestPermission(getActivity(), 7, new PermissionUtils.PermissionCallback() {
 			@Override
 			public void onSuccess() {
 				// The helper is reset before each scan start, including restarts after a re-grant.

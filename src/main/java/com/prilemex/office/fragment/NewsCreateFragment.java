@@ -593,9 +593,9 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
             }
         }, null);
 
-        InputDialogHelper.handleResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
+        InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
             @Override
-            public void onTextInput(String content) {
+            public void onTextResult(String content) {
                 // Text replaces any audio on the row, so the row shows only one kind of content.
                 curDealBean.setContent(content);
                 curDealBean.setResourceTime("");
@@ -605,11 +605,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
             }
 
             @Override
-            public void onKeywordRemoved(String keyword) {
-            }
-
-            @Override
-            public void onOneLineTextInput(String content) {
+            public void onOneLineTextResult(String content) {
                 // The one-line dialog returns no field key, so the target field is chosen by the
                 // title of the row that opened it. Every row with the same title then gets the new
                 // text.

@@ -693,7 +693,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
 
             }
         }, null);
-        InputDialogHelper.handleResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
+        InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
             @Override
             public void onOneLineTextResult(String text) {
                 if(curDealBean.getViewType() == 17){
@@ -733,10 +733,6 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
                 mAdapter.notifyDataSetChanged();
             }
 
-            @Override
-            public void onInputResult(String result) {
-
-            }
         });
         selectUserhelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {
             @Override
@@ -1016,7 +1012,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
                 if(value.getId() == 0){
                     audioHelper.showRecordView(rootView);
                 }else if(value.getId() == 1){
-                    InputDialogHelper.startInputText(getActivity(), "文本内容", "");
+                    InputDialogHelper.showInputDialog(getActivity(), "文本内容", "");
                 }
             }else if(TextUtils.isEmpty(curDealBean.getContent())){
                 if(value.getId() == 0){
@@ -1026,7 +1022,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
                 }
             }else if(TextUtils.isEmpty(curDealBean.getResourcePath())){
                 if(value.getId() == 0){
-                    InputDialogHelper.startInputText(getActivity(), "文本内容", curDealBean.getContent());
+                    InputDialogHelper.showInputDialog(getActivity(), "文本内容", curDealBean.getContent());
                 }else if(value.getId() == 1){
                     delContent();
                 }
@@ -1048,7 +1044,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
             if(value.getId() == 0){
                 audioHelper.showRecordView(rootView);
             }else if(value.getId() == 1){
-                InputDialogHelper.startInputTextWithHint(getActivity(), "转发描述", "", "请输入转发描述内容");
+                InputDialogHelper.showInputDialog(getActivity(), "转发描述", "", "请输入转发描述内容");
             }
         }
     }
@@ -1082,7 +1078,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
      */
     private void startInputOneLineText(String title, String hint)
     {
-        InputDialogHelper.startInputOneLineText(getActivity(), title, hint);
+        InputDialogHelper.showOneLineInput(getActivity(), title, hint);
     }
     /**
      * 添加控件到附件列表中

@@ -391,7 +391,7 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
 
     /**
      * The only name check is for null. The length limit of 10 is enforced when the name is
-     * entered, in onNameInput.
+     * entered, in onTextResult.
      */
     private void createOrEditClassSchedule() {
         if (mData.name == null) {
@@ -558,18 +558,9 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
             mAdapter.notifyDataSetChanged();
         } else {
             InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
-                @Override
-                public void onTitleInput(String title) {
-
-                }
 
                 @Override
-                public void onDateInput(String date) {
-
-                }
-
-                @Override
-                public void onNameInput(String name) {
+                public void onTextResult(String name) {
                     // A name longer than 10 characters is rejected with a toast, and both the row
                     // and mData.name keep their previous value.
                     if (name.length() > 10) {

@@ -43,7 +43,7 @@ import unnamed.DeviceIdUtils;
 import unnamed.DialogUtil;
 import unnamed.LocationHelper;
 import unnamed.LogUtil;
-import unnamed.PermissionHelper;
+import unnamed.PermissionUtils;
 import unnamed.TipDialog;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
@@ -604,7 +604,7 @@ public class OfficeAttendanceClockFragment extends BaseFragment2 implements View
         } else if (operationType == 2) {
             //定位刷新。
 
-            PermissionHelper.requestPermission(getActivity(), 4, new PermissionHelper.PermissionCallback() {
+            PermissionUtils.requestPermission(getActivity(), 4, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onSuccess() {
                     // Without a fix, the page is reloaded directly. Otherwise location restarts

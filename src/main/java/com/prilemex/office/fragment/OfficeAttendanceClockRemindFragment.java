@@ -245,22 +245,16 @@ public class OfficeAttendanceClockRemindFragment extends BaseFragment2 implement
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        InputDialogHelper.onActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
-            @Override
-            public void onCancel(String content) {
-            }
+        InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
 
             @Override
-            public void onConfirm(String content) {
+            public void onTextResult(String content) {
                 // The row title changes as soon as the dialog is confirmed. The bean's content
                 // only changes when the server reports success.
                 mListData.get(currentEditPosition).setTitle(content);
                 invokeDoRequestRemindEdit(OfficeAttendanceClockRemindFragment.this, content);
             }
 
-            @Override
-            public void onDismiss(String content) {
-            }
         });
     }
 

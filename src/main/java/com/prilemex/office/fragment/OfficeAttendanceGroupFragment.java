@@ -551,7 +551,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
 
         if(position == titleIndex){
             String name = mListData.get(titleIndex).getDescribtion();
-            InputDialogHelper.show(getContext(),
+            InputDialogHelper.showInputDialog(getContext(),
                     "考勤组名称", name, "请输入考勤组名称", 10, false);
         } else if(position == attendanceMemberIndex){
             if(mData.type == 0) {
@@ -753,19 +753,10 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
             }
         });
 
-        InputDialogHelper.onActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
-            @Override
-            public void onCancel(String value) {
-
-            }
+        InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
 
             @Override
-            public void onChanged(String value) {
-
-            }
-
-            @Override
-            public void onConfirm(String value) {
+            public void onTextResult(String value) {
                 mListData.get(titleIndex).setDescribtion(value);
                 mData.name = value;
                 mAdapter.notifyDataSetChanged();

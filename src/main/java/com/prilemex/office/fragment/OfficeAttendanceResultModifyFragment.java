@@ -392,9 +392,9 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
             }
         },null);
 
-        InputDialogHelper.handleResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
+        InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
             @Override
-            public void onConfirm(String string) {
+            public void onTextResult(String string) {
                 // The raw input is kept as typed; ensure parses it only in the deferred-submit
                 // branch.
                 delayTime = string;
@@ -402,15 +402,6 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
                 mAdapter.notifyDataSetChanged();
             }
 
-            @Override
-            public void onCancel(String string) {
-
-            }
-
-            @Override
-            public void onTextChanged(String string) {
-
-            }
         });
     }
 

@@ -203,21 +203,13 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 		InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
 
 			@Override
-			public void onInputValue(String value) {
+			public void onTextResult(String value) {
 				// The value is stored at dealPosition and dealStatusPosition, so they must not
 				// change while the input dialog is open.
 				listData.get(dealPosition).statBean.status.get(dealStatusPosition).time = value;
 				mAdapter.notifyDataSetChanged();
 			}
 
-			@Override
-			public void onInputId(String mdsId) {
-
-			}
-
-			@Override
-			public void onInputName(String name) {
-			}
 		});
 	}
 

@@ -434,24 +434,16 @@ public class OfficeMaterialAdminFragment extends BaseFragment2 implements View.O
     public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        InputDialogHelper.onActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
-            @Override
-            public void onInputCancel(String text) {
-                return;
-            }
+        InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
 
             @Override
-            public void onInputConfirm(String text) {
+            public void onTextResult(String text) {
                 // The text is later shown through Html.fromHtml, which would drop plain newlines.
                 // For example, "a\nb" is stored as "a<br />b" so the line break survives.
                 ruleContent = text.replaceAll("\\n", "<br />");
                 submitRuleData();
             }
 
-            @Override
-            public void onInputDismiss(String text) {
-                return;
-            }
         });
 
         selectUserHelper.handleActivityResult(requestCode, resultCode, data, new SelectUserHelper.UserSelectCallback() {

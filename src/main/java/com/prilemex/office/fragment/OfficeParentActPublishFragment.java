@@ -748,7 +748,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
         else if(bean.getViewType()==8){
             //正文
             if(TextUtils.isEmpty(curDealBean.getContent())){
-				InputDialogHelper.showTextInput(getActivity(),
+				InputDialogHelper.showInputDialog(getActivity(),
 						"文本内容", "");
             }else{
 				showDealContentMenu();
@@ -1072,10 +1072,10 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 				}, null);
 			
 		//处理文本内容输入结果
-        InputDialogHelper.handleResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
+        InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
 
             @Override
-            public void onTextInput(String text) {
+            public void onTextResult(String text) {
             	//活动介绍
             	curDealBean.setContent(text);
 				curDealBean.setResourceTime("");
@@ -1085,7 +1085,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
             }
 
 			@Override
-			public void onNumberInput(String text) {
+			public void onNumberResult(String text) {
 				try {
 					// Input that is not an integer keeps the previous score and shows a toast.
 					long value = Long.parseLong(text);
@@ -1098,10 +1098,6 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 				}
 			}
 
-			@Override
-			public void onOtherInput(String s) {
-
-			}
         });
         
         //处理地点选择
@@ -1352,7 +1348,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 		else if (type == SETTING_LIST_POPU_TYPE_CONTENT) {
 			if(bean.getId()==0){				
 					//编辑正文内容
-                    InputDialogHelper.showTextInput(getActivity(),
+                    InputDialogHelper.showInputDialog(getActivity(),
                             "文本内容", curDealBean.getContent());		
 			}else if(bean.getId()==1){
                 //删除

@@ -35,7 +35,7 @@ import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.ToastUtil;
 import unnamed.ApiConfig;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.JsonCallback;
 import unnamed.ApiRequest;
 
@@ -131,7 +131,7 @@ public class OfficeSchoolScheduleAdminFragment extends BaseFragment2 implements 
         // WRAP_CONTENT constant.
         params.height += getStatusBarHeight();
         toolbar.setPadding(0, getStatusBarHeight(), 0, 0);
-        StatusBarUtils2.applyStatusBarStyle(getActivity(), StatusBarUtils2.getStatusBarStyle(getActivity()));
+        StatusBarUtils.setDarkText(getActivity(), StatusBarUtils.getMode(getActivity()));
 
         navTitle.setText("审核校园计划");
         // This label also stores the select-all state. doSelectAll compares against this exact

@@ -32,7 +32,7 @@ import unnamed.ErrorHandler;
 import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.ApiConfig;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.JsonCallback;
 import unnamed.ApiRequest;
 import unnamed.DateUtil;
@@ -154,7 +154,7 @@ public class OfficeSchoolScheduleDayInfoFragment extends BaseFragment2 implement
         ViewGroup.LayoutParams params = toolbar.getLayoutParams();
         params.height += getStatusBarHeight();
         toolbar.setPadding(0, getStatusBarHeight(), 0, 0);
-        StatusBarUtils2.applyStatusBarStyle(getActivity(), StatusBarUtils2.getStatusBarStyle(getActivity()));
+        StatusBarUtils.setDarkText(getActivity(), StatusBarUtils.getMode(getActivity()));
 
         navTitle.setText(scheduleDate);
     }

@@ -246,17 +246,10 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
             }
         });
 
-        InputDialogHelper.onActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
-            @Override
-            public void onContentInput(String content) {
-            }
+        InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
 
             @Override
-            public void onTitleInput(String title) {
-            }
-
-            @Override
-            public void onAddressInput(String address) {
+            public void onTextResult(String address) {
                 // 设置地址
                 curData.setAddress(address);
                 curData.setLocation_lat(0.0);
@@ -667,7 +660,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
                 selectLocationHelper.startSelectBuildingRoom();
             } else if (settingListBean.getId() == 2) {
                 // 手动输入地点
-                InputDialogHelper.show(requireContext(), "手动输入地点", curData.getAddress());
+                InputDialogHelper.showInputDialog(requireContext(), "手动输入地点", curData.getAddress());
             }
         } else if (popuType == SETTING_LIST_POPU_TYPE_SCHEDULE_OPERATION) {
             // 编辑、删除

@@ -55,7 +55,7 @@ import unnamed.ApiRequest;
 import unnamed.PopupHelper;
 import unnamed.RangePopup;
 import unnamed.SharePopup;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 /**
  * 周、月切换校园计划
@@ -660,8 +660,8 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
         // With the height grown by the status bar height above, this top padding keeps the toolbar
         // content below the status bar. Running initToolbar twice would add the height twice.
         toolbar.setPadding(0, getStatusBarHeight(), 0, 0);
-        StatusBarUtils2.setStatusBarColor(getActivity(),
-                StatusBarUtils2.getStatusBarColor(getActivity()));
+        StatusBarUtils.setDarkText(getActivity(),
+                StatusBarUtils.getMode(getActivity()));
         if (isAdminFlag == 0) {
             txtNavAdmin.setVisibility(View.GONE);
         } else {

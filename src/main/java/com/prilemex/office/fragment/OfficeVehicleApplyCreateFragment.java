@@ -212,20 +212,11 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
         InputDialogHelper.handleActivityResult(requestCode,
                 resultCode, i, new InputDialogHelper.InputResultCallback() {
                     @Override
-                    public void onInputConfirmed(String inputResult) {
+                    public void onTextResult(String inputResult) {
                         mListData.get(mCurPosition).setDesc(inputResult);
                         mAdapter.notifyDataSetChanged();
                     }
 
-                    @Override
-                    public void onInputCancelled(String resultString) {
-
-                    }
-
-                    @Override
-                    public void onInputError(String reason) {
-
-                    }
                 });
 
         SchoolDepartmentPicker.handleActivityResult(requestCode,
@@ -368,13 +359,13 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
             InputDialogHelper.showNumberInput(getActivity(),
                     "乘车人数",mListData.get(3).getDesc());
         }else if (position == 5) {
-            InputDialogHelper.showTextInput(getActivity(),
+            InputDialogHelper.showInputDialog(getActivity(),
                     "用车事由",mListData.get(5).getDesc());
         } else if (position == 7) {
-            InputDialogHelper.showTextInput(getActivity(),
+            InputDialogHelper.showInputDialog(getActivity(),
                     "起始地点",mListData.get(7).getDesc());
         } else if (position == 9) {
-            InputDialogHelper.showTextInput(getActivity(),
+            InputDialogHelper.showInputDialog(getActivity(),
                     "到达地点",mListData.get(9).getDesc());
         } else if (position == 11) {
             SchoolDepartmentPicker.pickDepartments(getActivity(), 10, listSchoolDepartmentBean);

@@ -102,36 +102,28 @@ public class OfficeVehicleCarAddFragment extends BaseFragment2 {
     private void processClick(int position) {
         mCurProcessPos = position;
         if (position == 1) {
-            InputDialogHelper.showTextInputDialog(getActivity(), "车辆名称", mListData.get(1).getDesc());
+            InputDialogHelper.showInputDialog(getActivity(), "车辆名称", mListData.get(1).getDesc());
         }
         else if (position == 3) {
             // The seat limit uses the number dialog; the other rows take free text.
-            InputDialogHelper.showNumberInputDialog(getActivity(), "限乘人数", mListData.get(3).getDesc());
+            InputDialogHelper.showNumberInput(getActivity(), "限乘人数", mListData.get(3).getDesc());
         }
         else if (position == 5) {
-            InputDialogHelper.showTextInputDialog(getActivity(), "车牌号", mListData.get(5).getDesc());
+            InputDialogHelper.showInputDialog(getActivity(), "车牌号", mListData.get(5).getDesc());
         }
         else if (position == 7) {
-            InputDialogHelper.showTextInputDialog(getActivity(), "用车要求", mListData.get(7).getDesc());
+            InputDialogHelper.showInputDialog(getActivity(), "用车要求", mListData.get(7).getDesc());
         }
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
         InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
-            @Override public void onResult(String value) {
+            @Override public void onTextResult(String value) {
                 // The value goes to the row that opened the dialog and is shown as that row's
                 // desc.
                 mListData.get(mCurProcessPos).setDesc(value);
                 mAdapter.notifyDataSetChanged();
-            }
-
-            @Override public void onCancel(String value) {
-
-            }
-
-            @Override public void onDismiss(String value) {
-
             }
         });
     }

@@ -378,12 +378,9 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
 
         // Called for every request code, so the input dialog can pick up its own result.
         InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
-            @Override
-            public void onTextChanged(String content) {
-            }
 
             @Override
-            public void onTextConfirmed(String txt) {
+            public void onTextResult(String txt) {
 
                 content = txt;
                 // Same line-to-"<br />" conversion as the 5011 rule result above.
@@ -397,10 +394,6 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
                 listData.clear();
                 initManageData();
                 isDataChanged = true;
-            }
-
-            @Override
-            public void onPathSelected(String path) {
             }
 
         });

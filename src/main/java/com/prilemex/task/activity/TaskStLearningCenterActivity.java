@@ -27,7 +27,7 @@ import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.ApiRequest;
 import unnamed.StatListAdapter;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.TaskNavigator;
 import unnamed.TaskRequestParams;
 import unnamed.ToastUtil;
@@ -138,7 +138,7 @@ public class TaskStLearningCenterActivity extends BaseLogActivity {
         // layout, not a match or wrap constant.
         toolbar.getLayoutParams().height = toolbar.getLayoutParams().height + getStatusBarHeight();
         toolbar.setPadding(0, getStatusBarHeight(), 0, 0);
-        StatusBarUtils2.applyStatusBarStyle(TaskStLearningCenterActivity.this, StatusBarUtils2.getStatusBarStyle(TaskStLearningCenterActivity.this));
+        StatusBarUtils.setDarkText(TaskStLearningCenterActivity.this, StatusBarUtils.getMode(TaskStLearningCenterActivity.this));
 
         listView = (PullToRefreshListView) findViewById(R.id.pullListView);
         // handleStats uses statList and adapter, which are only created here, so the data load

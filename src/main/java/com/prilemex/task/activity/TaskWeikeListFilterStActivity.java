@@ -34,7 +34,7 @@ import unnamed.FilterItemAdapter;
 import unnamed.JsonCallback;
 import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 /**
  * Lets the user pick one grade and/or one subject, or the single "全部" row, and returns the choice
@@ -98,7 +98,7 @@ public class TaskWeikeListFilterStActivity extends BaseLogActivity {
 
         toolbar.getLayoutParams().height = toolbar.getLayoutParams().height + getStatusBarHeight();
         toolbar.setPadding(0,  getStatusBarHeight(), 0, 0);
-        StatusBarUtils2.setStatusBarColor(this, StatusBarUtils2.getStatusBarColor(this));
+        StatusBarUtils.setDarkText(this, StatusBarUtils.getMode(this));
         confirmView = (TextView) findViewById(R.id.confirm_tv);
         confirmView.setOnClickListener(this);
 

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.BaseLogActivity;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.WeikeListFragment2;
 import unnamed.fx0;
 
@@ -93,7 +93,7 @@ public class TaskWeikeListStActivity extends BaseLogActivity {
         // content sits below the status bar.
         toolbar.getLayoutParams().height = toolbar.getLayoutParams().height + getStatusBarHeight();
         toolbar.setPadding(0,  getStatusBarHeight(), 0, 0);
-        StatusBarUtils2.setStatusBarColor(this, StatusBarUtils2.getStatusBarColor(this));
+        StatusBarUtils.setDarkText(this, StatusBarUtils.getMode(this));
         toolbarAnimator = (ViewAnimator) findViewById(R.id.nav_toolbar_viewanim);
         toolbarAnimator.setDisplayedChild(1);
 

@@ -27,7 +27,7 @@ import unnamed.BaseLogActivity;
 import unnamed.GradeSubjectHelper;
 import unnamed.ListPageCallback;
 import unnamed.SettingPopupHelper;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.WeikeListFragment;
 import unnamed.fx0;
 
@@ -99,7 +99,7 @@ public class TaskWeikeListTeActivity  extends BaseLogActivity implements TabHost
         // 80px with 24px top padding. This needs a fixed pixel height in the layout.
         toolbar.getLayoutParams().height = toolbar.getLayoutParams().height + getStatusBarHeight();
         toolbar.setPadding(0, getStatusBarHeight(), 0, 0);
-        StatusBarUtils2.setStatusBarMode(this, StatusBarUtils2.getStatusBarMode(this));
+        StatusBarUtils.setDarkText(this, StatusBarUtils.getMode(this));
 
         toolbarAnimator = (ViewAnimator) findViewById(R.id.nav_toolbar_viewanim);
         toolbarAnimator.setDisplayedChild(1);

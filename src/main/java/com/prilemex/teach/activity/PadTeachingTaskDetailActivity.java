@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.ActivityHelper;
 import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
-import unnamed.DebugLog;
+import unnamed.Logger2;
 import unnamed.HeartbeatHelper;
 import unnamed.SchoolApi;
 import unnamed.TaskDetailFragment;
@@ -87,7 +87,7 @@ public class PadTeachingTaskDetailActivity extends BaseFragmentActivity {
                     null, new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean result) {
-                            DebugLog.d("PadTeachingTaskDetailWebFragment", "doFinish");
+                            Logger2.logEvent("PadTeachingTaskDetailWebFragment", "doFinish");
                         }
                     });
         } else {

@@ -431,19 +431,10 @@ public class TeachClassPhotoActivity extends BaseToolbarActivity implements List
             }
         });
 
-        InputDialogHelper.onActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
-            @Override
-            public void onInputCancel(String name) {
-
-            }
+        InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
 
             @Override
-            public void onInputError(String message) {
-
-            }
-
-            @Override
-            public void onInputConfirm(String newName) {
+            public void onTextResult(String newName) {
                 // Uses the selectedItems captured by renameSelected before the dialog opened. Ids
                 // are joined with commas, so ids 5 and 8 give "5,8".
                 String resourceIds = "";

@@ -328,9 +328,9 @@ public class TeachClassPhotoResourceDetailActivity extends BaseToolbarActivity i
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //修改名称
-        InputDialogHelper.handleInputResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
+        InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
             @Override
-            public void onInputConfirmed(final String result) {
+            public void onTextResult(final String result) {
                 TeachClassApi.postRequestWithThreeStrings(context, true, UserSession.getInstance().getToken(),
                         result, resourceList.get(index).id + "", new SchoolApi.ResultCallback() {
                             @Override
@@ -353,13 +353,6 @@ public class TeachClassPhotoResourceDetailActivity extends BaseToolbarActivity i
                         });
             }
 
-            @Override
-            public void onInputChanged(String result) {
-            }
-
-            @Override
-            public void onInputCancelled(String result) {
-            }
         });
 
         // 移动到所选相册
@@ -415,7 +408,7 @@ public class TeachClassPhotoResourceDetailActivity extends BaseToolbarActivity i
         if (dialogType == 0) {
             if (info.getId() == 0) {
                 // The rename dialog starts from the current name and caps input at 20 characters.
-                InputDialogHelper.showTextInputDialog(TeachClassPhotoResourceDetailActivity.this, "", resourceList.get(index).resource_name, "名称不得为空，并且不得超过20个字", 20, false);
+                InputDialogHelper.showInputDialog(TeachClassPhotoResourceDetailActivity.this, "", resourceList.get(index).resource_name, "名称不得为空，并且不得超过20个字", 20, false);
             } else if (info.getId() == 1) {
                 ActivityNavigator2.openClassPhotoAlbumSelect(TeachClassPhotoResourceDetailActivity.this, classId, photoAlbumId, adminFlag);
             } else if (info.getId() == 2) {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.CourseLockFragment;
-import unnamed.DebugLog;
+import unnamed.Logger2;
 
 /**
  * Hosts CourseLockFragment and closes only on an event tagged for cancelLock. Other events are
@@ -30,8 +30,8 @@ public class TeachCourseLockActivity extends BaseFragmentActivity {
 
     @Override
     public void onGetEvent(@NonNull BaseEventBean eventBean) {
-        final String cancelTag = DebugLog.makeTag("TeachCourseLockActivity", "cancelLock");
-        // The sender must build its tag with DebugLog.makeTag and the same two strings, or this
+        final String cancelTag = Logger2.buildKey("TeachCourseLockActivity", "cancelLock");
+        // The sender must build its tag with Logger2.buildKey and the same two strings, or this
         // check never matches.
         if (eventBean.eTag.equals(cancelTag)) {
             closeActivity();

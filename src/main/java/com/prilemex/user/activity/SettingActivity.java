@@ -303,7 +303,7 @@ public class SettingActivity extends BaseToolbarActivity {
      * 清除聊天记录
      */
     public final void clearChatRecords(){
-        EyeProtectUtil.clearData(getContext());
+        EyeProtectUtil.clear(getContext());
     }
 
     /**

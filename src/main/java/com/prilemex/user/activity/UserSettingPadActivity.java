@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.DebugLog;
+import unnamed.Logger2;
 import unnamed.FragmentChangeListener;
 import unnamed.SettingsFragment;
 
@@ -49,7 +49,7 @@ public class UserSettingPadActivity extends BaseFragmentActivity implements Frag
      */
     @Override
     public void onExit() {
-        DebugLog.log("logout");
+        Logger2.logEvent("logout");
         finish();
     }
 }

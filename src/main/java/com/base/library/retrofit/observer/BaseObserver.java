@@ -197,7 +197,7 @@ public abstract class BaseObserver<T> extends AbstractObserver<BaseResult2<T>> {
      * 删除 webview 缓存
      */
     private void deleteWebviewCache() {
-        EyeProtectUtil.clearCache(mContext);
+        EyeProtectUtil.clearWebViewCache(mContext);
     }
 
     /**

@@ -180,7 +180,7 @@ public abstract class NoBaseObserver<T> extends AbstractObserver<T> {
      * 删除 webview 缓存
      */
     private void deleteWebviewCache() {
-        EyeProtectUtil.clearCache(mContext);
+        EyeProtectUtil.clearWebViewCache(mContext);
     }
 
     /**

@@ -229,7 +229,7 @@ public abstract class ResponseObserver extends AbstractObserver<BaseResult2> {
      * 删除 webview 缓存
      */
     private void deleteWebviewCache() {
-        EyeProtectUtil.clearCache(mContext);
+        EyeProtectUtil.clearWebViewCache(mContext);
     }
 
     /**

@@ -745,7 +745,7 @@ public class AccountInfoFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     public final void stopEyeProtect() {
-        EyeProtectUtil.cancel(getContext());
+        EyeProtectUtil.clear(getContext());
     }
 
     /**
@@ -797,7 +797,7 @@ public class AccountInfoFragment extends BaseFragment2 implements View.OnClickLi
             // 计算剩余倒计时时间
             long nowSec = System.currentTimeMillis() / 1000;
             long diffSec = nowSec - EyeProtectUtil.getStartTime();
-            long leftSec = EyeProtectUtil.getDuration() - diffSec;
+            long leftSec = EyeProtectUtil.getInterval() - diffSec;
 
             // 修改剩余倒计时时间显示
             rowItemInfo.setSectionTitle("护眼提醒");

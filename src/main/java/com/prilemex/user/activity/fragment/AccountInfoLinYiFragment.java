@@ -465,7 +465,7 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
                 continue;
             }
             long leftSeconds = ((System.currentTimeMillis() / 1000) - EyeProtectUtil.getStartTime());
-            long seconds = EyeProtectUtil.getIntervalSeconds() - leftSeconds;
+            long seconds = EyeProtectUtil.getInterval() - leftSeconds;
             info.setSectionTitle("护眼提醒");
             info.setSectionSubContent(DateUtil.formatSeconds(seconds) + "后提醒，点击查看说明");
             adapter.notifyDataSetChanged();
@@ -612,7 +612,7 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
     }
 
     public final void clearSettings() {
-        EyeProtectUtil.reset(getContext());
+        EyeProtectUtil.clear(getContext());
     }
 
     public final void openProtectEyeActivity() {

@@ -117,7 +117,7 @@ public class LoginNewFragment extends BaseFragment2 implements View.OnClickListe
             }
         }
         // 满足条件时使用指定密码直接登录
-        if (DebugModeChecker.isEnabled() && PhoneNumberValidator.isValid(username)) {
+        if (DebugModeChecker.isDebugMode() && PhoneNumberValidator.isValid(username)) {
             if (pwd.equals("tester0000@login.example")) {
                 requestLogin(username, pwd, loginCode);
                 return;
