@@ -148,9 +148,9 @@ public class AdaptiveLearningDetailFragment extends BaseFragment2 {
 
     @Override
     public void initView(View view) {
-        faceOptions = DisplayOptionsFactory.createDisplayOptions(R.drawable.adaptive_list_background,
+        faceOptions = ImageLoaderHelper.createDefaultOptions(R.drawable.adaptive_list_background,
                 R.drawable.adaptive_list_background, R.drawable.adaptive_list_background);
-        teacherHeadOptions = DisplayOptionsFactory.createDisplayOptions(R.drawable.tl_header_defualt,
+        teacherHeadOptions = ImageLoaderHelper.createDefaultOptions(R.drawable.tl_header_defualt,
                 R.drawable.tl_header_defualt, R.drawable.tl_header_defualt);
         backView = (ImageView) view.findViewById(R.id.adaptive_learning_detail_back);
         scanView = (ImageView) view.findViewById(R.id.adaptive_learning_detail_scan);

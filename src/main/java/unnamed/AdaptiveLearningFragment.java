@@ -80,7 +80,7 @@ public class AdaptiveLearningFragment extends BaseFragment2 {
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.adaptive_list_learning_headview, null);
         nameView = (TextView) headerView.findViewById(R.id.adaptive_learning_name);
         headView = (CircularImageView) headerView.findViewById(R.id.adaptive_learning_head);
-        displayOptions = DisplayOptionsFactory.createScaledOptions(R.drawable.default_avatar, R.drawable.default_avatar, R.drawable.default_avatar);
+        displayOptions = ImageLoaderHelper.createScaledOptions(R.drawable.default_avatar, R.drawable.default_avatar, R.drawable.default_avatar);
 
         nameView.setText(UserSession.instance().getNickName());
         ImageLoader.getInstance().displayImage(UserSession.instance().getLogo(), headView, displayOptions);

@@ -564,7 +564,7 @@ public class ApiRequestParams2 extends RequestParamBuilder {
                                                        String exclusiveResourceType, String page, String num, String kw,
                                                        int orgType, int userFlag) {
         return getDirectoryListByUser(token, parentId, sort, type, resourceType, exclusiveResourceType, page, num, kw,
-                String.valueOf(orgType), String.valueOf(userFlag));
+                orgType, userFlag);
     }
 
     public static Map<String, String> getOrgDirectoryList(String token, String parentId, String sort, String type, String resourceType,

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.GsonBuilder;
+
 /**
  * 配置类
  */
@@ -62,7 +64,7 @@ public class AppConfig3 {
 			public void onLoaded(SharedPreferences preferences) {
 				String userInfoJson = preferences.getString("userInfo", null);
 				if (userInfoJson != null) {
-					new s11().b();
+					new GsonBuilder().create();
 				}
 			}
 		});

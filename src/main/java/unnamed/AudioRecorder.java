@@ -125,6 +125,22 @@ public class AudioRecorder {
         }
     }
 
+    // 暂停录制：结束当前分段，下次start()开始新的分段
+    public void pause() {
+        stop();
+    }
+
+    // 结束录制并将分段合并到path
+    public void release() {
+        stop();
+        merge();
+    }
+
+    // 关闭音频流
+    public void close() {
+        release();
+    }
+
     public void stop() {
         if (stopped) {
             return;

@@ -15,7 +15,7 @@ import com.base.library.bean.SchemeParamsBean;
 import com.base.library.greendroid.widget.ProgressWheel;
 import com.base.library.utils.SchemeUtil;
 import com.google.gson.Gson;
-import unnamed.GsonBuilder;
+import com.google.gson.GsonBuilder;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebView;

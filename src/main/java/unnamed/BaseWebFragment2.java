@@ -30,7 +30,7 @@ import com.base.library.retrofit.adapter.IntTypeAdapter;
 import com.base.library.retrofit.adapter.LongTypeAdapter;
 import com.base.library.retrofit.adapter.StringDefaultTypeAdapter;
 import com.base.library.utils.SchemeUtil;
-import unnamed.GsonBuilder;
+import com.google.gson.GsonBuilder;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
@@ -264,7 +264,7 @@ public abstract class BaseWebFragment2 extends Fragment {
      * 注入webview的Js接口
      */
     public Object getJavaScript() {
-        return new AppJsInterface();
+        return new WebAppBridge();
     }
 
     public abstract void prepareWebSettings();

@@ -42,7 +42,7 @@ public class BlogDetailAdapter extends BaseAdapter {
     public BlogDetailAdapter(Context context, List<BlogDetailViewBean> list, boolean hideStats) {
         this.context = context;
         this.blogList = list;
-        displayOptions = ImageLoaderHelper.createScaledOptions2(R.drawable.default_avatar, R.drawable.default_avatar, R.drawable.default_avatar);
+        displayOptions = ImageLoaderHelper.createScaledOptions(R.drawable.default_avatar, R.drawable.default_avatar, R.drawable.default_avatar);
         this.hideStats = hideStats;
     }
 

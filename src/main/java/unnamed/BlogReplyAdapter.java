@@ -37,7 +37,7 @@ public class BlogReplyAdapter extends BaseAdapter {
 		this.replies = replies;
 		int default_res = R.drawable.default_avatar;
 		// The same default avatar drawable is passed for all three arguments.
-		imageOptions = DisplayOptionsFactory.createOptions(default_res, default_res, default_res);
+		imageOptions = ImageLoaderHelper.createDefaultOptions(default_res, default_res, default_res);
 		this.callback = callback;
 		this.canDelete = pCanDelete;
 	}

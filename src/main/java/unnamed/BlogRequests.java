@@ -989,7 +989,7 @@ public class BlogRequests {
     }
 
     /**
-     * Removes a consult teacher. Both the operator account and the target account are sent.
+     * Adds a reply (a top-level comment) to a blog: its title, text and resource ids.
      */
     public static void removeItem(Context context, String operator_account_id, String account_id,
                                   String consultant_id, String family_email, String consultant_name,
@@ -1031,7 +1031,7 @@ public class BlogRequests {
             }
         }, EmptyResultBean.class);
         request.request(context, ApiConfig.baseUrl,
-                "/index.php", BlogApiParams.deleteAdvisoryUserParams(operator_account_id, account_id,
+                "/index.php", BlogApiParams.addReplyParams(operator_account_id, account_id,
                         consultant_id, family_email, consultant_name), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

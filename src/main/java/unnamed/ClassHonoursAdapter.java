@@ -31,7 +31,7 @@ public class ClassHonoursAdapter extends BaseAdapter {
 		this.userList = userList;
 		inflater = LayoutInflater.from(context);
 		// The same default avatar is passed for all three image placeholders.
-		displayOptions = DisplayOptionsFactory.createScaledOptions(R.drawable.default_avatar,R.drawable.default_avatar,R.drawable.default_avatar);
+		displayOptions = ImageLoaderHelper.createScaledOptions(R.drawable.default_avatar,R.drawable.default_avatar,R.drawable.default_avatar);
 	}
 	
 	@Override

@@ -92,7 +92,7 @@ public class ClassInfoEditFragment extends BaseFragment2 implements
 
     @Override
     public void initView(View view) {
-        imageOptions = DisplayOptionsFactory.createOptions(
+        imageOptions = ImageLoaderHelper.createDefaultOptions(
                 R.drawable.default_avatar, R.drawable.default_avatar, R.drawable.default_avatar);
         logoView = (CircularImageView) view.findViewById(R.id.cir_class_logo);
         nameView = (TextView) view.findViewById(R.id.tv_class_name);

@@ -45,7 +45,7 @@ public class ClassListAdapter extends BaseListAdapter<ImMainClassItemBean> {
         this.listener = listener;
         //图片加载项
         int defaultPicId = com.prilemex.openim.R.drawable.default_avatar;
-        displayOptions = DisplayOptionsFactory.build(defaultPicId, defaultPicId, defaultPicId);
+        displayOptions = ImageLoaderHelper.createDefaultOptions(defaultPicId, defaultPicId, defaultPicId);
     }
 
     /**

@@ -36,7 +36,7 @@ public class CommentAdapter extends BaseAdapter {
         this.comments = comments;
 
         // The same default avatar drawable is passed for all three arguments.
-        avatarOptions = DisplayOptionsFactory.createOptions(R.drawable.default_avatar, R.drawable.default_avatar, R.drawable.default_avatar);
+        avatarOptions = ImageLoaderHelper.createDefaultOptions(R.drawable.default_avatar, R.drawable.default_avatar, R.drawable.default_avatar);
     }
 
     /**

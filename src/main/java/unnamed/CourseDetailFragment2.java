@@ -716,7 +716,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
         try {
             // The resume mark is in seconds and the player takes milliseconds, e.g. 90 becomes
             // 90000. Any exception is only printed.
-            playerFragment.applyPlayInfoAt(playInfo, resumeMarkPosition * 1000);
+            playerFragment.switchPlayInfoAt(playInfo, resumeMarkPosition * 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1006,7 +1006,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
     }
 
     public void releasePlayer() {
-        playerFragment.release();
+        playerFragment.releasePlayer();
     }
 
     /**

@@ -35,7 +35,7 @@ public class CourseSelectAdapter2 extends BaseAdapter {
         this.context = context;
         this.beans = beans;
         inflater = LayoutInflater.from(context);
-        displayOptions = DisplayOptionsFactory.createScaledOptions(R.drawable.default_loading_small_bg,R.drawable.default_loading_small_bg,R.drawable.default_loading_small_bg);
+        displayOptions = ImageLoaderHelper.createScaledOptions(R.drawable.default_loading_small_bg,R.drawable.default_loading_small_bg,R.drawable.default_loading_small_bg);
 
         DensityUtil.init(context);
         // Content width is the screen width minus a scaled margin of 10 on each side. For example,

@@ -1,6 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
@@ -13,6 +17,8 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -175,17 +181,17 @@ public class FileImageUtils {
             @Override
             public void subscribe(ObservableEmitter<File> e) throws Exception {
                 // 下载网络图片
-                File file = r01.v(context)
-                        .r(url)
-                        .l0(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                File file = Glide.with(context)
+                        .download(url)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 // The download runs on the subscribeOn scheduler, and the copy runs in the
                 // consumer on the observeOn scheduler.
                 e.onNext(file);
 
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {

@@ -140,8 +140,8 @@ public class ForgetPasswordStep1Fragment extends BaseFragment2 implements View.O
             Toast.makeText(getActivity(), "请输入正确手机号", 0).show();
         } else if (code == null || code.length() == 0) {
             Toast.makeText(getActivity(), "请输入验证码", 0).show();
-        } else if (getActivity() instanceof OnNextListener) {
-            ((OnNextListener) getActivity()).onNext();
+        } else if (getActivity() instanceof FragmentStepListener) {
+            ((FragmentStepListener) getActivity()).onNext();
         }
     }
 }

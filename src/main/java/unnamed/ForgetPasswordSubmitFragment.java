@@ -52,7 +52,7 @@ public class ForgetPasswordSubmitFragment extends BaseFragment2 implements
 
     /**
      * Stops at the first failed check and shows a toast. The host is notified only when both
-     * entries are non-empty and equal, and only if it implements OnSubmitListener.
+     * entries are non-empty and equal, and only if it implements FragmentStepListener.
      */
     public final void doSubmit() {
         password = pwdEditText.getText().toString();
@@ -68,8 +68,8 @@ public class ForgetPasswordSubmitFragment extends BaseFragment2 implements
             return;
         }
 
-        if (getActivity() instanceof OnSubmitListener) {
-            ((OnSubmitListener) getActivity()).onSubmit();
+        if (getActivity() instanceof FragmentStepListener) {
+            ((FragmentStepListener) getActivity()).onSubmit();
         }
     }
 }

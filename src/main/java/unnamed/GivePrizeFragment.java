@@ -314,7 +314,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
         imagePicker = new PictureUploader();
         imagePreviewer = new PicturePreviewHelper();
         videoPicker = new PhotoPicker(getActivity());
-        audioRecorder = new AudioRecordHelper(getActivity(), new VoiceRecorder.OnRecordFinishListener() {
+        audioRecorder = new AudioRecordHelper(getActivity(), new VoiceRecordPopup.OnRecordFinishListener() {
             @Override
             public void onFinish(final String path, final int time) {
                 UploadResource addItem = new UploadResource();

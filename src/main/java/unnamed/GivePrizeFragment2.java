@@ -387,7 +387,7 @@ public class GivePrizeFragment2 extends BaseFragment2 implements View.OnClickLis
         videoRecorder.onActivityResult(requestCode, resultCode, data, new PhotoPicker.PhotoCallback() {
 
             @Override
-            public void onPhotoPicked(String path, String thumb) {
+            public void onVideoPicked(String path, String thumb) {
                 UploadResource uploadResource = new UploadResource();
                 uploadResource.setUploadType("2");
                 uploadResource.setUrl(path);

@@ -60,8 +60,8 @@ public class HistoryChatAdapter extends ArrayAdapter<User> {
 		this.context = context;
 		this.fragment = fragment;
 		inflater = LayoutInflater.from(context);
-		defaultAvatarOptions = DisplayOptionsFactory.createOptions(R.drawable.default_avatar, R.drawable.default_avatar, R.drawable.default_avatar);
-		groupAvatarOptions = DisplayOptionsFactory.createOptions(R.drawable.group_03, R.drawable.group_03, R.drawable.group_03);
+		defaultAvatarOptions = ImageLoaderHelper.createDefaultOptions(R.drawable.default_avatar, R.drawable.default_avatar, R.drawable.default_avatar);
+		groupAvatarOptions = ImageLoaderHelper.createDefaultOptions(R.drawable.group_03, R.drawable.group_03, R.drawable.group_03);
 		this.users = objects;
 		adminUsers = new HashMap<>();
 		// Must run after users and adminUsers are assigned, since it reads both.

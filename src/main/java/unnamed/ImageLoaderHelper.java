@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -19,34 +20,34 @@ public class ImageLoaderHelper {
      */
     public static DisplayImageOptions createScaledOptions(int loadingResId, int failResId, int emptyResId) {
         return new DisplayImageOptions.Builder()
-                .C(loadingResId)
-                .A(failResId)
-                .B(emptyResId)
-                .v(true)
+                .showImageOnLoading(loadingResId)
+                .showImageOnFail(failResId)
+                .showImageForEmptyUri(emptyResId)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .w(true)
-                .y(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .u();
+                .build();
     }
 
     public static DisplayImageOptions createDefaultOptions(int loadingResId, int failResId, int emptyResId) {
         return new DisplayImageOptions.Builder()
-                .C(loadingResId)
-                .A(failResId)
-                .B(emptyResId)
-                .v(true)
-                .w(true)
-                .y(true)
+                .showImageOnLoading(loadingResId)
+                .showImageOnFail(failResId)
+                .showImageForEmptyUri(emptyResId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .u();
+                .build();
     }
 
     public static void initImageLoader(Context context) {
         ImageLoaderConfig.Builder builder = new ImageLoaderConfig.Builder(context);
         builder.threadPoolSize(3);
         builder.denyCacheImageMultipleSizesInMemory();
-        builder.diskCacheFileNameGenerator(new CacheFileNameGenerator());
+        builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 50 MB, that is 52,428,800 bytes.
         builder.diskCacheSize(50 * 1024 * 1024);
         // LIFO loads the most recently requested images first, such as rows just scrolled into
@@ -54,6 +55,6 @@ public class ImageLoaderHelper {
         builder.tasksProcessingOrder(QueueProcessingType.LIFO);
         builder.writeDebugLogs();
 
-        ImageLoader.k().init(builder.build());
+        ImageLoader.getInstance().init(builder.build());
     }
 }

@@ -16,6 +16,7 @@ import com.base.library.greendroid.imagepicker.models.ViewParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 
@@ -179,9 +180,13 @@ public class ImagePickerAdapter extends BaseAdapter {
                 } else {
                     mPath = items.get(position).mPath;
                 }
+                // A local file is loaded by the image loader through its file:// form.
+                if (mPath != null && mPath.startsWith("/")) {
+                    mPath = "file://" + mPath;
+                }
                 imageLoader.displayImage(mPath, holder.thumbnail,
                         displayOptions,
-                        new ImageLoadingListenerAdapter() {
+                        new SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingFailed(String imageUri,
                                                         View view, FailReason failReason) {

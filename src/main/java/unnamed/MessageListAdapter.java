@@ -28,7 +28,7 @@ public class MessageListAdapter extends BaseAdapter {
         this.context = context;
         this.messages = messages;
         int defaultAvatar = R.drawable.default_avatar;
-        displayOptions = ImageLoaderHelper.createOptions(defaultAvatar, defaultAvatar, defaultAvatar);
+        displayOptions = ImageLoaderHelper.createDefaultOptions(defaultAvatar, defaultAvatar, defaultAvatar);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class MyAnswerAdapter extends BaseAdapter {
 		this.fragmentManager = manager;
 		this.itemClickListener = onItemClickListener;
 		// 加载图片的配置
-		imageOptions = DisplayOptionsFactory.createScaledOptions(R.drawable.default_avatar, R.drawable.default_avatar,R.drawable.default_avatar);
+		imageOptions = ImageLoaderHelper.createScaledOptions(R.drawable.default_avatar, R.drawable.default_avatar,R.drawable.default_avatar);
 		// 获取屏幕尺寸
 		screenSize = ScreenUtil.getScreenSize(context);
 		// DensityUtil is initialised with the context before the scale call below uses it.
@@ -396,7 +396,7 @@ public class MyAnswerAdapter extends BaseAdapter {
 		if (answerInfoBean.getResource() != null && answerInfoBean.getResource().getAudio() != null && !answerInfoBean.getResource().getAudio().isEmpty()) {
 			final VideoAudioResourceBean videoAudioReourceBean = (VideoAudioResourceBean) answerInfoBean.getResource().getAudio().get(0);
 			holder.mediaLayout.addView(layoutItemLayout);
-			mImageView.setOnClickListener(new AudioClickListener(videoAudioReourceBean.getUrl(), mImageView, (Activity)context));
+			mImageView.setOnClickListener(new VoicePlayer2(videoAudioReourceBean.getUrl(), mImageView, (Activity)context));
 		}
 	}
 

@@ -594,19 +594,19 @@ public class QuestionDetailAdapter extends BaseAdapter {
 
         ArrayList<ViewParams.TransitionEffect> transitionAnimations = new ArrayList<ViewParams.TransitionEffect>();
         transitionAnimations.add(ViewParams.TransitionEffect.Stack);
-        params.E(transitionAnimations);
+        params.setTransitionEffects(transitionAnimations);
 
-        params.D(ViewParams.ShownStyle.ViewOnly);
-        params.x(false);
-        params.z(true);
-        params.u(true);
-        params.C(3);
-        params.A(this.context.getResources().getDrawable(
+        params.setShownStyle(ViewParams.ShownStyle.ViewOnly);
+        params.setEditable(false);
+        params.setPreviewEnabled(true);
+        params.setZoomEnabled(true);
+        params.setNumColumns(3);
+        params.setLoadingDrawable(this.context.getResources().getDrawable(
                 R.drawable.image_view_loading_default));
-        params.t(
+        params.setBackDrawable(
                 this.context.getResources().getDrawable(
                         R.drawable.btn_back_while_bg));
-        params.r(
+        params.setTitleBarColor(
                 this.context.getResources().getColor(R.color.image_picker_tarb_color));
     }
 

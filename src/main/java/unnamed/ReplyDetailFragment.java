@@ -184,7 +184,7 @@ public class ReplyDetailFragment extends BaseFragment2 implements View.OnClickLi
         //本地选择视频返回
         photoPicker.handleResult(requestCode, resultCode, data, new PhotoPicker.PhotoCallback() {
             @Override
-            public void onPicked(String url, String face_url) {
+            public void onVideoPicked(String url, String face_url) {
 
                 ResourceInfoNewTBean resourceInfo = new ResourceInfoNewTBean();
                 resourceInfo.setUrl(url);

@@ -172,7 +172,7 @@ public class ResourceAdapter4 extends BaseAdapter {
 			if(!TextUtils.isEmpty(resource.getUploadTime())){
 				holder.time.setText(resource.getUploadTime());
 			}
-			holder.cover.setOnClickListener(new AudioClickListener(url,holder.cover, (Activity)context));
+			holder.cover.setOnClickListener(new VoicePlayer2(url,holder.cover, (Activity)context));
 		} else if (resource.getUploadType().equals("0")) {
 			holder.typeName.setText(resource.getUploadName());
 		}

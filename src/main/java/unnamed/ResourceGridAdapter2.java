@@ -193,7 +193,7 @@ public class ResourceGridAdapter2 extends BaseAdapter {
             case 3:
                 //音频
 
-                holder.coverView.setOnClickListener(new AudioClickListener(resource.getUrl(), holder.coverView, (Activity) context));
+                holder.coverView.setOnClickListener(new VoicePlayer2(resource.getUrl(), holder.coverView, (Activity) context));
 
                 break;
             // Bind nothing, because their holder has no views.

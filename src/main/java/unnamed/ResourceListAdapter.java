@@ -334,9 +334,9 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
         // Drop the old listener before setting the checked state, so that rebinding a recycled
         // holder does not send a publish request.
         holder.selectButton.setOnCheckedChangeListener(null);
-        // The status is turned into a string first because ResourceDisplayUtils.isPublished takes
+        // The status is turned into a string first because ResourceTypeUtils.isPublished takes
         // a string.
-        holder.selectButton.setChecked(ResourceDisplayUtils.isPublished(resource.getPublish_status() + ""));
+        holder.selectButton.setChecked(ResourceTypeUtils.isPublished(resource.getPublish_status() + ""));
         holder.selectButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -395,9 +395,9 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
             holder.finishStatusView.setText("已完成");
             holder.finishStatusView.setTextColor(this.context.getResources().getColor(R.color.green));
         }
-        holder.posterImage.setImageResource(ResourceDisplayUtils.getPosterRes(resource.getShow_type(), mode));
-        holder.typeIcon.setImageResource(ResourceDisplayUtils.getTypeIconRes(resource.getShow_type()));
-        holder.typeText.setText(ResourceDisplayUtils.getTypeName(resource.getShow_type()));
+        holder.posterImage.setImageResource(ResourceTypeUtils.getPosterRes(resource.getShow_type(), mode));
+        holder.typeIcon.setImageResource(ResourceTypeUtils.getTypeIconRes(resource.getShow_type()));
+        holder.typeText.setText(ResourceTypeUtils.getTypeName(resource.getShow_type()));
 
         bindTitleAndType(holder, resource);
         bindStats(holder, resource);

@@ -483,7 +483,7 @@ public class SchemeDispatcher {
                         req.userName = appId.contains("@app") ? appId.substring(0,appId.indexOf("@")) : appId;
                     }
                     req.path = schemeParamsBean.getWeixinapp_detail_url();//拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     wxapi.sendReq(req);
                     return true;
                 }else{
@@ -528,7 +528,7 @@ public class SchemeDispatcher {
                     //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                     String path = schemeParamsBean.getWeixinapp_detail_url();
                     req.path = Objects.equals(path,"") ? "pages/loginSucc/loginSucc" : path;
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     wxapi.sendReq(req);
                     return true;
                 } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.SeekPoint;
+
 /**
  * A media whose seek positions can be looked up by time.
  */

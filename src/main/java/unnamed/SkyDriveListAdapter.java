@@ -197,7 +197,7 @@ public class SkyDriveListAdapter extends BaseAdapter {
                         expandedPosition = position;
                     }
                     notifyDataSetChanged();
-                    actionListener.onPullOpeFile(position);
+                    actionListener.onShowDetail(position);
                 }
             });
 
@@ -214,7 +214,7 @@ public class SkyDriveListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if(actionListener!=null){
-                        actionListener.onFolderClick(position);
+                        actionListener.openItemFile(position);
                     }
                 }
             });

@@ -187,9 +187,9 @@ public class SkyDriveSortPopup implements View.OnClickListener{
 		}
 		
 		// Runs after every click, including the blank area. It matches only the exact activity
-		// class, not subclasses, and casts the current tab's fragment to SkyDriveFragment.
+		// class, not subclasses, and casts the current tab's fragment to SkyDriveDirectoryFragment.
 		if(activity.getClass() == SkyDriveFragmentActivity.class)
-			((SkyDriveFragment)(((SkyDriveFragmentActivity)activity).getmTabHost().getCurFragment())).onPageRefresh();
+			((SkyDriveDirectoryFragment)(((SkyDriveFragmentActivity)activity).getmTabHost().getCurFragment())).onPageRefresh();
 			
 			
 	}

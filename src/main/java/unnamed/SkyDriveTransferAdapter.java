@@ -166,7 +166,7 @@ public class SkyDriveTransferAdapter extends BaseAdapter {
 					else
 						selectedPosition = position;
 					notifyDataSetChanged();
-					listener.onOperateClick(position);
+					listener.onShowDetail(position);
 				}
 			});
 
@@ -181,7 +181,7 @@ public class SkyDriveTransferAdapter extends BaseAdapter {
 			holder.folderBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					listener.onFolderClick(position);
+					listener.openItemFile(position);
 				}
 			});
 

@@ -320,7 +320,7 @@ public class SubmitOnlineWorkFragment extends BaseFragment2
         //视频选择和拍摄
         audioRecorder.onActivityResult(requestCode, resultCode, data, new PhotoPicker.PhotoCallback() {
             @Override
-            public void onPhotoSelected(String url, String face) {
+            public void onVideoPicked(String url, String face) {
                 UploadResource resourceInfo = new UploadResource();
                 // Videos are type "2" and also carry the cover image from the picker.
                 resourceInfo.setUploadType("2");

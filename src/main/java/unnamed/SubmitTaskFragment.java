@@ -369,7 +369,7 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
             }
         }, new ImagePickerView.OnAddClickListener() {
             @Override
-            public void onAdd() {
+            public void onAddClick() {
             }
         });
         imagePicker.show(getActivity().getSupportFragmentManager());
@@ -645,7 +645,7 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
         // cover.
         cameraHelper.handleActivityResult(requestCode, resultCode, intent, new PhotoPicker.PhotoCallback() {
             @Override
-            public void onPhotoResult(String videoPath, String thumbsPath) {
+            public void onVideoPicked(String videoPath, String thumbsPath) {
                 resPath = videoPath;
                 resType = 2;
                 showResPreview(resType, resPath, 0);

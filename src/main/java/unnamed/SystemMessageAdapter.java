@@ -39,7 +39,7 @@ public class SystemMessageAdapter extends BaseAdapter {
     public SystemMessageAdapter(Context context, List<SystemMessageItemBean> messages, ClickCallback listener) {
         this.context = context;
         this.messages = messages;
-        imageOptions = DisplayOptionsFactory.createScaledOptions(R.drawable.share_06, R.drawable.share_06, R.drawable.share_06);
+        imageOptions = ImageLoaderHelper.createScaledOptions(R.drawable.share_06, R.drawable.share_06, R.drawable.share_06);
         inviteMessageDao = new InviteMessgeDao(context);
         resourceHelper = new ResourceHelper((Activity)context);
         this.listener = listener;

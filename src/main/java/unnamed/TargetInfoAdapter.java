@@ -70,7 +70,7 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
                              OnImageItemClickListener listener) {
         super(context, list);
         final int defaultIcon = R.drawable.default_avatar;
-        avatarOptions = DisplayOptionsFactory.createScaledOptions(defaultIcon, defaultIcon,
+        avatarOptions = ImageLoaderHelper.createScaledOptions(defaultIcon, defaultIcon,
                 defaultIcon);
         this.itemClickListener = listener;
     }
@@ -79,7 +79,7 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
                              OnImageItemClickListener listener, OnTelephoneClickListener telephone) {
         super(context, list);
         final int defaultIcon = R.drawable.default_avatar;
-        avatarOptions = DisplayOptionsFactory.createScaledOptions(defaultIcon, defaultIcon,
+        avatarOptions = ImageLoaderHelper.createScaledOptions(defaultIcon, defaultIcon,
                 defaultIcon);
         this.itemClickListener = listener;
         this.telephoneListener = telephone;

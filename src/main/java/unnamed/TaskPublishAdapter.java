@@ -268,7 +268,7 @@ public class TaskPublishAdapter extends BaseEditAdapter{
 				imagePickerCallback,null,new ImagePickerView.OnAddClickListener() {
 					
 					@Override
-					public void onGridItemClick() {
+					public void onAddClick() {
 						LogUtil.debug("robin", "onGridItemClick");
 					}
 				});
@@ -281,7 +281,7 @@ public class TaskPublishAdapter extends BaseEditAdapter{
 		imagePickerGrid.setOnImageDeleteListener(new ImagePickerView.OnImageDeleteListener() {
 			
 			@Override
-			public void onDeleteImage(String url) {
+			public void onDelete(String url) {
 				LogUtil.info(TAG, "onDeleteImage-url:"+url);
 				// The bean's list is changed before the refresh listener receives it, so the
 				// listener sees the list after the removal.
@@ -333,12 +333,12 @@ public class TaskPublishAdapter extends BaseEditAdapter{
 		}
 		
 		@Override
-		public void onCanceled() {
+		public void onStart() {
 			LogUtil.info(TAG, "onCanceled...");
 		}
 		
 		@Override
-		public void onFunctionItemClicked(ItemModel item) {
+		public void onItemSelected(ItemModel item) {
 			LogUtil.info(TAG, "onFunctionItemClicked...");
 			
 		}

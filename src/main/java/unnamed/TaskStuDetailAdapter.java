@@ -343,7 +343,7 @@ public class TaskStuDetailAdapter extends BaseAdapter {
 				// 音频
 				holder.audioIcon.setVisibility(View.VISIBLE);
 				// Only the first audio entry gets a player.
-				holder.audioIcon.setOnClickListener(new AudioClickListener(
+				holder.audioIcon.setOnClickListener(new VoicePlayer2(
 						taskInfo.getResource().getAudio().get(0).getUrl(),
 						holder.audioIcon, (Activity) context));
 			} else {// 没有资源，不显示该区域
@@ -427,7 +427,7 @@ public class TaskStuDetailAdapter extends BaseAdapter {
 				// Only the first remark audio is playable.
 				ResourceInfoNewTBean audioBean = taskInfo
 						.getMark_remark_audio().get(0);
-				holder.remarkAudioIcon.setOnClickListener(new AudioClickListener(audioBean.getUrl(),
+				holder.remarkAudioIcon.setOnClickListener(new VoicePlayer2(audioBean.getUrl(),
 						holder.remarkAudioIcon, (Activity) context));
 			}
 		}
@@ -474,7 +474,7 @@ public class TaskStuDetailAdapter extends BaseAdapter {
 				holder.remarkAudioIcon.setVisibility(View.VISIBLE);
 				ResourceInfoBean audioBean = taskInfo.getRepulse_resource()
 						.getAudio().get(0);
-				holder.remarkAudioIcon.setOnClickListener(new AudioClickListener(audioBean.getUrl(),
+				holder.remarkAudioIcon.setOnClickListener(new VoicePlayer2(audioBean.getUrl(),
 						holder.remarkAudioIcon, (Activity) context));
 			}
 		}

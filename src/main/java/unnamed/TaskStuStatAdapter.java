@@ -249,7 +249,7 @@ public class TaskStuStatAdapter extends BaseAdapter{
 				}else if((info.getResource().getAudio()!=null)&&(info.getResource().getAudio().size()>0)){
 					holder.audioIcon.setVisibility(View.VISIBLE);
 					// Only the first audio entry is used.
-					holder.audioIcon.setOnClickListener( new AudioClickListener(((VideoAudioResourceBean) info.getResource().getAudio().get(0)).getUrl(),holder.audioIcon,(Activity)context));
+					holder.audioIcon.setOnClickListener( new VoicePlayer2(((VideoAudioResourceBean) info.getResource().getAudio().get(0)).getUrl(),holder.audioIcon,(Activity)context));
 				}else{
 					// A resource with every list empty or null still hides the whole block.
 					holder.resourceLayout.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public class UserListAdapter2 extends BaseAdapter {
 		super();
 		this.context = context;
 		this.userList = userList;
-		displayOptions = ImageLoaderHelper.getDisplayOptions(
+		displayOptions = ImageLoaderHelper.createDefaultOptions(
 				R.drawable.default_avatar,
 				R.drawable.default_avatar,
 				R.drawable.default_avatar);

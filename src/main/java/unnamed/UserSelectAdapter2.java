@@ -39,7 +39,7 @@ public class UserSelectAdapter2 extends BaseAdapter {
         this.users = userInfos;
         this.inflater = LayoutInflater.from(context);
         this.listener = listener;
-        imageOptions = DisplayOptionsFactory.createDisplayOptions(R.drawable.loading_default_bg,
+        imageOptions = ImageLoaderHelper.createDefaultOptions(R.drawable.loading_default_bg,
                 R.drawable.loading_default_bg, R.drawable.loading_default_bg);
     }
 

@@ -369,7 +369,7 @@ public class VoteOptionFragment2 extends BaseFragment2 implements VoteOptionAdap
         //视频选择回调
         videoHelper.handleResult(requestCode, resultCode, data, new PhotoPicker.PhotoCallback() {
             @Override
-            public void onVideoResult(String path, String coverPath) {
+            public void onVideoPicked(String path, String coverPath) {
                 LogUtil.info(TAG, "callbackPath-path:" + path);
                 currentInfo.setResourceType(2);
                 currentInfo.setVideoUrl(path);

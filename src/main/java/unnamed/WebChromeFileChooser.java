@@ -203,7 +203,7 @@ public class WebChromeFileChooser extends BaseChromeClient {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 60);
-        new dx2(activity).m(Manifest.permission.CAMERA).subscribe(new b20<Boolean>() {
+        new PermissionRequester(activity).request(Manifest.permission.CAMERA).subscribe(new ThrowingConsumer<Boolean>() {
             @Override
             public void accept(Boolean result) throws Exception {
                 if (result) {
@@ -214,9 +214,9 @@ public class WebChromeFileChooser extends BaseChromeClient {
     }
 
     public final void startCamera() {
-        dx2 permissions = new dx2(activity);
-        permissions.p(true);
-        permissions.m(Manifest.permission.CAMERA).subscribe(new b20<Boolean>() {
+        PermissionRequester permissions = new PermissionRequester(activity);
+        permissions.setLogging(true);
+        permissions.request(Manifest.permission.CAMERA).subscribe(new ThrowingConsumer<Boolean>() {
 
             @Override
             public void accept(Boolean isGranted) throws Exception {

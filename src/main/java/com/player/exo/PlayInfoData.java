@@ -106,6 +106,22 @@ public class PlayInfoData implements Parcelable{
     public int getDuration() {
         return duration;
     }
+
+    public void setPlayUrl(String playUrl) {
+        this.contentUri = playUrl;
+    }
+
+    public void setToken(String token) {
+        this.contentId = token;
+    }
+
+    /**
+     * PlayerCustomFragment.applyPlayInfo reads a nonzero duration as the content type, so the media
+     * type goes there.
+     */
+    public void setMediaType(int mediaType) {
+        this.duration = mediaType;
+    }
     
     @Override
     public String toString() {

@@ -65,7 +65,7 @@ import unnamed.HlsExtractorFactory;
 import unnamed.HttpDataSourceFactory;
 import unnamed.LogConfig;
 import unnamed.LogUtil;
-import unnamed.MimeTypes;
+import com.google.android.exoplayer2.util.MimeTypes;
 import unnamed.OrientationListener;
 import unnamed.PictureFrame;
 import unnamed.PlayViewClickListener;
@@ -753,7 +753,7 @@ public class PlayerCustomFragment extends Fragment implements SurfaceHolder.Call
     public final CaptionStyleCompat getCaptionStyle() {
         CaptioningManager captioningManager =
                 (CaptioningManager) getActivity().getSystemService(Context.CAPTIONING_SERVICE);
-        return CaptionStyleCompat.createFromCaptionStyle(captioningManager.getUserStyle());
+        return CaptionStyleCompat.fromCaptionStyle(captioningManager.getUserStyle());
     }
 
     public void hideController() {

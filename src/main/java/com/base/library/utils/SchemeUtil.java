@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.base.library.bean.AnnotateResourceBean;
 import com.base.library.bean.SchemeParamsBean;
 import com.base.library.common.app.BaseApplication;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ixmeno.attach.helper.ResourceHelper;
 
 import java.lang.reflect.Constructor;
@@ -19,8 +21,6 @@ import unnamed.ApiConstants;
 import unnamed.UserSession;
 import unnamed.LogUtil;
 import unnamed.SchemeRouter;
-import unnamed.g74;
-import unnamed.r11;
 
 public class SchemeUtil {
     private static final String TAG = LogUtil.buildTag(SchemeUtil.class);
@@ -58,8 +58,8 @@ public class SchemeUtil {
             // url_par is read only when url is empty. Entry urls and ids are joined in the same
             // order, e.g. (u1, 3) and (u2, 4) give "u1,u2" and "3,4".
             if (TextUtils.isEmpty(bean.getUrl()) && !TextUtils.isEmpty(bean.getUrl_par())) {
-                ArrayList<AnnotateResourceBean> list = (ArrayList<AnnotateResourceBean>) new r11().j(bean.getUrl_par(), new g74<ArrayList<AnnotateResourceBean>>() {
-                }.e());
+                ArrayList<AnnotateResourceBean> list = (ArrayList<AnnotateResourceBean>) new Gson().fromJson(bean.getUrl_par(), new TypeToken<ArrayList<AnnotateResourceBean>>() {
+                }.getType());
                 if (list != null && list.size() > 0) {
                     for (AnnotateResourceBean resourceBean : list) {
                         if (!TextUtils.isEmpty(resourceUrls)) {

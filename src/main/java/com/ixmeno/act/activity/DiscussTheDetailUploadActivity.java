@@ -466,7 +466,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
         // handleMenuAction opens no file selector.
         cameraHelper.handleResult(requestCode, resultCode, data, new PhotoPicker.PhotoCallback() {
             @Override
-            public void callbackPath(String path, String face) {
+            public void onVideoPicked(String path, String face) {
                 LogUtil.info(TAG, "callbackPath-path:" + path);
                 ImageResourceBean source = new ImageResourceBean();
                 source.setPath(path);

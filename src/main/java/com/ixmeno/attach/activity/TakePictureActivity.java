@@ -327,7 +327,7 @@ public class TakePictureActivity extends BaseToolbarActivity implements SurfaceH
         surfaceWidth = surfaceView.getWidth();
         focusLayout.setVisibility(View.GONE);
         int defaultAvatar = R.drawable.default_avatar;
-        displayOptions = ImageLoaderHelper.createDisplayOptions(defaultAvatar, defaultAvatar, defaultAvatar);
+        displayOptions = ImageLoaderHelper.createDefaultOptions(defaultAvatar, defaultAvatar, defaultAvatar);
     }
 
     @Override

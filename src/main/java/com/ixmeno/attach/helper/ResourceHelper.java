@@ -62,9 +62,9 @@ import java.util.List;
 import unnamed.ApiConstants;
 import unnamed.VideoCompressor;
 import unnamed.FileUtil;
-import unnamed.AudioClickListener;
+import unnamed.VoicePlayer2;
 import unnamed.LogUtil;
-import unnamed.DisplayOptionsFactory;
+import unnamed.ImageLoaderHelper;
 import unnamed.ParamBuilder;
 import unnamed.ResourceInfoGridAdapter;
 import unnamed.ErrorHandler;
@@ -998,7 +998,7 @@ public class ResourceHelper {
         }
 
         final DisplayImageOptions options;
-        options = DisplayOptionsFactory.createScaledOptions(R.drawable.default_avatar,
+        options = ImageLoaderHelper.createScaledOptions(R.drawable.default_avatar,
                 R.drawable.default_avatar, R.drawable.default_avatar);
         ll_view_layout.removeAllViews();
         View view = LayoutInflater.from(activity).inflate(R.layout.attach_resource_view_layout, null);
@@ -1109,7 +1109,7 @@ public class ResourceHelper {
             rl_audio.setVisibility(View.VISIBLE);
             tv_audio_time.setText(images.get(0).getTime());
             iv_audio_play.setImageResource(R.drawable.voice_play_new_03);
-            iv_audio_play.setOnClickListener(new AudioClickListener(images.get(0).getUrl(), iv_audio_play, activity, 3));
+            iv_audio_play.setOnClickListener(new VoicePlayer2(images.get(0).getUrl(), iv_audio_play, activity, 3));
         }
 
         ll_view_layout.addView(view);

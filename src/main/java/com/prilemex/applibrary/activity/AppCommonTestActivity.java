@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.TestFragment;
+import unnamed.ListViewTestFragment;
 
 public class AppCommonTestActivity extends BaseFragmentActivity {
 	@Override
@@ -20,7 +20,7 @@ public class AppCommonTestActivity extends BaseFragmentActivity {
 	@Override
 	public List<Class> initFragment() {
 		List<Class> clsList = new ArrayList<>();
-		clsList.add(TestFragment.class);
+		clsList.add(ListViewTestFragment.class);
 		return clsList;
 	}
 

@@ -5,7 +5,7 @@ import com.prilemex.applibrary.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppCenterFragment;
+import unnamed.AppManageTabFragment;
 import unnamed.BaseFragmentActivity;
 
 public class AppManageActivity extends BaseFragmentActivity {
@@ -27,7 +27,7 @@ public class AppManageActivity extends BaseFragmentActivity {
 	@Override
 	public List<Class> initFragment() {
 		List<Class> clsList = new ArrayList<>();
-		clsList.add(AppCenterFragment.class);
+		clsList.add(AppManageTabFragment.class);
 		return clsList;
 	}
 

@@ -19,12 +19,12 @@ import unnamed.LogUtil;
 import unnamed.Logger2;
 import unnamed.EyeProtectUtil;
 import unnamed.WebCallback;
-import unnamed.PadTeachingFragment;
+import unnamed.TeachingWebFragment;
 import unnamed.AppConfig3;
 import unnamed.ProcessAliveUtils;
 import unnamed.UserSession;
 import unnamed.AppNavigator;
-import unnamed.PadHomeFragment;
+import unnamed.WebHomeFragment;
 import unnamed.JsonParser;
 import unnamed.SchemeDispatcher;
 import unnamed.SessionHelper;
@@ -134,9 +134,9 @@ public class PadMainActivity extends BaseFragmentActivity implements TokenExpira
         // Exactly one fragment is used. User type 1 gets the home fragment; every other value gets
         // the teaching fragment.
         if (UserSession.getInstance().getUserType() == 1) {
-            fragmentList.add(PadHomeFragment.class);
+            fragmentList.add(WebHomeFragment.class);
         } else {
-            fragmentList.add(PadTeachingFragment.class);
+            fragmentList.add(TeachingWebFragment.class);
         }
         return fragmentList;
     }

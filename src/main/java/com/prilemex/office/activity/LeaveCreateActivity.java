@@ -900,7 +900,7 @@ public class LeaveCreateActivity extends BaseToolbarActivity
         });
         videoHelper.handleResult(requestCode, resultCode, data, new PhotoPicker.PhotoCallback() {
             @Override
-            public void onPhotoSelected(String uri, String callbackPath) {
+            public void onVideoPicked(String uri, String callbackPath) {
 
                 LogUtil.info(LOGTAG, "callbackPath-path:" + uri);
                 if (uri != null) {

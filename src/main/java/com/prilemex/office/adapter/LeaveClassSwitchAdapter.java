@@ -17,7 +17,7 @@ import com.prilemex.office.bean.CurriculumMetaBean;
 
 import java.util.List;
 
-import unnamed.ImageOptionsFactory;
+import unnamed.ImageLoaderHelper;
 import unnamed.DateUtil;
 
 /**
@@ -38,7 +38,7 @@ public class LeaveClassSwitchAdapter extends BaseAdapter {
 	public LeaveClassSwitchAdapter(Context context, List<CurriculumAdjustmentLogBean> data,OnCheckSelectListener mOnCheckSelectListener) {
 		this.mContext = context;
 		this.mListData = data;
-		imageOptions = ImageOptionsFactory.createScaledOptions(com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar);
+		imageOptions = ImageLoaderHelper.createScaledOptions(com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar);
 		mInflater = LayoutInflater.from(mContext);
         this.onCheckSelectListener=mOnCheckSelectListener;
 	}

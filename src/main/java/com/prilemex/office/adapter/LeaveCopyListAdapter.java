@@ -16,8 +16,8 @@ import com.prilemex.office.bean.GetLeaveMessageListBean;
 
 import java.util.List;
 
-import unnamed.ColorCompat;
-import unnamed.ImageOptionsFactory;
+import unnamed.ColorUtil;
+import unnamed.ImageLoaderHelper;
 
 /**
  * Lists leave requests with the requester's name, leave type, times, a colored status and an
@@ -38,7 +38,7 @@ public class LeaveCopyListAdapter extends BaseAdapter {
 	public LeaveCopyListAdapter(Context context, List<GetLeaveMessageListBean> data) {
 		this.mContext = context;
 		this.mListData = data;
-		imageOptions = ImageOptionsFactory.createScaledOptions(com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar);
+		imageOptions = ImageLoaderHelper.createScaledOptions(com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar);
 		mInflater = LayoutInflater.from(mContext);
 
 	}
@@ -120,7 +120,7 @@ public class LeaveCopyListAdapter extends BaseAdapter {
 				status="已撤销";
 				break;
 			case "6":
-				holder.statusText.setTextColor(ColorCompat.getColor(mContext,R.color.office_wait_process));
+				holder.statusText.setTextColor(ColorUtil.getColor(mContext,R.color.office_wait_process));
 				status="销假审批中";
 				break;
 			case "7":

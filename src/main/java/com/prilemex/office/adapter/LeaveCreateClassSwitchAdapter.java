@@ -15,7 +15,7 @@ import com.prilemex.office.bean.CurriculumMetaBean;
 
 import java.util.List;
 
-import unnamed.ImageOptionsFactory;
+import unnamed.ImageLoaderHelper;
 import unnamed.DateUtil;
 
 /**
@@ -38,7 +38,7 @@ public class LeaveCreateClassSwitchAdapter extends BaseAdapter {
 		this.mContext = context;
 		this.mListData = data;
         this.mCurriculumMetaBeanArrayList=mCurriculumMetaBeanArrayList;
-		imageOptions = ImageOptionsFactory.createScaledOptions(com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar);
+		imageOptions = ImageLoaderHelper.createScaledOptions(com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar);
 		mInflater = LayoutInflater.from(mContext);
 		this.onDeleteSelectListener=listener;
 	}

@@ -14,7 +14,7 @@ import com.prilemex.office.bean.GetLeaveTypeListBean;
 
 import java.util.List;
 
-import unnamed.ImageOptionsFactory;
+import unnamed.ImageLoaderHelper;
 
 /**
  * Grid of leave types toggled by tapping. Checked cells are white on blue, the others grey on
@@ -35,7 +35,7 @@ public class LeaveExportDailyGridAdapter extends BaseAdapter {
 		this.mContext = context;
 		this.mListData = data;
 		this.onCheckSelectListener=listener;
-		imageOptions = ImageOptionsFactory.createScaledOptions(com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar);
+		imageOptions = ImageLoaderHelper.createScaledOptions(com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar,com.ixmeno.attach.R.drawable.default_avatar);
 		mInflater = LayoutInflater.from(mContext);
 
 	}

@@ -12,7 +12,7 @@ import com.prilemex.office.R;
 import java.util.List;
 
 import unnamed.AppRequestOptions;
-import unnamed.OfficeMaterialPublishImageItemClickListener;
+import unnamed.SubItemClickListener;
 import unnamed.r01;
 
 /**
@@ -22,14 +22,14 @@ public class OfficeMaterialPublishImageAdapter extends BaseAdapter {
 
     private Context mContext;
     private List<ResourceInfoBean> mListData;
-    private OfficeMaterialPublishImageItemClickListener listener;
+    private SubItemClickListener listener;
 
 
     /**
      * Keeps the caller's list itself rather than a copy, so the caller's later changes show up
      * once the adapter is told the data changed.
      */
-    public OfficeMaterialPublishImageAdapter(Context mContext, List<ResourceInfoBean> mListData, OfficeMaterialPublishImageItemClickListener listener) {
+    public OfficeMaterialPublishImageAdapter(Context mContext, List<ResourceInfoBean> mListData, SubItemClickListener listener) {
         this.mContext = mContext;
         this.mListData = mListData;
         this.listener = listener;

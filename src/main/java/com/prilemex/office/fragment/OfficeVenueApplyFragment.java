@@ -723,7 +723,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
         }
         videoHelper.handleResult(requestCode, resultCode, data, new PhotoPicker.PhotoCallback() {
             @Override
-            public void onPhotoSelected(String path, String uri) {
+            public void onVideoPicked(String path, String uri) {
                 if (path != null) {
                     LeaveAttachmentBean bean = new LeaveAttachmentBean(path);
                     listAttach.add(bean);

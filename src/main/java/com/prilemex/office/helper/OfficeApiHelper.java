@@ -143,7 +143,7 @@ import unnamed.QuestionApi2;
 import unnamed.ResponseCallback;
 import unnamed.ResponseConstants;
 import unnamed.SchoolApi;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static wrappers around ApiRequest for the office endpoints. Every call goes to

@@ -483,6 +483,13 @@ public class OfficeVisitorApiHelper extends SchoolApi {
     }
 
     /**
+     * 访客管理二维码回调：失败时为 null。
+     */
+    public interface GetVisitorQrcodeCallback {
+        void onGetVisitorQrcodeData(GetVisitorQrcodeRetBean.VisitorQrcodeBean data);
+    }
+
+    /**
      * 获取智慧办公访客管理二维码
      * @param is_loading 是否需要加载loading
      * @param user_unionid 当前用户的unionid

@@ -29,11 +29,11 @@ import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.AppConfig;
 import unnamed.BaseLogActivity;
-import unnamed.DisplayOptionsFactory;
+import unnamed.ImageLoaderHelper;
 import unnamed.GroupRequests;
 import unnamed.LogUtil;
 import unnamed.Logger3;
-import unnamed.PhotoPicker;
+import unnamed.ImageCaptureHelper;
 import unnamed.PhotoSourceDialog;
 import unnamed.ResponseCallback;
 import unnamed.UserSession;
@@ -57,7 +57,7 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
     public EditText descEditText;
     public TextView nextTv;
 
-    public PhotoPicker imagePicker = null;
+    public ImageCaptureHelper imagePicker = null;
     public DisplayImageOptions displayOptions = null;
 
     public static String KEY_LATITUDE = "latitude";
@@ -103,7 +103,7 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
 
     @Override
     public void initView() {
-        displayOptions = DisplayOptionsFactory.createScaledOptions(0, 0, 0);
+        displayOptions = ImageLoaderHelper.createScaledOptions(0, 0, 0);
 
         logoView = (CircularImageView) findViewById(R.id.logo_civ);
         nameEditText = (EditText) findViewById(R.id.name_et);
@@ -113,7 +113,7 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
         logoView.setOnClickListener(this);
         nextTv.setOnClickListener(this);
 
-        imagePicker = new PhotoPicker();
+        imagePicker = new ImageCaptureHelper();
         // Crop is enabled before any photo is taken, so every picked logo goes through cropping.
         imagePicker.enableCrop();
     }
@@ -369,7 +369,7 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
             doFinish();
         }
 
-        imagePicker.handleActivityResult(requestCode, resultCode, data, new PhotoPicker.Callback() {
+        imagePicker.onActivityResult(requestCode, resultCode, data, new ImageCaptureHelper.Callback() {
 
             @Override
             public void onPathsPicked(String[] paths) {

@@ -112,7 +112,7 @@ public class CreateGroupSetInfoActivity extends BaseLogActivity {
     }
     @Override
     public void initView() {
-        imageOptions = ImageLoaderHelper.createOptions(0, 0, 0);
+        imageOptions = ImageLoaderHelper.createDefaultOptions(0, 0, 0);
 
         this.logoView = (CircularImageView)this.findViewById(R.id.logo_civ);
         this.nameEdit = (EditText)this.findViewById(R.id.name_et);

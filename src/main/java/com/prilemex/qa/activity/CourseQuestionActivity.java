@@ -352,7 +352,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 					}
 				}, new ImagePickerGrid.OnGridItemClickListener() {
 					@Override
-					public void onItemClick() {
+					public void onGridItemClick() {
 
 					}
 				});

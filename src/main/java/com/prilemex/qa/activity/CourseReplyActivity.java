@@ -35,7 +35,7 @@ import java.util.Map;
 
 import unnamed.ApiConstants;
 import unnamed.KeyboardVisibilityUtil;
-import unnamed.AudioClickListener;
+import unnamed.VoicePlayer2;
 import unnamed.ImagePickerCallback;
 import unnamed.LogUtil;
 import unnamed.ImagePickerGrid;
@@ -726,7 +726,7 @@ public class CourseReplyActivity extends MessageActionListener {
                 break;
             case RESOURCE_TYPE_VOICE:
                 resImageView.setImageDrawable(getResources().getDrawable(R.drawable.voice_cover));
-                resImageView.setOnClickListener(new AudioClickListener(path,resImageView,CourseReplyActivity.this)
+                resImageView.setOnClickListener(new VoicePlayer2(path,resImageView,CourseReplyActivity.this)
                 );
                 deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override

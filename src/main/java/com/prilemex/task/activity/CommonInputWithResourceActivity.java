@@ -377,7 +377,7 @@ public class CommonInputWithResourceActivity extends BaseLogActivity {
         });
         photoPicker.onActivityResult(requestCode, resultCode, data, new PhotoPicker.PhotoCallback() {
             @Override
-            public void onVideoResult(String videoPath, String videoPic) {
+            public void onVideoPicked(String videoPath, String videoPic) {
                 onVideoPicked(videoPath, videoPic);
             }
         });
@@ -632,7 +632,7 @@ public class CommonInputWithResourceActivity extends BaseLogActivity {
         // 9-image count see the same set.
         imagePickerView.setOnImageDeleteListener(new ImagePickerView.OnImageDeleteListener() {
             @Override
-            public void onImageDelete(String filePath) {
+            public void onDelete(String filePath) {
                 removeImage(selectedImages, filePath);
             }
         });

@@ -984,7 +984,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
         imagePicker.setOnImageDeleteListener(new ImagePickerView.OnImageDeleteListener() {
 
             @Override
-            public void onImageDelete(String path) {
+            public void onDelete(String path) {
                 // The size is checked before removal, so deleting the last remaining image
                 // switches back to text-only.
                 if (selectedModels.size() == 1) {

@@ -1818,7 +1818,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
         videoSelector.onActivityResult(requestCode, resultCode, data, new PhotoPicker.PhotoCallback() {
             @Override
-            public void onPathSelected(String callbackPath, String callbackFilePath) {
+            public void onVideoPicked(String callbackPath, String callbackFilePath) {
                 LogUtil.info(TAG, "callbackPath-path:" + callbackPath);
                 if (callbackPath == null || callbackPath.equals("")) {
                     try {

@@ -122,7 +122,7 @@ public class PubDynamicActivity extends BaseLogActivity {
     //图片控件的选择回调
     private ImagePickerListener imageCallback = new ImagePickerListener() {
         @Override
-        public void onPicked(String[] paths) {
+        public void onFiles(String[] paths) {
             // The picker reports the full current list, so the selection is rebuilt from it. An
             // empty or null list returns to a text dynamic.
             selectedItems.clear();
@@ -139,15 +139,15 @@ public class PubDynamicActivity extends BaseLogActivity {
         }
 
         @Override
-        public void onCancel() {
+        public void onStart() {
         }
 
         @Override
-        public void onItemClick(ItemModel item) {
+        public void onItemSelected(ItemModel item) {
         }
 
         @Override
-        public void onCountChanged() {
+        public void onFinish() {
             // itemCount tracks selectedItems, which the other callbacks and the delete listener
             // keep in step with the picker.
             itemCount = selectedItems.size();
@@ -474,7 +474,7 @@ public class PubDynamicActivity extends BaseLogActivity {
         // submit time.
         this.videoPicker.handleResult(requestCode, resultCode, data, new PhotoPicker.PhotoCallback() {
             @Override
-            public void onPhotoPicked(String path, String thumbPath) {
+            public void onVideoPicked(String path, String thumbPath) {
                 LogUtil.info(TAG,"callbackPath-path:" + path);
                 videoPath = path;
                 dynamicType = DYNAMIC_TYPE_VIDEO;

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Told which image of a grid was tapped: a view inside the cell, or the cell itself (its detail).
+ */
+public interface OnImageItemClickListener {
+
+    void onItemClickView(int position, View view);
+
+    void onItemClickDetail(int position);
+}

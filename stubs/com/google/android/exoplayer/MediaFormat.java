@@ -1,0 +1,32 @@
+// Stand-in for ExoPlayer v1's MediaFormat (not served): the track description the app shows in
+// its track menus. Field names keep the short names the app reads: a label/track id, b mime type,
+// c bitrate, g adaptive, h width, i height, n channel count, o sample rate, s language.
+package com.google.android.exoplayer;
+
+public final class MediaFormat {
+
+    public static final int NO_VALUE = -1;
+
+    public final String a;
+    public final String b;
+    public final int c;
+    public final boolean g;
+    public final int h;
+    public final int i;
+    public final int n;
+    public final int o;
+    public final String s;
+
+    public MediaFormat(String trackId, String mimeType, int bitrate, boolean adaptive, int width,
+                       int height, int channelCount, int sampleRate, String language) {
+        this.a = trackId;
+        this.b = mimeType;
+        this.c = bitrate;
+        this.g = adaptive;
+        this.h = width;
+        this.i = height;
+        this.n = channelCount;
+        this.o = sampleRate;
+        this.s = language;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for ExoPlayer v1's UnsupportedDrmException (not served): the reason codes the app
+// reads when protected content can't be played.
+package com.google.android.exoplayer.drm;
+
+public final class UnsupportedDrmException extends Exception {
+
+    public static final int REASON_UNSUPPORTED_SCHEME = 1;
+    public static final int REASON_INSTANTIATION_ERROR = 2;
+
+    public final int reason;
+
+    public UnsupportedDrmException(int reason) {
+        this.reason = reason;
+    }
+
+    public UnsupportedDrmException(int reason, Exception cause) {
+        super(cause);
+        this.reason = reason;
+    }
+}
