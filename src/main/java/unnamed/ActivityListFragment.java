@@ -26,6 +26,7 @@ import com.ixmeno.act.bean.SelectMenuListBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Paged list of the user's activities. Pull down reloads page 1, pull up fetches the next page,
@@ -233,7 +234,15 @@ public class ActivityListFragment extends BaseFragment2 implements AdapterView.O
 			}
 		}, IActivityListInfoBean.class);
 		netRequest.setLoadingType(type);
-		netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestParamBuilder.getMyActivity(token, index, pageSize), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+		netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php", buildListParams(token, index, pageSize), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+	}
+
+	/**
+	 * Request of one page: the activities the user created.
+	 */
+	public Map<String, String> buildListParams(String token, String index, String pageSize)
+	{
+		return RequestParamBuilder.getMyActivity(token, index, pageSize);
 	}
 
 	public final void setActivityStatus(String token, String activityId, final String status)

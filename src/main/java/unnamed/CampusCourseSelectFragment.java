@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -149,12 +150,12 @@ public class CampusCourseSelectFragment extends BaseFragment2 implements View.On
     }
 
     @Override
-    public void onSearchKeywordChanged(String keyword) {
+    public void onSearch(String keyword) {
         LogUtil.info(TAG, "onSearchText:" + keyword);
         // Search text reaches only the visible page, and only if it implements SearchListener.
         Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
         if (fragment instanceof SearchListener) {
-            ((SearchListener) fragment).onSearchKeywordChanged(keyword);
+            ((SearchListener) fragment).onSearch(keyword);
         }
     }
 
@@ -177,7 +178,7 @@ public class CampusCourseSelectFragment extends BaseFragment2 implements View.On
 
 
     //课程适配器
-    public class CoursePagerAdapter extends fx0 {
+    public class CoursePagerAdapter extends FragmentPagerAdapter {
 
         public FragmentManager fragmentManager;
         public Map<Integer, String> fragmentTags;
@@ -252,7 +253,7 @@ public class CampusCourseSelectFragment extends BaseFragment2 implements View.On
             if (tag == null) {
                 return null;
             }
-            Fragment fragment = fragmentManager.j0(tag);
+            Fragment fragment = fragmentManager.findFragmentByTag(tag);
             return fragment;
         }
 

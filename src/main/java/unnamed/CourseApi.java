@@ -125,7 +125,7 @@ public class CourseApi extends ApiBase {
 
         // Argument order must match chooseLessonForUser: evaluateId, scheduleId, previewId,
         // content. All four are strings, so a swap still compiles and sends wrong fields.
-        Map<String, Object> params = CourseApiParams.chooseLessonForUser(evaluateId, scheduleId, previewId, content);
+        Map<String, String> params = CourseApiParams.chooseLessonForUser(evaluateId, scheduleId, previewId, content);
 
         request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
                 TaskCacheType.UN_READ_CACHE);
@@ -185,7 +185,7 @@ public class CourseApi extends ApiBase {
 
         // classId comes before studentId, as deleteCourseClassLink takes them; both are strings,
         // so a swap is not caught at compile time.
-        Map<String, Object> params = CourseApiParams.deleteCourseClassLink(classId, studentId);
+        Map<String, String> params = CourseApiParams.deleteCourseClassLink(classId, studentId);
 
         request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
                 TaskCacheType.UN_READ_CACHE);
@@ -238,7 +238,7 @@ public class CourseApi extends ApiBase {
             request.setLoadingType(LoadingType.UNSHOW);
         }
         // Order must match evaluateCourse: reason, scheduleId, id, reportContentId, patternId.
-        Map<String, Object> params = CourseApiParams.evaluateCourse(reason, scheduleId, id, reportContentId, patternId);
+        Map<String, String> params = CourseApiParams.evaluateCourse(reason, scheduleId, id, reportContentId, patternId);
 
         request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
                 TaskCacheType.UN_READ_CACHE);
@@ -309,7 +309,7 @@ public class CourseApi extends ApiBase {
         if (type == 0) {
             // The second argument is fixed to null and the third to "-1"; callers cannot set them
             // through this method.
-            Map<String, Object> params = CourseApiParams.getMySelectedCourseList(courseName, null, "-1",
+            Map<String, String> params = CourseApiParams.getMySelectedCourseList(courseName, null, "-1",
                     pageSize, pageNumber, schoolId, gradeTypeId);
 
             request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
@@ -317,7 +317,7 @@ public class CourseApi extends ApiBase {
         } else if (type == 1) {
             // The three literal filter values are fixed here; callers cannot set them through this
             // method.
-            Map<String, Object> params = CourseApiParams.getAllCourseList(courseName, "-1", "0",
+            Map<String, String> params = CourseApiParams.getAllCourseList(courseName, "-1", "0",
                     "-1", pageSize, pageNumber, schoolId, gradeTypeId);
 
             request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
@@ -387,7 +387,7 @@ public class CourseApi extends ApiBase {
                 }, GetCCourseClassInfoRetBean.class);
 
         // pageSize comes before pageIndex, as getMySelectionClassList takes them.
-        Map<String, Object> params = CourseApiParams.getMySelectionClassList(courseId, studentId, pageSize, pageIndex);
+        Map<String, String> params = CourseApiParams.getMySelectionClassList(courseId, studentId, pageSize, pageIndex);
 
         request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
                 TaskCacheType.UN_READ_CACHE);
@@ -452,7 +452,7 @@ public class CourseApi extends ApiBase {
 
         // Order must match getCourseClassList: sortType, classTime, courseId, studentId, pageSize,
         // pageIndex, format.
-        Map<String, Object> params = CourseApiParams.getCourseClassList(sortType, classTime, courseId, studentId,
+        Map<String, String> params = CourseApiParams.getCourseClassList(sortType, classTime, courseId, studentId,
                 pageSize, pageIndex, format);
 
         request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
@@ -516,7 +516,7 @@ public class CourseApi extends ApiBase {
                     }
                 }, CCourseClassMemberRetBean.class);
 
-        Map<String, Object> params = CourseApiParams.getCourseClassUserList(classId, userId);
+        Map<String, String> params = CourseApiParams.getCourseClassUserList(classId, userId);
 
         request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
                 TaskCacheType.UN_READ_CACHE);
@@ -582,7 +582,7 @@ public class CourseApi extends ApiBase {
                     }
                 }, GetCCourseDetailBean.class);
 
-        Map<String, Object> params = CourseApiParams.getCourseDetail(courseId, studentId, extra, classId);
+        Map<String, String> params = CourseApiParams.getCourseDetail(courseId, studentId, extra, classId);
 
         request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
                 TaskCacheType.UN_READ_CACHE);
@@ -652,7 +652,7 @@ public class CourseApi extends ApiBase {
                     }
                 }, CourseMarkItemRetBean.class);
 
-        Map<String, Object> params = CourseApiParams.getMarkUsers(gradeTypeId, courseId, pageNumber, pageSize);
+        Map<String, String> params = CourseApiParams.getMarkUsers(gradeTypeId, courseId, pageNumber, pageSize);
 
         request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
                 TaskCacheType.UN_READ_CACHE);
@@ -726,7 +726,7 @@ public class CourseApi extends ApiBase {
                 }, CCourseSelectionDetailBean.class);
 
         // pageIndex comes before pageSize, as getUserSelectionDetail takes them.
-        Map<String, Object> params = CourseApiParams.getUserSelectionDetail(userId, gradeType, className, previewId,
+        Map<String, String> params = CourseApiParams.getUserSelectionDetail(userId, gradeType, className, previewId,
                 pageIndex, pageSize);
 
         request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
@@ -794,7 +794,7 @@ public class CourseApi extends ApiBase {
                     }
                 }, GetCourseCategoryItemRetBean.class);
 
-        Map<String, Object> params = CourseApiParams.getCourseTypeList(schoolId, schoolGradeId);
+        Map<String, String> params = CourseApiParams.getCourseTypeList(schoolId, schoolGradeId);
 
         request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
                 TaskCacheType.UN_READ_CACHE);
@@ -860,7 +860,7 @@ public class CourseApi extends ApiBase {
                     }
                 }, GetElementMetaMsgListRetBean.class);
 
-        Map<String, Object> params = CourseApiParams.getElementMetaMsgList(schoolId, elementMetaId, teacherId);
+        Map<String, String> params = CourseApiParams.getElementMetaMsgList(schoolId, elementMetaId, teacherId);
 
         request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
                 TaskCacheType.UN_READ_CACHE);
@@ -909,7 +909,7 @@ public class CourseApi extends ApiBase {
             request.setLoadingType(LoadingType.UNSHOW);
         }
         // Order must match getEvaluateClass: time, next, evaluateType.
-        Map<String, Object> params = CourseApiParams.getEvaluateClass(time, next, evaluateType);
+        Map<String, String> params = CourseApiParams.getEvaluateClass(time, next, evaluateType);
 
         request.request(context, ApiConfig.baseUrl, "/index.php"
                 , params, TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -972,7 +972,7 @@ public class CourseApi extends ApiBase {
                 }, GetCourseCategoryItemRetBean.class);
 
         // Order must match getGradeBySchoolId: schoolId, schoolGradeId, type.
-        Map<String, Object> params = CourseApiParams.getGradeBySchoolId(schoolId, schoolGradeId, type);
+        Map<String, String> params = CourseApiParams.getGradeBySchoolId(schoolId, schoolGradeId, type);
 
         request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
                 TaskCacheType.UN_READ_CACHE);
@@ -1035,7 +1035,7 @@ public class CourseApi extends ApiBase {
                 }, GetCourseSelectListRetBean.class);
 
         // pageSize comes before pageIndex, as getSelectionList takes them.
-        Map<String, Object> params = CourseApiParams.getSelectionList(userId, courseId, pageSize, pageIndex);
+        Map<String, String> params = CourseApiParams.getSelectionList(userId, courseId, pageSize, pageIndex);
 
         request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
                 TaskCacheType.UN_READ_CACHE);
@@ -1084,7 +1084,7 @@ public class CourseApi extends ApiBase {
             request.setLoadingType(LoadingType.UNSHOW);
         }
         // courseId comes before homeworkId, as getTaskDetail in CourseApiParams takes them.
-        Map<String, Object> params = CourseApiParams.getTaskDetail(courseId, homeworkId);
+        Map<String, String> params = CourseApiParams.getTaskDetail(courseId, homeworkId);
 
         request.request(context, ApiConfig.baseUrl, "/index.php"
                 , params, TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -1132,7 +1132,7 @@ public class CourseApi extends ApiBase {
         }
 
         // Order must match getStudentEvaluate: userId, type, next.
-        Map<String,Object> params = CourseApiParams.getStudentEvaluate(userId,type,next);
+        Map<String,String> params = CourseApiParams.getStudentEvaluate(userId,type,next);
 
         request.request(context, ApiConfig.baseUrl, "/index.php"
                 , params, TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -1184,7 +1184,7 @@ public class CourseApi extends ApiBase {
         } else {
             request.setLoadingType(LoadingType.UNSHOW);
         }
-        Map<String, Object> params = CourseApiParams.getTeacherCourse(userId,type);
+        Map<String, String> params = CourseApiParams.getTeacherCourse(userId,type);
 
         request.request(context, ApiConfig.baseUrl, "/index.php"
                 , params, TaskType.POST, TaskCacheType.UN_READ_CACHE);
@@ -1252,7 +1252,7 @@ public class CourseApi extends ApiBase {
 
         // Order must match markCourse: teacher, userId, schedullId. All are strings, so a swap
         // compiles and sends wrong fields.
-        Map<String, Object> params = CourseApiParams.markCourse(teacher, userId, schedullId);
+        Map<String, String> params = CourseApiParams.markCourse(teacher, userId, schedullId);
 
         request.request(context, ApiConfig.baseUrl, "/index.php", params, TaskType.POST,
                 TaskCacheType.UN_READ_CACHE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -118,7 +119,7 @@ public class CourseDetailFragment extends BaseFragment2 {
     public final void doRequest(String courseId) {
         LogUtil.debug(logTag, "courseId=" + courseId);
         CourseApi.getCourseDetail(getActivity(), UserSession.getInstance().getToken(), courseId,
-                "0", selectId,  new CourseApi.CCourseDetailCallback() {
+                "0", selectId,  new CourseApi.CourseDetailCallback() {
             @Override
             public void onCourseDetail(CCourseDetailBean detailBean) {
                 if (detailBean != null) {
@@ -242,7 +243,7 @@ public class CourseDetailFragment extends BaseFragment2 {
         }
     }
 
-    public class CoursePagerAdapter extends fx0 {
+    public class CoursePagerAdapter extends FragmentPagerAdapter {
         public FragmentManager fragmentManager;
         public Map<Integer, String> tagsByPosition;
 

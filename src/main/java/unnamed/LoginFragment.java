@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -437,7 +438,7 @@ public class LoginFragment extends BaseFragment2 implements NewsHeaderPagerBehav
 	/**
 	 * Pager adapter with one page per title; page 0 is LoginFragment2.
 	 */
-	public class HomePagerAdapter extends fx0 {
+	public class HomePagerAdapter extends FragmentPagerAdapter {
 
 		public FragmentManager fragmentManager;
 		/**

@@ -33,7 +33,7 @@ import java.util.Map;
  * is posted once their ids come back.
  */
 public class ReplyDetailFragment extends BaseFragment2 implements View.OnClickListener,
-        Selectable, ListPageCallback, ItemClickListener {
+        Selectable, ListPageCallback, OnImageItemClickListener {
 
     @Override
     public void onItemClickDetail(int position) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -162,13 +163,13 @@ public class SelectFromCampusFragment extends BaseFragment2 implements
     }
 
     @Override
-    public void onSearchText(String newText) {
+    public void onSearch(String newText) {
         LogUtil.info(TAG, "onSearchText:" + newText);
         // Only the visible page receives the search text, and only if it implements
         // SearchListener. A page not yet instantiated gives null here, so nothing is forwarded.
         Fragment fragment= pagerAdapter.getFragment(viewPager.getCurrentItem());
         if (fragment instanceof SearchListener){
-            ((SearchListener)fragment).onSearchText(newText);
+            ((SearchListener)fragment).onSearch(newText);
         }
     }
 
@@ -176,7 +177,7 @@ public class SelectFromCampusFragment extends BaseFragment2 implements
      * Records the fragment tag of each page as pages are instantiated, so getFragment can find
      * them again.
      */
-    public class CampusPagerAdapter extends fx0 {
+    public class CampusPagerAdapter extends FragmentPagerAdapter {
 
         public FragmentManager fragmentManager = null;
 
@@ -196,7 +197,7 @@ public class SelectFromCampusFragment extends BaseFragment2 implements
             if (tag == null) {
                 return null;
             }
-            return fragmentManager.j0(tag);
+            return fragmentManager.findFragmentByTag(tag);
         }
 
         @Override

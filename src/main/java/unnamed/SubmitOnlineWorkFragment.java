@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.text.TextUtils;
@@ -204,7 +205,7 @@ public class SubmitOnlineWorkFragment extends BaseFragment2
         if(!TextUtils.isEmpty(jsonResType)){
             try{
                 JsonConverter converter = new JsonConverter();
-                TypeHolder<List<BaseArrayTypeItemBean>> boxType = new TypeHolder<List<BaseArrayTypeItemBean>>(){};
+                TypeToken<List<BaseArrayTypeItemBean>> boxType = new TypeToken<List<BaseArrayTypeItemBean>>(){};
 
                 // Expects a JSON array of items whose resource_type is 1 (image), 2 (video) or 3
                 // (audio). Other values are ignored.

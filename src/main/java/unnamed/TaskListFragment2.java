@@ -244,7 +244,7 @@ public class TaskListFragment2 extends BaseFragment2 implements ListPageCallback
 		bean3.setId(2);
 		list.add(bean3);
 
-		popHelper.showPopup(mView.findViewById(R.id.parentView), list, 0);
+		popHelper.showPopup(rootView.findViewById(R.id.parentView), list, 0);
 	}
 	
 

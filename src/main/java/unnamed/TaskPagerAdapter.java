@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -9,7 +10,7 @@ import com.prilemex.task.bean.Resource;
  * Three fixed tabs that share one Resource. Positions in getItem, getCount and getPageTitle must
  * stay aligned.
  */
-public class TaskPagerAdapter extends fx0 {
+public class TaskPagerAdapter extends FragmentPagerAdapter {
     public Resource resource;
     public TaskPagerAdapter(FragmentManager fm, Resource resource) {
         super(fm);

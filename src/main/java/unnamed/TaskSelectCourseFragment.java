@@ -51,7 +51,7 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
     private int stageId = 0;
     /**
      * 501 and 505 load courses and 502 loads albums, both in onBundleReceived and in
-     * onSearchKeywordChanged. initData sets 502 when selectCourseType is 1.
+     * onSearch. initData sets 502 when selectCourseType is 1.
      */
     private int courseType = 501;
     private int subjectId = 0;
@@ -237,7 +237,7 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
 
         courseInfo.setWeike_nr(bean.getWeike_nr());
 
-        CacheEntryB resourceInfoCacheEntryB = new CacheEntryB();
+        RealmCacheEntryB<ResourceInfo> resourceInfoCacheEntryB = new RealmCacheEntryB<ResourceInfo>();
 
 
         // A null resource list is stored as an empty collection.
@@ -653,7 +653,7 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
     }
 
     @Override
-    public void onSearchKeywordChanged(String keyword) {
+    public void onSearch(String keyword) {
         // A null keyword becomes "". Clearing items also removes the header rows added in
         // initData.
         this.keyword = keyword == null ? "" : keyword;

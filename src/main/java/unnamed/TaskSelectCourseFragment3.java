@@ -329,7 +329,7 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
     }
 
     @Override
-    public void onSearchTextChanged(String keyword) {
+    public void onSearch(String keyword) {
         // A null keyword becomes "". Clearing the list also removes menu rows, and the search
         // always loads system topics whatever the mode.
         this.searchKeyword = (null != keyword) ? keyword : "";

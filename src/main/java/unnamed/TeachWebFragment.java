@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -110,7 +111,7 @@ public class TeachWebFragment extends WebFragmentBase implements View.OnClickLis
             prize.growth_value = prizeCount;
             prize.type = "0";
 
-            List<ApiResourceBean> list = gson.fromJson(resourceJson, new TypeHolder<List<ApiResourceBean>>() {}.getType());
+            List<ApiResourceBean> list = gson.fromJson(resourceJson, new TypeToken<List<ApiResourceBean>>() {}.getType());
             bean.evaluate_resource = list;
 
             String json = gson.toJson(bean);

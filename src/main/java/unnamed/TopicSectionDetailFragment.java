@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -112,7 +113,7 @@ public class TopicSectionDetailFragment extends BaseFragment2 {
     /**
      * Remembers each page's fragment tag so the live fragment can be found again by its position.
      */
-    public class TopicPagerAdapter extends fx0{
+    public class TopicPagerAdapter extends FragmentPagerAdapter {
         public Map<Integer, String> fragmentTags;
         public FragmentManager fragmentManager;
 
@@ -129,7 +130,7 @@ public class TopicSectionDetailFragment extends BaseFragment2 {
             if(tag==null)
                 return null;
 
-            return fragmentManager.j0(tag);
+            return fragmentManager.findFragmentByTag(tag);
         }
 
         @Override

@@ -23,7 +23,7 @@ import java.util.List;
  * Student wealth center screen. It shows the selected student's currency balance, the goods list
  * and the exchange-cart count, and reacts to student changes, header taps and item actions.
  */
-public class WealthCenterFragment extends BaseFragment2 implements StudentChangeListener, View.OnClickListener, StudentGoodsAdapter.OnGoodsActionListener {
+public class WealthCenterFragment extends BaseFragment2 implements UserChangedListener, View.OnClickListener, StudentGoodsAdapter.OnGoodsActionListener {
 
 
     public LinearLayout grossLayout;

@@ -16,8 +16,8 @@ public class MainActivity extends AppCompatActivity {
         // A new GroupListFragment is created on every onCreate, recreation included, for the
         // tl_content_layout container.
         getSupportFragmentManager()
-                .m()
-                .r(R.id.tl_content_layout, new GroupListFragment())
-                .i();
+                .beginTransaction()
+                .replace(R.id.tl_content_layout, new GroupListFragment())
+                .commit();
     }
 }

@@ -31,7 +31,7 @@ import unnamed.JsonConverterBuilder;
 import unnamed.LogUtil;
 import unnamed.QuestionTopicAdapter;
 import unnamed.SelectMenuPopup;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Add/edit screen for a single question. The form is a flat list of QuestionTopicInfo rows whose
@@ -808,15 +808,15 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
 
 
     public final String serializeOptions(List<TopicOption> opList) {
-        // The anonymous TypeHolder subclass keeps the generic List<TopicOption> type for the
+        // The anonymous TypeToken subclass keeps the generic List<TopicOption> type for the
         // converter.
-        return new JsonConverterBuilder().build().toJson(opList, new TypeHolder<List<TopicOption>>() {
+        return new JsonConverterBuilder().build().toJson(opList, new TypeToken<List<TopicOption>>() {
         }.getType());
     }
 
 
     public final List<TopicOption> parseTopicOptions(String text) {
-        return (List<TopicOption>) new JsonConverterBuilder().build().fromJson(text, new TypeHolder<List<TopicOption>>() {
+        return (List<TopicOption>) new JsonConverterBuilder().build().fromJson(text, new TypeToken<List<TopicOption>>() {
         }.getType());
     }
 }

@@ -21,7 +21,7 @@ import unnamed.BaseToolbarActivity;
 import unnamed.ConfirmCallback;
 import unnamed.ErrorHandler;
 import unnamed.LogUtil;
-import unnamed.VoteOptionFragment;
+import unnamed.VoteOptionFragment2;
 
 public class CheckInSettingActivity extends BaseToolbarActivity {
     public MyFragmentTabHost tabHost = null;
@@ -93,7 +93,7 @@ public class CheckInSettingActivity extends BaseToolbarActivity {
                 });
         // An empty label and image resource 0 give a tab with no title and no background.
         addCustomTab(this, "", "voteOption",0,
-                VoteOptionFragment.class,tabHost);
+                VoteOptionFragment2.class,tabHost);
     }
 
     @Override

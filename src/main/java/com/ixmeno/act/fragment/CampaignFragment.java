@@ -91,7 +91,7 @@ public class CampaignFragment extends BaseFragment2{
                 return null;
             }
 
-            return fragmentManager.j0(tag);
+            return fragmentManager.findFragmentByTag(tag);
         }
 
         /**

@@ -21,7 +21,7 @@ import unnamed.BaseLogActivity;
 import unnamed.DirectoryChooseFragment;
 import unnamed.DirectoryPathSelectFragment;
 import unnamed.ToolbarUtils;
-import unnamed.fx0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two tabs, one per fragment, under a toolbar taken from this activity's own layout. The
@@ -163,7 +163,7 @@ public class SkyDriveDirectorySelectActivity extends BaseLogActivity implements 
         public void onBackPressed();
     }
 
-    public class TabPagerAdapter extends fx0 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         private FragmentManager fragmentManager;
         /**

@@ -48,7 +48,7 @@ public class BlogPreViewActivity extends BaseFragmentActivity {
             public boolean onMenuItemClick(MenuItem item) {
                 // The cast holds because initFragment supplies only BlogDetailFragment.
                 BlogDetailFragment f = (BlogDetailFragment) getFragment();
-                f.publishBlog();
+                f.submitBlog();
                 // Returning false lets normal options-item handling continue.
                 return false;
             }

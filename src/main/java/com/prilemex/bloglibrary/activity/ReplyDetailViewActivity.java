@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.BlogReplyFragment2;
+import unnamed.ReplyDetailFragment;
 import unnamed.Selectable;
 
 public class ReplyDetailViewActivity extends BaseFragmentActivity {
@@ -41,7 +41,7 @@ public class ReplyDetailViewActivity extends BaseFragmentActivity {
     @Override
     public List<Class> initFragment() {
         List<Class> fragmentList = new ArrayList<>();
-        fragmentList.add(BlogReplyFragment2.class);
+        fragmentList.add(ReplyDetailFragment.class);
         return fragmentList;
     }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.ClassListFragment2;
+import unnamed.ClassListFragment;
 
 /**
  * choice course class info
@@ -40,12 +40,12 @@ public class CourseClassChoiceActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Only ClassListFragment2 is returned, so this screen hosts exactly that one fragment.
+     * Only ClassListFragment is returned, so this screen hosts exactly that one fragment.
      */
     @Override
     public List<Class> initFragment() {
         List<Class> fragmentList = new ArrayList<>();
-        fragmentList.add(ClassListFragment2.class);
+        fragmentList.add(ClassListFragment.class);
 
         return fragmentList;
     }

@@ -17,9 +17,9 @@ public class CourseListActivity extends BaseLogActivity {
      */
     @Override
     public void initView() {
-        getSupportFragmentManager().m()
-                .r(R.id.fragment_content_layout, new CourseTaskListFragment())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_content_layout, new CourseTaskListFragment())
+                .commit();
     }
 
     @Override

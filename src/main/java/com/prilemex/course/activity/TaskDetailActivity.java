@@ -460,7 +460,7 @@ public class TaskDetailActivity extends BaseToolbarActivity {
                 handleMenuAction(itemIndex);
             }
         });
-        selector.show();
+        selector.showPopup();
     }
 
     private void openPublishTask() {

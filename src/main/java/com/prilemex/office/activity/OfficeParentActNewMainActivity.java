@@ -28,7 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import unnamed.ViewPagerIndicatorBinder;
-import unnamed.fx0;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.ObservablePagerSource;
 import unnamed.IndicatorView;
 import unnamed.SelectionListener;
@@ -228,7 +228,7 @@ public class OfficeParentActNewMainActivity extends BaseToolbarActivity {
     /**
      * Pages come straight from mFragments, so count and titles stay aligned with the navigator.
      */
-    public class MainPagerAdapter extends fx0 {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
 
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);

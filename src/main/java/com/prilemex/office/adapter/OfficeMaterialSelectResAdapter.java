@@ -138,7 +138,7 @@ public class OfficeMaterialSelectResAdapter extends BaseListAdapter<OfficeMateri
             if (sinfo.face_data.size() > 0) {
                 // Only the first picture is loaded; when there are none, no load is started.
                 String imgUrl = sinfo.face_data.get(0).url;
-                ImageLoader3.c(mContext, imgUrl, holder.faceImage);
+                ImageLoader3.load(mContext, imgUrl, holder.faceImage);
             }
             // 总数
             holder.allNumText.setText(String.valueOf(sinfo.allNum));

@@ -360,7 +360,7 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
 
         SchoolDepartmentPicker.onActivityResult(requestCode, resultCode, data, new SchoolDepartmentPicker.DepartmentCallback() {
             @Override
-            public void onDepartmentSelected(List<SchoolDepartmentBean> list) {
+            public void onDepartmentsSelected(List<SchoolDepartmentBean> list) {
                 // A picker result replaces the whole list. An empty result keeps the previous
                 // department id and row text.
                 mListSchoolDepartments = list;

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import unnamed.BaseLogActivity;
 import unnamed.ContactSearchFragment;
-import unnamed.fx0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Search screen for adding contacts, with one ContactSearchFragment per tab.
@@ -110,7 +110,7 @@ public class SearchForAddActivity extends BaseLogActivity implements ViewPager.O
 		return tabTitles;
 	}
 	
-	public class TabPagerAdapter extends fx0 {
+	public class TabPagerAdapter extends FragmentPagerAdapter {
     	
 		private FragmentManager fragmentManager;
 		private Map<Integer, String> fragmentTags;

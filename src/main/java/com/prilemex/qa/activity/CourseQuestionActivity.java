@@ -56,14 +56,14 @@ import unnamed.MediaUtil;
 import unnamed.PermissionUtils;
 import unnamed.PictureSelectHelper;
 import unnamed.RequestParamBuilder;
-import unnamed.SelectObjListener;
+import unnamed.OnSelectObjListener;
 import unnamed.SelectUserHelper;
 import unnamed.ToastUtil;
 import unnamed.VoicePlayer2;
 import unnamed.VoiceRecordPopup;
 
 public class CourseQuestionActivity extends BaseLogActivity implements
-		MyFragmentTabHost.OnTabChangeCallback, SelectObjListener {
+		MyFragmentTabHost.OnTabChangeCallback, OnSelectObjListener {
 	public long dynamicFlag;
 	public long classId;
 	/**

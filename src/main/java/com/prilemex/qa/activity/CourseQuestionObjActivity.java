@@ -525,7 +525,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 	 */
 	public final void callback() throws Exception{
 		
-		Activity activity = ActivityStack.getInstance().getActivity(QAAskQuestionActivity.class.getName());
+		Activity activity = ActivityStack.getInstance().findActivity(QAAskQuestionActivity.class.getName());
 		if(activity != null && activity instanceof OnSelectObjListener){
 			
 			if(getSelectedIds() != null && !getSelectedIds().isEmpty()){
@@ -536,7 +536,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 				throw new ServerFailedException("201", "请选择要提问的对象");
 			}			
 		}else{
-			activity = ActivityStack.getInstance().getActivity(CourseQuestionActivity.class.getName());
+			activity = ActivityStack.getInstance().findActivity(CourseQuestionActivity.class.getName());
 			if(activity != null && activity instanceof OnSelectObjListener){
 				
 				if(getSelectedIds() != null && !getSelectedIds().isEmpty()){

@@ -53,14 +53,14 @@ import unnamed.MediaUtil;
 import unnamed.PhotoPicker;
 import unnamed.PictureUploader;
 import unnamed.RequestParamBuilder;
-import unnamed.TabChangedListener;
+import unnamed.OnSelectObjListener;
 import unnamed.VoicePlayer2;
 import unnamed.VoiceRecordHelper;
 
 public class QAAskQuestionActivity
         extends BaseLogActivity
         implements MyFragmentTabHost.OnFragmentChangedListener,
-        TabChangedListener {
+        OnSelectObjListener {
     private static final String LOG_TAG = LogUtil.buildTag(QAAskQuestionActivity.class); // 日志TAG
 
     private EditText contentEdit = null;            // 文本输入框(内容)

@@ -38,7 +38,7 @@ import unnamed.RequestParamBuilder;
 import unnamed.TaskAnswerPopup2;
 import unnamed.ToastUtil;
 import unnamed.TopicListAdapter;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 任务详情--习题详情
@@ -129,7 +129,7 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
         // always falls through to the server fetch.
         if( finishFlag == 0 ) {
             String paperData = PaperCache.getInstance(this).getPaperTopicInfo();
-            paperList = new JsonHelper().fromJson(paperData, new TypeHolder<List<PaperInfoBean>>() {}.getType());
+            paperList = new JsonHelper().fromJson(paperData, new TypeToken<List<PaperInfoBean>>() {}.getType());
         }
         // A first topic with a null id counts as an empty list and triggers a fetch.
         if (paperList != null && paperList.size() != 0 && paperList.get(0).getId() != null) {
@@ -358,7 +358,7 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
 
                 // 更新paperList
                 String paperData = PaperCache.getInstance(this).getPaperTopicInfo();
-                paperList = new JsonHelper().fromJson(paperData, new TypeHolder<List<PaperInfoBean>>() {}.getType());
+                paperList = new JsonHelper().fromJson(paperData, new TypeToken<List<PaperInfoBean>>() {}.getType());
                 updateListData(answerBean);
             } else if(REQUEST_CODE_SELECT_TOPIC == requestCode) { // 试题/习题选中
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.HomeTaskFragment;
+import unnamed.TaskListFragment2;
 import unnamed.SchemeRouter;
 import unnamed.ToolbarUtils;
 
@@ -23,12 +23,12 @@ public class HomeTaskActivity extends BaseFragmentActivity {
 
 
     /**
-     * The page holds exactly one fragment, HomeTaskFragment.
+     * The page holds exactly one fragment, the homework list TaskListFragment2.
      */
     @Override
     public List<Class> initFragment() {
         List<Class> fs = new ArrayList<>();
-        fs.add(HomeTaskFragment.class);
+        fs.add(TaskListFragment2.class);
         return fs;
     }
 

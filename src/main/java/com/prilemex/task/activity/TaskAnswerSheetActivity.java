@@ -42,7 +42,7 @@ import unnamed.ApiRequest;
 import unnamed.PaperCache;
 import unnamed.RequestParamBuilder;
 import unnamed.TaskCompleteFragment;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Answer sheet for one paper. Topics and cost come from PaperCache. Submitting posts every leaf

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.BaseToolbarActivity;
-import unnamed.fx0;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.LogUtil;
 import unnamed.StudentTaskDetailFragment;
 import unnamed.TaskHonorFragment;
@@ -99,7 +99,7 @@ public class TaskPaDetailActivity extends BaseToolbarActivity {
 		}
 	}
 
-	public class TaskPagerAdapter extends fx0 {
+	public class TaskPagerAdapter extends FragmentPagerAdapter {
 
 		public FragmentManager fragmentManager = null;
 		/**

@@ -63,10 +63,10 @@ import unnamed.ApiClient2;
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.UserSession;
-import unnamed.AttachmentSelectListener;
+import unnamed.AttachmentCallback;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseLogActivity;
-import unnamed.CourseSelectListener;
+import unnamed.OnSelectObjListener;
 import unnamed.DateUtil;
 import unnamed.ErrorHandler;
 import unnamed.ExamTopicLauncher;
@@ -85,7 +85,7 @@ import unnamed.TaskActionPopup;
 import unnamed.TaskPublishAdapter;
 import unnamed.TaskRequests;
 import unnamed.ToastUtil;
-import unnamed.TopicSelectListener;
+import unnamed.TopicCallback;
 import unnamed.VoiceRecordPopup;
 import unnamed.WheelDatePopup;
 import unnamed.g74;
@@ -95,8 +95,8 @@ import unnamed.s11;
  * 布置作业
  */
 public class TaskPublishActivity extends BaseLogActivity implements
-        AdapterView.OnItemClickListener, CourseSelectListener, SelectionCallback, TaskPublishAdapter.OnAttachmentDeleteListener,
-        AttachmentSelectListener, TopicSelectListener, ImageRefreshListener {
+        AdapterView.OnItemClickListener, OnSelectObjListener, View.OnClickListener, SelectionCallback, TaskPublishAdapter.OnAttachmentDeleteListener,
+        AttachmentCallback, TopicCallback, ImageRefreshListener {
     public static final String TAG = LogUtil.buildTag(TaskPublishActivity.class);
     public static final int RESOURCE_TYPE_TEXT = 1;
     public static final int RESOURCE_TYPE_IMAGE = 2;

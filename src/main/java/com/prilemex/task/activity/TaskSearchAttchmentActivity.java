@@ -237,7 +237,7 @@ public class TaskSearchAttchmentActivity extends BaseLogActivity implements MyFr
         Fragment curFragment = tabHost.getCurFragment();
         // The query is dropped if the current fragment does not implement SearchListener.
         if (curFragment instanceof SearchListener) {
-            ((SearchListener) curFragment).search(searchText);
+            ((SearchListener) curFragment).onSearch(searchText);
         }
     }
 

@@ -18,7 +18,7 @@ import unnamed.BaseToolbarActivity;
 import unnamed.LogUtil;
 import unnamed.TaskHonorFragment;
 import unnamed.TaskStuDetailFragment;
-import unnamed.fx0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * 描述：学生作业详情页
@@ -103,7 +103,7 @@ public class TaskStuDetailActivity extends BaseToolbarActivity {
      * Keeps the tag of each page it creates, so the activity can reach a page's fragment by its
      * position.
      */
-    class StuDetailPagerAdapter extends fx0 {
+    class StuDetailPagerAdapter extends FragmentPagerAdapter {
         private FragmentManager fragmentManager;
         private Map<Integer, String> fragments;
 

@@ -19,7 +19,7 @@ import unnamed.UserSession;
 import unnamed.BaseToolbarActivity;
 import unnamed.SchemeRouter;
 import unnamed.TaskStuListFragment;
-import unnamed.fx0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class TaskStuHomeActivity extends BaseToolbarActivity {
     /**
@@ -83,7 +83,7 @@ public class TaskStuHomeActivity extends BaseToolbarActivity {
     /**
      * Both pages use the same list fragment class. They differ only in the "status" argument.
      */
-    class StuHomePagerAdapter extends fx0 {
+    class StuHomePagerAdapter extends FragmentPagerAdapter {
         private FragmentManager fragmentManager;
         private Map<Integer, String> fragments;
 

@@ -22,7 +22,7 @@ import java.util.Map;
 import unnamed.BaseLogActivity;
 import unnamed.StatusBarUtils;
 import unnamed.WeikeListFragment2;
-import unnamed.fx0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two tabs of WeikeListFragment2, "待完成" and "已完成", sharing one grade/subject filter chosen on
@@ -168,7 +168,7 @@ public class TaskWeikeListStActivity extends BaseLogActivity {
 
     }
 
-    public class TabPagerAdapter extends fx0 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public FragmentManager fragmentManager;
 

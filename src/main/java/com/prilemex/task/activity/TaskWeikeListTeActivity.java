@@ -29,7 +29,7 @@ import unnamed.ListPageCallback;
 import unnamed.SettingPopupHelper;
 import unnamed.StatusBarUtils;
 import unnamed.WeikeListFragment;
-import unnamed.fx0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Teacher-side tabbed list with one WeikeListFragment page per TAB_TITLES entry. The right toolbar
@@ -241,7 +241,7 @@ public class TaskWeikeListTeActivity  extends BaseLogActivity implements TabHost
         return false;
     }
 
-    public class TabPagerAdapter extends fx0 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public FragmentManager fragmentManager;
         public Map<Integer, String> fragmentTags;

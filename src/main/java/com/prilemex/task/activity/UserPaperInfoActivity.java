@@ -35,7 +35,7 @@ import unnamed.ExerciseResultFragment;
 import unnamed.JsonCallback;
 import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
-import unnamed.fx0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Shows one user's result on one paper: rank, time used, submit time and a correct-rate wheel,
@@ -170,7 +170,7 @@ public class UserPaperInfoActivity extends BaseLogActivity {
         }, GetUserTopicListForPaperRetBean.class).request(this, ApiConfig.baseUrl, "/index.php", RequestParamBuilder.getUserTopicListForPaper(token, paperId, userId), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 
-    public class UserPaperPagerAdapter extends fx0 {
+    public class UserPaperPagerAdapter extends FragmentPagerAdapter {
 
         public FragmentManager fragmentManager;
         public Map<Integer, String> fragmentTags;

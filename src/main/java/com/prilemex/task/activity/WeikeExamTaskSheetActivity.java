@@ -36,7 +36,7 @@ import unnamed.LogUtil;
 import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 import unnamed.TaskCompleteAdapter;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 答案详情页，
@@ -104,7 +104,7 @@ public class WeikeExamTaskSheetActivity extends BaseLogActivity implements TaskC
         String json = intent.getStringExtra("json");
         JsonConverter jsonConverter = new JsonConverter();
         List<PaperInfoBean> list2 = (List<PaperInfoBean>) jsonConverter.fromJson(json,
-                new TypeHolder<List<PaperInfoBean>>() {
+                new TypeToken<List<PaperInfoBean>>() {
                 }.getType());
 
         // The list read from "listData" is replaced by the JSON copy. bundleTopics is read, but
@@ -192,7 +192,7 @@ public class WeikeExamTaskSheetActivity extends BaseLogActivity implements TaskC
 
 
         // 转化为json
-        String answerList = new JsonConverterBuilder().create().toJson(answerInfo, new TypeHolder<List<TaskAnswerInfoBean>>() {
+        String answerList = new JsonConverterBuilder().create().toJson(answerInfo, new TypeToken<List<TaskAnswerInfoBean>>() {
         }.getType());
 
 

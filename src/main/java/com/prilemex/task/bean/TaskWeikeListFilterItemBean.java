@@ -59,6 +59,10 @@ public class TaskWeikeListFilterItemBean implements Serializable {
         return selected;
     }
 
+    public boolean getSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

@@ -33,7 +33,7 @@ import java.util.Map;
 import unnamed.BaseToolbarActivity;
 import unnamed.DialogUtil;
 import unnamed.FileDownloader;
-import unnamed.fx0;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.ImageDetailFragment2;
 import unnamed.InputDialogHelper;
 import unnamed.ListPageCallback;
@@ -467,7 +467,7 @@ public class TeachClassPhotoResourceDetailActivity extends BaseToolbarActivity i
      * Keeps a position-to-tag map so the activity can reach live page fragments, for example to
      * pause playback.
      */
-    public class ResourcePagerAdapter extends fx0 {
+    public class ResourcePagerAdapter extends FragmentPagerAdapter {
 
         private Map<Integer, String> fragmentTags;
         private FragmentManager fragmentManager;

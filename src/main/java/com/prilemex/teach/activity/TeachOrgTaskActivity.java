@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.TeachOrgTaskFragment;
+import unnamed.TaskListFragment2;
 
 /**
- * Hosts TeachOrgTaskFragment as its only page under a fixed title. initData and dealloc have
+ * Hosts the task list TaskListFragment2 as its only page under a fixed title. initData and dealloc have
  * nothing to do here.
  */
 public class TeachOrgTaskActivity extends BaseFragmentActivity {
     @Override
     public List<Class> initFragment() {
         List<Class> list = new ArrayList<>();
-        list.add(TeachOrgTaskFragment.class);
+        list.add(TaskListFragment2.class);
         return list;
     }
 

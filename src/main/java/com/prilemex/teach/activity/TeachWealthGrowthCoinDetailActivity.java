@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.GrowthCoinDetailFragment;
+import unnamed.WealthGrowthCoinDetailFragment;
 
 /**
  * 存币确认和收币确认
@@ -22,7 +22,7 @@ public class TeachWealthGrowthCoinDetailActivity extends BaseFragmentActivity {
     @Override
     public List<Class> initFragment() {
         final List<Class> fragmentList = new ArrayList<Class>();
-        fragmentList.add(GrowthCoinDetailFragment.class);
+        fragmentList.add(WealthGrowthCoinDetailFragment.class);
         return fragmentList;
     }
 

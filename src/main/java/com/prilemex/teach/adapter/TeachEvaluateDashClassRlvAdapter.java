@@ -42,7 +42,7 @@ public class TeachEvaluateDashClassRlvAdapter extends BaseQuickAdapter<TeachEval
         helper.setText(R.id.tv_class_negative, String.valueOf(classInfo.failed_values_count));
         // The failed count can be stored as a negative number, so its magnitude is used. For
         // example, 30 correct and -10 failed give a total of 40.
-        long allEvaluate = classInfo.correct_values_count + Math.abs(classInfo.failed_values_count);//存在负值
+        long allEvaluate = (long) (classInfo.correct_values_count + Math.abs(classInfo.failed_values_count));//存在负值
         // With no evaluations at all, the max becomes 100 instead of 0, so both bars show empty.
         if (allEvaluate == 0) {
             allEvaluate = 100;

@@ -40,7 +40,7 @@ public class TeacherEvaluateDashClassAdapter2 extends BaseQuickAdapter<TeachEval
         helper.setText(R.id.tv_class_negative,  String.valueOf(classInfo.failed_values_count));
         // The failed count can be negative, so its magnitude is used. For example, 30 correct and
         // -10 failed give a total of 40. A zero total becomes 100, so both bars show empty.
-        long allEvaluate = classInfo.correct_values_count + Math.abs(classInfo.failed_values_count);//存在负值
+        long allEvaluate = (long) (classInfo.correct_values_count + Math.abs(classInfo.failed_values_count));//存在负值
         if (allEvaluate==0){
             allEvaluate = 100;
         }

@@ -40,7 +40,7 @@ import unnamed.BaseFragment2;
 import unnamed.DebugModeChecker;
 import unnamed.Encryptor;
 import unnamed.ErrorHandler;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LogUtil;
 import unnamed.LoginCallback;
 import unnamed.PhoneNumberValidator;
@@ -342,7 +342,7 @@ public class LoginNewFragment extends BaseFragment2 implements View.OnClickListe
                                 LogUtil.info("devlog", "验证码url " + result.data.url);
                                 imageVerifyLayout.setVisibility(View.VISIBLE);
                                 if (null != result && null != result.data && !TextUtils.isEmpty(result.data.url)) {
-                                    ImageLoader.with(getActivity()).load(result.data.url).into(imageVerifyImage);
+                                    Glide.with(getActivity()).load(result.data.url).into(imageVerifyImage);
                                     verifyCode = result.data.vcode;
                                 }
                             }

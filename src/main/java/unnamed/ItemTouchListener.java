@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * An adapter whose rows can be dragged to another place or swiped away (see DragAdapterHelper).
+ */
+public interface ItemTouchListener {
+
+    /**
+     * Moves the row at fromPosition to toPosition; returns true when it moved.
+     */
+    boolean onItemMove(int fromPosition, int toPosition);
+
+    void onItemDismiss(int position);
+
+    /**
+     * Called when the drag of the row at position ends.
+     */
+    default void onItemClear(int position) {
+    }
+}
