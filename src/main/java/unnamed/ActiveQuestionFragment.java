@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -534,8 +538,8 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
           } else {
             ansType.setMin_choose_count(Integer.parseInt(topic.getLimitMin()));
           }
-          List<TopicOption> optionList = new s11().b().j(topic.getTopicOption(), new g74<ArrayList<TopicOption>>() {
-          }.e());
+          List<TopicOption> optionList = new GsonBuilder().create().fromJson(topic.getTopicOption(), new TypeToken<ArrayList<TopicOption>>() {
+          }.getType());
           List<QuestionnaireTopicOption> options = new ArrayList<>();
           for (TopicOption tmpOption : optionList) {
             QuestionnaireTopicOption option = new QuestionnaireTopicOption();
@@ -548,13 +552,13 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
         topics.add(topicInfo);
       }
     }
-    LogUtil.debug(TAG, "topics = " + new r11().r(topics));
+    LogUtil.debug(TAG, "topics = " + new Gson().toJson(topics));
     // A positive id loaded from the launching intent means the questionnaire already exists and is
     // edited. Otherwise a new one is created.
     if (questionnaireId > 0) {
-      updateQuestionnaire(UserSession.getInstance().getToken(), questionnaireId+"", "1", info.getName(), info.getDesc(), info.getAuth(), info.getTarget_user(), info.getStatus(), new r11().r(topics), info.getSubmit_flag(), info.getSecret_flag());
+      updateQuestionnaire(UserSession.getInstance().getToken(), questionnaireId+"", "1", info.getName(), info.getDesc(), info.getAuth(), info.getTarget_user(), info.getStatus(), new Gson().toJson(topics), info.getSubmit_flag(), info.getSecret_flag());
     } else {
-      createQuestionnaire(UserSession.getInstance().getToken(), "1", info.getName(), info.getDesc(), info.getAuth(), info.getTarget_user(), info.getStatus(), new r11().r(topics), info.getSubmit_flag(), info.getSecret_flag());
+      createQuestionnaire(UserSession.getInstance().getToken(), "1", info.getName(), info.getDesc(), info.getAuth(), info.getTarget_user(), info.getStatus(), new Gson().toJson(topics), info.getSubmit_flag(), info.getSecret_flag());
     }
   }
 
@@ -606,7 +610,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
 
   private String toJson(ActiveQuestionCallbackInfo info) {
 
-    String str = new s11().b().s(info, new g74<ActiveQuestionCallbackInfo>() {}.e());
+    String str = new GsonBuilder().create().toJson(info, new TypeToken<ActiveQuestionCallbackInfo>() {}.getType());
     return str;
   }
 
@@ -767,8 +771,8 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
   }
   
   private String optionsToJson(List<TopicOption> options) {
-    String json = new s11().b().s(options, new g74<List<TopicOption>>() {
-    }.e());
+    String json = new GsonBuilder().create().toJson(options, new TypeToken<List<TopicOption>>() {
+    }.getType());
     return json;
   }
 

@@ -41,7 +41,7 @@ import java.util.List;
  * navigation, a comment box, media playback and learning-record reports. Every setup method
  * re-reads "scheme_info", so the arguments must always hold it.
  */
-public class ActiveWebContentFragment extends BaseWebFragment implements View.OnClickListener {
+public class ActiveWebContentFragment extends BaseWebViewFragment implements View.OnClickListener {
 
     public final static String TAG = LogUtil.buildTag(ActiveWebContentFragment.class);
 
@@ -296,7 +296,7 @@ public class ActiveWebContentFragment extends BaseWebFragment implements View.On
                     menuList.add(data);
 
                     // The selection goes to handleMenuItem through the listener set in initData.
-                    menuAdapter.show(rootView.findViewById(R.id.active_fragment_web_parentId), "操作");
+                    menuAdapter.show(mView.findViewById(R.id.active_fragment_web_parentId), "操作");
                 }
             });
             if (bean.getTarget_type() == 2201 ||

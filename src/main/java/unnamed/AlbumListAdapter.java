@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,11 +44,11 @@ public class AlbumListAdapter extends BaseAdapter {
     /**
      * Built once per adapter and shared by every row's cover load.
      */
-    public hr2 requestOptions = new hr2()
-            .R(R.drawable.image_placeholder)
-            .f(ae0.d)
-            .c()
-            .Q(150, 150);
+    public RequestOptions requestOptions = new RequestOptions()
+            .placeholder(R.drawable.image_placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .centerCrop()
+            .override(150, 150);
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -71,7 +75,7 @@ public class AlbumListAdapter extends BaseAdapter {
         // Shows the folder's image count as text; 12 images show "12".
         holder.sizeText.setText(mediaFolder.getImages().size() + "");
 
-        r01.v(context).r(mediaFolder.getFirstImagePath()).a(requestOptions).s0(holder.coverImage);
+        Glide.with(context).load(mediaFolder.getFirstImagePath()).apply(requestOptions).into(holder.coverImage);
 
         return convertView;
     }

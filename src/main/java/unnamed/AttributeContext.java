@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.util.Args;
+
 import cz.msebera.android.httpclient.annotation.ThreadSafe;
 
 import java.util.Map;
@@ -32,7 +34,7 @@ public class AttributeContext implements AttributeHolder2 {
      */
     @Override
     public Object getAttribute(final String id) {
-        wb.h(id, "Id");
+        Args.notNull(id, "Id");
         Object obj = this.attributes.get(id);
         if (obj == null && this.parentContext != null) {
             obj = this.parentContext.getAttribute(id);
@@ -42,7 +44,7 @@ public class AttributeContext implements AttributeHolder2 {
 
     @Override
     public void setAttribute(final String id, final Object obj) {
-        wb.h(id, "Id");
+        Args.notNull(id, "Id");
         // A ConcurrentHashMap cannot hold null values, so null removes the entry instead. Removing
         // it can expose the parent's value again.
         if (obj != null) {

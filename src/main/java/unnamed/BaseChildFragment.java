@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 基于<b>子</b>的Fragment
  */
-public class BaseChildFragment extends BaseConfig {
+public class BaseChildFragment extends ConfigBase {
 
 	
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Inherits everything from BaseConfig and declares nothing of its own.
  */
-public class BaseDefault extends BaseConfig {
+public class BaseDefault extends ConfigBase {
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 基于Dialog的Fragment
  */
-public class BaseDialogFragment extends BaseConfig {
+public class BaseDialogFragment extends ConfigBase {
 
 	
 }

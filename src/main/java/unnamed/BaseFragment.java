@@ -25,6 +25,8 @@ public abstract class BaseFragment extends Fragment {
     public static final String logTag = LogUtil.buildTag(BaseFragment.class);
 
     public View rootView;
+    /** The same view as rootView, under the name the subclasses read. */
+    public View mView;
     public boolean viewInitialized = false;//view是否初始化过
 
     /**
@@ -60,6 +62,7 @@ public abstract class BaseFragment extends Fragment {
             // branch is tried again on the next call.
             if (getLayoutResId() != 0) {
                 rootView = inflater.inflate(getLayoutResId(), container, false);
+                mView = rootView;
                 // False while initView and initData run and true afterwards, so subclasses can
                 // tell first setup apart.
                 viewInitialized = false;

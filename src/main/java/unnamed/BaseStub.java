@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members and behaves exactly as BaseConfig.
  */
-public class BaseStub extends BaseConfig {
+public class BaseStub extends ConfigBase {
 }

@@ -16,6 +16,7 @@ import com.base.library.bean.SchemeParamsBean;
 import com.base.library.common.app.BaseApplication;
 import com.base.library.greendroid.widget.ProgressWheel;
 import com.base.library.utils.SchemeUtil;
+import com.google.gson.GsonBuilder;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -252,11 +253,11 @@ public abstract class BaseWebActivity extends BaseToolbarActivity {
                     LogUtil.info(LOGTAG, "uri.getQueryParameter():" + uri.getQueryParameter("params"));
 
                     // 筛选url
-                    SchemeParamsBean bean = new s11()
-                            .c(int.class, new NumberTypeAdapter())
-                            .c(Integer.class, new NumberTypeAdapter())
-                            .c(long.class, new NumberTypeAdapter())
-                            .b().i(uri.getQueryParameter("params"), SchemeParamsBean.class);
+                    SchemeParamsBean bean = new GsonBuilder()
+                            .registerTypeAdapter(int.class, new NumberTypeAdapter())
+                            .registerTypeAdapter(Integer.class, new NumberTypeAdapter())
+                            .registerTypeAdapter(long.class, new NumberTypeAdapter())
+                            .create().fromJson(uri.getQueryParameter("params"), SchemeParamsBean.class);
 
                     if (!SchemeUtil.doCommonAction(BaseWebActivity.this, bean)) {
                         shouldOverrideUrl(bean);
@@ -290,7 +291,7 @@ public abstract class BaseWebActivity extends BaseToolbarActivity {
         @JavascriptInterface
         public void callBack(String data) {
             LogUtil.info(LOGTAG, "callBack_data:" + data);
-            final SchemeParamsBean bean = new s11().b().i(data, SchemeParamsBean.class);
+            final SchemeParamsBean bean = new GsonBuilder().create().fromJson(data, SchemeParamsBean.class);
             // 从非ui线程回调主线程
             handler.post(new Runnable() {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.util.Args;
+
 import cz.msebera.android.httpclient.cookie.Cookie;
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.cookie.CookieRestrictionViolationException;
@@ -28,8 +30,8 @@ public class BasicPathHandler implements m30 {
 
     @Override
     public boolean b(final l30 cookie, final o30 origin) {
-        wb.h(cookie, "Cookie");
-        wb.h(origin, "Cookie origin");
+        Args.notNull(cookie, "Cookie");
+        Args.notNull(origin, "Cookie origin");
         final String targetPath = origin.b();
         String topmostPath = cookie.getPath();
         if (topmostPath == null) {
@@ -55,7 +57,7 @@ public class BasicPathHandler implements m30 {
     @Override
     public void c(final t63 cookie, final String value)
             throws MalformedCookieException {
-        wb.h(cookie, "Cookie");
+        Args.notNull(cookie, "Cookie");
 
         //填充一个默认路径,但不会进行有效性检查
         cookie.setPath(l14.a(value) ? "/" : value);

@@ -21,11 +21,11 @@ public class CacheFileResolver
 
 	/**
 	 * The file sits directly inside directory, and its name comes solely from
-	 * fileNamer.toFileName(key).
+	 * fileNamer.getFileName(key).
 	 */
 	public File fileFor(String key)
 	{
-		String unique = fileNamer.toFileName(key);
+		String unique = fileNamer.getFileName(key);
 		return new File(directory, unique);
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.TransitionValues;
+
 import android.graphics.Rect;
 import android.view.ViewGroup;
 
@@ -12,8 +14,8 @@ public class CirclePropagation extends VisibilityPropagation {
     public float speedFactor = 3.0f;
 
     @Override
-    public long calculateDuration(ViewGroup sceneRoot, Transition transition, TransitionViewValues startValues, TransitionViewValues endValues) {
-        TransitionViewValues values;
+    public long calculateDuration(ViewGroup sceneRoot, Transition transition, TransitionValues startValues, TransitionValues endValues) {
+        TransitionValues values;
         int directionMultiplier;
         if (startValues == null && endValues == null) {
             return 0L;
@@ -29,7 +31,7 @@ public class CirclePropagation extends VisibilityPropagation {
         }
         int centerX = getCenterX(values);
         int centerY = getCenterY(values);
-        Rect epicenter = transition.r();
+        Rect epicenter = transition.getEpicenter();
         int epicenterX = 0;
         int epicenterY = 0;
         if (epicenter != null) {
@@ -49,7 +51,7 @@ public class CirclePropagation extends VisibilityPropagation {
         }
         // A view 250 px from the epicenter in a 300x400 root (diagonal 500) gets fraction 0.5.
         float distanceFraction = (distance(centerX, centerY, epicenterX, epicenterY) / distance(0.0f, 0.0f, sceneRoot.getWidth(), sceneRoot.getHeight())) * directionMultiplier;
-        long duration = transition.q();
+        long duration = transition.getDuration();
         // A negative value falls back to 300 ms; with speedFactor 3 and fraction 0.5 the result is
         // 50 ms.
         if (duration < 0) {

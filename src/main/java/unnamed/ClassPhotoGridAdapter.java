@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -145,9 +148,9 @@ public class ClassPhotoGridAdapter extends BaseAdapter {
 
             if (bean != null) {
                 if (!TextUtils.isEmpty(bean.common_face_url)) {
-                    r01.v(context)
-                            .r(bean.common_face_url.replaceAll("file://", ""))
-                            .a(new AppRequestOptions().placeholder(com.ixmeno.attach.R.drawable.image_view_loading_default)).s0(holder.logo);
+                    Glide.with(context)
+                            .load(bean.common_face_url.replaceAll("file://", ""))
+                            .apply(new RequestOptions().placeholder(com.ixmeno.attach.R.drawable.image_view_loading_default)).into(holder.logo);
 
                 }
 

@@ -13,12 +13,12 @@ public interface Clock {
     /**
      * One shared instance for every user of the interface.
      */
-    Clock DEFAULT = new vh3();
+    Clock DEFAULT = new SystemTimeSource();
 
-    long a();
+    long currentTimeMillis();
 
-    long b();
+    long nanoTime();
 
-    j21 createHandler(Looper looper, @Nullable Handler.Callback callback);
+    MessageQueueFacade createHandler(Looper looper, @Nullable Handler.Callback callback);
 
 }

@@ -68,7 +68,7 @@ public final class ColorSpaces {
     float xyzZ = xyzBool ? fz : (fy * 116.0F - 16.0F) / 903.2963F;
 
     //最终sRGB颜色
-    return XyzConverter.toColor(
+    return androidx.core.graphics.ColorUtils.XYZToColor(
         xyzX * whitePointD65[0],
         xyzY * whitePointD65[1],
         xyzZ * whitePointD65[2]);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.util.Args;
+
 import cz.msebera.android.httpclient.cookie.Cookie;
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
@@ -18,7 +20,7 @@ public class CommentCookieHandler extends d1 {
      */
     @Override
     public void c(final t63 cookie, final String commentValue) throws MalformedCookieException {
-        wb.h(cookie, "Cookie");
+        Args.notNull(cookie, "Cookie");
         // Only the cookie goes through the check above; commentValue is stored as given.
         cookie.setComment(commentValue);
     }

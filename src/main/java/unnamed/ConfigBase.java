@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 public abstract class ConfigBase {
     /**
      * Defaults to one second.

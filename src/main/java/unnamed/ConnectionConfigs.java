@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import cz.msebera.android.httpclient.config.MessageConstraints;
 /**
  * Builds message limits from the old HttpParams keys; -1 is used when a key is absent.
  */

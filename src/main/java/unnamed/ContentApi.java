@@ -236,7 +236,7 @@ public class ContentApi extends ApiBase {
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    Logger3.handleException(context, e);
+                    ErrorHandler.handleException(context, e);
                 }
             }
 
@@ -286,7 +286,7 @@ public class ContentApi extends ApiBase {
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
-                    Logger3.handleException(context, e);
+                    ErrorHandler.handleException(context, e);
                 }
             }
         }, UserInfoRetBean.class);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -676,8 +679,8 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
     }
 
     private String toJson(ActiveVoteCallbackInfo voteCallbackInfo) {
-        return new s11().b().s(voteCallbackInfo, new g74<ActiveVoteCallbackInfo>() {
-        }.e());
+        return new GsonBuilder().create().toJson(voteCallbackInfo, new TypeToken<ActiveVoteCallbackInfo>() {
+        }.getType());
     }
 
     private void postCreateVote(String token, String target_task_id, String type, String target_value, String target_text, String task_name, String remark, String approve_param) {

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Uses BaseConfig unchanged and adds no fields or overrides.
  */
-public class DefaultSettings extends BaseConfig {
+public class DefaultSettings extends ConfigBase {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Uses BaseConfig unchanged and adds no fields or overrides.
  */
-public class DefaultSettingsAlt extends BaseConfig {
+public class DefaultSettingsAlt extends ConfigBase {
 }

@@ -150,7 +150,12 @@ public class DialogUtil {
         if (timeout <= 0) {
             timeout = 3;
         }
-        gifDialog = new GifTipDialog(context, copyText, imgPath, jumpUrl, timeout, callback);
+        gifDialog = new GifTipDialog(context, copyText, imgPath, jumpUrl, timeout, callback == null ? null : new CallbackHolder.CoinCallback() {
+            @Override
+            public void onCallback() {
+                callback.onResultOk();
+            }
+        });
         gifDialog.show();
     }
 

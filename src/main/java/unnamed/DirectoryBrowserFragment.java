@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -259,9 +263,9 @@ public class DirectoryBrowserFragment extends BaseFragment2
                 String qrCodeUrl = selectedDirectory.getQrcode_url();
                 // Without a QR URL nothing is fetched and only a toast is shown.
                 if (!TextUtils.isEmpty(qrCodeUrl)) {
-                    r01.v(getContext()).g().w0(qrCodeUrl).p0(new r83<Bitmap>() {
+                    Glide.with(getContext()).asBitmap().load(qrCodeUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void c(@NonNull Bitmap resource, @Nullable r54<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             try {
                                 //指定文件名
                                 String prefix = "";

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -200,7 +202,7 @@ public class EducationIdLoginFragment extends AbstractBaseBetterToolbarFragment 
                         if (codeBean != null) {
                             BaseImageVerifyBean data = codeBean.data;
                             if (data != null && !TextUtils.isEmpty(data.url)) {
-                                r01.t(getActivity()).r(codeBean.data.url).s0(verifyImageView);
+                                Glide.with(getActivity()).load(codeBean.data.url).into(verifyImageView);
                                 // Stored so that buildLoginParams can pair it with the typed code.
                                 verifyCode = codeBean.data.vcode;
                             }

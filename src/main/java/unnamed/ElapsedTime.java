@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ElapsedTime extends BaseTimeValue {
+public abstract class ElapsedTime extends org.joda.time.base.AbstractPartial {
     private static final long serialVersionUID = 276453175381783L;
 
     public ElapsedTime() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -195,8 +198,8 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
         if(finishFlag == 0) {
             // 利用缓存
-            paperInfoList = new r11().j(PaperCache.getInstance(getActivity()).getPaperJson(), new g74<List<PaperInfoBean>>() {
-            }.e());
+            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperJson(), new TypeToken<List<PaperInfoBean>>() {
+            }.getType());
 
             rightTextView.setText("答题卡");
 
@@ -263,8 +266,8 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
                 // The topic list is re-read from the cache right after saving, so paperInfoList
                 // reflects the answer that was just stored.
-                paperInfoList = new r11().j(PaperCache.getInstance(getActivity()).getPaperJson(), new g74<List<PaperInfoBean>>() {
-                }.e());
+                paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperJson(), new TypeToken<List<PaperInfoBean>>() {
+                }.getType());
                 refreshAnswerItem(userPaperAnswer);
 
             } else if(requestCode == 30003) {
@@ -426,8 +429,8 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
             PaperCache.getInstance(getActivity()).saveUserAnswer(""+ item.getSub_id(), userPaperAnswer);
 
-            paperInfoList = new r11().j(PaperCache.getInstance(getActivity()).getPaperJson(), new g74<List<PaperInfoBean>>() {
-            }.e());
+            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperJson(), new TypeToken<List<PaperInfoBean>>() {
+            }.getType());
 
             refreshAnswerItem(userPaperAnswer);
 
@@ -524,8 +527,8 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
             PaperCache.getInstance(getActivity()).saveUserAnswer(""+ item.getSub_id(), userPaperAnswer);
 
-            paperInfoList = new r11().j(PaperCache.getInstance(getActivity()).getPaperJson(), new g74<List<PaperInfoBean>>() {
-            }.e());
+            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperJson(), new TypeToken<List<PaperInfoBean>>() {
+            }.getType());
             refreshAnswerItem(userPaperAnswer);
 
         } else if(item.getTopic_stype_id() == 3) {
@@ -559,8 +562,8 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
             PaperCache.getInstance(getActivity()).saveUserAnswer(""+ item.getSub_id(), userPaperAnswer);
 
-            paperInfoList = new r11().j(PaperCache.getInstance(getActivity()).getPaperJson(), new g74<List<PaperInfoBean>>() {
-            }.e());
+            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperJson(), new TypeToken<List<PaperInfoBean>>() {
+            }.getType());
             refreshAnswerItem(userPaperAnswer);
 
         } else {
@@ -586,8 +589,8 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
             PaperCache.getInstance(getActivity()).saveUserAnswer(""+ item.getSub_id(), userPaperAnswer);
 
-            paperInfoList = new r11().j(PaperCache.getInstance(getActivity()).getPaperJson(), new g74<List<PaperInfoBean>>() {
-            }.e());
+            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperJson(), new TypeToken<List<PaperInfoBean>>() {
+            }.getType());
             refreshAnswerItem(userPaperAnswer);
         }
     }
@@ -833,7 +836,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
                 // The fetched paper is cached as JSON, so a later open of an unfinished paper can
                 // be served by the cache branch in initView.
-                PaperCache.getInstance(getActivity()).savePaperJson(new r11().r(obj.getData()));
+                PaperCache.getInstance(getActivity()).savePaperJson(new Gson().toJson(obj.getData()));
 
                 showCurrentTopic();
             }
@@ -1194,11 +1197,11 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
         if (add) {
 
             paperInfoList.get(curIndex-1).setIs_add_wrong(1);
-            PaperCache.getInstance(getActivity()).setTopicAddWrong(paperInfoList.get(curIndex-1).getId(), 1);
+            PaperCache.getInstance(getActivity()).markWrongTopic(paperInfoList.get(curIndex-1).getId(), 1);
         } else {
 
             paperInfoList.get(curIndex-1).setIs_add_wrong(0);
-            PaperCache.getInstance(getActivity()).setTopicAddWrong(paperInfoList.get(curIndex-1).getId(), 0);
+            PaperCache.getInstance(getActivity()).markWrongTopic(paperInfoList.get(curIndex-1).getId(), 0);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -105,8 +107,8 @@ public class FaceManageAdapter extends BaseListAdapter<FaceManageItemBean> {
             // result is caught and keeps the defaults.
             viewHolder.userTypeView.setText("用户");
             try {
-                r11 parser = new r11();
-                UserInfoBean userInfo = parser.i(faceInfo.getUser_info(), UserInfoBean.class);
+                Gson parser = new Gson();
+                UserInfoBean userInfo = parser.fromJson(faceInfo.getUser_info(), UserInfoBean.class);
                 viewHolder.userNameView.setText(userInfo.getName());
                 if (userInfo.getType() == 1) {
                     viewHolder.userTypeView.setText("老师");

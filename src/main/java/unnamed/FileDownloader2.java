@@ -7,12 +7,19 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public class FileDownloader2 {
 
     public static FileDownloader2 instance;
-    public final p72 client=new p72();
+    public final OkHttpClient client=new OkHttpClient();
 
-    public is call;
+    public Call call;
 
     /**
      * Creates the shared instance on the first call and returns that same instance afterwards.
@@ -37,25 +44,25 @@ public class FileDownloader2 {
      */
     public void download(final String url, final String path, final String fileName, final DownloadListener2 listener) {
 
-        cq2 request = new cq2.a()
-                .j(url)
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
 
-        p72 client = new p72();
+        OkHttpClient client = new OkHttpClient();
         try {
-            client.a(request).execute();
+            client.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
         // 异步执行下载
-        call = this.client.a(request);
-        call.enqueue(new js() {
+        call = this.client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure( is call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 listener.onError(e);
             }
             @Override
-            public void onResponse( is call,  ct2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -66,16 +73,16 @@ public class FileDownloader2 {
                 // 尝试采用name
                 temp_name=fileName;
                 // The value from B is only logged and never changes temp_name.
-                LogUtil.info("dandy","name "+response.B("filename",fileName));
-                v21 headers = response.F();
+                LogUtil.info("dandy","name "+response.header("filename",fileName));
+                Headers headers = response.headers();
                 for (int i = 0; i < headers.size(); i++) {
-                    String value=headers.c(i);
+                    String value=headers.name(i);
                     // The check is "contains", not equality. If several entries match, the last
                     // one sets temp_name.
                     if (value.contains("Content-Disposition")) {
                         // headers 是cd
                         try {
-                            disposition=headers.f(i);
+                            disposition=headers.value(i);
                             // Keeps everything after the first '='. Example: attachment;
                             // filename=a%20b.pdf becomes a%20b.pdf, which decodes to "a b.pdf".
                             // With no '=', indexOf gives -1 and the whole value is kept.
@@ -102,8 +109,8 @@ public class FileDownloader2 {
                 // 只保留文件名部分，避免写到目录之外
                 file = new File(dir, new File(temp_name).getName());
                 try {
-                    is = response.a().byteStream();
-                    long total = response.a().contentLength();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {
@@ -145,26 +152,26 @@ public class FileDownloader2 {
      */
     public void downloadWithCookie(final String url, final String path, final String fileName,String cookie, final DownloadListener2 listener) {
 
-        cq2 request = new cq2.a()
-                .j(url)
-                .c("Cookie", cookie)
-                .b();
-        p72 client = new p72();
+        Request request = new Request.Builder()
+                .url(url)
+                .addHeader("Cookie", cookie)
+                .build();
+        OkHttpClient client = new OkHttpClient();
         try {
-            client.a(request).execute();
+            client.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // 异步执行下载
-        call = this.client.a(request);
-        call.enqueue(new js() {
+        call = this.client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure( is call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 listener.onError(e);
             }
             @Override
-            public void onResponse( is call,  ct2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -174,14 +181,14 @@ public class FileDownloader2 {
                 String disposition = "";
                 // 尝试采用name
                 temp_name=fileName;
-                LogUtil.info("dandy","name "+response.B("filename",fileName));
-                v21 headers = response.F();
+                LogUtil.info("dandy","name "+response.header("filename",fileName));
+                Headers headers = response.headers();
                 for (int i = 0; i < headers.size(); i++) {
-                    String value=headers.c(i);
+                    String value=headers.name(i);
                     if (value.contains("Content-Disposition")) {
                         // headers 是cd
                         try {
-                            disposition=headers.f(i);
+                            disposition=headers.value(i);
                             disposition = disposition.substring(disposition.indexOf("=") + 1);
                             temp_name =  URLDecoder.decode(disposition, "utf-8");
                             LogUtil.info("dandy", "截取后的内容 " + temp_name);
@@ -201,8 +208,8 @@ public class FileDownloader2 {
                 // 只保留文件名部分，避免写到目录之外
                 file = new File(dir, new File(temp_name).getName());
                 try {
-                    is = response.a().byteStream();
-                    long total = response.a().contentLength();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class FloatProperty<T> extends Property2<T, Float> {
+public abstract class FloatProperty<T> extends android.util.Property<T, Float> {
 
     public FloatProperty(String name) {
         super(Float.class, name);

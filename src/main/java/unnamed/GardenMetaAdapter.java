@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +128,7 @@ public class GardenMetaAdapter extends BaseAdapter {
             holder.statSubText.setText("累计获得"+bean.getTotal_score());
             // The tag icon is only loaded when teaching info is present.
             if (bean.getTeaching_info() != null) {
-                r01.v(context).r(bean.getTeaching_info().evaluate_url).s0(holder.tagIcon);
+                Glide.with(context).load(bean.getTeaching_info().evaluate_url).into(holder.tagIcon);
             }
         }
 

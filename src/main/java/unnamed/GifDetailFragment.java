@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +32,7 @@ public class GifDetailFragment extends BaseFragment2 {
     @Override
     public void initData() {
         initParam();
-        r01.t(getActivity()).r(url).a(new AppRequestOptions().f(ae0.b)).s0(gifView);
+        Glide.with(getActivity()).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(gifView);
         if(!TextUtils.isEmpty(audioAsset)){
             MediaUtil.playAsset(getActivity(), audioAsset);
         }

@@ -58,7 +58,7 @@ public class GifTipDialog extends BaseDialog2 {
                 .cacheStrategy(ae0.b)).into(gifView);
         if (!TextUtils.isEmpty(actionUrl)) {
             // Plays only when an action url is given.
-            VideoPlayerHelper.play(context2, actionUrl);
+            VideoPlayerLauncher.launch(context2, actionUrl);
         }
         if (!TextUtils.isEmpty(text)) {
             contentView.setVisibility(View.VISIBLE);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -264,9 +270,9 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
                     // An empty tag logo skips the thumb image, so the seek bar keeps its current
                     // thumb.
                     if (!TextUtils.isEmpty(prizeItems.get(i).getTagLogo())) {
-                        r01.t(getActivity()).g().w0(prizeItems.get(i).getTagLogo()).p0(new r83<Bitmap>() {
+                        Glide.with(getActivity()).asBitmap().load(prizeItems.get(i).getTagLogo()).into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void c(@NonNull Bitmap resource, @Nullable r54<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 Resources res = getActivity().getResources();
                                 growthSeekBar.setThumb(new BitmapDrawable(res, Bitmap.createScaledBitmap(resource, DensityUtil.dip2px(getActivity(), AppConstants.TEACHING_ICON_SIZE), DensityUtil.dip2px(getActivity(), AppConstants.TEACHING_ICON_SIZE), true)));
                             }
@@ -806,7 +812,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
                     apiResourceBean.setType(mediaMode);
                     resources.add(apiResourceBean);
                 }
-                resourceJson = new r11().r(resources);
+                resourceJson = new Gson().toJson(resources);
             }
         }
 

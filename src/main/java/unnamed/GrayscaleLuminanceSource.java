@@ -4,7 +4,7 @@ package unnamed;
  * This class converts an ARGB pixel array into greyscale luminance data.
  *
  */
-public final class GrayscaleLuminanceSource extends BaseLuminanceSource {
+public final class GrayscaleLuminanceSource extends com.google.zxing.LuminanceSource {
 
     /**
      * One byte per pixel in row-major order, width2 bytes per row; left and top are always 0 here.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.util.Args;
+
 import cz.msebera.android.httpclient.util.ByteArrayBuffer;
 
 import java.io.IOException;
@@ -16,13 +18,13 @@ public final class HttpEntityUtils {
     }
 
     public static byte[] toByteArray(DataSource4 dataSource4) throws IOException {
-        wb.h(dataSource4, "Entity");
+        Args.notNull(dataSource4, "Entity");
         InputStream content = dataSource4.getContent();
         if (content == null) {
             return null;
         }
         try {
-            wb.a(dataSource4.getContentLength() <= 2147483647L, "HTTP entity too large to be buffered in memory");
+            Args.check(dataSource4.getContentLength() <= 2147483647L, "HTTP entity too large to be buffered in memory");
             int contentLength = (int) dataSource4.getContentLength();
             if (contentLength < 0) {
                 contentLength = 4096;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -87,11 +91,11 @@ public class ImageDetailFragment2 extends BaseFragment2 implements View.OnClickL
         String path = infoList.get(0).getUrls();
         showLoading();
         // This path sets the drawable only and leaves bitmap unchanged.
-        r01.t(getActivity())
-                .r(path)
-                .p0(new BitmapTarget<Drawable>() {
+        Glide.with(getActivity())
+                .load(path)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Matcher2<? super Drawable> matcher) {
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> matcher) {
                         imageView.setImageDrawable(drawable);
                         rotateButton.setVisibility(View.VISIBLE);
                         unShowLoading();

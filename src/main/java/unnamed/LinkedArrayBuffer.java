@@ -94,7 +94,7 @@ public class LinkedArrayBuffer<T> {
         }
     }
 
-    public interface ItemPredicate<T> extends ValuePredicate<T> {
+    public interface ItemPredicate<T> extends io.reactivex.functions.Predicate<T> {
 
         @Override
         boolean test(T t);

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 public interface Logger3 {
 
-    void debug(@NonNull String message, @Nullable Object... args);
+    void warn(@NonNull String message, @Nullable Object... args);
 
     void info(@NonNull String message, @Nullable Object... args);
 

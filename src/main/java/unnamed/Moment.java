@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.joda.time.Chronology;
 import org.joda.time.DateTimeFieldType;
 import org.joda.time.Instant;
 
@@ -11,7 +12,7 @@ import org.joda.time.Instant;
 public interface Moment extends Comparable<Moment> {
     long getMillis();
 
-    TimeChronology getChronology();
+    Chronology getChronology();
 
     int get(DateTimeFieldType type) ;
 

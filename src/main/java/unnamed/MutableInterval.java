@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.joda.time.Chronology;
+import org.joda.time.ReadableInterval;
+
 /**
  * An interval whose start, end and chronology can be modified.
  */

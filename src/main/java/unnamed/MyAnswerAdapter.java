@@ -430,7 +430,7 @@ public class MyAnswerAdapter extends BaseAdapter {
 	}
 	
 	private void launchUrl(String videoUrl) {
-		VideoPlayerHelper.playVideo(context, videoUrl);
+		VideoPlayerLauncher.launch(context, videoUrl);
 	}
 
 	public interface OnItemClickListener{

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Each callback also receives an int type describing the scroll input.
  */
-public interface NestedScrollParent extends NestedScrollingParent {
+public interface NestedScrollParent extends androidx.core.view.NestedScrollingParent {
 
     boolean onStartNestedScroll(@NonNull View child, @NonNull View target,
                                 int axes, int type);

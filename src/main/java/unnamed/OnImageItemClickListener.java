@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Told which image of a grid was tapped: a view inside the cell, or the cell itself (its detail).
  */
-public interface OnImageItemClickListener {
+public interface OnImageItemClickListener extends ItemClickListener {
 
     void onItemClickView(int position, View view);
 

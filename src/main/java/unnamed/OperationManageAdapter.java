@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +55,7 @@ public class OperationManageAdapter extends RecyclerView.Adapter<OperationManage
         if (null != linkBean) {
             OperationMetaBean item = linkBean.info;
             if (null != item) {
-                r01.v(context).r(item.face).s0(holder.faceView);
+                Glide.with(context).load(item.face).into(holder.faceView);
                 holder.nameView.setText(item.name);
             }
         }

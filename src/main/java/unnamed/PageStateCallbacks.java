@@ -6,5 +6,46 @@ package unnamed;
 public interface PageStateCallbacks {
       void onStart();
       void onStop();
-      void onRefresh();
+
+      /**
+       * The page becomes the one on show; pages that play or time something start here.
+       */
+      default void onPageStart() {
+      }
+
+      /**
+       * The page is no longer on show.
+       */
+      default void onPageStop() {
+      }
+
+      /**
+       * Some pages name their refresh onPageRefresh, the others onRefresh; onRefresh hands on to
+       * onPageRefresh for the former.
+       */
+      default void onRefresh() {
+            onPageRefresh();
+      }
+
+      default void onPageRefresh() {
+      }
+
+      /**
+       * The study screen's "加入错题" button: the pages toggle the current topic in onRefresh.
+       */
+      default void addWrongTopic() {
+            onRefresh();
+      }
+
+      /**
+       * The study screen's discussion button; a page without discussion ignores it.
+       */
+      default void addComment() {
+      }
+
+      /**
+       * The study screen's note button; a page without notes ignores it.
+       */
+      default void addNote() {
+      }
 }

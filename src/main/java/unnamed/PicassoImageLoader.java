@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
+import com.taobao.weex.WXSDKManager;
 import com.taobao.weex.adapter.IWXImgLoaderAdapter;
 import com.taobao.weex.common.WXImageStrategy;
 import com.taobao.weex.dom.WXImageQuality;
@@ -11,9 +12,9 @@ import com.taobao.weex.dom.WXImageQuality;
 public class PicassoImageLoader implements IWXImgLoaderAdapter {
     @Override
     public void setImage(final String url, final ImageView imageView, WXImageQuality quality, WXImageStrategy strategy) {
-        // The work is wrapped in a Runnable passed to wh4.u().L with 0; all checks run then, not
+        // The work is wrapped in a Runnable posted to the UI thread with delay 0; all checks run then, not
         // at call time.
-        wh4.u().L(new Runnable() {
+        WXSDKManager.getInstance().postOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(imageView == null || imageView.getLayoutParams() == null){

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.media.SoundPool;
@@ -39,7 +43,7 @@ public class PictureAdapter extends RecyclerView.g<RecyclerView.z> {
     public boolean checkable = false;
     public boolean previewEnabled = false;
     public int placeholderRes;
-    public AppRequestOptions requestOptions;
+    public RequestOptions requestOptions;
     public boolean showNumber;
     public int chooseMode;
     public boolean centerCrop;
@@ -53,10 +57,10 @@ public class PictureAdapter extends RecyclerView.g<RecyclerView.z> {
                           boolean checkable, boolean previewEnabled, int placeholderRes, boolean showNumber,
                           int chooseMode, boolean enableSound, SoundPool soundPool, int soundId) {
         // The request options are built once and shared by every thumbnail load in this adapter.
-        this.requestOptions = new AppRequestOptions()
-                .f(ae0.d)
-                .c()
-                .Q(150, 150);
+        this.requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .override(150, 150);
         this.context = context;
         this.mode = mode;
         this.showCamera = showCamera;
@@ -235,17 +239,17 @@ public class PictureAdapter extends RecyclerView.g<RecyclerView.z> {
             // Holders are recycled between types, so the duration bar is shown for type 2 and
             // hidden for type 1 on every bind.
             if (type == 2) {
-                r01.v(context).r(path).a(requestOptions).s0(viewHolder.picture);
+                Glide.with(context).load(path).apply(requestOptions).into(viewHolder.picture);
                 long duration = picture.getDuration();
                 if (viewHolder.rlDuration.getVisibility() == View.GONE) {
                     viewHolder.rlDuration.setVisibility(View.VISIBLE);
                 }
                 viewHolder.tvDuration.setText("时长：" + formatDuration(duration));
             } else {
-                r01.v(viewHolder.itemView.getContext())
-                        .r(path)
-                        .a(requestOptions)
-                        .s0(viewHolder.picture);
+                Glide.with(viewHolder.itemView.getContext())
+                        .load(path)
+                        .apply(requestOptions)
+                        .into(viewHolder.picture);
                 if (viewHolder.rlDuration.getVisibility() == View.VISIBLE) {
                     viewHolder.rlDuration.setVisibility(View.GONE);
                 }

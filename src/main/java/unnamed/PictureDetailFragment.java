@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,12 +39,12 @@ public class PictureDetailFragment extends BaseFragment2 {
 
     // Only a successful load shows the image and hides the wheel. onLoadCleared does nothing, so
     // the last drawable stays in the view.
-    r01.v(requireContext())
+    Glide.with(requireContext())
         .load(url)
-        .into(new ImageTarget<Drawable>() {
+        .into(new CustomTarget<Drawable>() {
           @Override
           public void onResourceReady(@NonNull Drawable resource,
-                                      @Nullable ImageTransition<? super Drawable> transition) {
+                                      @Nullable Transition<? super Drawable> transition) {
             imageView.setImageDrawable(resource);
             unShowLoading();
           }

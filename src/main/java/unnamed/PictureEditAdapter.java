@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,10 +53,10 @@ public class PictureEditAdapter extends RecyclerView.Adapter<PictureEditAdapter.
         } else {
             holder.dotView.setVisibility(View.GONE);
         }
-        hr2 options = new hr2().R(R.color.grey).f(ae0.a).c();
-        r01.v(context).r(path)
-                .a(options)
-                .s0(holder.photoView);
+        RequestOptions options = new RequestOptions().placeholder(R.color.grey).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
+        Glide.with(context).load(path)
+                .apply(options)
+                .into(holder.photoView);
     }
 
     @Override

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class PlaceholderFragment2 extends BaseConfig {
+public class PlaceholderFragment2 extends ConfigBase {
 }

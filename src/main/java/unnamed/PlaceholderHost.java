@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members of its own; all behaviour comes from BaseConfig.
  */
-public class PlaceholderHost extends BaseConfig {
+public class PlaceholderHost extends ConfigBase {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.internal.$Gson$Preconditions;
 import com.google.gson.internal.LazilyParsedNumber;
 
 import java.math.BigInteger;
@@ -14,17 +15,17 @@ public final class PrimitiveValue extends BaseJsonElement {
 
     /** 使用布尔值构建一个基本类型的元素；  */
     public PrimitiveValue(Boolean bool) {
-        value = ValueGuard.checkNotNull(bool);
+        value = $Gson$Preconditions.checkNotNull(bool);
     }
 
     /** 使用 Number 构建一个基本类型的元素 */
     public PrimitiveValue(Number value) {
-        this.value = ValueGuard.checkNotNull(value);
+        this.value = $Gson$Preconditions.checkNotNull(value);
     }
 
     /** 使用字符串构建一个基本类型的元素  */
     public PrimitiveValue(String value) {
-        this.value = ValueGuard.checkNotNull(value);
+        this.value = $Gson$Preconditions.checkNotNull(value);
     }
 
     /** 检查值是否是整数类型（BigInteger、Long、Integer、Short、Byte）的 Number */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -991,8 +994,8 @@ public class PublishActiveFragment extends BaseFragment2 implements
      * The returned string is stored as the data of an ActiveCallbackInfo.
      */
     public final String serializeCallbackInfo(ActiveCheckInCallbackInfo postInfo) {
-        String jsonString = new s11().b().s(postInfo, new g74<ActiveCheckInCallbackInfo>() {
-        }.e());
+        String jsonString = new GsonBuilder().create().toJson(postInfo, new TypeToken<ActiveCheckInCallbackInfo>() {
+        }.getType());
         return jsonString;
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+
+
+
+import org.joda.time.ReadablePartial;
+import org.joda.time.convert.AbstractConverter;
+import org.joda.time.Chronology;
 import org.joda.time.DateTimeZone;
 
 /**

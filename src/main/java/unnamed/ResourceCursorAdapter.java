@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class ResourceCursorAdapter extends CursorAdapterBase {
+public abstract class ResourceCursorAdapter extends androidx.cursoradapter.widget.CursorAdapter {
     public int layoutResId;
     public int dropDownLayoutResId;
     public LayoutInflater inflater;

@@ -12,6 +12,7 @@ import com.base.library.net.LoadingType;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.loopj.android.http.RequestParams;
+import cz.msebera.android.httpclient.Header;
 import com.ixmeno.attach.activity.AttachUploadResourceListActivity;
 import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.ixmeno.attach.bean.ResourceJsonBean;
@@ -435,7 +436,7 @@ public class ResourceUploader {
             resource.setUploadMd(bean.getMd());
             resource.setUploadUrl(bean.getUrl());
             resource.setIsUpload(1);
-            resource.setUploadId(bean.getId());
+            resource.setUploadId(String.valueOf(bean.getId()));
             resource.setUploadType(bean.getType());
             resource.setUploadSize(bean.getFormat_size());
             resource.setUploadName(bean.getName());

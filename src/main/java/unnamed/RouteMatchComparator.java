@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.util.Args;
+
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.conn.routing.RouteInfo;
 
@@ -15,7 +17,7 @@ public class RouteMatchComparator implements RouteComparator {
      */
     @Override
     public int compare(final RouteInfo plan, final RouteInfo actual) {
-        wb.h(plan, "Planned route");
+        Args.notNull(plan, "Planned route");
 
         // A null actual route or one without hops is judged by the plan alone.
         if ((actual != null) && (actual.getHopCount() >= 1)) {

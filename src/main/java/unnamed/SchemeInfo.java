@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.util.Args;
+
 import cz.msebera.android.httpclient.annotation.Immutable;
 
 import java.util.Locale;
@@ -53,10 +55,10 @@ public final class SchemeInfo {
                       final int port,
                       final ConnectingSocketFactory factory) {
         super();
-        wb.h(name, "Scheme name");
+        Args.notNull(name, "Scheme name");
         // Accepts ports 1 through 65535 only.
-        wb.a(port > 0 && port <= 0xffff, "Port is invalid");
-        wb.h(factory, "Socket factory");
+        Args.check(port > 0 && port <= 0xffff, "Port is invalid");
+        Args.notNull(factory, "Socket factory");
 
         // Locale.ENGLISH keeps lowercasing the same on every device, so "HTTP" becomes "http" even
         // under a Turkish default locale.
@@ -94,9 +96,9 @@ public final class SchemeInfo {
                       final SocketConnector factory,
                       final int port) {
         super();
-        wb.h(name, "Scheme name");
-        wb.h(factory, "Socket factory");
-        wb.a(port > 0 && port <= 0xffff, "Port is invalid");
+        Args.notNull(name, "Scheme name");
+        Args.notNull(factory, "Socket factory");
+        Args.check(port > 0 && port <= 0xffff, "Port is invalid");
 
         this.schemeName = name.toLowerCase(Locale.ENGLISH);
         // A SocketConnector is always wrapped in an adapter. Only a DeprecatedLayeredSocketFactory

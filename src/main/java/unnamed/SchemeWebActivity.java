@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -112,7 +114,7 @@ public abstract class SchemeWebActivity extends BaseToolbarActivity {
             }
             try {
                 LogUtil.info(LOGTAG, "uri.getQueryParameter():" + uri.getQueryParameter("params"));
-                final SchemeParamsBean data = new s11().b().i(uri.getQueryParameter("params"), SchemeParamsBean.class);
+                final SchemeParamsBean data = new GsonBuilder().create().fromJson(uri.getQueryParameter("params"), SchemeParamsBean.class);
                 boolean ret = SchemeUtil.doCommonAction(SchemeWebActivity.this, data);
                 if (ret) {
                     return true;

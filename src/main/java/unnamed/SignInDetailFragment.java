@@ -169,7 +169,7 @@ public class SignInDetailFragment extends BaseWebFragment implements View.OnClic
                 menuListBean1.setViewType(Integer.parseInt(targetId));
                 menuListBean1.setTypeName("编辑签到");
                 menuList.add(menuListBean1);
-                menuAdapter.show(mRootView.findViewById(R.id.active_fragment_web_parentId), "操作");
+                menuAdapter.show(mView.findViewById(R.id.active_fragment_web_parentId), "操作");
             }
         });
     }

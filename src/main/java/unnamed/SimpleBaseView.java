@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members and behaves exactly as BaseConfig.
  */
-public class SimpleBaseView extends BaseConfig {
+public class SimpleBaseView extends ConfigBase {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Streaming;
@@ -9,6 +10,6 @@ public interface StreamingDownloadService {
 
     @GET
     @Streaming
-    Call<StreamBody> download(@Url String url);
+    Call<ResponseBody> download(@Url String url);
 
 }

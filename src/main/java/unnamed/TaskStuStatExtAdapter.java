@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members. Everything comes from BaseConfig.
  */
-public class TaskStuStatExtAdapter extends BaseConfig{
+public class TaskStuStatExtAdapter extends ConfigBase {
 }

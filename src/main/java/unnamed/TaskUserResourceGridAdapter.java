@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -150,7 +152,7 @@ public class TaskUserResourceGridAdapter  extends BaseListAdapter<TaskUserResour
 
                 try {
                     LogUtil.printf(logTag, "curImageFace = " + resourceUri);
-                    r01.v(mContext).r(resourceUri).A0(0.1F).s0(holder.coverImage);
+                    Glide.with(mContext).load(resourceUri).thumbnail(0.1F).into(holder.coverImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                     DeviceActionLogger.ignoreError(e);
@@ -263,7 +265,7 @@ public class TaskUserResourceGridAdapter  extends BaseListAdapter<TaskUserResour
 
                 if (!TextUtils.isEmpty(videoFace)) {
                     if (mContext != null) {
-                        r01.v(mContext).r(videoFace).A0(0.1F).s0(holder.coverImage);
+                        Glide.with(mContext).load(videoFace).thumbnail(0.1F).into(holder.coverImage);
                     }
                 } else {
                     // Falls back to a placeholder cover when there is no video face.

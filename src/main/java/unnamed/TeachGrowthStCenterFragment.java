@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -159,12 +165,12 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
             public void onTeachingInfo(TeachTeachingInfo data) {
                 if (data != null) {
                     //小雨滴
-                    r01.t(getActivity())
-                            .g()
-                            .w0(data.teaching_url)
-                            .p0(new BitmapTarget<Bitmap>() {
+                    Glide.with(getActivity())
+                            .asBitmap()
+                            .load(data.teaching_url)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Matcher2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     // The icon is scaled to TEACHING_ICON_SIZE dp, converted to
                                     // pixels for this screen, so that it matches the size of the
                                     // text.
@@ -181,12 +187,12 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
                             });
 
                     //小健康
-                    r01.t(getActivity())
-                            .g()
-                            .w0(data.health_url)
-                            .p0(new BitmapTarget<Bitmap>() {
+                    Glide.with(getActivity())
+                            .asBitmap()
+                            .load(data.health_url)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Matcher2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     Resources res = getActivity().getResources();
                                     Bitmap smallBitmap = Bitmap.createScaledBitmap(resource,
                                             DensityUtil.toPx(getActivity(), AppConstants.TEACHING_ICON_SIZE), DensityUtil.toPx(getActivity(), AppConstants.TEACHING_ICON_SIZE), true);
@@ -198,12 +204,12 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
                             });
 
                     //小教育
-                    r01.t(getActivity())
-                            .g()
-                            .w0(data.education_url)
-                            .p0(new BitmapTarget<Bitmap>() {
+                    Glide.with(getActivity())
+                            .asBitmap()
+                            .load(data.education_url)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Matcher2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     Resources res = getActivity().getResources();
                                     Bitmap smallBitmap = Bitmap.createScaledBitmap(resource,
                                             DensityUtil.toPx(getActivity(), AppConstants.TEACHING_ICON_SIZE), DensityUtil.toPx(getActivity(), AppConstants.TEACHING_ICON_SIZE), true);
@@ -269,7 +275,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
             sharedState.ifClick.add(false);
         }
 
-        r11 gson = new r11();
+        Gson gson = new Gson();
 
         // A viewType 2 separator goes before each record except the first one in the list, so
         // records end up separated from each other. An unknown record type still gets its
@@ -287,7 +293,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
         if (data.type == 304) {
             //家长或学生成长动态
             LogUtil.debug("tgw3", "initListData: 家长或学生成长动态");
-            TeachStudentGrowthRecordListBean.InfoDynamicBean bean = gson.i(gson.r(data.infos), TeachStudentGrowthRecordListBean.InfoDynamicBean.class);
+            TeachStudentGrowthRecordListBean.InfoDynamicBean bean = gson.fromJson(gson.toJson(data.infos), TeachStudentGrowthRecordListBean.InfoDynamicBean.class);
             TeachGrowthStCenterItemBean itemBean = new TeachGrowthStCenterItemBean();
             itemBean.viewType = 3;
             itemBean.userName = userName;
@@ -298,7 +304,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
             itemBean.infoResourceBeanList = new ArrayList<>();
             if (bean.resource != null) {
                 for (int i = 0; i < bean.resource.size(); i++) {
-                    TeachStudentGrowthRecordListBean.InfoResourceBean infoResourceBean = gson.i(gson.r(bean.resource.get(i)), TeachStudentGrowthRecordListBean.InfoResourceBean.class);
+                    TeachStudentGrowthRecordListBean.InfoResourceBean infoResourceBean = gson.fromJson(gson.toJson(bean.resource.get(i)), TeachStudentGrowthRecordListBean.InfoResourceBean.class);
                     itemBean.infoResourceBeanList.add(infoResourceBean);
                 }
             }
@@ -306,7 +312,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
             itemBean.infoAgreeUserBeanList = new ArrayList<>();
             if (bean.agree_name != null) {
                 for (int i = 0; i < bean.agree_name.size(); i++) {
-                    TeachStudentGrowthRecordListBean.InfoAgreeUserBean infoAgreeUserBean = gson.i(gson.r(bean.agree_name.get(i)), TeachStudentGrowthRecordListBean.InfoAgreeUserBean.class);
+                    TeachStudentGrowthRecordListBean.InfoAgreeUserBean infoAgreeUserBean = gson.fromJson(gson.toJson(bean.agree_name.get(i)), TeachStudentGrowthRecordListBean.InfoAgreeUserBean.class);
                     itemBean.infoAgreeUserBeanList.add(infoAgreeUserBean);
                 }
             }
@@ -317,7 +323,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
         } else if (data.type == 3201) {
             //主题评价
             LogUtil.debug("tgw3", "initListData: 主题评价");
-            TeachStudentGrowthRecordListBean.InfoEvaluateGardenBean bean = gson.i(gson.r(data.infos), TeachStudentGrowthRecordListBean.InfoEvaluateGardenBean.class);
+            TeachStudentGrowthRecordListBean.InfoEvaluateGardenBean bean = gson.fromJson(gson.toJson(data.infos), TeachStudentGrowthRecordListBean.InfoEvaluateGardenBean.class);
             TeachGrowthStCenterItemBean itemBean = new TeachGrowthStCenterItemBean();
             itemBean.viewType = 6;
             itemBean.userName = userName;
@@ -330,7 +336,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
         } else if (data.type == 3301) {
             //综合评价单
             LogUtil.debug("tgw3", "initListData: 综合评价单");
-            TeachStudentGrowthRecordListBean.InfoEvaluateFormBean bean = gson.i(gson.r(data.infos), TeachStudentGrowthRecordListBean.InfoEvaluateFormBean.class);
+            TeachStudentGrowthRecordListBean.InfoEvaluateFormBean bean = gson.fromJson(gson.toJson(data.infos), TeachStudentGrowthRecordListBean.InfoEvaluateFormBean.class);
             TeachGrowthStCenterItemBean itemBean = new TeachGrowthStCenterItemBean();
             itemBean.viewType = 5;
             itemBean.userName = userName;
@@ -348,7 +354,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
             itemBean.userInfoBean = data.user;
             itemBean.teachStudentGrowthRecordListBean = data;
             itemBean.teachingInfo = data.teaching_info;
-            TeachStudentGrowthRecordListBean.InfoClassWeekBean bean = gson.i(gson.r(data.infos), TeachStudentGrowthRecordListBean.InfoClassWeekBean.class);
+            TeachStudentGrowthRecordListBean.InfoClassWeekBean bean = gson.fromJson(gson.toJson(data.infos), TeachStudentGrowthRecordListBean.InfoClassWeekBean.class);
             itemBean.infoClassWeekBean = bean;
             sharedState.agrees.add("0");
             items.add(itemBean);

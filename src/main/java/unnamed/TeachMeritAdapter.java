@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,7 +154,7 @@ public class TeachMeritAdapter extends BaseAdapter {
 
             // When there is no teaching info the tag image is left as it was.
             if (null != teachGroupGrowthBean.getTeaching_info()) {
-                r01.v(context).r(teachGroupGrowthBean.getTeaching_info().evaluate_url).s0(holder.tagImage);
+                Glide.with(context).load(teachGroupGrowthBean.getTeaching_info().evaluate_url).into(holder.tagImage);
             }
 
             // The click only reports the position; the listener decides how the list expands.
@@ -207,7 +209,7 @@ public class TeachMeritAdapter extends BaseAdapter {
             }
 
             if (null != orgTeachGrowthRankInfoBean.getTeaching_info()) {
-                r01.v(context).r(orgTeachGrowthRankInfoBean.getTeaching_info().evaluate_url).s0(holder.tagImage);
+                Glide.with(context).load(orgTeachGrowthRankInfoBean.getTeaching_info().evaluate_url).into(holder.tagImage);
             }
 
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {

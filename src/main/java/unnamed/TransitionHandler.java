@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.TransitionValues;
+
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
@@ -15,9 +17,9 @@ public abstract class TransitionHandler {
      */
     public abstract String[] getTransitionProperties();
 
-    public abstract void captureValues(CapturedValues transitionValues);
+    public abstract void captureValues(TransitionValues transitionValues);
 
-    public abstract long calculateDuration(ViewGroup sceneRoot, Transition transition, CapturedValues startValues,
-            CapturedValues endValues);
+    public abstract long calculateDuration(ViewGroup sceneRoot, Transition transition, TransitionValues startValues,
+            TransitionValues endValues);
 
 }

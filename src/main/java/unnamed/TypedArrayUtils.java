@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.android.material.resources.TextAppearance;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -16,7 +18,7 @@ public class TypedArrayUtils {
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = CompatResources.getColorStateList(context, resourceId);
+                ColorStateList value = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -30,7 +32,7 @@ public class TypedArrayUtils {
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable value = CompatResources.getDrawable(context, resourceId);
+                Drawable value = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.zxing.oned.UPCEANReader;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;

@@ -2,6 +2,7 @@ package unnamed;
 
 import cz.msebera.android.httpclient.HttpHost;
 import cz.msebera.android.httpclient.annotation.Immutable;
+import cz.msebera.android.httpclient.client.utils.URIBuilder;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -190,7 +191,7 @@ public class UriUtils {
         if (location.isOpaque()) {
             return location;
         }
-        final UriBuilder builder = new UriBuilder(location);
+        final URIBuilder builder = new URIBuilder(location);
         if (builder.getUserInfo() != null) {
             builder.setUserInfo(null);
         }
@@ -221,7 +222,7 @@ public class UriUtils {
         if (uri.isOpaque()) {
             return uri;
         }
-        final UriBuilder builder = new UriBuilder(uri);
+        final URIBuilder builder = new URIBuilder(uri);
         if (target != null) {
             builder.setScheme(target.getSchemeName());
             builder.setHost(target.getHostName());

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,8 +158,8 @@ public class VideoGridAdapter extends BaseAdapter {
             viewHolder.checkBox.setChecked(true);
         }
 
-        AppRequestOptions requestOptions = new AppRequestOptions().R(R.drawable.image_view_loading_default);
-        r01.u(activity).r(item.path).a(requestOptions).s0(viewHolder.thumbView);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.image_view_loading_default);
+        Glide.with(activity).load(item.path).apply(requestOptions).into(viewHolder.thumbView);
 
         return convertView;
     }

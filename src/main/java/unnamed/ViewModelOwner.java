@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Exposes the owner's ViewModelStore. The result is annotated non-null.

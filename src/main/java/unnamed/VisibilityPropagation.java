@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.TransitionValues;
+
 import android.view.View;
 
 /**
@@ -22,7 +24,7 @@ public abstract class VisibilityPropagation extends TransitionHandler {
      * Index 0 is x and 1 is y; any other index throws. Returns -1 when the snapshot or its center
      * is absent.
      */
-    public static int getCenterCoordinate(TransitionSnapshot transitionValues, int index) {
+    public static int getCenterCoordinate(TransitionValues transitionValues, int index) {
         if (transitionValues == null) {
             return -1;
         }
@@ -35,7 +37,7 @@ public abstract class VisibilityPropagation extends TransitionHandler {
     }
 
     @Override
-    public void captureValues(TransitionSnapshot transitionValues) {
+    public void captureValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
         // Prefers a visibility already captured under the visibility key, falling back to the
         // view's current value.
@@ -57,7 +59,7 @@ public abstract class VisibilityPropagation extends TransitionHandler {
         transitionValues.values.put(PROPNAME_CENTER, position);
     }
 
-    public int getPropagatedVisibility(TransitionSnapshot values) {
+    public int getPropagatedVisibility(TransitionValues values) {
         // A missing snapshot or value is treated as GONE.
         if (values == null) {
             return View.GONE;
@@ -70,17 +72,17 @@ public abstract class VisibilityPropagation extends TransitionHandler {
         return visibility;
     }
 
-    public int getCenterX(TransitionSnapshot transitionValues) {
+    public int getCenterX(TransitionValues transitionValues) {
         return getCenterCoordinate(transitionValues, 0);
     }
 
-    public int getCenterY(TransitionSnapshot transitionValues) {
+    public int getCenterY(TransitionValues transitionValues) {
         return getCenterCoordinate(transitionValues, 1);
     }
 
     /**
      * Returns the properties captured by the
-     * {@link #captureValues(TransitionSnapshot)} method.
+     * {@link #captureValues(TransitionValues)} method.
      *
      * @return Values containing center location and visibility.
      */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -70,13 +73,13 @@ public class WebAppBridge {
      */
     @JavascriptInterface
     public String getDeviceInfo() {
-        r11 gson = new s11().b();
+        Gson gson = new GsonBuilder().create();
         Map<String, String> deviceInfo = new HashMap<>();
         deviceInfo.put("device_mac", UserSession.getString4("mac", ""));
         deviceInfo.put("server_address", ApiConfig.baseUrl);
         deviceInfo.put("push_server_address", ApiConfig.pushBaseUrl);
-        LogUtil.info(TAG, "deviceInfo = " + gson.r(deviceInfo));
-        return gson.r(deviceInfo);
+        LogUtil.info(TAG, "deviceInfo = " + gson.toJson(deviceInfo));
+        return gson.toJson(deviceInfo);
     }
 
     /**
@@ -84,7 +87,7 @@ public class WebAppBridge {
      */
     @JavascriptInterface
     public String getUserInfoFromApp() {
-        r11 gson = new s11().b();
+        Gson gson = new GsonBuilder().create();
         Map<String, String> userInfo = new HashMap<>();
         userInfo.put("token", UserSession.getInstance().getToken());
         userInfo.put("domain", ApiConfig.baseUrl);
@@ -93,7 +96,7 @@ public class WebAppBridge {
         userInfo.put("user_logo", UserSession.getInstance().getLogo());
         userInfo.put("user_nick", UserSession.getInstance().getNickName());
         LogUtil.info(TAG, "userInfo keys = " + userInfo.keySet());
-        return gson.r(userInfo);
+        return gson.toJson(userInfo);
     }
     //設置緩存值
     @JavascriptInterface

@@ -55,7 +55,7 @@ public class ZoneNameProvider implements ZoneNameSource {
             content.put(id, val);
 
             String[] requestedENNames = null;
-            String[][] englishNames = SymbolsProvider.forLocale(Locale.ENGLISH).getZoneStrings();
+            String[][] englishNames = java.text.DateFormatSymbols.getInstance(Locale.ENGLISH).getZoneStrings();
             for (String[] englishName : englishNames) {
                 // Rows shorter than 5 are skipped because indexes up to 4 are read.
                 if (englishName != null && englishName.length >= 5 && id.equals(englishName[0])) {
@@ -64,7 +64,7 @@ public class ZoneNameProvider implements ZoneNameSource {
                 }
             }
             String[] displayNames = null;
-            for (String[] name : SymbolsProvider.forLocale(locale).getZoneStrings()) {
+            for (String[] name : java.text.DateFormatSymbols.getInstance(locale).getZoneStrings()) {
                 if (name != null && name.length >= 5 && id.equals(name[0])) {
                     displayNames = name;
                     break;
@@ -112,7 +112,7 @@ public class ZoneNameProvider implements ZoneNameSource {
             content.put(id, val);
 
             String[] requestedENNames = null;
-            String[][] englishNames = SymbolsProvider.forLocale(Locale.ENGLISH).getZoneStrings();
+            String[][] englishNames = java.text.DateFormatSymbols.getInstance(Locale.ENGLISH).getZoneStrings();
             for (String[] englishName : englishNames) {
                 if (englishName != null && englishName.length >= 5 && id.equals(englishName[0])) {
                     requestedENNames = englishName;
@@ -120,7 +120,7 @@ public class ZoneNameProvider implements ZoneNameSource {
                 }
             }
             String[] displayNames = null;
-            for (String[] name : SymbolsProvider.forLocale(locale).getZoneStrings()) {
+            for (String[] name : java.text.DateFormatSymbols.getInstance(locale).getZoneStrings()) {
                 if (name != null && name.length >= 5 && id.equals(name[0])) {
                     displayNames = name;
                     break;

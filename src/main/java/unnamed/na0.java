@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.util.Args;
+
 import cz.msebera.android.httpclient.annotation.Immutable;
 
 /**
@@ -13,7 +15,7 @@ public class na0 implements o10 {
 
     @Override
     public long a(final p51 response, final k41 context) {
-        wb.h(response, "HTTP response");
+        Args.notNull(response, "HTTP response");
         final r21 it = new yk(response.o("Keep-Alive"));
 
         while (it.hasNext()) {

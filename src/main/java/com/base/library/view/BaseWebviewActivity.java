@@ -57,7 +57,7 @@ public class BaseWebviewActivity extends BaseWebActivity {
     //是否禁用webview的返回
     public int disableWebviewBack = 0;
     public WebView webView = null;
-    public androidx.appcompat.app.a hostActivity;
+    public androidx.appcompat.app.AppCompatActivity hostActivity;
     public FrameLayout fullscreenHolder;
     public WebChromeFileChooser fileChooserClient;
     public View customView;
@@ -217,7 +217,7 @@ public class BaseWebviewActivity extends BaseWebActivity {
                     }
 
                     @Override
-                    public void onCompete(File file) {
+                    public void onComplete(File file) {
                         LogUtil.info("dandy", "下载成功 " + file.getAbsolutePath());
                         Message message = Message.obtain();
                         message.what = 3;
@@ -239,7 +239,7 @@ public class BaseWebviewActivity extends BaseWebActivity {
             private void downloadFileWithHud(String url, String fileNameFromUrl, String cookie, ProgressHUD progressHUD) {
                 FileDownloader2.getInstance().downloadWithCookie(url, getPublicDownloadDirectory(), fileNameFromUrl, cookie, new FileDownloader2.DownloadListener2() {
                     @Override
-                    public void onCompete(File file) {
+                    public void onComplete(File file) {
                         LogUtil.info("dandy", "下载成功 " + file.getAbsolutePath());
                         Message message = Message.obtain();
                         message.what = 3;
@@ -270,7 +270,7 @@ public class BaseWebviewActivity extends BaseWebActivity {
         });
         if (webView != null) {
             try {
-                fileChooserClient = new WebChromeFileChooser((androidx.appcompat.app.a) getActivity(), "");
+                fileChooserClient = new WebChromeFileChooser((androidx.appcompat.app.AppCompatActivity) getActivity(), "");
                 webView.setWebChromeClient(fileChooserClient);
             } catch (Exception e) {
             }

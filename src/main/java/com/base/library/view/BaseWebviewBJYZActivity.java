@@ -49,7 +49,7 @@ public class BaseWebviewBJYZActivity extends BaseWebActivity2 {
     public int keepParentIntent = 0;
     public int noToolbar = 0;
     public int disableWebviewBack = 0;
-    public androidx.appcompat.app.a appActivity;
+    public androidx.appcompat.app.AppCompatActivity appActivity;
 
 
     @Override

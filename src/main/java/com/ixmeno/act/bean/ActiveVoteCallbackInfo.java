@@ -2,13 +2,13 @@ package com.ixmeno.act.bean;
 
 import java.util.List;
 
-import unnamed.ae1;
+import com.base.library.net.AbstractBaseBean;
 
 /**
  * Holds one vote response: a payload in data next to error_code and error_msg. Nothing here checks
  * them against each other, so data may be null whether or not an error code is set.
  */
-public class ActiveVoteCallbackInfo extends ae1 {
+public class ActiveVoteCallbackInfo extends AbstractBaseBean {
 
 
     /**

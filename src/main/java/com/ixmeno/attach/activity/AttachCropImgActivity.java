@@ -1,5 +1,9 @@
 package com.ixmeno.attach.activity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,11 +26,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import unnamed.BaseToolbarActivity;
-import unnamed.BitmapTarget;
 import unnamed.LogUtil;
-import unnamed.Matcher2;
 import unnamed.StoragePathHelper;
-import unnamed.r01;
 
 public class AttachCropImgActivity extends BaseToolbarActivity {
 
@@ -185,11 +186,11 @@ public class AttachCropImgActivity extends BaseToolbarActivity {
      */
     public final void loadNetImage(String url) {
         LogUtil.debug("dev", "getNetImage url = " + url);
-        r01.u(this.getContext())
-                .g()
-                .w0(url).p0(new BitmapTarget<Bitmap>() {
+        Glide.with(this.getContext())
+                .asBitmap()
+                .load(url).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void c(@NonNull Bitmap resource, @Nullable Matcher2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         bitmap = resource;
                         setupCropView();
                     }

@@ -1,5 +1,8 @@
 package com.ixmeno.attach.activity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -42,19 +45,17 @@ import java.util.List;
 
 import unnamed.LogUtil;
 import unnamed.DeviceUtils;
-import unnamed.h20;
+import com.coremedia.iso.boxes.Container;
 import unnamed.LocalVideoPicker;
 import unnamed.ImageUtil;
-import unnamed.hr2;
-import unnamed.ib;
-import unnamed.j44;
+import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
+import com.googlecode.mp4parser.authoring.Track;
 import unnamed.ToastUtil;
 import unnamed.StoragePathHelper;
 import unnamed.BaseToolbarActivity;
-import unnamed.r01;
-import unnamed.pv1;
-import unnamed.rb0;
-import unnamed.rv1;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import unnamed.ScreenUtil;
 
 /**
@@ -246,10 +247,10 @@ public class RecorderVideoActivity extends BaseToolbarActivity implements Surfac
                 if(folders!=null&&folders.size()>0&&folders.get(0).cover!=null){
                     coverPath = folders.get(0).cover.path;
                     selectImageView.setVisibility(View.VISIBLE);
-                    r01.t(RecorderVideoActivity.this)
-                            .r(coverPath)
-                            .a(new hr2().R(R.drawable.image_view_loading_default))
-                            .s0(selectImageView);
+                    Glide.with(RecorderVideoActivity.this)
+                            .load(coverPath)
+                            .apply(new RequestOptions().placeholder(R.drawable.image_view_loading_default))
+                            .into(selectImageView);
                 }
             }
         });
@@ -1009,15 +1010,15 @@ public class RecorderVideoActivity extends BaseToolbarActivity implements Surfac
      */
     public final String mergeVideoFiles(String srcVideoFilePath1, String srcVideoFilePath2){
         String destVideoFilePath = StoragePathHelper.getRootPath() + File.separator + System.currentTimeMillis() + "_tmp.mp4";
-        List<pv1> movies = new ArrayList<pv1>();
+        List<Movie> movies = new ArrayList<Movie>();
         try {
-            movies.add(rv1.b(srcVideoFilePath1));
-            movies.add(rv1.b(srcVideoFilePath2));
+            movies.add(MovieCreator.build(srcVideoFilePath1));
+            movies.add(MovieCreator.build(srcVideoFilePath2));
 
-            List<j44> videoTracks = new ArrayList<j44>();
-            List<j44> audioTracks = new ArrayList<j44>();
-            for (pv1 m : movies) {
-                for (j44 track : m.g()) {
+            List<Track> videoTracks = new ArrayList<Track>();
+            List<Track> audioTracks = new ArrayList<Track>();
+            for (Movie m : movies) {
+                for (Track track : m.getTracks()) {
                     // "vide" and "soun" are the MP4 handler types for video and audio, and tracks
                     // of other types are dropped. Each kind is gathered in file order.
                     if ("vide".equals(track.getHandler())) {
@@ -1029,22 +1030,22 @@ public class RecorderVideoActivity extends BaseToolbarActivity implements Surfac
                 }
             }
 
-            pv1 result = new pv1();
+            Movie result = new Movie();
             if (videoTracks.size() > 0) {
-                ib param = new ib(videoTracks.toArray(new j44[videoTracks.size()]));
-                result.a(param);
+                AppendTrack param = new AppendTrack(videoTracks.toArray(new Track[videoTracks.size()]));
+                result.addTrack(param);
             }
             if (audioTracks.size() > 0) {
-                ib param = new ib(audioTracks.toArray(new j44[audioTracks.size()]));
-                result.a(param);
+                AppendTrack param = new AppendTrack(audioTracks.toArray(new Track[audioTracks.size()]));
+                result.addTrack(param);
             }
 
-            rb0 out = new rb0();
+            DefaultMp4Builder out = new DefaultMp4Builder();
 
-            h20 c = out.a(result);
+            Container c = out.build(result);
             FileChannel fc = new FileOutputStream(new File(destVideoFilePath)).getChannel();
 
-            c.y(fc);
+            c.writeContainer(fc);
             fc.close();
 
             return destVideoFilePath;

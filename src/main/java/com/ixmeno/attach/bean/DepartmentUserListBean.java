@@ -8,18 +8,18 @@ import java.io.Serializable;
 public class DepartmentUserListBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String id;
+    private int id;
     private int type;
     private String name;
     private String logo;
     private String telephone;
     private String title;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

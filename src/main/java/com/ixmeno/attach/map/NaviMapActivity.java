@@ -58,7 +58,7 @@ import unnamed.ErrorHandler;
 import unnamed.KeyboardUtil;
 import unnamed.LogUtil;
 import unnamed.SuggestionAdapter;
-import unnamed.g5;
+import androidx.core.app.ActivityCompat;
 import unnamed.ColorUtil;
 
 public class NaviMapActivity extends BaseLogActivity implements BaiduMap.OnMapClickListener, BaiduMap.OnMarkerClickListener, OnGetGeoCoderResultListener {
@@ -436,7 +436,7 @@ public class NaviMapActivity extends BaseLogActivity implements BaiduMap.OnMapCl
             } else {
                 Toast.makeText(getApplicationContext(), "没有权限,请手动开启定位权限", Toast.LENGTH_SHORT).show();
                 // 申请一个（或多个）权限，并提供用于回调返回的获取码（用户定义）
-                g5.m(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE}, 100);
             }
         } else {
             //低于23 不需要特殊处理

@@ -81,10 +81,10 @@ public class PadMainActivity extends BaseFragmentActivity implements TokenExpira
         specialMsgReceiver = new SpecialMsgReceiver2();
         // Not-exported receivers only get broadcasts sent from inside this app, under these two
         // app-private action strings.
-        ContextCompat.registerReceiver(this, specialMsgReceiver, new IntentFilter("com.prilemex.ixmeno.activity.fragment.SpecialMsgReceiver"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(specialMsgReceiver, new IntentFilter("com.prilemex.ixmeno.activity.fragment.SpecialMsgReceiver"), Context.RECEIVER_NOT_EXPORTED);
 
         specialCmdReceiver = new SpecialCmdReceiver();
-        ContextCompat.registerReceiver(this, specialCmdReceiver, new IntentFilter("com.prilemex.ixmeno.activity.fragment.SpecialCmdMsgReceiver"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(specialCmdReceiver, new IntentFilter("com.prilemex.ixmeno.activity.fragment.SpecialCmdMsgReceiver"), Context.RECEIVER_NOT_EXPORTED);
 
         /* 监听屏幕点亮和关闭 */
         IntentFilter filter = new IntentFilter();

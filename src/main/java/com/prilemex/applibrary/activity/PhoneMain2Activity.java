@@ -42,7 +42,7 @@ import unnamed.ApiConstants;
 import unnamed.BaseToolbarActivity;
 import unnamed.FragmentChangeListener;
 import unnamed.AppNavigator;
-import unnamed.MessageFragment;
+import unnamed.MessageListFragment;
 import unnamed.SchemeDispatcher;
 import unnamed.HomeWebFragment2;
 import unnamed.EventBusHelper;
@@ -86,7 +86,7 @@ public class PhoneMain2Activity extends BaseToolbarActivity implements FragmentC
     public HomeWebFragment2 homeFragment;
     public PhoneMainWebFragment classFragment;
     public HomeWebFragment serviceFragment;
-    public MessageFragment newsFragment;
+    public MessageListFragment newsFragment;
     public AccountInfoLinYiFragment accountFragment;
 
     public ImageView redDot;
@@ -241,7 +241,7 @@ public class PhoneMain2Activity extends BaseToolbarActivity implements FragmentC
                 if (newsFragment != null) {
                     transaction.show(newsFragment);
                 } else {
-                    newsFragment = new MessageFragment();
+                    newsFragment = new MessageListFragment();
                     transaction.add(R.id.main_content_layout, newsFragment);
                 }
                 break;

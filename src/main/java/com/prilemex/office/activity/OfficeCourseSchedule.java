@@ -38,7 +38,7 @@ import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.ApiRequest;
 import unnamed.ToolbarUtils;
-import unnamed.wf0;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * @ClassName: OfficeCourseSchedule
@@ -301,18 +301,18 @@ public class OfficeCourseSchedule extends BaseLogActivity implements OfficePopWi
         if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType()))
         {
             Drawable lDrawable1 = getResources().getDrawable(R.drawable.left_search);
-            lDrawable1 = wf0.r(lDrawable1);
-            wf0.o(lDrawable1, ColorStateList.valueOf(Color.argb(255, 0, 0, 0)));
+            lDrawable1 = DrawableCompat.wrap(lDrawable1);
+            DrawableCompat.setTintList(lDrawable1, ColorStateList.valueOf(Color.argb(255, 0, 0, 0)));
             imgLeft.setImageDrawable(lDrawable1);
 
             Drawable lDrawable2 = getResources().getDrawable(R.drawable.right_search);
-            lDrawable2 = wf0.r(lDrawable2);
-            wf0.o(lDrawable2, ColorStateList.valueOf(Color.argb(255, 0, 0, 0)));
+            lDrawable2 = DrawableCompat.wrap(lDrawable2);
+            DrawableCompat.setTintList(lDrawable2, ColorStateList.valueOf(Color.argb(255, 0, 0, 0)));
             imgRight.setImageDrawable(lDrawable2);
 
             Drawable lDrawable3 = getResources().getDrawable(R.drawable.class_drop_down);
-            lDrawable3 = wf0.r(lDrawable3);
-            wf0.o(lDrawable3, ColorStateList.valueOf(Color.argb(255, 0, 0, 0)));
+            lDrawable3 = DrawableCompat.wrap(lDrawable3);
+            DrawableCompat.setTintList(lDrawable3, ColorStateList.valueOf(Color.argb(255, 0, 0, 0)));
             imgDrop.setImageDrawable(lDrawable3);
 
             toolbar.setBackgroundResource(R.color.white);

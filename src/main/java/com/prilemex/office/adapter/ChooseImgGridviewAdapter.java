@@ -87,7 +87,7 @@ public class ChooseImgGridviewAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(bean.getPath(),holder.chooseImg);
             holder.delImg.setVisibility(View.VISIBLE);
         } else {
-            ImageLoader.getInstance().a(holder.chooseImg);
+            ImageLoader.getInstance().cancelDisplayTask(holder.chooseImg);
             // The add slot always shows the fixed icon and never a delete button.
             holder.chooseImg.setImageResource(R.drawable.add_img_icon);
             holder.delImg.setVisibility(View.GONE);

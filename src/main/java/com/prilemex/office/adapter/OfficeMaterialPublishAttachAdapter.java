@@ -1,5 +1,8 @@
 package com.prilemex.office.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +16,7 @@ import com.prilemex.office.R;
 
 import java.util.List;
 
-import unnamed.AppRequestOptions;
 import unnamed.SubItemClickListener;
-import unnamed.r01;
 
 /**
  * Adapter for the attachment grid inside a form row. The list is kept as passed in, so changes to
@@ -80,7 +81,7 @@ public class OfficeMaterialPublishAttachAdapter extends BaseAdapter {
 
         DirectoryBean item = mListData.get(position);
         // load the file icon, with a document placeholder
-        r01.v(mContext).r(item.getFace()).a(new AppRequestOptions().placeholder(R.drawable.document_icon)).s0(holder.face);
+        Glide.with(mContext).load(item.getFace()).apply(new RequestOptions().placeholder(R.drawable.document_icon)).into(holder.face);
         holder.name.setText(item.getName());
         holder.size.setText(item.getSize());
 

@@ -1,5 +1,8 @@
 package com.prilemex.office.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +14,7 @@ import com.prilemex.office.R;
 
 import java.util.List;
 
-import unnamed.AppRequestOptions;
 import unnamed.SubItemClickListener;
-import unnamed.r01;
 
 /**
  * 办公物资发布的图片列表适配器
@@ -67,7 +68,7 @@ public class OfficeMaterialPublishImageAdapter extends BaseAdapter {
         }
         // Position must be below getCount(); the list is read with no bounds or null check.
         ResourceInfoBean bean = mListData.get(position);
-        r01.v(mContext).r(bean.getUrl()).a(new AppRequestOptions().R(R.drawable.image_view_loading_default)).s0(holder.imageFace);
+        Glide.with(mContext).load(bean.getUrl()).apply(new RequestOptions().placeholder(R.drawable.image_view_loading_default)).into(holder.imageFace);
         // Both click listeners are set again on every bind, so a recycled row reports its current
         // position rather than the one it was first built for.
         holder.imageFace.setOnClickListener(new View.OnClickListener() {

@@ -474,7 +474,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				hint = "抄送" + bean.selectUsers.size() + "人";
 			}
 			holder.hintText.setText(hint);
-			List<BaseListViewItemBean> items = new ArrayList<BaseListViewItemBean>();
+			List<OfficeWorkflowConditionUserItemBean> items = new ArrayList<OfficeWorkflowConditionUserItemBean>();
 			// The user adapter is built while items is still empty. Users are added afterwards,
 			// and notifyDataSetChanged is called once the list is filled.
 			final BaseAdapter userAdapter = new OfficeWorkflowConditionUserAdapter(mContext, items,
@@ -506,7 +506,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 			// The add entry (viewType 6) goes last, and only when isEnableSelectUser allows adding
 			// users.
 			if (OfficeWorkflowUtil.isEnableSelectUser(conditionBean)) {
-				BaseListViewItemBean addItem = new OfficeWorkflowConditionUserItemBean();
+				OfficeWorkflowConditionUserItemBean addItem = new OfficeWorkflowConditionUserItemBean();
 				addItem.viewType = 6;
 				items.add(addItem);
 			}

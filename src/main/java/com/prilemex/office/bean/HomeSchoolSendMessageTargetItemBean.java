@@ -1,15 +1,13 @@
 package com.prilemex.office.bean;
 
+import com.base.library.bean.BaseListViewItemBean;
 import com.base.library.bean.UserInfoBean;
 
 /**
  * HomeSchoolSendMessageTargetItemBean, as the server sends it (field names are the JSON keys).
  */
-public class HomeSchoolSendMessageTargetItemBean {
-    public int viewType;
+public class HomeSchoolSendMessageTargetItemBean extends BaseListViewItemBean {
     public UserInfoBean info;
-    public boolean isSelect;
-    public String content;
 
     public int getViewType() {
         return viewType;

@@ -138,6 +138,8 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
     private String begin_time = "";
     private String end_time = "";
     private String description = "";
+    private String user_ids_approve = "";// 审批人ID
+    private String user_ids_send = "";// 抄送人ID
     private String adjustment_session_ids = "";
     private String class_admin_id = "";
     private String class_admin_desc = "";

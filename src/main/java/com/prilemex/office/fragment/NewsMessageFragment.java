@@ -164,7 +164,7 @@ public class NewsMessageFragment extends BaseFragment2 {
 		
 		String action = ApiConfig.baseUrl;
 		String method = "/index.php";
-		RequestOfficeTextParams requestTextParams = RequestOfficeTextParams.getNewsMsgList(token, pageIndex + "", pageSize + "");
+		java.util.Map<String, String> requestTextParams = RequestOfficeTextParams.getNewsMsgList(token, pageIndex + "", pageSize + "");
 		netRequest.request(getActivity(), action, method, requestTextParams, TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 	

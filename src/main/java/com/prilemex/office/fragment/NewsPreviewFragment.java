@@ -370,7 +370,7 @@ public class NewsPreviewFragment extends BaseFragment2 implements NewsPreviewAct
 		
 		String action = ApiConfig.baseUrl;
 		String method = "/index.php";
-		RequestOfficeTextParams requestTextParams = RequestOfficeTextParams.publishNews(token, title, origin, author, logo_info, banner_info, content, resource_id_list, audio_info,
+		java.util.Map<String, String> requestTextParams = RequestOfficeTextParams.publishNews(token, title, origin, author, logo_info, banner_info, content, resource_id_list, audio_info,
 				teacher_flag + "", student_flag + "", parent_flag + "", domain + "", type + "", targetIds, school_ids, object_detail);
 		netRequest.request(getActivity(), action, method, requestTextParams, TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}

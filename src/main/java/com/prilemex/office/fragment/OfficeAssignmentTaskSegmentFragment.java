@@ -347,6 +347,16 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
     }
 
     @Override
+    public void onClickAttachItem(int pos) {
+        if(listAttach != null && listAttach.get(pos) != null && listAttach.get(pos).getResource() != null) {
+            int directory_id = listAttach.get(pos).getResource().getDirectory_id();      //0时改用资源id
+            if (directory_id == 0)
+                directory_id = listAttach.get(pos).getResource().getId();
+            resourceHelper.showDirectoryDetail(directory_id, false);
+        }
+    }
+
+    @Override
     public void onAddMembers() {
         userHelper.reset();
         userHelper.startSelect(1,"10100002");

@@ -1,5 +1,7 @@
 package com.prilemex.office.fragment;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -44,9 +46,8 @@ import unnamed.PermissionUtils;
 import unnamed.SelectUserHelper;
 import unnamed.ToastUtil;
 import unnamed.ToastUtil;
-import unnamed.if1;
-import unnamed.nf1;
-import unnamed.r11;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Creates or edits one attendance group. Teacher groups (type 0) and student groups (type 1) share
@@ -456,20 +457,20 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
                 if(mData == null)
                     return;
 
-                if1 days = new if1();
+                JsonArray days = new JsonArray();
                 if(mData.special_clock_days != null && mData.special_clock_days.size() > 0){
                     for(OfficeAttendanceGroupDetailBean.GroupSpeciaDay speciaDay : mData.special_clock_days){
-                        nf1 day = new nf1();
-                        day.l(speciaDay.date, speciaDay.workforce_id);
-                        days.j(day);
+                        JsonObject day = new JsonObject();
+                        day.addProperty(speciaDay.date, speciaDay.workforce_id);
+                        days.add(day);
                     }
                 }
 
                 if(mData.special_rest_days != null && mData.special_rest_days.size() > 0){
                     for(OfficeAttendanceGroupDetailBean.GroupSpeciaDay speciaDay : mData.special_rest_days){
-                        nf1 day = new nf1();
-                        day.l(speciaDay.date, speciaDay.workforce_id);
-                        days.j(day);
+                        JsonObject day = new JsonObject();
+                        day.addProperty(speciaDay.date, speciaDay.workforce_id);
+                        days.add(day);
                     }
                 }
 
@@ -682,14 +683,14 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
 
                     //修改detail也
                     if(!TextUtils.isEmpty(detail)) {
-                        if1 detailArray = new if1();
+                        JsonArray detailArray = new JsonArray();
                         for(int i = 0; i < mData.detail.size(); i++){
                             OfficeAttendanceClassScheduleBean classSchedule = mData.detail.get(i);
-                            nf1 detailItem = new nf1();
+                            JsonObject detailItem = new JsonObject();
                             // Each entry pairs the weekday's 1-based position with its schedule
                             // id, which is 0 for unscheduled days.
-                            detailItem.k("" + (i+1), classSchedule.id);
-                            detailArray.j(detailItem);
+                            detailItem.addProperty("" + (i+1), classSchedule.id);
+                            detailArray.add(detailItem);
                         }
                         detail = detailArray.toString();
                     }
@@ -990,12 +991,12 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
             return "";
         }
 
-        r11 jsonParser = new r11();
+        Gson jsonParser = new Gson();
         OfficeAttendanceGroupPlaceBean place = new OfficeAttendanceGroupPlaceBean();
         place.detail = mListPlace;
         // The limit is the range row text as shown, e.g. "300".
         place.limit = mListData.get(rangeIndex).getDescribtion(); //限制范围
-        return jsonParser.r(place).toString();
+        return jsonParser.toJson(place).toString();
     }
 
     private void createOrSave(){
@@ -1028,12 +1029,12 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
                     Toast.makeText(getContext(), "请设置考勤排班信息", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if1 detailArray = new if1();
+                JsonArray detailArray = new JsonArray();
                 for(int i = 0; i < mData.detail.size(); i++){
                     OfficeAttendanceClassScheduleBean classSchedule = mData.detail.get(i);
-                    nf1 detailItem = new nf1();
-                    detailItem.k("" + (i+1), classSchedule.id);
-                    detailArray.j(detailItem);
+                    JsonObject detailItem = new JsonObject();
+                    detailItem.addProperty("" + (i+1), classSchedule.id);
+                    detailArray.add(detailItem);
                 }
                 detail = detailArray.toString();
             }

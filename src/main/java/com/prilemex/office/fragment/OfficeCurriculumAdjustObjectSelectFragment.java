@@ -197,7 +197,7 @@ public class OfficeCurriculumAdjustObjectSelectFragment extends BaseFragment2 im
     private boolean isOverTime(long time) {
         long now;
         try {
-            now = DateUtil.toTimestamp(DateUtil.getCurrentDate());
+            now = Long.parseLong(DateUtil.toTimestamp(DateUtil.getCurrentDate()));
         } catch (Exception e) {
             now = System.currentTimeMillis() / 1000L;
         }

@@ -30,7 +30,7 @@ import unnamed.UserSession;
 import unnamed.BaseFragment2;
 import unnamed.ScreenUtil3;
 import unnamed.ToolbarUtils;
-import unnamed.wf0;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Shows one week of a timetable as a grid. Current-week info is loaded first and the timetable for
@@ -192,14 +192,14 @@ public class OfficeCurriculumMainFragment extends BaseFragment2 implements View.
         recyclerview = (RecyclerView) mView.findViewById(R.id.grid_recycler);
         headView = (OfficeCourseHeadView) mView.findViewById(R.id.head_view);
         if (!ToolbarUtils.isDarkToolbar(ToolbarUtils.getDefaultToolbarType())) {
-            Drawable wrappedDrawable = wf0.r(getResources().getDrawable(R.drawable.left_search));
-            wf0.o(wrappedDrawable, ColorStateList.valueOf(Color.argb(255, 0, 0, 0)));
+            Drawable wrappedDrawable = DrawableCompat.wrap(getResources().getDrawable(R.drawable.left_search));
+            DrawableCompat.setTintList(wrappedDrawable, ColorStateList.valueOf(Color.argb(255, 0, 0, 0)));
             imgLeft.setImageDrawable(wrappedDrawable);
-            wrappedDrawable = wf0.r(getResources().getDrawable(R.drawable.right_search));
-            wf0.o(wrappedDrawable, ColorStateList.valueOf(Color.argb(255, 0, 0, 0)));
+            wrappedDrawable = DrawableCompat.wrap(getResources().getDrawable(R.drawable.right_search));
+            DrawableCompat.setTintList(wrappedDrawable, ColorStateList.valueOf(Color.argb(255, 0, 0, 0)));
             imgRight.setImageDrawable(wrappedDrawable);
-            wrappedDrawable = wf0.r(getResources().getDrawable(R.drawable.class_drop_down));
-            wf0.o(wrappedDrawable, ColorStateList.valueOf(Color.argb(255, 0, 0, 0)));
+            wrappedDrawable = DrawableCompat.wrap(getResources().getDrawable(R.drawable.class_drop_down));
+            DrawableCompat.setTintList(wrappedDrawable, ColorStateList.valueOf(Color.argb(255, 0, 0, 0)));
             imgDrop.setImageDrawable(wrappedDrawable);
             toolbarFrg.setBackgroundColor(getResources().getColor(R.color.white));
             imgBack.setImageResource(R.drawable.base_nav_back_dark_icon);

@@ -245,7 +245,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
                     }
                 }, GetDayTransactionRetBean.class);
         // 请求参数
-        String getDayTransaction_url = RequestOfficeTextParams.getDayTransaction(userid, date, page, rp, type, doUser);
+        java.util.Map<String, String> getDayTransaction_url = RequestOfficeTextParams.getDayTransaction(userid, date, page, rp, type, doUser);
         request.request(getActivity(),
                 ApiConfig.baseUrl,
                 "/index.php",

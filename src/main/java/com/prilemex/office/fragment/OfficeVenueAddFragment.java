@@ -103,7 +103,7 @@ public class OfficeVenueAddFragment extends BaseFragment2 implements OfficeVenue
                 mListView.onRefreshComplete();
             }
         }, GetBuildingRoomListRetBean.class);
-        Object[] params = RequestParamBuilder.getBuildingRoomList(vToken, vPage, vNum, 0, kw, 1);
+        java.util.Map<String, String> params = RequestParamBuilder.getBuildingRoomList(vToken, vPage, vNum, 0, kw, 1);
         request.request(getActivity(), ApiConfig.baseUrl, "/index.php", params, TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

@@ -32,7 +32,7 @@ import unnamed.BaseLogActivity;
 import unnamed.ImageLoaderHelper;
 import unnamed.GroupRequests;
 import unnamed.LogUtil;
-import unnamed.Logger3;
+import unnamed.ErrorHandler;
 import unnamed.ImageCaptureHelper;
 import unnamed.PhotoSourceDialog;
 import unnamed.ResponseCallback;
@@ -209,12 +209,12 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
                     if (message != null && !message.equals(ApiConstants.IGNORED_ERROR_MESSAGE)) {
 
                         // Thrown and caught at once only to route the message through
-                        // Logger3.handleException. "201" marks onError and "202" marks onFailure.
+                        // ErrorHandler.handleException. "201" marks onError and "202" marks onFailure.
                         throw new ServerFailedException("201", message);
                     }
                 } catch (Exception ex) {
 
-                    Logger3.handleException(CreateClassSetInfoActivity.this, ex);
+                    ErrorHandler.handleException(CreateClassSetInfoActivity.this, ex);
                 }
             }
 
@@ -274,7 +274,7 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException ex) {
 
-                    Logger3.handleException(CreateClassSetInfoActivity.this.getBaseContext(), ex);
+                    ErrorHandler.handleException(CreateClassSetInfoActivity.this.getBaseContext(), ex);
                 }
             }
         }, CreateClassRetBean.class);
@@ -306,7 +306,7 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
                     }
                 } catch (Exception ex) {
 
-                    Logger3.handleException(CreateClassSetInfoActivity.this, ex);
+                    ErrorHandler.handleException(CreateClassSetInfoActivity.this, ex);
                 }
             }
 
@@ -334,7 +334,7 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException ex) {
 
-                    Logger3.handleException(CreateClassSetInfoActivity.this.getBaseContext(), ex);
+                    ErrorHandler.handleException(CreateClassSetInfoActivity.this.getBaseContext(), ex);
                 }
             }
         }, UploadResouceRetBean.class);

@@ -49,7 +49,7 @@ import unnamed.AppConfig;
 import unnamed.VoiceRecordHelper;
 import unnamed.ApiRequestParams;
 import unnamed.ApiConfig;
-import unnamed.VideoPlayerHelper;
+import unnamed.VideoPlayerLauncher;
 import unnamed.ResponseCallback;
 import unnamed.ApiRequest;
 import unnamed.KeyboardUtil;
@@ -709,7 +709,7 @@ public class CourseReplyActivity extends MessageActionListener {
                 resImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VideoPlayerHelper.playVideo(CourseReplyActivity.this, path);
+                        VideoPlayerLauncher.play(CourseReplyActivity.this, path);
                     }
                 });
                 // Deleting the preview clears mediaPath and goes back to text only, which

@@ -354,7 +354,7 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
                 answerBean.setAnswer(childBean);
                 // The new answer is stored in the cache first. The visible row is then patched by
                 // updateListData rather than rebuilt.
-                PaperCache.getInstance(this).saveTopicAnswer(retTopicId, answerBean);
+                PaperCache.getInstance(this).saveTopicAnswr(retTopicId, answerBean);
 
                 // 更新paperList
                 String paperData = PaperCache.getInstance(this).getPaperTopicInfo();

@@ -88,8 +88,8 @@ import unnamed.ToastUtil;
 import unnamed.TopicCallback;
 import unnamed.VoiceRecordPopup;
 import unnamed.WheelDatePopup;
-import unnamed.g74;
-import unnamed.s11;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 布置作业
@@ -409,9 +409,9 @@ public class TaskPublishActivity extends BaseLogActivity implements
         clearRealmCache();
 
         //请求学科年级
-        GradeSubjectHelper.requestGradeSubject(this, UserSession.getInstance().getToken(), new GradeSubjectHelper.GradeSubjectCallback() {
+        GradeSubjectHelper.fetchGradeSubject(this, UserSession.getInstance().getToken(), new GradeSubjectHelper.GradeSubjectCallback() {
             @Override
-            public void onGradeSubjectLoaded(int stageId, String stageName, int gradeId, String gradeName, int subjectId, String subjectName) {
+            public void onGradeSubjectSelected(int stageId, String stageName, int gradeId, String gradeName, int subjectId, String subjectName) {
                 updateGradeSubjectInfo(stageId, stageName, gradeId, gradeName, subjectId, subjectName);
             }
         });
@@ -426,7 +426,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
             }
 
             @Override
-            public void onFailed(final String errorCode, final TaskWorkRetBean errorBody) {
+            public void onFailure(final String errorCode, final TaskWorkRetBean errorBody) {
                 // Server failures are wrapped as code "201" and transport errors as "202", so
                 // ErrorHandler can show both.
                 try {
@@ -1007,8 +1007,8 @@ public class TaskPublishActivity extends BaseLogActivity implements
     }
 
     public final void submitTaskRequest(TaskPublishInfoBean taskInfo, String taskId) throws Exception {
-        String resListString = new s11().b().s(taskInfo.getResList(), new g74<List<ResourceTitleContent>>() {
-        }.e());
+        String resListString = new GsonBuilder().create().toJson(taskInfo.getResList(), new TypeToken<List<ResourceTitleContent>>() {
+        }.getType());
         String activeTime = taskInfo.getActiveTime();
         // The "立即发布" label is replaced by the current time at the moment of submission, not at the
         // moment it was chosen.

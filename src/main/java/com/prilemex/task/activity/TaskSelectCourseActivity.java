@@ -40,7 +40,7 @@ import unnamed.JsonCallback;
 import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 import unnamed.SelectionCallback;
-import unnamed.TabFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.TaskSelectCourseFragment;
 
 /**
@@ -333,7 +333,7 @@ public class TaskSelectCourseActivity extends BaseLogActivity implements
 	 * Four stage pages. Fragments are looked up by the tag recorded when the FragmentManager
 	 * attached them, so the live instance is returned.
 	 */
-	public class TaskPagerAdapter extends TabFragmentPagerAdapter {
+	public class TaskPagerAdapter extends FragmentPagerAdapter {
 
 		public FragmentManager fragmentManager;
 		public Map<Integer, String> fragmentTags;

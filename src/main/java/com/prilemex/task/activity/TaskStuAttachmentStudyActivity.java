@@ -47,7 +47,7 @@ import unnamed.PlayInfoBuilder;
 import unnamed.PlayerCallback;
 import unnamed.PlaybackStateListener;
 import unnamed.ProgressListener;
-import unnamed.StudyActionCallbacks;
+import unnamed.PageStateCallbacks;
 import unnamed.StudyAudioFragment;
 import unnamed.StudyDocumentFragment;
 import unnamed.StudyVideoFragment;
@@ -404,22 +404,22 @@ public class TaskStuAttachmentStudyActivity extends BaseToolbarActivity implemen
     public void onClick(View v) {
         int id = v.getId();
         // The wrong-topic, comment and note actions go to the current fragment only when it
-        // implements StudyActionCallbacks. The question entry opens a separate list screen with
+        // implements PageStateCallbacks. The question entry opens a separate list screen with
         // the task and link ids.
         if (id == com.prilemex.task.R.id.add_wrong_topic_ll){
             Fragment fragment = tabHost.getCurFragment();
-            if (fragment instanceof StudyActionCallbacks){
-                ((StudyActionCallbacks) fragment).onAddWrongTopic();
+            if (fragment instanceof PageStateCallbacks){
+                ((PageStateCallbacks) fragment).addWrongTopic();
             }
         } else if (id == com.prilemex.task.R.id.add_comment_ll){
             Fragment fragment = tabHost.getCurFragment();
-            if (fragment instanceof StudyActionCallbacks){
-                ((StudyActionCallbacks) fragment).onAddComment();
+            if (fragment instanceof PageStateCallbacks){
+                ((PageStateCallbacks) fragment).addComment();
             }
         } else if (id == com.prilemex.task.R.id.add_note_ll){
             Fragment fragment = tabHost.getCurFragment();
-            if (fragment instanceof StudyActionCallbacks){
-                ((StudyActionCallbacks) fragment).onAddNote();
+            if (fragment instanceof PageStateCallbacks){
+                ((PageStateCallbacks) fragment).addNote();
             }
         } else if (id == com.prilemex.task.R.id.add_question_ll){
             Intent intent = new Intent(TaskStuAttachmentStudyActivity.this, TaskAttachmentQuestionListActivity.class);

@@ -17,7 +17,7 @@ import java.util.Map;
 import unnamed.BaseToolbarActivity;
 import unnamed.LogUtil;
 import unnamed.TaskHonorFragment;
-import unnamed.TaskStuDetailFragment;
+import unnamed.StudentTaskDetailFragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
@@ -145,7 +145,7 @@ public class TaskStuDetailActivity extends BaseToolbarActivity {
                     } else {
                         bundle1.putInt("is_late", 1);
                     }
-                    fragment = Fragment.instantiate(TaskStuDetailActivity.this, TaskStuDetailFragment.class.getName(), bundle1);
+                    fragment = Fragment.instantiate(TaskStuDetailActivity.this, StudentTaskDetailFragment.class.getName(), bundle1);
                     break;
                 case 1://作业榜
                     Bundle bundle2 = new Bundle();

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ng4;
+import unnamed.DensityUtil;
 
 public class CircleProgressView extends View {
 
@@ -36,8 +36,8 @@ public class CircleProgressView extends View {
         arcPaint = new Paint();
         circlePaint = new Paint();
         // These constructor values replace the field defaults for stroke width and text size.
-        strokeWidth = ng4.a(context, 10f);
-        textSize = ng4.a(context, 14f);
+        strokeWidth = DensityUtil.dp2px(context, 10f);
+        textSize = DensityUtil.dp2px(context, 14f);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.prilemex.teach.activity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -27,9 +31,6 @@ import unnamed.BaseFragmentActivity;
 import unnamed.DensityUtil;
 import unnamed.GivePrizeFragment;
 import unnamed.SchemeRouter;
-import unnamed.r01;
-import unnamed.r54;
-import unnamed.r83;
 
 /**
  * Hosts GivePrizeFragment. The toolbar holds a "表现" text that opens growthDetailUrl and a switch
@@ -204,9 +205,9 @@ public class TeachGivePrizeActivity extends BaseFragmentActivity{
             // When an icon URL is set, the delivered bitmap is scaled to a TEACHING_ICON_SIZE dp
             // square and replaces the local drip drawable.
             if (!TextUtils.isEmpty(switchIconUrl)) {
-                r01.t(this).g().w0(switchIconUrl).p0(new r83<Bitmap>() {
+                Glide.with(this).asBitmap().load(switchIconUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void c(@NonNull Bitmap resource, @Nullable r54<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Resources res = getResources();
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(res, Bitmap.createScaledBitmap(resource,
                                 DensityUtil.dp2px(TeachGivePrizeActivity.this, AppConstants.TEACHING_ICON_SIZE),

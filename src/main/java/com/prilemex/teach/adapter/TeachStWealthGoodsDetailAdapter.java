@@ -1,5 +1,7 @@
 package com.prilemex.teach.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -24,7 +26,6 @@ import java.util.List;
 import unnamed.BannerClickListener;
 import unnamed.LogUtil;
 import unnamed.RoleFlags;
-import unnamed.r01;
 
 /**
  * 学生财富中心商品详情适配器
@@ -131,9 +132,9 @@ public class TeachStWealthGoodsDetailAdapter extends BaseAdapter {
             banner.setImageLoader(new ImageLoader() {
                 @Override
                 public void displayImage(Context context, Object path, ImageView imageView) {
-                    r01.v(TeachStWealthGoodsDetailAdapter.this.context)
-                            .q(path)
-                            .s0(imageView);
+                    Glide.with(TeachStWealthGoodsDetailAdapter.this.context)
+                            .load(path)
+                            .into(imageView);
                 }
             });
             //设置是否自动轮播（不设置则默认自动）

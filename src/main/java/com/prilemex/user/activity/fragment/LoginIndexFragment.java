@@ -1,5 +1,8 @@
 package com.prilemex.user.activity.fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -66,9 +69,7 @@ import unnamed.LogUtil;
 import unnamed.PermissionUtils;
 import unnamed.Encryptor;
 import unnamed.ImageLoader3;
-import unnamed.AppRequestOptions;
 import unnamed.ForgetPwdFragment;
-import unnamed.CircleCropTransformation;
 import unnamed.FileImageUtils;
 import unnamed.LoginResourceHelper;
 import unnamed.ApiClient3;
@@ -77,7 +78,6 @@ import unnamed.Prefs;
 import unnamed.UserSession;
 import unnamed.ApiConstants;
 import unnamed.ToastUtil;
-import unnamed.r01;
 import unnamed.ApiConfig;
 import unnamed.DensityUtil;
 import unnamed.PhoneNumberValidator;
@@ -588,7 +588,7 @@ public class LoginIndexFragment extends BaseFragment {
 		if (BaseApplication.getAppName().equals("qdsyxx") || BaseApplication.getAppName().equals("xinstitute")) {
 			bgImg.setImageResource(LoginResourceHelper.getLoginBgRes());
 			otherStyleTv.setVisibility(View.VISIBLE);
-			r01.v(getContext()).p(LoginResourceHelper.getLoginIconRes()).a(AppRequestOptions.withTransformation(new CircleCropTransformation())).s0(logoImg);
+			Glide.with(getContext()).load(LoginResourceHelper.getLoginIconRes()).apply(RequestOptions.circleCropTransform()).into(logoImg);
 		}
 
 		if (!TextUtils.isEmpty(config.getCopyright_information().getContent())) {
@@ -611,7 +611,7 @@ public class LoginIndexFragment extends BaseFragment {
 		bgImg.setImageResource(LoginResourceHelper.getLoginBgRes());
 		switchNodeTv.setVisibility(View.GONE);
 		if (BaseApplication.getAppName().equals("xinstitute")) {
-			r01.v(getContext()).p(LoginResourceHelper.getLoginIconRes()).a(AppRequestOptions.withTransformation(new CircleCropTransformation())).s0(logoImg);
+			Glide.with(getContext()).load(LoginResourceHelper.getLoginIconRes()).apply(RequestOptions.circleCropTransform()).into(logoImg);
 		} else {
 			logoImg.setImageResource(LoginResourceHelper.getLoginIconRes());
 		}
@@ -844,7 +844,7 @@ public class LoginIndexFragment extends BaseFragment {
 					public void run() {
 						verifyLayout.setVisibility(View.VISIBLE);
 						if (result != null && result.data != null && !TextUtils.isEmpty(result.data.url)) {
-							r01.t(getActivity()).r(result.data.url).s0(verifyImg);
+							Glide.with(getActivity()).load(result.data.url).into(verifyImg);
 							verifyCode = result.data.vcode;
 						}
 					}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the formatters.
+ */
+public interface BaseFormatter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the holder objects.
+ */
+public class BaseHolder2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about the drags of a {@link TouchDragController}.
+ */
+public interface DragListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hashes cache keys.
+ */
+public class KeyHasher {
+}

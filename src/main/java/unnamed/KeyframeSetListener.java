@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener that a {@link KeyframeSet} holds.
+ */
+public interface KeyframeSetListener {
+}

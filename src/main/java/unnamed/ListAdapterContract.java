@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the list adapters.
+ */
+public interface ListAdapterContract {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handle to a resource that a {@link PathResolver} maps a file name to.
+ */
+public class ResourceHandle {
+}

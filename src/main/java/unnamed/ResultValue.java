@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value that a {@link ResultProvider} gives.
+ */
+public class ResultValue {
+}

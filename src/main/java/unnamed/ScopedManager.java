@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the managers kept one per scope.
+ */
+public class ScopedManager {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value that an {@link ObjectStore} keeps under a key.
+ */
+public class StoredValue {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Style of one tab of an indicator.
+ */
+public class TabStyle {
+}

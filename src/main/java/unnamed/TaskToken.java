@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handle of a submitted task.
+ */
+public interface TaskToken {
+}

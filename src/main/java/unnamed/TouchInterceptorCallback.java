@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Callback of a {@link TouchInterceptor}.
+ */
+public interface TouchInterceptorCallback {
+}
