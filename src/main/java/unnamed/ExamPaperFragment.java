@@ -102,12 +102,12 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
     }
 
     @Override
-    public void onFragmentStart() {
+    public void onPageStart() {
 
     }
 
     @Override
-    public void onFragmentStop() {
+    public void onPageStop() {
 
     }
 
@@ -198,7 +198,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
         if(finishFlag == 0) {
             // 利用缓存
-            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperJson(), new TypeToken<List<PaperInfoBean>>() {
+            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperTopicInfo(), new TypeToken<List<PaperInfoBean>>() {
             }.getType());
 
             rightTextView.setText("答题卡");
@@ -262,11 +262,11 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
                 LogUtil.debug("kim", "userTopicAnswer = "+userTopicAnswer.toString());
 
-                PaperCache.getInstance(getActivity()).saveUserAnswer(retTopicId, userPaperAnswer);
+                PaperCache.getInstance(getActivity()).saveTopicAnswr(retTopicId, userPaperAnswer);
 
                 // The topic list is re-read from the cache right after saving, so paperInfoList
                 // reflects the answer that was just stored.
-                paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperJson(), new TypeToken<List<PaperInfoBean>>() {
+                paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperTopicInfo(), new TypeToken<List<PaperInfoBean>>() {
                 }.getType());
                 refreshAnswerItem(userPaperAnswer);
 
@@ -281,7 +281,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
                 // calling activity as RESULT_OK and closes the page.
                 if( result != null && result.equals("submit") ) {
 
-                    PaperCache.getInstance(getActivity()).clearPaper();  //删除试卷作答信息
+                    PaperCache.getInstance(getActivity()).clearPaperInfo();  //删除试卷作答信息
                     getActivity().getIntent().putExtra("paper_id", ""+attachmentId);
                     getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
 
@@ -337,7 +337,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
                     // Seconds spent on the current topic are saved before the index moves, so they
                     // are credited to the topic being left. For example, 2500 ms gives 2.5.
                     elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000.0;
-                    PaperCache.getInstance(getActivity()).saveTopicCostTime(""+paperInfoList.get(curIndex-1).getId(), elapsedSeconds);
+                    PaperCache.getInstance(getActivity()).addTopicCost(""+paperInfoList.get(curIndex-1).getId(), elapsedSeconds);
                 }
 
                 curIndex--;
@@ -356,7 +356,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
                     if(finishFlag == 0) {
 
                         elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000.0;
-                        PaperCache.getInstance(getActivity()).saveTopicCostTime(""+paperInfoList.get(curIndex-1).getId(), elapsedSeconds);
+                        PaperCache.getInstance(getActivity()).addTopicCost(""+paperInfoList.get(curIndex-1).getId(), elapsedSeconds);
 
                         // Restarted here because the page stays on the same topic while the answer
                         // sheet is open.
@@ -387,7 +387,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
                     // 保存时长
                     if(paperInfoList != null && paperInfoList.get(curIndex-1) != null) {
 
-                        PaperCache.getInstance(getActivity()).saveTopicCostTime(""+paperInfoList.get(curIndex-1).getId(), elapsedSeconds);
+                        PaperCache.getInstance(getActivity()).addTopicCost(""+paperInfoList.get(curIndex-1).getId(), elapsedSeconds);
                     }
                 }
 
@@ -427,9 +427,9 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
             userPaperAnswer.setAnswer(userTopicAnswer);
 
-            PaperCache.getInstance(getActivity()).saveUserAnswer(""+ item.getSub_id(), userPaperAnswer);
+            PaperCache.getInstance(getActivity()).saveTopicAnswr(""+ item.getSub_id(), userPaperAnswer);
 
-            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperJson(), new TypeToken<List<PaperInfoBean>>() {
+            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperTopicInfo(), new TypeToken<List<PaperInfoBean>>() {
             }.getType());
 
             refreshAnswerItem(userPaperAnswer);
@@ -525,9 +525,9 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
             userTopicAnswer.setSubmit_answer(submit_answer);
             userPaperAnswer.setAnswer(userTopicAnswer);
 
-            PaperCache.getInstance(getActivity()).saveUserAnswer(""+ item.getSub_id(), userPaperAnswer);
+            PaperCache.getInstance(getActivity()).saveTopicAnswr(""+ item.getSub_id(), userPaperAnswer);
 
-            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperJson(), new TypeToken<List<PaperInfoBean>>() {
+            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperTopicInfo(), new TypeToken<List<PaperInfoBean>>() {
             }.getType());
             refreshAnswerItem(userPaperAnswer);
 
@@ -560,9 +560,9 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
             userPaperAnswer.setAnswer(userTopicAnswer);
 
-            PaperCache.getInstance(getActivity()).saveUserAnswer(""+ item.getSub_id(), userPaperAnswer);
+            PaperCache.getInstance(getActivity()).saveTopicAnswr(""+ item.getSub_id(), userPaperAnswer);
 
-            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperJson(), new TypeToken<List<PaperInfoBean>>() {
+            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperTopicInfo(), new TypeToken<List<PaperInfoBean>>() {
             }.getType());
             refreshAnswerItem(userPaperAnswer);
 
@@ -587,9 +587,9 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
             userPaperAnswer.setAnswer(userTopicAnswer);
 
-            PaperCache.getInstance(getActivity()).saveUserAnswer(""+ item.getSub_id(), userPaperAnswer);
+            PaperCache.getInstance(getActivity()).saveTopicAnswr(""+ item.getSub_id(), userPaperAnswer);
 
-            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperJson(), new TypeToken<List<PaperInfoBean>>() {
+            paperInfoList = new Gson().fromJson(PaperCache.getInstance(getActivity()).getPaperTopicInfo(), new TypeToken<List<PaperInfoBean>>() {
             }.getType());
             refreshAnswerItem(userPaperAnswer);
         }
@@ -836,7 +836,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
                 // The fetched paper is cached as JSON, so a later open of an unfinished paper can
                 // be served by the cache branch in initView.
-                PaperCache.getInstance(getActivity()).savePaperJson(new Gson().toJson(obj.getData()));
+                PaperCache.getInstance(getActivity()).savePaperInfo(new Gson().toJson(obj.getData()));
 
                 showCurrentTopic();
             }
@@ -1159,7 +1159,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
             } else {
 
                 // 保存时长
-                PaperCache.getInstance(getActivity()).saveTopicCostTime(""+paperInfoList.get(curIndex-1).getId(), elapsedSeconds);
+                PaperCache.getInstance(getActivity()).addTopicCost(""+paperInfoList.get(curIndex-1).getId(), elapsedSeconds);
 
                 startTime = System.currentTimeMillis();
 

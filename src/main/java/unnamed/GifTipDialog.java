@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -54,8 +57,8 @@ public class GifTipDialog extends BaseDialog2 {
 
     @Override
     public void initViews() {
-        ImageLoader2.from(context2).load(gifUrl).apply(new AppRequestOptions()
-                .cacheStrategy(ae0.b)).into(gifView);
+        ImageLoader2.from(context2).load(gifUrl).apply(new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)).into(gifView);
         if (!TextUtils.isEmpty(actionUrl)) {
             // Plays only when an action url is given.
             VideoPlayerLauncher.launch(context2, actionUrl);

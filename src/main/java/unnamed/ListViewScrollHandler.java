@@ -46,7 +46,7 @@ public boolean canOverScroll(int delta) {
  */
 @Override
 public void scrollBy(int x, int y) {
-    ListViewScrollUtil.scrollListBy(listView, y);
+    androidx.core.widget.ListViewCompat.scrollListBy(listView, y);
 }
 
         }

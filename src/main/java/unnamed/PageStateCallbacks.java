@@ -31,6 +31,18 @@ public interface PageStateCallbacks {
       }
 
       /**
+       * Asks a paged page for its next part.
+       */
+      default void onLoadMore() {
+      }
+
+      /**
+       * Asks the page to load its content again from the start.
+       */
+      default void onReload() {
+      }
+
+      /**
        * The study screen's "加入错题" button: the pages toggle the current topic in onRefresh.
        */
       default void addWrongTopic() {

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 图片/视频选择列表适配器，可带拍照入口
  */
-public class PictureAdapter extends RecyclerView.g<RecyclerView.z> {
+public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Position 0 uses this type when showCamera is set; getItemViewType reports 2 for every other
      * cell.
@@ -100,7 +100,7 @@ public class PictureAdapter extends RecyclerView.g<RecyclerView.z> {
     }
 
 
-    public class ImageViewHolder extends RecyclerView.z {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         public View view;
         public ImageView picture;
         public TextView check;
@@ -202,7 +202,7 @@ public class PictureAdapter extends RecyclerView.g<RecyclerView.z> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.z holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         // Negative positions are ignored.
         if (pos < 0) return;
         if (getItemViewType(pos) == 1) {//相机
@@ -286,7 +286,7 @@ public class PictureAdapter extends RecyclerView.g<RecyclerView.z> {
     }
 
     @Override
-    public RecyclerView.z onCreateViewHolder(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         if (type == VIEW_HOLDER_CAMERA) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.picture_item_camera, parent, false);
             return new CameraViewHolder(view);
@@ -303,7 +303,7 @@ public class PictureAdapter extends RecyclerView.g<RecyclerView.z> {
         }
     }
 
-    public class CameraViewHolder extends RecyclerView.z {
+    public class CameraViewHolder extends RecyclerView.ViewHolder {
         public View view;
 
         public CameraViewHolder(View itemView) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -223,10 +224,10 @@ public class SignInDetailFragment extends BaseWebFragment implements View.OnClic
             showListButton.setImageResource(R.drawable.base_nav_list_dark_icon);
             titleView.setTextColor(getResources().getColor(R.color.white));
             Drawable drawable = getResources().getDrawable(R.drawable.base_nav_list_dark_icon);
-            Drawable tinted = DrawableTinter.wrap(drawable);
+            Drawable tinted = DrawableCompat.wrap(drawable);
             // Opaque white tint, to match the white title.
             ColorStateList colorStateList = ColorStateList.valueOf(Color.argb(255, 255, 255, 255));
-            DrawableTinter.setTintList(tinted, colorStateList);
+            DrawableCompat.setTintList(tinted, colorStateList);
             showListButton.setImageDrawable(tinted);
         }
     }

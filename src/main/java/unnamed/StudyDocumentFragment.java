@@ -167,7 +167,7 @@ public class StudyDocumentFragment extends BaseFragment2 implements PageStateCal
         pagerAdapter = new ImagePagerAdapter(getChildFragmentManager(), imagePaths);
         pager.setAdapter(pagerAdapter);
 
-        pager.setOnPageChangeListener(new ViewPager.h() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int arg0) {
 
             }
@@ -190,7 +190,7 @@ public class StudyDocumentFragment extends BaseFragment2 implements PageStateCal
         indexLayout.setVisibility(View.VISIBLE);
     }
 
-    public class ImagePagerAdapter extends androidx.fragment.app.i {
+    public class ImagePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public ArrayList<String> images;
 

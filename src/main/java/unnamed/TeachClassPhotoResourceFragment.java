@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Paged grid of class photo resources, with a select mode used for choosing resources.
  */
-public class TeachClassPhotoResourceFragment extends BaseFragment2 implements TeachClassApi.PhotoResourceCallback, PhotoSelectListener {
+public class TeachClassPhotoResourceFragment extends BaseFragment2 implements TeachClassApi.PhotoResourceCallback, SelectableResourcePage {
     public final String TAG = "TeachClassPhotoResourceFragment";
     public PullToRefreshGridView pullGridView;
     public List<TeachClassPhotoResourceItemBean> photoItems;

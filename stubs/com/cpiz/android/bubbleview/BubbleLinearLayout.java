@@ -23,6 +23,7 @@ public class BubbleLinearLayout extends LinearLayout implements BubbleStyle {
     private final float mCorner;
     private ArrowDirection mDirection = ArrowDirection.None;
     private float mArrowPosition = -1;
+    private float mArrowPosDelta = 0;
     private int mBasePaddingLeft;
     private int mBasePaddingTop;
     private int mBasePaddingRight;
@@ -59,6 +60,12 @@ public class BubbleLinearLayout extends LinearLayout implements BubbleStyle {
         invalidate();
     }
 
+    /** Moves the arrow's tip by this many pixels from where it would be drawn. */
+    public void setArrowPosDelta(float delta) {
+        mArrowPosDelta = delta;
+        invalidate();
+    }
+
     @Override
     public void setArrowPosition(float position) {
         mArrowPosition = position;
@@ -75,7 +82,7 @@ public class BubbleLinearLayout extends LinearLayout implements BubbleStyle {
         mPath.reset();
         mPath.addRoundRect(mRect, mCorner, mCorner, Path.Direction.CW);
         boolean horizontalSide = mDirection == ArrowDirection.Up || mDirection == ArrowDirection.Down;
-        float tip = mArrowPosition >= 0 ? mArrowPosition : (horizontalSide ? w / 2f : h / 2f);
+        float tip = (mArrowPosition >= 0 ? mArrowPosition : (horizontalSide ? w / 2f : h / 2f)) + mArrowPosDelta;
         tip = Math.max(mCorner + a, Math.min(tip, (horizontalSide ? w : h) - mCorner - a));
         Path arrow = new Path();
         switch (mDirection) {

@@ -19,7 +19,7 @@ import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.ChatUtils;
 import unnamed.LoginCallback;
-import unnamed.PadLoginFragment;
+import unnamed.LoginFragment2;
 
 public class PadLoginActivity extends BaseFragmentActivity implements LoginCallback{
 
@@ -61,7 +61,7 @@ public class PadLoginActivity extends BaseFragmentActivity implements LoginCallb
     @Override
     public List<Class> initFragment() {
         List<Class> list = new ArrayList<>();
-        list.add(PadLoginFragment.class);
+        list.add(LoginFragment2.class);
         return list;
     }
 

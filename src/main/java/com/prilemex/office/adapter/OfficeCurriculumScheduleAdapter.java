@@ -24,7 +24,7 @@ import unnamed.UserSession;
  * other columns are days. With columnNum 8, position 10 is row 1, column 2: dayIndex 1 and
  * lesson_index 2.
  */
-public class OfficeCurriculumScheduleAdapter extends RecyclerView.g<RecyclerView.z> {
+public class OfficeCurriculumScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private int columnNum;
     private int rowNum;
@@ -44,7 +44,7 @@ public class OfficeCurriculumScheduleAdapter extends RecyclerView.g<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CourseScheduleHolder2) {
 
             CourseScheduleHolder2 courseScheduleHolder2 = (CourseScheduleHolder2) holder;
@@ -123,7 +123,7 @@ public class OfficeCurriculumScheduleAdapter extends RecyclerView.g<RecyclerView
     }
 
     @Override
-    public RecyclerView.z onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only the two types returned by getItemViewType are handled; any other type yields null.
         if (viewType == 2) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.office_course_schedule_item_type3, parent, false);
@@ -152,7 +152,7 @@ public class OfficeCurriculumScheduleAdapter extends RecyclerView.g<RecyclerView
         }
     }
 
-    public class CourseScheduleHolder2 extends RecyclerView.z {
+    public class CourseScheduleHolder2 extends RecyclerView.ViewHolder {
         public SuperTextView txtCourse;
 
         public CourseScheduleHolder2(View itemView) {
@@ -166,7 +166,7 @@ public class OfficeCurriculumScheduleAdapter extends RecyclerView.g<RecyclerView
         }
     }
 
-    public class CourseScheduleHolder4 extends RecyclerView.z {
+    public class CourseScheduleHolder4 extends RecyclerView.ViewHolder {
         public TextView tvTitle;
         public TextView tvDesc;
 

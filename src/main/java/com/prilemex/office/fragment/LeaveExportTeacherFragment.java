@@ -19,7 +19,7 @@ import java.util.Date;
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.BaseFragment2;
-import unnamed.DateTimePicker;
+import unnamed.WheelDatePopup;
 import unnamed.ResponseCallback;
 import unnamed.ToastUtil;
 import unnamed.ToastUtil;
@@ -35,7 +35,7 @@ public class LeaveExportTeacherFragment extends BaseFragment2 {
 	private LinearLayout endLinear;
 	private TextView startText;
 	private TextView endText;
-	private DateTimePicker dateTimeSelector;
+	private WheelDatePopup dateTimeSelector;
 	/**
 	 * 0 when the start row opened the picker, 1 for the end row; the shared picker callback reads
 	 * it to decide which field gets the chosen time.
@@ -147,7 +147,7 @@ public class LeaveExportTeacherFragment extends BaseFragment2 {
 	private void initDateTimeSelector() {
 		//设置日期格式
 		final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		dateTimeSelector = new DateTimePicker(getContext(),new DateTimePicker.DateTimeCallback() {
+		dateTimeSelector = new WheelDatePopup(getContext(),new WheelDatePopup.OnDateSelectListener() {
 
 			@Override
 			public void onDateSelected(Boolean fday, String year, String month, String day, String hour, String min) {

@@ -1042,10 +1042,10 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
     private void doGetTransActionDetailRequest(String token, String transaction_id) {
         JsonCallback<GetTransActionDetailRetBean> callback = new JsonCallback<GetTransActionDetailRetBean>() {
             @Override
-            public void onFailed(String code, GetTransActionDetailRetBean response) {
+            public void onFailure(String code, GetTransActionDetailRetBean response) {
                 initWithScheduleData(null);
                 try {
-                    // onFailed shows an error only when the code is present and is not the success
+                    // onFailure shows an error only when the code is present and is not the success
                     // code.
                     if ((code != null && !code.equals(ApiConstants.SUCCESS_CODE))) {
                         throw new ServerFailedException("201", code);
@@ -1106,7 +1106,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
 
         JsonCallback<AbstractBaseBean> callback = new JsonCallback<AbstractBaseBean>() {
             @Override
-            public void onFailed(String code, AbstractBaseBean response) {
+            public void onFailure(String code, AbstractBaseBean response) {
                 try {
                     if ((code != null && !code.equals(ApiConstants.SUCCESS_CODE))) {
                         throw new ServerFailedException("201", code);
@@ -1146,7 +1146,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
     private void doSchoolScheduleDataRequest(String token, final int id, String content, int week_flag, String begin_date, String end_date, String address, Double location_lat, Double location_long, int building_id, int building_room_id, int reminder_type, int school_flag, String principal_ids, String department_ids, String explaination, String reminder_end_date, int day_flag, String participant_ids, long activity_flag, String activity_score, String detail, long activity_is_register, int point_flag) {
         JsonCallback<AbstractBaseBean> callback = new JsonCallback<AbstractBaseBean>() {
             @Override
-            public void onFailed(String code, AbstractBaseBean response) {
+            public void onFailure(String code, AbstractBaseBean response) {
                 try {
                     if ((code != null && !code.equals(ApiConstants.SUCCESS_CODE))) {
                         throw new ServerFailedException("201", code);
@@ -1207,7 +1207,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
     private void doUpdateScheduleStatusRequest(String token, final int id, final int status) {
         JsonCallback<AbstractBaseBean> callback = new JsonCallback<AbstractBaseBean>() {
             @Override
-            public void onFailed(String code, AbstractBaseBean response) {
+            public void onFailure(String code, AbstractBaseBean response) {
                 try {
                     if ((code != null && !code.equals(ApiConstants.SUCCESS_CODE))) {
                         throw new ServerFailedException("201", code);

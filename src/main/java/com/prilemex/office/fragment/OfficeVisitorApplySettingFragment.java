@@ -140,7 +140,7 @@ public class OfficeVisitorApplySettingFragment extends BaseFragment implements V
         }
         OfficeVisitorApiHelper.addSchoolSelection(getContext(), true, UserSession.getInstance().getToken(), ids, new SchoolApi.ResultCallback() {
             @Override
-            public void OnBeanResult(IllegalArgumentBean bean) {
+            public void onBeanResult(IllegalArgumentBean bean) {
                 // Only code 0 closes the screen. Any other code, or a null bean, leaves the
                 // selections in place for another try.
                 if (bean != null) {

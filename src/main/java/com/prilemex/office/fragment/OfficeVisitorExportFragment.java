@@ -156,7 +156,7 @@ public class OfficeVisitorExportFragment extends BaseFragment implements View.On
                     exportBeginDate, exportEndDate, "1",
                     new SchoolApi.ResultCallback() {
                         @Override
-                        public void OnBeanResult(IllegalArgumentBean bean) {
+                        public void onBeanResult(IllegalArgumentBean bean) {
                             if (bean != null) {
                                 if (bean.getCode() == 0) {
                                     ToastUtil.show(getActivity(), "导出成功");

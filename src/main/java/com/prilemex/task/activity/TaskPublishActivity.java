@@ -1020,7 +1020,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
         String description = URLEncoder.encode(taskInfo.getContent(), "UTF-8");
         // domain 2 sends "1" as the class flag together with classTargets. Every other domain
         // sends "0".
-        TaskRequests.publishTask(this, taskId, UserSession.getInstance().getToken(), description, taskInfo.getIsOnline() + "", taskInfo.getSubmitTime(),
+        TaskRequests.addTask(this, taskId, UserSession.getInstance().getToken(), description, taskInfo.getIsOnline() + "", taskInfo.getSubmitTime(),
                 taskInfo.getTargetUser(), taskInfo.getAttchment(), taskInfo.getStageId(),
                 taskInfo.getGradeId(), taskInfo.getSubjectId(), taskInfo.getDescImage(), taskInfo.getDescVideo(), taskInfo.getDescAudio(),
                 activeTime, taskInfo.getName(), resListString,
@@ -1330,14 +1330,14 @@ public class TaskPublishActivity extends BaseLogActivity implements
                         break;
                     }
                 }
-                int size = adapter.getImageModels().size();
+                int size = adapter.getSelectedImages().size();
                 int max = maxPhotoCount;
                 // The check is against the adapter's current images. At 9 or more the error is
                 // shown through the catch block and the picker is not opened.
                 if (size >= max) {
                     throw new ServerFailedException("201", "最多可选9张照片");
                 }
-                imagePicker.pickImages(this, max, adapter.getImageModels());
+                imagePicker.pickImages(this, max, adapter.getSelectedImages());
                 return;
             } catch (Exception e) {
                 ErrorHandler.showException(this, e);
@@ -1345,7 +1345,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
         } else if (id == R.id.activity_course_btn_take_photo) {
             try {
                 getRemainingImageCount();
-                if (adapter.getImageModels().size() >= maxPhotoCount) {
+                if (adapter.getSelectedImages().size() >= maxPhotoCount) {
                     throw new ServerFailedException("201", "最多可选9张照片");
                 }
                 imagePicker.takePhoto(this);
@@ -1430,7 +1430,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
             }
 
             @Override
-            public void onView() {
+            public void onViewDetail() {
                 handleAttachmentAction(item);
             }
 

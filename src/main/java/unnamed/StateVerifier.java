@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Marks whether a pooled object is recycled, so that use after release can be caught.
+ */
+public class StateVerifier {
+    public volatile boolean isReleased;
+
+    public void setRecycled(boolean isRecycled) {
+        this.isReleased = isRecycled;
+    }
+}
