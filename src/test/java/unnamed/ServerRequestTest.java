@@ -16,6 +16,8 @@ import com.base.library.net.LoadingType;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.base.library.retrofit.RetrofitClient;
+import com.prilemex.office.bean.OfficeCarInfoBean;
+import com.prilemex.office.helper.OfficeApiHelper;
 import com.prilemex.user.activity.bean.LoginRetBean;
 
 import backend.BackendServer;
@@ -24,6 +26,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -167,5 +170,23 @@ public class ServerRequestTest {
         assertEquals("0", bean.getError_code());
         assertEquals("teacher01", bean.getUser().getLogin());
         assertTrue(bean.getToken().length() > 0);
+    }
+
+    @Test
+    public void officeFacadeCreatesRecordThatItsListReturns() throws Exception {
+        String token = send(RequestParamBuilder.getSmartLoginParams("teacher01", "teach123", "113", "", ""),
+                LoginRetBean.class).bean.getToken();
+        AtomicReference<Boolean> added = new AtomicReference<>();
+        OfficeApiHelper.addCar(context, token, false, "A-12345", "school bus", "40", "yellow", "", added::set);
+        awaitMain(added);
+        assertEquals(Boolean.TRUE, added.get());
+
+        // getCarList hands its last two arguments on as page and num
+        AtomicReference<List<OfficeCarInfoBean>> cars = new AtomicReference<>();
+        OfficeApiHelper.getCarList(context, token, false, "", "", "", "1", "20", cars::set);
+        awaitMain(cars);
+        assertEquals(1, cars.get().size());
+        assertEquals("A-12345", cars.get().get(0).plate_num);
+        assertEquals(40, cars.get().get(0).limit_nr);
     }
 }
