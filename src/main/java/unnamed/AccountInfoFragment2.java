@@ -67,7 +67,7 @@ public class AccountInfoFragment2 extends BaseFragment2 {
         this.adapter = new AccountInfoAdapter(getActivity(), items);
         this.recyclerView.setAdapter(this.adapter);
         /* item监听 */
-        RecyclerItemClickHelper.of(this.recyclerView).setOnItemClickListener(itemClickListener);
+        RecyclerItemClickHelper.addTo(this.recyclerView).setOnItemClickListener(itemClickListener);
 
         dataHelper = new PictureUploader();
         photoPicker = new ImageCaptureHelper();
@@ -79,7 +79,7 @@ public class AccountInfoFragment2 extends BaseFragment2 {
         super.onActivityResult(requestCode, resultCode, data);
         // Results from the gallery or camera opened in showAvatarMenu arrive here. Exceptions from
         // uploadAvatar, such as a missing file, are only printed.
-        photoPicker.handleResult(requestCode, resultCode, data, new ImageCaptureHelper.Callback() {
+        photoPicker.onActivityResult(requestCode, resultCode, data, new ImageCaptureHelper.Callback() {
             @Override
             public void onPathsPicked(String[] paths) {
                 if (paths != null && paths.length > 0) {
@@ -104,7 +104,7 @@ public class AccountInfoFragment2 extends BaseFragment2 {
 
     public RecyclerItemClickHelper.OnItemClickListener itemClickListener = new RecyclerItemClickHelper.OnItemClickListener() {
         @Override
-        public void onItemClick(RecyclerView parent, int position, View itemView) {
+        public void onItemClicked(RecyclerView parent, int position, View itemView) {
             // The click position indexes items directly, so items must stay in the adapter's
             // order, which refreshItems keeps.
             final AccountItemInfo item = (AccountItemInfo) items.get(position);

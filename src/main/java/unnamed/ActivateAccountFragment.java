@@ -94,7 +94,7 @@ public class ActivateAccountFragment extends AbstractBaseBetterToolbarFragment {
                     intent.putExtra("user_name", accountEdit.getText().toString());
                     intent.putExtra("pwd", passwordEdit.getText().toString());
                     getActivity().sendBroadcast(intent);
-                    getFragmentManager().a1(null, 1);
+                    getFragmentManager().popBackStack(null, 1);
                 } else {
                     ToastUtil.show(getContext(), result.getError_msg());
                 }

@@ -25,7 +25,7 @@ public class ApiClient {
 
     public ApiClient(Context context) {
         RetrofitClient client = RetrofitClient.newInstance(context);
-        api = client.retrofit(ApiService.class);
+        api = (ApiService) client.retrofit(ApiService.class);
     }
 
     public static ApiClient create(Context context) {

@@ -31,7 +31,7 @@ public class ApiClient2 {
      */
     public ApiClient2(Context context) {
         RetrofitClient retrofitClient = RetrofitClient.newInstance(context);
-        service = retrofitClient.retrofit(ApiService.class);
+        service = (ApiService) retrofitClient.retrofit(ApiService.class);
     }
 
     public static ApiClient2 create(Context context) {
@@ -121,6 +121,16 @@ public class ApiClient2 {
         service.requestPage(params)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
+                .subscribe(rxObserver);
+    }
+
+    /**
+     * 布置作业，绑定 Activity 的生命周期
+     */
+    public void addTask(androidx.appcompat.app.AppCompatActivity activity, Map<String, String> params, RxObserver rxObserver) {
+        service.addTask(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe(rxObserver);
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
  * Group 0 of categoryItems is the user's own selection. Groups 1..n mirror the loaded categories,
  * and their apps are flagged by whether group 0 holds them.
  */
-public class AppManageTabFragment extends BaseFragment2 implements AppCategoryApi.AppCategoryCallback, ItemClickCallback, PullRefreshCallback {
+public class AppManageTabFragment extends BaseFragment2 implements AppCategoryApi.AppCategoryCallback, ItemClickListener, SubItemClickListener, PullRefreshCallback {
     public static final String TAG = LogUtil.buildTag(AppManageTabFragment.class);
 
     public PullToRefreshListView listView;

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 public class AppRequestOptions extends BaseImageOptions<AppRequestOptions> {
 
     @CheckResult

@@ -104,16 +104,16 @@ public class AttachSelectFragment extends BaseFragment2 {
     public final void switchFragment(Fragment targetFragment) {
         fragmentManager = getChildFragmentManager();
         if (currentFragment != targetFragment) {
-            FragmentTransaction transaction = fragmentManager.m();
-            transaction.p(currentFragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.hide(currentFragment);
             currentFragment = targetFragment;
             Bundle b = new Bundle();
             b.putLong("limit_nr", limitNr);
             if (!targetFragment.isAdded()) {
                 targetFragment.setArguments(b);
-                transaction.b(R.id.attach_slect_image_and_video_framlayout, targetFragment).v(targetFragment).j();
+                transaction.add(R.id.attach_slect_image_and_video_framlayout, targetFragment).show(targetFragment).commit();
             } else {
-                transaction.v(targetFragment).j();
+                transaction.show(targetFragment).commit();
             }
         }
     }

@@ -31,7 +31,7 @@ public class AttendanceStatusPopup extends PopupWindow implements View.OnClickLi
     public LinearLayout emptyView; // 空白区域
     public HorizontalListView statusListView;
     public List<BaseLongIdNameListItemBean> statusItems;
-    public StatusAdapter statusAdapter;
+    public SelectableNameAdapter statusAdapter;
     public TextView submitButton; // 提交按钮
     
     public LinearLayout growthRecordContainer; // 成长记录容器
@@ -63,7 +63,7 @@ public class AttendanceStatusPopup extends PopupWindow implements View.OnClickLi
         
         statusListView = (HorizontalListView) contentView.findViewById(R.id.hlv_status);
         statusItems = new ArrayList<>();
-        statusAdapter = new StatusAdapter(activity, statusItems);
+        statusAdapter = new SelectableNameAdapter(activity, statusItems);
         statusListView.setAdapter(statusAdapter);
         statusListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

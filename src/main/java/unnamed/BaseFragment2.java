@@ -56,6 +56,13 @@ public class BaseFragment2 extends BaseFragment {
         return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
     }
 
+    /**
+     * Reloads the page's list after its host changed the data (e.g. a question was added); pages
+     * with a list override it.
+     */
+    public void refreshList() {
+    }
+
     public void doFinishActivity() {
         if (getActivity() != null) {
             getActivity().finish();

@@ -14,4 +14,13 @@ public final class Checks{
         }
         return reference;
     }
+
+    /**
+     * Throws IllegalArgumentException when expression is false.
+     */
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
 }

@@ -23,7 +23,7 @@ public class ClassEvaluateHonorFragment extends BaseFragment2 implements View.On
     public TextView timeCategoryView;
     public ClassWeekPopup categoryPicker;
     public List<ClassWeekMedalItemBean> medals = new ArrayList<>();
-    public MedalGridAdapter medalAdapter;
+    public MedalGridAdapter2 medalAdapter;
     public TextView honorTipView;
     public List<BaseIdNameBean> categories = new ArrayList<>();
     /**
@@ -99,7 +99,7 @@ public class ClassEvaluateHonorFragment extends BaseFragment2 implements View.On
         timeCategoryView = (TextView) view.findViewById(R.id.tv_time_category);
         honorTipView = (TextView) view.findViewById(R.id.tv_class_honor_tip);
         GridView gridview = (GridView) view.findViewById(R.id.grid_medal);
-        medalAdapter = new MedalGridAdapter(getContext(), medals);
+        medalAdapter = new MedalGridAdapter2(getContext(), medals);
         gridview.setAdapter(medalAdapter);
         // setEmptyView only toggles visibility, so the empty layout must be added to the grid's
         // parent to be shown at all.

@@ -322,7 +322,7 @@ public class ClassListAdapter extends BaseListAdapter<ImMainClassItemBean> {
                 .load(snsDynamicBean.face)
                 .into(new BitmapTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable drawable, @Nullable ImageTransition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Matcher2<? super Drawable> transition) {
                         linearLayout.setBackground(drawable);
                     }
                 });

@@ -168,7 +168,7 @@ public class ClassPhotoAlbumUploadFragment extends BaseFragment2 implements Subm
                 albumNameView.setText(albumName);
             }
         });
-        resourceHelper.onResult(requestCode, resultCode, data, new ResourceHelper.OnResourceResultListener() {
+        resourceHelper.onResult(requestCode, resultCode, data, new ResourceHelper.OnFileSelectedListener() {
             @Override
             public void onLocalFileSelected(String filePath) {
                 ResourceInfoBean resourceInfoBean = new ResourceInfoBean();
@@ -217,7 +217,7 @@ public class ClassPhotoAlbumUploadFragment extends BaseFragment2 implements Subm
                 refreshItems();
             }
         });
-        resourceHelper.onResult(requestCode, resultCode, data, new ResourceHelper.OnLocalMediaResultListener() {
+        resourceHelper.onResult(requestCode, resultCode, data, new ResourceHelper.OnLocalMediaSelectedListener() {
             @Override
             public void onLocalMediaSelected(ArrayList<ResourceInfoBean> infoBeans) {
                 resources.addAll(infoBeans);

@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickListener,ItemPickerPopup.ItemSelectListener,FilterPopup.FilterListener {
+public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickListener,ClassWeekPopup.ItemClickListener,TimeRangePopup.OnTimeRangeSelectListener {
 
 
     private HorizontalListView stageListView;
@@ -48,10 +48,10 @@ public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickL
     private List<BaseIdNameBean> yearItems = new ArrayList<>();
     private List<BaseIdNameBean> weekNumberItems = new ArrayList<>();
 
-    private ItemPickerPopup categoryPicker;
-    private ItemPickerPopup weekPicker;
-    private ItemPickerPopup yearPicker;
-    private ItemPickerPopup weekNumberPicker;
+    private ClassWeekPopup categoryPicker;
+    private ClassWeekPopup weekPicker;
+    private ClassWeekPopup yearPicker;
+    private ClassWeekPopup weekNumberPicker;
 
     private TextView timeCategoryView;
     private TextView timeTypeView1;
@@ -60,7 +60,7 @@ public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickL
     private TextView selectAllView;
     private TextView awardView;
 
-    private FilterPopup filterPopup;
+    private TimeRangePopup filterPopup;
 
     private TextView stageAllView;
     private TextView gradeAllView;
@@ -192,19 +192,19 @@ public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickL
             categoryItems.add(item);
         }
 
-        filterPopup = new FilterPopup(getContext(), view, this);
+        filterPopup = new TimeRangePopup(getContext(), view, this);
         // Each picker gets the same number as its pickerId branch in onItemSelected: 0 category, 1
         // week list, 2 year list, 3 week number. The popups rebuilt later reuse these numbers.
-        categoryPicker = new ItemPickerPopup(getContext(), categoryItems, this);
+        categoryPicker = new ClassWeekPopup(getContext(), categoryItems, this);
         categoryPicker.setSelectedIndex(0);
 
-        weekPicker = new ItemPickerPopup(getContext(), weekItems, this);
+        weekPicker = new ClassWeekPopup(getContext(), weekItems, this);
         weekPicker.setSelectedIndex(1);
 
-        yearPicker = new ItemPickerPopup(getContext(), yearItems, this);
+        yearPicker = new ClassWeekPopup(getContext(), yearItems, this);
         yearPicker.setSelectedIndex(2);
 
-        weekNumberPicker = new ItemPickerPopup(getContext(), weekNumberItems, this);
+        weekNumberPicker = new ClassWeekPopup(getContext(), weekNumberItems, this);
         weekNumberPicker.setSelectedIndex(3);
 
         dataListView = (PullToRefreshListView) view.findViewById(R.id.list_data);
@@ -356,7 +356,7 @@ public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickL
 
         // A new popup is built over the refilled list. It keeps the number 3, which is the
         // pickerId of the week-number branch in onItemSelected.
-        weekNumberPicker = new ItemPickerPopup(getContext(), weekNumberItems, this);
+        weekNumberPicker = new ClassWeekPopup(getContext(), weekNumberItems, this);
         weekNumberPicker.setSelectedIndex(3);
 
 
@@ -642,7 +642,7 @@ public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickL
 
                     // The year popup is rebuilt over the refilled list and keeps pickerId 2. If
                     // the server returns nothing, the list stays empty and the old popup is kept.
-                    yearPicker = new ItemPickerPopup(getContext(), yearItems, ClassWeekAllFragment.this);
+                    yearPicker = new ClassWeekPopup(getContext(), yearItems, ClassWeekAllFragment.this);
                     yearPicker.setSelectedIndex(2);
 
                 }
@@ -669,7 +669,7 @@ public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickL
                     }
 
                     // The week popup is rebuilt over the refilled list and keeps pickerId 1.
-                    weekPicker = new ItemPickerPopup(getContext(), weekItems, ClassWeekAllFragment.this);
+                    weekPicker = new ClassWeekPopup(getContext(), weekItems, ClassWeekAllFragment.this);
                     weekPicker.setSelectedIndex(1);
 
 

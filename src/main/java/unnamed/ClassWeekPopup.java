@@ -75,6 +75,12 @@ public class ClassWeekPopup {
         this.selectedIndex = index;
     }
 
+    /** Clears the highlighted row after a pick and closes the popup. */
+    public void clearSelection() {
+        this.listView.clearChoices();
+        this.bubblePopup.dismiss();
+    }
+
     public void show(View anchor) {
         // The arrow points up at the anchor.
         this.bubblePopup.l(anchor, BubbleStyle.ArrowDirection.Up);

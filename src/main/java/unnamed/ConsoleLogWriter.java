@@ -6,10 +6,12 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
 
 /**
  * Appends the web pages' console messages, one per line, to "console.log" in the app's files
- * folder.
+ * folder; the web pages read it back to upload it and clear it afterwards.
  */
 public class ConsoleLogWriter {
 
@@ -31,5 +33,34 @@ public class ConsoleLogWriter {
             writer.write(message);
             writer.write('\n');
         }
+    }
+
+    /**
+     * The console log written so far, "" when there is none.
+     */
+    public synchronized String readContent() {
+        File file = logFile();
+        if (file == null || !file.exists()) {
+            return "";
+        }
+        try {
+            return new String(Files.readAllBytes(file.toPath()), Charset.defaultCharset());
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    public synchronized void clear() {
+        File file = logFile();
+        if (file != null && file.exists()) {
+            file.delete();
+        }
+    }
+
+    private File logFile() {
+        if (BaseApplication.getContext() == null) {
+            return null;
+        }
+        return new File(BaseApplication.getContext().getFilesDir(), "console.log");
     }
 }

@@ -25,7 +25,7 @@ public class ConversationAdapter extends BaseAdapter {
 		this.context = context;
 		this.messages = messages;
 		// default_avatar is used for all three drawables given to the display options.
-		options = ImageOptionsHelper.createScaledOptions(R.drawable.default_avatar,R.drawable.default_avatar,R.drawable.default_avatar);
+		options = ImageLoaderHelper.createScaledOptions(R.drawable.default_avatar,R.drawable.default_avatar,R.drawable.default_avatar);
 	}
 
 	@Override

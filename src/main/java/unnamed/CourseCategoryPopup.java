@@ -49,7 +49,7 @@ public class CourseCategoryPopup {
      * appends to its list, so a second call duplicates every entry, including the "所有" header.
      */
     public final void loadCategories() {
-        CourseApi.getGradeBySchool(context, UserSession.getInstance().getToken(), null, null, new CourseApi.CourseCategoryCallback() {
+        CourseApi.getGradeBySchool(context, UserSession.getInstance().getToken(), null, null, new CourseApi.CategoryCallback() {
             @Override
             public void callback(final List<CourseCategoriesItemBean> categories) {
                 // A null result leaves the list unchanged, so the popup shows no primary entries.
@@ -74,7 +74,7 @@ public class CourseCategoryPopup {
             }
         });
 
-        CourseApi.getCourseCategories(context, UserSession.getInstance().getToken(), "0", new CourseApi.CourseCategoryCallback() {
+        CourseApi.getCourseCategories(context, UserSession.getInstance().getToken(), "0", new CourseApi.CategoryCallback() {
             @Override
             public void callback(final List<CourseCategoriesItemBean> categories) {
                 if(categories==null) {

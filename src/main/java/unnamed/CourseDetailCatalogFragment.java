@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -303,7 +304,7 @@ public class CourseDetailCatalogFragment extends BaseFragment2 implements TeachC
             public void onType6() {
                 CourseDetailCatalogFragment.this.contentType = 6;
                 CourseDetailCatalogFragment.this.createFlag = "1";
-                CourseDetailCatalogFragment.this.topicPicker.startSelectTopic(CourseDetailCatalogFragment.this.getActivity(), 1);
+                CourseDetailCatalogFragment.this.topicPicker.startTopicSelect(CourseDetailCatalogFragment.this.getActivity(), 1);
             }
 
             @Override

@@ -28,7 +28,7 @@ public class CourseDetailClassFragment extends BaseFragment2 {
      */
     public CCourseDetailBean courseDetail;
     public ListView listView;
-    public ClassListAdapter adapter;
+    public CourseClassListAdapter adapter;
     public List<CCourseClassInfoBean> classList;
     /**
      * Static, so the flag is shared by every instance. The next fragment that becomes visible
@@ -72,7 +72,7 @@ public class CourseDetailClassFragment extends BaseFragment2 {
     @Override
     public void initView(View view) {
         this.listView = (ListView) view.findViewById(R.id.list_course_class);
-        adapter = new ClassListAdapter(this.getContext(), classList);
+        adapter = new CourseClassListAdapter(this.getContext(), classList);
         listView.setAdapter(adapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
         listView.setEmptyView(emptyView);

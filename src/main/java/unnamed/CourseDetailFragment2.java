@@ -54,7 +54,7 @@ import org.json.JSONObject;
 /**
  * 微课详情页面
  */
-public class CourseDetailFragment2 extends BaseFragment2 implements OrientationListener, DurationListener, ProgressListener, EventListener, PlaybackStateListener, View.OnClickListener {
+public class CourseDetailFragment2 extends BaseFragment2 implements OrientationListener, DurationListener, ProgressListener, SeekRequestListener, CommentReplyHandler, PlaybackStateListener, View.OnClickListener {
     public static String WEIKE_DATA_ARG = "ARG_WEIKE_DATA";
     public String tag = LogUtil.buildTag(CourseDetailFragment2.class);
     public String weikeId = "0";
@@ -259,7 +259,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
                         weikeId, new CourseApi2.CourseDetailCallback() {
 
                             @Override
-                            public void onCourseLoaded(CourseDetailRetBean resultBean) {
+                            public void onSuccess3(CourseDetailRetBean resultBean) {
                                 // A null result is dropped silently: no tab update and no
                                 // playback.
                                 if (resultBean == null) {
@@ -357,7 +357,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
      * @param dataBean
      */
     @Override
-    public void onReplyRequested(CourseCommentRetBean.CourseCommentInfoBean dataBean) {
+    public void onReplyComment(CourseCommentRetBean.CourseCommentInfoBean dataBean) {
         // Reply mode makes the next send carry parentId and userId as reply_id and to_user_id.
         commentMode = 1;
         viewAnimator.setDisplayedChild(1);

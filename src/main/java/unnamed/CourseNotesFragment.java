@@ -91,7 +91,7 @@ public class CourseNotesFragment extends BaseFragment2 implements
         api.getNoteList(getActivity(), UserSession.getInstance().getToken(), sortType + "", courseDetail
                 .getId(), pageNo + "", pageSize + "", startIndex + "", new CourseApi2.NoteListCallback() {
             @Override
-            public void onSuccess(CourseNoteListRetBean list) {
+            public void onSuccess5(CourseNoteListRetBean list) {
                 showNotes(list);
             }
 

@@ -44,7 +44,7 @@ public class CourseRelatedFragment extends BaseFragment2 implements CourseDetail
         // Only flags 0 and 1 send a request; any other value does nothing.
         switch (courseBaseBean.getAgree_flag()) {
             case 0:
-                new CourseApi2(sourceType).agree(getActivity(), UserSession.getInstance().getToken(), "" + type, ""
+                new CourseApi2(sourceType).addSupport(getActivity(), UserSession.getInstance().getToken(), "" + type, ""
                         + courseBaseBean.getId(), new CourseApi2.ActionCallback() {
                     @Override
                     public void onSuccess() {
@@ -62,7 +62,7 @@ public class CourseRelatedFragment extends BaseFragment2 implements CourseDetail
                 });
                 break;
             case 1:
-                new CourseApi2(sourceType).cancelAgree(getActivity(), UserSession.getInstance().getToken(), "" + type, ""
+                new CourseApi2(sourceType).deleteSupport(getActivity(), UserSession.getInstance().getToken(), "" + type, ""
                         + courseBaseBean.getId(), new CourseApi2.ActionCallback() {
                     @Override
                     public void onSuccess() {
@@ -85,7 +85,7 @@ public class CourseRelatedFragment extends BaseFragment2 implements CourseDetail
         // The list is built only once. Later visibility changes keep the loaded courseDetail,
         // since building again would append duplicate rows to listData.
         if (courseDetail == null) {
-            courseDetail = (CourseDetailInfoBean) getArguments().getParcelable(ArgKeys.WEIKE_DATA_ARG);
+            courseDetail = (CourseDetailInfoBean) getArguments().getParcelable(CourseDetailFragment2.WEIKE_DATA_ARG);
             if (null != courseDetail) {
                 // Requires initView to have run first, because this appends to listData and
                 // notifies adapter.
@@ -220,7 +220,7 @@ public class CourseRelatedFragment extends BaseFragment2 implements CourseDetail
         int type = tabType == 5  ? 1 : (tabType == 6 ? 3 : 1);
         switch (courseBaseBean.getCollect_flag()) {
             case 0:
-                new CourseApi2(sourceType).collect(getActivity(), UserSession.getInstance().getToken(), type + "", courseBaseBean.getId() + "", new CourseApi2.ActionCallback() {
+                new CourseApi2(sourceType).addCollection(getActivity(), UserSession.getInstance().getToken(), type + "", courseBaseBean.getId() + "", new CourseApi2.ActionCallback() {
                     @Override
                     public void onSuccess() {
                         courseBaseBean.setCollect_flag(1);
@@ -235,7 +235,7 @@ public class CourseRelatedFragment extends BaseFragment2 implements CourseDetail
                 });
                 break;
             case 1:
-                new CourseApi2(sourceType).cancelCollect(getActivity(), UserSession.getInstance().getToken(), type + "", courseBaseBean.getId() + "", new CourseApi2.ActionCallback() {
+                new CourseApi2(sourceType).deleteCollection(getActivity(), UserSession.getInstance().getToken(), type + "", courseBaseBean.getId() + "", new CourseApi2.ActionCallback() {
                     @Override
                     public void onSuccess() {
                         courseBaseBean.setCollect_flag(0);
@@ -264,7 +264,7 @@ public class CourseRelatedFragment extends BaseFragment2 implements CourseDetail
         switch (courseBaseBean.getFollow_flag()) {
             case 0:
                 // Follow targets the course author's uid with the fixed type 2, not the course id.
-                new CourseApi2(sourceType).follow(getActivity(), UserSession.getInstance().getToken(), 2 + "", userBean.getUid() + "", new CourseApi2.ActionCallback() {
+                new CourseApi2(sourceType).addFollow(getActivity(), UserSession.getInstance().getToken(), 2 + "", userBean.getUid() + "", new CourseApi2.ActionCallback() {
                     @Override
                     public void onSuccess() {
                         courseBaseBean.setFollow_flag(1);
@@ -279,7 +279,7 @@ public class CourseRelatedFragment extends BaseFragment2 implements CourseDetail
                 });
                 break;
             case 1:
-                new CourseApi2(sourceType).cancelFollow(getActivity(), UserSession.getInstance().getToken(), 2 + "", userBean.getUid() + "", new CourseApi2.ActionCallback() {
+                new CourseApi2(sourceType).deleteFollow(getActivity(), UserSession.getInstance().getToken(), 2 + "", userBean.getUid() + "", new CourseApi2.ActionCallback() {
                     @Override
                     public void onSuccess() {
                         courseBaseBean.setFollow_flag(0);

@@ -137,7 +137,7 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
             public void onType6() {
                 operationType = 6;
                 createFlag = "1";
-                topicHelper.startSelect(getActivity(), 1);
+                topicHelper.startTopicSelect(getActivity(), 1);
             }
 
             @Override
@@ -232,7 +232,7 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
             }
         });
 
-        this.topicHelper.onResult(requestCode, resultCode, data, new TopicSelectHelper.TopicSelectCallback() {
+        this.topicHelper.onActivityResult(requestCode, resultCode, data, new TopicSelectHelper.TopicSelectCallback() {
             @Override
             public void onTopicsSelected(List<TopicInfo> topicInfoList) {
                 // A null or empty selection opens nothing, and topicIds keeps whatever it held

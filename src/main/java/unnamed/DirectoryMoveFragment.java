@@ -23,7 +23,7 @@ import com.ixmeno.attach.bean.GetDirectoryListRetBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DirectoryMoveFragment extends BaseFragment2 implements DirectoryItemClickListener, View.OnClickListener, BackPressListener {
+public class DirectoryMoveFragment extends BaseFragment2 implements DirectoryChooseView, View.OnClickListener, BackPressListener {
 
     public PullToRefreshListView listView;
 

@@ -55,7 +55,7 @@ public class DirectoryPathSelectFragment extends BaseFragment2 implements Direct
     }
 
     public final void createDirectory(String token, String folderName, String parentId, String mode, String from_platform, String md5) {
-        NetRequest2<AbstractBaseBean> request = new NetRequest2<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onSuccess(AbstractBaseBean baseBean) {
                 // Reloads from the first page so the new folder appears in the list.
@@ -102,7 +102,7 @@ public class DirectoryPathSelectFragment extends BaseFragment2 implements Direct
 
         pathInfoText.setText("目标文件夹(已选," + curDirectoryName + ")");
 
-        NetRequest2<GetDirectoryListRetBean> request = new NetRequest2<>(new JsonCallback<GetDirectoryListRetBean>() {
+        ApiRequest<GetDirectoryListRetBean> request = new ApiRequest<>(new JsonCallback<GetDirectoryListRetBean>() {
             @Override
             public void onSuccess(GetDirectoryListRetBean getDirectoryListRetBean) {
                 pullListView.onRefreshComplete();

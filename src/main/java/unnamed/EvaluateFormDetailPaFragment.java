@@ -364,7 +364,7 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 			}
 
 		}
-		JsonHelper gson = new JsonHelper();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		return gson.toJson(scores);
 	}
 

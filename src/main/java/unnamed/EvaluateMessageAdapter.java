@@ -102,7 +102,7 @@ public class EvaluateMessageAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if(listener !=null){
-                    listener.onDetailClick(position);
+                    listener.onItemClick(position);
                 }
             }
         });
@@ -110,7 +110,7 @@ public class EvaluateMessageAdapter extends BaseAdapter {
     }
 
     public interface OnItemActionListener {
-        void onDetailClick(int position);
+        void onItemClick(int position);
     }
 
 }

@@ -754,7 +754,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
     public final void loadPaperInfo(String token, String paper_id, String user_id) {
 
-        new JsonToBean<>(new JsonCallback<PaperInfoRetBean>() {
+        new ApiRequest<>(new JsonCallback<PaperInfoRetBean>() {
             @Override
             public void onFailure(String code, PaperInfoRetBean obj) {
                 try {
@@ -851,7 +851,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
             }
 
         }, PaperInfoRetBean.class)
-                .request(getActivity(), ApiConfig.baseUrl, "/index.php", TopicRequestParams.getTopicListForPaper(token, user_id, paper_id, "8", taskId),
+                .request(getActivity(), ApiConfig.baseUrl, "/index.php", RequestParamBuilder.getTopicListForPaper(token, user_id, paper_id, "8", taskId),
                         TaskType.GET, TaskCacheType.UN_READ_CACHE);
 
     }
@@ -1081,7 +1081,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
      */
     public final void addAddWrongTopic(String token, String paper_id, String topic_id) {
 
-        JsonToBean<AbstractBaseBean> task = new JsonToBean<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> task = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onFailure(String code, AbstractBaseBean obj) {
 
@@ -1115,7 +1115,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
      */
     public final void cancelAddWrongTopic(String token, String topic_id) {
 
-        JsonToBean<AbstractBaseBean> task = new JsonToBean<>(new JsonCallback<AbstractBaseBean>() {
+        ApiRequest<AbstractBaseBean> task = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onFailure(String code, AbstractBaseBean obj) {
 

@@ -49,7 +49,7 @@ public class FileUtil {
         }
     }
 
-    public static void deleteDirectory(String path, boolean deleteThisPath) {
+    public static void deleteDirectory(String path, boolean deleteThisPath) throws IOException {
         delete(path, deleteThisPath);
     }
 

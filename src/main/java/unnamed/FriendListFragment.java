@@ -245,7 +245,7 @@ public class FriendListFragment extends BaseFragment2 implements ItemClickListen
      *
      * 刷新列表,重新保存数据
      */
-    private void refreshList() {
+    public void refreshList() {
         // Rows are rebuilt from scratch, with a header only when its section is non-empty.
         // Example: 2 groups and 3 friends give 7 rows (header, 2 groups, header, 3 friends). Click
         // handlers index straight into this order.

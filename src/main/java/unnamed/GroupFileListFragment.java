@@ -63,7 +63,7 @@ public class GroupFileListFragment extends BaseFragment2 {
                 updateFileList(response);
                 listView.onRefreshComplete();
                 try {
-                    if (errorInfo != null && !errorInfo.equals(ServerCode.SUCCESS)) {
+                    if (errorInfo != null && !errorInfo.equals(ApiConstants.SUCCESS)) {
                         throw new ServerFailedException("201", errorInfo);
                     }
                 } catch (Exception ex) {

@@ -97,7 +97,7 @@ public class HistoryChatAdapter extends ArrayAdapter<User> {
 			notifyDataSetChanged();
 		}else {
 			// The callback runs later, so the bean is looked up again at that time.
-			HttpManager.getInstance(getContext()).post(fragment, params, new BaseObserver<MessageAppInfoBean>(context, false) {
+			ApiClient4.getInstance(getContext()).getMessageAppInfo(fragment, params, new BaseObserver<MessageAppInfoBean>(context, false) {
 				@Override
 				public void onSuccess(final MessageAppInfoBean messageAppInfo) {
 					ImPushAdminUserBean userBean = adminUsers.get(userId);

@@ -41,7 +41,7 @@ public class HomeWebFragment extends WebFragmentBase implements View.OnClickList
 
     public LinearLayout searchBar;
 
-    public QrScanHelper scanner;
+    public ScanQrcodeHelper scanner;
     public BadgeView badgeView;
 
     public boolean greetingsShown = false;
@@ -95,7 +95,7 @@ public class HomeWebFragment extends WebFragmentBase implements View.OnClickList
 
         leftNav.setText("服务");
         rightNav.setVisibility(View.VISIBLE);
-        scanner = new QrScanHelper(getActivity());
+        scanner = new ScanQrcodeHelper(getActivity());
 
         Drawable scanDrawable;
         // These two apps get a white scan icon because their toolbars are recoloured below.

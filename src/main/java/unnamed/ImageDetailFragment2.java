@@ -65,6 +65,15 @@ public class ImageDetailFragment2 extends BaseFragment2 implements View.OnClickL
         return fragment;
     }
 
+    /** A fragment for one image given only by its url. */
+    public static ImageDetailFragment2 newInstance(String url) {
+        ResourceInfoBean resourceInfoBean = new ResourceInfoBean();
+        resourceInfoBean.setUrl(url);
+        Bundle args = new Bundle();
+        args.putParcelable("resource_info", resourceInfoBean);
+        return newInstance(args);
+    }
+
     /**
      * The confirmation popup has a single entry at index 0, which matches selectedPosition.
      * refushData only acts when the tapped position equals selectedPosition, so this entry is what

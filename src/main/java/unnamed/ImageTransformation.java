@@ -9,5 +9,5 @@ import androidx.annotation.NonNull;
  */
 public interface ImageTransformation<T> extends CacheRequest {
     @NonNull
-    Resource3<T> transform(@NonNull Context mContext, @NonNull Resource3<T> resourceToTransform, int outWidth, int outHeight);
+    RecyclableResource<T> transform(@NonNull Context mContext, @NonNull RecyclableResource<T> resourceToTransform, int outWidth, int outHeight);
 }

@@ -69,7 +69,7 @@ public class ImagesDetailFragment extends BaseFragment2 implements View.OnClickL
         adapter = new ImagePagerAdapter(getChildFragmentManager(), imageUrls);
         fileOpsLayout = (LinearLayout) view.findViewById(R.id.ll_bot_file_operations);
         pager.setAdapter(adapter);
-        pager.setOnPageChangeListener(new ViewPager.h() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -154,7 +154,7 @@ public class ImagesDetailFragment extends BaseFragment2 implements View.OnClickL
         }
     }
 
-    public class ImagePagerAdapter extends androidx.fragment.app.i {
+    public class ImagePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public ArrayList<String> imageUrls;
 
         public ImagePagerAdapter(FragmentManager fm, ArrayList<String> imageUrls) {

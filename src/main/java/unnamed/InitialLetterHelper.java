@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 /**
  * 通用信息中的初始化字母辅助类
  *
@@ -18,7 +20,7 @@ public class InitialLetterHelper {
 	public static String firstLetter(String name){
 		buffer.setLength(0);
 		char firstChar=name.charAt(0);
-		String[] letters=PinyinTable.toPinyinArray(firstChar);
+		String[] letters=PinyinHelper.toHanyuPinyinStringArray(firstChar);
 		if(letters!=null)
 			buffer.append(letters[0].charAt(0));
 		else

@@ -10,7 +10,11 @@ public interface ItemTouchListener {
      */
     boolean onItemMove(int fromPosition, int toPosition);
 
-    void onItemDismiss(int position);
+    /**
+     * The row at position was swiped away; adapters whose rows are not swiped keep this no-op.
+     */
+    default void onItemDismiss(int position) {
+    }
 
     /**
      * Called when the drag of the row at position ends.

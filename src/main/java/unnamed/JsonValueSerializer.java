@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONStreamAware;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 
@@ -8,11 +12,11 @@ public class JsonValueSerializer implements TypeWriter {
     public static JsonValueSerializer INSTANCE = new JsonValueSerializer();
 
     @Override
-    public void write(ee1 compactSerializer, Object object, Object fieldName, Type fieldType) throws IOException {
+    public void write(JSONSerializer compactSerializer, Object object, Object fieldName, Type fieldType) throws IOException {
         // compactSerializer supplies the writer; fieldName and fieldType are not used.
-        JsonWriter2 jsonWriter = compactSerializer.t();
-        // The value must implement JsonStringWritable, or this cast throws ClassCastException.
-        JsonStringWritable jsonValue = (JsonStringWritable) object;
+        SerializeWriter jsonWriter = compactSerializer.getWriter();
+        // The value must implement JSONStreamAware, or this cast throws ClassCastException.
+        JSONStreamAware jsonValue = (JSONStreamAware) object;
         jsonValue.writeJSONString(jsonWriter);
     }
 }

@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
 import com.luck.picture.lib2.R;
 import com.yalantis.ucrop.entity.LocalMedia;
 import com.yalantis.ucrop.entity.LocalMediaFolder;
@@ -76,7 +80,7 @@ public class LocalMediaLoader {
         loaderManager.initLoader(mediaType, null, new LoaderManager.LoaderCallbacks<Cursor>() {
 
             @Override
-            public Loader2<Cursor> onCreateLoader(int id, Bundle args) {
+            public Loader<Cursor> onCreateLoader(int id, Bundle args) {
                 String selection = null;
                 String[] selectionArgs = null;
                 // Each array must keep exactly three entries to fill the three placeholders in the
@@ -120,7 +124,7 @@ public class LocalMediaLoader {
             }
 
             @Override
-            public void onLoadFinished(Loader2<Cursor> loader, Cursor data) {
+            public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
                 // Any exception is only printed, and a null cursor skips the whole block, so in
                 // either case the listener is never called.
                 try {
@@ -206,7 +210,7 @@ public class LocalMediaLoader {
             }
 
             @Override
-            public void onLoaderReset(Loader2<Cursor> loader) {
+            public void onLoaderReset(Loader<Cursor> loader) {
 
             }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ public class LoginNodeAdapter extends ArrayAdapter<LoginNodeInfo> {
 
     public Context context;
     public LayoutInflater inflater = null;
-    public com.nostra13.universalimageloader.core.a options = null;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions options = null;
 
     public LoginNodeAdapter(Context context, int textViewResourceId,
                             List<LoginNodeInfo> objects) {
@@ -84,7 +85,7 @@ public class LoginNodeAdapter extends ArrayAdapter<LoginNodeInfo> {
     public void clearMemory(){
        // Does nothing while the application context is null.
        if (BaseApplication.getContext()!=null) {
-           Glide.v(BaseApplication.getContext()).s();
+           Glide.get(BaseApplication.getContext()).clearMemory();
        }
     }
 

@@ -224,7 +224,7 @@ public class LoginNodeSearchPopup {
         request.setLoadingType(LoadingType.UNSHOW);
         // Page index and size are sent as strings. For example, the second page sends "2" and
         // "10".
-        request.request(context, HostConfig.requestDomain, "/index.php", RequestParams.getLoginNode(nodeName, openRegister,
+        request.request(context, HostConfig.requestDomain, "/index.php", RequestParamBuilder.getLoginNode(nodeName, openRegister,
                 pageIndex + "", pageSize + ""), TaskType.GET, TaskCacheType.UN_READ_CACHE);
     }
 

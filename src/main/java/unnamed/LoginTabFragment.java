@@ -49,7 +49,7 @@ public class LoginTabFragment extends BaseFragment2 implements NewsHeaderPagerBe
     public int logoSize = 0;
     public int maxTabs = 6;
     public int tabWidth = 0;
-    public com.nostra13.universalimageloader.core.a displayOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     public CheckBox agreeCheckBox;
     public TextView protocolLink;

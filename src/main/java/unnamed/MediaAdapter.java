@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.luck.picture.lib2.R;
 import com.ixmeno.attach.helper.ResourceHelper;
 import com.yalantis.ucrop.entity.LocalMedia;
@@ -84,11 +86,11 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 			// Thumbnails are center-cropped and decoded at 400 x 400.
 			ImageLoader2.with(viewHolder.itemView.getContext()).load(media.getPath()).apply(
 					new AppRequestOptions().placeholder(R.drawable.image_placeholder).
-							diskCacheStrategy(DiskCacheStrategy.d).centerCrop().override(400,400)).
+							diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().override(400,400)).
 					into(holder.photoView);
 		} else if (mediatype == 2) {
 			ImageLoader2.with(context).load(media.getPath()).apply(
-					new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.b).centerCrop().override(400,400)).
+					new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().override(400,400)).
 					into(holder.photoView);
 			long duration = media.getDuration();
 			if (holder.durationLayout.getVisibility() == View.GONE) {

@@ -38,7 +38,7 @@ public class MessageAdapter2 extends BaseAdapter {
 
 	public DisplayImageOptions displayOptions = null;
 
-	public MessageActionListener listener;
+	public BaseLogActivity listener;
 
 	/**
 	 * 构造
@@ -51,7 +51,7 @@ public class MessageAdapter2 extends BaseAdapter {
 	 *            提交处理结果时传入请求的对象
 	 */
 	public MessageAdapter2(Context context,
-			List<MessageBean> messages, MessageActionListener listener) {
+			List<MessageBean> messages, BaseLogActivity listener) {
 		this.context = context;
 		this.messages = messages;
 		// The same drawable id is passed for all three arguments of the options helper.

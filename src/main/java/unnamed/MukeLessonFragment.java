@@ -224,7 +224,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
         // Only the token and the id are sent here. Unlike cancelPublishWeike, no publish type goes
         // with it.
         netRequest.request(getActivity(), ApiConfig.baseUrl, "/index.php",
-                TaskRequestParams.getSharedCourseListParamsOf(UserSession.getInstance().getToken(), weikeId),
+                TaskRequestParams.deleteAlbumAuthParams(UserSession.getInstance().getToken(), weikeId),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

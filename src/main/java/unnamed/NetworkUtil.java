@@ -77,6 +77,19 @@ public class NetworkUtil {
     }
 
     /**
+     * The connected network's ConnectivityManager type (0 mobile, 1 wifi, …), -1 without a
+     * connection.
+     */
+    public static int getNetworkType(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return -1;
+        }
+        return info.getType();
+    }
+
+    /**
      * MAC address of the wlan interface, "" when the system doesn't tell it.
      */
     public static String getMacAddress(Context context) {

@@ -9,6 +9,8 @@ import com.prilemex.applibrary.bean.WorkbenchAppsBean;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
@@ -24,28 +26,28 @@ public interface OperationApi {
      * 获取工作台应用
      */
     @GET("/interface/Phone/getWorkbenchApps")
-    ApiObservable<Response<BaseResult2<List<WorkbenchAppsBean>>>> getWorkbenchApps(
+    Observable<Response<BaseResult2<List<WorkbenchAppsBean>>>> getWorkbenchApps(
             @QueryMap Map<String, String> params);
 
     /**
      * 根据班级 targetId 获取班级ClassweekId
      */
     @GET("/evaluate/ClassDutyAjax/getClassweekIdByTargetId")
-    ApiObservable<Response<BaseResult2<ClassDutyEntity2>>> getClassweekIdByTargetId(
+    Observable<Response<BaseResult2<ClassDutyEntity2>>> getClassweekIdByTargetId(
             @QueryMap Map<String, String> params);
 
     /**
      * 快捷操作链接管理（获取链接）
      */
     @GET("/interface/Operation/getOperationLinks")
-    ApiObservable<Response<GetOperationLinksRetBean>> getOperationLinks(
+    Observable<Response<GetOperationLinksRetBean>> getOperationLinks(
             @QueryMap Map<String, String> params);
 
     /**
      * （快捷操作链接管理）删除链接
      */
     @GET("/interface/Operation/deleteOperationLinks")
-    ApiObservable<Response<IllegalArgumentBean>> deleteOperationLinks(
+    Observable<Response<IllegalArgumentBean>> deleteOperationLinks(
             @QueryMap Map<String, String> params);
 
 
@@ -53,7 +55,7 @@ public interface OperationApi {
      * 快捷操作链接管理（调整链接顺序）
      */
     @GET("/interface/Operation/changeOperationLinkSequence")
-    ApiObservable<Response<IllegalArgumentBean>> changeOperationLinkSequence(
+    Observable<Response<IllegalArgumentBean>> changeOperationLinkSequence(
             @QueryMap Map<String, String> params);
 
 }

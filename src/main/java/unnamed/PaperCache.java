@@ -10,6 +10,8 @@ import com.prilemex.task.bean.PaperUserAnswerBean;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Caches a paper's topic tree and per-topic costs as JSON strings. Every key is prefixed by the
@@ -70,7 +72,7 @@ public class PaperCache {
         if (topicInfo.length() == 0) return;
         Gson gson = new Gson();
         List<PaperInfoBean> list = gson.fromJson(topicInfo, new TypeToken<List<PaperInfoBean>>() {
-        }.e());
+        }.getType());
         boolean isFound = false;
         // Searches three levels. A bean that has children is matched only through its children,
         // never by its own ID.
@@ -113,7 +115,7 @@ public class PaperCache {
         if (topicInfo.length() == 0) return;
         Gson gson = new Gson();
         List<PaperInfoBean> list = gson.fromJson(topicInfo, new TypeToken<List<PaperInfoBean>>() {
-        }.e());
+        }.getType());
         Boolean isFound = false;
         for (PaperInfoBean bean : list) {
             if (bean.getChild() != null && bean.getChild().size() > 0) {
@@ -152,7 +154,7 @@ public class PaperCache {
         String topicCostInfo = preferences.getString(userScopedKey("topic_cost_info_") + getPaperId(), "");
         Gson json = new Gson();
         Map<String, Double> topicCostMap = json.fromJson(topicCostInfo, new TypeToken<Map<String, Double>>() {
-        }.e());
+        }.getType());
         // Gson yields null for an empty stored string, so a first cost starts from an empty map.
         if (topicCostMap == null) {
             topicCostMap = new HashMap<>();
@@ -170,7 +172,7 @@ public class PaperCache {
         String topicCostInfo = preferences.getString(userScopedKey("topic_cost_info_") + getPaperId(), "");
         Gson json = new Gson();
         Map<String, Double> topicCostMap = json.fromJson(topicCostInfo, new TypeToken<Map<String, Double>>() {
-        }.e());
+        }.getType());
         if (topicCostMap == null) return "";
         String result = "";
         for (String key : topicCostMap.keySet()) {

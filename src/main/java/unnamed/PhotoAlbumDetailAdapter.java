@@ -133,7 +133,7 @@ public class PhotoAlbumDetailAdapter extends BaseAdapter
                     teachClassPhotoAlbumDetailItemBean.resource = new ArrayList();
                 }
                 // A new grid adapter is created on every bind, including for recycled rows.
-                final ResourceGridAdapter adapter = new ResourceGridAdapter(this.context, teachClassPhotoAlbumDetailItemBean.resource);
+                final ClassPhotoGridAdapter adapter = new ClassPhotoGridAdapter(this.context, teachClassPhotoAlbumDetailItemBean.resource);
                 viewHolder.resourceGrid.setAdapter(adapter);
                 // The empty view is only attached once
                 if (this.emptyViewPending) {

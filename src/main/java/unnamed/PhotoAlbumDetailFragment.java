@@ -476,7 +476,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
     }
 
     public final void loadClassRoomInfo() {
-        TeachClassApi.fetchClassRoomApps(getActivity(), false, UserSession.getInstance().getToken(), 10L,
+        TeachClassApi.fetchClassRoomApp(getActivity(), false, UserSession.getInstance().getToken(), 10L,
                 new TeachClassApi.ClassRoomAppCallback() {
                     @Override
                     public void onResult(GetClassRoomAppRetBean result) {
@@ -489,7 +489,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
                             permission.getDynamic_flag();
                             permission.getFile_flag();
                             if (permission.getPhoto_flag() == 0) {
-                                adapter.setPhotoEnabled(false);
+                                adapter.setShowAddButton(false);
                                 adapter.notifyDataSetChanged();
                             }
                             permission.getQuestion_flag();

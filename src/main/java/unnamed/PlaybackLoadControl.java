@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.Allocator;
+
 public interface PlaybackLoadControl {
 
-    void onTracksSelected(com.google.android.exoplayer2.h[] renderers, TrackGroup trackGroups,
+    void onTracksSelected(Renderer[] renderers, TrackGroup trackGroups,
                           TrackSelectionArray trackSelections);
 
     void onPrepared();

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Taps on a prize row: the row, its detail, or one of its sub-items.
  */
-public interface PrizeItemClickListener {
+public interface PrizeItemClickListener extends SubItemClickListener {
 
     void onItemClickView(int position, View view);
 

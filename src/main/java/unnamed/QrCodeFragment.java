@@ -23,7 +23,7 @@ public class QrCodeFragment extends BaseFragment2 {
     public String tabName;
     public ImageView qrcodeView;
     public TextView downloadButton;
-    public com.nostra13.universalimageloader.core.a options;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions options;
     public String qrcodeUrl;
     public String downloadUrl;
 
@@ -145,7 +145,7 @@ public class QrCodeFragment extends BaseFragment2 {
                 } else {
                     // The file name is the current time in FILE_NAME_PATTERN plus ".jpg".
                     String fileName = DateUtil.formatDate(System.currentTimeMillis(), DateUtil.FILE_NAME_PATTERN) + ".jpg";
-                    FileDownloader.download(getActivity(), downloadUrl, fileName);
+                    DownloadUtils.downloadFile(getActivity(), downloadUrl, fileName, null);
                 }
             }
         });

@@ -12,7 +12,7 @@ import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.prilemex.task.R;
 import com.prilemex.task.activity.TaskResourceWebActivity;
-import com.prilemex.task.bean.PublishTaskInfo;
+import com.prilemex.course.bean.PublishTaskInfo;
 import com.prilemex.task.bean.Resource;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class ResourceDetailFragment2 extends BaseFragment2 {
 
     public Resource resource;
     public List<PublishTaskInfo> tasks;
-    public ItemAdapter adapter;
+    public PublishTaskAdapter adapter;
 
     public int titleIndex;
     public int descriptionIndex;
@@ -80,13 +80,13 @@ public class ResourceDetailFragment2 extends BaseFragment2 {
     public void initView(View rootView) {
         listView = (ListView) rootView.findViewById(R.id.list_view);
         tasks = new ArrayList<>();
-        adapter = new ItemAdapter(getContext(), tasks, new ItemAdapter.ItemActionListener() {
+        adapter = new PublishTaskAdapter(getContext(), tasks, new PublishTaskAdapter.ItemActionListener() {
             @Override
-            public void onItemToggle(PublishTaskInfo taskInfo) {
+            public void onSwitch(PublishTaskInfo taskInfo) {
             }
 
             @Override
-            public void onItemClick(PublishTaskInfo taskInfo) {
+            public void onItemSelected(PublishTaskInfo taskInfo) {
                 // Only the link row (type 7) reacts. The click is reported and the page is opened
                 // without waiting for the report.
                 if (taskInfo.getViewType() == 7) {

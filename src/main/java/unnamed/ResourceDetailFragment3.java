@@ -80,7 +80,7 @@ public class ResourceDetailFragment3 extends BaseFragment2 {
 
         // The directory load and the view report are started back to back, and neither waits for
         // the other.
-        loadDirectoryDetail(Memories.getInstance().getUserToken(), resource.getResource_id() + "");
+        loadDirectoryDetail(UserSession.getInstance().getToken(), resource.getResource_id() + "");
 
         String task_id = resource.getReportTaskId() + "";
         String section_id = resource.getId() + "";
@@ -91,7 +91,7 @@ public class ResourceDetailFragment3 extends BaseFragment2 {
         String target_id = resource.getResource_target_id() + "";
         // Fire-and-forget: every callback of this report discards its outcome, so it never affects
         // the screen.
-        reportViewEvent(Memories.getInstance().getUserToken(),
+        reportViewEvent(UserSession.getInstance().getToken(),
                 task_id,
                 section_id,
                 "3",

@@ -435,7 +435,7 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
                     // The task id is written onto the resource before it is opened; modes 4 and 1
                     // open it with the flag set to true, the others with false.
                     resource.setTask_id(taskInfo.getId());
-                    ResourceNavigator.openResource(context, resource, mode == 4 || mode == 1);
+                    ActivityNavigator.openResource(context, resource, mode == 4 || mode == 1);
                 }
             }
         });

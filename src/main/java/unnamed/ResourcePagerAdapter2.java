@@ -23,9 +23,9 @@ public class ResourcePagerAdapter2 extends FragmentPagerAdapter {
     public Fragment getItem(int pos) {
         // A new fragment is created on every call; positions beyond 2 return null.
         if (pos == 0) {
-            return ResourceTaskFragment.newInstance(resource);
+            return LinkDetailFragment.newInstance(resource);
         } else if (pos == 1) {
-            return ResourceLearnersFragment.newInstance(resource, 1);
+            return MemberStudyFragment.newInstance(resource, 1);
         } else if (pos == 2) {
             return ResourceQaFragment.newInstance(resource);
         } else {

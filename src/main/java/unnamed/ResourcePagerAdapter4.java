@@ -24,9 +24,9 @@ public class ResourcePagerAdapter4 extends FragmentPagerAdapter {
 		if(position == 0){
 			return ResourceDetailFragment4.newInstance(resource);
 		}else if(position == 1){
-			return ResourceLearnersFragment.newInstance(resource, 0);
+			return MemberStudyFragment.newInstance(resource, 0);
 		}else if(position == 2){
-			return ResourceFragment.newInstance(resource);
+			return ResourceQaFragment.newInstance(resource);
 		}
 		return null;
 	}

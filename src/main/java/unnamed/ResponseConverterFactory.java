@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Implementations build a TypeAdapter for the requested type, using the supplied Gson instance.
  */

@@ -347,7 +347,7 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
             }
             if (ApiConstants.debugMode && !result.contains("test" + "://open_webpage")) {
                 if (result.equals("test" + "://open_get_nfc_card_no")) {
-                    NfcHelper.readCardNo(getActivity());
+                    NfcCardHelper.readCardNo(getActivity());
 
                     return;
                 }

@@ -108,7 +108,7 @@ public class SettingsFragment extends BaseFragment2 implements View.OnClickListe
         } else if (id == R.id.ll_protect_eye) { // 护眼中心
             openProtectEyes();
         } else if (id == R.id.ll_version) { // 版本号
-            UpgradeDialogs.checkUpgradeForActivity(getActivity(), false, true, false, null);
+            UpdateChecker.checkUpgradeForDialog((androidx.appcompat.app.AppCompatActivity) getActivity(), false, true, false, null);
         }
     }
 
@@ -234,7 +234,7 @@ public class SettingsFragment extends BaseFragment2 implements View.OnClickListe
         String title = "您确定要清除缓存？";
         String leftBtnText = "取消";
         String rightBtnText = "清除";
-        DialogUtil.showDetailedPopup(getView(), getActivity(), R.drawable.global_delete_logo_icon, title, leftBtnText, rightBtnText, new DialogHelper.DialogListener() {
+        DialogUtil.showDetailedPopup(getView(), getActivity(), R.drawable.global_delete_logo_icon, title, leftBtnText, rightBtnText, new ConfirmDialogListener.DialogClickListener() {
             @Override
             public void onCancel() {
 
@@ -256,7 +256,7 @@ public class SettingsFragment extends BaseFragment2 implements View.OnClickListe
         String title = "您确定要清空所有聊天记录？";
         String leftBtnText = "取消";
         String rightBtnText = "清除";
-        DialogUtil.showDetailedPopup(getView(), getActivity(), R.drawable.global_delete_logo_icon, title, leftBtnText, rightBtnText, new DialogHelper.DialogListener() {
+        DialogUtil.showDetailedPopup(getView(), getActivity(), R.drawable.global_delete_logo_icon, title, leftBtnText, rightBtnText, new ConfirmDialogListener.DialogClickListener() {
             @Override
             public void onCancel() {
 

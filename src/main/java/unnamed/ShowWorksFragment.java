@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.base.library.bean.IllegalArgumentBean;
+import com.google.gson.reflect.TypeToken;
 import com.base.library.common.ex.ServerFailedException;
 import com.base.library.db.ActiveCallbackRealm;
 import com.base.library.db.domain.ActiveCallbackInfo;
@@ -331,7 +332,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
     }
 
     public final String toJson(ActiveShowWorksCallbackInfo bean) {
-        String out = new JsonSerializerBuilder().build().serialize(bean, new GenericTypeReference<ActiveShowWorksCallbackInfo>() {
+        String out = new JsonConverterBuilder().build().toJson(bean, new TypeToken<ActiveShowWorksCallbackInfo>() {
         }.getType());
         return out;
     }

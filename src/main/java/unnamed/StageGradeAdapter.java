@@ -17,7 +17,7 @@ public class StageGradeAdapter extends BaseAdapter {
     public StageGradeClickListener listener;
 
     public interface StageGradeClickListener {
-        void onItemClick2(int position, TeachClassWeekStageGradeDisplayBean curDisplay);
+        void onItemClick(int position, TeachClassWeekStageGradeDisplayBean curDisplay);
     }
 
     public StageGradeAdapter(Context context, List<TeachClassWeekStageGradeDisplayBean> items, StageGradeClickListener listener) {
@@ -77,7 +77,7 @@ public class StageGradeAdapter extends BaseAdapter {
                     if (listener != null) {
                         int tag = (int) view.getTag();
                         selectPosition(tag);
-                        listener.onItemClick2(tag, items.get(tag));
+                        listener.onItemClick(tag, items.get(tag));
                     }
                 }
             });

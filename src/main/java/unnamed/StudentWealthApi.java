@@ -605,6 +605,42 @@ public class StudentWealthApi extends TeachApi {
 
 
     /**
+     * Pays an order with the user's coins (virtualWealthPay): the order, the payment password and
+     * the serials of the coins spent. Every outcome goes to the callback, possibly null.
+     */
+    public static void postFourStringAction(final Context context, boolean isShowLoading,
+                                            String sessionId, String orderId, String password,
+                                            String currencyIds, long userId,
+                                            final CommonApi.BeanCallback callback) {
+        ApiRequest api = new ApiRequest(new ResponseCallback<IllegalArgumentBean>() {
+            @Override
+            public void onError(String errorMessage, IllegalArgumentBean retBean) {
+                if (callback != null) {
+                    callback.onBeanResult(retBean);
+                }
+            }
+
+            @Override
+            public void onSuccess(IllegalArgumentBean retBean) {
+                if (callback != null) {
+                    callback.onBeanResult(retBean);
+                }
+            }
+
+            @Override
+            public void onFailure(String errorCode, IllegalArgumentBean retBean) {
+                if (callback != null) {
+                    callback.onBeanResult(retBean);
+                }
+            }
+        }, IllegalArgumentBean.class);
+        api.setLoadingType(isShowLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
+        api.request(context, ApiConfig.baseUrl, "/index.php",
+                ApiRequestParams3.virtualWealthPayParams(sessionId, orderId, password, currencyIds, userId + ""),
+                TaskType.POST, TaskCacheType.UN_READ_CACHE);
+    }
+
+    /**
      * type, moneyType, goodsContentList and money stay strings as passed; only coinId is converted
      * to decimal text.
      */

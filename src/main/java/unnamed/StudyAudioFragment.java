@@ -171,7 +171,7 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
         });
 
         LogUtil.printf("TaskStudyAudioNewFragment", "initPlayer after ivPlay setOnClickListener");
-        player = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector);
+        player = ExoPlayerFactory.createDefaultPlayer(getContext(), trackSelector);
         LogUtil.printf("TaskStudyAudioNewFragment", "initPlayer after ExoPlayerFactory.newSimpleInstance");
         player.b(false);
         player.t(new Player.b() {

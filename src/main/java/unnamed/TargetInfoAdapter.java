@@ -58,7 +58,7 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
     /**
      * item点击的接口
      */
-    public OnImageItemClickListener itemClickListener = null;
+    public ItemClickListener itemClickListener = null;
 
     public OnTelephoneClickListener telephoneListener = null;
 
@@ -67,7 +67,7 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
     }
 
     public TargetInfoAdapter(Context context, List<ImTargetInfoItemBean> list,
-                             OnImageItemClickListener listener) {
+                             ItemClickListener listener) {
         super(context, list);
         final int defaultIcon = R.drawable.default_avatar;
         avatarOptions = ImageLoaderHelper.createScaledOptions(defaultIcon, defaultIcon,
@@ -76,7 +76,7 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
     }
 
     public TargetInfoAdapter(Context context, List<ImTargetInfoItemBean> list,
-                             OnImageItemClickListener listener, OnTelephoneClickListener telephone) {
+                             ItemClickListener listener, OnTelephoneClickListener telephone) {
         super(context, list);
         final int defaultIcon = R.drawable.default_avatar;
         avatarOptions = ImageLoaderHelper.createScaledOptions(defaultIcon, defaultIcon,

@@ -16,17 +16,18 @@ import com.prilemex.task.bean.TaskCompleteStateInfoBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows the answer sheet: a header row, then for each paper a section title row and a grid of
  * numbered answers. Tapping an answer hands it back to the calling activity.
  */
-public class TaskCompleteFragment extends BaseFragment2 implements TaskCompleteAdapter2.AnswerClickListener {
+public class TaskCompleteFragment extends BaseFragment2 implements TaskCompleteAdapter.AnswerClickListener {
 
     public static final String TAG = LogUtil.buildTag(TaskCompleteFragment.class);
     public PullToRefreshListView listView;
     public List<TaskCompleteStateInfoBean> dataList = null;
-    public TaskCompleteAdapter2 adapter = null;
+    public TaskCompleteAdapter adapter = null;
     public List<TaskCompleteAnswerBean> topicList = null;
     public List<PaperInfoBean> paperList = null;
 
@@ -72,7 +73,7 @@ public class TaskCompleteFragment extends BaseFragment2 implements TaskCompleteA
         listView = view.findViewById(R.id.fragment_task_complete_state_pullListView);
         // dataList must exist before initData adds rows, so this has to run first.
         dataList = new ArrayList<>();
-        adapter = new TaskCompleteAdapter2(getActivity(), dataList, this);
+        adapter = new TaskCompleteAdapter(getActivity(), dataList, this);
         listView.setAdapter(adapter);
         JsonParser jsonParser = new JsonParser();
         // Replaces the paperList read from the arguments in onCreate. The cached JSON is what

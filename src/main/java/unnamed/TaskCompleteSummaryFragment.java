@@ -158,7 +158,7 @@ public class TaskCompleteSummaryFragment extends BaseFragment2 {
             }
         }, GetUsersTaskCompleteSummaryRetBean.class);
 
-        TaskRequestParams requestParams = TaskRequestParams.getUsersTaskCompleteSummaryParams(token, taskId, pageIndex, pageSize);
+        java.util.Map<String, String> requestParams = TaskRequestParams.getUsersTaskCompleteSummaryParams(token, taskId, pageIndex, pageSize);
 
         request.request(getActivity(), ApiConfig.baseUrl, "/index.php", requestParams, TaskType.POST, TaskCacheType.UN_READ_CACHE);
 

@@ -118,7 +118,7 @@ public class TaskRequests {
         // package with item.mPath as the key. Audio and video open item.mPath as a File.
         switch (resource_type) {
             case "image":
-                file = com.nostra13.universalimageloader.core.b.k().j().get(item.mPath);
+                file = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(item.mPath);
                 break;
             case "audio":
             case "video":

@@ -20,7 +20,7 @@ public class TaskTabFragment extends BaseTabFragment {
         });
 
         //监听任务单是否展示
-        EvaluateSheetListFragment.setPositionCallback(new PositionCallback() {
+        EvaluateSheetListFragment.notifyCount(new PositionCallback() {
             @Override
             public void onIndexChanged(int index) {
                 tasksSelected = index;

@@ -366,7 +366,8 @@ public class TeachClassApi extends TeachApi {
     // 8. IllegalArgumentBean
     public static void postRequestWithIdAndText(Context context, boolean showDialog, String fingerprint,
                                                 long albumId, String text, final BaseApi.ResultCallback callback) {
-        // Sends setPhotoFaceParams with albumId and text. Like the other IllegalArgumentBean posts
+        // Moves the resources in text ("albumId,resourceId" pairs joined by "|") into the album
+        // albumId (moveOtherPhotoParams). Like the other IllegalArgumentBean posts
         // below, it passes the bean through on every outcome. The ResultCallback must check it to
         // tell success from failure.
         ApiRequest<IllegalArgumentBean> req = new ApiRequest<>(
@@ -396,7 +397,7 @@ public class TeachClassApi extends TeachApi {
         );
         req.setLoadingType(showDialog ? LoadingType.SHOW : LoadingType.UNSHOW);
         req.request(context, ApiConfig.baseUrl, "/index.php",
-                ApiRequestParams3.setPhotoFaceParams(fingerprint, albumId + "", text),
+                ApiRequestParams3.moveOtherPhotoParams(fingerprint, albumId + "", text),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 public class TeachClassAppsFragment extends BaseFragment2 {
 
     public NoScrollGridView appGridView;
-    public TeachClassMainAdapter.AppAdapter appAdapter;
+    public TeachClassAdapter.AppAdapter appAdapter;
     public List<TeachClassMainItemBean.AppBean> appList;
     public OfficeHelper officeHelper;
 
@@ -75,7 +75,7 @@ public class TeachClassAppsFragment extends BaseFragment2 {
 
         appGridView = (NoScrollGridView)view.findViewById(R.id.grid_class_apps);
 
-        appAdapter = new TeachClassMainAdapter.AppAdapter(getContext(), appList);
+        appAdapter = new TeachClassAdapter.AppAdapter(getContext(), appList);
 
         appGridView.setAdapter(appAdapter);
         appGridView.setEmptyView(View.inflate(getContext(), R.layout.empty_layout, null));

@@ -31,15 +31,15 @@ public class TeachClassEvaluateFragment extends BaseFragment2 implements View.On
 
     public TextView allStageView;
     public HorizontalListView stageList;
-    public TeachClassWeekAdapter2 stageAdapter;
+    public StageGradeAdapter stageAdapter;
 
     public TextView allGradeView;
     public HorizontalListView gradeList;
-    public TeachClassWeekAdapter2 gradeAdapter;
+    public StageGradeAdapter gradeAdapter;
 
     public TextView allTeacherView;
     public HorizontalListView teacherList;
-    public TeachClassWeekAdapter2 teacherAdapter;
+    public StageGradeAdapter teacherAdapter;
 
     public TextView timeCategoryView;
     public TextView goodMarkView;
@@ -97,9 +97,9 @@ public class TeachClassEvaluateFragment extends BaseFragment2 implements View.On
         stageList = (HorizontalListView) rootView.findViewById(R.id.list_stage);
         gradeList = (HorizontalListView) rootView.findViewById(R.id.list_grade);
         teacherList = (HorizontalListView) rootView.findViewById(R.id.list_teacher);
-        stageAdapter = new TeachClassWeekAdapter2(getContext(), stageItems, new StageSelector());
-        gradeAdapter = new TeachClassWeekAdapter2(getContext(), gradeItems, new GradeSelector());
-        teacherAdapter = new TeachClassWeekAdapter2(getContext(), teacherItems, new TeacherSelector());
+        stageAdapter = new StageGradeAdapter(getContext(), stageItems, new StageSelector());
+        gradeAdapter = new StageGradeAdapter(getContext(), gradeItems, new GradeSelector());
+        teacherAdapter = new StageGradeAdapter(getContext(), teacherItems, new TeacherSelector());
         stageList.setAdapter(stageAdapter);
         gradeList.setAdapter(gradeAdapter);
 
@@ -217,7 +217,7 @@ public class TeachClassEvaluateFragment extends BaseFragment2 implements View.On
         }
     }
 
-    public class StageSelector implements TeachClassWeekAdapter2.OnItemClickListener {
+    public class StageSelector implements StageGradeAdapter.StageGradeClickListener {
 
         @Override
         public void onItemClick(int position, TeachClassWeekStageGradeDisplayBean bean) {
@@ -232,7 +232,7 @@ public class TeachClassEvaluateFragment extends BaseFragment2 implements View.On
         }
     }
 
-    public class GradeSelector implements TeachClassWeekAdapter2.OnItemClickListener {
+    public class GradeSelector implements StageGradeAdapter.StageGradeClickListener {
 
         @Override
         public void onItemClick(int position, TeachClassWeekStageGradeDisplayBean bean) {
@@ -245,7 +245,7 @@ public class TeachClassEvaluateFragment extends BaseFragment2 implements View.On
         }
     }
 
-    public class TeacherSelector implements TeachClassWeekAdapter2.OnItemClickListener {
+    public class TeacherSelector implements StageGradeAdapter.StageGradeClickListener {
 
         @Override
         public void onItemClick(int position, TeachClassWeekStageGradeDisplayBean bean) {

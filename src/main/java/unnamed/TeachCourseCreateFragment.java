@@ -285,7 +285,7 @@ public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitLi
                     // so a failed upload keeps the previous cover.
                     ResourceUploader.uploadLocalFile(getContext(), UserSession.getInstance().getToken(), "image", cropImgPath, new ResourceUploader.UploadListener() {
                         @Override
-                        public void onSuccess(UploadResouceBean resouceBean) {
+                        public void onSuccess6(UploadResouceBean resouceBean) {
                             course.face_url = resouceBean.getUrl();
                             course.face_md = resouceBean.getMd();
                             refreshItems();

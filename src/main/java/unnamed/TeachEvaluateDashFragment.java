@@ -350,7 +350,7 @@ public class TeachEvaluateDashFragment extends BaseFragment2 implements View.OnC
      * the tabs unbuilt.
      */
     public final void loadClassStatistics() {
-        TeachEvaluateRequest.getInstance(getContext()).getMyClassEvaluateStatistic(this, buildEvaluateParams(currentClassType), new NoBaseObserver<GetMyClassEvaluateStatisticRetBean>() {
+        ClassStatApiClient.getInstance(getContext()).getMyClassEvaluateStatistic(this, buildEvaluateParams(currentClassType), new NoBaseObserver<GetMyClassEvaluateStatisticRetBean>() {
             @Override
             public void onSuccess(GetMyClassEvaluateStatisticRetBean retBean) {
                 if (retBean != null) {

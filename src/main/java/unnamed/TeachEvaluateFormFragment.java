@@ -172,9 +172,9 @@ TeachApi.EvaluateFormListCallback,TeachEvaluateFormMainActivity.ChildIdListener{
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// The list reloads from page 1 when the launcher reports a result.
-		ActivityNavigator2.onResult(requestCode, resultCode, intent,new ResultCallback() {
+		ActivityNavigator2.onResult(requestCode, resultCode, intent,new ActivityCallbacks.OnResultListener() {
 			@Override
-			public void onResult() {
+			public void onResultOk() {
 				pullDown();
 			}
 		});

@@ -605,9 +605,9 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
         super.onActivityResult(requestCode, resultCode, data);
 
         // Any result that ActivityNavigator2 reports reloads everything from page 1.
-        ActivityNavigator2.onResult(requestCode, resultCode, data, new ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.OnResultListener() {
             @Override
-            public void onResult() {
+            public void onResultOk() {
                 pullDown();
             }
         });

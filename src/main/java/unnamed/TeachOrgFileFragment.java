@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class TeachOrgFileFragment extends BaseFragment2 implements SchoolApi3.DirectoryListCallback, DeleteActionListener {
     public PullToRefreshListView listView;
-    public ResourceListAdapter adapter;
+    public OrgFileListAdapter adapter;
     public List<DirectoryBean> items;
     public SuperTextView addFileButton;
     public ResourceHelper resourceHelper = null;
@@ -63,7 +63,7 @@ public class TeachOrgFileFragment extends BaseFragment2 implements SchoolApi3.Di
 
         listView = (PullToRefreshListView) view.findViewById(R.id.pullListView);
         items = new ArrayList<>();
-        adapter = new ResourceListAdapter(getActivity(), items);
+        adapter = new OrgFileListAdapter(getActivity(), items);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {

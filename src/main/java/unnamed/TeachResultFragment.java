@@ -199,7 +199,7 @@ public class TeachResultFragment extends BaseFragment2{
     }
 
     public final void loadSemesters() {
-        TeachApi.getSemesterList
+        TeachApi.getSchoolSemesterList
                 (getContext(), true, UserSession.getInstance().getToken(), schoolId, new TeachApi.SemesterCallback() {
                     @Override
                     public void onSuccess(List<TeachSchoolSemesterBean> list) {
@@ -245,7 +245,7 @@ public class TeachResultFragment extends BaseFragment2{
     }
 
     public final void loadResults() {
-        TeachApi.getResultList
+        TeachApi.getScoreExaminationList
                 (getContext(), true, UserSession.getInstance().getToken(), semesterId, courseId, classId, pageIndex + "", pageSize, keyword, resultType, new TeachApi.TeachResultCallback() {
                     @Override
                     public void onSuccess(List<TeachResultDataBean> list) {

@@ -186,7 +186,7 @@ public class TeachStudentDetailAdapter extends BaseAdapter {
                     }
                     // The evaluation tag image is only loaded when teaching info is present.
                     if (stuDetail.getTeaching_info() != null) {
-                        ImageRequests.with(context).load(stuDetail.getTeaching_info().evaluate_url).into(holder.tag);
+                        ImageLoader2.with(context).load(stuDetail.getTeaching_info().evaluate_url).into(holder.tag);
                     }
                     holder.status.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -108,9 +108,9 @@ public class TeachTopicSectionFragment extends BaseFragment2 implements View.OnC
                     showMoreMenu(position);
                 }
             }
-        }, new OnItemMoveListener() {
+        }, new ItemMoveListener() {
             @Override
-            public void onItemMove(int fromPosition, int toPosition) {
+            public void onMove(int fromPosition, int toPosition) {
                 LogUtil.debug(TAG,"onMoveEnd "+fromPosition+" -> "+toPosition);
 
                 // Build the reordered id list and send it to the server as a comma-separated string

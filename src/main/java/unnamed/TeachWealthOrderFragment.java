@@ -263,9 +263,9 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
 
         // When payment returns a result, pay_code is forwarded to the host activity, which then
         // finishes.
-        ActivityNavigator2.onResult(requestCode, resultCode, data, new ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.OnResultListener() {
             @Override
-            public void onResult() {
+            public void onResultOk() {
                 Intent i = getActivity().getIntent();
                 i.putExtra("pay_code",data.getStringExtra("pay_code"));
                 LogUtil.debug("LJQIntent",getActivity() + "  " + i.getStringExtra("pay_code"));

@@ -358,12 +358,12 @@ public class TeachWebFragment extends WebFragmentBase implements View.OnClickLis
             Intent intent = new Intent(getActivity(), ActRegisterationDetailActivity.class);
             SchemeParamsBean schemeParamsBean=new SchemeParamsBean();
             schemeParamsBean.setSelf_flag(0);
-            schemeParamsBean.setUrl(UrlResolver.resolve(params.getUrl()));
+            schemeParamsBean.setUrl(Uri.decode(params.getUrl()));
             intent.putExtra("scheme_info", schemeParamsBean);
             intent.putExtra("from_type", 1);
             getActivity().startActivity(intent);
          }else if(params.getTarget_type()==1010){
-               String url=UrlResolver.resolve(params.getUrl());
+               String url=Uri.decode(params.getUrl());
                if(url.startsWith("classin")){
                   try{
                      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -418,11 +418,11 @@ public class TeachWebFragment extends WebFragmentBase implements View.OnClickLis
          onOtherHtmlWebIntent(getActivity(), params);
       }
       else if (params.getType() == 125) {
-         currentUrl = UrlResolver.resolve(params.getUrl());
+         currentUrl = Uri.decode(params.getUrl());
          switch (params.getTarget_type()) {
             //直接保存到相册
             case 1:
-               PictureLoader.with(getActivity()).asBitmap().load(currentUrl).into(new BitmapTarget<Bitmap>() {
+               ImageLoader2.with(getActivity()).asBitmap().load(currentUrl).into(new BitmapTarget<Bitmap>() {
                   @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable Matcher2<? super Bitmap> onScreen) {
                      boolean result = CameraLauncher.saveBitmap(getContext(), resource);
                      if (result) {

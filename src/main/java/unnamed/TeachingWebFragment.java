@@ -89,7 +89,7 @@ public class TeachingWebFragment extends BaseWebFragment3 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        fileChooser.handleActivityResult(requestCode, resultCode, data, new ImageCaptureHelper.Callback() {
+        fileChooser.onActivityResult(requestCode, resultCode, data, new ImageCaptureHelper.Callback() {
             @Override
             public void onPathsPicked(String[] paths) {
                 if (paths != null && paths.length > 0) {

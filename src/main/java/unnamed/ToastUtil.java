@@ -31,6 +31,10 @@ public class ToastUtil {
         showToast(context, str);
     }
 
+    public static void show(Context context, int resId) {
+        showToast(context, context.getString(resId));
+    }
+
     public static void showMessage(Context context, String str) {
         showToast(context, str);
     }

@@ -41,7 +41,7 @@ public class TopicDetailFragment extends BaseFragment2
 
     public TopicDetailFragment() {
         tabTitles = new String[]{"课题环节", "课题参与人员", "课题动态"};
-        tabFragmentClasses = new String[]{TopicStageFragment.class.getName(), TopicParticipantFragment.class.getName(), TopicDynamicsFragment.class.getName()};
+        tabFragmentClasses = new String[]{TeachTopicSectionFragment.class.getName(), TopicParticipantFragment.class.getName(), TopicDynamicsFragment.class.getName()};
     }
 
     @Override

@@ -248,7 +248,7 @@ public class TopicListAdapter extends BaseAdapter {
                             // 图片资源
                             holder.multiImageGrid.setVisibility(View.VISIBLE);
                             List<String> imageUrl = item.getResource().getImage();
-                            ImageAdapter2 imageAdapter2 = new ImageAdapter2(context, imageUrl);
+                            ImageAdapter imageAdapter2 = new ImageAdapter(context, imageUrl);
                             holder.multiImageGrid.setAdapter(imageAdapter2);
                             final String images[] = imageUrl.toArray(new String[imageUrl.size()]);
                             // 格式化图片
@@ -474,7 +474,7 @@ public class TopicListAdapter extends BaseAdapter {
                         // 图片资源
                         holder.multiImageGrid.setVisibility(View.VISIBLE);
                         List<String> imageUrl = item.getResource().getImage();
-                        ImageAdapter2 imageAdapter2 = new ImageAdapter2(context, imageUrl);
+                        ImageAdapter imageAdapter2 = new ImageAdapter(context, imageUrl);
                         holder.multiImageGrid.setAdapter(imageAdapter2);
                         final String images[] = imageUrl.toArray(new String[imageUrl.size()]);
                         String urls = "";

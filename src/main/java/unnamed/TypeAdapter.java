@@ -12,6 +12,7 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
+import com.google.gson.JsonElement;
 
 /**
  * Base adapter: subclasses implement read and write, and the remaining methods wrap these two.

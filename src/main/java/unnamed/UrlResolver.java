@@ -200,4 +200,14 @@ public final class UrlResolver {
     public static Uri resolveUri(String base, String url) {
         return Uri.parse(resolveUrl(base, url));
     }
+
+    /**
+     * Percent-encodes text for a url or form value ("" for null).
+     */
+    public static String encode(String text) {
+        if (text == null) {
+            return "";
+        }
+        return Uri.encode(text);
+    }
 }

@@ -20,7 +20,7 @@ public class UserListAdapter2 extends BaseAdapter {
 
 	public List<UserInfoBean> userList;
 	public Context context;
-	public com.nostra13.universalimageloader.core.a displayOptions = null;
+	public com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = null;
 	public LayoutInflater inflater = null;
 
 	public UserListAdapter2(Context context, List<UserInfoBean> userList) {
@@ -39,7 +39,7 @@ public class UserListAdapter2 extends BaseAdapter {
 		// throwing.
 		holder.nameView.setText("" + userBean.getName());
 		holder.nickView.setText("" + userBean.getLogin());
-		com.nostra13.universalimageloader.core.b.k().g(
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
 				userBean.getLogo(),
 				holder.logo, displayOptions);
 

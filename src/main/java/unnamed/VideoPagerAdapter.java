@@ -46,7 +46,7 @@ public class VideoPagerAdapter extends PagerAdapter {
 		final ImageView imageView=(ImageView)itemView.findViewById(R.id.viewpager_video_imageview);
 		final ImageButton playButton=(ImageButton)itemView.findViewById(R.id.viewpager_video_play);
 		final VideoItem video = videos.get(position);
-		ImageLoader.with(activity)
+		ImageLoader2.with(activity)
 			.load(video.path)
 			.apply(new AppRequestOptions()
 			.placeholder(R.drawable.image_view_loading_default))

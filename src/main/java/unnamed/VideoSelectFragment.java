@@ -34,7 +34,7 @@ public class VideoSelectFragment extends BaseFragment2 implements VideoFolderLoa
     public VideoRepository videoSelector;
     public FolderPopup folderPopup;
     public List<VideoFolder> folders;
-    public SelectedVideosCallback selectedVideosListener;
+    public VideoSelectCallback selectedVideosListener;
     public SelectDoneListener selectCallback;
 
     @Override
@@ -118,9 +118,9 @@ public class VideoSelectFragment extends BaseFragment2 implements VideoFolderLoa
 
     @Override
     public void initData() {
-        // The host activity must implement both SelectedVideosCallback and SelectDoneListener,
+        // The host activity must implement both VideoSelectCallback and SelectDoneListener,
         // otherwise these casts throw.
-        selectedVideosListener = (SelectedVideosCallback) getActivity();
+        selectedVideosListener = (VideoSelectCallback) getActivity();
         selectCallback = (SelectDoneListener) getActivity();
         videoSelector = VideoRepository.getInstance();
         videoSelector.loadVideos();

@@ -198,7 +198,7 @@ public class VoteOptionFragment2 extends BaseFragment2 implements VoteOptionAdap
         // Case 2 is not offered by showMenu.
         switch (mediaType) {
             case 0:
-                imageHelper.selectImage(getActivity());
+                imageHelper.selectImages(getActivity(), 1, null);
                 break;
             case 1:
                 videoHelper.startVideo();
@@ -299,7 +299,7 @@ public class VoteOptionFragment2 extends BaseFragment2 implements VoteOptionAdap
         }
 
         //图片选择回调
-        imageHelper.handleResult(requestCode, resultCode, data, new PictureSelectHelper.ResultCallback() {
+        imageHelper.onActivityResult(requestCode, resultCode, data, new PictureSelectHelper.ResultCallback() {
             @Override
             public void onImagesSelected(String[] imagePaths) {
                 if (imagePaths != null) {

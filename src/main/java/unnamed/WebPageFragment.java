@@ -99,7 +99,7 @@ public class WebPageFragment extends WebFragmentBase {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only the first picked path is uploaded; upload errors are printed, not passed on.
-        fileChooser.handleResult(requestCode, resultCode, data, new ImageCaptureHelper.Callback() {
+        fileChooser.onActivityResult(requestCode, resultCode, data, new ImageCaptureHelper.Callback() {
             @Override
             public void onPathsPicked(String[] paths) {
                 // 	获取图片

@@ -20,7 +20,7 @@ import java.util.List;
 public class WeekEvaluateFragment extends BaseFragment2
 {
     public List<TeachClassEvaluateItemBean> evaluateItems;
-    public TeachClassEvaluateAdapter adapter;
+    public BlogEvaluateAdapter adapter;
     public PullToRefreshListView listView;
     public int offset;
     public int tabId;
@@ -51,7 +51,7 @@ public class WeekEvaluateFragment extends BaseFragment2
     public void initView(final View view) {
         listView = (PullToRefreshListView)view.findViewById(R.id.list_data);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        adapter = new TeachClassEvaluateAdapter(getContext(), evaluateItems);
+        adapter = new BlogEvaluateAdapter(getContext(), evaluateItems);
         listView.setEmptyView(View.inflate(this.getContext(), R.layout.empty_layout, null));
         listView.setAdapter(adapter);
         // Callback a triggers pullDown, which continues paging. Callback b triggers pullUp, which

@@ -145,7 +145,7 @@ public class WeikeListAdapter extends BaseAdapter {
     }
 
     public final void bindItem(ViewHolder holder, WeikeListItemBean item) throws Exception {
-        ImageLoader.k().g(item.getFace(), holder.coverImage, displayOptions);
+        ImageLoader.getInstance().displayImage(item.getFace(), holder.coverImage, displayOptions);
         holder.titleText.setText(item.getName());
         // Null grade or subject becomes empty, so the subtitle never shows "null". With both
         // missing it is a single space.

@@ -26,6 +26,7 @@ public class FaceConfig {
     private int faceDecodeNumberOfThreads;
     private List<LivenessTypeEnum> livenessTypeList = new ArrayList<>();
     private int livenessRandomCount;
+    private boolean livenessRandom;
 
     public void setBlurnessValue(float v) { blurnessValue = v; }
     public void setBrightnessValue(float v) { brightnessValue = v; }
@@ -43,5 +44,6 @@ public class FaceConfig {
     public List<LivenessTypeEnum> getLivenessTypeList() { return livenessTypeList; }
     public void setLivenessRandomCount(int v) { livenessRandomCount = v; }
     public int getLivenessRandomCount() { return livenessRandomCount; }
+    public void setLivenessRandom(boolean v) { livenessRandom = v; }
     public int getMinFaceSize() { return minFaceSize; }
 }

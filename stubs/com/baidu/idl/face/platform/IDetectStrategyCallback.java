@@ -5,4 +5,7 @@ import java.util.HashMap;
 
 public interface IDetectStrategyCallback {
     void onDetectCompletion(FaceStatusEnum status, String message, HashMap<String, String> base64ImageMap);
+
+    default void onDataReady() {
+    }
 }

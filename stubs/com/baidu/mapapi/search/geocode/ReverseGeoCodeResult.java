@@ -25,4 +25,9 @@ public class ReverseGeoCodeResult extends SearchResult {
     public List<PoiInfo> getPoiList() {
         return poiList;
     }
+
+    /** A short description of the place: the nearest point of interest, or null when none was found. */
+    public String getSematicDescription() {
+        return poiList.isEmpty() || poiList.get(0).name == null ? null : poiList.get(0).name + "附近";
+    }
 }

@@ -15,7 +15,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
@@ -73,6 +76,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private RecyclerView mRecyclerView;
     private int mLoadMoreStatus = LOAD_MORE_DEFAULT;
+    private boolean mLoadMoreEnable = true;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -106,6 +110,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         mLoadMoreStatus = LOAD_MORE_DEFAULT;
+        mLoadMoreEnable = true;
         notifyDataSetChanged();
     }
 
@@ -131,8 +136,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** All items are shown as they are; there are no collapsed groups in these lists. */
+    /** Puts the sub items of every group not yet expanded right after it, then shows the list. */
+    @SuppressWarnings("unchecked")
     public void expandAll() {
+        for (int i = mData.size() - 1; i >= 0; i--) {
+            T item = mData.get(i);
+            if (item instanceof AbstractExpandableItem) {
+                AbstractExpandableItem<T> group = (AbstractExpandableItem<T>) item;
+                if (!group.isExpanded()) {
+                    group.setExpanded(true);
+                    if (group.getSubItems() != null) {
+                        mData.addAll(i + 1, group.getSubItems());
+                    }
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -241,7 +259,33 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int getLoadMoreViewCount() {
-        return mRequestLoadMoreListener == null || mData.isEmpty() ? 0 : 1;
+        return mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty() ? 0 : 1;
+    }
+
+    /**
+     * Once the list is laid out: when all its rows fit on the screen there is no next page to ask for,
+     * so the "load more" row goes away (until setNewData).
+     */
+    public void disableLoadMoreIfNotFullPage() {
+        final RecyclerView recyclerView = mRecyclerView;
+        if (recyclerView == null) {
+            return;
+        }
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+                if (!(manager instanceof LinearLayoutManager) || !mLoadMoreEnable) {
+                    return;
+                }
+                LinearLayoutManager linear = (LinearLayoutManager) manager;
+                if (linear.findFirstCompletelyVisibleItemPosition() <= 0
+                        && linear.findLastCompletelyVisibleItemPosition() + 1 >= getItemCount()) {
+                    mLoadMoreEnable = false;
+                    notifyDataSetChanged();
+                }
+            }
+        });
     }
 
     private int getLoadMoreViewPosition() {

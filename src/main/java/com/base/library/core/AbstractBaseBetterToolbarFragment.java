@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.base.library.R;
 
-import unnamed.NetWorkUtil;
+import unnamed.NetworkUtil;
 
 /**
  * Puts the subclass layout inside a shared frame with back button, title and no-network banner.
@@ -113,7 +113,7 @@ public abstract class AbstractBaseBetterToolbarFragment extends Fragment {
     public class NetWorkReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int type = NetWorkUtil.getNetworkType(context);
+            int type = NetworkUtil.getNetworkType(context);
             // -1 表示无网络，0 和 1 表示已连接
             switch (type) {
                 case -1:

@@ -29,7 +29,7 @@ import unnamed.FileDownloader2;
 import unnamed.FileUtil;
 import unnamed.LogApi;
 import unnamed.LogUtil;
-import unnamed.LogWriter2;
+import unnamed.ConsoleLogWriter;
 import unnamed.SchemeRouter;
 import unnamed.ToolbarTitleHost;
 import unnamed.UrlResolver;
@@ -201,7 +201,7 @@ public class BaseWebviewFragment extends WebFragmentBase {
     }
 
     public final void uploadConsoleContent() {
-        String consoleContent = LogWriter2.getInstance().readContent();
+        String consoleContent = ConsoleLogWriter.getInstance().readContent();
         Map<String, String> params = BaseParams.getBaseParams();
         params.put("content", UrlResolver.encode(consoleContent));
         params.put("mac", DeviceUtils.getMacAddress(requireContext()));
@@ -209,12 +209,12 @@ public class BaseWebviewFragment extends WebFragmentBase {
         LogApi.create(requireContext()).uploadConsoleLog(params, new NetErrorLogObserver() {
             @Override
             public void onFailed() {
-                LogWriter2.getInstance().clear();
+                ConsoleLogWriter.getInstance().clear();
             }
 
             @Override
             public void onSuccess(BaseResult2 result) {
-                LogWriter2.getInstance().clear();
+                ConsoleLogWriter.getInstance().clear();
             }
         });
 

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.util.Log;
 
 import com.base.library.retrofit.factory.BetterGsonConverterFactory;
+import com.base.library.retrofit.observer.NetErrorLogObserver;
 import com.efs.sdk.net.OkHttpInterceptor;
 import com.efs.sdk.net.OkHttpListener;
 
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -17,6 +19,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import unnamed.ApiConfig;
+import unnamed.LogApi;
 import okio.Buffer;
 import okhttp3.Interceptor;
 import unnamed.LogUtil;
@@ -199,6 +202,16 @@ public class RetrofitClient<T> {
                     .build();
         }
         return retrofit.create(tClass);
+    }
+
+    /**
+     * 上报一条日志（错误日志、网络日志）
+     */
+    public void post(Map<String, String> params, NetErrorLogObserver observer) {
+        LogApi.LogService service = (LogApi.LogService) retrofit((Class<T>) LogApi.LogService.class);
+        service.uploadLog(params)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(observer);
     }
 
 }

@@ -14,13 +14,13 @@ import com.base.library.db.NetErrorInfoRealm;
 import com.base.library.db.domain.NetErrorInfo;
 import com.base.library.retrofit.BaseParams;
 import com.base.library.retrofit.BaseResult2;
+import com.base.library.retrofit.RetrofitClient;
 import com.base.library.retrofit.observer.NetErrorLogObserver;
 
 import java.util.List;
 import java.util.Map;
 
 import unnamed.UserSession;
-import unnamed.RetrofitClient;
 
 /**
  * Foreground service that uploads saved NetErrorInfo records one at a time and stops after the
@@ -57,7 +57,7 @@ public class ErrorLogService extends Service {
     public final void uploadFrom(int position, List<NetErrorInfo> infoList) {
         if (position < infoList.size()) {
             NetErrorInfo info = infoList.get(position);
-            RetrofitClient.getInstance(this).post(buildParams(info), new NetErrorLogObserver() {
+            RetrofitClient.newInstance(this).post(buildParams(info), new NetErrorLogObserver() {
 
                 @Override
                 public void onSuccess(BaseResult2 pojo) {

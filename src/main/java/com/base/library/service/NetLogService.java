@@ -15,6 +15,7 @@ import com.base.library.db.NetLogInfoRealm;
 import com.base.library.db.domain.NetLogInfo;
 import com.base.library.retrofit.BaseParams;
 import com.base.library.retrofit.BaseResult2;
+import com.base.library.retrofit.RetrofitClient;
 import com.base.library.retrofit.entity.LogInfoEntity;
 import com.base.library.retrofit.observer.NetErrorLogObserver;
 
@@ -22,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.JsonParser;
-import unnamed.RetrofitClient;
 
 /**
  * Foreground service that uploads NetLogInfo records one at a time. Each record leaves the
@@ -182,7 +182,7 @@ public class NetLogService extends Service {
                 public void onFailed() {
                 }
             };
-            RetrofitClient.getInstance(this).post(buildParams(info), observer);
+            RetrofitClient.newInstance(this).post(buildParams(info), observer);
         }
     }
 

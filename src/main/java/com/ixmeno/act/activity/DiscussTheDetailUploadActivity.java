@@ -412,9 +412,9 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
 
         // Every result is offered to all three helpers in turn: image picker, video recorder, then
         // file selector.
-        imagePicker.handleResult(requestCode, resultCode, data, new PictureUploader.PickResultListener() {
+        imagePicker.onActivityResult(requestCode, resultCode, data, new PictureUploader.PickResultListener() {
             @Override
-            public void onImagesPicked(String[] localPaths) {
+            public void onMultipleSelected(String[] localPaths) {
                 if (localPaths != null) {
                     if (localPaths.length > 0) {
                         LogUtil.info(TAG, "图片数 = " + localPaths.length + "，第一张图链接 = " + localPaths[0]);
@@ -436,7 +436,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
             }
 
             @Override
-            public void onImageCaptured(String localPath) {
+            public void onSingleSelected(String localPath) {
                 LogUtil.info(TAG, "图i片路径 = " + localPath);
                 if (localPath != null) {
                     String u = localPath;
@@ -456,7 +456,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
             }
 
             @Override
-            public void onResourcesUploaded(List<UploadResouceBean> localPath) {
+            public void onUploaded(List<UploadResouceBean> localPath) {
                 if (localPath != null && localPath.size() > 0) {
                     LogUtil.info(TAG, "图片数 = " + localPath.size() + "，第一张图链接 = " + localPath.get(0).getUrl());
                 }
@@ -477,7 +477,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
         });
         resourceHelper.onResult(requestCode, resultCode, data, new ResourceHelper.OnFileSelectedListener() {
             @Override
-            public void onFileSelected(ResourceInfoBean resourceInfoBean) {
+            public void onResourceSelected(ResourceInfoBean resourceInfoBean) {
                 // Picks from the file selector are already on the server: their md is copied and
                 // isUpload set to 1, so uploadImages submits them without uploading. Types other
                 // than 1 and 2 are ignored.
@@ -518,7 +518,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
             }
 
             @Override
-            public void onPathSelected(String path) {
+            public void onLocalFileSelected(String path) {
 
             }
 

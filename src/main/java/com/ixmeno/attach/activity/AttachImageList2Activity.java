@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.base.library.bean.IllegalArgumentBean;
@@ -185,7 +185,7 @@ public class AttachImageList2Activity extends BaseLogActivity implements DeleteA
         this.adapter = new ImagePagerAdapter(getSupportFragmentManager(), resourceList);
         this.pager.setAdapter(this.adapter);
 
-        pager.setOnPageChangeListener(new ViewPager.h() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int pos) {
@@ -513,7 +513,7 @@ public class AttachImageList2Activity extends BaseLogActivity implements DeleteA
         handler.postDelayed(cronTask, refreshInterval);
     }
 
-    class ImagePagerAdapter extends i
+    class ImagePagerAdapter extends FragmentStatePagerAdapter
     {
         private ArrayList<ResourceInfoBean> images;
         private ImageDetailFragment2 currentFragment;

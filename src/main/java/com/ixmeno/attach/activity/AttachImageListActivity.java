@@ -179,7 +179,7 @@ public class AttachImageListActivity extends BaseLogActivity implements DeleteAc
         adapter = new ImagePagerAdapter(getSupportFragmentManager(), resourceList);
         pager.setAdapter(adapter);
 
-        pager.setOnPageChangeListener(new ViewPager.h() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -478,7 +478,7 @@ public class AttachImageListActivity extends BaseLogActivity implements DeleteAc
      * Pages come from the same list instance the activity fills, so new items appear after
      * notifyDataSetChanged without copying.
      */
-    public class ImagePagerAdapter extends androidx.fragment.app.i {
+    public class ImagePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public ArrayList<ResourceInfoBean> resourceList;
 

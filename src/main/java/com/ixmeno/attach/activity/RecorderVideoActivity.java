@@ -46,8 +46,8 @@ import java.util.List;
 import unnamed.LogUtil;
 import unnamed.DeviceUtils;
 import com.coremedia.iso.boxes.Container;
-import unnamed.LocalVideoPicker;
-import unnamed.ImageUtil;
+import com.ixmeno.attach.helper.ResourceHelper;
+import unnamed.VideoFolderLoader;
 import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
 import com.googlecode.mp4parser.authoring.Track;
 import unnamed.ToastUtil;
@@ -241,9 +241,9 @@ public class RecorderVideoActivity extends BaseToolbarActivity implements Surfac
         videoPath = baseFilePath + ".mp4";
         coverImagePath = baseFilePath + ".jpg";
 
-        new ImageUtil(this, null, new ImageUtil.Callback() {
+        new VideoFolderLoader(this, null, new VideoFolderLoader.FolderLoadListener() {
             @Override
-            public void onVideoFoldersLoaded(List<VideoFolder> folders) {
+            public void onFoldersLoaded(List<VideoFolder> folders) {
                 if(folders!=null&&folders.size()>0&&folders.get(0).cover!=null){
                     coverPath = folders.get(0).cover.path;
                     selectImageView.setVisibility(View.VISIBLE);
@@ -629,7 +629,7 @@ public class RecorderVideoActivity extends BaseToolbarActivity implements Surfac
         }else if(v.getId() == R.id.finish_iv) {
             sendVideo(null);
         }else if(v.getId() == R.id.iv_select) {
-            LocalVideoPicker.pick(this,"本地视频",1);
+            ResourceHelper.startSelectLocalImageAndVideo(this,"本地视频",2,1);
         }
     }
 
@@ -768,9 +768,9 @@ public class RecorderVideoActivity extends BaseToolbarActivity implements Surfac
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        LocalVideoPicker.handleResult(requestCode, resultCode, data, new LocalVideoPicker.OnResultListener() {
+        new ResourceHelper(this).onResult(requestCode, resultCode, data, new ResourceHelper.OnLocalMediaSelectedListener() {
             @Override
-            public void onResult(ArrayList<ResourceInfoBean> images) {
+            public void onLocalMediaSelected(ArrayList<ResourceInfoBean> images) {
                 progressHud = ProgressHUD.show(RecorderVideoActivity.this, "处理中，请稍候...", false,
                         false, null);
                 // Only a single picked video is accepted. Any other count just closes the progress

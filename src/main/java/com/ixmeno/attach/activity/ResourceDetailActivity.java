@@ -58,7 +58,7 @@ import unnamed.RequestParamBuilder;
 import unnamed.ApiConfig;
 import unnamed.JsonCallback;
 import unnamed.ImageDetailFragment2;
-import unnamed.MediaDetailFragment;
+import unnamed.AudioDetailFragment;
 import unnamed.ToolbarUtils;
 import unnamed.ApiRequest;
 import unnamed.PlayerCallback;
@@ -211,8 +211,8 @@ public class ResourceDetailActivity extends BaseLogActivity implements Orientati
                 });
 
         addCustomTab(this, "图片详情", "image", 0, ImageDetailFragment2.class, tabHost);
-        addCustomTab(this, "视频详情", "video", 0, MediaDetailFragment.class, tabHost);
-        addCustomTab(this, "音频详情", "audio", 0, MediaDetailFragment.class, tabHost);
+        addCustomTab(this, "视频详情", "video", 0, AudioDetailFragment.class, tabHost);
+        addCustomTab(this, "音频详情", "audio", 0, AudioDetailFragment.class, tabHost);
         addCustomTab(this, "文档详情", "document", 0, ImagesDetailFragment.class, tabHost);
         addCustomTab(this, "压缩包详情", "compress", 0, FileOperationFragment.class, tabHost);
         addCustomTab(this, "未知文件详情", "unknown", 0, UnknownDetailFragment.class, tabHost);

@@ -23,7 +23,7 @@ import unnamed.ApiConstants;
 import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.LogUtil;
-import unnamed.NfcHelper;
+import unnamed.NfcCardHelper;
 import unnamed.SchoolApi;
 import unnamed.ActivityNavigator2;
 import unnamed.ToastUtil;
@@ -133,7 +133,7 @@ public class ScanCodeNewActivity extends BaseLogActivity implements QRCodeView.D
             // 单测环境
             if (ApiConstants.isTestEnv && !result.contains("test://open_webpage")) {
                 if (result.equals("test://open_get_nfc_card_no")) {
-                    NfcHelper.openCardNoReader(getActivity());
+                    NfcCardHelper.readCardNo(getActivity());
                     return;
                 } else if (result.equals("test://open_common_test")) {
 

@@ -22,6 +22,7 @@ import com.ixmeno.attach.bean.SubjectBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
@@ -351,7 +352,7 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
     //加载最近任务
     public final void loadRecentTask(String session) {
         // 请求参数
-        final ApiRequestParams2 params=ApiRequestParams2.getRecentTaskSet(session);
+        final Map<String, String> params=ApiRequestParams2.getRecentTaskSet(session);
 
         ApiRequest<GetRecentTaskSetRetBean> request=new ApiRequest<>(new JsonCallback<GetRecentTaskSetRetBean>() {
             @Override

@@ -45,7 +45,7 @@ public class SkyDriveDirectorySelectActivity extends BaseLogActivity implements 
     }
 
     @Override
-    protected int getNavToolbarLayoutResId() {
+    public int getNavToolbarLayoutResId() {
         // No separate nav toolbar layout. The cancel and back views are looked up in this
         // activity's layout.
         return 0;
@@ -63,12 +63,12 @@ public class SkyDriveDirectorySelectActivity extends BaseLogActivity implements 
 
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 
 
-    protected void initView() {
+    public void initView() {
         toolbarAnimator = (ViewAnimator) findViewById(R.id.nav_toolbar_viewanim);
         toolbarAnimator.setDisplayedChild(1);
 
@@ -134,7 +134,7 @@ public class SkyDriveDirectorySelectActivity extends BaseLogActivity implements 
     }
 
     @Override
-    protected void dealloc() {
+    public void dealloc() {
 
     }
 

@@ -56,7 +56,6 @@ import unnamed.PlayViewClickListener;
 import unnamed.PlayerCallback;
 import unnamed.SchoolApi3;
 import unnamed.UnknownDetailFragment;
-import unnamed.VideoDetailFragment;
 import unnamed.WebviewFileDetailFragment;
 
 /**
@@ -190,7 +189,7 @@ public class SkyDriveFileDetailActivity extends BaseLogActivity implements Orien
         // Tab order is relied on by index: 0 image, 1 video, 2 audio, 3 document, 4 compress, 5
         // unknown, 6 webdoc. The setCurrentTab calls and the casts below assume this order.
         addCustomTab(this, "图片详情", "image", 0, ImageDetailFragment2.class, tabHost);
-        addCustomTab(this, "视频详情", "video", 0, VideoDetailFragment.class, tabHost);
+        addCustomTab(this, "视频详情", "video", 0, AudioDetailFragment.class, tabHost);
         addCustomTab(this, "音频详情", "audio", 0, AudioDetailFragment.class, tabHost);
         addCustomTab(this, "文档详情", "document", 0, ImagesDetailFragment.class, tabHost);
         addCustomTab(this, "压缩包详情", "compress", 0, FileOperationFragment.class, tabHost);

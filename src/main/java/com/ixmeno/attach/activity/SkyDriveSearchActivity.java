@@ -100,7 +100,7 @@ public class SkyDriveSearchActivity extends BaseToolbarActivity {
                     // The cast relies on the only tab holding SkyDriveNewFragment. The keyword may
                     // be empty, and parentId is passed as the raw string.
                     SkyDriveNewFragment fragment = (SkyDriveNewFragment) tabHost.getCurFragment();
-                    fragment.openDirectory(keyWord, parentId);
+                    fragment.searchInDirectory(keyWord, parentId);
                     // Consumes Enter so the EditText does not also handle it.
                     return true;
                 }

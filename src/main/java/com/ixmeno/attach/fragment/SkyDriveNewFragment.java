@@ -75,7 +75,7 @@ import unnamed.DownloadHelper;
 import unnamed.ErrorHandler;
 import unnamed.FileDownloader;
 import unnamed.FileTypePopup;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.ItemActionCallback;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
@@ -1676,7 +1676,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 if(groupType == 0) {
                     saveAlbumResource(UserSession.getInstance().getToken(), selId, "" + parentId, directoryName);
                 }else if(groupType == 1){
-                    SchoolApi3.saveToSkyDrive(getContext(), true, UserSession.getInstance().getToken(), selId, "" + parentId, new SchoolApi.ResultCallback() {
+                    SchoolApi3.fetchByTripleChecked(getContext(), true, UserSession.getInstance().getToken(), selId, "" + parentId, new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean bean) {
                             if (bean != null) {
@@ -1692,7 +1692,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                         }
                     });
                 }else if (groupType == 2){
-                    SchoolApi3.copyToFileCabinet(getContext(), true, UserSession.getInstance().getToken(), selId, "" + parentId, new SchoolApi.ResultCallback() {
+                    SchoolApi3.fetchByTripleCoded(getContext(), true, UserSession.getInstance().getToken(), selId, "" + parentId, new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean bean) {
                             if (bean != null) {
@@ -1866,7 +1866,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
      */
     public final void showShareSheet(){
         userPicker.reset();
-        userPicker.setSelectType("0");
+        userPicker.startSelect("0");
     }
 
     /**

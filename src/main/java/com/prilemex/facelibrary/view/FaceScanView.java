@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ScreenUtil;
 
 /**

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import com.prilemex.office.R;
 
 import unnamed.BaseToolbarActivity;
-import unnamed.ConsultDetailFragment;
+import unnamed.AnswerListFragment;
 
 /**
  * 咨询问题详情
@@ -29,8 +29,8 @@ public class OfficeConsultDetailActivity extends BaseToolbarActivity {
     public void initData() {
         mUser_ID = getIntent().getStringExtra(KEY_USER_ID);
         FragmentManager fm = getSupportFragmentManager();
-        // Hosts ConsultDetailFragment for the passed user id.
-        fm.m().b(R.id.office_consult_detail_content, ConsultDetailFragment.newInstance(0, mUser_ID, 2)).i();
+        // Hosts the question list of the passed user id.
+        fm.beginTransaction().add(R.id.office_consult_detail_content, AnswerListFragment.newInstance(0, mUser_ID, 2)).commit();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.b;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilemex.office.R;
 import com.prilemex.office.bean.OfficeNewsInfoBean;
 import com.prilemex.office.bean.OfficeNewsListItemBean;
@@ -143,7 +143,7 @@ public class OfficeNewsListAdapter extends BaseAdapter {
 
                 // 图片
                 String image_url = newsInfoBean.getLogo_url();
-                b.k().e(image_url, viewHolder.contentImage);
+                ImageLoader.getInstance().displayImage(image_url, viewHolder.contentImage);
             }
 
         }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.b;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilemex.office.R;
 import com.prilemex.office.bean.OfficeActivityMetaBean;
 
@@ -72,7 +72,7 @@ public class OfficeParentActMainAdapter extends BaseAdapter {
 		// With a null or empty face_url the default logo is set, so a recycled row never keeps the
 		// previous row's picture.
 		if(!TextUtils.isEmpty(bean.getFace_url())){
-			b.k().e(bean.getFace_url(),holder.ivLogo);
+			ImageLoader.getInstance().displayImage(bean.getFace_url(),holder.ivLogo);
 		}else{
 			holder.ivLogo.setImageDrawable(context.getResources().getDrawable(R.drawable.office_parent_act_logo_default));
 		}

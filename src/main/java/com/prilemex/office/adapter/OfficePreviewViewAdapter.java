@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.base.library.utils.SchemeUtil;
-import com.nostra13.universalimageloader.core.b;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilemex.office.R;
 import com.prilemex.office.bean.OfficePreviewViewBean;
 import com.tencent.smtt.sdk.WebView;
@@ -106,7 +106,7 @@ public class OfficePreviewViewAdapter extends BaseAdapter {
 			if(!SchemeUtil.isFileUrl(resourceUrl)){
 				urlTmp = "file://" + resourceUrl;
 			}
-			b.k().e(urlTmp,holder.ivCover);
+			ImageLoader.getInstance().displayImage(urlTmp,holder.ivCover);
 			break;
 		case 9://音频封面和时间
 			holder.tvResource.setText(bean.getResourceTime());

@@ -56,7 +56,7 @@ import unnamed.DialogUtil;
 import unnamed.ErrorHandler;
 import unnamed.InputDialogHelper;
 import unnamed.JsonCallback;
-import unnamed.JsonHelper;
+import com.google.gson.Gson;
 import unnamed.MediaResultHelper;
 import unnamed.ApiRequest;
 import unnamed.ResourceUploader;
@@ -625,7 +625,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
             }
 
             if(list.size() > 0){
-                forwardInfo = new JsonHelper().toJson(list);
+                forwardInfo = new Gson().toJson(list);
             }
         }
 

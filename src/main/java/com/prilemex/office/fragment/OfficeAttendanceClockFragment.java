@@ -37,11 +37,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.BaseFragment2;
-import unnamed.BirthdayPicker;
+import unnamed.DatePickerPopup;
 import unnamed.DebugModeChecker;
 import unnamed.DeviceIdUtils;
 import unnamed.DialogUtil;
-import unnamed.LocationHelper;
+import unnamed.LocationProvider;
 import unnamed.LogUtil;
 import unnamed.PermissionUtils;
 import unnamed.TipDialog;
@@ -63,7 +63,7 @@ public class OfficeAttendanceClockFragment extends BaseFragment2 implements View
      */
     private String currentDate = "";
     private PullToRefreshListView pullToRefreshListView;
-    private LocationHelper locationPxy;
+    private LocationProvider locationPxy;
     private BDLocation bdLocation;
 
     private ProgressHUD progressHUD;
@@ -73,7 +73,7 @@ public class OfficeAttendanceClockFragment extends BaseFragment2 implements View
      * 点击某个状态得到的数据。
      */
     private OfficeAttendanceClockBean.Clock currentClock;
-    private BirthdayPicker dateSelect;
+    private DatePickerPopup dateSelect;
     private TextView tvDepartment;
     private TextView tvDate;
     private TextView tvTitle;
@@ -189,7 +189,7 @@ public class OfficeAttendanceClockFragment extends BaseFragment2 implements View
         int month = c.get(Calendar.MONTH) + 1;
         int day = c.get(Calendar.DAY_OF_MONTH);
 
-        dateSelect = new BirthdayPicker(getContext(), new BirthdayPicker.DateSetListener() {
+        dateSelect = new DatePickerPopup(getContext(), new DatePickerPopup.OnDateSelectedListener() {
             @Override
             public void onDateSelected(Boolean ischange, String yearStr, String monthStr, String dayStr) {
                 currentDate = yearStr + "-" + monthStr + "-" + dayStr;
@@ -384,7 +384,7 @@ public class OfficeAttendanceClockFragment extends BaseFragment2 implements View
     private void requestLocation() {
 
 
-        locationPxy = LocationHelper.create(getContext(), new LocationHelper.LocationCallback() {
+        locationPxy = LocationProvider.create(getContext(), new LocationProvider.LocationListener() {
             @Override
             public void onLocationResult(Context context, BDLocation bdLocation, ReverseGeoCodeResult result) throws Exception {
                 // The fix is stored even when null, so a failed fix clears the previous location

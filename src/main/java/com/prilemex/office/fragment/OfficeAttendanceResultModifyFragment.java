@@ -320,7 +320,7 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
         }
 
         // get image result callBack.
-        selectPictureHelper.handleResult(requestCode, resultCode, data, new PictureSelectHelper.ResultCallback() {
+        selectPictureHelper.onActivityResult(requestCode, resultCode, data, new PictureSelectHelper.ResultCallback() {
             @Override
             public void onImagesSelected(String[] photos) {
                 if (photos != null && photos.length > 0) {
@@ -767,7 +767,7 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
         if (typeAdd == 0) {
             if (mBean.getId() == 0) {
                 try {
-                    selectPictureHelper.selectFromAlbum(getActivity(), 9 - listImages.size(), null);
+                    selectPictureHelper.selectImages(getActivity(), 9 - listImages.size(), null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -401,7 +401,7 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 			max = 365;
 		}
 		String tip = "有效范围：" + (int) 1 + "~" + (int) max;
-		InputDialogHelper.showInputDialog(getActivity(), "设置" + listData.get(dealPosition).statBean.status.get(dealStatusPosition).title + "时间(" + dealTimeType + ")", time, tip, 1f, max);
+		InputDialogHelper.showNumberInputDialog(getActivity(), "设置" + listData.get(dealPosition).statBean.status.get(dealStatusPosition).title + "时间(" + dealTimeType + ")", time, tip, 1f, max);
 	}
 
 	@Override

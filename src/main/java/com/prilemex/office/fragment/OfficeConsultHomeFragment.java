@@ -96,7 +96,7 @@ public class OfficeConsultHomeFragment extends BaseFragment2 {
 	 * reuse it. type must be TYPE_PERSON or TYPE_MY, or fragment stays null.
 	 */
 	private void showFragment(BaseFragment2 fragment, int type, int auth) {
-		FragmentTransaction mTransaction = getFragmentManager().m();
+		FragmentTransaction mTransaction = getFragmentManager().beginTransaction();
 		if (fragment == null) {
 			switch (type) {
 			case TYPE_PERSON:
@@ -116,12 +116,12 @@ public class OfficeConsultHomeFragment extends BaseFragment2 {
 		if (!fragment.isAdded()) {
 			if (mIsFirst) {
 				mIsFirst = false;
-				mTransaction.b(R.id.fragment_office_consult_content_layout, fragment).i();
+				mTransaction.add(R.id.fragment_office_consult_content_layout, fragment).commit();
 			} else {
-				mTransaction.p(mCurrentFragment).b(R.id.fragment_office_consult_content_layout, fragment).i();
+				mTransaction.hide(mCurrentFragment).add(R.id.fragment_office_consult_content_layout, fragment).commit();
 			}
 		} else {
-			mTransaction.p(mCurrentFragment).v(fragment).i();
+			mTransaction.hide(mCurrentFragment).show(fragment).commit();
 		}
 		// This is updated after the transaction because the calls above refer to the previous
 		// fragment.

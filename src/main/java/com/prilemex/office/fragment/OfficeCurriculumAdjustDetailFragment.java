@@ -154,7 +154,7 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
         });
         // Both helpers receive the same activity result. dealPosition must still point at the row
         // clicked in onItemClick for the subject to land in the right lesson.
-        SubjectSelectHelper.handleResult(requestCode, resultCode, data, new SubjectSelectHelper.SubjectSelectCallback() {
+        SubjectSelectHelper.onActivityResult(requestCode, resultCode, data, new SubjectSelectHelper.OnSubjectSelectedListener() {
             @Override
             public void onSubjectSelected(ArrayList<BaseIdNameBean> subjects) {
                 if (subjects != null && subjects.size() > 0) {
@@ -591,7 +591,7 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
                     }
                 }
 
-                SubjectSelectHelper.show(getActivity(), "选择代课所上学科", mData.data.class_id, userId, subjects);
+                SubjectSelectHelper.startSelectSubject(getActivity(), "选择代课所上学科", mData.data.class_id, userId, subjects);
             }
         } else if (item.viewType == 1) {
             //可变选项为0时不可编辑

@@ -90,7 +90,7 @@ public class OfficeParentActNewFragment extends BaseFragment2 {
      * its child only once.
      */
     private void showFragment(OfficeParentActMainFragment fragment, int type) {
-        androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().m();
+        androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (fragment == null) {
             switch (type) {
                 case TYPE_ALL:
@@ -116,13 +116,13 @@ public class OfficeParentActNewFragment extends BaseFragment2 {
             // On the first call mCurrentFragment is still null, so it is not passed to the
             // transaction.
             if (mIsFirst) {
-                transaction.b(R.id.fragment_office_parent_act_content, fragment).i();
+                transaction.add(R.id.fragment_office_parent_act_content, fragment).commit();
                 mIsFirst = false;
             } else {
-                transaction.p(mCurrentFragment).b(R.id.fragment_office_parent_act_content, fragment).i();
+                transaction.hide(mCurrentFragment).add(R.id.fragment_office_parent_act_content, fragment).commit();
             }
         } else {
-            transaction.p(mCurrentFragment).v(fragment).i();
+            transaction.hide(mCurrentFragment).show(fragment).commit();
         }
         // Set after the transaction so the next switch acts on this child.
         mCurrentFragment = fragment;

@@ -42,7 +42,7 @@ import unnamed.BaseFragment2;
 import unnamed.DatePickerPopup;
 import unnamed.DateUtil;
 import unnamed.DeleteActionListener;
-import unnamed.FormPageCallback;
+import unnamed.AppCreateListener;
 import unnamed.LogUtil;
 import unnamed.OnIdNameOptionsSelectListener;
 import unnamed.ResourceUploader;
@@ -56,7 +56,7 @@ import unnamed.WheelDatePopup;
  */
 public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements OfficeWorkflowAppCreateImpl,
         OfficeApiHelper.GetWorkflowAppDetailCallback,
-        FormPageCallback {
+        AppCreateListener {
 
     private static final String TAG = LogUtil.buildTag(OfficeWorkflowAppCreateFragment.class);
 

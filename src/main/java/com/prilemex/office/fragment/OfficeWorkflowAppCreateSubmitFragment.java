@@ -28,13 +28,13 @@ import unnamed.JsonParser;
 import unnamed.LogUtil;
 import unnamed.SchoolApi;
 import unnamed.SelectUserHelper;
-import unnamed.WorkflowStepCallback;
+import unnamed.AppCreateListener;
 
 /**
  * @描述：审批 - 提交审批
  */
 public class OfficeWorkflowAppCreateSubmitFragment extends BaseFragment2 implements OfficeWorkflowAppCreateImpl,
-        OfficeApiHelper.GetWorkflowCallback, WorkflowStepCallback {
+        OfficeApiHelper.GetWorkflowCallback, AppCreateListener {
     /**
      * Submit step of an approval: loads the conditions for the passed answers, lets the user pick
      * approvers for each condition, then sends the answers and the conditions together.

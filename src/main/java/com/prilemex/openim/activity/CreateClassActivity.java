@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.prilemex.openim.R;
 
 import unnamed.BaseLogActivity;
-import unnamed.LocationPicker;
+import unnamed.ActivityLocationPicker;
 
 /**
  * First step of the class-creation flow: the user picks a location here, then it is passed on to
@@ -19,7 +19,7 @@ import unnamed.LocationPicker;
 public class CreateClassActivity extends BaseLogActivity {
 
     public LinearLayout openMapLayout = null;
-    public LocationPicker mapPicker;
+    public ActivityLocationPicker mapPicker;
 
     public TextView positionTv;
     public TextView nextTv;
@@ -70,7 +70,7 @@ public class CreateClassActivity extends BaseLogActivity {
         openMapLayout.setOnClickListener(this);
         nextTv.setOnClickListener(this);
 
-        mapPicker = new LocationPicker(this);
+        mapPicker = new ActivityLocationPicker(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CreateClassActivity extends BaseLogActivity {
 
         // Every result, including the one that just called finish(), is also handed to the picker.
         // finish() does not return early.
-        mapPicker.onActivityResult(requestCode, resultCode, data, new LocationPicker.LocationCallback() {
+        mapPicker.onActivityResult(requestCode, resultCode, data, new ActivityLocationPicker.LocationPickListener() {
 
             @Override
             public void onLocationSelected(String positonName, Double latitude, Double longitude) {

@@ -34,7 +34,7 @@ import unnamed.GroupRequests;
 import unnamed.LogUtil;
 import unnamed.ErrorHandler;
 import unnamed.ImageCaptureHelper;
-import unnamed.PhotoSourceDialog;
+import unnamed.PhotoSelectPopup;
 import unnamed.ResponseCallback;
 import unnamed.UserSession;
 
@@ -127,7 +127,7 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
 
     public final void showLogoPicker() {
 
-        new PhotoSourceDialog(this, logoView, new PhotoSourceDialog.Listener() {
+        new PhotoSelectPopup(this, logoView, new PhotoSelectPopup.PhotoSelectListener() {
 
             @Override
             public void onTakePhoto() {
@@ -140,7 +140,7 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
             }
 
             @Override
-            public void onPickFromAlbum() {
+            public void onPickPicture() {
 
                 // The limit of 1 means at most one path arrives in onPathsPicked.
                 imagePicker.pickMultiple(CreateClassSetInfoActivity.this, 1, null);

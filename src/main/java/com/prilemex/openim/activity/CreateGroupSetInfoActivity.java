@@ -32,7 +32,7 @@ import unnamed.ImageCaptureHelper;
 import unnamed.ImageLoaderHelper;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
-import unnamed.PhotoPickDialog;
+import unnamed.PhotoSelectPopup;
 import unnamed.RequestParams2;
 
 // 创建群聊：设置群名称、群描述、群Logo
@@ -145,7 +145,7 @@ public class CreateGroupSetInfoActivity extends BaseLogActivity {
         }
 
         // Every result is also offered to the image picker, whatever the branch above did.
-        getImagePicker(this).handleActivityResult(requestCode, resultCode, data, new ImageCaptureHelper.Callback() {
+        getImagePicker(this).onActivityResult(requestCode, resultCode, data, new ImageCaptureHelper.Callback() {
             @Override
             public void onPathPicked(String path) {
                 applyLogo(CreateGroupSetInfoActivity.this, path);
@@ -163,7 +163,7 @@ public class CreateGroupSetInfoActivity extends BaseLogActivity {
     }
 
     public final void pickLogo() {
-        PhotoPickDialog picker = new PhotoPickDialog(this, logoView, new PhotoPickDialog.Callback() {
+        PhotoSelectPopup picker = new PhotoSelectPopup(this, logoView, new PhotoSelectPopup.PhotoSelectListener() {
             @Override
             public void onCancel() {
 
@@ -181,7 +181,7 @@ public class CreateGroupSetInfoActivity extends BaseLogActivity {
             }
 
             @Override
-            public void onAlbumSelected() {
+            public void onPickPicture() {
                 getImagePicker(CreateGroupSetInfoActivity.this).pickMultiple(CreateGroupSetInfoActivity.this, 1, null);
             }
         });

@@ -38,7 +38,6 @@ import unnamed.JsonCallback;
 import unnamed.LogUtil;
 import unnamed.ApiRequest;
 import unnamed.RequestParams2;
-import unnamed.RequestTask;
 import unnamed.ResultCodes;
 import unnamed.ToastUtil;
 import unnamed.ToolbarUtils;
@@ -720,6 +719,6 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
         intent.putExtra("user_base_info", user);
         startActivity(intent);
 	}
-	private RequestTask pendingTask = null;
+	private ApiRequest<?> pendingTask = null;
 	private String groupLabel;
 }

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.SystemMessageListFragment;
+import unnamed.ChatAdminFragment;
 
 /**
- * Hosts SystemMessageListFragment as its only page. The activity itself loads nothing, so initData
+ * Hosts ChatAdminFragment as its only page. The activity itself loads nothing, so initData
  * stays empty.
  */
 public class ImSystemMessageListActivity extends BaseFragmentActivity {
@@ -32,7 +32,7 @@ public class ImSystemMessageListActivity extends BaseFragmentActivity {
 
         List<Class> fragments = new ArrayList<>();
 
-        fragments.add(SystemMessageListFragment.class);
+        fragments.add(ChatAdminFragment.class);
 
         return fragments;
     }

@@ -46,17 +46,17 @@ public class ScheduleMessageListActivity extends BaseLogActivity {
 	private int pageSize = 10;
 
 	@Override
-	protected int getLayoutResId() {
+	public int getLayoutResId() {
 		return R.layout.im_activity_schedule_message_list_layout;
 	}
 
 	@Override
-	protected String getToolbarTitle() {
+	public String getToolbarTitle() {
 		return "日程消息";
 	}
 
 	@Override
-	protected void initData() {
+	public void initData() {
 		intent = getIntent();
 		adminUsername = intent.getStringExtra(KEY_ADMIN_USERNAME);
 		// A missing or empty extra falls back to the username built from "schedule_admin", so the
@@ -71,7 +71,7 @@ public class ScheduleMessageListActivity extends BaseLogActivity {
 	}
 
 	@Override
-	protected void initView() {
+	public void initView() {
 		listView = (PullToRefreshListView) findViewById(R.id.pullListView);
 		messages = new ArrayList<>();
 		adapter = new ScheduleMessageAdapter(this, messages);
@@ -111,12 +111,12 @@ public class ScheduleMessageListActivity extends BaseLogActivity {
 	}
 
 	@Override
-	protected void dealloc() {
+	public void dealloc() {
 
 	}
 
 	@Override
-	protected boolean isDisplayHomeAsUpEnabled() {
+	public boolean isDisplayHomeAsUpEnabled() {
 		return true;
 	}
 
@@ -160,7 +160,7 @@ public class ScheduleMessageListActivity extends BaseLogActivity {
 			}
 
 			@Override
-			protected void onFailure(String error, GetScheduleMsgListRetBean callback) {
+			public void onFailure(String error, GetScheduleMsgListRetBean callback) {
 				listView.onRefreshComplete();
 				try {
 					// Request failures are reported with code "202".

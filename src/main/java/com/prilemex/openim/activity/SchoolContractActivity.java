@@ -30,26 +30,26 @@ public class SchoolContractActivity extends BaseLogActivity {
 	protected MyFragmentTabHost tabHost = null;
 
 	@Override
-	protected int getLayoutResId() {
+	public int getLayoutResId() {
 		return R.layout.openim_activity_school_contract;
 	}
 
 	@Override
-	protected String getToolbarTitle() {
+	public String getToolbarTitle() {
 		return "校内通讯录";
 	}
 
 	@Override
-	protected boolean isDisplayHomeAsUpEnabled() {
+	public boolean isDisplayHomeAsUpEnabled() {
 		return true;
 	}
 
 	@Override
-	protected void dealloc() {
+	public void dealloc() {
 	}
 
 	@Override
-	protected void initView() {
+	public void initView() {
 		// The listener is set before setup, so every fragment the tab host switches to is given
 		// this activity's intent extras. SchoolContractFragment therefore sees the same "params".
 		tabHost = initFragment(this, findViewById(R.id.parent_id), getSupportFragmentManager(),
@@ -65,7 +65,7 @@ public class SchoolContractActivity extends BaseLogActivity {
 	}
 
 	@Override
-	protected void initData() {
+	public void initData() {
 		// Expects the extras to carry a SchoolContractInfo.DataBean under "params". Its name
 		// replaces the toolbar title.
 		Bundle bundle = getIntent().getExtras();

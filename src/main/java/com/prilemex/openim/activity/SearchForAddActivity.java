@@ -43,27 +43,27 @@ public class SearchForAddActivity extends BaseLogActivity implements ViewPager.O
 	private static String xinstituteTabTitles[] = {"找人", "找群"};
 
 	@Override
-	protected int getLayoutResId() {
+	public int getLayoutResId() {
 		return R.layout.activity_search_for_add;
 	}
 
 	@Override
-	protected String getToolbarTitle() {
+	public String getToolbarTitle() {
 		return "添加";
 	}
 
 	@Override
-	protected boolean isDisplayHomeAsUpEnabled() {
+	public boolean isDisplayHomeAsUpEnabled() {
 		return true;
 	}
 
 	@Override
-	protected void dealloc() {
+	public void dealloc() {
 		
 	}
 
 	@Override
-	protected void initData() {
+	public void initData() {
 		String appName = BaseApplication.getAppName();
 		
     	if(appName.equals("xinstitute")){
@@ -80,7 +80,7 @@ public class SearchForAddActivity extends BaseLogActivity implements ViewPager.O
 	}
 
 	@Override
-	protected void initView() {
+	public void initView() {
 		// 实例化viewpager
 		pager = findViewById(R.id.fragment_tab_pager);
 
@@ -156,7 +156,7 @@ public class SearchForAddActivity extends BaseLogActivity implements ViewPager.O
     }
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 

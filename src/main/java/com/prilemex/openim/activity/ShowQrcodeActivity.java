@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.ActionMenuPopup;
 import unnamed.BaseLogActivity;
 import unnamed.LogUtil;
-import unnamed.ShareHelper;
+import unnamed.DownloadUtils;
 
 /**
  * Shows a QR code image with a description. The "更多" menu offers downloading the code through
@@ -33,12 +33,12 @@ public class ShowQrcodeActivity extends BaseLogActivity {
 	private String typeName;
 	private String shareTitle;
 	@Override
-	protected int getLayoutResId() {
+	public int getLayoutResId() {
 		return R.layout.activity_show_qrcode;
 	}
 	
 	@Override
-	protected String getToolbarTitle() {
+	public String getToolbarTitle() {
 		// A missing or empty "title" extra returns null instead of an empty title.
 		shareTitle = getIntent().getExtras().getString("title", "");
 		if(!TextUtils.isEmpty(shareTitle)){
@@ -48,17 +48,17 @@ public class ShowQrcodeActivity extends BaseLogActivity {
 	}
 
 	@Override
-	protected boolean isDisplayHomeAsUpEnabled() {
+	public boolean isDisplayHomeAsUpEnabled() {
 		return true;
 	}
 
 	@Override
-	protected void dealloc() {
+	public void dealloc() {
 
 	}
 
 	@Override
-	protected void initData() {
+	public void initData() {
 		// Extras must be present. Each missing key reads as "".
 		BaseBundle data = getIntent().getExtras();
 		description = data.getString("desc", "");
@@ -81,7 +81,7 @@ public class ShowQrcodeActivity extends BaseLogActivity {
 			public void onItemSelected(SelectMenuListBean item) {
 				if (item.getType() == 1) {
 					LogUtil.debug("dev", "qrcode_url = " + qrcodeUrl);
-					ShareHelper.share(ShowQrcodeActivity.this, qrcodeUrl, shareTitle, "下载二维码");
+					DownloadUtils.downloadFile(ShowQrcodeActivity.this, qrcodeUrl, shareTitle, "下载二维码");
 				}
 			}
 		});
@@ -89,7 +89,7 @@ public class ShowQrcodeActivity extends BaseLogActivity {
 	}
 
 	@Override
-	protected void initView() {
+	public void initView() {
 		// initData writes into these views, so they must be found first.
 		descView = (TextView) findViewById(R.id.tv_desc);
 		qrcodeDescView = (TextView) findViewById(R.id.tv_qrcode_desc);

@@ -21,22 +21,22 @@ public class StudentAttendanceMessageActivity extends BaseFragmentActivity {
     private String adminUsername = "";
 
     @Override
-    protected String getToolbarTitle() {
+    public String getToolbarTitle() {
         return "学生考勤助手";
     }
 
     @Override
-    protected boolean isDisplayHomeAsUpEnabled() {
+    public boolean isDisplayHomeAsUpEnabled() {
         return true;
     }
 
     @Override
-    protected void dealloc() {
+    public void dealloc() {
 
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         intent = getIntent();
         adminUsername = intent.getStringExtra(KEY_ADMIN_USERNAME);
         // A missing or empty extra falls back to the username built from
@@ -48,7 +48,7 @@ public class StudentAttendanceMessageActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected List<Class> initFragment() {
+    public List<Class> initFragment() {
         List<Class> fragment = new ArrayList<>();
         fragment.add(OfficeStudentAttendanceMessageFragment.class);
         return fragment;

@@ -40,7 +40,7 @@ import unnamed.ImagePickerCallback;
 import unnamed.LogUtil;
 import unnamed.ImagePickerGrid;
 import unnamed.PanelSwitchUtil;
-import unnamed.MessageActionListener;
+import unnamed.BaseLogActivity;
 import unnamed.ImagePickerHelper;
 import unnamed.ErrorHandler;
 import unnamed.PhotoPicker;
@@ -54,7 +54,7 @@ import unnamed.ResponseCallback;
 import unnamed.ApiRequest;
 import unnamed.KeyboardUtil;
 
-public class CourseReplyActivity extends MessageActionListener {
+public class CourseReplyActivity extends BaseLogActivity {
 
     private static final String TAG = LogUtil.buildTag(CourseReplyActivity.class);
 

@@ -45,8 +45,8 @@ import unnamed.ErrorHandler;
 import unnamed.ImagePickerListener;
 import unnamed.ImagePickerView;
 import unnamed.JsonCallback;
-import unnamed.KeyboardPanelHelper;
-import unnamed.KeyboardStateHelper;
+import unnamed.PanelSwitchUtil;
+import unnamed.KeyboardVisibilityUtil;
 import unnamed.KeyboardVisibilityWatcher;
 import unnamed.LogUtil;
 import unnamed.MediaUtil;
@@ -170,7 +170,7 @@ public class QAAskQuestionActivity
     private void updateResourceButtons() {
         // 判断键盘状态
         if (panelRoot.getVisibility() == View.VISIBLE) {
-            KeyboardPanelHelper.hidePanel(panelRoot);
+            PanelSwitchUtil.hidePanelAndKeyboard(panelRoot);
         }
         resRl.setVisibility(View.VISIBLE);
         takePictureBtn.setClickable(false);
@@ -270,7 +270,7 @@ public class QAAskQuestionActivity
      */
     private void hidePanel() {
         if (panelRoot.getVisibility() == View.VISIBLE) {
-            KeyboardPanelHelper.hidePanel(panelRoot);
+            PanelSwitchUtil.hidePanelAndKeyboard(panelRoot);
         }
     }
 
@@ -340,15 +340,15 @@ public class QAAskQuestionActivity
         uploadUrls = new ArrayList<>();
         // params must be present; every post path reads its target type and target id.
         params = getIntent().getExtras().getParcelable("params");
-        KeyboardStateHelper.watch(this, panelRoot, new KeyboardStateHelper.KeyboardShowingListener() {
+        KeyboardVisibilityUtil.attach(this, panelRoot, new KeyboardVisibilityUtil.OnKeyboardShowingListener() {
             @Override
             public void onKeyboardShowing(boolean isShowing) {
                 LogUtil.info(getLogTag(), String.format("Keyboard is %s", isShowing ? "showing" : "hiding"));
             }
         });
-        KeyboardPanelHelper.bind(panelRoot, recordingBtn, contentEdit, new KeyboardPanelHelper.OnKeyboardStateListener() {
+        PanelSwitchUtil.attach(panelRoot, recordingBtn, contentEdit, new PanelSwitchUtil.SwitchClickListener() {
             @Override
-            public void onKeyboardStateChanged(boolean isShow) {
+            public void onClickSwitch(boolean isShow) {
                 // The edit box gives up focus while the panel shows and takes it back when the
                 // panel hides.
                 if (isShow) {
@@ -805,7 +805,7 @@ public class QAAskQuestionActivity
         if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // 如果显示的话就隐藏
             if (panelRoot.getVisibility() == View.VISIBLE) {
-                KeyboardPanelHelper.hidePanel(panelRoot);
+                PanelSwitchUtil.hidePanelAndKeyboard(panelRoot);
                 return true;
             }
         }
@@ -815,9 +815,9 @@ public class QAAskQuestionActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        photoSelector.onActivityResult(requestCode, resultCode, data, new PictureUploader.Callback() {
+        photoSelector.onActivityResult(requestCode, resultCode, data, new PictureUploader.PickResultListener() {
             @Override
-            public void onImagesSelected(String[] paths) {
+            public void onMultipleSelected(String[] paths) {
                 // A null result resets to plain text. A non-null empty array still sets the image
                 // type, with no items.
                 if (paths != null) {
@@ -830,7 +830,7 @@ public class QAAskQuestionActivity
                         model.mPath = path;
                         list.add(model);
                     }
-                    // Gallery results replace the whole selection, while onPhotoTaken appends to
+                    // Gallery results replace the whole selection, while onSingleSelected appends to
                     // it.
                     itemModels.clear();
                     itemModels.addAll(list);
@@ -850,7 +850,7 @@ public class QAAskQuestionActivity
             }
 
             @Override
-            public void onPhotoTaken(String path) {
+            public void onSingleSelected(String path) {
                 LogUtil.info(getLogTag(), "图i片路径 = " + path);
                 if (path != null) {
                     String filePath = !path.contains("file://") ? "file://" + path : path;
@@ -867,7 +867,7 @@ public class QAAskQuestionActivity
             }
 
             @Override
-            public void onImagesUploaded(List<UploadResouceBean> list) {
+            public void onUploaded(List<UploadResouceBean> list) {
                 if (list != null && list.size() > 0) {
                     LogUtil.info(getLogTag(), "图片数 = " + list.size() + "，第一张图链接 = " + list.get(0).getUrl());
                 }
@@ -899,7 +899,7 @@ public class QAAskQuestionActivity
                 maxPick = maxImages;
             }
             try {
-                photoSelector.openPicker(this, maxPick, null);
+                photoSelector.startPicker(this, maxPick, null);
             } catch (Exception e) {
                 e.printStackTrace();
                 ErrorHandler.showException(this, e);
@@ -908,14 +908,14 @@ public class QAAskQuestionActivity
             hidePanel();
             try {
                 // The camera path asks for exactly one image.
-                photoSelector.openPicker(this, 1, null);
+                photoSelector.startPicker(this, 1, null);
             } catch (Exception e) {
                 e.printStackTrace();
                 ErrorHandler.showException(this, e);
             }
         } else if (id == R.id.activity_course_btn_recording) {
             if (panelRoot.getVisibility() == View.VISIBLE) {
-                KeyboardPanelHelper.hidePanel(panelRoot);
+                PanelSwitchUtil.hidePanelAndKeyboard(panelRoot);
             } else {
                 // Only the type changes here. The recorded file path is set later in
                 // onRecordFinished.

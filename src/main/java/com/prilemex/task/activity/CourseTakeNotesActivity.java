@@ -17,7 +17,7 @@ import com.prilemex.task.bean.CallbackBean;
 import unnamed.UserSession;
 import unnamed.ApiConfig;
 import unnamed.BaseLogActivity;
-import unnamed.Constants;
+import unnamed.ApiConstants;
 import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.ApiRequest;
@@ -145,9 +145,9 @@ public class CourseTakeNotesActivity extends BaseLogActivity {
             @Override
             public void onError(String code, CallbackBean t) {
                 try {
-                    // A null code or one equal to Constants.ERROR_CODE is dropped silently; any
+                    // A null code or one equal to ApiConstants.IGNORED_ERROR_CODE is dropped silently; any
                     // other code is shown to the user.
-                    if (code != null && !code.equals(Constants.ERROR_CODE)) {
+                    if (code != null && !code.equals(ApiConstants.IGNORED_ERROR_CODE)) {
                         throw new ServerFailedException("201", code);
                     }
                 } catch (ServerFailedException e) {

@@ -1337,7 +1337,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                 if (size >= max) {
                     throw new ServerFailedException("201", "最多可选9张照片");
                 }
-                imagePicker.pickImages(this, max, adapter.getSelectedImages());
+                imagePicker.pickMultiple(this, max, adapter.getSelectedImages());
                 return;
             } catch (Exception e) {
                 ErrorHandler.showException(this, e);
@@ -1566,29 +1566,29 @@ public class TaskPublishActivity extends BaseLogActivity implements
     public final void showAttachmentSelectMenu() {
         SelectTaskCoursePopup popup = new SelectTaskCoursePopup(TaskPublishActivity.this, new SelectTaskCoursePopup.SelectListener() {
             @Override
-            public void onSelectExercise() {
+            public void onQuestion() {
                 ExamTopicLauncher.startSelectTopic(TaskPublishActivity.this, "选择习题", "1");
             }
 
             @Override
-            public void onSelectSchoolCourse() {
+            public void onViewDetail() {
                 resourceHelper.startSelectFile(4);
             }
 
             @Override
-            public void onSelectClassCourse() {
+            public void onReport() {
             }
 
             @Override
-            public void onSelectCourseWare() {
+            public void onReply() {
                 startSelectActivity(TaskSelectCourseWareMenuActivity.class);
             }
 
             @Override
-            public void onSelectPaper() {
+            public void onDirectory() {
             }
         });
-        popup.showAtBottom(findViewById(R.id.rootView));
+        popup.show(findViewById(R.id.rootView));
     }
 
     public final void startSelectActivity(Class<? extends Activity> cls) {
@@ -1761,7 +1761,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
              * imagePaths 图片本地路径数组
              */
             @Override
-            public void onImagesPicked(String[] imagePaths) {
+            public void onMultiplePicked(String[] imagePaths) {
                 if (imagePaths != null) {
                     if (imagePaths.length > 0) {
                         LogUtil.info(TAG, "图片数 = " + imagePaths.length + "，第一张图链接 = " + imagePaths[0]);
@@ -1795,7 +1795,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
              * imagePath 图片本地路径
              */
             @Override
-            public void onPhotoTaken(String imagePath) {
+            public void onSinglePicked(String imagePath) {
                 LogUtil.info(TAG, "图i片路径 = " + imagePath);
                 if (imagePath != null) {
                     final String path = imagePath.contains("file://") ? imagePath : "file://" + imagePath;
@@ -1846,18 +1846,18 @@ public class TaskPublishActivity extends BaseLogActivity implements
        resourceHelper.onResult(requestCode,resultCode,data,new ResourceHelper.OnFileSelectedListener(){
 
            @Override
-           public void onDirectorySelected(ResourceInfoBean bean) {
+           public void onResourceSelected(ResourceInfoBean bean) {
                addDirectoryAttachment(bean);
            }
 
            @Override
-           public void onFileSelected(String callbackString) {
+           public void onLocalFileSelected(String callbackString) {
            }
        }, null);
 
         GradeSubjectHelper.handleConfirmResult(requestCode, resultCode, data, new GradeSubjectHelper.ConfirmCallback() {
             @Override
-            public void onConfirm() {
+            public void onConfirmed() {
                 for (TaskPublishInfoBean item : infoList) {
                     if (item.getViewType() != 4) {
                         continue;

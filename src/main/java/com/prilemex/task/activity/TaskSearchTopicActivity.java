@@ -31,10 +31,10 @@ import unnamed.KeyboardUtil;
 import unnamed.LogUtil;
 import unnamed.SearchListener;
 import unnamed.SelectionCallback;
-import unnamed.TopicSearchFragment;
+import unnamed.TaskSelectCourseFragment3;
 
 /**
- * Search screen for topics: one tab hosting TopicSearchFragment, a toolbar text button that either
+ * Search screen for topics: one tab hosting TaskSelectCourseFragment3, a toolbar text button that either
  * cancels or searches, and a confirm bar that shows the selected count.
  */
 public class TaskSearchTopicActivity extends BaseLogActivity implements
@@ -93,7 +93,7 @@ public class TaskSearchTopicActivity extends BaseLogActivity implements
 		// Single tab with an empty title and no icon; a resource id of 0 clears the icon
 		// background.
 		addCustomTab(this, "", "searchFragment", 0,
-				TopicSearchFragment.class, tabHost);
+				TaskSelectCourseFragment3.class, tabHost);
 		searchEdit = (EditText) findViewById(R.id.nav_toolbar_search_edit);
 
 		confirmButtonLayout = (LinearLayout) findViewById(R.id.activity_search_btn_layout);
@@ -157,7 +157,7 @@ public class TaskSearchTopicActivity extends BaseLogActivity implements
 
 	@Override
 	public void onChanaged(Fragment currentFragment) {
-		// The intent extras go to the fragment unchanged, so TopicSearchFragment reads the same
+		// The intent extras go to the fragment unchanged, so TaskSelectCourseFragment3 reads the same
 		// keys the launcher set.
 		currentFragment.setArguments(extras);
 	}

@@ -444,7 +444,7 @@ public class TeachClassPhotoActivity extends BaseToolbarActivity implements List
                     }
                     resourceIds += selectedItems.get(i).id;
                 }
-                TeachClassApi.renameResources(TeachClassPhotoActivity.this, true, UserSession.getInstance().getToken(), newName, resourceIds, new SchoolApi.ResultCallback() {
+                TeachClassApi.postRequestWithThreeStrings(TeachClassPhotoActivity.this, true, UserSession.getInstance().getToken(), newName, resourceIds, new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean illegalArgumentBean) {
                         if (illegalArgumentBean != null){
@@ -476,7 +476,7 @@ public class TeachClassPhotoActivity extends BaseToolbarActivity implements List
                     newIds += selectedItems.get(i).photo_album_id + "," + selectedItems.get(i).resource_id;
                 }
 
-                TeachClassApi.moveResources(TeachClassPhotoActivity.this, true, UserSession.getInstance().getToken(), albumId, newIds, new SchoolApi.ResultCallback() {
+                TeachClassApi.postRequestWithIdAndText(TeachClassPhotoActivity.this, true, UserSession.getInstance().getToken(), albumId, newIds, new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean illegalArgumentBean) {
                         if (illegalArgumentBean != null){
@@ -538,7 +538,7 @@ public class TeachClassPhotoActivity extends BaseToolbarActivity implements List
                     newIds += selectedItems.get(i).photo_album_id + "," + selectedItems.get(i).resource_id;
                 }
 
-                TeachClassApi.deleteResources(TeachClassPhotoActivity.this, true, UserSession.getInstance().getToken(), newIds, 4, classId, new SchoolApi.ResultCallback() {
+                TeachClassApi.postRequestWithTwoTextsAndIds(TeachClassPhotoActivity.this, true, UserSession.getInstance().getToken(), newIds, 4, classId, new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean illegalArgumentBean) {
                         if (illegalArgumentBean != null){
@@ -659,7 +659,7 @@ public class TeachClassPhotoActivity extends BaseToolbarActivity implements List
 
     public final void loadClassRoomInfo(){
         //获取班级相关信息
-        TeachClassApi.getClassRoomApp(getActivity(), false, UserSession.getInstance().getToken(), 10, new TeachClassApi.ClassRoomAppCallback() {
+        TeachClassApi.fetchClassRoomApp(getActivity(), false, UserSession.getInstance().getToken(), 10, new TeachClassApi.ClassRoomAppCallback() {
             @Override
             public void onResult(GetClassRoomAppRetBean bean) {
                 // Requires a non-null bean with at least one data entry. Otherwise permissions are

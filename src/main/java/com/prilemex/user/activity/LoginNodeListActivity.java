@@ -32,7 +32,7 @@ import unnamed.JsonCallback;
 import unnamed.JsonParser;
 import unnamed.LogUtil;
 import unnamed.LoginNodeAdapter;
-import unnamed.NetRequest3;
+import unnamed.ApiRequest;
 import unnamed.NodeSelectCallback;
 import unnamed.RequestParamBuilder;
 
@@ -153,7 +153,7 @@ public class LoginNodeListActivity extends BaseLogActivity {
         nodeTypeTv.setVisibility(View.VISIBLE);
         nodeTypeTv.setText("热门节点");
 
-        NetRequest3<LoginNodeBean> request = new NetRequest3<LoginNodeBean>(
+        ApiRequest<LoginNodeBean> request = new ApiRequest<LoginNodeBean>(
                 new JsonCallback<LoginNodeBean>() {
                     @Override
                     public void onSuccess(LoginNodeBean object) {
@@ -199,7 +199,7 @@ public class LoginNodeListActivity extends BaseLogActivity {
             nodeTypeTv.setText("搜索节点");
         }
 
-        NetRequest3<LoginNodeBean> request = new NetRequest3<LoginNodeBean>(
+        ApiRequest<LoginNodeBean> request = new ApiRequest<LoginNodeBean>(
                 new JsonCallback<LoginNodeBean>() {
                     @Override
                     public void onSuccess(LoginNodeBean object) {

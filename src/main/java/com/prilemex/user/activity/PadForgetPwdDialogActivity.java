@@ -20,7 +20,7 @@ import unnamed.FragmentStepListener;
 import unnamed.ForgetPasswordStep1Fragment;
 import unnamed.ForgetPasswordSubmitFragment;
 import unnamed.JsonCallback;
-import unnamed.NetRequest3;
+import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
 
 public class PadForgetPwdDialogActivity extends BaseFragmentActivity implements FragmentStepListener {
@@ -100,7 +100,7 @@ public class PadForgetPwdDialogActivity extends BaseFragmentActivity implements 
             return;
         }
 
-        NetRequest3<IllegalArgumentBean> request = new NetRequest3<IllegalArgumentBean>(
+        ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(
                 new JsonCallback<IllegalArgumentBean>() {
                     @Override
                     public void onSuccess(IllegalArgumentBean object) {

@@ -23,10 +23,10 @@ import com.prilemex.user.activity.bean.LoginRetBean;
 import unnamed.BaseLogActivity;
 import unnamed.FragmentChangeListener;
 import unnamed.LoginCallback;
-import unnamed.UserInfoFragment;
+import unnamed.AccountInfoFragment2;
 
 /**
- * Single-tab profile screen with a custom nav bar. The UserInfoFragment tab gets the launching
+ * Single-tab profile screen with a custom nav bar. The AccountInfoFragment2 tab gets the launching
  * Intent's extras as its arguments.
  */
 public class PadUserInfoActivity extends BaseLogActivity implements LoginCallback,FragmentChangeListener {
@@ -113,7 +113,7 @@ public class PadUserInfoActivity extends BaseLogActivity implements LoginCallbac
                 fragment.setArguments(bundle);
             }
         });
-        addCustomTab(this,"用户详情", "user_info", 0, UserInfoFragment.class,tabHost);
+        addCustomTab(this,"用户详情", "user_info", 0, AccountInfoFragment2.class,tabHost);
         tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String tabId) {

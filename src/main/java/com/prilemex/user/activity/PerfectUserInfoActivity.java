@@ -13,7 +13,7 @@ import com.base.library.bean.IllegalArgumentBean;
 import com.base.library.common.ex.ServerFailedException;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
-import com.nostra13.universalimageloader.core.b;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilemex.user.R;
 import com.prilemex.user.activity.bean.UploadLogoRetBean;
 
@@ -48,7 +48,7 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
     public RadioGroup genderGroup = null;
     public TextView nextButton = null;
     public PictureUploader helper = null;
-    public com.nostra13.universalimageloader.core.a displayOptions = null;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = null;
 
     public String logoPath = null;
     public int gender;//1:男，2:女
@@ -189,7 +189,7 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
         ApiRequest<UploadLogoRetBean> request = new ApiRequest<UploadLogoRetBean>(
                 new JsonCallback<UploadLogoRetBean>() {
                     @Override
-                    public void onResultCode(String actCode, UploadLogoRetBean dto) {
+                    public void onError(String actCode, UploadLogoRetBean dto) {
                         try {
                             // A null actCode is not treated as an error. Any code other than
                             // SUCCESS_CODE is shown with "201".
@@ -236,7 +236,7 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
         new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 
                     @Override
-                    public void onResultCode(String actCode, IllegalArgumentBean dto) {
+                    public void onError(String actCode, IllegalArgumentBean dto) {
                         try {
                             if (actCode != null && !actCode.equals(ApiConstants.SUCCESS_CODE)) {
                                 throw new ServerFailedException("201", actCode);
@@ -265,7 +265,7 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
     }
 
     public final File getLogoFile() {
-        File logoFile = b.k().j().get(logoPath);
+        File logoFile = ImageLoader.getInstance().getDiskCache().get(logoPath);
         return logoFile;
     }
 

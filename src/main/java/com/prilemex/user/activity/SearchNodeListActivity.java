@@ -33,7 +33,7 @@ import unnamed.JsonCallback;
 import unnamed.LogUtil;
 import unnamed.LoginNodeAdapter;
 import unnamed.ApiRequest;
-import unnamed.NodeCallback;
+import unnamed.NodeSelectCallback;
 import unnamed.RequestParamBuilder;
 
 /**
@@ -59,7 +59,7 @@ public class SearchNodeListActivity extends BaseLogActivity implements AdapterVi
         listView = (PullToRefreshListView) findViewById(R.id.activity_search_node_list);
         nodes = new ArrayList<LoginNodeInfo>();
 
-        adapter = new LoginNodeAdapter(this,nodes);
+        adapter = new LoginNodeAdapter(this, R.layout.login_node_list_item_layout, nodes);
         listView.setAdapter(adapter);
         // Pull to refresh is off, so the list only changes through searchNodes.
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -91,19 +91,19 @@ public class SearchNodeListActivity extends BaseLogActivity implements AdapterVi
 
     /**
      * Hands the node to LoginActivity and VerifyCodeActivity when ActivityStack holds them and
-     * they implement NodeCallback. It then has ActivityStack finish LoginNodeListActivity and
+     * they implement NodeSelectCallback. It then has ActivityStack finish LoginNodeListActivity and
      * closes this screen.
      */
     public final void onNodeSelected(LoginNodeInfo nodeInfo) {
 
         Activity v =  ActivityStack.getInstance().findActivity(LoginActivity.class.getName());
-        if(v instanceof NodeCallback) {
-            ((NodeCallback)v).onCallback(nodeInfo);
+        if(v instanceof NodeSelectCallback) {
+            ((NodeSelectCallback)v).onCallback(nodeInfo);
         }
 
         Activity v1 =  ActivityStack.getInstance().findActivity(VerifyCodeActivity.class.getName());
-        if(v1 != null &&  v1 instanceof NodeCallback) {
-            ((NodeCallback)v1).onCallback(nodeInfo);
+        if(v1 != null &&  v1 instanceof NodeSelectCallback) {
+            ((NodeSelectCallback)v1).onCallback(nodeInfo);
         }
 
         ActivityStack.getInstance().finishActivity(LoginNodeListActivity.class.getName());

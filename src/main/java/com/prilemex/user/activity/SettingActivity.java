@@ -165,7 +165,7 @@ public class SettingActivity extends BaseToolbarActivity {
         items = new ArrayList<>();
         adapter = new AccountInfoAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
-        RecyclerItemClickHelper.attach(recyclerView).setOnItemClickListener(itemClickListener);
+        RecyclerItemClickHelper.addTo(recyclerView).setOnItemClickListener(itemClickListener);
         recyclerView.setNestedScrollingEnabled(false);
         // Must run after the adapter is set, since refreshItems ends with
         // adapter.notifyDataSetChanged().

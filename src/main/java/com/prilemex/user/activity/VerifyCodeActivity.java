@@ -26,13 +26,13 @@ import unnamed.JsonCallback;
 import unnamed.LogUtil;
 import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
-import unnamed.ResultListener;
+import unnamed.NodeSelectCallback;
 
 /**
  * Screen for the phone and SMS-code step; an OK result from RegistActivity is passed back to
  * whoever started this screen.
  */
-public class VerifyCodeActivity extends BaseLogActivity implements AuthHelper.AuthCallback, ResultListener {
+public class VerifyCodeActivity extends BaseLogActivity implements AuthHelper.AuthCallback, NodeSelectCallback {
 
     public EditText phoneInput = null;
     public EditText codeInput = null;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.base.library.net.LoadingType;
 import com.base.library.net.TaskCacheType;
@@ -25,7 +25,7 @@ import unnamed.ApiConstants;
 import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ErrorHandler;
-import unnamed.ImageDetailFragment;
+import unnamed.ImageDetailFragment2;
 import unnamed.JsonCallback;
 import unnamed.ApiRequest;
 import unnamed.RequestParams2;
@@ -212,7 +212,7 @@ public class ImagePagerActivity extends BaseLogActivity {
     }
 
 
-    public class ImagePagerAdapter extends i {
+    public class ImagePagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<String> imageUrls;
 
         public ImagePagerAdapter(FragmentManager fm, ArrayList<String> imageUrls) {
@@ -230,7 +230,7 @@ public class ImagePagerActivity extends BaseLogActivity {
                 sendStudyReport(UserSession.getInstance().getToken(), "" + resourceId, "3", "" + sessionId, "0");
 
             }
-            return ImageDetailFragment.newInstance(url);
+            return ImageDetailFragment2.newInstance(url);
         }
 
         @Override

@@ -41,7 +41,7 @@ import unnamed.UserSession;
 import unnamed.AudioRecordHelper;
 import unnamed.BaseLogActivity;
 import unnamed.BitmapUtil;
-import unnamed.CircleRefreshState;
+import unnamed.StucircleTrendFragment;
 import unnamed.ErrorHandler;
 import unnamed.ImagePickerHelper;
 import unnamed.ImagePickerListener;
@@ -931,7 +931,7 @@ public class PubDynamicActivity extends BaseLogActivity {
      * Sets the refresh flag before finishing so the circle list reloads with the new dynamic.
      */
     private void callback(){
-        CircleRefreshState.needRefresh = true;
+        StucircleTrendFragment.needRefresh = true;
         this.finish();
     }
 

@@ -41,7 +41,7 @@ import unnamed.ImageLoaderHelper;
 import unnamed.JsonCallback;
 import unnamed.LogUtil;
 import unnamed.ApiRequest;
-import unnamed.ProfileFragment;
+import unnamed.MyIntroductionFragment;
 import unnamed.RequestParams2;
 import unnamed.StucircleTrendFragment;
 
@@ -296,7 +296,7 @@ public class IndexHomeActivity extends BaseLogActivity {
             bundle.putString("uid", userUid);
             switch (position) {
                 case 0:
-                    return Fragment.instantiate(IndexHomeActivity.this, ProfileFragment.class.getName(), bundle);
+                    return Fragment.instantiate(IndexHomeActivity.this, MyIntroductionFragment.class.getName(), bundle);
                 case 1:
                     return Fragment.instantiate(IndexHomeActivity.this, StucircleTrendFragment.class.getName(), bundle);
                 default:

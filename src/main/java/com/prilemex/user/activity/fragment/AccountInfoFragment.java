@@ -497,7 +497,7 @@ public class AccountInfoFragment extends BaseFragment2 implements View.OnClickLi
                 break;
             case 6:
                 //版本更新
-                UpdateChecker.checkUpgradeForDialog((androidx.appcompat.app.a) getActivity(), false, true, false, null);
+                UpdateChecker.checkUpgradeForDialog((androidx.appcompat.app.AppCompatActivity) getActivity(), false, true, false, null);
                 break;
             case 14:
                 String keywords = "https://www.baidu.com/s?wd=" + Build.BRAND + " " + Build.MODEL + "设置应用后台运行";
