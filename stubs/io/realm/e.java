@@ -11,7 +11,7 @@ import java.util.List;
 import io.realm.internal.Notifier;
 import io.realm.internal.SharedRealm;
 
-public abstract class e implements Closeable {
+public abstract class e extends BaseRealm implements Closeable {
 
     private final RealmConfiguration configuration;
     public final SharedRealm d;

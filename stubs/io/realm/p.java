@@ -2,7 +2,8 @@
 // part of the app's code names it. Realm is its one implementation; the shrunk method names here are the same
 // methods as the plain ones beside them (l1 = where, f1/g1 = copyToRealmOrUpdate, E0/I0 = copyFromRealm,
 // B = deleteAll, S0 = delete(Class), c1 = Realm.init, V0/W0 = executeTransaction,
-// o0/i1 = addChangeListener/removeAllChangeListeners).
+// o0/i1 = addChangeListener/removeAllChangeListeners). The generated proxies also call N0 = copyToRealm,
+// U0 = create an object bound to a new row, b1 = the table of a model and e_3 = the column info of each model.
 package io.realm;
 
 import android.content.Context;
@@ -15,15 +16,22 @@ import java.util.Map;
 
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 import io.realm.internal.ModelFields;
+import io.realm.internal.OsObject;
 import io.realm.internal.SharedRealm;
+import io.realm.internal.Table;
+import unnamed.RealmObjectProxy;
 import unnamed.RealmObjectType;
 import unnamed.RealmQuery;
 import unnamed.RealmTransactionCallback;
+import unnamed.Row;
 
 public abstract class p extends e {
 
+    public final ColumnIndices e_3;
+
     p(RealmConfiguration configuration, SharedRealm store) {
         super(configuration, store);
+        this.e_3 = new ColumnIndices(store);
     }
 
     /** Realm.init, by the shrunk name part of the app's code calls. */
@@ -90,6 +98,38 @@ public abstract class p extends e {
 
     public <E extends RealmObjectType> List<E> g1(Iterable<E> objects) {
         return copyToRealmOrUpdate(objects);
+    }
+
+    public <E extends RealmObjectType> E N0(E object) {
+        return copyToRealm(object);
+    }
+
+    /** The table of a model class, created empty when the store has none. */
+    public Table b1(Class<? extends RealmObjectType> clazz) {
+        checkIfValid();
+        return d.table(clazz);
+    }
+
+    /**
+     * Adds a new row to the table of clazz and returns the model's proxy bound to it, or, for a model whose proxy
+     * does not read a row, the new stored object itself.
+     */
+    public <E extends RealmObjectType> E U0(Class<E> clazz, boolean acceptDefaultValue, List<String> excludeFields) {
+        checkIfValid();
+        d.checkInTransaction();
+        Table table = b1(clazz);
+        long rowIndex = OsObject.c(table);
+        Class<?> proxy = ColumnIndices.proxyClass(clazz);
+        if (proxy == null || !RealmObjectProxy.class.isAssignableFrom(proxy)) {
+            return clazz.cast(table.getRowObject(rowIndex));
+        }
+        BaseRealm.RealmObjectContext context = objectContext.get();
+        try {
+            context.set(this, new Row(table, rowIndex), e_3.f(clazz), acceptDefaultValue, excludeFields);
+            return clazz.cast(ModelFields.newInstance(proxy));
+        } finally {
+            context.clear();
+        }
     }
 
     public <E extends RealmObjectType> E createObject(Class<E> clazz) {

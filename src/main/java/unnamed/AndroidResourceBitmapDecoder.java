@@ -24,9 +24,9 @@ public class AndroidResourceBitmapDecoder implements ResourceDecoder<Uri, Bitmap
 
     @Nullable
     @Override
-    public Resource3<Bitmap> decode(@NonNull Uri source, int width, int height,
+    public RecyclableResource<Bitmap> decode(@NonNull Uri source, int width, int height,
                                       @NonNull Options options) {
-        Resource3<Drawable> drawableResource =
+        RecyclableResource<Drawable> drawableResource =
                 resourceLoader.load(source, width, height, options);
         // null means the loader could not produce a drawable, so no bitmap is returned.
         if (drawableResource == null) {

@@ -125,7 +125,7 @@ public abstract class BaseWebFragment2 extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPagePause();
+        VoicePlayer2.stopCurrent();
         if (enableInitWebView()) {
             MobclickAgent.onPageEnd(getClass().getSimpleName());
         }

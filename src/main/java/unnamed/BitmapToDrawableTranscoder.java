@@ -14,7 +14,7 @@ public class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitmap, Bi
     public final Resources resources;
 
     public BitmapToDrawableTranscoder(@NonNull Resources resources) {
-        this.resources = Preconditions4.checkNotNull(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
     @Override // unnamed.ResourceTranscoder

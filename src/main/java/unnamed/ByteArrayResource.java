@@ -10,7 +10,7 @@ public class ByteArrayResource implements RecyclableResource<byte[]> {
     public final byte[] data;
 
     public ByteArrayResource(byte[] data) {
-        this.data=Preconditions4.checkNotNull(data);
+        this.data=Preconditions.checkNotNull(data);
     }
 
     @NonNull

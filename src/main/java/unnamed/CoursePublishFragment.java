@@ -24,7 +24,7 @@ import java.util.List;
  * activities (5), and each activity by its resources (6). All cascading toggles depend on this
  * order.
  */
-public class CoursePublishFragment extends BaseFragment2 implements View.OnClickListener, TeachCourseApi.CourseCatalogCallback,ItemClickListener {
+public class CoursePublishFragment extends BaseFragment2 implements View.OnClickListener, TeachCourseApi.CourseCatalogCallback,OnImageItemClickListener {
 
     public PullToRefreshListView listView;
     // viewType: 4 目录, 5 活动, 6 资源
@@ -70,9 +70,9 @@ public class CoursePublishFragment extends BaseFragment2 implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // When the publish screen reports success, this activity returns RESULT_OK with its own
         // starting intent and finishes.
-        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityResultHelper.ResultCallback() {
+        ActivityNavigator2.onResult(requestCode, resultCode, data, new ActivityCallbacks.OnResultListener() {
             @Override
-            public void onSuccess() {
+            public void onResultOk() {
                 Intent intent = getActivity().getIntent();
                 getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();

@@ -9,6 +9,7 @@ import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.RestrictTo;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Drawable that forwards its calls to a wrapped drawable.

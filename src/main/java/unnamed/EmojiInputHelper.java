@@ -23,7 +23,7 @@ public final class EmojiInputHelper {
     public final HelperBase helper;
 
     public EmojiInputHelper(@NonNull final TextView textView, final boolean initiallyEnabled) {
-        ArgumentChecks.checkNotNull(textView, "textView cannot be null");
+        Preconditions.checkNotNull(textView, "textView cannot be null");
         if (!initiallyEnabled) {
             helper = new ConfigAwareHelper(textView);
         } else {

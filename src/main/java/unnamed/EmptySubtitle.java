@@ -35,7 +35,7 @@ public final class EmptySubtitle implements TimedSubtitle {
   @Override
   public long getEventTime(int index) {
     // Only index 0 exists; any other index fails this check.
-    ArgumentChecks.checkArgument(index == 0);
+    Preconditions.checkArgument(index == 0);
     return 0;
   }
 

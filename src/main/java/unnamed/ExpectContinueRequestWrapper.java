@@ -10,6 +10,7 @@ import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import cz.msebera.android.httpclient.Header;
 
 @Deprecated
 @NotThreadSafe
@@ -36,7 +37,7 @@ public class ExpectContinueRequestWrapper extends RequestWrapper implements Http
     public boolean expectContinue() {
         // Returns true only for an Expect header equal to 100-continue, ignoring case. A missing
         // header gives false.
-        final Header expect = v("Expect");
+        final Header expect = getFirstHeader("Expect");
         return expect != null && "100-continue".equalsIgnoreCase(expect.getValue());
     }
 

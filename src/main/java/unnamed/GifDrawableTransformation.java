@@ -16,7 +16,7 @@ public class GifDrawableTransformation implements ImageTransformation<GifDrawabl
 
     public GifDrawableTransformation(ImageTransformation<Bitmap> bitmapTransformation) {
         // A null bitmap transformation is rejected at construction.
-        this.bitmapTransformation = Preconditions4.checkNotNull(bitmapTransformation);
+        this.bitmapTransformation = Preconditions.checkNotNull(bitmapTransformation);
     }
 
     @NonNull

@@ -512,13 +512,13 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
      * the range.
      */
     @Override
-    public void showRatingBar() {
+    public void onSwitchDisabled() {
         growthRatingBar.setVisibility(View.VISIBLE);
         growthSeekBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void showSeekBar() {
+    public void onSwitchEnabled() {
         growthRatingBar.setVisibility(View.GONE);
         growthSeekBar.setVisibility(View.VISIBLE);
     }

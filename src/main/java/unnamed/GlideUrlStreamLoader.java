@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
 /**
  * A model loader that loads an {@link InputStream} for a {@link UrlCacheKey}.

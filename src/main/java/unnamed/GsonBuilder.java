@@ -46,7 +46,7 @@ public final class GsonBuilder {
   public GsonBuilder registerTypeAdapter(Type type, Object typeAdapter) {
     // Anything other than the four adapter kinds is rejected. An object implementing several kinds
     // is registered once for each role it matches.
-    ArgumentChecks.checkArgument(typeAdapter instanceof JsonValueSerializer || typeAdapter instanceof JsonDeserializer2
+    Preconditions.checkArgument(typeAdapter instanceof JsonValueSerializer || typeAdapter instanceof JsonDeserializer2
         || typeAdapter instanceof InstanceFactory || typeAdapter instanceof ValueAdapter);
 
     if (typeAdapter instanceof InstanceFactory) {

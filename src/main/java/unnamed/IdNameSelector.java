@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A page that offers a list of id/name choices and tells which one is picked.
  */
-public interface IdNameSelector {
+public interface IdNameSelector extends IdNameSource {
 
     List<BaseIdNameBean> getIdNameList();
 

@@ -27,7 +27,7 @@ public final class LockableResource<Z> implements RecyclableResource<Z>, vp0.f {
   @SuppressWarnings("unchecked")
   @NonNull
   public static <Z> LockableResource<Z> obtain(RecyclableResource<Z> resource) {
-    LockableResource<Z> result = (LockableResource<Z>) Preconditions4.checkNotNull(POOL.b());
+    LockableResource<Z> result = (LockableResource<Z>) Preconditions.checkNotNull(POOL.b());
     result.init(resource);
     return result;
   }

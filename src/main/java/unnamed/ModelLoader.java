@@ -33,9 +33,9 @@ public interface ModelLoader<Model, Data> {
         public LoadData(@NonNull CacheRequest sourceKey,
                         @NonNull List<CacheRequest> alternateKeys,
                         @NonNull DataFetcher<Data> fetcher) {
-            this.sourceKey = Preconditions4.checkNotNull(sourceKey);
-            this.alternateKeys = Preconditions4.checkNotNull(alternateKeys);
-            this.fetcher = Preconditions4.checkNotNull(fetcher);
+            this.sourceKey = Preconditions.checkNotNull(sourceKey);
+            this.alternateKeys = Preconditions.checkNotNull(alternateKeys);
+            this.fetcher = Preconditions.checkNotNull(fetcher);
         }
     }
 

@@ -152,7 +152,7 @@ public class ModelLoaderRegistry {
     @NonNull
     @SuppressWarnings("unchecked")
     public final <Model, Data> ModelLoader<Model, Data> buildModelLoader(@NonNull Entry<?, ?> entry) {
-        return (ModelLoader<Model, Data>) Preconditions4.checkNotNull(entry.factory.convert(this));
+        return (ModelLoader<Model, Data>) Preconditions.checkNotNull(entry.factory.convert(this));
     }
 
   public static class MultiModelLoaderFactory {

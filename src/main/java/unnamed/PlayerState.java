@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.PlaybackParameters;
+
+
 /**
  * State holder that reads and replaces its timeline as PlaybackParameters, plus a duration.
  */

@@ -42,4 +42,15 @@ public final class Preconditions
 
         return reference;
     }
+
+    /**
+     * Returns string unchanged; a null or empty string throws IllegalArgumentException.
+     */
+    public static String checkNotEmpty(String string)
+    {
+        if (string == null || string.isEmpty())
+            throw new IllegalArgumentException("Must not be null or empty");
+
+        return string;
+    }
 }

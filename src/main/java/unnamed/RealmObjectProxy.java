@@ -6,17 +6,17 @@ package unnamed;
 public interface RealmObjectProxy extends RealmObjectType {
 
     /**
-     * Holds an object together with an index.
+     * Holds a detached copy together with the smallest depth it was copied at.
      */
-    class IndexedObject<E extends RealmObjectType> {
+    class CacheData<E extends RealmObjectType> {
         /**
-         * The object is fixed at construction; only index can be reassigned.
+         * The object is fixed at construction; only minDepth can be reassigned.
          */
         public final E object;
-        public int index;
+        public int minDepth;
 
-        public IndexedObject(int index, E object) {
-            this.index = index;
+        public CacheData(int minDepth, E object) {
+            this.minDepth = minDepth;
             this.object = object;
         }
     }

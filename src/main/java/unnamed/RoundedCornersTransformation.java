@@ -17,7 +17,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
 
     public RoundedCornersTransformation(int roundingRadius) {
         // A radius of zero or less is rejected at construction.
-        Preconditions4.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.");
+        Preconditions.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.");
         this.roundingRadius = roundingRadius;
     }
 

@@ -49,7 +49,7 @@ public class SettingListPopup {
         popupWindow.setBackgroundDrawable(dw);
 
         ListView listView = (ListView)popupView.findViewById(R.id.popu_listview);
-        SettingListAdapter3 adapter = new SettingListAdapter3(context, list);
+        SettingListAdapter2 adapter = new SettingListAdapter2(context, list);
         listView.setAdapter(adapter);
 
         popupView.findViewById(R.id.cancel_popu_btn).setOnClickListener(new View.OnClickListener() {

@@ -3,14 +3,14 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 /**
- * A {@link Resource3} that simply wraps an object.
+ * A {@link RecyclableResource} that simply wraps an object.
  */
-public class SimpleResource<T> implements Resource3<T> {
+public class SimpleResource<T> implements RecyclableResource<T> {
     public final T data;
 
     public SimpleResource(@NonNull T data) {
         // Null data is rejected at construction.
-        this.data = Preconditions4.checkNotNull(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @NonNull

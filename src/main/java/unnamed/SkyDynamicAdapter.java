@@ -55,7 +55,7 @@ public class SkyDynamicAdapter extends BaseListAdapter<SkySchoolDynamicItemBean>
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();

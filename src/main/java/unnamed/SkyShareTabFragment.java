@@ -31,7 +31,7 @@ import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.base.library.net.AbstractBaseBean;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixmeno.attach.R;
@@ -655,7 +655,7 @@ public class SkyShareTabFragment extends BaseFragment2 implements
             }
 
             @Override
-            public void onError(String type) {
+            public void onLocalFileSelected(String type) {
 
             }
         }, new ResourceHelper.OnDirectorySelectedListener() {
@@ -1066,7 +1066,7 @@ public class SkyShareTabFragment extends BaseFragment2 implements
                             downloadHelper.downloadToDownloads(selectedDirectory.getDownload_url()
                                     , selectedDirectory.getFilename(), new FileDownloader.DownloadCallback() {
                                 @Override
-                                public void onComplete(String localPath) {
+                                public void onFileReady(String localPath) {
                                     ToastUtil.show(getContext(), "成功保存到相册");
                                 }
                             });
@@ -1074,7 +1074,7 @@ public class SkyShareTabFragment extends BaseFragment2 implements
                             downloadHelper.downloadToDownloads(selectedDirectory.getDownload_url()
                                     , selectedDirectory.getFilename(), new FileDownloader.DownloadCallback() {
                                 @Override
-                                public void onComplete(String localPath) {
+                                public void onFileReady(String localPath) {
                                     resourceHelper.showLocalFileByOtherApp(getContext(), localPath);
                                 }
                             });

@@ -19,8 +19,22 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
 import com.base.library.greendroid.hud.ProgressHUD;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.prilemex.task.R;
 
 import java.util.ArrayList;
@@ -93,14 +107,14 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
     }
 
     private BandwidthMeter bandwidthMeter = null;
-    private TrackSelection.Factory dataSourceFactory = null;
-    private TrackSelectorFactory trackSelector = null;
+    private ExoTrackSelection.Factory dataSourceFactory = null;
+    private TrackSelector trackSelector = null;
     private PlaybackParameters playbackParams = null;
-    private com.google.android.exoplayer2.i player = null;
-    private List<MediaPeriods> sources = new ArrayList<>();
+    private SimpleExoPlayer player = null;
+    private List<MediaSource> sources = new ArrayList<>();
     private Runnable progressRunnable;
     private DefaultControlDispatcher playbackControl = null;
-    private MediaPeriods mediaSource = null;
+    private MediaSource mediaSource = null;
     private Uri audioUri = null;
     private int duration = 0;
     private String taskId;
@@ -125,7 +139,7 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
         playbackControl = new DefaultControlDispatcher();
         LogUtil.printf("TaskStudyAudioNewFragment", "initPlayer after new *");
         bandwidthMeter = new DefaultBandwidthMeter();
-        dataSourceFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        dataSourceFactory = new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(dataSourceFactory);
         playButton.setImageResource(R.drawable.task_audio_play);
 
@@ -143,8 +157,8 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
                     // Playback ended, or the thumb was dragged to the end, so the media source is
                     // set again before resuming.
                     if (isEnded() || isSeeking()) {
-                        player.f(getMediaSource());
-                        getPlaybackControl().d(player, true);
+                        player.prepare(getMediaSource());
+                        getPlaybackControl().dispatchSetPlayWhenReady(player, true);
                         // Ended without a drag to the end resumes at the last stored seek
                         // position. Otherwise playback restarts from zero.
                         if (isEnded() && !isSeeking()) {
@@ -156,7 +170,7 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
                             getStartTimeText().setText("00.00");
                         }
                     } else {
-                        getPlaybackControl().d(player, true);
+                        getPlaybackControl().dispatchSetPlayWhenReady(player, true);
                     }
                     // The progress runnable posts itself again each second. Pausing removes it, so
                     // one chain runs at a time.
@@ -164,7 +178,7 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
                     setPlaying(true);
                 } else {
                     getHandler().removeCallbacks(getProgressRunnable());
-                    getPlaybackControl().d(player, false);
+                    getPlaybackControl().dispatchSetPlayWhenReady(player, false);
                     setPlaying(false);
                 }
             }
@@ -173,10 +187,10 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
         LogUtil.printf("TaskStudyAudioNewFragment", "initPlayer after ivPlay setOnClickListener");
         player = ExoPlayerFactory.createDefaultPlayer(getContext(), trackSelector);
         LogUtil.printf("TaskStudyAudioNewFragment", "initPlayer after ExoPlayerFactory.newSimpleInstance");
-        player.b(false);
-        player.t(new Player.b() {
+        player.setPlayWhenReady(false);
+        player.addListener(new Player.EventListener() {
             @Override
-            public void n(boolean b, int i) {
+            public void onPlayerStateChanged(boolean b, int i) {
                 LogUtil.printf("TaskStudyAudioNewFragment", "onPlayerStateChanged b = " + b + ", i = " + i);
                 if (b) {
                     getPlayButton().setImageResource(R.drawable.task_audio_pause);
@@ -186,7 +200,7 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
             }
 
             @Override
-            public void b(PlaybackParameters playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
                 LogUtil.printf("TaskStudyAudioNewFragment", "onPlaybackParametersChanged playbackParameters = " + playbackParameters.toString());
             }
 
@@ -196,22 +210,22 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
             }
 
             @Override
-            public void d(boolean b) {
+            public void onShuffleModeEnabledChanged(boolean b) {
                 LogUtil.printf("TaskStudyAudioNewFragment", "onShuffleModeEnabledChanged b = " + b);
             }
 
             @Override
-            public void j(com.google.android.exoplayer2.j timeline, Object manifest, int i) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int i) {
                 LogUtil.printf("TaskStudyAudioNewFragment", "onTimelineChanged i = " + i);
             }
 
             @Override
-            public void k(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void a(boolean b) {
+            public void onLoadingChanged(boolean b) {
                 LogUtil.printf("TaskStudyAudioNewFragment", "onLoadingChanged b = " + b);
                 // Visibility is checked first, so repeated calls neither restart the rotation nor
                 // clear it twice.
@@ -229,17 +243,17 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
             }
 
             @Override
-            public void f(int i) {
+            public void onPositionDiscontinuity(int i) {
                 LogUtil.printf("TaskStudyAudioNewFragment", "onPositionDiscontinuity i = " + i);
             }
 
             @Override
-            public void h() {
+            public void onSeekProcessed() {
                 LogUtil.printf("TaskStudyAudioNewFragment", "onSeekProcessed");
             }
 
             @Override
-            public void g(ExoPlaybackException e) {
+            public void onPlayerError(ExoPlaybackException e) {
                 LogUtil.printf("TaskStudyAudioNewFragment", "onPlayerError e = " + e.toString());
             }
         });
@@ -261,9 +275,9 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
     private void preparePlayer(String audio, int totalTime) {
         audioUri = Uri.parse(audio);
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), SearchUtil.getUserAgent(getContext(), "prilemexStudyAudio"), bandwidthMeter);
-        xo0.b mediaSourceFactory = new xo0.b(dataSourceFactory);
-        mediaSource = mediaSourceFactory.a(audioUri);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), DataSpecUtil.getUserAgent(getContext(), "prilemexStudyAudio"), bandwidthMeter);
+        ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
+        mediaSource = mediaSourceFactory.createMediaSource(audioUri);
         // 另起线程用 MediaPlayer 读取音频总时长
         new Thread(new Runnable() {
             @Override
@@ -282,9 +296,9 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
             }
         }).start();
 
-        player.f(mediaSource);
+        player.prepare(mediaSource);
         playbackParams = new PlaybackParameters(1.0f, 1.0f);
-        player.c(playbackParams);
+        player.setPlaybackParameters(playbackParams);
         progressRunnable = new Runnable() {
             @Override
             public void run() {
@@ -311,7 +325,7 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
                 } else {
                     // Idle or ended: the chain stops without posting again, and ended is set, so
                     // the next click sets the source again.
-                    getPlaybackControl().d(player, false);
+                    getPlaybackControl().dispatchSetPlayWhenReady(player, false);
                     setPlaying(false);
                     setEnded(true);
                     try {
@@ -507,9 +521,9 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
             // on return to the page.
             if (player != null && currentPlayState != Player.STATE_IDLE && currentPlayState != Player.STATE_ENDED) {
                 if (!playing) {
-                    getPlaybackControl().d(player, false);
+                    getPlaybackControl().dispatchSetPlayWhenReady(player, false);
                 } else {
-                    getPlaybackControl().d(player, true);
+                    getPlaybackControl().dispatchSetPlayWhenReady(player, true);
                 }
             }
         } catch (Exception e) {
@@ -597,7 +611,7 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
         return rotateAnimation;
     }
 
-    private MediaPeriods getMediaSource() {
+    private MediaSource getMediaSource() {
         return mediaSource;
     }
 

@@ -171,7 +171,7 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
      */
     private void submitNote() {
       if (type == 53) {
-          QuestionApi.submitQuestion(getContext(), true, UserSession.getInstance().getToken(), null, null, null, uploadMds,
+          QuestionApi.createQuestion(getContext(), true, UserSession.getInstance().getToken(), null, null, null, uploadMds,
                   null, content, null, null, null, "6", ""+ typeId, null, videoMd, audioMd, null,
                   "" + sectionId, null,null, new QuestionApi.QuestionCallback() {
                       @Override

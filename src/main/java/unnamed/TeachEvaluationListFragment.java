@@ -22,7 +22,7 @@ import java.util.List;
  */
 
 public class TeachEvaluationListFragment extends BaseFragment2 implements
-        View.OnClickListener, TeachEvaluateApi.EvaluationFormCallback {
+        View.OnClickListener, TeachEvaluateApi.MyFormCallback {
 
     public TextView myCountView, otherCountView;
     public TextView myTab, otherTab;

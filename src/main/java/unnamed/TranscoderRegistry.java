@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 /**
  * Transcoders are looked up by source and target class. All access goes through synchronized

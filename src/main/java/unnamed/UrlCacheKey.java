@@ -58,9 +58,9 @@ public class UrlCacheKey implements CacheRequest {
      * @param headers headers to apply to the request when attempting to download an image.
      */
     public UrlCacheKey(URL url, Headers headers) {
-        this.url = ArgumentChecks.checkNotNull(url);
+        this.url = Preconditions.checkNotNull(url);
         this.urlString = null;
-        this.headers = ArgumentChecks.checkNotNull(headers);
+        this.headers = Preconditions.checkNotNull(headers);
     }
 
     /**
@@ -72,12 +72,12 @@ public class UrlCacheKey implements CacheRequest {
      */
     public UrlCacheKey(String url, Headers headers) {
         this.url = null;
-        this.urlString = ArgumentChecks.checkNotEmpty(url);
-        this.headers = ArgumentChecks.checkNotNull(headers);
+        this.urlString = Preconditions.checkNotEmpty(url);
+        this.headers = Preconditions.checkNotNull(headers);
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(getIdBytes());
     }
 
@@ -92,7 +92,7 @@ public class UrlCacheKey implements CacheRequest {
      * Returns the URL {@link String} that identifies the remote image.
      */
     public String getUrlString() {
-        return urlString != null ? urlString : ArgumentChecks.checkNotNull(url).toString();
+        return urlString != null ? urlString : Preconditions.checkNotNull(url).toString();
     }
 
     /**
@@ -106,7 +106,7 @@ public class UrlCacheKey implements CacheRequest {
         if (TextUtils.isEmpty(cachedUrlString)) {
             String unescapedUrl = urlString;
             if (TextUtils.isEmpty(unescapedUrl)) {
-                URL localUrl = ArgumentChecks.checkNotNull(url);
+                URL localUrl = Preconditions.checkNotNull(url);
                 unescapedUrl = localUrl.toString();
             }
             cachedUrlString = Uri.encode(unescapedUrl, "@#&=*+-_.,:!?()/~'%;$");

@@ -29,6 +29,7 @@ public final class SharedRealm {
 
     private final String name;
     private final Map<String, List<Object>> tables = new LinkedHashMap<>();
+    private final Map<String, Table> tableViews = new HashMap<>();
     private final Set<Object> managed = Collections.newSetFromMap(new IdentityHashMap<>());
     private final List<WeakReference<Observer>> observers = new ArrayList<>();
     private final ReentrantLock writeLock = new ReentrantLock();
@@ -115,6 +116,50 @@ public final class SharedRealm {
 
     public synchronized boolean hasTable(String table) {
         return tables.containsKey(table);
+    }
+
+    /** The table of a model class, created empty the first time. */
+    public synchronized Table table(Class<?> model) {
+        createTable(model.getName());
+        Table table = tableViews.get(model.getName());
+        if (table == null) {
+            table = new Table(this, model);
+            tableViews.put(model.getName(), table);
+        }
+        return table;
+    }
+
+    /** Whether the store holds the table that the generated proxies name name ("class_" + simple class name). */
+    public synchronized boolean a0(String name) {
+        return modelOf(name) != null;
+    }
+
+    /** The table that the generated proxies name name; throws when the store holds none. */
+    public synchronized Table X(String name) {
+        Class<?> model = modelOf(name);
+        if (model == null) {
+            throw new IllegalArgumentException("The class '" + name + "' doesn't exist in this Realm.");
+        }
+        return table(model);
+    }
+
+    private Class<?> modelOf(String name) {
+        for (String stored : tables.keySet()) {
+            try {
+                Class<?> model = Class.forName(stored);
+                if (Table.nameOf(model).equals(name)) {
+                    return model;
+                }
+            } catch (ClassNotFoundException e) {
+                // a class that a migration created by name only
+            }
+        }
+        return null;
+    }
+
+    /** The path of the store: its file name. */
+    public String O() {
+        return name;
     }
 
     public synchronized boolean isManaged(Object object) {

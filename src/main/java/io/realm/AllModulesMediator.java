@@ -60,8 +60,8 @@ import unnamed.Row;
 /**
  * Routes every per-type operation to the proxy class paired with each model type. Each model
  * appears in MODEL_CLASSES and again in every if-chain below. A new model must be added to the set
- * and to every chain, or calls for it reach getMissingProxyClassException. Proxy names are not
- * uniform (UserInfoProxy beside VoteOptionRealmProxy), so each branch must name its proxy exactly.
+ * and to every chain, or calls for it reach getMissingProxyClassException. Each model's proxy is
+ * named after it, with the RealmProxy suffix.
  */
 @RealmModule
 class AllModulesMediator extends RealmProxyMediator {
@@ -117,7 +117,7 @@ class AllModulesMediator extends RealmProxyMediator {
      * already handled in this call.
      */
     @Override
-    public <E extends RealmObjectType> E copyOrUpdate(RealmHandle realm, E obj, boolean update, Map<RealmObjectType,RealmObjectProxy> cache) {
+    public <E extends RealmObjectType> E copyOrUpdate(Realm realm, E obj, boolean update, Map<RealmObjectType,RealmObjectProxy> cache) {
         // Proxies subclass their model, so a managed object is matched by its superclass. Matching
         // uses equals, not instanceof, so a user subclass of a model type matches no branch.
         Class<?> clazz = (obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass();
@@ -127,7 +127,7 @@ class AllModulesMediator extends RealmProxyMediator {
             // unchecked and only satisfies the compiler.
             return (E) clazz.cast(VoteOptionRealmProxy.copyOrUpdate(realm, (VoteOption) obj, update, cache));
         } else if (clazz.equals(UserInfo.class)) {
-            return (E) clazz.cast(UserInfoProxy.copyOrUpdate(realm, (UserInfo) obj, update, cache));
+            return (E) clazz.cast(UserInfoRealmProxy.copyOrUpdate(realm, (UserInfo) obj, update, cache));
         } else if (clazz.equals(VoteBasic.class)) {
             return (E) clazz.cast(VoteBasicRealmProxy.copyOrUpdate(realm, (VoteBasic) obj, update, cache));
         } else if (clazz.equals(ResourceInfo.class)) {
@@ -145,11 +145,11 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(RegistrationItem.class)) {
             return (E) clazz.cast(RegistrationItemRealmProxy.copyOrUpdate(realm, (RegistrationItem) obj, update, cache));
         } else if (clazz.equals(SkyDriveInfo.class)) {
-            return (E) clazz.cast(SkyDriveInfoProxy.copyOrUpdate(realm, (SkyDriveInfo) obj, update, cache));
+            return (E) clazz.cast(SkyDriveInfoRealmProxy.copyOrUpdate(realm, (SkyDriveInfo) obj, update, cache));
         } else if (clazz.equals(ClassInfoBean.class)) {
             return (E) clazz.cast(ClassInfoBeanRealmProxy.copyOrUpdate(realm, (ClassInfoBean) obj, update, cache));
         } else if (clazz.equals(SkyDriveUploadInfo.class)) {
-            return (E) clazz.cast(SkyDriveUploadInfoProxy.copyOrUpdate(realm, (SkyDriveUploadInfo) obj, update, cache));
+            return (E) clazz.cast(SkyDriveUploadInfoRealmProxy.copyOrUpdate(realm, (SkyDriveUploadInfo) obj, update, cache));
         } else if (clazz.equals(NetErrorInfo.class)) {
             return (E) clazz.cast(NetErrorInfoRealmProxy.copyOrUpdate(realm, (NetErrorInfo) obj, update, cache));
         } else if (clazz.equals(TopicInfo.class)) {
@@ -165,9 +165,9 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(DeviceSystemInfoBean.class)) {
             return (E) clazz.cast(DeviceSystemInfoBeanRealmProxy.copyOrUpdate(realm, (DeviceSystemInfoBean) obj, update, cache));
         } else if (clazz.equals(TargetUser.class)) {
-            return (E) clazz.cast(TargetUserProxy.copyOrUpdate(realm, (TargetUser) obj, update, cache));
+            return (E) clazz.cast(TargetUserRealmProxy.copyOrUpdate(realm, (TargetUser) obj, update, cache));
         } else if (clazz.equals(ScreenPeriodsInfo.class)) {
-            return (E) clazz.cast(ScreenPeriodsInfoProxy.copyOrUpdate(realm, (ScreenPeriodsInfo) obj, update, cache));
+            return (E) clazz.cast(ScreenPeriodsInfoRealmProxy.copyOrUpdate(realm, (ScreenPeriodsInfo) obj, update, cache));
         } else if (clazz.equals(VoteOptionBean.class)) {
             return (E) clazz.cast(VoteOptionBeanRealmProxy.copyOrUpdate(realm, (VoteOptionBean) obj, update, cache));
         } else if (clazz.equals(TmpDataInfo.class)) {
@@ -185,7 +185,7 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(TopicPart.class)) {
             return (E) clazz.cast(TopicPartRealmProxy.copyOrUpdate(realm, (TopicPart) obj, update, cache));
         } else if (clazz.equals(UserPreferenceSetting.class)) {
-            return (E) clazz.cast(UserPreferenceSettingProxy.copyOrUpdate(realm, (UserPreferenceSetting) obj, update, cache));
+            return (E) clazz.cast(UserPreferenceSettingRealmProxy.copyOrUpdate(realm, (UserPreferenceSetting) obj, update, cache));
         } else {
             // Reached for any type that has no branch here, including subclasses of model types.
             throw getMissingProxyClassException(clazz);
@@ -193,7 +193,7 @@ class AllModulesMediator extends RealmProxyMediator {
     }
 
     @Override
-    public <E extends RealmObjectType> E createDetachedCopy(E realmObject, int maxDepth, Map<RealmObjectType, RealmObjectProxy.IndexedObject<RealmObjectType>> cache) {
+    public <E extends RealmObjectType> E createDetachedCopy(E realmObject, int maxDepth, Map<RealmObjectType, RealmObjectProxy.CacheData<RealmObjectType>> cache) {
         // The superclass is taken with no proxy test, unlike copyOrUpdate. realmObject must be a
         // proxy instance whose direct superclass is the model type. A plain model instance has a
         // superclass that is not in the chain, so it ends in the missing-proxy exception.
@@ -205,7 +205,7 @@ class AllModulesMediator extends RealmProxyMediator {
             // below them.
             return (E) superclass.cast(VoteOptionRealmProxy.createDetachedCopy((VoteOption) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(UserInfo.class)) {
-            return (E) superclass.cast(UserInfoProxy.createDetachedCopy((UserInfo) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(UserInfoRealmProxy.createDetachedCopy((UserInfo) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(VoteBasic.class)) {
             return (E) superclass.cast(VoteBasicRealmProxy.createDetachedCopy((VoteBasic) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(ResourceInfo.class)) {
@@ -223,11 +223,11 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (superclass.equals(RegistrationItem.class)) {
             return (E) superclass.cast(RegistrationItemRealmProxy.createDetachedCopy((RegistrationItem) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(SkyDriveInfo.class)) {
-            return (E) superclass.cast(SkyDriveInfoProxy.createDetachedCopy((SkyDriveInfo) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(SkyDriveInfoRealmProxy.createDetachedCopy((SkyDriveInfo) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(ClassInfoBean.class)) {
             return (E) superclass.cast(ClassInfoBeanRealmProxy.createDetachedCopy((ClassInfoBean) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(SkyDriveUploadInfo.class)) {
-            return (E) superclass.cast(SkyDriveUploadInfoProxy.createDetachedCopy((SkyDriveUploadInfo) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(SkyDriveUploadInfoRealmProxy.createDetachedCopy((SkyDriveUploadInfo) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(NetErrorInfo.class)) {
             return (E) superclass.cast(NetErrorInfoRealmProxy.createDetachedCopy((NetErrorInfo) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(TopicInfo.class)) {
@@ -243,9 +243,9 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (superclass.equals(DeviceSystemInfoBean.class)) {
             return (E) superclass.cast(DeviceSystemInfoBeanRealmProxy.createDetachedCopy((DeviceSystemInfoBean) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(TargetUser.class)) {
-            return (E) superclass.cast(TargetUserProxy.createDetachedCopy((TargetUser) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(TargetUserRealmProxy.createDetachedCopy((TargetUser) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(ScreenPeriodsInfo.class)) {
-            return (E) superclass.cast(ScreenPeriodsInfoProxy.createDetachedCopy((ScreenPeriodsInfo) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(ScreenPeriodsInfoRealmProxy.createDetachedCopy((ScreenPeriodsInfo) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(VoteOptionBean.class)) {
             return (E) superclass.cast(VoteOptionBeanRealmProxy.createDetachedCopy((VoteOptionBean) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(TmpDataInfo.class)) {
@@ -263,7 +263,7 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (superclass.equals(TopicPart.class)) {
             return (E) superclass.cast(TopicPartRealmProxy.createDetachedCopy((TopicPart) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(UserPreferenceSetting.class)) {
-            return (E) superclass.cast(UserPreferenceSettingProxy.createDetachedCopy((UserPreferenceSetting) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(UserPreferenceSettingRealmProxy.createDetachedCopy((UserPreferenceSetting) realmObject, 0, maxDepth, cache));
         } else {
             throw getMissingProxyClassException(superclass);
         }
@@ -274,7 +274,7 @@ class AllModulesMediator extends RealmProxyMediator {
      * JSONException from the proxy propagates to the caller.
      */
     @Override
-    public <E extends RealmObjectType> E createOrUpdateUsingJsonObject(Class<E> clazz, RealmHandle realm, JSONObject json, boolean update)
+    public <E extends RealmObjectType> E createOrUpdateUsingJsonObject(Class<E> clazz, Realm realm, JSONObject json, boolean update)
         throws JSONException {
         // Runs before the chain, so a type the base mediator rejects never reaches a proxy.
         checkClass(clazz);
@@ -284,7 +284,7 @@ class AllModulesMediator extends RealmProxyMediator {
             // branch.
             return clazz.cast(VoteOptionRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(UserInfo.class)) {
-            return clazz.cast(UserInfoProxy.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(UserInfoRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(VoteBasic.class)) {
             return clazz.cast(VoteBasicRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(ResourceInfo.class)) {
@@ -302,11 +302,11 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(RegistrationItem.class)) {
             return clazz.cast(RegistrationItemRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(SkyDriveInfo.class)) {
-            return clazz.cast(SkyDriveInfoProxy.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(SkyDriveInfoRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(ClassInfoBean.class)) {
             return clazz.cast(ClassInfoBeanRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(SkyDriveUploadInfo.class)) {
-            return clazz.cast(SkyDriveUploadInfoProxy.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(SkyDriveUploadInfoRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(NetErrorInfo.class)) {
             return clazz.cast(NetErrorInfoRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(TopicInfo.class)) {
@@ -322,9 +322,9 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(DeviceSystemInfoBean.class)) {
             return clazz.cast(DeviceSystemInfoBeanRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(TargetUser.class)) {
-            return clazz.cast(TargetUserProxy.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(TargetUserRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(ScreenPeriodsInfo.class)) {
-            return clazz.cast(ScreenPeriodsInfoProxy.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(ScreenPeriodsInfoRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(VoteOptionBean.class)) {
             return clazz.cast(VoteOptionBeanRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(TmpDataInfo.class)) {
@@ -342,7 +342,7 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(TopicPart.class)) {
             return clazz.cast(TopicPartRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(UserPreferenceSetting.class)) {
-            return clazz.cast(UserPreferenceSettingProxy.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(UserPreferenceSettingRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -353,7 +353,7 @@ class AllModulesMediator extends RealmProxyMediator {
      * proxy propagates.
      */
     @Override
-    public <E extends RealmObjectType> E createUsingJsonStream(Class<E> clazz, RealmHandle realm, JsonReader reader)
+    public <E extends RealmObjectType> E createUsingJsonStream(Class<E> clazz, Realm realm, JsonReader reader)
         throws IOException {
         // Runs before any token is read from the reader.
         checkClass(clazz);
@@ -361,7 +361,7 @@ class AllModulesMediator extends RealmProxyMediator {
         if (clazz.equals(VoteOption.class)) {
             return clazz.cast(VoteOptionRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(UserInfo.class)) {
-            return clazz.cast(UserInfoProxy.createUsingJsonStream(realm, reader));
+            return clazz.cast(UserInfoRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(VoteBasic.class)) {
             return clazz.cast(VoteBasicRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(ResourceInfo.class)) {
@@ -379,11 +379,11 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(RegistrationItem.class)) {
             return clazz.cast(RegistrationItemRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(SkyDriveInfo.class)) {
-            return clazz.cast(SkyDriveInfoProxy.createUsingJsonStream(realm, reader));
+            return clazz.cast(SkyDriveInfoRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(ClassInfoBean.class)) {
             return clazz.cast(ClassInfoBeanRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(SkyDriveUploadInfo.class)) {
-            return clazz.cast(SkyDriveUploadInfoProxy.createUsingJsonStream(realm, reader));
+            return clazz.cast(SkyDriveUploadInfoRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(NetErrorInfo.class)) {
             return clazz.cast(NetErrorInfoRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(TopicInfo.class)) {
@@ -399,9 +399,9 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(DeviceSystemInfoBean.class)) {
             return clazz.cast(DeviceSystemInfoBeanRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(TargetUser.class)) {
-            return clazz.cast(TargetUserProxy.createUsingJsonStream(realm, reader));
+            return clazz.cast(TargetUserRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(ScreenPeriodsInfo.class)) {
-            return clazz.cast(ScreenPeriodsInfoProxy.createUsingJsonStream(realm, reader));
+            return clazz.cast(ScreenPeriodsInfoRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(VoteOptionBean.class)) {
             return clazz.cast(VoteOptionBeanRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(TmpDataInfo.class)) {
@@ -419,7 +419,7 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(TopicPart.class)) {
             return clazz.cast(TopicPartRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(UserPreferenceSetting.class)) {
-            return clazz.cast(UserPreferenceSettingProxy.createUsingJsonStream(realm, reader));
+            return clazz.cast(UserPreferenceSettingRealmProxy.createUsingJsonStream(realm, reader));
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -434,7 +434,7 @@ class AllModulesMediator extends RealmProxyMediator {
         // Receives one entry per model, 31 in total, matching MODEL_CLASSES.
         Map<Class<? extends RealmObjectType>, OsObjectSchemaInfo> map = new HashMap<>();
         map.put(VoteOption.class, VoteOptionRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(UserInfo.class, UserInfoProxy.getExpectedObjectSchemaInfo());
+        map.put(UserInfo.class, UserInfoRealmProxy.getExpectedObjectSchemaInfo());
         map.put(VoteBasic.class, VoteBasicRealmProxy.getExpectedObjectSchemaInfo());
         map.put(ResourceInfo.class, ResourceInfoRealmProxy.getExpectedObjectSchemaInfo());
         map.put(MessageHelperInfo.class, MessageHelperInfoRealmProxy.getExpectedObjectSchemaInfo());
@@ -443,9 +443,9 @@ class AllModulesMediator extends RealmProxyMediator {
         map.put(School.class, SchoolRealmProxy.getExpectedObjectSchemaInfo());
         map.put(TaskTopicInfo.class, TaskTopicInfoRealmProxy.getExpectedObjectSchemaInfo());
         map.put(RegistrationItem.class, RegistrationItemRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(SkyDriveInfo.class, SkyDriveInfoProxy.getExpectedObjectSchemaInfo());
+        map.put(SkyDriveInfo.class, SkyDriveInfoRealmProxy.getExpectedObjectSchemaInfo());
         map.put(ClassInfoBean.class, ClassInfoBeanRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(SkyDriveUploadInfo.class, SkyDriveUploadInfoProxy.getExpectedObjectSchemaInfo());
+        map.put(SkyDriveUploadInfo.class, SkyDriveUploadInfoRealmProxy.getExpectedObjectSchemaInfo());
         map.put(NetErrorInfo.class, NetErrorInfoRealmProxy.getExpectedObjectSchemaInfo());
         map.put(TopicInfo.class, TopicInfoRealmProxy.getExpectedObjectSchemaInfo());
         map.put(DbFaceInfo.class, DbFaceInfoRealmProxy.getExpectedObjectSchemaInfo());
@@ -453,8 +453,8 @@ class AllModulesMediator extends RealmProxyMediator {
         map.put(AttachmentInfo.class, AttachmentInfoRealmProxy.getExpectedObjectSchemaInfo());
         map.put(AppCacheBean.class, AppCacheBeanRealmProxy.getExpectedObjectSchemaInfo());
         map.put(DeviceSystemInfoBean.class, DeviceSystemInfoBeanRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(TargetUser.class, TargetUserProxy.getExpectedObjectSchemaInfo());
-        map.put(ScreenPeriodsInfo.class, ScreenPeriodsInfoProxy.getExpectedObjectSchemaInfo());
+        map.put(TargetUser.class, TargetUserRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(ScreenPeriodsInfo.class, ScreenPeriodsInfoRealmProxy.getExpectedObjectSchemaInfo());
         map.put(VoteOptionBean.class, VoteOptionBeanRealmProxy.getExpectedObjectSchemaInfo());
         map.put(TmpDataInfo.class, TmpDataInfoRealmProxy.getExpectedObjectSchemaInfo());
         map.put(NetLogInfo.class, NetLogInfoRealmProxy.getExpectedObjectSchemaInfo());
@@ -463,7 +463,7 @@ class AllModulesMediator extends RealmProxyMediator {
         map.put(NodeInfo.class, NodeInfoRealmProxy.getExpectedObjectSchemaInfo());
         map.put(AccountInfo.class, AccountInfoRealmProxy.getExpectedObjectSchemaInfo());
         map.put(TopicPart.class, TopicPartRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(UserPreferenceSetting.class, UserPreferenceSettingProxy.getExpectedObjectSchemaInfo());
+        map.put(UserPreferenceSetting.class, UserPreferenceSettingRealmProxy.getExpectedObjectSchemaInfo());
         return map;
     }
 
@@ -477,7 +477,7 @@ class AllModulesMediator extends RealmProxyMediator {
         if (clazz.equals(VoteOption.class)) {
             return VoteOptionRealmProxy.getFieldNames();
         } else if (clazz.equals(UserInfo.class)) {
-            return UserInfoProxy.getFieldNames();
+            return UserInfoRealmProxy.getFieldNames();
         } else if (clazz.equals(VoteBasic.class)) {
             return VoteBasicRealmProxy.getFieldNames();
         } else if (clazz.equals(ResourceInfo.class)) {
@@ -495,11 +495,11 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(RegistrationItem.class)) {
             return RegistrationItemRealmProxy.getFieldNames();
         } else if (clazz.equals(SkyDriveInfo.class)) {
-            return SkyDriveInfoProxy.getFieldNames();
+            return SkyDriveInfoRealmProxy.getFieldNames();
         } else if (clazz.equals(ClassInfoBean.class)) {
             return ClassInfoBeanRealmProxy.getFieldNames();
         } else if (clazz.equals(SkyDriveUploadInfo.class)) {
-            return SkyDriveUploadInfoProxy.getFieldNames();
+            return SkyDriveUploadInfoRealmProxy.getFieldNames();
         } else if (clazz.equals(NetErrorInfo.class)) {
             return NetErrorInfoRealmProxy.getFieldNames();
         } else if (clazz.equals(TopicInfo.class)) {
@@ -515,9 +515,9 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(DeviceSystemInfoBean.class)) {
             return DeviceSystemInfoBeanRealmProxy.getFieldNames();
         } else if (clazz.equals(TargetUser.class)) {
-            return TargetUserProxy.getFieldNames();
+            return TargetUserRealmProxy.getFieldNames();
         } else if (clazz.equals(ScreenPeriodsInfo.class)) {
-            return ScreenPeriodsInfoProxy.getFieldNames();
+            return ScreenPeriodsInfoRealmProxy.getFieldNames();
         } else if (clazz.equals(VoteOptionBean.class)) {
             return VoteOptionBeanRealmProxy.getFieldNames();
         } else if (clazz.equals(TmpDataInfo.class)) {
@@ -535,7 +535,7 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(TopicPart.class)) {
             return TopicPartRealmProxy.getFieldNames();
         } else if (clazz.equals(UserPreferenceSetting.class)) {
-            return UserPreferenceSettingProxy.getFieldNames();
+            return UserPreferenceSettingRealmProxy.getFieldNames();
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -552,7 +552,7 @@ class AllModulesMediator extends RealmProxyMediator {
         if (clazz.equals(VoteOption.class)) {
             return VoteOptionRealmProxy.getTableName();
         } else if (clazz.equals(UserInfo.class)) {
-            return UserInfoProxy.getTableName();
+            return UserInfoRealmProxy.getTableName();
         } else if (clazz.equals(VoteBasic.class)) {
             return VoteBasicRealmProxy.getTableName();
         } else if (clazz.equals(ResourceInfo.class)) {
@@ -570,11 +570,11 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(RegistrationItem.class)) {
             return RegistrationItemRealmProxy.getTableName();
         } else if (clazz.equals(SkyDriveInfo.class)) {
-            return SkyDriveInfoProxy.getTableName();
+            return SkyDriveInfoRealmProxy.getTableName();
         } else if (clazz.equals(ClassInfoBean.class)) {
             return ClassInfoBeanRealmProxy.getTableName();
         } else if (clazz.equals(SkyDriveUploadInfo.class)) {
-            return SkyDriveUploadInfoProxy.getTableName();
+            return SkyDriveUploadInfoRealmProxy.getTableName();
         } else if (clazz.equals(NetErrorInfo.class)) {
             return NetErrorInfoRealmProxy.getTableName();
         } else if (clazz.equals(TopicInfo.class)) {
@@ -590,9 +590,9 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(DeviceSystemInfoBean.class)) {
             return DeviceSystemInfoBeanRealmProxy.getTableName();
         } else if (clazz.equals(TargetUser.class)) {
-            return TargetUserProxy.getTableName();
+            return TargetUserRealmProxy.getTableName();
         } else if (clazz.equals(ScreenPeriodsInfo.class)) {
-            return ScreenPeriodsInfoProxy.getTableName();
+            return ScreenPeriodsInfoRealmProxy.getTableName();
         } else if (clazz.equals(VoteOptionBean.class)) {
             return VoteOptionBeanRealmProxy.getTableName();
         } else if (clazz.equals(TmpDataInfo.class)) {
@@ -610,7 +610,7 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(TopicPart.class)) {
             return TopicPartRealmProxy.getTableName();
         } else if (clazz.equals(UserPreferenceSetting.class)) {
-            return UserPreferenceSettingProxy.getTableName();
+            return UserPreferenceSettingRealmProxy.getTableName();
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -621,14 +621,14 @@ class AllModulesMediator extends RealmProxyMediator {
      * already written in this call are not written again.
      */
     @Override
-    public void insert(RealmHandle realm, RealmObjectType object, Map<RealmObjectType,Long> cache) {
+    public void insert(Realm realm, RealmObjectType object, Map<RealmObjectType,Long> cache) {
         // Managed objects resolve to their model superclass; unmanaged ones use their own class.
         Class<?> clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(VoteOption.class)) {
             VoteOptionRealmProxy.insert(realm, (VoteOption) object, cache);
         } else if (clazz.equals(UserInfo.class)) {
-            UserInfoProxy.insert(realm, (UserInfo) object, cache);
+            UserInfoRealmProxy.insert(realm, (UserInfo) object, cache);
         } else if (clazz.equals(VoteBasic.class)) {
             VoteBasicRealmProxy.insert(realm, (VoteBasic) object, cache);
         } else if (clazz.equals(ResourceInfo.class)) {
@@ -646,11 +646,11 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(RegistrationItem.class)) {
             RegistrationItemRealmProxy.insert(realm, (RegistrationItem) object, cache);
         } else if (clazz.equals(SkyDriveInfo.class)) {
-            SkyDriveInfoProxy.insert(realm, (SkyDriveInfo) object, cache);
+            SkyDriveInfoRealmProxy.insert(realm, (SkyDriveInfo) object, cache);
         } else if (clazz.equals(ClassInfoBean.class)) {
             ClassInfoBeanRealmProxy.insert(realm, (ClassInfoBean) object, cache);
         } else if (clazz.equals(SkyDriveUploadInfo.class)) {
-            SkyDriveUploadInfoProxy.insert(realm, (SkyDriveUploadInfo) object, cache);
+            SkyDriveUploadInfoRealmProxy.insert(realm, (SkyDriveUploadInfo) object, cache);
         } else if (clazz.equals(NetErrorInfo.class)) {
             NetErrorInfoRealmProxy.insert(realm, (NetErrorInfo) object, cache);
         } else if (clazz.equals(TopicInfo.class)) {
@@ -666,9 +666,9 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(DeviceSystemInfoBean.class)) {
             DeviceSystemInfoBeanRealmProxy.insert(realm, (DeviceSystemInfoBean) object, cache);
         } else if (clazz.equals(TargetUser.class)) {
-            TargetUserProxy.insert(realm, (TargetUser) object, cache);
+            TargetUserRealmProxy.insert(realm, (TargetUser) object, cache);
         } else if (clazz.equals(ScreenPeriodsInfo.class)) {
-            ScreenPeriodsInfoProxy.insert(realm, (ScreenPeriodsInfo) object, cache);
+            ScreenPeriodsInfoRealmProxy.insert(realm, (ScreenPeriodsInfo) object, cache);
         } else if (clazz.equals(VoteOptionBean.class)) {
             VoteOptionBeanRealmProxy.insert(realm, (VoteOptionBean) object, cache);
         } else if (clazz.equals(TmpDataInfo.class)) {
@@ -686,7 +686,7 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(TopicPart.class)) {
             TopicPartRealmProxy.insert(realm, (TopicPart) object, cache);
         } else if (clazz.equals(UserPreferenceSetting.class)) {
-            UserPreferenceSettingProxy.insert(realm, (UserPreferenceSetting) object, cache);
+            UserPreferenceSettingRealmProxy.insert(realm, (UserPreferenceSetting) object, cache);
         } else {
             // The type is resolved from the object, not from a Class argument, so no checkClass
             // call precedes this branch.
@@ -699,14 +699,14 @@ class AllModulesMediator extends RealmProxyMediator {
      * caller.
      */
     @Override
-    public void insertOrUpdate(RealmHandle realm, RealmObjectType obj, Map<RealmObjectType,Long> cache) {
+    public void insertOrUpdate(Realm realm, RealmObjectType obj, Map<RealmObjectType,Long> cache) {
         // Proxy instances map back to the model type so that both kinds reach the same branch.
         Class<?> clazz = (obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass();
 
         if (clazz.equals(VoteOption.class)) {
             VoteOptionRealmProxy.insertOrUpdate(realm, (VoteOption) obj, cache);
         } else if (clazz.equals(UserInfo.class)) {
-            UserInfoProxy.insertOrUpdate(realm, (UserInfo) obj, cache);
+            UserInfoRealmProxy.insertOrUpdate(realm, (UserInfo) obj, cache);
         } else if (clazz.equals(VoteBasic.class)) {
             VoteBasicRealmProxy.insertOrUpdate(realm, (VoteBasic) obj, cache);
         } else if (clazz.equals(ResourceInfo.class)) {
@@ -724,11 +724,11 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(RegistrationItem.class)) {
             RegistrationItemRealmProxy.insertOrUpdate(realm, (RegistrationItem) obj, cache);
         } else if (clazz.equals(SkyDriveInfo.class)) {
-            SkyDriveInfoProxy.insertOrUpdate(realm, (SkyDriveInfo) obj, cache);
+            SkyDriveInfoRealmProxy.insertOrUpdate(realm, (SkyDriveInfo) obj, cache);
         } else if (clazz.equals(ClassInfoBean.class)) {
             ClassInfoBeanRealmProxy.insertOrUpdate(realm, (ClassInfoBean) obj, cache);
         } else if (clazz.equals(SkyDriveUploadInfo.class)) {
-            SkyDriveUploadInfoProxy.insertOrUpdate(realm, (SkyDriveUploadInfo) obj, cache);
+            SkyDriveUploadInfoRealmProxy.insertOrUpdate(realm, (SkyDriveUploadInfo) obj, cache);
         } else if (clazz.equals(NetErrorInfo.class)) {
             NetErrorInfoRealmProxy.insertOrUpdate(realm, (NetErrorInfo) obj, cache);
         } else if (clazz.equals(TopicInfo.class)) {
@@ -744,9 +744,9 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(DeviceSystemInfoBean.class)) {
             DeviceSystemInfoBeanRealmProxy.insertOrUpdate(realm, (DeviceSystemInfoBean) obj, cache);
         } else if (clazz.equals(TargetUser.class)) {
-            TargetUserProxy.insertOrUpdate(realm, (TargetUser) obj, cache);
+            TargetUserRealmProxy.insertOrUpdate(realm, (TargetUser) obj, cache);
         } else if (clazz.equals(ScreenPeriodsInfo.class)) {
-            ScreenPeriodsInfoProxy.insertOrUpdate(realm, (ScreenPeriodsInfo) obj, cache);
+            ScreenPeriodsInfoRealmProxy.insertOrUpdate(realm, (ScreenPeriodsInfo) obj, cache);
         } else if (clazz.equals(VoteOptionBean.class)) {
             VoteOptionBeanRealmProxy.insertOrUpdate(realm, (VoteOptionBean) obj, cache);
         } else if (clazz.equals(TmpDataInfo.class)) {
@@ -764,7 +764,7 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(TopicPart.class)) {
             TopicPartRealmProxy.insertOrUpdate(realm, (TopicPart) obj, cache);
         } else if (clazz.equals(UserPreferenceSetting.class)) {
-            UserPreferenceSettingProxy.insertOrUpdate(realm, (UserPreferenceSetting) obj, cache);
+            UserPreferenceSettingRealmProxy.insertOrUpdate(realm, (UserPreferenceSetting) obj, cache);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -778,13 +778,13 @@ class AllModulesMediator extends RealmProxyMediator {
     public <E extends RealmObjectType> E newInstance(Class<E> clazz, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
         // The holder is fetched outside the try, so the finally block clears exactly the instance
         // that was filled in.
-        final ProxyContextHolder.ContextHolder contextHolder= ProxyContextHolder.threadLocal.get();
+        final BaseRealm.RealmObjectContext contextHolder = BaseRealm.objectContext.get();
         try {
             // The holder is filled before any proxy is built, so the proxy constructor runs while
             // this thread's holder carries baseRealm, row, columnInfo and the flags. baseRealm
-            // must be a ProxyContextHolder; any other object fails with ClassCastException here,
+            // must be a BaseRealm; any other object fails with ClassCastException here,
             // before any class check.
-            contextHolder.set((ProxyContextHolder)baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            contextHolder.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
 
             // Checked after the holder is set. A rejected class still passes through the finally
             // block and leaves the holder cleared.
@@ -795,7 +795,7 @@ class AllModulesMediator extends RealmProxyMediator {
                 // reaches it only through the holder set above.
                 return clazz.cast(new VoteOptionRealmProxy());
             } else if (clazz.equals(UserInfo.class)) {
-                return clazz.cast(new UserInfoProxy());
+                return clazz.cast(new UserInfoRealmProxy());
             } else if (clazz.equals(VoteBasic.class)) {
                 return clazz.cast(new VoteBasicRealmProxy());
             } else if (clazz.equals(ResourceInfo.class)) {
@@ -813,11 +813,11 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(RegistrationItem.class)) {
                 return clazz.cast(new RegistrationItemRealmProxy());
             } else if (clazz.equals(SkyDriveInfo.class)) {
-                return clazz.cast(new SkyDriveInfoProxy());
+                return clazz.cast(new SkyDriveInfoRealmProxy());
             } else if (clazz.equals(ClassInfoBean.class)) {
                 return clazz.cast(new ClassInfoBeanRealmProxy());
             } else if (clazz.equals(SkyDriveUploadInfo.class)) {
-                return clazz.cast(new SkyDriveUploadInfoProxy());
+                return clazz.cast(new SkyDriveUploadInfoRealmProxy());
             } else if (clazz.equals(NetErrorInfo.class)) {
                 return clazz.cast(new NetErrorInfoRealmProxy());
             } else if (clazz.equals(TopicInfo.class)) {
@@ -833,9 +833,9 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(DeviceSystemInfoBean.class)) {
                 return clazz.cast(new DeviceSystemInfoBeanRealmProxy());
             } else if (clazz.equals(TargetUser.class)) {
-                return clazz.cast(new TargetUserProxy());
+                return clazz.cast(new TargetUserRealmProxy());
             } else if (clazz.equals(ScreenPeriodsInfo.class)) {
-                return clazz.cast(new ScreenPeriodsInfoProxy());
+                return clazz.cast(new ScreenPeriodsInfoRealmProxy());
             } else if (clazz.equals(VoteOptionBean.class)) {
                 return clazz.cast(new VoteOptionBeanRealmProxy());
             } else if (clazz.equals(TmpDataInfo.class)) {
@@ -853,7 +853,7 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(TopicPart.class)) {
                 return clazz.cast(new TopicPartRealmProxy());
             } else if (clazz.equals(UserPreferenceSetting.class)) {
-                return clazz.cast(new UserPreferenceSettingProxy());
+                return clazz.cast(new UserPreferenceSettingRealmProxy());
             } else {
                 throw getMissingProxyClassException(clazz);
             }
@@ -877,7 +877,7 @@ class AllModulesMediator extends RealmProxyMediator {
         if (clazz.equals(VoteOption.class)) {
             return VoteOptionRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else if (clazz.equals(UserInfo.class)) {
-            return UserInfoProxy.validateTable(sharedRealm, allowExtraColumns);
+            return UserInfoRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else if (clazz.equals(VoteBasic.class)) {
             return VoteBasicRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else if (clazz.equals(ResourceInfo.class)) {
@@ -895,11 +895,11 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(RegistrationItem.class)) {
             return RegistrationItemRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else if (clazz.equals(SkyDriveInfo.class)) {
-            return SkyDriveInfoProxy.validateTable(sharedRealm, allowExtraColumns);
+            return SkyDriveInfoRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else if (clazz.equals(ClassInfoBean.class)) {
             return ClassInfoBeanRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else if (clazz.equals(SkyDriveUploadInfo.class)) {
-            return SkyDriveUploadInfoProxy.validateTable(sharedRealm, allowExtraColumns);
+            return SkyDriveUploadInfoRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else if (clazz.equals(NetErrorInfo.class)) {
             return NetErrorInfoRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else if (clazz.equals(TopicInfo.class)) {
@@ -915,9 +915,9 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(DeviceSystemInfoBean.class)) {
             return DeviceSystemInfoBeanRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else if (clazz.equals(TargetUser.class)) {
-            return TargetUserProxy.validateTable(sharedRealm, allowExtraColumns);
+            return TargetUserRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else if (clazz.equals(ScreenPeriodsInfo.class)) {
-            return ScreenPeriodsInfoProxy.validateTable(sharedRealm, allowExtraColumns);
+            return ScreenPeriodsInfoRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else if (clazz.equals(VoteOptionBean.class)) {
             return VoteOptionBeanRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else if (clazz.equals(TmpDataInfo.class)) {
@@ -935,7 +935,7 @@ class AllModulesMediator extends RealmProxyMediator {
         } else if (clazz.equals(TopicPart.class)) {
             return TopicPartRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else if (clazz.equals(UserPreferenceSetting.class)) {
-            return UserPreferenceSettingProxy.validateTable(sharedRealm, allowExtraColumns);
+            return UserPreferenceSettingRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -945,7 +945,7 @@ class AllModulesMediator extends RealmProxyMediator {
      * Bulk insert of a collection expected to hold one model type.
      */
     @Override
-    public void insert(RealmHandle realm, Collection<? extends RealmObjectType> objects) {
+    public void insert(Realm realm, Collection<? extends RealmObjectType> objects) {
         Iterator<? extends RealmObjectType> iterator = objects.iterator();
         RealmObjectType object;
         Class<?> clazz;
@@ -966,7 +966,7 @@ class AllModulesMediator extends RealmProxyMediator {
             if (clazz.equals(VoteOption.class)) {
                 VoteOptionRealmProxy.insert(realm, (VoteOption) object, cache);
             } else if (clazz.equals(UserInfo.class)) {
-                UserInfoProxy.insert(realm, (UserInfo) object, cache);
+                UserInfoRealmProxy.insert(realm, (UserInfo) object, cache);
             } else if (clazz.equals(VoteBasic.class)) {
                 VoteBasicRealmProxy.insert(realm, (VoteBasic) object, cache);
             } else if (clazz.equals(ResourceInfo.class)) {
@@ -984,11 +984,11 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(RegistrationItem.class)) {
                 RegistrationItemRealmProxy.insert(realm, (RegistrationItem) object, cache);
             } else if (clazz.equals(SkyDriveInfo.class)) {
-                SkyDriveInfoProxy.insert(realm, (SkyDriveInfo) object, cache);
+                SkyDriveInfoRealmProxy.insert(realm, (SkyDriveInfo) object, cache);
             } else if (clazz.equals(ClassInfoBean.class)) {
                 ClassInfoBeanRealmProxy.insert(realm, (ClassInfoBean) object, cache);
             } else if (clazz.equals(SkyDriveUploadInfo.class)) {
-                SkyDriveUploadInfoProxy.insert(realm, (SkyDriveUploadInfo) object, cache);
+                SkyDriveUploadInfoRealmProxy.insert(realm, (SkyDriveUploadInfo) object, cache);
             } else if (clazz.equals(NetErrorInfo.class)) {
                 NetErrorInfoRealmProxy.insert(realm, (NetErrorInfo) object, cache);
             } else if (clazz.equals(TopicInfo.class)) {
@@ -1004,9 +1004,9 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(DeviceSystemInfoBean.class)) {
                 DeviceSystemInfoBeanRealmProxy.insert(realm, (DeviceSystemInfoBean) object, cache);
             } else if (clazz.equals(TargetUser.class)) {
-                TargetUserProxy.insert(realm, (TargetUser) object, cache);
+                TargetUserRealmProxy.insert(realm, (TargetUser) object, cache);
             } else if (clazz.equals(ScreenPeriodsInfo.class)) {
-                ScreenPeriodsInfoProxy.insert(realm, (ScreenPeriodsInfo) object, cache);
+                ScreenPeriodsInfoRealmProxy.insert(realm, (ScreenPeriodsInfo) object, cache);
             } else if (clazz.equals(VoteOptionBean.class)) {
                 VoteOptionBeanRealmProxy.insert(realm, (VoteOptionBean) object, cache);
             } else if (clazz.equals(TmpDataInfo.class)) {
@@ -1024,7 +1024,7 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(TopicPart.class)) {
                 TopicPartRealmProxy.insert(realm, (TopicPart) object, cache);
             } else if (clazz.equals(UserPreferenceSetting.class)) {
-                UserPreferenceSettingProxy.insert(realm, (UserPreferenceSetting) object, cache);
+                UserPreferenceSettingRealmProxy.insert(realm, (UserPreferenceSetting) object, cache);
             } else {
                 throw getMissingProxyClassException(clazz);
             }
@@ -1040,7 +1040,7 @@ class AllModulesMediator extends RealmProxyMediator {
             if (clazz.equals(VoteOption.class)) {
                 VoteOptionRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(UserInfo.class)) {
-                UserInfoProxy.insert(realm, iterator, cache);
+                UserInfoRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(VoteBasic.class)) {
                 VoteBasicRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(ResourceInfo.class)) {
@@ -1058,11 +1058,11 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(RegistrationItem.class)) {
                 RegistrationItemRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(SkyDriveInfo.class)) {
-                SkyDriveInfoProxy.insert(realm, iterator, cache);
+                SkyDriveInfoRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(ClassInfoBean.class)) {
                 ClassInfoBeanRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(SkyDriveUploadInfo.class)) {
-                SkyDriveUploadInfoProxy.insert(realm, iterator, cache);
+                SkyDriveUploadInfoRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(NetErrorInfo.class)) {
                 NetErrorInfoRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(TopicInfo.class)) {
@@ -1078,9 +1078,9 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(DeviceSystemInfoBean.class)) {
                 DeviceSystemInfoBeanRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(TargetUser.class)) {
-                TargetUserProxy.insert(realm, iterator, cache);
+                TargetUserRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(ScreenPeriodsInfo.class)) {
-                ScreenPeriodsInfoProxy.insert(realm, iterator, cache);
+                ScreenPeriodsInfoRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(VoteOptionBean.class)) {
                 VoteOptionBeanRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(TmpDataInfo.class)) {
@@ -1098,7 +1098,7 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(TopicPart.class)) {
                 TopicPartRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(UserPreferenceSetting.class)) {
-                UserPreferenceSettingProxy.insert(realm, iterator, cache);
+                UserPreferenceSettingRealmProxy.insert(realm, iterator, cache);
             } else {
                 throw getMissingProxyClassException(clazz);
             }
@@ -1109,7 +1109,7 @@ class AllModulesMediator extends RealmProxyMediator {
      * Bulk insert-or-update with the same single-type routing as insert.
      */
     @Override
-    public void insertOrUpdate(RealmHandle realm, Collection<? extends RealmObjectType> objects) {
+    public void insertOrUpdate(Realm realm, Collection<? extends RealmObjectType> objects) {
         Iterator<? extends RealmObjectType> iterator = objects.iterator();
         RealmObjectType object;
         Class<?> clazz;
@@ -1128,7 +1128,7 @@ class AllModulesMediator extends RealmProxyMediator {
             if (clazz.equals(VoteOption.class)) {
                 VoteOptionRealmProxy.insertOrUpdate(realm, (VoteOption) object, cache);
             } else if (clazz.equals(UserInfo.class)) {
-                UserInfoProxy.insertOrUpdate(realm, (UserInfo) object, cache);
+                UserInfoRealmProxy.insertOrUpdate(realm, (UserInfo) object, cache);
             } else if (clazz.equals(VoteBasic.class)) {
                 VoteBasicRealmProxy.insertOrUpdate(realm, (VoteBasic) object, cache);
             } else if (clazz.equals(ResourceInfo.class)) {
@@ -1146,11 +1146,11 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(RegistrationItem.class)) {
                 RegistrationItemRealmProxy.insertOrUpdate(realm, (RegistrationItem) object, cache);
             } else if (clazz.equals(SkyDriveInfo.class)) {
-                SkyDriveInfoProxy.insertOrUpdate(realm, (SkyDriveInfo) object, cache);
+                SkyDriveInfoRealmProxy.insertOrUpdate(realm, (SkyDriveInfo) object, cache);
             } else if (clazz.equals(ClassInfoBean.class)) {
                 ClassInfoBeanRealmProxy.insertOrUpdate(realm, (ClassInfoBean) object, cache);
             } else if (clazz.equals(SkyDriveUploadInfo.class)) {
-                SkyDriveUploadInfoProxy.insertOrUpdate(realm, (SkyDriveUploadInfo) object, cache);
+                SkyDriveUploadInfoRealmProxy.insertOrUpdate(realm, (SkyDriveUploadInfo) object, cache);
             } else if (clazz.equals(NetErrorInfo.class)) {
                 NetErrorInfoRealmProxy.insertOrUpdate(realm, (NetErrorInfo) object, cache);
             } else if (clazz.equals(TopicInfo.class)) {
@@ -1166,9 +1166,9 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(DeviceSystemInfoBean.class)) {
                 DeviceSystemInfoBeanRealmProxy.insertOrUpdate(realm, (DeviceSystemInfoBean) object, cache);
             } else if (clazz.equals(TargetUser.class)) {
-                TargetUserProxy.insertOrUpdate(realm, (TargetUser) object, cache);
+                TargetUserRealmProxy.insertOrUpdate(realm, (TargetUser) object, cache);
             } else if (clazz.equals(ScreenPeriodsInfo.class)) {
-                ScreenPeriodsInfoProxy.insertOrUpdate(realm, (ScreenPeriodsInfo) object, cache);
+                ScreenPeriodsInfoRealmProxy.insertOrUpdate(realm, (ScreenPeriodsInfo) object, cache);
             } else if (clazz.equals(VoteOptionBean.class)) {
                 VoteOptionBeanRealmProxy.insertOrUpdate(realm, (VoteOptionBean) object, cache);
             } else if (clazz.equals(TmpDataInfo.class)) {
@@ -1186,7 +1186,7 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(TopicPart.class)) {
                 TopicPartRealmProxy.insertOrUpdate(realm, (TopicPart) object, cache);
             } else if (clazz.equals(UserPreferenceSetting.class)) {
-                UserPreferenceSettingProxy.insertOrUpdate(realm, (UserPreferenceSetting) object, cache);
+                UserPreferenceSettingRealmProxy.insertOrUpdate(realm, (UserPreferenceSetting) object, cache);
             } else {
                 throw getMissingProxyClassException(clazz);
             }
@@ -1201,7 +1201,7 @@ class AllModulesMediator extends RealmProxyMediator {
             if (clazz.equals(VoteOption.class)) {
                 VoteOptionRealmProxy.insertOrUpdate(realm, iterator, cache);
             } else if (clazz.equals(UserInfo.class)) {
-                UserInfoProxy.insertOrUpdate(realm, iterator, cache);
+                UserInfoRealmProxy.insertOrUpdate(realm, iterator, cache);
             } else if (clazz.equals(VoteBasic.class)) {
                 VoteBasicRealmProxy.insertOrUpdate(realm, iterator, cache);
             } else if (clazz.equals(ResourceInfo.class)) {
@@ -1219,11 +1219,11 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(RegistrationItem.class)) {
                 RegistrationItemRealmProxy.insertOrUpdate(realm, iterator, cache);
             } else if (clazz.equals(SkyDriveInfo.class)) {
-                SkyDriveInfoProxy.insertOrUpdate(realm, iterator, cache);
+                SkyDriveInfoRealmProxy.insertOrUpdate(realm, iterator, cache);
             } else if (clazz.equals(ClassInfoBean.class)) {
                 ClassInfoBeanRealmProxy.insertOrUpdate(realm, iterator, cache);
             } else if (clazz.equals(SkyDriveUploadInfo.class)) {
-                SkyDriveUploadInfoProxy.insertOrUpdate(realm, iterator, cache);
+                SkyDriveUploadInfoRealmProxy.insertOrUpdate(realm, iterator, cache);
             } else if (clazz.equals(NetErrorInfo.class)) {
                 NetErrorInfoRealmProxy.insertOrUpdate(realm, iterator, cache);
             } else if (clazz.equals(TopicInfo.class)) {
@@ -1239,9 +1239,9 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(DeviceSystemInfoBean.class)) {
                 DeviceSystemInfoBeanRealmProxy.insertOrUpdate(realm, iterator, cache);
             } else if (clazz.equals(TargetUser.class)) {
-                TargetUserProxy.insertOrUpdate(realm, iterator, cache);
+                TargetUserRealmProxy.insertOrUpdate(realm, iterator, cache);
             } else if (clazz.equals(ScreenPeriodsInfo.class)) {
-                ScreenPeriodsInfoProxy.insertOrUpdate(realm, iterator, cache);
+                ScreenPeriodsInfoRealmProxy.insertOrUpdate(realm, iterator, cache);
             } else if (clazz.equals(VoteOptionBean.class)) {
                 VoteOptionBeanRealmProxy.insertOrUpdate(realm, iterator, cache);
             } else if (clazz.equals(TmpDataInfo.class)) {
@@ -1259,7 +1259,7 @@ class AllModulesMediator extends RealmProxyMediator {
             } else if (clazz.equals(TopicPart.class)) {
                 TopicPartRealmProxy.insertOrUpdate(realm, iterator, cache);
             } else if (clazz.equals(UserPreferenceSetting.class)) {
-                UserPreferenceSettingProxy.insertOrUpdate(realm, iterator, cache);
+                UserPreferenceSettingRealmProxy.insertOrUpdate(realm, iterator, cache);
             } else {
                 throw getMissingProxyClassException(clazz);
             }

@@ -25,10 +25,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ClassInfoBeanRealmProxyInterface;
+import unnamed.ClassInfoBeanRealm;
 import unnamed.ColumnInfo;
 import unnamed.ProxyState;
-import unnamed.RealmModel;
+import unnamed.RealmObjectType;
 import unnamed.RealmObjectProxy;
 import unnamed.Row;
 
@@ -828,7 +828,7 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
         throws JSONException {
         final List<String> excludeFields = Collections.<String> emptyList();
         ClassInfoBean obj = realm.U0(ClassInfoBean.class, true, excludeFields);
-        final ClassInfoBeanRealmProxyInterface objProxy = (ClassInfoBeanRealmProxyInterface) obj;
+        final ClassInfoBeanRealm objProxy = (ClassInfoBeanRealm) obj;
         // has() is checked before isNull() because isNull() is also true for a missing key.
         // Without it, absent keys would overwrite fields with null.
         if (json.has("id")) {
@@ -946,8 +946,8 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
     public static ClassInfoBean createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         ClassInfoBean obj = new ClassInfoBean();
-        // The cast requires ClassInfoBean itself to implement ClassInfoBeanRealmProxyInterface.
-        final ClassInfoBeanRealmProxyInterface objProxy = (ClassInfoBeanRealmProxyInterface) obj;
+        // The cast requires ClassInfoBean itself to implement ClassInfoBeanRealm.
+        final ClassInfoBeanRealm objProxy = (ClassInfoBeanRealm) obj;
         reader.beginObject();
         while (reader.hasNext()) {
             // If a key repeats in the stream, the later value wins, because each match overwrites
@@ -1072,7 +1072,7 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
      * Returns the object unchanged if it already belongs to this realm. Returns an earlier copy if
      * the cache has one; otherwise creates a new copy.
      */
-    public static ClassInfoBean copyOrUpdate(Realm realm, ClassInfoBean object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static ClassInfoBean copyOrUpdate(Realm realm, ClassInfoBean object, boolean update, Map<RealmObjectType, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().e() != null) {
@@ -1103,7 +1103,7 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
      * Copies every field of newObject into the object obtained from realm.U0. null strings are
      * copied as null.
      */
-    public static ClassInfoBean copy(Realm realm, ClassInfoBean newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static ClassInfoBean copy(Realm realm, ClassInfoBean newObject, boolean update, Map<RealmObjectType, RealmObjectProxy> cache) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (ClassInfoBean) cachedRealmObject;
@@ -1113,8 +1113,8 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
         // Registered before the fields are copied, so any later lookup of newObject during this
         // operation finds this copy instead of making another.
         cache.put(newObject, (RealmObjectProxy) realmObject);
-        ClassInfoBeanRealmProxyInterface realmObjectSource = (ClassInfoBeanRealmProxyInterface) newObject;
-        ClassInfoBeanRealmProxyInterface realmObjectCopy = (ClassInfoBeanRealmProxyInterface) realmObject;
+        ClassInfoBeanRealm realmObjectSource = (ClassInfoBeanRealm) newObject;
+        ClassInfoBeanRealm realmObjectCopy = (ClassInfoBeanRealm) realmObject;
 
         realmObjectCopy.realmSet$id(realmObjectSource.realmGet$id());
         realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
@@ -1136,7 +1136,7 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
     /**
      * Writes the object's fields by column index and returns the row index recorded in cache.
      */
-    public static long insert(Realm realm, ClassInfoBean object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, ClassInfoBean object, Map<RealmObjectType, Long> cache) {
         // An object already managed by this realm keeps its existing row. Its index is returned
         // and nothing is written.
         if (object instanceof RealmObjectProxy
@@ -1151,62 +1151,62 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
         long rowIndex = OsObject.c(table);
         // Recorded before the fields are written, so callers can map this object to its row.
         cache.put(object, rowIndex);
-        String realmGet$id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$id();
+        String realmGet$id = ((ClassInfoBeanRealm) object).realmGet$id();
         // In insert, null strings are simply not written to the new row. insertOrUpdate writes
         // them as explicit nulls instead.
         if (realmGet$id != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.idIndex, rowIndex, realmGet$id, false);
         }
-        String realmGet$name = ((ClassInfoBeanRealmProxyInterface) object).realmGet$name();
+        String realmGet$name = ((ClassInfoBeanRealm) object).realmGet$name();
         if (realmGet$name != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
         }
-        String realmGet$type = ((ClassInfoBeanRealmProxyInterface) object).realmGet$type();
+        String realmGet$type = ((ClassInfoBeanRealm) object).realmGet$type();
         if (realmGet$type != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.typeIndex, rowIndex, realmGet$type, false);
         }
-        String realmGet$description = ((ClassInfoBeanRealmProxyInterface) object).realmGet$description();
+        String realmGet$description = ((ClassInfoBeanRealm) object).realmGet$description();
         if (realmGet$description != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, realmGet$description, false);
         }
-        String realmGet$create_time = ((ClassInfoBeanRealmProxyInterface) object).realmGet$create_time();
+        String realmGet$create_time = ((ClassInfoBeanRealm) object).realmGet$create_time();
         if (realmGet$create_time != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.create_timeIndex, rowIndex, realmGet$create_time, false);
         }
-        String realmGet$tag = ((ClassInfoBeanRealmProxyInterface) object).realmGet$tag();
+        String realmGet$tag = ((ClassInfoBeanRealm) object).realmGet$tag();
         if (realmGet$tag != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.tagIndex, rowIndex, realmGet$tag, false);
         }
-        String realmGet$logo = ((ClassInfoBeanRealmProxyInterface) object).realmGet$logo();
+        String realmGet$logo = ((ClassInfoBeanRealm) object).realmGet$logo();
         if (realmGet$logo != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.logoIndex, rowIndex, realmGet$logo, false);
         }
-        String realmGet$memberCount = ((ClassInfoBeanRealmProxyInterface) object).realmGet$memberCount();
+        String realmGet$memberCount = ((ClassInfoBeanRealm) object).realmGet$memberCount();
         if (realmGet$memberCount != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.memberCountIndex, rowIndex, realmGet$memberCount, false);
         }
-        String realmGet$owner = ((ClassInfoBeanRealmProxyInterface) object).realmGet$owner();
+        String realmGet$owner = ((ClassInfoBeanRealm) object).realmGet$owner();
         if (realmGet$owner != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.ownerIndex, rowIndex, realmGet$owner, false);
         }
-        String realmGet$school_id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$school_id();
+        String realmGet$school_id = ((ClassInfoBeanRealm) object).realmGet$school_id();
         if (realmGet$school_id != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.school_idIndex, rowIndex, realmGet$school_id, false);
         }
-        String realmGet$class_id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$class_id();
+        String realmGet$class_id = ((ClassInfoBeanRealm) object).realmGet$class_id();
         if (realmGet$class_id != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.class_idIndex, rowIndex, realmGet$class_id, false);
         }
-        String realmGet$stage_id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$stage_id();
+        String realmGet$stage_id = ((ClassInfoBeanRealm) object).realmGet$stage_id();
         if (realmGet$stage_id != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.stage_idIndex, rowIndex, realmGet$stage_id, false);
         }
-        String realmGet$stage = ((ClassInfoBeanRealmProxyInterface) object).realmGet$stage();
+        String realmGet$stage = ((ClassInfoBeanRealm) object).realmGet$stage();
         if (realmGet$stage != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.stageIndex, rowIndex, realmGet$stage, false);
         }
         // student_number is written unconditionally because a primitive long is never null.
-        Table.nativeSetLong(tableNativePtr, columnInfo.student_numberIndex, rowIndex, ((ClassInfoBeanRealmProxyInterface) object).realmGet$student_number(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.student_numberIndex, rowIndex, ((ClassInfoBeanRealm) object).realmGet$student_number(), false);
         return rowIndex;
     }
 
@@ -1214,7 +1214,7 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
      * Batch form of insert. The table, pointer and column info are looked up once for the whole
      * iterator.
      */
-    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insert(Realm realm, Iterator<? extends RealmObjectType> objects, Map<RealmObjectType, Long> cache) {
         Table table = realm.b1(ClassInfoBean.class);
         long tableNativePtr = table.getNativePtr();
         ClassInfoBeanColumnInfo columnInfo = (ClassInfoBeanColumnInfo) realm.e_3.f(ClassInfoBean.class);
@@ -1236,59 +1236,59 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
                 }
                 long rowIndex = OsObject.c(table);
                 cache.put(object, rowIndex);
-                String realmGet$id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$id();
+                String realmGet$id = ((ClassInfoBeanRealm) object).realmGet$id();
                 if (realmGet$id != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.idIndex, rowIndex, realmGet$id, false);
                 }
-                String realmGet$name = ((ClassInfoBeanRealmProxyInterface) object).realmGet$name();
+                String realmGet$name = ((ClassInfoBeanRealm) object).realmGet$name();
                 if (realmGet$name != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
                 }
-                String realmGet$type = ((ClassInfoBeanRealmProxyInterface) object).realmGet$type();
+                String realmGet$type = ((ClassInfoBeanRealm) object).realmGet$type();
                 if (realmGet$type != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.typeIndex, rowIndex, realmGet$type, false);
                 }
-                String realmGet$description = ((ClassInfoBeanRealmProxyInterface) object).realmGet$description();
+                String realmGet$description = ((ClassInfoBeanRealm) object).realmGet$description();
                 if (realmGet$description != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, realmGet$description, false);
                 }
-                String realmGet$create_time = ((ClassInfoBeanRealmProxyInterface) object).realmGet$create_time();
+                String realmGet$create_time = ((ClassInfoBeanRealm) object).realmGet$create_time();
                 if (realmGet$create_time != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.create_timeIndex, rowIndex, realmGet$create_time, false);
                 }
-                String realmGet$tag = ((ClassInfoBeanRealmProxyInterface) object).realmGet$tag();
+                String realmGet$tag = ((ClassInfoBeanRealm) object).realmGet$tag();
                 if (realmGet$tag != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.tagIndex, rowIndex, realmGet$tag, false);
                 }
-                String realmGet$logo = ((ClassInfoBeanRealmProxyInterface) object).realmGet$logo();
+                String realmGet$logo = ((ClassInfoBeanRealm) object).realmGet$logo();
                 if (realmGet$logo != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.logoIndex, rowIndex, realmGet$logo, false);
                 }
-                String realmGet$memberCount = ((ClassInfoBeanRealmProxyInterface) object).realmGet$memberCount();
+                String realmGet$memberCount = ((ClassInfoBeanRealm) object).realmGet$memberCount();
                 if (realmGet$memberCount != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.memberCountIndex, rowIndex, realmGet$memberCount, false);
                 }
-                String realmGet$owner = ((ClassInfoBeanRealmProxyInterface) object).realmGet$owner();
+                String realmGet$owner = ((ClassInfoBeanRealm) object).realmGet$owner();
                 if (realmGet$owner != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.ownerIndex, rowIndex, realmGet$owner, false);
                 }
-                String realmGet$school_id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$school_id();
+                String realmGet$school_id = ((ClassInfoBeanRealm) object).realmGet$school_id();
                 if (realmGet$school_id != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.school_idIndex, rowIndex, realmGet$school_id, false);
                 }
-                String realmGet$class_id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$class_id();
+                String realmGet$class_id = ((ClassInfoBeanRealm) object).realmGet$class_id();
                 if (realmGet$class_id != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.class_idIndex, rowIndex, realmGet$class_id, false);
                 }
-                String realmGet$stage_id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$stage_id();
+                String realmGet$stage_id = ((ClassInfoBeanRealm) object).realmGet$stage_id();
                 if (realmGet$stage_id != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.stage_idIndex, rowIndex, realmGet$stage_id, false);
                 }
-                String realmGet$stage = ((ClassInfoBeanRealmProxyInterface) object).realmGet$stage();
+                String realmGet$stage = ((ClassInfoBeanRealm) object).realmGet$stage();
                 if (realmGet$stage != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.stageIndex, rowIndex, realmGet$stage, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.student_numberIndex, rowIndex, ((ClassInfoBeanRealmProxyInterface) object).realmGet$student_number(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.student_numberIndex, rowIndex, ((ClassInfoBeanRealm) object).realmGet$student_number(), false);
             }
         }
     }
@@ -1296,7 +1296,7 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
     /**
      * Same as insert, except that null strings are written as explicit nulls rather than skipped.
      */
-    public static long insertOrUpdate(Realm realm, ClassInfoBean object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, ClassInfoBean object, Map<RealmObjectType, Long> cache) {
         if (object instanceof RealmObjectProxy
                 && ((RealmObjectProxy) object).realmGet$proxyState().e() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().e().Y()
@@ -1308,7 +1308,7 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
         ClassInfoBeanColumnInfo columnInfo = (ClassInfoBeanColumnInfo) realm.e_3.f(ClassInfoBean.class);
         long rowIndex = OsObject.c(table);
         cache.put(object, rowIndex);
-        String realmGet$id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$id();
+        String realmGet$id = ((ClassInfoBeanRealm) object).realmGet$id();
         if (realmGet$id != null) {
             // In this path every string column is written either way, so a null in the bean always
             // ends up as null in the row.
@@ -1316,79 +1316,79 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.idIndex, rowIndex, false);
         }
-        String realmGet$name = ((ClassInfoBeanRealmProxyInterface) object).realmGet$name();
+        String realmGet$name = ((ClassInfoBeanRealm) object).realmGet$name();
         if (realmGet$name != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
         }
-        String realmGet$type = ((ClassInfoBeanRealmProxyInterface) object).realmGet$type();
+        String realmGet$type = ((ClassInfoBeanRealm) object).realmGet$type();
         if (realmGet$type != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.typeIndex, rowIndex, realmGet$type, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.typeIndex, rowIndex, false);
         }
-        String realmGet$description = ((ClassInfoBeanRealmProxyInterface) object).realmGet$description();
+        String realmGet$description = ((ClassInfoBeanRealm) object).realmGet$description();
         if (realmGet$description != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, realmGet$description, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.descriptionIndex, rowIndex, false);
         }
-        String realmGet$create_time = ((ClassInfoBeanRealmProxyInterface) object).realmGet$create_time();
+        String realmGet$create_time = ((ClassInfoBeanRealm) object).realmGet$create_time();
         if (realmGet$create_time != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.create_timeIndex, rowIndex, realmGet$create_time, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.create_timeIndex, rowIndex, false);
         }
-        String realmGet$tag = ((ClassInfoBeanRealmProxyInterface) object).realmGet$tag();
+        String realmGet$tag = ((ClassInfoBeanRealm) object).realmGet$tag();
         if (realmGet$tag != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.tagIndex, rowIndex, realmGet$tag, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.tagIndex, rowIndex, false);
         }
-        String realmGet$logo = ((ClassInfoBeanRealmProxyInterface) object).realmGet$logo();
+        String realmGet$logo = ((ClassInfoBeanRealm) object).realmGet$logo();
         if (realmGet$logo != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.logoIndex, rowIndex, realmGet$logo, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.logoIndex, rowIndex, false);
         }
-        String realmGet$memberCount = ((ClassInfoBeanRealmProxyInterface) object).realmGet$memberCount();
+        String realmGet$memberCount = ((ClassInfoBeanRealm) object).realmGet$memberCount();
         if (realmGet$memberCount != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.memberCountIndex, rowIndex, realmGet$memberCount, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.memberCountIndex, rowIndex, false);
         }
-        String realmGet$owner = ((ClassInfoBeanRealmProxyInterface) object).realmGet$owner();
+        String realmGet$owner = ((ClassInfoBeanRealm) object).realmGet$owner();
         if (realmGet$owner != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.ownerIndex, rowIndex, realmGet$owner, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.ownerIndex, rowIndex, false);
         }
-        String realmGet$school_id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$school_id();
+        String realmGet$school_id = ((ClassInfoBeanRealm) object).realmGet$school_id();
         if (realmGet$school_id != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.school_idIndex, rowIndex, realmGet$school_id, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.school_idIndex, rowIndex, false);
         }
-        String realmGet$class_id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$class_id();
+        String realmGet$class_id = ((ClassInfoBeanRealm) object).realmGet$class_id();
         if (realmGet$class_id != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.class_idIndex, rowIndex, realmGet$class_id, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.class_idIndex, rowIndex, false);
         }
-        String realmGet$stage_id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$stage_id();
+        String realmGet$stage_id = ((ClassInfoBeanRealm) object).realmGet$stage_id();
         if (realmGet$stage_id != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.stage_idIndex, rowIndex, realmGet$stage_id, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.stage_idIndex, rowIndex, false);
         }
-        String realmGet$stage = ((ClassInfoBeanRealmProxyInterface) object).realmGet$stage();
+        String realmGet$stage = ((ClassInfoBeanRealm) object).realmGet$stage();
         if (realmGet$stage != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.stageIndex, rowIndex, realmGet$stage, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.stageIndex, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.student_numberIndex, rowIndex, ((ClassInfoBeanRealmProxyInterface) object).realmGet$student_number(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.student_numberIndex, rowIndex, ((ClassInfoBeanRealm) object).realmGet$student_number(), false);
         return rowIndex;
     }
 
@@ -1396,7 +1396,7 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
      * Batch form of insertOrUpdate. The cache and duplicate rules are the same as in the batch
      * insert.
      */
-    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmObjectType> objects, Map<RealmObjectType, Long> cache) {
         Table table = realm.b1(ClassInfoBean.class);
         long tableNativePtr = table.getNativePtr();
         ClassInfoBeanColumnInfo columnInfo = (ClassInfoBeanColumnInfo) realm.e_3.f(ClassInfoBean.class);
@@ -1413,85 +1413,85 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
                 }
                 long rowIndex = OsObject.c(table);
                 cache.put(object, rowIndex);
-                String realmGet$id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$id();
+                String realmGet$id = ((ClassInfoBeanRealm) object).realmGet$id();
                 if (realmGet$id != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.idIndex, rowIndex, realmGet$id, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.idIndex, rowIndex, false);
                 }
-                String realmGet$name = ((ClassInfoBeanRealmProxyInterface) object).realmGet$name();
+                String realmGet$name = ((ClassInfoBeanRealm) object).realmGet$name();
                 if (realmGet$name != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
                 }
-                String realmGet$type = ((ClassInfoBeanRealmProxyInterface) object).realmGet$type();
+                String realmGet$type = ((ClassInfoBeanRealm) object).realmGet$type();
                 if (realmGet$type != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.typeIndex, rowIndex, realmGet$type, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.typeIndex, rowIndex, false);
                 }
-                String realmGet$description = ((ClassInfoBeanRealmProxyInterface) object).realmGet$description();
+                String realmGet$description = ((ClassInfoBeanRealm) object).realmGet$description();
                 if (realmGet$description != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, realmGet$description, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.descriptionIndex, rowIndex, false);
                 }
-                String realmGet$create_time = ((ClassInfoBeanRealmProxyInterface) object).realmGet$create_time();
+                String realmGet$create_time = ((ClassInfoBeanRealm) object).realmGet$create_time();
                 if (realmGet$create_time != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.create_timeIndex, rowIndex, realmGet$create_time, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.create_timeIndex, rowIndex, false);
                 }
-                String realmGet$tag = ((ClassInfoBeanRealmProxyInterface) object).realmGet$tag();
+                String realmGet$tag = ((ClassInfoBeanRealm) object).realmGet$tag();
                 if (realmGet$tag != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.tagIndex, rowIndex, realmGet$tag, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.tagIndex, rowIndex, false);
                 }
-                String realmGet$logo = ((ClassInfoBeanRealmProxyInterface) object).realmGet$logo();
+                String realmGet$logo = ((ClassInfoBeanRealm) object).realmGet$logo();
                 if (realmGet$logo != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.logoIndex, rowIndex, realmGet$logo, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.logoIndex, rowIndex, false);
                 }
-                String realmGet$memberCount = ((ClassInfoBeanRealmProxyInterface) object).realmGet$memberCount();
+                String realmGet$memberCount = ((ClassInfoBeanRealm) object).realmGet$memberCount();
                 if (realmGet$memberCount != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.memberCountIndex, rowIndex, realmGet$memberCount, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.memberCountIndex, rowIndex, false);
                 }
-                String realmGet$owner = ((ClassInfoBeanRealmProxyInterface) object).realmGet$owner();
+                String realmGet$owner = ((ClassInfoBeanRealm) object).realmGet$owner();
                 if (realmGet$owner != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.ownerIndex, rowIndex, realmGet$owner, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.ownerIndex, rowIndex, false);
                 }
-                String realmGet$school_id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$school_id();
+                String realmGet$school_id = ((ClassInfoBeanRealm) object).realmGet$school_id();
                 if (realmGet$school_id != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.school_idIndex, rowIndex, realmGet$school_id, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.school_idIndex, rowIndex, false);
                 }
-                String realmGet$class_id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$class_id();
+                String realmGet$class_id = ((ClassInfoBeanRealm) object).realmGet$class_id();
                 if (realmGet$class_id != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.class_idIndex, rowIndex, realmGet$class_id, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.class_idIndex, rowIndex, false);
                 }
-                String realmGet$stage_id = ((ClassInfoBeanRealmProxyInterface) object).realmGet$stage_id();
+                String realmGet$stage_id = ((ClassInfoBeanRealm) object).realmGet$stage_id();
                 if (realmGet$stage_id != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.stage_idIndex, rowIndex, realmGet$stage_id, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.stage_idIndex, rowIndex, false);
                 }
-                String realmGet$stage = ((ClassInfoBeanRealmProxyInterface) object).realmGet$stage();
+                String realmGet$stage = ((ClassInfoBeanRealm) object).realmGet$stage();
                 if (realmGet$stage != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.stageIndex, rowIndex, realmGet$stage, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.stageIndex, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.student_numberIndex, rowIndex, ((ClassInfoBeanRealmProxyInterface) object).realmGet$student_number(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.student_numberIndex, rowIndex, ((ClassInfoBeanRealm) object).realmGet$student_number(), false);
             }
         }
     }
@@ -1500,16 +1500,16 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
      * Builds an unmanaged ClassInfoBean holding the field values. The cache keeps one copy per
      * source along with the shallowest depth it was filled at.
      */
-    public static ClassInfoBean createDetachedCopy(ClassInfoBean realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static ClassInfoBean createDetachedCopy(ClassInfoBean realmObject, int currentDepth, int maxDepth, Map<RealmObjectType, RealmObjectProxy.CacheData<RealmObjectType>> cache) {
         // Past maxDepth, or for a null source, the result is null rather than an empty bean.
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        RealmObjectProxy.CacheData<RealmObjectType> cachedObject = cache.get(realmObject);
         ClassInfoBean unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new ClassInfoBean();
-            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmObjectType>(currentDepth, unmanagedObject));
         } else {
             // A copy already filled at this depth or a shallower one is reused as is. If the
             // object is reached again at a shallower depth, the same instance is refilled and
@@ -1521,8 +1521,8 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
             unmanagedObject = (ClassInfoBean) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        ClassInfoBeanRealmProxyInterface unmanagedCopy = (ClassInfoBeanRealmProxyInterface) unmanagedObject;
-        ClassInfoBeanRealmProxyInterface realmSource = (ClassInfoBeanRealmProxyInterface) realmObject;
+        ClassInfoBeanRealm unmanagedCopy = (ClassInfoBeanRealm) unmanagedObject;
+        ClassInfoBeanRealm realmSource = (ClassInfoBeanRealm) realmObject;
 
         unmanagedCopy.realmSet$id(realmSource.realmGet$id());
         unmanagedCopy.realmSet$name(realmSource.realmGet$name());

@@ -15,7 +15,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RealmModuleMediator;
+import unnamed.RealmProxyMediator;
 import unnamed.RealmObjectProxy;
 import unnamed.RealmObjectType;
 import unnamed.ColumnInfo;
@@ -26,7 +26,7 @@ import unnamed.Row;
  * other class reaches getMissingProxyClassException, and that exception is thrown.
  */
 @io.realm.annotations.RealmModule
-class UploadModuleMediator extends RealmModuleMediator {
+class UploadModuleMediator extends RealmProxyMediator {
 
     /**
      * Built once and wrapped as unmodifiable, so getModelClasses can return the same set each time

@@ -15,7 +15,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RealmModuleMediator;
+import unnamed.RealmProxyMediator;
 import unnamed.RealmObjectProxy;
 import unnamed.RealmObjectType;
 import unnamed.ColumnInfo;
@@ -26,7 +26,7 @@ import unnamed.Row;
  * than UserInfo reaches getMissingProxyClassException and is thrown.
  */
 @io.realm.annotations.RealmModule
-class UserModuleMediator extends RealmModuleMediator {
+class UserModuleMediator extends RealmProxyMediator {
 
     /**
      * Made unmodifiable once at class load, so getModelClasses can return the shared set directly

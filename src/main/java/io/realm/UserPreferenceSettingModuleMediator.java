@@ -15,7 +15,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RealmModuleMediator;
+import unnamed.RealmProxyMediator;
 import unnamed.RealmObjectProxy;
 import unnamed.RealmObjectType;
 import unnamed.ColumnInfo;
@@ -26,7 +26,7 @@ import unnamed.Row;
  * other class ends at getMissingProxyClassException, which is thrown.
  */
 @io.realm.annotations.RealmModule
-class UserPreferenceSettingModuleMediator extends RealmModuleMediator {
+class UserPreferenceSettingModuleMediator extends RealmProxyMediator {
 
     /**
      * Wrapped as unmodifiable once, so the same set can be returned from getModelClasses on every

@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ColumnInfo;
-import unnamed.ProxyMediator;
+import unnamed.RealmProxyMediator;
 import unnamed.Row;
 import unnamed.RealmObjectProxy;
 import unnamed.RealmObjectType;
@@ -32,7 +32,7 @@ import unnamed.RealmObjectType;
  * throws the missing-proxy exception for any other.
  */
 @RealmModule
-class VoteBasicModuleMediator extends ProxyMediator {
+class VoteBasicModuleMediator extends RealmProxyMediator {
 
     /**
      * This set is unmodifiable, so getModelClasses can return the same instance on every call and
@@ -62,7 +62,7 @@ class VoteBasicModuleMediator extends ProxyMediator {
         if (clazz.equals(VoteBasic.class)) {
             return clazz.cast(VoteBasicRealmProxy.copyOrUpdate(realm, (VoteBasic) obj, update, cache));
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
@@ -71,36 +71,36 @@ class VoteBasicModuleMediator extends ProxyMediator {
      * instances route correctly; a plain VoteBasic resolves to its parent type and throws.
      */
     @Override
-    public <E extends RealmObjectType> E createDetachedCopy(E realmObject, int maxDepth, Map<RealmObjectType, RealmObjectProxy.IndexedObject<RealmObjectType>> cache) {
+    public <E extends RealmObjectType> E createDetachedCopy(E realmObject, int maxDepth, Map<RealmObjectType, RealmObjectProxy.CacheData<RealmObjectType>> cache) {
         // The model class is the superclass of the managed proxy
         @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
 
         if (clazz.equals(VoteBasic.class)) {
             return clazz.cast(VoteBasicRealmProxy.createDetachedCopy((VoteBasic) realmObject, 0, maxDepth, cache));
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
     public <E extends RealmObjectType> E createOrUpdateUsingJsonObject(Class<E> clazz, Realm realm, JSONObject json, boolean update) throws JSONException {
-        ProxyMediator.checkClass(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(VoteBasic.class)) {
             return clazz.cast(VoteBasicRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
     public <E extends RealmObjectType> E createUsingJsonStream(Class<E> clazz, Realm realm, JsonReader reader) throws IOException {
-        ProxyMediator.checkClass(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(VoteBasic.class)) {
             return clazz.cast(VoteBasicRealmProxy.createUsingJsonStream(realm, reader));
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
@@ -115,23 +115,23 @@ class VoteBasicModuleMediator extends ProxyMediator {
 
     @Override
     public List<String> getFieldNames(Class<? extends RealmObjectType> clazz) {
-        ProxyMediator.checkClass(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(VoteBasic.class)) {
             return VoteBasicRealmProxy.getFieldNames();
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
     public String getTableName(Class<? extends RealmObjectType> clazz) {
-        ProxyMediator.checkClass(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(VoteBasic.class)) {
             return VoteBasicRealmProxy.getTableName();
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
@@ -158,7 +158,7 @@ class VoteBasicModuleMediator extends ProxyMediator {
         if (clazz.equals(VoteBasic.class)) {
             VoteBasicRealmProxy.insert(realm, (VoteBasic) object, cache);
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
@@ -171,7 +171,7 @@ class VoteBasicModuleMediator extends ProxyMediator {
         if (clazz.equals(VoteBasic.class)) {
             VoteBasicRealmProxy.insertOrUpdate(realm, (VoteBasic) object, cache);
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
@@ -182,11 +182,11 @@ class VoteBasicModuleMediator extends ProxyMediator {
             // The context must be filled before the proxy is constructed, so the new object is
             // created with this realm, row and column info in place.
             contextObject.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
-            ProxyMediator.checkClass(clazz);
+            RealmProxyMediator.checkClass(clazz);
             if (clazz.equals(VoteBasic.class)) {
                 return clazz.cast(new VoteBasicRealmProxy());
             } else {
-                throw ProxyMediator.getMissingProxyClassException(clazz);
+                throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
         } finally {
             // Cleared in finally so the context never outlives this call, including when
@@ -197,12 +197,12 @@ class VoteBasicModuleMediator extends ProxyMediator {
 
     @Override
     public ColumnInfo validateTable(Class<? extends RealmObjectType> clazz, SharedRealm sharedRealm, boolean allowExtraColumns) {
-        ProxyMediator.checkClass(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(VoteBasic.class)) {
             return VoteBasicRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
@@ -233,11 +233,11 @@ class VoteBasicModuleMediator extends ProxyMediator {
                     if (clazz.equals(VoteBasic.class)) {
                         VoteBasicRealmProxy.insert(realm, iterator, cache);
                     } else {
-                        throw ProxyMediator.getMissingProxyClassException(clazz);
+                        throw RealmProxyMediator.getMissingProxyClassException(clazz);
                     }
                 }
             } else {
-                throw ProxyMediator.getMissingProxyClassException(clazz);
+                throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
         }
     }
@@ -264,11 +264,11 @@ class VoteBasicModuleMediator extends ProxyMediator {
                     if (clazz.equals(VoteBasic.class)) {
                         VoteBasicRealmProxy.insertOrUpdate(realm, iterator, cache);
                     } else {
-                        throw ProxyMediator.getMissingProxyClassException(clazz);
+                        throw RealmProxyMediator.getMissingProxyClassException(clazz);
                     }
                 }
             } else {
-                throw ProxyMediator.getMissingProxyClassException(clazz);
+                throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
         }
     }

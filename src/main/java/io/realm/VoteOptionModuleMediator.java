@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ColumnInfo;
-import unnamed.ProxyMediator;
+import unnamed.RealmProxyMediator;
 import unnamed.Row;
 import unnamed.RealmObjectProxy;
 import unnamed.RealmObjectType;
@@ -32,7 +32,7 @@ import unnamed.RealmObjectType;
  * alone and throws the missing-proxy exception for any other.
  */
 @RealmModule
-class VoteOptionModuleMediator extends ProxyMediator {
+class VoteOptionModuleMediator extends RealmProxyMediator {
 
     /**
      * This set is wrapped unmodifiable, so getModelClasses returns one shared instance that
@@ -61,7 +61,7 @@ class VoteOptionModuleMediator extends ProxyMediator {
         if (clazz.equals(VoteOption.class)) {
             return clazz.cast(VoteOptionRealmProxy.copyOrUpdate(realm, (VoteOption) obj, update, cache));
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
@@ -70,36 +70,36 @@ class VoteOptionModuleMediator extends ProxyMediator {
      * correctly. An unmanaged VoteOption resolves to its parent type and throws.
      */
     @Override
-    public <E extends RealmObjectType> E createDetachedCopy(E realmObject, int maxDepth, Map<RealmObjectType, RealmObjectProxy.IndexedObject<RealmObjectType>> cache) {
+    public <E extends RealmObjectType> E createDetachedCopy(E realmObject, int maxDepth, Map<RealmObjectType, RealmObjectProxy.CacheData<RealmObjectType>> cache) {
         // The model class is the superclass of the managed proxy
         @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
 
         if (clazz.equals(VoteOption.class)) {
             return clazz.cast(VoteOptionRealmProxy.createDetachedCopy((VoteOption) realmObject, 0, maxDepth, cache));
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
     public <E extends RealmObjectType> E createOrUpdateUsingJsonObject(Class<E> clazz, Realm realm, JSONObject json, boolean update) throws JSONException {
-        ProxyMediator.checkClass(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(VoteOption.class)) {
             return clazz.cast(VoteOptionRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
     public <E extends RealmObjectType> E createUsingJsonStream(Class<E> clazz, Realm realm, JsonReader reader) throws IOException {
-        ProxyMediator.checkClass(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(VoteOption.class)) {
             return clazz.cast(VoteOptionRealmProxy.createUsingJsonStream(realm, reader));
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
@@ -113,23 +113,23 @@ class VoteOptionModuleMediator extends ProxyMediator {
 
     @Override
     public List<String> getFieldNames(Class<? extends RealmObjectType> clazz) {
-        ProxyMediator.checkClass(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(VoteOption.class)) {
             return VoteOptionRealmProxy.getFieldNames();
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
     public String getTableName(Class<? extends RealmObjectType> clazz) {
-        ProxyMediator.checkClass(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(VoteOption.class)) {
             return VoteOptionRealmProxy.getTableName();
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
@@ -156,7 +156,7 @@ class VoteOptionModuleMediator extends ProxyMediator {
         if (clazz.equals(VoteOption.class)) {
             VoteOptionRealmProxy.insert(realm, (VoteOption) object, cache);
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
@@ -169,7 +169,7 @@ class VoteOptionModuleMediator extends ProxyMediator {
         if (clazz.equals(VoteOption.class)) {
             VoteOptionRealmProxy.insertOrUpdate(realm, (VoteOption) object, cache);
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
@@ -180,11 +180,11 @@ class VoteOptionModuleMediator extends ProxyMediator {
             // The context has to be set before the proxy constructor runs, so the new object is
             // created with this realm, row and column info available.
             contextObject.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
-            ProxyMediator.checkClass(clazz);
+            RealmProxyMediator.checkClass(clazz);
             if (clazz.equals(VoteOption.class)) {
                 return clazz.cast(new VoteOptionRealmProxy());
             } else {
-                throw ProxyMediator.getMissingProxyClassException(clazz);
+                throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
         } finally {
             // The finally block guarantees the context is cleared even when checkClass or the
@@ -195,12 +195,12 @@ class VoteOptionModuleMediator extends ProxyMediator {
 
     @Override
     public ColumnInfo validateTable(Class<? extends RealmObjectType> clazz, SharedRealm sharedRealm, boolean allowExtraColumns) {
-        ProxyMediator.checkClass(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(VoteOption.class)) {
             return VoteOptionRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else {
-            throw ProxyMediator.getMissingProxyClassException(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
@@ -231,11 +231,11 @@ class VoteOptionModuleMediator extends ProxyMediator {
                     if (clazz.equals(VoteOption.class)) {
                         VoteOptionRealmProxy.insert(realm, iterator, cache);
                     } else {
-                        throw ProxyMediator.getMissingProxyClassException(clazz);
+                        throw RealmProxyMediator.getMissingProxyClassException(clazz);
                     }
                 }
             } else {
-                throw ProxyMediator.getMissingProxyClassException(clazz);
+                throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
         }
     }
@@ -262,11 +262,11 @@ class VoteOptionModuleMediator extends ProxyMediator {
                     if (clazz.equals(VoteOption.class)) {
                         VoteOptionRealmProxy.insertOrUpdate(realm, iterator, cache);
                     } else {
-                        throw ProxyMediator.getMissingProxyClassException(clazz);
+                        throw RealmProxyMediator.getMissingProxyClassException(clazz);
                     }
                 }
             } else {
-                throw ProxyMediator.getMissingProxyClassException(clazz);
+                throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
         }
     }

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.MapWebFragment;
+import unnamed.WebPageFragment;
 
 /**
- * Hosts a single MapWebFragment, using toolbar type 1.
+ * Hosts a single WebPageFragment (the map page), using toolbar type 1.
  */
 public class AttachMapWebActivity extends BaseFragmentActivity {
 
@@ -40,7 +40,7 @@ public class AttachMapWebActivity extends BaseFragmentActivity {
     @Override
     public List<Class> initFragment() {
         List<Class> fragments = new ArrayList<>();
-        fragments.add(MapWebFragment.class);
+        fragments.add(WebPageFragment.class);
         return fragments;
     }
 

@@ -21,7 +21,7 @@ import com.base.library.common.ex.ServerFailedException;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.b;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixmeno.attach.R;
 import com.ixmeno.attach.bean.ExplainImageBean;
 import com.ixmeno.attach.bean.GetCoursewareImgRetBean;
@@ -425,11 +425,11 @@ public class ExplainImagesActivity extends BaseLogActivity implements HandMoveLi
             curPageTv.setText(pageIndex+1+"/"+imageList.size());
             replayUserOps();
             // Only a page whose file is already cached is shown and logged here. For the others
-            // the URL is handed to b.k().n with this activity.
+            // the URL is handed to ImageLoader.loadImage with this activity.
             if (imageList.get(pageIndex) != null && imageList.get(pageIndex).isDownLoad()){
                 addUserOpImage("c", getImageFileName(imageList.get(pageIndex).getImgIndex()), formatIndex(imageList.get(pageIndex).getImgIndex())+"", 0, 0, 800, 800);
             }else{
-                b.k().n(imageList.get(pageIndex).getUrl(),this);
+                ImageLoader.getInstance().loadImage(imageList.get(pageIndex).getUrl(),this);
             }
 
         }
@@ -446,7 +446,7 @@ public class ExplainImagesActivity extends BaseLogActivity implements HandMoveLi
             if (imageList.get(pageIndex) != null && imageList.get(pageIndex).isDownLoad()){
                 addUserOpImage("c", getImageFileName(imageList.get(pageIndex).getImgIndex()), formatIndex(imageList.get(pageIndex).getImgIndex())+"", 0, 0, 800, 800);
             }else {
-                b.k().n(imageList.get(pageIndex).getUrl(),this);
+                ImageLoader.getInstance().loadImage(imageList.get(pageIndex).getUrl(),this);
             }
 
         }
@@ -880,7 +880,7 @@ public class ExplainImagesActivity extends BaseLogActivity implements HandMoveLi
                 for (int i=0; i<items.size(); i++) {
                     ResourceInfoBean info = items.get(i);
                     // Only resources of type 1 become pages. Every kept URL is then passed to
-                    // b.k().n in list order. With none kept the label reads "1/0" and both page
+                    // ImageLoader.loadImage in list order. With none kept the label reads "1/0" and both page
                     // buttons do nothing.
                     if (info.getType() == 1) {
                         ExplainImageBean explainImageBean = new ExplainImageBean();
@@ -891,7 +891,7 @@ public class ExplainImagesActivity extends BaseLogActivity implements HandMoveLi
 
 
                 for(int i =0; i<imageList.size(); i++){
-                    b.k().n(imageList.get(i).getUrl(),
+                    ImageLoader.getInstance().loadImage(imageList.get(i).getUrl(),
                             ExplainImagesActivity.this);
                 }
 
@@ -900,7 +900,7 @@ public class ExplainImagesActivity extends BaseLogActivity implements HandMoveLi
             }
 
             @Override
-            public void a(String msg, GetCoursewareImgRetBean data) {
+            public void onFailure(String msg, GetCoursewareImgRetBean data) {
                     try {
                         // The exception is thrown and caught at once only to hand msg to
                         // ErrorHandler under code 202.
@@ -911,7 +911,7 @@ public class ExplainImagesActivity extends BaseLogActivity implements HandMoveLi
             }
 
             @Override
-            public void b(String error_code, GetCoursewareImgRetBean data) {
+            public void onError(String error_code, GetCoursewareImgRetBean data) {
                 try {
                     // A null or success code returns quietly; any other code is reported under
                     // 201.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 
 import androidx.fragment.app.FragmentActivity;
-import unnamed.ImageGridFragment;
+import com.prilemex.openim.huanxin.activity.ImageGridFragment;
 
 /**
  * Shows ImageGridFragment in the content view under the tag "ImageGridActivity". The tag given to

@@ -110,7 +110,7 @@ public class SkyDriveActivity extends BaseLogActivity {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
 
         directories = new ArrayList<>();
 
@@ -196,7 +196,7 @@ public class SkyDriveActivity extends BaseLogActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
         parentId = getIntent().getIntExtra(KEY_ID, 0);
         isSelect = getIntent().getIntExtra(KEY_IS_SELECT, 0);
@@ -253,7 +253,7 @@ public class SkyDriveActivity extends BaseLogActivity {
     }
 
     @Override
-    protected void dealloc() {
+    public void dealloc() {
         settings.close();
     }
 

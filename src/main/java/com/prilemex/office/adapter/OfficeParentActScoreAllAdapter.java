@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.base.library.greendroid.shapeimageview.CircularImageView;
-import com.nostra13.universalimageloader.core.b;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilemex.office.R;
 import com.prilemex.office.bean.OfficeUserActivityScoreBean;
 
@@ -50,7 +50,7 @@ public class OfficeParentActScoreAllAdapter extends BaseAdapter {
 	private void initData(ViewHolder holder, OfficeUserActivityScoreBean bean) {
 		holder.tvName.setText(bean.getName());
 		holder.tvScore.setText(""+bean.getTotal_score());
-		b.k().e(bean.getLogo(), holder.civLogo);
+		ImageLoader.getInstance().displayImage(bean.getLogo(), holder.civLogo);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ import unnamed.UserSession;
 import unnamed.BaseLogActivity;
 import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
-import unnamed.JsonHelper;
+import com.google.gson.Gson;
 import unnamed.LogUtil;
 import unnamed.PaperCache;
 import unnamed.RequestParamBuilder;
@@ -129,7 +129,7 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
         // always falls through to the server fetch.
         if( finishFlag == 0 ) {
             String paperData = PaperCache.getInstance(this).getPaperTopicInfo();
-            paperList = new JsonHelper().fromJson(paperData, new TypeToken<List<PaperInfoBean>>() {}.getType());
+            paperList = new Gson().fromJson(paperData, new TypeToken<List<PaperInfoBean>>() {}.getType());
         }
         // A first topic with a null id counts as an empty list and triggers a fetch.
         if (paperList != null && paperList.size() != 0 && paperList.get(0).getId() != null) {
@@ -302,7 +302,7 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
                 // The response replaces the list and is cached as JSON. Later answering-mode
                 // openings and onActivityResult read it back from the cache.
                 paperList = result.getData();
-                JsonHelper jsonHelper = new JsonHelper();
+                Gson jsonHelper = new Gson();
                 PaperCache.getInstance(FinishPaperActivity.this).savePaperInfo(jsonHelper.toJson(result.getData()));
                 updateIndexViews();
             }
@@ -358,7 +358,7 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
 
                 // 更新paperList
                 String paperData = PaperCache.getInstance(this).getPaperTopicInfo();
-                paperList = new JsonHelper().fromJson(paperData, new TypeToken<List<PaperInfoBean>>() {}.getType());
+                paperList = new Gson().fromJson(paperData, new TypeToken<List<PaperInfoBean>>() {}.getType());
                 updateListData(answerBean);
             } else if(REQUEST_CODE_SELECT_TOPIC == requestCode) { // 试题/习题选中
 

@@ -1571,12 +1571,12 @@ public class TaskPublishActivity extends BaseLogActivity implements
             }
 
             @Override
-            public void onViewDetail() {
+            public void onDirectory() {
                 resourceHelper.startSelectFile(4);
             }
 
             @Override
-            public void onReport() {
+            public void onViewDetail() {
             }
 
             @Override
@@ -1585,7 +1585,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
             }
 
             @Override
-            public void onDirectory() {
+            public void onReport() {
             }
         });
         popup.show(findViewById(R.id.rootView));

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity6;
-import unnamed.EventHub;
-import unnamed.AnimationUtils2;
+import org.greenrobot.eventbus.EventBus;
+import android.view.animation.AnimationUtils;
 import unnamed.PictureVideoFragment;
 import unnamed.StatusBarUtil;
 import unnamed.StatusBarUtils;
@@ -108,7 +108,7 @@ public class PictureViedeosBrowseActivity extends BaseActivity6 implements View.
         titleText = findViewById(R.id.picture_title);
         titleBar.setBackgroundColor(previewTopBgColor);
         StatusBarUtil.setStatusBarColor2(this, previewTopBgColor);
-        enterAnimation = AnimationUtils2.loadAnimation(this, R.anim.modal_in);
+        enterAnimation = AnimationUtils.loadAnimation(this, R.anim.modal_in);
         enterAnimation.setAnimationListener(this);
         // previewList must be present: initPreview and getCount call size() on it.
         previewList = (List<LocalMediaVideo>) getIntent().getSerializableExtra("previewList");
@@ -138,8 +138,8 @@ public class PictureViedeosBrowseActivity extends BaseActivity6 implements View.
     public void onDestroy() {
         super.onDestroy();
         // Unregisters only when registered, so destroying without a prior register is harmless.
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (null != enterAnimation) {
             enterAnimation.cancel();
@@ -160,7 +160,7 @@ public class PictureViedeosBrowseActivity extends BaseActivity6 implements View.
             selectImages.add(media);
         }
         EventEntity obj = new EventEntity(2775, selectImages);
-        EventHub.getDefault().post(obj);
+        EventBus.getDefault().post(obj);
         if (!isCompress) {
             finish();
             overridePendingTransition(0, R.anim.slide_bottom_out);

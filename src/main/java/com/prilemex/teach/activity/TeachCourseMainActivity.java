@@ -8,7 +8,7 @@ import com.prilemex.teach.R;
 
 import java.util.ArrayList;
 
-import unnamed.AllCourseFragment;
+import unnamed.CourseListFragment;
 import unnamed.TabPagerActivity;
 import unnamed.TaskTabFragment2;
 import unnamed.ToolbarUtils;
@@ -33,7 +33,7 @@ public class TeachCourseMainActivity extends TabPagerActivity {
 
         bindItem = new String[2];
         bindItem[0] = "全部教学";
-        bindItem[1] = AllCourseFragment.class.getName();
+        bindItem[1] = CourseListFragment.class.getName();
         fragmentList.add(bindItem);
 
         return fragmentList;

@@ -14,13 +14,14 @@ import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.EvaluateFormDetailFragment;
 import unnamed.MoreClickListener;
+import unnamed.ToolbarTitleHost;
 import unnamed.ToolbarUtils;
 
 /**
  * Hosts EvaluateFormDetailFragment. Its settings come from intent extras, and the "more" menu
  * shows only for session user type 1 when is_admin is not 0.
  */
-public class TeachEvaluateFormDetailWebNewActivity extends BaseFragmentActivity implements MoreClickListener {
+public class TeachEvaluateFormDetailWebNewActivity extends BaseFragmentActivity implements MoreClickListener, ToolbarTitleHost {
     public long pageType;
     public long itemId;
     public String title;
@@ -113,7 +114,7 @@ public class TeachEvaluateFormDetailWebNewActivity extends BaseFragmentActivity 
 
     //update title using html title
     @Override
-    public void onUpdateTitle(String title) {
+    public void resetToolbarTitle(String title) {
         // Only a value of exactly 1 keeps the toolbar title. Any other value lets the page title
         // replace it.
         if (disableHtmlTitle == 1) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.UserSession;
 import unnamed.BluetoothScanner;
-import unnamed.EvaluatePage;
+import unnamed.GardenScoreDialog;
 import unnamed.GardenItemWebFragment;
 import unnamed.LogUtil;
 import unnamed.TabPagerActivity;
@@ -30,7 +30,7 @@ import unnamed.ToolbarUtils;
 
 /**
  * Garden item detail. It loads the item info, then for session user type 1 starts a scan. A
- * resolved device opens an EvaluatePage for that uid, and finishing it reloads every Reloadable
+ * resolved device opens an GardenScoreDialog for that uid, and finishing it reloads every Reloadable
  * tab.
  */
 public class TeachGardenItemDetailActivity extends TabPagerActivity implements TeachApi.GardenItemInfoCallback{
@@ -44,7 +44,7 @@ public class TeachGardenItemDetailActivity extends TabPagerActivity implements T
 
     public long gardenItemId = 0;
     public EvaluateGardenItemInfoBean gardenItemInfo = null;
-    public EvaluatePage evaluatePage;
+    public GardenScoreDialog evaluatePage;
     public boolean scanning = false;
 
     public interface Reloadable {
@@ -79,7 +79,7 @@ public class TeachGardenItemDetailActivity extends TabPagerActivity implements T
 
     @Override
     public ArrayList<String[]> initTitleFragment() {
-        // Kept because the scan callback shows the EvaluatePage on rootView.
+        // Kept because the scan callback shows the GardenScoreDialog on rootView.
         rootView = findViewById(R.id.fragment_tab_pager);
         Bundle bundle = getIntent().getExtras();
         String statUrl = "";
@@ -134,7 +134,7 @@ public class TeachGardenItemDetailActivity extends TabPagerActivity implements T
         if (gardenItemInfoBean != null) {
             gardenItemInfo = gardenItemInfoBean;
             if (UserSession.getInstance().getUserType() == 1) {
-                // The scan waits for the item info because the EvaluatePage reads the score define
+                // The scan waits for the item info because the GardenScoreDialog reads the score define
                 // and both URLs from it.
                 startScanHandring();
             }
@@ -207,11 +207,11 @@ public class TeachGardenItemDetailActivity extends TabPagerActivity implements T
                         scanning = false;
                         updateScanIndicator();
                         if (deviceByMacBean == null) return;
-                        evaluatePage = new EvaluatePage(
+                        evaluatePage = new GardenScoreDialog(
                                 TeachGardenItemDetailActivity.this, gardenItemId, deviceByMacBean.getUid(), 0,
-                                getGardenItemScoreDefine(), getTeachingFillUrl(), getTeachingEmptyUrl(), new EvaluatePage.Listener() {
+                                getGardenItemScoreDefine(), getTeachingFillUrl(), getTeachingEmptyUrl(), new GardenScoreDialog.OnScoreListener() {
                             @Override
-                            public void onEvaluateFinish() {
+                            public void onScoreSubmitted() {
                                 // Dismissed before the reload so the tabs refresh underneath a
                                 // closed page.
                                 evaluatePage.dismiss();
