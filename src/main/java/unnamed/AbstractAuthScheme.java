@@ -1,6 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.Consts;
 import cz.msebera.android.httpclient.HeaderElement;
+import cz.msebera.android.httpclient.impl.auth.AuthSchemeBase;
 import cz.msebera.android.httpclient.message.ParserCursor;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 import cz.msebera.android.httpclient.auth.MalformedChallengeException;
@@ -12,13 +14,13 @@ import java.util.Locale;
 import java.util.Map;
 
 @NotThreadSafe
-public abstract class AbstractAuthScheme extends BaseAuthScheme {
+public abstract class AbstractAuthScheme extends AuthSchemeBase {
     public final Map<String, String> params = new HashMap<>();
     public final Charset credentialCharset;
 
     public AbstractAuthScheme(Charset charset) {
         super();
-        this.credentialCharset = charset != null ? charset : CharsetConstants.DEFAULT_CHARSET;
+        this.credentialCharset = charset != null ? charset : Consts.ASCII;
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import cz.msebera.android.httpclient.extras.HttpClientAndroidLog;
 import cz.msebera.android.httpclient.annotation.GuardedBy;
+import cz.msebera.android.httpclient.impl.conn.tsccm.BasicPoolEntry;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -20,12 +21,12 @@ public abstract class AbstractConnectionPool {
      * leasedConnections must be read and changed only while poolLock is held.
      */
     @GuardedBy("poolLock")
-    public Set<LeasedEntry> leasedConnections;
+    public Set<BasicPoolEntry> leasedConnections;
     public LoggingHolder statsCounter;
     public final Lock poolLock;
 
     public AbstractConnectionPool() {
-        this.leasedConnections = new HashSet<LeasedEntry>();
+        this.leasedConnections = new HashSet<BasicPoolEntry>();
         this.statsCounter = new LoggingHolder();
         this.poolLock = new ReentrantLock();
     }

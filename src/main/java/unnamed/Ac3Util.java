@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableBitArray;
+
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DrmInitData;
 
@@ -140,7 +144,7 @@ public final class Ac3Util {
 		return 0x28 << (bytes[8] & 0x7);
 	}
 
-	public static SyncFrameInfo parseSyncFrameInfo(BitReader bitReader) {
+	public static SyncFrameInfo parseSyncFrameInfo(ParsableBitArray bitReader) {
 		// The 5-bit field at bit 40 is read ahead, then the reader rewinds so both branches parse
 		// from the frame start.
 		int startIndex = bitReader.getPosition();

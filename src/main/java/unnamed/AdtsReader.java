@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.audio.MpegAudioUtil;
+
 import com.google.android.exoplayer.MediaFormat;
 
 /**
@@ -15,7 +17,7 @@ public final class AdtsReader extends PesPayloadReader {
      * Holds the 4 header bytes: the two sync bytes followed by the two remaining header bytes.
      */
     public final ParsableByteArray2 headerScratch;
-    public final FrameHeaderReader headerReader;
+    public final MpegAudioUtil.Header headerReader;
 
     public int state;
     public boolean prevSyncByte;
@@ -33,7 +35,7 @@ public final class AdtsReader extends PesPayloadReader {
         // findSync copies only the second sync byte. The first is always 0xFF, so it is fixed here
         // once.
         headerScratch.data[0] = (byte) 0xFF;
-        headerReader = new FrameHeaderReader();
+        headerReader = new MpegAudioUtil.Header();
     }
 
     @Override
@@ -131,7 +133,7 @@ public final class AdtsReader extends PesPayloadReader {
 
         // The header has been completely read.
         headerScratch.setPosition(0);
-        if (!FrameHeaderReader.populateHeader(headerScratch.readInt(), headerReader)) {
+        if (!headerReader.setForHeaderData(headerScratch.readInt())) {
             frameBytesRead = 0;
             state = STATE_READING_HEADER;
             return;

@@ -1,9 +1,10 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.annotation.Immutable;
+import cz.msebera.android.httpclient.conn.ssl.AbstractVerifier;
 
 @Immutable
-public class AllowAllHostnameVerifier extends HostnameVerifierBase {
+public class AllowAllHostnameVerifier extends AbstractVerifier {
 
     @Override
     public final void verify(

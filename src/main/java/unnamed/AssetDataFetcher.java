@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.IOException;
 
@@ -27,21 +28,21 @@ public abstract class AssetDataFetcher<T> implements DataFetcher<T> {
     }
 
     @Override
-    public void c(@NonNull Priority priority, @NonNull DataCallback<? super T> callback) {
+    public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super T> callback) {
         try {
             data = openData(assets, assetPath);
         } catch (IOException e) {
             if (Log.isLoggable("AssetPathFetcher", Log.DEBUG)) {
                 Log.d("AssetPathFetcher", "Failed to load data from asset manager", e);
             }
-            callback.b(e);
+            callback.onLoadFailed(e);
             return;
         }
-        callback.f(data);
+        callback.onDataReady(data);
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
         if (data == null) {
             return;
         }
@@ -60,7 +61,7 @@ public abstract class AssetDataFetcher<T> implements DataFetcher<T> {
 
     @NonNull
     @Override
-    public DataSource d() {
+    public DataSource getDataSource() {
         return DataSource.LOCAL;
     }
 

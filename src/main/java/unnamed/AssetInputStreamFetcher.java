@@ -20,7 +20,7 @@ public class AssetInputStreamFetcher extends AssetDataFetcher<InputStream> {
      * Closes the stream returned by openData. data must not be read after this call.
      */
     @Override
-    public void cleanup(InputStream data) throws IOException {
+    public void closeData(InputStream data) throws IOException {
         data.close();
     }
 

@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.coremedia.iso.BoxParser;
+import com.coremedia.iso.boxes.Box;
+import com.googlecode.mp4parser.DataSource;
+import com.coremedia.iso.boxes.Container;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.logging.Logger;
 
-public abstract class AtomParser implements RequestHandler {
+public abstract class AtomParser implements BoxParser {
 
     static Logger LOG = Logger.getLogger(AtomParser.class.getName());
 
@@ -19,7 +24,7 @@ public abstract class AtomParser implements RequestHandler {
     public abstract Box newBox(String type, byte[] userType, String parentType);
 
     @Override
-    public Box handle(DataSource2 fileChannel, Container parent) throws IOException {
+    public Box parseBox(DataSource fileChannel, Container parent) throws IOException {
         long begin = fileChannel.position();
 
         buffer.get().rewind().limit(8);

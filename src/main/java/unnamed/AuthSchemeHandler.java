@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.Header;
+
 import cz.msebera.android.httpclient.auth.Credentials;
 import cz.msebera.android.httpclient.auth.AuthenticationException;
 import cz.msebera.android.httpclient.auth.MalformedChallengeException;
@@ -13,10 +15,10 @@ public interface AuthSchemeHandler {
 
     boolean isConnectionBased();
 
-    void processChallenge(AuthChallenge challenge) throws MalformedChallengeException;
+    void processChallenge(Header challenge) throws MalformedChallengeException;
 
     @Deprecated
-    AuthChallenge authenticate(Credentials credentials, DataSourceProvider request) throws AuthenticationException;
+    Header authenticate(Credentials credentials, DataSourceProvider request) throws AuthenticationException;
 
     boolean isComplete();
 

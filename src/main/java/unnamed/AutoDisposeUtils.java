@@ -4,6 +4,8 @@ import com.uber.autodispose.OutsideScopeException;
 import com.uber.autodispose.lifecycle.LifecycleEndedException;
 import com.uber.autodispose.lifecycle.LifecycleNotStartedException;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 import io.reactivex.annotations.Nullable;
 
 import java.util.Comparator;
@@ -16,7 +18,7 @@ public final class AutoDisposeUtils {
     public static final Comparator<Comparable<Object>> COMPARABLE_ORDER = Comparable::compareTo;
 
 
-    public static <E> ResultHandler2 resolveScopeCompletable(
+    public static <E> CompletableSource resolveScopeCompletable(
             LifecycleProvider3<E> provider, boolean peekBasedComparison)
             throws OutsideScopeException {
         E lastEvent = provider.peekLifecycle();
@@ -32,10 +34,10 @@ public final class AutoDisposeUtils {
             endEvent = func.apply(lastEvent);
         } catch (Exception e) {
             // Only a LifecycleEndedException with peekBasedComparison goes to the handler, and
-            // with no handler it is rethrown. Any other exception is returned through rz.e rather
+            // with no handler it is rethrown. Any other exception is returned through Completable.error rather
             // than thrown.
             if (peekBasedComparison && e instanceof LifecycleEndedException) {
-                ThrowingConsumer<LifecycleEndedException> handler =
+                ThrowingConsumer<? super OutsideScopeException> handler =
                         OutsideScopeHandler.getErrorHandler();
 
                 if (handler == null) {
@@ -43,22 +45,22 @@ public final class AutoDisposeUtils {
                 } else {
                     try {
                         handler.accept((LifecycleEndedException) e);
-                        return rz.c();
+                        return Completable.complete();
                     } catch (Exception handlerException) {
                         // If it throws again, pass it through to the target
-                        return rz.e(handlerException);
+                        return Completable.error(handlerException);
                     }
                 }
             } else {
                 // Otherwise, just pass through
-                return rz.e(e);
+                return Completable.error(e);
             }
         }
 
         return completableUntilChanged(provider.lifecycle(), endEvent);
     }
 
-    public static <E> ResultHandler2 completableUntilChanged(
+    public static <E> CompletableSource completableUntilChanged(
             Observable2<E> lifecycle, E lastEvent) {
 
         Comparator<E> comparator = null;
@@ -72,7 +74,7 @@ public final class AutoDisposeUtils {
         return completableUntil(lifecycle, lastEvent, comparator);
     }
 
-    public static <E> ResultHandler2 completableUntil(
+    public static <E> CompletableSource completableUntil(
             Observable2<E> lifecycle, E lastEvent, @Nullable Comparator<E> comparator) {
         return lifecycle
                 .skip(1) // Skip the first event
@@ -96,7 +98,7 @@ public final class AutoDisposeUtils {
         return item.equals(event);
     }
 
-    public static <E> ResultHandler2 scopeCompletable(LifecycleProvider3<E> provider)
+    public static <E> CompletableSource scopeCompletable(LifecycleProvider3<E> provider)
             throws OutsideScopeException {
         // This always uses peek-based handling of an ended lifecycle.
         return resolveScopeCompletable(provider, true);

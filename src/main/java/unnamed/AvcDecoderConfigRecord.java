@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.BitWriterBuffer;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -107,7 +109,7 @@ public class AvcDecoderConfigRecord {
         Mp4BoxWriter.putUint8(bb, avcProfileIndication);
         Mp4BoxWriter.putUint8(bb, profileCompatibility);
         Mp4BoxWriter.putUint8(bb, avcLevelIndication);
-        BitWriter bitWriter = new BitWriter(bb);
+        BitWriterBuffer bitWriter = new BitWriterBuffer(bb);
         bitWriter.writeBits(lengthSizeMinusOnePaddingBits, 6);
         bitWriter.writeBits(lengthSizeMinusOne, 2);
         bitWriter.writeBits(numberOfSequenceParameterSetsPaddingBits, 3);
@@ -128,7 +130,7 @@ public class AvcDecoderConfigRecord {
         if (hasExts &&
                 (avcProfileIndication == 100 || avcProfileIndication == 110 ||
                         avcProfileIndication == 122 || avcProfileIndication == 144)) {
-            BitWriter bitWriter1 = new BitWriter(bb);
+            BitWriterBuffer bitWriter1 = new BitWriterBuffer(bb);
             bitWriter1.writeBits(chromaFormatPaddingBits, 6);
             bitWriter1.writeBits(chromaFormat, 2);
             bitWriter1.writeBits(bitDepthLumaMinus8PaddingBits, 5);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.coremedia.iso.IsoTypeReader;
+
 import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.Descriptor;
 
 import java.io.IOException;
@@ -22,12 +24,12 @@ public abstract class BaseDescriptor {
 
     public final void parse(int i, ByteBuffer byteBuffer) throws IOException {
         this.tag = i;
-        int n = ByteReader.readUInt8(byteBuffer);
+        int n = IsoTypeReader.readUInt8(byteBuffer);
         this.sizeOfInstance = n & 127;
         int i2 = 1;
         // The size is stored in 7-bit groups; a set high bit means another byte follows.
         while (n >>> 7 == 1) {
-            n = ByteReader.readUInt8(byteBuffer);
+            n = IsoTypeReader.readUInt8(byteBuffer);
             i2++;
             this.sizeOfInstance = (this.sizeOfInstance << 7) | (n & 127);
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.disposables.Disposable;
 import androidx.annotation.RestrictTo;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -18,7 +19,7 @@ public abstract class BaseDisposable implements Disposable {
             if (ThreadUtils.isOnMainThread()) {
                 onDispose();
             } else {
-                m7.a().c(this::onDispose);
+                AndroidSchedulers.mainThread().scheduleDirect(this::onDispose);
             }
         }
     }

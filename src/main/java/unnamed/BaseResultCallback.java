@@ -5,6 +5,8 @@ import android.annotation.SuppressLint;
 import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
 
+import unnamed.ExceptionMapper.ErrorInfo;
+
 /**
  * 回调基础类
  */

@@ -10,12 +10,12 @@ import java.util.Comparator;
  */
 public abstract class BaseTrackSelection implements TrackSelection {
     /**
-     * A comparator that orders formats in decreasing order of {@code Format.b}.
+     * A comparator that orders formats in decreasing order of {@code Format.bitrate}.
      */
     public static final class FormatComparator implements Comparator<Format> {
         @Override
         public int compare(Format a, Format b) {
-            return b.b - a.b;
+            return b.bitrate - a.bitrate;
         }
     }
 

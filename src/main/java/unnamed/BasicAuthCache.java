@@ -2,7 +2,9 @@ package unnamed;
 
 import cz.msebera.android.httpclient.HttpHost;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
+import cz.msebera.android.httpclient.conn.SchemePortResolver;
 import cz.msebera.android.httpclient.conn.UnsupportedSchemeException;
+import cz.msebera.android.httpclient.impl.conn.DefaultSchemePortResolver;
 
 import java.util.HashMap;
 
@@ -19,7 +21,7 @@ public class BasicAuthCache implements HttpAuthCache {
         super();
         // A null resolver falls back to the default one.
         this.schemePortResolver = schemePortResolver != null ? schemePortResolver :
-                DefaultSchemePortResolver.a;
+                DefaultSchemePortResolver.INSTANCE;
         this.authSchemes = new HashMap<HttpHost, AuthSchemeHandler>();
     }
 
@@ -53,7 +55,7 @@ public class BasicAuthCache implements HttpAuthCache {
         if (host.getPort() <= 0) {
             int port;
             try {
-                port = this.schemePortResolver.a(host);
+                port = this.schemePortResolver.resolve(host);
             } catch (final UnsupportedSchemeException ex) {
                 // For an unknown scheme, the host is used as given, so it only matches exactly the
                 // same host.

@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
-public abstract class BasicFuseableSubscriber<T, R> implements Subscriber<T>, QueueSubscription<R> {
+public abstract class BasicFuseableSubscriber<T, R> implements FlowableSubscriber<T>, QueueSubscription<R> {
     public final Subscriber<? super R> downstream;
     public Subscription upstream;
     public QueueSubscription<T> queueSubscription;
@@ -15,7 +18,7 @@ public abstract class BasicFuseableSubscriber<T, R> implements Subscriber<T>, Qu
         this.downstream = subscriber;
     }
 
-    @Override // unnamed.Subscriber
+    @Override
     public final void onSubscribe(Subscription subscription) {
         // validate rejects a second subscription and keeps the first upstream.
         if (SubscriptionHelper.validate(this.upstream, subscription)) {
@@ -40,18 +43,18 @@ public abstract class BasicFuseableSubscriber<T, R> implements Subscriber<T>, Qu
         return true;
     }
 
-    @Override // unnamed.Subscriber
+    @Override
     public void onError(Throwable th) {
         // Errors arriving after termination go to the global handler instead of downstream.
         if (this.done) {
-            RxPlugins.onError(th);
+            RxJavaPlugins.onError(th);
             return;
         }
         this.done = true;
         this.downstream.onError(th);
     }
 
-    @Override // unnamed.Subscriber
+    @Override
     public void onComplete() {
         if (!this.done) {
             this.done = true;
@@ -59,28 +62,28 @@ public abstract class BasicFuseableSubscriber<T, R> implements Subscriber<T>, Qu
         }
     }
 
-    @Override // unnamed.QueueSubscription, unnamed.Subscription
+    @Override
     public void request(long j) {
         this.upstream.request(j);
     }
 
-    @Override // unnamed.QueueSubscription, unnamed.Subscription
+    @Override
     public void cancel() {
         this.upstream.cancel();
     }
 
-    @Override // unnamed.QueueSubscription
+    @Override
     public final boolean offer(R r) {
         // Consumers only poll this queue; offering is never allowed.
         throw new UnsupportedOperationException("Should not be called!");
     }
 
-    @Override // unnamed.QueueSubscription
+    @Override
     public void clear() {
         this.queueSubscription.clear();
     }
 
-    @Override // unnamed.QueueSubscription
+    @Override
     public boolean isEmpty() {
         return this.queueSubscription.isEmpty();
     }

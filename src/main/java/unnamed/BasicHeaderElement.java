@@ -3,6 +3,7 @@ package unnamed;
 import cz.msebera.android.httpclient.HeaderElement;
 import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
+import cz.msebera.android.httpclient.util.LangUtils;
 
 /**
  * Basic implementation of {@link HeaderElement}.
@@ -88,7 +89,7 @@ public class BasicHeaderElement implements HeaderElement, Cloneable {
             final BasicHeaderElement that = (BasicHeaderElement) object;
             return this.name.equals(that.name)
                     && LangUtils.equals(this.value, that.value)
-                    && LangUtils.equalsArray(this.parameters, that.parameters);
+                    && LangUtils.equals(this.parameters, that.parameters);
         } else {
             return false;
         }
@@ -99,10 +100,10 @@ public class BasicHeaderElement implements HeaderElement, Cloneable {
         // Combines the name, the value and each parameter in order, the same fields that equals
         // compares.
         int hash = 17;
-        hash = LangUtils.hash(hash, this.name);
-        hash = LangUtils.hash(hash, this.value);
+        hash = LangUtils.hashCode(hash, this.name);
+        hash = LangUtils.hashCode(hash, this.value);
         for (final NameValuePair parameter : this.parameters) {
-            hash = LangUtils.hash(hash, parameter);
+            hash = LangUtils.hashCode(hash, parameter);
         }
         return hash;
     }

@@ -3,6 +3,10 @@ package unnamed;
 import cz.msebera.android.httpclient.util.Args;
 
 import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.cookie.CookieAttributeHandler;
+import cz.msebera.android.httpclient.cookie.CookieOrigin;
+import cz.msebera.android.httpclient.cookie.SetCookie;
+import cz.msebera.android.httpclient.util.TextUtils;
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.cookie.CookieRestrictionViolationException;
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
@@ -12,27 +16,27 @@ import cz.msebera.android.httpclient.cookie.MalformedCookieException;
  *
  * */
 @Immutable
-public class BasicPathHandler implements m30 {
+public class BasicPathHandler implements CookieAttributeHandler {
 
     public BasicPathHandler() {
         super();
     }
 
     @Override
-    public void a(final l30 cookie, final o30 origin)
+    public void validate(final Cookie cookie, final CookieOrigin origin)
             throws MalformedCookieException {
-        if (!b(cookie, origin)) {
+        if (!match(cookie, origin)) {
             throw new CookieRestrictionViolationException(
                     "Illegal path attribute \"" + cookie.getPath()
-                            + "\". Path of origin: \"" + origin.b() + "\"");
+                            + "\". Path of origin: \"" + origin.getPath() + "\"");
         }
     }
 
     @Override
-    public boolean b(final l30 cookie, final o30 origin) {
+    public boolean match(final Cookie cookie, final CookieOrigin origin) {
         Args.notNull(cookie, "Cookie");
         Args.notNull(origin, "Cookie origin");
-        final String targetPath = origin.b();
+        final String targetPath = origin.getPath();
         String topmostPath = cookie.getPath();
         if (topmostPath == null) {
             // A cookie without a path is treated as root and matches every target path.
@@ -55,11 +59,11 @@ public class BasicPathHandler implements m30 {
     }
 
     @Override
-    public void c(final t63 cookie, final String value)
+    public void parse(final SetCookie cookie, final String value)
             throws MalformedCookieException {
         Args.notNull(cookie, "Cookie");
 
         //填充一个默认路径,但不会进行有效性检查
-        cookie.setPath(l14.a(value) ? "/" : value);
+        cookie.setPath(TextUtils.isBlank(value) ? "/" : value);
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.SpannableStringBuilder;
 
+import androidx.core.text.TextUtilsCompat;
+
 import java.util.Locale;
 
 /**
@@ -375,7 +377,7 @@ public final class BidiFormatter {
     }
 
     public static boolean isRtlLocale(Locale locale) {
-        return LayoutDirectionUtil.fromLocale(locale) == 1;
+        return TextUtilsCompat.getLayoutDirectionFromLocale(locale) == 1;
     }
 
     public final String markBefore(CharSequence str, TextDirectionHeuristic contextDir) {

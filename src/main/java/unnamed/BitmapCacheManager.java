@@ -9,7 +9,7 @@ public class BitmapCacheManager {
     /**
      * 8388608 is 8 × 1024 × 1024.
      */
-    public LruMemoryCache<String, Bitmap> bitmapCache = new LruMemoryCache<>(8388608);
+    public LruCache2<String, Bitmap> bitmapCache = new LruCache2<>(8388608);
 
     public static BitmapCacheManager getInstance() {
         // Created lazily on the first call.

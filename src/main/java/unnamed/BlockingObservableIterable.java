@@ -1,6 +1,10 @@
 package unnamed;
 
+import io.reactivex.Notification;
+import io.reactivex.Observable;
+import io.reactivex.internal.util.BlockingHelper;
 import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -26,7 +30,7 @@ public final class BlockingObservableIterable<T> implements Iterable<T>  {
         BlockingIterator<T> it = new BlockingIterator<T>();
         // Each iterator() call subscribes again. Values, errors and completion all arrive through
         // onNext as notifications, which is why onComplete is empty.
-        Observable2<Notification2<T>> materialized = Observable2.wrap(source).materialize();
+        Observable<Notification<T>> materialized = Observable.wrap(source).materialize();
         materialized.subscribe(it);
         return it;
     }
@@ -39,16 +43,16 @@ public final class BlockingObservableIterable<T> implements Iterable<T>  {
      *
      * @param <T> the upstream value type
      */
-    public static final class BlockingIterator<T> extends ObserverBase<Notification2<T>> implements Iterator<T> {
+    public static final class BlockingIterator<T> extends DisposableObserver<Notification<T>> implements Iterator<T> {
 
         public final Semaphore signal = new Semaphore(0);
 
-        public final AtomicReference<Notification2<T>> pending = new AtomicReference<Notification2<T>>();
+        public final AtomicReference<Notification<T>> pending = new AtomicReference<Notification<T>>();
 
-        public Notification2<T> current;
+        public Notification<T> current;
 
         @Override
-        public void onNext(Notification2<T> args) {
+        public void onNext(Notification<T> args) {
             // Only the latest undelivered notification is kept. Replacing a pending one releases
             // no extra permit, so the permit count never exceeds the one filled slot.
             if (pending.getAndSet(args) == null) {
@@ -73,10 +77,10 @@ public final class BlockingObservableIterable<T> implements Iterable<T>  {
             }
             if (current == null) {
                 try {
-                    SubscriptionUtil.verifyNonBlocking();
+                    BlockingHelper.verifyNonBlocking();
                     signal.acquire();
 
-                    Notification2<T> n = pending.getAndSet(null);
+                    Notification<T> n = pending.getAndSet(null);
                     current = n;
                     if (n.isOnError()) {
                         throw ExceptionHelper.wrapOrThrow(n.getError());
@@ -85,7 +89,7 @@ public final class BlockingObservableIterable<T> implements Iterable<T>  {
                     // On interrupt the upstream is disposed and the error is stored, so later
                     // calls rethrow it instead of blocking.
                     dispose();
-                    current = Notification2.createOnError(ex);
+                    current = Notification.createOnError(ex);
                     throw ExceptionHelper.wrapOrThrow(ex);
                 }
             }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import io.reactivex.Observer;
 import io.reactivex.functions.Action;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.BlockingObserver;
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.util.BlockingHelper;
+import io.reactivex.internal.util.BlockingIgnoringReceiver;
 import io.reactivex.internal.util.ExceptionHelper;
 import io.reactivex.internal.util.NotificationLite;
 
@@ -20,9 +23,9 @@ public final class BlockingSubscribeUtil {
      * @param <T> 数据类型
      */
     public static <T> void blockingSubscribe(SubscribableSource<? extends T> source) {
-        // ErrorHolder is both the error consumer and the completion action, and waitFor blocks on
+        // BlockingIgnoringReceiver is both the error consumer and the completion action, and awaitForComplete blocks on
         // it together with the observer.
-        ErrorHolder exceptionHolder = new ErrorHolder();
+        BlockingIgnoringReceiver exceptionHolder = new BlockingIgnoringReceiver();
 
         LambdaObserver<T> lambdaObserver =
                 new LambdaObserver<T>(Functions.emptyConsumer(), exceptionHolder, exceptionHolder,
@@ -30,7 +33,7 @@ public final class BlockingSubscribeUtil {
 
         source.subscribe(lambdaObserver);
         // 等待订阅完成.
-        SubscriptionUtil.waitFor(exceptionHolder, lambdaObserver);
+        BlockingHelper.awaitForComplete(exceptionHolder, lambdaObserver);
 
         // Only a recorded error is rethrown; normal completion just returns. wrapOrThrow throws
         // Errors directly and turns checked exceptions into runtime ones.
@@ -67,7 +70,7 @@ public final class BlockingSubscribeUtil {
      * @param <T> 数据类型
      */
     public static <T> void blockingSubscribeObserver(SubscribableSource<? extends T> source,
-                                                     RxObserver<? super T> downstream) {
+                                                     Observer<? super T> downstream) {
         // 初始化队列.
         LinkedBlockingQueue<Object> queue = new LinkedBlockingQueue<>();
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.BlockingHelper;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.CountDownLatch;
@@ -34,19 +35,19 @@ public final class BlockingValueObserver<T> extends CountDownLatch implements Si
         // the call returns at once from any thread.
         if (getCount() != 0) {
             try {
-                SubscriptionUtil.checkNotMainThread();
+                BlockingHelper.verifyNonBlocking();
                 await();
             } catch (InterruptedException e) {
                 // An interrupted wait disposes the upstream before the exception is rethrown.
                 dispose();
-                throw ExceptionHelper.d(e);
+                throw ExceptionHelper.wrapOrThrow(e);
             }
         }
 
         // The error wins over the value. onComplete leaves both unset, so the result is null.
         Throwable e = error;
         if (e != null) {
-            throw ExceptionHelper.d(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         return value;
     }

@@ -391,7 +391,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     /**
-     * The whole detail is kept because editBlog passes blogDetailInfo on. A null result changes
+     * The whole detail is kept because pausePlayback (edit) passes blogDetailInfo on. A null result changes
      * nothing.
      */
     public final void loadBlogDetail() {
@@ -516,7 +516,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
      * @param type       回复类型
      */
     @Override
-    public void onReplyToUser(String id, UserInfoBean targetUser, int type) {
+    public void onComment(String id, UserInfoBean targetUser, int type) {
         // A null target user resets the target to the blog itself. Type 1 targets only the id.
         // Types 2 and 3 also carry the user's uid, and replyToName takes the id as it stands.
         if (targetUser != null) {
@@ -545,26 +545,26 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public boolean isCommentEnabled() {
+    public boolean canComment() {
         // Comments are enabled only when comment_flag is exactly 1.
         return (blogInfo.comment_flag == 1);
     }
 
     @Override
-    public void onReplyClicked(BlogReplyItemBean replyItemBean) {
+    public void onReplyDeleted(BlogReplyItemBean replyItemBean) {
 
     }
 
     @Override
-    public void editBlog() {
+    public void pausePlayback() {
         Intent intent = new Intent(getContext(), BlogPublishActivity.class);
-        intent.putExtra(BlogPublishFragment.blogDetailArg, blogDetailInfo);
+        intent.putExtra(BlogPublishFragment.ARG_BLOG_UPDATE_DATA_KEY, blogDetailInfo);
         intent.putExtra("ARG_TITLE", "编辑帖子");
         startActivity(intent);
     }
 
     @Override
-    public void deleteBlog() {
+    public void startPlayback() {
         // Deletion happens only from the confirm button. Cancel just dismisses the dialog.
         DialogUtil.showConfirmDialog(getContext(), R.drawable.icon_del_alert, "确定删除该帖子？",
                 "取消", "确定", new View.OnClickListener() {
@@ -593,7 +593,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public void onRatingRequested(String replyId) {
+    public void onEvaluate(String replyId) {
         this.replyId = replyId;
         showRatingDialog();
     }
@@ -630,7 +630,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public void onReloadRequested() {
+    public void onAgreeClicked() {
         // Reloads from page 1 and also refreshes the reply adapter directly.
         pullDown();
         replyAdapter.notifyDataSetChanged();

@@ -141,7 +141,7 @@ public class BlogReplyAdapter extends BaseAdapter {
         viewHolder.commentButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(callback!=null) callback.onReplyClick(reply.id, reply.user_info,1);
+				if(callback!=null) callback.onComment(reply.id, reply.user_info,1);
 			}
 		});
         
@@ -152,7 +152,7 @@ public class BlogReplyAdapter extends BaseAdapter {
 				// server confirms.
 				boolean agree = !v.isSelected();//drawable的selector,有false/true两个状态.
 				updateAgree(agree,reply);
-				if(callback!=null) callback.onAgreeClick();
+				if(callback!=null) callback.onAgreeClicked();
 			}
 		});
         

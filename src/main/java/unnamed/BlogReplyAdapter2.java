@@ -18,7 +18,7 @@ public class BlogReplyAdapter2 extends BaseAdapter {
     public List<BlogReplyItemBean> replies;
     public boolean compact = false;
 
-    public com.nostra13.universalimageloader.core.a
+    public com.nostra13.universalimageloader.core.DisplayImageOptions
             imageOptions;
 
     public BlogReplyAdapter2(Context context, List<BlogReplyItemBean> replies, boolean compact) {

@@ -20,16 +20,16 @@ public class BlogReplyFragment extends BaseFragment2 implements BlogApi.BlogRepl
     public List<BlogReplyItemBean> replies;
 
     @Override
-    public boolean isEditMode() {
+    public boolean canComment() {
         return false;
     }
 
     @Override
-    public void onReplyText(String text) {
+    public void onEvaluate(String text) {
     }
 
     @Override
-    public void reloadData() {
+    public void onAgreeClicked() {
         requestReplies();
         adapter.notifyDataSetChanged();
     }
@@ -96,10 +96,10 @@ public class BlogReplyFragment extends BaseFragment2 implements BlogApi.BlogRepl
     }
 
     @Override
-    public void onUserClick(String name, UserInfoBean user, int position) {
+    public void onComment(String name, UserInfoBean user, int position) {
     }
 
     @Override
-    public void onReplyItemClick(BlogReplyItemBean bean) {
+    public void onReplyDeleted(BlogReplyItemBean bean) {
     }
 }

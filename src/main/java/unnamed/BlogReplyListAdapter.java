@@ -271,7 +271,7 @@ public class BlogReplyListAdapter extends BaseAdapter implements View.OnClickLis
         holder.viewMoreButton.setText("查看更多" + (adapter.getTotalCount() - visibleCommentLimit) + "条回复");
         holder.commentCount.setText("" + item.comment_nr);
 
-        if (FeatureConfig.isReplyDetailEnabled()) {
+        if (FeatureSwitch.getEnabled()) {
             holder.parentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -49,7 +49,7 @@ public class BlogReplyStatisticsFragment extends BaseFragment2{
     public final void loadStatistics(boolean isFriend) {
 
         // isFriend is sent inverted, so tab 0 sends "1" and any other tab sends "0".
-        BlogRequests.requestReplyStatistics(getContext(), UserSession.getInstance().getToken(), blogId, isFriend?"0":"1", new BlogRequests.StatisticsCallback(){
+        BlogRequests.loadPersonStatistics(getContext(), UserSession.getInstance().getToken(), blogId, isFriend?"0":"1", new BlogRequests.BlogReplyStatisticsCallback(){
 
             @Override
             public void onResult(BlogReplyStatisticsRetBean ret) {

@@ -29,7 +29,7 @@ public final class CacheKey {
 
     @Override
     public String toString() {
-        return "[ " + this.left + " , " + this.right + " : " + (this.level == null ? "null" : this.level.getValue()) + " ]";
+        return "[ " + this.left + " , " + this.right + " : " + (this.level == null ? "null" : this.level.getColorCount()) + " ]";
     }
 
     public static boolean equalsNullSafe(Object o1, Object o2) {

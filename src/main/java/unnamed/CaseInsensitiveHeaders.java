@@ -18,7 +18,6 @@ public class CaseInsensitiveHeaders implements ResultCallback3 {
         headers.put(header, value);
     }
 
-    @Override
     public String get(String header) {
         String result = headers.get(header);
         // Missing headers read as empty; use contains to tell them apart from an empty value.
@@ -28,17 +27,14 @@ public class CaseInsensitiveHeaders implements ResultCallback3 {
         return result;
     }
 
-    @Override
     public Iterator<String> names() {
         return Collections.unmodifiableSet(headers.keySet()).iterator();
     }
 
-    @Override
     public boolean contains(String header) {
         return headers.containsKey(header);
     }
 
-    @Override
     public byte[] getBody() {
         return body;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.googlecode.mp4parser.util.UUIDConverter;
+
+import com.googlecode.mp4parser.boxes.mp4.samplegrouping.GroupEntry;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.UUID;
@@ -16,7 +20,7 @@ public class CencSampleEncryptionEntry extends GroupEntry {
         Mp4BoxWriter.putUint24(bb, isEncrypted ? 1 : 0);
         if (isEncrypted) {
             Mp4BoxWriter.putUint8(bb, ivSize);
-            bb.put(UuidConverter.toBytes(keyId));
+            bb.put(UUIDConverter.convert(keyId));
         } else {
             // When not encrypted, 17 zero bytes replace ivSize and the key id, so the size is
             // always 20.
@@ -33,7 +37,7 @@ public class CencSampleEncryptionEntry extends GroupEntry {
         ivSize = (byte) ByteBufferReader.readUInt8(bb);
         byte[] uuid = new byte[16];
         bb.get(uuid);
-        keyId = UuidConverter.fromBytes(uuid);
+        keyId = UUIDConverter.convert(uuid);
     }
 
     @Override

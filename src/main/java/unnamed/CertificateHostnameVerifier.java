@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
+
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
@@ -16,7 +18,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
         try {
             final X509Certificate cert = (X509Certificate) session.getPeerCertificates()[0];
             Logger4.logDebug("", "verify: certificate is : " + cert.getSubjectDN().getName());
-            CertificateMatcher.checkHost(host, cert, true);
+            SSLSocketFactory.STRICT_HOSTNAME_VERIFIER.verify(host, cert);
             return true;
         } catch (SSLException e) {
             Logger4.error("", "SSLException : " + e.getMessage());

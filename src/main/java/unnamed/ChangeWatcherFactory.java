@@ -32,7 +32,7 @@ public final class ChangeWatcherFactory extends Editable.Factory {
 
     @Override
     public Editable newEditable(@NonNull CharSequence source) {
-        return changeWatcherClass != null ? NoCopySpanEditableFactory.create(changeWatcherClass, source) : super.newEditable(source);
+        return changeWatcherClass != null ? androidx.emoji2.text.SpannableBuilder.create(changeWatcherClass, source) : super.newEditable(source);
     }
 
     public static final Object INSTANCE_LOCK = new Object();

@@ -41,10 +41,10 @@ public class CircleIndicatorView extends BorderedShaderDrawable {
     @Override
     public void setSize(int x, int y) {
         super.setSize(x, y);
-        this.centerX = (float) Math.round(((float) this.viewSize) / 2.0f);
-        // The border width is taken out of the radius. Example: viewSize 100 and borderWidth 4
+        this.centerX = (float) Math.round(((float) this.width) / 2.0f);
+        // The border width is taken out of the radius. Example: width 100 (square) and borderWidth 4
         // give 48.
-        this.outerRadius = (float) Math.round(((float) (this.viewSize - this.borderWidth)) / 2.0f);
+        this.outerRadius = (float) Math.round(((float) (this.width - this.borderWidth)) / 2.0f);
     }
 
     @Override

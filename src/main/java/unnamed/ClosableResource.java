@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpResponse;
+
 import java.io.Closeable;
 
 /**

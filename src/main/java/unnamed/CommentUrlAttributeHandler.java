@@ -2,6 +2,7 @@ package unnamed;
 
 import cz.msebera.android.httpclient.cookie.CookieOrigin;
 import cz.msebera.android.httpclient.cookie.SetCookie;
+import cz.msebera.android.httpclient.cookie.SetCookie2;
 import cz.msebera.android.httpclient.cookie.Cookie;
 import cz.msebera.android.httpclient.cookie.CookieAttributeHandler;
 import cz.msebera.android.httpclient.annotation.Immutable;
@@ -25,8 +26,8 @@ public class CommentUrlAttributeHandler implements CookieAttributeHandler {
     @Override // unnamed.CookieAttributeHandler
     public void parse(SetCookie cookie, String value) throws MalformedCookieException {
         // Cookies that are not ClientCookie ignore the value.
-        if (cookie instanceof ClientCookie) {
-            ((ClientCookie) cookie).setCommentURL(value);
+        if (cookie instanceof SetCookie2) {
+            ((SetCookie2) cookie).setCommentURL(value);
         }
     }
 }

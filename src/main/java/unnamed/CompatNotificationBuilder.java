@@ -62,9 +62,9 @@ public class CompatNotificationBuilder extends Notification.Builder{
     public CompatNotificationBuilder setColor(String str) {
         if(!TextUtils.isEmpty(str)) {
             try {
-                // Set by reflection. A bad colour string fails in parseColor and is only logged,
-                // and the builder is still returned.
-                PushActionFactory.invokeMethod(this, "setColor", Color.parseColor(str));
+                // A bad colour string fails in parseColor and is only logged, and the builder is
+                // still returned.
+                super.setColor(Color.parseColor(str));
             } catch (Exception e) {
                 LogUtil2.log("fail to set color. " + e);
             }

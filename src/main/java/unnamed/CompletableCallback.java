@@ -6,7 +6,7 @@ import io.reactivex.annotations.NonNull;
 /**
  * onError and onSubscribe must not be given null, as their annotations mark.
  */
-public interface CompletableCallback {
+public interface CompletableCallback extends io.reactivex.CompletableObserver {
    void onComplete();
 
    void onError(@NonNull Throwable e);

@@ -102,10 +102,10 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 }
             }
             if (list != null) {
-                // A single failure is passed to ExceptionHelper.d and thrown on its own. Two or
+                // A single failure is passed to ExceptionHelper.wrapOrThrow and thrown on its own. Two or
                 // more are wrapped together in a CompositeException.
                 if (list.size() == 1) {
-                    throw ExceptionHelper.d((Throwable) list.get(0));
+                    throw ExceptionHelper.wrapOrThrow((Throwable) list.get(0));
                 }
                 throw new CompositeException(list);
             }

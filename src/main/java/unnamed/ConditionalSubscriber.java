@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+
 public interface ConditionalSubscriber<T> extends Subscriber<T> {
 
     /**

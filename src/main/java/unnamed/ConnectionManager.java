@@ -22,7 +22,7 @@ public interface ConnectionManager extends HttpConnectionManagerCore,
 	void openConnection(HttpContext httpcontext2, HttpContext context)
 			throws IOException;
 
-	void connectRoute(cz.msebera.android.httpclient.conn.routing.a route, HttpContext httpcontext2,
+	void connectRoute(cz.msebera.android.httpclient.conn.routing.HttpRoute route, HttpContext httpcontext2,
                       HttpContext context) throws IOException;
 
 	void closeExpiredConnections();
@@ -32,7 +32,7 @@ public interface ConnectionManager extends HttpConnectionManagerCore,
 	void setState(Object obj);
 
 	@Override
-    cz.msebera.android.httpclient.conn.routing.a getRoute();
+    cz.msebera.android.httpclient.conn.routing.HttpRoute getRoute();
 
 	void closeIdleConnections(long l, TimeUnit timeunit);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.HttpHost;
+import cz.msebera.android.httpclient.conn.OperatedClientConnection;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -16,7 +17,7 @@ public interface ConnectionOperator {
      *
      * @return  a new connection
      */
-    HttpConnection2 createConnection();
+    OperatedClientConnection createConnection();
 
     /**
      * Opens the connection.
@@ -29,7 +30,7 @@ public interface ConnectionOperator {
      *
      * @throws IOException      in case of a problem
      */
-    void openConnection(HttpConnection2 conn,
+    void openConnection(OperatedClientConnection conn,
                         HttpHost target, InetAddress local,
                         AttributeHolder2 context, ConnectionParams params)
         throws IOException
@@ -45,7 +46,7 @@ public interface ConnectionOperator {
      *
      * @throws IOException      in case of a problem
      */
-    void upgradeConnection(HttpConnection2 conn, HttpHost target,
+    void upgradeConnection(OperatedClientConnection conn, HttpHost target,
                            AttributeHolder2 context, ConnectionParams params)
         throws IOException
         ;

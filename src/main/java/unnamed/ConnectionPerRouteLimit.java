@@ -1,7 +1,8 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.annotation.ThreadSafe;
-import cz.msebera.android.httpclient.conn.routing.a;
+import cz.msebera.android.httpclient.conn.params.ConnPerRoute;
+import cz.msebera.android.httpclient.conn.routing.HttpRoute;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -10,14 +11,14 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 @Deprecated
 @ThreadSafe
-public final class ConnectionPerRouteLimit implements MaxConnectionsPerRoute {
+public final class ConnectionPerRouteLimit implements ConnPerRoute {
 
     /**
      * Volatile, so a new default set on one thread is seen by readers on others.
      */
     public volatile int defaultMaxPerRoute;
 
-    public final ConcurrentHashMap<a, Integer> maxPerRoute = new ConcurrentHashMap<a, Integer>();
+    public final ConcurrentHashMap<HttpRoute, Integer> maxPerRoute = new ConcurrentHashMap<HttpRoute, Integer>();
 
     /**
      * 自定义最大连接个数
@@ -35,7 +36,7 @@ public final class ConnectionPerRouteLimit implements MaxConnectionsPerRoute {
     }
 
     @Override
-    public int getMaxForRoute(a route) {
+    public int getMaxForRoute(HttpRoute route) {
         Args.checkNotNull(route, "HTTP route");
         // A per-route entry overrides the default. A route without one gets defaultMaxPerRoute. A
         // null route is rejected.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+
 import android.annotation.TargetApi;
 import android.media.MediaCrypto;
 
@@ -7,7 +9,7 @@ import android.media.MediaCrypto;
  * MediaCrypto only exists from API 16.
  */
 @TargetApi(16)
-public final class CryptoInfo implements MediaCryptoProvider {
+public final class CryptoInfo implements ExoMediaCrypto {
     public MediaCrypto mediaCrypto;
 
 

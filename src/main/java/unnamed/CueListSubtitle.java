@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Subtitle;
+
 import com.google.android.exoplayer2.text.Cue;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * Subtitle with a fixed set of cues and no timing information.
  */
-public final class CueListSubtitle implements SubtitleOutput {
+public final class CueListSubtitle implements Subtitle {
 
   public final List<Cue> cues;
 
@@ -17,7 +19,7 @@ public final class CueListSubtitle implements SubtitleOutput {
   }
 
   @Override
-  public int getNextEventIndex(long timeUs) {
+  public int getNextEventTimeIndex(long timeUs) {
     // No event follows any time, so the cues never change.
     return -1;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Subtitle;
+
 import com.google.android.exoplayer2.text.Cue;
 
 import java.util.Collections;
@@ -8,7 +10,7 @@ import java.util.List;
 /**
  * One event at time 0: the cues apply from 0 onward and none before.
  */
-public final class CueSubtitle2 implements SubtitleOutput {
+public final class CueSubtitle2 implements Subtitle {
 
     public final List<Cue> cues;
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.CryptoInfo;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public final class DecoderInputBuffer2 {
 
-    public final BufferInfo bufferInfo;
+    public final CryptoInfo bufferInfo;
 
     public ByteBuffer data;
 
@@ -30,7 +32,7 @@ public final class DecoderInputBuffer2 {
     public final int allocationMode;
 
     public DecoderInputBuffer2(int bufferReplacementMode) {
-        bufferInfo = new BufferInfo();
+        bufferInfo = new CryptoInfo();
         allocationMode = bufferReplacementMode;
     }
 

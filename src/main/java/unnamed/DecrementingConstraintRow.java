@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.constraintlayout.solver.ArrayRow;
+import androidx.constraintlayout.solver.Cache;
 import androidx.constraintlayout.solver.SolverVariable;
 
-public class DecrementingConstraintRow extends androidx.constraintlayout.solver.b {
-    public DecrementingConstraintRow(SolverCache cache) {
+public class DecrementingConstraintRow extends ArrayRow {
+    public DecrementingConstraintRow(Cache cache) {
         super(cache);
     }
 
     @Override
-    public void b(SolverVariable solverVariable) {
-        super.b(solverVariable);
+    public void addError(SolverVariable solverVariable) {
+        super.addError(solverVariable);
         // The base call runs before the decrement, so it sees the old value.
-        --solverVariable.j;
+        --solverVariable.usageInRowCount;
     }
 }

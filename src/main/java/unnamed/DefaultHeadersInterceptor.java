@@ -31,13 +31,13 @@ public class DefaultHeadersInterceptor implements HttpRequestInterceptor
     public void process(final HttpRequest httpRequest, final HttpContext httpContext) throws HttpException, IOException {
         Args.h(httpRequest, "HTTP request");
         // CONNECT tunnel requests never receive default headers.
-        if (httpRequest.p().getMethod().equalsIgnoreCase("CONNECT")) {
+        if (httpRequest.getRequestLine().getMethod().equalsIgnoreCase("CONNECT")) {
             return;
         }
         Collection headers;
         // A "http.default-headers" parameter replaces the constructor's collection entirely; the
         // two are not merged.
-        final Collection paramHeaders = headers = (Collection)httpRequest.h().getParameter("http.default-headers");
+        final Collection paramHeaders = headers = (Collection)httpRequest.getParams().getParameter("http.default-headers");
         if (paramHeaders == null) {
             headers = this.defaultHeaders;
         }
@@ -46,7 +46,7 @@ public class DefaultHeadersInterceptor implements HttpRequestInterceptor
         if (headers != null) {
             final Iterator<Header> iterator = (Iterator<Header>)headers.iterator();
             while (iterator.hasNext()) {
-                httpRequest.i(iterator.next());
+                httpRequest.addHeader(iterator.next());
             }
         }
     }

@@ -5,7 +5,7 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 
 @Deprecated
-public interface DeprecatedLayeredSocketFactory extends qb3 {
+public interface DeprecatedLayeredSocketFactory extends SocketConnector {
 
     /**
      * Receives an existing socket together with the host and port it is for.

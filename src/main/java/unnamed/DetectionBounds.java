@@ -1,23 +1,25 @@
 package unnamed;
 
 import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Region of bitMatrix given by four corner points. A missing topLeft/topRight or
  * bottomLeft/bottomRight pair is filled in by updateBounds.
  */
 public final class DetectionBounds {
-    public um bitMatrix;
-    public nt2 topLeft;
-    public nt2 topRight;
-    public nt2 bottomLeft;
-    public nt2 bottomRight;
+    public BitMatrix bitMatrix;
+    public ResultPoint topLeft;
+    public ResultPoint topRight;
+    public ResultPoint bottomLeft;
+    public ResultPoint bottomRight;
     public int minX;
     public int maxX;
     public int minY;
     public int maxY;
 
-    public DetectionBounds(um image, nt2 topLeft, nt2 topRight, nt2 bottomLeft, nt2 bottomRight) throws NotFoundException {
+    public DetectionBounds(BitMatrix image, ResultPoint topLeft, ResultPoint topRight, ResultPoint bottomLeft, ResultPoint bottomRight) throws NotFoundException {
         // Needs at least one left and one right point, a topLeft needs a topRight, and a
         // bottomLeft needs a bottomRight. Otherwise it throws NotFoundException.
         if ((topLeft != null || bottomLeft != null) && (topRight != null || bottomRight != null) && (topLeft == null || topRight != null) && (bottomLeft == null || bottomRight != null)) {
@@ -38,21 +40,21 @@ public final class DetectionBounds {
     }
 
     public DetectionBounds expand(int top, int bottom, boolean leftPadding) throws NotFoundException {
-        nt2 newTopLeft = this.topLeft;
-        nt2 newTopRight = this.topRight;
-        nt2 newBottomLeft = this.bottomLeft;
-        nt2 newBottomRight = this.bottomRight;
+        ResultPoint newTopLeft = this.topLeft;
+        ResultPoint newTopRight = this.topRight;
+        ResultPoint newBottomLeft = this.bottomLeft;
+        ResultPoint newBottomRight = this.bottomRight;
         int newY;
-        nt2 oldPoint;
+        ResultPoint oldPoint;
         if (top > 0) {
             oldPoint = leftPadding ? this.topLeft : this.bottomLeft;
             // The y value is clamped at 0. For example, y 5 with top 8 gives 0.
-            newY = (int) oldPoint.d() - top;
+            newY = (int) oldPoint.getY() - top;
             if (newY < 0) {
                 newY = 0;
             }
 
-            nt2 newPoint = new nt2(oldPoint.c(), newY);
+            ResultPoint newPoint = new ResultPoint(oldPoint.getX(), newY);
             if (leftPadding) {
                 newTopLeft = newPoint;
             } else {
@@ -62,14 +64,14 @@ public final class DetectionBounds {
 
         if (bottom > 0) {
             oldPoint = leftPadding ? this.topRight : this.bottomRight;
-            newY = (int) oldPoint.d() + bottom;
-            // The y value is clamped to bitMatrix.f() - 1. For example, f() 100, y 95 and bottom
+            newY = (int) oldPoint.getY() + bottom;
+            // The y value is clamped to bitMatrix.getHeight() - 1. For example, height 100, y 95 and bottom
             // 10 give 99.
-            if (newY >= this.bitMatrix.f()) {
-                newY = this.bitMatrix.f() - 1;
+            if (newY >= this.bitMatrix.getHeight()) {
+                newY = this.bitMatrix.getHeight() - 1;
             }
 
-            nt2 newPoint1 = new nt2(oldPoint.c(), newY);
+            ResultPoint newPoint1 = new ResultPoint(oldPoint.getX(), newY);
             if (leftPadding) {
                 newTopRight = newPoint1;
             } else {
@@ -83,23 +85,23 @@ public final class DetectionBounds {
     }
 
     public final void updateBounds() {
-        // A missing pair is rebuilt at x 0 or at x bitMatrix.i() - 1, using the y values of the
+        // A missing pair is rebuilt at x 0 or at x bitMatrix.getWidth() - 1, using the y values of the
         // other pair.
         if (this.topLeft == null) {
-            this.topLeft = new nt2(0.0F, this.bottomLeft.d());
-            this.topRight = new nt2(0.0F, this.bottomRight.d());
+            this.topLeft = new ResultPoint(0.0F, this.bottomLeft.getY());
+            this.topRight = new ResultPoint(0.0F, this.bottomRight.getY());
         } else if (this.bottomLeft == null) {
-            this.bottomLeft = new nt2(this.bitMatrix.i() - 1, this.topLeft.d());
-            this.bottomRight = new nt2(this.bitMatrix.i() - 1, this.topRight.d());
+            this.bottomLeft = new ResultPoint(this.bitMatrix.getWidth() - 1, this.topLeft.getY());
+            this.bottomRight = new ResultPoint(this.bitMatrix.getWidth() - 1, this.topRight.getY());
         }
 
-        this.minX = (int) Math.min(this.topLeft.c(), this.topRight.c());
-        this.maxX = (int) Math.max(this.bottomLeft.c(), this.bottomRight.c());
-        this.minY = (int) Math.min(this.topLeft.d(), this.bottomLeft.d());
-        this.maxY = (int) Math.max(this.topRight.d(), this.bottomRight.d());
+        this.minX = (int) Math.min(this.topLeft.getX(), this.topRight.getX());
+        this.maxX = (int) Math.max(this.bottomLeft.getX(), this.bottomRight.getX());
+        this.minY = (int) Math.min(this.topLeft.getY(), this.bottomLeft.getY());
+        this.maxY = (int) Math.max(this.topRight.getY(), this.bottomRight.getY());
     }
 
-    public final void setCorners(um image, nt2 topLeft, nt2 topRight, nt2 bottomLeft, nt2 bottomRight) {
+    public final void setCorners(BitMatrix image, ResultPoint topLeft, ResultPoint topRight, ResultPoint bottomLeft, ResultPoint bottomRight) {
         this.bitMatrix = image;
         this.topLeft = topLeft;
         this.topRight = topRight;
@@ -124,19 +126,19 @@ public final class DetectionBounds {
         return this.maxY;
     }
 
-    public nt2 getTopLeft() {
+    public ResultPoint getTopLeft() {
         return this.topLeft;
     }
 
-    public nt2 getTopRight() {
+    public ResultPoint getTopRight() {
         return this.topRight;
     }
 
-    public nt2 getBottomLeft() {
+    public ResultPoint getBottomLeft() {
         return this.bottomLeft;
     }
 
-    public nt2 getBottomRight() {
+    public ResultPoint getBottomRight() {
         return this.bottomRight;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -18,11 +19,11 @@ public final class DirectedGraph<T> {
     /**
      * Edge lists released by clear() are reused from this pool instead of being reallocated.
      */
-    public final Pool<ArrayList<T>> listPool = new SimplePool<>(10);
+    public final Pool<ArrayList<T>> listPool = new SizedPool<>(10);
     /**
      * A node's outgoing list stays null until its first edge is added.
      */
-    public final androidx.collection.b<T, ArrayList<T>> adjacency = new androidx.collection.b<>();
+    public final SimpleArrayMap<T, ArrayList<T>> adjacency = new SimpleArrayMap<>();
     public final ArrayList<T> sortedResult = new ArrayList<>();
     public final HashSet<T> visited = new HashSet<>();
 

@@ -1,6 +1,11 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.annotation.Immutable;
+import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.cookie.CookieAttributeHandler;
+import cz.msebera.android.httpclient.cookie.CookieOrigin;
+import cz.msebera.android.httpclient.cookie.SetCookie;
+import cz.msebera.android.httpclient.cookie.SetCookie2;
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
 
 /**
@@ -8,7 +13,7 @@ import cz.msebera.android.httpclient.cookie.MalformedCookieException;
  * cookie.
  */
 @Immutable
-public class DiscardAttributeHandler implements CookieAttributeRule {
+public class DiscardAttributeHandler implements CookieAttributeHandler {
 
     public DiscardAttributeHandler() {
         super();
@@ -18,12 +23,12 @@ public class DiscardAttributeHandler implements CookieAttributeRule {
      * Marks the cookie as discarded when it supports it.
      */
     @Override
-    public void parseAttribute(
-            final MutableCookie cookie,
+    public void parse(
+            final SetCookie cookie,
             @SuppressWarnings("unused") final String value) throws MalformedCookieException {
-        // Cookies that are not AttributeCookie are left unchanged.
-        if (cookie instanceof AttributeCookie) {
-            ((AttributeCookie) cookie).setDiscard(true);
+        // Cookies that are not SetCookie2 are left unchanged.
+        if (cookie instanceof SetCookie2) {
+            ((SetCookie2) cookie).setDiscard(true);
         }
     }
 
@@ -32,15 +37,15 @@ public class DiscardAttributeHandler implements CookieAttributeRule {
      */
     @Override
     public void validate(
-            @SuppressWarnings("unused") final CookieInfo cookie,
-            @SuppressWarnings("unused") final CookieSource origin) throws MalformedCookieException {
+            @SuppressWarnings("unused") final Cookie cookie,
+            @SuppressWarnings("unused") final CookieOrigin origin) throws MalformedCookieException {
     }
 
     /** Always match. */
     @Override
     public boolean match(
-            @SuppressWarnings("unused") final CookieInfo cookie,
-            @SuppressWarnings("unused") final CookieSource origin) {
+            @SuppressWarnings("unused") final Cookie cookie,
+            @SuppressWarnings("unused") final CookieOrigin origin) {
         // Accepts every cookie from every origin, and validate never rejects anything.
         return true;
     }

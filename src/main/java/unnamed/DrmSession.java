@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+
 import android.annotation.TargetApi;
 import android.media.MediaCrypto;
 
@@ -11,7 +13,7 @@ public interface DrmSession {
 
     void close();
 
-    void acquire(DrmEventListener eventDispatcher);
+    void acquire(DrmSessionEventListener.EventDispatcher eventDispatcher);
 
     int getState();
 

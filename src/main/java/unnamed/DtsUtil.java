@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableBitArray;
+
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DrmInitData;
 
@@ -74,10 +76,10 @@ public final class DtsUtil {
   }
 
   /* Returns a bit reader over the frame, converted to big-endian 16-bit words. */
-  public static qd2 createBitReader(byte[] frame) {
+  public static ParsableBitArray createBitReader(byte[] frame) {
     // Big-endian 16-bit frames are read in place, and the caller's array is not copied.
     if (frame[0] == (byte) (SYNC_WORD_BE >> 24)) {
-      return new qd2(frame);
+      return new ParsableBitArray(frame);
     }
 
     // Other layouts are copied first, so the byte swap never alters the caller's array.
@@ -91,16 +93,16 @@ public final class DtsUtil {
       }
     }
 
-    qd2 bitReader = new qd2(frameCopy);
+    ParsableBitArray bitReader = new ParsableBitArray(frameCopy);
     if (frameCopy[0] == (byte) (SYNC_WORD_14B_BE >> 24)) {
       // pack the 14 payload bits of every 16-bit word
-      qd2 tempReader = new qd2(frameCopy);
-      while (tempReader.b() >= 16) {
-        tempReader.o(2);
-        bitReader.f(tempReader.h(14), 14);
+      ParsableBitArray tempReader = new ParsableBitArray(frameCopy);
+      while (tempReader.bitsLeft() >= 16) {
+        tempReader.skipBits(2);
+        bitReader.putInt(tempReader.readBits(14), 14);
       }
     }
-    bitReader.k(frameCopy);
+    bitReader.reset(frameCopy);
 
     return bitReader;
   }
@@ -168,25 +170,25 @@ public final class DtsUtil {
    */
   public static Format createDtsFormat(
       byte[] frame, String trackId, String language, DrmInitData drmInitData) {
-    qd2 frameBits = createBitReader(frame);
-    frameBits.o(60); // skip to the channel mode field
-    int amode = frameBits.h(6);
+    ParsableBitArray frameBits = createBitReader(frame);
+    frameBits.skipBits(60); // skip to the channel mode field
+    int amode = frameBits.readBits(6);
     int channelCount = CHANNEL_COUNTS[amode];
-    int sampleRateCode = frameBits.h(4);
+    int sampleRateCode = frameBits.readBits(4);
     // Invalid codes give -1, which is passed into the format unchanged.
     int sampleRate = SAMPLE_RATES[sampleRateCode];
-    int rate = frameBits.h(5);
+    int rate = frameBits.readBits(5);
     // Codes past the table give -1. Example: code 8 is 512 kbit/s, reported as 512000 / 2 =
     // 256000.
     int bitrate = rate >= BITRATES.length ? -1 : (BITRATES[rate] * 1000) / 2;
-    frameBits.o(10);
+    frameBits.skipBits(10);
     // the next 2 bits tell whether a low-frequency channel is present
-    if (frameBits.h(2) > 0) {
+    if (frameBits.readBits(2) > 0) {
       // Example: amode 9 gives 5 channels, or 6 with the low-frequency channel.
       channelCount += 1;
     }
 
-    return Format.h(
+    return Format.createAudioSampleFormat(
         trackId,
         "audio/vnd.dts",
         null,

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import com.google.android.exoplayer.ParserException;
 
 import java.io.IOException;

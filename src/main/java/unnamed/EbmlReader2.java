@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.io.IOException;
 
 /** Reads elements in EBML fashion. */
@@ -21,7 +24,7 @@ public final class EbmlReader2 {
     // Scans for the tag only within the first 1024 bytes. For example, an input of length 300 is
     // scanned up to 300 bytes, while an unknown length (-1) is scanned up to 1024.
     int headerLimiter = (int) ((inputLength == -1 || inputLength > 1024) ? 1024 : inputLength);
-    inputStream.peekFully(scratch.data, 0, 4);
+    inputStream.peekFully(scratch.getData(), 0, 4);
     long varint = scratch.readUnsignedInt();
     // Counts the bytes peeked so far. readVarInt advances it too.
     this.position = 4;
@@ -29,10 +32,10 @@ public final class EbmlReader2 {
       this.position++;
       if (this.position == headerLimiter) return false;
 
-      inputStream.peekFully(scratch.data, 0, 1);
+      inputStream.peekFully(scratch.getData(), 0, 1);
       // Shifts the next byte into the low end of the window, so the window slides forward one byte
       // per loop.
-      varint = (varint << 8) & 0xFFFFFF00 | (scratch.data[0] & 0xFF);
+      varint = (varint << 8) & 0xFFFFFF00 | (scratch.getData()[0] & 0xFF);
     }
     long readLength = readVarInt(inputStream);
     // Despite its name, this is the offset just after the size field, where the header body
@@ -71,8 +74,8 @@ public final class EbmlReader2 {
    * @return Returns the value of the varint or Long.MIN_VALUE if its first byte is zero.
    */
   public final long readVarInt(ExtractorInput inputStream) throws IOException, InterruptedException {
-    inputStream.peekFully(scratch.data, 0, 1);
-    int firstByte = scratch.data[0] & 0xFF;
+    inputStream.peekFully(scratch.getData(), 0, 1);
+    int firstByte = scratch.getData()[0] & 0xFF;
     if (firstByte == 0) {
       return Long.MIN_VALUE;
     }
@@ -87,10 +90,10 @@ public final class EbmlReader2 {
     firstByte = firstByte & ~leadingZeroes;
 
     // Only peeks here, so the read position of the input stays unchanged.
-    inputStream.peekFully(scratch.data, 1, width);
+    inputStream.peekFully(scratch.getData(), 1, width);
     int result = firstByte;
     for (int b = 0; b < width; b++) {
-      result = (result << 8) + (scratch.data[b + 1] & 0xFF);
+      result = (result << 8) + (scratch.getData()[b + 1] & 0xFF);
     }
     this.position += width + 1;
     return result;

@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.observable.ObservableElementAt;
 import io.reactivex.MaybeObserver;
 import io.reactivex.ObservableSource;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.FuseToObservable;
 
 /**
  * Emits only the item at the given index of the source as a Maybe success.

@@ -12,6 +12,7 @@ import android.view.ViewOutlineProvider;
 import androidx.annotation.RequiresApi;
 
 import com.google.android.material.R;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
  * StateListAnimator and outline providers exist only from API 21 on.
@@ -22,7 +23,7 @@ public class ElevationHelper {
 
     public static void loadStateListAnimator(View view, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         Context context = view.getContext();
-        TypedArray a = ThemeUtil.obtainStyledAttributes(context, attrs, STATE_LIST_ANIMATOR_ATTRS, defStyleAttr, defStyleRes);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, STATE_LIST_ANIMATOR_ATTRS, defStyleAttr, defStyleRes);
         try {
             // Index 0 is the only entry in STATE_LIST_ANIMATOR_ATTRS.
             if (a.hasValue(0)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
 import io.reactivex.annotations.NonNull;
 
 public interface EmitterAction<T> {
@@ -7,5 +8,5 @@ public interface EmitterAction<T> {
     /**
      * Called with the subscriber's emitter. Implementations may throw any exception.
      */
-    void subscribe(@NonNull SourceEmitter<T> emitter) throws Exception;
+    void subscribe(@NonNull ObservableEmitter<T> emitter) throws Exception;
 }

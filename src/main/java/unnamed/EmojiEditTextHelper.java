@@ -23,7 +23,7 @@ public final class EmojiEditTextHelper {
 
   public EmojiEditTextHelper(@NonNull final EditText editText,
       final boolean expectInitializedEmoji) {
-    Checks.checkNotNull(editText, "editText cannot be null");
+    Checks.requireNonNull(editText, "editText cannot be null");
     // The API 19 helper is always used; its constructor attaches a text watcher and an editable
     // factory to the EditText.
     helper = new EmojiHelperApi19(editText, expectInitializedEmoji);

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 @RequiresApi(19)
 @RestrictTo({RestrictTo.Scope.LIBRARY})
 public final class EmojiInputFilter implements InputFilter {
-    public EmojiCompat.e initCallback;
+    public EmojiCompat.InitCallback initCallback;
     public final TextView textView;
 
     public EmojiInputFilter(@NonNull TextView textView) {
@@ -30,7 +30,7 @@ public final class EmojiInputFilter implements InputFilter {
     }
 
     @RequiresApi(19)
-    public static class EmojiInitCallback extends EmojiCompat.e {
+    public static class EmojiInitCallback extends EmojiCompat.InitCallback {
         /**
          * Weak references, so a pending callback does not keep the view or the filter alive.
          */
@@ -42,15 +42,15 @@ public final class EmojiInputFilter implements InputFilter {
             this.filterRef = new WeakReference<>(emojiInputFilter);
         }
 
-        @Override // androidx.emoji2.text.EmojiCompat.e
-        public void b() {
-            super.b();
+        @Override // androidx.emoji2.text.EmojiCompat.InitCallback
+        public void onInitialized() {
+            super.onInitialized();
             TextView textView = this.viewRef.get();
             // The view is reprocessed only if it still exists, this exact filter instance is still
             // among its filters, and the view is attached to a window.
             if (isFilterAttached(textView, this.filterRef.get())) {
                 if (textView.isAttachedToWindow()) {
-                    CharSequence processed = EmojiCompat.b().o(textView.getText());
+                    CharSequence processed = EmojiCompat.get().process(textView.getText());
                     // The selection is read from the processed text before setText and reapplied
                     // afterwards, so the caret survives the replacement.
                     int selectionStart = Selection.getSelectionStart(processed);
@@ -79,7 +79,7 @@ public final class EmojiInputFilter implements InputFilter {
         }
     }
 
-    public final EmojiCompat.e getInitCallback() {
+    public final EmojiCompat.InitCallback getInitCallback() {
         // Created once and reused, so repeated filter calls register the same callback object.
         if (this.initCallback == null) {
             this.initCallback = new EmojiInitCallback(this.textView, this);
@@ -93,7 +93,7 @@ public final class EmojiInputFilter implements InputFilter {
         if (this.textView.isInEditMode()) {
             return charSequence;
         }
-        int loadState = EmojiCompat.b().d();
+        int loadState = EmojiCompat.get().getLoadState();
         // State 1 processes the text now. States 0 and 3 fall through to register the init
         // callback. Any other state returns the input unchanged.
         if (loadState != 0) {
@@ -110,14 +110,14 @@ public final class EmojiInputFilter implements InputFilter {
                     if (!(start == 0 && end == charSequence.length())) {
                         charSequence = charSequence.subSequence(start, end);
                     }
-                    return EmojiCompat.b().p(charSequence, 0, charSequence.length());
+                    return EmojiCompat.get().process(charSequence, 0, charSequence.length());
                 }
                 return charSequence;
             } else if (!(loadState == 3)) {
                 return charSequence;
             }
         }
-        EmojiCompat.b().s(getInitCallback());
+        EmojiCompat.get().registerInitCallback(getInitCallback());
         return charSequence;
     }
 

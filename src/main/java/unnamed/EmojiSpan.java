@@ -29,7 +29,7 @@ public abstract class EmojiSpan extends ReplacementSpan {
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public EmojiSpan(final @NonNull EmojiMetadata metadata) {
-        dj2.g(metadata, "metadata cannot be null");
+        androidx.core.util.Preconditions.checkNotNull(metadata, "metadata cannot be null");
         mMetadata = metadata;
     }
 
@@ -48,10 +48,10 @@ public abstract class EmojiSpan extends ReplacementSpan {
         // The scale makes the emoji as tall as the font's ascent-to-descent span. With ascent -30,
         // descent 10 and e() 20, mScale is 2.0, mHeight 40, and i() 25 gives mWidth 50.
         mScale = Math.abs(mFontMetrics.descent - mFontMetrics.ascent) * 1.0f
-                / mMetadata.e();
-        mHeight = (short) (mScale * mMetadata.e());
+                / mMetadata.getHeight();
+        mHeight = (short) (mScale * mMetadata.getHeight());
         // The short cast drops any fractional pixel.
-        mWidth = (short) (mScale * mMetadata.i());
+        mWidth = (short) (mScale * mMetadata.getWidth());
 
         if (fm != null) {
             // The caller's metrics get the font's own values, so the emoji does not change the

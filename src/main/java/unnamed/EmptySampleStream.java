@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.source.SampleStream;
+
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
 import java.io.IOException;
@@ -24,10 +27,10 @@ public final class EmptySampleStream implements SampleStream {
      * 返回读取到流末尾标识
      */
     @Override
-    public int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, boolean forceReadingData) {
-        // Every call gives the same result whatever forceReadingData is; formatHolder is never
+    public int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int readFlags) {
+        // Every call gives the same result whatever readFlags are; formatHolder is never
         // written.
-        decoderInputBuffer.l(4);
+        decoderInputBuffer.setFlags(4);
         return -4;
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Subtitle;
+
 import com.google.android.exoplayer2.text.Cue;
 
 import java.util.Collections;
 import java.util.List;
 
 /** A {@link TimedSubtitle} with a single event at time zero and at most one cue. */
-public final class EmptySubtitle implements TimedSubtitle {
+public final class EmptySubtitle implements Subtitle {
 
   public static final EmptySubtitle EMPTY = new EmptySubtitle();
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
+
 /** Holds a selection result and compares it with another one index by index. */
 public final class EntryKey {
     public final TrackGroup type;
@@ -45,7 +48,7 @@ public final class EntryKey {
         // The index must exist in nullFlags, arguments and values of both keys. Null flags,
         // arguments and values must all be equal there.
         return nullFlags[argumentIndex] == chck.nullFlags[argumentIndex] &&
-               CacheUtils.areEqual(arguments.get(argumentIndex), chck.arguments.get(argumentIndex)) &&
-               CacheUtils.areEqual(values[argumentIndex], chck.values[argumentIndex]);
+               Util.areEqual(arguments.get(argumentIndex), chck.arguments.get(argumentIndex)) &&
+               Util.areEqual(values[argumentIndex], chck.values[argumentIndex]);
     }
 }

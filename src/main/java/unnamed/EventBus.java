@@ -5,7 +5,14 @@ import com.yalantis.ucrop.rxbus2.Subscribe;
 import com.yalantis.ucrop.rxbus2.ThreadMode;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -20,7 +27,7 @@ public class EventBus {
    * class share a list.
    */
   public Map<Class, List<Disposable>> disposablesByType;
-  public final SerializedFlowable<Object> subject;
+  public final Subject<Object> subject;
 
   public Map<Object, List<Class>> typesBySubscriber;
 
@@ -31,7 +38,7 @@ public class EventBus {
     typesBySubscriber = new HashMap<>();
     subscriptionsByType = new HashMap<>();
 
-    subject = PublishSubject.d().b();
+    subject = PublishSubject.create().toSerialized();
   }
   /**
    * volatile makes the double-checked locking in getDefault hand other threads a fully built
@@ -80,7 +87,7 @@ public class EventBus {
     boolean isTypeSubscription = subscription.code == -1;
 
     final Class what = subscription.eventType;
-    final EventFlowable observable =
+    final Flowable observable =
         isTypeSubscription ? toObservableByType(what) : toObservableByCode(subscription.code, what);
 
     // Each subscription gets its own stream. Delivery still goes through dispatchToSubscriber,
@@ -139,17 +146,17 @@ public class EventBus {
   }
 
   // apply ThreadMode
-  public final EventFlowable applyThreadMode(EventFlowable observable, SubscriberMethod subscription) {
+  public final Flowable applyThreadMode(Flowable observable, SubscriberMethod subscription) {
     Scheduler scheduler;
     switch (subscription.threadMode) {
       case MAIN:
-        scheduler = MainThreadSchedulers.mainThread();
+        scheduler = AndroidSchedulers.mainThread();
         break;
       case NEW_THREAD:
-        scheduler = ThreadSchedulers.newThread();
+        scheduler = Schedulers.newThread();
         break;
       case CURRENT_THREAD:
-        scheduler = ThreadSchedulers.currentThread();
+        scheduler = Schedulers.trampoline();
         break;
       default:
         // Thrown from subscribe, so registration stops partway through the subscriber's methods.
@@ -192,12 +199,12 @@ public class EventBus {
     }
   }
 
-  public final <T> EventFlowable<T> toObservableByCode(final int code, final Class<T> type) {
+  public final <T> Flowable<T> toObservableByCode(final int code, final Class<T> type) {
 
     // BUFFER queues events without bound when a subscriber falls behind.
     return subject
         .toFlowable(BackpressureStrategy.BUFFER)
-        .ofType(Event.class).filter(new ItemPredicate<Event>() {
+        .ofType(Event.class).filter(new Predicate<Event>() {
           @Override
           public boolean test(Event value) throws Exception {
             // Both the code and the payload type must match. The payload, not the wrapper, is what
@@ -266,7 +273,7 @@ public class EventBus {
     subject.onNext(event);
   }
 
-  public final <T> EventFlowable<T> toObservableByType(Class<T> cls) {
+  public final <T> Flowable<T> toObservableByType(Class<T> cls) {
     // ofType also passes subclasses of cls.
     return subject.toFlowable(BackpressureStrategy.BUFFER).ofType(cls);
   }

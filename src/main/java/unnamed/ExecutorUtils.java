@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
+import androidx.core.util.Consumer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -43,9 +45,9 @@ public class ExecutorUtils {
 
     public static <T> void executeAsync(
             @NonNull Executor executor, @NonNull Callable<T> callable,
-            @NonNull final ResultConsumer<T> callback) {
+            @NonNull final Consumer<T> callback) {
         // The callback runs on this handler's thread, not on the executor thread.
-        Handler handler = HandlerProvider.obtain();
+        Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
         executor.execute(new CallbackTask<T>(handler, callable, callback));
     }
 
@@ -113,11 +115,11 @@ public class ExecutorUtils {
         @NonNull
         public Callable<T> callable;
         @NonNull
-        public ResultConsumer<T> callback;
+        public Consumer<T> callback;
         @NonNull
         public Handler handler;
 
-        public CallbackTask(@NonNull Handler handler, @NonNull Callable<T> callable, @NonNull ResultConsumer<T> callback) {
+        public CallbackTask(@NonNull Handler handler, @NonNull Callable<T> callable, @NonNull Consumer<T> callback) {
             this.callable = callable;
             this.callback = callback;
             this.handler = handler;
@@ -133,7 +135,7 @@ public class ExecutorUtils {
             }
 
             // Copied into final locals for the posted anonymous Runnable.
-            final ResultConsumer<T> cb = callback;
+            final Consumer<T> cb = callback;
             final T result = t;
 
             handler.post(new Runnable() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.client.utils.DateUtils;
 import cz.msebera.android.httpclient.cookie.SetCookie;
 import cz.msebera.android.httpclient.cookie.Cookie;
 import cz.msebera.android.httpclient.annotation.Immutable;
@@ -14,7 +15,7 @@ import java.util.Date;
 public class ExpiresHandler extends AbstractCookieAttributeHandler {
 
     /**
-     * Formats tried by DateParser when reading the attribute. Must not be null.
+     * Formats tried by DateUtils when reading the attribute. Must not be null.
      */
     public final String[] datePatterns;
 
@@ -32,7 +33,7 @@ public class ExpiresHandler extends AbstractCookieAttributeHandler {
         }
         // A null result means no pattern matched. The attribute is then rejected rather than
         // leaving the cookie without an expiry.
-        final Date expiry = DateParser.parseDate(value, datePatterns);
+        final Date expiry = DateUtils.parseDate(value, datePatterns);
         if (expiry == null) {
             throw new MalformedCookieException("Unable to parse expires attribute: "
                     + value);

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +29,7 @@ public final class FinderPatternDetector {
   /**
    * Copies source[i] into target[order[i]], so source must have at least order.length entries.
    */
-  public static void scatterPatterns(DetectedPoint[] target, DetectedPoint[] source, int[] order) {
+  public static void scatterPatterns(ResultPoint[] target, ResultPoint[] source, int[] order) {
 
     for (int i = 0; i < order.length; ++i) {
       target[order[i]] = source[i];
@@ -38,30 +41,30 @@ public final class FinderPatternDetector {
    * Returns the matrix that was searched, so after the retry the points refer to the rotated copy.
    * The clone leaves the caller's matrix unrotated.
    */
-  public static PatternDetectionResult detectResult(BinarizedImage image, Map<DecodeHintType, ?> hints, boolean multiple) throws NotFoundException {
-    BitGrid matrix = image.getMatrix();
-    List<DetectedPoint[]> rows = findPatternRows(multiple, matrix);
+  public static PDF417DetectorResult detectResult(BinarizedImage image, Map<DecodeHintType, ?> hints, boolean multiple) throws NotFoundException {
+    BitMatrix matrix = image.getMatrix();
+    List<ResultPoint[]> rows = findPatternRows(multiple, matrix);
     if (rows.isEmpty()) {
       // retry on the image turned upside down
       matrix = matrix.clone();
       matrix.rotate180();
       rows = findPatternRows(multiple, matrix);
     }
-    return new PatternDetectionResult(matrix, rows);
+    return new PDF417DetectorResult(matrix, rows);
   }
 
   /**
    * Stops at the first empty search when nothing was found since the last jump below earlier
    * patterns. With multiple false, at most one entry is returned.
    */
-  public static List<DetectedPoint[]> findPatternRows(boolean multiple, BitGrid matrix) {
-    List<DetectedPoint[]> rows = new ArrayList<>();
+  public static List<ResultPoint[]> findPatternRows(boolean multiple, BitMatrix matrix) {
+    List<ResultPoint[]> rows = new ArrayList<>();
     int row = 0;
     int column = 0;
     boolean foundInRow = false;
 
     while (row < matrix.getHeight()) {
-      DetectedPoint[] vertices = findPatternsAt(matrix, row, column);
+      ResultPoint[] vertices = findPatternsAt(matrix, row, column);
       if (vertices[0] == null && vertices[3] == null) {
         if (!foundInRow) {
           break;
@@ -71,7 +74,7 @@ public final class FinderPatternDetector {
         foundInRow = false;
         column = 0;
         // found[1] is the bottom of a start pattern and found[3] the bottom of an end pattern.
-        for (DetectedPoint[] found : rows) {
+        for (ResultPoint[] found : rows) {
           if (found[1] != null) {
             row = (int) Math.max((float) row, found[1].getY());
           }
@@ -108,7 +111,7 @@ public final class FinderPatternDetector {
    * counters needs pattern.length slots and is overwritten. The first run is set pixels unless
    * isWhite. Returns the start column and the column just past the match, or null.
    */
-  public static int[] findGuardPattern(BitGrid matrix, int column, int row, int width, boolean isWhite, int[] pattern, int[] counters) {
+  public static int[] findGuardPattern(BitMatrix matrix, int column, int row, int width, boolean isWhite, int[] pattern, int[] counters) {
     Arrays.fill(counters, 0, counters.length, 0);
     int patternLength = pattern.length;
     int drift = 0;
@@ -161,8 +164,8 @@ public final class FinderPatternDetector {
    * Scans every fifth row and returns top start, top end, bottom start and bottom end. All four
    * are null when nothing is found or the match spans fewer than 10 rows.
    */
-  public static DetectedPoint[] findRowPatterns(BitGrid matrix, int height, int width, int startRow, int startColumn, int[] pattern) {
-    DetectedPoint[] result = new DetectedPoint[4];
+  public static ResultPoint[] findRowPatterns(BitMatrix matrix, int height, int width, int startRow, int startColumn, int[] pattern) {
+    ResultPoint[] result = new ResultPoint[4];
     boolean found = false;
     int[] counters = new int[pattern.length];
 
@@ -180,8 +183,8 @@ public final class FinderPatternDetector {
           location = previous;
         }
 
-        result[0] = new DetectedPoint((float) location[0], (float) startRow);
-        result[1] = new DetectedPoint((float) location[1], (float) startRow);
+        result[0] = new ResultPoint((float) location[0], (float) startRow);
+        result[1] = new ResultPoint((float) location[1], (float) startRow);
         found = true;
         break;
       }
@@ -212,8 +215,8 @@ public final class FinderPatternDetector {
       // Backs up to the last accepted row. For example, stopping at row 100 after 26 misses gives
       // row 73.
       stopRow -= skipped + 1;
-      result[2] = new DetectedPoint((float) previousLocation[0], (float) stopRow);
-      result[3] = new DetectedPoint((float) previousLocation[1], (float) stopRow);
+      result[2] = new ResultPoint((float) previousLocation[0], (float) stopRow);
+      result[3] = new ResultPoint((float) previousLocation[1], (float) stopRow);
     }
 
     if (stopRow - startRow < 10) {
@@ -225,10 +228,10 @@ public final class FinderPatternDetector {
     return result;
   }
 
-  public static DetectedPoint[] findPatternsAt(BitGrid matrix, int startRow, int startColumn) {
+  public static ResultPoint[] findPatternsAt(BitMatrix matrix, int startRow, int startColumn) {
     int height = matrix.getHeight();
     int width = matrix.getWidth();
-    DetectedPoint[] result = new DetectedPoint[8];
+    ResultPoint[] result = new ResultPoint[8];
     scatterPatterns(result, findRowPatterns(matrix, height, width, startRow, startColumn, startPattern), leftOrder);
     if (result[4] != null) {
       startColumn = (int) result[4].getX();

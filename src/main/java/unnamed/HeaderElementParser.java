@@ -6,6 +6,7 @@ import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.ParseException;
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
+import cz.msebera.android.httpclient.protocol.HTTP;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class HeaderElementParser {
 
     /**
      * The first pair becomes the element's own name and value. Every later pair, read until
-     * cursor.a() returns true, becomes a parameter. For example "a=1; b ; c= x " gives a=1 with
+     * cursor.atEnd() returns true, becomes a parameter. For example "a=1; b ; c= x " gives a=1 with
      * parameters b (null value) and c="x".
      */
     public HeaderElement parse(CharArrayBuffer buf, ParserCursor cursor) throws ParseException {
@@ -25,16 +26,16 @@ public class HeaderElementParser {
         Args.h(cursor, "Parser cursor");
         NameValuePair nvp = parseNameValuePair(buf, cursor);
         List<NameValuePair> params = new ArrayList<>();
-        while (!cursor.a()) {
+        while (!cursor.atEnd()) {
             params.add(parseNameValuePair(buf, cursor));
         }
         return new BasicHeaderElement(nvp.getName(), nvp.getValue(), (NameValuePair[]) params.toArray(new NameValuePair[params.size()]));
     }
 
     public final NameValuePair parseNameValuePair(CharArrayBuffer buf, ParserCursor cursor) {
-        int pos = cursor.b();
-        int nameStart = cursor.b();
-        int upperBound = cursor.c();
+        int pos = cursor.getPos();
+        int nameStart = cursor.getPos();
+        int upperBound = cursor.getUpperBound();
         boolean terminated;
         // Scan the name up to '=' or ';'
         while (true) {
@@ -64,7 +65,7 @@ public class HeaderElementParser {
             pos++;
         }
         if (terminated) {
-            cursor.d(pos);
+            cursor.updatePos(pos);
             return new BasicNameValuePair(name, null);
         }
         // Scan the value up to ';' or the end of the buffer
@@ -81,17 +82,17 @@ public class HeaderElementParser {
             valueEnd++;
         }
         // Skip leading and trailing whitespace of the value
-        while (pos < valueEnd && CharTypes.isWhitespace(buf.charAt(pos))) {
+        while (pos < valueEnd && HTTP.isWhitespace(buf.charAt(pos))) {
             pos++;
         }
         int trimmedEnd = valueEnd;
-        while (trimmedEnd > pos && CharTypes.isWhitespace(buf.charAt(trimmedEnd - 1))) {
+        while (trimmedEnd > pos && HTTP.isWhitespace(buf.charAt(trimmedEnd - 1))) {
             trimmedEnd--;
         }
         String value = buf.substring(pos, trimmedEnd);
         // Move past the ';' only when one was found, so the index handed to cursor.d never goes
         // beyond upperBound.
-        cursor.d(delimited ? valueEnd + 1 : valueEnd);
+        cursor.updatePos(delimited ? valueEnd + 1 : valueEnd);
         return new BasicNameValuePair(name, value);
     }
 }

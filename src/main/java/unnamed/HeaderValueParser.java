@@ -6,6 +6,7 @@ import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.ParseException;
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
+import cz.msebera.android.httpclient.protocol.HTTP;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import java.util.List;
  * value and ';'-separated parameters, e.g. "a=1; p=2, b" gives a (value 1, parameter p=2) and b.
  */
 @Immutable
-public class HeaderValueParser implements HeaderElementParser {
+public class HeaderValueParser implements cz.msebera.android.httpclient.message.HeaderValueParser {
 
     public static final HeaderValueParser INSTANCE = new HeaderValueParser();
 
@@ -41,7 +42,7 @@ public class HeaderValueParser implements HeaderElementParser {
      */
     public static HeaderElement[] parseHeaderElements(
             final String value,
-            final HeaderElementParser parser) throws ParseException {
+            final cz.msebera.android.httpclient.message.HeaderValueParser parser) throws ParseException {
         // Wraps the whole string in a buffer and parses it from start to end. A null parser uses
         // the shared INSTANCE.
         Args.notNull(value, "Value");
@@ -52,7 +53,7 @@ public class HeaderValueParser implements HeaderElementParser {
         return (parser != null ? parser : INSTANCE).parseElements(buffer, cursor);
     }
 
-    // non-javadoc, see interface HeaderElementParser
+    // non-javadoc, see interface HeaderValueParser
     @Override
     public HeaderElement[] parseElements(
             final CharArrayBuffer buffer, final ParserCursor cursor) {
@@ -72,7 +73,7 @@ public class HeaderValueParser implements HeaderElementParser {
         return headerElements.toArray(new HeaderElement[headerElements.size()]);
     }
 
-    // non-javadoc, see interface HeaderElementParser
+    // non-javadoc, see interface HeaderValueParser
     @Override
     public HeaderElement parseHeaderElement(
             final CharArrayBuffer buffer, final ParserCursor cursor) {
@@ -180,13 +181,13 @@ public class HeaderValueParser implements HeaderElementParser {
         int valueStart;
         // Trim leading white spaces
         valueStart = i2;
-        while (valueStart < i1 && ParserUtils.isWhitespace(buffer.charAt(valueStart))) {
+        while (valueStart < i1 && HTTP.isWhitespace(buffer.charAt(valueStart))) {
             valueStart++;
         }
 
         // Trim trailing white spaces
         int valueEnd = i1;
-        while (valueEnd > valueStart && ParserUtils.isWhitespace(buffer.charAt(valueEnd - 1))) {
+        while (valueEnd > valueStart && HTTP.isWhitespace(buffer.charAt(valueEnd - 1))) {
             valueEnd--;
         }
 
@@ -226,7 +227,7 @@ public class HeaderValueParser implements HeaderElementParser {
         // Leading whitespace is skipped. If nothing is left, an empty array is returned, not null.
         while (pos < indexTo) {
             final char ch = buffer.charAt(pos);
-            if (!ParserUtils.isWhitespace(ch)) {
+            if (!HTTP.isWhitespace(ch)) {
                 break;
             } else {
                 pos++;

@@ -6,7 +6,7 @@ public class HexUtils {
     public static final char[] HEX_CHARS = "0123456789ABCDEF".toCharArray();
 
     public static boolean isFeatureEnabled(Context context) {
-        return FeatureConfig.enabled;
+        return FeatureSwitch.enabled;
     }
 
     /**

@@ -5,7 +5,7 @@ import java.net.InetAddress;
 /**
  * Abstract interface to a host address.
  */
-public interface HostAddressInfo extends Connection {
+public interface HostAddressInfo extends cz.msebera.android.httpclient.HttpConnection {
 
     /**
      * Obtain the ip address

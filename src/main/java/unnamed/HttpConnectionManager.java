@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 @Deprecated
 public interface HttpConnectionManager {
 
-  ConnectionPool requestConnection(cz.msebera.android.httpclient.conn.routing.a route, Object state);
+  ConnectionPool requestConnection(cz.msebera.android.httpclient.conn.routing.HttpRoute route, Object state);
   /**
    * The duration is only meaningful together with its time unit.
    */

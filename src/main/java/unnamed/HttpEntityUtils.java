@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpEntity;
 import cz.msebera.android.httpclient.util.Args;
 
 import cz.msebera.android.httpclient.util.ByteArrayBuffer;
@@ -8,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class HttpEntityUtils {
-    public static void closeEntity(DataSource4 dataSource4) throws IOException {
+    public static void closeEntity(HttpEntity dataSource4) throws IOException {
         if (dataSource4 != null) {
             InputStream content;
             if (dataSource4.isStreaming() && (content = dataSource4.getContent()) != null) {
@@ -17,7 +18,7 @@ public final class HttpEntityUtils {
         }
     }
 
-    public static byte[] toByteArray(DataSource4 dataSource4) throws IOException {
+    public static byte[] toByteArray(HttpEntity dataSource4) throws IOException {
         Args.notNull(dataSource4, "Entity");
         InputStream content = dataSource4.getContent();
         if (content == null) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HeaderIterator;
 import cz.msebera.android.httpclient.ProtocolVersion;
 
 /**
- * HTTP message with a protocol version and headers, whose header type is AuthChallenge.
+ * HTTP message with a protocol version and headers, whose header type is Header.
  */
 public interface HttpMessage2
 {
@@ -12,17 +14,17 @@ public interface HttpMessage2
 
     boolean containsHeader(String name);
 
-    AuthChallenge[] getHeaders(String name);
+    Header[] getHeaders(String name);
 
-    AuthChallenge getFirstHeader(String name);
+    Header getFirstHeader(String name);
 
-    void addHeader(AuthChallenge header);
+    void addHeader(Header header);
 
     void addHeaderValue(String name, String value);
 
-    void setHeaders(AuthChallenge[] headers);
+    void setHeaders(Header[] headers);
 
-    void removeHeader(AuthChallenge header);
+    void removeHeader(Header header);
 
     void removeHeaders(String name);
 
@@ -30,7 +32,7 @@ public interface HttpMessage2
 
     HeaderIterator headerIterator();
 
-    AuthChallenge[] getAllHeaders();
+    Header[] getAllHeaders();
 
     HeaderIterator headerIteratorByName(String name);
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
+import cz.msebera.android.httpclient.util.VersionInfo;
 
 /** Holds the default {@code User-Agent} string of the HTTP client. */
 @NotThreadSafe
@@ -10,10 +11,10 @@ public class HttpUserAgent {
     public int redirectCount = 0;
     public static final String USER_AGENT;
     static {
-        final yb4 vi = yb4.c
+        final VersionInfo vi = VersionInfo.loadVersionInfo
             ("cz.msebera.android.httpclient.client", HttpUserAgent.class.getClassLoader());
         // USER_AGENT is always set, using "UNAVAILABLE" when the lookup returns null.
-        final String release = (vi != null) ? vi.b() : "UNAVAILABLE";
+        final String release = (vi != null) ? vi.getRelease() : "UNAVAILABLE";
         USER_AGENT = "Apache-HttpClient/" + release + " (java 1.5)";
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
@@ -10,7 +14,7 @@ import java.util.WeakHashMap;
 /**
  * Tracks start, stop and destroy state, and sends it to listeners that are held only weakly.
  */
-public class LifecycleListenerRegistry implements Lifecycle2 {
+public class LifecycleListenerRegistry implements Lifecycle {
     public boolean destroyed;
     /**
      * Backed by a WeakHashMap, so listeners that are no longer referenced elsewhere drop out
@@ -43,8 +47,8 @@ public class LifecycleListenerRegistry implements Lifecycle2 {
     public void onDestroy() {
         // The flag is never cleared, so every later addListener sees the destroyed state.
         this.destroyed = true;
-        // Callbacks run over CollectionUtil.copyOf of the set rather than the live set.
-        Iterator iterator = CollectionUtil.copyOf(this.listeners).iterator();
+        // Callbacks run over Util.getSnapshot of the set rather than the live set.
+        Iterator iterator = Util.getSnapshot(this.listeners).iterator();
         while (iterator.hasNext()) {
             ((LifecycleListener) iterator.next()).onDestroy();
         }
@@ -52,7 +56,7 @@ public class LifecycleListenerRegistry implements Lifecycle2 {
 
     public void onStart() {
         this.started = true;
-        Iterator iterator = CollectionUtil.copyOf(this.listeners).iterator();
+        Iterator iterator = Util.getSnapshot(this.listeners).iterator();
         while (iterator.hasNext()) {
             ((LifecycleListener) iterator.next()).onStart();
         }
@@ -60,7 +64,7 @@ public class LifecycleListenerRegistry implements Lifecycle2 {
 
     public void onStop() {
         this.started = false;
-        Iterator iterator = CollectionUtil.copyOf(this.listeners).iterator();
+        Iterator iterator = Util.getSnapshot(this.listeners).iterator();
         while (iterator.hasNext()) {
             ((LifecycleListener) iterator.next()).onStop();
         }

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -18,26 +21,26 @@ final public class LifecycleListenerSet implements LifecycleListener {
 
     @Override
     public void onDestroy() {
-        for (ImageTarget2<?> listener : CollectionUtil.getSnapshot(listeners))
+        for (ImageTarget2<?> listener : Util.getSnapshot(listeners))
             listener.onDestroy();
     }
 
     @Override
     public void onStart() {
-        for (ImageTarget2<?> listener : CollectionUtil.getSnapshot(listeners))
+        for (ImageTarget2<?> listener : Util.getSnapshot(listeners))
             listener.onStart();
     }
 
     @Override
     public void onStop() {
-        for (ImageTarget2<?> listener : CollectionUtil.getSnapshot(listeners))
+        for (ImageTarget2<?> listener : Util.getSnapshot(listeners))
             listener.onStop();
     }
 
     public void clear() {listeners.clear(); }
 
     @NonNull
-    public List<ImageTarget2<?>> getListeners() { return CollectionUtil.getSnapshot(listeners); }
+    public List<ImageTarget2<?>> getListeners() { return Util.getSnapshot(listeners); }
 
     /**
      * Registering a target that is already present has no effect. An entry also drops out once its

@@ -1,9 +1,10 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 
 @Deprecated
 public interface LifecycleProvider2 extends LifecycleProvider {
     @NonNull
-    androidx.lifecycle.e getLifecycle();
+    Lifecycle getLifecycle();
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.RestrictTo;
 
-public interface LoadMoreFooter extends ip2{
+public interface LoadMoreFooter extends RefreshComponent {
     /**
      * Restricted to library and subclass use. Implementations decide what the result means.
      */

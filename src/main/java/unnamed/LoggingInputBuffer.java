@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.Consts;
+import cz.msebera.android.httpclient.impl.conn.Wire;
+import cz.msebera.android.httpclient.io.HttpTransportMetrics;
 import cz.msebera.android.httpclient.io.SessionInputBuffer;
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
@@ -16,10 +19,10 @@ public class LoggingInputBuffer implements SessionInputBuffer, Toggleable {
 
     public final SessionInputBuffer input;
     public final Toggleable bufferStatus;
-    public final WireLog wireLog;
+    public final Wire wireLog;
     public final String charsetName;
 
-    public LoggingInputBuffer(final SessionInputBuffer inBuffer, final WireLog wireLog,
+    public LoggingInputBuffer(final SessionInputBuffer inBuffer, final Wire wireLog,
                               final String charsetName) {
         super();
         this.input = inBuffer;
@@ -29,13 +32,13 @@ public class LoggingInputBuffer implements SessionInputBuffer, Toggleable {
         this.wireLog = wireLog;
         // Charset used to turn logged lines back into bytes. A null charset falls back to the
         // default.
-        this.charsetName = charsetName != null ? charsetName : CharsetConstants.DEFAULT.name();
+        this.charsetName = charsetName != null ? charsetName : Consts.ASCII.name();
     }
 
     @Override
     public int readLine(final CharArrayBuffer buffer) throws IOException {
         final int l = this.input.readLine(buffer);
-        if (this.wireLog.isEnabled() && l >= 0) {
+        if (this.wireLog.enabled() && l >= 0) {
             // readLine appends to buffer, so the new line is the last l chars. e.g. length 25 and
             // l 10 give pos 15.
             final int pos = buffer.length() - l;
@@ -44,6 +47,16 @@ public class LoggingInputBuffer implements SessionInputBuffer, Toggleable {
             this.wireLog.input(tmp.getBytes(charsetName));
         }
         return l;
+    }
+
+    @Override
+    public String readLine() throws IOException {
+        final String s = this.input.readLine();
+        if (this.wireLog.enabled() && s != null) {
+            final String tmp = s + "\r\n";
+            this.wireLog.input(tmp.getBytes(charsetName));
+        }
+        return s;
     }
 
     @Override
@@ -59,8 +72,17 @@ public class LoggingInputBuffer implements SessionInputBuffer, Toggleable {
     public int read(final byte[] b, final int off, final int len) throws IOException {
         final int l = this.input.read(b, off, len);
         // Only bytes actually read are logged. End of stream (-1) and 0 log nothing.
-        if (this.wireLog.isEnabled() && l > 0) {
+        if (this.wireLog.enabled() && l > 0) {
             this.wireLog.input(b, off, l);
+        }
+        return l;
+    }
+
+    @Override
+    public int read(final byte[] b) throws IOException {
+        final int l = this.input.read(b);
+        if (this.wireLog.enabled() && l > 0) {
+            this.wireLog.input(b, 0, l);
         }
         return l;
     }
@@ -68,14 +90,14 @@ public class LoggingInputBuffer implements SessionInputBuffer, Toggleable {
     @Override
     public int read() throws IOException {
         final int b = this.input.read();
-        if (this.wireLog.isEnabled() && b != -1) {
+        if (this.wireLog.enabled() && b != -1) {
             this.wireLog.input(b);
         }
         return b;
     }
 
     @Override
-    public Metrics getMetrics() {
+    public HttpTransportMetrics getMetrics() {
         return this.input.getMetrics();
     }
 

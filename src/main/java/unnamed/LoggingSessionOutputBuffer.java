@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.Consts;
+import cz.msebera.android.httpclient.impl.conn.Wire;
 import cz.msebera.android.httpclient.io.HttpTransportMetrics;
 import cz.msebera.android.httpclient.annotation.Immutable;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
@@ -16,17 +18,17 @@ public class LoggingSessionOutputBuffer implements SessionOutputBuffer {
     /** The underlying session output buffer. */
     public final SessionOutputBuffer delegate;
 
-    public final WireLog wireLog;
+    public final Wire wireLog;
 
     public final String charsetName;
 
     public LoggingSessionOutputBuffer(
             final SessionOutputBuffer delegate,
-            final WireLog wireLog, final String charsetName) {
+            final Wire wireLog, final String charsetName) {
         this.delegate = delegate;
         this.wireLog = wireLog;
         // A null charset name falls back to the default charset.
-        this.charsetName = charsetName != null ? charsetName : CharsetConstants.DEFAULT_CHARSET.name();
+        this.charsetName = charsetName != null ? charsetName : Consts.ASCII.name();
     }
 
 
@@ -35,7 +37,7 @@ public class LoggingSessionOutputBuffer implements SessionOutputBuffer {
         // Logging follows the delegate write, so data is logged only after the delegate call
         // returned.
         this.delegate.writeLine(buffer);
-        if (this.wireLog.isEnabled()) {
+        if (this.wireLog.enabled()) {
             // The logged copy has "\r\n" appended to mark the line end.
             final String s = new String(buffer.buffer(), 0, buffer.length()) + "\r\n";
             this.wireLog.output(s.getBytes(this.charsetName));
@@ -45,7 +47,7 @@ public class LoggingSessionOutputBuffer implements SessionOutputBuffer {
     @Override
     public void writeString(final String s) throws IOException {
         this.delegate.writeString(s);
-        if (this.wireLog.isEnabled()) {
+        if (this.wireLog.enabled()) {
             // writeString is logged the same way, with "\r\n" appended.
             final String tmps = s + "\r\n";
             this.wireLog.output(tmps.getBytes(this.charsetName));
@@ -55,7 +57,7 @@ public class LoggingSessionOutputBuffer implements SessionOutputBuffer {
     @Override
     public void write(final byte[] b, final int off, final int len) throws IOException {
         this.delegate.write(b, off, len);
-        if (this.wireLog.isEnabled()) {
+        if (this.wireLog.enabled()) {
             this.wireLog.output(b, off, len);
         }
     }
@@ -63,7 +65,7 @@ public class LoggingSessionOutputBuffer implements SessionOutputBuffer {
     @Override
     public void write(final int b) throws IOException {
         this.delegate.write(b);
-        if (this.wireLog.isEnabled()) {
+        if (this.wireLog.enabled()) {
             this.wireLog.output(b);
         }
     }

@@ -23,7 +23,7 @@ public class MdidLoader {
 
     public static boolean loadIfPresent(Context context) {
         try {
-            Class cls = ClassUtil.findClass(context, "com.bun.miitmdid.core.JLibrary");
+            Class cls = Class.forName("com.bun.miitmdid.core.JLibrary", false, context.getClassLoader());
             // Returns true once the class is found, even if InitEntry then failed.
             if (cls != null) {
                 invokeInitEntry(cls, context);

@@ -1,6 +1,12 @@
 package unnamed;
 
-public class MediaBox extends Mp4Box {
+import com.googlecode.mp4parser.AbstractContainerBox;
+
+import com.coremedia.iso.boxes.Box;
+import com.coremedia.iso.boxes.HandlerBox;
+import com.coremedia.iso.boxes.MediaHeaderBox;
+
+public class MediaBox extends AbstractContainerBox {
 
     /**
      * Each finder returns the first matching child box, or null if there is none.

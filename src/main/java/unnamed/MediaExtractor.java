@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.PositionHolder;
+
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+
 import java.io.IOException;
 
 /**
@@ -29,7 +33,7 @@ public interface MediaExtractor {
      * @throws IOException If an error occurs reading from the input.
      * @throws InterruptedException If the thread is interrupted.
      */
-    int read(ByteReader input, PositionHolder2 seekPosition) throws IOException, InterruptedException;
+    int read(ByteReader input, PositionHolder seekPosition) throws IOException, InterruptedException;
 
     /** Releases any acquired resources. */
     void release();

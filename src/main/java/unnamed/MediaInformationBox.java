@@ -1,6 +1,11 @@
 package unnamed;
 
-public class MediaInformationBox extends Mp4Box {
+import com.googlecode.mp4parser.AbstractContainerBox;
+
+import com.coremedia.iso.boxes.Box;
+import com.coremedia.iso.boxes.SampleTableBox;
+
+public class MediaInformationBox extends AbstractContainerBox {
 
     /**
      * Returns the first sample table child, or null if there is none. The box type is "minf".

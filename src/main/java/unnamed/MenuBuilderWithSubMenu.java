@@ -6,6 +6,7 @@ import android.view.SubMenu;
 import androidx.annotation.RestrictTo;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class MenuBuilderWithSubMenu extends MenuBuilder {
@@ -19,11 +20,11 @@ public class MenuBuilderWithSubMenu extends MenuBuilder {
 
         // The result of a(...) is cast to MenuItemImpl; any other item type throws
         // ClassCastException.
-        MenuItemImpl item = (MenuItemImpl) a(group, id, categoryOrder, title);
+        MenuItemImpl item = (MenuItemImpl) addInternal(group, id, categoryOrder, title);
         // The wrapper receives this menu and the new item. The item is then passed to x before the
         // wrapper is returned.
-        SubMenuWrapper subMenu = new SubMenuWrapper(w(), this, item);
-        item.x(subMenu);
+        SubMenuBuilder subMenu = new SubMenuBuilder(getContext(), this, item);
+        item.setSubMenu(subMenu);
         return subMenu;
     }
 }

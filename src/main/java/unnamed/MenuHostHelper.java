@@ -7,6 +7,8 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +47,7 @@ public class MenuHostHelper {
             binding.detach();
         }
 
-        androidx.lifecycle.d observer = (owner1, event) -> handleDestroyEvent(provider, owner1, event);
+        LifecycleEventObserver observer = (owner1, event) -> handleDestroyEvent(provider, owner1, event);
         lifecycleBindings.put(provider, new LifecycleBinding(lifecycle, observer));
     }
 
@@ -61,7 +63,7 @@ public class MenuHostHelper {
             binding.detach();
         }
 
-        androidx.lifecycle.d observer = (owner1, event) -> handleStateEvent(state, provider, owner1, event);
+        LifecycleEventObserver observer = (owner1, event) -> handleStateEvent(state, provider, owner1, event);
         lifecycleBindings.put(provider, new LifecycleBinding(lifecycle, observer));
     }
 
@@ -92,7 +94,7 @@ public class MenuHostHelper {
     }
 
     private void handleStateEvent(Lifecycle.State state, OptionsMenuCallback provider,
-                                  LifecycleProvider owner, Lifecycle.Event event) {
+                                  LifecycleOwner owner, Lifecycle.Event event) {
         if (event == Lifecycle.Event.upTo(state)) {
             addProvider(provider);
         } else if (event == Lifecycle.Event.ON_DESTROY) {
@@ -104,7 +106,7 @@ public class MenuHostHelper {
     }
 
     private void handleDestroyEvent(OptionsMenuCallback provider,
-                                    LifecycleProvider owner, Lifecycle.Event event) {
+                                    LifecycleOwner owner, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             removeProvider(provider);
         }
@@ -117,16 +119,16 @@ public class MenuHostHelper {
     public static class LifecycleBinding {
         @NonNull
         public final Lifecycle lifecycle;
-        public androidx.lifecycle.d observer;
+        public LifecycleEventObserver observer;
 
-        public LifecycleBinding(@NonNull Lifecycle lifecycle, @NonNull androidx.lifecycle.d observer) {
+        public LifecycleBinding(@NonNull Lifecycle lifecycle, @NonNull LifecycleEventObserver observer) {
             this.lifecycle = lifecycle;
             this.observer = observer;
-            lifecycle.a(observer);
+            lifecycle.addObserver(observer);
         }
 
         public void detach() {
-            lifecycle.c(observer);
+            lifecycle.removeObserver(observer);
             observer = null;
         }
     }

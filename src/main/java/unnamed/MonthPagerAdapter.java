@@ -40,7 +40,7 @@ public class MonthPagerAdapter extends PagerAdapter {
         int[] result = new int[2];
         // With 48 pages, position 24 is the current month, position 0 is 24 months back and
         // position 47 is 23 months ahead.
-        DateTimeBase date = new DateTime().plusMonths(position - (monthCount / 2));
+        DateTime date = new DateTime().plusMonths(position - (monthCount / 2));
         result[0] = date.getYear();
         // Joda months run 1 to 12, so this yields a zero-based month, with 0 for January.
         result[1] = date.getMonthOfYear() - 1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.googlecode.mp4parser.util.Matrix;
+
 import java.util.Date;
 
 /**
@@ -13,7 +15,7 @@ public class MovieHeader implements Cloneable {
      */
     public Date creationTime = new Date();
     public Date modificationTime = new Date();
-    public MatrixType matrix = MatrixType.DEFAULT;
+    public Matrix matrix = Matrix.ROTATE_0;
     /**
      * Track ids start at 1. duration, rate, volume, preferredVolume, previewTime and selectionTime
      * default to 0.
@@ -93,7 +95,7 @@ public class MovieHeader implements Cloneable {
      *
      * @return the matrix
      */
-    public MatrixType getMatrix() {
+    public Matrix getMatrix() {
         return matrix;
     }
 
@@ -176,7 +178,7 @@ public class MovieHeader implements Cloneable {
      *
      * @param matrix the matrix
      */
-    public void setMatrix(MatrixType matrix) {
+    public void setMatrix(Matrix matrix) {
         this.matrix = matrix;
     }
 

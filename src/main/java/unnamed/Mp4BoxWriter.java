@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.coremedia.iso.Utf8;
+
 import java.nio.ByteBuffer;
 
 public final class Mp4BoxWriter {
@@ -86,7 +88,7 @@ public final class Mp4BoxWriter {
     }
 
     public static void putNullTerminated(ByteBuffer bb, String str) {
-        bb.put(Utf8Encoder.encode(str));
+        bb.put(Utf8.convert(str));
         putUint8(bb, 0); // null-terminated
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.internal.schedulers.NewThreadWorker;
 import io.reactivex.internal.schedulers.RxThreadFactory;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
@@ -15,8 +16,8 @@ public final class ObservableCount<T> extends BaseObservable<Long> implements Re
     }
 
     @Override
-    public Observable2<Long> load() {
-        return RxPlugins.onAssembly(new CountObservable<>(source));
+    public Observable<Long> load() {
+        return RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.observable.ObservableCount<>(source));
     }
 
     @Override

@@ -45,13 +45,13 @@ public final class ObservableDoOnNext<T> extends AbstractObservable<T, T> {
 
 		@Override
 		public int requestFusion(final int mode) {
-			return transitiveFusion(mode);
+			return transitiveBoundaryFusion(mode);
 		}
 
 		@Nullable
 		@Override
 		public T poll() throws Exception {
-			final T value = queue.poll();
+			final T value = qd.poll();
 			if(value != null) {
 				// An exception from the action propagates out of poll to the caller.
 				this.onNextAction.accept(value);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Predicate;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
@@ -10,9 +12,9 @@ import io.reactivex.internal.disposables.DisposableHelper;
  */
 public final class ObservableFilter<T> extends AbstractObservable<T, T> {
 
-    public final ItemPredicate<? super T> predicate;
+    public final Predicate<? super T> predicate;
 
-    public ObservableFilter(SubscribableSource<T> source, ItemPredicate<? super T> predicate) {
+    public ObservableFilter(SubscribableSource<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
@@ -26,13 +28,13 @@ public final class ObservableFilter<T> extends AbstractObservable<T, T> {
 
         public final Observer<? super T> downstream;
 
-        public final ItemPredicate<? super T> predicate;
+        public final Predicate<? super T> predicate;
 
         public Disposable upstream;
 
         public boolean done;
 
-        public FilterObserver(Observer<? super T> actual, ItemPredicate<? super T> filter) {
+        public FilterObserver(Observer<? super T> actual, Predicate<? super T> filter) {
             this.downstream = actual;
             this.predicate = filter;
         }

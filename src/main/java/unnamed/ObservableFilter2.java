@@ -6,13 +6,12 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.disposables.DisposableHelper;
-import io.reactivex.internal.operators.observable.AbstractObservableWithUpstream;
 import unnamed.RxJavaPlugins;
 
 /**
  * Emits items while the predicate holds and completes at the first item that fails it.
  */
-public final class ObservableFilter2<T> extends AbstractObservableWithUpstream<T, T> {
+public final class ObservableFilter2<T> extends AbstractObservable<T, T> {
     public final Predicate<? super T> predicate;
 
     public ObservableFilter2(ObservableSource<T> source, Predicate<? super T> predicate) {

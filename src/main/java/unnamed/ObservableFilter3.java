@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Predicate;
+
 import io.reactivex.internal.observers.BasicFuseableObserver;
 import io.reactivex.annotations.Nullable;
 
@@ -8,9 +10,9 @@ import io.reactivex.annotations.Nullable;
  */
 public final class ObservableFilter3<T> extends AbstractObservable<T, T> {
 
-    public final ItemPredicate<? super T> predicate;
+    public final Predicate<? super T> predicate;
 
-    public ObservableFilter3(SubscribableSource<T> source, ItemPredicate<? super T> predicate) {
+    public ObservableFilter3(SubscribableSource<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
@@ -23,10 +25,10 @@ public final class ObservableFilter3<T> extends AbstractObservable<T, T> {
 
     public static final class FilterObserver<T> extends BasicFuseableObserver<T, T> {
 
-        public final ItemPredicate<? super T> predicate;
+        public final Predicate<? super T> predicate;
 
 
-        public FilterObserver(RxObserver<? super T> downstream, ItemPredicate<? super T> predicate) {
+        public FilterObserver(RxObserver<? super T> downstream, Predicate<? super T> predicate) {
             super(downstream);
             this.predicate = predicate;
         }
@@ -59,7 +61,7 @@ public final class ObservableFilter3<T> extends AbstractObservable<T, T> {
             // Rejected items are skipped until one passes or the queue is empty, which returns
             // null.
             for (;;) {
-                T item = queue.poll();
+                T item = qd.poll();
                 if (item == null || predicate.test(item)) {
                     return item;
                 }
@@ -68,7 +70,7 @@ public final class ObservableFilter3<T> extends AbstractObservable<T, T> {
 
         @Override
         public int requestFusion(int mode) {
-            return establishFusion(mode);
+            return transitiveBoundaryFusion(mode);
         }
     }
 

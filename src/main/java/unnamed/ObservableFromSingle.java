@@ -1,12 +1,12 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.Completable;
 /**
  * Completable that forwards only the terminal event of source; load() gives the same item-dropping
  * stream as an Observable2.
  */
-public final class ObservableFromSingle<T> extends Completable implements ResultProvider2<T> {
+public final class ObservableFromSingle<T> extends BaseCompletable implements ResultProvider2<T> {
     public final SubscribableSource<T> source;
 
     public ObservableFromSingle(SubscribableSource<T> source) {
@@ -14,7 +14,7 @@ public final class ObservableFromSingle<T> extends Completable implements Result
     }
 
     @Override
-    public Observable2<T> load() {
+    public Observable<T> load() {
         return RxJavaPlugins.onAssembly(new ObservableIgnoreElements<T>(source));
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
  * Passes on only the last item of the source, if there is one, and then completes. An error drops
  * the held item and is forwarded.
  */
-public final class ObservableLastElement<T> extends ObservableUpstream<T, T> {
+public final class ObservableLastElement<T> extends AbstractObservable<T, T> {
     public ObservableLastElement(ObservableSource<T> source) {
         super(source);
     }

@@ -47,7 +47,7 @@ public final class ObservableMap<T, U> extends AbstractObservable<T, U> {
 			try {
 				// A null result is turned into an error and routed to fail like any mapper
 				// exception.
-				v = ObjectChecks.requireNonNull(mapper.apply(value), "The mapper function returned a null value.");
+				v = ObjectHelper.requireNonNull(mapper.apply(value), "The mapper function returned a null value.");
 			} catch(final Throwable error) {
 				fail(error);
 				return;
@@ -57,16 +57,16 @@ public final class ObservableMap<T, U> extends AbstractObservable<T, U> {
 
 		@Override
 		public int requestFusion(final int mode) {
-			return transitiveFusion(mode);
+			return transitiveBoundaryFusion(mode);
 		}
 
 		@Nullable
 		@Override
 		public U poll() throws Exception {
-			final T value = queue.poll();
+			final T value = qd.poll();
 			// A null from the queue means it is empty and is passed on as is. Mapper exceptions
 			// propagate to the caller.
-			return value != null ? ObjectChecks.requireNonNull(mapper.apply(value), "The mapper function returned a null value.") : null;
+			return value != null ? ObjectHelper.requireNonNull(mapper.apply(value), "The mapper function returned a null value.") : null;
 		}
 	}
 

@@ -1,26 +1,30 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+
+import com.google.android.exoplayer2.text.Subtitle;
+
 import com.google.android.exoplayer2.text.Cue;
 
 import java.util.List;
 
 /**
- * Wraps another fg3 and moves all its times by offsetUs; configure must run before any query, and
- * f() clears subtitle again.
+ * Wraps another Subtitle and moves all its times by offsetUs; configure must run before any query, and
+ * clear() clears subtitle again.
  */
-public abstract class OffsetSubtitle extends mb2 implements fg3 {
+public abstract class OffsetSubtitle extends SubtitleOutputBuffer {
 
-    public fg3 subtitle;
+    public Subtitle subtitle;
     public long offsetUs;
 
     @Override
-    public void f() {
-        super.f();
+    public void clear() {
+        super.clear();
         subtitle = null;
     }
 
-    public void configure(long timeUs, fg3 subtitle, long subsampleOffsetUs) {
-        this.b = timeUs;
+    public void configure(long timeUs, Subtitle subtitle, long subsampleOffsetUs) {
+        this.timeUs = timeUs;
         this.subtitle = subtitle;
         // Long.MAX_VALUE: the buffer time itself is used as offset
         offsetUs = subsampleOffsetUs == Long.MAX_VALUE ? timeUs
@@ -28,26 +32,26 @@ public abstract class OffsetSubtitle extends mb2 implements fg3 {
     }
 
     @Override
-    public int a(long timeUs) {
+    public int getNextEventTimeIndex(long timeUs) {
         // Caller times move into the wrapped timeline: with offsetUs 1,000,000, time 1,500,000
         // becomes 500,000.
-        return subtitle.a(timeUs - offsetUs);
+        return subtitle.getNextEventTimeIndex(timeUs - offsetUs);
     }
 
     @Override
-    public List<Cue> b(long timeUs) {
-        return subtitle.b(timeUs - offsetUs);
+    public List<Cue> getCues(long timeUs) {
+        return subtitle.getCues(timeUs - offsetUs);
     }
 
     @Override
-    public long c(int index) {
+    public long getEventTime(int index) {
         // Indexed times move the other way, back into the caller's timeline.
-        return subtitle.c(index) + offsetUs;
+        return subtitle.getEventTime(index) + offsetUs;
     }
 
     @Override
-    public int d() {
-        return subtitle.d();
+    public int getEventTimeCount() {
+        return subtitle.getEventTimeCount();
     }
 
     public abstract void release();

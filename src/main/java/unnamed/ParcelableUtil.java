@@ -9,7 +9,7 @@ import android.os.Parcelable;
 @Deprecated
 public final class ParcelableUtil {
 	@Deprecated
-	public static <T> Parcelable.Creator<T> createParcelableCreator(final ParcelCreator<T> creator) {
+	public static <T> Parcelable.Creator<T> createParcelableCreator(final androidx.core.os.ParcelableCompatCreatorCallbacks<T> creator) {
 		return new ClassLoaderCreatorAdapter<T>(creator);
 	}
 
@@ -18,9 +18,9 @@ public final class ParcelableUtil {
 	 * null class loader.
 	 */
 	public static class ClassLoaderCreatorAdapter<T> implements Parcelable.ClassLoaderCreator<T> {
-		public final ParcelCreator<T> delegate;
+		public final androidx.core.os.ParcelableCompatCreatorCallbacks<T> delegate;
 
-		public ClassLoaderCreatorAdapter(ParcelCreator<T> delegate) {
+		public ClassLoaderCreatorAdapter(androidx.core.os.ParcelableCompatCreatorCallbacks<T> delegate) {
 			this.delegate = delegate;
 		}
 

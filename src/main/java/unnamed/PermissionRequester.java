@@ -16,6 +16,7 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -53,7 +54,8 @@ public class PermissionRequester {
     }
 
     public <T> ObservableTransformer<T, PermissionResult> ensure(final String... permissions) {
-        return upstream -> upstream.flatMap(o -> requestEach(permissions));
+        // the answer fragment is added on the main thread, whichever thread the trigger comes on
+        return upstream -> upstream.observeOn(AndroidSchedulers.mainThread()).flatMap(o -> requestEach(permissions));
     }
 
     private Observable<PermissionResult> requestEach(final String... permissions) {

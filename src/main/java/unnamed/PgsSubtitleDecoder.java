@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
+import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
+
+import com.google.android.exoplayer2.text.Subtitle;
+
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import android.graphics.Bitmap;
 
 import com.google.android.exoplayer2.text.Cue;
@@ -12,7 +20,7 @@ import java.util.Collections;
 /**
  * A subtitle decoder for PGS subtitles.
  */
-public final class PgsSubtitleDecoder extends SubtitleDecoderBase {
+public final class PgsSubtitleDecoder extends SimpleSubtitleDecoder {
 
     private static final int SECTION_TYPE_PALETTE_DEFINITION = 0x14;
     private static final int SECTION_TYPE_BITMAP_PICTURE = 0x15;
@@ -27,7 +35,7 @@ public final class PgsSubtitleDecoder extends SubtitleDecoderBase {
     }
 
     @Override
-    public SubtitleOutput decode(byte[] data, int size, boolean reset) throws SubtitleDecoderException {
+    public Subtitle decode(byte[] data, int size, boolean reset) throws SubtitleDecoderException {
         reader.reset(data, size);
         // State is cleared on every call, so a display set split across two calls is not joined.
         state.reset();
@@ -144,11 +152,11 @@ public final class PgsSubtitleDecoder extends SubtitleDecoderBase {
             final Bitmap bitmap = Bitmap.createBitmap(colors, bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
             // Position and size are fractions of the video size. For example, cropX 480 on a
             // 1920-wide video gives 0.25.
-            return new Cue(bitmap,
-                    (float) cropX / videoWidth, Cue.ANCHOR_TYPE_START,
-                    (float) cropY / videoHeight, Cue.ANCHOR_TYPE_START,
-                    (float) bitmapWidth / videoWidth,
-                    (float) bitmapHeight / videoHeight);
+            return new Cue.Builder().setBitmap(bitmap)
+                    .setPosition((float) cropX / videoWidth).setPositionAnchor(Cue.ANCHOR_TYPE_START)
+                    .setLine((float) cropY / videoHeight, Cue.LINE_TYPE_FRACTION).setLineAnchor(Cue.ANCHOR_TYPE_START)
+                    .setSize((float) bitmapWidth / videoWidth)
+                    .setBitmapHeight((float) bitmapHeight / videoHeight).build();
         }
 
         /**
@@ -187,9 +195,9 @@ public final class PgsSubtitleDecoder extends SubtitleDecoderBase {
                 int g = (int) (y - (0.34414 * (cb - 128)) - (0.71414 * (cr - 128)));
                 int b = (int) (y + (1.772 * (cb - 128)));
                 colorTable[index] = (a << 24) |
-                        (CacheUtils.constrainValue(r, 0, 255) << 16) |
-                        (CacheUtils.constrainValue(g, 0, 255) << 8) |
-                        CacheUtils.constrainValue(b, 0, 255);
+                        (Util.constrainValue(r, 0, 255) << 16) |
+                        (Util.constrainValue(g, 0, 255) << 8) |
+                        Util.constrainValue(b, 0, 255);
             }
             paletteReady = true;
         }
@@ -227,7 +235,7 @@ public final class PgsSubtitleDecoder extends SubtitleDecoderBase {
             // dropped.
             if (position < limit && sectionLength > 0) {
                 int bytesToRead = Math.min(sectionLength, limit - position);
-                buffer.readBytes(this.buffer.data, position, bytesToRead);
+                buffer.readBytes(this.buffer.getData(), position, bytesToRead);
                 this.buffer.setPosition(position + bytesToRead);
             }
         }

@@ -259,7 +259,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.llCheck.setOnClickListener(new View.OnClickListener() {//整体RadioButton点击
                     @Override
                     public void onClick(View view) {
-                        if (!(ClickUtils.c())) {
+                        if (!(ClickUtils.isFastDoubleClick())) {
                             toggleSelection(viewHolder, picture);
                         }
                     }
@@ -277,7 +277,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     } else if (type == 1 && (mode == 2 || checkable) && listener != null) {
                         int realPos = showCamera ? pos - 1 : pos;
                         listener.onPictureClick(picture, realPos);//大图预览
-                    } else if (!(ClickUtils.c())) {
+                    } else if (!(ClickUtils.isFastDoubleClick())) {
                         toggleSelection(viewHolder, picture);
                     }
                 }
@@ -320,7 +320,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.check.setSelected(isChecked);
         if (isChecked) {
             if (islight) {
-                Animation anim = AnimationUtils2.c(context, R.anim.modal_in);//播放动画
+                Animation anim = android.view.animation.AnimationUtils.loadAnimation(context, R.anim.modal_in);//播放动画
                 holder.check.startAnimation(anim);
             }
             holder.picture.setColorFilter(ColorUtil.b(context, R.color.image_overlay2), PorterDuff.Mode.SRC_ATOP);

@@ -63,7 +63,7 @@ public class PictureDetailFragment extends BaseFragment2 {
   public final void showLoading() {
     loadingView.setVisibility(View.VISIBLE);
     loadingView.setProgress(0);
-    loadingView.setCallback(this::onLoadingProgress);
+    loadingView.setCallback((ProgressWheel.Callback) this::onLoadingProgress);
   }
 
   /**

@@ -1,13 +1,10 @@
 package unnamed;
 
 /**
- * Interface in view that allows it to pause and resume playback.
- * 
+ * What the blog detail menu calls on its fragment: pausePlayback on the edit item, startPlayback
+ * on the delete item.
  */
 public interface PlaybackControl {
-    /**
-     * Pauses playback; startPlayback resumes it.
-     */
     void pausePlayback();
     void startPlayback();
 }

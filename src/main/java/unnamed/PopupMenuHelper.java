@@ -91,7 +91,7 @@ public class PopupMenuHelper {
     }
 
     public void show() {
-        popup.k();
+        popup.show();
     }
 
     public interface MenuItemClickListener {

@@ -35,7 +35,7 @@ public class PopupPositionCalculator {
             if (needOffsetVertical) {
                 // Pins the popup's bottom 2dp above the screen bottom, with the status bar height
                 // added back.
-                xy[1] = screenHeight + ScreenUtils.getStatusBarHeight(context) - popupHeight - DensityUtil.dp2px(context, 2f);
+                xy[1] = screenHeight + StatusBarHeightUtil.getStatusBarHeight(context) - popupHeight - DensityUtil.dp2px(context, 2f);
             }
             if (needOffsetHorizontal) {
                 // Pins the popup's right edge 10dp inside the screen.

@@ -1,6 +1,10 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import org.reactivestreams.Subscription;
 
 /**
  * Adapts a Subscribable source into an Observable2 by wrapping each observer in a
@@ -20,18 +24,18 @@ public final class PublisherObservable<T> extends Observable2<T> {
     }
 
     public static final class ReactiveSubscriber<T>
-            implements StreamSubscriber<T>, te0 {
+            implements FlowableSubscriber<T>, Disposable {
 
         public final RxObserver<? super T> downstream;
 
-        public DataRequest upstream;
+        public Subscription upstream;
 
         public ReactiveSubscriber(RxObserver<? super T> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public void onSubscribe(DataRequest s) {
+        public void onSubscribe(Subscription s) {
             // A second subscription is rejected, so upstream is set only once.
             if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;

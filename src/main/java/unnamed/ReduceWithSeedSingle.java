@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.ObservableSource;

@@ -7,7 +7,7 @@ import io.reactivex.annotations.NonNull;
  * Receives the Disposable for a result, then a non-null value or a non-null error, and a
  * completion signal.
  */
-public interface ResultObserver<T> {
+public interface ResultObserver<T> extends io.reactivex.MaybeObserver<T> {
 
     void onSubscribe(@NonNull Disposable d);
 

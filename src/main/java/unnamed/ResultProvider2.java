@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
- * Produces its T result through the Observable2 returned by load.
+ * Produces its T result through the Observable returned by load.
  */
 public interface ResultProvider2<T> {
 
-    Observable2<T> load();
+    Observable<T> load();
 
 }

@@ -5,8 +5,8 @@ package unnamed;
  */
 public interface RouteListener {
 
-    void onRouteAdded(cz.msebera.android.httpclient.conn.routing.a route);
+    void onRouteAdded(cz.msebera.android.httpclient.conn.routing.HttpRoute route);
 
-    void onRouteRemoved(cz.msebera.android.httpclient.conn.routing.a route);
+    void onRouteRemoved(cz.msebera.android.httpclient.conn.routing.HttpRoute route);
 
 }

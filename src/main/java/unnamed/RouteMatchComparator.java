@@ -38,7 +38,7 @@ public class RouteMatchComparator implements RouteComparator {
         if (actual.getHopCount() > 1) {
             return -1; // not a direct route
         }
-        if (!plan.e().equals(actual.e())) {
+        if (!plan.getTargetHost().equals(actual.getTargetHost())) {
             return -1; // different target host
         }
         if (plan.isSecure() != actual.isSecure()) {
@@ -67,7 +67,7 @@ public class RouteMatchComparator implements RouteComparator {
         if (actual.getHopCount() <= 1) {
             return -1; // not a tunnelled route
         }
-        if (!plan.e().equals(actual.e())) {
+        if (!plan.getTargetHost().equals(actual.getTargetHost())) {
             return -1; // different target host
         }
 
@@ -96,16 +96,16 @@ public class RouteMatchComparator implements RouteComparator {
             // actual needs a tunnel hop
             return 4;
         }
-        if (((actual.b() && !plan.b())) ||
-                ((actual.f() && !plan.f()))) {
+        if (((actual.isTunnelled() && !plan.isTunnelled())) ||
+                ((actual.isLayered() && !plan.isLayered()))) {
             // actual is tunnelled or layered where the plan is not
             return -1;
         }
-        if (plan.b() && !actual.b()) {
+        if (plan.isTunnelled() && !actual.isTunnelled()) {
             // needs tunnelling
             return 3;
         }
-        if (plan.f() && !actual.f()) {
+        if (plan.isLayered() && !actual.isLayered()) {
             // needs layering
             return 5;
         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import cz.msebera.android.httpclient.protocol.HttpContext;
 import cz.msebera.android.httpclient.HttpException;
 import cz.msebera.android.httpclient.HttpHost;
 
@@ -19,7 +18,7 @@ public interface RoutePlanner {
      * @return  the planned route
      * @throws HttpException in case of a problem
      */
-    cz.msebera.android.httpclient.conn.routing.a planRoute(HttpHost target, j51 request, HttpContext context)
+    cz.msebera.android.httpclient.conn.routing.HttpRoute planRoute(HttpHost target, DataSourceProvider request, AttributeHolder2 context)
             throws HttpException;
 
 }

@@ -12,9 +12,9 @@ import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 public class RoutedConnectionHolder {
 
 	public final RequestWrapper connection;
-	public final cz.msebera.android.httpclient.conn.routing.a route;
+	public final cz.msebera.android.httpclient.conn.routing.HttpRoute route;
 
-	public RoutedConnectionHolder(final RequestWrapper connection, final cz.msebera.android.httpclient.conn.routing.a route) {
+	public RoutedConnectionHolder(final RequestWrapper connection, final cz.msebera.android.httpclient.conn.routing.HttpRoute route) {
 		this.connection = connection;
 		this.route = route;
 	}
@@ -23,7 +23,7 @@ public class RoutedConnectionHolder {
 		return connection;
 	}
 	
-	public final cz.msebera.android.httpclient.conn.routing.a getRoute() {
+	public final cz.msebera.android.httpclient.conn.routing.HttpRoute getRoute() {
 		return route;
 	}
 	

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.coremedia.iso.IsoTypeReader;
+import com.coremedia.iso.IsoTypeWriter;
+
 import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.Descriptor;
 
 import java.io.IOException;
@@ -30,9 +33,9 @@ public class SLConfigDescriptor extends BaseDescriptor {
     // predefined. g must stay 3 to match.
     public ByteBuffer f() {
         ByteBuffer out = ByteBuffer.allocate(3);
-        jd1.j(out, 6);
-        jd1.j(out, 1);
-        jd1.j(out, this.predefined);
+        IsoTypeWriter.writeUInt8(out, 6);
+        IsoTypeWriter.writeUInt8(out, 1);
+        IsoTypeWriter.writeUInt8(out, this.predefined);
         return out;
     }
 
@@ -52,8 +55,8 @@ public class SLConfigDescriptor extends BaseDescriptor {
     }
 
     @Override
-    public void e(ByteBuffer content) throws IOException {
-        this.predefined = id1.n(content);
+    public void parseBody(ByteBuffer content) throws IOException {
+        this.predefined = IsoTypeReader.readUInt8(content);
     }
 
     public void setPredefined(int predefined) {

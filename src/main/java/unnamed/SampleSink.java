@@ -1,5 +1,7 @@
 package unnamed;
 
+
+
 import com.google.android.exoplayer.MediaFormat;
 
 import java.io.IOException;
@@ -20,7 +22,7 @@ public interface SampleSink {
   int readSample(ByteReader input, int remainingBytes, boolean externalMemory)
       throws IOException, InterruptedException;
 
-  void appendData(ParsableByteArray data, int length);
+  void appendData(ParsableByteArray2 data, int length);
 
   void commitSample(long timeUs, int flags, int size, int offset, byte[] encryptionKey);
 

@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
 import androidx.savedstate.SavedStateRegistry;
 
 import java.io.Serializable;
@@ -159,8 +160,8 @@ public final class SavedStateStore {
         // Validation runs first, so an unsupported value throws before any observer or map is
         // touched.
         validateValue(value);
-        final ValueObserver observer =
-                (ValueObserver) observers.get(key);
+        final MutableLiveData observer =
+                (MutableLiveData) observers.get(key);
         // A key with an observer is never written to values here; the observer takes the value
         // instead.
         if (observer != null) {

@@ -2,7 +2,10 @@ package unnamed;
 
 import io.reactivex.internal.schedulers.IoScheduler;
 import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.Scheduler;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -19,34 +22,34 @@ import java.util.concurrent.Callable;
 public final class Schedulers {
 
     /**
-     * Each field is set once at class initialisation through the matching RxPlugins init method.
+     * Each field is set once at class initialisation through the matching RxJavaPlugins init method.
      * Every later accessor call still passes through an on* hook.
      */
     @NonNull
-    public static final TimedScheduler singleScheduler = RxPlugins.initSingleScheduler(new SingleCallable());
+    public static final Scheduler singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleCallable());
 
     @NonNull
-    public static final TimedScheduler computationScheduler = RxPlugins.initComputationScheduler(new ComputationCallable());
+    public static final Scheduler computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationCallable());
 
     @NonNull
-    public static final TimedScheduler ioScheduler = RxPlugins.initIoScheduler(new IoCallable());
+    public static final Scheduler ioScheduler = RxJavaPlugins.initIoScheduler(new IoCallable());
 
     /**
-     * Taken directly from TrampolineScheduler, with no RxPlugins init hook.
+     * Taken directly from TrampolineScheduler, with no RxJavaPlugins init hook.
      */
     @NonNull
     public static final TimedScheduler trampolineScheduler = TrampolineScheduler.getInstance();
 
     @NonNull
-    public static final TimedScheduler newThreadScheduler = RxPlugins.initNewThreadScheduler(new NewThreadCallable());
+    public static final Scheduler newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadCallable());
 
     /**
      * Returns a default, shared Scheduler instance intended for computational work.
      * @return a Scheduler meant for computation-bound work
      */
     @NonNull
-    public static TimedScheduler computation() {
-        return RxPlugins.onComputationScheduler(computationScheduler);
+    public static Scheduler computation() {
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
     /**
@@ -54,8 +57,8 @@ public final class Schedulers {
      * @return a Scheduler meant for IO-bound work
      */
     @NonNull
-    public static TimedScheduler io() {
-        return RxPlugins.onIoScheduler(ioScheduler);
+    public static Scheduler io() {
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
 
@@ -64,8 +67,8 @@ public final class Schedulers {
      * @return the Scheduler that creates new Threads
      */
     @NonNull
-    public static TimedScheduler newThread() {
-        return RxPlugins.onNewThreadScheduler(newThreadScheduler);
+    public static Scheduler newThread() {
+        return RxJavaPlugins.onNewThreadScheduler(newThreadScheduler);
     }
 
     /**
@@ -74,22 +77,22 @@ public final class Schedulers {
      */
     @NonNull
     public static TimedScheduler trampoline() {
-        // Unlike the other accessors, this returns the field without an RxPlugins hook.
+        // Unlike the other accessors, this returns the field without an RxJavaPlugins hook.
         return trampolineScheduler;
     }
 
 
 
-    public static final class SingleCallable implements Callable<TimedScheduler> {
+    public static final class SingleCallable implements Callable<Scheduler> {
         @Override
-        public TimedScheduler call() throws Exception {
+        public Scheduler call() throws Exception {
             return SingleHolder.INSTANCE;
         }
     }
 
-    public static final class ComputationCallable implements Callable<TimedScheduler> {
+    public static final class ComputationCallable implements Callable<Scheduler> {
         @Override
-        public TimedScheduler call() throws Exception {
+        public Scheduler call() throws Exception {
             return ComputationHolder.INSTANCE;
         }
     }
@@ -97,16 +100,16 @@ public final class Schedulers {
     /**
      * Returns TrampolineHolder.INSTANCE, which holds an IoScheduler.
      */
-    public static final class IoCallable implements Callable<TimedScheduler> {
+    public static final class IoCallable implements Callable<Scheduler> {
         @Override
-        public TimedScheduler call() throws Exception {
+        public Scheduler call() throws Exception {
             return TrampolineHolder.INSTANCE;
         }
     }
 
-    public static final class NewThreadCallable implements Callable<TimedScheduler> {
+    public static final class NewThreadCallable implements Callable<Scheduler> {
         @Override
-        public TimedScheduler call() throws Exception {
+        public Scheduler call() throws Exception {
             return NewThreadHolder.INSTANCE;
         }
     }
@@ -116,18 +119,18 @@ public final class Schedulers {
      * happens the first time the matching callable's call() runs.
      */
     public static final class ComputationHolder {
-        public static final TimedScheduler INSTANCE = new ComputationScheduler();
+        public static final Scheduler INSTANCE = new ComputationScheduler();
     }
 
     public static final class TrampolineHolder {
-        public static final TimedScheduler INSTANCE = new IoScheduler();
+        public static final Scheduler INSTANCE = new IoScheduler();
     }
 
     public static final class NewThreadHolder {
-        public static final TimedScheduler INSTANCE = new NewThreadScheduler();
+        public static final Scheduler INSTANCE = new NewThreadScheduler();
     }
 
     public static final class SingleHolder {
-        public static final TimedScheduler INSTANCE = new io.reactivex.internal.schedulers.b();
+        public static final Scheduler INSTANCE = new SingleScheduler();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.util.Args;
+import cz.msebera.android.httpclient.util.LangUtils;
 
 import cz.msebera.android.httpclient.annotation.Immutable;
 
@@ -134,9 +135,9 @@ public final class SchemeInfo {
     public int hashCode() {
         // Combines the same three fields that equals compares, so equal schemes hash alike.
         int hash = 17;
-        hash = ih1.c(hash, this.defaultPort);
-        hash = ih1.d(hash, this.schemeName);
-        hash = ih1.e(hash, this.layered);
+        hash = LangUtils.hashCode(hash, this.defaultPort);
+        hash = LangUtils.hashCode(hash, this.schemeName);
+        hash = LangUtils.hashCode(hash, this.layered);
         return hash;
     }
 

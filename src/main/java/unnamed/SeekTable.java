@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class SeekTable {
 
     public final long durationUs;
@@ -25,7 +27,7 @@ public final class SeekTable {
     }
 
     public int findPreviousSyncSample(long timeUs) {
-        int index = CacheUtils.binarySearchFloor(timestamps, timeUs, true, false);
+        int index = Util.binarySearchFloor(timestamps, timeUs, true, false);
         while (index >= 0) {
             // Bit 1 marks a sync (key frame) sample
             if ((flags[index] & 1) != 0) {
@@ -37,7 +39,7 @@ public final class SeekTable {
     }
 
     public int findNextSyncSample(long timeUs) {
-        int index = CacheUtils.binarySearchCeil(timestamps, timeUs, true, false);
+        int index = Util.binarySearchCeil(timestamps, timeUs, true, false);
         while (index < timestamps.length) {
             if ((flags[index] & 1) != 0) {
                 return index;

@@ -32,6 +32,7 @@ import com.ixmeno.attach.bean.TopicBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 选择试题Fragment
@@ -212,7 +213,7 @@ public class SelectTopicFragment extends BaseFragment2 {
             skipLoading = false;
         }
 
-        String requestData = RequestParamBuilder.getMyCollectTopicList(UserSession.getInstance()
+        Map<String, String> requestData = RequestParamBuilder.getMyCollectTopicList(UserSession.getInstance()
                         .getToken(),
                 "" + stageId,
                 "" + gradeId,
@@ -281,7 +282,7 @@ public class SelectTopicFragment extends BaseFragment2 {
             skipLoading = false;
         }
 
-        String requestData = RequestParamBuilder.getMyTopicList(UserSession.getInstance()
+        Map<String, String> requestData = RequestParamBuilder.getMyTopicList(UserSession.getInstance()
                         .getToken(),
                 "" + stageId,
                 "" + gradeId,
@@ -350,7 +351,7 @@ public class SelectTopicFragment extends BaseFragment2 {
             skipLoading = false;
         }
 
-        String requestData = RequestParamBuilder.getSystemTopicList(UserSession.getInstance()
+        Map<String, String> requestData = RequestParamBuilder.getSystemTopicList(UserSession.getInstance()
                         .getToken(),
                 "" + stageId,
                 "" + gradeId,

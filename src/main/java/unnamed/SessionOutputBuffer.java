@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.io.HttpTransportMetrics;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
 
 import java.io.IOException;
@@ -14,5 +15,5 @@ public interface SessionOutputBuffer {
     void writeString(String s) throws IOException;
     void writeLine(CharArrayBuffer buffer) throws IOException;
     void flush() throws IOException;
-    Metrics getMetrics();
+    HttpTransportMetrics getMetrics();
 }

@@ -21,13 +21,13 @@ public final class SingleElementOrDefault<T> extends BaseObservable<T> {
     }
 
     @Override
-    public void subscribeActual(SingleResultObserver<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         source.subscribe(new DefaultIfEmptyObserver<T>(observer, defaultItem));
     }
 
     public static final class DefaultIfEmptyObserver<T> implements RxObserver<T>, Disposable {
 
-        public final SingleResultObserver<? super T> downstream;
+        public final SingleObserver<? super T> downstream;
 
         public final T defaultValue;
 
@@ -35,7 +35,7 @@ public final class SingleElementOrDefault<T> extends BaseObservable<T> {
 
         public T value;
 
-        public DefaultIfEmptyObserver(SingleResultObserver<? super T> actual, T defaultValue) {
+        public DefaultIfEmptyObserver(SingleObserver<? super T> actual, T defaultValue) {
             this.downstream = actual;
             this.defaultValue = defaultValue;
         }

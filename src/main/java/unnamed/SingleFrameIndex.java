@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -29,7 +31,7 @@ public final class SingleFrameIndex implements FrameIndex {
     @Override
     public long getTimeUs(int index) {
         // Only index 0 exists, matching getCount.
-        IndexCheck.check(index == 0);
+        Assertions.checkArgument(index == 0);
         return 0;
     }
 

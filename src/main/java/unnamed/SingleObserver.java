@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.annotations.NonNull;
 
-public interface SingleObserver<T> {
+public interface SingleObserver<T> extends io.reactivex.SingleObserver<T> {
 
     /**
      * Receives the {@link Disposable} of this subscription.

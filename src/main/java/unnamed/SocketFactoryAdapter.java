@@ -26,7 +26,7 @@ public class SocketFactoryAdapter implements ConnectingSocketFactory {
             final Socket socket,
             final InetSocketAddress remoteAddress,
             final InetSocketAddress localAddress,
-            final a51 context) throws IOException, UnknownHostException, ConnectTimeoutException {
+            final ConnectionParams context) throws IOException, UnknownHostException, ConnectTimeoutException {
         // getHostName may do a reverse lookup when the address was built from a bare IP.
         String host = remoteAddress.getHostName();
         int port = remoteAddress.getPort();
@@ -41,7 +41,7 @@ public class SocketFactoryAdapter implements ConnectingSocketFactory {
     }
 
     @Override
-    public Socket createSocket(final a51 context) throws IOException {
+    public Socket createSocket(final ConnectionParams context) throws IOException {
         return this.socketFactory.createSocket();
     }
 

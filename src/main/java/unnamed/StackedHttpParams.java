@@ -1,6 +1,7 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.params.AbstractHttpParams;
+import cz.msebera.android.httpclient.params.HttpParams;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 
 @NotThreadSafe
@@ -67,6 +68,19 @@ public class StackedHttpParams extends AbstractHttpParams {
     public HttpParams setParameter(final String name, final Object value) throws UnsupportedOperationException {
         // The stack is read-only; it always throws.
         throw new UnsupportedOperationException("Setting parameters in a stack is not supported.");
+    }
+
+    @Override
+    public boolean removeParameter(final String name) {
+        throw new UnsupportedOperationException("Removing parameters in a stack is not supported.");
+    }
+
+    /**
+     * The stack is read-only, so it is its own copy.
+     */
+    @Override
+    public HttpParams copy() {
+        return this;
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Subtitle;
+
 import com.google.android.exoplayer2.text.Cue;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * Holds one cue list that b returns for any time. d reports a single entry, which c places at 0.
  */
-public final class StaticCueTimeline implements fg3 {
+public final class StaticCueTimeline implements Subtitle {
 
     public final List<Cue> cues;
 
@@ -16,22 +18,22 @@ public final class StaticCueTimeline implements fg3 {
     }
 
     @Override
-    public int a(long timeUs) {
+    public int getNextEventTimeIndex(long timeUs) {
         return -1;
     }
 
     @Override
-    public List<Cue> b(long timeUs) {
+    public List<Cue> getCues(long timeUs) {
         return cues;
     }
 
     @Override
-    public long c(int index) {
+    public long getEventTime(int index) {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getEventTimeCount() {
         return 1;
     }
 }

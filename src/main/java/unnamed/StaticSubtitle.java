@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Subtitle;
+
 import com.google.android.exoplayer2.text.Cue;
 
 import java.util.Collections;
@@ -8,7 +10,7 @@ import java.util.List;
 /**
  * Has a single event at time 0. The cues are shown from 0 onward, and nothing is shown before 0.
  */
-public final class StaticSubtitle implements SubtitleOutput {
+public final class StaticSubtitle implements Subtitle {
 
     private final List<Cue> cues;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.Header;
+
 import java.io.IOException;
 import java.net.URI;
 
@@ -17,9 +19,9 @@ public interface StreamTransport {
 
   void start();
 
-  void onFrames(AuthChallenge[] authChallengeArray);
+  void onFrames(Header[] authChallengeArray);
 
-  void onError(int channelId, AuthChallenge[] frames, byte[] payload, Throwable error);
+  void onError(int channelId, Header[] frames, byte[] payload, Throwable error);
 
   void onStatusChange(int channelId);
 

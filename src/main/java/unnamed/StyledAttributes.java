@@ -11,6 +11,8 @@ import android.util.TypedValue;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.StyleableRes;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.res.ResourcesCompat;
 
 /**
@@ -122,12 +124,12 @@ public class StyledAttributes {
      */
     @Nullable
     public ColorStateList getColorStateList(@StyleableRes final int index) {
-        // Resolve a resource reference through ResourceCompat first. Fall back to the TypedArray
+        // Resolve a resource reference through AppCompatResources first. Fall back to the TypedArray
         // when the value is not a reference (id 0) or when the lookup returns null.
         if (typedArray.hasValue(index)) {
             final int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                final ColorStateList value = ResourceCompat.getColorStateList(context, resourceId);
+                final ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -207,19 +209,19 @@ public class StyledAttributes {
      */
     @Nullable
     public Drawable getDrawable(@StyleableRes final int index) {
-        // Same order as getColorStateList, but a non-zero id returns the ResourceCompat result
+        // Same order as getColorStateList, but a non-zero id returns the AppCompatResources result
         // directly, even if null, with no TypedArray fallback.
         if (typedArray.hasValue(index)) {
             final int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                return ResourceCompat.getDrawable(context, resourceId);
+                return AppCompatResources.getDrawable(context, resourceId);
             }
         }
         return typedArray.getDrawable(index);
     }
 
     /**
-     * Only attributes that hold a resource reference are resolved, through DrawableManager. An
+     * Only attributes that hold a resource reference are resolved, through AppCompatDrawableManager. An
      * unset index or a non-reference value yields null, with no TypedArray fallback.
      */
     @Nullable
@@ -227,7 +229,7 @@ public class StyledAttributes {
         if (typedArray.hasValue(index)) {
             final int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                return DrawableManager.get().getDrawable(context, resourceId, true);
+                return AppCompatDrawableManager.get().getDrawable(context, resourceId);
             }
         }
         return null;

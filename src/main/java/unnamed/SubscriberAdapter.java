@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
 import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import io.reactivex.internal.subscriptions.SubscriptionArbiter;
 
 /**
  * 将事件转发给下游，并把订阅交给仲裁器
  */
-public final class SubscriberAdapter<T> implements FlowableSubscriber2<T> {
+public final class SubscriberAdapter<T> implements FlowableSubscriber<T> {
 
     public final SubscriptionArbiter arbiter;
     public final Subscriber<? super T> downstream;
@@ -35,7 +37,7 @@ public final class SubscriberAdapter<T> implements FlowableSubscriber2<T> {
     }
 
     @Override
-    public void onSubscribe(DataRequest s) {
+    public void onSubscribe(Subscription s) {
         // The subscription goes to the arbiter rather than downstream, so the arbiter can switch
         // sources while downstream keeps one subscription.
         arbiter.setSubscription(s);

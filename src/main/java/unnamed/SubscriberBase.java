@@ -2,9 +2,10 @@ package unnamed;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 /**
- * Keeps the Disposable accepted by SubscriptionHelper and calls onStart once it has been stored.
+ * Keeps the Disposable accepted by EndConsumerHelper and calls onStart once it has been stored.
  */
 public abstract class SubscriberBase<T> implements RxObserver<T> {
 
@@ -15,7 +16,7 @@ public abstract class SubscriberBase<T> implements RxObserver<T> {
      */
     @Override
     public final void onSubscribe(@NonNull Disposable subscription) {
-        if (SubscriptionHelper.checkNewSubscription(this.subscription, subscription, getClass())) {
+        if (EndConsumerHelper.validate(this.subscription, subscription, getClass())) {
             this.subscription = subscription;
             onStart();
         }

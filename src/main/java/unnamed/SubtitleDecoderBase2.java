@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+
 import androidx.annotation.NonNull;
 
 import com.google.android.exoplayer2.text.SubtitleDecoderException;
@@ -134,7 +138,7 @@ public abstract class SubtitleDecoderBase2 implements SubtitleDecoder {
     }
 
     protected void releaseOutputBuffer(OffsetSubtitle outputBuffer) {
-        outputBuffer.release2();
+        outputBuffer.clear();
         availableOutputBuffers.add(outputBuffer);
     }
 
@@ -174,7 +178,7 @@ public abstract class SubtitleDecoderBase2 implements SubtitleDecoder {
      */
     private final class OutputBuffer extends OffsetSubtitle {
         @Override
-        public final void initialize() {
+        public final void release() {
             releaseOutputBuffer(this);
         }
     }

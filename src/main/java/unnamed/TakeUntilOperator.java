@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observer;
 import io.reactivex.observers.SerializedObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.ArrayCompositeDisposable;
@@ -36,7 +37,7 @@ public final class TakeUntilOperator<T, U> extends AbstractObservable<T, T> {
     }
 
     public static final class TakeUntilMainObserver<T> implements RxObserver<T> {
-        public final RxObserver<? super T> downstream;
+        public final Observer<? super T> downstream;
 
         public final ArrayCompositeDisposable composite;
 
@@ -52,7 +53,7 @@ public final class TakeUntilOperator<T, U> extends AbstractObservable<T, T> {
          */
         public boolean gateOpen;
 
-        public TakeUntilMainObserver(RxObserver<? super T> actual, ArrayCompositeDisposable composite) {
+        public TakeUntilMainObserver(Observer<? super T> actual, ArrayCompositeDisposable composite) {
             this.downstream = actual;
             this.composite = composite;
         }

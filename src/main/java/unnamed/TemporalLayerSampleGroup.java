@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.googlecode.mp4parser.boxes.mp4.samplegrouping.GroupEntry;
+
 import java.nio.ByteBuffer;
 
-public class TemporalLayerSampleGroup extends Payload {
+public class TemporalLayerSampleGroup extends GroupEntry {
 	public int temporalLayerId;
 	public int tlprofileSpace;
 	public boolean tltierFlag;
@@ -16,17 +18,17 @@ public class TemporalLayerSampleGroup extends Payload {
 	public int tlAvgFrameRate;
 
 	@Override
-	public String getBoxType() {
+	public String getType() {
 		return "tscl";
 	}
 
 	@Override
-	public int getSize() {
+	public int size() {
 		return 20;
 	}
 
 	@Override
-	public ByteBuffer encode() {
+	public ByteBuffer get() {
 		ByteBuffer bb = ByteBuffer.allocate(20);
 		Mp4BoxWriter.putUint8(bb, temporalLayerId);
 		Mp4BoxWriter.putUint8(bb, (tlprofileSpace << 6) + (tltierFlag ? 32 : 0) + tlprofileIdc);
@@ -42,7 +44,7 @@ public class TemporalLayerSampleGroup extends Payload {
 	}
 
 	@Override
-	public void decode(ByteBuffer byteBuffer) {
+	public void parse(ByteBuffer byteBuffer) {
 		temporalLayerId = ByteBufferReader.readUint8(byteBuffer);
 		int a = ByteBufferReader.readUint8(byteBuffer);
 		tlprofileSpace = (a & 0xC0) >> 6;

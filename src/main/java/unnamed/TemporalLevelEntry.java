@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.googlecode.mp4parser.boxes.mp4.samplegrouping.GroupEntry;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class TemporalLevelEntry extends Payload {
+public class TemporalLevelEntry extends GroupEntry {
     public short groupIndex;
     public boolean levelIndependentlyDecodable;
 
 
     @Override
-    public ByteBuffer toBuffer() {
+    public ByteBuffer get() {
         ByteBuffer buffer = ByteBuffer.allocate(1);
         buffer.put((byte) (levelIndependentlyDecodable ? 0x80 : 0));
         ((Buffer) buffer).rewind();
@@ -17,7 +19,7 @@ public class TemporalLevelEntry extends Payload {
     }
 
     @Override
-    public void fromBuffer(ByteBuffer buffer) {
+    public void parse(ByteBuffer buffer) {
         levelIndependentlyDecodable = (buffer.get() & 0x80) == 0x80;
     }
 
@@ -47,7 +49,7 @@ public class TemporalLevelEntry extends Payload {
     }
 
     @Override
-    public String getBoxType() {
+    public String getType() {
         return "tele";
     }
 }

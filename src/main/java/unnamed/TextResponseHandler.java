@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import java.io.UnsupportedEncodingException;
 
 /**
  * Response handler that passes the response body to subclasses as a String,
  * for success or failure.
  */
-public abstract class TextResponseHandler extends HttpResponseHandler
+public abstract class TextResponseHandler extends AsyncHttpResponseHandler
 {
 
 	/**
@@ -24,20 +28,20 @@ public abstract class TextResponseHandler extends HttpResponseHandler
 	}
 
 	@Override
-	public void onSuccess(int statusCode, AuthChallenge[] headers, byte[] responseBody)
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 	{
 		onSuccessText(statusCode, headers, decodeResponse(responseBody, getCharset()));
 	}
 
 	@Override
-	public void onFailure(int statusCode, AuthChallenge[] headers, byte[] responseBody, Throwable error)
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
 		onFailureText(statusCode, headers, decodeResponse(responseBody, getCharset()), error);
 	}
 
-	public abstract void onSuccessText(int statusCode, AuthChallenge[] headers, String responseBody);
+	public abstract void onSuccessText(int statusCode, Header[] headers, String responseBody);
 
-	public abstract void onFailureText(int statusCode, AuthChallenge[] headers, String responseBody,
+	public abstract void onFailureText(int statusCode, Header[] headers, String responseBody,
 			Throwable error);
 
 	/**
@@ -59,7 +63,7 @@ public abstract class TextResponseHandler extends HttpResponseHandler
 		}
 		catch (UnsupportedEncodingException e)
 		{
-			HttpRequestClient.log.error("TextHttpRH", "Encoding response into string failed", e);
+			HttpRequestClient.log.e("TextHttpRH", "Encoding response into string failed", e);
 			return null;
 		}
 	}

@@ -1,7 +1,12 @@
 package unnamed;
 
-import cz.msebera.android.httpclient.StatusLine;
 import android.os.Message;
+
+import com.loopj.android.http.AsyncHttpClient;
+
+import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.StatusLine;
 
 import cz.msebera.android.httpclient.client.HttpResponseException;
 import cz.msebera.android.httpclient.util.ByteArrayBuffer;
@@ -14,7 +19,7 @@ public abstract class TextResponseHandler2 extends TextResponseHandler {
     /**
      * Buffers the whole entity in memory. Returns null when the entity or its content is null.
      */
-    public byte[] readEntityBytes(DataSource4 entity) throws IOException {
+    public byte[] readEntityBytes(HttpEntity entity) throws IOException {
         InputStream instream = entity == null ? null : entity.getContent();
         if (instream != null) {
             long contentLength = entity.getContentLength();
@@ -42,8 +47,8 @@ public abstract class TextResponseHandler2 extends TextResponseHandler {
                             sendProgressMessage(count, (int) (contentLength <= 0 ? 1 : contentLength));
                         }
                     } finally {
-                        kd.B(instream);
-                        kd.g(entity);
+                        AsyncHttpClient.silentCloseInputStream(instream);
+                        AsyncHttpClient.endEntityViaReflection(entity);
                     }
                     return buffer.toByteArray();
                 } catch (OutOfMemoryError e) {
@@ -55,7 +60,7 @@ public abstract class TextResponseHandler2 extends TextResponseHandler {
         return null;
     }
 
-    public byte[] handleResponse(DataSourceProvider2 response, String rawResponse) throws IOException {
+    public byte[] handleResponse(HttpResponse response, String rawResponse) throws IOException {
         // Interruption is checked before and after reading the body. Either way the method returns
         // null and sends no message.
         if (Thread.currentThread().isInterrupted()) {
@@ -70,7 +75,7 @@ public abstract class TextResponseHandler2 extends TextResponseHandler {
         // an HttpResponseException.
         if (status.getStatusCode() < 300) {
             response.getAllHeaders();
-            sendResponseSuccess(status.getStatusCode(), response.getAllHeaders(), responseBody);
+            sendSuccessMessage(status.getStatusCode(), response.getAllHeaders(), responseBody);
             return responseBody;
         } else {
             sendFailureMessage(status.getStatusCode(), response.getAllHeaders(), responseBody, new HttpResponseException(status.getStatusCode(), status.getReasonPhrase()));

@@ -97,7 +97,7 @@ public class ThemeUtils {
         final int baseColor = getThemeAttrColor(context, colorResId);
         // Scales the existing alpha rather than replacing it. Example: alpha 255 with factor 0.5
         // gives round(127.5) = 128.
-        final int alphaBaseColor = ColorConverter.setAlphaComponent(baseColor,
+        final int alphaBaseColor = androidx.core.graphics.ColorUtils.setAlphaComponent(baseColor,
                 Math.round(Color.alpha(baseColor) * alpha));
         return alphaBaseColor;
     }

@@ -43,9 +43,20 @@ public class ThreadSafeCredentialsStore implements CredentialsProvider{
     }
 
     @Override
+    public void setCredentials(AuthScope authScope, Credentials credentials) {
+        Args.notNull(authScope, "Authentication scope");
+        this.credentials.put(authScope, credentials);
+    }
+
+    @Override
     public Credentials getCredentials(AuthScope authScope) {
         Args.notNull(authScope, "Authentication scope");
         return matchCredentials(this.credentials, authScope);
+    }
+
+    @Override
+    public void clear() {
+        this.credentials.clear();
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import androidx.annotation.RestrictTo;
 
+import java.util.concurrent.Callable;
+
 /**
  * @hide
  */
@@ -14,7 +16,7 @@ public class ThreadUtils {
      * isMainThread declares Exception, so it is run through ThreadCheckers instead of being called
      * directly.
      */
-    public static final ThreadCheck mainThreadCheck = () -> isMainThread();
+    public static final Callable<Boolean> mainThreadCheck = () -> isMainThread();
 
     public static boolean isOnMainThread() {
         return ThreadCheckers.runCheck(mainThreadCheck);

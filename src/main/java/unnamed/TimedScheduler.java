@@ -5,6 +5,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.internal.schedulers.NewThreadWorker;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.TimeUnit;
@@ -59,7 +60,7 @@ public abstract class TimedScheduler {
 
         ThreadTrackingRunnable tt = new ThreadTrackingRunnable(decoratedRun, w);
 
-        w.scheduleOnce(tt, delay, unit);
+        w.schedule(tt, delay, unit);
 
         return tt;
     }
@@ -68,7 +69,7 @@ public abstract class TimedScheduler {
 
         @NonNull
         public Disposable scheduleDirect(@NonNull Runnable run) {
-            return scheduleOnce(run, 0L, TimeUnit.NANOSECONDS);
+            return schedule(run, 0L, TimeUnit.NANOSECONDS);
         }
 
         public long now(@NonNull TimeUnit unit) {
@@ -76,7 +77,7 @@ public abstract class TimedScheduler {
         }
 
         @NonNull
-        public abstract Disposable scheduleOnce(@NonNull Runnable run, long delay, @NonNull TimeUnit unit);
+        public abstract Disposable schedule(@NonNull Runnable run, long delay, @NonNull TimeUnit unit);
 
         @NonNull
         public Disposable schedule(@NonNull Runnable run, long initialDelay, long period, @NonNull TimeUnit unit) {
@@ -95,7 +96,7 @@ public abstract class TimedScheduler {
 
             PeriodicTask periodicTask = new PeriodicTask(firstStartInNanoseconds, decoratedRun, firstNowNanoseconds, sd, periodInNanoseconds);
 
-            Disposable d = scheduleOnce(periodicTask, initialDelay, unit);
+            Disposable d = schedule(periodicTask, initialDelay, unit);
             if (d == EmptyDisposable.INSTANCE) {
                 return d;
             }
@@ -154,7 +155,7 @@ public abstract class TimedScheduler {
                     long delay = nextTick - nowNanoseconds;
                     // The pending tick is kept in sd, so disposing what schedule returned cancels
                     // it.
-                    disposable.replace(scheduleOnce(this, delay, TimeUnit.NANOSECONDS));
+                    disposable.replace(schedule(this, delay, TimeUnit.NANOSECONDS));
                 }
             }
         }
@@ -184,7 +185,7 @@ public abstract class TimedScheduler {
                 } catch (Throwable t) {
                     ErrorReporter.report(t);
                     worker.dispose();
-                    throw ExceptionHelper.d(t);
+                    throw ExceptionHelper.wrapOrThrow(t);
                 }
             }
         }
@@ -223,10 +224,10 @@ public abstract class TimedScheduler {
 
         @Override
         public void dispose() {
-            // When called from the thread that is running this task and the worker is of type a,
-            // h() is called instead of dispose().
-            if (thread == Thread.currentThread() && worker instanceof io.reactivex.internal.schedulers.a) {
-                ((io.reactivex.internal.schedulers.a) worker).h();
+            // When called from the thread that is running this task and the worker is a
+            // NewThreadWorker, shutdown() is called instead of dispose().
+            if (thread == Thread.currentThread() && (Object) worker instanceof NewThreadWorker) {
+                ((NewThreadWorker) (Object) worker).shutdown();
             } else {
                 worker.dispose();
             }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableToList;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
@@ -25,9 +27,9 @@ public final class ToCollectionSingle<T, U extends Collection<? super T>> extend
     }
 
     @Override
-    public Observable2<U> load() {
+    public Observable<U> load() {
         // Returns the Observable form of the same collect, using the same source and supplier.
-        return RxJavaPlugins.onAssembly(new ToCollectionObservable<>(this.source, this.collectionSupplier));
+        return RxJavaPlugins.onAssembly(new ObservableToList<>(this.source, this.collectionSupplier));
     }
 
     @Override

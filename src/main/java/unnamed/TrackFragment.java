@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.mp4.TrackEncryptionBox;
+
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.io.IOException;
 
 /**
@@ -15,7 +20,7 @@ public final class TrackFragment {
 
   public  long auxiliaryDataPosition;
 
-  public  EncryptionBox encryptionBox;
+  public  TrackEncryptionBox encryptionBox;
 
   public int fragmentRunLength;
 
@@ -52,13 +57,13 @@ public final class TrackFragment {
 
   public void readData(ExtractorInput input) throws IOException, InterruptedException {
     // Reads exactly dataSize bytes; ensureDataCapacity must run first to size the buffer.
-    input.readFully(scratch.data, 0, dataSize);
+    input.readFully(scratch.getData(), 0, dataSize);
     scratch.setPosition(0);
     pendingLoad = false;
   }
 
   public void copyData(ParsableByteArray otherBuffer) {
-    otherBuffer.readBytes(scratch.data, 0, dataSize);
+    otherBuffer.readBytes(scratch.getData(), 0, dataSize);
     scratch.setPosition(0);
     pendingLoad = false;
   }

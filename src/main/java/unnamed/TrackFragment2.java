@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.mp4.TrackEncryptionBox;
+
 import java.io.IOException;
 
 public final class TrackFragment2 {
@@ -11,9 +13,9 @@ public final class TrackFragment2 {
     public int bufferLength;
     public boolean hasEncryption;
     public boolean isLoaded;
-    public TrackDataSource dataSource;
+    public FragmentHeader dataSource;
     public boolean[] sampleEncrypted;
-    public SampleChunk encryptionBox;
+    public TrackEncryptionBox encryptionBox;
     public int [] sampleOffsets;
     public long [] sampleTimestamps;
     public boolean[] sampleSyncFlags;

@@ -1,8 +1,13 @@
 package unnamed;
 
+import com.googlecode.mp4parser.AbstractContainerBox;
+
+import com.coremedia.iso.boxes.Box;
+import com.coremedia.iso.boxes.fragment.TrackFragmentHeaderBox;
+
 import com.googlecode.mp4parser.annotations.DoNotParseDetail;
 
-public class TrackFragmentBox extends Mp4Box {
+public class TrackFragmentBox extends AbstractContainerBox {
     public TrackFragmentBox() {
         super("traf");
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.mp4.TrackEncryptionBox;
+
 import com.google.android.exoplayer.MediaFormat;
 
 /**
@@ -26,7 +28,7 @@ public final class TrackInfo {
   public final long duration;
   public final long movieDuration;
   public final MediaFormat format;
-  public final SampleChunk[] sampleDescriptions;
+  public final TrackEncryptionBox[] sampleDescriptions;
   public final int sampleCount;
   /**
    * The arrays are stored as passed, not copied.
@@ -35,7 +37,7 @@ public final class TrackInfo {
   public final long[] sampleSizes;
 
   public TrackInfo(int trackId, int type, long timescale, long duration, long movieDuration,
-      MediaFormat format, SampleChunk[] sampleDescriptions, int sampleCount, long[] chunkOffsets,
+      MediaFormat format, TrackEncryptionBox[] sampleDescriptions, int sampleCount, long[] chunkOffsets,
       long[] sampleSizes) {
     this.trackId = trackId;
     this.trackType = type;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.TransitionOptions;
+
 /**
- * Concrete, self-typed subclass of {@link TypedBuilderBase}.
+ * Concrete, self-typed subclass of {@link TransitionOptions}.
  *
  * @param <TranscodeType> the transcode type
  */
-public final class TypedRequestBuilder<TranscodeType> extends TypedBuilderBase<TypedRequestBuilder<TranscodeType>, TranscodeType> { }
+public final class TypedRequestBuilder<TranscodeType> extends TransitionOptions<TypedRequestBuilder<TranscodeType>, TranscodeType> { }

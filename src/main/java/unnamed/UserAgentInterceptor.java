@@ -5,6 +5,7 @@ import cz.msebera.android.httpclient.HttpRequest;
 import cz.msebera.android.httpclient.protocol.HttpContext;
 import cz.msebera.android.httpclient.HttpException;
 import cz.msebera.android.httpclient.annotation.Immutable;
+import cz.msebera.android.httpclient.params.HttpParams;
 
 import java.io.IOException;
 
@@ -38,7 +39,7 @@ public class UserAgentInterceptor implements HttpRequestInterceptor {
             }
             // With both sources null, no header is added.
             if (s != null) {
-                request.j("User-Agent", s);
+                request.addHeader("User-Agent", s);
             }
         }
     }

@@ -34,8 +34,8 @@ public class ViewOffsetHelper {
     public final void updateOffsets() {
         // The value passed is the wanted offset minus any shift the view already has: layoutTop
         // 100, current top 105, topOffset 20 gives 15.
-        ViewCompat.l0(view, topOffset - (view.getTop() - layoutTop));
-        ViewCompat.k0(view, leftOffset - (view.getLeft() - layoutLeft));
+        ViewCompat.offsetTopAndBottom(view, topOffset - (view.getTop() - layoutTop));
+        ViewCompat.offsetLeftAndRight(view, leftOffset - (view.getLeft() - layoutLeft));
 
         // Manually invalidate the view and parent to make sure we get drawn pre-M
         if (Build.VERSION.SDK_INT < 23) {
@@ -52,9 +52,9 @@ public class ViewOffsetHelper {
      * Passes one above the current value and then the current value again, so it ends unchanged.
      */
     public static void refreshView(View view) {
-        final float translationZ = ViewCompat.V(view);
-        ViewCompat.d1(view, translationZ + 1f);
-        ViewCompat.d1(view, translationZ);
+        final float translationZ = ViewCompat.getTranslationZ(view);
+        ViewCompat.setTranslationZ(view, translationZ + 1f);
+        ViewCompat.setTranslationZ(view, translationZ);
     }
 
     /**

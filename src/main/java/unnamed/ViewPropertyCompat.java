@@ -2,19 +2,19 @@ package unnamed;
 
 import android.view.View;
 
+import com.nineoldandroids.view.animation.AnimatorProxy;
+
 /**
  * Reads and writes view properties, either through a proxy or directly on the view.
  */
 public final class ViewPropertyCompat {
 
     public static void setAlpha(View view, float value) {
-        // w7.q is read on every call, so each setter and getter picks its path at call time, not
-        // once per view.
-        if (w7.q) {
-            // Each property uses its own letter on w7.E(view), and the setter and getter letters
-            // differ; alpha is set with r and read with b. All of them take or return float, so a
-            // swapped letter still compiles. Keep the pairs matched when adding a property.
-            w7.E(view).r(value);
+        // AnimatorProxy.NEEDS_PROXY is read on every call, so each setter and getter picks its
+        // path at call time, not once per view.
+        if (AnimatorProxy.NEEDS_PROXY) {
+            // Each property uses its own setter and getter on AnimatorProxy.wrap(view).
+            AnimatorProxy.wrap(view).setAlpha(value);
         } else {
             LegacyViewProperty.setAlpha(view, value);
         }
@@ -25,122 +25,122 @@ public final class ViewPropertyCompat {
      * it.
      */
     public static void setPivotX(View view, float value) {
-        if (w7.q) {
-            w7.E(view).s(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setPivotX(value);
         } else {
             LegacyViewProperty.setPivotX(view, value);
         }
     }
 
     public static void setPivotY(View view, float value) {
-        if (w7.q) {
-            w7.E(view).t(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setPivotY(value);
         } else {
             LegacyViewProperty.setPivotY(view, value);
         }
     }
 
     public static void setRotation(View view, float value) {
-        if (w7.q) {
-            w7.E(view).u(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setRotation(value);
         } else {
             LegacyViewProperty.setRotation(view, value);
         }
     }
 
     public static void setRotationX(View view, float value) {
-        if (w7.q) {
-            w7.E(view).v(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setRotationX(value);
         } else {
             LegacyViewProperty.setRotationX(view, value);
         }
     }
 
     public static void setRotationY(View view, float value) {
-        if (w7.q) {
-            w7.E(view).w(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setRotationY(value);
         } else {
             LegacyViewProperty.setRotationY(view, value);
         }
     }
 
     public static void setScaleX(View view, float value) {
-        if (w7.q) {
-            w7.E(view).x(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setScaleX(value);
         } else {
             LegacyViewProperty.setScaleX(view, value);
         }
     }
 
     public static void setScaleY(View view, float value) {
-        if (w7.q) {
-            w7.E(view).y(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setScaleY(value);
         } else {
             LegacyViewProperty.setScaleY(view, value);
         }
     }
 
     public static void setTranslationX(View view, float value) {
-        if (w7.q) {
-            w7.E(view).z(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setTranslationX(value);
         } else {
             LegacyViewProperty.setTranslationX(view, value);
         }
     }
 
     public static void setTranslationY(View view, float value) {
-        if (w7.q) {
-            w7.E(view).A(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setTranslationY(value);
         } else {
             LegacyViewProperty.setTranslationY(view, value);
         }
     }
 
     public static float getAlpha(View view) {
-        return w7.q
-                ? w7.E(view).b()
+        return AnimatorProxy.NEEDS_PROXY
+                ? AnimatorProxy.wrap(view).getAlpha()
                 : LegacyViewProperty.getAlpha(view);
     }
 
     public static float getRotation(View view) {
-        return w7.q
-                ? w7.E(view).e()
+        return AnimatorProxy.NEEDS_PROXY
+                ? AnimatorProxy.wrap(view).getRotation()
                 : LegacyViewProperty.getRotation(view);
     }
 
     public static float getRotationX(View view) {
-        return w7.q
-                ? w7.E(view).f()
+        return AnimatorProxy.NEEDS_PROXY
+                ? AnimatorProxy.wrap(view).getRotationX()
                 : LegacyViewProperty.getRotationX(view);
     }
 
     public static float getRotationY(View view) {
-        return w7.q
-                ? w7.E(view).g()
+        return AnimatorProxy.NEEDS_PROXY
+                ? AnimatorProxy.wrap(view).getRotationY()
                 : LegacyViewProperty.getRotationY(view);
     }
 
     public static float getScaleX(View view) {
-        return w7.q
-                ? w7.E(view).h()
+        return AnimatorProxy.NEEDS_PROXY
+                ? AnimatorProxy.wrap(view).getScaleX()
                 : LegacyViewProperty.getScaleX(view);
     }
 
     public static float getScaleY(View view) {
-        return w7.q
-                ? w7.E(view).i()
+        return AnimatorProxy.NEEDS_PROXY
+                ? AnimatorProxy.wrap(view).getScaleY()
                 : LegacyViewProperty.getScaleY(view);
     }
 
     public static float getTranslationX(View view) {
-        return w7.q
-                ? w7.E(view).l()
+        return AnimatorProxy.NEEDS_PROXY
+                ? AnimatorProxy.wrap(view).getTranslationX()
                 : LegacyViewProperty.getTranslationX(view);
     }
 
     public static float getTranslationY(View view) {
-        return w7.q
-                ? w7.E(view).m()
+        return AnimatorProxy.NEEDS_PROXY
+                ? AnimatorProxy.wrap(view).getTranslationY()
                 : LegacyViewProperty.getTranslationY(view);
     }
 

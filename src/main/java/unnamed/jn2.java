@@ -1,10 +1,20 @@
 package unnamed;
 
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.ReadWritableInterval;
+import org.joda.time.ReadWritablePeriod;
+import org.joda.time.ReadableInterval;
+import org.joda.time.convert.AbstractConverter;
+import org.joda.time.convert.DurationConverter;
+import org.joda.time.convert.IntervalConverter;
+import org.joda.time.convert.PeriodConverter;
+
 /**
- * Converter for {@link in2} intervals.
+ * Converter for {@link ReadableInterval} intervals.
  */
-public class jn2 extends c1
-        implements xc1, wg0, ve2 {
+public class jn2 extends AbstractConverter
+        implements IntervalConverter, DurationConverter, PeriodConverter {
 
     /**
      * Singleton instance.
@@ -12,17 +22,17 @@ public class jn2 extends c1
     public static final jn2 a = new jn2();
 
     /**
-     * Reports in2 as the type this converter handles.
+     * Reports ReadableInterval as the type this converter handles.
      */
     @Override
-    public Class<?> j() {
-        return in2.class;
+    public Class<?> getSupportedType() {
+        return ReadableInterval.class;
     }
 
     @Override
-    public void i(bn2 interval, Object object, rv chrono) {
+    public void setInto(ReadWritableInterval interval, Object object, Chronology chrono) {
         // An explicit chrono wins; null falls back to the input interval's own chronology.
-        in2 input = (in2) object;
+        ReadableInterval input = (ReadableInterval) object;
         interval.setInterval(input);
         if (chrono != null) {
             interval.setChronology(chrono);
@@ -32,21 +42,21 @@ public class jn2 extends c1
     }
 
     @Override
-    public boolean g(Object object, rv chrono) {
-        // Every in2 is accepted, whatever chrono is given.
+    public boolean isReadableInterval(Object object, Chronology chrono) {
+        // Every ReadableInterval is accepted, whatever chrono is given.
         return true;
     }
 
     @Override
-    public long c(Object object) {
-        return ((in2) object).toDurationMillis();
+    public long getDurationMillis(Object object) {
+        return ((ReadableInterval) object).toDurationMillis();
     }
 
     @Override
-    public void f(cn2 fieldSet, Object object, rv chrono) {
-        in2 input = (in2) object;
+    public void setInto(ReadWritablePeriod fieldSet, Object object, Chronology chrono) {
+        ReadableInterval input = (ReadableInterval) object;
         // Each returned value is written to fieldSet at the same index.
-        chrono = (chrono == null ? x80.j(input) : chrono);
+        chrono = (chrono == null ? DateTimeUtils.getIntervalChronology(input) : chrono);
         int[] values = chrono.get(fieldSet, input.getStartMillis(), input.getEndMillis());
         for (int i = 0; i < values.length; i++) {
             fieldSet.setValue(i, values[i]);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.cookie.CookieSpec;
+import cz.msebera.android.httpclient.cookie.CookieSpecFactory;
+import cz.msebera.android.httpclient.cookie.CookieSpecProvider;
+import cz.msebera.android.httpclient.impl.cookie.BestMatchSpec;
+import cz.msebera.android.httpclient.params.HttpParams;
 import cz.msebera.android.httpclient.protocol.HttpContext;
 import cz.msebera.android.httpclient.annotation.Immutable;
 
@@ -7,7 +12,7 @@ import java.util.Collection;
 
 /**
  * {@link CookieSpecFactory} and {@link CookieSpecProvider} implementation that creates new
- * {@link km2} instances, optionally configured from the supplied {@link HttpParams}.
+ * {@link BestMatchSpec} instances, optionally configured from the supplied {@link HttpParams}.
  */
 @Immutable
 public class lm2 implements CookieSpecFactory, CookieSpecProvider {
@@ -16,7 +21,7 @@ public class lm2 implements CookieSpecFactory, CookieSpecProvider {
     public final boolean b;
 
     /**
-     * Date patterns may be null; both values are handed unchanged to every km2 this factory
+     * Date patterns may be null; both values are handed unchanged to every BestMatchSpec this factory
      * creates.
      */
     public lm2(final String[] datepatterns, boolean singleHeader) {
@@ -31,15 +36,15 @@ public class lm2 implements CookieSpecFactory, CookieSpecProvider {
 
     @Override
     public CookieSpec create(final HttpContext context) {
-        return new km2(this.a, 
+        return new BestMatchSpec(this.a, 
                 this.b);
     }
 
     @Override
     public CookieSpec newInstance(final HttpParams params) {
-        // Without params the km2 no-arg constructor is used, not this factory's own fields.
+        // Without params the BestMatchSpec no-arg constructor is used, not this factory's own fields.
         if (params == null) {
-            return new km2();
+            return new BestMatchSpec();
         }
         // The date patterns are read as a string collection and copied to an array; when absent,
         // null is passed.
@@ -51,7 +56,7 @@ public class lm2 implements CookieSpecFactory, CookieSpecProvider {
         // The single-header flag defaults to false when the parameter is unset.
         final boolean singleHeader = params.getBooleanParameter(
                 "http.protocol.single-cookie-header", false); 
-        return new km2(patternArray, singleHeader);
+        return new BestMatchSpec(patternArray, singleHeader);
     }
 
 }

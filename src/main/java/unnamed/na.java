@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-public abstract class na extends wi1 implements mb {
+public abstract class na extends com.bumptech.glide.module.LibraryGlideModule implements com.bumptech.glide.module.AppliesOptions {
 
     @Override
-    public void b(@NonNull Context context, @NonNull s01 builder) {
+    public void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
         // do nothing
     }
 
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return true;
     }
 

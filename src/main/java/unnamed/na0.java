@@ -1,5 +1,11 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HeaderElement;
+import cz.msebera.android.httpclient.HeaderElementIterator;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.conn.ConnectionKeepAliveStrategy;
+import cz.msebera.android.httpclient.message.BasicHeaderElementIterator;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 import cz.msebera.android.httpclient.util.Args;
 
 import cz.msebera.android.httpclient.annotation.Immutable;
@@ -9,17 +15,17 @@ import cz.msebera.android.httpclient.annotation.Immutable;
  * that a connection can remain idle.
  */
 @Immutable
-public class na0 implements o10 {
+public class na0 implements ConnectionKeepAliveStrategy {
 
     public static final na0 a = new na0();
 
     @Override
-    public long a(final p51 response, final k41 context) {
+    public long getKeepAliveDuration(final HttpResponse response, final HttpContext context) {
         Args.notNull(response, "HTTP response");
-        final r21 it = new yk(response.o("Keep-Alive"));
+        final HeaderElementIterator it = new BasicHeaderElementIterator(response.headerIterator("Keep-Alive"));
 
         while (it.hasNext()) {
-            final q21 he = it.nextElement();
+            final HeaderElement he = it.nextElement();
             final String param = he.getName();
             final String value = he.getValue();
             if (value != null && param.equalsIgnoreCase("timeout")) {

@@ -1,20 +1,28 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpConnection;
 import cz.msebera.android.httpclient.annotation.Immutable;
+import cz.msebera.android.httpclient.auth.AuthScheme;
+import cz.msebera.android.httpclient.auth.AuthState;
+import cz.msebera.android.httpclient.auth.Credentials;
+import cz.msebera.android.httpclient.client.UserTokenHandler;
+import cz.msebera.android.httpclient.client.protocol.HttpClientContext;
+import cz.msebera.android.httpclient.conn.ManagedHttpClientConnection;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.security.Principal;
 
 import javax.net.ssl.SSLSession;
 
 @Immutable
-public class nc0 implements pa4 {
+public class nc0 implements UserTokenHandler {
 
     public static final nc0 a = new nc0();
 
-    public static Principal b(final rf authState) {
-        final lf authScheme = authState.b();
-        if (authScheme != null && authScheme.b() && authScheme.d()) {
-            final g60 creds = authState.c();
+    public static Principal b(final AuthState authState) {
+        final AuthScheme authScheme = authState.getAuthScheme();
+        if (authScheme != null && authScheme.isComplete() && authScheme.isConnectionBased()) {
+            final Credentials creds = authState.getCredentials();
             if (creds != null) {
                 return creds.getUserPrincipal();
             }
@@ -23,21 +31,21 @@ public class nc0 implements pa4 {
     }
 
     @Override
-    public Object a(final k41 context) {
-        final e41 clientContext = e41.h(context);
-        final rf target = clientContext.t();
+    public Object getUserToken(final HttpContext context) {
+        final HttpClientContext clientContext = HttpClientContext.adapt(context);
+        final AuthState target = clientContext.getTargetAuthState();
         Principal principal = null;
         if (target != null) {
             principal = b(target);
             if (principal == null) {
-                final rf proxy = clientContext.r();
+                final AuthState proxy = clientContext.getProxyAuthState();
                 principal = b(proxy);
             }
         }
         if (principal == null) {
-            final h41 conn = clientContext.d();
-            if (conn.isOpen() && conn instanceof gp1) {
-                final SSLSession sslsession = ((gp1) conn).F0();
+            final HttpConnection conn = clientContext.getConnection();
+            if (conn.isOpen() && conn instanceof ManagedHttpClientConnection) {
+                final SSLSession sslsession = ((ManagedHttpClientConnection) conn).getSSLSession();
                 if (sslsession != null) {
                     return sslsession.getLocalPrincipal();
                 }

@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -15,12 +19,12 @@ import java.text.SimpleDateFormat;
  * 日期解析适配器
  */
 
-public final class nc3 extends y64<Date> {
-    public static final z64 b = new z64() {
+public final class nc3 extends TypeAdapter<Date> {
+    public static final TypeAdapterFactory b = new TypeAdapterFactory() {
         @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
         @Override
-        public <T> y64<T> a(r11 gson, g74<T> type) {
-            return type.c() == Date.class ? (y64<T>) new nc3() : null;
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            return type.getRawType() == Date.class ? (TypeAdapter<T>) new nc3() : null;
         }
     };
 

@@ -29,4 +29,12 @@ public final class MediaFormat {
         this.o = sampleRate;
         this.s = language;
     }
+
+    /** Audio format factory (v1's createAudioFormat under its short name). */
+    public static MediaFormat i(String trackId, String mimeType, int bitrate, int maxInputSize,
+                                long durationUs, int channelCount, int sampleRate,
+                                java.util.List<byte[]> initializationData, String language) {
+        return new MediaFormat(trackId, mimeType, bitrate, false, NO_VALUE, NO_VALUE, channelCount,
+                sampleRate, language);
+    }
 }

@@ -10,6 +10,9 @@ public class LocalMedia implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    /** Adapter position the picture grid last bound this item at. */
+    public int position;
+
     private String path;
     private String name;
     private String url;

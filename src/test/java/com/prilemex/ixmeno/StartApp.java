@@ -51,6 +51,8 @@ public class StartApp {
     public void start() throws Exception {
         String account = System.getProperty("ixmeno.account", "teacher01");
         String password = System.getProperty("ixmeno.password", "teach123");
+        // as a user who accepts the system's permission prompts
+        AppWalk.grantStartPermissions();
         AppWalk walk = new AppWalk(System.out, new File("target/screens"));
         try {
             System.out.println("backend stand-in at " + backend.baseUrl() + ", logging in as " + account);

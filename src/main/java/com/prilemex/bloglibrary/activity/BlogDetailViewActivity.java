@@ -83,7 +83,7 @@ public class BlogDetailViewActivity extends BaseFragmentActivity {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
 
-                // Pauses playback before editing, when the fragment supports it.
+                // The fragment opens the editor from pausePlayback.
                 Fragment f = getFragment();
                 if (f instanceof PlaybackControl) {
                     ((PlaybackControl) f).pausePlayback();

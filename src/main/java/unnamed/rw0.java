@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Something that carries a {@link AppInfo} format.
+ */
+public interface rw0 {
+
+    AppInfo getFormat();
+}
