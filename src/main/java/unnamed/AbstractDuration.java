@@ -3,12 +3,20 @@ package unnamed;
 import org.joda.convert.ToString;
 import org.joda.time.Duration;
 import org.joda.time.Period;
+import org.joda.time.format.FormatUtils;
 
 /**
  * Base for durations that supply only getMillis(). Ordering, equality and hashing all use that one
  * value, so any TimeStamped with the same millis counts as equal.
  */
 public abstract class AbstractDuration implements TimeStamped {
+
+    // The zero duration that a null argument stands for.
+    private static final TimeStamped ZERO = new AbstractDuration() {
+        public long getMillis() {
+            return 0L;
+        }
+    };
 
     /**
      * Compares this duration with the specified one.
@@ -19,7 +27,7 @@ public abstract class AbstractDuration implements TimeStamped {
     public boolean isEqual(TimeStamped duration) {
         // Null stands for zero, so isEqual(null) is true only when getMillis() is 0.
         if (duration == null) {
-            duration = Duration.ZERO;
+            duration = ZERO;
         }
         return compareTo(duration) == 0;
     }
@@ -32,7 +40,7 @@ public abstract class AbstractDuration implements TimeStamped {
      */
     public boolean isLongerThan(TimeStamped duration) {
         if (duration == null) {
-            duration = Duration.ZERO;
+            duration = ZERO;
         }
         return compareTo(duration) > 0;
     }
@@ -45,7 +53,7 @@ public abstract class AbstractDuration implements TimeStamped {
      */
     public boolean isShorterThan(TimeStamped duration) {
         if (duration == null) {
-            duration = Duration.ZERO;
+            duration = ZERO;
         }
         return compareTo(duration) < 0;
     }
@@ -87,7 +95,7 @@ public abstract class AbstractDuration implements TimeStamped {
         boolean negative = (millis < 0);
         // Worked examples: 1500 gives "PT1.500S", 5 gives "PT0.005S", 3000 gives "PT3S", 0 gives
         // "PT0S" and -5 gives "PT-0.005S".
-        NumberAppender.appendUnpadded(buf, millis);
+        FormatUtils.appendUnpaddedInteger(buf, millis);
 
         // Pad with zeros after "PT" (or after "PT-") to at least four digits, so there are always
         // three millisecond digits and one whole-second digit. For example, "PT5" becomes

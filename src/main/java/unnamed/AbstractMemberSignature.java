@@ -21,14 +21,14 @@ public abstract class AbstractMemberSignature extends ValueTypeBase {
      */
     public Class[] getExceptionTypes() {
         if (this.exceptionTypes == null) {
-            this.exceptionTypes = extractTypes(5);
+            this.exceptionTypes = getClassArrayField(5);
         }
         return this.exceptionTypes;
     }
 
     public Class[] getParameterTypes() {
         if (this.parameterTypes == null) {
-            this.parameterTypes = extractTypes(3);
+            this.parameterTypes = getClassArrayField(3);
         }
         return this.parameterTypes;
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -13,10 +19,10 @@ import androidx.annotation.Nullable;
  */
 public class AndroidResourceBitmapDecoder implements ResourceDecoder<Uri, Bitmap> {
 
-    public final ResourceLoader resourceLoader;
+    public final ResourceDrawableDecoder resourceLoader;
     public final BitmapPool bitmapPool;
 
-    public AndroidResourceBitmapDecoder(ResourceLoader resourceLoader,
+    public AndroidResourceBitmapDecoder(ResourceDrawableDecoder resourceLoader,
                                          BitmapPool bitmapPool) {
         this.resourceLoader = resourceLoader;
         this.bitmapPool = bitmapPool;
@@ -24,10 +30,10 @@ public class AndroidResourceBitmapDecoder implements ResourceDecoder<Uri, Bitmap
 
     @Nullable
     @Override
-    public RecyclableResource<Bitmap> decode(@NonNull Uri source, int width, int height,
+    public Resource<Bitmap> decode(@NonNull Uri source, int width, int height,
                                       @NonNull Options options) {
-        RecyclableResource<Drawable> drawableResource =
-                resourceLoader.load(source, width, height, options);
+        Resource<Drawable> drawableResource =
+                resourceLoader.decode(source, width, height, options);
         // null means the loader could not produce a drawable, so no bitmap is returned.
         if (drawableResource == null) {
             return null;

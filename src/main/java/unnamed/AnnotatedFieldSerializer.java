@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+
 import com.alibaba.fastjson.annotation.JSONField;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
@@ -100,7 +102,7 @@ public class AnnotatedFieldSerializer extends FieldSerializer {
         // property declared as Object whose first value was a String writes "" for a later null.
         if (object == null) {
             if (writeNullNumberAsZero && Number.class.isAssignableFrom(valueserializer.valueClass)) {
-                jsonSerializer.getWriter().writeChar('0');
+                jsonSerializer.getWriter().write('0');
                 return;
             } else if (writeNullStringAsEmpty && String.class == valueserializer.valueClass) {
                 jsonSerializer.getWriter().write("\"\"");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.ProtocolVersion;
+import cz.msebera.android.httpclient.RequestLine;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 import cz.msebera.android.httpclient.message.BasicRequestLine;
 
@@ -34,7 +35,7 @@ public abstract class BaseHttpRequest extends BaseHttpMessage
     }
 
     @Override
-    public RequestLineData getDataSource() {
+    public RequestLine getDataSource() {
         final String method = getMethod();
         final ProtocolVersion protocolVersion = getProtocolVersion();
         final URI uri = getURI();

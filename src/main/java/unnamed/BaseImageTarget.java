@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
 @Deprecated
-public abstract class BaseImageTarget<Z> implements ImageTarget<Z> {
+public abstract class BaseImageTarget<Z> implements Target<Z> {
 
-    public ImageRequest request;
+    public Request request;
 
     @Override
     public void onLoadStarted(@Nullable Drawable placeholder) {
@@ -40,13 +43,13 @@ public abstract class BaseImageTarget<Z> implements ImageTarget<Z> {
     }
 
     @Override
-    public void setRequest(@Nullable ImageRequest request) {
+    public void setRequest(@Nullable Request request) {
         this.request = request;
     }
 
     @Override
     @Nullable
-    public ImageRequest getRequest() {
+    public Request getRequest() {
         return request;
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.IOException;
@@ -10,11 +16,11 @@ import java.math.BigDecimal;
  * Reads and writes BigDecimal values. Integer and decimal literals are read directly, and other
  * values are converted.
  */
-public class BigDecimalCodec implements TypeWriter, JsonDeserializer {
+public class BigDecimalCodec implements TypeWriter, com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
     public static final BigDecimalCodec instance = new BigDecimalCodec();
 
-    public static <T> T readBigDecimal(JsonReader2 jsonReader2) {
-        JsonLexer lexer = jsonReader2.getLexer();
+    public static <T> T readBigDecimal(DefaultJSONParser jsonReader2) {
+        JSONLexer lexer = jsonReader2.getLexer();
         // token 2: integer literal, token 3: decimal literal
         if (lexer.token() == 2) {
             long value = lexer.longValue();
@@ -31,15 +37,15 @@ public class BigDecimalCodec implements TypeWriter, JsonDeserializer {
         if (value == null) {
             return null;
         }
-        return (T) ObjectUnwrapper.toBigDecimal(value);
+        return (T) TypeUtils.castToBigDecimal(value);
     }
 
     @Override
     public void write(JSONSerializer serializer, Object object, Object fieldName, Type feature) throws IOException {
-        JsonWriter2 out = serializer.getWriter();
+        SerializeWriter out = serializer.getWriter();
         if (object == null) {
             if (out.isEnabled(SerializerFeature.WriteNullNumberAsZero)) {
-                out.writeChar('0');
+                out.write('0');
             } else {
                 out.writeNull();
             }
@@ -50,17 +56,17 @@ public class BigDecimalCodec implements TypeWriter, JsonDeserializer {
         // With WriteClassName, an integral value of a field not declared as BigDecimal gets a
         // trailing '.'. So 5 is written "5." and reads back as a decimal literal.
         if (out.isEnabled(SerializerFeature.WriteClassName) && feature != BigDecimal.class && decimal.scale() == 0) {
-            out.writeChar('.');
+            out.write('.');
         }
     }
 
     @Override
-    public <T> T deserialize(JsonReader2 jsonReader2, Type feature, Object obj) {
+    public <T> T deserialze(DefaultJSONParser jsonReader2, Type feature, Object obj) {
         return readBigDecimal(jsonReader2);
     }
 
     @Override
-    public int getExpectedToken() {
+    public int getFastMatchToken() {
         // 2 is the integer-literal token.
         return 2;
     }

@@ -1,12 +1,19 @@
 package unnamed;
 
+
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.math.BigInteger;
 
-public class BigIntegerSerializer implements TypeWriter, JsonDeserializer {
+public class BigIntegerSerializer implements TypeWriter, com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
 
 	public static final BigIntegerSerializer instance = new BigIntegerSerializer();
 
@@ -15,8 +22,8 @@ public class BigIntegerSerializer implements TypeWriter, JsonDeserializer {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public static <T> T readBigInteger(JsonReader2 parser) {
-		JsonLexer lexer = parser.getLexer();
+	public static <T> T readBigInteger(DefaultJSONParser parser) {
+		JSONLexer lexer = parser.getLexer();
 		// a numeric token is read from its digits directly
 		if (lexer.token() == 2) {
 			String val = lexer.numberString();
@@ -27,25 +34,25 @@ public class BigIntegerSerializer implements TypeWriter, JsonDeserializer {
 		}
 
 		// Any other token is parsed generically. A JSON null gives null, and other values are
-		// converted by ObjectUnwrapper.
+		// converted by TypeUtils.
 		Object value = parser.parse();
 		if (value == null) {
 			return null;
 		}
 
-		return (T) ObjectUnwrapper.toBigInteger(value);
+		return (T) TypeUtils.castToBigInteger(value);
 	}
 
 	@Override
-	public void write(SerializerContext serializer, Object fieldName, Object objVal, Type fieldType)
+	public void write(JSONSerializer serializer, Object fieldName, Object objVal, Type fieldType)
 			throws IOException {
-		JsonWriter2 out = serializer.getWriter();
+		SerializeWriter out = serializer.getWriter();
 
 		// In this method, fieldName carries the value being written. A null value is written as 0
 		// only when WriteNullNumberAsZero is enabled.
 		if (fieldName == null) {
 			if (out.isEnabled(SerializerFeature.WriteNullNumberAsZero)) {
-				out.writeChar('0');
+				out.write('0');
 			} else {
 				out.writeNull();
 			}
@@ -57,7 +64,7 @@ public class BigIntegerSerializer implements TypeWriter, JsonDeserializer {
 	}
 
 	@Override
-	public <T> T deserialize(JsonReader2 parser, Type clazz, Object fieldName) {
+	public <T> T deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
 		return readBigInteger(parser);
 	}
 

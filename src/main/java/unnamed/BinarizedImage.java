@@ -1,6 +1,8 @@
 package unnamed;
 
 
+import com.google.zxing.Binarizer;
+import com.google.zxing.common.BitArray;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.NotFoundException;
 
@@ -21,7 +23,7 @@ public final class BinarizedImage {
 
     public BitMatrix getMatrix() throws NotFoundException {
         if (this.cachedMatrix == null) {
-            this.cachedMatrix = this.binarizer.getMatrix();
+            this.cachedMatrix = this.binarizer.getBlackMatrix();
         }
         return this.cachedMatrix;
     }
@@ -29,11 +31,11 @@ public final class BinarizedImage {
     public BinarizedImage invert() {
         // Builds a new image from the source rotated counterclockwise. The new instance starts
         // with its own empty cache.
-        return new BinarizedImage(this.binarizer.createBinarizer(this.binarizer.getSource().rotateCounterClockwise()));
+        return new BinarizedImage(this.binarizer.createBinarizer(this.binarizer.getLuminanceSource().rotateCounterClockwise()));
     }
 
-    public BitRow getRow(int y, BitRow row) throws NotFoundException {
-        return this.binarizer.getRow(y, row);
+    public BitArray getRow(int y, BitArray row) throws NotFoundException {
+        return this.binarizer.getBlackRow(y, row);
     }
 
     public int getWidth() {
@@ -45,7 +47,7 @@ public final class BinarizedImage {
     }
 
     public boolean isRotateSupported() {
-        return this.binarizer.getSource().isCropSupported();
+        return this.binarizer.getLuminanceSource().isCropSupported();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -27,6 +30,6 @@ public class BitmapDrawableEncoder implements StrategyEncoder<BitmapDrawable> {
   @Override
   public boolean encode(@NonNull RecyclableResource<BitmapDrawable> data, @NonNull File file,
       @NonNull Options options) {
-    return bitmapEncoder.encode(new PooledBitmapResource(data.get().getBitmap(), bitmapPool), file, options);
+    return bitmapEncoder.encode(new BitmapResource(data.get().getBitmap(), bitmapPool), file, options);
   }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -13,7 +17,7 @@ public abstract class BitmapTransformation implements ImageTransformation<Bitmap
   @Override
   public final RecyclableResource<Bitmap> transform(@NonNull Context context,
         @NonNull RecyclableResource<Bitmap> resource, int outWidth, int outHeight) {
-    if (!CollectionUtil.isValidSize(outWidth, outHeight)) {
+    if (!Util.isValidDimensions(outWidth, outHeight)) {
       throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth
         + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
     }

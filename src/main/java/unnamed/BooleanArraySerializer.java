@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.IOException;
@@ -9,8 +12,8 @@ public class BooleanArraySerializer implements TypeWriter {
     public static BooleanArraySerializer INSTANCE = new BooleanArraySerializer();
 
     @Override
-    public final void write(ee1 serializer, Object obj, Object obj2, Type type) throws IOException {
-        JsonWriter2 writer = serializer.t();
+    public final void write(JSONSerializer serializer, Object obj, Object obj2, Type type) throws IOException {
+        SerializeWriter writer = serializer.getWriter();
         // Null becomes [] only when WriteNullListAsEmpty is enabled. Otherwise the null literal is
         // written.
         if (obj == null) {
@@ -21,18 +24,18 @@ public class BooleanArraySerializer implements TypeWriter {
             }
         } else {
             boolean[] values = (boolean[]) obj;
-            writer.writeChar('[');
+            writer.write('[');
             int i = 0;
             while (i < values.length) {
                 // A comma goes before every element except the first. For example, {true, false}
                 // gives [true,false], and an empty array gives [].
                 if (i != 0) {
-                    writer.writeChar(',');
+                    writer.write(',');
                 }
-                writer.writeBoolean(values[i]);
+                writer.write(values[i]);
                 i++;
             }
-            writer.writeChar(']');
+            writer.write(']');
         }
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -18,10 +23,10 @@ public class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer, Bitm
     }
 
     @Override
-    public RecyclableResource<Bitmap> decode(@NonNull ByteBuffer source, int width, int height, @NonNull Options options) throws IOException {
+    public Resource<Bitmap> decode(@NonNull ByteBuffer source, int width, int height, @NonNull Options options) throws IOException {
         // The buffer is read as an InputStream so the Downsampler's stream decoding does the
         // sizing to width and height.
-        return this.downsampler.decode(ByteBufferUtils.toInputStream(source), width, height, options);
+        return this.downsampler.decode(ByteBufferUtil.toStream(source), width, height, options);
     }
 
     @Override

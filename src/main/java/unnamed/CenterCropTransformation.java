@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -10,9 +14,9 @@ public class CenterCropTransformation extends BitmapTransformation {
   public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterCrop"
       .getBytes(Key.CHARSET);
   @Override
-  public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
+  public Bitmap transformBitmap(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
       int outWidth, int outHeight) {
-    return TransformationUtils.b(pool, toTransform, outWidth, outHeight);
+    return TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
   }
   @Override
   public boolean equals(Object o) {
@@ -25,7 +29,7 @@ public class CenterCropTransformation extends BitmapTransformation {
     return -599754482;
   }
   @Override
-  public void updateDigest(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Every instance feeds the same bytes into the digest, so cache keys match. Changing ID_BYTES
     // makes earlier cached results unreachable.
     messageDigest.update(ID_BYTES);

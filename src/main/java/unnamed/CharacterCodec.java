@@ -1,14 +1,20 @@
 package unnamed;
 
+
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class CharacterCodec implements TypeWriter, JsonDeserializer {
+public class CharacterCodec implements TypeWriter, com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
     public final static CharacterCodec INSTANCE = new CharacterCodec();
 
     @Override
-    public void write(SerializationContext serializer, Object object, Object fieldName, Type fieldType) throws IOException {
-        JsonWriter2 out = serializer.getWriter();
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) throws IOException {
+        SerializeWriter out = serializer.getWriter();
 
         Character value = (Character) object;
         // A null Character is written as an empty string, not JSON null.
@@ -26,15 +32,15 @@ public class CharacterCodec implements TypeWriter, JsonDeserializer {
     }
 
     @Override
-    public <T> T read(JsonReader2 parser, Type fieldType, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type fieldType, Object fieldName) {
         Object value = parser.parse();
 
         if (value == null) {
             return null;
         }
 
-        // A parsed null returns null; anything else goes through ObjectUnwrapper.toChar.
-        return (T) ObjectUnwrapper.toChar(value);
+        // A parsed null returns null; anything else goes through TypeUtils.toChar.
+        return (T) TypeUtils.castToChar(value);
     }
 
     @Override

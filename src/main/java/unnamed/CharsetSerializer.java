@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-public class CharsetSerializer implements TypeWriter, JsonDeserializer {
+public class CharsetSerializer implements TypeWriter, com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
     public final static CharsetSerializer INSTANCE = new CharsetSerializer();
 
     public CharsetSerializer() {
@@ -24,7 +27,7 @@ public class CharsetSerializer implements TypeWriter, JsonDeserializer {
     }
 
     @Override
-    public <T> T deserialize(JsonReader2 parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         Object objVal = parser.parse();
         if (objVal == null) {
             return null;

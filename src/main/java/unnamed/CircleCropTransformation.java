@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -27,7 +31,7 @@ public class CircleCropTransformation extends BitmapTransformation {
     messageDigest.update(ID_BYTES);
   }
 
-  @Override public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth,
+  @Override public Bitmap transformBitmap(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth,
       int outHeight) {
       return TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
   }

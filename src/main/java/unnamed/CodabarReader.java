@@ -3,6 +3,8 @@ package unnamed;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitArray;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -36,7 +38,7 @@ public final class CodabarReader extends OneDimensionalReader {
   public int counterLength = 0;
   
   @Override
-  public ScanResult decodeRow(int rowNumber, BitRow row, Map<DecodeHintType,?> hints)
+  public ScanResult decodeRow(int rowNumber, BitArray row, Map<DecodeHintType,?> hints)
       throws NotFoundException {
     Arrays.fill(counters, 0);
     setCounters(row);
@@ -160,7 +162,7 @@ public final class CodabarReader extends OneDimensionalReader {
   }
 
   // Records the run lengths of alternating white and black elements of the row.
-  public final void setCounters(BitRow row) throws NotFoundException {
+  public final void setCounters(BitArray row) throws NotFoundException {
     int count = 0;
     counterLength = 0;
     int i = row.getNextUnset(0);

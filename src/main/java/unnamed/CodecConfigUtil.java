@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Pair;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 
 /**
  * Utilities for handling codec-specific data.
@@ -25,10 +27,10 @@ public final class CodecConfigUtil {
 
     public static Pair<Integer, Integer> parseAacAudioSpecificConfig(byte[] audioSpecificConfig)
         throws ParserException {
-        return parseAudioSpecificConfig(new BitReader(audioSpecificConfig), false);
+        return parseAudioSpecificConfig(new ParsableBitArray(audioSpecificConfig), false);
     }
 
-    public static int parseAudioObjectType(BitReader bitArray) {
+    public static int parseAudioObjectType(ParsableBitArray bitArray) {
         int objectType = bitArray.readBits(5);
         // A value of 31 escapes to 32 plus six more bits: 31 followed by 3 gives 35.
         if (objectType == 31) {
@@ -37,7 +39,7 @@ public final class CodecConfigUtil {
         return objectType;
     }
 
-    public static int parseSamplingRate(BitReader bitArray) {
+    public static int parseSamplingRate(ParsableBitArray bitArray) {
         int frequencyIndex = bitArray.readBits(4);
         int frequency;
         // Index 15 means an explicit 24-bit frequency follows. Other indices must be below 13; for
@@ -45,7 +47,7 @@ public final class CodecConfigUtil {
         if (frequencyIndex == 15) {
             frequency = bitArray.readBits(24);
         } else {
-            ValueCheck.check(frequencyIndex < 13);
+            Assertions.checkArgument(frequencyIndex < 13);
             frequency = AUDIO_SAMPLING_FREQUENCY_TABLE[frequencyIndex];
         }
         return frequency;
@@ -55,7 +57,7 @@ public final class CodecConfigUtil {
      * Returns (sampling frequency, channel configuration from the table), where channelCount 7
      * maps to 8. forceReadToEnd also parses and checks the GA config.
      */
-    public static Pair<Integer, Integer> parseAudioSpecificConfig(BitReader bitArray, boolean forceReadToEnd)
+    public static Pair<Integer, Integer> parseAudioSpecificConfig(ParsableBitArray bitArray, boolean forceReadToEnd)
         throws ParserException {
         int audioObjectType = parseAudioObjectType(bitArray);
         int frequency = parseSamplingRate(bitArray);
@@ -108,11 +110,11 @@ public final class CodecConfigUtil {
         // Four bits index the 16-entry table, so the lookup always stays in range; -1 entries are
         // rejected.
         int channelConfiguration = AUDIO_CHANNEL_CONFIGURATION_TABLE[channelCount];
-        ValueCheck.check(channelConfiguration != -1);
+        Assertions.checkArgument(channelConfiguration != -1);
         return Pair.create(frequency, channelConfiguration);
     }
 
-    public static void parseGaSpecificConfig(BitReader bitArray, int audioObjectType,
+    public static void parseGaSpecificConfig(ParsableBitArray bitArray, int audioObjectType,
         int channelConfiguration) {
         bitArray.skipBits(1); // frameLengthFlag
         if (bitArray.readBit()) {

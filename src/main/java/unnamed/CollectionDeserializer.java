@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -13,7 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.TreeSet;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class CollectionDeserializer implements j22 {
+public class CollectionDeserializer implements com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
 
     public final static CollectionDeserializer a = new CollectionDeserializer();
 
@@ -30,10 +31,10 @@ public class CollectionDeserializer implements j22 {
     }
 
     @Override
-    public <T> T b(mb0 parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         // A current token code of 8 is consumed and yields null, with no collection created.
-        if (parser.X().q0() == 8) {
-            parser.X().Z(16);
+        if (parser.getLexer().token() == 8) {
+            parser.getLexer().nextToken(16);
             return null;
         }
         final Class<?> rawType = getRawClass(type);
@@ -77,12 +78,12 @@ public class CollectionDeserializer implements j22 {
         } else {
             itemType = Object.class;
         }
-        parser.q0(itemType, list, fieldName);
+        parser.parseArray(itemType, list, fieldName);
         return (T) list;
     }
 
     @Override
-    public int c() {
+    public int getFastMatchToken() {
         return 14;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpEntity;
 import cz.msebera.android.httpclient.HttpRequest;
 import cz.msebera.android.httpclient.entity.HttpEntityWrapper;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
@@ -20,7 +21,7 @@ public class ConnectionBoundEntity extends HttpEntityWrapper implements HttpRequ
     public ConnectionManager connection;
     public final boolean reuseConnection;
 
-    public ConnectionBoundEntity(DataSource4 dataSource, ConnectionManager connectionManager, boolean reuseConnection) {
+    public ConnectionBoundEntity(HttpEntity dataSource, ConnectionManager connectionManager, boolean reuseConnection) {
         super(dataSource);
         Args.notNull(connectionManager, "Connection");
         this.connection = connectionManager;

@@ -1,7 +1,11 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.HttpClientConnection;
 import cz.msebera.android.httpclient.HttpHost;
+import cz.msebera.android.httpclient.conn.ConnectionReleaseTrigger;
+import cz.msebera.android.httpclient.conn.HttpRoutedConnection;
+import cz.msebera.android.httpclient.conn.ManagedHttpClientConnection;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -11,8 +15,8 @@ import java.util.concurrent.TimeUnit;
  * upgrade, open and route calls may throw IOException.
  */
 @Deprecated
-public interface ConnectionManager extends HttpConnectionManagerCore,
-		ConnectionStateHolder, ConnectionRouter, ConnectionShutdownHandler {
+public interface ConnectionManager extends HttpClientConnection,
+		ManagedHttpClientConnection, HttpRoutedConnection, ConnectionReleaseTrigger {
 
 	void connectHost(HttpHost host, boolean ssl, HttpContext context)
 			throws IOException;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.RequestLine;
+
 /**
- * An HttpMessage2 that can also supply a DataSource.
+ * An HttpMessage2 that can also supply its request line.
  */
 public interface DataSourceProvider extends HttpMessage2 {
-    public DataSource getDataSource();
+    public RequestLine getDataSource();
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 import android.net.Uri;
 import android.util.Base64;
 
@@ -13,7 +16,7 @@ import java.net.URLDecoder;
 /**
  * Parses data: URIs.
  */
-public final class DataUriDataSource implements DataSource2 {
+public final class DataUriDataSource implements DataSource {
 
     public DataSpec dataSpec;
     public int readPosition;
@@ -74,6 +77,11 @@ public final class DataUriDataSource implements DataSource2 {
         System.arraycopy(data, readPosition, buffer, offset, readLength);
         readPosition += readLength;
         return readLength;
+    }
+
+    @Override
+    public void addTransferListener(TransferListener transferListener) {
+        // This source reports no transfer events.
     }
 
     @Override

@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -17,7 +21,7 @@ import java.util.Locale;
 public final class DateTypeAdapter2 extends TypeAdapter<Date> {
     public static final ResponseConverterFactory FACTORY = new ResponseConverterFactory() {
         @Override
-        public <T> TypeAdapter<T> create(JsonParser jsonParser, TypeToken<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson jsonParser, TypeToken<T> typeToken) {
             return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new DateTypeAdapter2() : null;
         }
     };
@@ -29,7 +33,7 @@ public final class DateTypeAdapter2 extends TypeAdapter<Date> {
             formats.add(DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT));
         }
         if (JavaVersion.isJava9OrLater()) {
-            formats.add(DateFormats.dateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT));
+            formats.add(PreJava9DateFormatProvider.getUSDateTimeFormat(DateFormat.DEFAULT, DateFormat.DEFAULT));
         }
     }
 
@@ -40,7 +44,7 @@ public final class DateTypeAdapter2 extends TypeAdapter<Date> {
             } catch (ParseException ignored) {}
         }
         try {
-            return DateParser.parseDateTime(input, new ParsePosition(0));
+            return ISO8601Utils.parse(input, new ParsePosition(0));
         } catch (ParseException e) {
             throw new JsonSyntaxException(input, e);
         }

@@ -2,13 +2,15 @@ package unnamed;
 
 
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.PerspectiveTransform;
 import com.google.zxing.NotFoundException;
 
 /**
  * Samples one bit per grid cell by mapping cell centres into the image through a perspective
  * transform.
  */
-public final class DefaultGridSampler extends GridSamplerBase {
+public final class DefaultGridSampler extends GridSampler {
 
   @Override
   public BitMatrix sampleGrid(BitMatrix image,
@@ -32,7 +34,7 @@ public final class DefaultGridSampler extends GridSamplerBase {
                               float p4FromY) throws NotFoundException {
 
     // Built so that grid ("to") coordinates map onto image ("from") coordinates.
-    PerspectiveTransform transform = PerspectiveTransform.createTransform(
+    PerspectiveTransform transform = PerspectiveTransform.quadrilateralToQuadrilateral(
         p1ToX, p1ToY, p2ToX, p2ToY, p3ToX, p3ToY, p4ToX, p4ToY,
         p1FromX, p1FromY, p2FromX, p2FromY, p3FromX, p3FromY, p4FromX, p4FromY
     );

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+
 public abstract class DelimitedEncoder implements BaseFormatter {
     public static final ThreadLocal<JSONSerializer> CURRENT_CONTEXT = new ThreadLocal<JSONSerializer>();
     public static final ThreadLocal<Character> CURRENT_DELIMITER = new ThreadLocal<Character>();

@@ -169,13 +169,13 @@ public abstract class DelimitedSignature implements ValueType {
         return (simpleName);
     }
 
-    public abstract String computeString(SignatureFormat vtype);
+    public abstract String computeString(SignatureFormatter vtype);
 
     /**
      * The first call only creates the cache and computes. Later calls look up vtype.cacheIndex
      * before computing.
      */
-    public String getCachedString(SignatureFormat vtype) {
+    public String getCachedString(SignatureFormatter vtype) {
         String str = null;
         if (useCache) {
             if (cache == null) {
@@ -202,6 +202,6 @@ public abstract class DelimitedSignature implements ValueType {
 
     @Override
     public final String toString() {
-        return (getCachedString(SignatureFormat.defaultFormat));
+        return (getCachedString(SignatureFormatter.DEFAULT));
     }
 }

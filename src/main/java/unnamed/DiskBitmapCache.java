@@ -91,7 +91,7 @@ public abstract class DiskBitmapCache implements DiskCache {
 
     public File getFile(String url) {
 
-        String fileName = fileNameGenerator.a(url);
+        String fileName = fileNameGenerator.hashString(url);
         File dir = cacheDir;
         // The fallback is used only when cacheDir is missing and cannot be created. If fallbackDir
         // is null or also unusable, the path still points into cacheDir.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
@@ -13,7 +17,7 @@ public class DrawableIdentityTransformation
 
   @Nullable
   @Override
-  public RecyclableResource<Drawable> transform(@NonNull Drawable resource, int outWidth, int outHeight,
+  public Resource<Drawable> decode(@NonNull Drawable resource, int outWidth, int outHeight,
       @NonNull Options options) {
     // Returns the drawable wrapped as is. outWidth, outHeight and options are ignored.
     return DrawableResourceWrapper.wrap(resource);

@@ -13,7 +13,7 @@ public final class DrawableResourceWrapper extends DrawableResource<Drawable> {
   }
 
   @Nullable
-  public static RecyclableResource<Drawable> wrap(@Nullable Drawable drawable) {
+  public static com.bumptech.glide.load.engine.Resource<Drawable> wrap(@Nullable Drawable drawable) {
     // A null drawable yields null rather than a wrapper.
     return drawable != null ? new DrawableResourceWrapper(drawable) : null;
   }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+
 import com.alibaba.fastjson.JSONException;
 
 import java.lang.reflect.Method;
@@ -10,7 +13,7 @@ import java.util.Map;
 /**
  * Reads an enum from its ordinal or its name; token 8 and an empty name both give null.
  */
-public class EnumDeserializer implements Deserializer {
+public class EnumDeserializer implements com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
     public final Class<?>       enumClass;
     public final Map<Integer, Enum> ordinalMap = new HashMap<Integer, Enum>();
     public final Map<String, Enum>  nameMap    = new HashMap<String, Enum>();
@@ -36,13 +39,13 @@ public class EnumDeserializer implements Deserializer {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T deserialze(DefaultJsonParser parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         try {
 
-            final JsonLexer lexer = parser.getLexer();
+            final JSONLexer lexer = parser.getLexer();
             // integer value: look up by ordinal
             if (lexer.token() == 2) {
-                Integer intValue = lexer.integerValue();
+                Integer intValue = lexer.intValue();
                 // The token is consumed before the lookup, so an unknown ordinal fails after the
                 // lexer has moved on.
                 lexer.nextToken(16);

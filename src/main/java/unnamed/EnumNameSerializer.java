@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.IOException;
@@ -17,8 +20,8 @@ public class EnumNameSerializer implements TypeWriter {
   }
 
   @Override
-  public void write(JsonSerializerContext serializer, Object object, Object fieldName, Type fieldType) throws IOException {
-    JsonWriter2 out = serializer.getWriter();
+  public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) throws IOException {
+    SerializeWriter out = serializer.getWriter();
     
     if (object == null) {
       serializer.getWriter().writeNull();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerialContext;
+
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.IOException;
@@ -16,8 +20,8 @@ public class EnumerationSerializer implements TypeWriter {
 
     @Override
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    public void write(ee1 serializer, Object object, Object fieldName, Type fieldType) throws IOException {
-        JsonWriter2 out = serializer.t();
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) throws IOException {
+        SerializeWriter out = serializer.getWriter();
 
         // Null is written as "[]" when WriteNullListAsEmpty is on, and as JSON null otherwise.
         if (object == null) {
@@ -34,7 +38,7 @@ public class EnumerationSerializer implements TypeWriter {
 
         // The element type comes from the generic field type and reaches element writers only when
         // WriteClassName is on. Otherwise they receive null.
-        boolean writeClassName = serializer.v(SerializerFeature.WriteClassName);
+        boolean writeClassName = serializer.isEnabled(SerializerFeature.WriteClassName);
         if (writeClassName) {
             if (fieldType instanceof ParameterizedType) { // 泛型
                 ParameterizedType param = (ParameterizedType) fieldType;
@@ -44,10 +48,10 @@ public class EnumerationSerializer implements TypeWriter {
 
         Enumeration<?> it = (Enumeration<?>) object;
 
-        // The value from serializer.h() is passed to serializer.y() in the finally block, so that
+        // The value from serializer.getContext() is passed to serializer.setContext() in the finally block, so that
         // call happens even when an element write throws.
-        SerialContextFrame context = serializer.h();
-        serializer.z(context, object, fieldName, 0);
+        SerialContext context = serializer.getContext();
+        serializer.setContext(context, object, fieldName, 0);
 
         {
             int i = 0;
@@ -69,7 +73,7 @@ public class EnumerationSerializer implements TypeWriter {
                         } else {
                             // The writer is chosen from each element's runtime class, so elements
                             // of mixed types are allowed.
-                            serializer.l(item.getClass()).write(serializer, item, idx, elementType);
+                            serializer.getObjectWriter(item.getClass()).write(serializer, item, idx, elementType, 0);
                         }
                     } else {
                         break;
@@ -78,7 +82,7 @@ public class EnumerationSerializer implements TypeWriter {
 
                 out.append(']');
             } finally {
-                serializer.y(context);
+                serializer.setContext(context);
             }
         }
     }

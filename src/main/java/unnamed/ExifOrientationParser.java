@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import android.media.ExifInterface;
 import android.os.Build;
 
@@ -25,7 +28,7 @@ public final class ExifOrientationParser implements ImageHeaderParser {
      * A stream with no orientation tag reads as ORIENTATION_NORMAL.
      */
     @Override
-    public int getOrientation(@NonNull InputStream is, @NonNull nc arrayPool) throws IOException {
+    public int getOrientation(@NonNull InputStream is, @NonNull ArrayPool arrayPool) throws IOException {
 
         // Reading the EXIF data consumes the stream, and IOException propagates to the caller.
         ExifInterface exif = new ExifInterface(is);
@@ -41,6 +44,11 @@ public final class ExifOrientationParser implements ImageHeaderParser {
     }
 
     //不根据ByteBuffer判断图片格式，总是返回UNKNOWN格式
+    @Override
+    public int getOrientation(@NonNull ByteBuffer byteBuffer, @NonNull ArrayPool arrayPool) throws IOException {
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), arrayPool);
+    }
+
     @Override
     @NonNull
     public ImageType getType(@NonNull ByteBuffer byteBuffer) throws IOException {

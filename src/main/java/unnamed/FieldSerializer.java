@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.alibaba.fastjson.serializer.SerializerFeature;
@@ -60,7 +63,7 @@ public abstract class FieldSerializer {
 
     public void writePrefix(JSONSerializer serializer) throws IOException {
 
-        JsonWriter2 writer = serializer.getWriter();
+        SerializeWriter writer = serializer.getWriter();
 
         // UseSingleQuotes matters only while QuoteFieldNames is enabled.
         if (serializer.isEnabled(SerializerFeature.QuoteFieldNames)) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -18,7 +23,7 @@ public class FileByteBufferLoader implements ModelLoader<File, ByteBuffer> {
 
     @Override
     public LoadData<ByteBuffer> buildLoadData(@NonNull File model, int width, int height, @NonNull Options options) {
-        return new LoadData<>(new FileObjectKey(model), new FileByteBufferFetcher(model));
+        return new LoadData<>(new ObjectKey(model), new FileByteBufferFetcher(model));
     }
 
     @Override
@@ -54,7 +59,7 @@ public class FileByteBufferLoader implements ModelLoader<File, ByteBuffer> {
         public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super ByteBuffer> callback) {
             ByteBuffer result;
             try {
-                result = ByteBufferUtils.fromFile(file);
+                result = ByteBufferUtil.fromFile(file);
             } catch (IOException e) {
                 if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {
                     Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", e);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
@@ -75,7 +79,7 @@ public class FileModelLoader<Data> implements ModelLoader<File, Data> {
    * Opens a resource for files providing a {@link Data}.
    */
   public static class FileLoaderFactory<Data>
-      implements ModelLoaderFactory<File, Data> {
+      implements Converter2<File, Data> {
     public final FileOpener<Data> opener;
 
     public FileLoaderFactory(FileOpener<Data> opener) {
@@ -83,7 +87,7 @@ public class FileModelLoader<Data> implements ModelLoader<File, Data> {
     }
 
     @NonNull @Override
-    public final ModelLoader<File, Data> build(@NonNull MultiModelLoaderFactory multiFactory) {
+    public final ModelLoader<File, Data> convert(@NonNull ModelLoaderRegistry multiFactory) {
       // Each build returns a new loader, but all of them share this factory's opener.
       return new FileModelLoader<>(opener);
     }
@@ -102,7 +106,7 @@ public class FileModelLoader<Data> implements ModelLoader<File, Data> {
   }
 
   @Override
-  public boolean handles(@NonNull File model) {
+  public boolean canHandle(@NonNull File model) {
     // Every File is accepted; a missing file only shows up later, when loadData reports
     // onLoadFailed.
     return true;

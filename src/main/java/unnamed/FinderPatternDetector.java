@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
@@ -41,8 +42,8 @@ public final class FinderPatternDetector {
    * Returns the matrix that was searched, so after the retry the points refer to the rotated copy.
    * The clone leaves the caller's matrix unrotated.
    */
-  public static PDF417DetectorResult detectResult(BinarizedImage image, Map<DecodeHintType, ?> hints, boolean multiple) throws NotFoundException {
-    BitMatrix matrix = image.getMatrix();
+  public static PDF417DetectorResult detectResult(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple) throws NotFoundException {
+    BitMatrix matrix = image.getBlackMatrix();
     List<ResultPoint[]> rows = findPatternRows(multiple, matrix);
     if (rows.isEmpty()) {
       // retry on the image turned upside down

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.IOException;
@@ -10,7 +13,7 @@ public class FloatArraySerializer implements TypeWriter {
 
     @Override
     public final void write(JSONSerializer jsonSerializer, Object object, Object initialValue, Type fieldType) throws IOException {
-        JsonWriter2 out = jsonSerializer.getWriter();
+        SerializeWriter out = jsonSerializer.getWriter();
         if (object == null) {
             if (out.isEnabled(SerializerFeature.WriteNullListAsEmpty)) {
                 out.write("[]");

@@ -1,22 +1,29 @@
 package unnamed;
 
+
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class FloatCodec implements TypeWriter, JsonDeserializer {
+public class FloatCodec implements TypeWriter, com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
     public static FloatCodec INSTANCE = new FloatCodec();
 
     @Override
-    public void write(SerializationContext serializer, Object object, Object fieldName, Type fieldType) throws IOException {
-        JsonWriter2 out = serializer.getWriter();
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) throws IOException {
+        SerializeWriter out = serializer.getWriter();
 
         Float floatValue = null;
         if (object == null) {
             // A null Float becomes 0 when WriteNullNumberAsZero is on, otherwise JSON null.
             if (serializer.isEnabled(SerializerFeature.WriteNullNumberAsZero)) {
-                out.writeChar('0');
+                out.write('0');
             } else {
                 out.writeNull();
             }
@@ -38,20 +45,20 @@ public class FloatCodec implements TypeWriter, JsonDeserializer {
             }
             out.write(floatText);
             if (serializer.isEnabled(SerializerFeature.WriteClassName)) {
-                out.writeChar('F');
+                out.write('F');
             }
         }
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T read(JsonReader2 parser, Type fieldType, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type fieldType, Object fieldName) {
         return (T) readFloat(parser);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T readFloat(JsonReader2 parser) {
-        JsonLexer lexer = parser.getLexer();
+    public static <T> T readFloat(DefaultJSONParser parser) {
+        JSONLexer lexer = parser.getLexer();
         // Both number-token branches advance with nextToken(16). Any other token goes through a
         // generic parse, and a parsed null returns null.
         if (lexer.token() == 2) {
@@ -71,7 +78,7 @@ public class FloatCodec implements TypeWriter, JsonDeserializer {
             return null;
         }
 
-        return (T) ObjectUnwrapper.toFloat(value);
+        return (T) TypeUtils.castToFloat(value);
     }
 
     @Override

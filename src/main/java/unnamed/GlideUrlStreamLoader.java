@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 import com.bumptech.glide.load.data.HttpUrlFetcher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -65,7 +67,7 @@ public class GlideUrlStreamLoader implements ModelLoader<UrlCacheKey, InputStrea
         }
         // Timeout in milliseconds, 2500 unless the options set another value.
         int timeout = options.get(TIMEOUT);
-        return new LoadData<>(url, new HttpUrlFetcher(url, timeout));
+        return new LoadData<>(url, new HttpUrlFetcher(new GlideUrl(url.getUrlString(), url::getHeaders), timeout));
     }
 
     /**

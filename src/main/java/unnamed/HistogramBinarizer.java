@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.google.zxing.Binarizer;
+import com.google.zxing.LuminanceSource;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Binarizer that picks one global black point from a histogram of the luminance values.
@@ -27,12 +31,12 @@ public class HistogramBinarizer extends Binarizer {
   // Applies simple sharpening to the row data.
   @Override
   public BitArray getBlackRow(int y, BitArray row) throws NotFoundException {
-    LuminanceSource source = e();
-    int width = source.d();
-    if (row == null || row.g() < width) {
+    LuminanceSource source = getLuminanceSource();
+    int width = source.getWidth();
+    if (row == null || row.getSize() < width) {
       row = new BitArray(width);
     } else {
-      row.a();
+      row.clear();
     }
 
     initArrays(width);
@@ -53,7 +57,7 @@ public class HistogramBinarizer extends Binarizer {
       // A simple -1 4 -1 box filter with a weight of 2.
       int luminance = ((center << 2) - left - right) >> 1;
       if (luminance < blackPoint) {
-        row.k(x);
+        row.set(x);
       }
       left = center;
       center = right;
@@ -63,10 +67,10 @@ public class HistogramBinarizer extends Binarizer {
 
   // Does not sharpen the data.
   @Override
-  public BitMatrix b() throws NotFoundException {
-    LuminanceSource source = e();
-    int width = source.d();
-    int height = source.a();
+  public BitMatrix getBlackMatrix() throws NotFoundException {
+    LuminanceSource source = getLuminanceSource();
+    int width = source.getWidth();
+    int height = source.getHeight();
     BitMatrix matrix = new BitMatrix(width, height);
 
     // Calculates the histogram by sampling four rows from the image.
@@ -86,13 +90,13 @@ public class HistogramBinarizer extends Binarizer {
     int blackPoint = estimateBlackPoint(localBuckets);
 
     // Reads the entire image luminance only after the black point estimation succeeds.
-    byte[] localLuminances = source.b();
+    byte[] localLuminances = source.getMatrix();
     for (int y = 0; y < height; y++) {
       int offset = y * width;
       for (int x = 0; x < width; x++) {
         int pixel = localLuminances[offset + x] & 0xff;
         if (pixel < blackPoint) {
-          matrix.k(x, y);
+          matrix.set(x, y);
         }
       }
     }

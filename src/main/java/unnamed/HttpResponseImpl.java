@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpEntity;
 import cz.msebera.android.httpclient.StatusLine;
 import cz.msebera.android.httpclient.HttpVersion;
 import cz.msebera.android.httpclient.ProtocolVersion;
@@ -10,7 +11,7 @@ import java.util.Locale;
 
 @NotThreadSafe
 public class HttpResponseImpl extends AbstractHttpMessage implements DataSourceProvider2 {
-    public DataSource4 entity;
+    public HttpEntity entity;
     public final LocaleFormatter reasonCatalog;
     public String reasonPhrase;
     public Locale locale;
@@ -56,12 +57,12 @@ public class HttpResponseImpl extends AbstractHttpMessage implements DataSourceP
     }
 
     @Override
-    public DataSource4 getSource() {
+    public HttpEntity getSource() {
         return this.entity;
     }
 
     @Override
-    public void setSource(DataSource4 source) {
+    public void setSource(HttpEntity source) {
         this.entity = source;
     }
 

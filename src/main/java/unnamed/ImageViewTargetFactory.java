@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -14,11 +18,11 @@ public class ImageViewTargetFactory {
 
     @SuppressWarnings("unchecked")
     @NonNull
-    public <Z> BaseViewTarget<ImageView, Z> buildTarget(@NonNull ImageView view, @NonNull Class<Z> clazz) {
+    public <Z> ViewTarget<ImageView, Z> buildTarget(@NonNull ImageView view, @NonNull Class<Z> clazz) {
         if (Bitmap.class.equals(clazz)) {
-            return (BaseViewTarget<ImageView, Z>) new PushCommand(view);
+            return (ViewTarget<ImageView, Z>) new BitmapImageViewTarget(view);
         } else if (Drawable.class.isAssignableFrom(clazz)) {
-            return (BaseViewTarget<ImageView, Z>) new DrawableViewTarget(view);
+            return (ViewTarget<ImageView, Z>) new DrawableImageViewTarget(view);
         } else {
             throw new IllegalArgumentException("Unhandled class: " + clazz + ", try .as*(Class)"
                     + ".transcode(ResourceTranscoder)");

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+
 import com.alibaba.fastjson.JSONException;
 
 import java.io.IOException;
@@ -8,8 +11,8 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 
 public class InetAddressSerializer
-        implements JsonValueSerializer,
-                   JsonDeserializer {
+        implements TypeWriter,
+                   com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
 
     public static InetAddressSerializer INSTANCE = new InetAddressSerializer();
 
@@ -32,7 +35,7 @@ public class InetAddressSerializer
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T deserialze(JsonReader2 reader, Type clazz, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser reader, Type clazz, Object fieldName) {
         String text = (String) reader.parse();
         if (text == null) {
             return null;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+
 import com.alibaba.fastjson.JSONException;
 
 import java.io.IOException;
@@ -7,7 +12,7 @@ import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-public class InetSocketAddressCodec implements TypeWriter, JsonDeserializer {
+public class InetSocketAddressCodec implements TypeWriter, com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
 
     /**
      * Holds no state, so one shared instance serves every call.
@@ -15,36 +20,36 @@ public class InetSocketAddressCodec implements TypeWriter, JsonDeserializer {
     public static InetSocketAddressCodec INSTANCE = new InetSocketAddressCodec();
 
     @Override
-    public void write(JsonSerializerOutput serializer, Object object, Object fieldName, Type fieldType) throws IOException {
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) throws IOException {
         if (object == null) {
             serializer.writeNull();
             return;
         }
 
-        JsonWriter2 out = serializer.getWriter();
+        SerializeWriter out = serializer.getWriter();
 
         InetSocketAddress address = (InetSocketAddress) object;
 
         InetAddress inetAddress = address.getAddress();
 
-        out.writeChar('{');
+        out.write('{');
 
         // An unresolved socket address has no InetAddress, so only {"port":N} is written.
         if (inetAddress != null) {
             out.writeFieldName("address");
-            serializer.writeValue(inetAddress);
-            out.writeChar(',');
+            serializer.write(inetAddress);
+            out.write(',');
         }
 
         out.writeFieldName("port");
         out.writeInt(address.getPort());
 
-        out.writeChar('}');
+        out.write('}');
     }
 
     @Override
-    public <T> T deserialize(JsonReader2 parser, Type type, Object fieldName) {
-        JsonLexer lexer = parser.getLexer();
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
+        JSONLexer lexer = parser.getLexer();
         if (lexer.token() == 8) {
             lexer.nextToken();
             return null;
@@ -60,7 +65,7 @@ public class InetSocketAddressCodec implements TypeWriter, JsonDeserializer {
         while (true) {
             String key = lexer.stringVal();
 
-            lexer.nextTokenExpect(17);
+            lexer.nextToken(17);
 
             if (key.equals("address")) {
                 parser.accept(17);

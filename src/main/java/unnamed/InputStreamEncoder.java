@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -12,9 +15,9 @@ import java.io.OutputStream;
 
 public class InputStreamEncoder implements ResourceEncoder<InputStream>{
   private static final String TAG = "StreamEncoder";
-  public final MemoryCache arrayPool;
+  public final ArrayPool arrayPool;
   
-  public InputStreamEncoder(MemoryCache arrayPool){
+  public InputStreamEncoder(ArrayPool arrayPool){
     this.arrayPool = arrayPool;
   }
   
@@ -26,7 +29,7 @@ public class InputStreamEncoder implements ResourceEncoder<InputStream>{
     boolean success;
     // A 64 KiB buffer is borrowed from the pool, and the finally block returns it on success and
     // failure alike.
-    byte[] buffer = arrayPool.getItem(65536, byte[].class);
+    byte[] buffer = arrayPool.get(65536, byte[].class);
     OutputStream os = null;
     try{
       os = new FileOutputStream(file);

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.util.Log;
 
+import com.googlecode.mp4parser.util.Logger;
+
 /**
  * All output uses the log tag "isoparser", prefixed with this instance's tag; tag "box" and
  * message "x" log "box:x".
  */
-public class IsoParserLogger extends Logger5 {
+public class IsoParserLogger extends Logger {
 
     public String tag;
 
@@ -15,17 +17,17 @@ public class IsoParserLogger extends Logger5 {
     }
 
     @Override
-    public void debug(String message) {
+    public void logDebug(String message) {
         Log.d("isoparser", tag + ":" + message);
     }
 
     @Override
-    public void error(String message) {
+    public void logError(String message) {
         Log.e("isoparser", tag + ":" + message);
     }
 
     @Override
-    public void warn(String message) {
+    public void logWarn(String message) {
         Log.w("isoparser", tag + ":" + message);
     }
 }

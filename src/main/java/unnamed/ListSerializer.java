@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerialContext;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.IOException;
@@ -14,9 +19,9 @@ public final class ListSerializer implements TypeWriter {
   public final static ListSerializer instance = new ListSerializer();
   @Override public final void write(JSONSerializer serializer, Object object, Object fieldName,
       Type fieldType) throws IOException {
-    boolean writeClassName = serializer.v(SerializerFeature.WriteClassName);
+    boolean writeClassName = serializer.isEnabled(SerializerFeature.WriteClassName);
 
-    JsonWriter2 out = serializer.t();
+    SerializeWriter out = serializer.getWriter();
     Type elementType = null;
     // The element type is kept only with WriteClassName and a parameterized field type; otherwise
     // item writers get null.
@@ -44,37 +49,37 @@ public final class ListSerializer implements TypeWriter {
     }
 
     // The parent frame is saved so the finally block restores it, even when an item writer throws.
-    SerialContextFrame parent = serializer.h();
-    serializer.z(parent, object, fieldName, 0);
+    SerialContext parent = serializer.getContext();
+    serializer.setContext(parent, object, fieldName, 0);
     try {
       if (out.isEnabled(SerializerFeature.PrettyFormat)) {
         out.append('[');
-        serializer.u();
+        serializer.incrementIndent();
 
         int i = 0;
         for (Object item : list) {
           if (i != 0) {
             out.append(',');
           }
-          serializer.x();
+          serializer.println();
           if (item == null) {
-            serializer.t().writeNull();
+            serializer.getWriter().writeNull();
           } else {
-            if (serializer.b(item)) {
-              serializer.E(item);
+            if (serializer.containsReference(item)) {
+              serializer.writeReference(item);
             } else {
               Class<?> clazz = item.getClass();
-              TypeWriter writer = serializer.l(clazz);
-              serializer.y(new SerialContextFrame(parent, object, fieldName, 0));
+              ObjectSerializer writer = serializer.getObjectWriter(clazz);
+              serializer.setContext(new SerialContext(parent, object, fieldName, 0, 0));
               // The item's index is passed as its field name.
-              writer.write(serializer, item, i, elementType);
+              writer.write(serializer, item, i, elementType, 0);
             }
           }
           i++;
         }
 
-        serializer.c();
-        serializer.x();
+        serializer.decrementIdent();
+        serializer.println();
         out.append(']');
         return;
       }
@@ -103,11 +108,11 @@ public final class ListSerializer implements TypeWriter {
               out.writeLong(longValue);
             }
           } else {
-            serializer.y(new SerialContextFrame(parent, object, fieldName, 0));
-            if (serializer.b(item)) {
-              serializer.E(item);
+            serializer.setContext(new SerialContext(parent, object, fieldName, 0, 0));
+            if (serializer.containsReference(item)) {
+              serializer.writeReference(item);
             } else {
-              serializer.l(item.getClass()).write(serializer, item, i, elementType);
+              serializer.getObjectWriter(item.getClass()).write(serializer, item, i, elementType, 0);
             }
           }
         }
@@ -115,7 +120,7 @@ public final class ListSerializer implements TypeWriter {
       }
       out.append(']');
     } finally {
-      serializer.y(parent);
+      serializer.setContext(parent);
     }
   }
 }

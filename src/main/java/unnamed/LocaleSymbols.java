@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.DateTimeUtils;
+
 import java.text.DateFormatSymbols;
 import java.util.Comparator;
 import java.util.Locale;
@@ -73,7 +75,7 @@ public class LocaleSymbols {
     }
 
     public LocaleSymbols(Locale locale) {
-        DateFormatSymbols dfs = DateFormatSymbolsProvider.getSymbols(locale);
+        DateFormatSymbols dfs = DateTimeUtils.getDateFormatSymbols(locale);
         eras = dfs.getEras();
 
         // DateFormatSymbols puts Sunday at 1 through Saturday at 7. After the shift, 1 is Monday

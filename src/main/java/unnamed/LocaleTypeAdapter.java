@@ -1,25 +1,28 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Locale;
 
-public class LocaleTypeAdapter implements JsonWriter3, Deserializer {
+public class LocaleTypeAdapter implements TypeWriter, com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
     public static final LocaleTypeAdapter instance = new LocaleTypeAdapter();
 
     @Override
-    public void write(JsonSerializerOutput serializer, Object object, Object fieldName, Type fieldType) throws IOException {
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) throws IOException {
         if (object == null) {
             serializer.writeNull();
         } else {
             // Written as Locale.toString, for example "en_US", which deserialize splits back on
             // underscores.
-            serializer.writeString(((Locale) object).toString());
+            serializer.write(((Locale) object).toString());
         }
     }
 
     @Override
-    public <T> T deserialize(DefaultJsonParser defaultJSONParser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser defaultJSONParser, Type type, Object fieldName) {
         // A JSON null yields null.
         String localeStr = (String) defaultJSONParser.parse();
         if (localeStr == null) {
@@ -38,7 +41,7 @@ public class LocaleTypeAdapter implements JsonWriter3, Deserializer {
     }
 
     @Override
-    public int getTokenType() {
+    public int getFastMatchToken() {
         return 4;
     }
 }

@@ -6,18 +6,18 @@ import androidx.annotation.NonNull;
  * Wraps a resource and defers its recycling until it has been unlocked.
  *
  */
-public final class LockableResource<Z> implements RecyclableResource<Z>, vp0.f {
-  public static final lh2<LockableResource<?>> POOL =
-      vp0.d(
+public final class LockableResource<Z> implements RecyclableResource<Z>, FactoryPools.Poolable {
+  public static final Pool<LockableResource<?>> POOL =
+      FactoryPools.createSizedPool(
           20,
-          new vp0.d<LockableResource<?>>() {
+          new FactoryPools.Factory<LockableResource<?>>() {
             @Override
-            public LockableResource<?> a() {
+            public LockableResource<?> create() {
               return new LockableResource<>();
             }
           });
 
-  public final hd3 stateVerifier = hd3.a();
+  public final StateVerifier stateVerifier = new StateVerifier();
   
   public boolean isRecycled;
   public boolean isLocked;
@@ -27,7 +27,7 @@ public final class LockableResource<Z> implements RecyclableResource<Z>, vp0.f {
   @SuppressWarnings("unchecked")
   @NonNull
   public static <Z> LockableResource<Z> obtain(RecyclableResource<Z> resource) {
-    LockableResource<Z> result = (LockableResource<Z>) Preconditions.checkNotNull(POOL.b());
+    LockableResource<Z> result = (LockableResource<Z>) Preconditions.checkNotNull(POOL.acquire());
     result.init(resource);
     return result;
   }
@@ -47,7 +47,7 @@ public final class LockableResource<Z> implements RecyclableResource<Z>, vp0.f {
    */
   @Override
   public synchronized void recycle() {
-    stateVerifier.c();
+    stateVerifier.throwIfRecycled();
     isRecycled = true;
     if (!isLocked) {
       resource.recycle();
@@ -61,14 +61,14 @@ public final class LockableResource<Z> implements RecyclableResource<Z>, vp0.f {
    */
   public final void resetAndRelease() {
     resource = null;
-    POOL.a(this);
+    POOL.release(this);
   }
 
   /**
    * Unlocking twice throws.
    */
   public synchronized void unlock() {
-    stateVerifier.c();
+    stateVerifier.throwIfRecycled();
     if (!isLocked) {
       throw new IllegalStateException("Already unlocked");
     }
@@ -98,7 +98,7 @@ public final class LockableResource<Z> implements RecyclableResource<Z>, vp0.f {
 
   @NonNull
   @Override
-  public hd3 i() {
+  public StateVerifier getStateVerifier() {
     return stateVerifier;
   }
 }

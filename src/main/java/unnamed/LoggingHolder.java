@@ -19,6 +19,6 @@ public class LoggingHolder {
     	this.logger = new HttpClientAndroidLog(getClass());
     }
 
-    public final Map<HttpConnectionBase, Object> attributes = new HashMap<>();
+    public final Map<cz.msebera.android.httpclient.HttpConnection, Object> attributes = new HashMap<>();
     
 }

@@ -1,17 +1,24 @@
 package unnamed;
 
+
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class LongCodec implements JsonWriter3, Deserializer {
+public class LongCodec implements TypeWriter, com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
 
     public static LongCodec instance = new LongCodec();
 
     @Override
-    public void write(JsonSerializerOutput serializer, Object object, Object fieldName, Type fieldType) throws IOException {
-        JsonWriter2 out = serializer.getWriter();
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) throws IOException {
+        SerializeWriter out = serializer.getWriter();
 
         if (object == null) {
             // Null becomes 0 only with WriteNullNumberAsZero; otherwise it is written as JSON
@@ -39,8 +46,8 @@ public class LongCodec implements JsonWriter3, Deserializer {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T deserialze(DefaultJsonParser parser, Type clazz, Object fieldName) {
-        JsonLexer lexer = parser.getLexer();
+    public <T> T deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
+        JSONLexer lexer = parser.getLexer();
         if (lexer.token() == 2) {
             long longValue = lexer.longValue();
             lexer.nextToken(16);
@@ -54,7 +61,7 @@ public class LongCodec implements JsonWriter3, Deserializer {
             return null;
         }
 
-        return (T) TypeCastUtils.castToLong(value);
+        return (T) TypeUtils.castToLong(value);
     }
 
     @Override

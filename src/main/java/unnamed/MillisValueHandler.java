@@ -1,24 +1,31 @@
 package unnamed;
 
-public class MillisValueHandler extends BaseConverter implements DurationMillisConverter, PeriodValueConverter {
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.ReadWritablePeriod;
+import org.joda.time.convert.AbstractConverter;
+import org.joda.time.convert.DurationConverter;
+import org.joda.time.convert.PeriodConverter;
+
+public class MillisValueHandler extends AbstractConverter implements DurationConverter, PeriodConverter {
 
     public static final MillisValueHandler INSTANCE = new MillisValueHandler();
 
     @Override
-    public void setFieldValues(final MutablePeriod mutablePeriod, final Object instant, final CalendarSystem chronology) {
-        final int[] values = ChronologyUtils.getChronology(chronology).get(mutablePeriod, ((TimeStamped) instant).getMillis());
+    public void setInto(final ReadWritablePeriod mutablePeriod, final Object instant, final Chronology chronology) {
+        final int[] values = DateTimeUtils.getChronology(chronology).get(mutablePeriod, ((TimeStamped) instant).getMillis());
         for (int i = 0; i < values.length; i++) {
             mutablePeriod.setValue(i, values[i]);
         }
     }
 
     @Override
-    public long toMillis(final Object object) {
+    public long getDurationMillis(final Object object) {
         return ((TimeStamped) object).getMillis();
     }
 
     @Override
-    public Class<?> getValueType() {
+    public Class<?> getSupportedType() {
         return TimeStamped.class;
     }
 }

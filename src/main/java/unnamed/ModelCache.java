@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
@@ -10,10 +12,10 @@ import java.util.Queue;
  * Caches values per (model, width, height), reusing key objects through a shared pool.
  */
 public class ModelCache<A, B> {
-  public final LruMemoryCache<MultiKey<A>, B> cache;
+  public final LruCache2<MultiKey<A>, B> cache;
 
   public ModelCache(long size) {
-     cache = new LruMemoryCache<MultiKey<A>, B>(size) {
+     cache = new LruCache2<MultiKey<A>, B>(size) {
         // An inserted key belongs to the cache until eviction, when it goes back to the pool.
         @Override
         public void onItemEvicted(@NonNull MultiKey<A> key, @Nullable B oldValue) {
@@ -39,7 +41,7 @@ public class ModelCache<A, B> {
 
   @VisibleForTesting
   public static final class MultiKey<A> {
-    public static final Queue<MultiKey<?>> KEY_POOL = CollectionUtil.newQueue(0);
+    public static final Queue<MultiKey<?>> KEY_POOL = Util.createQueue(0);
 
     public int height;
     public int width;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -21,17 +26,17 @@ public interface ModelLoader<Model, Data> {
         /**
          * Never null. The three-argument constructor leaves it as an empty list.
          */
-        public final List<CacheRequest> alternateKeys;
-        public final CacheRequest sourceKey;
+        public final List<Key> alternateKeys;
+        public final Key sourceKey;
         public final DataFetcher<Data> fetcher;
 
-        public LoadData(@NonNull CacheRequest sourceKey,
+        public LoadData(@NonNull Key sourceKey,
                         @NonNull DataFetcher<Data> fetcher) {
-            this(sourceKey, Collections.<CacheRequest>emptyList(), fetcher);
+            this(sourceKey, Collections.<Key>emptyList(), fetcher);
         }
 
-        public LoadData(@NonNull CacheRequest sourceKey,
-                        @NonNull List<CacheRequest> alternateKeys,
+        public LoadData(@NonNull Key sourceKey,
+                        @NonNull List<Key> alternateKeys,
                         @NonNull DataFetcher<Data> fetcher) {
             this.sourceKey = Preconditions.checkNotNull(sourceKey);
             this.alternateKeys = Preconditions.checkNotNull(alternateKeys);

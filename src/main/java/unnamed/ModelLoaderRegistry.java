@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
@@ -21,7 +23,7 @@ public class ModelLoaderRegistry {
     public static class EmptyModelLoader implements ModelLoader<Object, Object> {
 
         @Override
-        public boolean handles(@NonNull Object model) {
+        public boolean canHandle(@NonNull Object model) {
             return false;
         }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.joda.time.ReadablePeriod;
+
 /**
  * Extends PeriodFields with setters for each single field and for a whole period.
  */
-public interface MutablePeriod extends PeriodFields {
+public interface MutablePeriod extends ReadablePeriod {
 
     void clear();
 
@@ -25,6 +27,6 @@ public interface MutablePeriod extends PeriodFields {
 
     void setYears(int value);
 
-    void setPeriod(PeriodFields period);
+    void setPeriod(ReadablePeriod period);
 
 }

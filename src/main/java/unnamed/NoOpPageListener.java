@@ -6,7 +6,7 @@ package unnamed;
 public class NoOpPageListener implements ValueListener {
 
   @Override
-  public void onValueChanged(ValueSource view, int dimension, float value) {
+  public void onValueChanged(ValueParameters view, int dimension, float value) {
     // no-op
   }
 

@@ -1,16 +1,14 @@
 package unnamed;
 
-import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
-
-import com.google.android.exoplayer2.text.Subtitle;
-
 import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 
 import java.util.List;
 
 /**
- * Wraps another Subtitle and moves all its times by offsetUs; configure must run before any query, and
- * clear() clears subtitle again.
+ * Wraps another Subtitle and moves all its times by offsetUs; configure must run before any query,
+ * and clear() clears subtitle again.
  */
 public abstract class OffsetSubtitle extends SubtitleOutputBuffer {
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.regex.Pattern;
 
-public class PatternSerializer implements TypeWriter, JsonDeserializer {
+public class PatternSerializer implements TypeWriter, com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
 
     public static final PatternSerializer INSTANCE = new PatternSerializer();
 
@@ -18,12 +21,12 @@ public class PatternSerializer implements TypeWriter, JsonDeserializer {
         // Only the source regex is written; compile flags are not kept and are absent after
         // reading back.
         Pattern pattern = (Pattern) object;
-        serializer.writeString(pattern.pattern());
+        serializer.write(pattern.pattern());
     }
 
     @Override
-    public <T> T read(JsonReader2 reader, Type type, Object fieldName) {
-        Object stringValue = reader.readObject();
+    public <T> T deserialze(DefaultJSONParser reader, Type type, Object fieldName) {
+        Object stringValue = reader.parse();
 
         if (stringValue == null) {
             return null;
@@ -34,7 +37,7 @@ public class PatternSerializer implements TypeWriter, JsonDeserializer {
     }
 
     @Override
-    public int getTypeCode() {
+    public int getFastMatchToken() {
         return 4;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -40,7 +43,7 @@ public class PropertyInfo implements Comparable<PropertyInfo> {
         this.field = field;
         this.order = order;
         if (field != null) {
-            TypeUtils.makeAccessible(field);
+            field.setAccessible(true);
         }
     }
 
@@ -157,10 +160,10 @@ public class PropertyInfo implements Comparable<PropertyInfo> {
         this.field = field;
         this.order = order;
         if (method != null) {
-            TypeUtils.makeAccessible(method);
+            method.setAccessible(true);
         }
         if (field != null) {
-            TypeUtils.makeAccessible(field);
+            field.setAccessible(true);
         }
         Class<?> propType;
         Type propGenericType;
@@ -284,9 +287,9 @@ public class PropertyInfo implements Comparable<PropertyInfo> {
 
     public void makeAccessible(boolean readOnly) throws SecurityException {
         if (this.method != null) {
-            TypeUtils.makeAccessible(this.method);
+            this.method.setAccessible(true);
         } else {
-            TypeUtils.makeAccessible(this.field);
+            this.field.setAccessible(true);
         }
     }
 

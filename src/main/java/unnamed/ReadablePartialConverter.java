@@ -5,6 +5,8 @@ package unnamed;
 
 import org.joda.time.ReadablePartial;
 import org.joda.time.convert.AbstractConverter;
+import org.joda.time.convert.PartialConverter;
+import org.joda.time.DateTimeUtils;
 import org.joda.time.Chronology;
 import org.joda.time.DateTimeZone;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
@@ -120,7 +122,7 @@ public class RequestFuture<R> implements ResultFuture<R>, ImageTarget<R> {
   public final synchronized R doGet(Long timeoutMillis)
       throws ExecutionException, InterruptedException, TimeoutException {
     if (waitEnabled && !isDone()) {
-      CollectionUtil.assertBackgroundThread();
+      Util.assertBackgroundThread();
     }
 
     if (cancelled) {

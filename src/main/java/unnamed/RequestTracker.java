@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -61,7 +63,7 @@ public class RequestTracker {
     public void clearRequests() {
         // removeRequest removes from requests inside this loop, so the loop must not walk the live
         // set.
-        for (Request2 request : CollectionUtil.getSnapshot(requests)) {
+        for (Request2 request : Util.getSnapshot(requests)) {
             removeRequest(request, false /*isRemoved*/);
         }
         pendingRequests.clear();
@@ -72,7 +74,7 @@ public class RequestTracker {
      */
     public void pauseRequests() {
         isPaused = true;
-        for (Request2 request : CollectionUtil.getSnapshot(requests)) {
+        for (Request2 request : Util.getSnapshot(requests)) {
             // Requests that are not running are left as they are and are not queued.
             if (request.isRunning()) {
                 // Clear current request and mark as paused.
@@ -86,7 +88,7 @@ public class RequestTracker {
      * Restarts failed requests and cancels and restarts in progress requests.
      */
     public void restartRequests() {
-        for (Request2 request : CollectionUtil.getSnapshot(requests)) {
+        for (Request2 request : Util.getSnapshot(requests)) {
             // Completed and cleared requests are skipped, so requests already cleared by
             // pauseRequests() are not queued a second time.
             if (!request.isComplete() && !request.isCleared()) {
@@ -106,7 +108,7 @@ public class RequestTracker {
      */
     public void resumeRequests() {
         isPaused = false;
-        for (Request2 request : CollectionUtil.getSnapshot(requests)) {
+        for (Request2 request : Util.getSnapshot(requests)) {
             //  假如此时被resume的request仍然是Running或已经执行完毕，就无需重复执行
             if (!request.isComplete() && !request.isRunning()) {
                 //让pausedRequest最终被执行到

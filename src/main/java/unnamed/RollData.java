@@ -1,25 +1,27 @@
 package unnamed;
 
+import com.googlecode.mp4parser.boxes.mp4.samplegrouping.GroupEntry;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class RollData extends Payload {
+public class RollData extends GroupEntry {
     public short value;
 
     @Override
-    public String getTypeName() {
+    public String getType() {
         return "roll";
     }
 
     @Override
-    public void readFrom(ByteBuffer b) {
+    public void parse(ByteBuffer b) {
         // Reads two bytes in the buffer's byte order (big-endian by default) and advances its
         // position by 2.
         value = b.getShort();// 16 bit
     }
 
     @Override
-    public ByteBuffer toByteBuffer() {
+    public ByteBuffer get() {
         ByteBuffer buf = ByteBuffer.allocate(2);
         // For example, 258 is written as bytes 0x01 0x02.
         buf.putShort(value);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -39,7 +43,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
     public int hashCode() {
         // A fixed seed combined with the radius hash keeps this type's hashes apart from other
         // transformations with equal fields.
-        return CollectionUtil.combineHash(-569625254, CollectionUtil.hashOf(this.roundingRadius));
+        return Util.hashCode(-569625254, Util.hashCode(this.roundingRadius));
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -10,12 +14,12 @@ import java.lang.reflect.TypeVariable;
 /**
  * When writing, picks an adapter from the value's runtime class. Reading always uses the delegate.
  */
-public final class RuntimeTypeAdapterWrapper<T> extends y64<T> {
-    public final r11 gson;
-    public final y64<T> delegate;
+public final class RuntimeTypeAdapterWrapper<T> extends TypeAdapter<T> {
+    public final Gson gson;
+    public final TypeAdapter<T> delegate;
     public final Type type;
 
-    public RuntimeTypeAdapterWrapper(r11 gson, y64<T> delegate, Type type) {
+    public RuntimeTypeAdapterWrapper(Gson gson, TypeAdapter<T> delegate, Type type) {
         this.gson = gson;
         this.delegate = delegate;
         this.type = type;
@@ -35,15 +39,15 @@ public final class RuntimeTypeAdapterWrapper<T> extends y64<T> {
 
     @Override
     public void write(JsonWriter jsonWriter, T value) throws IOException {
-        y64<T> chosen = delegate;
+        TypeAdapter<T> chosen = delegate;
         Type runtimeType = getRuntimeType(type, value);
         // Identity comparison: if the value's class equals the declared class, the same Class
         // object comes back and no lookup happens.
         if (runtimeType != type) {
-            y64<T> runtimeTypeAdapter = (y64<T>) gson.k(g74.b(runtimeType));
+            TypeAdapter<T> runtimeTypeAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(runtimeType));
             chosen = runtimeTypeAdapter;
             // prefer the declared adapter over a reflective one for the runtime type
-            if (runtimeTypeAdapter instanceof dp2.b && !(delegate instanceof dp2.b)) {
+            if (runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter && !(delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                 chosen = delegate;
             }
         }

@@ -1,7 +1,5 @@
 package unnamed;
 
-
-
 import com.google.android.exoplayer.MediaFormat;
 
 import java.io.IOException;

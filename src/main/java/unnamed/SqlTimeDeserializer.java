@@ -1,17 +1,21 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONScanner;
+
 import com.alibaba.fastjson.JSONException;
 
 import java.lang.reflect.Type;
 import java.sql.Time;
 
-public class SqlTimeDeserializer implements JsonDeserializer {
+public class SqlTimeDeserializer implements com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
     public final static SqlTimeDeserializer instance = new SqlTimeDeserializer();
 
     @Override
-    public <T> T deserialize(JsonReader2 parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         Object value = null;
-        JsonLexer lexer = parser.getLexer();
+        JSONLexer lexer = parser.getLexer();
         // With token 16 current, the input must run 4, then after a colon 2 whose long value is
         // the millis, then 13; any other sequence throws.
         if (lexer.token() == 16) {
@@ -49,8 +53,8 @@ public class SqlTimeDeserializer implements JsonDeserializer {
                 return null;
             }
             long longVal;
-            DateStringParser dateLex = new DateStringParser(xmlStr);
-            if (dateLex.matchesDate()) {
+            JSONScanner dateLex = new JSONScanner(xmlStr);
+            if (dateLex.scanISO8601DateIfMatch()) {
                 longVal = dateLex.getCalendar().getTimeInMillis();
             } else {
                 longVal = Long.parseLong(xmlStr);

@@ -6,6 +6,12 @@ package unnamed;
 public class StateVerifier {
     public volatile boolean isReleased;
 
+    public void throwIfRecycled() {
+        if (isReleased) {
+            throw new IllegalStateException("Already released");
+        }
+    }
+
     public void setRecycled(boolean isRecycled) {
         this.isReleased = isRecycled;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.TimeZone;
@@ -7,7 +10,7 @@ import java.util.TimeZone;
 /**
  * TimeZone编码解码类，实现TypeWriter，JsonDeserializer接口。JsonDeserializer反序列化使用
  */
-public class TimeZoneCodec implements TypeWriter, JsonDeserializer {
+public class TimeZoneCodec implements TypeWriter, com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
 
     public final static TimeZoneCodec instance = new TimeZoneCodec();
 
@@ -22,14 +25,14 @@ public class TimeZoneCodec implements TypeWriter, JsonDeserializer {
 
         TimeZone timeZone = (TimeZone) object;
         // Written as the zone ID string, for example "Asia/Shanghai".
-        serializer.writeString(timeZone.getID());
+        serializer.write(timeZone.getID());
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T deserialze(JsonReader2 parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         // The value must be a string or null; anything else fails the cast.
-        String tz = (String) parser.readValue();
+        String tz = (String) parser.parse();
         if(tz==null){
             return null;
         }
@@ -38,7 +41,7 @@ public class TimeZoneCodec implements TypeWriter, JsonDeserializer {
     }
 
     @Override
-    public int fastMatchToken() {
+    public int getFastMatchToken() {
         return 4;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+
 import com.alibaba.fastjson.JSONException;
 
 import java.lang.reflect.Type;
@@ -21,7 +23,7 @@ public class TimestampDeserializer extends AbstractObjectDeserializer {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T deserializeValue(JsonReader2 parser, Type type, Object fieldName, Object val) {
+    public <T> T deserializeValue(DefaultJSONParser parser, Type type, Object fieldName, Object val) {
         if (val == null) {
             return null;
         }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.deserializer.ParseProcess;
+
 import java.lang.reflect.Type;
 
 /**
  * A ResolveProcess that looks up property types by name on a given object.
  */
-public interface TypeResolver extends ResolveProcess {
+public interface TypeResolver extends ParseProcess {
 
     /**
      * 获取属性类型

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -21,14 +26,14 @@ public class UriModelLoader implements ModelLoader<Uri, InputStream> {
   public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
 
     // Sizes that fail the check give null instead of load data. The key depends on the uri only.
-    return UriChecks.isSupportedSize(width, height)
-        ? new ModelLoader.LoadData<>(new FileObjectKey(uri), MediaStoreUtil.buildFetcher(appContext, uri))
+    return MediaStoreUtil.isThumbnailSize(width, height)
+        ? new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(appContext, uri))
         : null;
   }
 
   @Override
   public boolean canHandle(@NonNull Uri uri) {
-    return UriChecks.isSupportedUri(uri);
+    return MediaStoreUtil.isMediaStoreImageUri(uri);
   }
 
   public static class UriModelLoaderFactory implements Converter2<Uri, InputStream> {

@@ -169,10 +169,7 @@ public class UserApi {
         } catch (Exception e1) {
             nodeList = null;
         }
-        if (nodeList == null) {
-            return;
-        }
-        for (int i = 0; i < nodeList.size(); i++) {
+        for (int i = 0; nodeList != null && i < nodeList.size(); i++) {
             node = nodeList.get(i);
             if ("5901".equals(node.getId())) {
                 UserSession.getInstance().setCreateNetDiskShare(true);

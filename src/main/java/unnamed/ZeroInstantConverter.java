@@ -1,10 +1,22 @@
 package unnamed;
 
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.ReadWritableInterval;
+import org.joda.time.ReadWritablePeriod;
+import org.joda.time.ReadablePeriod;
+import org.joda.time.convert.AbstractConverter;
+import org.joda.time.convert.DurationConverter;
+import org.joda.time.convert.InstantConverter;
+import org.joda.time.convert.IntervalConverter;
+import org.joda.time.convert.PartialConverter;
+import org.joda.time.convert.PeriodConverter;
+
 /**
  * Converter that treats null as zero millis.
  */
-public class ZeroInstantConverter extends BaseConverter
-                          implements InstantConversion, PartialConversion, DurationConversion, PeriodConversion, IntervalConversion {
+public class ZeroInstantConverter extends AbstractConverter
+                          implements InstantConverter, PartialConverter, DurationConverter, PeriodConverter, IntervalConverter {
 
     /**
      * Singleton instance of this class.
@@ -17,7 +29,7 @@ public class ZeroInstantConverter extends BaseConverter
      * @param object  the object to convert
      * @return the millisecond value
      */
-    @Override public long getInstantMillis(Object object) {
+    @Override public long getDurationMillis(Object object) {
         // Every object, including null, maps to zero milliseconds.
         return 0L;
     }
@@ -30,10 +42,10 @@ public class ZeroInstantConverter extends BaseConverter
      * @param chrono  the chronology to use
      * @throws NullPointerException if the interval is null
      */
-    @Override public void setIntoInterval(WritableInterval mutableInterval, Object object, CalendarSystem chrono) {
+    @Override public void setInto(ReadWritableInterval mutableInterval, Object object, Chronology chrono) {
         mutableInterval.setChronology(chrono);
         // The time is read once so both ends match, giving a zero-length interval.
-        long now = TimeUtils.currentTimeMillis();
+        long now = DateTimeUtils.currentTimeMillis();
         mutableInterval.setInterval(now, now);
     }
 
@@ -44,8 +56,8 @@ public class ZeroInstantConverter extends BaseConverter
      * @param object  the object to convert
      * @param chrono  the chronology to use
      */
-    @Override public void setIntoPeriod(WritablePeriod mutablePeriod, Object object, CalendarSystem chrono) {
-        mutablePeriod.setPeriod((PeriodValue) null);
+    @Override public void setInto(ReadWritablePeriod mutablePeriod, Object object, Chronology chrono) {
+        mutablePeriod.setPeriod((ReadablePeriod) null);
     }
 
     /**

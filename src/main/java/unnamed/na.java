@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-public abstract class na extends com.bumptech.glide.module.LibraryGlideModule implements com.bumptech.glide.module.AppliesOptions {
+public abstract class na extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
     public void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {

@@ -1,0 +1,176 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.base.library.bean.SchemeParamsBean;
+import com.base.library.net.LoadingType;
+import com.prilemex.ixmeno.vest.VestController;
+import com.prilemex.user.activity.bean.LoginRetBean;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
+
+/**
+ * Shared set-up of the module job tests: the backend stand-in on 127.0.0.1 as the server setting,
+ * a seeded account logged in through the app's own UserApi.login, and screens opened the way the
+ * app opens them (a link's SchemeParamsBean through SchemeDispatcher, or a module navigator),
+ * then started from the intent that the app sent.
+ */
+public final class JobRig {
+
+    private static BackendServer backend;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    /** For @BeforeClass: the Application reads the server setting when it is created. */
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_DATA_FILE));
+        System.setProperty(VestController.SERVER_URL_PROPERTY, backend.baseUrl());
+    }
+
+    public static void stopBackend() {
+        System.clearProperty(VestController.SERVER_URL_PROPERTY);
+        backend.stop();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds or 15 s have passed. */
+    public static boolean waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Logs the account in as the login screen does, so that the session holds its user and token. */
+    public void logIn(String account, String password) {
+        ApiConfig.baseUrl = System.getProperty(VestController.SERVER_URL_PROPERTY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        AtomicReference<LoginRetBean> result = new AtomicReference<>();
+        new UserApi().login(host(), account, password, 0, "", "", LoadingType.UNSHOW, new LoginCallback() {
+            @Override
+            public void onLoginCallback(LoginRetBean retBean) {
+                result.set(retBean);
+            }
+
+            @Override
+            public void onLoginFailure(LoginRetBean retBean) {
+                throw new AssertionError("login of " + account + " refused");
+            }
+        });
+        assertTrue("no login answer", waitUntil(() -> result.get() != null));
+        assertEquals(account, UserSession.getInstance().getUserName());
+    }
+
+    private Activity host;
+
+    /** The screen a link is tapped on. */
+    public Activity host() {
+        if (host == null) {
+            host = start(Activity.class, new Intent());
+        }
+        return host;
+    }
+
+    public <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** A link of type 1 with this sub type, as the home page hands it to SchemeDispatcher. */
+    public static SchemeParamsBean link(int subType, int userType) {
+        SchemeParamsBean bean = new SchemeParamsBean();
+        bean.setType(1);
+        bean.setSub_type(subType);
+        bean.setUser_type(userType);
+        return bean;
+    }
+
+    /** Taps the link on the host screen and starts the screen it opens, which must be of this class. */
+    public <T extends Activity> T follow(SchemeParamsBean link, Class<T> expected) throws Exception {
+        Activity from = host();
+        drain();
+        SchemeDispatcher.dispatchScheme(from, link, null);
+        return next(expected);
+    }
+
+    /** Forgets the screens the app asked for so far. */
+    public void drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /** Starts the first screen the app asked for since the last drain, which must be of this class. */
+    public <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen opened", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = start(expected, intent);
+        assertTrue(expected.getSimpleName() + " closed at once", !activity.isFinishing());
+        return activity;
+    }
+
+    /** The screen shows a fragment of this class with its view inflated, and returns it. */
+    public static <F extends Fragment> F shown(Activity activity, Class<F> cls) {
+        waitUntil(() -> find(((FragmentActivity) activity).getSupportFragmentManager(), cls) != null);
+        F fragment = find(((FragmentActivity) activity).getSupportFragmentManager(), cls);
+        assertNotNull(activity.getClass().getSimpleName() + " shows no " + cls.getSimpleName(), fragment);
+        return fragment;
+    }
+
+    private static <F extends Fragment> F find(FragmentManager manager, Class<F> cls) {
+        for (Fragment f : manager.getFragments()) {
+            if (cls.isInstance(f) && f.getView() != null) {
+                return cls.cast(f);
+            }
+            F child = f.isAdded() ? find(f.getChildFragmentManager(), cls) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    public void close() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            try {
+                c.pause().stop().destroy();
+            } catch (Throwable ignored) { // a screen may have finished itself
+            }
+        }
+    }
+}
