@@ -1,6 +1,10 @@
 package com.ixmeno.act;
 
+import static org.junit.Assert.assertEquals;
+
+import com.base.library.bean.SchemeParamsBean;
 import com.ixmeno.act.activity.ActMainActivity;
+import com.ixmeno.act.activity.ActiveWebContentActivity;
 import com.ixmeno.act.fragment.CampaignFragment;
 
 import org.junit.After;
@@ -11,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.ActiveWebContentFragment;
+import unnamed.ActivityNavigator;
+import unnamed.ApiConfig;
 import unnamed.JobRig;
 
 /** The activity jobs (A1…A3), each opened the way the app opens it. */
@@ -37,6 +44,19 @@ public class ActJobsTest {
     @After
     public void close() {
         rig.close();
+    }
+
+    /** A3: taking part in an activity opens its detail page at the activity's address. */
+    @Test
+    public void takePartInActivity() {
+        rig.drain();
+        String url = ApiConfig.baseUrl + "/webapp/activity?id=5";
+        ActivityNavigator.openWebContent(rig.host(), 8, "5", "讨论详情", url);
+        ActiveWebContentActivity activity = rig.next(ActiveWebContentActivity.class);
+        SchemeParamsBean params = activity.getIntent().getParcelableExtra("scheme_info");
+        assertEquals(url, params.getUrl());
+        assertEquals("5", params.getTarget_id());
+        JobRig.shown(activity, ActiveWebContentFragment.class);
     }
 
     /** A1: the activities link opens my activities (a teacher gets the campaign tab). */

@@ -1,7 +1,11 @@
 package com.prilemex.qa;
 
-import com.prilemex.qa.activity.CourseHomeAnswerActivity;
+import static org.junit.Assert.assertEquals;
 
+import com.prilemex.qa.activity.CourseHomeAnswerActivity;
+import com.prilemex.qa.activity.CourseQuestionActivity;
+
+import unnamed.CourseQuestionRouter;
 import unnamed.QuestionAnswerFragment;
 
 import org.junit.After;
@@ -38,6 +42,15 @@ public class QaJobsTest {
     @After
     public void close() {
         rig.close();
+    }
+
+    /** Q1: asking a question in a class opens the question form for that class. */
+    @Test
+    public void askQuestion() {
+        rig.drain();
+        CourseQuestionRouter.openCourseQuestion(rig.host(), 1, 42L);
+        CourseQuestionActivity activity = rig.next(CourseQuestionActivity.class);
+        assertEquals(42L, activity.getIntent().getLongExtra("class_id", 0));
     }
 
     /** Q2: the Q&A link opens the questions to browse and answer. */

@@ -4,6 +4,7 @@ import com.prilemex.task.activity.HomeTaskActivity;
 import com.prilemex.task.activity.TaskListActivity;
 import com.prilemex.task.activity.TaskPaHomeActivity;
 import com.prilemex.task.activity.TaskStuHomeActivity;
+import com.prilemex.task.activity.TaskWeikeListTeActivity;
 
 import unnamed.PublishToMeTaskFragment;
 import unnamed.StudentTaskListFragment;
@@ -67,6 +68,12 @@ public class TaskJobsTest {
         rig.logIn("parent01", "family123");
         TaskPaHomeActivity activity = rig.follow(JobRig.link(801, 3), TaskPaHomeActivity.class);
         JobRig.shown(activity, StudentTaskListFragment.class);
+    }
+
+    /** K6: the all-micro-lessons link opens a teacher's micro-lesson list. */
+    @Test
+    public void microLessons() throws Exception {
+        rig.follow(JobRig.link(100005, 1), TaskWeikeListTeActivity.class);
     }
 
     /** K7: the task-sheet link opens the sheets published to me. */

@@ -1,0 +1,53 @@
+package com.ixmeno.attach;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.ixmeno.attach.R;
+import com.ixmeno.attach.activity.SkyDriveNewActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.JobRig;
+
+/** The attach jobs (X1…X8), each opened the way the app opens it, as the seeded teacher. */
+@RunWith(RobolectricTestRunner.class)
+public class AttachJobsTest {
+
+    private final JobRig rig = new JobRig();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        JobRig.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        JobRig.stopBackend();
+    }
+
+    @Before
+    public void logIn() {
+        rig.logIn("teacher01", "teach123");
+    }
+
+    @After
+    public void close() {
+        rig.close();
+    }
+
+    /** X3: the cloud drive link opens my drive (domain 1), its drive button shown. */
+    @Test
+    public void cloudDrive() throws Exception {
+        SkyDriveNewActivity activity = rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class);
+        assertEquals(1, activity.getIntent().getIntExtra("domain", 0));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_sky_drive).getVisibility());
+    }
+}

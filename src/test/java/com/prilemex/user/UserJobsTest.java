@@ -1,0 +1,292 @@
+package com.prilemex.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.library.bean.SchemeParamsBean;
+import com.base.library.common.app.BaseApplication;
+import com.base.library.net.LoadingType;
+import com.base.library.retrofit.RetrofitClient;
+import com.prilemex.ixmeno.vest.VestController;
+import com.prilemex.user.activity.AccountAccessActivity;
+import com.prilemex.user.activity.BindPhoneActivity;
+import com.prilemex.user.activity.ForgetPwdActivity;
+import com.prilemex.user.activity.ForgetPwdSubmitActivity;
+import com.prilemex.user.activity.ProtectEyeActivity;
+import com.prilemex.user.activity.QrCodeLoginActivity;
+import com.prilemex.user.activity.SettingActivity;
+import com.prilemex.user.activity.UserAgreementActivity;
+import com.prilemex.user.activity.UserMineEntryActivity;
+import com.prilemex.user.activity.bean.LoginRetBean;
+import com.prilemex.user.service.ProtectEyeUnBindService;
+
+import backend.BackendServer;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ApiConfig;
+import unnamed.LoginCallback;
+import unnamed.LoginPhoneCodeFragment;
+import unnamed.SchemeDispatcher;
+import unnamed.UserApi;
+import unnamed.UserSession;
+
+/**
+ * The account jobs of the user module, each started as its caller starts it, by the seeded
+ * teacher logged in against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserJobsTest {
+
+    private BackendServer backend;
+    private Activity host;
+
+    /** A fresh backend a test, as the change-password job changes the seeded account. */
+    @Before
+    public void logIn() throws Exception {
+        backend = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_DATA_FILE));
+        System.setProperty(VestController.SERVER_URL_PROPERTY, backend.baseUrl());
+        // as the start hands the setting on (initEnv); ApiConfig may be loaded already in this JVM
+        ApiConfig.baseUrl = backend.baseUrl();
+        new BaseApplication().init(RuntimeEnvironment.getApplication());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSession.getInstance().refreshDeviceInfo(host);
+        RetrofitClient.newInstance(host).destroy();
+        AtomicReference<LoginRetBean> result = new AtomicReference<>();
+        new UserApi().login(host, "teacher01", "teach123", 0, "", "", LoadingType.UNSHOW, new LoginCallback() {
+            @Override
+            public void onLoginCallback(LoginRetBean retBean) {
+                result.set(retBean);
+            }
+
+            @Override
+            public void onLoginFailure(LoginRetBean retBean) {
+                throw new AssertionError("login refused");
+            }
+        });
+        assertTrue("no login answer", waitFor(() -> result.get() != null));
+    }
+
+    @After
+    public void stopBackend() {
+        RetrofitClient.newInstance(host).destroy();
+        System.clearProperty(VestController.SERVER_URL_PROPERTY);
+        backend.stop();
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+
+    static boolean waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.holds() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.holds();
+    }
+
+    private static void views(View view, Class<?> type, List<View> out) {
+        if (type.isInstance(view) && view.isShown()) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<View> found = new ArrayList<>();
+        views(activity.getWindow().getDecorView(), TextView.class, found);
+        List<String> texts = new ArrayList<>();
+        for (View v : found) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(expected, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return screen;
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T screen = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return screen;
+    }
+
+    /** U4: the login screen's "forgot password" asks the server for a code, then goes on with phone and code. */
+    @Test
+    public void recoverForgottenPassword() {
+        Intent intent = new Intent(host, ForgetPwdActivity.class).putExtra("username", "teacher01");
+        ForgetPwdActivity screen = open(ForgetPwdActivity.class, intent);
+        screen.telephoneInput.setText("13800000001");
+        screen.getShortMessageCodeView.performClick();
+        assertTrue("the code was not sent", waitFor(() -> screen.getShortMessageCodeView.getText().toString().endsWith("s后重试")));
+
+        screen.shortMessageCodeInput.setText("123456");
+        screen.nextView.performClick();
+        Intent submit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ForgetPwdSubmitActivity.class.getName(), submit.getComponent().getClassName());
+        assertEquals("13800000001", submit.getStringExtra(ForgetPwdSubmitActivity.KEY_TELEPHONE));
+        assertEquals("123456", submit.getStringExtra(ForgetPwdSubmitActivity.KEY_VERIFYCODE));
+    }
+
+    /** U5: the change-password screen sends old and new password; the new one then logs in. */
+    @Test
+    public void changePassword() {
+        Intent intent = new Intent(host, AccountAccessActivity.class).putExtra("index", 1);
+        AccountAccessActivity screen = open(AccountAccessActivity.class, intent);
+        List<View> edits = new ArrayList<>();
+        views(screen.getWindow().getDecorView(), EditText.class, edits);
+        assertEquals(3, edits.size());
+        ((EditText) edits.get(0)).setText("teach123");
+        ((EditText) edits.get(1)).setText("teach456");
+        ((EditText) edits.get(2)).setText("teach456");
+        screen.onConfirm();
+        assertTrue("the screen did not close on success", waitFor(screen::isFinishing));
+
+        AtomicReference<LoginRetBean> result = new AtomicReference<>();
+        new UserApi().login(host, "teacher01", "teach456", 0, "", "", LoadingType.UNSHOW, new LoginCallback() {
+            @Override
+            public void onLoginCallback(LoginRetBean retBean) {
+                result.set(retBean);
+            }
+
+            @Override
+            public void onLoginFailure(LoginRetBean retBean) {
+                throw new AssertionError("the new password was refused");
+            }
+        });
+        assertTrue(waitFor(() -> result.get() != null));
+        assertEquals(10001, result.get().getUser().getUid());
+    }
+
+    /** U6: binding a phone first checks the password, then goes on to the phone and SMS code step. */
+    @Test
+    public void bindMobilePhone() {
+        BindPhoneActivity screen = open(BindPhoneActivity.class, new Intent(host, BindPhoneActivity.class).putExtra("index", 0));
+        EditText password = screen.findViewById(R.id.binding_input_pwd);
+        password.setText("teach123");
+        screen.findViewById(R.id.binding_next_btn).performClick();
+        assertTrue("the phone step did not open", waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LoginPhoneCodeFragment) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+
+    /** U7: a scanned web-login code opens the confirm screen, whose button logs the web page in. */
+    @Test
+    public void qrCodeLogin() {
+        SchemeDispatcher.handleScanResult(host, 0, 5, "login:{\"md\":\"a1b2\",\"os\":\"Windows 网页版\"}");
+        QrCodeLoginActivity screen = next(host, QrCodeLoginActivity.class);
+        assertTrue(texts(screen).contains("Windows 网页版"));
+
+        ShadowToast.reset();
+        screen.findViewById(R.id.qr_code_login_btn).performClick();
+        assertTrue("no answer", waitFor(() -> ShadowToast.getLatestToast() != null));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text_des);
+        assertEquals("登录成功", toast.getText().toString());
+        assertTrue(waitFor(screen::isFinishing));
+    }
+
+    /** U8: the "me" page (scheme 1/106) shows the logged-in account. */
+    @Test
+    public void myPage() throws Exception {
+        SchemeParamsBean bean = new SchemeParamsBean();
+        bean.setType(1);
+        bean.setSub_type(106);
+        SchemeDispatcher.dispatchScheme(host, bean, null);
+        UserMineEntryActivity screen = next(host, UserMineEntryActivity.class);
+        List<String> shown = texts(screen);
+        assertTrue(shown.toString(), shown.contains("王老师"));
+        assertTrue(shown.toString(), shown.contains("账号：teacher01"));
+    }
+
+    /** U9: the settings screen lists its rows, and the privacy row opens the privacy agreement page. */
+    @Test
+    public void settings() {
+        SettingActivity screen = open(SettingActivity.class, new Intent(host, SettingActivity.class));
+        List<View> found = new ArrayList<>();
+        views(screen.getWindow().getDecorView(), TextView.class, found);
+        View row = null;
+        for (View v : found) {
+            if ("隐私说明".equals(((TextView) v).getText().toString())) {
+                row = v;
+            }
+        }
+        assertNotNull(texts(screen).toString(), row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent agreement = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UserAgreementActivity.class.getName(), agreement.getComponent().getClassName());
+        assertTrue(agreement.getStringExtra("title").endsWith("用户隐私协议"));
+    }
+
+    /** U10: eye care saves the chosen tint and starts the overlay service. */
+    @Test
+    public void eyeCare() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ProtectEyeActivity screen = open(ProtectEyeActivity.class, new Intent(host, ProtectEyeActivity.class));
+        ListView colors = screen.findViewById(R.id.list_view);
+        assertEquals(5, colors.getAdapter().getCount());
+        colors.performItemClick(null, 2, 2);
+        List<View> bars = new ArrayList<>();
+        views(screen.getWindow().getDecorView(), Toolbar.class, bars);
+        ((Toolbar) bars.get(0)).getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        assertTrue(screen.isFinishing());
+        assertEquals("#0de951", screen.preferences.getString("protectEyeColor", ""));
+        assertEquals(2, screen.preferences.getInt("protectEye", 0));
+        Intent service = shadowOf(screen).getNextStartedService();
+        assertEquals(ProtectEyeUnBindService.class.getName(), service.getComponent().getClassName());
+    }
+}
