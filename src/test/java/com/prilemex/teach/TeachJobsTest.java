@@ -134,10 +134,11 @@ public class TeachJobsTest {
     public void teachingMiniAppPage() throws Exception {
         SchemeParamsBean link = JobRig.link(301, 1);
         link.setTitle("投票中心");
-        link.setUrl(ApiConfig.baseUrl + "/wxmnp/index.html#/vote");
+        String page = ApiConfig.baseUrl + "/wxmnp/index.html#/vote";
+        link.setUrl(page);
         TeachEvaluateWxappPageActivity activity = rig.follow(link, TeachEvaluateWxappPageActivity.class);
         String url = activity.getIntent().getStringExtra("url");
-        assertTrue(url, url.startsWith(ApiConfig.baseUrl + "/wxmnp/index.html") && url.contains("comeFrom=H5-APP"));
+        assertTrue(url, url.startsWith(page) && url.contains("comeFrom=H5-APP"));
         JobRig.shown(activity, TeachWebFragment.class);
     }
 
