@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.base.library.bean.SchemeParamsBean;
 import com.ixmeno.act.activity.ActMainActivity;
 import com.ixmeno.act.activity.ActiveWebContentActivity;
+import com.ixmeno.act.activity.PublishActiveActivity;
 import com.ixmeno.act.fragment.CampaignFragment;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import unnamed.ActiveWebContentFragment;
 import unnamed.ActivityNavigator;
 import unnamed.ApiConfig;
 import unnamed.JobRig;
+import unnamed.PublishActiveFragment;
 
 /** The activity jobs (A1…A3), each opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +66,15 @@ public class ActJobsTest {
     public void browseMyActivities() throws Exception {
         ActMainActivity activity = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
         JobRig.shown(activity, CampaignFragment.class);
+    }
+
+    /** A2: the add menu's check-in item opens the publish screen on the check-in form. */
+    @Test
+    public void createCheckIn() throws Exception {
+        ActMainActivity main = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
+        rig.drain();
+        main.onClickItemCallBack(2);
+        PublishActiveActivity activity = rig.next(PublishActiveActivity.class);
+        JobRig.shown(activity, PublishActiveFragment.class);
     }
 }

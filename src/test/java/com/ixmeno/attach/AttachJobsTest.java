@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.ixmeno.attach.R;
+import com.ixmeno.attach.activity.SelectTargetsActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
+import com.ixmeno.attach.bean.SelectedUserBean;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -16,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.JobRig;
+import unnamed.SelectTargetLauncher;
+import unnamed.SelectTargetsFragment;
 
 /** The attach jobs (X1…X8), each opened the way the app opens it, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +55,15 @@ public class AttachJobsTest {
         SkyDriveNewActivity activity = rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class);
         assertEquals(1, activity.getIntent().getIntExtra("domain", 0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_sky_drive).getVisibility());
+    }
+
+    /** X6: a form's target row opens the target picker with the form's flags. */
+    @Test
+    public void pickTargets() {
+        rig.drain();
+        new SelectTargetLauncher(rig.host()).startSelectTargets("1", "0", "1", new ArrayList<SelectedUserBean>(), "");
+        SelectTargetsActivity activity = rig.next(SelectTargetsActivity.class);
+        assertEquals("1", activity.getIntent().getStringExtra("teacherFlag"));
+        JobRig.shown(activity, SelectTargetsFragment.class);
     }
 }

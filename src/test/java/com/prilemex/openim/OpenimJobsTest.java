@@ -15,6 +15,7 @@ import com.prilemex.openim.activity.IMContactEntryActivity;
 import com.prilemex.openim.activity.IMDynamicEntryActivity;
 import com.prilemex.openim.activity.IMMessageEntryActivity;
 import com.prilemex.openim.activity.IMWebContentActivity;
+import com.prilemex.openim.activity.SearchForAddActivity;
 import com.prilemex.openim.activity.UserInfoActivity;
 import com.prilemex.openim.huanxin.activity.ChatActivity;
 import com.prilemex.openim.huanxin.bean.ChatUserBean;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ApiConfig;
 import unnamed.ChatNavigator;
 import unnamed.ContactFragment;
+import unnamed.ContactSearchFragment;
 import unnamed.HuanxinLoginHelper;
 import unnamed.MessageListFragment;
 import unnamed.StucircleTrendFragment;
@@ -131,5 +133,15 @@ public class OpenimJobsTest {
     public void classCircle() throws Exception {
         IMDynamicEntryActivity activity = rig.follow(JobRig.link(304, 1), IMDynamicEntryActivity.class);
         JobRig.shown(activity, StucircleTrendFragment.class);
+    }
+
+    /** I6: the contacts add button opens the search for people, groups and classes. */
+    @Test
+    public void findPeople() throws Exception {
+        IMContactEntryActivity contacts = rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class);
+        rig.drain();
+        contacts.findViewById(R.id.img_nav_add).performClick();
+        SearchForAddActivity activity = rig.next(SearchForAddActivity.class);
+        JobRig.shown(activity, ContactSearchFragment.class);
     }
 }

@@ -1,5 +1,9 @@
 package com.prilemex.task;
 
+import static org.junit.Assert.assertEquals;
+
+import com.prilemex.task.activity.TaskResourceWebActivity;
+import com.prilemex.task.bean.Resource;
 import com.prilemex.task.activity.HomeTaskActivity;
 import com.prilemex.task.activity.TaskListActivity;
 import com.prilemex.task.activity.TaskPaHomeActivity;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.ActivityNavigator;
 import unnamed.JobRig;
 
 /** The homework jobs (K1…K8), each opened the way the app opens it. */
@@ -82,5 +87,18 @@ public class TaskJobsTest {
         rig.logIn("student01", "study123");
         TaskListActivity activity = rig.follow(JobRig.link(501, 2), TaskListActivity.class);
         JobRig.shown(activity, PublishToMeTaskFragment.class);
+    }
+
+    /** K8: a teacher's text resource opens in the resource web page under its title. */
+    @Test
+    public void openTextResource() {
+        Resource resource = new Resource();
+        resource.setResource_type(0);
+        resource.setTitle("课文");
+        resource.setContent("春天来了");
+        rig.drain();
+        ActivityNavigator.openResource(rig.host(), resource, false);
+        TaskResourceWebActivity activity = rig.next(TaskResourceWebActivity.class);
+        assertEquals("课文", activity.getToolbarTextView().getText().toString());
     }
 }
