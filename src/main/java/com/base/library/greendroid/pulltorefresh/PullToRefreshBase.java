@@ -56,10 +56,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Same as {@link OnRefreshListener2}. */
-    public interface OnPullListener<V extends View> {
-        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
-
-        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
+    public interface OnPullListener<V extends View> extends OnRefreshListener2<V> {
     }
 
     /** Called with the direction of the refresh. */
@@ -70,10 +67,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Same as {@link OnPullRefreshListener}. */
-    public interface OnBothRefreshListener<V extends View> {
-        void onPullDown(PullToRefreshBase<V> refreshView);
-
-        void onPullUp(PullToRefreshBase<V> refreshView);
+    public interface OnBothRefreshListener<V extends View> extends OnPullRefreshListener<V> {
     }
 
     static final String PULL_DOWN_LABEL = "下拉刷新";
@@ -218,20 +212,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         };
     }
 
-    public final void setOnRefreshListener(final OnPullListener<T> listener) {
-        mListener = listener == null ? null : new OnRefreshListener2<T>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<T> refreshView) {
-                listener.onPullDownToRefresh(refreshView);
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<T> refreshView) {
-                listener.onPullUpToRefresh(refreshView);
-            }
-        };
-    }
-
     public final void setOnRefreshListener(final OnPullRefreshListener<T> listener) {
         mListener = listener == null ? null : new OnRefreshListener2<T>() {
             @Override
@@ -246,19 +226,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         };
     }
 
-    public final void setOnRefreshListener(final OnBothRefreshListener<T> listener) {
-        mListener = listener == null ? null : new OnRefreshListener2<T>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<T> refreshView) {
-                listener.onPullDown(refreshView);
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<T> refreshView) {
-                listener.onPullUp(refreshView);
-            }
-        };
-    }
 
     // ---- refreshing ----
 
