@@ -1,14 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.prilemex.task.R;
 import com.prilemex.task.bean.MemberStudyStatistics;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -19,56 +12,17 @@ import java.util.List;
 study time.
  * The list is the caller's own; it changes it in place and calls notifyDataSetChanged.
  */
-public class MemberStatisticsAdapter extends BaseAdapter {
-    public Context context;
-    public List<MemberStudyStatistics> items;
+public class MemberStatisticsAdapter extends SimpleRowAdapter<MemberStudyStatistics> {
 
     public MemberStatisticsAdapter(Context context, List<MemberStudyStatistics> items) {
-        this.context = context;
-        this.items = items;
+        super(context, items);
     }
 
     @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.task_item_simple_row, parent, false);
-            holder = new ViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(R.id.task_simple_row_icon);
-            holder.title = (TextView) convertView.findViewById(R.id.task_simple_row_title);
-            holder.subtitle = (TextView) convertView.findViewById(R.id.task_simple_row_subtitle);
-            holder.extra = (TextView) convertView.findViewById(R.id.task_simple_row_extra);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        final MemberStudyStatistics item = items.get(position);
+    protected void bind(ViewHolder holder, final MemberStudyStatistics item) {
         ImageLoader.getInstance().displayImage(item.getLogo(), holder.icon);
         holder.title.setText(item.getName() != null ? item.getName() : item.getNick());
         holder.subtitle.setText("学习次数：" + item.getStudyCount());
         holder.extra.setText(item.getTotalTime() == null ? "" : item.getTotalTime());
-        return convertView;
-    }
-
-    public class ViewHolder {
-        public ImageView icon;
-        public TextView title;
-        public TextView subtitle;
-        public TextView extra;
     }
 }
