@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.baidu.aip.fl.utils.PreferencesUtil;
+import com.baidu.idl.face.platform.FaceConfig;
+import com.prilemex.facelibrary.activity.FaceScanMainActivity;
 import com.prilemex.facelibrary.activity.FaceUserGroupManagerActivity;
 
 /**
@@ -55,6 +57,13 @@ public class FaceLivenessDialogHelper extends BaseHelper {
     public static void startUserGroupManager(Activity activity){
         Intent intent = new Intent(activity, FaceUserGroupManagerActivity.class);
         activity.startActivity(intent);
+    }
+
+    /**
+     * Opens the face recognition screen, which shows what it recognises.
+     */
+    public static void showDistinguish(Activity activity, DistinguishCallback callback) {
+        activity.startActivity(new Intent(activity, FaceScanMainActivity.class));
     }
 
     public static void attach(Activity activity, FaceActionListener listener) {}

@@ -106,10 +106,10 @@ public class FaceTestFragment extends BaseFragment2 implements View.OnClickListe
 
             });
         } else if (viewId == R.id.stv_group_manage) {
-            FaceLivenessDialogHelper.showManage(getActivity());
+            FaceLivenessDialogHelper.startUserGroupManager(getActivity());
         } else if (viewId == R.id.stv_face_setting) {
             // 设置当前人脸识别类型
-            FaceLivenessDialogHelper.showFaceSetting(getActivity(), new FaceTypeCallback() {
+            FaceLivenessDialogHelper.showLivenessTypeDialog(getActivity(), new FaceTypeCallback() {
                 @Override
                 public void onTypeSelected(int type, String typeName) {
                     ToastUtil.show(getContext(), "识别类型：" + typeName);

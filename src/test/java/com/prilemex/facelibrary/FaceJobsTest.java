@@ -1,0 +1,100 @@
+package com.prilemex.facelibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prilemex.facelibrary.activity.FaceAddGroupActivity;
+import com.prilemex.facelibrary.activity.FaceGroupListActivity;
+import com.prilemex.facelibrary.activity.FaceRegActivity;
+import com.prilemex.facelibrary.activity.FaceScanMainActivity;
+import com.prilemex.facelibrary.activity.FaceTestActivity;
+import com.prilemex.facelibrary.activity.FaceUserGroupManagerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+
+import unnamed.FaceHelper;
+import unnamed.FaceLivenessDialogHelper;
+import unnamed.FaceScanMainFragment;
+import unnamed.FaceTestFragment;
+import unnamed.JobRig;
+
+/** The face jobs (F1–F3) on the face engine's stand-in, whose licence check always refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class FaceJobsTest {
+
+    private final JobRig rig = new JobRig();
+
+    @After
+    public void close() {
+        rig.close();
+    }
+
+    /** F1: activating the engine is refused, the test screen says so and keeps its entries shut. */
+    @Test
+    public void activationIsRefused() {
+        FaceTestActivity activity = rig.start(FaceTestActivity.class, new Intent());
+        FaceTestFragment page = JobRig.shown(activity, FaceTestFragment.class);
+        assertEquals(View.VISIBLE, page.activeText.getVisibility());
+        assertEquals("未完成初始化", page.initText.getText().toString());
+
+        page.activeText.performClick();
+        assertFalse(FaceHelper.isActivated(activity));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.base.library.R.id.custom_toast_text_des);
+        assertEquals("人脸识别授权失败", toast.getText().toString());
+
+        page.initText.performClick();
+        assertFalse(FaceHelper.isInitialized(activity));
+        rig.drain();
+        page.groupManageView.performClick();
+        assertNull("an entry behind the licence opened",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** F2: the group manager opens the group list, group creation and user registration. */
+    @Test
+    public void groupsAndUsersScreensOpen() {
+        rig.drain();
+        FaceLivenessDialogHelper.startUserGroupManager(rig.host());
+        FaceUserGroupManagerActivity manager = rig.next(FaceUserGroupManagerActivity.class);
+        assertEquals(View.GONE, manager.batchImportButton.getVisibility());
+
+        manager.viewGroupButton.performClick();
+        rig.next(FaceGroupListActivity.class);
+        manager.addGroupButton.performClick();
+        assertNotNull(rig.next(FaceAddGroupActivity.class).groupNameEdit);
+        manager.userRegButton.performClick();
+        rig.next(FaceRegActivity.class);
+    }
+
+    /** F3: the recognition screen runs the camera's frames through detection and reports no face. */
+    @Test
+    public void scanReportsNoFace() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        rig.drain();
+        FaceLivenessDialogHelper.showDistinguish(rig.host(), null);
+        FaceScanMainFragment page = JobRig.shown(rig.next(FaceScanMainActivity.class), FaceScanMainFragment.class);
+
+        assertNotNull("no camera opened", page.camera);
+        shadowOf(page.camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no face found", page.tipText.getText().toString());
+    }
+}
