@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.util.DisplayMetrics;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,13 +21,16 @@ import java.util.HashMap;
 
 /**
  * 人脸识别: the front camera's preview frames go to the face engine's detection, and the tip line
- * shows what it reports for each frame.
+ * shows what it reports for each frame. The preview runs while the screen is resumed and its
+ * surface exists.
  */
-public class FaceScanMainFragment extends BaseFragment2 implements Camera.PreviewCallback, IDetectStrategyCallback {
+public class FaceScanMainFragment extends BaseFragment2 implements SurfaceHolder.Callback, Camera.PreviewCallback,
+        IDetectStrategyCallback {
     public SurfaceView surfaceView;
     public TextView tipText;
     public Camera camera;
     public IDetectStrategy detectStrategy;
+    public boolean surfaceReady = false;
 
     @Override
     public int getLayoutResId() {
@@ -37,6 +41,7 @@ public class FaceScanMainFragment extends BaseFragment2 implements Camera.Previe
     public void initView(View view) {
         surfaceView = view.findViewById(R.id.face_scan_main_surface);
         tipText = view.findViewById(R.id.face_scan_main_tip_tv);
+        surfaceView.getHolder().addCallback(this);
     }
 
     @Override
@@ -48,13 +53,33 @@ public class FaceScanMainFragment extends BaseFragment2 implements Camera.Previe
     @Override
     public void onResume() {
         super.onResume();
-        startPreview();
+        if (surfaceReady) {
+            startPreview();
+        }
     }
 
     @Override
     public void onPause() {
         releaseCamera();
         super.onPause();
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        surfaceReady = true;
+        if (isResumed()) {
+            startPreview();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceReady = false;
+        releaseCamera();
     }
 
     /** Opens the front camera (the first one where there is none) and starts its preview. */

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,9 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
-
-import android.content.Intent;
 
 import unnamed.FaceHelper;
 import unnamed.FaceLivenessDialogHelper;
@@ -92,6 +93,10 @@ public class FaceJobsTest {
         FaceLivenessDialogHelper.showDistinguish(rig.host(), null);
         FaceScanMainFragment page = JobRig.shown(rig.next(FaceScanMainActivity.class), FaceScanMainFragment.class);
 
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(page.surfaceView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
         assertNotNull("no camera opened", page.camera);
         shadowOf(page.camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
         shadowOf(Looper.getMainLooper()).idle();
