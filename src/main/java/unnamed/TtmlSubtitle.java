@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.ttml.TtmlStyle;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,7 +30,7 @@ public final class TtmlSubtitle implements Subtitle {
 
   @Override
   public int getNextEventTimeIndex(long timeUs) {
-    int index = SearchUtil.binarySearch(eventTimesUs, timeUs, false, false);
+    int index = Util.binarySearchCeil(eventTimesUs, timeUs, false, false);
     // An index equal to the array length means no later event, so it is reported as -1.
     return index < eventTimesUs.length ? index : -1;
   }
