@@ -1,14 +1,21 @@
 package com.ixmeno.attach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.ixmeno.attach.R;
+import com.ixmeno.attach.activity.ResourceDetailActivity;
 import com.ixmeno.attach.activity.SelectTargetsActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
+import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.ixmeno.attach.bean.SelectedUserBean;
+import com.ixmeno.attach.helper.ResourceHelper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -19,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.ImageDetailFragment2;
 import unnamed.JobRig;
 import unnamed.SelectTargetLauncher;
 import unnamed.SelectTargetsFragment;
@@ -65,5 +73,19 @@ public class AttachJobsTest {
         SelectTargetsActivity activity = rig.next(SelectTargetsActivity.class);
         assertEquals("1", activity.getIntent().getStringExtra("teacherFlag"));
         JobRig.shown(activity, SelectTargetsFragment.class);
+    }
+
+    /** X4: an image resource opens its detail on the image tab, which takes the resource's url. */
+    @Test
+    public void viewImageResource() {
+        ResourceInfoBean image = new ResourceInfoBean();
+        image.setType(1);
+        image.setUrl("http://127.0.0.1/none.png");
+        rig.drain();
+        new ResourceHelper(rig.host()).showResourceDetail(image, 0);
+        ResourceDetailActivity activity = rig.next(ResourceDetailActivity.class);
+        JobRig.shown(activity, ImageDetailFragment2.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * A {@link TabHost} whose tabs are fragments: each tab shows a fragment of the class given to
  * {@link #addTab(TabHost.TabSpec, Class, Bundle)} in the container given to {@link #setup(Context, FragmentManager, int)}.
  * A tab's fragment is created the first time the tab is shown, and the changed listener gets it then (before it
- * is added, so it may still take arguments); switching tabs detaches the old fragment and attaches the new one.
+ * is added, so it may still take arguments; it is already the current fragment); switching tabs detaches the old fragment and attaches the new one.
  */
 public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
 
@@ -233,6 +233,7 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
             if (newTab.args != null) {
                 newTab.fragment.setArguments(newTab.args);
             }
+            mCurFragment = newTab.fragment;
             if (mChanagedListener != null) {
                 mChanagedListener.onChanaged(newTab.fragment);
             }
