@@ -2,12 +2,21 @@ package com.ixmeno.attach;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.ixmeno.attach.R;
+import com.ixmeno.attach.activity.AttachSelectLocalImageAndVideoActivity;
 import com.ixmeno.attach.activity.ResourceDetailActivity;
 import com.ixmeno.attach.activity.SelectTargetsActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
@@ -17,6 +26,7 @@ import com.ixmeno.attach.helper.ResourceHelper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,9 +34,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
+import unnamed.ImageDataLoader;
 import unnamed.ImageDetailFragment2;
+import unnamed.ImagePickerFragment;
 import unnamed.JobRig;
 import unnamed.SelectTargetLauncher;
 import unnamed.SelectTargetsFragment;
@@ -87,5 +101,65 @@ public class AttachJobsTest {
         JobRig.shown(activity, ImageDetailFragment2.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(activity.isFinishing());
+    }
+
+    /** X1: the local picker lists the images of the media store; ticking one and done hands its path back. */
+    @Test
+    public void pickLocalImage() {
+        MatrixCursor images = new MatrixCursor(ImageDataLoader.IMAGE_PROJECTION);
+        images.addRow(new Object[]{"a.jpg", "/sdcard/DCIM/a.jpg", 40, 30, 2L});
+        images.addRow(new Object[]{"b.jpg", "/sdcard/DCIM/b.jpg", 40, 30, 1L});
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        MediaProvider.rows = images;
+        rig.drain();
+        ResourceHelper.startSelectLocalImageAndVideo(rig.host(), "", 1, 9);
+        AttachSelectLocalImageAndVideoActivity picker = rig.next(AttachSelectLocalImageAndVideoActivity.class);
+        ImagePickerFragment grid = JobRig.shown(picker, ImagePickerFragment.class);
+        assertTrue(JobRig.waitUntil(() -> grid.imageAdapter.getCount() == 2));
+
+        grid.imageAdapter.getView(1, null, grid.gridView).findViewById(R.id.cb_check).performClick();
+        grid.doneButton.performClick();
+        ShadowActivity shown = shadowOf(picker);
+        assertEquals(Activity.RESULT_OK, shown.getResultCode());
+        List<ResourceInfoBean> picked = new ArrayList<>();
+        new ResourceHelper(rig.host()).onResult(3005, shown.getResultCode(), shown.getResultIntent(),
+                (ResourceHelper.OnLocalMediaSelectedListener) picked::addAll);
+        assertEquals(1, picked.size());
+        assertEquals("file:///sdcard/DCIM/b.jpg", picked.get(0).getUrl());
+    }
+
+    /** The media store as the test fills it. */
+    public static class MediaProvider extends ContentProvider {
+        static Cursor rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
