@@ -16,6 +16,8 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.ixmeno.attach.R;
+import com.ixmeno.attach.activity.AlbumSelectActivity;
+import com.ixmeno.attach.activity.AlbumSelectUploadActivity;
 import com.ixmeno.attach.activity.AttachSelectLocalImageAndVideoActivity;
 import com.ixmeno.attach.activity.ResourceDetailActivity;
 import com.ixmeno.attach.activity.SelectTargetsActivity;
@@ -24,9 +26,13 @@ import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.ixmeno.attach.bean.SelectedUserBean;
 import com.ixmeno.attach.helper.ResourceHelper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,12 +42,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.ImageDataLoader;
 import unnamed.ImageDetailFragment2;
 import unnamed.ImagePickerFragment;
 import unnamed.JobRig;
+import unnamed.LocalMediaCache;
+import unnamed.UploadAlbumFragment;
 import unnamed.SelectTargetLauncher;
 import unnamed.SelectTargetsFragment;
 
@@ -105,12 +114,8 @@ public class AttachJobsTest {
 
     /** X1: the local picker lists the images of the media store; ticking one and done hands its path back. */
     @Test
-    public void pickLocalImage() {
-        MatrixCursor images = new MatrixCursor(ImageDataLoader.IMAGE_PROJECTION);
-        images.addRow(new Object[]{"a.jpg", "/sdcard/DCIM/a.jpg", 40, 30, 2L});
-        images.addRow(new Object[]{"b.jpg", "/sdcard/DCIM/b.jpg", 40, 30, 1L});
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        MediaProvider.rows = images;
+    public void pickLocalImage() throws Exception {
+        String[] paths = putImages("a.jpg", "b.jpg");
         rig.drain();
         ResourceHelper.startSelectLocalImageAndVideo(rig.host(), "", 1, 9);
         AttachSelectLocalImageAndVideoActivity picker = rig.next(AttachSelectLocalImageAndVideoActivity.class);
@@ -125,12 +130,56 @@ public class AttachJobsTest {
         new ResourceHelper(rig.host()).onResult(3005, shown.getResultCode(), shown.getResultIntent(),
                 (ResourceHelper.OnLocalMediaSelectedListener) picked::addAll);
         assertEquals(1, picked.size());
-        assertEquals("file:///sdcard/DCIM/b.jpg", picked.get(0).getUrl());
+        assertEquals("file://" + paths[1], picked.get(0).getUrl());
     }
 
-    /** The media store as the test fills it. */
+    /** X2: the drive's album upload lists the phone's albums; a ticked photo of one goes up into the folder. */
+    @Test
+    public void uploadAlbumPhoto() throws Exception {
+        String[] paths = putImages("c.jpg");
+        rig.drain();
+        AlbumSelectActivity.startActivity(rig.host(), 1, 7, "photos", 0, 0);
+        AlbumSelectActivity albums = rig.next(AlbumSelectActivity.class);
+        assertTrue(JobRig.waitUntil(() -> albums.adapter != null && albums.adapter.getCount() == 1));
+        albums.listView.performItemClick(null, 0, 0);
+
+        AlbumSelectUploadActivity upload = rig.next(AlbumSelectUploadActivity.class);
+        UploadAlbumFragment page = JobRig.shown(upload, UploadAlbumFragment.class);
+        page.mediaList.get(0).setChecked(true);
+        page.getView().findViewById(R.id.st_upload).performClick();
+        assertTrue(upload.isFinishing());
+        assertTrue("not uploaded", JobRig.waitUntil(() ->
+                LocalMediaCache.getInstance(upload).getUploadedMedia().size() == 1));
+        assertEquals(paths[0], LocalMediaCache.getInstance(upload).getUploadedMedia().get(0).getPath());
+    }
+
+    /** Writes image files and lists them in the media store, newest first. */
+    private static String[] putImages(String... names) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
+        dir.mkdirs();
+        String[] paths = new String[names.length];
+        MediaProvider.rows.clear();
+        for (int i = 0; i < names.length; i++) {
+            File file = new File(dir, names[i]);
+            Files.write(file.toPath(), new byte[]{1, 2, 3});
+            paths[i] = file.getAbsolutePath();
+            Map<String, Object> row = new HashMap<>();
+            row.put(MediaStore.MediaColumns._ID, (long) i + 1);
+            row.put(MediaStore.MediaColumns.DATA, paths[i]);
+            row.put(MediaStore.MediaColumns.DISPLAY_NAME, names[i]);
+            row.put(MediaStore.MediaColumns.DATE_ADDED, (long) names.length - i);
+            row.put(MediaStore.MediaColumns.WIDTH, 40);
+            row.put(MediaStore.MediaColumns.HEIGHT, 30);
+            row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            MediaProvider.rows.add(row);
+        }
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        return paths;
+    }
+
+    /** The media store as the test fills it: its rows, in the columns asked for. */
     public static class MediaProvider extends ContentProvider {
-        static Cursor rows;
+        static final List<Map<String, Object>> rows = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -139,7 +188,15 @@ public class AttachJobsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return rows;
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Map<String, Object> row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row.get(projection[i]);
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
         }
 
         @Override
