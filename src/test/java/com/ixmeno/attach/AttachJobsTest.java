@@ -18,6 +18,7 @@ import android.view.View;
 import com.ixmeno.attach.R;
 import com.ixmeno.attach.activity.AlbumSelectActivity;
 import com.ixmeno.attach.activity.AlbumSelectUploadActivity;
+import com.ixmeno.attach.activity.AttachImageEditActivity;
 import com.ixmeno.attach.activity.AttachSelectLocalImageAndVideoActivity;
 import com.ixmeno.attach.activity.ResourceDetailActivity;
 import com.ixmeno.attach.activity.SelectTargetsActivity;
@@ -44,7 +45,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ApiConfig;
+import unnamed.AttachImageEditWebFragment;
 import unnamed.ImageDataLoader;
 import unnamed.ImageDetailFragment2;
 import unnamed.ImagePickerFragment;
@@ -151,6 +155,21 @@ public class AttachJobsTest {
         assertTrue("not uploaded", JobRig.waitUntil(() ->
                 LocalMediaCache.getInstance(upload).getUploadedMedia().size() == 1));
         assertEquals(paths[0], LocalMediaCache.getInstance(upload).getUploadedMedia().get(0).getPath());
+    }
+
+    /** X5: annotating an image opens the annotate page on it; the page's result is submitted. */
+    @Test
+    public void annotateImage() {
+        String page = ApiConfig.baseUrl + "/webapp/Index/annotateDrawing?id=5";
+        rig.drain();
+        ResourceHelper.startImageEdit(rig.host(), null, page, "5", "3", "1", "0", "0", "0", "0", "", 0);
+        AttachImageEditActivity activity = rig.next(AttachImageEditActivity.class);
+        AttachImageEditWebFragment web = JobRig.shown(activity, AttachImageEditWebFragment.class);
+        assertEquals(page, web.mWebView.getUrl());
+
+        ((AttachImageEditWebFragment.AnnotationResultBridge) web.getJavaScript()).returnAnnotationResult("9,x,y,a.png");
+        assertTrue("not submitted", JobRig.waitUntil(() ->
+                ShadowToast.showedCustomToast("提交成功", R.id.custom_toast_text_des)));
     }
 
     /** Writes image files and lists them in the media store, newest first. */
