@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import com.ixmeno.attach.R;
 import com.ixmeno.attach.activity.AlbumSelectActivity;
@@ -26,11 +27,13 @@ import com.ixmeno.attach.activity.SkyDriveNewActivity;
 import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.ixmeno.attach.bean.SelectedUserBean;
 import com.ixmeno.attach.helper.ResourceHelper;
+import com.ixmeno.attach.map.NaviMapActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ActivityLocationPicker;
 import unnamed.ApiConfig;
 import unnamed.AttachImageEditWebFragment;
 import unnamed.ImageDataLoader;
@@ -170,6 +174,51 @@ public class AttachJobsTest {
         ((AttachImageEditWebFragment.AnnotationResultBridge) web.getJavaScript()).returnAnnotationResult("9,x,y,a.png");
         assertTrue("not submitted", JobRig.waitUntil(() ->
                 ShadowToast.showedCustomToast("提交成功", R.id.custom_toast_text_des)));
+    }
+
+    /** X7: picking a place on the map returns the located point and its address to the form. */
+    @Test
+    public void pickLocationOnMap() {
+        System.setProperty("location.latitude", "31.2304");
+        System.setProperty("location.longitude", "121.4737");
+        System.setProperty("location.address", "People's Square");
+        System.setProperty("location.city", "Shanghai");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+            ActivityLocationPicker picker = new ActivityLocationPicker(rig.host());
+            rig.drain();
+            picker.startNaviMap();
+            JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            NaviMapActivity map = rig.next(NaviMapActivity.class);
+            assertTrue("no fix", JobRig.waitUntil(() -> map.address != null));
+
+            PopupMenu menu = new PopupMenu(map, map.mapView);
+            map.onCreateOptionsMenu(menu.getMenu());
+            menu.getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+            ShadowActivity shown = shadowOf(map);
+            List<Object> picked = new ArrayList<>();
+            picker.onActivityResult(12002, shown.getResultCode(), shown.getResultIntent(),
+                    new ActivityLocationPicker.LocationPickListener() {
+                        @Override
+                        public void onLocationSelected(String address, Double latitude, Double longitude) {
+                            picked.add(address);
+                            picked.add(latitude);
+                            picked.add(longitude);
+                        }
+
+                        @Override
+                        public void onRoomSelected(String address, int buildingId, int buildingRoomId) {
+                            picked.add(address);
+                        }
+                    });
+            assertEquals(Arrays.asList("People's Square", 31.2304, 121.4737), picked);
+        } finally {
+            System.clearProperty("location.latitude");
+            System.clearProperty("location.longitude");
+            System.clearProperty("location.address");
+            System.clearProperty("location.city");
+        }
     }
 
     /** Writes image files and lists them in the media store, newest first. */
