@@ -16,12 +16,14 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import com.base.library.bean.BaseIdNameBean;
 import com.ixmeno.attach.R;
 import com.ixmeno.attach.activity.AlbumSelectActivity;
 import com.ixmeno.attach.activity.AlbumSelectUploadActivity;
 import com.ixmeno.attach.activity.AttachImageEditActivity;
 import com.ixmeno.attach.activity.AttachSelectLocalImageAndVideoActivity;
 import com.ixmeno.attach.activity.ResourceDetailActivity;
+import com.ixmeno.attach.activity.SelectBlueToothActivity;
 import com.ixmeno.attach.activity.SelectTargetsActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
 import com.ixmeno.attach.bean.ResourceInfoBean;
@@ -38,6 +40,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -52,13 +60,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityLocationPicker;
 import unnamed.ApiConfig;
+import unnamed.BlueToothSelectFragment;
 import unnamed.AttachImageEditWebFragment;
 import unnamed.ImageDataLoader;
 import unnamed.ImageDetailFragment2;
 import unnamed.ImagePickerFragment;
 import unnamed.JobRig;
 import unnamed.LocalMediaCache;
+import unnamed.SelectBlueToothHelper;
 import unnamed.UploadAlbumFragment;
+import unnamed.UserSession;
 import unnamed.SelectTargetLauncher;
 import unnamed.SelectTargetsFragment;
 
@@ -218,6 +229,38 @@ public class AttachJobsTest {
             System.clearProperty("location.longitude");
             System.clearProperty("location.address");
             System.clearProperty("location.city");
+        }
+    }
+
+    /** X8: the device picker lists the school's usable devices; the one ticked goes back to the form. */
+    @Test
+    public void pickDevice() throws Exception {
+        long gate = addEquipment("Gate reader", 1);
+        addEquipment("Broken reader", 2);
+        rig.drain();
+        SelectBlueToothHelper.startSelect(rig.host(), "添加考勤设备", 0, null);
+        SelectBlueToothActivity activity = rig.next(SelectBlueToothActivity.class);
+        BlueToothSelectFragment list = JobRig.shown(activity, BlueToothSelectFragment.class);
+        assertTrue(JobRig.waitUntil(() -> list.items.size() == 1));
+
+        list.listView.getRefreshableView().performItemClick(null, 1, 0);
+        list.submitLayout.performClick();
+        ShadowActivity shown = shadowOf(activity);
+        List<BaseIdNameBean> picked = new ArrayList<>();
+        SelectBlueToothHelper.handleSelectResult(3011, shown.getResultCode(), shown.getResultIntent(), picked::addAll);
+        assertEquals(1, picked.size());
+        assertEquals(gate, picked.get(0).getId());
+        assertEquals("Gate reader", picked.get(0).getName());
+    }
+
+    /** A device of the school, as the school's device admin adds it on the backend. */
+    private static long addEquipment(String name, int status) throws Exception {
+        FormBody form = new FormBody.Builder().add("token", UserSession.getInstance().getToken())
+                .add("name", name).add("status", "" + status).add("equipment_type", "3").build();
+        Request request = new Request.Builder()
+                .url(ApiConfig.baseUrl + "/manage/EquipmentManageAjax/addEquipment").post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getLong("id");
         }
     }
 
