@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -18,11 +19,14 @@ import android.widget.PopupMenu;
 
 import com.base.library.bean.BaseIdNameBean;
 import com.ixmeno.attach.R;
+import com.prilemex.openim.activity.GroupInfoActivity;
+import com.prilemex.openim.huanxin.bean.GroupBaseBean;
 import com.ixmeno.attach.activity.AlbumSelectActivity;
 import com.ixmeno.attach.activity.AlbumSelectUploadActivity;
 import com.ixmeno.attach.activity.AttachImageEditActivity;
 import com.ixmeno.attach.activity.AttachSelectLocalImageAndVideoActivity;
 import com.ixmeno.attach.activity.ResourceDetailActivity;
+import com.ixmeno.attach.activity.ScanCodeNewActivity;
 import com.ixmeno.attach.activity.SelectBlueToothActivity;
 import com.ixmeno.attach.activity.SelectTargetsActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
@@ -67,6 +71,8 @@ import unnamed.ImageDetailFragment2;
 import unnamed.ImagePickerFragment;
 import unnamed.JobRig;
 import unnamed.LocalMediaCache;
+import unnamed.ScanQrcodeHelper;
+import unnamed.SchemeDispatcher;
 import unnamed.SelectBlueToothHelper;
 import unnamed.UploadAlbumFragment;
 import unnamed.UserSession;
@@ -262,6 +268,25 @@ public class AttachJobsTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JSONObject(response.body().string()).getLong("id");
         }
+    }
+
+    /** S6: a scanned class code goes back from the scan screen, and the home page's handling opens that group. */
+    @Test
+    public void scanGroupCode() {
+        ScanQrcodeHelper scan = new ScanQrcodeHelper(rig.host());
+        rig.drain();
+        scan.startScan();
+        JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ScanCodeNewActivity scanner = rig.next(ScanCodeNewActivity.class);
+        scanner.onScanQRCodeSuccess("yuschool_class_id:12");
+
+        ShadowActivity shown = shadowOf(scanner);
+        scan.onActivityResult(12010, shown.getResultCode(), shown.getResultIntent(),
+                (code, type, text) -> SchemeDispatcher.handleScanResult(rig.host(), code, type, text));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GroupInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra(GroupInfoActivity.KEY_GROUP_TYPE, 0));
+        assertEquals(12, ((GroupBaseBean) opened.getSerializableExtra(GroupInfoActivity.PARAM_KEY)).getId());
     }
 
     /** Writes image files and lists them in the media store, newest first. */
