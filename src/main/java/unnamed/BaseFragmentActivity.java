@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -93,6 +94,19 @@ public abstract class BaseFragmentActivity extends BaseToolbarActivity {
             return null;
         }
         return fragments.get(viewPager.getCurrentItem());
+    }
+
+    /**
+     * A result of a request the screen's fragment started through its activity goes to that
+     * fragment (requests the fragment started itself come back to it by their own codes).
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getFragment();
+        if (fragment != null && (requestCode & 0xffff0000) == 0) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public int getFragmentIndex() {

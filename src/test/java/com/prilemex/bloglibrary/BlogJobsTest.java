@@ -1,0 +1,151 @@
+package com.prilemex.bloglibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.base.library.bean.SchemeParamsBean;
+import com.prilemex.bloglibrary.activity.BlogMainActivity;
+import com.prilemex.bloglibrary.activity.BlogPreViewActivity;
+import com.prilemex.bloglibrary.activity.BlogPublishActivity;
+import com.prilemex.bloglibrary.bean.BlogListItemBean;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.BlogDetailFragment;
+import unnamed.BlogListFragment;
+import unnamed.BlogPublishFragment;
+import unnamed.JobRig;
+
+/** The blog jobs (B1, B2), each opened the way the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class BlogJobsTest {
+
+    private final JobRig rig = new JobRig();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        JobRig.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        JobRig.stopBackend();
+    }
+
+    @Before
+    public void logIn() {
+        rig.logIn("teacher01", "teach123");
+    }
+
+    @After
+    public void close() {
+        rig.close();
+    }
+
+    /** The platform's home with its add item, as a link that may create posts opens it. */
+    private ActivityController<BlogMainActivity> openMain() {
+        SchemeParamsBean params = new SchemeParamsBean();
+        params.setIs_create(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogMainActivity.class);
+        intent.putExtra("SchemeParamsBean", params);
+        ActivityController<BlogMainActivity> main = Robolectric.buildActivity(BlogMainActivity.class, intent).setup();
+        JobRig.shown(main.get(), BlogListFragment.class);
+        return main;
+    }
+
+    /** Writes a post on the publish screen and publishes it from the preview; returns the intent sent after. */
+    private Intent publish(BlogMainActivity main, String title, String text) {
+        rig.drain();
+        tap(main, R.id.base_menu_item_add);
+        BlogPublishActivity publish = rig.next(BlogPublishActivity.class);
+        BlogPublishFragment form = JobRig.shown(publish, BlogPublishFragment.class);
+        View titleRow = form.adapter.getView(0, null, form.listView);
+        ((EditText) titleRow.findViewById(R.id.content_et)).setText(title);
+        int contentRow = -1;
+        for (int i = 0; i < form.items.size(); i++) {
+            if (form.items.get(i).getIndex() == 4) {
+                contentRow = i;
+            }
+        }
+        form.listView.performItemClick(null, contentRow, contentRow);
+        Intent input = shadowOf(publish).getNextStartedActivity();
+        assertNotNull("no text input opened", input);
+        shadowOf(publish).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("content", text));
+        tap(publish, R.id.menu_item_finish);
+        BlogPreViewActivity preview = rig.next(BlogPreViewActivity.class);
+        JobRig.shown(preview, BlogDetailFragment.class);
+        tap(preview, R.id.menu_item_finish);
+        Intent[] sent = new Intent[1];
+        assertTrue("publishing gave no answer", JobRig.waitUntil(
+                () -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        return sent[0];
+    }
+
+    /** Taps an item of the screen's toolbar menu. */
+    private static void tap(Activity screen, int item) {
+        Toolbar bar = toolbar(screen.getWindow().getDecorView());
+        assertNotNull("no toolbar", bar);
+        assertNotNull("no menu item", bar.getMenu().findItem(item));
+        bar.getMenu().performIdentifierAction(item, 0);
+    }
+
+    private static Toolbar toolbar(View view) {
+        if (view instanceof Toolbar) {
+            return (Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static BlogListFragment list(BlogMainActivity main) {
+        return JobRig.shown(main, BlogListFragment.class);
+    }
+
+    /** B1: a post written and published from the platform's home comes back in its list. */
+    @Test
+    public void publishPostAndSeeItListed() {
+        ActivityController<BlogMainActivity> main = openMain();
+        try {
+            Intent back = publish(main.get(), "春游报名", "周五前交回执");
+            assertEquals(BlogMainActivity.class.getName(), back.getComponent().getClassName());
+            main.newIntent(back);
+            BlogListFragment list = list(main.get());
+            assertTrue("published post not listed", JobRig.waitUntil(() -> {
+                for (BlogListItemBean b : list.blogs) {
+                    if ("春游报名".equals(b.getTitle()) && "周五前交回执".equals(b.getDescription())) {
+                        return true;
+                    }
+                }
+                return false;
+            }));
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+}
