@@ -185,7 +185,7 @@ public final class BackendServer {
         if (!call.uploads.isEmpty()) {
             return upload(call, me);
         }
-        return records.handle(call, me);
+        return Blogs.shape(call, records.handle(call, me), me);
     }
 
     /** Keeps each file, records it under {app}/{mod}/resource and answers its URL. */

@@ -10,14 +10,20 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.base.library.bean.SchemeParamsBean;
+import com.prilemex.bloglibrary.activity.BlogDetailViewActivity;
 import com.prilemex.bloglibrary.activity.BlogMainActivity;
 import com.prilemex.bloglibrary.activity.BlogPreViewActivity;
 import com.prilemex.bloglibrary.activity.BlogPublishActivity;
 import com.prilemex.bloglibrary.bean.BlogListItemBean;
+import com.prilemex.bloglibrary.bean.BlogReplyItemBean;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -30,10 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.BlogApi;
 import unnamed.BlogDetailFragment;
 import unnamed.BlogListFragment;
+import unnamed.BlogMainFragment;
 import unnamed.BlogPublishFragment;
 import unnamed.JobRig;
+import unnamed.UserSession;
 
 /** The blog jobs (B1, B2), each opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +148,56 @@ public class BlogJobsTest {
             assertTrue("published post not listed", JobRig.waitUntil(() -> {
                 for (BlogListItemBean b : list.blogs) {
                     if ("春游报名".equals(b.getTitle()) && "周五前交回执".equals(b.getDescription())) {
+                        return true;
+                    }
+                }
+                return false;
+            }));
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /** B2: a post opened from the list of the user's own posts shows its detail; a reply sent there joins its replies. */
+    @Test
+    public void openPostAndReply() {
+        AtomicBoolean saved = new AtomicBoolean();
+        BlogApi.saveBlog(rig.host(), 0, UserSession.getInstance().getToken(), "", "运动会通知", "请准时到场", "", "", "1", "",
+                saved::set);
+        assertTrue("post not saved", JobRig.waitUntil(saved::get));
+        ActivityController<BlogMainActivity> main = openMain();
+        try {
+            BlogMainFragment home = JobRig.shown(main.get(), BlogMainFragment.class);
+            home.viewPager.setCurrentItem(2);
+            BlogListFragment[] mine = new BlogListFragment[1];
+            assertTrue("no list of own posts", JobRig.waitUntil(() -> {
+                for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                    if (f instanceof BlogListFragment && ((BlogListFragment) f).tabId == 2 && !((BlogListFragment) f).blogs.isEmpty()) {
+                        mine[0] = (BlogListFragment) f;
+                    }
+                }
+                return mine[0] != null;
+            }));
+            ListView rows = mine[0].listView.getRefreshableView();
+            int row = -1;
+            for (int i = 0; i < rows.getCount(); i++) {
+                Object item = rows.getItemAtPosition(i);
+                if (item instanceof BlogListItemBean && "运动会通知".equals(((BlogListItemBean) item).getTitle())) {
+                    row = i;
+                }
+            }
+            assertTrue("post not listed", row >= 0);
+            rig.drain();
+            rows.performItemClick(null, row, row);
+            BlogDetailViewActivity screen = rig.next(BlogDetailViewActivity.class);
+            BlogDetailFragment detail = JobRig.shown(screen, BlogDetailFragment.class);
+            assertTrue("detail not loaded", JobRig.waitUntil(() -> detail.blogInfo != null && detail.replyAdapter != null));
+            assertEquals("请准时到场", detail.blogInfo.description);
+            detail.replyEditText.setText("我报名");
+            detail.getView().findViewById(R.id.txt_send).performClick();
+            assertTrue("reply not listed", JobRig.waitUntil(() -> {
+                for (BlogReplyItemBean reply : detail.blogInfo.listReplyInfo) {
+                    if ("我报名".equals(reply.description)) {
                         return true;
                     }
                 }
