@@ -185,6 +185,7 @@ public final class BackendServer {
         if (!call.uploads.isEmpty()) {
             return upload(call, me);
         }
+        Blogs.route(call);
         return Blogs.shape(call, records.handle(call, me), me);
     }
 

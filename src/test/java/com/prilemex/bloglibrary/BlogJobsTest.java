@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.base.library.bean.SchemeParamsBean;
+import com.prilemex.bloglibrary.activity.BlogCommentDetailActivity;
 import com.prilemex.bloglibrary.activity.BlogDetailViewActivity;
 import com.prilemex.bloglibrary.activity.BlogMainActivity;
 import com.prilemex.bloglibrary.activity.BlogPreViewActivity;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.BlogApi;
+import unnamed.BlogCommentDetailFragment;
 import unnamed.BlogDetailFragment;
 import unnamed.BlogListFragment;
 import unnamed.BlogMainFragment;
@@ -158,7 +160,10 @@ public class BlogJobsTest {
         }
     }
 
-    /** B2: a post opened from the list of the user's own posts shows its detail; a reply sent there joins its replies. */
+    /**
+     * B2: a post opened from the list of the user's own posts shows its detail; a reply sent there
+     * joins its replies, and a follow-up on that reply is listed on the reply's comment detail.
+     */
     @Test
     public void openPostAndReply() {
         AtomicBoolean saved = new AtomicBoolean();
@@ -195,14 +200,25 @@ public class BlogJobsTest {
             assertEquals("请准时到场", detail.blogInfo.description);
             detail.replyEditText.setText("我报名");
             detail.getView().findViewById(R.id.txt_send).performClick();
+            BlogReplyItemBean[] reply = new BlogReplyItemBean[1];
             assertTrue("reply not listed", JobRig.waitUntil(() -> {
-                for (BlogReplyItemBean reply : detail.blogInfo.listReplyInfo) {
-                    if ("我报名".equals(reply.description)) {
-                        return true;
+                for (BlogReplyItemBean r : detail.blogInfo.listReplyInfo) {
+                    if ("我报名".equals(r.description)) {
+                        reply[0] = r;
                     }
                 }
-                return false;
+                return reply[0] != null;
             }));
+            // A follow-up on the reply (its comment button), then the reply's comment detail lists it.
+            detail.onComment(reply[0].id, reply[0].user_info, 1);
+            detail.replyEditText.setText("几点集合？");
+            detail.getView().findViewById(R.id.txt_send).performClick();
+            assertTrue("follow-up not answered", JobRig.waitUntil(() -> detail.replyLayout.getVisibility() == View.GONE));
+            Intent open = new Intent(screen, BlogCommentDetailActivity.class).putExtra("reply_id", reply[0].id);
+            BlogCommentDetailFragment comments = JobRig.shown(rig.start(BlogCommentDetailActivity.class, open),
+                    BlogCommentDetailFragment.class);
+            assertTrue("comment detail empty", JobRig.waitUntil(() -> comments.comments.size() == 1
+                    && "几点集合？".equals(comments.comments.get(0).content)));
         } finally {
             main.pause().stop().destroy();
         }
