@@ -185,7 +185,8 @@ public final class BackendServer {
         if (!call.uploads.isEmpty()) {
             return upload(call, me);
         }
-        return records.handle(call, me);
+        Blogs.route(call);
+        return Blogs.shape(call, records.handle(call, me), me);
     }
 
     /** Keeps each file, records it under {app}/{mod}/resource and answers its URL. */
