@@ -4,7 +4,8 @@
  * [accounts] and [nodes] sections) and answers the account routes of mod User: the ways the app
  * logs in, token issue and check, user info by token or uid, profile and password changes, SMS
  * verify codes (printed on the console instead of sent) and the login node directory. Face login
- * always fails: there is no face engine behind it.
+ * always fails: there is no face engine behind it. The data file's other sections are kept, by
+ * name, for the rest of the stand-in (see section()).
  */
 package backend;
 
@@ -15,6 +16,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class Accounts {
@@ -25,6 +27,7 @@ final class Accounts {
 
     private final List<Map<String, Object>> users = new ArrayList<>();
     private final List<Map<String, Object>> nodes = new ArrayList<>();
+    private final Map<String, List<Map<String, Object>>> sections = new LinkedHashMap<>();
     private final Map<Object, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, Object> tokens = new ConcurrentHashMap<>();
     private final Map<String, Object> accessTokens = new ConcurrentHashMap<>();
@@ -58,6 +61,8 @@ final class Accounts {
                 users.add(row);
             } else if ("[nodes]".equals(section)) {
                 nodes.add(row);
+            } else {
+                sections.computeIfAbsent(section.substring(1, section.length() - 1), k -> new ArrayList<>()).add(row);
             }
         }
     }
@@ -67,6 +72,21 @@ final class Accounts {
             return Integer.valueOf(cell);
         }
         return cell;
+    }
+
+    /** The rows of the data file's section [name] (empty when it has none). */
+    List<Map<String, Object>> section(String name) {
+        return sections.getOrDefault(name, new ArrayList<>());
+    }
+
+    /** The names of the data file's sections other than accounts and nodes. */
+    Set<String> sectionNames() {
+        return sections.keySet();
+    }
+
+    /** The account with this uid, or null. */
+    synchronized Map<String, Object> byUid(Object uid) {
+        return byField("uid", uid);
     }
 
     /** The user a token was issued to, or null. */

@@ -5,6 +5,7 @@
  * sent (form POSTs and GETs to /{app}/{mod}/{act}, uploads as multipart POSTs to
  * /index.php?app=..&mod=..&act=..) and answers JSON {error_code, error_msg, ...fields}:
  *   - the accounts of the data file log in (30001 for a token it did not issue; see Accounts);
+ *   - the groups of the data file answer the group routes (see Groups);
  *   - other routes store and return records by their action verb (see Records);
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
@@ -79,11 +80,18 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Accounts accounts;
+    private final Groups groups;
     private final Records records = new Records();
     private final Map<String, StoredFile> files = new ConcurrentHashMap<>();
 
     private BackendServer(int port, List<String> data) throws IOException {
         accounts = new Accounts(data);
+        groups = new Groups(accounts);
+        for (String section : accounts.sectionNames()) {
+            if (section.contains("/")) {
+                records.seed(section, accounts.section(section));
+            }
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
@@ -185,7 +193,8 @@ public final class BackendServer {
         if (!call.uploads.isEmpty()) {
             return upload(call, me);
         }
-        return records.handle(call, me);
+        Map<String, Object> group = groups.handle(call, me);
+        return group != null ? group : records.handle(call, me);
     }
 
     /** Keeps each file, records it under {app}/{mod}/resource and answers its URL. */

@@ -9,6 +9,7 @@
  *   one record (data) when the action asks for a detail/info or the call names an id.
  * Records sit in collections per app/mod and noun, the action name without its verb and its
  * List/Detail/Info words (createOfficeLeave and getOfficeLeaveList share "OfficeLeave").
+ * A data file section named [app/mod/noun] starts that collection with its rows.
  */
 package backend;
 
@@ -98,6 +99,15 @@ final class Records {
             return withData(record);
         }
         return Wire.answer(Accounts.OK, "");
+    }
+
+    /** Starts the collection app/mod/noun with the data file's rows, each with its own id. */
+    synchronized void seed(String key, List<Map<String, Object>> rows) {
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> record = new LinkedHashMap<>(row);
+            nextId = Math.max(nextId, ((Number) record.get("id")).longValue() + 1);
+            collections.computeIfAbsent(key, k -> new ArrayList<>()).add(record);
+        }
     }
 
     /** Stores an uploaded file's record (mod Resource and friends) and returns it. */

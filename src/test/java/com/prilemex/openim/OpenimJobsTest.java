@@ -4,21 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.library.bean.SchemeParamsBean;
+import com.base.library.view.BaseWebviewActivity;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.prilemex.openim.R;
 import com.prilemex.openim.activity.CreateClassActivity;
 import com.prilemex.openim.activity.CreateClassSetInfoActivity;
+import com.prilemex.openim.activity.GroupFileListActivity;
+import com.prilemex.openim.activity.GroupInfoActivity;
+import com.prilemex.openim.activity.GroupMemberActivity;
 import com.prilemex.openim.activity.IMContactEntryActivity;
 import com.prilemex.openim.activity.IMDynamicEntryActivity;
 import com.prilemex.openim.activity.IMMessageEntryActivity;
 import com.prilemex.openim.activity.IMWebContentActivity;
+import com.prilemex.openim.activity.ImShowNewQrcodeActivity;
+import com.prilemex.openim.activity.LeaveMessageListActivity;
 import com.prilemex.openim.activity.SearchForAddActivity;
 import com.prilemex.openim.activity.UserInfoActivity;
 import com.prilemex.openim.huanxin.activity.ChatActivity;
 import com.prilemex.openim.huanxin.bean.ChatUserBean;
+import com.prilemex.openim.huanxin.bean.GroupBaseBean;
+import com.prilemex.openim.huanxin.utils.UserUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +42,9 @@ import unnamed.ContactFragment;
 import unnamed.ContactSearchFragment;
 import unnamed.HuanxinLoginHelper;
 import unnamed.MessageListFragment;
+import unnamed.SchemeDispatcher;
 import unnamed.StucircleTrendFragment;
+import unnamed.UserSession;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -143,5 +158,91 @@ public class OpenimJobsTest {
         contacts.findViewById(R.id.img_nav_add).performClick();
         SearchForAddActivity activity = rig.next(SearchForAddActivity.class);
         JobRig.shown(activity, ContactSearchFragment.class);
+    }
+
+    /** I7: a group's link shows the group as the server has it; its rows open members, QR code and files. */
+    @Test
+    public void groupInfo() {
+        GroupBaseBean group = new GroupBaseBean();
+        group.setId(1);
+        group.setType(3);
+        rig.drain();
+        SchemeDispatcher.openGroupInfo(rig.host(), group);
+        GroupInfoActivity info = rig.next(GroupInfoActivity.class);
+        TextView name = info.findViewById(R.id.group_name_tv);
+        assertTrue("no group from the server", JobRig.waitUntil(() -> "三年级一班家校群".contentEquals(name.getText())));
+        assertEquals("2人", ((TextView) info.findViewById(R.id.group_member_tv)).getText().toString());
+        assertEquals("发送消息", ((TextView) info.findViewById(R.id.activity_group_info_btn_text)).getText().toString());
+
+        info.findViewById(R.id.group_member_ll).performClick();
+        GroupMemberActivity members = rig.next(GroupMemberActivity.class);
+        ListView list = members.findViewById(R.id.user_lv);
+        assertTrue("no members listed", JobRig.waitUntil(() -> list.getAdapter().getCount() == 2));
+
+        info.findViewById(R.id.group_qrcode_ll).performClick();
+        assertEquals(1L, rig.next(ImShowNewQrcodeActivity.class).getIntent().getLongExtra("id", 0));
+        info.findViewById(R.id.group_file_ll).performClick();
+        assertEquals("1", rig.next(GroupFileListActivity.class).getIntent().getStringExtra("group_id"));
+    }
+
+    /** I3: the leave assistant's message shows in the conversation list and opens its feed of messages. */
+    @Test
+    public void assistantFeed() throws Exception {
+        // the server's assistant account writes to the user while the user is out of chat
+        String assistant = UserUtils.makeHuanxinUsername("leave_admin");
+        EMClient.getInstance().logout(true);
+        EMClient.getInstance().login(assistant, "assistant", new com.hyphenate.EMCallBack() {
+            public void onSuccess() { }
+            public void onError(int code, String error) { throw new AssertionError(error); }
+            public void onProgress(int progress, String status) { }
+        });
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.addBody(new EMTextMessageBody("您有一条新的请假消息"));
+        message.setTo(UserSession.getInstance().getHxUserName());
+        EMClient.getInstance().chatManager().sendMessage(message);
+        EMClient.getInstance().logout(true);
+
+        new HuanxinLoginHelper().loginHuanxin(rig.host());
+        assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+        IMMessageEntryActivity entry = rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class);
+        MessageListFragment conversations = JobRig.shown(entry, MessageListFragment.class);
+        conversations.loadConversations();
+        ListView list = conversations.listView;
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (assistant.equals(((com.hyphenate.chat.EMConversation) list.getAdapter().getItem(i)).conversationId())) {
+                row = i;
+            }
+        }
+        assertTrue("no conversation with the assistant", row >= 0);
+        rig.drain();
+        list.performItemClick(null, row, row);
+        LeaveMessageListActivity feed = rig.next(LeaveMessageListActivity.class);
+        assertTrue("no feed messages", JobRig.waitUntil(() -> feed.items.size() == 1));
+        assertEquals("李同学提交了请假申请，请审批", feed.items.get(0).info.getMsg_content());
+    }
+
+    /** S4: a web link opens the web page at the link's address. */
+    @Test
+    public void openWebPage() throws Exception {
+        SchemeParamsBean link = new SchemeParamsBean();
+        link.setType(0);
+        link.setUrl(ApiConfig.baseUrl + "/webapp/page/1");
+        BaseWebviewActivity page = rig.follow(link, BaseWebviewActivity.class);
+        assertTrue("page not loaded", JobRig.waitUntil(
+                () -> link.getUrl().equals(BaseWebviewActivity.getWebView(page).getUrl())));
+    }
+
+    /** S5: an app link starts the named screen of the other app. */
+    @Test
+    public void launchOtherApp() throws Exception {
+        SchemeParamsBean link = new SchemeParamsBean();
+        link.setType(101);
+        link.setUrl("app://com.example.other?page=com.example.other.MainActivity");
+        rig.drain();
+        SchemeDispatcher.dispatchScheme(rig.host(), link, null);
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.other", "com.example.other.MainActivity"), sent.getComponent());
+        assertEquals(Intent.ACTION_MAIN, sent.getAction());
     }
 }
