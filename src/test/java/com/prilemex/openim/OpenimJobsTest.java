@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.base.library.bean.SchemeParamsBean;
 import com.base.library.view.BaseWebviewActivity;
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.prilemex.openim.R;
@@ -191,10 +193,19 @@ public class OpenimJobsTest {
         // the server's assistant account writes to the user while the user is out of chat
         String assistant = UserUtils.makeHuanxinUsername("leave_admin");
         EMClient.getInstance().logout(true);
-        EMClient.getInstance().login(assistant, "assistant", new com.hyphenate.EMCallBack() {
-            public void onSuccess() { }
-            public void onError(int code, String error) { throw new AssertionError(error); }
-            public void onProgress(int progress, String status) { }
+        EMClient.getInstance().login(assistant, "assistant", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
         });
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
         message.addBody(new EMTextMessageBody("您有一条新的请假消息"));
@@ -206,11 +217,10 @@ public class OpenimJobsTest {
         assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
         IMMessageEntryActivity entry = rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class);
         MessageListFragment conversations = JobRig.shown(entry, MessageListFragment.class);
-        conversations.loadConversations();
         ListView list = conversations.listView;
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (assistant.equals(((com.hyphenate.chat.EMConversation) list.getAdapter().getItem(i)).conversationId())) {
+            if (assistant.equals(((EMConversation) list.getAdapter().getItem(i)).conversationId())) {
                 row = i;
             }
         }
