@@ -79,11 +79,12 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Accounts accounts;
-    private final Records records = new Records();
+    private final Records records;
     private final Map<String, StoredFile> files = new ConcurrentHashMap<>();
 
     private BackendServer(int port, List<String> data) throws IOException {
         accounts = new Accounts(data);
+        records = new Records(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");

@@ -9,6 +9,8 @@
  *   one record (data) when the action asks for a detail/info or the call names an id.
  * Records sit in collections per app/mod and noun, the action name without its verb and its
  * List/Detail/Info words (createOfficeLeave and getOfficeLeaveList share "OfficeLeave").
+ * The data file's [records] rows seed what the app reads but never sends (a timetable, the day's
+ * clock records): collection, field, and the field's value as JSON; one record a collection.
  */
 package backend;
 
@@ -39,11 +41,38 @@ final class Records {
     /** Endings of read actions that answer one object rather than a list. */
     private static final String[] OBJECT_ENDINGS = {
             "Detail", "Details", "Info", "ById", "Config", "Setting", "Settings", "Status", "Count", "Num",
-            "Statistic", "Stat", "Summary", "Code", "Url", "Rule", "Face"};
+            "Statistic", "Stat", "Summary", "Code", "Url", "Rule", "Face", "Curriculum", "Clock"};
     private static final String[] LIST_ENDINGS = {"List", "Lists", "s"};
 
     private final Map<String, List<Map<String, Object>>> collections = new LinkedHashMap<>();
     private long nextId = 1;
+
+    Records(List<String> lines) {
+        String section = "";
+        boolean header = false;
+        for (String line : lines) {
+            if (line.trim().isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            if (line.startsWith("[")) {
+                section = line.trim();
+                header = true;
+                continue;
+            }
+            if (!"[records]".equals(section) || header) {
+                header = false;
+                continue;
+            }
+            String[] cells = line.split("\t", 3);
+            List<Map<String, Object>> list = collections.computeIfAbsent(cells[0], k -> new ArrayList<>());
+            if (list.isEmpty()) {
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("id", nextId++);
+                list.add(record);
+            }
+            list.get(0).put(cells[1], new Wire.Raw(cells[2]));
+        }
+    }
 
     static String verb(String act) {
         int i = 0;

@@ -165,6 +165,20 @@ final class Wire {
         return out;
     }
 
+    /** A value that is already JSON text (a seeded record's field), written as it stands. */
+    static final class Raw {
+        final String json;
+
+        Raw(String json) {
+            this.json = json;
+        }
+
+        @Override
+        public String toString() {
+            return json;
+        }
+    }
+
     static String json(Object value) {
         StringBuilder sb = new StringBuilder();
         write(sb, value);
@@ -174,7 +188,7 @@ final class Wire {
     private static void write(StringBuilder sb, Object v) {
         if (v == null) {
             sb.append("null");
-        } else if (v instanceof Number || v instanceof Boolean) {
+        } else if (v instanceof Number || v instanceof Boolean || v instanceof Raw) {
             sb.append(v);
         } else if (v instanceof Map) {
             sb.append('{');

@@ -1,8 +1,49 @@
 package com.prilemex.teach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import com.ixmeno.attach.activity.ScanCodeNewActivity;
+import com.prilemex.applibrary.activity.AppManageActivity;
+import com.prilemex.applibrary.activity.MainActivity;
+import com.prilemex.applibrary.activity.OperationManageActivity;
+import com.prilemex.applibrary.activity.PadMainActivity;
+import com.prilemex.office.activity.OfficeAttendanceExceptionApplyActivity;
+import com.prilemex.office.activity.OfficeCourseSchedule;
+import com.prilemex.office.fragment.OfficeAttendanceExceptionApplyFragment;
+import com.prilemex.office.fragment.OfficeCourseScheduleFragment;
+import com.prilemex.teach.activity.PadTeachingActivity;
+import com.prilemex.teach.activity.TeachGivePrizeNewActivity;
+import com.prilemex.teach.activity.TeachWealthDepositAndPayActivity;
+import com.prilemex.teach.activity.TeachWealthPaymentActivity;
+import com.prilemex.teach.service.TeachFloatingService;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+import unnamed.AppManageTabFragment;
+import unnamed.AppNavigator;
+import unnamed.GivePrizeFragment2;
+import unnamed.OperationManageFragment;
+import unnamed.Prefs;
+import unnamed.SchemeDispatcher;
+import unnamed.StudentClassroomFragment;
+import unnamed.TeachingWebFragment;
+import unnamed.WealthDepositFragment;
+import unnamed.WealthPaymentFragment;
 import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.teach.activity.AdaptiveLearningActivity;
 import com.prilemex.teach.activity.AiTakePictureActivity;
@@ -15,6 +56,8 @@ import com.prilemex.teach.activity.TeachGardenDetailActivity;
 import com.prilemex.teach.activity.TeachOverallMeritActivity;
 import com.prilemex.teach.activity.TeachResultActivity;
 import com.prilemex.teach.activity.TeachWealthStCenterActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -181,5 +224,123 @@ public class TeachJobsTest {
     public void aiPhotoAnswer() throws Exception {
         AiTakePictureActivity activity = rig.follow(JobRig.link(1021, 1), AiTakePictureActivity.class);
         JobRig.shown(activity, AiTakePictureFragment.class);
+    }
+
+    /** T4: a class scanned on the evaluation dashboard opens the award page for that class's duty week. */
+    @Test
+    public void awardGrowthPoints() {
+        rig.drain();
+        ActivityNavigator2.openGivePrizeNew(1, rig.host(), 2, 42L, "一班", 42L, 0, 7L, null, 0);
+        TeachGivePrizeNewActivity activity = rig.next(TeachGivePrizeNewActivity.class);
+        assertEquals("评价一班", activity.getToolbarTitle());
+        GivePrizeFragment2 fragment = JobRig.shown(activity, GivePrizeFragment2.class);
+        assertEquals(42L, fragment.classId);
+        assertEquals(7L, fragment.classWeekId);
+        assertEquals(1, fragment.isWeekMode);
+    }
+
+    /** T7: for a teacher with the evaluation panel on and overlays allowed, the main screen starts the floating button. */
+    @Test
+    public void floatingQuickEvaluation() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).create();
+        Prefs.putBoolean("enableFloatingEntry", true); // the account's evaluate_panel_flag 1, which the seed lacks
+        main.start().resume();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !TeachFloatingService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull("the floating button is not started", service);
+        ServiceController<TeachFloatingService> button = Robolectric.buildService(TeachFloatingService.class, service).create();
+        assertTrue(TeachFloatingService.isStarted);
+        button.destroy();
+        main.pause().stop().destroy();
+    }
+
+    /** T15: paying from the campus coins page with a scanned student code opens the payment for that student. */
+    @Test
+    public void campusCoinsPay() {
+        rig.drain();
+        ActivityNavigator2.openWealthDepositAndPay(rig.host(), 10001L);
+        TeachWealthDepositAndPayActivity activity = rig.next(TeachWealthDepositAndPayActivity.class);
+        WealthDepositFragment deposit = JobRig.shown(activity, WealthDepositFragment.class);
+        deposit.getView().findViewById(R.id.ll_pay).performClick();
+        AtomicReference<Intent> scan = new AtomicReference<>();
+        assertTrue("no scan started", JobRig.waitUntil(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            if (started != null && ScanCodeNewActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+                scan.set(started.intent);
+            }
+            return scan.get() != null;
+        }));
+        Intent code = new Intent().putExtra("url", "yuschool_uid:10002");
+        shadowOf(activity).receiveResult(scan.get(), Activity.RESULT_OK, code);
+        TeachWealthPaymentActivity payment = rig.next(TeachWealthPaymentActivity.class);
+        assertEquals(10002L, payment.getIntent().getLongExtra("user_id", 0));
+        JobRig.shown(payment, WealthPaymentFragment.class);
+    }
+
+    /** S3 + T18: the pad home opens the pushed lesson when a teacher's command message arrives. */
+    @Test
+    public void padClassroom() {
+        rig.logIn("student01", "study123");
+        rig.drain();
+        SchemeDispatcher.openPadMain(rig.host());
+        PadMainActivity pad = rig.next(PadMainActivity.class);
+        JobRig.shown(pad, TeachingWebFragment.class);
+        Intent cmd = new Intent("com.prilemex.ixmeno.activity.fragment.SpecialCmdMsgReceiver")
+                .setPackage(pad.getPackageName())
+                .putExtra("msgtype", 50)
+                .putExtra("msginfo", "{\"msg_type\":50,\"msg_subtype\":0,\"msg_resource\":\"{\\\"teach_id\\\":5}\"}");
+        pad.sendBroadcast(cmd);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(pad).getNextStartedActivity();
+        assertEquals(PadTeachingActivity.class.getName(), next.getComponent().getClassName());
+        PadTeachingActivity lesson = rig.start(PadTeachingActivity.class, next);
+        assertEquals(5L, lesson.getIntent().getLongExtra("teach_id", 0));
+        JobRig.shown(lesson, StudentClassroomFragment.class);
+    }
+
+    /** S7: the app centre and the operation links open their management pages. */
+    @Test
+    public void appCentreAndOperations() {
+        rig.drain();
+        AppNavigator.openAppManage(rig.host());
+        JobRig.shown(rig.next(AppManageActivity.class), AppManageTabFragment.class);
+        AppNavigator.openOperationManage(rig.host());
+        JobRig.shown(rig.next(OperationManageActivity.class), OperationManageFragment.class);
+    }
+
+    /** Backend shape: a student's class timetable comes back as one week, which the timetable shows (on a tall screen). */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void classTimetableWeek() throws Exception {
+        rig.logIn("student01", "study123");
+        OfficeCourseSchedule activity = rig.follow(JobRig.link(1013, 2), OfficeCourseSchedule.class);
+        View timetable = JobRig.shown(activity, OfficeCourseScheduleFragment.class).getView();
+        assertTrue("the lesson is not shown", JobRig.waitUntil(() -> shows(timetable, "语文")));
+    }
+
+    /** Backend shape: the day's clock records come back as one object, which the exception application lists. */
+    @Test
+    public void attendanceExceptionRecords() {
+        OfficeAttendanceExceptionApplyActivity activity = rig.start(OfficeAttendanceExceptionApplyActivity.class,
+                new Intent().putExtra("date", "2026-12-14"));
+        View form = JobRig.shown(activity, OfficeAttendanceExceptionApplyFragment.class).getView();
+        assertTrue("the clock record is not shown", JobRig.waitUntil(() -> shows(form, "考勤时间:08:00")));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package com.prilemex.teach.activity;
 
+import android.content.Intent;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +48,16 @@ public class TeachWealthDepositAndPayActivity extends BaseFragmentActivity {
     public void onBackPressed() {
         setResult(RESULT_OK,getIntent());
         finish();
+    }
+
+    /**
+     * The fragment scans and opens the coin screens through this activity, so their results are
+     * handed on to it.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getFragment().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
