@@ -81,12 +81,13 @@ public final class BackendServer {
     private final ExecutorService executor;
     private final Accounts accounts;
     private final Groups groups;
-    private final Records records = new Records();
+    private final Records records;
     private final Map<String, StoredFile> files = new ConcurrentHashMap<>();
 
     private BackendServer(int port, List<String> data) throws IOException {
         accounts = new Accounts(data);
         groups = new Groups(accounts);
+        records = new Records(data);
         for (String section : accounts.sectionNames()) {
             if (section.contains("/")) {
                 records.seed(section, accounts.section(section));
