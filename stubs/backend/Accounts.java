@@ -2,9 +2,9 @@
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file holds the accounts it is seeded with (the data file's
  * [accounts] and [nodes] sections) and answers the account routes of mod User: the ways the app
- * logs in, token issue and check, user info by token or uid, profile and password changes, SMS
- * verify codes (printed on the console instead of sent) and the login node directory. Face login
- * always fails: there is no face engine behind it.
+ * logs in, registration with an SMS code, token issue and check, user info by token or uid, profile
+ * and password changes, SMS verify codes (printed on the console instead of sent) and the login node
+ * directory. Face login always fails: there is no face engine behind it.
  */
 package backend;
 
@@ -178,6 +178,37 @@ final class Accounts {
                 System.out.println("backend: SMS verify code for " + telephone + " is " + code);
                 return Wire.answer(OK, "");
             }
+            case "registerWithVerifyCode": {
+                String telephone = call.param("telephone");
+                String code = verifyCodes.get(telephone);
+                if (code == null || !code.equals(call.param("code"))) {
+                    return Wire.answer(FAILED, "验证码错误");
+                }
+                if (byLogin(telephone) != null) {
+                    return Wire.answer(FAILED, "该手机号已注册");
+                }
+                String pwd1 = plain(call, "pwd1");
+                if (pwd1.isEmpty() || !pwd1.equals(plain(call, "pwd2"))) {
+                    return Wire.answer(FAILED, "两次输入的密码不一致");
+                }
+                int uid = 10001;
+                for (Map<String, Object> user : users) {
+                    uid = Math.max(uid, Integer.parseInt(String.valueOf(user.get("uid"))) + 1);
+                }
+                Map<String, Object> user = new LinkedHashMap<>();
+                user.put("uid", uid);
+                user.put("login", telephone);
+                user.put("name", "");
+                user.put("type", typed(call.param("type")));
+                user.put("telephone", telephone);
+                user.put("node_id", nodes.isEmpty() ? 0 : nodes.get(0).get("id"));
+                user.put("huanxin_name", telephone);
+                user.put("pwd_reset_flag", 0);
+                users.add(user);
+                passwords.put(String.valueOf(uid), pwd1);
+                verifyCodes.remove(telephone);
+                return loggedIn(user);
+            }
             case "checkVerifyCode": {
                 String code = verifyCodes.get(call.param("telephone"));
                 return code != null && code.equals(call.param("code")) ? Wire.answer(OK, "") : Wire.answer(FAILED, "验证码错误");
@@ -258,13 +289,27 @@ final class Accounts {
                     String key = "gender".equals(e.getKey()) ? "sex" : e.getKey();
                     if (!e.getValue().isEmpty() && !BackendServer.isBaseParam(key) && !key.endsWith("pwd")
                             && !key.equals("uid") && !key.equals("login")) {
-                        me.put(key, e.getValue());
+                        me.put(key, "birthday".equals(key) ? birthday(e.getValue()) : e.getValue());
                     }
                 }
                 return withUser(Wire.answer(OK, ""), me);
             }
             default:
                 return withUser(Wire.answer(OK, ""), me);
+        }
+    }
+
+    /** The app sends a birthday as year-month-day and reads it back as a time in seconds (UTC). */
+    private static Object birthday(String sent) {
+        String[] ymd = sent.split("-");
+        if (ymd.length != 3) {
+            return sent;
+        }
+        try {
+            return java.time.LocalDate.of(Integer.parseInt(ymd[0].trim()), Integer.parseInt(ymd[1].trim()),
+                    Integer.parseInt(ymd[2].trim())).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond();
+        } catch (RuntimeException e) {
+            return sent;
         }
     }
 
@@ -294,6 +339,11 @@ final class Accounts {
         out.put("user", copy);
         out.put("data", copy);
         return out;
+    }
+
+    /** The SMS code last sent to this telephone and not yet used, or null. */
+    synchronized String verifyCode(String telephone) {
+        return verifyCodes.get(telephone);
     }
 
     /** Sets the logo of the token's user (upload of mod Resource, act uploadLogo). */

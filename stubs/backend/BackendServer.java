@@ -110,6 +110,11 @@ public final class BackendServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** The SMS code the stand-in last "sent" to this telephone (it prints it instead), or null. */
+    public String verifyCode(String telephone) {
+        return accounts.verifyCode(telephone);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

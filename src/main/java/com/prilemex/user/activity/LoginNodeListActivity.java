@@ -119,7 +119,7 @@ public class LoginNodeListActivity extends BaseLogActivity {
 
     private void onNodeSelected(LoginNodeInfo node) {
         String rest = new JsonParser().toJson(node);
-        AppConfig3.saveNodeInfo(rest);
+        AppConfig3.getInstance(this).saveNodeInfo(rest);
 
         Activity activity = ActivityStack.getInstance().findActivity(LoginActivity.class.getName());
 

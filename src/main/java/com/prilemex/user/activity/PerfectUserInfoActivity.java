@@ -261,7 +261,10 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
                         if(logoUrl != null && logoUrl.length() > 0){
                         }
                     }
-                }, IllegalArgumentBean.class);
+                }, IllegalArgumentBean.class).request(this, ApiConfig.baseUrl, "/index.php",
+                RequestParamBuilder.getUpdateUserInfoParams(UserSession.getInstance().getToken(), pUserName, null,
+                        pGender, pBirth, null, null, null, null, logoUrl, null, null, null, null, null),
+                TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     public final File getLogoFile() {

@@ -22,6 +22,7 @@ import unnamed.ErrorHandler;
 import unnamed.JsonCallback;
 import unnamed.ApiRequest;
 import unnamed.RequestParamBuilder;
+import unnamed.UserSession;
 
 /**
  * 注册:设置和确认密码
@@ -131,10 +132,12 @@ public class RegistActivity extends BaseLogActivity {
            public void onSuccess(LoginRetBean data) {
                try {
 
-                   // The phone number and password are stored only after the server accepts the
-                   // registration. Any exception here is only printed, so the user sees nothing.
+                   // The phone number, password and the new account's token are stored only after
+                   // the server accepts the registration; the next screen sends that token. Any
+                   // exception here is only printed, so the user sees nothing.
                    AppConfig3.saveUsername(phoneNumber);
                    AppConfig3.savePassword(password);
+                   UserSession.getInstance().setToken(data.getToken());
 
                    callback();
                } catch (Exception e) {

@@ -138,6 +138,7 @@ public class VerifyCodeActivity extends BaseLogActivity implements AuthHelper.Au
         getCodeButton = (TextView) this.findViewById(R.id.activity_verify_code_btn_getcode);
         countTimeText = (TextView) this.findViewById(R.id.activity_verify_code_counttime);
         viewAnimator = (ViewAnimator) this.findViewById(R.id.activity_verify_code_viewAnim);
+        nodeText.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         getCodeButton.setOnClickListener(this);
         //默认是60s

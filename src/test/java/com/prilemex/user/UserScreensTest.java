@@ -1,0 +1,134 @@
+package com.prilemex.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.base.library.db.domain.AccountInfo;
+import com.base.library.net.LoadingType;
+import com.prilemex.ixmeno.vest.VestController;
+import com.prilemex.user.activity.LoginNodeListActivity;
+import com.prilemex.user.activity.PerfectUserInfoActivity;
+import com.prilemex.user.activity.RegistActivity;
+import com.prilemex.user.activity.VerifyCodeActivity;
+import com.prilemex.user.activity.bean.LoginRetBean;
+
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import unnamed.JobRig;
+import unnamed.LoginCallback;
+import unnamed.UserApi;
+import unnamed.UserSession;
+
+/** The user module's register job (U3) and the screens that come into the build. */
+@RunWith(RobolectricTestRunner.class)
+public class UserScreensTest {
+
+    private static BackendServer backend;
+    private final JobRig rig = new JobRig();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_DATA_FILE));
+        System.setProperty(VestController.SERVER_URL_PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(VestController.SERVER_URL_PROPERTY);
+        backend.stop();
+    }
+
+    @After
+    public void close() {
+        rig.close();
+    }
+
+    /** Waits until the last request's loading dialog has closed, i.e. its answer has arrived. */
+    private static boolean answered() {
+        return JobRig.waitUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && !dialog.isShowing();
+        });
+    }
+
+    /**
+     * U3: a school node, a phone and the SMS code the server sent, a password twice, then name,
+     * birthday and gender; the new account then logs in with that password and carries that name.
+     */
+    @Test
+    public void registerNewAccount() {
+        String phone = "13900000077";
+        VerifyCodeActivity verify = rig.start(VerifyCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class).putExtra("orgType", 2));
+        rig.drain();
+        verify.nodeText.performClick();
+        LoginNodeListActivity nodeScreen = rig.next(LoginNodeListActivity.class);
+        ListView nodes = ((com.base.library.greendroid.pulltorefresh.PullToRefreshListView)
+                nodeScreen.findViewById(R.id.activity_node_list_listView)).getRefreshableView();
+        assertTrue("no school node listed", JobRig.waitUntil(() -> nodes.getCount() > nodes.getHeaderViewsCount()));
+        nodes.performItemClick(nodes, nodes.getHeaderViewsCount(), 0);
+        assertTrue(nodeScreen.isFinishing());
+        assertEquals("示范学校", verify.nodeText.getText().toString());
+
+        verify.phoneInput.setText(phone);
+        verify.getCodeButton.performClick();
+        assertTrue("the countdown did not start", JobRig.waitUntil(() -> verify.viewAnimator.getDisplayedChild() == 1));
+        String code = backend.verifyCode(phone);
+        assertNotNull("the server sent no code", code);
+        verify.codeInput.setText(code);
+        verify.nextButton.performClick();
+        RegistActivity regist = rig.next(RegistActivity.class);
+
+        regist.firstPwdEdit.setText("newpass1");
+        regist.secondPwdEdit.setText("newpass1");
+        regist.nextButton.performClick();
+        assertTrue("registration was refused", JobRig.waitUntil(regist::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(regist).getResultCode());
+        PerfectUserInfoActivity perfect = rig.next(PerfectUserInfoActivity.class);
+
+        perfect.realNameEdit.setText("赵新生");
+        perfect.birthEdit.setText("2015-9-1");
+        perfect.genderGroup.check(R.id.activity_perfect_userinfo_woman);
+        ShadowDialog.reset();
+        perfect.nextButton.performClick();
+        assertTrue("the profile was not sent", answered());
+
+        AtomicReference<LoginRetBean> login = new AtomicReference<>();
+        new UserApi().login(rig.host(), phone, "newpass1", 0, "", "", LoadingType.UNSHOW, new LoginCallback() {
+            @Override
+            public void onLoginCallback(LoginRetBean retBean) {
+                login.set(retBean);
+            }
+
+            @Override
+            public void onLoginFailure(LoginRetBean retBean) {
+                throw new AssertionError("the new account does not log in");
+            }
+        });
+        assertTrue(JobRig.waitUntil(() -> login.get() != null));
+        AccountInfo account = UserSession.getInstance().loadLoginInfo();
+        assertEquals("赵新生", account.getName());
+        assertEquals(LocalDate.of(2015, 9, 1).atStartOfDay(ZoneOffset.UTC).toEpochSecond(), account.getBirthday());
+        assertEquals(2, account.getSex());
+    }
+}
