@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.ListView;
 
 import com.base.library.db.domain.AccountInfo;
 import com.base.library.net.LoadingType;
 import com.prilemex.ixmeno.vest.VestController;
 import com.prilemex.user.activity.LoginNodeListActivity;
+import com.prilemex.user.activity.PadSettingMainActivity;
 import com.prilemex.user.activity.PerfectUserInfoActivity;
 import com.prilemex.user.activity.RegistActivity;
 import com.prilemex.user.activity.VerifyCodeActivity;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import unnamed.JobRig;
 import unnamed.LoginCallback;
+import unnamed.SettingsFragment;
 import unnamed.UserApi;
 import unnamed.UserSession;
 
@@ -130,5 +133,18 @@ public class UserScreensTest {
         assertEquals("赵新生", account.getName());
         assertEquals(LocalDate.of(2015, 9, 1).atStartOfDay(ZoneOffset.UTC).toEpochSecond(), account.getBirthday());
         assertEquals(2, account.getSex());
+    }
+
+    /** U9 on a pad: the pad settings screen shows the settings page; its toolbar button opens the device's settings. */
+    @Test
+    public void padSettings() {
+        PadSettingMainActivity screen = rig.start(PadSettingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PadSettingMainActivity.class));
+        JobRig.shown(screen, SettingsFragment.class);
+        rig.drain();
+        screen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the settings button opened nothing", opened);
+        assertEquals(Settings.ACTION_SETTINGS, opened.getAction());
     }
 }

@@ -9,17 +9,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.PadSettingFragment;
+import unnamed.SettingsFragment;
 import unnamed.SettingsLauncher;
 
 /**
- * Hosts PadSettingFragment and turns the shared finish menu item into a settings shortcut.
+ * Hosts the pad settings page (SettingsFragment) and turns the shared finish menu item into a settings shortcut.
  */
 public class PadSettingMainActivity extends BaseFragmentActivity {
     @Override
     public List<Class> initFragment() {
         List<Class> classes = new ArrayList<>();
-        classes.add(PadSettingFragment.class);
+        classes.add(SettingsFragment.class);
 
         return classes;
     }
