@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.widget.ListView;
 
 import com.base.library.db.domain.AccountInfo;
+import com.ixmeno.attach.activity.SelectExamTopicActivity;
 import com.base.library.net.LoadingType;
 import com.prilemex.ixmeno.vest.VestController;
 import com.prilemex.user.activity.LoginNodeListActivity;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import unnamed.JobRig;
 import unnamed.LoginCallback;
+import unnamed.SelectTopicFragment;
 import unnamed.SettingsFragment;
 import unnamed.UserApi;
 import unnamed.UserSession;
@@ -146,5 +148,31 @@ public class UserScreensTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the settings button opened nothing", opened);
         assertEquals(Settings.ACTION_SETTINGS, opened.getAction());
+    }
+
+    /**
+     * The exam topic picker opens on the teacher's own question bank; its school-bank entry row
+     * switches to the school's bank.
+     */
+    @Test
+    public void pickExamTopics() {
+        rig.logIn("teacher01", "teach123");
+        SelectExamTopicActivity screen = rig.start(SelectExamTopicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectExamTopicActivity.class));
+        SelectTopicFragment own = JobRig.shown(screen, SelectTopicFragment.class);
+        assertEquals(1, own.listType);
+        ListView rows = own.listView.getRefreshableView();
+        int entry = -1;
+        for (int i = 0; i < own.items.size(); i++) {
+            if ("从校本题库选题".equals(own.items.get(i).getTitle())) {
+                entry = i;
+            }
+        }
+        assertTrue(own.items.toString(), entry >= 0);
+        rows.performItemClick(rows, entry + rows.getHeaderViewsCount(), 0);
+        assertTrue("the school bank did not open", JobRig.waitUntil(() -> {
+            SelectTopicFragment shown = JobRig.shown(screen, SelectTopicFragment.class);
+            return shown.listType == 2 && shown.isResumed();
+        }));
     }
 }
