@@ -282,6 +282,9 @@ final class Records {
             }
             for (String key : keys) {
                 for (Map<String, Object> record : collections.get(key)) {
+                    if (record.containsKey(name) && !name.equals("id") && !name.equals("md")) {
+                        continue; // a field the record holds (class_id of a leave) filters, it names no record
+                    }
                     Object have = name.equals("md") ? record.get("md") : record.get("id");
                     if (have != null && value.equals(String.valueOf(have))) {
                         return record;
