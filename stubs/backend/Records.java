@@ -5,8 +5,9 @@
  *   create/add/submit/publish/save/apply/... store a record and hand it back with its new id;
  *   edit/update/modify/change/set/... merge the sent fields into the record the id names;
  *   delete/del/remove/clear drop the records the id(s) name;
- *   get/query/search/... list the module's records (data + count, paged by page/num), or return
- *   one record (data) when the action asks for a detail/info or the call names an id.
+ *   get/query/search/... list the module's records (data + count, paged by page/num; the member
+ *   study lists under complete_info, as their answer bean reads them), or return one record (data)
+ *   when the action asks for a detail/info or the call names an id.
  * Records sit in collections per app/mod and noun, the action name without its verb and its
  * List/Detail/Info words (createOfficeLeave and getOfficeLeaveList share "OfficeLeave").
  */
@@ -41,6 +42,9 @@ final class Records {
             "Detail", "Details", "Info", "ById", "Config", "Setting", "Settings", "Status", "Count", "Num",
             "Statistic", "Stat", "Summary", "Code", "Url", "Rule", "Face"};
     private static final String[] LIST_ENDINGS = {"List", "Lists", "s"};
+    /** List actions whose answer bean holds its rows under another key than data. */
+    private static final Map<String, String> LIST_KEYS = Map.of(
+            "getStudyHtmlUserList", "complete_info", "getStudyStringUserList", "complete_info");
 
     private final Map<String, List<Map<String, Object>>> collections = new LinkedHashMap<>();
     private long nextId = 1;
@@ -174,7 +178,7 @@ final class Records {
             pageRows = all.subList(from, Math.min(from + num, all.size()));
         }
         Map<String, Object> out = Wire.answer(Accounts.OK, "");
-        out.put("data", new ArrayList<>(pageRows));
+        out.put(LIST_KEYS.getOrDefault(call.act, "data"), new ArrayList<>(pageRows));
         out.put("count", all.size());
         return out;
     }

@@ -1,17 +1,38 @@
 package com.prilemex.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.GridView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import com.base.library.bean.SchemeParamsBean;
+
+import com.prilemex.task.activity.TaskAnswerSheetActivity;
+import com.prilemex.task.activity.TaskResourceTXTDetailActivity;
+import com.prilemex.task.activity.TaskReviewActivity;
 import com.prilemex.task.activity.TaskResourceWebActivity;
+import com.prilemex.task.bean.ListViewItemBean;
 import com.prilemex.task.bean.Resource;
 import com.prilemex.task.activity.HomeTaskActivity;
 import com.prilemex.task.activity.TaskListActivity;
 import com.prilemex.task.activity.TaskPaHomeActivity;
+import com.prilemex.task.activity.TaskStuAttachmentStudyActivity;
 import com.prilemex.task.activity.TaskStuHomeActivity;
 import com.prilemex.task.activity.TaskWeikeListTeActivity;
 
+import unnamed.ApiConfig;
+import unnamed.ExamPaperFragment;
+import unnamed.MemberStudyStatisticsFragment;
 import unnamed.PublishToMeTaskFragment;
 import unnamed.StudentTaskListFragment;
+import unnamed.TaskReviewFragment;
 import unnamed.TaskListFragment2;
 import unnamed.TaskStuListFragment;
 
@@ -25,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ActivityNavigator;
 import unnamed.JobRig;
+import unnamed.UserSession;
 
 /** The homework jobs (K1…K8), each opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +81,21 @@ public class TaskJobsTest {
         JobRig.shown(activity, TaskListFragment2.class);
     }
 
+    /** K2: a homework statistics link opens the review of that homework, with its deadline. */
+    @Test
+    public void reviewHomework() throws Exception {
+        SchemeParamsBean link = new SchemeParamsBean();
+        link.setType(119);
+        link.setSub_type(17);
+        link.setTask_id("7");
+        link.setIs_active(1);
+        link.setEnd_time("1767225600");
+        TaskReviewActivity activity = rig.follow(link, TaskReviewActivity.class);
+        TaskReviewFragment review = JobRig.shown(activity, TaskReviewFragment.class);
+        assertEquals(7, review.taskId);
+        assertEquals(1767225600, activity.endTime);
+    }
+
     /** K3: the home-work link of a student opens the pending homework list. */
     @Test
     public void studentHomework() throws Exception {
@@ -73,6 +110,44 @@ public class TaskJobsTest {
         rig.logIn("parent01", "family123");
         TaskPaHomeActivity activity = rig.follow(JobRig.link(801, 3), TaskPaHomeActivity.class);
         JobRig.shown(activity, StudentTaskListFragment.class);
+    }
+
+    /** K5: a student opens an unanswered paper of a homework, picks an answer and hands in the answer sheet. */
+    @Test
+    public void answerPaper() throws Exception {
+        bankTopic(12, "1+1=?");
+        rig.logIn("student01", "study123");
+        Resource resource = new Resource();
+        resource.setResource_type(6);
+        resource.setFinish_status(0);
+        resource.setId(3);
+        resource.setResource_id(12);
+        rig.drain();
+        ActivityNavigator.openResource(rig.host(), resource, true);
+        TaskStuAttachmentStudyActivity study = rig.next(TaskStuAttachmentStudyActivity.class);
+        ExamPaperFragment paper = JobRig.shown(study, ExamPaperFragment.class);
+        assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 1));
+        ListViewItemBean choice = null;
+        for (ListViewItemBean item : paper.itemList) {
+            choice = item.getView_type() == 16 ? item : choice;
+        }
+        paper.onTopicChoiceItemClick(choice, 1);
+        paper.rightTextView.performClick();
+        TaskAnswerSheetActivity sheet = rig.next(TaskAnswerSheetActivity.class);
+        TaskAnswerSheetActivity.confirmSubmit(sheet);
+        assertTrue("answers not handed in", JobRig.waitUntil(sheet::isFinishing));
+        assertEquals("submit", shadowOf(sheet).getResultIntent().getStringExtra("ret_type"));
+    }
+
+    /** The question bank on the server holds a single-choice topic of four options on this paper. */
+    private static void bankTopic(int paperId, String content) throws Exception {
+        String form = "app=exam&mod=Ajax&act=addTopicForPaper&token=" + UserSession.getInstance().getToken()
+                + "&paper_id=" + paperId + "&stype_id=1&option=4&content=" + URLEncoder.encode(content, "UTF-8");
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.baseUrl + "/index.php").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
     }
 
     /** K6: the all-micro-lessons link opens a teacher's micro-lesson list. */
@@ -100,5 +175,26 @@ public class TaskJobsTest {
         ActivityNavigator.openResource(rig.host(), resource, false);
         TaskResourceWebActivity activity = rig.next(TaskResourceWebActivity.class);
         assertEquals("课文", activity.getToolbarTextView().getText().toString());
+    }
+
+    /** K8, student path: a text resource opens in its tabs, and the members who studied it come from the server. */
+    @Test
+    public void studentOpensTextResource() {
+        rig.logIn("student01", "study123");
+        Resource resource = new Resource();
+        resource.setResource_type(0);
+        resource.setTitle("课文");
+        resource.setContent("春天来了");
+        resource.setTask_id("5");
+        resource.setId(9);
+        rig.drain();
+        ActivityNavigator.openResource(rig.host(), resource, true);
+        TaskResourceTXTDetailActivity activity = rig.next(TaskResourceTXTDetailActivity.class);
+        MemberStudyStatisticsFragment members = JobRig.shown(activity, MemberStudyStatisticsFragment.class);
+        long answered = System.currentTimeMillis() + 3000;
+        JobRig.waitUntil(() -> System.currentTimeMillis() > answered);
+        GridView grid = members.getView().findViewById(R.id.fragment_member_gridView);
+        assertEquals(0, grid.getAdapter().getCount());
+        assertFalse(activity.isFinishing());
     }
 }

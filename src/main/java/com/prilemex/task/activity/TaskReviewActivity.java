@@ -96,7 +96,7 @@ public class TaskReviewActivity extends BaseLogActivity implements TaskFragmentL
         // editFlag default to 0; a missing string key gives null.
         taskId = getIntent().getExtras().getInt("task_id");
         isActive = getIntent().getExtras().getInt("is_active");
-        endTime = getIntent().getExtras().getInt("end_time");
+        endTime = (int) getIntent().getExtras().getLong("end_time");
         statUrl = getIntent().getExtras().getString("stat_url");
         honorUrl = getIntent().getExtras().getString("honor_url");
         helpFlag = getIntent().getExtras().getInt("help_flag");
