@@ -1,25 +1,81 @@
 package com.ixmeno.attach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.PopupMenu;
 
+import com.base.library.bean.BaseIdNameBean;
 import com.ixmeno.attach.R;
+import com.prilemex.openim.activity.GroupInfoActivity;
+import com.prilemex.openim.huanxin.bean.GroupBaseBean;
+import com.ixmeno.attach.activity.AlbumSelectActivity;
+import com.ixmeno.attach.activity.AlbumSelectUploadActivity;
+import com.ixmeno.attach.activity.AttachImageEditActivity;
+import com.ixmeno.attach.activity.AttachSelectLocalImageAndVideoActivity;
+import com.ixmeno.attach.activity.ResourceDetailActivity;
+import com.ixmeno.attach.activity.ScanCodeNewActivity;
+import com.ixmeno.attach.activity.SelectBlueToothActivity;
 import com.ixmeno.attach.activity.SelectTargetsActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
+import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.ixmeno.attach.bean.SelectedUserBean;
+import com.ixmeno.attach.helper.ResourceHelper;
+import com.ixmeno.attach.map.NaviMapActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ActivityLocationPicker;
+import unnamed.ApiConfig;
+import unnamed.BlueToothSelectFragment;
+import unnamed.AttachImageEditWebFragment;
+import unnamed.ImageDataLoader;
+import unnamed.ImageDetailFragment2;
+import unnamed.ImagePickerFragment;
 import unnamed.JobRig;
+import unnamed.LocalMediaCache;
+import unnamed.ScanQrcodeHelper;
+import unnamed.SchemeDispatcher;
+import unnamed.SelectBlueToothHelper;
+import unnamed.UploadAlbumFragment;
+import unnamed.UserSession;
 import unnamed.SelectTargetLauncher;
 import unnamed.SelectTargetsFragment;
 
@@ -65,5 +121,238 @@ public class AttachJobsTest {
         SelectTargetsActivity activity = rig.next(SelectTargetsActivity.class);
         assertEquals("1", activity.getIntent().getStringExtra("teacherFlag"));
         JobRig.shown(activity, SelectTargetsFragment.class);
+    }
+
+    /** X4: an image resource opens its detail on the image tab, which takes the resource's url. */
+    @Test
+    public void viewImageResource() {
+        ResourceInfoBean image = new ResourceInfoBean();
+        image.setType(1);
+        image.setUrl("http://127.0.0.1/none.png");
+        rig.drain();
+        new ResourceHelper(rig.host()).showResourceDetail(image, 0);
+        ResourceDetailActivity activity = rig.next(ResourceDetailActivity.class);
+        JobRig.shown(activity, ImageDetailFragment2.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** X1: the local picker lists the images of the media store; ticking one and done hands its path back. */
+    @Test
+    public void pickLocalImage() throws Exception {
+        String[] paths = putImages("a.jpg", "b.jpg");
+        rig.drain();
+        ResourceHelper.startSelectLocalImageAndVideo(rig.host(), "", 1, 9);
+        AttachSelectLocalImageAndVideoActivity picker = rig.next(AttachSelectLocalImageAndVideoActivity.class);
+        ImagePickerFragment grid = JobRig.shown(picker, ImagePickerFragment.class);
+        assertTrue(JobRig.waitUntil(() -> grid.imageAdapter.getCount() == 2));
+
+        grid.imageAdapter.getView(1, null, grid.gridView).findViewById(R.id.cb_check).performClick();
+        grid.doneButton.performClick();
+        ShadowActivity shown = shadowOf(picker);
+        assertEquals(Activity.RESULT_OK, shown.getResultCode());
+        List<ResourceInfoBean> picked = new ArrayList<>();
+        new ResourceHelper(rig.host()).onResult(3005, shown.getResultCode(), shown.getResultIntent(),
+                (ResourceHelper.OnLocalMediaSelectedListener) picked::addAll);
+        assertEquals(1, picked.size());
+        assertEquals("file://" + paths[1], picked.get(0).getUrl());
+    }
+
+    /** X2: the drive's album upload lists the phone's albums; a ticked photo of one goes up into the folder. */
+    @Test
+    public void uploadAlbumPhoto() throws Exception {
+        String[] paths = putImages("c.jpg");
+        rig.drain();
+        AlbumSelectActivity.startActivity(rig.host(), 1, 7, "photos", 0, 0);
+        AlbumSelectActivity albums = rig.next(AlbumSelectActivity.class);
+        assertTrue(JobRig.waitUntil(() -> albums.adapter != null && albums.adapter.getCount() == 1));
+        albums.listView.performItemClick(null, 0, 0);
+
+        AlbumSelectUploadActivity upload = rig.next(AlbumSelectUploadActivity.class);
+        UploadAlbumFragment page = JobRig.shown(upload, UploadAlbumFragment.class);
+        page.mediaList.get(0).setChecked(true);
+        page.getView().findViewById(R.id.st_upload).performClick();
+        assertTrue(upload.isFinishing());
+        assertTrue("not uploaded", JobRig.waitUntil(() ->
+                LocalMediaCache.getInstance(upload).getUploadedMedia().size() == 1));
+        assertEquals(paths[0], LocalMediaCache.getInstance(upload).getUploadedMedia().get(0).getPath());
+    }
+
+    /** X5: annotating an image opens the annotate page on it; the page's result is submitted. */
+    @Test
+    public void annotateImage() {
+        String page = ApiConfig.baseUrl + "/webapp/Index/annotateDrawing?id=5";
+        rig.drain();
+        ResourceHelper.startImageEdit(rig.host(), null, page, "5", "3", "1", "0", "0", "0", "0", "", 0);
+        AttachImageEditActivity activity = rig.next(AttachImageEditActivity.class);
+        AttachImageEditWebFragment web = JobRig.shown(activity, AttachImageEditWebFragment.class);
+        assertEquals(page, web.mWebView.getUrl());
+
+        ((AttachImageEditWebFragment.AnnotationResultBridge) web.getJavaScript()).returnAnnotationResult("9,x,y,a.png");
+        assertTrue("not submitted", JobRig.waitUntil(() ->
+                ShadowToast.showedCustomToast("提交成功", R.id.custom_toast_text_des)));
+    }
+
+    /** X7: picking a place on the map returns the located point and its address to the form. */
+    @Test
+    public void pickLocationOnMap() {
+        System.setProperty("location.latitude", "31.2304");
+        System.setProperty("location.longitude", "121.4737");
+        System.setProperty("location.address", "People's Square");
+        System.setProperty("location.city", "Shanghai");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+            ActivityLocationPicker picker = new ActivityLocationPicker(rig.host());
+            rig.drain();
+            picker.startNaviMap();
+            JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            NaviMapActivity map = rig.next(NaviMapActivity.class);
+            assertTrue("no fix", JobRig.waitUntil(() -> map.address != null));
+
+            PopupMenu menu = new PopupMenu(map, map.mapView);
+            map.onCreateOptionsMenu(menu.getMenu());
+            menu.getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+            ShadowActivity shown = shadowOf(map);
+            List<Object> picked = new ArrayList<>();
+            picker.onActivityResult(12002, shown.getResultCode(), shown.getResultIntent(),
+                    new ActivityLocationPicker.LocationPickListener() {
+                        @Override
+                        public void onLocationSelected(String address, Double latitude, Double longitude) {
+                            picked.add(address);
+                            picked.add(latitude);
+                            picked.add(longitude);
+                        }
+
+                        @Override
+                        public void onRoomSelected(String address, int buildingId, int buildingRoomId) {
+                            picked.add(address);
+                        }
+                    });
+            assertEquals(Arrays.asList("People's Square", 31.2304, 121.4737), picked);
+        } finally {
+            System.clearProperty("location.latitude");
+            System.clearProperty("location.longitude");
+            System.clearProperty("location.address");
+            System.clearProperty("location.city");
+        }
+    }
+
+    /** X8: the device picker lists the school's usable devices; the one ticked goes back to the form. */
+    @Test
+    public void pickDevice() throws Exception {
+        long gate = addEquipment("Gate reader", 1);
+        addEquipment("Broken reader", 2);
+        rig.drain();
+        SelectBlueToothHelper.startSelect(rig.host(), "添加考勤设备", 0, null);
+        SelectBlueToothActivity activity = rig.next(SelectBlueToothActivity.class);
+        BlueToothSelectFragment list = JobRig.shown(activity, BlueToothSelectFragment.class);
+        assertTrue(JobRig.waitUntil(() -> list.items.size() == 1));
+
+        list.listView.getRefreshableView().performItemClick(null, 1, 0);
+        list.submitLayout.performClick();
+        ShadowActivity shown = shadowOf(activity);
+        List<BaseIdNameBean> picked = new ArrayList<>();
+        SelectBlueToothHelper.handleSelectResult(3011, shown.getResultCode(), shown.getResultIntent(), picked::addAll);
+        assertEquals(1, picked.size());
+        assertEquals(gate, picked.get(0).getId());
+        assertEquals("Gate reader", picked.get(0).getName());
+    }
+
+    /** A device of the school, as the school's device admin adds it on the backend. */
+    private static long addEquipment(String name, int status) throws Exception {
+        FormBody form = new FormBody.Builder().add("token", UserSession.getInstance().getToken())
+                .add("name", name).add("status", "" + status).add("equipment_type", "3").build();
+        Request request = new Request.Builder()
+                .url(ApiConfig.baseUrl + "/manage/EquipmentManageAjax/addEquipment").post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getLong("id");
+        }
+    }
+
+    /** S6: a scanned class code goes back from the scan screen, and the home page's handling opens that group. */
+    @Test
+    public void scanGroupCode() {
+        ScanQrcodeHelper scan = new ScanQrcodeHelper(rig.host());
+        rig.drain();
+        scan.startScan();
+        JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ScanCodeNewActivity scanner = rig.next(ScanCodeNewActivity.class);
+        scanner.onScanQRCodeSuccess("yuschool_class_id:12");
+
+        ShadowActivity shown = shadowOf(scanner);
+        scan.onActivityResult(12010, shown.getResultCode(), shown.getResultIntent(),
+                (code, type, text) -> SchemeDispatcher.handleScanResult(rig.host(), code, type, text));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GroupInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra(GroupInfoActivity.KEY_GROUP_TYPE, 0));
+        assertEquals(12, ((GroupBaseBean) opened.getSerializableExtra(GroupInfoActivity.PARAM_KEY)).getId());
+    }
+
+    /** Writes image files and lists them in the media store, newest first. */
+    private static String[] putImages(String... names) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
+        dir.mkdirs();
+        String[] paths = new String[names.length];
+        MediaProvider.rows.clear();
+        for (int i = 0; i < names.length; i++) {
+            File file = new File(dir, names[i]);
+            Files.write(file.toPath(), new byte[]{1, 2, 3});
+            paths[i] = file.getAbsolutePath();
+            Map<String, Object> row = new HashMap<>();
+            row.put(MediaStore.MediaColumns._ID, (long) i + 1);
+            row.put(MediaStore.MediaColumns.DATA, paths[i]);
+            row.put(MediaStore.MediaColumns.DISPLAY_NAME, names[i]);
+            row.put(MediaStore.MediaColumns.DATE_ADDED, (long) names.length - i);
+            row.put(MediaStore.MediaColumns.WIDTH, 40);
+            row.put(MediaStore.MediaColumns.HEIGHT, 30);
+            row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            MediaProvider.rows.add(row);
+        }
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        return paths;
+    }
+
+    /** The media store as the test fills it: its rows, in the columns asked for. */
+    public static class MediaProvider extends ContentProvider {
+        static final List<Map<String, Object>> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Map<String, Object> row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row.get(projection[i]);
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
