@@ -86,7 +86,7 @@ public final class BackendServer {
 
     private BackendServer(int port, List<String> data) throws IOException {
         accounts = new Accounts(data);
-        groups = new Groups(accounts);
+        groups = new Groups(accounts, records);
         for (String section : accounts.sectionNames()) {
             if (section.contains("/")) {
                 records.seed(section, accounts.section(section));

@@ -3,9 +3,10 @@
  * backend, which can't be had. This file answers the group routes of mod Group whose answers are
  * worked out from the groups rather than stored as sent: the caller's groups by kind (getGroup),
  * one group as the caller sees it (getGroupInfoById: owner, member count, is_member), its members
- * (getGroupUser), and creating a group, adding and removing members and dissolving a group.
- * Groups start from the data file's [groups] section; "members" lists the member uids.
- * Other routes of mod Group (files and the like) are left to Records.
+ * (getGroupUser), creating a group, adding and removing members, dissolving a group, and the
+ * group's files (addGroupFile names a stored resource by target_id; getGroupFileList answers each
+ * file with that resource and its sender). Groups start from the data file's [groups] section;
+ * "members" lists the member uids. Other routes of mod Group are left to Records.
  */
 package backend;
 
@@ -18,11 +19,14 @@ import java.util.Map;
 final class Groups {
 
     private final Accounts accounts;
+    private final Records records;
     private final List<Map<String, Object>> groups = new ArrayList<>();
+    private final List<Map<String, Object>> files = new ArrayList<>();
     private int nextId = 1;
 
-    Groups(Accounts accounts) {
+    Groups(Accounts accounts, Records records) {
         this.accounts = accounts;
+        this.records = records;
         for (Map<String, Object> row : accounts.section("groups")) {
             Map<String, Object> group = new LinkedHashMap<>(row);
             group.put("members", new ArrayList<>(Arrays.asList(String.valueOf(row.get("members")).split(","))));
@@ -90,7 +94,7 @@ final class Groups {
                 group.put("type", call.param("type").matches("[0-9]+") ? Integer.valueOf(call.param("type")) : 3);
                 group.put("owner_id", me == null ? 0 : me.get("uid"));
                 group.put("huanxin_id", "group" + group.get("id"));
-                group.put("create_time", String.valueOf(System.currentTimeMillis() / 1000L));
+                group.put("create_time", System.currentTimeMillis() / 1000L);
                 group.put("members", new ArrayList<>(Arrays.asList(uid)));
                 groups.add(group);
                 Map<String, Object> out = Wire.answer(Accounts.OK, "");
@@ -119,6 +123,45 @@ final class Groups {
                 }
                 groups.remove(group);
                 return Wire.answer(Accounts.OK, "");
+            }
+            case "addGroupFile": {
+                if (byId(call.param("group_id")) == null) {
+                    return Wire.answer(Accounts.FAILED, "群组不存在");
+                }
+                long now = System.currentTimeMillis() / 1000L;
+                Map<String, Object> file = new LinkedHashMap<>();
+                file.put("id", files.size() + 1);
+                file.put("user_id", me == null ? 0 : me.get("uid"));
+                file.put("group_id", call.param("group_id"));
+                file.put("type", call.param("type"));
+                file.put("target_id", call.param("target_id"));
+                file.put("ctime", now);
+                file.put("format_ctime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(now * 1000L)));
+                file.put("status", 1);
+                files.add(file);
+                Map<String, Object> out = Wire.answer(Accounts.OK, "");
+                out.put("data", file);
+                return out;
+            }
+            case "getGroupFileList": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (int i = files.size() - 1; i >= 0; i--) {
+                    Map<String, Object> file = files.get(i);
+                    boolean mine = String.valueOf(file.get("user_id")).equals(uid);
+                    if (file.get("group_id").equals(call.param("group_id")) && (!"1".equals(call.param("self_flag")) || mine)) {
+                        Map<String, Object> row = new LinkedHashMap<>(file);
+                        row.put("resource", records.resource(String.valueOf(file.get("target_id"))));
+                        row.put("user_info", accounts.byUid(file.get("user_id")));
+                        list.add(row);
+                    }
+                }
+                int num = call.param("num").matches("[1-9][0-9]*") ? Integer.parseInt(call.param("num")) : list.size();
+                int page = call.param("page").matches("[1-9][0-9]*") ? Integer.parseInt(call.param("page")) : 1;
+                int from = Math.min((page - 1) * num, list.size());
+                Map<String, Object> out = Wire.answer(Accounts.OK, "");
+                out.put("data", new ArrayList<>(list.subList(from, Math.min(from + num, list.size()))));
+                out.put("count", list.size());
+                return out;
             }
             default:
                 return null;

@@ -101,13 +101,30 @@ final class Records {
         return Wire.answer(Accounts.OK, "");
     }
 
-    /** Starts the collection app/mod/noun with the data file's rows, each with its own id. */
+    /**
+     * Starts the collection app/mod/noun with the data file's rows, each with the id it is given;
+     * new records still count from 1, so a seeded id must be one that no other record of its
+     * collection takes.
+     */
     synchronized void seed(String key, List<Map<String, Object>> rows) {
         for (Map<String, Object> row : rows) {
-            Map<String, Object> record = new LinkedHashMap<>(row);
-            nextId = Math.max(nextId, ((Number) record.get("id")).longValue() + 1);
-            collections.computeIfAbsent(key, k -> new ArrayList<>()).add(record);
+            collections.computeIfAbsent(key, k -> new ArrayList<>()).add(new LinkedHashMap<>(row));
         }
+    }
+
+    /** The uploaded file's record ({app}/{mod}/resource) with this id, or null. */
+    synchronized Map<String, Object> resource(String id) {
+        for (Map.Entry<String, List<Map<String, Object>>> e : collections.entrySet()) {
+            if (!e.getKey().endsWith("/resource")) {
+                continue;
+            }
+            for (Map<String, Object> record : e.getValue()) {
+                if (String.valueOf(record.get("id")).equals(id)) {
+                    return record;
+                }
+            }
+        }
+        return null;
     }
 
     /** Stores an uploaded file's record (mod Resource and friends) and returns it. */

@@ -16,6 +16,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.openim.R;
 import com.prilemex.openim.activity.CreateClassActivity;
 import com.prilemex.openim.activity.CreateClassSetInfoActivity;
@@ -187,7 +188,7 @@ public class OpenimJobsTest {
         assertEquals("1", rig.next(GroupFileListActivity.class).getIntent().getStringExtra("group_id"));
     }
 
-    /** I3: the leave assistant's message shows in the conversation list and opens its feed of messages. */
+    /** I3: the leave assistant's message shows in the conversation list and opens its feed, whose rows open the leave. */
     @Test
     public void assistantFeed() throws Exception {
         // the server's assistant account writes to the user while the user is out of chat
@@ -230,6 +231,10 @@ public class OpenimJobsTest {
         LeaveMessageListActivity feed = rig.next(LeaveMessageListActivity.class);
         assertTrue("no feed messages", JobRig.waitUntil(() -> feed.items.size() == 1));
         assertEquals("李同学提交了请假申请，请审批", feed.items.get(0).info.getMsg_content());
+        // the first row under the pull header opens that leave's details
+        feed.listView.getRefreshableView().performItemClick(null, 1, 1);
+        LeaveDetailActivity detail = rig.next(LeaveDetailActivity.class);
+        assertEquals("900001", ((SchemeParamsBean) detail.getIntent().getParcelableExtra("schema_info")).getTarget_id());
     }
 
     /** S4: a web link opens the web page at the link's address. */
