@@ -1,12 +1,13 @@
 /*
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file answers the group routes of mod Group whose answers are
- * worked out from the groups rather than stored as sent: the caller's groups by kind (getGroup),
- * one group as the caller sees it (getGroupInfoById: owner, member count, is_member), its members
- * (getGroupUser), creating a group, adding and removing members, dissolving a group, and the
- * group's files (addGroupFile names a stored resource by target_id; getGroupFileList answers each
- * file with that resource and its sender). Groups start from the data file's [groups] section;
- * "members" lists the member uids. Other routes of mod Group are left to Records.
+ * worked out from the groups rather than stored as sent: the caller's groups by kind (getGroup;
+ * classes go under both names that callers read, "classes" and "class"), one group as the caller
+ * sees it (getGroupInfoById: owner, member count, is_member), its members (getGroupUser), creating
+ * a group, adding and removing members, dissolving a group, and the group's files (addGroupFile
+ * names a stored resource by target_id; getGroupFileList answers each file with that resource and
+ * its sender). Groups start from the data file's [groups] section; "members" lists the member
+ * uids. Other routes of mod Group are left to Records.
  */
 package backend;
 
@@ -54,6 +55,7 @@ final class Groups {
                     }
                 }
                 out.put("classes", classes);
+                out.put("class", classes); // the name that the course and Q&A target pickers read
                 out.put("defined", defined);
                 out.put("school", school);
                 return out;
