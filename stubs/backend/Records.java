@@ -10,7 +10,8 @@
  * Records sit in collections per app/mod and noun, the action name without its verb and its
  * List/Detail/Info words (createOfficeLeave and getOfficeLeaveList share "OfficeLeave").
  * The data file's [records] rows seed what the app reads but never sends (a timetable, the day's
- * clock records): collection, field, and the field's value as JSON; one record a collection.
+ * clock records): collection, field, and the field's value as JSON; one record a collection, whose
+ * id is the "id" row's number where it has one.
  */
 package backend;
 
@@ -41,7 +42,7 @@ final class Records {
     /** Endings of read actions that answer one object rather than a list. */
     private static final String[] OBJECT_ENDINGS = {
             "Detail", "Details", "Info", "ById", "Config", "Setting", "Settings", "Status", "Count", "Num",
-            "Statistic", "Stat", "Summary", "Code", "Url", "Rule", "Face", "Curriculum", "Clock"};
+            "Statistic", "Stat", "Summary", "Code", "Url", "Rule", "Face", "Curriculum", "Clock", "Data"};
     private static final String[] LIST_ENDINGS = {"List", "Lists", "s"};
 
     private final Map<String, List<Map<String, Object>>> collections = new LinkedHashMap<>();
@@ -70,7 +71,7 @@ final class Records {
                 record.put("id", nextId++);
                 list.add(record);
             }
-            list.get(0).put(cells[1], new Wire.Raw(cells[2]));
+            list.get(0).put(cells[1], cells[1].equals("id") ? (Object) Long.valueOf(cells[2]) : new Wire.Raw(cells[2]));
         }
     }
 

@@ -2,9 +2,11 @@ package com.prilemex.teach;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.prilemex.office.activity.OfficeCourseSchedule;
 import com.prilemex.office.fragment.OfficeAttendanceExceptionApplyFragment;
 import com.prilemex.office.fragment.OfficeCourseScheduleFragment;
 import com.prilemex.teach.activity.PadTeachingActivity;
+import com.prilemex.teach.activity.TeachEvaluateDashActivity;
 import com.prilemex.teach.activity.TeachGivePrizeNewActivity;
 import com.prilemex.teach.activity.TeachWealthDepositAndPayActivity;
 import com.prilemex.teach.activity.TeachWealthPaymentActivity;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowSettings;
 import unnamed.AppManageTabFragment;
 import unnamed.AppNavigator;
 import unnamed.GivePrizeFragment2;
+import unnamed.TeachEvaluateDashFragment;
 import unnamed.OperationManageFragment;
 import unnamed.Prefs;
 import unnamed.SchemeDispatcher;
@@ -226,11 +230,20 @@ public class TeachJobsTest {
         JobRig.shown(activity, AiTakePictureFragment.class);
     }
 
-    /** T4: a class scanned on the evaluation dashboard opens the award page for that class's duty week. */
+    /**
+     * T4: the evaluation dashboard shows the teacher's points and, as the teacher may scan, the scan
+     * action; a class code scanned there opens the award page for that class's duty week.
+     */
     @Test
     public void awardGrowthPoints() {
         rig.drain();
-        ActivityNavigator2.openGivePrizeNew(1, rig.host(), 2, 42L, "一班", 42L, 0, 7L, null, 0);
+        ActivityNavigator2.openEvaluateDash(rig.host());
+        TeachEvaluateDashActivity dash = rig.next(TeachEvaluateDashActivity.class);
+        View board = JobRig.shown(dash, TeachEvaluateDashFragment.class).getView();
+        assertTrue("the points are not shown", JobRig.waitUntil(() -> shows(board, "+12")));
+        assertTrue(dash.qrcodeItem.isVisible());
+        dash.onActivityResult(12010, Activity.RESULT_OK, new Intent().putExtra("url", "class_id:42"));
+        JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         TeachGivePrizeNewActivity activity = rig.next(TeachGivePrizeNewActivity.class);
         assertEquals("评价一班", activity.getToolbarTitle());
         GivePrizeFragment2 fragment = JobRig.shown(activity, GivePrizeFragment2.class);
@@ -280,25 +293,35 @@ public class TeachJobsTest {
         JobRig.shown(payment, WealthPaymentFragment.class);
     }
 
-    /** S3 + T18: the pad home opens the pushed lesson when a teacher's command message arrives. */
+    /** S3 + T18: the pad home opens the lesson a teacher pushes, and once closed opens none. */
     @Test
     public void padClassroom() {
         rig.logIn("student01", "study123");
         rig.drain();
         SchemeDispatcher.openPadMain(rig.host());
-        PadMainActivity pad = rig.next(PadMainActivity.class);
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PadMainActivity.class.getName(), main.getComponent().getClassName());
+        ActivityController<PadMainActivity> home = Robolectric.buildActivity(PadMainActivity.class, main).setup();
+        PadMainActivity pad = home.get();
         JobRig.shown(pad, TeachingWebFragment.class);
-        Intent cmd = new Intent("com.prilemex.ixmeno.activity.fragment.SpecialCmdMsgReceiver")
-                .setPackage(pad.getPackageName())
-                .putExtra("msgtype", 50)
-                .putExtra("msginfo", "{\"msg_type\":50,\"msg_subtype\":0,\"msg_resource\":\"{\\\"teach_id\\\":5}\"}");
-        pad.sendBroadcast(cmd);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(pad).getNextStartedActivity();
+        pushLesson(RuntimeEnvironment.getApplication());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PadTeachingActivity.class.getName(), next.getComponent().getClassName());
         PadTeachingActivity lesson = rig.start(PadTeachingActivity.class, next);
         assertEquals(5L, lesson.getIntent().getLongExtra("teach_id", 0));
         JobRig.shown(lesson, StudentClassroomFragment.class);
+        home.pause().stop().destroy();
+        pushLesson(RuntimeEnvironment.getApplication());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A teacher's "start lesson" command as the IM helper broadcasts it. */
+    private static void pushLesson(Context context) {
+        context.sendBroadcast(new Intent("com.prilemex.ixmeno.activity.fragment.SpecialCmdMsgReceiver")
+                .setPackage(context.getPackageName())
+                .putExtra("msgtype", 50)
+                .putExtra("msginfo", "{\"msg_type\":50,\"msg_subtype\":0,\"msg_resource\":\"{\\\"teach_id\\\":5}\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** S7: the app centre and the operation links open their management pages. */

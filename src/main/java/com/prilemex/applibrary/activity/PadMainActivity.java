@@ -144,10 +144,14 @@ public class PadMainActivity extends BaseFragmentActivity implements TokenExpira
     @Override
     public void onDestroy() {
         AppNavigator.stopCronService(this);
-        // The null check covers a destroy that happens before initData has registered the
-        // receiver.
+        // The null checks cover a destroy that happens before initData has registered the
+        // receivers.
         if (screenReceiver != null) {
             unregisterReceiver(screenReceiver);
+        }
+        if (specialMsgReceiver != null) {
+            unregisterReceiver(specialMsgReceiver);
+            unregisterReceiver(specialCmdReceiver);
         }
         super.onDestroy();
     }
