@@ -71,7 +71,12 @@ final class Records {
                 record.put("id", nextId++);
                 list.add(record);
             }
-            list.get(0).put(cells[1], cells[1].equals("id") ? (Object) Long.valueOf(cells[2]) : new Wire.Raw(cells[2]));
+            if (cells[1].equals("id")) {
+                list.get(0).put("id", Long.valueOf(cells[2]));
+                nextId = Math.max(nextId, Long.parseLong(cells[2]) + 1);
+            } else {
+                list.get(0).put(cells[1], new Wire.Raw(cells[2]));
+            }
         }
     }
 
