@@ -12,7 +12,8 @@
  * List/Detail/Info words (createOfficeLeave and getOfficeLeaveList share "OfficeLeave").
  * A data file section named [app/mod/noun] starts that collection with its rows.
  * The data file's [records] rows seed what the app reads but never sends (a timetable, the day's
- * clock records): collection, field, and the field's value as JSON; one record a collection.
+ * clock records): collection, field, and the field's value as JSON; one record a collection, whose
+ * id is the "id" row's number where it has one.
  */
 package backend;
 
@@ -43,7 +44,7 @@ final class Records {
     /** Endings of read actions that answer one object rather than a list. */
     private static final String[] OBJECT_ENDINGS = {
             "Detail", "Details", "Info", "ById", "Config", "Setting", "Settings", "Status", "Count", "Num",
-            "Statistic", "Stat", "Summary", "Code", "Url", "Rule", "Face", "Curriculum", "Clock"};
+            "Statistic", "Stat", "Summary", "Code", "Url", "Rule", "Face", "Curriculum", "Clock", "Data"};
     private static final String[] LIST_ENDINGS = {"List", "Lists", "s"};
     /** List actions whose answer bean holds its rows under another key than data. */
     private static final Map<String, String> LIST_KEYS = Map.of(
@@ -75,7 +76,12 @@ final class Records {
                 record.put("id", nextId++);
                 list.add(record);
             }
-            list.get(0).put(cells[1], new Wire.Raw(cells[2]));
+            if (cells[1].equals("id")) {
+                list.get(0).put("id", Long.valueOf(cells[2]));
+                nextId = Math.max(nextId, Long.parseLong(cells[2]) + 1);
+            } else {
+                list.get(0).put(cells[1], new Wire.Raw(cells[2]));
+            }
         }
     }
 
