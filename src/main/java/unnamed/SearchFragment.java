@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.base.library.core.AbstractBaseBetterFragmentActivity;
@@ -72,18 +73,18 @@ public class SearchFragment extends BaseFragment2 {
         topicFragment = SearchResultFragment.newInstance(0);
         fragments.add(courseFragment) ;
         fragments.add(topicFragment) ;
-        FragmentListAdapter adapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
-        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+        commonNavigator.setAdapter(new ObservablePagerSource() {
             @Override
             public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public IPagerIndicator getIndicator(Context context) {
+            public IPagerIndicator createIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setRoundRadius(20);
@@ -94,7 +95,7 @@ public class SearchFragment extends BaseFragment2 {
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView createItemView(Context context, final int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(context,R.color.base_dialog_des_color));
                 colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(context,R.color.accent));
@@ -108,7 +109,7 @@ public class SearchFragment extends BaseFragment2 {
         }) ;
         magicIndicator.setNavigator(commonNavigator);
         // ViewPager+Indicator
-        ViewPagerHelper.bind(magicIndicator, viewPager);
+        ViewPagerIndicatorBinder.bindIndicator(magicIndicator, viewPager);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {

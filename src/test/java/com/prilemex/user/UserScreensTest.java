@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
 import com.base.library.db.domain.AccountInfo;
 import com.ixmeno.attach.activity.SelectExamTopicActivity;
 import com.base.library.net.LoadingType;
 import com.prilemex.ixmeno.vest.VestController;
+import com.prilemex.task.activity.TaskWeiKeSuHostActivity;
 import com.prilemex.user.activity.LoginNodeListActivity;
 import com.prilemex.user.activity.PadSettingMainActivity;
 import com.prilemex.user.activity.PerfectUserInfoActivity;
@@ -22,6 +24,10 @@ import com.prilemex.user.activity.RegistActivity;
 import com.prilemex.user.activity.VerifyCodeActivity;
 import com.prilemex.user.activity.bean.LoginRetBean;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -39,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import unnamed.JobRig;
 import unnamed.LoginCallback;
+import unnamed.SearchFragment;
 import unnamed.SelectTopicFragment;
 import unnamed.SettingsFragment;
 import unnamed.UserApi;
@@ -174,5 +181,33 @@ public class UserScreensTest {
             SelectTopicFragment shown = JobRig.shown(screen, SelectTopicFragment.class);
             return shown.listType == 2 && shown.isResumed();
         }));
+    }
+
+    /**
+     * Lesson search on the lesson home: the keyword goes to both result tabs, the lessons tab lists
+     * the lesson the server holds, and cancel empties the tabs.
+     */
+    @Test
+    public void searchLessons() throws Exception {
+        rig.logIn("teacher01", "teach123");
+        HttpURLConnection add = (HttpURLConnection) new URL(backend.baseUrl() + "/interface/Weike/addWeike").openConnection();
+        add.setDoOutput(true);
+        add.getOutputStream().write(("name=" + URLEncoder.encode("古诗朗读", "UTF-8") + "&token="
+                + UserSession.getInstance().getToken()).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, add.getResponseCode());
+
+        TaskWeiKeSuHostActivity home = rig.start(TaskWeiKeSuHostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskWeiKeSuHostActivity.class));
+        home.switchFragment(new SearchFragment());
+        SearchFragment search = JobRig.shown(home, SearchFragment.class);
+        assertTrue(JobRig.waitUntil(() -> search.courseFragment.adapter != null && search.topicFragment.adapter != null));
+        search.searchEdit.setText("古诗");
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("no lesson found", JobRig.waitUntil(() -> search.courseFragment.results.size() == 1));
+        assertEquals("古诗朗读", search.courseFragment.results.get(0).getName());
+        assertTrue(search.topicFragment.results.isEmpty());
+        search.cancelText.performClick();
+        assertTrue(search.courseFragment.results.isEmpty());
+        assertEquals("", search.searchEdit.getText().toString());
     }
 }
