@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.provider.Settings;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.base.library.db.domain.AccountInfo;
 import com.ixmeno.attach.activity.SelectExamTopicActivity;
+import com.ixmeno.attach.activity.TakePictureActivity;
 import com.base.library.net.LoadingType;
 import com.prilemex.ixmeno.vest.VestController;
 import com.prilemex.task.activity.TaskWeiKeSuHostActivity;
@@ -24,6 +27,8 @@ import com.prilemex.user.activity.RegistActivity;
 import com.prilemex.user.activity.VerifyCodeActivity;
 import com.prilemex.user.activity.bean.LoginRetBean;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -40,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -84,11 +90,11 @@ public class UserScreensTest {
     }
 
     /**
-     * U3: a school node, a phone and the SMS code the server sent, a password twice, then name,
-     * birthday and gender; the new account then logs in with that password and carries that name.
+     * U3: a school node, a phone and the SMS code the server sent, a password twice, then an avatar,
+     * name, birthday and gender; the new account then logs in with that password and carries them.
      */
     @Test
-    public void registerNewAccount() {
+    public void registerNewAccount() throws Exception {
         String phone = "13900000077";
         VerifyCodeActivity verify = rig.start(VerifyCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class).putExtra("orgType", 2));
@@ -118,6 +124,18 @@ public class UserScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(regist).getResultCode());
         PerfectUserInfoActivity perfect = rig.next(PerfectUserInfoActivity.class);
 
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        perfect.avatarView.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.popup_select_take_picture).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(perfect).getNextStartedActivityForResult();
+        assertEquals(TakePictureActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(perfect).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("picture_path", picture.getPath()).putExtra("picture_num", 1));
+        assertTrue("the avatar was not taken", JobRig.waitUntil(() -> perfect.getLogoFile() != null && perfect.getLogoFile().exists()));
         perfect.realNameEdit.setText("赵新生");
         perfect.birthEdit.setText("2015-9-1");
         perfect.genderGroup.check(R.id.activity_perfect_userinfo_woman);
@@ -142,6 +160,7 @@ public class UserScreensTest {
         assertEquals("赵新生", account.getName());
         assertEquals(LocalDate.of(2015, 9, 1).atStartOfDay(ZoneOffset.UTC).toEpochSecond(), account.getBirthday());
         assertEquals(2, account.getSex());
+        assertTrue(account.getLogo(), account.getLogo().startsWith(backend.baseUrl() + "/uploads/"));
     }
 
     /** U9 on a pad: the pad settings screen shows the settings page; its toolbar button opens the device's settings. */

@@ -14,12 +14,14 @@ import com.base.library.common.ex.ServerFailedException;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ixmeno.attach.bean.UploadResouceBean;
 import com.prilemex.user.R;
 import com.prilemex.user.activity.bean.UploadLogoRetBean;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.UserSession;
@@ -277,12 +279,12 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
 
             @Override
             public void onTakePhoto() {
-
+                startAvatarPicker();
             }
 
             @Override
             public void onPickPicture() {
-
+                startAvatarPicker();
             }
 
             @Override
@@ -292,10 +294,36 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
         });
     }
 
+    public final void startAvatarPicker() {
+        try {
+            helper.startPicker(this, 1, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The picked picture becomes the avatar: shown at once (which also puts it in the image
+     * loader's disk cache, where getLogoFile finds it) and uploaded on submit.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        helper.onActivityResult(requestCode, resultCode, data, new PictureUploader.PickResultListener() {
+            @Override
+            public void onSingleSelected(String localFileUrl) {
+                logoPath = localFileUrl.contains("file://") ? localFileUrl : "file://" + localFileUrl;
+                ImageLoader.getInstance().displayImage(logoPath, avatarView, displayOptions);
+            }
 
+            @Override
+            public void onMultipleSelected(String[] localFileUrls) {
+            }
+
+            @Override
+            public void onUploaded(List<UploadResouceBean> uploadedFileUrl) {
+            }
+        });
     }
 
     @Override
