@@ -81,11 +81,11 @@ public class UserScreensTest {
         rig.close();
     }
 
-    /** Waits until the last request's loading dialog has closed, i.e. its answer has arrived. */
-    private static boolean answered() {
+    /** Waits until this many requests have shown their loading dialog and the last one has closed. */
+    private static boolean answered(int requests) {
         return JobRig.waitUntil(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && !dialog.isShowing();
+            return ShadowDialog.getShownDialogs().size() == requests && !dialog.isShowing();
         });
     }
 
@@ -141,7 +141,7 @@ public class UserScreensTest {
         perfect.genderGroup.check(R.id.activity_perfect_userinfo_woman);
         ShadowDialog.reset();
         perfect.nextButton.performClick();
-        assertTrue("the profile was not sent", answered());
+        assertTrue("the avatar and profile were not sent", answered(2));
 
         AtomicReference<LoginRetBean> login = new AtomicReference<>();
         new UserApi().login(rig.host(), phone, "newpass1", 0, "", "", LoadingType.UNSHOW, new LoginCallback() {
