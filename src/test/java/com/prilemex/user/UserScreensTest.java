@@ -217,7 +217,7 @@ public class UserScreensTest {
 
         TaskWeiKeSuHostActivity home = rig.start(TaskWeiKeSuHostActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskWeiKeSuHostActivity.class));
-        home.switchFragment(new SearchFragment());
+        home.addFragmentToTask(new SearchFragment());
         SearchFragment search = JobRig.shown(home, SearchFragment.class);
         assertTrue(JobRig.waitUntil(() -> search.courseFragment.adapter != null && search.topicFragment.adapter != null));
         search.searchEdit.setText("古诗");
