@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.provider.Settings;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.base.library.db.domain.AccountInfo;
 import com.ixmeno.attach.activity.SelectExamTopicActivity;
+import com.ixmeno.attach.activity.TakePictureActivity;
 import com.base.library.net.LoadingType;
 import com.prilemex.ixmeno.vest.VestController;
+import com.prilemex.task.activity.TaskWeiKeSuHostActivity;
 import com.prilemex.user.activity.LoginNodeListActivity;
 import com.prilemex.user.activity.PadSettingMainActivity;
 import com.prilemex.user.activity.PerfectUserInfoActivity;
@@ -22,6 +27,12 @@ import com.prilemex.user.activity.RegistActivity;
 import com.prilemex.user.activity.VerifyCodeActivity;
 import com.prilemex.user.activity.bean.LoginRetBean;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -34,11 +45,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import unnamed.JobRig;
 import unnamed.LoginCallback;
+import unnamed.SearchFragment;
 import unnamed.SelectTopicFragment;
 import unnamed.SettingsFragment;
 import unnamed.UserApi;
@@ -68,20 +81,20 @@ public class UserScreensTest {
         rig.close();
     }
 
-    /** Waits until the last request's loading dialog has closed, i.e. its answer has arrived. */
-    private static boolean answered() {
+    /** Waits until this many requests have shown their loading dialog and the last one has closed. */
+    private static boolean answered(int requests) {
         return JobRig.waitUntil(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && !dialog.isShowing();
+            return ShadowDialog.getShownDialogs().size() == requests && !dialog.isShowing();
         });
     }
 
     /**
-     * U3: a school node, a phone and the SMS code the server sent, a password twice, then name,
-     * birthday and gender; the new account then logs in with that password and carries that name.
+     * U3: a school node, a phone and the SMS code the server sent, a password twice, then an avatar,
+     * name, birthday and gender; the new account then logs in with that password and carries them.
      */
     @Test
-    public void registerNewAccount() {
+    public void registerNewAccount() throws Exception {
         String phone = "13900000077";
         VerifyCodeActivity verify = rig.start(VerifyCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class).putExtra("orgType", 2));
@@ -111,12 +124,24 @@ public class UserScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(regist).getResultCode());
         PerfectUserInfoActivity perfect = rig.next(PerfectUserInfoActivity.class);
 
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        perfect.avatarView.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.popup_select_take_picture).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(perfect).getNextStartedActivityForResult();
+        assertEquals(TakePictureActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(perfect).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("picture_path", picture.getPath()).putExtra("picture_num", 1));
+        assertTrue("the avatar was not taken", JobRig.waitUntil(() -> perfect.getLogoFile() != null && perfect.getLogoFile().exists()));
         perfect.realNameEdit.setText("赵新生");
         perfect.birthEdit.setText("2015-9-1");
         perfect.genderGroup.check(R.id.activity_perfect_userinfo_woman);
         ShadowDialog.reset();
         perfect.nextButton.performClick();
-        assertTrue("the profile was not sent", answered());
+        assertTrue("the avatar and profile were not sent", answered(2));
 
         AtomicReference<LoginRetBean> login = new AtomicReference<>();
         new UserApi().login(rig.host(), phone, "newpass1", 0, "", "", LoadingType.UNSHOW, new LoginCallback() {
@@ -135,6 +160,7 @@ public class UserScreensTest {
         assertEquals("赵新生", account.getName());
         assertEquals(LocalDate.of(2015, 9, 1).atStartOfDay(ZoneOffset.UTC).toEpochSecond(), account.getBirthday());
         assertEquals(2, account.getSex());
+        assertTrue(account.getLogo(), account.getLogo().startsWith(backend.baseUrl() + "/uploads/"));
     }
 
     /** U9 on a pad: the pad settings screen shows the settings page; its toolbar button opens the device's settings. */
@@ -174,5 +200,33 @@ public class UserScreensTest {
             SelectTopicFragment shown = JobRig.shown(screen, SelectTopicFragment.class);
             return shown.listType == 2 && shown.isResumed();
         }));
+    }
+
+    /**
+     * Lesson search on the lesson home: the keyword goes to both result tabs, the lessons tab lists
+     * the lesson the server holds, and cancel empties the tabs.
+     */
+    @Test
+    public void searchLessons() throws Exception {
+        rig.logIn("teacher01", "teach123");
+        HttpURLConnection add = (HttpURLConnection) new URL(backend.baseUrl() + "/interface/Weike/addWeike").openConnection();
+        add.setDoOutput(true);
+        add.getOutputStream().write(("name=" + URLEncoder.encode("古诗朗读", "UTF-8") + "&token="
+                + UserSession.getInstance().getToken()).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, add.getResponseCode());
+
+        TaskWeiKeSuHostActivity home = rig.start(TaskWeiKeSuHostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskWeiKeSuHostActivity.class));
+        home.addFragmentToTask(new SearchFragment());
+        SearchFragment search = JobRig.shown(home, SearchFragment.class);
+        assertTrue(JobRig.waitUntil(() -> search.courseFragment.adapter != null && search.topicFragment.adapter != null));
+        search.searchEdit.setText("古诗");
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("no lesson found", JobRig.waitUntil(() -> search.courseFragment.results.size() == 1));
+        assertEquals("古诗朗读", search.courseFragment.results.get(0).getName());
+        assertTrue(search.topicFragment.results.isEmpty());
+        search.cancelText.performClick();
+        assertTrue(search.courseFragment.results.isEmpty());
+        assertEquals("", search.searchEdit.getText().toString());
     }
 }
