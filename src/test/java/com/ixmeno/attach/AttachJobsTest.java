@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -24,6 +30,7 @@ import com.prilemex.openim.huanxin.bean.GroupBaseBean;
 import com.ixmeno.attach.activity.AlbumSelectActivity;
 import com.ixmeno.attach.activity.AlbumSelectUploadActivity;
 import com.ixmeno.attach.activity.AttachImageEditActivity;
+import com.ixmeno.attach.activity.AttachNfcCardActivity;
 import com.ixmeno.attach.activity.AttachSelectLocalImageAndVideoActivity;
 import com.ixmeno.attach.activity.ResourceDetailActivity;
 import com.ixmeno.attach.activity.ScanCodeNewActivity;
@@ -36,6 +43,7 @@ import com.ixmeno.attach.helper.ResourceHelper;
 import com.ixmeno.attach.map.NaviMapActivity;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,7 +67,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityLocationPicker;
@@ -71,6 +81,7 @@ import unnamed.ImageDetailFragment2;
 import unnamed.ImagePickerFragment;
 import unnamed.JobRig;
 import unnamed.LocalMediaCache;
+import unnamed.NfcCardHelper;
 import unnamed.ScanQrcodeHelper;
 import unnamed.SchemeDispatcher;
 import unnamed.SelectBlueToothHelper;
@@ -287,6 +298,42 @@ public class AttachJobsTest {
         assertEquals(GroupInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra(GroupInfoActivity.KEY_GROUP_TYPE, 0));
         assertEquals(12, ((GroupBaseBean) opened.getSerializableExtra(GroupInfoActivity.PARAM_KEY)).getId());
+    }
+
+    /** X8: a card held to the phone shows its number (first four ID bytes, little-endian) and copies it. */
+    @Test
+    public void readNfcCard() throws Exception {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        rig.drain();
+        NfcCardHelper.readCardNo(rig.host());
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AttachNfcCardActivity.class.getName(), start.getComponent().getClassName());
+        ActivityController<AttachNfcCardActivity> controller = Robolectric.buildActivity(AttachNfcCardActivity.class, start).setup();
+        try {
+            Tag tag = cardTag(new byte[]{0x04, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3});
+            controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+            assertEquals("3283263748", controller.get().cardNoText.getText().toString());
+            ClipboardManager clipboard = (ClipboardManager) controller.get().getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("3283263748", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A card as the NFC service hands it over, with this ID (the SDK's own mock-tag factory; later SDKs add a cookie). */
+    private static Tag cardTag(byte[] id) throws Exception {
+        for (Method m : Tag.class.getDeclaredMethods()) {
+            if (m.getName().equals("createMockTag")) {
+                m.setAccessible(true);
+                Object[] args = m.getParameterCount() == 3
+                        ? new Object[]{id, new int[0], new Bundle[0]}
+                        : new Object[]{id, new int[0], new Bundle[0], 0L};
+                return (Tag) m.invoke(null, args);
+            }
+        }
+        throw new AssertionError("no mock tag factory");
     }
 
     /** Writes image files and lists them in the media store, newest first. */
