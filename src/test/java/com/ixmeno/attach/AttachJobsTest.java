@@ -76,7 +76,6 @@ import unnamed.ActivityLocationPicker;
 import unnamed.ApiConfig;
 import unnamed.BlueToothSelectFragment;
 import unnamed.AttachImageEditWebFragment;
-import unnamed.ImageDataLoader;
 import unnamed.ImageDetailFragment2;
 import unnamed.ImagePickerFragment;
 import unnamed.JobRig;
