@@ -5,10 +5,14 @@
  *   create/add/submit/publish/save/apply/... store a record and hand it back with its new id;
  *   edit/update/modify/change/set/... merge the sent fields into the record the id names;
  *   delete/del/remove/clear drop the records the id(s) name;
- *   get/query/search/... list the module's records (data + count, paged by page/num), or return
- *   one record (data) when the action asks for a detail/info or the call names an id.
+ *   get/query/search/... list the module's records (data + count, paged by page/num; the member
+ *   study lists under complete_info, as their answer bean reads them), or return one record (data)
+ *   when the action asks for a detail/info or the call names an id.
  * Records sit in collections per app/mod and noun, the action name without its verb and its
  * List/Detail/Info words (createOfficeLeave and getOfficeLeaveList share "OfficeLeave").
+ * A data file section named [app/mod/noun] starts that collection with its rows.
+ * The data file's [records] rows seed what the app reads but never sends (a timetable, the day's
+ * clock records): collection, field, and the field's value as JSON; one record a collection.
  */
 package backend;
 
@@ -39,11 +43,41 @@ final class Records {
     /** Endings of read actions that answer one object rather than a list. */
     private static final String[] OBJECT_ENDINGS = {
             "Detail", "Details", "Info", "ById", "Config", "Setting", "Settings", "Status", "Count", "Num",
-            "Statistic", "Stat", "Summary", "Code", "Url", "Rule", "Face"};
+            "Statistic", "Stat", "Summary", "Code", "Url", "Rule", "Face", "Curriculum", "Clock"};
     private static final String[] LIST_ENDINGS = {"List", "Lists", "s"};
+    /** List actions whose answer bean holds its rows under another key than data. */
+    private static final Map<String, String> LIST_KEYS = Map.of(
+            "getStudyHtmlUserList", "complete_info", "getStudyStringUserList", "complete_info");
 
     private final Map<String, List<Map<String, Object>>> collections = new LinkedHashMap<>();
     private long nextId = 1;
+
+    Records(List<String> lines) {
+        String section = "";
+        boolean header = false;
+        for (String line : lines) {
+            if (line.trim().isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            if (line.startsWith("[")) {
+                section = line.trim();
+                header = true;
+                continue;
+            }
+            if (!"[records]".equals(section) || header) {
+                header = false;
+                continue;
+            }
+            String[] cells = line.split("\t", 3);
+            List<Map<String, Object>> list = collections.computeIfAbsent(cells[0], k -> new ArrayList<>());
+            if (list.isEmpty()) {
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("id", nextId++);
+                list.add(record);
+            }
+            list.get(0).put(cells[1], new Wire.Raw(cells[2]));
+        }
+    }
 
     static String verb(String act) {
         int i = 0;
@@ -98,6 +132,15 @@ final class Records {
             return withData(record);
         }
         return Wire.answer(Accounts.OK, "");
+    }
+
+    /** Starts the collection app/mod/noun with the data file's rows, each with its own id. */
+    synchronized void seed(String key, List<Map<String, Object>> rows) {
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> record = new LinkedHashMap<>(row);
+            nextId = Math.max(nextId, ((Number) record.get("id")).longValue() + 1);
+            collections.computeIfAbsent(key, k -> new ArrayList<>()).add(record);
+        }
     }
 
     /** Stores an uploaded file's record (mod Resource and friends) and returns it. */
@@ -174,7 +217,7 @@ final class Records {
             pageRows = all.subList(from, Math.min(from + num, all.size()));
         }
         Map<String, Object> out = Wire.answer(Accounts.OK, "");
-        out.put("data", new ArrayList<>(pageRows));
+        out.put(LIST_KEYS.getOrDefault(call.act, "data"), new ArrayList<>(pageRows));
         out.put("count", all.size());
         return out;
     }
@@ -243,6 +286,9 @@ final class Records {
             }
             for (String key : keys) {
                 for (Map<String, Object> record : collections.get(key)) {
+                    if (record.containsKey(name) && !name.equals("id") && !name.equals("md")) {
+                        continue; // a field the record holds (class_id of a leave) filters, it names no record
+                    }
                     Object have = name.equals("md") ? record.get("md") : record.get("id");
                     if (have != null && value.equals(String.valueOf(have))) {
                         return record;

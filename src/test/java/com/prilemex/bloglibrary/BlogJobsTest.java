@@ -1,0 +1,226 @@
+package com.prilemex.bloglibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.base.library.bean.SchemeParamsBean;
+import com.prilemex.bloglibrary.activity.BlogCommentDetailActivity;
+import com.prilemex.bloglibrary.activity.BlogDetailViewActivity;
+import com.prilemex.bloglibrary.activity.BlogMainActivity;
+import com.prilemex.bloglibrary.activity.BlogPreViewActivity;
+import com.prilemex.bloglibrary.activity.BlogPublishActivity;
+import com.prilemex.bloglibrary.bean.BlogListItemBean;
+import com.prilemex.bloglibrary.bean.BlogReplyItemBean;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.BlogApi;
+import unnamed.BlogCommentDetailFragment;
+import unnamed.BlogDetailFragment;
+import unnamed.BlogListFragment;
+import unnamed.BlogMainFragment;
+import unnamed.BlogPublishFragment;
+import unnamed.JobRig;
+import unnamed.UserSession;
+
+/** The blog jobs (B1, B2), each opened the way the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class BlogJobsTest {
+
+    private final JobRig rig = new JobRig();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        JobRig.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        JobRig.stopBackend();
+    }
+
+    @Before
+    public void logIn() {
+        rig.logIn("teacher01", "teach123");
+    }
+
+    @After
+    public void close() {
+        rig.close();
+    }
+
+    /** The platform's home with its add item, as a link that may create posts opens it. */
+    private ActivityController<BlogMainActivity> openMain() {
+        SchemeParamsBean params = new SchemeParamsBean();
+        params.setIs_create(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogMainActivity.class);
+        intent.putExtra("SchemeParamsBean", params);
+        ActivityController<BlogMainActivity> main = Robolectric.buildActivity(BlogMainActivity.class, intent).setup();
+        JobRig.shown(main.get(), BlogListFragment.class);
+        return main;
+    }
+
+    /** Writes a post on the publish screen and publishes it from the preview; returns the intent sent after. */
+    private Intent publish(BlogMainActivity main, String title, String text) {
+        rig.drain();
+        tap(main, R.id.base_menu_item_add);
+        BlogPublishActivity publish = rig.next(BlogPublishActivity.class);
+        BlogPublishFragment form = JobRig.shown(publish, BlogPublishFragment.class);
+        View titleRow = form.adapter.getView(0, null, form.listView);
+        ((EditText) titleRow.findViewById(R.id.content_et)).setText(title);
+        int contentRow = -1;
+        for (int i = 0; i < form.items.size(); i++) {
+            if (form.items.get(i).getIndex() == 4) {
+                contentRow = i;
+            }
+        }
+        form.listView.performItemClick(null, contentRow, contentRow);
+        Intent input = shadowOf(publish).getNextStartedActivity();
+        assertNotNull("no text input opened", input);
+        shadowOf(publish).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("content", text));
+        tap(publish, R.id.menu_item_finish);
+        BlogPreViewActivity preview = rig.next(BlogPreViewActivity.class);
+        JobRig.shown(preview, BlogDetailFragment.class);
+        tap(preview, R.id.menu_item_finish);
+        Intent[] sent = new Intent[1];
+        assertTrue("publishing gave no answer", JobRig.waitUntil(
+                () -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        return sent[0];
+    }
+
+    /** Taps an item of the screen's toolbar menu. */
+    private static void tap(Activity screen, int item) {
+        Toolbar bar = toolbar(screen.getWindow().getDecorView());
+        assertNotNull("no toolbar", bar);
+        assertNotNull("no menu item", bar.getMenu().findItem(item));
+        bar.getMenu().performIdentifierAction(item, 0);
+    }
+
+    private static Toolbar toolbar(View view) {
+        if (view instanceof Toolbar) {
+            return (Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static BlogListFragment list(BlogMainActivity main) {
+        return JobRig.shown(main, BlogListFragment.class);
+    }
+
+    /** B1: a post written and published from the platform's home comes back in its list. */
+    @Test
+    public void publishPostAndSeeItListed() {
+        ActivityController<BlogMainActivity> main = openMain();
+        try {
+            Intent back = publish(main.get(), "春游报名", "周五前交回执");
+            assertEquals(BlogMainActivity.class.getName(), back.getComponent().getClassName());
+            main.newIntent(back);
+            BlogListFragment list = list(main.get());
+            assertTrue("published post not listed", JobRig.waitUntil(() -> {
+                for (BlogListItemBean b : list.blogs) {
+                    if ("春游报名".equals(b.getTitle()) && "周五前交回执".equals(b.getDescription())) {
+                        return true;
+                    }
+                }
+                return false;
+            }));
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * B2: a post opened from the list of the user's own posts shows its detail; a reply sent there
+     * joins its replies, and a follow-up on that reply is listed on the reply's comment detail.
+     */
+    @Test
+    public void openPostAndReply() {
+        AtomicBoolean saved = new AtomicBoolean();
+        BlogApi.saveBlog(rig.host(), 0, UserSession.getInstance().getToken(), "", "运动会通知", "请准时到场", "", "", "1", "",
+                saved::set);
+        assertTrue("post not saved", JobRig.waitUntil(saved::get));
+        ActivityController<BlogMainActivity> main = openMain();
+        try {
+            BlogMainFragment home = JobRig.shown(main.get(), BlogMainFragment.class);
+            home.viewPager.setCurrentItem(2);
+            BlogListFragment[] mine = new BlogListFragment[1];
+            assertTrue("no list of own posts", JobRig.waitUntil(() -> {
+                for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                    if (f instanceof BlogListFragment && ((BlogListFragment) f).tabId == 2 && !((BlogListFragment) f).blogs.isEmpty()) {
+                        mine[0] = (BlogListFragment) f;
+                    }
+                }
+                return mine[0] != null;
+            }));
+            ListView rows = mine[0].listView.getRefreshableView();
+            int row = -1;
+            for (int i = 0; i < rows.getCount(); i++) {
+                Object item = rows.getItemAtPosition(i);
+                if (item instanceof BlogListItemBean && "运动会通知".equals(((BlogListItemBean) item).getTitle())) {
+                    row = i;
+                }
+            }
+            assertTrue("post not listed", row >= 0);
+            rig.drain();
+            rows.performItemClick(null, row, row);
+            BlogDetailViewActivity screen = rig.next(BlogDetailViewActivity.class);
+            BlogDetailFragment detail = JobRig.shown(screen, BlogDetailFragment.class);
+            assertTrue("detail not loaded", JobRig.waitUntil(() -> detail.blogInfo != null && detail.replyAdapter != null));
+            assertEquals("请准时到场", detail.blogInfo.description);
+            detail.replyEditText.setText("我报名");
+            detail.getView().findViewById(R.id.txt_send).performClick();
+            BlogReplyItemBean[] reply = new BlogReplyItemBean[1];
+            assertTrue("reply not listed", JobRig.waitUntil(() -> {
+                for (BlogReplyItemBean r : detail.blogInfo.listReplyInfo) {
+                    if ("我报名".equals(r.description)) {
+                        reply[0] = r;
+                    }
+                }
+                return reply[0] != null;
+            }));
+            // A follow-up on the reply (its comment button), then the reply's comment detail lists it.
+            detail.onComment(reply[0].id, reply[0].user_info, 1);
+            detail.replyEditText.setText("几点集合？");
+            detail.getView().findViewById(R.id.txt_send).performClick();
+            assertTrue("follow-up not answered", JobRig.waitUntil(() -> detail.replyLayout.getVisibility() == View.GONE));
+            Intent open = new Intent(screen, BlogCommentDetailActivity.class).putExtra("reply_id", reply[0].id);
+            BlogCommentDetailFragment comments = JobRig.shown(rig.start(BlogCommentDetailActivity.class, open),
+                    BlogCommentDetailFragment.class);
+            assertTrue("comment detail empty", JobRig.waitUntil(() -> comments.comments.size() == 1
+                    && "几点集合？".equals(comments.comments.get(0).content)));
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package com.prilemex.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.ListView;
+
+import com.base.library.db.domain.AccountInfo;
+import com.ixmeno.attach.activity.SelectExamTopicActivity;
+import com.base.library.net.LoadingType;
+import com.prilemex.ixmeno.vest.VestController;
+import com.prilemex.user.activity.LoginNodeListActivity;
+import com.prilemex.user.activity.PadSettingMainActivity;
+import com.prilemex.user.activity.PerfectUserInfoActivity;
+import com.prilemex.user.activity.RegistActivity;
+import com.prilemex.user.activity.VerifyCodeActivity;
+import com.prilemex.user.activity.bean.LoginRetBean;
+
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import unnamed.JobRig;
+import unnamed.LoginCallback;
+import unnamed.SelectTopicFragment;
+import unnamed.SettingsFragment;
+import unnamed.UserApi;
+import unnamed.UserSession;
+
+/** The user module's register job (U3) and the screens that come into the build. */
+@RunWith(RobolectricTestRunner.class)
+public class UserScreensTest {
+
+    private static BackendServer backend;
+    private final JobRig rig = new JobRig();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_DATA_FILE));
+        System.setProperty(VestController.SERVER_URL_PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(VestController.SERVER_URL_PROPERTY);
+        backend.stop();
+    }
+
+    @After
+    public void close() {
+        rig.close();
+    }
+
+    /** Waits until the last request's loading dialog has closed, i.e. its answer has arrived. */
+    private static boolean answered() {
+        return JobRig.waitUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && !dialog.isShowing();
+        });
+    }
+
+    /**
+     * U3: a school node, a phone and the SMS code the server sent, a password twice, then name,
+     * birthday and gender; the new account then logs in with that password and carries that name.
+     */
+    @Test
+    public void registerNewAccount() {
+        String phone = "13900000077";
+        VerifyCodeActivity verify = rig.start(VerifyCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class).putExtra("orgType", 2));
+        rig.drain();
+        verify.nodeText.performClick();
+        LoginNodeListActivity nodeScreen = rig.next(LoginNodeListActivity.class);
+        ListView nodes = ((com.base.library.greendroid.pulltorefresh.PullToRefreshListView)
+                nodeScreen.findViewById(R.id.activity_node_list_listView)).getRefreshableView();
+        assertTrue("no school node listed", JobRig.waitUntil(() -> nodes.getCount() > nodes.getHeaderViewsCount()));
+        nodes.performItemClick(nodes, nodes.getHeaderViewsCount(), 0);
+        assertTrue(nodeScreen.isFinishing());
+        assertEquals("示范学校", verify.nodeText.getText().toString());
+
+        verify.phoneInput.setText(phone);
+        verify.getCodeButton.performClick();
+        assertTrue("the countdown did not start", JobRig.waitUntil(() -> verify.viewAnimator.getDisplayedChild() == 1));
+        String code = backend.verifyCode(phone);
+        assertNotNull("the server sent no code", code);
+        verify.codeInput.setText(code);
+        verify.nextButton.performClick();
+        RegistActivity regist = rig.next(RegistActivity.class);
+
+        regist.firstPwdEdit.setText("newpass1");
+        regist.secondPwdEdit.setText("newpass1");
+        regist.nextButton.performClick();
+        assertTrue("registration was refused", JobRig.waitUntil(regist::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(regist).getResultCode());
+        PerfectUserInfoActivity perfect = rig.next(PerfectUserInfoActivity.class);
+
+        perfect.realNameEdit.setText("赵新生");
+        perfect.birthEdit.setText("2015-9-1");
+        perfect.genderGroup.check(R.id.activity_perfect_userinfo_woman);
+        ShadowDialog.reset();
+        perfect.nextButton.performClick();
+        assertTrue("the profile was not sent", answered());
+
+        AtomicReference<LoginRetBean> login = new AtomicReference<>();
+        new UserApi().login(rig.host(), phone, "newpass1", 0, "", "", LoadingType.UNSHOW, new LoginCallback() {
+            @Override
+            public void onLoginCallback(LoginRetBean retBean) {
+                login.set(retBean);
+            }
+
+            @Override
+            public void onLoginFailure(LoginRetBean retBean) {
+                throw new AssertionError("the new account does not log in");
+            }
+        });
+        assertTrue(JobRig.waitUntil(() -> login.get() != null));
+        AccountInfo account = UserSession.getInstance().loadLoginInfo();
+        assertEquals("赵新生", account.getName());
+        assertEquals(LocalDate.of(2015, 9, 1).atStartOfDay(ZoneOffset.UTC).toEpochSecond(), account.getBirthday());
+        assertEquals(2, account.getSex());
+    }
+
+    /** U9 on a pad: the pad settings screen shows the settings page; its toolbar button opens the device's settings. */
+    @Test
+    public void padSettings() {
+        PadSettingMainActivity screen = rig.start(PadSettingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PadSettingMainActivity.class));
+        JobRig.shown(screen, SettingsFragment.class);
+        rig.drain();
+        screen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the settings button opened nothing", opened);
+        assertEquals(Settings.ACTION_SETTINGS, opened.getAction());
+    }
+
+    /**
+     * The exam topic picker opens on the teacher's own question bank; its school-bank entry row
+     * switches to the school's bank.
+     */
+    @Test
+    public void pickExamTopics() {
+        rig.logIn("teacher01", "teach123");
+        SelectExamTopicActivity screen = rig.start(SelectExamTopicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectExamTopicActivity.class));
+        SelectTopicFragment own = JobRig.shown(screen, SelectTopicFragment.class);
+        assertEquals(1, own.listType);
+        ListView rows = own.listView.getRefreshableView();
+        int entry = -1;
+        for (int i = 0; i < own.items.size(); i++) {
+            if ("从校本题库选题".equals(own.items.get(i).getTitle())) {
+                entry = i;
+            }
+        }
+        assertTrue(own.items.toString(), entry >= 0);
+        rows.performItemClick(rows, entry + rows.getHeaderViewsCount(), 0);
+        assertTrue("the school bank did not open", JobRig.waitUntil(() -> {
+            SelectTopicFragment shown = JobRig.shown(screen, SelectTopicFragment.class);
+            return shown.listType == 2 && shown.isResumed();
+        }));
+    }
+}
