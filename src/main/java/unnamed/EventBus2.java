@@ -33,8 +33,11 @@ public class EventBus2 {
         return getDefault();
     }
 
+    /** A subscriber registered already (a base class at start and the screen itself) stays registered once. */
     public void register(Object subscriber) {
-        bus.register(subscriber);
+        if (!bus.isRegistered(subscriber)) {
+            bus.register(subscriber);
+        }
     }
 
     public boolean isRegistered(Object subscriber) {

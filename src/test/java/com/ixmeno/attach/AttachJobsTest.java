@@ -74,6 +74,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityLocationPicker;
 import unnamed.ApiConfig;
+import unnamed.AudioDetailFragment;
 import unnamed.BlueToothSelectFragment;
 import unnamed.AttachImageEditWebFragment;
 import unnamed.ImageDetailFragment2;
@@ -144,6 +145,20 @@ public class AttachJobsTest {
         ResourceDetailActivity activity = rig.next(ResourceDetailActivity.class);
         JobRig.shown(activity, ImageDetailFragment2.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** X4: a video resource opens its detail on the player tab, which registers for events once. */
+    @Test
+    public void viewVideoResource() {
+        ResourceInfoBean video = new ResourceInfoBean();
+        video.setType(2);
+        video.setUrl("/sdcard/v.mp4");
+        rig.drain();
+        new ResourceHelper(rig.host()).showResourceDetail(video, 0);
+        ResourceDetailActivity activity = rig.next(ResourceDetailActivity.class);
+        JobRig.shown(activity, AudioDetailFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(activity.isFinishing());
     }
 
