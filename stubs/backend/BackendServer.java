@@ -186,7 +186,7 @@ public final class BackendServer {
             return upload(call, me);
         }
         Blogs.route(call);
-        return Blogs.shape(call, records.handle(call, me), me);
+        return Payments.shape(call, Blogs.shape(call, records.handle(call, me), me));
     }
 
     /** Keeps each file, records it under {app}/{mod}/resource and answers its URL. */
