@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.prilemex.bloglibrary.activity.BlogPublishActivity;
+import com.prilemex.bloglibrary.activity.ReplyDetailViewActivity;
 
 /**
  * Blog screens opened from the blog detail, and the view types that the detail reads from
@@ -20,15 +20,13 @@ public class BlogNavigator {
 
     public static final int REQUEST_REPLY_PUBLISH = 3001;
 
-    public static final String EXTRA_REPLY_BLOG_ID = "ARG_REPLY_BLOG_ID";
-
     /**
-     * Opens the publish screen to reply to the blog blogId; handleActivityResult reads its answer.
+     * Opens the reply screen (ReplyDetailFragment reads the blog as "blogId") to reply to the blog
+     * blogId; handleActivityResult reads its answer.
      */
     public static void openReplyPublish(Activity activity, String blogId) {
-        Intent intent = new Intent(activity, BlogPublishActivity.class);
-        intent.putExtra(BlogPublishActivity.ARG_TITLE, "回帖");
-        intent.putExtra(EXTRA_REPLY_BLOG_ID, blogId);
+        Intent intent = new Intent(activity, ReplyDetailViewActivity.class);
+        intent.putExtra("blogId", blogId);
         activity.startActivityForResult(intent, REQUEST_REPLY_PUBLISH);
     }
 

@@ -21,6 +21,7 @@ import com.prilemex.bloglibrary.activity.BlogDetailViewActivity;
 import com.prilemex.bloglibrary.activity.BlogMainActivity;
 import com.prilemex.bloglibrary.activity.BlogPreViewActivity;
 import com.prilemex.bloglibrary.activity.BlogPublishActivity;
+import com.prilemex.bloglibrary.activity.ReplyDetailViewActivity;
 import com.prilemex.bloglibrary.bean.BlogListItemBean;
 import com.prilemex.bloglibrary.bean.BlogReplyItemBean;
 
@@ -44,6 +45,7 @@ import unnamed.BlogListFragment;
 import unnamed.BlogMainFragment;
 import unnamed.BlogPublishFragment;
 import unnamed.JobRig;
+import unnamed.ReplyDetailFragment;
 import unnamed.UserSession;
 
 /** The blog jobs (B1, B2), each opened the way the app opens it. */
@@ -161,8 +163,9 @@ public class BlogJobsTest {
     }
 
     /**
-     * B2: a post opened from the list of the user's own posts shows its detail; a reply sent there
-     * joins its replies, and a follow-up on that reply is listed on the reply's comment detail.
+     * B2: a post opened from the list of the user's own posts shows its detail; a reply written on
+     * its reply screen joins its replies, and a follow-up on that reply is listed on the reply's
+     * comment detail.
      */
     @Test
     public void openPostAndReply() {
@@ -198,8 +201,13 @@ public class BlogJobsTest {
             BlogDetailFragment detail = JobRig.shown(screen, BlogDetailFragment.class);
             assertTrue("detail not loaded", JobRig.waitUntil(() -> detail.blogInfo != null && detail.replyAdapter != null));
             assertEquals("请准时到场", detail.blogInfo.description);
-            detail.replyEditText.setText("我报名");
-            detail.getView().findViewById(R.id.txt_send).performClick();
+            rig.drain();
+            detail.getView().findViewById(R.id.txt_reply).performClick();
+            ReplyDetailViewActivity write = rig.next(ReplyDetailViewActivity.class);
+            JobRig.shown(write, ReplyDetailFragment.class).contentEdit.setText("我报名");
+            tap(write, R.id.menuItem_submit);
+            assertTrue("reply screen stayed open", JobRig.waitUntil(write::isFinishing));
+            shadowOf(screen).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
             BlogReplyItemBean[] reply = new BlogReplyItemBean[1];
             assertTrue("reply not listed", JobRig.waitUntil(() -> {
                 for (BlogReplyItemBean r : detail.blogInfo.listReplyInfo) {
