@@ -74,7 +74,7 @@ public class BlogJobsTest {
         rig.close();
     }
 
-    /** The platform's home with its add item, as a link that may create posts opens it. */
+    /** The platform's home, opened with the link parameters that allow creating posts (its add item). */
     private ActivityController<BlogMainActivity> openMain() {
         SchemeParamsBean params = new SchemeParamsBean();
         params.setIs_create(1);
