@@ -8,10 +8,7 @@ import com.ixmeno.act.activity.ActiveWebContentActivity;
 import com.ixmeno.act.activity.PublishActiveActivity;
 import com.ixmeno.act.fragment.CampaignFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,32 +17,16 @@ import unnamed.ActiveWebContentFragment;
 import unnamed.ActivityNavigator;
 import unnamed.ApiConfig;
 import unnamed.JobRig;
+import unnamed.JobTestBase;
 import unnamed.PublishActiveFragment;
 
 /** The activity jobs (A1…A3), each opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class ActJobsTest {
-
-    private final JobRig rig = new JobRig();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        JobRig.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        JobRig.stopBackend();
-    }
+public class ActJobsTest extends JobTestBase {
 
     @Before
     public void logIn() {
         rig.logIn("teacher01", "teach123");
-    }
-
-    @After
-    public void close() {
-        rig.close();
     }
 
     /** A3: taking part in an activity opens its detail page at the activity's address. */

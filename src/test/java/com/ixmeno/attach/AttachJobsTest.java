@@ -58,10 +58,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,6 +77,7 @@ import unnamed.AttachImageEditWebFragment;
 import unnamed.ImageDetailFragment2;
 import unnamed.ImagePickerFragment;
 import unnamed.JobRig;
+import unnamed.JobTestBase;
 import unnamed.LocalMediaCache;
 import unnamed.NfcCardHelper;
 import unnamed.ScanQrcodeHelper;
@@ -92,28 +90,11 @@ import unnamed.SelectTargetsFragment;
 
 /** The attach jobs (X1…X8), each opened the way the app opens it, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
-public class AttachJobsTest {
-
-    private final JobRig rig = new JobRig();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        JobRig.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        JobRig.stopBackend();
-    }
+public class AttachJobsTest extends JobTestBase {
 
     @Before
     public void logIn() {
         rig.logIn("teacher01", "teach123");
-    }
-
-    @After
-    public void close() {
-        rig.close();
     }
 
     /** X3: the cloud drive link opens my drive (domain 1), its drive button shown. */

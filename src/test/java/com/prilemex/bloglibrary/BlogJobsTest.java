@@ -27,10 +27,7 @@ import com.prilemex.bloglibrary.bean.BlogReplyItemBean;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,33 +42,17 @@ import unnamed.BlogListFragment;
 import unnamed.BlogMainFragment;
 import unnamed.BlogPublishFragment;
 import unnamed.JobRig;
+import unnamed.JobTestBase;
 import unnamed.ReplyDetailFragment;
 import unnamed.UserSession;
 
 /** The blog jobs (B1, B2), each opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class BlogJobsTest {
-
-    private final JobRig rig = new JobRig();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        JobRig.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        JobRig.stopBackend();
-    }
+public class BlogJobsTest extends JobTestBase {
 
     @Before
     public void logIn() {
         rig.logIn("teacher01", "teach123");
-    }
-
-    @After
-    public void close() {
-        rig.close();
     }
 
     /** The platform's home, opened with the link parameters that allow creating posts (its add item). */

@@ -49,40 +49,21 @@ import unnamed.SchemeDispatcher;
 import unnamed.StucircleTrendFragment;
 import unnamed.UserSession;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.JobRig;
+import unnamed.JobTestBase;
 
 /** The chat and social jobs (I1…I10), each opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class OpenimJobsTest {
-
-    private final JobRig rig = new JobRig();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        JobRig.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        JobRig.stopBackend();
-    }
+public class OpenimJobsTest extends JobTestBase {
 
     @Before
     public void logIn() {
         rig.logIn("teacher01", "teach123");
-    }
-
-    @After
-    public void close() {
-        rig.close();
     }
 
     /** I1: chat with a friend opens the chat under the user that the server names. */

@@ -17,9 +17,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,24 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiConfig;
 import unnamed.JobRig;
+import unnamed.JobTestBase;
 import unnamed.OrderWebFragment;
 
 /** The meal ordering jobs (R1, R2), opened the way the app opens them. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
+public class OrderJobsTest extends JobTestBase {
 
-    private final JobRig rig = new JobRig();
     private String web;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        JobRig.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        JobRig.stopBackend();
-    }
 
     @Before
     public void logIn() {
@@ -54,7 +42,6 @@ public class OrderJobsTest {
 
     @After
     public void close() {
-        rig.close();
         ApiConfig.webviewScheme = "";
     }
 

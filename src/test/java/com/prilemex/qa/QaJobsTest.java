@@ -8,40 +8,21 @@ import com.prilemex.qa.activity.CourseQuestionActivity;
 import unnamed.CourseQuestionRouter;
 import unnamed.QuestionAnswerFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.JobRig;
+import unnamed.JobTestBase;
 
 /** The Q&A jobs (Q1, Q2), each opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class QaJobsTest {
-
-    private final JobRig rig = new JobRig();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        JobRig.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        JobRig.stopBackend();
-    }
+public class QaJobsTest extends JobTestBase {
 
     @Before
     public void logIn() {
         rig.logIn("teacher01", "teach123");
-    }
-
-    @After
-    public void close() {
-        rig.close();
     }
 
     /** Q1: asking a question in a class opens the question form for that class. */
