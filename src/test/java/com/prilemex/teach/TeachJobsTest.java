@@ -1,6 +1,7 @@
 package com.prilemex.teach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +48,7 @@ import unnamed.Prefs;
 import unnamed.SchemeDispatcher;
 import unnamed.StudentClassroomFragment;
 import unnamed.TeachingWebFragment;
+import unnamed.UserSession;
 import unnamed.WealthDepositFragment;
 import unnamed.WealthPaymentFragment;
 import com.base.library.bean.SchemeParamsBean;
@@ -205,6 +208,26 @@ public class TeachJobsTest {
         TeachWealthStCenterActivity activity = rig.next(TeachWealthStCenterActivity.class);
         assertEquals(10002L, ((SchemeParamsBean) activity.getIntent().getParcelableExtra("scheme_params")).getUser_id());
         JobRig.shown(activity, WealthCenterFragment.class);
+    }
+
+    /** T12: "switch account" in a teaching page starts the login screen the manifest gives its action, with the token. */
+    @Test
+    public void switchAccountFromTeachingPage() throws Exception {
+        SchemeParamsBean page = JobRig.link(301, 1);
+        page.setUrl(ApiConfig.baseUrl + "/wxmnp/index.html#/vote");
+        TeachEvaluateWxappPageActivity host = rig.follow(page, TeachEvaluateWxappPageActivity.class);
+        SchemeParamsBean link = new SchemeParamsBean();
+        link.setType(110);
+        link.setTarget_type(1011);
+        link.setUser_token("token-of-the-other-account");
+        rig.drain();
+        JobRig.shown(host, TeachWebFragment.class).shouldOverrideUrl(link);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ResolveInfo login = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no screen takes " + intent.getAction(), login);
+        Activity screen = rig.start(Class.forName(login.activityInfo.name).asSubclass(Activity.class), intent);
+        assertEquals("token-of-the-other-account", UserSession.getInstance().getToken());
+        assertFalse(screen.isFinishing());
     }
 
     /** T13: the exam report link opens the score analysis with the link's parameters. */
