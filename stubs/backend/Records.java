@@ -37,7 +37,7 @@ final class Records {
             "finish", "close", "open", "read", "top", "forbid"));
     private static final Set<String> DELETE = new HashSet<>(Arrays.asList("delete", "del", "remove", "clear"));
     private static final Set<String> READ = new HashSet<>(Arrays.asList(
-            "get", "query", "search", "find", "load", "list", "my", "all", "fetch", "is", "check", "count"));
+            "get", "query", "search", "find", "load", "list", "my", "all", "fetch", "is", "check", "count", "week"));
     /** Words of an action name that say how much to return, not what. */
     private static final Set<String> SHAPE_WORDS = new HashSet<>(Arrays.asList(
             "my", "all", "list", "lists", "detail", "details", "info", "infos", "by", "id", "ids", "new", "one"));
