@@ -18,10 +18,7 @@ import com.prilemex.teach.activity.TeachEvaluateSheetMainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,33 +27,17 @@ import unnamed.AcademicEvaluationFragment;
 import unnamed.ActivityNavigator2;
 import unnamed.EvaluateSheetListFragment;
 import unnamed.JobRig;
+import unnamed.JobTestBase;
 import unnamed.TabPageFragment;
 import unnamed.TeachClassEvaluateRecordFragment;
 
 /** The teacher's evaluation jobs (T6, T9, T11), each opened through its entry method, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
-public class TeachEvaluationJobsTest {
-
-    private final JobRig rig = new JobRig();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        JobRig.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        JobRig.stopBackend();
-    }
+public class TeachEvaluationJobsTest extends JobTestBase {
 
     @Before
     public void logIn() {
         rig.logIn("teacher01", "teach123");
-    }
-
-    @After
-    public void close() {
-        rig.close();
     }
 
     /** T6: the class's evaluation records show the class's scored entries. */
