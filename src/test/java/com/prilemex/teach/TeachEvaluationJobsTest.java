@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.base.library.bean.SchemeParamsBean;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.teach.activity.TeachAcademicEvaluationMainActivity;
+import com.prilemex.teach.activity.TeachAcademicEvaluationMainPaActivity;
 import com.prilemex.teach.activity.TeachClassEvaluateActivity;
 import com.prilemex.teach.activity.TeachClassWeekMainActivity;
 import com.prilemex.teach.activity.TeachEvaluateSheetMainActivity;
@@ -65,6 +66,16 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         rig.drain();
         ActivityNavigator2.openAcademicEvaluationMain(rig.host(), new SchemeParamsBean());
         TeachAcademicEvaluationMainActivity activity = rig.next(TeachAcademicEvaluationMainActivity.class);
+        assertShows(JobRig.shown(activity, AcademicEvaluationFragment.class).listView, "三年级语文学业评价");
+    }
+
+    /** T9: a parent's academic evaluation screen lists the course evaluations, not the teacher's tasks. */
+    @Test
+    public void parentAcademicEvaluation() {
+        rig.logIn("parent01", "family123");
+        rig.drain();
+        ActivityNavigator2.openAcademicEvaluationMain(rig.host(), new SchemeParamsBean());
+        TeachAcademicEvaluationMainPaActivity activity = rig.next(TeachAcademicEvaluationMainPaActivity.class);
         assertShows(JobRig.shown(activity, AcademicEvaluationFragment.class).listView, "三年级语文学业评价");
     }
 

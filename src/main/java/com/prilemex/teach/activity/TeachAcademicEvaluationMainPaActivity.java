@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AcademicEvaluationFragment;
+import unnamed.AcademicEvaluationPaFragment;
 import unnamed.BaseFragmentActivity;
 
 /**
@@ -29,7 +29,7 @@ public class TeachAcademicEvaluationMainPaActivity extends BaseFragmentActivity 
     public List<Class> initFragment() {
 
         ArrayList<Class> fragments=new ArrayList<>();
-        fragments.add(AcademicEvaluationFragment.class);
+        fragments.add(AcademicEvaluationPaFragment.class);
         return fragments;
     }
 
