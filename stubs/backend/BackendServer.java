@@ -204,7 +204,11 @@ public final class BackendServer {
             return group;
         }
         Blogs.route(call);
-        return Payments.shape(call, Blogs.shape(call, records.handle(call, me), me));
+        Papers.route(call);
+        Studies.route(call);
+        Map<String, Object> answer = records.handle(call, me);
+        answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
+        return Payments.shape(call, Blogs.shape(call, answer, me));
     }
 
     /** Keeps each file, records it under {app}/{mod}/resource and answers its URL. */

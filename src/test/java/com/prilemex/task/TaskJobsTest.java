@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 
 import java.net.HttpURLConnection;
@@ -15,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import com.base.library.bean.SchemeParamsBean;
 
 import com.prilemex.task.activity.TaskAnswerSheetActivity;
+import com.prilemex.task.activity.TaskMarkExamPaperTopicActivity;
 import com.prilemex.task.activity.TaskResourceTXTDetailActivity;
 import com.prilemex.task.activity.TaskReviewActivity;
 import com.prilemex.task.activity.TaskResourceWebActivity;
@@ -29,6 +32,7 @@ import com.prilemex.task.activity.TaskWeikeListTeActivity;
 
 import unnamed.ApiConfig;
 import unnamed.ExamPaperFragment;
+import unnamed.MarkExamPaperTopicFragment;
 import unnamed.MemberStudyStatisticsFragment;
 import unnamed.PublishToMeTaskFragment;
 import unnamed.StudentTaskListFragment;
@@ -43,6 +47,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ActivityNavigator;
 import unnamed.JobRig;
@@ -186,15 +191,66 @@ public class TaskJobsTest {
         resource.setTitle("课文");
         resource.setContent("春天来了");
         resource.setTask_id("5");
+        resource.setReportTaskId("5");
         resource.setId(9);
         rig.drain();
         ActivityNavigator.openResource(rig.host(), resource, true);
         TaskResourceTXTDetailActivity activity = rig.next(TaskResourceTXTDetailActivity.class);
         MemberStudyStatisticsFragment members = JobRig.shown(activity, MemberStudyStatisticsFragment.class);
-        long answered = System.currentTimeMillis() + 3000;
-        JobRig.waitUntil(() -> System.currentTimeMillis() > answered);
         GridView grid = members.getView().findViewById(R.id.fragment_member_gridView);
-        assertEquals(0, grid.getAdapter().getCount());
+        assertTrue("the student's study record is not listed", JobRig.waitUntil(() -> grid.getAdapter().getCount() == 1));
         assertFalse(activity.isFinishing());
+    }
+
+    /** K2: the teacher marks a student's answered topic right; the page moves on, and the mark is kept. */
+    @Test
+    public void markAnsweredTopic() throws Exception {
+        bankTopic(21, "2+2=?");
+        bankTopic(21, "3+3=?");
+        rig.logIn("student01", "study123");
+        Resource resource = new Resource();
+        resource.setResource_type(6);
+        resource.setFinish_status(0);
+        resource.setId(4);
+        resource.setResource_id(21);
+        rig.drain();
+        ActivityNavigator.openResource(rig.host(), resource, true);
+        ExamPaperFragment paper = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
+        assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 2));
+        String topicId = paper.paperInfoList.get(0).getId();
+        ListViewItemBean choice = null;
+        for (ListViewItemBean item : paper.itemList) {
+            choice = item.getView_type() == 16 ? item : choice;
+        }
+        paper.onTopicChoiceItemClick(choice, 1);
+        paper.rightTextView.performClick();
+        TaskAnswerSheetActivity sheet = rig.next(TaskAnswerSheetActivity.class);
+        TaskAnswerSheetActivity.confirmSubmit(sheet);
+        assertTrue("answers not handed in", JobRig.waitUntil(sheet::isFinishing));
+
+        rig.logIn("teacher01", "teach123");
+        MarkExamPaperTopicFragment marking = openMarking(21, Integer.parseInt(topicId), 10002);
+        assertEquals(0, marking.currentIndex);
+        assertTrue("the student's answer is missing", marking.paperInfoList.get(0).getPaper_answer().getAnswer() != null);
+        marking.getView().findViewById(R.id.ll_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        marking.markDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("the page did not move on", JobRig.waitUntil(() -> marking.currentIndex == 1));
+
+        MarkExamPaperTopicFragment again = openMarking(21, Integer.parseInt(topicId), 10002);
+        assertEquals("答对了", again.markResultText.getText().toString());
+    }
+
+    /** The marking page of this student's paper, opened at this topic, once its topics are shown. */
+    private MarkExamPaperTopicFragment openMarking(int paperId, int topicId, int userId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskMarkExamPaperTopicActivity.class);
+        intent.putExtra("paper_id", paperId);
+        intent.putExtra("topic_id", topicId);
+        intent.putExtra("user_id", userId);
+        intent.putExtra("task_id", 3);
+        TaskMarkExamPaperTopicActivity activity = rig.start(TaskMarkExamPaperTopicActivity.class, intent);
+        MarkExamPaperTopicFragment marking = JobRig.shown(activity, MarkExamPaperTopicFragment.class);
+        assertTrue("no topics to mark", JobRig.waitUntil(() -> marking.paperInfoList.size() == 2));
+        return marking;
     }
 }

@@ -1,5 +1,7 @@
 package com.prilemex.course.activity;
 
+import android.os.Bundle;
+
 import com.prilemex.course.R;
 
 import unnamed.BaseLogActivity;
@@ -13,12 +15,14 @@ public class CourseListActivity extends BaseLogActivity {
     
     /**
      * The content is a CourseTaskListFragment in R.id.fragment_content_layout. A new instance is
-     * created on every call.
+     * created on every call; its arguments are empty, so it lists type 0.
      */
     @Override
     public void initView() {
+        CourseTaskListFragment fragment = new CourseTaskListFragment();
+        fragment.setArguments(new Bundle());
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_content_layout, new CourseTaskListFragment())
+                .replace(R.id.fragment_content_layout, fragment)
                 .commit();
     }
 
