@@ -13,10 +13,7 @@ import com.prilemex.course.activity.CourseEditActivity;
 import com.prilemex.course.activity.CourseListActivity;
 import com.prilemex.course.bean.CourseBean;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,31 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CourseTaskListFragment;
 import unnamed.JobRig;
+import unnamed.JobTestBase;
 
 /** The course editing job (C3): the course list, a course picked to copy to, renamed in the editor. */
 @RunWith(RobolectricTestRunner.class)
-public class CourseEditJobsTest {
-
-    private final JobRig rig = new JobRig();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        JobRig.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        JobRig.stopBackend();
-    }
+public class CourseEditJobsTest extends JobTestBase {
 
     @Before
     public void logIn() {
         rig.logIn("teacher01", "teach123");
-    }
-
-    @After
-    public void close() {
-        rig.close();
     }
 
     /** C3: the teacher's list opens; the course picked to copy to is renamed, and the course list shows the new name. */
