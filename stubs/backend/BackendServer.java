@@ -6,7 +6,9 @@
  * /index.php?app=..&mod=..&act=..) and answers JSON {error_code, error_msg, ...fields}:
  *   - the accounts of the data file log in (30001 for a token it did not issue; see Accounts);
  *   - the groups of the data file answer the group routes (see Groups);
- *   - other routes store and return records by their action verb (see Records);
+ *   - other routes store and return records by their action verb (see Records); a paper's topics
+ *     carry the asked student's answers and marks (see Papers), a section's study list the members
+ *     who reported on it (see Studies);
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
  * (port 0 = any free port; it prints the address it listens on).
