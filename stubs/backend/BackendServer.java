@@ -204,7 +204,7 @@ public final class BackendServer {
             return group;
         }
         Blogs.route(call);
-        return Payments.shape(call, Blogs.shape(call, records.handle(call, me), me));
+        return Courses.shape(call, Payments.shape(call, Blogs.shape(call, records.handle(call, me), me)));
     }
 
     /** Keeps each file, records it under {app}/{mod}/resource and answers its URL. */
