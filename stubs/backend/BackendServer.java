@@ -204,6 +204,7 @@ public final class BackendServer {
             return group;
         }
         Blogs.route(call);
+        Courses.route(call);
         return Courses.shape(call, Payments.shape(call, Blogs.shape(call, records.handle(call, me), me)));
     }
 

@@ -3,7 +3,9 @@
  * backend, which can't be had. This file shapes the teaching course routes (app course, mod
  * TeachCourseAjax) where the app reads them differently from a plain record: a course is sent with
  * its grades and subjects as "gradeId-subjectId|..." (grade_subject) and read back as the links
- * object {grade_subject_link: [{grade_data: {id}, subject_data: [{id} ...]} ...]}.
+ * object {grade_subject_link: [{grade_data: {id}, subject_data: [{id} ...]} ...]}; the teach_course_id
+ * that createTeachCourse sends names the course it is cloned from ("0": none), which is no field of
+ * the new course, so it is not stored (the stand-in copies no content of a cloned course).
  * The records themselves are those of Records (createTeachCourse, getCourseList, getCourseDetail ...).
  */
 package backend;
@@ -18,9 +20,20 @@ final class Courses {
     private Courses() {
     }
 
+    private static boolean courses(BackendServer.Call call) {
+        return "course".equals(call.app) && "TeachCourseAjax".equals(call.mod);
+    }
+
+    /** Drops the clone source of a new course, so that the course's own id names it. */
+    static void route(BackendServer.Call call) {
+        if (courses(call) && "createTeachCourse".equals(call.act)) {
+            call.params.remove("teach_course_id");
+        }
+    }
+
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer) {
-        if (!"course".equals(call.app) || !"TeachCourseAjax".equals(call.mod)) {
+        if (!courses(call)) {
             return answer;
         }
         Object data = answer.get("data");

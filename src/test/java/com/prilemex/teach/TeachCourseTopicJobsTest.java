@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.base.library.bean.IllegalArgumentBean;
 import com.base.library.bean.KnowledgeGradeSubjectBean;
@@ -15,10 +16,10 @@ import com.base.library.bean.KnowledgeSubjectBean;
 import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.ixmeno.vest.VestController;
 import com.prilemex.teach.activity.TeachCourseCreateActivity;
+import com.prilemex.teach.activity.TeachCourseDetailActivity;
 import com.prilemex.teach.activity.TeachCourseMainActivity;
 import com.prilemex.teach.activity.TeachTopicDetailActivity;
 import com.prilemex.teach.activity.TeachTopicMainActivity;
-import com.prilemex.teach.bean.TeachCourseListItemBean;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -28,10 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +38,7 @@ import unnamed.ActivityNavigator2;
 import unnamed.CourseListFragment;
 import unnamed.CourseSubjectWebFragment;
 import unnamed.JobRig;
+import unnamed.JobTestBase;
 import unnamed.TeachCourseCreateFragment;
 import unnamed.TeachTopicApi;
 import unnamed.TopicDetailFragment;
@@ -47,28 +46,11 @@ import unnamed.UserSession;
 
 /** The teaching course (T16) and research topic (T17) jobs, each opened through its entry method. */
 @RunWith(RobolectricTestRunner.class)
-public class TeachCourseTopicJobsTest {
-
-    private final JobRig rig = new JobRig();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        JobRig.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        JobRig.stopBackend();
-    }
+public class TeachCourseTopicJobsTest extends JobTestBase {
 
     @Before
     public void logIn() {
         rig.logIn("teacher01", "teach123");
-    }
-
-    @After
-    public void close() {
-        rig.close();
     }
 
     private static SchemeParamsBean titled(String title) {
@@ -77,7 +59,7 @@ public class TeachCourseTopicJobsTest {
         return params;
     }
 
-    /** T16: a course made on the create screen of "my teaching" is listed when the screen opens again. */
+    /** T16: a course made on the create screen of "my teaching" is listed when the screen opens again, and its detail opens from the list. */
     @Test
     public void createCourseAndSeeItListed() {
         rig.drain();
@@ -113,14 +95,20 @@ public class TeachCourseTopicJobsTest {
         rig.drain();
         ActivityNavigator2.openCourseMain(rig.host(), titled("教学"));
         CourseListFragment list = JobRig.shown(rig.next(TeachCourseMainActivity.class), CourseListFragment.class);
+        int[] row = {-1};
         assertTrue("course not listed", JobRig.waitUntil(() -> {
-            for (TeachCourseListItemBean item : list.courseList) {
-                if ("函数入门".equals(item.info.name)) {
-                    return true;
+            for (int i = 0; i < list.courseList.size(); i++) {
+                if ("函数入门".equals(list.courseList.get(i).info.name)) {
+                    row[0] = i;
                 }
             }
-            return false;
+            return row[0] >= 0;
         }));
+
+        rig.drain();
+        list.onItemClickDetail(row[0]);
+        TextView shownName = rig.next(TeachCourseDetailActivity.class).findViewById(R.id.tv_name);
+        assertTrue("detail not shown", JobRig.waitUntil(() -> "函数入门".equals(shownName.getText().toString())));
     }
 
     /** T17: a topic saved through the topic requests opens in its detail from the topic list page. */
