@@ -206,16 +206,12 @@ public final class BackendServer {
             return group;
         }
         Blogs.route(call);
-<<<<<<< HEAD
         Papers.route(call);
         Studies.route(call);
+        Courses.route(call);
         Map<String, Object> answer = records.handle(call, me);
         answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
-        return Payments.shape(call, Blogs.shape(call, answer, me));
-=======
-        Courses.route(call);
-        return Courses.shape(call, Payments.shape(call, Blogs.shape(call, records.handle(call, me), me)));
->>>>>>> h/teach3
+        return Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me)));
     }
 
     /** Keeps each file, records it under {app}/{mod}/resource and answers its URL. */
