@@ -44,11 +44,19 @@ final class Records {
     /** Endings of read actions that answer one object rather than a list. */
     private static final String[] OBJECT_ENDINGS = {
             "Detail", "Details", "Info", "ById", "Config", "Setting", "Settings", "Status", "Count", "Num",
-            "Statistic", "Stat", "Summary", "Code", "Url", "Rule", "Face", "Curriculum", "Clock", "Data"};
+            "Statistic", "Stat", "Summary", "Code", "Qrcode", "Url", "Rule", "Face", "Curriculum", "Clock", "Data",
+            "Filter", "Filters", "Set"};
     private static final String[] LIST_ENDINGS = {"List", "Lists", "s"};
     /** List actions whose answer bean holds its rows under another key than data. */
     private static final Map<String, String> LIST_KEYS = Map.of(
             "getStudyHtmlUserList", "complete_info", "getStudyStringUserList", "complete_info");
+    /** Read actions whose answer bean holds one object though their name doesn't end so. */
+    private static final Set<String> OBJECT_ACTS = Set.of(
+            "getIndividual", "getCurriculumAdjust", "getAppUrlByPushId", "getTaskSessionList");
+    /** Read actions whose answer bean holds a list though their name ends as one object's. */
+    private static final Set<String> LIST_ACTS = Set.of(
+            "getLeaveTypeStat", "getDefaultFace", "getCourseFace", "getVenueDetail", "getVenueDayDetail",
+            "getOrgTeachGrowthRankInfo");
 
     private final Map<String, List<Map<String, Object>>> collections = new LinkedHashMap<>();
     private long nextId = 1;
@@ -218,7 +226,7 @@ final class Records {
     }
 
     private Map<String, Object> read(BackendServer.Call call, List<String> keys, String verb, Map<String, Object> me) {
-        Map<String, Object> record = find(call, keys);
+        Map<String, Object> record = LIST_ACTS.contains(call.act) ? null : find(call, keys);
         if (record != null) {
             return withData(record);
         }
@@ -337,6 +345,9 @@ final class Records {
     }
 
     private static boolean answersObject(String act) {
+        if (OBJECT_ACTS.contains(act) || LIST_ACTS.contains(act)) {
+            return OBJECT_ACTS.contains(act);
+        }
         for (String end : OBJECT_ENDINGS) {
             if (act.endsWith(end)) {
                 return true;
@@ -346,6 +357,9 @@ final class Records {
     }
 
     private static boolean answersList(String act) {
+        if (OBJECT_ACTS.contains(act) || LIST_ACTS.contains(act)) {
+            return LIST_ACTS.contains(act);
+        }
         for (String end : LIST_ENDINGS) {
             if (act.endsWith(end) && !act.endsWith("ss") && !act.endsWith("Status")) {
                 return true;

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.library.bean.SchemeParamsBean;
@@ -46,6 +48,9 @@ import com.prilemex.office.activity.LeaveNewTypeManagerActivity;
 import com.prilemex.office.activity.TaskTemplateActivity;
 import com.prilemex.office.activity.OfficeAttendanceExceptionApplyActivity;
 import com.prilemex.office.activity.OfficeAttendanceAddGroupActivity;
+import com.prilemex.office.activity.OfficeAttendanceIndividualSetActivity;
+import com.prilemex.office.fragment.OfficeAttendanceIndividualFragment;
+import com.prilemex.office.R;
 import com.prilemex.office.activity.OfficeVenueAddActivity;
 import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
 import com.prilemex.office.activity.OfficeConsultAddPersonActivity;
@@ -373,5 +378,26 @@ public class OfficeJobsTest {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("user_list", new ArrayList<>());
         start(OfficeConsultAddPersonActivity.class, new Intent(host, OfficeConsultAddPersonActivity.class).putExtra("bundle", bundle));
+    }
+
+    /** Backend shape: the attendance personal settings come back as one object, so a saved switch shows on reopening. */
+    @Test
+    public void attendancePersonalSettings() {
+        OfficeAttendanceIndividualSetActivity first = personalSettings();
+        ((ListView) first.findViewById(R.id.list_sets)).performItemClick(null, 5, 5);
+        ((OfficeAttendanceIndividualFragment) first.getFragment()).ensure();
+        assertTrue("the settings are not saved", waitFor(first::isFinishing));
+        ListView rows = personalSettings().findViewById(R.id.list_sets);
+        ImageView notify = rows.getAdapter().getView(5, null, rows).findViewById(R.id.iv_switch);
+        assertEquals(R.drawable.on, shadowOf(notify.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The personal settings screen as the attendance settings open it, once its rows are built. */
+    private OfficeAttendanceIndividualSetActivity personalSettings() {
+        OfficeAttendanceIndividualSetActivity screen = Robolectric.buildActivity(OfficeAttendanceIndividualSetActivity.class,
+                new Intent(host, OfficeAttendanceIndividualSetActivity.class)).setup().get();
+        ListView rows = screen.findViewById(R.id.list_sets);
+        assertTrue("no settings are shown", waitFor(() -> rows.getAdapter().getCount() > 0));
+        return screen;
     }
 }

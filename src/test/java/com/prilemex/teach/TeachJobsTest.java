@@ -16,6 +16,7 @@ import android.widget.TextView;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.ixmeno.attach.activity.ScanCodeNewActivity;
+import com.ixmeno.attach.bean.ResourceMetaBean;
 import com.prilemex.applibrary.activity.AppManageActivity;
 import com.prilemex.applibrary.activity.MainActivity;
 import com.prilemex.applibrary.activity.OperationManageActivity;
@@ -45,6 +46,7 @@ import unnamed.OperationManageFragment;
 import unnamed.Prefs;
 import unnamed.SchemeDispatcher;
 import unnamed.StudentClassroomFragment;
+import unnamed.SystemFaceFragment;
 import unnamed.TeachingWebFragment;
 import unnamed.WealthDepositFragment;
 import unnamed.WealthPaymentFragment;
@@ -54,6 +56,7 @@ import com.prilemex.teach.activity.AiTakePictureActivity;
 import com.prilemex.teach.activity.CourseClassGroupActivity;
 import com.prilemex.teach.activity.TeachClassMainActivity;
 import com.prilemex.teach.activity.TeachClassPhotoActivity;
+import com.prilemex.teach.activity.TeachCourseSystemFaceActivity;
 import com.prilemex.teach.activity.TeachEvaluateFormDetailWebNewActivity;
 import com.prilemex.teach.activity.TeachEvaluateWxappPageActivity;
 import com.prilemex.teach.activity.TeachGardenDetailActivity;
@@ -351,6 +354,27 @@ public class TeachJobsTest {
                 new Intent().putExtra("date", "2026-12-14"));
         View form = JobRig.shown(activity, OfficeAttendanceExceptionApplyFragment.class).getView();
         assertTrue("the clock record is not shown", JobRig.waitUntil(() -> shows(form, "考勤时间:08:00")));
+    }
+
+    /** Backend shape: T5's class ranking comes back as a list, whose student the overall merit lists. */
+    @Test
+    public void classOverallMeritRanking() {
+        rig.drain();
+        TeachClassDynamicHelper.openFunctionByName(rig.host(), "评价", 42L, "一班", 0, 0, 1);
+        TeachOverallMeritFragment merit = JobRig.shown(rig.next(TeachOverallMeritActivity.class), TeachOverallMeritFragment.class);
+        assertTrue("no student is ranked", JobRig.waitUntil(() -> merit.adapter.getCount() == 1));
+        assertEquals("李同学", merit.items.get(0).getOrgTeachGrowthRankInfoBean().getUser().getName());
+    }
+
+    /** Backend shape: T16's system course covers come back as a list, which the cover grid holds. */
+    @Test
+    public void courseSystemCovers() {
+        rig.drain();
+        ActivityNavigator2.openCourseSystemFace(rig.host());
+        SystemFaceFragment covers = JobRig.shown(rig.next(TeachCourseSystemFaceActivity.class), SystemFaceFragment.class);
+        assertTrue("no cover is shown", JobRig.waitUntil(() -> covers.gridView.getAdapter().getCount() == 1
+                && covers.emptyView.getVisibility() == View.GONE));
+        assertEquals("face01", ((ResourceMetaBean) covers.gridView.getAdapter().getItem(0)).getMd());
     }
 
     private static boolean shows(View view, String text) {
