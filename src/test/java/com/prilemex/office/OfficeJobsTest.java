@@ -392,6 +392,13 @@ public class OfficeJobsTest {
         assertEquals(R.drawable.on, shadowOf(notify.getDrawable()).getCreatedFromResId());
     }
 
+    /** Backend shape: the visitor QR codes come back as one object, which the visitor home shows as the school's code. */
+    @Test
+    public void visitorQrcodes() throws Exception {
+        View home = open(1, 1028, OfficeVisitorMainActivity.class).findViewById(android.R.id.content);
+        assertTrue("the school's QR code is not shown", waitFor(() -> texts(home).contains("示范学校")));
+    }
+
     /** The personal settings screen as the attendance settings open it, once its rows are built. */
     private OfficeAttendanceIndividualSetActivity personalSettings() {
         OfficeAttendanceIndividualSetActivity screen = Robolectric.buildActivity(OfficeAttendanceIndividualSetActivity.class,
