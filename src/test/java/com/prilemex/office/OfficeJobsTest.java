@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.library.bean.SchemeParamsBean;
@@ -46,6 +48,9 @@ import com.prilemex.office.activity.LeaveNewTypeManagerActivity;
 import com.prilemex.office.activity.TaskTemplateActivity;
 import com.prilemex.office.activity.OfficeAttendanceExceptionApplyActivity;
 import com.prilemex.office.activity.OfficeAttendanceAddGroupActivity;
+import com.prilemex.office.activity.OfficeAttendanceIndividualSetActivity;
+import com.prilemex.office.fragment.OfficeAttendanceIndividualFragment;
+import com.prilemex.office.R;
 import com.prilemex.office.activity.OfficeVenueAddActivity;
 import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
 import com.prilemex.office.activity.OfficeConsultAddPersonActivity;
@@ -373,5 +378,33 @@ public class OfficeJobsTest {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("user_list", new ArrayList<>());
         start(OfficeConsultAddPersonActivity.class, new Intent(host, OfficeConsultAddPersonActivity.class).putExtra("bundle", bundle));
+    }
+
+    /** Backend shape: the attendance personal settings come back as one object, so a saved switch shows on reopening. */
+    @Test
+    public void attendancePersonalSettings() {
+        OfficeAttendanceIndividualSetActivity first = personalSettings();
+        ((ListView) first.findViewById(R.id.list_sets)).performItemClick(null, 5, 5);
+        ((OfficeAttendanceIndividualFragment) first.getFragment()).ensure();
+        assertTrue("the settings are not saved", waitFor(first::isFinishing));
+        ListView rows = personalSettings().findViewById(R.id.list_sets);
+        ImageView notify = rows.getAdapter().getView(5, null, rows).findViewById(R.id.iv_switch);
+        assertEquals(R.drawable.on, shadowOf(notify.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Backend shape: the visitor QR codes come back as one object, which the visitor home shows as the school's code. */
+    @Test
+    public void visitorQrcodes() throws Exception {
+        View home = open(1, 1028, OfficeVisitorMainActivity.class).findViewById(android.R.id.content);
+        assertTrue("the school's QR code is not shown", waitFor(() -> texts(home).contains("示范学校")));
+    }
+
+    /** The personal settings screen as the attendance settings open it, once its rows are built. */
+    private OfficeAttendanceIndividualSetActivity personalSettings() {
+        OfficeAttendanceIndividualSetActivity screen = Robolectric.buildActivity(OfficeAttendanceIndividualSetActivity.class,
+                new Intent(host, OfficeAttendanceIndividualSetActivity.class)).setup().get();
+        ListView rows = screen.findViewById(R.id.list_sets);
+        assertTrue("no settings are shown", waitFor(() -> rows.getAdapter().getCount() > 0));
+        return screen;
     }
 }
