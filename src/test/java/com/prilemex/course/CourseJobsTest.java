@@ -8,40 +8,21 @@ import com.prilemex.course.activity.CourseTaskListActivity;
 import unnamed.CourseSelectionFragment;
 import unnamed.CourseTaskListFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.JobRig;
+import unnamed.JobTestBase;
 
 /** The course jobs (C1…C3), each opened the way the app opens it, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
-public class CourseJobsTest {
-
-    private final JobRig rig = new JobRig();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        JobRig.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        JobRig.stopBackend();
-    }
+public class CourseJobsTest extends JobTestBase {
 
     @Before
     public void logIn() {
         rig.logIn("teacher01", "teach123");
-    }
-
-    @After
-    public void close() {
-        rig.close();
     }
 
     /** C1: the digital textbook link opens the course selection for the link's user type. */

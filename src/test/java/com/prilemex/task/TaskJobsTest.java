@@ -40,10 +40,7 @@ import unnamed.TaskReviewFragment;
 import unnamed.TaskListFragment2;
 import unnamed.TaskStuListFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,32 +48,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ActivityNavigator;
 import unnamed.JobRig;
+import unnamed.JobTestBase;
 import unnamed.UserSession;
 
 /** The homework jobs (K1…K8), each opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class TaskJobsTest {
-
-    private final JobRig rig = new JobRig();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        JobRig.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        JobRig.stopBackend();
-    }
+public class TaskJobsTest extends JobTestBase {
 
     @Before
     public void logIn() {
         rig.logIn("teacher01", "teach123");
-    }
-
-    @After
-    public void close() {
-        rig.close();
     }
 
     /** K1: the homework link opens the teacher's homework home. */

@@ -69,10 +69,7 @@ import com.prilemex.teach.activity.TeachWealthStCenterActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -85,6 +82,7 @@ import unnamed.ClassMainFragment;
 import unnamed.EvaluateFormDetailFragment;
 import unnamed.GroupListFragment;
 import unnamed.JobRig;
+import unnamed.JobTestBase;
 import unnamed.TeachClassDynamicHelper;
 import unnamed.TeachClassPhotoAlbumFragment;
 import unnamed.TeachGardenWebFragment;
@@ -95,28 +93,11 @@ import unnamed.WealthCenterFragment;
 
 /** The teach jobs (T1…T20), each opened the way the app opens it, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
-public class TeachJobsTest {
-
-    private final JobRig rig = new JobRig();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        JobRig.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        JobRig.stopBackend();
-    }
+public class TeachJobsTest extends JobTestBase {
 
     @Before
     public void logIn() {
         rig.logIn("teacher01", "teach123");
-    }
-
-    @After
-    public void close() {
-        rig.close();
     }
 
     /** T1: a class picked on the no-class page opens the class space for that class. */
