@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.alibaba.fastjson.serializer.SerializerFeature;
@@ -87,12 +88,12 @@ public class AnnotatedFieldSerializer extends FieldSerializer {
         if (valueSerializer == null) {
             Class<?> clazz = null;
             if (object == null) {
-                clazz = propertyInfo.getPropertyClass();
+                clazz = field.getType();
             } else {
                 clazz = object.getClass();
             }
 
-            TypeWriter serializer = jsonSerializer.getObjectWriter(clazz);
+            ObjectSerializer serializer = jsonSerializer.getObjectWriter(clazz);
             valueSerializer = new ClassSerializerEntry(serializer, clazz);
         }
 
@@ -116,7 +117,7 @@ public class AnnotatedFieldSerializer extends FieldSerializer {
             }
 
             // When no substitution applies, the cached writer gets a null value and a null type.
-            valueserializer.serializer.write(jsonSerializer, null, propertyInfo.getName(), null);
+            valueserializer.serializer.write(jsonSerializer, null, field.getName2(), null, 0);
             return;
         }
 
@@ -129,12 +130,12 @@ public class AnnotatedFieldSerializer extends FieldSerializer {
         // Values of the cached class reuse its writer. Any other runtime class looks up a writer
         // on every call and leaves the cache unchanged.
         if (clazz == valueserializer.valueClass) {
-            valueserializer.serializer.write(jsonSerializer, object, propertyInfo.getName(),
-                    propertyInfo.getPropertyType());
+            valueserializer.serializer.write(jsonSerializer, object, field.getName2(),
+                    field.getGenericType(), 0);
         } else {
-            TypeWriter serializer = jsonSerializer.getObjectWriter(clazz);
-            serializer.write(jsonSerializer, object, propertyInfo.getName(),
-                    propertyInfo.getPropertyType());
+            ObjectSerializer serializer = jsonSerializer.getObjectWriter(clazz);
+            serializer.write(jsonSerializer, object, field.getName2(),
+                    field.getGenericType(), 0);
         }
     }
 
@@ -143,10 +144,10 @@ public class AnnotatedFieldSerializer extends FieldSerializer {
      * Pairs a writer with the class it was looked up for.
      */
     public static class ClassSerializerEntry {
-        public TypeWriter serializer;
+        public ObjectSerializer serializer;
         public Class<?>            valueClass;
 
-        public ClassSerializerEntry(TypeWriter serializer, Class<?> valueClass) {
+        public ClassSerializerEntry(ObjectSerializer serializer, Class<?> valueClass) {
             super();
             this.serializer = serializer;
             this.valueClass = valueClass;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerialContext;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
@@ -55,7 +60,7 @@ public class BeanSerializer implements TypeWriter {
 
     @Override
     public void write(JSONSerializer jSONSerializer, Object obj, Object obj2, Type type) throws IOException {
-        JsonWriter2 writer = jSONSerializer.getWriter();
+        SerializeWriter writer = jSONSerializer.getWriter();
         // A null bean writes JSON null. An object already seen writes a reference instead of its
         // fields.
         if (obj == null) {
@@ -63,7 +68,7 @@ public class BeanSerializer implements TypeWriter {
         } else if (writeReferenceIfSeen(jSONSerializer, obj)) {
         } else {
             FieldSerializer[] fieldSerializerArr = writer.isEnabled(SerializerFeature.SortField) ? this.sortedSerializers : this.serializers;
-            SerialContextFrame parentContext = jSONSerializer.getContext();
+            SerialContext parentContext = jSONSerializer.getContext();
             // The context is set before fields are written so nested writes see this bean as
             // parent. It is restored in finally, even on error.
             jSONSerializer.setContext(parentContext, obj, obj2, this.features);
@@ -84,7 +89,7 @@ public class BeanSerializer implements TypeWriter {
                     // class differs from the declared type. The first field then needs a leading
                     // comma.
                     if (shouldWriteClassName && obj.getClass() != type) {
-                        writer.writeFieldName(SerializerConstants.DEFAULT_TYPE_KEY);
+                        writer.writeFieldName(JSON.DEFAULT_TYPE_KEY);
                         jSONSerializer.write(obj.getClass());
                     } else {
                         shouldWriteClassName = false;
@@ -143,7 +148,7 @@ public class BeanSerializer implements TypeWriter {
                     }
                     SerializerFilters.writeAfter(jSONSerializer, obj, commaNeeded ? ',' : (char) 0);
                     if (fieldSerializerArr.length > 0 && writer.isEnabled(SerializerFeature.PrettyFormat)) {
-                        jSONSerializer.decrementIndent();
+                        jSONSerializer.decrementIdent();
                         jSONSerializer.println();
                     }
                     writer.append(endChar);
@@ -152,7 +157,7 @@ public class BeanSerializer implements TypeWriter {
                     throw new JSONException("write javaBean error", ex);
                 }
             } finally {
-                jSONSerializer.restoreContext(parentContext);
+                jSONSerializer.setContext(parentContext);
             }
         }
     }
@@ -166,9 +171,9 @@ public class BeanSerializer implements TypeWriter {
     }
 
     public boolean writeReferenceIfSeen(JSONSerializer jSONSerializer, Object obj) {
-        SerialContextFrame context = jSONSerializer.getContext();
+        SerialContext context = jSONSerializer.getContext();
         // With circular detection disabled, references are never written.
-        if (context != null && context.isEnabled(SerializerFeature.DisableCircularReferenceDetect)) {
+        if (context != null && SerializerFeature.isEnabled(context.features, SerializerFeature.DisableCircularReferenceDetect)) {
             return false;
         }
         if (!jSONSerializer.containsReference(obj)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+
 import java.lang.reflect.Type;
 
 public class PassThroughFilter extends BeanSerializer {
@@ -9,7 +11,7 @@ public class PassThroughFilter extends BeanSerializer {
     }
 
     @Override
-    public boolean shouldWriteClassName(JsonSerializerOutput serializer, Object fieldName, Type type, Object fieldValue) {
+    public boolean shouldWriteClassName(JSONSerializer serializer, Object fieldName, Type type, Object fieldValue) {
         // Writes the class name for every field, whatever its type or value.
         return true;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.MediaItem;
+
 /**
  * Decides which media items and item classes are accepted.
  */

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Outcome handed back by a Transformer for one call.
+ */
+public class Result {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Input handed to a Transformer for one call.
+ */
+public class TransformParams {
+}
