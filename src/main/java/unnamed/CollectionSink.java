@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+
 import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.Map;
@@ -13,13 +15,13 @@ public final class CollectionSink extends BaseDeserializer {
      */
     public final Collection collection;
 
-    public CollectionSink(JsonReader2 ctx, Collection collection) {
+    public CollectionSink(DefaultJSONParser ctx, Collection collection) {
         super(null, null);
         this.collection = collection;
     }
 
     @Override
-    public void readInto(JsonReader2 ctx, Object target, Type type, Map<String, Object> cache) {
+    public void readInto(DefaultJSONParser ctx, Object target, Type type, Map<String, Object> cache) {
 
     }
 
