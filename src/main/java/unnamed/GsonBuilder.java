@@ -1,7 +1,10 @@
 package unnamed;
 
 import com.google.gson.FieldNamingPolicy;
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.InstanceCreator;
 import com.google.gson.LongSerializationPolicy;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
@@ -19,9 +22,9 @@ import java.util.Map;
 public final class GsonBuilder {
   public ExclusionPolicy excluder = ExclusionPolicy.DEFAULT;
   public LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
-  public FieldNameStrategy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
-  public final Map<Type, InstanceFactory<?>> instanceCreators
-      = new HashMap<Type, InstanceFactory<?>>();
+  public FieldNamingStrategy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
+  public final Map<Type, InstanceCreator<?>> instanceCreators
+      = new HashMap<Type, InstanceCreator<?>>();
   public final List<ResponseConverterFactory> factories = new ArrayList<ResponseConverterFactory>();
   /** Hierarchy factories. These come after {@code factories}. */
   public final List<ResponseConverterFactory> hierarchyFactories = new ArrayList<ResponseConverterFactory>();
@@ -46,21 +49,21 @@ public final class GsonBuilder {
   public GsonBuilder registerTypeAdapter(Type type, Object typeAdapter) {
     // Anything other than the four adapter kinds is rejected. An object implementing several kinds
     // is registered once for each role it matches.
-    Preconditions.checkArgument(typeAdapter instanceof JsonValueSerializer || typeAdapter instanceof JsonDeserializer2
-        || typeAdapter instanceof InstanceFactory || typeAdapter instanceof ValueAdapter);
+    Preconditions.checkArgument(typeAdapter instanceof JsonSerializer2 || typeAdapter instanceof JsonDeserializer2
+        || typeAdapter instanceof InstanceCreator || typeAdapter instanceof TypeAdapter);
 
-    if (typeAdapter instanceof InstanceFactory) {
+    if (typeAdapter instanceof InstanceCreator) {
       // A later instance creator for the same type replaces the earlier one.
-      instanceCreators.put(type, (InstanceFactory) typeAdapter);
+      instanceCreators.put(type, (InstanceCreator) typeAdapter);
     }
 
-    if (typeAdapter instanceof JsonValueSerializer || typeAdapter instanceof JsonDeserializer2) {
-      TypeDescriptor typeToken = TypeDescriptor.of(type);
-      factories.add(TreeAdapters.newFactory(typeToken, typeAdapter));
+    if (typeAdapter instanceof JsonSerializer2 || typeAdapter instanceof JsonDeserializer2) {
+      TypeToken<?> typeToken = TypeToken.get(type);
+      factories.add(TreeTypeAdapter.newFactory(typeToken, typeAdapter));
     }
-    if (typeAdapter instanceof ValueAdapter) {
-      factories.add(AdapterFactories.newTokenFactory(TypeDescriptor.of(type),
-          (ValueAdapter) typeAdapter));
+    if (typeAdapter instanceof TypeAdapter) {
+      factories.add(AdapterFactories.newTokenFactory(TypeToken.get(type),
+          (TypeAdapter) typeAdapter));
     }
     return this;
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -53,5 +54,14 @@ public class JsonParser {
 
     public <T> T decode(String json, Class<T> classOfT) {
         return fromJson(json, classOfT);
+    }
+
+    /**
+     * The adapter for type that the factories after skipPast give, skipping skipPast and every
+     * factory before it. When skipPast isn't one of this instance's factories, Gson's own rule
+     * applies: the adapters after its JsonAdapter-annotation factory are tried.
+     */
+    public <T> TypeAdapter<T> getDelegateAdapter(ResponseConverterFactory skipPast, TypeToken<T> type) {
+        return AdapterFactories.toProject(gson.getDelegateAdapter(AdapterFactories.toGson(skipPast), type));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -106,14 +108,14 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T>
 		}
 
 		@Override
-		public <T> TypeAdapter<T> create(final JsonParser gson, final TypeToken<T> type) {
+		public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
 			// Matches an equal token or, when matchRawType is set, the same raw class. With no
 			// token, any subtype of rawType matches.
 			final boolean matches = typeToken != null ? typeToken.equals(type) ||
 					(matchRawType && typeToken.getType() == type.getRawType())
 					: rawType.isAssignableFrom(type.getRawType());
 			// Returning null means this factory does not handle the type.
-			return matches ? new TreeTypeAdapter<>((JsonSerializer2<T>)serializer, (JsonDeserializer2<T>)deserializer, gson, type, this) : null;
+			return matches ? new TreeTypeAdapter<>((JsonSerializer2<T>)serializer, (JsonDeserializer2<T>)deserializer, new JsonParser(gson), type, this) : null;
 		}
 	}
 }
