@@ -2,8 +2,9 @@ package unnamed;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Named values that tokens read. entries holds the values looked up by name alone; resolve reads
@@ -11,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class VariableStore {
 
-    public static final Map<String, Object> entries = new ConcurrentHashMap<String, Object>();
+    public static final Map<String, Object> entries = Collections.synchronizedMap(new HashMap<String, Object>());
 
     /**
      * A Map context gives the value under name. Any other context gives the value of its public
