@@ -186,7 +186,7 @@ public final class PushContentMessage extends BaseMessage {
 
   // Reads fields by wire tag (field number << 3 | wire type) until the end tag 0.
   @Override
-  public PushContentMessage mergeFrom(MessageReader input) {
+  public PushContentMessage mergeFrom(CodedInputStream input) {
     while (true) {
       int tag = input.readTag();
       switch (tag) {
@@ -195,7 +195,7 @@ public final class PushContentMessage extends BaseMessage {
         // A tag is the field number shifted left by three, plus the wire type. So 8 is field 1
         // type 0, 18 is field 2 type 2, and 74 is field 9 type 2.
         case 8: {
-          setType(input.readInt());
+          setType(input.readInt32());
           break;
         }
         case 18: {

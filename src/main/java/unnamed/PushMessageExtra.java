@@ -6,7 +6,7 @@ import java.io.IOException;
  * Three optional string fields, numbered 1 to 3. The has flags decide what is written, so a field
  * explicitly set to "" is still written.
  */
-public final class PushMessageExtra extends LiteMessage {
+public final class PushMessageExtra extends BaseMessage {
 	public boolean hasName;
 	public String name = "";
 
