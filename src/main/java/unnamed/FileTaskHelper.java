@@ -5,11 +5,11 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Callback contracts for file tasks. The run methods hand the work to a new FileTask.
+ * Callback contracts for file tasks. The run methods hand the work to a new LibraryFileTask.
  */
 public class FileTaskHelper {
     public interface TaskCallback {
-        void onProcess(Context context, String[] names, String device, final File dir, FileTask task);
+        void onProcess(Context context, String[] names, String device, final File dir, LibraryFileTask task);
     }
 
     public interface StorageProvider {
@@ -40,7 +40,7 @@ public class FileTaskHelper {
     }
 
     public static void runWithCallback(Context context, String action, String dir, ResultCallback callback) {
-        FileTask task = new FileTask();
+        LibraryFileTask task = new LibraryFileTask();
         // Arguments are passed in the order context, action, dir, callback.
         task.execute(context, action, dir, callback);
 

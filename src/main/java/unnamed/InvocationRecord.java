@@ -7,7 +7,7 @@ public class InvocationRecord implements Invocation {
     /**
      * Every field is public and mutable. args keeps the caller's array itself, not a copy.
      */
-    public Invocation.Marker2 signature;
+    public Invocation.Marker signature;
     public Object proxy;
     public Object result;
     public Object[] args;
@@ -23,7 +23,7 @@ public class InvocationRecord implements Invocation {
      * @param args
      *     The method parameters
      */
-    public InvocationRecord(Invocation.Marker2 signature, Object proxy, Object result, Object[] args) {
+    public InvocationRecord(Invocation.Marker signature, Object proxy, Object result, Object[] args) {
         this.signature = signature;
         this.proxy = proxy;
         this.result = result;
@@ -47,7 +47,7 @@ public class InvocationRecord implements Invocation {
     /**
      * A signature for a method call.
      */
-    public static class MethodCallSignature implements Invocation.Marker2 {
+    public static class MethodCallSignature implements Invocation.Marker {
         /**
          * Only methodName and parameterTypes appear in describe, so signatures differing only in
          * returnType or index print alike.

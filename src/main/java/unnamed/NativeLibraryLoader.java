@@ -5,7 +5,7 @@ import android.os.Build;
 /**
  * Loads native libraries through System and maps library names to file names.
  */
-public final class NativeLibraryLoader implements StorageProvider
+public final class NativeLibraryLoader implements FileTaskHelper.StorageProvider
 {
     public NativeLibraryLoader()
     {

@@ -15,10 +15,10 @@ public class PackageScopedManager extends ScopedManager {
     public static final Object instancesLock = new Object();
     public static String currentPackageName;
 
-    public PackageStore delegate;
+    public PackageScopedInstance delegate;
 
     public PackageScopedManager(Context context, String packageName) {
-        delegate = PackageStore.forPackage(context, packageName);
+        delegate = PackageScopedInstance.getInstanceForPackage(context, packageName);
     }
 
     public static ScopedManager getInstance(Context context) {

@@ -27,11 +27,11 @@ public class ReflectMethod extends AbstractMemberSignature implements MethodInfo
   }
 
   /**
-   * Resolved lazily: a null return type is fetched with resolveClass(6) once, then cached.
+   * Resolved lazily: a null return type is read from field 6 with getClassField once, then cached.
    */
   public Class getReturnType() {
     if (this.returnType == null) {
-      return this.returnType = resolveClass(6);
+      return this.returnType = getClassField(6);
     }
     else {
       return this.returnType;

@@ -81,7 +81,7 @@ public final class ReflectMethodFactory
         for (int k = 0; k < countTokens3; ++k) {
             exceptionTypes[k] = resolveClass(stringTokenizer3.nextToken(), this.classLoader);
         }
-        return new MethodInfoImpl(modifiers, name, declaringType, parameterTypes, parameterNames, exceptionTypes, resolveClass(returnTypeName, this.classLoader));
+        return new ReflectMethod(modifiers, name, declaringType, parameterTypes, parameterNames, exceptionTypes, resolveClass(returnTypeName, this.classLoader));
     }
     
     public static Class classForName(final String className) {
@@ -94,18 +94,18 @@ public final class ReflectMethodFactory
         }
     }
     
-    public static Invocation newCall(final Invocation.InvocationKind invocationKind, final Object thisObject, final Object targetObject) {
-        return new InvocationImpl(invocationKind, thisObject, targetObject, ReflectMethodFactory.noArgs);
+    public static Invocation newCall(final Invocation.Marker invocationKind, final Object thisObject, final Object targetObject) {
+        return new InvocationRecord(invocationKind, thisObject, targetObject, ReflectMethodFactory.noArgs);
     }
     
-    public static Invocation newCallWithArg(final Invocation.InvocationKind invocationKind, final Object thisObject, final Object targetObject, final Object arg) {
-        return new InvocationImpl(invocationKind, thisObject, targetObject, new Object[] { arg });
+    public static Invocation newCallWithArg(final Invocation.Marker invocationKind, final Object thisObject, final Object targetObject, final Object arg) {
+        return new InvocationRecord(invocationKind, thisObject, targetObject, new Object[] { arg });
     }
     
-    public Invocation.InvocationKind newCallSpec(final String kind, final ValueType valueType, final int line) {
+    public Invocation.Marker newCallSpec(final String kind, final ValueType valueType, final int line) {
         // Post-increment: the first spec from this factory gets index 0, the next 1, and so on.
         final int index = this.index++;
-        return new InvocationImpl.InvocationBuilder(index, kind, valueType, this.newAccessor(line, -1));
+        return new InvocationRecord.MethodCallSignature(index, kind, valueType, this.newAccessor(line, -1));
     }
     
     public Accessor newAccessor(final int line, final int column) {

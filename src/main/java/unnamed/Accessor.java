@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a call stands within its class.
+ */
+public interface Accessor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A parsed method signature, as ReflectMethodFactory.newMethodInfo gives it.
+ */
+public interface MethodInfo extends ValueType {
+}
