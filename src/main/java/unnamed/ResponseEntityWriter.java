@@ -2,6 +2,7 @@ package unnamed;
 
 import cz.msebera.android.httpclient.HttpRequest;
 import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.message.LineFormatter;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 
 import java.io.IOException;
