@@ -1,7 +1,6 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.impl.client.RequestWrapper;
-import cz.msebera.android.httpclient.client.protocol.HttpClientContext;
 import cz.msebera.android.httpclient.HttpEntityEnclosingRequest;
 import cz.msebera.android.httpclient.annotation.Immutable;
 
@@ -119,7 +118,7 @@ public class HttpRetryHandler implements RetryPredicate2 {
 
 		// Only one layer of wrapping is removed.
 		if (request instanceof RequestWrapper) { // unwrap to the original request
-			request = ((RequestWrapper) request).getOriginal();
+			request = (DataSourceProvider) ((RequestWrapper) request).getOriginal();
 		}
 
 		return request instanceof UriHttpRequest && ((UriHttpRequest) request).isAborted();

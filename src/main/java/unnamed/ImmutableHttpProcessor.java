@@ -1,7 +1,5 @@
 package unnamed;
 
-import cz.msebera.android.httpclient.HttpResponseInterceptor;
-import cz.msebera.android.httpclient.HttpRequestInterceptor;
 import cz.msebera.android.httpclient.HttpException;
 import cz.msebera.android.httpclient.annotation.ThreadSafe;
 
@@ -11,10 +9,10 @@ import java.io.IOException;
 public final class ImmutableHttpProcessor implements ConnectionCallbacks {
 
     public final HttpRequestInterceptor[] requestInterceptors;
-    public final HttpResponseInterceptor[] responseInterceptors;
+    public final HttpInterceptor[] responseInterceptors;
 
     public ImmutableHttpProcessor(
-            final HttpRequestInterceptor[] requestInterceptors, final HttpResponseInterceptor[] responseInterceptors) {
+            final HttpRequestInterceptor[] requestInterceptors, final HttpInterceptor[] responseInterceptors) {
         super();
         // The caller's arrays are copied, so changing them later does not affect this processor. A
         // null argument becomes an empty array, so the loops below need no null check and simply
@@ -28,10 +26,10 @@ public final class ImmutableHttpProcessor implements ConnectionCallbacks {
         }
         if (responseInterceptors != null) {
             final int l = responseInterceptors.length;
-            this.responseInterceptors = new HttpResponseInterceptor[l];
+            this.responseInterceptors = new HttpInterceptor[l];
             System.arraycopy(responseInterceptors, 0, this.responseInterceptors, 0, l);
         } else {
-            this.responseInterceptors = new HttpResponseInterceptor[0];
+            this.responseInterceptors = new HttpInterceptor[0];
         }
     }
 
@@ -50,7 +48,7 @@ public final class ImmutableHttpProcessor implements ConnectionCallbacks {
             throws IOException, HttpException {
         // Same order and failure rule as for requests: array order, and the first exception ends
         // the loop.
-        for (final HttpResponseInterceptor responseInterceptor : responseInterceptors) {
+        for (final HttpInterceptor responseInterceptor : responseInterceptors) {
             responseInterceptor.process(response, httpContext);
         }
     }
