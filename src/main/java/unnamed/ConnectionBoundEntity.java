@@ -1,7 +1,7 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.HttpEntity;
-import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.conn.ConnectionReleaseTrigger;
 import cz.msebera.android.httpclient.entity.HttpEntityWrapper;
 import cz.msebera.android.httpclient.annotation.NotThreadSafe;
 
@@ -17,7 +17,7 @@ import java.net.SocketException;
  */
 @Deprecated
 @NotThreadSafe
-public class ConnectionBoundEntity extends HttpEntityWrapper implements HttpRequest, ImageFormatDetector {
+public class ConnectionBoundEntity extends HttpEntityWrapper implements ConnectionReleaseTrigger, ImageFormatDetector {
     public ConnectionManager connection;
     public final boolean reuseConnection;
 
@@ -145,7 +145,7 @@ public class ConnectionBoundEntity extends HttpEntityWrapper implements HttpRequ
     public void discardConnection() throws IOException {
         if (this.connection != null) {
             try {
-                this.connection.freeConnection();
+                this.connection.releaseConnection();
             } finally {
                 this.connection = null;
             }
