@@ -3,17 +3,18 @@ package unnamed;
 import cz.msebera.android.httpclient.extras.HttpClientAndroidLog;
 import cz.msebera.android.httpclient.conn.routing.HttpRoute;
 import cz.msebera.android.httpclient.conn.routing.RouteTracker;
+import cz.msebera.android.httpclient.conn.OperatedClientConnection;
 
 import java.io.IOException;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 @Deprecated
-public class PoolEntry extends AbstractPoolEntry<HttpRoute, HttpConnection2> {
+public class PoolEntry extends cz.msebera.android.httpclient.pool.PoolEntry<HttpRoute, OperatedClientConnection> {
     public HttpClientAndroidLog log;
     public final RouteTracker route;
  //构造函数初始化log,route
-  public   PoolEntry(HttpClientAndroidLog log, String id, HttpRoute route, HttpConnection2 conn,
+  public   PoolEntry(HttpClientAndroidLog log, String id, HttpRoute route, OperatedClientConnection conn,
                      long timeToLive, TimeUnit tunit) {
         super(id, route, conn, timeToLive, tunit);
         this.log = log;
@@ -31,7 +32,7 @@ public class PoolEntry extends AbstractPoolEntry<HttpRoute, HttpConnection2> {
     }
     //关闭连接
     public void close() {
-        HttpConnection2 conn = (HttpConnection2) getConnection();
+        OperatedClientConnection conn = (OperatedClientConnection) getConnection();
         try {
             conn.close();
         } catch (IOException ex) {
@@ -40,7 +41,7 @@ public class PoolEntry extends AbstractPoolEntry<HttpRoute, HttpConnection2> {
     }
     //判断是否关闭
     public boolean isClosed() {
-        HttpConnection2 conn = (HttpConnection2) getConnection();
+        OperatedClientConnection conn = (OperatedClientConnection) getConnection();
         return !conn.isOpen();
     }
 
@@ -49,7 +50,7 @@ public class PoolEntry extends AbstractPoolEntry<HttpRoute, HttpConnection2> {
     }
 
     public HttpRoute getState() {
-        return getPoolRoute();
+        return super.getRoute();
     }
 
     public RouteTracker getTracker() {

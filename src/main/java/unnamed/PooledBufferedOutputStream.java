@@ -2,34 +2,35 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Buffers writes in a byte array borrowed from MemoryCache. The array goes back to the cache on
+ * Buffers writes in a byte array borrowed from an ArrayPool. The array goes back to the cache on
  * close.
  */
 public final class PooledBufferedOutputStream extends OutputStream {
 
     @NonNull
     public final OutputStream out;
-    public MemoryCache bytePool;
+    public ArrayPool bytePool;
     public byte[] buffer;
     public int count;
 
     public PooledBufferedOutputStream(@NonNull OutputStream out,
-                                      @NonNull MemoryCache byteArrayPool) {
+                                      @NonNull ArrayPool byteArrayPool) {
         // Default buffer request is 65536 bytes, which is 64 KiB.
         this(out, byteArrayPool, 65536);
     }
 
     @VisibleForTesting
-    public PooledBufferedOutputStream(@NonNull OutputStream out, MemoryCache bytePool,
+    public PooledBufferedOutputStream(@NonNull OutputStream out, ArrayPool bytePool,
                                int bufferSize) {
         this.out = out;
         this.bytePool = bytePool;
-        buffer = bytePool.getItem(bufferSize, byte[].class);
+        buffer = bytePool.get(bufferSize, byte[].class);
     }
 
     @Override

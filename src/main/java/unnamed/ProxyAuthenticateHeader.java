@@ -1,6 +1,7 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.annotation.Immutable;
+import cz.msebera.android.httpclient.client.config.RequestConfig;
 
 import java.util.Collection;
 
@@ -16,8 +17,8 @@ public class ProxyAuthenticateHeader extends vf {
     }
 
     @Override
-    public Collection<String> f(final pq2 httpMessage) {
-        return httpMessage.d();
+    public Collection<String> f(final RequestConfig httpMessage) {
+        return httpMessage.getProxyPreferredAuthSchemes();
     }
 
 }
