@@ -7,6 +7,9 @@ import com.loopj.android.http.AsyncHttpClient;
 import cz.msebera.android.httpclient.HttpEntity;
 import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.StatusLine;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.message.BasicHttpResponse;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import cz.msebera.android.httpclient.client.HttpResponseException;
 import cz.msebera.android.httpclient.util.ByteArrayBuffer;
@@ -111,6 +114,50 @@ public abstract class TextResponseHandler2 extends TextResponseHandler {
     public void sendSuccessMessage(byte[] responseBytes, String absoluteURI) {
         // Uses what 7, which handleMessage unpacks in this order.
         sendMessage(obtainMessage(7, new Object[]{responseBytes, absoluteURI}));
+    }
+
+    /**
+     * The response as the served HttpResponse: the same status line, headers and entity.
+     */
+    public static HttpResponse toHttpResponse(DataSourceProvider2 response) {
+        BasicHttpResponse httpResponse = new BasicHttpResponse(response.getConfig());
+        httpResponse.setHeaders(response.getAllHeaders());
+        httpResponse.setEntity(response.getSource());
+        return httpResponse;
+    }
+
+    public byte[] handleResponse(DataSourceProvider2 response, String rawResponse) throws IOException {
+        return handleResponse(toHttpResponse(response), rawResponse);
+    }
+
+    // Called before the response is passed on; see onPreProcessResponse.
+    public void sendResponse(ResponseHandlerInterface handler, DataSourceProvider2 response) {
+        onPreProcessResponse(handler, toHttpResponse(response));
+    }
+
+    // Called after the response was passed on; see onPostProcessResponse.
+    public void notifyResponse(ResponseHandlerInterface handler, DataSourceProvider2 response) {
+        onPostProcessResponse(handler, toHttpResponse(response));
+    }
+
+    public void sendStart() {
+        sendStartMessage();
+    }
+
+    public void sendFinish() {
+        sendFinishMessage();
+    }
+
+    public void sendRetry(int retryNo) {
+        sendRetryMessage(retryNo);
+    }
+
+    public void sendCancel() {
+        sendCancelMessage();
+    }
+
+    public void sendFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        sendFailureMessage(statusCode, headers, responseBody, error);
     }
 
 }
