@@ -76,7 +76,7 @@ public class HttpClient {
         if (content != null) {
             BasicHttpEntity entity = new BasicHttpEntity();
             entity.setContent(content);
-            entity.setContentLength(connection.getContentLengthLong());
+            entity.setContentLength(connection.getContentLength());
             entity.setContentType(connection.getContentType());
             entity.setContentEncoding(connection.getContentEncoding());
             response.setSource(entity);

@@ -8,6 +8,8 @@ import android.provider.DocumentsContract;
 
 import androidx.annotation.Nullable;
 
+import java.util.List;
+
 /**
  * A document behind a content Uri, read through the DocumentsContract columns. A tree Uri stands
  * for the document at the top of that tree.
@@ -19,7 +21,10 @@ public class UriDocumentFile extends BaseDocumentFile {
     public UriDocumentFile(@Nullable BaseDocumentFile parent, Context context, Uri uri) {
         super(parent);
         this.context = context;
-        if (DocumentsContract.isTreeUri(uri) && !DocumentsContract.isDocumentUri(context, uri)) {
+        // A tree Uri is content://authority/tree/<id>; one that already names a document in the
+        // tree goes on with /document/<id>.
+        List<String> paths = uri.getPathSegments();
+        if (paths.size() == 2 && "tree".equals(paths.get(0))) {
             uri = DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri));
         }
         this.uri = uri;
