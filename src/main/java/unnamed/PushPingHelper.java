@@ -8,7 +8,7 @@ public class PushPingHelper {
     public static volatile boolean enabled = false;
 
     public static void pingOnNetworkChange(Context context) {
-        PushAction action = PushPlatManager.getInstance(context).getPush(com.xiaomi.mipush.sdk.e.ASSEMBLE_PUSH_FTOS);
+        PushAction action = PushManagerRegistry.getInstance(context).getPushAction(com.xiaomi.mipush.sdk.e.ASSEMBLE_PUSH_FTOS);
         if (action != null) {
             LogUtil2.info("ASSEMBLE_PUSH :  register fun touch os when network change!");
             action.register();
