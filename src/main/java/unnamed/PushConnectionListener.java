@@ -70,7 +70,7 @@ public class PushConnectionListener implements az.b.a {
                     statsEvent.a_7 = errorReason.a();
                 } else {
                     try {
-                        BindErrorResolver.ErrorInfo errorInfo = BindErrorResolver.bindError(h.f().a());
+                        ExceptionMapper.ErrorInfo errorInfo = ExceptionMapper.bindError(h.f().a());
                         statsEvent.a_7 = errorInfo.errorCode.a();
                         statsEvent.c(errorInfo.errorMessage);
                     } catch (NullPointerException e) {

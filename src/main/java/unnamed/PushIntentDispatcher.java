@@ -53,7 +53,7 @@ public class PushIntentDispatcher {
                             continue;
                         }
                         // Every non-null message goes to every non-null processor, in list order.
-                        for (PushMessageHandler2 h : PushManager.getInstance().getProcessors()) {
+                        for (MessageProcessor h : com.heytap.msp.push.HeytapPushManager.getInstance().getProcessors()) {
                             if (null == h) {
                                 continue;
                             }

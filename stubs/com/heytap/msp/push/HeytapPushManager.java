@@ -4,9 +4,31 @@ package com.heytap.msp.push;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DataMessageDispatcher;
+import unnamed.MessageProcessor;
+
 public class HeytapPushManager {
 
     private static Context context;
+    private static final HeytapPushManager INSTANCE = new HeytapPushManager();
+
+    private final List<MessageProcessor> processors = new ArrayList<>();
+
+    private HeytapPushManager() {
+        processors.add(new DataMessageDispatcher());
+    }
+
+    public static HeytapPushManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Those that handle the messages the push service delivers: data messages go to the app. */
+    public List<MessageProcessor> getProcessors() {
+        return processors;
+    }
 
     /**
      * Prepares the push client. {@code needLog} turns on its logging.

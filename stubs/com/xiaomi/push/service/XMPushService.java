@@ -36,6 +36,7 @@ public class XMPushService extends Service {
     private final ExecutorService jobs = Executors.newSingleThreadExecutor();
     private boolean wifiDigestRequested;
     private int lastDisconnectReason;
+    private unnamed.PushConnection connection;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -72,6 +73,14 @@ public class XMPushService extends Service {
     /** The region the service works in: the device's country. */
     public static String i(XMPushService service) {
         return Locale.getDefault().getCountry();
+    }
+
+    /** The connection to the push server; there is none on this machine, so it stays unconnected. */
+    public synchronized unnamed.PushConnection a_5() {
+        if (connection == null) {
+            connection = new unnamed.PushConnection(unnamed.PushConfig.getDefaultHost());
+        }
+        return connection;
     }
 
     @Override
