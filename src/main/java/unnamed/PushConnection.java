@@ -6,17 +6,13 @@ package unnamed;
 public class PushConnection {
 
     private final String host;
-    private boolean connected;
 
     public PushConnection(String host) {
         this.host = host;
     }
 
-    public void setConnected(boolean connected) {
-        this.connected = connected;
-    }
-
+    /** The server the connection is for. */
     public String getDescription() {
-        return host + (connected ? " connected" : " not connected");
+        return host;
     }
 }

@@ -46,9 +46,4 @@ public class hu {
         this.packageName = packageName;
         return this;
     }
-
-    @Override
-    public String toString() {
-        return "hu(channel:" + channel + ", pkg:" + packageName + ", client:" + clientInfo + ", ts:" + timestamp + ")";
-    }
 }

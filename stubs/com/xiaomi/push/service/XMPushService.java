@@ -75,7 +75,7 @@ public class XMPushService extends Service {
         return Locale.getDefault().getCountry();
     }
 
-    /** The connection to the push server; there is none on this machine, so it stays unconnected. */
+    /** The push server connection, made for the default host on first use. */
     public synchronized unnamed.PushConnection a_5() {
         if (connection == null) {
             connection = new unnamed.PushConnection(unnamed.PushConfig.getDefaultHost());
