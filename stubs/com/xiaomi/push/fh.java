@@ -1,12 +1,12 @@
-/*
- * Stand-in for the push SDK's connection statistics codes (com.xiaomi.push.fh), which are not served.
+/* Stand-in for the push SDK's connection statistics codes (com.xiaomi.push.fh), which are not served. */
+package com.xiaomi.push;
+
+/**
  * Each stage (host lookup, connect, bind, channel) has a success code; an error's code is its stage's
  * success code plus the error's number (105 read timeout, 109 connection reset, 110 broken pipe,
  * 199 other socket error, 299 protocol error, 301 timeout, 498 item not found or unknown host,
  * 499 http binding error).
  */
-package com.xiaomi.push;
-
 public enum fh {
     GSLB_REQUEST_SUCCESS(10000),
     GSLB_TCP_ERR_OTHER(10199),
