@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class ConfigMessage extends ProtoMessage {
+public final class ConfigMessage extends BaseMessage {
     public int id;
     public String name;
     public int cachedSize;

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
  * database size manage job
  *
  */
-public class DbSizeControlJob extends AbstractTask {
+public class DbSizeControlJob extends PrefsStore.Callback {
     public final DbSizeController controller;
 
     /**

@@ -49,7 +49,7 @@ public class NotificationBuilder {
     public RemoteViews headsUpContentView;
     @NonNull
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-    public ArrayList<gf2> people = new ArrayList<>();
+    public ArrayList<androidx.core.app.Person> people = new ArrayList<>();
 
     public CharSequence summaryText;
     public RemoteViews customContentView;

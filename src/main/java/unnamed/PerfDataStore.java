@@ -68,20 +68,20 @@ public class PerfDataStore implements PerfRecordProcessor {
     @Override
     public void addRecord(StyleValue record) {
         // Only Task records are kept, and only after collect has set the cache.
-        if(!(record instanceof Task)) {
+        if(!(record instanceof PerfRecord)) {
             return;
         }
         if(cache==null) {
             return;
         }
-        Task perfRecord=(Task)record;
+        PerfRecord perfRecord=(PerfRecord)record;
         String url=buildKey(perfRecord);
         String key=core.buildRecordKey(perfRecord);
         HashMap<String,StyleValue> infos=cache.get(url);
         if(infos==null) {
             infos=new HashMap<>();
         }
-        Task oldInfo=(Task)infos.get(key);
+        PerfRecord oldInfo=(PerfRecord)infos.get(key);
         // A record with the same key absorbs the old one. For example, old count 2 and total 30,
         // plus new count 1 and total 10, give count 3 and total 40. The newest object is the one
         // stored.

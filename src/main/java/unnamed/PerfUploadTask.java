@@ -6,7 +6,7 @@ import android.content.Context;
  * Scheduled task that uploads pending performance data when there is any. Failures are only
  * logged.
  */
-public class PerfUploadTask extends TaskScheduler.Callback {
+public class PerfUploadTask extends PrefsStore.Callback {
     public Context context;
 
     public PerfUploadTask(Context context) {

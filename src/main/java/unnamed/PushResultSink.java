@@ -53,6 +53,11 @@ public class PushResultSink {
         return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
+    /** The switch under the key; defaultValue when the server sent none. */
+    public boolean getBooleanValue(int key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
     public synchronized int getIntValue(com.xiaomi.push.hw key, int defaultValue) {
         Object value = values.get(key.a());
         return value instanceof Integer ? (Integer) value : defaultValue;
@@ -107,5 +112,16 @@ public class PushResultSink {
             editor.putInt(VERSION_PREFIX + entry.getKey(), entry.getValue());
         }
         editor.apply();
+    }
+
+    /** Work to do when the configuration has changed. */
+    public abstract static class Job implements Runnable {
+        public final int code;
+        public final String name;
+
+        public Job(int code, String name) {
+            this.code = code;
+            this.name = name;
+        }
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.app.ActivityManager;
+import android.content.Context;
+
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * What the system lets the push module do.
@@ -12,5 +15,10 @@ public final class SystemUtils {
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(info);
         return info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
+    /** Whether the user lets the app post notifications. */
+    public static boolean isEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 }

@@ -1,7 +1,11 @@
 /* Stand-in for the push SDK's notification packet (com.xiaomi.push.ip), which is not served: the ids and target of one packet. */
 package com.xiaomi.push;
 
-public class ip {
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class ip implements jb {
 
     private String id;
     private String appId;
@@ -32,5 +36,21 @@ public class ip {
     /** The target package. */
     public String c() {
         return packageName;
+    }
+
+    @Override
+    public void a(DataOutput out) throws IOException {
+        out.writeUTF(id == null ? "" : id);
+        out.writeUTF(appId == null ? "" : appId);
+        out.writeUTF(packageName == null ? "" : packageName);
+        out.writeBoolean(requireAck);
+    }
+
+    @Override
+    public void b(DataInput in) throws IOException {
+        id = in.readUTF();
+        appId = in.readUTF();
+        packageName = in.readUTF();
+        requireAck = in.readBoolean();
     }
 }

@@ -39,6 +39,12 @@ public class XMPushService extends Service {
     private unnamed.PushConnection connection;
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        q.a(this);
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The connection an iq stanza arrives on.
+ */
+public interface CollectionSerializer {
+}

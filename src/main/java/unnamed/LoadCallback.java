@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A receiver of statistics records.
+ */
+public interface LoadCallback {
+}

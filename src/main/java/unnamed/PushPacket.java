@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A packet that arrives on the push channel.
+ */
+public interface PushPacket {
+}
