@@ -20,6 +20,6 @@ public class BindStatsJob extends XMPushService.j {
 
     @Override // com.xiaomi.push.service.XMPushService.j
     public void b() {
-        PushConnectionListener.handleBindStats(this.listener);
+        PushConnectionListener.reportConnection(this.listener);
     }
 }
