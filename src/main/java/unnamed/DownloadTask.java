@@ -1,14 +1,7 @@
 package unnamed;
 
 /**
- * One download that a DownloadListener3 is told about: where it comes from and where it goes.
+ * One download that a DownloadListener3 is told about.
  */
 public class DownloadTask {
-    public final String url;
-    public final String path;
-
-    public DownloadTask(String url, String path) {
-        this.url = url;
-        this.path = path;
-    }
 }
