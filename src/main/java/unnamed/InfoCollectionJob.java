@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 /**
  * A job that collects one kind of client information and sends it as an event. sampling is the
- * interval between two collections, in seconds.
+ * job's sampling setting from the push configuration.
  */
 public abstract class InfoCollectionJob extends PrefsStore.Callback {
     public final Context context;
