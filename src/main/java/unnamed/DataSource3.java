@@ -79,6 +79,11 @@ public class DataSource3 {
         return readUnsignedInt(buffer, offset);
     }
 
+    /** Reads an unsigned 32-bit word at {@code offset}. */
+    public long readWord(ByteBuffer buffer, long offset) throws IOException {
+        return readUnsignedInt(buffer, offset);
+    }
+
     /** Reads a 32-bit file offset at {@code offset}. */
     public long B(ByteBuffer buffer, long offset) throws IOException {
         return readUnsignedInt(buffer, offset);

@@ -8,7 +8,7 @@ import java.nio.ByteOrder;
  * 读取 elf 的程序头信息
  */
 public class DirectoryEntryReader extends ProgramHeader {
-    public DirectoryEntryReader(ElfFileReader byteBufferUtil, ElfHeader header, long offset) throws IOException {
+    public DirectoryEntryReader(DataSource3 byteBufferUtil, ElfHeader header, long offset) throws IOException {
         ByteBuffer i4b = ByteBuffer.allocate(4);
         i4b.order(header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         long off = header.phoff + offset * header.phentsize;

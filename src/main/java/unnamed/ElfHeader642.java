@@ -5,10 +5,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class ElfHeader642 extends ElfHeader {
-    public final ElfStream reader;
+    public final DataSource3 reader;
 
     // Reads the 64-bit ELF file header fields from their fixed offsets.
-    public ElfHeader642(boolean isBigEndian, ElfStream elfStream) throws IOException {
+    public ElfHeader642(boolean isBigEndian, DataSource3 elfStream) throws IOException {
         bigEndian = isBigEndian;
         reader = elfStream;
 
@@ -35,7 +35,7 @@ public class ElfHeader642 extends ElfHeader {
     }
 
     @Override
-    public SectionHeader readSectionHeader(long j) throws IOException {
+    public ProgramHeader readSectionHeader(long j) throws IOException {
         return new Elf64SectionHeader(reader, this, j);
     }
 
