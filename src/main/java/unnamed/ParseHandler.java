@@ -81,7 +81,7 @@ public final class ParseHandler implements Handler.Callback {
 
     /** 解析数据块 */
     public final void parseChunk(long chunkEndTimeUs, DecoderInputBuffer2 chunk) {
-        ParsedContent result = null;
+        FrameIndex result = null;
         ParserException ioError = null;
         RuntimeException runtimeError = null;
         // Parsing runs outside the lock, so the synchronized getters are not blocked while it

@@ -11,11 +11,11 @@ public final class Tx3gSubtitleFactory implements ChunkParser {
     }
 
     @Override
-    public Subtitle2 parse(byte[] extradata, int offset, int limit) {
+    public FrameIndex parse(byte[] extradata, int offset, int limit) {
         // The third argument is a length, not an end index, and decoding uses the platform default
         // charset.
         String utf8 = new String(extradata, offset, limit);
-        return new Tx3gSubtitle(new Cue2(utf8));
+        return new SingleFrameIndex(java.util.Collections.singletonList(new Cue2(utf8)));
     }
 
 }

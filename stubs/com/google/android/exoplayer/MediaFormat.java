@@ -1,6 +1,7 @@
 // Stand-in for ExoPlayer v1's MediaFormat (not served): the track description the app shows in
 // its track menus. Field names keep the short names the app reads: a label/track id, b mime type,
-// c bitrate, g adaptive, h width, i height, n channel count, o sample rate, s language.
+// c bitrate, g adaptive, h width, i height, n channel count, o sample rate, s language,
+// t subsample offset.
 package com.google.android.exoplayer;
 
 public final class MediaFormat {
@@ -16,6 +17,11 @@ public final class MediaFormat {
     public final int n;
     public final int o;
     public final String s;
+    /**
+     * Offset in microseconds added to the times of text samples, or Long.MAX_VALUE when their
+     * times are relative to the sample that carries them.
+     */
+    public long t = Long.MAX_VALUE;
 
     public MediaFormat(String trackId, String mimeType, int bitrate, boolean adaptive, int width,
                        int height, int channelCount, int sampleRate, String language) {
