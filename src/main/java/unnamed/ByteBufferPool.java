@@ -121,7 +121,7 @@ public final class ByteBufferPool implements Allocator {
     @Override
     public synchronized void trim(int sizeLimit) {
         // Free slices to keep. For sizeLimit 10, pieceSize 4 and 1 allocated, ceil(10/4) - 1 = 2.
-        int targetBufferCount = BinarySearchUtil.ceilDivide(sizeLimit, pieceSize) - allocatedCount;
+        int targetBufferCount = DataSpecUtil.ceilDivide(sizeLimit, pieceSize) - allocatedCount;
         targetBufferCount = Math.max(0, targetBufferCount);
         if (targetBufferCount >= availableCount) {
             return;

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.PositionHolder;
 
 import java.io.IOException;
 
@@ -73,7 +75,7 @@ public final class WavExtractor implements Extractor {
         // Skips to the data chunk and publishes the seek map until the header has data bounds.
         if (!header.hasDataBounds()) {
             WavHeaderReader.skipToData(input, header);
-            output.seekMap(header);
+            output.setSeekMap(header);
         }
 
         // -1 marks the end of input
