@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.googlecode.mp4parser.DataSource;
+import com.googlecode.mp4parser.util.LazyList;
+import com.googlecode.mp4parser.util.Logger;
+
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.EOFException;
@@ -17,7 +21,7 @@ import java.util.NoSuchElementException;
  * Container for boxes.
  */
 public class BoxContainer implements Container, Iterator<Box>, Closeable {
-    public static Logger5 LOG = Logger5.getLogger(BoxContainer.class);
+    public static Logger LOG = Logger.getLogger(BoxContainer.class);
     /**
      * Empty sentinel box. When currentBox is this box, iteration is finished and getBoxes returns
      * the plain list.
@@ -45,8 +49,8 @@ public class BoxContainer implements Container, Iterator<Box>, Closeable {
      */
     public Box currentBox = null;
     public long currentPosition = 0;
-    public DataSource2 dataSource;
-    public BoxParser boxParser;
+    public DataSource dataSource;
+    public RequestHandler boxParser;
     public List<Box> boxes;
     public long startOffset = 0;
     public long endOffset = 0;
@@ -81,7 +85,7 @@ public class BoxContainer implements Container, Iterator<Box>, Closeable {
      * at its end, so the caller carries on past the container without parsing children. For
      * example, position 100 and size 40 give the range 100 to 140.
      */
-    public void initialize(DataSource2 dataSource, long containerSize, BoxParser boxParser) throws IOException {
+    public void initialize(DataSource dataSource, long containerSize, RequestHandler boxParser) throws IOException {
         this.dataSource = dataSource;
         this.currentPosition = this.startOffset = dataSource.position();
         dataSource.position(dataSource.position() + containerSize);
@@ -107,7 +111,7 @@ public class BoxContainer implements Container, Iterator<Box>, Closeable {
                 // same source could move its position in between.
                 synchronized (this.dataSource) {
                     this.dataSource.position(this.currentPosition);
-                    Box b = boxParser.parseBox(this.dataSource, this);
+                    Box b = boxParser.handle(this.dataSource, this);
                     this.currentPosition = this.dataSource.position();
                     return b;
                 }
@@ -221,7 +225,7 @@ public class BoxContainer implements Container, Iterator<Box>, Closeable {
                 if (newOffset > startOffset && offset < endOffset) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     WritableByteChannel wbc = Channels.newChannel(baos);
-                    box.writeBox(wbc);
+                    box.writeTo2(wbc);
                     wbc.close();
                     if (offset >= startOffset && newOffset <= endOffset) {
                         bb.put(baos.toByteArray());
@@ -266,7 +270,7 @@ public class BoxContainer implements Container, Iterator<Box>, Closeable {
         if (this.dataSource == null || this.currentBox == EOF_BOX) {
             boxes = this.boxes;
         } else {
-            boxes = new BoxListView<>(this.boxes, this);
+            boxes = new LazyList<>(this.boxes, this);
         }
         return boxes;
 
@@ -275,7 +279,7 @@ public class BoxContainer implements Container, Iterator<Box>, Closeable {
     @Override
     public final void writeTo(WritableByteChannel wbc) throws IOException {
         for (Box b : getBoxes()) {
-            b.writeBox(wbc);
+            b.writeTo2(wbc);
         }
     }
 

@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.Arrays;
 
 /**
- * Wraps a DataSource2 and keeps bytes that were peeked but not yet read in buffer[0,
+ * Wraps a DataSource and keeps bytes that were peeked but not yet read in buffer[0,
  * bufferLength). Those bytes start at position, and bufferPosition is the peek cursor inside them.
  * Reads and skips always drain this buffer before they touch the source.
  */
 public final class DefaultExtractorInput implements ExtractorInput {
 
-    public final DataSource2 dataSource;
+    public final DataSource dataSource;
     public final long length;
 
     public long position;
@@ -22,11 +25,11 @@ public final class DefaultExtractorInput implements ExtractorInput {
     public final byte[] peekBuffer;
 
     /**
-     * @param dataSource The wrapped {@link DataSource2}.
+     * @param dataSource The wrapped {@link DataSource}.
      * @param position The initial position in the stream.
      * @param length The length of the stream.
      */
-    public DefaultExtractorInput(DataSource2 dataSource, long position, long length) {
+    public DefaultExtractorInput(DataSource dataSource, long position, long length) {
         this.dataSource = dataSource;
         this.position = position;
         this.length = length;
@@ -177,7 +180,7 @@ public final class DefaultExtractorInput implements ExtractorInput {
     public final void ensureCapacity(int length) {
         int requiredCapacity = bufferPosition + length;
         if (requiredCapacity > buffer.length) {
-            int newBufferSize = CacheUtils.clamp(buffer.length * 2, requiredCapacity + 64 * 1024,
+            int newBufferSize = Util.constrainValue(buffer.length * 2, requiredCapacity + 64 * 1024,
                     requiredCapacity + 512 * 1024);
             // Arrays.copyOf keeps the existing bytes, so buffered data and bufferPosition stay
             // valid after the buffer grows.

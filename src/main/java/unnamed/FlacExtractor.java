@@ -148,7 +148,7 @@ public final class FlacExtractor extends BaseExtractor {
       // timesUs entries are compared and converted as sample numbers. The offsets are relative to
       // the first frame, so setFirstFrameOffset must have run; until then firstFrameOffset is -1.
       long targetSampleNumber = convertTimeToPosition(timeUs);
-      int index = CacheUtils.binarySearchFloor(timesUs, targetSampleNumber, true, true);
+      int index = DataSpecUtil.binarySearchFloor(timesUs, targetSampleNumber, true, true);
       long seekTimeUs = convertPositionToTime(timesUs[index]);
       long seekPosition = firstFrameOffset + offsets[index];
 
@@ -175,7 +175,7 @@ public final class FlacExtractor extends BaseExtractor {
     @Override
     public long startSeek(long timeUs) {
       long targetPosition = convertTimeToPosition(timeUs);
-      int index = CacheUtils.binarySearchFloor(timesUs, targetPosition, true, true);
+      int index = DataSpecUtil.binarySearchFloor(timesUs, targetPosition, true, true);
       // This stores a seek-table sample number, which readSeekOffset then reports once.
       pendingOffset = timesUs[index];
       return targetPosition;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.googlecode.mp4parser.DataSource;
+
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -21,7 +23,7 @@ public class Mp4Box extends BoxContainer implements Box {
     }
 
     @Override
-    public void initialize(DataSource2 dataSource, long startOffset, RequestHandler boxHandler) throws IOException {
+    public void initialize(DataSource dataSource, long startOffset, RequestHandler boxHandler) throws IOException {
         this.dataSource = dataSource;
         this.currentPosition = dataSource.position();
         // The header is 16 bytes when the box uses the large-size form, otherwise 8.
@@ -56,7 +58,7 @@ public class Mp4Box extends BoxContainer implements Box {
     }
 
     @Override
-    public void parseHeader(DataSource2 dataSource, ByteBuffer byteBuffer, long contentSize, RequestHandler chain) throws IOException {
+    public void parseHeader(DataSource dataSource, ByteBuffer byteBuffer, long contentSize, RequestHandler chain) throws IOException {
         this.offset = dataSource.position() - ((long) byteBuffer.remaining());
         // A 16-byte header means the box was read in the 64-bit form, so it is kept in that form
         // when written.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.util.UUID;
 
 public final class PsshAtomUtil {
@@ -27,23 +29,23 @@ public final class PsshAtomUtil {
     ParsableByteArray atom = new ParsableByteArray(atomData);
     // A pssh box with no key IDs and empty data takes 32 bytes: size, type, version and flags, a
     // 16-byte system ID, and the data size.
-    if (atom.d() < 32) {
+    if (atom.limit() < 32) {
       // The atom is too short.
       return null;
     }
 
-    atom.J(0);
-    int atomSize = atom.i();
-    if (atomSize != atom.a() + 4) {
+    atom.setPosition(0);
+    int atomSize = atom.readInt();
+    if (atomSize != atom.bytesLeft() + 4) {
       // The size does not match the remaining data.
       return null;
     }
-    int atomType = atom.i();
-    if (atomType != com.google.android.exoplayer2.extractor.mp4.Atom.TYPE_pssh) {
+    int atomType = atom.readInt();
+    if (atomType != Atom.TYPE_pssh) {
       return null;
     }
 
-    int boxVersion = com.google.android.exoplayer2.extractor.mp4.Atom.parseFullAtomVersion(atom.i());
+    int boxVersion = Atom.parseFullAtomVersion(atom.readInt());
     // Only versions 0 and 1 are accepted. Version 1 adds a key ID count followed by 16 bytes per
     // key ID.
     if (boxVersion > 1) {
@@ -52,19 +54,19 @@ public final class PsshAtomUtil {
     }
 
     // The system ID is read as two 64-bit halves, most significant first.
-    UUID uuid = new UUID(atom.q(), atom.q());
+    UUID uuid = new UUID(atom.readLong(), atom.readLong());
     if (boxVersion == 1) {
       // Key IDs are skipped and not returned.
-      atom.K(16 * atom.B()); // KID_i
+      atom.skipBytes(16 * atom.readUnsignedIntToInt()); // KID_i
     }
 
-    int dataSize = atom.B();
-    if (dataSize != atom.a()) {
+    int dataSize = atom.readUnsignedIntToInt();
+    if (dataSize != atom.bytesLeft()) {
       return null;
     }
 
     byte[] data = new byte[dataSize];
-    atom.g(data, 0, dataSize);
+    atom.readBytes(data, 0, dataSize);
 
     return new PsshInfo(uuid, boxVersion, data);
   }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.googlecode.mp4parser.DataSource;
+
 import java.io.IOException;
 
 public interface RequestHandler {
     /**
      * Implementations may throw IOException, and the caller must handle it.
      */
-    Box handle(DataSource2 data, Container box) throws IOException;
+    Box handle(DataSource data, Container box) throws IOException;
 }

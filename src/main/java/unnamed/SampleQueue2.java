@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Circular queue of sample metadata held in parallel arrays. readIndex and writeIndex count from
@@ -191,7 +192,7 @@ public final class SampleQueue2 {
     public synchronized int read(FormatHolder formatHolder, DecoderInputBuffer buffer, boolean formatRequired, boolean loadingFinished, final Format format, SampleInfo sampleInfo) {
         if (!hasNextSample()) {
             if (loadingFinished) {
-                buffer.l(4);
+                buffer.setFlags(4);
                 return -4;
             }
             Format upstreamFormat = this.upstreamFormat;
@@ -207,11 +208,11 @@ public final class SampleQueue2 {
             if (formatRequired || formats[relativeReadIndex] != format) {
                 formatHolder.format = formats[relativeReadIndex];
                 return -5;
-            } else if (buffer.q()) {
+            } else if (buffer.data == null) {
                 return -3;
             } else {
                 buffer.timeUs = timestamps[relativeReadIndex];
-                buffer.l(flags[relativeReadIndex]);
+                buffer.setFlags(flags[relativeReadIndex]);
                 sampleInfo.size = sizes[relativeReadIndex];
                 sampleInfo.offset = offsets[relativeReadIndex];
                 sampleInfo.cryptoInfo = cryptoInfos[relativeReadIndex];
@@ -331,7 +332,7 @@ public final class SampleQueue2 {
             return false;
         }
         upstreamFormatRequired = false;
-        if (CacheUtils.areFormatsEqual(format, upstreamFormat)) {
+        if (Util.areEqual(format, upstreamFormat)) {
             return false;
         }
         upstreamFormat = format;
