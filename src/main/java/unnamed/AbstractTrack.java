@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.googlecode.mp4parser.boxes.mp4.samplegrouping.GroupEntry;
+import com.mp4parser.iso14496.part12.TrackReferenceTypeBox;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -9,26 +12,26 @@ import java.util.Map;
  * Abstract base class for Tracks.
  */
 public abstract class AbstractTrack implements Mp4Track {
-    public List<TrackReference> samples;
-    public Map<Payload, long[]> sampleOffsets;
+    public List<TrackReferenceTypeBox> samples;
+    public Map<GroupEntry, long[]> sampleOffsets;
     public String name;
 
     /**
      * Both collections start empty and are filled later.
      */
     public AbstractTrack(String name) {
-        this.samples = new ArrayList<TrackReference>();
-        this.sampleOffsets = new HashMap<Payload, long[]>();
+        this.samples = new ArrayList<TrackReferenceTypeBox>();
+        this.sampleOffsets = new HashMap<GroupEntry, long[]>();
         this.name = name;
     }
 
     @Override
-    public List<TrackReference> getTrackReferences() {
+    public List<TrackReferenceTypeBox> getTrackReferences() {
         return samples;
     }
 
     @Override
-    public Map<Payload, long[]> getChunkOffsets() {
+    public Map<GroupEntry, long[]> getChunkOffsets() {
         return sampleOffsets;
     }
 

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.coremedia.iso.boxes.DataReferenceBox;
+import com.coremedia.iso.boxes.EditListBox;
+import com.coremedia.iso.boxes.MediaHeaderBox;
+import com.googlecode.mp4parser.boxes.mp4.samplegrouping.GroupEntry;
+import com.googlecode.mp4parser.boxes.mp4.samplegrouping.SampleToGroupBox;
+import com.mp4parser.iso14496.part12.TrackReferenceTypeBox;
+
 import java.io.Closeable;
 import java.util.List;
 import java.util.Map;
@@ -15,7 +22,7 @@ public interface Mp4Track extends Closeable {
 
     String getName();
 
-    MediaHeader getMediaHeader();
+    MediaHeaderBox getMediaHeader();
 
     List<ByteWritable> getSampleEntries();
 
@@ -25,16 +32,16 @@ public interface Mp4Track extends Closeable {
 
     long[] getSyncSamples();
 
-    List<SampleGroupBox.Entry> getSampleGroups();
+    List<SampleToGroupBox.Entry> getSampleGroups();
 
     /**
      * Chunk offsets grouped per Payload.
      */
-    Map<Payload, long[]> getChunkOffsets();
+    Map<GroupEntry, long[]> getChunkOffsets();
 
     DataReferenceBox getDataReferences();
 
     List<EditListBox.Entry> getEditList();
 
-    List<TrackReference> getTrackReferences();
+    List<TrackReferenceTypeBox> getTrackReferences();
 }
