@@ -12,8 +12,6 @@ import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 import android.text.style.UnderlineSpan;
 
-import com.google.android.exoplayer2.text.ttml.TtmlStyle;
-
 import java.util.Map;
 
 /**
