@@ -44,9 +44,9 @@ public final class CueTimeline implements FrameIndex {
     }
 
     @Override // unnamed.FrameIndex
-    public List<SubtitleCue> getCues(long timeUs) {
-        ArrayList<SubtitleCue> arrayList = null;
-        SubtitleCue firstMergeable = null;
+    public List<Cue2> getCues(long timeUs) {
+        ArrayList<Cue2> arrayList = null;
+        Cue2 firstMergeable = null;
         SpannableStringBuilder spannableStringBuilder = null;
         for (int i = 0; i < this.cueCount; i++) {
             long[] bounds = this.cueBounds;
