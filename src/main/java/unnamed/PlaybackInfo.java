@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 public final class PlaybackInfo {
 
 	@Nullable public final Object manifest;
-	public final com.google.android.exoplayer2.j timeline;
+	public final com.google.android.exoplayer2.Timeline timeline;
 	public final MediaSource2.MediaPeriodId periodId;
 	public final long startPositionUs;
 	public final long contentPositionUs;
@@ -27,13 +27,13 @@ public final class PlaybackInfo {
 	 * Starts with no manifest, a MediaPeriodId built from 0, state 1, not loading, and the same
 	 * content-position constant that copyWithNewPosition uses.
 	 */
-	public PlaybackInfo(com.google.android.exoplayer2.j timeline, long startPositionUs,
+	public PlaybackInfo(com.google.android.exoplayer2.Timeline timeline, long startPositionUs,
 						EntryKey trackSelectorResult) {
 		this(timeline, null, new MediaSource2.MediaPeriodId(0), startPositionUs, -9223372036854775807L, 1, false,
 				trackSelectorResult);
 	}
 
-	public PlaybackInfo(com.google.android.exoplayer2.j timeline, @Nullable Object manifest,
+	public PlaybackInfo(com.google.android.exoplayer2.Timeline timeline, @Nullable Object manifest,
 						MediaSource2.MediaPeriodId periodId, long startPositionUs, long contentPositionUs, int playbackState, boolean isLoading,
 						EntryKey trackSelectorResult) {
 		this.timeline = timeline;
@@ -71,7 +71,7 @@ public final class PlaybackInfo {
 		return playbackInfo;
 	}
 
-	public PlaybackInfo copyWithTimeline(com.google.android.exoplayer2.j timeline, Object manifest) {
+	public PlaybackInfo copyWithTimeline(com.google.android.exoplayer2.Timeline timeline, Object manifest) {
 		PlaybackInfo playbackInfo = new PlaybackInfo(timeline, manifest, periodId, startPositionUs,
 				contentPositionUs, playbackState, isLoading, trackSelectorResult);
 		copyPositions(this, playbackInfo);
