@@ -39,6 +39,5 @@ public final class MediaSource2 {
         public boolean isAd() {
             return adGroupIndex != -1;
         }
-
     }
 }
