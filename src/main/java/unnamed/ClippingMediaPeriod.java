@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import java.io.IOException;
 
@@ -64,33 +65,33 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callb
             // Once the clip end has been signalled, every further read repeats end of stream until
             // a seek clears the flag.
             if (sentEos) {
-                buffer.l(BUFFER_FLAG_END_OF_STREAM);
+                buffer.setFlags(BUFFER_FLAG_END_OF_STREAM);
                 return RESULT_BUFFER_READ;
             }
             int result = stream.readData(formatHolder, buffer, requireFormat);
             if (result == RESULT_FORMAT_READ) {
                 Format format = formatHolder.format;
-                if (format.u != NO_VALUE || format.v != NO_VALUE) {
+                if (format.encoderDelay != NO_VALUE || format.encoderPadding != NO_VALUE) {
                     // Zero the start value when clipped at the start and the end value when clipped at the end.
-                    format = format.b(startUs != 0 ? 0 : format.u, endUs != TIME_END_OF_SOURCE
-                            ? 0 : format.v);
+                    format = format.copyWithGaplessInfo(startUs != 0 ? 0 : format.encoderDelay, endUs != TIME_END_OF_SOURCE
+                            ? 0 : format.encoderPadding);
                     formatHolder.format = format;
                 }
                 return RESULT_FORMAT_READ;
             }
             // Signal end of stream once the clip end is reached.
             if (endUs != TIME_END_OF_SOURCE
-                    && ((result == RESULT_BUFFER_READ && buffer.d >= endUs)
+                    && ((result == RESULT_BUFFER_READ && buffer.timeUs >= endUs)
                     || (result == RESULT_NOTHING_READ && getBufferedPositionUs() == TIME_END_OF_SOURCE))) {
-                buffer.f();
-                buffer.l(BUFFER_FLAG_END_OF_STREAM);
+                buffer.clear();
+                buffer.setFlags(BUFFER_FLAG_END_OF_STREAM);
                 sentEos = true;
                 return RESULT_BUFFER_READ;
             }
-            if (result == RESULT_BUFFER_READ && !buffer.j()) {
+            if (result == RESULT_BUFFER_READ && !buffer.isEndOfStream()) {
                 // Removes the same startUs offset that every other position leaving this class
                 // loses.
-                buffer.d -= startUs;
+                buffer.timeUs -= startUs;
             }
             return result;
         }
@@ -284,7 +285,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callb
     public static boolean hasNonAudioTrack(long startUs, TrackSelection[] selections) {
         if (startUs != 0) {
             for (TrackSelection selection : selections) {
-                if (selection != null && !Util.isAudio(selection.getSelectedFormat().f)) {
+                if (selection != null && !MimeTypes.isAudio(selection.getSelectedFormat().sampleMimeType)) {
                     return true;
                 }
             }
