@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.drm.DrmInitData;
 
@@ -189,7 +188,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
 
     @Override
     public final void m() throws IOException {
-        stream.a();
+        stream.maybeThrowError();
     }
 
     @Override
@@ -248,22 +247,22 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
      */
     public final int readSource(FormatHolder formatHolder, DecoderInputBuffer buffer,
             boolean formatRequired) {
-        int result = stream.h(formatHolder, buffer, formatRequired);
+        int result = stream.readData(formatHolder, buffer, formatRequired);
         if (result == -4) {
             // The end-of-stream buffer is not shifted. Unless the stream is final it is reported
             // as nothing read (-3), so callers only see the end of the last stream.
-            if (buffer.j()) {
+            if (buffer.isEndOfStream()) {
                 readingEnded = true;
                 return streamFinal ? -4 : -3;
             }
             // Example: a sample at 1,000 us with an offset of 5,000,000 us comes out at 5,001,000
             // us.
-            buffer.d += streamOffset;
+            buffer.timeUs += streamOffset;
         } else if (result == -5) {
             Format format = formatHolder.format;
             // Long.MAX_VALUE is left as is; adding the offset to it would overflow.
-            if (format.w != Long.MAX_VALUE) {
-                formatHolder.format = format.e(format.w + streamOffset);
+            if (format.subsampleOffsetUs != Long.MAX_VALUE) {
+                formatHolder.format = format.copyWithSubsampleOffsetUs(format.subsampleOffsetUs + streamOffset);
             }
         }
         return result;
@@ -277,7 +276,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
      */
     public int skipSource(long positionUs) {
         // Inverse of the shift in readSource: playback time back to stream time.
-        return stream.i(positionUs - streamOffset);
+        return stream.skipData(positionUs - streamOffset);
     }
 
     @Override
@@ -287,7 +286,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     public final boolean isSourceReady() {
         // Once reading has ended, the source is ready only if that stream was final; otherwise the
         // stream decides.
-        return readingEnded ? streamFinal : stream.g();
+        return readingEnded ? streamFinal : stream.isReady();
     }
     @Override
     public PlayerState t() {
@@ -308,7 +307,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
             // We don't have a Drm session manager.
             return false;
         } else {
-            return drmSessionManager.a(drmInitData);
+            return drmSessionManager.canAcquireSession(drmInitData);
         }
     }
 }
