@@ -43,6 +43,11 @@ public interface ExtractorInput {
     /** Moves the peek position back to the read position. */
     void resetPeekPosition();
 
+    /** Same as {@link #resetPeekPosition()}. */
+    default void resetPeek() {
+        resetPeekPosition();
+    }
+
     long getPeekPosition();
 
     long getPosition();
