@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.text.Cue;
-import com.google.android.exoplayer2.text.ttml.TtmlStyle;
+import com.google.android.exoplayer2.text.Subtitle;
 import com.google.android.exoplayer2.util.Util;
 
 import java.util.Collections;
