@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import com.google.android.exoplayer2.Format;
 
@@ -24,13 +26,13 @@ public final class FlacExtractor extends BaseExtractor {
 
   @Override
   public long getFrameSize(ParsableByteArray data) {
-    return isFrameSync(data.data) ? readBlockSize(data) : -1;
+    return isFrameSync(data.getData()) ? readBlockSize(data) : -1;
   }
 
   @Override
   public boolean readHeaders(ParsableByteArray data, long position, BaseExtractor.ExtractorOutput workItem)
           throws IOException, InterruptedException {
-    byte[] dataArray = data.data;
+    byte[] dataArray = data.getData();
     // streamInfo stays set until onReset(true), so only the first header packet is parsed as
     // stream info. Every later packet goes to the branches below.
     if (streamInfo == null) {
@@ -73,7 +75,7 @@ public final class FlacExtractor extends BaseExtractor {
   }
 
   public final int readBlockSize(ParsableByteArray data) {
-    byte[] frameHeader = data.data;
+    byte[] frameHeader = data.getData();
     // The high four bits of byte 2 select the block size. For example, 0b0011 gives 576 << 1 =
     // 1152, 0b1010 gives 256 << 2 = 1024, and 0b0000 gives -1.
     int blockSizeBits = (frameHeader[2] & 0xFF) >> 4;
