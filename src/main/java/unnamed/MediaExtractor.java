@@ -2,8 +2,6 @@ package unnamed;
 
 import com.google.android.exoplayer2.extractor.PositionHolder;
 
-import com.google.android.exoplayer2.extractor.ExtractorOutput;
-
 import java.io.IOException;
 
 /**
