@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.PositionHolder;
 import android.util.SparseArray;
 
 import java.io.IOException;
@@ -195,7 +196,7 @@ public final class PsExtractor implements MediaExtractor {
   }
 
   @Override
-  public int read(ByteReader input, PositionHolder2 seekPosition) throws IOException, InterruptedException {
+  public int read(ByteReader input, PositionHolder seekPosition) throws IOException, InterruptedException {
     // Read the next start code.
     if (!input.readBytesOptional(packetBuffer.data, 0, 4, true)) {
       return -1;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.PositionHolder;
 import com.google.android.exoplayer.MediaFormat;
 import com.google.android.exoplayer.ParserException;
 
@@ -13,7 +14,7 @@ public final class WavExtractor2 implements MediaExtractor, DrmInitData2 {
     public SampleSink trackOutput;
 
     @Override
-    public int read(ByteReader input, PositionHolder2 seekPosition)
+    public int read(ByteReader input, PositionHolder seekPosition)
             throws IOException, InterruptedException {
 
         // Parsed once; init clears it so the next read parses it again.

@@ -43,4 +43,24 @@ public final class MediaFormat {
         return new MediaFormat(trackId, mimeType, bitrate, false, NO_VALUE, NO_VALUE, channelCount,
                 sampleRate, language);
     }
+
+    /** Audio format factory. */
+    public static MediaFormat createAudioFormat(String trackId, String mimeType, int bitrate,
+                                                int maxInputSize, long durationUs, int channelCount,
+                                                int sampleRate,
+                                                java.util.List<byte[]> initializationData,
+                                                String language) {
+        return i(trackId, mimeType, bitrate, maxInputSize, durationUs, channelCount, sampleRate,
+                initializationData, language);
+    }
+
+    /** Audio format factory for raw audio in the given PCM encoding. */
+    public static MediaFormat createAudioFormat(String trackId, String mimeType, int bitrate,
+                                                int maxInputSize, long durationUs, int channelCount,
+                                                int sampleRate,
+                                                java.util.List<byte[]> initializationData,
+                                                String language, int pcmEncoding) {
+        return i(trackId, mimeType, bitrate, maxInputSize, durationUs, channelCount, sampleRate,
+                initializationData, language);
+    }
 }
