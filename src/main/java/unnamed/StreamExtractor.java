@@ -5,12 +5,12 @@ import com.google.android.exoplayer.ParserException;
 import java.io.IOException;
 
 public interface StreamExtractor {
-    void setTrackOutput(nj0 trackOutput);
+    void setTrackOutput(SampleSink trackOutput);
 
     /**
      * sniff declares InterruptedException, so callers must handle interruption too.
      */
-    boolean sniff(vo0 input)
+    boolean sniff(ByteReader input)
             throws ParserException, IOException, InterruptedException;
 
     void reset();
