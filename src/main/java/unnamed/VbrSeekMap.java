@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.audio.MpegAudioUtil;
+
 /**
  * Maps between playback time and byte offset using 99 percent points. seekTable[k] is the scaled
  * position at (k+1) percent of the duration; 0 percent is 0 and 100 percent is 256. Without a
@@ -30,7 +32,7 @@ public final class VbrSeekMap implements SeekMapping.Seeker {
     /**
      * Reads the VBR header from the frame; returns null when no frame count is present.
      */
-    public static VbrSeekMap parse(FrameHeaderReader header, ParsableByteArray2 frame, long position, long dataEnd) {
+    public static VbrSeekMap parse(MpegAudioUtil.Header header, ParsableByteArray2 frame, long position, long dataEnd) {
         int samplesPerFrame = header.samplesPerFrame;
         int sampleRate = header.sampleRate;
         // Audio data begins after the header frame, so offsets are measured from there.
