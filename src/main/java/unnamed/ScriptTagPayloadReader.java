@@ -129,7 +129,7 @@ public final class ScriptTagPayloadReader extends TagPayloadReader {
   }
 
   public static HashMap<String, Object> readEcmaArray(ParsableByteArray2 data) {
-    int count = data.readUnsignedInt();
+    int count = (int) data.readUnsignedInt();
     HashMap<String, Object> array = new HashMap<>(initialCapacity(data, count));
 
     for (int i = 0; i < count; i++) {
@@ -144,7 +144,7 @@ public final class ScriptTagPayloadReader extends TagPayloadReader {
   }
 
   public static ArrayList<Object> readStrictArray(ParsableByteArray2 data) {
-    int count = data.readUnsignedInt();
+    int count = (int) data.readUnsignedInt();
     ArrayList<Object> array = new ArrayList<>(initialCapacity(data, count));
 
     for (int i = 0; i < count; i++) {
