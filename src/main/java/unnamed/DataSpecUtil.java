@@ -142,4 +142,17 @@ public final class DataSpecUtil {
     public static long combineInts(int lower, int upper) {
         return ((long) upper << 32) | (lower & 0xFFFFFFFFL);
     }
+
+    /**
+     * The part of dataSpec that remains after its first bytesLoaded bytes. With none loaded,
+     * dataSpec itself.
+     */
+    public static DataSpec2 getRemainderDataSpec(DataSpec2 dataSpec, int bytesLoaded) {
+        if (bytesLoaded == 0) {
+            return dataSpec;
+        }
+        long remainingLength = dataSpec.length == DataSpec2.LENGTH_UNBOUNDED
+                ? DataSpec2.LENGTH_UNBOUNDED : dataSpec.length - bytesLoaded;
+        return new DataSpec2(dataSpec.absoluteStreamPosition + bytesLoaded, remainingLength);
+    }
 }

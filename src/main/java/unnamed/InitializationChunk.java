@@ -17,7 +17,7 @@ public final class InitializationChunk extends LoadEvent implements TrackOutputW
     public MediaFormat mediaFormat2;
 
     public InitializationChunk(DataSource3 dataSource, DataSpec2 dataSpec, int trackType,
-                               ClassNameDeserializer trackFormat, TrackOutputWrapper extractor, int trackSelectionReason) {
+                               AppInfo trackFormat, TrackOutputWrapper extractor, int trackSelectionReason) {
         super(dataSource, dataSpec, 2, trackType, trackFormat,
                 trackSelectionReason);
         this.extractor = extractor;
@@ -39,7 +39,7 @@ public final class InitializationChunk extends LoadEvent implements TrackOutputW
             if (bytesLoaded == 0) {//第一次是0
                 // The extractor is initialised only on the first attempt. A resumed load continues
                 // with the extractor's existing state.
-                extractor.init(this);
+                extractor.setOutput(this);
             }
             try {
                 // 0: keep reading

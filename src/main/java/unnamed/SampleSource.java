@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.chunk.ChunkHolder;
 import com.google.android.exoplayer.MediaFormat;
 
 import java.io.IOException;
