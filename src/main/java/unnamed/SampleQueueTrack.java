@@ -298,7 +298,7 @@ public class SampleQueueTrack implements SampleSink {
      * @throws InterruptedException 如果线程被中断
      */
     @Override
-    public int appendFromInput(ByteReader input, int length, boolean allowEndOfInput)
+    public int readSample(ByteReader input, int length, boolean allowEndOfInput)
         throws IOException, InterruptedException {
         // 从输入流读取数据到队列
         return queue.appendFromInput(input, length, allowEndOfInput);
