@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.IOException;
 
@@ -41,7 +44,7 @@ public class StreamTypeExtractor implements Extractor {
             // bodySize 30 peeks 8.
             int headerSize = Math.min(header.bodySize, 8);
             ParsableByteArray scratch = new ParsableByteArray(headerSize);
-            input.peekFully(scratch.data, 0, headerSize);
+            input.peekFully(scratch.getData(), 0, headerSize);
             // Each probe reads from position 0, so the buffer is rewound before every check. The
             // first match wins.
             if (FlacExtractor.isFlacHeader(rewind(scratch))) {
