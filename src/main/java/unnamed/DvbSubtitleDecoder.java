@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.util.List;
 
 /** A {@link SubtitleDecoder} for DVB subtitles. */
-public final class DvbSubtitleDecoder extends SubtitleDecoderBase {
+public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
 
   public final DvbParser decoder;
 
