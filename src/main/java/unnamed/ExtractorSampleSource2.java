@@ -132,7 +132,7 @@ public final class ExtractorSampleSource2 implements ExtractorOutput{
             trackFormats = new MediaFormat[tracks.size()];
             for (int i = 0; i < trackFormats.length; i++) {
                 MediaFormat format = tracks.valueAt(i).getFormat();
-                if (MimeTypeChecker.isVideo(format.b)) {
+                if (com.google.android.exoplayer2.util.MimeTypes.isVideo(format.b)) {
                     // -1 for both means no size cap. If either is set, both values are passed to
                     // g().
                     if (maxWidth != -1 || maxHeight != -1) {

@@ -22,6 +22,9 @@ public final class MediaFormat {
      * times are relative to the sample that carries them.
      */
     public long t = Long.MAX_VALUE;
+    /** Largest video width and height the track may switch to, or NO_VALUE. */
+    public int maxWidth = NO_VALUE;
+    public int maxHeight = NO_VALUE;
 
     public MediaFormat(String trackId, String mimeType, int bitrate, boolean adaptive, int width,
                        int height, int channelCount, int sampleRate, String language) {
@@ -62,5 +65,14 @@ public final class MediaFormat {
                                                 String language, int pcmEncoding) {
         return i(trackId, mimeType, bitrate, maxInputSize, durationUs, channelCount, sampleRate,
                 initializationData, language);
+    }
+
+    /** Returns a copy whose largest video width and height are the given ones. */
+    public MediaFormat g(int maxWidth, int maxHeight) {
+        MediaFormat copy = new MediaFormat(a, b, c, g, h, i, n, o, s);
+        copy.t = t;
+        copy.maxWidth = maxWidth;
+        copy.maxHeight = maxHeight;
+        return copy;
     }
 }
