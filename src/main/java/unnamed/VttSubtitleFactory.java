@@ -30,7 +30,7 @@ public final class VttSubtitleFactory implements ChunkParser {
     WebvttParserUtils.checkWebvttHeader(buffer);
     while (!TextUtils.isEmpty(buffer.readLine()));
 
-    ArrayList<VttCue> cues = new ArrayList<>();
+    ArrayList<TimedCue> cues = new ArrayList<>();
     while (parser.parseNextCue(buffer, cueBuilder)) {
       cues.add(cueBuilder.build());
       // Reset after each build so the next cue starts with no leftover fields.
