@@ -6,7 +6,7 @@ import java.nio.ByteOrder;
 
 public class ByteRangeEntry extends AbstractRange {
 
-	public ByteRangeEntry(DataSource3 input, TrackInfo track, long startOffset, int idx)
+	public ByteRangeEntry(DataSource3 input, ElfHeader track, long startOffset, int idx)
 		throws IOException
 	{
 		// One 8-byte buffer is reused for both reads; its byte order follows the track.
