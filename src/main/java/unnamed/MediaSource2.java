@@ -3,14 +3,12 @@ package unnamed;
 /**
  * Names the media periods of a source.
  */
-public final class MediaSource2 {
-
-    private MediaSource2() {}
+public interface MediaSource2 {
 
     /**
      * Identifies a period of the timeline and, for an ad, the ad in it. An index of -1 means unset.
      */
-    public static final class MediaPeriodId {
+    final class MediaPeriodId {
 
         public final int periodIndex;
         /** The ad group of the period, or -1 when the period plays content. */

@@ -5,6 +5,9 @@ import android.os.Handler;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.source.SinglePeriodTimeline;
+import com.google.android.exoplayer2.upstream.DataSource;
+
 import java.io.IOException;
 
 /**
@@ -13,7 +16,7 @@ import java.io.IOException;
 public final class ProgressiveMediaSource implements MediaPeriods, ProgressiveMediaPeriod.Listener {
 
     public final Uri uri;
-    public final DataSource2.Factory dataSourceFactory;
+    public final DataSource.Factory dataSourceFactory;
     public final RendererProvider extractorsFactory;
     public final int targetBufferBytes;
     public final MediaSourceEventListener.EventDispatcher eventDispatcher;
@@ -26,7 +29,7 @@ public final class ProgressiveMediaSource implements MediaPeriods, ProgressiveMe
 
     public ProgressiveMediaSource(
             Uri uri,
-            DataSource2.Factory dataSourceFactory,
+            DataSource.Factory dataSourceFactory,
             RendererProvider extractorsFactory,
             int minLoadableRetryCount,
             @Nullable Handler eventHandler,
@@ -49,7 +52,7 @@ public final class ProgressiveMediaSource implements MediaPeriods, ProgressiveMe
      * reports real values.
      */
     @Override
-    public void prepareSource(com.google.android.exoplayer2.b player, boolean isTopLevelSource, SourceInfoRefreshListener listener) {
+    public void prepareSource(com.google.android.exoplayer2.ExoPlayer player, boolean isTopLevelSource, SourceInfoRefreshListener listener) {
         this.listener = listener;
         // -9223372036854775807L marks an unset time
         refreshSourceInfo(-9223372036854775807L, false);
@@ -67,7 +70,7 @@ public final class ProgressiveMediaSource implements MediaPeriods, ProgressiveMe
         return new ProgressiveMediaPeriod(
                 uri,
                 dataSourceFactory.createDataSource(),
-                extractorsFactory.createExtractors(),
+                extractorsFactory.getRenderers(),
                 targetBufferBytes,
                 eventDispatcher,
                 this,
@@ -109,7 +112,7 @@ public final class ProgressiveMediaSource implements MediaPeriods, ProgressiveMe
         // published seekability.
         this.pendingPositionUs = durationUs;
         this.isDynamic = isSeekable;
-        listener.onSourceInfoRefreshed(this, new SinglePeriodTimeline(this.pendingPositionUs, this.isDynamic), null);
+        listener.onSourceInfoRefreshed(this, new SinglePeriodTimeline(this.pendingPositionUs, this.isDynamic, false, false, null, (Object) null), null);
     }
 
     /**
@@ -117,7 +120,7 @@ public final class ProgressiveMediaSource implements MediaPeriods, ProgressiveMe
      */
     public static final class Factory {
 
-        public final DataSource2.Factory dataSourceFactory;
+        public final DataSource.Factory dataSourceFactory;
 
         public @Nullable String customCacheKey;
         public @Nullable RendererProvider extractorsFactory;
@@ -126,10 +129,10 @@ public final class ProgressiveMediaSource implements MediaPeriods, ProgressiveMe
         public boolean built;
 
         /**
-         * @param dataSourceFactory A {@link DataSource2.Factory} to be used to create
-         *                          {@link DataSource2} instances for requesting media data.
+         * @param dataSourceFactory A {@link DataSource.Factory} to be used to create
+         *                          {@link DataSource} instances for requesting media data.
          */
-        public Factory(DataSource2.Factory dataSourceFactory) {
+        public Factory(DataSource.Factory dataSourceFactory) {
             this.dataSourceFactory = dataSourceFactory;
             // sizeIndex -1 and bufferSize 1024 * 1024 = 1048576 bytes are the defaults passed to
             // each built source.
