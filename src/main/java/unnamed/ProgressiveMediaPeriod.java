@@ -466,7 +466,8 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, StreamOutput {
 
         /** Reads the next sample into {@code buffer}; returns false when none is queued. */
         synchronized boolean readSample(DecoderInputBuffer buffer) {
-            holder.data = null;
+            // The holder's buffer is reused; it grows to the largest sample.
+            holder.clear();
             if (!queue.readSample(holder)) {
                 return false;
             }
