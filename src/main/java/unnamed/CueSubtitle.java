@@ -43,7 +43,7 @@ public final class CueSubtitle implements Subtitle {
 
     @Override
     public int getNextEventTimeIndex(long timeUs) {
-        int index =  DataSpecUtil.binarySearchCeil(sortedTimes, timeUs, false, false);
+        int index =  CacheUtils.binarySearchCeil(sortedTimes, timeUs, false, false);
         // -1 means no event time remains at or after the search position.
         return index < sortedTimes.length ? index : -1;
     }
