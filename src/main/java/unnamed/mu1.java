@@ -80,7 +80,7 @@ public final class mu1 extends oj implements Handler.Callback {
   @Override
   public int b(Format format) {
     if (decoderFactory.b(format)) {
-      return oj.F(null, format.i) ? 4 : 2;
+      return oj.F(null, format.drmInitData) ? 4 : 2;
     } else {
       return 0;
     }
@@ -106,7 +106,7 @@ public final class mu1 extends oj implements Handler.Callback {
         if (inputBuffer.j()) {
           inputStreamEnded = true;
         } else if (!inputBuffer.i()) {
-          inputBuffer.f = formatHolder.a.w;
+          inputBuffer.f = formatHolder.a.subsampleOffsetUs;
           inputBuffer.o();
           try {
             // Next free slot in the circular queue
@@ -115,10 +115,10 @@ public final class mu1 extends oj implements Handler.Callback {
             // array.
             Metadata metadata = decoder.a(inputBuffer);
             pendingMetadata[index] = metadata;
-            pendingTimestamps[index] = inputBuffer.d;
+            pendingTimestamps[index] = inputBuffer.timeUs;
             pendingMetadataCount++;
           } catch (MetadataDecoderException e) {
-            throw ExoPlaybackException.createForRenderer(e, v());
+            throw ExoPlaybackException.createForRenderer(e);
           }
         }
       }

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataDecoderException;
+
+/**
+ * Decodes metadata from the content of an input buffer.
+ */
+public interface eu1 {
+
+    /** Returns the metadata in {@code inputBuffer}, or null when it holds none. */
+    Metadata a(gu1 inputBuffer) throws MetadataDecoderException;
+}

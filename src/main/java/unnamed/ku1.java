@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+
+/**
+ * Receives the metadata a renderer has read.
+ */
+public interface ku1 {
+
+    /** Called with each piece of metadata when its time comes. */
+    void f(Metadata metadata);
+}

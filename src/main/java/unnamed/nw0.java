@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.google.android.exoplayer2.Format;
+
+/**
+ * Holds the format read from a stream.
+ */
+public final class nw0 {
+
+    /** The format read last, or null. */
+    public Format a;
+}
