@@ -9,8 +9,8 @@ import java.util.List;
 
 public class FragmentListAdapter extends FragmentPagerAdapter {
 
-    public List<PageFragment> fragments;
-    public FragmentListAdapter(FragmentManager dm, List<PageFragment> fragments) {
+    public List<Fragment> fragments;
+    public FragmentListAdapter(FragmentManager dm, List<Fragment> fragments) {
         super(dm);
         this.fragments = fragments;
     }

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.squareup.picasso.Picasso.LoadedFrom;
+
 /**
  * Receives a loaded bitmap with its source and file path, or the exception when loading fails.
  */
@@ -16,7 +18,7 @@ public interface ImageLoadCallback {
      * @param bitmap 结果
      * @param from   结果来源
      */
-    void onBitmapLoaded(@NonNull Bitmap bitmap, @NonNull LoadSource from,
+    void onBitmapLoaded(@NonNull Bitmap bitmap, @NonNull LoadedFrom from,
                         @NonNull String filePath, @Nullable String url);
 
     /**
