@@ -43,10 +43,10 @@ public abstract class BaseImageOptions<T extends BaseImageOptions<T>> extends Ba
     }
 
     /** Runs an {@link ImageTransformation} as a Glide {@link Transformation}. */
-    private static final class GlideTransformation implements Transformation<Bitmap> {
+    public static final class GlideTransformation implements Transformation<Bitmap> {
         private final ImageTransformation<Bitmap> transformation;
 
-        GlideTransformation(ImageTransformation<Bitmap> transformation) {
+        public GlideTransformation(ImageTransformation<Bitmap> transformation) {
             this.transformation = transformation;
         }
 

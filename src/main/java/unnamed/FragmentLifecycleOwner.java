@@ -55,7 +55,7 @@ public class FragmentLifecycleOwner implements HasDefaultViewModelProviderFactor
         ViewModelProvider.Factory defaultFactory = fragment.getDefaultViewModelProviderFactory();
         // A factory the fragment supplies other than its own mDefaultFactory wins and replaces any
         // cached one.
-        if (!defaultFactory.equals(fragment.mDefaultFactory)) {
+        if (!defaultFactory.equals(FragmentDefaultFactory.of(fragment))) {
             viewModelFactory = defaultFactory;
             return defaultFactory;
         }

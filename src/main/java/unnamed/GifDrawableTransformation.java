@@ -44,7 +44,7 @@ public class GifDrawableTransformation implements ImageTransformation<GifDrawabl
 
         // Only the first frame is transformed here. The drawable keeps the transformation and its
         // result, and the same resource is returned.
-        gifDrawable.setFrameTransformation(bitmapTransformation, transformedFrame);
+        gifDrawable.setFrameTransformation(new BaseImageOptions.GlideTransformation(bitmapTransformation), transformedFrame);
 
         return resource;
     }

@@ -2,22 +2,26 @@ package unnamed;
 
 import android.content.Context;
 
+import android.view.View;
+
 import androidx.annotation.RestrictTo;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class OverflowMenuPopup extends androidx.appcompat.view.menu.k
+public class OverflowMenuPopup extends MenuPopupHelper
 {
 
     /**
-     * The forceShow flag also reaches the popup returned by i0(), not only the base class.
+     * The forceShow flag also reaches the popup: getPopup() builds it when there is none yet, and
+     * the base class hands the flag to that popup.
      */
     @Override
-    public void M(boolean forceShow) {
-        super.M(forceShow);
-        ((androidx.appcompat.view.menu.d)i0()).M(forceShow);
+    public void setForceShowIcon(boolean forceShow) {
+        super.setForceShowIcon(forceShow);
+        getPopup();
     }
 
-    public OverflowMenuPopup(Context context, MenuBuilderWithSubMenu menu, androidx.appcompat.view.menu.f attachView) {
+    public OverflowMenuPopup(Context context, MenuBuilderWithSubMenu menu, View attachView) {
         super(context, menu, attachView);
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.media.session.MediaSessionManager;
 
+import androidx.core.util.ObjectsCompat;
+
 /**
  * Wraps a platform {@link MediaSessionManager.RemoteUserInfo}.
  */
@@ -28,7 +30,7 @@ public final class RemoteUserCompat implements RemoteUser {
 
     @Override
     public int hashCode() {
-        return HashUtil.hash(remoteUserInfo);
+        return ObjectsCompat.hash(remoteUserInfo);
     }
 
     public RemoteUserCompat(MediaSessionManager.RemoteUserInfo remoteUserInfo) {

@@ -14,13 +14,13 @@ public class SnackbarSwipeHelper {
     public SnackbarManager.Callback callback;
 
     public SnackbarSwipeHelper(SwipeDismissBehavior<?> behavior) {
-        behavior.J(0.1F);
-        behavior.I(0.6F);
-        behavior.K(0);
+        behavior.setStartAlphaSwipeDistance(0.1F);
+        behavior.setEndAlphaSwipeDistance(0.6F);
+        behavior.setSwipeDirection(0);
     }
 
     public boolean isSnackbarView(View view) {
-        return view instanceof BaseTransientBottomBar.SnackbarBaseLayout;
+        return new BaseTransientBottomBar.Behavior().canSwipeDismissView(view);
     }
 
     // Pauses the snackbar timeout while it is touched and resumes it on release or cancel.

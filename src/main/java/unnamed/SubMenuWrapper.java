@@ -7,6 +7,7 @@ import android.view.SubMenu;
 import android.view.View;
 
 import androidx.annotation.RestrictTo;
+import androidx.core.internal.view.SupportSubMenu;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class SubMenuWrapper extends MenuItemWrapper implements SubMenu {
@@ -15,9 +16,9 @@ public class SubMenuWrapper extends MenuItemWrapper implements SubMenu {
      * A typed reference to the same object passed to super, so the SubMenu-only calls below can
      * reach it.
      */
-    public final SubMenuImpl wrappedSubMenu;
+    public final SupportSubMenu wrappedSubMenu;
 
-    public SubMenuWrapper(Context context, SubMenuImpl object) {
+    public SubMenuWrapper(Context context, SupportSubMenu object) {
         super(context, object);
         wrappedSubMenu = object;
     }
