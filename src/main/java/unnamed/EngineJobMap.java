@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.load.engine.EngineJob;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,13 +8,13 @@ import java.util.Map;
  */
 public final class EngineJobMap {
 
-    public final Map<JobKey, EngineJob<?>> nonCacheableJobs = new HashMap<>();
-    public final Map<JobKey, EngineJob<?>> cacheableJobs = new HashMap<>();
+    public final Map<CacheRequest, EngineJob<?>> nonCacheableJobs = new HashMap<>();
+    public final Map<CacheRequest, EngineJob<?>> cacheableJobs = new HashMap<>();
 
-    public void remove(JobKey key, EngineJob<?> job) {
-       // The map is chosen by the job's own p() flag, as in put2, so removal searches the map the
+    public void remove(CacheRequest key, EngineJob<?> job) {
+       // The map is chosen by the job's own cache-only flag, as in put2, so removal searches the map the
        // job was stored in.
-       Map <JobKey, EngineJob<?>> map = getJobMap(job.p());
+       Map <CacheRequest, EngineJob<?>> map = getJobMap(job.onlyRetrieveFromCache());
        // Removes the entry only if it still maps to this job, so a newer job stored under the same
        // key is kept.
        if (job.equals(map.get(key))) {
@@ -27,15 +25,15 @@ public final class EngineJobMap {
     /**
      * Looks in exactly one map. A miss does not fall back to the other.
      */
-    public EngineJob<?> get2(JobKey key, boolean onlyCacheable) {
+    public EngineJob<?> get2(CacheRequest key, boolean onlyCacheable) {
         return getJobMap(onlyCacheable).get(key);
     }
 
-    public final Map<JobKey, EngineJob<?>> getJobMap(boolean cacheable) {
+    public final Map<CacheRequest, EngineJob<?>> getJobMap(boolean cacheable) {
         return cacheable ? cacheableJobs : nonCacheableJobs;
     }
 
-    public void put2(JobKey key, EngineJob<?> j) {
-        getJobMap(j.p()).put(key, j);
+    public void put2(CacheRequest key, EngineJob<?> j) {
+        getJobMap(j.onlyRetrieveFromCache()).put(key, j);
     }
 }
