@@ -104,7 +104,7 @@ public final class TextInputIndicator {
   public void setErrorTextAppearance(@StyleRes int resId) {
     errorTextAppearance = resId;
     if (errorView != null) {
-      textInputLayout.u(errorView, resId);
+      TextViewCompat.setTextAppearance(errorView, resId);
     }
   }
 
@@ -117,7 +117,7 @@ public final class TextInputIndicator {
   public void setHelperTextAppearance(@StyleRes int resId) {
     helperTextAppearance = resId;
     if (helperView != null) {
-      TextViewCompat.o(helperView, resId);
+      TextViewCompat.setTextAppearance(helperView, resId);
     }
   }
 
@@ -140,7 +140,7 @@ public final class TextInputIndicator {
       }
       // Starts hidden; a later state change makes it visible.
       helperView.setVisibility(View.INVISIBLE);
-      ViewCompat.C0(helperView, 1);
+      ViewCompat.setAccessibilityLiveRegion(helperView, 1);
       setHelperTextAppearance(helperTextAppearance);
       // Type 1 counts as a frame caption, so the helper shares the frame with the error view.
       addCaptionView(helperView, 1);
@@ -149,8 +149,7 @@ public final class TextInputIndicator {
       hideHelperText();
       removeCaptionView(helperView, 1);
       helperView = null;
-      textInputLayout.x();
-      textInputLayout.E();
+      textInputLayout.refreshDrawableState();
     }
     helperEnabled = enabled;
   }
@@ -171,7 +170,7 @@ public final class TextInputIndicator {
 
   public final boolean shouldAnimateCaption(TextView captionView, @Nullable CharSequence newCaptionText) {
     // Animate only when the layout is laid out, enabled and the caption changes
-    return ViewCompat.e0(textInputLayout)
+    return ViewCompat.isLaidOut(textInputLayout)
         && textInputLayout.isEnabled()
         && (captionNextState != captionState
             || captionView == null
@@ -256,9 +255,7 @@ public final class TextInputIndicator {
       setCaptionViewVisibilities(previousState, newState);
     }
 
-    textInputLayout.x();
-    textInputLayout.A(animate);
-    textInputLayout.E();
+    textInputLayout.refreshDrawableState();
   }
 
   /**
@@ -311,9 +308,9 @@ public final class TextInputIndicator {
     if (canShowCaption()) {
       ViewCompat.setPaddingRelative(
           indicatorArea,
-          ViewCompat.L(textInputLayout.getEditText()),
+          ViewCompat.getPaddingStart(textInputLayout.getEditText()),
           0,
-          ViewCompat.K(textInputLayout.getEditText()),
+          ViewCompat.getPaddingEnd(textInputLayout.getEditText()),
           0);
     }
   }
@@ -528,14 +525,13 @@ public final class TextInputIndicator {
       }
       setErrorTextAppearance(errorTextAppearance);
       errorView.setVisibility(View.INVISIBLE);
-      ViewCompat.C0(errorView, 1);
+      ViewCompat.setAccessibilityLiveRegion(errorView, 1);
       addCaptionView(errorView, STATE_NORMAL);
     } else {
       hideError();
       removeCaptionView(errorView, STATE_NORMAL);
       errorView = null;
-      textInputLayout.x();
-      textInputLayout.E();
+      textInputLayout.refreshDrawableState();
     }
     errorEnabled = enabled;
   }
