@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  */
 public class TransitionUtils {
 
-    public static ViewEventListener startTransition(View view, ViewGroup contentSupplier, Matrix lastFrameTransform) {
+    public static View startTransition(View view, ViewGroup contentSupplier, Matrix lastFrameTransform) {
         return TransitionImpl.start(view, contentSupplier, lastFrameTransform);
     }
 
