@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -7,9 +9,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * What past fetches through each candidate URL of one address did: successes, failures and time
- * taken. {@link #getUrls(String)} lists the candidates best first, so a text fetch tries the one
- * that worked before ahead of the others.
+ * What past fetches through each URL of one host did: successes, failures and time taken.
+ * {@link #getUrls(String)} lists the recorded URLs of the same resource best first, so a text
+ * fetch tries the one that worked before ahead of the others.
  */
 public class FetchStats {
 
@@ -27,9 +29,18 @@ public class FetchStats {
 
     public final Map<String, Record> records = new LinkedHashMap<>();
 
-    /** The known candidate URLs, most successful (then fastest) first; url itself is not added. */
+    /**
+     * The recorded URLs with the same path and query as url, most successful (then fastest) first;
+     * url itself is not added when it has no record.
+     */
     public synchronized ArrayList<String> getUrls(String url) {
-        ArrayList<String> urls = new ArrayList<>(records.keySet());
+        ArrayList<String> urls = new ArrayList<>();
+        String resource = resourceOf(url);
+        for (String candidate : records.keySet()) {
+            if (resource != null && resource.equals(resourceOf(candidate))) {
+                urls.add(candidate);
+            }
+        }
         Collections.sort(urls, new Comparator<String>() {
             @Override
             public int compare(String a, String b) {
@@ -57,6 +68,15 @@ public class FetchStats {
         record.failures++;
         record.totalTimeMs += elapsedMs;
         record.totalCost += Math.max(cost, 0);
+    }
+
+    /** Path and query of url, or null when it can't be parsed. */
+    public static String resourceOf(String url) {
+        try {
+            return new URL(url).getFile();
+        } catch (MalformedURLException e) {
+            return null;
+        }
     }
 
     public Record record(String url) {

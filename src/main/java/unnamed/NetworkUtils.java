@@ -28,15 +28,16 @@ public class NetworkUtils {
         return isConnected(context);
     }
 
-    /** The body of a GET of url as UTF-8 text; an HTTP error status throws. */
-    public static String fetchUrl(Context context, URL url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(15000);
+    /** The body of a GET of url as UTF-8 text, or null when the request fails. */
+    public static String fetchUrl(Context context, URL url) {
+        HttpURLConnection connection = null;
         try {
+            connection = (HttpURLConnection) url.openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
             int code = connection.getResponseCode();
             if (code / 100 != 2) {
-                throw new IOException("HTTP " + code + " for " + url);
+                return null;
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -47,8 +48,12 @@ public class NetworkUtils {
                 }
                 return out.toString("UTF-8");
             }
+        } catch (IOException e) {
+            return null;
         } finally {
-            connection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

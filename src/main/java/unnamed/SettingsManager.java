@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Flags that the push service sets while it runs, and the fetch statistics of each address,
+ * Flags that the push service sets while it runs, and the fetch statistics of each host,
  * kept for the life of the process.
  */
 public class SettingsManager {
@@ -20,15 +22,19 @@ public class SettingsManager {
         flags.put(key, value);
     }
 
-    /** The fetch statistics kept for url, created on first use; null for a null url. */
-    public FetchStats getStats(String url) {
+    /**
+     * The fetch statistics kept for the host of url, created on first use; null for a null url.
+     * A url that can't be parsed throws.
+     */
+    public FetchStats getStats(String url) throws MalformedURLException {
         if (url == null) {
             return null;
         }
-        FetchStats result = stats.get(url);
+        String host = new URL(url).getHost();
+        FetchStats result = stats.get(host);
         if (result == null) {
-            stats.putIfAbsent(url, new FetchStats());
-            result = stats.get(url);
+            stats.putIfAbsent(host, new FetchStats());
+            result = stats.get(host);
         }
         return result;
     }
