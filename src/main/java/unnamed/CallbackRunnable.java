@@ -4,10 +4,10 @@ package unnamed;
  * Wraps a dispatcher callback as a Runnable, so running it hands the callback to the owner.
  */
 public class CallbackRunnable implements Runnable {
-	private final MessageDispatcher.Callback target;
-	private final MessageDispatcher owner;
+	private final TaskDispatcher.Task target;
+	private final TaskDispatcher owner;
 
-	public CallbackRunnable(MessageDispatcher owner, MessageDispatcher.Callback target) {
+	public CallbackRunnable(TaskDispatcher owner, TaskDispatcher.Task target) {
 		this.owner = owner;
 		this.target = target;
 	}

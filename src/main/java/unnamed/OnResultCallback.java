@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.annotations.Experimental;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Callback that receives a single value.
@@ -12,5 +13,5 @@ public interface OnResultCallback {
      *
      * @param value the received value.
      */
-    void onResult(te0 value);
+    void onResult(Disposable value);
 }

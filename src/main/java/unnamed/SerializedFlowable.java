@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 
-public abstract class SerializedFlowable<T> extends r22<T> implements z52<T> {
+public abstract class SerializedFlowable<T> extends Observable<T> implements Observer<T> {
 
     /**
      * Returns a serialized wrapper around this instance, or this instance if it is already serialized.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+
 /**
  * An interface to provide a stream state
  */
@@ -10,7 +12,7 @@ public interface StreamState<T, U> {
     /**
      * The item comes in as T, and the observer accepts values of type U.
      */
-    void emit(z52<? super U> observer, T item);
+    void emit(Observer<? super U> observer, T item);
 
     boolean isOpen();
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import io.reactivex.internal.subscribers.BlockingBaseSubscriber;
 /**
  * A blocking subscriber that keeps the last value it received.
  *

@@ -1,21 +1,25 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import io.reactivex.annotations.CheckReturnValue;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.SchedulerSupport;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.observable.ObservableRefCount;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public abstract class l10<T> extends Observable2<T> {
+public abstract class l10<T> extends ConnectableObservable<T> {
 
-    public abstract void b(@NonNull ThrowingConsumer<? super te0> connection);
+    public abstract void b(@NonNull ThrowingConsumer<? super Disposable> connection);
 
     @CheckReturnValue
     @SchedulerSupport(SchedulerSupport.NONE)
     @NonNull
-    public Observable2<T> c() {
+    public Observable<T> c() {
         // Wraps this in ObservableRefCount: it connects on the first subscriber and disconnects
         // after the last one leaves.
-        return bx2.o(new ObservableRefCount<>(this));
+        return RxJavaPlugins.onAssembly(new ObservableRefCount<>(this));
     }
 
 

@@ -1,6 +1,12 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * 转发上游的数据，直到判断器返回 true 时完成
@@ -8,12 +14,12 @@ import io.reactivex.internal.disposables.DisposableHelper;
 public final class p52<T> extends l2<T, T> {
 
   /** 判断器 */
-  public final fj2<? super T> b;
+  public final Predicate<? super T> b;
 
   /**
    * 构造器
    */
-  public p52(k52<T> source, fj2<? super T> predicate) {
+  public p52(ObservableSource<T> source, Predicate<? super T> predicate) {
     super(source);
     this.b = predicate;
   }
@@ -22,7 +28,7 @@ public final class p52<T> extends l2<T, T> {
    * 注册
    */
   @Override
-  public void subscribeActual(z52<? super T> observer) {
+  public void subscribeActual(Observer<? super T> observer) {
     // Each subscriber gets its own wrapper with its own done flag.
     a_4.subscribe(new a<T>(observer, b));
   }
@@ -30,20 +36,20 @@ public final class p52<T> extends l2<T, T> {
   /**
    * 代理
    */
-  public static final class a<T> implements z52<T>, te0 {
+  public static final class a<T> implements Observer<T>, Disposable {
       /** item 接收器 */
-      public final z52<? super T> a;
+      public final Observer<? super T> a;
       /** 判断器 */
-      public final fj2<? super T> b;
+      public final Predicate<? super T> b;
       /** 上游 */
-      public te0 c;
+      public Disposable c;
       /** 是否 完成 */
       public boolean d;
 
     /**
      * 构造器
      */
-    public a(z52<? super T> downstream, fj2<? super T> predicate) {
+    public a(Observer<? super T> downstream, Predicate<? super T> predicate) {
       this.a = downstream;
       this.b = predicate;
     }
@@ -69,8 +75,8 @@ public final class p52<T> extends l2<T, T> {
         d = true;
         a.onError(t);
       } else {
-        // A late error never reaches downstream after termination; it goes to bx2.s instead.
-        bx2.s(t);
+        // A late error never reaches downstream after termination; it goes to RxJavaPlugins.onError instead.
+        RxJavaPlugins.onError(t);
       }
     }
 
@@ -91,7 +97,7 @@ public final class p52<T> extends l2<T, T> {
             // later signals are dropped.
             matched = b.test(t);
           } catch (Throwable e) {
-              on0.b(e);
+              Exceptions.throwIfFatal(e);
             c.dispose();
             onError(e);
             return;
@@ -111,7 +117,7 @@ public final class p52<T> extends l2<T, T> {
      * 订阅
      */
     @Override
-    public void onSubscribe(te0 disposable) {
+    public void onSubscribe(Disposable disposable) {
         // Accepts only the first disposable. Downstream receives this wrapper, so its dispose
         // reaches upstream.
         if (DisposableHelper.validate(this.c, disposable)) {
