@@ -2,8 +2,9 @@ package unnamed;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
 
-public final class Ean13Reader extends g84 {
+public final class Ean13Reader extends UPCEANReader {
 
 
     /**
@@ -15,7 +16,7 @@ public final class Ean13Reader extends g84 {
     public final int[] counters = new int[4];
 
     @Override
-    public int k(sm row,
+    public int decodeMiddle(BitArray row,
                  int[] startGuardRange,
                  StringBuilder resultString) throws NotFoundException {
 
@@ -24,13 +25,13 @@ public final class Ean13Reader extends g84 {
         counters[1] = 0;
         counters[2] = 0;
         counters[3] = 0;
-        int end = row.g();
+        int end = row.getSize();
         int rowOffset = startGuardRange[1];
 
         int lgPatternFound = 0;
 
         for (int x = 0; x < 6 && rowOffset < end; x++) {
-            int bestMatch = g84.i(row, counters, rowOffset, g84.g);
+            int bestMatch = UPCEANReader.decodeDigit(row, counters, rowOffset, UPCEANReader.L_AND_G_PATTERNS);
             // Matches 10 and above are the alternate patterns of the same digit, hence modulo 10.
             resultString.append((char) ('0' + bestMatch % 10));
             for (int counter : counters) {
@@ -46,11 +47,11 @@ public final class Ean13Reader extends g84 {
         // The leading digit has no bars of its own; it comes from the pattern and is prepended.
         determineFirstDigit(resultString, lgPatternFound);
 
-        int[] middleRange = g84.m(row, rowOffset, true, g84.e);
+        int[] middleRange = UPCEANReader.findGuardPattern(row, rowOffset, true, UPCEANReader.MIDDLE_PATTERN);
         rowOffset = middleRange[1];
 
         for (int x = 0; x < 6 && rowOffset < end; x++) {
-            int bestMatch = g84.i(row, counters, rowOffset, g84.f);
+            int bestMatch = UPCEANReader.decodeDigit(row, counters, rowOffset, UPCEANReader.L_PATTERNS);
             resultString.append((char) ('0' + bestMatch));
             for (int counter : counters) {
                 rowOffset += counter;
@@ -61,7 +62,7 @@ public final class Ean13Reader extends g84 {
     }
 
     @Override
-    public BarcodeFormat p() {
+    public BarcodeFormat getBarcodeFormat() {
         return BarcodeFormat.EAN_13;
     }
 

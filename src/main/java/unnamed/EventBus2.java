@@ -1,6 +1,10 @@
 package unnamed;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
 /**
  * The app's event bus: screens register here and receive, on their
@@ -50,5 +54,31 @@ public class EventBus2 {
 
     public void post(Object event) {
         bus.post(event);
+    }
+
+    /**
+     * Delivers one queued event to its subscriber by calling the subscriber method its key holds.
+     * Nothing is delivered to a subscription that is no longer valid.
+     */
+    public void deliver(QueueNode node) {
+        Object event = node.event;
+        ObjectKeyPair subscription = node.subscription;
+        node.event = null;
+        node.subscription = null;
+        node.next = null;
+        if (!subscription.isValid) {
+            return;
+        }
+        Object key = subscription.key.value;
+        if (!(key instanceof Method)) {
+            throw new EventBusException("No subscriber method for " + subscription.object.getClass());
+        }
+        try {
+            ((Method) key).invoke(subscription.object, event);
+        } catch (InvocationTargetException e) {
+            throw new EventBusException("Invoking subscriber failed", e.getCause());
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException("Unexpected exception", e);
+        }
     }
 }

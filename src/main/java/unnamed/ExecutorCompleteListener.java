@@ -2,22 +2,22 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public final class ExecutorCompleteListener<TResult> implements un0<TResult> {
+public final class ExecutorCompleteListener<TResult> implements OnCompleteListener<TResult> {
 
     public final Object lock = new Object();
-    public i82 listener;
+    public OnFailureListener listener;
 
     public Executor executor;
 
-    public ExecutorCompleteListener(Executor executor, i82 listener) {
+    public ExecutorCompleteListener(Executor executor, OnFailureListener listener) {
         this.listener = listener;
         this.executor = executor;
     }
 
     @Override
-    public final void onComplete(final wi3<TResult> task) {
+    public final void onComplete(final Task<TResult> task) {
         // Nothing is dispatched when either task check holds.
-        if (task.h() || task.f()) {
+        if (task.isSuccessful() || task.isCanceled()) {
             return;
         }
         this.executor.execute(
@@ -28,7 +28,7 @@ public final class ExecutorCompleteListener<TResult> implements un0<TResult> {
                         // a null listener drops the result.
                         synchronized (lock) {
                             if (listener != null) {
-                                listener.a(task.d());
+                                listener.onFailure(task.getException());
                             }
                         }
                     }

@@ -1,8 +1,8 @@
 package unnamed;
 
 
-import com.google.zxing.oned.UPCEANReader;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitArray;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
@@ -51,7 +51,7 @@ public final class MultiFormatUpcEanReader extends OneDimensionalReader {
 
     @Override
     public ScanResult decodeRow(int rowNumber,
-                                BitRow row,
+                                BitArray row,
                                 Map<DecodeHintType,?> hints) throws NotFoundException {
 
         // Compute this location once and reuse it on multiple implementations

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitArray;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
@@ -65,7 +66,7 @@ public final class MultiOneDReader extends OneDimensionalReader {
     }
 
     @Override
-    public ScanResult decodeRow(int rowNumber, BitRow row, Map<DecodeHintType, ?> hints) throws NotFoundException {
+    public ScanResult decodeRow(int rowNumber, BitArray row, Map<DecodeHintType, ?> hints) throws NotFoundException {
         for (OneDimensionalReader reader : this.readers) {
             try {
                 // The first reader that succeeds wins, so list order decides which result is

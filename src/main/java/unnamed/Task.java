@@ -10,4 +10,11 @@ public abstract class Task<TResult> {
     public abstract TResult getResult();
 
     public abstract Exception getException();
+
+    /**
+     * A task here ends with a result or an exception only; none is ever cancelled.
+     */
+    public boolean isCanceled() {
+        return false;
+    }
 }

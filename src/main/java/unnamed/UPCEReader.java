@@ -1,8 +1,8 @@
 package unnamed;
 
 
-import com.google.zxing.oned.UPCEANReader;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitArray;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
@@ -70,7 +70,7 @@ public final class UPCEReader extends UPCEANReader {
      * Decodes the six middle digits and returns the row offset after them.
      */
     @Override
-    public int decodeMiddle(BitRow row,
+    public int decodeMiddle(BitArray row,
                             int[] startGuardRange,
                             StringBuilder resultString) throws NotFoundException {
         // The shared counters are zeroed on every call because decodeDigit fills them.
@@ -133,7 +133,7 @@ public final class UPCEReader extends UPCEANReader {
     }
 
     @Override
-    public int[] decodeEnd(BitRow row, int endStart) throws NotFoundException {
+    public int[] decodeEnd(BitArray row, int endStart) throws NotFoundException {
         return UPCEANReader.findGuardPattern(row, endStart, true, GUARD_PATTERN);
     }
 
