@@ -14,11 +14,11 @@ public class EventUploadTask extends AbstractTask.Callback {
         try {
             // Checked on every run, so a config change takes effect on the next run.
             if (isUploadEnabled()) {
-                Log2.debug(this.context.getPackageName() + " begin upload event");
+                LogUtil2.debug(this.context.getPackageName() + " begin upload event");
                 ActionHelper.getInstance(this.context).uploadEvents();
             }
         } catch (Exception e) {
-            Log2.error(e);
+            LogUtil2.error(e);
         }
     }
 
