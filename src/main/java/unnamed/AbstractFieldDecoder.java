@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
@@ -9,17 +11,17 @@ import com.google.zxing.NotFoundException;
  */
 public abstract class AbstractFieldDecoder {
 
-    public final BitRow bits;
+    public final BitArray bits;
     public final FieldParser fieldParser;
 
-    public AbstractFieldDecoder(BitRow information) {
+    public AbstractFieldDecoder(BitArray information) {
         this.bits = information;
         this.fieldParser = new FieldParser(information);
 
     }
 
 
-    public static AbstractFieldDecoder createDecoder(BitRow information) {
+    public static AbstractFieldDecoder createDecoder(BitArray information) {
         // A set bit 1 selects the "1" method, whatever the later bits are.
         if (information.get(1)) {
             return new Prefix1Decoder(information);
@@ -33,7 +35,7 @@ public abstract class AbstractFieldDecoder {
         int fourBitEncodationMethod = FieldParser.extractNumericValue(information, 1, 4);
         switch (fourBitEncodationMethod) {
             case 4:
-                return new Prefix0100Decoder(information);
+                return new ConstantTagFormatter(information);
             case 5:
                 return new Prefix0101Decoder(information);
         }
@@ -42,7 +44,7 @@ public abstract class AbstractFieldDecoder {
         int fiveBitEncodationMethod = FieldParser.extractNumericValue(information, 1, 5);
         switch (fiveBitEncodationMethod) {
             case 12:
-                return new Prefix01100Decoder(information);
+                return new AmountPayableDecoder(information);
             case 13:
                 return new Prefix01101Decoder(information);
         }
@@ -52,28 +54,28 @@ public abstract class AbstractFieldDecoder {
         int sevenBitEncodationMethod = FieldParser.extractNumericValue(information, 1, 7);
         switch (sevenBitEncodationMethod) {
             case 56:
-                return new Prefix0111Decoder(information, "310", "11");
+                return new WeightDateDecoder(information, "310", "11");
             case 57:
-                return new Prefix0111Decoder(information, "320", "11");
+                return new WeightDateDecoder(information, "320", "11");
             case 58:
-                return new Prefix0111Decoder(information, "310", "13");
+                return new WeightDateDecoder(information, "310", "13");
             case 59:
-                return new Prefix0111Decoder(information, "320", "13");
+                return new WeightDateDecoder(information, "320", "13");
             case 60:
-                return new Prefix0111Decoder(information, "310", "15");
+                return new WeightDateDecoder(information, "310", "15");
             case 61:
-                return new Prefix0111Decoder(information, "320", "15");
+                return new WeightDateDecoder(information, "320", "15");
             case 62:
-                return new Prefix0111Decoder(information, "310", "17");
+                return new WeightDateDecoder(information, "310", "17");
             case 63:
-                return new Prefix0111Decoder(information, "320", "17");
+                return new WeightDateDecoder(information, "320", "17");
         }
         throw new IllegalStateException("unknown decoder: " + information);
     }
 
     public abstract String parseInformation() throws NotFoundException, FormatException;
 
-    public final BitRow getInformation() {
+    public final BitArray getInformation() {
         return this.bits;
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 /**
  * Appends a GTIN with the "(01)" prefix, a leading '9' digit and the
  * computed check digit.
  */
 public abstract class AbstractGtinEncoder extends AbstractFieldDecoder {
 
-    public AbstractGtinEncoder(BitRow res) {
+    public AbstractGtinEncoder(BitArray res) {
         super(res);
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
 public final class AmountPayableDecoder extends AbstractGtinEncoder {
-   public AmountPayableDecoder(BitRow information) {
+   public AmountPayableDecoder(BitArray information) {
 
 
       super(information);

@@ -1,14 +1,16 @@
 package unnamed;
 
-public abstract class BaseNumberFormatter extends r
+import com.google.zxing.common.BitArray;
+
+public abstract class BaseNumberFormatter extends AbstractGtinEncoder
 {
-    public BaseNumberFormatter(sm bitRow) {
+    public BaseNumberFormatter(BitArray bitRow) {
         super(bitRow);
     }
 
     public final void appendPaddedValue(StringBuilder resultBuffer, int initialPosition, int firstGroupSize)
     {
-        int value = b().f(initialPosition, firstGroupSize);
+        int value = getFieldParser().extractNumericValue(initialPosition, firstGroupSize);
         appendValue(resultBuffer, value);
         int remainder = mapValue(value);
 

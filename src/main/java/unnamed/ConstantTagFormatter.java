@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 /**
  * A formatter which always appends the fixed tag "(3103)".
  */
@@ -9,7 +11,7 @@ public final class ConstantTagFormatter extends BaseFormatter2 {
     /**
      * Creates a new formatter.
      */
-    public ConstantTagFormatter(BitRow currTag) {
+    public ConstantTagFormatter(BitArray currTag) {
         super(currTag);
     }
 

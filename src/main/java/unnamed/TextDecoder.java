@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
@@ -19,7 +21,7 @@ public final class TextDecoder extends AbstractFieldDecoder {
      *
      * @param information the information to decode
      */
-    public TextDecoder(BitRow information) {
+    public TextDecoder(BitArray information) {
         super(information);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 import com.google.zxing.NotFoundException;
 
 /**
@@ -10,7 +12,7 @@ public final class WeightDateDecoder extends BaseNumberFormatter {
   public final String datePrefix;
   public final String weightPrefix;
 
-  public WeightDateDecoder(BitRow genericGTINDecoder, String weightPrefix, String datePrefix) {
+  public WeightDateDecoder(BitArray genericGTINDecoder, String weightPrefix, String datePrefix) {
     super(genericGTINDecoder);
     this.datePrefix = datePrefix;
     this.weightPrefix = weightPrefix;
@@ -21,13 +23,13 @@ public final class WeightDateDecoder extends BaseNumberFormatter {
   @Override
   public String parseInformation() throws NotFoundException {
     // Any other payload length is rejected as not found.
-    if (this.getBits().getSize() != 84) {
+    if (this.getInformation().getSize() != 84) {
       throw NotFoundException.getNotFoundInstance();
     }
 
     StringBuilder buf = new StringBuilder();
-    this.appendGtin(buf, 8);
-    this.appendWeight(buf, 48, 20);
+    this.appendGtinHeader(buf, 8);
+    this.appendPaddedValue(buf, 48, 20);
     this.appendDate(buf, 68);
     return buf.toString();
   }
@@ -53,7 +55,7 @@ public final class WeightDateDecoder extends BaseNumberFormatter {
 	}
 
 	  public final void appendDate(StringBuilder buf, int yesterday) {
-		    int val = this.getDecoder().readNumber(yesterday, 16);
+		    int val = this.getFieldParser().extractNumericValue(yesterday, 16);
 		    // A raw value of 38400 means no date and appends nothing.
 		    if (val == 38400) {
 		      return;
