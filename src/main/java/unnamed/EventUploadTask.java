@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class EventUploadTask extends AbstractTask.Callback {
+public class EventUploadTask extends PrefsStore.Callback {
     public Context context;
 
     public EventUploadTask(Context context) {
