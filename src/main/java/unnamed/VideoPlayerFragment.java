@@ -16,7 +16,14 @@ import androidx.fragment.app.Fragment;
 
 import com.base.library.common.app.BaseApplication;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.jaygoo.widget.RangeSeekBar;
 import com.jaygoo.widget.VerticalRangeSeekBar;
 import com.player.exo.PlayInfoData;
@@ -64,7 +71,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerCallback, Vid
 
     public List<VideoInfoBean> videos;
 
-    public com.google.android.exoplayer2.i player;
+    public SimpleExoPlayer player;
 
     /**
      * Only VISIBLE and GONE are handled; INVISIBLE leaves the volume icon as it is.
@@ -96,17 +103,17 @@ public class VideoPlayerFragment extends Fragment implements PlayerCallback, Vid
 
     /**
      * Builds a new player on every call. The address goes through the image loader before parsing,
-     * and cached data goes under "demoPlayer".
+     * and requests name "demoPlayer" in their user agent.
      */
     public final void prepareMedia(String videoUrl) {
-        ia0 meter = new ia0();
-        c6.a trackSelectionFactory = new c6.a(meter);
-        kc0 trackSelector = new kc0(trackSelectionFactory);
-        player = co0.c(BaseApplication.getContext(), trackSelector);
-        ta0 defaultDataSourceFactory = new ta0(getContext(), CacheUtils.v(getContext(), "demoPlayer"), meter);
-        Uri fullUrl = Uri.parse(ImageLoaderProvider.getImageLoader(getContext()).j(videoUrl));
-        xo0 mediaSource = new xo0.b(defaultDataSourceFactory).a(fullUrl);
-        player.f(mediaSource);
+        DefaultBandwidthMeter meter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        player = ExoPlayerFactory.createDefaultPlayer(BaseApplication.getContext(), trackSelector);
+        DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(getContext(), DataSpecUtil.getUserAgent(getContext(), "demoPlayer"), meter);
+        Uri fullUrl = Uri.parse(ImageLoaderProvider.getImageLoader(getContext()).getProxyUrl(videoUrl));
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(defaultDataSourceFactory).createMediaSource(fullUrl);
+        player.prepare(mediaSource);
     }
 
     @Override
@@ -133,14 +140,14 @@ public class VideoPlayerFragment extends Fragment implements PlayerCallback, Vid
         playerView.setControllerShowTimeoutMs(0);
         playerView.showController();
 
-        player.t(new PlayerEventListener());
-        player.b(true);
+        player.addListener(new PlayerEventListener());
+        player.setPlayWhenReady(true);
 
     }
 
-    public class PlayerEventListener extends Player.a {
+    public class PlayerEventListener implements Player.EventListener {
         @Override
-        public void n(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // ExoPlayer states: 1 idle, 2 buffering, 3 ready, 4 ended.
             switch (playbackState){
                 case 1:
@@ -151,7 +158,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerCallback, Vid
                     break;
                 case 3:
                     loadingBar.setVisibility(View.GONE);//播放状态
-                    if (player.d()) {//点击播放，点击页面，5秒消失
+                    if (player.getPlayWhenReady()) {//点击播放，点击页面，5秒消失
                         playerView.setControllerShowTimeoutMs(5000);
                     } else {
                         playerView.setControllerShowTimeoutMs(0);
@@ -165,13 +172,13 @@ public class VideoPlayerFragment extends Fragment implements PlayerCallback, Vid
                         return;
                     } else {
                         loadingBar.setVisibility(View.GONE);//播放完毕
-                        int index = player.A();
+                        int index = player.getNextWindowIndex();
                         // A result of -1 falls back to item 0. TIME_UNSET seeks to that item's
                         // default start position.
                         if (index != -1) {
-                            player.q(index, TIME_UNSET);
+                            player.seekTo(index, TIME_UNSET);
                         } else {
-                            player.q(0, TIME_UNSET);
+                            player.seekTo(0, TIME_UNSET);
                         }
                     }
                 }
@@ -180,14 +187,14 @@ public class VideoPlayerFragment extends Fragment implements PlayerCallback, Vid
                     break;
             }
             // Runs for every state except the branch that finishes the activity.
-            super.n(playWhenReady, playbackState);
+            Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
         }
     }
 
     @Override
     public void onItemClick(int position) {
         // Requires a prepared player; the dialog highlight is updated after the seek.
-        player.q(position, TIME_UNSET);
+        player.seekTo(position, TIME_UNSET);
         videoListDialog.updateCurrent(position);//更新列表
     }
 
@@ -235,7 +242,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerCallback, Vid
             @Override
             public void onClick(View v) {
                 // Exactly one entry is marked current: the index read from the player.
-                currentIndex = player.i();
+                currentIndex = player.getCurrentWindowIndex();
                 for (int i = 0; i < videos.size(); i++) {
                     if (i == currentIndex) {
                         videos.get(i).setCurrent(true);
