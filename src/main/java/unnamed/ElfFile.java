@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class ElfFile extends TrackInfo {
+public class ElfFile extends ElfHeaderBase {
     public final DataSource3 source;
 
     public ElfFile(final boolean bigEndian, final DataSource3 source) throws IOException {
