@@ -14,11 +14,11 @@ public class EventUploadTask extends PrefsStore.Callback {
         try {
             // Checked on every run, so a config change takes effect on the next run.
             if (isUploadEnabled()) {
-                LogUtil2.debug(this.context.getPackageName() + " begin upload event");
+                Log2.debug(this.context.getPackageName() + " begin upload event");
                 ActionHelper.getInstance(this.context).uploadEvents();
             }
         } catch (Exception e) {
-            LogUtil2.error(e);
+            Log2.error(e);
         }
     }
 
