@@ -29,6 +29,17 @@ public final class DecoderInputBuffer2 {
         }
     }
 
+    /**
+     * Readies the buffer for the next sample: clears the data as {@link #clear()} does and drops
+     * the size, time and flags of the previous sample.
+     */
+    public void clear2() {
+        clear();
+        size = 0;
+        timeUs = 0;
+        flags = 0;
+    }
+
     public final int allocationMode;
 
     public DecoderInputBuffer2(int bufferReplacementMode) {
