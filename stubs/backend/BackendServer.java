@@ -8,7 +8,7 @@
  *   - the groups of the data file answer the group routes (see Groups);
  *   - other routes store and return records by their action verb (see Records); a paper's topics
  *     carry the asked student's answers and marks (see Papers), a section's study list the members
- *     who reported on it (see Studies);
+ *     who reported on it (see Studies), the leave types their type_id and type_name (see Leaves);
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
  * (port 0 = any free port; it prints the address it listens on).
@@ -211,7 +211,7 @@ public final class BackendServer {
         Courses.route(call);
         Map<String, Object> answer = records.handle(call, me);
         answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
-        return Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me)));
+        return Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))));
     }
 
     /** Keeps each file, records it under {app}/{mod}/resource and answers its URL. */

@@ -9,7 +9,9 @@
  *   study lists under complete_info, as their answer bean reads them), or return one record (data)
  *   when the action asks for a detail/info or the call names an id.
  * Records sit in collections per app/mod and noun, the action name without its verb and its
- * List/Detail/Info words (createOfficeLeave and getOfficeLeaveList share "OfficeLeave").
+ * List/Detail/Info/Stat words (createOfficeLeave and getOfficeLeaveList share "OfficeLeave",
+ * createLeaveType and getLeaveTypeStat "LeaveType"). A research topic holds its creator as
+ * user_id too, as the topic detail reads it.
  * A data file section named [app/mod/noun] starts that collection with its rows.
  * The data file's [records] rows seed what the app reads but never sends (a timetable, the day's
  * clock records): collection, field, and the field's value as JSON; one record a collection, whose
@@ -40,7 +42,7 @@ final class Records {
             "get", "query", "search", "find", "load", "list", "my", "all", "fetch", "is", "check", "count", "week"));
     /** Words of an action name that say how much to return, not what. */
     private static final Set<String> SHAPE_WORDS = new HashSet<>(Arrays.asList(
-            "my", "all", "list", "lists", "detail", "details", "info", "infos", "by", "id", "ids", "new", "one"));
+            "my", "all", "list", "lists", "detail", "details", "info", "infos", "by", "id", "ids", "new", "one", "stat"));
     /** Endings of read actions that answer one object rather than a list. */
     private static final String[] OBJECT_ENDINGS = {
             "Detail", "Details", "Info", "ById", "Config", "Setting", "Settings", "Status", "Count", "Num",
@@ -57,6 +59,8 @@ final class Records {
     private static final Set<String> LIST_ACTS = Set.of(
             "getLeaveTypeStat", "getDefaultFace", "getCourseFace", "getVenueDetail", "getVenueDayDetail",
             "getOrgTeachGrowthRankInfo");
+    /** Collections whose records hold their creator as user_id too, where the app reads it so. */
+    private static final Set<String> CREATOR_AS_USER_ID = Set.of("interface/TeachTopic/teachtopic");
 
     private final Map<String, List<Map<String, Object>>> collections = new LinkedHashMap<>();
     private long nextId = 1;
@@ -193,6 +197,9 @@ final class Records {
         if (me != null) {
             record.put("create_uid", me.get("uid"));
             record.putIfAbsent("user_name", me.get("name"));
+            if (CREATOR_AS_USER_ID.contains(key)) {
+                record.putIfAbsent("user_id", me.get("uid"));
+            }
         }
         collections.computeIfAbsent(key, k -> new ArrayList<>()).add(record);
         Map<String, Object> out = withData(record);

@@ -18,10 +18,14 @@ import android.widget.TextView;
 
 import com.base.library.bean.SchemeParamsBean;
 import com.base.library.common.app.BaseApplication;
+import com.base.library.net.AbstractBaseBean;
 import com.base.library.net.LoadingType;
+import com.base.library.net.TaskCacheType;
+import com.base.library.net.TaskType;
 import com.base.library.retrofit.RetrofitClient;
 import com.prilemex.ixmeno.vest.VestController;
 import com.prilemex.office.activity.HomeSchoolMessageMainActivity;
+import com.prilemex.office.activity.LeaveCreateActivity;
 import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.office.activity.LeaveMainActivity;
 import com.prilemex.office.activity.LeaveNewMainActivity;
@@ -54,6 +58,8 @@ import com.prilemex.office.R;
 import com.prilemex.office.activity.OfficeVenueAddActivity;
 import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
 import com.prilemex.office.activity.OfficeConsultAddPersonActivity;
+import com.prilemex.office.bean.SettingListBean;
+import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.helper.OfficeApiHelper;
 import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.user.activity.bean.LoginRetBean;
@@ -76,6 +82,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiConfig;
+import unnamed.ApiRequest;
+import unnamed.JsonCallback;
 import unnamed.LoginCallback;
 import unnamed.SchemeDispatcher;
 import unnamed.TeachClassDynamicHelper;
@@ -179,9 +187,44 @@ public class OfficeJobsTest {
         return screen;
     }
 
+    /** O1: a leave type made on the leave type screen is offered by the type picker of the leave form. */
     @Test
     public void leaveApply() throws Exception {
-        open(1, 1002, LeaveMainActivity.class);
+        LeaveMainActivity main = open(1, 1002, LeaveMainActivity.class);
+        AtomicReference<AbstractBaseBean> made = new AtomicReference<>();
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
+            @Override
+            public void onSuccess(AbstractBaseBean result) {
+                made.set(result);
+            }
+
+            @Override
+            public void onError(String message, AbstractBaseBean bean) {
+            }
+
+            @Override
+            public void onFailure(String message, AbstractBaseBean bean) {
+            }
+        }, AbstractBaseBean.class);
+        request.request(host, ApiConfig.baseUrl, "/index.php",
+                RequestOfficeTextParams.createLeaveType(UserSession.getInstance().getToken(), "婚假"),
+                TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        assertTrue("leave type not made", waitFor(() -> made.get() != null));
+
+        shadowOf(main).clickMenuItem(R.id.menu_item_leave_add);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        LeaveCreateActivity form = Robolectric.buildActivity(LeaveCreateActivity.class, next).setup().get();
+        assertTrue("the new leave type is not offered", waitFor(() -> {
+            form.findViewById(R.id.leave_type).performClick();
+            ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.popu_listview);
+            for (int i = 0; i < types.getAdapter().getCount(); i++) {
+                if ("婚假".equals(((SettingListBean) types.getAdapter().getItem(i)).getValue())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 
     @Test

@@ -111,7 +111,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         assertTrue("detail not shown", JobRig.waitUntil(() -> "函数入门".equals(shownName.getText().toString())));
     }
 
-    /** T17: a topic saved through the topic requests opens in its detail from the topic list page. */
+    /** T17: a topic saved through the topic requests opens in its detail from the topic list page, where its creator may edit it. */
     @Test
     public void createTopicAndOpenItsDetail() throws Exception {
         rig.drain();
@@ -130,8 +130,10 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         open.setId(topicIdOf("校本阅读"));
         rig.drain();
         page.shouldOverrideUrl(open);
-        TopicDetailFragment detail = JobRig.shown(rig.next(TeachTopicDetailActivity.class), TopicDetailFragment.class);
+        TeachTopicDetailActivity screen = rig.next(TeachTopicDetailActivity.class);
+        TopicDetailFragment detail = JobRig.shown(screen, TopicDetailFragment.class);
         assertTrue("topic not shown", JobRig.waitUntil(() -> "校本阅读".equals(detail.titleText.getText().toString())));
+        assertTrue("its creator may not edit it", JobRig.waitUntil(() -> screen.editMenuItem != null && screen.editMenuItem.isVisible()));
     }
 
     /** The id the backend stand-in gave the topic of this name (the topic list itself is a web page). */

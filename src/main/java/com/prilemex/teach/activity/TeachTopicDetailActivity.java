@@ -23,6 +23,7 @@ public class TeachTopicDetailActivity extends BaseFragmentActivity {
 
     public long topicId = 0; // 课题Id
     public MenuItem editMenuItem; // 编辑按钮
+    private boolean editable; // 课题信息是否允许编辑
 
     @Override
     public int getToolbarType() {
@@ -46,10 +47,10 @@ public class TeachTopicDetailActivity extends BaseFragmentActivity {
             @Override
             public void onTopicInfo(TeachTopicInfoBean bean) {
                 // Editing is allowed if the session uid equals the topic's user_id as a string, or
-                // if is_host is 1. This relies on onCreateOptionsMenu having already set
-                // editMenuItem.
+                // if is_host is 1. The menu is rebuilt to show it, whether or not it was built yet.
                 if (bean != null && (UserSession.getInstance().getUid().equals("" + bean.user_id) || bean.is_host == 1)) {
-                    editMenuItem.setVisible(true);
+                    editable = true;
+                    invalidateOptionsMenu();
                 }
             }
         });
@@ -78,7 +79,7 @@ public class TeachTopicDetailActivity extends BaseFragmentActivity {
             }
         });
         // Hidden by default. Only the topic info callback can show it.
-        editMenuItem.setVisible(false);
+        editMenuItem.setVisible(editable);
         return true;
     }
 
