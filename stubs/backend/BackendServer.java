@@ -9,6 +9,7 @@
  *   - other routes store and return records by their action verb (see Records); a paper's topics
  *     carry the asked student's answers and marks (see Papers), a section's study list the members
  *     who reported on it (see Studies), the leave types their type_id and type_name (see Leaves);
+ *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
  * (port 0 = any free port; it prints the address it listens on).
@@ -210,6 +211,10 @@ public final class BackendServer {
         Studies.route(call);
         Courses.route(call);
         Map<String, Object> answer = records.handle(call, me);
+        if ("App".equals(call.mod) && "getAppUrlByPushId".equals(call.act)) {
+            // a push's link: the web page of its messages, on this address (which serves no pages)
+            answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
+        }
         answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
         return Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))));
     }

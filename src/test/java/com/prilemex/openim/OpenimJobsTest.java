@@ -29,6 +29,7 @@ import com.prilemex.openim.activity.IMMessageEntryActivity;
 import com.prilemex.openim.activity.IMWebContentActivity;
 import com.prilemex.openim.activity.ImShowNewQrcodeActivity;
 import com.prilemex.openim.activity.LeaveMessageListActivity;
+import com.prilemex.openim.activity.OtherAppMessageActivity;
 import com.prilemex.openim.activity.SearchForAddActivity;
 import com.prilemex.openim.activity.UserInfoActivity;
 import com.prilemex.openim.huanxin.activity.ChatActivity;
@@ -216,6 +217,16 @@ public class OpenimJobsTest extends JobTestBase {
         feed.listView.getRefreshableView().performItemClick(null, 1, 1);
         LeaveDetailActivity detail = rig.next(LeaveDetailActivity.class);
         assertEquals("900001", ((SchemeParamsBean) detail.getIntent().getParcelableExtra("schema_info")).getTarget_id());
+    }
+
+    /** I3: the material assistant's feed is the web page that the server links to its pushes. */
+    @Test
+    public void materialAssistantFeed() {
+        String assistant = UserUtils.makeHuanxinUsername("material_admin");
+        OtherAppMessageActivity feed = rig.start(OtherAppMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OtherAppMessageActivity.class).putExtra(OtherAppMessageActivity.KEY_ADMIN_USERNAME, assistant));
+        assertTrue("feed page not loaded", JobRig.waitUntil(
+                () -> (ApiConfig.baseUrl + "/webapp/push/" + assistant).equals(feed.mWebView.getUrl())));
     }
 
     /** S4: a web link opens the web page at the link's address. */

@@ -28,6 +28,8 @@ import com.prilemex.task.activity.TaskListActivity;
 import com.prilemex.task.activity.TaskPaHomeActivity;
 import com.prilemex.task.activity.TaskStuAttachmentStudyActivity;
 import com.prilemex.task.activity.TaskStuHomeActivity;
+import com.prilemex.task.activity.TaskWeikeListFilterStActivity;
+import com.prilemex.task.activity.TaskWeikeListStActivity;
 import com.prilemex.task.activity.TaskWeikeListTeActivity;
 
 import unnamed.ApiConfig;
@@ -140,6 +142,18 @@ public class TaskJobsTest extends JobTestBase {
     @Test
     public void microLessons() throws Exception {
         rig.follow(JobRig.link(100005, 1), TaskWeikeListTeActivity.class);
+    }
+
+    /** K6: a student's micro-lesson filter offers the grades and subjects of the lessons published to the student. */
+    @Test
+    public void microLessonFilter() throws Exception {
+        rig.logIn("student01", "study123");
+        TaskWeikeListStActivity lessons = rig.follow(JobRig.link(100005, 2), TaskWeikeListStActivity.class);
+        rig.drain();
+        lessons.findViewById(R.id.nav_right_btn).performClick();
+        TaskWeikeListFilterStActivity filter = rig.next(TaskWeikeListFilterStActivity.class);
+        assertTrue("no grade offered", JobRig.waitUntil(
+                () -> filter.items.stream().anyMatch(item -> "三年级".equals(item.getName()))));
     }
 
     /** K7: the task-sheet link opens the sheets published to me. */
