@@ -59,6 +59,8 @@ final class Records {
     private static final Set<String> LIST_ACTS = Set.of(
             "getLeaveTypeStat", "getDefaultFace", "getCourseFace", "getVenueDetail", "getVenueDayDetail",
             "getOrgTeachGrowthRankInfo");
+    /** Read actions whose collection is another than their name says (a venue's rooms beside its bookings). */
+    private static final Map<String, String> NOUNS = Map.of("getVenueDetail", "venueroom");
     /** Collections whose records hold their creator as user_id too, where the app reads it so. */
     private static final Set<String> CREATOR_AS_USER_ID = Set.of("interface/TeachTopic/teachtopic");
 
@@ -107,6 +109,9 @@ final class Records {
 
     /** The action's noun: the camel-case words after the verb, without the shape words. */
     static String noun(String act) {
+        if (NOUNS.containsKey(act)) {
+            return NOUNS.get(act);
+        }
         String rest = act.substring(verb(act).length());
         StringBuilder sb = new StringBuilder();
         for (String word : rest.split("(?=[A-Z])")) {

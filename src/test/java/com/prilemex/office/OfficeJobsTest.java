@@ -42,6 +42,7 @@ import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
 import com.prilemex.office.activity.OfficeVehicleCarSelectActivity;
 import com.prilemex.office.activity.OfficeVehicleManagementMainActivity;
 import com.prilemex.office.activity.OfficeVenueMainActivity;
+import com.prilemex.office.activity.OfficeVenueMonthDetailActivity;
 import com.prilemex.office.activity.OfficeVisitorMainActivity;
 import com.prilemex.office.activity.OfficeWorkflowMainActivity;
 import com.prilemex.office.activity.PendingMainActivity;
@@ -295,9 +296,16 @@ public class OfficeJobsTest {
         open(1, 1020, OfficeAttendanceMainStActivity.class);
     }
 
+    /** O19: a venue opened from the venue list shows its day's bookings, and its admin may add one. */
     @Test
     public void venueBooking() throws Exception {
         open(1, 1024, OfficeVenueMainActivity.class);
+        OfficeVenueMonthDetailActivity venue = Robolectric.buildActivity(OfficeVenueMonthDetailActivity.class,
+                new Intent(host, OfficeVenueMonthDetailActivity.class).putExtra("venue_id", "900501")
+                        .putExtra("alias", "体育馆").putExtra("buliding_position", "东区一楼")).setup().get();
+        ListView bookings = venue.findViewById(R.id.list_view);
+        assertTrue("no booking of the day", waitFor(() -> bookings.getAdapter().getCount() == 1));
+        assertEquals(View.VISIBLE, venue.findViewById(R.id.add_venue_schedule).getVisibility());
     }
 
     @Test
