@@ -35,6 +35,7 @@ import com.prilemex.office.activity.OfficeAssignmentMainActivity;
 import com.prilemex.office.activity.OfficeAttendanceMainActivity;
 import com.prilemex.office.activity.OfficeAttendanceMainStActivity;
 import com.prilemex.office.activity.OfficeCourseSchedule;
+import com.prilemex.office.activity.OfficeCurriculumAdjustDetailActivity;
 import com.prilemex.office.activity.OfficeCurriculumMainActivity;
 import com.prilemex.office.activity.OfficeMaterialMainActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
@@ -266,6 +267,17 @@ public class OfficeJobsTest {
     @Test
     public void teacherTimetable() throws Exception {
         open(1, 1013, OfficeCurriculumMainActivity.class);
+    }
+
+    /** O13: a class-swap request opened from the swap list shows who asked, whom, and why. */
+    @Test
+    public void timetableAdjustment() {
+        OfficeHelper.startCurriculumAdjustDetail(host, "调课申请详情", 900701, 10001, 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        View detail = Robolectric.buildActivity(OfficeCurriculumAdjustDetailActivity.class, next).setup().get()
+                .findViewById(android.R.id.content);
+        assertTrue("the request is not shown", waitFor(() -> texts(detail).contains("外出教研，周一第一节与张老师调课")));
+        assertTrue(texts(detail).contains("王老师"));
     }
 
     /** Students and parents get the class timetable from the same app icon. */
