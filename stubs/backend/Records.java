@@ -15,7 +15,8 @@
  * A data file section named [app/mod/noun] starts that collection with its rows.
  * The data file's [records] rows seed what the app reads but never sends (a timetable, the day's
  * clock records): collection, field, and the field's value as JSON; one record a collection, whose
- * id is the "id" row's number where it has one.
+ * id is the "id" row's number where it has one; an action that names no noun (getList) lists the
+ * module's records without these.
  */
 package backend;
 
@@ -65,6 +66,8 @@ final class Records {
     private static final Set<String> CREATOR_AS_USER_ID = Set.of("interface/TeachTopic/teachtopic");
 
     private final Map<String, List<Map<String, Object>>> collections = new LinkedHashMap<>();
+    /** The collections of the data file's [records] rows: one object each, not among a module's lists. */
+    private final Set<String> objects = new HashSet<>();
     private long nextId = 1;
 
     Records(List<String> lines) {
@@ -85,6 +88,7 @@ final class Records {
             }
             String[] cells = line.split("\t", 3);
             List<Map<String, Object>> list = collections.computeIfAbsent(cells[0], k -> new ArrayList<>());
+            objects.add(cells[0]);
             if (list.isEmpty()) {
                 Map<String, Object> record = new LinkedHashMap<>();
                 record.put("id", nextId++);
@@ -297,7 +301,7 @@ final class Records {
         return true;
     }
 
-    /** Collections of this app/mod whose noun is the asked one, or ends the other; all when none is asked. */
+    /** Collections of this app/mod whose noun is the asked one, or ends the other; all records when none is asked. */
     private List<String> matching(String prefix, String noun) {
         List<String> keys = new ArrayList<>();
         for (String key : collections.keySet()) {
@@ -305,6 +309,9 @@ final class Records {
                 continue;
             }
             String have = key.substring(prefix.length());
+            if (noun.isEmpty() && objects.contains(key)) {
+                continue;
+            }
             if (noun.isEmpty() || have.isEmpty() || have.equals(noun) || have.endsWith(noun) || noun.endsWith(have)) {
                 keys.add(key);
             }
