@@ -9,11 +9,14 @@
  *   study lists under complete_info, as their answer bean reads them), or return one record (data)
  *   when the action asks for a detail/info or the call names an id.
  * Records sit in collections per app/mod and noun, the action name without its verb and its
- * List/Detail/Info words (createOfficeLeave and getOfficeLeaveList share "OfficeLeave").
+ * List/Detail/Info/Stat words (createOfficeLeave and getOfficeLeaveList share "OfficeLeave",
+ * createLeaveType and getLeaveTypeStat "LeaveType"). A research topic holds its creator as
+ * user_id too, as the topic detail reads it.
  * A data file section named [app/mod/noun] starts that collection with its rows.
  * The data file's [records] rows seed what the app reads but never sends (a timetable, the day's
  * clock records): collection, field, and the field's value as JSON; one record a collection, whose
- * id is the "id" row's number where it has one.
+ * id is the "id" row's number where it has one; an action that names no noun (getList) lists the
+ * module's records without these.
  */
 package backend;
 
@@ -40,7 +43,7 @@ final class Records {
             "get", "query", "search", "find", "load", "list", "my", "all", "fetch", "is", "check", "count", "week"));
     /** Words of an action name that say how much to return, not what. */
     private static final Set<String> SHAPE_WORDS = new HashSet<>(Arrays.asList(
-            "my", "all", "list", "lists", "detail", "details", "info", "infos", "by", "id", "ids", "new", "one"));
+            "my", "all", "list", "lists", "detail", "details", "info", "infos", "by", "id", "ids", "new", "one", "stat"));
     /** Endings of read actions that answer one object rather than a list. */
     private static final String[] OBJECT_ENDINGS = {
             "Detail", "Details", "Info", "ById", "Config", "Setting", "Settings", "Status", "Count", "Num",
@@ -57,8 +60,14 @@ final class Records {
     private static final Set<String> LIST_ACTS = Set.of(
             "getLeaveTypeStat", "getDefaultFace", "getCourseFace", "getVenueDetail", "getVenueDayDetail",
             "getOrgTeachGrowthRankInfo");
+    /** Read actions whose collection is another than their name says (a venue's rooms beside its bookings). */
+    private static final Map<String, String> NOUNS = Map.of("getVenueDetail", "venueroom");
+    /** Collections whose records hold their creator as user_id too, where the app reads it so. */
+    private static final Set<String> CREATOR_AS_USER_ID = Set.of("interface/TeachTopic/teachtopic");
 
     private final Map<String, List<Map<String, Object>>> collections = new LinkedHashMap<>();
+    /** The collections of the data file's [records] rows: one object each, not among a module's lists. */
+    private final Set<String> objects = new HashSet<>();
     private long nextId = 1;
 
     Records(List<String> lines) {
@@ -79,6 +88,7 @@ final class Records {
             }
             String[] cells = line.split("\t", 3);
             List<Map<String, Object>> list = collections.computeIfAbsent(cells[0], k -> new ArrayList<>());
+            objects.add(cells[0]);
             if (list.isEmpty()) {
                 Map<String, Object> record = new LinkedHashMap<>();
                 record.put("id", nextId++);
@@ -103,6 +113,9 @@ final class Records {
 
     /** The action's noun: the camel-case words after the verb, without the shape words. */
     static String noun(String act) {
+        if (NOUNS.containsKey(act)) {
+            return NOUNS.get(act);
+        }
         String rest = act.substring(verb(act).length());
         StringBuilder sb = new StringBuilder();
         for (String word : rest.split("(?=[A-Z])")) {
@@ -193,6 +206,9 @@ final class Records {
         if (me != null) {
             record.put("create_uid", me.get("uid"));
             record.putIfAbsent("user_name", me.get("name"));
+            if (CREATOR_AS_USER_ID.contains(key)) {
+                record.putIfAbsent("user_id", me.get("uid"));
+            }
         }
         collections.computeIfAbsent(key, k -> new ArrayList<>()).add(record);
         Map<String, Object> out = withData(record);
@@ -285,7 +301,7 @@ final class Records {
         return true;
     }
 
-    /** Collections of this app/mod whose noun is the asked one, or ends the other; all when none is asked. */
+    /** Collections of this app/mod whose noun is the asked one, or ends the other; all records when none is asked. */
     private List<String> matching(String prefix, String noun) {
         List<String> keys = new ArrayList<>();
         for (String key : collections.keySet()) {
@@ -293,6 +309,9 @@ final class Records {
                 continue;
             }
             String have = key.substring(prefix.length());
+            if (noun.isEmpty() && objects.contains(key)) {
+                continue;
+            }
             if (noun.isEmpty() || have.isEmpty() || have.equals(noun) || have.endsWith(noun) || noun.endsWith(have)) {
                 keys.add(key);
             }

@@ -18,10 +18,14 @@ import android.widget.TextView;
 
 import com.base.library.bean.SchemeParamsBean;
 import com.base.library.common.app.BaseApplication;
+import com.base.library.net.AbstractBaseBean;
 import com.base.library.net.LoadingType;
+import com.base.library.net.TaskCacheType;
+import com.base.library.net.TaskType;
 import com.base.library.retrofit.RetrofitClient;
 import com.prilemex.ixmeno.vest.VestController;
 import com.prilemex.office.activity.HomeSchoolMessageMainActivity;
+import com.prilemex.office.activity.LeaveCreateActivity;
 import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.office.activity.LeaveMainActivity;
 import com.prilemex.office.activity.LeaveNewMainActivity;
@@ -31,6 +35,7 @@ import com.prilemex.office.activity.OfficeAssignmentMainActivity;
 import com.prilemex.office.activity.OfficeAttendanceMainActivity;
 import com.prilemex.office.activity.OfficeAttendanceMainStActivity;
 import com.prilemex.office.activity.OfficeCourseSchedule;
+import com.prilemex.office.activity.OfficeCurriculumAdjustDetailActivity;
 import com.prilemex.office.activity.OfficeCurriculumMainActivity;
 import com.prilemex.office.activity.OfficeMaterialMainActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
@@ -38,6 +43,7 @@ import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
 import com.prilemex.office.activity.OfficeVehicleCarSelectActivity;
 import com.prilemex.office.activity.OfficeVehicleManagementMainActivity;
 import com.prilemex.office.activity.OfficeVenueMainActivity;
+import com.prilemex.office.activity.OfficeVenueMonthDetailActivity;
 import com.prilemex.office.activity.OfficeVisitorMainActivity;
 import com.prilemex.office.activity.OfficeWorkflowMainActivity;
 import com.prilemex.office.activity.PendingMainActivity;
@@ -54,6 +60,8 @@ import com.prilemex.office.R;
 import com.prilemex.office.activity.OfficeVenueAddActivity;
 import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
 import com.prilemex.office.activity.OfficeConsultAddPersonActivity;
+import com.prilemex.office.bean.SettingListBean;
+import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.helper.OfficeApiHelper;
 import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.user.activity.bean.LoginRetBean;
@@ -76,6 +84,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiConfig;
+import unnamed.ApiRequest;
+import unnamed.JsonCallback;
 import unnamed.LoginCallback;
 import unnamed.SchemeDispatcher;
 import unnamed.TeachClassDynamicHelper;
@@ -179,9 +189,44 @@ public class OfficeJobsTest {
         return screen;
     }
 
+    /** O1: a leave type made on the leave type screen is offered by the type picker of the leave form. */
     @Test
     public void leaveApply() throws Exception {
-        open(1, 1002, LeaveMainActivity.class);
+        LeaveMainActivity main = open(1, 1002, LeaveMainActivity.class);
+        AtomicReference<AbstractBaseBean> made = new AtomicReference<>();
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
+            @Override
+            public void onSuccess(AbstractBaseBean result) {
+                made.set(result);
+            }
+
+            @Override
+            public void onError(String message, AbstractBaseBean bean) {
+            }
+
+            @Override
+            public void onFailure(String message, AbstractBaseBean bean) {
+            }
+        }, AbstractBaseBean.class);
+        request.request(host, ApiConfig.baseUrl, "/index.php",
+                RequestOfficeTextParams.createLeaveType(UserSession.getInstance().getToken(), "婚假"),
+                TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        assertTrue("leave type not made", waitFor(() -> made.get() != null));
+
+        shadowOf(main).clickMenuItem(R.id.menu_item_leave_add);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        LeaveCreateActivity form = Robolectric.buildActivity(LeaveCreateActivity.class, next).setup().get();
+        assertTrue("the new leave type is not offered", waitFor(() -> {
+            form.findViewById(R.id.leave_type).performClick();
+            ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.popu_listview);
+            for (int i = 0; i < types.getAdapter().getCount(); i++) {
+                if ("婚假".equals(((SettingListBean) types.getAdapter().getItem(i)).getValue())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 
     @Test
@@ -224,6 +269,17 @@ public class OfficeJobsTest {
         open(1, 1013, OfficeCurriculumMainActivity.class);
     }
 
+    /** O13: a class-swap request opened from the swap list shows who asked, whom, and why. */
+    @Test
+    public void timetableAdjustment() {
+        OfficeHelper.startCurriculumAdjustDetail(host, "调课申请详情", 900701, 10001, 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        View detail = Robolectric.buildActivity(OfficeCurriculumAdjustDetailActivity.class, next).setup().get()
+                .findViewById(android.R.id.content);
+        assertTrue("the request is not shown", waitFor(() -> texts(detail).contains("外出教研，周一第一节与张老师调课")));
+        assertTrue(texts(detail).contains("王老师"));
+    }
+
     /** Students and parents get the class timetable from the same app icon. */
     @Test
     public void classTimetable() throws Exception {
@@ -252,9 +308,16 @@ public class OfficeJobsTest {
         open(1, 1020, OfficeAttendanceMainStActivity.class);
     }
 
+    /** O19: a venue opened from the venue list shows its day's bookings, and its admin may add one. */
     @Test
     public void venueBooking() throws Exception {
         open(1, 1024, OfficeVenueMainActivity.class);
+        OfficeVenueMonthDetailActivity venue = Robolectric.buildActivity(OfficeVenueMonthDetailActivity.class,
+                new Intent(host, OfficeVenueMonthDetailActivity.class).putExtra("venue_id", "900501")
+                        .putExtra("alias", "体育馆").putExtra("buliding_position", "东区一楼")).setup().get();
+        ListView bookings = venue.findViewById(R.id.list_view);
+        assertTrue("no booking of the day", waitFor(() -> bookings.getAdapter().getCount() == 1));
+        assertEquals(View.VISIBLE, venue.findViewById(R.id.add_venue_schedule).getVisibility());
     }
 
     @Test
