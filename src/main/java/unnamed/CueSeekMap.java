@@ -5,9 +5,9 @@ import java.util.List;
 import java.util.Map;
 
 /** Subtitle backed by a tree of cues. */
-public final class CueSeekMap implements Subtitle2 {
+public final class CueSeekMap implements FrameIndex {
   private final CueTree tree;
-  private final Map<String, CueStyle> styles;
+  private final Map<String, TtmlRegion> styles;
   private final Map<String, TextStyle> regions;
   private final long[] eventTimesUs;
 
@@ -16,7 +16,7 @@ public final class CueSeekMap implements Subtitle2 {
    * @param regions regions mapped by id
    * @param styles styles mapped by id
    */
-  public CueSeekMap(CueTree tree, Map<String, TextStyle> regions, Map<String, CueStyle> styles) {
+  public CueSeekMap(CueTree tree, Map<String, TextStyle> regions, Map<String, TtmlRegion> styles) {
     this.tree = tree;
     this.styles = styles;
     // Null regions become an empty map, and regions are exposed read-only. Styles are kept exactly
@@ -29,7 +29,7 @@ public final class CueSeekMap implements Subtitle2 {
 
   @Override
   public int getIndexForTime(long timeUs) {
-    int resultIndex = BinarySearchUtil.binarySearchFloor(eventTimesUs, timeUs, false, false);
+    int resultIndex = DataSpecUtil.binarySearchCeil(eventTimesUs, timeUs, false, false);
     // Any index at or past the end of the event times is reported as -1.
     return resultIndex < eventTimesUs.length ? resultIndex : -1;
   }
