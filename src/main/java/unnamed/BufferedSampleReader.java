@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.PositionHolder;
+
 import java.io.IOException;
 
 public abstract class BufferedSampleReader {
@@ -9,13 +11,13 @@ public abstract class BufferedSampleReader {
     public final ParsableByteArray2 buffer = new ParsableByteArray2(new byte[65025], 0);
     public final TimestampTracker timestampAdjuster = new TimestampTracker();
 
-    public zo0 input;
+    public ExtractorOutput input;
     public SampleSink output;
 
     /**
      * Must be called before read so that input and output are set.
      */
-    public void init(zo0 input, SampleSink output) {
+    public void init(ExtractorOutput input, SampleSink output) {
         this.input = input;
         this.output = output;
     }
@@ -28,6 +30,6 @@ public abstract class BufferedSampleReader {
         buffer.reset();
     }
 
-    abstract int read(ByteReader byteReader, PositionHolder2 positionHolder)
+    abstract int read(ByteReader byteReader, PositionHolder positionHolder)
             throws IOException, InterruptedException;
 }

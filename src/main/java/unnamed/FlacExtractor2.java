@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.exoplayer.MediaFormat;
+import com.google.android.exoplayer2.extractor.PositionHolder;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -12,7 +13,7 @@ import java.util.List;
  */
 public final class FlacExtractor2 extends BufferedSampleReader {
 
-  public SeekTable seekTable;
+  public FlacSeekTable seekTable;
 
   public boolean seekTableSet;
 
@@ -27,11 +28,11 @@ public final class FlacExtractor2 extends BufferedSampleReader {
   }
 
   @Override
-  public int read(ByteReader r, PositionHolder2 input) throws IOException,
+  public int read(ByteReader r, PositionHolder input) throws IOException,
           InterruptedException {
     long position = r.getPosition();
     // -1 means end of input. 0 means one packet was handled and the caller should call again.
-    if (!packetReader.readPacket(r, buffer)) {
+    if (!timestampAdjuster.readPacket(r, buffer)) {
       return -1;
     }
     final byte[] data = buffer.data;
@@ -51,22 +52,22 @@ public final class FlacExtractor2 extends BufferedSampleReader {
       if (data[0] == (byte) 0xFF) {
         if (!seekTableSet) {
           if (seekTable != null) {
-            extractorOutput.seekMap(seekTable.createSeekMap(position, streamInfo.sampleRate));
+            this.input.seekMap(seekTable.createSeekMap(position, streamInfo.sampleRate));
             seekTable = null;
           } else {
-            extractorOutput.seekMap(DrmInitData2.UNSEEKABLE);
+            this.input.seekMap(DrmInitData2.UNSEEKABLE);
           }
           seekTableSet = true;
         }
         output.appendData(buffer, buffer.limit());
         buffer.setPosition(0);
-        final long sampleTimeUs = FlacTimestamps.readTimestampUs(streamInfo, buffer);
+        final long sampleTimeUs = SampleTimeCalculator.readTimestampUs(streamInfo, buffer);
         output.commitSample(sampleTimeUs, 1, buffer.limit(), 0, null);
       } else {
         // Other packets are metadata blocks. 0x7F masks off the last-block bit, so type 3 (seek
         // table) is parsed, and only the first one is kept.
         if ((data[0] & 0x7F) == 0x03 && seekTable == null) {
-          seekTable = SeekTable.parse(buffer);
+          seekTable = FlacSeekTable.parse(buffer);
         }
       }
     }
