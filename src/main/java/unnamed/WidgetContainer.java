@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.constraintlayout.solver.widgets.ConstraintWidget;
-
 import java.util.ArrayList;
 
 /**
