@@ -17,8 +17,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.google.android.material.internal.VisibilityAwareImageButton;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shadow.ShadowDrawableWrapper;
 
 import java.util.ArrayList;
 
@@ -26,7 +29,7 @@ import java.util.ArrayList;
  * Needs API 21 or higher for setElevation, setTranslationZ, StateListAnimator and RippleDrawable.
  */
 @RequiresApi(21)
-public class LollipopFabImpl extends com.google.android.material.floatingactionbutton.a {
+public class LollipopFabImpl extends FabImplBase {
   public InsetDrawable insetDrawable;
 
   public LollipopFabImpl(VisibilityAwareImageButton view, ShadowDelegate shadowDelegate) {
@@ -73,7 +76,7 @@ public class LollipopFabImpl extends com.google.android.material.floatingactionb
   public void Q(ColorStateList colorStateList) {
     Drawable drawable = k;
     if (drawable instanceof RippleDrawable) {
-      ((RippleDrawable) drawable).setColor(RippleColorHelper.toRippleColor(colorStateList));
+      ((RippleDrawable) drawable).setColor(RippleUtils.convertToRippleDrawableColor(colorStateList));
     } else {
       super.Q(colorStateList);
     }
@@ -88,10 +91,10 @@ public class LollipopFabImpl extends com.google.android.material.floatingactionb
       u.refreshDrawableState();
     } else {
       StateListAnimator stateListAnimator = new StateListAnimator();
-      stateListAnimator.addState(com.google.android.material.floatingactionbutton.a.C, createElevationAnimator(f, f3));
-      stateListAnimator.addState(com.google.android.material.floatingactionbutton.a.D, createElevationAnimator(f, f2));
-      stateListAnimator.addState(com.google.android.material.floatingactionbutton.a.E, createElevationAnimator(f, f2));
-      stateListAnimator.addState(com.google.android.material.floatingactionbutton.a.F, createElevationAnimator(f, f2));
+      stateListAnimator.addState(FabImplBase.C, createElevationAnimator(f, f3));
+      stateListAnimator.addState(FabImplBase.D, createElevationAnimator(f, f2));
+      stateListAnimator.addState(FabImplBase.E, createElevationAnimator(f, f2));
+      stateListAnimator.addState(FabImplBase.F, createElevationAnimator(f, f2));
       AnimatorSet animatorSet = new AnimatorSet();
       ArrayList arrayList = new ArrayList();
       // Elevation jumps at once (0 ms) before translationZ animates back to 0 over 100 ms.
@@ -103,9 +106,9 @@ public class LollipopFabImpl extends com.google.android.material.floatingactionb
       }
       arrayList.add(ObjectAnimator.ofFloat(u, View.TRANSLATION_Z, 0.0f).setDuration(100L));
       animatorSet.playSequentially((Animator[]) arrayList.toArray(new Animator[0]));
-      animatorSet.setInterpolator(com.google.android.material.floatingactionbutton.a.B);
-      stateListAnimator.addState(com.google.android.material.floatingactionbutton.a.G, animatorSet);
-      stateListAnimator.addState(com.google.android.material.floatingactionbutton.a.H, createElevationAnimator(0.0f, 0.0f));
+      animatorSet.setInterpolator(FabImplBase.B);
+      stateListAnimator.addState(FabImplBase.G, animatorSet);
+      stateListAnimator.addState(FabImplBase.H, createElevationAnimator(0.0f, 0.0f));
       u.setStateListAnimator(stateListAnimator);
     }
     if (v.c()) {
@@ -120,8 +123,8 @@ public class LollipopFabImpl extends com.google.android.material.floatingactionb
       // Padding comes from current elevation plus p and is rounded up. The same value is used on
       // left/right and top/bottom.
       float fL = l() + p;
-      int iCeil = (int) Math.ceil(ShadowPaddingCalculator.calculateHorizontalPadding(fL, fD, false));
-      int iCeil2 = (int) Math.ceil(ShadowPaddingCalculator.calculateVerticalPadding(fL, fD, false));
+      int iCeil = (int) Math.ceil(ShadowDrawableWrapper.calculateHorizontalPadding(fL, fD, false));
+      int iCeil2 = (int) Math.ceil(ShadowDrawableWrapper.calculateVerticalPadding(fL, fD, false));
       rect.set(iCeil, iCeil2, iCeil, iCeil2);
     } else {
       rect.set(0, 0, 0, 0);
@@ -166,7 +169,7 @@ public class LollipopFabImpl extends com.google.android.material.floatingactionb
     }
     // The ripple has a null mask and wraps the layered or plain content. k and m then hold the
     // same ripple.
-    RippleDrawable rippleDrawable = new RippleDrawable(RippleColorHelper.toRippleColor(rippleColor), gradientDrawable, null);
+    RippleDrawable rippleDrawable = new RippleDrawable(RippleUtils.convertToRippleDrawableColor(rippleColor), gradientDrawable, null);
     k = rippleDrawable;
     m = rippleDrawable;
     v.b(rippleDrawable);
@@ -178,7 +181,7 @@ public class LollipopFabImpl extends com.google.android.material.floatingactionb
     // Elevation is set instantly while translationZ animates over 100 ms, with both played
     // together.
     animatorSet.play(ObjectAnimator.ofFloat(u, "elevation", f).setDuration(0L)).with(ObjectAnimator.ofFloat(u, View.TRANSLATION_Z, f2).setDuration(100L));
-    animatorSet.setInterpolator(com.google.android.material.floatingactionbutton.a.B);
+    animatorSet.setInterpolator(FabImplBase.B);
     return animatorSet;
   }
 
