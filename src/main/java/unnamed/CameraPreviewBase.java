@@ -2,9 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
-import android.hardware.Camera;
 import android.opengl.GLES20;
-import android.opengl.GLSurfaceView;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,28 +20,19 @@ import javax.microedition.khronos.opengles.GL10;
  * surface (previewWidth x previewHeight, known once the surface has a size). Subclasses create the
  * projectors in onSurfaceCreated and place the points in {@link #updateOverlay}.
  */
-public abstract class CameraPreviewBase implements GLSurfaceView.Renderer {
+public abstract class CameraPreviewBase extends CameraPreviewCore {
 
-    public final Context appContext;
-    public final SurfaceTexture.OnFrameAvailableListener frameListener;
-
-    public Camera camera;
     public int viewWidth;
     public int viewHeight;
     public int previewWidth;
     public int previewHeight;
 
-    public TextureRenderer textureRenderer;
-    public SurfaceTexture surfaceTexture;
-    public int textureId = -1;
     public final ArrayList<ArProjector> projectors = new ArrayList<>();
-    public final float[] textureTransform = new float[16];
     /** Number of points to show. */
     public int itemCount;
 
     public CameraPreviewBase(Context context, SurfaceTexture.OnFrameAvailableListener frameListener) {
-        this.appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.frameListener = frameListener;
+        super(context, frameListener);
     }
 
     @Override
@@ -51,21 +40,6 @@ public abstract class CameraPreviewBase implements GLSurfaceView.Renderer {
         previewWidth = width;
         previewHeight = height;
         GLES20.glViewport(0, 0, width, height);
-    }
-
-    @Override
-    public void onDrawFrame(GL10 unused) {
-        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-        if (surfaceTexture == null || textureRenderer == null) {
-            return;
-        }
-        surfaceTexture.updateTexImage();
-        surfaceTexture.getTransformMatrix(textureTransform);
-        try {
-            textureRenderer.draw(textureTransform);
-        } catch (map.baidu.ar.camera.GLException e) {
-            e.printStackTrace();
-        }
     }
 
     /**

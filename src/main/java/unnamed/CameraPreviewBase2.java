@@ -2,9 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
-import android.hardware.Camera;
 import android.opengl.GLES20;
-import android.opengl.GLSurfaceView;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
@@ -20,26 +18,17 @@ import javax.microedition.khronos.opengles.GL10;
  * surface (videoWidth x videoHeight, known once the surface has a size). Subclasses create the
  * texture and buffers in onSurfaceCreated and place the labels in {@link #processFrame}.
  */
-public abstract class CameraPreviewBase2 implements GLSurfaceView.Renderer {
+public abstract class CameraPreviewBase2 extends CameraPreviewCore {
 
-    public final Context appContext;
-    public final SurfaceTexture.OnFrameAvailableListener frameListener;
-
-    public Camera camera;
     public int previewWidth;
     public int previewHeight;
     public int videoWidth;
     public int videoHeight;
 
-    public TextureRenderer textureRenderer;
-    public SurfaceTexture surfaceTexture;
-    public int textureId = -1;
     public final ArrayList<PreviewBuffer> previewBuffers = new ArrayList<>();
-    public final float[] textureTransform = new float[16];
 
     public CameraPreviewBase2(Context context, SurfaceTexture.OnFrameAvailableListener frameListener) {
-        this.appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.frameListener = frameListener;
+        super(context, frameListener);
     }
 
     @Override
@@ -47,21 +36,6 @@ public abstract class CameraPreviewBase2 implements GLSurfaceView.Renderer {
         videoWidth = width;
         videoHeight = height;
         GLES20.glViewport(0, 0, width, height);
-    }
-
-    @Override
-    public void onDrawFrame(GL10 unused) {
-        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-        if (surfaceTexture == null || textureRenderer == null) {
-            return;
-        }
-        surfaceTexture.updateTexImage();
-        surfaceTexture.getTransformMatrix(textureTransform);
-        try {
-            textureRenderer.draw(textureTransform);
-        } catch (map.baidu.ar.camera.GLException e) {
-            e.printStackTrace();
-        }
     }
 
     /** Places the labels for the latest frame, whose texture transform is given. */

@@ -4,31 +4,9 @@ package unnamed;
  * A polynomial whose coefficients are elements of a power-of-two size {@link GaloisField2}, stored highest
  * degree first.
  */
-public final class GaloisPolynomial {
-
-    public final GaloisField2 field;
-    public final int[] coefficients;
+public final class GaloisPolynomial extends TrimmedPolynomial<GaloisField2> {
 
     public GaloisPolynomial(GaloisField2 field, int[] coefficients) {
-        if (coefficients.length == 0) {
-            throw new IllegalArgumentException();
-        }
-        this.field = field;
-        int coefficientsLength = coefficients.length;
-        if (coefficientsLength > 1 && coefficients[0] == 0) {
-            // Leading zeros are dropped; all zeros leave the single coefficient 0.
-            int firstNonZero = 1;
-            while (firstNonZero < coefficientsLength && coefficients[firstNonZero] == 0) {
-                firstNonZero++;
-            }
-            if (firstNonZero == coefficientsLength) {
-                this.coefficients = new int[]{0};
-            } else {
-                this.coefficients = new int[coefficientsLength - firstNonZero];
-                System.arraycopy(coefficients, firstNonZero, this.coefficients, 0, this.coefficients.length);
-            }
-        } else {
-            this.coefficients = coefficients;
-        }
+        super(field, coefficients);
     }
 }

@@ -4,31 +4,9 @@ package unnamed;
  * A polynomial whose coefficients are elements of a prime-size {@link GaloisField}, stored highest
  * degree first.
  */
-public final class ModulusPoly {
-
-    public final GaloisField field;
-    public final int[] coefficients;
+public final class ModulusPoly extends TrimmedPolynomial<GaloisField> {
 
     public ModulusPoly(GaloisField field, int[] coefficients) {
-        if (coefficients.length == 0) {
-            throw new IllegalArgumentException();
-        }
-        this.field = field;
-        int coefficientsLength = coefficients.length;
-        if (coefficientsLength > 1 && coefficients[0] == 0) {
-            // Leading zeros are dropped; all zeros leave the single coefficient 0.
-            int firstNonZero = 1;
-            while (firstNonZero < coefficientsLength && coefficients[firstNonZero] == 0) {
-                firstNonZero++;
-            }
-            if (firstNonZero == coefficientsLength) {
-                this.coefficients = new int[]{0};
-            } else {
-                this.coefficients = new int[coefficientsLength - firstNonZero];
-                System.arraycopy(coefficients, firstNonZero, this.coefficients, 0, this.coefficients.length);
-            }
-        } else {
-            this.coefficients = coefficients;
-        }
+        super(field, coefficients);
     }
 }

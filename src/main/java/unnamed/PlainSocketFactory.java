@@ -35,6 +35,16 @@ public class PlainSocketFactory implements ConnectingSocketFactory {
             sock.setReuseAddress(params != null && params.getBooleanParameter("http.socket.reuseaddr", false));
             sock.bind(localAddress);
         }
+        connect(sock, remoteAddress, params);
+        return sock;
+    }
+
+    /**
+     * Sets the read timeout of {@code sock} and connects it to {@code remoteAddress} within the
+     * connect timeout, both taken from {@code params}.
+     */
+    static void connect(final Socket sock, final InetSocketAddress remoteAddress,
+                        final ConnectionParams params) throws IOException {
         final int connTimeout = params != null ? ConnectionParams.getTimeout(params) : 0;
         final int soTimeout = params != null ? params.getIntParameter("http.socket.timeout", 0) : 0;
         try {
@@ -43,7 +53,6 @@ public class PlainSocketFactory implements ConnectingSocketFactory {
         } catch (final SocketTimeoutException ex) {
             throw new ConnectTimeoutException("Connect to " + remoteAddress + " timed out");
         }
-        return sock;
     }
 
     // A plain socket is never secure.

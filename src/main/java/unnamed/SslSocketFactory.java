@@ -1,11 +1,8 @@
 package unnamed;
 
-import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
-
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -49,14 +46,7 @@ public class SslSocketFactory implements LayeredConnectingSocketFactory {
         if (localAddress != null) {
             sock.bind(localAddress);
         }
-        final int connTimeout = params != null ? ConnectionParams.getTimeout(params) : 0;
-        final int soTimeout = params != null ? params.getIntParameter("http.socket.timeout", 0) : 0;
-        try {
-            sock.setSoTimeout(soTimeout);
-            sock.connect(remoteAddress, connTimeout);
-        } catch (final SocketTimeoutException ex) {
-            throw new ConnectTimeoutException("Connect to " + remoteAddress + " timed out");
-        }
+        PlainSocketFactory.connect(sock, remoteAddress, params);
         final SSLSocket sslSocket;
         if (sock instanceof SSLSocket) {
             sslSocket = (SSLSocket) sock;

@@ -90,43 +90,35 @@ public class WatchedInputStream extends InputStream {
     }
 
     public void checkEOF(final int eof) throws IOException {
-        if ((wrappedStream != null) && (eof < 0)) {
-            try {
-                boolean scws = true;
-                if (eofWatcher != null) {
-                    scws = eofWatcher.isJpeg(wrappedStream);
-                }
-                if (scws) {
-                    wrappedStream.close();
-                }
-            } finally {
-                wrappedStream = null;
-            }
+        if (eof < 0) {
+            release(END);
         }
     }
 
     public void checkClose() throws IOException {
-        if (wrappedStream != null) {
-            try {
-                boolean scws = true;
-                if (eofWatcher != null) {
-                    scws = eofWatcher.isGif(wrappedStream);
-                }
-                if (scws) {
-                    wrappedStream.close();
-                }
-            } finally {
-                wrappedStream = null;
-            }
-        }
+        release(CLOSE);
     }
 
     public void checkAbort() throws IOException {
+        release(ABORT);
+    }
+
+    private static final int END = 0;
+    private static final int CLOSE = 1;
+    private static final int ABORT = 2;
+
+    /**
+     * Tells the watcher how the stream ended (END, CLOSE or ABORT), closes the wrapped stream when
+     * the watcher leaves it to this class, and detaches it.
+     */
+    private void release(final int how) throws IOException {
         if (wrappedStream != null) {
             try {
                 boolean scws = true;
                 if (eofWatcher != null) {
-                    scws = eofWatcher.isPng(wrappedStream);
+                    scws = how == END ? eofWatcher.isJpeg(wrappedStream)
+                            : how == CLOSE ? eofWatcher.isGif(wrappedStream)
+                            : eofWatcher.isPng(wrappedStream);
                 }
                 if (scws) {
                     wrappedStream.close();
