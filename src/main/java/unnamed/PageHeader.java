@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * The header of one Ogg page.
  */
-public final class PageHeader {
+public class PageHeader {
 
     /** Bytes of a page header before its segment table. */
     public static final int EMPTY_PAGE_HEADER_SIZE = 27;
@@ -28,6 +28,7 @@ public final class PageHeader {
     public long granulePosition;
     public long streamSerialNumber;
     public long pageSequenceNumber;
+    public long pageChecksum;
     public int pageSegmentCount;
     /** Size of the header, segment table included. */
     public int headerSize;
@@ -44,6 +45,7 @@ public final class PageHeader {
         granulePosition = 0;
         streamSerialNumber = 0;
         pageSequenceNumber = 0;
+        pageChecksum = 0;
         pageSegmentCount = 0;
         headerSize = 0;
         bodySize = 0;
@@ -56,10 +58,27 @@ public final class PageHeader {
      * @return whether a header was read
      */
     public boolean populate(ExtractorInput input, boolean quiet) throws IOException {
+        return read(input.getLength(), input.getPeekPosition(), input::peekFully, scratch, quiet);
+    }
+
+    /** Peeks bytes as the extractor inputs' peekFully(target, offset, length, allowEndOfInput) does. */
+    interface Peeker<X extends Exception> {
+        boolean peekFully(byte[] target, int offset, int length, boolean allowEndOfInput)
+                throws IOException, X;
+    }
+
+    /**
+     * Peeks the page header from {@code input}, whose length (-1 when unknown) and peek position
+     * are given, through {@code scratch}, a buffer of at least 255 bytes.
+     *
+     * @param quiet whether a missing or broken header returns false instead of throwing
+     * @return whether a header was read
+     */
+    <X extends Exception> boolean read(long length, long peekPosition, Peeker<X> input,
+                                       ParsableByteArray scratch, boolean quiet) throws IOException, X {
         scratch.reset(EMPTY_PAGE_HEADER_SIZE);
         reset();
-        boolean hasEnoughBytes = input.getLength() == -1
-                || input.getLength() - input.getPeekPosition() >= EMPTY_PAGE_HEADER_SIZE;
+        boolean hasEnoughBytes = length == -1 || length - peekPosition >= EMPTY_PAGE_HEADER_SIZE;
         if (!hasEnoughBytes || !input.peekFully(scratch.getData(), 0, EMPTY_PAGE_HEADER_SIZE, true)) {
             if (quiet) {
                 return false;
@@ -83,13 +102,13 @@ public final class PageHeader {
         granulePosition = scratch.readLittleEndianLong();
         streamSerialNumber = scratch.readLittleEndianUnsignedInt();
         pageSequenceNumber = scratch.readLittleEndianUnsignedInt();
-        // The page checksum is not checked.
-        scratch.skipBytes(4);
+        pageChecksum = scratch.readLittleEndianUnsignedInt();
         pageSegmentCount = scratch.readUnsignedByte();
         headerSize = EMPTY_PAGE_HEADER_SIZE + pageSegmentCount;
 
+        // The segment table follows: one lacing value per segment.
         scratch.reset(pageSegmentCount);
-        input.peekFully(scratch.getData(), 0, pageSegmentCount);
+        input.peekFully(scratch.getData(), 0, pageSegmentCount, false);
         for (int i = 0; i < pageSegmentCount; i++) {
             laces[i] = scratch.readUnsignedByte();
             bodySize += laces[i];
