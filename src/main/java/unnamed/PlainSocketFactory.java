@@ -29,22 +29,26 @@ public class PlainSocketFactory implements ConnectingSocketFactory {
     public Socket connectSocket(final Socket socket, final InetSocketAddress remoteAddress,
                                 final InetSocketAddress localAddress, final ConnectionParams params)
             throws IOException {
-        Args.notNull(remoteAddress, "Remote address");
-        final Socket sock = socket != null ? socket : createSocket(params);
-        if (localAddress != null) {
-            sock.setReuseAddress(params != null && params.getBooleanParameter("http.socket.reuseaddr", false));
-            sock.bind(localAddress);
-        }
-        connect(sock, remoteAddress, params);
-        return sock;
+        return connect(this, socket, remoteAddress, localAddress, params, true);
     }
 
     /**
-     * Sets the read timeout of {@code sock} and connects it to {@code remoteAddress} within the
-     * connect timeout, both taken from {@code params}.
+     * Takes {@code socket}, or a new one from {@code factory}, binds it to {@code localAddress} when
+     * one is given (with SO_REUSEADDR from "http.socket.reuseaddr" when {@code reuseAddress}), sets
+     * its read timeout and connects it to {@code remoteAddress} within the connect timeout, both
+     * taken from {@code params}.
      */
-    static void connect(final Socket sock, final InetSocketAddress remoteAddress,
-                        final ConnectionParams params) throws IOException {
+    static Socket connect(final ConnectingSocketFactory factory, final Socket socket,
+                          final InetSocketAddress remoteAddress, final InetSocketAddress localAddress,
+                          final ConnectionParams params, final boolean reuseAddress) throws IOException {
+        Args.notNull(remoteAddress, "Remote address");
+        final Socket sock = socket != null ? socket : factory.createSocket(params);
+        if (localAddress != null) {
+            if (reuseAddress) {
+                sock.setReuseAddress(params != null && params.getBooleanParameter("http.socket.reuseaddr", false));
+            }
+            sock.bind(localAddress);
+        }
         final int connTimeout = params != null ? ConnectionParams.getTimeout(params) : 0;
         final int soTimeout = params != null ? params.getIntParameter("http.socket.timeout", 0) : 0;
         try {
@@ -53,6 +57,7 @@ public class PlainSocketFactory implements ConnectingSocketFactory {
         } catch (final SocketTimeoutException ex) {
             throw new ConnectTimeoutException("Connect to " + remoteAddress + " timed out");
         }
+        return sock;
     }
 
     // A plain socket is never secure.

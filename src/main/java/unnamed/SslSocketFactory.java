@@ -41,12 +41,7 @@ public class SslSocketFactory implements LayeredConnectingSocketFactory {
     public Socket connectSocket(final Socket socket, final InetSocketAddress remoteAddress,
                                 final InetSocketAddress localAddress, final ConnectionParams params)
             throws IOException {
-        Args.notNull(remoteAddress, "Remote address");
-        final Socket sock = socket != null ? socket : createSocket(params);
-        if (localAddress != null) {
-            sock.bind(localAddress);
-        }
-        PlainSocketFactory.connect(sock, remoteAddress, params);
+        final Socket sock = PlainSocketFactory.connect(this, socket, remoteAddress, localAddress, params, false);
         final SSLSocket sslSocket;
         if (sock instanceof SSLSocket) {
             sslSocket = (SSLSocket) sock;
