@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.nostra13.universalimageloader.core.LoadAndDisplayImageTask;
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
 /** Displays image from memory cache after it has been post-processed */
