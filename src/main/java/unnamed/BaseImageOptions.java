@@ -42,6 +42,15 @@ public abstract class BaseImageOptions<T extends BaseImageOptions<T>> extends Ba
         return transform(new GlideTransformation(transformation));
     }
 
+    /**
+     * Locks these options: a later change returns a changed copy and leaves this instance as it
+     * is.
+     */
+    @NonNull
+    public T freeze() {
+        return autoClone();
+    }
+
     /** Runs an {@link ImageTransformation} as a Glide {@link Transformation}. */
     public static final class GlideTransformation implements Transformation<Bitmap> {
         private final ImageTransformation<Bitmap> transformation;

@@ -14,6 +14,14 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.manager.ConnectivityMonitorFactory;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -51,7 +59,7 @@ public class RequestManager implements LifecycleListener {
 
   public final Glide glide;
   public final Context context;
-  public final Lifecycle2 lifecycle;
+  public final Lifecycle lifecycle;
   @GuardedBy("this") public final MarkerInterface treeNode;
   @GuardedBy("this") public final RequestTracker requestTracker;
   public final ConnectivityMonitor connectivityMonitor;
@@ -63,7 +71,7 @@ public class RequestManager implements LifecycleListener {
   @GuardedBy("this") public AppRequestOptions requestOptions;
 
   public RequestManager(
-      @NonNull Glide glide, @NonNull Lifecycle2 lifecycle,
+      @NonNull Glide glide, @NonNull Lifecycle lifecycle,
       @NonNull MarkerInterface treeNode, @NonNull Context context) {
     this(
         glide, lifecycle, treeNode,
@@ -73,7 +81,7 @@ public class RequestManager implements LifecycleListener {
 
   public RequestManager(
       Glide glide,
-      Lifecycle2 lifecycle,
+      Lifecycle lifecycle,
       MarkerInterface treeNode,
       RequestTracker requestTracker,
       ConnectivityMonitorFactory connectivityMonitorFactory,
@@ -93,7 +101,7 @@ public class RequestManager implements LifecycleListener {
     // On the main thread, registration is posted to run on a later message instead of happening at
     // once. On other threads it happens directly. onDestroy removes the posted runnable in case it
     // has not run yet.
-    if (CollectionUtil.isOnMainThread()) {
+    if (Util.isOnMainThread()) {
       mainHandler.post(addSelfToLifecycle);
     } else {
       lifecycle.addListener(this);
@@ -296,7 +304,7 @@ public class RequestManager implements LifecycleListener {
 
 
   /** Restarts the requests when connectivity comes back. */
-  public class ConnectivityListener implements ConnectivityMonitor.Listener {
+  public class ConnectivityListener implements ConnectivityMonitor.ConnectivityListener {
     /**
      * The same tracker as the outer manager. It is guarded by the outer instance, not by this
      * listener.
