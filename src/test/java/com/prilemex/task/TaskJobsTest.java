@@ -115,15 +115,7 @@ public class TaskJobsTest extends JobTestBase {
         TaskStuAttachmentStudyActivity study = rig.next(TaskStuAttachmentStudyActivity.class);
         ExamPaperFragment paper = JobRig.shown(study, ExamPaperFragment.class);
         assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 1));
-        ListViewItemBean choice = null;
-        for (ListViewItemBean item : paper.itemList) {
-            choice = item.getView_type() == 16 ? item : choice;
-        }
-        paper.onTopicChoiceItemClick(choice, 1);
-        paper.rightTextView.performClick();
-        TaskAnswerSheetActivity sheet = rig.next(TaskAnswerSheetActivity.class);
-        TaskAnswerSheetActivity.confirmSubmit(sheet);
-        assertTrue("answers not handed in", JobRig.waitUntil(sheet::isFinishing));
+        TaskAnswerSheetActivity sheet = answerLastChoiceAndHandIn(paper);
         assertEquals("submit", shadowOf(sheet).getResultIntent().getStringExtra("ret_type"));
     }
 
@@ -213,15 +205,7 @@ public class TaskJobsTest extends JobTestBase {
         ExamPaperFragment paper = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
         assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 2));
         String topicId = paper.paperInfoList.get(0).getId();
-        ListViewItemBean choice = null;
-        for (ListViewItemBean item : paper.itemList) {
-            choice = item.getView_type() == 16 ? item : choice;
-        }
-        paper.onTopicChoiceItemClick(choice, 1);
-        paper.rightTextView.performClick();
-        TaskAnswerSheetActivity sheet = rig.next(TaskAnswerSheetActivity.class);
-        TaskAnswerSheetActivity.confirmSubmit(sheet);
-        assertTrue("answers not handed in", JobRig.waitUntil(sheet::isFinishing));
+        answerLastChoiceAndHandIn(paper);
 
         rig.logIn("teacher01", "teach123");
         MarkExamPaperTopicFragment marking = openMarking(21, Integer.parseInt(topicId), 10002);
@@ -247,5 +231,19 @@ public class TaskJobsTest extends JobTestBase {
         MarkExamPaperTopicFragment marking = JobRig.shown(activity, MarkExamPaperTopicFragment.class);
         assertTrue("no topics to mark", JobRig.waitUntil(() -> marking.paperInfoList.size() == 2));
         return marking;
+    }
+
+    /** Picks the second option of the paper's last choice topic and hands the answers in from the answer sheet. */
+    private TaskAnswerSheetActivity answerLastChoiceAndHandIn(ExamPaperFragment paper) throws Exception {
+        ListViewItemBean choice = null;
+        for (ListViewItemBean item : paper.itemList) {
+            choice = item.getView_type() == 16 ? item : choice;
+        }
+        paper.onTopicChoiceItemClick(choice, 1);
+        paper.rightTextView.performClick();
+        TaskAnswerSheetActivity sheet = rig.next(TaskAnswerSheetActivity.class);
+        TaskAnswerSheetActivity.confirmSubmit(sheet);
+        assertTrue("answers not handed in", JobRig.waitUntil(sheet::isFinishing));
+        return sheet;
     }
 }

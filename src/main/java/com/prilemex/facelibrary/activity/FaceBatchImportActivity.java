@@ -2,42 +2,18 @@ package com.prilemex.facelibrary.activity;
 
 import com.prilemex.facelibrary.R;
 
-import unnamed.BaseLogActivity;
-import unnamed.ToolbarUtils;
-
 /**
  * Face library: imports users into the library in bulk, opened from the group manager.
+ * Its page is the registration page's, under its own layout and title.
  */
-public class FaceBatchImportActivity extends BaseLogActivity {
-    @Override
-    public int getToolbarType() {
-        return ToolbarUtils.getDefaultToolbarType();
-    }
-
+public class FaceBatchImportActivity extends FaceRegActivity {
     @Override
     public int getLayoutResId() {
         return R.layout.face_activity_batch_import_layout;
     }
 
     @Override
-    public void initView() {
-    }
-
-    @Override
-    public void initData() {
-    }
-
-    @Override
-    public void dealloc() {
-    }
-
-    @Override
     public String getToolbarTitle() {
         return "批量导入";
-    }
-
-    @Override
-    public boolean isDisplayHomeAsUpEnabled() {
-        return true;
     }
 }
