@@ -89,6 +89,20 @@ final class Accounts {
         return byField("uid", uid);
     }
 
+    /** All accounts (a new list of the same rows), and the login node (school) with this id or null. */
+    synchronized List<Map<String, Object>> users() {
+        return new ArrayList<>(users);
+    }
+
+    synchronized Map<String, Object> node(Object id) {
+        for (Map<String, Object> node : nodes) {
+            if (String.valueOf(node.get("id")).equals(String.valueOf(id))) {
+                return node;
+            }
+        }
+        return null;
+    }
+
     /** The user a token was issued to, or null. */
     synchronized Map<String, Object> byToken(String token) {
         Object uid = token == null ? null : tokens.get(token);
@@ -222,7 +236,7 @@ final class Accounts {
                 user.put("type", typed(call.param("type")));
                 user.put("telephone", telephone);
                 user.put("node_id", nodes.isEmpty() ? 0 : nodes.get(0).get("id"));
-                user.put("huanxin_name", telephone);
+                user.put("huanxin_name", user.get("node_id") + "_" + uid);
                 user.put("pwd_reset_flag", 0);
                 users.add(user);
                 passwords.put(String.valueOf(uid), pwd1);

@@ -91,6 +91,7 @@ public final class BackendServer {
         accounts = new Accounts(data);
         records = new Records(data);
         groups = new Groups(accounts, records);
+        Drive.seed(accounts);
         for (String section : accounts.sectionNames()) {
             if (section.contains("/")) {
                 records.seed(section, accounts.section(section));
@@ -216,6 +217,7 @@ public final class BackendServer {
             answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
         }
         answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
+        answer = Drive.shape(call, groups.shape(call, answer), records);
         return Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))));
     }
 

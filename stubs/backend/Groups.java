@@ -1,13 +1,20 @@
 /*
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
- * backend, which can't be had. This file answers the group routes of mod Group whose answers are
- * worked out from the groups rather than stored as sent: the caller's groups by kind (getGroup;
- * classes go under both names that callers read, "classes" and "class"), one group as the caller
- * sees it (getGroupInfoById: owner, member count, is_member), its members (getGroupUser), creating
- * a group, adding and removing members, dissolving a group, and the group's files (addGroupFile
- * names a stored resource by target_id; getGroupFileList answers each file with that resource and
- * its sender). Groups start from the data file's [groups] section; "members" lists the member
- * uids. Other routes of mod Group are left to Records.
+ * backend, which can't be had. This file answers the contact routes whose answers are worked out
+ * from the groups and accounts rather than stored as sent. Mod Group: the caller's groups by kind
+ * (getGroup; classes go under both names that callers read, "classes" and "class"), one group as
+ * the caller sees it (getGroupInfoById: owner, member count, is_member), its members
+ * (getGroupUser), creating a group, adding and removing members, dissolving a group, and the
+ * group's files (addGroupFile names a stored resource by target_id; getGroupFileList answers each
+ * file with that resource and its sender). Groups start from the data file's [groups] section;
+ * "members" lists the member uids. Other routes of mod Group are left to Records.
+ * Besides: a class the app creates (Organization/createVirtualClass) is a class group of its
+ * creator, answered with its class_id, group_id, qrcode and the school's open_register; the
+ * caller's friends (Friend/getFriend) are those of the data file's [friends] pairs; the people
+ * search (Xuehu/contactSearchBySolr) finds users, groups and classes by name or id; a user's
+ * homepage (webapp/Ajax/getUserInfo) is the account with the data file's [homepage] row. The
+ * class circle's posts (Xuehu/getDynamicList, stored by Records) carry their writer, their
+ * publish time and their attachments as the uploads they name.
  */
 package backend;
 
@@ -16,6 +23,8 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Groups {
 
@@ -23,6 +32,7 @@ final class Groups {
     private final Records records;
     private final List<Map<String, Object>> groups = new ArrayList<>();
     private final List<Map<String, Object>> files = new ArrayList<>();
+    private final List<String[]> friends = new ArrayList<>();
     private int nextId = 1;
 
     Groups(Accounts accounts, Records records) {
@@ -34,14 +44,31 @@ final class Groups {
             groups.add(group);
             nextId = Math.max(nextId, ((Number) group.get("id")).intValue() + 1);
         }
+        for (Map<String, Object> row : accounts.section("friends")) {
+            friends.add(new String[]{String.valueOf(row.get("uid")), String.valueOf(row.get("friend_uid"))});
+        }
     }
 
     /** The answer to a group route, or null when Records answers it. */
     synchronized Map<String, Object> handle(BackendServer.Call call, Map<String, Object> me) {
+        String uid = me == null ? "" : String.valueOf(me.get("uid"));
+        if ("Organization".equals(call.mod) && "createVirtualClass".equals(call.act)) {
+            return createClass(call, me, uid);
+        }
+        if ("Friend".equals(call.mod) && "getFriend".equals(call.act)) {
+            Map<String, Object> out = Wire.answer(Accounts.OK, "");
+            out.put("data", friendsOf(uid));
+            return out;
+        }
+        if ("Xuehu".equals(call.mod) && "contactSearchBySolr".equals(call.act)) {
+            return search(call, uid);
+        }
+        if ("webapp".equals(call.app) && "Ajax".equals(call.mod) && "getUserInfo".equals(call.act)) {
+            return homepage(call.param("uid"));
+        }
         if (!"Group".equals(call.mod)) {
             return null;
         }
-        String uid = me == null ? "" : String.valueOf(me.get("uid"));
         switch (call.act) {
             case "getGroup": {
                 Map<String, Object> out = Wire.answer(Accounts.OK, "");
@@ -168,6 +195,164 @@ final class Groups {
             default:
                 return null;
         }
+    }
+
+    /** A class of the caller: a class group (type 2) that it owns, whose class id is the group's. */
+    private Map<String, Object> createClass(BackendServer.Call call, Map<String, Object> me, String uid) {
+        if (call.param("name").trim().isEmpty()) {
+            return Wire.answer(Accounts.FAILED, "班级名称不能为空");
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        int id = nextId++;
+        group.put("id", id);
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            if (!BackendServer.isBaseParam(e.getKey())) {
+                group.put(e.getKey(), e.getValue());
+            }
+        }
+        group.put("type", 2);
+        group.put("target_id", id);
+        group.put("owner_id", me == null ? 0 : me.get("uid"));
+        group.put("huanxin_id", "group" + id);
+        group.put("school_id", me == null ? 0 : me.get("node_id"));
+        group.put("create_time", System.currentTimeMillis() / 1000L);
+        Map<String, Object> qrcodes = new LinkedHashMap<>();
+        for (String kind : new String[]{"class_detail", "teacher_join", "student_join"}) {
+            String url = "/uploads/qrcode/class" + id + "_" + kind + ".png";
+            qrcodes.put(kind + "_qrcode_data", new LinkedHashMap<>(Map.of("url", url, "download_url", url)));
+        }
+        group.put("qrcode_mds", qrcodes);
+        group.put("members", new ArrayList<>(Arrays.asList(uid)));
+        groups.add(group);
+        Map<String, Object> node = me == null ? null : accounts.node(me.get("node_id"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("class_id", id);
+        data.put("group_id", id);
+        data.put("qrcode", "/uploads/qrcode/class" + id + ".png");
+        data.put("open_register", node == null ? 0 : node.get("open_register"));
+        data.put("qrcode_mds", qrcodes);
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("data", data);
+        return out;
+    }
+
+    /** The accounts that are friends of uid (a [friends] pair holds both ways). */
+    private List<Map<String, Object>> friendsOf(String uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] pair : friends) {
+            String other = pair[0].equals(uid) ? pair[1] : pair[1].equals(uid) ? pair[0] : null;
+            Map<String, Object> user = other == null ? null : accounts.byUid(other);
+            if (user != null) {
+                Map<String, Object> row = new LinkedHashMap<>(user);
+                row.putIfAbsent("first_letter", "");
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Users (type 1), groups (3), classes (2) or all three (0) whose name, nick, login or id holds the
+     * keywords; classes are the class groups (type 2, 20 to 22), groups the other kinds.
+     */
+    private Map<String, Object> search(BackendServer.Call call, String uid) {
+        String kw = call.param("keywords").trim();
+        String type = call.param("type");
+        List<Map<String, Object>> users = new ArrayList<>();
+        List<Map<String, Object>> classes = new ArrayList<>();
+        List<Map<String, Object>> defined = new ArrayList<>();
+        if (!kw.isEmpty() && (type.equals("0") || type.equals("1"))) {
+            for (Map<String, Object> user : accounts.users()) {
+                if (matches(kw, user, "uid", "name", "nick", "login")) {
+                    users.add(new LinkedHashMap<>(user));
+                }
+            }
+        }
+        for (Map<String, Object> group : groups) {
+            int kind = ((Number) group.get("type")).intValue();
+            boolean isClass = kind == 2 || (kind >= 20 && kind <= 22);
+            if (!kw.isEmpty() && (type.equals("0") || type.equals(isClass ? "2" : "3")) && matches(kw, group, "id", "name")) {
+                (isClass ? classes : defined).add(view(group, uid));
+            }
+        }
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("friends", users);
+        out.put("groups", defined);
+        out.put("classes", classes);
+        return out;
+    }
+
+    private static boolean matches(String kw, Map<String, Object> row, String idField, String... names) {
+        if (kw.equals(String.valueOf(row.get(idField)))) {
+            return true;
+        }
+        for (String name : names) {
+            Object value = row.get(name);
+            if (value != null && String.valueOf(value).contains(kw)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A user's homepage: the account (gender as its sex) and the data file's [homepage] row of it. */
+    private Map<String, Object> homepage(String uid) {
+        Map<String, Object> user = accounts.byUid(uid);
+        if (user == null) {
+            return Wire.answer(Accounts.FAILED, "用户不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>(user);
+        data.put("gender", user.get("sex"));
+        for (Map<String, Object> row : accounts.section("homepage")) {
+            if (uid.equals(String.valueOf(row.get("uid")))) {
+                data.putAll(row);
+                data.put("tag", Arrays.asList(String.valueOf(row.get("tag")).split(",")));
+            }
+        }
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("data", data);
+        return out;
+    }
+
+    /**
+     * The class circle's posts as the feed reads them: the writer (user), the publish time, the
+     * view type and the attachments that the post names by md ([{"type","md"}]) as the uploads.
+     */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer) {
+        if (!"Xuehu".equals(call.mod) || !"getDynamicList".equals(call.act) || !(answer.get("dynamics") instanceof List)) {
+            return answer;
+        }
+        List<Map<String, Object>> posts = new ArrayList<>();
+        for (Map<String, Object> stored : (List<Map<String, Object>>) answer.get("dynamics")) {
+            Map<String, Object> post = new LinkedHashMap<>(stored);
+            Map<String, Object> writer = accounts.byUid(stored.get("create_uid"));
+            post.put("user", writer == null ? new LinkedHashMap<>() : new LinkedHashMap<>(writer));
+            post.put("publish_time", String.valueOf(stored.get("create_time")));
+            List<Map<String, Object>> resources = new ArrayList<>();
+            Matcher m = Pattern.compile("\\{[^}]*\\}").matcher(String.valueOf(stored.get("resource")));
+            while (m.find()) {
+                String type = field(m.group(), "type");
+                Map<String, Object> upload = records.resource(field(m.group(), "md"));
+                if (upload != null) {
+                    Map<String, Object> resource = new LinkedHashMap<>(upload);
+                    resource.put("type", Integer.valueOf(type.matches("[0-9]+") ? type : "0"));
+                    resources.add(resource);
+                }
+            }
+            post.put("resource", resources);
+            post.put("dynamic_type", resources.isEmpty() ? 0 : resources.get(0).get("type"));
+            posts.add(post);
+        }
+        Map<String, Object> out = new LinkedHashMap<>(answer);
+        out.put("dynamics", posts);
+        return out;
+    }
+
+    /** The value of "name" in a flat JSON object, as text. */
+    private static String field(String object, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"?([^\",}]*)").matcher(object);
+        return m.find() ? m.group(1).trim() : "";
     }
 
     private Map<String, Object> byId(String id) {

@@ -52,7 +52,8 @@ final class Records {
     private static final String[] LIST_ENDINGS = {"List", "Lists", "s"};
     /** List actions whose answer bean holds its rows under another key than data. */
     private static final Map<String, String> LIST_KEYS = Map.of(
-            "getStudyHtmlUserList", "complete_info", "getStudyStringUserList", "complete_info");
+            "getStudyHtmlUserList", "complete_info", "getStudyStringUserList", "complete_info",
+            "getDynamicList", "dynamics");
     /** Read actions whose answer bean holds one object though their name doesn't end so. */
     private static final Set<String> OBJECT_ACTS = Set.of(
             "getIndividual", "getCurriculumAdjust", "getAppUrlByPushId", "getTaskSessionList");
@@ -172,14 +173,14 @@ final class Records {
         }
     }
 
-    /** The uploaded file's record ({app}/{mod}/resource) with this id, or null. */
+    /** The uploaded file's record ({app}/{mod}/resource) with this id (or md), or null. */
     synchronized Map<String, Object> resource(String id) {
         for (Map.Entry<String, List<Map<String, Object>>> e : collections.entrySet()) {
             if (!e.getKey().endsWith("/resource")) {
                 continue;
             }
             for (Map<String, Object> record : e.getValue()) {
-                if (String.valueOf(record.get("id")).equals(id)) {
+                if (String.valueOf(record.get("id")).equals(id) || id.equals(record.get("md"))) {
                     return record;
                 }
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -21,7 +22,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.base.library.bean.BaseIdNameBean;
 import com.ixmeno.attach.R;
@@ -37,7 +41,9 @@ import com.ixmeno.attach.activity.ScanCodeNewActivity;
 import com.ixmeno.attach.activity.SelectBlueToothActivity;
 import com.ixmeno.attach.activity.SelectTargetsActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
+import com.ixmeno.attach.bean.DirectoryBean;
 import com.ixmeno.attach.bean.ResourceInfoBean;
+import com.ixmeno.attach.fragment.SkyDriveNewFragment;
 import com.ixmeno.attach.bean.SelectedUserBean;
 import com.ixmeno.attach.helper.ResourceHelper;
 import com.ixmeno.attach.map.NaviMapActivity;
@@ -66,6 +72,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,12 +104,49 @@ public class AttachJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** X3: the cloud drive link opens my drive (domain 1), its drive button shown. */
+    /** X3: a folder made and a photo uploaded in my drive show as rows of its list, the photo with its links. */
     @Test
     public void cloudDrive() throws Exception {
+        putImages("d.jpg");
         SkyDriveNewActivity activity = rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class);
         assertEquals(1, activity.getIntent().getIntExtra("domain", 0));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_sky_drive).getVisibility());
+        SkyDriveNewFragment drive = JobRig.shown(activity, SkyDriveNewFragment.class);
+        drive.getView().findViewById(R.id.img_file_new).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText("教案");
+        dialog.findViewById(R.id.btn_ok).performClick();
+
+        rig.drain();
+        drive.getView().findViewById(R.id.img_nav_file_upload).performClick();
+        drive.uploadPopupWindow.contentView.findViewById(R.id.txt_upload_image).performClick();
+        AlbumSelectActivity albums = rig.next(AlbumSelectActivity.class);
+        assertTrue(JobRig.waitUntil(() -> albums.adapter != null && albums.adapter.getCount() == 1));
+        albums.listView.performItemClick(null, 0, 0);
+        UploadAlbumFragment page = JobRig.shown(rig.next(AlbumSelectUploadActivity.class), UploadAlbumFragment.class);
+        page.mediaList.get(0).setChecked(true);
+        page.getView().findViewById(R.id.st_upload).performClick();
+
+        // the drive opened again lists both, each row laid out with its name
+        ListView rows = JobRig.shown(rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class),
+                SkyDriveNewFragment.class).listView.getRefreshableView();
+        List<String> shown = new ArrayList<>();
+        assertTrue("rows not shown: " + shown, JobRig.waitUntil(() -> {
+            shown.clear();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView name = rows.getChildAt(i).findViewById(R.id.name_tv);
+                if (name != null && rows.getChildAt(i).getHeight() > 0) {
+                    shown.add(name.getText().toString());
+                }
+            }
+            return shown.containsAll(Arrays.asList("教案", "d.jpg"));
+        }));
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object row = rows.getAdapter().getItem(i);
+            if (row instanceof DirectoryBean && ((DirectoryBean) row).getType() != 0) {
+                assertTrue(((DirectoryBean) row).getUrl().contains("/uploads/"));
+                assertEquals(((DirectoryBean) row).getUrl(), ((DirectoryBean) row).getDownload_url());
+            }
+        }
     }
 
     /** X6: a form's target row opens the target picker with the form's flags. */

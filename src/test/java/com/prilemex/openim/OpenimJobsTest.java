@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,10 +34,17 @@ import com.prilemex.openim.activity.LeaveMessageListActivity;
 import com.prilemex.openim.activity.OtherAppMessageActivity;
 import com.prilemex.openim.activity.SearchForAddActivity;
 import com.prilemex.openim.activity.UserInfoActivity;
+import com.prilemex.openim.activity.stucircle.PubDynamicActivity;
+import com.prilemex.openim.activity.user.IndexHomeActivity;
 import com.prilemex.openim.huanxin.activity.ChatActivity;
-import com.prilemex.openim.huanxin.bean.ChatUserBean;
 import com.prilemex.openim.huanxin.bean.GroupBaseBean;
 import com.prilemex.openim.huanxin.utils.UserUtils;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +55,7 @@ import unnamed.ContactFragment;
 import unnamed.ContactSearchFragment;
 import unnamed.HuanxinLoginHelper;
 import unnamed.MessageListFragment;
+import unnamed.MyIntroductionFragment;
 import unnamed.SchemeDispatcher;
 import unnamed.StucircleTrendFragment;
 import unnamed.UserSession;
@@ -67,21 +77,39 @@ public class OpenimJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** I1: chat with a friend opens the chat under the user that the server names. */
+    /** I1: a text typed into a friend's chat and sent with the send button shows in the chat and reaches the friend. */
     @Test
-    public void chatWithFriend() {
+    public void chatWithFriend() throws Exception {
         // the home screen logs the user in to chat after the login
+        EMClient.getInstance().logout(true);
         new HuanxinLoginHelper().loginHuanxin(rig.host());
         assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
         rig.drain();
         ChatNavigator.openFriendChat(rig.host(), "10002");
         assertTrue("no chat opened", JobRig.waitUntil(
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        ChatUserBean user = (ChatUserBean) shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
-                .getSerializableExtra("user");
-        assertEquals("小李", user.getNick());
-        assertEquals("1_10002", user.getUsername());
-        rig.next(ChatActivity.class);
+        ChatActivity chat = rig.next(ChatActivity.class);
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天八点上课");
+        chat.findViewById(R.id.btn_send).performClick();
+        ListView shown = chat.findViewById(R.id.list);
+        assertEquals(1, shown.getAdapter().getCount());
+        assertEquals("明天八点上课", ((EMTextMessageBody) ((EMMessage) shown.getAdapter().getItem(0)).getBody()).getMessage());
+
+        // the friend logs in as the app does and finds the teacher's message among the conversations
+        EMClient.getInstance().logout(true);
+        rig.logIn("student01", "study123");
+        new HuanxinLoginHelper().loginHuanxin(rig.host());
+        assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+        MessageListFragment conversations = JobRig.shown(
+                rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
+        EMConversation received = null;
+        for (int i = 0; i < conversations.listView.getAdapter().getCount(); i++) {
+            EMConversation c = (EMConversation) conversations.listView.getAdapter().getItem(i);
+            received = "1_10001".equals(c.conversationId()) ? c : received;
+        }
+        assertTrue("no conversation with the teacher", received != null);
+        assertEquals("明天八点上课", ((EMTextMessageBody) received.getLastMessage().getBody()).getMessage());
+        EMClient.getInstance().logout(true);
     }
 
     /** I2: the messages link opens the conversation list. */
@@ -100,25 +128,44 @@ public class OpenimJobsTest extends JobTestBase {
         assertTrue(activity.getIntent().getExtras().toString().contains(link.getUrl()));
     }
 
-    /** I5: the contacts link opens the school directory. */
+    /** I5: the contacts list shows the user's groups and friends, each row with its name. */
     @Test
     public void contacts() throws Exception {
-        IMContactEntryActivity activity = rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class);
-        JobRig.shown(activity, ContactFragment.class);
+        contactsShow("三年级一班家校群", "李同学");
     }
 
-    /** I8: creating a class: "next" without a place warns the user and goes on to the class details. */
+    /** Follows the contacts link and waits until its list's rows show these names. */
+    private void contactsShow(String... expected) throws Exception {
+        ContactFragment page = JobRig.shown(rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class), ContactFragment.class);
+        ListView list = page.getView().findViewById(R.id.buddy_lv);
+        List<String> names = new ArrayList<>();
+        assertTrue("rows: " + names, JobRig.waitUntil(() -> {
+            names.clear();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText().toString());
+            }
+            return names.containsAll(Arrays.asList(expected));
+        }));
+    }
+
+    /** I8: a class made through its screens opens its QR code page and then shows among the contacts' classes. */
     @Test
-    public void createClass() {
+    public void createClass() throws Exception {
         rig.drain();
         ChatNavigator.startCreateClass(rig.host());
         CreateClassActivity activity = rig.next(CreateClassActivity.class);
         activity.findViewById(R.id.next_tv).performClick();
         assertEquals("地点未设置", ShadowToast.getTextOfLatestToast());
-        rig.next(CreateClassSetInfoActivity.class);
+        CreateClassSetInfoActivity info = rig.next(CreateClassSetInfoActivity.class);
+        ((EditText) info.findViewById(R.id.name_et)).setText("四年级二班");
+        info.findViewById(R.id.next_tv).performClick();
+        assertTrue("no class made", JobRig.waitUntil(
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        assertTrue(rig.next(ImShowNewQrcodeActivity.class).getIntent().getLongExtra("id", 0) > 1);
+        contactsShow("四年级二班");
     }
 
-    /** I9: a scanned user's code opens the profile, filled in from the server. */
+    /** I9: a scanned user's code opens the profile, and its homepage row the homepage, both filled in from the server. */
     @Test
     public void userProfile() {
         rig.drain();
@@ -126,23 +173,53 @@ public class OpenimJobsTest extends JobTestBase {
         UserInfoActivity activity = rig.next(UserInfoActivity.class);
         TextView name = activity.findViewById(R.id.name_tv);
         assertTrue("no profile from the server", JobRig.waitUntil(() -> "小李".contentEquals(name.getText())));
+        rig.drain();
+        activity.findViewById(R.id.user_homepage_ll).performClick();
+        IndexHomeActivity home = rig.next(IndexHomeActivity.class);
+        MyIntroductionFragment intro = JobRig.shown(home, MyIntroductionFragment.class);
+        assertTrue("no homepage from the server", JobRig.waitUntil(() -> "2020-09-01".contentEquals(intro.registerText.getText())));
+        assertEquals("三年级一班", intro.introductionText.getText().toString());
+        assertEquals("三年级", intro.labelText.getText().toString());
+        assertEquals("李同学", ((TextView) home.findViewById(R.id.name)).getText().toString());
     }
 
-    /** I10: the class circle link opens the feed. */
+    /** I10: a post published from the class circle shows in the circle's feed with its writer. */
     @Test
     public void classCircle() throws Exception {
-        IMDynamicEntryActivity activity = rig.follow(JobRig.link(304, 1), IMDynamicEntryActivity.class);
-        JobRig.shown(activity, StucircleTrendFragment.class);
+        IMDynamicEntryActivity entry = rig.follow(JobRig.link(304, 1), IMDynamicEntryActivity.class);
+        JobRig.shown(entry, StucircleTrendFragment.class);
+        rig.drain();
+        entry.findViewById(R.id.img_nav_add).performClick();
+        PubDynamicActivity publish = rig.next(PubDynamicActivity.class);
+        ((EditText) publish.findViewById(R.id.content_et)).setText("春游照片下周发");
+        Toolbar bar = publish.findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(R.id.menuItem_submit, 0);
+        assertTrue("not published", JobRig.waitUntil(publish::isFinishing));
+
+        StucircleTrendFragment feed = JobRig.shown(rig.follow(JobRig.link(304, 1), IMDynamicEntryActivity.class),
+                StucircleTrendFragment.class);
+        assertTrue("no posts listed", JobRig.waitUntil(() -> !feed.dynamics.isEmpty()));
+        assertEquals("春游照片下周发", feed.dynamics.get(0).getContent());
+        assertEquals("王老师", feed.dynamics.get(0).getUser().getNick());
     }
 
-    /** I6: the contacts add button opens the search for people, groups and classes. */
+    /** I6: the contacts add button opens the search; a real name finds that user, whose row opens the profile. */
     @Test
     public void findPeople() throws Exception {
         IMContactEntryActivity contacts = rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class);
         rig.drain();
         contacts.findViewById(R.id.img_nav_add).performClick();
         SearchForAddActivity activity = rig.next(SearchForAddActivity.class);
-        JobRig.shown(activity, ContactSearchFragment.class);
+        ContactSearchFragment search = JobRig.shown(activity, ContactSearchFragment.class);
+        assertEquals(search.userType, search.searchType);
+        search.searchEditText.setText("李同学");
+        search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("nobody found", JobRig.waitUntil(() -> search.searchResults.size() == 1));
+        assertEquals("小李", search.searchResults.get(0).getNick());
+        rig.drain();
+        search.resultList.getRefreshableView().performItemClick(null, 1, 1);
+        assertEquals(10002, ((com.prilemex.openim.huanxin.bean.UserInfoBean) rig.next(UserInfoActivity.class).getIntent()
+                .getSerializableExtra("user_base_info")).getUid());
     }
 
     /** I7: a group's link shows the group as the server has it; its rows open members, QR code and files. */

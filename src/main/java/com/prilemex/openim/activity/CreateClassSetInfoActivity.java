@@ -257,8 +257,8 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
                     } else {
                         Intent intent = new Intent(CreateClassSetInfoActivity.this, ImShowNewQrcodeActivity.class);
                         intent.putExtra("type", 3);
-                        // This screen gets the group id, not the class id.
-                        intent.putExtra("id", groupId);
+                        // This screen gets the group id, not the class id, as the long it reads.
+                        intent.putExtra("id", (long) groupId);
                         intent.putExtra("teacher", tearchUrl);
                         intent.putExtra("student", studentUrl);
                         intent.putExtra("myClass", classUrl);

@@ -1,0 +1,84 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file holds the drive's part (app interface, mod Directory),
+ * whose entries are the records that Records keeps:
+ *   - the data file's [permissions] rows (uid, node) are the permission nodes of an account, which
+ *     its login answer carries as permissions.nodes (5901: the user's own drive and sharing, 5905:
+ *     the shared catalogue);
+ *   - an entry made for an uploaded file (createDirectory naming the upload by resource_id) carries
+ *     the upload's url, also as download_url, its size and suffix, and its kind as resource_type
+ *     (1 image, 2 video, 3 audio, 5 other file);
+ *   - getDirectoryList of the root (parent_id 0) lists the root's own entries, not those of its
+ *     folders (Records takes 0 for "any").
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class Drive {
+
+    private Drive() {
+    }
+
+    /** Gives each account the permission nodes of the data file's [permissions] rows. */
+    @SuppressWarnings("unchecked")
+    static void seed(Accounts accounts) {
+        for (Map<String, Object> row : accounts.section("permissions")) {
+            Map<String, Object> user = accounts.byUid(row.get("uid"));
+            if (user != null) {
+                Map<String, Object> permissions = (Map<String, Object>) user.computeIfAbsent("permissions", k -> new LinkedHashMap<>());
+                List<Object> nodes = (List<Object>) permissions.computeIfAbsent("nodes", k -> new ArrayList<>());
+                nodes.add(Map.of("id", String.valueOf(row.get("node"))));
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records) {
+        if (!"interface".equals(call.app) || !"Directory".equals(call.mod)) {
+            return answer;
+        }
+        Object data = answer.get("data");
+        if ("createDirectory".equals(call.act) && data instanceof Map && !call.param("resource_id").isEmpty()) {
+            Map<String, Object> entry = (Map<String, Object>) data;
+            Map<String, Object> upload = records.resource(call.param("resource_id"));
+            if (upload != null) {
+                String name = String.valueOf(upload.get("name"));
+                entry.put("url", upload.get("url"));
+                entry.put("download_url", upload.get("url"));
+                entry.put("resource_md", upload.get("md"));
+                entry.put("size", upload.get("format_size"));
+                entry.put("suffix", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
+                entry.put("resource_type", kind(String.valueOf(upload.get("type"))));
+            }
+        } else if ("getDirectoryList".equals(call.act) && "0".equals(call.param("parent_id")) && data instanceof List) {
+            List<Object> root = new ArrayList<>();
+            for (Object row : (List<Object>) data) {
+                Object parent = ((Map<String, Object>) row).get("parent_id");
+                if (parent == null || "0".equals(String.valueOf(parent)) || String.valueOf(parent).isEmpty()) {
+                    root.add(row);
+                }
+            }
+            answer.put("data", root);
+            answer.put("count", root.size());
+        }
+        return answer;
+    }
+
+    private static int kind(String type) {
+        switch (type.toLowerCase(Locale.ROOT)) {
+            case "1": case "image":
+                return 1;
+            case "2": case "video":
+                return 2;
+            case "3": case "audio":
+                return 3;
+            default:
+                return 5;
+        }
+    }
+}
