@@ -199,9 +199,6 @@ final class Groups {
 
     /** A class of the caller: a class group (type 2) that it owns, whose class id is the group's. */
     private Map<String, Object> createClass(BackendServer.Call call, Map<String, Object> me, String uid) {
-        if (call.param("name").trim().isEmpty()) {
-            return Wire.answer(Accounts.FAILED, "班级名称不能为空");
-        }
         Map<String, Object> group = new LinkedHashMap<>();
         int id = nextId++;
         group.put("id", id);
