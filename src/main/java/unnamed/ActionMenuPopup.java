@@ -135,8 +135,12 @@ public class ActionMenuPopup extends PopupWindow {
         }
     }
 
-    /** Shows the menu at the bottom of {@code parent}'s window, under {@code title} (none when empty). */
+    /**
+     * Shows the menu at the bottom of {@code parent}'s window, under {@code title} (none when empty), with the rows of
+     * the entries the list holds by then.
+     */
     public void show(View parent, String title) {
+        refresh();
         titleView.setText(title);
         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);

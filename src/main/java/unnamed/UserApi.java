@@ -154,8 +154,8 @@ public class UserApi {
         //登录接口成功，手动保存用户信息
         UserSession.getInstance().saveUserInfo();
         UserSession.getInstance().setNativeIndex(userInfoBean.getNew_app_index());
-        //设置用户授权码
-        UserSession.getInstance().setAccessToken(userInfoBean.getAccess_token());
+        //设置用户授权码（登录应答在顶层给出）
+        UserSession.getInstance().setAccessToken(loginRetBean.getAccess_token());
 
         UserSession.getInstance().setRegisterTime(String.valueOf(userInfoBean.getCtime()));
 

@@ -591,12 +591,27 @@ public class UserSession {
         Prefs.putString("access_token", token);
     }
 
+    /** Logged out: the access token that the next start restores the session with is dropped too. */
     public void setLoggedIn(boolean loggedIn) {
         Prefs.putBoolean("logged_in", loggedIn);
+        if (!loggedIn) {
+            setAccessToken("");
+        }
     }
 
+    /** No auto login: the saved password that the next start logs in with is dropped too. */
     public void setAutoLogin(boolean autoLogin) {
         Prefs.putBoolean("auto_login", autoLogin);
+        if (!autoLogin) {
+            AccountInfoRealm accountInfoRealm = new AccountInfoRealm();
+            accountInfoRealm.open();
+            AccountInfo accountInfo = accountInfoRealm.getLoginInfo();
+            if (accountInfo != null) {
+                accountInfo.setPassword("");
+                accountInfoRealm.addAccountInfo(accountInfo);
+            }
+            accountInfoRealm.close();
+        }
     }
 
 

@@ -76,6 +76,21 @@ final class AppWalk {
         return (Class<? extends Activity>) Class.forName(info.name);
     }
 
+    /**
+     * As on a fresh install: Robolectric gives each test a new app, but the Realm stand-in keeps its stores and Prefs
+     * its first app's preferences for the JVM, so the saved account, school node and settings that the start reads
+     * are dropped.
+     */
+    static void freshInstall() {
+        unnamed.Prefs.sp = null;
+        unnamed.Prefs.init(app());
+        for (String name : new String[] {"prilemex.account.realm", "prilemex.node.realm"}) {
+            io.realm.internal.SharedRealm store = io.realm.internal.SharedRealm.acquire(name);
+            store.clearAll();
+            store.release();
+        }
+    }
+
     /** Grants what the app asks for at the first start, as a user tapping "allow" would. */
     static void grantStartPermissions() {
         shadowOf(app()).grantPermissions(
@@ -135,6 +150,13 @@ final class AppWalk {
             return false;
         });
         return found[0] == null ? null : start(expected, found[0]);
+    }
+
+    /** Forgets the screens the app asked for so far. */
+    void drainStarted() {
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     static AlertDialog latestAlertDialog() {
@@ -228,6 +250,13 @@ final class AppWalk {
             pickFirstNode(login, nodeScreen);
         }
         return login;
+    }
+
+    /** Starts the app again from the launcher, as after it was closed; the screen of this class that the splash opens, or null. */
+    Activity restart(Class<? extends Activity> expected) throws Exception {
+        Class<? extends Activity> launcher = launcherClass();
+        describe(start(launcher, new Intent(Intent.ACTION_MAIN).setClass(app(), launcher)));
+        return waitForStarted(expected);
     }
 
     /** The login screen that AppNavigator.openLogin opens for this build. */

@@ -8,10 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.applibrary.activity.MainActivity;
 import com.prilemex.ixmeno.vest.VestController;
+import com.prilemex.user.activity.UserMineEntryActivity;
+import com.prilemex.user.activity.fragment.AccountInfoFragment;
 
 import java.io.File;
 import java.nio.file.Paths;
@@ -26,13 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import unnamed.ApiConstants;
+import unnamed.SchemeDispatcher;
 import unnamed.StoragePathHelper;
 import unnamed.WebHomeFragment;
 
 /**
  * The start (issue 25): from the manifest's launcher through the splash and its first-start
  * dialogs to the login screen, against the backend stand-in; a wrong password keeps the user on
- * the login screen with the server's error, a seeded account then reaches the main screen.
+ * the login screen with the server's error, a seeded account then reaches the main screen. A second
+ * start restores the session, and a logout ends it for the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
@@ -55,6 +64,7 @@ public class StartChainTest {
 
     @Before
     public void setUp() {
+        AppWalk.freshInstall();
         AppWalk.grantStartPermissions();
         walk = new AppWalk(System.out, null);
     }
@@ -67,6 +77,8 @@ public class StartChainTest {
     @Test
     public void wrongPasswordStaysOnLoginThenSeededAccountReachesMainScreen() throws Exception {
         Activity login = walk.toLogin();
+        // the school's login page settings (U1), as the node's server gives them
+        assertTrue(AppWalk.textsOf(login.getWindow().getDecorView()).contains("示范学校 版权所有"));
 
         ShadowToast.reset();
         walk.logIn(login, "teacher01", "not-the-password");
@@ -82,5 +94,44 @@ public class StartChainTest {
         assertNotNull(AppWalk.findFragment(main, WebHomeFragment.class));
         // The home page it shows is the one unpacked from the app's assets.
         assertTrue(new File(StoragePathHelper.getStorageDir("homepage"), "index.html").exists());
+    }
+
+    /** S1: a second start restores the session by the access token of the first login. */
+    @Test
+    public void secondStartRestoresTheSessionByItsToken() throws Exception {
+        Activity login = walk.toLogin();
+        // a project that keeps no password: only the token can restore the session
+        ApiConstants.projectId = 3;
+        assertNotNull(walk.toMain(login, "teacher01", "teach123"));
+        assertNotNull("the second start did not restore the session", walk.restart(MainActivity.class));
+    }
+
+    /** U9: the me page shows its logout row; after logout the next start opens the login screen. */
+    @Test
+    public void logoutHoldsOverTheNextStart() throws Exception {
+        Activity main = walk.toMain(walk.toLogin(), "teacher01", "teach123");
+        SchemeParamsBean me = new SchemeParamsBean();
+        me.setType(1);
+        me.setSub_type(106);
+        SchemeDispatcher.dispatchScheme(main, me, null);
+        Activity mine = walk.waitForStarted(UserMineEntryActivity.class);
+        AccountInfoFragment fragment = AppWalk.findFragment(mine, AccountInfoFragment.class);
+        RecyclerView rows = fragment.getView().findViewById(com.prilemex.user.R.id.user_fragment_account_recyclerView);
+        int exit = -1;
+        for (int i = 0; i < fragment.items.size(); i++) {
+            exit = fragment.items.get(i).getViewType() == 20 ? i : exit;
+        }
+        rows.scrollToPosition(fragment.items.size() - 1);
+        AppWalk.waitUntil(() -> true);
+        View exitRow = rows.findViewHolderForAdapterPosition(exit).itemView;
+        View switchRow = rows.findViewHolderForAdapterPosition(exit + 1).itemView;
+        assertEquals("[退出登录]", AppWalk.textsOf(exitRow).toString());
+        assertEquals("[切换账号]", AppWalk.textsOf(switchRow).toString());
+
+        exitRow.performClick();
+        assertTrue(AppWalk.waitUntil(mine::isFinishing));
+        shadowOf(main).receiveResult(mine.getIntent(), shadowOf(mine).getResultCode(), shadowOf(mine).getResultIntent());
+        assertNotNull("logout opened no login screen", walk.waitForStarted(com.prilemex.applibrary.activity.LoginActivity.class));
+        assertNotNull("the next start did not open the login screen", walk.restart(AppWalk.loginClass()));
     }
 }
