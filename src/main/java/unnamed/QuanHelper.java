@@ -1,28 +1,21 @@
 package unnamed;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 /**
- * Opens what a scanned exchange code names: an order ("1:orderId") or a voucher of the given order
- * type ("2:id"), both shown by the wealth order detail page.
+ * Opens what a scanned code of the phone home names, by the scanner's code types: a user code
+ * ("yuschool_uid:uid", type 1) opens that user's card, a class code ("yuschool_class_id:id",
+ * type 2) the group of that type and id, as the scan routing of SchemeDispatcher does.
  */
 public class QuanHelper {
 
-    /** Opens the order detail of the order whose id the code holds. */
-    public static void openOrderReference(Activity activity, String orderId) {
-        long id;
-        try {
-            id = Long.parseLong(orderId.trim());
-        } catch (NumberFormatException e) {
-            Toast.makeText(activity, "此二维码/条形码无效", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        ActivityNavigator2.openWealthOrderDetail(activity, 0, id, 0);
+    /** The card of the user whose code was scanned. */
+    public static void openOrderReference(Activity activity, String uid) {
+        ChatNavigator.openScannedUser(activity, uid.trim());
     }
 
-    /** Opens the voucher (an order of the given type) with the given id. */
+    /** The group of the given type whose code was scanned. */
     public static void openQuan(Activity activity, int type, long id) {
-        ActivityNavigator2.openWealthOrderDetail(activity, 0, id, type);
+        ChatNavigator.openScannedGroup(activity, type, id);
     }
 }

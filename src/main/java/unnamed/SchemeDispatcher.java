@@ -564,6 +564,16 @@ public class SchemeDispatcher {
         return false;
     }
 
+    /** A link inside a web page (the web screens look this up by name). */
+    public static boolean onAppScheme(Activity activity, SchemeParamsBean schemeParamsBean) throws Exception {
+        return dispatchScheme(activity, schemeParamsBean, null);
+    }
+
+    /** A link inside a message, given as its scheme text. */
+    public static boolean onAppScheme(Activity activity, String url, ScanQrcodeHelper scanQrcodeHelper) throws Exception {
+        return handleSchemeUrl(activity, url, scanQrcodeHelper);
+    }
+
     public static void openGroupInfo(Activity activity, GroupBaseBean groupBaseBean) {
         Intent intent = new Intent( activity, GroupInfoActivity.class);
         intent.putExtra("group_base_info", groupBaseBean);

@@ -83,6 +83,12 @@ public class WebHomeFragment extends BaseWebViewFragment implements View.OnClick
 
                 LogUtil.debug("dev", "url = " + url);
 
+                if (type == 5) {
+                    // 网页扫码登录（内容含冒号）
+                    SchemeDispatcher.handleScanResult(getActivity(), resultCode, type, url);
+                    return;
+                }
+
                 if (type > 0) {
 
                     String[] eventIdArray = url.split(":");
