@@ -3,9 +3,11 @@
  * backend, which can't be had. This file holds the accounts it is seeded with (the data file's
  * [accounts] and [nodes] sections) and answers the account routes of mod User: the ways the app
  * logs in, registration with an SMS code, token issue and check, user info by token or uid, profile
- * and password changes, SMS verify codes (printed on the console instead of sent) and the login node
- * directory. Face login always fails: there is no face engine behind it. The data file's other
- * sections are kept, by name, for the rest of the stand-in (see section()).
+ * and password changes, SMS verify codes (printed on the console instead of sent; the answer names
+ * the account the phone is bound to), binding a phone with its code, a parent's children (the data
+ * file's [children] section) and the login node directory, searched by name. Face login always
+ * fails: there is no face engine behind it. The data file's other sections are kept, by name, for
+ * the rest of the stand-in (see section()); a cell holding a JSON object or list is kept as such.
  */
 package backend;
 
@@ -67,7 +69,11 @@ final class Accounts {
         }
     }
 
+    /** A cell is a number, a JSON object or list (a nested field the app reads as such), or text. */
     private static Object typed(String cell) {
+        if (cell.startsWith("{") || cell.startsWith("[")) {
+            return new Wire.Raw(cell);
+        }
         if (cell.matches("-?[1-9][0-9]{0,9}|0") && Long.parseLong(cell) <= Integer.MAX_VALUE) {
             return Integer.valueOf(cell);
         }
@@ -161,6 +167,9 @@ final class Accounts {
             // No face engine here: a face matches no account.
             return Wire.answer(FAILED, "未识别到匹配的人脸");
         }
+        if ("UserAjax".equals(call.mod) && act.equals("getChildren")) {
+            return children(call);
+        }
         if (!"User".equals(call.mod)) {
             return null;
         }
@@ -193,10 +202,19 @@ final class Accounts {
                 if (telephone.isEmpty()) {
                     return Wire.answer(FAILED, "手机号不能为空");
                 }
+                Map<String, Object> bound = byField("telephone", telephone);
+                if (bound == null && "3".equals(call.param("domain"))) {
+                    return Wire.answer(FAILED, "该手机号没有绑定任何用户账号");
+                }
                 String code = String.valueOf(100000 + random.nextInt(900000));
                 verifyCodes.put(telephone, code);
                 System.out.println("backend: SMS verify code for " + telephone + " is " + code);
-                return Wire.answer(OK, "");
+                Map<String, Object> out = Wire.answer(OK, "");
+                if (bound != null) {
+                    // the account the phone is bound to (the password reset goes on with it)
+                    out.put("user", new LinkedHashMap<>(bound));
+                }
+                return out;
             }
             case "registerWithVerifyCode": {
                 String telephone = call.param("telephone");
@@ -256,7 +274,11 @@ final class Accounts {
             case "getHotLoginNode":
             case "getAllLoginNode": {
                 List<Map<String, Object>> list = new ArrayList<>();
+                String kw = call.param("kw");
                 for (Map<String, Object> node : nodes) {
+                    if (!String.valueOf(node.get("name")).contains(kw) && !String.valueOf(node.get("school_name")).contains(kw)) {
+                        continue;
+                    }
                     Map<String, Object> row = new LinkedHashMap<>(node);
                     row.put("domain", baseUrl);
                     row.put("cloud_domain", baseUrl);
@@ -277,7 +299,7 @@ final class Accounts {
         Map<String, Object> me = byToken(call.param("token"));
         if (!act.equals("checkToken") && !act.equals("logout") && !act.equals("getUserInfoByToken")
                 && !act.equals("getUserInfo") && !act.equals("changeUserInfo") && !act.equals("resetPwd")
-                && !act.equals("verifyUserInfo")) {
+                && !act.equals("verifyUserInfo") && !act.equals("bindTelephoneWithVerifyCode")) {
             return null;
         }
         if (me == null) {
@@ -287,6 +309,20 @@ final class Accounts {
             case "logout":
                 tokens.remove(call.param("token"));
                 return Wire.answer(OK, "");
+            case "bindTelephoneWithVerifyCode": {
+                String telephone = call.param("telephone");
+                String code = verifyCodes.get(telephone);
+                if (code == null || !code.equals(call.param("code"))) {
+                    return Wire.answer(FAILED, "验证码错误");
+                }
+                Map<String, Object> holder = byField("telephone", telephone);
+                if (holder != null && holder != me) {
+                    return Wire.answer(FAILED, "该手机号已绑定其他账号");
+                }
+                verifyCodes.remove(telephone);
+                me.put("telephone", telephone);
+                return Wire.answer(OK, "");
+            }
             case "verifyUserInfo":
                 return secretMatches(call, "password", passwords.get(String.valueOf(me.get("uid"))))
                         ? Wire.answer(OK, "") : Wire.answer(FAILED, "密码错误");
@@ -306,7 +342,8 @@ final class Accounts {
                     }
                 }
                 for (Map.Entry<String, String> e : call.params.entrySet()) {
-                    String key = "gender".equals(e.getKey()) ? "sex" : e.getKey();
+                    // the app sends the gender and the intro under other names than it reads them back
+                    String key = "gender".equals(e.getKey()) ? "sex" : "intro".equals(e.getKey()) ? "description" : e.getKey();
                     if (!e.getValue().isEmpty() && !BackendServer.isBaseParam(key) && !key.endsWith("pwd")
                             && !key.equals("uid") && !key.equals("login")) {
                         me.put(key, "birthday".equals(key) ? birthday(e.getValue()) : e.getValue());
@@ -317,6 +354,30 @@ final class Accounts {
             default:
                 return withUser(Wire.answer(OK, ""), me);
         }
+    }
+
+    /** The children of a parent (the data file's [children] rows): user_id names the parent. */
+    private Map<String, Object> children(BackendServer.Call call) {
+        Map<String, Object> parent = byField("uid", call.param("user_id"));
+        if (parent == null) {
+            parent = byToken(call.param("token"));
+        }
+        if (parent == null) {
+            return Wire.answer(NOT_LOGGED_IN, "登录已失效，请重新登录");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> row : section("children")) {
+            if (String.valueOf(parent.get("uid")).equals(String.valueOf(row.get("parent_uid")))) {
+                Map<String, Object> child = byUid(row.get("uid"));
+                if (child != null) {
+                    list.add(new LinkedHashMap<>(child));
+                }
+            }
+        }
+        Map<String, Object> out = Wire.answer(OK, "");
+        out.put("data", list);
+        out.put("count", list.size());
+        return out;
     }
 
     /** The app sends a birthday as year-month-day and reads it back as a time in seconds (UTC). */

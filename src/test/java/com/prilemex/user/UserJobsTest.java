@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -24,10 +25,16 @@ import com.base.library.common.app.BaseApplication;
 import com.base.library.net.LoadingType;
 import com.base.library.retrofit.RetrofitClient;
 import com.prilemex.ixmeno.vest.VestController;
+import com.base.library.db.AccountInfoRealm;
+import com.base.library.db.UserPreferenceSettingRealm;
+import com.base.library.db.domain.AccountInfo;
 import com.prilemex.user.activity.AccountAccessActivity;
+import com.prilemex.user.activity.AccountInfoActivity;
 import com.prilemex.user.activity.BindPhoneActivity;
-import com.prilemex.user.activity.ForgetPwdActivity;
-import com.prilemex.user.activity.ForgetPwdSubmitActivity;
+import com.prilemex.user.activity.ForgetPwdNewActivity;
+import com.prilemex.user.activity.SearchNodeListActivity;
+import com.prilemex.user.activity.SelectChildActivity;
+import com.prilemex.user.activity.UserProfileActivity;
 import com.prilemex.user.activity.ProtectEyeActivity;
 import com.prilemex.user.activity.QrCodeLoginActivity;
 import com.prilemex.user.activity.SettingActivity;
@@ -54,9 +61,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AccountInfoFragment2;
 import unnamed.ApiConfig;
+import unnamed.JobRig;
 import unnamed.LoginCallback;
 import unnamed.LoginPhoneCodeFragment;
+import unnamed.ResetPasswordFragment;
 import unnamed.SchemeDispatcher;
 import unnamed.UserApi;
 import unnamed.UserSession;
@@ -70,6 +80,7 @@ public class UserJobsTest {
 
     private BackendServer backend;
     private Activity host;
+    private final JobRig rig = new JobRig();
 
     /** A fresh backend a test, as the change-password job changes the seeded account. */
     @Before
@@ -99,6 +110,7 @@ public class UserJobsTest {
 
     @After
     public void stopBackend() {
+        rig.close();
         RetrofitClient.newInstance(host).destroy();
         System.clearProperty(VestController.SERVER_URL_PROPERTY);
         backend.stop();
@@ -158,21 +170,57 @@ public class UserJobsTest {
         return screen;
     }
 
-    /** U4: the login screen's "forgot password" asks the server for a code, then goes on with phone and code. */
+    private static <F extends Fragment> F shownFragment(androidx.fragment.app.FragmentActivity screen, Class<F> cls) {
+        AtomicReference<F> found = new AtomicReference<>();
+        assertTrue(cls.getSimpleName() + " not shown", waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(f) && f.getView() != null) {
+                    found.set(cls.cast(f));
+                }
+            }
+            return found.get() != null;
+        }));
+        return found.get();
+    }
+
+    /** The account as the app stored it at its last login. */
+    private static AccountInfo stored() {
+        AccountInfoRealm accounts = new AccountInfoRealm();
+        accounts.open();
+        AccountInfo account = accounts.getLoginInfo();
+        accounts.close();
+        return account;
+    }
+
+    /** Waits for the app's toast with this text. */
+    private static boolean toastShown(String text) {
+        return waitFor(() -> ShadowToast.getLatestToast() != null && text.equals(((TextView) ShadowToast.getLatestToast()
+                .getView().findViewById(R.id.custom_toast_text_des)).getText().toString()));
+    }
+
+    /** Types a phone into the phone step, asks for its SMS code and types the code the server sent. */
+    private void typePhoneAndCode(LoginPhoneCodeFragment step, String phone) {
+        step.phoneInput.setText(phone);
+        ShadowToast.reset();
+        step.getCodeButton.performClick();
+        assertTrue("the code was not sent", toastShown("验证码发送成功"));
+        step.codeInput.setText(backend.verifyCode(phone));
+    }
+
+    /** U4: a forgotten password: the SMS code of the account's phone, then a new password, which then logs in. */
     @Test
     public void recoverForgottenPassword() {
-        Intent intent = new Intent(host, ForgetPwdActivity.class).putExtra("username", "teacher01");
-        ForgetPwdActivity screen = open(ForgetPwdActivity.class, intent);
-        screen.telephoneInput.setText("13800000001");
-        screen.getShortMessageCodeView.performClick();
-        assertTrue("the code was not sent", waitFor(() -> screen.getShortMessageCodeView.getText().toString().endsWith("s后重试")));
-
-        screen.shortMessageCodeInput.setText("123456");
-        screen.nextView.performClick();
-        Intent submit = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ForgetPwdSubmitActivity.class.getName(), submit.getComponent().getClassName());
-        assertEquals("13800000001", submit.getStringExtra(ForgetPwdSubmitActivity.KEY_TELEPHONE));
-        assertEquals("123456", submit.getStringExtra(ForgetPwdSubmitActivity.KEY_VERIFYCODE));
+        ForgetPwdNewActivity screen = open(ForgetPwdNewActivity.class, new Intent(host, ForgetPwdNewActivity.class));
+        LoginPhoneCodeFragment phoneStep = shownFragment(screen, LoginPhoneCodeFragment.class);
+        typePhoneAndCode(phoneStep, "13800000001");
+        phoneStep.loginButton.performClick();
+        ResetPasswordFragment reset = shownFragment(screen, ResetPasswordFragment.class);
+        assertEquals("teacher01", reset.nameView.getText().toString());
+        reset.newPwdInput.setText("teach789");
+        reset.confirmPwdInput.setText("teach789");
+        reset.forgetButton.performClick();
+        assertTrue(toastShown("重置密码成功"));
+        rig.logIn("teacher01", "teach789");
     }
 
     /** U5: the change-password screen sends old and new password; the new one then logs in. */
@@ -205,21 +253,19 @@ public class UserJobsTest {
         assertEquals(10001, result.get().getUser().getUid());
     }
 
-    /** U6: binding a phone first checks the password, then goes on to the phone and SMS code step. */
+    /** U6: binding a phone: the password, then the phone and its SMS code; the account then logs in by that phone. */
     @Test
     public void bindMobilePhone() {
         BindPhoneActivity screen = open(BindPhoneActivity.class, new Intent(host, BindPhoneActivity.class).putExtra("index", 0));
         EditText password = screen.findViewById(R.id.binding_input_pwd);
         password.setText("teach123");
         screen.findViewById(R.id.binding_next_btn).performClick();
-        assertTrue("the phone step did not open", waitFor(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f instanceof LoginPhoneCodeFragment) {
-                    return true;
-                }
-            }
-            return false;
-        }));
+        LoginPhoneCodeFragment phoneStep = shownFragment(screen, LoginPhoneCodeFragment.class);
+        typePhoneAndCode(phoneStep, "13800000099");
+        phoneStep.loginButton.performClick();
+        assertTrue("the phone was not bound", waitFor(screen::isFinishing));
+        rig.logIn("13800000099", "teach123");
+        assertEquals("10001", stored().getUid());
     }
 
     /** U7: a scanned web-login code opens the confirm screen, whose button logs the web page in. */
@@ -288,5 +334,74 @@ public class UserJobsTest {
         assertEquals(2, screen.preferences.getInt("protectEye", 0));
         Intent service = shadowOf(screen).getNextStartedService();
         assertEquals(ProtectEyeUnBindService.class.getName(), service.getComponent().getClassName());
+    }
+
+    /** U2: the school search lists the nodes whose name holds the keyword, and none for another. */
+    @Test
+    public void searchSchoolNode() {
+        SearchNodeListActivity screen = open(SearchNodeListActivity.class, new Intent(host, SearchNodeListActivity.class));
+        assertTrue(waitFor(() -> screen.searchView != null));
+        screen.searchView.setQuery("示范", true);
+        assertTrue("the school was not found", waitFor(() -> screen.nodes.size() == 1));
+        screen.searchView.setQuery("北京", true);
+        assertTrue("another school's search lists it", waitFor(() -> screen.nodes.isEmpty()));
+    }
+
+    /** U8: the profile's gender menu offers 男 and 女; the pick is sent and comes back at the next login. */
+    @Test
+    public void pickGender() {
+        AccountInfoActivity screen = open(AccountInfoActivity.class, new Intent(host, AccountInfoActivity.class).putExtra("index", 1));
+        AccountInfoFragment2 profile = shownFragment(screen, AccountInfoFragment2.class);
+        int row = 0;
+        while (profile.items.get(row).getViewType() != 9) {
+            row++;
+        }
+        profile.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<TextView> rows = new ArrayList<>();
+        ViewGroup content = (ViewGroup) menu.getContentView();
+        ViewGroup entries = (ViewGroup) content.getChildAt(1);
+        rows.add((TextView) content.getChildAt(0));
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            rows.add((TextView) entries.getChildAt(i));
+        }
+        rows.add((TextView) content.getChildAt(2));
+        List<String> offered = new ArrayList<>();
+        for (TextView v : rows) {
+            offered.add(v.getText().toString());
+        }
+        assertEquals("[选择性别, 男, 女, 取消]", offered.toString());
+        rows.get(2).performClick();
+        assertTrue(toastShown("更新成功"));
+        rig.logIn("teacher01", "teach123");
+        assertEquals(2, stored().getSex());
+    }
+
+    /** U8: the profile intro is sent and comes back at the next login. */
+    @Test
+    public void editIntro() {
+        UserProfileActivity screen = open(UserProfileActivity.class, new Intent(host, UserProfileActivity.class));
+        ((EditText) screen.findViewById(R.id.user_activity_user_profile_edit_content)).setText("教三年级语文");
+        List<View> bars = new ArrayList<>();
+        views(screen.getWindow().getDecorView(), Toolbar.class, bars);
+        ((Toolbar) bars.get(0)).getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
+        assertTrue("the intro was not saved", waitFor(screen::isFinishing));
+        rig.logIn("teacher01", "teach123");
+        assertEquals("教三年级语文", stored().getDescription());
+    }
+
+    /** U8: a parent's child switch lists the parent's children; the pick is kept as the current child. */
+    @Test
+    public void switchChild() {
+        rig.logIn("parent01", "family123");
+        SelectChildActivity screen = open(SelectChildActivity.class, new Intent(host, SelectChildActivity.class));
+        assertTrue("no child listed", waitFor(() -> screen.children.size() == 1));
+        assertEquals("李同学", screen.children.get(0).getName());
+        screen.listView.performItemClick(null, 0, 0);
+        assertTrue(screen.isFinishing());
+        UserPreferenceSettingRealm settings = new UserPreferenceSettingRealm();
+        settings.open();
+        assertEquals("李同学", settings.getChildfUserInfo()[0]);
+        settings.close();
     }
 }
