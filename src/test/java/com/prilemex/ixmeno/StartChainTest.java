@@ -101,9 +101,14 @@ public class StartChainTest {
     public void secondStartRestoresTheSessionByItsToken() throws Exception {
         Activity login = walk.toLogin();
         // a project that keeps no password: only the token can restore the session
+        int project = ApiConstants.projectId;
         ApiConstants.projectId = 3;
-        assertNotNull(walk.toMain(login, "teacher01", "teach123"));
-        assertNotNull("the second start did not restore the session", walk.restart(MainActivity.class));
+        try {
+            assertNotNull(walk.toMain(login, "teacher01", "teach123"));
+            assertNotNull("the second start did not restore the session", walk.restart(MainActivity.class));
+        } finally {
+            ApiConstants.projectId = project;
+        }
     }
 
     /** U9: the me page shows its logout row; after logout the next start opens the login screen. */
