@@ -206,6 +206,10 @@ public final class BackendServer {
         if (group != null) {
             return group;
         }
+        Map<String, Object> elective = Courses.elective(call, records, me);
+        if (elective != null) {
+            return elective;
+        }
         Blogs.route(call);
         Papers.route(call);
         Studies.route(call);

@@ -7,6 +7,13 @@
  * that createTeachCourse sends names the course it is cloned from ("0": none), which is no field of
  * the new course, so it is not stored (the stand-in copies no content of a cloned course).
  * The records themselves are those of Records (createTeachCourse, getCourseList, getCourseDetail ...).
+ * It also answers the elective course routes (app opencourse, mod Ajax) from the data file's course
+ * selections, their courses and the courses' classes (opencourse/Ajax/selection, opencourse,
+ * courseclass) and the choices the students make (coursechoice): a selection counts its courses
+ * and choosers, a course its classes, places and choosers and whether the caller chose it
+ * (selection_flag), a class its members; a choice is refused when the class is full, the course
+ * already chosen or the selection's limit_count of courses reached; deleteCourseClassLink drops the
+ * caller's choices of the named classes.
  */
 package backend;
 
@@ -18,6 +25,172 @@ import java.util.Map;
 final class Courses {
 
     private Courses() {
+    }
+
+    /** The answer to an elective course route, or null for every other route. */
+    static Map<String, Object> elective(BackendServer.Call call, Records records, Map<String, Object> me) {
+        if (!"opencourse".equals(call.app) || !"Ajax".equals(call.mod) || me == null) {
+            return null;
+        }
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        switch (call.act) {
+            case "getSelectionList": {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> selection : rows(records, "selection")) {
+                    if (call.param("time_flag").isEmpty() || call.param("time_flag").equals(String.valueOf(selection.get("time_flag")))) {
+                        Map<String, Object> row = new LinkedHashMap<>(selection);
+                        row.put("opencourse_count", where(rows(records, "opencourse"), "selection_id", selection.get("id")).size());
+                        row.put("selection_user_count", choosers(where(rows(records, "coursechoice"), "selection_id", selection.get("id"))));
+                        rows.add(row);
+                    }
+                }
+                return page(call, out, "data", rows);
+            }
+            case "getUserSelectionDetail": {
+                Map<String, Object> selection = byId(rows(records, "selection"), call.param("selection_id"));
+                if (selection == null) {
+                    return Wire.answer(Accounts.FAILED, "选课不存在");
+                }
+                List<Map<String, Object>> courses = new ArrayList<>();
+                for (Map<String, Object> course : where(rows(records, "opencourse"), "selection_id", selection.get("id"))) {
+                    courses.add(course(records, course, me));
+                }
+                out.put("selection_info", selection);
+                return page(call, out, "course_info", courses);
+            }
+            case "getCourseDetail": {
+                Map<String, Object> course = byId(rows(records, "opencourse"), call.param("course_id"));
+                if (course == null) {
+                    return Wire.answer(Accounts.FAILED, "课程不存在");
+                }
+                out.put("data", course(records, course, me));
+                return out;
+            }
+            case "getCourseClassList": {
+                List<Map<String, Object>> classes = new ArrayList<>();
+                for (Map<String, Object> c : where(rows(records, "courseclass"), "opencourse_id", call.param("course_id"))) {
+                    List<Map<String, Object>> members = where(rows(records, "coursechoice"), "selection_class_id", c.get("id"));
+                    if ("1".equals(call.param("self_flag")) && where(members, "create_uid", me.get("uid")).isEmpty()) {
+                        continue;
+                    }
+                    Map<String, Object> row = new LinkedHashMap<>(c);
+                    row.put("class_user_nr", members.size());
+                    Map<String, Object> lesson = new LinkedHashMap<>();
+                    for (String field : new String[]{"lesson_date_desc", "lesson_time_desc", "address"}) {
+                        lesson.put(field, row.remove(field));
+                    }
+                    row.put("lesson_list", List.of(lesson));
+                    classes.add(row);
+                }
+                return page(call, out, "data", classes);
+            }
+            case "chooseLessonForUser": {
+                Map<String, Object> c = byId(rows(records, "courseclass"), call.param("selection_class_id"));
+                if (c == null) {
+                    return Wire.answer(Accounts.FAILED, "班次不存在");
+                }
+                List<Map<String, Object>> mine = where(rows(records, "coursechoice"), "create_uid", me.get("uid"));
+                Map<String, Object> selection = byId(rows(records, "selection"), String.valueOf(c.get("selection_id")));
+                int limit = selection == null ? 0 : Integer.parseInt(String.valueOf(selection.get("limit_count")));
+                if (!where(mine, "opencourse_id", c.get("opencourse_id")).isEmpty()) {
+                    return Wire.answer(Accounts.FAILED, "已选择该课程");
+                }
+                if (where(rows(records, "coursechoice"), "selection_class_id", c.get("id")).size()
+                        >= Integer.parseInt(String.valueOf(c.get("max_count")))) {
+                    return Wire.answer(Accounts.FAILED, "该班次已报满");
+                }
+                if (limit > 0 && where(mine, "selection_id", c.get("selection_id")).size() >= limit) {
+                    return Wire.answer(Accounts.FAILED, "选课限制：限选" + limit + "门课程");
+                }
+                BackendServer.Call add = query("addCoursechoice");
+                add.params.put("selection_id", String.valueOf(c.get("selection_id")));
+                add.params.put("opencourse_id", String.valueOf(c.get("opencourse_id")));
+                add.params.put("selection_class_id", String.valueOf(c.get("id")));
+                return records.handle(add, me);
+            }
+            case "deleteCourseClassLink": {
+                List<String> ids = new ArrayList<>();
+                for (String classId : call.param("selection_class_ids").split(",")) {
+                    for (Map<String, Object> choice : where(where(rows(records, "coursechoice"), "create_uid", me.get("uid")),
+                            "selection_class_id", classId)) {
+                        ids.add(String.valueOf(choice.get("id")));
+                    }
+                }
+                BackendServer.Call delete = query("deleteCoursechoice");
+                delete.params.put("id", String.join(",", ids));
+                return records.handle(delete, me);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A course with its classes, places, choosers and whether the caller chose it. */
+    private static Map<String, Object> course(Records records, Map<String, Object> course, Map<String, Object> me) {
+        Map<String, Object> row = new LinkedHashMap<>(course);
+        List<Map<String, Object>> classes = where(rows(records, "courseclass"), "opencourse_id", course.get("id"));
+        List<Map<String, Object>> choices = where(rows(records, "coursechoice"), "opencourse_id", course.get("id"));
+        int places = 0;
+        for (Map<String, Object> c : classes) {
+            places += Integer.parseInt(String.valueOf(c.get("max_count")));
+        }
+        row.put("class_count", classes.size());
+        row.put("selection_class_count", classes.size());
+        row.put("all_user_count", places);
+        row.put("chosen_nr", choices.size());
+        row.put("selection_user_count", choices.size());
+        row.put("selection_flag", where(choices, "create_uid", me.get("uid")).isEmpty() ? 0 : 1);
+        return row;
+    }
+
+    private static BackendServer.Call query(String act) {
+        BackendServer.Call call = new BackendServer.Call();
+        call.app = "opencourse";
+        call.mod = "Ajax";
+        call.act = act;
+        return call;
+    }
+
+    /** All records of the elective collection, oldest first. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> rows(Records records, String noun) {
+        Object data = records.handle(query("get" + Character.toUpperCase(noun.charAt(0)) + noun.substring(1) + "List"), null).get("data");
+        List<Map<String, Object>> rows = data instanceof List ? new ArrayList<>((List<Map<String, Object>>) data) : new ArrayList<>();
+        java.util.Collections.reverse(rows);
+        return rows;
+    }
+
+    private static List<Map<String, Object>> where(List<Map<String, Object>> rows, String field, Object value) {
+        List<Map<String, Object>> kept = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            if (String.valueOf(value).equals(String.valueOf(row.get(field)))) {
+                kept.add(row);
+            }
+        }
+        return kept;
+    }
+
+    private static Map<String, Object> byId(List<Map<String, Object>> rows, String id) {
+        List<Map<String, Object>> found = where(rows, "id", id);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static int choosers(List<Map<String, Object>> choices) {
+        java.util.Set<String> uids = new java.util.HashSet<>();
+        for (Map<String, Object> choice : choices) {
+            uids.add(String.valueOf(choice.get("create_uid")));
+        }
+        return uids.size();
+    }
+
+    /** The rows of the asked page (page, num) under the key, with their count. */
+    private static Map<String, Object> page(BackendServer.Call call, Map<String, Object> out, String key, List<Map<String, Object>> rows) {
+        int num = call.param("num").matches("[1-9][0-9]*") ? Integer.parseInt(call.param("num")) : rows.size();
+        int page = call.param("page").matches("[1-9][0-9]*") ? Integer.parseInt(call.param("page")) : 1;
+        int from = Math.min((page - 1) * num, rows.size());
+        out.put(key, new ArrayList<>(rows.subList(from, Math.min(from + num, rows.size()))));
+        out.put("count", rows.size());
+        return out;
     }
 
     private static boolean courses(BackendServer.Call call) {
