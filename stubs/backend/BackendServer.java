@@ -206,9 +206,9 @@ public final class BackendServer {
         if (group != null) {
             return group;
         }
-        Map<String, Object> elective = Courses.elective(call, records, me);
-        if (elective != null) {
-            return elective;
+        Map<String, Object> course = Courses.answer(call, records, me);
+        if (course != null) {
+            return course;
         }
         Blogs.route(call);
         Papers.route(call);

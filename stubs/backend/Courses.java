@@ -7,6 +7,10 @@
  * that createTeachCourse sends names the course it is cloned from ("0": none), which is no field of
  * the new course, so it is not stored (the stand-in copies no content of a cloned course).
  * The records themselves are those of Records (createTeachCourse, getCourseList, getCourseDetail ...).
+ * For the teaching routes (app interface, mod Teaching) an edited course keeps the names of its grade
+ * and subject, and a task sheet is stored under its name and read back with the names of its grade
+ * and subject (the data file's interface/Knowledge grades and subjects) and its sections, in their
+ * order, as resource_list.
  * It also answers the elective course routes (app opencourse, mod Ajax) from the data file's course
  * selections, their courses and the courses' classes (opencourse/Ajax/selection, opencourse,
  * courseclass) and the choices the students make (coursechoice): a selection counts its courses
@@ -27,8 +31,11 @@ final class Courses {
     private Courses() {
     }
 
-    /** The answer to an elective course route, or null for every other route. */
-    static Map<String, Object> elective(BackendServer.Call call, Records records, Map<String, Object> me) {
+    /** The answer to an elective course or task sheet route, or null for every other route. */
+    static Map<String, Object> answer(BackendServer.Call call, Records records, Map<String, Object> me) {
+        if ("interface".equals(call.app) && "Teaching".equals(call.mod) && me != null) {
+            return teaching(call, records, me);
+        }
         if (!"opencourse".equals(call.app) || !"Ajax".equals(call.mod) || me == null) {
             return null;
         }
@@ -102,7 +109,7 @@ final class Courses {
                 if (limit > 0 && where(mine, "selection_id", c.get("selection_id")).size() >= limit) {
                     return Wire.answer(Accounts.FAILED, "选课限制：限选" + limit + "门课程");
                 }
-                BackendServer.Call add = query("addCoursechoice");
+                BackendServer.Call add = query("opencourse", "Ajax", "addCoursechoice");
                 add.params.put("selection_id", String.valueOf(c.get("selection_id")));
                 add.params.put("opencourse_id", String.valueOf(c.get("opencourse_id")));
                 add.params.put("selection_class_id", String.valueOf(c.get("id")));
@@ -116,13 +123,89 @@ final class Courses {
                         ids.add(String.valueOf(choice.get("id")));
                     }
                 }
-                BackendServer.Call delete = query("deleteCoursechoice");
+                BackendServer.Call delete = query("opencourse", "Ajax", "deleteCoursechoice");
                 delete.params.put("id", String.join(",", ids));
                 return records.handle(delete, me);
             }
             default:
                 return null;
         }
+    }
+
+    /**
+     * The teaching course and task sheet routes: an edited course (updateCourseInfo) keeps the names
+     * of the grade and subject it is sent with; a sheet is sent with its name as task_name and read
+     * back as name, with the names of its grade and subject and its sections (addSection) as
+     * resource_list, in the order changeSectionSequence gave them. Null where Records answers alone.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> teaching(BackendServer.Call call, Records records, Map<String, Object> me) {
+        if ("updateCourseInfo".equals(call.act)) {
+            call.params.put("grade", name(records, "getGradeBySchoolId", call.param("grade_id")));
+            call.params.put("subject", name(records, "getSubjectsByStageId", call.param("subject_id")));
+            return null;
+        }
+        if ("changeSectionSequence".equals(call.act)) {
+            String[] ids = call.param("sorted_ids").split(",");
+            for (int i = 0; i < ids.length; i++) {
+                BackendServer.Call sort = query("interface", "Teaching", "editSection");
+                sort.params.put("id", ids[i]);
+                sort.params.put("sort", String.valueOf(i));
+                records.handle(sort, me);
+            }
+            return Wire.answer(Accounts.OK, "");
+        }
+        if (!SHEET_ACTS.contains(call.act)) {
+            return null;
+        }
+        if (call.params.containsKey("task_name")) {
+            call.params.put("name", call.param("task_name"));
+        }
+        Map<String, Object> answer = new LinkedHashMap<>(records.handle(call, me));
+        Object data = answer.get("data");
+        if (data instanceof List) {
+            List<Object> sheets = new ArrayList<>();
+            for (Object sheet : (List<Object>) data) {
+                sheets.add(sheet instanceof Map ? sheet(records, (Map<String, Object>) sheet, me) : sheet);
+            }
+            answer.put("data", sheets);
+        } else if (data instanceof Map && ((Map<String, Object>) data).containsKey("id")) {
+            answer.put("data", sheet(records, (Map<String, Object>) data, me));
+        }
+        return answer;
+    }
+
+    /** A copy of the task sheet with its grade and subject names and its sections in their order. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> sheet(Records records, Map<String, Object> sheet, Map<String, Object> me) {
+        Map<String, Object> task = new LinkedHashMap<>(sheet);
+        task.put("grade_name", name(records, "getGradeBySchoolId", task.get("grade_id")));
+        task.put("subject_name", name(records, "getSubjectsByStageId", task.get("subject_id")));
+        BackendServer.Call sections = query("interface", "Teaching", "getSectionList");
+        sections.params.put("task_id", String.valueOf(task.get("id")));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> section : (List<Map<String, Object>>) records.handle(sections, me).get("data")) {
+            Map<String, Object> row = new LinkedHashMap<>(section);
+            row.put("resource_type", section.get("type"));
+            list.add(row);
+        }
+        list.sort(java.util.Comparator.comparing((Map<String, Object> r) -> Integer.parseInt(String.valueOf(r.getOrDefault("sort", "0"))))
+                .thenComparing(r -> ((Number) r.get("id")).longValue()));
+        task.put("resource_list", list);
+        return task;
+    }
+
+    /** The actions that store or answer task sheets. */
+    private static final java.util.Set<String> SHEET_ACTS = java.util.Set.of(
+            "createNewTaskList", "updateTaskInfo", "copyTask", "getMyTaskList", "getSharedTaskList", "getTaskDetail");
+
+    /** The name of the grade or subject (interface/Knowledge) with this id, or "". */
+    @SuppressWarnings("unchecked")
+    private static String name(Records records, String act, Object id) {
+        Object data = records.handle(query("interface", "Knowledge", act), null).get("data");
+        List<Map<String, Object>> rows = data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<>();
+        Map<String, Object> row = byId(rows, String.valueOf(id));
+        return row == null ? "" : String.valueOf(row.get("name"));
     }
 
     /** A course with its classes, places, choosers and whether the caller chose it. */
@@ -143,10 +226,10 @@ final class Courses {
         return row;
     }
 
-    private static BackendServer.Call query(String act) {
+    private static BackendServer.Call query(String app, String mod, String act) {
         BackendServer.Call call = new BackendServer.Call();
-        call.app = "opencourse";
-        call.mod = "Ajax";
+        call.app = app;
+        call.mod = mod;
         call.act = act;
         return call;
     }
@@ -154,7 +237,7 @@ final class Courses {
     /** All records of the elective collection, oldest first. */
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> rows(Records records, String noun) {
-        Object data = records.handle(query("get" + Character.toUpperCase(noun.charAt(0)) + noun.substring(1) + "List"), null).get("data");
+        Object data = records.handle(query("opencourse", "Ajax", "get" + Character.toUpperCase(noun.charAt(0)) + noun.substring(1) + "List"), null).get("data");
         List<Map<String, Object>> rows = data instanceof List ? new ArrayList<>((List<Map<String, Object>>) data) : new ArrayList<>();
         java.util.Collections.reverse(rows);
         return rows;

@@ -27,6 +27,20 @@ public abstract class LazyLoadFragment extends BaseFragment2 {
         }
     }
 
+    /**
+     * A host that gives no visibility hint (a plain transaction, or a pager that resumes only its
+     * current page) shows the fragment when it resumes; a pager that hides a page gives it a false
+     * hint first.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint() && !isDataLoaded()) {
+            dataLoaded = true;
+            lazyLoad();
+        }
+    }
+
     public boolean isDataLoaded() {
         return dataLoaded;
     }

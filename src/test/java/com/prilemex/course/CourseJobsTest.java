@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
@@ -17,7 +21,15 @@ import com.prilemex.course.activity.CourseDetailActivity;
 import com.prilemex.course.activity.CourseSelectionActivity;
 import com.prilemex.course.activity.CourseSelectionDeatilActivity;
 import com.prilemex.course.activity.CourseTaskListActivity;
+import com.prilemex.course.activity.CreateSuccessActivity;
+import com.prilemex.course.activity.ResourceTextEditActivity;
+import com.prilemex.course.activity.SelectGradeSubjectActivity;
+import com.prilemex.course.activity.TaskAddResouresActivity;
+import com.prilemex.course.activity.TaskAddResouresMenuActivity;
+import com.prilemex.course.activity.TaskEditActivity;
 import com.prilemex.course.bean.CCourseSelectionDetailBean;
+import com.prilemex.course.bean.GradeItem;
+import com.prilemex.course.bean.Subject;
 
 import unnamed.ClassListFragment;
 import unnamed.CourseDetailClassFragment;
@@ -123,11 +135,111 @@ public class CourseJobsTest extends JobTestBase {
         return choice;
     }
 
-    /** C2: the classroom evaluation link opens a teacher's task sheets. */
+    /**
+     * C2: a teacher opens the task sheets from the classroom evaluation link and creates two sheets;
+     * the first is refused until a grade and subject are picked and gets a text section; reopened,
+     * the list shows both with their sections.
+     */
     @Test
     public void taskSheets() throws Exception {
         rig.logIn("teacher01", "teach123");
-        CourseTaskListActivity activity = rig.follow(JobRig.link(503, 1), CourseTaskListActivity.class);
-        JobRig.shown(activity, CourseTaskListFragment.class);
+        CourseTaskListActivity list = rig.follow(JobRig.link(503, 1), CourseTaskListActivity.class);
+        CourseTaskListFragment sheets = JobRig.shown(list, CourseTaskListFragment.class);
+
+        TaskEditActivity first = newSheet(list, sheets, "古诗两首", "朗读并背诵");
+        ShadowToast.reset();
+        first.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        assertEquals("请选择年级学科", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text_des)).getText().toString());
+        assertFalse("sheet without grade saved", first.isFinishing());
+        pickGradeSubject(first);
+        CreateSuccessActivity created = save(list, first);
+
+        rig.drain();
+        created.findViewById(R.id.tv_add_task_resouce).performClick();
+        TaskAddResouresActivity sections = rig.next(TaskAddResouresActivity.class);
+        rig.drain();
+        sections.findViewById(R.id.tv_add_resouce).performClick();
+        TaskAddResouresMenuActivity menu = rig.next(TaskAddResouresMenuActivity.class);
+        rig.drain();
+        menu.findViewById(R.id.tv_add_resouce_text).performClick();
+        ResourceTextEditActivity text = rig.next(ResourceTextEditActivity.class);
+        ListView textRows = text.findViewById(R.id.list_view);
+        ((EditText) textRows.getAdapter().getView(0, null, textRows).findViewById(R.id.active_item_section_content_edit)).setText("先读后背");
+        text.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        assertTrue("text section not saved", JobRig.waitUntil(text::isFinishing));
+        shadowOf(menu).receiveResult(text.getIntent(), shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        assertTrue(menu.isFinishing());
+        shadowOf(sections).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+        RecyclerView sectionRows = sections.findViewById(R.id.recyclerview_list);
+        assertTrue("section not listed", JobRig.waitUntil(() -> sectionRows.getAdapter().getItemCount() == 1));
+        sections.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        assertTrue("sections not saved", JobRig.waitUntil(sections::isFinishing));
+
+        TaskEditActivity second = newSheet(list, sheets, "口算练习", "每天十题");
+        pickGradeSubject(second);
+        save(list, second);
+
+        CourseTaskListActivity again = rig.follow(JobRig.link(503, 1), CourseTaskListActivity.class);
+        CourseTaskListFragment reread = JobRig.shown(again, CourseTaskListFragment.class);
+        assertTrue("sheets not listed", JobRig.waitUntil(() -> reread.taskList.size() == 2));
+        assertEquals("口算练习", reread.taskList.get(0).getName());
+        assertEquals("古诗两首", reread.taskList.get(1).getName());
+        assertEquals("三年级", reread.taskList.get(1).getGrade_name());
+        assertEquals("先读后背", reread.taskList.get(1).getResource_list().get(0).getContent());
+        assertEquals(0, reread.taskList.get(0).getResource_list().size());
+    }
+
+    /** Taps the list's add button and types the new sheet's name and description. */
+    private TaskEditActivity newSheet(CourseTaskListActivity list, CourseTaskListFragment sheets, String name, String description) {
+        rig.drain();
+        sheets.addButton.performClick();
+        TaskEditActivity edit = rig.next(TaskEditActivity.class);
+        for (int i = 0; i < edit.publishItems.size(); i++) {
+            int type = edit.publishItems.get(i).getViewType();
+            if (type == 0 || type == 1) {
+                ((EditText) edit.adapter.getView(i, null, edit.listView).findViewById(type == 0
+                        ? R.id.active_item_section_title_edit : R.id.active_item_section_content_edit)).setText(type == 0 ? name : description);
+            }
+        }
+        return edit;
+    }
+
+    /** Taps the sheet's grade and subject row, picks grade three and Chinese and confirms. */
+    private void pickGradeSubject(TaskEditActivity edit) {
+        rig.drain();
+        edit.adapter.getView(edit.publishItems.indexOf(edit.gradeSubjectInfo), null, edit.listView)
+                .findViewById(R.id.active_item_select_resLayout).performClick();
+        SelectGradeSubjectActivity picker = rig.next(SelectGradeSubjectActivity.class);
+        GridView subjects = picker.findViewById(R.id.grid_view_subject);
+        assertTrue("no subjects offered", JobRig.waitUntil(() -> subjects.getAdapter() != null && subjects.getCount() == 2));
+        Object offered = subjects.getAdapter();
+        tapNamed(picker.findViewById(R.id.grid_view_grade), "三年级");
+        assertTrue("no subjects of the grade", JobRig.waitUntil(() -> subjects.getAdapter() != offered));
+        tapNamed(subjects, "语文");
+        picker.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(edit).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("三年级语文", edit.gradeSubjectInfo.getSectionTitle());
+    }
+
+    /** Taps the grid's item whose name is this. */
+    private static void tapNamed(GridView grid, String name) {
+        for (int i = 0; i < grid.getCount(); i++) {
+            Object item = grid.getItemAtPosition(i);
+            if (name.equals(item instanceof GradeItem ? ((GradeItem) item).getName() : ((Subject) item).getName())) {
+                grid.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
+    /** Saves the sheet, hands the result to the list and starts the success screen. */
+    private CreateSuccessActivity save(CourseTaskListActivity list, TaskEditActivity edit) {
+        rig.drain();
+        edit.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        assertTrue("sheet not saved", JobRig.waitUntil(edit::isFinishing));
+        shadowOf(list).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        return rig.next(CreateSuccessActivity.class);
     }
 }
