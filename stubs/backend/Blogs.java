@@ -2,7 +2,8 @@
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file shapes the blog routes (app blog) and the comment routes
  * (app interface, mod Comment) where the app reads them differently from a plain record:
- *   - posts, replies and comments carry their writer (user_id and user_info, a comment's as user);
+ *   - posts, replies and comments carry their writer (user_id and user_info, a comment's as user),
+ *     posts and replies also the time they were written (published_ctime, format_ctime: MM-dd HH:mm);
  *   - the post detail carries the post as blog_data beside target_class_data and
  *     target_group_data, at the top of the answer;
  *   - getCommentsWithFloor lists the stored comments (addComment) of the asked type and typeId.
@@ -40,6 +41,11 @@ final class Blogs {
             Map<String, Object> record = (Map<String, Object>) answer.get("data");
             record.put("user_id", me.get("uid"));
             record.put(blog ? "user_info" : "user", new LinkedHashMap<>(me));
+            if (blog) {
+                String written = new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date());
+                record.put("published_ctime", written);
+                record.put("format_ctime", written);
+            }
         }
         if (comments(call) && "getComments".equals(call.act) && answer.get("data") instanceof List) {
             List<Map<String, Object>> kept = new ArrayList<>();

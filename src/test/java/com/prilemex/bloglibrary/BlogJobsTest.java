@@ -1,7 +1,9 @@
 package com.prilemex.bloglibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -25,8 +29,6 @@ import com.prilemex.bloglibrary.activity.ReplyDetailViewActivity;
 import com.prilemex.bloglibrary.bean.BlogListItemBean;
 import com.prilemex.bloglibrary.bean.BlogReplyItemBean;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-import unnamed.BlogApi;
 import unnamed.BlogCommentDetailFragment;
 import unnamed.BlogDetailFragment;
 import unnamed.BlogListFragment;
@@ -44,7 +46,6 @@ import unnamed.BlogPublishFragment;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.ReplyDetailFragment;
-import unnamed.UserSession;
 
 /** The blog jobs (B1, B2), each opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,14 +67,23 @@ public class BlogJobsTest extends JobTestBase {
         return main;
     }
 
-    /** Writes a post on the publish screen and publishes it from the preview; returns the intent sent after. */
-    private Intent publish(BlogMainActivity main, String title, String text) {
+    /**
+     * Writes a post on the publish screen and publishes it from the preview; returns the intent sent
+     * after. Without a content the preview is refused first.
+     */
+    private Intent publish(BlogMainActivity main, String title, String text, boolean contentFirstForgotten) {
         rig.drain();
         tap(main, R.id.base_menu_item_add);
         BlogPublishActivity publish = rig.next(BlogPublishActivity.class);
         BlogPublishFragment form = JobRig.shown(publish, BlogPublishFragment.class);
         View titleRow = form.adapter.getView(0, null, form.listView);
         ((EditText) titleRow.findViewById(R.id.content_et)).setText(title);
+        if (contentFirstForgotten) {
+            ShadowToast.reset();
+            tap(publish, R.id.menu_item_finish);
+            assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());
+            assertNull("post without content previewed", shadowOf(publish).getNextStartedActivity());
+        }
         int contentRow = -1;
         for (int i = 0; i < form.items.size(); i++) {
             if (form.items.get(i).getIndex() == 4) {
@@ -92,6 +102,11 @@ public class BlogJobsTest extends JobTestBase {
         assertTrue("publishing gave no answer", JobRig.waitUntil(
                 () -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         return sent[0];
+    }
+
+    /** The text of the view with this id in the adapter's row at this position. */
+    private static String rowText(Adapter adapter, int position, ViewGroup parent, int id) {
+        return ((TextView) adapter.getView(position, null, parent).findViewById(id)).getText().toString();
     }
 
     /** Taps an item of the screen's toolbar menu. */
@@ -121,39 +136,51 @@ public class BlogJobsTest extends JobTestBase {
         return JobRig.shown(main, BlogListFragment.class);
     }
 
-    /** B1: a post written and published from the platform's home comes back in its list. */
+    /**
+     * B1: two posts written and published from the platform's home (the first refused without its
+     * content) come back in its list, each with its writer.
+     */
     @Test
     public void publishPostAndSeeItListed() {
         ActivityController<BlogMainActivity> main = openMain();
         try {
-            Intent back = publish(main.get(), "春游报名", "周五前交回执");
+            main.newIntent(publish(main.get(), "春游报名", "周五前交回执", true));
+            Intent back = publish(main.get(), "运动会通知", "请准时到场", false);
             assertEquals(BlogMainActivity.class.getName(), back.getComponent().getClassName());
             main.newIntent(back);
             BlogListFragment list = list(main.get());
-            assertTrue("published post not listed", JobRig.waitUntil(() -> {
-                for (BlogListItemBean b : list.blogs) {
-                    if ("春游报名".equals(b.getTitle()) && "周五前交回执".equals(b.getDescription())) {
-                        return true;
+            int[] rows = new int[2];
+            assertTrue("published posts not listed", JobRig.waitUntil(() -> {
+                rows[0] = rows[1] = -1;
+                for (int i = 0; i < list.blogs.size(); i++) {
+                    if ("春游报名".equals(list.blogs.get(i).getTitle()) && "周五前交回执".equals(list.blogs.get(i).getDescription())) {
+                        rows[0] = i;
+                    } else if ("运动会通知".equals(list.blogs.get(i).getTitle())) {
+                        rows[1] = i;
                     }
                 }
-                return false;
+                return rows[0] >= 0 && rows[1] >= 0;
             }));
+            assertTrue("newest first", rows[1] < rows[0]);
+            for (int row : rows) {
+                assertTrue(rowText(list.adapter, row, list.listView.getRefreshableView(), R.id.txt_blog_author)
+                        .matches("王老师于\\d\\d-\\d\\d \\d\\d:\\d\\d发布"));
+            }
         } finally {
             main.pause().stop().destroy();
         }
     }
 
     /**
-     * B2: a post opened from the list of the user's own posts shows its detail; a reply written on
-     * its reply screen joins its replies, and a follow-up on that reply is listed on the reply's
-     * comment detail.
+     * B2: a post published and opened from the list of the user's own posts shows its detail with
+     * its writer; an empty reply is refused, a reply written on its reply screen joins its replies
+     * with its writer, and a follow-up on that reply is listed on the reply's comment detail.
      */
     @Test
     public void openPostAndReply() {
-        AtomicBoolean saved = new AtomicBoolean();
-        BlogApi.saveBlog(rig.host(), 0, UserSession.getInstance().getToken(), "", "运动会通知", "请准时到场", "", "", "1", "",
-                saved::set);
-        assertTrue("post not saved", JobRig.waitUntil(saved::get));
+        ActivityController<BlogMainActivity> first = openMain();
+        publish(first.get(), "家长会通知", "周三下午两点开会", false);
+        first.pause().stop().destroy();
         ActivityController<BlogMainActivity> main = openMain();
         try {
             BlogMainFragment home = JobRig.shown(main.get(), BlogMainFragment.class);
@@ -171,7 +198,7 @@ public class BlogJobsTest extends JobTestBase {
             int row = -1;
             for (int i = 0; i < rows.getCount(); i++) {
                 Object item = rows.getItemAtPosition(i);
-                if (item instanceof BlogListItemBean && "运动会通知".equals(((BlogListItemBean) item).getTitle())) {
+                if (item instanceof BlogListItemBean && "家长会通知".equals(((BlogListItemBean) item).getTitle())) {
                     row = i;
                 }
             }
@@ -181,11 +208,18 @@ public class BlogJobsTest extends JobTestBase {
             BlogDetailViewActivity screen = rig.next(BlogDetailViewActivity.class);
             BlogDetailFragment detail = JobRig.shown(screen, BlogDetailFragment.class);
             assertTrue("detail not loaded", JobRig.waitUntil(() -> detail.blogInfo != null && detail.replyAdapter != null));
-            assertEquals("请准时到场", detail.blogInfo.description);
+            assertEquals("周三下午两点开会", detail.blogInfo.description);
+            ListView detailRows = detail.listView.getRefreshableView();
+            assertTrue(rowText(detail.adapter, 1, detailRows, R.id.txt_blog_author).startsWith("王老师于"));
             rig.drain();
             detail.getView().findViewById(R.id.txt_reply).performClick();
             ReplyDetailViewActivity write = rig.next(ReplyDetailViewActivity.class);
-            JobRig.shown(write, ReplyDetailFragment.class).contentEdit.setText("我报名");
+            ReplyDetailFragment replyForm = JobRig.shown(write, ReplyDetailFragment.class);
+            ShadowToast.reset();
+            tap(write, R.id.menuItem_submit);
+            assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+            assertFalse("empty reply sent", write.isFinishing());
+            replyForm.contentEdit.setText("我报名");
             tap(write, R.id.menuItem_submit);
             assertTrue("reply screen stayed open", JobRig.waitUntil(write::isFinishing));
             shadowOf(screen).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
@@ -198,6 +232,9 @@ public class BlogJobsTest extends JobTestBase {
                 }
                 return reply[0] != null;
             }));
+            int replyRow = detail.blogInfo.listReplyInfo.indexOf(reply[0]);
+            assertEquals("王老师", rowText(detail.replyAdapter, replyRow, detailRows, R.id.txt_blog_author));
+            assertFalse(rowText(detail.replyAdapter, replyRow, detailRows, R.id.txt_reply_time).isEmpty());
             // A follow-up on the reply (its comment button), then the reply's comment detail lists it.
             detail.onComment(reply[0].id, reply[0].user_info, 1);
             detail.replyEditText.setText("几点集合？");
