@@ -210,6 +210,10 @@ public final class BackendServer {
         if (course != null) {
             return course;
         }
+        Map<String, Object> activity = Activities.answer(call, records, me, baseUrl());
+        if (activity != null) {
+            return activity;
+        }
         Blogs.route(call);
         Papers.route(call);
         Studies.route(call);

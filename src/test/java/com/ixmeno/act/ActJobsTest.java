@@ -1,61 +1,198 @@
 package com.ixmeno.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.base.library.bean.SchemeParamsBean;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
 import com.ixmeno.act.activity.ActMainActivity;
-import com.ixmeno.act.activity.ActiveWebContentActivity;
+import com.ixmeno.act.activity.ActRegisterationDetailActivity;
 import com.ixmeno.act.activity.PublishActiveActivity;
-import com.ixmeno.act.fragment.CampaignFragment;
+import com.ixmeno.act.bean.IActivityListInfoDataBean;
+import com.ixmeno.attach.map.NaviMapActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ActiveWebContentFragment;
-import unnamed.ActivityNavigator;
-import unnamed.ApiConfig;
+import unnamed.ActivityListFragment;
+import unnamed.CampaignListFragment;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.PublishActiveFragment;
+import unnamed.SignInDetailFragment;
 
-/** The activity jobs (A1…A3), each opened the way the app opens it. */
+/** The activity jobs (A2, A3), each started from the activities link on the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActJobsTest extends JobTestBase {
 
+    /** The device's position, as the location stand-in reads it. */
     @Before
-    public void logIn() {
-        rig.logIn("teacher01", "teach123");
+    public void placeDevice() {
+        System.setProperty("location.latitude", "31.2304");
+        System.setProperty("location.longitude", "121.4737");
+        System.setProperty("location.address", "示范学校操场");
+        System.setProperty("location.city", "上海");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
     }
 
-    /** A3: taking part in an activity opens its detail page at the activity's address. */
-    @Test
-    public void takePartInActivity() {
-        rig.drain();
-        String url = ApiConfig.baseUrl + "/webapp/activity?id=5";
-        ActivityNavigator.openWebContent(rig.host(), 8, "5", "讨论详情", url);
-        ActiveWebContentActivity activity = rig.next(ActiveWebContentActivity.class);
-        SchemeParamsBean params = activity.getIntent().getParcelableExtra("scheme_info");
-        assertEquals(url, params.getUrl());
-        assertEquals("5", params.getTarget_id());
-        JobRig.shown(activity, ActiveWebContentFragment.class);
+    @After
+    public void clearDevice() {
+        for (String key : new String[]{"location.latitude", "location.longitude", "location.address", "location.city"}) {
+            System.clearProperty(key);
+        }
     }
 
-    /** A1: the activities link opens my activities (a teacher gets the campaign tab). */
-    @Test
-    public void browseMyActivities() throws Exception {
-        ActMainActivity activity = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
-        JobRig.shown(activity, CampaignFragment.class);
-    }
-
-    /** A2: the add menu's check-in item opens the publish screen on the check-in form. */
+    /**
+     * A2: a teacher creates two open check-ins from the add menu; the first is refused until it is
+     * named, and its place is picked on the map; the second keeps that place; the created list
+     * shows both.
+     */
     @Test
     public void createCheckIn() throws Exception {
+        rig.logIn("teacher01", "teach123");
         ActMainActivity main = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
+        PublishActiveFragment first = newCheckIn(main, "", "七点半到教室");
+        ShadowToast.reset();
+        ((PublishActiveActivity) first.getActivity()).getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
+        assertEquals("标题不能为空", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text_des)).getText().toString());
+        assertFalse("check-in without a name created", first.getActivity().isFinishing());
+        type(first, 0, "晨读签到");
+        placeOnMap(first);
+        assertEquals("示范学校操场", row(first, 4).getContent());
+        publish(main, first);
+
+        PublishActiveFragment second = newCheckIn(main, "午休签到", "十二点半回班");
+        assertEquals("示范学校操场", row(second, 4).getContent());
+        publish(main, second);
+
+        ActivityListFragment created = JobRig.shown(main, ActivityListFragment.class);
+        List<String> names = new ArrayList<>();
+        assertTrue("check-ins not listed", JobRig.waitUntil(() -> {
+            names.clear();
+            for (IActivityListInfoDataBean activity : created.activities) {
+                names.add(activity.getName());
+            }
+            return names.contains("晨读签到") && names.contains("午休签到");
+        }));
+        assertTrue("newest first", names.indexOf("午休签到") < names.indexOf("晨读签到"));
+        assertEquals("2", created.activities.get(names.indexOf("晨读签到")).getType());
+    }
+
+    /**
+     * A3: a student opens a teacher's open check-in from the activities taken part in; its sign-in
+     * page gets the device's position from the app.
+     */
+    @Test
+    public void takePartInCheckIn() throws Exception {
+        rig.logIn("teacher01", "teach123");
+        ActMainActivity teacher = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
+        PublishActiveFragment form = newCheckIn(teacher, "放学签到", "离校前签到");
+        placeOnMap(form);
+        publish(teacher, form);
+
+        rig.logIn("student01", "study123");
+        ActMainActivity student = rig.follow(JobRig.link(21, 2), ActMainActivity.class);
+        CampaignListFragment joined = JobRig.shown(student, CampaignListFragment.class);
+        assertTrue("check-in not offered", JobRig.waitUntil(() -> !joined.activities.isEmpty()));
+        IActivityListInfoDataBean checkIn = joined.activities.get(0);
+        assertEquals("放学签到", checkIn.getName());
         rig.drain();
-        main.onClickItemCallBack(2);
-        PublishActiveActivity activity = rig.next(PublishActiveActivity.class);
-        JobRig.shown(activity, PublishActiveFragment.class);
+        ListView rows = joined.listView.getRefreshableView();
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        ActRegisterationDetailActivity detail = rig.next(ActRegisterationDetailActivity.class);
+        SignInDetailFragment page = JobRig.shown(detail, SignInDetailFragment.class);
+        assertEquals(checkIn.getWebapp_detail_url(), page.mWebView.getUrl());
+        assertTrue("no position", JobRig.waitUntil(() -> "示范学校操场".equals(page.address)));
+        JSONObject location = new JSONObject(((SignInDetailFragment.JsLocationBridge) page.getJavaScript()).getLocationFromApp());
+        assertEquals("示范学校操场", location.getString("address"));
+        assertEquals(31.2304, location.getDouble("latitude"), 1e-6);
+        assertEquals(121.4737, location.getDouble("longitude"), 1e-6);
+    }
+
+    /** Opens the add menu, picks 签到 and types the check-in's name and description; open to anyone. */
+    private PublishActiveFragment newCheckIn(ActMainActivity main, String name, String description) {
+        rig.drain();
+        main.navAddButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) (popup.getContentView() instanceof ListView ? popup.getContentView()
+                : ((ViewGroup) popup.getContentView()).getChildAt(0));
+        items.performItemClick(null, 1, 1);
+        PublishActiveActivity publish = rig.next(PublishActiveActivity.class);
+        PublishActiveFragment form = JobRig.shown(publish, PublishActiveFragment.class);
+        type(form, 0, name);
+        type(form, 1, description);
+        pick(form, 7, "开放式扫二维码签到");
+        return form;
+    }
+
+    /** Types into the form's name (0) or description (1) row. */
+    private static void type(PublishActiveFragment form, int viewType, String text) {
+        ((EditText) form.adapter.getView(index(form, viewType), null, form.listView.getRefreshableView())
+                .findViewById(viewType == 0 ? R.id.active_item_section_title_edit : R.id.active_item_section_content_edit)).setText(text);
+    }
+
+    /** Taps the form's row of this view type and picks the named entry of the menu it opens. */
+    private void pick(PublishActiveFragment form, int viewType, String entry) {
+        rig.drain();
+        form.adapter.getView(index(form, viewType), null, form.listView.getRefreshableView())
+                .findViewById(R.id.active_item_select_resLayout).performClick();
+        for (int i = 0; i < form.menuItems.size(); i++) {
+            if (entry.equals(form.menuItems.get(i).getTypeName())) {
+                ListView menu = form.selectMenuPopup.listView.getRefreshableView();
+                menu.performItemClick(null, menu.getHeaderViewsCount() + i, 0);
+                JobRig.waitUntil(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError(entry + " not offered");
+    }
+
+    /** Picks the check-in place on the map: the device's position, with the finish item of the map's toolbar. */
+    private void placeOnMap(PublishActiveFragment form) {
+        pick(form, 4, "地理位置选择");
+        NaviMapActivity map = rig.next(NaviMapActivity.class);
+        assertTrue("no position on the map", JobRig.waitUntil(() -> map.address != null));
+        map.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        shadowOf(form.getActivity()).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+    }
+
+    private static int index(PublishActiveFragment form, int viewType) {
+        for (int i = 0; i < form.publishInfos.size(); i++) {
+            if (form.publishInfos.get(i).getViewType() == viewType) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + viewType);
+    }
+
+    private static com.ixmeno.act.bean.PublishActiveInfo row(PublishActiveFragment form, int viewType) {
+        return form.publishInfos.get(index(form, viewType));
+    }
+
+    /** Confirms the form and hands its result to the activities screen. */
+    private static void publish(ActMainActivity main, PublishActiveFragment form) {
+        Activity screen = form.getActivity();
+        ((PublishActiveActivity) screen).getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
+        assertTrue("check-in not created", JobRig.waitUntil(screen::isFinishing));
+        shadowOf(main).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 }

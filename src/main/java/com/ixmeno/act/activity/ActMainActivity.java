@@ -150,6 +150,18 @@ public class ActMainActivity extends BaseToolbarActivity implements ItemClickCal
         createHelper();
     }
 
+    /**
+     * An activity published from the add menu (request 1101) is listed at once: the campaign tab
+     * reloads the activities the user created.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1101 && resultCode == RESULT_OK && tabHost.getCurFragment() instanceof CampaignFragment) {
+            ((CampaignFragment) tabHost.getCurFragment()).reloadFirstTab();
+        }
+    }
+
     @Override
     public boolean isDisplayHomeAsUpEnabled() {
         return false;

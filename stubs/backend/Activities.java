@@ -1,0 +1,71 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file keeps the activity list (app interface, mod Activity) in
+ * step with the activities the app creates: a check-in (mod Registration, act create) is stored by
+ * Records and listed as an activity of type "2" with its name, description, status, check-in type
+ * and targets, its writer (user_id) and the address of its web page (/webapp/registration/{id} on
+ * the stand-in's own address, which serves no pages). getMyActivity lists the caller's own
+ * activities (Records); getMyJoinActivity lists the others' activities that the caller may take
+ * part in, a page (page, num) at a time: open ones (registration_type 1) and those whose targets
+ * name the caller's uid.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+final class Activities {
+
+    private Activities() {
+    }
+
+    /** The answer to a check-in creation or to the list of activities to take part in; null for other routes. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> answer(BackendServer.Call call, Records records, Map<String, Object> me, String baseUrl) {
+        if (me == null || !"interface".equals(call.app)) {
+            return null;
+        }
+        if ("Registration".equals(call.mod) && "create".equals(call.act)) {
+            Map<String, Object> answer = records.handle(call, me);
+            Object id = answer.get("id");
+            BackendServer.Call listed = new BackendServer.Call();
+            listed.app = "interface";
+            listed.mod = "Activity";
+            listed.act = "addActivity";
+            listed.params.put("type", "2");
+            listed.params.put("target_id", String.valueOf(id));
+            for (String field : new String[]{"name", "status", "registration_type", "target_user"}) {
+                listed.params.put(field, call.param(field));
+            }
+            listed.params.put("description", call.param("desc"));
+            listed.params.put("user_id", String.valueOf(me.get("uid")));
+            listed.params.put("format_ctime", new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date()));
+            listed.params.put("webapp_detail_url", baseUrl + "/webapp/registration/" + id);
+            records.handle(listed, me);
+            return answer;
+        }
+        if ("Activity".equals(call.mod) && "getMyJoinActivity".equals(call.act)) {
+            BackendServer.Call all = new BackendServer.Call();
+            all.app = call.app;
+            all.mod = call.mod;
+            all.act = "getActivityList";
+            List<Map<String, Object>> open = new ArrayList<>();
+            String uid = String.valueOf(me.get("uid"));
+            for (Map<String, Object> activity : (List<Map<String, Object>>) records.handle(all, null).get("data")) {
+                boolean targeted = Arrays.asList(String.valueOf(activity.get("target_user")).split("[^0-9]+")).contains(uid);
+                if (!uid.equals(String.valueOf(activity.get("user_id"))) && ("1".equals(activity.get("registration_type")) || targeted)) {
+                    open.add(activity);
+                }
+            }
+            int num = call.param("num").matches("[1-9][0-9]*") ? Integer.parseInt(call.param("num")) : open.size();
+            int from = call.param("page").matches("[1-9][0-9]*") ? Math.min((Integer.parseInt(call.param("page")) - 1) * num, open.size()) : 0;
+            Map<String, Object> out = Wire.answer(Accounts.OK, "");
+            out.put("data", new ArrayList<>(open.subList(from, Math.min(from + num, open.size()))));
+            out.put("count", open.size());
+            return out;
+        }
+        return null;
+    }
+}
