@@ -159,7 +159,7 @@ public class ActJobsTest extends JobTestBase {
             if (entry.equals(form.menuItems.get(i).getTypeName())) {
                 ListView menu = form.selectMenuPopup.listView.getRefreshableView();
                 menu.performItemClick(null, menu.getHeaderViewsCount() + i, 0);
-                JobRig.waitUntil(() -> true);
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
