@@ -207,6 +207,14 @@ public final class BackendServer {
         if (group != null) {
             return group;
         }
+        Map<String, Object> course = Courses.answer(call, records, me);
+        if (course != null) {
+            return course;
+        }
+        Map<String, Object> activity = Activities.answer(call, records, me, baseUrl());
+        if (activity != null) {
+            return activity;
+        }
         Blogs.route(call);
         Papers.route(call);
         Studies.route(call);

@@ -1,42 +1,245 @@
 package com.prilemex.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
+import com.prilemex.course.activity.CourseClassChoiceActivity;
+import com.prilemex.course.activity.CourseDetailActivity;
 import com.prilemex.course.activity.CourseSelectionActivity;
+import com.prilemex.course.activity.CourseSelectionDeatilActivity;
 import com.prilemex.course.activity.CourseTaskListActivity;
+import com.prilemex.course.activity.CreateSuccessActivity;
+import com.prilemex.course.activity.ResourceTextEditActivity;
+import com.prilemex.course.activity.SelectGradeSubjectActivity;
+import com.prilemex.course.activity.TaskAddResouresActivity;
+import com.prilemex.course.activity.TaskAddResouresMenuActivity;
+import com.prilemex.course.activity.TaskEditActivity;
+import com.prilemex.course.bean.CCourseSelectionDetailBean;
+import com.prilemex.course.bean.GradeItem;
+import com.prilemex.course.bean.Subject;
 
+import unnamed.ClassListFragment;
+import unnamed.CourseDetailClassFragment;
+import unnamed.CourseDetailDescFragment;
+import unnamed.CourseDetailFragment;
+import unnamed.CourseSelectionDetailFragment;
 import unnamed.CourseSelectionFragment;
 import unnamed.CourseTaskListFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 
-/** The course jobs (C1…C3), each opened the way the app opens it, as the seeded teacher. */
+/** The course jobs (C1, C2), each started from its link on the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest extends JobTestBase {
 
-    @Before
-    public void logIn() {
-        rig.logIn("teacher01", "teach123");
-    }
-
-    /** C1: the digital textbook link opens the course selection for the link's user type. */
+    /**
+     * C1: a student opens the elective selection from the digital textbook link, picks a course,
+     * reads its detail and enrols in its class; a second course is refused (one course at most),
+     * and the first one's detail and the selection show the enrolment.
+     */
     @Test
     public void electiveCourseSelection() throws Exception {
-        CourseSelectionActivity activity = rig.follow(JobRig.link(3101, 1), CourseSelectionActivity.class);
-        assertEquals(1, activity.getIntent().getIntExtra("user_type", 0));
-        JobRig.shown(activity, CourseSelectionFragment.class);
+        rig.logIn("student01", "study123");
+        CourseSelectionActivity home = rig.follow(JobRig.link(3101, 2), CourseSelectionActivity.class);
+        CourseSelectionFragment selections = JobRig.shown(home, CourseSelectionFragment.class);
+        assertTrue("no course selection listed", JobRig.waitUntil(() -> !selections.selections.isEmpty()));
+        assertEquals("秋季兴趣选修", selections.selections.get(0).getName());
+        rig.drain();
+        ListView rows = selections.listView.getRefreshableView();
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        CourseSelectionDeatilActivity selection = rig.next(CourseSelectionDeatilActivity.class);
+        CourseSelectionDetailFragment detail = JobRig.shown(selection, CourseSelectionDetailFragment.class);
+        ListView courses = ((PullToRefreshListView) detail.getView().findViewById(R.id.list_selection_course)).getRefreshableView();
+        assertTrue("no courses of the selection", JobRig.waitUntil(() -> courses.getCount() == courses.getHeaderViewsCount() + 2));
+        assertEquals("选课限制：限选1门课程", ((TextView) detail.getView().findViewById(R.id.txt_limit)).getText().toString());
+
+        CourseDetailActivity go = openCourse(courses, "围棋入门");
+        CourseDetailFragment goDetail = JobRig.shown(go, CourseDetailFragment.class);
+        assertTrue("course detail not loaded", JobRig.waitUntil(() -> goDetail.courseDetail != null));
+        CourseDetailDescFragment desc = JobRig.shown(go, CourseDetailDescFragment.class);
+        assertTrue("course abstract not shown", JobRig.waitUntil(() -> "认识棋盘与基本规则".equals(desc.abstractView.getText().toString())));
+        assertEquals("点击选课", goDetail.bottomOpView.getText().toString());
+        assertTrue(enrol(go, goDetail).isFinishing());
+        assertTrue("enrolment not shown", JobRig.waitUntil(() -> "已选择该课程".equals(goDetail.bottomDescView.getText().toString())));
+        assertEquals("退选", goDetail.bottomOpView.getText().toString());
+        goDetail.viewPager.setCurrentItem(3);
+        CourseDetailClassFragment myClasses = JobRig.shown(go, CourseDetailClassFragment.class);
+        assertTrue("own class not listed", JobRig.waitUntil(() -> myClasses.classList.size() == 1
+                && "围棋一班".equals(myClasses.classList.get(0).name)));
+
+        CourseDetailActivity robot = openCourse(courses, "机器人编程");
+        CourseDetailFragment robotDetail = JobRig.shown(robot, CourseDetailFragment.class);
+        assertTrue("course detail not loaded", JobRig.waitUntil(() -> robotDetail.courseDetail != null));
+        Activity refused = enrol(robot, robotDetail);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text_des);
+        assertEquals("选课限制：限选1门课程", toast.getText().toString());
+        assertFalse("refused class choice closed", refused.isFinishing());
+        assertEquals(0, robotDetail.courseDetail.getSelection_flag());
+
+        selection.finish();
+        CourseSelectionDeatilActivity again = rig.start(CourseSelectionDeatilActivity.class, selection.getIntent());
+        ListView reread = ((PullToRefreshListView) JobRig.shown(again, CourseSelectionDetailFragment.class).getView()
+                .findViewById(R.id.list_selection_course)).getRefreshableView();
+        assertTrue("choices not counted", JobRig.waitUntil(() -> reread.getCount() > reread.getHeaderViewsCount() + 1
+                && ((CCourseSelectionDetailBean.CourseInfo) reread.getItemAtPosition(reread.getHeaderViewsCount())).chosen_nr == 1));
     }
 
-    /** C2: the classroom evaluation link opens a teacher's task sheets. */
+    /** Taps the course of this name in the selection's list and starts its detail. */
+    private CourseDetailActivity openCourse(ListView courses, String name) {
+        for (int i = 0; i < courses.getCount(); i++) {
+            Object item = courses.getItemAtPosition(i);
+            if (item instanceof CCourseSelectionDetailBean.CourseInfo && name.equals(((CCourseSelectionDetailBean.CourseInfo) item).name)) {
+                rig.drain();
+                courses.performItemClick(null, i, i);
+                return rig.next(CourseDetailActivity.class);
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** Taps the course detail's choose button, picks the first class and confirms; returns the class screen. */
+    private Activity enrol(CourseDetailActivity course, CourseDetailFragment detail) {
+        rig.drain();
+        detail.bottomOpView.performClick();
+        CourseClassChoiceActivity choice = rig.next(CourseClassChoiceActivity.class);
+        ClassListFragment classes = JobRig.shown(choice, ClassListFragment.class);
+        assertTrue("no classes to choose", JobRig.waitUntil(() -> !classes.classes.isEmpty()));
+        classes.listView.performItemClick(null, 0, 0);
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("no answer to the choice", JobRig.waitUntil(() -> choice.isFinishing() || ShadowToast.getLatestToast() != null));
+        if (choice.isFinishing()) {
+            shadowOf(course).receiveResult(choice.getIntent(), shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        }
+        return choice;
+    }
+
+    /**
+     * C2: a teacher opens the task sheets from the classroom evaluation link and creates two sheets;
+     * the first is refused until a grade and subject are picked and gets a text section; reopened,
+     * the list shows both with their sections.
+     */
     @Test
     public void taskSheets() throws Exception {
-        CourseTaskListActivity activity = rig.follow(JobRig.link(503, 1), CourseTaskListActivity.class);
-        JobRig.shown(activity, CourseTaskListFragment.class);
+        rig.logIn("teacher01", "teach123");
+        CourseTaskListActivity list = rig.follow(JobRig.link(503, 1), CourseTaskListActivity.class);
+        CourseTaskListFragment sheets = JobRig.shown(list, CourseTaskListFragment.class);
+
+        TaskEditActivity first = newSheet(list, sheets, "古诗两首", "朗读并背诵");
+        ShadowToast.reset();
+        first.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        assertEquals("请选择年级学科", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text_des)).getText().toString());
+        assertFalse("sheet without grade saved", first.isFinishing());
+        pickGradeSubject(first);
+        CreateSuccessActivity created = save(list, first);
+
+        rig.drain();
+        created.findViewById(R.id.tv_add_task_resouce).performClick();
+        TaskAddResouresActivity sections = rig.next(TaskAddResouresActivity.class);
+        rig.drain();
+        sections.findViewById(R.id.tv_add_resouce).performClick();
+        TaskAddResouresMenuActivity menu = rig.next(TaskAddResouresMenuActivity.class);
+        rig.drain();
+        menu.findViewById(R.id.tv_add_resouce_text).performClick();
+        ResourceTextEditActivity text = rig.next(ResourceTextEditActivity.class);
+        ListView textRows = text.findViewById(R.id.list_view);
+        ((EditText) textRows.getAdapter().getView(0, null, textRows).findViewById(R.id.active_item_section_content_edit)).setText("先读后背");
+        text.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        assertTrue("text section not saved", JobRig.waitUntil(text::isFinishing));
+        shadowOf(menu).receiveResult(text.getIntent(), shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        assertTrue(menu.isFinishing());
+        shadowOf(sections).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+        RecyclerView sectionRows = sections.findViewById(R.id.recyclerview_list);
+        assertTrue("section not listed", JobRig.waitUntil(() -> sectionRows.getAdapter().getItemCount() == 1));
+        sections.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        assertTrue("sections not saved", JobRig.waitUntil(sections::isFinishing));
+
+        TaskEditActivity second = newSheet(list, sheets, "口算练习", "每天十题");
+        pickGradeSubject(second);
+        save(list, second);
+
+        CourseTaskListActivity again = rig.follow(JobRig.link(503, 1), CourseTaskListActivity.class);
+        CourseTaskListFragment reread = JobRig.shown(again, CourseTaskListFragment.class);
+        assertTrue("sheets not listed", JobRig.waitUntil(() -> reread.taskList.size() == 2));
+        assertEquals("口算练习", reread.taskList.get(0).getName());
+        assertEquals("古诗两首", reread.taskList.get(1).getName());
+        assertEquals("三年级", reread.taskList.get(1).getGrade_name());
+        assertEquals("先读后背", reread.taskList.get(1).getResource_list().get(0).getContent());
+        assertEquals(0, reread.taskList.get(0).getResource_list().size());
+    }
+
+    /** Taps the list's add button and types the new sheet's name and description. */
+    private TaskEditActivity newSheet(CourseTaskListActivity list, CourseTaskListFragment sheets, String name, String description) {
+        rig.drain();
+        sheets.addButton.performClick();
+        TaskEditActivity edit = rig.next(TaskEditActivity.class);
+        for (int i = 0; i < edit.publishItems.size(); i++) {
+            int type = edit.publishItems.get(i).getViewType();
+            if (type == 0 || type == 1) {
+                ((EditText) edit.adapter.getView(i, null, edit.listView).findViewById(type == 0
+                        ? R.id.active_item_section_title_edit : R.id.active_item_section_content_edit)).setText(type == 0 ? name : description);
+            }
+        }
+        return edit;
+    }
+
+    /** Taps the sheet's grade and subject row, picks grade three and Chinese and confirms. */
+    private void pickGradeSubject(TaskEditActivity edit) {
+        rig.drain();
+        edit.adapter.getView(edit.publishItems.indexOf(edit.gradeSubjectInfo), null, edit.listView)
+                .findViewById(R.id.active_item_select_resLayout).performClick();
+        SelectGradeSubjectActivity picker = rig.next(SelectGradeSubjectActivity.class);
+        GridView subjects = picker.findViewById(R.id.grid_view_subject);
+        assertTrue("no subjects offered", JobRig.waitUntil(() -> subjects.getAdapter() != null && subjects.getCount() == 2));
+        Object offered = subjects.getAdapter();
+        tapNamed(picker.findViewById(R.id.grid_view_grade), "三年级");
+        assertTrue("no subjects of the grade", JobRig.waitUntil(() -> subjects.getAdapter() != offered));
+        tapNamed(subjects, "语文");
+        picker.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(edit).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("三年级语文", edit.gradeSubjectInfo.getSectionTitle());
+    }
+
+    /** Taps the grid's item whose name is this. */
+    private static void tapNamed(GridView grid, String name) {
+        for (int i = 0; i < grid.getCount(); i++) {
+            Object item = grid.getItemAtPosition(i);
+            if (name.equals(item instanceof GradeItem ? ((GradeItem) item).getName() : ((Subject) item).getName())) {
+                grid.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
+    /** Saves the sheet, hands the result to the list and starts the success screen. */
+    private CreateSuccessActivity save(CourseTaskListActivity list, TaskEditActivity edit) {
+        rig.drain();
+        edit.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        assertTrue("sheet not saved", JobRig.waitUntil(edit::isFinishing));
+        shadowOf(list).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        return rig.next(CreateSuccessActivity.class);
     }
 }
