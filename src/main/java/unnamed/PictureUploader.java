@@ -131,19 +131,23 @@ public class PictureUploader {
 
         final Map<String, String> paramsMap = RequestParamBuilder.upload(token, type);
         RequestParams params = new RequestParams(paramsMap);
-        for(String path : pathList) {
+        File[] files = new File[pathList.length];
+        for (int i = 0; i < pathList.length; i++) {
+            String path = pathList[i];
             if (path.contains("file://")) {
                 path = path.substring(7);
             }
 
             LogUtil.debug("jdoe", "path = " + path);
-            File file = new File(path);
-            LogUtil.debug("jdoe", "file size = " + file.length());
-            try {
-                params.put("image[]", file, "application/octet-stream");
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
+            files[i] = new File(path);
+            LogUtil.debug("jdoe", "file size = " + files[i].length());
+        }
+        // All files go under the one key "image[]" as a file array; put(key, File) per file would
+        // keep only the last one.
+        try {
+            params.put("image[]", files, "application/octet-stream", null);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
         }
 
         // 180 × 1000 ms, which is three minutes, for the whole upload.

@@ -1298,8 +1298,6 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
         BaseBundle extras = getIntent().getExtras();
         selectLimit = extras.getInt("user_count", 0); //0表示不限制数量（多选），1表示为单选
         useType = extras.getString("use_type", "0");
-        //初始化同时加载班级和部室群组列表
-        loadClassAndGroups(UserSession.getInstance().getToken(), 0);
         //已选用户从数据库初始化
         List<TargetUser> dbTargetUserList = targetUserDb.getAllTargetUser();
         SelectedUserBean userBean;
@@ -1544,6 +1542,8 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
                 return false;
             }
         });
+        //菜单建好后再加载班级和部室群组列表，其结果要用到全选按钮
+        loadClassAndGroups(UserSession.getInstance().getToken(), 0);
         return true;
     }
 

@@ -1,0 +1,94 @@
+package com.ixmeno.attach;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
+import com.ixmeno.attach.activity.SelectUserActivity;
+import com.ixmeno.attach.activity.TakePictureActivity;
+import com.ixmeno.attach.activity.ViewPictureActivity;
+import com.ixmeno.attach.bean.SelectUserBean;
+import com.prilemex.qa.activity.CourseQuestionActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.CourseQuestionRouter;
+import unnamed.JobRig;
+import unnamed.JobTestBase;
+
+/** The attach pickers a form opens: several pictures uploaded at once (X2) and the user picker (X6). */
+@RunWith(RobolectricTestRunner.class)
+public class AttachPickJobsTest extends JobTestBase {
+
+    @Before
+    public void logIn() {
+        rig.logIn("teacher01", "teach123");
+    }
+
+    /** X6: the ask form's recipient button opens the user picker; two members of a group ticked there come back. */
+    @Test
+    public void pickTwoUsers() {
+        rig.drain();
+        CourseQuestionRouter.openCourseQuestion(rig.host(), 1, 42L);
+        CourseQuestionActivity form = rig.next(CourseQuestionActivity.class);
+        form.selectButton.performClick();
+        SelectUserActivity picker = rig.next(SelectUserActivity.class);
+        ListView list = ((PullToRefreshListView) picker.findViewById(R.id.user_pullListView)).getRefreshableView();
+        assertTrue("the group is not offered", JobRig.waitUntil(() -> row(list, "三年级一班家校群") >= 0));
+        tap(list, row(list, "三年级一班家校群"));
+        assertTrue("the members are not listed", JobRig.waitUntil(() -> row(list, "李同学") >= 0 && row(list, "王老师") >= 0));
+        tap(list, row(list, "李同学"));
+        tap(list, row(list, "王老师"));
+        picker.findViewById(R.id.finish_tv).performClick();
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("已选 2人", form.selectButton.getText().toString());
+    }
+
+    /** X2: two pictures picked from the album on the attach screen are both uploaded. */
+    @Test
+    public void uploadTwoPictures() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        String[] paths = {new File(dir, "p1.jpg").getPath(), new File(dir, "p2.jpg").getPath()};
+        Files.write(new File(paths[0]).toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(paths[1]).toPath(), new byte[]{4, 5, 6, 7});
+        MainActivity screen = rig.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        rig.drain();
+        screen.findViewById(R.id.camero_tv).performClick();
+        TakePictureActivity camera = rig.next(TakePictureActivity.class);
+        camera.findViewById(R.id.album_iv).performClick();
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ViewPictureActivity.class.getName(), album.getComponent().getClassName());
+        shadowOf(camera).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("all_path", paths));
+        shadowOf(screen).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertTrue("not both uploaded", JobRig.waitUntil(() ->
+                String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片数 = 2")));
+    }
+
+    /** The list position of the row of this name, or -1. */
+    private static int row(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof SelectUserBean && name.equals(((SelectUserBean) item).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void tap(ListView list, int position) {
+        list.performItemClick(null, position, position);
+    }
+}
