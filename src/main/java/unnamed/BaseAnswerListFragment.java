@@ -67,8 +67,13 @@ public abstract class BaseAnswerListFragment extends BaseFragment2 implements My
         loadAnswers();
     }
 
+    /**
+     * A tapped question opens its detail, where it is answered and an answer accepted.
+     */
     @Override
     public void onItemClick(MyAnswerInfoBean answerInfoBean) {
+        CourseQuestionRouter.openQuestionDetail(getActivity(), 701, Long.parseLong(answerInfoBean.getId()),
+                answerInfoBean.getWebapp_url(), answerInfoBean.getUser_id());
     }
 
     public final void loadAnswers() {
