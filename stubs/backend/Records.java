@@ -59,7 +59,8 @@ final class Records {
     /** Read actions whose answer bean holds a list though their name ends as one object's. */
     private static final Set<String> LIST_ACTS = Set.of(
             "getLeaveTypeStat", "getDefaultFace", "getCourseFace", "getVenueDetail", "getVenueDayDetail",
-            "getOrgTeachGrowthRankInfo");
+            "getOrgTeachGrowthRankInfo",
+            "getSubjectBySchoolIdAndGradeId");
     /** Read actions whose collection is another than their name says (a venue's rooms beside its bookings). */
     private static final Map<String, String> NOUNS = Map.of("getVenueDetail", "venueroom");
     /** Collections whose records hold their creator as user_id too, where the app reads it so. */

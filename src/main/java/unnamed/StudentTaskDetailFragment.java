@@ -142,6 +142,8 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
             return;
         } else {
             this.taskInfo = info;
+            // the student's detail offers the hand-in by the homework's commit_type
+            getActivity().invalidateOptionsMenu();
             // Statistics are only requested once task info has arrived; the list is rebuilt from
             // the statistics reply, so task rows appear only after both requests finish.
             loadUserStatistics(UserSession.getInstance().getToken(),

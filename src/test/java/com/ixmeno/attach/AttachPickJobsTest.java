@@ -77,8 +77,8 @@ public class AttachPickJobsTest extends JobTestBase {
                 String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片数 = 2")));
     }
 
-    /** The list position of the row of this name, or -1. */
-    private static int row(ListView list, String name) {
+    /** The list position of the picker's row of this name, or -1. */
+    public static int row(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof SelectUserBean && name.equals(((SelectUserBean) item).getName())) {

@@ -5,16 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import com.base.library.bean.SchemeParamsBean;
+import com.base.library.db.UserPreferenceSettingRealm;
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
+import com.ixmeno.attach.activity.SelectGradeSubjectActivity;
+import com.ixmeno.attach.activity.SelectUserActivity;
+import com.ixmeno.attach.AttachPickJobsTest;
 
 import com.prilemex.task.activity.TaskAnswerSheetActivity;
 import com.prilemex.task.activity.TaskMarkExamPaperTopicActivity;
@@ -23,9 +38,15 @@ import com.prilemex.task.activity.TaskReviewActivity;
 import com.prilemex.task.activity.TaskResourceWebActivity;
 import com.prilemex.task.bean.ListViewItemBean;
 import com.prilemex.task.bean.Resource;
+import com.prilemex.task.bean.TaskListInfoBean;
 import com.prilemex.task.activity.HomeTaskActivity;
 import com.prilemex.task.activity.TaskListActivity;
+import com.prilemex.task.activity.TaskMarkActivity;
+import com.prilemex.task.activity.TaskPaDetailActivity;
 import com.prilemex.task.activity.TaskPaHomeActivity;
+import com.prilemex.task.activity.TaskPublishActivity;
+import com.prilemex.task.activity.TaskStuAchievementActivity;
+import com.prilemex.task.activity.TaskStuDetailActivity;
 import com.prilemex.task.activity.TaskStuAttachmentStudyActivity;
 import com.prilemex.task.activity.TaskStuHomeActivity;
 import com.prilemex.task.activity.TaskWeikeListFilterStActivity;
@@ -37,16 +58,21 @@ import unnamed.ExamPaperFragment;
 import unnamed.MarkExamPaperTopicFragment;
 import unnamed.MemberStudyStatisticsFragment;
 import unnamed.PublishToMeTaskFragment;
+import unnamed.StudentTaskDetailFragment;
 import unnamed.StudentTaskListFragment;
+import unnamed.TaskAchievementSubmitFragment;
 import unnamed.TaskReviewFragment;
 import unnamed.TaskListFragment2;
 import unnamed.TaskStuListFragment;
+import unnamed.WheelDatePopup;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityNavigator;
 import unnamed.JobRig;
@@ -62,42 +88,226 @@ public class TaskJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** K1: the homework link opens the teacher's homework home. */
+    /**
+     * K1: the teacher publishes a homework to a student from the homework home, through its form, the grade and
+     * subject picker, the user picker and the deadline picker (a deadline not after now is refused); the home lists
+     * it with its counts.
+     */
     @Test
-    public void teacherHomework() throws Exception {
-        HomeTaskActivity activity = rig.follow(JobRig.link(801, 1), HomeTaskActivity.class);
-        JobRig.shown(activity, TaskListFragment2.class);
+    public void publishHomework() throws Exception {
+        HomeTaskActivity home = publish("第一单元作业", "抄写生字");
+        TaskListFragment2 list = JobRig.shown(home, TaskListFragment2.class);
+        list.listView.autoRefresh();
+        assertTrue("not listed", JobRig.waitUntil(() -> indexOf(list.tasks, "第一单元作业") >= 0));
+        View row = list.adapter.getView(indexOf(list.tasks, "第一单元作业"), null, list.listView.getRefreshableView());
+        assertEquals("第一单元作业", ((TextView) row.findViewById(R.id.txt_task_title)).getText().toString());
+        assertEquals("1/1", ((TextView) row.findViewById(R.id.txt_uncommit)).getText().toString());
+        assertEquals("3", list.tasks.get(indexOf(list.tasks, "第一单元作业")).getGrade_id());
     }
 
-    /** K2: a homework statistics link opens the review of that homework, with its deadline. */
+    /**
+     * K3: the student opens the homework from the pending list, reads its detail and hands it in from the detail's
+     * menu (an empty hand-in is refused); it moves to the done list and the teacher's review counts it.
+     */
     @Test
-    public void reviewHomework() throws Exception {
+    public void studentHandsIn() throws Exception {
+        publish("古诗背诵", "背诵静夜思");
+        int taskId = handIn("古诗背诵", "已背熟");
+
+        TaskStuHomeActivity home = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
+        assertTrue("not in the done list", JobRig.waitUntil(() -> indexOf(stuList(home, 2).taskList, "古诗背诵") >= 0));
+        assertTrue(indexOf(stuList(home, 1).taskList, "古诗背诵") < 0);
+
+        rig.logIn("teacher01", "teach123");
+        TaskReviewFragment review = openReview(taskId);
+        assertTrue("not counted", JobRig.waitUntil(() -> "待批阅 1".equals(review.tvPendingReview.getText().toString())));
+        assertEquals("待完成 0", review.tvPendingComplete.getText().toString());
+    }
+
+    /** K4: the parent follows the chosen child's homework: the pending list and the detail of one. */
+    @Test
+    public void parentFollowsChildHomework() throws Exception {
+        publish("口算练习", "完成二十道口算");
+        rig.logIn("parent01", "family123");
+        UserPreferenceSettingRealm settings = new UserPreferenceSettingRealm();
+        settings.open();
+        settings.setChildInfo(10002, "李同学", "");
+        settings.close();
+        TaskPaHomeActivity home = rig.follow(JobRig.link(801, 3), TaskPaHomeActivity.class);
+        StudentTaskListFragment pending = JobRig.shown(home, StudentTaskListFragment.class);
+        assertTrue("not listed", JobRig.waitUntil(() -> indexOf(pending.taskList, "口算练习") >= 0));
+        rig.drain();
+        pending.pullListView.getRefreshableView().performItemClick(null, indexOf(pending.taskList, "口算练习") + 1, 0);
+        TaskPaDetailActivity detail = rig.next(TaskPaDetailActivity.class);
+        StudentTaskDetailFragment shown = JobRig.shown(detail, StudentTaskDetailFragment.class);
+        assertTrue("no detail", JobRig.waitUntil(() -> shown.items.size() > 4));
+        assertEquals("口算练习", shown.taskInfo.getName());
+        assertEquals("李同学", shown.userInfo.getName());
+    }
+
+    /**
+     * K2: from the homework's review the teacher can't mark a student who has not handed in; once the student has,
+     * the teacher marks the work with stars from the review, it counts as marked, and the student sees the stars.
+     */
+    @Test
+    public void markHomework() throws Exception {
+        TaskListFragment2 list = JobRig.shown(publish("作文", "写一篇日记"), TaskListFragment2.class);
+        list.listView.autoRefresh();
+        assertTrue(JobRig.waitUntil(() -> indexOf(list.tasks, "作文") >= 0));
+        int taskId = Integer.parseInt(list.tasks.get(indexOf(list.tasks, "作文")).getId());
+        TaskReviewFragment early = openReview(taskId);
+        assertTrue("the student is not pending", JobRig.waitUntil(() -> early.adapter.getCount() == 1));
+        tapFirstUser(early);
+        assertEquals("该用户尚未完成", ShadowToast.getTextOfLatestToast());
+
+        handIn("作文", "今天天气晴");
+        rig.logIn("teacher01", "teach123");
+        TaskReviewFragment review = openReview(taskId);
+        assertTrue(JobRig.waitUntil(() -> "待批阅 1".equals(review.tvPendingReview.getText().toString())));
+        review.llPendingReview.performClick();
+        assertTrue("no one to mark", JobRig.waitUntil(() -> review.adapter.getCount() == 1));
+        rig.drain();
+        tapFirstUser(review);
+        TaskMarkActivity mark = rig.next(TaskMarkActivity.class);
+        mark.findViewById(R.id.txt_task_cur_score).performClick();
+        Dialog score = ShadowDialog.getLatestDialog();
+        ((RatingBar) score.findViewById(R.id.task_score_new_dialog_ratingbar)).setRating(4);
+        ((TextView) score.findViewById(R.id.edit_task_comment)).setText("字迹工整");
+        score.findViewById(R.id.btn_submit).performClick();
+        mark.getToolbar().getMenu().performIdentifierAction(R.id.task_menu_item_submit, 0);
+        assertTrue("not saved", JobRig.waitUntil(mark::isFinishing));
+        shadowOf(review.getActivity()).receiveResult(mark.getIntent(), shadowOf(mark).getResultCode(), shadowOf(mark).getResultIntent());
+        assertTrue("not counted", JobRig.waitUntil(() -> "已批阅 1".equals(review.tvReviewed.getText().toString())));
+
+        rig.logIn("student01", "study123");
+        TaskStuHomeActivity home = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
+        TaskStuListFragment done = stuList(home, 2);
+        assertTrue(JobRig.waitUntil(() -> indexOf(done.taskList, "作文") >= 0));
+        View mine = done.adapter.getView(indexOf(done.taskList, "作文"), null, done.listView.getRefreshableView());
+        assertEquals("4 星", ((TextView) mine.findViewById(R.id.task_list_item_mark_tv)).getText().toString());
+    }
+
+    /** The teacher publishes a homework to 李同学 from the homework home, and the home stays open. */
+    private HomeTaskActivity publish(String title, String description) throws Exception {
+        rig.logIn("teacher01", "teach123");
+        HomeTaskActivity home = rig.follow(JobRig.link(801, 1), HomeTaskActivity.class);
+        rig.drain();
+        home.getToolbar().getMenu().performIdentifierAction(R.id.base_menu_item_add, 0);
+        TaskPublishActivity form = rig.next(TaskPublishActivity.class);
+        ListView rows = form.listView.getRefreshableView();
+        ((TextView) form.adapter.getView(0, null, rows).findViewById(R.id.task_publish_edit_item_edit_title)).setText(title);
+        ((TextView) form.adapter.getView(2, null, rows).findViewById(R.id.task_publish_edit_item_edit_content)).setText(description);
+
+        rows.performItemClick(null, 8, 0);
+        SelectGradeSubjectActivity subject = rig.next(SelectGradeSubjectActivity.class);
+        assertTrue("no grades", JobRig.waitUntil(() -> !subject.gradeItems.isEmpty()));
+        pick(subject, 0, "三年级");
+        assertTrue("no subjects", JobRig.waitUntil(() -> !subject.subjectItems.isEmpty()));
+        pick(subject, 1, "语文");
+        subject.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        returnTo(form, subject);
+
+        rows.performItemClick(null, 11, 0);
+        SelectUserActivity picker = rig.next(SelectUserActivity.class);
+        ListView users = ((PullToRefreshListView) picker.findViewById(R.id.user_pullListView)).getRefreshableView();
+        assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "三年级一班家校群") >= 0));
+        users.performItemClick(null, AttachPickJobsTest.row(users, "三年级一班家校群"), 0);
+        assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "李同学") >= 0));
+        users.performItemClick(null, AttachPickJobsTest.row(users, "李同学"), 0);
+        picker.findViewById(R.id.finish_tv).performClick();
+        returnTo(form, picker);
+
+        rows.performItemClick(null, 13, 0);
+        WheelDatePopup date = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        date.submitButton.performClick();
+        assertTrue(ShadowToast.showedCustomToast("截止时间应晚于布置时间", R.id.custom_toast_text_des));
+        rows.performItemClick(null, 13, 0);
+        date = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        date.yearWheel.setCurrentItem(date.yearWheel.getCurrentItem() + 1);
+        date.submitButton.performClick();
+
+        form.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
+        assertTrue("not published", JobRig.waitUntil(form::isFinishing));
+        return home;
+    }
+
+    /** The student hands in the homework of this title from its detail, and its id is returned. */
+    private int handIn(String title, String text) throws Exception {
+        rig.logIn("student01", "study123");
+        TaskStuHomeActivity home = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
+        TaskStuListFragment pending = stuList(home, 1);
+        assertTrue("not pending", JobRig.waitUntil(() -> indexOf(pending.taskList, title) >= 0));
+        rig.drain();
+        pending.listView.getRefreshableView().performItemClick(null, indexOf(pending.taskList, title) + 1, 0);
+        TaskStuDetailActivity detail = rig.next(TaskStuDetailActivity.class);
+        StudentTaskDetailFragment shown = JobRig.shown(detail, StudentTaskDetailFragment.class);
+        assertTrue("no detail", JobRig.waitUntil(() -> shown.taskInfo != null && shown.items.size() > 4));
+        assertEquals(title, shown.taskInfo.getName());
+        rig.drain();
+        detail.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_submit, 0);
+        TaskStuAchievementActivity submit = rig.next(TaskStuAchievementActivity.class);
+        View page = JobRig.shown(submit, TaskAchievementSubmitFragment.class).getView();
+        page.findViewById(R.id.txt_nav_finish).performClick();
+        assertEquals("提交数据不得为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) page.findViewById(R.id.content_et)).setText(text);
+        page.findViewById(R.id.txt_nav_finish).performClick();
+        assertTrue("not handed in", JobRig.waitUntil(submit::isFinishing));
+        return Integer.parseInt(shown.taskInfo.getId());
+    }
+
+    private static void tapFirstUser(TaskReviewFragment review) {
+        View row = review.adapter.getView(0, null, review.userListView);
+        ((GridView) row.findViewById(R.id.gv_class_users)).performItemClick(null, 0, 0);
+    }
+
+    /** The teacher's review of the homework, opened from its statistics message link. */
+    private TaskReviewFragment openReview(int taskId) throws Exception {
         SchemeParamsBean link = new SchemeParamsBean();
         link.setType(119);
         link.setSub_type(17);
-        link.setTask_id("7");
+        link.setTask_id("" + taskId);
         link.setIs_active(1);
         link.setEnd_time("1767225600");
         TaskReviewActivity activity = rig.follow(link, TaskReviewActivity.class);
-        TaskReviewFragment review = JobRig.shown(activity, TaskReviewFragment.class);
-        assertEquals(7, review.taskId);
-        assertEquals(1767225600, activity.endTime);
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        return JobRig.shown(activity, TaskReviewFragment.class);
     }
 
-    /** K3: the home-work link of a student opens the pending homework list. */
-    @Test
-    public void studentHomework() throws Exception {
-        rig.logIn("student01", "study123");
-        TaskStuHomeActivity activity = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
-        JobRig.shown(activity, TaskStuListFragment.class);
+    private static int indexOf(List<TaskListInfoBean> tasks, String name) {
+        for (int i = 0; i < tasks.size(); i++) {
+            if (name.equals(tasks.get(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
-    /** K4: the homework link of a parent opens the child's homework. */
-    @Test
-    public void parentFollowsChildHomework() throws Exception {
-        rig.logIn("parent01", "family123");
-        TaskPaHomeActivity activity = rig.follow(JobRig.link(801, 3), TaskPaHomeActivity.class);
-        JobRig.shown(activity, StudentTaskListFragment.class);
+    private static TaskStuListFragment stuList(TaskStuHomeActivity home, int status) {
+        JobRig.shown(home, TaskStuListFragment.class);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TaskStuListFragment && ((TaskStuListFragment) f).status == status) {
+                return (TaskStuListFragment) f;
+            }
+        }
+        throw new AssertionError("no list of status " + status);
+    }
+
+    /** Taps the item of this name in the picker's section (0 grades, 1 subjects). */
+    private static void pick(SelectGradeSubjectActivity picker, int section, String name) {
+        ListView list = picker.listView.getRefreshableView();
+        GridView grid = picker.adapter.getView(section, null, list).findViewById(R.id.item_gv);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(picker.categoryLists.get(section).getItems().get(i).getName())) {
+                grid.performItemClick(null, i, 0);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
+    /** Hands the result of the screen back to the screen that opened it. */
+    private static void returnTo(Activity from, Activity opened) {
+        shadowOf(from).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
     }
 
     /** K5: a student opens an unanswered paper of a homework, picks an answer and hands in the answer sheet. */

@@ -2,6 +2,7 @@ package com.prilemex.task.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -84,6 +85,28 @@ public class TaskStuDetailActivity extends BaseToolbarActivity {
         tabs.setViewPager(viewPager);
         tabs.setSelectedIndicatorColors(getResources().getColor(R.color.accent));
         tabs.setDistributeEvenly(true);
+    }
+
+    /**
+     * A homework that asks for handed-in work (commit_type "0": the publish form's "需要提交作业作品"
+     * switch on) offers the hand-in once its detail has loaded; the detail page asks for the menu
+     * again then.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        Fragment detail = adapter.getFragment(0);
+        if (detail instanceof StudentTaskDetailFragment && ((StudentTaskDetailFragment) detail).taskInfo != null
+                && "0".equals(((StudentTaskDetailFragment) detail).taskInfo.getCommit_type())) {
+            getMenuInflater().inflate(R.menu.submit_menu_view, menu);
+            menu.findItem(R.id.menuItem_submit).setOnMenuItemClickListener(item -> {
+                Intent intent = new Intent(this, TaskStuAchievementActivity.class);
+                intent.putExtra("task_id", taskId);
+                intent.putExtra("user_id", userId);
+                startActivityForResult(intent, 2000);
+                return true;
+            });
+        }
+        return true;
     }
 
     /**

@@ -1,0 +1,270 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file works out what the server adds to the homework routes
+ * (app interface, mod Task) from the homework a teacher published (addTask: target_user lists
+ * "uid,orgId,orgType|..." entries) and the answers its target users handed in (submitTaskAnswer,
+ * marked by markTaskAnswer):
+ *   - a homework carries its end as Unix seconds (end_time, from submit_time), its publisher (user),
+ *     and its statistic (total_nr target users, receive_nr of them it reached: all, submit_nr that
+ *     handed in, score_nr whose answer is marked, and the complements);
+ *   - for one user (the caller, or the parent's student_uid) it carries finish_flag, commit_flag and
+ *     the mark (mark_score); getPublishToMeTaskList keeps the homework that targets the user, status
+ *     1 the pending, 2 the handed-in ones;
+ *   - getTaskBasicInfo answers the homework its task_id names; getUserTaskAnswer and
+ *     getUserStatisticTask the user's last answer (an empty one before any);
+ *   - getStatisticTask counts the target users by state (handed in and unmarked, pending, marked,
+ *     unread: none), getTaskTargetUsersDetail lists those of the asked status (1 handed in and
+ *     unmarked, 2 marked, 0 pending) with their answer.
+ * The description a homework is sent with is URL-encoded by the app, and is stored decoded.
+ * The records themselves are those of Records (addTask, submitTaskAnswer, markTaskAnswer ...).
+ */
+package backend;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Tasks {
+
+    private Tasks() {
+    }
+
+    private static boolean tasks(BackendServer.Call call) {
+        return "interface".equals(call.app) && "Task".equals(call.mod);
+    }
+
+    /** Decodes a sent description; points the basic info at the homework records. */
+    static void route(BackendServer.Call call) {
+        if (!tasks(call)) {
+            return;
+        }
+        if (("addTask".equals(call.act) || "updateTask".equals(call.act)) && call.params.containsKey("description")) {
+            call.params.put("description", URLDecoder.decode(call.param("description"), StandardCharsets.UTF_8));
+        } else if ("getTaskBasicInfo".equals(call.act)) {
+            call.act = "getTaskInfo";
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
+                                     Accounts accounts, Map<String, Object> me) {
+        if (!tasks(call)) {
+            return answer;
+        }
+        String myUid = me == null ? "" : String.valueOf(me.get("uid"));
+        String student = call.param("student_uid").isEmpty() || call.param("student_uid").equals("0") ? myUid : call.param("student_uid");
+        String user = call.param("user_id").isEmpty() || call.param("user_id").equals("0") ? student : call.param("user_id");
+        List<Map<String, Object>> answers = rows(records, "getTaskAnswerList");
+        Map<String, Object> out = new LinkedHashMap<>(answer);
+        switch (call.act) {
+            case "getMyPublishTaskList":
+            case "getPublishToMeTaskList": {
+                List<Object> list = new ArrayList<>();
+                for (Object row : answer.get("data") instanceof List ? (List<Object>) answer.get("data") : new ArrayList<>()) {
+                    Map<String, Object> task = (Map<String, Object>) row;
+                    Map<String, Object> given = answerOf(answers, task, student);
+                    boolean mine = "getMyPublishTaskList".equals(call.act);
+                    if (mine || (targets(task).contains(student)
+                            && (!call.param("status").equals("1") || given == null)
+                            && (!call.param("status").equals("2") || given != null))) {
+                        list.add(view(task, answers, accounts, mine ? null : student));
+                    }
+                }
+                out.put("data", list);
+                out.put("count", list.size());
+                return out;
+            }
+            case "getTaskInfo":
+                if (answer.get("data") instanceof Map) {
+                    out.put("data", view((Map<String, Object>) answer.get("data"), answers, accounts, user));
+                }
+                return out;
+            case "getUserTaskAnswer":
+            case "getUserStatisticTask": {
+                Map<String, Object> task = task(records, call.param("task_id"));
+                Map<String, Object> given = task == null ? null : answerOf(answers, task, user);
+                Map<String, Object> userAnswer = given == null ? new LinkedHashMap<>() : answerView(given, accounts);
+                if ("getUserTaskAnswer".equals(call.act)) {
+                    if (given == null) {
+                        out.remove("data");
+                    } else {
+                        out.put("data", userAnswer);
+                    }
+                    return out;
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("user", accounts.byUid(user));
+                data.put("user_answer", userAnswer);
+                data.put("detail", new ArrayList<>());
+                out.put("data", data);
+                return out;
+            }
+            case "getStatisticTask":
+            case "getTaskTargetUsersDetail": {
+                Map<String, Object> task = task(records, call.param("task_id"));
+                List<Object> users = new ArrayList<>();
+                int handedIn = 0;
+                int marked = 0;
+                int pending = 0;
+                for (String uid : task == null ? new ArrayList<String>() : targets(task)) {
+                    Map<String, Object> given = answerOf(answers, task, uid);
+                    int state = given == null ? 0 : score(given) > 0 ? 2 : 1;
+                    handedIn += state == 1 ? 1 : 0;
+                    marked += state == 2 ? 1 : 0;
+                    pending += state == 0 ? 1 : 0;
+                    Map<String, Object> account = accounts.byUid(uid);
+                    if (account != null && call.param("status").equals(String.valueOf(state))) {
+                        Map<String, Object> row = new LinkedHashMap<>(account);
+                        row.put("submit_status", given == null ? 0 : 1);
+                        if (given != null) {
+                            row.put("answer_id", given.get("id"));
+                            row.put("answer_score", score(given));
+                            row.put("answer_remark", given.get("remark"));
+                            row.put("format_submit_time", given.get("create_time"));
+                        }
+                        users.add(row);
+                    }
+                }
+                if ("getStatisticTask".equals(call.act)) {
+                    Map<String, Object> counts = new LinkedHashMap<>();
+                    counts.put("submit_count", handedIn);
+                    counts.put("receive_count", pending);
+                    counts.put("score_count", marked);
+                    counts.put("no_read_count", 0);
+                    out.put("data", counts);
+                } else {
+                    Map<String, Object> group = new LinkedHashMap<>();
+                    group.put("name", task == null ? "" : task.get("name"));
+                    group.put("users", users);
+                    out.put("data", users.isEmpty() ? new ArrayList<>() : List.of(group));
+                    out.put("count", users.size());
+                }
+                return out;
+            }
+            case "getTaskStarTitle":
+                out.put("data", new LinkedHashMap<String, Object>());
+                return out;
+            case "getPublishGroupUsers":
+                out.put("groups", new ArrayList<>());
+                return out;
+            default:
+                return answer;
+        }
+    }
+
+    /** A copy of the homework as the app reads it, with its statistic, and for a user that user's state. */
+    private static Map<String, Object> view(Map<String, Object> task, List<Map<String, Object>> answers, Accounts accounts, String forUid) {
+        Map<String, Object> copy = new LinkedHashMap<>(task);
+        copy.put("user_id", String.valueOf(task.get("create_uid")));
+        copy.put("user", accounts.byUid(task.get("create_uid")));
+        long end = seconds(String.valueOf(task.get("submit_time")));
+        long left = end - System.currentTimeMillis() / 1000L;
+        copy.put("end_time", String.valueOf(end));
+        copy.put("format_end_time", task.get("submit_time"));
+        copy.put("format_publish_time", task.get("active_time"));
+        copy.put("time_limit", left > 0 ? 1 : 0);
+        copy.put("time_limit_desc", left > 0 ? (left / 86400) + "天" + (left % 86400 / 3600) + "小时" : "已截止");
+        List<String> targets = targets(task);
+        int submitted = 0;
+        int scored = 0;
+        for (String uid : targets) {
+            Map<String, Object> given = answerOf(answers, task, uid);
+            submitted += given == null ? 0 : 1;
+            scored += given != null && score(given) > 0 ? 1 : 0;
+        }
+        Map<String, Object> statistic = new LinkedHashMap<>();
+        statistic.put("task_id", task.get("id"));
+        statistic.put("total_nr", targets.size());
+        statistic.put("receive_nr", targets.size());
+        statistic.put("not_receive_nr", 0);
+        statistic.put("submit_nr", submitted);
+        statistic.put("not_submit_nr", targets.size() - submitted);
+        statistic.put("score_nr", scored);
+        statistic.put("not_score_nr", submitted - scored);
+        copy.put("statistic", statistic);
+        if (forUid != null) {
+            Map<String, Object> given = answerOf(answers, task, forUid);
+            copy.put("finish_flag", given == null ? 0 : 1);
+            copy.put("commit_flag", given == null ? 0 : 1);
+            copy.put("mark_score", given == null ? "0" : String.valueOf(score(given)));
+        }
+        return copy;
+    }
+
+    private static Map<String, Object> answerView(Map<String, Object> given, Accounts accounts) {
+        Map<String, Object> copy = new LinkedHashMap<>(given);
+        copy.put("score", score(given));
+        copy.put("user", accounts.byUid(given.get("create_uid")));
+        return copy;
+    }
+
+    /** The uids of the homework's target users. */
+    private static List<String> targets(Map<String, Object> task) {
+        List<String> uids = new ArrayList<>();
+        for (String entry : String.valueOf(task.getOrDefault("target_user", "")).split("\\|")) {
+            String uid = entry.split(",")[0].trim();
+            if (!uid.isEmpty() && !uids.contains(uid)) {
+                uids.add(uid);
+            }
+        }
+        return uids;
+    }
+
+    /** The user's last answer to the homework, or null. */
+    private static Map<String, Object> answerOf(List<Map<String, Object>> answers, Map<String, Object> task, String uid) {
+        for (Map<String, Object> given : answers) {
+            if (String.valueOf(task.get("id")).equals(String.valueOf(given.get("task_id")))
+                    && uid.equals(String.valueOf(given.get("create_uid")))) {
+                return given;
+            }
+        }
+        return null;
+    }
+
+    private static int score(Map<String, Object> given) {
+        try {
+            return Integer.parseInt(String.valueOf(given.get("score")).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** "yyyy-M-d H:m[:s]" in this machine's zone as Unix seconds; 0 when it is no such time. */
+    private static long seconds(String time) {
+        List<String> parts = new ArrayList<>(Arrays.asList(time.trim().split("\\D+")));
+        if (parts.size() < 5) {
+            return 0;
+        }
+        int[] f = new int[6];
+        for (int i = 0; i < 6; i++) {
+            f[i] = i < parts.size() ? Integer.parseInt(parts.get(i)) : 0;
+        }
+        return LocalDateTime.of(f[0], f[1], f[2], f[3], f[4], f[5]).atZone(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    private static Map<String, Object> task(Records records, String id) {
+        for (Map<String, Object> task : rows(records, "getTaskList")) {
+            if (String.valueOf(task.get("id")).equals(id)) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    /** The records this list action of mod Task reads, newest first. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> rows(Records records, String act) {
+        BackendServer.Call query = new BackendServer.Call();
+        query.app = "interface";
+        query.mod = "Task";
+        query.act = act;
+        Object data = records.handle(query, null).get("data");
+        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>();
+    }
+}
