@@ -16,6 +16,8 @@
  *     unread: none), getTaskTargetUsersDetail lists those of the asked status (1 handed in and
  *     unmarked, 2 marked, 0 pending) with their answer.
  * The description a homework is sent with is URL-encoded by the app, and is stored decoded.
+ * A micro-lesson's detail (webapp/Ajax/getWeikeDetail) is the micro-lesson record of interface/Weike
+ * that its id names (the data file seeds the lessons; the app makes none).
  * The records themselves are those of Records (addTask, submitTaskAnswer, markTaskAnswer ...).
  */
 package backend;
@@ -39,8 +41,15 @@ final class Tasks {
         return "interface".equals(call.app) && "Task".equals(call.mod);
     }
 
-    /** Decodes a sent description; points the basic info at the homework records. */
+    /**
+     * Decodes a sent description; points the basic info at the homework records, and a micro-lesson's
+     * detail (webapp/Ajax) at the micro-lessons (interface/Weike).
+     */
     static void route(BackendServer.Call call) {
+        if ("webapp".equals(call.app) && "Ajax".equals(call.mod) && "getWeikeDetail".equals(call.act)) {
+            call.app = "interface";
+            call.mod = "Weike";
+        }
         if (!tasks(call)) {
             return;
         }

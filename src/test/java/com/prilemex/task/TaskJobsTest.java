@@ -39,6 +39,7 @@ import com.prilemex.task.activity.TaskResourceWebActivity;
 import com.prilemex.task.bean.ListViewItemBean;
 import com.prilemex.task.bean.Resource;
 import com.prilemex.task.bean.TaskListInfoBean;
+import com.prilemex.task.bean.WeikeListItemBean;
 import com.prilemex.task.activity.HomeTaskActivity;
 import com.prilemex.task.activity.TaskListActivity;
 import com.prilemex.task.activity.TaskMarkActivity;
@@ -51,9 +52,10 @@ import com.prilemex.task.activity.TaskStuAttachmentStudyActivity;
 import com.prilemex.task.activity.TaskStuHomeActivity;
 import com.prilemex.task.activity.TaskWeikeListFilterStActivity;
 import com.prilemex.task.activity.TaskWeikeListStActivity;
-import com.prilemex.task.activity.TaskWeikeListTeActivity;
+import com.prilemex.task.activity.WeiKeDetailActivity;
 
 import unnamed.ApiConfig;
+import unnamed.CourseDetailFragment2;
 import unnamed.ExamPaperFragment;
 import unnamed.MarkExamPaperTopicFragment;
 import unnamed.MemberStudyStatisticsFragment;
@@ -64,6 +66,7 @@ import unnamed.TaskAchievementSubmitFragment;
 import unnamed.TaskReviewFragment;
 import unnamed.TaskListFragment2;
 import unnamed.TaskStuListFragment;
+import unnamed.WeikeListFragment2;
 import unnamed.WheelDatePopup;
 
 import org.junit.Before;
@@ -340,22 +343,46 @@ public class TaskJobsTest extends JobTestBase {
         connection.disconnect();
     }
 
-    /** K6: the all-micro-lessons link opens a teacher's micro-lesson list. */
+    /**
+     * K6: the student's micro-lesson link lists the lessons published to the student; the filter (confirmed empty,
+     * it is refused) keeps the chosen subject's lesson, which opens on its detail.
+     */
     @Test
     public void microLessons() throws Exception {
-        rig.follow(JobRig.link(100005, 1), TaskWeikeListTeActivity.class);
-    }
-
-    /** K6: a student's micro-lesson filter offers the grades and subjects of the lessons published to the student. */
-    @Test
-    public void microLessonFilter() throws Exception {
         rig.logIn("student01", "study123");
         TaskWeikeListStActivity lessons = rig.follow(JobRig.link(100005, 2), TaskWeikeListStActivity.class);
+        WeikeListFragment2 list = JobRig.shown(lessons, WeikeListFragment2.class);
+        assertTrue("not listed", JobRig.waitUntil(() -> lessonNames(list).containsAll(List.of("认识钟表", "古诗朗读"))));
+
         rig.drain();
         lessons.findViewById(R.id.nav_right_btn).performClick();
         TaskWeikeListFilterStActivity filter = rig.next(TaskWeikeListFilterStActivity.class);
-        assertTrue("no grade offered", JobRig.waitUntil(
-                () -> filter.items.stream().anyMatch(item -> "三年级".equals(item.getName()))));
+        assertTrue("no subject offered", JobRig.waitUntil(() -> filter.items.stream().anyMatch(item -> "语文".equals(item.getName()))));
+        filter.confirmView.performClick();
+        assertEquals("必须选择筛选条件", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < filter.items.size(); i++) {
+            if ("语文".equals(filter.items.get(i).getName())) {
+                filter.listView.getRefreshableView().performItemClick(null, i + 1, 0);
+            }
+        }
+        filter.confirmView.performClick();
+        returnTo(lessons, filter);
+        assertTrue("not filtered", JobRig.waitUntil(() -> lessonNames(list).equals(List.of("古诗朗读"))));
+
+        rig.drain();
+        list.listView.getRefreshableView().performItemClick(null, 1, 0);
+        WeiKeDetailActivity detail = rig.next(WeiKeDetailActivity.class);
+        CourseDetailFragment2 shown = JobRig.shown(detail, CourseDetailFragment2.class);
+        assertTrue("no detail", JobRig.waitUntil(() -> shown.courseInfo != null));
+        assertEquals("古诗朗读", shown.courseInfo.getName());
+    }
+
+    private static List<String> lessonNames(WeikeListFragment2 list) {
+        List<String> names = new java.util.ArrayList<>();
+        for (WeikeListItemBean item : list.items) {
+            names.add(item.getName());
+        }
+        return names;
     }
 
     /** K7: the task-sheet link opens the sheets published to me. */
