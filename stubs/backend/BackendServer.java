@@ -219,7 +219,7 @@ public final class BackendServer {
         }
         answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
         answer = Questions.shape(call, answer, records, accounts);
-        answer = Tasks.shape(call, answer, records, accounts, me);
+        answer = Tasks.shape(call, answer, records, accounts, groups, me);
         return Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))));
     }
 

@@ -18,6 +18,13 @@
  * The description a homework is sent with is URL-encoded by the app, and is stored decoded.
  * A micro-lesson's detail (webapp/Ajax/getWeikeDetail) is the micro-lesson record of interface/Weike
  * that its id names (the data file seeds the lessons; the app makes none).
+ * A task sheet (interface/Teaching: createNewTaskList, its sections by addSection, publishTask to
+ * "type,groupId|..." targets) reaches the members of its target groups: Teaching/getPublishToMeTaskList
+ * lists the sheets published to the caller (with publisher, grade and subject names, the caller's
+ * self_stat and complete_flag), TeachPad/getTaskSessionList a sheet's detail and its published sections as resources
+ * (resource_type from the section's type; a drive item's kind from its name; finish_status 1 once
+ * the caller reported on the section or, for a paper, handed in its answers); a drive entry's detail
+ * (interface/Directory/getDetail), which a sheet's document opens on, carries its images list (none).
  * The records themselves are those of Records (addTask, submitTaskAnswer, markTaskAnswer ...).
  */
 package backend;
@@ -62,11 +69,23 @@ final class Tasks {
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
-                                     Accounts accounts, Map<String, Object> me) {
+                                     Accounts accounts, Groups groups, Map<String, Object> me) {
+        String myUid = me == null ? "" : String.valueOf(me.get("uid"));
+        if ("interface".equals(call.app) && ("Teaching".equals(call.mod) && "getPublishToMeTaskList".equals(call.act)
+                || "TeachPad".equals(call.mod) && "getTaskSessionList".equals(call.act))) {
+            return Sheets.shape(call, answer, records, accounts, groups, me, myUid);
+        }
+        if ("interface".equals(call.app) && "Directory".equals(call.mod) && "getDetail".equals(call.act)
+                && answer.get("data") instanceof Map && !((Map<String, Object>) answer.get("data")).containsKey("images")) {
+            Map<String, Object> entry = new LinkedHashMap<>((Map<String, Object>) answer.get("data"));
+            entry.put("images", new ArrayList<>());
+            Map<String, Object> out = new LinkedHashMap<>(answer);
+            out.put("data", entry);
+            return out;
+        }
         if (!tasks(call)) {
             return answer;
         }
-        String myUid = me == null ? "" : String.valueOf(me.get("uid"));
         String student = call.param("student_uid").isEmpty() || call.param("student_uid").equals("0") ? myUid : call.param("student_uid");
         String user = call.param("user_id").isEmpty() || call.param("user_id").equals("0") ? student : call.param("user_id");
         List<Map<String, Object>> answers = rows(records, "getTaskAnswerList");
@@ -267,13 +286,179 @@ final class Tasks {
     }
 
     /** The records this list action of mod Task reads, newest first. */
-    @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> rows(Records records, String act) {
+        return rows(records, "interface", "Task", act);
+    }
+
+    /** The records this list action of app/mod reads, newest first. */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> rows(Records records, String app, String mod, String act) {
         BackendServer.Call query = new BackendServer.Call();
-        query.app = "interface";
-        query.mod = "Task";
+        query.app = app;
+        query.mod = mod;
         query.act = act;
         Object data = records.handle(query, null).get("data");
         return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>();
+    }
+
+    /** The task sheets of interface/Teaching as their members read them (see the file's header). */
+    private static final class Sheets {
+
+        private static final String[] DOCUMENTS = {"doc", "docx", "pdf", "ppt", "pptx", "xls", "xlsx", "txt"};
+        private static final String[] VIDEOS = {"mp4", "mov", "3gp", "avi", "mkv"};
+
+        @SuppressWarnings("unchecked")
+        static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
+                                         Accounts accounts, Groups groups, Map<String, Object> me, String myUid) {
+            List<Map<String, Object>> all = rows(records, "interface", "Teaching", "getTaskList");
+            Map<String, Object> out = new LinkedHashMap<>(answer);
+            if ("getTaskSessionList".equals(call.act)) {
+                Map<String, Object> sheet = byId(all, call.param("id"));
+                if (sheet == null) {
+                    return answer;
+                }
+                List<Object> resources = new ArrayList<>();
+                for (Map<String, Object> section : sections(records, sheet, publishOf(all, sheet))) {
+                    resources.add(resource(section, records, sheet, myUid));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("detail", detail(sheet));
+                data.put("resource_list", resources);
+                Map<String, Object> session = Wire.answer(Accounts.OK, "");
+                session.put("data", data);
+                return session;
+            }
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> sheet : all) {
+                Map<String, Object> publish = publishOf(all, sheet);
+                if (!sheet.containsKey("task_name") || publish == null || !reaches(publish, groups, me, myUid)) {
+                    continue;
+                }
+                Map<String, Object> row = detail(sheet);
+                row.put("grade_name", nameOf(records, "getGradeBySchoolId", sheet.get("grade_id")));
+                row.put("subject_name", nameOf(records, "getSubjectBySchoolIdAndGradeId", sheet.get("subject_id")));
+                row.put("user", accounts.byUid(publish.get("create_uid")));
+                row.put("format_publish_ctime", publish.get("create_time"));
+                int finished = 0;
+                List<Map<String, Object>> sections = sections(records, sheet, publish);
+                for (Map<String, Object> section : sections) {
+                    finished += finished(section, records, sheet, myUid) ? 1 : 0;
+                }
+                Map<String, Object> stat = new LinkedHashMap<>();
+                stat.put("finish_nr", String.valueOf(finished));
+                stat.put("total_nr", String.valueOf(sections.size()));
+                row.put("self_stat", stat);
+                row.put("complete_flag", finished == sections.size() ? "1" : "0");
+                list.add(row);
+            }
+            out.put("data", list);
+            out.put("count", list.size());
+            return out;
+        }
+
+        private static Map<String, Object> detail(Map<String, Object> sheet) {
+            Map<String, Object> detail = new LinkedHashMap<>(sheet);
+            detail.put("name", sheet.get("task_name"));
+            detail.put("user_id", sheet.get("create_uid"));
+            detail.put("format_ctime", sheet.get("create_time"));
+            return detail;
+        }
+
+        /** The record that published the sheet (a publishTask naming it, or the sheet itself once it holds targets). */
+        private static Map<String, Object> publishOf(List<Map<String, Object>> all, Map<String, Object> sheet) {
+            for (Map<String, Object> record : all) {
+                if (!String.valueOf(record.getOrDefault("targets", "")).isEmpty()
+                        && String.valueOf(sheet.get("id")).equals(String.valueOf(record.getOrDefault("task_id", record.get("id"))))) {
+                    return record;
+                }
+            }
+            return null;
+        }
+
+        /** Whether the caller is a member of one of the publish's "type,groupId" targets. */
+        @SuppressWarnings("unchecked")
+        private static boolean reaches(Map<String, Object> publish, Groups groups, Map<String, Object> me, String myUid) {
+            for (String target : String.valueOf(publish.get("targets")).split("\\|")) {
+                String[] parts = target.split(",");
+                BackendServer.Call members = new BackendServer.Call();
+                members.mod = "Group";
+                members.act = "getGroupUser";
+                members.params.put("id", parts.length > 1 ? parts[1] : "");
+                Object users = groups.handle(members, me).get("users");
+                for (Map<String, Object> user : users instanceof List ? (List<Map<String, Object>>) users : new ArrayList<Map<String, Object>>()) {
+                    if (myUid.equals(String.valueOf(user.get("uid")))) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
+        /** The sheet's sections, oldest first, without those the publish left out or hid. */
+        private static List<Map<String, Object>> sections(Records records, Map<String, Object> sheet, Map<String, Object> publish) {
+            List<String> published = publish == null || String.valueOf(publish.getOrDefault("section_id", "")).isEmpty()
+                    ? null : Arrays.asList(String.valueOf(publish.get("section_id")).split(","));
+            String hidden = publish == null ? "" : "|" + publish.getOrDefault("section_status", "") + "|";
+            List<Map<String, Object>> sections = new ArrayList<>();
+            for (Map<String, Object> section : rows(records, "interface", "Teaching", "getSectionList")) {
+                String id = String.valueOf(section.get("id"));
+                if (String.valueOf(sheet.get("id")).equals(String.valueOf(section.get("task_id")))
+                        && (published == null || published.contains(id)) && !hidden.contains("|" + id + ",0|")) {
+                    sections.add(0, section);
+                }
+            }
+            return sections;
+        }
+
+        private static Map<String, Object> resource(Map<String, Object> section, Records records, Map<String, Object> sheet, String myUid) {
+            Map<String, Object> resource = new LinkedHashMap<>(section);
+            resource.put("resource_type", section.get("type"));
+            if ("11".equals(String.valueOf(section.get("type")))) {
+                Map<String, Object> item = byId(rows(records, "interface", "Directory", "getDirectoryList"), String.valueOf(section.get("resource_id")));
+                String name = item == null ? "" : String.valueOf(item.get("name")).toLowerCase(java.util.Locale.ROOT);
+                String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "";
+                resource.put("resource_target_type", ext.isEmpty() ? 1 : Arrays.asList(DOCUMENTS).contains(ext) ? 4
+                        : Arrays.asList(VIDEOS).contains(ext) ? 2 : 3);
+                resource.put("resource_target_id", section.get("resource_id"));
+            }
+            boolean finished = finished(section, records, sheet, myUid);
+            resource.put("finish_status", finished ? "1" : "0");
+            resource.put("finish_status_desc", finished ? "已完成" : "未完成");
+            return resource;
+        }
+
+        /** Whether the caller reported on the section, or handed in the answers of its paper. */
+        private static boolean finished(Map<String, Object> section, Records records, Map<String, Object> sheet, String myUid) {
+            for (Map<String, Object> report : rows(records, "interface", "Teaching", "getTaskSectionActionList")) {
+                if (myUid.equals(String.valueOf(report.get("create_uid")))
+                        && String.valueOf(sheet.get("id")).equals(String.valueOf(report.get("task_id")))
+                        && String.valueOf(section.get("id")).equals(String.valueOf(report.get("section_id")))) {
+                    return true;
+                }
+            }
+            if ("6".equals(String.valueOf(section.get("type")))) {
+                for (Map<String, Object> sheetOfAnswers : rows(records, "exam", "Ajax", "getAnswerForPaperList")) {
+                    if (myUid.equals(String.valueOf(sheetOfAnswers.get("create_uid")))
+                            && String.valueOf(section.get("resource_id")).equals(String.valueOf(sheetOfAnswers.get("paper_id")))) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
+        private static String nameOf(Records records, String act, Object id) {
+            Map<String, Object> row = byId(rows(records, "interface", "Knowledge", act), String.valueOf(id));
+            return row == null ? "" : String.valueOf(row.get("name"));
+        }
+
+        private static Map<String, Object> byId(List<Map<String, Object>> rows, String id) {
+            for (Map<String, Object> row : rows) {
+                if (String.valueOf(row.get("id")).equals(id)) {
+                    return row;
+                }
+            }
+            return null;
+        }
     }
 }

@@ -11,13 +11,15 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilemex.task.R;
 import com.prilemex.task.bean.GetTaskSessionListBean;
+import com.prilemex.task.bean.Resource;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The resources tab of a task session: each resource's cover, title, kind and how far the user
- * got with it.
+ * got with it. A tapped resource opens for study as the task's resource lists open theirs
+ * (ActivityNavigator.openResource), reported under the session's task.
  */
 public class TaskSessionResourceFragment extends BaseFragment2 {
     public GetTaskSessionListBean taskBean;
@@ -40,6 +42,14 @@ public class TaskSessionResourceFragment extends BaseFragment2 {
         emptyView = (TextView) view.findViewById(R.id.task_session_resource_empty);
         listView.setEmptyView(emptyView);
         listView.setAdapter(new ResourceRowAdapter());
+        listView.setOnItemClickListener((parent, row, position, id) -> {
+            JsonConverter json = new JsonConverter();
+            Resource resource = json.fromJson(json.toJson(resources.get(position)), Resource.class);
+            resource.setWebDetailUrl(resources.get(position).resource_url);
+            resource.setTask_id(taskBean.detail.id);
+            resource.setReportTaskId(taskBean.detail.id);
+            ActivityNavigator.openResource(getActivity(), resource, true);
+        });
     }
 
     @Override

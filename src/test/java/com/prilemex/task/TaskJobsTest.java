@@ -1,7 +1,6 @@
 package com.prilemex.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,11 +36,13 @@ import com.prilemex.task.activity.TaskResourceTXTDetailActivity;
 import com.prilemex.task.activity.TaskReviewActivity;
 import com.prilemex.task.activity.TaskResourceWebActivity;
 import com.prilemex.task.bean.ListViewItemBean;
-import com.prilemex.task.bean.Resource;
 import com.prilemex.task.bean.TaskListInfoBean;
 import com.prilemex.task.bean.WeikeListItemBean;
 import com.prilemex.task.activity.HomeTaskActivity;
 import com.prilemex.task.activity.TaskListActivity;
+import com.prilemex.task.activity.TaskListDetailActivity;
+import com.prilemex.task.activity.TaskResourceLinkDetailActivity;
+import com.prilemex.task.activity.TaskResourceWordDetailActivity;
 import com.prilemex.task.activity.TaskMarkActivity;
 import com.prilemex.task.activity.TaskPaDetailActivity;
 import com.prilemex.task.activity.TaskPaHomeActivity;
@@ -60,6 +61,11 @@ import unnamed.ExamPaperFragment;
 import unnamed.MarkExamPaperTopicFragment;
 import unnamed.MemberStudyStatisticsFragment;
 import unnamed.PublishToMeTaskFragment;
+import unnamed.ResourceDetailFragment2;
+import unnamed.ResourceDialog;
+import unnamed.TaskDescriptionFragment;
+import unnamed.TaskListFragment3;
+import unnamed.TaskSessionResourceFragment;
 import unnamed.StudentTaskDetailFragment;
 import unnamed.StudentTaskListFragment;
 import unnamed.TaskAchievementSubmitFragment;
@@ -77,7 +83,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ActivityNavigator;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.UserSession;
@@ -313,34 +318,103 @@ public class TaskJobsTest extends JobTestBase {
         shadowOf(from).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
     }
 
-    /** K5: a student opens an unanswered paper of a homework, picks an answer and hands in the answer sheet. */
+    /**
+     * K5: the student opens the paper of a received task sheet (going back from its first topic is refused),
+     * answers it and hands in the answer sheet; once the teacher has marked it, the paper opens from the sheet
+     * again with the answer and the mark.
+     */
     @Test
-    public void answerPaper() throws Exception {
-        bankTopic(12, "1+1=?");
+    public void answerPaperAndSeeMarks() throws Exception {
+        rig.logIn("teacher01", "teach123");
+        post("exam", "Ajax", "addTopicForPaper", "paper_id", "31", "stype_id", "1", "option", "4", "content", "2+2=?");
+        post("exam", "Ajax", "addTopicForPaper", "paper_id", "31", "stype_id", "1", "option", "4", "content", "3+3=?");
+        sheet("口算小测", new String[]{"6", "31", "口算试卷", ""});
         rig.logIn("student01", "study123");
-        Resource resource = new Resource();
-        resource.setResource_type(6);
-        resource.setFinish_status(0);
-        resource.setId(3);
-        resource.setResource_id(12);
+        TaskSessionResourceFragment resources = openSheet("口算小测");
         rig.drain();
-        ActivityNavigator.openResource(rig.host(), resource, true);
-        TaskStuAttachmentStudyActivity study = rig.next(TaskStuAttachmentStudyActivity.class);
-        ExamPaperFragment paper = JobRig.shown(study, ExamPaperFragment.class);
-        assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 1));
-        TaskAnswerSheetActivity sheet = answerLastChoiceAndHandIn(paper);
-        assertEquals("submit", shadowOf(sheet).getResultIntent().getStringExtra("ret_type"));
+        resources.listView.performItemClick(null, 0, 0);
+        ExamPaperFragment paper = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
+        assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 2));
+        paper.getView().findViewById(R.id.last_tv).performClick();
+        assertEquals("已经为第一题", ShadowToast.getTextOfLatestToast());
+        String topicId = paper.paperInfoList.get(0).getId();
+        answerLastChoiceAndHandIn(paper);
+
+        rig.logIn("teacher01", "teach123");
+        MarkExamPaperTopicFragment marking = openMarking(31, Integer.parseInt(topicId), 10002);
+        marking.getView().findViewById(R.id.ll_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        marking.markDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("not marked", JobRig.waitUntil(() -> marking.currentIndex == 1));
+
+        rig.logIn("student01", "study123");
+        TaskSessionResourceFragment again = openSheet("口算小测");
+        assertEquals("已完成", again.resources.get(0).getFinish_status_desc());
+        rig.drain();
+        again.listView.performItemClick(null, 0, 0);
+        ExamPaperFragment review = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
+        assertTrue("the mark is not shown", JobRig.waitUntil(() -> review.itemList.stream()
+                .anyMatch(item -> ("【教师评语】" + "  " + "正确").equals(item.getTitle()))));
     }
 
-    /** The question bank on the server holds a single-choice topic of four options on this paper. */
-    private static void bankTopic(int paperId, String content) throws Exception {
-        String form = "app=exam&mod=Ajax&act=addTopicForPaper&token=" + UserSession.getInstance().getToken()
-                + "&paper_id=" + paperId + "&stype_id=1&option=4&content=" + URLEncoder.encode(content, "UTF-8");
+    /**
+     * A request of this app/mod/act as the app sends it, with the logged-in user's token and these fields; the
+     * id of the record it made (the teacher's side of a job, made on screens of another module).
+     */
+    private static String post(String app, String mod, String act, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder("app=" + app + "&mod=" + mod + "&act=" + act + "&token=" + UserSession.getInstance().getToken());
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
         HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.baseUrl + "/index.php").openConnection();
         connection.setDoOutput(true);
-        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
         assertEquals(200, connection.getResponseCode());
+        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         connection.disconnect();
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"id\":(\\d+)").matcher(answer);
+        return id.find() ? id.group(1) : "";
+    }
+
+    /**
+     * The teacher's task sheet of 三年级语文 as the course screens send it: the sheet, its sections (kind, resource
+     * id, title, content) and its publishing to the class group 1.
+     */
+    private static void sheet(String name, String[]... sections) throws Exception {
+        String sheetId = post("interface", "Teaching", "createNewTaskList", "task_name", name, "description", name + "的要求",
+                "stage_id", "1", "grade_id", "3", "subject_id", "1", "status", "1");
+        StringBuilder ids = new StringBuilder();
+        StringBuilder status = new StringBuilder();
+        for (String[] section : sections) {
+            String id = post("interface", "Teaching", "addSection", "task_id", sheetId, "type", section[0],
+                    "resource_id", section[1], "title", section[2], "content", section[3]);
+            ids.append(ids.length() > 0 ? "," : "").append(id);
+            status.append(status.length() > 0 ? "|" : "").append(id).append(",1");
+        }
+        post("interface", "Teaching", "publishTask", "task_id", sheetId, "section_id", ids.toString(), "targets", "3,1",
+                "title", name, "description", name + "的要求", "section_status", status.toString());
+    }
+
+    /** The student's received task sheet of this name, opened from the task-sheet link, on its resources tab. */
+    private TaskSessionResourceFragment openSheet(String name) throws Exception {
+        TaskListActivity sheets = rig.follow(JobRig.link(501, 2), TaskListActivity.class);
+        PublishToMeTaskFragment list = JobRig.shown(sheets, PublishToMeTaskFragment.class);
+        assertTrue("not received", JobRig.waitUntil(() -> sheetIndex(list, name) >= 0));
+        rig.drain();
+        list.taskListView.getRefreshableView().performItemClick(null, sheetIndex(list, name) + 1, 0);
+        TaskListDetailActivity detail = rig.next(TaskListDetailActivity.class);
+        TaskSessionResourceFragment resources = JobRig.shown(detail, TaskSessionResourceFragment.class);
+        assertTrue("no resources", JobRig.waitUntil(() -> !resources.resources.isEmpty()));
+        return resources;
+    }
+
+    private static int sheetIndex(PublishToMeTaskFragment list, String name) {
+        for (int i = 0; i < list.taskList.size(); i++) {
+            if (name.equals(list.taskList.get(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -385,76 +459,65 @@ public class TaskJobsTest extends JobTestBase {
         return names;
     }
 
-    /** K7: the task-sheet link opens the sheets published to me. */
+    /**
+     * K7: the student receives the two task sheets published to the student's class group; one opened shows its
+     * requirement and its resources, none done yet.
+     */
     @Test
-    public void taskSheetsReceived() throws Exception {
-        rig.logIn("student01", "study123");
-        TaskListActivity activity = rig.follow(JobRig.link(501, 2), TaskListActivity.class);
-        JobRig.shown(activity, PublishToMeTaskFragment.class);
-    }
-
-    /** K8: a teacher's text resource opens in the resource web page under its title. */
-    @Test
-    public void openTextResource() {
-        Resource resource = new Resource();
-        resource.setResource_type(0);
-        resource.setTitle("课文");
-        resource.setContent("春天来了");
-        rig.drain();
-        ActivityNavigator.openResource(rig.host(), resource, false);
-        TaskResourceWebActivity activity = rig.next(TaskResourceWebActivity.class);
-        assertEquals("课文", activity.getToolbarTextView().getText().toString());
-    }
-
-    /** K8, student path: a text resource opens in its tabs, and the members who studied it come from the server. */
-    @Test
-    public void studentOpensTextResource() {
-        rig.logIn("student01", "study123");
-        Resource resource = new Resource();
-        resource.setResource_type(0);
-        resource.setTitle("课文");
-        resource.setContent("春天来了");
-        resource.setTask_id("5");
-        resource.setReportTaskId("5");
-        resource.setId(9);
-        rig.drain();
-        ActivityNavigator.openResource(rig.host(), resource, true);
-        TaskResourceTXTDetailActivity activity = rig.next(TaskResourceTXTDetailActivity.class);
-        MemberStudyStatisticsFragment members = JobRig.shown(activity, MemberStudyStatisticsFragment.class);
-        GridView grid = members.getView().findViewById(R.id.fragment_member_gridView);
-        assertTrue("the student's study record is not listed", JobRig.waitUntil(() -> grid.getAdapter().getCount() == 1));
-        assertFalse(activity.isFinishing());
-    }
-
-    /** K2: the teacher marks a student's answered topic right; the page moves on, and the mark is kept. */
-    @Test
-    public void markAnsweredTopic() throws Exception {
-        bankTopic(21, "2+2=?");
-        bankTopic(21, "3+3=?");
-        rig.logIn("student01", "study123");
-        Resource resource = new Resource();
-        resource.setResource_type(6);
-        resource.setFinish_status(0);
-        resource.setId(4);
-        resource.setResource_id(21);
-        rig.drain();
-        ActivityNavigator.openResource(rig.host(), resource, true);
-        ExamPaperFragment paper = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
-        assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 2));
-        String topicId = paper.paperInfoList.get(0).getId();
-        answerLastChoiceAndHandIn(paper);
-
+    public void taskSheetReceived() throws Exception {
         rig.logIn("teacher01", "teach123");
-        MarkExamPaperTopicFragment marking = openMarking(21, Integer.parseInt(topicId), 10002);
-        assertEquals(0, marking.currentIndex);
-        assertTrue("the student's answer is missing", marking.paperInfoList.get(0).getPaper_answer().getAnswer() != null);
-        marking.getView().findViewById(R.id.ll_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        marking.markDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("the page did not move on", JobRig.waitUntil(() -> marking.currentIndex == 1));
+        sheet("古诗预习", new String[]{"0", "0", "读一读", "床前明月光"});
+        sheet("生字练习", new String[]{"0", "0", "写一写", "明月"}, new String[]{"12", "0", "字典", "http://127.0.0.1/zidian"});
+        rig.logIn("student01", "study123");
+        PublishToMeTaskFragment list = JobRig.shown(rig.follow(JobRig.link(501, 2), TaskListActivity.class), PublishToMeTaskFragment.class);
+        assertTrue("not both received", JobRig.waitUntil(() -> sheetIndex(list, "古诗预习") >= 0 && sheetIndex(list, "生字练习") >= 0));
+        TaskSessionResourceFragment resources = openSheet("生字练习");
+        TaskListFragment3 detail = JobRig.shown(resources.getActivity(), TaskListFragment3.class);
+        assertEquals("0/2", detail.statView.getText().toString());
+        assertEquals("生字练习的要求", ((TextView) JobRig.shown(resources.getActivity(), TaskDescriptionFragment.class).getView()
+                .findViewById(R.id.iv_task_des)).getText().toString());
+        assertEquals(List.of("写一写", "字典"), List.of(resources.resources.get(0).getTitle(), resources.resources.get(1).getTitle()));
+    }
 
-        MarkExamPaperTopicFragment again = openMarking(21, Integer.parseInt(topicId), 10002);
-        assertEquals("答对了", again.markResultText.getText().toString());
+    /**
+     * K8: from a received task sheet the student opens a text, a link (following it, then opening it again), a
+     * document and a video; each is shown, and the text, link and document list the student among those who
+     * studied them.
+     */
+    @Test
+    public void openSheetResources() throws Exception {
+        rig.logIn("teacher01", "teach123");
+        String document = post("interface", "Directory", "createDirectory", "name", "教案.pdf", "parent_id", "0");
+        sheet("春天单元", new String[]{"0", "0", "课文", "春天来了"}, new String[]{"12", "0", "春天的图片", "http://127.0.0.1/spring"},
+                new String[]{"11", document, "教案", ""}, new String[]{"2", "0", "春天的视频", ""});
+        rig.logIn("student01", "study123");
+        TaskSessionResourceFragment resources = openSheet("春天单元");
+        assertEquals("0", resources.resources.get(3).getFinish_status());
+
+        resources.listView.performItemClick(null, 0, 0);
+        assertStudied(rig.next(TaskResourceTXTDetailActivity.class));
+
+        resources.listView.performItemClick(null, 1, 0);
+        TaskResourceLinkDetailActivity link = rig.next(TaskResourceLinkDetailActivity.class);
+        ResourceDetailFragment2 page = JobRig.shown(link, ResourceDetailFragment2.class);
+        page.adapter.getView(3, null, page.listView).findViewById(R.id.active_item_select_resLayout).performClick();
+        assertEquals("春天的图片", rig.next(TaskResourceWebActivity.class).getToolbarTextView().getText().toString());
+        resources.listView.performItemClick(null, 1, 0);
+        assertStudied(rig.next(TaskResourceLinkDetailActivity.class));
+
+        resources.listView.performItemClick(null, 2, 0);
+        assertStudied(rig.next(TaskResourceWordDetailActivity.class));
+
+        resources.listView.performItemClick(null, 3, 0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ResourceDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The resource's members tab lists the student who opened it. */
+    private static void assertStudied(Activity resource) {
+        MemberStudyStatisticsFragment members = JobRig.shown(resource, MemberStudyStatisticsFragment.class);
+        GridView grid = members.getView().findViewById(R.id.fragment_member_gridView);
+        assertTrue("the student's study is not listed in " + resource.getClass().getSimpleName(),
+                JobRig.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
     }
 
     /** The marking page of this student's paper, opened at this topic, once its topics are shown. */
