@@ -10,21 +10,24 @@
  *   - for one user (the caller, or the parent's student_uid) it carries finish_flag, commit_flag and
  *     the mark (mark_score); getPublishToMeTaskList keeps the homework that targets the user, status
  *     1 the pending, 2 the handed-in ones;
- *   - getTaskBasicInfo answers the homework its task_id names; getUserTaskAnswer and
- *     getUserStatisticTask the user's last answer (an empty one before any);
+ *   - getTaskBasicInfo answers the homework its task_id names; getUserTaskAnswer the user's last
+ *     answer (no data before any), getUserStatisticTask the user and that answer (an empty one);
  *   - getStatisticTask counts the target users by state (handed in and unmarked, pending, marked,
  *     unread: none), getTaskTargetUsersDetail lists those of the asked status (1 handed in and
- *     unmarked, 2 marked, 0 pending) with their answer.
+ *     unmarked, 2 marked, 0 pending) with their answer;
+ *   - getTaskStarTitle answers one object (no star titles of the homework's own: the app keeps its
+ *     defaults), getPublishGroupUsers no groups (no targets preselected on the publish form).
  * The description a homework is sent with is URL-encoded by the app, and is stored decoded.
  * A micro-lesson's detail (webapp/Ajax/getWeikeDetail) is the micro-lesson record of interface/Weike
  * that its id names (the data file seeds the lessons; the app makes none).
  * A task sheet (interface/Teaching: createNewTaskList, its sections by addSection, publishTask to
  * "type,groupId|..." targets) reaches the members of its target groups: Teaching/getPublishToMeTaskList
  * lists the sheets published to the caller (with publisher, grade and subject names, the caller's
- * self_stat and complete_flag), TeachPad/getTaskSessionList a sheet's detail and its published sections as resources
- * (resource_type from the section's type; a drive item's kind from its name; finish_status 1 once
- * the caller reported on the section or, for a paper, handed in its answers); a drive entry's detail
- * (interface/Directory/getDetail), which a sheet's document opens on, carries its images list (none).
+ * self_stat and complete_flag), TeachPad/getTaskSessionList a sheet's detail and its published
+ * sections as resources (resource_type from the section's type; a drive item's kind from its name;
+ * finish_status 1 once the caller reported on the section or, for a paper, handed in its answers);
+ * a drive entry's detail (interface/Directory/getDetail), which a sheet's document opens on,
+ * carries its images list (none).
  * The records themselves are those of Records (addTask, submitTaskAnswer, markTaskAnswer ...).
  */
 package backend;
