@@ -1,20 +1,34 @@
 package com.prilemex.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import com.base.library.bean.SchemeParamsBean;
+import com.base.library.db.UserPreferenceSettingRealm;
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
+import com.ixmeno.attach.activity.SelectGradeSubjectActivity;
+import com.ixmeno.attach.activity.SelectUserActivity;
+import com.ixmeno.attach.AttachPickJobsTest;
 
 import com.prilemex.task.activity.TaskAnswerSheetActivity;
 import com.prilemex.task.activity.TaskMarkExamPaperTopicActivity;
@@ -22,33 +36,53 @@ import com.prilemex.task.activity.TaskResourceTXTDetailActivity;
 import com.prilemex.task.activity.TaskReviewActivity;
 import com.prilemex.task.activity.TaskResourceWebActivity;
 import com.prilemex.task.bean.ListViewItemBean;
-import com.prilemex.task.bean.Resource;
+import com.prilemex.task.bean.TaskListInfoBean;
+import com.prilemex.task.bean.WeikeListItemBean;
 import com.prilemex.task.activity.HomeTaskActivity;
 import com.prilemex.task.activity.TaskListActivity;
+import com.prilemex.task.activity.TaskListDetailActivity;
+import com.prilemex.task.activity.TaskResourceLinkDetailActivity;
+import com.prilemex.task.activity.TaskResourceWordDetailActivity;
+import com.prilemex.task.activity.TaskMarkActivity;
+import com.prilemex.task.activity.TaskPaDetailActivity;
 import com.prilemex.task.activity.TaskPaHomeActivity;
+import com.prilemex.task.activity.TaskPublishActivity;
+import com.prilemex.task.activity.TaskStuAchievementActivity;
+import com.prilemex.task.activity.TaskStuDetailActivity;
 import com.prilemex.task.activity.TaskStuAttachmentStudyActivity;
 import com.prilemex.task.activity.TaskStuHomeActivity;
 import com.prilemex.task.activity.TaskWeikeListFilterStActivity;
 import com.prilemex.task.activity.TaskWeikeListStActivity;
-import com.prilemex.task.activity.TaskWeikeListTeActivity;
+import com.prilemex.task.activity.WeiKeDetailActivity;
 
 import unnamed.ApiConfig;
+import unnamed.CourseDetailFragment2;
 import unnamed.ExamPaperFragment;
 import unnamed.MarkExamPaperTopicFragment;
 import unnamed.MemberStudyStatisticsFragment;
 import unnamed.PublishToMeTaskFragment;
+import unnamed.ResourceDetailFragment2;
+import unnamed.ResourceDialog;
+import unnamed.TaskDescriptionFragment;
+import unnamed.TaskListFragment3;
+import unnamed.TaskSessionResourceFragment;
+import unnamed.StudentTaskDetailFragment;
 import unnamed.StudentTaskListFragment;
+import unnamed.TaskAchievementSubmitFragment;
 import unnamed.TaskReviewFragment;
 import unnamed.TaskListFragment2;
 import unnamed.TaskStuListFragment;
+import unnamed.WeikeListFragment2;
+import unnamed.WheelDatePopup;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ActivityNavigator;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.UserSession;
@@ -62,162 +96,428 @@ public class TaskJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** K1: the homework link opens the teacher's homework home. */
+    /**
+     * K1: the teacher publishes a homework to a student from the homework home, through its form, the grade and
+     * subject picker, the user picker and the deadline picker (a deadline not after now is refused); the home lists
+     * it with its counts.
+     */
     @Test
-    public void teacherHomework() throws Exception {
-        HomeTaskActivity activity = rig.follow(JobRig.link(801, 1), HomeTaskActivity.class);
-        JobRig.shown(activity, TaskListFragment2.class);
+    public void publishHomework() throws Exception {
+        HomeTaskActivity home = publish("第一单元作业", "抄写生字");
+        TaskListFragment2 list = JobRig.shown(home, TaskListFragment2.class);
+        list.listView.autoRefresh();
+        assertTrue("not listed", JobRig.waitUntil(() -> indexOf(list.tasks, "第一单元作业") >= 0));
+        View row = list.adapter.getView(indexOf(list.tasks, "第一单元作业"), null, list.listView.getRefreshableView());
+        assertEquals("第一单元作业", ((TextView) row.findViewById(R.id.txt_task_title)).getText().toString());
+        assertEquals("1/1", ((TextView) row.findViewById(R.id.txt_uncommit)).getText().toString());
+        assertEquals("3", list.tasks.get(indexOf(list.tasks, "第一单元作业")).getGrade_id());
     }
 
-    /** K2: a homework statistics link opens the review of that homework, with its deadline. */
+    /**
+     * K3: the student opens the homework from the pending list, reads its detail and hands it in from the detail's
+     * menu (an empty hand-in is refused); it moves to the done list and the teacher's review counts it.
+     */
     @Test
-    public void reviewHomework() throws Exception {
+    public void studentHandsIn() throws Exception {
+        publish("古诗背诵", "背诵静夜思");
+        int taskId = handIn("古诗背诵", "已背熟");
+
+        TaskStuHomeActivity home = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
+        assertTrue("not in the done list", JobRig.waitUntil(() -> indexOf(stuList(home, 2).taskList, "古诗背诵") >= 0));
+        assertTrue(indexOf(stuList(home, 1).taskList, "古诗背诵") < 0);
+
+        rig.logIn("teacher01", "teach123");
+        TaskReviewFragment review = openReview(taskId);
+        assertTrue("not counted", JobRig.waitUntil(() -> "待批阅 1".equals(review.tvPendingReview.getText().toString())));
+        assertEquals("待完成 0", review.tvPendingComplete.getText().toString());
+    }
+
+    /** K4: the parent follows the chosen child's homework: the pending list and the detail of one. */
+    @Test
+    public void parentFollowsChildHomework() throws Exception {
+        publish("口算练习", "完成二十道口算");
+        rig.logIn("parent01", "family123");
+        UserPreferenceSettingRealm settings = new UserPreferenceSettingRealm();
+        settings.open();
+        settings.setChildInfo(10002, "李同学", "");
+        settings.close();
+        TaskPaHomeActivity home = rig.follow(JobRig.link(801, 3), TaskPaHomeActivity.class);
+        StudentTaskListFragment pending = JobRig.shown(home, StudentTaskListFragment.class);
+        assertTrue("not listed", JobRig.waitUntil(() -> indexOf(pending.taskList, "口算练习") >= 0));
+        rig.drain();
+        pending.pullListView.getRefreshableView().performItemClick(null, indexOf(pending.taskList, "口算练习") + 1, 0);
+        TaskPaDetailActivity detail = rig.next(TaskPaDetailActivity.class);
+        StudentTaskDetailFragment shown = JobRig.shown(detail, StudentTaskDetailFragment.class);
+        assertTrue("no detail", JobRig.waitUntil(() -> shown.items.size() > 4));
+        assertEquals("口算练习", shown.taskInfo.getName());
+        assertEquals("李同学", shown.userInfo.getName());
+    }
+
+    /**
+     * K2: from the homework's review the teacher can't mark a student who has not handed in; once the student has,
+     * the teacher marks the work with stars from the review, it counts as marked, and the student sees the stars.
+     */
+    @Test
+    public void markHomework() throws Exception {
+        TaskListFragment2 list = JobRig.shown(publish("作文", "写一篇日记"), TaskListFragment2.class);
+        list.listView.autoRefresh();
+        assertTrue(JobRig.waitUntil(() -> indexOf(list.tasks, "作文") >= 0));
+        int taskId = Integer.parseInt(list.tasks.get(indexOf(list.tasks, "作文")).getId());
+        TaskReviewFragment early = openReview(taskId);
+        assertTrue("the student is not pending", JobRig.waitUntil(() -> early.adapter.getCount() == 1));
+        tapFirstUser(early);
+        assertEquals("该用户尚未完成", ShadowToast.getTextOfLatestToast());
+
+        handIn("作文", "今天天气晴");
+        rig.logIn("teacher01", "teach123");
+        TaskReviewFragment review = openReview(taskId);
+        assertTrue(JobRig.waitUntil(() -> "待批阅 1".equals(review.tvPendingReview.getText().toString())));
+        review.llPendingReview.performClick();
+        assertTrue("no one to mark", JobRig.waitUntil(() -> review.adapter.getCount() == 1));
+        rig.drain();
+        tapFirstUser(review);
+        TaskMarkActivity mark = rig.next(TaskMarkActivity.class);
+        mark.findViewById(R.id.txt_task_cur_score).performClick();
+        Dialog score = ShadowDialog.getLatestDialog();
+        ((RatingBar) score.findViewById(R.id.task_score_new_dialog_ratingbar)).setRating(4);
+        ((TextView) score.findViewById(R.id.edit_task_comment)).setText("字迹工整");
+        score.findViewById(R.id.btn_submit).performClick();
+        mark.getToolbar().getMenu().performIdentifierAction(R.id.task_menu_item_submit, 0);
+        assertTrue("not saved", JobRig.waitUntil(mark::isFinishing));
+        shadowOf(review.getActivity()).receiveResult(mark.getIntent(), shadowOf(mark).getResultCode(), shadowOf(mark).getResultIntent());
+        assertTrue("not counted", JobRig.waitUntil(() -> "已批阅 1".equals(review.tvReviewed.getText().toString())));
+
+        rig.logIn("student01", "study123");
+        TaskStuHomeActivity home = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
+        TaskStuListFragment done = stuList(home, 2);
+        assertTrue(JobRig.waitUntil(() -> indexOf(done.taskList, "作文") >= 0));
+        View mine = done.adapter.getView(indexOf(done.taskList, "作文"), null, done.listView.getRefreshableView());
+        assertEquals("4 星", ((TextView) mine.findViewById(R.id.task_list_item_mark_tv)).getText().toString());
+    }
+
+    /** The teacher publishes a homework to 李同学 from the homework home, and the home stays open. */
+    private HomeTaskActivity publish(String title, String description) throws Exception {
+        rig.logIn("teacher01", "teach123");
+        HomeTaskActivity home = rig.follow(JobRig.link(801, 1), HomeTaskActivity.class);
+        rig.drain();
+        home.getToolbar().getMenu().performIdentifierAction(R.id.base_menu_item_add, 0);
+        TaskPublishActivity form = rig.next(TaskPublishActivity.class);
+        ListView rows = form.listView.getRefreshableView();
+        ((TextView) form.adapter.getView(0, null, rows).findViewById(R.id.task_publish_edit_item_edit_title)).setText(title);
+        ((TextView) form.adapter.getView(2, null, rows).findViewById(R.id.task_publish_edit_item_edit_content)).setText(description);
+
+        rows.performItemClick(null, 8, 0);
+        SelectGradeSubjectActivity subject = rig.next(SelectGradeSubjectActivity.class);
+        assertTrue("no grades", JobRig.waitUntil(() -> !subject.gradeItems.isEmpty()));
+        pick(subject, 0, "三年级");
+        assertTrue("no subjects", JobRig.waitUntil(() -> !subject.subjectItems.isEmpty()));
+        pick(subject, 1, "语文");
+        subject.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        returnTo(form, subject);
+
+        rows.performItemClick(null, 11, 0);
+        SelectUserActivity picker = rig.next(SelectUserActivity.class);
+        ListView users = ((PullToRefreshListView) picker.findViewById(R.id.user_pullListView)).getRefreshableView();
+        assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "三年级一班家校群") >= 0));
+        users.performItemClick(null, AttachPickJobsTest.row(users, "三年级一班家校群"), 0);
+        assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "李同学") >= 0));
+        users.performItemClick(null, AttachPickJobsTest.row(users, "李同学"), 0);
+        picker.findViewById(R.id.finish_tv).performClick();
+        returnTo(form, picker);
+
+        rows.performItemClick(null, 13, 0);
+        WheelDatePopup date = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        date.submitButton.performClick();
+        assertTrue(ShadowToast.showedCustomToast("截止时间应晚于布置时间", R.id.custom_toast_text_des));
+        rows.performItemClick(null, 13, 0);
+        date = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        date.yearWheel.setCurrentItem(date.yearWheel.getCurrentItem() + 1);
+        date.submitButton.performClick();
+
+        form.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
+        assertTrue("not published", JobRig.waitUntil(form::isFinishing));
+        return home;
+    }
+
+    /** The student hands in the homework of this title from its detail, and its id is returned. */
+    private int handIn(String title, String text) throws Exception {
+        rig.logIn("student01", "study123");
+        TaskStuHomeActivity home = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
+        TaskStuListFragment pending = stuList(home, 1);
+        assertTrue("not pending", JobRig.waitUntil(() -> indexOf(pending.taskList, title) >= 0));
+        rig.drain();
+        pending.listView.getRefreshableView().performItemClick(null, indexOf(pending.taskList, title) + 1, 0);
+        TaskStuDetailActivity detail = rig.next(TaskStuDetailActivity.class);
+        StudentTaskDetailFragment shown = JobRig.shown(detail, StudentTaskDetailFragment.class);
+        assertTrue("no detail", JobRig.waitUntil(() -> shown.taskInfo != null && shown.items.size() > 4));
+        assertEquals(title, shown.taskInfo.getName());
+        rig.drain();
+        detail.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_submit, 0);
+        TaskStuAchievementActivity submit = rig.next(TaskStuAchievementActivity.class);
+        View page = JobRig.shown(submit, TaskAchievementSubmitFragment.class).getView();
+        page.findViewById(R.id.txt_nav_finish).performClick();
+        assertEquals("提交数据不得为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) page.findViewById(R.id.content_et)).setText(text);
+        page.findViewById(R.id.txt_nav_finish).performClick();
+        assertTrue("not handed in", JobRig.waitUntil(submit::isFinishing));
+        return Integer.parseInt(shown.taskInfo.getId());
+    }
+
+    private static void tapFirstUser(TaskReviewFragment review) {
+        View row = review.adapter.getView(0, null, review.userListView);
+        ((GridView) row.findViewById(R.id.gv_class_users)).performItemClick(null, 0, 0);
+    }
+
+    /** The teacher's review of the homework, opened from its statistics message link. */
+    private TaskReviewFragment openReview(int taskId) throws Exception {
         SchemeParamsBean link = new SchemeParamsBean();
         link.setType(119);
         link.setSub_type(17);
-        link.setTask_id("7");
+        link.setTask_id("" + taskId);
         link.setIs_active(1);
         link.setEnd_time("1767225600");
         TaskReviewActivity activity = rig.follow(link, TaskReviewActivity.class);
-        TaskReviewFragment review = JobRig.shown(activity, TaskReviewFragment.class);
-        assertEquals(7, review.taskId);
-        assertEquals(1767225600, activity.endTime);
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        return JobRig.shown(activity, TaskReviewFragment.class);
     }
 
-    /** K3: the home-work link of a student opens the pending homework list. */
+    private static int indexOf(List<TaskListInfoBean> tasks, String name) {
+        for (int i = 0; i < tasks.size(); i++) {
+            if (name.equals(tasks.get(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static TaskStuListFragment stuList(TaskStuHomeActivity home, int status) {
+        JobRig.shown(home, TaskStuListFragment.class);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TaskStuListFragment && ((TaskStuListFragment) f).status == status) {
+                return (TaskStuListFragment) f;
+            }
+        }
+        throw new AssertionError("no list of status " + status);
+    }
+
+    /** Taps the item of this name in the picker's section (0 grades, 1 subjects). */
+    private static void pick(SelectGradeSubjectActivity picker, int section, String name) {
+        ListView list = picker.listView.getRefreshableView();
+        GridView grid = picker.adapter.getView(section, null, list).findViewById(R.id.item_gv);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(picker.categoryLists.get(section).getItems().get(i).getName())) {
+                grid.performItemClick(null, i, 0);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
+    /** Hands the result of the screen back to the screen that opened it. */
+    private static void returnTo(Activity from, Activity opened) {
+        shadowOf(from).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+    }
+
+    /**
+     * K5: the student opens the paper of a received task sheet (going back from its first topic is refused),
+     * answers it and hands in the answer sheet; once the teacher has marked it, the paper opens from the sheet
+     * again with the answer and the mark.
+     */
     @Test
-    public void studentHomework() throws Exception {
+    public void answerPaperAndSeeMarks() throws Exception {
+        rig.logIn("teacher01", "teach123");
+        post("exam", "Ajax", "addTopicForPaper", "paper_id", "31", "stype_id", "1", "option", "4", "content", "2+2=?");
+        post("exam", "Ajax", "addTopicForPaper", "paper_id", "31", "stype_id", "1", "option", "4", "content", "3+3=?");
+        sheet("口算小测", new String[]{"6", "31", "口算试卷", ""});
         rig.logIn("student01", "study123");
-        TaskStuHomeActivity activity = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
-        JobRig.shown(activity, TaskStuListFragment.class);
-    }
-
-    /** K4: the homework link of a parent opens the child's homework. */
-    @Test
-    public void parentFollowsChildHomework() throws Exception {
-        rig.logIn("parent01", "family123");
-        TaskPaHomeActivity activity = rig.follow(JobRig.link(801, 3), TaskPaHomeActivity.class);
-        JobRig.shown(activity, StudentTaskListFragment.class);
-    }
-
-    /** K5: a student opens an unanswered paper of a homework, picks an answer and hands in the answer sheet. */
-    @Test
-    public void answerPaper() throws Exception {
-        bankTopic(12, "1+1=?");
-        rig.logIn("student01", "study123");
-        Resource resource = new Resource();
-        resource.setResource_type(6);
-        resource.setFinish_status(0);
-        resource.setId(3);
-        resource.setResource_id(12);
+        TaskSessionResourceFragment resources = openSheet("口算小测");
         rig.drain();
-        ActivityNavigator.openResource(rig.host(), resource, true);
-        TaskStuAttachmentStudyActivity study = rig.next(TaskStuAttachmentStudyActivity.class);
-        ExamPaperFragment paper = JobRig.shown(study, ExamPaperFragment.class);
-        assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 1));
-        TaskAnswerSheetActivity sheet = answerLastChoiceAndHandIn(paper);
-        assertEquals("submit", shadowOf(sheet).getResultIntent().getStringExtra("ret_type"));
-    }
-
-    /** The question bank on the server holds a single-choice topic of four options on this paper. */
-    private static void bankTopic(int paperId, String content) throws Exception {
-        String form = "app=exam&mod=Ajax&act=addTopicForPaper&token=" + UserSession.getInstance().getToken()
-                + "&paper_id=" + paperId + "&stype_id=1&option=4&content=" + URLEncoder.encode(content, "UTF-8");
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.baseUrl + "/index.php").openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
-        connection.disconnect();
-    }
-
-    /** K6: the all-micro-lessons link opens a teacher's micro-lesson list. */
-    @Test
-    public void microLessons() throws Exception {
-        rig.follow(JobRig.link(100005, 1), TaskWeikeListTeActivity.class);
-    }
-
-    /** K6: a student's micro-lesson filter offers the grades and subjects of the lessons published to the student. */
-    @Test
-    public void microLessonFilter() throws Exception {
-        rig.logIn("student01", "study123");
-        TaskWeikeListStActivity lessons = rig.follow(JobRig.link(100005, 2), TaskWeikeListStActivity.class);
-        rig.drain();
-        lessons.findViewById(R.id.nav_right_btn).performClick();
-        TaskWeikeListFilterStActivity filter = rig.next(TaskWeikeListFilterStActivity.class);
-        assertTrue("no grade offered", JobRig.waitUntil(
-                () -> filter.items.stream().anyMatch(item -> "三年级".equals(item.getName()))));
-    }
-
-    /** K7: the task-sheet link opens the sheets published to me. */
-    @Test
-    public void taskSheetsReceived() throws Exception {
-        rig.logIn("student01", "study123");
-        TaskListActivity activity = rig.follow(JobRig.link(501, 2), TaskListActivity.class);
-        JobRig.shown(activity, PublishToMeTaskFragment.class);
-    }
-
-    /** K8: a teacher's text resource opens in the resource web page under its title. */
-    @Test
-    public void openTextResource() {
-        Resource resource = new Resource();
-        resource.setResource_type(0);
-        resource.setTitle("课文");
-        resource.setContent("春天来了");
-        rig.drain();
-        ActivityNavigator.openResource(rig.host(), resource, false);
-        TaskResourceWebActivity activity = rig.next(TaskResourceWebActivity.class);
-        assertEquals("课文", activity.getToolbarTextView().getText().toString());
-    }
-
-    /** K8, student path: a text resource opens in its tabs, and the members who studied it come from the server. */
-    @Test
-    public void studentOpensTextResource() {
-        rig.logIn("student01", "study123");
-        Resource resource = new Resource();
-        resource.setResource_type(0);
-        resource.setTitle("课文");
-        resource.setContent("春天来了");
-        resource.setTask_id("5");
-        resource.setReportTaskId("5");
-        resource.setId(9);
-        rig.drain();
-        ActivityNavigator.openResource(rig.host(), resource, true);
-        TaskResourceTXTDetailActivity activity = rig.next(TaskResourceTXTDetailActivity.class);
-        MemberStudyStatisticsFragment members = JobRig.shown(activity, MemberStudyStatisticsFragment.class);
-        GridView grid = members.getView().findViewById(R.id.fragment_member_gridView);
-        assertTrue("the student's study record is not listed", JobRig.waitUntil(() -> grid.getAdapter().getCount() == 1));
-        assertFalse(activity.isFinishing());
-    }
-
-    /** K2: the teacher marks a student's answered topic right; the page moves on, and the mark is kept. */
-    @Test
-    public void markAnsweredTopic() throws Exception {
-        bankTopic(21, "2+2=?");
-        bankTopic(21, "3+3=?");
-        rig.logIn("student01", "study123");
-        Resource resource = new Resource();
-        resource.setResource_type(6);
-        resource.setFinish_status(0);
-        resource.setId(4);
-        resource.setResource_id(21);
-        rig.drain();
-        ActivityNavigator.openResource(rig.host(), resource, true);
+        resources.listView.performItemClick(null, 0, 0);
         ExamPaperFragment paper = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
         assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 2));
+        paper.getView().findViewById(R.id.last_tv).performClick();
+        assertEquals("已经为第一题", ShadowToast.getTextOfLatestToast());
         String topicId = paper.paperInfoList.get(0).getId();
         answerLastChoiceAndHandIn(paper);
 
         rig.logIn("teacher01", "teach123");
-        MarkExamPaperTopicFragment marking = openMarking(21, Integer.parseInt(topicId), 10002);
-        assertEquals(0, marking.currentIndex);
-        assertTrue("the student's answer is missing", marking.paperInfoList.get(0).getPaper_answer().getAnswer() != null);
+        MarkExamPaperTopicFragment marking = openMarking(31, Integer.parseInt(topicId), 10002);
         marking.getView().findViewById(R.id.ll_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         marking.markDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("the page did not move on", JobRig.waitUntil(() -> marking.currentIndex == 1));
+        assertTrue("not marked", JobRig.waitUntil(() -> marking.currentIndex == 1));
 
-        MarkExamPaperTopicFragment again = openMarking(21, Integer.parseInt(topicId), 10002);
-        assertEquals("答对了", again.markResultText.getText().toString());
+        rig.logIn("student01", "study123");
+        TaskSessionResourceFragment again = openSheet("口算小测");
+        assertEquals("已完成", again.resources.get(0).getFinish_status_desc());
+        rig.drain();
+        again.listView.performItemClick(null, 0, 0);
+        ExamPaperFragment review = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
+        assertTrue("the mark is not shown", JobRig.waitUntil(() -> review.itemList.stream()
+                .anyMatch(item -> ("【教师评语】" + "  " + "正确").equals(item.getTitle()))));
+    }
+
+    /**
+     * A request of this app/mod/act as the app sends it, with the logged-in user's token and these fields; the
+     * id of the record it made (the teacher's side of a job, made on screens of another module).
+     */
+    private static String post(String app, String mod, String act, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder("app=" + app + "&mod=" + mod + "&act=" + act + "&token=" + UserSession.getInstance().getToken());
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.baseUrl + "/index.php").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        connection.disconnect();
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"id\":(\\d+)").matcher(answer);
+        return id.find() ? id.group(1) : "";
+    }
+
+    /**
+     * The teacher's task sheet of 三年级语文 as the course screens send it: the sheet, its sections (kind, resource
+     * id, title, content) and its publishing to the class group 1.
+     */
+    private static void sheet(String name, String[]... sections) throws Exception {
+        String sheetId = post("interface", "Teaching", "createNewTaskList", "task_name", name, "description", name + "的要求",
+                "stage_id", "1", "grade_id", "3", "subject_id", "1", "status", "1");
+        StringBuilder ids = new StringBuilder();
+        StringBuilder status = new StringBuilder();
+        for (String[] section : sections) {
+            String id = post("interface", "Teaching", "addSection", "task_id", sheetId, "type", section[0],
+                    "resource_id", section[1], "title", section[2], "content", section[3]);
+            ids.append(ids.length() > 0 ? "," : "").append(id);
+            status.append(status.length() > 0 ? "|" : "").append(id).append(",1");
+        }
+        post("interface", "Teaching", "publishTask", "task_id", sheetId, "section_id", ids.toString(), "targets", "3,1",
+                "title", name, "description", name + "的要求", "section_status", status.toString());
+    }
+
+    /** The student's received task sheet of this name, opened from the task-sheet link, on its resources tab. */
+    private TaskSessionResourceFragment openSheet(String name) throws Exception {
+        TaskListActivity sheets = rig.follow(JobRig.link(501, 2), TaskListActivity.class);
+        PublishToMeTaskFragment list = JobRig.shown(sheets, PublishToMeTaskFragment.class);
+        assertTrue("not received", JobRig.waitUntil(() -> sheetIndex(list, name) >= 0));
+        rig.drain();
+        list.taskListView.getRefreshableView().performItemClick(null, sheetIndex(list, name) + 1, 0);
+        TaskListDetailActivity detail = rig.next(TaskListDetailActivity.class);
+        TaskSessionResourceFragment resources = JobRig.shown(detail, TaskSessionResourceFragment.class);
+        assertTrue("no resources", JobRig.waitUntil(() -> !resources.resources.isEmpty()));
+        return resources;
+    }
+
+    private static int sheetIndex(PublishToMeTaskFragment list, String name) {
+        for (int i = 0; i < list.taskList.size(); i++) {
+            if (name.equals(list.taskList.get(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * K6: the student's micro-lesson link lists the lessons published to the student; the filter (confirmed empty,
+     * it is refused) keeps the chosen subject's lesson, which opens on its detail.
+     */
+    @Test
+    public void microLessons() throws Exception {
+        rig.logIn("student01", "study123");
+        TaskWeikeListStActivity lessons = rig.follow(JobRig.link(100005, 2), TaskWeikeListStActivity.class);
+        WeikeListFragment2 list = JobRig.shown(lessons, WeikeListFragment2.class);
+        assertTrue("not listed", JobRig.waitUntil(() -> lessonNames(list).containsAll(List.of("认识钟表", "古诗朗读"))));
+
+        rig.drain();
+        lessons.findViewById(R.id.nav_right_btn).performClick();
+        TaskWeikeListFilterStActivity filter = rig.next(TaskWeikeListFilterStActivity.class);
+        assertTrue("no subject offered", JobRig.waitUntil(() -> filter.items.stream().anyMatch(item -> "语文".equals(item.getName()))));
+        filter.confirmView.performClick();
+        assertEquals("必须选择筛选条件", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < filter.items.size(); i++) {
+            if ("语文".equals(filter.items.get(i).getName())) {
+                filter.listView.getRefreshableView().performItemClick(null, i + 1, 0);
+            }
+        }
+        filter.confirmView.performClick();
+        returnTo(lessons, filter);
+        assertTrue("not filtered", JobRig.waitUntil(() -> lessonNames(list).equals(List.of("古诗朗读"))));
+
+        rig.drain();
+        list.listView.getRefreshableView().performItemClick(null, 1, 0);
+        WeiKeDetailActivity detail = rig.next(WeiKeDetailActivity.class);
+        CourseDetailFragment2 shown = JobRig.shown(detail, CourseDetailFragment2.class);
+        assertTrue("no detail", JobRig.waitUntil(() -> shown.courseInfo != null));
+        assertEquals("古诗朗读", shown.courseInfo.getName());
+    }
+
+    private static List<String> lessonNames(WeikeListFragment2 list) {
+        List<String> names = new java.util.ArrayList<>();
+        for (WeikeListItemBean item : list.items) {
+            names.add(item.getName());
+        }
+        return names;
+    }
+
+    /**
+     * K7: the student receives the two task sheets published to the student's class group; one opened shows its
+     * requirement and its resources, none done yet.
+     */
+    @Test
+    public void taskSheetReceived() throws Exception {
+        rig.logIn("teacher01", "teach123");
+        sheet("古诗预习", new String[]{"0", "0", "读一读", "床前明月光"});
+        sheet("生字练习", new String[]{"0", "0", "写一写", "明月"}, new String[]{"12", "0", "字典", "http://127.0.0.1/zidian"});
+        rig.logIn("student01", "study123");
+        PublishToMeTaskFragment list = JobRig.shown(rig.follow(JobRig.link(501, 2), TaskListActivity.class), PublishToMeTaskFragment.class);
+        assertTrue("not both received", JobRig.waitUntil(() -> sheetIndex(list, "古诗预习") >= 0 && sheetIndex(list, "生字练习") >= 0));
+        TaskSessionResourceFragment resources = openSheet("生字练习");
+        TaskListFragment3 detail = JobRig.shown(resources.getActivity(), TaskListFragment3.class);
+        assertEquals("0/2", detail.statView.getText().toString());
+        assertEquals("生字练习的要求", ((TextView) JobRig.shown(resources.getActivity(), TaskDescriptionFragment.class).getView()
+                .findViewById(R.id.iv_task_des)).getText().toString());
+        assertEquals(List.of("写一写", "字典"), List.of(resources.resources.get(0).getTitle(), resources.resources.get(1).getTitle()));
+    }
+
+    /**
+     * K8: from a received task sheet the student opens a text, a link (following it, then opening it again), a
+     * document and a video; each is shown, and the text, link and document list the student among those who
+     * studied them.
+     */
+    @Test
+    public void openSheetResources() throws Exception {
+        rig.logIn("teacher01", "teach123");
+        String document = post("interface", "Directory", "createDirectory", "name", "教案.pdf", "parent_id", "0");
+        sheet("春天单元", new String[]{"0", "0", "课文", "春天来了"}, new String[]{"12", "0", "春天的图片", "http://127.0.0.1/spring"},
+                new String[]{"11", document, "教案", ""}, new String[]{"2", "0", "春天的视频", ""});
+        rig.logIn("student01", "study123");
+        TaskSessionResourceFragment resources = openSheet("春天单元");
+        assertEquals("0", resources.resources.get(3).getFinish_status());
+
+        resources.listView.performItemClick(null, 0, 0);
+        assertStudied(rig.next(TaskResourceTXTDetailActivity.class));
+
+        resources.listView.performItemClick(null, 1, 0);
+        TaskResourceLinkDetailActivity link = rig.next(TaskResourceLinkDetailActivity.class);
+        ResourceDetailFragment2 page = JobRig.shown(link, ResourceDetailFragment2.class);
+        page.adapter.getView(3, null, page.listView).findViewById(R.id.active_item_select_resLayout).performClick();
+        assertEquals("春天的图片", rig.next(TaskResourceWebActivity.class).getToolbarTextView().getText().toString());
+        resources.listView.performItemClick(null, 1, 0);
+        assertStudied(rig.next(TaskResourceLinkDetailActivity.class));
+
+        resources.listView.performItemClick(null, 2, 0);
+        assertStudied(rig.next(TaskResourceWordDetailActivity.class));
+
+        resources.listView.performItemClick(null, 3, 0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ResourceDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The resource's members tab lists the student who opened it. */
+    private static void assertStudied(Activity resource) {
+        MemberStudyStatisticsFragment members = JobRig.shown(resource, MemberStudyStatisticsFragment.class);
+        GridView grid = members.getView().findViewById(R.id.fragment_member_gridView);
+        assertTrue("the student's study is not listed in " + resource.getClass().getSimpleName(),
+                JobRig.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
     }
 
     /** The marking page of this student's paper, opened at this topic, once its topics are shown. */
