@@ -210,12 +210,14 @@ public final class BackendServer {
         Papers.route(call);
         Studies.route(call);
         Courses.route(call);
+        Desk.route(call);
         Map<String, Object> answer = records.handle(call, me);
         if ("App".equals(call.mod) && "getAppUrlByPushId".equals(call.act)) {
             // a push's link: the web page of its messages, on this address (which serves no pages)
             answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
         }
         answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
+        answer = Desk.shape(call, answer, records, accounts, me, baseUrl());
         return Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))));
     }
 

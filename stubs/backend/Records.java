@@ -172,14 +172,14 @@ final class Records {
         }
     }
 
-    /** The uploaded file's record ({app}/{mod}/resource) with this id, or null. */
+    /** The uploaded file's record ({app}/{mod}/resource) with this id or md, or null. */
     synchronized Map<String, Object> resource(String id) {
         for (Map.Entry<String, List<Map<String, Object>>> e : collections.entrySet()) {
             if (!e.getKey().endsWith("/resource")) {
                 continue;
             }
             for (Map<String, Object> record : e.getValue()) {
-                if (String.valueOf(record.get("id")).equals(id)) {
+                if (String.valueOf(record.get("id")).equals(id) || id.equals(record.get("md"))) {
                     return record;
                 }
             }

@@ -43,7 +43,7 @@ public class OfficeAnnouncementListActivity extends BaseFragmentActivity  {
         userNr = 0;
         if (bundle != null) {
             type = bundle.getLong("type", 0);
-            id_2 = bundle.getLong("id",id_2);
+            id_2 = bundle.getLong("target_jd",id_2);
             name = bundle.getString("name","");
             userNr = bundle.getLong("user_nr",0);
             adminFlag = bundle.getLong("admin_flag",adminFlag);

@@ -37,6 +37,7 @@ public class OfficeMaterialPublishAdapter extends BaseListAdapter<OfficeMaterial
         public NoScrollGridView container;
         public EditText desc;
         public View spec;
+        public TextWatcher watcher;
     }
 
     public OfficeMaterialPublishAdapter(Context context, List<OfficeMaterialPublishItemBean> list, OfficeMaterialPublishItemClickListener listener) {
@@ -132,6 +133,7 @@ public class OfficeMaterialPublishAdapter extends BaseListAdapter<OfficeMaterial
         if (rule == 4 || rule == 9) {
 
             holder.title.setText(itemBean.title);
+            holder.input.removeTextChangedListener(holder.watcher);
             // An empty hint or empty content leaves the field's current hint or text untouched.
             if(!TextUtils.isEmpty(itemBean.hint))
                 holder.input.setHint(itemBean.hint);
@@ -139,8 +141,8 @@ public class OfficeMaterialPublishAdapter extends BaseListAdapter<OfficeMaterial
                 holder.input.setText(itemBean.content);
 
             // Every text change is written back into the item's content, so the list data carries
-            // the typed form values. The position used is the one bound at that time.
-            holder.input.addTextChangedListener(new TextWatcher() {
+            // the typed form values. A recycled row drops the watcher of the position it showed before.
+            holder.input.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -173,10 +175,11 @@ public class OfficeMaterialPublishAdapter extends BaseListAdapter<OfficeMaterial
 
             // Unlike types 4 and 9, content and hint are set unconditionally here, so a null value
             // clears the field.
+            holder.desc.removeTextChangedListener(holder.watcher);
             holder.desc.setText(itemBean.content);
             holder.desc.setHint(itemBean.hint);
 
-            holder.desc.addTextChangedListener(new TextWatcher() {
+            holder.desc.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

@@ -1,0 +1,281 @@
+package com.prilemex.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.base.library.bean.SchemeParamsBean;
+import com.prilemex.office.activity.OfficeAnnouncementCreateActivity;
+import com.prilemex.office.activity.OfficeAnnouncementListActivity;
+import com.prilemex.office.activity.OfficeMaterialAddResActivity;
+import com.prilemex.office.activity.OfficeMaterialApplyActivity;
+import com.prilemex.office.activity.OfficeMaterialMainActivity;
+import com.prilemex.office.activity.OfficeMaterialSelectResActivity;
+import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
+import com.prilemex.office.bean.SettingListBean;
+import com.prilemex.office.fragment.OfficeMaterialApplyListFragment;
+import com.prilemex.office.fragment.OfficeMaterialManageFragment;
+import com.prilemex.office.helper.OfficeMaterialApiHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.JobRig;
+import unnamed.JobTestBase;
+import unnamed.TeachClassDynamicHelper;
+import unnamed.UserSession;
+
+/**
+ * The office desk jobs (schedule, calendar, wages, news, notices, tasks, templates, timetables,
+ * materials, visitors, workflows, pending items, home-school messages, parent activities,
+ * consultation), each started from its link and used through its own screens against the backend
+ * stand-in, then read back from the list or detail that shows the result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfficeDeskJobsTest extends JobTestBase {
+
+    @Before
+    public void logIn() {
+        rig.logIn("teacher01", "teach123");
+    }
+
+    /** O24: a type made on the type screen, then two items typed (the unit on a recycled row) and listed with their own names. */
+    @Test
+    public void materialStock() throws Exception {
+        SchemeParamsBean link = JobRig.link(1025, 1);
+        link.setMaterial_manage(1);
+        OfficeMaterialMainActivity main = rig.follow(link, OfficeMaterialMainActivity.class);
+        View manage = JobRig.shown(main, OfficeMaterialManageFragment.class).getView();
+        rig.drain();
+        manage.findViewById(R.id.tv_manage_type).performClick();
+        OfficeMaterialTypeManageActivity types = rig.next(OfficeMaterialTypeManageActivity.class);
+        types.findViewById(R.id.tv_add).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        views(dialog.getWindow().getDecorView(), EditText.class).get(0).setText("办公用品");
+        clickText(dialog.getWindow().getDecorView(), "确定");
+        assertTrue(rows(decor(types)).toString(), JobRig.waitUntil(() -> rows(decor(types)).contains("办公用品")));
+
+        addItem(manage, "A4打印纸", "包");
+        addItem(manage, "黑色签字笔", "支");
+
+        View again = JobRig.shown(rig.follow(link, OfficeMaterialMainActivity.class), OfficeMaterialManageFragment.class).getView();
+        assertTrue("the items are not listed", JobRig.waitUntil(() -> rows(again).contains("黑色签字笔")));
+        List<String> shown = rows(again);
+        assertTrue(shown.toString(), shown.contains("A4打印纸") && shown.contains("物品单位:   包") && shown.contains("物品单位:   支"));
+        assertTrue(shown.toString(), shown.contains("办公用品"));
+    }
+
+    /** Adds an item through the item form: name, type from its popup, unit typed on the row the name row is recycled into. */
+    private void addItem(View manage, String name, String unit) {
+        rig.drain();
+        manage.findViewById(R.id.tv_add_res).performClick();
+        OfficeMaterialAddResActivity form = rig.next(OfficeMaterialAddResActivity.class);
+        ListView list = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        JobRig.waitUntil(() -> row(list, "物品名称") != null);
+        View nameRow = row(list, "物品名称");
+        views(nameRow, EditText.class).get(0).setText(name);
+        row(list, "物品类型").findViewById(R.id.ll_item_root).performClick();
+        pick("办公用品");
+        tap(form, R.id.menu_item_finish);
+        assertEquals("请设置单位", toast());
+        View unitRow = adapter(list).getView(4, nameRow, list);
+        assertEquals("物品单位", ((TextView) unitRow.findViewById(R.id.tv_title)).getText().toString());
+        views(unitRow, EditText.class).get(0).setText(unit);
+        tap(form, R.id.menu_item_finish);
+        assertTrue("the item is not saved", JobRig.waitUntil(form::isFinishing));
+    }
+
+    /** O23: an item picked in the picker and applied for shows in my applications with its count. */
+    @Test
+    public void materialRequest() throws Exception {
+        AtomicReference<Object> done = new AtomicReference<>();
+        OfficeMaterialApiHelper.addOrUpdateMaterial(rig.host(), false, token(), 0, "订书钉", "", "", 0, 0, 100, "盒", done::set);
+        JobRig.waitUntil(() -> done.get() != null);
+
+        OfficeMaterialMainActivity main = rig.follow(JobRig.link(1025, 1), OfficeMaterialMainActivity.class);
+        rig.drain();
+        tap(main, R.id.base_menu_item_add);
+        OfficeMaterialApplyActivity form = rig.next(OfficeMaterialApplyActivity.class);
+        tap(form, R.id.menu_item_finish);
+        assertEquals("请选择申领物品", toast());
+        ListView list = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        JobRig.waitUntil(() -> row(list, "选择物品") != null);
+        rig.drain();
+        row(list, "选择物品").findViewById(R.id.ll_item_root).performClick();
+        OfficeMaterialSelectResActivity picker = rig.next(OfficeMaterialSelectResActivity.class);
+        assertTrue("no item to pick", JobRig.waitUntil(() -> texts(decor(picker)).contains("订书钉")));
+        views(decor(picker), android.widget.CheckBox.class).get(0).performClick();
+        tap(picker, R.id.menu_item_finish);
+        Intent picked = shadowOf(picker).getResultIntent();
+        shadowOf(form).receiveResult(picker.getIntent(), Activity.RESULT_OK, picked);
+        assertTrue(texts(decor(form)).toString(), JobRig.waitUntil(() -> texts(decor(form)).contains("订书钉(1)")));
+        tap(form, R.id.menu_item_finish);
+        assertTrue("the application is not sent", JobRig.waitUntil(form::isFinishing));
+
+        View mine = JobRig.shown(rig.follow(JobRig.link(1025, 1), OfficeMaterialMainActivity.class),
+                OfficeMaterialApplyListFragment.class).getView();
+        assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> rows(mine).contains("订书钉(1)")));
+    }
+
+    /** O10: a notice published from class 12's notice list is sent to class 12 and listed there. */
+    @Test
+    public void classNotice() throws Exception {
+        rig.drain();
+        TeachClassDynamicHelper.openFunctionByName(rig.host(), "班级通知", 12, "一班", 30, 0, 1);
+        OfficeAnnouncementListActivity list = rig.next(OfficeAnnouncementListActivity.class);
+        tap(list, R.id.menu_item_add);
+        OfficeAnnouncementCreateActivity form = rig.next(OfficeAnnouncementCreateActivity.class);
+        tap(form, R.id.menu_item_2);
+        assertEquals("通知标题不得为空", toast());
+        fail("todo");
+    }
+
+    // ---- helpers ----
+
+    private static String token() {
+        return UserSession.getInstance().getToken();
+    }
+
+    private static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The texts shown under the view. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        for (TextView t : views(view, TextView.class)) {
+            if (t.isShown()) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The texts of every row of the lists under the view, each row bound by its adapter. */
+    static List<String> rows(View root) {
+        List<String> out = new ArrayList<>();
+        for (ListView list : views(root, ListView.class)) {
+            Adapter a = list.getAdapter();
+            for (int i = 0; a != null && i < a.getCount(); i++) {
+                for (TextView t : views(a.getView(i, null, list), TextView.class)) {
+                    out.add(t.getText().toString());
+                }
+            }
+        }
+        return out;
+    }
+
+    static void idle() {
+        JobRig.waitUntil(() -> true);
+    }
+
+    static <T extends View> List<T> views(View view, Class<T> cls) {
+        List<T> out = new ArrayList<>();
+        if (cls.isInstance(view)) {
+            out.add(cls.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) view).getChildAt(i), cls));
+            }
+        }
+        return out;
+    }
+
+    static void clickText(View root, String text) {
+        JobRig.waitUntil(() -> true);
+        for (TextView t : views(root, TextView.class)) {
+            if (text.contentEquals(t.getText())) {
+                t.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + texts(root));
+    }
+
+    /** The shown row of the list whose title (tv_title) is this text, scrolled to where it is not in sight. */
+    static View row(ListView list, String title) {
+        for (int p = -1; p < list.getCount(); p++) {
+            if (p >= 0) {
+                list.setSelection(p);
+                idle();
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(R.id.tv_title);
+                if (t != null && title.contentEquals(t.getText())) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    static Adapter adapter(ListView list) {
+        Adapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** Picks the entry of the latest list popup (SettingListPopu) with this text. */
+    static void pick(String value) {
+        ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.popu_listview);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (value.equals(((SettingListBean) items.getAdapter().getItem(i)).getValue())) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + value + " offered");
+    }
+
+    /** Taps an item of the screen's toolbar menu through the toolbar's own menu. */
+    static void tap(Activity screen, int item) {
+        JobRig.waitUntil(() -> !views(decor(screen), Toolbar.class).isEmpty()
+                && views(decor(screen), Toolbar.class).get(0).getMenu().findItem(item) != null);
+        Toolbar bar = views(decor(screen), Toolbar.class).get(0);
+        assertNotNull("no menu item", bar.getMenu().findItem(item));
+        ShadowToast.reset();
+        bar.getMenu().performIdentifierAction(item, 0);
+        JobRig.waitUntil(() -> true);
+    }
+
+    /** The text of the latest toast, a custom view's or a plain one's. */
+    static String toast() {
+        JobRig.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        Toast t = ShadowToast.getLatestToast();
+        assertNotNull("no toast", t);
+        StringBuilder sb = new StringBuilder();
+        for (TextView v : t.getView() == null ? new ArrayList<TextView>() : views(t.getView(), TextView.class)) {
+            sb.append(v.getText());
+        }
+        return t.getView() != null ? sb.toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void fail(String s) {
+        throw new AssertionError(s);
+    }
+}

@@ -1,0 +1,88 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file shapes the office material routes (app office, mod
+ * MaterialApplyAjax) as the material screens read them:
+ *   - a type (addMaterialType, sent as type_name) lists with its name, status and the count of
+ *     items of that type;
+ *   - an item (addMaterial, sent with type_id and face_mds) reads with material_type_id, its type's
+ *     type_name, its pictures as face_data and resource.images (the uploads of those mds);
+ *   - an application (addMaterialApply, its items sent as material_target "id,count|...") lists with
+ *     material_list, the items and their counts, and status 1 (未审核) until it is dealt with.
+ * The records themselves are those of Records.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Materials {
+
+    private static final String APP = "office";
+    private static final String MOD = "MaterialApplyAjax";
+
+    private Materials() {
+    }
+
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records) {
+        if (!APP.equals(call.app) || !MOD.equals(call.mod)) {
+            return answer;
+        }
+        switch (call.act) {
+            case "getMaterialTypeList":
+                return Desk.each(answer, type -> {
+                    type.put("name", type.get("type_name"));
+                    type.putIfAbsent("status", 1);
+                    type.put("count", Desk.rows(records, APP, MOD, "getMaterialList", "type_id", String.valueOf(type.get("id"))).size());
+                    return type;
+                });
+            case "getMaterialList":
+            case "getMaterialDetail":
+                return Desk.each(answer, item -> item(item, records));
+            case "getMaterialApplyList":
+                return Desk.each(answer, apply -> {
+                    List<Map<String, Object>> items = new ArrayList<>();
+                    for (String pair : String.valueOf(apply.get("material_target")).split("\\|")) {
+                        String[] idCount = pair.split(",");
+                        List<Map<String, Object>> found = idCount.length == 2
+                                ? Desk.rows(records, APP, MOD, "getMaterialDetail", "material_id", idCount[0]) : new ArrayList<>();
+                        if (!found.isEmpty()) {
+                            Map<String, Object> item = item(new LinkedHashMap<>(found.get(0)), records);
+                            item.put("num", idCount[1]);
+                            items.add(item);
+                        }
+                    }
+                    apply.put("material_list", items);
+                    apply.putIfAbsent("status", 1);
+                    apply.putIfAbsent("status_name", "未审核");
+                    apply.putIfAbsent("description", apply.get("reason"));
+                    return apply;
+                });
+            default:
+                return answer;
+        }
+    }
+
+    /** The item with its type's id and name and its pictures. */
+    private static Map<String, Object> item(Map<String, Object> item, Records records) {
+        item.put("material_type_id", item.get("type_id"));
+        for (Map<String, Object> type : Desk.rows(records, APP, MOD, "getMaterialTypeList")) {
+            if (String.valueOf(type.get("id")).equals(String.valueOf(item.get("type_id")))) {
+                item.put("type_name", type.get("type_name"));
+            }
+        }
+        List<Map<String, Object>> faces = new ArrayList<>();
+        for (String md : String.valueOf(item.getOrDefault("face_mds", "")).split(",")) {
+            Map<String, Object> upload = md.isEmpty() ? null : records.resource(md);
+            if (upload != null) {
+                faces.add(upload);
+            }
+        }
+        item.put("face_data", faces);
+        Map<String, Object> resource = new LinkedHashMap<>();
+        resource.put("images", faces);
+        item.put("resource", resource);
+        return item;
+    }
+}
