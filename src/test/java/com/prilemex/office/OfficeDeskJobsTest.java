@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.base.library.activity.BaseInputOneLineTextActivity;
 import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.office.activity.OfficeAnnouncementCreateActivity;
 import com.prilemex.office.activity.OfficeAnnouncementListActivity;
@@ -141,17 +142,45 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> rows(mine).contains("订书钉(1)")));
     }
 
-    /** O10: a notice published from class 12's notice list is sent to class 12 and listed there. */
+    /** O10: a notice published from class 12's notice list is sent to class 12 and listed there, not in class 13's. */
     @Test
     public void classNotice() throws Exception {
+        OfficeAnnouncementListActivity list = classNotices(12);
         rig.drain();
-        TeachClassDynamicHelper.openFunctionByName(rig.host(), "班级通知", 12, "一班", 30, 0, 1);
-        OfficeAnnouncementListActivity list = rig.next(OfficeAnnouncementListActivity.class);
         tap(list, R.id.menu_item_add);
         OfficeAnnouncementCreateActivity form = rig.next(OfficeAnnouncementCreateActivity.class);
         tap(form, R.id.menu_item_2);
         assertEquals("通知标题不得为空", toast());
-        fail("todo");
+        ListView rows = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        views(rows, EditText.class).get(0).setText("周五家长会");
+        rig.drain();
+        rows.performItemClick(null, 7, 7); // the content row, below the list's header
+        pick("添加文本通知");
+        input(form, "请家长周五下午三点到校");
+        tap(form, R.id.menu_item_2);
+        assertTrue("the notice is not published", JobRig.waitUntil(form::isFinishing));
+
+        View shown = decor(classNotices(12));
+        assertTrue(rows(shown).toString(), JobRig.waitUntil(() -> rows(shown).contains("周五家长会")));
+        View other = decor(classNotices(13));
+        settle();
+        assertTrue(rows(other).toString(), !rows(other).contains("周五家长会"));
+    }
+
+    /** The class space's "班级通知" button of this class, for its admin. */
+    private OfficeAnnouncementListActivity classNotices(long classId) {
+        rig.drain();
+        TeachClassDynamicHelper.openFunctionByName(rig.host(), "班级通知", classId, "一班", 30, 0, 1);
+        return rig.next(OfficeAnnouncementListActivity.class);
+    }
+
+    /** Types the text into the input screen the form opened and hands its result back to the form. */
+    private void input(Activity form, String text) {
+        BaseInputOneLineTextActivity input = rig.next(BaseInputOneLineTextActivity.class);
+        ((EditText) input.findViewById(R.id.content_et)).setText(text);
+        tap(input, R.id.menu_item_finish);
+        shadowOf(form).receiveResult(input.getIntent(), Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        idle();
     }
 
     // ---- helpers ----
@@ -191,6 +220,13 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
     static void idle() {
         JobRig.waitUntil(() -> true);
+    }
+
+    /** Lets the screens' requests come back (about a second). */
+    static void settle() {
+        for (int i = 0; i < 15; i++) {
+            idle();
+        }
     }
 
     static <T extends View> List<T> views(View view, Class<T> cls) {
@@ -273,9 +309,5 @@ public class OfficeDeskJobsTest extends JobTestBase {
             sb.append(v.getText());
         }
         return t.getView() != null ? sb.toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void fail(String s) {
-        throw new AssertionError(s);
     }
 }
