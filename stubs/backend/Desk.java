@@ -20,6 +20,7 @@ final class Desk {
     /** Points the call at the records it reads or writes, before Records handles it. */
     static void route(BackendServer.Call call) {
         Notices.route(call);
+        Tasks.route(call);
         Workflows.route(call);
     }
 
@@ -28,6 +29,7 @@ final class Desk {
                                      Accounts accounts, Map<String, Object> me, String baseUrl) {
         answer = Materials.shape(call, answer, records);
         answer = Notices.shape(call, answer, accounts, baseUrl);
+        answer = Tasks.shape(call, answer, accounts);
         return Workflows.shape(call, answer, records, accounts, me);
     }
 

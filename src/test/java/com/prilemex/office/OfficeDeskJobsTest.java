@@ -22,6 +22,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.base.library.activity.BaseInputOneLineTextActivity;
 import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.office.activity.OfficeAnnouncementCreateActivity;
+import com.prilemex.office.activity.OfficeAssignmentMainActivity;
+import com.prilemex.office.activity.OfficeTaskTempletCreateActivity;
+import com.prilemex.office.activity.TaskCreateActivity;
+import com.prilemex.office.activity.TaskSegmentCreate;
+import com.prilemex.office.activity.TaskTemplateActivity;
 import com.prilemex.office.activity.OfficeAnnouncementListActivity;
 import com.prilemex.office.activity.OfficeMaterialAddResActivity;
 import com.prilemex.office.activity.OfficeMaterialApplyActivity;
@@ -49,6 +54,7 @@ import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.TeachClassDynamicHelper;
 import unnamed.UserSession;
+import unnamed.WheelDatePopup;
 
 /**
  * The office desk jobs (schedule, calendar, wages, news, notices, tasks, templates, timetables,
@@ -167,6 +173,45 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(other).toString(), !rows(other).contains("周五家长会"));
     }
 
+    /** O11: a task typed on the create screen (first without its name) is stored and its segment screen follows for it. */
+    @Test
+    public void officeTask() throws Exception {
+        OfficeAssignmentMainActivity main = rig.follow(JobRig.link(1010, 1), OfficeAssignmentMainActivity.class);
+        rig.drain();
+        main.findViewById(R.id.nav_toolbar_add).performClick();
+        TaskCreateActivity form = rig.next(TaskCreateActivity.class);
+        tap(form, R.id.menu_item_confirm);
+        assertEquals("请填写任务名称！", toast());
+        ListView rows = views(decor(form), ListView.class).get(0);
+        views(rows, EditText.class).get(0).setText("期末总结");
+        clickRow(rows, "任务期限");
+        ((WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).submitButton.performClick();
+        rig.drain();
+        tap(form, R.id.menu_item_confirm);
+        assertTrue("the task is not created", JobRig.waitUntil(form::isFinishing));
+        TaskSegmentCreate segment = rig.next(TaskSegmentCreate.class);
+        int taskId = segment.getIntent().getIntExtra("taskid", 0);
+        assertEquals("期末总结", segment.getIntent().getStringExtra("parentTitle"));
+
+        TaskCreateActivity again = rig.start(TaskCreateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskCreateActivity.class).putExtra("taskid", taskId));
+        ListView stored = views(decor(again), ListView.class).get(0);
+        assertTrue("the stored task is not read back", JobRig.waitUntil(() -> rows(stored).contains("期末总结")));
+    }
+
+    /** O12: 创建 on the template screen opens the template form with its rows. */
+    @Test
+    public void taskTemplate() throws Exception {
+        SchemeParamsBean link = JobRig.link(1010, 1);
+        TaskTemplateActivity templates = rig.start(TaskTemplateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskTemplateActivity.class).putExtra("schema_info", link));
+        rig.drain();
+        tap(templates, R.id.menu_item_task_template_create);
+        OfficeTaskTempletCreateActivity form = rig.next(OfficeTaskTempletCreateActivity.class);
+        ListView rows = views(decor(form), ListView.class).get(0);
+        assertTrue(rows(rows).toString(), JobRig.waitUntil(() -> rows(rows).contains("任务期限")));
+    }
+
     /** The class space's "班级通知" button of this class, for its admin. */
     private OfficeAnnouncementListActivity classNotices(long classId) {
         rig.drain();
@@ -268,6 +313,27 @@ public class OfficeDeskJobsTest extends JobTestBase {
             }
         }
         return null;
+    }
+
+    /** Clicks the row of the list whose bound view shows this text, where its adapter listens. */
+    static void clickRow(ListView list, String text) {
+        Adapter a = adapter(list);
+        for (int i = 0; i < a.getCount(); i++) {
+            View row = a.getView(i, null, list);
+            if (views(row, TextView.class).stream().anyMatch(t -> text.contentEquals(t.getText()))) {
+                for (View v : views(row, View.class)) {
+                    if (v.hasOnClickListeners()) {
+                        v.performClick();
+                        idle();
+                        return;
+                    }
+                }
+                list.performItemClick(row, i + list.getHeaderViewsCount(), i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows(list));
     }
 
     static Adapter adapter(ListView list) {

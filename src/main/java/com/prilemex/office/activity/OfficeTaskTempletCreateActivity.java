@@ -156,6 +156,8 @@ public class OfficeTaskTempletCreateActivity extends BaseToolbarActivity impleme
             @Override
             public void onChanaged(Fragment fragment) {
                 OfficeTaskEditFragment officeTaskEditFragment = (OfficeTaskEditFragment)fragment;
+                getIntent().putExtra("fragmentType", OfficeTaskEditFragment.FRAGMENT_CREATE_TASK);
+                fragment.setArguments(getIntent().getExtras());
                 officeTaskEditFragment.setCommitListener(OfficeTaskTempletCreateActivity.this);
                 officeTaskEditFragment.setOfficeTaskDetailInfo(taskDetailInfo);
             }
