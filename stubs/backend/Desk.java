@@ -30,7 +30,7 @@ final class Desk {
         answer = Materials.shape(call, answer, records);
         answer = Notices.shape(call, answer, accounts, baseUrl);
         answer = Tasks.shape(call, answer, accounts);
-        return Workflows.shape(call, answer, records, accounts, me);
+        return Workflows.shape(call, answer, accounts, me, baseUrl);
     }
 
     /** The rows that the read action act of app/mod lists, with these parameters (name, value ...). */

@@ -24,6 +24,9 @@ import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.office.activity.OfficeAnnouncementCreateActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
 import com.prilemex.office.activity.OfficeTaskTempletCreateActivity;
+import com.prilemex.office.activity.OfficeWorkflowAppCreateActivity;
+import com.prilemex.office.activity.OfficeWorkflowAppCreateSubmitActivity;
+import com.prilemex.office.activity.OfficeWorkflowMainActivity;
 import com.prilemex.office.activity.TaskCreateActivity;
 import com.prilemex.office.activity.TaskSegmentCreate;
 import com.prilemex.office.activity.TaskTemplateActivity;
@@ -210,6 +213,33 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeTaskTempletCreateActivity form = rig.next(OfficeTaskTempletCreateActivity.class);
         ListView rows = views(decor(form), ListView.class).get(0);
         assertTrue(rows(rows).toString(), JobRig.waitUntil(() -> rows(rows).contains("任务期限")));
+    }
+
+    /** O26: the seeded seal application filled in (first without its reason), sent to its approver, listed in my applications. */
+    @Test
+    public void workflowApplication() throws Exception {
+        SchemeParamsBean link = JobRig.link(1030, 1);
+        link.setWorkflow_app_id(900801);
+        link.setTitle("用章申请");
+        OfficeWorkflowMainActivity main = rig.follow(link, OfficeWorkflowMainActivity.class);
+        rig.drain();
+        tap(main, R.id.base_menu_item_add);
+        OfficeWorkflowAppCreateActivity form = rig.next(OfficeWorkflowAppCreateActivity.class);
+        ListView rows = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        assertTrue("the form has no fields", JobRig.waitUntil(() -> views(rows, EditText.class).size() == 2));
+        tap(form, R.id.menu_item_finish);
+        assertEquals("申请事由不得为空", toast());
+        views(rows, EditText.class).get(0).setText("合同盖章");
+        views(rows, EditText.class).get(1).setText("2");
+        rig.drain();
+        tap(form, R.id.menu_item_finish);
+        OfficeWorkflowAppCreateSubmitActivity approvers = rig.next(OfficeWorkflowAppCreateSubmitActivity.class);
+        assertTrue("no approver offered", JobRig.waitUntil(() -> rows(decor(approvers)).contains("王老师")));
+        tap(approvers, R.id.menu_item_finish);
+        assertTrue("the application is not sent", JobRig.waitUntil(approvers::isFinishing));
+
+        View mine = decor(rig.follow(link, OfficeWorkflowMainActivity.class));
+        assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> rows(mine).contains("申请事由：合同盖章")));
     }
 
     /** The class space's "班级通知" button of this class, for its admin. */
