@@ -30,6 +30,7 @@ final class Desk {
         answer = Materials.shape(call, answer, records);
         answer = Notices.shape(call, answer, accounts, baseUrl);
         answer = Tasks.shape(call, answer, accounts);
+        answer = Messages.shape(call, answer, me);
         return Workflows.shape(call, answer, accounts, me, baseUrl);
     }
 

@@ -21,6 +21,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.base.library.activity.BaseInputOneLineTextActivity;
 import com.base.library.bean.SchemeParamsBean;
+import com.prilemex.office.activity.HomeSchoolMessageMainActivity;
+import com.prilemex.office.activity.HomeSchoolSendMessageActivity;
 import com.prilemex.office.activity.OfficeAnnouncementCreateActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
 import com.prilemex.office.activity.OfficeTaskTempletCreateActivity;
@@ -37,8 +39,10 @@ import com.prilemex.office.activity.OfficeMaterialMainActivity;
 import com.prilemex.office.activity.OfficeMaterialSelectResActivity;
 import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
 import com.prilemex.office.bean.SettingListBean;
+import com.prilemex.office.fragment.HomeSchoolMessageMainFragment;
 import com.prilemex.office.fragment.OfficeMaterialApplyListFragment;
 import com.prilemex.office.fragment.OfficeMaterialManageFragment;
+import com.prilemex.office.helper.OfficeHomeSchoolMsgApiHelper;
 import com.prilemex.office.helper.OfficeMaterialApiHelper;
 
 import java.util.ArrayList;
@@ -240,6 +244,32 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
         View mine = decor(rig.follow(link, OfficeWorkflowMainActivity.class));
         assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> rows(mine).contains("申请事由：合同盖章")));
+    }
+
+    /** O28: a parent writes to the child's teacher from the board's write link (first with no text); the teacher's board holds it. */
+    @Test
+    public void homeSchoolMessage() throws Exception {
+        rig.logIn("parent01", "family123");
+        HomeSchoolMessageMainActivity board = rig.follow(JobRig.link(3801, 3), HomeSchoolMessageMainActivity.class);
+        SchemeParamsBean write = new SchemeParamsBean();
+        write.setType(121);
+        rig.drain();
+        JobRig.shown(board, HomeSchoolMessageMainFragment.class).shouldOverrideUrl(write);
+        HomeSchoolSendMessageActivity form = rig.next(HomeSchoolSendMessageActivity.class);
+        settle();
+        form.findViewById(R.id.tv_send_message).performClick();
+        idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发送内容不得为空"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) form.findViewById(R.id.edit_content)).setText("老师您好，孩子明天请假一天");
+        form.findViewById(R.id.tv_send_message).performClick();
+        assertTrue("the message is not sent", JobRig.waitUntil(form::isFinishing));
+
+        rig.logIn("teacher01", "teach123");
+        AtomicReference<List<?>> held = new AtomicReference<>();
+        OfficeHomeSchoolMsgApiHelper.getClassMessageBoardList(rig.host(), false, token(), "", "1", "20", "0", held::set);
+        assertTrue("the teacher's board gives no answer", JobRig.waitUntil(() -> held.get() != null));
+        assertEquals(1, held.get().size());
     }
 
     /** The class space's "班级通知" button of this class, for its admin. */
