@@ -31,6 +31,7 @@ final class Desk {
         answer = Notices.shape(call, answer, accounts, baseUrl);
         answer = Tasks.shape(call, answer, accounts);
         answer = Messages.shape(call, answer, me);
+        answer = Consults.shape(call, answer, records, accounts, me);
         return Workflows.shape(call, answer, accounts, me, baseUrl);
     }
 

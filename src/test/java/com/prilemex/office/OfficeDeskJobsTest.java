@@ -19,11 +19,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.base.library.activity.BaseInputOneLineTextActivity;
+import com.ixmeno.attach.activity.SelectUserActivity;
+import com.ixmeno.attach.bean.SelectedUserBean;
 import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.office.activity.HomeSchoolMessageMainActivity;
 import com.prilemex.office.activity.HomeSchoolSendMessageActivity;
 import com.prilemex.office.activity.OfficeAnnouncementCreateActivity;
+import com.prilemex.office.activity.OfficeConsultAddPersonActivity;
+import com.prilemex.office.activity.OfficeConsultDetailActivity;
+import com.prilemex.office.activity.OfficeParentActNewMainActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
 import com.prilemex.office.activity.OfficeTaskTempletCreateActivity;
 import com.prilemex.office.activity.OfficeWorkflowAppCreateActivity;
@@ -40,6 +47,7 @@ import com.prilemex.office.activity.OfficeMaterialSelectResActivity;
 import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
 import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.office.fragment.HomeSchoolMessageMainFragment;
+import com.prilemex.office.fragment.OfficeConsultPersonFragment;
 import com.prilemex.office.fragment.OfficeMaterialApplyListFragment;
 import com.prilemex.office.fragment.OfficeMaterialManageFragment;
 import com.prilemex.office.helper.OfficeHomeSchoolMsgApiHelper;
@@ -270,6 +278,67 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeHomeSchoolMsgApiHelper.getClassMessageBoardList(rig.host(), false, token(), "", "1", "20", "0", held::set);
         assertTrue("the teacher's board gives no answer", JobRig.waitUntil(() -> held.get() != null));
         assertEquals(1, held.get().size());
+    }
+
+    /** O30: two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; one's detail opens. */
+    @Test
+    public void consultants() throws Exception {
+        SchemeParamsBean link = JobRig.link(1017, 1);
+        link.setIs_advisory_admin(1);
+        OfficeParentActNewMainActivity main = consultTab(link);
+        rig.drain();
+        main.findViewById(R.id.office_consult_person_add_layout).performClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ArrayList<SelectedUserBean> picked = new ArrayList<>();
+        for (int uid : new int[]{10001, 10002}) {
+            SelectedUserBean user = new SelectedUserBean();
+            user.setUserId(uid);
+            picked.add(user);
+        }
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, picked));
+        OfficeConsultAddPersonActivity form = rig.next(OfficeConsultAddPersonActivity.class);
+        form.findViewById(R.id.office_consult_confirm_tv).performClick();
+        idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请输入方向描述"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) form.findViewById(R.id.office_add_person_des_et)).setText("升学与心理辅导");
+        hour(form.findViewById(R.id.office_add_person_start_time_layout), 8);
+        hour(form.findViewById(R.id.office_add_person_end_time_layout), 10);
+        form.findViewById(R.id.office_consult_confirm_tv).performClick();
+        assertTrue("the consultants are not added", JobRig.waitUntil(form::isFinishing));
+
+        OfficeParentActNewMainActivity again = consultTab(link);
+        RecyclerView list = again.findViewById(R.id.office_consult_person_rlv);
+        assertTrue("no consultant listed", JobRig.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            list.scrollToPosition(i);
+            idle();
+            shown.addAll(texts(list));
+        }
+        assertTrue(shown.toString(), shown.contains("王老师") && shown.contains("李同学") && shown.contains("08:00-10:00"));
+        rig.drain();
+        list.getChildAt(0).performClick();
+        OfficeConsultDetailActivity detail = rig.next(OfficeConsultDetailActivity.class);
+        assertTrue(java.util.Arrays.asList("10001", "10002").contains(detail.getIntent().getStringExtra("user_id")));
+    }
+
+    /** The parent activities page opened from its link, on its 咨询 tab. */
+    private OfficeParentActNewMainActivity consultTab(SchemeParamsBean link) throws Exception {
+        OfficeParentActNewMainActivity main = rig.follow(link, OfficeParentActNewMainActivity.class);
+        clickText(decor(main), "咨询");
+        JobRig.shown(main, OfficeConsultPersonFragment.class);
+        return main;
+    }
+
+    /** Picks this hour, on the hour, in the time popup that the row opens. */
+    private static void hour(View row, int hour) {
+        row.performClick();
+        WheelDatePopup popup = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.selectedHour = hour;
+        popup.selectedMinute = 0;
+        popup.submitButton.performClick();
+        idle();
     }
 
     /** The class space's "班级通知" button of this class, for its admin. */
