@@ -32,6 +32,7 @@ final class Desk {
         answer = Tasks.shape(call, answer, accounts);
         answer = Messages.shape(call, answer, me);
         answer = Consults.shape(call, answer, records, accounts, me);
+        answer = Schedules.shape(call, answer, accounts, me);
         return Workflows.shape(call, answer, accounts, me, baseUrl);
     }
 

@@ -32,7 +32,11 @@ import com.prilemex.office.activity.OfficeConsultAddPersonActivity;
 import com.prilemex.office.activity.OfficeConsultDetailActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
+import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
+import com.prilemex.office.activity.OfficeSchoolScheduleDetailActivity;
 import com.prilemex.office.activity.OfficeTaskTempletCreateActivity;
+import com.prilemex.office.activity.ScheduleMainActivity;
+import com.prilemex.office.activity.WageMainActivity;
 import com.prilemex.office.activity.OfficeWorkflowAppCreateActivity;
 import com.prilemex.office.activity.OfficeWorkflowAppCreateSubmitActivity;
 import com.prilemex.office.activity.OfficeWorkflowMainActivity;
@@ -339,6 +343,53 @@ public class OfficeDeskJobsTest extends JobTestBase {
         popup.selectedMinute = 0;
         popup.submitButton.performClick();
         idle();
+    }
+
+    /** O6: the personal schedule opens the page that the home page's link gives it. */
+    @Test
+    public void personalSchedule() throws Exception {
+        assertEquals(PAGE + "schedule", webPage(1007, ScheduleMainActivity.class, "schedule"));
+    }
+
+    /** O8: the salary slips open the page that the home page's link gives them. */
+    @Test
+    public void salarySlips() throws Exception {
+        assertEquals(PAGE + "wage", webPage(1009, WageMainActivity.class, "wage"));
+    }
+
+    private static final String PAGE = "http://127.0.0.1/webapp/";
+
+    /** Follows the link of this sub type carrying its page (url, url2) as the home page gives it; the URL its web view loads. */
+    private String webPage(int subType, Class<? extends Activity> screen, String page) throws Exception {
+        SchemeParamsBean link = JobRig.link(subType, 1);
+        link.setUrl(PAGE + page);
+        link.setUrl2(PAGE + page + "/2");
+        View shown = decor(rig.follow(link, screen));
+        AtomicReference<String> loaded = new AtomicReference<>();
+        JobRig.waitUntil(() -> {
+            for (android.webkit.WebView web : views(shown, android.webkit.WebView.class)) {
+                loaded.set(shadowOf(web).getLastLoadedUrl());
+            }
+            return loaded.get() != null;
+        });
+        return loaded.get();
+    }
+
+    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list. */
+    @Test
+    public void schoolCalendar() throws Exception {
+        OfficeSchoolScheduleActivity calendar = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
+        rig.drain();
+        calendar.findViewById(R.id.srl_create).performClick();
+        OfficeSchoolScheduleDetailActivity form = rig.next(OfficeSchoolScheduleDetailActivity.class);
+        form.findViewById(R.id.txt_nav_right).performClick();
+        assertEquals("请输入提醒内容", toast());
+        ((EditText) form.findViewById(R.id.et_content)).setText("周五交期末试卷");
+        form.findViewById(R.id.txt_nav_right).performClick();
+        assertTrue("the reminder is not saved", JobRig.waitUntil(form::isFinishing));
+
+        View today = decor(rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class));
+        assertTrue(texts(today).toString(), JobRig.waitUntil(() -> texts(today).contains("周五交期末试卷")));
     }
 
     /** The class space's "班级通知" button of this class, for its admin. */

@@ -1,0 +1,83 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file shapes the school calendar routes (app office, mod
+ * ScheduleAjax) as the calendar screens read them. A plan or reminder (addTransaction, type 100 a
+ * school plan, 0 a reminder) is kept with its begin_time "yyyy-MM-dd HH:mm"; the day list
+ * (getDayTransaction, begin_time the day) holds the caller's reminders (type -1) or the school's
+ * plans (type 100) of that day, the month and week lists (getMonthTransaction, getWeekTransaction)
+ * the same grouped by day as {date, infos} (with key_point_flag 1, the key points alone). Fields sent as text that the beans read as numbers are
+ * left out where the text is no number. The records themselves are those of Records.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class Schedules {
+
+    private static final Set<String> NUMBERS = Set.of("day_flag", "week_flag", "type", "building_id",
+            "building_room_id", "cycle_mode", "reminder_type", "school_flag", "location_lat", "location_long");
+
+    private Schedules() {
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Accounts accounts, Map<String, Object> me) {
+        boolean day = "getDayTransaction".equals(call.act);
+        boolean days = "getMonthTransaction".equals(call.act) || "getWeekTransaction".equals(call.act);
+        if (!"office".equals(call.app) || !"ScheduleAjax".equals(call.mod) || !(day || days)
+                || !(answer.get("data") instanceof List)) {
+            return answer;
+        }
+        String school = "100".equals(call.param("type")) ? "100" : null;
+        String uid = me == null ? "" : String.valueOf(me.get("uid"));
+        String date = call.param("begin_time");
+        Map<String, List<Map<String, Object>>> byDate = new LinkedHashMap<>();
+        List<Map<String, Object>> kept = new ArrayList<>();
+        for (Map<String, Object> row : (List<Map<String, Object>>) answer.get("data")) {
+            String begin = String.valueOf(row.get("begin_time"));
+            boolean ofCaller = school != null ? school.equals(row.get("type")) : uid.equals(String.valueOf(row.get("create_uid")));
+            boolean inRange = day ? begin.startsWith(date.length() >= 10 ? date.substring(0, 10) : date)
+                    : begin.length() >= 7 && date.length() >= 7 && begin.substring(0, 7).equals(date.substring(0, 7));
+            boolean keyPoint = !"1".equals(call.param("key_point_flag")) || "1".equals(row.get("key_point_flag"));
+            if (ofCaller && inRange && keyPoint) {
+                Map<String, Object> plan = plan(new LinkedHashMap<>(row), accounts);
+                kept.add(plan);
+                byDate.computeIfAbsent(begin.substring(0, Math.min(10, begin.length())), d -> new ArrayList<>()).add(plan);
+            }
+        }
+        if (day) {
+            answer.put("data", kept);
+            answer.put("count", kept.size());
+            return answer;
+        }
+        List<Map<String, Object>> grouped = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : byDate.entrySet()) {
+            Map<String, Object> one = new LinkedHashMap<>();
+            one.put("date", e.getKey());
+            one.put("infos", e.getValue());
+            grouped.add(one);
+        }
+        answer.put("data", grouped);
+        answer.put("count", grouped.size());
+        return answer;
+    }
+
+    private static Map<String, Object> plan(Map<String, Object> plan, Accounts accounts) {
+        for (String field : NUMBERS) {
+            Object v = plan.get(field);
+            if (v instanceof String && !((String) v).matches("-?\\d+(\\.\\d+)?")) {
+                plan.remove(field);
+            }
+        }
+        plan.putIfAbsent("end_time", plan.get("begin_time"));
+        plan.put("begin_date", String.valueOf(plan.get("begin_time")).replaceAll(" .*", ""));
+        plan.put("user_id", plan.get("create_uid"));
+        plan.put("user", Desk.user(accounts, plan.get("create_uid")));
+        plan.putIfAbsent("status", 0);
+        return plan;
+    }
+}
