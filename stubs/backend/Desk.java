@@ -21,6 +21,7 @@ final class Desk {
     static void route(BackendServer.Call call) {
         Notices.route(call);
         Tasks.route(call);
+        Curricula.route(call);
         Workflows.route(call);
     }
 
@@ -33,6 +34,7 @@ final class Desk {
         answer = Messages.shape(call, answer, me);
         answer = Consults.shape(call, answer, records, accounts, me);
         answer = Schedules.shape(call, answer, accounts, me);
+        answer = Curricula.shape(call, answer, accounts);
         return Workflows.shape(call, answer, accounts, me, baseUrl);
     }
 

@@ -29,6 +29,10 @@ import com.prilemex.office.activity.HomeSchoolMessageMainActivity;
 import com.prilemex.office.activity.HomeSchoolSendMessageActivity;
 import com.prilemex.office.activity.OfficeAnnouncementCreateActivity;
 import com.prilemex.office.activity.OfficeConsultAddPersonActivity;
+import com.prilemex.office.activity.OfficeCourseDetailInfo;
+import com.prilemex.office.activity.OfficeCurriculumAdjustApplyActivity;
+import com.prilemex.office.activity.OfficeCurriculumAdjustDetailActivity;
+import com.prilemex.office.activity.OfficeCurriculumMainActivity;
 import com.prilemex.office.activity.OfficeConsultDetailActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
@@ -52,8 +56,10 @@ import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
 import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.office.fragment.HomeSchoolMessageMainFragment;
 import com.prilemex.office.fragment.OfficeConsultPersonFragment;
+import com.prilemex.office.fragment.OfficeCurriculumExchangeTabFragment;
 import com.prilemex.office.fragment.OfficeMaterialApplyListFragment;
 import com.prilemex.office.fragment.OfficeMaterialManageFragment;
+import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.office.helper.OfficeHomeSchoolMsgApiHelper;
 import com.prilemex.office.helper.OfficeMaterialApiHelper;
 
@@ -392,6 +398,49 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(texts(today).toString(), JobRig.waitUntil(() -> texts(today).contains("周五交期末试卷")));
     }
 
+    /** O13: a substitute request for the teacher's own lesson (first without a substitute) is stored and its detail shows it. */
+    @Test
+    public void timetableAdjustment() throws Exception {
+        OfficeCurriculumMainActivity timetable = rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class);
+        rig.drain();
+        OfficeHelper.startCurriculumCourseDetail(timetable, 1);
+        OfficeCourseDetailInfo lesson = rig.next(OfficeCourseDetailInfo.class);
+        assertTrue("the lesson is not shown", JobRig.waitUntil(() -> lesson.findViewById(R.id.ll_bot_operate).isShown()));
+        lesson.findViewById(R.id.tv_apply_exchange).performClick();
+        rig.drain();
+        pickSetting("不换课调课");
+        OfficeCurriculumAdjustApplyActivity form = rig.next(OfficeCurriculumAdjustApplyActivity.class);
+        RecyclerView rows = form.findViewById(R.id.recyle_view);
+        JobRig.waitUntil(() -> rows.getChildCount() > 0);
+        views(rows, EditText.class).get(0).setText("外出培训，请王老师代课");
+        tap(form, R.id.menuItem_finish);
+        assertEquals("请选择代课老师", toast());
+        rig.drain();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        List<View> substituteRows = new ArrayList<>();
+        views(rows, View.class).stream().filter(v -> v.getId() == R.id.target_ll1 && v.isShown()).forEach(substituteRows::add);
+        substituteRows.get(substituteRows.size() - 1).performClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SelectedUserBean substitute = new SelectedUserBean();
+        substitute.setUserId(10001);
+        substitute.setName("王老师");
+        ArrayList<SelectedUserBean> picked = new ArrayList<>();
+        picked.add(substitute);
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, picked));
+        tap(form, R.id.menuItem_finish);
+        assertTrue("the request is not sent", JobRig.waitUntil(form::isFinishing));
+
+        views(decor(timetable), android.widget.TabHost.class).get(0).setCurrentTabByTag("exchange"); // the 调课申请 tab
+        idle();
+        ListView requests = JobRig.shown(timetable, OfficeCurriculumExchangeTabFragment.class).getView().findViewById(android.R.id.list);
+        assertTrue("the request is not listed", JobRig.waitUntil(() -> adapter(requests).getCount() == 3)); // two requests and a separator
+        rig.drain();
+        requests.performItemClick(null, requests.getHeaderViewsCount(), 0);
+        View detail = decor(rig.next(OfficeCurriculumAdjustDetailActivity.class));
+        assertTrue(texts(detail).toString(), JobRig.waitUntil(() -> texts(detail).contains("外出培训，请王老师代课")));
+    }
+
     /** The class space's "班级通知" button of this class, for its admin. */
     private OfficeAnnouncementListActivity classNotices(long classId) {
         rig.drain();
@@ -471,7 +520,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.waitUntil(() -> true);
         for (TextView t : views(root, TextView.class)) {
             if (text.contentEquals(t.getText())) {
-                t.performClick();
+                View v = t;
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent(); // a tab's title: its indicator listens
+                }
+                v.performClick();
+                idle();
                 return;
             }
         }
@@ -532,6 +586,22 @@ public class OfficeDeskJobsTest extends JobTestBase {
             }
         }
         throw new AssertionError("no " + value + " offered");
+    }
+
+    /** Picks the entry with this text in the latest setting popup (PlayerSettingPopup). */
+    static void pickSetting(String value) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (ListView items : views(popup, ListView.class)) {
+            for (int i = 0; i < items.getAdapter().getCount(); i++) {
+                View row = items.getAdapter().getView(i, null, items);
+                if (views(row, TextView.class).stream().anyMatch(t -> value.contentEquals(t.getText()))) {
+                    items.performItemClick(row, i, i);
+                    idle();
+                    return;
+                }
+            }
+        }
+        clickText(popup, value);
     }
 
     /** Taps an item of the screen's toolbar menu through the toolbar's own menu. */
