@@ -30,6 +30,7 @@ import com.prilemex.office.activity.HomeSchoolSendMessageActivity;
 import com.prilemex.office.activity.OfficeAnnouncementCreateActivity;
 import com.prilemex.office.activity.OfficeConsultAddPersonActivity;
 import com.prilemex.office.activity.OfficeCourseDetailInfo;
+import com.prilemex.office.activity.OfficeCourseSchedule;
 import com.prilemex.office.activity.OfficeCurriculumAdjustApplyActivity;
 import com.prilemex.office.activity.OfficeCurriculumAdjustDetailActivity;
 import com.prilemex.office.activity.OfficeCurriculumMainActivity;
@@ -441,6 +442,14 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(texts(detail).toString(), JobRig.waitUntil(() -> texts(detail).contains("外出培训，请王老师代课")));
     }
 
+    /** O14: a parent's timetable link shows the child's week with its lesson. */
+    @Test
+    public void childTimetable() throws Exception {
+        rig.logIn("parent01", "family123");
+        View week = decor(rig.follow(JobRig.link(1013, 3), OfficeCourseSchedule.class));
+        assertTrue(cells(week).toString(), JobRig.waitUntil(() -> cells(week).contains("语文")));
+    }
+
     /** The class space's "班级通知" button of this class, for its admin. */
     private OfficeAnnouncementListActivity classNotices(long classId) {
         rig.drain();
@@ -485,6 +494,23 @@ public class OfficeDeskJobsTest extends JobTestBase {
             Adapter a = list.getAdapter();
             for (int i = 0; a != null && i < a.getCount(); i++) {
                 for (TextView t : views(a.getView(i, null, list), TextView.class)) {
+                    out.add(t.getText().toString());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The texts of every cell of the grids and lists (RecyclerView) under the view, each bound by its adapter. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static List<String> cells(View root) {
+        List<String> out = new ArrayList<>();
+        for (RecyclerView grid : views(root, RecyclerView.class)) {
+            RecyclerView.Adapter a = grid.getAdapter();
+            for (int i = 0; a != null && i < a.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = a.createViewHolder(grid, a.getItemViewType(i));
+                a.bindViewHolder(holder, i);
+                for (TextView t : views(holder.itemView, TextView.class)) {
                     out.add(t.getText().toString());
                 }
             }

@@ -240,62 +240,8 @@ public class OfficeJobsTest {
     }
 
     @Test
-    public void personalSchedule() throws Exception {
-        open(1, 1007, ScheduleMainActivity.class);
-    }
-
-    @Test
-    public void schoolCalendar() throws Exception {
-        open(1, 1016, OfficeSchoolScheduleActivity.class);
-    }
-
-    @Test
-    public void salarySlips() throws Exception {
-        open(1, 1009, WageMainActivity.class);
-    }
-
-    @Test
     public void schoolNews() throws Exception {
         open(1, 1005, NewsMainActivity.class);
-    }
-
-    @Test
-    public void officeTasks() throws Exception {
-        open(1, 1010, OfficeAssignmentMainActivity.class);
-    }
-
-    @Test
-    public void teacherTimetable() throws Exception {
-        open(1, 1013, OfficeCurriculumMainActivity.class);
-    }
-
-    /** O13: a class-swap request opened from the swap list shows who asked, whom, and why. */
-    @Test
-    public void timetableAdjustment() {
-        OfficeHelper.startCurriculumAdjustDetail(host, "调课申请详情", 900701, 10001, 0);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        View detail = Robolectric.buildActivity(OfficeCurriculumAdjustDetailActivity.class, next).setup().get()
-                .findViewById(android.R.id.content);
-        assertTrue("the request is not shown", waitFor(() -> texts(detail).contains("外出教研，周一第一节与张老师调课")));
-        assertTrue(texts(detail).contains("王老师"));
-    }
-
-    /** Students and parents get the class timetable from the same app icon. */
-    @Test
-    public void classTimetable() throws Exception {
-        logInAs("student01", "study123");
-        open(1, 1013, OfficeCourseSchedule.class);
-    }
-
-    /** The class space's "班级通知" button opens the class's notifications. */
-    @Test
-    public void classNotifications() {
-        TeachClassDynamicHelper.openFunctionByName(host, "班级通知", 12, "一班", 30, 0, 1);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(OfficeAnnouncementListActivity.class.getName(), next.getComponent().getClassName());
-        OfficeAnnouncementListActivity screen = Robolectric.buildActivity(OfficeAnnouncementListActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertFalse(screen.isFinishing());
     }
 
     @Test
@@ -356,28 +302,13 @@ public class OfficeJobsTest {
     }
 
     @Test
-    public void materialRequests() throws Exception {
-        open(1, 1025, OfficeMaterialMainActivity.class);
-    }
-
-    @Test
     public void visitorAppointments() throws Exception {
         open(1, 1028, OfficeVisitorMainActivity.class);
     }
 
     @Test
-    public void approvalWorkflows() throws Exception {
-        open(1, 1030, OfficeWorkflowMainActivity.class);
-    }
-
-    @Test
     public void pendingItems() throws Exception {
         open(2, 0, PendingMainActivity.class);
-    }
-
-    @Test
-    public void homeSchoolMessages() throws Exception {
-        open(1, 3801, HomeSchoolMessageMainActivity.class);
     }
 
     @Test
@@ -406,14 +337,6 @@ public class OfficeJobsTest {
     }
 
     @Test
-    public void taskTemplates() {
-        SchemeParamsBean bean = new SchemeParamsBean();
-        bean.setType(1);
-        bean.setSub_type(1010);
-        start(TaskTemplateActivity.class, new Intent(host, TaskTemplateActivity.class).putExtra("schema_info", bean));
-    }
-
-    @Test
     public void attendanceException() {
         start(OfficeAttendanceExceptionApplyActivity.class,
                 new Intent(host, OfficeAttendanceExceptionApplyActivity.class).putExtra("date", "2026-12-14"));
@@ -428,19 +351,6 @@ public class OfficeJobsTest {
     public void venueAdministration() {
         OfficeHelper.startVenueAdd(host);
         startNext(OfficeVenueAddActivity.class);
-    }
-
-    @Test
-    public void materialStockAdministration() {
-        OfficeHelper.startMaterialTypeManage(host);
-        startNext(OfficeMaterialTypeManageActivity.class);
-    }
-
-    @Test
-    public void consultants() {
-        Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("user_list", new ArrayList<>());
-        start(OfficeConsultAddPersonActivity.class, new Intent(host, OfficeConsultAddPersonActivity.class).putExtra("bundle", bundle));
     }
 
     /** Backend shape: the attendance personal settings come back as one object, so a saved switch shows on reopening. */
