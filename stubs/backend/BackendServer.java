@@ -8,7 +8,8 @@
  *   - the groups of the data file answer the group routes (see Groups);
  *   - other routes store and return records by their action verb (see Records); a paper's topics
  *     carry the asked student's answers and marks (see Papers), a section's study list the members
- *     who reported on it (see Studies), the leave types their type_id and type_name (see Leaves);
+ *     who reported on it (see Studies), the leave types their type_id and type_name (see Leaves),
+ *     the office desk screens (materials, notices, tasks, workflows ...) what they read (see Desk);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
@@ -219,8 +220,8 @@ public final class BackendServer {
             answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
         }
         answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
-        answer = Desk.shape(call, answer, records, accounts, me, baseUrl());
-        return Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))));
+        answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))));
+        return Desk.shape(call, answer, records, accounts, me, baseUrl());
     }
 
     /** Keeps each file, records it under {app}/{mod}/resource and answers its URL. */

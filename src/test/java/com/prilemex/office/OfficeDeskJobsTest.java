@@ -301,7 +301,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         main.findViewById(R.id.office_consult_person_add_layout).performClick();
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ArrayList<SelectedUserBean> picked = new ArrayList<>();
-        for (int uid : new int[]{10001, 10002}) {
+        for (int uid : new int[]{10002, 10001}) {
             SelectedUserBean user = new SelectedUserBean();
             user.setUserId(uid);
             picked.add(user);
