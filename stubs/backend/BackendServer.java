@@ -8,7 +8,8 @@
  *   - the groups of the data file answer the group routes (see Groups);
  *   - other routes store and return records by their action verb (see Records); a paper's topics
  *     carry the asked student's answers and marks (see Papers), a section's study list the members
- *     who reported on it (see Studies), the leave types their type_id and type_name (see Leaves);
+ *     who reported on it (see Studies), the leave types their type_id and type_name (see Leaves),
+ *     the office desk screens (materials, notices, tasks, workflows ...) what they read (see Desk);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
@@ -146,6 +147,7 @@ public final class BackendServer {
             }
             Call call = read(exchange);
             Map<String, Object> answer = call.act.isEmpty() ? null : answer(call);
+            System.err.println("DBG> " + (answer == null ? null : Wire.json(answer)).substring(0, Math.min(600, answer == null ? 4 : Wire.json(answer).length())));
             if (answer == null) {
                 reply(exchange, 404, Wire.answer(404, "接口不存在"));
             } else {
@@ -190,6 +192,7 @@ public final class BackendServer {
     }
 
     private Map<String, Object> answer(Call call) {
+        System.err.println("DBG " + call.app + "/" + call.mod + "/" + call.act + " " + call.params);
         Map<String, Object> account = accounts.handle(call, baseUrl());
         if (account != null) {
             return account;
@@ -221,6 +224,7 @@ public final class BackendServer {
         Courses.route(call);
         Questions.route(call);
         Tasks.route(call);
+        Desk.route(call);
         Map<String, Object> answer = records.handle(call, me);
         if ("App".equals(call.mod) && "getAppUrlByPushId".equals(call.act)) {
             // a push's link: the web page of its messages, on this address (which serves no pages)
@@ -230,7 +234,8 @@ public final class BackendServer {
         answer = Drive.shape(call, groups.shape(call, answer), records);
         answer = Questions.shape(call, answer, records, accounts);
         answer = Tasks.shape(call, answer, records, accounts, groups, me);
-        return Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))));
+        answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))));
+        return Desk.shape(call, answer, records, accounts, me, baseUrl());
     }
 
     /** Keeps each file, records it under {app}/{mod}/resource and answers its URL. */

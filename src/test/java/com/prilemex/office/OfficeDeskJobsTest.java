@@ -1,0 +1,655 @@
+package com.prilemex.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.library.activity.BaseInputOneLineTextActivity;
+import com.ixmeno.attach.activity.SelectUserActivity;
+import com.ixmeno.attach.bean.SelectedUserBean;
+import com.base.library.bean.SchemeParamsBean;
+import com.prilemex.office.activity.HomeSchoolMessageMainActivity;
+import com.prilemex.office.activity.HomeSchoolSendMessageActivity;
+import com.prilemex.office.activity.OfficeAnnouncementCreateActivity;
+import com.prilemex.office.activity.OfficeConsultAddPersonActivity;
+import com.prilemex.office.activity.OfficeCourseDetailInfo;
+import com.prilemex.office.activity.OfficeCourseSchedule;
+import com.prilemex.office.activity.OfficeCurriculumAdjustApplyActivity;
+import com.prilemex.office.activity.OfficeCurriculumAdjustDetailActivity;
+import com.prilemex.office.activity.OfficeCurriculumMainActivity;
+import com.prilemex.office.activity.OfficeConsultDetailActivity;
+import com.prilemex.office.activity.OfficeParentActNewMainActivity;
+import com.prilemex.office.activity.OfficeAssignmentMainActivity;
+import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
+import com.prilemex.office.activity.OfficeSchoolScheduleDetailActivity;
+import com.prilemex.office.activity.OfficeTaskTempletCreateActivity;
+import com.prilemex.office.activity.ScheduleMainActivity;
+import com.prilemex.office.activity.WageMainActivity;
+import com.prilemex.office.activity.OfficeWorkflowAppCreateActivity;
+import com.prilemex.office.activity.OfficeWorkflowAppCreateSubmitActivity;
+import com.prilemex.office.activity.OfficeWorkflowMainActivity;
+import com.prilemex.office.activity.TaskCreateActivity;
+import com.prilemex.office.activity.TaskSegmentCreate;
+import com.prilemex.office.activity.TaskTemplateActivity;
+import com.prilemex.office.activity.OfficeAnnouncementListActivity;
+import com.prilemex.office.activity.OfficeMaterialAddResActivity;
+import com.prilemex.office.activity.OfficeMaterialApplyActivity;
+import com.prilemex.office.activity.OfficeMaterialMainActivity;
+import com.prilemex.office.activity.OfficeMaterialSelectResActivity;
+import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
+import com.prilemex.office.bean.SettingListBean;
+import com.prilemex.office.fragment.HomeSchoolMessageMainFragment;
+import com.prilemex.office.fragment.OfficeConsultPersonFragment;
+import com.prilemex.office.fragment.OfficeCurriculumExchangeTabFragment;
+import com.prilemex.office.fragment.OfficeMaterialApplyListFragment;
+import com.prilemex.office.fragment.OfficeMaterialManageFragment;
+import com.prilemex.office.helper.OfficeHelper;
+import com.prilemex.office.helper.OfficeHomeSchoolMsgApiHelper;
+import com.prilemex.office.helper.OfficeMaterialApiHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.JobRig;
+import unnamed.JobTestBase;
+import unnamed.TeachClassDynamicHelper;
+import unnamed.UserSession;
+import unnamed.WheelDatePopup;
+
+/**
+ * The office desk jobs (schedule, calendar, wages, news, notices, tasks, templates, timetables,
+ * materials, visitors, workflows, pending items, home-school messages, parent activities,
+ * consultation), each started from its link and used through its own screens against the backend
+ * stand-in, then read back from the list or detail that shows the result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfficeDeskJobsTest extends JobTestBase {
+
+    @Before
+    public void logIn() {
+        rig.logIn("teacher01", "teach123");
+    }
+
+    /** O24: a type made on the type screen, then two items typed (the unit on a recycled row) and listed with their own names. */
+    @Test
+    public void materialStock() throws Exception {
+        SchemeParamsBean link = JobRig.link(1025, 1);
+        link.setMaterial_manage(1);
+        OfficeMaterialMainActivity main = rig.follow(link, OfficeMaterialMainActivity.class);
+        View manage = JobRig.shown(main, OfficeMaterialManageFragment.class).getView();
+        rig.drain();
+        manage.findViewById(R.id.tv_manage_type).performClick();
+        OfficeMaterialTypeManageActivity types = rig.next(OfficeMaterialTypeManageActivity.class);
+        types.findViewById(R.id.tv_add).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        views(dialog.getWindow().getDecorView(), EditText.class).get(0).setText("办公用品");
+        clickText(dialog.getWindow().getDecorView(), "确定");
+        assertTrue(rows(decor(types)).toString(), JobRig.waitUntil(() -> rows(decor(types)).contains("办公用品")));
+
+        addItem(manage, "A4打印纸", "包");
+        addItem(manage, "黑色签字笔", "支");
+
+        View again = JobRig.shown(rig.follow(link, OfficeMaterialMainActivity.class), OfficeMaterialManageFragment.class).getView();
+        assertTrue("the items are not listed", JobRig.waitUntil(() -> rows(again).contains("黑色签字笔")));
+        List<String> shown = rows(again);
+        assertTrue(shown.toString(), shown.contains("A4打印纸") && shown.contains("物品单位:   包") && shown.contains("物品单位:   支"));
+        assertTrue(shown.toString(), shown.contains("办公用品"));
+    }
+
+    /** Adds an item through the item form: name, type from its popup, unit typed on the row the name row is recycled into. */
+    private void addItem(View manage, String name, String unit) {
+        rig.drain();
+        manage.findViewById(R.id.tv_add_res).performClick();
+        OfficeMaterialAddResActivity form = rig.next(OfficeMaterialAddResActivity.class);
+        ListView list = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        JobRig.waitUntil(() -> row(list, "物品名称") != null);
+        View nameRow = row(list, "物品名称");
+        views(nameRow, EditText.class).get(0).setText(name);
+        row(list, "物品类型").findViewById(R.id.ll_item_root).performClick();
+        pick("办公用品");
+        tap(form, R.id.menu_item_finish);
+        assertEquals("请设置单位", toast());
+        View unitRow = adapter(list).getView(4, nameRow, list);
+        assertEquals("物品单位", ((TextView) unitRow.findViewById(R.id.tv_title)).getText().toString());
+        views(unitRow, EditText.class).get(0).setText(unit);
+        tap(form, R.id.menu_item_finish);
+        assertTrue("the item is not saved", JobRig.waitUntil(form::isFinishing));
+    }
+
+    /** O23: an item picked in the picker and applied for shows in my applications with its count. */
+    @Test
+    public void materialRequest() throws Exception {
+        AtomicReference<Object> done = new AtomicReference<>();
+        OfficeMaterialApiHelper.addOrUpdateMaterial(rig.host(), false, token(), 0, "订书钉", "", "", 0, 0, 100, "盒", done::set);
+        JobRig.waitUntil(() -> done.get() != null);
+
+        OfficeMaterialMainActivity main = rig.follow(JobRig.link(1025, 1), OfficeMaterialMainActivity.class);
+        rig.drain();
+        tap(main, R.id.base_menu_item_add);
+        OfficeMaterialApplyActivity form = rig.next(OfficeMaterialApplyActivity.class);
+        tap(form, R.id.menu_item_finish);
+        assertEquals("请选择申领物品", toast());
+        ListView list = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        JobRig.waitUntil(() -> row(list, "选择物品") != null);
+        rig.drain();
+        row(list, "选择物品").findViewById(R.id.ll_item_root).performClick();
+        OfficeMaterialSelectResActivity picker = rig.next(OfficeMaterialSelectResActivity.class);
+        assertTrue("no item to pick", JobRig.waitUntil(() -> texts(decor(picker)).contains("订书钉")));
+        views(decor(picker), android.widget.CheckBox.class).get(0).performClick();
+        tap(picker, R.id.menu_item_finish);
+        Intent picked = shadowOf(picker).getResultIntent();
+        shadowOf(form).receiveResult(picker.getIntent(), Activity.RESULT_OK, picked);
+        assertTrue(texts(decor(form)).toString(), JobRig.waitUntil(() -> texts(decor(form)).contains("订书钉(1)")));
+        tap(form, R.id.menu_item_finish);
+        assertTrue("the application is not sent", JobRig.waitUntil(form::isFinishing));
+
+        View mine = JobRig.shown(rig.follow(JobRig.link(1025, 1), OfficeMaterialMainActivity.class),
+                OfficeMaterialApplyListFragment.class).getView();
+        assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> rows(mine).contains("订书钉(1)")));
+    }
+
+    /** O10: a notice published from class 12's notice list is sent to class 12 and listed there, not in class 13's. */
+    @Test
+    public void classNotice() throws Exception {
+        OfficeAnnouncementListActivity list = classNotices(12);
+        rig.drain();
+        tap(list, R.id.menu_item_add);
+        OfficeAnnouncementCreateActivity form = rig.next(OfficeAnnouncementCreateActivity.class);
+        tap(form, R.id.menu_item_2);
+        assertEquals("通知标题不得为空", toast());
+        ListView rows = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        views(rows, EditText.class).get(0).setText("周五家长会");
+        rig.drain();
+        rows.performItemClick(null, 7, 7); // the content row, below the list's header
+        pick("添加文本通知");
+        input(form, "请家长周五下午三点到校");
+        tap(form, R.id.menu_item_2);
+        assertTrue("the notice is not published", JobRig.waitUntil(form::isFinishing));
+
+        View shown = decor(classNotices(12));
+        assertTrue(rows(shown).toString(), JobRig.waitUntil(() -> rows(shown).contains("周五家长会")));
+        View other = decor(classNotices(13));
+        settle();
+        assertTrue(rows(other).toString(), !rows(other).contains("周五家长会"));
+    }
+
+    /** O11: a task typed on the create screen (first without its name) is stored and its segment screen follows for it. */
+    @Test
+    public void officeTask() throws Exception {
+        OfficeAssignmentMainActivity main = rig.follow(JobRig.link(1010, 1), OfficeAssignmentMainActivity.class);
+        rig.drain();
+        main.findViewById(R.id.nav_toolbar_add).performClick();
+        TaskCreateActivity form = rig.next(TaskCreateActivity.class);
+        tap(form, R.id.menu_item_confirm);
+        assertEquals("请填写任务名称！", toast());
+        ListView rows = views(decor(form), ListView.class).get(0);
+        views(rows, EditText.class).get(0).setText("期末总结");
+        clickRow(rows, "任务期限");
+        ((WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).submitButton.performClick();
+        rig.drain();
+        tap(form, R.id.menu_item_confirm);
+        assertTrue("the task is not created", JobRig.waitUntil(form::isFinishing));
+        TaskSegmentCreate segment = rig.next(TaskSegmentCreate.class);
+        int taskId = segment.getIntent().getIntExtra("taskid", 0);
+        assertEquals("期末总结", segment.getIntent().getStringExtra("parentTitle"));
+
+        TaskCreateActivity again = rig.start(TaskCreateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskCreateActivity.class).putExtra("taskid", taskId));
+        ListView stored = views(decor(again), ListView.class).get(0);
+        assertTrue("the stored task is not read back", JobRig.waitUntil(() -> rows(stored).contains("期末总结")));
+    }
+
+    /** O12: 创建 on the template screen opens the template form with its rows. */
+    @Test
+    public void taskTemplate() throws Exception {
+        SchemeParamsBean link = JobRig.link(1010, 1);
+        TaskTemplateActivity templates = rig.start(TaskTemplateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskTemplateActivity.class).putExtra("schema_info", link));
+        rig.drain();
+        tap(templates, R.id.menu_item_task_template_create);
+        OfficeTaskTempletCreateActivity form = rig.next(OfficeTaskTempletCreateActivity.class);
+        ListView rows = views(decor(form), ListView.class).get(0);
+        assertTrue(rows(rows).toString(), JobRig.waitUntil(() -> rows(rows).contains("任务期限")));
+    }
+
+    /** O26: the seeded seal application filled in (first without its reason), sent to its approver, listed in my applications. */
+    @Test
+    public void workflowApplication() throws Exception {
+        SchemeParamsBean link = JobRig.link(1030, 1);
+        link.setWorkflow_app_id(900801);
+        link.setTitle("用章申请");
+        OfficeWorkflowMainActivity main = rig.follow(link, OfficeWorkflowMainActivity.class);
+        rig.drain();
+        tap(main, R.id.base_menu_item_add);
+        OfficeWorkflowAppCreateActivity form = rig.next(OfficeWorkflowAppCreateActivity.class);
+        ListView rows = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        assertTrue("the form has no fields", JobRig.waitUntil(() -> views(rows, EditText.class).size() == 2));
+        tap(form, R.id.menu_item_finish);
+        assertEquals("申请事由不得为空", toast());
+        views(rows, EditText.class).get(0).setText("合同盖章");
+        views(rows, EditText.class).get(1).setText("2");
+        rig.drain();
+        tap(form, R.id.menu_item_finish);
+        OfficeWorkflowAppCreateSubmitActivity approvers = rig.next(OfficeWorkflowAppCreateSubmitActivity.class);
+        assertTrue("no approver offered", JobRig.waitUntil(() -> rows(decor(approvers)).contains("王老师")));
+        tap(approvers, R.id.menu_item_finish);
+        assertTrue("the application is not sent", JobRig.waitUntil(approvers::isFinishing));
+
+        View mine = decor(rig.follow(link, OfficeWorkflowMainActivity.class));
+        assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> rows(mine).contains("申请事由：合同盖章")));
+    }
+
+    /** O28: a parent writes to the child's teacher from the board's write link (first with no text); the teacher's board holds it. */
+    @Test
+    public void homeSchoolMessage() throws Exception {
+        rig.logIn("parent01", "family123");
+        HomeSchoolMessageMainActivity board = rig.follow(JobRig.link(3801, 3), HomeSchoolMessageMainActivity.class);
+        SchemeParamsBean write = new SchemeParamsBean();
+        write.setType(121);
+        rig.drain();
+        JobRig.shown(board, HomeSchoolMessageMainFragment.class).shouldOverrideUrl(write);
+        HomeSchoolSendMessageActivity form = rig.next(HomeSchoolSendMessageActivity.class);
+        settle();
+        form.findViewById(R.id.tv_send_message).performClick();
+        idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发送内容不得为空"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) form.findViewById(R.id.edit_content)).setText("老师您好，孩子明天请假一天");
+        form.findViewById(R.id.tv_send_message).performClick();
+        assertTrue("the message is not sent", JobRig.waitUntil(form::isFinishing));
+
+        rig.logIn("teacher01", "teach123");
+        AtomicReference<List<?>> held = new AtomicReference<>();
+        OfficeHomeSchoolMsgApiHelper.getClassMessageBoardList(rig.host(), false, token(), "", "1", "20", "0", held::set);
+        assertTrue("the teacher's board gives no answer", JobRig.waitUntil(() -> held.get() != null));
+        assertEquals(1, held.get().size());
+    }
+
+    /** O30: two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; one's detail opens. */
+    @Test
+    public void consultants() throws Exception {
+        SchemeParamsBean link = JobRig.link(1017, 1);
+        link.setIs_advisory_admin(1);
+        OfficeParentActNewMainActivity main = consultTab(link);
+        rig.drain();
+        main.findViewById(R.id.office_consult_person_add_layout).performClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ArrayList<SelectedUserBean> picked = new ArrayList<>();
+        for (int uid : new int[]{10002, 10001}) {
+            SelectedUserBean user = new SelectedUserBean();
+            user.setUserId(uid);
+            picked.add(user);
+        }
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, picked));
+        OfficeConsultAddPersonActivity form = rig.next(OfficeConsultAddPersonActivity.class);
+        form.findViewById(R.id.office_consult_confirm_tv).performClick();
+        idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请输入方向描述"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) form.findViewById(R.id.office_add_person_des_et)).setText("升学与心理辅导");
+        hour(form.findViewById(R.id.office_add_person_start_time_layout), 8);
+        hour(form.findViewById(R.id.office_add_person_end_time_layout), 10);
+        form.findViewById(R.id.office_consult_confirm_tv).performClick();
+        assertTrue("the consultants are not added", JobRig.waitUntil(form::isFinishing));
+
+        OfficeParentActNewMainActivity again = consultTab(link);
+        RecyclerView list = again.findViewById(R.id.office_consult_person_rlv);
+        assertTrue("no consultant listed", JobRig.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            list.scrollToPosition(i);
+            idle();
+            shown.addAll(texts(list));
+        }
+        assertTrue(shown.toString(), shown.contains("王老师") && shown.contains("李同学") && shown.contains("08:00-10:00"));
+        rig.drain();
+        list.getChildAt(0).performClick();
+        OfficeConsultDetailActivity detail = rig.next(OfficeConsultDetailActivity.class);
+        assertTrue(java.util.Arrays.asList("10001", "10002").contains(detail.getIntent().getStringExtra("user_id")));
+    }
+
+    /** The parent activities page opened from its link, on its 咨询 tab. */
+    private OfficeParentActNewMainActivity consultTab(SchemeParamsBean link) throws Exception {
+        OfficeParentActNewMainActivity main = rig.follow(link, OfficeParentActNewMainActivity.class);
+        clickText(decor(main), "咨询");
+        JobRig.shown(main, OfficeConsultPersonFragment.class);
+        return main;
+    }
+
+    /** Picks this hour, on the hour, in the time popup that the row opens. */
+    private static void hour(View row, int hour) {
+        row.performClick();
+        WheelDatePopup popup = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.selectedHour = hour;
+        popup.selectedMinute = 0;
+        popup.submitButton.performClick();
+        idle();
+    }
+
+    /** O6: the personal schedule opens the page that the home page's link gives it. */
+    @Test
+    public void personalSchedule() throws Exception {
+        assertEquals(PAGE + "schedule", webPage(1007, ScheduleMainActivity.class, "schedule"));
+    }
+
+    /** O8: the salary slips open the page that the home page's link gives them. */
+    @Test
+    public void salarySlips() throws Exception {
+        assertEquals(PAGE + "wage", webPage(1009, WageMainActivity.class, "wage"));
+    }
+
+    private static final String PAGE = "http://127.0.0.1/webapp/";
+
+    /** Follows the link of this sub type carrying its page (url, url2) as the home page gives it; the URL its web view loads. */
+    private String webPage(int subType, Class<? extends Activity> screen, String page) throws Exception {
+        SchemeParamsBean link = JobRig.link(subType, 1);
+        link.setUrl(PAGE + page);
+        link.setUrl2(PAGE + page + "/2");
+        View shown = decor(rig.follow(link, screen));
+        AtomicReference<String> loaded = new AtomicReference<>();
+        JobRig.waitUntil(() -> {
+            for (android.webkit.WebView web : views(shown, android.webkit.WebView.class)) {
+                loaded.set(shadowOf(web).getLastLoadedUrl());
+            }
+            return loaded.get() != null;
+        });
+        return loaded.get();
+    }
+
+    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list. */
+    @Test
+    public void schoolCalendar() throws Exception {
+        OfficeSchoolScheduleActivity calendar = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
+        rig.drain();
+        calendar.findViewById(R.id.srl_create).performClick();
+        OfficeSchoolScheduleDetailActivity form = rig.next(OfficeSchoolScheduleDetailActivity.class);
+        form.findViewById(R.id.txt_nav_right).performClick();
+        assertEquals("请输入提醒内容", toast());
+        ((EditText) form.findViewById(R.id.et_content)).setText("周五交期末试卷");
+        form.findViewById(R.id.txt_nav_right).performClick();
+        assertTrue("the reminder is not saved", JobRig.waitUntil(form::isFinishing));
+
+        View today = decor(rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class));
+        assertTrue(texts(today).toString(), JobRig.waitUntil(() -> texts(today).contains("周五交期末试卷")));
+    }
+
+    /** O13: a substitute request for the teacher's own lesson (first without a substitute) is stored and its detail shows it. */
+    @Test
+    public void timetableAdjustment() throws Exception {
+        OfficeCurriculumMainActivity timetable = rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class);
+        rig.drain();
+        OfficeHelper.startCurriculumCourseDetail(timetable, 1);
+        OfficeCourseDetailInfo lesson = rig.next(OfficeCourseDetailInfo.class);
+        assertTrue("the lesson is not shown", JobRig.waitUntil(() -> lesson.findViewById(R.id.ll_bot_operate).isShown()));
+        lesson.findViewById(R.id.tv_apply_exchange).performClick();
+        rig.drain();
+        pickSetting("不换课调课");
+        OfficeCurriculumAdjustApplyActivity form = rig.next(OfficeCurriculumAdjustApplyActivity.class);
+        RecyclerView rows = form.findViewById(R.id.recyle_view);
+        JobRig.waitUntil(() -> rows.getChildCount() > 0);
+        views(rows, EditText.class).get(0).setText("外出培训，请王老师代课");
+        tap(form, R.id.menuItem_finish);
+        assertEquals("请选择代课老师", toast());
+        rig.drain();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        List<View> substituteRows = new ArrayList<>();
+        views(rows, View.class).stream().filter(v -> v.getId() == R.id.target_ll1 && v.isShown()).forEach(substituteRows::add);
+        substituteRows.get(substituteRows.size() - 1).performClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SelectedUserBean substitute = new SelectedUserBean();
+        substitute.setUserId(10001);
+        substitute.setName("王老师");
+        ArrayList<SelectedUserBean> picked = new ArrayList<>();
+        picked.add(substitute);
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, picked));
+        tap(form, R.id.menuItem_finish);
+        assertTrue("the request is not sent", JobRig.waitUntil(form::isFinishing));
+
+        views(decor(timetable), android.widget.TabHost.class).get(0).setCurrentTabByTag("exchange"); // the 调课申请 tab
+        idle();
+        ListView requests = JobRig.shown(timetable, OfficeCurriculumExchangeTabFragment.class).getView().findViewById(android.R.id.list);
+        assertTrue("the request is not listed", JobRig.waitUntil(() -> adapter(requests).getCount() == 3)); // two requests and a separator
+        rig.drain();
+        requests.performItemClick(null, requests.getHeaderViewsCount(), 0);
+        View detail = decor(rig.next(OfficeCurriculumAdjustDetailActivity.class));
+        assertTrue(texts(detail).toString(), JobRig.waitUntil(() -> texts(detail).contains("外出培训，请王老师代课")));
+    }
+
+    /** O14: a parent's timetable link shows the child's week with its lesson. */
+    @Test
+    public void childTimetable() throws Exception {
+        rig.logIn("parent01", "family123");
+        View week = decor(rig.follow(JobRig.link(1013, 3), OfficeCourseSchedule.class));
+        assertTrue(cells(week).toString(), JobRig.waitUntil(() -> cells(week).contains("语文")));
+    }
+
+    /** The class space's "班级通知" button of this class, for its admin. */
+    private OfficeAnnouncementListActivity classNotices(long classId) {
+        rig.drain();
+        TeachClassDynamicHelper.openFunctionByName(rig.host(), "班级通知", classId, "一班", 30, 0, 1);
+        return rig.next(OfficeAnnouncementListActivity.class);
+    }
+
+    /** Types the text into the input screen the form opened and hands its result back to the form. */
+    private void input(Activity form, String text) {
+        BaseInputOneLineTextActivity input = rig.next(BaseInputOneLineTextActivity.class);
+        ((EditText) input.findViewById(R.id.content_et)).setText(text);
+        tap(input, R.id.menu_item_finish);
+        shadowOf(form).receiveResult(input.getIntent(), Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        idle();
+    }
+
+    // ---- helpers ----
+
+    private static String token() {
+        return UserSession.getInstance().getToken();
+    }
+
+    private static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The texts shown under the view. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        for (TextView t : views(view, TextView.class)) {
+            if (t.isShown()) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The texts of every row of the lists under the view, each row bound by its adapter. */
+    static List<String> rows(View root) {
+        List<String> out = new ArrayList<>();
+        for (ListView list : views(root, ListView.class)) {
+            Adapter a = list.getAdapter();
+            for (int i = 0; a != null && i < a.getCount(); i++) {
+                for (TextView t : views(a.getView(i, null, list), TextView.class)) {
+                    out.add(t.getText().toString());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The texts of every cell of the grids and lists (RecyclerView) under the view, each bound by its adapter. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static List<String> cells(View root) {
+        List<String> out = new ArrayList<>();
+        for (RecyclerView grid : views(root, RecyclerView.class)) {
+            RecyclerView.Adapter a = grid.getAdapter();
+            for (int i = 0; a != null && i < a.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = a.createViewHolder(grid, a.getItemViewType(i));
+                a.bindViewHolder(holder, i);
+                for (TextView t : views(holder.itemView, TextView.class)) {
+                    out.add(t.getText().toString());
+                }
+            }
+        }
+        return out;
+    }
+
+    static void idle() {
+        JobRig.waitUntil(() -> true);
+    }
+
+    /** Lets the screens' requests come back (about a second). */
+    static void settle() {
+        for (int i = 0; i < 15; i++) {
+            idle();
+        }
+    }
+
+    static <T extends View> List<T> views(View view, Class<T> cls) {
+        List<T> out = new ArrayList<>();
+        if (cls.isInstance(view)) {
+            out.add(cls.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) view).getChildAt(i), cls));
+            }
+        }
+        return out;
+    }
+
+    static void clickText(View root, String text) {
+        JobRig.waitUntil(() -> true);
+        for (TextView t : views(root, TextView.class)) {
+            if (text.contentEquals(t.getText())) {
+                View v = t;
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent(); // a tab's title: its indicator listens
+                }
+                v.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + texts(root));
+    }
+
+    /** The shown row of the list whose title (tv_title) is this text, scrolled to where it is not in sight. */
+    static View row(ListView list, String title) {
+        for (int p = -1; p < list.getCount(); p++) {
+            if (p >= 0) {
+                list.setSelection(p);
+                idle();
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(R.id.tv_title);
+                if (t != null && title.contentEquals(t.getText())) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row of the list whose bound view shows this text, where its adapter listens. */
+    static void clickRow(ListView list, String text) {
+        Adapter a = adapter(list);
+        for (int i = 0; i < a.getCount(); i++) {
+            View row = a.getView(i, null, list);
+            if (views(row, TextView.class).stream().anyMatch(t -> text.contentEquals(t.getText()))) {
+                for (View v : views(row, View.class)) {
+                    if (v.hasOnClickListeners()) {
+                        v.performClick();
+                        idle();
+                        return;
+                    }
+                }
+                list.performItemClick(row, i + list.getHeaderViewsCount(), i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows(list));
+    }
+
+    static Adapter adapter(ListView list) {
+        Adapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** Picks the entry of the latest list popup (SettingListPopu) with this text. */
+    static void pick(String value) {
+        ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.popu_listview);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (value.equals(((SettingListBean) items.getAdapter().getItem(i)).getValue())) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + value + " offered");
+    }
+
+    /** Picks the entry with this text in the latest setting popup (PlayerSettingPopup). */
+    static void pickSetting(String value) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (ListView items : views(popup, ListView.class)) {
+            for (int i = 0; i < items.getAdapter().getCount(); i++) {
+                View row = items.getAdapter().getView(i, null, items);
+                if (views(row, TextView.class).stream().anyMatch(t -> value.contentEquals(t.getText()))) {
+                    items.performItemClick(row, i, i);
+                    idle();
+                    return;
+                }
+            }
+        }
+        clickText(popup, value);
+    }
+
+    /** Taps an item of the screen's toolbar menu through the toolbar's own menu. */
+    static void tap(Activity screen, int item) {
+        JobRig.waitUntil(() -> !views(decor(screen), Toolbar.class).isEmpty()
+                && views(decor(screen), Toolbar.class).get(0).getMenu().findItem(item) != null);
+        Toolbar bar = views(decor(screen), Toolbar.class).get(0);
+        assertNotNull("no menu item", bar.getMenu().findItem(item));
+        ShadowToast.reset();
+        bar.getMenu().performIdentifierAction(item, 0);
+        JobRig.waitUntil(() -> true);
+    }
+
+    /** The text of the latest toast, a custom view's or a plain one's. */
+    static String toast() {
+        JobRig.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        Toast t = ShadowToast.getLatestToast();
+        assertNotNull("no toast", t);
+        StringBuilder sb = new StringBuilder();
+        for (TextView v : t.getView() == null ? new ArrayList<TextView>() : views(t.getView(), TextView.class)) {
+            sb.append(v.getText());
+        }
+        return t.getView() != null ? sb.toString() : ShadowToast.getTextOfLatestToast();
+    }
+}
