@@ -210,13 +210,15 @@ public final class BackendServer {
         Papers.route(call);
         Studies.route(call);
         Courses.route(call);
+        Leaves.route(call);
         Map<String, Object> answer = records.handle(call, me);
         if ("App".equals(call.mod) && "getAppUrlByPushId".equals(call.act)) {
             // a push's link: the web page of its messages, on this address (which serves no pages)
             answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
         }
         answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
-        return Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))));
+        answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))), records, accounts, me);
+        return answer;
     }
 
     /** Keeps each file, records it under {app}/{mod}/resource and answers its URL. */

@@ -1,13 +1,26 @@
 /*
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
- * backend, which can't be had. This file shapes the leave type routes (app office, mod LeaveAjax):
- * a leave type the app creates (createLeaveType) is given its type_id, the key a leave is sent
- * with (its own id); getLeaveTypeStat lists the leave types as the leave form reads them
- * (type_id, type_name). The records themselves are those of Records.
+ * backend, which can't be had. This file shapes the leave routes (app office, mod LeaveAjax):
+ *   - a leave type the app creates (createLeaveType) is given its type_id, the key a leave is sent
+ *     with (its own id); the type lists (getLeaveTypeStat, getLeaveTypeList) give each type its
+ *     type_id, type_name, status and leave_count (the leaves sent with it); deleted types (status 4)
+ *     are left out;
+ *   - the school's leave rule is the last one saved (addSchoolRule), read back by getLeaveRule with
+ *     its switches as *_status, its users as {uid,name,logo}, and what they mean for the caller:
+ *     is_class_admin (the head-teacher arrangement is asked for) and is_adjust (the class swap is);
+ *   - a leave (createOfficeLeave) is listed by getMyApplication for its sender and by
+ *     getOfficeLeaveApproveList for its approvers (user_ids_approve), with its type's name, its
+ *     sender's name and logo and its status: 0 waiting, 1 passed (passLeave), 2 refused
+ *     (refuseLeave), 3 transferred, 5 revoked; an end-of-leave report (cancelLeaveInfo) sets its
+ *     business_status to 6; the reviewer's words are kept as check_description;
+ *   - the leave time checks (getAllLeaveTimes, getAllLeaveTimesInfoByTime) answer no limit, and
+ *     the form asks for no extra fields (getLeaveOtherDeployInfo).
+ * The records themselves are those of Records.
  */
 package backend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,24 +30,164 @@ final class Leaves {
     private Leaves() {
     }
 
+    private static boolean leave(BackendServer.Call call) {
+        return "office".equals(call.app) && "LeaveAjax".equals(call.mod);
+    }
+
+    /** Reads go to the collections their records are stored in; reviews set the leave's status. */
+    static void route(BackendServer.Call call) {
+        if (!leave(call)) {
+            return;
+        }
+        String status = Map.of("passLeave", "1", "refuseLeave", "2", "transferLeaveCheckUser", "3", "revokeLeave", "5")
+                .get(call.act);
+        if (status != null) {
+            call.params.put("check_description", call.param("description"));
+            call.params.remove("description");
+            call.params.put("status", status);
+        } else if ("cancelLeaveInfo".equals(call.act)) {
+            call.params.put("business_status", "6");
+            call.params.put("cancel_description", call.param("description"));
+            call.params.remove("description");
+        }
+        switch (call.act) {
+            case "getLeaveRule":
+                call.act = "getSchoolRule";
+                break;
+            case "getMyApplication":
+                call.act = "getMyOfficeLeaveList";
+                break;
+            case "getOfficeLeaveApproveList":
+                call.act = "getOfficeLeaveList";
+                break;
+            case "cancelLeaveInfo":
+                call.act = "cancelOfficeLeave";
+                break;
+            default:
+                break;
+        }
+    }
+
     @SuppressWarnings("unchecked")
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer) {
-        if (!"office".equals(call.app) || !"LeaveAjax".equals(call.mod)) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
+                                     Accounts accounts, Map<String, Object> me) {
+        if (!leave(call)) {
             return answer;
         }
         Object data = answer.get("data");
         if ("createLeaveType".equals(call.act) && data instanceof Map) {
             Map<String, Object> type = (Map<String, Object>) data;
             type.putIfAbsent("type_id", type.get("id"));
-        } else if ("getLeaveTypeStat".equals(call.act) && data instanceof List) {
+        } else if (call.act.startsWith("getLeaveType") && data instanceof List) {
+            List<Map<String, Object>> leaves = list(records, "getOfficeLeaveList");
             List<Object> rows = new ArrayList<>();
             for (Object row : (List<Object>) data) {
                 Map<String, Object> type = new LinkedHashMap<>((Map<String, Object>) row);
+                if ("4".equals(String.valueOf(type.get("status")))) {
+                    continue;
+                }
+                type.putIfAbsent("type_id", type.get("id"));
                 type.put("type_name", type.get("name"));
+                type.putIfAbsent("status", "0");
+                int count = 0;
+                for (Map<String, Object> l : leaves) {
+                    count += String.valueOf(type.get("type_id")).equals(String.valueOf(l.get("type"))) ? 1 : 0;
+                }
+                type.put("leave_count", count);
                 rows.add(type);
             }
             answer.put("data", rows);
+            answer.put("count", rows.size());
+        } else if ("getSchoolRule".equals(call.act)) {
+            answer.put("data", rule(data instanceof Map ? (Map<String, Object>) data : Map.of(), accounts, me));
+        } else if ("getLeaveOtherDeployInfo".equals(call.act)) {
+            answer.put("data", new ArrayList<Object>());
+        } else if (call.act.startsWith("getAllLeaveTimes")) {
+            Map<String, Object> times = new LinkedHashMap<>();
+            times.put("leave_flag", 0);
+            times.put("cycle", "");
+            answer.put("data", times);
+        } else if (("getMyOfficeLeaveList".equals(call.act) || "getOfficeLeaveList".equals(call.act)) && data instanceof List) {
+            List<Object> rows = new ArrayList<>();
+            List<Map<String, Object>> types = list(records, "getLeaveTypeList");
+            for (Object row : (List<Object>) data) {
+                Map<String, Object> l = new LinkedHashMap<>((Map<String, Object>) row);
+                if ("getOfficeLeaveList".equals(call.act) && (me == null
+                        || !Arrays.asList(String.valueOf(l.get("user_ids_approve")).split(",")).contains(String.valueOf(me.get("uid"))))) {
+                    continue;
+                }
+                Map<String, Object> sender = accounts.byUid(l.get("create_uid"));
+                l.put("leave_id", l.get("id"));
+                l.put("name", sender == null ? l.get("user_name") : sender.get("name"));
+                l.put("logo", sender == null ? "" : sender.get("logo"));
+                l.put("user_id", l.get("create_uid"));
+                for (Map<String, Object> t : types) {
+                    if (String.valueOf(t.get("id")).equals(String.valueOf(l.get("type")))) {
+                        l.put("leave_type", t.get("name"));
+                        l.put("title", t.get("name"));
+                    }
+                }
+                l.put("type", l.getOrDefault("leave_type", l.get("type")));
+                l.putIfAbsent("status", "0");
+                l.putIfAbsent("business_status", "0");
+                l.put("format_begin_time", l.get("begin_time"));
+                l.put("format_end_time", l.get("end_time"));
+                l.put("format_ctime", formatTime(l.get("create_time")));
+                l.putIfAbsent("webapp_detail_url", "/webapp/leave/detail?id=" + l.get("id"));
+                rows.add(l);
+            }
+            answer.put("data", rows);
+            answer.put("count", rows.size());
         }
         return answer;
+    }
+
+    /** The saved rule as GetLeaveRuleBean reads it; all switches off where none was saved. */
+    private static Map<String, Object> rule(Map<String, Object> saved, Accounts accounts, Map<String, Object> me) {
+        Map<String, Object> rule = new LinkedHashMap<>(saved);
+        rule.putIfAbsent("content", "");
+        rule.put("class_admin_status", saved.getOrDefault("is_class_admin", "0"));
+        rule.put("normal_teacher_status", saved.getOrDefault("is_normal_teacher", "0"));
+        rule.put("teacher_flow_status", saved.getOrDefault("is_teacher_flow", "0"));
+        rule.put("ancellation_leave_status", saved.getOrDefault("is_ancellation_leave", "0"));
+        rule.put("copy_user_data", users(accounts, saved.get("copy_user_ids")));
+        rule.put("statistic_admin_data", users(accounts, saved.get("statistic_admin")));
+        boolean teacher = me != null && "1".equals(String.valueOf(me.get("type")));
+        rule.put("is_class_admin", teacher ? rule.get("class_admin_status") : "0");
+        rule.put("is_adjust", teacher ? rule.get("normal_teacher_status") : "0");
+        return rule;
+    }
+
+    /** A record's create_time (seconds) as the lists show it, MM-dd HH:mm. */
+    static String formatTime(Object seconds) {
+        long s = seconds instanceof Number ? ((Number) seconds).longValue() : System.currentTimeMillis() / 1000L;
+        return new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(s * 1000L));
+    }
+
+    /** The accounts of a comma-separated uid list, as {uid, name, logo}. */
+    static List<Map<String, Object>> users(Accounts accounts, Object ids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : String.valueOf(ids == null ? "" : ids).split(",")) {
+            Map<String, Object> user = id.trim().isEmpty() ? null : accounts.byUid(id.trim());
+            if (user != null) {
+                Map<String, Object> u = new LinkedHashMap<>();
+                u.put("uid", user.get("uid"));
+                u.put("name", user.get("name"));
+                u.put("logo", user.get("logo"));
+                out.add(u);
+            }
+        }
+        return out;
+    }
+
+    /** The records a list action of this module reads, newest first. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> list(Records records, String act) {
+        BackendServer.Call query = new BackendServer.Call();
+        query.app = "office";
+        query.mod = "LeaveAjax";
+        query.act = act;
+        Object data = records.handle(query, null).get("data");
+        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>();
     }
 }

@@ -12,11 +12,20 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.base.library.bean.SchemeParamsBean;
+import com.ixmeno.attach.activity.SelectUserActivity;
+import com.ixmeno.attach.bean.SelectedUserBean;
 import com.base.library.common.app.BaseApplication;
 import com.base.library.net.AbstractBaseBean;
 import com.base.library.net.LoadingType;
@@ -28,6 +37,8 @@ import com.prilemex.office.activity.HomeSchoolMessageMainActivity;
 import com.prilemex.office.activity.LeaveCreateActivity;
 import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.office.activity.LeaveMainActivity;
+import com.prilemex.office.activity.LeaveNewCreateActivity;
+import com.prilemex.office.activity.LeaveNewCreateNextActivity;
 import com.prilemex.office.activity.LeaveNewMainActivity;
 import com.prilemex.office.activity.NewsMainActivity;
 import com.prilemex.office.activity.OfficeAnnouncementListActivity;
@@ -69,9 +80,13 @@ import com.prilemex.user.activity.bean.LoginRetBean;
 import backend.BackendServer;
 
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
@@ -85,12 +100,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
+import unnamed.BaseToolbarActivity;
 import unnamed.JsonCallback;
 import unnamed.LoginCallback;
 import unnamed.SchemeDispatcher;
 import unnamed.TeachClassDynamicHelper;
 import unnamed.UserApi;
 import unnamed.UserSession;
+import unnamed.WheelDatePopup;
 
 /**
  * The office jobs, each opened the way the home page's app icons open them (a scheme bean handed
@@ -172,6 +189,127 @@ public class OfficeJobsTest {
         return out;
     }
 
+    /** Taps an item of the screen's toolbar menu, as its own listener gets it. */
+    private static void tap(Activity screen, int item) {
+        Toolbar bar = ((BaseToolbarActivity) screen).getToolbar();
+        assertNotNull("no menu item", bar.getMenu().findItem(item));
+        bar.getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the screen the given one asked for last, which must be of this class. */
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] started = new Intent[1];
+        assertTrue("nothing started from " + from.getClass().getSimpleName(),
+                waitFor(() -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null));
+        Intent next = started[0];
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(expected, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return screen;
+    }
+
+    /** Taps the row of this text in the list popup shown last. */
+    private static void pickRow(String text) {
+        assertTrue("no row " + text, waitFor(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ListView rows = popup == null ? null : popup.getContentView().findViewById(R.id.popu_listview);
+            for (int i = 0; rows != null && i < rows.getAdapter().getCount(); i++) {
+                Object row = rows.getAdapter().getItem(i);
+                if (row instanceof SettingListBean && text.equals(((SettingListBean) row).getValue())) {
+                    rows.performItemClick(null, i, i);
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+
+    /** Picks today at this hour on the date wheel shown last, and confirms. */
+    private static void pickTime(int hour) {
+        WheelDatePopup wheel = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        wheel.hourWheel.setCurrentItem(hour);
+        wheel.minuteWheel.setCurrentItem(0);
+        wheel.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the user picker that the screen opened last with this one user, as the picker returns it. */
+    private static void pickUser(Activity screen, int uid, String name) {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectUserActivity.class.getName(), picker.getComponent().getClassName());
+        SelectedUserBean user = new SelectedUserBean();
+        user.setUserId(uid);
+        user.setName(name);
+        ArrayList<SelectedUserBean> users = new ArrayList<>();
+        users.add(user);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, users));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Makes a leave type as the leave type screen sends it. */
+    private void makeLeaveType(String name) {
+        AtomicReference<AbstractBaseBean> made = new AtomicReference<>();
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
+            @Override
+            public void onSuccess(AbstractBaseBean result) {
+                made.set(result);
+            }
+
+            @Override
+            public void onError(String message, AbstractBaseBean bean) {
+            }
+
+            @Override
+            public void onFailure(String message, AbstractBaseBean bean) {
+            }
+        }, AbstractBaseBean.class);
+        request.request(host, ApiConfig.baseUrl, "/index.php",
+                RequestOfficeTextParams.createLeaveType(UserSession.getInstance().getToken(), name),
+                TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        assertTrue("leave type not made", waitFor(() -> made.get() != null));
+    }
+
+    /** The texts of every row that the lists and grids under this view hold, shown or not. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<String> rows(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                out.addAll(allTexts(adapter.getView(i, null, (ViewGroup) view)));
+            }
+        } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView.Adapter adapter = ((RecyclerView) view).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder((ViewGroup) view, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                out.addAll(allTexts(holder.itemView));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(rows(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static List<String> allTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+    }
+
     /** Dispatches an app icon's scheme and opens the screen it starts, which must be the expected one. */
     private <T extends Activity> T open(int type, int subType, Class<T> expected) throws Exception {
         SchemeParamsBean bean = new SchemeParamsBean();
@@ -193,29 +331,10 @@ public class OfficeJobsTest {
     @Test
     public void leaveApply() throws Exception {
         LeaveMainActivity main = open(1, 1002, LeaveMainActivity.class);
-        AtomicReference<AbstractBaseBean> made = new AtomicReference<>();
-        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
-            @Override
-            public void onSuccess(AbstractBaseBean result) {
-                made.set(result);
-            }
+        makeLeaveType("婚假");
 
-            @Override
-            public void onError(String message, AbstractBaseBean bean) {
-            }
-
-            @Override
-            public void onFailure(String message, AbstractBaseBean bean) {
-            }
-        }, AbstractBaseBean.class);
-        request.request(host, ApiConfig.baseUrl, "/index.php",
-                RequestOfficeTextParams.createLeaveType(UserSession.getInstance().getToken(), "婚假"),
-                TaskType.POST, TaskCacheType.UN_READ_CACHE);
-        assertTrue("leave type not made", waitFor(() -> made.get() != null));
-
-        shadowOf(main).clickMenuItem(R.id.menu_item_leave_add);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        LeaveCreateActivity form = Robolectric.buildActivity(LeaveCreateActivity.class, next).setup().get();
+        tap(main, R.id.menu_item_leave_add);
+        LeaveCreateActivity form = next(main, LeaveCreateActivity.class);
         assertTrue("the new leave type is not offered", waitFor(() -> {
             form.findViewById(R.id.leave_type).performClick();
             ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -229,9 +348,35 @@ public class OfficeJobsTest {
         }));
     }
 
+    /** O2: a leave filed through the two-step form, with its approver picked, is listed under 我的请假. */
     @Test
     public void newLeaveApply() throws Exception {
-        open(1, 1026, LeaveNewMainActivity.class);
+        makeLeaveType("年假");
+        LeaveNewMainActivity main = open(1, 1026, LeaveNewMainActivity.class);
+        tap(main, R.id.menu_item_vehicle_manage_add);
+        LeaveNewCreateActivity form = next(main, LeaveNewCreateActivity.class);
+        assertTrue("the leave rule is not read", waitFor(() -> form.findViewById(R.id.ll_adjust_container).getVisibility() == View.GONE));
+        form.findViewById(R.id.fragment_leave_new_create_type).performClick();
+        pickRow("年假");
+        ((TextView) form.findViewById(R.id.fragment_leave_new_create_type_edittext)).setText("回老家探亲");
+        form.findViewById(R.id.fragemnt_leave_new_create_starttime_linear).performClick();
+        pickTime(8);
+        form.findViewById(R.id.fragemnt_leave_new_create_endtime_linear).performClick();
+        pickTime(17);
+        tap(form, R.id.menuItem_finish);
+        LeaveNewCreateNextActivity approvers = next(form, LeaveNewCreateNextActivity.class);
+        RecyclerView list = approvers.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
+        list.getChildAt(0).findViewById(R.id.img_add).performClick();
+        pickUser(approvers, 10001, "王老师");
+        tap(approvers, R.id.menuItem_finish);
+        shadowOf(form).receiveResult(approvers.getIntent(), shadowOf(approvers).getResultCode(),
+                shadowOf(approvers).getResultIntent());
+        assertTrue("the leave is not sent", waitFor(form::isFinishing));
+
+        LeaveNewMainActivity again = open(1, 1026, LeaveNewMainActivity.class);
+        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
+        assertTrue("the leave is not listed", waitFor(() -> rows(again.getWindow().getDecorView()).containsAll(
+                Arrays.asList("年假", "待审批", "开始时间：" + today() + " 08:00"))));
     }
 
     @Test
