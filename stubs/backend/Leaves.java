@@ -150,6 +150,8 @@ final class Leaves {
         rule.put("normal_teacher_status", saved.getOrDefault("is_normal_teacher", "0"));
         rule.put("teacher_flow_status", saved.getOrDefault("is_teacher_flow", "0"));
         rule.put("ancellation_leave_status", saved.getOrDefault("is_ancellation_leave", "0"));
+        rule.put("work_time_status", saved.getOrDefault("is_work_time_flag", "0"));
+        rule.put("really_time_status", saved.getOrDefault("is_really_time_flag", "0"));
         rule.put("copy_user_data", users(accounts, saved.get("copy_user_ids")));
         rule.put("statistic_admin_data", users(accounts, saved.get("statistic_admin")));
         boolean teacher = me != null && "1".equals(String.valueOf(me.get("type")));

@@ -40,6 +40,12 @@ import com.prilemex.office.activity.LeaveMainActivity;
 import com.prilemex.office.activity.LeaveNewCreateActivity;
 import com.prilemex.office.activity.LeaveNewCreateNextActivity;
 import com.prilemex.office.activity.LeaveNewMainActivity;
+import com.prilemex.office.activity.LeaveNewAddOrUpdateTypeActivity;
+import com.prilemex.office.activity.LeaveNewManageRuleContentActivity;
+import com.prilemex.office.fragment.LeaveManageFragment;
+import com.prilemex.office.activity.LeaveReviewActivity;
+import com.prilemex.office.fragment.LeaveDetailWebFragment;
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.office.activity.NewsMainActivity;
 import com.prilemex.office.activity.OfficeAnnouncementListActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
@@ -97,9 +103,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
+import unnamed.JobRig;
 import unnamed.BaseToolbarActivity;
 import unnamed.JsonCallback;
 import unnamed.LoginCallback;
@@ -352,13 +360,52 @@ public class OfficeJobsTest {
     @Test
     public void newLeaveApply() throws Exception {
         makeLeaveType("年假");
+        fileLeave("年假", "回老家探亲");
+        LeaveNewMainActivity main = open(1, 1026, LeaveNewMainActivity.class);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
+        assertTrue("the leave is not listed", waitFor(() -> rows(main.getWindow().getDecorView()).containsAll(
+                Arrays.asList("年假", "待审批", "开始时间：" + today() + " 08:00"))));
+    }
+
+    /** O3: two leaves reviewed one after the other in one session, one agreed and one refused, both take effect. */
+    @Test
+    public void leaveReview() throws Exception {
+        makeLeaveType("事假");
+        fileLeave("事假", "看病");
+        fileLeave("事假", "搬家");
+        LeaveNewMainActivity main = open(1, 1026, LeaveNewMainActivity.class);
+        review(main, 1, 18);
+        review(main, 2, 19);
+        LeaveNewMainActivity again = open(1, 1026, LeaveNewMainActivity.class);
+        assertTrue("the reviews are not kept", waitFor(() -> rows(again.getWindow().getDecorView())
+                .containsAll(Arrays.asList("审核通过", "拒绝"))));
+    }
+
+    /** Opens the leave at this row of the approval list and agrees (18) or refuses (19) on its detail page. */
+    private void review(LeaveNewMainActivity main, int row, int action) throws Exception {
+        PullToRefreshListView list = main.findViewById(R.id.fragment_leave_order_list_listview);
+        assertTrue("no leave to review", waitFor(() -> list.getRefreshableView().getAdapter().getCount() > row));
+        list.getRefreshableView().performItemClick(null, row, row);
+        LeaveDetailActivity detail = next(main, LeaveDetailActivity.class);
+        SchemeParamsBean button = new SchemeParamsBean();
+        button.setType(action);
+        JobRig.shown(detail, LeaveDetailWebFragment.class).shouldOverrideUrl(button);
+        LeaveReviewActivity opinion = next(detail, LeaveReviewActivity.class);
+        tap(opinion, R.id.menu_item_leave_ok);
+        assertTrue("the review is not sent", waitFor(opinion::isFinishing));
+        shadowOf(detail).receiveResult(opinion.getIntent(), shadowOf(opinion).getResultCode(), shadowOf(opinion).getResultIntent());
+        assertTrue("the leave detail stays", waitFor(detail::isFinishing));
+    }
+
+    /** Files a leave of this type through the new leave form, from the leave page's add item, with teacher01 to approve it. */
+    private void fileLeave(String type, String reason) throws Exception {
         LeaveNewMainActivity main = open(1, 1026, LeaveNewMainActivity.class);
         tap(main, R.id.menu_item_vehicle_manage_add);
         LeaveNewCreateActivity form = next(main, LeaveNewCreateActivity.class);
         assertTrue("the leave rule is not read", waitFor(() -> form.findViewById(R.id.ll_adjust_container).getVisibility() == View.GONE));
         form.findViewById(R.id.fragment_leave_new_create_type).performClick();
-        pickRow("年假");
-        ((TextView) form.findViewById(R.id.fragment_leave_new_create_type_edittext)).setText("回老家探亲");
+        pickRow(type);
+        ((TextView) form.findViewById(R.id.fragment_leave_new_create_type_edittext)).setText(reason);
         form.findViewById(R.id.fragemnt_leave_new_create_starttime_linear).performClick();
         pickTime(8);
         form.findViewById(R.id.fragemnt_leave_new_create_endtime_linear).performClick();
@@ -372,11 +419,6 @@ public class OfficeJobsTest {
         shadowOf(form).receiveResult(approvers.getIntent(), shadowOf(approvers).getResultCode(),
                 shadowOf(approvers).getResultIntent());
         assertTrue("the leave is not sent", waitFor(form::isFinishing));
-
-        LeaveNewMainActivity again = open(1, 1026, LeaveNewMainActivity.class);
-        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
-        assertTrue("the leave is not listed", waitFor(() -> rows(again.getWindow().getDecorView()).containsAll(
-                Arrays.asList("年假", "待审批", "开始时间：" + today() + " 08:00"))));
     }
 
     @Test
@@ -545,9 +587,38 @@ public class OfficeJobsTest {
         start(expected, next);
     }
 
+    /** O4: the rule text the admin saves is offered by the leave form, and a type added on the type screen is listed there in use. */
     @Test
-    public void leaveAdministration() {
-        start(LeaveNewTypeManagerActivity.class, new Intent(host, LeaveNewTypeManagerActivity.class));
+    public void leaveAdministration() throws Exception {
+        SchemeParamsBean link = new SchemeParamsBean();
+        link.setType(1);
+        link.setSub_type(1026);
+        link.setIs_app_admin(1);
+        SchemeDispatcher.dispatchScheme(host, link, null);
+        LeaveNewMainActivity main = next(host, LeaveNewMainActivity.class);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
+        JobRig.shown(main, LeaveManageFragment.class);
+        main.findViewById(R.id.fragment_leace_manege_rule_linear).performClick();
+        LeaveNewManageRuleContentActivity text = next(main, LeaveNewManageRuleContentActivity.class);
+        ((TextView) text.findViewById(R.id.fragemnt_leave_new_manage_rule_content_edit)).setText("请假须提前一天申请");
+        tap(text, R.id.menu_item_ensure);
+        shadowOf(main).receiveResult(text.getIntent(), shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        main.findViewById(R.id.fragment_leace_manege_save).performClick();
+        assertTrue("the rule is not saved", waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast())));
+
+        main.findViewById(R.id.fragment_leace_manege_type_setting_linear).performClick();
+        LeaveNewTypeManagerActivity types = next(main, LeaveNewTypeManagerActivity.class);
+        types.findViewById(R.id.leave_new_type_manager_bottom_layout).performClick();
+        LeaveNewAddOrUpdateTypeActivity add = next(types, LeaveNewAddOrUpdateTypeActivity.class);
+        ((TextView) add.findViewById(R.id.leave_add_type_name_et)).setText("调休");
+        add.findViewById(R.id.leave_type_confirm_add_tv).performClick();
+        assertTrue("the type is not added", waitFor(add::isFinishing));
+        shadowOf(types).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertTrue("the type is not listed", waitFor(() -> rows(types.getWindow().getDecorView()).containsAll(Arrays.asList("调休", "使用中"))));
+
+        tap(main, R.id.menu_item_vehicle_manage_add);
+        LeaveNewCreateActivity form = next(main, LeaveNewCreateActivity.class);
+        assertTrue("the form offers no rule", waitFor(() -> form.findViewById(R.id.fragment_leave_rule_show).getVisibility() == View.VISIBLE));
     }
 
     @Test

@@ -89,7 +89,7 @@ public class LeaveNewTypeManagerFragment extends BaseFragment2 {
         });
         getData();
         mBottomLayout.setOnClickListener(v -> {
-            startActivity(new Intent(getContext(), LeaveNewAddOrUpdateTypeActivity.class));
+            startActivityForResult(new Intent(getContext(), LeaveNewAddOrUpdateTypeActivity.class), ADD_CODE);
         });
     }
 
