@@ -64,7 +64,10 @@ import com.prilemex.office.activity.OfficeVenueMonthDetailActivity;
 import com.prilemex.office.activity.OfficeVisitorMainActivity;
 import com.prilemex.office.activity.OfficeWorkflowMainActivity;
 import com.prilemex.office.activity.PendingMainActivity;
+import com.prilemex.office.activity.RepairCreatActivity;
+import com.prilemex.office.activity.RepairDoSuccessActivity;
 import com.prilemex.office.activity.RepairMainActivity;
+import com.prilemex.office.activity.RepairSettingActivity;
 import com.prilemex.office.activity.ScheduleMainActivity;
 import com.prilemex.office.activity.WageMainActivity;
 import com.prilemex.office.activity.LeaveNewTypeManagerActivity;
@@ -421,9 +424,31 @@ public class OfficeJobsTest {
         assertTrue("the leave is not sent", waitFor(form::isFinishing));
     }
 
+    /** O5: a repair needs a type; with one of the school's types picked it is filed, and the admin sees the types with their staff. */
     @Test
     public void repairRequests() throws Exception {
-        open(1, 1006, RepairMainActivity.class);
+        SchemeParamsBean link = new SchemeParamsBean();
+        link.setType(1);
+        link.setSub_type(1006);
+        link.setIs_admin(1);
+        SchemeDispatcher.dispatchScheme(host, link, null);
+        RepairMainActivity main = next(host, RepairMainActivity.class);
+        tap(main, R.id.menu_item_repair_add);
+        RepairCreatActivity form = next(main, RepairCreatActivity.class);
+        ((TextView) form.findViewById(R.id.repair_reason)).setText("水管漏水");
+        ((TextView) form.findViewById(R.id.repair_place)).setText("三楼水房");
+        ((TextView) form.findViewById(R.id.repair_detail)).setText("阀门坏了");
+        form.findViewById(R.id.repair_creat_btn).performClick();
+        assertEquals("请选择维修类型", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.repair_type_btn).performClick();
+        pickRow("水电维修");
+        form.findViewById(R.id.repair_creat_btn).performClick();
+        assertEquals("祝贺你创建维修单成功请进行以下操作", next(form, RepairDoSuccessActivity.class).getIntent().getStringExtra("success_info"));
+
+        tap(main, R.id.menu_item_repair_set_worker);
+        RepairSettingActivity setting = next(main, RepairSettingActivity.class);
+        assertTrue("the repair types are not listed with their staff", waitFor(() ->
+                rows(setting.getWindow().getDecorView()).containsAll(Arrays.asList("水电维修", "门窗维修", "王老师"))));
     }
 
     @Test

@@ -1,0 +1,90 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file shapes the repair routes (app office, mod RepairAjax):
+ * the school's repair types are the data file's [office/RepairAjax/repairtype] rows, each with the
+ * uids of its repair staff (user_ids) and of its copy recipients (copy_user_ids). The repair form's
+ * type list (getRepairScreen) and the settings screen's lists (getAllRepairTypeAndUserList, with
+ * user_flag 2 for the copy recipients) answer them with those users as userInfoBeanList;
+ * setRepairMember ("typeId,uid|typeId,uid", user_flag 1 staff, 2 copy) replaces them. A repair
+ * the app files (createRepairing) is a record of Records.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Repairs {
+
+    private Repairs() {
+    }
+
+    private static boolean repair(BackendServer.Call call) {
+        return "office".equals(call.app) && "RepairAjax".equals(call.mod);
+    }
+
+    static void route(BackendServer.Call call) {
+        if (repair(call) && ("getRepairScreen".equals(call.act) || "getAllRepairTypeAndUserList".equals(call.act))) {
+            call.act = "getRepairTypeList";
+        } else if (repair(call) && "setRepairMember".equals(call.act)) {
+            call.act = "assignRepairMember"; // stores nothing of its own
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts) {
+        if (!repair(call)) {
+            return answer;
+        }
+        String field = "2".equals(call.param("user_flag")) ? "copy_user_ids" : "user_ids";
+        if ("assignRepairMember".equals(call.act)) {
+            Map<String, StringBuilder> chosen = new LinkedHashMap<>();
+            for (String pair : call.param("setPerson").split("\\|")) {
+                String[] ids = pair.split(",");
+                if (ids.length == 2) {
+                    chosen.computeIfAbsent(ids[0].trim(), k -> new StringBuilder()).append(ids[1].trim()).append(',');
+                }
+            }
+            for (Map<String, Object> type : types(records)) {
+                StringBuilder ids = chosen.get(String.valueOf(type.get("id")));
+                type.put(field, ids == null ? "" : ids.substring(0, ids.length() - 1));
+            }
+            return Wire.answer(Accounts.OK, "");
+        }
+        if ("getRepairTypeList".equals(call.act) && answer.get("data") instanceof List) {
+            List<Object> rows = new ArrayList<>();
+            for (Object row : (List<Object>) answer.get("data")) {
+                Map<String, Object> type = new LinkedHashMap<>();
+                type.put("id", String.valueOf(((Map<String, Object>) row).get("id")));
+                type.put("name", ((Map<String, Object>) row).get("name"));
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (String uid : String.valueOf(((Map<String, Object>) row).get(field)).split(",")) {
+                    Map<String, Object> user = accounts.byUid(uid.trim());
+                    if (user != null) {
+                        Map<String, Object> u = new LinkedHashMap<>();
+                        for (String key : new String[] {"uid", "name", "nick", "logo", "telephone", "sex"}) {
+                            u.put(key, user.get(key));
+                        }
+                        users.add(u);
+                    }
+                }
+                type.put("userInfoBeanList", users);
+                rows.add(type);
+            }
+            answer.put("data", rows);
+        }
+        return answer;
+    }
+
+    /** The stored repair types themselves, oldest first. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> types(Records records) {
+        BackendServer.Call query = new BackendServer.Call();
+        query.app = "office";
+        query.mod = "RepairAjax";
+        query.act = "getRepairTypeList";
+        Object data = records.handle(query, null).get("data");
+        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>();
+    }
+}
