@@ -84,6 +84,16 @@ final class Accounts {
         return sections.keySet();
     }
 
+    /** The school name of the node with this id, or "". */
+    synchronized String schoolName(Object nodeId) {
+        for (Map<String, Object> node : nodes) {
+            if (String.valueOf(nodeId).equals(String.valueOf(node.get("id")))) {
+                return String.valueOf(node.get("school_name"));
+            }
+        }
+        return "";
+    }
+
     /** The account with this uid, or null. */
     synchronized Map<String, Object> byUid(Object uid) {
         return byField("uid", uid);

@@ -212,6 +212,7 @@ public final class BackendServer {
         Courses.route(call);
         Leaves.route(call);
         Repairs.route(call);
+        Vehicles.route(call);
         Map<String, Object> answer = records.handle(call, me);
         if ("App".equals(call.mod) && "getAppUrlByPushId".equals(call.act)) {
             // a push's link: the web page of its messages, on this address (which serves no pages)
@@ -220,6 +221,7 @@ public final class BackendServer {
         answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
         answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))), records, accounts, me);
         answer = Repairs.shape(call, answer, records, accounts);
+        answer = Vehicles.shape(call, answer, records, accounts, me);
         return answer;
     }
 

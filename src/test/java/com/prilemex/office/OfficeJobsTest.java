@@ -57,7 +57,12 @@ import com.prilemex.office.activity.OfficeCurriculumMainActivity;
 import com.prilemex.office.activity.OfficeMaterialMainActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
+import com.prilemex.office.activity.OfficeVehicleApplyCreateActivity;
 import com.prilemex.office.activity.OfficeVehicleCarSelectActivity;
+import com.prilemex.office.activity.OfficeVehicleManagementCopyActivity;
+import com.prilemex.office.activity.OfficeVehicleManagementProcessActivity;
+import com.base.library.activity.BaseInputOneLineTextActivity;
+import com.base.library.greendroid.widget.HorizontalListView;
 import com.prilemex.office.activity.OfficeVehicleManagementMainActivity;
 import com.prilemex.office.activity.OfficeVenueMainActivity;
 import com.prilemex.office.activity.OfficeVenueMonthDetailActivity;
@@ -93,6 +98,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -238,7 +244,13 @@ public class OfficeJobsTest {
 
     /** Picks today at this hour on the date wheel shown last, and confirms. */
     private static void pickTime(int hour) {
+        pickTime(hour, 0);
+    }
+
+    /** Picks this hour of today's date so many years on, on the date wheel shown last, and confirms. */
+    private static void pickTime(int hour, int years) {
         WheelDatePopup wheel = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        wheel.yearWheel.setCurrentItem(wheel.yearWheel.getCurrentItem() + years);
         wheel.hourWheel.setCurrentItem(hour);
         wheel.minuteWheel.setCurrentItem(0);
         wheel.submitButton.performClick();
@@ -319,6 +331,17 @@ public class OfficeJobsTest {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+    }
+
+    /** Dispatches the app icon's scheme as the home page gives it to the app's admin, and opens the screen it starts. */
+    private <T extends Activity> T openAsAdmin(int subType, Class<T> expected) throws Exception {
+        SchemeParamsBean link = new SchemeParamsBean();
+        link.setType(1);
+        link.setSub_type(subType);
+        link.setIs_admin(1);
+        link.setIs_app_admin(1);
+        SchemeDispatcher.dispatchScheme(host, link, null);
+        return next(host, expected);
     }
 
     /** Dispatches an app icon's scheme and opens the screen it starts, which must be the expected one. */
@@ -427,12 +450,7 @@ public class OfficeJobsTest {
     /** O5: a repair needs a type; with one of the school's types picked it is filed, and the admin sees the types with their staff. */
     @Test
     public void repairRequests() throws Exception {
-        SchemeParamsBean link = new SchemeParamsBean();
-        link.setType(1);
-        link.setSub_type(1006);
-        link.setIs_admin(1);
-        SchemeDispatcher.dispatchScheme(host, link, null);
-        RepairMainActivity main = next(host, RepairMainActivity.class);
+        RepairMainActivity main = openAsAdmin(1006, RepairMainActivity.class);
         tap(main, R.id.menu_item_repair_add);
         RepairCreatActivity form = next(main, RepairCreatActivity.class);
         ((TextView) form.findViewById(R.id.repair_reason)).setText("水管漏水");
@@ -532,23 +550,132 @@ public class OfficeJobsTest {
         assertEquals(View.VISIBLE, venue.findViewById(R.id.add_venue_schedule).getVisibility());
     }
 
+    /** O21: a car request filed with a car, passengers, reason, time and a copy recipient is listed under 我的申请 with its car. */
     @Test
     public void vehicleRequests() throws Exception {
-        open(1, 1018, OfficeVehicleManagementMainActivity.class);
+        AtomicReference<Boolean> added = new AtomicReference<>();
+        OfficeApiHelper.addCar(host, UserSession.getInstance().getToken(), false, "B-20001", "面包车", "7", "白色", "", added::set);
+        assertTrue(waitFor(() -> added.get() != null));
+        OfficeVehicleManagementMainActivity main = open(1, 1018, OfficeVehicleManagementMainActivity.class);
+        tap(main, R.id.menu_item_vehicle_manage_add);
+        OfficeVehicleApplyCreateActivity form = next(main, OfficeVehicleApplyCreateActivity.class);
+        ListView rows = form.findViewById(R.id.pullListView);
+        clickRow(rows, "用车事由");
+        input(form, "去区教育局开会");
+        clickRow(rows, 1);
+        OfficeVehicleCarSelectActivity cars = next(form, OfficeVehicleCarSelectActivity.class);
+        ListView carList = ((PullToRefreshListView) cars.findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("no car offered", waitFor(() -> rows(carList).contains("面包车")));
+        clickRow(carList, "面包车", R.id.iv_check);
+        tap(cars, R.id.menu_item_ensure);
+        shadowOf(form).receiveResult(cars.getIntent(), shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        clickRow(rows, 13);
+        pickTime(9, 1);
+        View people = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+        HorizontalListView copy = people.findViewById(R.id.leave_copy).findViewById(R.id.list_user);
+        copy.performItemClick(null, copy.getAdapter().getCount() - 1, 0);
+        pickUser(form, 10001, "王老师");
+        tap(form, R.id.menu_item_ensure);
+        assertTrue("the request is not sent", waitFor(form::isFinishing));
+
+        OfficeVehicleManagementMainActivity again = open(1, 1018, OfficeVehicleManagementMainActivity.class);
+        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
+        assertTrue("the request is not listed", waitFor(() -> rows(again.getWindow().getDecorView())
+                .containsAll(Arrays.asList("王老师", "乘车人: 1"))
+                && String.join("|", rows(again.getWindow().getDecorView())).contains("面包车")));
     }
 
-    /** A car the admin adds (O22) is offered by the car picker of the vehicle request form (O21). */
+    /** O22: the approver and copy recipient the admin saves come back on the admin tab and fill the request form. */
     @Test
-    public void vehicleAdministration() {
-        AtomicReference<Boolean> added = new AtomicReference<>();
-        OfficeApiHelper.addCar(host, UserSession.getInstance().getToken(), false, "A-12345", "校车", "40", "黄色", "", added::set);
-        assertTrue(waitFor(() -> added.get() != null));
-        assertEquals(Boolean.TRUE, added.get());
+    public void vehicleAdministration() throws Exception {
+        OfficeVehicleManagementMainActivity main = openAsAdmin(1018, OfficeVehicleManagementMainActivity.class);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(3);
+        ListView settings = ((PullToRefreshListView) main.findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
+        assertTrue(waitFor(() -> rows(settings).contains("用车管理员")));
+        clickRow(settings, "需要部门主管审批部门成员用车申请");
+        chooseUsers(main, settings, "用车管理员", OfficeVehicleManagementProcessActivity.class, 1);
+        chooseUsers(main, settings, "默认抄送人", OfficeVehicleManagementCopyActivity.class, 2);
+        main.findViewById(R.id.tv_submit).performClick();
+        assertTrue("the settings are not saved", waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast())));
 
-        OfficeVehicleCarSelectActivity picker = Robolectric.buildActivity(OfficeVehicleCarSelectActivity.class,
-                new Intent(host, OfficeVehicleCarSelectActivity.class)).setup().get();
-        assertTrue(waitFor(() -> texts(picker.getWindow().getDecorView()).contains("校车")));
-        assertTrue(texts(picker.getWindow().getDecorView()).contains("限乘人数:40"));
+        OfficeVehicleManagementMainActivity again = openAsAdmin(1018, OfficeVehicleManagementMainActivity.class);
+        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(3);
+        ListView saved = ((PullToRefreshListView) again.findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
+        assertTrue("the approver is not kept", waitFor(() -> Collections.frequency(rows(saved), "1") == 2));
+        tap(again, R.id.menu_item_vehicle_manage_add);
+        OfficeVehicleApplyCreateActivity form = next(again, OfficeVehicleApplyCreateActivity.class);
+        ListView rows = form.findViewById(R.id.pullListView);
+        assertTrue("the form shows no approver", waitFor(() -> {
+            View people = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+            return people.findViewById(R.id.leave_processor).getVisibility() == View.VISIBLE
+                    && Collections.frequency(allTexts(people), "王老师") == 2;
+        }));
+    }
+
+    /** Opens the user screen of this settings row and answers it, as that screen returns them, with teacher01. */
+    private void chooseUsers(Activity screen, ListView settings, String row, Class<? extends Activity> picker, int resultCode) {
+        clickRow(settings, row);
+        Activity users = next(screen, picker);
+        SelectedUserBean user = new SelectedUserBean();
+        user.setUserId(10001);
+        user.setName("王老师");
+        ArrayList<SelectedUserBean> list = new ArrayList<>(Arrays.asList(user));
+        shadowOf(screen).receiveResult(users.getIntent(), resultCode, new Intent().putParcelableArrayListExtra("select_users", list));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the input screen that the screen opened last and confirms it. */
+    private static void input(Activity screen, String text) {
+        BaseInputOneLineTextActivity input = next(screen, BaseInputOneLineTextActivity.class);
+        ((TextView) input.findViewById(R.id.content_et)).setText(text);
+        tap(input, R.id.menu_item_finish);
+        shadowOf(screen).receiveResult(input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of the list that shows this text, through the row's own click listener. */
+    private static void clickRow(ListView list, String text) {
+        clickRow(list, rowOf(list, text));
+    }
+
+    /** Taps the view of this id in the row showing this text. */
+    private static void clickRow(ListView list, String text, int id) {
+        list.getAdapter().getView(rowOf(list, text), null, list).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (allTexts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Taps the row at this position through the first view of it that listens for taps, or as a list item. */
+    private static void clickRow(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        View target = clickable(row);
+        if (target != null) {
+            target.performClick();
+        } else {
+            list.performItemClick(row, position, position);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A leave message (119/106) opens the leave detail of the leave it names. */
@@ -615,12 +742,7 @@ public class OfficeJobsTest {
     /** O4: the rule text the admin saves is offered by the leave form, and a type added on the type screen is listed there in use. */
     @Test
     public void leaveAdministration() throws Exception {
-        SchemeParamsBean link = new SchemeParamsBean();
-        link.setType(1);
-        link.setSub_type(1026);
-        link.setIs_app_admin(1);
-        SchemeDispatcher.dispatchScheme(host, link, null);
-        LeaveNewMainActivity main = next(host, LeaveNewMainActivity.class);
+        LeaveNewMainActivity main = openAsAdmin(1026, LeaveNewMainActivity.class);
         ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
         JobRig.shown(main, LeaveManageFragment.class);
         main.findViewById(R.id.fragment_leace_manege_rule_linear).performClick();

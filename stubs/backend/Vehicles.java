@@ -1,0 +1,121 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file shapes the vehicle routes (app office, mod CarAjax):
+ *   - a request for cars (applyForCar) is stored as an application, waiting (status 0), apart from
+ *     the cars (addCar); the request lists (getMyApplication for its sender, getAllApplication)
+ *     answer each with its sender's name and logo as username/logo, its times as
+ *     format_start_time/format_end_time and its cars (car_ids) as cars;
+ *   - the admin's settings (appAuthManage: rule text, is_limit, is_approve, approvers as
+ *     administrators_user_ids, copy_user_ids) are the last saved ones, read back by
+ *     getAuthManageDetail as {rule, admin_data, copy_data} and by the request form's defaults
+ *     (getDefaultData: the caller's school, one passenger, the first car, approve_status and the
+ *     approvers and copy recipients as users).
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Vehicles {
+
+    private Vehicles() {
+    }
+
+    private static boolean car(BackendServer.Call call) {
+        return "office".equals(call.app) && "CarAjax".equals(call.mod);
+    }
+
+    static void route(BackendServer.Call call) {
+        if (!car(call)) {
+            return;
+        }
+        if ("applyForCar".equals(call.act)) {
+            call.act = "addApplication";
+            call.params.put("status", "0");
+        } else if ("appAuthManage".equals(call.act)) {
+            call.act = "saveAuthManage";
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
+                                     Accounts accounts, Map<String, Object> me) {
+        if (!car(call)) {
+            return answer;
+        }
+        if ("getAuthManageDetail".equals(call.act) || "getDefaultData".equals(call.act)) {
+            List<Map<String, Object>> saved = rows(records, "getAuthManageDetailList");
+            Map<String, Object> rule = saved.isEmpty() ? new LinkedHashMap<>() : saved.get(0);
+            List<Map<String, Object>> approvers = Leaves.users(accounts, rule.get("administrators_user_ids"));
+            List<Map<String, Object>> copy = Leaves.users(accounts, rule.get("copy_user_ids"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            if ("getAuthManageDetail".equals(call.act)) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("content", rule.getOrDefault("content", ""));
+                r.put("limit_status", number(rule.get("is_limit")));
+                r.put("approve_status", number(rule.get("is_approve")));
+                data.put("rule", r);
+                data.put("admin_data", Map.of("count", approvers.size(), "data", approvers));
+                data.put("copy_data", Map.of("count", copy.size(), "data", copy));
+            } else {
+                data.put("school", me == null ? "" : accounts.schoolName(me.get("node_id")));
+                data.put("car_nr", 1);
+                List<Map<String, Object>> cars = rows(records, "getCarList");
+                if (!cars.isEmpty()) {
+                    data.put("car", cars.get(cars.size() - 1));
+                }
+                data.put("approve_status", number(rule.get("is_approve")));
+                data.put("approve_user_data", approvers);
+                data.put("copy_person", copy);
+            }
+            answer.put("data", data);
+        } else if (("getMyApplication".equals(call.act) || "getAllApplication".equals(call.act)) && answer.get("data") instanceof List) {
+            List<Map<String, Object>> cars = rows(records, "getCarList");
+            List<Object> out = new ArrayList<>();
+            for (Object row : (List<Object>) answer.get("data")) {
+                Map<String, Object> a = new LinkedHashMap<>((Map<String, Object>) row);
+                Map<String, Object> sender = accounts.byUid(a.get("create_uid"));
+                a.put("username", sender == null ? a.get("user_name") : sender.get("name"));
+                a.put("logo", sender == null ? "" : sender.get("logo"));
+                a.put("format_start_time", a.get("start_time"));
+                a.put("format_end_time", a.get("end_time"));
+                a.put("sit_nr", number(a.get("sit_nr")));
+                a.put("status", number(a.get("status")));
+                List<String> ids = Arrays.asList(String.valueOf(a.get("car_ids")).split(","));
+                List<Map<String, Object>> chosen = new ArrayList<>();
+                for (Map<String, Object> c : cars) {
+                    if (ids.contains(String.valueOf(c.get("id")))) {
+                        chosen.add(c);
+                    }
+                }
+                a.put("cars", chosen);
+                a.putIfAbsent("detail_url", "/webapp/car/application?id=" + a.get("id"));
+                out.add(a);
+            }
+            answer.put("data", out);
+        }
+        return answer;
+    }
+
+    private static long number(Object value) {
+        try {
+            return Long.parseLong(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The records a read of this module lists, newest first. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> rows(Records records, String act) {
+        BackendServer.Call query = new BackendServer.Call();
+        query.app = "office";
+        query.mod = "CarAjax";
+        query.act = act;
+        Object data = records.handle(query, null).get("data");
+        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>();
+    }
+}
