@@ -213,6 +213,7 @@ public final class BackendServer {
         Leaves.route(call);
         Repairs.route(call);
         Vehicles.route(call);
+        Venues.route(call);
         Map<String, Object> answer = records.handle(call, me);
         if ("App".equals(call.mod) && "getAppUrlByPushId".equals(call.act)) {
             // a push's link: the web page of its messages, on this address (which serves no pages)
@@ -222,6 +223,7 @@ public final class BackendServer {
         answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))), records, accounts, me);
         answer = Repairs.shape(call, answer, records, accounts);
         answer = Vehicles.shape(call, answer, records, accounts, me);
+        answer = Venues.shape(call, answer, records, accounts, me);
         return answer;
     }
 

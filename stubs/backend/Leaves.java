@@ -30,13 +30,9 @@ final class Leaves {
     private Leaves() {
     }
 
-    private static boolean leave(BackendServer.Call call) {
-        return "office".equals(call.app) && "LeaveAjax".equals(call.mod);
-    }
-
     /** Reads go to the collections their records are stored in; reviews set the leave's status. */
     static void route(BackendServer.Call call) {
-        if (!leave(call)) {
+        if (!Offices.is(call, "LeaveAjax")) {
             return;
         }
         String status = Map.of("passLeave", "1", "refuseLeave", "2", "transferLeaveCheckUser", "3", "revokeLeave", "5")
@@ -71,7 +67,7 @@ final class Leaves {
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
                                      Accounts accounts, Map<String, Object> me) {
-        if (!leave(call)) {
+        if (!Offices.is(call, "LeaveAjax")) {
             return answer;
         }
         Object data = answer.get("data");
@@ -79,7 +75,7 @@ final class Leaves {
             Map<String, Object> type = (Map<String, Object>) data;
             type.putIfAbsent("type_id", type.get("id"));
         } else if (call.act.startsWith("getLeaveType") && data instanceof List) {
-            List<Map<String, Object>> leaves = list(records, "getOfficeLeaveList");
+            List<Map<String, Object>> leaves = Offices.rows(records, "LeaveAjax", "getOfficeLeaveList");
             List<Object> rows = new ArrayList<>();
             for (Object row : (List<Object>) data) {
                 Map<String, Object> type = new LinkedHashMap<>((Map<String, Object>) row);
@@ -109,7 +105,7 @@ final class Leaves {
             answer.put("data", times);
         } else if (("getMyOfficeLeaveList".equals(call.act) || "getOfficeLeaveList".equals(call.act)) && data instanceof List) {
             List<Object> rows = new ArrayList<>();
-            List<Map<String, Object>> types = list(records, "getLeaveTypeList");
+            List<Map<String, Object>> types = Offices.rows(records, "LeaveAjax", "getLeaveTypeList");
             for (Object row : (List<Object>) data) {
                 Map<String, Object> l = new LinkedHashMap<>((Map<String, Object>) row);
                 if ("getOfficeLeaveList".equals(call.act) && (me == null
@@ -182,14 +178,4 @@ final class Leaves {
         return out;
     }
 
-    /** The records a list action of this module reads, newest first. */
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> list(Records records, String act) {
-        BackendServer.Call query = new BackendServer.Call();
-        query.app = "office";
-        query.mod = "LeaveAjax";
-        query.act = act;
-        Object data = records.handle(query, null).get("data");
-        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>();
-    }
 }

@@ -20,21 +20,17 @@ final class Repairs {
     private Repairs() {
     }
 
-    private static boolean repair(BackendServer.Call call) {
-        return "office".equals(call.app) && "RepairAjax".equals(call.mod);
-    }
-
     static void route(BackendServer.Call call) {
-        if (repair(call) && ("getRepairScreen".equals(call.act) || "getAllRepairTypeAndUserList".equals(call.act))) {
+        if (Offices.is(call, "RepairAjax") && ("getRepairScreen".equals(call.act) || "getAllRepairTypeAndUserList".equals(call.act))) {
             call.act = "getRepairTypeList";
-        } else if (repair(call) && "setRepairMember".equals(call.act)) {
+        } else if (Offices.is(call, "RepairAjax") && "setRepairMember".equals(call.act)) {
             call.act = "assignRepairMember"; // stores nothing of its own
         }
     }
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts) {
-        if (!repair(call)) {
+        if (!Offices.is(call, "RepairAjax")) {
             return answer;
         }
         String field = "2".equals(call.param("user_flag")) ? "copy_user_ids" : "user_ids";
@@ -46,7 +42,7 @@ final class Repairs {
                     chosen.computeIfAbsent(ids[0].trim(), k -> new StringBuilder()).append(ids[1].trim()).append(',');
                 }
             }
-            for (Map<String, Object> type : types(records)) {
+            for (Map<String, Object> type : Offices.rows(records, "RepairAjax", "getRepairTypeList")) {
                 StringBuilder ids = chosen.get(String.valueOf(type.get("id")));
                 type.put(field, ids == null ? "" : ids.substring(0, ids.length() - 1));
             }
@@ -77,14 +73,4 @@ final class Repairs {
         return answer;
     }
 
-    /** The stored repair types themselves, oldest first. */
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> types(Records records) {
-        BackendServer.Call query = new BackendServer.Call();
-        query.app = "office";
-        query.mod = "RepairAjax";
-        query.act = "getRepairTypeList";
-        Object data = records.handle(query, null).get("data");
-        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>();
-    }
 }

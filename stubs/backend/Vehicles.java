@@ -24,12 +24,8 @@ final class Vehicles {
     private Vehicles() {
     }
 
-    private static boolean car(BackendServer.Call call) {
-        return "office".equals(call.app) && "CarAjax".equals(call.mod);
-    }
-
     static void route(BackendServer.Call call) {
-        if (!car(call)) {
+        if (!Offices.is(call, "CarAjax")) {
             return;
         }
         if ("applyForCar".equals(call.act)) {
@@ -43,11 +39,11 @@ final class Vehicles {
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
                                      Accounts accounts, Map<String, Object> me) {
-        if (!car(call)) {
+        if (!Offices.is(call, "CarAjax")) {
             return answer;
         }
         if ("getAuthManageDetail".equals(call.act) || "getDefaultData".equals(call.act)) {
-            List<Map<String, Object>> saved = rows(records, "getAuthManageDetailList");
+            List<Map<String, Object>> saved = Offices.rows(records, "CarAjax", "getAuthManageDetailList");
             Map<String, Object> rule = saved.isEmpty() ? new LinkedHashMap<>() : saved.get(0);
             List<Map<String, Object>> approvers = Leaves.users(accounts, rule.get("administrators_user_ids"));
             List<Map<String, Object>> copy = Leaves.users(accounts, rule.get("copy_user_ids"));
@@ -63,7 +59,7 @@ final class Vehicles {
             } else {
                 data.put("school", me == null ? "" : accounts.schoolName(me.get("node_id")));
                 data.put("car_nr", 1);
-                List<Map<String, Object>> cars = rows(records, "getCarList");
+                List<Map<String, Object>> cars = Offices.rows(records, "CarAjax", "getCarList");
                 if (!cars.isEmpty()) {
                     data.put("car", cars.get(cars.size() - 1));
                 }
@@ -73,7 +69,7 @@ final class Vehicles {
             }
             answer.put("data", data);
         } else if (("getMyApplication".equals(call.act) || "getAllApplication".equals(call.act)) && answer.get("data") instanceof List) {
-            List<Map<String, Object>> cars = rows(records, "getCarList");
+            List<Map<String, Object>> cars = Offices.rows(records, "CarAjax", "getCarList");
             List<Object> out = new ArrayList<>();
             for (Object row : (List<Object>) answer.get("data")) {
                 Map<String, Object> a = new LinkedHashMap<>((Map<String, Object>) row);
@@ -108,14 +104,4 @@ final class Vehicles {
         }
     }
 
-    /** The records a read of this module lists, newest first. */
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> rows(Records records, String act) {
-        BackendServer.Call query = new BackendServer.Call();
-        query.app = "office";
-        query.mod = "CarAjax";
-        query.act = act;
-        Object data = records.handle(query, null).get("data");
-        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>();
-    }
 }

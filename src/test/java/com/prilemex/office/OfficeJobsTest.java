@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.base.library.bean.SchemeParamsBean;
 import com.ixmeno.attach.activity.SelectUserActivity;
+import com.base.library.bean.BaseIdNameBean;
 import com.ixmeno.attach.bean.SelectedUserBean;
 import com.base.library.common.app.BaseApplication;
 import com.base.library.net.AbstractBaseBean;
@@ -65,6 +66,9 @@ import com.base.library.activity.BaseInputOneLineTextActivity;
 import com.base.library.greendroid.widget.HorizontalListView;
 import com.prilemex.office.activity.OfficeVehicleManagementMainActivity;
 import com.prilemex.office.activity.OfficeVenueMainActivity;
+import com.prilemex.office.activity.OfficeVenueApplyActivity;
+import com.prilemex.office.activity.OfficeVenueGetBookListActivity;
+import com.prilemex.office.fragment.OfficeVenueManageFragment;
 import com.prilemex.office.activity.OfficeVenueMonthDetailActivity;
 import com.prilemex.office.activity.OfficeVisitorMainActivity;
 import com.prilemex.office.activity.OfficeWorkflowMainActivity;
@@ -340,6 +344,7 @@ public class OfficeJobsTest {
         link.setSub_type(subType);
         link.setIs_admin(1);
         link.setIs_app_admin(1);
+        link.setVenue_app_manage(1);
         SchemeDispatcher.dispatchScheme(host, link, null);
         return next(host, expected);
     }
@@ -538,9 +543,9 @@ public class OfficeJobsTest {
         open(1, 1020, OfficeAttendanceMainStActivity.class);
     }
 
-    /** O19: a venue opened from the venue list shows its day's bookings, and its admin may add one. */
+    /** A venue opened from the venue list shows its day's bookings, and its admin may add one. */
     @Test
-    public void venueBooking() throws Exception {
+    public void venueMonthDetail() throws Exception {
         open(1, 1024, OfficeVenueMainActivity.class);
         OfficeVenueMonthDetailActivity venue = Robolectric.buildActivity(OfficeVenueMonthDetailActivity.class,
                 new Intent(host, OfficeVenueMonthDetailActivity.class).putExtra("venue_id", "900501")
@@ -787,10 +792,65 @@ public class OfficeJobsTest {
         start(OfficeAttendanceAddGroupActivity.class, new Intent(host, OfficeAttendanceAddGroupActivity.class));
     }
 
+    /** O19: a booking of a venue, filed with its people, reason, department and times, is listed under 我的预约. */
     @Test
-    public void venueAdministration() {
-        OfficeHelper.startVenueAdd(host);
-        startNext(OfficeVenueAddActivity.class);
+    public void venueBooking() throws Exception {
+        addVenue("多功能厅");
+        OfficeVenueMainActivity main = openAsAdmin(1024, OfficeVenueMainActivity.class);
+        tap(main, R.id.menu_item_vehicle_manage_add);
+        OfficeVenueApplyActivity form = next(main, OfficeVenueApplyActivity.class);
+        form.findViewById(R.id.office_venues_select_item1).performClick();
+        OfficeVenueGetBookListActivity venues = next(form, OfficeVenueGetBookListActivity.class);
+        ListView list = ((PullToRefreshListView) venues.findViewById(R.id.list_venues)).getRefreshableView();
+        assertTrue("no venue offered", waitFor(() -> rows(list).contains("多功能厅")));
+        int row = rowOf(list, "多功能厅");
+        list.performItemClick(null, row, row);
+        tap(venues, R.id.menu_item_ensure);
+        shadowOf(form).receiveResult(venues.getIntent(), shadowOf(venues).getResultCode(), shadowOf(venues).getResultIntent());
+        ((TextView) form.findViewById(R.id.office_venues_select_item2_edit)).setText("30");
+        ((TextView) form.findViewById(R.id.office_venues_select_item3_edit)).setText("合唱排练");
+        form.findViewById(R.id.office_venues_select_item6).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                "department_id_name_list", new ArrayList<>(Arrays.asList(new BaseIdNameBean(1, 31, "教务处", "")))));
+        form.findViewById(R.id.office_venues_select_item7).performClick();
+        pickTime(9, 1);
+        form.findViewById(R.id.office_venues_select_item8).performClick();
+        pickTime(11, 1);
+        tap(form, R.id.menuItem_finish);
+        assertTrue("the booking is not sent", waitFor(form::isFinishing));
+
+        OfficeVenueMainActivity again = openAsAdmin(1024, OfficeVenueMainActivity.class);
+        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
+        assertTrue("the booking is not listed", waitFor(() -> rows(again.getWindow().getDecorView())
+                .containsAll(Arrays.asList("申请场馆:综合楼101", "未审核", "使用人数：30"))));
+    }
+
+    /** O20: rooms of the school the admin picks become venues, listed on the venue admin tab; picking none is refused. */
+    @Test
+    public void venueAdministration() throws Exception {
+        addVenue("舞蹈室");
+        OfficeVenueMainActivity main = openAsAdmin(1024, OfficeVenueMainActivity.class);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
+        assertTrue("the venue is not listed", waitFor(() -> rows(main.getWindow().getDecorView())
+                .containsAll(Arrays.asList("舞蹈室", "综合楼201", "已开放预约"))));
+    }
+
+    /** Makes a venue of the school's room of this name on the venue admin tab's add screen, once trying with none chosen. */
+    private void addVenue(String room) throws Exception {
+        OfficeVenueMainActivity main = openAsAdmin(1024, OfficeVenueMainActivity.class);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
+        JobRig.shown(main, OfficeVenueManageFragment.class);
+        main.findViewById(R.id.tv_add_venue).performClick();
+        OfficeVenueAddActivity add = next(main, OfficeVenueAddActivity.class);
+        tap(add, R.id.menuItem_finish);
+        assertFalse("added with no room", add.isFinishing());
+        ListView rooms = ((PullToRefreshListView) add.findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("no rooms offered", waitFor(() -> rows(rooms).contains(room)));
+        int row = rowOf(rooms, room);
+        rooms.performItemClick(null, row, row);
+        tap(add, R.id.menuItem_finish);
+        assertTrue("the venue is not added", waitFor(add::isFinishing));
     }
 
     @Test

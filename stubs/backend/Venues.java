@@ -1,0 +1,205 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file shapes the venue routes (app office, mod VenueAjax) and
+ * the school's rooms they are made from (app interface, mod Building):
+ *   - the rooms are the data file's [interface/Building/buildingroom] rows; getBuildingRoomList
+ *     answers each with its building as the building_info object (building_id, building_name);
+ *   - addVenueBySpace makes a venue of each room it names (building_ids), kept as a "space" whose
+ *     admin is its maker; the venue lists (getVenueBookList) answer them with building_data
+ *     (alias, buliding_position) and admin_data;
+ *   - a booking (addApplyForVenue) waits (status 0) and is listed by getVenueList with its user
+ *     (user_data), venue (venue_data), times and number of users: type 0 the caller's own, 1 those
+ *     copied to the caller, 2 those the caller approves, -1 all; checkVenueUsed tells ("true" or
+ *     "false") whether another booking of the venue overlaps the asked times;
+ *   - the booking rule (addSchoolRule) is the last one saved, read back by getSchoolRule as
+ *     {rule, approve_user_data, copy_data, department_data} with its switches as *_status.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Venues {
+
+    private Venues() {
+    }
+
+    static void route(BackendServer.Call call) {
+        if (!Offices.is(call, "VenueAjax")) {
+            return;
+        }
+        switch (call.act) {
+            case "addVenueBySpace":
+                call.act = "makeVenueBySpace"; // the venues are made in shape
+                break;
+            case "getVenueBookList":
+                call.act = "getSpaceList";
+                break;
+            case "addApplyForVenue":
+                call.act = "addVenueApply";
+                call.params.put("status", "0");
+                break;
+            case "getVenueList":
+                call.act = "getVenueApplyList";
+                break;
+            case "checkVenueUsed":
+                call.act = "findVenueApplyUsed";
+                break;
+            default:
+                break;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
+                                     Accounts accounts, Map<String, Object> me) {
+        if ("interface".equals(call.app) && "Building".equals(call.mod) && "getBuildingRoomList".equals(call.act)
+                && answer.get("data") instanceof List) {
+            List<Object> rooms = new ArrayList<>();
+            for (Object row : (List<Object>) answer.get("data")) {
+                Map<String, Object> room = new LinkedHashMap<>((Map<String, Object>) row);
+                Map<String, Object> building = new LinkedHashMap<>();
+                building.put("id", room.get("building_id"));
+                building.put("name", room.remove("building_name"));
+                building.put("alias", building.get("name"));
+                room.put("building_info", building);
+                rooms.add(room);
+            }
+            answer.put("data", rooms);
+            return answer;
+        }
+        if (!Offices.is(call, "VenueAjax")) {
+            return answer;
+        }
+        Object data = answer.get("data");
+        String uid = me == null ? "" : String.valueOf(me.get("uid"));
+        switch (call.act) {
+            case "makeVenueBySpace":
+                for (String id : call.param("building_ids").split(",")) {
+                    for (Map<String, Object> room : roomRows(records)) {
+                        if (id.trim().equals(String.valueOf(room.get("id")))) {
+                            BackendServer.Call add = new BackendServer.Call();
+                            add.app = "office";
+                            add.mod = "VenueAjax";
+                            add.act = "addSpace";
+                            add.params.put("building_room_id", id.trim());
+                            add.params.put("alias", String.valueOf(room.get("alias")));
+                            add.params.put("buliding_position", room.get("building_name") + String.valueOf(room.get("description")));
+                            add.params.put("status", "0");
+                            add.params.put("admin_id", uid);
+                            records.handle(add, me);
+                        }
+                    }
+                }
+                return Wire.answer(Accounts.OK, "");
+            case "getSpaceList":
+                if (data instanceof List) {
+                    List<Object> venues = new ArrayList<>();
+                    for (Object row : (List<Object>) data) {
+                        Map<String, Object> v = new LinkedHashMap<>((Map<String, Object>) row);
+                        v.put("id", String.valueOf(v.get("id")));
+                        Map<String, Object> building = new LinkedHashMap<>();
+                        building.put("id", v.get("building_room_id"));
+                        building.put("alias", v.get("alias"));
+                        building.put("buliding_position", v.get("buliding_position"));
+                        v.put("building_data", building);
+                        Map<String, Object> admin = accounts.byUid(v.get("admin_id"));
+                        v.put("admin_data", admin == null ? Map.of() : person(admin));
+                        v.put("copy_user_data", new ArrayList<>());
+                        venues.add(v);
+                    }
+                    answer.put("data", venues);
+                }
+                return answer;
+            case "getVenueApplyList":
+                if (data instanceof List) {
+                    List<Map<String, Object>> spaces = Offices.rows(records, "VenueAjax", "getSpaceList");
+                    List<Object> out = new ArrayList<>();
+                    for (Object row : (List<Object>) data) {
+                        Map<String, Object> a = new LinkedHashMap<>((Map<String, Object>) row);
+                        String type = call.param("type");
+                        boolean mine = uid.equals(String.valueOf(a.get("create_uid")));
+                        boolean copied = Arrays.asList(String.valueOf(a.get("copy_user_ids")).split(",")).contains(uid);
+                        boolean approves = uid.equals(String.valueOf(a.get("approve_user_id")));
+                        if (("0".equals(type) && !mine) || ("1".equals(type) && !copied) || ("2".equals(type) && !approves)) {
+                            continue;
+                        }
+                        a.put("id", String.valueOf(a.get("id")));
+                        a.put("user_data", person(accounts.byUid(a.get("create_uid"))));
+                        for (Map<String, Object> s : spaces) {
+                            if (String.valueOf(s.get("id")).equals(String.valueOf(a.get("venue_id")))) {
+                                Map<String, Object> venue = new LinkedHashMap<>();
+                                venue.put("id", String.valueOf(s.get("id")));
+                                venue.put("venue_id", String.valueOf(s.get("id")));
+                                venue.put("alias", s.get("alias"));
+                                venue.put("buliding_position", s.get("buliding_position"));
+                                a.put("venue_data", venue);
+                            }
+                        }
+                        a.put("format_start_time", a.get("start_time"));
+                        a.put("format_end_time", a.get("end_time"));
+                        a.put("user_num", a.get("sit_nr"));
+                        a.put("description", a.get("reason"));
+                        out.add(a);
+                    }
+                    answer.put("data", out);
+                    answer.put("count", out.size());
+                }
+                return answer;
+            case "findVenueApplyUsed":
+                boolean used = false;
+                for (Map<String, Object> a : Offices.rows(records, "VenueAjax", "getVenueApplyList")) {
+                    used |= call.param("venue_id").equals(String.valueOf(a.get("venue_id")))
+                            && !call.param("apply_id").equals(String.valueOf(a.get("id")))
+                            && call.param("start_time").compareTo(String.valueOf(a.get("end_time"))) < 0
+                            && String.valueOf(a.get("start_time")).compareTo(call.param("end_time")) < 0;
+                }
+                answer.put("data", String.valueOf(used));
+                return answer;
+            case "getSchoolRule":
+                Map<String, Object> saved = data instanceof Map ? (Map<String, Object>) data : Map.of();
+                Map<String, Object> rule = new LinkedHashMap<>();
+                rule.put("content", saved.getOrDefault("content", ""));
+                rule.put("limit_status", saved.getOrDefault("is_limit", "0"));
+                rule.put("auto_pass_status", saved.getOrDefault("is_pass", "0"));
+                rule.put("time_status", saved.getOrDefault("is_time", "0"));
+                rule.put("approve_status", saved.getOrDefault("is_approve", "0"));
+                rule.put("before_time", saved.getOrDefault("time", ""));
+                rule.put("teacher_flow_status", saved.getOrDefault("is_teacher_flow", "0"));
+                rule.put("user_ids", saved.getOrDefault("copy_user_ids", ""));
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("rule", rule);
+                out.put("approve_user_data", new ArrayList<>());
+                out.put("copy_data", Map.of("data", Leaves.users(accounts, saved.get("copy_user_ids"))));
+                answer.put("data", out);
+                return answer;
+            default:
+                return answer;
+        }
+    }
+
+    /** A user as the venue beans read one (uid and the rest as strings). */
+    private static Map<String, Object> person(Map<String, Object> user) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        if (user != null) {
+            for (String key : new String[] {"uid", "name", "logo", "telephone"}) {
+                p.put(key, String.valueOf(user.get(key)));
+            }
+        }
+        return p;
+    }
+
+    private static List<Map<String, Object>> roomRows(Records records) {
+        BackendServer.Call query = new BackendServer.Call();
+        query.app = "interface";
+        query.mod = "Building";
+        query.act = "getBuildingRoomList";
+        Object data = records.handle(query, null).get("data");
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> rows = data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<>();
+        return rows;
+    }
+}
