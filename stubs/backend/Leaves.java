@@ -46,22 +46,8 @@ final class Leaves {
             call.params.put("cancel_description", call.param("description"));
             call.params.remove("description");
         }
-        switch (call.act) {
-            case "getLeaveRule":
-                call.act = "getSchoolRule";
-                break;
-            case "getMyApplication":
-                call.act = "getMyOfficeLeaveList";
-                break;
-            case "getOfficeLeaveApproveList":
-                call.act = "getOfficeLeaveList";
-                break;
-            case "cancelLeaveInfo":
-                call.act = "cancelOfficeLeave";
-                break;
-            default:
-                break;
-        }
+        Offices.rename(call, "LeaveAjax", "getLeaveRule", "getSchoolRule", "getMyApplication", "getMyOfficeLeaveList",
+                "getOfficeLeaveApproveList", "getOfficeLeaveList", "cancelLeaveInfo", "cancelOfficeLeave");
     }
 
     @SuppressWarnings("unchecked")
@@ -142,12 +128,9 @@ final class Leaves {
     private static Map<String, Object> rule(Map<String, Object> saved, Accounts accounts, Map<String, Object> me) {
         Map<String, Object> rule = new LinkedHashMap<>(saved);
         rule.putIfAbsent("content", "");
-        rule.put("class_admin_status", saved.getOrDefault("is_class_admin", "0"));
-        rule.put("normal_teacher_status", saved.getOrDefault("is_normal_teacher", "0"));
-        rule.put("teacher_flow_status", saved.getOrDefault("is_teacher_flow", "0"));
-        rule.put("ancellation_leave_status", saved.getOrDefault("is_ancellation_leave", "0"));
-        rule.put("work_time_status", saved.getOrDefault("is_work_time_flag", "0"));
-        rule.put("really_time_status", saved.getOrDefault("is_really_time_flag", "0"));
+        Offices.switches(saved, rule, "is_class_admin", "class_admin_status", "is_normal_teacher", "normal_teacher_status",
+                "is_teacher_flow", "teacher_flow_status", "is_ancellation_leave", "ancellation_leave_status",
+                "is_work_time_flag", "work_time_status", "is_really_time_flag", "really_time_status");
         rule.put("copy_user_data", users(accounts, saved.get("copy_user_ids")));
         rule.put("statistic_admin_data", users(accounts, saved.get("statistic_admin")));
         boolean teacher = me != null && "1".equals(String.valueOf(me.get("type")));

@@ -19,6 +19,23 @@ final class Offices {
         return "office".equals(call.app) && mod.equals(call.mod);
     }
 
+    /** Gives the call of office/mod the action that pairs list after its own (act, new act, act, new act ...). */
+    static void rename(BackendServer.Call call, String mod, String... pairs) {
+        for (int i = 0; is(call, mod) && i + 1 < pairs.length; i += 2) {
+            if (pairs[i].equals(call.act)) {
+                call.act = pairs[i + 1];
+                return;
+            }
+        }
+    }
+
+    /** Puts each saved switch (from, to, from, to ...) into the rule under its read name, "0" where none was saved. */
+    static void switches(Map<String, Object> saved, Map<String, Object> rule, String... pairs) {
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            rule.put(pairs[i + 1], saved.getOrDefault(pairs[i], "0"));
+        }
+    }
+
     /** The stored records (not copies) that this read action of office/mod lists, newest first. */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> rows(Records records, String mod, String act) {

@@ -28,29 +28,12 @@ final class Venues {
     }
 
     static void route(BackendServer.Call call) {
-        if (!Offices.is(call, "VenueAjax")) {
-            return;
+        if ("addApplyForVenue".equals(call.act) && Offices.is(call, "VenueAjax")) {
+            call.params.put("status", "0");
         }
-        switch (call.act) {
-            case "addVenueBySpace":
-                call.act = "makeVenueBySpace"; // the venues are made in shape
-                break;
-            case "getVenueBookList":
-                call.act = "getSpaceList";
-                break;
-            case "addApplyForVenue":
-                call.act = "addVenueApply";
-                call.params.put("status", "0");
-                break;
-            case "getVenueList":
-                call.act = "getVenueApplyList";
-                break;
-            case "checkVenueUsed":
-                call.act = "findVenueApplyUsed";
-                break;
-            default:
-                break;
-        }
+        // the venues of addVenueBySpace are made in shape
+        Offices.rename(call, "VenueAjax", "addVenueBySpace", "makeVenueBySpace", "getVenueBookList", "getSpaceList",
+                "addApplyForVenue", "addVenueApply", "getVenueList", "getVenueApplyList", "checkVenueUsed", "findVenueApplyUsed");
     }
 
     @SuppressWarnings("unchecked")
@@ -163,12 +146,9 @@ final class Venues {
                 Map<String, Object> saved = data instanceof Map ? (Map<String, Object>) data : Map.of();
                 Map<String, Object> rule = new LinkedHashMap<>();
                 rule.put("content", saved.getOrDefault("content", ""));
-                rule.put("limit_status", saved.getOrDefault("is_limit", "0"));
-                rule.put("auto_pass_status", saved.getOrDefault("is_pass", "0"));
-                rule.put("time_status", saved.getOrDefault("is_time", "0"));
-                rule.put("approve_status", saved.getOrDefault("is_approve", "0"));
+                Offices.switches(saved, rule, "is_limit", "limit_status", "is_pass", "auto_pass_status", "is_time", "time_status",
+                        "is_approve", "approve_status", "is_teacher_flow", "teacher_flow_status");
                 rule.put("before_time", saved.getOrDefault("time", ""));
-                rule.put("teacher_flow_status", saved.getOrDefault("is_teacher_flow", "0"));
                 rule.put("user_ids", saved.getOrDefault("copy_user_ids", ""));
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("rule", rule);
