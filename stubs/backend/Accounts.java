@@ -94,6 +94,15 @@ final class Accounts {
         return "";
     }
 
+    /** How many accounts are of this type (1 teacher, 2 student, 3 parent). */
+    synchronized int countOfType(int type) {
+        int n = 0;
+        for (Map<String, Object> user : users) {
+            n += String.valueOf(type).equals(String.valueOf(user.get("type"))) ? 1 : 0;
+        }
+        return n;
+    }
+
     /** The account with this uid, or null. */
     synchronized Map<String, Object> byUid(Object uid) {
         return byField("uid", uid);

@@ -214,6 +214,7 @@ public final class BackendServer {
         Repairs.route(call);
         Vehicles.route(call);
         Venues.route(call);
+        Attendance.route(call);
         Map<String, Object> answer = records.handle(call, me);
         if ("App".equals(call.mod) && "getAppUrlByPushId".equals(call.act)) {
             // a push's link: the web page of its messages, on this address (which serves no pages)
@@ -224,6 +225,7 @@ public final class BackendServer {
         answer = Repairs.shape(call, answer, records, accounts);
         answer = Vehicles.shape(call, answer, records, accounts, me);
         answer = Venues.shape(call, answer, records, accounts, me);
+        answer = Attendance.shape(call, answer, records, accounts, me);
         return answer;
     }
 

@@ -96,7 +96,7 @@ final class Vehicles {
         return answer;
     }
 
-    private static long number(Object value) {
+    static long number(Object value) {
         try {
             return Long.parseLong(String.valueOf(value).trim());
         } catch (NumberFormatException e) {

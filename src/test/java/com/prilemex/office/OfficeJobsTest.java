@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -83,8 +87,14 @@ import com.prilemex.office.activity.LeaveNewTypeManagerActivity;
 import com.prilemex.office.activity.TaskTemplateActivity;
 import com.prilemex.office.activity.OfficeAttendanceExceptionApplyActivity;
 import com.prilemex.office.activity.OfficeAttendanceAddGroupActivity;
+import com.prilemex.office.activity.OfficeAttendanceAddOutSidePlaceActivity;
+import com.prilemex.office.activity.OfficeAttendanceClassScheduleAddActivity;
+import com.prilemex.office.activity.OfficeAttendanceClassScheduleSetActivity;
+import com.prilemex.office.activity.OfficeAttendanceDateSetActivity;
 import com.prilemex.office.activity.OfficeAttendanceIndividualSetActivity;
 import com.prilemex.office.fragment.OfficeAttendanceIndividualFragment;
+import com.prilemex.office.fragment.OfficeAttendanceClockFragment;
+import com.prilemex.office.fragment.OfficeAttendanceSetFragment;
 import com.prilemex.office.R;
 import com.prilemex.office.activity.OfficeVenueAddActivity;
 import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
@@ -108,6 +118,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -161,6 +172,12 @@ public class OfficeJobsTest {
         UserSession.getInstance().refreshDeviceInfo(host);
         RetrofitClient.newInstance(host).destroy();
         logInAs("teacher01", "teach123");
+    }
+
+    @After
+    public void forgetPosition() {
+        System.clearProperty("location.latitude");
+        System.clearProperty("location.longitude");
     }
 
     /** Logs in as the login screen does, through the app's own UserApi. */
@@ -345,6 +362,7 @@ public class OfficeJobsTest {
         link.setIs_admin(1);
         link.setIs_app_admin(1);
         link.setVenue_app_manage(1);
+        link.setAttendance_manage(1);
         SchemeDispatcher.dispatchScheme(host, link, null);
         return next(host, expected);
     }
@@ -787,12 +805,86 @@ public class OfficeJobsTest {
                 new Intent(host, OfficeAttendanceExceptionApplyActivity.class).putExtra("date", "2026-12-14"));
     }
 
+    /** O17: a group set up with a new shift, every day of the week, a place and a member is listed, and its shift is the clock screen's day. */
     @Test
-    public void attendanceGroups() {
-        start(OfficeAttendanceAddGroupActivity.class, new Intent(host, OfficeAttendanceAddGroupActivity.class));
+    public void attendanceGroups() throws Exception {
+        OfficeAttendanceMainActivity main = setUpGroup("行政组");
+        ListView groups = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceSetFragment.class).getView()
+                .findViewById(R.id.list_data)).getRefreshableView();
+        assertTrue("the group is not listed", waitFor(() -> rows(groups).containsAll(Arrays.asList(
+                "行政组", "参与考勤成员: 1", "考勤地点: 示范学校东门", "周一 09:00-18:00;周二 09:00-18:00;周三 09:00-18:00;"
+                        + "周四 09:00-18:00;周五 09:00-18:00;周六 09:00-18:00;周日 09:00-18:00"))));
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(0);
+        ListView clock = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceClockFragment.class).getView()
+                .findViewById(R.id.list_clock)).getRefreshableView();
+        assertTrue("the clock screen does not use the group's shift", waitFor(() -> rows(clock).contains("下班时间18:00")));
     }
 
-    /** O19: a booking of a venue, filed with its people, reason, department and times, is listed under 我的预约. */
+    /** Sets up the attendance group of this name for teacher01 through the attendance set tab, and shows that tab again. */
+    private OfficeAttendanceMainActivity setUpGroup(String name) throws Exception {
+        System.setProperty("location.latitude", "39.9");
+        System.setProperty("location.longitude", "116.4");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION");
+        OfficeAttendanceMainActivity main = openAsAdmin(1019, OfficeAttendanceMainActivity.class);
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(3);
+        ListView groups = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceSetFragment.class).getView()
+                .findViewById(R.id.list_data)).getRefreshableView();
+        assertTrue(waitFor(() -> rows(groups).contains("分组")));
+        clickRow(groups, "分组", R.id.tv_add_group);
+        OfficeAttendanceAddGroupActivity add = next(main, OfficeAttendanceAddGroupActivity.class);
+        ListView rows = add.findViewById(R.id.list_group_item);
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入考勤组名称", ShadowToast.getTextOfLatestToast());
+        rows.performItemClick(null, rowOf(rows, "考勤组名称"), 0);
+        input(add, name);
+        rows.performItemClick(null, rowOf(rows, "参与考勤人员"), 0);
+        pickUser(add, 10001, "王老师");
+        rows.performItemClick(null, rowOf(rows, "考勤排班"), 0);
+        OfficeAttendanceClassScheduleSetActivity shifts = next(add, OfficeAttendanceClassScheduleSetActivity.class);
+        ListView shiftRows = ((PullToRefreshListView) shifts.findViewById(R.id.list_group_schedule)).getRefreshableView();
+        assertTrue(waitFor(() -> rows(shiftRows).contains("新增全局工作排班班次")));
+        shiftRows.performItemClick(null, rowOf(shiftRows, "新增全局工作排班班次"), 0);
+        OfficeAttendanceClassScheduleAddActivity shift = next(shifts, OfficeAttendanceClassScheduleAddActivity.class);
+        ListView shiftForm = shift.findViewById(R.id.list_group_schedule);
+        shiftForm.performItemClick(null, rowOf(shiftForm, "班次名称"), 0);
+        input(shift, "白班");
+        shift.findViewById(R.id.tv_ensure).performClick();
+        assertTrue("the shift is not made", waitFor(shift::isFinishing));
+        shifts.finish();
+        rows.performItemClick(null, rowOf(rows, "考勤排班"), 0);
+        OfficeAttendanceClassScheduleSetActivity shifts2 = next(add, OfficeAttendanceClassScheduleSetActivity.class);
+        ListView shiftRows2 = ((PullToRefreshListView) shifts2.findViewById(R.id.list_group_schedule)).getRefreshableView();
+        assertTrue("the new shift is not offered", waitFor(() -> rows(shiftRows2).contains("白班")));
+        clickRow(shiftRows2, "白班", R.id.iv_check);
+        shifts2.findViewById(R.id.tv_ensure).performClick();
+        shadowOf(add).receiveResult(shifts2.getIntent(), shadowOf(shifts2).getResultCode(), shadowOf(shifts2).getResultIntent());
+        rows.performItemClick(null, rowOf(rows, "考勤日期"), 0);
+        OfficeAttendanceDateSetActivity days = next(add, OfficeAttendanceDateSetActivity.class);
+        ListView dayRows = days.findViewById(R.id.list_date_set);
+        clickRow(dayRows, "周六  白班", R.id.iv_check);
+        clickRow(dayRows, "周日  白班", R.id.iv_check);
+        tap(days, R.id.menu_item_ensure);
+        shadowOf(add).receiveResult(days.getIntent(), shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
+        rows.performItemClick(null, rowOf(rows, "新增考勤地点"), 0);
+        pickRow("校外地点");
+        OfficeAttendanceAddOutSidePlaceActivity place = next(add, OfficeAttendanceAddOutSidePlaceActivity.class);
+        ((TextView) place.findViewById(R.id.et_outside_place_address)).setText("示范学校东门");
+        tap(place, R.id.menu_item_ensure);
+        shadowOf(add).receiveResult(place.getIntent(), shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        add.findViewById(R.id.tv_save).performClick();
+        assertTrue("the group is not saved", waitFor(add::isFinishing));
+        OfficeAttendanceMainActivity again = openAsAdmin(1019, OfficeAttendanceMainActivity.class);
+        ((TabHost) again.findViewById(R.id.tabhost)).setCurrentTab(3);
+        return again;
+    }
+
     @Test
     public void venueBooking() throws Exception {
         addVenue("多功能厅");

@@ -1,0 +1,259 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file shapes the staff attendance routes (app office, mod
+ * AttendanceAjax) from what the app stores:
+ *   - shifts (createWorkforceManage) and groups (createAttendanceGroup) keep the JSON the app sends
+ *     (a shift's detail, a group's place and detail) as objects in their lists (getWorkforceManage,
+ *     getAttenanceGroupList); a group lists its members' count (user_nr), places and shift times,
+ *     and the group list the school's teachers and students and how many are in groups;
+ *   - a day's clock slots (needToClock) come from the caller's group (user_ids): the shift of that
+ *     weekday (detail [{"1": shiftId}, ...], Monday 1) gives one slot per clock_in and clock_out;
+ *     a day with no shift answers 10002 (rest), a caller in no group data without clock; a slot
+ *     clocked (clock, kept as a clock log of the day) shows its log, the first one not clocked is
+ *     the one to clock now (clock_btn 1) and is in range (is_outside 0) within the group's limit
+ *     in metres of one of its places; earlier slots left are missed (2), later ones not yet due;
+ *   - getDateClock answers the same day as clockRecord.
+ */
+package backend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class Attendance {
+
+    private static final Pattern PAIR = Pattern.compile("\"(\\w+)\"\\s*:\\s*\"?([^\",{}\\[\\]]*)\"?");
+
+    private Attendance() {
+    }
+
+    static void route(BackendServer.Call call) {
+        if ("clock".equals(call.act) && Offices.is(call, "AttendanceAjax")) {
+            call.params.put("date", today());
+            call.params.put("format_clock_time", new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date()));
+        }
+        Offices.rename(call, "AttendanceAjax", "clock", "addClockLog", "getAttenanceGroupList", "getAttendanceGroupList");
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
+                                     Accounts accounts, Map<String, Object> me) {
+        if (!Offices.is(call, "AttendanceAjax")) {
+            return answer;
+        }
+        Object data = answer.get("data");
+        if (("getWorkforceManage".equals(call.act) || "getAttendanceGroupList".equals(call.act)) && data instanceof List) {
+            List<Object> out = new ArrayList<>();
+            int members = 0;
+            for (Object row : (List<Object>) data) {
+                Map<String, Object> r = new LinkedHashMap<>((Map<String, Object>) row);
+                for (String json : new String[] {"detail", "place"}) {
+                    if (r.get(json) instanceof String && !((String) r.get(json)).isEmpty()) {
+                        r.put(json, new Wire.Raw((String) r.get(json)));
+                    } else {
+                        r.remove(json);
+                    }
+                }
+                if (r.containsKey("user_ids")) {
+                    r.put("user_nr", String.valueOf(r.get("user_ids")).split(",").length);
+                    members += (Integer) r.get("user_nr");
+                    r.put("attendance_rule", rules(records, String.valueOf(((Map<String, Object>) row).get("detail"))));
+                    r.remove("user_ids");
+                }
+                out.add(r);
+            }
+            answer.put("data", out);
+            answer.put("all_teacher_nr", String.valueOf(accounts.countOfType(1)));
+            answer.put("all_student_nr", accounts.countOfType(2));
+            answer.put("attendance_nr", String.valueOf(members));
+        } else if ("needToClock".equals(call.act) || "getDateClock".equals(call.act)) {
+            String date = call.param("date").isEmpty() ? today() : call.param("date");
+            Map<String, Object> group = me == null ? null : group(records, me.get("uid"));
+            Map<String, Object> shift = group == null ? null : shift(records, group, date);
+            if (group != null && shift == null) {
+                return Wire.answer(10002, "今日休息");
+            }
+            List<Map<String, Object>> slots = shift == null ? new ArrayList<>() : slots(records, group, shift, date, call, me);
+            Map<String, Object> day = new LinkedHashMap<>();
+            if ("needToClock".equals(call.act)) {
+                if (shift != null) {
+                    day.put("clock", slots);
+                }
+                Map<String, Object> user = new LinkedHashMap<>();
+                user.put("name", me == null ? "" : me.get("name"));
+                user.put("department", new ArrayList<>());
+                day.put("user", user);
+            } else {
+                List<Map<String, Object>> record = new ArrayList<>();
+                for (Map<String, Object> slot : slots) {
+                    Map<String, Object> log = (Map<String, Object>) slot.get("clock_log");
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("clock_index", slot.get("clock_index"));
+                    r.put("status", log.get("status"));
+                    r.put("modify_status", log.get("status"));
+                    r.put("attendance_time", slot.get("clock_time"));
+                    r.put("clock_time", log.get("format_clock_time"));
+                    r.put("device", "手机");
+                    r.put("address", log.get("address"));
+                    record.add(r);
+                }
+                day.put("clockRecord", record);
+            }
+            answer.put("data", day);
+        }
+        return answer;
+    }
+
+    /** The caller's group: the newest whose user_ids hold the uid. */
+    private static Map<String, Object> group(Records records, Object uid) {
+        for (Map<String, Object> g : Offices.rows(records, "AttendanceAjax", "getAttendanceGroupList")) {
+            if (Arrays.asList(String.valueOf(g.get("user_ids")).split(",")).contains(String.valueOf(uid))) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The shift of the date's weekday in the group's detail, or null on a day off. */
+    private static Map<String, Object> shift(Records records, Map<String, Object> group, String date) {
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(date));
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+        String weekday = String.valueOf((c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
+        Matcher m = PAIR.matcher(String.valueOf(group.get("detail")));
+        while (m.find()) {
+            if (m.group(1).equals(weekday)) {
+                for (Map<String, Object> s : Offices.rows(records, "AttendanceAjax", "getWorkforceManageList")) {
+                    if (String.valueOf(s.get("id")).equals(m.group(2))) {
+                        return s;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shift's clock times in order: clock_in, clock_out of each of its schedules. */
+    private static List<String> times(Map<String, Object> shift) {
+        List<String> times = new ArrayList<>();
+        Matcher m = PAIR.matcher(String.valueOf(shift.get("detail")));
+        while (m.find()) {
+            if (m.group(1).equals("clock_in") || m.group(1).equals("clock_out")) {
+                times.add(m.group(2));
+            }
+        }
+        return times;
+    }
+
+    /** Each weekday with its shift's times, as the group list shows the rule. */
+    private static List<String> rules(Records records, String detail) {
+        String[] days = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        List<String> rules = new ArrayList<>();
+        Matcher m = PAIR.matcher(detail);
+        while (m.find()) {
+            for (Map<String, Object> s : Offices.rows(records, "AttendanceAjax", "getWorkforceManageList")) {
+                if (String.valueOf(s.get("id")).equals(m.group(2)) && m.group(1).matches("[1-7]")) {
+                    rules.add(days[Integer.parseInt(m.group(1)) - 1] + " " + String.join("-", times(s)));
+                }
+            }
+        }
+        return rules;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> slots(Records records, Map<String, Object> group, Map<String, Object> shift,
+                                                   String date, BackendServer.Call call, Map<String, Object> me) {
+        List<Map<String, Object>> logs = new ArrayList<>();
+        for (Map<String, Object> log : Offices.rows(records, "AttendanceAjax", "getClockLogList")) {
+            if (date.equals(log.get("date")) && String.valueOf(me.get("uid")).equals(String.valueOf(log.get("create_uid")))) {
+                logs.add(0, log);
+            }
+        }
+        String now = new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date());
+        int cmp = date.compareTo(today());
+        List<String> times = times(shift);
+        List<Map<String, Object>> slots = new ArrayList<>();
+        boolean due = false;
+        for (int i = 0; i < times.size(); i++) {
+            boolean in = i % 2 == 0;
+            Map<String, Object> done = null;
+            for (Map<String, Object> log : logs) {
+                if (String.valueOf(i + 1).equals(String.valueOf(log.get("clock_index")))) {
+                    done = log;
+                }
+            }
+            Map<String, Object> slot = new LinkedHashMap<>();
+            slot.put("clock_index", i + 1);
+            slot.put("clock_time", times.get(i));
+            slot.put("clock", (in ? "上班时间" : "下班时间") + times.get(i));
+            slot.put("name", in ? "上班打卡" : "下班打卡");
+            slot.put("format_allow_late", Vehicles.number(shift.get("allow_late_time")));
+            slot.put("format_absenteeism", Vehicles.number(shift.get("absenteeism_time")));
+            slot.put("time_out", 0);
+            Map<String, Object> log = new LinkedHashMap<>();
+            if (done != null) {
+                log.put("id", done.get("id"));
+                log.put("format_clock_time", done.get("format_clock_time"));
+                log.put("address", done.get("address"));
+                log.put("status", Vehicles.number(done.get("status")));
+                slot.put("clock_btn", 0);
+                slot.put("status", log.get("status"));
+            } else if (!due && cmp == 0) {
+                due = true;
+                long status = in ? (now.compareTo(times.get(i)) > 0 ? 1 : 0) : (now.compareTo(times.get(i)) < 0 ? 4 : 0);
+                slot.put("clock_btn", 1);
+                slot.put("status", status);
+                log.put("status", status);
+                double[] where = distance(group, call);
+                slot.put("is_outside", where[0] <= where[1] ? 0 : 1);
+                slot.put("distance", String.valueOf(Math.round(where[0])));
+            } else {
+                long status = cmp < 0 ? 2 : -1;
+                slot.put("clock_btn", 0);
+                slot.put("status", status);
+                log.put("status", status);
+            }
+            log.put("user_id", String.valueOf(me.get("uid")));
+            slot.put("clock_log", log);
+            slots.add(slot);
+        }
+        return slots;
+    }
+
+    /** The metres from the sent position to the group's nearest place, and the group's limit. */
+    private static double[] distance(Map<String, Object> group, BackendServer.Call call) {
+        String place = String.valueOf(group.get("place"));
+        Matcher limit = Pattern.compile("\"limit\"\\s*:\\s*\"?(\\d+)").matcher(place);
+        double max = limit.find() ? Double.parseDouble(limit.group(1)) : 300;
+        double best = Double.MAX_VALUE;
+        Matcher lat = Pattern.compile("\"location_lat\"\\s*:\\s*\"?([-\\d.]+)").matcher(place);
+        Matcher lng = Pattern.compile("\"location_long\"\\s*:\\s*\"?([-\\d.]+)").matcher(place);
+        try {
+            double myLat = Double.parseDouble(call.param("location_lat"));
+            double myLng = Double.parseDouble(call.param("location_long"));
+            while (lat.find() && lng.find()) {
+                double dLat = Math.toRadians(Double.parseDouble(lat.group(1)) - myLat);
+                double dLng = Math.toRadians(Double.parseDouble(lng.group(1)) - myLng) * Math.cos(Math.toRadians(myLat));
+                best = Math.min(best, 6371000 * Math.sqrt(dLat * dLat + dLng * dLng));
+            }
+        } catch (NumberFormatException e) {
+            // no position sent: out of range
+        }
+        return new double[] {best, max};
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+    }
+}
