@@ -551,9 +551,17 @@ public class OfficeJobsTest {
         assertFalse(screen.isFinishing());
     }
 
+    /** O15: on a day of the caller's group the due slot is clocked from its button, in range, and then shows its clock time. */
     @Test
     public void staffAttendance() throws Exception {
-        open(1, 1019, OfficeAttendanceMainActivity.class);
+        OfficeAttendanceMainActivity main = setUpGroup("教务组");
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(0);
+        ListView clock = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceClockFragment.class).getView()
+                .findViewById(R.id.list_clock)).getRefreshableView();
+        assertTrue("no slot to clock", waitFor(() -> rows(clock).containsAll(Arrays.asList("上班打卡", "已进入考勤范围"))));
+        clickRow(clock, "上班打卡", R.id.state_layout);
+        assertTrue("the clock is not kept", waitFor(() -> rows(clock).contains("下班打卡")
+                && rows(clock).stream().anyMatch(t -> t.matches("打卡时间:\\d\\d:\\d\\d"))));
     }
 
     @Test
