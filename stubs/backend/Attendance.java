@@ -12,7 +12,14 @@
  *     clocked (clock, kept as a clock log of the day) shows its log, the first one not clocked is
  *     the one to clock now (clock_btn 1) and is in range (is_outside 0) within the group's limit
  *     in metres of one of its places; earlier slots left are missed (2), later ones not yet due;
- *   - getDateClock answers the same day as clockRecord.
+ *   - getDateClock answers the same day's clock records as details, getOnceLog one of them
+ *     (user_id, date, clock_index);
+ *   - an exception request (createPetition: date, reason, approver principal_id) waits (status 0)
+ *     and is listed for its sender (getMyPetition) and its approver (getDealPetitionList, status 0
+ *     waiting, 1 dealt with); its detail (getPetitionDetail) carries the day's clock records (details), its deal list and
+ *     user_type (1 sender, 2 approver, 3 both); dealing with it (dealPetition) marks it dealt with
+ *     (revoking, status 3, as revoked 4), and the clock statuses its detail sets
+ *     ([{clock_index, status}, ...]) replace those of the sender's day.
  */
 package backend;
 
@@ -40,7 +47,15 @@ final class Attendance {
             call.params.put("date", today());
             call.params.put("format_clock_time", new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date()));
         }
-        Offices.rename(call, "AttendanceAjax", "clock", "addClockLog", "getAttenanceGroupList", "getAttendanceGroupList");
+        if ("createPetition".equals(call.act) && Offices.is(call, "AttendanceAjax")) {
+            call.params.put("status", "0");
+        } else if ("dealPetition".equals(call.act) && Offices.is(call, "AttendanceAjax")) {
+            call.params.put("status", "3".equals(call.param("status")) ? "4" : "1");
+            call.params.put("deal_detail", call.param("detail"));
+            call.params.remove("detail");
+        }
+        Offices.rename(call, "AttendanceAjax", "clock", "addClockLog", "getAttenanceGroupList", "getAttendanceGroupList",
+                "getMyPetition", "getMyPetitionList", "getDealPetitionList", "getPetitionList");
     }
 
     @SuppressWarnings("unchecked")
@@ -74,6 +89,55 @@ final class Attendance {
             answer.put("all_teacher_nr", String.valueOf(accounts.countOfType(1)));
             answer.put("all_student_nr", accounts.countOfType(2));
             answer.put("attendance_nr", String.valueOf(members));
+        } else if (("getMyPetitionList".equals(call.act) || "getPetitionList".equals(call.act)) && data instanceof List) {
+            List<Object> out = new ArrayList<>();
+            for (Object row : (List<Object>) data) {
+                Map<String, Object> p = (Map<String, Object>) row;
+                String status = String.valueOf(p.get("status"));
+                boolean pending = "0".equals(status);
+                if ("getPetitionList".equals(call.act) && (me == null || !String.valueOf(me.get("uid")).equals(String.valueOf(p.get("principal_id")))
+                        || ("0".equals(call.param("status")) && !pending) || ("1".equals(call.param("status")) && pending))) {
+                    continue;
+                }
+                out.add(petition(p, accounts));
+            }
+            answer.put("data", out);
+            answer.put("count", out.size());
+        } else if ("getPetitionDetail".equals(call.act) && data instanceof Map) {
+            Map<String, Object> p = (Map<String, Object>) data;
+            Map<String, Object> detail = petition(p, accounts);
+            String uid = me == null ? "" : String.valueOf(me.get("uid"));
+            detail.put("user_type", (uid.equals(String.valueOf(p.get("create_uid"))) ? 1 : 0)
+                    + (uid.equals(String.valueOf(p.get("principal_id"))) ? 2 : 0));
+            Map<String, Object> sender = accounts.byUid(p.get("create_uid"));
+            Map<String, Object> group = sender == null ? null : group(records, sender.get("uid"));
+            Map<String, Object> shift = group == null ? null : shift(records, group, String.valueOf(p.get("date")));
+            detail.put("group", group == null ? "" : group.get("name"));
+            detail.put("workforce_manage", shift == null ? "" : shift.get("name"));
+            detail.put("details", shift == null ? new ArrayList<>()
+                    : records(slots(records, group, shift, String.valueOf(p.get("date")), call, sender)));
+            detail.put("deal", new ArrayList<>());
+            answer.put("data", detail);
+        } else if ("getOnceLog".equals(call.act)) {
+            Map<String, Object> user = accounts.byUid(call.param("user_id"));
+            Map<String, Object> group = user == null ? null : group(records, user.get("uid"));
+            Map<String, Object> shift = group == null ? null : shift(records, group, call.param("date"));
+            Map<String, Object> once = new LinkedHashMap<>();
+            for (Map<String, Object> slot : shift == null ? new ArrayList<Map<String, Object>>()
+                    : slots(records, group, shift, call.param("date"), call, user)) {
+                if (call.param("clock_index").equals(String.valueOf(slot.get("clock_index")))) {
+                    Map<String, Object> log = (Map<String, Object>) slot.get("clock_log");
+                    once.put("date", call.param("date"));
+                    once.put("uid", user.get("uid"));
+                    once.put("user", user.get("name"));
+                    once.put("attendance_time", slot.get("clock_time"));
+                    once.put("clcok_time", log.get("format_clock_time"));
+                    once.put("status", log.get("status"));
+                    once.put("time_out", 0);
+                    once.put("description", "");
+                }
+            }
+            answer.put("data", once);
         } else if ("needToClock".equals(call.act) || "getDateClock".equals(call.act)) {
             String date = call.param("date").isEmpty() ? today() : call.param("date");
             Map<String, Object> group = me == null ? null : group(records, me.get("uid"));
@@ -92,24 +156,50 @@ final class Attendance {
                 user.put("department", new ArrayList<>());
                 day.put("user", user);
             } else {
-                List<Map<String, Object>> record = new ArrayList<>();
-                for (Map<String, Object> slot : slots) {
-                    Map<String, Object> log = (Map<String, Object>) slot.get("clock_log");
-                    Map<String, Object> r = new LinkedHashMap<>();
-                    r.put("clock_index", slot.get("clock_index"));
-                    r.put("status", log.get("status"));
-                    r.put("modify_status", log.get("status"));
-                    r.put("attendance_time", slot.get("clock_time"));
-                    r.put("clock_time", log.get("format_clock_time"));
-                    r.put("device", "手机");
-                    r.put("address", log.get("address"));
-                    record.add(r);
-                }
-                day.put("clockRecord", record);
+                day.put("details", records(slots));
             }
             answer.put("data", day);
         }
         return answer;
+    }
+
+    /** A day's slots as the exception screens read its clock records. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> records(List<Map<String, Object>> slots) {
+        List<Map<String, Object>> record = new ArrayList<>();
+        for (Map<String, Object> slot : slots) {
+            Map<String, Object> log = (Map<String, Object>) slot.get("clock_log");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("clock_index", slot.get("clock_index"));
+            r.put("status", log.get("status"));
+            r.put("modify_status", log.get("status"));
+            r.put("attendance_time", slot.get("clock_time"));
+            r.put("clock_time", log.get("format_clock_time"));
+            r.put("device", "手机");
+            r.put("address", log.get("address"));
+            record.add(r);
+        }
+        return record;
+    }
+
+    /** An exception request as the request lists read it, with its sender. */
+    private static Map<String, Object> petition(Map<String, Object> p, Accounts accounts) {
+        Map<String, Object> out = new LinkedHashMap<>(p);
+        Map<String, Object> sender = accounts.byUid(p.get("create_uid"));
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("uid", p.get("create_uid"));
+        user.put("name", sender == null ? "" : sender.get("name"));
+        user.put("logo", sender == null ? "" : sender.get("logo"));
+        out.put("user", user);
+        out.put("user_id", p.get("create_uid"));
+        out.put("name", user.get("name"));
+        out.put("logo", user.get("logo"));
+        out.put("format_date", p.get("date"));
+        out.put("format_ctime", Leaves.formatTime(p.get("create_time")));
+        out.put("status", Vehicles.number(p.get("status")));
+        out.put("deal_status", "0".equals(String.valueOf(p.get("status"))) ? "待处理" : "已处理");
+        out.remove("date");
+        return out;
     }
 
     /** The caller's group: the newest whose user_ids hold the uid. */
@@ -180,6 +270,20 @@ final class Attendance {
                 logs.add(0, log);
             }
         }
+        Map<String, Long> changed = new LinkedHashMap<>();
+        for (Map<String, Object> p : Offices.rows(records, "AttendanceAjax", "getPetitionList")) {
+            if (date.equals(p.get("date")) && "1".equals(String.valueOf(p.get("status")))
+                    && String.valueOf(me.get("uid")).equals(String.valueOf(p.get("create_uid")))) {
+                Matcher item = Pattern.compile("\\{[^{}]*\\}").matcher(String.valueOf(p.get("deal_detail")));
+                while (item.find()) {
+                    Matcher index = Pattern.compile("\"clock_index\"\\s*:\\s*(\\d+)").matcher(item.group());
+                    Matcher status = Pattern.compile("\"status\"\\s*:\\s*(-?\\d+)").matcher(item.group());
+                    if (index.find() && status.find()) {
+                        changed.putIfAbsent(index.group(1), Long.parseLong(status.group(1)));
+                    }
+                }
+            }
+        }
         String now = new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date());
         int cmp = date.compareTo(today());
         List<String> times = times(shift);
@@ -223,6 +327,10 @@ final class Attendance {
                 slot.put("clock_btn", 0);
                 slot.put("status", status);
                 log.put("status", status);
+            }
+            if (changed.containsKey(String.valueOf(i + 1))) {
+                log.put("status", changed.get(String.valueOf(i + 1)));
+                slot.put("status", log.get("status"));
             }
             log.put("user_id", String.valueOf(me.get("uid")));
             slot.put("clock_log", log);

@@ -86,6 +86,14 @@ import com.prilemex.office.activity.WageMainActivity;
 import com.prilemex.office.activity.LeaveNewTypeManagerActivity;
 import com.prilemex.office.activity.TaskTemplateActivity;
 import com.prilemex.office.activity.OfficeAttendanceExceptionApplyActivity;
+import com.prilemex.office.activity.OfficeAttendanceApplyDetailActivity;
+import com.prilemex.office.activity.OfficeAttendanceMemberSelectActivity;
+import com.prilemex.office.activity.OfficeAttendanceProcessActivity;
+import com.prilemex.office.activity.OfficeAttendanceResultModifyActivity;
+import com.prilemex.office.fragment.OfficeAttendanceApplyFragment;
+import com.prilemex.office.fragment.OfficeAttendanceApplyListFragment;
+import androidx.fragment.app.Fragment;
+import unnamed.DatePickerPopup;
 import com.prilemex.office.activity.OfficeAttendanceAddGroupActivity;
 import com.prilemex.office.activity.OfficeAttendanceAddOutSidePlaceActivity;
 import com.prilemex.office.activity.OfficeAttendanceClassScheduleAddActivity;
@@ -112,6 +120,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -363,6 +372,7 @@ public class OfficeJobsTest {
         link.setIs_app_admin(1);
         link.setVenue_app_manage(1);
         link.setAttendance_manage(1);
+        link.setIs_verifier(1);
         SchemeDispatcher.dispatchScheme(host, link, null);
         return next(host, expected);
     }
@@ -620,7 +630,7 @@ public class OfficeJobsTest {
     @Test
     public void vehicleAdministration() throws Exception {
         OfficeVehicleManagementMainActivity main = openAsAdmin(1018, OfficeVehicleManagementMainActivity.class);
-        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(3);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
         ListView settings = ((PullToRefreshListView) main.findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
         assertTrue(waitFor(() -> rows(settings).contains("用车管理员")));
         clickRow(settings, "需要部门主管审批部门成员用车申请");
@@ -630,7 +640,7 @@ public class OfficeJobsTest {
         assertTrue("the settings are not saved", waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast())));
 
         OfficeVehicleManagementMainActivity again = openAsAdmin(1018, OfficeVehicleManagementMainActivity.class);
-        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(3);
+        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
         ListView saved = ((PullToRefreshListView) again.findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
         assertTrue("the approver is not kept", waitFor(() -> Collections.frequency(rows(saved), "1") == 2));
         tap(again, R.id.menu_item_vehicle_manage_add);
@@ -807,13 +817,81 @@ public class OfficeJobsTest {
         start(TaskTemplateActivity.class, new Intent(host, TaskTemplateActivity.class).putExtra("schema_info", bean));
     }
 
+    /** O16: an exception for yesterday's missed clock needs an approver; filed with one, the approver sets the clock normal and yesterday shows it so. */
     @Test
-    public void attendanceException() {
-        start(OfficeAttendanceExceptionApplyActivity.class,
-                new Intent(host, OfficeAttendanceExceptionApplyActivity.class).putExtra("date", "2026-12-14"));
+    public void attendanceException() throws Exception {
+        OfficeAttendanceMainActivity main = setUpGroup("后勤组");
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(0);
+        OfficeAttendanceClockFragment clockTab = JobRig.shown(main, OfficeAttendanceClockFragment.class);
+        ListView clock = ((PullToRefreshListView) clockTab.getView().findViewById(R.id.list_clock)).getRefreshableView();
+        assertTrue(waitFor(() -> rows(clock).contains("上班打卡")));
+        clockTab.getView().findViewById(R.id.tv_date).performClick();
+        pickYesterday();
+        assertTrue("yesterday's clocks are not missed", waitFor(() -> Collections.frequency(rows(clock), "缺卡") == 2));
+        clickRow(clock, "上班时间09:00", R.id.tv_clock_apply_clock);
+        OfficeAttendanceExceptionApplyActivity apply = next(main, OfficeAttendanceExceptionApplyActivity.class);
+        tap(apply, R.id.menu_item_ensure);
+        assertEquals("请选择审批人员", ShadowToast.getTextOfLatestToast());
+        ListView form = apply.findViewById(R.id.list_item);
+        clickRow(form, "选择审批人");
+        Activity approver = next(apply, OfficeAttendanceMemberSelectActivity.class);
+        shadowOf(apply).receiveResult(approver.getIntent(), Activity.RESULT_OK,
+                new Intent().putExtra("userid", "10001").putExtra("username", "王老师"));
+        tap(apply, R.id.menu_item_ensure);
+        assertTrue("the exception is not filed", waitFor(apply::isFinishing));
+
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
+        JobRig.shown(main, OfficeAttendanceApplyFragment.class);
+        ((ViewPager) JobRig.shown(main, OfficeAttendanceApplyFragment.class).getView().findViewById(R.id.fragment_view_pager))
+                .setCurrentItem(1);
+        assertTrue("the approver has nothing to deal with", waitFor(() -> rows(main.getWindow().getDecorView()).contains("未处理")));
+        ListView pending = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OfficeAttendanceApplyListFragment && f.getView() != null) {
+                ListView rows = ((PullToRefreshListView) f.getView().findViewById(R.id.list_data)).getRefreshableView();
+                pending = rows.getAdapter().getCount() > 1 ? rows : pending;
+            }
+        }
+        pending.performItemClick(null, 1, 1);
+        OfficeAttendanceApplyDetailActivity detail = next(main, OfficeAttendanceApplyDetailActivity.class);
+        ListView detailRows = detail.findViewById(R.id.list_data);
+        assertTrue(waitFor(() -> detailRows.getAdapter() != null && detailRows.getAdapter().getCount() > 1));
+        ListView records = detailRows.getAdapter().getView(1, null, detailRows).findViewById(R.id.list_date);
+        assertTrue("the missed clock is not shown", rows(records).contains("缺卡"));
+        records.getAdapter().getView(0, null, records).findViewById(R.id.tv_modify).performClick();
+        OfficeAttendanceResultModifyActivity modify = next(detail, OfficeAttendanceResultModifyActivity.class);
+        ListView modifyRows = modify.findViewById(R.id.list_data);
+        assertTrue(waitFor(() -> modifyRows.getAdapter() != null && rows(modifyRows).contains("将考勤结果更改为")));
+        clickRow(modifyRows, "将考勤结果更改为");
+        pickRow("正常");
+        tap(modify, R.id.menu_item_leave_ok);
+        shadowOf(detail).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        detail.findViewById(R.id.ll_handle).performClick();
+        OfficeAttendanceProcessActivity process = next(detail, OfficeAttendanceProcessActivity.class);
+        tap(process, R.id.menu_item_leave_ok);
+        assertTrue("the exception is not dealt with", waitFor(process::isFinishing));
+
+        OfficeAttendanceMainActivity again = openAsAdmin(1019, OfficeAttendanceMainActivity.class);
+        OfficeAttendanceClockFragment clockAgain = JobRig.shown(again, OfficeAttendanceClockFragment.class);
+        clockAgain.getView().findViewById(R.id.tv_date).performClick();
+        pickYesterday();
+        ListView changed = ((PullToRefreshListView) clockAgain.getView().findViewById(R.id.list_clock)).getRefreshableView();
+        assertTrue("the clock result is not changed", waitFor(() -> Collections.frequency(rows(changed), "缺卡") == 1
+                && rows(changed).contains("正常")));
     }
 
-    /** O17: a group set up with a new shift, every day of the week, a place and a member is listed, and its shift is the clock screen's day. */
+    /** Picks yesterday on the date wheel shown last, and confirms. */
+    private static void pickYesterday() {
+        DatePickerPopup wheel = (DatePickerPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        wheel.monthWheel.setCurrentItem(day.get(Calendar.MONTH));
+        wheel.yearWheel.setCurrentItem(100 - (Calendar.getInstance().get(Calendar.YEAR) - day.get(Calendar.YEAR)));
+        wheel.dayWheel.setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
+        wheel.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void attendanceGroups() throws Exception {
         OfficeAttendanceMainActivity main = setUpGroup("行政组");
