@@ -8,7 +8,9 @@
  *   - the groups of the data file answer the group routes (see Groups);
  *   - other routes store and return records by their action verb (see Records); a paper's topics
  *     carry the asked student's answers and marks (see Papers), a section's study list the members
- *     who reported on it (see Studies), the leave types their type_id and type_name (see Leaves);
+ *     who reported on it (see Studies), the leave types their type_id and type_name (see Leaves),
+ *     the office routes of leave, repairs, cars, venues and attendance the shapes their screens read
+ *     (see Leaves, Repairs, Vehicles, Venues, Attendance);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
