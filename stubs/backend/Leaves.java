@@ -47,7 +47,7 @@ final class Leaves {
             call.params.remove("description");
         }
         Offices.rename(call, "LeaveAjax", "getLeaveRule", "getSchoolRule", "getMyApplication", "getMyOfficeLeaveList",
-                "getOfficeLeaveApproveList", "getOfficeLeaveList", "cancelLeaveInfo", "cancelOfficeLeave");
+                "getOfficeLeaveApproveList", "getApproveOfficeLeaveList", "cancelLeaveInfo", "cancelOfficeLeave");
     }
 
     @SuppressWarnings("unchecked")
@@ -89,12 +89,12 @@ final class Leaves {
             times.put("leave_flag", 0);
             times.put("cycle", "");
             answer.put("data", times);
-        } else if (("getMyOfficeLeaveList".equals(call.act) || "getOfficeLeaveList".equals(call.act)) && data instanceof List) {
+        } else if (("getMyOfficeLeaveList".equals(call.act) || "getApproveOfficeLeaveList".equals(call.act)) && data instanceof List) {
             List<Object> rows = new ArrayList<>();
             List<Map<String, Object>> types = Offices.rows(records, "LeaveAjax", "getLeaveTypeList");
             for (Object row : (List<Object>) data) {
                 Map<String, Object> l = new LinkedHashMap<>((Map<String, Object>) row);
-                if ("getOfficeLeaveList".equals(call.act) && (me == null
+                if ("getApproveOfficeLeaveList".equals(call.act) && (me == null
                         || !Arrays.asList(String.valueOf(l.get("user_ids_approve")).split(",")).contains(String.valueOf(me.get("uid"))))) {
                     continue;
                 }
