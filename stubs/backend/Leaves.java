@@ -12,7 +12,9 @@
  *     getOfficeLeaveApproveList for its approvers (user_ids_approve), with its type's name, its
  *     sender's name and logo and its status: 0 waiting, 1 passed (passLeave), 2 refused
  *     (refuseLeave), 3 transferred, 5 revoked; an end-of-leave report (cancelLeaveInfo) sets its
- *     business_status to 6; the reviewer's words are kept as check_description;
+ *     business_status to 6; the reviewer's words are kept as check_description; the leave_id these
+ *     send names the leave and is not kept in it (a kept leave_id would hide the leave from the next
+ *     action that names it);
  *   - the leave time checks (getAllLeaveTimes, getAllLeaveTimesInfoByTime) answer no limit, and
  *     the form asks for no extra fields (getLeaveOtherDeployInfo).
  * The records themselves are those of Records.
@@ -37,6 +39,9 @@ final class Leaves {
         }
         String status = Map.of("passLeave", "1", "refuseLeave", "2", "transferLeaveCheckUser", "3", "revokeLeave", "5")
                 .get(call.act);
+        if ((status != null || "cancelLeaveInfo".equals(call.act)) && !call.param("leave_id").isEmpty()) {
+            call.params.put("id", call.params.remove("leave_id")); // names the leave; not a field to keep
+        }
         if (status != null) {
             call.params.put("check_description", call.param("description"));
             call.params.remove("description");

@@ -49,6 +49,7 @@ import com.prilemex.office.activity.LeaveNewAddOrUpdateTypeActivity;
 import com.prilemex.office.activity.LeaveNewManageRuleContentActivity;
 import com.prilemex.office.fragment.LeaveManageFragment;
 import com.prilemex.office.activity.LeaveReviewActivity;
+import com.prilemex.office.activity.LeaveDestroyApplyActivity;
 import com.prilemex.office.fragment.LeaveDetailWebFragment;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.office.activity.NewsMainActivity;
@@ -438,6 +439,24 @@ public class OfficeJobsTest {
         LeaveNewMainActivity again = open(1, 1026, LeaveNewMainActivity.class);
         assertTrue("the reviews are not kept", waitFor(() -> rows(again.getWindow().getDecorView())
                 .containsAll(Arrays.asList("审核通过", "拒绝"))));
+
+        PullToRefreshListView list = again.findViewById(R.id.fragment_leave_order_list_listview);
+        int passed = rowOf(list.getRefreshableView(), "审核通过");
+        list.getRefreshableView().performItemClick(null, passed, passed);
+        LeaveDetailActivity detail = next(again, LeaveDetailActivity.class);
+        SchemeParamsBean back = new SchemeParamsBean();
+        back.setType(122);
+        back.setTarget_id(detail.getIntent().<SchemeParamsBean>getParcelableExtra("schema_info").getTarget_id());
+        back.setEnd_time(today() + " 17:00");
+        JobRig.shown(detail, LeaveDetailWebFragment.class).shouldOverrideUrl(back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        System.setProperty("location.latitude", "39.9");
+        System.setProperty("location.longitude", "116.4");
+        LeaveDestroyApplyActivity destroy = next(detail, LeaveDestroyApplyActivity.class);
+        destroy.findViewById(R.id.leave_destroy_submit_tv).performClick();
+        assertTrue("the end of leave is not sent", waitFor(destroy::isFinishing));
+        LeaveNewMainActivity last = open(1, 1026, LeaveNewMainActivity.class);
+        assertTrue("the end of leave is not kept", waitFor(() -> rows(last.getWindow().getDecorView()).contains("销假审批中")));
     }
 
     /** Opens the leave at this row of the approval list and agrees (18) or refuses (19) on its detail page. */
