@@ -9,7 +9,9 @@
  *   - other routes store and return records by their action verb (see Records); a paper's topics
  *     carry the asked student's answers and marks (see Papers), a section's study list the members
  *     who reported on it (see Studies), the leave types their type_id and type_name (see Leaves),
- *     the office desk screens (materials, notices, tasks, workflows ...) what they read (see Desk);
+ *     the office desk screens (materials, notices, tasks, workflows ...) what they read (see Desk),
+ *     the office routes of leave, repairs, cars, venues and attendance the shapes their screens read
+ *     (see Leaves, Repairs, Vehicles, Venues, Attendance);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
@@ -225,6 +227,11 @@ public final class BackendServer {
         Questions.route(call);
         Tasks.route(call);
         Desk.route(call);
+        Leaves.route(call);
+        Repairs.route(call);
+        Vehicles.route(call);
+        Venues.route(call);
+        Attendance.route(call);
         Map<String, Object> answer = records.handle(call, me);
         if ("App".equals(call.mod) && "getAppUrlByPushId".equals(call.act)) {
             // a push's link: the web page of its messages, on this address (which serves no pages)
@@ -234,7 +241,11 @@ public final class BackendServer {
         answer = Drive.shape(call, groups.shape(call, answer), records);
         answer = Questions.shape(call, answer, records, accounts);
         answer = Tasks.shape(call, answer, records, accounts, groups, me);
-        answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))));
+        answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))), records, accounts, me);
+        answer = Repairs.shape(call, answer, records, accounts);
+        answer = Vehicles.shape(call, answer, records, accounts, me);
+        answer = Venues.shape(call, answer, records, accounts, me);
+        answer = Attendance.shape(call, answer, records, accounts, me);
         return Desk.shape(call, answer, records, accounts, me, baseUrl());
     }
 

@@ -7,16 +7,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.base.library.bean.SchemeParamsBean;
+import com.ixmeno.attach.activity.SelectUserActivity;
+import com.base.library.bean.BaseIdNameBean;
+import com.ixmeno.attach.bean.SelectedUserBean;
 import com.base.library.common.app.BaseApplication;
 import com.base.library.net.AbstractBaseBean;
 import com.base.library.net.LoadingType;
@@ -28,7 +42,16 @@ import com.prilemex.office.activity.HomeSchoolMessageMainActivity;
 import com.prilemex.office.activity.LeaveCreateActivity;
 import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.office.activity.LeaveMainActivity;
+import com.prilemex.office.activity.LeaveNewCreateActivity;
+import com.prilemex.office.activity.LeaveNewCreateNextActivity;
 import com.prilemex.office.activity.LeaveNewMainActivity;
+import com.prilemex.office.activity.LeaveNewAddOrUpdateTypeActivity;
+import com.prilemex.office.activity.LeaveNewManageRuleContentActivity;
+import com.prilemex.office.fragment.LeaveManageFragment;
+import com.prilemex.office.activity.LeaveReviewActivity;
+import com.prilemex.office.activity.LeaveDestroyApplyActivity;
+import com.prilemex.office.fragment.LeaveDetailWebFragment;
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.office.activity.NewsMainActivity;
 import com.prilemex.office.activity.OfficeAnnouncementListActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
@@ -40,22 +63,47 @@ import com.prilemex.office.activity.OfficeCurriculumMainActivity;
 import com.prilemex.office.activity.OfficeMaterialMainActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
+import com.prilemex.office.activity.OfficeVehicleApplyCreateActivity;
 import com.prilemex.office.activity.OfficeVehicleCarSelectActivity;
+import com.prilemex.office.activity.OfficeVehicleManagementCopyActivity;
+import com.prilemex.office.activity.OfficeVehicleManagementProcessActivity;
+import com.base.library.activity.BaseInputOneLineTextActivity;
+import com.base.library.greendroid.widget.HorizontalListView;
 import com.prilemex.office.activity.OfficeVehicleManagementMainActivity;
 import com.prilemex.office.activity.OfficeVenueMainActivity;
+import com.prilemex.office.activity.OfficeVenueApplyActivity;
+import com.prilemex.office.activity.OfficeVenueGetBookListActivity;
+import com.prilemex.office.fragment.OfficeVenueManageFragment;
 import com.prilemex.office.activity.OfficeVenueMonthDetailActivity;
 import com.prilemex.office.activity.OfficeVisitorMainActivity;
 import com.prilemex.office.activity.OfficeWorkflowMainActivity;
 import com.prilemex.office.activity.PendingMainActivity;
+import com.prilemex.office.activity.RepairCreatActivity;
+import com.prilemex.office.activity.RepairDoSuccessActivity;
 import com.prilemex.office.activity.RepairMainActivity;
+import com.prilemex.office.activity.RepairSettingActivity;
 import com.prilemex.office.activity.ScheduleMainActivity;
 import com.prilemex.office.activity.WageMainActivity;
 import com.prilemex.office.activity.LeaveNewTypeManagerActivity;
 import com.prilemex.office.activity.TaskTemplateActivity;
 import com.prilemex.office.activity.OfficeAttendanceExceptionApplyActivity;
+import com.prilemex.office.activity.OfficeAttendanceApplyDetailActivity;
+import com.prilemex.office.activity.OfficeAttendanceMemberSelectActivity;
+import com.prilemex.office.activity.OfficeAttendanceProcessActivity;
+import com.prilemex.office.activity.OfficeAttendanceResultModifyActivity;
+import com.prilemex.office.fragment.OfficeAttendanceApplyFragment;
+import com.prilemex.office.fragment.OfficeAttendanceApplyListFragment;
+import androidx.fragment.app.Fragment;
+import unnamed.DatePickerPopup;
 import com.prilemex.office.activity.OfficeAttendanceAddGroupActivity;
+import com.prilemex.office.activity.OfficeAttendanceAddOutSidePlaceActivity;
+import com.prilemex.office.activity.OfficeAttendanceClassScheduleAddActivity;
+import com.prilemex.office.activity.OfficeAttendanceClassScheduleSetActivity;
+import com.prilemex.office.activity.OfficeAttendanceDateSetActivity;
 import com.prilemex.office.activity.OfficeAttendanceIndividualSetActivity;
 import com.prilemex.office.fragment.OfficeAttendanceIndividualFragment;
+import com.prilemex.office.fragment.OfficeAttendanceClockFragment;
+import com.prilemex.office.fragment.OfficeAttendanceSetFragment;
 import com.prilemex.office.R;
 import com.prilemex.office.activity.OfficeVenueAddActivity;
 import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
@@ -69,11 +117,18 @@ import com.prilemex.user.activity.bean.LoginRetBean;
 import backend.BackendServer;
 
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -82,15 +137,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
+import unnamed.JobRig;
+import unnamed.BaseToolbarActivity;
 import unnamed.JsonCallback;
 import unnamed.LoginCallback;
 import unnamed.SchemeDispatcher;
 import unnamed.TeachClassDynamicHelper;
 import unnamed.UserApi;
 import unnamed.UserSession;
+import unnamed.WheelDatePopup;
 
 /**
  * The office jobs, each opened the way the home page's app icons open them (a scheme bean handed
@@ -123,6 +182,12 @@ public class OfficeJobsTest {
         UserSession.getInstance().refreshDeviceInfo(host);
         RetrofitClient.newInstance(host).destroy();
         logInAs("teacher01", "teach123");
+    }
+
+    @After
+    public void forgetPosition() {
+        System.clearProperty("location.latitude");
+        System.clearProperty("location.longitude");
     }
 
     /** Logs in as the login screen does, through the app's own UserApi. */
@@ -172,6 +237,147 @@ public class OfficeJobsTest {
         return out;
     }
 
+    /** Taps an item of the screen's toolbar menu, as its own listener gets it. */
+    private static void tap(Activity screen, int item) {
+        Toolbar bar = ((BaseToolbarActivity) screen).getToolbar();
+        assertNotNull("no menu item", bar.getMenu().findItem(item));
+        bar.getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the screen the given one asked for last, which must be of this class. */
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] started = new Intent[1];
+        assertTrue("nothing started from " + from.getClass().getSimpleName(),
+                waitFor(() -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null));
+        Intent next = started[0];
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(expected, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return screen;
+    }
+
+    /** Taps the row of this text in the list popup shown last. */
+    private static void pickRow(String text) {
+        assertTrue("no row " + text, waitFor(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ListView rows = popup == null ? null : popup.getContentView().findViewById(R.id.popu_listview);
+            for (int i = 0; rows != null && i < rows.getAdapter().getCount(); i++) {
+                Object row = rows.getAdapter().getItem(i);
+                if (row instanceof SettingListBean && text.equals(((SettingListBean) row).getValue())) {
+                    rows.performItemClick(null, i, i);
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+
+    /** Picks today at this hour on the date wheel shown last, and confirms. */
+    private static void pickTime(int hour) {
+        pickTime(hour, 0);
+    }
+
+    /** Picks this hour of today's date so many years on, on the date wheel shown last, and confirms. */
+    private static void pickTime(int hour, int years) {
+        WheelDatePopup wheel = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        wheel.yearWheel.setCurrentItem(wheel.yearWheel.getCurrentItem() + years);
+        wheel.hourWheel.setCurrentItem(hour);
+        wheel.minuteWheel.setCurrentItem(0);
+        wheel.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the user picker that the screen opened last with this one user, as the picker returns it. */
+    private static void pickUser(Activity screen, int uid, String name) {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectUserActivity.class.getName(), picker.getComponent().getClassName());
+        SelectedUserBean user = new SelectedUserBean();
+        user.setUserId(uid);
+        user.setName(name);
+        ArrayList<SelectedUserBean> users = new ArrayList<>();
+        users.add(user);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, users));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Makes a leave type as the leave type screen sends it. */
+    private void makeLeaveType(String name) {
+        AtomicReference<AbstractBaseBean> made = new AtomicReference<>();
+        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
+            @Override
+            public void onSuccess(AbstractBaseBean result) {
+                made.set(result);
+            }
+
+            @Override
+            public void onError(String message, AbstractBaseBean bean) {
+            }
+
+            @Override
+            public void onFailure(String message, AbstractBaseBean bean) {
+            }
+        }, AbstractBaseBean.class);
+        request.request(host, ApiConfig.baseUrl, "/index.php",
+                RequestOfficeTextParams.createLeaveType(UserSession.getInstance().getToken(), name),
+                TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        assertTrue("leave type not made", waitFor(() -> made.get() != null));
+    }
+
+    /** The texts of every row that the lists and grids under this view hold, shown or not. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<String> rows(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                out.addAll(allTexts(adapter.getView(i, null, (ViewGroup) view)));
+            }
+        } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView.Adapter adapter = ((RecyclerView) view).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder((ViewGroup) view, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                out.addAll(allTexts(holder.itemView));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(rows(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static List<String> allTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+    }
+
+    /** Dispatches the app icon's scheme as the home page gives it to the app's admin, and opens the screen it starts. */
+    private <T extends Activity> T openAsAdmin(int subType, Class<T> expected) throws Exception {
+        SchemeParamsBean link = new SchemeParamsBean();
+        link.setType(1);
+        link.setSub_type(subType);
+        link.setIs_admin(1);
+        link.setIs_app_admin(1);
+        link.setVenue_app_manage(1);
+        link.setAttendance_manage(1);
+        link.setIs_verifier(1);
+        SchemeDispatcher.dispatchScheme(host, link, null);
+        return next(host, expected);
+    }
+
     /** Dispatches an app icon's scheme and opens the screen it starts, which must be the expected one. */
     private <T extends Activity> T open(int type, int subType, Class<T> expected) throws Exception {
         SchemeParamsBean bean = new SchemeParamsBean();
@@ -193,29 +399,10 @@ public class OfficeJobsTest {
     @Test
     public void leaveApply() throws Exception {
         LeaveMainActivity main = open(1, 1002, LeaveMainActivity.class);
-        AtomicReference<AbstractBaseBean> made = new AtomicReference<>();
-        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
-            @Override
-            public void onSuccess(AbstractBaseBean result) {
-                made.set(result);
-            }
+        makeLeaveType("婚假");
 
-            @Override
-            public void onError(String message, AbstractBaseBean bean) {
-            }
-
-            @Override
-            public void onFailure(String message, AbstractBaseBean bean) {
-            }
-        }, AbstractBaseBean.class);
-        request.request(host, ApiConfig.baseUrl, "/index.php",
-                RequestOfficeTextParams.createLeaveType(UserSession.getInstance().getToken(), "婚假"),
-                TaskType.POST, TaskCacheType.UN_READ_CACHE);
-        assertTrue("leave type not made", waitFor(() -> made.get() != null));
-
-        shadowOf(main).clickMenuItem(R.id.menu_item_leave_add);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        LeaveCreateActivity form = Robolectric.buildActivity(LeaveCreateActivity.class, next).setup().get();
+        tap(main, R.id.menu_item_leave_add);
+        LeaveCreateActivity form = next(main, LeaveCreateActivity.class);
         assertTrue("the new leave type is not offered", waitFor(() -> {
             form.findViewById(R.id.leave_type).performClick();
             ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -229,14 +416,109 @@ public class OfficeJobsTest {
         }));
     }
 
+    /** O2: a leave filed through the two-step form, with its approver picked, is listed under 我的请假. */
     @Test
     public void newLeaveApply() throws Exception {
-        open(1, 1026, LeaveNewMainActivity.class);
+        makeLeaveType("年假");
+        fileLeave("年假", "回老家探亲");
+        LeaveNewMainActivity main = open(1, 1026, LeaveNewMainActivity.class);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
+        assertTrue("the leave is not listed", waitFor(() -> rows(main.getWindow().getDecorView()).containsAll(
+                Arrays.asList("年假", "待审批", "开始时间：" + today() + " 08:00"))));
     }
 
+    /** O3: two leaves reviewed one after the other in one session, one agreed and one refused, both take effect. */
+    @Test
+    public void leaveReview() throws Exception {
+        makeLeaveType("事假");
+        fileLeave("事假", "看病");
+        fileLeave("事假", "搬家");
+        LeaveNewMainActivity main = open(1, 1026, LeaveNewMainActivity.class);
+        review(main, 1, 18);
+        review(main, 2, 19);
+        LeaveNewMainActivity again = open(1, 1026, LeaveNewMainActivity.class);
+        assertTrue("the reviews are not kept", waitFor(() -> rows(again.getWindow().getDecorView())
+                .containsAll(Arrays.asList("审核通过", "拒绝"))));
+
+        PullToRefreshListView list = again.findViewById(R.id.fragment_leave_order_list_listview);
+        int passed = rowOf(list.getRefreshableView(), "审核通过");
+        list.getRefreshableView().performItemClick(null, passed, passed);
+        LeaveDetailActivity detail = next(again, LeaveDetailActivity.class);
+        SchemeParamsBean back = new SchemeParamsBean();
+        back.setType(122);
+        back.setTarget_id(detail.getIntent().<SchemeParamsBean>getParcelableExtra("schema_info").getTarget_id());
+        back.setEnd_time(today() + " 17:00");
+        JobRig.shown(detail, LeaveDetailWebFragment.class).shouldOverrideUrl(back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        System.setProperty("location.latitude", "39.9");
+        System.setProperty("location.longitude", "116.4");
+        LeaveDestroyApplyActivity destroy = next(detail, LeaveDestroyApplyActivity.class);
+        destroy.findViewById(R.id.leave_destroy_submit_tv).performClick();
+        assertTrue("the end of leave is not sent", waitFor(destroy::isFinishing));
+        LeaveNewMainActivity last = open(1, 1026, LeaveNewMainActivity.class);
+        assertTrue("the end of leave is not kept", waitFor(() -> rows(last.getWindow().getDecorView()).contains("销假审批中")));
+    }
+
+    /** Opens the leave at this row of the approval list and agrees (18) or refuses (19) on its detail page. */
+    private void review(LeaveNewMainActivity main, int row, int action) throws Exception {
+        PullToRefreshListView list = main.findViewById(R.id.fragment_leave_order_list_listview);
+        assertTrue("no leave to review", waitFor(() -> list.getRefreshableView().getAdapter().getCount() > row));
+        list.getRefreshableView().performItemClick(null, row, row);
+        LeaveDetailActivity detail = next(main, LeaveDetailActivity.class);
+        SchemeParamsBean button = new SchemeParamsBean();
+        button.setType(action);
+        JobRig.shown(detail, LeaveDetailWebFragment.class).shouldOverrideUrl(button);
+        LeaveReviewActivity opinion = next(detail, LeaveReviewActivity.class);
+        tap(opinion, R.id.menu_item_leave_ok);
+        assertTrue("the review is not sent", waitFor(opinion::isFinishing));
+        shadowOf(detail).receiveResult(opinion.getIntent(), shadowOf(opinion).getResultCode(), shadowOf(opinion).getResultIntent());
+        assertTrue("the leave detail stays", waitFor(detail::isFinishing));
+    }
+
+    /** Files a leave of this type through the new leave form, from the leave page's add item, with teacher01 to approve it. */
+    private void fileLeave(String type, String reason) throws Exception {
+        LeaveNewMainActivity main = open(1, 1026, LeaveNewMainActivity.class);
+        tap(main, R.id.menu_item_vehicle_manage_add);
+        LeaveNewCreateActivity form = next(main, LeaveNewCreateActivity.class);
+        assertTrue("the leave rule is not read", waitFor(() -> form.findViewById(R.id.ll_adjust_container).getVisibility() == View.GONE));
+        form.findViewById(R.id.fragment_leave_new_create_type).performClick();
+        pickRow(type);
+        ((TextView) form.findViewById(R.id.fragment_leave_new_create_type_edittext)).setText(reason);
+        form.findViewById(R.id.fragemnt_leave_new_create_starttime_linear).performClick();
+        pickTime(8);
+        form.findViewById(R.id.fragemnt_leave_new_create_endtime_linear).performClick();
+        pickTime(17);
+        tap(form, R.id.menuItem_finish);
+        LeaveNewCreateNextActivity approvers = next(form, LeaveNewCreateNextActivity.class);
+        RecyclerView list = approvers.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
+        list.getChildAt(0).findViewById(R.id.img_add).performClick();
+        pickUser(approvers, 10001, "王老师");
+        tap(approvers, R.id.menuItem_finish);
+        shadowOf(form).receiveResult(approvers.getIntent(), shadowOf(approvers).getResultCode(),
+                shadowOf(approvers).getResultIntent());
+        assertTrue("the leave is not sent", waitFor(form::isFinishing));
+    }
+
+    /** O5: a repair needs a type; with one of the school's types picked it is filed, and the admin sees the types with their staff. */
     @Test
     public void repairRequests() throws Exception {
-        open(1, 1006, RepairMainActivity.class);
+        RepairMainActivity main = openAsAdmin(1006, RepairMainActivity.class);
+        tap(main, R.id.menu_item_repair_add);
+        RepairCreatActivity form = next(main, RepairCreatActivity.class);
+        ((TextView) form.findViewById(R.id.repair_reason)).setText("水管漏水");
+        ((TextView) form.findViewById(R.id.repair_place)).setText("三楼水房");
+        ((TextView) form.findViewById(R.id.repair_detail)).setText("阀门坏了");
+        form.findViewById(R.id.repair_creat_btn).performClick();
+        assertEquals("请选择维修类型", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.repair_type_btn).performClick();
+        pickRow("水电维修");
+        form.findViewById(R.id.repair_creat_btn).performClick();
+        assertEquals("祝贺你创建维修单成功请进行以下操作", next(form, RepairDoSuccessActivity.class).getIntent().getStringExtra("success_info"));
+
+        tap(main, R.id.menu_item_repair_set_worker);
+        RepairSettingActivity setting = next(main, RepairSettingActivity.class);
+        assertTrue("the repair types are not listed with their staff", waitFor(() ->
+                rows(setting.getWindow().getDecorView()).containsAll(Arrays.asList("水电维修", "门窗维修", "王老师"))));
     }
 
     @Test
@@ -244,9 +526,17 @@ public class OfficeJobsTest {
         open(1, 1005, NewsMainActivity.class);
     }
 
+    /** O15: on a day of the caller's group the due slot is clocked from its button, in range, and then shows its clock time. */
     @Test
     public void staffAttendance() throws Exception {
-        open(1, 1019, OfficeAttendanceMainActivity.class);
+        OfficeAttendanceMainActivity main = setUpGroup("教务组");
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(0);
+        ListView clock = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceClockFragment.class).getView()
+                .findViewById(R.id.list_clock)).getRefreshableView();
+        assertTrue("no slot to clock", waitFor(() -> rows(clock).containsAll(Arrays.asList("上班打卡", "已进入考勤范围"))));
+        clickRow(clock, "上班打卡", R.id.state_layout);
+        assertTrue("the clock is not kept", waitFor(() -> rows(clock).contains("下班打卡")
+                && rows(clock).stream().anyMatch(t -> t.matches("打卡时间:\\d\\d:\\d\\d"))));
     }
 
     @Test
@@ -254,9 +544,9 @@ public class OfficeJobsTest {
         open(1, 1020, OfficeAttendanceMainStActivity.class);
     }
 
-    /** O19: a venue opened from the venue list shows its day's bookings, and its admin may add one. */
+    /** A venue opened from the venue list shows its day's bookings, and its admin may add one. */
     @Test
-    public void venueBooking() throws Exception {
+    public void venueMonthDetail() throws Exception {
         open(1, 1024, OfficeVenueMainActivity.class);
         OfficeVenueMonthDetailActivity venue = Robolectric.buildActivity(OfficeVenueMonthDetailActivity.class,
                 new Intent(host, OfficeVenueMonthDetailActivity.class).putExtra("venue_id", "900501")
@@ -266,23 +556,132 @@ public class OfficeJobsTest {
         assertEquals(View.VISIBLE, venue.findViewById(R.id.add_venue_schedule).getVisibility());
     }
 
+    /** O21: a car request filed with a car, passengers, reason, time and a copy recipient is listed under 我的申请 with its car. */
     @Test
     public void vehicleRequests() throws Exception {
-        open(1, 1018, OfficeVehicleManagementMainActivity.class);
+        AtomicReference<Boolean> added = new AtomicReference<>();
+        OfficeApiHelper.addCar(host, UserSession.getInstance().getToken(), false, "B-20001", "面包车", "7", "白色", "", added::set);
+        assertTrue(waitFor(() -> added.get() != null));
+        OfficeVehicleManagementMainActivity main = open(1, 1018, OfficeVehicleManagementMainActivity.class);
+        tap(main, R.id.menu_item_vehicle_manage_add);
+        OfficeVehicleApplyCreateActivity form = next(main, OfficeVehicleApplyCreateActivity.class);
+        ListView rows = form.findViewById(R.id.pullListView);
+        clickRow(rows, "用车事由");
+        input(form, "去区教育局开会");
+        clickRow(rows, 1);
+        OfficeVehicleCarSelectActivity cars = next(form, OfficeVehicleCarSelectActivity.class);
+        ListView carList = ((PullToRefreshListView) cars.findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("no car offered", waitFor(() -> rows(carList).contains("面包车")));
+        clickRow(carList, "面包车", R.id.iv_check);
+        tap(cars, R.id.menu_item_ensure);
+        shadowOf(form).receiveResult(cars.getIntent(), shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        clickRow(rows, 13);
+        pickTime(9, 1);
+        View people = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+        HorizontalListView copy = people.findViewById(R.id.leave_copy).findViewById(R.id.list_user);
+        copy.performItemClick(null, copy.getAdapter().getCount() - 1, 0);
+        pickUser(form, 10001, "王老师");
+        tap(form, R.id.menu_item_ensure);
+        assertTrue("the request is not sent", waitFor(form::isFinishing));
+
+        OfficeVehicleManagementMainActivity again = open(1, 1018, OfficeVehicleManagementMainActivity.class);
+        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
+        assertTrue("the request is not listed", waitFor(() -> rows(again.getWindow().getDecorView())
+                .containsAll(Arrays.asList("王老师", "乘车人: 1"))
+                && String.join("|", rows(again.getWindow().getDecorView())).contains("面包车")));
     }
 
-    /** A car the admin adds (O22) is offered by the car picker of the vehicle request form (O21). */
+    /** O22: the approver and copy recipient the admin saves come back on the admin tab and fill the request form. */
     @Test
-    public void vehicleAdministration() {
-        AtomicReference<Boolean> added = new AtomicReference<>();
-        OfficeApiHelper.addCar(host, UserSession.getInstance().getToken(), false, "A-12345", "校车", "40", "黄色", "", added::set);
-        assertTrue(waitFor(() -> added.get() != null));
-        assertEquals(Boolean.TRUE, added.get());
+    public void vehicleAdministration() throws Exception {
+        OfficeVehicleManagementMainActivity main = openAsAdmin(1018, OfficeVehicleManagementMainActivity.class);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
+        ListView settings = ((PullToRefreshListView) main.findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
+        assertTrue(waitFor(() -> rows(settings).contains("用车管理员")));
+        clickRow(settings, "需要部门主管审批部门成员用车申请");
+        chooseUsers(main, settings, "用车管理员", OfficeVehicleManagementProcessActivity.class, 1);
+        chooseUsers(main, settings, "默认抄送人", OfficeVehicleManagementCopyActivity.class, 2);
+        main.findViewById(R.id.tv_submit).performClick();
+        assertTrue("the settings are not saved", waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast())));
 
-        OfficeVehicleCarSelectActivity picker = Robolectric.buildActivity(OfficeVehicleCarSelectActivity.class,
-                new Intent(host, OfficeVehicleCarSelectActivity.class)).setup().get();
-        assertTrue(waitFor(() -> texts(picker.getWindow().getDecorView()).contains("校车")));
-        assertTrue(texts(picker.getWindow().getDecorView()).contains("限乘人数:40"));
+        OfficeVehicleManagementMainActivity again = openAsAdmin(1018, OfficeVehicleManagementMainActivity.class);
+        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
+        ListView saved = ((PullToRefreshListView) again.findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
+        assertTrue("the approver is not kept", waitFor(() -> Collections.frequency(rows(saved), "1") == 2));
+        tap(again, R.id.menu_item_vehicle_manage_add);
+        OfficeVehicleApplyCreateActivity form = next(again, OfficeVehicleApplyCreateActivity.class);
+        ListView rows = form.findViewById(R.id.pullListView);
+        assertTrue("the form shows no approver", waitFor(() -> {
+            View people = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+            return people.findViewById(R.id.leave_processor).getVisibility() == View.VISIBLE
+                    && Collections.frequency(allTexts(people), "王老师") == 2;
+        }));
+    }
+
+    /** Opens the user screen of this settings row and answers it, as that screen returns them, with teacher01. */
+    private void chooseUsers(Activity screen, ListView settings, String row, Class<? extends Activity> picker, int resultCode) {
+        clickRow(settings, row);
+        Activity users = next(screen, picker);
+        SelectedUserBean user = new SelectedUserBean();
+        user.setUserId(10001);
+        user.setName("王老师");
+        ArrayList<SelectedUserBean> list = new ArrayList<>(Arrays.asList(user));
+        shadowOf(screen).receiveResult(users.getIntent(), resultCode, new Intent().putParcelableArrayListExtra("select_users", list));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the input screen that the screen opened last and confirms it. */
+    private static void input(Activity screen, String text) {
+        BaseInputOneLineTextActivity input = next(screen, BaseInputOneLineTextActivity.class);
+        ((TextView) input.findViewById(R.id.content_et)).setText(text);
+        tap(input, R.id.menu_item_finish);
+        shadowOf(screen).receiveResult(input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of the list that shows this text, through the row's own click listener. */
+    private static void clickRow(ListView list, String text) {
+        clickRow(list, rowOf(list, text));
+    }
+
+    /** Taps the view of this id in the row showing this text. */
+    private static void clickRow(ListView list, String text, int id) {
+        list.getAdapter().getView(rowOf(list, text), null, list).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (allTexts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Taps the row at this position through the first view of it that listens for taps, or as a list item. */
+    private static void clickRow(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        View target = clickable(row);
+        if (target != null) {
+            target.performClick();
+        } else {
+            list.performItemClick(row, position, position);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A leave message (119/106) opens the leave detail of the leave it names. */
@@ -331,26 +730,247 @@ public class OfficeJobsTest {
         start(expected, next);
     }
 
+    /** O4: the rule text the admin saves is offered by the leave form, and a type added on the type screen is listed there in use. */
     @Test
-    public void leaveAdministration() {
-        start(LeaveNewTypeManagerActivity.class, new Intent(host, LeaveNewTypeManagerActivity.class));
+    public void leaveAdministration() throws Exception {
+        LeaveNewMainActivity main = openAsAdmin(1026, LeaveNewMainActivity.class);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
+        JobRig.shown(main, LeaveManageFragment.class);
+        main.findViewById(R.id.fragment_leace_manege_rule_linear).performClick();
+        LeaveNewManageRuleContentActivity text = next(main, LeaveNewManageRuleContentActivity.class);
+        ((TextView) text.findViewById(R.id.fragemnt_leave_new_manage_rule_content_edit)).setText("请假须提前一天申请");
+        tap(text, R.id.menu_item_ensure);
+        shadowOf(main).receiveResult(text.getIntent(), shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        main.findViewById(R.id.fragment_leace_manege_save).performClick();
+        assertTrue("the rule is not saved", waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast())));
+
+        main.findViewById(R.id.fragment_leace_manege_type_setting_linear).performClick();
+        LeaveNewTypeManagerActivity types = next(main, LeaveNewTypeManagerActivity.class);
+        types.findViewById(R.id.leave_new_type_manager_bottom_layout).performClick();
+        LeaveNewAddOrUpdateTypeActivity add = next(types, LeaveNewAddOrUpdateTypeActivity.class);
+        ((TextView) add.findViewById(R.id.leave_add_type_name_et)).setText("调休");
+        add.findViewById(R.id.leave_type_confirm_add_tv).performClick();
+        assertTrue("the type is not added", waitFor(add::isFinishing));
+        shadowOf(types).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertTrue("the type is not listed", waitFor(() -> rows(types.getWindow().getDecorView()).containsAll(Arrays.asList("调休", "使用中"))));
+
+        tap(main, R.id.menu_item_vehicle_manage_add);
+        LeaveNewCreateActivity form = next(main, LeaveNewCreateActivity.class);
+        assertTrue("the form offers no rule", waitFor(() -> form.findViewById(R.id.fragment_leave_rule_show).getVisibility() == View.VISIBLE));
+    }
+
+    /** O16: an exception for yesterday's missed clock needs an approver; filed with one, the approver sets the clock normal and yesterday shows it so. */
+    @Test
+    public void attendanceException() throws Exception {
+        OfficeAttendanceMainActivity main = setUpGroup("后勤组");
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(0);
+        OfficeAttendanceClockFragment clockTab = JobRig.shown(main, OfficeAttendanceClockFragment.class);
+        ListView clock = ((PullToRefreshListView) clockTab.getView().findViewById(R.id.list_clock)).getRefreshableView();
+        assertTrue(waitFor(() -> rows(clock).contains("上班打卡")));
+        clockTab.getView().findViewById(R.id.tv_date).performClick();
+        pickYesterday();
+        assertTrue("yesterday's clocks are not missed", waitFor(() -> Collections.frequency(rows(clock), "缺卡") == 2));
+        clickRow(clock, "上班时间09:00", R.id.tv_clock_apply_clock);
+        OfficeAttendanceExceptionApplyActivity apply = next(main, OfficeAttendanceExceptionApplyActivity.class);
+        tap(apply, R.id.menu_item_ensure);
+        assertEquals("请选择审批人员", ShadowToast.getTextOfLatestToast());
+        ListView form = apply.findViewById(R.id.list_item);
+        clickRow(form, "选择审批人");
+        Activity approver = next(apply, OfficeAttendanceMemberSelectActivity.class);
+        shadowOf(apply).receiveResult(approver.getIntent(), Activity.RESULT_OK,
+                new Intent().putExtra("userid", "10001").putExtra("username", "王老师"));
+        tap(apply, R.id.menu_item_ensure);
+        assertTrue("the exception is not filed", waitFor(apply::isFinishing));
+
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
+        JobRig.shown(main, OfficeAttendanceApplyFragment.class);
+        ((ViewPager) JobRig.shown(main, OfficeAttendanceApplyFragment.class).getView().findViewById(R.id.fragment_view_pager))
+                .setCurrentItem(1);
+        assertTrue("the approver has nothing to deal with", waitFor(() -> rows(main.getWindow().getDecorView()).contains("未处理")));
+        ListView pending = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OfficeAttendanceApplyListFragment && f.getView() != null) {
+                ListView rows = ((PullToRefreshListView) f.getView().findViewById(R.id.list_data)).getRefreshableView();
+                pending = rows.getAdapter().getCount() > 1 ? rows : pending;
+            }
+        }
+        pending.performItemClick(null, 1, 1);
+        OfficeAttendanceApplyDetailActivity detail = next(main, OfficeAttendanceApplyDetailActivity.class);
+        ListView detailRows = detail.findViewById(R.id.list_data);
+        assertTrue(waitFor(() -> detailRows.getAdapter() != null && detailRows.getAdapter().getCount() > 1));
+        ListView records = detailRows.getAdapter().getView(1, null, detailRows).findViewById(R.id.list_date);
+        assertTrue("the missed clock is not shown", rows(records).contains("缺卡"));
+        records.getAdapter().getView(0, null, records).findViewById(R.id.tv_modify).performClick();
+        OfficeAttendanceResultModifyActivity modify = next(detail, OfficeAttendanceResultModifyActivity.class);
+        ListView modifyRows = modify.findViewById(R.id.list_data);
+        assertTrue(waitFor(() -> modifyRows.getAdapter() != null && rows(modifyRows).contains("将考勤结果更改为")));
+        clickRow(modifyRows, "将考勤结果更改为");
+        pickRow("正常");
+        tap(modify, R.id.menu_item_leave_ok);
+        shadowOf(detail).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        detail.findViewById(R.id.ll_handle).performClick();
+        OfficeAttendanceProcessActivity process = next(detail, OfficeAttendanceProcessActivity.class);
+        tap(process, R.id.menu_item_leave_ok);
+        assertTrue("the exception is not dealt with", waitFor(process::isFinishing));
+
+        OfficeAttendanceMainActivity again = openAsAdmin(1019, OfficeAttendanceMainActivity.class);
+        OfficeAttendanceClockFragment clockAgain = JobRig.shown(again, OfficeAttendanceClockFragment.class);
+        clockAgain.getView().findViewById(R.id.tv_date).performClick();
+        pickYesterday();
+        ListView changed = ((PullToRefreshListView) clockAgain.getView().findViewById(R.id.list_clock)).getRefreshableView();
+        assertTrue("the clock result is not changed", waitFor(() -> Collections.frequency(rows(changed), "缺卡") == 1
+                && rows(changed).contains("正常")));
+    }
+
+    /** Picks yesterday on the date wheel shown last, and confirms. */
+    private static void pickYesterday() {
+        DatePickerPopup wheel = (DatePickerPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        wheel.monthWheel.setCurrentItem(day.get(Calendar.MONTH));
+        wheel.yearWheel.setCurrentItem(100 - (Calendar.getInstance().get(Calendar.YEAR) - day.get(Calendar.YEAR)));
+        wheel.dayWheel.setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
+        wheel.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void attendanceException() {
-        start(OfficeAttendanceExceptionApplyActivity.class,
-                new Intent(host, OfficeAttendanceExceptionApplyActivity.class).putExtra("date", "2026-12-14"));
+    public void attendanceGroups() throws Exception {
+        OfficeAttendanceMainActivity main = setUpGroup("行政组");
+        ListView groups = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceSetFragment.class).getView()
+                .findViewById(R.id.list_data)).getRefreshableView();
+        assertTrue("the group is not listed", waitFor(() -> rows(groups).containsAll(Arrays.asList(
+                "行政组", "参与考勤成员: 1", "考勤地点: 示范学校东门", "周一 09:00-18:00;周二 09:00-18:00;周三 09:00-18:00;"
+                        + "周四 09:00-18:00;周五 09:00-18:00;周六 09:00-18:00;周日 09:00-18:00"))));
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(0);
+        ListView clock = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceClockFragment.class).getView()
+                .findViewById(R.id.list_clock)).getRefreshableView();
+        assertTrue("the clock screen does not use the group's shift", waitFor(() -> rows(clock).contains("下班时间18:00")));
+    }
+
+    /** Sets up the attendance group of this name for teacher01 through the attendance set tab, and shows that tab again. */
+    private OfficeAttendanceMainActivity setUpGroup(String name) throws Exception {
+        System.setProperty("location.latitude", "39.9");
+        System.setProperty("location.longitude", "116.4");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION");
+        OfficeAttendanceMainActivity main = openAsAdmin(1019, OfficeAttendanceMainActivity.class);
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(3);
+        ListView groups = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceSetFragment.class).getView()
+                .findViewById(R.id.list_data)).getRefreshableView();
+        assertTrue(waitFor(() -> rows(groups).contains("分组")));
+        clickRow(groups, "分组", R.id.tv_add_group);
+        OfficeAttendanceAddGroupActivity add = next(main, OfficeAttendanceAddGroupActivity.class);
+        ListView rows = add.findViewById(R.id.list_group_item);
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入考勤组名称", ShadowToast.getTextOfLatestToast());
+        rows.performItemClick(null, rowOf(rows, "考勤组名称"), 0);
+        input(add, name);
+        rows.performItemClick(null, rowOf(rows, "参与考勤人员"), 0);
+        pickUser(add, 10001, "王老师");
+        rows.performItemClick(null, rowOf(rows, "考勤排班"), 0);
+        OfficeAttendanceClassScheduleSetActivity shifts = next(add, OfficeAttendanceClassScheduleSetActivity.class);
+        ListView shiftRows = ((PullToRefreshListView) shifts.findViewById(R.id.list_group_schedule)).getRefreshableView();
+        assertTrue(waitFor(() -> rows(shiftRows).contains("新增全局工作排班班次")));
+        shiftRows.performItemClick(null, rowOf(shiftRows, "新增全局工作排班班次"), 0);
+        OfficeAttendanceClassScheduleAddActivity shift = next(shifts, OfficeAttendanceClassScheduleAddActivity.class);
+        ListView shiftForm = shift.findViewById(R.id.list_group_schedule);
+        shiftForm.performItemClick(null, rowOf(shiftForm, "班次名称"), 0);
+        input(shift, "白班");
+        shift.findViewById(R.id.tv_ensure).performClick();
+        assertTrue("the shift is not made", waitFor(shift::isFinishing));
+        shifts.finish();
+        rows.performItemClick(null, rowOf(rows, "考勤排班"), 0);
+        OfficeAttendanceClassScheduleSetActivity shifts2 = next(add, OfficeAttendanceClassScheduleSetActivity.class);
+        ListView shiftRows2 = ((PullToRefreshListView) shifts2.findViewById(R.id.list_group_schedule)).getRefreshableView();
+        assertTrue("the new shift is not offered", waitFor(() -> rows(shiftRows2).contains("白班")));
+        clickRow(shiftRows2, "白班", R.id.iv_check);
+        shifts2.findViewById(R.id.tv_ensure).performClick();
+        shadowOf(add).receiveResult(shifts2.getIntent(), shadowOf(shifts2).getResultCode(), shadowOf(shifts2).getResultIntent());
+        rows.performItemClick(null, rowOf(rows, "考勤日期"), 0);
+        OfficeAttendanceDateSetActivity days = next(add, OfficeAttendanceDateSetActivity.class);
+        ListView dayRows = days.findViewById(R.id.list_date_set);
+        clickRow(dayRows, "周六  白班", R.id.iv_check);
+        clickRow(dayRows, "周日  白班", R.id.iv_check);
+        tap(days, R.id.menu_item_ensure);
+        shadowOf(add).receiveResult(days.getIntent(), shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
+        rows.performItemClick(null, rowOf(rows, "新增考勤地点"), 0);
+        pickRow("校外地点");
+        OfficeAttendanceAddOutSidePlaceActivity place = next(add, OfficeAttendanceAddOutSidePlaceActivity.class);
+        ((TextView) place.findViewById(R.id.et_outside_place_address)).setText("示范学校东门");
+        tap(place, R.id.menu_item_ensure);
+        shadowOf(add).receiveResult(place.getIntent(), shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        add.findViewById(R.id.tv_save).performClick();
+        assertTrue("the group is not saved", waitFor(add::isFinishing));
+        OfficeAttendanceMainActivity again = openAsAdmin(1019, OfficeAttendanceMainActivity.class);
+        ((TabHost) again.findViewById(R.id.tabhost)).setCurrentTab(3);
+        return again;
     }
 
     @Test
-    public void attendanceGroups() {
-        start(OfficeAttendanceAddGroupActivity.class, new Intent(host, OfficeAttendanceAddGroupActivity.class));
+    public void venueBooking() throws Exception {
+        addVenue("多功能厅");
+        OfficeVenueMainActivity main = openAsAdmin(1024, OfficeVenueMainActivity.class);
+        tap(main, R.id.menu_item_vehicle_manage_add);
+        OfficeVenueApplyActivity form = next(main, OfficeVenueApplyActivity.class);
+        form.findViewById(R.id.office_venues_select_item1).performClick();
+        OfficeVenueGetBookListActivity venues = next(form, OfficeVenueGetBookListActivity.class);
+        ListView list = ((PullToRefreshListView) venues.findViewById(R.id.list_venues)).getRefreshableView();
+        assertTrue("no venue offered", waitFor(() -> rows(list).contains("多功能厅")));
+        int row = rowOf(list, "多功能厅");
+        list.performItemClick(null, row, row);
+        tap(venues, R.id.menu_item_ensure);
+        shadowOf(form).receiveResult(venues.getIntent(), shadowOf(venues).getResultCode(), shadowOf(venues).getResultIntent());
+        ((TextView) form.findViewById(R.id.office_venues_select_item2_edit)).setText("30");
+        ((TextView) form.findViewById(R.id.office_venues_select_item3_edit)).setText("合唱排练");
+        form.findViewById(R.id.office_venues_select_item6).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                "department_id_name_list", new ArrayList<>(Arrays.asList(new BaseIdNameBean(1, 31, "教务处", "")))));
+        form.findViewById(R.id.office_venues_select_item7).performClick();
+        pickTime(9, 1);
+        form.findViewById(R.id.office_venues_select_item8).performClick();
+        pickTime(11, 1);
+        tap(form, R.id.menuItem_finish);
+        assertTrue("the booking is not sent", waitFor(form::isFinishing));
+
+        OfficeVenueMainActivity again = openAsAdmin(1024, OfficeVenueMainActivity.class);
+        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
+        assertTrue("the booking is not listed", waitFor(() -> rows(again.getWindow().getDecorView())
+                .containsAll(Arrays.asList("申请场馆:综合楼101", "未审核", "使用人数：30"))));
     }
 
+    /** O20: rooms of the school the admin picks become venues, listed on the venue admin tab; picking none is refused. */
     @Test
-    public void venueAdministration() {
-        OfficeHelper.startVenueAdd(host);
-        startNext(OfficeVenueAddActivity.class);
+    public void venueAdministration() throws Exception {
+        addVenue("舞蹈室");
+        OfficeVenueMainActivity main = openAsAdmin(1024, OfficeVenueMainActivity.class);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
+        assertTrue("the venue is not listed", waitFor(() -> rows(main.getWindow().getDecorView())
+                .containsAll(Arrays.asList("舞蹈室", "综合楼201", "已开放预约"))));
+    }
+
+    /** Makes a venue of the school's room of this name on the venue admin tab's add screen, once trying with none chosen. */
+    private void addVenue(String room) throws Exception {
+        OfficeVenueMainActivity main = openAsAdmin(1024, OfficeVenueMainActivity.class);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
+        JobRig.shown(main, OfficeVenueManageFragment.class);
+        main.findViewById(R.id.tv_add_venue).performClick();
+        OfficeVenueAddActivity add = next(main, OfficeVenueAddActivity.class);
+        tap(add, R.id.menuItem_finish);
+        assertFalse("added with no room", add.isFinishing());
+        ListView rooms = ((PullToRefreshListView) add.findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("no rooms offered", waitFor(() -> rows(rooms).contains(room)));
+        int row = rowOf(rooms, room);
+        rooms.performItemClick(null, row, row);
+        tap(add, R.id.menuItem_finish);
+        assertTrue("the venue is not added", waitFor(add::isFinishing));
     }
 
     /** Backend shape: the attendance personal settings come back as one object, so a saved switch shows on reopening. */
