@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,7 +85,7 @@ public class PermissionRequester {
         }
         if (!asked.isEmpty()) {
             log("requesting " + asked);
-            fragment.requestPermissions(asked.toArray(new String[0]), REQUEST_CODE);
+            fragment.ask(asked.toArray(new String[0]));
         }
         return Observable.concat(Observable.fromIterable(answers));
     }
@@ -94,7 +96,8 @@ public class PermissionRequester {
         ResultFragment fragment = (ResultFragment) fm.findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
             fragment = new ResultFragment();
-            fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
+            // asked while the screen's fragments are being set up, it is added with them and asks once it is attached
+            fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
         }
         return fragment;
     }
@@ -106,6 +109,24 @@ public class PermissionRequester {
     /** Headless fragment that receives the system's answer. */
     public static class ResultFragment extends Fragment {
         final Map<String, PublishSubject<PermissionResult>> subjects = new HashMap<>();
+        private final List<String> pending = new ArrayList<>();
+
+        void ask(String[] permissions) {
+            if (isAdded()) {
+                requestPermissions(permissions, REQUEST_CODE);
+            } else {
+                pending.addAll(Arrays.asList(permissions));
+            }
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (!pending.isEmpty()) {
+                requestPermissions(pending.toArray(new String[0]), REQUEST_CODE);
+                pending.clear();
+            }
+        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

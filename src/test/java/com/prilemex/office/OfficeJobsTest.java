@@ -449,9 +449,13 @@ public class OfficeJobsTest {
         back.setTarget_id(detail.getIntent().<SchemeParamsBean>getParcelableExtra("schema_info").getTarget_id());
         back.setEnd_time(today() + " 17:00");
         JobRig.shown(detail, LeaveDetailWebFragment.class).shouldOverrideUrl(back);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         System.setProperty("location.latitude", "39.9");
         System.setProperty("location.longitude", "116.4");
+        // without the location permission the end of leave opens and asks for it
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.ACCESS_FINE_LOCATION");
+        next(detail, LeaveDestroyApplyActivity.class).finish();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        JobRig.shown(detail, LeaveDetailWebFragment.class).shouldOverrideUrl(back);
         LeaveDestroyApplyActivity destroy = next(detail, LeaveDestroyApplyActivity.class);
         destroy.findViewById(R.id.leave_destroy_submit_tv).performClick();
         assertTrue("the end of leave is not sent", waitFor(destroy::isFinishing));
