@@ -9,6 +9,8 @@
  *   - other routes store and return records by their action verb (see Records); a paper's topics
  *     carry the asked student's answers and marks (see Papers), a section's study list the members
  *     who reported on it (see Studies), the leave types their type_id and type_name (see Leaves);
+ *   - teaching routes whose answers are worked out from what was sent (album photos, growth
+ *     awards and a class's ranking, a sheet's print export; see Teaching);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
@@ -85,12 +87,14 @@ public final class BackendServer {
     private final Accounts accounts;
     private final Groups groups;
     private final Records records;
+    private final Teaching teaching;
     private final Map<String, StoredFile> files = new ConcurrentHashMap<>();
 
     private BackendServer(int port, List<String> data) throws IOException {
         accounts = new Accounts(data);
         records = new Records(data);
         groups = new Groups(accounts, records);
+        teaching = new Teaching(accounts, records);
         for (String section : accounts.sectionNames()) {
             if (section.contains("/")) {
                 records.seed(section, accounts.section(section));
@@ -206,6 +210,10 @@ public final class BackendServer {
         if (group != null) {
             return group;
         }
+        Map<String, Object> taught = teaching.handle(call, me);
+        if (taught != null) {
+            return taught;
+        }
         Blogs.route(call);
         Papers.route(call);
         Studies.route(call);
@@ -216,6 +224,7 @@ public final class BackendServer {
             answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
         }
         answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
+        answer = teaching.shape(call, answer, baseUrl());
         return Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))));
     }
 

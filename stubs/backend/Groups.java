@@ -43,6 +43,7 @@ final class Groups {
         }
         String uid = me == null ? "" : String.valueOf(me.get("uid"));
         switch (call.act) {
+            case "getGroupList": // the class space asks for the same lists under this name
             case "getGroup": {
                 Map<String, Object> out = Wire.answer(Accounts.OK, "");
                 List<Map<String, Object>> classes = new ArrayList<>();

@@ -60,8 +60,8 @@ final class Records {
     private static final Set<String> LIST_ACTS = Set.of(
             "getLeaveTypeStat", "getDefaultFace", "getCourseFace", "getVenueDetail", "getVenueDayDetail",
             "getOrgTeachGrowthRankInfo");
-    /** Read actions whose collection is another than their name says (a venue's rooms beside its bookings). */
-    private static final Map<String, String> NOUNS = Map.of("getVenueDetail", "venueroom");
+    /** Read actions whose collection is another than their name says (a venue's rooms beside its bookings, an album among the albums). */
+    private static final Map<String, String> NOUNS = Map.of("getVenueDetail", "venueroom", "getPhotoAlbumDetail", "photo");
     /** Collections whose records hold their creator as user_id too, where the app reads it so. */
     private static final Set<String> CREATOR_AS_USER_ID = Set.of("interface/TeachTopic/teachtopic");
 

@@ -839,7 +839,7 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
         if (classId > 0 || groupId > 0) {
             // The value is sent unsigned, together with the selected indicator id.
             TeachApi.givePrizeToClass(getActivity(), false, UserSession.getInstance().getToken(), classWeekId, target_type, target_id,
-                    prizeValue + "", givePrizeClassIds, givePrizeUserIds, "" + selectedId, 0, isClassWeek, reason, null, resourceJson,
+                    prizeValue + "", givePrizeClassIds, givePrizeUserIds, "" + selectedId, 0, isClassWeek, reason, resourceJson, null,
                     new SchoolApi.ResultCallback() {
                          @Override
                         public void onBeanResult(IllegalArgumentBean bean) {

@@ -3152,9 +3152,35 @@ public class TeachApi extends SchoolApi {
 		getPrizeInfoByClassOrderTag(cxt, showLoading, userId, classId, callback);
 	}
 
-	public static void givePrizeToClass(Context cxt, boolean showLoading, String userId, long a, long b, long c, String d, String e,
-			String f, String g, long h, int i, String j, String k, String l, ResultCallback callback) {
-		saveTeachGrowthRecord(cxt, showLoading, userId, a, b, c, d, e, f, g, h, i, j, k, l, callback);
+	/** Awards students of a class (or the class itself), or discussion groups when groupIds names any. */
+	public static void givePrizeToClass(Context cxt, boolean showLoading, String userId, long classWeekId, long orgType, long orgId,
+			String growthValue, String groupIds, String userIds, String prizeIds, long subjectId, int classWeekFlag, String content,
+			String resources, String prizeGrowth, ResultCallback callback) {
+		Map<String, String> params = TextUtils.isEmpty(groupIds)
+				? ApiRequestParams3.changeClassUserTeachGrowthParams(userId, "" + orgType, "" + orgId, userIds, prizeIds, growthValue,
+						"" + subjectId, resources, content, "" + classWeekFlag, "", "" + classWeekId, prizeGrowth)
+				: ApiRequestParams3.changeUserTeachGroupGrowthParams(userId, "0", groupIds, "" + orgType, "" + orgId, prizeIds, growthValue,
+						content, "" + subjectId, "" + classWeekFlag, resources, prizeGrowth);
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+			@Override
+			public void onSuccess(IllegalArgumentBean data) {
+				callback.onBeanResult(data);
+			}
+
+			@Override
+			public void onError(String msg, IllegalArgumentBean data) {
+				errorRet.setCode(-1);
+				errorRet.setMessage(msg);
+				callback.onBeanResult(errorRet);
+			}
+
+			@Override
+			public void onFailure(String errCode, IllegalArgumentBean data) {
+				onError(errCode, data);
+			}
+		}, IllegalArgumentBean.class);
+		request.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
+		request.request(cxt, ApiConfig.baseUrl, "/index.php", params, TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
 	public static void givePrizeToUsers(Context cxt, boolean showLoading, String userId, long a, String b, String c, String d, String e,

@@ -332,7 +332,7 @@ public class AttachJobsTest extends JobTestBase {
     }
 
     /** Writes image files and lists them in the media store, newest first. */
-    private static String[] putImages(String... names) throws Exception {
+    public static String[] putImages(String... names) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
         dir.mkdirs();
         String[] paths = new String[names.length];

@@ -14,6 +14,22 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import com.ixmeno.attach.AttachJobsTest;
+import com.ixmeno.attach.activity.AttachSelectLocalImageAndVideoActivity;
+import com.ixmeno.attach.activity.AttachUploadResourceListActivity;
+import com.prilemex.teach.activity.TeachClassPhotoAlbumCreateActivity;
+import com.prilemex.teach.activity.TeachClassPhotoAlbumDetailActivity;
+import com.prilemex.teach.activity.TeachClassPhotoAlbumUploadResourceActivity;
+import com.prilemex.teach.bean.TeachClassPhotoResourceItemBean;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import unnamed.ClassPhotoAlbumCreateFragment;
+import unnamed.ClassPhotoAlbumUploadFragment;
+import unnamed.ImagePickerFragment;
+import unnamed.PhotoAlbumDetailFragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,14 +116,22 @@ public class TeachJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** T1: a class picked on the no-class page opens the class space for that class. */
+    /**
+     * T1 + T5: the teacher's class space shows the class of the teacher's class group; its evaluation app lists the
+     * class's students with their merit values (no literal "null").
+     */
     @Test
-    public void classSpace() {
+    public void classSpaceMerit() {
         rig.drain();
-        ActivityNavigator2.openClassMain(rig.host(), 42L);
-        TeachClassMainActivity activity = rig.next(TeachClassMainActivity.class);
-        assertEquals(42L, activity.getIntent().getLongExtra("class_id", 0));
-        JobRig.shown(activity, ClassMainFragment.class);
+        ClassMainFragment space = openClassSpace();
+        assertEquals(42L, space.classId);
+        assertTrue("class not shown", JobRig.waitUntil(() -> rowsShow(space.listView.getRefreshableView(), "一班")));
+        tapClassApp(space, "评价");
+        TeachOverallMeritFragment merit = JobRig.shown(rig.next(TeachOverallMeritActivity.class), TeachOverallMeritFragment.class);
+        assertTrue("no student is ranked", JobRig.waitUntil(() -> merit.adapter.getCount() == 2));
+        View row = merit.adapter.getView(0, null, merit.listView.getRefreshableView());
+        assertTrue(shows(row, "李同学") || shows(row, "张同学"));
+        assertTrue("merit row shows " + texts(row), shows(row, "0") && !texts(row).contains("null"));
     }
 
     /** T2: the home link "class teaching" opens the class list to teach in. */
@@ -117,23 +141,67 @@ public class TeachJobsTest extends JobTestBase {
         JobRig.shown(activity, GroupListFragment.class);
     }
 
-    /** T3: the class space's "album" button opens the class photo albums of that class. */
+    /**
+     * T3: from the class space's album button, a new album gets two local photos through the upload list, and its
+     * detail then lists both uploaded photos.
+     */
     @Test
-    public void classPhotoAlbums() {
+    public void classAlbumUpload() throws Exception {
+        AttachJobsTest.putImages("p1.jpg", "p2.jpg");
         rig.drain();
-        TeachClassDynamicHelper.openFunctionByName(rig.host(), "相册", 42L, "一班", 0, 0, 1);
-        TeachClassPhotoActivity activity = rig.next(TeachClassPhotoActivity.class);
-        assertEquals(42L, activity.getIntent().getLongExtra("class_id", 0));
-        JobRig.shown(activity, TeachClassPhotoAlbumFragment.class);
-    }
+        tapClassApp(openClassSpace(), "相册");
+        TeachClassPhotoActivity photos = rig.next(TeachClassPhotoActivity.class);
+        TeachClassPhotoAlbumFragment albums = JobRig.shown(photos, TeachClassPhotoAlbumFragment.class);
+        assertTrue("no create entry", JobRig.waitUntil(() -> albums.albums.size() == 1));
+        rig.drain();
+        clickRow(albums.listView.getRefreshableView(), 1);
+        Intent asked = shadowOf(photos).getNextStartedActivityForResult().intent;
+        TeachClassPhotoAlbumCreateActivity create = rig.start(TeachClassPhotoAlbumCreateActivity.class, asked);
+        ClassPhotoAlbumCreateFragment form = JobRig.shown(create, ClassPhotoAlbumCreateFragment.class);
+        form.nameEdit.setText("春游");
+        create.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        assertTrue("album not created", JobRig.waitUntil(create::isFinishing));
+        shadowOf(photos).receiveResult(asked, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        assertTrue("album not listed", JobRig.waitUntil(() -> albums.albums.size() == 2));
 
-    /** T5: the class space's "evaluation" button opens the class's overall merit. */
-    @Test
-    public void classOverallMerit() {
         rig.drain();
-        TeachClassDynamicHelper.openFunctionByName(rig.host(), "评价", 42L, "一班", 0, 0, 1);
-        TeachOverallMeritActivity activity = rig.next(TeachOverallMeritActivity.class);
-        assertEquals(42, JobRig.shown(activity, TeachOverallMeritFragment.class).getArguments().getInt("id"));
+        clickRow(albums.listView.getRefreshableView(), 2);
+        TeachClassPhotoAlbumDetailActivity album = rig.next(TeachClassPhotoAlbumDetailActivity.class);
+        PhotoAlbumDetailFragment detail = JobRig.shown(album, PhotoAlbumDetailFragment.class);
+        detail.showUploadChooser();
+        PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickRow(chooser.getContentView().findViewById(R.id.popu_listview), 2);
+        Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
+        AttachSelectLocalImageAndVideoActivity picker = rig.start(AttachSelectLocalImageAndVideoActivity.class, pick);
+        ImagePickerFragment grid = JobRig.shown(picker, ImagePickerFragment.class);
+        assertTrue(JobRig.waitUntil(() -> grid.imageAdapter.getCount() == 2));
+        for (int i = 0; i < 2; i++) {
+            grid.imageAdapter.getView(i, null, grid.gridView).findViewById(com.ixmeno.attach.R.id.cb_check).performClick();
+        }
+        grid.doneButton.performClick();
+        rig.drain();
+        album.onActivityResult(3005, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        Intent toUpload = shadowOf(album).getNextStartedActivityForResult().intent;
+        TeachClassPhotoAlbumUploadResourceActivity upload = rig.start(TeachClassPhotoAlbumUploadResourceActivity.class, toUpload);
+        JobRig.shown(upload, ClassPhotoAlbumUploadFragment.class);
+        upload.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        Intent list = shadowOf(upload).getNextStartedActivityForResult().intent;
+        AttachUploadResourceListActivity uploading = rig.start(AttachUploadResourceListActivity.class, list);
+        assertTrue("photos not uploaded", JobRig.waitUntil(uploading::isFinishing));
+        upload.onActivityResult(3004, shadowOf(uploading).getResultCode(), shadowOf(uploading).getResultIntent());
+        assertTrue("photos not put into the album", JobRig.waitUntil(upload::isFinishing));
+        album.onActivityResult(2029, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+
+        List<String> names = new ArrayList<>();
+        assertTrue("album shows no photos", JobRig.waitUntil(() -> {
+            names.clear();
+            for (TeachClassPhotoResourceItemBean item : detail.detailItems.get(detail.resourceGroupIndex).resource) {
+                names.add(item.info.resource_name + " " + item.info.common_face_url.startsWith(ApiConfig.baseUrl + "/uploads/"));
+            }
+            return names.size() == 2;
+        }));
+        assertEquals(Arrays.asList("p2.jpg true", "p1.jpg true"), names);
     }
 
     /** T8: a theme-activity message opens the activity's detail page, filtered for the teacher. */
@@ -360,16 +428,6 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("the clock record is not shown", JobRig.waitUntil(() -> shows(form, "考勤时间:08:00")));
     }
 
-    /** Backend shape: T5's class ranking comes back as a list, whose student the overall merit lists. */
-    @Test
-    public void classOverallMeritRanking() {
-        rig.drain();
-        TeachClassDynamicHelper.openFunctionByName(rig.host(), "评价", 42L, "一班", 0, 0, 1);
-        TeachOverallMeritFragment merit = JobRig.shown(rig.next(TeachOverallMeritActivity.class), TeachOverallMeritFragment.class);
-        assertTrue("no student is ranked", JobRig.waitUntil(() -> merit.adapter.getCount() == 1));
-        assertEquals("李同学", merit.items.get(0).getOrgTeachGrowthRankInfoBean().getUser().getName());
-    }
-
     /** Backend shape: T16's system course covers come back as a list, which the cover grid holds. */
     @Test
     public void courseSystemCovers() {
@@ -381,9 +439,77 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals("face01", ((ResourceMetaBean) covers.gridView.getAdapter().getItem(0)).getMd());
     }
 
+    /** The class space of class 42, as a teacher opens it. */
+    private ClassMainFragment openClassSpace() {
+        ActivityNavigator2.openClassMain(rig.host(), 42L);
+        ClassMainFragment space = JobRig.shown(rig.next(TeachClassMainActivity.class), ClassMainFragment.class);
+        rig.drain();
+        return space;
+    }
+
+    /** Taps the class-space app of this name in the space's app grid. */
+    private static void tapClassApp(ClassMainFragment space, String name) {
+        AtomicReference<Runnable> tap = new AtomicReference<>();
+        assertTrue("the class space shows no " + name, JobRig.waitUntil(() -> {
+            for (int i = 0; i < space.items.size(); i++) {
+                if (space.items.get(i).viewType == 5) {
+                    AdapterView<?> apps = find(space.adapter.getView(i, null, space.listView.getRefreshableView()), AdapterView.class);
+                    for (int j = 0; apps != null && apps.getAdapter() != null && j < apps.getAdapter().getCount(); j++) {
+                        if (shows(apps.getAdapter().getView(j, null, apps), name)) {
+                            int app = j;
+                            tap.set(() -> apps.performItemClick(null, app, app));
+                        }
+                    }
+                }
+            }
+            return tap.get() != null;
+        }));
+        tap.get().run();
+    }
+
+    /** Clicks the list's row at this position (header rows counted), as a tap does. */
+    private static void clickRow(AdapterView<?> list, int position) {
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a row of the list, as its adapter draws it, shows this text. */
+    private static boolean rowsShow(AdapterView<?> list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(String.valueOf(((TextView) view).getText()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.isShown();
+            return view.getVisibility() == View.VISIBLE;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

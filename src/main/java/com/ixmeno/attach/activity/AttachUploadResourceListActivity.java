@@ -17,6 +17,7 @@ import java.util.List;
 import unnamed.BaseToolbarActivity;
 import unnamed.ResourceUploader;
 import unnamed.ToastUtil;
+import unnamed.UserSession;
 
 /**
  * Uploads the local files that ResourceUploader.openResourceList hands in ("resource_list": type
@@ -83,7 +84,7 @@ public class AttachUploadResourceListActivity extends BaseToolbarActivity {
         String path = item.info.getUrl() == null ? "" : item.info.getUrl().replaceAll("file://", "");
         item.status = AttachUploadResourceItemBean.STATUS_UPLOAD;
         refreshList();
-        boolean started = ResourceUploader.uploadLocalFile(this, new File(path).getName(), fileTypeOf(item.info.getType()), path,
+        boolean started = ResourceUploader.uploadLocalFile(this, UserSession.getInstance().getToken(), fileTypeOf(item.info.getType()), path,
                 new ResourceUploader.UploadListener() {
                     @Override
                     public void onProgress(final String progress, final String total, final int precent) {

@@ -15,9 +15,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.prilemex.teach.activity.TeachFloatingMainActivity;
+
 /**
  * The floating quick button ("快捷按钮") that ActivityNavigator2 starts once overlay permission is
- * granted: a small button drawn over other apps; a tap brings the app back to the front.
+ * granted: a small button drawn over other apps; a tap opens the quick-evaluation window
+ * (TeachFloatingMainActivity).
  * isStarted tells the navigator whether it is already running.
  */
 public class TeachFloatingService extends Service {
@@ -58,11 +61,9 @@ public class TeachFloatingService extends Service {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-                if (intent != null) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                    startActivity(intent);
-                }
+                Intent intent = new Intent(TeachFloatingService.this, TeachFloatingMainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }
         });
         int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O

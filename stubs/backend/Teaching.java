@@ -1,0 +1,250 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file answers the teaching routes whose answers are worked out
+ * from what the app sent rather than stored as one record:
+ *   - a class album's photos: bindResourcePhotoAlbum ("type,resource_id|..." into photo_id) keeps
+ *     one row per uploaded resource, which getPhotoAlbumResourceList lists with the resource;
+ *   - growth awards (changeClassUserTeachGrowth to students or a class, changeUserTeachGroupGrowth
+ *     to discussion groups) keep one record per student or group with the indicator, value and
+ *     comment; a class's ranking (getOrgTeachGrowthRankInfo, type 2) lists the students of the
+ *     class group (the data file's [groups] row with that class_id) with the values they were
+ *     awarded, a negative indicator's (type 1) under failed_values;
+ *   - an evaluation sheet's print export (exportQrcode) gets a download id, whose file downloadPdf
+ *     names once it was asked for (the stand-in renders no PDF: the file is the page that was sent).
+ * It also shapes answers: the class apps (getClassRoomApp) carry the caller's class permissions of
+ * the data file's [home/Ajax/classroompermission] row, and web page addresses seeded as
+ * "/webapp/..." in teaching answers are on the stand-in's own address (which serves no pages).
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Teaching {
+
+    private final Accounts accounts;
+    private final Records records;
+    private final List<Map<String, Object>> photos = new ArrayList<>();
+    private final List<Map<String, Object>> awards = new ArrayList<>();
+    private final List<Map<String, Object>> exports = new ArrayList<>();
+
+    Teaching(Accounts accounts, Records records) {
+        this.accounts = accounts;
+        this.records = records;
+    }
+
+    /** The answer to a teaching route worked out here, or null when Records answers it. */
+    synchronized Map<String, Object> handle(BackendServer.Call call, Map<String, Object> me) {
+        String route = call.mod + "/" + call.act;
+        switch (route) {
+            case "Photo/bindResourcePhotoAlbum":
+                return bindPhotos(call, me);
+            case "Photo/getPhotoAlbumResourceList": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> photo : photos) {
+                    String type = call.param("resource_type");
+                    if (photo.get("photo_album_id").equals(call.param("photo_id"))
+                            && (type.isEmpty() || type.equals("0") || type.equals(String.valueOf(photo.get("resource_type"))))) {
+                        list.add(0, photo);
+                    }
+                }
+                return page(call, list);
+            }
+            case "TeachPad/changeClassUserTeachGrowth":
+            case "TeachGroup/changeUserTeachGroupGrowth":
+                return award(call, me);
+            case "TeachPad/getOrgTeachGrowthRankInfo":
+                return "2".equals(call.param("type")) ? classRanking(call.param("target_id")) : null;
+            case "SheetAjax/exportQrcode": {
+                Map<String, Object> export = new LinkedHashMap<>();
+                export.put("download_id", exports.size() + 1);
+                export.put("sheet_id", call.param("sheet_id"));
+                export.put("target_id", call.param("target_id"));
+                export.put("html", call.param("html"));
+                exports.add(export);
+                return withData(Map.of("download_id", export.get("download_id")));
+            }
+            case "SheetAjax/downloadPdf": {
+                int id = call.param("download_id").matches("[1-9][0-9]{0,8}") ? Integer.parseInt(call.param("download_id")) : 0;
+                if (id == 0 || id > exports.size()) {
+                    return Wire.answer(Accounts.FAILED, "导出文件不存在");
+                }
+                Map<String, Object> export = exports.get(id - 1);
+                export.put("downloaded", 1);
+                return withData(Map.of("download_url", export.get("html")));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Teaching answers as their beans read them: class permissions beside the class apps, page addresses on this server. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, String baseUrl) {
+        if ("getClassRoomApp".equals(call.act)) {
+            List<Map<String, Object>> rows = accounts.section("home/Ajax/classroompermission");
+            answer.put("permission", rows.isEmpty() ? Map.of() : rows.get(0));
+        }
+        if (Arrays.asList("evaluate", "kmapping", "exam", "score").contains(call.app) || "Exam".equals(call.mod)) {
+            return (Map<String, Object>) onThisServer(answer, baseUrl);
+        }
+        return answer;
+    }
+
+    /** A copy of the value whose "/webapp/..." texts are addresses on the stand-in. */
+    @SuppressWarnings("unchecked")
+    private static Object onThisServer(Object value, String baseUrl) {
+        if (value instanceof String && ((String) value).startsWith("/webapp/")) {
+            return baseUrl + value;
+        }
+        if (value instanceof Wire.Raw && value.toString().startsWith("\"/webapp/")) {
+            return baseUrl + value.toString().substring(1, value.toString().length() - 1);
+        }
+        if (value instanceof Map) {
+            Map<String, Object> copy = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) {
+                copy.put(e.getKey(), onThisServer(e.getValue(), baseUrl));
+            }
+            return copy;
+        }
+        if (value instanceof List) {
+            List<Object> copy = new ArrayList<>();
+            for (Object o : (List<Object>) value) {
+                copy.add(onThisServer(o, baseUrl));
+            }
+            return copy;
+        }
+        return value;
+    }
+
+    private Map<String, Object> bindPhotos(BackendServer.Call call, Map<String, Object> me) {
+        List<Map<String, Object>> bound = new ArrayList<>();
+        for (String pair : call.param("resource_ids").split("\\|")) {
+            String[] typeAndId = pair.split(",");
+            Map<String, Object> resource = typeAndId.length == 2 ? records.resource(typeAndId[1]) : null;
+            if (resource == null) {
+                return Wire.answer(Accounts.FAILED, "资源不存在");
+            }
+            Map<String, Object> info = new LinkedHashMap<>(resource);
+            info.put("type_id", Integer.valueOf(typeAndId[0]));
+            Map<String, Object> photo = new LinkedHashMap<>();
+            photo.put("id", photos.size() + bound.size() + 1);
+            photo.put("photo_album_id", call.param("photo_id"));
+            photo.put("resource_type", info.get("type_id"));
+            photo.put("resource_id", resource.get("id"));
+            photo.put("resource_name", resource.get("name"));
+            photo.put("is_synchronize", call.param("is_synchronize"));
+            photo.put("status", 1);
+            photo.put("user_id", me == null ? 0 : me.get("uid"));
+            photo.put("user", me);
+            photo.put("format_ctime", now());
+            photo.put("resource_info", info);
+            photo.put("common_face_url", resource.get("url"));
+            bound.add(photo);
+        }
+        photos.addAll(bound);
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("count", bound.size());
+        return out;
+    }
+
+    /** One record per awarded student or group (the class itself when none is named), as sent. */
+    private Map<String, Object> award(BackendServer.Call call, Map<String, Object> me) {
+        boolean groups = call.act.equals("changeUserTeachGroupGrowth");
+        String targets = call.param(groups ? "teach_group_ids" : "user_ids");
+        for (String target : (targets.isEmpty() ? "0" : targets).split(",")) {
+            Map<String, Object> award = new LinkedHashMap<>();
+            award.put("id", awards.size() + 1);
+            for (Map.Entry<String, String> e : call.params.entrySet()) {
+                if (!BackendServer.isBaseParam(e.getKey())) {
+                    award.put(e.getKey(), e.getValue());
+                }
+            }
+            award.put(groups ? "teach_group_id" : "user_id", target);
+            award.put("create_uid", me == null ? 0 : me.get("uid"));
+            award.put("format_ctime", now());
+            awards.add(award);
+        }
+        return Wire.answer(Accounts.OK, "");
+    }
+
+    /** The students of the class group of this class, with the values awarded to each, best first. */
+    private Map<String, Object> classRanking(String classId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> group : accounts.section("groups")) {
+            if (!classId.equals(String.valueOf(group.get("class_id")))) {
+                continue;
+            }
+            for (String uid : String.valueOf(group.get("members")).split(",")) {
+                Map<String, Object> user = accounts.byUid(uid);
+                if (user == null || !Integer.valueOf(2).equals(user.get("type"))) {
+                    continue;
+                }
+                long[] values = awarded(uid, classId);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("user_id", user.get("uid"));
+                row.put("growth_value", String.valueOf(values[0]));
+                row.put("correct_values", String.valueOf(values[0]));
+                row.put("failed_values", String.valueOf(values[1]));
+                row.put("user", new LinkedHashMap<>(user));
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(Long.parseLong((String) b.get("growth_value")), Long.parseLong((String) a.get("growth_value"))));
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("rank", i + 1);
+        }
+        Map<String, Object> out = withData(rows);
+        out.put("count", rows.size());
+        return out;
+    }
+
+    /** The positive and the negative values awarded to this student in this class. */
+    private long[] awarded(String uid, String classId) {
+        long[] values = new long[2];
+        for (Map<String, Object> award : awards) {
+            if (!uid.equals(award.get("user_id")) || !classId.equals(award.get("org_id"))) {
+                continue;
+            }
+            String[] prizes = String.valueOf(award.get("prize_id")).split(",");
+            String[] amounts = String.valueOf(award.get("growth_value")).split(",");
+            for (int i = 0; i < prizes.length && i < amounts.length; i++) {
+                long amount = amounts[i].matches("-?[0-9]{1,9}") ? Long.parseLong(amounts[i]) : 0;
+                values[negative(prizes[i]) ? 1 : 0] += amount;
+            }
+        }
+        return values;
+    }
+
+    /** Whether the indicator of this id (the data file's growth indicators) counts against a student. */
+    private boolean negative(String prizeId) {
+        for (Map<String, Object> indicator : accounts.section("interface/TeachPad/growthprizelink")) {
+            if (prizeId.equals(String.valueOf(indicator.get("id")))) {
+                return !Integer.valueOf(0).equals(indicator.get("type"));
+            }
+        }
+        return false;
+    }
+
+    private static Map<String, Object> page(BackendServer.Call call, List<Map<String, Object>> all) {
+        int num = call.param("num").matches("[1-9][0-9]{0,5}") ? Integer.parseInt(call.param("num")) : all.size();
+        int page = call.param("page").matches("[1-9][0-9]{0,5}") ? Integer.parseInt(call.param("page")) : 1;
+        int from = Math.min((page - 1) * num, all.size());
+        Map<String, Object> out = withData(new ArrayList<>(all.subList(from, Math.min(from + num, all.size()))));
+        out.put("count", all.size());
+        return out;
+    }
+
+    private static Map<String, Object> withData(Object data) {
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("data", data);
+        return out;
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+    }
+}
