@@ -5,10 +5,11 @@
  *   - a class album's photos: bindResourcePhotoAlbum ("type,resource_id|..." into photo_id) keeps
  *     one row per uploaded resource, which getPhotoAlbumResourceList lists with the resource;
  *   - growth awards (changeClassUserTeachGrowth to students or a class, changeUserTeachGroupGrowth
- *     to discussion groups) keep one record per student or group with the indicator, value and
- *     comment; a class's ranking (getOrgTeachGrowthRankInfo, type 2) lists the students of the
- *     class group (the data file's [groups] row with that class_id) with the values they were
- *     awarded, a negative indicator's (type 1) under failed_values;
+ *     to discussion groups) keep one growth record per student or group and indicator, with its
+ *     value and comment, which a student's record list (getUserTeachGrowthRecordList) lists; a
+ *     class's ranking (getOrgTeachGrowthRankInfo, type 2) lists the students of the class group
+ *     (the data file's [groups] row with that class_id) with the values they were awarded, a
+ *     negative indicator's (type 1) under failed_values;
  *   - an evaluation sheet's print export (exportQrcode) gets a download id, whose file downloadPdf
  *     names once it was asked for (the stand-in renders no PDF: the file is the page that was sent).
  * It also shapes answers: the class apps (getClassRoomApp) carry the caller's class permissions of
@@ -56,6 +57,8 @@ final class Teaching {
             case "TeachPad/changeClassUserTeachGrowth":
             case "TeachGroup/changeUserTeachGroupGrowth":
                 return award(call, me);
+            case "TeachPad/getUserTeachGrowthRecordList":
+                return growthRecords(call);
             case "TeachPad/getOrgTeachGrowthRankInfo":
                 return "2".equals(call.param("type")) ? classRanking(call.param("target_id")) : null;
             case "SheetAjax/exportQrcode": {
@@ -151,24 +154,51 @@ final class Teaching {
         return out;
     }
 
-    /** One record per awarded student or group (the class itself when none is named), as sent. */
+    /**
+     * One growth record per awarded student or group (the class itself when none is named) and indicator, in the
+     * shape the record lists read: the org as type/target_id, the indicator's value, its sign as action_type (1:
+     * a negative indicator), the comment as description.
+     */
     private Map<String, Object> award(BackendServer.Call call, Map<String, Object> me) {
         boolean groups = call.act.equals("changeUserTeachGroupGrowth");
         String targets = call.param(groups ? "teach_group_ids" : "user_ids");
+        String[] prizes = call.param("prize_id").split(",");
+        String[] values = call.param("growth_value").split(",");
         for (String target : (targets.isEmpty() ? "0" : targets).split(",")) {
-            Map<String, Object> award = new LinkedHashMap<>();
-            award.put("id", awards.size() + 1);
-            for (Map.Entry<String, String> e : call.params.entrySet()) {
-                if (!BackendServer.isBaseParam(e.getKey())) {
-                    award.put(e.getKey(), e.getValue());
-                }
+            for (int i = 0; i < prizes.length && i < values.length; i++) {
+                Map<String, Object> award = new LinkedHashMap<>();
+                award.put("id", awards.size() + 1);
+                award.put(groups ? "teach_group_id" : "user_id", target);
+                award.put("type", call.param("org_type"));
+                award.put("target_id", call.param("org_id"));
+                award.put("prize_id", prizes[i]);
+                award.put("growth_value", values[i].matches("-?[0-9]{1,9}") ? Long.parseLong(values[i]) : 0L);
+                award.put("action_type", negative(prizes[i]) ? 1 : 0);
+                award.put("description", call.param(groups ? "reason" : "description"));
+                award.put("classweek_flag", call.param("classweek_flag"));
+                award.put("evaluate_resource", call.param("evaluate_resource"));
+                award.put("create_uid", me == null ? 0 : me.get("uid"));
+                award.put("ctime", System.currentTimeMillis() / 1000L);
+                award.put("format_ctime", now());
+                awards.add(award);
             }
-            award.put(groups ? "teach_group_id" : "user_id", target);
-            award.put("create_uid", me == null ? 0 : me.get("uid"));
-            award.put("format_ctime", now());
-            awards.add(award);
         }
         return Wire.answer(Accounts.OK, "");
+    }
+
+    /** A student's growth records of one org (type, target_id), newest first. */
+    private Map<String, Object> growthRecords(BackendServer.Call call) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> award : awards) {
+            if (call.param("user_id").equals(award.get("user_id")) && sameOrg(award, call.param("type"), call.param("target_id"))) {
+                list.add(0, award);
+            }
+        }
+        return page(call, list);
+    }
+
+    private static boolean sameOrg(Map<String, Object> award, String type, String targetId) {
+        return (type.isEmpty() || type.equals(award.get("type"))) && (targetId.isEmpty() || targetId.equals("0") || targetId.equals(award.get("target_id")));
     }
 
     /** The students of the class group of this class, with the values awarded to each, best first. */
@@ -183,7 +213,12 @@ final class Teaching {
                 if (user == null || !Integer.valueOf(2).equals(user.get("type"))) {
                     continue;
                 }
-                long[] values = awarded(uid, classId);
+                long[] values = new long[2];
+                for (Map<String, Object> award : awards) {
+                    if (uid.equals(award.get("user_id")) && sameOrg(award, "2", classId)) {
+                        values[(Integer) award.get("action_type")] += (Long) award.get("growth_value");
+                    }
+                }
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("user_id", user.get("uid"));
                 row.put("growth_value", String.valueOf(values[0]));
@@ -200,23 +235,6 @@ final class Teaching {
         Map<String, Object> out = withData(rows);
         out.put("count", rows.size());
         return out;
-    }
-
-    /** The positive and the negative values awarded to this student in this class. */
-    private long[] awarded(String uid, String classId) {
-        long[] values = new long[2];
-        for (Map<String, Object> award : awards) {
-            if (!uid.equals(award.get("user_id")) || !classId.equals(award.get("org_id"))) {
-                continue;
-            }
-            String[] prizes = String.valueOf(award.get("prize_id")).split(",");
-            String[] amounts = String.valueOf(award.get("growth_value")).split(",");
-            for (int i = 0; i < prizes.length && i < amounts.length; i++) {
-                long amount = amounts[i].matches("-?[0-9]{1,9}") ? Long.parseLong(amounts[i]) : 0;
-                values[negative(prizes[i]) ? 1 : 0] += amount;
-            }
-        }
-        return values;
     }
 
     /** Whether the indicator of this id (the data file's growth indicators) counts against a student. */

@@ -14,6 +14,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.view.WindowManager;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import com.prilemex.teach.activity.TeachFloatingMainActivity;
+import unnamed.FloatingDailyFragment;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import com.ixmeno.attach.AttachJobsTest;
@@ -327,9 +336,59 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(1, fragment.isWeekMode);
     }
 
-    /** T7: for a teacher with the evaluation panel on and overlays allowed, the main screen starts the floating button. */
+    /**
+     * T7: for a teacher with the evaluation panel on and overlays allowed, the main screen starts the floating button,
+     * whose tap opens the quick-evaluation window with the teacher's class and its students.
+     */
     @Test
     public void floatingQuickEvaluation() {
+        FloatingDailyFragment daily = openQuickWindow();
+        assertEquals("一班", daily.classList.get(0).getName());
+        assertTrue("no student listed", JobRig.waitUntil(() -> daily.gridAdapter.getCount() == 2));
+    }
+
+    /**
+     * T4: in the quick window, two students of the class each get the indicator 认真值日 with a comment (once
+     * submitted with no indicator, which the page refuses); each award is stored for the student with the indicator
+     * and the comment, and the class's merit list shows the students' new values.
+     */
+    @Test
+    public void awardTwoStudents() throws Exception {
+        FloatingDailyFragment daily = openQuickWindow();
+        assertTrue("no student listed", JobRig.waitUntil(() -> daily.gridAdapter.getCount() == 2));
+        for (int student = 0; student < 2; student++) {
+            rig.drain();
+            daily.gridAdapter.getView(student, null, daily.userGrid).findViewById(R.id.civ_logo).performClick();
+            TeachGivePrizeNewActivity page = rig.next(TeachGivePrizeNewActivity.class);
+            GivePrizeFragment2 award = JobRig.shown(page, GivePrizeFragment2.class);
+            assertTrue("no indicators", JobRig.waitUntil(() -> award.albumItems.size() == 2));
+            award.contentEdit.setText("认真值日");
+            if (student == 0) {
+                award.submitLayout.performClick();
+                assertEquals("至少选择一个评价项", ShadowToast.getTextOfLatestToast());
+                assertFalse(page.isFinishing());
+            }
+            int positive = "正面评价".equals(award.albumItems.get(0).title) ? 0 : 1;
+            View group = award.prizeAdapter.getView(positive, null, award.prizeList);
+            AdapterView<?> indicators = find(group, AdapterView.class);
+            indicators.getAdapter().getView(0, null, indicators).performClick();
+            award.submitLayout.performClick();
+            assertTrue("award not saved", JobRig.waitUntil(page::isFinishing));
+        }
+        for (String uid : new String[]{"10002", "10004"}) {
+            String records = backendGet("interface/TeachPad/getUserTeachGrowthRecordList", "user_id=" + uid + "&type=2&target_id=42");
+            assertTrue(records, records.contains("\"prize_id\":\"55\"") && records.contains("\"description\":\"认真值日\""));
+        }
+        rig.drain();
+        TeachClassDynamicHelper.openFunctionByName(rig.host(), "评价", 42L, "一班", 0, 0, 1);
+        TeachOverallMeritFragment merit = JobRig.shown(rig.next(TeachOverallMeritActivity.class), TeachOverallMeritFragment.class);
+        assertTrue("class records show no award", JobRig.waitUntil(() -> merit.adapter.getCount() == 2
+                && texts(merit.adapter.getView(0, null, merit.listView.getRefreshableView())).contains("3")
+                && texts(merit.adapter.getView(1, null, merit.listView.getRefreshableView())).contains("3")));
+    }
+
+    /** The main screen starts the floating button (evaluation panel on, overlays allowed); its tap opens the window. */
+    private FloatingDailyFragment openQuickWindow() {
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).create();
         Prefs.putBoolean("enableFloatingEntry", true); // the account's evaluate_panel_flag 1, which the seed lacks
@@ -340,9 +399,23 @@ public class TeachJobsTest extends JobTestBase {
         }
         assertNotNull("the floating button is not started", service);
         ServiceController<TeachFloatingService> button = Robolectric.buildService(TeachFloatingService.class, service).create();
-        assertTrue(TeachFloatingService.isStarted);
-        button.destroy();
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> shown = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews();
+        rig.drain();
+        shown.get(shown.size() - 1).performClick();
+        button.destroy(); // the window stops the button while it is shown
         main.pause().stop().destroy();
+        FloatingDailyFragment daily = JobRig.shown(rig.next(TeachFloatingMainActivity.class), FloatingDailyFragment.class);
+        assertTrue("no class listed", JobRig.waitUntil(() -> daily.classList.size() == 1));
+        return daily;
+    }
+
+    /** A read of the backend stand-in as the logged-in user, for what no screen shows. */
+    private static String backendGet(String route, String query) throws Exception {
+        URL url = new URL(ApiConfig.baseUrl + "/" + route + "?token=" + UserSession.getInstance().getToken() + "&" + query);
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** T15: paying from the campus coins page with a scanned student code opens the payment for that student. */
