@@ -59,13 +59,18 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         return params;
     }
 
-    /** T16: a course made on the create screen of "my teaching" is listed when the screen opens again, and its detail opens from the list. */
+    /**
+     * T16: "my teaching" lists the teacher's course of the school; a course made on its create screen is listed
+     * when the screen opens again, and its detail opens from the list.
+     */
     @Test
     public void createCourseAndSeeItListed() {
         rig.drain();
         ActivityNavigator2.openCourseMain(rig.host(), titled("教学"));
         TeachCourseMainActivity main = rig.next(TeachCourseMainActivity.class);
-        JobRig.shown(main, CourseListFragment.class);
+        CourseListFragment mine = JobRig.shown(main, CourseListFragment.class);
+        assertTrue("the school's course of the teacher is not listed", JobRig.waitUntil(() -> mine.courseList.size() == 1
+                && "三年级语文".equals(mine.courseList.get(0).info.name)));
 
         rig.drain();
         main.getToolbar().getMenu().performIdentifierAction(R.id.base_menu_item_add, 0);

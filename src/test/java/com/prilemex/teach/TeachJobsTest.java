@@ -14,6 +14,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.prilemex.teach.activity.AdaptiveLearningDetaiActivity;
+import com.prilemex.teach.activity.TeachEvaluateFormMainActivity;
+import com.prilemex.teach.activity.TeachExaminationDetailActivity;
+import com.prilemex.teach.activity.TeachExaminationMainActivity;
+import com.prilemex.teach.activity.TeachGardenMainActivity;
+import unnamed.AdaptiveLearningDetailFragment;
+import unnamed.ClassEvaluateFragment;
+import unnamed.ExamListFragment;
+import unnamed.TeachGardenListFragment;
 import android.view.WindowManager;
 import java.io.InputStream;
 import java.net.URL;
@@ -213,30 +222,33 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(Arrays.asList("p2.jpg true", "p1.jpg true"), names);
     }
 
-    /** T8: a theme-activity message opens the activity's detail page, filtered for the teacher. */
+    /** T8: the theme activities list the school's activity; its detail opens on the activity's page, filtered for the teacher. */
     @Test
-    public void themeActivityDetail() throws Exception {
-        SchemeParamsBean link = JobRig.link(77, 1);
-        link.setType(119);
-        link.setActivity_id(7);
-        link.setWebapp_detail_url(ApiConfig.baseUrl + "/webapp/garden?id=7");
-        TeachGardenDetailActivity activity = rig.follow(link, TeachGardenDetailActivity.class);
-        assertEquals(7L, activity.getIntent().getLongExtra("garden_id", 0));
-        assertEquals(link.getWebapp_detail_url() + "&status=3", activity.getIntent().getStringExtra("detail_url"));
+    public void themeActivityDetail() {
+        rig.drain();
+        ActivityNavigator2.openGardenMain(rig.host(), new SchemeParamsBean());
+        TeachGardenListFragment list = JobRig.shown(rig.next(TeachGardenMainActivity.class), TeachGardenListFragment.class);
+        assertTrue("no activity listed", JobRig.waitUntil(() -> rowsShow(list.listView.getRefreshableView(), "春季游园会")));
+        rig.drain();
+        clickRow(list.listView.getRefreshableView(), 1);
+        TeachGardenDetailActivity activity = rig.next(TeachGardenDetailActivity.class);
+        assertEquals(900901L, activity.getIntent().getLongExtra("garden_id", 0));
         JobRig.shown(activity, TeachGardenWebFragment.class);
+        assertEquals(ApiConfig.baseUrl + "/webapp/garden?id=900901&status=3", activity.getIntent().getStringExtra("detail_url"));
     }
 
-    /** T10: a form-task message opens the evaluation form to fill in. */
+    /** T10: the teacher's evaluation forms list the form with its publish time; it opens on the form's page. */
     @Test
-    public void evaluationFormDetail() throws Exception {
-        SchemeParamsBean link = JobRig.link(114, 1);
-        link.setType(119);
-        link.setId("9");
-        link.setCol_type(1);
-        link.setWebapp_student_form_url(ApiConfig.baseUrl + "/webapp/form?id=9");
-        TeachEvaluateFormDetailWebNewActivity activity = rig.follow(link, TeachEvaluateFormDetailWebNewActivity.class);
-        assertEquals(9L, activity.getIntent().getLongExtra("id", 0));
-        assertEquals("待我评价任务详情", activity.getIntent().getStringExtra("title"));
+    public void evaluationFormDetail() {
+        rig.drain();
+        ActivityNavigator2.openEvaluateFormMain(rig.host(), new SchemeParamsBean());
+        ClassEvaluateFragment forms = JobRig.shown(rig.next(TeachEvaluateFormMainActivity.class), ClassEvaluateFragment.class);
+        assertTrue("form not listed", JobRig.waitUntil(() -> rowsShow(forms.listView.getRefreshableView(), "发布时间 12-01 08:00")));
+        rig.drain();
+        clickRow(forms.listView.getRefreshableView(), 1);
+        TeachEvaluateFormDetailWebNewActivity activity = rig.next(TeachEvaluateFormDetailWebNewActivity.class);
+        assertEquals(900301L, activity.getIntent().getLongExtra("id", 0));
+        assertEquals(ApiConfig.baseUrl + "/webapp/evaluate/form/900301", activity.getIntent().getStringExtra("url"));
         JobRig.shown(activity, EvaluateFormDetailFragment.class);
     }
 
@@ -291,20 +303,35 @@ public class TeachJobsTest extends JobTestBase {
         assertFalse(screen.isFinishing());
     }
 
-    /** T13: the exam report link opens the score analysis with the link's parameters. */
+    /** T13: the exam list shows the school's exam with its rates; the exam opens on its report page. */
     @Test
-    public void examResults() throws Exception {
-        TeachResultActivity activity = rig.follow(JobRig.link(2801, 1), TeachResultActivity.class);
-        assertEquals(2801, ((SchemeParamsBean) activity.getIntent().getParcelableExtra("scheme_params")).getSub_type());
-        JobRig.shown(activity, TeachResultFragment.class);
+    public void examResults() {
+        rig.drain();
+        ActivityNavigator2.openExaminationMain(rig.host(), new SchemeParamsBean());
+        ExamListFragment exams = JobRig.shown(rig.next(TeachExaminationMainActivity.class), ExamListFragment.class);
+        assertTrue("exam not listed", JobRig.waitUntil(() -> rowsShow(exams.listView.getRefreshableView(), "及格率 92%  优秀率 35%")));
+        rig.drain();
+        clickRow(exams.listView.getRefreshableView(), 1);
+        TeachExaminationDetailActivity report = rig.next(TeachExaminationDetailActivity.class);
+        assertEquals("三年级期中考试", report.getIntent().getStringExtra("title"));
+        assertEquals(ApiConfig.baseUrl + "/webapp/exam/900801", report.getIntent().getStringExtra("url"));
     }
 
-    /** T19: the adaptive learning link opens the task list with the link's parameters. */
+    /** T19: the adaptive learning link lists the student's task; its detail shows the task and starts its study page. */
     @Test
     public void adaptiveLearning() throws Exception {
         AdaptiveLearningActivity activity = rig.follow(JobRig.link(213, 1), AdaptiveLearningActivity.class);
-        assertEquals(213, ((SchemeParamsBean) activity.getIntent().getParcelableExtra("paramsBean")).getSub_type());
-        JobRig.shown(activity, AdaptiveLearningFragment.class);
+        AdaptiveLearningFragment tasks = JobRig.shown(activity, AdaptiveLearningFragment.class);
+        assertTrue("task not listed", JobRig.waitUntil(() -> tasks.items.size() == 1));
+        rig.drain();
+        clickRow(tasks.listView.getRefreshableView(), 2);
+        AdaptiveLearningDetailFragment detail = JobRig.shown(rig.next(AdaptiveLearningDetaiActivity.class), AdaptiveLearningDetailFragment.class);
+        assertTrue("task not shown", JobRig.waitUntil(() -> "分数的认识".contentEquals(detail.titleView.getText())));
+        assertEquals("王老师老师布置", detail.teacherAssignView.getText().toString());
+        rig.drain();
+        detail.startView.performClick();
+        Intent study = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ApiConfig.baseUrl + "/webapp/kmapping/900951/learn", study.getStringExtra("url"));
     }
 
     /** T20: the AI photo-answer link opens the camera page. */
