@@ -149,6 +149,7 @@ public final class BackendServer {
             }
             Call call = read(exchange);
             Map<String, Object> answer = call.act.isEmpty() ? null : answer(call);
+            System.out.println("PROBEREQ " + call.app + "/" + call.mod + "/" + call.act + " " + call.params + " -> " + (answer == null ? null : Wire.json(answer).substring(0, Math.min(300, Wire.json(answer).length()))));
             if (answer == null) {
                 reply(exchange, 404, Wire.answer(404, "接口不存在"));
             } else {

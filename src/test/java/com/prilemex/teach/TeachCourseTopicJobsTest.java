@@ -8,9 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import com.base.library.activity.BaseInputOneLineTextActivity;
+import com.ixmeno.attach.activity.SelectUserActivity;
+import com.ixmeno.attach.bean.SelectedUserBean;
+import com.prilemex.office.bean.SettingListBean;
+import com.prilemex.teach.activity.TeachCourseSystemFaceActivity;
+import com.prilemex.teach.activity.TeachTopicCreateActivity;
+import java.util.Collections;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.SystemFaceFragment;
+import unnamed.TeachTopicCreateFragment2;
+import static org.junit.Assert.assertFalse;
 import android.widget.TextView;
 
-import com.base.library.bean.IllegalArgumentBean;
 import com.base.library.bean.KnowledgeGradeSubjectBean;
 import com.base.library.bean.KnowledgeSubjectBean;
 import com.base.library.bean.SchemeParamsBean;
@@ -25,7 +39,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,7 +53,6 @@ import unnamed.CourseSubjectWebFragment;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.TeachCourseCreateFragment;
-import unnamed.TeachTopicApi;
 import unnamed.TopicDetailFragment;
 import unnamed.UserSession;
 
@@ -116,23 +128,72 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         assertTrue("detail not shown", JobRig.waitUntil(() -> "函数入门".equals(shownName.getText().toString())));
     }
 
-    /** T17: a topic saved through the topic requests opens in its detail from the topic list page, where its creator may edit it. */
+    /**
+     * T17: a topic made on the create screen of the topic page (a system cover, a permission from the school's
+     * permission list, a description, its dates, once with the end not after the start, which the form refuses, and
+     * a host) opens in its detail from the topic page, where its creator may edit it.
+     */
     @Test
     public void createTopicAndOpenItsDetail() throws Exception {
         rig.drain();
         ActivityNavigator2.openTopicMain(rig.host(), titled("课题"));
         TeachTopicMainActivity main = rig.next(TeachTopicMainActivity.class);
         CourseSubjectWebFragment page = JobRig.shown(main, CourseSubjectWebFragment.class);
+        rig.drain();
+        main.getToolbar().getMenu().performIdentifierAction(R.id.base_menu_item_add, 0);
+        TeachTopicCreateActivity create = rig.next(TeachTopicCreateActivity.class);
+        TeachTopicCreateFragment2 form = JobRig.shown(create, TeachTopicCreateFragment2.class);
+        ListView rows = form.listView.getRefreshableView();
 
-        AtomicReference<IllegalArgumentBean> saved = new AtomicReference<>();
-        TeachTopicApi.saveTopic(main, false, UserSession.getInstance().getToken(), "校本阅读", "三年级阅读课研究", "face1",
-                UserSession.getInstance().getUid(), "", "6", "2026-09-01", "2027-06-30", null, saved::set);
-        assertTrue("no answer", JobRig.waitUntil(() -> saved.get() != null));
-        assertEquals(0, saved.get().getCode());
+        row(form, 0).findViewById(R.id.iv_face).performClick();
+        pick("选择系统封面");
+        Intent asked = shadowOf(create).getNextStartedActivityForResult().intent;
+        TeachCourseSystemFaceActivity faces = rig.start(TeachCourseSystemFaceActivity.class, asked);
+        SystemFaceFragment covers = JobRig.shown(faces, SystemFaceFragment.class);
+        assertTrue(JobRig.waitUntil(() -> covers.gridView.getAdapter().getCount() == 1));
+        covers.gridView.performItemClick(null, 0, 0);
+        shadowOf(create).receiveResult(asked, shadowOf(faces).getResultCode(), shadowOf(faces).getResultIntent());
 
+        ((EditText) row(form, 1).findViewById(R.id.et_content)).setText("校本阅读");
+        assertTrue("no permission list", JobRig.waitUntil(() -> form.authPopu != null));
+        tapRow(form, 3);
+        pick("全校可见");
+
+        tapRow(form, 5);
+        Intent input = shadowOf(create).getNextStartedActivityForResult().intent;
+        BaseInputOneLineTextActivity text = rig.start(BaseInputOneLineTextActivity.class, input);
+        ((EditText) text.findViewById(R.id.content_et)).setText("三年级阅读课研究");
+        text.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        shadowOf(create).receiveResult(input, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+
+        tapRow(form, 7);
+        form.datePopu.submitButton.performClick();
+        tapRow(form, 9);
+        form.datePopu.submitButton.performClick();
+        tapRow(form, 11);
+        Intent hosts = shadowOf(create).getNextStartedActivityForResult().intent;
+        SelectedUserBean me = new SelectedUserBean();
+        me.setUserId(Integer.parseInt(UserSession.getInstance().getUid()));
+        me.setName("王老师");
+        ArrayList<SelectedUserBean> chosen = new ArrayList<>(Collections.singletonList(me));
+        shadowOf(create).receiveResult(hosts, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, chosen)); // the user picker's answer
+
+        create.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        assertEquals("开始时间必须早于结束时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+        tapRow(form, 9);
+        form.datePopu.monthWheel.setCurrentItem((form.datePopu.monthWheel.getCurrentItem() + 1) % 12);
+        form.datePopu.yearWheel.setCurrentItem(form.datePopu.yearWheel.getCurrentItem() + 1);
+        form.datePopu.submitButton.performClick();
+        create.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        assertTrue("topic not saved", JobRig.waitUntil(create::isFinishing));
+
+        String topic = backendTopic("校本阅读");
+        assertTrue(topic, topic.contains("\"auth_id\":\"1\"") && topic.contains("\"face_md\":\"face01\""));
         SchemeParamsBean open = new SchemeParamsBean();
         open.setType(111);
-        open.setId(topicIdOf("校本阅读"));
+        open.setId(topicIdOf(topic));
         rig.drain();
         page.shouldOverrideUrl(open);
         TeachTopicDetailActivity screen = rig.next(TeachTopicDetailActivity.class);
@@ -141,17 +202,44 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         assertTrue("its creator may not edit it", JobRig.waitUntil(() -> screen.editMenuItem != null && screen.editMenuItem.isVisible()));
     }
 
-    /** The id the backend stand-in gave the topic of this name (the topic list itself is a web page). */
-    private static String topicIdOf(String name) throws Exception {
+    private static View row(TeachTopicCreateFragment2 form, int position) {
+        return form.adapter.getView(position, null, form.listView.getRefreshableView());
+    }
+
+    /** Taps the form row at this position, as its adapter binds the tap. */
+    private static void tapRow(TeachTopicCreateFragment2 form, int position) {
+        row(form, position).findViewById(R.id.ll_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the entry of this text in the list popup last shown. */
+    private static void pick(String text) {
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popu_listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(((SettingListBean) list.getAdapter().getItem(i)).getValue())) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("the popup offers no " + text);
+    }
+
+    /** The backend stand-in's record of the topic of this name (the topic list itself is a web page). */
+    private static String backendTopic(String name) throws Exception {
         URL url = new URL(System.getProperty(VestController.SERVER_URL_PROPERTY)
                 + "/index.php?app=interface&mod=TeachTopic&act=getTeachTopicList&token=" + UserSession.getInstance().getToken());
         String body;
         try (InputStream in = url.openStream()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        Matcher m = Pattern.compile("\\{\"id\":(\\d+),[^}]*\"name\":\"" + name + "\"").matcher(body);
+        Matcher m = Pattern.compile("\\{\"id\":\\d+,[^{}]*\"name\":\"" + name + "\"[^{}]*\\}").matcher(body);
         assertTrue("topic not stored: " + body, m.find());
-        assertNotNull(m.group(1));
+        return m.group();
+    }
+
+    private static String topicIdOf(String topic) {
+        Matcher m = Pattern.compile("^\\{\"id\":(\\d+)").matcher(topic);
+        assertTrue(m.find());
         return m.group(1);
     }
 }
