@@ -95,6 +95,11 @@ final class Accounts {
         return uid == null ? null : byField("uid", uid);
     }
 
+    /** Whether the account of this uid holds a token it logged in for (is online). */
+    boolean signedIn(Object uid) {
+        return tokens.containsValue(uid);
+    }
+
     private Map<String, Object> byField(String field, Object value) {
         if (value == null || String.valueOf(value).isEmpty()) {
             return null;

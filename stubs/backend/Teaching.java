@@ -9,7 +9,7 @@
  *     value and comment, which a student's record list (getUserTeachGrowthRecordList) lists; a
  *     class's ranking (getOrgTeachGrowthRankInfo, type 2) lists the students of the class group
  *     (the data file's [groups] row with that class_id) with the values they were awarded, a
- *     negative indicator's (type 1) under failed_values;
+ *     negative indicator's (type 1) under failed_values, and online while they hold a login token;
  *   - an evaluation sheet's print export (exportQrcode) gets a download id, whose file downloadPdf
  *     names once it was asked for (the stand-in renders no PDF: the file is the page that was sent).
  * It also shapes answers: the class apps (getClassRoomApp) carry the caller's class permissions of
@@ -201,7 +201,7 @@ final class Teaching {
         return (type.isEmpty() || type.equals(award.get("type"))) && (targetId.isEmpty() || targetId.equals("0") || targetId.equals(award.get("target_id")));
     }
 
-    /** The students of the class group of this class, with the values awarded to each, best first. */
+    /** The students of the class group of this class, with the values awarded to each and whether they are online, best first. */
     private Map<String, Object> classRanking(String classId) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> group : accounts.section("groups")) {
@@ -224,7 +224,9 @@ final class Teaching {
                 row.put("growth_value", String.valueOf(values[0]));
                 row.put("correct_values", String.valueOf(values[0]));
                 row.put("failed_values", String.valueOf(values[1]));
-                row.put("user", new LinkedHashMap<>(user));
+                Map<String, Object> student = new LinkedHashMap<>(user);
+                student.put("online", accounts.signedIn(user.get("uid")) ? 1 : 0);
+                row.put("user", student);
                 rows.add(row);
             }
         }

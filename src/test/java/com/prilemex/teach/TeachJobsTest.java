@@ -18,6 +18,7 @@ import com.prilemex.teach.activity.AdaptiveLearningDetaiActivity;
 import com.prilemex.teach.activity.TeachEvaluateFormMainActivity;
 import com.prilemex.teach.activity.TeachExaminationDetailActivity;
 import com.prilemex.teach.activity.TeachExaminationMainActivity;
+import com.prilemex.teach.activity.TeachMainActivity;
 import com.prilemex.teach.activity.TeachGardenMainActivity;
 import unnamed.AdaptiveLearningDetailFragment;
 import unnamed.ClassEvaluateFragment;
@@ -33,6 +34,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import com.prilemex.teach.activity.TeachFloatingMainActivity;
 import unnamed.FloatingDailyFragment;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import unnamed.ClassGroupAdapter;
 import android.widget.PopupWindow;
 import com.ixmeno.attach.AttachJobsTest;
 import com.ixmeno.attach.activity.AttachSelectLocalImageAndVideoActivity;
@@ -152,11 +156,32 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("merit row shows " + texts(row), shows(row, "0") && !texts(row).contains("null"));
     }
 
-    /** T2: the home link "class teaching" opens the class list to teach in. */
+    /**
+     * T2: the home link "class teaching" lists the teacher's class; the class's teaching page lists its students,
+     * the one who is logged in (student01) as online.
+     */
     @Test
-    public void classTeaching() throws Exception {
+    public void classTeachingOnline() throws Exception {
+        rig.logIn("student01", "study123");
+        rig.logIn("teacher01", "teach123");
         CourseClassGroupActivity activity = rig.follow(JobRig.link(100003, 1), CourseClassGroupActivity.class);
-        JobRig.shown(activity, GroupListFragment.class);
+        GroupListFragment classes = JobRig.shown(activity, GroupListFragment.class);
+        assertTrue("class not listed", JobRig.waitUntil(() -> rowsShow(classes.listView.getRefreshableView(), "一班")));
+        rig.drain();
+        ListView list = classes.listView.getRefreshableView();
+        ((ClassGroupAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getView(0, null, list).performClick();
+        TeachMainActivity teaching = rig.next(TeachMainActivity.class);
+        assertEquals(42, teaching.getIntent().getIntExtra("target_id", 0));
+        TeachOverallMeritFragment merit = JobRig.shown(teaching, TeachOverallMeritFragment.class);
+        assertTrue("no student listed", JobRig.waitUntil(() -> merit.adapter.getCount() == 2));
+        List<String> online = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            View student = merit.adapter.getView(i, null, merit.listView.getRefreshableView());
+            if (student.findViewById(R.id.stv_user_status).getVisibility() == View.VISIBLE) {
+                online.addAll(texts(student));
+            }
+        }
+        assertTrue("online: " + online, online.contains("李同学") && !online.contains("张同学"));
     }
 
     /**
