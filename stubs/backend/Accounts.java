@@ -95,6 +95,11 @@ final class Accounts {
         return uid == null ? null : byField("uid", uid);
     }
 
+    /** Whether this is the login password of the account of this uid (a coin payment's password). */
+    boolean passwordIs(Object uid, String password) {
+        return password.equals(passwords.get(String.valueOf(uid)));
+    }
+
     /** Whether the account of this uid holds a token it logged in for (is online). */
     boolean signedIn(Object uid) {
         return tokens.containsValue(uid);

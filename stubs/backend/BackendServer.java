@@ -10,7 +10,8 @@
  *     carry the asked student's answers and marks (see Papers), a section's study list the members
  *     who reported on it (see Studies), the leave types their type_id and type_name (see Leaves);
  *   - teaching routes whose answers are worked out from what was sent (album photos, growth
- *     awards and a class's ranking, a sheet's print export; see Teaching);
+ *     awards and a class's ranking, a sheet's print export; see Teaching), and campus coins moved
+ *     between users, exchanged and spent on goods (see Wealth);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
@@ -88,6 +89,7 @@ public final class BackendServer {
     private final Groups groups;
     private final Records records;
     private final Teaching teaching;
+    private final Wealth wealth;
     private final Map<String, StoredFile> files = new ConcurrentHashMap<>();
 
     private BackendServer(int port, List<String> data) throws IOException {
@@ -95,6 +97,7 @@ public final class BackendServer {
         records = new Records(data);
         groups = new Groups(accounts, records);
         teaching = new Teaching(accounts, records);
+        wealth = new Wealth(accounts);
         for (String section : accounts.sectionNames()) {
             if (section.contains("/")) {
                 records.seed(section, accounts.section(section));
@@ -149,7 +152,6 @@ public final class BackendServer {
             }
             Call call = read(exchange);
             Map<String, Object> answer = call.act.isEmpty() ? null : answer(call);
-            System.out.println("PROBEREQ " + call.app + "/" + call.mod + "/" + call.act + " " + call.params + " -> " + (answer == null ? null : Wire.json(answer).substring(0, Math.min(300, Wire.json(answer).length()))));
             if (answer == null) {
                 reply(exchange, 404, Wire.answer(404, "接口不存在"));
             } else {
@@ -212,6 +214,7 @@ public final class BackendServer {
             return group;
         }
         Map<String, Object> taught = teaching.handle(call, me);
+        taught = taught != null ? taught : wealth.handle(call, me);
         if (taught != null) {
             return taught;
         }
@@ -225,7 +228,7 @@ public final class BackendServer {
             answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
         }
         answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
-        answer = teaching.shape(call, answer, baseUrl());
+        answer = wealth.shape(call, teaching.shape(call, answer, baseUrl()));
         return Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))));
     }
 

@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import com.prilemex.teach.activity.TeachFloatingMainActivity;
 import unnamed.FloatingDailyFragment;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.app.AlertDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import unnamed.ClassGroupAdapter;
@@ -470,13 +473,29 @@ public class TeachJobsTest extends JobTestBase {
         }
     }
 
-    /** T15: paying from the campus coins page with a scanned student code opens the payment for that student. */
+    /**
+     * T15: from the campus coins page the teacher pays two scanned students 5 and 3 coins, the first once with a
+     * wrong password, which the payment refuses; the page, opened again, shows the balance less both payments.
+     */
     @Test
     public void campusCoinsPay() {
+        WealthDepositFragment deposit = openCoinsPage();
+        assertTrue(JobRig.waitUntil(() -> "100".contentEquals(deposit.grossWealthView.getText())));
+        pay(deposit, 10002L, "5", "李同学", true);
+        pay(deposit, 10004L, "3", "张同学", false);
+        WealthDepositFragment again = openCoinsPage();
+        assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> "92".contentEquals(again.grossWealthView.getText())));
+    }
+
+    private WealthDepositFragment openCoinsPage() {
         rig.drain();
         ActivityNavigator2.openWealthDepositAndPay(rig.host(), 10001L);
-        TeachWealthDepositAndPayActivity activity = rig.next(TeachWealthDepositAndPayActivity.class);
-        WealthDepositFragment deposit = JobRig.shown(activity, WealthDepositFragment.class);
+        return JobRig.shown(rig.next(TeachWealthDepositAndPayActivity.class), WealthDepositFragment.class);
+    }
+
+    /** Scans the student's code on the coins page and pays the amount with the login password. */
+    private void pay(WealthDepositFragment deposit, long uid, String amount, String name, boolean wrongPasswordFirst) {
+        Activity activity = deposit.getActivity();
         deposit.getView().findViewById(R.id.ll_pay).performClick();
         AtomicReference<Intent> scan = new AtomicReference<>();
         assertTrue("no scan started", JobRig.waitUntil(() -> {
@@ -486,11 +505,27 @@ public class TeachJobsTest extends JobTestBase {
             }
             return scan.get() != null;
         }));
-        Intent code = new Intent().putExtra("url", "yuschool_uid:10002");
-        shadowOf(activity).receiveResult(scan.get(), Activity.RESULT_OK, code);
+        rig.drain();
+        shadowOf(activity).receiveResult(scan.get(), Activity.RESULT_OK, new Intent().putExtra("url", "yuschool_uid:" + uid));
         TeachWealthPaymentActivity payment = rig.next(TeachWealthPaymentActivity.class);
-        assertEquals(10002L, payment.getIntent().getLongExtra("user_id", 0));
-        JobRig.shown(payment, WealthPaymentFragment.class);
+        WealthPaymentFragment form = JobRig.shown(payment, WealthPaymentFragment.class);
+        TextView shownName = form.getView().findViewById(R.id.tv_name);
+        assertTrue(JobRig.waitUntil(() -> ("付款给" + name).contentEquals(shownName.getText())));
+        ((EditText) form.getView().findViewById(R.id.edit_pay_price)).setText(amount);
+        form.getView().findViewById(R.id.tv_bt_next).performClick();
+        if (wrongPasswordFirst) {
+            form.getPayDialog().amountInput.setText("teach999");
+            form.getPayDialog().okView.performClick();
+            AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("密码不正确", shadowOf(refused).getMessage().toString());
+            refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        form.getPayDialog().amountInput.setText("teach123");
+        form.getPayDialog().okView.performClick();
+        assertTrue("not paid", JobRig.waitUntil(() -> {
+            PopupWindow done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return done != null && done.isShowing() && texts(done.getContentView()).contains("已付款给" + name);
+        }));
     }
 
     /** S3 + T18: the pad home opens the lesson a teacher pushes, and once closed opens none. */

@@ -1,0 +1,286 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file keeps the campus coins (interface/Wealth, the goods
+ * orders of interface/Pay) as the app moves them:
+ *   - a user's balance (getUserWealthDetail's wealth) is the data file's seeded wealth plus what
+ *     the user was paid or exchanged, less what the user paid (payToUserWealth, from the payer to
+ *     the receiver) and spent on goods; the points left to exchange (convertible_curr_number) are
+ *     the seeded exchange_total_currency less those exchanged, over exchange_radio;
+ *     exchangeVirtualCurrency turns that many points into coins while enough are left;
+ *   - the detail's user is the asked user; pay_button (a teacher's pay entry; for a student it
+ *     locks the exchange) is the seeded value for teachers and 0 for others;
+ *   - a user's goods cart (type 115: the goods of the data file's [interface/Wealth/good]): add
+ *     sets a goods' count, the list answers each with its goods as infos, delete drops it;
+ *   - submitPhysicalGoodsOrder ("type_goodsId_count,..." as info) makes an unpaid order priced
+ *     from the goods; virtualWealthPay pays it with the user's login password while the balance
+ *     covers it, and takes its goods out of the cart; getOrderGoodsList lists a user's order
+ *     goods (status 0 unpaid, 1 paid, -1 all), newest first.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Wealth {
+
+    private static final String GOODS = "interface/Wealth/good";
+    private final Accounts accounts;
+    /** Coins moved for a user: uid, amount (+ received, - paid), points (exchanged). */
+    private final List<Map<String, Object>> moves = new ArrayList<>();
+    private final List<Map<String, Object>> cart = new ArrayList<>();
+    private final List<Map<String, Object>> orders = new ArrayList<>();
+
+    Wealth(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    /** The answer to a coin or goods route worked out here, or null when Records answers it. */
+    synchronized Map<String, Object> handle(BackendServer.Call call, Map<String, Object> me) {
+        switch (call.mod + "/" + call.act) {
+            case "Wealth/payToUserWealth": {
+                long amount = number(call.param("wealth"));
+                String payer = call.param("pay_target_id");
+                if (amount <= 0 || accounts.byUid(call.param("recv_target_id")) == null) {
+                    return Wire.answer(Accounts.FAILED, "付款信息有误");
+                }
+                if (balance(payer) < amount) {
+                    return Wire.answer(Accounts.FAILED, "校园币不足");
+                }
+                move(payer, -amount, 0);
+                move(call.param("recv_target_id"), amount, 0);
+                return Wire.answer(Accounts.OK, "");
+            }
+            case "Wealth/exchangeVirtualCurrency": {
+                long coins = number(call.param("currency_num"));
+                String uid = call.param("user_id");
+                if (coins <= 0 || coins > convertible(uid)) {
+                    return Wire.answer(1, "阳光值不足");
+                }
+                move(uid, coins, coins * seeded("exchange_radio"));
+                return Wire.answer(Accounts.OK, "");
+            }
+            case "Pay/addGoodsToCommodityCart": {
+                Map<String, Object> goods = goods(call.param("target_id"));
+                long count = number(call.param("count"));
+                if (goods == null || count <= 0) {
+                    return Wire.answer(Accounts.FAILED, "商品不存在");
+                }
+                Map<String, Object> row = cartRow(call.param("user_id"), call.param("target_id"));
+                if (row == null) {
+                    row = new LinkedHashMap<>();
+                    row.put("id", cart.size() + orders.size() + 1);
+                    row.put("user_id", Long.parseLong(call.param("user_id")));
+                    row.put("type", number(call.param("type")));
+                    row.put("target_id", number(call.param("target_id")));
+                    row.put("pay_type", number(call.param("pay_type")));
+                    cart.add(row);
+                }
+                row.put("commodity_nr", count);
+                row.put("unit_price", goods.get("price"));
+                row.put("price", number(String.valueOf(goods.get("price"))) * count);
+                return Wire.answer(Accounts.OK, "");
+            }
+            case "Pay/getCommodityCartGoodsList": {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> row : cart) {
+                    if (String.valueOf(row.get("user_id")).equals(call.param("user_id"))) {
+                        Map<String, Object> shown = new LinkedHashMap<>(row);
+                        shown.put("infos", goods(String.valueOf(row.get("target_id"))));
+                        rows.add(shown);
+                    }
+                }
+                return list(rows);
+            }
+            case "Pay/delGoodsFromCommodityCart":
+                cart.remove(cartRow(call.param("user_id"), call.param("target_id")));
+                return Wire.answer(Accounts.OK, "");
+            case "Pay/submitPhysicalGoodsOrder":
+                return submitOrder(call, me);
+            case "Pay/virtualWealthPay": {
+                Map<String, Object> order = null;
+                for (Map<String, Object> o : orders) {
+                    if (String.valueOf(o.get("id")).equals(call.param("order_id"))) {
+                        order = o;
+                    }
+                }
+                String uid = call.param("user_id");
+                if (order == null || !Integer.valueOf(0).equals(order.get("status"))) {
+                    return Wire.answer(Accounts.FAILED, "订单不存在或已支付");
+                }
+                if (!accounts.passwordIs(uid, call.param("password"))) {
+                    return Wire.answer(Accounts.FAILED, "支付密码错误");
+                }
+                long price = (Long) order.get("pay_price");
+                if (balance(uid) < price) {
+                    return Wire.answer(Accounts.FAILED, "校园币不足");
+                }
+                move(uid, -price, 0);
+                order.put("status", 1);
+                for (Object item : (List<?>) order.get("items")) {
+                    cart.remove(cartRow(uid, String.valueOf(((Map<?, ?>) item).get("commodity_id"))));
+                }
+                return Wire.answer(Accounts.OK, "");
+            }
+            case "Pay/getOrderGoodsList": {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                String status = call.param("status");
+                for (Map<String, Object> order : orders) {
+                    if (String.valueOf(order.get("user_id")).equals(call.param("user_id"))
+                            && (status.isEmpty() || status.equals("-1") || status.equals(String.valueOf(order.get("status"))))) {
+                        for (Object item : (List<?>) order.get("items")) {
+                            rows.add(0, orderGoods(order, (Map<?, ?>) item));
+                        }
+                    }
+                }
+                return list(rows);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A user's wealth detail with that user's balance, points left to exchange and pay entry. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer) {
+        if ("Wealth".equals(call.mod) && "getUserWealthDetail".equals(call.act) && answer.get("data") instanceof Map) {
+            String uid = call.param("user_id");
+            Map<String, Object> data = new LinkedHashMap<>((Map<String, Object>) answer.get("data"));
+            data.put("wealth", String.valueOf(balance(uid)));
+            data.put("convertible_curr_number", convertible(uid));
+            Map<String, Object> user = accounts.byUid(uid);
+            if (user != null) {
+                data.put("user", user);
+            }
+            data.put("pay_button", user != null && Integer.valueOf(1).equals(user.get("type")) ? seeded("pay_button") : 0);
+            answer.put("data", data);
+        }
+        return answer;
+    }
+
+    private Map<String, Object> submitOrder(BackendServer.Call call, Map<String, Object> me) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        long price = 0;
+        for (String part : call.param("info").split(",")) {
+            String[] typeIdCount = part.split("_");
+            Map<String, Object> goods = typeIdCount.length == 3 ? goods(typeIdCount[1]) : null;
+            long count = typeIdCount.length == 3 ? number(typeIdCount[2]) : 0;
+            if (goods == null || count <= 0) {
+                return Wire.answer(Accounts.FAILED, "订单商品有误");
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("type", number(typeIdCount[0]));
+            item.put("commodity_id", goods.get("id"));
+            item.put("commodity_nr", count);
+            item.put("unit_price", goods.get("price"));
+            item.put("total_price", number(String.valueOf(goods.get("price"))) * count);
+            items.add(item);
+            price += (Long) item.get("total_price");
+        }
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("id", cart.size() + orders.size() + 1);
+        order.put("pay_code", "WO" + System.currentTimeMillis() + orders.size());
+        order.put("title", goods(String.valueOf(items.get(0).get("commodity_id"))).get("name"));
+        order.put("origin_price", price);
+        order.put("pay_price", price);
+        order.put("pay_type", call.param("pay_type"));
+        order.put("user_id", Long.parseLong(call.param("user_id")));
+        order.put("user_name", me == null ? "" : me.get("name"));
+        order.put("status", 0);
+        order.put("format_ctime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        order.put("items", items);
+        orders.add(order);
+        Map<String, Object> shown = new LinkedHashMap<>(order);
+        shown.remove("items");
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("data", shown);
+        return out;
+    }
+
+    /** One goods of an order, in the shape of the order list: the goods, its order and their state. */
+    private Map<String, Object> orderGoods(Map<String, Object> order, Map<?, ?> item) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (Map.Entry<?, ?> e : item.entrySet()) {
+            row.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+        }
+        row.put("order_id", order.get("id"));
+        row.put("status", String.valueOf(order.get("status")));
+        Map<String, Object> info = new LinkedHashMap<>();
+        for (String key : new String[]{"id", "pay_type", "pay_code", "title", "pay_price", "user_id", "user_name", "status", "format_ctime"}) {
+            info.put(key, String.valueOf(order.get(key)));
+        }
+        info.put("status_string", Integer.valueOf(1).equals(order.get("status")) ? "已支付" : "待支付");
+        row.put("order_info", info);
+        row.put("goods_info", goods(String.valueOf(item.get("commodity_id"))));
+        return row;
+    }
+
+    private long balance(String uid) {
+        long wealth = seeded("wealth");
+        for (Map<String, Object> move : moves) {
+            if (uid.equals(move.get("uid"))) {
+                wealth += (Long) move.get("amount");
+            }
+        }
+        return wealth;
+    }
+
+    private long convertible(String uid) {
+        long points = seeded("exchange_total_currency");
+        for (Map<String, Object> move : moves) {
+            if (uid.equals(move.get("uid"))) {
+                points -= (Long) move.get("points");
+            }
+        }
+        long ratio = seeded("exchange_radio");
+        return ratio <= 0 ? 0 : Math.max(0, points) / ratio;
+    }
+
+    private void move(String uid, long amount, long points) {
+        Map<String, Object> move = new LinkedHashMap<>();
+        move.put("uid", uid);
+        move.put("amount", amount);
+        move.put("points", points);
+        moves.add(move);
+    }
+
+    private Map<String, Object> cartRow(String uid, String goodsId) {
+        for (Map<String, Object> row : cart) {
+            if (String.valueOf(row.get("user_id")).equals(uid) && String.valueOf(row.get("target_id")).equals(goodsId)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> goods(String id) {
+        for (Map<String, Object> goods : accounts.section(GOODS)) {
+            if (String.valueOf(goods.get("id")).equals(id)) {
+                return goods;
+            }
+        }
+        return null;
+    }
+
+    /** A number of the seeded wealth record (the data file's [records] rows of interface/Wealth/userwealth). */
+    private long seeded(String field) {
+        for (Map<String, Object> row : accounts.section("records")) {
+            if ("interface/Wealth/userwealth".equals(row.get("collection")) && field.equals(row.get("field"))) {
+                return number(String.valueOf(row.get("value")).replace("\"", ""));
+            }
+        }
+        return 0;
+    }
+
+    private static long number(String text) {
+        return text.matches("-?[0-9]{1,12}") ? Long.parseLong(text) : 0;
+    }
+
+    private static Map<String, Object> list(List<Map<String, Object>> rows) {
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("data", rows);
+        out.put("count", rows.size());
+        return out;
+    }
+}
