@@ -9,7 +9,8 @@
  *     exchangeVirtualCurrency turns that many points into coins while enough are left;
  *   - the detail's user is the asked user; pay_button (a teacher's pay entry; for a student it
  *     locks the exchange) is the seeded value for teachers and 0 for others;
- *   - a user's goods cart (type 115: the goods of the data file's [interface/Wealth/good]): add
+ *   - the goods (the data file's [interface/Wealth/good]) carry their picture as resource_list;
+ *   - a user's goods cart (type 115, the goods by target_id): add
  *     sets a goods' count, the list answers each with its goods as infos, delete drops it;
  *   - submitPhysicalGoodsOrder ("type_goodsId_count,..." as info) makes an unpaid order priced
  *     from the goods; virtualWealthPay pays it with the user's login password while the balance
@@ -141,9 +142,21 @@ final class Wealth {
         }
     }
 
-    /** A user's wealth detail with that user's balance, points left to exchange and pay entry. */
+    /** Goods with their pictures; a user's wealth detail with that user's balance, points left to exchange and pay entry. */
     @SuppressWarnings("unchecked")
     Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer) {
+        if ("Wealth".equals(call.mod) && (call.act.equals("getUserGoodsList") || call.act.equals("getGoodsDetail"))) {
+            Object data = answer.get("data");
+            if (data instanceof List) {
+                List<Object> rows = new ArrayList<>();
+                for (Object row : (List<Object>) data) {
+                    rows.add(withPicture(row));
+                }
+                answer.put("data", rows);
+            } else {
+                answer.put("data", withPicture(data));
+            }
+        }
         if ("Wealth".equals(call.mod) && "getUserWealthDetail".equals(call.act) && answer.get("data") instanceof Map) {
             String uid = call.param("user_id");
             Map<String, Object> data = new LinkedHashMap<>((Map<String, Object>) answer.get("data"));
@@ -254,13 +267,29 @@ final class Wealth {
         return null;
     }
 
+    @SuppressWarnings("unchecked")
     private Map<String, Object> goods(String id) {
         for (Map<String, Object> goods : accounts.section(GOODS)) {
             if (String.valueOf(goods.get("id")).equals(id)) {
-                return goods;
+                return (Map<String, Object>) withPicture(goods);
             }
         }
         return null;
+    }
+
+    /** The goods with its seeded picture as its resource list, as the goods beans read it. */
+    @SuppressWarnings("unchecked")
+    private static Object withPicture(Object goods) {
+        if (!(goods instanceof Map) || !((Map<String, Object>) goods).containsKey("picture")) {
+            return goods;
+        }
+        Map<String, Object> copy = new LinkedHashMap<>((Map<String, Object>) goods);
+        Map<String, Object> picture = new LinkedHashMap<>();
+        picture.put("id", String.valueOf(copy.get("id")));
+        picture.put("type", 1);
+        picture.put("url", copy.remove("picture"));
+        copy.put("resource_list", List.of(picture));
+        return copy;
     }
 
     /** A number of the seeded wealth record (the data file's [records] rows of interface/Wealth/userwealth). */

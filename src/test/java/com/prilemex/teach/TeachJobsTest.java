@@ -34,6 +34,21 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import com.prilemex.teach.activity.TeachFloatingMainActivity;
 import unnamed.FloatingDailyFragment;
 import android.widget.AdapterView;
+import android.widget.Toast;
+import com.prilemex.teach.activity.TeachWealthOrderMainActivity;
+import com.prilemex.teach.activity.TeachWealthShoppingCartActivity;
+import com.prilemex.teach.activity.TeachWealthStExchangeActivity;
+import com.prilemex.teach.activity.TeachWealthStExchangeMainActivity;
+import com.prilemex.teach.activity.TeachWealthSubmitGoodsOrderActivity;
+import com.prilemex.teach.activity.TeachWealthSubmitPayUserActivity;
+import com.prilemex.teach.bean.TeachStudentWealthCommodityCartGoodsListBean;
+import unnamed.DialogUtil;
+import unnamed.ExchangeMainFragment;
+import unnamed.ShoppingCartFragment;
+import unnamed.TeachWealthOrderFragment;
+import unnamed.WealthExchangeFragment;
+import unnamed.WealthOrderListFragment;
+import unnamed.WealthPayFragment;
 import android.widget.EditText;
 import android.app.AlertDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -293,10 +308,71 @@ public class TeachJobsTest extends JobTestBase {
         JobRig.shown(activity, TeachWebFragment.class);
     }
 
-    /** T14: a student's "campus coins" link inside a teaching page opens the wealth centre. */
+    /**
+     * T14: from a teaching page's "campus coins" link, a student exchanges 2 coins for points (once 0, which the
+     * exchange refuses), puts the notebook twice (a third time over its weekly limit, which the centre refuses) and a
+     * pencil into the cart, orders and pays them with the password; the orders list both goods and the centre shows
+     * the balance left (100 + 2 - 2 x 10 - 2).
+     */
     @Test
-    public void studentWealthCentre() throws Exception {
+    public void studentExchangeAndShop() throws Exception {
         rig.logIn("student01", "study123");
+        WealthCenterFragment centre = openWealthCentre();
+        assertTrue("no goods", JobRig.waitUntil(() -> centre.goodsList.size() == 2));
+
+        rig.drain();
+        centre.exchangeLayout.performClick();
+        ExchangeMainFragment points = JobRig.shown(rig.next(TeachWealthStExchangeMainActivity.class), ExchangeMainFragment.class);
+        assertTrue(JobRig.waitUntil(() -> "3".contentEquals(points.valueView.getText())));
+        points.exchangeButton.performClick();
+        Intent asked = shadowOf(points.getActivity()).getNextStartedActivityForResult().intent;
+        TeachWealthStExchangeActivity exchange = rig.start(TeachWealthStExchangeActivity.class, asked);
+        WealthExchangeFragment form = JobRig.shown(exchange, WealthExchangeFragment.class);
+        assertTrue(JobRig.waitUntil(() -> form.convertibleCount == 3));
+        form.countInput.setText("0");
+        form.submitButton.performClick();
+        assertEquals("兑换数量必须大于0", lastToast());
+        form.countInput.setText("2");
+        form.submitButton.performClick();
+        DialogUtil.listDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(points.getActivity()).receiveResult(asked, shadowOf(exchange).getResultCode(), shadowOf(exchange).getResultIntent());
+        assertTrue("points not exchanged", JobRig.waitUntil(() -> "1".contentEquals(points.valueView.getText())));
+
+        buy(centre, "笔记本", 1);
+        buy(centre, "笔记本", 2);
+        buy(centre, "笔记本", 2);
+        assertEquals("该商品每人每周限兑2个", lastToast());
+        buy(centre, "铅笔", 1);
+
+        rig.drain();
+        centre.cartLayout.performClick();
+        ShoppingCartFragment cart = JobRig.shown(rig.next(TeachWealthShoppingCartActivity.class), ShoppingCartFragment.class);
+        assertTrue(JobRig.waitUntil(() -> cart.adapter.getCount() > 0));
+        cart.checkAllIcon.performClick();
+        rig.drain();
+        cart.submitButton.performClick();
+        TeachWealthOrderFragment order = JobRig.shown(rig.next(TeachWealthSubmitGoodsOrderActivity.class), TeachWealthOrderFragment.class);
+        assertEquals("22", order.pricesView.getText().toString());
+        rig.drain();
+        order.submitButton.performClick();
+        WealthPayFragment payment = JobRig.shown(rig.next(TeachWealthSubmitPayUserActivity.class), WealthPayFragment.class);
+        assertTrue("order not made", JobRig.waitUntil(() -> payment.orderId > 0));
+        payment.passwordInput.setText("study123");
+        payment.queryButton.performClick();
+        assertTrue("not paid", JobRig.waitUntil(() -> DialogUtil.listDialog != null && DialogUtil.listDialog.isShowing()
+                && texts(DialogUtil.listDialog.getWindow().getDecorView()).contains("恭喜你支付成功！")));
+
+        rig.drain();
+        centre.orderLayout.performClick();
+        WealthOrderListFragment orders = JobRig.shown(rig.next(TeachWealthOrderMainActivity.class), WealthOrderListFragment.class);
+        assertTrue("orders not listed", JobRig.waitUntil(() -> rowsShow(orders.listView.getRefreshableView(), "笔记本")
+                && rowsShow(orders.listView.getRefreshableView(), "铅笔")));
+        WealthCenterFragment again = openWealthCentre();
+        assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> "80".contentEquals(again.grossWealthView.getText())));
+    }
+
+    /** The wealth centre, as a student's teaching page opens it from its "campus coins" link. */
+    private WealthCenterFragment openWealthCentre() throws Exception {
         SchemeParamsBean page = JobRig.link(301, 2);
         page.setUrl(ApiConfig.baseUrl + "/wxmnp/index.html#/growth");
         TeachEvaluateWxappPageActivity host = rig.follow(page, TeachEvaluateWxappPageActivity.class);
@@ -308,7 +384,27 @@ public class TeachJobsTest extends JobTestBase {
         JobRig.shown(host, TeachWebFragment.class).shouldOverrideUrl(link);
         TeachWealthStCenterActivity activity = rig.next(TeachWealthStCenterActivity.class);
         assertEquals(10002L, ((SchemeParamsBean) activity.getIntent().getParcelableExtra("scheme_params")).getUser_id());
-        JobRig.shown(activity, WealthCenterFragment.class);
+        return JobRig.shown(activity, WealthCenterFragment.class);
+    }
+
+    /** Taps the goods' add button in the centre and waits for the cart to hold this many of it. */
+    private static void buy(WealthCenterFragment centre, String name, long expected) {
+        for (int i = 0; i < centre.goodsList.size(); i++) {
+            if (name.equals(centre.goodsList.get(i).name)) {
+                centre.adapter.getView(i, null, centre.listView.getRefreshableView()).findViewById(R.id.img_btn_add).performClick();
+                String goods = name;
+                assertTrue(name + " not in the cart", JobRig.waitUntil(() -> {
+                    for (TeachStudentWealthCommodityCartGoodsListBean row : centre.cartGoodsList) {
+                        if (goods.equals(row.infos.name)) {
+                            return row.commodity_nr == expected;
+                        }
+                    }
+                    return false;
+                }));
+                return;
+            }
+        }
+        throw new AssertionError("the centre lists no " + name);
     }
 
     /** T12: "switch account" in a teaching page starts the login screen the manifest gives its action, with the token. */
@@ -644,6 +740,13 @@ public class TeachJobsTest extends JobTestBase {
             }
         }
         return null;
+    }
+
+    /** The text of the toast shown last, the app's own toast view included. */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView custom = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.custom_toast_text_des);
+        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Whether a row of the list, as its adapter draws it, shows this text. */
