@@ -10,8 +10,8 @@
  *     class's ranking (getOrgTeachGrowthRankInfo, type 2) lists the students of the class group
  *     (the data file's [groups] row with that class_id) with the values they were awarded, a
  *     negative indicator's (type 1) under failed_values, and online while they hold a login token;
- *   - an evaluation sheet's print export (exportQrcode) gets a download id, whose file downloadPdf
- *     names once it was asked for (the stand-in renders no PDF: the file is the page that was sent).
+ *   - an evaluation sheet's print export (exportQrcode, with the page's content) gets a download
+ *     id, whose file downloadPdf names (an address on the stand-in, which renders no PDF).
  * It also shapes answers: the class apps (getClassRoomApp) carry the caller's class permissions of
  * the data file's [home/Ajax/classroompermission] row, and web page addresses seeded as
  * "/webapp/..." in teaching answers are on the stand-in's own address (which serves no pages).
@@ -75,9 +75,7 @@ final class Teaching {
                 if (id == 0 || id > exports.size()) {
                     return Wire.answer(Accounts.FAILED, "导出文件不存在");
                 }
-                Map<String, Object> export = exports.get(id - 1);
-                export.put("downloaded", 1);
-                return withData(Map.of("download_url", export.get("html")));
+                return withData(Map.of("download_url", "/webapp/sheet/export?id=" + id));
             }
             default:
                 return null;

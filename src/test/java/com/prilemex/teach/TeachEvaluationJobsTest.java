@@ -1,6 +1,18 @@
 package com.prilemex.teach;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.MenuItem;
+import com.prilemex.teach.activity.TeachEvaluationSheetDetailWebActivity;
+import unnamed.ApiConfig;
+import unnamed.DialogUtil;
+import unnamed.EvaluateSheetFragment;
+import unnamed.EvaluationSheetFragment;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +98,58 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         ActivityNavigator2.openEvaluateSheetMain(rig.host(), new SchemeParamsBean());
         TeachEvaluateSheetMainActivity activity = rig.next(TeachEvaluateSheetMainActivity.class);
         assertShows(JobRig.shown(activity, EvaluateSheetListFragment.class).listView, "三年级期末综合评价单");
+    }
+
+    /**
+     * T11 print path: a student prints two sheets of "all sheets", the first through its print preview, the second
+     * (which has no print page) from its own page; printing waits for the page's content (the print action stays
+     * hidden until the page hands it), and each print is exported and its file downloaded.
+     */
+    @Test
+    public void printEvaluationSheets() {
+        rig.logIn("student01", "study123");
+        rig.drain();
+        ActivityNavigator2.openEvaluateSheetMain(rig.host(), new SchemeParamsBean());
+        EvaluateSheetFragment sheets = JobRig.shown(rig.next(TeachEvaluateSheetMainActivity.class), EvaluateSheetFragment.class);
+        assertTrue("no sheets", JobRig.waitUntil(() -> sheets.items.size() == 2));
+
+        TeachEvaluationSheetDetailWebActivity first = openSheet(sheets, "三年级期末综合评价单");
+        assertEquals(ApiConfig.baseUrl + "/webapp/sheet?id=900401", first.getIntent().getStringExtra("url"));
+        rig.drain();
+        first.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        TeachEvaluationSheetDetailWebActivity preview = rig.next(TeachEvaluationSheetDetailWebActivity.class);
+        assertEquals(ApiConfig.baseUrl + "/webapp/sheet/print?id=900401", preview.getIntent().getStringExtra("url"));
+        print(preview, "<html>期末评价单</html>");
+
+        print(openSheet(sheets, "三年级期中综合评价单"), "<html>期中评价单</html>");
+    }
+
+    private TeachEvaluationSheetDetailWebActivity openSheet(EvaluateSheetFragment sheets, String name) {
+        for (int i = 0; i < sheets.items.size(); i++) {
+            if (name.equals(sheets.items.get(i).info.name)) {
+                rig.drain();
+                sheets.listView.getRefreshableView().performItemClick(null, i + 1, i + 1);
+                return rig.next(TeachEvaluationSheetDetailWebActivity.class);
+            }
+        }
+        throw new AssertionError("no sheet " + name);
+    }
+
+    /** The page hands its content; then the screen's print action exports it, confirmed, and downloads the file. */
+    private static void print(TeachEvaluationSheetDetailWebActivity screen, String html) {
+        MenuItem print = screen.getToolbar().getMenu().findItem(R.id.menu_item_finish);
+        assertFalse("printable before the page handed its content", print.isVisible());
+        EvaluationSheetFragment page = JobRig.shown(screen, EvaluationSheetFragment.class);
+        ((EvaluationSheetFragment.SheetBridge) page.getJavaScript()).setHtmlForPdf(html);
+        assertTrue(JobRig.waitUntil(print::isVisible));
+        screen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DialogUtil.warningDialog.isShowing());
+        DialogUtil.warningDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("not exported", JobRig.waitUntil(() -> DialogUtil.warningDialog != null && DialogUtil.warningDialog.isShowing()
+                && "已导出成功，请前往消息中查看导出文件".equals(shadowOf(DialogUtil.warningDialog).getMessage().toString())));
+        DialogUtil.warningDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list's rows, as its adapter draws them, come to show this text. */
