@@ -10,6 +10,10 @@
  *     class's ranking (getOrgTeachGrowthRankInfo, type 2) lists the students of the class group
  *     (the data file's [groups] row with that class_id) with the values they were awarded, a
  *     negative indicator's (type 1) under failed_values, and online while they hold a login token;
+ *   - a pad lesson (teach id) keeps the students who joined it (joinCourse, exitCourse), listed as
+ *     its attending students (getCourseStuDetail, status 1), and a task one of them hands in
+ *     (tellTeacherFinishTaskSectionResource, refused from a student who did not join) is kept as a
+ *     TeachPad record (taskfinish) with its lesson as teach_id;
  *   - an evaluation sheet's print export (exportQrcode, with the page's content) gets a download
  *     id, whose file downloadPdf names (an address on the stand-in, which renders no PDF).
  * It also shapes answers: the class apps (getClassRoomApp) carry the caller's class permissions of
@@ -31,6 +35,8 @@ final class Teaching {
     private final List<Map<String, Object>> photos = new ArrayList<>();
     private final List<Map<String, Object>> awards = new ArrayList<>();
     private final List<Map<String, Object>> exports = new ArrayList<>();
+    /** Pad lessons (teach ids) with the students who joined them. */
+    private final Map<String, List<String>> lessons = new LinkedHashMap<>();
 
     Teaching(Accounts accounts, Records records) {
         this.accounts = accounts;
@@ -61,6 +67,41 @@ final class Teaching {
                 return growthRecords(call);
             case "TeachPad/getOrgTeachGrowthRankInfo":
                 return "2".equals(call.param("type")) ? classRanking(call.param("target_id")) : null;
+            case "TeachPad/joinCourse":
+            case "TeachPad/exitCourse": {
+                List<String> students = lessons.computeIfAbsent(call.param("id"), k -> new ArrayList<>());
+                students.remove(uid(me));
+                if (call.act.equals("joinCourse")) {
+                    students.add(uid(me));
+                }
+                return Wire.answer(Accounts.OK, "");
+            }
+            case "TeachPad/tellTeacherFinishTaskSectionResource": {
+                if (!lessons.getOrDefault(call.param("id"), List.of()).contains(uid(me))) {
+                    return Wire.answer(Accounts.FAILED, "未加入该课堂");
+                }
+                Map<String, Object> handIn = new LinkedHashMap<>();
+                handIn.put("user_id", uid(me));
+                handIn.put("teach_id", call.param("id"));
+                for (String key : new String[]{"task_id", "section_id", "resource_id", "resource_type", "result"}) {
+                    handIn.put(key, call.param(key));
+                }
+                records.addUpload("interface/TeachPad/taskfinish", handIn, me); // kept as a record of the module (a new id)
+                return Wire.answer(Accounts.OK, "");
+            }
+            case "TeachPad/getCourseStuDetail": {
+                List<Map<String, Object>> partin = new ArrayList<>();
+                for (String student : lessons.getOrDefault(call.param("id"), List.of())) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("teach_id", Long.valueOf(call.param("id")));
+                    row.put("user_id", Long.valueOf(student));
+                    row.put("flag", accounts.signedIn(Integer.valueOf(student)) ? 1 : 3);
+                    row.put("status", 1);
+                    row.put("user", accounts.byUid(student));
+                    partin.add(row);
+                }
+                return withData(Map.of("partin", partin, "not_partin", List.of()));
+            }
             case "SheetAjax/exportQrcode": {
                 Map<String, Object> export = new LinkedHashMap<>();
                 export.put("download_id", exports.size() + 1);
@@ -245,6 +286,10 @@ final class Teaching {
             }
         }
         return false;
+    }
+
+    private static String uid(Map<String, Object> me) {
+        return me == null ? "" : String.valueOf(me.get("uid"));
     }
 
     private static Map<String, Object> page(BackendServer.Call call, List<Map<String, Object>> all) {

@@ -19,12 +19,15 @@ import com.prilemex.teach.activity.TeachEvaluateFormMainActivity;
 import com.prilemex.teach.activity.TeachExaminationDetailActivity;
 import com.prilemex.teach.activity.TeachExaminationMainActivity;
 import com.prilemex.teach.activity.TeachMainActivity;
+import com.prilemex.teach.activity.PadTeachingTaskDetailActivity;
+import com.prilemex.teach.activity.TeachTeachingStudentInfoActivity;
 import com.prilemex.teach.activity.TeachGardenMainActivity;
 import unnamed.AdaptiveLearningDetailFragment;
 import unnamed.ClassEvaluateFragment;
 import unnamed.ExamListFragment;
 import unnamed.TeachGardenListFragment;
 import android.view.WindowManager;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -562,10 +565,11 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /** A read of the backend stand-in as the logged-in user, for what no screen shows. */
-    private static String backendGet(String route, String query) throws Exception {
-        URL url = new URL(ApiConfig.baseUrl + "/" + route + "?token=" + UserSession.getInstance().getToken() + "&" + query);
-        try (InputStream in = url.openStream()) {
+    private static String backendGet(String route, String query) {
+        try (InputStream in = new URL(ApiConfig.baseUrl + "/" + route + "?token=" + UserSession.getInstance().getToken() + "&" + query).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -624,34 +628,57 @@ public class TeachJobsTest extends JobTestBase {
         }));
     }
 
-    /** S3 + T18: the pad home opens the lesson a teacher pushes, and once closed opens none. */
+    /**
+     * S3 + T18: the pad home opens the lesson a teacher pushes (once closed, it opens none); in the lesson a task
+     * pushed for another lesson is refused, the lesson's link task opens and is handed in with "完成"; the stand-in
+     * keeps the hand-in and the teacher's lesson lists the student as attending.
+     */
     @Test
-    public void padClassroom() {
+    public void padClassroomHandIn() throws Exception {
         rig.logIn("student01", "study123");
         rig.drain();
         SchemeDispatcher.openPadMain(rig.host());
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PadMainActivity.class.getName(), main.getComponent().getClassName());
         ActivityController<PadMainActivity> home = Robolectric.buildActivity(PadMainActivity.class, main).setup();
-        PadMainActivity pad = home.get();
-        JobRig.shown(pad, TeachingWebFragment.class);
-        pushLesson(RuntimeEnvironment.getApplication());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PadTeachingActivity.class.getName(), next.getComponent().getClassName());
-        PadTeachingActivity lesson = rig.start(PadTeachingActivity.class, next);
+        JobRig.shown(home.get(), TeachingWebFragment.class);
+        push(RuntimeEnvironment.getApplication(), 0, "{\\\"teach_id\\\":5}");
+        PadTeachingActivity lesson = rig.next(PadTeachingActivity.class);
         assertEquals(5L, lesson.getIntent().getLongExtra("teach_id", 0));
         JobRig.shown(lesson, StudentClassroomFragment.class);
+
+        push(RuntimeEnvironment.getApplication(), 27, task(6, 31));
+        assertNull("a task of another lesson opened", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        push(RuntimeEnvironment.getApplication(), 27, task(5, 32));
+        PadTeachingTaskDetailActivity task = rig.next(PadTeachingTaskDetailActivity.class);
+        assertEquals(32L, task.getIntent().getLongExtra("task_id", 0));
+        task.onBackPressed(); // the toolbar's "完成"
+        assertTrue("not handed in", JobRig.waitUntil(() -> backendGet("interface/TeachPad/getTaskFinishList", "page=1")
+                .contains("\"teach_id\":\"5\",\"task_id\":\"32\",\"section_id\":\"41\"")));
         home.pause().stop().destroy();
-        pushLesson(RuntimeEnvironment.getApplication());
+        push(RuntimeEnvironment.getApplication(), 0, "{\\\"teach_id\\\":5}");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        rig.logIn("teacher01", "teach123");
+        rig.drain();
+        ActivityNavigator2.openTeachingStudentInfo(rig.host(), 5L);
+        TeachTeachingStudentInfoActivity students = rig.next(TeachTeachingStudentInfoActivity.class);
+        assertTrue("the student is not listed as attending", JobRig.waitUntil(() ->
+                rowsShow(students.pullListView.getRefreshableView(), "已上课学员") && rowsShow(students.pullListView.getRefreshableView(), "李同学")));
     }
 
-    /** A teacher's "start lesson" command as the IM helper broadcasts it. */
-    private static void pushLesson(Context context) {
+    /** A pad task push of a lesson: the link resource 51 of section 41 of the task. */
+    private static String task(long teachId, long taskId) {
+        return "{\\\"teach_id\\\":" + teachId + ",\\\"task_id\\\":" + taskId
+                + ",\\\"section_id\\\":41,\\\"resource_type\\\":12,\\\"resource_id\\\":51,\\\"detail_url\\\":\\\"http://127.0.0.1/link\\\"}";
+    }
+
+    /** A teacher's lesson command (subtype 0 starts the lesson, 27 pushes a task) as the IM helper broadcasts it. */
+    private static void push(Context context, int subtype, String resource) {
         context.sendBroadcast(new Intent("com.prilemex.ixmeno.activity.fragment.SpecialCmdMsgReceiver")
                 .setPackage(context.getPackageName())
                 .putExtra("msgtype", 50)
-                .putExtra("msginfo", "{\"msg_type\":50,\"msg_subtype\":0,\"msg_resource\":\"{\\\"teach_id\\\":5}\"}"));
+                .putExtra("msginfo", "{\"msg_type\":50,\"msg_subtype\":" + subtype + ",\"msg_resource\":\"" + resource + "\"}"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
