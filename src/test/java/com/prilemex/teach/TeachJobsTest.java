@@ -315,13 +315,14 @@ public class TeachJobsTest extends JobTestBase {
      * T14: from a teaching page's "campus coins" link, a student exchanges 2 coins for points (once 0, which the
      * exchange refuses), puts the notebook twice (a third time over its weekly limit, which the centre refuses) and a
      * pencil into the cart, orders and pays them with the password; the orders list both goods and the centre shows
-     * the balance left (100 + 2 - 2 x 10 - 2).
+     * the balance left (its balance + 2 - 2 x 10 - 2).
      */
     @Test
     public void studentExchangeAndShop() throws Exception {
         rig.logIn("student01", "study123");
         WealthCenterFragment centre = openWealthCentre();
-        assertTrue("no goods", JobRig.waitUntil(() -> centre.goodsList.size() == 2));
+        assertTrue("no goods", JobRig.waitUntil(() -> centre.goodsList.size() == 2 && centre.grossWealthView.getText().length() > 0));
+        long balance = Long.parseLong(centre.grossWealthView.getText().toString());
 
         rig.drain();
         centre.exchangeLayout.performClick();
@@ -371,7 +372,8 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("orders not listed", JobRig.waitUntil(() -> rowsShow(orders.listView.getRefreshableView(), "笔记本")
                 && rowsShow(orders.listView.getRefreshableView(), "铅笔")));
         WealthCenterFragment again = openWealthCentre();
-        assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> "80".contentEquals(again.grossWealthView.getText())));
+        String left = String.valueOf(balance + 2 - 2 * 10 - 2);
+        assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
     }
 
     /** The wealth centre, as a student's teaching page opens it from its "campus coins" link. */
@@ -580,11 +582,13 @@ public class TeachJobsTest extends JobTestBase {
     @Test
     public void campusCoinsPay() {
         WealthDepositFragment deposit = openCoinsPage();
-        assertTrue(JobRig.waitUntil(() -> "100".contentEquals(deposit.grossWealthView.getText())));
+        assertTrue(JobRig.waitUntil(() -> deposit.grossWealthView.getText().length() > 0));
+        long balance = Long.parseLong(deposit.grossWealthView.getText().toString());
         pay(deposit, 10002L, "5", "李同学", true);
         pay(deposit, 10004L, "3", "张同学", false);
         WealthDepositFragment again = openCoinsPage();
-        assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> "92".contentEquals(again.grossWealthView.getText())));
+        String left = String.valueOf(balance - 5 - 3);
+        assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
     }
 
     private WealthDepositFragment openCoinsPage() {
