@@ -16,7 +16,7 @@
  *     TeachPad record (taskfinish) with its lesson as teach_id;
  *   - an evaluation sheet's print export (exportQrcode, with the page's content) gets a download
  *     id, whose file downloadPdf names (an address on the stand-in, which renders no PDF).
- * It also shapes answers: the class apps (getClassRoomApp) carry the caller's class permissions of
+ * It also shapes answers: the class apps (getClassRoomApp) carry the class-space permissions of
  * the data file's [home/Ajax/classroompermission] row, and web page addresses seeded as
  * "/webapp/..." in teaching answers are on the stand-in's own address (which serves no pages).
  */
@@ -93,8 +93,8 @@ final class Teaching {
                 List<Map<String, Object>> partin = new ArrayList<>();
                 for (String student : lessons.getOrDefault(call.param("id"), List.of())) {
                     Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("teach_id", Long.valueOf(call.param("id")));
-                    row.put("user_id", Long.valueOf(student));
+                    row.put("teach_id", call.param("id"));
+                    row.put("user_id", student);
                     row.put("flag", accounts.signedIn(Integer.valueOf(student)) ? 1 : 3);
                     row.put("status", 1);
                     row.put("user", accounts.byUid(student));
