@@ -12,6 +12,9 @@
  *     the office desk screens (materials, notices, tasks, workflows ...) what they read (see Desk),
  *     the office routes of leave, repairs, cars, venues and attendance the shapes their screens read
  *     (see Leaves, Repairs, Vehicles, Venues, Attendance);
+ *   - teaching routes whose answers are worked out from what was sent (album photos, growth
+ *     awards and a class's ranking, a sheet's print export; see Teaching), and campus coins moved
+ *     between users, exchanged and spent on goods (see Wealth);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
@@ -88,6 +91,8 @@ public final class BackendServer {
     private final Accounts accounts;
     private final Groups groups;
     private final Records records;
+    private final Teaching teaching;
+    private final Wealth wealth;
     private final Map<String, StoredFile> files = new ConcurrentHashMap<>();
 
     private BackendServer(int port, List<String> data) throws IOException {
@@ -95,6 +100,8 @@ public final class BackendServer {
         records = new Records(data);
         groups = new Groups(accounts, records);
         Drive.seed(accounts);
+        teaching = new Teaching(accounts, records);
+        wealth = new Wealth(accounts);
         for (String section : accounts.sectionNames()) {
             if (section.contains("/")) {
                 records.seed(section, accounts.section(section));
@@ -220,6 +227,11 @@ public final class BackendServer {
         if (activity != null) {
             return activity;
         }
+        Map<String, Object> taught = teaching.handle(call, me);
+        taught = taught != null ? taught : wealth.handle(call, me);
+        if (taught != null) {
+            return taught;
+        }
         Blogs.route(call);
         Papers.route(call);
         Studies.route(call);
@@ -238,6 +250,7 @@ public final class BackendServer {
             answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
         }
         answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
+        answer = wealth.shape(call, teaching.shape(call, answer, baseUrl()));
         answer = Drive.shape(call, groups.shape(call, answer), records);
         answer = Questions.shape(call, answer, records, accounts);
         answer = Tasks.shape(call, answer, records, accounts, groups, me);

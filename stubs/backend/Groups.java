@@ -70,6 +70,7 @@ final class Groups {
             return null;
         }
         switch (call.act) {
+            case "getGroupList": // the class space asks for the same lists under this name
             case "getGroup": {
                 Map<String, Object> out = Wire.answer(Accounts.OK, "");
                 List<Map<String, Object>> classes = new ArrayList<>();

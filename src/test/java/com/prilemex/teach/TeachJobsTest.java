@@ -14,6 +14,65 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.prilemex.teach.activity.AdaptiveLearningDetaiActivity;
+import com.prilemex.teach.activity.TeachEvaluateFormMainActivity;
+import com.prilemex.teach.activity.TeachExaminationDetailActivity;
+import com.prilemex.teach.activity.TeachExaminationMainActivity;
+import com.prilemex.teach.activity.TeachMainActivity;
+import com.prilemex.teach.activity.PadTeachingTaskDetailActivity;
+import com.prilemex.teach.activity.TeachTeachingStudentInfoActivity;
+import com.prilemex.teach.activity.TeachGardenMainActivity;
+import unnamed.AdaptiveLearningDetailFragment;
+import unnamed.ClassEvaluateFragment;
+import unnamed.ExamListFragment;
+import unnamed.TeachGardenListFragment;
+import android.view.WindowManager;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import com.prilemex.teach.activity.TeachFloatingMainActivity;
+import unnamed.FloatingDailyFragment;
+import android.widget.AdapterView;
+import android.widget.Toast;
+import com.prilemex.teach.activity.TeachWealthOrderMainActivity;
+import com.prilemex.teach.activity.TeachWealthShoppingCartActivity;
+import com.prilemex.teach.activity.TeachWealthStExchangeActivity;
+import com.prilemex.teach.activity.TeachWealthStExchangeMainActivity;
+import com.prilemex.teach.activity.TeachWealthSubmitGoodsOrderActivity;
+import com.prilemex.teach.activity.TeachWealthSubmitPayUserActivity;
+import com.prilemex.teach.bean.TeachStudentWealthCommodityCartGoodsListBean;
+import unnamed.DialogUtil;
+import unnamed.ExchangeMainFragment;
+import unnamed.ShoppingCartFragment;
+import unnamed.TeachWealthOrderFragment;
+import unnamed.WealthExchangeFragment;
+import unnamed.WealthOrderListFragment;
+import unnamed.WealthPayFragment;
+import android.widget.EditText;
+import android.app.AlertDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import unnamed.ClassGroupAdapter;
+import android.widget.PopupWindow;
+import com.ixmeno.attach.AttachJobsTest;
+import com.ixmeno.attach.activity.AttachSelectLocalImageAndVideoActivity;
+import com.ixmeno.attach.activity.AttachUploadResourceListActivity;
+import com.prilemex.teach.activity.TeachClassPhotoAlbumCreateActivity;
+import com.prilemex.teach.activity.TeachClassPhotoAlbumDetailActivity;
+import com.prilemex.teach.activity.TeachClassPhotoAlbumUploadResourceActivity;
+import com.prilemex.teach.bean.TeachClassPhotoResourceItemBean;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import unnamed.ClassPhotoAlbumCreateFragment;
+import unnamed.ClassPhotoAlbumUploadFragment;
+import unnamed.ImagePickerFragment;
+import unnamed.PhotoAlbumDetailFragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,66 +159,142 @@ public class TeachJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** T1: a class picked on the no-class page opens the class space for that class. */
+    /**
+     * T1 + T5: the teacher's class space shows the class of the teacher's class group; its evaluation app lists the
+     * class's students with their merit values (no literal "null").
+     */
     @Test
-    public void classSpace() {
+    public void classSpaceMerit() {
         rig.drain();
-        ActivityNavigator2.openClassMain(rig.host(), 42L);
-        TeachClassMainActivity activity = rig.next(TeachClassMainActivity.class);
-        assertEquals(42L, activity.getIntent().getLongExtra("class_id", 0));
-        JobRig.shown(activity, ClassMainFragment.class);
+        ClassMainFragment space = openClassSpace();
+        assertEquals(42L, space.classId);
+        assertTrue("class not shown", JobRig.waitUntil(() -> rowsShow(space.listView.getRefreshableView(), "一班")));
+        tapClassApp(space, "评价");
+        TeachOverallMeritFragment merit = JobRig.shown(rig.next(TeachOverallMeritActivity.class), TeachOverallMeritFragment.class);
+        assertTrue("no student is ranked", JobRig.waitUntil(() -> merit.adapter.getCount() == 2));
+        View row = merit.adapter.getView(0, null, merit.listView.getRefreshableView());
+        assertTrue(shows(row, "李同学") || shows(row, "张同学"));
+        assertTrue("merit row shows " + texts(row), shows(row, "0") && !texts(row).contains("null"));
     }
 
-    /** T2: the home link "class teaching" opens the class list to teach in. */
+    /**
+     * T2: the home link "class teaching" lists the teacher's class; the class's teaching page lists its students,
+     * the one who is logged in (student01) as online.
+     */
     @Test
-    public void classTeaching() throws Exception {
+    public void classTeachingOnline() throws Exception {
+        rig.logIn("student01", "study123");
+        rig.logIn("teacher01", "teach123");
         CourseClassGroupActivity activity = rig.follow(JobRig.link(100003, 1), CourseClassGroupActivity.class);
-        JobRig.shown(activity, GroupListFragment.class);
-    }
-
-    /** T3: the class space's "album" button opens the class photo albums of that class. */
-    @Test
-    public void classPhotoAlbums() {
+        GroupListFragment classes = JobRig.shown(activity, GroupListFragment.class);
+        assertTrue("class not listed", JobRig.waitUntil(() -> rowsShow(classes.listView.getRefreshableView(), "一班")));
         rig.drain();
-        TeachClassDynamicHelper.openFunctionByName(rig.host(), "相册", 42L, "一班", 0, 0, 1);
-        TeachClassPhotoActivity activity = rig.next(TeachClassPhotoActivity.class);
-        assertEquals(42L, activity.getIntent().getLongExtra("class_id", 0));
-        JobRig.shown(activity, TeachClassPhotoAlbumFragment.class);
+        ListView list = classes.listView.getRefreshableView();
+        ((ClassGroupAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getView(0, null, list).performClick();
+        TeachMainActivity teaching = rig.next(TeachMainActivity.class);
+        assertEquals(42, teaching.getIntent().getIntExtra("target_id", 0));
+        TeachOverallMeritFragment merit = JobRig.shown(teaching, TeachOverallMeritFragment.class);
+        assertTrue("no student listed", JobRig.waitUntil(() -> merit.adapter.getCount() == 2));
+        List<String> online = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            View student = merit.adapter.getView(i, null, merit.listView.getRefreshableView());
+            if (student.findViewById(R.id.stv_user_status).getVisibility() == View.VISIBLE) {
+                online.addAll(texts(student));
+            }
+        }
+        assertTrue("online: " + online, online.contains("李同学") && !online.contains("张同学"));
     }
 
-    /** T5: the class space's "evaluation" button opens the class's overall merit. */
+    /**
+     * T3: from the class space's album button, a new album gets two local photos through the upload list, and its
+     * detail then lists both uploaded photos.
+     */
     @Test
-    public void classOverallMerit() {
+    public void classAlbumUpload() throws Exception {
+        AttachJobsTest.putImages("p1.jpg", "p2.jpg");
         rig.drain();
-        TeachClassDynamicHelper.openFunctionByName(rig.host(), "评价", 42L, "一班", 0, 0, 1);
-        TeachOverallMeritActivity activity = rig.next(TeachOverallMeritActivity.class);
-        assertEquals(42, JobRig.shown(activity, TeachOverallMeritFragment.class).getArguments().getInt("id"));
+        tapClassApp(openClassSpace(), "相册");
+        TeachClassPhotoActivity photos = rig.next(TeachClassPhotoActivity.class);
+        TeachClassPhotoAlbumFragment albums = JobRig.shown(photos, TeachClassPhotoAlbumFragment.class);
+        assertTrue("no create entry", JobRig.waitUntil(() -> albums.albums.size() == 1));
+        rig.drain();
+        clickRow(albums.listView.getRefreshableView(), 1);
+        Intent asked = shadowOf(photos).getNextStartedActivityForResult().intent;
+        TeachClassPhotoAlbumCreateActivity create = rig.start(TeachClassPhotoAlbumCreateActivity.class, asked);
+        ClassPhotoAlbumCreateFragment form = JobRig.shown(create, ClassPhotoAlbumCreateFragment.class);
+        form.nameEdit.setText("春游");
+        create.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        assertTrue("album not created", JobRig.waitUntil(create::isFinishing));
+        shadowOf(photos).receiveResult(asked, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        assertTrue("album not listed", JobRig.waitUntil(() -> albums.albums.size() == 2));
+
+        rig.drain();
+        clickRow(albums.listView.getRefreshableView(), 2);
+        TeachClassPhotoAlbumDetailActivity album = rig.next(TeachClassPhotoAlbumDetailActivity.class);
+        PhotoAlbumDetailFragment detail = JobRig.shown(album, PhotoAlbumDetailFragment.class);
+        detail.showUploadChooser();
+        PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickRow(chooser.getContentView().findViewById(R.id.popu_listview), 2);
+        Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
+        AttachSelectLocalImageAndVideoActivity picker = rig.start(AttachSelectLocalImageAndVideoActivity.class, pick);
+        ImagePickerFragment grid = JobRig.shown(picker, ImagePickerFragment.class);
+        assertTrue(JobRig.waitUntil(() -> grid.imageAdapter.getCount() == 2));
+        for (int i = 0; i < 2; i++) {
+            grid.imageAdapter.getView(i, null, grid.gridView).findViewById(com.ixmeno.attach.R.id.cb_check).performClick();
+        }
+        grid.doneButton.performClick();
+        rig.drain();
+        album.onActivityResult(3005, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        Intent toUpload = shadowOf(album).getNextStartedActivityForResult().intent;
+        TeachClassPhotoAlbumUploadResourceActivity upload = rig.start(TeachClassPhotoAlbumUploadResourceActivity.class, toUpload);
+        JobRig.shown(upload, ClassPhotoAlbumUploadFragment.class);
+        upload.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        Intent list = shadowOf(upload).getNextStartedActivityForResult().intent;
+        AttachUploadResourceListActivity uploading = rig.start(AttachUploadResourceListActivity.class, list);
+        assertTrue("photos not uploaded", JobRig.waitUntil(uploading::isFinishing));
+        upload.onActivityResult(3004, shadowOf(uploading).getResultCode(), shadowOf(uploading).getResultIntent());
+        assertTrue("photos not put into the album", JobRig.waitUntil(upload::isFinishing));
+        album.onActivityResult(2029, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+
+        List<String> names = new ArrayList<>();
+        assertTrue("album shows no photos", JobRig.waitUntil(() -> {
+            names.clear();
+            for (TeachClassPhotoResourceItemBean item : detail.detailItems.get(detail.resourceGroupIndex).resource) {
+                names.add(item.info.resource_name + " " + item.info.common_face_url.startsWith(ApiConfig.baseUrl + "/uploads/"));
+            }
+            return names.size() == 2;
+        }));
+        assertEquals(Arrays.asList("p2.jpg true", "p1.jpg true"), names);
     }
 
-    /** T8: a theme-activity message opens the activity's detail page, filtered for the teacher. */
+    /** T8: the theme activities list the school's activity; its detail opens on the activity's page, filtered for the teacher. */
     @Test
-    public void themeActivityDetail() throws Exception {
-        SchemeParamsBean link = JobRig.link(77, 1);
-        link.setType(119);
-        link.setActivity_id(7);
-        link.setWebapp_detail_url(ApiConfig.baseUrl + "/webapp/garden?id=7");
-        TeachGardenDetailActivity activity = rig.follow(link, TeachGardenDetailActivity.class);
-        assertEquals(7L, activity.getIntent().getLongExtra("garden_id", 0));
-        assertEquals(link.getWebapp_detail_url() + "&status=3", activity.getIntent().getStringExtra("detail_url"));
+    public void themeActivityDetail() {
+        rig.drain();
+        ActivityNavigator2.openGardenMain(rig.host(), new SchemeParamsBean());
+        TeachGardenListFragment list = JobRig.shown(rig.next(TeachGardenMainActivity.class), TeachGardenListFragment.class);
+        assertTrue("no activity listed", JobRig.waitUntil(() -> rowsShow(list.listView.getRefreshableView(), "春季游园会")));
+        rig.drain();
+        clickRow(list.listView.getRefreshableView(), 1);
+        TeachGardenDetailActivity activity = rig.next(TeachGardenDetailActivity.class);
+        assertEquals(900901L, activity.getIntent().getLongExtra("garden_id", 0));
         JobRig.shown(activity, TeachGardenWebFragment.class);
+        assertEquals(ApiConfig.baseUrl + "/webapp/garden?id=900901&status=3", activity.getIntent().getStringExtra("detail_url"));
     }
 
-    /** T10: a form-task message opens the evaluation form to fill in. */
+    /** T10: the teacher's evaluation forms list the form with its publish time; it opens on the form's page. */
     @Test
-    public void evaluationFormDetail() throws Exception {
-        SchemeParamsBean link = JobRig.link(114, 1);
-        link.setType(119);
-        link.setId("9");
-        link.setCol_type(1);
-        link.setWebapp_student_form_url(ApiConfig.baseUrl + "/webapp/form?id=9");
-        TeachEvaluateFormDetailWebNewActivity activity = rig.follow(link, TeachEvaluateFormDetailWebNewActivity.class);
-        assertEquals(9L, activity.getIntent().getLongExtra("id", 0));
-        assertEquals("待我评价任务详情", activity.getIntent().getStringExtra("title"));
+    public void evaluationFormDetail() {
+        rig.drain();
+        ActivityNavigator2.openEvaluateFormMain(rig.host(), new SchemeParamsBean());
+        ClassEvaluateFragment forms = JobRig.shown(rig.next(TeachEvaluateFormMainActivity.class), ClassEvaluateFragment.class);
+        assertTrue("form not listed", JobRig.waitUntil(() -> rowsShow(forms.listView.getRefreshableView(), "发布时间 12-01 08:00")));
+        rig.drain();
+        clickRow(forms.listView.getRefreshableView(), 1);
+        TeachEvaluateFormDetailWebNewActivity activity = rig.next(TeachEvaluateFormDetailWebNewActivity.class);
+        assertEquals(900301L, activity.getIntent().getLongExtra("id", 0));
+        assertEquals(ApiConfig.baseUrl + "/webapp/evaluate/form/900301", activity.getIntent().getStringExtra("url"));
         JobRig.shown(activity, EvaluateFormDetailFragment.class);
     }
 
@@ -176,10 +311,73 @@ public class TeachJobsTest extends JobTestBase {
         JobRig.shown(activity, TeachWebFragment.class);
     }
 
-    /** T14: a student's "campus coins" link inside a teaching page opens the wealth centre. */
+    /**
+     * T14: from a teaching page's "campus coins" link, a student exchanges 2 coins for points (once 0, which the
+     * exchange refuses), puts the notebook twice (a third time over its weekly limit, which the centre refuses) and a
+     * pencil into the cart, orders and pays them with the password; the orders list both goods and the centre shows
+     * the balance left (its balance + 2 - 2 x 10 - 2).
+     */
     @Test
-    public void studentWealthCentre() throws Exception {
+    public void studentExchangeAndShop() throws Exception {
         rig.logIn("student01", "study123");
+        WealthCenterFragment centre = openWealthCentre();
+        assertTrue("no goods", JobRig.waitUntil(() -> centre.goodsList.size() == 2 && centre.grossWealthView.getText().length() > 0));
+        long balance = Long.parseLong(centre.grossWealthView.getText().toString());
+
+        rig.drain();
+        centre.exchangeLayout.performClick();
+        ExchangeMainFragment points = JobRig.shown(rig.next(TeachWealthStExchangeMainActivity.class), ExchangeMainFragment.class);
+        assertTrue(JobRig.waitUntil(() -> "3".contentEquals(points.valueView.getText())));
+        points.exchangeButton.performClick();
+        Intent asked = shadowOf(points.getActivity()).getNextStartedActivityForResult().intent;
+        TeachWealthStExchangeActivity exchange = rig.start(TeachWealthStExchangeActivity.class, asked);
+        WealthExchangeFragment form = JobRig.shown(exchange, WealthExchangeFragment.class);
+        assertTrue(JobRig.waitUntil(() -> form.convertibleCount == 3));
+        form.countInput.setText("0");
+        form.submitButton.performClick();
+        assertEquals("兑换数量必须大于0", lastToast());
+        form.countInput.setText("2");
+        form.submitButton.performClick();
+        DialogUtil.listDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(points.getActivity()).receiveResult(asked, shadowOf(exchange).getResultCode(), shadowOf(exchange).getResultIntent());
+        assertTrue("points not exchanged", JobRig.waitUntil(() -> "1".contentEquals(points.valueView.getText())));
+
+        buy(centre, "笔记本", 1);
+        buy(centre, "笔记本", 2);
+        buy(centre, "笔记本", 2);
+        assertEquals("该商品每人每周限兑2个", lastToast());
+        buy(centre, "铅笔", 1);
+
+        rig.drain();
+        centre.cartLayout.performClick();
+        ShoppingCartFragment cart = JobRig.shown(rig.next(TeachWealthShoppingCartActivity.class), ShoppingCartFragment.class);
+        assertTrue(JobRig.waitUntil(() -> cart.adapter.getCount() > 0));
+        cart.checkAllIcon.performClick();
+        rig.drain();
+        cart.submitButton.performClick();
+        TeachWealthOrderFragment order = JobRig.shown(rig.next(TeachWealthSubmitGoodsOrderActivity.class), TeachWealthOrderFragment.class);
+        assertEquals("22", order.pricesView.getText().toString());
+        rig.drain();
+        order.submitButton.performClick();
+        WealthPayFragment payment = JobRig.shown(rig.next(TeachWealthSubmitPayUserActivity.class), WealthPayFragment.class);
+        assertTrue("order not made", JobRig.waitUntil(() -> payment.orderId > 0));
+        payment.passwordInput.setText("study123");
+        payment.queryButton.performClick();
+        assertTrue("not paid", JobRig.waitUntil(() -> DialogUtil.listDialog != null && DialogUtil.listDialog.isShowing()
+                && texts(DialogUtil.listDialog.getWindow().getDecorView()).contains("恭喜你支付成功！")));
+
+        rig.drain();
+        centre.orderLayout.performClick();
+        WealthOrderListFragment orders = JobRig.shown(rig.next(TeachWealthOrderMainActivity.class), WealthOrderListFragment.class);
+        assertTrue("orders not listed", JobRig.waitUntil(() -> rowsShow(orders.listView.getRefreshableView(), "笔记本")
+                && rowsShow(orders.listView.getRefreshableView(), "铅笔")));
+        WealthCenterFragment again = openWealthCentre();
+        String left = String.valueOf(balance + 2 - 2 * 10 - 2);
+        assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
+    }
+
+    /** The wealth centre, as a student's teaching page opens it from its "campus coins" link. */
+    private WealthCenterFragment openWealthCentre() throws Exception {
         SchemeParamsBean page = JobRig.link(301, 2);
         page.setUrl(ApiConfig.baseUrl + "/wxmnp/index.html#/growth");
         TeachEvaluateWxappPageActivity host = rig.follow(page, TeachEvaluateWxappPageActivity.class);
@@ -191,7 +389,27 @@ public class TeachJobsTest extends JobTestBase {
         JobRig.shown(host, TeachWebFragment.class).shouldOverrideUrl(link);
         TeachWealthStCenterActivity activity = rig.next(TeachWealthStCenterActivity.class);
         assertEquals(10002L, ((SchemeParamsBean) activity.getIntent().getParcelableExtra("scheme_params")).getUser_id());
-        JobRig.shown(activity, WealthCenterFragment.class);
+        return JobRig.shown(activity, WealthCenterFragment.class);
+    }
+
+    /** Taps the goods' add button in the centre and waits for the cart to hold this many of it. */
+    private static void buy(WealthCenterFragment centre, String name, long expected) {
+        for (int i = 0; i < centre.goodsList.size(); i++) {
+            if (name.equals(centre.goodsList.get(i).name)) {
+                centre.adapter.getView(i, null, centre.listView.getRefreshableView()).findViewById(R.id.img_btn_add).performClick();
+                String goods = name;
+                assertTrue(name + " not in the cart", JobRig.waitUntil(() -> {
+                    for (TeachStudentWealthCommodityCartGoodsListBean row : centre.cartGoodsList) {
+                        if (goods.equals(row.infos.name)) {
+                            return row.commodity_nr == expected;
+                        }
+                    }
+                    return false;
+                }));
+                return;
+            }
+        }
+        throw new AssertionError("the centre lists no " + name);
     }
 
     /** T12: "switch account" in a teaching page starts the login screen the manifest gives its action, with the token. */
@@ -214,20 +432,35 @@ public class TeachJobsTest extends JobTestBase {
         assertFalse(screen.isFinishing());
     }
 
-    /** T13: the exam report link opens the score analysis with the link's parameters. */
+    /** T13: the exam list shows the school's exam with its rates; the exam opens on its report page. */
     @Test
-    public void examResults() throws Exception {
-        TeachResultActivity activity = rig.follow(JobRig.link(2801, 1), TeachResultActivity.class);
-        assertEquals(2801, ((SchemeParamsBean) activity.getIntent().getParcelableExtra("scheme_params")).getSub_type());
-        JobRig.shown(activity, TeachResultFragment.class);
+    public void examResults() {
+        rig.drain();
+        ActivityNavigator2.openExaminationMain(rig.host(), new SchemeParamsBean());
+        ExamListFragment exams = JobRig.shown(rig.next(TeachExaminationMainActivity.class), ExamListFragment.class);
+        assertTrue("exam not listed", JobRig.waitUntil(() -> rowsShow(exams.listView.getRefreshableView(), "及格率 92%  优秀率 35%")));
+        rig.drain();
+        clickRow(exams.listView.getRefreshableView(), 1);
+        TeachExaminationDetailActivity report = rig.next(TeachExaminationDetailActivity.class);
+        assertEquals("三年级期中考试", report.getIntent().getStringExtra("title"));
+        assertEquals(ApiConfig.baseUrl + "/webapp/exam/900801", report.getIntent().getStringExtra("url"));
     }
 
-    /** T19: the adaptive learning link opens the task list with the link's parameters. */
+    /** T19: the adaptive learning link lists the student's task; its detail shows the task and starts its study page. */
     @Test
     public void adaptiveLearning() throws Exception {
         AdaptiveLearningActivity activity = rig.follow(JobRig.link(213, 1), AdaptiveLearningActivity.class);
-        assertEquals(213, ((SchemeParamsBean) activity.getIntent().getParcelableExtra("paramsBean")).getSub_type());
-        JobRig.shown(activity, AdaptiveLearningFragment.class);
+        AdaptiveLearningFragment tasks = JobRig.shown(activity, AdaptiveLearningFragment.class);
+        assertTrue("task not listed", JobRig.waitUntil(() -> tasks.items.size() == 1));
+        rig.drain();
+        clickRow(tasks.listView.getRefreshableView(), 2);
+        AdaptiveLearningDetailFragment detail = JobRig.shown(rig.next(AdaptiveLearningDetaiActivity.class), AdaptiveLearningDetailFragment.class);
+        assertTrue("task not shown", JobRig.waitUntil(() -> "分数的认识".contentEquals(detail.titleView.getText())));
+        assertEquals("王老师老师布置", detail.teacherAssignView.getText().toString());
+        rig.drain();
+        detail.startView.performClick();
+        Intent study = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ApiConfig.baseUrl + "/webapp/kmapping/900951/learn", study.getStringExtra("url"));
     }
 
     /** T20: the AI photo-answer link opens the camera page. */
@@ -259,9 +492,59 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(1, fragment.isWeekMode);
     }
 
-    /** T7: for a teacher with the evaluation panel on and overlays allowed, the main screen starts the floating button. */
+    /**
+     * T7: for a teacher with the evaluation panel on and overlays allowed, the main screen starts the floating button,
+     * whose tap opens the quick-evaluation window with the teacher's class and its students.
+     */
     @Test
     public void floatingQuickEvaluation() {
+        FloatingDailyFragment daily = openQuickWindow();
+        assertEquals("一班", daily.classList.get(0).getName());
+        assertTrue("no student listed", JobRig.waitUntil(() -> daily.gridAdapter.getCount() == 2));
+    }
+
+    /**
+     * T4: in the quick window, two students of the class each get the indicator 认真值日 with a comment (once
+     * submitted with no indicator, which the page refuses); each award is stored for the student with the indicator
+     * and the comment, and the class's merit list shows the students' new values.
+     */
+    @Test
+    public void awardTwoStudents() throws Exception {
+        FloatingDailyFragment daily = openQuickWindow();
+        assertTrue("no student listed", JobRig.waitUntil(() -> daily.gridAdapter.getCount() == 2));
+        for (int student = 0; student < 2; student++) {
+            rig.drain();
+            daily.gridAdapter.getView(student, null, daily.userGrid).findViewById(R.id.civ_logo).performClick();
+            TeachGivePrizeNewActivity page = rig.next(TeachGivePrizeNewActivity.class);
+            GivePrizeFragment2 award = JobRig.shown(page, GivePrizeFragment2.class);
+            assertTrue("no indicators", JobRig.waitUntil(() -> award.albumItems.size() == 2));
+            award.contentEdit.setText("认真值日");
+            if (student == 0) {
+                award.submitLayout.performClick();
+                assertEquals("至少选择一个评价项", ShadowToast.getTextOfLatestToast());
+                assertFalse(page.isFinishing());
+            }
+            int positive = "正面评价".equals(award.albumItems.get(0).title) ? 0 : 1;
+            View group = award.prizeAdapter.getView(positive, null, award.prizeList);
+            AdapterView<?> indicators = find(group, AdapterView.class);
+            indicators.getAdapter().getView(0, null, indicators).performClick();
+            award.submitLayout.performClick();
+            assertTrue("award not saved", JobRig.waitUntil(page::isFinishing));
+        }
+        for (String uid : new String[]{"10002", "10004"}) {
+            String records = backendGet("interface/TeachPad/getUserTeachGrowthRecordList", "user_id=" + uid + "&type=2&target_id=42");
+            assertTrue(records, records.contains("\"prize_id\":\"55\"") && records.contains("\"description\":\"认真值日\""));
+        }
+        rig.drain();
+        TeachClassDynamicHelper.openFunctionByName(rig.host(), "评价", 42L, "一班", 0, 0, 1);
+        TeachOverallMeritFragment merit = JobRig.shown(rig.next(TeachOverallMeritActivity.class), TeachOverallMeritFragment.class);
+        assertTrue("class records show no award", JobRig.waitUntil(() -> merit.adapter.getCount() == 2
+                && texts(merit.adapter.getView(0, null, merit.listView.getRefreshableView())).contains("3")
+                && texts(merit.adapter.getView(1, null, merit.listView.getRefreshableView())).contains("3")));
+    }
+
+    /** The main screen starts the floating button (evaluation panel on, overlays allowed); its tap opens the window. */
+    private FloatingDailyFragment openQuickWindow() {
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).create();
         Prefs.putBoolean("enableFloatingEntry", true); // the account's evaluate_panel_flag 1, which the seed lacks
@@ -272,18 +555,51 @@ public class TeachJobsTest extends JobTestBase {
         }
         assertNotNull("the floating button is not started", service);
         ServiceController<TeachFloatingService> button = Robolectric.buildService(TeachFloatingService.class, service).create();
-        assertTrue(TeachFloatingService.isStarted);
-        button.destroy();
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> shown = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews();
+        rig.drain();
+        shown.get(shown.size() - 1).performClick();
+        button.destroy(); // the window stops the button while it is shown
         main.pause().stop().destroy();
+        FloatingDailyFragment daily = JobRig.shown(rig.next(TeachFloatingMainActivity.class), FloatingDailyFragment.class);
+        assertTrue("no class listed", JobRig.waitUntil(() -> daily.classList.size() == 1));
+        return daily;
     }
 
-    /** T15: paying from the campus coins page with a scanned student code opens the payment for that student. */
+    /** A read of the backend stand-in as the logged-in user, for what no screen shows. */
+    private static String backendGet(String route, String query) {
+        try (InputStream in = new URL(ApiConfig.baseUrl + "/" + route + "?token=" + UserSession.getInstance().getToken() + "&" + query).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * T15: from the campus coins page the teacher pays two scanned students 5 and 3 coins, the first once with a
+     * wrong password, which the payment refuses; the page, opened again, shows the balance less both payments.
+     */
     @Test
     public void campusCoinsPay() {
+        WealthDepositFragment deposit = openCoinsPage();
+        assertTrue(JobRig.waitUntil(() -> deposit.grossWealthView.getText().length() > 0));
+        long balance = Long.parseLong(deposit.grossWealthView.getText().toString());
+        pay(deposit, 10002L, "5", "李同学", true);
+        pay(deposit, 10004L, "3", "张同学", false);
+        WealthDepositFragment again = openCoinsPage();
+        String left = String.valueOf(balance - 5 - 3);
+        assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
+    }
+
+    private WealthDepositFragment openCoinsPage() {
         rig.drain();
         ActivityNavigator2.openWealthDepositAndPay(rig.host(), 10001L);
-        TeachWealthDepositAndPayActivity activity = rig.next(TeachWealthDepositAndPayActivity.class);
-        WealthDepositFragment deposit = JobRig.shown(activity, WealthDepositFragment.class);
+        return JobRig.shown(rig.next(TeachWealthDepositAndPayActivity.class), WealthDepositFragment.class);
+    }
+
+    /** Scans the student's code on the coins page and pays the amount with the login password. */
+    private void pay(WealthDepositFragment deposit, long uid, String amount, String name, boolean wrongPasswordFirst) {
+        Activity activity = deposit.getActivity();
         deposit.getView().findViewById(R.id.ll_pay).performClick();
         AtomicReference<Intent> scan = new AtomicReference<>();
         assertTrue("no scan started", JobRig.waitUntil(() -> {
@@ -293,41 +609,80 @@ public class TeachJobsTest extends JobTestBase {
             }
             return scan.get() != null;
         }));
-        Intent code = new Intent().putExtra("url", "yuschool_uid:10002");
-        shadowOf(activity).receiveResult(scan.get(), Activity.RESULT_OK, code);
+        rig.drain();
+        shadowOf(activity).receiveResult(scan.get(), Activity.RESULT_OK, new Intent().putExtra("url", "yuschool_uid:" + uid));
         TeachWealthPaymentActivity payment = rig.next(TeachWealthPaymentActivity.class);
-        assertEquals(10002L, payment.getIntent().getLongExtra("user_id", 0));
-        JobRig.shown(payment, WealthPaymentFragment.class);
+        WealthPaymentFragment form = JobRig.shown(payment, WealthPaymentFragment.class);
+        TextView shownName = form.getView().findViewById(R.id.tv_name);
+        assertTrue(JobRig.waitUntil(() -> ("付款给" + name).contentEquals(shownName.getText())));
+        ((EditText) form.getView().findViewById(R.id.edit_pay_price)).setText(amount);
+        form.getView().findViewById(R.id.tv_bt_next).performClick();
+        if (wrongPasswordFirst) {
+            form.getPayDialog().amountInput.setText("teach999");
+            form.getPayDialog().okView.performClick();
+            AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("密码不正确", shadowOf(refused).getMessage().toString());
+            refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        form.getPayDialog().amountInput.setText("teach123");
+        form.getPayDialog().okView.performClick();
+        assertTrue("not paid", JobRig.waitUntil(() -> {
+            PopupWindow done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return done != null && done.isShowing() && texts(done.getContentView()).contains("已付款给" + name);
+        }));
     }
 
-    /** S3 + T18: the pad home opens the lesson a teacher pushes, and once closed opens none. */
+    /**
+     * S3 + T18: the pad home opens the lesson a teacher pushes (once closed, it opens none); in the lesson a task
+     * pushed for another lesson is refused, the lesson's link task opens and is handed in with "完成"; the stand-in
+     * keeps the hand-in and the teacher's lesson lists the student as attending.
+     */
     @Test
-    public void padClassroom() {
+    public void padClassroomHandIn() throws Exception {
         rig.logIn("student01", "study123");
         rig.drain();
         SchemeDispatcher.openPadMain(rig.host());
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PadMainActivity.class.getName(), main.getComponent().getClassName());
         ActivityController<PadMainActivity> home = Robolectric.buildActivity(PadMainActivity.class, main).setup();
-        PadMainActivity pad = home.get();
-        JobRig.shown(pad, TeachingWebFragment.class);
-        pushLesson(RuntimeEnvironment.getApplication());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PadTeachingActivity.class.getName(), next.getComponent().getClassName());
-        PadTeachingActivity lesson = rig.start(PadTeachingActivity.class, next);
+        JobRig.shown(home.get(), TeachingWebFragment.class);
+        push(RuntimeEnvironment.getApplication(), 0, "{\\\"teach_id\\\":5}");
+        PadTeachingActivity lesson = rig.next(PadTeachingActivity.class);
         assertEquals(5L, lesson.getIntent().getLongExtra("teach_id", 0));
         JobRig.shown(lesson, StudentClassroomFragment.class);
+
+        push(RuntimeEnvironment.getApplication(), 27, task(6, 31));
+        assertNull("a task of another lesson opened", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        push(RuntimeEnvironment.getApplication(), 27, task(5, 32));
+        PadTeachingTaskDetailActivity task = rig.next(PadTeachingTaskDetailActivity.class);
+        assertEquals(32L, task.getIntent().getLongExtra("task_id", 0));
+        task.onBackPressed(); // the toolbar's "完成"
+        assertTrue("not handed in", JobRig.waitUntil(() -> backendGet("interface/TeachPad/getTaskFinishList", "page=1")
+                .contains("\"teach_id\":\"5\",\"task_id\":\"32\",\"section_id\":\"41\"")));
         home.pause().stop().destroy();
-        pushLesson(RuntimeEnvironment.getApplication());
+        push(RuntimeEnvironment.getApplication(), 0, "{\\\"teach_id\\\":5}");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        rig.logIn("teacher01", "teach123");
+        rig.drain();
+        ActivityNavigator2.openTeachingStudentInfo(rig.host(), 5L);
+        TeachTeachingStudentInfoActivity students = rig.next(TeachTeachingStudentInfoActivity.class);
+        assertTrue("the student is not listed as attending", JobRig.waitUntil(() ->
+                rowsShow(students.pullListView.getRefreshableView(), "已上课学员") && rowsShow(students.pullListView.getRefreshableView(), "李同学")));
     }
 
-    /** A teacher's "start lesson" command as the IM helper broadcasts it. */
-    private static void pushLesson(Context context) {
+    /** A pad task push of a lesson: the link resource 51 of section 41 of the task. */
+    private static String task(long teachId, long taskId) {
+        return "{\\\"teach_id\\\":" + teachId + ",\\\"task_id\\\":" + taskId
+                + ",\\\"section_id\\\":41,\\\"resource_type\\\":12,\\\"resource_id\\\":51,\\\"detail_url\\\":\\\"http://127.0.0.1/link\\\"}";
+    }
+
+    /** A teacher's lesson command (subtype 0 starts the lesson, 27 pushes a task) as the IM helper broadcasts it. */
+    private static void push(Context context, int subtype, String resource) {
         context.sendBroadcast(new Intent("com.prilemex.ixmeno.activity.fragment.SpecialCmdMsgReceiver")
                 .setPackage(context.getPackageName())
                 .putExtra("msgtype", 50)
-                .putExtra("msginfo", "{\"msg_type\":50,\"msg_subtype\":0,\"msg_resource\":\"{\\\"teach_id\\\":5}\"}"));
+                .putExtra("msginfo", "{\"msg_type\":50,\"msg_subtype\":" + subtype + ",\"msg_resource\":\"" + resource + "\"}"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -360,16 +715,6 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("the clock record is not shown", JobRig.waitUntil(() -> shows(form, "考勤时间:08:00")));
     }
 
-    /** Backend shape: T5's class ranking comes back as a list, whose student the overall merit lists. */
-    @Test
-    public void classOverallMeritRanking() {
-        rig.drain();
-        TeachClassDynamicHelper.openFunctionByName(rig.host(), "评价", 42L, "一班", 0, 0, 1);
-        TeachOverallMeritFragment merit = JobRig.shown(rig.next(TeachOverallMeritActivity.class), TeachOverallMeritFragment.class);
-        assertTrue("no student is ranked", JobRig.waitUntil(() -> merit.adapter.getCount() == 1));
-        assertEquals("李同学", merit.items.get(0).getOrgTeachGrowthRankInfoBean().getUser().getName());
-    }
-
     /** Backend shape: T16's system course covers come back as a list, which the cover grid holds. */
     @Test
     public void courseSystemCovers() {
@@ -381,9 +726,84 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals("face01", ((ResourceMetaBean) covers.gridView.getAdapter().getItem(0)).getMd());
     }
 
+    /** The class space of class 42, as a teacher opens it. */
+    private ClassMainFragment openClassSpace() {
+        ActivityNavigator2.openClassMain(rig.host(), 42L);
+        ClassMainFragment space = JobRig.shown(rig.next(TeachClassMainActivity.class), ClassMainFragment.class);
+        rig.drain();
+        return space;
+    }
+
+    /** Taps the class-space app of this name in the space's app grid. */
+    private static void tapClassApp(ClassMainFragment space, String name) {
+        AtomicReference<Runnable> tap = new AtomicReference<>();
+        assertTrue("the class space shows no " + name, JobRig.waitUntil(() -> {
+            for (int i = 0; i < space.items.size(); i++) {
+                if (space.items.get(i).viewType == 5) {
+                    AdapterView<?> apps = find(space.adapter.getView(i, null, space.listView.getRefreshableView()), AdapterView.class);
+                    for (int j = 0; apps != null && apps.getAdapter() != null && j < apps.getAdapter().getCount(); j++) {
+                        if (shows(apps.getAdapter().getView(j, null, apps), name)) {
+                            int app = j;
+                            tap.set(() -> apps.performItemClick(null, app, app));
+                        }
+                    }
+                }
+            }
+            return tap.get() != null;
+        }));
+        tap.get().run();
+    }
+
+    /** Clicks the list's row at this position (header rows counted), as a tap does. */
+    private static void clickRow(AdapterView<?> list, int position) {
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the toast shown last, the app's own toast view included. */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView custom = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.custom_toast_text_des);
+        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Whether a row of the list, as its adapter draws it, shows this text. */
+    private static boolean rowsShow(AdapterView<?> list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(String.valueOf(((TextView) view).getText()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.isShown();
+            return view.getVisibility() == View.VISIBLE;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
