@@ -156,7 +156,6 @@ public final class BackendServer {
             }
             Call call = read(exchange);
             Map<String, Object> answer = call.act.isEmpty() ? null : answer(call);
-            System.err.println("DBG> " + (answer == null ? null : Wire.json(answer)).substring(0, Math.min(600, answer == null ? 4 : Wire.json(answer).length())));
             if (answer == null) {
                 reply(exchange, 404, Wire.answer(404, "接口不存在"));
             } else {
@@ -201,7 +200,6 @@ public final class BackendServer {
     }
 
     private Map<String, Object> answer(Call call) {
-        System.err.println("DBG " + call.app + "/" + call.mod + "/" + call.act + " " + call.params);
         Map<String, Object> account = accounts.handle(call, baseUrl());
         if (account != null) {
             return account;

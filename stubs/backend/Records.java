@@ -5,7 +5,8 @@
  *   create/add/submit/publish/save/apply/... store a record and hand it back with its new id;
  *   edit/update/modify/change/set/... merge the sent fields into the record the id names;
  *   delete/del/remove/clear drop the records the id(s) name;
- *   get/query/search/... list the module's records (data + count, paged by page/num; the member
+ *   get/query/search/... list the module's records (data + count, paged by page/num, filtered by the
+ *   sent ..._id fields the records hold and by a keyword kw in their name; the member
  *   study lists under complete_info, as their answer bean reads them), or return one record (data)
  *   when the action asks for a detail/info or the call names an id.
  * Records sit in collections per app/mod and noun, the action name without its verb and its
@@ -297,6 +298,11 @@ final class Records {
             if (key.endsWith("_id") && !BackendServer.isBaseParam(key) && record.containsKey(key)
                     && !value.isEmpty() && !value.equals("0")
                     && !value.equals(String.valueOf(record.get(key)))) {
+                return false;
+            }
+            // a search's keyword (kw) finds the records whose name holds it
+            if (key.equals("kw") && !value.isEmpty() && record.get("name") != null
+                    && !String.valueOf(record.get("name")).contains(value)) {
                 return false;
             }
         }

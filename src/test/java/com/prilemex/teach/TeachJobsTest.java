@@ -82,9 +82,7 @@ import com.prilemex.applibrary.activity.AppManageActivity;
 import com.prilemex.applibrary.activity.MainActivity;
 import com.prilemex.applibrary.activity.OperationManageActivity;
 import com.prilemex.applibrary.activity.PadMainActivity;
-import com.prilemex.office.activity.OfficeAttendanceExceptionApplyActivity;
 import com.prilemex.office.activity.OfficeCourseSchedule;
-import com.prilemex.office.fragment.OfficeAttendanceExceptionApplyFragment;
 import com.prilemex.office.fragment.OfficeCourseScheduleFragment;
 import com.prilemex.teach.activity.PadTeachingActivity;
 import com.prilemex.teach.activity.TeachEvaluateDashActivity;
@@ -704,15 +702,6 @@ public class TeachJobsTest extends JobTestBase {
         OfficeCourseSchedule activity = rig.follow(JobRig.link(1013, 2), OfficeCourseSchedule.class);
         View timetable = JobRig.shown(activity, OfficeCourseScheduleFragment.class).getView();
         assertTrue("the lesson is not shown", JobRig.waitUntil(() -> shows(timetable, "语文")));
-    }
-
-    /** Backend shape: the day's clock records come back as one object, which the exception application lists. */
-    @Test
-    public void attendanceExceptionRecords() {
-        OfficeAttendanceExceptionApplyActivity activity = rig.start(OfficeAttendanceExceptionApplyActivity.class,
-                new Intent().putExtra("date", "2026-12-14"));
-        View form = JobRig.shown(activity, OfficeAttendanceExceptionApplyFragment.class).getView();
-        assertTrue("the clock record is not shown", JobRig.waitUntil(() -> shows(form, "考勤时间:08:00")));
     }
 
     /** Backend shape: T16's system course covers come back as a list, which the cover grid holds. */

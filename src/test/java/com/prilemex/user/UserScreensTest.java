@@ -29,10 +29,6 @@ import com.prilemex.user.activity.bean.LoginRetBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -204,17 +200,11 @@ public class UserScreensTest {
 
     /**
      * Lesson search on the lesson home: the keyword goes to both result tabs, the lessons tab lists
-     * the lesson the server holds, and cancel empties the tabs.
+     * the lesson the server holds (seeded), and cancel empties the tabs.
      */
     @Test
     public void searchLessons() throws Exception {
         rig.logIn("teacher01", "teach123");
-        HttpURLConnection add = (HttpURLConnection) new URL(backend.baseUrl() + "/interface/Weike/addWeike").openConnection();
-        add.setDoOutput(true);
-        add.getOutputStream().write(("name=" + URLEncoder.encode("古诗朗读", "UTF-8") + "&token="
-                + UserSession.getInstance().getToken()).getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, add.getResponseCode());
-
         TaskWeiKeSuHostActivity home = rig.start(TaskWeiKeSuHostActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskWeiKeSuHostActivity.class));
         home.addFragmentToTask(new SearchFragment());
