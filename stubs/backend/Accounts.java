@@ -379,19 +379,25 @@ final class Accounts {
         if (parent == null) {
             return Wire.answer(NOT_LOGGED_IN, "登录已失效，请重新登录");
         }
+        List<Map<String, Object>> list = childrenOf(parent.get("uid"));
+        Map<String, Object> out = Wire.answer(OK, "");
+        out.put("data", list);
+        out.put("count", list.size());
+        return out;
+    }
+
+    /** The accounts of the children of the parent with this uid (copies), in the data file's order. */
+    synchronized List<Map<String, Object>> childrenOf(Object parentUid) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> row : section("children")) {
-            if (String.valueOf(parent.get("uid")).equals(String.valueOf(row.get("parent_uid")))) {
+            if (String.valueOf(parentUid).equals(String.valueOf(row.get("parent_uid")))) {
                 Map<String, Object> child = byUid(row.get("uid"));
                 if (child != null) {
                     list.add(new LinkedHashMap<>(child));
                 }
             }
         }
-        Map<String, Object> out = Wire.answer(OK, "");
-        out.put("data", list);
-        out.put("count", list.size());
-        return out;
+        return list;
     }
 
     /** The app sends a birthday as year-month-day and reads it back as a time in seconds (UTC). */
@@ -417,7 +423,7 @@ final class Accounts {
         return Wire.answer(OK, "");
     }
 
-    /** A login answer: the user under "user" (and "data"), a new token and access token. */
+    /** A login answer: the user under "user" (and "data"), a new token and access token; a parent's first child as now_child_user. */
     private Map<String, Object> loggedIn(Map<String, Object> user) {
         String token = newToken();
         String accessToken = newToken();
@@ -426,6 +432,10 @@ final class Accounts {
         Map<String, Object> out = withUser(Wire.answer(OK, ""), user);
         out.put("token", token);
         out.put("access_token", accessToken);
+        List<Map<String, Object>> children = childrenOf(user.get("uid"));
+        if (!children.isEmpty()) {
+            out.put("now_child_user", children.get(0)); // a parent's child the app shows first
+        }
         return out;
     }
 

@@ -7,8 +7,9 @@
  * with its session_id (its own id), the
  * writer and the teacher asked, its status 0 and its reason as approval_info. One lesson of the
  * week timetable (getCurriculumDetail) is the school's, seeded in the data file with the
- * manage_flag and attendance_flag the lesson screen reads beside it. The records themselves are
- * those of Records.
+ * manage_flag and attendance_flag the lesson screen reads beside it. A parent's week timetable
+ * (getWeekCurriculum) is that of one of their children, named by child_user_id; another is refused.
+ * The records themselves are those of Records.
  */
 package backend;
 
@@ -35,7 +36,15 @@ final class Curricula {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Accounts accounts) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Accounts accounts, Map<String, Object> me) {
+        if (curriculum(call) && "getWeekCurriculum".equals(call.act) && me != null && "3".equals(String.valueOf(me.get("type")))) {
+            for (Map<String, Object> child : accounts.childrenOf(me.get("uid"))) {
+                if (String.valueOf(child.get("uid")).equals(call.param("child_user_id"))) {
+                    return answer; // the child's class timetable, the school's week
+                }
+            }
+            return Wire.answer(Accounts.FAILED, "请选择孩子");
+        }
         if (!curriculum(call) || !(answer.get("data") instanceof Map)) {
             return answer;
         }

@@ -34,7 +34,7 @@ final class Desk {
         answer = Messages.shape(call, answer, me);
         answer = Consults.shape(call, answer, records, accounts, me);
         answer = Schedules.shape(call, answer, accounts, me);
-        answer = Curricula.shape(call, answer, accounts);
+        answer = Curricula.shape(call, answer, accounts, me);
         return Workflows.shape(call, answer, accounts, me, baseUrl);
     }
 

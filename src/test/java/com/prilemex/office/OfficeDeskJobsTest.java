@@ -442,12 +442,13 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(texts(detail).toString(), JobRig.waitUntil(() -> texts(detail).contains("外出培训，请王老师代课")));
     }
 
-    /** O14: a parent's timetable link shows the child's week with its lesson. */
+    /** O14: a parent's timetable link asks for the child the login named (the stand-in answers a parent only for a child) and shows the child's week. */
     @Test
     public void childTimetable() throws Exception {
         rig.logIn("parent01", "family123");
         View week = decor(rig.follow(JobRig.link(1013, 3), OfficeCourseSchedule.class));
         assertTrue(cells(week).toString(), JobRig.waitUntil(() -> cells(week).contains("语文")));
+        assertTrue(texts(week).toString(), texts(week).contains("李同学的课表"));
     }
 
     /** The class space's "班级通知" button of this class, for its admin. */
