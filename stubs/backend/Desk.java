@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file hands the office desk routes (materials, notices, tasks,
- * workflows, home-school messages, consultation ...) to the files that shape them, and holds what
+ * workflows, home-school messages, consultation, news ...) to the files that shape them, and holds what
  * they share: reading other records of the stand-in and the user fields the office beans read.
  * The records themselves are those of Records.
  */
@@ -35,6 +35,7 @@ final class Desk {
         answer = Consults.shape(call, answer, records, accounts, me);
         answer = Schedules.shape(call, answer, accounts, me);
         answer = Curricula.shape(call, answer, accounts, me);
+        answer = News.shape(call, answer, records, accounts, me, baseUrl);
         return Workflows.shape(call, answer, accounts, me, baseUrl);
     }
 

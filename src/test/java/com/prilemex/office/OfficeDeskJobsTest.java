@@ -27,6 +27,9 @@ import com.ixmeno.attach.bean.SelectedUserBean;
 import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.office.activity.HomeSchoolMessageMainActivity;
 import com.prilemex.office.activity.HomeSchoolSendMessageActivity;
+import com.prilemex.office.activity.NewsCreateActivity;
+import com.prilemex.office.activity.NewsMainActivity;
+import com.prilemex.office.activity.NewsPreviewActivity;
 import com.prilemex.office.activity.OfficeAnnouncementCreateActivity;
 import com.prilemex.office.activity.OfficeConsultAddPersonActivity;
 import com.prilemex.office.activity.OfficeCourseDetailInfo;
@@ -54,16 +57,20 @@ import com.prilemex.office.activity.OfficeMaterialApplyActivity;
 import com.prilemex.office.activity.OfficeMaterialMainActivity;
 import com.prilemex.office.activity.OfficeMaterialSelectResActivity;
 import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
+import com.prilemex.office.bean.OfficeNewsInfoBean;
 import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.office.fragment.HomeSchoolMessageMainFragment;
+import com.prilemex.office.fragment.NewsWebFragment;
 import com.prilemex.office.fragment.OfficeConsultPersonFragment;
 import com.prilemex.office.fragment.OfficeCurriculumExchangeTabFragment;
 import com.prilemex.office.fragment.OfficeMaterialApplyListFragment;
 import com.prilemex.office.fragment.OfficeMaterialManageFragment;
+import com.prilemex.office.helper.OfficeApiHelper;
 import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.office.helper.OfficeHomeSchoolMsgApiHelper;
 import com.prilemex.office.helper.OfficeMaterialApiHelper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -449,6 +456,104 @@ public class OfficeDeskJobsTest extends JobTestBase {
         View week = decor(rig.follow(JobRig.link(1013, 3), OfficeCourseSchedule.class));
         assertTrue(cells(week).toString(), JobRig.waitUntil(() -> cells(week).contains("语文")));
         assertTrue(texts(week).toString(), texts(week).contains("李同学的课表"));
+    }
+
+    /** O9: two news items written from the news link's create menu (the first previewed without its title), one with a cover; the teacher's list holds the one teachers may see, with its cover, and its page opens. */
+    @Test
+    public void schoolNews() throws Exception {
+        SchemeParamsBean link = JobRig.link(1005, 1);
+        link.setIs_admin(1);
+        link.setUrl(PAGE + "news/list");
+        NewsMainActivity main = rig.follow(link, NewsMainActivity.class);
+        writeNews(main, "秋季运动会", "老师", true);
+        writeNews(main, "学生体检通知", "学生", false);
+
+        AtomicReference<List<OfficeNewsInfoBean>> listed = new AtomicReference<>();
+        OfficeApiHelper.getNewsList(rig.host(), false, token(), 1, 40, 0, 0, 0, listed::set);
+        assertTrue("no news list", JobRig.waitUntil(() -> listed.get() != null));
+        assertEquals(1, listed.get().size());
+        OfficeNewsInfoBean news = listed.get().get(0);
+        assertEquals("秋季运动会", news.getTitle());
+        assertTrue(news.getLogo_url(), news.getLogo_url().contains("/uploads/"));
+        SchemeParamsBean open = new SchemeParamsBean(); // the list page's link to the item
+        open.setType(0);
+        open.setTarget_type(1005);
+        open.setTitle(news.getTitle());
+        open.setUrl(news.getWebapp_detail_url());
+        rig.drain();
+        JobRig.shown(main, NewsWebFragment.class).shouldOverrideUrl(open);
+        View page = decor(rig.next(NewsMainActivity.class));
+        assertTrue("the page is not loaded", JobRig.waitUntil(() -> views(page, android.webkit.WebView.class).stream()
+                .anyMatch(w -> news.getWebapp_detail_url().equals(shadowOf(w).getLastLoadedUrl()))));
+    }
+
+    /** Writes a news item on the create screen (its cover from the album), previews and publishes it. */
+    private void writeNews(NewsMainActivity main, String title, String range, boolean cover) throws Exception {
+        rig.drain();
+        tap(main, R.id.menu_item_news_create);
+        NewsCreateActivity form = rig.next(NewsCreateActivity.class);
+        ListView rows = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        assertTrue("the form has no rows", JobRig.waitUntil(() -> rows(rows).contains("发布学校")));
+        if (cover) {
+            tap(form, R.id.menuItem_finish);
+            assertEquals("公告标题不得为空", toast());
+            File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(16, 9, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            rig.drain();
+            rows.performItemClick(null, 1, 1); // the cover row, below the list's header
+            pick("本地相册");
+            shadowOf(form).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{picture.getPath()}));
+            shadowOf(form).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("file_path", picture.getPath())); // cropped
+        }
+        rows.setSelection(3); // the title row, below the cover
+        idle();
+        views(rows, EditText.class).get(0).setText(title);
+        rig.drain();
+        tapRow(rows, "公告来源");
+        input(form, "校办公室");
+        tapRow(rows, "公告可见范围");
+        Activity roles = rig.next(com.base.library.activity.BaseSelectIdNameOptionsActivity.class);
+        clickRow(views(decor(roles), ListView.class).get(0), range);
+        tap(roles, R.id.menu_item_finish);
+        shadowOf(form).receiveResult(roles.getIntent(), Activity.RESULT_OK, shadowOf(roles).getResultIntent());
+        tapRow(rows, "公告内容");
+        pick("添加文本公告");
+        input(form, title + "的具体安排见附件");
+        rig.drain();
+        tap(form, R.id.menuItem_finish);
+        NewsPreviewActivity preview = rig.next(NewsPreviewActivity.class);
+        assertTrue(rows(decor(preview)).toString(), rows(decor(preview)).contains(title));
+        tap(preview, R.id.menuItem_finish);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertTrue("the news is not published", JobRig.waitUntil(preview::isFinishing));
+        shadowOf(form).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue("the form stays open", JobRig.waitUntil(form::isFinishing));
+    }
+
+    /** The next screen the app asks for, once it has (the album opens after its permission check). */
+    private static Intent started() {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        assertTrue("no screen opened", JobRig.waitUntil(() -> {
+            next.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return next.get() != null;
+        }));
+        return next.get();
+    }
+
+    /** Taps the row of the form's list (below its header) that shows this text. */
+    private static void tapRow(ListView list, String text) {
+        Adapter a = adapter(list);
+        for (int i = 0; i < a.getCount(); i++) {
+            if (views(a.getView(i, null, list), TextView.class).stream().anyMatch(t -> text.contentEquals(t.getText()))) {
+                list.performItemClick(null, i + 1, i + 1);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows(list));
     }
 
     /** The class space's "班级通知" button of this class, for its admin. */

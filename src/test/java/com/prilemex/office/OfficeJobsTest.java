@@ -29,7 +29,6 @@ import com.prilemex.office.activity.LeaveCreateActivity;
 import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.office.activity.LeaveMainActivity;
 import com.prilemex.office.activity.LeaveNewMainActivity;
-import com.prilemex.office.activity.NewsMainActivity;
 import com.prilemex.office.activity.OfficeAnnouncementListActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
 import com.prilemex.office.activity.OfficeAttendanceMainActivity;
@@ -237,11 +236,6 @@ public class OfficeJobsTest {
     @Test
     public void repairRequests() throws Exception {
         open(1, 1006, RepairMainActivity.class);
-    }
-
-    @Test
-    public void schoolNews() throws Exception {
-        open(1, 1005, NewsMainActivity.class);
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.prilemex.office.itf.SettingListPopuListener;
 import com.prilemex.office.view.SettingListPopu;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.UserSession;
@@ -819,9 +820,9 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
                 }
                 String[] allType = bean.getContent().split(",");
 
-                newsInfo.setTeacher_flag(0);
-                newsInfo.setStudent_flag(0);
-                newsInfo.setParent_flag(0);
+                newsInfo.setTeacher_flag(Arrays.asList(allType).contains("1") ? 1 : 0);
+                newsInfo.setStudent_flag(Arrays.asList(allType).contains("2") ? 1 : 0);
+                newsInfo.setParent_flag(Arrays.asList(allType).contains("3") ? 1 : 0);
 
                 newsInfo.setObject_detail(bean.getRemake());
             }

@@ -1,0 +1,70 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file shapes the school news routes (app office, mod NewsAjax):
+ * the schools a news item may go to (getSchoolIdsByProject) are the caller's school; a published
+ * item (publishNews) is listed (getNewsList) for the domain and type it was published in (a class's,
+ * type 2 or 3, where its target_ids hold the asked target_id) and for the roles its teacher_flag,
+ * student_flag and parent_flag name, newest first, with its cover (logo_md) as logo_url, its writer
+ * as user_id, its web page (/webapp/news/{id} on the stand-in's address) as webapp_detail_url,
+ * format_ctime and its text as abstract_info. The records themselves are those of Records.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class News {
+
+    private static final String[] ROLE_FLAGS = {"teacher_flag", "student_flag", "parent_flag"};
+
+    private News() {
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
+                                     Accounts accounts, Map<String, Object> me, String baseUrl) {
+        if (!"office".equals(call.app) || !"NewsAjax".equals(call.mod) || me == null) {
+            return answer;
+        }
+        if ("getSchoolIdsByProject".equals(call.act)) {
+            List<Map<String, Object>> schools = new ArrayList<>();
+            Map<String, Object> node = accounts.node(me.get("node_id"));
+            if (node != null) {
+                Map<String, Object> school = new LinkedHashMap<>();
+                school.put("id", node.get("id"));
+                school.put("name", node.get("school_name"));
+                schools.add(school);
+            }
+            answer.put("data", schools);
+        } else if ("getNewsList".equals(call.act) && answer.get("data") instanceof List) {
+            int role = Integer.parseInt(String.valueOf(me.get("type")));
+            List<Map<String, Object>> kept = new ArrayList<>();
+            for (Map<String, Object> news : (List<Map<String, Object>>) answer.get("data")) {
+                boolean classNews = "2".equals(call.param("type")) || "3".equals(call.param("type"));
+                if (call.param("domain").equals(String.valueOf(news.getOrDefault("domain", "0")))
+                        && call.param("type").equals(String.valueOf(news.getOrDefault("type", "0")))
+                        && (!classNews || Arrays.asList(String.valueOf(news.get("target_ids")).split(",")).contains(call.param("target_id")))
+                        && role >= 1 && role <= 3 && "1".equals(String.valueOf(news.get(ROLE_FLAGS[role - 1])))) {
+                    kept.add(news);
+                }
+            }
+            answer.put("data", kept);
+            answer.put("count", kept.size());
+            return Desk.each(answer, news -> {
+                String md = String.valueOf(news.getOrDefault("logo_md", ""));
+                Map<String, Object> cover = md.isEmpty() ? null : records.resource(md);
+                news.put("logo_url", cover == null ? "" : cover.get("url"));
+                news.put("user_id", news.get("create_uid"));
+                news.put("webapp_detail_url", baseUrl + "/webapp/news/" + news.get("id"));
+                news.put("ctime", news.get("create_time"));
+                news.put("format_ctime", Desk.time(news.get("create_time"), "MM-dd HH:mm"));
+                news.put("abstract_info", news.get("content"));
+                return news;
+            });
+        }
+        return answer;
+    }
+}
