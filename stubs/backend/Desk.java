@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file hands the office desk routes (materials, notices, tasks,
- * workflows, home-school messages, consultation, news ...) to the files that shape them, and holds what
+ * workflows, home-school messages, consultation, news, visitors ...) to the files that shape them, and holds what
  * they share: reading other records of the stand-in and the user fields the office beans read.
  * The records themselves are those of Records.
  */
@@ -23,6 +23,7 @@ final class Desk {
         Assignments.route(call);
         Curricula.route(call);
         Workflows.route(call);
+        Visitors.route(call);
     }
 
     /** The answer Records gave to the call, in the form the office desk screens read. */
@@ -36,6 +37,7 @@ final class Desk {
         answer = Schedules.shape(call, answer, accounts, me);
         answer = Curricula.shape(call, answer, accounts, me);
         answer = News.shape(call, answer, records, accounts, me, baseUrl);
+        answer = Visitors.shape(call, answer, records, me);
         return Workflows.shape(call, answer, accounts, me, baseUrl);
     }
 

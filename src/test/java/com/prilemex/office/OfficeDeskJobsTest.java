@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.library.activity.BaseInputOneLineTextActivity;
+import com.ixmeno.attach.activity.ScanCodeNewActivity;
 import com.ixmeno.attach.activity.SelectUserActivity;
 import com.ixmeno.attach.bean.SelectedUserBean;
 import com.base.library.bean.SchemeParamsBean;
@@ -40,6 +41,9 @@ import com.prilemex.office.activity.OfficeCurriculumMainActivity;
 import com.prilemex.office.activity.OfficeConsultDetailActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
+import com.prilemex.office.activity.OfficeVisitorApplyDetailActivity;
+import com.prilemex.office.activity.OfficeVisitorApplyListActivity;
+import com.prilemex.office.activity.OfficeVisitorMainActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleDetailActivity;
 import com.prilemex.office.activity.OfficeTaskTempletCreateActivity;
@@ -554,6 +558,64 @@ public class OfficeDeskJobsTest extends JobTestBase {
             }
         }
         throw new AssertionError("no row " + text + " in " + rows(list));
+    }
+
+    /** O25: a visitor's application passed from the approval list, another's refused after its code is scanned (first a code that names none); the list then shows both outcomes. */
+    @Test
+    public void visitorAppointments() throws Exception {
+        SchemeParamsBean link = JobRig.link(1028, 1);
+        link.setIs_visitor_admin(1);
+        link.setIs_app_admin(1);
+        OfficeVisitorMainActivity main = rig.follow(link, OfficeVisitorMainActivity.class);
+        View home = decor(main);
+        assertTrue(texts(home).toString(), JobRig.waitUntil(() -> texts(home).contains("示范学校") && texts(home).contains("2")));
+        ListView waiting = visitorApplications(main);
+        assertTrue(rows(waiting).toString(), rows(waiting).contains("待我审批") && rows(waiting).contains("待审批"));
+        rig.drain();
+        clickRow(waiting, "张访客(来访人)预约拜访王老师(被访问人)");
+        View passed = decide(R.id.ll_agree, "通过");
+        assertTrue(rows(passed).toString(), JobRig.waitUntil(() -> rows(passed).contains("待到访") && rows(passed).contains("同意预约申请")));
+
+        scan(main, "fkid:刘访客");
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        scan(main, "fkid:909502");
+        View refused = decide(R.id.ll_disagree, "拒绝");
+        assertTrue(rows(refused).toString(), JobRig.waitUntil(() -> rows(refused).contains("审核未通过")));
+
+        ListView all = visitorApplications(main);
+        assertTrue(rows(all).toString(), rows(all).contains("全部预约") && rows(all).contains("待到访")
+                && rows(all).contains("未通过") && !rows(all).contains("待我审批"));
+    }
+
+    /** The visitor home's application list, once it holds both applications. */
+    private ListView visitorApplications(OfficeVisitorMainActivity main) {
+        rig.drain();
+        main.findViewById(R.id.ll_apply_list).performClick();
+        ListView list = views(decor(rig.next(OfficeVisitorApplyListActivity.class)), ListView.class).get(0);
+        assertTrue(rows(list).toString(), JobRig.waitUntil(() -> rows(list).contains("刘访客(来访人)预约拜访王老师(被访问人)")));
+        return list;
+    }
+
+    /** On the pending application's detail just opened: its button, then the dialog's confirm; the detail as reloaded. */
+    private View decide(int button, String confirm) {
+        OfficeVisitorApplyDetailActivity detail = rig.next(OfficeVisitorApplyDetailActivity.class);
+        View shown = decor(detail);
+        assertTrue(rows(shown).toString(), JobRig.waitUntil(() -> rows(shown).contains("待审批") && detail.findViewById(button).isShown()));
+        detail.findViewById(button).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm);
+        return shown;
+    }
+
+    /** Scans this code from the visitor home's scan entry and hands the scanner's result back. */
+    private void scan(OfficeVisitorMainActivity main, String code) {
+        rig.drain();
+        main.findViewById(R.id.ll_scan_qr_code).performClick();
+        Intent opened = started();
+        ScanCodeNewActivity scanner = rig.start(ScanCodeNewActivity.class, opened);
+        scanner.onScanQRCodeSuccess(code);
+        assertTrue(JobRig.waitUntil(scanner::isFinishing));
+        shadowOf(main).receiveResult(opened, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        idle();
     }
 
     /** The class space's "班级通知" button of this class, for its admin. */

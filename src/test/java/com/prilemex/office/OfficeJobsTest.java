@@ -43,7 +43,6 @@ import com.prilemex.office.activity.OfficeVehicleCarSelectActivity;
 import com.prilemex.office.activity.OfficeVehicleManagementMainActivity;
 import com.prilemex.office.activity.OfficeVenueMainActivity;
 import com.prilemex.office.activity.OfficeVenueMonthDetailActivity;
-import com.prilemex.office.activity.OfficeVisitorMainActivity;
 import com.prilemex.office.activity.OfficeWorkflowMainActivity;
 import com.prilemex.office.activity.PendingMainActivity;
 import com.prilemex.office.activity.RepairMainActivity;
@@ -296,11 +295,6 @@ public class OfficeJobsTest {
     }
 
     @Test
-    public void visitorAppointments() throws Exception {
-        open(1, 1028, OfficeVisitorMainActivity.class);
-    }
-
-    @Test
     public void pendingItems() throws Exception {
         open(2, 0, PendingMainActivity.class);
     }
@@ -357,13 +351,6 @@ public class OfficeJobsTest {
         ListView rows = personalSettings().findViewById(R.id.list_sets);
         ImageView notify = rows.getAdapter().getView(5, null, rows).findViewById(R.id.iv_switch);
         assertEquals(R.drawable.on, shadowOf(notify.getDrawable()).getCreatedFromResId());
-    }
-
-    /** Backend shape: the visitor QR codes come back as one object, which the visitor home shows as the school's code. */
-    @Test
-    public void visitorQrcodes() throws Exception {
-        View home = open(1, 1028, OfficeVisitorMainActivity.class).findViewById(android.R.id.content);
-        assertTrue("the school's QR code is not shown", waitFor(() -> texts(home).contains("示范学校")));
     }
 
     /** The personal settings screen as the attendance settings open it, once its rows are built. */

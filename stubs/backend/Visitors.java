@@ -1,0 +1,106 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file shapes the visitor routes (app office, mod VisitorAjax).
+ * A visitor applies through the school's web form, so the applications are the data file's
+ * [office/VisitorAjax/apply] rows: the teacher visited (user_id) approves them. The list
+ * (getApplyList) holds those the caller approves (all of them for a visitor admin), the pending
+ * ones first, a visitor's name filtered by kw; a status change (updateApplyStatus: 1 refused,
+ * 2 passed, 3 entered, 4 left) keeps the approver's words apart from the visit's reason, its time
+ * as format_mtime and the entry and leaving as visitor_actions. The detail (getApplyDetail) offers
+ * the caller its button: 1 pass or refuse for the approver of a pending one, 2 and 3 confirm entry
+ * and leaving for a visitor admin (the caller's is_visitor_admin right in the office apps). The
+ * QR codes (getVisitorQrcode) carry the caller's rights and the count waiting for them.
+ * The records themselves are those of Records.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Visitors {
+
+    private Visitors() {
+    }
+
+    private static boolean visitors(BackendServer.Call call) {
+        return "office".equals(call.app) && "VisitorAjax".equals(call.mod);
+    }
+
+    static void route(BackendServer.Call call) {
+        if (visitors(call) && "updateApplyStatus".equals(call.act)) {
+            call.act = "updateApply";
+            call.params.put("id", call.param("apply_id")); // names the application; it is not kept in it
+            call.params.remove("apply_id");
+            call.params.put("approve_remark", call.param("reason"));
+            call.params.remove("reason");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Map<String, Object> me) {
+        if (!visitors(call) || me == null || !(answer.get("data") instanceof Map || answer.get("data") instanceof List)) {
+            return answer;
+        }
+        String uid = String.valueOf(me.get("uid"));
+        boolean admin = right(records, uid, "is_visitor_admin");
+        if ("updateApply".equals(call.act)) {
+            Map<String, Object> apply = (Map<String, Object>) answer.get("data"); // the stored record
+            String now = Desk.time(null, "MM-dd HH:mm");
+            apply.put("format_mtime", now);
+            if ("3".equals(call.param("status")) || "4".equals(call.param("status"))) {
+                List<Object> actions = new ArrayList<>((List<Object>) apply.getOrDefault("visitor_actions", new ArrayList<>()));
+                Map<String, Object> action = new LinkedHashMap<>();
+                action.put("name", "3".equals(call.param("status")) ? "确认入校" : "确认离校");
+                action.put("time", now);
+                actions.add(action);
+                apply.put("visitor_actions", actions);
+            }
+        } else if ("getApplyList".equals(call.act)) {
+            List<Map<String, Object>> pending = new ArrayList<>();
+            List<Map<String, Object>> others = new ArrayList<>();
+            for (Map<String, Object> apply : (List<Map<String, Object>>) answer.get("data")) {
+                Object visitor = apply.get("visitor_user_data");
+                String name = visitor instanceof Map ? String.valueOf(((Map<String, Object>) visitor).get("name")) : "";
+                if ((admin || uid.equals(String.valueOf(apply.get("user_id")))) && name.contains(call.param("kw"))) {
+                    ("0".equals(String.valueOf(apply.get("status"))) ? pending : others).add(apply);
+                }
+            }
+            pending.addAll(others);
+            answer.put("data", pending);
+            answer.put("count", pending.size());
+        } else if ("getApplyDetail".equals(call.act)) {
+            return Desk.each(answer, apply -> {
+                String status = String.valueOf(apply.get("status"));
+                boolean approver = uid.equals(String.valueOf(apply.get("user_id")));
+                apply.put("button", "0".equals(status) && approver ? 1 : "2".equals(status) && admin ? 2 : "3".equals(status) && admin ? 3 : 0);
+                return apply;
+            });
+        } else if ("getVisitorQrcode".equals(call.act)) {
+            int waiting = 0;
+            for (Map<String, Object> apply : Desk.rows(records, "office", "VisitorAjax", "getApplyList")) {
+                waiting += "0".equals(String.valueOf(apply.get("status"))) && uid.equals(String.valueOf(apply.get("user_id"))) ? 1 : 0;
+            }
+            int count = waiting;
+            return Desk.each(answer, codes -> {
+                codes.put("apply_count", count);
+                codes.put("is_visitor_admin", admin ? 1 : 0);
+                codes.put("is_app_admin", right(records, uid, "is_app_admin") ? 1 : 0);
+                return codes;
+            });
+        }
+        return answer;
+    }
+
+    /** The caller holds this right in the visitor app (the office apps' rights of the data file). */
+    private static boolean right(Records records, String uid, String field) {
+        for (Map<String, Object> row : Desk.rows(records, "interface", "Phone", "getWorkbenchApp", "user_id", uid)) {
+            if ("1028".equals(String.valueOf(row.get("sub_type"))) && field.equals(row.get("field"))
+                    && "1".equals(String.valueOf(row.get("value")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
