@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file hands the office desk routes (materials, notices, tasks,
- * workflows, home-school messages, consultation, news, visitors ...) to the files that shape them, and holds what
- * they share: reading other records of the stand-in and the user fields the office beans read.
+ * workflows, home-school messages, consultation, news, visitors, pending items ...) to the files
+ * that shape them, and holds what they share: reading other records of the stand-in and the user
+ * fields the office beans read.
  * The records themselves are those of Records.
  */
 package backend;
@@ -29,6 +30,10 @@ final class Desk {
     /** The answer Records gave to the call, in the form the office desk screens read. */
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
                                      Accounts accounts, Map<String, Object> me, String baseUrl) {
+        Map<String, Object> pending = Pending.answer(call, records, accounts, me, baseUrl);
+        if (pending != null) {
+            return pending;
+        }
         answer = Materials.shape(call, answer, records);
         answer = Notices.shape(call, answer, accounts, baseUrl);
         answer = Assignments.shape(call, answer, accounts);

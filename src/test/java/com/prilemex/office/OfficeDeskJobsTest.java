@@ -26,6 +26,9 @@ import com.ixmeno.attach.activity.ScanCodeNewActivity;
 import com.ixmeno.attach.activity.SelectUserActivity;
 import com.ixmeno.attach.bean.SelectedUserBean;
 import com.base.library.bean.SchemeParamsBean;
+import com.base.library.net.AbstractBaseBean;
+import com.base.library.net.TaskCacheType;
+import com.base.library.net.TaskType;
 import com.prilemex.office.activity.HomeSchoolMessageMainActivity;
 import com.prilemex.office.activity.HomeSchoolSendMessageActivity;
 import com.prilemex.office.activity.NewsCreateActivity;
@@ -40,7 +43,10 @@ import com.prilemex.office.activity.OfficeCurriculumAdjustDetailActivity;
 import com.prilemex.office.activity.OfficeCurriculumMainActivity;
 import com.prilemex.office.activity.OfficeConsultDetailActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
+import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
+import com.prilemex.office.activity.PendingMainActivity;
+import com.prilemex.office.activity.PendingSearchActivity;
 import com.prilemex.office.activity.OfficeVisitorApplyDetailActivity;
 import com.prilemex.office.activity.OfficeVisitorApplyListActivity;
 import com.prilemex.office.activity.OfficeVisitorMainActivity;
@@ -62,6 +68,7 @@ import com.prilemex.office.activity.OfficeMaterialMainActivity;
 import com.prilemex.office.activity.OfficeMaterialSelectResActivity;
 import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
 import com.prilemex.office.bean.OfficeNewsInfoBean;
+import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.office.fragment.HomeSchoolMessageMainFragment;
 import com.prilemex.office.fragment.NewsWebFragment;
@@ -87,7 +94,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ApiConfig;
+import unnamed.ApiRequest;
 import unnamed.JobRig;
+import unnamed.JsonCallback;
 import unnamed.JobTestBase;
 import unnamed.TeachClassDynamicHelper;
 import unnamed.UserSession;
@@ -615,6 +625,72 @@ public class OfficeDeskJobsTest extends JobTestBase {
         scanner.onScanQRCodeSuccess(code);
         assertTrue(JobRig.waitUntil(scanner::isFinishing));
         shadowOf(main).receiveResult(opened, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        idle();
+    }
+
+    /** O27: two leaves student01 sends for teacher01's approval wait on the to-do link; the type filter (repairs: none, leaves: both) and the search narrow them, and the found one opens as its leave. */
+    @Test
+    public void pendingItems() throws Exception {
+        rig.logIn("student01", "study123");
+        sendLeave("发烧，需去医院");
+        sendLeave("参加市里的作文比赛");
+        rig.logIn("teacher01", "teach123");
+        SchemeParamsBean link = new SchemeParamsBean();
+        link.setType(2);
+        PendingMainActivity pending = rig.follow(link, PendingMainActivity.class);
+        ListView list = views(decor(pending), ListView.class).get(0);
+        assertTrue(rows(list).toString(), JobRig.waitUntil(() -> rows(list).containsAll(java.util.Arrays.asList(
+                "发烧，需去医院", "参加市里的作文比赛", "李同学的请假", "待审批"))));
+        pendingType(pending, 2); // 维修
+        assertTrue(rows(list).toString(), JobRig.waitUntil(() -> adapter(list).getCount() == 0));
+        pendingType(pending, 1); // 请假
+        assertTrue(rows(list).toString(), JobRig.waitUntil(() -> adapter(list).getCount() == 2));
+
+        rig.drain();
+        tap(pending, R.id.menu_item_pending_search);
+        PendingSearchActivity search = rig.next(PendingSearchActivity.class);
+        EditText field = search.findViewById(R.id.edit_search);
+        field.requestFocus();
+        shadowOf(search).setCurrentFocus(field); // the field typed in holds the focus
+        field.setText("发烧");
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        ListView found = views(decor(search), ListView.class).get(0);
+        assertTrue(rows(found).toString(), JobRig.waitUntil(() -> adapter(found).getCount() == 1 && rows(found).contains("发烧，需去医院")));
+        rig.drain();
+        clickRow(found, "发烧，需去医院");
+        Intent leave = rig.next(LeaveDetailActivity.class).getIntent();
+        SchemeParamsBean page = leave.getParcelableExtra("schema_info");
+        assertTrue(page.getUrl(), page.getUrl().endsWith("/webapp/leave/detail?id=" + leave.getStringExtra("leave_id")));
+    }
+
+    /** Sends a leave for teacher01's approval as the leave form does. */
+    private void sendLeave(String reason) {
+        AtomicReference<AbstractBaseBean> sent = new AtomicReference<>();
+        new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
+            @Override
+            public void onSuccess(AbstractBaseBean bean) {
+                sent.set(bean);
+            }
+
+            @Override
+            public void onError(String message, AbstractBaseBean bean) {
+            }
+
+            @Override
+            public void onFailure(String message, AbstractBaseBean bean) {
+            }
+        }, AbstractBaseBean.class).request(rig.host(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.createOfficeLeave(token(),
+                "1", "2026-12-17 08:00", "2026-12-17 17:00", reason, "10001", "", "", "", "", "", "", "", ""),
+                TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        assertTrue("the leave is not sent", JobRig.waitUntil(() -> sent.get() != null));
+    }
+
+    /** Picks the type at this place of the to-do screen's type menu (全部, 请假, 维修, 任务). */
+    private static void pendingType(PendingMainActivity pending, int place) {
+        tap(pending, R.id.menu_item_pending_type);
+        android.widget.GridView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.pending_type_gridview);
+        types.performItemClick(null, place, place);
         idle();
     }
 

@@ -44,7 +44,6 @@ import com.prilemex.office.activity.OfficeVehicleManagementMainActivity;
 import com.prilemex.office.activity.OfficeVenueMainActivity;
 import com.prilemex.office.activity.OfficeVenueMonthDetailActivity;
 import com.prilemex.office.activity.OfficeWorkflowMainActivity;
-import com.prilemex.office.activity.PendingMainActivity;
 import com.prilemex.office.activity.RepairMainActivity;
 import com.prilemex.office.activity.ScheduleMainActivity;
 import com.prilemex.office.activity.WageMainActivity;
@@ -292,11 +291,6 @@ public class OfficeJobsTest {
         assertEquals("7", next.getStringExtra("leave_id"));
         LeaveDetailActivity screen = Robolectric.buildActivity(LeaveDetailActivity.class, next).setup().get();
         assertFalse(screen.isFinishing());
-    }
-
-    @Test
-    public void pendingItems() throws Exception {
-        open(2, 0, PendingMainActivity.class);
     }
 
     @Test
