@@ -1,9 +1,9 @@
 /*
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file hands the office desk routes (materials, notices, tasks,
- * workflows, home-school messages, consultation, news, visitors, pending items ...) to the files
- * that shape them, and holds what they share: reading other records of the stand-in and the user
- * fields the office beans read.
+ * workflows, home-school messages, consultation, news, visitors, pending items, parent activities
+ * ...) to the files that shape them, and holds what they share: reading other records of the
+ * stand-in and the user fields the office beans read.
  * The records themselves are those of Records.
  */
 package backend;
@@ -25,6 +25,7 @@ final class Desk {
         Curricula.route(call);
         Workflows.route(call);
         Visitors.route(call);
+        ParentActs.route(call);
     }
 
     /** The answer Records gave to the call, in the form the office desk screens read. */
@@ -43,6 +44,7 @@ final class Desk {
         answer = Curricula.shape(call, answer, accounts, me);
         answer = News.shape(call, answer, records, accounts, me, baseUrl);
         answer = Visitors.shape(call, answer, records, me);
+        answer = ParentActs.shape(call, answer, records, me, baseUrl);
         return Workflows.shape(call, answer, accounts, me, baseUrl);
     }
 

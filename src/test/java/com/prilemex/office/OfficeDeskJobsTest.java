@@ -42,7 +42,9 @@ import com.prilemex.office.activity.OfficeCurriculumAdjustApplyActivity;
 import com.prilemex.office.activity.OfficeCurriculumAdjustDetailActivity;
 import com.prilemex.office.activity.OfficeCurriculumMainActivity;
 import com.prilemex.office.activity.OfficeConsultDetailActivity;
+import com.prilemex.office.activity.OfficeParentActDetailActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
+import com.prilemex.office.activity.OfficeParentActPublishActivity;
 import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
 import com.prilemex.office.activity.PendingMainActivity;
@@ -72,6 +74,8 @@ import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.office.fragment.HomeSchoolMessageMainFragment;
 import com.prilemex.office.fragment.NewsWebFragment;
+import com.prilemex.office.fragment.OfficeParentActMainFragment;
+import com.prilemex.office.fragment.OfficeParentActNewFragment;
 import com.prilemex.office.fragment.OfficeConsultPersonFragment;
 import com.prilemex.office.fragment.OfficeCurriculumExchangeTabFragment;
 import com.prilemex.office.fragment.OfficeMaterialApplyListFragment;
@@ -506,11 +510,9 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.drain();
         tap(main, R.id.menu_item_news_create);
         NewsCreateActivity form = rig.next(NewsCreateActivity.class);
-        ListView rows = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
-        assertTrue("the form has no rows", JobRig.waitUntil(() -> rows(rows).contains("发布学校")));
+        ListView rows = formRows(form, "发布学校");
         if (cover) {
-            tap(form, R.id.menuItem_finish);
-            assertEquals("公告标题不得为空", toast());
+            assertEquals("公告标题不得为空", refused(form));
             File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.png");
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
                 android.graphics.Bitmap.createBitmap(16, 9, android.graphics.Bitmap.Config.ARGB_8888)
@@ -555,6 +557,19 @@ public class OfficeDeskJobsTest extends JobTestBase {
             return next.get() != null;
         }));
         return next.get();
+    }
+
+    /** The list of the form's rows, once this row is built. */
+    private static ListView formRows(Activity form, String row) {
+        ListView rows = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        assertTrue("the form has no rows", JobRig.waitUntil(() -> rows(rows).contains(row)));
+        return rows;
+    }
+
+    /** Taps the form's finish item; the toast that refuses it. */
+    private static String refused(Activity form) {
+        tap(form, R.id.menuItem_finish);
+        return toast();
     }
 
     /** Taps the row of the form's list (below its header) that shows this text. */
@@ -692,6 +707,91 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 .getContentView().findViewById(R.id.pending_type_gridview);
         types.performItemClick(null, place, place);
         idle();
+    }
+
+    /** O29: two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens; parent01 finds both among all activities and none among those joined. */
+    @Test
+    public void parentActivities() throws Exception {
+        SchemeParamsBean link = JobRig.link(1017, 1);
+        link.setIs_admin(1);
+        link.setIs_create(1);
+        link.setIs_join(1);
+        OfficeParentActNewMainActivity main = rig.follow(link, OfficeParentActNewMainActivity.class);
+        publishActivity(main, "亲子运动会", 1, true);
+        publishActivity(main, "家长开放日", 2, false);
+
+        ListView listed = activityTab(rig.follow(link, OfficeParentActNewMainActivity.class), OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
+        assertTrue(rows(listed).toString(), JobRig.waitUntil(() -> rows(listed).containsAll(java.util.Arrays.asList(
+                "亲子运动会", "家长开放日", "综合楼多功能厅", "报名中"))));
+        rig.drain();
+        clickRow(listed, "亲子运动会");
+        String page = rig.next(OfficeParentActDetailActivity.class).getIntent().getStringExtra("web_url");
+        assertTrue(page, page.matches(".*/webapp/activity/\\d+"));
+
+        rig.logIn("parent01", "family123");
+        SchemeParamsBean parents = JobRig.link(1017, 3);
+        parents.setIs_join(1);
+        OfficeParentActNewMainActivity parent = rig.follow(parents, OfficeParentActNewMainActivity.class);
+        ListView offered = activityTab(parent, OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
+        assertTrue(rows(offered).toString(), JobRig.waitUntil(() -> rows(offered).containsAll(java.util.Arrays.asList("亲子运动会", "家长开放日"))));
+        parent.findViewById(R.id.fragment_office_parent_act_join_rb).performClick();
+        ListView joined = activityTab(parent, OfficeParentActNewFragment.VALUE_I_JOINED);
+        settle();
+        assertEquals(rows(joined).toString(), 0, adapter(joined).getCount());
+    }
+
+    /** Publishes an activity in a school room from the all tab's publish entry, starting this many days ahead at 10:00 and ending at 12:00. */
+    private void publishActivity(OfficeParentActNewMainActivity main, String title, int days, boolean untitledFirst) {
+        activityTab(main, OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
+        rig.drain();
+        main.findViewById(R.id.office_parent_act_main_publish).performClick();
+        OfficeParentActPublishActivity form = rig.next(OfficeParentActPublishActivity.class);
+        ListView rows = formRows(form, "活动开始时间");
+        if (untitledFirst) {
+            assertEquals("请设置活动标题", refused(form));
+        }
+        rows.setSelection(5); // the title's field
+        idle();
+        views(rows, EditText.class).get(0).setText(title);
+        rig.drain();
+        tapRow(rows, "活动地点");
+        pick("校内教室选择");
+        shadowOf(form).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("address", "综合楼多功能厅")
+                .putExtra("building_id", 6).putExtra("building_room_id", 900901));
+        pickTime(rows, "活动开始时间", days, 10);
+        pickTime(rows, "活动结束时间", days, 12);
+        tap(form, R.id.menuItem_finish);
+        assertTrue("the activity is not published", JobRig.waitUntil(form::isFinishing));
+    }
+
+    /** Picks this day ahead at this hour in the time popup of the form's row. */
+    private static void pickTime(ListView rows, String title, int days, int hour) {
+        tapRow(rows, title);
+        WheelDatePopup popup = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, days);
+        popup.selectedYear = day.get(java.util.Calendar.YEAR);
+        popup.selectedMonth = day.get(java.util.Calendar.MONTH) + 1;
+        popup.selectedDay = day.get(java.util.Calendar.DAY_OF_MONTH);
+        popup.selectedHour = hour;
+        popup.selectedMinute = 0;
+        popup.submitButton.performClick();
+        idle();
+    }
+
+    /** The list of the activity tab's page named so (全部活动, 我参与的 ...), once it is shown. */
+    private static ListView activityTab(OfficeParentActNewMainActivity main, String name) {
+        AtomicReference<View> page = new AtomicReference<>();
+        assertTrue("no page " + name, JobRig.waitUntil(() -> {
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OfficeParentActMainFragment && f.getView() != null && f.isVisible()
+                        && name.equals(f.getArguments().getString("tab_name"))) {
+                    page.set(f.getView());
+                }
+            }
+            return page.get() != null;
+        }));
+        return views(page.get(), ListView.class).get(0);
     }
 
     /** The class space's "班级通知" button of this class, for its admin. */

@@ -37,7 +37,6 @@ import com.prilemex.office.activity.OfficeCourseSchedule;
 import com.prilemex.office.activity.OfficeCurriculumAdjustDetailActivity;
 import com.prilemex.office.activity.OfficeCurriculumMainActivity;
 import com.prilemex.office.activity.OfficeMaterialMainActivity;
-import com.prilemex.office.activity.OfficeParentActNewMainActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
 import com.prilemex.office.activity.OfficeVehicleCarSelectActivity;
 import com.prilemex.office.activity.OfficeVehicleManagementMainActivity;
@@ -291,11 +290,6 @@ public class OfficeJobsTest {
         assertEquals("7", next.getStringExtra("leave_id"));
         LeaveDetailActivity screen = Robolectric.buildActivity(LeaveDetailActivity.class, next).setup().get();
         assertFalse(screen.isFinishing());
-    }
-
-    @Test
-    public void parentActivities() throws Exception {
-        open(1, 1017, OfficeParentActNewMainActivity.class);
     }
 
     /** Opens a screen with the intent its caller builds; it must stay open. */

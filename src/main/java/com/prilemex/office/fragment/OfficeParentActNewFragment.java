@@ -36,7 +36,7 @@ public class OfficeParentActNewFragment extends BaseFragment2 {
     private OfficeParentActMainFragment mCreateFragment;
 
     public static String VALUE_ALL_ACTIVITY = "全部活动";
-    public static String VALUE_I_JOINED = "我参加的";
+    public static String VALUE_I_JOINED = "我参与的";
     public static String VALUE_I_CREATED = "我创建的";
 
     /**

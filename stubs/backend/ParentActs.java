@@ -1,0 +1,96 @@
+/*
+ * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
+ * backend, which can't be had. This file shapes the parent activity routes (app office, mod
+ * ActivityAjax): an activity the app publishes (createActivity, its times written "yyyy-MM-dd
+ * HH:mm") is kept; the lists answer it with its times in seconds and as written, its cover (face_md)
+ * as face_url, its devices as a list, its writer as user_id, its state by the clock (2 before it
+ * starts, 1 while it runs, 3 after) and its page (/webapp/activity/{id} on the stand-in's address).
+ * getActivityList lists, by status, those the caller may take part in (participant_id: 1 everyone,
+ * 2 parents, 3 students, 4 teachers, 5 to 7 two of these, 0 the users of target_users) or wrote
+ * (0), those they joined (1: none the app could have recorded) and those they wrote (2);
+ * getActivityManageList, an admin's, lists all of them (0) or theirs (2). The records are those of
+ * Records.
+ */
+package backend;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class ParentActs {
+
+    /** The user types (1 teacher, 2 student, 3 parent) each participant_id names. */
+    private static final Map<String, String> PARTICIPANTS = Map.of(
+            "1", "123", "2", "3", "3", "2", "4", "1", "5", "32", "6", "31", "7", "12");
+    private static final String[] TIMES = {"begin_time", "end_time", "register_start_time", "register_end_time",
+            "sign_out_start_time", "sign_out_end_time"};
+
+    private ParentActs() {
+    }
+
+    /** An admin's list reads the same records, under a name that says so. */
+    static void route(BackendServer.Call call) {
+        if ("office".equals(call.app) && "ActivityAjax".equals(call.mod) && "getActivityManageList".equals(call.act)) {
+            call.act = "getAllActivityList";
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
+                                     Map<String, Object> me, String baseUrl) {
+        boolean manage = "getAllActivityList".equals(call.act);
+        if (!"office".equals(call.app) || !"ActivityAjax".equals(call.mod) || me == null
+                || !(manage || "getActivityList".equals(call.act)) || !(answer.get("data") instanceof List)) {
+            return answer;
+        }
+        String uid = String.valueOf(me.get("uid"));
+        String status = call.param("status");
+        List<Map<String, Object>> kept = new ArrayList<>();
+        for (Map<String, Object> act : (List<Map<String, Object>>) answer.get("data")) {
+            boolean mine = uid.equals(String.valueOf(act.get("create_uid")));
+            String participants = String.valueOf(act.get("participant_id"));
+            boolean taking = "0".equals(participants)
+                    ? Arrays.asList(String.valueOf(act.get("target_users")).split("[|,]")).contains(uid)
+                    : PARTICIPANTS.getOrDefault(participants, "").contains(String.valueOf(me.get("type")));
+            if ("2".equals(status) ? mine : "0".equals(status) && (manage || mine || taking)) {
+                kept.add(act);
+            }
+        }
+        answer.put("data", kept);
+        answer.put("count", kept.size());
+        return Desk.each(answer, act -> {
+            for (String time : TIMES) {
+                Object written = act.get(time);
+                if (written instanceof String) {
+                    act.put("format_" + time, written);
+                    act.put(time, seconds((String) written));
+                }
+            }
+            long now = System.currentTimeMillis() / 1000L;
+            long begin = ((Number) act.getOrDefault("begin_time", 0L)).longValue();
+            long end = ((Number) act.getOrDefault("end_time", 0L)).longValue();
+            act.put("activity_status", now < begin ? 2 : now < end ? 1 : 3);
+            String md = String.valueOf(act.getOrDefault("face_md", ""));
+            Map<String, Object> cover = md.isEmpty() ? null : records.resource(md);
+            act.put("face_url", cover == null ? "" : cover.get("url"));
+            String devices = String.valueOf(act.getOrDefault("equipment_ids", ""));
+            act.put("equipment_ids", devices.isEmpty() ? new ArrayList<>() : Arrays.asList(devices.split(",")));
+            act.put("domain", act.getOrDefault("action_flag", "0"));
+            act.put("user_id", act.get("create_uid"));
+            act.put("webapp_detail_url", baseUrl + "/webapp/activity/" + act.get("id"));
+            return act;
+        });
+    }
+
+    private static long seconds(String written) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).parse(written).getTime() / 1000L;
+        } catch (ParseException e) {
+            return 0L;
+        }
+    }
+}
