@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file hands the office desk routes (materials, notices, tasks,
- * workflows, home-school messages, consultation ...) to the files that shape them, and holds what
- * they share: reading other records of the stand-in and the user fields the office beans read.
+ * workflows, home-school messages, consultation, news, visitors, pending items, parent activities
+ * ...) to the files that shape them, and holds what they share: reading other records of the
+ * stand-in and the user fields the office beans read.
  * The records themselves are those of Records.
  */
 package backend;
@@ -23,18 +24,27 @@ final class Desk {
         Assignments.route(call);
         Curricula.route(call);
         Workflows.route(call);
+        Visitors.route(call);
+        ParentActs.route(call);
     }
 
     /** The answer Records gave to the call, in the form the office desk screens read. */
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
                                      Accounts accounts, Map<String, Object> me, String baseUrl) {
+        Map<String, Object> pending = Pending.answer(call, records, accounts, me, baseUrl);
+        if (pending != null) {
+            return pending;
+        }
         answer = Materials.shape(call, answer, records);
         answer = Notices.shape(call, answer, accounts, baseUrl);
         answer = Assignments.shape(call, answer, accounts);
         answer = Messages.shape(call, answer, me);
         answer = Consults.shape(call, answer, records, accounts, me);
         answer = Schedules.shape(call, answer, accounts, me);
-        answer = Curricula.shape(call, answer, accounts);
+        answer = Curricula.shape(call, answer, accounts, me);
+        answer = News.shape(call, answer, records, accounts, me, baseUrl);
+        answer = Visitors.shape(call, answer, records, me);
+        answer = ParentActs.shape(call, answer, records, me, baseUrl);
         return Workflows.shape(call, answer, accounts, me, baseUrl);
     }
 

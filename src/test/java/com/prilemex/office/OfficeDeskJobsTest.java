@@ -22,11 +22,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.library.activity.BaseInputOneLineTextActivity;
+import com.ixmeno.attach.activity.ScanCodeNewActivity;
 import com.ixmeno.attach.activity.SelectUserActivity;
 import com.ixmeno.attach.bean.SelectedUserBean;
 import com.base.library.bean.SchemeParamsBean;
+import com.base.library.net.AbstractBaseBean;
+import com.base.library.net.TaskCacheType;
+import com.base.library.net.TaskType;
 import com.prilemex.office.activity.HomeSchoolMessageMainActivity;
 import com.prilemex.office.activity.HomeSchoolSendMessageActivity;
+import com.prilemex.office.activity.NewsCreateActivity;
+import com.prilemex.office.activity.NewsMainActivity;
+import com.prilemex.office.activity.NewsPreviewActivity;
 import com.prilemex.office.activity.OfficeAnnouncementCreateActivity;
 import com.prilemex.office.activity.OfficeConsultAddPersonActivity;
 import com.prilemex.office.activity.OfficeCourseDetailInfo;
@@ -35,8 +42,16 @@ import com.prilemex.office.activity.OfficeCurriculumAdjustApplyActivity;
 import com.prilemex.office.activity.OfficeCurriculumAdjustDetailActivity;
 import com.prilemex.office.activity.OfficeCurriculumMainActivity;
 import com.prilemex.office.activity.OfficeConsultDetailActivity;
+import com.prilemex.office.activity.OfficeParentActDetailActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
+import com.prilemex.office.activity.OfficeParentActPublishActivity;
+import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
+import com.prilemex.office.activity.PendingMainActivity;
+import com.prilemex.office.activity.PendingSearchActivity;
+import com.prilemex.office.activity.OfficeVisitorApplyDetailActivity;
+import com.prilemex.office.activity.OfficeVisitorApplyListActivity;
+import com.prilemex.office.activity.OfficeVisitorMainActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleDetailActivity;
 import com.prilemex.office.activity.OfficeTaskTempletCreateActivity;
@@ -54,16 +69,23 @@ import com.prilemex.office.activity.OfficeMaterialApplyActivity;
 import com.prilemex.office.activity.OfficeMaterialMainActivity;
 import com.prilemex.office.activity.OfficeMaterialSelectResActivity;
 import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
+import com.prilemex.office.bean.OfficeNewsInfoBean;
+import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.office.fragment.HomeSchoolMessageMainFragment;
+import com.prilemex.office.fragment.NewsWebFragment;
+import com.prilemex.office.fragment.OfficeParentActMainFragment;
+import com.prilemex.office.fragment.OfficeParentActNewFragment;
 import com.prilemex.office.fragment.OfficeConsultPersonFragment;
 import com.prilemex.office.fragment.OfficeCurriculumExchangeTabFragment;
 import com.prilemex.office.fragment.OfficeMaterialApplyListFragment;
 import com.prilemex.office.fragment.OfficeMaterialManageFragment;
+import com.prilemex.office.helper.OfficeApiHelper;
 import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.office.helper.OfficeHomeSchoolMsgApiHelper;
 import com.prilemex.office.helper.OfficeMaterialApiHelper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -76,7 +98,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ApiConfig;
+import unnamed.ApiRequest;
 import unnamed.JobRig;
+import unnamed.JsonCallback;
 import unnamed.JobTestBase;
 import unnamed.TeachClassDynamicHelper;
 import unnamed.UserSession;
@@ -442,12 +467,331 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(texts(detail).toString(), JobRig.waitUntil(() -> texts(detail).contains("外出培训，请王老师代课")));
     }
 
-    /** O14: a parent's timetable link shows the child's week with its lesson. */
+    /** O14: a parent's timetable link asks for the child the login named (the stand-in answers a parent only for a child) and shows the child's week. */
     @Test
     public void childTimetable() throws Exception {
         rig.logIn("parent01", "family123");
         View week = decor(rig.follow(JobRig.link(1013, 3), OfficeCourseSchedule.class));
         assertTrue(cells(week).toString(), JobRig.waitUntil(() -> cells(week).contains("语文")));
+        assertTrue(texts(week).toString(), texts(week).contains("李同学的课表"));
+    }
+
+    /** O9: two news items written from the news link's create menu (the first previewed without its title), one with a cover; the teacher's list holds the one teachers may see, with its cover, and its page opens. */
+    @Test
+    public void schoolNews() throws Exception {
+        SchemeParamsBean link = JobRig.link(1005, 1);
+        link.setIs_admin(1);
+        link.setUrl(PAGE + "news/list");
+        NewsMainActivity main = rig.follow(link, NewsMainActivity.class);
+        writeNews(main, "秋季运动会", "老师", true);
+        writeNews(main, "学生体检通知", "学生", false);
+
+        AtomicReference<List<OfficeNewsInfoBean>> listed = new AtomicReference<>();
+        OfficeApiHelper.getNewsList(rig.host(), false, token(), 1, 40, 0, 0, 0, listed::set);
+        assertTrue("no news list", JobRig.waitUntil(() -> listed.get() != null));
+        assertEquals(1, listed.get().size());
+        OfficeNewsInfoBean news = listed.get().get(0);
+        assertEquals("秋季运动会", news.getTitle());
+        assertTrue(news.getLogo_url(), news.getLogo_url().contains("/uploads/"));
+        SchemeParamsBean open = new SchemeParamsBean(); // the list page's link to the item
+        open.setType(0);
+        open.setTarget_type(1005);
+        open.setTitle(news.getTitle());
+        open.setUrl(news.getWebapp_detail_url());
+        rig.drain();
+        JobRig.shown(main, NewsWebFragment.class).shouldOverrideUrl(open);
+        View page = decor(rig.next(NewsMainActivity.class));
+        assertTrue("the page is not loaded", JobRig.waitUntil(() -> views(page, android.webkit.WebView.class).stream()
+                .anyMatch(w -> news.getWebapp_detail_url().equals(shadowOf(w).getLastLoadedUrl()))));
+    }
+
+    /** Writes a news item on the create screen (its cover from the album), previews and publishes it. */
+    private void writeNews(NewsMainActivity main, String title, String range, boolean cover) throws Exception {
+        rig.drain();
+        tap(main, R.id.menu_item_news_create);
+        NewsCreateActivity form = rig.next(NewsCreateActivity.class);
+        ListView rows = formRows(form, "发布学校");
+        if (cover) {
+            assertEquals("公告标题不得为空", refused(form));
+            File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(16, 9, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            rig.drain();
+            rows.performItemClick(null, 1, 1); // the cover row, below the list's header
+            pick("本地相册");
+            shadowOf(form).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{picture.getPath()}));
+            shadowOf(form).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("file_path", picture.getPath())); // cropped
+        }
+        rows.setSelection(3); // the title row, below the cover
+        idle();
+        views(rows, EditText.class).get(0).setText(title);
+        rig.drain();
+        tapRow(rows, "公告来源");
+        input(form, "校办公室");
+        tapRow(rows, "公告可见范围");
+        Activity roles = rig.next(com.base.library.activity.BaseSelectIdNameOptionsActivity.class);
+        clickRow(views(decor(roles), ListView.class).get(0), range);
+        tap(roles, R.id.menu_item_finish);
+        shadowOf(form).receiveResult(roles.getIntent(), Activity.RESULT_OK, shadowOf(roles).getResultIntent());
+        tapRow(rows, "公告内容");
+        pick("添加文本公告");
+        input(form, title + "的具体安排见附件");
+        rig.drain();
+        tap(form, R.id.menuItem_finish);
+        NewsPreviewActivity preview = rig.next(NewsPreviewActivity.class);
+        assertTrue(rows(decor(preview)).toString(), rows(decor(preview)).contains(title));
+        tap(preview, R.id.menuItem_finish);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertTrue("the news is not published", JobRig.waitUntil(preview::isFinishing));
+        shadowOf(form).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue("the form stays open", JobRig.waitUntil(form::isFinishing));
+    }
+
+    /** The next screen the app asks for, once it has (the album opens after its permission check). */
+    private static Intent started() {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        assertTrue("no screen opened", JobRig.waitUntil(() -> {
+            next.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return next.get() != null;
+        }));
+        return next.get();
+    }
+
+    /** The list of the form's rows, once this row is built. */
+    private static ListView formRows(Activity form, String row) {
+        ListView rows = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        assertTrue("the form has no rows", JobRig.waitUntil(() -> rows(rows).contains(row)));
+        return rows;
+    }
+
+    /** Taps the form's finish item; the toast that refuses it. */
+    private static String refused(Activity form) {
+        tap(form, R.id.menuItem_finish);
+        return toast();
+    }
+
+    /** Taps the row of the form's list (below its header) that shows this text. */
+    private static void tapRow(ListView list, String text) {
+        Adapter a = adapter(list);
+        for (int i = 0; i < a.getCount(); i++) {
+            if (views(a.getView(i, null, list), TextView.class).stream().anyMatch(t -> text.contentEquals(t.getText()))) {
+                list.performItemClick(null, i + 1, i + 1);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows(list));
+    }
+
+    /** O25: a visitor's application passed from the approval list, another's refused after its code is scanned (first a code that names none); the list then shows both outcomes. */
+    @Test
+    public void visitorAppointments() throws Exception {
+        SchemeParamsBean link = JobRig.link(1028, 1);
+        link.setIs_visitor_admin(1);
+        link.setIs_app_admin(1);
+        OfficeVisitorMainActivity main = rig.follow(link, OfficeVisitorMainActivity.class);
+        View home = decor(main);
+        assertTrue(texts(home).toString(), JobRig.waitUntil(() -> texts(home).contains("示范学校") && texts(home).contains("2")));
+        ListView waiting = visitorApplications(main);
+        assertTrue(rows(waiting).toString(), rows(waiting).contains("待我审批") && rows(waiting).contains("待审批"));
+        rig.drain();
+        clickRow(waiting, "张访客(来访人)预约拜访王老师(被访问人)");
+        View passed = decide(R.id.ll_agree, "通过");
+        assertTrue(rows(passed).toString(), JobRig.waitUntil(() -> rows(passed).contains("待到访") && rows(passed).contains("同意预约申请")));
+
+        scan(main, "fkid:刘访客");
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        scan(main, "fkid:909502");
+        View refused = decide(R.id.ll_disagree, "拒绝");
+        assertTrue(rows(refused).toString(), JobRig.waitUntil(() -> rows(refused).contains("审核未通过")));
+
+        ListView all = visitorApplications(main);
+        assertTrue(rows(all).toString(), rows(all).contains("全部预约") && rows(all).contains("待到访")
+                && rows(all).contains("未通过") && !rows(all).contains("待我审批"));
+    }
+
+    /** The visitor home's application list, once it holds both applications. */
+    private ListView visitorApplications(OfficeVisitorMainActivity main) {
+        rig.drain();
+        main.findViewById(R.id.ll_apply_list).performClick();
+        ListView list = views(decor(rig.next(OfficeVisitorApplyListActivity.class)), ListView.class).get(0);
+        assertTrue(rows(list).toString(), JobRig.waitUntil(() -> rows(list).contains("刘访客(来访人)预约拜访王老师(被访问人)")));
+        return list;
+    }
+
+    /** On the pending application's detail just opened: its button, then the dialog's confirm; the detail as reloaded. */
+    private View decide(int button, String confirm) {
+        OfficeVisitorApplyDetailActivity detail = rig.next(OfficeVisitorApplyDetailActivity.class);
+        View shown = decor(detail);
+        assertTrue(rows(shown).toString(), JobRig.waitUntil(() -> rows(shown).contains("待审批") && detail.findViewById(button).isShown()));
+        detail.findViewById(button).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm);
+        return shown;
+    }
+
+    /** Scans this code from the visitor home's scan entry and hands the scanner's result back. */
+    private void scan(OfficeVisitorMainActivity main, String code) {
+        rig.drain();
+        main.findViewById(R.id.ll_scan_qr_code).performClick();
+        Intent opened = started();
+        ScanCodeNewActivity scanner = rig.start(ScanCodeNewActivity.class, opened);
+        scanner.onScanQRCodeSuccess(code);
+        assertTrue(JobRig.waitUntil(scanner::isFinishing));
+        shadowOf(main).receiveResult(opened, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        idle();
+    }
+
+    /** O27: two leaves student01 sends for teacher01's approval wait on the to-do link; the type filter (repairs: none, leaves: both) and the search narrow them, and the found one opens as its leave. */
+    @Test
+    public void pendingItems() throws Exception {
+        rig.logIn("student01", "study123");
+        sendLeave("发烧，需去医院");
+        sendLeave("参加市里的作文比赛");
+        rig.logIn("teacher01", "teach123");
+        SchemeParamsBean link = new SchemeParamsBean();
+        link.setType(2);
+        PendingMainActivity pending = rig.follow(link, PendingMainActivity.class);
+        ListView list = views(decor(pending), ListView.class).get(0);
+        assertTrue(rows(list).toString(), JobRig.waitUntil(() -> rows(list).containsAll(java.util.Arrays.asList(
+                "发烧，需去医院", "参加市里的作文比赛", "李同学的请假", "待审批"))));
+        pendingType(pending, 2); // 维修
+        assertTrue(rows(list).toString(), JobRig.waitUntil(() -> adapter(list).getCount() == 0));
+        pendingType(pending, 1); // 请假
+        assertTrue(rows(list).toString(), JobRig.waitUntil(() -> adapter(list).getCount() == 2));
+
+        rig.drain();
+        tap(pending, R.id.menu_item_pending_search);
+        PendingSearchActivity search = rig.next(PendingSearchActivity.class);
+        EditText field = search.findViewById(R.id.edit_search);
+        field.requestFocus();
+        shadowOf(search).setCurrentFocus(field); // the field typed in holds the focus
+        field.setText("发烧");
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        ListView found = views(decor(search), ListView.class).get(0);
+        assertTrue(rows(found).toString(), JobRig.waitUntil(() -> adapter(found).getCount() == 1 && rows(found).contains("发烧，需去医院")));
+        rig.drain();
+        clickRow(found, "发烧，需去医院");
+        Intent leave = rig.next(LeaveDetailActivity.class).getIntent();
+        SchemeParamsBean page = leave.getParcelableExtra("schema_info");
+        assertTrue(page.getUrl(), page.getUrl().endsWith("/webapp/leave/detail?id=" + leave.getStringExtra("leave_id")));
+    }
+
+    /** Sends a leave for teacher01's approval as the leave form does. */
+    private void sendLeave(String reason) {
+        AtomicReference<AbstractBaseBean> sent = new AtomicReference<>();
+        new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
+            @Override
+            public void onSuccess(AbstractBaseBean bean) {
+                sent.set(bean);
+            }
+
+            @Override
+            public void onError(String message, AbstractBaseBean bean) {
+            }
+
+            @Override
+            public void onFailure(String message, AbstractBaseBean bean) {
+            }
+        }, AbstractBaseBean.class).request(rig.host(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.createOfficeLeave(token(),
+                "1", "2026-12-17 08:00", "2026-12-17 17:00", reason, "10001", "", "", "", "", "", "", "", ""),
+                TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        assertTrue("the leave is not sent", JobRig.waitUntil(() -> sent.get() != null));
+    }
+
+    /** Picks the type at this place of the to-do screen's type menu (全部, 请假, 维修, 任务). */
+    private static void pendingType(PendingMainActivity pending, int place) {
+        tap(pending, R.id.menu_item_pending_type);
+        android.widget.GridView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.pending_type_gridview);
+        types.performItemClick(null, place, place);
+        idle();
+    }
+
+    /** O29: two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens; parent01 finds both among all activities and none among those joined. */
+    @Test
+    public void parentActivities() throws Exception {
+        SchemeParamsBean link = JobRig.link(1017, 1);
+        link.setIs_admin(1);
+        link.setIs_create(1);
+        link.setIs_join(1);
+        OfficeParentActNewMainActivity main = rig.follow(link, OfficeParentActNewMainActivity.class);
+        publishActivity(main, "亲子运动会", 1, true);
+        publishActivity(main, "家长开放日", 2, false);
+
+        ListView listed = activityTab(rig.follow(link, OfficeParentActNewMainActivity.class), OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
+        assertTrue(rows(listed).toString(), JobRig.waitUntil(() -> rows(listed).containsAll(java.util.Arrays.asList(
+                "亲子运动会", "家长开放日", "综合楼多功能厅", "报名中"))));
+        rig.drain();
+        clickRow(listed, "亲子运动会");
+        String page = rig.next(OfficeParentActDetailActivity.class).getIntent().getStringExtra("web_url");
+        assertTrue(page, page.matches(".*/webapp/activity/\\d+"));
+
+        rig.logIn("parent01", "family123");
+        SchemeParamsBean parents = JobRig.link(1017, 3);
+        parents.setIs_join(1);
+        OfficeParentActNewMainActivity parent = rig.follow(parents, OfficeParentActNewMainActivity.class);
+        ListView offered = activityTab(parent, OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
+        assertTrue(rows(offered).toString(), JobRig.waitUntil(() -> rows(offered).containsAll(java.util.Arrays.asList("亲子运动会", "家长开放日"))));
+        parent.findViewById(R.id.fragment_office_parent_act_join_rb).performClick();
+        ListView joined = activityTab(parent, OfficeParentActNewFragment.VALUE_I_JOINED);
+        settle();
+        assertEquals(rows(joined).toString(), 0, adapter(joined).getCount());
+    }
+
+    /** Publishes an activity in a school room from the all tab's publish entry, starting this many days ahead at 10:00 and ending at 12:00. */
+    private void publishActivity(OfficeParentActNewMainActivity main, String title, int days, boolean untitledFirst) {
+        activityTab(main, OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
+        rig.drain();
+        main.findViewById(R.id.office_parent_act_main_publish).performClick();
+        OfficeParentActPublishActivity form = rig.next(OfficeParentActPublishActivity.class);
+        ListView rows = formRows(form, "活动开始时间");
+        if (untitledFirst) {
+            assertEquals("请设置活动标题", refused(form));
+        }
+        rows.setSelection(5); // the title's field
+        idle();
+        views(rows, EditText.class).get(0).setText(title);
+        rig.drain();
+        tapRow(rows, "活动地点");
+        pick("校内教室选择");
+        shadowOf(form).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("address", "综合楼多功能厅")
+                .putExtra("building_id", 6).putExtra("building_room_id", 900901));
+        pickTime(rows, "活动开始时间", days, 10);
+        pickTime(rows, "活动结束时间", days, 12);
+        tap(form, R.id.menuItem_finish);
+        assertTrue("the activity is not published", JobRig.waitUntil(form::isFinishing));
+    }
+
+    /** Picks this day ahead at this hour in the time popup of the form's row. */
+    private static void pickTime(ListView rows, String title, int days, int hour) {
+        tapRow(rows, title);
+        WheelDatePopup popup = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, days);
+        popup.selectedYear = day.get(java.util.Calendar.YEAR);
+        popup.selectedMonth = day.get(java.util.Calendar.MONTH) + 1;
+        popup.selectedDay = day.get(java.util.Calendar.DAY_OF_MONTH);
+        popup.selectedHour = hour;
+        popup.selectedMinute = 0;
+        popup.submitButton.performClick();
+        idle();
+    }
+
+    /** The list of the activity tab's page named so (全部活动, 我参与的 ...), once it is shown. */
+    private static ListView activityTab(OfficeParentActNewMainActivity main, String name) {
+        AtomicReference<View> page = new AtomicReference<>();
+        assertTrue("no page " + name, JobRig.waitUntil(() -> {
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OfficeParentActMainFragment && f.getView() != null && f.isVisible()
+                        && name.equals(f.getArguments().getString("tab_name"))) {
+                    page.set(f.getView());
+                }
+            }
+            return page.get() != null;
+        }));
+        return views(page.get(), ListView.class).get(0);
     }
 
     /** The class space's "班级通知" button of this class, for its admin. */

@@ -52,7 +52,6 @@ import com.prilemex.office.activity.LeaveReviewActivity;
 import com.prilemex.office.activity.LeaveDestroyApplyActivity;
 import com.prilemex.office.fragment.LeaveDetailWebFragment;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
-import com.prilemex.office.activity.NewsMainActivity;
 import com.prilemex.office.activity.OfficeAnnouncementListActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
 import com.prilemex.office.activity.OfficeAttendanceMainActivity;
@@ -61,7 +60,6 @@ import com.prilemex.office.activity.OfficeCourseSchedule;
 import com.prilemex.office.activity.OfficeCurriculumAdjustDetailActivity;
 import com.prilemex.office.activity.OfficeCurriculumMainActivity;
 import com.prilemex.office.activity.OfficeMaterialMainActivity;
-import com.prilemex.office.activity.OfficeParentActNewMainActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
 import com.prilemex.office.activity.OfficeVehicleApplyCreateActivity;
 import com.prilemex.office.activity.OfficeVehicleCarSelectActivity;
@@ -75,9 +73,7 @@ import com.prilemex.office.activity.OfficeVenueApplyActivity;
 import com.prilemex.office.activity.OfficeVenueGetBookListActivity;
 import com.prilemex.office.fragment.OfficeVenueManageFragment;
 import com.prilemex.office.activity.OfficeVenueMonthDetailActivity;
-import com.prilemex.office.activity.OfficeVisitorMainActivity;
 import com.prilemex.office.activity.OfficeWorkflowMainActivity;
-import com.prilemex.office.activity.PendingMainActivity;
 import com.prilemex.office.activity.RepairCreatActivity;
 import com.prilemex.office.activity.RepairDoSuccessActivity;
 import com.prilemex.office.activity.RepairMainActivity;
@@ -525,11 +521,6 @@ public class OfficeJobsTest {
                 rows(setting.getWindow().getDecorView()).containsAll(Arrays.asList("水电维修", "门窗维修", "王老师"))));
     }
 
-    @Test
-    public void schoolNews() throws Exception {
-        open(1, 1005, NewsMainActivity.class);
-    }
-
     /** O15: on a day of the caller's group the due slot is clocked from its button, in range, and then shows its clock time. */
     @Test
     public void staffAttendance() throws Exception {
@@ -702,21 +693,6 @@ public class OfficeJobsTest {
         assertEquals("7", next.getStringExtra("leave_id"));
         LeaveDetailActivity screen = Robolectric.buildActivity(LeaveDetailActivity.class, next).setup().get();
         assertFalse(screen.isFinishing());
-    }
-
-    @Test
-    public void visitorAppointments() throws Exception {
-        open(1, 1028, OfficeVisitorMainActivity.class);
-    }
-
-    @Test
-    public void pendingItems() throws Exception {
-        open(2, 0, PendingMainActivity.class);
-    }
-
-    @Test
-    public void parentActivities() throws Exception {
-        open(1, 1017, OfficeParentActNewMainActivity.class);
     }
 
     /** Opens a screen with the intent its caller builds; it must stay open. */
@@ -987,13 +963,6 @@ public class OfficeJobsTest {
         ListView rows = personalSettings().findViewById(R.id.list_sets);
         ImageView notify = rows.getAdapter().getView(5, null, rows).findViewById(R.id.iv_switch);
         assertEquals(R.drawable.on, shadowOf(notify.getDrawable()).getCreatedFromResId());
-    }
-
-    /** Backend shape: the visitor QR codes come back as one object, which the visitor home shows as the school's code. */
-    @Test
-    public void visitorQrcodes() throws Exception {
-        View home = open(1, 1028, OfficeVisitorMainActivity.class).findViewById(android.R.id.content);
-        assertTrue("the school's QR code is not shown", waitFor(() -> texts(home).contains("示范学校")));
     }
 
     /** The personal settings screen as the attendance settings open it, once its rows are built. */
