@@ -46,6 +46,8 @@ import com.prilemex.office.activity.OfficeParentActDetailActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
 import com.prilemex.office.activity.OfficeParentActPublishActivity;
 import com.prilemex.office.activity.LeaveDetailActivity;
+import com.prilemex.office.activity.LeaveReviewActivity;
+import com.prilemex.office.fragment.LeaveDetailWebFragment;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
 import com.prilemex.office.activity.PendingMainActivity;
 import com.prilemex.office.activity.PendingSearchActivity;
@@ -643,21 +645,22 @@ public class OfficeDeskJobsTest extends JobTestBase {
         idle();
     }
 
-    /** O27: two leaves student01 sends for teacher01's approval wait on the to-do link; the type filter (repairs: none, leaves: both) and the search narrow them, and the found one opens as its leave. */
+    /** O27: two leaves and a repair student01 sends wait for teacher01 on the to-do link; the type filter and the search narrow them, and the found leave opens as its leave and, agreed to there, is listed as dealt with. */
     @Test
     public void pendingItems() throws Exception {
         rig.logIn("student01", "study123");
         sendLeave("发烧，需去医院");
         sendLeave("参加市里的作文比赛");
+        send(RequestOfficeTextParams.createRepairing(token(), "教室灯管不亮", "三楼302", "", "", "900801", "0", "0", "", "", "", "", ""));
         rig.logIn("teacher01", "teach123");
         SchemeParamsBean link = new SchemeParamsBean();
         link.setType(2);
         PendingMainActivity pending = rig.follow(link, PendingMainActivity.class);
         ListView list = views(decor(pending), ListView.class).get(0);
         assertTrue(rows(list).toString(), JobRig.waitUntil(() -> rows(list).containsAll(java.util.Arrays.asList(
-                "发烧，需去医院", "参加市里的作文比赛", "李同学的请假", "待审批"))));
+                "发烧，需去医院", "参加市里的作文比赛", "李同学的请假", "待审批", "教室灯管不亮", "李同学的水电维修", "待处理"))));
         pendingType(pending, 2); // 维修
-        assertTrue(rows(list).toString(), JobRig.waitUntil(() -> adapter(list).getCount() == 0));
+        assertTrue(rows(list).toString(), JobRig.waitUntil(() -> adapter(list).getCount() == 1 && rows(list).contains("教室灯管不亮")));
         pendingType(pending, 1); // 请假
         assertTrue(rows(list).toString(), JobRig.waitUntil(() -> adapter(list).getCount() == 2));
 
@@ -673,13 +676,32 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(found).toString(), JobRig.waitUntil(() -> adapter(found).getCount() == 1 && rows(found).contains("发烧，需去医院")));
         rig.drain();
         clickRow(found, "发烧，需去医院");
-        Intent leave = rig.next(LeaveDetailActivity.class).getIntent();
-        SchemeParamsBean page = leave.getParcelableExtra("schema_info");
-        assertTrue(page.getUrl(), page.getUrl().endsWith("/webapp/leave/detail?id=" + leave.getStringExtra("leave_id")));
+        LeaveDetailActivity leave = rig.next(LeaveDetailActivity.class);
+        SchemeParamsBean page = leave.getIntent().getParcelableExtra("schema_info");
+        assertTrue(page.getUrl(), page.getUrl().endsWith("/webapp/leave/detail?id=" + leave.getIntent().getStringExtra("leave_id")));
+        SchemeParamsBean agree = new SchemeParamsBean(); // the page's agree button
+        agree.setType(18);
+        JobRig.shown(leave, LeaveDetailWebFragment.class).shouldOverrideUrl(agree);
+        LeaveReviewActivity opinion = rig.next(LeaveReviewActivity.class);
+        tap(opinion, R.id.menu_item_leave_ok);
+        assertTrue("the leave is not agreed to", JobRig.waitUntil(opinion::isFinishing));
+
+        PendingMainActivity again = rig.follow(link, PendingMainActivity.class);
+        again.findViewById(R.id.pending_do_btn).performClick();
+        idle();
+        View processed = again.getSupportFragmentManager().findFragmentByTag("processed").getView();
+        assertTrue(rows(processed).toString(), JobRig.waitUntil(() -> rows(processed).containsAll(java.util.Arrays.asList("发烧，需去医院", "已批准"))
+                && !rows(processed).contains("参加市里的作文比赛")));
     }
 
     /** Sends a leave for teacher01's approval as the leave form does. */
     private void sendLeave(String reason) {
+        send(RequestOfficeTextParams.createOfficeLeave(token(), "1", "2026-12-17 08:00", "2026-12-17 17:00", reason, "10001",
+                "", "", "", "", "", "", "", ""));
+    }
+
+    /** Sends a form as the logged-in user, as its screen does. */
+    private void send(java.util.Map<String, String> form) {
         AtomicReference<AbstractBaseBean> sent = new AtomicReference<>();
         new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
@@ -694,10 +716,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
             @Override
             public void onFailure(String message, AbstractBaseBean bean) {
             }
-        }, AbstractBaseBean.class).request(rig.host(), ApiConfig.baseUrl, "/index.php", RequestOfficeTextParams.createOfficeLeave(token(),
-                "1", "2026-12-17 08:00", "2026-12-17 17:00", reason, "10001", "", "", "", "", "", "", "", ""),
-                TaskType.POST, TaskCacheType.UN_READ_CACHE);
-        assertTrue("the leave is not sent", JobRig.waitUntil(() -> sent.get() != null));
+        }, AbstractBaseBean.class).request(rig.host(), ApiConfig.baseUrl, "/index.php", form, TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        assertTrue("the form is not sent", JobRig.waitUntil(() -> sent.get() != null));
     }
 
     /** Picks the type at this place of the to-do screen's type menu (全部, 请假, 维修, 任务). */
