@@ -20,6 +20,7 @@
  *     user_type (1 sender, 2 approver, 3 both); dealing with it (dealPetition) marks it dealt with
  *     (revoking, status 3, as revoked 4), and the clock statuses its detail sets
  *     ([{clock_index, status}, ...]) replace those of the sender's day.
+ * The student attendance routes (mod StudentAttendanceAjax) go on to StudentAttendance.
  */
 package backend;
 
@@ -43,6 +44,7 @@ final class Attendance {
     }
 
     static void route(BackendServer.Call call) {
+        StudentAttendance.route(call);
         if ("clock".equals(call.act) && Offices.is(call, "AttendanceAjax")) {
             call.params.put("date", today());
             call.params.put("format_clock_time", new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date()));
@@ -62,7 +64,7 @@ final class Attendance {
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
                                      Accounts accounts, Map<String, Object> me) {
         if (!Offices.is(call, "AttendanceAjax")) {
-            return answer;
+            return StudentAttendance.shape(call, answer, records, accounts);
         }
         Object data = answer.get("data");
         if (("getWorkforceManage".equals(call.act) || "getAttendanceGroupList".equals(call.act)) && data instanceof List) {

@@ -57,6 +57,14 @@ import com.prilemex.office.activity.OfficeAssignmentMainActivity;
 import com.prilemex.office.activity.OfficeAttendanceMainActivity;
 import com.prilemex.office.activity.OfficeAttendanceMainStActivity;
 import com.prilemex.office.activity.OfficeCourseSchedule;
+import com.prilemex.office.activity.OfficeAttendanceStCalendarActivity;
+import com.prilemex.office.activity.OfficeAttendanceStSetUserDataActivity;
+import com.prilemex.office.activity.OfficeCourseDetailInfo;
+import com.prilemex.office.activity.OfficeCurriculumAttendanceDetailActivity;
+import com.prilemex.office.bean.OfficeAttendanceUserDayStatStatusBean;
+import com.prilemex.office.fragment.OfficeAttendanceStStatSchoolFragment;
+import android.widget.GridView;
+import unnamed.DialogUtil;
 import com.prilemex.office.activity.OfficeCurriculumAdjustDetailActivity;
 import com.prilemex.office.activity.OfficeCurriculumMainActivity;
 import com.prilemex.office.activity.OfficeMaterialMainActivity;
@@ -534,9 +542,77 @@ public class OfficeJobsTest {
                 && rows(clock).stream().anyMatch(t -> t.matches("打卡时间:\\d\\d:\\d\\d"))));
     }
 
+    /** O18: student01's morning set late from the arrival page's day (first without its minutes), and student02 set absent in a lesson's attendance, are shown so. */
     @Test
     public void studentAttendance() throws Exception {
-        open(1, 1020, OfficeAttendanceMainStActivity.class);
+        SchemeParamsBean link = new SchemeParamsBean(); // as the home page's entry 1020 gives it to the app's admin
+        link.setType(1);
+        link.setSub_type(1020);
+        link.setAttendance_manage(1);
+        link.setStudent_attendance_url(backend.baseUrl() + "/webapp/attendance/student");
+        link.setLesson_attendance_url(backend.baseUrl() + "/webapp/attendance/lesson");
+        SchemeDispatcher.dispatchScheme(host, link, null);
+        OfficeAttendanceMainStActivity main = next(host, OfficeAttendanceMainStActivity.class);
+        OfficeAttendanceStStatSchoolFragment page = JobRig.shown(main, OfficeAttendanceStStatSchoolFragment.class);
+        assertEquals(link.getStudent_attendance_url(), page.getWebUrl());
+        SchemeParamsBean day = new SchemeParamsBean(); // the page's link to a student's day
+        day.setType(85);
+        day.setUser_id(10002);
+        page.shouldOverrideUrl(day);
+        OfficeAttendanceStCalendarActivity calendar = next(main, OfficeAttendanceStCalendarActivity.class);
+        ListView log = calendar.findViewById(R.id.list_data);
+        assertTrue("the day is not listed", waitFor(() -> rows(log).containsAll(Arrays.asList("上午", "未打卡"))));
+        clickRow(log, "上午", R.id.tv_set_attendance);
+        OfficeAttendanceStSetUserDataActivity morning = next(calendar, OfficeAttendanceStSetUserDataActivity.class);
+        ListView periods = ((PullToRefreshListView) morning.findViewById(R.id.pullListView)).getRefreshableView();
+        String morningRow = new SimpleDateFormat("yyyy年M月d日", Locale.ROOT).format(new Date()) + " 上午";
+        pickStatus(periods, morningRow, "迟到");
+        morning.findViewById(R.id.ll_submit).performClick();
+        assertTrue("sent without its minutes", allTexts(ShadowToast.getLatestToast().getView()).contains("迟到时间尚未设置"));
+        clickRow(periods, morningRow, R.id.ll_time);
+        input(morning, "10");
+        morning.findViewById(R.id.ll_submit).performClick();
+        assertTrue("the morning is not set", waitFor(morning::isFinishing));
+        shadowOf(calendar).receiveResult(morning.getIntent(), shadowOf(morning).getResultCode(), shadowOf(morning).getResultIntent());
+        assertTrue("the day does not show it", waitFor(() -> rows(log).containsAll(Arrays.asList("迟到", "08:00-12:00 迟到10分钟"))));
+
+        OfficeHelper.startCurriculumCourseDetail(host, 1);
+        OfficeCourseDetailInfo lesson = next(host, OfficeCourseDetailInfo.class);
+        ListView info = lesson.findViewById(R.id.list_course_detail);
+        assertTrue(waitFor(() -> rows(info).contains("课时考勤")));
+        info.performItemClick(null, rowOf(info, "课时考勤"), 0);
+        OfficeCurriculumAttendanceDetailActivity attendance = next(lesson, OfficeCurriculumAttendanceDetailActivity.class);
+        ListView detail = ((PullToRefreshListView) attendance.findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("the class is not listed", waitFor(() -> detail.getAdapter() != null && students(detail).containsAll(Arrays.asList("张同学", "正常"))));
+        GridView grid = detail.getAdapter().getView(detail.getAdapter().getCount() - 1, null, detail).findViewById(R.id.grid_content);
+        grid.performItemClick(null, 1, 1);
+        OfficeAttendanceStSetUserDataActivity student = next(attendance, OfficeAttendanceStSetUserDataActivity.class);
+        ListView lessons = ((PullToRefreshListView) student.findViewById(R.id.pullListView)).getRefreshableView();
+        pickStatus(lessons, "2099年12月14日 第1节 语文", "缺勤");
+        student.findViewById(R.id.ll_submit).performClick();
+        assertTrue("the lesson is not set", waitFor(student::isFinishing));
+        shadowOf(attendance).receiveResult(student.getIntent(), shadowOf(student).getResultCode(), shadowOf(student).getResultIntent());
+        assertTrue("the lesson does not show it", waitFor(() -> students(detail).containsAll(Arrays.asList("张同学", "缺勤", "李同学", "正常"))
+                && rows(detail).contains("共2人 正常1 缺勤1")));
+    }
+
+    /** Taps this status in the setting row of this title, and agrees to it replacing the status set before. */
+    private static void pickStatus(ListView list, String title, String status) {
+        assertTrue("no row " + title, waitFor(() -> rows(list).contains(title)));
+        GridView statuses = list.getAdapter().getView(rowOf(list, title), null, list).findViewById(R.id.nsgv_status);
+        for (int i = 0; i < statuses.getAdapter().getCount(); i++) {
+            if (status.equals(((OfficeAttendanceUserDayStatStatusBean) statuses.getAdapter().getItem(i)).title)) {
+                statuses.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogUtil.warningDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the students shown in the last row (the students' grid) of a lesson's attendance. */
+    private static List<String> students(ListView detail) {
+        return rows(detail.getAdapter().getView(detail.getAdapter().getCount() - 1, null, detail));
     }
 
     /** A venue opened from the venue list shows its day's bookings, and its admin may add one. */
