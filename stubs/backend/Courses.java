@@ -235,10 +235,9 @@ final class Courses {
     }
 
     /** All records of the elective collection, oldest first. */
-    @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> rows(Records records, String noun) {
-        Object data = records.handle(query("opencourse", "Ajax", "get" + Character.toUpperCase(noun.charAt(0)) + noun.substring(1) + "List"), null).get("data");
-        List<Map<String, Object>> rows = data instanceof List ? new ArrayList<>((List<Map<String, Object>>) data) : new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>(records.rows("opencourse", "Ajax",
+                "get" + Character.toUpperCase(noun.charAt(0)) + noun.substring(1) + "List"));
         java.util.Collections.reverse(rows);
         return rows;
     }

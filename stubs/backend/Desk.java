@@ -49,22 +49,8 @@ final class Desk {
     }
 
     /** The rows that the read action act of app/mod lists, with these parameters (name, value ...). */
-    @SuppressWarnings("unchecked")
     static List<Map<String, Object>> rows(Records records, String app, String mod, String act, String... params) {
-        BackendServer.Call query = new BackendServer.Call();
-        query.app = app;
-        query.mod = mod;
-        query.act = act;
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            query.params.put(params[i], params[i + 1]);
-        }
-        Object data = records.handle(query, null).get("data");
-        if (data instanceof Map) {
-            List<Map<String, Object>> one = new ArrayList<>();
-            one.add((Map<String, Object>) data);
-            return one;
-        }
-        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>();
+        return records.rows(app, mod, act, params);
     }
 
     /** The user fields (uid, name, logo) of the account uid, or an empty object. */

@@ -37,13 +37,7 @@ final class Offices {
     }
 
     /** The stored records (not copies) that this read action of office/mod lists, newest first. */
-    @SuppressWarnings("unchecked")
     static List<Map<String, Object>> rows(Records records, String mod, String act) {
-        BackendServer.Call query = new BackendServer.Call();
-        query.app = "office";
-        query.mod = mod;
-        query.act = act;
-        Object data = records.handle(query, null).get("data");
-        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>();
+        return records.rows("office", mod, act);
     }
 }

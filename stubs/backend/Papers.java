@@ -93,15 +93,8 @@ final class Papers {
     }
 
     /** The exam records this list action reads for the paper, newest first. */
-    @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> rows(Records records, String act, String paper) {
-        BackendServer.Call query = new BackendServer.Call();
-        query.app = "exam";
-        query.mod = "Ajax";
-        query.act = act;
-        query.params.put("paper_id", paper);
-        Object data = records.handle(query, null).get("data");
-        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>();
+        return records.rows("exam", "Ajax", act, "paper_id", paper);
     }
 
     private static Map<String, String> fields(String object) {

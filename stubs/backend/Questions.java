@@ -75,15 +75,9 @@ final class Questions {
     }
 
     /** All stored answers (the records that name a question). */
-    @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> answers(Records records) {
-        BackendServer.Call query = new BackendServer.Call();
-        query.app = "interface";
-        query.mod = "Question";
-        query.act = "getQuestionAnswerList";
-        Object data = records.handle(query, null).get("data");
         List<Map<String, Object>> answers = new ArrayList<>();
-        for (Map<String, Object> row : data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>()) {
+        for (Map<String, Object> row : records.rows("interface", "Question", "getQuestionAnswerList")) {
             if (row.containsKey("question_id")) {
                 answers.add(row);
             }

@@ -175,6 +175,25 @@ final class Records {
         }
     }
 
+    /** The rows that the read action act of app/mod lists, with these parameters (name, value ...); one object as one row. */
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> rows(String app, String mod, String act, String... params) {
+        BackendServer.Call query = new BackendServer.Call();
+        query.app = app;
+        query.mod = mod;
+        query.act = act;
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            query.params.put(params[i], params[i + 1]);
+        }
+        Object data = handle(query, null).get("data");
+        if (data instanceof Map) {
+            List<Map<String, Object>> one = new ArrayList<>();
+            one.add((Map<String, Object>) data);
+            return one;
+        }
+        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<>();
+    }
+
     /** The uploaded file's record ({app}/{mod}/resource) with this id (or md), or null. */
     synchronized Map<String, Object> resource(String id) {
         for (Map.Entry<String, List<Map<String, Object>>> e : collections.entrySet()) {

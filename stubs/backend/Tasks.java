@@ -294,14 +294,8 @@ final class Tasks {
     }
 
     /** The records this list action of app/mod reads, newest first. */
-    @SuppressWarnings("unchecked")
     static List<Map<String, Object>> rows(Records records, String app, String mod, String act) {
-        BackendServer.Call query = new BackendServer.Call();
-        query.app = app;
-        query.mod = mod;
-        query.act = act;
-        Object data = records.handle(query, null).get("data");
-        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>();
+        return records.rows(app, mod, act);
     }
 
     /** The task sheets of interface/Teaching as their members read them (see the file's header). */

@@ -173,13 +173,6 @@ final class Venues {
     }
 
     private static List<Map<String, Object>> roomRows(Records records) {
-        BackendServer.Call query = new BackendServer.Call();
-        query.app = "interface";
-        query.mod = "Building";
-        query.act = "getBuildingRoomList";
-        Object data = records.handle(query, null).get("data");
-        @SuppressWarnings("unchecked")
-        List<Map<String, Object>> rows = data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<>();
-        return rows;
+        return records.rows("interface", "Building", "getBuildingRoomList");
     }
 }
