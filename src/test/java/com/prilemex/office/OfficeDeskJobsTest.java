@@ -667,12 +667,13 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.drain();
         tap(pending, R.id.menu_item_pending_search);
         PendingSearchActivity search = rig.next(PendingSearchActivity.class);
+        ListView found = views(decor(search), ListView.class).get(0);
+        assertTrue(JobRig.waitUntil(() -> adapter(found).getCount() >= 3)); // the unfiltered list has come in before typing
         EditText field = search.findViewById(R.id.edit_search);
         field.requestFocus();
         shadowOf(search).setCurrentFocus(field); // the field typed in holds the focus
         field.setText("发烧");
         field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-        ListView found = views(decor(search), ListView.class).get(0);
         assertTrue(rows(found).toString(), JobRig.waitUntil(() -> adapter(found).getCount() == 1 && rows(found).contains("发烧，需去医院")));
         rig.drain();
         clickRow(found, "发烧，需去医院");
