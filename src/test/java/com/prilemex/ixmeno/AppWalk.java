@@ -238,7 +238,7 @@ final class AppWalk {
         waitUntil(() -> latestAlertDialog() != null || shadowOf(app()).peekNextStartedActivity() != null);
         if (latestAlertDialog() != null) {
             accept("用户协议与隐私政策");
-            accept("权限说明");
+            accept("权限申请");
         }
         Activity login = waitForStarted(loginClass());
         if (login == null) {
