@@ -14,7 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.base.library.bean.SchemeParamsBean;
+import com.base.library.net.AbstractBaseBean;
 import com.base.library.net.LoadingType;
+import com.base.library.net.TaskCacheType;
+import com.base.library.net.TaskType;
 import com.prilemex.ixmeno.vest.VestController;
 import com.prilemex.user.activity.bean.LoginRetBean;
 
@@ -101,6 +104,26 @@ public final class JobRig {
             host = start(Activity.class, new Intent());
         }
         return host;
+    }
+
+    /** Sends a form to the server setting as the logged-in user, as its screen does, and waits for its answer. */
+    public static void send(Activity host, java.util.Map<String, String> form) {
+        AtomicReference<AbstractBaseBean> sent = new AtomicReference<>();
+        new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
+            @Override
+            public void onSuccess(AbstractBaseBean bean) {
+                sent.set(bean);
+            }
+
+            @Override
+            public void onError(String message, AbstractBaseBean bean) {
+            }
+
+            @Override
+            public void onFailure(String message, AbstractBaseBean bean) {
+            }
+        }, AbstractBaseBean.class).request(host, ApiConfig.baseUrl, "/index.php", form, TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        assertTrue("the form is not sent", waitUntil(() -> sent.get() != null));
     }
 
     public <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -703,22 +703,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
     /** Sends a form as the logged-in user, as its screen does. */
     private void send(java.util.Map<String, String> form) {
-        AtomicReference<AbstractBaseBean> sent = new AtomicReference<>();
-        new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
-            @Override
-            public void onSuccess(AbstractBaseBean bean) {
-                sent.set(bean);
-            }
-
-            @Override
-            public void onError(String message, AbstractBaseBean bean) {
-            }
-
-            @Override
-            public void onFailure(String message, AbstractBaseBean bean) {
-            }
-        }, AbstractBaseBean.class).request(rig.host(), ApiConfig.baseUrl, "/index.php", form, TaskType.POST, TaskCacheType.UN_READ_CACHE);
-        assertTrue("the form is not sent", JobRig.waitUntil(() -> sent.get() != null));
+        JobRig.send(rig.host(), form);
     }
 
     /** Picks the type at this place of the to-do screen's type menu (全部, 请假, 维修, 任务). */

@@ -308,25 +308,7 @@ public class OfficeJobsTest {
 
     /** Makes a leave type as the leave type screen sends it. */
     private void makeLeaveType(String name) {
-        AtomicReference<AbstractBaseBean> made = new AtomicReference<>();
-        ApiRequest<AbstractBaseBean> request = new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
-            @Override
-            public void onSuccess(AbstractBaseBean result) {
-                made.set(result);
-            }
-
-            @Override
-            public void onError(String message, AbstractBaseBean bean) {
-            }
-
-            @Override
-            public void onFailure(String message, AbstractBaseBean bean) {
-            }
-        }, AbstractBaseBean.class);
-        request.request(host, ApiConfig.baseUrl, "/index.php",
-                RequestOfficeTextParams.createLeaveType(UserSession.getInstance().getToken(), name),
-                TaskType.POST, TaskCacheType.UN_READ_CACHE);
-        assertTrue("leave type not made", waitFor(() -> made.get() != null));
+        unnamed.JobRig.send(host, RequestOfficeTextParams.createLeaveType(UserSession.getInstance().getToken(), name));
     }
 
     /** The texts of every row that the lists and grids under this view hold, shown or not. */
