@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -124,6 +126,26 @@ public final class JobRig {
             }
         }, AbstractBaseBean.class).request(host, ApiConfig.baseUrl, "/index.php", form, TaskType.POST, TaskCacheType.UN_READ_CACHE);
         assertTrue("the form is not sent", waitUntil(() -> sent.get() != null));
+    }
+
+    /**
+     * Taps a view as a user on a phone-sized screen would: scrolled to where a user would scroll it, it must be shown,
+     * with room, inside its window.
+     */
+    public static void tap(View view) {
+        assertTrue(view + " is not inside the window", inWindow(view));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view is shown with room inside its window, once its scroll parents brought it in as a user scrolls. */
+    public static boolean inWindow(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        View root = view.getRootView();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0
+                && shown.bottom <= root.getHeight() && shown.right <= root.getWidth();
     }
 
     public <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -94,7 +94,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import unnamed.AppManageTabFragment;
@@ -694,9 +693,8 @@ public class TeachJobsTest extends JobTestBase {
         JobRig.shown(rig.next(OperationManageActivity.class), OperationManageFragment.class);
     }
 
-    /** Backend shape: a student's class timetable comes back as one week, which the timetable shows (on a tall screen). */
+    /** Backend shape: a student's class timetable comes back as one week, which the timetable shows. */
     @Test
-    @Config(qualifiers = "h1000dp")
     public void classTimetableWeek() throws Exception {
         rig.logIn("student01", "study123");
         OfficeCourseSchedule activity = rig.follow(JobRig.link(1013, 2), OfficeCourseSchedule.class);
