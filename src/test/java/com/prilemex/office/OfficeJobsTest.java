@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -40,6 +41,7 @@ import com.base.library.retrofit.RetrofitClient;
 import com.prilemex.ixmeno.vest.VestController;
 import com.prilemex.office.activity.HomeSchoolMessageMainActivity;
 import com.prilemex.office.activity.LeaveCreateActivity;
+import com.prilemex.office.activity.LeaveCreateSucessActivity;
 import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.office.activity.LeaveMainActivity;
 import com.prilemex.office.activity.LeaveNewCreateActivity;
@@ -381,16 +383,19 @@ public class OfficeJobsTest {
         return screen;
     }
 
-    /** O1: a leave type made on the leave type screen is offered by the type picker of the leave form. */
+    /** O1: on the classic leave form a new leave type is offered; type, times, reason and approver are filled on screen and the leave is sent. */
     @Test
     public void leaveApply() throws Exception {
         LeaveMainActivity main = open(1, 1002, LeaveMainActivity.class);
+        View leaves = main.findViewById(R.id.webview_web);
+        assertTrue("the leave list has no room", JobRig.inWindow(leaves)
+                && leaves.getHeight() > main.getWindow().getDecorView().getHeight() / 2);
         makeLeaveType("婚假");
 
         tap(main, R.id.menu_item_leave_add);
         LeaveCreateActivity form = next(main, LeaveCreateActivity.class);
         assertTrue("the new leave type is not offered", waitFor(() -> {
-            form.findViewById(R.id.leave_type).performClick();
+            JobRig.tap(form.findViewById(R.id.leave_type));
             ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                     .getContentView().findViewById(R.id.popu_listview);
             for (int i = 0; i < types.getAdapter().getCount(); i++) {
@@ -400,6 +405,24 @@ public class OfficeJobsTest {
             }
             return false;
         }));
+        pickRow("婚假");
+        JobRig.tap(form.findViewById(R.id.leave_start_time));
+        pickTime(8);
+        JobRig.tap(form.findViewById(R.id.leave_end_time));
+        pickTime(17);
+        EditText reason = form.findViewById(R.id.leave_detail);
+        assertTrue(JobRig.inWindow(reason));
+        reason.setText("婚礼");
+        HorizontalListView approvers = form.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
+        assertTrue(JobRig.inWindow(approvers));
+        approvers.performItemClick(null, approvers.getAdapter().getCount() - 1, 0);
+        pickUser(form, 10001, "王老师");
+        TextView send = form.findViewById(R.id.leave_creat_btn);
+        assertEquals("提交", send.getText().toString());
+        JobRig.tap(send);
+        LeaveCreateSucessActivity done = next(form, LeaveCreateSucessActivity.class);
+        JobRig.tap(done.findViewById(R.id.succ_btn));
+        assertTrue(done.isFinishing());
     }
 
     /** O2: a leave filed through the two-step form, with its approver picked, is listed under 我的请假. */
