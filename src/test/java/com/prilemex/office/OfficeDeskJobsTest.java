@@ -393,20 +393,22 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
     private static final String PAGE = "http://127.0.0.1/webapp/";
 
-    /** Follows the link of this sub type carrying its page (url, url2) as the home page gives it; the URL its web view loads. */
+    /** Follows the link of this sub type carrying its page (url, url2) as the home page gives it; the URL its web view loads, shown on screen. */
     private String webPage(int subType, Class<? extends Activity> screen, String page) throws Exception {
         SchemeParamsBean link = JobRig.link(subType, 1);
         link.setUrl(PAGE + page);
         link.setUrl2(PAGE + page + "/2");
         View shown = decor(rig.follow(link, screen));
-        AtomicReference<String> loaded = new AtomicReference<>();
+        AtomicReference<android.webkit.WebView> loaded = new AtomicReference<>();
         JobRig.waitUntil(() -> {
             for (android.webkit.WebView web : views(shown, android.webkit.WebView.class)) {
-                loaded.set(shadowOf(web).getLastLoadedUrl());
+                loaded.set(shadowOf(web).getLastLoadedUrl() != null ? web : loaded.get());
             }
             return loaded.get() != null;
         });
-        return loaded.get();
+        View x5 = (View) loaded.get().getParent(); // the X5 web view that holds it
+        assertTrue("the page has no room", JobRig.inWindow(x5) && x5.getHeight() > shown.getHeight() / 2);
+        return shadowOf(loaded.get()).getLastLoadedUrl();
     }
 
     /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list. */
