@@ -7,7 +7,10 @@
  *   - an item (addMaterial, sent with type_id and face_mds) reads with material_type_id, its type's
  *     type_name, its pictures as face_data and resource.images (the uploads of those mds);
  *   - an application (addMaterialApply, its items sent as material_target "id,count|...") lists with
- *     material_list, the items and their counts, and status 1 (未审核) until it is dealt with.
+ *     material_list, the items and their counts, and status 1 (未审核) until it is dealt with;
+ *   - the school's rule (getSchoolRule) is the last one saved (addSchoolRule) as rule{content,
+ *     limit_status, fixed_status} beside its statistic, material and approver admins as users (the
+ *     approvers are sent as a JSON list of {target_id, type}); no roles are kept.
  * The records themselves are those of Records.
  */
 package backend;
@@ -16,6 +19,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Materials {
 
@@ -25,7 +30,8 @@ final class Materials {
     private Materials() {
     }
 
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records) {
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts) {
         if (!APP.equals(call.app) || !MOD.equals(call.mod)) {
             return answer;
         }
@@ -59,6 +65,25 @@ final class Materials {
                     apply.putIfAbsent("description", apply.get("reason"));
                     return apply;
                 });
+            case "getSchoolRule":
+                Map<String, Object> saved = answer.get("data") instanceof Map ? (Map<String, Object>) answer.get("data") : Map.of();
+                Map<String, Object> rule = new LinkedHashMap<>();
+                rule.put("content", saved.getOrDefault("content", ""));
+                Offices.switches(saved, rule, "is_limit_num", "limit_status", "is_fixed", "fixed_status");
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("rule", rule);
+                out.put("statistic_admin_data", Leaves.users(accounts, saved.get("statistic_admin")));
+                out.put("material_admin_data", Leaves.users(accounts, saved.get("material_admin")));
+                List<String> approvers = new ArrayList<>();
+                Matcher user = Pattern.compile("\"target_id\":\"(\\d+)\",\"type\":\"106\"")
+                        .matcher(String.valueOf(saved.getOrDefault("approve_admin", "")));
+                while (user.find()) {
+                    approvers.add(user.group(1));
+                }
+                out.put("approve_admin_data", Leaves.users(accounts, String.join(",", approvers)));
+                out.put("approve_admin_role_data", new ArrayList<>());
+                answer.put("data", out);
+                return answer;
             default:
                 return answer;
         }

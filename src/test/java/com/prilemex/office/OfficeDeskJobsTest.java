@@ -15,11 +15,13 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.base.library.activity.BaseInputOneLineTextActivity;
 import com.ixmeno.attach.activity.ScanCodeNewActivity;
@@ -80,6 +82,7 @@ import com.prilemex.office.fragment.OfficeParentActMainFragment;
 import com.prilemex.office.fragment.OfficeParentActNewFragment;
 import com.prilemex.office.fragment.OfficeConsultPersonFragment;
 import com.prilemex.office.fragment.OfficeCurriculumExchangeTabFragment;
+import com.prilemex.office.fragment.OfficeMaterialAdminFragment;
 import com.prilemex.office.fragment.OfficeMaterialApplyListFragment;
 import com.prilemex.office.fragment.OfficeMaterialManageFragment;
 import com.prilemex.office.helper.OfficeApiHelper;
@@ -129,9 +132,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
         SchemeParamsBean link = JobRig.link(1025, 1);
         link.setMaterial_manage(1);
         OfficeMaterialMainActivity main = rig.follow(link, OfficeMaterialMainActivity.class);
+        openTab(main, "物品管理");
         View manage = JobRig.shown(main, OfficeMaterialManageFragment.class).getView();
         rig.drain();
-        manage.findViewById(R.id.tv_manage_type).performClick();
+        JobRig.tap(manage.findViewById(R.id.tv_manage_type));
         OfficeMaterialTypeManageActivity types = rig.next(OfficeMaterialTypeManageActivity.class);
         types.findViewById(R.id.tv_add).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -142,17 +146,44 @@ public class OfficeDeskJobsTest extends JobTestBase {
         addItem(manage, "A4打印纸", "包");
         addItem(manage, "黑色签字笔", "支");
 
-        View again = JobRig.shown(rig.follow(link, OfficeMaterialMainActivity.class), OfficeMaterialManageFragment.class).getView();
-        assertTrue("the items are not listed", JobRig.waitUntil(() -> rows(again).contains("黑色签字笔")));
+        OfficeMaterialMainActivity reopened = rig.follow(link, OfficeMaterialMainActivity.class);
+        openTab(reopened, "物品管理");
+        View again = JobRig.shown(reopened, OfficeMaterialManageFragment.class).getView();
+        assertTrue("the items are not listed", JobRig.waitUntil(() -> onScreen(again, "黑色签字笔")));
         List<String> shown = rows(again);
         assertTrue(shown.toString(), shown.contains("A4打印纸") && shown.contains("物品单位:   包") && shown.contains("物品单位:   支"));
         assertTrue(shown.toString(), shown.contains("办公用品"));
     }
 
+    /** O24: the material admin's 权限管理 tab shows its switches and the three admin lists; a switch turned on stays on. */
+    @Test
+    public void materialAdministration() throws Exception {
+        View admin = materialAdminTab();
+        for (String title : new String[]{"物资申领统计管理员", "物品管理员", "物品申领审批人", "按人员设置"}) {
+            assertTrue(title + " is not on screen", onScreen(admin, title));
+        }
+        JobRig.tap(admin.findViewById(R.id.tb_limit_status));
+        settle();
+        ToggleButton limit = materialAdminTab().findViewById(R.id.tb_limit_status);
+        assertTrue("the switch is not kept", JobRig.waitUntil(limit::isChecked));
+        assertEquals("限制物资领用：开", limit.getText().toString());
+    }
+
+    /** The material page's 权限管理 tab, opened from the link as the page's admin, once its rule is read. */
+    private View materialAdminTab() throws Exception {
+        SchemeParamsBean link = JobRig.link(1025, 1);
+        link.setAdmin_manage(1);
+        OfficeMaterialMainActivity main = rig.follow(link, OfficeMaterialMainActivity.class);
+        openTab(main, "权限管理");
+        View admin = JobRig.shown(main, OfficeMaterialAdminFragment.class).getView();
+        settle();
+        return admin;
+    }
+
     /** Adds an item through the item form: name, type from its popup, unit typed on the row the name row is recycled into. */
     private void addItem(View manage, String name, String unit) {
         rig.drain();
-        manage.findViewById(R.id.tv_add_res).performClick();
+        JobRig.tap(manage.findViewById(R.id.tv_add_res));
         OfficeMaterialAddResActivity form = rig.next(OfficeMaterialAddResActivity.class);
         ListView list = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
         JobRig.waitUntil(() -> row(list, "物品名称") != null);
@@ -198,7 +229,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
         View mine = JobRig.shown(rig.follow(JobRig.link(1025, 1), OfficeMaterialMainActivity.class),
                 OfficeMaterialApplyListFragment.class).getView();
-        assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> rows(mine).contains("订书钉(1)")));
+        assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> onScreen(mine, "订书钉(1)")));
     }
 
     /** O10: a notice published from class 12's notice list is sent to class 12 and listed there, not in class 13's. */
@@ -289,7 +320,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the application is not sent", JobRig.waitUntil(approvers::isFinishing));
 
         View mine = decor(rig.follow(link, OfficeWorkflowMainActivity.class));
-        assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> rows(mine).contains("申请事由：合同盖章")));
+        assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> onScreen(mine, "申请事由：合同盖章")));
     }
 
     /** O28: a parent writes to the child's teacher from the board's write link (first with no text); the teacher's board holds it. */
@@ -837,6 +868,23 @@ public class OfficeDeskJobsTest extends JobTestBase {
             }
         }
         return out;
+    }
+
+    /** Taps the tab of this title on the screen's tab strip, and lets its page slide in. */
+    static void openTab(Activity screen, String title) {
+        TextView tab = views(decor(screen), TextView.class).stream()
+                .filter(t -> title.contentEquals(t.getText()) && !t.hasOnClickListeners()).findFirst().get();
+        JobRig.tap((View) tab.getParent()); // the tab's view listens
+        ViewPager pager = screen.findViewById(R.id.fragment_view_pager);
+        assertTrue("the page does not slide in", JobRig.waitUntil(() -> {
+            pager.computeScroll(); // as each frame drawn does
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        }));
+    }
+
+    /** A text that a laid-out view under the root shows with room inside the window, once scrolled to as a user would. */
+    static boolean onScreen(View root, String text) {
+        return views(root, TextView.class).stream().anyMatch(t -> text.contentEquals(t.getText()) && JobRig.inWindow(t));
     }
 
     /** The texts of every row of the lists under the view, each row bound by its adapter. */

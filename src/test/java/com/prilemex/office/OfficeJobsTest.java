@@ -431,7 +431,7 @@ public class OfficeJobsTest {
         makeLeaveType("年假");
         fileLeave("年假", "回老家探亲");
         LeaveNewMainActivity main = open(1, 1026, LeaveNewMainActivity.class);
-        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(1, false);
         assertTrue("the leave is not listed", waitFor(() -> rows(main.getWindow().getDecorView()).containsAll(
                 Arrays.asList("年假", "待审批", "开始时间：" + today() + " 08:00"))));
     }
@@ -661,9 +661,9 @@ public class OfficeJobsTest {
         assertTrue("the request is not sent", waitFor(form::isFinishing));
 
         OfficeVehicleManagementMainActivity again = open(1, 1018, OfficeVehicleManagementMainActivity.class);
-        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
-        assertTrue("the request is not listed", waitFor(() -> rows(again.getWindow().getDecorView())
-                .containsAll(Arrays.asList("王老师", "乘车人: 1"))
+        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(1, false);
+        assertTrue("the request is not listed", waitFor(() -> OfficeDeskJobsTest.onScreen(again.getWindow().getDecorView(), "乘车人: 1")
+                && rows(again.getWindow().getDecorView()).contains("王老师")
                 && String.join("|", rows(again.getWindow().getDecorView())).contains("面包车")));
     }
 
@@ -671,17 +671,17 @@ public class OfficeJobsTest {
     @Test
     public void vehicleAdministration() throws Exception {
         OfficeVehicleManagementMainActivity main = openAsAdmin(1018, OfficeVehicleManagementMainActivity.class);
-        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4, false);
         ListView settings = ((PullToRefreshListView) main.findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
         assertTrue(waitFor(() -> rows(settings).contains("用车管理员")));
         clickRow(settings, "需要部门主管审批部门成员用车申请");
         chooseUsers(main, settings, "用车管理员", OfficeVehicleManagementProcessActivity.class, 1);
         chooseUsers(main, settings, "默认抄送人", OfficeVehicleManagementCopyActivity.class, 2);
-        main.findViewById(R.id.tv_submit).performClick();
+        JobRig.tap(main.findViewById(R.id.tv_submit));
         assertTrue("the settings are not saved", waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast())));
 
         OfficeVehicleManagementMainActivity again = openAsAdmin(1018, OfficeVehicleManagementMainActivity.class);
-        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
+        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(4, false);
         ListView saved = ((PullToRefreshListView) again.findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
         assertTrue("the approver is not kept", waitFor(() -> Collections.frequency(rows(saved), "1") == 2));
         tap(again, R.id.menu_item_vehicle_manage_add);
@@ -795,7 +795,7 @@ public class OfficeJobsTest {
     @Test
     public void leaveAdministration() throws Exception {
         LeaveNewMainActivity main = openAsAdmin(1026, LeaveNewMainActivity.class);
-        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4, false);
         JobRig.shown(main, LeaveManageFragment.class);
         main.findViewById(R.id.fragment_leace_manege_rule_linear).performClick();
         LeaveNewManageRuleContentActivity text = next(main, LeaveNewManageRuleContentActivity.class);
@@ -1002,9 +1002,10 @@ public class OfficeJobsTest {
         assertTrue("the booking is not sent", waitFor(form::isFinishing));
 
         OfficeVenueMainActivity again = openAsAdmin(1024, OfficeVenueMainActivity.class);
-        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
+        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(1, false);
         assertTrue("the booking is not listed", waitFor(() -> rows(again.getWindow().getDecorView())
-                .containsAll(Arrays.asList("申请场馆:综合楼101", "未审核", "使用人数：30"))));
+                .containsAll(Arrays.asList("申请场馆:综合楼101", "未审核"))
+                && OfficeDeskJobsTest.onScreen(again.getWindow().getDecorView(), "使用人数：30")));
     }
 
     /** O20: rooms of the school the admin picks become venues, listed on the venue admin tab; picking none is refused. */
@@ -1012,17 +1013,17 @@ public class OfficeJobsTest {
     public void venueAdministration() throws Exception {
         addVenue("舞蹈室");
         OfficeVenueMainActivity main = openAsAdmin(1024, OfficeVenueMainActivity.class);
-        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4, false);
         assertTrue("the venue is not listed", waitFor(() -> rows(main.getWindow().getDecorView())
-                .containsAll(Arrays.asList("舞蹈室", "综合楼201", "已开放预约"))));
+                .containsAll(Arrays.asList("综合楼201", "已开放预约")) && OfficeDeskJobsTest.onScreen(main.getWindow().getDecorView(), "舞蹈室")));
     }
 
     /** Makes a venue of the school's room of this name on the venue admin tab's add screen, once trying with none chosen. */
     private void addVenue(String room) throws Exception {
         OfficeVenueMainActivity main = openAsAdmin(1024, OfficeVenueMainActivity.class);
-        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4, false);
         JobRig.shown(main, OfficeVenueManageFragment.class);
-        main.findViewById(R.id.tv_add_venue).performClick();
+        JobRig.tap(main.findViewById(R.id.tv_add_venue));
         OfficeVenueAddActivity add = next(main, OfficeVenueAddActivity.class);
         tap(add, R.id.menuItem_finish);
         assertFalse("added with no room", add.isFinishing());
