@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -131,9 +132,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     public void materialStock() throws Exception {
         SchemeParamsBean link = JobRig.link(1025, 1);
         link.setMaterial_manage(1);
-        OfficeMaterialMainActivity main = rig.follow(link, OfficeMaterialMainActivity.class);
-        openTab(main, "物品管理");
-        View manage = JobRig.shown(main, OfficeMaterialManageFragment.class).getView();
+        View manage = materialTab(link, "物品管理", OfficeMaterialManageFragment.class);
         rig.drain();
         JobRig.tap(manage.findViewById(R.id.tv_manage_type));
         OfficeMaterialTypeManageActivity types = rig.next(OfficeMaterialTypeManageActivity.class);
@@ -146,9 +145,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         addItem(manage, "A4打印纸", "包");
         addItem(manage, "黑色签字笔", "支");
 
-        OfficeMaterialMainActivity reopened = rig.follow(link, OfficeMaterialMainActivity.class);
-        openTab(reopened, "物品管理");
-        View again = JobRig.shown(reopened, OfficeMaterialManageFragment.class).getView();
+        View again = materialTab(link, "物品管理", OfficeMaterialManageFragment.class);
         assertTrue("the items are not listed", JobRig.waitUntil(() -> onScreen(again, "黑色签字笔")));
         List<String> shown = rows(again);
         assertTrue(shown.toString(), shown.contains("A4打印纸") && shown.contains("物品单位:   包") && shown.contains("物品单位:   支"));
@@ -158,26 +155,25 @@ public class OfficeDeskJobsTest extends JobTestBase {
     /** O24: the material admin's 权限管理 tab shows its switches and the three admin lists; a switch turned on stays on. */
     @Test
     public void materialAdministration() throws Exception {
-        View admin = materialAdminTab();
+        SchemeParamsBean link = JobRig.link(1025, 1);
+        link.setAdmin_manage(1);
+        View admin = materialTab(link, "权限管理", OfficeMaterialAdminFragment.class);
+        settle();
         for (String title : new String[]{"物资申领统计管理员", "物品管理员", "物品申领审批人", "按人员设置"}) {
             assertTrue(title + " is not on screen", onScreen(admin, title));
         }
         JobRig.tap(admin.findViewById(R.id.tb_limit_status));
         settle();
-        ToggleButton limit = materialAdminTab().findViewById(R.id.tb_limit_status);
+        ToggleButton limit = materialTab(link, "权限管理", OfficeMaterialAdminFragment.class).findViewById(R.id.tb_limit_status);
         assertTrue("the switch is not kept", JobRig.waitUntil(limit::isChecked));
         assertEquals("限制物资领用：开", limit.getText().toString());
     }
 
-    /** The material page's 权限管理 tab, opened from the link as the page's admin, once its rule is read. */
-    private View materialAdminTab() throws Exception {
-        SchemeParamsBean link = JobRig.link(1025, 1);
-        link.setAdmin_manage(1);
+    /** The page of the material screen's tab of this title, the screen opened from this link. */
+    private View materialTab(SchemeParamsBean link, String tab, Class<? extends Fragment> page) throws Exception {
         OfficeMaterialMainActivity main = rig.follow(link, OfficeMaterialMainActivity.class);
-        openTab(main, "权限管理");
-        View admin = JobRig.shown(main, OfficeMaterialAdminFragment.class).getView();
-        settle();
-        return admin;
+        openTab(main, tab);
+        return JobRig.shown(main, page).getView();
     }
 
     /** Adds an item through the item form: name, type from its popup, unit typed on the row the name row is recycled into. */
