@@ -1,6 +1,7 @@
 package com.prilemex.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 import android.widget.Toast;
@@ -104,6 +106,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AnswerListFragment;
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.JobRig;
@@ -388,10 +391,22 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(java.util.Arrays.asList("10001", "10002").contains(detail.getIntent().getStringExtra("user_id")));
     }
 
+    /** O30: a parent's 我的咨询 tab switches the consultation page to the parent's own consultations. */
+    @Test
+    public void myConsultations() throws Exception {
+        rig.logIn("parent01", "family123");
+        OfficeParentActNewMainActivity main = consultTab(JobRig.link(1017, 3));
+        RadioButton mine = main.findViewById(R.id.fragment_office_consult_my_rb);
+        assertEquals("我的咨询", mine.getText().toString());
+        JobRig.tap(mine);
+        JobRig.shown(main, AnswerListFragment.class);
+    }
+
     /** The parent activities page opened from its link, on its 咨询 tab. */
     private OfficeParentActNewMainActivity consultTab(SchemeParamsBean link) throws Exception {
         OfficeParentActNewMainActivity main = rig.follow(link, OfficeParentActNewMainActivity.class);
         clickText(decor(main), "咨询");
+        slideIn(main.findViewById(R.id.office_parent_view_pager));
         JobRig.shown(main, OfficeConsultPersonFragment.class);
         return main;
     }
@@ -463,7 +478,9 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeHelper.startCurriculumCourseDetail(timetable, 1);
         OfficeCourseDetailInfo lesson = rig.next(OfficeCourseDetailInfo.class);
         assertTrue("the lesson is not shown", JobRig.waitUntil(() -> lesson.findViewById(R.id.ll_bot_operate).isShown()));
-        lesson.findViewById(R.id.tv_apply_exchange).performClick();
+        TextView exchange = lesson.findViewById(R.id.tv_apply_exchange);
+        assertEquals("申请调课", exchange.getText().toString());
+        JobRig.tap(exchange);
         rig.drain();
         pickSetting("不换课调课");
         OfficeCurriculumAdjustApplyActivity form = rig.next(OfficeCurriculumAdjustApplyActivity.class);
@@ -505,6 +522,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
         View week = decor(rig.follow(JobRig.link(1013, 3), OfficeCourseSchedule.class));
         assertTrue(cells(week).toString(), JobRig.waitUntil(() -> cells(week).contains("语文")));
         assertTrue(texts(week).toString(), texts(week).contains("李同学的课表"));
+        rig.drain();
+        OfficeHelper.startCurriculumCourseDetail(rig.host(), 1);
+        OfficeCourseDetailInfo lesson = rig.next(OfficeCourseDetailInfo.class);
+        idle();
+        assertFalse("a parent is offered the teacher's requests", lesson.findViewById(R.id.tv_apply_exchange).isShown());
     }
 
     /** O9: two news items written from the news link's create menu (the first previewed without its title), one with a cover; the teacher's list holds the one teachers may see, with its cover, and its page opens. */
@@ -871,9 +893,13 @@ public class OfficeDeskJobsTest extends JobTestBase {
         TextView tab = views(decor(screen), TextView.class).stream()
                 .filter(t -> title.contentEquals(t.getText()) && !t.hasOnClickListeners()).findFirst().get();
         JobRig.tap((View) tab.getParent()); // the tab's view listens
-        ViewPager pager = screen.findViewById(R.id.fragment_view_pager);
+        slideIn(screen.findViewById(R.id.fragment_view_pager));
+    }
+
+    /** Lets the pager's current page slide in, as the frames drawn meanwhile move it. */
+    static void slideIn(ViewPager pager) {
         assertTrue("the page does not slide in", JobRig.waitUntil(() -> {
-            pager.computeScroll(); // as each frame drawn does
+            pager.computeScroll();
             return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
         }));
     }

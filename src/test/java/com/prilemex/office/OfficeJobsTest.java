@@ -571,12 +571,13 @@ public class OfficeJobsTest {
         OfficeAttendanceStSetUserDataActivity morning = next(calendar, OfficeAttendanceStSetUserDataActivity.class);
         ListView periods = ((PullToRefreshListView) morning.findViewById(R.id.pullListView)).getRefreshableView();
         String morningRow = new SimpleDateFormat("yyyy年M月d日", Locale.ROOT).format(new Date()) + " 上午";
+        assertTrue("the periods are not on screen", waitFor(() -> OfficeDeskJobsTest.onScreen(morning.getWindow().getDecorView(), morningRow)));
         pickStatus(periods, morningRow, "迟到");
-        morning.findViewById(R.id.ll_submit).performClick();
+        JobRig.tap(morning.findViewById(R.id.ll_submit));
         assertTrue("sent without its minutes", allTexts(ShadowToast.getLatestToast().getView()).contains("迟到时间尚未设置"));
         clickRow(periods, morningRow, R.id.ll_time);
         input(morning, "10");
-        morning.findViewById(R.id.ll_submit).performClick();
+        JobRig.tap(morning.findViewById(R.id.ll_submit));
         assertTrue("the morning is not set", waitFor(morning::isFinishing));
         shadowOf(calendar).receiveResult(morning.getIntent(), shadowOf(morning).getResultCode(), shadowOf(morning).getResultIntent());
         assertTrue("the day does not show it", waitFor(() -> rows(log).containsAll(Arrays.asList("迟到", "08:00-12:00 迟到10分钟"))));
@@ -594,7 +595,7 @@ public class OfficeJobsTest {
         OfficeAttendanceStSetUserDataActivity student = next(attendance, OfficeAttendanceStSetUserDataActivity.class);
         ListView lessons = ((PullToRefreshListView) student.findViewById(R.id.pullListView)).getRefreshableView();
         pickStatus(lessons, "2099年12月14日 第1节 语文", "缺勤");
-        student.findViewById(R.id.ll_submit).performClick();
+        JobRig.tap(student.findViewById(R.id.ll_submit));
         assertTrue("the lesson is not set", waitFor(student::isFinishing));
         shadowOf(attendance).receiveResult(student.getIntent(), shadowOf(student).getResultCode(), shadowOf(student).getResultIntent());
         assertTrue("the lesson does not show it", waitFor(() -> students(detail).containsAll(Arrays.asList("张同学", "缺勤", "李同学", "正常"))
@@ -903,6 +904,9 @@ public class OfficeJobsTest {
         assertTrue("the group is not listed", waitFor(() -> rows(groups).containsAll(Arrays.asList(
                 "行政组", "参与考勤成员: 1", "考勤地点: 示范学校东门", "周一 09:00-18:00;周二 09:00-18:00;周三 09:00-18:00;"
                         + "周四 09:00-18:00;周五 09:00-18:00;周六 09:00-18:00;周日 09:00-18:00"))));
+        assertTrue(rows(groups).containsAll(Arrays.asList("审批查看管理", "统计查看管理", "个性化设置")));
+        clickRow(groups, "个性化设置", R.id.tv_person_set);
+        next(main, OfficeAttendanceIndividualSetActivity.class);
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(0);
         ListView clock = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceClockFragment.class).getView()
                 .findViewById(R.id.list_clock)).getRefreshableView();
