@@ -118,7 +118,9 @@ public class AttachJobsTest extends JobTestBase {
 
         rig.drain();
         drive.getView().findViewById(R.id.img_nav_file_upload).performClick();
-        drive.uploadPopupWindow.contentView.findViewById(R.id.txt_upload_image).performClick();
+        TextView image = drive.uploadPopupWindow.contentView.findViewById(R.id.txt_upload_image);
+        assertEquals("图片", image.getText().toString());
+        JobRig.tap(image);
         AlbumSelectActivity albums = rig.next(AlbumSelectActivity.class);
         assertTrue(JobRig.waitUntil(() -> albums.adapter != null && albums.adapter.getCount() == 1));
         albums.listView.performItemClick(null, 0, 0);

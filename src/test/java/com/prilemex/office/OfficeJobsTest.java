@@ -648,7 +648,8 @@ public class OfficeJobsTest {
         clickRow(rows, 1);
         OfficeVehicleCarSelectActivity cars = next(form, OfficeVehicleCarSelectActivity.class);
         ListView carList = ((PullToRefreshListView) cars.findViewById(R.id.pullListView)).getRefreshableView();
-        assertTrue("no car offered", waitFor(() -> rows(carList).contains("面包车")));
+        assertTrue("no car offered", waitFor(() -> OfficeDeskJobsTest.onScreen(carList, "面包车")));
+        assertFalse("stray words under the cars", texts(cars.getWindow().getDecorView()).contains("拒绝"));
         clickRow(carList, "面包车", R.id.iv_check);
         tap(cars, R.id.menu_item_ensure);
         shadowOf(form).receiveResult(cars.getIntent(), shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());

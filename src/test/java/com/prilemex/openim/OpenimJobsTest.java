@@ -8,12 +8,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.library.bean.SchemeParamsBean;
 import com.base.library.view.BaseWebviewActivity;
 import com.hyphenate.EMCallBack;
+import com.ixmeno.attach.activity.SelectUserActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -89,10 +91,13 @@ public class OpenimJobsTest extends JobTestBase {
         assertTrue("no chat opened", JobRig.waitUntil(
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         ChatActivity chat = rig.next(ChatActivity.class);
-        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天八点上课");
-        chat.findViewById(R.id.btn_send).performClick();
+        EditText input = chat.findViewById(R.id.et_sendmessage);
+        assertTrue("the input is not on screen", JobRig.inWindow(input));
+        input.setText("明天八点上课");
+        JobRig.tap(chat.findViewById(R.id.btn_send));
         ListView shown = chat.findViewById(R.id.list);
         assertEquals(1, shown.getAdapter().getCount());
+        assertTrue("the list has no room", JobRig.inWindow(shown) && shown.getChildCount() == 1);
         assertEquals("明天八点上课", ((EMTextMessageBody) ((EMMessage) shown.getAdapter().getItem(0)).getBody()).getMessage());
 
         // the friend logs in as the app does and finds the teacher's message among the conversations
@@ -146,6 +151,7 @@ public class OpenimJobsTest extends JobTestBase {
             }
             return names.containsAll(Arrays.asList(expected));
         }));
+        assertTrue("the list has no room", JobRig.inWindow(list) && list.getHeight() > page.getView().getHeight() / 2);
     }
 
     /** I8: a class made through its screens opens its QR code page and then shows among the contacts' classes. */
@@ -235,6 +241,11 @@ public class OpenimJobsTest extends JobTestBase {
         assertTrue("no group from the server", JobRig.waitUntil(() -> "三年级一班家校群".contentEquals(name.getText())));
         assertEquals("2人", ((TextView) info.findViewById(R.id.group_member_tv)).getText().toString());
         assertEquals("发送消息", ((TextView) info.findViewById(R.id.activity_group_info_btn_text)).getText().toString());
+        ImageView add = info.findViewById(R.id.img_add_group_mem);
+        assertTrue("the owner's add-member button shows nothing", add.getDrawable() != null);
+        rig.drain();
+        JobRig.tap(add);
+        rig.next(SelectUserActivity.class);
 
         info.findViewById(R.id.group_member_ll).performClick();
         GroupMemberActivity members = rig.next(GroupMemberActivity.class);
