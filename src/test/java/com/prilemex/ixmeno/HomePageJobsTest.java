@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.ixmeno.attach.activity.ScanCodeNewActivity;
 import com.prilemex.applibrary.activity.OperationManageActivity;
 import com.prilemex.applibrary.activity.PadMainActivity;
 import com.prilemex.applibrary.activity.PadMainWeexActivity;
+import com.prilemex.applibrary.activity.PhoneMain2Activity;
 import com.prilemex.office.activity.LeaveMainActivity;
 import com.prilemex.office.activity.NewsCreateActivity;
 import com.prilemex.office.activity.NewsMainActivity;
@@ -31,7 +33,9 @@ import com.prilemex.openim.activity.GroupInfoActivity;
 import com.prilemex.openim.activity.UserInfoActivity;
 import com.prilemex.task.activity.TaskStuHomeActivity;
 import com.prilemex.teach.activity.TeachEvaluateWxappPageActivity;
+import com.prilemex.user.activity.DeveloperReadmeActivity;
 import com.prilemex.user.activity.QrCodeLoginActivity;
+import com.prilemex.user.activity.fragment.AccountInfoLinYiFragment;
 import com.taobao.weex.utils.WXFileUtils;
 
 import java.io.File;
@@ -56,11 +60,14 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
 import unnamed.AppNavigator;
+import unnamed.GuideFragment;
+import unnamed.HomeWebFragment2;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.OperationManageFragment;
 import unnamed.SchemeDispatcher;
 import unnamed.TeachingWebFragment;
+import unnamed.UserSession;
 import unnamed.WebAppBridge;
 import unnamed.WebHomeFragment;
 
@@ -148,6 +155,20 @@ public class HomePageJobsTest extends JobTestBase {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text view under this view that shows this text. */
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
@@ -265,6 +286,50 @@ public class HomePageJobsTest extends JobTestBase {
     }
 
     /** S3: the pad home (a student's pad) loads the teaching route of its own page, and the Weex home has its page. */
+    /** S2: a user whose login names the native home (new_app_index) gets the tab home, its web home page on screen. */
+    @Test
+    public void nativeHomeShowsItsWebHome() throws Exception {
+        PhoneMain2Activity main = nativeHome();
+        HomeWebFragment2 home = JobRig.shown(main, HomeWebFragment2.class);
+        View page = home.getView().findViewById(com.prilemex.applibrary.R.id.frg_web_webview);
+        assertTrue("the home page has no room", JobRig.inWindow(page) && page.getHeight() > main.getWindow().getDecorView().getHeight() / 2);
+        assertTrue("the tabs are not on screen", JobRig.inWindow(main.findViewById(com.prilemex.applibrary.R.id.main_tab_five_layout)));
+        assertNotNull("the home page is not loaded", home.mWebView.getUrl());
+    }
+
+    /** S8: in a test build the 我的 tab of the tab home lists 研发说明, whose page is the app's developer guide with the app's name. */
+    @Test
+    public void developerGuide() throws Exception {
+        PhoneMain2Activity main = nativeHome();
+        Boolean testEnv = ApiConstants.isTestEnv;
+        ApiConstants.isTestEnv = true;
+        try {
+            JobRig.tap(main.findViewById(com.prilemex.applibrary.R.id.main_tab_five_layout));
+            View mine = JobRig.shown(main, AccountInfoLinYiFragment.class).getView();
+            rig.drain();
+            View item = textView(mine, "研发说明");
+            while (!item.hasOnClickListeners()) {
+                item = (View) item.getParent();
+            }
+            JobRig.tap(item);
+            GuideFragment guide = JobRig.shown(rig.next(DeveloperReadmeActivity.class), GuideFragment.class);
+            guide.onFinishLoadWebPage(); // as the page's loading ends
+            String page = shadowOf((android.webkit.WebView) guide.mWebView.getView()).getLastLoadDataWithBaseURL().data;
+            assertTrue(page, page.contains("研发说明") && page.contains(ApiConstants.appName) && !page.contains("APP_NAME"));
+        } finally {
+            ApiConstants.isTestEnv = testEnv;
+        }
+    }
+
+    /** The tab home that the start opens for a teacher whose login answer names the native home. */
+    private PhoneMain2Activity nativeHome() throws Exception {
+        rig.logIn("teacher01", "teach123");
+        UserSession.setNativeIndex(1); // as the login answer's new_app_index sets it
+        rig.drain();
+        SchemeDispatcher.openMainActivity(rig.host());
+        return rig.next(PhoneMain2Activity.class);
+    }
+
     @Test
     public void padHomeLoadsItsPage() {
         rig.logIn("student01", "study123");

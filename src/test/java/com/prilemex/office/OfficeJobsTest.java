@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.base.library.bean.SchemeParamsBean;
+import com.google.gson.Gson;
 import com.ixmeno.attach.activity.SelectUserActivity;
 import com.base.library.bean.BaseIdNameBean;
 import com.ixmeno.attach.bean.SelectedUserBean;
@@ -56,6 +57,7 @@ import com.prilemex.office.fragment.LeaveDetailWebFragment;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.office.activity.OfficeAnnouncementListActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
+import com.prilemex.office.activity.OfficeAttendanceCalendarActivity;
 import com.prilemex.office.activity.OfficeAttendanceMainActivity;
 import com.prilemex.office.activity.OfficeAttendanceMainStActivity;
 import com.prilemex.office.activity.OfficeCourseSchedule;
@@ -122,6 +124,7 @@ import com.prilemex.user.activity.bean.LoginRetBean;
 
 import backend.BackendServer;
 
+import java.io.InputStreamReader;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -132,6 +135,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -149,6 +153,7 @@ import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.JobRig;
 import unnamed.BaseToolbarActivity;
+import unnamed.CalendarHelper;
 import unnamed.JsonCallback;
 import unnamed.LoginCallback;
 import unnamed.SchemeDispatcher;
@@ -545,6 +550,19 @@ public class OfficeJobsTest {
         clickRow(clock, "上班打卡", R.id.state_layout);
         assertTrue("the clock is not kept", waitFor(() -> rows(clock).contains("下班打卡")
                 && rows(clock).stream().anyMatch(t -> t.matches("打卡时间:\\d\\d:\\d\\d"))));
+    }
+
+    /** O15: the attendance calendar, opened from the apply tab's right button, reads the holiday table of its asset. */
+    @Test
+    public void attendanceCalendar() throws Exception {
+        CalendarHelper.instance = null;
+        OfficeAttendanceMainActivity main = openAsAdmin(1019, OfficeAttendanceMainActivity.class);
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
+        JobRig.tap(main.findViewById(R.id.nav_right_menu));
+        OfficeAttendanceCalendarActivity calendar = next(main, OfficeAttendanceCalendarActivity.class);
+        assertTrue("the month is not read", waitFor(() -> CalendarHelper.instance != null));
+        Map<?, ?> table = new Gson().fromJson(new InputStreamReader(calendar.getAssets().open("holiday.json")), Map.class);
+        assertEquals(table, CalendarHelper.instance.holidays);
     }
 
     /** O18: student01's morning set late from the arrival page's day (first without its minutes), and student02 set absent in a lesson's attendance, are shown so. */

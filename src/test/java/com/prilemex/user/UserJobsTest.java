@@ -45,6 +45,8 @@ import com.prilemex.user.service.ProtectEyeUnBindService;
 
 import backend.BackendServer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -375,6 +377,30 @@ public class UserJobsTest {
         assertTrue(toastShown("更新成功"));
         rig.logIn("teacher01", "teach123");
         assertEquals(2, stored().getSex());
+    }
+
+    /** U8: a picture picked for the avatar from the profile's avatar menu goes on to be cropped square. */
+    @Test
+    public void cropAvatar() throws Exception {
+        AccountInfoActivity screen = open(AccountInfoActivity.class, new Intent(host, AccountInfoActivity.class).putExtra("index", 1));
+        AccountInfoFragment2 profile = shownFragment(screen, AccountInfoFragment2.class);
+        int row = 0;
+        while (profile.items.get(row).getViewType() != 5) {
+            row++;
+        }
+        JobRig.tap(profile.recyclerView.findViewHolderForAdapterPosition(row).itemView);
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView photos = (TextView) ((ViewGroup) menu.getChildAt(1)).getChildAt(0);
+        assertEquals("照片", photos.getText().toString());
+        JobRig.tap(photos);
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        File picture = new File(screen.getCacheDir(), "avatar.jpg");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("all_path", new String[] {picture.getPath()}));
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the crop is not opened", crop);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(picture.getPath(), crop.getData().getPath());
     }
 
     /** U8: the profile intro is sent and comes back at the next login. */
