@@ -231,7 +231,7 @@ public final class BackendServer {
             return taught;
         }
         Blogs.route(call);
-        Papers.route(call);
+        Papers.route(call, records, me);
         Studies.route(call);
         Courses.route(call);
         Questions.route(call);
@@ -247,7 +247,7 @@ public final class BackendServer {
             // a push's link: the web page of its messages, on this address (which serves no pages)
             answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
         }
-        answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
+        answer = Studies.shape(call, Papers.shape(call, answer, records, me), records, accounts);
         answer = wealth.shape(call, teaching.shape(call, answer, baseUrl()));
         answer = Drive.shape(call, groups.shape(call, answer), records);
         answer = Questions.shape(call, answer, records, accounts);

@@ -4,7 +4,11 @@
  * app reads a student's answers and the teacher's marks together with a paper's topics:
  *   - markUserPaperTopic keeps the mark as a record of its own (paper_id, topic_id, user_id);
  *   - getTopicListForPaper for a user_id gives each topic that user's paper_answer: the answer of
- *     the user's last submitAnswerForPaper of that paper, and the topic's last mark.
+ *     the user's last submitAnswerForPaper of that paper, and the topic's last mark (with the
+ *     resource_type and resource_mds it was sent with);
+ *   - each topic carries its kind's name as type (by stype_id: 1 单选题 ... 5 简答题), is_collect 0
+ *     (the app collects no topics) and is_add_wrong 1 while it is in the caller's wrong topics
+ *     (interface/Exam addWrongTopic; deleteWrongTopic drops the caller's entry of its topic_id).
  * The records themselves are those of Records (addTopicForPaper, submitAnswerForPaper ...).
  */
 package backend;
@@ -21,6 +25,8 @@ final class Papers {
     /** One topic's answer in the submitted answer list: a flat JSON object of string fields. */
     private static final Pattern OBJECT = Pattern.compile("\\{[^{}]*\\}");
     private static final Pattern FIELD = Pattern.compile("\"(\\w+)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+    /** The names of the topic kinds (stype_id), as the answer sheet heads them. */
+    private static final Map<String, String> KINDS = Map.of("1", "单选题", "2", "多选题", "3", "判断题", "4", "填空题", "5", "简答题");
 
     private Papers() {
     }
@@ -29,19 +35,39 @@ final class Papers {
         return "exam".equals(call.app) && "Ajax".equals(call.mod);
     }
 
-    /** A mark is stored as a new record. */
-    static void route(BackendServer.Call call) {
+    /** A mark is stored as a new record; a wrong topic is dropped by the caller's entry of it. */
+    static void route(BackendServer.Call call, Records records, Map<String, Object> me) {
         if (exam(call) && "markUserPaperTopic".equals(call.act)) {
             call.act = "addPaperTopicMark";
         }
+        if ("interface".equals(call.app) && "Exam".equals(call.mod) && "deleteWrongTopic".equals(call.act)) {
+            List<String> ids = new ArrayList<>();
+            for (Map<String, Object> wrong : wrongTopics(records, me)) {
+                if (call.param("topic_id").equals(String.valueOf(wrong.get("topic_id")))) {
+                    ids.add(String.valueOf(wrong.get("id")));
+                }
+            }
+            call.params.remove("topic_id");
+            call.params.put("id", String.join(",", ids));
+        }
     }
 
-    /** The topics Records listed, each with the asked user's paper_answer where there is one. */
+    /** The caller's wrong topics (addWrongTopic). */
+    private static List<Map<String, Object>> wrongTopics(Records records, Map<String, Object> me) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> wrong : records.rows("interface", "Exam", "getWrongTopicList")) {
+            if (me != null && String.valueOf(me.get("uid")).equals(String.valueOf(wrong.get("create_uid")))) {
+                mine.add(wrong);
+            }
+        }
+        return mine;
+    }
+
+    /** The topics Records listed with their kind and flags, each with the asked user's paper_answer where there is one. */
     @SuppressWarnings("unchecked")
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Map<String, Object> me) {
         String user = call.param("user_id");
-        if (!exam(call) || !"getTopicListForPaper".equals(call.act) || user.isEmpty()
-                || !(answer.get("data") instanceof List)) {
+        if (!exam(call) || !"getTopicListForPaper".equals(call.act) || !(answer.get("data") instanceof List)) {
             return answer;
         }
         String paper = call.param("paper_id");
@@ -62,6 +88,10 @@ final class Papers {
             }
         }
         List<Map<String, Object>> marks = rows(records, "getPaperTopicMarkList", paper);
+        List<String> wrong = new ArrayList<>();
+        for (Map<String, Object> entry : wrongTopics(records, me)) {
+            wrong.add(String.valueOf(entry.get("topic_id")));
+        }
         List<Map<String, Object>> topics = new ArrayList<>();
         for (Map<String, Object> topic : (List<Map<String, Object>>) answer.get("data")) {
             String id = String.valueOf(topic.get("id"));
@@ -78,10 +108,17 @@ final class Papers {
                     m.put("is_correct", mark.get("is_correct"));
                     m.put("content", mark.get("content"));
                     m.put("correct_percent", mark.get("correct_percent"));
+                    m.put("resource_type", mark.get("resource_type"));
+                    m.put("resource_mds", mark.get("resource_mds"));
                     paperAnswer.put("mark", m);
                 }
             }
             Map<String, Object> copy = new LinkedHashMap<>(topic);
+            if (KINDS.containsKey(String.valueOf(topic.get("stype_id")))) {
+                copy.put("type", KINDS.get(String.valueOf(topic.get("stype_id"))));
+            }
+            copy.put("is_collect", 0);
+            copy.put("is_add_wrong", wrong.contains(id) ? 1 : 0);
             if (paperAnswer.size() > 2) {
                 copy.put("paper_answer", paperAnswer);
             }

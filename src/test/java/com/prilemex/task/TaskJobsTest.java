@@ -63,6 +63,7 @@ import unnamed.MemberStudyStatisticsFragment;
 import unnamed.PublishToMeTaskFragment;
 import unnamed.ResourceDetailFragment2;
 import unnamed.ResourceDialog;
+import unnamed.TaskCompleteFragment;
 import unnamed.TaskDescriptionFragment;
 import unnamed.TaskListFragment3;
 import unnamed.TaskSessionResourceFragment;
@@ -335,9 +336,13 @@ public class TaskJobsTest extends JobTestBase {
         resources.listView.performItemClick(null, 0, 0);
         ExamPaperFragment paper = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
         assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 2));
+        assertEquals("单选题", ((TextView) paper.getView().findViewById(R.id.cur_topic_type_tv)).getText().toString());
         paper.getView().findViewById(R.id.last_tv).performClick();
         assertEquals("已经为第一题", ShadowToast.getTextOfLatestToast());
         String topicId = paper.paperInfoList.get(0).getId();
+        TaskStuAttachmentStudyActivity study = (TaskStuAttachmentStudyActivity) paper.getActivity();
+        JobRig.tap(study.findViewById(R.id.add_wrong_topic_ll));
+        assertTrue("not added to the wrong topics", JobRig.waitUntil(() -> "取消加入错题".equals(study.addWrongTopicText.getText().toString())));
         answerLastChoiceAndHandIn(paper);
 
         rig.logIn("teacher01", "teach123");
@@ -355,6 +360,8 @@ public class TaskJobsTest extends JobTestBase {
         ExamPaperFragment review = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
         assertTrue("the mark is not shown", JobRig.waitUntil(() -> review.itemList.stream()
                 .anyMatch(item -> ("【教师评语】" + "  " + "正确").equals(item.getTitle()))));
+        assertEquals("the wrong topic is not kept", "取消加入错题",
+                ((TaskStuAttachmentStudyActivity) review.getActivity()).addWrongTopicText.getText().toString());
     }
 
     /**
@@ -542,6 +549,7 @@ public class TaskJobsTest extends JobTestBase {
         paper.onTopicChoiceItemClick(choice, 1);
         paper.rightTextView.performClick();
         TaskAnswerSheetActivity sheet = rig.next(TaskAnswerSheetActivity.class);
+        assertEquals("单选题", JobRig.shown(sheet, TaskCompleteFragment.class).dataList.get(1).getSectionTitle());
         TaskAnswerSheetActivity.confirmSubmit(sheet);
         assertTrue("answers not handed in", JobRig.waitUntil(sheet::isFinishing));
         return sheet;
