@@ -213,7 +213,7 @@ public final class BackendServer {
         if (!call.uploads.isEmpty()) {
             return upload(call, me);
         }
-        Map<String, Object> group = groups.handle(call, me);
+        Map<String, Object> group = groups.handle(call, me, baseUrl());
         if (group != null) {
             return group;
         }
@@ -251,7 +251,7 @@ public final class BackendServer {
         answer = wealth.shape(call, teaching.shape(call, answer, baseUrl()));
         answer = Drive.shape(call, groups.shape(call, answer), records);
         answer = Questions.shape(call, answer, records, accounts);
-        answer = Tasks.shape(call, answer, records, accounts, groups, me);
+        answer = Tasks.shape(call, answer, records, accounts, groups, me, baseUrl());
         answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))), records, accounts, me);
         answer = Repairs.shape(call, answer, records, accounts);
         answer = Vehicles.shape(call, answer, records, accounts, me);

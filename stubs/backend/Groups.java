@@ -8,8 +8,13 @@
  * group's files (addGroupFile names a stored resource by target_id; getGroupFileList answers each
  * file with that resource and its sender). Groups start from the data file's [groups] section;
  * "members" lists the member uids. Other routes of mod Group are left to Records.
+ * A group answers its target_id (the id a publish names it by: a class's class id, another group's
+ * own id), its QR code (qrcode, qrcode_mds) at the stand-in's own address and its school's
+ * open_register.
  * Besides: a class the app creates (Organization/createVirtualClass) is a class group of its
- * creator, answered with its class_id, group_id, qrcode and the school's open_register; the
+ * creator, answered with its class_id, group_id, qrcode and the school's open_register; the school
+ * directory (Department/getVisibleDepartment) lists the data file's [departments] (the top ones
+ * and the caller's classes, a department's sub-departments and members, a class's members); the
  * caller's friends (Friend/getFriend) are those of the data file's [friends] pairs; the people
  * search (Xuehu/contactSearchBySolr) finds users, groups and classes by name or id; a user's
  * homepage (webapp/Ajax/getUserInfo) is the account with the data file's [homepage] row. The
@@ -49,11 +54,16 @@ final class Groups {
         }
     }
 
-    /** The answer to a group route, or null when Records answers it. */
-    synchronized Map<String, Object> handle(BackendServer.Call call, Map<String, Object> me) {
+    /** The answer to a group route, or null when Records answers it; addresses are on baseUrl. */
+    synchronized Map<String, Object> handle(BackendServer.Call call, Map<String, Object> me, String baseUrl) {
         String uid = me == null ? "" : String.valueOf(me.get("uid"));
         if ("Organization".equals(call.mod) && "createVirtualClass".equals(call.act)) {
-            return createClass(call, me, uid);
+            return createClass(call, me, uid, baseUrl);
+        }
+        if ("Department".equals(call.mod) && "getVisibleDepartment".equals(call.act)) {
+            Map<String, Object> out = Wire.answer(Accounts.OK, "");
+            out.put("data", directory(call.param("department_id"), call.param("visible_school_id"), uid));
+            return out;
         }
         if ("Friend".equals(call.mod) && "getFriend".equals(call.act)) {
             Map<String, Object> out = Wire.answer(Accounts.OK, "");
@@ -61,7 +71,7 @@ final class Groups {
             return out;
         }
         if ("Xuehu".equals(call.mod) && "contactSearchBySolr".equals(call.act)) {
-            return search(call, uid);
+            return search(call, uid, baseUrl);
         }
         if ("webapp".equals(call.app) && "Ajax".equals(call.mod) && "getUserInfo".equals(call.act)) {
             return homepage(call.param("uid"));
@@ -79,7 +89,7 @@ final class Groups {
                 for (Map<String, Object> group : groups) {
                     if (members(group).contains(uid)) {
                         int type = ((Number) group.get("type")).intValue();
-                        (type == 1 ? school : type == 2 || (type >= 20 && type <= 22) ? classes : defined).add(view(group, uid));
+                        (type == 1 ? school : type == 2 || (type >= 20 && type <= 22) ? classes : defined).add(view(group, uid, baseUrl));
                     }
                 }
                 out.put("classes", classes);
@@ -94,7 +104,7 @@ final class Groups {
                     return Wire.answer(Accounts.FAILED, "群组不存在");
                 }
                 Map<String, Object> out = Wire.answer(Accounts.OK, "");
-                out.put("data", view(group, uid));
+                out.put("data", view(group, uid, baseUrl));
                 return out;
             }
             case "getGroupUser": {
@@ -128,7 +138,7 @@ final class Groups {
                 group.put("members", new ArrayList<>(Arrays.asList(uid)));
                 groups.add(group);
                 Map<String, Object> out = Wire.answer(Accounts.OK, "");
-                out.put("data", view(group, uid));
+                out.put("data", view(group, uid, baseUrl));
                 return out;
             }
             case "addGroupUser":
@@ -199,7 +209,7 @@ final class Groups {
     }
 
     /** A class of the caller: a class group (type 2) that it owns, whose class id is the group's. */
-    private Map<String, Object> createClass(BackendServer.Call call, Map<String, Object> me, String uid) {
+    private Map<String, Object> createClass(BackendServer.Call call, Map<String, Object> me, String uid, String baseUrl) {
         Map<String, Object> group = new LinkedHashMap<>();
         int id = nextId++;
         group.put("id", id);
@@ -209,26 +219,21 @@ final class Groups {
             }
         }
         group.put("type", 2);
+        group.put("class_id", id);
         group.put("target_id", id);
         group.put("owner_id", me == null ? 0 : me.get("uid"));
         group.put("huanxin_id", "group" + id);
         group.put("school_id", me == null ? 0 : me.get("node_id"));
         group.put("create_time", System.currentTimeMillis() / 1000L);
-        Map<String, Object> qrcodes = new LinkedHashMap<>();
-        for (String kind : new String[]{"class_detail", "teacher_join", "student_join"}) {
-            String url = "/uploads/qrcode/class" + id + "_" + kind + ".png";
-            qrcodes.put(kind + "_qrcode_data", new LinkedHashMap<>(Map.of("url", url, "download_url", url)));
-        }
-        group.put("qrcode_mds", qrcodes);
         group.put("members", new ArrayList<>(Arrays.asList(uid)));
         groups.add(group);
-        Map<String, Object> node = me == null ? null : accounts.node(me.get("node_id"));
+        Map<String, Object> shown = view(group, uid, baseUrl);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("class_id", id);
         data.put("group_id", id);
-        data.put("qrcode", "/uploads/qrcode/class" + id + ".png");
-        data.put("open_register", node == null ? 0 : node.get("open_register"));
-        data.put("qrcode_mds", qrcodes);
+        data.put("qrcode", shown.get("qrcode"));
+        data.put("open_register", shown.get("open_register"));
+        data.put("qrcode_mds", shown.get("qrcode_mds"));
         Map<String, Object> out = Wire.answer(Accounts.OK, "");
         out.put("data", data);
         return out;
@@ -253,7 +258,7 @@ final class Groups {
      * Users (type 1), groups (3), classes (2) or all three (0) whose name, nick, login or id holds the
      * keywords; classes are the class groups (type 2, 20 to 22), groups the other kinds.
      */
-    private Map<String, Object> search(BackendServer.Call call, String uid) {
+    private Map<String, Object> search(BackendServer.Call call, String uid, String baseUrl) {
         String kw = call.param("keywords").trim();
         String type = call.param("type");
         List<Map<String, Object>> users = new ArrayList<>();
@@ -270,7 +275,7 @@ final class Groups {
             int kind = ((Number) group.get("type")).intValue();
             boolean isClass = kind == 2 || (kind >= 20 && kind <= 22);
             if (!kw.isEmpty() && (type.equals("0") || type.equals(isClass ? "2" : "3")) && matches(kw, group, "id", "name")) {
-                (isClass ? classes : defined).add(view(group, uid));
+                (isClass ? classes : defined).add(view(group, uid, baseUrl));
             }
         }
         Map<String, Object> out = Wire.answer(Accounts.OK, "");
@@ -367,12 +372,87 @@ final class Groups {
         return (List<String>) group.get("members");
     }
 
-    /** The group as the caller sees it: its owner, member count and whether the caller is in it. */
-    private Map<String, Object> view(Map<String, Object> group, String uid) {
+    /**
+     * The uids of the members of a publish's target "type,targetId": the group of that type whose
+     * target_id (or, lacking one, id) it names.
+     */
+    synchronized List<String> targetMembers(String type, String targetId) {
+        for (Map<String, Object> group : groups) {
+            if (type.equals(String.valueOf(group.get("type")))
+                    && targetId.equals(String.valueOf(group.getOrDefault("target_id", group.get("id"))))) {
+                return new ArrayList<>(members(group));
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    /**
+     * The school directory at one level: the top departments and the caller's classes (type 3, by
+     * class id), a department's sub-departments (type 1) and members (type 2), or a class's members.
+     */
+    private List<Map<String, Object>> directory(String department, String classId, String uid) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        boolean top = department.isEmpty() || department.equals("0");
+        List<String> members = new ArrayList<>();
+        for (Map<String, Object> row : accounts.section("departments")) {
+            if (!classId.isEmpty() && !classId.equals("0")) {
+                break;
+            }
+            if (String.valueOf(row.get("parent_id")).equals(top ? "0" : department)) {
+                rows.add(entry(row.get("id"), 1, row.get("name"), null, null));
+            }
+            if (String.valueOf(row.get("id")).equals(department)) {
+                members.addAll(Arrays.asList(String.valueOf(row.get("members")).split(",")));
+            }
+        }
+        for (Map<String, Object> group : groups) {
+            int type = ((Number) group.get("type")).intValue();
+            boolean isClass = (type == 2 || (type >= 20 && type <= 22)) && group.containsKey("class_id");
+            if (isClass && top && (classId.isEmpty() || classId.equals("0")) && members(group).contains(uid)) {
+                rows.add(entry(group.get("class_id"), 3, group.get("name"), group.get("logo"), null));
+            } else if (isClass && classId.equals(String.valueOf(group.get("class_id")))) {
+                members.addAll(members(group));
+            }
+        }
+        for (String member : members) {
+            Map<String, Object> user = accounts.byUid(member);
+            if (user != null) {
+                rows.add(entry(user.get("uid"), 2, user.get("name"), user.get("logo"), user.get("telephone")));
+            }
+        }
+        return rows;
+    }
+
+    private static Map<String, Object> entry(Object id, int type, Object name, Object logo, Object telephone) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", id);
+        row.put("type", type);
+        row.put("name", name);
+        row.put("logo", logo);
+        row.put("telephone", telephone);
+        return row;
+    }
+
+    /**
+     * The group as the caller sees it: its owner, member count, whether the caller is in it, its
+     * target_id, its school's open_register and its QR codes on baseUrl.
+     */
+    private Map<String, Object> view(Map<String, Object> group, String uid, String baseUrl) {
         Map<String, Object> out = new LinkedHashMap<>(group);
         out.remove("members");
         out.put("memberCount", members(group).size());
         out.put("is_member", members(group).contains(uid) ? 1 : 0);
+        out.putIfAbsent("target_id", group.get("id"));
+        Map<String, Object> node = accounts.node(group.get("school_id"));
+        out.put("open_register", node == null ? 0 : node.get("open_register"));
+        String qrcode = baseUrl + "/uploads/qrcode/group" + group.get("id");
+        out.put("qrcode", qrcode + ".png");
+        Map<String, Object> qrcodes = new LinkedHashMap<>();
+        for (String kind : new String[]{"class_detail", "teacher_join", "student_join"}) {
+            qrcodes.put(kind + "_qrcode_data", new LinkedHashMap<>(Map.of("url", qrcode + "_" + kind + ".png",
+                    "download_url", qrcode + "_" + kind + ".png")));
+        }
+        out.put("qrcode_mds", qrcodes);
         Map<String, Object> owner = accounts.byUid(group.get("owner_id"));
         if (owner != null) {
             out.put("owner", new LinkedHashMap<>(owner));

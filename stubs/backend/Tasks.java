@@ -21,11 +21,15 @@
  * A micro-lesson's detail (webapp/Ajax/getWeikeDetail) is the micro-lesson record of interface/Weike
  * that its id names (the data file seeds the lessons; the app makes none).
  * A task sheet (interface/Teaching: createNewTaskList, its sections by addSection, publishTask to
- * "type,groupId|..." targets) reaches the members of its target groups: Teaching/getPublishToMeTaskList
+ * "type,targetId|..." targets: a class by its class id, another group by its id) reaches the members
+ * of its target groups: Teaching/getPublishToMeTaskList
  * lists the sheets published to the caller (with publisher, grade and subject names, the caller's
- * self_stat and complete_flag), TeachPad/getTaskSessionList a sheet's detail and its published
- * sections as resources (resource_type from the section's type; a drive item's kind from its name;
- * finish_status 1 once the caller reported on the section or, for a paper, handed in its answers);
+ * self_stat and complete_flag, times as MM-dd HH:mm), TeachPad/getTaskSessionList a sheet's detail
+ * (with the caller's finish_nr of its total_nr sections) and its published sections as resources
+ * (resource_type from the section's type; a drive item's kind from its name; a video, discussion,
+ * vote or works section its web detail page, /webapp/section/{id} on the stand-in's own address,
+ * as resource_url; finish_status 1 once the caller reported on the section or, for a paper, handed
+ * in its answers);
  * a drive entry's detail (interface/Directory/getDetail), which a sheet's document opens on,
  * carries its images list (none).
  * The records themselves are those of Records (addTask, submitTaskAnswer, markTaskAnswer ...).
@@ -72,11 +76,11 @@ final class Tasks {
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
-                                     Accounts accounts, Groups groups, Map<String, Object> me) {
+                                     Accounts accounts, Groups groups, Map<String, Object> me, String baseUrl) {
         String myUid = me == null ? "" : String.valueOf(me.get("uid"));
         if ("interface".equals(call.app) && ("Teaching".equals(call.mod) && "getPublishToMeTaskList".equals(call.act)
                 || "TeachPad".equals(call.mod) && "getTaskSessionList".equals(call.act))) {
-            return Sheets.shape(call, answer, records, accounts, groups, me, myUid);
+            return Sheets.shape(call, answer, records, accounts, groups, myUid, baseUrl);
         }
         if ("interface".equals(call.app) && "Directory".equals(call.mod) && "getDetail".equals(call.act)
                 && answer.get("data") instanceof Map && !((Map<String, Object>) answer.get("data")).containsKey("images")) {
@@ -303,10 +307,12 @@ final class Tasks {
 
         private static final String[] DOCUMENTS = {"doc", "docx", "pdf", "ppt", "pptx", "xls", "xlsx", "txt"};
         private static final String[] VIDEOS = {"mp4", "mov", "3gp", "avi", "mkv"};
+        /** Section types (video, discussion, vote, works) that open on their web detail page. */
+        private static final List<String> WEB_DETAILED = List.of("2", "8", "9", "10");
 
         @SuppressWarnings("unchecked")
         static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
-                                         Accounts accounts, Groups groups, Map<String, Object> me, String myUid) {
+                                         Accounts accounts, Groups groups, String myUid, String baseUrl) {
             List<Map<String, Object>> all = rows(records, "interface", "Teaching", "getTaskList");
             Map<String, Object> out = new LinkedHashMap<>(answer);
             if ("getTaskSessionList".equals(call.act)) {
@@ -316,10 +322,17 @@ final class Tasks {
                 }
                 List<Object> resources = new ArrayList<>();
                 for (Map<String, Object> section : sections(records, sheet, publishOf(all, sheet))) {
-                    resources.add(resource(section, records, sheet, myUid));
+                    resources.add(resource(section, records, sheet, myUid, baseUrl));
                 }
+                Map<String, Object> detail = detail(sheet);
+                int finished = 0;
+                for (Map<String, Object> section : sections(records, sheet, publishOf(all, sheet))) {
+                    finished += finished(section, records, sheet, myUid) ? 1 : 0;
+                }
+                detail.put("finish_nr", finished);
+                detail.put("total_nr", resources.size());
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("detail", detail(sheet));
+                data.put("detail", detail);
                 data.put("resource_list", resources);
                 Map<String, Object> session = Wire.answer(Accounts.OK, "");
                 session.put("data", data);
@@ -328,14 +341,14 @@ final class Tasks {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> sheet : all) {
                 Map<String, Object> publish = publishOf(all, sheet);
-                if (!sheet.containsKey("task_name") || publish == null || !reaches(publish, groups, me, myUid)) {
+                if (!sheet.containsKey("task_name") || publish == null || !reaches(publish, groups, myUid)) {
                     continue;
                 }
                 Map<String, Object> row = detail(sheet);
                 row.put("grade_name", nameOf(records, "getGradeBySchoolId", sheet.get("grade_id")));
                 row.put("subject_name", nameOf(records, "getSubjectBySchoolIdAndGradeId", sheet.get("subject_id")));
                 row.put("user", accounts.byUid(publish.get("create_uid")));
-                row.put("format_publish_ctime", publish.get("create_time"));
+                row.put("format_publish_ctime", Desk.time(publish.get("create_time"), "MM-dd HH:mm"));
                 int finished = 0;
                 List<Map<String, Object>> sections = sections(records, sheet, publish);
                 for (Map<String, Object> section : sections) {
@@ -357,7 +370,7 @@ final class Tasks {
             Map<String, Object> detail = new LinkedHashMap<>(sheet);
             detail.put("name", sheet.get("task_name"));
             detail.put("user_id", sheet.get("create_uid"));
-            detail.put("format_ctime", sheet.get("create_time"));
+            detail.put("format_ctime", Desk.time(sheet.get("create_time"), "MM-dd HH:mm"));
             return detail;
         }
 
@@ -372,20 +385,12 @@ final class Tasks {
             return null;
         }
 
-        /** Whether the caller is a member of one of the publish's "type,groupId" targets. */
-        @SuppressWarnings("unchecked")
-        private static boolean reaches(Map<String, Object> publish, Groups groups, Map<String, Object> me, String myUid) {
+        /** Whether the caller is a member of one of the publish's "type,targetId" targets (a class by its class id). */
+        private static boolean reaches(Map<String, Object> publish, Groups groups, String myUid) {
             for (String target : String.valueOf(publish.get("targets")).split("\\|")) {
                 String[] parts = target.split(",");
-                BackendServer.Call members = new BackendServer.Call();
-                members.mod = "Group";
-                members.act = "getGroupUser";
-                members.params.put("id", parts.length > 1 ? parts[1] : "");
-                Object users = groups.handle(members, me).get("users");
-                for (Map<String, Object> user : users instanceof List ? (List<Map<String, Object>>) users : new ArrayList<Map<String, Object>>()) {
-                    if (myUid.equals(String.valueOf(user.get("uid")))) {
-                        return true;
-                    }
+                if (parts.length > 1 && groups.targetMembers(parts[0], parts[1]).contains(myUid)) {
+                    return true;
                 }
             }
             return false;
@@ -407,9 +412,13 @@ final class Tasks {
             return sections;
         }
 
-        private static Map<String, Object> resource(Map<String, Object> section, Records records, Map<String, Object> sheet, String myUid) {
+        private static Map<String, Object> resource(Map<String, Object> section, Records records, Map<String, Object> sheet,
+                                                    String myUid, String baseUrl) {
             Map<String, Object> resource = new LinkedHashMap<>(section);
             resource.put("resource_type", section.get("type"));
+            if (WEB_DETAILED.contains(String.valueOf(section.get("type")))) {
+                resource.put("resource_url", baseUrl + "/webapp/section/" + section.get("id"));
+            }
             if ("11".equals(String.valueOf(section.get("type")))) {
                 Map<String, Object> item = byId(rows(records, "interface", "Directory", "getDirectoryList"), String.valueOf(section.get("resource_id")));
                 String name = item == null ? "" : String.valueOf(item.get("name")).toLowerCase(java.util.Locale.ROOT);

@@ -388,6 +388,11 @@ public class TaskJobsTest extends JobTestBase {
      * id, title, content) and its publishing to the class group 1.
      */
     private static void sheet(String name, String[]... sections) throws Exception {
+        sheetTo("3,1", name, sections);
+    }
+
+    /** The same sheet, published to these targets ("type,targetId|...": 2 a class by its class id). */
+    private static void sheetTo(String targets, String name, String[]... sections) throws Exception {
         String sheetId = post("interface", "Teaching", "createNewTaskList", "task_name", name, "description", name + "的要求",
                 "stage_id", "1", "grade_id", "3", "subject_id", "1", "status", "1");
         StringBuilder ids = new StringBuilder();
@@ -398,7 +403,7 @@ public class TaskJobsTest extends JobTestBase {
             ids.append(ids.length() > 0 ? "," : "").append(id);
             status.append(status.length() > 0 ? "|" : "").append(id).append(",1");
         }
-        post("interface", "Teaching", "publishTask", "task_id", sheetId, "section_id", ids.toString(), "targets", "3,1",
+        post("interface", "Teaching", "publishTask", "task_id", sheetId, "section_id", ids.toString(), "targets", targets,
                 "title", name, "description", name + "的要求", "section_status", status.toString());
     }
 
@@ -467,29 +472,37 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K7: the student receives the two task sheets published to the student's class group; one opened shows its
-     * requirement and its resources, none done yet.
+     * K7: the student receives the task sheets published to the student's group and to the student's class 一班 (by
+     * its class id), listed with their publish time; one opened shows its requirement and its resources, none done
+     * yet; once its text is read, the list and the detail count it done.
      */
     @Test
     public void taskSheetReceived() throws Exception {
         rig.logIn("teacher01", "teach123");
         sheet("古诗预习", new String[]{"0", "0", "读一读", "床前明月光"});
-        sheet("生字练习", new String[]{"0", "0", "写一写", "明月"}, new String[]{"12", "0", "字典", "http://127.0.0.1/zidian"});
+        sheetTo("2,42", "生字练习", new String[]{"0", "0", "写一写", "明月"}, new String[]{"12", "0", "字典", "http://127.0.0.1/zidian"});
         rig.logIn("student01", "study123");
         PublishToMeTaskFragment list = JobRig.shown(rig.follow(JobRig.link(501, 2), TaskListActivity.class), PublishToMeTaskFragment.class);
         assertTrue("not both received", JobRig.waitUntil(() -> sheetIndex(list, "古诗预习") >= 0 && sheetIndex(list, "生字练习") >= 0));
+        assertTrue(list.taskList.get(sheetIndex(list, "生字练习")).getFormat_publish_ctime().matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         TaskSessionResourceFragment resources = openSheet("生字练习");
         TaskListFragment3 detail = JobRig.shown(resources.getActivity(), TaskListFragment3.class);
         assertEquals("0/2", detail.statView.getText().toString());
         assertEquals("生字练习的要求", ((TextView) JobRig.shown(resources.getActivity(), TaskDescriptionFragment.class).getView()
                 .findViewById(R.id.iv_task_des)).getText().toString());
         assertEquals(List.of("写一写", "字典"), List.of(resources.resources.get(0).getTitle(), resources.resources.get(1).getTitle()));
+        resources.listView.performItemClick(null, 0, 0);
+        assertStudied(rig.next(TaskResourceTXTDetailActivity.class));
+
+        TaskListFragment3 again = JobRig.shown(openSheet("生字练习").getActivity(), TaskListFragment3.class);
+        assertTrue("the detail does not count the text done", JobRig.waitUntil(() -> "1/2".equals(again.statView.getText().toString())));
+        assertTrue(again.nameTimeView.getText().toString().matches("王老师 \\d\\d-\\d\\d \\d\\d:\\d\\d发布"));
     }
 
     /**
      * K8: from a received task sheet the student opens a text, a link (following it, then opening it again), a
-     * document and a video; each is shown, and the text, link and document list the student among those who
-     * studied them.
+     * document and a video; each is shown (the video on its web detail page), and the text, link and document list
+     * the student among those who studied them.
      */
     @Test
     public void openSheetResources() throws Exception {
@@ -517,6 +530,8 @@ public class TaskJobsTest extends JobTestBase {
 
         resources.listView.performItemClick(null, 3, 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ResourceDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(ApiConfig.baseUrl + "/webapp/section/" + resources.resources.get(3).getId(),
+                shadowOf(((ResourceDialog) ShadowDialog.getLatestDialog()).webView).getLastLoadedUrl());
     }
 
     /** The resource's members tab lists the student who opened it. */
