@@ -230,7 +230,7 @@ public final class BackendServer {
         if (taught != null) {
             return taught;
         }
-        Blogs.route(call);
+        Blogs.route(call, records, me);
         Papers.route(call, records, me);
         Studies.route(call);
         Courses.route(call);
@@ -252,6 +252,7 @@ public final class BackendServer {
         answer = Drive.shape(call, groups.shape(call, answer), records);
         answer = Questions.shape(call, answer, records, accounts);
         answer = Tasks.shape(call, answer, records, accounts, groups, me, baseUrl());
+        answer = Blogs.counted(call, answer, records, groups, me);
         answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))), records, accounts, me);
         answer = Repairs.shape(call, answer, records, accounts);
         answer = Vehicles.shape(call, answer, records, accounts, me);

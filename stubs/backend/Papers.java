@@ -54,13 +54,7 @@ final class Papers {
 
     /** The caller's wrong topics (addWrongTopic). */
     private static List<Map<String, Object>> wrongTopics(Records records, Map<String, Object> me) {
-        List<Map<String, Object>> mine = new ArrayList<>();
-        for (Map<String, Object> wrong : records.rows("interface", "Exam", "getWrongTopicList")) {
-            if (me != null && String.valueOf(me.get("uid")).equals(String.valueOf(wrong.get("create_uid")))) {
-                mine.add(wrong);
-            }
-        }
-        return mine;
+        return Blogs.mine(records.rows("interface", "Exam", "getWrongTopicList"), me);
     }
 
     /** The topics Records listed with their kind and flags, each with the asked user's paper_answer where there is one. */

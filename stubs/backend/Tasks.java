@@ -19,7 +19,12 @@
  *     defaults), getPublishGroupUsers no groups (no targets preselected on the publish form).
  * The description a homework is sent with is URL-encoded by the app, and is stored decoded.
  * A micro-lesson's detail (webapp/Ajax/getWeikeDetail) is the micro-lesson record of interface/Weike
- * that its id names (the data file seeds the lessons; the app makes none).
+ * that its id names (the data file seeds the lessons; the app makes none), with its writer (user),
+ * its likes (agree_nr, the caller's agree_flag: likes of type 6) and the number of users who watched
+ * it to the end (complete_nr: studyStatistics reports of type 3, kept apart from the lessons under
+ * interface/WeikeStudy). The filters of the lessons and albums published to the caller
+ * (getPublishToMeWeikeFilter, getPublishToMeAlbumFilter) are the grades and subjects of those lessons
+ * or albums, each with its count.
  * A task sheet (interface/Teaching: createNewTaskList, its sections by addSection, publishTask to
  * "type,targetId|..." targets: a class by its class id, another group by its id) reaches the members
  * of its target groups: Teaching/getPublishToMeTaskList
@@ -64,6 +69,10 @@ final class Tasks {
             call.app = "interface";
             call.mod = "Weike";
         }
+        if ("interface".equals(call.app) && "Weike".equals(call.mod) && "studyStatistics".equals(call.act)) {
+            call.mod = "WeikeStudy";
+            call.act = "addStudy";
+        }
         if (!tasks(call)) {
             return;
         }
@@ -81,6 +90,9 @@ final class Tasks {
         if ("interface".equals(call.app) && ("Teaching".equals(call.mod) && "getPublishToMeTaskList".equals(call.act)
                 || "TeachPad".equals(call.mod) && "getTaskSessionList".equals(call.act))) {
             return Sheets.shape(call, answer, records, accounts, groups, myUid, baseUrl);
+        }
+        if ("interface".equals(call.app) && call.mod.startsWith("Weike")) {
+            return lessons(call, answer, records, accounts, me);
         }
         if ("interface".equals(call.app) && "Directory".equals(call.mod) && "getDetail".equals(call.act)
                 && answer.get("data") instanceof Map && !((Map<String, Object>) answer.get("data")).containsKey("images")) {
@@ -191,6 +203,44 @@ final class Tasks {
             default:
                 return answer;
         }
+    }
+
+    /** A micro-lesson's detail and the filters of those published to the caller (see the file's header). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> lessons(BackendServer.Call call, Map<String, Object> answer, Records records,
+                                               Accounts accounts, Map<String, Object> me) {
+        Map<String, Object> out = new LinkedHashMap<>(answer);
+        if ("getWeikeDetail".equals(call.act) && answer.get("data") instanceof Map) {
+            Map<String, Object> lesson = new LinkedHashMap<>((Map<String, Object>) answer.get("data"));
+            List<Map<String, Object>> likes = Blogs.supports(records, "6", lesson.get("id"));
+            java.util.Set<Object> watched = new java.util.HashSet<>();
+            for (Map<String, Object> report : records.rows("interface", "WeikeStudy", "getStudyList")) {
+                if ("3".equals(String.valueOf(report.get("type"))) && String.valueOf(lesson.get("id")).equals(report.get("weike_id"))) {
+                    watched.add(report.get("create_uid"));
+                }
+            }
+            lesson.put("user", accounts.byUid(lesson.get("create_uid")));
+            lesson.put("agree_nr", String.valueOf(likes.size()));
+            lesson.put("agree_flag", Blogs.mine(likes, me).isEmpty() ? 0 : 1);
+            lesson.put("complete_nr", String.valueOf(watched.size()));
+            out.put("data", lesson);
+        } else if (call.act.startsWith("getPublishToMe") && call.act.endsWith("Filter")) {
+            String counted = "Weike".equals(call.mod) ? "weike_count" : "album_count";
+            Map<String, Object> filter = new LinkedHashMap<>();
+            for (String kind : new String[]{"grade", "subject"}) {
+                Map<String, Map<String, Object>> byId = new LinkedHashMap<>();
+                for (Map<String, Object> lesson : records.rows(call.app, call.mod, call.act.substring(0, call.act.length() - 6))) {
+                    Map<String, Object> entry = byId.computeIfAbsent(String.valueOf(lesson.get(kind + "_id")), id -> new LinkedHashMap<>(
+                            Map.of("id", id, "name", String.valueOf(lesson.get(kind)), "weike_count", 0, "album_count", 0)));
+                    entry.put(counted, (Integer) entry.get(counted) + 1);
+                }
+                filter.put(kind + "s", new ArrayList<>(byId.values()));
+            }
+            out.put("data", filter);
+        } else {
+            return answer;
+        }
+        return out;
     }
 
     /** A copy of the homework as the app reads it, with its statistic, and for a user that user's state. */

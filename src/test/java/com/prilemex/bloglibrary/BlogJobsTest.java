@@ -173,8 +173,9 @@ public class BlogJobsTest extends JobTestBase {
 
     /**
      * B2: a post published and opened from the list of the user's own posts shows its detail with
-     * its writer; an empty reply is refused, a reply written on its reply screen joins its replies
-     * with its writer, and a follow-up on that reply is listed on the reply's comment detail.
+     * its writer and no one taking part yet; an empty reply is refused, a reply written on its reply
+     * screen joins its replies with its writer, and a follow-up on that reply is listed on the reply's
+     * comment detail; opened again, the post counts the reply and the reply its follow-up.
      */
     @Test
     public void openPostAndReply() {
@@ -211,6 +212,8 @@ public class BlogJobsTest extends JobTestBase {
             assertEquals("周三下午两点开会", detail.blogInfo.description);
             ListView detailRows = detail.listView.getRefreshableView();
             assertTrue(rowText(detail.adapter, 1, detailRows, R.id.txt_blog_author).startsWith("王老师于"));
+            assertEquals("参与人:0", rowText(detail.adapter, 0, detailRows, R.id.tv_participate_people_num));
+            assertEquals("未回帖人数0 | 已回帖人数0", detail.statisticsViewBean.replyStatistics);
             rig.drain();
             detail.getView().findViewById(R.id.txt_reply).performClick();
             ReplyDetailViewActivity write = rig.next(ReplyDetailViewActivity.class);
@@ -245,6 +248,14 @@ public class BlogJobsTest extends JobTestBase {
                     BlogCommentDetailFragment.class);
             assertTrue("comment detail empty", JobRig.waitUntil(() -> comments.comments.size() == 1
                     && "几点集合？".equals(comments.comments.get(0).content)));
+
+            // Opened again, the post counts its reply and who wrote it, and the reply its follow-up.
+            BlogDetailFragment again = JobRig.shown(rig.start(BlogDetailViewActivity.class, screen.getIntent()), BlogDetailFragment.class);
+            assertTrue("replies not read back", JobRig.waitUntil(() -> again.replyAdapter != null && again.blogInfo.listReplyInfo.size() == 1));
+            ListView againRows = again.listView.getRefreshableView();
+            assertEquals("参与人:1", rowText(again.adapter, 0, againRows, R.id.tv_participate_people_num));
+            assertEquals("未回帖人数0 | 已回帖人数1", again.statisticsViewBean.replyStatistics);
+            assertEquals("1", rowText(again.replyAdapter, 0, againRows, R.id.txt_comment));
         } finally {
             main.pause().stop().destroy();
         }

@@ -57,6 +57,7 @@ import com.prilemex.task.activity.WeiKeDetailActivity;
 
 import unnamed.ApiConfig;
 import unnamed.CourseDetailFragment2;
+import unnamed.CourseRelatedFragment;
 import unnamed.ExamPaperFragment;
 import unnamed.MarkExamPaperTopicFragment;
 import unnamed.MemberStudyStatisticsFragment;
@@ -430,8 +431,9 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K6: the student's micro-lesson link lists the lessons published to the student; the filter (confirmed empty,
-     * it is refused) keeps the chosen subject's lesson, which opens on its detail.
+     * K6: the student's micro-lesson link lists the lessons published to the student; the filter offers their
+     * subjects (confirmed empty, it is refused) and keeps the chosen subject's lesson, which opens on its detail
+     * with its writer; a like on the detail counts when it is opened again.
      */
     @Test
     public void microLessons() throws Exception {
@@ -447,20 +449,41 @@ public class TaskJobsTest extends JobTestBase {
         filter.confirmView.performClick();
         assertEquals("必须选择筛选条件", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < filter.items.size(); i++) {
-            if ("语文".equals(filter.items.get(i).getName())) {
+            if ("数学".equals(filter.items.get(i).getName())) {
                 filter.listView.getRefreshableView().performItemClick(null, i + 1, 0);
             }
         }
         filter.confirmView.performClick();
         returnTo(lessons, filter);
-        assertTrue("not filtered", JobRig.waitUntil(() -> lessonNames(list).equals(List.of("古诗朗读"))));
+        assertTrue("not filtered", JobRig.waitUntil(() -> lessonNames(list).equals(List.of("认识钟表"))));
 
+        CourseRelatedFragment detail = lessonDetail(list);
+        assertEquals("0人喜欢", courseRow(detail, R.id.course_detail_info_item_like).getText().toString());
+        assertEquals("0人学完", courseRow(detail, R.id.course_detail_info_item_school).getText().toString());
+        assertEquals("王老师", courseRow(detail, R.id.course_detail_info_item_user_name).getText().toString());
+        JobRig.tap(courseRow(detail, R.id.course_detail_info_item_agree));
+        assertTrue("not liked", JobRig.waitUntil(() -> detail.courseDetail.getAgree_flag() == 1));
+        assertEquals("1人喜欢", courseRow(lessonDetail(list), R.id.course_detail_info_item_like).getText().toString());
+    }
+
+    /** The detail of the list's first lesson (认识钟表), opened from the list, on its first tab. */
+    private CourseRelatedFragment lessonDetail(WeikeListFragment2 list) {
         rig.drain();
         list.listView.getRefreshableView().performItemClick(null, 1, 0);
         WeiKeDetailActivity detail = rig.next(WeiKeDetailActivity.class);
         CourseDetailFragment2 shown = JobRig.shown(detail, CourseDetailFragment2.class);
         assertTrue("no detail", JobRig.waitUntil(() -> shown.courseInfo != null));
-        assertEquals("古诗朗读", shown.courseInfo.getName());
+        assertEquals("认识钟表", shown.courseInfo.getName());
+        CourseRelatedFragment related = JobRig.shown(detail, CourseRelatedFragment.class);
+        assertTrue("no course row", JobRig.waitUntil(() -> related.courseDetail != null));
+        return related;
+    }
+
+    /** The view of this id in the detail's course row, as the list shows it. */
+    private static TextView courseRow(CourseRelatedFragment detail, int id) {
+        ListView rows = detail.listView.getRefreshableView();
+        assertTrue("no course row shown", JobRig.waitUntil(() -> rows.findViewById(id) != null));
+        return rows.findViewById(id);
     }
 
     private static List<String> lessonNames(WeikeListFragment2 list) {
