@@ -2,7 +2,8 @@
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file holds the accounts it is seeded with (the data file's
  * [accounts] and [nodes] sections) and answers the account routes of mod User: the ways the app
- * logs in, registration with an SMS code, token issue and check, user info by token or uid, profile
+ * logs in, registration with an SMS code, token issue and check, user info by token or uid (by uid
+ * with the user's rank of the data file's [homepage] section, cur_rank 0 without a row), profile
  * and password changes, SMS verify codes (printed on the console instead of sent; the answer names
  * the account the phone is bound to), binding a phone with its code, a parent's children (the data
  * file's [children] section) and the login node directory, searched by name. Face login always
@@ -334,7 +335,20 @@ final class Accounts {
             }
             case "getUserInfoByUid": {
                 Map<String, Object> user = byField("uid", call.param("uid").isEmpty() ? call.param("user_id") : call.param("uid"));
-                return user == null ? Wire.answer(FAILED, "用户不存在") : withUser(Wire.answer(OK, ""), user);
+                if (user == null) {
+                    return Wire.answer(FAILED, "用户不存在");
+                }
+                // a profile shows the user's rank: the data file's [homepage] row of the user, else none yet
+                Map<String, Object> ranked = new LinkedHashMap<>(user);
+                ranked.put("cur_rank", 0);
+                for (Map<String, Object> row : section("homepage")) {
+                    if (String.valueOf(user.get("uid")).equals(String.valueOf(row.get("uid")))) {
+                        for (String field : new String[]{"cur_rank", "cur_rank_score", "next_rank_score"}) {
+                            ranked.put(field, row.get(field));
+                        }
+                    }
+                }
+                return withUser(Wire.answer(OK, ""), ranked);
             }
             default:
                 break;
@@ -452,13 +466,20 @@ final class Accounts {
         return Wire.answer(OK, "");
     }
 
-    /** A login answer: the user under "user" (and "data"), a new token and access token; a parent's first child as now_child_user. */
+    /**
+     * A login answer: the user under "user" (and "data", with the school's department_show_flag), a
+     * new token and access token; a parent's first child as now_child_user.
+     */
+    @SuppressWarnings("unchecked")
     private Map<String, Object> loggedIn(Map<String, Object> user) {
         String token = newToken();
         String accessToken = newToken();
         tokens.put(token, user.get("uid"));
         accessTokens.put(accessToken, user.get("uid"));
         Map<String, Object> out = withUser(Wire.answer(OK, ""), user);
+        Map<String, Object> node = node(user.get("node_id"));
+        // whether the user's school shows its directory among the contacts
+        ((Map<String, Object>) out.get("user")).put("department_show_flag", node == null ? 0 : node.getOrDefault("department_show_flag", 0));
         out.put("token", token);
         out.put("access_token", accessToken);
         List<Map<String, Object>> children = childrenOf(user.get("uid"));

@@ -13,8 +13,8 @@
  *   - a post's detail carries its replies (listReplyInfo), their number (reply_nr), the number of
  *     those who replied (participation) and of its target classes' members who did not (unreply);
  *     a reply carries the number of its follow-ups (comment_nr: comments of type 2802 on it);
- *   - class circle posts (interface/Xuehu getDynamicList) carry their likes and comments of type 3
- *     (support_num, comments_num) and whether the caller liked them (is_supported_flag).
+ *   - class circle posts (interface/Xuehu getDynamicList) carry their likes (type 3) and comments
+ *     (type 0) as support_num and comments_num, and whether the caller liked them (is_supported_flag).
  * The records themselves are those of Records (addBlog, getBlog, addReply, getReplyList ...).
  */
 package backend;
@@ -124,7 +124,7 @@ final class Blogs {
                 Map<String, Object> counted = new LinkedHashMap<>(post);
                 List<Map<String, Object>> likes = supports(records, "3", post.get("id"));
                 counted.put("support_num", String.valueOf(likes.size()));
-                counted.put("comments_num", String.valueOf(comments(records, "3", post.get("id"))));
+                counted.put("comments_num", String.valueOf(comments(records, "0", post.get("id"))));
                 counted.put("is_supported_flag", mine(likes, me).isEmpty() ? "0" : "1");
                 posts.add(counted);
             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,8 +33,10 @@ import com.prilemex.openim.activity.IMWebContentActivity;
 import com.prilemex.openim.activity.ImShowNewQrcodeActivity;
 import com.prilemex.openim.activity.LeaveMessageListActivity;
 import com.prilemex.openim.activity.OtherAppMessageActivity;
+import com.prilemex.openim.activity.SchoolContractActivity;
 import com.prilemex.openim.activity.SearchForAddActivity;
 import com.prilemex.openim.activity.UserInfoActivity;
+import com.prilemex.openim.activity.stucircle.DynamicDetailActivity;
 import com.prilemex.openim.activity.stucircle.PubDynamicActivity;
 import com.prilemex.openim.activity.user.IndexHomeActivity;
 import com.prilemex.openim.huanxin.activity.ChatActivity;
@@ -41,6 +44,7 @@ import com.prilemex.openim.huanxin.bean.GroupBaseBean;
 import com.prilemex.openim.huanxin.utils.UserUtils;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +60,9 @@ import unnamed.ContactSearchFragment;
 import unnamed.HuanxinLoginHelper;
 import unnamed.MessageListFragment;
 import unnamed.MyIntroductionFragment;
+import unnamed.RequestParams2;
 import unnamed.SchemeDispatcher;
+import unnamed.SchoolContractFragment;
 import unnamed.StucircleTrendFragment;
 import unnamed.UserSession;
 
@@ -128,27 +134,67 @@ public class OpenimJobsTest extends JobTestBase {
         assertTrue(activity.getIntent().getExtras().toString().contains(link.getUrl()));
     }
 
-    /** I5: the contacts list shows the user's groups and friends, each row with its name. */
+    /**
+     * I5: the contacts list shows the user's groups and friends, each row with its name, and the school directory,
+     * which lists the school's departments and the user's classes; a department its sub-departments, and those their
+     * staff with their phones.
+     */
     @Test
     public void contacts() throws Exception {
-        contactsShow("三年级一班家校群", "李同学");
+        ListView list = contactsShow("三年级一班家校群", "李同学", "校园通讯录");
+        rig.drain();
+        list.performItemClick(null, names(list).indexOf("校园通讯录"), 0);
+        SchoolContractFragment office = openInDirectory(directory("教务处", "一班"), "教务处");
+        SchoolContractFragment staff = openInDirectory(office, "语文教研组");
+        assertTrue("no staff listed", JobRig.waitUntil(() -> staff.contractList.size() == 1));
+        assertEquals("王老师", staff.contractList.get(0).getName());
+        assertEquals("13800000001", staff.contractList.get(0).getTelephone());
     }
 
-    /** Follows the contacts link and waits until its list's rows show these names. */
-    private void contactsShow(String... expected) throws Exception {
-        ContactFragment page = JobRig.shown(rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class), ContactFragment.class);
-        ListView list = page.getView().findViewById(R.id.buddy_lv);
+    /** The directory screen the app opened, once it lists these names. */
+    private SchoolContractFragment directory(String... expected) {
+        SchoolContractFragment level = JobRig.shown(rig.next(SchoolContractActivity.class), SchoolContractFragment.class);
         List<String> names = new ArrayList<>();
-        assertTrue("rows: " + names, JobRig.waitUntil(() -> {
+        assertTrue("directory rows: " + names, JobRig.waitUntil(() -> {
             names.clear();
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText().toString());
-            }
+            level.contractList.forEach(entry -> names.add(entry.getName()));
             return names.containsAll(Arrays.asList(expected));
         }));
+        return level;
     }
 
-    /** I8: a class made through its screens opens its QR code page and then shows among the contacts' classes. */
+    /** Taps the directory's entry of this name and returns the level it opens. */
+    private SchoolContractFragment openInDirectory(SchoolContractFragment level, String name) {
+        int index = -1;
+        for (int i = 0; i < level.contractList.size(); i++) {
+            index = name.equals(level.contractList.get(i).getName()) ? i : index;
+        }
+        rig.drain();
+        level.listView.getRefreshableView().performItemClick(null, index + 1, 0);
+        return directory();
+    }
+
+    /** Follows the contacts link and waits until its list's rows show these names; the list. */
+    private ListView contactsShow(String... expected) throws Exception {
+        ContactFragment page = JobRig.shown(rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class), ContactFragment.class);
+        ListView list = page.getView().findViewById(R.id.buddy_lv);
+        assertTrue("rows: " + names(list), JobRig.waitUntil(() -> names(list).containsAll(Arrays.asList(expected))));
+        return list;
+    }
+
+    /** The names the contacts list's rows show. */
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText().toString());
+        }
+        return names;
+    }
+
+    /**
+     * I8: a class made through its screens opens its QR code page, with its codes on the server's address, and then
+     * shows among the contacts' classes.
+     */
     @Test
     public void createClass() throws Exception {
         rig.drain();
@@ -161,13 +207,20 @@ public class OpenimJobsTest extends JobTestBase {
         info.findViewById(R.id.next_tv).performClick();
         assertTrue("no class made", JobRig.waitUntil(
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        assertTrue(rig.next(ImShowNewQrcodeActivity.class).getIntent().getLongExtra("id", 0) > 1);
+        ImShowNewQrcodeActivity qrcode = rig.next(ImShowNewQrcodeActivity.class);
+        assertTrue(qrcode.getIntent().getLongExtra("id", 0) > 1);
+        assertTrue(qrcode.getIntent().getStringExtra("myClass").startsWith(ApiConfig.baseUrl + "/uploads/qrcode/"));
         contactsShow("四年级二班");
     }
 
-    /** I9: a scanned user's code opens the profile, and its homepage row the homepage, both filled in from the server. */
+    /**
+     * I9: a scanned user's code opens the profile, and its homepage row the homepage with the user's rank, both
+     * filled in from the server; the homepage's posts show their likes and comments, and a like given on a post's
+     * detail counts when the homepage is opened again.
+     */
     @Test
     public void userProfile() {
+        JobRig.send(rig.host(), RequestParams2.addDynamic(UserSession.getInstance().getToken(), "运动会加油", "0", "0", "", "", "", "", "", "[]"));
         rig.drain();
         ChatNavigator.openScannedUser(rig.host(), "10002");
         UserInfoActivity activity = rig.next(UserInfoActivity.class);
@@ -181,6 +234,32 @@ public class OpenimJobsTest extends JobTestBase {
         assertEquals("三年级一班", intro.introductionText.getText().toString());
         assertEquals("三年级", intro.labelText.getText().toString());
         assertEquals("李同学", ((TextView) home.findViewById(R.id.name)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.level)).getText().toString());
+
+        TextView[] counts = postCounts(home, "运动会加油");
+        assertEquals("赞0", counts[0].getText().toString());
+        assertEquals("评论0", counts[1].getText().toString());
+        rig.drain();
+        counts[1].performClick();
+        DynamicDetailActivity post = rig.next(DynamicDetailActivity.class);
+        JobRig.tap(post.findViewById(R.id.bottom_support_ll));
+        assertTrue("not liked", JobRig.waitUntil(() -> "取消赞".contentEquals(((TextView) post.findViewById(R.id.bottom_support_tv)).getText())));
+        assertEquals("赞1", postCounts(rig.start(IndexHomeActivity.class, home.getIntent()), "运动会加油")[0].getText().toString());
+    }
+
+    /** The like and comment counts of the post with this text on the homepage's posts tab. */
+    private static TextView[] postCounts(IndexHomeActivity home, String text) {
+        ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(1);
+        StucircleTrendFragment posts = JobRig.shown(home, StucircleTrendFragment.class);
+        int[] row = {-1};
+        assertTrue("post not listed", JobRig.waitUntil(() -> {
+            for (int i = 0; i < posts.dynamics.size(); i++) {
+                row[0] = text.equals(posts.dynamics.get(i).getContent()) ? i : row[0];
+            }
+            return row[0] >= 0;
+        }));
+        View shown = posts.adapter.getView(row[0], null, posts.listView.getRefreshableView());
+        return new TextView[]{shown.findViewById(R.id.stucircle_trend_item_great), shown.findViewById(R.id.stucircle_trend_item_appraise)};
     }
 
     /** I10: a post published from the class circle shows in the circle's feed with its writer. */
@@ -222,7 +301,10 @@ public class OpenimJobsTest extends JobTestBase {
                 .getSerializableExtra("user_base_info")).getUid());
     }
 
-    /** I7: a group's link shows the group as the server has it; its rows open members, QR code and files. */
+    /**
+     * I7: a group's link shows the group as the server has it; its rows open members, the QR code page (with the
+     * group's codes on the server's address) and files.
+     */
     @Test
     public void groupInfo() {
         GroupBaseBean group = new GroupBaseBean();
@@ -241,7 +323,15 @@ public class OpenimJobsTest extends JobTestBase {
         ListView list = members.findViewById(R.id.user_lv);
         assertTrue("no members listed", JobRig.waitUntil(() -> list.getAdapter().getCount() == 2));
 
-        info.findViewById(R.id.group_qrcode_ll).performClick();
+        String[] qrcode = new String[1];
+        assertTrue("no QR code from the server", JobRig.waitUntil(() -> {
+            rig.drain();
+            info.findViewById(R.id.group_qrcode_ll).performClick();
+            Intent sent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            qrcode[0] = sent == null ? null : sent.getStringExtra("myClass");
+            return qrcode[0] != null;
+        }));
+        assertTrue(qrcode[0].startsWith(ApiConfig.baseUrl + "/uploads/qrcode/"));
         assertEquals(1L, rig.next(ImShowNewQrcodeActivity.class).getIntent().getLongExtra("id", 0));
         info.findViewById(R.id.group_file_ll).performClick();
         assertEquals("1", rig.next(GroupFileListActivity.class).getIntent().getStringExtra("group_id"));
