@@ -1,10 +1,12 @@
 /*
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file keeps the activity list (app interface, mod Activity) in
- * step with the activities the app creates: a check-in (mod Registration, act create) is stored by
- * Records and listed as an activity of type "2" with its name, description, status, check-in type
- * and targets, its writer (user_id) and the address of its web page (/webapp/registration/{id} on
- * the stand-in's own address, which serves no pages). getMyActivity lists the caller's own
+ * step with the activities the app creates (KINDS): a vote (mod Vote, act createVote), a check-in
+ * (mod Registration, act create), a discussion, a works show or a questionnaire is stored by Records
+ * and listed as an activity of its type ("1" vote, "2" check-in, "3" discussion, "4" works, "5"
+ * questionnaire) with its name, description, status, check-in type and targets, its writer
+ * (user_id) and the address of its web page (/webapp/{kind}/{id} on the stand-in's own address,
+ * which serves no pages). getMyActivity lists the caller's own
  * activities (Records); getMyJoinActivity lists the others' activities that the caller may take
  * part in, a page (page, num) at a time: open ones (registration_type 1) and those whose targets
  * name the caller's uid.
@@ -18,23 +20,34 @@ import java.util.Map;
 
 final class Activities {
 
+    /** What the app creates (mod, act), the type the activity list shows it as and its page's path. */
+    private static final String[][] KINDS = {
+            {"Vote", "createVote", "1", "vote"},
+            {"Registration", "create", "2", "registration"},
+            {"Discuss", "create", "3", "discuss"},
+            {"Exhibition", "create", "4", "exhibition"},
+            {"Questionnaire", "create", "5", "questionnaire"}};
+
     private Activities() {
     }
 
-    /** The answer to a check-in creation or to the list of activities to take part in; null for other routes. */
+    /** The answer to an activity's creation or to the list of activities to take part in; null for other routes. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> answer(BackendServer.Call call, Records records, Map<String, Object> me, String baseUrl) {
         if (me == null || !"interface".equals(call.app)) {
             return null;
         }
-        if ("Registration".equals(call.mod) && "create".equals(call.act)) {
+        for (String[] kind : KINDS) {
+            if (!kind[0].equals(call.mod) || !kind[1].equals(call.act)) {
+                continue;
+            }
             Map<String, Object> answer = records.handle(call, me);
             Object id = answer.get("id");
             BackendServer.Call listed = new BackendServer.Call();
             listed.app = "interface";
             listed.mod = "Activity";
             listed.act = "addActivity";
-            listed.params.put("type", "2");
+            listed.params.put("type", kind[2]);
             listed.params.put("target_id", String.valueOf(id));
             for (String field : new String[]{"name", "status", "registration_type", "target_user"}) {
                 listed.params.put(field, call.param(field));
@@ -42,7 +55,7 @@ final class Activities {
             listed.params.put("description", call.param("desc"));
             listed.params.put("user_id", String.valueOf(me.get("uid")));
             listed.params.put("format_ctime", new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date()));
-            listed.params.put("webapp_detail_url", baseUrl + "/webapp/registration/" + id);
+            listed.params.put("webapp_detail_url", baseUrl + "/webapp/" + kind[3] + "/" + id);
             records.handle(listed, me);
             return answer;
         }

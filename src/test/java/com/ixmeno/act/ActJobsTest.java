@@ -32,11 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityListFragment;
+import unnamed.ApiRequestParams;
 import unnamed.CampaignListFragment;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.PublishActiveFragment;
 import unnamed.SignInDetailFragment;
+import unnamed.UserSession;
 
 /** The activity jobs (A2, A3), each started from the activities link on the home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +65,7 @@ public class ActJobsTest extends JobTestBase {
     /**
      * A2: a teacher creates two open check-ins from the add menu; the first is refused until it is
      * named, and its place is picked on the map; the second keeps that place; the created list
-     * shows both.
+     * shows both, and a vote once it is published.
      */
     @Test
     public void createCheckIn() throws Exception {
@@ -94,6 +96,13 @@ public class ActJobsTest extends JobTestBase {
         }));
         assertTrue("newest first", names.indexOf("午休签到") < names.indexOf("晨读签到"));
         assertEquals("2", created.activities.get(names.indexOf("晨读签到")).getType());
+
+        // A vote, as its form publishes it (its options are saved by their own screen), is listed among them.
+        JobRig.send(main, ApiRequestParams.buildCreateVoteParams(UserSession.getInstance().getToken(), "1", "班会主题投票", "选出下周班会主题",
+                "0", "1", "0", "0", "1", "", "[]", "0"));
+        ActivityListFragment again = JobRig.shown(rig.follow(JobRig.link(21, 1), ActMainActivity.class), ActivityListFragment.class);
+        assertTrue("vote not listed", JobRig.waitUntil(() -> again.activities.stream()
+                .anyMatch(activity -> "班会主题投票".equals(activity.getName()) && "1".equals(activity.getType()))));
     }
 
     /**
