@@ -9,11 +9,13 @@
  *     the upload's url, also as download_url, its size and suffix, and its kind as resource_type
  *     (1 image, 2 video, 3 audio, 5 other file);
  *   - getDirectoryList of the root (parent_id 0) lists the root's own entries, not those of its
- *     folders (Records takes 0 for "any").
+ *     folders (Records takes 0 for "any"); a list holds its folders (type 0) before its files, as
+ *     the file detail counts its place in the list.
  */
 package backend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -55,16 +57,20 @@ final class Drive {
                 entry.put("suffix", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
                 entry.put("resource_type", kind(String.valueOf(upload.get("type"))));
             }
-        } else if ("getDirectoryList".equals(call.act) && "0".equals(call.param("parent_id")) && data instanceof List) {
-            List<Object> root = new ArrayList<>();
-            for (Object row : (List<Object>) data) {
-                Object parent = ((Map<String, Object>) row).get("parent_id");
-                if (parent == null || "0".equals(String.valueOf(parent)) || String.valueOf(parent).isEmpty()) {
-                    root.add(row);
+        } else if ("getDirectoryList".equals(call.act) && data instanceof List) {
+            List<Map<String, Object>> folders = new ArrayList<>();
+            List<Map<String, Object>> files = new ArrayList<>();
+            for (Map<String, Object> row : (List<Map<String, Object>>) data) {
+                Object parent = row.get("parent_id");
+                if (!"0".equals(call.param("parent_id")) || parent == null || "0".equals(String.valueOf(parent)) || String.valueOf(parent).isEmpty()) {
+                    (Arrays.asList("null", "", "0").contains(String.valueOf(row.get("type"))) ? folders : files).add(row);
                 }
             }
-            answer.put("data", root);
-            answer.put("count", root.size());
+            folders.addAll(files);
+            answer.put("data", folders);
+            if ("0".equals(call.param("parent_id"))) {
+                answer.put("count", folders.size());
+            }
         }
         return answer;
     }

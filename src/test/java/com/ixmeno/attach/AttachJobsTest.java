@@ -40,6 +40,7 @@ import com.ixmeno.attach.activity.ResourceDetailActivity;
 import com.ixmeno.attach.activity.ScanCodeNewActivity;
 import com.ixmeno.attach.activity.SelectBlueToothActivity;
 import com.ixmeno.attach.activity.SelectTargetsActivity;
+import com.ixmeno.attach.activity.SkyDriveFileAllResourceDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
 import com.ixmeno.attach.bean.DirectoryBean;
 import com.ixmeno.attach.bean.ResourceInfoBean;
@@ -104,7 +105,10 @@ public class AttachJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** X3: a folder made and a photo uploaded in my drive show as rows of its list, the photo with its links. */
+    /**
+     * X3: a folder made and a photo uploaded in my drive show as rows of its list, the photo with its links; X4: the
+     * photo's row opens its detail.
+     */
     @Test
     public void cloudDrive() throws Exception {
         putImages("d.jpg");
@@ -140,13 +144,19 @@ public class AttachJobsTest extends JobTestBase {
             }
             return shown.containsAll(Arrays.asList("教案", "d.jpg"));
         }));
+        int photo = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             Object row = rows.getAdapter().getItem(i);
             if (row instanceof DirectoryBean && ((DirectoryBean) row).getType() != 0) {
                 assertTrue(((DirectoryBean) row).getUrl().contains("/uploads/"));
                 assertEquals(((DirectoryBean) row).getUrl(), ((DirectoryBean) row).getDownload_url());
+                photo = i;
             }
         }
+        // X4: the photo's row opens the photo's detail
+        rig.drain();
+        rows.performItemClick(null, photo, 0);
+        assertEquals("d.jpg", rig.next(SkyDriveFileAllResourceDetailActivity.class).getToolbarTextView().getText().toString());
     }
 
     /** X6: a form's target row opens the target picker with the form's flags. */
