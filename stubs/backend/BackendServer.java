@@ -16,6 +16,7 @@
  *     awards and a class's ranking, a sheet's print export; see Teaching), and campus coins moved
  *     between users, exchanged and spent on goods (see Wealth);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
+ *   - the modules' writes leave messages in their assistants' feeds (see Feeds);
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
  * (port 0 = any free port; it prints the address it listens on).
@@ -155,7 +156,8 @@ public final class BackendServer {
                 return;
             }
             Call call = read(exchange);
-            Map<String, Object> answer = call.act.isEmpty() ? null : answer(call);
+            String route = call.app + "/" + call.mod + "/" + call.act;
+            Map<String, Object> answer = call.act.isEmpty() ? null : Feeds.answer(route, call.params, answer(call), records, accounts);
             if (answer == null) {
                 reply(exchange, 404, Wire.answer(404, "接口不存在"));
             } else {

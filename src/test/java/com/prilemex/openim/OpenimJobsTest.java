@@ -20,6 +20,10 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.prilemex.office.activity.LeaveDetailActivity;
+import com.prilemex.office.activity.RepairDetailActivity;
+import com.prilemex.office.common.RequestOfficeTextParams;
+import com.prilemex.task.activity.TaskStuDetailActivity;
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.openim.R;
 import com.prilemex.openim.activity.CreateClassActivity;
 import com.prilemex.openim.activity.CreateClassSetInfoActivity;
@@ -33,7 +37,9 @@ import com.prilemex.openim.activity.IMWebContentActivity;
 import com.prilemex.openim.activity.ImShowNewQrcodeActivity;
 import com.prilemex.openim.activity.LeaveMessageListActivity;
 import com.prilemex.openim.activity.OtherAppMessageActivity;
+import com.prilemex.openim.activity.RepairMessageListActivity;
 import com.prilemex.openim.activity.SchoolContractActivity;
+import com.prilemex.openim.activity.TaskMessageActivity;
 import com.prilemex.openim.activity.SearchForAddActivity;
 import com.prilemex.openim.activity.UserInfoActivity;
 import com.prilemex.openim.activity.stucircle.DynamicDetailActivity;
@@ -41,6 +47,7 @@ import com.prilemex.openim.activity.stucircle.PubDynamicActivity;
 import com.prilemex.openim.activity.user.IndexHomeActivity;
 import com.prilemex.openim.huanxin.activity.ChatActivity;
 import com.prilemex.openim.huanxin.bean.GroupBaseBean;
+import com.prilemex.openim.huanxin.bean.MessageBean;
 import com.prilemex.openim.huanxin.utils.UserUtils;
 
 import androidx.appcompat.widget.Toolbar;
@@ -60,6 +67,7 @@ import unnamed.ContactSearchFragment;
 import unnamed.HuanxinLoginHelper;
 import unnamed.MessageListFragment;
 import unnamed.MyIntroductionFragment;
+import unnamed.RequestParamBuilder;
 import unnamed.RequestParams2;
 import unnamed.SchemeDispatcher;
 import unnamed.SchoolContractFragment;
@@ -384,6 +392,40 @@ public class OpenimJobsTest extends JobTestBase {
         feed.listView.getRefreshableView().performItemClick(null, 1, 1);
         LeaveDetailActivity detail = rig.next(LeaveDetailActivity.class);
         assertEquals("900001", ((SchemeParamsBean) detail.getIntent().getParcelableExtra("schema_info")).getTarget_id());
+    }
+
+    /**
+     * I3: a repair a student files reaches the feed of the repair assistant of its type's staff, and a homework the
+     * teacher publishes the feed of the student's homework assistant; each row opens what it tells of.
+     */
+    @Test
+    public void moduleAssistantFeeds() throws Exception {
+        rig.logIn("student01", "study123");
+        JobRig.send(rig.host(), RequestOfficeTextParams.createRepairing(UserSession.getInstance().getToken(), "门锁坏了", "三年级一班",
+                "李同学", "13800000002", "900802", "1", "0", "教室门锁打不开", "", "", "", ""));
+        rig.logIn("teacher01", "teach123");
+        JobRig.send(rig.host(), RequestParamBuilder.addTask("", UserSession.getInstance().getToken(), "背诵第一课", "1", "2099-12-31 18:00",
+                "10002,1,3|", "", "1", "3", "1", "", "", "", "2099-12-01 08:00", "背诵课文", "", "", "", ""));
+        RepairMessageListActivity repairs = rig.start(RepairMessageListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RepairMessageListActivity.class).putExtra(RepairMessageListActivity.KEY_ADMIN_USERNAME, UserUtils.makeHuanxinUsername("repair_admin")));
+        assertTrue("no repair message", JobRig.waitUntil(() -> repairs.repairMessages.size() == 1));
+        assertEquals("李同学提交了报修申请", repairs.repairMessages.get(0).getMsg_content());
+        assertEquals("门锁坏了", repairs.repairMessages.get(0).getReason());
+        rig.drain();
+        ((PullToRefreshListView) repairs.findViewById(R.id.pullListView)).getRefreshableView().performItemClick(null, 1, 1);
+        assertEquals("" + repairs.repairMessages.get(0).getId(), ((SchemeParamsBean) rig.next(RepairDetailActivity.class).getIntent()
+                .getParcelableExtra("schema_info")).getTarget_id());
+
+        rig.logIn("student01", "study123");
+        TaskMessageActivity homework = rig.start(TaskMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TaskMessageActivity.class).putExtra(TaskMessageActivity.KEY_ADMIN_USERNAME, UserUtils.makeHuanxinUsername("task_admin")));
+        ListView rows = ((PullToRefreshListView) homework.findViewById(R.id.list_lv)).getRefreshableView();
+        assertTrue("no homework message", JobRig.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
+        MessageBean message = (MessageBean) rows.getItemAtPosition(1);
+        assertEquals("王老师布置了作业", message.getMsg_content());
+        rig.drain();
+        rows.performItemClick(null, 1, 1);
+        assertEquals("" + message.getItem().getId(), rig.next(TaskStuDetailActivity.class).getIntent().getStringExtra("task_id"));
     }
 
     /** I3: the material assistant's feed is the web page that the server links to its pushes. */
