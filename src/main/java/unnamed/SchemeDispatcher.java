@@ -272,6 +272,30 @@ public class SchemeDispatcher {
             else if(subType == 3801) {
                 OfficeHelper.startHomeSchoolMessageMain( activity, schemeParamsBean, 0);
             }
+            // 教学（班级空间 … 课题）与读写平台: 3701 起
+            else if(subType == 3701){
+                ActivityNavigator2.openClassMainFromScheme(activity, schemeParamsBean);
+            } else if(subType == 3702){
+                ActivityNavigator2.openGrowthStCenter(activity, schemeParamsBean);
+            } else if(subType == 3703){
+                ActivityNavigator2.openClassWeekMain(activity, schemeParamsBean);
+            } else if(subType == 3704){
+                ActivityNavigator2.openGardenMain(activity, schemeParamsBean);
+            } else if(subType == 3705){
+                ActivityNavigator2.openAcademicEvaluationMain(activity, schemeParamsBean);
+            } else if(subType == 3706){
+                ActivityNavigator2.openEvaluateFormMain(activity, schemeParamsBean);
+            } else if(subType == 3707){
+                ActivityNavigator2.openEvaluateSheetMain(activity, schemeParamsBean);
+            } else if(subType == 3708){
+                ActivityNavigator2.openExaminationMain(activity, schemeParamsBean);
+            } else if(subType == 3709){
+                ActivityNavigator2.openCourseMain(activity, schemeParamsBean);
+            } else if(subType == 3710){
+                ActivityNavigator2.openTopicMain(activity, schemeParamsBean);
+            } else if(subType == 3711){
+                activity.startActivity(new Intent(activity, com.prilemex.bloglibrary.activity.BlogMainActivity.class).putExtra("SchemeParamsBean", schemeParamsBean));
+            }
 
             // office业务
             else {

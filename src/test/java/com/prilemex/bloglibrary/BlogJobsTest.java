@@ -46,8 +46,9 @@ import unnamed.BlogPublishFragment;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.ReplyDetailFragment;
+import unnamed.SchemeDispatcher;
 
-/** The blog jobs (B1, B2), each opened the way the app opens it. */
+/** The blog jobs (B1, B2), from the platform's home page link. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogJobsTest extends JobTestBase {
 
@@ -56,12 +57,17 @@ public class BlogJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** The platform's home, opened with the link parameters that allow creating posts (its add item). */
-    private ActivityController<BlogMainActivity> openMain() {
-        SchemeParamsBean params = new SchemeParamsBean();
-        params.setIs_create(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogMainActivity.class);
-        intent.putExtra("SchemeParamsBean", params);
+    /**
+     * The platform's home, opened from its home page link with the teacher's right that the page adds (is_create,
+     * which offers the add item).
+     */
+    private ActivityController<BlogMainActivity> openMain() throws Exception {
+        SchemeParamsBean link = JobRig.link(3711, 0);
+        link.setIs_create(1);
+        rig.drain();
+        SchemeDispatcher.dispatchScheme(rig.host(), link, null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BlogMainActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<BlogMainActivity> main = Robolectric.buildActivity(BlogMainActivity.class, intent).setup();
         JobRig.shown(main.get(), BlogListFragment.class);
         return main;
@@ -141,7 +147,7 @@ public class BlogJobsTest extends JobTestBase {
      * content) come back in its list, each with its writer.
      */
     @Test
-    public void publishPostAndSeeItListed() {
+    public void publishPostAndSeeItListed() throws Exception {
         ActivityController<BlogMainActivity> main = openMain();
         try {
             main.newIntent(publish(main.get(), "春游报名", "周五前交回执", true));
@@ -177,7 +183,7 @@ public class BlogJobsTest extends JobTestBase {
      * with its writer, and a follow-up on that reply is listed on the reply's comment detail.
      */
     @Test
-    public void openPostAndReply() {
+    public void openPostAndReply() throws Exception {
         ActivityController<BlogMainActivity> first = openMain();
         publish(first.get(), "家长会通知", "周三下午两点开会", false);
         first.pause().stop().destroy();

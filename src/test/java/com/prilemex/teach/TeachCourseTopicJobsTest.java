@@ -47,7 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ActivityNavigator2;
+import unnamed.ApiConfig;
 import unnamed.CourseListFragment;
 import unnamed.CourseSubjectWebFragment;
 import unnamed.JobRig;
@@ -56,7 +56,7 @@ import unnamed.TeachCourseCreateFragment;
 import unnamed.TopicDetailFragment;
 import unnamed.UserSession;
 
-/** The teaching course (T16) and research topic (T17) jobs, each opened through its entry method. */
+/** The teaching course (T16) and research topic (T17) jobs, each opened from its home page link. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachCourseTopicJobsTest extends JobTestBase {
 
@@ -65,8 +65,9 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    private static SchemeParamsBean titled(String title) {
-        SchemeParamsBean params = new SchemeParamsBean();
+    /** The home page's link of this sub type and title, as the teacher taps it. */
+    private static SchemeParamsBean titled(int subType, String title) {
+        SchemeParamsBean params = JobRig.link(subType, 1);
         params.setTitle(title);
         return params;
     }
@@ -76,10 +77,8 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
      * when the screen opens again, and its detail opens from the list.
      */
     @Test
-    public void createCourseAndSeeItListed() {
-        rig.drain();
-        ActivityNavigator2.openCourseMain(rig.host(), titled("教学"));
-        TeachCourseMainActivity main = rig.next(TeachCourseMainActivity.class);
+    public void createCourseAndSeeItListed() throws Exception {
+        TeachCourseMainActivity main = rig.follow(titled(3709, "我的教学"), TeachCourseMainActivity.class);
         CourseListFragment mine = JobRig.shown(main, CourseListFragment.class);
         assertTrue("the school's course of the teacher is not listed", JobRig.waitUntil(() -> mine.courseList.size() == 1
                 && "三年级语文".equals(mine.courseList.get(0).info.name)));
@@ -109,9 +108,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         create.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
         assertTrue("course not saved", JobRig.waitUntil(create::isFinishing));
 
-        rig.drain();
-        ActivityNavigator2.openCourseMain(rig.host(), titled("教学"));
-        CourseListFragment list = JobRig.shown(rig.next(TeachCourseMainActivity.class), CourseListFragment.class);
+        CourseListFragment list = JobRig.shown(rig.follow(titled(3709, "我的教学"), TeachCourseMainActivity.class), CourseListFragment.class);
         int[] row = {-1};
         assertTrue("course not listed", JobRig.waitUntil(() -> {
             for (int i = 0; i < list.courseList.size(); i++) {
@@ -135,9 +132,9 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
      */
     @Test
     public void createTopicAndOpenItsDetail() throws Exception {
-        rig.drain();
-        ActivityNavigator2.openTopicMain(rig.host(), titled("课题"));
-        TeachTopicMainActivity main = rig.next(TeachTopicMainActivity.class);
+        SchemeParamsBean link = titled(3710, "课题");
+        link.setUrl(ApiConfig.baseUrl + "/wsvd/office/CourseSubjectWebapp/subjectList");
+        TeachTopicMainActivity main = rig.follow(link, TeachTopicMainActivity.class);
         CourseSubjectWebFragment page = JobRig.shown(main, CourseSubjectWebFragment.class);
         rig.drain();
         main.getToolbar().getMenu().performIdentifierAction(R.id.base_menu_item_add, 0);

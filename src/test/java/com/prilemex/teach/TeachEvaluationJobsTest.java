@@ -20,7 +20,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.base.library.bean.SchemeParamsBean;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.teach.activity.TeachAcademicEvaluationMainActivity;
 import com.prilemex.teach.activity.TeachAcademicEvaluationMainPaActivity;
@@ -44,7 +43,7 @@ import unnamed.JobTestBase;
 import unnamed.TabPageFragment;
 import unnamed.TeachClassEvaluateRecordFragment;
 
-/** The teacher's evaluation jobs (T6, T9, T11), each opened through its entry method, as the seeded teacher. */
+/** The teacher's evaluation jobs (T6, T9, T11), each opened from its home page link, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachEvaluationJobsTest extends JobTestBase {
 
@@ -65,38 +64,30 @@ public class TeachEvaluationJobsTest extends JobTestBase {
 
     /** T6: the week duty screen lists the duty tasks the teacher takes part in. */
     @Test
-    public void weekDutyTasks() {
-        rig.drain();
-        ActivityNavigator2.openClassWeekMain(rig.host(), new SchemeParamsBean());
-        TeachClassWeekMainActivity activity = rig.next(TeachClassWeekMainActivity.class);
+    public void weekDutyTasks() throws Exception {
+        TeachClassWeekMainActivity activity = rig.follow(JobRig.link(3703, 0), TeachClassWeekMainActivity.class);
         assertShows(JobRig.shown(activity, TabPageFragment.class).listView, "秋季值周");
     }
 
     /** T9: the academic evaluation screen lists the teacher's evaluation tasks. */
     @Test
-    public void academicEvaluationTasks() {
-        rig.drain();
-        ActivityNavigator2.openAcademicEvaluationMain(rig.host(), new SchemeParamsBean());
-        TeachAcademicEvaluationMainActivity activity = rig.next(TeachAcademicEvaluationMainActivity.class);
+    public void academicEvaluationTasks() throws Exception {
+        TeachAcademicEvaluationMainActivity activity = rig.follow(JobRig.link(3705, 0), TeachAcademicEvaluationMainActivity.class);
         assertShows(JobRig.shown(activity, AcademicEvaluationFragment.class).listView, "三年级语文学业评价");
     }
 
     /** T9: a parent's academic evaluation screen lists the course evaluations, not the teacher's tasks. */
     @Test
-    public void parentAcademicEvaluation() {
+    public void parentAcademicEvaluation() throws Exception {
         rig.logIn("parent01", "family123");
-        rig.drain();
-        ActivityNavigator2.openAcademicEvaluationMain(rig.host(), new SchemeParamsBean());
-        TeachAcademicEvaluationMainPaActivity activity = rig.next(TeachAcademicEvaluationMainPaActivity.class);
+        TeachAcademicEvaluationMainPaActivity activity = rig.follow(JobRig.link(3705, 0), TeachAcademicEvaluationMainPaActivity.class);
         assertShows(JobRig.shown(activity, AcademicEvaluationFragment.class).listView, "三年级语文学业评价");
     }
 
     /** T11: the evaluation sheet screen lists the sheets waiting for the teacher. */
     @Test
-    public void evaluationSheets() {
-        rig.drain();
-        ActivityNavigator2.openEvaluateSheetMain(rig.host(), new SchemeParamsBean());
-        TeachEvaluateSheetMainActivity activity = rig.next(TeachEvaluateSheetMainActivity.class);
+    public void evaluationSheets() throws Exception {
+        TeachEvaluateSheetMainActivity activity = rig.follow(JobRig.link(3707, 1), TeachEvaluateSheetMainActivity.class);
         assertShows(JobRig.shown(activity, EvaluateSheetListFragment.class).listView, "三年级期末综合评价单");
     }
 
@@ -106,11 +97,9 @@ public class TeachEvaluationJobsTest extends JobTestBase {
      * hidden until the page hands it), and each print is exported and its file downloaded.
      */
     @Test
-    public void printEvaluationSheets() {
+    public void printEvaluationSheets() throws Exception {
         rig.logIn("student01", "study123");
-        rig.drain();
-        ActivityNavigator2.openEvaluateSheetMain(rig.host(), new SchemeParamsBean());
-        EvaluateSheetFragment sheets = JobRig.shown(rig.next(TeachEvaluateSheetMainActivity.class), EvaluateSheetFragment.class);
+        EvaluateSheetFragment sheets = JobRig.shown(rig.follow(JobRig.link(3707, 2), TeachEvaluateSheetMainActivity.class), EvaluateSheetFragment.class);
         assertTrue("no sheets", JobRig.waitUntil(() -> sheets.items.size() == 2));
 
         TeachEvaluationSheetDetailWebActivity first = openSheet(sheets, "三年级期末综合评价单");

@@ -119,6 +119,7 @@ import com.prilemex.teach.activity.TeachCourseSystemFaceActivity;
 import com.prilemex.teach.activity.TeachEvaluateFormDetailWebNewActivity;
 import com.prilemex.teach.activity.TeachEvaluateWxappPageActivity;
 import com.prilemex.teach.activity.TeachGardenDetailActivity;
+import com.prilemex.teach.activity.TeachGrowthStCenterActivity;
 import com.prilemex.teach.activity.TeachOverallMeritActivity;
 import com.prilemex.teach.activity.TeachResultActivity;
 import com.prilemex.teach.activity.TeachWealthStCenterActivity;
@@ -142,6 +143,7 @@ import unnamed.JobTestBase;
 import unnamed.TeachClassDynamicHelper;
 import unnamed.TeachClassPhotoAlbumFragment;
 import unnamed.TeachGardenWebFragment;
+import unnamed.TeachGrowthStCenterFragment;
 import unnamed.TeachOverallMeritFragment;
 import unnamed.TeachResultFragment;
 import unnamed.TeachWebFragment;
@@ -157,12 +159,11 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T1 + T5: the teacher's class space shows the class of the teacher's class group; its evaluation app lists the
-     * class's students with their merit values (no literal "null").
+     * T1 + T5: the teacher's class space (its home page link) shows the class of the teacher's class group; its
+     * evaluation app lists the class's students with their merit values (no literal "null").
      */
     @Test
-    public void classSpaceMerit() {
-        rig.drain();
+    public void classSpaceMerit() throws Exception {
         ClassMainFragment space = openClassSpace();
         assertEquals(42L, space.classId);
         assertTrue("class not shown", JobRig.waitUntil(() -> rowsShow(space.listView.getRefreshableView(), "一班")));
@@ -172,6 +173,24 @@ public class TeachJobsTest extends JobTestBase {
         View row = merit.adapter.getView(0, null, merit.listView.getRefreshableView());
         assertTrue(shows(row, "李同学") || shows(row, "张同学"));
         assertTrue("merit row shows " + texts(row), shows(row, "0") && !texts(row).contains("null"));
+    }
+
+    /**
+     * T5: a student's growth centre, from its home page link, is titled by the link and shows the student's growth
+     * values as the server counts them.
+     */
+    @Test
+    public void studentGrowthCentre() throws Exception {
+        rig.logIn("student01", "study123");
+        SchemeParamsBean link = JobRig.link(3702, 2);
+        link.setTitle("成长中心");
+        TeachGrowthStCenterActivity centre = rig.follow(link, TeachGrowthStCenterActivity.class);
+        View page = JobRig.shown(centre, TeachGrowthStCenterFragment.class).getView();
+        assertEquals("成长中心", centre.getToolbarTitle());
+        for (int id : new int[] {R.id.tv_sun_value, R.id.tv_drip_value, R.id.tv_health_value}) {
+            TextView value = page.findViewById(id);
+            assertTrue("growth value not shown", JobRig.waitUntil(() -> value.getText().toString().matches("\\d+")));
+        }
     }
 
     /**
@@ -267,10 +286,8 @@ public class TeachJobsTest extends JobTestBase {
 
     /** T8: the theme activities list the school's activity; its detail opens on the activity's page, filtered for the teacher. */
     @Test
-    public void themeActivityDetail() {
-        rig.drain();
-        ActivityNavigator2.openGardenMain(rig.host(), new SchemeParamsBean());
-        TeachGardenListFragment list = JobRig.shown(rig.next(TeachGardenMainActivity.class), TeachGardenListFragment.class);
+    public void themeActivityDetail() throws Exception {
+        TeachGardenListFragment list = JobRig.shown(rig.follow(JobRig.link(3704, 1), TeachGardenMainActivity.class), TeachGardenListFragment.class);
         assertTrue("no activity listed", JobRig.waitUntil(() -> rowsShow(list.listView.getRefreshableView(), "春季游园会")));
         rig.drain();
         clickRow(list.listView.getRefreshableView(), 1);
@@ -282,10 +299,8 @@ public class TeachJobsTest extends JobTestBase {
 
     /** T10: the teacher's evaluation forms list the form with its publish time; it opens on the form's page. */
     @Test
-    public void evaluationFormDetail() {
-        rig.drain();
-        ActivityNavigator2.openEvaluateFormMain(rig.host(), new SchemeParamsBean());
-        ClassEvaluateFragment forms = JobRig.shown(rig.next(TeachEvaluateFormMainActivity.class), ClassEvaluateFragment.class);
+    public void evaluationFormDetail() throws Exception {
+        ClassEvaluateFragment forms = JobRig.shown(rig.follow(JobRig.link(3706, 1), TeachEvaluateFormMainActivity.class), ClassEvaluateFragment.class);
         assertTrue("form not listed", JobRig.waitUntil(() -> rowsShow(forms.listView.getRefreshableView(), "发布时间 12-01 08:00")));
         rig.drain();
         clickRow(forms.listView.getRefreshableView(), 1);
@@ -431,10 +446,8 @@ public class TeachJobsTest extends JobTestBase {
 
     /** T13: the exam list shows the school's exam with its rates; the exam opens on its report page. */
     @Test
-    public void examResults() {
-        rig.drain();
-        ActivityNavigator2.openExaminationMain(rig.host(), new SchemeParamsBean());
-        ExamListFragment exams = JobRig.shown(rig.next(TeachExaminationMainActivity.class), ExamListFragment.class);
+    public void examResults() throws Exception {
+        ExamListFragment exams = JobRig.shown(rig.follow(JobRig.link(3708, 1), TeachExaminationMainActivity.class), ExamListFragment.class);
         assertTrue("exam not listed", JobRig.waitUntil(() -> rowsShow(exams.listView.getRefreshableView(), "及格率 92%  优秀率 35%")));
         rig.drain();
         clickRow(exams.listView.getRefreshableView(), 1);
@@ -713,10 +726,9 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals("face01", ((ResourceMetaBean) covers.gridView.getAdapter().getItem(0)).getMd());
     }
 
-    /** The class space of class 42, as a teacher opens it. */
-    private ClassMainFragment openClassSpace() {
-        ActivityNavigator2.openClassMain(rig.host(), 42L);
-        ClassMainFragment space = JobRig.shown(rig.next(TeachClassMainActivity.class), ClassMainFragment.class);
+    /** The class space from the home page's link: the teacher's class group's class (42). */
+    private ClassMainFragment openClassSpace() throws Exception {
+        ClassMainFragment space = JobRig.shown(rig.follow(JobRig.link(3701, 0), TeachClassMainActivity.class), ClassMainFragment.class);
         rig.drain();
         return space;
     }
