@@ -20,6 +20,7 @@ import com.base.library.net.TaskType;
 import com.ixmeno.attach.bean.SelectedUserBean;
 import com.prilemex.course.R;
 import com.prilemex.course.activity.SearchCourseActivity;
+import com.prilemex.course.activity.TaskDetailActivity;
 import com.prilemex.course.activity.TaskEditActivity;
 import com.prilemex.teach.bean.EmptyResultBean;
 import com.prilemex.course.bean.ShareUserListRet;
@@ -126,6 +127,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
         taskAdapter = new TaskListAdapter2(getActivity(), 2, taskList, new TaskListAdapter2.ItemActionCallback() {
             @Override
             public void onItemClick(TaskInfo task) {
+                TaskDetailActivity.start(getActivity(), task, 0, null, courseType);
             }
 
             @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -22,16 +23,21 @@ import com.prilemex.course.activity.CourseSelectionActivity;
 import com.prilemex.course.activity.CourseSelectionDeatilActivity;
 import com.prilemex.course.activity.CourseTaskListActivity;
 import com.prilemex.course.activity.CreateSuccessActivity;
+import com.prilemex.course.activity.PublishSuccessActivity;
+import com.prilemex.course.activity.PublishTaskActivity;
+import com.prilemex.course.activity.PublishToListActivity;
 import com.prilemex.course.activity.ResourceTextEditActivity;
 import com.prilemex.course.activity.SelectGradeSubjectActivity;
 import com.prilemex.course.activity.TaskAddResouresActivity;
 import com.prilemex.course.activity.TaskAddResouresMenuActivity;
+import com.prilemex.course.activity.TaskDetailActivity;
 import com.prilemex.course.activity.TaskEditActivity;
 import com.prilemex.course.bean.CCourseSelectionDetailBean;
 import com.prilemex.course.bean.GradeItem;
 import com.prilemex.course.bean.Subject;
 
 import unnamed.ClassListFragment;
+import unnamed.CoursePopupSelector;
 import unnamed.CourseDetailClassFragment;
 import unnamed.CourseDetailDescFragment;
 import unnamed.CourseDetailFragment;
@@ -42,6 +48,7 @@ import unnamed.CourseTaskListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,7 +145,7 @@ public class CourseJobsTest extends JobTestBase {
     /**
      * C2: a teacher opens the task sheets from the classroom evaluation link and creates two sheets;
      * the first is refused until a grade and subject are picked and gets a text section; reopened,
-     * the list shows both with their sections.
+     * the list shows both with their sections, and the first, tapped, is published to a group.
      */
     @Test
     public void taskSheets() throws Exception {
@@ -187,6 +194,38 @@ public class CourseJobsTest extends JobTestBase {
         assertEquals("三年级", reread.taskList.get(1).getGrade_name());
         assertEquals("先读后背", reread.taskList.get(1).getResource_list().get(0).getContent());
         assertEquals(0, reread.taskList.get(0).getResource_list().size());
+
+        publishToFirstGroup(reread, 1);
+    }
+
+    /**
+     * Taps the list's sheet at this row, opens its detail and publishes its sections from the detail's menu to the
+     * teacher's first group; the publish is confirmed as done.
+     */
+    private void publishToFirstGroup(CourseTaskListFragment sheets, int row) {
+        RecyclerView rows = sheets.listView.getRefreshableView();
+        assertTrue("sheet row not shown", JobRig.waitUntil(() -> rows.findViewHolderForAdapterPosition(row) != null));
+        rig.drain();
+        JobRig.tap(rows.findViewHolderForAdapterPosition(row).itemView);
+        TaskDetailActivity detail = rig.next(TaskDetailActivity.class);
+        detail.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_more, 0);
+        CoursePopupSelector actions = (CoursePopupSelector) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("发布到班级群组", actions.items[1]);
+        rig.drain();
+        actions.listView.getRefreshableView().performItemClick(null, 2, 2);
+        PublishTaskActivity sections = rig.next(PublishTaskActivity.class);
+        rig.drain();
+        sections.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        PublishToListActivity groups = rig.next(PublishToListActivity.class);
+        assertTrue("no groups offered", JobRig.waitUntil(() -> !groups.groupList.isEmpty()));
+        groups.listView.getAdapter().getView(0, null, groups.listView).findViewById(R.id.group_select_row).performClick();
+        groups.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(groups.groupList.get(0).getName(), ((TextView) confirm.findViewById(R.id.cl_tv_publish_to)).getText().toString());
+        rig.drain();
+        confirm.findViewById(R.id.cl_tv_confirm).performClick();
+        assertTrue("not published", JobRig.waitUntil(groups::isFinishing));
+        rig.next(PublishSuccessActivity.class);
     }
 
     /** Taps the list's add button and types the new sheet's name and description. */
