@@ -17,6 +17,8 @@
  *     unmarked, 2 marked, 0 pending) with their answer;
  *   - getTaskStarTitle answers one object (no star titles of the homework's own: the app keeps its
  *     defaults), getPublishGroupUsers no groups (no targets preselected on the publish form).
+ * A hand-in is sent to the homework's publisher as a homework assistant message (interface/User getMessageList,
+ * msg_type 9, msg_subtype 1 from the student, its item the homework), which opens the homework's review.
  * The description a homework is sent with is URL-encoded by the app, and is stored decoded.
  * A micro-lesson's detail (webapp/Ajax/getWeikeDetail) is the micro-lesson record of interface/Weike
  * that its id names (the data file seeds the lessons; the app makes none).
@@ -85,6 +87,10 @@ final class Tasks {
             Map<String, Object> out = new LinkedHashMap<>(answer);
             out.put("data", entry);
             return out;
+        }
+        if ("interface".equals(call.app) && "User".equals(call.mod) && "getMessageList".equals(call.act)
+                && "9".equals(call.param("msg_type"))) {
+            return handIns(call, answer, records, accounts, myUid);
         }
         if (!tasks(call)) {
             return answer;
@@ -187,6 +193,43 @@ final class Tasks {
             default:
                 return answer;
         }
+    }
+
+    /**
+     * The homework assistant's messages to the caller (interface/User getMessageList, msg_type 9), newest first: the one
+     * the server sends the publisher of a homework when a student hands it in (msg_subtype 1, sent by the student, its
+     * item the homework). They all come on the first page.
+     */
+    private static Map<String, Object> handIns(BackendServer.Call call, Map<String, Object> answer, Records records,
+                                               Accounts accounts, String myUid) {
+        List<Object> messages = new ArrayList<>();
+        for (Map<String, Object> given : call.param("page").matches("0*1?") ? rows(records, "getTaskAnswerList") : new ArrayList<Map<String, Object>>()) {
+            Map<String, Object> task = task(records, String.valueOf(given.get("task_id")));
+            if (task == null || !myUid.equals(String.valueOf(task.get("create_uid")))) {
+                continue;
+            }
+            Map<String, Object> student = accounts.byUid(given.get("create_uid"));
+            String text = (student == null ? "" : student.get("name")) + "提交了作业《" + task.get("name") + "》";
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", task.get("id"));
+            item.put("title", task.get("name"));
+            item.put("msg", text);
+            Map<String, Object> message = new LinkedHashMap<>();
+            message.put("id", given.get("id"));
+            message.put("msg_type", "9");
+            message.put("msg_subtype", "1");
+            message.put("flag", "1");
+            message.put("msg_content", text);
+            message.put("msg_time", given.get("create_time"));
+            message.put("send_uid", String.valueOf(given.get("create_uid")));
+            message.put("recv_uid", myUid);
+            message.put("item", item);
+            messages.add(message);
+        }
+        Map<String, Object> out = new LinkedHashMap<>(answer);
+        out.put("data", messages);
+        out.put("count", messages.size());
+        return out;
     }
 
     /** A copy of the homework as the app reads it, with its statistic, and for a user that user's state. */

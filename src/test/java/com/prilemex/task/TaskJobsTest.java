@@ -24,6 +24,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import com.base.library.bean.SchemeParamsBean;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.prilemex.openim.activity.IMMessageEntryActivity;
+import com.prilemex.openim.activity.TaskMessageActivity;
+import com.prilemex.openim.huanxin.utils.UserUtils;
 import com.base.library.db.UserPreferenceSettingRealm;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.ixmeno.attach.activity.SelectGradeSubjectActivity;
@@ -83,8 +90,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.HuanxinLoginHelper;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
+import unnamed.MessageListFragment;
 import unnamed.UserSession;
 
 /** The homework jobs (K1…K8), each opened the way the app opens it. */
@@ -155,7 +164,8 @@ public class TaskJobsTest extends JobTestBase {
 
     /**
      * K2: from the homework's review the teacher can't mark a student who has not handed in; once the student has,
-     * the teacher marks the work with stars from the review, it counts as marked, and the student sees the stars.
+     * the hand-in's message in the homework assistant's feed opens the review, where the teacher marks the work with
+     * stars; it counts as marked, and the student sees the stars.
      */
     @Test
     public void markHomework() throws Exception {
@@ -170,7 +180,7 @@ public class TaskJobsTest extends JobTestBase {
 
         handIn("作文", "今天天气晴");
         rig.logIn("teacher01", "teach123");
-        TaskReviewFragment review = openReview(taskId);
+        TaskReviewFragment review = reviewFromHandInMessage("作文");
         assertTrue(JobRig.waitUntil(() -> "待批阅 1".equals(review.tvPendingReview.getText().toString())));
         review.llPendingReview.performClick();
         assertTrue("no one to mark", JobRig.waitUntil(() -> review.adapter.getCount() == 1));
@@ -277,6 +287,43 @@ public class TaskJobsTest extends JobTestBase {
         link.setIs_active(1);
         link.setEnd_time("1767225600");
         TaskReviewActivity activity = rig.follow(link, TaskReviewActivity.class);
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        return JobRig.shown(activity, TaskReviewFragment.class);
+    }
+
+    /**
+     * The teacher's review of the homework of this title, from the message that the student's hand-in sent to the
+     * homework assistant's feed: the assistant's chat notice (as its account pushes it) in the conversation list opens
+     * the feed, whose row of the hand-in opens the review.
+     */
+    private TaskReviewFragment reviewFromHandInMessage(String title) throws Exception {
+        new HuanxinLoginHelper().loginHuanxin(rig.host());
+        assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+        String assistant = UserUtils.makeHuanxinUsername("task_admin");
+        EMMessage notice = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        notice.addBody(new EMTextMessageBody("您有一条新的作业消息"));
+        notice.setFrom(assistant);
+        EMClient.getInstance().chatManager().saveMessage(notice);
+        ListView chats = JobRig.shown(rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class).listView;
+        int chat = -1;
+        for (int i = 0; i < chats.getAdapter().getCount(); i++) {
+            chat = assistant.equals(((EMConversation) chats.getAdapter().getItem(i)).conversationId()) ? i : chat;
+        }
+        assertTrue("no conversation with the homework assistant", chat >= 0);
+        rig.drain();
+        chats.performItemClick(null, chat, chat);
+        ListView feed = ((PullToRefreshListView) rig.next(TaskMessageActivity.class).findViewById(R.id.list_lv)).getRefreshableView();
+        int[] row = {-1};
+        assertTrue("no hand-in message", JobRig.waitUntil(() -> {
+            for (int i = feed.getHeaderViewsCount(); i < feed.getCount(); i++) {
+                View shown = feed.getAdapter().getView(i, null, feed);
+                row[0] = title.equals(((TextView) shown.findViewById(R.id.title_tv)).getText().toString()) ? i : row[0];
+            }
+            return row[0] >= 0;
+        }));
+        rig.drain();
+        feed.performItemClick(null, row[0], row[0]);
+        TaskReviewActivity activity = rig.next(TaskReviewActivity.class);
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
         return JobRig.shown(activity, TaskReviewFragment.class);
     }
