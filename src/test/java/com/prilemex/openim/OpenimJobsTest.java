@@ -20,7 +20,9 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.openim.R;
-import com.prilemex.openim.activity.CreateClassActivity;
+import com.prilemex.openim.activity.CreateGroupFinishActivity;
+import com.prilemex.openim.activity.CreateGroupSetInfoActivity;
+import com.prilemex.openim.activity.CreateGroupSetTypeActivity;
 import com.prilemex.openim.activity.CreateClassSetInfoActivity;
 import com.prilemex.openim.activity.GroupFileListActivity;
 import com.prilemex.openim.activity.GroupInfoActivity;
@@ -32,12 +34,15 @@ import com.prilemex.openim.activity.IMWebContentActivity;
 import com.prilemex.openim.activity.ImShowNewQrcodeActivity;
 import com.prilemex.openim.activity.LeaveMessageListActivity;
 import com.prilemex.openim.activity.OtherAppMessageActivity;
+import com.prilemex.openim.activity.SchoolContractActivity;
 import com.prilemex.openim.activity.SearchForAddActivity;
 import com.prilemex.openim.activity.UserInfoActivity;
 import com.prilemex.openim.activity.stucircle.PubDynamicActivity;
+import com.prilemex.openim.activity.stucircle.SimpleInputActivity;
 import com.prilemex.openim.activity.user.IndexHomeActivity;
 import com.prilemex.openim.huanxin.activity.ChatActivity;
 import com.prilemex.openim.huanxin.bean.GroupBaseBean;
+import com.prilemex.openim.huanxin.domain.User;
 import com.prilemex.openim.huanxin.utils.UserUtils;
 
 import androidx.appcompat.widget.Toolbar;
@@ -47,7 +52,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiConfig;
 import unnamed.ChatNavigator;
@@ -56,6 +60,7 @@ import unnamed.ContactSearchFragment;
 import unnamed.HuanxinLoginHelper;
 import unnamed.MessageListFragment;
 import unnamed.MyIntroductionFragment;
+import unnamed.SchoolContractFragment;
 import unnamed.SchemeDispatcher;
 import unnamed.StucircleTrendFragment;
 import unnamed.UserSession;
@@ -128,14 +133,22 @@ public class OpenimJobsTest extends JobTestBase {
         assertTrue(activity.getIntent().getExtras().toString().contains(link.getUrl()));
     }
 
-    /** I5: the contacts list shows the user's groups and friends, each row with its name. */
+    /** I5: the contacts list shows the user's groups and friends, each row with its name, and the school directory's row opens it. */
     @Test
     public void contacts() throws Exception {
-        contactsShow("三年级一班家校群", "李同学");
+        ListView list = contactsShow("三年级一班家校群", "李同学", "校园通讯录");
+        int row = 0;
+        while (!"校园通讯录".equals(((User) list.getAdapter().getItem(row)).getNick())) {
+            row++;
+        }
+        assertTrue("the school directory's row is not shown", JobRig.inWindow(list.getChildAt(row - list.getFirstVisiblePosition())));
+        rig.drain();
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
+        JobRig.shown(rig.next(SchoolContractActivity.class), SchoolContractFragment.class);
     }
 
     /** Follows the contacts link and waits until its list's rows show these names. */
-    private void contactsShow(String... expected) throws Exception {
+    private ListView contactsShow(String... expected) throws Exception {
         ContactFragment page = JobRig.shown(rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class), ContactFragment.class);
         ListView list = page.getView().findViewById(R.id.buddy_lv);
         List<String> names = new ArrayList<>();
@@ -146,16 +159,15 @@ public class OpenimJobsTest extends JobTestBase {
             }
             return names.containsAll(Arrays.asList(expected));
         }));
+        return list;
     }
 
-    /** I8: a class made through its screens opens its QR code page and then shows among the contacts' classes. */
+    /** I8: a class made from 创建班级 of the contacts' search opens its QR code page and then shows among the contacts' classes. */
     @Test
     public void createClass() throws Exception {
+        ContactSearchFragment search = openSearch();
         rig.drain();
-        ChatNavigator.startCreateClass(rig.host());
-        CreateClassActivity activity = rig.next(CreateClassActivity.class);
-        activity.findViewById(R.id.next_tv).performClick();
-        assertEquals("地点未设置", ShadowToast.getTextOfLatestToast());
+        JobRig.tap(search.createClassLayout);
         CreateClassSetInfoActivity info = rig.next(CreateClassSetInfoActivity.class);
         ((EditText) info.findViewById(R.id.name_et)).setText("四年级二班");
         info.findViewById(R.id.next_tv).performClick();
@@ -203,15 +215,48 @@ public class OpenimJobsTest extends JobTestBase {
         assertEquals("王老师", feed.dynamics.get(0).getUser().getNick());
     }
 
+    /** The contacts' add button opens the search, on its people tab. */
+    private ContactSearchFragment openSearch() throws Exception {
+        IMContactEntryActivity contacts = rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class);
+        rig.drain();
+        JobRig.tap(contacts.findViewById(R.id.img_nav_add));
+        ContactSearchFragment search = JobRig.shown(rig.next(SearchForAddActivity.class), ContactSearchFragment.class);
+        assertEquals(search.userType, search.searchType);
+        return search;
+    }
+
+    /** I7: 创建群组 of the contacts' search makes a group of the chosen type, whose finish page shows its id; the contacts then list it. */
+    @Test
+    public void createGroup() throws Exception {
+        ContactSearchFragment search = openSearch();
+        rig.drain();
+        JobRig.tap(search.createGroupLayout);
+        CreateGroupSetTypeActivity type = rig.next(CreateGroupSetTypeActivity.class);
+        JobRig.waitUntil(() -> type.typeList != null);
+        JobRig.tap(type.findViewById(R.id.choose_type_ll));
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        SimpleInputActivity picker = rig.next(SimpleInputActivity.class);
+        ListView types = picker.findViewById(R.id.check_lv);
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        shadowOf(type).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("群组", ((TextView) type.findViewById(R.id.type_tv)).getText().toString());
+        JobRig.tap(type.findViewById(R.id.next_tv));
+        CreateGroupSetInfoActivity info = rig.next(CreateGroupSetInfoActivity.class);
+        ((EditText) info.findViewById(R.id.name_et)).setText("读书会");
+        JobRig.tap(info.findViewById(R.id.next_tv));
+        assertTrue("no group made", JobRig.waitUntil(
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        CreateGroupFinishActivity finish = rig.next(CreateGroupFinishActivity.class);
+        assertTrue(finish.groupId > 0);
+        assertEquals("" + finish.groupId, ((TextView) finish.findViewById(R.id.id_tv)).getText().toString());
+        contactsShow("读书会");
+    }
+
     /** I6: the contacts add button opens the search; a real name finds that user, whose row opens the profile. */
     @Test
     public void findPeople() throws Exception {
-        IMContactEntryActivity contacts = rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class);
-        rig.drain();
-        contacts.findViewById(R.id.img_nav_add).performClick();
-        SearchForAddActivity activity = rig.next(SearchForAddActivity.class);
-        ContactSearchFragment search = JobRig.shown(activity, ContactSearchFragment.class);
-        assertEquals(search.userType, search.searchType);
+        ContactSearchFragment search = openSearch();
         search.searchEditText.setText("李同学");
         search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue("nobody found", JobRig.waitUntil(() -> search.searchResults.size() == 1));

@@ -540,12 +540,10 @@ public class TeachJobsTest extends JobTestBase {
                 && texts(merit.adapter.getView(1, null, merit.listView.getRefreshableView())).contains("3")));
     }
 
-    /** The main screen starts the floating button (evaluation panel on, overlays allowed); its tap opens the window. */
+    /** The main screen starts the floating button (the teacher's evaluate_panel_flag, overlays allowed); its tap opens the window. */
     private FloatingDailyFragment openQuickWindow() {
         ShadowSettings.setCanDrawOverlays(true);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).create();
-        Prefs.putBoolean("enableFloatingEntry", true); // the account's evaluate_panel_flag 1, which the seed lacks
-        main.start().resume();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).create().start().resume();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (service != null && !TeachFloatingService.class.getName().equals(service.getComponent().getClassName())) {
             service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
