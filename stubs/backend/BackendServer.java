@@ -16,6 +16,7 @@
  *     awards and a class's ranking, a sheet's print export; see Teaching), and campus coins moved
  *     between users, exchanged and spent on goods (see Wealth);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
+ *   - the app centre's categories lead with the caller's saved apps (see AppCentre);
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
  * (port 0 = any free port; it prints the address it listens on).
@@ -247,6 +248,7 @@ public final class BackendServer {
             // a push's link: the web page of its messages, on this address (which serves no pages)
             answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
         }
+        answer = AppCentre.shape(call, answer, records, me);
         answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
         answer = wealth.shape(call, teaching.shape(call, answer, baseUrl()));
         answer = Drive.shape(call, groups.shape(call, answer), records);

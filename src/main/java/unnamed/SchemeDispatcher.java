@@ -204,6 +204,12 @@ public class SchemeDispatcher {
             } else if(subType == 100005){
                 //全部微课
                 TaskNavigator.openAllWeike(activity);
+            } else if (subType == 100006) {
+                //应用中心
+                AppNavigator.openAppManage(activity);
+            } else if (subType == 100007) {
+                //运营管理
+                AppNavigator.openOperationManage(activity);
             }else if(subType == 3201){
                 //线上教辅
                 ActivityNavigator2.openTutorialPaper(activity, schemeParamsBean);

@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppNavigator;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.OperationManageFragment;
@@ -249,12 +248,12 @@ public class HomePageJobsTest extends JobTestBase {
         assertTrue(opened.getIntent().getStringExtra("url").startsWith(inner));
     }
 
-    /** S7: the operation links of the workbench list the titles the school gave them. */
+    /** S7: the home link 运营管理 lists the workbench's operation links with the titles the school gave them. */
     @Test
-    public void operationLinksShowTheirTitles() {
+    public void operationLinksShowTheirTitles() throws Exception {
         rig.logIn("teacher01", "teach123");
-        AppNavigator.openOperationManage(rig.host());
-        OperationManageFragment links = JobRig.shown(rig.next(OperationManageActivity.class), OperationManageFragment.class);
+        OperationManageFragment links = JobRig.shown(rig.follow(JobRig.link(100007, 1), OperationManageActivity.class),
+                OperationManageFragment.class);
         RecyclerView rows = links.getView().findViewById(com.prilemex.applibrary.R.id.rv_info);
         assertTrue("no links listed", JobRig.waitUntil(() -> rows.getChildCount() == 2));
         List<String> titles = new ArrayList<>();

@@ -80,7 +80,6 @@ import com.ixmeno.attach.activity.ScanCodeNewActivity;
 import com.ixmeno.attach.bean.ResourceMetaBean;
 import com.prilemex.applibrary.activity.AppManageActivity;
 import com.prilemex.applibrary.activity.MainActivity;
-import com.prilemex.applibrary.activity.OperationManageActivity;
 import com.prilemex.applibrary.activity.PadMainActivity;
 import com.prilemex.office.activity.OfficeCourseSchedule;
 import com.prilemex.office.fragment.OfficeCourseScheduleFragment;
@@ -97,11 +96,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import unnamed.AppManageTabFragment;
-import unnamed.AppNavigator;
 import unnamed.GivePrizeFragment2;
 import unnamed.TeachEvaluateDashFragment;
-import unnamed.OperationManageFragment;
-import unnamed.Prefs;
 import unnamed.SchemeDispatcher;
 import unnamed.StudentClassroomFragment;
 import unnamed.SystemFaceFragment;
@@ -681,14 +677,38 @@ public class TeachJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** S7: the app centre and the operation links open their management pages. */
+    /**
+     * S7: the home link 应用中心 lists the school's app categories, the user's own apps first; an app added to them in
+     * edit mode is saved with 完成, and the next time the user's apps hold it.
+     */
     @Test
-    public void appCentreAndOperations() {
-        rig.drain();
-        AppNavigator.openAppManage(rig.host());
-        JobRig.shown(rig.next(AppManageActivity.class), AppManageTabFragment.class);
-        AppNavigator.openOperationManage(rig.host());
-        JobRig.shown(rig.next(OperationManageActivity.class), OperationManageFragment.class);
+    public void appCentre() throws Exception {
+        AppManageTabFragment centre = openAppCentre();
+        JobRig.tap(categoryRow(centre, "我的应用").findViewById(R.id.app_manage_category_edit_tv));
+        View teaching = categoryRow(centre, "教学");
+        JobRig.tap(((AdapterView<?>) teaching.findViewById(R.id.app_manage_category_apps_gv)).getChildAt(0).findViewById(R.id.iv_op));
+        JobRig.tap(categoryRow(centre, "我的应用").findViewById(R.id.app_manage_category_edit_tv));
+        assertTrue("the apps are not saved", JobRig.waitUntil(centre.getActivity()::isFinishing));
+
+        View mine = categoryRow(openAppCentre(), "我的应用");
+        assertTrue("the added app is not among the user's", shows(mine, "课程表") && shows(mine, "答疑"));
+    }
+
+    private AppManageTabFragment openAppCentre() throws Exception {
+        AppManageTabFragment centre = JobRig.shown(rig.follow(JobRig.link(100006, 1), AppManageActivity.class), AppManageTabFragment.class);
+        assertTrue("no app categories", JobRig.waitUntil(() -> centre.adapter.getCount() == 3));
+        return centre;
+    }
+
+    /** The app centre's shown row of the category with this title. */
+    private static View categoryRow(AppManageTabFragment centre, String title) {
+        ListView list = centre.listView.getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no category " + title);
     }
 
     /** Backend shape: a student's class timetable comes back as one week, which the timetable shows. */
