@@ -36,6 +36,7 @@ import com.prilemex.user.activity.SearchNodeListActivity;
 import com.prilemex.user.activity.SelectChildActivity;
 import com.prilemex.user.activity.UserProfileActivity;
 import com.prilemex.user.activity.ProtectEyeActivity;
+import com.prilemex.user.activity.fragment.AccountInfoFragment;
 import com.prilemex.user.activity.QrCodeLoginActivity;
 import com.prilemex.user.activity.SettingActivity;
 import com.prilemex.user.activity.UserAgreementActivity;
@@ -318,11 +319,21 @@ public class UserJobsTest {
         assertTrue(agreement.getStringExtra("title").endsWith("用户隐私协议"));
     }
 
-    /** U10: eye care saves the chosen tint and starts the overlay service. */
+    /** U10: the me page's 护眼 row opens eye care, which saves the chosen tint and starts the overlay service. */
     @Test
-    public void eyeCare() {
+    public void eyeCare() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        ProtectEyeActivity screen = open(ProtectEyeActivity.class, new Intent(host, ProtectEyeActivity.class));
+        SchemeDispatcher.dispatchScheme(host, JobRig.link(106, 1), null);
+        UserMineEntryActivity mine = next(host, UserMineEntryActivity.class);
+        AccountInfoFragment page = shownFragment(mine, AccountInfoFragment.class);
+        int row = 0;
+        while (page.items.get(row).getViewType() != 16) {
+            row++;
+        }
+        page.accountRecyclerView.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        JobRig.tap(page.accountRecyclerView.findViewHolderForAdapterPosition(row).itemView);
+        ProtectEyeActivity screen = next(mine, ProtectEyeActivity.class);
         ListView colors = screen.findViewById(R.id.list_view);
         assertEquals(5, colors.getAdapter().getCount());
         colors.performItemClick(null, 2, 2);

@@ -321,6 +321,14 @@ public class AccountInfoFragment extends BaseFragment2 implements View.OnClickLi
         AccountItemInfo splitLine5 = new AccountItemInfo();
         splitLine5.setViewType(0);
         items.add(splitLine5);
+        //护眼
+        AccountItemInfo protectEye = new AccountItemInfo();
+        protectEye.setViewType(16);
+        protectEye.setSectionTitle("护眼");
+        protectEye.setResLeftId(R.drawable.icon_eye_protection);
+        protectEye.setSectionSubContent("");
+        protectEye.setResRightId(R.drawable.arrow_right_icon);
+        items.add(protectEye);
         //护眼说明
         AccountItemInfo protectEyeIntro = new AccountItemInfo();
         protectEyeIntro.setViewType(19);
