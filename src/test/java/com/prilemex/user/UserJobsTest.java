@@ -61,7 +61,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import com.prilemex.applibrary.activity.PadLoginActivity;
+import com.prilemex.applibrary.activity.PadMainActivity;
+
 import unnamed.AccountInfoFragment2;
+import unnamed.ApiConstants;
+import unnamed.AppNavigator;
+import unnamed.LoginFragment2;
+import unnamed.Prefs;
 import unnamed.ApiConfig;
 import unnamed.JobRig;
 import unnamed.LoginCallback;
@@ -205,6 +212,34 @@ public class UserJobsTest {
         step.getCodeButton.performClick();
         assertTrue("the code was not sent", toastShown("验证码发送成功"));
         step.codeInput.setText(backend.verifyCode(phone));
+    }
+
+    /**
+     * U1 on a pad: on a fresh install the pad login screen (AppNavigator.openLogin on a pad) refuses to log in until
+     * its agreement box is ticked; the student then reaches the pad home.
+     */
+    @Test
+    public void padLogin() {
+        Prefs.putBoolean("key_is_agree", false);
+        String flavor = ApiConstants.flavor;
+        ApiConstants.flavor = "padst";
+        try {
+            AppNavigator.openLogin(host, false);
+            PadLoginActivity pad = next(host, PadLoginActivity.class);
+            LoginFragment2 form = JobRig.shown(pad, LoginFragment2.class);
+            form.usernameEdit.setText("student01");
+            form.passwordEdit.setText("study123");
+            ShadowToast.reset();
+            JobRig.tap(form.loginButton);
+            assertTrue("logged in without the agreement", toastShown("请同意用户协议"));
+            JobRig.tap(pad.findViewById(R.id.fragment_login_tab_checkbox));
+            JobRig.tap(form.loginButton);
+            assertTrue("the pad home did not open", waitFor(() -> shadowOf(pad).peekNextStartedActivity() != null));
+            assertEquals(PadMainActivity.class.getName(), shadowOf(pad).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("student01", UserSession.getInstance().getUserName());
+        } finally {
+            ApiConstants.flavor = flavor;
+        }
     }
 
     /** U4: a forgotten password: the SMS code of the account's phone, then a new password, which then logs in. */

@@ -19,7 +19,7 @@ import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
 import unnamed.ChatUtils;
 import unnamed.LoginCallback;
-import unnamed.LoginFragment2;
+import unnamed.LoginFragment;
 
 public class PadLoginActivity extends BaseFragmentActivity implements LoginCallback{
 
@@ -61,7 +61,7 @@ public class PadLoginActivity extends BaseFragmentActivity implements LoginCallb
     @Override
     public List<Class> initFragment() {
         List<Class> list = new ArrayList<>();
-        list.add(LoginFragment2.class);
+        list.add(LoginFragment.class);
         return list;
     }
 
