@@ -20,7 +20,7 @@ public class AdaptiveListAdapter extends SimpleRowAdapter<AdaptiveListBean> {
     @Override
     protected void bind(ViewHolder holder, final AdaptiveListBean item) {
         holder.icon.setVisibility(View.GONE);
-        holder.title.setText(item.getId());
+        holder.title.setText(item.getKmapping_name());
         holder.subtitle.setText("");
         holder.extra.setText("");
     }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,7 +35,7 @@ public class ListDialog extends AlertDialog {
         messageView.setGravity(Gravity.CENTER);
         messageView.setTextSize(16);
         messageView.setPadding(0, pad / 2, 0, 0);
-        if (textColor != null) {
+        if (!TextUtils.isEmpty(textColor)) {
             try {
                 messageView.setTextColor(Color.parseColor(textColor));
             } catch (IllegalArgumentException ignored) {

@@ -131,6 +131,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ActivityNavigator2;
+import unnamed.ActiveSloganFragment;
+import unnamed.ClassInfoEditFragment;
+import com.prilemex.teach.activity.TeachClassEditInfoActivity;
+import com.prilemex.teach.activity.TeachClassInfoEditActivity;
 import unnamed.ApiConfig;
 import unnamed.AdaptiveLearningFragment;
 import unnamed.AiTakePictureFragment;
@@ -172,6 +176,39 @@ public class TeachJobsTest extends JobTestBase {
         View row = merit.adapter.getView(0, null, merit.listView.getRefreshableView());
         assertTrue(shows(row, "李同学") || shows(row, "张同学"));
         assertTrue("merit row shows " + texts(row), shows(row, "0") && !texts(row).contains("null"));
+    }
+
+    /**
+     * T1: in the class space the class's edit button opens its info; a slogan typed on its slogan page and confirmed
+     * there shows on the info page, which sends it with the class info.
+     */
+    @Test
+    public void classSlogan() {
+        ClassMainFragment space = openClassSpace();
+        AtomicReference<View> edit = new AtomicReference<>();
+        assertTrue("no class info row", JobRig.waitUntil(() -> {
+            for (int i = 0; i < space.items.size(); i++) {
+                if (space.items.get(i).viewType == 3) {
+                    edit.set(space.adapter.getView(i, null, space.listView.getRefreshableView()).findViewById(R.id.btn_class_edit));
+                }
+            }
+            return edit.get() != null && edit.get().getVisibility() == View.VISIBLE;
+        }));
+        edit.get().performClick();
+        TeachClassInfoEditActivity info = rig.next(TeachClassInfoEditActivity.class);
+        ClassInfoEditFragment form = JobRig.shown(info, ClassInfoEditFragment.class);
+        assertTrue("class not read", JobRig.waitUntil(() -> form.classBean != null));
+        rig.drain();
+        JobRig.tap(form.sloganLayout);
+        TeachClassEditInfoActivity editor = rig.next(TeachClassEditInfoActivity.class);
+        ActiveSloganFragment page = JobRig.shown(editor, ActiveSloganFragment.class);
+        ListView rows = page.listView.getRefreshableView();
+        ((EditText) page.adapter.getView(1, null, rows).findViewById(R.id.active_item_section_title_edit)).setText("团结友爱");
+        editor.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
+        assertTrue("the slogan is not confirmed", editor.isFinishing());
+        shadowOf(info).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("团结友爱", form.sloganView.getText().toString());
+        assertEquals("团结友爱", form.classBean.getSlogan()); // what the info page's 确定 sends
     }
 
     /**
@@ -311,8 +348,8 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T14: from a teaching page's "campus coins" link, a student exchanges 2 coins for points (once 0, which the
      * exchange refuses), puts the notebook twice (a third time over its weekly limit, which the centre refuses) and a
-     * pencil into the cart, orders and pays them with the password; the orders list both goods and the centre shows
-     * the balance left (its balance + 2 - 2 x 10 - 2).
+     * pencil into the cart, orders and pays them with the password (once a wrong one, which the payment refuses with its
+     * message); the orders list both goods and the centre shows the balance left (its balance + 2 - 2 x 10 - 2).
      */
     @Test
     public void studentExchangeAndShop() throws Exception {
@@ -358,6 +395,11 @@ public class TeachJobsTest extends JobTestBase {
         order.submitButton.performClick();
         WealthPayFragment payment = JobRig.shown(rig.next(TeachWealthSubmitPayUserActivity.class), WealthPayFragment.class);
         assertTrue("order not made", JobRig.waitUntil(() -> payment.orderId > 0));
+        payment.passwordInput.setText("study999");
+        JobRig.tap(payment.queryButton);
+        assertTrue("the wrong password is not refused", JobRig.waitUntil(() -> DialogUtil.listDialog != null
+                && DialogUtil.listDialog.isShowing() && texts(DialogUtil.listDialog.getWindow().getDecorView()).contains("对不起支付密码错误!")));
+        DialogUtil.listDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         payment.passwordInput.setText("study123");
         payment.queryButton.performClick();
         assertTrue("not paid", JobRig.waitUntil(() -> DialogUtil.listDialog != null && DialogUtil.listDialog.isShowing()
@@ -443,12 +485,13 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(ApiConfig.baseUrl + "/webapp/exam/900801", report.getIntent().getStringExtra("url"));
     }
 
-    /** T19: the adaptive learning link lists the student's task; its detail shows the task and starts its study page. */
+    /** T19: the adaptive learning link lists the student's task by its title; its detail shows the task and starts its study page. */
     @Test
     public void adaptiveLearning() throws Exception {
         AdaptiveLearningActivity activity = rig.follow(JobRig.link(213, 1), AdaptiveLearningActivity.class);
         AdaptiveLearningFragment tasks = JobRig.shown(activity, AdaptiveLearningFragment.class);
         assertTrue("task not listed", JobRig.waitUntil(() -> tasks.items.size() == 1));
+        assertTrue("the row shows no title", rowsShow(tasks.listView.getRefreshableView(), "分数的认识"));
         rig.drain();
         clickRow(tasks.listView.getRefreshableView(), 2);
         AdaptiveLearningDetailFragment detail = JobRig.shown(rig.next(AdaptiveLearningDetaiActivity.class), AdaptiveLearningDetailFragment.class);

@@ -23,7 +23,7 @@ import unnamed.ClassEnglishNameEditFragment;
 import unnamed.ClassIntroEditFragment;
 import unnamed.ClassNameEditFragment;
 import unnamed.ErrorHandler;
-import unnamed.ViewCallback;
+import unnamed.ConfirmCallback;
 
 /**
  * Tab host for four class-info editors; the confirm menu item goes to whichever tab fragment is
@@ -93,11 +93,11 @@ public class TeachClassEditInfoActivity extends BaseToolbarActivity implements T
     }
 
     public final void confirm() throws Exception {
-        // Only a current fragment implementing ViewCallback is confirmed; any other fragment makes
-        // this a no-op.
+        // Only a current fragment implementing ConfirmCallback (ViewCallback among them) is confirmed;
+        // any other fragment makes this a no-op.
         Fragment fragment = tabHost.getCurFragment();
-        if(fragment instanceof ViewCallback){
-            ((ViewCallback)fragment).onConfirm();
+        if(fragment instanceof ConfirmCallback){
+            ((ConfirmCallback)fragment).onConfirm();
         }
     }
 

@@ -9,6 +9,7 @@ public class AdaptiveListBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String id;
+    private String kmapping_name;
 
     public String getId() {
         return id;
@@ -16,5 +17,9 @@ public class AdaptiveListBean implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getKmapping_name() {
+        return kmapping_name;
     }
 }
