@@ -15,7 +15,11 @@ import android.widget.TextView;
 
 import com.ixmeno.act.activity.ActMainActivity;
 import com.ixmeno.act.activity.ActRegisterationDetailActivity;
+import com.ixmeno.act.activity.InputContentActivity;
 import com.ixmeno.act.activity.PublishActiveActivity;
+import com.ixmeno.act.activity.VoteSettingActivity;
+import com.ixmeno.act.bean.PublishActiveInfo;
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.ixmeno.act.bean.IActivityListInfoDataBean;
 import com.ixmeno.attach.map.NaviMapActivity;
 
@@ -33,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityListFragment;
 import unnamed.CampaignListFragment;
+import unnamed.CreateVoteFragment;
+import unnamed.VoteOptionFragment2;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.PublishActiveFragment;
@@ -97,6 +103,55 @@ public class ActJobsTest extends JobTestBase {
     }
 
     /**
+     * A2: a teacher creates a vote from the add menu: two options typed on its options page are kept, and the vote is
+     * published.
+     */
+    @Test
+    public void createVote() throws Exception {
+        rig.logIn("teacher01", "teach123");
+        ActMainActivity main = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
+        PublishActiveActivity publish = fromAddMenu(main, 0);
+        ListView rows = ((PullToRefreshListView) JobRig.shown(publish, CreateVoteFragment.class).getView()
+                .findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
+        ((EditText) voteRow(rows, 0).findViewById(R.id.active_item_section_title_edit)).setText("春游去哪里");
+        ((EditText) voteRow(rows, 1).findViewById(R.id.active_item_section_content_edit)).setText("选一个地方");
+        rig.drain();
+        voteRow(rows, 5).findViewById(R.id.active_item_select_resLayout).performClick();
+        VoteSettingActivity setting = rig.next(VoteSettingActivity.class);
+        VoteOptionFragment2 options = JobRig.shown(setting, VoteOptionFragment2.class);
+        for (String option : new String[]{"公园", "博物馆"}) {
+            if (option.equals("博物馆")) { // the page starts with one empty option; the add row adds the second
+                options.adapter.getView(options.optionInfos.size() - 1, null, options.listView).findViewById(R.id.vote_option_btn_add).performClick();
+            }
+            int row = options.optionInfos.size() - 2;
+            rig.drain();
+            options.adapter.getView(row, null, options.listView).findViewById(R.id.vote_option_edit_content).performClick();
+            InputContentActivity input = rig.next(InputContentActivity.class);
+            ((EditText) input.findViewById(R.id.activity_input_edit_content)).setText(option);
+            input.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
+            shadowOf(setting).receiveResult(input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        }
+        setting.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
+        assertTrue("the options are not kept", setting.isFinishing());
+        shadowOf(publish).receiveResult(setting.getIntent(), shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        publish.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
+        assertTrue("vote not published", JobRig.waitUntil(publish::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
+        assertTrue("no vote id", shadowOf(publish).getResultIntent().getIntExtra("id", 0) > 0);
+    }
+
+    /** The vote form's row of this view type, as its list draws it. */
+    private static android.view.View voteRow(ListView rows, int viewType) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof PublishActiveInfo && ((PublishActiveInfo) item).getViewType() == viewType) {
+                return rows.getAdapter().getView(i, null, rows);
+            }
+        }
+        throw new AssertionError("no row " + viewType);
+    }
+
+    /**
      * A3: a student opens a teacher's open check-in from the activities taken part in; its sign-in
      * page gets the device's position from the app.
      */
@@ -129,19 +184,23 @@ public class ActJobsTest extends JobTestBase {
 
     /** Opens the add menu, picks 签到 and types the check-in's name and description; open to anyone. */
     private PublishActiveFragment newCheckIn(ActMainActivity main, String name, String description) {
+        PublishActiveFragment form = JobRig.shown(fromAddMenu(main, 1), PublishActiveFragment.class);
+        type(form, 0, name);
+        type(form, 1, description);
+        pick(form, 7, "开放式扫二维码签到");
+        return form;
+    }
+
+    /** Opens the add menu and picks its entry at this position (0 投票, 1 签到). */
+    private PublishActiveActivity fromAddMenu(ActMainActivity main, int entry) {
         rig.drain();
         main.navAddButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = (ListView) (popup.getContentView() instanceof ListView ? popup.getContentView()
                 : ((ViewGroup) popup.getContentView()).getChildAt(0));
-        items.performItemClick(null, 1, 1);
-        PublishActiveActivity publish = rig.next(PublishActiveActivity.class);
-        PublishActiveFragment form = JobRig.shown(publish, PublishActiveFragment.class);
-        type(form, 0, name);
-        type(form, 1, description);
-        pick(form, 7, "开放式扫二维码签到");
-        return form;
+        items.performItemClick(null, entry, entry);
+        return rig.next(PublishActiveActivity.class);
     }
 
     /** Types into the form's name (0) or description (1) row. */

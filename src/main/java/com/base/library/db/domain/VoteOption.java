@@ -1,16 +1,15 @@
 package com.base.library.db.domain;
 
 import io.realm.RealmObject;
-import io.realm.annotations.PrimaryKey;
 
 import unnamed.ResourceRealmInterface;
 
 /**
- * Realm model of one option of a vote being written, keyed by id. resource_md is the digest of
- * the attached file at resource_path; uploaded is 1 once the file is on the server.
+ * Realm model of one option of a vote being written; id is the server's option id (0 for an option not
+ * sent yet). resource_md is the digest of the attached file at resource_path; uploaded is 1 once the
+ * file is on the server.
  */
 public class VoteOption extends RealmObject implements ResourceRealmInterface {
-    @PrimaryKey
     private int id;
     private int resource_type;
     private String content;
