@@ -489,7 +489,10 @@ public class OfficeJobsTest {
         assertTrue("the leave is not sent", waitFor(form::isFinishing));
     }
 
-    /** O5: a repair needs a type; with one of the school's types picked it is filed, and the admin sees the types with their staff. */
+    /**
+     * O5: a repair needs a type; with one of the school's types picked it is filed, and the admin sees the types with
+     * their staff; a copy recipient set on the settings is saved and read back.
+     */
     @Test
     public void repairRequests() throws Exception {
         RepairMainActivity main = openAsAdmin(1006, RepairMainActivity.class);
@@ -509,6 +512,16 @@ public class OfficeJobsTest {
         RepairSettingActivity setting = next(main, RepairSettingActivity.class);
         assertTrue("the repair types are not listed with their staff", waitFor(() ->
                 rows(setting.getWindow().getDecorView()).containsAll(Arrays.asList("水电维修", "门窗维修", "王老师"))));
+        RecyclerView copies = setting.findViewById(R.id.repair_copy_rlv);
+        assertTrue("no copy rows", waitFor(() -> copies.getChildCount() > 0));
+        copies.getChildAt(0).performClick();
+        assertTrue("no user picker", waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null));
+        pickUser(setting, 10002, "李同学");
+        tap(setting, R.id.menu_item_repair_set);
+        assertTrue("the settings are not saved", waitFor(setting::isFinishing));
+        tap(main, R.id.menu_item_repair_set_worker);
+        RepairSettingActivity again = next(main, RepairSettingActivity.class);
+        assertTrue("the copy recipient is not read back", waitFor(() -> rows(again.findViewById(R.id.repair_copy_rlv)).contains("李同学")));
     }
 
     /** O15: on a day of the caller's group the due slot is clocked from its button, in range, and then shows its clock time. */

@@ -689,7 +689,7 @@ public class RepairCreatActivity extends BaseLogActivity implements
             SettingListBean settingListBean = new SettingListBean();
             settingListBean.setValue(repairSettingBean.getData().get(i)
                     .getName());
-            settingListBean.setId(Integer.parseInt(repairSettingBean.getData().get(i).getId()));
+            settingListBean.setId(repairSettingBean.getData().get(i).getId());
             list.add(settingListBean);
         }
         popu.showPopu(findViewById(R.id.parentView), list, SHOW_REPAIR_TYPE);

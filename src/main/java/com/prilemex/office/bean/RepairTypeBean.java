@@ -10,15 +10,15 @@ import java.util.List;
 public class RepairTypeBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String id;
+    private int id;
     private String name;
     private List<UserInfoBean> userInfoBeanList;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
