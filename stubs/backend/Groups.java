@@ -99,6 +99,9 @@ final class Groups {
             }
             case "getGroupUser": {
                 Map<String, Object> group = byId(call.param("id"));
+                for (Map<String, Object> g : groups) { // the IM stand-in asks by the group's chat id (huanxin_id)
+                    group = group == null && String.valueOf(g.get("huanxin_id")).equals(call.param("huanxin_id")) ? g : group;
+                }
                 if (group == null) {
                     return Wire.answer(Accounts.FAILED, "群组不存在");
                 }

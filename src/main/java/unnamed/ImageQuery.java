@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the images of the device's media store, newest first, as picker items.
+ * Lists the images of the device's media store, newest first, as picker items; an item's path is the
+ * file's file:// URI, the key under which the image loader shows and caches it.
  */
 public class ImageQuery {
 
@@ -31,7 +32,7 @@ public class ImageQuery {
                     continue;
                 }
                 ItemModel item = new ItemModel();
-                item.mPath = path;
+                item.mPath = "file://" + path;
                 images.add(item);
             }
         } finally {

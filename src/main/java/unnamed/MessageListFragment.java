@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.base.library.bean.BaseGroupInfoBean;
+import com.base.library.bean.UserInfoBean;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -23,11 +26,14 @@ import com.prilemex.openim.huanxin.bean.ChatUserBean;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The user's chats, newest first: name, last message, time and unread count. An assistant
- * account opens its message list; any other chat opens the chat screen.
+ * account opens its message list; any other chat opens the chat screen. A chat's name is the
+ * assistant's, or the user's or group's as the server has it (a group by the "gid" its messages carry).
  */
 public class MessageListFragment extends BaseFragment2 implements AdapterView.OnItemClickListener {
 
@@ -35,6 +41,8 @@ public class MessageListFragment extends BaseFragment2 implements AdapterView.On
     public View emptyView;
     public final List<EMConversation> conversations = new ArrayList<>();
     public ConversationListAdapter adapter;
+    /** The names of the chats asked of the server so far, by conversation id. */
+    public final Map<String, String> names = new HashMap<>();
 
     @Override
     public int getLayoutResId() {
@@ -68,6 +76,7 @@ public class MessageListFragment extends BaseFragment2 implements AdapterView.On
         for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
             if (conversation.getLastMessage() != null) {
                 conversations.add(conversation);
+                lookUpName(conversation);
             }
         }
         Collections.sort(conversations, new Comparator<EMConversation>() {
@@ -78,6 +87,50 @@ public class MessageListFragment extends BaseFragment2 implements AdapterView.On
         });
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** Asks the server once for the name of a chat that is not an assistant's; the id stands meanwhile. */
+    public final void lookUpName(final EMConversation conversation) {
+        final String id = conversation.conversationId();
+        String uid = Constant.getUidFromHxUsername(id);
+        if (names.containsKey(id) || AdminUserHelper.findAdminUser(uid) != null) {
+            return;
+        }
+        names.put(id, id);
+        String token = UserSession.getInstance().getToken();
+        if (conversation.isGroup()) {
+            String gid = conversation.getLastMessage().getStringAttribute("gid", "0");
+            SchoolApi.getGroupInfoById(getActivity(), false, token, gid, new SchoolApi.GroupInfoCallback() {
+                @Override
+                public void onGroupInfo(BaseGroupInfoBean info) {
+                    showName(id, info == null ? null : info.name);
+                }
+            });
+        } else if (!uid.isEmpty() && TextUtils.isDigitsOnly(uid)) {
+            SchoolApi.getUserInfoByUid(getActivity(), false, token, Long.parseLong(uid),
+                    new SchoolApi.UserInfoCallback() {
+                        @Override
+                        public void onUserInfo(UserInfoBean user) {
+                            showName(id, user == null ? null : user.getName());
+                        }
+                    });
+        }
+    }
+
+    public final void showName(String id, String name) {
+        if (!TextUtils.isEmpty(name)) {
+            names.put(id, name);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The chat's name as shown: the assistant's, the server's or, until that is known, the id. */
+    public final String nameOf(String username) {
+        ImPushAdminUserBean admin = AdminUserHelper.findAdminUser(Constant.getUidFromHxUsername(username));
+        if (admin != null && admin.usernick != null) {
+            return admin.usernick;
+        }
+        return names.containsKey(username) ? names.get(username) : username;
     }
 
     @Override
@@ -93,7 +146,7 @@ public class MessageListFragment extends BaseFragment2 implements AdapterView.On
             ChatUserBean chatUser = new ChatUserBean();
             chatUser.setType(conversation.isGroup() ? 2 : 1);
             chatUser.setUsername(username);
-            chatUser.setNick(username);
+            chatUser.setNick(nameOf(username));
             chatUser.setId(Constant.getUidFromHxUsername(username));
             chatUser.setOwner("" + UserSession.getInstance().getHxUserName());
             intent = new Intent(getActivity(), ChatActivity.class);
@@ -132,10 +185,7 @@ public class MessageListFragment extends BaseFragment2 implements AdapterView.On
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.im_item_message_list2, parent, false);
             }
             EMConversation conversation = conversations.get(position);
-            String username = conversation.conversationId();
-            ImPushAdminUserBean admin = AdminUserHelper.findAdminUser(Constant.getUidFromHxUsername(username));
-            ((TextView) convertView.findViewById(R.id.message_list2_name)).setText(
-                    admin != null && admin.usernick != null ? admin.usernick : username);
+            ((TextView) convertView.findViewById(R.id.message_list2_name)).setText(nameOf(conversation.conversationId()));
             EMMessage last = conversation.getLastMessage();
             ((TextView) convertView.findViewById(R.id.message_list2_last)).setText(lastMessageText(last));
             ((TextView) convertView.findViewById(R.id.message_list2_time)).setText(

@@ -1,8 +1,19 @@
 // Part of the IM SDK stand-in (see README "Stand-ins"): the provider's chat service, run inside this process.
 // It holds the accounts, each account's conversations, which users take part in which group or chat room, and
-// the messages that reached a user who was not logged in, to be announced at that user's next log in.
+// the messages that reached a user who was not logged in, to be announced at that user's next log in. A group's
+// members are those who opened it and those the school's backend lists for its chat id (the backend keeps the
+// chat service's groups in step with its own); the backend is the app's server setting ixmeno.server.url.
 package com.hyphenate.chat;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -102,6 +113,9 @@ final class EMChatStore {
         if (message.getChatType() == EMMessage.ChatType.Chat) {
             receivers.add(message.getTo());
         } else {
+            if (message.getChatType() == EMMessage.ChatType.GroupChat) {
+                joinBackendMembers(message.getTo());
+            }
             join(message.getTo(), message.getFrom());
             for (String user : members(message.getTo())) {
                 if (!user.equals(message.getFrom())) {
@@ -128,6 +142,26 @@ final class EMChatStore {
             copies.put(user, copy);
         }
         return copies;
+    }
+
+    /** Adds the members that the school's backend lists for this group, by their chat names. */
+    private void joinBackendMembers(String groupId) {
+        String server = System.getProperty("ixmeno.server.url", "");
+        if (server.isEmpty()) {
+            return;
+        }
+        try (InputStream in = new URL(server + "/index.php?app=interface&mod=Group&act=getGroupUser&huanxin_id="
+                + URLEncoder.encode(groupId, "UTF-8")).openStream()) {
+            JSONArray users = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).optJSONArray("users");
+            for (int i = 0; users != null && i < users.length(); i++) {
+                String name = users.getJSONObject(i).optString("huanxin_name");
+                if (!name.isEmpty()) {
+                    join(groupId, name);
+                }
+            }
+        } catch (IOException | JSONException e) {
+            // the backend can't be reached: the group keeps the users who opened it
+        }
     }
 
     synchronized void addPending(String username, EMMessage message) {

@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.library.bean.SchemeParamsBean;
 import com.base.library.view.BaseWebviewActivity;
+import com.ixmeno.attach.AttachJobsTest;
+import com.ixmeno.attach.activity.AttachUploadResourceListActivity;
+import com.ixmeno.attach.activity.ViewPictureNewActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -80,26 +86,17 @@ public class OpenimJobsTest extends JobTestBase {
     /** I1: a text typed into a friend's chat and sent with the send button shows in the chat and reaches the friend. */
     @Test
     public void chatWithFriend() throws Exception {
-        // the home screen logs the user in to chat after the login
-        EMClient.getInstance().logout(true);
-        new HuanxinLoginHelper().loginHuanxin(rig.host());
-        assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+        chatLogIn();
         rig.drain();
         ChatNavigator.openFriendChat(rig.host(), "10002");
-        assertTrue("no chat opened", JobRig.waitUntil(
-                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        ChatActivity chat = rig.next(ChatActivity.class);
-        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天八点上课");
-        chat.findViewById(R.id.btn_send).performClick();
+        ChatActivity chat = send("明天八点上课");
         ListView shown = chat.findViewById(R.id.list);
         assertEquals(1, shown.getAdapter().getCount());
         assertEquals("明天八点上课", ((EMTextMessageBody) ((EMMessage) shown.getAdapter().getItem(0)).getBody()).getMessage());
 
         // the friend logs in as the app does and finds the teacher's message among the conversations
-        EMClient.getInstance().logout(true);
         rig.logIn("student01", "study123");
-        new HuanxinLoginHelper().loginHuanxin(rig.host());
-        assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+        chatLogIn();
         MessageListFragment conversations = JobRig.shown(
                 rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
         EMConversation received = null;
@@ -109,7 +106,57 @@ public class OpenimJobsTest extends JobTestBase {
         }
         assertTrue("no conversation with the teacher", received != null);
         assertEquals("明天八点上课", ((EMTextMessageBody) received.getLastMessage().getBody()).getMessage());
+        assertTrue("the row does not name the teacher", JobRig.waitUntil(() -> rowNames(conversations).contains("王老师")));
         EMClient.getInstance().logout(true);
+    }
+
+    /**
+     * I1 + I2: a text sent from the chat of the class's home-school group reaches a member who never opened the
+     * group; the member's messages list the group by its name.
+     */
+    @Test
+    public void groupChat() throws Exception {
+        chatLogIn();
+        rig.drain();
+        ChatNavigator.openGroupChat(rig.host(), 3, 1);
+        send("下午三点开家长会");
+
+        rig.logIn("student01", "study123");
+        chatLogIn();
+        EMConversation group = EMClient.getInstance().chatManager().getConversation("group1");
+        assertTrue("the group text did not reach the member", group != null && group.getLastMessage() != null);
+        assertEquals("下午三点开家长会", ((EMTextMessageBody) group.getLastMessage().getBody()).getMessage());
+        MessageListFragment conversations = JobRig.shown(
+                rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
+        assertTrue("the row does not name the group", JobRig.waitUntil(() -> rowNames(conversations).contains("三年级一班家校群")));
+        EMClient.getInstance().logout(true);
+    }
+
+    /** Logs the logged-in user in to chat, as the home screen does after the login. */
+    private void chatLogIn() {
+        EMClient.getInstance().logout(true);
+        new HuanxinLoginHelper().loginHuanxin(rig.host());
+        assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+    }
+
+    /** Starts the chat screen the app asked for, types the text and taps send. */
+    private ChatActivity send(String text) {
+        assertTrue("no chat opened", JobRig.waitUntil(
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        ChatActivity chat = rig.next(ChatActivity.class);
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+        return chat;
+    }
+
+    /** The names the messages list's rows show. */
+    private static List<String> rowNames(MessageListFragment conversations) {
+        List<String> names = new ArrayList<>();
+        ListView list = conversations.listView;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.message_list2_name)).getText().toString());
+        }
+        return names;
     }
 
     /** I2: the messages link opens the conversation list. */
@@ -186,21 +233,58 @@ public class OpenimJobsTest extends JobTestBase {
     /** I10: a post published from the class circle shows in the circle's feed with its writer. */
     @Test
     public void classCircle() throws Exception {
-        IMDynamicEntryActivity entry = rig.follow(JobRig.link(304, 1), IMDynamicEntryActivity.class);
-        JobRig.shown(entry, StucircleTrendFragment.class);
-        rig.drain();
-        entry.findViewById(R.id.img_nav_add).performClick();
-        PubDynamicActivity publish = rig.next(PubDynamicActivity.class);
-        ((EditText) publish.findViewById(R.id.content_et)).setText("春游照片下周发");
-        Toolbar bar = publish.findViewById(R.id.toolbar);
-        bar.getMenu().performIdentifierAction(R.id.menuItem_submit, 0);
+        PubDynamicActivity publish = newPost("春游照片下周发");
+        ((Toolbar) publish.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuItem_submit, 0);
         assertTrue("not published", JobRig.waitUntil(publish::isFinishing));
 
-        StucircleTrendFragment feed = JobRig.shown(rig.follow(JobRig.link(304, 1), IMDynamicEntryActivity.class),
-                StucircleTrendFragment.class);
+        StucircleTrendFragment feed = circle();
         assertTrue("no posts listed", JobRig.waitUntil(() -> !feed.dynamics.isEmpty()));
         assertEquals("春游照片下周发", feed.dynamics.get(0).getContent());
         assertEquals("王老师", feed.dynamics.get(0).getUser().getNick());
+    }
+
+    /** I10: a class-circle post with two pictures picked from the album is listed with both. */
+    @Test
+    public void classCirclePictures() throws Exception {
+        String[] paths = AttachJobsTest.putImages("c1.jpg", "c2.jpg");
+        PubDynamicActivity publish = newPost("春游的照片");
+        rig.drain();
+        JobRig.tap(publish.findViewById(R.id.picture_tv));
+        ViewPictureNewActivity album = rig.next(ViewPictureNewActivity.class);
+        GridView grid = (GridView) ((ViewGroup) album.findViewById(R.id.picker_layout)).getChildAt(0);
+        for (int i = 0; i < 2; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.imgQueueMultiSelected).performClick();
+        }
+        JobRig.tap(album.findViewById(R.id.viewpicker_btn_confirm));
+        shadowOf(publish).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertTrue("the pictures are not shown", JobRig.waitUntil(() -> ImageLoader.getInstance().getDiskCache().get("file://" + paths[0]) != null
+                && ImageLoader.getInstance().getDiskCache().get("file://" + paths[1]) != null));
+        rig.drain();
+        ((Toolbar) publish.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuItem_submit, 0);
+        Intent list = shadowOf(publish).getNextStartedActivityForResult().intent;
+        AttachUploadResourceListActivity uploading = rig.start(AttachUploadResourceListActivity.class, list);
+        assertTrue("pictures not uploaded", JobRig.waitUntil(uploading::isFinishing));
+        shadowOf(publish).receiveResult(list, shadowOf(uploading).getResultCode(), shadowOf(uploading).getResultIntent());
+        assertTrue("not published", JobRig.waitUntil(publish::isFinishing));
+
+        StucircleTrendFragment feed = circle();
+        assertTrue("the post is not listed with both pictures", JobRig.waitUntil(() -> !feed.dynamics.isEmpty()
+                && "春游的照片".equals(feed.dynamics.get(0).getContent()) && feed.dynamics.get(0).getResource().size() == 2));
+    }
+
+    /** The class circle's feed, from its link. */
+    private StucircleTrendFragment circle() throws Exception {
+        return JobRig.shown(rig.follow(JobRig.link(304, 1), IMDynamicEntryActivity.class), StucircleTrendFragment.class);
+    }
+
+    /** The post form, from the class circle's add button, with this text typed. */
+    private PubDynamicActivity newPost(String text) throws Exception {
+        IMDynamicEntryActivity entry = (IMDynamicEntryActivity) circle().getActivity();
+        rig.drain();
+        entry.findViewById(R.id.img_nav_add).performClick();
+        PubDynamicActivity publish = rig.next(PubDynamicActivity.class);
+        ((EditText) publish.findViewById(R.id.content_et)).setText(text);
+        return publish;
     }
 
     /** I6: the contacts add button opens the search; a real name finds that user, whose row opens the profile. */
