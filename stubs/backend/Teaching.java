@@ -15,10 +15,30 @@
  *     (tellTeacherFinishTaskSectionResource, refused from a student who did not join) is kept as a
  *     TeachPad record (taskfinish) with its lesson as teach_id;
  *   - an evaluation sheet's print export (exportQrcode, with the page's content) gets a download
- *     id, whose file downloadPdf names (an address on the stand-in, which renders no PDF).
+ *     id, whose file downloadPdf names (an address on the stand-in, which renders no PDF);
+ *   - a class's edits (Organization/updateVirtualClass) go into the data file's class record
+ *     (manage/OrgAjax/classbasic, which getClassBasicInfo reads), a new logo as its logo_url;
+ *   - the groups made in a class (TeachGroup/createTeachGroup, Records keeps them) are listed by
+ *     getTeachGroupGrowthList for their type and target_id, with the members added to them
+ *     (addTeachGroupMember) and the values awarded to them; a group renamed or deleted
+ *     (updateTeachGroup, status 4) is listed so;
+ *   - a class's duty-week indicators (the data file's [evaluate/ClassWeekAjax/classindicator], one
+ *     row an indicator of a tag) are answered by tag (getPrizeInfoByClassOrderTag); an award to a
+ *     class itself in its duty week (classweek_flag 1, no students) is also kept as a class
+ *     evaluation record (evaluate/ClassWeekAjax/classevaluate), and a class's evaluation list
+ *     (myClassEvaluate) carries the class's points added, taken and in total, and its rank among
+ *     the classes so evaluated;
+ *   - a student's growth centre (getStudentCenterGrowthDetail) sums the student's awards (positive
+ *     ones as sun_values), and its feed (getStudentGrowthRecordList) lists them as class-week
+ *     records (type 3401, the indicator as prize_name);
+ *   - a photographed answer sheet (kmapping userAnswerSplit) is kept as a download task with one
+ *     page per picture sent; the stand-in recognises nothing, so each page is one answer area
+ *     (split id), whose status paperUploadStatus and getTopicStatusBySplit answer.
  * It also shapes answers: the class apps (getClassRoomApp) carry the class-space permissions of
- * the data file's [home/Ajax/classroompermission] row, and web page addresses seeded as
- * "/webapp/..." in teaching answers are on the stand-in's own address (which serves no pages).
+ * the data file's [home/Ajax/classroompermission] row, a class album its description (sent as desc)
+ * and its count of photos, a parent's evaluation forms the child's name as student_name, and web
+ * page addresses seeded as "/webapp/..." in teaching answers are on the stand-in's own address
+ * (which serves no pages).
  */
 package backend;
 
@@ -37,6 +57,8 @@ final class Teaching {
     private final List<Map<String, Object>> exports = new ArrayList<>();
     /** Pad lessons (teach ids) with the students who joined them. */
     private final Map<String, List<String>> lessons = new LinkedHashMap<>();
+    /** Photographed answer-sheet pages: task, split id (paper_id), picture. */
+    private final List<Map<String, Object>> pages = new ArrayList<>();
 
     Teaching(Accounts accounts, Records records) {
         this.accounts = accounts;
@@ -67,6 +89,20 @@ final class Teaching {
                 return growthRecords(call);
             case "TeachPad/getOrgTeachGrowthRankInfo":
                 return "2".equals(call.param("type")) ? classRanking(call.param("target_id")) : null;
+            case "TeachPad/getStudentCenterGrowthDetail":
+                return growthCentre(call.param("user_id"));
+            case "TeachPad/getStudentGrowthRecordList":
+                return studentFeed(call);
+            case "Organization/updateVirtualClass":
+                return editClass(call);
+            case "TeachGroup/getTeachGroupGrowthList":
+                return teachGroups(call.param("type"), call.param("target_id"));
+            case "ClassWeekAjax/getPrizeInfoByClassOrderTag":
+                return classIndicators();
+            case "WebAppAjax/userAnswerSplit":
+            case "WebAppAjax/paperUploadStatus":
+            case "WebAppAjax/getTopicStatusBySplit":
+                return answerSheet(call);
             case "TeachPad/joinCourse":
             case "TeachPad/exitCourse": {
                 List<String> students = lessons.computeIfAbsent(call.param("id"), k -> new ArrayList<>());
@@ -125,15 +161,54 @@ final class Teaching {
 
     /** Teaching answers as their beans read them: class permissions beside the class apps, page addresses on this server. */
     @SuppressWarnings("unchecked")
-    Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, String baseUrl) {
+    synchronized Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, String baseUrl) {
         if ("getClassRoomApp".equals(call.act)) {
             List<Map<String, Object>> rows = accounts.section("home/Ajax/classroompermission");
             answer.put("permission", rows.isEmpty() ? Map.of() : rows.get(0));
+        }
+        if ("Photo".equals(call.mod) && ("getClassPhotoList".equals(call.act) || "getPhotoAlbumDetail".equals(call.act))) {
+            answer.put("data", album(answer.get("data")));
+        }
+        if ("ClassWeekAjax".equals(call.mod) && "myClassEvaluate".equals(call.act)) {
+            classTotals(call.param("class_id"), answer);
+        }
+        Map<String, Object> me = accounts.byToken(call.param("token"));
+        if ("FormAjax".equals(call.mod) && answer.get("data") instanceof List && me != null && Integer.valueOf(3).equals(me.get("type"))) {
+            List<Map<String, Object>> children = accounts.childrenOf(me.get("uid"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> form : (List<Map<String, Object>>) answer.get("data")) {
+                rows.add(new LinkedHashMap<>(form));
+                rows.get(rows.size() - 1).putIfAbsent("student_name", children.isEmpty() ? null : children.get(0).get("name"));
+            }
+            answer.put("data", rows);
         }
         if (Arrays.asList("evaluate", "kmapping", "exam", "score").contains(call.app) || "Exam".equals(call.mod)) {
             return (Map<String, Object>) onThisServer(answer, baseUrl);
         }
         return answer;
+    }
+
+    /** Albums (one or a list) with their description, sent as desc, and the count of their photos. */
+    @SuppressWarnings("unchecked")
+    private Object album(Object data) {
+        if (data instanceof List) {
+            List<Object> albums = new ArrayList<>();
+            for (Object one : (List<Object>) data) {
+                albums.add(album(one));
+            }
+            return albums;
+        }
+        if (!(data instanceof Map)) {
+            return data;
+        }
+        Map<String, Object> album = new LinkedHashMap<>((Map<String, Object>) data);
+        album.putIfAbsent("description", album.get("desc"));
+        long count = 0;
+        for (Map<String, Object> photo : photos) {
+            count += String.valueOf(album.get("id")).equals(photo.get("photo_album_id")) ? 1 : 0;
+        }
+        album.put("count", count);
+        return album;
     }
 
     /** A copy of the value whose "/webapp/..." texts are addresses on the stand-in. */
@@ -212,7 +287,8 @@ final class Teaching {
                 award.put("target_id", call.param("org_id"));
                 award.put("prize_id", prizes[i]);
                 award.put("growth_value", values[i].matches("-?[0-9]{1,9}") ? Long.parseLong(values[i]) : 0L);
-                award.put("action_type", negative(prizes[i]) ? 1 : 0);
+                Map<String, Object> indicator = indicator(prizes[i]);
+                award.put("action_type", indicator != null && !Integer.valueOf(0).equals(indicator.get("type")) ? 1 : 0);
                 award.put("description", call.param(groups ? "reason" : "description"));
                 award.put("classweek_flag", call.param("classweek_flag"));
                 award.put("evaluate_resource", call.param("evaluate_resource"));
@@ -220,9 +296,218 @@ final class Teaching {
                 award.put("ctime", System.currentTimeMillis() / 1000L);
                 award.put("format_ctime", now());
                 awards.add(award);
+                if (!groups && targets.isEmpty() && "1".equals(call.param("classweek_flag")) && "2".equals(call.param("org_type"))) {
+                    Map<String, Object> entry = new LinkedHashMap<>();
+                    entry.put("class_id", call.param("org_id"));
+                    entry.put("classweek_id", call.param("target_id"));
+                    entry.put("growth_name", indicator == null ? "" : indicator.get("title"));
+                    entry.put("growth_value", award.get("growth_value"));
+                    entry.put("action_type", award.get("action_type"));
+                    entry.put("description", award.get("description"));
+                    entry.put("format_ctime", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
+                    records.addUpload("evaluate/ClassWeekAjax/classevaluate", entry, me);
+                }
             }
         }
         return Wire.answer(Accounts.OK, "");
+    }
+
+    /** The class's points added and taken (all its evaluation records) and its rank among the classes evaluated. */
+    private void classTotals(String classId, Map<String, Object> answer) {
+        Map<String, long[]> byClass = new LinkedHashMap<>();
+        for (Map<String, Object> row : records.rows("evaluate", "ClassWeekAjax", "getClassEvaluateList")) {
+            long[] points = byClass.computeIfAbsent(String.valueOf(row.get("class_id")), k -> new long[2]);
+            String value = String.valueOf(row.get("growth_value"));
+            points["1".equals(String.valueOf(row.get("action_type"))) ? 1 : 0] += value.matches("[0-9]{1,9}") ? Long.parseLong(value) : 0;
+        }
+        long[] mine = byClass.getOrDefault(classId, new long[2]);
+        long rank = 1;
+        for (long[] points : byClass.values()) {
+            rank += points[0] - points[1] > mine[0] - mine[1] ? 1 : 0;
+        }
+        answer.put("add_count", mine[0]);
+        answer.put("reduce_count", mine[1]);
+        answer.put("total_count", mine[0] - mine[1]);
+        answer.put("grade_rank", rank);
+        answer.put("school_rank", rank);
+    }
+
+    /** The duty-week indicators of the data file, grouped by their tag, as the class award page reads them. */
+    private Map<String, Object> classIndicators() {
+        Map<Object, Map<String, Object>> tags = new LinkedHashMap<>();
+        for (Map<String, Object> row : accounts.section("evaluate/ClassWeekAjax/classindicator")) {
+            Map<String, Object> tag = tags.computeIfAbsent(row.get("tag_id"), k -> {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("id", k);
+                t.put("name", row.get("tag"));
+                t.put("prize_info", new ArrayList<Map<String, Object>>());
+                return t;
+            });
+            Map<String, Object> prize = new LinkedHashMap<>(row);
+            prize.remove("tag_id");
+            prize.remove("tag");
+            ((List<Map<String, Object>>) tag.get("prize_info")).add(prize);
+        }
+        return withData(new ArrayList<>(tags.values()));
+    }
+
+    /** A student's growth centre: the values awarded to the student, the positive ones as sun values. */
+    private Map<String, Object> growthCentre(String uid) {
+        long[] values = new long[2];
+        for (Map<String, Object> award : awards) {
+            if (uid.equals(award.get("user_id"))) {
+                values[(Integer) award.get("action_type")] += (Long) award.get("growth_value");
+            }
+        }
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("sun_values", values[0]);
+        detail.put("user_total_growth_value", values[0] - values[1]);
+        detail.put("user_info", accounts.byUid(uid));
+        return withData(detail);
+    }
+
+    /** A student's growth feed: each award to the student as a class-week record (type 3401), newest first. */
+    private Map<String, Object> studentFeed(BackendServer.Call call) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> award : awards) {
+            if (call.param("user_id").equals(award.get("user_id"))) {
+                Map<String, Object> info = new LinkedHashMap<>(award);
+                info.remove("evaluate_resource"); // sent as JSON text, read as a list
+                Map<String, Object> indicator = indicator(String.valueOf(award.get("prize_id")));
+                info.put("prize_name", indicator == null ? "" : indicator.get("title"));
+                info.put("prize_type", award.get("action_type"));
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("id", award.get("id"));
+                record.put("user_id", award.get("user_id"));
+                record.put("type", 3401);
+                record.put("target_id", award.get("target_id"));
+                record.put("format_ctime", award.get("format_ctime"));
+                record.put("user", accounts.byUid(award.get("create_uid")));
+                record.put("infos", info);
+                list.add(0, record);
+            }
+        }
+        return page(call, list);
+    }
+
+    /** Edits the class record that getClassBasicInfo reads with the fields sent (a logo by its upload's md). */
+    private Map<String, Object> editClass(BackendServer.Call call) {
+        Map<String, Object> shown = null;
+        for (Map<String, Object> row : records.rows("manage", "OrgAjax", "getClassBasicInfo", "class_id", call.param("class_id"))) {
+            shown = call.param("class_id").equals(String.valueOf(row.get("id"))) ? row : shown;
+        }
+        if (shown == null) {
+            return Wire.answer(Accounts.FAILED, "班级不存在");
+        }
+        for (String key : new String[]{"name", "description", "english_name", "slogan", "english_slogan"}) {
+            if (call.params.containsKey(key)) {
+                shown.put(key, call.param(key));
+            }
+        }
+        Map<String, Object> logo = call.param("face_md").isEmpty() ? null : records.resource(call.param("face_md"));
+        if (logo != null) {
+            shown.put("logo_url", logo.get("url"));
+        }
+        return Wire.answer(Accounts.OK, "");
+    }
+
+    /** The groups made for this org (type, target_id), oldest first, with their members and awarded values, ranked. */
+    private Map<String, Object> teachGroups(String type, String targetId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> group : records.rows("interface", "TeachGroup", "getTeachGroupList", "target_id", targetId)) {
+            if (!type.equals(String.valueOf(group.get("type"))) || "4".equals(String.valueOf(group.get("status")))) {
+                continue;
+            }
+            String id = String.valueOf(group.get("id"));
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (Map<String, Object> added : records.rows("interface", "TeachGroup", "getTeachGroupMemberList", "teach_group_id", id)) {
+                for (String uid : String.valueOf(added.get("target_ids")).split(",")) {
+                    Map<String, Object> user = accounts.byUid(uid);
+                    if (user != null) {
+                        Map<String, Object> member = new LinkedHashMap<>(user);
+                        member.put("teach_group_id", group.get("id"));
+                        member.put("user_id", user.get("uid"));
+                        users.add(member);
+                    }
+                }
+            }
+            long[] values = new long[2];
+            for (Map<String, Object> award : awards) {
+                if (id.equals(award.get("teach_group_id"))) {
+                    values[(Integer) award.get("action_type")] += (Long) award.get("growth_value");
+                }
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("teach_group_id", group.get("id"));
+            row.put("teach_group_name", group.get("name"));
+            row.put("member_nr", users.size());
+            row.put("growth_value", String.valueOf(values[0]));
+            row.put("correct_values", values[0]);
+            row.put("failed_values", String.valueOf(values[1]));
+            row.put("user_list", users);
+            list.add(0, row);
+        }
+        List<Map<String, Object>> ranked = new ArrayList<>(list);
+        ranked.sort((a, b) -> Long.compare((Long) b.get("correct_values"), (Long) a.get("correct_values")));
+        for (Map<String, Object> row : list) {
+            row.put("rank", ranked.indexOf(row) + 1);
+        }
+        return withData(list);
+    }
+
+    /**
+     * A photographed answer sheet: userAnswerSplit keeps each picture sent (user_paper_img_info) as a page of the
+     * download task (a new one unless the call names it), one answer area each; paperUploadStatus lists a task's
+     * pages, getTopicStatusBySplit the answer areas asked for.
+     */
+    private Map<String, Object> answerSheet(BackendServer.Call call) {
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        String task = call.param(call.act.equals("paperUploadStatus") ? "download_task_id" : "kmapping_download_task_id");
+        if (call.act.equals("userAnswerSplit")) {
+            java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"url\":\"([^\"]+)\"").matcher(call.param("user_paper_img_info"));
+            task = task.isEmpty() ? String.valueOf(pages.size() + 1) : task;
+            long done = 0;
+            for (Map<String, Object> page : pages) {
+                done += task.equals(page.get("task")) ? 1 : 0;
+            }
+            List<String> ids = new ArrayList<>();
+            while (url.find()) {
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("task", task);
+                page.put("paper_id", String.valueOf(pages.size() + 1));
+                page.put("page", (done + ids.size() + 1) + "页");
+                page.put("paper_img_url", url.group(1));
+                page.put("status", "1");
+                page.put("paper_status", "1");
+                pages.add(page);
+                ids.add((String) page.get("paper_id"));
+            }
+            if (ids.isEmpty()) {
+                return Wire.answer(Accounts.FAILED, "没有试卷图片");
+            }
+            out.put("kmapping_download_task_id", task);
+            out.put("data", Map.of("split_ids", ids));
+            return out;
+        }
+        List<String> asked = Arrays.asList(call.param("split_ids").split(","));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> page : pages) {
+            if (!task.equals(page.get("task")) || (call.act.equals("getTopicStatusBySplit") && !asked.contains(page.get("paper_id")))) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>(page);
+            row.remove("task");
+            if (call.act.equals("getTopicStatusBySplit")) {
+                row = new LinkedHashMap<>();
+                row.put("name", page.get("page"));
+                row.put("paper_answer_status", "0");
+                row.put("topic_status", List.of(Map.of("paper_id", page.get("paper_id"), "status", "2")));
+            }
+            rows.add(row);
+        }
+        out.put("task_id", task);
+        out.put("data", rows);
+        return out;
     }
 
     /** A student's growth records of one org (type, target_id), newest first. */
@@ -278,14 +563,16 @@ final class Teaching {
         return out;
     }
 
-    /** Whether the indicator of this id (the data file's growth indicators) counts against a student. */
-    private boolean negative(String prizeId) {
-        for (Map<String, Object> indicator : accounts.section("interface/TeachPad/growthprizelink")) {
-            if (prizeId.equals(String.valueOf(indicator.get("id")))) {
-                return !Integer.valueOf(0).equals(indicator.get("type"));
+    /** The indicator of this id among the data file's growth and duty-week indicators (type 0 positive), or null. */
+    private Map<String, Object> indicator(String prizeId) {
+        for (String section : new String[]{"interface/TeachPad/growthprizelink", "evaluate/ClassWeekAjax/classindicator"}) {
+            for (Map<String, Object> indicator : accounts.section(section)) {
+                if (prizeId.equals(String.valueOf(indicator.get("id")))) {
+                    return indicator;
+                }
             }
         }
-        return false;
+        return null;
     }
 
     private static String uid(Map<String, Object> me) {

@@ -43,8 +43,17 @@ import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.TabPageFragment;
 import unnamed.TeachClassEvaluateRecordFragment;
+import com.prilemex.teach.activity.TeachEvaluateFormDetailActivity;
+import com.prilemex.teach.activity.TeachEvaluateFormDetailWebNewActivity;
+import com.prilemex.teach.activity.TeachEvaluationSheetDetailActivity;
+import com.prilemex.teach.activity.TeachGrowthStCenterActivity;
+import unnamed.ApiRequestParams3;
+import unnamed.TeachEvaluateFormDetailFragment;
+import unnamed.TeachEvaluateSheetFragment;
+import unnamed.TeachGrowthStCenterFragment;
+import unnamed.UserSession;
 
-/** The teacher's evaluation jobs (T6, T9, T11), each opened through its entry method, as the seeded teacher. */
+/** The evaluation jobs (T5, T6, T9, T11), each opened through its entry method, as the seeded teacher unless said. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachEvaluationJobsTest extends JobTestBase {
 
@@ -72,32 +81,74 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         assertShows(JobRig.shown(activity, TabPageFragment.class).listView, "秋季值周");
     }
 
-    /** T9: the academic evaluation screen lists the teacher's evaluation tasks. */
+    /** T9: the academic evaluation screen lists the teacher's evaluation tasks; a task's details show its introduction. */
     @Test
     public void academicEvaluationTasks() {
         rig.drain();
         ActivityNavigator2.openAcademicEvaluationMain(rig.host(), new SchemeParamsBean());
         TeachAcademicEvaluationMainActivity activity = rig.next(TeachAcademicEvaluationMainActivity.class);
-        assertShows(JobRig.shown(activity, AcademicEvaluationFragment.class).listView, "三年级语文学业评价");
+        AcademicEvaluationFragment tasks = JobRig.shown(activity, AcademicEvaluationFragment.class);
+        assertShows(tasks.listView, "三年级语文学业评价");
+        rig.drain();
+        tasks.listView.getRefreshableView().performItemClick(null, 1, 1);
+        TeachEvaluateFormDetailFragment detail = JobRig.shown(rig.next(TeachEvaluateFormDetailActivity.class), TeachEvaluateFormDetailFragment.class);
+        assertShows(detail.listView, "期末前完成识字与阅读两项评价");
     }
 
-    /** T9: a parent's academic evaluation screen lists the course evaluations, not the teacher's tasks. */
+    /**
+     * T9: a parent's academic evaluation screen lists the course evaluations (not the teacher's tasks) with the child's
+     * name; an evaluation opens on the child's page of it.
+     */
     @Test
     public void parentAcademicEvaluation() {
         rig.logIn("parent01", "family123");
         rig.drain();
         ActivityNavigator2.openAcademicEvaluationMain(rig.host(), new SchemeParamsBean());
         TeachAcademicEvaluationMainPaActivity activity = rig.next(TeachAcademicEvaluationMainPaActivity.class);
-        assertShows(JobRig.shown(activity, AcademicEvaluationFragment.class).listView, "三年级语文学业评价");
+        AcademicEvaluationFragment forms = JobRig.shown(activity, AcademicEvaluationFragment.class);
+        assertShows(forms.listView, "三年级语文学业评价");
+        assertShows(forms.listView, "姓名:李同学");
+        rig.drain();
+        forms.listView.getRefreshableView().performItemClick(null, 1, 1);
+        TeachEvaluateFormDetailWebNewActivity page = rig.next(TeachEvaluateFormDetailWebNewActivity.class);
+        assertEquals(ApiConfig.baseUrl + "/webapp/evaluate/form/900301/mine", page.getIntent().getStringExtra("url"));
     }
 
-    /** T11: the evaluation sheet screen lists the sheets waiting for the teacher. */
+    /** T11: the evaluation sheet screen lists the sheets waiting for the teacher; a sheet's details show its introduction. */
     @Test
     public void evaluationSheets() {
         rig.drain();
         ActivityNavigator2.openEvaluateSheetMain(rig.host(), new SchemeParamsBean());
         TeachEvaluateSheetMainActivity activity = rig.next(TeachEvaluateSheetMainActivity.class);
-        assertShows(JobRig.shown(activity, EvaluateSheetListFragment.class).listView, "三年级期末综合评价单");
+        EvaluateSheetListFragment sheets = JobRig.shown(activity, EvaluateSheetListFragment.class);
+        assertShows(sheets.listView, "三年级期末综合评价单");
+        int row = 0;
+        while (!"三年级期末综合评价单".equals(sheets.items.get(row).info.name)) {
+            row++;
+        }
+        rig.drain();
+        sheets.listView.getRefreshableView().performItemClick(null, row + 1, row + 1);
+        TeachEvaluateSheetFragment detail = JobRig.shown(rig.next(TeachEvaluationSheetDetailActivity.class), TeachEvaluateSheetFragment.class);
+        assertShows(detail.listView, "本学期品德、学业与身心发展评价");
+    }
+
+    /**
+     * T5: an award a teacher gives student01 (sent as the award page sends it) shows in the student's growth centre: its
+     * sun value sums it and its feed lists the indicator with the value.
+     */
+    @Test
+    public void studentGrowthCentre() {
+        JobRig.send(rig.host(), ApiRequestParams3.changeClassUserTeachGrowthParams(UserSession.getInstance().getToken(),
+                "2", "42", "10002", "55", "3", "0", "[]", "认真值日", "0", "", "0", "[]"));
+        rig.logIn("student01", "study123");
+        rig.drain();
+        SchemeParamsBean student = new SchemeParamsBean();
+        student.setUser_type(2);
+        ActivityNavigator2.openGrowthStCenter(rig.host(), student);
+        View centre = JobRig.shown(rig.next(TeachGrowthStCenterActivity.class), TeachGrowthStCenterFragment.class).getView();
+        TextView sun = centre.findViewById(R.id.tv_sun_value);
+        assertTrue("sun value " + sun.getText(), JobRig.waitUntil(() -> "3".contentEquals(sun.getText())));
+        assertShows(centre.findViewById(R.id.pullListView), "认真值日  3");
     }
 
     /**

@@ -146,6 +146,26 @@ import unnamed.TeachOverallMeritFragment;
 import unnamed.TeachResultFragment;
 import unnamed.TeachWebFragment;
 import unnamed.WealthCenterFragment;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import com.base.library.activity.BaseInputOneLineTextActivity;
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
+import com.prilemex.teach.activity.AiAnswerSheetActivity;
+import com.prilemex.teach.activity.AiTakePictureDetailActivity;
+import com.prilemex.teach.activity.TeachClassEditInfoActivity;
+import com.prilemex.teach.activity.TeachClassEvaluateActivity;
+import com.prilemex.teach.activity.TeachClassGroupActivity;
+import com.prilemex.teach.activity.TeachClassInfoEditActivity;
+import com.prilemex.teach.activity.TeachResultReportWebActivity;
+import unnamed.AiAnswerSheetFragment;
+import unnamed.AiTakePictureDetailFragment;
+import unnamed.ApiRequestParams3;
+import unnamed.ClassInfoEditFragment;
+import unnamed.ClassNameEditFragment;
+import unnamed.TeachClassEvaluateRecordFragment;
+import unnamed.TeachGroupFragment;
+import unnamed.WeeklyClassFragment;
 
 /** The teach jobs (T1…T20), each opened the way the app opens it, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +192,58 @@ public class TeachJobsTest extends JobTestBase {
         View row = merit.adapter.getView(0, null, merit.listView.getRefreshableView());
         assertTrue(shows(row, "李同学") || shows(row, "张同学"));
         assertTrue("merit row shows " + texts(row), shows(row, "0") && !texts(row).contains("null"));
+    }
+
+    /**
+     * T1: the class's admin renames the class from the class space's info row; the class space, opened again, shows
+     * the new name (which is then set back, as the other jobs read the seeded one).
+     */
+    @Test
+    public void renameClass() {
+        TeachClassInfoEditActivity edit = openClassInfo(openClassSpace());
+        ClassInfoEditFragment info = JobRig.shown(edit, ClassInfoEditFragment.class);
+        assertTrue(JobRig.waitUntil(() -> "一班".contentEquals(info.nameView.getText())));
+        while (shadowOf(edit).getNextStartedActivityForResult() != null) {
+            // the screens asked for so far are dropped
+        }
+        JobRig.tap(info.nameView);
+        ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
+        assertNotNull("the class name can't be edited", asked);
+        TeachClassEditInfoActivity name = rig.start(TeachClassEditInfoActivity.class, asked.intent);
+        ClassNameEditFragment form = JobRig.shown(name, ClassNameEditFragment.class);
+        ((EditText) form.getView().findViewById(R.id.active_item_section_title_edit)).setText("三年级一班");
+        name.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
+        shadowOf(edit).receiveResult(asked.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        edit.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        assertTrue("class not saved: " + lastToast(), JobRig.waitUntil(edit::isFinishing));
+        ClassMainFragment again = openClassSpace();
+        assertTrue("new name not shown", JobRig.waitUntil(() -> rowsShow(again.listView.getRefreshableView(), "三年级一班")));
+        JobRig.send(rig.host(), ApiRequestParams3.updateVirtualClassParams(UserSession.getInstance().getToken(), "42", "一班", null, null, null, null, null));
+    }
+
+    /** T1: a group added in the class's member groups is listed there. */
+    @Test
+    public void addClassGroup() {
+        tapClassApp(openClassSpace(), "成员小组");
+        TeachClassGroupActivity screen = rig.next(TeachClassGroupActivity.class);
+        TeachGroupFragment groups = JobRig.shown(screen, TeachGroupFragment.class);
+        JobRig.tap(groups.addGroupView);
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        BaseInputOneLineTextActivity input = rig.start(BaseInputOneLineTextActivity.class, asked);
+        ((EditText) input.findViewById(R.id.content_et)).setText("第一小组");
+        input.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        shadowOf(screen).receiveResult(asked, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        assertTrue("group not listed", JobRig.waitUntil(() -> rowsShow(groups.listView.getRefreshableView(), "第一小组")));
+    }
+
+    /** The class info editor, opened from the edit button of the class space's info row. */
+    private TeachClassInfoEditActivity openClassInfo(ClassMainFragment space) {
+        ListView rows = space.listView.getRefreshableView();
+        assertTrue("no edit button", JobRig.waitUntil(() -> rows.findViewById(R.id.btn_class_edit) != null
+                && rows.findViewById(R.id.btn_class_edit).getVisibility() == View.VISIBLE));
+        rig.drain();
+        JobRig.tap(rows.findViewById(R.id.btn_class_edit));
+        return rig.next(TeachClassInfoEditActivity.class);
     }
 
     /**
@@ -203,8 +275,9 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T3: from the class space's album button, a new album gets two local photos through the upload list, and its
-     * detail then lists both uploaded photos.
+     * T3: from the class space's album button, a new album with a description gets two local photos through the upload
+     * list; its detail then lists both uploaded photos under the description and their count, and the album list, pulled
+     * down, counts them.
      */
     @Test
     public void classAlbumUpload() throws Exception {
@@ -220,6 +293,7 @@ public class TeachJobsTest extends JobTestBase {
         TeachClassPhotoAlbumCreateActivity create = rig.start(TeachClassPhotoAlbumCreateActivity.class, asked);
         ClassPhotoAlbumCreateFragment form = JobRig.shown(create, ClassPhotoAlbumCreateFragment.class);
         form.nameEdit.setText("春游");
+        form.descEdit.setText("四月的春游");
         create.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
         assertTrue("album not created", JobRig.waitUntil(create::isFinishing));
         shadowOf(photos).receiveResult(asked, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
@@ -263,6 +337,21 @@ public class TeachJobsTest extends JobTestBase {
             return names.size() == 2;
         }));
         assertEquals(Arrays.asList("p2.jpg true", "p1.jpg true"), names);
+        assertTrue("album header shows " + texts(albumHeader(detail)), JobRig.waitUntil(() ->
+                texts(albumHeader(detail)).containsAll(Arrays.asList("2个影像", "四月的春游"))));
+        albums.listView.autoRefresh();
+        assertTrue("album list doesn't count the photos", JobRig.waitUntil(() -> albums.albums.size() == 2
+                && texts(albums.adapter.getView(1, null, albums.listView.getRefreshableView())).containsAll(Arrays.asList("春游", "2张"))));
+    }
+
+    /** The album's own row (name, count, description) in its detail, as the adapter draws it. */
+    private static View albumHeader(PhotoAlbumDetailFragment detail) {
+        for (int i = 0; i < detail.detailItems.size(); i++) {
+            if (detail.detailItems.get(i).viewType == 1) {
+                return detail.adapter.getView(i, null, new ListView(detail.getContext()));
+            }
+        }
+        throw new AssertionError("no album row");
     }
 
     /** T8: the theme activities list the school's activity; its detail opens on the activity's page, filtered for the teacher. */
@@ -330,6 +419,7 @@ public class TeachJobsTest extends JobTestBase {
         TeachWealthStExchangeActivity exchange = rig.start(TeachWealthStExchangeActivity.class, asked);
         WealthExchangeFragment form = JobRig.shown(exchange, WealthExchangeFragment.class);
         assertTrue(JobRig.waitUntil(() -> form.convertibleCount == 3));
+        assertEquals("当前兑换规则: 1个校园币需要10个阳光雨露来兑换", form.exchangeRadioView.getText().toString());
         form.countInput.setText("0");
         form.submitButton.performClick();
         assertEquals("兑换数量必须大于0", lastToast());
@@ -443,6 +533,19 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(ApiConfig.baseUrl + "/webapp/exam/900801", report.getIntent().getStringExtra("url"));
     }
 
+    /** T13: the score reports list the semester's exam with its rates; the exam opens on its grade ranking page. */
+    @Test
+    public void scoreReports() {
+        rig.drain();
+        ActivityNavigator2.openResultActivity(rig.host(), new SchemeParamsBean());
+        TeachResultFragment results = JobRig.shown(rig.next(TeachResultActivity.class), TeachResultFragment.class);
+        assertTrue("exam not listed", JobRig.waitUntil(() -> rowsShow(results.listView.getRefreshableView(), "及格率 92%  优秀率 35%")));
+        rig.drain();
+        clickRow(results.listView.getRefreshableView(), 1);
+        TeachResultReportWebActivity report = rig.next(TeachResultReportWebActivity.class);
+        assertEquals(ApiConfig.baseUrl + "/webapp/score/rank?id=900803", report.getIntent().getStringExtra("url"));
+    }
+
     /** T19: the adaptive learning link lists the student's task; its detail shows the task and starts its study page. */
     @Test
     public void adaptiveLearning() throws Exception {
@@ -460,11 +563,39 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(ApiConfig.baseUrl + "/webapp/kmapping/900951/learn", study.getStringExtra("url"));
     }
 
-    /** T20: the AI photo-answer link opens the camera page. */
+    /**
+     * T20: on the AI photo-answer link's camera page a page is photographed and confirmed; the page is uploaded and
+     * split, the camera page lists it, and its answer button opens the answer sheet of that page.
+     */
     @Test
     public void aiPhotoAnswer() throws Exception {
         AiTakePictureActivity activity = rig.follow(JobRig.link(1021, 1), AiTakePictureActivity.class);
-        JobRig.shown(activity, AiTakePictureFragment.class);
+        AiTakePictureFragment camera = JobRig.shown(activity, AiTakePictureFragment.class);
+        rig.drain();
+        camera.gridView.performItemClick(null, 0, 0);
+        AtomicReference<Intent> shot = new AtomicReference<>();
+        assertTrue("camera not opened", JobRig.waitUntil(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            if (started != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction())) {
+                shot.set(started.intent);
+            }
+            return shot.get() != null;
+        }));
+        Uri output = shot.get().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(shot.get(), Activity.RESULT_OK, null);
+        Intent toDetail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AiTakePictureDetailActivity detail = rig.start(AiTakePictureDetailActivity.class, toDetail);
+        JobRig.tap(JobRig.shown(detail, AiTakePictureDetailFragment.class).getView().findViewById(R.id.tv_confirm));
+        assertTrue("page not split: " + lastToast(), JobRig.waitUntil(detail::isFinishing));
+        shadowOf(activity).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertTrue("page not listed", JobRig.waitUntil(() -> camera.pageList.size() == 1 && "1".equals(camera.pageList.get(0).getStatus())));
+        JobRig.tap(camera.answerButton);
+        Intent toSheet = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AiAnswerSheetFragment sheet = JobRig.shown(rig.start(AiAnswerSheetActivity.class, toSheet), AiAnswerSheetFragment.class);
+        assertTrue("answer sheet empty", JobRig.waitUntil(() -> sheet.sheetItems.size() == 1 && "1页".equals(sheet.sheetItems.get(0).name)));
     }
 
     /**
@@ -487,6 +618,35 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(42L, fragment.classId);
         assertEquals(7L, fragment.classWeekId);
         assertEquals(1, fragment.isWeekMode);
+    }
+
+    /**
+     * T4 + T6: the quick-evaluation window's class tab lists the duty week's classes; a class's award button opens its
+     * award page for the week, which offers the duty indicators by tag; the class gets 教室整洁 with a comment, which the class's
+     * evaluation records then list, their header summing the points.
+     */
+    @Test
+    public void awardClassForDutyWeek() {
+        View week = JobRig.shown(openQuickWindow().getActivity(), WeeklyClassFragment.class).getView();
+        ListView classes = ((PullToRefreshListView) week.findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("class not listed", JobRig.waitUntil(() -> classes.findViewById(R.id.stv_give_prize) != null));
+        rig.drain();
+        JobRig.tap(classes.findViewById(R.id.stv_give_prize));
+        TeachGivePrizeNewActivity page = rig.next(TeachGivePrizeNewActivity.class);
+        GivePrizeFragment2 award = JobRig.shown(page, GivePrizeFragment2.class);
+        assertEquals(7L, award.classWeekId);
+        assertTrue("no duty indicators", JobRig.waitUntil(() -> award.albumItems.size() == 2));
+        assertEquals("卫生", award.albumItems.get(0).title);
+        AdapterView<?> indicators = find(award.prizeAdapter.getView(0, null, award.prizeList), AdapterView.class);
+        indicators.getAdapter().getView(0, null, indicators).performClick();
+        award.contentEdit.setText("黑板擦得干净");
+        award.submitLayout.performClick();
+        assertTrue("award not saved", JobRig.waitUntil(page::isFinishing));
+        rig.drain();
+        ActivityNavigator2.openClassEvaluate(rig.host(), 42L);
+        TeachClassEvaluateRecordFragment records = JobRig.shown(rig.next(TeachClassEvaluateActivity.class), TeachClassEvaluateRecordFragment.class);
+        assertTrue("award not listed", JobRig.waitUntil(() -> rowsShow(records.listView.getRefreshableView(), "黑板擦得干净")));
+        assertEquals("累计加分 4分 扣分 0分 总得分 4分", records.rankTopView.getText().toString());
     }
 
     /**
