@@ -20,7 +20,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.base.library.bean.SchemeParamsBean;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.teach.activity.TeachAcademicEvaluationMainActivity;
 import com.prilemex.teach.activity.TeachAcademicEvaluationMainPaActivity;
@@ -46,14 +45,10 @@ import unnamed.TeachClassEvaluateRecordFragment;
 import com.prilemex.teach.activity.TeachEvaluateFormDetailActivity;
 import com.prilemex.teach.activity.TeachEvaluateFormDetailWebNewActivity;
 import com.prilemex.teach.activity.TeachEvaluationSheetDetailActivity;
-import com.prilemex.teach.activity.TeachGrowthStCenterActivity;
-import unnamed.ApiRequestParams3;
 import unnamed.TeachEvaluateFormDetailFragment;
 import unnamed.TeachEvaluateSheetFragment;
-import unnamed.TeachGrowthStCenterFragment;
-import unnamed.UserSession;
 
-/** The evaluation jobs (T5, T6, T9, T11), each opened through its entry method, as the seeded teacher unless said. */
+/** The teacher's evaluation jobs (T6, T9, T11), each opened from its home page link, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachEvaluationJobsTest extends JobTestBase {
 
@@ -74,19 +69,15 @@ public class TeachEvaluationJobsTest extends JobTestBase {
 
     /** T6: the week duty screen lists the duty tasks the teacher takes part in. */
     @Test
-    public void weekDutyTasks() {
-        rig.drain();
-        ActivityNavigator2.openClassWeekMain(rig.host(), new SchemeParamsBean());
-        TeachClassWeekMainActivity activity = rig.next(TeachClassWeekMainActivity.class);
+    public void weekDutyTasks() throws Exception {
+        TeachClassWeekMainActivity activity = rig.follow(JobRig.link(3703, 0), TeachClassWeekMainActivity.class);
         assertShows(JobRig.shown(activity, TabPageFragment.class).listView, "秋季值周");
     }
 
     /** T9: the academic evaluation screen lists the teacher's evaluation tasks; a task's details show its introduction. */
     @Test
-    public void academicEvaluationTasks() {
-        rig.drain();
-        ActivityNavigator2.openAcademicEvaluationMain(rig.host(), new SchemeParamsBean());
-        TeachAcademicEvaluationMainActivity activity = rig.next(TeachAcademicEvaluationMainActivity.class);
+    public void academicEvaluationTasks() throws Exception {
+        TeachAcademicEvaluationMainActivity activity = rig.follow(JobRig.link(3705, 0), TeachAcademicEvaluationMainActivity.class);
         AcademicEvaluationFragment tasks = JobRig.shown(activity, AcademicEvaluationFragment.class);
         assertShows(tasks.listView, "三年级语文学业评价");
         rig.drain();
@@ -100,11 +91,9 @@ public class TeachEvaluationJobsTest extends JobTestBase {
      * name; an evaluation opens on the child's page of it.
      */
     @Test
-    public void parentAcademicEvaluation() {
+    public void parentAcademicEvaluation() throws Exception {
         rig.logIn("parent01", "family123");
-        rig.drain();
-        ActivityNavigator2.openAcademicEvaluationMain(rig.host(), new SchemeParamsBean());
-        TeachAcademicEvaluationMainPaActivity activity = rig.next(TeachAcademicEvaluationMainPaActivity.class);
+        TeachAcademicEvaluationMainPaActivity activity = rig.follow(JobRig.link(3705, 0), TeachAcademicEvaluationMainPaActivity.class);
         AcademicEvaluationFragment forms = JobRig.shown(activity, AcademicEvaluationFragment.class);
         assertShows(forms.listView, "三年级语文学业评价");
         assertShows(forms.listView, "姓名:李同学");
@@ -116,10 +105,8 @@ public class TeachEvaluationJobsTest extends JobTestBase {
 
     /** T11: the evaluation sheet screen lists the sheets waiting for the teacher; a sheet's details show its introduction. */
     @Test
-    public void evaluationSheets() {
-        rig.drain();
-        ActivityNavigator2.openEvaluateSheetMain(rig.host(), new SchemeParamsBean());
-        TeachEvaluateSheetMainActivity activity = rig.next(TeachEvaluateSheetMainActivity.class);
+    public void evaluationSheets() throws Exception {
+        TeachEvaluateSheetMainActivity activity = rig.follow(JobRig.link(3707, 1), TeachEvaluateSheetMainActivity.class);
         EvaluateSheetListFragment sheets = JobRig.shown(activity, EvaluateSheetListFragment.class);
         assertShows(sheets.listView, "三年级期末综合评价单");
         int row = 0;
@@ -133,35 +120,14 @@ public class TeachEvaluationJobsTest extends JobTestBase {
     }
 
     /**
-     * T5: an award a teacher gives student01 (sent as the award page sends it) shows in the student's growth centre: its
-     * sun value sums it and its feed lists the indicator with the value.
-     */
-    @Test
-    public void studentGrowthCentre() {
-        JobRig.send(rig.host(), ApiRequestParams3.changeClassUserTeachGrowthParams(UserSession.getInstance().getToken(),
-                "2", "42", "10002", "55", "3", "0", "[]", "认真值日", "0", "", "0", "[]"));
-        rig.logIn("student01", "study123");
-        rig.drain();
-        SchemeParamsBean student = new SchemeParamsBean();
-        student.setUser_type(2);
-        ActivityNavigator2.openGrowthStCenter(rig.host(), student);
-        View centre = JobRig.shown(rig.next(TeachGrowthStCenterActivity.class), TeachGrowthStCenterFragment.class).getView();
-        TextView sun = centre.findViewById(R.id.tv_sun_value);
-        assertTrue("sun value " + sun.getText(), JobRig.waitUntil(() -> "3".contentEquals(sun.getText())));
-        assertShows(centre.findViewById(R.id.pullListView), "认真值日  3");
-    }
-
-    /**
      * T11 print path: a student prints two sheets of "all sheets", the first through its print preview, the second
      * (which has no print page) from its own page; printing waits for the page's content (the print action stays
      * hidden until the page hands it), and each print is exported and its file downloaded.
      */
     @Test
-    public void printEvaluationSheets() {
+    public void printEvaluationSheets() throws Exception {
         rig.logIn("student01", "study123");
-        rig.drain();
-        ActivityNavigator2.openEvaluateSheetMain(rig.host(), new SchemeParamsBean());
-        EvaluateSheetFragment sheets = JobRig.shown(rig.next(TeachEvaluateSheetMainActivity.class), EvaluateSheetFragment.class);
+        EvaluateSheetFragment sheets = JobRig.shown(rig.follow(JobRig.link(3707, 2), TeachEvaluateSheetMainActivity.class), EvaluateSheetFragment.class);
         assertTrue("no sheets", JobRig.waitUntil(() -> sheets.items.size() == 2));
 
         TeachEvaluationSheetDetailWebActivity first = openSheet(sheets, "三年级期末综合评价单");

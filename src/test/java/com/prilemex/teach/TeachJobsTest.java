@@ -80,7 +80,6 @@ import com.ixmeno.attach.activity.ScanCodeNewActivity;
 import com.ixmeno.attach.bean.ResourceMetaBean;
 import com.prilemex.applibrary.activity.AppManageActivity;
 import com.prilemex.applibrary.activity.MainActivity;
-import com.prilemex.applibrary.activity.OperationManageActivity;
 import com.prilemex.applibrary.activity.PadMainActivity;
 import com.prilemex.office.activity.OfficeCourseSchedule;
 import com.prilemex.office.fragment.OfficeCourseScheduleFragment;
@@ -97,11 +96,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import unnamed.AppManageTabFragment;
-import unnamed.AppNavigator;
 import unnamed.GivePrizeFragment2;
 import unnamed.TeachEvaluateDashFragment;
-import unnamed.OperationManageFragment;
-import unnamed.Prefs;
 import unnamed.SchemeDispatcher;
 import unnamed.StudentClassroomFragment;
 import unnamed.SystemFaceFragment;
@@ -119,6 +115,7 @@ import com.prilemex.teach.activity.TeachCourseSystemFaceActivity;
 import com.prilemex.teach.activity.TeachEvaluateFormDetailWebNewActivity;
 import com.prilemex.teach.activity.TeachEvaluateWxappPageActivity;
 import com.prilemex.teach.activity.TeachGardenDetailActivity;
+import com.prilemex.teach.activity.TeachGrowthStCenterActivity;
 import com.prilemex.teach.activity.TeachOverallMeritActivity;
 import com.prilemex.teach.activity.TeachResultActivity;
 import com.prilemex.teach.activity.TeachWealthStCenterActivity;
@@ -142,6 +139,7 @@ import unnamed.JobTestBase;
 import unnamed.TeachClassDynamicHelper;
 import unnamed.TeachClassPhotoAlbumFragment;
 import unnamed.TeachGardenWebFragment;
+import unnamed.TeachGrowthStCenterFragment;
 import unnamed.TeachOverallMeritFragment;
 import unnamed.TeachResultFragment;
 import unnamed.TeachWebFragment;
@@ -177,12 +175,11 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T1 + T5: the teacher's class space shows the class of the teacher's class group; its evaluation app lists the
-     * class's students with their merit values (no literal "null").
+     * T1 + T5: the teacher's class space (its home page link) shows the class of the teacher's class group; its
+     * evaluation app lists the class's students with their merit values (no literal "null").
      */
     @Test
-    public void classSpaceMerit() {
-        rig.drain();
+    public void classSpaceMerit() throws Exception {
         ClassMainFragment space = openClassSpace();
         assertEquals(42L, space.classId);
         assertTrue("class not shown", JobRig.waitUntil(() -> rowsShow(space.listView.getRefreshableView(), "一班")));
@@ -199,7 +196,7 @@ public class TeachJobsTest extends JobTestBase {
      * the new name (which is then set back, as the other jobs read the seeded one).
      */
     @Test
-    public void renameClass() {
+    public void renameClass() throws Exception {
         TeachClassInfoEditActivity edit = openClassInfo(openClassSpace());
         ClassInfoEditFragment info = JobRig.shown(edit, ClassInfoEditFragment.class);
         assertTrue(JobRig.waitUntil(() -> "一班".contentEquals(info.nameView.getText())));
@@ -223,7 +220,7 @@ public class TeachJobsTest extends JobTestBase {
 
     /** T1: a group added in the class's member groups is listed there. */
     @Test
-    public void addClassGroup() {
+    public void addClassGroup() throws Exception {
         tapClassApp(openClassSpace(), "成员小组");
         TeachClassGroupActivity screen = rig.next(TeachClassGroupActivity.class);
         TeachGroupFragment groups = JobRig.shown(screen, TeachGroupFragment.class);
@@ -244,6 +241,36 @@ public class TeachJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tap(rows.findViewById(R.id.btn_class_edit));
         return rig.next(TeachClassInfoEditActivity.class);
+    }
+
+    /**
+     * T5: a student's growth centre, from its home page link, is titled by the link and shows the student's growth
+     * values as the server counts them; an award a teacher then gives the student (sent as the award page sends it) adds
+     * to its sun value and its feed lists the indicator with the value.
+     */
+    @Test
+    public void studentGrowthCentre() throws Exception {
+        rig.logIn("student01", "study123");
+        SchemeParamsBean link = JobRig.link(3702, 2);
+        link.setTitle("成长中心");
+        TeachGrowthStCenterActivity centre = rig.follow(link, TeachGrowthStCenterActivity.class);
+        View page = JobRig.shown(centre, TeachGrowthStCenterFragment.class).getView();
+        assertEquals("成长中心", centre.getToolbarTitle());
+        for (int id : new int[] {R.id.tv_sun_value, R.id.tv_drip_value, R.id.tv_health_value}) {
+            TextView value = page.findViewById(id);
+            assertTrue("growth value not shown", JobRig.waitUntil(() -> value.getText().toString().matches("\\d+")));
+        }
+        TextView sun = page.findViewById(R.id.tv_sun_value);
+        long before = Long.parseLong(sun.getText().toString());
+        rig.logIn("teacher01", "teach123");
+        JobRig.send(rig.host(), ApiRequestParams3.changeClassUserTeachGrowthParams(UserSession.getInstance().getToken(),
+                "2", "42", "10002", "55", "3", "0", "[]", "认真值日", "0", "", "0", "[]"));
+        rig.logIn("student01", "study123");
+        View again = JobRig.shown(rig.follow(link, TeachGrowthStCenterActivity.class), TeachGrowthStCenterFragment.class).getView();
+        TextView sunAgain = again.findViewById(R.id.tv_sun_value);
+        assertTrue("sun value " + sunAgain.getText(), JobRig.waitUntil(() -> String.valueOf(before + 3).contentEquals(sunAgain.getText())));
+        ListView feed = ((PullToRefreshListView) again.findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("award not in the feed", JobRig.waitUntil(() -> rowsShow(feed, "认真值日  3")));
     }
 
     /**
@@ -356,10 +383,8 @@ public class TeachJobsTest extends JobTestBase {
 
     /** T8: the theme activities list the school's activity; its detail opens on the activity's page, filtered for the teacher. */
     @Test
-    public void themeActivityDetail() {
-        rig.drain();
-        ActivityNavigator2.openGardenMain(rig.host(), new SchemeParamsBean());
-        TeachGardenListFragment list = JobRig.shown(rig.next(TeachGardenMainActivity.class), TeachGardenListFragment.class);
+    public void themeActivityDetail() throws Exception {
+        TeachGardenListFragment list = JobRig.shown(rig.follow(JobRig.link(3704, 1), TeachGardenMainActivity.class), TeachGardenListFragment.class);
         assertTrue("no activity listed", JobRig.waitUntil(() -> rowsShow(list.listView.getRefreshableView(), "春季游园会")));
         rig.drain();
         clickRow(list.listView.getRefreshableView(), 1);
@@ -371,10 +396,8 @@ public class TeachJobsTest extends JobTestBase {
 
     /** T10: the teacher's evaluation forms list the form with its publish time; it opens on the form's page. */
     @Test
-    public void evaluationFormDetail() {
-        rig.drain();
-        ActivityNavigator2.openEvaluateFormMain(rig.host(), new SchemeParamsBean());
-        ClassEvaluateFragment forms = JobRig.shown(rig.next(TeachEvaluateFormMainActivity.class), ClassEvaluateFragment.class);
+    public void evaluationFormDetail() throws Exception {
+        ClassEvaluateFragment forms = JobRig.shown(rig.follow(JobRig.link(3706, 1), TeachEvaluateFormMainActivity.class), ClassEvaluateFragment.class);
         assertTrue("form not listed", JobRig.waitUntil(() -> rowsShow(forms.listView.getRefreshableView(), "发布时间 12-01 08:00")));
         rig.drain();
         clickRow(forms.listView.getRefreshableView(), 1);
@@ -521,10 +544,8 @@ public class TeachJobsTest extends JobTestBase {
 
     /** T13: the exam list shows the school's exam with its rates; the exam opens on its report page. */
     @Test
-    public void examResults() {
-        rig.drain();
-        ActivityNavigator2.openExaminationMain(rig.host(), new SchemeParamsBean());
-        ExamListFragment exams = JobRig.shown(rig.next(TeachExaminationMainActivity.class), ExamListFragment.class);
+    public void examResults() throws Exception {
+        ExamListFragment exams = JobRig.shown(rig.follow(JobRig.link(3708, 1), TeachExaminationMainActivity.class), ExamListFragment.class);
         assertTrue("exam not listed", JobRig.waitUntil(() -> rowsShow(exams.listView.getRefreshableView(), "及格率 92%  优秀率 35%")));
         rig.drain();
         clickRow(exams.listView.getRefreshableView(), 1);
@@ -700,12 +721,10 @@ public class TeachJobsTest extends JobTestBase {
                 && texts(merit.adapter.getView(1, null, merit.listView.getRefreshableView())).contains("3")));
     }
 
-    /** The main screen starts the floating button (evaluation panel on, overlays allowed); its tap opens the window. */
+    /** The main screen starts the floating button (the teacher's evaluate_panel_flag, overlays allowed); its tap opens the window. */
     private FloatingDailyFragment openQuickWindow() {
         ShadowSettings.setCanDrawOverlays(true);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).create();
-        Prefs.putBoolean("enableFloatingEntry", true); // the account's evaluate_panel_flag 1, which the seed lacks
-        main.start().resume();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).create().start().resume();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (service != null && !TeachFloatingService.class.getName().equals(service.getComponent().getClassName())) {
             service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -843,14 +862,38 @@ public class TeachJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** S7: the app centre and the operation links open their management pages. */
+    /**
+     * S7: the home link 应用中心 lists the school's app categories, the user's own apps first; an app added to them in
+     * edit mode is saved with 完成, and the next time the user's apps hold it.
+     */
     @Test
-    public void appCentreAndOperations() {
-        rig.drain();
-        AppNavigator.openAppManage(rig.host());
-        JobRig.shown(rig.next(AppManageActivity.class), AppManageTabFragment.class);
-        AppNavigator.openOperationManage(rig.host());
-        JobRig.shown(rig.next(OperationManageActivity.class), OperationManageFragment.class);
+    public void appCentre() throws Exception {
+        AppManageTabFragment centre = openAppCentre();
+        JobRig.tap(categoryRow(centre, "我的应用").findViewById(R.id.app_manage_category_edit_tv));
+        View teaching = categoryRow(centre, "教学");
+        JobRig.tap(((AdapterView<?>) teaching.findViewById(R.id.app_manage_category_apps_gv)).getChildAt(0).findViewById(R.id.iv_op));
+        JobRig.tap(categoryRow(centre, "我的应用").findViewById(R.id.app_manage_category_edit_tv));
+        assertTrue("the apps are not saved", JobRig.waitUntil(centre.getActivity()::isFinishing));
+
+        View mine = categoryRow(openAppCentre(), "我的应用");
+        assertTrue("the added app is not among the user's", shows(mine, "课程表") && shows(mine, "答疑"));
+    }
+
+    private AppManageTabFragment openAppCentre() throws Exception {
+        AppManageTabFragment centre = JobRig.shown(rig.follow(JobRig.link(100006, 1), AppManageActivity.class), AppManageTabFragment.class);
+        assertTrue("no app categories", JobRig.waitUntil(() -> centre.adapter.getCount() == 3));
+        return centre;
+    }
+
+    /** The app centre's shown row of the category with this title. */
+    private static View categoryRow(AppManageTabFragment centre, String title) {
+        ListView list = centre.listView.getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no category " + title);
     }
 
     /** Backend shape: a student's class timetable comes back as one week, which the timetable shows. */
@@ -873,10 +916,9 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals("face01", ((ResourceMetaBean) covers.gridView.getAdapter().getItem(0)).getMd());
     }
 
-    /** The class space of class 42, as a teacher opens it. */
-    private ClassMainFragment openClassSpace() {
-        ActivityNavigator2.openClassMain(rig.host(), 42L);
-        ClassMainFragment space = JobRig.shown(rig.next(TeachClassMainActivity.class), ClassMainFragment.class);
+    /** The class space from the home page's link: the teacher's class group's class (42). */
+    private ClassMainFragment openClassSpace() throws Exception {
+        ClassMainFragment space = JobRig.shown(rig.follow(JobRig.link(3701, 0), TeachClassMainActivity.class), ClassMainFragment.class);
         rig.drain();
         return space;
     }
