@@ -42,6 +42,11 @@ import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.TabPageFragment;
 import unnamed.TeachClassEvaluateRecordFragment;
+import com.prilemex.teach.activity.TeachEvaluateFormDetailActivity;
+import com.prilemex.teach.activity.TeachEvaluateFormDetailWebNewActivity;
+import com.prilemex.teach.activity.TeachEvaluationSheetDetailActivity;
+import unnamed.TeachEvaluateFormDetailFragment;
+import unnamed.TeachEvaluateSheetFragment;
 
 /** The teacher's evaluation jobs (T6, T9, T11), each opened from its home page link, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,26 +74,49 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         assertShows(JobRig.shown(activity, TabPageFragment.class).listView, "秋季值周");
     }
 
-    /** T9: the academic evaluation screen lists the teacher's evaluation tasks. */
+    /** T9: the academic evaluation screen lists the teacher's evaluation tasks; a task's details show its introduction. */
     @Test
     public void academicEvaluationTasks() throws Exception {
         TeachAcademicEvaluationMainActivity activity = rig.follow(JobRig.link(3705, 0), TeachAcademicEvaluationMainActivity.class);
-        assertShows(JobRig.shown(activity, AcademicEvaluationFragment.class).listView, "三年级语文学业评价");
+        AcademicEvaluationFragment tasks = JobRig.shown(activity, AcademicEvaluationFragment.class);
+        assertShows(tasks.listView, "三年级语文学业评价");
+        rig.drain();
+        tasks.listView.getRefreshableView().performItemClick(null, 1, 1);
+        TeachEvaluateFormDetailFragment detail = JobRig.shown(rig.next(TeachEvaluateFormDetailActivity.class), TeachEvaluateFormDetailFragment.class);
+        assertShows(detail.listView, "期末前完成识字与阅读两项评价");
     }
 
-    /** T9: a parent's academic evaluation screen lists the course evaluations, not the teacher's tasks. */
+    /**
+     * T9: a parent's academic evaluation screen lists the course evaluations (not the teacher's tasks) with the child's
+     * name; an evaluation opens on the child's page of it.
+     */
     @Test
     public void parentAcademicEvaluation() throws Exception {
         rig.logIn("parent01", "family123");
         TeachAcademicEvaluationMainPaActivity activity = rig.follow(JobRig.link(3705, 0), TeachAcademicEvaluationMainPaActivity.class);
-        assertShows(JobRig.shown(activity, AcademicEvaluationFragment.class).listView, "三年级语文学业评价");
+        AcademicEvaluationFragment forms = JobRig.shown(activity, AcademicEvaluationFragment.class);
+        assertShows(forms.listView, "三年级语文学业评价");
+        assertShows(forms.listView, "姓名:李同学");
+        rig.drain();
+        forms.listView.getRefreshableView().performItemClick(null, 1, 1);
+        TeachEvaluateFormDetailWebNewActivity page = rig.next(TeachEvaluateFormDetailWebNewActivity.class);
+        assertEquals(ApiConfig.baseUrl + "/webapp/evaluate/form/900301/mine", page.getIntent().getStringExtra("url"));
     }
 
-    /** T11: the evaluation sheet screen lists the sheets waiting for the teacher. */
+    /** T11: the evaluation sheet screen lists the sheets waiting for the teacher; a sheet's details show its introduction. */
     @Test
     public void evaluationSheets() throws Exception {
         TeachEvaluateSheetMainActivity activity = rig.follow(JobRig.link(3707, 1), TeachEvaluateSheetMainActivity.class);
-        assertShows(JobRig.shown(activity, EvaluateSheetListFragment.class).listView, "三年级期末综合评价单");
+        EvaluateSheetListFragment sheets = JobRig.shown(activity, EvaluateSheetListFragment.class);
+        assertShows(sheets.listView, "三年级期末综合评价单");
+        int row = 0;
+        while (!"三年级期末综合评价单".equals(sheets.items.get(row).info.name)) {
+            row++;
+        }
+        rig.drain();
+        sheets.listView.getRefreshableView().performItemClick(null, row + 1, row + 1);
+        TeachEvaluateSheetFragment detail = JobRig.shown(rig.next(TeachEvaluationSheetDetailActivity.class), TeachEvaluateSheetFragment.class);
+        assertShows(detail.listView, "本学期品德、学业与身心发展评价");
     }
 
     /**
