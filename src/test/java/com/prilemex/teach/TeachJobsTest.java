@@ -279,22 +279,11 @@ public class TeachJobsTest extends JobTestBase {
 
     /**
      * T1: in the class space the class's edit button opens its info; a slogan typed on its slogan page and confirmed
-     * there shows on the info page, which sends it with the class info.
+     * there shows on the info page, whose 确定 saves it: the info, opened again, shows it.
      */
     @Test
     public void classSlogan() throws Exception {
-        ClassMainFragment space = openClassSpace();
-        AtomicReference<View> edit = new AtomicReference<>();
-        assertTrue("no class info row", JobRig.waitUntil(() -> {
-            for (int i = 0; i < space.items.size(); i++) {
-                if (space.items.get(i).viewType == 3) {
-                    edit.set(space.adapter.getView(i, null, space.listView.getRefreshableView()).findViewById(R.id.btn_class_edit));
-                }
-            }
-            return edit.get() != null && edit.get().getVisibility() == View.VISIBLE;
-        }));
-        edit.get().performClick();
-        TeachClassInfoEditActivity info = rig.next(TeachClassInfoEditActivity.class);
+        TeachClassInfoEditActivity info = openClassInfo(openClassSpace());
         ClassInfoEditFragment form = JobRig.shown(info, ClassInfoEditFragment.class);
         assertTrue("class not read", JobRig.waitUntil(() -> form.classBean != null));
         rig.drain();
@@ -307,7 +296,10 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("the slogan is not confirmed", editor.isFinishing());
         shadowOf(info).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("团结友爱", form.sloganView.getText().toString());
-        assertEquals("团结友爱", form.classBean.getSlogan()); // what the info page's 确定 sends
+        info.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        assertTrue("class not saved: " + lastToast(), JobRig.waitUntil(info::isFinishing));
+        ClassInfoEditFragment again = JobRig.shown(openClassInfo(openClassSpace()), ClassInfoEditFragment.class);
+        assertTrue("the slogan is not saved", JobRig.waitUntil(() -> "团结友爱".contentEquals(again.sloganView.getText())));
     }
 
     /**
