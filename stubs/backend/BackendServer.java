@@ -252,8 +252,8 @@ public final class BackendServer {
         answer = Drive.shape(call, groups.shape(call, answer), records);
         answer = Questions.shape(call, answer, records, accounts);
         answer = Tasks.shape(call, answer, records, accounts, groups, me);
-        answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))), records, accounts, me);
-        answer = Repairs.shape(call, answer, records, accounts);
+        answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))), records, accounts, me, baseUrl());
+        answer = Repairs.shape(call, answer, records, accounts, me);
         answer = Vehicles.shape(call, answer, records, accounts, me);
         answer = Venues.shape(call, answer, records, accounts, me);
         answer = Attendance.shape(call, answer, records, accounts, me);

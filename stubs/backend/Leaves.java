@@ -10,11 +10,16 @@
  *     is_class_admin (the head-teacher arrangement is asked for) and is_adjust (the class swap is);
  *   - a leave (createOfficeLeave) is listed by getMyApplication for its sender and by
  *     getOfficeLeaveApproveList for its approvers (user_ids_approve), with its type's name, its
- *     sender's name and logo and its status: 0 waiting, 1 passed (passLeave), 2 refused
- *     (refuseLeave), 3 transferred, 5 revoked; an end-of-leave report (cancelLeaveInfo) sets its
- *     business_status to 6; the reviewer's words are kept as check_description; the leave_id these
- *     send names the leave and is not kept in it (a kept leave_id would hide the leave from the next
- *     action that names it);
+ *     sender's name and logo, its page (webapp_detail_url, /webapp/leave/detail?id= on the
+ *     stand-in's address) and its status: 0 waiting, 1 passed (passLeave), 2 refused (refuseLeave),
+ *     3 transferred (transferLeave, which makes the user_id it names the leave's approver),
+ *     5 revoked; an end-of-leave report (cancelLeaveInfo) sets its business_status to 6, which the
+ *     sender's list gives as its status; the reviewer's words are kept as check_description; the
+ *     leave_id (leave_type_id) these send names the leave (type) and is not kept in it (a kept id
+ *     would hide the record from the next action that names it);
+ *   - a type's limit, sent as the JSON detail, is read back as format_detail with the names of
+ *     its cycle and of the type used beyond it; updateLeaveTypeStatus sets a type's status (4
+ *     deleted, 2 disabled, 0 in use); the rule counts the types in use as type_count;
  *   - the leave time checks (getAllLeaveTimes, getAllLeaveTimesInfoByTime) answer no limit, and
  *     the form asks for no extra fields (getLeaveOtherDeployInfo).
  * The records themselves are those of Records.
@@ -37,10 +42,15 @@ final class Leaves {
         if (!Offices.is(call, "LeaveAjax")) {
             return;
         }
-        String status = Map.of("passLeave", "1", "refuseLeave", "2", "transferLeaveCheckUser", "3", "revokeLeave", "5")
+        String status = Map.of("passLeave", "1", "refuseLeave", "2", "transferLeave", "3", "revokeLeave", "5")
                 .get(call.act);
-        if ((status != null || "cancelLeaveInfo".equals(call.act)) && !call.param("leave_id").isEmpty()) {
-            call.params.put("id", call.params.remove("leave_id")); // names the leave; not a field to keep
+        for (String key : new String[] {"leave_id", "leave_type_id"}) {
+            if (!call.param(key).isEmpty()) {
+                call.params.put("id", call.params.remove(key)); // names the leave (type); not a field to keep
+            }
+        }
+        if ("transferLeave".equals(call.act)) {
+            call.params.put("user_ids_approve", call.params.remove("user_id"));
         }
         if (status != null) {
             call.params.put("check_description", call.param("description"));
@@ -52,12 +62,13 @@ final class Leaves {
             call.params.remove("description");
         }
         Offices.rename(call, "LeaveAjax", "getLeaveRule", "getSchoolRule", "getMyApplication", "getMyOfficeLeaveList",
-                "getOfficeLeaveApproveList", "getApproveOfficeLeaveList", "cancelLeaveInfo", "cancelOfficeLeave");
+                "getOfficeLeaveApproveList", "getApproveOfficeLeaveList", "cancelLeaveInfo", "cancelOfficeLeave",
+                "updateLeaveTypeStatus", "updateLeaveType");
     }
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
-                                     Accounts accounts, Map<String, Object> me) {
+                                     Accounts accounts, Map<String, Object> me, String baseUrl) {
         if (!Offices.is(call, "LeaveAjax")) {
             return answer;
         }
@@ -81,12 +92,19 @@ final class Leaves {
                     count += String.valueOf(type.get("type_id")).equals(String.valueOf(l.get("type"))) ? 1 : 0;
                 }
                 type.put("leave_count", count);
+                type.put("format_detail", limit(type.get("detail"), (List<Map<String, Object>>) data));
                 rows.add(type);
             }
             answer.put("data", rows);
             answer.put("count", rows.size());
         } else if ("getSchoolRule".equals(call.act)) {
-            answer.put("data", rule(data instanceof Map ? (Map<String, Object>) data : Map.of(), accounts, me));
+            Map<String, Object> rule = rule(data instanceof Map ? (Map<String, Object>) data : Map.of(), accounts, me);
+            int types = 0;
+            for (Map<String, Object> type : Offices.rows(records, "LeaveAjax", "getLeaveTypeList")) {
+                types += "4".equals(String.valueOf(type.get("status"))) ? 0 : 1;
+            }
+            rule.put("type_count", String.valueOf(types));
+            answer.put("data", rule);
         } else if ("getLeaveOtherDeployInfo".equals(call.act)) {
             answer.put("data", new ArrayList<Object>());
         } else if (call.act.startsWith("getAllLeaveTimes")) {
@@ -117,10 +135,13 @@ final class Leaves {
                 l.put("type", l.getOrDefault("leave_type", l.get("type")));
                 l.putIfAbsent("status", "0");
                 l.putIfAbsent("business_status", "0");
+                if ("getMyOfficeLeaveList".equals(call.act) && !"0".equals(String.valueOf(l.get("business_status")))) {
+                    l.put("status", l.get("business_status")); // the sender's list reads the end-of-leave state as status
+                }
                 l.put("format_begin_time", l.get("begin_time"));
                 l.put("format_end_time", l.get("end_time"));
                 l.put("format_ctime", formatTime(l.get("create_time")));
-                l.putIfAbsent("webapp_detail_url", "/webapp/leave/detail?id=" + l.get("id"));
+                l.putIfAbsent("webapp_detail_url", baseUrl + "/webapp/leave/detail?id=" + l.get("id"));
                 rows.add(l);
             }
             answer.put("data", rows);
@@ -142,6 +163,24 @@ final class Leaves {
         rule.put("is_class_admin", teacher ? rule.get("class_admin_status") : "0");
         rule.put("is_adjust", teacher ? rule.get("normal_teacher_status") : "0");
         return rule;
+    }
+
+    /** A type's limit (the JSON detail it was saved with) as format_detail, with its cycle's and overflow type's names; {} for none. */
+    private static Map<String, Object> limit(Object detail, List<Map<String, Object>> types) {
+        Map<String, Object> limit = new LinkedHashMap<>();
+        java.util.regex.Matcher pair = java.util.regex.Pattern.compile("\"(\\w+)\"\\s*:\\s*\"?([^\",}]*)\"?").matcher(String.valueOf(detail));
+        while (pair.find()) {
+            limit.put(pair.group(1), pair.group(2));
+        }
+        if (limit.containsKey("cycle")) {
+            limit.put("cycle_name", Map.of("1", "按周限制", "2", "按月限制", "3", "按年限制").getOrDefault(limit.get("cycle"), "不限制"));
+            for (Map<String, Object> type : types) {
+                if (String.valueOf(type.getOrDefault("type_id", type.get("id"))).equals(limit.get("type_id"))) {
+                    limit.put("type_name", type.get("name"));
+                }
+            }
+        }
+        return limit;
     }
 
     /** A record's create_time (seconds) as the lists show it, MM-dd HH:mm. */

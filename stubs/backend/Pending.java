@@ -3,8 +3,8 @@
  * backend, which can't be had. This file answers the caller's pending items (app office, mod
  * OfficeAjax, getHandleEvents) from what the app stored: the leaves (office/LeaveAjax) that name
  * the caller among their approvers (user_ids_approve), the repairs (office/RepairAjax) of a repair
- * type whose staff (user_ids) hold the caller, and the task stages (office/AssignmentAjax, addSection)
- * the caller owns (owner_id); each waiting (status 0 or none: status 0 "unprocessed") or dealt with
+ * type whose staff (user_ids, or the repair's own once it was handed on) hold the caller, and the
+ * task stages (office/AssignmentAjax, addSection) the caller owns (owner_id); each waiting (status 0 or none, or 3: handed on to the caller) or dealt with
  * (status 1), of the asked type (0 all, 1002 leave, 1006 repair, 1010 task), whose title or text
  * holds kw, paged by page and num; each with its sender and kind as title, its reason as content,
  * its times, its state in words and its page (/webapp/leave|repair|task/detail?id= on the
@@ -50,7 +50,7 @@ final class Pending {
                 for (Map<String, Object> type : types) {
                     if (String.valueOf(type.get("id")).equals(String.valueOf(repair.get("type")))) {
                         Map<String, Object> staffed = new LinkedHashMap<>(repair);
-                        staffed.put("user_ids", type.get("user_ids"));
+                        staffed.put("user_ids", repair.getOrDefault("user_ids", type.get("user_ids"))); // its own staff once handed on
                         add(items, call, accounts, decided, staffed, "user_ids", uid, 1006, String.valueOf(type.get("name")), repair.getOrDefault("reason", ""),
                                 Desk.time(repair.get("create_time"), "yyyy-MM-dd HH:mm"), "", waiting(repair) ? "待处理" : "已处理",
                                 baseUrl + "/webapp/repair/detail?id=");
@@ -104,7 +104,7 @@ final class Pending {
     }
 
     private static boolean waiting(Map<String, Object> record) {
-        return "0".equals(String.valueOf(record.getOrDefault("status", "0")));
+        return Arrays.asList("0", "3").contains(String.valueOf(record.getOrDefault("status", "0"))); // 3: handed on to the caller
     }
 
     private static int parse(String s, int fallback) {

@@ -6,7 +6,10 @@
  * type list (getRepairScreen) and the settings screen's lists (getAllRepairTypeAndUserList, with
  * user_flag 2 for the copy recipients) answer them with those users as userInfoBeanList;
  * setRepairMember ("typeId,uid|typeId,uid", user_flag 1 staff, 2 copy) replaces them. A repair
- * the app files (createRepairing) is a record of Records.
+ * the app files (createRepairing) is a record of Records; the actions on it name it by repair_id:
+ * receiveRepair sets its status to 1 (received), passRepair to 4 (done), transferRepair makes the
+ * user_id it names the repair's own staff (user_ids), and their words are kept as
+ * handle_description. The staff a repair may be handed to (getUser) are the school's teachers.
  */
 package backend;
 
@@ -14,14 +17,32 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Repairs {
+
+    /** The actions on one repair, which name it by repair_id. */
+    private static final Set<String> ACTIONS = Set.of("receiveRepair", "passRepair", "refuseRepair", "revokeRepair", "transferRepair");
 
     private Repairs() {
     }
 
     static void route(BackendServer.Call call) {
-        if (Offices.is(call, "RepairAjax") && ("getRepairScreen".equals(call.act) || "getAllRepairTypeAndUserList".equals(call.act))) {
+        if (Offices.is(call, "RepairAjax") && ACTIONS.contains(call.act) && !call.param("repair_id").isEmpty()) {
+            call.params.put("id", call.params.remove("repair_id")); // names the repair; not a field to keep
+            String words = call.params.remove("description");
+            if (words != null) {
+                call.params.put("handle_description", words);
+            }
+            call.act = call.act + "ing"; // the collection the repairs are kept in (createRepairing)
+            Map<String, String> status = Map.of("receiveRepairing", "1", "passRepairing", "4");
+            if (status.containsKey(call.act)) {
+                call.params.put("status", status.get(call.act));
+            }
+            if ("transferRepairing".equals(call.act)) {
+                call.params.put("user_ids", call.params.remove("user_id"));
+            }
+        } else if (Offices.is(call, "RepairAjax") && ("getRepairScreen".equals(call.act) || "getAllRepairTypeAndUserList".equals(call.act))) {
             call.act = "getRepairTypeList";
         } else if (Offices.is(call, "RepairAjax") && "setRepairMember".equals(call.act)) {
             call.act = "assignRepairMember"; // stores nothing of its own
@@ -29,8 +50,19 @@ final class Repairs {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts,
+                                     Map<String, Object> me) {
         if (!Offices.is(call, "RepairAjax")) {
+            return answer;
+        }
+        if ("getUser".equals(call.act) && me != null) {
+            List<Map<String, Object>> teachers = new ArrayList<>();
+            for (Map<String, Object> user : accounts.users()) {
+                if ("1".equals(String.valueOf(user.get("type"))) && String.valueOf(user.get("node_id")).equals(String.valueOf(me.get("node_id")))) {
+                    teachers.add(user(user));
+                }
+            }
+            answer.put("data", teachers);
             return answer;
         }
         String field = "2".equals(call.param("user_flag")) ? "copy_user_ids" : "user_ids";
@@ -58,11 +90,7 @@ final class Repairs {
                 for (String uid : String.valueOf(((Map<String, Object>) row).get(field)).split(",")) {
                     Map<String, Object> user = accounts.byUid(uid.trim());
                     if (user != null) {
-                        Map<String, Object> u = new LinkedHashMap<>();
-                        for (String key : new String[] {"uid", "name", "nick", "logo", "telephone", "sex"}) {
-                            u.put(key, user.get(key));
-                        }
-                        users.add(u);
+                        users.add(user(user));
                     }
                 }
                 type.put("userInfoBeanList", users);
@@ -73,4 +101,12 @@ final class Repairs {
         return answer;
     }
 
+    /** The fields of an account that the repair screens read (UserInfoBean). */
+    private static Map<String, Object> user(Map<String, Object> account) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        for (String key : new String[] {"uid", "name", "nick", "logo", "telephone", "sex"}) {
+            u.put(key, account.get(key));
+        }
+        return u;
+    }
 }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -51,6 +52,9 @@ import com.prilemex.office.fragment.LeaveManageFragment;
 import com.prilemex.office.activity.LeaveReviewActivity;
 import com.prilemex.office.activity.LeaveDestroyApplyActivity;
 import com.prilemex.office.fragment.LeaveDetailWebFragment;
+import com.prilemex.office.fragment.LeaveMineListFragment;
+import com.prilemex.office.fragment.OfficeProcessFragment;
+import com.prilemex.office.activity.PendingMainActivity;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.office.activity.OfficeAnnouncementListActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
@@ -83,6 +87,10 @@ import com.prilemex.office.fragment.OfficeVenueManageFragment;
 import com.prilemex.office.activity.OfficeVenueMonthDetailActivity;
 import com.prilemex.office.activity.OfficeWorkflowMainActivity;
 import com.prilemex.office.activity.RepairCreatActivity;
+import com.prilemex.office.activity.RepairDetailActivity;
+import com.prilemex.office.activity.RepairStaffChooseActivity;
+import com.prilemex.office.activity.OfficeRepairProcessActivity;
+import com.prilemex.office.fragment.RepairDetailWebFragment;
 import com.prilemex.office.activity.RepairDoSuccessActivity;
 import com.prilemex.office.activity.RepairMainActivity;
 import com.prilemex.office.activity.RepairSettingActivity;
@@ -335,6 +343,20 @@ public class OfficeJobsTest {
         return out;
     }
 
+    /** The first view of this class under the view, depth first, or null. */
+    private static <V extends View> V firstOf(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = firstOf(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static List<String> allTexts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView) {
@@ -430,9 +452,11 @@ public class OfficeJobsTest {
         int passed = rowOf(list.getRefreshableView(), "审核通过");
         list.getRefreshableView().performItemClick(null, passed, passed);
         LeaveDetailActivity detail = next(again, LeaveDetailActivity.class);
+        SchemeParamsBean page = detail.getIntent().getParcelableExtra("schema_info");
+        assertEquals(backend.baseUrl() + "/webapp/leave/detail?id=" + page.getTarget_id(), page.getUrl());
         SchemeParamsBean back = new SchemeParamsBean();
         back.setType(122);
-        back.setTarget_id(detail.getIntent().<SchemeParamsBean>getParcelableExtra("schema_info").getTarget_id());
+        back.setTarget_id(page.getTarget_id());
         back.setEnd_time(today() + " 17:00");
         JobRig.shown(detail, LeaveDetailWebFragment.class).shouldOverrideUrl(back);
         System.setProperty("location.latitude", "39.9");
@@ -447,6 +471,36 @@ public class OfficeJobsTest {
         assertTrue("the end of leave is not sent", waitFor(destroy::isFinishing));
         LeaveNewMainActivity last = open(1, 1026, LeaveNewMainActivity.class);
         assertTrue("the end of leave is not kept", waitFor(() -> rows(last.getWindow().getDecorView()).contains("销假审批中")));
+        ((ViewPager) last.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
+        View mine = JobRig.shown(last, LeaveMineListFragment.class).getView();
+        assertTrue("the sender's list does not show the end of leave", waitFor(() -> rows(mine).containsAll(Arrays.asList("销假审批中", "拒绝"))
+                && !rows(mine).contains("审核通过")));
+
+        // a third leave handed on to 张老师, who then finds it, with its own reason, among the leaves to approve
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the end of leave asked for are left
+        }
+        fileLeave("事假", "出差");
+        LeaveNewMainActivity handing = open(1, 1026, LeaveNewMainActivity.class);
+        PullToRefreshListView approvals = handing.findViewById(R.id.fragment_leave_order_list_listview);
+        assertTrue("no leave waits", waitFor(() -> rows(approvals).contains("待审批")));
+        int waiting = rowOf(approvals.getRefreshableView(), "待审批");
+        approvals.getRefreshableView().performItemClick(null, waiting, waiting);
+        LeaveDetailActivity toHandOn = next(handing, LeaveDetailActivity.class);
+        SchemeParamsBean transfer = new SchemeParamsBean(); // the page's transfer button
+        transfer.setType(20);
+        JobRig.shown(toHandOn, LeaveDetailWebFragment.class).shouldOverrideUrl(transfer);
+        pickUser(toHandOn, 10005, "张老师");
+        LeaveReviewActivity note = next(toHandOn, LeaveReviewActivity.class);
+        firstOf(JobRig.shown(note, OfficeProcessFragment.class).getView(), EditText.class).setText("请张老师审批");
+        tap(note, R.id.menu_item_leave_ok);
+        assertTrue("the leave is not handed on", waitFor(note::isFinishing));
+        logInAs("teacher02", "teach456");
+        LeaveNewMainActivity hers = open(1, 1026, LeaveNewMainActivity.class);
+        assertTrue("the leave is not handed on", waitFor(() -> rows(hers.findViewById(R.id.fragment_leave_order_list_listview))
+                .containsAll(Arrays.asList("王老师", "转交"))));
+        View pending = pending().getWindow().getDecorView();
+        assertTrue("the leave's reason is not kept", waitFor(() -> rows(pending).contains("出差") && !rows(pending).contains("请张老师审批")));
     }
 
     /** Opens the leave at this row of the approval list and agrees (18) or refuses (19) on its detail page. */
@@ -509,6 +563,58 @@ public class OfficeJobsTest {
         RepairSettingActivity setting = next(main, RepairSettingActivity.class);
         assertTrue("the repair types are not listed with their staff", waitFor(() ->
                 rows(setting.getWindow().getDecorView()).containsAll(Arrays.asList("水电维修", "门窗维修", "王老师"))));
+
+        // its staff (王老师) hands it on to 张老师 from the school's teachers, who receives it and finishes it
+        RepairDetailActivity repair = openRepair("水管漏水", false);
+        repairButton(repair, 15);
+        RepairStaffChooseActivity staff = next(repair, RepairStaffChooseActivity.class);
+        ListView teachers = staff.findViewById(R.id.repair_choose_staff_listview);
+        assertTrue("the school's teachers are not offered", waitFor(() -> rows(teachers).containsAll(Arrays.asList("王老师", "张老师"))));
+        teachers.performItemClick(null, rowOf(teachers, "张老师"), 0);
+        tap(staff, R.id.menu_item_repair_set);
+        shadowOf(repair).receiveResult(staff.getIntent(), shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
+        OfficeRepairProcessActivity handOn = next(repair, OfficeRepairProcessActivity.class);
+        tap(handOn, R.id.menu_item_leave_ok);
+        assertEquals("祝贺你转交成功请进行以下操作", next(handOn, RepairDoSuccessActivity.class).getIntent().getStringExtra("success_info"));
+        logInAs("teacher02", "teach456");
+        RepairDetailActivity received = openRepair("水管漏水", false);
+        repairButton(received, 22);
+        assertTrue("the repair is not received", waitFor(received::isFinishing));
+        RepairDetailActivity done = openRepair("水管漏水", true);
+        repairButton(done, 23);
+        assertTrue("the repair is not done", waitFor(done::isFinishing));
+    }
+
+    /** The to-do page of the link type 2, as the home page opens it. */
+    private PendingMainActivity pending() throws Exception {
+        SchemeParamsBean todo = new SchemeParamsBean();
+        todo.setType(2);
+        SchemeDispatcher.dispatchScheme(host, todo, null);
+        return next(host, PendingMainActivity.class);
+    }
+
+    /** Opens, from the to-do page, the repair of this reason among the waiting items or (done) those dealt with. */
+    private RepairDetailActivity openRepair(String reason, boolean done) throws Exception {
+        PendingMainActivity pending = pending();
+        if (done) {
+            JobRig.tap(pending.findViewById(R.id.pending_do_btn));
+        }
+        View tab = done ? pending.getSupportFragmentManager().findFragmentByTag("processed").getView() : pending.getWindow().getDecorView();
+        ListView list = firstOf(tab, ListView.class);
+        assertTrue("no repair " + reason, waitFor(() -> rows(list).contains(reason)));
+        clickRow(list, reason);
+        return next(pending, RepairDetailActivity.class);
+    }
+
+    /** Taps the repair page's button of this scheme type (15 hand on, 22 receive, 23 finish) and agrees to the question it asks. */
+    private static void repairButton(RepairDetailActivity repair, int type) throws Exception {
+        SchemeParamsBean button = new SchemeParamsBean();
+        button.setType(type);
+        JobRig.shown(repair, RepairDetailWebFragment.class).shouldOverrideUrl(button);
+        PopupWindow question = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (type != 15) {
+            JobRig.tap(question.getContentView().findViewById(R.id.confirm_popup_ok));
+        }
     }
 
     /** O15: on a day of the caller's group the due slot is clocked from its button, in range, and then shows its clock time. */
@@ -791,10 +897,54 @@ public class OfficeJobsTest {
         assertTrue("the type is not added", waitFor(add::isFinishing));
         shadowOf(types).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertTrue("the type is not listed", waitFor(() -> rows(types.getWindow().getDecorView()).containsAll(Arrays.asList("调休", "使用中"))));
+        RecyclerView typeList = types.findViewById(R.id.leave_new_type_manager_content_rlv);
+        LeaveNewMainActivity again = openAsAdmin(1026, LeaveNewMainActivity.class);
+        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
+        LeaveManageFragment manage = JobRig.shown(again, LeaveManageFragment.class);
+        TextView typeCount = manage.getView().findViewById(R.id.fragment_leace_manege_type_count);
+        assertTrue("the rule counts no types", waitFor(() -> String.valueOf(typeList.getAdapter().getItemCount()).equals(typeCount.getText().toString())));
+
+        typeAction(types, "调休", "编辑");
+        LeaveNewAddOrUpdateTypeActivity edit = next(types, LeaveNewAddOrUpdateTypeActivity.class);
+        TextView name = edit.findViewById(R.id.leave_add_type_name_et);
+        assertEquals("调休", name.getText().toString());
+        name.setText("调休假");
+        JobRig.tap(edit.findViewById(R.id.leave_type_confirm_add_tv));
+        assertTrue("the type is not edited", waitFor(edit::isFinishing));
+        shadowOf(types).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue("the edit is not listed", waitFor(() -> rows(typeList).contains("调休假")));
+        typeAction(types, "调休假", "停用");
+        assertTrue("the type is not disabled", waitFor(() -> rows(typeList).containsAll(Arrays.asList("调休假", "已禁用"))));
+        typeAction(types, "调休假", "删除");
+        assertTrue("the type is not deleted", waitFor(() -> !rows(typeList).contains("调休假")));
 
         tap(main, R.id.menu_item_vehicle_manage_add);
         LeaveNewCreateActivity form = next(main, LeaveNewCreateActivity.class);
         assertTrue("the form offers no rule", waitFor(() -> form.findViewById(R.id.fragment_leave_rule_show).getVisibility() == View.VISIBLE));
+    }
+
+    /** Taps this action (编辑, 停用, 删除 ...) in the more menu of the leave type row of this name. */
+    private static void typeAction(LeaveNewTypeManagerActivity types, String name, String action) {
+        RecyclerView list = types.findViewById(R.id.leave_new_type_manager_content_rlv);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            row = allTexts(list.getChildAt(i)).contains(name) ? list.getChildAt(i) : row;
+        }
+        assertNotNull("no type " + name, row);
+        row.findViewById(R.id.item_leave_type_more_view).performClick(); // the row's control has no room yet (layout)
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) types.getSupportFragmentManager().findFragmentByTag("bottom");
+        RecyclerView actions = menu.getDialog().findViewById(R.id.leave_new_type_more_content_view);
+        for (int i = 0; i < actions.getAdapter().getItemCount(); i++) {
+            actions.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View item = actions.findViewHolderForAdapterPosition(i).itemView;
+            if (allTexts(item).contains(action)) {
+                JobRig.tap(item);
+                return;
+            }
+        }
+        throw new AssertionError("no " + action + " in " + rows(actions));
     }
 
     /** O16: an exception for yesterday's missed clock needs an approver; filed with one, the approver sets the clock normal and yesterday shows it so. */
