@@ -2,17 +2,26 @@
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file shapes the office task routes (app office, mod
  * AssignmentAjax) as the task screens read them: a task (create) is kept as an assignment and
- * answers its id as the object {id} that the create screen reads; a task's segments (addSection,
- * getSectionList by assignment_id) list with their description, owner and segmentRes (images,
- * audios, enclosures). The records themselves are those of Records.
+ * answers its id as the object {id} that the create screen reads; a task (getAssignmentDetail),
+ * its segments (addSection, getSectionList by assignment_id, getSectionDetail) and their sub-tasks
+ * (createSectionItem, getSectionItemList by section_id) are read with their text (sent as desc) as
+ * description, their owner, their deadline in seconds (sent as text), their writer as user_id and
+ * their uploads (image_md, audio_md, enclosure_id) as resource {images, audios, enclosures}, a list
+ * only where there is one; a task's detail lists its segments, oldest first, as section_infos.
+ * The records themselves are those of Records.
  */
 package backend;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Assignments {
+
+    /** Reads answered in the shape of the task screens' beans. */
+    private static final Set<String> READS = Set.of("getAssignmentDetail", "getSectionList", "getSectionDetail", "getSectionItemList");
 
     private Assignments() {
     }
@@ -27,7 +36,7 @@ final class Assignments {
         }
     }
 
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Accounts accounts) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts) {
         if (!tasks(call)) {
             return answer;
         }
@@ -35,18 +44,58 @@ final class Assignments {
             Map<String, Object> id = new LinkedHashMap<>();
             id.put("id", answer.get("id"));
             answer.put("id", id);
-        } else if ("getSectionList".equals(call.act)) {
-            return Desk.each(answer, section -> {
-                section.put("description", section.get("desc"));
-                section.put("owner", Desk.user(accounts, section.get("owner_id")));
-                Map<String, Object> res = new LinkedHashMap<>();
-                res.put("listImages", new ArrayList<>());
-                res.put("listAudios", new ArrayList<>());
-                res.put("listEnclosures", new ArrayList<>());
-                section.put("segmentRes", res);
-                return section;
-            });
+        } else if (READS.contains(call.act)) {
+            return Desk.each(answer, row -> read(row, records, accounts, "getAssignmentDetail".equals(call.act)));
         }
         return answer;
+    }
+
+    /** A task, segment or sub-task as its screens read it; a task with its segments. */
+    private static Map<String, Object> read(Map<String, Object> row, Records records, Accounts accounts, boolean task) {
+        row.putIfAbsent("description", row.get("desc"));
+        row.put("owner", Desk.user(accounts, row.get("owner_id")));
+        row.put("user_id", row.get("create_uid"));
+        row.put("deadline", seconds(row.get("deadline")));
+        Map<String, Object> resource = new LinkedHashMap<>();
+        String[][] kinds = {{"images", "image_md"}, {"audios", "audio_md"}, {"enclosures", "enclosure_id"}};
+        for (String[] kind : kinds) {
+            List<Map<String, Object>> files = new ArrayList<>();
+            for (String id : String.valueOf(row.getOrDefault(kind[1], "")).split(",")) {
+                Map<String, Object> upload = id.trim().isEmpty() ? null : records.resource(id.trim());
+                if (upload != null) {
+                    files.add(upload);
+                }
+            }
+            if (!files.isEmpty()) {
+                resource.put(kind[0], files);
+            }
+        }
+        row.put("resource", resource);
+        if (task) {
+            List<Map<String, Object>> sections = new ArrayList<>();
+            for (Map<String, Object> section : Desk.rows(records, "office", "AssignmentAjax", "getSectionList",
+                    "assignment_id", String.valueOf(row.get("id")))) {
+                sections.add(0, read(new LinkedHashMap<>(section), records, accounts, false));
+            }
+            row.put("section_infos", sections);
+            row.put("section_num", sections.size());
+        }
+        return row;
+    }
+
+    /** A deadline sent as text (2026-12-15 18:00, month and day maybe unpadded) in seconds; a number as it is. */
+    private static long seconds(Object deadline) {
+        String text = String.valueOf(deadline).trim();
+        if (text.matches("\\d+")) {
+            return Long.parseLong(text);
+        }
+        for (String pattern : new String[] {"yyyy-M-d H:m", "yyyy-M-d"}) {
+            try {
+                return new java.text.SimpleDateFormat(pattern).parse(text).getTime() / 1000L;
+            } catch (java.text.ParseException e) {
+                // the next pattern
+            }
+        }
+        return 0;
     }
 }

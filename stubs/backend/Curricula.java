@@ -4,8 +4,13 @@
  * mod Curriculum): a swap or substitute request (adjustCurriculum, its lessons sent as
  * curriculum_targets "myLesson,targetLesson,teacher,subject,building,room|...") is kept as a
  * curriculum adjustment, listed by getAdjustCurriculumList and read back by getCurriculumAdjust
- * with its session_id (its own id), the
- * writer and the teacher asked, its status 0 and its reason as approval_info. One lesson of the
+ * with its session_id (its own id), the writer and the teacher asked (recv_uid), its status 0, its
+ * reason as approval_info and its lessons (adjust_log_count of them): each the writer's lesson of
+ * the week timetable (adjust_flag 0) with the lesson it goes to (adjust_flag 1: the target lesson of
+ * a swap, or the same lesson with the substitute teacher and subject), listed as one list and
+ * read back as a list of pairs; the detail carries the school's approval setting (the data file's
+ * interface/Curriculum/adjustsetting). The teacher asked answers it (changeCurriculumAdjust by
+ * session_id): its status is set and the answer is kept, with its writer, in approval_action. One lesson of the
  * week timetable (getCurriculumDetail) is the school's, seeded in the data file with the
  * manage_flag and attendance_flag the lesson screen reads beside it. A parent's week timetable
  * (getWeekCurriculum) is that of one of their children, named by child_user_id; another is refused.
@@ -13,7 +18,9 @@
  */
 package backend;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Curricula {
@@ -26,7 +33,11 @@ final class Curricula {
     }
 
     static void route(BackendServer.Call call) {
-        if (curriculum(call) && "adjustCurriculum".equals(call.act)) {
+        if (curriculum(call) && "changeCurriculumAdjust".equals(call.act)) {
+            call.params.put("id", call.params.remove("session_id")); // names the request; not a field to keep
+            call.params.put("answer", call.params.remove("content"));
+            call.params.remove("curriculum_targets");
+        } else if (curriculum(call) && "adjustCurriculum".equals(call.act)) {
             call.act = "addCurriculumAdjust";
         } else if (curriculum(call) && "getAdjustCurriculumList".equals(call.act)) {
             call.act = "getCurriculumAdjustList";
@@ -36,7 +47,8 @@ final class Curricula {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Accounts accounts, Map<String, Object> me) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts,
+                                     Map<String, Object> me) {
         if (curriculum(call) && "getWeekCurriculum".equals(call.act) && me != null && "3".equals(String.valueOf(me.get("type")))) {
             for (Map<String, Object> child : accounts.childrenOf(me.get("uid"))) {
                 if (String.valueOf(child.get("uid")).equals(call.param("child_user_id"))) {
@@ -44,6 +56,9 @@ final class Curricula {
                 }
             }
             return Wire.answer(Accounts.FAILED, "请选择孩子");
+        }
+        if (curriculum(call) && "getCurriculumAdjustList".equals(call.act)) {
+            return Desk.each(answer, row -> request(row, true));
         }
         if (!curriculum(call) || !(answer.get("data") instanceof Map)) {
             return answer;
@@ -62,10 +77,106 @@ final class Curricula {
             data.put("recv_teacher_name", asked.get("name"));
             data.put("format_ctime", Desk.time(data.get("create_time"), "MM-dd HH:mm"));
             data.put("approval_info", approval);
+            List<List<Map<String, Object>>> lessons = new ArrayList<>();
+            for (String target : call.param("curriculum_targets").split("\\|")) {
+                List<Map<String, Object>> pair = pair(target.split(","), records, accounts, data.get("id"));
+                if (!pair.isEmpty()) {
+                    lessons.add(pair);
+                    data.putIfAbsent("recv_uid", pair.get(1).get("user_id"));
+                    data.putIfAbsent("class_id", pair.get(0).get("class_id"));
+                    data.putIfAbsent("class_name", pair.get(0).get("class_name"));
+                }
+            }
+            data.put("lessons", lessons);
+            data.put("adjust_log_count", lessons.size());
+        } else if ("changeCurriculumAdjust".equals(call.act)) {
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("content", data.remove("answer"));
+            action.put("ctime", System.currentTimeMillis() / 1000L);
+            action.put("status", Long.parseLong(String.valueOf(data.get("status"))));
+            action.put("status_name", Map.of("1", "同意", "2", "拒绝", "3", "管理员同意", "4", "管理员拒绝").getOrDefault(String.valueOf(data.get("status")), ""));
+            action.put("handel_user", Desk.user(accounts, me == null ? null : me.get("uid")));
+            action.put("user_id", me == null ? 0 : me.get("uid"));
+            ((List<Object>) data.computeIfAbsent("approval_action", k -> new ArrayList<>())).add(action);
+        } else if ("getCurriculumAdjust".equals(call.act)) {
+            answer.putAll(Desk.rows(records, "interface", "Curriculum", "getAdjustSetting").get(0));
+            answer.put("data", request(new LinkedHashMap<>(data), false));
         } else if ("getCurriculumLessonDetail".equals(call.act)) {
             answer.put("manage_flag", data.getOrDefault("manage_flag", 0));
             answer.put("attendance_flag", data.getOrDefault("attendance_flag", 0));
         }
         return answer;
+    }
+
+    /** A request as its list (lessons in one list) or its detail (a list of pairs) reads it. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> request(Map<String, Object> row, boolean listed) {
+        List<Object> lessons = new ArrayList<>();
+        for (List<Map<String, Object>> pair : (List<List<Map<String, Object>>>) row.getOrDefault("lessons", List.of())) {
+            if (listed) {
+                lessons.addAll(pair);
+            } else {
+                lessons.add(pair);
+            }
+        }
+        row.remove("lessons");
+        row.put("data", lessons);
+        row.putIfAbsent("adjust_log_count", 0);
+        row.putIfAbsent("send_school_code", "");
+        row.putIfAbsent("recv_school_code", "");
+        return row;
+    }
+
+    /**
+     * The writer's lesson and the lesson it goes to, of one "myLesson,targetLesson,teacher,subject,..."
+     * target: a swap's target lesson, or (target 0) the same lesson given to the teacher with the subject
+     * (the lesson's own where none was picked); none where the writer's lesson is not of the timetable.
+     */
+    private static List<Map<String, Object>> pair(String[] target, Records records, Accounts accounts, Object id) {
+        List<Map<String, Object>> pair = new ArrayList<>();
+        Map<String, Object> mine = target.length < 4 ? null : lesson(records, accounts, target[0], 0, id);
+        if (mine == null) {
+            return pair;
+        }
+        Map<String, Object> to = "0".equals(target[1]) ? new LinkedHashMap<>(mine) : lesson(records, accounts, target[1], 1, id);
+        if (to == null) {
+            return pair;
+        }
+        to.put("adjust_flag", 1);
+        if ("0".equals(target[1])) {
+            Map<String, Object> teacher = Desk.user(accounts, target[2]);
+            to.put("user_id", Long.parseLong(target[2]));
+            to.put("teacher_name", teacher.get("name"));
+            to.put("user_logo", teacher.get("logo"));
+            if (!"0".equals(target[3]) && !target[3].equals(String.valueOf(to.get("subject_id")))) {
+                to.put("subject_id", Long.parseLong(target[3]));
+                for (Map<String, Object> subject : Desk.rows(records, "interface", "Knowledge", "getSubjectBySchoolIdAndGradeId")) {
+                    to.put("subject_name", String.valueOf(subject.get("id")).equals(target[3]) ? subject.get("name") : to.get("subject_name"));
+                }
+            }
+        }
+        pair.add(mine);
+        pair.add(to);
+        return pair;
+    }
+
+    /** A lesson of the week timetable (getCurriculumDetail) as a request's lesson, or null. */
+    private static Map<String, Object> lesson(Records records, Accounts accounts, String lessonId, int flag, Object id) {
+        List<Map<String, Object>> found = Desk.rows(records, "interface", "Curriculum", "getCurriculumLessonDetail", "id", lessonId);
+        if (found.isEmpty() || found.get(0).get("id") == null) {
+            return null;
+        }
+        Map<String, Object> l = found.get(0);
+        Map<String, Object> meta = new LinkedHashMap<>();
+        for (String[] field : new String[][] {{"date", "date"}, {"week_index", "week_index"}, {"lesson_index", "lesson_index"},
+                {"format_start_time", "format_start_time"}, {"format_end_time", "format_end_time"}, {"subject_id", "subject_id"},
+                {"subject_name", "subject_name"}, {"class_id", "target_id"}, {"class_name", "target_name"},
+                {"user_id", "teacher_user_id"}, {"send_curriculum_id", "id"}}) {
+            meta.put(field[0], l.get(field[1]));
+        }
+        meta.put("teacher_name", Desk.user(accounts, l.get("teacher_user_id")).get("name"));
+        meta.put("adjust_flag", flag);
+        meta.put("adjust_id", id);
+        return meta;
     }
 }

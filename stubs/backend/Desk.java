@@ -37,11 +37,11 @@ final class Desk {
         }
         answer = Materials.shape(call, answer, records);
         answer = Notices.shape(call, answer, accounts, baseUrl);
-        answer = Assignments.shape(call, answer, accounts);
+        answer = Assignments.shape(call, answer, records, accounts);
         answer = Messages.shape(call, answer, me);
         answer = Consults.shape(call, answer, records, accounts, me);
         answer = Schedules.shape(call, answer, accounts, me);
-        answer = Curricula.shape(call, answer, accounts, me);
+        answer = Curricula.shape(call, answer, records, accounts, me);
         answer = News.shape(call, answer, records, accounts, me, baseUrl);
         answer = Visitors.shape(call, answer, records, me);
         answer = ParentActs.shape(call, answer, records, me, baseUrl);

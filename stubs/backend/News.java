@@ -6,7 +6,8 @@
  * type 2 or 3, where its target_ids hold the asked target_id) and for the roles its teacher_flag,
  * student_flag and parent_flag name, newest first, with its cover (logo_md) as logo_url, its writer
  * as user_id, its web page (/webapp/news/{id} on the stand-in's address) as webapp_detail_url,
- * format_ctime and its text as abstract_info. The records themselves are those of Records.
+ * format_ctime and its text as abstract_info; a class's newest item (getNewestClassNews, by class_id)
+ * is that one object, {} when there is none. The records themselves are those of Records.
  */
 package backend;
 
@@ -15,12 +16,42 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class News {
 
     private static final String[] ROLE_FLAGS = {"teacher_flag", "student_flag", "parent_flag"};
 
     private News() {
+    }
+
+    /** The news of this domain and of one of these types (a class's: its target_ids hold target) that the caller's role may see, newest first. */
+    private static List<Map<String, Object>> visible(List<Map<String, Object>> all, Map<String, Object> me, String domain,
+                                                     Set<String> types, String target) {
+        int role = Integer.parseInt(String.valueOf(me.get("type")));
+        List<Map<String, Object>> kept = new ArrayList<>();
+        for (Map<String, Object> news : all) {
+            if (domain.equals(String.valueOf(news.getOrDefault("domain", "0")))
+                    && types.contains(String.valueOf(news.getOrDefault("type", "0")))
+                    && (target == null || Arrays.asList(String.valueOf(news.get("target_ids")).split(",")).contains(target))
+                    && role >= 1 && role <= 3 && "1".equals(String.valueOf(news.get(ROLE_FLAGS[role - 1])))) {
+                kept.add(news);
+            }
+        }
+        return kept;
+    }
+
+    /** The fields a listed news item is read with: its cover, writer, page, times and text. */
+    private static Map<String, Object> page(Map<String, Object> news, Records records, String baseUrl) {
+        String md = String.valueOf(news.getOrDefault("logo_md", ""));
+        Map<String, Object> cover = md.isEmpty() ? null : records.resource(md);
+        news.put("logo_url", cover == null ? "" : cover.get("url"));
+        news.put("user_id", news.get("create_uid"));
+        news.put("webapp_detail_url", baseUrl + "/webapp/news/" + news.get("id"));
+        news.put("ctime", news.get("create_time"));
+        news.put("format_ctime", Desk.time(news.get("create_time"), "MM-dd HH:mm"));
+        news.put("abstract_info", news.get("content"));
+        return news;
     }
 
     @SuppressWarnings("unchecked")
@@ -40,30 +71,17 @@ final class News {
             }
             answer.put("data", schools);
         } else if ("getNewsList".equals(call.act) && answer.get("data") instanceof List) {
-            int role = Integer.parseInt(String.valueOf(me.get("type")));
-            List<Map<String, Object>> kept = new ArrayList<>();
-            for (Map<String, Object> news : (List<Map<String, Object>>) answer.get("data")) {
-                boolean classNews = "2".equals(call.param("type")) || "3".equals(call.param("type"));
-                if (call.param("domain").equals(String.valueOf(news.getOrDefault("domain", "0")))
-                        && call.param("type").equals(String.valueOf(news.getOrDefault("type", "0")))
-                        && (!classNews || Arrays.asList(String.valueOf(news.get("target_ids")).split(",")).contains(call.param("target_id")))
-                        && role >= 1 && role <= 3 && "1".equals(String.valueOf(news.get(ROLE_FLAGS[role - 1])))) {
-                    kept.add(news);
-                }
-            }
+            String type = call.param("type");
+            List<Map<String, Object>> kept = visible((List<Map<String, Object>>) answer.get("data"), me, call.param("domain"),
+                    Set.of(type), "2".equals(type) || "3".equals(type) ? call.param("target_id") : null);
             answer.put("data", kept);
             answer.put("count", kept.size());
-            return Desk.each(answer, news -> {
-                String md = String.valueOf(news.getOrDefault("logo_md", ""));
-                Map<String, Object> cover = md.isEmpty() ? null : records.resource(md);
-                news.put("logo_url", cover == null ? "" : cover.get("url"));
-                news.put("user_id", news.get("create_uid"));
-                news.put("webapp_detail_url", baseUrl + "/webapp/news/" + news.get("id"));
-                news.put("ctime", news.get("create_time"));
-                news.put("format_ctime", Desk.time(news.get("create_time"), "MM-dd HH:mm"));
-                news.put("abstract_info", news.get("content"));
-                return news;
-            });
+            return Desk.each(answer, news -> page(news, records, baseUrl));
+        } else if ("getNewestClassNews".equals(call.act)) {
+            List<Map<String, Object>> kept = visible(Desk.rows(records, "office", "NewsAjax", "getNewsList"), me, "1",
+                    Set.of("2", "3"), call.param("class_id"));
+            answer.remove("count");
+            answer.put("data", kept.isEmpty() ? new LinkedHashMap<String, Object>() : page(new LinkedHashMap<>(kept.get(0)), records, baseUrl));
         }
         return answer;
     }

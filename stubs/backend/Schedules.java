@@ -5,8 +5,10 @@
  * school plan, 0 a reminder) is kept with its begin_time "yyyy-MM-dd HH:mm"; the day list
  * (getDayTransaction, begin_time the day) holds the caller's reminders (type -1) or the school's
  * plans (type 100) of that day, the month and week lists (getMonthTransaction, getWeekTransaction)
- * the same grouped by day as {date, infos} (with key_point_flag 1, the key points alone). Fields sent as text that the beans read as numbers are
- * left out where the text is no number. The records themselves are those of Records.
+ * the same grouped by day as {date (yyyyMMdd), infos} (with key_point_flag 1, the key points alone);
+ * the asked day may come unpadded ("2026-3-7"). A plan gives its principal_ids back as principal
+ * and its join_people as participants ({uid, name, logo}). Fields sent as text that the beans read
+ * as numbers are left out where the text is no number. The records themselves are those of Records.
  */
 package backend;
 
@@ -34,7 +36,7 @@ final class Schedules {
         }
         String school = "100".equals(call.param("type")) ? "100" : null;
         String uid = me == null ? "" : String.valueOf(me.get("uid"));
-        String date = call.param("begin_time");
+        String date = call.param("begin_time").replaceAll("-(\\d)(?!\\d)", "-0$1"); // 2026-3-7 as 2026-03-07
         Map<String, List<Map<String, Object>>> byDate = new LinkedHashMap<>();
         List<Map<String, Object>> kept = new ArrayList<>();
         for (Map<String, Object> row : (List<Map<String, Object>>) answer.get("data")) {
@@ -57,7 +59,7 @@ final class Schedules {
         List<Map<String, Object>> grouped = new ArrayList<>();
         for (Map.Entry<String, List<Map<String, Object>>> e : byDate.entrySet()) {
             Map<String, Object> one = new LinkedHashMap<>();
-            one.put("date", e.getKey());
+            one.put("date", e.getKey().replace("-", ""));
             one.put("infos", e.getValue());
             grouped.add(one);
         }
@@ -77,6 +79,8 @@ final class Schedules {
         plan.put("begin_date", String.valueOf(plan.get("begin_time")).replaceAll(" .*", ""));
         plan.put("user_id", plan.get("create_uid"));
         plan.put("user", Desk.user(accounts, plan.get("create_uid")));
+        plan.put("principal", Leaves.users(accounts, plan.get("principal_ids")));
+        plan.put("participants", Leaves.users(accounts, plan.get("join_people")));
         plan.putIfAbsent("status", 0);
         return plan;
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -32,6 +33,9 @@ import com.base.library.net.TaskType;
 import com.prilemex.office.activity.HomeSchoolMessageMainActivity;
 import com.prilemex.office.activity.HomeSchoolSendMessageActivity;
 import com.prilemex.office.activity.NewsCreateActivity;
+import com.prilemex.office.activity.OfficeNewsDetailActivity;
+import com.prilemex.office.activity.OfficeNewsListActivity;
+import com.prilemex.teach.activity.TeachClassMainActivity;
 import com.prilemex.office.activity.NewsMainActivity;
 import com.prilemex.office.activity.NewsPreviewActivity;
 import com.prilemex.office.activity.OfficeAnnouncementCreateActivity;
@@ -48,13 +52,18 @@ import com.prilemex.office.activity.OfficeParentActPublishActivity;
 import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.office.activity.LeaveReviewActivity;
 import com.prilemex.office.fragment.LeaveDetailWebFragment;
+import com.prilemex.office.activity.OfficeAssignmentCreateSubTask;
+import com.prilemex.office.activity.OfficeAssignmentEditTask;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
+import com.prilemex.office.activity.OfficeAssignmentSegmentTaskList;
+import com.prilemex.office.activity.OfficeAssignmentTaskSegmentList;
 import com.prilemex.office.activity.PendingMainActivity;
 import com.prilemex.office.activity.PendingSearchActivity;
 import com.prilemex.office.activity.OfficeVisitorApplyDetailActivity;
 import com.prilemex.office.activity.OfficeVisitorApplyListActivity;
 import com.prilemex.office.activity.OfficeVisitorMainActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
+import com.prilemex.office.activity.OfficeCurriculumAdjustProcessActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleDetailActivity;
 import com.prilemex.office.activity.OfficeTaskTempletCreateActivity;
 import com.prilemex.office.activity.ScheduleMainActivity;
@@ -102,6 +111,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
+import unnamed.ActivityNavigator2;
+import unnamed.ClassMainFragment;
 import unnamed.JobRig;
 import unnamed.JsonCallback;
 import unnamed.JobTestBase;
@@ -226,10 +237,15 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(other).toString(), !rows(other).contains("周五家长会"));
     }
 
-    /** O11: a task typed on the create screen (first without its name) is stored and its segment screen follows for it. */
+    /**
+     * O11: from the home page's 任务 link (its 已结束任务 tab on the ended tasks' page), a task typed on the create screen (first
+     * without its name) is stored; its stage form starts from its name and text and, given an owner and a deadline, lists the stage
+     * with its text; a sub-task added there is listed under the stage; and the task read back shows its text, deadline and stage.
+     */
     @Test
     public void officeTask() throws Exception {
-        OfficeAssignmentMainActivity main = rig.follow(JobRig.link(1010, 1), OfficeAssignmentMainActivity.class);
+        OfficeAssignmentMainActivity main = rig.follow(homeLink(1010), OfficeAssignmentMainActivity.class);
+        assertEquals(ApiConfig.baseUrl + "/webapp/task/ended", OfficeAssignmentMainActivity.getUrls(main)[1]);
         rig.drain();
         main.findViewById(R.id.nav_toolbar_add).performClick();
         TaskCreateActivity form = rig.next(TaskCreateActivity.class);
@@ -237,6 +253,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertEquals("请填写任务名称！", toast());
         ListView rows = views(decor(form), ListView.class).get(0);
         views(rows, EditText.class).get(0).setText("期末总结");
+        views(rows, EditText.class).get(1).setText("整理本学期的教学资料");
         clickRow(rows, "任务期限");
         ((WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).submitButton.performClick();
         rig.drain();
@@ -246,10 +263,86 @@ public class OfficeDeskJobsTest extends JobTestBase {
         int taskId = segment.getIntent().getIntExtra("taskid", 0);
         assertEquals("期末总结", segment.getIntent().getStringExtra("parentTitle"));
 
+        ListView stage = segment.findViewById(R.id.list_segment_create);
+        assertTrue(rows(stage).toString(), JobRig.waitUntil(() -> rows(stage).contains("整理本学期的教学资料")));
+        ownerAndDeadline(segment, stage, "环节负责人", "环节期限");
+        tap(segment, R.id.menu_item_ok);
+        assertTrue("the stage is not added", JobRig.waitUntil(segment::isFinishing));
+        OfficeAssignmentTaskSegmentList stages = rig.next(OfficeAssignmentTaskSegmentList.class);
+        ListView listed = stages.findViewById(R.id.list_segment_list);
+        assertTrue(rows(listed).toString(), JobRig.waitUntil(() -> rows(listed).containsAll(java.util.Arrays.asList("期末总结", "整理本学期的教学资料"))));
+
+        rig.drain();
+        JobRig.tap(listed.getChildAt(listed.getHeaderViewsCount()).findViewById(R.id.segment_task)); // the stage's 子任务
+        OfficeAssignmentSegmentTaskList subTasks = rig.next(OfficeAssignmentSegmentTaskList.class);
+        rig.drain();
+        clickText(decor(subTasks), "继续添加任务");
+        OfficeAssignmentCreateSubTask create = rig.next(OfficeAssignmentCreateSubTask.class);
+        ListView subForm = views(decor(create), ListView.class).get(0);
+        assertTrue(rows(subForm).toString(), JobRig.waitUntil(() -> rows(subForm).contains("整理本学期的教学资料"))); // from its stage
+        views(subForm, EditText.class).get(0).setText("收集试卷");
+        views(subForm, EditText.class).get(1).setText("各班试卷交教务处");
+        ownerAndDeadline(create, subForm, "子任务负责人", "子任务期限");
+        tap(create, R.id.menu_item_confirm);
+        assertTrue("the sub-task is not added", JobRig.waitUntil(create::isFinishing));
+        ListView subs = rig.next(OfficeAssignmentSegmentTaskList.class).findViewById(R.id.list_segment_list);
+        assertTrue(rows(subs).toString(), JobRig.waitUntil(() -> rows(subs).containsAll(java.util.Arrays.asList("收集试卷", "各班试卷交教务处"))));
+
         TaskCreateActivity again = rig.start(TaskCreateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskCreateActivity.class).putExtra("taskid", taskId));
         ListView stored = views(decor(again), ListView.class).get(0);
-        assertTrue("the stored task is not read back", JobRig.waitUntil(() -> rows(stored).contains("期末总结")));
+        assertTrue(rows(stored).toString(), JobRig.waitUntil(() -> rows(stored).containsAll(java.util.Arrays.asList("期末总结", "整理本学期的教学资料"))
+                && rows(stored).stream().anyMatch(t -> t.startsWith(today()))));
+        OfficeAssignmentEditTask edit = rig.start(OfficeAssignmentEditTask.class,
+                new Intent(RuntimeEnvironment.getApplication(), OfficeAssignmentEditTask.class).putExtra("taskid", String.valueOf(taskId)));
+        ListView edited = views(decor(edit), ListView.class).get(0);
+        assertTrue(rows(edited).toString(), JobRig.waitUntil(() -> {
+            for (int i = 0; i < adapter(edited).getCount(); i++) {
+                List<String> row = views(adapter(edited).getView(i, null, edited), TextView.class).stream()
+                        .map(t -> t.getText().toString()).collect(java.util.stream.Collectors.toList());
+                if (row.contains("环节")) {
+                    return row.contains("1"); // its one stage
+                }
+            }
+            return false;
+        }));
+    }
+
+    /** Picks 王老师 as the form's owner (the add cell of its member row) and today's hour on its deadline row's wheel. */
+    private void ownerAndDeadline(Activity screen, ListView form, String ownerRow, String deadlineRow) {
+        View row = null;
+        for (int p = 0; p < form.getCount() && row == null; p++) {
+            form.setSelection(p);
+            idle();
+            for (int i = 0; i < form.getChildCount(); i++) {
+                row = texts(form.getChildAt(i)).contains(ownerRow) ? form.getChildAt(i) : row;
+            }
+        }
+        assertNotNull("no row " + ownerRow, row);
+        AdapterView<?> users = views(row, AdapterView.class).get(0);
+        rig.drain();
+        int add = users.getAdapter().getCount() - 1; // the add cell
+        users.performItemClick(null, add, add);
+        OfficeJobsTest.pickUser(screen, 10001, "王老师");
+        clickRow(form, deadlineRow);
+        ((WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).submitButton.performClick();
+        rig.drain();
+    }
+
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date());
+    }
+
+    /** The link of this sub type as the home page (assets/phone_homepage.zip) hands it to the app, on the stand-in's address. */
+    private static SchemeParamsBean homeLink(int subType) throws Exception {
+        String page;
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(RuntimeEnvironment.getApplication().getAssets().open("phone_homepage.zip"))) {
+            zip.getNextEntry();
+            page = new String(zip.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("data-params='(\\{[^']*\"sub_type\":" + subType + ",[^']*)'").matcher(page);
+        assertTrue("the home page has no link " + subType, link.find());
+        return new com.google.gson.Gson().fromJson(link.group(1).replace("{domain}", ApiConfig.baseUrl), SchemeParamsBean.class);
     }
 
     /** O12: 创建 on the template screen opens the template form with its rows. */
@@ -424,7 +517,26 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
         View today = decor(rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class));
         assertTrue(texts(today).toString(), JobRig.waitUntil(() -> texts(today).contains("周五交期末试卷")));
+
+        // a school plan (first without whom to carry it out) is listed as the teacher's once the calendar reads its month again
+        OfficeSchoolScheduleActivity school = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
+        JobRig.tap(school.findViewById(R.id.title_tv)); // 我的 → 校园计划
+        rig.drain();
+        JobRig.tap(school.findViewById(R.id.srl_create));
+        OfficeSchoolScheduleDetailActivity plan = rig.next(OfficeSchoolScheduleDetailActivity.class);
+        ((EditText) plan.findViewById(R.id.et_content)).setText("期末考试安排");
+        plan.findViewById(R.id.txt_nav_right).performClick(); // its layout leaves the toolbar's save no room yet
+        assertEquals("请选择负责人", toast());
+        rig.drain();
+        JobRig.tap(row(views(decor(plan), ListView.class).get(0), "添加负责人").findViewById(R.id.tv_title));
+        OfficeJobsTest.pickUser(plan, 10001, "王老师");
+        plan.findViewById(R.id.txt_nav_right).performClick();
+        assertTrue("the plan is not saved", JobRig.waitUntil(plan::isFinishing));
+        shadowOf(school).receiveResult(plan.getIntent(), shadowOf(plan).getResultCode(), shadowOf(plan).getResultIntent());
+        assertTrue(cells(decor(school)).toString(), JobRig.waitUntil(() -> cells(decor(school)).containsAll(
+                java.util.Arrays.asList("期末考试安排", "我负责执行"))));
     }
+
 
     /** O13: a substitute request for the teacher's own lesson (first without a substitute) is stored and its detail shows it. */
     @Test
@@ -449,24 +561,35 @@ public class OfficeDeskJobsTest extends JobTestBase {
         List<View> substituteRows = new ArrayList<>();
         views(rows, View.class).stream().filter(v -> v.getId() == R.id.target_ll1 && v.isShown()).forEach(substituteRows::add);
         substituteRows.get(substituteRows.size() - 1).performClick();
-        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SelectedUserBean substitute = new SelectedUserBean();
-        substitute.setUserId(10001);
-        substitute.setName("王老师");
-        ArrayList<SelectedUserBean> picked = new ArrayList<>();
-        picked.add(substitute);
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, picked));
+        OfficeJobsTest.pickUser(form, 10001, "王老师");
         tap(form, R.id.menuItem_finish);
         assertTrue("the request is not sent", JobRig.waitUntil(form::isFinishing));
 
-        views(decor(timetable), android.widget.TabHost.class).get(0).setCurrentTabByTag("exchange"); // the 调课申请 tab
-        idle();
-        ListView requests = JobRig.shown(timetable, OfficeCurriculumExchangeTabFragment.class).getView().findViewById(android.R.id.list);
+        ListView requests = requests(timetable);
         assertTrue("the request is not listed", JobRig.waitUntil(() -> adapter(requests).getCount() == 3)); // two requests and a separator
         rig.drain();
         requests.performItemClick(null, requests.getHeaderViewsCount(), 0);
-        View detail = decor(rig.next(OfficeCurriculumAdjustDetailActivity.class));
-        assertTrue(texts(detail).toString(), JobRig.waitUntil(() -> texts(detail).contains("外出培训，请王老师代课")));
+        OfficeCurriculumAdjustDetailActivity detail = rig.next(OfficeCurriculumAdjustDetailActivity.class);
+        assertTrue(rows(decor(detail)).toString(), JobRig.waitUntil(() -> texts(decor(detail)).contains("外出培训，请王老师代课")
+                && rows(decor(detail)).containsAll(java.util.Arrays.asList("代课列表", "要代课", "王老师", "语文"))));
+
+        // the teacher asked agrees; the list shows the request's lesson, substitute and answer
+        rig.drain();
+        detail.findViewById(R.id.tv_agree).performClick(); // its layout puts the buttons below the list yet
+        OfficeCurriculumAdjustProcessActivity opinion = rig.next(OfficeCurriculumAdjustProcessActivity.class);
+        views(decor(opinion), EditText.class).get(0).setText("可以代课");
+        tap(opinion, R.id.menu_item_ensure);
+        assertTrue("the answer is not sent", JobRig.waitUntil(opinion::isFinishing));
+        ListView answered = requests(rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class));
+        assertTrue(rows(answered).toString(), JobRig.waitUntil(() -> rows(answered).containsAll(java.util.Arrays.asList(
+                "调课课时：1", "王老师（语文）", "已同意")) && rows(answered).stream().noneMatch(t -> t.contains("null"))));
+    }
+
+    /** The list of the timetable's 调课申请 tab. */
+    private static ListView requests(OfficeCurriculumMainActivity timetable) {
+        views(decor(timetable), android.widget.TabHost.class).get(0).setCurrentTabByTag("exchange");
+        idle();
+        return JobRig.shown(timetable, OfficeCurriculumExchangeTabFragment.class).getView().findViewById(android.R.id.list);
     }
 
     /** O14: a parent's timetable link asks for the child the login named (the stand-in answers a parent only for a child) and shows the child's week. */
@@ -485,8 +608,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
         link.setIs_admin(1);
         link.setUrl(PAGE + "news/list");
         NewsMainActivity main = rig.follow(link, NewsMainActivity.class);
-        writeNews(main, "秋季运动会", "老师", true);
-        writeNews(main, "学生体检通知", "学生", false);
+        writeNews(main, R.id.menu_item_news_create, "秋季运动会", "老师", true);
+        writeNews(main, R.id.menu_item_news_create, "学生体检通知", "学生", false);
 
         AtomicReference<List<OfficeNewsInfoBean>> listed = new AtomicReference<>();
         OfficeApiHelper.getNewsList(rig.host(), false, token(), 1, 40, 0, 0, 0, listed::set);
@@ -507,12 +630,53 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 .anyMatch(w -> news.getWebapp_detail_url().equals(shadowOf(w).getLastLoadedUrl()))));
     }
 
-    /** Writes a news item on the create screen (its cover from the album), previews and publishes it. */
-    private void writeNews(NewsMainActivity main, String title, String range, boolean cover) throws Exception {
+    /** O9: a news item written from the class space's news row (its 更多 link) for class 42 is the row's newest news there, and opens its page. */
+    @Test
+    public void classSpaceNews() throws Exception {
+        JobRig.tap(classNewsRow(classSpace()).findViewById(R.id.tv_btn_class_bulletin_more));
+        writeNews(rig.next(OfficeNewsListActivity.class), R.id.menu_item_add, "班级春游通知", "老师", false);
+        ClassMainFragment space = classSpace();
+        assertTrue("the class space shows no news", JobRig.waitUntil(() ->
+                "班级春游通知".contentEquals(((TextView) classNewsRow(space).findViewById(R.id.tv_class_bulletin_txt)).getText())));
+        JobRig.tap(classNewsRow(space).findViewById(R.id.tv_class_bulletin_txt));
+        SchemeParamsBean page = rig.next(OfficeNewsDetailActivity.class).getIntent().getParcelableExtra("schema_info");
+        assertTrue(page.getUrl(), page.getUrl().matches("http://127\\.0\\.0\\.1:\\d+/webapp/news/\\d+"));
+    }
+
+    /** The class space of class 42, as its teacher opens it. */
+    private ClassMainFragment classSpace() {
         rig.drain();
-        tap(main, R.id.menu_item_news_create);
+        ActivityNavigator2.openClassMain(rig.host(), 42L);
+        ClassMainFragment space = JobRig.shown(rig.next(TeachClassMainActivity.class), ClassMainFragment.class);
+        rig.drain();
+        return space;
+    }
+
+    /** The class space's 班级公告 row, scrolled into sight. */
+    private static View classNewsRow(ClassMainFragment space) {
+        ListView list = space.listView.getRefreshableView();
+        AtomicReference<View> row = new AtomicReference<>();
+        assertTrue("the class space has no news row", JobRig.waitUntil(() -> {
+            for (int p = 0; p < list.getCount() && row.get() == null; p++) {
+                list.setSelection(p);
+                idle();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (list.getChildAt(i).findViewById(R.id.tv_btn_class_bulletin_more) != null) {
+                        row.set(list.getChildAt(i));
+                    }
+                }
+            }
+            return row.get() != null;
+        }));
+        return row.get();
+    }
+
+    /** Writes a news item on the create screen that this menu item opens (its cover from the album), previews and publishes it. */
+    private void writeNews(Activity from, int createItem, String title, String range, boolean cover) throws Exception {
+        rig.drain();
+        tap(from, createItem);
         NewsCreateActivity form = rig.next(NewsCreateActivity.class);
-        ListView rows = formRows(form, "发布学校");
+        ListView rows = formRows(form, "公告可见范围");
         if (cover) {
             assertEquals("公告标题不得为空", refused(form));
             File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.png");

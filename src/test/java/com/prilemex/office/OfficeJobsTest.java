@@ -301,7 +301,7 @@ public class OfficeJobsTest {
     }
 
     /** Answers the user picker that the screen opened last with this one user, as the picker returns it. */
-    private static void pickUser(Activity screen, int uid, String name) {
+    static void pickUser(Activity screen, int uid, String name) {
         Intent picker = shadowOf(screen).getNextStartedActivity();
         assertEquals(SelectUserActivity.class.getName(), picker.getComponent().getClassName());
         SelectedUserBean user = new SelectedUserBean();
