@@ -10,8 +10,8 @@
  * a swap, or the same lesson with the substitute teacher and subject), listed as one list and
  * read back as a list of pairs; the detail carries the school's approval setting (the data file's
  * interface/Curriculum/adjustsetting). The teacher asked answers it (changeCurriculumAdjust by
- * session_id): its status is set and the answer is kept, with its writer, in approval_action. One lesson of the
- * week timetable (getCurriculumDetail) is the school's, seeded in the data file with the
+ * session_id): its status is set and the answer is kept, with its writer, in approval_action. One
+ * lesson of the week timetable (getCurriculumDetail) is the school's, seeded in the data file with the
  * manage_flag and attendance_flag the lesson screen reads beside it. A parent's week timetable
  * (getWeekCurriculum) is that of one of their children, named by child_user_id; another is refused.
  * The records themselves are those of Records.

@@ -44,10 +44,9 @@ final class Leaves {
         }
         String status = Map.of("passLeave", "1", "refuseLeave", "2", "transferLeave", "3", "revokeLeave", "5")
                 .get(call.act);
-        for (String key : new String[] {"leave_id", "leave_type_id"}) {
-            if (!call.param(key).isEmpty()) {
-                call.params.put("id", call.params.remove(key)); // names the leave (type); not a field to keep
-            }
+        String named = status != null || "cancelLeaveInfo".equals(call.act) ? "leave_id" : "editLeaveType".equals(call.act) ? "leave_type_id" : "";
+        if (!named.isEmpty() && !call.param(named).isEmpty()) {
+            call.params.put("id", call.params.remove(named)); // names the leave (type); not a field to keep
         }
         if ("transferLeave".equals(call.act)) {
             call.params.put("user_ids_approve", call.params.remove("user_id"));
