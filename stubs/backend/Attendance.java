@@ -19,7 +19,14 @@
  *     waiting, 1 dealt with); its detail (getPetitionDetail) carries the day's clock records (details), its deal list and
  *     user_type (1 sender, 2 approver, 3 both); dealing with it (dealPetition) marks it dealt with
  *     (revoking, status 3, as revoked 4), and the clock statuses its detail sets
- *     ([{clock_index, status}, ...]) replace those of the sender's day.
+ *     ([{clock_index, status}, ...]) replace those of the sender's day;
+ *   - getOnedayLogDetail answers a user's (user_id) day (date) of clock records for the calendar,
+ *     its error_code as text as that screen reads it ("10002" a day of rest), each slot with its
+ *     clock log, or its status alone (clock_index "k") where it was missed or dealt with;
+ *   - the approvers (addVerifier) and the statistics managers (addStatistician, by type, 0 when none) are kept
+ *     as the uid lists sent (user_ids) and listed (getVerifier, getStatistician) as users; a
+ *     removed one (delVerifier, delStatistician: user_id) leaves its list;
+ *   - the personal settings (getIndividual) read back their reminder times as format_reminder_time_*.
  * The student attendance routes (mod StudentAttendanceAjax) go on to StudentAttendance.
  */
 package backend;
@@ -140,6 +147,51 @@ final class Attendance {
                 }
             }
             answer.put("data", once);
+        } else if ("getOnedayLogDetail".equals(call.act)) {
+            Map<String, Object> user = accounts.byUid(call.param("user_id"));
+            Map<String, Object> group = user == null ? null : group(records, user.get("uid"));
+            Map<String, Object> shift = group == null ? null : shift(records, group, call.param("date"));
+            List<Map<String, Object>> day = new ArrayList<>();
+            for (Map<String, Object> slot : shift == null ? new ArrayList<Map<String, Object>>()
+                    : slots(records, group, shift, call.param("date"), call, user)) {
+                Map<String, Object> log = new LinkedHashMap<>((Map<String, Object>) slot.get("clock_log"));
+                log.put("clock_index", log.containsKey("format_clock_time") ? String.valueOf(slot.get("clock_index")) : "k");
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("clock", slot.get("clock"));
+                r.put("clock_index", slot.get("clock_index"));
+                r.put("time_out", 0);
+                boolean shown = !slot.get("clock_btn").equals(1) && ((Number) log.get("status")).longValue() >= 0;
+                r.put("logs", shown ? List.of(log) : List.of());
+                day.add(r);
+            }
+            answer.put("error_code", group != null && shift == null ? "10002" : "0");
+            answer.put("data", day);
+        } else if ("getVerifier".equals(call.act) || "getStatistician".equals(call.act)) {
+            StringBuilder uids = new StringBuilder();
+            for (Map<String, Object> r : data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>()) {
+                if ("getVerifier".equals(call.act) || call.param("type").equals(String.valueOf(r.getOrDefault("type", "0")))) {
+                    uids.append(',').append(r.get("user_ids"));
+                }
+            }
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (Map<String, Object> u : Leaves.users(accounts, uids)) {
+                if (!users.contains(u)) {
+                    users.add(u);
+                }
+            }
+            answer.put("data", users);
+        } else if ("delVerifier".equals(call.act) || "delStatistician".equals(call.act)) {
+            for (Map<String, Object> r : Offices.rows(records, "AttendanceAjax", call.act.replace("del", "get"))) {
+                List<String> kept = new ArrayList<>(Arrays.asList(String.valueOf(r.get("user_ids")).split(",")));
+                kept.remove(call.param("user_id"));
+                r.put("user_ids", String.join(",", kept));
+            }
+            return Wire.answer(Accounts.OK, "");
+        } else if ("getIndividual".equals(call.act) && data instanceof Map) {
+            Map<String, Object> set = new LinkedHashMap<>((Map<String, Object>) data);
+            set.put("format_reminder_time_on", set.getOrDefault("reminder_time_on", "0"));
+            set.put("format_reminder_time_off", set.getOrDefault("reminder_time_off", "0"));
+            answer.put("data", set);
         } else if ("needToClock".equals(call.act) || "getDateClock".equals(call.act)) {
             String date = call.param("date").isEmpty() ? today() : call.param("date");
             Map<String, Object> group = me == null ? null : group(records, me.get("uid"));

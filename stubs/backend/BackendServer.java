@@ -254,8 +254,8 @@ public final class BackendServer {
         answer = Tasks.shape(call, answer, records, accounts, groups, me);
         answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))), records, accounts, me);
         answer = Repairs.shape(call, answer, records, accounts);
-        answer = Vehicles.shape(call, answer, records, accounts, me);
-        answer = Venues.shape(call, answer, records, accounts, me);
+        answer = Vehicles.shape(call, answer, records, accounts, me, baseUrl());
+        answer = Venues.shape(call, answer, records, accounts, me, baseUrl());
         answer = Attendance.shape(call, answer, records, accounts, me);
         return Desk.shape(call, answer, records, accounts, me, baseUrl());
     }

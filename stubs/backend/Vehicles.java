@@ -4,7 +4,9 @@
  *   - a request for cars (applyForCar) is stored as an application, waiting (status 0), apart from
  *     the cars (addCar); the request lists (getMyApplication for its sender, getAllApplication)
  *     answer each with its sender's name and logo as username/logo, its times as
- *     format_start_time/format_end_time and its cars (car_ids) as cars;
+ *     format_start_time/format_end_time, its cars (car_ids) as cars and its page (detail_url, on the
+ *     stand-in's address); getAllApplication lists by type those the caller approves
+ *     (approve_user_id, 0), those copied to the caller (copy_user_ids, 1) or all (-1);
  *   - the admin's settings (appAuthManage: rule text, is_limit, is_approve, approvers as
  *     administrators_user_ids, copy_user_ids) are the last saved ones, read back by
  *     getAuthManageDetail as {rule, admin_data, copy_data} and by the request form's defaults
@@ -38,7 +40,7 @@ final class Vehicles {
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
-                                     Accounts accounts, Map<String, Object> me) {
+                                     Accounts accounts, Map<String, Object> me, String baseUrl) {
         if (!Offices.is(call, "CarAjax")) {
             return answer;
         }
@@ -73,6 +75,11 @@ final class Vehicles {
             List<Object> out = new ArrayList<>();
             for (Object row : (List<Object>) answer.get("data")) {
                 Map<String, Object> a = new LinkedHashMap<>((Map<String, Object>) row);
+                String named = "0".equals(call.param("type")) ? "approve_user_id" : "1".equals(call.param("type")) ? "copy_user_ids" : null;
+                if ("getAllApplication".equals(call.act) && named != null
+                        && !Arrays.asList(String.valueOf(a.get(named)).split(",")).contains(String.valueOf(me == null ? "" : me.get("uid")))) {
+                    continue;
+                }
                 Map<String, Object> sender = accounts.byUid(a.get("create_uid"));
                 a.put("username", sender == null ? a.get("user_name") : sender.get("name"));
                 a.put("logo", sender == null ? "" : sender.get("logo"));
@@ -88,10 +95,11 @@ final class Vehicles {
                     }
                 }
                 a.put("cars", chosen);
-                a.putIfAbsent("detail_url", "/webapp/car/application?id=" + a.get("id"));
+                a.putIfAbsent("detail_url", baseUrl + "/webapp/car/application?id=" + a.get("id"));
                 out.add(a);
             }
             answer.put("data", out);
+            answer.put("count", out.size());
         }
         return answer;
     }

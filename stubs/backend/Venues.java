@@ -7,12 +7,16 @@
  *   - addVenueBySpace makes a venue of each room it names (building_ids), kept as a "space" whose
  *     admin is its maker; the venue lists (getVenueBookList) answer them with building_data
  *     (alias, buliding_position) and admin_data;
+ *   - a venue's detail (getVenueDetail) is the seeded room or the venue made of a room, with the
+ *     caller's admin flag;
  *   - a booking (addApplyForVenue) waits (status 0) and is listed by getVenueList with its user
- *     (user_data), venue (venue_data), times and number of users: type 0 the caller's own, 1 those
- *     copied to the caller, 2 those the caller approves, -1 all; checkVenueUsed tells ("true" or
- *     "false") whether another booking of the venue overlaps the asked times;
+ *     (user_data), venue (venue_data), times, number of users and page (web_url, on the stand-in's
+ *     address): type 0 the caller's own, 1 those copied to the caller, 2 those the caller approves
+ *     (named in approve_user_id, or of a venue the caller is admin of), -1 all; checkVenueUsed
+ *     tells ("true" or "false") whether another booking of the venue overlaps the asked times;
  *   - the booking rule (addSchoolRule) is the last one saved, read back by getSchoolRule as
- *     {rule, approve_user_data, copy_data, department_data} with its switches as *_status.
+ *     {rule, approve_user_data, copy_data, department_data} with its switches as *_status (is_time
+ *     as before_status, its time code as time_status).
  */
 package backend;
 
@@ -38,7 +42,7 @@ final class Venues {
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
-                                     Accounts accounts, Map<String, Object> me) {
+                                     Accounts accounts, Map<String, Object> me, String baseUrl) {
         if ("interface".equals(call.app) && "Building".equals(call.mod) && "getBuildingRoomList".equals(call.act)
                 && answer.get("data") instanceof List) {
             List<Object> rooms = new ArrayList<>();
@@ -82,19 +86,18 @@ final class Venues {
                 if (data instanceof List) {
                     List<Object> venues = new ArrayList<>();
                     for (Object row : (List<Object>) data) {
-                        Map<String, Object> v = new LinkedHashMap<>((Map<String, Object>) row);
-                        v.put("id", String.valueOf(v.get("id")));
-                        Map<String, Object> building = new LinkedHashMap<>();
-                        building.put("id", v.get("building_room_id"));
-                        building.put("alias", v.get("alias"));
-                        building.put("buliding_position", v.get("buliding_position"));
-                        v.put("building_data", building);
-                        Map<String, Object> admin = accounts.byUid(v.get("admin_id"));
-                        v.put("admin_data", admin == null ? Map.of() : person(admin));
-                        v.put("copy_user_data", new ArrayList<>());
-                        venues.add(v);
+                        venues.add(venue((Map<String, Object>) row, accounts, uid));
                     }
                     answer.put("data", venues);
+                }
+                return answer;
+            case "getVenueDetail":
+                if (data instanceof List && ((List<Object>) data).isEmpty()) {
+                    for (Map<String, Object> s : Offices.rows(records, "VenueAjax", "getSpaceList")) {
+                        if (call.param("venue_id").equals(String.valueOf(s.get("id")))) {
+                            answer.put("data", List.of(venue(s, accounts, uid)));
+                        }
+                    }
                 }
                 return answer;
             case "getVenueApplyList":
@@ -106,8 +109,8 @@ final class Venues {
                         String type = call.param("type");
                         boolean mine = uid.equals(String.valueOf(a.get("create_uid")));
                         boolean copied = Arrays.asList(String.valueOf(a.get("copy_user_ids")).split(",")).contains(uid);
-                        boolean approves = uid.equals(String.valueOf(a.get("approve_user_id")));
-                        if (("0".equals(type) && !mine) || ("1".equals(type) && !copied) || ("2".equals(type) && !approves)) {
+                        boolean approves = Arrays.asList(String.valueOf(a.get("approve_user_id")).split(",")).contains(uid);
+                        if (("0".equals(type) && !mine) || ("1".equals(type) && !copied)) {
                             continue;
                         }
                         a.put("id", String.valueOf(a.get("id")));
@@ -120,8 +123,13 @@ final class Venues {
                                 venue.put("alias", s.get("alias"));
                                 venue.put("buliding_position", s.get("buliding_position"));
                                 a.put("venue_data", venue);
+                                approves |= uid.equals(String.valueOf(s.get("admin_id")));
                             }
                         }
+                        if ("2".equals(type) && !approves) {
+                            continue;
+                        }
+                        a.put("web_url", baseUrl + "/webapp/venue/apply/" + a.get("id"));
                         a.put("format_start_time", a.get("start_time"));
                         a.put("format_end_time", a.get("end_time"));
                         a.put("user_num", a.get("sit_nr"));
@@ -146,9 +154,9 @@ final class Venues {
                 Map<String, Object> saved = data instanceof Map ? (Map<String, Object>) data : Map.of();
                 Map<String, Object> rule = new LinkedHashMap<>();
                 rule.put("content", saved.getOrDefault("content", ""));
-                Offices.switches(saved, rule, "is_limit", "limit_status", "is_pass", "auto_pass_status", "is_time", "time_status",
+                Offices.switches(saved, rule, "is_limit", "limit_status", "is_pass", "auto_pass_status", "is_time", "before_status",
                         "is_approve", "approve_status", "is_teacher_flow", "teacher_flow_status");
-                rule.put("before_time", saved.getOrDefault("time", ""));
+                rule.put("time_status", saved.getOrDefault("time", ""));
                 rule.put("user_ids", saved.getOrDefault("copy_user_ids", ""));
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("rule", rule);
@@ -159,6 +167,23 @@ final class Venues {
             default:
                 return answer;
         }
+    }
+
+    /** A venue made of a room (a space) as the venue beans read it, with the caller's admin flag. */
+    private static Map<String, Object> venue(Map<String, Object> space, Accounts accounts, String uid) {
+        Map<String, Object> v = new LinkedHashMap<>(space);
+        v.put("id", String.valueOf(v.get("id")));
+        v.put("venue_id", v.get("id"));
+        Map<String, Object> building = new LinkedHashMap<>();
+        building.put("id", v.get("building_room_id"));
+        building.put("alias", v.get("alias"));
+        building.put("buliding_position", v.get("buliding_position"));
+        v.put("building_data", building);
+        Map<String, Object> admin = accounts.byUid(v.get("admin_id"));
+        v.put("admin_data", admin == null ? Map.of() : person(admin));
+        v.put("admin", uid.equals(String.valueOf(v.get("admin_id"))) ? "1" : "0");
+        v.put("copy_user_data", new ArrayList<>());
+        return v;
     }
 
     /** A user as the venue beans read one (uid and the rest as strings). */

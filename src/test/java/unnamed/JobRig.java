@@ -23,12 +23,20 @@ import com.base.library.net.TaskType;
 import com.prilemex.ixmeno.vest.VestController;
 import com.prilemex.user.activity.bean.LoginRetBean;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipInputStream;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -162,6 +170,43 @@ public final class JobRig {
         bean.setSub_type(subType);
         bean.setUser_type(userType);
         return bean;
+    }
+
+    /** The link of the phone home page's entry with this text, as its script makes it for the logged-in user. */
+    public static SchemeParamsBean homeLink(String text) throws Exception {
+        String page;
+        try (ZipInputStream zip = new ZipInputStream(RuntimeEnvironment.getApplication().getAssets().open("phone_homepage.zip"))) {
+            zip.getNextEntry();
+            page = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher entry = Pattern.compile("<a data-params='([^']*)'>" + Pattern.quote(text) + "</a>").matcher(page);
+        assertTrue("the home page has no entry " + text, entry.find());
+        return new com.google.gson.Gson().fromJson(linkParams(entry.group(1)).toString(), SchemeParamsBean.class);
+    }
+
+    /**
+     * An entry's data-params as the home page's script fills them: the user's values that the app hands the page (appJs)
+     * put in, and the user's rights in that app that the server lists (getWorkbenchApps) added.
+     */
+    public static JSONObject linkParams(String dataParams) throws Exception {
+        JSONObject user = new JSONObject(new WebAppBridge().getUserInfoFromApp());
+        Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(dataParams);
+        StringBuffer filled = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(filled, Matcher.quoteReplacement(user.optString(m.group(1))));
+        }
+        JSONObject params = new JSONObject(m.appendTail(filled).toString());
+        String rights = new String(new URL(user.getString("domain") + "/index.php?app=interface&mod=Phone&act=getWorkbenchApps&token="
+                + android.net.Uri.encode(user.getString("token")) + "&user_id=" + user.getString("user_id")).openStream().readAllBytes(),
+                StandardCharsets.UTF_8);
+        JSONArray rows = new JSONObject(rights).getJSONArray("data");
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (row.optInt("sub_type") == params.optInt("sub_type", -1)) {
+                params.put(row.getString("field"), row.get("value"));
+            }
+        }
+        return params;
     }
 
     /** Taps the link on the host screen and starts the screen it opens, which must be of this class. */

@@ -35,7 +35,6 @@ import com.prilemex.user.activity.QrCodeLoginActivity;
 import com.taobao.weex.utils.WXFileUtils;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -43,7 +42,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +59,6 @@ import unnamed.JobTestBase;
 import unnamed.OperationManageFragment;
 import unnamed.SchemeDispatcher;
 import unnamed.TeachingWebFragment;
-import unnamed.WebAppBridge;
 import unnamed.WebHomeFragment;
 
 /**
@@ -111,24 +108,7 @@ public class HomePageJobsTest extends JobTestBase {
      * the page (appJs) filled in, and the user's rights in that app that the server lists added.
      */
     private static String link(String dataParams) throws Exception {
-        JSONObject user = new JSONObject(new WebAppBridge().getUserInfoFromApp());
-        Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(dataParams);
-        StringBuffer filled = new StringBuffer();
-        while (m.find()) {
-            m.appendReplacement(filled, Matcher.quoteReplacement(user.optString(m.group(1))));
-        }
-        JSONObject params = new JSONObject(m.appendTail(filled).toString());
-        String rights = new String(new URL(user.getString("domain") + "/index.php?app=interface&mod=Phone&act=getWorkbenchApps&token="
-                + Uri.encode(user.getString("token")) + "&user_id=" + user.getString("user_id")).openStream().readAllBytes(),
-                StandardCharsets.UTF_8);
-        JSONArray rows = new JSONObject(rights).getJSONArray("data");
-        for (int i = 0; i < rows.length(); i++) {
-            JSONObject row = rows.getJSONObject(i);
-            if (row.optInt("sub_type") == params.optInt("sub_type", -1)) {
-                params.put(row.getString("field"), row.get("value"));
-            }
-        }
-        return "yuschool://scheme?params=" + Uri.encode(params.toString());
+        return "yuschool://scheme?params=" + Uri.encode(JobRig.linkParams(dataParams).toString());
     }
 
     /** Taps the entry with this text on the home page. */

@@ -55,6 +55,9 @@ import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.office.activity.OfficeAnnouncementListActivity;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
 import com.prilemex.office.activity.OfficeAttendanceMainActivity;
+import com.prilemex.office.activity.OfficeAttendanceCalendarActivity;
+import com.prilemex.office.activity.OfficeAttendanceClockRemindActivity;
+import com.prilemex.office.activity.OfficeAttendanceMemberManageActivity;
 import com.prilemex.office.activity.OfficeAttendanceMainStActivity;
 import com.prilemex.office.activity.OfficeCourseSchedule;
 import com.prilemex.office.activity.OfficeAttendanceStCalendarActivity;
@@ -70,6 +73,8 @@ import com.prilemex.office.activity.OfficeCurriculumMainActivity;
 import com.prilemex.office.activity.OfficeMaterialMainActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
 import com.prilemex.office.activity.OfficeVehicleApplyCreateActivity;
+import com.prilemex.office.activity.OfficeVehicleApplicationDetailActivity;
+import com.prilemex.office.activity.OfficeVehicleCarAddActivity;
 import com.prilemex.office.activity.OfficeVehicleCarSelectActivity;
 import com.prilemex.office.activity.OfficeVehicleManagementCopyActivity;
 import com.prilemex.office.activity.OfficeVehicleManagementProcessActivity;
@@ -81,6 +86,10 @@ import com.prilemex.office.activity.OfficeVenueApplyActivity;
 import com.prilemex.office.activity.OfficeVenueGetBookListActivity;
 import com.prilemex.office.fragment.OfficeVenueManageFragment;
 import com.prilemex.office.activity.OfficeVenueMonthDetailActivity;
+import com.prilemex.office.bean.OfficeVenueSelectItemBean;
+import com.prilemex.office.activity.OfficeVenueWebDetailActivity;
+import com.prilemex.office.fragment.OfficeVenueAdminFragment;
+import com.ixmeno.attach.activity.SelectDepartmentActivity;
 import com.prilemex.office.activity.OfficeWorkflowMainActivity;
 import com.prilemex.office.activity.RepairCreatActivity;
 import com.prilemex.office.activity.RepairDoSuccessActivity;
@@ -522,6 +531,22 @@ public class OfficeJobsTest {
         clickRow(clock, "上班打卡", R.id.state_layout);
         assertTrue("the clock is not kept", waitFor(() -> rows(clock).contains("下班打卡")
                 && rows(clock).stream().anyMatch(t -> t.matches("打卡时间:\\d\\d:\\d\\d"))));
+
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
+        main.findViewById(R.id.nav_right_menu).performClick(); // the toolbar's title leaves it no room yet (issue 42)
+        OfficeAttendanceCalendarActivity calendar = next(main, OfficeAttendanceCalendarActivity.class);
+        ListView day = calendar.findViewById(R.id.list_data);
+        assertTrue("the calendar shows no clock of the day", waitFor(() -> {
+            for (int i = day.getHeaderViewsCount(); i < day.getAdapter().getCount(); i++) {
+                View row = day.getAdapter().getView(i, null, day);
+                ListView logs = row.findViewById(R.id.list_record);
+                if (allTexts(row).contains("上班时间09:00") && logs.getVisibility() == View.VISIBLE
+                        && rows(logs).stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d"))) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 
     /** O18: student01's morning set late from the arrival page's day (first without its minutes), and student02 set absent in a lesson's attendance, are shown so. */
@@ -609,25 +634,29 @@ public class OfficeJobsTest {
         assertEquals(View.VISIBLE, venue.findViewById(R.id.add_venue_schedule).getVisibility());
     }
 
-    /** O21: a car request filed with a car, passengers, reason, time and a copy recipient is listed under 我的申请 with its car. */
+    /** O21: a car added on the 车辆管理 tab is picked for a request with a copy recipient, listed under 我的申请 and for the recipient only, with its page. */
     @Test
     public void vehicleRequests() throws Exception {
-        AtomicReference<Boolean> added = new AtomicReference<>();
-        OfficeApiHelper.addCar(host, UserSession.getInstance().getToken(), false, "B-20001", "面包车", "7", "白色", "", added::set);
-        assertTrue(waitFor(() -> added.get() != null));
-        OfficeVehicleManagementMainActivity main = open(1, 1018, OfficeVehicleManagementMainActivity.class);
+        OfficeVehicleManagementMainActivity main = vehicles();
+        tab(main, "车辆管理").findViewById(R.id.tv_bot_op).performClick();
+        OfficeVehicleCarAddActivity car = next(main, OfficeVehicleCarAddActivity.class);
+        ListView carForm = car.findViewById(R.id.list_data);
+        clickRow(carForm, 1);
+        input(car, "面包车");
+        clickRow(carForm, 3);
+        input(car, "7");
+        clickRow(carForm, 5);
+        input(car, "B-20001");
+        tap(car, R.id.menu_item_ensure);
+        assertTrue("the car is not added", waitFor(car::isFinishing));
+
         tap(main, R.id.menu_item_vehicle_manage_add);
         OfficeVehicleApplyCreateActivity form = next(main, OfficeVehicleApplyCreateActivity.class);
         ListView rows = form.findViewById(R.id.pullListView);
         clickRow(rows, "用车事由");
         input(form, "去区教育局开会");
         clickRow(rows, 1);
-        OfficeVehicleCarSelectActivity cars = next(form, OfficeVehicleCarSelectActivity.class);
-        ListView carList = ((PullToRefreshListView) cars.findViewById(R.id.pullListView)).getRefreshableView();
-        assertTrue("no car offered", waitFor(() -> rows(carList).contains("面包车")));
-        clickRow(carList, "面包车", R.id.iv_check);
-        tap(cars, R.id.menu_item_ensure);
-        shadowOf(form).receiveResult(cars.getIntent(), shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        pickIn(form, OfficeVehicleCarSelectActivity.class, "面包车", R.id.iv_check, R.id.menu_item_ensure);
         clickRow(rows, 13);
         pickTime(9, 1);
         View people = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
@@ -637,19 +666,33 @@ public class OfficeJobsTest {
         tap(form, R.id.menu_item_ensure);
         assertTrue("the request is not sent", waitFor(form::isFinishing));
 
-        OfficeVehicleManagementMainActivity again = open(1, 1018, OfficeVehicleManagementMainActivity.class);
-        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
-        assertTrue("the request is not listed", waitFor(() -> rows(again.getWindow().getDecorView())
-                .containsAll(Arrays.asList("王老师", "乘车人: 1"))
-                && String.join("|", rows(again.getWindow().getDecorView())).contains("面包车")));
+        OfficeVehicleManagementMainActivity again = vehicles();
+        ListView mine = tabList(again, "我的申请");
+        assertTrue("the request is not listed", waitFor(() -> rows(mine).containsAll(Arrays.asList("王老师", "乘车人: 1"))
+                && String.join("|", rows(mine)).contains("面包车")));
+        ListView copied = tabList(again, "抄送给我");
+        assertTrue("the request is not copied to its recipient", waitFor(() -> rows(copied).contains("王老师")));
+        copied.performItemClick(null, copied.getHeaderViewsCount(), 0);
+        assertTrue("the request's page is not on the stand-in", next(again, OfficeVehicleApplicationDetailActivity.class)
+                .getIntent().getStringExtra("url").startsWith(backend.baseUrl() + "/webapp/"));
+        logInAs("student01", "study123");
+        ListView notCopied = tabList(vehicles(), "抄送给我");
+        long loaded = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > loaded);
+        assertFalse("a request is listed for one it is not copied to", rows(notCopied).contains("王老师"));
+    }
+
+    /** The vehicle screen as the home page's 车辆管理 entry opens it for the logged-in user. */
+    private OfficeVehicleManagementMainActivity vehicles() throws Exception {
+        SchemeDispatcher.dispatchScheme(host, JobRig.homeLink("车辆管理"), null);
+        return next(host, OfficeVehicleManagementMainActivity.class);
     }
 
     /** O22: the approver and copy recipient the admin saves come back on the admin tab and fill the request form. */
     @Test
     public void vehicleAdministration() throws Exception {
-        OfficeVehicleManagementMainActivity main = openAsAdmin(1018, OfficeVehicleManagementMainActivity.class);
-        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
-        ListView settings = ((PullToRefreshListView) main.findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
+        OfficeVehicleManagementMainActivity main = vehicles();
+        ListView settings = ((PullToRefreshListView) tab(main, "权限管理").findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
         assertTrue(waitFor(() -> rows(settings).contains("用车管理员")));
         clickRow(settings, "需要部门主管审批部门成员用车申请");
         chooseUsers(main, settings, "用车管理员", OfficeVehicleManagementProcessActivity.class, 1);
@@ -657,9 +700,8 @@ public class OfficeJobsTest {
         main.findViewById(R.id.tv_submit).performClick();
         assertTrue("the settings are not saved", waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast())));
 
-        OfficeVehicleManagementMainActivity again = openAsAdmin(1018, OfficeVehicleManagementMainActivity.class);
-        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
-        ListView saved = ((PullToRefreshListView) again.findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
+        OfficeVehicleManagementMainActivity again = vehicles();
+        ListView saved = ((PullToRefreshListView) tab(again, "权限管理").findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
         assertTrue("the approver is not kept", waitFor(() -> Collections.frequency(rows(saved), "1") == 2));
         tap(again, R.id.menu_item_vehicle_manage_add);
         OfficeVehicleApplyCreateActivity form = next(again, OfficeVehicleApplyCreateActivity.class);
@@ -669,6 +711,19 @@ public class OfficeJobsTest {
             return people.findViewById(R.id.leave_processor).getVisibility() == View.VISIBLE
                     && Collections.frequency(allTexts(people), "王老师") == 2;
         }));
+    }
+
+    /**
+     * Ticks (the view of this id in) the row of this text on the picker of this class that the form opened last, confirms
+     * it with this toolbar item and hands the picker's answer to the form.
+     */
+    private static void pickIn(Activity form, Class<? extends Activity> pickerClass, String text, int tick, int confirm) {
+        Activity picker = next(form, pickerClass);
+        ListView list = ((PullToRefreshListView) picker.findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("no " + text + " offered", waitFor(() -> rows(list).contains(text)));
+        clickRow(list, text, tick);
+        tap(picker, confirm);
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Opens the user screen of this settings row and answers it, as that screen returns them, with teacher01. */
@@ -815,8 +870,10 @@ public class OfficeJobsTest {
         ListView form = apply.findViewById(R.id.list_item);
         clickRow(form, "选择审批人");
         Activity approver = next(apply, OfficeAttendanceMemberSelectActivity.class);
-        shadowOf(apply).receiveResult(approver.getIntent(), Activity.RESULT_OK,
-                new Intent().putExtra("userid", "10001").putExtra("username", "王老师"));
+        RecyclerView approvers = approver.findViewById(R.id.list_members_rlv);
+        assertTrue("no approver offered", waitFor(() -> approvers.getChildCount() > 0 && allTexts(approvers.getChildAt(0)).contains("王老师")));
+        approvers.getChildAt(0).performClick();
+        shadowOf(apply).receiveResult(approver.getIntent(), shadowOf(approver).getResultCode(), shadowOf(approver).getResultIntent());
         tap(apply, R.id.menu_item_ensure);
         assertTrue("the exception is not filed", waitFor(apply::isFinishing));
 
@@ -851,7 +908,7 @@ public class OfficeJobsTest {
         tap(process, R.id.menu_item_leave_ok);
         assertTrue("the exception is not dealt with", waitFor(process::isFinishing));
 
-        OfficeAttendanceMainActivity again = openAsAdmin(1019, OfficeAttendanceMainActivity.class);
+        OfficeAttendanceMainActivity again = attendance();
         OfficeAttendanceClockFragment clockAgain = JobRig.shown(again, OfficeAttendanceClockFragment.class);
         clockAgain.getView().findViewById(R.id.tv_date).performClick();
         pickYesterday();
@@ -884,6 +941,13 @@ public class OfficeJobsTest {
         ListView clock = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceClockFragment.class).getView()
                 .findViewById(R.id.list_clock)).getRefreshableView();
         assertTrue("the clock screen does not use the group's shift", waitFor(() -> rows(clock).contains("下班时间18:00")));
+
+        clickRow(groupList(main), "分组", R.id.tv_statistic_manage);
+        OfficeAttendanceMemberManageActivity managers = next(main, OfficeAttendanceMemberManageActivity.class);
+        managers.findViewById(R.id.tv_add).performClick();
+        pickUser(managers, 10001, "王老师");
+        ListView listed = ((PullToRefreshListView) managers.findViewById(R.id.list_members)).getRefreshableView();
+        assertTrue("the statistics manager is not listed", waitFor(() -> rows(listed).contains("王老师")));
     }
 
     /** Sets up the attendance group of this name for teacher01 through the attendance set tab, and shows that tab again. */
@@ -898,12 +962,8 @@ public class OfficeJobsTest {
         shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION");
-        OfficeAttendanceMainActivity main = openAsAdmin(1019, OfficeAttendanceMainActivity.class);
-        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(3);
-        ListView groups = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceSetFragment.class).getView()
-                .findViewById(R.id.list_data)).getRefreshableView();
-        assertTrue(waitFor(() -> rows(groups).contains("分组")));
-        clickRow(groups, "分组", R.id.tv_add_group);
+        OfficeAttendanceMainActivity main = attendance();
+        clickRow(groupList(main), "分组", R.id.tv_add_group);
         OfficeAttendanceAddGroupActivity add = next(main, OfficeAttendanceAddGroupActivity.class);
         ListView rows = add.findViewById(R.id.list_group_item);
         add.findViewById(R.id.tv_save).performClick();
@@ -946,15 +1006,31 @@ public class OfficeJobsTest {
         shadowOf(add).receiveResult(place.getIntent(), shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
         add.findViewById(R.id.tv_save).performClick();
         assertTrue("the group is not saved", waitFor(add::isFinishing));
-        OfficeAttendanceMainActivity again = openAsAdmin(1019, OfficeAttendanceMainActivity.class);
+        OfficeAttendanceMainActivity again = attendance();
         ((TabHost) again.findViewById(R.id.tabhost)).setCurrentTab(3);
         return again;
     }
 
+    /** The attendance screen's 设置 tab shown: its group list, once it is loaded. */
+    private static ListView groupList(OfficeAttendanceMainActivity main) {
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(3);
+        ListView groups = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceSetFragment.class).getView()
+                .findViewById(R.id.list_data)).getRefreshableView();
+        assertTrue(waitFor(() -> rows(groups).contains("分组")));
+        return groups;
+    }
+
+    /** The attendance screen as the home page's 考勤 entry opens it for the logged-in user. */
+    private OfficeAttendanceMainActivity attendance() throws Exception {
+        SchemeDispatcher.dispatchScheme(host, JobRig.homeLink("考勤"), null);
+        return next(host, OfficeAttendanceMainActivity.class);
+    }
+
+    /** O19: a booking of an added venue, with one of the school's departments picked, is listed with its page, also for the venue's admin to approve. */
     @Test
     public void venueBooking() throws Exception {
         addVenue("多功能厅");
-        OfficeVenueMainActivity main = openAsAdmin(1024, OfficeVenueMainActivity.class);
+        OfficeVenueMainActivity main = venues();
         tap(main, R.id.menu_item_vehicle_manage_add);
         OfficeVenueApplyActivity form = next(main, OfficeVenueApplyActivity.class);
         form.findViewById(R.id.office_venues_select_item1).performClick();
@@ -968,9 +1044,7 @@ public class OfficeJobsTest {
         ((TextView) form.findViewById(R.id.office_venues_select_item2_edit)).setText("30");
         ((TextView) form.findViewById(R.id.office_venues_select_item3_edit)).setText("合唱排练");
         form.findViewById(R.id.office_venues_select_item6).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivity();
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
-                "department_id_name_list", new ArrayList<>(Arrays.asList(new BaseIdNameBean(1, 31, "教务处", "")))));
+        pickIn(form, SelectDepartmentActivity.class, "教务处", R.id.iv_department_select, R.id.menuItem_finish);
         form.findViewById(R.id.office_venues_select_item7).performClick();
         pickTime(9, 1);
         form.findViewById(R.id.office_venues_select_item8).performClick();
@@ -978,25 +1052,88 @@ public class OfficeJobsTest {
         tap(form, R.id.menuItem_finish);
         assertTrue("the booking is not sent", waitFor(form::isFinishing));
 
-        OfficeVenueMainActivity again = openAsAdmin(1024, OfficeVenueMainActivity.class);
-        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
-        assertTrue("the booking is not listed", waitFor(() -> rows(again.getWindow().getDecorView())
-                .containsAll(Arrays.asList("申请场馆:综合楼101", "未审核", "使用人数：30"))));
+        OfficeVenueMainActivity again = venues();
+        ListView mine = tabList(again, "我的预约");
+        assertTrue("the booking is not listed", waitFor(() -> rows(mine).containsAll(Arrays.asList("申请场馆:综合楼101", "未审核", "使用人数：30"))));
+        clickRow(mine, "申请场馆:综合楼101");
+        assertTrue("the booking's page is not on the stand-in",
+                next(again, OfficeVenueWebDetailActivity.class).getIntent().getStringExtra("url").startsWith(backend.baseUrl() + "/webapp/"));
+        ListView toApprove = tabList(again, "预约申请");
+        assertTrue("the venue's admin has no booking to approve", waitFor(() -> rows(toApprove).contains("申请场馆:综合楼101")));
     }
 
-    /** O20: rooms of the school the admin picks become venues, listed on the venue admin tab; picking none is refused. */
+    /** The venue screen as the home page's 场馆预约 entry opens it for the logged-in user. */
+    private OfficeVenueMainActivity venues() throws Exception {
+        SchemeDispatcher.dispatchScheme(host, JobRig.homeLink("场馆预约"), null);
+        return next(host, OfficeVenueMainActivity.class);
+    }
+
+    /** Shows the screen's tab of this title and gives its page's list, once the page is made. */
+    private static ListView tabList(Activity screen, String title) {
+        return ((PullToRefreshListView) tab(screen, title).findViewById(R.id.pullListView)).getRefreshableView();
+    }
+
+    /** Shows the screen's tab of this title and gives its page, once it is made. */
+    private static View tab(Activity screen, String title) {
+        ViewPager pager = screen.findViewById(R.id.fragment_view_pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (title.contentEquals(pager.getAdapter().getPageTitle(i))) {
+                pager.setCurrentItem(i);
+            }
+        }
+        View[] list = new View[1];
+        assertTrue("no tab " + title, waitFor(() -> (list[0] = tabPage(((androidx.fragment.app.FragmentActivity) screen)
+                .getSupportFragmentManager(), title)) != null));
+        return list[0];
+    }
+
+    private static View tabPage(androidx.fragment.app.FragmentManager manager, String title) {
+        for (Fragment f : manager.getFragments()) {
+            if (f.getView() != null && f.getArguments() != null && title.equals(f.getArguments().getString("tab_name"))) {
+                return f.getView();
+            }
+            View child = f.isAdded() ? tabPage(f.getChildFragmentManager(), title) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** O20: rooms of the school the admin picks become venues, listed on the venue admin tab and opened with their days; a booking rule saved there reads back. */
     @Test
     public void venueAdministration() throws Exception {
         addVenue("舞蹈室");
-        OfficeVenueMainActivity main = openAsAdmin(1024, OfficeVenueMainActivity.class);
+        OfficeVenueMainActivity main = venues();
         ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
         assertTrue("the venue is not listed", waitFor(() -> rows(main.getWindow().getDecorView())
                 .containsAll(Arrays.asList("舞蹈室", "综合楼201", "已开放预约"))));
+
+        // its days, opened as the venue picker's row arrow opens them (no screen fills that picker yet)
+        ListView managed = tabList(main, "场馆管理");
+        OfficeVenueSelectItemBean venue = (OfficeVenueSelectItemBean) managed.getAdapter().getItem(rowOf(managed, "舞蹈室"));
+        OfficeVenueMonthDetailActivity days = Robolectric.buildActivity(OfficeVenueMonthDetailActivity.class,
+                new Intent(host, OfficeVenueMonthDetailActivity.class).putExtra("venue_id", venue.getId())
+                        .putExtra("alias", "舞蹈室").putExtra("buliding_position", "综合楼201")).setup().get();
+        assertTrue("its admin may not add to its days", waitFor(() -> days.findViewById(R.id.add_venue_schedule).getVisibility() == View.VISIBLE));
+
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(5);
+        View rule = JobRig.shown(main, OfficeVenueAdminFragment.class).getView();
+        ((android.widget.CompoundButton) rule.findViewById(R.id.office_venues_admin_is_time)).setChecked(true);
+        rule.findViewById(R.id.office_venues_admin_in_time).performClick();
+        pickRow("提前1周内可预约");
+        rule.findViewById(R.id.office_venues_admin_save).performClick();
+        assertTrue("the rule is not saved", waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast())));
+        OfficeVenueMainActivity again = venues();
+        ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(5);
+        View saved = JobRig.shown(again, OfficeVenueAdminFragment.class).getView();
+        assertTrue("the rule's time is not kept", waitFor(() -> "一周内".contentEquals(
+                ((TextView) saved.findViewById(R.id.office_venues_admin_in_time_text)).getText())));
     }
 
     /** Makes a venue of the school's room of this name on the venue admin tab's add screen, once trying with none chosen. */
     private void addVenue(String room) throws Exception {
-        OfficeVenueMainActivity main = openAsAdmin(1024, OfficeVenueMainActivity.class);
+        OfficeVenueMainActivity main = venues();
         ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4);
         JobRig.shown(main, OfficeVenueManageFragment.class);
         main.findViewById(R.id.tv_add_venue).performClick();
@@ -1011,22 +1148,33 @@ public class OfficeJobsTest {
         assertTrue("the venue is not added", waitFor(add::isFinishing));
     }
 
-    /** Backend shape: the attendance personal settings come back as one object, so a saved switch shows on reopening. */
+    /** O15: the attendance personal settings come back as one object, so a saved switch and reminder time show on reopening. */
     @Test
-    public void attendancePersonalSettings() {
+    public void attendancePersonalSettings() throws Exception {
         OfficeAttendanceIndividualSetActivity first = personalSettings();
-        ((ListView) first.findViewById(R.id.list_sets)).performItemClick(null, 5, 5);
+        ListView sets = first.findViewById(R.id.list_sets);
+        sets.performItemClick(null, 5, 5);
+        sets.performItemClick(null, 1, 1);
+        OfficeAttendanceClockRemindActivity remind = next(first, OfficeAttendanceClockRemindActivity.class);
+        ((ListView) remind.findViewById(R.id.list_remind)).performItemClick(null, 1, 1);
+        View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((com.base.library.greendroid.wheel.WheelView) wheel.findViewById(R.id.select_wheel_item)).setCurrentItem(6);
+        wheel.findViewById(R.id.select_wheel_submit).performClick();
+        remind.findViewById(R.id.st_save).performClick();
+        shadowOf(first).receiveResult(remind.getIntent(), shadowOf(remind).getResultCode(), shadowOf(remind).getResultIntent());
         ((OfficeAttendanceIndividualFragment) first.getFragment()).ensure();
         assertTrue("the settings are not saved", waitFor(first::isFinishing));
         ListView rows = personalSettings().findViewById(R.id.list_sets);
         ImageView notify = rows.getAdapter().getView(5, null, rows).findViewById(R.id.iv_switch);
         assertEquals(R.drawable.on, shadowOf(notify.getDrawable()).getCreatedFromResId());
+        assertEquals("提前10分钟", allTexts(rows.getAdapter().getView(1, null, rows)).get(1));
     }
 
-    /** The personal settings screen as the attendance settings open it, once its rows are built. */
-    private OfficeAttendanceIndividualSetActivity personalSettings() {
-        OfficeAttendanceIndividualSetActivity screen = Robolectric.buildActivity(OfficeAttendanceIndividualSetActivity.class,
-                new Intent(host, OfficeAttendanceIndividualSetActivity.class)).setup().get();
+    /** The personal settings screen as the attendance set tab opens it, once its rows are built. */
+    private OfficeAttendanceIndividualSetActivity personalSettings() throws Exception {
+        OfficeAttendanceMainActivity main = attendance();
+        clickRow(groupList(main), "分组", R.id.tv_person_set);
+        OfficeAttendanceIndividualSetActivity screen = next(main, OfficeAttendanceIndividualSetActivity.class);
         ListView rows = screen.findViewById(R.id.list_sets);
         assertTrue("no settings are shown", waitFor(() -> rows.getAdapter().getCount() > 0));
         return screen;
