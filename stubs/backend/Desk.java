@@ -35,7 +35,7 @@ final class Desk {
         if (pending != null) {
             return pending;
         }
-        answer = Materials.shape(call, answer, records);
+        answer = Materials.shape(call, answer, records, baseUrl);
         answer = Notices.shape(call, answer, accounts, baseUrl);
         answer = Assignments.shape(call, answer, accounts);
         answer = Messages.shape(call, answer, me);

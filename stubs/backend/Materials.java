@@ -7,7 +7,8 @@
  *   - an item (addMaterial, sent with type_id and face_mds) reads with material_type_id, its type's
  *     type_name, its pictures as face_data and resource.images (the uploads of those mds);
  *   - an application (addMaterialApply, its items sent as material_target "id,count|...") lists with
- *     material_list, the items and their counts, and status 1 (未审核) until it is dealt with.
+ *     material_list, the items and their counts, status 1 (未审核) until it is dealt with, and its
+ *     page (webapp_detail_url, on the stand-in's address).
  * The records themselves are those of Records.
  */
 package backend;
@@ -25,7 +26,7 @@ final class Materials {
     private Materials() {
     }
 
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, String baseUrl) {
         if (!APP.equals(call.app) || !MOD.equals(call.mod)) {
             return answer;
         }
@@ -57,6 +58,7 @@ final class Materials {
                     apply.putIfAbsent("status", 1);
                     apply.putIfAbsent("status_name", "未审核");
                     apply.putIfAbsent("description", apply.get("reason"));
+                    apply.put("webapp_detail_url", baseUrl + "/webapp/material/apply/" + apply.get("id"));
                     return apply;
                 });
             default:

@@ -9,17 +9,31 @@
  * as format_mtime and the entry and leaving as visitor_actions. The detail (getApplyDetail) offers
  * the caller its button: 1 pass or refuse for the approver of a pending one, 2 and 3 confirm entry
  * and leaving for a visitor admin (the caller's is_visitor_admin right in the office apps). The
- * QR codes (getVisitorQrcode) carry the caller's rights and the count waiting for them.
+ * QR codes (getVisitorQrcode) carry the caller's rights and the count waiting for them. The counts
+ * of visitors (getMobileIndexStatistic: today, this week, this month; getIndexStatistic: the days
+ * from, to of its time) are those of the caller's applications whose visit (visitor_time) falls in
+ * them, those by car as park_count (no meals are booked through the stand-in). The application
+ * form's questions are the data file's [office/VisitorAjax/selection] rows; the admin's choice of
+ * them (addSchoolSelection, selection_ids) marks them is_selection.
  * The records themselves are those of Records.
  */
 package backend;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Visitors {
+
+    private static final Pattern NAME = Pattern.compile("\"name\"\\s*:\\s*\"([^\"]*)\"");
 
     private Visitors() {
     }
@@ -35,16 +49,53 @@ final class Visitors {
             call.params.remove("apply_id");
             call.params.put("approve_remark", call.param("reason"));
             call.params.remove("reason");
+        } else if (visitors(call) && "addSchoolSelection".equals(call.act)) {
+            call.act = "chooseSelection"; // marks the stored questions in shape; stores nothing
         }
     }
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Map<String, Object> me) {
+        if (visitors(call) && "chooseSelection".equals(call.act)) {
+            List<String> chosen = Arrays.asList(call.param("selection_ids").split(","));
+            for (Map<String, Object> question : Desk.rows(records, "office", "VisitorAjax", "getSelectionList")) {
+                question.put("is_selection", chosen.contains(String.valueOf(question.get("id"))) ? 1 : 0);
+            }
+        }
         if (!visitors(call) || me == null || !(answer.get("data") instanceof Map || answer.get("data") instanceof List)) {
             return answer;
         }
         String uid = String.valueOf(me.get("uid"));
         boolean admin = right(records, uid, "is_visitor_admin");
+        if (call.act.endsWith("IndexStatistic")) {
+            List<Map<String, Object>> seen = new ArrayList<>();
+            for (Map<String, Object> apply : Desk.rows(records, "office", "VisitorAjax", "getApplyList")) {
+                if (admin || uid.equals(String.valueOf(apply.get("user_id")))) {
+                    seen.add(apply);
+                }
+            }
+            Calendar day = Calendar.getInstance();
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            if ("getIndexStatistic".equals(call.act)) {
+                String[] days = call.param("time").split(",");
+                answer.put("data", count(seen, seconds(days[0], 0), seconds(days[days.length - 1], 86400)));
+                return answer;
+            }
+            Calendar week = (Calendar) day.clone();
+            week.add(Calendar.DAY_OF_MONTH, -((day.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+            Calendar month = (Calendar) day.clone();
+            month.set(Calendar.DAY_OF_MONTH, 1);
+            long monthStart = month.getTimeInMillis() / 1000;
+            month.add(Calendar.MONTH, 1);
+            Map<String, Object> counts = new LinkedHashMap<>();
+            counts.put("day_count", count(seen, day.getTimeInMillis() / 1000, day.getTimeInMillis() / 1000 + 86400));
+            counts.put("week_count", count(seen, week.getTimeInMillis() / 1000, week.getTimeInMillis() / 1000 + 7 * 86400));
+            counts.put("month_count", count(seen, monthStart, month.getTimeInMillis() / 1000));
+            answer.put("data", counts);
+            return answer;
+        }
         if ("updateApply".equals(call.act)) {
             Map<String, Object> apply = (Map<String, Object>) answer.get("data"); // the stored record
             String now = Desk.time(null, "MM-dd HH:mm");
@@ -61,8 +112,9 @@ final class Visitors {
             List<Map<String, Object>> pending = new ArrayList<>();
             List<Map<String, Object>> others = new ArrayList<>();
             for (Map<String, Object> apply : (List<Map<String, Object>>) answer.get("data")) {
-                Object visitor = apply.get("visitor_user_data");
-                String name = visitor instanceof Map ? String.valueOf(((Map<String, Object>) visitor).get("name")) : "";
+                String visitor = String.valueOf(apply.get("visitor_user_data")); // the seeded JSON object
+                Matcher named = NAME.matcher(visitor);
+                String name = named.find() ? named.group(1) : "";
                 if ((admin || uid.equals(String.valueOf(apply.get("user_id")))) && name.contains(call.param("kw"))) {
                     ("0".equals(String.valueOf(apply.get("status"))) ? pending : others).add(apply);
                 }
@@ -91,6 +143,34 @@ final class Visitors {
             });
         }
         return answer;
+    }
+
+    /** The visitors of these applications whose visit falls from one second to another, as the statistics read them. */
+    private static Map<String, Object> count(List<Map<String, Object>> applies, long from, long to) {
+        int all = 0;
+        int byCar = 0;
+        for (Map<String, Object> apply : applies) {
+            long visit = Vehicles.number(apply.get("visitor_time"));
+            if (visit >= from && visit < to) {
+                all++;
+                byCar += "驾车".equals(apply.get("visit_type_name")) ? 1 : 0;
+            }
+        }
+        Map<String, Object> counts = new LinkedHashMap<>();
+        counts.put("apply_count", String.valueOf(all));
+        counts.put("breakfast_count", "0");
+        counts.put("lunch_count", "0");
+        counts.put("park_count", String.valueOf(byCar));
+        return counts;
+    }
+
+    /** The second a day (yyyy-MM-dd) starts, and so many more; 0 for no day. */
+    private static long seconds(String day, long more) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(day).getTime() / 1000 + more;
+        } catch (ParseException e) {
+            return more == 0 ? 0 : Long.MAX_VALUE;
+        }
     }
 
     /** The caller holds this right in the visitor app (the office apps' rights of the data file). */

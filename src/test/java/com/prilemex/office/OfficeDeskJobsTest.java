@@ -52,6 +52,11 @@ import com.prilemex.office.activity.OfficeAssignmentMainActivity;
 import com.prilemex.office.activity.PendingMainActivity;
 import com.prilemex.office.activity.PendingSearchActivity;
 import com.prilemex.office.activity.OfficeVisitorApplyDetailActivity;
+import com.prilemex.office.activity.OfficeVisitorApplySettingActivity;
+import com.prilemex.office.activity.OfficeVisitorStatActivity;
+import com.prilemex.office.activity.OfficeMaterialApplyDetailActivity;
+import com.prilemex.office.activity.OfficeWorkflowAppDetailActivity;
+import com.prilemex.office.bean.OfficeVisitorItemBean;
 import com.prilemex.office.activity.OfficeVisitorApplyListActivity;
 import com.prilemex.office.activity.OfficeVisitorMainActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
@@ -105,6 +110,7 @@ import unnamed.ApiRequest;
 import unnamed.JobRig;
 import unnamed.JsonCallback;
 import unnamed.JobTestBase;
+import unnamed.DatePickerPopup;
 import unnamed.TeachClassDynamicHelper;
 import unnamed.UserSession;
 import unnamed.WheelDatePopup;
@@ -199,6 +205,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
         View mine = JobRig.shown(rig.follow(JobRig.link(1025, 1), OfficeMaterialMainActivity.class),
                 OfficeMaterialApplyListFragment.class).getView();
         assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> rows(mine).contains("订书钉(1)")));
+        ListView applied = mine.findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        rig.drain();
+        applied.performItemClick(null, applied.getHeaderViewsCount(), 0);
+        assertTrue("the application's page is not on the stand-in", rig.next(OfficeMaterialApplyDetailActivity.class)
+                .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/"));
     }
 
     /** O10: a notice published from class 12's notice list is sent to class 12 and listed there, not in class 13's. */
@@ -268,9 +279,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     /** O26: the seeded seal application filled in (first without its reason), sent to its approver, listed in my applications. */
     @Test
     public void workflowApplication() throws Exception {
-        SchemeParamsBean link = JobRig.link(1030, 1);
-        link.setWorkflow_app_id(900801);
-        link.setTitle("用章申请");
+        SchemeParamsBean link = JobRig.homeLink("审批");
         OfficeWorkflowMainActivity main = rig.follow(link, OfficeWorkflowMainActivity.class);
         rig.drain();
         tap(main, R.id.base_menu_item_add);
@@ -288,8 +297,15 @@ public class OfficeDeskJobsTest extends JobTestBase {
         tap(approvers, R.id.menu_item_finish);
         assertTrue("the application is not sent", JobRig.waitUntil(approvers::isFinishing));
 
-        View mine = decor(rig.follow(link, OfficeWorkflowMainActivity.class));
+        OfficeWorkflowMainActivity again = rig.follow(link, OfficeWorkflowMainActivity.class);
+        ListView toApprove = OfficeJobsTest.tabList(again, "申请审批");
+        assertTrue("the approver is not asked", JobRig.waitUntil(() -> rows(toApprove).contains("申请事由：合同盖章")));
+        ListView mine = OfficeJobsTest.tabList(again, "我的申请");
         assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> rows(mine).contains("申请事由：合同盖章")));
+        rig.drain();
+        mine.performItemClick(null, mine.getHeaderViewsCount(), 0);
+        assertTrue("the application's page is not on the stand-in", rig.next(OfficeWorkflowAppDetailActivity.class)
+                .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/"));
     }
 
     /** O28: a parent writes to the child's teacher from the board's write link (first with no text); the teacher's board holds it. */
@@ -321,11 +337,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
     /** O30: two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; one's detail opens. */
     @Test
     public void consultants() throws Exception {
-        SchemeParamsBean link = JobRig.link(1017, 1);
-        link.setIs_advisory_admin(1);
+        SchemeParamsBean link = JobRig.homeLink("家长活动");
         OfficeParentActNewMainActivity main = consultTab(link);
         rig.drain();
-        main.findViewById(R.id.office_consult_person_add_layout).performClick();
+        View add = main.findViewById(R.id.office_consult_person_add_layout);
+        assertTrue("添加咨询人员 is not offered", add.isShown());
+        add.performClick();
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ArrayList<SelectedUserBean> picked = new ArrayList<>();
         for (int uid : new int[]{10002, 10001}) {
@@ -590,12 +607,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
     /** O25: a visitor's application passed from the approval list, another's refused after its code is scanned (first a code that names none); the list then shows both outcomes. */
     @Test
     public void visitorAppointments() throws Exception {
-        SchemeParamsBean link = JobRig.link(1028, 1);
-        link.setIs_visitor_admin(1);
-        link.setIs_app_admin(1);
-        OfficeVisitorMainActivity main = rig.follow(link, OfficeVisitorMainActivity.class);
+        OfficeVisitorMainActivity main = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
         View home = decor(main);
         assertTrue(texts(home).toString(), JobRig.waitUntil(() -> texts(home).contains("示范学校") && texts(home).contains("2")));
+        assertTrue("the day's visitors are not counted", JobRig.waitUntil(() -> views(home, TextView.class).stream()
+                .anyMatch(t -> t.getId() == R.id.tv_user_count && t.getText().toString().matches("\\d+"))));
         ListView waiting = visitorApplications(main);
         assertTrue(rows(waiting).toString(), rows(waiting).contains("待我审批") && rows(waiting).contains("待审批"));
         rig.drain();
@@ -612,6 +628,55 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView all = visitorApplications(main);
         assertTrue(rows(all).toString(), rows(all).contains("全部预约") && rows(all).contains("待到访")
                 && rows(all).contains("未通过") && !rows(all).contains("待我审批"));
+        EditText search = decor((Activity) all.getContext()).findViewById(R.id.et_kw);
+        search.setText("刘");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertTrue(rows(all).toString(), JobRig.waitUntil(() -> rows(all).contains("刘访客(来访人)预约拜访王老师(被访问人)")
+                && !rows(all).contains("张访客(来访人)预约拜访王老师(被访问人)")));
+
+        rig.drain();
+        clickText(home, "今日到访人数");
+        OfficeVisitorStatActivity stat = rig.next(OfficeVisitorStatActivity.class);
+        ListView counts = views(decor(stat), ListView.class).get(0);
+        assertTrue(JobRig.waitUntil(() -> rows(counts).contains("开始日期")));
+        pickDay(counts, "开始日期", 0, 0, 0);
+        pickDay(counts, "结束日期", 200, 11, 30);
+        assertTrue(rows(counts).toString(), JobRig.waitUntil(() -> rows(counts).containsAll(java.util.Arrays.asList("到访人数", "2", "停车数", "1"))));
+
+        rig.drain();
+        main.findViewById(R.id.ll_apply_setting).performClick();
+        ListView questions = views(decor(rig.next(OfficeVisitorApplySettingActivity.class)), ListView.class).get(0);
+        assertTrue(rows(questions).toString(), JobRig.waitUntil(() -> rows(questions).contains("是否驾车")));
+        View driving = adapter(questions).getView(rowOfText(questions, "是否驾车"), null, questions);
+        driving.findViewById(R.id.cb_select).performClick();
+        rig.drain();
+        decor((Activity) questions.getContext()).findViewById(R.id.ll_bottom).performClick();
+        assertTrue("the form's questions are not saved", JobRig.waitUntil(((Activity) questions.getContext())::isFinishing));
+        main.findViewById(R.id.ll_apply_setting).performClick();
+        ListView saved = views(decor(rig.next(OfficeVisitorApplySettingActivity.class)), ListView.class).get(0);
+        assertTrue("the chosen question is not kept", JobRig.waitUntil(() -> rows(saved).contains("是否驾车")
+                && ((OfficeVisitorItemBean) adapter(saved).getItem(rowOfText(saved, "是否驾车"))).selection.is_selection == 1));
+    }
+
+    /** The index of the row of the list's adapter that shows this text. */
+    private static int rowOfText(ListView list, String text) {
+        for (int i = 0; i < adapter(list).getCount(); i++) {
+            if (views(adapter(list).getView(i, null, list), TextView.class).stream().anyMatch(t -> text.contentEquals(t.getText()))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Opens the date picker of this row and picks the day at these wheel places (year, month, day). */
+    private static void pickDay(ListView rows, String row, int year, int month, int day) {
+        clickRow(rows, row);
+        DatePickerPopup wheel = (DatePickerPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        wheel.yearWheel.setCurrentItem(year);
+        wheel.monthWheel.setCurrentItem(month);
+        wheel.dayWheel.setCurrentItem(day);
+        wheel.submitButton.performClick();
+        idle();
     }
 
     /** The visitor home's application list, once it holds both applications. */

@@ -1069,12 +1069,12 @@ public class OfficeJobsTest {
     }
 
     /** Shows the screen's tab of this title and gives its page's list, once the page is made. */
-    private static ListView tabList(Activity screen, String title) {
+    static ListView tabList(Activity screen, String title) {
         return ((PullToRefreshListView) tab(screen, title).findViewById(R.id.pullListView)).getRefreshableView();
     }
 
     /** Shows the screen's tab of this title and gives its page, once it is made. */
-    private static View tab(Activity screen, String title) {
+    static View tab(Activity screen, String title) {
         ViewPager pager = screen.findViewById(R.id.fragment_view_pager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if (title.contentEquals(pager.getAdapter().getPageTitle(i))) {
