@@ -175,7 +175,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the item is not saved", JobRig.waitUntil(form::isFinishing));
     }
 
-    /** O23: an item picked in the picker and applied for shows in my applications with its count. */
+    /** O23: an item picked in the picker and applied for shows in my applications with its count, and opens its page. */
     @Test
     public void materialRequest() throws Exception {
         AtomicReference<Object> done = new AtomicReference<>();
@@ -276,7 +276,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(rows).toString(), JobRig.waitUntil(() -> rows(rows).contains("任务期限")));
     }
 
-    /** O26: the seeded seal application filled in (first without its reason), sent to its approver, listed in my applications. */
+    /** O26: the home page's 审批 entry's seal application filled in (first without its reason), sent to its approver, listed for the approver and in my applications, whose row opens its page. */
     @Test
     public void workflowApplication() throws Exception {
         SchemeParamsBean link = JobRig.homeLink("审批");
@@ -334,7 +334,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertEquals(1, held.get().size());
     }
 
-    /** O30: two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; one's detail opens. */
+    /** O30: from the home page's 家长活动 entry, two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; one's detail opens. */
     @Test
     public void consultants() throws Exception {
         SchemeParamsBean link = JobRig.homeLink("家长活动");
@@ -604,7 +604,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         throw new AssertionError("no row " + text + " in " + rows(list));
     }
 
-    /** O25: a visitor's application passed from the approval list, another's refused after its code is scanned (first a code that names none); the list then shows both outcomes. */
+    /** O25: a visitor's application passed from the approval list, another's refused after its code is scanned (first a code that names none); the list then shows both outcomes and finds one by its visitor's name; the visitors are counted, and a question chosen for the visitor form is kept. */
     @Test
     public void visitorAppointments() throws Exception {
         OfficeVisitorMainActivity main = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);

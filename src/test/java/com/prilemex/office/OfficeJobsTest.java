@@ -520,7 +520,7 @@ public class OfficeJobsTest {
                 rows(setting.getWindow().getDecorView()).containsAll(Arrays.asList("水电维修", "门窗维修", "王老师"))));
     }
 
-    /** O15: on a day of the caller's group the due slot is clocked from its button, in range, and then shows its clock time. */
+    /** O15: on a day of the caller's group the due slot is clocked from its button, in range, and then shows its clock time, also on the calendar. */
     @Test
     public void staffAttendance() throws Exception {
         OfficeAttendanceMainActivity main = setUpGroup("教务组");
@@ -852,7 +852,7 @@ public class OfficeJobsTest {
         assertTrue("the form offers no rule", waitFor(() -> form.findViewById(R.id.fragment_leave_rule_show).getVisibility() == View.VISIBLE));
     }
 
-    /** O16: an exception for yesterday's missed clock needs an approver; filed with one, the approver sets the clock normal and yesterday shows it so. */
+    /** O16: an exception for yesterday's missed clock needs an approver; filed with the one the picker offers, the approver (待我处理) sets the clock normal and yesterday shows it so. */
     @Test
     public void attendanceException() throws Exception {
         OfficeAttendanceMainActivity main = setUpGroup("后勤组");
@@ -929,6 +929,7 @@ public class OfficeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** O17: a group set up on the 设置 tab is listed with its members, place and shift, which the clock tab uses; a statistics manager added there is listed by name. */
     @Test
     public void attendanceGroups() throws Exception {
         OfficeAttendanceMainActivity main = setUpGroup("行政组");
