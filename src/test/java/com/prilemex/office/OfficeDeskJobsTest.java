@@ -342,7 +342,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.drain();
         View add = main.findViewById(R.id.office_consult_person_add_layout);
         assertTrue("添加咨询人员 is not offered", add.isShown());
-        add.performClick();
+        add.performClick(); // the tab's page leaves it no room yet (issue 42)
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ArrayList<SelectedUserBean> picked = new ArrayList<>();
         for (int uid : new int[]{10002, 10001}) {
@@ -644,15 +644,15 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(counts).toString(), JobRig.waitUntil(() -> rows(counts).containsAll(java.util.Arrays.asList("到访人数", "2", "停车数", "1"))));
 
         rig.drain();
-        main.findViewById(R.id.ll_apply_setting).performClick();
+        JobRig.tap(main.findViewById(R.id.ll_apply_setting));
         ListView questions = views(decor(rig.next(OfficeVisitorApplySettingActivity.class)), ListView.class).get(0);
         assertTrue(rows(questions).toString(), JobRig.waitUntil(() -> rows(questions).contains("是否驾车")));
         View driving = adapter(questions).getView(rowOfText(questions, "是否驾车"), null, questions);
         driving.findViewById(R.id.cb_select).performClick();
         rig.drain();
-        decor((Activity) questions.getContext()).findViewById(R.id.ll_bottom).performClick();
+        JobRig.tap(decor((Activity) questions.getContext()).findViewById(R.id.ll_bottom));
         assertTrue("the form's questions are not saved", JobRig.waitUntil(((Activity) questions.getContext())::isFinishing));
-        main.findViewById(R.id.ll_apply_setting).performClick();
+        JobRig.tap(main.findViewById(R.id.ll_apply_setting));
         ListView saved = views(decor(rig.next(OfficeVisitorApplySettingActivity.class)), ListView.class).get(0);
         assertTrue("the chosen question is not kept", JobRig.waitUntil(() -> rows(saved).contains("是否驾车")
                 && ((OfficeVisitorItemBean) adapter(saved).getItem(rowOfText(saved, "是否驾车"))).selection.is_selection == 1));
