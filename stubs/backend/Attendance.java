@@ -23,9 +23,9 @@
  *   - getOnedayLogDetail answers a user's (user_id) day (date) of clock records for the calendar,
  *     its error_code as text as that screen reads it ("10002" a day of rest), each slot with its
  *     clock log, or its status alone (clock_index "k") where it was missed or dealt with;
- *   - the approvers (addVerifier) and the statistics managers (addStatistician, by type, 0 when none) are kept
- *     as the uid lists sent (user_ids) and listed (getVerifier, getStatistician) as users; a
- *     removed one (delVerifier, delStatistician: user_id) leaves its list;
+ *   - the approvers (addVerifier) and the statistics managers (addStatistician, by type, 0 when
+ *     none) are kept as the uid lists sent (user_ids) and listed (getVerifier, getStatistician) as
+ *     users; a removed one (delVerifier, delStatistician: user_id) leaves its list;
  *   - the personal settings (getIndividual) read back their reminder times as format_reminder_time_*.
  * The student attendance routes (mod StudentAttendanceAjax) go on to StudentAttendance.
  */
