@@ -466,20 +466,13 @@ final class Accounts {
         return Wire.answer(OK, "");
     }
 
-    /**
-     * A login answer: the user under "user" (and "data", with the school's department_show_flag), a
-     * new token and access token; a parent's first child as now_child_user.
-     */
-    @SuppressWarnings("unchecked")
+    /** A login answer: the user under "user" (and "data"), a new token and access token; a parent's first child as now_child_user. */
     private Map<String, Object> loggedIn(Map<String, Object> user) {
         String token = newToken();
         String accessToken = newToken();
         tokens.put(token, user.get("uid"));
         accessTokens.put(accessToken, user.get("uid"));
         Map<String, Object> out = withUser(Wire.answer(OK, ""), user);
-        Map<String, Object> node = node(user.get("node_id"));
-        // whether the user's school shows its directory among the contacts
-        ((Map<String, Object>) out.get("user")).put("department_show_flag", node == null ? 0 : node.getOrDefault("department_show_flag", 0));
         out.put("token", token);
         out.put("access_token", accessToken);
         List<Map<String, Object>> children = childrenOf(user.get("uid"));

@@ -17,6 +17,7 @@
  *     between users, exchanged and spent on goods (see Wealth);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
  *   - the modules' writes leave messages in their assistants' feeds (see Feeds);
+ *   - the app centre's categories lead with the caller's saved apps (see AppCentre);
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
  * (port 0 = any free port; it prints the address it listens on).
@@ -249,16 +250,17 @@ public final class BackendServer {
             // a push's link: the web page of its messages, on this address (which serves no pages)
             answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
         }
+        answer = AppCentre.shape(call, answer, records, me);
         answer = Studies.shape(call, Papers.shape(call, answer, records, me), records, accounts);
         answer = wealth.shape(call, teaching.shape(call, answer, baseUrl()));
         answer = Drive.shape(call, groups.shape(call, answer), records);
         answer = Questions.shape(call, answer, records, accounts);
         answer = Tasks.shape(call, answer, records, accounts, groups, me, baseUrl());
         answer = Blogs.counted(call, answer, records, groups, me);
-        answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))), records, accounts, me);
-        answer = Repairs.shape(call, answer, records, accounts);
-        answer = Vehicles.shape(call, answer, records, accounts, me);
-        answer = Venues.shape(call, answer, records, accounts, me);
+        answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))), records, accounts, me, baseUrl());
+        answer = Repairs.shape(call, answer, records, accounts, me);
+        answer = Vehicles.shape(call, answer, records, accounts, me, baseUrl());
+        answer = Venues.shape(call, answer, records, accounts, me, baseUrl());
         answer = Attendance.shape(call, answer, records, accounts, me);
         return Desk.shape(call, answer, records, accounts, me, baseUrl());
     }

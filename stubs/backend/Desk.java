@@ -35,13 +35,13 @@ final class Desk {
         if (pending != null) {
             return pending;
         }
-        answer = Materials.shape(call, answer, records);
+        answer = Materials.shape(call, answer, records, baseUrl);
         answer = Notices.shape(call, answer, accounts, baseUrl);
-        answer = Assignments.shape(call, answer, accounts);
+        answer = Assignments.shape(call, answer, records, accounts);
         answer = Messages.shape(call, answer, me);
         answer = Consults.shape(call, answer, records, accounts, me);
         answer = Schedules.shape(call, answer, accounts, me);
-        answer = Curricula.shape(call, answer, accounts, me);
+        answer = Curricula.shape(call, answer, records, accounts, me);
         answer = News.shape(call, answer, records, accounts, me, baseUrl);
         answer = Visitors.shape(call, answer, records, me);
         answer = ParentActs.shape(call, answer, records, me, baseUrl);

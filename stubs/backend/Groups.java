@@ -13,8 +13,9 @@
  * open_register.
  * Besides: a class the app creates (Organization/createVirtualClass) is a class group of its
  * creator, answered with its class_id, group_id, qrcode and the school's open_register; the school
- * directory (Department/getVisibleDepartment) lists the data file's [departments] (the top ones
- * and the caller's classes, a department's sub-departments and members, a class's members); the
+ * directory (Department/getVisibleDepartment) lists the school's departments (admin/OrgAjax
+ * department records: the top ones and the caller's classes, a department's sub-departments (pid)
+ * and staff (user_ids), a class's members); the
  * caller's friends (Friend/getFriend) are those of the data file's [friends] pairs; the people
  * search (Xuehu/contactSearchBySolr) finds users, groups and classes by name or id; a user's
  * homepage (webapp/Ajax/getUserInfo) is the account with the data file's [homepage] row. The
@@ -109,6 +110,9 @@ final class Groups {
             }
             case "getGroupUser": {
                 Map<String, Object> group = byId(call.param("id"));
+                for (Map<String, Object> g : groups) { // the IM stand-in asks by the group's chat id (huanxin_id)
+                    group = group == null && String.valueOf(g.get("huanxin_id")).equals(call.param("huanxin_id")) ? g : group;
+                }
                 if (group == null) {
                     return Wire.answer(Accounts.FAILED, "群组不存在");
                 }
@@ -394,15 +398,15 @@ final class Groups {
         List<Map<String, Object>> rows = new ArrayList<>();
         boolean top = department.isEmpty() || department.equals("0");
         List<String> members = new ArrayList<>();
-        for (Map<String, Object> row : accounts.section("departments")) {
+        for (Map<String, Object> row : records.rows("admin", "OrgAjax", "getDepartment")) {
             if (!classId.isEmpty() && !classId.equals("0")) {
                 break;
             }
-            if (String.valueOf(row.get("parent_id")).equals(top ? "0" : department)) {
+            if (String.valueOf(row.get("pid")).equals(top ? "0" : department)) {
                 rows.add(entry(row.get("id"), 1, row.get("name"), null, null));
             }
             if (String.valueOf(row.get("id")).equals(department)) {
-                members.addAll(Arrays.asList(String.valueOf(row.get("members")).split(",")));
+                members.addAll(Arrays.asList(String.valueOf(row.get("user_ids")).split(",")));
             }
         }
         for (Map<String, Object> group : groups) {

@@ -8,12 +8,18 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.library.bean.SchemeParamsBean;
 import com.base.library.view.BaseWebviewActivity;
+import com.ixmeno.attach.AttachJobsTest;
+import com.ixmeno.attach.activity.AttachUploadResourceListActivity;
+import com.ixmeno.attach.activity.ViewPictureNewActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -25,7 +31,9 @@ import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.task.activity.TaskStuDetailActivity;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.openim.R;
-import com.prilemex.openim.activity.CreateClassActivity;
+import com.prilemex.openim.activity.CreateGroupFinishActivity;
+import com.prilemex.openim.activity.CreateGroupSetInfoActivity;
+import com.prilemex.openim.activity.CreateGroupSetTypeActivity;
 import com.prilemex.openim.activity.CreateClassSetInfoActivity;
 import com.prilemex.openim.activity.GroupFileListActivity;
 import com.prilemex.openim.activity.GroupInfoActivity;
@@ -44,10 +52,12 @@ import com.prilemex.openim.activity.SearchForAddActivity;
 import com.prilemex.openim.activity.UserInfoActivity;
 import com.prilemex.openim.activity.stucircle.DynamicDetailActivity;
 import com.prilemex.openim.activity.stucircle.PubDynamicActivity;
+import com.prilemex.openim.activity.stucircle.SimpleInputActivity;
 import com.prilemex.openim.activity.user.IndexHomeActivity;
 import com.prilemex.openim.huanxin.activity.ChatActivity;
 import com.prilemex.openim.huanxin.bean.GroupBaseBean;
 import com.prilemex.openim.huanxin.bean.MessageBean;
+import com.prilemex.openim.huanxin.domain.User;
 import com.prilemex.openim.huanxin.utils.UserUtils;
 
 import androidx.appcompat.widget.Toolbar;
@@ -58,7 +68,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiConfig;
 import unnamed.ChatNavigator;
@@ -69,8 +78,8 @@ import unnamed.MessageListFragment;
 import unnamed.MyIntroductionFragment;
 import unnamed.RequestParamBuilder;
 import unnamed.RequestParams2;
-import unnamed.SchemeDispatcher;
 import unnamed.SchoolContractFragment;
+import unnamed.SchemeDispatcher;
 import unnamed.StucircleTrendFragment;
 import unnamed.UserSession;
 
@@ -94,26 +103,17 @@ public class OpenimJobsTest extends JobTestBase {
     /** I1: a text typed into a friend's chat and sent with the send button shows in the chat and reaches the friend. */
     @Test
     public void chatWithFriend() throws Exception {
-        // the home screen logs the user in to chat after the login
-        EMClient.getInstance().logout(true);
-        new HuanxinLoginHelper().loginHuanxin(rig.host());
-        assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+        chatLogIn();
         rig.drain();
         ChatNavigator.openFriendChat(rig.host(), "10002");
-        assertTrue("no chat opened", JobRig.waitUntil(
-                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        ChatActivity chat = rig.next(ChatActivity.class);
-        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天八点上课");
-        chat.findViewById(R.id.btn_send).performClick();
+        ChatActivity chat = send("明天八点上课");
         ListView shown = chat.findViewById(R.id.list);
         assertEquals(1, shown.getAdapter().getCount());
         assertEquals("明天八点上课", ((EMTextMessageBody) ((EMMessage) shown.getAdapter().getItem(0)).getBody()).getMessage());
 
         // the friend logs in as the app does and finds the teacher's message among the conversations
-        EMClient.getInstance().logout(true);
         rig.logIn("student01", "study123");
-        new HuanxinLoginHelper().loginHuanxin(rig.host());
-        assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+        chatLogIn();
         MessageListFragment conversations = JobRig.shown(
                 rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
         EMConversation received = null;
@@ -123,7 +123,57 @@ public class OpenimJobsTest extends JobTestBase {
         }
         assertTrue("no conversation with the teacher", received != null);
         assertEquals("明天八点上课", ((EMTextMessageBody) received.getLastMessage().getBody()).getMessage());
+        assertTrue("the row does not name the teacher", JobRig.waitUntil(() -> rowNames(conversations).contains("王老师")));
         EMClient.getInstance().logout(true);
+    }
+
+    /**
+     * I1 + I2: a text sent from the chat of the class's home-school group reaches a member who never opened the
+     * group; the member's messages list the group by its name.
+     */
+    @Test
+    public void groupChat() throws Exception {
+        chatLogIn();
+        rig.drain();
+        ChatNavigator.openGroupChat(rig.host(), 3, 1);
+        send("下午三点开家长会");
+
+        rig.logIn("student01", "study123");
+        chatLogIn();
+        EMConversation group = EMClient.getInstance().chatManager().getConversation("group1");
+        assertTrue("the group text did not reach the member", group != null && group.getLastMessage() != null);
+        assertEquals("下午三点开家长会", ((EMTextMessageBody) group.getLastMessage().getBody()).getMessage());
+        MessageListFragment conversations = JobRig.shown(
+                rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
+        assertTrue("the row does not name the group", JobRig.waitUntil(() -> rowNames(conversations).contains("三年级一班家校群")));
+        EMClient.getInstance().logout(true);
+    }
+
+    /** Logs the logged-in user in to chat, as the home screen does after the login. */
+    private void chatLogIn() {
+        EMClient.getInstance().logout(true);
+        new HuanxinLoginHelper().loginHuanxin(rig.host());
+        assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+    }
+
+    /** Starts the chat screen the app asked for, types the text and taps send. */
+    private ChatActivity send(String text) {
+        assertTrue("no chat opened", JobRig.waitUntil(
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        ChatActivity chat = rig.next(ChatActivity.class);
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+        return chat;
+    }
+
+    /** The names the messages list's rows show. */
+    private static List<String> rowNames(MessageListFragment conversations) {
+        List<String> names = new ArrayList<>();
+        ListView list = conversations.listView;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.message_list2_name)).getText().toString());
+        }
+        return names;
     }
 
     /** I2: the messages link opens the conversation list. */
@@ -143,17 +193,20 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I5: the contacts list shows the user's groups and friends, each row with its name, and the school directory,
-     * which lists the school's departments and the user's classes; a department its sub-departments, and those their
-     * staff with their phones.
+     * I5: the contacts list shows the user's groups and friends, each row with its name, and the school directory's row
+     * opens it: the school's departments and the user's classes; a department lists its staff with their phones.
      */
     @Test
     public void contacts() throws Exception {
         ListView list = contactsShow("三年级一班家校群", "李同学", "校园通讯录");
+        int row = 0;
+        while (!"校园通讯录".equals(((User) list.getAdapter().getItem(row)).getNick())) {
+            row++;
+        }
+        assertTrue("the school directory's row is not shown", JobRig.inWindow(list.getChildAt(row - list.getFirstVisiblePosition())));
         rig.drain();
-        list.performItemClick(null, names(list).indexOf("校园通讯录"), 0);
-        SchoolContractFragment office = openInDirectory(directory("教务处", "一班"), "教务处");
-        SchoolContractFragment staff = openInDirectory(office, "语文教研组");
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
+        SchoolContractFragment staff = openInDirectory(directory("教务处", "总务处", "一班"), "教务处");
         assertTrue("no staff listed", JobRig.waitUntil(() -> staff.contractList.size() == 1));
         assertEquals("王老师", staff.contractList.get(0).getName());
         assertEquals("13800000001", staff.contractList.get(0).getTelephone());
@@ -182,34 +235,30 @@ public class OpenimJobsTest extends JobTestBase {
         return directory();
     }
 
-    /** Follows the contacts link and waits until its list's rows show these names; the list. */
+    /** Follows the contacts link and waits until its list's rows show these names. */
     private ListView contactsShow(String... expected) throws Exception {
         ContactFragment page = JobRig.shown(rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class), ContactFragment.class);
         ListView list = page.getView().findViewById(R.id.buddy_lv);
-        assertTrue("rows: " + names(list), JobRig.waitUntil(() -> names(list).containsAll(Arrays.asList(expected))));
+        List<String> names = new ArrayList<>();
+        assertTrue("rows: " + names, JobRig.waitUntil(() -> {
+            names.clear();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText().toString());
+            }
+            return names.containsAll(Arrays.asList(expected));
+        }));
         return list;
     }
 
-    /** The names the contacts list's rows show. */
-    private static List<String> names(ListView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText().toString());
-        }
-        return names;
-    }
-
     /**
-     * I8: a class made through its screens opens its QR code page, with its codes on the server's address, and then
-     * shows among the contacts' classes.
+     * I8: a class made from 创建班级 of the contacts' search opens its QR code page, with its codes on the server's
+     * address, and then shows among the contacts' classes.
      */
     @Test
     public void createClass() throws Exception {
+        ContactSearchFragment search = openSearch();
         rig.drain();
-        ChatNavigator.startCreateClass(rig.host());
-        CreateClassActivity activity = rig.next(CreateClassActivity.class);
-        activity.findViewById(R.id.next_tv).performClick();
-        assertEquals("地点未设置", ShadowToast.getTextOfLatestToast());
+        JobRig.tap(search.createClassLayout);
         CreateClassSetInfoActivity info = rig.next(CreateClassSetInfoActivity.class);
         ((EditText) info.findViewById(R.id.name_et)).setText("四年级二班");
         info.findViewById(R.id.next_tv).performClick();
@@ -273,32 +322,102 @@ public class OpenimJobsTest extends JobTestBase {
     /** I10: a post published from the class circle shows in the circle's feed with its writer. */
     @Test
     public void classCircle() throws Exception {
-        IMDynamicEntryActivity entry = rig.follow(JobRig.link(304, 1), IMDynamicEntryActivity.class);
-        JobRig.shown(entry, StucircleTrendFragment.class);
-        rig.drain();
-        entry.findViewById(R.id.img_nav_add).performClick();
-        PubDynamicActivity publish = rig.next(PubDynamicActivity.class);
-        ((EditText) publish.findViewById(R.id.content_et)).setText("春游照片下周发");
-        Toolbar bar = publish.findViewById(R.id.toolbar);
-        bar.getMenu().performIdentifierAction(R.id.menuItem_submit, 0);
+        PubDynamicActivity publish = newPost("春游照片下周发");
+        ((Toolbar) publish.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuItem_submit, 0);
         assertTrue("not published", JobRig.waitUntil(publish::isFinishing));
 
-        StucircleTrendFragment feed = JobRig.shown(rig.follow(JobRig.link(304, 1), IMDynamicEntryActivity.class),
-                StucircleTrendFragment.class);
+        StucircleTrendFragment feed = circle();
         assertTrue("no posts listed", JobRig.waitUntil(() -> !feed.dynamics.isEmpty()));
         assertEquals("春游照片下周发", feed.dynamics.get(0).getContent());
         assertEquals("王老师", feed.dynamics.get(0).getUser().getNick());
     }
 
+    /** The contacts' add button opens the search, on its people tab. */
+    private ContactSearchFragment openSearch() throws Exception {
+        IMContactEntryActivity contacts = rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class);
+        rig.drain();
+        JobRig.tap(contacts.findViewById(R.id.img_nav_add));
+        ContactSearchFragment search = JobRig.shown(rig.next(SearchForAddActivity.class), ContactSearchFragment.class);
+        assertEquals(search.userType, search.searchType);
+        return search;
+    }
+
+    /** I7: 创建群组 of the contacts' search makes a group of the chosen type, whose finish page shows its id; the contacts then list it. */
+    @Test
+    public void createGroup() throws Exception {
+        ContactSearchFragment search = openSearch();
+        rig.drain();
+        JobRig.tap(search.createGroupLayout);
+        CreateGroupSetTypeActivity type = rig.next(CreateGroupSetTypeActivity.class);
+        JobRig.waitUntil(() -> type.typeList != null);
+        JobRig.tap(type.findViewById(R.id.choose_type_ll));
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        SimpleInputActivity picker = rig.next(SimpleInputActivity.class);
+        ListView types = picker.findViewById(R.id.check_lv);
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        shadowOf(type).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("群组", ((TextView) type.findViewById(R.id.type_tv)).getText().toString());
+        JobRig.tap(type.findViewById(R.id.next_tv));
+        CreateGroupSetInfoActivity info = rig.next(CreateGroupSetInfoActivity.class);
+        ((EditText) info.findViewById(R.id.name_et)).setText("读书会");
+        JobRig.tap(info.findViewById(R.id.next_tv));
+        assertTrue("no group made", JobRig.waitUntil(
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        CreateGroupFinishActivity finish = rig.next(CreateGroupFinishActivity.class);
+        assertTrue(finish.groupId > 0);
+        assertEquals("" + finish.groupId, ((TextView) finish.findViewById(R.id.id_tv)).getText().toString());
+        contactsShow("读书会");
+    }
+
+    /** I10: a class-circle post with two pictures picked from the album is listed with both. */
+    @Test
+    public void classCirclePictures() throws Exception {
+        String[] paths = AttachJobsTest.putImages("c1.jpg", "c2.jpg");
+        PubDynamicActivity publish = newPost("春游的照片");
+        rig.drain();
+        JobRig.tap(publish.findViewById(R.id.picture_tv));
+        ViewPictureNewActivity album = rig.next(ViewPictureNewActivity.class);
+        GridView grid = (GridView) ((ViewGroup) album.findViewById(R.id.picker_layout)).getChildAt(0);
+        for (int i = 0; i < 2; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.imgQueueMultiSelected).performClick();
+        }
+        JobRig.tap(album.findViewById(R.id.viewpicker_btn_confirm));
+        shadowOf(publish).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertTrue("the pictures are not shown", JobRig.waitUntil(() -> ImageLoader.getInstance().getDiskCache().get("file://" + paths[0]) != null
+                && ImageLoader.getInstance().getDiskCache().get("file://" + paths[1]) != null));
+        rig.drain();
+        ((Toolbar) publish.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuItem_submit, 0);
+        Intent list = shadowOf(publish).getNextStartedActivityForResult().intent;
+        AttachUploadResourceListActivity uploading = rig.start(AttachUploadResourceListActivity.class, list);
+        assertTrue("pictures not uploaded", JobRig.waitUntil(uploading::isFinishing));
+        shadowOf(publish).receiveResult(list, shadowOf(uploading).getResultCode(), shadowOf(uploading).getResultIntent());
+        assertTrue("not published", JobRig.waitUntil(publish::isFinishing));
+
+        StucircleTrendFragment feed = circle();
+        assertTrue("the post is not listed with both pictures", JobRig.waitUntil(() -> !feed.dynamics.isEmpty()
+                && "春游的照片".equals(feed.dynamics.get(0).getContent()) && feed.dynamics.get(0).getResource().size() == 2));
+    }
+
+    /** The class circle's feed, from its link. */
+    private StucircleTrendFragment circle() throws Exception {
+        return JobRig.shown(rig.follow(JobRig.link(304, 1), IMDynamicEntryActivity.class), StucircleTrendFragment.class);
+    }
+
+    /** The post form, from the class circle's add button, with this text typed. */
+    private PubDynamicActivity newPost(String text) throws Exception {
+        IMDynamicEntryActivity entry = (IMDynamicEntryActivity) circle().getActivity();
+        rig.drain();
+        entry.findViewById(R.id.img_nav_add).performClick();
+        PubDynamicActivity publish = rig.next(PubDynamicActivity.class);
+        ((EditText) publish.findViewById(R.id.content_et)).setText(text);
+        return publish;
+    }
+
     /** I6: the contacts add button opens the search; a real name finds that user, whose row opens the profile. */
     @Test
     public void findPeople() throws Exception {
-        IMContactEntryActivity contacts = rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class);
-        rig.drain();
-        contacts.findViewById(R.id.img_nav_add).performClick();
-        SearchForAddActivity activity = rig.next(SearchForAddActivity.class);
-        ContactSearchFragment search = JobRig.shown(activity, ContactSearchFragment.class);
-        assertEquals(search.userType, search.searchType);
+        ContactSearchFragment search = openSearch();
         search.searchEditText.setText("李同学");
         search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue("nobody found", JobRig.waitUntil(() -> search.searchResults.size() == 1));

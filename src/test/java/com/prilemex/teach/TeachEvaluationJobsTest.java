@@ -20,7 +20,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.base.library.bean.SchemeParamsBean;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.teach.activity.TeachAcademicEvaluationMainActivity;
 import com.prilemex.teach.activity.TeachAcademicEvaluationMainPaActivity;
@@ -43,8 +42,13 @@ import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.TabPageFragment;
 import unnamed.TeachClassEvaluateRecordFragment;
+import com.prilemex.teach.activity.TeachEvaluateFormDetailActivity;
+import com.prilemex.teach.activity.TeachEvaluateFormDetailWebNewActivity;
+import com.prilemex.teach.activity.TeachEvaluationSheetDetailActivity;
+import unnamed.TeachEvaluateFormDetailFragment;
+import unnamed.TeachEvaluateSheetFragment;
 
-/** The teacher's evaluation jobs (T6, T9, T11), each opened through its entry method, as the seeded teacher. */
+/** The teacher's evaluation jobs (T6, T9, T11), each opened from its home page link, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachEvaluationJobsTest extends JobTestBase {
 
@@ -65,39 +69,54 @@ public class TeachEvaluationJobsTest extends JobTestBase {
 
     /** T6: the week duty screen lists the duty tasks the teacher takes part in. */
     @Test
-    public void weekDutyTasks() {
-        rig.drain();
-        ActivityNavigator2.openClassWeekMain(rig.host(), new SchemeParamsBean());
-        TeachClassWeekMainActivity activity = rig.next(TeachClassWeekMainActivity.class);
+    public void weekDutyTasks() throws Exception {
+        TeachClassWeekMainActivity activity = rig.follow(JobRig.link(3703, 0), TeachClassWeekMainActivity.class);
         assertShows(JobRig.shown(activity, TabPageFragment.class).listView, "秋季值周");
     }
 
-    /** T9: the academic evaluation screen lists the teacher's evaluation tasks. */
+    /** T9: the academic evaluation screen lists the teacher's evaluation tasks; a task's details show its introduction. */
     @Test
-    public void academicEvaluationTasks() {
+    public void academicEvaluationTasks() throws Exception {
+        TeachAcademicEvaluationMainActivity activity = rig.follow(JobRig.link(3705, 0), TeachAcademicEvaluationMainActivity.class);
+        AcademicEvaluationFragment tasks = JobRig.shown(activity, AcademicEvaluationFragment.class);
+        assertShows(tasks.listView, "三年级语文学业评价");
         rig.drain();
-        ActivityNavigator2.openAcademicEvaluationMain(rig.host(), new SchemeParamsBean());
-        TeachAcademicEvaluationMainActivity activity = rig.next(TeachAcademicEvaluationMainActivity.class);
-        assertShows(JobRig.shown(activity, AcademicEvaluationFragment.class).listView, "三年级语文学业评价");
+        tasks.listView.getRefreshableView().performItemClick(null, 1, 1);
+        TeachEvaluateFormDetailFragment detail = JobRig.shown(rig.next(TeachEvaluateFormDetailActivity.class), TeachEvaluateFormDetailFragment.class);
+        assertShows(detail.listView, "期末前完成识字与阅读两项评价");
     }
 
-    /** T9: a parent's academic evaluation screen lists the course evaluations, not the teacher's tasks. */
+    /**
+     * T9: a parent's academic evaluation screen lists the course evaluations (not the teacher's tasks) with the child's
+     * name; an evaluation opens on the child's page of it.
+     */
     @Test
-    public void parentAcademicEvaluation() {
+    public void parentAcademicEvaluation() throws Exception {
         rig.logIn("parent01", "family123");
+        TeachAcademicEvaluationMainPaActivity activity = rig.follow(JobRig.link(3705, 0), TeachAcademicEvaluationMainPaActivity.class);
+        AcademicEvaluationFragment forms = JobRig.shown(activity, AcademicEvaluationFragment.class);
+        assertShows(forms.listView, "三年级语文学业评价");
+        assertShows(forms.listView, "姓名:李同学");
         rig.drain();
-        ActivityNavigator2.openAcademicEvaluationMain(rig.host(), new SchemeParamsBean());
-        TeachAcademicEvaluationMainPaActivity activity = rig.next(TeachAcademicEvaluationMainPaActivity.class);
-        assertShows(JobRig.shown(activity, AcademicEvaluationFragment.class).listView, "三年级语文学业评价");
+        forms.listView.getRefreshableView().performItemClick(null, 1, 1);
+        TeachEvaluateFormDetailWebNewActivity page = rig.next(TeachEvaluateFormDetailWebNewActivity.class);
+        assertEquals(ApiConfig.baseUrl + "/webapp/evaluate/form/900301/mine", page.getIntent().getStringExtra("url"));
     }
 
-    /** T11: the evaluation sheet screen lists the sheets waiting for the teacher. */
+    /** T11: the evaluation sheet screen lists the sheets waiting for the teacher; a sheet's details show its introduction. */
     @Test
-    public void evaluationSheets() {
+    public void evaluationSheets() throws Exception {
+        TeachEvaluateSheetMainActivity activity = rig.follow(JobRig.link(3707, 1), TeachEvaluateSheetMainActivity.class);
+        EvaluateSheetListFragment sheets = JobRig.shown(activity, EvaluateSheetListFragment.class);
+        assertShows(sheets.listView, "三年级期末综合评价单");
+        int row = 0;
+        while (!"三年级期末综合评价单".equals(sheets.items.get(row).info.name)) {
+            row++;
+        }
         rig.drain();
-        ActivityNavigator2.openEvaluateSheetMain(rig.host(), new SchemeParamsBean());
-        TeachEvaluateSheetMainActivity activity = rig.next(TeachEvaluateSheetMainActivity.class);
-        assertShows(JobRig.shown(activity, EvaluateSheetListFragment.class).listView, "三年级期末综合评价单");
+        sheets.listView.getRefreshableView().performItemClick(null, row + 1, row + 1);
+        TeachEvaluateSheetFragment detail = JobRig.shown(rig.next(TeachEvaluationSheetDetailActivity.class), TeachEvaluateSheetFragment.class);
+        assertShows(detail.listView, "本学期品德、学业与身心发展评价");
     }
 
     /**
@@ -106,11 +125,9 @@ public class TeachEvaluationJobsTest extends JobTestBase {
      * hidden until the page hands it), and each print is exported and its file downloaded.
      */
     @Test
-    public void printEvaluationSheets() {
+    public void printEvaluationSheets() throws Exception {
         rig.logIn("student01", "study123");
-        rig.drain();
-        ActivityNavigator2.openEvaluateSheetMain(rig.host(), new SchemeParamsBean());
-        EvaluateSheetFragment sheets = JobRig.shown(rig.next(TeachEvaluateSheetMainActivity.class), EvaluateSheetFragment.class);
+        EvaluateSheetFragment sheets = JobRig.shown(rig.follow(JobRig.link(3707, 2), TeachEvaluateSheetMainActivity.class), EvaluateSheetFragment.class);
         assertTrue("no sheets", JobRig.waitUntil(() -> sheets.items.size() == 2));
 
         TeachEvaluationSheetDetailWebActivity first = openSheet(sheets, "三年级期末综合评价单");

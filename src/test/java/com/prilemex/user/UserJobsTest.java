@@ -36,6 +36,7 @@ import com.prilemex.user.activity.SearchNodeListActivity;
 import com.prilemex.user.activity.SelectChildActivity;
 import com.prilemex.user.activity.UserProfileActivity;
 import com.prilemex.user.activity.ProtectEyeActivity;
+import com.prilemex.user.activity.fragment.AccountInfoFragment;
 import com.prilemex.user.activity.QrCodeLoginActivity;
 import com.prilemex.user.activity.SettingActivity;
 import com.prilemex.user.activity.UserAgreementActivity;
@@ -61,7 +62,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import com.prilemex.applibrary.activity.PadLoginActivity;
+import com.prilemex.applibrary.activity.PadMainActivity;
+
 import unnamed.AccountInfoFragment2;
+import unnamed.ApiConstants;
+import unnamed.AppNavigator;
+import unnamed.LoginFragment2;
+import unnamed.Prefs;
 import unnamed.ApiConfig;
 import unnamed.JobRig;
 import unnamed.LoginCallback;
@@ -207,6 +215,34 @@ public class UserJobsTest {
         step.codeInput.setText(backend.verifyCode(phone));
     }
 
+    /**
+     * U1 on a pad: on a fresh install the pad login screen (AppNavigator.openLogin on a pad) refuses to log in until
+     * its agreement box is ticked; the student then reaches the pad home.
+     */
+    @Test
+    public void padLogin() {
+        Prefs.putBoolean("key_is_agree", false);
+        String flavor = ApiConstants.flavor;
+        ApiConstants.flavor = "padst";
+        try {
+            AppNavigator.openLogin(host, false);
+            PadLoginActivity pad = next(host, PadLoginActivity.class);
+            LoginFragment2 form = JobRig.shown(pad, LoginFragment2.class);
+            form.usernameEdit.setText("student01");
+            form.passwordEdit.setText("study123");
+            ShadowToast.reset();
+            JobRig.tap(form.loginButton);
+            assertTrue("logged in without the agreement", toastShown("请同意用户协议"));
+            JobRig.tap(pad.findViewById(R.id.fragment_login_tab_checkbox));
+            JobRig.tap(form.loginButton);
+            assertTrue("the pad home did not open", waitFor(() -> shadowOf(pad).peekNextStartedActivity() != null));
+            assertEquals(PadMainActivity.class.getName(), shadowOf(pad).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("student01", UserSession.getInstance().getUserName());
+        } finally {
+            ApiConstants.flavor = flavor;
+        }
+    }
+
     /** U4: a forgotten password: the SMS code of the account's phone, then a new password, which then logs in. */
     @Test
     public void recoverForgottenPassword() {
@@ -318,11 +354,21 @@ public class UserJobsTest {
         assertTrue(agreement.getStringExtra("title").endsWith("用户隐私协议"));
     }
 
-    /** U10: eye care saves the chosen tint and starts the overlay service. */
+    /** U10: the me page's 护眼 row opens eye care, which saves the chosen tint and starts the overlay service. */
     @Test
-    public void eyeCare() {
+    public void eyeCare() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        ProtectEyeActivity screen = open(ProtectEyeActivity.class, new Intent(host, ProtectEyeActivity.class));
+        SchemeDispatcher.dispatchScheme(host, JobRig.link(106, 1), null);
+        UserMineEntryActivity mine = next(host, UserMineEntryActivity.class);
+        AccountInfoFragment page = shownFragment(mine, AccountInfoFragment.class);
+        int row = 0;
+        while (page.items.get(row).getViewType() != 16) {
+            row++;
+        }
+        page.accountRecyclerView.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        JobRig.tap(page.accountRecyclerView.findViewHolderForAdapterPosition(row).itemView);
+        ProtectEyeActivity screen = next(mine, ProtectEyeActivity.class);
         ListView colors = screen.findViewById(R.id.list_view);
         assertEquals(5, colors.getAdapter().getCount());
         colors.performItemClick(null, 2, 2);
