@@ -16,6 +16,7 @@
  *     awards and a class's ranking, a sheet's print export; see Teaching), and campus coins moved
  *     between users, exchanged and spent on goods (see Wealth);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
+ *   - the modules' writes leave messages in their assistants' feeds (see Feeds);
  *   - the app centre's categories lead with the caller's saved apps (see AppCentre);
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
@@ -156,7 +157,8 @@ public final class BackendServer {
                 return;
             }
             Call call = read(exchange);
-            Map<String, Object> answer = call.act.isEmpty() ? null : answer(call);
+            String route = call.app + "/" + call.mod + "/" + call.act;
+            Map<String, Object> answer = call.act.isEmpty() ? null : Feeds.answer(route, call.params, answer(call), records, accounts);
             if (answer == null) {
                 reply(exchange, 404, Wire.answer(404, "接口不存在"));
             } else {
@@ -214,7 +216,7 @@ public final class BackendServer {
         if (!call.uploads.isEmpty()) {
             return upload(call, me);
         }
-        Map<String, Object> group = groups.handle(call, me);
+        Map<String, Object> group = groups.handle(call, me, baseUrl());
         if (group != null) {
             return group;
         }
@@ -231,8 +233,8 @@ public final class BackendServer {
         if (taught != null) {
             return taught;
         }
-        Blogs.route(call);
-        Papers.route(call);
+        Blogs.route(call, records, me);
+        Papers.route(call, records, me);
         Studies.route(call);
         Courses.route(call);
         Questions.route(call);
@@ -249,11 +251,12 @@ public final class BackendServer {
             answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
         }
         answer = AppCentre.shape(call, answer, records, me);
-        answer = Studies.shape(call, Papers.shape(call, answer, records), records, accounts);
+        answer = Studies.shape(call, Papers.shape(call, answer, records, me), records, accounts);
         answer = wealth.shape(call, teaching.shape(call, answer, baseUrl()));
         answer = Drive.shape(call, groups.shape(call, answer), records);
         answer = Questions.shape(call, answer, records, accounts);
-        answer = Tasks.shape(call, answer, records, accounts, groups, me);
+        answer = Tasks.shape(call, answer, records, accounts, groups, me, baseUrl());
+        answer = Blogs.counted(call, answer, records, groups, me);
         answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))), records, accounts, me, baseUrl());
         answer = Repairs.shape(call, answer, records, accounts, me);
         answer = Vehicles.shape(call, answer, records, accounts, me, baseUrl());

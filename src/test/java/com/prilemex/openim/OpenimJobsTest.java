@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,10 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.prilemex.office.activity.LeaveDetailActivity;
+import com.prilemex.office.activity.RepairDetailActivity;
+import com.prilemex.office.common.RequestOfficeTextParams;
+import com.prilemex.task.activity.TaskStuDetailActivity;
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.openim.R;
 import com.prilemex.openim.activity.CreateGroupFinishActivity;
 import com.prilemex.openim.activity.CreateGroupSetInfoActivity;
@@ -40,18 +45,23 @@ import com.prilemex.openim.activity.IMWebContentActivity;
 import com.prilemex.openim.activity.ImShowNewQrcodeActivity;
 import com.prilemex.openim.activity.LeaveMessageListActivity;
 import com.prilemex.openim.activity.OtherAppMessageActivity;
+import com.prilemex.openim.activity.RepairMessageListActivity;
 import com.prilemex.openim.activity.SchoolContractActivity;
+import com.prilemex.openim.activity.TaskMessageActivity;
 import com.prilemex.openim.activity.SearchForAddActivity;
 import com.prilemex.openim.activity.UserInfoActivity;
+import com.prilemex.openim.activity.stucircle.DynamicDetailActivity;
 import com.prilemex.openim.activity.stucircle.PubDynamicActivity;
 import com.prilemex.openim.activity.stucircle.SimpleInputActivity;
 import com.prilemex.openim.activity.user.IndexHomeActivity;
 import com.prilemex.openim.huanxin.activity.ChatActivity;
 import com.prilemex.openim.huanxin.bean.GroupBaseBean;
+import com.prilemex.openim.huanxin.bean.MessageBean;
 import com.prilemex.openim.huanxin.domain.User;
 import com.prilemex.openim.huanxin.utils.UserUtils;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,6 +76,8 @@ import unnamed.ContactSearchFragment;
 import unnamed.HuanxinLoginHelper;
 import unnamed.MessageListFragment;
 import unnamed.MyIntroductionFragment;
+import unnamed.RequestParamBuilder;
+import unnamed.RequestParams2;
 import unnamed.SchoolContractFragment;
 import unnamed.SchemeDispatcher;
 import unnamed.StucircleTrendFragment;
@@ -180,7 +192,10 @@ public class OpenimJobsTest extends JobTestBase {
         assertTrue(activity.getIntent().getExtras().toString().contains(link.getUrl()));
     }
 
-    /** I5: the contacts list shows the user's groups and friends, each row with its name, and the school directory's row opens it. */
+    /**
+     * I5: the contacts list shows the user's groups and friends, each row with its name, and the school directory's row
+     * opens it: the school's departments and the user's classes; a department lists its staff with their phones.
+     */
     @Test
     public void contacts() throws Exception {
         ListView list = contactsShow("三年级一班家校群", "李同学", "校园通讯录");
@@ -191,7 +206,33 @@ public class OpenimJobsTest extends JobTestBase {
         assertTrue("the school directory's row is not shown", JobRig.inWindow(list.getChildAt(row - list.getFirstVisiblePosition())));
         rig.drain();
         list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
-        JobRig.shown(rig.next(SchoolContractActivity.class), SchoolContractFragment.class);
+        SchoolContractFragment staff = openInDirectory(directory("教务处", "总务处", "一班"), "教务处");
+        assertTrue("no staff listed", JobRig.waitUntil(() -> staff.contractList.size() == 1));
+        assertEquals("王老师", staff.contractList.get(0).getName());
+        assertEquals("13800000001", staff.contractList.get(0).getTelephone());
+    }
+
+    /** The directory screen the app opened, once it lists these names. */
+    private SchoolContractFragment directory(String... expected) {
+        SchoolContractFragment level = JobRig.shown(rig.next(SchoolContractActivity.class), SchoolContractFragment.class);
+        List<String> names = new ArrayList<>();
+        assertTrue("directory rows: " + names, JobRig.waitUntil(() -> {
+            names.clear();
+            level.contractList.forEach(entry -> names.add(entry.getName()));
+            return names.containsAll(Arrays.asList(expected));
+        }));
+        return level;
+    }
+
+    /** Taps the directory's entry of this name and returns the level it opens. */
+    private SchoolContractFragment openInDirectory(SchoolContractFragment level, String name) {
+        int index = -1;
+        for (int i = 0; i < level.contractList.size(); i++) {
+            index = name.equals(level.contractList.get(i).getName()) ? i : index;
+        }
+        rig.drain();
+        level.listView.getRefreshableView().performItemClick(null, index + 1, 0);
+        return directory();
     }
 
     /** Follows the contacts link and waits until its list's rows show these names. */
@@ -209,7 +250,10 @@ public class OpenimJobsTest extends JobTestBase {
         return list;
     }
 
-    /** I8: a class made from 创建班级 of the contacts' search opens its QR code page and then shows among the contacts' classes. */
+    /**
+     * I8: a class made from 创建班级 of the contacts' search opens its QR code page, with its codes on the server's
+     * address, and then shows among the contacts' classes.
+     */
     @Test
     public void createClass() throws Exception {
         ContactSearchFragment search = openSearch();
@@ -220,13 +264,20 @@ public class OpenimJobsTest extends JobTestBase {
         info.findViewById(R.id.next_tv).performClick();
         assertTrue("no class made", JobRig.waitUntil(
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        assertTrue(rig.next(ImShowNewQrcodeActivity.class).getIntent().getLongExtra("id", 0) > 1);
+        ImShowNewQrcodeActivity qrcode = rig.next(ImShowNewQrcodeActivity.class);
+        assertTrue(qrcode.getIntent().getLongExtra("id", 0) > 1);
+        assertTrue(qrcode.getIntent().getStringExtra("myClass").startsWith(ApiConfig.baseUrl + "/uploads/qrcode/"));
         contactsShow("四年级二班");
     }
 
-    /** I9: a scanned user's code opens the profile, and its homepage row the homepage, both filled in from the server. */
+    /**
+     * I9: a scanned user's code opens the profile, and its homepage row the homepage with the user's rank, both
+     * filled in from the server; the homepage's posts show their likes and comments, and a like given on a post's
+     * detail counts when the homepage is opened again.
+     */
     @Test
     public void userProfile() {
+        JobRig.send(rig.host(), RequestParams2.addDynamic(UserSession.getInstance().getToken(), "运动会加油", "0", "0", "", "", "", "", "", "[]"));
         rig.drain();
         ChatNavigator.openScannedUser(rig.host(), "10002");
         UserInfoActivity activity = rig.next(UserInfoActivity.class);
@@ -240,6 +291,32 @@ public class OpenimJobsTest extends JobTestBase {
         assertEquals("三年级一班", intro.introductionText.getText().toString());
         assertEquals("三年级", intro.labelText.getText().toString());
         assertEquals("李同学", ((TextView) home.findViewById(R.id.name)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.level)).getText().toString());
+
+        TextView[] counts = postCounts(home, "运动会加油");
+        assertEquals("赞0", counts[0].getText().toString());
+        assertEquals("评论0", counts[1].getText().toString());
+        rig.drain();
+        counts[1].performClick();
+        DynamicDetailActivity post = rig.next(DynamicDetailActivity.class);
+        JobRig.tap(post.findViewById(R.id.bottom_support_ll));
+        assertTrue("not liked", JobRig.waitUntil(() -> "取消赞".contentEquals(((TextView) post.findViewById(R.id.bottom_support_tv)).getText())));
+        assertEquals("赞1", postCounts(rig.start(IndexHomeActivity.class, home.getIntent()), "运动会加油")[0].getText().toString());
+    }
+
+    /** The like and comment counts of the post with this text on the homepage's posts tab. */
+    private static TextView[] postCounts(IndexHomeActivity home, String text) {
+        ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(1);
+        StucircleTrendFragment posts = JobRig.shown(home, StucircleTrendFragment.class);
+        int[] row = {-1};
+        assertTrue("post not listed", JobRig.waitUntil(() -> {
+            for (int i = 0; i < posts.dynamics.size(); i++) {
+                row[0] = text.equals(posts.dynamics.get(i).getContent()) ? i : row[0];
+            }
+            return row[0] >= 0;
+        }));
+        View shown = posts.adapter.getView(row[0], null, posts.listView.getRefreshableView());
+        return new TextView[]{shown.findViewById(R.id.stucircle_trend_item_great), shown.findViewById(R.id.stucircle_trend_item_appraise)};
     }
 
     /** I10: a post published from the class circle shows in the circle's feed with its writer. */
@@ -351,7 +428,10 @@ public class OpenimJobsTest extends JobTestBase {
                 .getSerializableExtra("user_base_info")).getUid());
     }
 
-    /** I7: a group's link shows the group as the server has it; its rows open members, QR code and files. */
+    /**
+     * I7: a group's link shows the group as the server has it; its rows open members, the QR code page (with the
+     * group's codes on the server's address) and files.
+     */
     @Test
     public void groupInfo() {
         GroupBaseBean group = new GroupBaseBean();
@@ -370,7 +450,15 @@ public class OpenimJobsTest extends JobTestBase {
         ListView list = members.findViewById(R.id.user_lv);
         assertTrue("no members listed", JobRig.waitUntil(() -> list.getAdapter().getCount() == 2));
 
-        info.findViewById(R.id.group_qrcode_ll).performClick();
+        String[] qrcode = new String[1];
+        assertTrue("no QR code from the server", JobRig.waitUntil(() -> {
+            rig.drain();
+            info.findViewById(R.id.group_qrcode_ll).performClick();
+            Intent sent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            qrcode[0] = sent == null ? null : sent.getStringExtra("myClass");
+            return qrcode[0] != null;
+        }));
+        assertTrue(qrcode[0].startsWith(ApiConfig.baseUrl + "/uploads/qrcode/"));
         assertEquals(1L, rig.next(ImShowNewQrcodeActivity.class).getIntent().getLongExtra("id", 0));
         info.findViewById(R.id.group_file_ll).performClick();
         assertEquals("1", rig.next(GroupFileListActivity.class).getIntent().getStringExtra("group_id"));
@@ -423,6 +511,40 @@ public class OpenimJobsTest extends JobTestBase {
         feed.listView.getRefreshableView().performItemClick(null, 1, 1);
         LeaveDetailActivity detail = rig.next(LeaveDetailActivity.class);
         assertEquals("900001", ((SchemeParamsBean) detail.getIntent().getParcelableExtra("schema_info")).getTarget_id());
+    }
+
+    /**
+     * I3: a repair a student files reaches the feed of the repair assistant of its type's staff, and a homework the
+     * teacher publishes the feed of the student's homework assistant; each row opens what it tells of.
+     */
+    @Test
+    public void moduleAssistantFeeds() throws Exception {
+        rig.logIn("student01", "study123");
+        JobRig.send(rig.host(), RequestOfficeTextParams.createRepairing(UserSession.getInstance().getToken(), "门锁坏了", "三年级一班",
+                "李同学", "13800000002", "900802", "1", "0", "教室门锁打不开", "", "", "", ""));
+        rig.logIn("teacher01", "teach123");
+        JobRig.send(rig.host(), RequestParamBuilder.addTask("", UserSession.getInstance().getToken(), "背诵第一课", "1", "2099-12-31 18:00",
+                "10002,1,3|", "", "1", "3", "1", "", "", "", "2099-12-01 08:00", "背诵课文", "", "", "", ""));
+        RepairMessageListActivity repairs = rig.start(RepairMessageListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RepairMessageListActivity.class).putExtra(RepairMessageListActivity.KEY_ADMIN_USERNAME, UserUtils.makeHuanxinUsername("repair_admin")));
+        assertTrue("no repair message", JobRig.waitUntil(() -> repairs.repairMessages.size() == 1));
+        assertEquals("李同学提交了报修申请", repairs.repairMessages.get(0).getMsg_content());
+        assertEquals("门锁坏了", repairs.repairMessages.get(0).getReason());
+        rig.drain();
+        ((PullToRefreshListView) repairs.findViewById(R.id.pullListView)).getRefreshableView().performItemClick(null, 1, 1);
+        assertEquals("" + repairs.repairMessages.get(0).getId(), ((SchemeParamsBean) rig.next(RepairDetailActivity.class).getIntent()
+                .getParcelableExtra("schema_info")).getTarget_id());
+
+        rig.logIn("student01", "study123");
+        TaskMessageActivity homework = rig.start(TaskMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TaskMessageActivity.class).putExtra(TaskMessageActivity.KEY_ADMIN_USERNAME, UserUtils.makeHuanxinUsername("task_admin")));
+        ListView rows = ((PullToRefreshListView) homework.findViewById(R.id.list_lv)).getRefreshableView();
+        assertTrue("no homework message", JobRig.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
+        MessageBean message = (MessageBean) rows.getItemAtPosition(1);
+        assertEquals("王老师布置了作业", message.getMsg_content());
+        rig.drain();
+        rows.performItemClick(null, 1, 1);
+        assertEquals("" + message.getItem().getId(), rig.next(TaskStuDetailActivity.class).getIntent().getStringExtra("task_id"));
     }
 
     /** I3: the material assistant's feed is the web page that the server links to its pushes. */
