@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityListFragment;
-import unnamed.ApiRequestParams;
 import unnamed.CampaignListFragment;
 import unnamed.CreateVoteFragment;
 import unnamed.VoteOptionFragment2;
@@ -44,7 +43,6 @@ import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.PublishActiveFragment;
 import unnamed.SignInDetailFragment;
-import unnamed.UserSession;
 
 /** The activity jobs (A2, A3), each started from the activities link on the home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +69,7 @@ public class ActJobsTest extends JobTestBase {
     /**
      * A2: a teacher creates two open check-ins from the add menu; the first is refused until it is
      * named, and its place is picked on the map; the second keeps that place; the created list
-     * shows both, and a vote once it is published.
+     * shows both.
      */
     @Test
     public void createCheckIn() throws Exception {
@@ -85,11 +83,11 @@ public class ActJobsTest extends JobTestBase {
         type(first, 0, "晨读签到");
         placeOnMap(first);
         assertEquals("示范学校操场", row(first, 4).getContent());
-        publish(main, first);
+        publish(main, first.getActivity());
 
         PublishActiveFragment second = newCheckIn(main, "午休签到", "十二点半回班");
         assertEquals("示范学校操场", row(second, 4).getContent());
-        publish(main, second);
+        publish(main, second.getActivity());
 
         ActivityListFragment created = JobRig.shown(main, ActivityListFragment.class);
         List<String> names = new ArrayList<>();
@@ -102,18 +100,11 @@ public class ActJobsTest extends JobTestBase {
         }));
         assertTrue("newest first", names.indexOf("午休签到") < names.indexOf("晨读签到"));
         assertEquals("2", created.activities.get(names.indexOf("晨读签到")).getType());
-
-        // A vote, as its form publishes it (its options are saved by their own screen), is listed among them.
-        JobRig.send(main, ApiRequestParams.buildCreateVoteParams(UserSession.getInstance().getToken(), "1", "班会主题投票", "选出下周班会主题",
-                "0", "1", "0", "0", "1", "", "[]", "0"));
-        ActivityListFragment again = JobRig.shown(rig.follow(JobRig.link(21, 1), ActMainActivity.class), ActivityListFragment.class);
-        assertTrue("vote not listed", JobRig.waitUntil(() -> again.activities.stream()
-                .anyMatch(activity -> "班会主题投票".equals(activity.getName()) && "1".equals(activity.getType()))));
     }
 
     /**
-     * A2: a teacher creates a vote from the add menu: two options typed on its options page are kept, and the vote is
-     * published.
+     * A2: a teacher creates a vote from the add menu: two options typed on its options page are kept, the vote is
+     * published, and the created list shows its row as a vote.
      */
     @Test
     public void createVote() throws Exception {
@@ -125,16 +116,15 @@ public class ActJobsTest extends JobTestBase {
         ((EditText) voteRow(rows, 0).findViewById(R.id.active_item_section_title_edit)).setText("春游去哪里");
         ((EditText) voteRow(rows, 1).findViewById(R.id.active_item_section_content_edit)).setText("选一个地方");
         rig.drain();
-        voteRow(rows, 5).findViewById(R.id.active_item_select_resLayout).performClick();
+        JobRig.tap(voteRow(rows, 5).findViewById(R.id.active_item_select_resLayout));
         VoteSettingActivity setting = rig.next(VoteSettingActivity.class);
         VoteOptionFragment2 options = JobRig.shown(setting, VoteOptionFragment2.class);
         for (String option : new String[]{"公园", "博物馆"}) {
             if (option.equals("博物馆")) { // the page starts with one empty option; the add row adds the second
-                options.adapter.getView(options.optionInfos.size() - 1, null, options.listView).findViewById(R.id.vote_option_btn_add).performClick();
+                JobRig.tap(shownRow(options.listView, options.optionInfos.size() - 1).findViewById(R.id.vote_option_btn_add));
             }
-            int row = options.optionInfos.size() - 2;
             rig.drain();
-            options.adapter.getView(row, null, options.listView).findViewById(R.id.vote_option_edit_content).performClick();
+            JobRig.tap(shownRow(options.listView, options.optionInfos.size() - 2).findViewById(R.id.vote_option_edit_content));
             InputContentActivity input = rig.next(InputContentActivity.class);
             ((EditText) input.findViewById(R.id.activity_input_edit_content)).setText(option);
             input.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
@@ -143,21 +133,37 @@ public class ActJobsTest extends JobTestBase {
         setting.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
         assertTrue("the options are not kept", setting.isFinishing());
         shadowOf(publish).receiveResult(setting.getIntent(), shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
-        publish.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
-        assertTrue("vote not published", JobRig.waitUntil(publish::isFinishing));
-        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
-        assertTrue("no vote id", shadowOf(publish).getResultIntent().getIntExtra("id", 0) > 0);
+        publish(main, publish);
+        ActivityListFragment created = JobRig.shown(main, ActivityListFragment.class);
+        ListView list = created.listView.getRefreshableView();
+        TextView[] row = new TextView[1];
+        assertTrue("vote not listed", JobRig.waitUntil(() -> {
+            for (int i = 0; i < created.adapter.getCount() && row[0] == null; i++) {
+                android.view.View shown = created.adapter.getView(i, null, list);
+                TextView name = shown.findViewById(R.id.activity_list2_name);
+                row[0] = "春游去哪里".contentEquals(name.getText()) ? shown.findViewById(R.id.activity_list2_type) : null;
+            }
+            return row[0] != null;
+        }));
+        assertEquals("投票", row[0].getText().toString());
     }
 
-    /** The vote form's row of this view type, as its list draws it. */
+    /** The vote form's row of this view type, as its list shows it. */
     private static android.view.View voteRow(ListView rows, int viewType) {
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             Object item = rows.getAdapter().getItem(i);
             if (item instanceof PublishActiveInfo && ((PublishActiveInfo) item).getViewType() == viewType) {
-                return rows.getAdapter().getView(i, null, rows);
+                return shownRow(rows, i);
             }
         }
         throw new AssertionError("no row " + viewType);
+    }
+
+    /** The list's row at this position, as the list shows it once a user scrolled to it. */
+    private static android.view.View shownRow(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /**
@@ -170,7 +176,7 @@ public class ActJobsTest extends JobTestBase {
         ActMainActivity teacher = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
         PublishActiveFragment form = newCheckIn(teacher, "放学签到", "离校前签到");
         placeOnMap(form);
-        publish(teacher, form);
+        publish(teacher, form.getActivity());
 
         rig.logIn("student01", "study123");
         ActMainActivity student = rig.follow(JobRig.link(21, 2), ActMainActivity.class);
@@ -256,11 +262,10 @@ public class ActJobsTest extends JobTestBase {
         return form.publishInfos.get(index(form, viewType));
     }
 
-    /** Confirms the form and hands its result to the activities screen. */
-    private static void publish(ActMainActivity main, PublishActiveFragment form) {
-        Activity screen = form.getActivity();
+    /** Confirms the publish screen's form and hands its result to the activities screen. */
+    private static void publish(ActMainActivity main, Activity screen) {
         ((PublishActiveActivity) screen).getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
-        assertTrue("check-in not created", JobRig.waitUntil(screen::isFinishing));
+        assertTrue("not published", JobRig.waitUntil(screen::isFinishing));
         shadowOf(main).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 }
