@@ -196,12 +196,13 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T1: the class's admin renames the class from the class space's info row; the class space, opened again, shows
-     * the new name (which is then set back, as the other jobs read the seeded one).
+     * T1: the class's admin renames the class from the class space's info row; once saved, the same class space says so
+     * and shows the new name (which is then set back, as the other jobs read the seeded one).
      */
     @Test
     public void renameClass() throws Exception {
-        TeachClassInfoEditActivity edit = openClassInfo(openClassSpace());
+        ClassMainFragment space = openClassSpace();
+        TeachClassInfoEditActivity edit = openClassInfo(space);
         ClassInfoEditFragment info = JobRig.shown(edit, ClassInfoEditFragment.class);
         assertTrue(JobRig.waitUntil(() -> "一班".contentEquals(info.nameView.getText())));
         while (shadowOf(edit).getNextStartedActivityForResult() != null) {
@@ -217,8 +218,9 @@ public class TeachJobsTest extends JobTestBase {
         shadowOf(edit).receiveResult(asked.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
         edit.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
         assertTrue("class not saved: " + lastToast(), JobRig.waitUntil(edit::isFinishing));
-        ClassMainFragment again = openClassSpace();
-        assertTrue("new name not shown", JobRig.waitUntil(() -> rowsShow(again.listView.getRefreshableView(), "三年级一班")));
+        shadowOf(space.getActivity()).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("修改班级信息成功！", lastToast());
+        assertTrue("new name not shown", JobRig.waitUntil(() -> rowsShow(space.listView.getRefreshableView(), "三年级一班")));
         JobRig.send(rig.host(), ApiRequestParams3.updateVirtualClassParams(UserSession.getInstance().getToken(), "42", "一班", null, null, null, null, null));
     }
 
