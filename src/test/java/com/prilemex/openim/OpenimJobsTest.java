@@ -76,6 +76,8 @@ import unnamed.ContactSearchFragment;
 import unnamed.HuanxinLoginHelper;
 import unnamed.MessageListFragment;
 import unnamed.MyIntroductionFragment;
+import unnamed.NewQrcodeFragment;
+import unnamed.QrCodeFragment;
 import unnamed.RequestParamBuilder;
 import unnamed.RequestParams2;
 import unnamed.SchoolContractFragment;
@@ -251,8 +253,8 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I8: a class made from 创建班级 of the contacts' search opens its QR code page, with its codes on the server's
-     * address, and then shows among the contacts' classes.
+     * I8: a class made from 创建班级 of the contacts' search opens its QR code page, whose tabs show its codes on the
+     * server's address, and then shows among the contacts' classes.
      */
     @Test
     public void createClass() throws Exception {
@@ -266,7 +268,7 @@ public class OpenimJobsTest extends JobTestBase {
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         ImShowNewQrcodeActivity qrcode = rig.next(ImShowNewQrcodeActivity.class);
         assertTrue(qrcode.getIntent().getLongExtra("id", 0) > 1);
-        assertTrue(qrcode.getIntent().getStringExtra("myClass").startsWith(ApiConfig.baseUrl + "/uploads/qrcode/"));
+        showsCodes(qrcode);
         contactsShow("四年级二班");
     }
 
@@ -429,8 +431,8 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I7: a group's link shows the group as the server has it; its rows open members, the QR code page (with the
-     * group's codes on the server's address) and files.
+     * I7: a group's link shows the group as the server has it; its rows open members, the QR code page (whose tabs
+     * show the group's codes on the server's address) and files.
      */
     @Test
     public void groupInfo() {
@@ -458,10 +460,28 @@ public class OpenimJobsTest extends JobTestBase {
             qrcode[0] = sent == null ? null : sent.getStringExtra("myClass");
             return qrcode[0] != null;
         }));
-        assertTrue(qrcode[0].startsWith(ApiConfig.baseUrl + "/uploads/qrcode/"));
-        assertEquals(1L, rig.next(ImShowNewQrcodeActivity.class).getIntent().getLongExtra("id", 0));
+        ImShowNewQrcodeActivity page = rig.next(ImShowNewQrcodeActivity.class);
+        assertEquals(1L, page.getIntent().getLongExtra("id", 0));
+        showsCodes(page);
         info.findViewById(R.id.group_file_ll).performClick();
         assertEquals("1", rig.next(GroupFileListActivity.class).getIntent().getStringExtra("group_id"));
+    }
+
+    /**
+     * Each tab of the QR code page, tapped, shows its kind of code: the page loads the address on the server that the
+     * screen was handed for that kind.
+     */
+    private static void showsCodes(ImShowNewQrcodeActivity page) {
+        NewQrcodeFragment tabs = JobRig.shown(page, NewQrcodeFragment.class);
+        String[] keys = {"teacher", "student", "myClass"};
+        assertEquals(keys.length, tabs.CONTENT.length);
+        for (int i = 0; i < keys.length; i++) {
+            JobRig.tap(tabs.slidingTabLayout.getTabStrip().getChildAt(i));
+            QrCodeFragment code = (QrCodeFragment) tabs.getFragment();
+            String address = page.getIntent().getStringExtra(keys[i]);
+            assertTrue(address, address.startsWith(ApiConfig.baseUrl + "/uploads/qrcode/"));
+            assertEquals(tabs.CONTENT[i], address, code.qrcodeUrl);
+        }
     }
 
     /** I3: the leave assistant's message shows in the conversation list and opens its feed, whose rows open the leave. */

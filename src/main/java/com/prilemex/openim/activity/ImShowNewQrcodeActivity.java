@@ -9,11 +9,11 @@ import java.util.List;
 
 import unnamed.UserSession;
 import unnamed.BaseFragmentActivity;
-import unnamed.QrCodeFragment;
+import unnamed.NewQrcodeFragment;
 import unnamed.ToolbarUtils;
 
 /**
- * Shows QrCodeFragment. The toolbar title is taken from the bundle, or else from its "type"
+ * Shows NewQrcodeFragment. The toolbar title is taken from the bundle, or else from its "type"
  * value.
  */
 public class ImShowNewQrcodeActivity extends BaseFragmentActivity {
@@ -63,7 +63,7 @@ public class ImShowNewQrcodeActivity extends BaseFragmentActivity {
     public List<Class> initFragment() {
 
         List<Class> fragments = new ArrayList<>();
-        fragments.add(QrCodeFragment.class);
+        fragments.add(NewQrcodeFragment.class);
 
         return fragments;
     }
