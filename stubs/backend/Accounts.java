@@ -2,7 +2,8 @@
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file holds the accounts it is seeded with (the data file's
  * [accounts] and [nodes] sections) and answers the account routes of mod User: the ways the app
- * logs in, registration with an SMS code, token issue and check, user info by token or uid, profile
+ * logs in, registration with an SMS code, token issue and check, user info by token or uid (by uid
+ * with the user's rank of the data file's [homepage] section, cur_rank 0 without a row), profile
  * and password changes, SMS verify codes (printed on the console instead of sent; the answer names
  * the account the phone is bound to), binding a phone with its code, a parent's children (the data
  * file's [children] section) and the login node directory, searched by name. Face login always
@@ -334,7 +335,20 @@ final class Accounts {
             }
             case "getUserInfoByUid": {
                 Map<String, Object> user = byField("uid", call.param("uid").isEmpty() ? call.param("user_id") : call.param("uid"));
-                return user == null ? Wire.answer(FAILED, "用户不存在") : withUser(Wire.answer(OK, ""), user);
+                if (user == null) {
+                    return Wire.answer(FAILED, "用户不存在");
+                }
+                // a profile shows the user's rank: the data file's [homepage] row of the user, else none yet
+                Map<String, Object> ranked = new LinkedHashMap<>(user);
+                ranked.put("cur_rank", 0);
+                for (Map<String, Object> row : section("homepage")) {
+                    if (String.valueOf(user.get("uid")).equals(String.valueOf(row.get("uid")))) {
+                        for (String field : new String[]{"cur_rank", "cur_rank_score", "next_rank_score"}) {
+                            ranked.put(field, row.get(field));
+                        }
+                    }
+                }
+                return withUser(Wire.answer(OK, ""), ranked);
             }
             default:
                 break;

@@ -7,7 +7,8 @@
  *   - an item (addMaterial, sent with type_id and face_mds) reads with material_type_id, its type's
  *     type_name, its pictures as face_data and resource.images (the uploads of those mds);
  *   - an application (addMaterialApply, its items sent as material_target "id,count|...") lists with
- *     material_list, the items and their counts, and status 1 (未审核) until it is dealt with;
+ *     material_list, the items and their counts, status 1 (未审核) until it is dealt with, and its
+ *     page (webapp_detail_url, on the stand-in's address);
  *   - the school's rule (getSchoolRule) is the last one saved (addSchoolRule) as rule{content,
  *     limit_status, fixed_status} beside its statistic, material and approver admins as users (the
  *     approvers are sent as a JSON list of {target_id, type}); no roles are kept.
@@ -31,7 +32,8 @@ final class Materials {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts,
+                                     String baseUrl) {
         if (!APP.equals(call.app) || !MOD.equals(call.mod)) {
             return answer;
         }
@@ -63,6 +65,7 @@ final class Materials {
                     apply.putIfAbsent("status", 1);
                     apply.putIfAbsent("status_name", "未审核");
                     apply.putIfAbsent("description", apply.get("reason"));
+                    apply.put("webapp_detail_url", baseUrl + "/webapp/material/apply/" + apply.get("id"));
                     return apply;
                 });
             case "getSchoolRule":

@@ -17,15 +17,26 @@
  *     unmarked, 2 marked, 0 pending) with their answer;
  *   - getTaskStarTitle answers one object (no star titles of the homework's own: the app keeps its
  *     defaults), getPublishGroupUsers no groups (no targets preselected on the publish form).
+ * A hand-in is sent to the homework's publisher as a homework assistant message (interface/User getMessageList,
+ * msg_type 9, msg_subtype 1 from the student, its item the homework), which opens the homework's review.
  * The description a homework is sent with is URL-encoded by the app, and is stored decoded.
  * A micro-lesson's detail (webapp/Ajax/getWeikeDetail) is the micro-lesson record of interface/Weike
- * that its id names (the data file seeds the lessons; the app makes none).
+ * that its id names (the data file seeds the lessons; the app makes none), with its writer (user),
+ * its likes (agree_nr, the caller's agree_flag: likes of type 6) and the number of users who watched
+ * it to the end (complete_nr: studyStatistics reports of type 3, kept apart from the lessons under
+ * interface/WeikeStudy). The filters of the lessons and albums published to the caller
+ * (getPublishToMeWeikeFilter, getPublishToMeAlbumFilter) are the grades and subjects of those lessons
+ * or albums, each with its count.
  * A task sheet (interface/Teaching: createNewTaskList, its sections by addSection, publishTask to
- * "type,groupId|..." targets) reaches the members of its target groups: Teaching/getPublishToMeTaskList
+ * "type,targetId|..." targets: a class by its class id, another group by its id) reaches the members
+ * of its target groups: Teaching/getPublishToMeTaskList
  * lists the sheets published to the caller (with publisher, grade and subject names, the caller's
- * self_stat and complete_flag), TeachPad/getTaskSessionList a sheet's detail and its published
- * sections as resources (resource_type from the section's type; a drive item's kind from its name;
- * finish_status 1 once the caller reported on the section or, for a paper, handed in its answers);
+ * self_stat and complete_flag, times as MM-dd HH:mm), TeachPad/getTaskSessionList a sheet's detail
+ * (with the caller's finish_nr of its total_nr sections) and its published sections as resources
+ * (resource_type from the section's type; a drive item's kind from its name; a video, discussion,
+ * vote or works section its web detail page, /webapp/section/{id} on the stand-in's own address,
+ * as resource_url; finish_status 1 once the caller reported on the section or, for a paper, handed
+ * in its answers);
  * a drive entry's detail (interface/Directory/getDetail), which a sheet's document opens on,
  * carries its images list (none).
  * The records themselves are those of Records (addTask, submitTaskAnswer, markTaskAnswer ...).
@@ -60,6 +71,10 @@ final class Tasks {
             call.app = "interface";
             call.mod = "Weike";
         }
+        if ("interface".equals(call.app) && "Weike".equals(call.mod) && "studyStatistics".equals(call.act)) {
+            call.mod = "WeikeStudy";
+            call.act = "addStudy";
+        }
         if (!tasks(call)) {
             return;
         }
@@ -72,11 +87,14 @@ final class Tasks {
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
-                                     Accounts accounts, Groups groups, Map<String, Object> me) {
+                                     Accounts accounts, Groups groups, Map<String, Object> me, String baseUrl) {
         String myUid = me == null ? "" : String.valueOf(me.get("uid"));
         if ("interface".equals(call.app) && ("Teaching".equals(call.mod) && "getPublishToMeTaskList".equals(call.act)
                 || "TeachPad".equals(call.mod) && "getTaskSessionList".equals(call.act))) {
-            return Sheets.shape(call, answer, records, accounts, groups, me, myUid);
+            return Sheets.shape(call, answer, records, accounts, groups, myUid, baseUrl);
+        }
+        if ("interface".equals(call.app) && call.mod.startsWith("Weike")) {
+            return lessons(call, answer, records, accounts, me);
         }
         if ("interface".equals(call.app) && "Directory".equals(call.mod) && "getDetail".equals(call.act)
                 && answer.get("data") instanceof Map && !((Map<String, Object>) answer.get("data")).containsKey("images")) {
@@ -85,6 +103,10 @@ final class Tasks {
             Map<String, Object> out = new LinkedHashMap<>(answer);
             out.put("data", entry);
             return out;
+        }
+        if ("interface".equals(call.app) && "User".equals(call.mod) && "getMessageList".equals(call.act)
+                && "9".equals(call.param("msg_type"))) {
+            return handIns(call, answer, records, accounts, myUid);
         }
         if (!tasks(call)) {
             return answer;
@@ -187,6 +209,83 @@ final class Tasks {
             default:
                 return answer;
         }
+    }
+
+    /** A micro-lesson's detail and the filters of those published to the caller (see the file's header). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> lessons(BackendServer.Call call, Map<String, Object> answer, Records records,
+                                               Accounts accounts, Map<String, Object> me) {
+        Map<String, Object> out = new LinkedHashMap<>(answer);
+        if ("getWeikeDetail".equals(call.act) && answer.get("data") instanceof Map) {
+            Map<String, Object> lesson = new LinkedHashMap<>((Map<String, Object>) answer.get("data"));
+            List<Map<String, Object>> likes = Blogs.supports(records, "6", lesson.get("id"));
+            java.util.Set<Object> watched = new java.util.HashSet<>();
+            for (Map<String, Object> report : records.rows("interface", "WeikeStudy", "getStudyList")) {
+                if ("3".equals(String.valueOf(report.get("type"))) && String.valueOf(lesson.get("id")).equals(report.get("weike_id"))) {
+                    watched.add(report.get("create_uid"));
+                }
+            }
+            lesson.put("user", accounts.byUid(lesson.get("create_uid")));
+            lesson.put("agree_nr", String.valueOf(likes.size()));
+            lesson.put("agree_flag", Blogs.mine(likes, me).isEmpty() ? 0 : 1);
+            lesson.put("complete_nr", String.valueOf(watched.size()));
+            out.put("data", lesson);
+        } else if (call.act.startsWith("getPublishToMe") && call.act.endsWith("Filter")) {
+            String counted = "Weike".equals(call.mod) ? "weike_count" : "album_count";
+            Map<String, Object> filter = new LinkedHashMap<>();
+            for (String kind : new String[]{"grade", "subject"}) {
+                Map<String, Map<String, Object>> byId = new LinkedHashMap<>();
+                for (Map<String, Object> lesson : records.rows(call.app, call.mod, call.act.substring(0, call.act.length() - 6))) {
+                    Map<String, Object> entry = byId.computeIfAbsent(String.valueOf(lesson.get(kind + "_id")), id -> new LinkedHashMap<>(
+                            Map.of("id", id, "name", String.valueOf(lesson.get(kind)), "weike_count", 0, "album_count", 0)));
+                    entry.put(counted, (Integer) entry.get(counted) + 1);
+                }
+                filter.put(kind + "s", new ArrayList<>(byId.values()));
+            }
+            out.put("data", filter);
+        } else {
+            return answer;
+        }
+        return out;
+    }
+
+    /**
+     * The homework assistant's messages to the caller (interface/User getMessageList, msg_type 9): those stored from
+     * writes (a homework published to the caller, see Feeds), then the one the server sends the publisher of a homework
+     * when a student hands it in (msg_subtype 1, sent by the student, its item the homework). They all come on the first
+     * page.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> handIns(BackendServer.Call call, Map<String, Object> answer, Records records,
+                                               Accounts accounts, String myUid) {
+        List<Object> messages = new ArrayList<>(answer.get("data") instanceof List ? (List<Object>) answer.get("data") : new ArrayList<>());
+        for (Map<String, Object> given : call.param("page").matches("0*1?") ? rows(records, "getTaskAnswerList") : new ArrayList<Map<String, Object>>()) {
+            Map<String, Object> task = task(records, String.valueOf(given.get("task_id")));
+            if (task == null || !myUid.equals(String.valueOf(task.get("create_uid")))) {
+                continue;
+            }
+            Map<String, Object> student = accounts.byUid(given.get("create_uid"));
+            String text = (student == null ? "" : student.get("name")) + "提交了作业《" + task.get("name") + "》";
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", task.get("id"));
+            item.put("title", task.get("name"));
+            item.put("msg", text);
+            Map<String, Object> message = new LinkedHashMap<>();
+            message.put("id", given.get("id"));
+            message.put("msg_type", "9");
+            message.put("msg_subtype", "1");
+            message.put("flag", "1");
+            message.put("msg_content", text);
+            message.put("msg_time", given.get("create_time"));
+            message.put("send_uid", String.valueOf(given.get("create_uid")));
+            message.put("recv_uid", myUid);
+            message.put("item", item);
+            messages.add(message);
+        }
+        Map<String, Object> out = new LinkedHashMap<>(answer);
+        out.put("data", messages);
+        out.put("count", messages.size());
+        return out;
     }
 
     /** A copy of the homework as the app reads it, with its statistic, and for a user that user's state. */
@@ -303,10 +402,12 @@ final class Tasks {
 
         private static final String[] DOCUMENTS = {"doc", "docx", "pdf", "ppt", "pptx", "xls", "xlsx", "txt"};
         private static final String[] VIDEOS = {"mp4", "mov", "3gp", "avi", "mkv"};
+        /** Section types (video, discussion, vote, works) that open on their web detail page. */
+        private static final List<String> WEB_DETAILED = List.of("2", "8", "9", "10");
 
         @SuppressWarnings("unchecked")
         static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
-                                         Accounts accounts, Groups groups, Map<String, Object> me, String myUid) {
+                                         Accounts accounts, Groups groups, String myUid, String baseUrl) {
             List<Map<String, Object>> all = rows(records, "interface", "Teaching", "getTaskList");
             Map<String, Object> out = new LinkedHashMap<>(answer);
             if ("getTaskSessionList".equals(call.act)) {
@@ -316,10 +417,17 @@ final class Tasks {
                 }
                 List<Object> resources = new ArrayList<>();
                 for (Map<String, Object> section : sections(records, sheet, publishOf(all, sheet))) {
-                    resources.add(resource(section, records, sheet, myUid));
+                    resources.add(resource(section, records, sheet, myUid, baseUrl));
                 }
+                Map<String, Object> detail = detail(sheet);
+                int finished = 0;
+                for (Map<String, Object> section : sections(records, sheet, publishOf(all, sheet))) {
+                    finished += finished(section, records, sheet, myUid) ? 1 : 0;
+                }
+                detail.put("finish_nr", finished);
+                detail.put("total_nr", resources.size());
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("detail", detail(sheet));
+                data.put("detail", detail);
                 data.put("resource_list", resources);
                 Map<String, Object> session = Wire.answer(Accounts.OK, "");
                 session.put("data", data);
@@ -328,14 +436,14 @@ final class Tasks {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> sheet : all) {
                 Map<String, Object> publish = publishOf(all, sheet);
-                if (!sheet.containsKey("task_name") || publish == null || !reaches(publish, groups, me, myUid)) {
+                if (!sheet.containsKey("task_name") || publish == null || !reaches(publish, groups, myUid)) {
                     continue;
                 }
                 Map<String, Object> row = detail(sheet);
                 row.put("grade_name", nameOf(records, "getGradeBySchoolId", sheet.get("grade_id")));
                 row.put("subject_name", nameOf(records, "getSubjectBySchoolIdAndGradeId", sheet.get("subject_id")));
                 row.put("user", accounts.byUid(publish.get("create_uid")));
-                row.put("format_publish_ctime", publish.get("create_time"));
+                row.put("format_publish_ctime", Desk.time(publish.get("create_time"), "MM-dd HH:mm"));
                 int finished = 0;
                 List<Map<String, Object>> sections = sections(records, sheet, publish);
                 for (Map<String, Object> section : sections) {
@@ -357,7 +465,7 @@ final class Tasks {
             Map<String, Object> detail = new LinkedHashMap<>(sheet);
             detail.put("name", sheet.get("task_name"));
             detail.put("user_id", sheet.get("create_uid"));
-            detail.put("format_ctime", sheet.get("create_time"));
+            detail.put("format_ctime", Desk.time(sheet.get("create_time"), "MM-dd HH:mm"));
             return detail;
         }
 
@@ -372,20 +480,12 @@ final class Tasks {
             return null;
         }
 
-        /** Whether the caller is a member of one of the publish's "type,groupId" targets. */
-        @SuppressWarnings("unchecked")
-        private static boolean reaches(Map<String, Object> publish, Groups groups, Map<String, Object> me, String myUid) {
+        /** Whether the caller is a member of one of the publish's "type,targetId" targets (a class by its class id). */
+        private static boolean reaches(Map<String, Object> publish, Groups groups, String myUid) {
             for (String target : String.valueOf(publish.get("targets")).split("\\|")) {
                 String[] parts = target.split(",");
-                BackendServer.Call members = new BackendServer.Call();
-                members.mod = "Group";
-                members.act = "getGroupUser";
-                members.params.put("id", parts.length > 1 ? parts[1] : "");
-                Object users = groups.handle(members, me).get("users");
-                for (Map<String, Object> user : users instanceof List ? (List<Map<String, Object>>) users : new ArrayList<Map<String, Object>>()) {
-                    if (myUid.equals(String.valueOf(user.get("uid")))) {
-                        return true;
-                    }
+                if (parts.length > 1 && groups.targetMembers(parts[0], parts[1]).contains(myUid)) {
+                    return true;
                 }
             }
             return false;
@@ -407,9 +507,13 @@ final class Tasks {
             return sections;
         }
 
-        private static Map<String, Object> resource(Map<String, Object> section, Records records, Map<String, Object> sheet, String myUid) {
+        private static Map<String, Object> resource(Map<String, Object> section, Records records, Map<String, Object> sheet,
+                                                    String myUid, String baseUrl) {
             Map<String, Object> resource = new LinkedHashMap<>(section);
             resource.put("resource_type", section.get("type"));
+            if (WEB_DETAILED.contains(String.valueOf(section.get("type")))) {
+                resource.put("resource_url", baseUrl + "/webapp/section/" + section.get("id"));
+            }
             if ("11".equals(String.valueOf(section.get("type")))) {
                 Map<String, Object> item = byId(rows(records, "interface", "Directory", "getDirectoryList"), String.valueOf(section.get("resource_id")));
                 String name = item == null ? "" : String.valueOf(item.get("name")).toLowerCase(java.util.Locale.ROOT);

@@ -15,7 +15,11 @@ import android.widget.TextView;
 
 import com.ixmeno.act.activity.ActMainActivity;
 import com.ixmeno.act.activity.ActRegisterationDetailActivity;
+import com.ixmeno.act.activity.InputContentActivity;
 import com.ixmeno.act.activity.PublishActiveActivity;
+import com.ixmeno.act.activity.VoteSettingActivity;
+import com.ixmeno.act.bean.PublishActiveInfo;
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.ixmeno.act.bean.IActivityListInfoDataBean;
 import com.ixmeno.attach.map.NaviMapActivity;
 
@@ -33,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityListFragment;
 import unnamed.CampaignListFragment;
+import unnamed.CreateVoteFragment;
+import unnamed.VoteOptionFragment2;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.PublishActiveFragment;
@@ -77,11 +83,11 @@ public class ActJobsTest extends JobTestBase {
         type(first, 0, "晨读签到");
         placeOnMap(first);
         assertEquals("示范学校操场", row(first, 4).getContent());
-        publish(main, first);
+        publish(main, first.getActivity());
 
         PublishActiveFragment second = newCheckIn(main, "午休签到", "十二点半回班");
         assertEquals("示范学校操场", row(second, 4).getContent());
-        publish(main, second);
+        publish(main, second.getActivity());
 
         ActivityListFragment created = JobRig.shown(main, ActivityListFragment.class);
         List<String> names = new ArrayList<>();
@@ -97,6 +103,70 @@ public class ActJobsTest extends JobTestBase {
     }
 
     /**
+     * A2: a teacher creates a vote from the add menu: two options typed on its options page are kept, the vote is
+     * published, and the created list shows its row as a vote.
+     */
+    @Test
+    public void createVote() throws Exception {
+        rig.logIn("teacher01", "teach123");
+        ActMainActivity main = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
+        PublishActiveActivity publish = fromAddMenu(main, 0);
+        ListView rows = ((PullToRefreshListView) JobRig.shown(publish, CreateVoteFragment.class).getView()
+                .findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
+        ((EditText) voteRow(rows, 0).findViewById(R.id.active_item_section_title_edit)).setText("春游去哪里");
+        ((EditText) voteRow(rows, 1).findViewById(R.id.active_item_section_content_edit)).setText("选一个地方");
+        rig.drain();
+        JobRig.tap(voteRow(rows, 5).findViewById(R.id.active_item_select_resLayout));
+        VoteSettingActivity setting = rig.next(VoteSettingActivity.class);
+        VoteOptionFragment2 options = JobRig.shown(setting, VoteOptionFragment2.class);
+        for (String option : new String[]{"公园", "博物馆"}) {
+            if (option.equals("博物馆")) { // the page starts with one empty option; the add row adds the second
+                JobRig.tap(shownRow(options.listView, options.optionInfos.size() - 1).findViewById(R.id.vote_option_btn_add));
+            }
+            rig.drain();
+            JobRig.tap(shownRow(options.listView, options.optionInfos.size() - 2).findViewById(R.id.vote_option_edit_content));
+            InputContentActivity input = rig.next(InputContentActivity.class);
+            ((EditText) input.findViewById(R.id.activity_input_edit_content)).setText(option);
+            input.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
+            shadowOf(setting).receiveResult(input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        }
+        setting.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
+        assertTrue("the options are not kept", setting.isFinishing());
+        shadowOf(publish).receiveResult(setting.getIntent(), shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        publish(main, publish);
+        ActivityListFragment created = JobRig.shown(main, ActivityListFragment.class);
+        ListView list = created.listView.getRefreshableView();
+        TextView[] row = new TextView[1];
+        assertTrue("vote not listed", JobRig.waitUntil(() -> {
+            for (int i = 0; i < created.adapter.getCount() && row[0] == null; i++) {
+                android.view.View shown = created.adapter.getView(i, null, list);
+                TextView name = shown.findViewById(R.id.activity_list2_name);
+                row[0] = "春游去哪里".contentEquals(name.getText()) ? shown.findViewById(R.id.activity_list2_type) : null;
+            }
+            return row[0] != null;
+        }));
+        assertEquals("投票", row[0].getText().toString());
+    }
+
+    /** The vote form's row of this view type, as its list shows it. */
+    private static android.view.View voteRow(ListView rows, int viewType) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof PublishActiveInfo && ((PublishActiveInfo) item).getViewType() == viewType) {
+                return shownRow(rows, i);
+            }
+        }
+        throw new AssertionError("no row " + viewType);
+    }
+
+    /** The list's row at this position, as the list shows it once a user scrolled to it. */
+    private static android.view.View shownRow(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /**
      * A3: a student opens a teacher's open check-in from the activities taken part in; its sign-in
      * page gets the device's position from the app.
      */
@@ -106,7 +176,7 @@ public class ActJobsTest extends JobTestBase {
         ActMainActivity teacher = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
         PublishActiveFragment form = newCheckIn(teacher, "放学签到", "离校前签到");
         placeOnMap(form);
-        publish(teacher, form);
+        publish(teacher, form.getActivity());
 
         rig.logIn("student01", "study123");
         ActMainActivity student = rig.follow(JobRig.link(21, 2), ActMainActivity.class);
@@ -129,19 +199,23 @@ public class ActJobsTest extends JobTestBase {
 
     /** Opens the add menu, picks 签到 and types the check-in's name and description; open to anyone. */
     private PublishActiveFragment newCheckIn(ActMainActivity main, String name, String description) {
+        PublishActiveFragment form = JobRig.shown(fromAddMenu(main, 1), PublishActiveFragment.class);
+        type(form, 0, name);
+        type(form, 1, description);
+        pick(form, 7, "开放式扫二维码签到");
+        return form;
+    }
+
+    /** Opens the add menu and picks its entry at this position (0 投票, 1 签到). */
+    private PublishActiveActivity fromAddMenu(ActMainActivity main, int entry) {
         rig.drain();
         main.navAddButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = (ListView) (popup.getContentView() instanceof ListView ? popup.getContentView()
                 : ((ViewGroup) popup.getContentView()).getChildAt(0));
-        items.performItemClick(null, 1, 1);
-        PublishActiveActivity publish = rig.next(PublishActiveActivity.class);
-        PublishActiveFragment form = JobRig.shown(publish, PublishActiveFragment.class);
-        type(form, 0, name);
-        type(form, 1, description);
-        pick(form, 7, "开放式扫二维码签到");
-        return form;
+        items.performItemClick(null, entry, entry);
+        return rig.next(PublishActiveActivity.class);
     }
 
     /** Types into the form's name (0) or description (1) row. */
@@ -188,11 +262,10 @@ public class ActJobsTest extends JobTestBase {
         return form.publishInfos.get(index(form, viewType));
     }
 
-    /** Confirms the form and hands its result to the activities screen. */
-    private static void publish(ActMainActivity main, PublishActiveFragment form) {
-        Activity screen = form.getActivity();
+    /** Confirms the publish screen's form and hands its result to the activities screen. */
+    private static void publish(ActMainActivity main, Activity screen) {
         ((PublishActiveActivity) screen).getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
-        assertTrue("check-in not created", JobRig.waitUntil(screen::isFinishing));
+        assertTrue("not published", JobRig.waitUntil(screen::isFinishing));
         shadowOf(main).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 }

@@ -46,8 +46,9 @@ import unnamed.BlogPublishFragment;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.ReplyDetailFragment;
+import unnamed.SchemeDispatcher;
 
-/** The blog jobs (B1, B2), each opened the way the app opens it. */
+/** The blog jobs (B1, B2), from the platform's home page link. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogJobsTest extends JobTestBase {
 
@@ -56,12 +57,17 @@ public class BlogJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** The platform's home, opened with the link parameters that allow creating posts (its add item). */
-    private ActivityController<BlogMainActivity> openMain() {
-        SchemeParamsBean params = new SchemeParamsBean();
-        params.setIs_create(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogMainActivity.class);
-        intent.putExtra("SchemeParamsBean", params);
+    /**
+     * The platform's home, opened from its home page link with the teacher's right that the page adds (is_create,
+     * which offers the add item).
+     */
+    private ActivityController<BlogMainActivity> openMain() throws Exception {
+        SchemeParamsBean link = JobRig.link(3711, 0);
+        link.setIs_create(1);
+        rig.drain();
+        SchemeDispatcher.dispatchScheme(rig.host(), link, null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BlogMainActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<BlogMainActivity> main = Robolectric.buildActivity(BlogMainActivity.class, intent).setup();
         JobRig.shown(main.get(), BlogListFragment.class);
         return main;
@@ -141,7 +147,7 @@ public class BlogJobsTest extends JobTestBase {
      * content) come back in its list, each with its writer.
      */
     @Test
-    public void publishPostAndSeeItListed() {
+    public void publishPostAndSeeItListed() throws Exception {
         ActivityController<BlogMainActivity> main = openMain();
         try {
             main.newIntent(publish(main.get(), "春游报名", "周五前交回执", true));
@@ -173,11 +179,12 @@ public class BlogJobsTest extends JobTestBase {
 
     /**
      * B2: a post published and opened from the list of the user's own posts shows its detail with
-     * its writer; an empty reply is refused, a reply written on its reply screen joins its replies
-     * with its writer, and a follow-up on that reply is listed on the reply's comment detail.
+     * its writer and no one taking part yet; an empty reply is refused, a reply written on its reply
+     * screen joins its replies with its writer, and a follow-up on that reply is listed on the reply's
+     * comment detail; opened again, the post counts the reply and the reply its follow-up.
      */
     @Test
-    public void openPostAndReply() {
+    public void openPostAndReply() throws Exception {
         ActivityController<BlogMainActivity> first = openMain();
         publish(first.get(), "家长会通知", "周三下午两点开会", false);
         first.pause().stop().destroy();
@@ -211,6 +218,8 @@ public class BlogJobsTest extends JobTestBase {
             assertEquals("周三下午两点开会", detail.blogInfo.description);
             ListView detailRows = detail.listView.getRefreshableView();
             assertTrue(rowText(detail.adapter, 1, detailRows, R.id.txt_blog_author).startsWith("王老师于"));
+            assertEquals("参与人:0", rowText(detail.adapter, 0, detailRows, R.id.tv_participate_people_num));
+            assertEquals("未回帖人数0 | 已回帖人数0", detail.statisticsViewBean.replyStatistics);
             rig.drain();
             detail.getView().findViewById(R.id.txt_reply).performClick();
             ReplyDetailViewActivity write = rig.next(ReplyDetailViewActivity.class);
@@ -245,6 +254,14 @@ public class BlogJobsTest extends JobTestBase {
                     BlogCommentDetailFragment.class);
             assertTrue("comment detail empty", JobRig.waitUntil(() -> comments.comments.size() == 1
                     && "几点集合？".equals(comments.comments.get(0).content)));
+
+            // Opened again, the post counts its reply and who wrote it, and the reply its follow-up.
+            BlogDetailFragment again = JobRig.shown(rig.start(BlogDetailViewActivity.class, screen.getIntent()), BlogDetailFragment.class);
+            assertTrue("replies not read back", JobRig.waitUntil(() -> again.replyAdapter != null && again.blogInfo.listReplyInfo.size() == 1));
+            ListView againRows = again.listView.getRefreshableView();
+            assertEquals("参与人:1", rowText(again.adapter, 0, againRows, R.id.tv_participate_people_num));
+            assertEquals("未回帖人数0 | 已回帖人数1", again.statisticsViewBean.replyStatistics);
+            assertEquals("1", rowText(again.replyAdapter, 0, againRows, R.id.txt_comment));
         } finally {
             main.pause().stop().destroy();
         }

@@ -39,7 +39,6 @@ import com.prilemex.user.activity.fragment.AccountInfoLinYiFragment;
 import com.taobao.weex.utils.WXFileUtils;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -47,7 +46,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +57,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConstants;
-import unnamed.AppNavigator;
 import unnamed.GuideFragment;
 import unnamed.HomeWebFragment2;
 import unnamed.JobRig;
@@ -68,7 +65,6 @@ import unnamed.OperationManageFragment;
 import unnamed.SchemeDispatcher;
 import unnamed.TeachingWebFragment;
 import unnamed.UserSession;
-import unnamed.WebAppBridge;
 import unnamed.WebHomeFragment;
 
 /**
@@ -118,24 +114,7 @@ public class HomePageJobsTest extends JobTestBase {
      * the page (appJs) filled in, and the user's rights in that app that the server lists added.
      */
     private static String link(String dataParams) throws Exception {
-        JSONObject user = new JSONObject(new WebAppBridge().getUserInfoFromApp());
-        Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(dataParams);
-        StringBuffer filled = new StringBuffer();
-        while (m.find()) {
-            m.appendReplacement(filled, Matcher.quoteReplacement(user.optString(m.group(1))));
-        }
-        JSONObject params = new JSONObject(m.appendTail(filled).toString());
-        String rights = new String(new URL(user.getString("domain") + "/index.php?app=interface&mod=Phone&act=getWorkbenchApps&token="
-                + Uri.encode(user.getString("token")) + "&user_id=" + user.getString("user_id")).openStream().readAllBytes(),
-                StandardCharsets.UTF_8);
-        JSONArray rows = new JSONObject(rights).getJSONArray("data");
-        for (int i = 0; i < rows.length(); i++) {
-            JSONObject row = rows.getJSONObject(i);
-            if (row.optInt("sub_type") == params.optInt("sub_type", -1)) {
-                params.put(row.getString("field"), row.get("value"));
-            }
-        }
-        return "yuschool://scheme?params=" + Uri.encode(params.toString());
+        return "yuschool://scheme?params=" + Uri.encode(JobRig.linkParams(dataParams).toString());
     }
 
     /** Taps the entry with this text on the home page. */
@@ -270,12 +249,12 @@ public class HomePageJobsTest extends JobTestBase {
         assertTrue(opened.getIntent().getStringExtra("url").startsWith(inner));
     }
 
-    /** S7: the operation links of the workbench list the titles the school gave them. */
+    /** S7: the home link 运营管理 lists the workbench's operation links with the titles the school gave them. */
     @Test
-    public void operationLinksShowTheirTitles() {
+    public void operationLinksShowTheirTitles() throws Exception {
         rig.logIn("teacher01", "teach123");
-        AppNavigator.openOperationManage(rig.host());
-        OperationManageFragment links = JobRig.shown(rig.next(OperationManageActivity.class), OperationManageFragment.class);
+        OperationManageFragment links = JobRig.shown(rig.follow(JobRig.link(100007, 1), OperationManageActivity.class),
+                OperationManageFragment.class);
         RecyclerView rows = links.getView().findViewById(com.prilemex.applibrary.R.id.rv_info);
         assertTrue("no links listed", JobRig.waitUntil(() -> rows.getChildCount() == 2));
         List<String> titles = new ArrayList<>();

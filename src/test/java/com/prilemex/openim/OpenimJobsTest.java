@@ -6,14 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.library.bean.SchemeParamsBean;
 import com.base.library.view.BaseWebviewActivity;
+import com.ixmeno.attach.AttachJobsTest;
+import com.ixmeno.attach.activity.AttachUploadResourceListActivity;
+import com.ixmeno.attach.activity.ViewPictureNewActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.hyphenate.EMCallBack;
 import com.ixmeno.attach.activity.SelectUserActivity;
 import com.hyphenate.chat.EMClient;
@@ -21,8 +28,14 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.prilemex.office.activity.LeaveDetailActivity;
+import com.prilemex.office.activity.RepairDetailActivity;
+import com.prilemex.office.common.RequestOfficeTextParams;
+import com.prilemex.task.activity.TaskStuDetailActivity;
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.openim.R;
-import com.prilemex.openim.activity.CreateClassActivity;
+import com.prilemex.openim.activity.CreateGroupFinishActivity;
+import com.prilemex.openim.activity.CreateGroupSetInfoActivity;
+import com.prilemex.openim.activity.CreateGroupSetTypeActivity;
 import com.prilemex.openim.activity.CreateClassSetInfoActivity;
 import com.prilemex.openim.activity.GroupFileListActivity;
 import com.prilemex.openim.activity.GroupInfoActivity;
@@ -34,22 +47,29 @@ import com.prilemex.openim.activity.IMWebContentActivity;
 import com.prilemex.openim.activity.ImShowNewQrcodeActivity;
 import com.prilemex.openim.activity.LeaveMessageListActivity;
 import com.prilemex.openim.activity.OtherAppMessageActivity;
+import com.prilemex.openim.activity.RepairMessageListActivity;
+import com.prilemex.openim.activity.SchoolContractActivity;
+import com.prilemex.openim.activity.TaskMessageActivity;
 import com.prilemex.openim.activity.SearchForAddActivity;
 import com.prilemex.openim.activity.UserInfoActivity;
+import com.prilemex.openim.activity.stucircle.DynamicDetailActivity;
 import com.prilemex.openim.activity.stucircle.PubDynamicActivity;
+import com.prilemex.openim.activity.stucircle.SimpleInputActivity;
 import com.prilemex.openim.activity.user.IndexHomeActivity;
 import com.prilemex.openim.huanxin.activity.ChatActivity;
 import com.prilemex.openim.huanxin.bean.GroupBaseBean;
+import com.prilemex.openim.huanxin.bean.MessageBean;
+import com.prilemex.openim.huanxin.domain.User;
 import com.prilemex.openim.huanxin.utils.UserUtils;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiConfig;
 import unnamed.ChatNavigator;
@@ -58,6 +78,11 @@ import unnamed.ContactSearchFragment;
 import unnamed.HuanxinLoginHelper;
 import unnamed.MessageListFragment;
 import unnamed.MyIntroductionFragment;
+import unnamed.NewQrcodeFragment;
+import unnamed.QrCodeFragment;
+import unnamed.RequestParamBuilder;
+import unnamed.RequestParams2;
+import unnamed.SchoolContractFragment;
 import unnamed.SchemeDispatcher;
 import unnamed.StucircleTrendFragment;
 import unnamed.UserSession;
@@ -82,29 +107,18 @@ public class OpenimJobsTest extends JobTestBase {
     /** I1: a text typed into a friend's chat and sent with the send button shows in the chat and reaches the friend. */
     @Test
     public void chatWithFriend() throws Exception {
-        // the home screen logs the user in to chat after the login
-        EMClient.getInstance().logout(true);
-        new HuanxinLoginHelper().loginHuanxin(rig.host());
-        assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+        chatLogIn();
         rig.drain();
         ChatNavigator.openFriendChat(rig.host(), "10002");
-        assertTrue("no chat opened", JobRig.waitUntil(
-                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        ChatActivity chat = rig.next(ChatActivity.class);
-        EditText input = chat.findViewById(R.id.et_sendmessage);
-        assertTrue("the input is not on screen", JobRig.inWindow(input));
-        input.setText("明天八点上课");
-        JobRig.tap(chat.findViewById(R.id.btn_send));
+        ChatActivity chat = send("明天八点上课");
         ListView shown = chat.findViewById(R.id.list);
         assertEquals(1, shown.getAdapter().getCount());
         assertTrue("the list has no room", JobRig.inWindow(shown) && shown.getChildCount() == 1);
         assertEquals("明天八点上课", ((EMTextMessageBody) ((EMMessage) shown.getAdapter().getItem(0)).getBody()).getMessage());
 
         // the friend logs in as the app does and finds the teacher's message among the conversations
-        EMClient.getInstance().logout(true);
         rig.logIn("student01", "study123");
-        new HuanxinLoginHelper().loginHuanxin(rig.host());
-        assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+        chatLogIn();
         MessageListFragment conversations = JobRig.shown(
                 rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
         EMConversation received = null;
@@ -114,7 +128,59 @@ public class OpenimJobsTest extends JobTestBase {
         }
         assertTrue("no conversation with the teacher", received != null);
         assertEquals("明天八点上课", ((EMTextMessageBody) received.getLastMessage().getBody()).getMessage());
+        assertTrue("the row does not name the teacher", JobRig.waitUntil(() -> rowNames(conversations).contains("王老师")));
         EMClient.getInstance().logout(true);
+    }
+
+    /**
+     * I1 + I2: a text sent from the chat of the class's home-school group reaches a member who never opened the
+     * group; the member's messages list the group by its name.
+     */
+    @Test
+    public void groupChat() throws Exception {
+        chatLogIn();
+        rig.drain();
+        ChatNavigator.openGroupChat(rig.host(), 3, 1);
+        send("下午三点开家长会");
+
+        rig.logIn("student01", "study123");
+        chatLogIn();
+        EMConversation group = EMClient.getInstance().chatManager().getConversation("group1");
+        assertTrue("the group text did not reach the member", group != null && group.getLastMessage() != null);
+        assertEquals("下午三点开家长会", ((EMTextMessageBody) group.getLastMessage().getBody()).getMessage());
+        MessageListFragment conversations = JobRig.shown(
+                rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
+        assertTrue("the row does not name the group", JobRig.waitUntil(() -> rowNames(conversations).contains("三年级一班家校群")));
+        EMClient.getInstance().logout(true);
+    }
+
+    /** Logs the logged-in user in to chat, as the home screen does after the login. */
+    private void chatLogIn() {
+        EMClient.getInstance().logout(true);
+        new HuanxinLoginHelper().loginHuanxin(rig.host());
+        assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+    }
+
+    /** Starts the chat screen the app asked for, types the text and taps send. */
+    private ChatActivity send(String text) {
+        assertTrue("no chat opened", JobRig.waitUntil(
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        ChatActivity chat = rig.next(ChatActivity.class);
+        EditText input = chat.findViewById(R.id.et_sendmessage);
+        assertTrue("the input is not on screen", JobRig.inWindow(input));
+        input.setText(text);
+        JobRig.tap(chat.findViewById(R.id.btn_send));
+        return chat;
+    }
+
+    /** The names the messages list's rows show. */
+    private static List<String> rowNames(MessageListFragment conversations) {
+        List<String> names = new ArrayList<>();
+        ListView list = conversations.listView;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.message_list2_name)).getText().toString());
+        }
+        return names;
     }
 
     /** I2: the messages link opens the conversation list. */
@@ -133,14 +199,51 @@ public class OpenimJobsTest extends JobTestBase {
         assertTrue(activity.getIntent().getExtras().toString().contains(link.getUrl()));
     }
 
-    /** I5: the contacts list shows the user's groups and friends, each row with its name. */
+    /**
+     * I5: the contacts list shows the user's groups and friends, each row with its name, and the school directory's row
+     * opens it: the school's departments and the user's classes; a department lists its staff with their phones.
+     */
     @Test
     public void contacts() throws Exception {
-        contactsShow("三年级一班家校群", "李同学");
+        ListView list = contactsShow("三年级一班家校群", "李同学", "校园通讯录");
+        int row = 0;
+        while (!"校园通讯录".equals(((User) list.getAdapter().getItem(row)).getNick())) {
+            row++;
+        }
+        assertTrue("the school directory's row is not shown", JobRig.inWindow(list.getChildAt(row - list.getFirstVisiblePosition())));
+        rig.drain();
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
+        SchoolContractFragment staff = openInDirectory(directory("教务处", "总务处", "一班"), "教务处");
+        assertTrue("no staff listed", JobRig.waitUntil(() -> staff.contractList.size() == 1));
+        assertEquals("王老师", staff.contractList.get(0).getName());
+        assertEquals("13800000001", staff.contractList.get(0).getTelephone());
+    }
+
+    /** The directory screen the app opened, once it lists these names. */
+    private SchoolContractFragment directory(String... expected) {
+        SchoolContractFragment level = JobRig.shown(rig.next(SchoolContractActivity.class), SchoolContractFragment.class);
+        List<String> names = new ArrayList<>();
+        assertTrue("directory rows: " + names, JobRig.waitUntil(() -> {
+            names.clear();
+            level.contractList.forEach(entry -> names.add(entry.getName()));
+            return names.containsAll(Arrays.asList(expected));
+        }));
+        return level;
+    }
+
+    /** Taps the directory's entry of this name and returns the level it opens. */
+    private SchoolContractFragment openInDirectory(SchoolContractFragment level, String name) {
+        int index = -1;
+        for (int i = 0; i < level.contractList.size(); i++) {
+            index = name.equals(level.contractList.get(i).getName()) ? i : index;
+        }
+        rig.drain();
+        level.listView.getRefreshableView().performItemClick(null, index + 1, 0);
+        return directory();
     }
 
     /** Follows the contacts link and waits until its list's rows show these names. */
-    private void contactsShow(String... expected) throws Exception {
+    private ListView contactsShow(String... expected) throws Exception {
         ContactFragment page = JobRig.shown(rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class), ContactFragment.class);
         ListView list = page.getView().findViewById(R.id.buddy_lv);
         List<String> names = new ArrayList<>();
@@ -152,28 +255,37 @@ public class OpenimJobsTest extends JobTestBase {
             return names.containsAll(Arrays.asList(expected));
         }));
         assertTrue("the list has no room", JobRig.inWindow(list) && list.getHeight() > page.getView().getHeight() / 2);
+        return list;
     }
 
-    /** I8: a class made through its screens opens its QR code page and then shows among the contacts' classes. */
+    /**
+     * I8: a class made from 创建班级 of the contacts' search opens its QR code page, whose tabs show its codes on the
+     * server's address, and then shows among the contacts' classes.
+     */
     @Test
     public void createClass() throws Exception {
+        ContactSearchFragment search = openSearch();
         rig.drain();
-        ChatNavigator.startCreateClass(rig.host());
-        CreateClassActivity activity = rig.next(CreateClassActivity.class);
-        activity.findViewById(R.id.next_tv).performClick();
-        assertEquals("地点未设置", ShadowToast.getTextOfLatestToast());
+        JobRig.tap(search.createClassLayout);
         CreateClassSetInfoActivity info = rig.next(CreateClassSetInfoActivity.class);
         ((EditText) info.findViewById(R.id.name_et)).setText("四年级二班");
         info.findViewById(R.id.next_tv).performClick();
         assertTrue("no class made", JobRig.waitUntil(
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        assertTrue(rig.next(ImShowNewQrcodeActivity.class).getIntent().getLongExtra("id", 0) > 1);
+        ImShowNewQrcodeActivity qrcode = rig.next(ImShowNewQrcodeActivity.class);
+        assertTrue(qrcode.getIntent().getLongExtra("id", 0) > 1);
+        showsCodes(qrcode);
         contactsShow("四年级二班");
     }
 
-    /** I9: a scanned user's code opens the profile, and its homepage row the homepage, both filled in from the server. */
+    /**
+     * I9: a scanned user's code opens the profile, and its homepage row the homepage with the user's rank, both
+     * filled in from the server; the homepage's posts show their likes and comments, and a like given on a post's
+     * detail counts when the homepage is opened again.
+     */
     @Test
     public void userProfile() {
+        JobRig.send(rig.host(), RequestParams2.addDynamic(UserSession.getInstance().getToken(), "运动会加油", "0", "0", "", "", "", "", "", "[]"));
         rig.drain();
         ChatNavigator.openScannedUser(rig.host(), "10002");
         UserInfoActivity activity = rig.next(UserInfoActivity.class);
@@ -187,37 +299,133 @@ public class OpenimJobsTest extends JobTestBase {
         assertEquals("三年级一班", intro.introductionText.getText().toString());
         assertEquals("三年级", intro.labelText.getText().toString());
         assertEquals("李同学", ((TextView) home.findViewById(R.id.name)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.level)).getText().toString());
+
+        TextView[] counts = postCounts(home, "运动会加油");
+        assertEquals("赞0", counts[0].getText().toString());
+        assertEquals("评论0", counts[1].getText().toString());
+        rig.drain();
+        counts[1].performClick();
+        DynamicDetailActivity post = rig.next(DynamicDetailActivity.class);
+        JobRig.tap(post.findViewById(R.id.bottom_support_ll));
+        assertTrue("not liked", JobRig.waitUntil(() -> "取消赞".contentEquals(((TextView) post.findViewById(R.id.bottom_support_tv)).getText())));
+        assertEquals("赞1", postCounts(rig.start(IndexHomeActivity.class, home.getIntent()), "运动会加油")[0].getText().toString());
+    }
+
+    /** The like and comment counts of the post with this text on the homepage's posts tab. */
+    private static TextView[] postCounts(IndexHomeActivity home, String text) {
+        ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(1);
+        StucircleTrendFragment posts = JobRig.shown(home, StucircleTrendFragment.class);
+        int[] row = {-1};
+        assertTrue("post not listed", JobRig.waitUntil(() -> {
+            for (int i = 0; i < posts.dynamics.size(); i++) {
+                row[0] = text.equals(posts.dynamics.get(i).getContent()) ? i : row[0];
+            }
+            return row[0] >= 0;
+        }));
+        View shown = posts.adapter.getView(row[0], null, posts.listView.getRefreshableView());
+        return new TextView[]{shown.findViewById(R.id.stucircle_trend_item_great), shown.findViewById(R.id.stucircle_trend_item_appraise)};
     }
 
     /** I10: a post published from the class circle shows in the circle's feed with its writer. */
     @Test
     public void classCircle() throws Exception {
-        IMDynamicEntryActivity entry = rig.follow(JobRig.link(304, 1), IMDynamicEntryActivity.class);
-        JobRig.shown(entry, StucircleTrendFragment.class);
-        rig.drain();
-        entry.findViewById(R.id.img_nav_add).performClick();
-        PubDynamicActivity publish = rig.next(PubDynamicActivity.class);
-        ((EditText) publish.findViewById(R.id.content_et)).setText("春游照片下周发");
-        Toolbar bar = publish.findViewById(R.id.toolbar);
-        bar.getMenu().performIdentifierAction(R.id.menuItem_submit, 0);
+        PubDynamicActivity publish = newPost("春游照片下周发");
+        ((Toolbar) publish.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuItem_submit, 0);
         assertTrue("not published", JobRig.waitUntil(publish::isFinishing));
 
-        StucircleTrendFragment feed = JobRig.shown(rig.follow(JobRig.link(304, 1), IMDynamicEntryActivity.class),
-                StucircleTrendFragment.class);
+        StucircleTrendFragment feed = circle();
         assertTrue("no posts listed", JobRig.waitUntil(() -> !feed.dynamics.isEmpty()));
         assertEquals("春游照片下周发", feed.dynamics.get(0).getContent());
         assertEquals("王老师", feed.dynamics.get(0).getUser().getNick());
     }
 
+    /** The contacts' add button opens the search, on its people tab. */
+    private ContactSearchFragment openSearch() throws Exception {
+        IMContactEntryActivity contacts = rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class);
+        rig.drain();
+        JobRig.tap(contacts.findViewById(R.id.img_nav_add));
+        ContactSearchFragment search = JobRig.shown(rig.next(SearchForAddActivity.class), ContactSearchFragment.class);
+        assertEquals(search.userType, search.searchType);
+        return search;
+    }
+
+    /** I7: 创建群组 of the contacts' search makes a group of the chosen type, whose finish page shows its id; the contacts then list it. */
+    @Test
+    public void createGroup() throws Exception {
+        ContactSearchFragment search = openSearch();
+        rig.drain();
+        JobRig.tap(search.createGroupLayout);
+        CreateGroupSetTypeActivity type = rig.next(CreateGroupSetTypeActivity.class);
+        JobRig.waitUntil(() -> type.typeList != null);
+        JobRig.tap(type.findViewById(R.id.choose_type_ll));
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        SimpleInputActivity picker = rig.next(SimpleInputActivity.class);
+        ListView types = picker.findViewById(R.id.check_lv);
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        shadowOf(type).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("群组", ((TextView) type.findViewById(R.id.type_tv)).getText().toString());
+        JobRig.tap(type.findViewById(R.id.next_tv));
+        CreateGroupSetInfoActivity info = rig.next(CreateGroupSetInfoActivity.class);
+        ((EditText) info.findViewById(R.id.name_et)).setText("读书会");
+        JobRig.tap(info.findViewById(R.id.next_tv));
+        assertTrue("no group made", JobRig.waitUntil(
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        CreateGroupFinishActivity finish = rig.next(CreateGroupFinishActivity.class);
+        assertTrue(finish.groupId > 0);
+        assertEquals("" + finish.groupId, ((TextView) finish.findViewById(R.id.id_tv)).getText().toString());
+        contactsShow("读书会");
+    }
+
+    /** I10: a class-circle post with two pictures picked from the album is listed with both. */
+    @Test
+    public void classCirclePictures() throws Exception {
+        String[] paths = AttachJobsTest.putImages("c1.jpg", "c2.jpg");
+        PubDynamicActivity publish = newPost("春游的照片");
+        rig.drain();
+        JobRig.tap(publish.findViewById(R.id.picture_tv));
+        ViewPictureNewActivity album = rig.next(ViewPictureNewActivity.class);
+        GridView grid = (GridView) ((ViewGroup) album.findViewById(R.id.picker_layout)).getChildAt(0);
+        for (int i = 0; i < 2; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.imgQueueMultiSelected).performClick();
+        }
+        JobRig.tap(album.findViewById(R.id.viewpicker_btn_confirm));
+        shadowOf(publish).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertTrue("the pictures are not shown", JobRig.waitUntil(() -> ImageLoader.getInstance().getDiskCache().get("file://" + paths[0]) != null
+                && ImageLoader.getInstance().getDiskCache().get("file://" + paths[1]) != null));
+        rig.drain();
+        ((Toolbar) publish.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuItem_submit, 0);
+        Intent list = shadowOf(publish).getNextStartedActivityForResult().intent;
+        AttachUploadResourceListActivity uploading = rig.start(AttachUploadResourceListActivity.class, list);
+        assertTrue("pictures not uploaded", JobRig.waitUntil(uploading::isFinishing));
+        shadowOf(publish).receiveResult(list, shadowOf(uploading).getResultCode(), shadowOf(uploading).getResultIntent());
+        assertTrue("not published", JobRig.waitUntil(publish::isFinishing));
+
+        StucircleTrendFragment feed = circle();
+        assertTrue("the post is not listed with both pictures", JobRig.waitUntil(() -> !feed.dynamics.isEmpty()
+                && "春游的照片".equals(feed.dynamics.get(0).getContent()) && feed.dynamics.get(0).getResource().size() == 2));
+    }
+
+    /** The class circle's feed, from its link. */
+    private StucircleTrendFragment circle() throws Exception {
+        return JobRig.shown(rig.follow(JobRig.link(304, 1), IMDynamicEntryActivity.class), StucircleTrendFragment.class);
+    }
+
+    /** The post form, from the class circle's add button, with this text typed. */
+    private PubDynamicActivity newPost(String text) throws Exception {
+        IMDynamicEntryActivity entry = (IMDynamicEntryActivity) circle().getActivity();
+        rig.drain();
+        entry.findViewById(R.id.img_nav_add).performClick();
+        PubDynamicActivity publish = rig.next(PubDynamicActivity.class);
+        ((EditText) publish.findViewById(R.id.content_et)).setText(text);
+        return publish;
+    }
+
     /** I6: the contacts add button opens the search; a real name finds that user, whose row opens the profile. */
     @Test
     public void findPeople() throws Exception {
-        IMContactEntryActivity contacts = rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class);
-        rig.drain();
-        contacts.findViewById(R.id.img_nav_add).performClick();
-        SearchForAddActivity activity = rig.next(SearchForAddActivity.class);
-        ContactSearchFragment search = JobRig.shown(activity, ContactSearchFragment.class);
-        assertEquals(search.userType, search.searchType);
+        ContactSearchFragment search = openSearch();
         search.searchEditText.setText("李同学");
         search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue("nobody found", JobRig.waitUntil(() -> search.searchResults.size() == 1));
@@ -228,7 +436,10 @@ public class OpenimJobsTest extends JobTestBase {
                 .getSerializableExtra("user_base_info")).getUid());
     }
 
-    /** I7: a group's link shows the group as the server has it; its rows open members, QR code and files. */
+    /**
+     * I7: a group's link shows the group as the server has it; its rows open members, the QR code page (whose tabs
+     * show the group's codes on the server's address) and files.
+     */
     @Test
     public void groupInfo() {
         GroupBaseBean group = new GroupBaseBean();
@@ -252,10 +463,36 @@ public class OpenimJobsTest extends JobTestBase {
         ListView list = members.findViewById(R.id.user_lv);
         assertTrue("no members listed", JobRig.waitUntil(() -> list.getAdapter().getCount() == 2));
 
-        info.findViewById(R.id.group_qrcode_ll).performClick();
-        assertEquals(1L, rig.next(ImShowNewQrcodeActivity.class).getIntent().getLongExtra("id", 0));
+        String[] qrcode = new String[1];
+        assertTrue("no QR code from the server", JobRig.waitUntil(() -> {
+            rig.drain();
+            info.findViewById(R.id.group_qrcode_ll).performClick();
+            Intent sent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            qrcode[0] = sent == null ? null : sent.getStringExtra("myClass");
+            return qrcode[0] != null;
+        }));
+        ImShowNewQrcodeActivity page = rig.next(ImShowNewQrcodeActivity.class);
+        assertEquals(1L, page.getIntent().getLongExtra("id", 0));
+        showsCodes(page);
         info.findViewById(R.id.group_file_ll).performClick();
         assertEquals("1", rig.next(GroupFileListActivity.class).getIntent().getStringExtra("group_id"));
+    }
+
+    /**
+     * Each tab of the QR code page, tapped, shows its kind of code: the page loads the address on the server that the
+     * screen was handed for that kind.
+     */
+    private static void showsCodes(ImShowNewQrcodeActivity page) {
+        NewQrcodeFragment tabs = JobRig.shown(page, NewQrcodeFragment.class);
+        String[] keys = {"teacher", "student", "myClass"};
+        assertEquals(keys.length, tabs.CONTENT.length);
+        for (int i = 0; i < keys.length; i++) {
+            JobRig.tap(tabs.slidingTabLayout.getTabStrip().getChildAt(i));
+            QrCodeFragment code = (QrCodeFragment) tabs.getFragment();
+            String address = page.getIntent().getStringExtra(keys[i]);
+            assertTrue(address, address.startsWith(ApiConfig.baseUrl + "/uploads/qrcode/"));
+            assertEquals(tabs.CONTENT[i], address, code.qrcodeUrl);
+        }
     }
 
     /** I3: the leave assistant's message shows in the conversation list and opens its feed, whose rows open the leave. */
@@ -305,6 +542,40 @@ public class OpenimJobsTest extends JobTestBase {
         feed.listView.getRefreshableView().performItemClick(null, 1, 1);
         LeaveDetailActivity detail = rig.next(LeaveDetailActivity.class);
         assertEquals("900001", ((SchemeParamsBean) detail.getIntent().getParcelableExtra("schema_info")).getTarget_id());
+    }
+
+    /**
+     * I3: a repair a student files reaches the feed of the repair assistant of its type's staff, and a homework the
+     * teacher publishes the feed of the student's homework assistant; each row opens what it tells of.
+     */
+    @Test
+    public void moduleAssistantFeeds() throws Exception {
+        rig.logIn("student01", "study123");
+        JobRig.send(rig.host(), RequestOfficeTextParams.createRepairing(UserSession.getInstance().getToken(), "门锁坏了", "三年级一班",
+                "李同学", "13800000002", "900802", "1", "0", "教室门锁打不开", "", "", "", ""));
+        rig.logIn("teacher01", "teach123");
+        JobRig.send(rig.host(), RequestParamBuilder.addTask("", UserSession.getInstance().getToken(), "背诵第一课", "1", "2099-12-31 18:00",
+                "10002,1,3|", "", "1", "3", "1", "", "", "", "2099-12-01 08:00", "背诵课文", "", "", "", ""));
+        RepairMessageListActivity repairs = rig.start(RepairMessageListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RepairMessageListActivity.class).putExtra(RepairMessageListActivity.KEY_ADMIN_USERNAME, UserUtils.makeHuanxinUsername("repair_admin")));
+        assertTrue("no repair message", JobRig.waitUntil(() -> repairs.repairMessages.size() == 1));
+        assertEquals("李同学提交了报修申请", repairs.repairMessages.get(0).getMsg_content());
+        assertEquals("门锁坏了", repairs.repairMessages.get(0).getReason());
+        rig.drain();
+        ((PullToRefreshListView) repairs.findViewById(R.id.pullListView)).getRefreshableView().performItemClick(null, 1, 1);
+        assertEquals("" + repairs.repairMessages.get(0).getId(), ((SchemeParamsBean) rig.next(RepairDetailActivity.class).getIntent()
+                .getParcelableExtra("schema_info")).getTarget_id());
+
+        rig.logIn("student01", "study123");
+        TaskMessageActivity homework = rig.start(TaskMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TaskMessageActivity.class).putExtra(TaskMessageActivity.KEY_ADMIN_USERNAME, UserUtils.makeHuanxinUsername("task_admin")));
+        ListView rows = ((PullToRefreshListView) homework.findViewById(R.id.list_lv)).getRefreshableView();
+        assertTrue("no homework message", JobRig.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
+        MessageBean message = (MessageBean) rows.getItemAtPosition(1);
+        assertEquals("王老师布置了作业", message.getMsg_content());
+        rig.drain();
+        rows.performItemClick(null, 1, 1);
+        assertEquals("" + message.getItem().getId(), rig.next(TaskStuDetailActivity.class).getIntent().getStringExtra("task_id"));
     }
 
     /** I3: the material assistant's feed is the web page that the server links to its pushes. */

@@ -24,6 +24,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import com.base.library.bean.SchemeParamsBean;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.prilemex.openim.activity.IMMessageEntryActivity;
+import com.prilemex.openim.activity.TaskMessageActivity;
+import com.prilemex.openim.huanxin.utils.UserUtils;
 import com.base.library.db.UserPreferenceSettingRealm;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.ixmeno.attach.activity.SelectGradeSubjectActivity;
@@ -57,12 +64,14 @@ import com.prilemex.task.activity.WeiKeDetailActivity;
 
 import unnamed.ApiConfig;
 import unnamed.CourseDetailFragment2;
+import unnamed.CourseRelatedFragment;
 import unnamed.ExamPaperFragment;
 import unnamed.MarkExamPaperTopicFragment;
 import unnamed.MemberStudyStatisticsFragment;
 import unnamed.PublishToMeTaskFragment;
 import unnamed.ResourceDetailFragment2;
 import unnamed.ResourceDialog;
+import unnamed.TaskCompleteFragment;
 import unnamed.TaskDescriptionFragment;
 import unnamed.TaskListFragment3;
 import unnamed.TaskSessionResourceFragment;
@@ -83,8 +92,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.HuanxinLoginHelper;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
+import unnamed.MessageListFragment;
 import unnamed.UserSession;
 
 /** The homework jobs (K1…K8), each opened the way the app opens it. */
@@ -155,7 +166,8 @@ public class TaskJobsTest extends JobTestBase {
 
     /**
      * K2: from the homework's review the teacher can't mark a student who has not handed in; once the student has,
-     * the teacher marks the work with stars from the review, it counts as marked, and the student sees the stars.
+     * the hand-in's message in the homework assistant's feed opens the review, where the teacher marks the work with
+     * stars; it counts as marked, and the student sees the stars.
      */
     @Test
     public void markHomework() throws Exception {
@@ -170,7 +182,7 @@ public class TaskJobsTest extends JobTestBase {
 
         handIn("作文", "今天天气晴");
         rig.logIn("teacher01", "teach123");
-        TaskReviewFragment review = openReview(taskId);
+        TaskReviewFragment review = reviewFromHandInMessage("作文");
         assertTrue(JobRig.waitUntil(() -> "待批阅 1".equals(review.tvPendingReview.getText().toString())));
         review.llPendingReview.performClick();
         assertTrue("no one to mark", JobRig.waitUntil(() -> review.adapter.getCount() == 1));
@@ -281,6 +293,43 @@ public class TaskJobsTest extends JobTestBase {
         return JobRig.shown(activity, TaskReviewFragment.class);
     }
 
+    /**
+     * The teacher's review of the homework of this title, from the message that the student's hand-in sent to the
+     * homework assistant's feed: the assistant's chat notice (as its account pushes it) in the conversation list opens
+     * the feed, whose row of the hand-in opens the review.
+     */
+    private TaskReviewFragment reviewFromHandInMessage(String title) throws Exception {
+        new HuanxinLoginHelper().loginHuanxin(rig.host());
+        assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+        String assistant = UserUtils.makeHuanxinUsername("task_admin");
+        EMMessage notice = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        notice.addBody(new EMTextMessageBody("您有一条新的作业消息"));
+        notice.setFrom(assistant);
+        EMClient.getInstance().chatManager().saveMessage(notice);
+        ListView chats = JobRig.shown(rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class).listView;
+        int chat = -1;
+        for (int i = 0; i < chats.getAdapter().getCount(); i++) {
+            chat = assistant.equals(((EMConversation) chats.getAdapter().getItem(i)).conversationId()) ? i : chat;
+        }
+        assertTrue("no conversation with the homework assistant", chat >= 0);
+        rig.drain();
+        chats.performItemClick(null, chat, chat);
+        ListView feed = ((PullToRefreshListView) rig.next(TaskMessageActivity.class).findViewById(R.id.list_lv)).getRefreshableView();
+        int[] row = {-1};
+        assertTrue("no hand-in message", JobRig.waitUntil(() -> {
+            for (int i = feed.getHeaderViewsCount(); i < feed.getCount(); i++) {
+                View shown = feed.getAdapter().getView(i, null, feed);
+                row[0] = title.equals(((TextView) shown.findViewById(R.id.title_tv)).getText().toString()) ? i : row[0];
+            }
+            return row[0] >= 0;
+        }));
+        rig.drain();
+        feed.performItemClick(null, row[0], row[0]);
+        TaskReviewActivity activity = rig.next(TaskReviewActivity.class);
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        return JobRig.shown(activity, TaskReviewFragment.class);
+    }
+
     private static int indexOf(List<TaskListInfoBean> tasks, String name) {
         for (int i = 0; i < tasks.size(); i++) {
             if (name.equals(tasks.get(i).getName())) {
@@ -335,9 +384,13 @@ public class TaskJobsTest extends JobTestBase {
         resources.listView.performItemClick(null, 0, 0);
         ExamPaperFragment paper = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
         assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 2));
+        assertEquals("单选题", ((TextView) paper.getView().findViewById(R.id.cur_topic_type_tv)).getText().toString());
         paper.getView().findViewById(R.id.last_tv).performClick();
         assertEquals("已经为第一题", ShadowToast.getTextOfLatestToast());
         String topicId = paper.paperInfoList.get(0).getId();
+        TaskStuAttachmentStudyActivity study = (TaskStuAttachmentStudyActivity) paper.getActivity();
+        JobRig.tap(study.findViewById(R.id.add_wrong_topic_ll));
+        assertTrue("not added to the wrong topics", JobRig.waitUntil(() -> "取消加入错题".equals(study.addWrongTopicText.getText().toString())));
         answerLastChoiceAndHandIn(paper);
 
         rig.logIn("teacher01", "teach123");
@@ -355,6 +408,8 @@ public class TaskJobsTest extends JobTestBase {
         ExamPaperFragment review = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
         assertTrue("the mark is not shown", JobRig.waitUntil(() -> review.itemList.stream()
                 .anyMatch(item -> ("【教师评语】" + "  " + "正确").equals(item.getTitle()))));
+        assertEquals("the wrong topic is not kept", "取消加入错题",
+                ((TaskStuAttachmentStudyActivity) review.getActivity()).addWrongTopicText.getText().toString());
     }
 
     /**
@@ -381,6 +436,11 @@ public class TaskJobsTest extends JobTestBase {
      * id, title, content) and its publishing to the class group 1.
      */
     private static void sheet(String name, String[]... sections) throws Exception {
+        sheetTo("3,1", name, sections);
+    }
+
+    /** The same sheet, published to these targets ("type,targetId|...": 2 a class by its class id). */
+    private static void sheetTo(String targets, String name, String[]... sections) throws Exception {
         String sheetId = post("interface", "Teaching", "createNewTaskList", "task_name", name, "description", name + "的要求",
                 "stage_id", "1", "grade_id", "3", "subject_id", "1", "status", "1");
         StringBuilder ids = new StringBuilder();
@@ -391,7 +451,7 @@ public class TaskJobsTest extends JobTestBase {
             ids.append(ids.length() > 0 ? "," : "").append(id);
             status.append(status.length() > 0 ? "|" : "").append(id).append(",1");
         }
-        post("interface", "Teaching", "publishTask", "task_id", sheetId, "section_id", ids.toString(), "targets", "3,1",
+        post("interface", "Teaching", "publishTask", "task_id", sheetId, "section_id", ids.toString(), "targets", targets,
                 "title", name, "description", name + "的要求", "section_status", status.toString());
     }
 
@@ -418,8 +478,9 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K6: the student's micro-lesson link lists the lessons published to the student; the filter (confirmed empty,
-     * it is refused) keeps the chosen subject's lesson, which opens on its detail.
+     * K6: the student's micro-lesson link lists the lessons published to the student; the filter offers their
+     * subjects (confirmed empty, it is refused) and keeps the chosen subject's lesson, which opens on its detail
+     * with its writer; a like on the detail counts when it is opened again.
      */
     @Test
     public void microLessons() throws Exception {
@@ -435,20 +496,41 @@ public class TaskJobsTest extends JobTestBase {
         filter.confirmView.performClick();
         assertEquals("必须选择筛选条件", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < filter.items.size(); i++) {
-            if ("语文".equals(filter.items.get(i).getName())) {
+            if ("数学".equals(filter.items.get(i).getName())) {
                 filter.listView.getRefreshableView().performItemClick(null, i + 1, 0);
             }
         }
         filter.confirmView.performClick();
         returnTo(lessons, filter);
-        assertTrue("not filtered", JobRig.waitUntil(() -> lessonNames(list).equals(List.of("古诗朗读"))));
+        assertTrue("not filtered", JobRig.waitUntil(() -> lessonNames(list).equals(List.of("认识钟表"))));
 
+        CourseRelatedFragment detail = lessonDetail(list);
+        assertEquals("0人喜欢", courseRow(detail, R.id.course_detail_info_item_like).getText().toString());
+        assertEquals("0人学完", courseRow(detail, R.id.course_detail_info_item_school).getText().toString());
+        assertEquals("王老师", courseRow(detail, R.id.course_detail_info_item_user_name).getText().toString());
+        JobRig.tap(courseRow(detail, R.id.course_detail_info_item_agree));
+        assertTrue("not liked", JobRig.waitUntil(() -> detail.courseDetail.getAgree_flag() == 1));
+        assertEquals("1人喜欢", courseRow(lessonDetail(list), R.id.course_detail_info_item_like).getText().toString());
+    }
+
+    /** The detail of the list's first lesson (认识钟表), opened from the list, on its first tab. */
+    private CourseRelatedFragment lessonDetail(WeikeListFragment2 list) {
         rig.drain();
         list.listView.getRefreshableView().performItemClick(null, 1, 0);
         WeiKeDetailActivity detail = rig.next(WeiKeDetailActivity.class);
         CourseDetailFragment2 shown = JobRig.shown(detail, CourseDetailFragment2.class);
         assertTrue("no detail", JobRig.waitUntil(() -> shown.courseInfo != null));
-        assertEquals("古诗朗读", shown.courseInfo.getName());
+        assertEquals("认识钟表", shown.courseInfo.getName());
+        CourseRelatedFragment related = JobRig.shown(detail, CourseRelatedFragment.class);
+        assertTrue("no course row", JobRig.waitUntil(() -> related.courseDetail != null));
+        return related;
+    }
+
+    /** The view of this id in the detail's course row, as the list shows it. */
+    private static TextView courseRow(CourseRelatedFragment detail, int id) {
+        ListView rows = detail.listView.getRefreshableView();
+        assertTrue("no course row shown", JobRig.waitUntil(() -> rows.findViewById(id) != null));
+        return rows.findViewById(id);
     }
 
     private static List<String> lessonNames(WeikeListFragment2 list) {
@@ -460,29 +542,37 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K7: the student receives the two task sheets published to the student's class group; one opened shows its
-     * requirement and its resources, none done yet.
+     * K7: the student receives the task sheets published to the student's group and to the student's class 一班 (by
+     * its class id), listed with their publish time; one opened shows its requirement and its resources, none done
+     * yet; once its text is read, the list and the detail count it done.
      */
     @Test
     public void taskSheetReceived() throws Exception {
         rig.logIn("teacher01", "teach123");
         sheet("古诗预习", new String[]{"0", "0", "读一读", "床前明月光"});
-        sheet("生字练习", new String[]{"0", "0", "写一写", "明月"}, new String[]{"12", "0", "字典", "http://127.0.0.1/zidian"});
+        sheetTo("2,42", "生字练习", new String[]{"0", "0", "写一写", "明月"}, new String[]{"12", "0", "字典", "http://127.0.0.1/zidian"});
         rig.logIn("student01", "study123");
         PublishToMeTaskFragment list = JobRig.shown(rig.follow(JobRig.link(501, 2), TaskListActivity.class), PublishToMeTaskFragment.class);
         assertTrue("not both received", JobRig.waitUntil(() -> sheetIndex(list, "古诗预习") >= 0 && sheetIndex(list, "生字练习") >= 0));
+        assertTrue(list.taskList.get(sheetIndex(list, "生字练习")).getFormat_publish_ctime().matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         TaskSessionResourceFragment resources = openSheet("生字练习");
         TaskListFragment3 detail = JobRig.shown(resources.getActivity(), TaskListFragment3.class);
         assertEquals("0/2", detail.statView.getText().toString());
         assertEquals("生字练习的要求", ((TextView) JobRig.shown(resources.getActivity(), TaskDescriptionFragment.class).getView()
                 .findViewById(R.id.iv_task_des)).getText().toString());
         assertEquals(List.of("写一写", "字典"), List.of(resources.resources.get(0).getTitle(), resources.resources.get(1).getTitle()));
+        resources.listView.performItemClick(null, 0, 0);
+        assertStudied(rig.next(TaskResourceTXTDetailActivity.class));
+
+        TaskListFragment3 again = JobRig.shown(openSheet("生字练习").getActivity(), TaskListFragment3.class);
+        assertTrue("the detail does not count the text done", JobRig.waitUntil(() -> "1/2".equals(again.statView.getText().toString())));
+        assertTrue(again.nameTimeView.getText().toString().matches("王老师 \\d\\d-\\d\\d \\d\\d:\\d\\d发布"));
     }
 
     /**
      * K8: from a received task sheet the student opens a text, a link (following it, then opening it again), a
-     * document and a video; each is shown, and the text, link and document list the student among those who
-     * studied them.
+     * document and a video; each is shown (the video on its web detail page), and the text, link and document list
+     * the student among those who studied them.
      */
     @Test
     public void openSheetResources() throws Exception {
@@ -510,6 +600,8 @@ public class TaskJobsTest extends JobTestBase {
 
         resources.listView.performItemClick(null, 3, 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ResourceDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(ApiConfig.baseUrl + "/webapp/section/" + resources.resources.get(3).getId(),
+                shadowOf(((ResourceDialog) ShadowDialog.getLatestDialog()).webView).getLastLoadedUrl());
     }
 
     /** The resource's members tab lists the student who opened it. */
@@ -542,6 +634,7 @@ public class TaskJobsTest extends JobTestBase {
         paper.onTopicChoiceItemClick(choice, 1);
         paper.rightTextView.performClick();
         TaskAnswerSheetActivity sheet = rig.next(TaskAnswerSheetActivity.class);
+        assertEquals("单选题", JobRig.shown(sheet, TaskCompleteFragment.class).dataList.get(1).getSectionTitle());
         TaskAnswerSheetActivity.confirmSubmit(sheet);
         assertTrue("answers not handed in", JobRig.waitUntil(sheet::isFinishing));
         return sheet;

@@ -80,7 +80,6 @@ import com.ixmeno.attach.activity.ScanCodeNewActivity;
 import com.ixmeno.attach.bean.ResourceMetaBean;
 import com.prilemex.applibrary.activity.AppManageActivity;
 import com.prilemex.applibrary.activity.MainActivity;
-import com.prilemex.applibrary.activity.OperationManageActivity;
 import com.prilemex.applibrary.activity.PadMainActivity;
 import com.prilemex.office.activity.OfficeCourseSchedule;
 import com.prilemex.office.fragment.OfficeCourseScheduleFragment;
@@ -97,11 +96,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import unnamed.AppManageTabFragment;
-import unnamed.AppNavigator;
 import unnamed.GivePrizeFragment2;
 import unnamed.TeachEvaluateDashFragment;
-import unnamed.OperationManageFragment;
-import unnamed.Prefs;
 import unnamed.SchemeDispatcher;
 import unnamed.StudentClassroomFragment;
 import unnamed.SystemFaceFragment;
@@ -119,6 +115,7 @@ import com.prilemex.teach.activity.TeachCourseSystemFaceActivity;
 import com.prilemex.teach.activity.TeachEvaluateFormDetailWebNewActivity;
 import com.prilemex.teach.activity.TeachEvaluateWxappPageActivity;
 import com.prilemex.teach.activity.TeachGardenDetailActivity;
+import com.prilemex.teach.activity.TeachGrowthStCenterActivity;
 import com.prilemex.teach.activity.TeachOverallMeritActivity;
 import com.prilemex.teach.activity.TeachResultActivity;
 import com.prilemex.teach.activity.TeachWealthStCenterActivity;
@@ -131,6 +128,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ActivityNavigator2;
+import unnamed.ActiveSloganFragment;
+import unnamed.ClassInfoEditFragment;
+import com.prilemex.teach.activity.TeachClassEditInfoActivity;
+import com.prilemex.teach.activity.TeachClassInfoEditActivity;
 import unnamed.ApiConfig;
 import unnamed.AdaptiveLearningFragment;
 import unnamed.AiTakePictureFragment;
@@ -142,10 +143,31 @@ import unnamed.JobTestBase;
 import unnamed.TeachClassDynamicHelper;
 import unnamed.TeachClassPhotoAlbumFragment;
 import unnamed.TeachGardenWebFragment;
+import unnamed.TeachGrowthStCenterFragment;
 import unnamed.TeachOverallMeritFragment;
 import unnamed.TeachResultFragment;
 import unnamed.TeachWebFragment;
 import unnamed.WealthCenterFragment;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import com.base.library.activity.BaseInputOneLineTextActivity;
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
+import com.prilemex.teach.activity.AiAnswerSheetActivity;
+import com.prilemex.teach.activity.AiTakePictureDetailActivity;
+import com.prilemex.teach.activity.TeachClassEditInfoActivity;
+import com.prilemex.teach.activity.TeachClassEvaluateActivity;
+import com.prilemex.teach.activity.TeachClassGroupActivity;
+import com.prilemex.teach.activity.TeachClassInfoEditActivity;
+import com.prilemex.teach.activity.TeachResultReportWebActivity;
+import unnamed.AiAnswerSheetFragment;
+import unnamed.AiTakePictureDetailFragment;
+import unnamed.ApiRequestParams3;
+import unnamed.ClassInfoEditFragment;
+import unnamed.ClassNameEditFragment;
+import unnamed.TeachClassEvaluateRecordFragment;
+import unnamed.TeachGroupFragment;
+import unnamed.WeeklyClassFragment;
 
 /** The teach jobs (T1…T20), each opened the way the app opens it, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,12 +179,11 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T1 + T5: the teacher's class space shows the class of the teacher's class group; its evaluation app lists the
-     * class's students with their merit values (no literal "null").
+     * T1 + T5: the teacher's class space (its home page link) shows the class of the teacher's class group; its
+     * evaluation app lists the class's students with their merit values (no literal "null").
      */
     @Test
-    public void classSpaceMerit() {
-        rig.drain();
+    public void classSpaceMerit() throws Exception {
         ClassMainFragment space = openClassSpace();
         assertEquals(42L, space.classId);
         assertTrue("class not shown", JobRig.waitUntil(() -> rowsShow(space.listView.getRefreshableView(), "一班")));
@@ -172,6 +193,115 @@ public class TeachJobsTest extends JobTestBase {
         View row = merit.adapter.getView(0, null, merit.listView.getRefreshableView());
         assertTrue(shows(row, "李同学") || shows(row, "张同学"));
         assertTrue("merit row shows " + texts(row), shows(row, "0") && !texts(row).contains("null"));
+    }
+
+    /**
+     * T1: the class's admin renames the class from the class space's info row; once saved, the same class space says so
+     * and shows the new name (which is then set back, as the other jobs read the seeded one).
+     */
+    @Test
+    public void renameClass() throws Exception {
+        ClassMainFragment space = openClassSpace();
+        TeachClassInfoEditActivity edit = openClassInfo(space);
+        ClassInfoEditFragment info = JobRig.shown(edit, ClassInfoEditFragment.class);
+        assertTrue(JobRig.waitUntil(() -> "一班".contentEquals(info.nameView.getText())));
+        while (shadowOf(edit).getNextStartedActivityForResult() != null) {
+            // the screens asked for so far are dropped
+        }
+        JobRig.tap(info.nameView);
+        ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
+        assertNotNull("the class name can't be edited", asked);
+        TeachClassEditInfoActivity name = rig.start(TeachClassEditInfoActivity.class, asked.intent);
+        ClassNameEditFragment form = JobRig.shown(name, ClassNameEditFragment.class);
+        ((EditText) form.getView().findViewById(R.id.active_item_section_title_edit)).setText("三年级一班");
+        name.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
+        shadowOf(edit).receiveResult(asked.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        edit.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        assertTrue("class not saved: " + lastToast(), JobRig.waitUntil(edit::isFinishing));
+        shadowOf(space.getActivity()).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("修改班级信息成功！", lastToast());
+        assertTrue("new name not shown", JobRig.waitUntil(() -> rowsShow(space.listView.getRefreshableView(), "三年级一班")));
+        JobRig.send(rig.host(), ApiRequestParams3.updateVirtualClassParams(UserSession.getInstance().getToken(), "42", "一班", null, null, null, null, null));
+    }
+
+    /** T1: a group added in the class's member groups is listed there. */
+    @Test
+    public void addClassGroup() throws Exception {
+        tapClassApp(openClassSpace(), "成员小组");
+        TeachClassGroupActivity screen = rig.next(TeachClassGroupActivity.class);
+        TeachGroupFragment groups = JobRig.shown(screen, TeachGroupFragment.class);
+        JobRig.tap(groups.addGroupView);
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        BaseInputOneLineTextActivity input = rig.start(BaseInputOneLineTextActivity.class, asked);
+        ((EditText) input.findViewById(R.id.content_et)).setText("第一小组");
+        input.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        shadowOf(screen).receiveResult(asked, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        assertTrue("group not listed", JobRig.waitUntil(() -> rowsShow(groups.listView.getRefreshableView(), "第一小组")));
+    }
+
+    /** The class info editor, opened from the edit button of the class space's info row. */
+    private TeachClassInfoEditActivity openClassInfo(ClassMainFragment space) {
+        ListView rows = space.listView.getRefreshableView();
+        assertTrue("no edit button", JobRig.waitUntil(() -> rows.findViewById(R.id.btn_class_edit) != null
+                && rows.findViewById(R.id.btn_class_edit).getVisibility() == View.VISIBLE));
+        rig.drain();
+        JobRig.tap(rows.findViewById(R.id.btn_class_edit));
+        return rig.next(TeachClassInfoEditActivity.class);
+    }
+
+    /**
+     * T5: a student's growth centre, from its home page link, is titled by the link and shows the student's growth
+     * values as the server counts them; an award a teacher then gives the student (sent as the award page sends it) adds
+     * to its sun value and its feed lists the indicator with the value.
+     */
+    @Test
+    public void studentGrowthCentre() throws Exception {
+        rig.logIn("student01", "study123");
+        SchemeParamsBean link = JobRig.link(3702, 2);
+        link.setTitle("成长中心");
+        TeachGrowthStCenterActivity centre = rig.follow(link, TeachGrowthStCenterActivity.class);
+        View page = JobRig.shown(centre, TeachGrowthStCenterFragment.class).getView();
+        assertEquals("成长中心", centre.getToolbarTitle());
+        for (int id : new int[] {R.id.tv_sun_value, R.id.tv_drip_value, R.id.tv_health_value}) {
+            TextView value = page.findViewById(id);
+            assertTrue("growth value not shown", JobRig.waitUntil(() -> value.getText().toString().matches("\\d+")));
+        }
+        TextView sun = page.findViewById(R.id.tv_sun_value);
+        long before = Long.parseLong(sun.getText().toString());
+        rig.logIn("teacher01", "teach123");
+        JobRig.send(rig.host(), ApiRequestParams3.changeClassUserTeachGrowthParams(UserSession.getInstance().getToken(),
+                "2", "42", "10002", "55", "3", "0", "[]", "认真值日", "0", "", "0", "[]"));
+        rig.logIn("student01", "study123");
+        View again = JobRig.shown(rig.follow(link, TeachGrowthStCenterActivity.class), TeachGrowthStCenterFragment.class).getView();
+        TextView sunAgain = again.findViewById(R.id.tv_sun_value);
+        assertTrue("sun value " + sunAgain.getText(), JobRig.waitUntil(() -> String.valueOf(before + 3).contentEquals(sunAgain.getText())));
+        ListView feed = ((PullToRefreshListView) again.findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("award not in the feed", JobRig.waitUntil(() -> rowsShow(feed, "认真值日  3")));
+    }
+
+    /**
+     * T1: in the class space the class's edit button opens its info; a slogan typed on its slogan page and confirmed
+     * there shows on the info page, whose 确定 saves it: the info, opened again, shows it.
+     */
+    @Test
+    public void classSlogan() throws Exception {
+        TeachClassInfoEditActivity info = openClassInfo(openClassSpace());
+        ClassInfoEditFragment form = JobRig.shown(info, ClassInfoEditFragment.class);
+        assertTrue("class not read", JobRig.waitUntil(() -> form.classBean != null));
+        rig.drain();
+        JobRig.tap(form.sloganLayout);
+        TeachClassEditInfoActivity editor = rig.next(TeachClassEditInfoActivity.class);
+        ActiveSloganFragment page = JobRig.shown(editor, ActiveSloganFragment.class);
+        ListView rows = page.listView.getRefreshableView();
+        ((EditText) page.adapter.getView(1, null, rows).findViewById(R.id.active_item_section_title_edit)).setText("团结友爱");
+        editor.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
+        assertTrue("the slogan is not confirmed", editor.isFinishing());
+        shadowOf(info).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("团结友爱", form.sloganView.getText().toString());
+        info.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        assertTrue("class not saved: " + lastToast(), JobRig.waitUntil(info::isFinishing));
+        ClassInfoEditFragment again = JobRig.shown(openClassInfo(openClassSpace()), ClassInfoEditFragment.class);
+        assertTrue("the slogan is not saved", JobRig.waitUntil(() -> "团结友爱".contentEquals(again.sloganView.getText())));
     }
 
     /**
@@ -203,8 +333,9 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T3: from the class space's album button, a new album gets two local photos through the upload list, and its
-     * detail then lists both uploaded photos.
+     * T3: from the class space's album button, a new album with a description gets two local photos through the upload
+     * list; its detail then lists both uploaded photos under the description and their count, and the album list, pulled
+     * down, counts them.
      */
     @Test
     public void classAlbumUpload() throws Exception {
@@ -220,6 +351,7 @@ public class TeachJobsTest extends JobTestBase {
         TeachClassPhotoAlbumCreateActivity create = rig.start(TeachClassPhotoAlbumCreateActivity.class, asked);
         ClassPhotoAlbumCreateFragment form = JobRig.shown(create, ClassPhotoAlbumCreateFragment.class);
         form.nameEdit.setText("春游");
+        form.descEdit.setText("四月的春游");
         create.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
         assertTrue("album not created", JobRig.waitUntil(create::isFinishing));
         shadowOf(photos).receiveResult(asked, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
@@ -263,14 +395,27 @@ public class TeachJobsTest extends JobTestBase {
             return names.size() == 2;
         }));
         assertEquals(Arrays.asList("p2.jpg true", "p1.jpg true"), names);
+        assertTrue("album header shows " + texts(albumHeader(detail)), JobRig.waitUntil(() ->
+                texts(albumHeader(detail)).containsAll(Arrays.asList("2个影像", "四月的春游"))));
+        albums.listView.autoRefresh();
+        assertTrue("album list doesn't count the photos", JobRig.waitUntil(() -> albums.albums.size() == 2
+                && texts(albums.adapter.getView(1, null, albums.listView.getRefreshableView())).containsAll(Arrays.asList("春游", "2张"))));
+    }
+
+    /** The album's own row (name, count, description) in its detail, as the adapter draws it. */
+    private static View albumHeader(PhotoAlbumDetailFragment detail) {
+        for (int i = 0; i < detail.detailItems.size(); i++) {
+            if (detail.detailItems.get(i).viewType == 1) {
+                return detail.adapter.getView(i, null, new ListView(detail.getContext()));
+            }
+        }
+        throw new AssertionError("no album row");
     }
 
     /** T8: the theme activities list the school's activity; its detail opens on the activity's page, filtered for the teacher. */
     @Test
-    public void themeActivityDetail() {
-        rig.drain();
-        ActivityNavigator2.openGardenMain(rig.host(), new SchemeParamsBean());
-        TeachGardenListFragment list = JobRig.shown(rig.next(TeachGardenMainActivity.class), TeachGardenListFragment.class);
+    public void themeActivityDetail() throws Exception {
+        TeachGardenListFragment list = JobRig.shown(rig.follow(JobRig.link(3704, 1), TeachGardenMainActivity.class), TeachGardenListFragment.class);
         assertTrue("no activity listed", JobRig.waitUntil(() -> rowsShow(list.listView.getRefreshableView(), "春季游园会")));
         rig.drain();
         clickRow(list.listView.getRefreshableView(), 1);
@@ -282,10 +427,8 @@ public class TeachJobsTest extends JobTestBase {
 
     /** T10: the teacher's evaluation forms list the form with its publish time; it opens on the form's page. */
     @Test
-    public void evaluationFormDetail() {
-        rig.drain();
-        ActivityNavigator2.openEvaluateFormMain(rig.host(), new SchemeParamsBean());
-        ClassEvaluateFragment forms = JobRig.shown(rig.next(TeachEvaluateFormMainActivity.class), ClassEvaluateFragment.class);
+    public void evaluationFormDetail() throws Exception {
+        ClassEvaluateFragment forms = JobRig.shown(rig.follow(JobRig.link(3706, 1), TeachEvaluateFormMainActivity.class), ClassEvaluateFragment.class);
         assertTrue("form not listed", JobRig.waitUntil(() -> rowsShow(forms.listView.getRefreshableView(), "发布时间 12-01 08:00")));
         rig.drain();
         clickRow(forms.listView.getRefreshableView(), 1);
@@ -311,8 +454,8 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T14: from a teaching page's "campus coins" link, a student exchanges 2 coins for points (once 0, which the
      * exchange refuses), puts the notebook twice (a third time over its weekly limit, which the centre refuses) and a
-     * pencil into the cart, orders and pays them with the password; the orders list both goods and the centre shows
-     * the balance left (its balance + 2 - 2 x 10 - 2).
+     * pencil into the cart, orders and pays them with the password (once a wrong one, which the payment refuses with its
+     * message); the orders list both goods and the centre shows the balance left (its balance + 2 - 2 x 10 - 2).
      */
     @Test
     public void studentExchangeAndShop() throws Exception {
@@ -330,6 +473,7 @@ public class TeachJobsTest extends JobTestBase {
         TeachWealthStExchangeActivity exchange = rig.start(TeachWealthStExchangeActivity.class, asked);
         WealthExchangeFragment form = JobRig.shown(exchange, WealthExchangeFragment.class);
         assertTrue(JobRig.waitUntil(() -> form.convertibleCount == 3));
+        assertEquals("当前兑换规则: 1个校园币需要10个阳光雨露来兑换", form.exchangeRadioView.getText().toString());
         form.countInput.setText("0");
         form.submitButton.performClick();
         assertEquals("兑换数量必须大于0", lastToast());
@@ -358,6 +502,11 @@ public class TeachJobsTest extends JobTestBase {
         order.submitButton.performClick();
         WealthPayFragment payment = JobRig.shown(rig.next(TeachWealthSubmitPayUserActivity.class), WealthPayFragment.class);
         assertTrue("order not made", JobRig.waitUntil(() -> payment.orderId > 0));
+        payment.passwordInput.setText("study999");
+        JobRig.tap(payment.queryButton);
+        assertTrue("the wrong password is not refused", JobRig.waitUntil(() -> DialogUtil.listDialog != null
+                && DialogUtil.listDialog.isShowing() && texts(DialogUtil.listDialog.getWindow().getDecorView()).contains("对不起支付密码错误!")));
+        DialogUtil.listDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         payment.passwordInput.setText("study123");
         payment.queryButton.performClick();
         assertTrue("not paid", JobRig.waitUntil(() -> DialogUtil.listDialog != null && DialogUtil.listDialog.isShowing()
@@ -431,10 +580,8 @@ public class TeachJobsTest extends JobTestBase {
 
     /** T13: the exam list shows the school's exam with its rates; the exam opens on its report page. */
     @Test
-    public void examResults() {
-        rig.drain();
-        ActivityNavigator2.openExaminationMain(rig.host(), new SchemeParamsBean());
-        ExamListFragment exams = JobRig.shown(rig.next(TeachExaminationMainActivity.class), ExamListFragment.class);
+    public void examResults() throws Exception {
+        ExamListFragment exams = JobRig.shown(rig.follow(JobRig.link(3708, 1), TeachExaminationMainActivity.class), ExamListFragment.class);
         assertTrue("exam not listed", JobRig.waitUntil(() -> rowsShow(exams.listView.getRefreshableView(), "及格率 92%  优秀率 35%")));
         rig.drain();
         clickRow(exams.listView.getRefreshableView(), 1);
@@ -443,12 +590,26 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(ApiConfig.baseUrl + "/webapp/exam/900801", report.getIntent().getStringExtra("url"));
     }
 
-    /** T19: the adaptive learning link lists the student's task; its detail shows the task and starts its study page. */
+    /** T13: the score reports list the semester's exam with its rates; the exam opens on its grade ranking page. */
+    @Test
+    public void scoreReports() {
+        rig.drain();
+        ActivityNavigator2.openResultActivity(rig.host(), new SchemeParamsBean());
+        TeachResultFragment results = JobRig.shown(rig.next(TeachResultActivity.class), TeachResultFragment.class);
+        assertTrue("exam not listed", JobRig.waitUntil(() -> rowsShow(results.listView.getRefreshableView(), "及格率 92%  优秀率 35%")));
+        rig.drain();
+        clickRow(results.listView.getRefreshableView(), 1);
+        TeachResultReportWebActivity report = rig.next(TeachResultReportWebActivity.class);
+        assertEquals(ApiConfig.baseUrl + "/webapp/score/rank?id=900803", report.getIntent().getStringExtra("url"));
+    }
+
+    /** T19: the adaptive learning link lists the student's task by its title; its detail shows the task and starts its study page. */
     @Test
     public void adaptiveLearning() throws Exception {
         AdaptiveLearningActivity activity = rig.follow(JobRig.link(213, 1), AdaptiveLearningActivity.class);
         AdaptiveLearningFragment tasks = JobRig.shown(activity, AdaptiveLearningFragment.class);
         assertTrue("task not listed", JobRig.waitUntil(() -> tasks.items.size() == 1));
+        assertTrue("the row shows no title", rowsShow(tasks.listView.getRefreshableView(), "分数的认识"));
         rig.drain();
         clickRow(tasks.listView.getRefreshableView(), 2);
         AdaptiveLearningDetailFragment detail = JobRig.shown(rig.next(AdaptiveLearningDetaiActivity.class), AdaptiveLearningDetailFragment.class);
@@ -460,11 +621,39 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(ApiConfig.baseUrl + "/webapp/kmapping/900951/learn", study.getStringExtra("url"));
     }
 
-    /** T20: the AI photo-answer link opens the camera page. */
+    /**
+     * T20: on the AI photo-answer link's camera page a page is photographed and confirmed; the page is uploaded and
+     * split, the camera page lists it, and its answer button opens the answer sheet of that page.
+     */
     @Test
     public void aiPhotoAnswer() throws Exception {
         AiTakePictureActivity activity = rig.follow(JobRig.link(1021, 1), AiTakePictureActivity.class);
-        JobRig.shown(activity, AiTakePictureFragment.class);
+        AiTakePictureFragment camera = JobRig.shown(activity, AiTakePictureFragment.class);
+        rig.drain();
+        camera.gridView.performItemClick(null, 0, 0);
+        AtomicReference<Intent> shot = new AtomicReference<>();
+        assertTrue("camera not opened", JobRig.waitUntil(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            if (started != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction())) {
+                shot.set(started.intent);
+            }
+            return shot.get() != null;
+        }));
+        Uri output = shot.get().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(shot.get(), Activity.RESULT_OK, null);
+        Intent toDetail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AiTakePictureDetailActivity detail = rig.start(AiTakePictureDetailActivity.class, toDetail);
+        JobRig.tap(JobRig.shown(detail, AiTakePictureDetailFragment.class).getView().findViewById(R.id.tv_confirm));
+        assertTrue("page not split: " + lastToast(), JobRig.waitUntil(detail::isFinishing));
+        shadowOf(activity).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertTrue("page not listed", JobRig.waitUntil(() -> camera.pageList.size() == 1 && "1".equals(camera.pageList.get(0).getStatus())));
+        JobRig.tap(camera.answerButton);
+        Intent toSheet = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AiAnswerSheetFragment sheet = JobRig.shown(rig.start(AiAnswerSheetActivity.class, toSheet), AiAnswerSheetFragment.class);
+        assertTrue("answer sheet empty", JobRig.waitUntil(() -> sheet.sheetItems.size() == 1 && "1页".equals(sheet.sheetItems.get(0).name)));
     }
 
     /**
@@ -487,6 +676,35 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(42L, fragment.classId);
         assertEquals(7L, fragment.classWeekId);
         assertEquals(1, fragment.isWeekMode);
+    }
+
+    /**
+     * T4 + T6: the quick-evaluation window's class tab lists the duty week's classes; a class's award button opens its
+     * award page for the week, which offers the duty indicators by tag; the class gets 教室整洁 with a comment, which the class's
+     * evaluation records then list, their header summing the points.
+     */
+    @Test
+    public void awardClassForDutyWeek() {
+        View week = JobRig.shown(openQuickWindow().getActivity(), WeeklyClassFragment.class).getView();
+        ListView classes = ((PullToRefreshListView) week.findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("class not listed", JobRig.waitUntil(() -> classes.findViewById(R.id.stv_give_prize) != null));
+        rig.drain();
+        JobRig.tap(classes.findViewById(R.id.stv_give_prize));
+        TeachGivePrizeNewActivity page = rig.next(TeachGivePrizeNewActivity.class);
+        GivePrizeFragment2 award = JobRig.shown(page, GivePrizeFragment2.class);
+        assertEquals(7L, award.classWeekId);
+        assertTrue("no duty indicators", JobRig.waitUntil(() -> award.albumItems.size() == 2));
+        assertEquals("卫生", award.albumItems.get(0).title);
+        AdapterView<?> indicators = find(award.prizeAdapter.getView(0, null, award.prizeList), AdapterView.class);
+        indicators.getAdapter().getView(0, null, indicators).performClick();
+        award.contentEdit.setText("黑板擦得干净");
+        award.submitLayout.performClick();
+        assertTrue("award not saved", JobRig.waitUntil(page::isFinishing));
+        rig.drain();
+        ActivityNavigator2.openClassEvaluate(rig.host(), 42L);
+        TeachClassEvaluateRecordFragment records = JobRig.shown(rig.next(TeachClassEvaluateActivity.class), TeachClassEvaluateRecordFragment.class);
+        assertTrue("award not listed", JobRig.waitUntil(() -> rowsShow(records.listView.getRefreshableView(), "黑板擦得干净")));
+        assertEquals("累计加分 4分 扣分 0分 总得分 4分", records.rankTopView.getText().toString());
     }
 
     /**
@@ -540,12 +758,10 @@ public class TeachJobsTest extends JobTestBase {
                 && texts(merit.adapter.getView(1, null, merit.listView.getRefreshableView())).contains("3")));
     }
 
-    /** The main screen starts the floating button (evaluation panel on, overlays allowed); its tap opens the window. */
+    /** The main screen starts the floating button (the teacher's evaluate_panel_flag, overlays allowed); its tap opens the window. */
     private FloatingDailyFragment openQuickWindow() {
         ShadowSettings.setCanDrawOverlays(true);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).create();
-        Prefs.putBoolean("enableFloatingEntry", true); // the account's evaluate_panel_flag 1, which the seed lacks
-        main.start().resume();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).create().start().resume();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (service != null && !TeachFloatingService.class.getName().equals(service.getComponent().getClassName())) {
             service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -683,14 +899,38 @@ public class TeachJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** S7: the app centre and the operation links open their management pages. */
+    /**
+     * S7: the home link 应用中心 lists the school's app categories, the user's own apps first; an app added to them in
+     * edit mode is saved with 完成, and the next time the user's apps hold it.
+     */
     @Test
-    public void appCentreAndOperations() {
-        rig.drain();
-        AppNavigator.openAppManage(rig.host());
-        JobRig.shown(rig.next(AppManageActivity.class), AppManageTabFragment.class);
-        AppNavigator.openOperationManage(rig.host());
-        JobRig.shown(rig.next(OperationManageActivity.class), OperationManageFragment.class);
+    public void appCentre() throws Exception {
+        AppManageTabFragment centre = openAppCentre();
+        JobRig.tap(categoryRow(centre, "我的应用").findViewById(R.id.app_manage_category_edit_tv));
+        View teaching = categoryRow(centre, "教学");
+        JobRig.tap(((AdapterView<?>) teaching.findViewById(R.id.app_manage_category_apps_gv)).getChildAt(0).findViewById(R.id.iv_op));
+        JobRig.tap(categoryRow(centre, "我的应用").findViewById(R.id.app_manage_category_edit_tv));
+        assertTrue("the apps are not saved", JobRig.waitUntil(centre.getActivity()::isFinishing));
+
+        View mine = categoryRow(openAppCentre(), "我的应用");
+        assertTrue("the added app is not among the user's", shows(mine, "课程表") && shows(mine, "答疑"));
+    }
+
+    private AppManageTabFragment openAppCentre() throws Exception {
+        AppManageTabFragment centre = JobRig.shown(rig.follow(JobRig.link(100006, 1), AppManageActivity.class), AppManageTabFragment.class);
+        assertTrue("no app categories", JobRig.waitUntil(() -> centre.adapter.getCount() == 3));
+        return centre;
+    }
+
+    /** The app centre's shown row of the category with this title. */
+    private static View categoryRow(AppManageTabFragment centre, String title) {
+        ListView list = centre.listView.getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no category " + title);
     }
 
     /** Backend shape: a student's class timetable comes back as one week, which the timetable shows. */
@@ -713,10 +953,9 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals("face01", ((ResourceMetaBean) covers.gridView.getAdapter().getItem(0)).getMd());
     }
 
-    /** The class space of class 42, as a teacher opens it. */
-    private ClassMainFragment openClassSpace() {
-        ActivityNavigator2.openClassMain(rig.host(), 42L);
-        ClassMainFragment space = JobRig.shown(rig.next(TeachClassMainActivity.class), ClassMainFragment.class);
+    /** The class space from the home page's link: the teacher's class group's class (42). */
+    private ClassMainFragment openClassSpace() throws Exception {
+        ClassMainFragment space = JobRig.shown(rig.follow(JobRig.link(3701, 0), TeachClassMainActivity.class), ClassMainFragment.class);
         rig.drain();
         return space;
     }
