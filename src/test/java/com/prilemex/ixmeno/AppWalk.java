@@ -175,8 +175,7 @@ final class AppWalk {
             throw new AssertionError("no dialog \"" + title + "\" was shown");
         }
         describe("dialog on " + ownerName(dialog), dialog.getWindow().getDecorView());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        unnamed.JobRig.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private static String ownerName(Dialog dialog) {
@@ -221,6 +220,9 @@ final class AppWalk {
             throw new AssertionError("the server listed no school node");
         }
         ListView list = fragment.listView.getRefreshableView();
+        if (!unnamed.JobRig.inWindow(list.getChildAt(list.getHeaderViewsCount()))) {
+            throw new AssertionError("the first school node lies outside the window");
+        }
         list.performItemClick(list, list.getHeaderViewsCount(), 0);
         waitUntil(nodeScreen::isFinishing);
         shadowOf(login).receiveResult(nodeScreen.getIntent(), shadowOf(nodeScreen).getResultCode(), shadowOf(nodeScreen).getResultIntent());
@@ -286,11 +288,10 @@ final class AppWalk {
         type(fragment.accountEt, account);
         type(fragment.pwdEt, password);
         if (!fragment.agreeCheckBox.isChecked()) {
-            fragment.agreeCheckBox.performClick();
+            unnamed.JobRig.tap(fragment.agreeCheckBox);
         }
         describe(login);
-        fragment.loginLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        unnamed.JobRig.tap(fragment.loginLayout);
     }
 
     private static void type(EditText field, String text) {

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import unnamed.ApiConstants;
+import unnamed.JobRig;
 import unnamed.SchemeDispatcher;
 import unnamed.StoragePathHelper;
 import unnamed.WebHomeFragment;
@@ -133,7 +134,7 @@ public class StartChainTest {
         assertEquals("[退出登录]", AppWalk.textsOf(exitRow).toString());
         assertEquals("[切换账号]", AppWalk.textsOf(switchRow).toString());
 
-        exitRow.performClick();
+        JobRig.tap(exitRow);
         assertTrue(AppWalk.waitUntil(mine::isFinishing));
         shadowOf(main).receiveResult(mine.getIntent(), shadowOf(mine).getResultCode(), shadowOf(mine).getResultIntent());
         assertNotNull("logout opened no login screen", walk.waitForStarted(com.prilemex.applibrary.activity.LoginActivity.class));
