@@ -101,7 +101,7 @@ public class ImagePickerView implements ImagePickerAdapter.ImagePickerListener {
         gridView.setPadding(margin, margin, margin, margin);
         gridView.setHorizontalSpacing(margin * 2);
         gridView.setVerticalSpacing(margin * 2);
-        gridView.setStretchMode(GridView.NO_STRETCH);
+        gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         gridView.setSelector(android.R.color.transparent);
         if (params.getBackgroundColor() != Color.TRANSPARENT) {
             gridView.setBackgroundColor(params.getBackgroundColor());
