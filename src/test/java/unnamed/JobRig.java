@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -154,6 +155,23 @@ public final class JobRig {
         View root = view.getRootView();
         return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0
                 && shown.bottom <= root.getHeight() && shown.right <= root.getWidth();
+    }
+
+    /** The list's row at this position as the list shows it, once a user scrolled to it (null if it shows none). */
+    public static View row(AbsListView list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps the list's row at this position as a user would: scrolled to, the row must be shown with room inside the window. */
+    public static void tapRow(AbsListView list, int position) {
+        View row = row(list, position);
+        assertTrue("row " + position + " is not inside the window", row != null && inWindow(row));
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -29,6 +29,7 @@ import com.base.library.db.AccountInfoRealm;
 import com.base.library.db.UserPreferenceSettingRealm;
 import com.base.library.db.domain.AccountInfo;
 import com.prilemex.user.activity.AccountAccessActivity;
+import com.prilemex.user.activity.AccountAccessNewActivity;
 import com.prilemex.user.activity.AccountInfoActivity;
 import com.prilemex.user.activity.BindPhoneActivity;
 import com.prilemex.user.activity.ForgetPwdNewActivity;
@@ -73,6 +74,7 @@ import unnamed.AppNavigator;
 import unnamed.LoginFragment2;
 import unnamed.Prefs;
 import unnamed.ApiConfig;
+import unnamed.ChangePasswordFragment2;
 import unnamed.JobRig;
 import unnamed.LoginCallback;
 import unnamed.LoginPhoneCodeFragment;
@@ -90,6 +92,7 @@ public class UserJobsTest {
 
     private BackendServer backend;
     private Activity host;
+    private final String flavor = ApiConstants.flavor;
     private final JobRig rig = new JobRig();
 
     /** A fresh backend a test, as the change-password job changes the seeded account. */
@@ -121,6 +124,7 @@ public class UserJobsTest {
     @After
     public void stopBackend() {
         rig.close();
+        ApiConstants.flavor = flavor;
         RetrofitClient.newInstance(host).destroy();
         System.clearProperty(VestController.SERVER_URL_PROPERTY);
         backend.stop();
@@ -212,9 +216,35 @@ public class UserJobsTest {
     private void typePhoneAndCode(LoginPhoneCodeFragment step, String phone) {
         step.phoneInput.setText(phone);
         ShadowToast.reset();
-        step.getCodeButton.performClick();
+        JobRig.tap(step.getCodeButton);
         assertTrue("the code was not sent", toastShown("验证码发送成功"));
         step.codeInput.setText(backend.verifyCode(phone));
+    }
+
+    /** The pad login form, as AppNavigator.openLogin opens it on a pad. */
+    private LoginFragment2 padLoginForm() {
+        ApiConstants.flavor = "padst";
+        AppNavigator.openLogin(host, false);
+        return JobRig.shown(next(host, PadLoginActivity.class), LoginFragment2.class);
+    }
+
+    /** The me page, from its link (1/106). */
+    private AccountInfoFragment mePage() throws Exception {
+        SchemeDispatcher.dispatchScheme(host, JobRig.link(106, 1), null);
+        return shownFragment(next(host, UserMineEntryActivity.class), AccountInfoFragment.class);
+    }
+
+    /** Taps the me page's row of this view type and starts the screen it opens. */
+    private <T extends Activity> T fromMeRow(int viewType, Class<T> cls) throws Exception {
+        AccountInfoFragment page = mePage();
+        int row = 0;
+        while (page.items.get(row).getViewType() != viewType) {
+            row++;
+        }
+        page.accountRecyclerView.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        JobRig.tap(page.accountRecyclerView.findViewHolderForAdapterPosition(row).itemView);
+        return next(page.getActivity(), cls);
     }
 
     /**
@@ -224,44 +254,59 @@ public class UserJobsTest {
     @Test
     public void padLogin() {
         Prefs.putBoolean("key_is_agree", false);
-        String flavor = ApiConstants.flavor;
-        ApiConstants.flavor = "padst";
-        try {
-            AppNavigator.openLogin(host, false);
-            PadLoginActivity pad = next(host, PadLoginActivity.class);
-            LoginFragment2 form = JobRig.shown(pad, LoginFragment2.class);
-            form.usernameEdit.setText("student01");
-            form.passwordEdit.setText("study123");
-            ShadowToast.reset();
-            JobRig.tap(form.loginButton);
-            assertTrue("logged in without the agreement", toastShown("请同意用户协议"));
-            JobRig.tap(pad.findViewById(R.id.fragment_login_tab_checkbox));
-            JobRig.tap(form.loginButton);
-            assertTrue("the pad home did not open", waitFor(() -> shadowOf(pad).peekNextStartedActivity() != null));
-            assertEquals(PadMainActivity.class.getName(), shadowOf(pad).getNextStartedActivity().getComponent().getClassName());
-            assertEquals("student01", UserSession.getInstance().getUserName());
-        } finally {
-            ApiConstants.flavor = flavor;
-        }
+        LoginFragment2 form = padLoginForm();
+        Activity pad = form.getActivity();
+        form.usernameEdit.setText("student01");
+        form.passwordEdit.setText("study123");
+        ShadowToast.reset();
+        JobRig.tap(form.loginButton);
+        assertTrue("logged in without the agreement", toastShown("请同意用户协议"));
+        JobRig.tap(pad.findViewById(R.id.fragment_login_tab_checkbox));
+        JobRig.tap(form.loginButton);
+        assertTrue("the pad home did not open", waitFor(() -> shadowOf(pad).peekNextStartedActivity() != null));
+        assertEquals(PadMainActivity.class.getName(), shadowOf(pad).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("student01", UserSession.getInstance().getUserName());
     }
 
-    /** U4: a forgotten password: the SMS code of the account's phone, then a new password, which then logs in. */
+    /**
+     * U4: a forgotten password, from the login form's 忘记密码: the SMS code of the account's phone, then a new password,
+     * which then logs in.
+     */
     @Test
     public void recoverForgottenPassword() {
-        ForgetPwdNewActivity screen = open(ForgetPwdNewActivity.class, new Intent(host, ForgetPwdNewActivity.class));
+        LoginFragment2 login = padLoginForm();
+        login.usernameEdit.setText("teacher01");
+        JobRig.tap(login.forgetPwdText);
+        ForgetPwdNewActivity screen = next(login.getActivity(), ForgetPwdNewActivity.class);
         LoginPhoneCodeFragment phoneStep = shownFragment(screen, LoginPhoneCodeFragment.class);
         typePhoneAndCode(phoneStep, "13800000001");
-        phoneStep.loginButton.performClick();
+        JobRig.tap(phoneStep.loginButton);
         ResetPasswordFragment reset = shownFragment(screen, ResetPasswordFragment.class);
         assertEquals("teacher01", reset.nameView.getText().toString());
         reset.newPwdInput.setText("teach789");
         reset.confirmPwdInput.setText("teach789");
-        reset.forgetButton.performClick();
+        JobRig.tap(reset.forgetButton);
         assertTrue(toastShown("重置密码成功"));
         rig.logIn("teacher01", "teach789");
     }
 
-    /** U5: the change-password screen sends old and new password; the new one then logs in. */
+    /**
+     * U5: the me page's 修改密码 row opens the password form, whose confirm button sends old and new password; the new
+     * one then logs in.
+     */
+    @Test
+    public void changePasswordFromMePage() throws Exception {
+        AccountAccessNewActivity screen = fromMeRow(2, AccountAccessNewActivity.class);
+        ChangePasswordFragment2 form = shownFragment(screen, ChangePasswordFragment2.class);
+        form.oldPasswordInput.setText("teach123");
+        form.newPasswordInput.setText("teach456");
+        form.confirmPasswordInput.setText("teach456");
+        JobRig.tap(form.confirmButton);
+        assertTrue("the screen did not close on success", waitFor(screen::isFinishing));
+        rig.logIn("teacher01", "teach456");
+    }
+
+    /** U5 when the password must be reset: the screen the login screens then open (index 1) sends old and new password. */
     @Test
     public void changePassword() {
         Intent intent = new Intent(host, AccountAccessActivity.class).putExtra("index", 1);
@@ -272,7 +317,9 @@ public class UserJobsTest {
         ((EditText) edits.get(0)).setText("teach123");
         ((EditText) edits.get(1)).setText("teach456");
         ((EditText) edits.get(2)).setText("teach456");
-        screen.onConfirm();
+        List<View> bars = new ArrayList<>();
+        views(screen.getWindow().getDecorView(), Toolbar.class, bars);
+        ((Toolbar) bars.get(0)).getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
         assertTrue("the screen did not close on success", waitFor(screen::isFinishing));
 
         AtomicReference<LoginRetBean> result = new AtomicReference<>();
@@ -291,16 +338,16 @@ public class UserJobsTest {
         assertEquals(10001, result.get().getUser().getUid());
     }
 
-    /** U6: binding a phone: the password, then the phone and its SMS code; the account then logs in by that phone. */
+    /** U6: binding a phone from the me page's row: the password, then the phone and its SMS code; the account then logs in by that phone. */
     @Test
-    public void bindMobilePhone() {
-        BindPhoneActivity screen = open(BindPhoneActivity.class, new Intent(host, BindPhoneActivity.class).putExtra("index", 0));
+    public void bindMobilePhone() throws Exception {
+        BindPhoneActivity screen = fromMeRow(1, BindPhoneActivity.class);
         EditText password = screen.findViewById(R.id.binding_input_pwd);
         password.setText("teach123");
-        screen.findViewById(R.id.binding_next_btn).performClick();
+        JobRig.tap(screen.findViewById(R.id.binding_next_btn));
         LoginPhoneCodeFragment phoneStep = shownFragment(screen, LoginPhoneCodeFragment.class);
         typePhoneAndCode(phoneStep, "13800000099");
-        phoneStep.loginButton.performClick();
+        JobRig.tap(phoneStep.loginButton);
         assertTrue("the phone was not bound", waitFor(screen::isFinishing));
         rig.logIn("13800000099", "teach123");
         assertEquals("10001", stored().getUid());
@@ -314,7 +361,7 @@ public class UserJobsTest {
         assertTrue(texts(screen).contains("Windows 网页版"));
 
         ShadowToast.reset();
-        screen.findViewById(R.id.qr_code_login_btn).performClick();
+        JobRig.tap(screen.findViewById(R.id.qr_code_login_btn));
         assertTrue("no answer", waitFor(() -> ShadowToast.getLatestToast() != null));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text_des);
         assertEquals("登录成功", toast.getText().toString());
@@ -350,7 +397,7 @@ public class UserJobsTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        JobRig.tap(row);
         Intent agreement = shadowOf(screen).getNextStartedActivity();
         assertEquals(UserAgreementActivity.class.getName(), agreement.getComponent().getClassName());
         assertTrue(agreement.getStringExtra("title").endsWith("用户隐私协议"));
@@ -360,20 +407,10 @@ public class UserJobsTest {
     @Test
     public void eyeCare() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        SchemeDispatcher.dispatchScheme(host, JobRig.link(106, 1), null);
-        UserMineEntryActivity mine = next(host, UserMineEntryActivity.class);
-        AccountInfoFragment page = shownFragment(mine, AccountInfoFragment.class);
-        int row = 0;
-        while (page.items.get(row).getViewType() != 16) {
-            row++;
-        }
-        page.accountRecyclerView.scrollToPosition(row);
-        shadowOf(Looper.getMainLooper()).idle();
-        JobRig.tap(page.accountRecyclerView.findViewHolderForAdapterPosition(row).itemView);
-        ProtectEyeActivity screen = next(mine, ProtectEyeActivity.class);
+        ProtectEyeActivity screen = fromMeRow(16, ProtectEyeActivity.class);
         ListView colors = screen.findViewById(R.id.list_view);
         assertEquals(5, colors.getAdapter().getCount());
-        colors.performItemClick(null, 2, 2);
+        JobRig.tapRow(colors, 2);
         List<View> bars = new ArrayList<>();
         views(screen.getWindow().getDecorView(), Toolbar.class, bars);
         ((Toolbar) bars.get(0)).getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
@@ -395,16 +432,18 @@ public class UserJobsTest {
         assertTrue("another school's search lists it", waitFor(() -> screen.nodes.isEmpty()));
     }
 
-    /** U8: the profile's gender menu offers 男 and 女; the pick is sent and comes back at the next login. */
+    /** U8: the profile, from the me page's card: its gender menu offers 男 and 女; the pick is sent and comes back at the next login. */
     @Test
-    public void pickGender() {
-        AccountInfoActivity screen = open(AccountInfoActivity.class, new Intent(host, AccountInfoActivity.class).putExtra("index", 1));
+    public void pickGender() throws Exception {
+        AccountInfoFragment me = mePage();
+        JobRig.tap(me.getView().findViewById(R.id.cv_user_bg));
+        AccountInfoActivity screen = next(me.getActivity(), AccountInfoActivity.class);
         AccountInfoFragment2 profile = shownFragment(screen, AccountInfoFragment2.class);
         int row = 0;
         while (profile.items.get(row).getViewType() != 9) {
             row++;
         }
-        profile.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        JobRig.tap(profile.recyclerView.findViewHolderForAdapterPosition(row).itemView);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         List<TextView> rows = new ArrayList<>();
         ViewGroup content = (ViewGroup) menu.getContentView();
@@ -419,7 +458,7 @@ public class UserJobsTest {
             offered.add(v.getText().toString());
         }
         assertEquals("[选择性别, 男, 女, 取消]", offered.toString());
-        rows.get(2).performClick();
+        JobRig.tap(rows.get(2));
         assertTrue(toastShown("更新成功"));
         rig.logIn("teacher01", "teach123");
         assertEquals(2, stored().getSex());
@@ -469,7 +508,7 @@ public class UserJobsTest {
         SelectChildActivity screen = open(SelectChildActivity.class, new Intent(host, SelectChildActivity.class));
         assertTrue("no child listed", waitFor(() -> screen.children.size() == 1));
         assertEquals("李同学", screen.children.get(0).getName());
-        screen.listView.performItemClick(null, 0, 0);
+        JobRig.tapRow(screen.listView, 0);
         assertTrue(screen.isFinishing());
         UserPreferenceSettingRealm settings = new UserPreferenceSettingRealm();
         settings.open();

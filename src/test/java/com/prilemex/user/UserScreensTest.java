@@ -95,27 +95,27 @@ public class UserScreensTest {
         VerifyCodeActivity verify = rig.start(VerifyCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class).putExtra("orgType", 2));
         rig.drain();
-        verify.nodeText.performClick();
+        JobRig.tap(verify.nodeText);
         LoginNodeListActivity nodeScreen = rig.next(LoginNodeListActivity.class);
         ListView nodes = ((com.base.library.greendroid.pulltorefresh.PullToRefreshListView)
                 nodeScreen.findViewById(R.id.activity_node_list_listView)).getRefreshableView();
         assertTrue("no school node listed", JobRig.waitUntil(() -> nodes.getCount() > nodes.getHeaderViewsCount()));
-        nodes.performItemClick(nodes, nodes.getHeaderViewsCount(), 0);
+        JobRig.tapRow(nodes, nodes.getHeaderViewsCount());
         assertTrue(nodeScreen.isFinishing());
         assertEquals("示范学校", verify.nodeText.getText().toString());
 
         verify.phoneInput.setText(phone);
-        verify.getCodeButton.performClick();
+        JobRig.tap(verify.getCodeButton);
         assertTrue("the countdown did not start", JobRig.waitUntil(() -> verify.viewAnimator.getDisplayedChild() == 1));
         String code = backend.verifyCode(phone);
         assertNotNull("the server sent no code", code);
         verify.codeInput.setText(code);
-        verify.nextButton.performClick();
+        JobRig.tap(verify.nextButton);
         RegistActivity regist = rig.next(RegistActivity.class);
 
         regist.firstPwdEdit.setText("newpass1");
         regist.secondPwdEdit.setText("newpass1");
-        regist.nextButton.performClick();
+        JobRig.tap(regist.nextButton);
         assertTrue("registration was refused", JobRig.waitUntil(regist::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(regist).getResultCode());
         PerfectUserInfoActivity perfect = rig.next(PerfectUserInfoActivity.class);
@@ -124,9 +124,9 @@ public class UserScreensTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        perfect.avatarView.performClick();
+        JobRig.tap(perfect.avatarView);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.popup_select_take_picture).performClick();
+        JobRig.tap(popup.getContentView().findViewById(R.id.popup_select_take_picture));
         ShadowActivity.IntentForResult pick = shadowOf(perfect).getNextStartedActivityForResult();
         assertEquals(TakePictureActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(perfect).receiveResult(pick.intent, Activity.RESULT_OK,
@@ -136,7 +136,7 @@ public class UserScreensTest {
         perfect.birthEdit.setText("2015-9-1");
         perfect.genderGroup.check(R.id.activity_perfect_userinfo_woman);
         ShadowDialog.reset();
-        perfect.nextButton.performClick();
+        JobRig.tap(perfect.nextButton);
         assertTrue("the avatar and profile were not sent", answered(2));
 
         AtomicReference<LoginRetBean> login = new AtomicReference<>();
@@ -191,7 +191,7 @@ public class UserScreensTest {
             }
         }
         assertTrue(own.items.toString(), entry >= 0);
-        rows.performItemClick(rows, entry + rows.getHeaderViewsCount(), 0);
+        JobRig.tapRow(rows, entry + rows.getHeaderViewsCount());
         assertTrue("the school bank did not open", JobRig.waitUntil(() -> {
             SelectTopicFragment shown = JobRig.shown(screen, SelectTopicFragment.class);
             return shown.listType == 2 && shown.isResumed();
@@ -215,7 +215,7 @@ public class UserScreensTest {
         assertTrue("no lesson found", JobRig.waitUntil(() -> search.courseFragment.results.size() == 1));
         assertEquals("古诗朗读", search.courseFragment.results.get(0).getName());
         assertTrue(search.topicFragment.results.isEmpty());
-        search.cancelText.performClick();
+        JobRig.tap(search.cancelText);
         assertTrue(search.courseFragment.results.isEmpty());
         assertEquals("", search.searchEdit.getText().toString());
     }
