@@ -210,9 +210,8 @@ public class OpenimJobsTest extends JobTestBase {
         while (!"校园通讯录".equals(((User) list.getAdapter().getItem(row)).getNick())) {
             row++;
         }
-        assertTrue("the school directory's row is not shown", JobRig.inWindow(list.getChildAt(row - list.getFirstVisiblePosition())));
         rig.drain();
-        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
+        JobRig.tapRow(list, row);
         SchoolContractFragment staff = openInDirectory(directory("教务处", "总务处", "一班"), "教务处");
         assertTrue("no staff listed", JobRig.waitUntil(() -> staff.contractList.size() == 1));
         assertEquals("王老师", staff.contractList.get(0).getName());
@@ -238,7 +237,7 @@ public class OpenimJobsTest extends JobTestBase {
             index = name.equals(level.contractList.get(i).getName()) ? i : index;
         }
         rig.drain();
-        level.listView.getRefreshableView().performItemClick(null, index + 1, 0);
+        JobRig.tapRow(level.listView.getRefreshableView(), index + 1);
         return directory();
     }
 
@@ -269,7 +268,7 @@ public class OpenimJobsTest extends JobTestBase {
         JobRig.tap(search.createClassLayout);
         CreateClassSetInfoActivity info = rig.next(CreateClassSetInfoActivity.class);
         ((EditText) info.findViewById(R.id.name_et)).setText("四年级二班");
-        info.findViewById(R.id.next_tv).performClick();
+        JobRig.tap(info.findViewById(R.id.next_tv));
         assertTrue("no class made", JobRig.waitUntil(
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         ImShowNewQrcodeActivity qrcode = rig.next(ImShowNewQrcodeActivity.class);
@@ -292,7 +291,7 @@ public class OpenimJobsTest extends JobTestBase {
         TextView name = activity.findViewById(R.id.name_tv);
         assertTrue("no profile from the server", JobRig.waitUntil(() -> "小李".contentEquals(name.getText())));
         rig.drain();
-        activity.findViewById(R.id.user_homepage_ll).performClick();
+        JobRig.tap(activity.findViewById(R.id.user_homepage_ll));
         IndexHomeActivity home = rig.next(IndexHomeActivity.class);
         MyIntroductionFragment intro = JobRig.shown(home, MyIntroductionFragment.class);
         assertTrue("no homepage from the server", JobRig.waitUntil(() -> "2020-09-01".contentEquals(intro.registerText.getText())));
@@ -305,7 +304,7 @@ public class OpenimJobsTest extends JobTestBase {
         assertEquals("赞0", counts[0].getText().toString());
         assertEquals("评论0", counts[1].getText().toString());
         rig.drain();
-        counts[1].performClick();
+        JobRig.tap(counts[1]);
         DynamicDetailActivity post = rig.next(DynamicDetailActivity.class);
         JobRig.tap(post.findViewById(R.id.bottom_support_ll));
         assertTrue("not liked", JobRig.waitUntil(() -> "取消赞".contentEquals(((TextView) post.findViewById(R.id.bottom_support_tv)).getText())));
@@ -314,7 +313,7 @@ public class OpenimJobsTest extends JobTestBase {
 
     /** The like and comment counts of the post with this text on the homepage's posts tab. */
     private static TextView[] postCounts(IndexHomeActivity home, String text) {
-        ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(1);
+        ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(1, false); // swiped there: no frame is drawn to run a smooth scroll
         StucircleTrendFragment posts = JobRig.shown(home, StucircleTrendFragment.class);
         int[] row = {-1};
         assertTrue("post not listed", JobRig.waitUntil(() -> {
@@ -323,7 +322,8 @@ public class OpenimJobsTest extends JobTestBase {
             }
             return row[0] >= 0;
         }));
-        View shown = posts.adapter.getView(row[0], null, posts.listView.getRefreshableView());
+        ListView list = posts.listView.getRefreshableView();
+        View shown = JobRig.row(list, row[0] + list.getHeaderViewsCount());
         return new TextView[]{shown.findViewById(R.id.stucircle_trend_item_great), shown.findViewById(R.id.stucircle_trend_item_appraise)};
     }
 
@@ -362,7 +362,7 @@ public class OpenimJobsTest extends JobTestBase {
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         SimpleInputActivity picker = rig.next(SimpleInputActivity.class);
         ListView types = picker.findViewById(R.id.check_lv);
-        types.performItemClick(types.getChildAt(0), 0, 0);
+        JobRig.tapRow(types, 0);
         ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
         shadowOf(type).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("群组", ((TextView) type.findViewById(R.id.type_tv)).getText().toString());
@@ -388,7 +388,7 @@ public class OpenimJobsTest extends JobTestBase {
         ViewPictureNewActivity album = rig.next(ViewPictureNewActivity.class);
         GridView grid = (GridView) ((ViewGroup) album.findViewById(R.id.picker_layout)).getChildAt(0);
         for (int i = 0; i < 2; i++) {
-            grid.getAdapter().getView(i, null, grid).findViewById(R.id.imgQueueMultiSelected).performClick();
+            JobRig.tap(JobRig.row(grid, i).findViewById(R.id.imgQueueMultiSelected));
         }
         JobRig.tap(album.findViewById(R.id.viewpicker_btn_confirm));
         shadowOf(publish).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
@@ -416,7 +416,7 @@ public class OpenimJobsTest extends JobTestBase {
     private PubDynamicActivity newPost(String text) throws Exception {
         IMDynamicEntryActivity entry = (IMDynamicEntryActivity) circle().getActivity();
         rig.drain();
-        entry.findViewById(R.id.img_nav_add).performClick();
+        JobRig.tap(entry.findViewById(R.id.img_nav_add));
         PubDynamicActivity publish = rig.next(PubDynamicActivity.class);
         ((EditText) publish.findViewById(R.id.content_et)).setText(text);
         return publish;
@@ -431,7 +431,7 @@ public class OpenimJobsTest extends JobTestBase {
         assertTrue("nobody found", JobRig.waitUntil(() -> search.searchResults.size() == 1));
         assertEquals("小李", search.searchResults.get(0).getNick());
         rig.drain();
-        search.resultList.getRefreshableView().performItemClick(null, 1, 1);
+        JobRig.tapRow(search.resultList.getRefreshableView(), 1);
         assertEquals(10002, ((com.prilemex.openim.huanxin.bean.UserInfoBean) rig.next(UserInfoActivity.class).getIntent()
                 .getSerializableExtra("user_base_info")).getUid());
     }
@@ -458,7 +458,7 @@ public class OpenimJobsTest extends JobTestBase {
         JobRig.tap(add);
         rig.next(SelectUserActivity.class);
 
-        info.findViewById(R.id.group_member_ll).performClick();
+        JobRig.tap(info.findViewById(R.id.group_member_ll));
         GroupMemberActivity members = rig.next(GroupMemberActivity.class);
         ListView list = members.findViewById(R.id.user_lv);
         assertTrue("no members listed", JobRig.waitUntil(() -> list.getAdapter().getCount() == 2));
@@ -466,7 +466,7 @@ public class OpenimJobsTest extends JobTestBase {
         String[] qrcode = new String[1];
         assertTrue("no QR code from the server", JobRig.waitUntil(() -> {
             rig.drain();
-            info.findViewById(R.id.group_qrcode_ll).performClick();
+            JobRig.tap(info.findViewById(R.id.group_qrcode_ll));
             Intent sent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             qrcode[0] = sent == null ? null : sent.getStringExtra("myClass");
             return qrcode[0] != null;
@@ -474,7 +474,7 @@ public class OpenimJobsTest extends JobTestBase {
         ImShowNewQrcodeActivity page = rig.next(ImShowNewQrcodeActivity.class);
         assertEquals(1L, page.getIntent().getLongExtra("id", 0));
         showsCodes(page);
-        info.findViewById(R.id.group_file_ll).performClick();
+        JobRig.tap(info.findViewById(R.id.group_file_ll));
         assertEquals("1", rig.next(GroupFileListActivity.class).getIntent().getStringExtra("group_id"));
     }
 
@@ -534,12 +534,12 @@ public class OpenimJobsTest extends JobTestBase {
         }
         assertTrue("no conversation with the assistant", row >= 0);
         rig.drain();
-        list.performItemClick(null, row, row);
+        JobRig.tapRow(list, row);
         LeaveMessageListActivity feed = rig.next(LeaveMessageListActivity.class);
         assertTrue("no feed messages", JobRig.waitUntil(() -> feed.items.size() == 1));
         assertEquals("李同学提交了请假申请，请审批", feed.items.get(0).info.getMsg_content());
         // the first row under the pull header opens that leave's details
-        feed.listView.getRefreshableView().performItemClick(null, 1, 1);
+        JobRig.tapRow(feed.listView.getRefreshableView(), 1);
         LeaveDetailActivity detail = rig.next(LeaveDetailActivity.class);
         assertEquals("900001", ((SchemeParamsBean) detail.getIntent().getParcelableExtra("schema_info")).getTarget_id());
     }
@@ -562,7 +562,7 @@ public class OpenimJobsTest extends JobTestBase {
         assertEquals("李同学提交了报修申请", repairs.repairMessages.get(0).getMsg_content());
         assertEquals("门锁坏了", repairs.repairMessages.get(0).getReason());
         rig.drain();
-        ((PullToRefreshListView) repairs.findViewById(R.id.pullListView)).getRefreshableView().performItemClick(null, 1, 1);
+        JobRig.tapRow(((PullToRefreshListView) repairs.findViewById(R.id.pullListView)).getRefreshableView(), 1);
         assertEquals("" + repairs.repairMessages.get(0).getId(), ((SchemeParamsBean) rig.next(RepairDetailActivity.class).getIntent()
                 .getParcelableExtra("schema_info")).getTarget_id());
 
@@ -574,7 +574,7 @@ public class OpenimJobsTest extends JobTestBase {
         MessageBean message = (MessageBean) rows.getItemAtPosition(1);
         assertEquals("王老师布置了作业", message.getMsg_content());
         rig.drain();
-        rows.performItemClick(null, 1, 1);
+        JobRig.tapRow(rows, 1);
         assertEquals("" + message.getItem().getId(), rig.next(TaskStuDetailActivity.class).getIntent().getStringExtra("task_id"));
     }
 
