@@ -96,7 +96,7 @@ public class BlogJobsTest extends JobTestBase {
                 contentRow = i;
             }
         }
-        form.listView.performItemClick(null, contentRow, contentRow);
+        JobRig.tapRow(form.listView, contentRow + form.listView.getHeaderViewsCount());
         Intent input = shadowOf(publish).getNextStartedActivity();
         assertNotNull("no text input opened", input);
         shadowOf(publish).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("content", text));
@@ -191,7 +191,7 @@ public class BlogJobsTest extends JobTestBase {
         ActivityController<BlogMainActivity> main = openMain();
         try {
             BlogMainFragment home = JobRig.shown(main.get(), BlogMainFragment.class);
-            home.viewPager.setCurrentItem(2);
+            home.viewPager.setCurrentItem(2, false); // swiped there: no frame is drawn here to run a smooth scroll
             BlogListFragment[] mine = new BlogListFragment[1];
             assertTrue("no list of own posts", JobRig.waitUntil(() -> {
                 for (Fragment f : home.getChildFragmentManager().getFragments()) {
@@ -211,7 +211,7 @@ public class BlogJobsTest extends JobTestBase {
             }
             assertTrue("post not listed", row >= 0);
             rig.drain();
-            rows.performItemClick(null, row, row);
+            JobRig.tapRow(rows, row);
             BlogDetailViewActivity screen = rig.next(BlogDetailViewActivity.class);
             BlogDetailFragment detail = JobRig.shown(screen, BlogDetailFragment.class);
             assertTrue("detail not loaded", JobRig.waitUntil(() -> detail.blogInfo != null && detail.replyAdapter != null));
@@ -221,7 +221,7 @@ public class BlogJobsTest extends JobTestBase {
             assertEquals("参与人:0", rowText(detail.adapter, 0, detailRows, R.id.tv_participate_people_num));
             assertEquals("未回帖人数0 | 已回帖人数0", detail.statisticsViewBean.replyStatistics);
             rig.drain();
-            detail.getView().findViewById(R.id.txt_reply).performClick();
+            JobRig.tap(detail.getView().findViewById(R.id.txt_reply));
             ReplyDetailViewActivity write = rig.next(ReplyDetailViewActivity.class);
             ReplyDetailFragment replyForm = JobRig.shown(write, ReplyDetailFragment.class);
             ShadowToast.reset();
@@ -245,9 +245,11 @@ public class BlogJobsTest extends JobTestBase {
             assertEquals("王老师", rowText(detail.replyAdapter, replyRow, detailRows, R.id.txt_blog_author));
             assertFalse(rowText(detail.replyAdapter, replyRow, detailRows, R.id.txt_reply_time).isEmpty());
             // A follow-up on the reply (its comment button), then the reply's comment detail lists it.
-            detail.onComment(reply[0].id, reply[0].user_info, 1);
+            ListView replies = JobRig.row(detailRows, detailRows.getCount() - 1 - detailRows.getFooterViewsCount())
+                    .findViewById(R.id.list_blog_reply);
+            JobRig.tap(JobRig.row(replies, replyRow).findViewById(R.id.txt_comment));
             detail.replyEditText.setText("几点集合？");
-            detail.getView().findViewById(R.id.txt_send).performClick();
+            JobRig.tap(detail.getView().findViewById(R.id.txt_send));
             assertTrue("follow-up not answered", JobRig.waitUntil(() -> detail.replyLayout.getVisibility() == View.GONE));
             Intent open = new Intent(screen, BlogCommentDetailActivity.class).putExtra("reply_id", reply[0].id);
             BlogCommentDetailFragment comments = JobRig.shown(rig.start(BlogCommentDetailActivity.class, open),

@@ -54,15 +54,15 @@ public class FaceJobsTest {
         assertEquals(View.VISIBLE, page.activeText.getVisibility());
         assertEquals("未完成初始化", page.initText.getText().toString());
 
-        page.activeText.performClick();
+        JobRig.tap(page.activeText);
         assertFalse(FaceHelper.isActivated(activity));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.base.library.R.id.custom_toast_text_des);
         assertEquals("人脸识别授权失败", toast.getText().toString());
 
-        page.initText.performClick();
+        JobRig.tap(page.initText);
         assertFalse(FaceHelper.isInitialized(activity));
         rig.drain();
-        page.groupManageView.performClick();
+        JobRig.tap(page.groupManageView);
         assertNull("an entry behind the licence opened",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -75,11 +75,11 @@ public class FaceJobsTest {
         FaceUserGroupManagerActivity manager = rig.next(FaceUserGroupManagerActivity.class);
         assertEquals(View.GONE, manager.batchImportButton.getVisibility());
 
-        manager.viewGroupButton.performClick();
+        JobRig.tap(manager.viewGroupButton);
         rig.next(FaceGroupListActivity.class);
-        manager.addGroupButton.performClick();
+        JobRig.tap(manager.addGroupButton);
         assertNotNull(rig.next(FaceAddGroupActivity.class).groupNameEdit);
-        manager.userRegButton.performClick();
+        JobRig.tap(manager.userRegButton);
         rig.next(FaceRegActivity.class);
     }
 
