@@ -121,10 +121,10 @@ public class ActJobsTest extends JobTestBase {
         VoteOptionFragment2 options = JobRig.shown(setting, VoteOptionFragment2.class);
         for (String option : new String[]{"公园", "博物馆"}) {
             if (option.equals("博物馆")) { // the page starts with one empty option; the add row adds the second
-                JobRig.tap(shownRow(options.listView, options.optionInfos.size() - 1).findViewById(R.id.vote_option_btn_add));
+                JobRig.tap(JobRig.row(options.listView, options.optionInfos.size() - 1).findViewById(R.id.vote_option_btn_add));
             }
             rig.drain();
-            JobRig.tap(shownRow(options.listView, options.optionInfos.size() - 2).findViewById(R.id.vote_option_edit_content));
+            JobRig.tap(JobRig.row(options.listView, options.optionInfos.size() - 2).findViewById(R.id.vote_option_edit_content));
             InputContentActivity input = rig.next(InputContentActivity.class);
             ((EditText) input.findViewById(R.id.activity_input_edit_content)).setText(option);
             input.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_confirm, 0);
@@ -153,17 +153,16 @@ public class ActJobsTest extends JobTestBase {
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             Object item = rows.getAdapter().getItem(i);
             if (item instanceof PublishActiveInfo && ((PublishActiveInfo) item).getViewType() == viewType) {
-                return shownRow(rows, i);
+                return JobRig.row(rows, i);
             }
         }
         throw new AssertionError("no row " + viewType);
     }
 
-    /** The list's row at this position, as the list shows it once a user scrolled to it. */
-    private static android.view.View shownRow(ListView list, int position) {
-        list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.getChildAt(position - list.getFirstVisiblePosition());
+    /** The publish form's row of this view type, as its list shows it. */
+    private static android.view.View formRow(PublishActiveFragment form, int viewType) {
+        ListView rows = form.listView.getRefreshableView();
+        return JobRig.row(rows, index(form, viewType) + rows.getHeaderViewsCount());
     }
 
     /**
@@ -186,7 +185,7 @@ public class ActJobsTest extends JobTestBase {
         assertEquals("放学签到", checkIn.getName());
         rig.drain();
         ListView rows = joined.listView.getRefreshableView();
-        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        JobRig.tapRow(rows, rows.getHeaderViewsCount());
         ActRegisterationDetailActivity detail = rig.next(ActRegisterationDetailActivity.class);
         SignInDetailFragment page = JobRig.shown(detail, SignInDetailFragment.class);
         assertEquals(checkIn.getWebapp_detail_url(), page.mWebView.getUrl());
@@ -209,31 +208,28 @@ public class ActJobsTest extends JobTestBase {
     /** Opens the add menu and picks its entry at this position (0 投票, 1 签到). */
     private PublishActiveActivity fromAddMenu(ActMainActivity main, int entry) {
         rig.drain();
-        main.navAddButton.performClick();
+        JobRig.tap(main.navAddButton);
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = (ListView) (popup.getContentView() instanceof ListView ? popup.getContentView()
                 : ((ViewGroup) popup.getContentView()).getChildAt(0));
-        items.performItemClick(null, entry, entry);
+        JobRig.tapRow(items, entry);
         return rig.next(PublishActiveActivity.class);
     }
 
     /** Types into the form's name (0) or description (1) row. */
     private static void type(PublishActiveFragment form, int viewType, String text) {
-        ((EditText) form.adapter.getView(index(form, viewType), null, form.listView.getRefreshableView())
-                .findViewById(viewType == 0 ? R.id.active_item_section_title_edit : R.id.active_item_section_content_edit)).setText(text);
+        ((EditText) formRow(form, viewType).findViewById(viewType == 0 ? R.id.active_item_section_title_edit : R.id.active_item_section_content_edit)).setText(text);
     }
 
     /** Taps the form's row of this view type and picks the named entry of the menu it opens. */
     private void pick(PublishActiveFragment form, int viewType, String entry) {
         rig.drain();
-        form.adapter.getView(index(form, viewType), null, form.listView.getRefreshableView())
-                .findViewById(R.id.active_item_select_resLayout).performClick();
+        JobRig.tap(formRow(form, viewType).findViewById(R.id.active_item_select_resLayout));
         for (int i = 0; i < form.menuItems.size(); i++) {
             if (entry.equals(form.menuItems.get(i).getTypeName())) {
                 ListView menu = form.selectMenuPopup.listView.getRefreshableView();
-                menu.performItemClick(null, menu.getHeaderViewsCount() + i, 0);
-                shadowOf(Looper.getMainLooper()).idle();
+                JobRig.tapRow(menu, menu.getHeaderViewsCount() + i);
                 return;
             }
         }

@@ -24,7 +24,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.base.library.bean.BaseIdNameBean;
@@ -115,22 +114,22 @@ public class AttachJobsTest extends JobTestBase {
         SkyDriveNewActivity activity = rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class);
         assertEquals(1, activity.getIntent().getIntExtra("domain", 0));
         SkyDriveNewFragment drive = JobRig.shown(activity, SkyDriveNewFragment.class);
-        drive.getView().findViewById(R.id.img_file_new).performClick();
+        JobRig.tap(drive.getView().findViewById(R.id.img_file_new));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_input)).setText("教案");
-        dialog.findViewById(R.id.btn_ok).performClick();
+        JobRig.tap(dialog.findViewById(R.id.btn_ok));
 
         rig.drain();
-        drive.getView().findViewById(R.id.img_nav_file_upload).performClick();
+        JobRig.tap(drive.getView().findViewById(R.id.img_nav_file_upload));
         TextView image = drive.uploadPopupWindow.contentView.findViewById(R.id.txt_upload_image);
         assertEquals("图片", image.getText().toString());
         JobRig.tap(image);
         AlbumSelectActivity albums = rig.next(AlbumSelectActivity.class);
         assertTrue(JobRig.waitUntil(() -> albums.adapter != null && albums.adapter.getCount() == 1));
-        albums.listView.performItemClick(null, 0, 0);
+        JobRig.tapRow(albums.listView, 0);
         UploadAlbumFragment page = JobRig.shown(rig.next(AlbumSelectUploadActivity.class), UploadAlbumFragment.class);
         page.mediaList.get(0).setChecked(true);
-        page.getView().findViewById(R.id.st_upload).performClick();
+        JobRig.tap(page.getView().findViewById(R.id.st_upload));
 
         // the drive opened again lists both, each row laid out with its name
         ListView rows = JobRig.shown(rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class),
@@ -157,7 +156,7 @@ public class AttachJobsTest extends JobTestBase {
         }
         // X4: the photo's row opens the photo's detail
         rig.drain();
-        rows.performItemClick(null, photo, 0);
+        JobRig.tapRow(rows, photo);
         assertEquals("d.jpg", rig.next(SkyDriveFileAllResourceDetailActivity.class).getToolbarTextView().getText().toString());
     }
 
@@ -209,8 +208,8 @@ public class AttachJobsTest extends JobTestBase {
         ImagePickerFragment grid = JobRig.shown(picker, ImagePickerFragment.class);
         assertTrue(JobRig.waitUntil(() -> grid.imageAdapter.getCount() == 2));
 
-        grid.imageAdapter.getView(1, null, grid.gridView).findViewById(R.id.cb_check).performClick();
-        grid.doneButton.performClick();
+        JobRig.tap(JobRig.row(grid.gridView, 1).findViewById(R.id.cb_check));
+        JobRig.tap(grid.doneButton);
         ShadowActivity shown = shadowOf(picker);
         assertEquals(Activity.RESULT_OK, shown.getResultCode());
         List<ResourceInfoBean> picked = new ArrayList<>();
@@ -228,12 +227,12 @@ public class AttachJobsTest extends JobTestBase {
         AlbumSelectActivity.startActivity(rig.host(), 1, 7, "photos", 0, 0);
         AlbumSelectActivity albums = rig.next(AlbumSelectActivity.class);
         assertTrue(JobRig.waitUntil(() -> albums.adapter != null && albums.adapter.getCount() == 1));
-        albums.listView.performItemClick(null, 0, 0);
+        JobRig.tapRow(albums.listView, 0);
 
         AlbumSelectUploadActivity upload = rig.next(AlbumSelectUploadActivity.class);
         UploadAlbumFragment page = JobRig.shown(upload, UploadAlbumFragment.class);
         page.mediaList.get(0).setChecked(true);
-        page.getView().findViewById(R.id.st_upload).performClick();
+        JobRig.tap(page.getView().findViewById(R.id.st_upload));
         assertTrue(upload.isFinishing());
         assertTrue("not uploaded", JobRig.waitUntil(() ->
                 LocalMediaCache.getInstance(upload).getUploadedMedia().size() == 1));
@@ -272,9 +271,7 @@ public class AttachJobsTest extends JobTestBase {
             NaviMapActivity map = rig.next(NaviMapActivity.class);
             assertTrue("no fix", JobRig.waitUntil(() -> map.address != null));
 
-            PopupMenu menu = new PopupMenu(map, map.mapView);
-            map.onCreateOptionsMenu(menu.getMenu());
-            menu.getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+            map.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
             ShadowActivity shown = shadowOf(map);
             List<Object> picked = new ArrayList<>();
             picker.onActivityResult(12002, shown.getResultCode(), shown.getResultIntent(),
@@ -311,8 +308,8 @@ public class AttachJobsTest extends JobTestBase {
         BlueToothSelectFragment list = JobRig.shown(activity, BlueToothSelectFragment.class);
         assertTrue(JobRig.waitUntil(() -> list.items.size() == 1));
 
-        list.listView.getRefreshableView().performItemClick(null, 1, 0);
-        list.submitLayout.performClick();
+        JobRig.tapRow(list.listView.getRefreshableView(), 1);
+        JobRig.tap(list.submitLayout);
         ShadowActivity shown = shadowOf(activity);
         List<BaseIdNameBean> picked = new ArrayList<>();
         SelectBlueToothHelper.handleSelectResult(3011, shown.getResultCode(), shown.getResultIntent(), picked::addAll);

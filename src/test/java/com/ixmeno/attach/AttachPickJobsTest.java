@@ -44,15 +44,15 @@ public class AttachPickJobsTest extends JobTestBase {
         rig.drain();
         CourseQuestionRouter.openCourseQuestion(rig.host(), 1, 42L);
         CourseQuestionActivity form = rig.next(CourseQuestionActivity.class);
-        form.selectButton.performClick();
+        JobRig.tap(form.selectButton);
         SelectUserActivity picker = rig.next(SelectUserActivity.class);
         ListView list = ((PullToRefreshListView) picker.findViewById(R.id.user_pullListView)).getRefreshableView();
         assertTrue("the group is not offered", JobRig.waitUntil(() -> row(list, "三年级一班家校群") >= 0));
-        tap(list, row(list, "三年级一班家校群"));
+        JobRig.tapRow(list, row(list, "三年级一班家校群"));
         assertTrue("the members are not listed", JobRig.waitUntil(() -> row(list, "李同学") >= 0 && row(list, "王老师") >= 0));
-        tap(list, row(list, "李同学"));
-        tap(list, row(list, "王老师"));
-        picker.findViewById(R.id.finish_tv).performClick();
+        JobRig.tapRow(list, row(list, "李同学"));
+        JobRig.tapRow(list, row(list, "王老师"));
+        JobRig.tap(picker.findViewById(R.id.finish_tv));
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("已选 2人", form.selectButton.getText().toString());
     }
@@ -66,9 +66,9 @@ public class AttachPickJobsTest extends JobTestBase {
         Files.write(new File(paths[1]).toPath(), new byte[]{4, 5, 6, 7});
         MainActivity screen = rig.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         rig.drain();
-        screen.findViewById(R.id.camero_tv).performClick();
+        JobRig.tap(screen.findViewById(R.id.camero_tv));
         TakePictureActivity camera = rig.next(TakePictureActivity.class);
-        camera.findViewById(R.id.album_iv).performClick();
+        JobRig.tap(camera.findViewById(R.id.album_iv));
         Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ViewPictureActivity.class.getName(), album.getComponent().getClassName());
         shadowOf(camera).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("all_path", paths));
@@ -86,9 +86,5 @@ public class AttachPickJobsTest extends JobTestBase {
             }
         }
         return -1;
-    }
-
-    private static void tap(ListView list, int position) {
-        list.performItemClick(null, position, position);
     }
 }
