@@ -5,17 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -42,7 +43,6 @@ import com.prilemex.task.activity.TaskMarkExamPaperTopicActivity;
 import com.prilemex.task.activity.TaskResourceTXTDetailActivity;
 import com.prilemex.task.activity.TaskReviewActivity;
 import com.prilemex.task.activity.TaskResourceWebActivity;
-import com.prilemex.task.bean.ListViewItemBean;
 import com.prilemex.task.bean.TaskListInfoBean;
 import com.prilemex.task.bean.WeikeListItemBean;
 import com.prilemex.task.activity.HomeTaskActivity;
@@ -156,7 +156,7 @@ public class TaskJobsTest extends JobTestBase {
         StudentTaskListFragment pending = JobRig.shown(home, StudentTaskListFragment.class);
         assertTrue("not listed", JobRig.waitUntil(() -> indexOf(pending.taskList, "口算练习") >= 0));
         rig.drain();
-        pending.pullListView.getRefreshableView().performItemClick(null, indexOf(pending.taskList, "口算练习") + 1, 0);
+        tapRow(pending.pullListView.getRefreshableView(), indexOf(pending.taskList, "口算练习") + 1);
         TaskPaDetailActivity detail = rig.next(TaskPaDetailActivity.class);
         StudentTaskDetailFragment shown = JobRig.shown(detail, StudentTaskDetailFragment.class);
         assertTrue("no detail", JobRig.waitUntil(() -> shown.items.size() > 4));
@@ -184,16 +184,16 @@ public class TaskJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
         TaskReviewFragment review = reviewFromHandInMessage("作文");
         assertTrue(JobRig.waitUntil(() -> "待批阅 1".equals(review.tvPendingReview.getText().toString())));
-        review.llPendingReview.performClick();
+        JobRig.tap(review.llPendingReview);
         assertTrue("no one to mark", JobRig.waitUntil(() -> review.adapter.getCount() == 1));
         rig.drain();
         tapFirstUser(review);
         TaskMarkActivity mark = rig.next(TaskMarkActivity.class);
-        mark.findViewById(R.id.txt_task_cur_score).performClick();
+        JobRig.tap(mark.findViewById(R.id.txt_task_cur_score));
         Dialog score = ShadowDialog.getLatestDialog();
         ((RatingBar) score.findViewById(R.id.task_score_new_dialog_ratingbar)).setRating(4);
         ((TextView) score.findViewById(R.id.edit_task_comment)).setText("字迹工整");
-        score.findViewById(R.id.btn_submit).performClick();
+        JobRig.tap(score.findViewById(R.id.btn_submit));
         mark.getToolbar().getMenu().performIdentifierAction(R.id.task_menu_item_submit, 0);
         assertTrue("not saved", JobRig.waitUntil(mark::isFinishing));
         shadowOf(review.getActivity()).receiveResult(mark.getIntent(), shadowOf(mark).getResultCode(), shadowOf(mark).getResultIntent());
@@ -215,10 +215,10 @@ public class TaskJobsTest extends JobTestBase {
         home.getToolbar().getMenu().performIdentifierAction(R.id.base_menu_item_add, 0);
         TaskPublishActivity form = rig.next(TaskPublishActivity.class);
         ListView rows = form.listView.getRefreshableView();
-        ((TextView) form.adapter.getView(0, null, rows).findViewById(R.id.task_publish_edit_item_edit_title)).setText(title);
-        ((TextView) form.adapter.getView(2, null, rows).findViewById(R.id.task_publish_edit_item_edit_content)).setText(description);
+        ((TextView) shownRow(rows, 1).findViewById(R.id.task_publish_edit_item_edit_title)).setText(title); // below the list's header
+        ((TextView) shownRow(rows, 3).findViewById(R.id.task_publish_edit_item_edit_content)).setText(description);
 
-        rows.performItemClick(null, 8, 0);
+        tapRow(rows, 8);
         SelectGradeSubjectActivity subject = rig.next(SelectGradeSubjectActivity.class);
         assertTrue("no grades", JobRig.waitUntil(() -> !subject.gradeItems.isEmpty()));
         pick(subject, 0, "三年级");
@@ -227,24 +227,24 @@ public class TaskJobsTest extends JobTestBase {
         subject.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
         returnTo(form, subject);
 
-        rows.performItemClick(null, 11, 0);
+        tapRow(rows, 11);
         SelectUserActivity picker = rig.next(SelectUserActivity.class);
         ListView users = ((PullToRefreshListView) picker.findViewById(R.id.user_pullListView)).getRefreshableView();
         assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "三年级一班家校群") >= 0));
-        users.performItemClick(null, AttachPickJobsTest.row(users, "三年级一班家校群"), 0);
+        tapRow(users, AttachPickJobsTest.row(users, "三年级一班家校群"));
         assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "李同学") >= 0));
-        users.performItemClick(null, AttachPickJobsTest.row(users, "李同学"), 0);
-        picker.findViewById(R.id.finish_tv).performClick();
+        tapRow(users, AttachPickJobsTest.row(users, "李同学"));
+        JobRig.tap(picker.findViewById(R.id.finish_tv));
         returnTo(form, picker);
 
-        rows.performItemClick(null, 13, 0);
+        tapRow(rows, 13);
         WheelDatePopup date = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        date.submitButton.performClick();
+        JobRig.tap(date.submitButton);
         assertTrue(ShadowToast.showedCustomToast("截止时间应晚于布置时间", R.id.custom_toast_text_des));
-        rows.performItemClick(null, 13, 0);
+        tapRow(rows, 13);
         date = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         date.yearWheel.setCurrentItem(date.yearWheel.getCurrentItem() + 1);
-        date.submitButton.performClick();
+        JobRig.tap(date.submitButton);
 
         form.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
         assertTrue("not published", JobRig.waitUntil(form::isFinishing));
@@ -258,7 +258,7 @@ public class TaskJobsTest extends JobTestBase {
         TaskStuListFragment pending = stuList(home, 1);
         assertTrue("not pending", JobRig.waitUntil(() -> indexOf(pending.taskList, title) >= 0));
         rig.drain();
-        pending.listView.getRefreshableView().performItemClick(null, indexOf(pending.taskList, title) + 1, 0);
+        tapRow(pending.listView.getRefreshableView(), indexOf(pending.taskList, title) + 1);
         TaskStuDetailActivity detail = rig.next(TaskStuDetailActivity.class);
         StudentTaskDetailFragment shown = JobRig.shown(detail, StudentTaskDetailFragment.class);
         assertTrue("no detail", JobRig.waitUntil(() -> shown.taskInfo != null && shown.items.size() > 4));
@@ -267,17 +267,16 @@ public class TaskJobsTest extends JobTestBase {
         detail.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_submit, 0);
         TaskStuAchievementActivity submit = rig.next(TaskStuAchievementActivity.class);
         View page = JobRig.shown(submit, TaskAchievementSubmitFragment.class).getView();
-        page.findViewById(R.id.txt_nav_finish).performClick();
+        JobRig.tap(page.findViewById(R.id.txt_nav_finish));
         assertEquals("提交数据不得为空", ShadowToast.getTextOfLatestToast());
         ((TextView) page.findViewById(R.id.content_et)).setText(text);
-        page.findViewById(R.id.txt_nav_finish).performClick();
+        JobRig.tap(page.findViewById(R.id.txt_nav_finish));
         assertTrue("not handed in", JobRig.waitUntil(submit::isFinishing));
         return Integer.parseInt(shown.taskInfo.getId());
     }
 
     private static void tapFirstUser(TaskReviewFragment review) {
-        View row = review.adapter.getView(0, null, review.userListView);
-        ((GridView) row.findViewById(R.id.gv_class_users)).performItemClick(null, 0, 0);
+        tapRow(shownRow(review.userListView, review.userListView.getHeaderViewsCount()).findViewById(R.id.gv_class_users), 0);
     }
 
     /** The teacher's review of the homework, opened from its statistics message link. */
@@ -288,8 +287,16 @@ public class TaskJobsTest extends JobTestBase {
         link.setTask_id("" + taskId);
         link.setIs_active(1);
         link.setEnd_time("1767225600");
-        TaskReviewActivity activity = rig.follow(link, TaskReviewActivity.class);
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        return studentsTab(rig.follow(link, TaskReviewActivity.class));
+    }
+
+    /** Taps the review's second tab, its students, and waits until its page has slid into the window. */
+    private static TaskReviewFragment studentsTab(TaskReviewActivity activity) {
+        JobRig.tap(activity.sliding_tabs.getTabStrip().getChildAt(1));
+        assertTrue("the tab's page does not slide in", JobRig.waitUntil(() -> { // its frames, as drawing runs them
+            activity.viewpager.computeScroll();
+            return activity.viewpager.getScrollX() == activity.viewpager.getWidth();
+        }));
         return JobRig.shown(activity, TaskReviewFragment.class);
     }
 
@@ -313,7 +320,7 @@ public class TaskJobsTest extends JobTestBase {
         }
         assertTrue("no conversation with the homework assistant", chat >= 0);
         rig.drain();
-        chats.performItemClick(null, chat, chat);
+        tapRow(chats, chat);
         ListView feed = ((PullToRefreshListView) rig.next(TaskMessageActivity.class).findViewById(R.id.list_lv)).getRefreshableView();
         int[] row = {-1};
         assertTrue("no hand-in message", JobRig.waitUntil(() -> {
@@ -324,10 +331,8 @@ public class TaskJobsTest extends JobTestBase {
             return row[0] >= 0;
         }));
         rig.drain();
-        feed.performItemClick(null, row[0], row[0]);
-        TaskReviewActivity activity = rig.next(TaskReviewActivity.class);
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
-        return JobRig.shown(activity, TaskReviewFragment.class);
+        tapRow(feed, row[0]);
+        return studentsTab(rig.next(TaskReviewActivity.class));
     }
 
     private static int indexOf(List<TaskListInfoBean> tasks, String name) {
@@ -352,14 +357,29 @@ public class TaskJobsTest extends JobTestBase {
     /** Taps the item of this name in the picker's section (0 grades, 1 subjects). */
     private static void pick(SelectGradeSubjectActivity picker, int section, String name) {
         ListView list = picker.listView.getRefreshableView();
-        GridView grid = picker.adapter.getView(section, null, list).findViewById(R.id.item_gv);
+        GridView grid = shownRow(list, section + list.getHeaderViewsCount()).findViewById(R.id.item_gv);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (name.equals(picker.categoryLists.get(section).getItems().get(i).getName())) {
-                grid.performItemClick(null, i, 0);
+                tapRow(grid, i);
                 return;
             }
         }
         throw new AssertionError(name + " not offered");
+    }
+
+    /** The list's row at this position as shown, the list scrolled to it as a user scrolls; it must lie inside the window. */
+    public static View shownRow(AbsListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("row " + position + " of " + list + " is not inside the window", row != null && JobRig.inWindow(row));
+        return row;
+    }
+
+    /** Taps the list's row at this position once it is shown inside the window. */
+    public static void tapRow(AbsListView list, int position) {
+        list.performItemClick(shownRow(list, position), position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands the result of the screen back to the screen that opened it. */
@@ -381,11 +401,11 @@ public class TaskJobsTest extends JobTestBase {
         rig.logIn("student01", "study123");
         TaskSessionResourceFragment resources = openSheet("口算小测");
         rig.drain();
-        resources.listView.performItemClick(null, 0, 0);
+        tapRow(resources.listView, 0);
         ExamPaperFragment paper = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
         assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 2));
         assertEquals("单选题", ((TextView) paper.getView().findViewById(R.id.cur_topic_type_tv)).getText().toString());
-        paper.getView().findViewById(R.id.last_tv).performClick();
+        JobRig.tap(paper.getView().findViewById(R.id.last_tv));
         assertEquals("已经为第一题", ShadowToast.getTextOfLatestToast());
         String topicId = paper.paperInfoList.get(0).getId();
         TaskStuAttachmentStudyActivity study = (TaskStuAttachmentStudyActivity) paper.getActivity();
@@ -395,16 +415,16 @@ public class TaskJobsTest extends JobTestBase {
 
         rig.logIn("teacher01", "teach123");
         MarkExamPaperTopicFragment marking = openMarking(31, Integer.parseInt(topicId), 10002);
-        marking.getView().findViewById(R.id.ll_right).performClick();
+        JobRig.tap(marking.getView().findViewById(R.id.ll_right));
         shadowOf(Looper.getMainLooper()).idle();
-        marking.markDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JobRig.tap(marking.markDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue("not marked", JobRig.waitUntil(() -> marking.currentIndex == 1));
 
         rig.logIn("student01", "study123");
         TaskSessionResourceFragment again = openSheet("口算小测");
         assertEquals("已完成", again.resources.get(0).getFinish_status_desc());
         rig.drain();
-        again.listView.performItemClick(null, 0, 0);
+        tapRow(again.listView, 0);
         ExamPaperFragment review = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
         assertTrue("the mark is not shown", JobRig.waitUntil(() -> review.itemList.stream()
                 .anyMatch(item -> ("【教师评语】" + "  " + "正确").equals(item.getTitle()))));
@@ -461,7 +481,7 @@ public class TaskJobsTest extends JobTestBase {
         PublishToMeTaskFragment list = JobRig.shown(sheets, PublishToMeTaskFragment.class);
         assertTrue("not received", JobRig.waitUntil(() -> sheetIndex(list, name) >= 0));
         rig.drain();
-        list.taskListView.getRefreshableView().performItemClick(null, sheetIndex(list, name) + 1, 0);
+        tapRow(list.taskListView.getRefreshableView(), sheetIndex(list, name) + 1);
         TaskListDetailActivity detail = rig.next(TaskListDetailActivity.class);
         TaskSessionResourceFragment resources = JobRig.shown(detail, TaskSessionResourceFragment.class);
         assertTrue("no resources", JobRig.waitUntil(() -> !resources.resources.isEmpty()));
@@ -490,17 +510,17 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("not listed", JobRig.waitUntil(() -> lessonNames(list).containsAll(List.of("认识钟表", "古诗朗读"))));
 
         rig.drain();
-        lessons.findViewById(R.id.nav_right_btn).performClick();
+        JobRig.tap(lessons.findViewById(R.id.nav_right_btn));
         TaskWeikeListFilterStActivity filter = rig.next(TaskWeikeListFilterStActivity.class);
         assertTrue("no subject offered", JobRig.waitUntil(() -> filter.items.stream().anyMatch(item -> "语文".equals(item.getName()))));
-        filter.confirmView.performClick();
+        JobRig.tap(filter.confirmView);
         assertEquals("必须选择筛选条件", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < filter.items.size(); i++) {
             if ("数学".equals(filter.items.get(i).getName())) {
-                filter.listView.getRefreshableView().performItemClick(null, i + 1, 0);
+                tapRow(filter.listView.getRefreshableView(), i + 1);
             }
         }
-        filter.confirmView.performClick();
+        JobRig.tap(filter.confirmView);
         returnTo(lessons, filter);
         assertTrue("not filtered", JobRig.waitUntil(() -> lessonNames(list).equals(List.of("认识钟表"))));
 
@@ -516,7 +536,7 @@ public class TaskJobsTest extends JobTestBase {
     /** The detail of the list's first lesson (认识钟表), opened from the list, on its first tab. */
     private CourseRelatedFragment lessonDetail(WeikeListFragment2 list) {
         rig.drain();
-        list.listView.getRefreshableView().performItemClick(null, 1, 0);
+        tapRow(list.listView.getRefreshableView(), 1);
         WeiKeDetailActivity detail = rig.next(WeiKeDetailActivity.class);
         CourseDetailFragment2 shown = JobRig.shown(detail, CourseDetailFragment2.class);
         assertTrue("no detail", JobRig.waitUntil(() -> shown.courseInfo != null));
@@ -561,7 +581,7 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("生字练习的要求", ((TextView) JobRig.shown(resources.getActivity(), TaskDescriptionFragment.class).getView()
                 .findViewById(R.id.iv_task_des)).getText().toString());
         assertEquals(List.of("写一写", "字典"), List.of(resources.resources.get(0).getTitle(), resources.resources.get(1).getTitle()));
-        resources.listView.performItemClick(null, 0, 0);
+        tapRow(resources.listView, 0);
         assertStudied(rig.next(TaskResourceTXTDetailActivity.class));
 
         TaskListFragment3 again = JobRig.shown(openSheet("生字练习").getActivity(), TaskListFragment3.class);
@@ -584,21 +604,21 @@ public class TaskJobsTest extends JobTestBase {
         TaskSessionResourceFragment resources = openSheet("春天单元");
         assertEquals("0", resources.resources.get(3).getFinish_status());
 
-        resources.listView.performItemClick(null, 0, 0);
+        tapRow(resources.listView, 0);
         assertStudied(rig.next(TaskResourceTXTDetailActivity.class));
 
-        resources.listView.performItemClick(null, 1, 0);
+        tapRow(resources.listView, 1);
         TaskResourceLinkDetailActivity link = rig.next(TaskResourceLinkDetailActivity.class);
         ResourceDetailFragment2 page = JobRig.shown(link, ResourceDetailFragment2.class);
-        page.adapter.getView(3, null, page.listView).findViewById(R.id.active_item_select_resLayout).performClick();
+        JobRig.tap(shownRow(page.listView, 3).findViewById(R.id.active_item_select_resLayout));
         assertEquals("春天的图片", rig.next(TaskResourceWebActivity.class).getToolbarTextView().getText().toString());
-        resources.listView.performItemClick(null, 1, 0);
+        tapRow(resources.listView, 1);
         assertStudied(rig.next(TaskResourceLinkDetailActivity.class));
 
-        resources.listView.performItemClick(null, 2, 0);
+        tapRow(resources.listView, 2);
         assertStudied(rig.next(TaskResourceWordDetailActivity.class));
 
-        resources.listView.performItemClick(null, 3, 0);
+        tapRow(resources.listView, 3);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ResourceDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(ApiConfig.baseUrl + "/webapp/section/" + resources.resources.get(3).getId(),
                 shadowOf(((ResourceDialog) ShadowDialog.getLatestDialog()).webView).getLastLoadedUrl());
@@ -627,15 +647,16 @@ public class TaskJobsTest extends JobTestBase {
 
     /** Picks the second option of the paper's last choice topic and hands the answers in from the answer sheet. */
     private TaskAnswerSheetActivity answerLastChoiceAndHandIn(ExamPaperFragment paper) throws Exception {
-        ListViewItemBean choice = null;
-        for (ListViewItemBean item : paper.itemList) {
-            choice = item.getView_type() == 16 ? item : choice;
+        int choice = -1;
+        for (int i = 0; i < paper.itemList.size(); i++) {
+            choice = paper.itemList.get(i).getView_type() == 16 ? i : choice;
         }
-        paper.onTopicChoiceItemClick(choice, 1);
-        paper.rightTextView.performClick();
+        tapRow(shownRow(paper.topicInfoListView, choice).findViewById(R.id.nsgv_choices), 1);
+        JobRig.tap(paper.rightTextView);
         TaskAnswerSheetActivity sheet = rig.next(TaskAnswerSheetActivity.class);
         assertEquals("单选题", JobRig.shown(sheet, TaskCompleteFragment.class).dataList.get(1).getSectionTitle());
-        TaskAnswerSheetActivity.confirmSubmit(sheet);
+        sheet.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        JobRig.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue("answers not handed in", JobRig.waitUntil(sheet::isFinishing));
         return sheet;
     }
