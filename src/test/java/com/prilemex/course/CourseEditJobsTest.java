@@ -3,6 +3,8 @@ package com.prilemex.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.prilemex.task.TaskJobsTest.shownRow;
+import static com.prilemex.task.TaskJobsTest.tapRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,7 +40,7 @@ public class CourseEditJobsTest extends JobTestBase {
     public void editCourse() {
         rig.logIn("teacher01", "teach123");
         CourseEditActivity chinese = edit(pick("三年级语文"));
-        EditText name = chinese.taskList.getAdapter().getView(2, null, chinese.taskList).findViewById(R.id.active_item_section_title_edit);
+        EditText name = shownRow(chinese.taskList, 2).findViewById(R.id.active_item_section_title_edit);
         name.setText("");
         ShadowToast.reset();
         chinese.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
@@ -46,7 +48,7 @@ public class CourseEditJobsTest extends JobTestBase {
         assertFalse("course without a name saved", chinese.isFinishing());
         name.setText("语文阅读");
         rig.drain();
-        chinese.taskList.getAdapter().getView(0, null, chinese.taskList).findViewById(R.id.active_item_select_resLayout).performClick();
+        JobRig.tap(shownRow(chinese.taskList, 0).findViewById(R.id.active_item_select_resLayout));
         SelectGradeSubjectActivity picker = rig.next(SelectGradeSubjectActivity.class);
         GridView grades = picker.findViewById(R.id.grid_view_grade);
         GridView subjects = picker.findViewById(R.id.grid_view_subject);
@@ -54,7 +56,7 @@ public class CourseEditJobsTest extends JobTestBase {
         Object offered = subjects.getAdapter();
         for (int i = 0; i < grades.getCount(); i++) {
             if ("四年级".equals(((GradeItem) grades.getItemAtPosition(i)).getName())) {
-                grades.performItemClick(null, i, i);
+                tapRow(grades, i);
             }
         }
         assertTrue("no subjects of the grade", JobRig.waitUntil(() -> subjects.getAdapter() != offered));
@@ -63,7 +65,7 @@ public class CourseEditJobsTest extends JobTestBase {
         save(chinese);
 
         CourseEditActivity maths = edit(pick("三年级数学"));
-        ((EditText) maths.taskList.getAdapter().getView(2, null, maths.taskList).findViewById(R.id.active_item_section_title_edit)).setText("数学口算");
+        ((EditText) shownRow(maths.taskList, 2).findViewById(R.id.active_item_section_title_edit)).setText("数学口算");
         save(maths);
 
         CourseChoiceToCopyActivity again = rig.start(CourseChoiceToCopyActivity.class, screen(CourseChoiceToCopyActivity.class));
@@ -85,7 +87,7 @@ public class CourseEditJobsTest extends JobTestBase {
             }
         }
         assertTrue(name + " not listed", index >= 0);
-        rows.performItemClick(null, rows.getHeaderViewsCount() + index, 0);
+        tapRow(rows, rows.getHeaderViewsCount() + index);
         choice.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
         return (CourseBean) shadowOf(choice).getResultIntent().getSerializableExtra("key_cource");
     }

@@ -3,6 +3,8 @@ package com.prilemex.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.prilemex.task.TaskJobsTest.shownRow;
+import static com.prilemex.task.TaskJobsTest.tapRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,7 +75,7 @@ public class CourseJobsTest extends JobTestBase {
         assertEquals("秋季兴趣选修", selections.selections.get(0).getName());
         rig.drain();
         ListView rows = selections.listView.getRefreshableView();
-        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        tapRow(rows, rows.getHeaderViewsCount());
         CourseSelectionDeatilActivity selection = rig.next(CourseSelectionDeatilActivity.class);
         CourseSelectionDetailFragment detail = JobRig.shown(selection, CourseSelectionDetailFragment.class);
         ListView courses = ((PullToRefreshListView) detail.getView().findViewById(R.id.list_selection_course)).getRefreshableView();
@@ -89,7 +91,7 @@ public class CourseJobsTest extends JobTestBase {
         assertTrue(enrol(go, goDetail).isFinishing());
         assertTrue("enrolment not shown", JobRig.waitUntil(() -> "已选择该课程".equals(goDetail.bottomDescView.getText().toString())));
         assertEquals("退选", goDetail.bottomOpView.getText().toString());
-        goDetail.viewPager.setCurrentItem(3);
+        JobRig.tap(goDetail.tabLayout.getTabStrip().getChildAt(3));
         CourseDetailClassFragment myClasses = JobRig.shown(go, CourseDetailClassFragment.class);
         assertTrue("own class not listed", JobRig.waitUntil(() -> myClasses.classList.size() == 1
                 && "围棋一班".equals(myClasses.classList.get(0).name)));
@@ -117,7 +119,7 @@ public class CourseJobsTest extends JobTestBase {
             Object item = courses.getItemAtPosition(i);
             if (item instanceof CCourseSelectionDetailBean.CourseInfo && name.equals(((CCourseSelectionDetailBean.CourseInfo) item).name)) {
                 rig.drain();
-                courses.performItemClick(null, i, i);
+                tapRow(courses, i);
                 return rig.next(CourseDetailActivity.class);
             }
         }
@@ -127,14 +129,14 @@ public class CourseJobsTest extends JobTestBase {
     /** Taps the course detail's choose button, picks the first class and confirms; returns the class screen. */
     private Activity enrol(CourseDetailActivity course, CourseDetailFragment detail) {
         rig.drain();
-        detail.bottomOpView.performClick();
+        JobRig.tap(detail.bottomOpView);
         CourseClassChoiceActivity choice = rig.next(CourseClassChoiceActivity.class);
         ClassListFragment classes = JobRig.shown(choice, ClassListFragment.class);
         assertTrue("no classes to choose", JobRig.waitUntil(() -> !classes.classes.isEmpty()));
-        classes.listView.performItemClick(null, 0, 0);
+        tapRow(classes.listView, 0);
         ShadowToast.reset();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JobRig.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue("no answer to the choice", JobRig.waitUntil(() -> choice.isFinishing() || ShadowToast.getLatestToast() != null));
         if (choice.isFinishing()) {
             shadowOf(course).receiveResult(choice.getIntent(), shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
@@ -162,16 +164,16 @@ public class CourseJobsTest extends JobTestBase {
         CreateSuccessActivity created = save(list, first);
 
         rig.drain();
-        created.findViewById(R.id.tv_add_task_resouce).performClick();
+        JobRig.tap(created.findViewById(R.id.tv_add_task_resouce));
         TaskAddResouresActivity sections = rig.next(TaskAddResouresActivity.class);
         rig.drain();
-        sections.findViewById(R.id.tv_add_resouce).performClick();
+        JobRig.tap(sections.findViewById(R.id.tv_add_resouce));
         TaskAddResouresMenuActivity menu = rig.next(TaskAddResouresMenuActivity.class);
         rig.drain();
-        menu.findViewById(R.id.tv_add_resouce_text).performClick();
+        JobRig.tap(menu.findViewById(R.id.tv_add_resouce_text));
         ResourceTextEditActivity text = rig.next(ResourceTextEditActivity.class);
         ListView textRows = text.findViewById(R.id.list_view);
-        ((EditText) textRows.getAdapter().getView(0, null, textRows).findViewById(R.id.active_item_section_content_edit)).setText("先读后背");
+        ((EditText) shownRow(textRows, 0).findViewById(R.id.active_item_section_content_edit)).setText("先读后背");
         text.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
         assertTrue("text section not saved", JobRig.waitUntil(text::isFinishing));
         shadowOf(menu).receiveResult(text.getIntent(), shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
@@ -212,18 +214,18 @@ public class CourseJobsTest extends JobTestBase {
         CoursePopupSelector actions = (CoursePopupSelector) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("发布到班级群组", actions.items[1]);
         rig.drain();
-        actions.listView.getRefreshableView().performItemClick(null, 2, 2);
+        tapRow(actions.listView.getRefreshableView(), 2);
         PublishTaskActivity sections = rig.next(PublishTaskActivity.class);
         rig.drain();
         sections.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
         PublishToListActivity groups = rig.next(PublishToListActivity.class);
         assertTrue("no groups offered", JobRig.waitUntil(() -> !groups.groupList.isEmpty()));
-        groups.listView.getAdapter().getView(0, null, groups.listView).findViewById(R.id.group_select_row).performClick();
+        JobRig.tap(shownRow(groups.listView, 0).findViewById(R.id.group_select_row));
         groups.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(groups.groupList.get(0).getName(), ((TextView) confirm.findViewById(R.id.cl_tv_publish_to)).getText().toString());
         rig.drain();
-        confirm.findViewById(R.id.cl_tv_confirm).performClick();
+        JobRig.tap(confirm.findViewById(R.id.cl_tv_confirm));
         assertTrue("not published", JobRig.waitUntil(groups::isFinishing));
         rig.next(PublishSuccessActivity.class);
     }
@@ -231,12 +233,12 @@ public class CourseJobsTest extends JobTestBase {
     /** Taps the list's add button and types the new sheet's name and description. */
     private TaskEditActivity newSheet(CourseTaskListActivity list, CourseTaskListFragment sheets, String name, String description) {
         rig.drain();
-        sheets.addButton.performClick();
+        JobRig.tap(sheets.addButton);
         TaskEditActivity edit = rig.next(TaskEditActivity.class);
         for (int i = 0; i < edit.publishItems.size(); i++) {
             int type = edit.publishItems.get(i).getViewType();
             if (type == 0 || type == 1) {
-                ((EditText) edit.adapter.getView(i, null, edit.listView).findViewById(type == 0
+                ((EditText) shownRow(edit.listView, edit.listView.getHeaderViewsCount() + i).findViewById(type == 0
                         ? R.id.active_item_section_title_edit : R.id.active_item_section_content_edit)).setText(type == 0 ? name : description);
             }
         }
@@ -246,8 +248,8 @@ public class CourseJobsTest extends JobTestBase {
     /** Taps the sheet's grade and subject row, picks grade three and Chinese and confirms. */
     private void pickGradeSubject(TaskEditActivity edit) {
         rig.drain();
-        edit.adapter.getView(edit.publishItems.indexOf(edit.gradeSubjectInfo), null, edit.listView)
-                .findViewById(R.id.active_item_select_resLayout).performClick();
+        JobRig.tap(shownRow(edit.listView, edit.listView.getHeaderViewsCount() + edit.publishItems.indexOf(edit.gradeSubjectInfo))
+                .findViewById(R.id.active_item_select_resLayout));
         SelectGradeSubjectActivity picker = rig.next(SelectGradeSubjectActivity.class);
         GridView subjects = picker.findViewById(R.id.grid_view_subject);
         assertTrue("no subjects offered", JobRig.waitUntil(() -> subjects.getAdapter() != null && subjects.getCount() == 2));
@@ -266,7 +268,7 @@ public class CourseJobsTest extends JobTestBase {
         for (int i = 0; i < grid.getCount(); i++) {
             Object item = grid.getItemAtPosition(i);
             if (name.equals(item instanceof GradeItem ? ((GradeItem) item).getName() : ((Subject) item).getName())) {
-                grid.performItemClick(null, i, i);
+                tapRow(grid, i);
                 return;
             }
         }

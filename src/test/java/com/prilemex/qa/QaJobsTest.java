@@ -2,6 +2,7 @@ package com.prilemex.qa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.prilemex.task.TaskJobsTest.shownRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -48,7 +49,7 @@ public class QaJobsTest extends JobTestBase {
         QuestionAnswerFragment home = openHome();
         assertEquals("0人回答", replies(home));
         CourseQuestionDetialNewActivity detail = tapQuestion(home);
-        detail.answerButton.performClick();
+        JobRig.tap(detail.answerButton);
         CourseReplyActivity reply = rig.next(CourseReplyActivity.class);
         ((TextView) reply.findViewById(R.id.activity_course_edit_reply_content)).setText("一百八十度");
         reply.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
@@ -64,8 +65,8 @@ public class QaJobsTest extends JobTestBase {
         CourseQuestionDetialNewActivity mine = tapQuestion(openHome());
         assertTrue(JobRig.waitUntil(() -> mine.answerList.size() == 2));
         ListView rows = mine.listView.getRefreshableView();
-        mine.answerAdapter.getView(1, null, rows).findViewById(R.id.my_answer_item_res_is_agree).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_btn_confim).performClick();
+        JobRig.tap(shownRow(rows, rows.getHeaderViewsCount() + 1).findViewById(R.id.my_answer_item_res_is_agree));
+        JobRig.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_btn_confim));
         assertTrue("not accepted", JobRig.waitUntil(() -> mine.answerList.get(1).getAnswerInfo().getAcception() == 1));
         QuestionAnswerFragment again = openHome();
         assertEquals("已采纳", ((TextView) row(again).findViewById(R.id.my_answer_item_res_is_agree)).getText().toString());
@@ -85,7 +86,8 @@ public class QaJobsTest extends JobTestBase {
     }
 
     private static android.view.View row(QuestionAnswerFragment home) {
-        return home.adapter.getView(0, null, home.listView.getRefreshableView());
+        ListView rows = home.listView.getRefreshableView();
+        return shownRow(rows, rows.getHeaderViewsCount());
     }
 
     private static String replies(QuestionAnswerFragment home) {
@@ -95,7 +97,7 @@ public class QaJobsTest extends JobTestBase {
     /** Taps the question's row on the home and starts the detail it opens, once the question is shown. */
     private CourseQuestionDetialNewActivity tapQuestion(QuestionAnswerFragment home) {
         rig.drain();
-        row(home).findViewById(R.id.my_answer_item_parentId).performClick();
+        JobRig.tap(row(home).findViewById(R.id.my_answer_item_parentId));
         CourseQuestionDetialNewActivity detail = rig.next(CourseQuestionDetialNewActivity.class);
         assertTrue("no question shown", JobRig.waitUntil(() -> detail.answerList.get(0).getAnswerInfo() != null));
         return detail;
