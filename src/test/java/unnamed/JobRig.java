@@ -166,11 +166,16 @@ public final class JobRig {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** Taps the list's row at this position as a user would: scrolled to, the row must be shown with room inside the window. */
-    public static void tapRow(AbsListView list, int position) {
+    /** The list's row at this position once a user scrolled to it; it must be shown with room inside the window. */
+    public static View shownRow(AbsListView list, int position) {
         View row = row(list, position);
-        assertTrue("row " + position + " is not inside the window", row != null && inWindow(row));
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        assertTrue("row " + position + " of " + list + " is not inside the window", row != null && inWindow(row));
+        return row;
+    }
+
+    /** Taps the list's row at this position as a user would, once it is shown inside the window. */
+    public static void tapRow(AbsListView list, int position) {
+        list.performItemClick(shownRow(list, position), position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

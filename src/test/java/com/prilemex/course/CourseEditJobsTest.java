@@ -3,8 +3,8 @@ package com.prilemex.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.prilemex.task.TaskJobsTest.shownRow;
-import static com.prilemex.task.TaskJobsTest.tapRow;
+import static unnamed.JobRig.shownRow;
+import static unnamed.JobRig.tapRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;

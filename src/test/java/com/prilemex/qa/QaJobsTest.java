@@ -2,7 +2,7 @@ package com.prilemex.qa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.prilemex.task.TaskJobsTest.shownRow;
+import static unnamed.JobRig.shownRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;

@@ -3,6 +3,8 @@ package com.prilemex.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.JobRig.shownRow;
+import static unnamed.JobRig.tapRow;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -365,21 +367,6 @@ public class TaskJobsTest extends JobTestBase {
             }
         }
         throw new AssertionError(name + " not offered");
-    }
-
-    /** The list's row at this position as shown, the list scrolled to it as a user scrolls; it must lie inside the window. */
-    public static View shownRow(AbsListView list, int position) {
-        list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertTrue("row " + position + " of " + list + " is not inside the window", row != null && JobRig.inWindow(row));
-        return row;
-    }
-
-    /** Taps the list's row at this position once it is shown inside the window. */
-    public static void tapRow(AbsListView list, int position) {
-        list.performItemClick(shownRow(list, position), position, list.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands the result of the screen back to the screen that opened it. */
