@@ -264,7 +264,6 @@ public class HomePageJobsTest extends JobTestBase {
         assertTrue(titles.toString(), titles.contains("校园新闻") && titles.contains("家校共育"));
     }
 
-    /** S3: the pad home (a student's pad) loads the teaching route of its own page, and the Weex home has its page. */
     /** S2: a user whose login names the native home (new_app_index) gets the tab home, its web home page on screen. */
     @Test
     public void nativeHomeShowsItsWebHome() throws Exception {
@@ -309,6 +308,7 @@ public class HomePageJobsTest extends JobTestBase {
         return rig.next(PhoneMain2Activity.class);
     }
 
+    /** S3: the pad home (a student's pad) loads the teaching route of its own page, and the Weex home has its page. */
     @Test
     public void padHomeLoadsItsPage() {
         rig.logIn("student01", "study123");

@@ -40,6 +40,8 @@ import com.prilemex.user.activity.ProtectEyeActivity;
 import com.prilemex.user.activity.fragment.AccountInfoFragment;
 import com.prilemex.user.activity.QrCodeLoginActivity;
 import com.prilemex.user.activity.SettingActivity;
+import com.prilemex.user.activity.fragment.AccountInfoLinYiFragment;
+import com.prilemex.applibrary.activity.PhoneMain2Activity;
 import com.prilemex.user.activity.UserAgreementActivity;
 import com.prilemex.user.activity.UserMineEntryActivity;
 import com.prilemex.user.activity.bean.LoginRetBean;
@@ -381,11 +383,28 @@ public class UserJobsTest {
         assertTrue(shown.toString(), shown.contains("账号：teacher01"));
     }
 
-    /** U9: the settings screen lists its rows, and the privacy row opens the privacy agreement page. */
+    /** U9: the tab home's 我的 tab opens settings from its 设置 row, and the privacy row there opens the privacy agreement page. */
     @Test
     public void settings() {
-        SettingActivity screen = open(SettingActivity.class, new Intent(host, SettingActivity.class));
+        UserSession.setNativeIndex(1); // as the login answer's new_app_index sets it
+        rig.drain();
+        SchemeDispatcher.openMainActivity(host);
+        PhoneMain2Activity main = rig.next(PhoneMain2Activity.class);
+        JobRig.tap(main.findViewById(com.prilemex.applibrary.R.id.main_tab_five_layout));
         List<View> found = new ArrayList<>();
+        views(shownFragment(main, AccountInfoLinYiFragment.class).getView(), TextView.class, found);
+        View settingRow = null;
+        for (View v : found) {
+            settingRow = "设置".equals(((TextView) v).getText().toString()) ? v : settingRow;
+        }
+        assertNotNull(settingRow);
+        while (!settingRow.hasOnClickListeners()) {
+            settingRow = (View) settingRow.getParent();
+        }
+        rig.drain();
+        JobRig.tap(settingRow);
+        SettingActivity screen = rig.next(SettingActivity.class);
+        found.clear();
         views(screen.getWindow().getDecorView(), TextView.class, found);
         View row = null;
         for (View v : found) {
