@@ -16,8 +16,8 @@
  *     (user_id, date, clock_index);
  *   - an exception request (createPetition: date, reason, approver principal_id) waits (status 0)
  *     and is listed for its sender (getMyPetition) and its approver (getDealPetitionList, status 0
- *     waiting, 1 dealt with); its detail (getPetitionDetail) carries the day's clock records (details), its deal list and
- *     user_type (1 sender, 2 approver, 3 both); dealing with it (dealPetition) marks it dealt with
+ *     waiting, 1 dealt with); its detail (getPetitionDetail) carries the day's clock records (details) and its deal list,
+ *     and the answer the caller's user_type (1 sender, 2 approver, 3 both); dealing with it (dealPetition) marks it dealt with
  *     (revoking, status 3, as revoked 4), and the clock statuses its detail sets
  *     ([{clock_index, status}, ...]) replace those of the sender's day;
  *   - getOnedayLogDetail answers a user's (user_id) day (date) of clock records for the calendar,
@@ -116,7 +116,7 @@ final class Attendance {
             Map<String, Object> p = (Map<String, Object>) data;
             Map<String, Object> detail = petition(p, accounts);
             String uid = me == null ? "" : String.valueOf(me.get("uid"));
-            detail.put("user_type", (uid.equals(String.valueOf(p.get("create_uid"))) ? 1 : 0)
+            answer.put("user_type", (uid.equals(String.valueOf(p.get("create_uid"))) ? 1 : 0)
                     + (uid.equals(String.valueOf(p.get("principal_id"))) ? 2 : 0));
             Map<String, Object> sender = accounts.byUid(p.get("create_uid"));
             Map<String, Object> group = sender == null ? null : group(records, sender.get("uid"));

@@ -93,7 +93,6 @@ import com.prilemex.office.activity.OfficeVenueApplyActivity;
 import com.prilemex.office.activity.OfficeVenueGetBookListActivity;
 import com.prilemex.office.fragment.OfficeVenueManageFragment;
 import com.prilemex.office.activity.OfficeVenueMonthDetailActivity;
-import com.prilemex.office.bean.OfficeVenueSelectItemBean;
 import com.prilemex.office.activity.OfficeVenueWebDetailActivity;
 import com.prilemex.office.fragment.OfficeVenueAdminFragment;
 import com.ixmeno.attach.activity.SelectDepartmentActivity;
@@ -125,7 +124,6 @@ import com.prilemex.office.activity.OfficeAttendanceClassScheduleAddActivity;
 import com.prilemex.office.activity.OfficeAttendanceClassScheduleSetActivity;
 import com.prilemex.office.activity.OfficeAttendanceDateSetActivity;
 import com.prilemex.office.activity.OfficeAttendanceIndividualSetActivity;
-import com.prilemex.office.fragment.OfficeAttendanceIndividualFragment;
 import com.prilemex.office.fragment.OfficeAttendanceClockFragment;
 import com.prilemex.office.fragment.OfficeAttendanceSetFragment;
 import com.prilemex.office.R;
@@ -240,7 +238,10 @@ public class OfficeJobsTest {
 
     static boolean waitFor(Condition condition) {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.holds() && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
+            if (condition.holds()) {
+                return true;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
@@ -292,7 +293,7 @@ public class OfficeJobsTest {
             for (int i = 0; rows != null && i < rows.getAdapter().getCount(); i++) {
                 Object row = rows.getAdapter().getItem(i);
                 if (row instanceof SettingListBean && text.equals(((SettingListBean) row).getValue())) {
-                    rows.performItemClick(null, i, i);
+                    tapRow(rows, i);
                     return true;
                 }
             }
@@ -311,8 +312,7 @@ public class OfficeJobsTest {
         wheel.yearWheel.setCurrentItem(wheel.yearWheel.getCurrentItem() + years);
         wheel.hourWheel.setCurrentItem(hour);
         wheel.minuteWheel.setCurrentItem(0);
-        wheel.submitButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRig.tap(wheel.submitButton);
     }
 
     /** Answers the user picker that the screen opened last with this one user, as the picker returns it. */
@@ -449,8 +449,7 @@ public class OfficeJobsTest {
         assertTrue(JobRig.inWindow(reason));
         reason.setText("婚礼");
         HorizontalListView approvers = form.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
-        assertTrue(JobRig.inWindow(approvers));
-        approvers.performItemClick(null, approvers.getAdapter().getCount() - 1, 0);
+        tapAdd(approvers);
         pickUser(form, 10001, "王老师");
         TextView send = form.findViewById(R.id.leave_creat_btn);
         assertEquals("提交", send.getText().toString());
@@ -486,7 +485,7 @@ public class OfficeJobsTest {
 
         PullToRefreshListView list = again.findViewById(R.id.fragment_leave_order_list_listview);
         int passed = rowOf(list.getRefreshableView(), "审核通过");
-        list.getRefreshableView().performItemClick(null, passed, passed);
+        tapRow(list.getRefreshableView(), passed);
         LeaveDetailActivity detail = next(again, LeaveDetailActivity.class);
         SchemeParamsBean page = detail.getIntent().getParcelableExtra("schema_info");
         assertEquals(backend.baseUrl() + "/webapp/leave/detail?id=" + page.getTarget_id(), page.getUrl());
@@ -503,7 +502,7 @@ public class OfficeJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         JobRig.shown(detail, LeaveDetailWebFragment.class).shouldOverrideUrl(back);
         LeaveDestroyApplyActivity destroy = next(detail, LeaveDestroyApplyActivity.class);
-        destroy.findViewById(R.id.leave_destroy_submit_tv).performClick();
+        JobRig.tap(destroy.findViewById(R.id.leave_destroy_submit_tv));
         assertTrue("the end of leave is not sent", waitFor(destroy::isFinishing));
         LeaveNewMainActivity last = open(1, 1026, LeaveNewMainActivity.class);
         assertTrue("the end of leave is not kept", waitFor(() -> rows(last.getWindow().getDecorView()).contains("销假审批中")));
@@ -521,7 +520,7 @@ public class OfficeJobsTest {
         PullToRefreshListView approvals = handing.findViewById(R.id.fragment_leave_order_list_listview);
         assertTrue("no leave waits", waitFor(() -> rows(approvals).contains("待审批")));
         int waiting = rowOf(approvals.getRefreshableView(), "待审批");
-        approvals.getRefreshableView().performItemClick(null, waiting, waiting);
+        tapRow(approvals.getRefreshableView(), waiting);
         LeaveDetailActivity toHandOn = next(handing, LeaveDetailActivity.class);
         SchemeParamsBean transfer = new SchemeParamsBean(); // the page's transfer button
         transfer.setType(20);
@@ -543,7 +542,7 @@ public class OfficeJobsTest {
     private void review(LeaveNewMainActivity main, int row, int action) throws Exception {
         PullToRefreshListView list = main.findViewById(R.id.fragment_leave_order_list_listview);
         assertTrue("no leave to review", waitFor(() -> list.getRefreshableView().getAdapter().getCount() > row));
-        list.getRefreshableView().performItemClick(null, row, row);
+        tapRow(list.getRefreshableView(), row);
         LeaveDetailActivity detail = next(main, LeaveDetailActivity.class);
         SchemeParamsBean button = new SchemeParamsBean();
         button.setType(action);
@@ -561,17 +560,17 @@ public class OfficeJobsTest {
         tap(main, R.id.menu_item_vehicle_manage_add);
         LeaveNewCreateActivity form = next(main, LeaveNewCreateActivity.class);
         assertTrue("the leave rule is not read", waitFor(() -> form.findViewById(R.id.ll_adjust_container).getVisibility() == View.GONE));
-        form.findViewById(R.id.fragment_leave_new_create_type).performClick();
+        JobRig.tap(form.findViewById(R.id.fragment_leave_new_create_type));
         pickRow(type);
         ((TextView) form.findViewById(R.id.fragment_leave_new_create_type_edittext)).setText(reason);
-        form.findViewById(R.id.fragemnt_leave_new_create_starttime_linear).performClick();
+        JobRig.tap(form.findViewById(R.id.fragemnt_leave_new_create_starttime_linear));
         pickTime(8);
-        form.findViewById(R.id.fragemnt_leave_new_create_endtime_linear).performClick();
+        JobRig.tap(form.findViewById(R.id.fragemnt_leave_new_create_endtime_linear));
         pickTime(17);
         tap(form, R.id.menuItem_finish);
         LeaveNewCreateNextActivity approvers = next(form, LeaveNewCreateNextActivity.class);
         RecyclerView list = approvers.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
-        list.getChildAt(0).findViewById(R.id.img_add).performClick();
+        JobRig.tap(list.getChildAt(0).findViewById(R.id.img_add));
         pickUser(approvers, 10001, "王老师");
         tap(approvers, R.id.menuItem_finish);
         shadowOf(form).receiveResult(approvers.getIntent(), shadowOf(approvers).getResultCode(),
@@ -591,11 +590,11 @@ public class OfficeJobsTest {
         ((TextView) form.findViewById(R.id.repair_reason)).setText("水管漏水");
         ((TextView) form.findViewById(R.id.repair_place)).setText("三楼水房");
         ((TextView) form.findViewById(R.id.repair_detail)).setText("阀门坏了");
-        form.findViewById(R.id.repair_creat_btn).performClick();
+        JobRig.tap(form.findViewById(R.id.repair_creat_btn));
         assertEquals("请选择维修类型", ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.repair_type_btn).performClick();
+        JobRig.tap(form.findViewById(R.id.repair_type_btn));
         pickRow("水电维修");
-        form.findViewById(R.id.repair_creat_btn).performClick();
+        JobRig.tap(form.findViewById(R.id.repair_creat_btn));
         assertEquals("祝贺你创建维修单成功请进行以下操作", next(form, RepairDoSuccessActivity.class).getIntent().getStringExtra("success_info"));
 
         tap(main, R.id.menu_item_repair_set_worker);
@@ -604,7 +603,7 @@ public class OfficeJobsTest {
                 rows(setting.getWindow().getDecorView()).containsAll(Arrays.asList("水电维修", "门窗维修", "王老师"))));
         RecyclerView copies = setting.findViewById(R.id.repair_copy_rlv);
         assertTrue("no copy rows", waitFor(() -> copies.getChildCount() > 0));
-        copies.getChildAt(0).performClick();
+        JobRig.tap(copies.getChildAt(0));
         assertTrue("no user picker", waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null));
         pickUser(setting, 10002, "李同学");
         tap(setting, R.id.menu_item_repair_set);
@@ -619,7 +618,7 @@ public class OfficeJobsTest {
         RepairStaffChooseActivity staff = next(repair, RepairStaffChooseActivity.class);
         ListView teachers = staff.findViewById(R.id.repair_choose_staff_listview);
         assertTrue("the school's teachers are not offered", waitFor(() -> rows(teachers).containsAll(Arrays.asList("王老师", "张老师"))));
-        teachers.performItemClick(null, rowOf(teachers, "张老师"), 0);
+        tapRow(teachers, rowOf(teachers, "张老师"));
         tap(staff, R.id.menu_item_repair_set);
         shadowOf(repair).receiveResult(staff.getIntent(), shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
         OfficeRepairProcessActivity handOn = next(repair, OfficeRepairProcessActivity.class);
@@ -679,7 +678,7 @@ public class OfficeJobsTest {
                 && rows(clock).stream().anyMatch(t -> t.matches("打卡时间:\\d\\d:\\d\\d"))));
 
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
-        main.findViewById(R.id.nav_right_menu).performClick(); // the toolbar's title leaves it no room yet (issue 42)
+        JobRig.tap(main.findViewById(R.id.nav_right_menu));
         OfficeAttendanceCalendarActivity calendar = next(main, OfficeAttendanceCalendarActivity.class);
         ListView day = calendar.findViewById(R.id.list_data);
         assertTrue("the calendar shows no clock of the day", waitFor(() -> {
@@ -747,12 +746,11 @@ public class OfficeJobsTest {
         OfficeCourseDetailInfo lesson = next(host, OfficeCourseDetailInfo.class);
         ListView info = lesson.findViewById(R.id.list_course_detail);
         assertTrue(waitFor(() -> rows(info).contains("课时考勤")));
-        info.performItemClick(null, rowOf(info, "课时考勤"), 0);
+        tapRow(info, rowOf(info, "课时考勤"));
         OfficeCurriculumAttendanceDetailActivity attendance = next(lesson, OfficeCurriculumAttendanceDetailActivity.class);
         ListView detail = ((PullToRefreshListView) attendance.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("the class is not listed", waitFor(() -> detail.getAdapter() != null && students(detail).containsAll(Arrays.asList("张同学", "正常"))));
-        GridView grid = detail.getAdapter().getView(detail.getAdapter().getCount() - 1, null, detail).findViewById(R.id.grid_content);
-        grid.performItemClick(null, 1, 1);
+        tapCell(shownRow(detail, detail.getAdapter().getCount() - 1).findViewById(R.id.grid_content), 1);
         OfficeAttendanceStSetUserDataActivity student = next(attendance, OfficeAttendanceStSetUserDataActivity.class);
         ListView lessons = ((PullToRefreshListView) student.findViewById(R.id.pullListView)).getRefreshableView();
         pickStatus(lessons, "2099年12月14日 第1节 语文", "缺勤");
@@ -766,15 +764,13 @@ public class OfficeJobsTest {
     /** Taps this status in the setting row of this title, and agrees to it replacing the status set before. */
     private static void pickStatus(ListView list, String title, String status) {
         assertTrue("no row " + title, waitFor(() -> rows(list).contains(title)));
-        GridView statuses = list.getAdapter().getView(rowOf(list, title), null, list).findViewById(R.id.nsgv_status);
+        GridView statuses = shownRow(list, rowOf(list, title)).findViewById(R.id.nsgv_status);
         for (int i = 0; i < statuses.getAdapter().getCount(); i++) {
             if (status.equals(((OfficeAttendanceUserDayStatStatusBean) statuses.getAdapter().getItem(i)).title)) {
-                statuses.performItemClick(null, i, i);
+                tapCell(statuses, i);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogUtil.warningDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRig.tap(DialogUtil.warningDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
     }
 
     /** The texts of the students shown in the last row (the students' grid) of a lesson's attendance. */
@@ -782,23 +778,22 @@ public class OfficeJobsTest {
         return rows(detail.getAdapter().getView(detail.getAdapter().getCount() - 1, null, detail));
     }
 
-    /** A venue opened from the venue list shows its day's bookings, and its admin may add one. */
+    /** O19: a venue's days, opened by its arrow in the booking form's venue picker, show its day's bookings, and its admin may add one. */
     @Test
     public void venueMonthDetail() throws Exception {
-        open(1, 1024, OfficeVenueMainActivity.class);
-        OfficeVenueMonthDetailActivity venue = Robolectric.buildActivity(OfficeVenueMonthDetailActivity.class,
-                new Intent(host, OfficeVenueMonthDetailActivity.class).putExtra("venue_id", "900501")
-                        .putExtra("alias", "体育馆").putExtra("buliding_position", "东区一楼")).setup().get();
+        OfficeVenueGetBookListActivity picker = venuePicker(bookingForm(), "体育馆");
+        clickRow(((PullToRefreshListView) picker.findViewById(R.id.list_venues)).getRefreshableView(), "体育馆", R.id.tv_right_arrow);
+        OfficeVenueMonthDetailActivity venue = next(picker, OfficeVenueMonthDetailActivity.class);
         ListView bookings = venue.findViewById(R.id.list_view);
         assertTrue("no booking of the day", waitFor(() -> bookings.getAdapter().getCount() == 1));
-        assertEquals(View.VISIBLE, venue.findViewById(R.id.add_venue_schedule).getVisibility());
+        assertTrue("its admin may not add to its days", waitFor(() -> venue.findViewById(R.id.add_venue_schedule).getVisibility() == View.VISIBLE));
     }
 
     /** O21: a car added on the 车辆管理 tab is picked for a request with a copy recipient, listed under 我的申请 and for the recipient only, with its page. */
     @Test
     public void vehicleRequests() throws Exception {
         OfficeVehicleManagementMainActivity main = vehicles();
-        tab(main, "车辆管理").findViewById(R.id.tv_bot_op).performClick();
+        JobRig.tap(tab(main, "车辆管理").findViewById(R.id.tv_bot_op));
         OfficeVehicleCarAddActivity car = next(main, OfficeVehicleCarAddActivity.class);
         ListView carForm = car.findViewById(R.id.list_data);
         clickRow(carForm, 1);
@@ -819,9 +814,8 @@ public class OfficeJobsTest {
         pickIn(form, OfficeVehicleCarSelectActivity.class, "面包车", R.id.iv_check, R.id.menu_item_ensure);
         clickRow(rows, 13);
         pickTime(9, 1);
-        View people = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
-        HorizontalListView copy = people.findViewById(R.id.leave_copy).findViewById(R.id.list_user);
-        copy.performItemClick(null, copy.getAdapter().getCount() - 1, 0);
+        View people = shownRow(rows, rows.getAdapter().getCount() - 1);
+        tapAdd(people.findViewById(R.id.leave_copy).findViewById(R.id.list_user));
         pickUser(form, 10001, "王老师");
         tap(form, R.id.menu_item_ensure);
         assertTrue("the request is not sent", waitFor(form::isFinishing));
@@ -832,7 +826,7 @@ public class OfficeJobsTest {
                 && String.join("|", rows(mine)).contains("面包车")));
         ListView copied = tabList(again, "抄送给我");
         assertTrue("the request is not copied to its recipient", waitFor(() -> rows(copied).contains("王老师")));
-        copied.performItemClick(null, copied.getHeaderViewsCount(), 0);
+        tapRow(copied, copied.getHeaderViewsCount());
         assertTrue("the request's page is not on the stand-in", next(again, OfficeVehicleApplicationDetailActivity.class)
                 .getIntent().getStringExtra("url").startsWith(backend.baseUrl() + "/webapp/"));
         logInAs("student01", "study123");
@@ -915,7 +909,41 @@ public class OfficeJobsTest {
 
     /** Taps the view of this id in the row showing this text. */
     private static void clickRow(ListView list, String text, int id) {
-        list.getAdapter().getView(rowOf(list, text), null, list).findViewById(id).performClick();
+        JobRig.tap(shownRow(list, rowOf(list, text)).findViewById(id));
+    }
+
+    /** The list's row at this position as the list shows it, once scrolled to as a user would. */
+    private static View shownRow(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is not shown", row);
+        return row;
+    }
+
+    /** Taps the list's row at this position as a list item, once it is shown inside the window. */
+    private static void tapRow(ListView list, int position) {
+        View row = shownRow(list, position);
+        assertTrue("row " + position + " is not inside the window", JobRig.inWindow(row));
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the grid's cell at this position, once it is shown inside the window. */
+    private static void tapCell(GridView grid, int position) {
+        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        assertTrue("cell " + position + " is not inside the window", cell != null && JobRig.inWindow(cell));
+        grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the add cell (the last) of a user row, once it is scrolled into the window. */
+    private static void tapAdd(HorizontalListView users) {
+        int add = users.getAdapter().getCount() - 1;
+        users.setSelection(add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the add cell is not inside the window", JobRig.inWindow(users.getChildAt(add)));
+        users.performItemClick(users.getChildAt(add), add, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -930,14 +958,12 @@ public class OfficeJobsTest {
 
     /** Taps the row at this position through the first view of it that listens for taps, or as a list item. */
     private static void clickRow(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        View target = clickable(row);
+        View target = clickable(shownRow(list, position));
         if (target != null) {
-            target.performClick();
+            JobRig.tap(target);
         } else {
-            list.performItemClick(row, position, position);
+            tapRow(list, position);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View clickable(View view) {
@@ -990,20 +1016,20 @@ public class OfficeJobsTest {
         LeaveNewMainActivity main = openAsAdmin(1026, LeaveNewMainActivity.class);
         ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4, false);
         JobRig.shown(main, LeaveManageFragment.class);
-        main.findViewById(R.id.fragment_leace_manege_rule_linear).performClick();
+        JobRig.tap(main.findViewById(R.id.fragment_leace_manege_rule_linear));
         LeaveNewManageRuleContentActivity text = next(main, LeaveNewManageRuleContentActivity.class);
         ((TextView) text.findViewById(R.id.fragemnt_leave_new_manage_rule_content_edit)).setText("请假须提前一天申请");
         tap(text, R.id.menu_item_ensure);
         shadowOf(main).receiveResult(text.getIntent(), shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
-        main.findViewById(R.id.fragment_leace_manege_save).performClick();
+        JobRig.tap(main.findViewById(R.id.fragment_leace_manege_save));
         assertTrue("the rule is not saved", waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast())));
 
-        main.findViewById(R.id.fragment_leace_manege_type_setting_linear).performClick();
+        JobRig.tap(main.findViewById(R.id.fragment_leace_manege_type_setting_linear));
         LeaveNewTypeManagerActivity types = next(main, LeaveNewTypeManagerActivity.class);
-        types.findViewById(R.id.leave_new_type_manager_bottom_layout).performClick();
+        JobRig.tap(types.findViewById(R.id.leave_new_type_manager_bottom_layout));
         LeaveNewAddOrUpdateTypeActivity add = next(types, LeaveNewAddOrUpdateTypeActivity.class);
         ((TextView) add.findViewById(R.id.leave_add_type_name_et)).setText("调休");
-        add.findViewById(R.id.leave_type_confirm_add_tv).performClick();
+        JobRig.tap(add.findViewById(R.id.leave_type_confirm_add_tv));
         assertTrue("the type is not added", waitFor(add::isFinishing));
         shadowOf(types).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertTrue("the type is not listed", waitFor(() -> rows(types.getWindow().getDecorView()).containsAll(Arrays.asList("调休", "使用中"))));
@@ -1041,8 +1067,7 @@ public class OfficeJobsTest {
             row = allTexts(list.getChildAt(i)).contains(name) ? list.getChildAt(i) : row;
         }
         assertNotNull("no type " + name, row);
-        row.findViewById(R.id.item_leave_type_more_view).performClick(); // the row's control has no room yet (layout)
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRig.tap(row.findViewById(R.id.item_leave_type_more_view));
         androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) types.getSupportFragmentManager().findFragmentByTag("bottom");
         RecyclerView actions = menu.getDialog().findViewById(R.id.leave_new_type_more_content_view);
         for (int i = 0; i < actions.getAdapter().getItemCount(); i++) {
@@ -1065,7 +1090,7 @@ public class OfficeJobsTest {
         OfficeAttendanceClockFragment clockTab = JobRig.shown(main, OfficeAttendanceClockFragment.class);
         ListView clock = ((PullToRefreshListView) clockTab.getView().findViewById(R.id.list_clock)).getRefreshableView();
         assertTrue(waitFor(() -> rows(clock).contains("上班打卡")));
-        clockTab.getView().findViewById(R.id.tv_date).performClick();
+        JobRig.tap(clockTab.getView().findViewById(R.id.tv_date));
         pickYesterday();
         assertTrue("yesterday's clocks are not missed", waitFor(() -> Collections.frequency(rows(clock), "缺卡") == 2));
         clickRow(clock, "上班时间09:00", R.id.tv_clock_apply_clock);
@@ -1077,15 +1102,16 @@ public class OfficeJobsTest {
         Activity approver = next(apply, OfficeAttendanceMemberSelectActivity.class);
         RecyclerView approvers = approver.findViewById(R.id.list_members_rlv);
         assertTrue("no approver offered", waitFor(() -> approvers.getChildCount() > 0 && allTexts(approvers.getChildAt(0)).contains("王老师")));
-        approvers.getChildAt(0).performClick();
+        JobRig.tap(approvers.getChildAt(0));
         shadowOf(apply).receiveResult(approver.getIntent(), shadowOf(approver).getResultCode(), shadowOf(approver).getResultIntent());
         tap(apply, R.id.menu_item_ensure);
         assertTrue("the exception is not filed", waitFor(apply::isFinishing));
 
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
         JobRig.shown(main, OfficeAttendanceApplyFragment.class);
-        ((ViewPager) JobRig.shown(main, OfficeAttendanceApplyFragment.class).getView().findViewById(R.id.fragment_view_pager))
-                .setCurrentItem(1);
+        ViewPager lists = JobRig.shown(main, OfficeAttendanceApplyFragment.class).getView().findViewById(R.id.fragment_view_pager);
+        lists.setCurrentItem(1);
+        OfficeDeskJobsTest.slideIn(lists);
         assertTrue("the approver has nothing to deal with", waitFor(() -> rows(main.getWindow().getDecorView()).contains("未处理")));
         ListView pending = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -1094,13 +1120,13 @@ public class OfficeJobsTest {
                 pending = rows.getAdapter().getCount() > 1 ? rows : pending;
             }
         }
-        pending.performItemClick(null, 1, 1);
+        tapRow(pending, 1);
         OfficeAttendanceApplyDetailActivity detail = next(main, OfficeAttendanceApplyDetailActivity.class);
         ListView detailRows = detail.findViewById(R.id.list_data);
         assertTrue(waitFor(() -> detailRows.getAdapter() != null && detailRows.getAdapter().getCount() > 1));
-        ListView records = detailRows.getAdapter().getView(1, null, detailRows).findViewById(R.id.list_date);
+        ListView records = shownRow(detailRows, 1).findViewById(R.id.list_date);
         assertTrue("the missed clock is not shown", rows(records).contains("缺卡"));
-        records.getAdapter().getView(0, null, records).findViewById(R.id.tv_modify).performClick();
+        JobRig.tap(shownRow(records, 0).findViewById(R.id.tv_modify));
         OfficeAttendanceResultModifyActivity modify = next(detail, OfficeAttendanceResultModifyActivity.class);
         ListView modifyRows = modify.findViewById(R.id.list_data);
         assertTrue(waitFor(() -> modifyRows.getAdapter() != null && rows(modifyRows).contains("将考勤结果更改为")));
@@ -1108,14 +1134,14 @@ public class OfficeJobsTest {
         pickRow("正常");
         tap(modify, R.id.menu_item_leave_ok);
         shadowOf(detail).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
-        detail.findViewById(R.id.ll_handle).performClick();
+        JobRig.tap(detail.findViewById(R.id.ll_handle));
         OfficeAttendanceProcessActivity process = next(detail, OfficeAttendanceProcessActivity.class);
         tap(process, R.id.menu_item_leave_ok);
         assertTrue("the exception is not dealt with", waitFor(process::isFinishing));
 
         OfficeAttendanceMainActivity again = attendance();
         OfficeAttendanceClockFragment clockAgain = JobRig.shown(again, OfficeAttendanceClockFragment.class);
-        clockAgain.getView().findViewById(R.id.tv_date).performClick();
+        JobRig.tap(clockAgain.getView().findViewById(R.id.tv_date));
         pickYesterday();
         ListView changed = ((PullToRefreshListView) clockAgain.getView().findViewById(R.id.list_clock)).getRefreshableView();
         assertTrue("the clock result is not changed", waitFor(() -> Collections.frequency(rows(changed), "缺卡") == 1
@@ -1130,8 +1156,7 @@ public class OfficeJobsTest {
         wheel.monthWheel.setCurrentItem(day.get(Calendar.MONTH));
         wheel.yearWheel.setCurrentItem(100 - (Calendar.getInstance().get(Calendar.YEAR) - day.get(Calendar.YEAR)));
         wheel.dayWheel.setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
-        wheel.submitButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRig.tap(wheel.submitButton);
     }
 
     /** O17: a group set up on the 设置 tab is listed with its members, place and shift, which the clock tab uses; a statistics manager added there is listed by name. */
@@ -1153,7 +1178,7 @@ public class OfficeJobsTest {
 
         clickRow(groupList(main), "分组", R.id.tv_statistic_manage);
         OfficeAttendanceMemberManageActivity managers = next(main, OfficeAttendanceMemberManageActivity.class);
-        managers.findViewById(R.id.tv_add).performClick();
+        JobRig.tap(managers.findViewById(R.id.tv_add));
         pickUser(managers, 10001, "王老师");
         ListView listed = ((PullToRefreshListView) managers.findViewById(R.id.list_members)).getRefreshableView();
         assertTrue("the statistics manager is not listed", waitFor(() -> rows(listed).contains("王老师")));
@@ -1175,45 +1200,45 @@ public class OfficeJobsTest {
         clickRow(groupList(main), "分组", R.id.tv_add_group);
         OfficeAttendanceAddGroupActivity add = next(main, OfficeAttendanceAddGroupActivity.class);
         ListView rows = add.findViewById(R.id.list_group_item);
-        add.findViewById(R.id.tv_save).performClick();
+        JobRig.tap(add.findViewById(R.id.tv_save));
         assertEquals("请输入考勤组名称", ShadowToast.getTextOfLatestToast());
-        rows.performItemClick(null, rowOf(rows, "考勤组名称"), 0);
+        tapRow(rows, rowOf(rows, "考勤组名称"));
         input(add, name);
-        rows.performItemClick(null, rowOf(rows, "参与考勤人员"), 0);
+        tapRow(rows, rowOf(rows, "参与考勤人员"));
         pickUser(add, 10001, "王老师");
-        rows.performItemClick(null, rowOf(rows, "考勤排班"), 0);
+        tapRow(rows, rowOf(rows, "考勤排班"));
         OfficeAttendanceClassScheduleSetActivity shifts = next(add, OfficeAttendanceClassScheduleSetActivity.class);
         ListView shiftRows = ((PullToRefreshListView) shifts.findViewById(R.id.list_group_schedule)).getRefreshableView();
         assertTrue(waitFor(() -> rows(shiftRows).contains("新增全局工作排班班次")));
-        shiftRows.performItemClick(null, rowOf(shiftRows, "新增全局工作排班班次"), 0);
+        tapRow(shiftRows, rowOf(shiftRows, "新增全局工作排班班次"));
         OfficeAttendanceClassScheduleAddActivity shift = next(shifts, OfficeAttendanceClassScheduleAddActivity.class);
         ListView shiftForm = shift.findViewById(R.id.list_group_schedule);
-        shiftForm.performItemClick(null, rowOf(shiftForm, "班次名称"), 0);
+        tapRow(shiftForm, rowOf(shiftForm, "班次名称"));
         input(shift, "白班");
-        shift.findViewById(R.id.tv_ensure).performClick();
+        JobRig.tap(shift.findViewById(R.id.tv_ensure));
         assertTrue("the shift is not made", waitFor(shift::isFinishing));
         shifts.finish();
-        rows.performItemClick(null, rowOf(rows, "考勤排班"), 0);
+        tapRow(rows, rowOf(rows, "考勤排班"));
         OfficeAttendanceClassScheduleSetActivity shifts2 = next(add, OfficeAttendanceClassScheduleSetActivity.class);
         ListView shiftRows2 = ((PullToRefreshListView) shifts2.findViewById(R.id.list_group_schedule)).getRefreshableView();
         assertTrue("the new shift is not offered", waitFor(() -> rows(shiftRows2).contains("白班")));
         clickRow(shiftRows2, "白班", R.id.iv_check);
-        shifts2.findViewById(R.id.tv_ensure).performClick();
+        JobRig.tap(shifts2.findViewById(R.id.tv_ensure));
         shadowOf(add).receiveResult(shifts2.getIntent(), shadowOf(shifts2).getResultCode(), shadowOf(shifts2).getResultIntent());
-        rows.performItemClick(null, rowOf(rows, "考勤日期"), 0);
+        tapRow(rows, rowOf(rows, "考勤日期"));
         OfficeAttendanceDateSetActivity days = next(add, OfficeAttendanceDateSetActivity.class);
         ListView dayRows = days.findViewById(R.id.list_date_set);
         clickRow(dayRows, "周六  白班", R.id.iv_check);
         clickRow(dayRows, "周日  白班", R.id.iv_check);
         tap(days, R.id.menu_item_ensure);
         shadowOf(add).receiveResult(days.getIntent(), shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
-        rows.performItemClick(null, rowOf(rows, "新增考勤地点"), 0);
+        tapRow(rows, rowOf(rows, "新增考勤地点"));
         pickRow("校外地点");
         OfficeAttendanceAddOutSidePlaceActivity place = next(add, OfficeAttendanceAddOutSidePlaceActivity.class);
         ((TextView) place.findViewById(R.id.et_outside_place_address)).setText("示范学校东门");
         tap(place, R.id.menu_item_ensure);
         shadowOf(add).receiveResult(place.getIntent(), shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
-        add.findViewById(R.id.tv_save).performClick();
+        JobRig.tap(add.findViewById(R.id.tv_save));
         assertTrue("the group is not saved", waitFor(add::isFinishing));
         OfficeAttendanceMainActivity again = attendance();
         ((TabHost) again.findViewById(R.id.tabhost)).setCurrentTab(3);
@@ -1239,24 +1264,20 @@ public class OfficeJobsTest {
     @Test
     public void venueBooking() throws Exception {
         addVenue("多功能厅");
-        OfficeVenueMainActivity main = venues();
-        tap(main, R.id.menu_item_vehicle_manage_add);
-        OfficeVenueApplyActivity form = next(main, OfficeVenueApplyActivity.class);
-        form.findViewById(R.id.office_venues_select_item1).performClick();
-        OfficeVenueGetBookListActivity venues = next(form, OfficeVenueGetBookListActivity.class);
+        OfficeVenueApplyActivity form = bookingForm();
+        OfficeVenueGetBookListActivity venues = venuePicker(form, "多功能厅");
         ListView list = ((PullToRefreshListView) venues.findViewById(R.id.list_venues)).getRefreshableView();
-        assertTrue("no venue offered", waitFor(() -> rows(list).contains("多功能厅")));
         int row = rowOf(list, "多功能厅");
-        list.performItemClick(null, row, row);
+        tapRow(list, row);
         tap(venues, R.id.menu_item_ensure);
         shadowOf(form).receiveResult(venues.getIntent(), shadowOf(venues).getResultCode(), shadowOf(venues).getResultIntent());
         ((TextView) form.findViewById(R.id.office_venues_select_item2_edit)).setText("30");
         ((TextView) form.findViewById(R.id.office_venues_select_item3_edit)).setText("合唱排练");
-        form.findViewById(R.id.office_venues_select_item6).performClick();
+        JobRig.tap(form.findViewById(R.id.office_venues_select_item6));
         pickIn(form, SelectDepartmentActivity.class, "教务处", R.id.iv_department_select, R.id.menuItem_finish);
-        form.findViewById(R.id.office_venues_select_item7).performClick();
+        JobRig.tap(form.findViewById(R.id.office_venues_select_item7));
         pickTime(9, 1);
-        form.findViewById(R.id.office_venues_select_item8).performClick();
+        JobRig.tap(form.findViewById(R.id.office_venues_select_item8));
         pickTime(11, 1);
         tap(form, R.id.menuItem_finish);
         assertTrue("the booking is not sent", waitFor(form::isFinishing));
@@ -1270,6 +1291,21 @@ public class OfficeJobsTest {
                 next(again, OfficeVenueWebDetailActivity.class).getIntent().getStringExtra("url").startsWith(backend.baseUrl() + "/webapp/"));
         ListView toApprove = tabList(again, "预约申请");
         assertTrue("the venue's admin has no booking to approve", waitFor(() -> rows(toApprove).contains("申请场馆:综合楼101")));
+    }
+
+    /** The booking form, as the venue screen's add item opens it. */
+    private OfficeVenueApplyActivity bookingForm() throws Exception {
+        OfficeVenueMainActivity main = venues();
+        tap(main, R.id.menu_item_vehicle_manage_add);
+        return next(main, OfficeVenueApplyActivity.class);
+    }
+
+    /** The form's venue picker, opened from its venue row, once it offers this venue. */
+    private static OfficeVenueGetBookListActivity venuePicker(OfficeVenueApplyActivity form, String venue) {
+        JobRig.tap(form.findViewById(R.id.office_venues_select_item1));
+        OfficeVenueGetBookListActivity picker = next(form, OfficeVenueGetBookListActivity.class);
+        assertTrue("no venue offered", waitFor(() -> rows(picker.findViewById(R.id.list_venues)).contains(venue)));
+        return picker;
     }
 
     /** The venue screen as the home page's 场馆预约 entry opens it for the logged-in user. */
@@ -1311,7 +1347,7 @@ public class OfficeJobsTest {
         return null;
     }
 
-    /** O20: rooms of the school the admin picks become venues, listed on the venue admin tab and opened with their days; a booking rule saved there reads back. */
+    /** O20: rooms of the school the admin picks become venues, listed on the venue admin tab; a booking rule saved there reads back. */
     @Test
     public void venueAdministration() throws Exception {
         addVenue("舞蹈室");
@@ -1320,19 +1356,14 @@ public class OfficeJobsTest {
         assertTrue("the venue is not listed", waitFor(() -> rows(managed).containsAll(Arrays.asList("综合楼201", "已开放预约"))
                 && OfficeDeskJobsTest.onScreen(managed, "舞蹈室")));
 
-        // its days, opened as the venue picker's row arrow opens them (no screen fills that picker yet)
-        OfficeVenueSelectItemBean venue = (OfficeVenueSelectItemBean) managed.getAdapter().getItem(rowOf(managed, "舞蹈室"));
-        OfficeVenueMonthDetailActivity days = Robolectric.buildActivity(OfficeVenueMonthDetailActivity.class,
-                new Intent(host, OfficeVenueMonthDetailActivity.class).putExtra("venue_id", venue.getId())
-                        .putExtra("alias", "舞蹈室").putExtra("buliding_position", "综合楼201")).setup().get();
-        assertTrue("its admin may not add to its days", waitFor(() -> days.findViewById(R.id.add_venue_schedule).getVisibility() == View.VISIBLE));
-
-        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(5);
+        ViewPager pages = main.findViewById(R.id.fragment_view_pager);
+        pages.setCurrentItem(5);
+        OfficeDeskJobsTest.slideIn(pages);
         View rule = JobRig.shown(main, OfficeVenueAdminFragment.class).getView();
-        ((android.widget.CompoundButton) rule.findViewById(R.id.office_venues_admin_is_time)).setChecked(true);
-        rule.findViewById(R.id.office_venues_admin_in_time).performClick();
+        JobRig.tap(rule.findViewById(R.id.office_venues_admin_is_time));
+        JobRig.tap(rule.findViewById(R.id.office_venues_admin_in_time));
         pickRow("提前1周内可预约");
-        rule.findViewById(R.id.office_venues_admin_save).performClick();
+        JobRig.tap(rule.findViewById(R.id.office_venues_admin_save));
         assertTrue("the rule is not saved", waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast())));
         OfficeVenueMainActivity again = venues();
         ((ViewPager) again.findViewById(R.id.fragment_view_pager)).setCurrentItem(5);
@@ -1353,7 +1384,7 @@ public class OfficeJobsTest {
         ListView rooms = ((PullToRefreshListView) add.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("no rooms offered", waitFor(() -> rows(rooms).contains(room)));
         int row = rowOf(rooms, room);
-        rooms.performItemClick(null, row, row);
+        tapRow(rooms, row);
         tap(add, R.id.menuItem_finish);
         assertTrue("the venue is not added", waitFor(add::isFinishing));
     }
@@ -1363,16 +1394,18 @@ public class OfficeJobsTest {
     public void attendancePersonalSettings() throws Exception {
         OfficeAttendanceIndividualSetActivity first = personalSettings();
         ListView sets = first.findViewById(R.id.list_sets);
-        sets.performItemClick(null, 5, 5);
-        sets.performItemClick(null, 1, 1);
+        tapRow(sets, 5);
+        tapRow(sets, 1);
         OfficeAttendanceClockRemindActivity remind = next(first, OfficeAttendanceClockRemindActivity.class);
-        ((ListView) remind.findViewById(R.id.list_remind)).performItemClick(null, 1, 1);
+        ListView reminds = remind.findViewById(R.id.list_remind);
+        assertTrue("no reminder rows", waitFor(() -> reminds.getAdapter().getCount() > 1));
+        tapRow(reminds, 1);
         View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((com.base.library.greendroid.wheel.WheelView) wheel.findViewById(R.id.select_wheel_item)).setCurrentItem(6);
-        wheel.findViewById(R.id.select_wheel_submit).performClick();
-        remind.findViewById(R.id.st_save).performClick();
+        JobRig.tap(wheel.findViewById(R.id.select_wheel_submit));
+        JobRig.tap(remind.findViewById(R.id.st_save));
         shadowOf(first).receiveResult(remind.getIntent(), shadowOf(remind).getResultCode(), shadowOf(remind).getResultIntent());
-        ((OfficeAttendanceIndividualFragment) first.getFragment()).ensure();
+        tap(first, R.id.menu_item_ensure);
         assertTrue("the settings are not saved", waitFor(first::isFinishing));
         ListView rows = personalSettings().findViewById(R.id.list_sets);
         ImageView notify = rows.getAdapter().getView(5, null, rows).findViewById(R.id.iv_switch);
