@@ -11,7 +11,8 @@
  *     administrators_user_ids, copy_user_ids) are the last saved ones, read back by
  *     getAuthManageDetail as {rule, admin_data, copy_data} and by the request form's defaults
  *     (getDefaultData: the caller's school, one passenger, the first car, approve_status and the
- *     approvers and copy recipients as users).
+ *     approvers and copy recipients as users), and the pickers of both (getVerifier, getCopyUser)
+ *     list them as users.
  */
 package backend;
 
@@ -44,13 +45,17 @@ final class Vehicles {
         if (!Offices.is(call, "CarAjax")) {
             return answer;
         }
-        if ("getAuthManageDetail".equals(call.act) || "getDefaultData".equals(call.act)) {
+        boolean people = "getVerifier".equals(call.act) || "getCopyUser".equals(call.act);
+        if ("getAuthManageDetail".equals(call.act) || "getDefaultData".equals(call.act) || people) {
             List<Map<String, Object>> saved = Offices.rows(records, "CarAjax", "getAuthManageDetailList");
             Map<String, Object> rule = saved.isEmpty() ? new LinkedHashMap<>() : saved.get(0);
             List<Map<String, Object>> approvers = Leaves.users(accounts, rule.get("administrators_user_ids"));
             List<Map<String, Object>> copy = Leaves.users(accounts, rule.get("copy_user_ids"));
             Map<String, Object> data = new LinkedHashMap<>();
-            if ("getAuthManageDetail".equals(call.act)) {
+            if (people) {
+                answer.put("data", "getVerifier".equals(call.act) ? approvers : copy);
+                return answer;
+            } else if ("getAuthManageDetail".equals(call.act)) {
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("content", rule.getOrDefault("content", ""));
                 r.put("limit_status", number(rule.get("is_limit")));
