@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import com.base.library.activity.BaseInputOneLineTextActivity;
@@ -87,11 +86,10 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         main.getToolbar().getMenu().performIdentifierAction(R.id.base_menu_item_add, 0);
         TeachCourseCreateActivity create = rig.next(TeachCourseCreateActivity.class);
         TeachCourseCreateFragment form = JobRig.shown(create, TeachCourseCreateFragment.class);
-        EditText name = form.adapter.getView(1, null, form.listView.getRefreshableView())
-                .findViewById(R.id.et_content);
-        name.setText("函数入门");
+        ListView rows = form.listView.getRefreshableView();
+        ((EditText) TeachJobsTest.shownRow(rows, 1 + rows.getHeaderViewsCount()).findViewById(R.id.et_content)).setText("函数入门");
 
-        form.onItemClickDetail(5);
+        JobRig.tap(TeachJobsTest.shownRow(rows, 5 + rows.getHeaderViewsCount()).findViewById(R.id.ll_container));
         Intent asked = shadowOf(create).getNextStartedActivityForResult().intent;
         KnowledgeGradeSubjectBean link = new KnowledgeGradeSubjectBean();
         link.grade_data.id = 7;
@@ -120,7 +118,8 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         }));
 
         rig.drain();
-        list.onItemClickDetail(row[0]);
+        ListView courses = list.listView.getRefreshableView();
+        JobRig.tap(TeachJobsTest.shownRow(courses, row[0] + courses.getHeaderViewsCount()).findViewById(R.id.ll_container));
         TextView shownName = rig.next(TeachCourseDetailActivity.class).findViewById(R.id.tv_name);
         assertTrue("detail not shown", JobRig.waitUntil(() -> "函数入门".equals(shownName.getText().toString())));
     }
@@ -140,15 +139,14 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         main.getToolbar().getMenu().performIdentifierAction(R.id.base_menu_item_add, 0);
         TeachTopicCreateActivity create = rig.next(TeachTopicCreateActivity.class);
         TeachTopicCreateFragment2 form = JobRig.shown(create, TeachTopicCreateFragment2.class);
-        ListView rows = form.listView.getRefreshableView();
 
-        row(form, 0).findViewById(R.id.iv_face).performClick();
+        JobRig.tap(row(form, 0).findViewById(R.id.iv_face));
         pick("选择系统封面");
         Intent asked = shadowOf(create).getNextStartedActivityForResult().intent;
         TeachCourseSystemFaceActivity faces = rig.start(TeachCourseSystemFaceActivity.class, asked);
         SystemFaceFragment covers = JobRig.shown(faces, SystemFaceFragment.class);
         assertTrue(JobRig.waitUntil(() -> covers.gridView.getAdapter().getCount() == 1));
-        covers.gridView.performItemClick(null, 0, 0);
+        TeachJobsTest.clickRow(covers.gridView, 0);
         shadowOf(create).receiveResult(asked, shadowOf(faces).getResultCode(), shadowOf(faces).getResultIntent());
 
         ((EditText) row(form, 1).findViewById(R.id.et_content)).setText("校本阅读");
@@ -164,9 +162,9 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         shadowOf(create).receiveResult(input, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
 
         tapRow(form, 7);
-        form.datePopu.submitButton.performClick();
+        JobRig.tap(form.datePopu.submitButton);
         tapRow(form, 9);
-        form.datePopu.submitButton.performClick();
+        JobRig.tap(form.datePopu.submitButton);
         tapRow(form, 11);
         Intent hosts = shadowOf(create).getNextStartedActivityForResult().intent;
         SelectedUserBean me = new SelectedUserBean();
@@ -182,7 +180,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         tapRow(form, 9);
         form.datePopu.monthWheel.setCurrentItem((form.datePopu.monthWheel.getCurrentItem() + 1) % 12);
         form.datePopu.yearWheel.setCurrentItem(form.datePopu.yearWheel.getCurrentItem() + 1);
-        form.datePopu.submitButton.performClick();
+        JobRig.tap(form.datePopu.submitButton);
         create.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
         assertTrue("topic not saved", JobRig.waitUntil(create::isFinishing));
 
@@ -199,14 +197,15 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         assertTrue("its creator may not edit it", JobRig.waitUntil(() -> screen.editMenuItem != null && screen.editMenuItem.isVisible()));
     }
 
+    /** The form's row at this position as the form shows it, inside the window. */
     private static View row(TeachTopicCreateFragment2 form, int position) {
-        return form.adapter.getView(position, null, form.listView.getRefreshableView());
+        ListView rows = form.listView.getRefreshableView();
+        return TeachJobsTest.shownRow(rows, position + rows.getHeaderViewsCount());
     }
 
     /** Taps the form row at this position, as its adapter binds the tap. */
     private static void tapRow(TeachTopicCreateFragment2 form, int position) {
-        row(form, position).findViewById(R.id.ll_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRig.tap(row(form, position).findViewById(R.id.ll_container));
     }
 
     /** Picks the entry of this text in the list popup last shown. */
@@ -214,7 +213,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popu_listview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (text.equals(((SettingListBean) list.getAdapter().getItem(i)).getValue())) {
-                list.performItemClick(null, i, i);
+                TeachJobsTest.clickRow(list, i);
                 return;
             }
         }

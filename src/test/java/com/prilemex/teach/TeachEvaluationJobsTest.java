@@ -81,7 +81,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         AcademicEvaluationFragment tasks = JobRig.shown(activity, AcademicEvaluationFragment.class);
         assertShows(tasks.listView, "三年级语文学业评价");
         rig.drain();
-        tasks.listView.getRefreshableView().performItemClick(null, 1, 1);
+        TeachJobsTest.clickRow(tasks.listView.getRefreshableView(), 1);
         TeachEvaluateFormDetailFragment detail = JobRig.shown(rig.next(TeachEvaluateFormDetailActivity.class), TeachEvaluateFormDetailFragment.class);
         assertShows(detail.listView, "期末前完成识字与阅读两项评价");
     }
@@ -98,7 +98,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         assertShows(forms.listView, "三年级语文学业评价");
         assertShows(forms.listView, "姓名:李同学");
         rig.drain();
-        forms.listView.getRefreshableView().performItemClick(null, 1, 1);
+        TeachJobsTest.clickRow(forms.listView.getRefreshableView(), 1);
         TeachEvaluateFormDetailWebNewActivity page = rig.next(TeachEvaluateFormDetailWebNewActivity.class);
         assertEquals(ApiConfig.baseUrl + "/webapp/evaluate/form/900301/mine", page.getIntent().getStringExtra("url"));
     }
@@ -114,7 +114,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
             row++;
         }
         rig.drain();
-        sheets.listView.getRefreshableView().performItemClick(null, row + 1, row + 1);
+        TeachJobsTest.clickRow(sheets.listView.getRefreshableView(), row + 1);
         TeachEvaluateSheetFragment detail = JobRig.shown(rig.next(TeachEvaluationSheetDetailActivity.class), TeachEvaluateSheetFragment.class);
         assertShows(detail.listView, "本学期品德、学业与身心发展评价");
     }
@@ -145,7 +145,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         for (int i = 0; i < sheets.items.size(); i++) {
             if (name.equals(sheets.items.get(i).info.name)) {
                 rig.drain();
-                sheets.listView.getRefreshableView().performItemClick(null, i + 1, i + 1);
+                TeachJobsTest.clickRow(sheets.listView.getRefreshableView(), i + 1);
                 return rig.next(TeachEvaluationSheetDetailWebActivity.class);
             }
         }
@@ -162,11 +162,10 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         screen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DialogUtil.warningDialog.isShowing());
-        DialogUtil.warningDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JobRig.tap(DialogUtil.warningDialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue("not exported", JobRig.waitUntil(() -> DialogUtil.warningDialog != null && DialogUtil.warningDialog.isShowing()
                 && "已导出成功，请前往消息中查看导出文件".equals(shadowOf(DialogUtil.warningDialog).getMessage().toString())));
-        DialogUtil.warningDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRig.tap(DialogUtil.warningDialog.getButton(AlertDialog.BUTTON_NEGATIVE));
     }
 
     /** The list's rows, as its adapter draws them, come to show this text. */

@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 import com.prilemex.teach.activity.AdaptiveLearningDetaiActivity;
 import com.prilemex.teach.activity.TeachEvaluateFormMainActivity;
@@ -185,7 +186,7 @@ public class TeachJobsTest extends JobTestBase {
     @Test
     public void classSpaceMerit() throws Exception {
         ClassMainFragment space = openClassSpace();
-        assertEquals(42L, space.classId);
+        assertTrue("class group's class not taken", JobRig.waitUntil(() -> space.classId == 42L)); // the group list comes from the server
         assertTrue("class not shown", JobRig.waitUntil(() -> rowsShow(space.listView.getRefreshableView(), "一班")));
         tapClassApp(space, "评价");
         TeachOverallMeritFragment merit = JobRig.shown(rig.next(TeachOverallMeritActivity.class), TeachOverallMeritFragment.class);
@@ -317,7 +318,7 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("class not listed", JobRig.waitUntil(() -> rowsShow(classes.listView.getRefreshableView(), "一班")));
         rig.drain();
         ListView list = classes.listView.getRefreshableView();
-        ((ClassGroupAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getView(0, null, list).performClick();
+        JobRig.tap(shownRow(list, list.getHeaderViewsCount()));
         TeachMainActivity teaching = rig.next(TeachMainActivity.class);
         assertEquals(42, teaching.getIntent().getIntExtra("target_id", 0));
         TeachOverallMeritFragment merit = JobRig.shown(teaching, TeachOverallMeritFragment.class);
@@ -361,7 +362,12 @@ public class TeachJobsTest extends JobTestBase {
         clickRow(albums.listView.getRefreshableView(), 2);
         TeachClassPhotoAlbumDetailActivity album = rig.next(TeachClassPhotoAlbumDetailActivity.class);
         PhotoAlbumDetailFragment detail = JobRig.shown(album, PhotoAlbumDetailFragment.class);
-        detail.showUploadChooser();
+        ListView rows = detail.listView.getRefreshableView();
+        int addRow = 0;
+        while (detail.detailItems.get(addRow).viewType != 2) {
+            addRow++;
+        }
+        JobRig.tap(shownRow(rows, addRow + rows.getHeaderViewsCount()).findViewById(R.id.tv_name));
         PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         clickRow(chooser.getContentView().findViewById(R.id.popu_listview), 2);
         Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
@@ -369,9 +375,9 @@ public class TeachJobsTest extends JobTestBase {
         ImagePickerFragment grid = JobRig.shown(picker, ImagePickerFragment.class);
         assertTrue(JobRig.waitUntil(() -> grid.imageAdapter.getCount() == 2));
         for (int i = 0; i < 2; i++) {
-            grid.imageAdapter.getView(i, null, grid.gridView).findViewById(com.ixmeno.attach.R.id.cb_check).performClick();
+            JobRig.tap(shownRow(grid.gridView, i).findViewById(com.ixmeno.attach.R.id.cb_check));
         }
-        grid.doneButton.performClick();
+        JobRig.tap(grid.doneButton);
         rig.drain();
         album.onActivityResult(3005, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
@@ -465,21 +471,21 @@ public class TeachJobsTest extends JobTestBase {
         long balance = Long.parseLong(centre.grossWealthView.getText().toString());
 
         rig.drain();
-        centre.exchangeLayout.performClick();
+        JobRig.tap(centre.exchangeLayout);
         ExchangeMainFragment points = JobRig.shown(rig.next(TeachWealthStExchangeMainActivity.class), ExchangeMainFragment.class);
         assertTrue(JobRig.waitUntil(() -> "3".contentEquals(points.valueView.getText())));
-        points.exchangeButton.performClick();
+        JobRig.tap(points.exchangeButton);
         Intent asked = shadowOf(points.getActivity()).getNextStartedActivityForResult().intent;
         TeachWealthStExchangeActivity exchange = rig.start(TeachWealthStExchangeActivity.class, asked);
         WealthExchangeFragment form = JobRig.shown(exchange, WealthExchangeFragment.class);
         assertTrue(JobRig.waitUntil(() -> form.convertibleCount == 3));
         assertEquals("当前兑换规则: 1个校园币需要10个阳光雨露来兑换", form.exchangeRadioView.getText().toString());
         form.countInput.setText("0");
-        form.submitButton.performClick();
+        JobRig.tap(form.submitButton);
         assertEquals("兑换数量必须大于0", lastToast());
         form.countInput.setText("2");
-        form.submitButton.performClick();
-        DialogUtil.listDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JobRig.tap(form.submitButton);
+        JobRig.tap(DialogUtil.listDialog.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(points.getActivity()).receiveResult(asked, shadowOf(exchange).getResultCode(), shadowOf(exchange).getResultIntent());
         assertTrue("points not exchanged", JobRig.waitUntil(() -> "1".contentEquals(points.valueView.getText())));
 
@@ -490,30 +496,30 @@ public class TeachJobsTest extends JobTestBase {
         buy(centre, "铅笔", 1);
 
         rig.drain();
-        centre.cartLayout.performClick();
+        JobRig.tap(centre.cartLayout);
         ShoppingCartFragment cart = JobRig.shown(rig.next(TeachWealthShoppingCartActivity.class), ShoppingCartFragment.class);
         assertTrue(JobRig.waitUntil(() -> cart.adapter.getCount() > 0));
-        cart.checkAllIcon.performClick();
+        JobRig.tap(cart.checkAllIcon);
         rig.drain();
-        cart.submitButton.performClick();
+        JobRig.tap(cart.submitButton);
         TeachWealthOrderFragment order = JobRig.shown(rig.next(TeachWealthSubmitGoodsOrderActivity.class), TeachWealthOrderFragment.class);
         assertEquals("22", order.pricesView.getText().toString());
         rig.drain();
-        order.submitButton.performClick();
+        JobRig.tap(order.submitButton);
         WealthPayFragment payment = JobRig.shown(rig.next(TeachWealthSubmitPayUserActivity.class), WealthPayFragment.class);
         assertTrue("order not made", JobRig.waitUntil(() -> payment.orderId > 0));
         payment.passwordInput.setText("study999");
         JobRig.tap(payment.queryButton);
         assertTrue("the wrong password is not refused", JobRig.waitUntil(() -> DialogUtil.listDialog != null
                 && DialogUtil.listDialog.isShowing() && texts(DialogUtil.listDialog.getWindow().getDecorView()).contains("对不起支付密码错误!")));
-        DialogUtil.listDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JobRig.tap(DialogUtil.listDialog.getButton(AlertDialog.BUTTON_POSITIVE));
         payment.passwordInput.setText("study123");
-        payment.queryButton.performClick();
+        JobRig.tap(payment.queryButton);
         assertTrue("not paid", JobRig.waitUntil(() -> DialogUtil.listDialog != null && DialogUtil.listDialog.isShowing()
                 && texts(DialogUtil.listDialog.getWindow().getDecorView()).contains("恭喜你支付成功！")));
 
         rig.drain();
-        centre.orderLayout.performClick();
+        JobRig.tap(centre.orderLayout);
         WealthOrderListFragment orders = JobRig.shown(rig.next(TeachWealthOrderMainActivity.class), WealthOrderListFragment.class);
         assertTrue("orders not listed", JobRig.waitUntil(() -> rowsShow(orders.listView.getRefreshableView(), "笔记本")
                 && rowsShow(orders.listView.getRefreshableView(), "铅笔")));
@@ -542,7 +548,8 @@ public class TeachJobsTest extends JobTestBase {
     private static void buy(WealthCenterFragment centre, String name, long expected) {
         for (int i = 0; i < centre.goodsList.size(); i++) {
             if (name.equals(centre.goodsList.get(i).name)) {
-                centre.adapter.getView(i, null, centre.listView.getRefreshableView()).findViewById(R.id.img_btn_add).performClick();
+                ListView list = centre.listView.getRefreshableView();
+                JobRig.tap(shownRow(list, i + list.getHeaderViewsCount()).findViewById(R.id.img_btn_add));
                 String goods = name;
                 assertTrue(name + " not in the cart", JobRig.waitUntil(() -> {
                     for (TeachStudentWealthCommodityCartGoodsListBean row : centre.cartGoodsList) {
@@ -616,7 +623,7 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("task not shown", JobRig.waitUntil(() -> "分数的认识".contentEquals(detail.titleView.getText())));
         assertEquals("王老师老师布置", detail.teacherAssignView.getText().toString());
         rig.drain();
-        detail.startView.performClick();
+        JobRig.tap(detail.startView);
         Intent study = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ApiConfig.baseUrl + "/webapp/kmapping/900951/learn", study.getStringExtra("url"));
     }
@@ -630,7 +637,7 @@ public class TeachJobsTest extends JobTestBase {
         AiTakePictureActivity activity = rig.follow(JobRig.link(1021, 1), AiTakePictureActivity.class);
         AiTakePictureFragment camera = JobRig.shown(activity, AiTakePictureFragment.class);
         rig.drain();
-        camera.gridView.performItemClick(null, 0, 0);
+        clickRow(camera.gridView, 0);
         AtomicReference<Intent> shot = new AtomicReference<>();
         assertTrue("camera not opened", JobRig.waitUntil(() -> {
             ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -695,16 +702,20 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(7L, award.classWeekId);
         assertTrue("no duty indicators", JobRig.waitUntil(() -> award.albumItems.size() == 2));
         assertEquals("卫生", award.albumItems.get(0).title);
-        AdapterView<?> indicators = find(award.prizeAdapter.getView(0, null, award.prizeList), AdapterView.class);
-        indicators.getAdapter().getView(0, null, indicators).performClick();
+        tapFirstIndicator(award, 0);
         award.contentEdit.setText("黑板擦得干净");
-        award.submitLayout.performClick();
+        JobRig.tap(award.submitLayout);
         assertTrue("award not saved", JobRig.waitUntil(page::isFinishing));
         rig.drain();
         ActivityNavigator2.openClassEvaluate(rig.host(), 42L);
         TeachClassEvaluateRecordFragment records = JobRig.shown(rig.next(TeachClassEvaluateActivity.class), TeachClassEvaluateRecordFragment.class);
         assertTrue("award not listed", JobRig.waitUntil(() -> rowsShow(records.listView.getRefreshableView(), "黑板擦得干净")));
         assertEquals("累计加分 4分 扣分 0分 总得分 4分", records.rankTopView.getText().toString());
+    }
+
+    /** Taps the first indicator of the award page's indicator group at this position, as the page shows it. */
+    private static void tapFirstIndicator(GivePrizeFragment2 award, int group) {
+        JobRig.tap(shownRow(find(shownRow(award.prizeList, group), AdapterView.class), 0));
     }
 
     /**
@@ -727,23 +738,28 @@ public class TeachJobsTest extends JobTestBase {
     public void awardTwoStudents() throws Exception {
         FloatingDailyFragment daily = openQuickWindow();
         assertTrue("no student listed", JobRig.waitUntil(() -> daily.gridAdapter.getCount() == 2));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) daily.getActivity().findViewById(R.id.sliding_tabs)).getChildAt(0);
+        JobRig.tap(tabs.getChildAt(tabs.getChildCount() - 1)); // 日常评价
+        ViewPager pager = daily.getActivity().findViewById(R.id.fragment_tab_pager);
+        assertTrue("the page does not slide in", JobRig.waitUntil(() -> {
+            pager.computeScroll(); // as the frames drawn meanwhile move it
+            return pager.getScrollX() == pager.getWidth();
+        }));
         for (int student = 0; student < 2; student++) {
             rig.drain();
-            daily.gridAdapter.getView(student, null, daily.userGrid).findViewById(R.id.civ_logo).performClick();
+            JobRig.tap(shownRow(daily.userGrid, student).findViewById(R.id.civ_logo));
             TeachGivePrizeNewActivity page = rig.next(TeachGivePrizeNewActivity.class);
             GivePrizeFragment2 award = JobRig.shown(page, GivePrizeFragment2.class);
             assertTrue("no indicators", JobRig.waitUntil(() -> award.albumItems.size() == 2));
             award.contentEdit.setText("认真值日");
             if (student == 0) {
-                award.submitLayout.performClick();
+                JobRig.tap(award.submitLayout);
                 assertEquals("至少选择一个评价项", ShadowToast.getTextOfLatestToast());
                 assertFalse(page.isFinishing());
             }
             int positive = "正面评价".equals(award.albumItems.get(0).title) ? 0 : 1;
-            View group = award.prizeAdapter.getView(positive, null, award.prizeList);
-            AdapterView<?> indicators = find(group, AdapterView.class);
-            indicators.getAdapter().getView(0, null, indicators).performClick();
-            award.submitLayout.performClick();
+            tapFirstIndicator(award, positive);
+            JobRig.tap(award.submitLayout);
             assertTrue("award not saved", JobRig.waitUntil(page::isFinishing));
         }
         for (String uid : new String[]{"10002", "10004"}) {
@@ -771,7 +787,7 @@ public class TeachJobsTest extends JobTestBase {
         WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         List<View> shown = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews();
         rig.drain();
-        shown.get(shown.size() - 1).performClick();
+        JobRig.tap(shown.get(shown.size() - 1));
         button.destroy(); // the window stops the button while it is shown
         main.pause().stop().destroy();
         FloatingDailyFragment daily = JobRig.shown(rig.next(TeachFloatingMainActivity.class), FloatingDailyFragment.class);
@@ -804,6 +820,10 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
     }
 
+    /**
+     * The teacher's coins page. The app opens it only from a wealth centre's 存付款, which teaching pages open for
+     * students and parents alone (a teacher's link opens the cart), and the pay entry shows for teachers only.
+     */
     private WealthDepositFragment openCoinsPage() {
         rig.drain();
         ActivityNavigator2.openWealthDepositAndPay(rig.host(), 10001L);
@@ -813,7 +833,7 @@ public class TeachJobsTest extends JobTestBase {
     /** Scans the student's code on the coins page and pays the amount with the login password. */
     private void pay(WealthDepositFragment deposit, long uid, String amount, String name, boolean wrongPasswordFirst) {
         Activity activity = deposit.getActivity();
-        deposit.getView().findViewById(R.id.ll_pay).performClick();
+        JobRig.tap(deposit.getView().findViewById(R.id.ll_pay));
         AtomicReference<Intent> scan = new AtomicReference<>();
         assertTrue("no scan started", JobRig.waitUntil(() -> {
             ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -829,16 +849,16 @@ public class TeachJobsTest extends JobTestBase {
         TextView shownName = form.getView().findViewById(R.id.tv_name);
         assertTrue(JobRig.waitUntil(() -> ("付款给" + name).contentEquals(shownName.getText())));
         ((EditText) form.getView().findViewById(R.id.edit_pay_price)).setText(amount);
-        form.getView().findViewById(R.id.tv_bt_next).performClick();
+        JobRig.tap(form.getView().findViewById(R.id.tv_bt_next));
         if (wrongPasswordFirst) {
             form.getPayDialog().amountInput.setText("teach999");
-            form.getPayDialog().okView.performClick();
+            JobRig.tap(form.getPayDialog().okView);
             AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("密码不正确", shadowOf(refused).getMessage().toString());
-            refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            JobRig.tap(refused.getButton(AlertDialog.BUTTON_POSITIVE));
         }
         form.getPayDialog().amountInput.setText("teach123");
-        form.getPayDialog().okView.performClick();
+        JobRig.tap(form.getPayDialog().okView);
         assertTrue("not paid", JobRig.waitUntil(() -> {
             PopupWindow done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return done != null && done.isShowing() && texts(done.getContentView()).contains("已付款给" + name);
@@ -869,7 +889,7 @@ public class TeachJobsTest extends JobTestBase {
         push(RuntimeEnvironment.getApplication(), 27, task(5, 32));
         PadTeachingTaskDetailActivity task = rig.next(PadTeachingTaskDetailActivity.class);
         assertEquals(32L, task.getIntent().getLongExtra("task_id", 0));
-        task.onBackPressed(); // the toolbar's "完成"
+        JobRig.tap(find(task.getToolbar(), android.widget.ImageButton.class)); // the toolbar's back, "完成"
         assertTrue("not handed in", JobRig.waitUntil(() -> backendGet("interface/TeachPad/getTaskFinishList", "page=1")
                 .contains("\"teach_id\":\"5\",\"task_id\":\"32\",\"section_id\":\"41\"")));
         home.pause().stop().destroy();
@@ -962,15 +982,16 @@ public class TeachJobsTest extends JobTestBase {
 
     /** Taps the class-space app of this name in the space's app grid. */
     private static void tapClassApp(ClassMainFragment space, String name) {
+        ListView list = space.listView.getRefreshableView();
         AtomicReference<Runnable> tap = new AtomicReference<>();
         assertTrue("the class space shows no " + name, JobRig.waitUntil(() -> {
             for (int i = 0; i < space.items.size(); i++) {
                 if (space.items.get(i).viewType == 5) {
-                    AdapterView<?> apps = find(space.adapter.getView(i, null, space.listView.getRefreshableView()), AdapterView.class);
+                    AdapterView<?> apps = find(shownRow(list, i + list.getHeaderViewsCount()), AdapterView.class);
                     for (int j = 0; apps != null && apps.getAdapter() != null && j < apps.getAdapter().getCount(); j++) {
                         if (shows(apps.getAdapter().getView(j, null, apps), name)) {
                             int app = j;
-                            tap.set(() -> apps.performItemClick(null, app, app));
+                            tap.set(() -> clickRow(apps, app));
                         }
                     }
                 }
@@ -980,10 +1001,24 @@ public class TeachJobsTest extends JobTestBase {
         tap.get().run();
     }
 
-    /** Clicks the list's row at this position (header rows counted), as a tap does. */
-    private static void clickRow(AdapterView<?> list, int position) {
-        list.performItemClick(null, position, position);
+    /** Taps the list's row at this position (header rows counted), which must be inside the window (see shownRow). */
+    static void clickRow(AdapterView<?> list, int position) {
+        View row = shownRow(list, position);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's row at this position (header rows counted) as the list shows it, scrolled to as a user scrolls: inside the window. */
+    static View shownRow(AdapterView<?> list, int position) {
+        View[] row = new View[1];
+        assertTrue("row " + position + " is not inside the window", JobRig.waitUntil(() -> {
+            if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+                list.setSelection(position);
+            }
+            row[0] = list.getChildAt(position - list.getFirstVisiblePosition());
+            return row[0] != null && JobRig.inWindow(row[0]);
+        }));
+        return row[0];
     }
 
     private static <V> V find(View view, Class<V> type) {
