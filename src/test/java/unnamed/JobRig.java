@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
+import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -158,7 +158,7 @@ public final class JobRig {
     }
 
     /** The list's row at this position as the list shows it, once a user scrolled to it (null if it shows none). */
-    public static View row(AbsListView list, int position) {
+    public static View row(AdapterView<?> list, int position) {
         if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
             list.setSelection(position);
             shadowOf(Looper.getMainLooper()).idle();
@@ -166,15 +166,18 @@ public final class JobRig {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** The list's row at this position once a user scrolled to it; it must be shown with room inside the window. */
-    public static View shownRow(AbsListView list, int position) {
-        View row = row(list, position);
-        assertTrue("row " + position + " of " + list + " is not inside the window", row != null && inWindow(row));
-        return row;
+    /** The list's row at this position (header rows counted) once a user scrolled to it; it must be shown with room inside the window. */
+    public static View shownRow(AdapterView<?> list, int position) {
+        View[] row = new View[1];
+        assertTrue("row " + position + " of " + list + " is not inside the window", waitUntil(() -> {
+            row[0] = row(list, position);
+            return row[0] != null && inWindow(row[0]);
+        }));
+        return row[0];
     }
 
     /** Taps the list's row at this position as a user would, once it is shown inside the window. */
-    public static void tapRow(AbsListView list, int position) {
+    public static void tapRow(AdapterView<?> list, int position) {
         list.performItemClick(shownRow(list, position), position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -293,7 +293,7 @@ public class OfficeJobsTest {
             for (int i = 0; rows != null && i < rows.getAdapter().getCount(); i++) {
                 Object row = rows.getAdapter().getItem(i);
                 if (row instanceof SettingListBean && text.equals(((SettingListBean) row).getValue())) {
-                    tapRow(rows, i);
+                    JobRig.tapRow(rows, i);
                     return true;
                 }
             }
@@ -485,7 +485,7 @@ public class OfficeJobsTest {
 
         PullToRefreshListView list = again.findViewById(R.id.fragment_leave_order_list_listview);
         int passed = rowOf(list.getRefreshableView(), "审核通过");
-        tapRow(list.getRefreshableView(), passed);
+        JobRig.tapRow(list.getRefreshableView(), passed);
         LeaveDetailActivity detail = next(again, LeaveDetailActivity.class);
         SchemeParamsBean page = detail.getIntent().getParcelableExtra("schema_info");
         assertEquals(backend.baseUrl() + "/webapp/leave/detail?id=" + page.getTarget_id(), page.getUrl());
@@ -520,7 +520,7 @@ public class OfficeJobsTest {
         PullToRefreshListView approvals = handing.findViewById(R.id.fragment_leave_order_list_listview);
         assertTrue("no leave waits", waitFor(() -> rows(approvals).contains("待审批")));
         int waiting = rowOf(approvals.getRefreshableView(), "待审批");
-        tapRow(approvals.getRefreshableView(), waiting);
+        JobRig.tapRow(approvals.getRefreshableView(), waiting);
         LeaveDetailActivity toHandOn = next(handing, LeaveDetailActivity.class);
         SchemeParamsBean transfer = new SchemeParamsBean(); // the page's transfer button
         transfer.setType(20);
@@ -542,7 +542,7 @@ public class OfficeJobsTest {
     private void review(LeaveNewMainActivity main, int row, int action) throws Exception {
         PullToRefreshListView list = main.findViewById(R.id.fragment_leave_order_list_listview);
         assertTrue("no leave to review", waitFor(() -> list.getRefreshableView().getAdapter().getCount() > row));
-        tapRow(list.getRefreshableView(), row);
+        JobRig.tapRow(list.getRefreshableView(), row);
         LeaveDetailActivity detail = next(main, LeaveDetailActivity.class);
         SchemeParamsBean button = new SchemeParamsBean();
         button.setType(action);
@@ -618,7 +618,7 @@ public class OfficeJobsTest {
         RepairStaffChooseActivity staff = next(repair, RepairStaffChooseActivity.class);
         ListView teachers = staff.findViewById(R.id.repair_choose_staff_listview);
         assertTrue("the school's teachers are not offered", waitFor(() -> rows(teachers).containsAll(Arrays.asList("王老师", "张老师"))));
-        tapRow(teachers, rowOf(teachers, "张老师"));
+        JobRig.tapRow(teachers, rowOf(teachers, "张老师"));
         tap(staff, R.id.menu_item_repair_set);
         shadowOf(repair).receiveResult(staff.getIntent(), shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
         OfficeRepairProcessActivity handOn = next(repair, OfficeRepairProcessActivity.class);
@@ -746,11 +746,11 @@ public class OfficeJobsTest {
         OfficeCourseDetailInfo lesson = next(host, OfficeCourseDetailInfo.class);
         ListView info = lesson.findViewById(R.id.list_course_detail);
         assertTrue(waitFor(() -> rows(info).contains("课时考勤")));
-        tapRow(info, rowOf(info, "课时考勤"));
+        JobRig.tapRow(info, rowOf(info, "课时考勤"));
         OfficeCurriculumAttendanceDetailActivity attendance = next(lesson, OfficeCurriculumAttendanceDetailActivity.class);
         ListView detail = ((PullToRefreshListView) attendance.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("the class is not listed", waitFor(() -> detail.getAdapter() != null && students(detail).containsAll(Arrays.asList("张同学", "正常"))));
-        tapCell(shownRow(detail, detail.getAdapter().getCount() - 1).findViewById(R.id.grid_content), 1);
+        JobRig.tapRow(JobRig.shownRow(detail, detail.getAdapter().getCount() - 1).findViewById(R.id.grid_content), 1);
         OfficeAttendanceStSetUserDataActivity student = next(attendance, OfficeAttendanceStSetUserDataActivity.class);
         ListView lessons = ((PullToRefreshListView) student.findViewById(R.id.pullListView)).getRefreshableView();
         pickStatus(lessons, "2099年12月14日 第1节 语文", "缺勤");
@@ -764,10 +764,10 @@ public class OfficeJobsTest {
     /** Taps this status in the setting row of this title, and agrees to it replacing the status set before. */
     private static void pickStatus(ListView list, String title, String status) {
         assertTrue("no row " + title, waitFor(() -> rows(list).contains(title)));
-        GridView statuses = shownRow(list, rowOf(list, title)).findViewById(R.id.nsgv_status);
+        GridView statuses = JobRig.shownRow(list, rowOf(list, title)).findViewById(R.id.nsgv_status);
         for (int i = 0; i < statuses.getAdapter().getCount(); i++) {
             if (status.equals(((OfficeAttendanceUserDayStatStatusBean) statuses.getAdapter().getItem(i)).title)) {
-                tapCell(statuses, i);
+                JobRig.tapRow(statuses, i);
             }
         }
         JobRig.tap(DialogUtil.warningDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
@@ -814,7 +814,7 @@ public class OfficeJobsTest {
         pickIn(form, OfficeVehicleCarSelectActivity.class, "面包车", R.id.iv_check, R.id.menu_item_ensure);
         clickRow(rows, 13);
         pickTime(9, 1);
-        View people = shownRow(rows, rows.getAdapter().getCount() - 1);
+        View people = JobRig.shownRow(rows, rows.getAdapter().getCount() - 1);
         tapAdd(people.findViewById(R.id.leave_copy).findViewById(R.id.list_user));
         pickUser(form, 10001, "王老师");
         tap(form, R.id.menu_item_ensure);
@@ -826,7 +826,7 @@ public class OfficeJobsTest {
                 && String.join("|", rows(mine)).contains("面包车")));
         ListView copied = tabList(again, "抄送给我");
         assertTrue("the request is not copied to its recipient", waitFor(() -> rows(copied).contains("王老师")));
-        tapRow(copied, copied.getHeaderViewsCount());
+        JobRig.tapRow(copied, copied.getHeaderViewsCount());
         assertTrue("the request's page is not on the stand-in", next(again, OfficeVehicleApplicationDetailActivity.class)
                 .getIntent().getStringExtra("url").startsWith(backend.baseUrl() + "/webapp/"));
         logInAs("student01", "study123");
@@ -909,42 +909,12 @@ public class OfficeJobsTest {
 
     /** Taps the view of this id in the row showing this text. */
     private static void clickRow(ListView list, String text, int id) {
-        JobRig.tap(shownRow(list, rowOf(list, text)).findViewById(id));
-    }
-
-    /** The list's row at this position as the list shows it, once scrolled to as a user would. */
-    private static View shownRow(ListView list, int position) {
-        list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertNotNull("row " + position + " is not shown", row);
-        return row;
-    }
-
-    /** Taps the list's row at this position as a list item, once it is shown inside the window. */
-    private static void tapRow(ListView list, int position) {
-        View row = shownRow(list, position);
-        assertTrue("row " + position + " is not inside the window", JobRig.inWindow(row));
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the grid's cell at this position, once it is shown inside the window. */
-    private static void tapCell(GridView grid, int position) {
-        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
-        assertTrue("cell " + position + " is not inside the window", cell != null && JobRig.inWindow(cell));
-        grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRig.tap(JobRig.shownRow(list, rowOf(list, text)).findViewById(id));
     }
 
     /** Taps the add cell (the last) of a user row, once it is scrolled into the window. */
     private static void tapAdd(HorizontalListView users) {
-        int add = users.getAdapter().getCount() - 1;
-        users.setSelection(add);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the add cell is not inside the window", JobRig.inWindow(users.getChildAt(add)));
-        users.performItemClick(users.getChildAt(add), add, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRig.tapRow(users, users.getAdapter().getCount() - 1);
     }
 
     private static int rowOf(ListView list, String text) {
@@ -958,11 +928,11 @@ public class OfficeJobsTest {
 
     /** Taps the row at this position through the first view of it that listens for taps, or as a list item. */
     private static void clickRow(ListView list, int position) {
-        View target = clickable(shownRow(list, position));
+        View target = clickable(JobRig.shownRow(list, position));
         if (target != null) {
             JobRig.tap(target);
         } else {
-            tapRow(list, position);
+            JobRig.tapRow(list, position);
         }
     }
 
@@ -1120,13 +1090,13 @@ public class OfficeJobsTest {
                 pending = rows.getAdapter().getCount() > 1 ? rows : pending;
             }
         }
-        tapRow(pending, 1);
+        JobRig.tapRow(pending, 1);
         OfficeAttendanceApplyDetailActivity detail = next(main, OfficeAttendanceApplyDetailActivity.class);
         ListView detailRows = detail.findViewById(R.id.list_data);
         assertTrue(waitFor(() -> detailRows.getAdapter() != null && detailRows.getAdapter().getCount() > 1));
-        ListView records = shownRow(detailRows, 1).findViewById(R.id.list_date);
+        ListView records = JobRig.shownRow(detailRows, 1).findViewById(R.id.list_date);
         assertTrue("the missed clock is not shown", rows(records).contains("缺卡"));
-        JobRig.tap(shownRow(records, 0).findViewById(R.id.tv_modify));
+        JobRig.tap(JobRig.shownRow(records, 0).findViewById(R.id.tv_modify));
         OfficeAttendanceResultModifyActivity modify = next(detail, OfficeAttendanceResultModifyActivity.class);
         ListView modifyRows = modify.findViewById(R.id.list_data);
         assertTrue(waitFor(() -> modifyRows.getAdapter() != null && rows(modifyRows).contains("将考勤结果更改为")));
@@ -1202,37 +1172,37 @@ public class OfficeJobsTest {
         ListView rows = add.findViewById(R.id.list_group_item);
         JobRig.tap(add.findViewById(R.id.tv_save));
         assertEquals("请输入考勤组名称", ShadowToast.getTextOfLatestToast());
-        tapRow(rows, rowOf(rows, "考勤组名称"));
+        JobRig.tapRow(rows, rowOf(rows, "考勤组名称"));
         input(add, name);
-        tapRow(rows, rowOf(rows, "参与考勤人员"));
+        JobRig.tapRow(rows, rowOf(rows, "参与考勤人员"));
         pickUser(add, 10001, "王老师");
-        tapRow(rows, rowOf(rows, "考勤排班"));
+        JobRig.tapRow(rows, rowOf(rows, "考勤排班"));
         OfficeAttendanceClassScheduleSetActivity shifts = next(add, OfficeAttendanceClassScheduleSetActivity.class);
         ListView shiftRows = ((PullToRefreshListView) shifts.findViewById(R.id.list_group_schedule)).getRefreshableView();
         assertTrue(waitFor(() -> rows(shiftRows).contains("新增全局工作排班班次")));
-        tapRow(shiftRows, rowOf(shiftRows, "新增全局工作排班班次"));
+        JobRig.tapRow(shiftRows, rowOf(shiftRows, "新增全局工作排班班次"));
         OfficeAttendanceClassScheduleAddActivity shift = next(shifts, OfficeAttendanceClassScheduleAddActivity.class);
         ListView shiftForm = shift.findViewById(R.id.list_group_schedule);
-        tapRow(shiftForm, rowOf(shiftForm, "班次名称"));
+        JobRig.tapRow(shiftForm, rowOf(shiftForm, "班次名称"));
         input(shift, "白班");
         JobRig.tap(shift.findViewById(R.id.tv_ensure));
         assertTrue("the shift is not made", waitFor(shift::isFinishing));
         shifts.finish();
-        tapRow(rows, rowOf(rows, "考勤排班"));
+        JobRig.tapRow(rows, rowOf(rows, "考勤排班"));
         OfficeAttendanceClassScheduleSetActivity shifts2 = next(add, OfficeAttendanceClassScheduleSetActivity.class);
         ListView shiftRows2 = ((PullToRefreshListView) shifts2.findViewById(R.id.list_group_schedule)).getRefreshableView();
         assertTrue("the new shift is not offered", waitFor(() -> rows(shiftRows2).contains("白班")));
         clickRow(shiftRows2, "白班", R.id.iv_check);
         JobRig.tap(shifts2.findViewById(R.id.tv_ensure));
         shadowOf(add).receiveResult(shifts2.getIntent(), shadowOf(shifts2).getResultCode(), shadowOf(shifts2).getResultIntent());
-        tapRow(rows, rowOf(rows, "考勤日期"));
+        JobRig.tapRow(rows, rowOf(rows, "考勤日期"));
         OfficeAttendanceDateSetActivity days = next(add, OfficeAttendanceDateSetActivity.class);
         ListView dayRows = days.findViewById(R.id.list_date_set);
         clickRow(dayRows, "周六  白班", R.id.iv_check);
         clickRow(dayRows, "周日  白班", R.id.iv_check);
         tap(days, R.id.menu_item_ensure);
         shadowOf(add).receiveResult(days.getIntent(), shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
-        tapRow(rows, rowOf(rows, "新增考勤地点"));
+        JobRig.tapRow(rows, rowOf(rows, "新增考勤地点"));
         pickRow("校外地点");
         OfficeAttendanceAddOutSidePlaceActivity place = next(add, OfficeAttendanceAddOutSidePlaceActivity.class);
         ((TextView) place.findViewById(R.id.et_outside_place_address)).setText("示范学校东门");
@@ -1268,7 +1238,7 @@ public class OfficeJobsTest {
         OfficeVenueGetBookListActivity venues = venuePicker(form, "多功能厅");
         ListView list = ((PullToRefreshListView) venues.findViewById(R.id.list_venues)).getRefreshableView();
         int row = rowOf(list, "多功能厅");
-        tapRow(list, row);
+        JobRig.tapRow(list, row);
         tap(venues, R.id.menu_item_ensure);
         shadowOf(form).receiveResult(venues.getIntent(), shadowOf(venues).getResultCode(), shadowOf(venues).getResultIntent());
         ((TextView) form.findViewById(R.id.office_venues_select_item2_edit)).setText("30");
@@ -1384,7 +1354,7 @@ public class OfficeJobsTest {
         ListView rooms = ((PullToRefreshListView) add.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("no rooms offered", waitFor(() -> rows(rooms).contains(room)));
         int row = rowOf(rooms, room);
-        tapRow(rooms, row);
+        JobRig.tapRow(rooms, row);
         tap(add, R.id.menuItem_finish);
         assertTrue("the venue is not added", waitFor(add::isFinishing));
     }
@@ -1394,12 +1364,12 @@ public class OfficeJobsTest {
     public void attendancePersonalSettings() throws Exception {
         OfficeAttendanceIndividualSetActivity first = personalSettings();
         ListView sets = first.findViewById(R.id.list_sets);
-        tapRow(sets, 5);
-        tapRow(sets, 1);
+        JobRig.tapRow(sets, 5);
+        JobRig.tapRow(sets, 1);
         OfficeAttendanceClockRemindActivity remind = next(first, OfficeAttendanceClockRemindActivity.class);
         ListView reminds = remind.findViewById(R.id.list_remind);
         assertTrue("no reminder rows", waitFor(() -> reminds.getAdapter().getCount() > 1));
-        tapRow(reminds, 1);
+        JobRig.tapRow(reminds, 1);
         View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((com.base.library.greendroid.wheel.WheelView) wheel.findViewById(R.id.select_wheel_item)).setCurrentItem(6);
         JobRig.tap(wheel.findViewById(R.id.select_wheel_submit));

@@ -87,9 +87,9 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         TeachCourseCreateActivity create = rig.next(TeachCourseCreateActivity.class);
         TeachCourseCreateFragment form = JobRig.shown(create, TeachCourseCreateFragment.class);
         ListView rows = form.listView.getRefreshableView();
-        ((EditText) TeachJobsTest.shownRow(rows, 1 + rows.getHeaderViewsCount()).findViewById(R.id.et_content)).setText("函数入门");
+        ((EditText) JobRig.shownRow(rows, 1 + rows.getHeaderViewsCount()).findViewById(R.id.et_content)).setText("函数入门");
 
-        JobRig.tap(TeachJobsTest.shownRow(rows, 5 + rows.getHeaderViewsCount()).findViewById(R.id.ll_container));
+        JobRig.tap(JobRig.shownRow(rows, 5 + rows.getHeaderViewsCount()).findViewById(R.id.ll_container));
         Intent asked = shadowOf(create).getNextStartedActivityForResult().intent;
         KnowledgeGradeSubjectBean link = new KnowledgeGradeSubjectBean();
         link.grade_data.id = 7;
@@ -119,7 +119,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
 
         rig.drain();
         ListView courses = list.listView.getRefreshableView();
-        JobRig.tap(TeachJobsTest.shownRow(courses, row[0] + courses.getHeaderViewsCount()).findViewById(R.id.ll_container));
+        JobRig.tap(JobRig.shownRow(courses, row[0] + courses.getHeaderViewsCount()).findViewById(R.id.ll_container));
         TextView shownName = rig.next(TeachCourseDetailActivity.class).findViewById(R.id.tv_name);
         assertTrue("detail not shown", JobRig.waitUntil(() -> "函数入门".equals(shownName.getText().toString())));
     }
@@ -146,7 +146,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         TeachCourseSystemFaceActivity faces = rig.start(TeachCourseSystemFaceActivity.class, asked);
         SystemFaceFragment covers = JobRig.shown(faces, SystemFaceFragment.class);
         assertTrue(JobRig.waitUntil(() -> covers.gridView.getAdapter().getCount() == 1));
-        TeachJobsTest.clickRow(covers.gridView, 0);
+        JobRig.tapRow(covers.gridView, 0);
         shadowOf(create).receiveResult(asked, shadowOf(faces).getResultCode(), shadowOf(faces).getResultIntent());
 
         ((EditText) row(form, 1).findViewById(R.id.et_content)).setText("校本阅读");
@@ -200,7 +200,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
     /** The form's row at this position as the form shows it, inside the window. */
     private static View row(TeachTopicCreateFragment2 form, int position) {
         ListView rows = form.listView.getRefreshableView();
-        return TeachJobsTest.shownRow(rows, position + rows.getHeaderViewsCount());
+        return JobRig.shownRow(rows, position + rows.getHeaderViewsCount());
     }
 
     /** Taps the form row at this position, as its adapter binds the tap. */
@@ -213,7 +213,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popu_listview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (text.equals(((SettingListBean) list.getAdapter().getItem(i)).getValue())) {
-                TeachJobsTest.clickRow(list, i);
+                JobRig.tapRow(list, i);
                 return;
             }
         }

@@ -81,7 +81,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         AcademicEvaluationFragment tasks = JobRig.shown(activity, AcademicEvaluationFragment.class);
         assertShows(tasks.listView, "三年级语文学业评价");
         rig.drain();
-        TeachJobsTest.clickRow(tasks.listView.getRefreshableView(), 1);
+        JobRig.tapRow(tasks.listView.getRefreshableView(), 1);
         TeachEvaluateFormDetailFragment detail = JobRig.shown(rig.next(TeachEvaluateFormDetailActivity.class), TeachEvaluateFormDetailFragment.class);
         assertShows(detail.listView, "期末前完成识字与阅读两项评价");
     }
@@ -98,7 +98,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         assertShows(forms.listView, "三年级语文学业评价");
         assertShows(forms.listView, "姓名:李同学");
         rig.drain();
-        TeachJobsTest.clickRow(forms.listView.getRefreshableView(), 1);
+        JobRig.tapRow(forms.listView.getRefreshableView(), 1);
         TeachEvaluateFormDetailWebNewActivity page = rig.next(TeachEvaluateFormDetailWebNewActivity.class);
         assertEquals(ApiConfig.baseUrl + "/webapp/evaluate/form/900301/mine", page.getIntent().getStringExtra("url"));
     }
@@ -114,7 +114,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
             row++;
         }
         rig.drain();
-        TeachJobsTest.clickRow(sheets.listView.getRefreshableView(), row + 1);
+        JobRig.tapRow(sheets.listView.getRefreshableView(), row + 1);
         TeachEvaluateSheetFragment detail = JobRig.shown(rig.next(TeachEvaluationSheetDetailActivity.class), TeachEvaluateSheetFragment.class);
         assertShows(detail.listView, "本学期品德、学业与身心发展评价");
     }
@@ -145,7 +145,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         for (int i = 0; i < sheets.items.size(); i++) {
             if (name.equals(sheets.items.get(i).info.name)) {
                 rig.drain();
-                TeachJobsTest.clickRow(sheets.listView.getRefreshableView(), i + 1);
+                JobRig.tapRow(sheets.listView.getRefreshableView(), i + 1);
                 return rig.next(TeachEvaluationSheetDetailWebActivity.class);
             }
         }

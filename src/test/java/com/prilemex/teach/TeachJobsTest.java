@@ -74,6 +74,8 @@ import unnamed.ImagePickerFragment;
 import unnamed.PhotoAlbumDetailFragment;
 
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.JobRig.shownRow;
+import static unnamed.JobRig.tapRow;
 
 import com.ixmeno.attach.activity.ScanCodeNewActivity;
 import com.ixmeno.attach.bean.ResourceMetaBean;
@@ -345,7 +347,7 @@ public class TeachJobsTest extends JobTestBase {
         TeachClassPhotoAlbumFragment albums = JobRig.shown(photos, TeachClassPhotoAlbumFragment.class);
         assertTrue("no create entry", JobRig.waitUntil(() -> albums.albums.size() == 1));
         rig.drain();
-        clickRow(albums.listView.getRefreshableView(), 1);
+        tapRow(albums.listView.getRefreshableView(), 1);
         Intent asked = shadowOf(photos).getNextStartedActivityForResult().intent;
         TeachClassPhotoAlbumCreateActivity create = rig.start(TeachClassPhotoAlbumCreateActivity.class, asked);
         ClassPhotoAlbumCreateFragment form = JobRig.shown(create, ClassPhotoAlbumCreateFragment.class);
@@ -357,7 +359,7 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("album not listed", JobRig.waitUntil(() -> albums.albums.size() == 2));
 
         rig.drain();
-        clickRow(albums.listView.getRefreshableView(), 2);
+        tapRow(albums.listView.getRefreshableView(), 2);
         TeachClassPhotoAlbumDetailActivity album = rig.next(TeachClassPhotoAlbumDetailActivity.class);
         PhotoAlbumDetailFragment detail = JobRig.shown(album, PhotoAlbumDetailFragment.class);
         ListView rows = detail.listView.getRefreshableView();
@@ -367,7 +369,7 @@ public class TeachJobsTest extends JobTestBase {
         }
         JobRig.tap(shownRow(rows, addRow + rows.getHeaderViewsCount()).findViewById(R.id.tv_name));
         PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        clickRow(chooser.getContentView().findViewById(R.id.popu_listview), 2);
+        tapRow(chooser.getContentView().findViewById(R.id.popu_listview), 2);
         Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
         AttachSelectLocalImageAndVideoActivity picker = rig.start(AttachSelectLocalImageAndVideoActivity.class, pick);
         ImagePickerFragment grid = JobRig.shown(picker, ImagePickerFragment.class);
@@ -422,7 +424,7 @@ public class TeachJobsTest extends JobTestBase {
         TeachGardenListFragment list = JobRig.shown(rig.follow(JobRig.link(3704, 1), TeachGardenMainActivity.class), TeachGardenListFragment.class);
         assertTrue("no activity listed", JobRig.waitUntil(() -> rowsShow(list.listView.getRefreshableView(), "春季游园会")));
         rig.drain();
-        clickRow(list.listView.getRefreshableView(), 1);
+        tapRow(list.listView.getRefreshableView(), 1);
         TeachGardenDetailActivity activity = rig.next(TeachGardenDetailActivity.class);
         assertEquals(900901L, activity.getIntent().getLongExtra("garden_id", 0));
         JobRig.shown(activity, TeachGardenWebFragment.class);
@@ -435,7 +437,7 @@ public class TeachJobsTest extends JobTestBase {
         ClassEvaluateFragment forms = JobRig.shown(rig.follow(JobRig.link(3706, 1), TeachEvaluateFormMainActivity.class), ClassEvaluateFragment.class);
         assertTrue("form not listed", JobRig.waitUntil(() -> rowsShow(forms.listView.getRefreshableView(), "发布时间 12-01 08:00")));
         rig.drain();
-        clickRow(forms.listView.getRefreshableView(), 1);
+        tapRow(forms.listView.getRefreshableView(), 1);
         TeachEvaluateFormDetailWebNewActivity activity = rig.next(TeachEvaluateFormDetailWebNewActivity.class);
         assertEquals(900301L, activity.getIntent().getLongExtra("id", 0));
         assertEquals(ApiConfig.baseUrl + "/webapp/evaluate/form/900301", activity.getIntent().getStringExtra("url"));
@@ -589,7 +591,7 @@ public class TeachJobsTest extends JobTestBase {
         ExamListFragment exams = JobRig.shown(rig.follow(JobRig.link(3708, 1), TeachExaminationMainActivity.class), ExamListFragment.class);
         assertTrue("exam not listed", JobRig.waitUntil(() -> rowsShow(exams.listView.getRefreshableView(), "及格率 92%  优秀率 35%")));
         rig.drain();
-        clickRow(exams.listView.getRefreshableView(), 1);
+        tapRow(exams.listView.getRefreshableView(), 1);
         TeachExaminationDetailActivity report = rig.next(TeachExaminationDetailActivity.class);
         assertEquals("三年级期中考试", report.getIntent().getStringExtra("title"));
         assertEquals(ApiConfig.baseUrl + "/webapp/exam/900801", report.getIntent().getStringExtra("url"));
@@ -603,7 +605,7 @@ public class TeachJobsTest extends JobTestBase {
         TeachResultFragment results = JobRig.shown(rig.next(TeachResultActivity.class), TeachResultFragment.class);
         assertTrue("exam not listed", JobRig.waitUntil(() -> rowsShow(results.listView.getRefreshableView(), "及格率 92%  优秀率 35%")));
         rig.drain();
-        clickRow(results.listView.getRefreshableView(), 1);
+        tapRow(results.listView.getRefreshableView(), 1);
         TeachResultReportWebActivity report = rig.next(TeachResultReportWebActivity.class);
         assertEquals(ApiConfig.baseUrl + "/webapp/score/rank?id=900803", report.getIntent().getStringExtra("url"));
     }
@@ -616,7 +618,7 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("task not listed", JobRig.waitUntil(() -> tasks.items.size() == 1));
         assertTrue("the row shows no title", rowsShow(tasks.listView.getRefreshableView(), "分数的认识"));
         rig.drain();
-        clickRow(tasks.listView.getRefreshableView(), 2);
+        tapRow(tasks.listView.getRefreshableView(), 2);
         AdaptiveLearningDetailFragment detail = JobRig.shown(rig.next(AdaptiveLearningDetaiActivity.class), AdaptiveLearningDetailFragment.class);
         assertTrue("task not shown", JobRig.waitUntil(() -> "分数的认识".contentEquals(detail.titleView.getText())));
         assertEquals("王老师老师布置", detail.teacherAssignView.getText().toString());
@@ -635,7 +637,7 @@ public class TeachJobsTest extends JobTestBase {
         AiTakePictureActivity activity = rig.follow(JobRig.link(1021, 1), AiTakePictureActivity.class);
         AiTakePictureFragment camera = JobRig.shown(activity, AiTakePictureFragment.class);
         rig.drain();
-        clickRow(camera.gridView, 0);
+        tapRow(camera.gridView, 0);
         AtomicReference<Intent> shot = new AtomicReference<>();
         assertTrue("camera not opened", JobRig.waitUntil(() -> {
             ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -989,7 +991,7 @@ public class TeachJobsTest extends JobTestBase {
                     for (int j = 0; apps != null && apps.getAdapter() != null && j < apps.getAdapter().getCount(); j++) {
                         if (shows(apps.getAdapter().getView(j, null, apps), name)) {
                             int app = j;
-                            tap.set(() -> clickRow(apps, app));
+                            tap.set(() -> tapRow(apps, app));
                         }
                     }
                 }
@@ -997,26 +999,6 @@ public class TeachJobsTest extends JobTestBase {
             return tap.get() != null;
         }));
         tap.get().run();
-    }
-
-    /** Taps the list's row at this position (header rows counted), which must be inside the window (see shownRow). */
-    static void clickRow(AdapterView<?> list, int position) {
-        View row = shownRow(list, position);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The list's row at this position (header rows counted) as the list shows it, scrolled to as a user scrolls: inside the window. */
-    static View shownRow(AdapterView<?> list, int position) {
-        View[] row = new View[1];
-        assertTrue("row " + position + " is not inside the window", JobRig.waitUntil(() -> {
-            if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
-                list.setSelection(position);
-            }
-            row[0] = list.getChildAt(position - list.getFirstVisiblePosition());
-            return row[0] != null && JobRig.inWindow(row[0]);
-        }));
-        return row[0];
     }
 
     private static <V> V find(View view, Class<V> type) {
