@@ -70,6 +70,7 @@ import com.prilemex.office.activity.OfficeVisitorStatActivity;
 import com.prilemex.office.activity.OfficeMaterialApplyDetailActivity;
 import com.prilemex.office.activity.OfficeWorkflowAppDetailActivity;
 import com.prilemex.office.bean.OfficeVisitorItemBean;
+import com.prilemex.office.bean.OfficeWeekCurriculumBean;
 import com.prilemex.office.activity.OfficeVisitorApplyListActivity;
 import com.prilemex.office.activity.OfficeVisitorMainActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
@@ -103,7 +104,6 @@ import com.prilemex.office.fragment.OfficeMaterialAdminFragment;
 import com.prilemex.office.fragment.OfficeMaterialApplyListFragment;
 import com.prilemex.office.fragment.OfficeMaterialManageFragment;
 import com.prilemex.office.helper.OfficeApiHelper;
-import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.office.helper.OfficeHomeSchoolMsgApiHelper;
 import com.prilemex.office.helper.OfficeMaterialApiHelper;
 
@@ -156,7 +156,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tap(manage.findViewById(R.id.tv_manage_type));
         OfficeMaterialTypeManageActivity types = rig.next(OfficeMaterialTypeManageActivity.class);
-        types.findViewById(R.id.tv_add).performClick();
+        JobRig.tap(types.findViewById(R.id.tv_add));
         Dialog dialog = ShadowDialog.getLatestDialog();
         views(dialog.getWindow().getDecorView(), EditText.class).get(0).setText("办公用品");
         clickText(dialog.getWindow().getDecorView(), "确定");
@@ -205,7 +205,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.waitUntil(() -> row(list, "物品名称") != null);
         View nameRow = row(list, "物品名称");
         views(nameRow, EditText.class).get(0).setText(name);
-        row(list, "物品类型").findViewById(R.id.ll_item_root).performClick();
+        JobRig.tap(row(list, "物品类型").findViewById(R.id.ll_item_root));
         pick("办公用品");
         tap(form, R.id.menu_item_finish);
         assertEquals("请设置单位", toast());
@@ -232,10 +232,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView list = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
         JobRig.waitUntil(() -> row(list, "选择物品") != null);
         rig.drain();
-        row(list, "选择物品").findViewById(R.id.ll_item_root).performClick();
+        JobRig.tap(row(list, "选择物品").findViewById(R.id.ll_item_root));
         OfficeMaterialSelectResActivity picker = rig.next(OfficeMaterialSelectResActivity.class);
         assertTrue("no item to pick", JobRig.waitUntil(() -> texts(decor(picker)).contains("订书钉")));
-        views(decor(picker), android.widget.CheckBox.class).get(0).performClick();
+        JobRig.tap(views(decor(picker), android.widget.CheckBox.class).get(0));
         tap(picker, R.id.menu_item_finish);
         Intent picked = shadowOf(picker).getResultIntent();
         shadowOf(form).receiveResult(picker.getIntent(), Activity.RESULT_OK, picked);
@@ -248,7 +248,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> onScreen(mine, "订书钉(1)")));
         ListView applied = mine.findViewById(R.id.pullListView).findViewById(android.R.id.list);
         rig.drain();
-        applied.performItemClick(null, applied.getHeaderViewsCount(), 0);
+        tapItem(applied, applied.getHeaderViewsCount(), 0);
         assertTrue("the application's page is not on the stand-in", rig.next(OfficeMaterialApplyDetailActivity.class)
                 .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/"));
     }
@@ -265,7 +265,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView rows = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
         views(rows, EditText.class).get(0).setText("周五家长会");
         rig.drain();
-        rows.performItemClick(null, 7, 7); // the content row, below the list's header
+        tapItem(rows, 7, 7); // the content row, below the list's header
         pick("添加文本通知");
         input(form, "请家长周五下午三点到校");
         tap(form, R.id.menu_item_2);
@@ -288,7 +288,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeAssignmentMainActivity main = rig.follow(homeLink(1010), OfficeAssignmentMainActivity.class);
         assertEquals(ApiConfig.baseUrl + "/webapp/task/ended", OfficeAssignmentMainActivity.getUrls(main)[1]);
         rig.drain();
-        main.findViewById(R.id.nav_toolbar_add).performClick();
+        JobRig.tap(main.findViewById(R.id.nav_toolbar_add));
         TaskCreateActivity form = rig.next(TaskCreateActivity.class);
         tap(form, R.id.menu_item_confirm);
         assertEquals("请填写任务名称！", toast());
@@ -296,7 +296,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         views(rows, EditText.class).get(0).setText("期末总结");
         views(rows, EditText.class).get(1).setText("整理本学期的教学资料");
         clickRow(rows, "任务期限");
-        ((WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).submitButton.performClick();
+        JobRig.tap(((WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).submitButton);
         rig.drain();
         tap(form, R.id.menu_item_confirm);
         assertTrue("the task is not created", JobRig.waitUntil(form::isFinishing));
@@ -363,10 +363,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
         AdapterView<?> users = views(row, AdapterView.class).get(0);
         rig.drain();
         int add = users.getAdapter().getCount() - 1; // the add cell
-        users.performItemClick(null, add, add);
+        tapItem(users, add, add);
         OfficeJobsTest.pickUser(screen, 10001, "王老师");
         clickRow(form, deadlineRow);
-        ((WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).submitButton.performClick();
+        JobRig.tap(((WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).submitButton);
         rig.drain();
     }
 
@@ -426,7 +426,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView mine = OfficeJobsTest.tabList(again, "我的申请");
         assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> onScreen(mine, "申请事由：合同盖章")));
         rig.drain();
-        mine.performItemClick(null, mine.getHeaderViewsCount(), 0);
+        tapItem(mine, mine.getHeaderViewsCount(), 0);
         assertTrue("the application's page is not on the stand-in", rig.next(OfficeWorkflowAppDetailActivity.class)
                 .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/"));
     }
@@ -442,12 +442,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.shown(board, HomeSchoolMessageMainFragment.class).shouldOverrideUrl(write);
         HomeSchoolSendMessageActivity form = rig.next(HomeSchoolSendMessageActivity.class);
         settle();
-        form.findViewById(R.id.tv_send_message).performClick();
+        JobRig.tap(form.findViewById(R.id.tv_send_message));
         idle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发送内容不得为空"));
         ShadowDialog.getLatestDialog().dismiss();
         ((EditText) form.findViewById(R.id.edit_content)).setText("老师您好，孩子明天请假一天");
-        form.findViewById(R.id.tv_send_message).performClick();
+        JobRig.tap(form.findViewById(R.id.tv_send_message));
         assertTrue("the message is not sent", JobRig.waitUntil(form::isFinishing));
 
         rig.logIn("teacher01", "teach123");
@@ -465,7 +465,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.drain();
         View add = main.findViewById(R.id.office_consult_person_add_layout);
         assertTrue("添加咨询人员 is not offered", add.isShown());
-        add.performClick(); // the tab's page leaves it no room yet (issue 42)
+        JobRig.tap(add);
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ArrayList<SelectedUserBean> picked = new ArrayList<>();
         for (int uid : new int[]{10002, 10001}) {
@@ -475,14 +475,14 @@ public class OfficeDeskJobsTest extends JobTestBase {
         }
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, picked));
         OfficeConsultAddPersonActivity form = rig.next(OfficeConsultAddPersonActivity.class);
-        form.findViewById(R.id.office_consult_confirm_tv).performClick();
+        JobRig.tap(form.findViewById(R.id.office_consult_confirm_tv));
         idle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请输入方向描述"));
         ShadowDialog.getLatestDialog().dismiss();
         ((EditText) form.findViewById(R.id.office_add_person_des_et)).setText("升学与心理辅导");
         hour(form.findViewById(R.id.office_add_person_start_time_layout), 8);
         hour(form.findViewById(R.id.office_add_person_end_time_layout), 10);
-        form.findViewById(R.id.office_consult_confirm_tv).performClick();
+        JobRig.tap(form.findViewById(R.id.office_consult_confirm_tv));
         assertTrue("the consultants are not added", JobRig.waitUntil(form::isFinishing));
 
         OfficeParentActNewMainActivity again = consultTab(link);
@@ -496,7 +496,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         }
         assertTrue(shown.toString(), shown.contains("王老师") && shown.contains("李同学") && shown.contains("08:00-10:00"));
         rig.drain();
-        list.getChildAt(0).performClick();
+        JobRig.tap(list.getChildAt(0));
         OfficeConsultDetailActivity detail = rig.next(OfficeConsultDetailActivity.class);
         assertTrue(java.util.Arrays.asList("10001", "10002").contains(detail.getIntent().getStringExtra("user_id")));
     }
@@ -523,11 +523,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
     /** Picks this hour, on the hour, in the time popup that the row opens. */
     private static void hour(View row, int hour) {
-        row.performClick();
+        JobRig.tap(row);
         WheelDatePopup popup = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.selectedHour = hour;
         popup.selectedMinute = 0;
-        popup.submitButton.performClick();
+        JobRig.tap(popup.submitButton);
         idle();
     }
 
@@ -568,12 +568,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
     public void schoolCalendar() throws Exception {
         OfficeSchoolScheduleActivity calendar = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
         rig.drain();
-        calendar.findViewById(R.id.srl_create).performClick();
+        JobRig.tap(calendar.findViewById(R.id.srl_create));
         OfficeSchoolScheduleDetailActivity form = rig.next(OfficeSchoolScheduleDetailActivity.class);
-        form.findViewById(R.id.txt_nav_right).performClick();
+        JobRig.tap(form.findViewById(R.id.txt_nav_right));
         assertEquals("请输入提醒内容", toast());
         ((EditText) form.findViewById(R.id.et_content)).setText("周五交期末试卷");
-        form.findViewById(R.id.txt_nav_right).performClick();
+        JobRig.tap(form.findViewById(R.id.txt_nav_right));
         assertTrue("the reminder is not saved", JobRig.waitUntil(form::isFinishing));
 
         View today = decor(rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class));
@@ -586,12 +586,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(school.findViewById(R.id.srl_create));
         OfficeSchoolScheduleDetailActivity plan = rig.next(OfficeSchoolScheduleDetailActivity.class);
         ((EditText) plan.findViewById(R.id.et_content)).setText("期末考试安排");
-        plan.findViewById(R.id.txt_nav_right).performClick(); // its layout leaves the toolbar's save no room yet
+        JobRig.tap(plan.findViewById(R.id.txt_nav_right));
         assertEquals("请选择负责人", toast());
         rig.drain();
         JobRig.tap(row(views(decor(plan), ListView.class).get(0), "添加负责人").findViewById(R.id.tv_title));
         OfficeJobsTest.pickUser(plan, 10001, "王老师");
-        plan.findViewById(R.id.txt_nav_right).performClick();
+        JobRig.tap(plan.findViewById(R.id.txt_nav_right));
         assertTrue("the plan is not saved", JobRig.waitUntil(plan::isFinishing));
         shadowOf(school).receiveResult(plan.getIntent(), shadowOf(plan).getResultCode(), shadowOf(plan).getResultIntent());
         assertTrue(cells(decor(school)).toString(), JobRig.waitUntil(() -> cells(decor(school)).containsAll(
@@ -604,7 +604,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     public void timetableAdjustment() throws Exception {
         OfficeCurriculumMainActivity timetable = rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class);
         rig.drain();
-        OfficeHelper.startCurriculumCourseDetail(timetable, 1);
+        JobRig.tap(lessonCell(timetable, 1));
         OfficeCourseDetailInfo lesson = rig.next(OfficeCourseDetailInfo.class);
         assertTrue("the lesson is not shown", JobRig.waitUntil(() -> lesson.findViewById(R.id.ll_bot_operate).isShown()));
         TextView exchange = lesson.findViewById(R.id.tv_apply_exchange);
@@ -623,7 +623,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         idle();
         List<View> substituteRows = new ArrayList<>();
         views(rows, View.class).stream().filter(v -> v.getId() == R.id.target_ll1 && v.isShown()).forEach(substituteRows::add);
-        substituteRows.get(substituteRows.size() - 1).performClick();
+        JobRig.tap(substituteRows.get(substituteRows.size() - 1));
         OfficeJobsTest.pickUser(form, 10001, "王老师");
         tap(form, R.id.menuItem_finish);
         assertTrue("the request is not sent", JobRig.waitUntil(form::isFinishing));
@@ -631,14 +631,14 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView requests = requests(timetable);
         assertTrue("the request is not listed", JobRig.waitUntil(() -> adapter(requests).getCount() == 3)); // two requests and a separator
         rig.drain();
-        requests.performItemClick(null, requests.getHeaderViewsCount(), 0);
+        tapItem(requests, requests.getHeaderViewsCount(), 0);
         OfficeCurriculumAdjustDetailActivity detail = rig.next(OfficeCurriculumAdjustDetailActivity.class);
         assertTrue(rows(decor(detail)).toString(), JobRig.waitUntil(() -> texts(decor(detail)).contains("外出培训，请王老师代课")
                 && rows(decor(detail)).containsAll(java.util.Arrays.asList("代课列表", "要代课", "王老师", "语文"))));
 
         // the teacher asked agrees; the list shows the request's lesson, substitute and answer
         rig.drain();
-        detail.findViewById(R.id.tv_agree).performClick(); // its layout puts the buttons below the list yet
+        JobRig.tap(detail.findViewById(R.id.tv_agree));
         OfficeCurriculumAdjustProcessActivity opinion = rig.next(OfficeCurriculumAdjustProcessActivity.class);
         views(decor(opinion), EditText.class).get(0).setText("可以代课");
         tap(opinion, R.id.menu_item_ensure);
@@ -648,8 +648,20 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 "调课课时：1", "王老师（语文）", "已同意")) && rows(answered).stream().noneMatch(t -> t.contains("null"))));
     }
 
+    /** The week's cell of the lesson of this id, once the week is shown. */
+    private static View lessonCell(Activity week, int id) {
+        AtomicReference<View> cell = new AtomicReference<>();
+        assertTrue("no lesson " + id + " in the week", JobRig.waitUntil(() -> {
+            views(decor(week), View.class).stream().filter(v -> v.getTag() instanceof OfficeWeekCurriculumBean.LessonList
+                    && ((OfficeWeekCurriculumBean.LessonList) v.getTag()).getId() == id).findFirst().ifPresent(cell::set);
+            return cell.get() != null;
+        }));
+        return cell.get();
+    }
+
     /** The list of the timetable's 调课申请 tab. */
     private static ListView requests(OfficeCurriculumMainActivity timetable) {
+        // Robolectric's TabHost puts the indicators outside its tab strip, without their listeners: the tab is chosen as they would
         views(decor(timetable), android.widget.TabHost.class).get(0).setCurrentTabByTag("exchange");
         idle();
         return JobRig.shown(timetable, OfficeCurriculumExchangeTabFragment.class).getView().findViewById(android.R.id.list);
@@ -659,11 +671,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
     @Test
     public void childTimetable() throws Exception {
         rig.logIn("parent01", "family123");
-        View week = decor(rig.follow(JobRig.link(1013, 3), OfficeCourseSchedule.class));
+        OfficeCourseSchedule schedule = rig.follow(JobRig.link(1013, 3), OfficeCourseSchedule.class);
+        View week = decor(schedule);
         assertTrue(cells(week).toString(), JobRig.waitUntil(() -> cells(week).contains("语文")));
         assertTrue(texts(week).toString(), texts(week).contains("李同学的课表"));
         rig.drain();
-        OfficeHelper.startCurriculumCourseDetail(rig.host(), 1);
+        JobRig.tap(lessonCell(schedule, 1));
         OfficeCourseDetailInfo lesson = rig.next(OfficeCourseDetailInfo.class);
         idle();
         assertFalse("a parent is offered the teacher's requests", lesson.findViewById(R.id.tv_apply_exchange).isShown());
@@ -753,7 +766,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
                         .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
             }
             rig.drain();
-            rows.performItemClick(null, 1, 1); // the cover row, below the list's header
+            tapItem(rows, 1, 1); // the cover row, below the list's header
             pick("本地相册");
             shadowOf(form).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{picture.getPath()}));
             shadowOf(form).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("file_path", picture.getPath())); // cropped
@@ -811,8 +824,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         Adapter a = adapter(list);
         for (int i = 0; i < a.getCount(); i++) {
             if (views(a.getView(i, null, list), TextView.class).stream().anyMatch(t -> text.contentEquals(t.getText()))) {
-                list.performItemClick(null, i + 1, i + 1);
-                idle();
+                tapItem(list, i + 1, i + 1);
                 return;
             }
         }
@@ -862,8 +874,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(main.findViewById(R.id.ll_apply_setting));
         ListView questions = views(decor(rig.next(OfficeVisitorApplySettingActivity.class)), ListView.class).get(0);
         assertTrue(rows(questions).toString(), JobRig.waitUntil(() -> rows(questions).contains("是否驾车")));
-        View driving = adapter(questions).getView(rowOfText(questions, "是否驾车"), null, questions);
-        driving.findViewById(R.id.cb_select).performClick();
+        JobRig.tap(shownRow(questions, rowOfText(questions, "是否驾车") + questions.getHeaderViewsCount()).findViewById(R.id.cb_select));
         rig.drain();
         JobRig.tap(decor((Activity) questions.getContext()).findViewById(R.id.ll_bottom));
         assertTrue("the form's questions are not saved", JobRig.waitUntil(((Activity) questions.getContext())::isFinishing));
@@ -890,14 +901,14 @@ public class OfficeDeskJobsTest extends JobTestBase {
         wheel.yearWheel.setCurrentItem(year);
         wheel.monthWheel.setCurrentItem(month);
         wheel.dayWheel.setCurrentItem(day);
-        wheel.submitButton.performClick();
+        JobRig.tap(wheel.submitButton);
         idle();
     }
 
     /** The visitor home's application list, once it holds both applications. */
     private ListView visitorApplications(OfficeVisitorMainActivity main) {
         rig.drain();
-        main.findViewById(R.id.ll_apply_list).performClick();
+        JobRig.tap(main.findViewById(R.id.ll_apply_list));
         ListView list = views(decor(rig.next(OfficeVisitorApplyListActivity.class)), ListView.class).get(0);
         assertTrue(rows(list).toString(), JobRig.waitUntil(() -> rows(list).contains("刘访客(来访人)预约拜访王老师(被访问人)")));
         return list;
@@ -908,7 +919,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeVisitorApplyDetailActivity detail = rig.next(OfficeVisitorApplyDetailActivity.class);
         View shown = decor(detail);
         assertTrue(rows(shown).toString(), JobRig.waitUntil(() -> rows(shown).contains("待审批") && detail.findViewById(button).isShown()));
-        detail.findViewById(button).performClick();
+        JobRig.tap(detail.findViewById(button));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm);
         return shown;
     }
@@ -916,7 +927,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     /** Scans this code from the visitor home's scan entry and hands the scanner's result back. */
     private void scan(OfficeVisitorMainActivity main, String code) {
         rig.drain();
-        main.findViewById(R.id.ll_scan_qr_code).performClick();
+        JobRig.tap(main.findViewById(R.id.ll_scan_qr_code));
         Intent opened = started();
         ScanCodeNewActivity scanner = rig.start(ScanCodeNewActivity.class, opened);
         scanner.onScanQRCodeSuccess(code);
@@ -968,7 +979,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the leave is not agreed to", JobRig.waitUntil(opinion::isFinishing));
 
         PendingMainActivity again = rig.follow(link, PendingMainActivity.class);
-        again.findViewById(R.id.pending_do_btn).performClick();
+        JobRig.tap(again.findViewById(R.id.pending_do_btn));
         idle();
         View processed = again.getSupportFragmentManager().findFragmentByTag("processed").getView();
         assertTrue(rows(processed).toString(), JobRig.waitUntil(() -> rows(processed).containsAll(java.util.Arrays.asList("发烧，需去医院", "已批准"))
@@ -991,8 +1002,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         tap(pending, R.id.menu_item_pending_type);
         android.widget.GridView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.pending_type_gridview);
-        types.performItemClick(null, place, place);
-        idle();
+        tapItem(types, place, place);
     }
 
     /** O29: two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens; parent01 finds both among all activities and none among those joined. */
@@ -1020,7 +1030,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeParentActNewMainActivity parent = rig.follow(parents, OfficeParentActNewMainActivity.class);
         ListView offered = activityTab(parent, OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
         assertTrue(rows(offered).toString(), JobRig.waitUntil(() -> rows(offered).containsAll(java.util.Arrays.asList("亲子运动会", "家长开放日"))));
-        parent.findViewById(R.id.fragment_office_parent_act_join_rb).performClick();
+        JobRig.tap(parent.findViewById(R.id.fragment_office_parent_act_join_rb));
         ListView joined = activityTab(parent, OfficeParentActNewFragment.VALUE_I_JOINED);
         settle();
         assertEquals(rows(joined).toString(), 0, adapter(joined).getCount());
@@ -1030,7 +1040,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     private void publishActivity(OfficeParentActNewMainActivity main, String title, int days, boolean untitledFirst) {
         activityTab(main, OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
         rig.drain();
-        main.findViewById(R.id.office_parent_act_main_publish).performClick();
+        JobRig.tap(main.findViewById(R.id.office_parent_act_main_publish));
         OfficeParentActPublishActivity form = rig.next(OfficeParentActPublishActivity.class);
         ListView rows = formRows(form, "活动开始时间");
         if (untitledFirst) {
@@ -1061,7 +1071,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         popup.selectedDay = day.get(java.util.Calendar.DAY_OF_MONTH);
         popup.selectedHour = hour;
         popup.selectedMinute = 0;
-        popup.submitButton.performClick();
+        JobRig.tap(popup.submitButton);
         idle();
     }
 
@@ -1201,7 +1211,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
                     v = (View) v.getParent(); // a tab's title: its indicator listens
                 }
-                v.performClick();
+                JobRig.tap(v);
                 idle();
                 return;
             }
@@ -1230,21 +1240,37 @@ public class OfficeDeskJobsTest extends JobTestBase {
     static void clickRow(ListView list, String text) {
         Adapter a = adapter(list);
         for (int i = 0; i < a.getCount(); i++) {
-            View row = a.getView(i, null, list);
-            if (views(row, TextView.class).stream().anyMatch(t -> text.contentEquals(t.getText()))) {
+            if (views(a.getView(i, null, list), TextView.class).stream().anyMatch(t -> text.contentEquals(t.getText()))) {
+                View row = shownRow(list, i + list.getHeaderViewsCount());
                 for (View v : views(row, View.class)) {
                     if (v.hasOnClickListeners()) {
-                        v.performClick();
+                        JobRig.tap(v);
                         idle();
                         return;
                     }
                 }
-                list.performItemClick(row, i + list.getHeaderViewsCount(), i);
-                idle();
+                tapItem(list, i + list.getHeaderViewsCount(), i);
                 return;
             }
         }
         throw new AssertionError("no row " + text + " in " + rows(list));
+    }
+
+    /** The list's row at this position (headers counted), scrolled into sight as a user would, inside the window. */
+    static View shownRow(AdapterView<?> list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            idle();
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("row " + position + " is not inside the window", row != null && JobRig.inWindow(row));
+        return row;
+    }
+
+    /** Taps the list's row at this position (headers counted), scrolled into sight as a user would. */
+    static void tapItem(AdapterView<?> list, int position, long id) {
+        list.performItemClick(shownRow(list, position), position, id);
+        idle();
     }
 
     static Adapter adapter(ListView list) {
@@ -1258,7 +1284,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 .getContentView().findViewById(R.id.popu_listview);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (value.equals(((SettingListBean) items.getAdapter().getItem(i)).getValue())) {
-                items.performItemClick(null, i, i);
+                tapItem(items, i, i);
                 return;
             }
         }
@@ -1270,10 +1296,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (ListView items : views(popup, ListView.class)) {
             for (int i = 0; i < items.getAdapter().getCount(); i++) {
-                View row = items.getAdapter().getView(i, null, items);
-                if (views(row, TextView.class).stream().anyMatch(t -> value.contentEquals(t.getText()))) {
-                    items.performItemClick(row, i, i);
-                    idle();
+                if (views(items.getAdapter().getView(i, null, items), TextView.class).stream().anyMatch(t -> value.contentEquals(t.getText()))) {
+                    tapItem(items, i, i);
                     return;
                 }
             }
