@@ -248,7 +248,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> onScreen(mine, "订书钉(1)")));
         ListView applied = mine.findViewById(R.id.pullListView).findViewById(android.R.id.list);
         rig.drain();
-        tapItem(applied, applied.getHeaderViewsCount(), 0);
+        JobRig.tapRow(applied, applied.getHeaderViewsCount());
         assertTrue("the application's page is not on the stand-in", rig.next(OfficeMaterialApplyDetailActivity.class)
                 .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/"));
     }
@@ -265,7 +265,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView rows = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
         views(rows, EditText.class).get(0).setText("周五家长会");
         rig.drain();
-        tapItem(rows, 7, 7); // the content row, below the list's header
+        JobRig.tapRow(rows, 7); // the content row, below the list's header
         pick("添加文本通知");
         input(form, "请家长周五下午三点到校");
         tap(form, R.id.menu_item_2);
@@ -360,10 +360,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
             }
         }
         assertNotNull("no row " + ownerRow, row);
-        AdapterView<?> users = views(row, AdapterView.class).get(0);
+        AdapterView<?> users = views(row, AdapterView.class).get(0); // a horizontal list, not an AbsListView
         rig.drain();
         int add = users.getAdapter().getCount() - 1; // the add cell
-        tapItem(users, add, add);
+        View cell = users.getChildAt(add - users.getFirstVisiblePosition());
+        assertTrue("the add cell is not inside the window", cell != null && JobRig.inWindow(cell));
+        users.performItemClick(cell, add, add);
         OfficeJobsTest.pickUser(screen, 10001, "王老师");
         clickRow(form, deadlineRow);
         JobRig.tap(((WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).submitButton);
@@ -426,7 +428,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView mine = OfficeJobsTest.tabList(again, "我的申请");
         assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> onScreen(mine, "申请事由：合同盖章")));
         rig.drain();
-        tapItem(mine, mine.getHeaderViewsCount(), 0);
+        JobRig.tapRow(mine, mine.getHeaderViewsCount());
         assertTrue("the application's page is not on the stand-in", rig.next(OfficeWorkflowAppDetailActivity.class)
                 .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/"));
     }
@@ -631,7 +633,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView requests = requests(timetable);
         assertTrue("the request is not listed", JobRig.waitUntil(() -> adapter(requests).getCount() == 3)); // two requests and a separator
         rig.drain();
-        tapItem(requests, requests.getHeaderViewsCount(), 0);
+        JobRig.tapRow(requests, requests.getHeaderViewsCount());
         OfficeCurriculumAdjustDetailActivity detail = rig.next(OfficeCurriculumAdjustDetailActivity.class);
         assertTrue(rows(decor(detail)).toString(), JobRig.waitUntil(() -> texts(decor(detail)).contains("外出培训，请王老师代课")
                 && rows(decor(detail)).containsAll(java.util.Arrays.asList("代课列表", "要代课", "王老师", "语文"))));
@@ -766,7 +768,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
                         .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
             }
             rig.drain();
-            tapItem(rows, 1, 1); // the cover row, below the list's header
+            JobRig.tapRow(rows, 1); // the cover row, below the list's header
             pick("本地相册");
             shadowOf(form).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{picture.getPath()}));
             shadowOf(form).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("file_path", picture.getPath())); // cropped
@@ -824,7 +826,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         Adapter a = adapter(list);
         for (int i = 0; i < a.getCount(); i++) {
             if (views(a.getView(i, null, list), TextView.class).stream().anyMatch(t -> text.contentEquals(t.getText()))) {
-                tapItem(list, i + 1, i + 1);
+                JobRig.tapRow(list, i + 1);
                 return;
             }
         }
@@ -874,7 +876,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(main.findViewById(R.id.ll_apply_setting));
         ListView questions = views(decor(rig.next(OfficeVisitorApplySettingActivity.class)), ListView.class).get(0);
         assertTrue(rows(questions).toString(), JobRig.waitUntil(() -> rows(questions).contains("是否驾车")));
-        JobRig.tap(shownRow(questions, rowOfText(questions, "是否驾车") + questions.getHeaderViewsCount()).findViewById(R.id.cb_select));
+        JobRig.tap(JobRig.row(questions, rowOfText(questions, "是否驾车") + questions.getHeaderViewsCount()).findViewById(R.id.cb_select));
         rig.drain();
         JobRig.tap(decor((Activity) questions.getContext()).findViewById(R.id.ll_bottom));
         assertTrue("the form's questions are not saved", JobRig.waitUntil(((Activity) questions.getContext())::isFinishing));
@@ -1002,7 +1004,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         tap(pending, R.id.menu_item_pending_type);
         android.widget.GridView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.pending_type_gridview);
-        tapItem(types, place, place);
+        JobRig.tapRow(types, place);
     }
 
     /** O29: two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens; parent01 finds both among all activities and none among those joined. */
@@ -1241,7 +1243,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         Adapter a = adapter(list);
         for (int i = 0; i < a.getCount(); i++) {
             if (views(a.getView(i, null, list), TextView.class).stream().anyMatch(t -> text.contentEquals(t.getText()))) {
-                View row = shownRow(list, i + list.getHeaderViewsCount());
+                View row = JobRig.row(list, i + list.getHeaderViewsCount());
                 for (View v : views(row, View.class)) {
                     if (v.hasOnClickListeners()) {
                         JobRig.tap(v);
@@ -1249,28 +1251,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
                         return;
                     }
                 }
-                tapItem(list, i + list.getHeaderViewsCount(), i);
+                JobRig.tapRow(list, i + list.getHeaderViewsCount());
                 return;
             }
         }
         throw new AssertionError("no row " + text + " in " + rows(list));
-    }
-
-    /** The list's row at this position (headers counted), scrolled into sight as a user would, inside the window. */
-    static View shownRow(AdapterView<?> list, int position) {
-        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
-            list.setSelection(position);
-            idle();
-        }
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertTrue("row " + position + " is not inside the window", row != null && JobRig.inWindow(row));
-        return row;
-    }
-
-    /** Taps the list's row at this position (headers counted), scrolled into sight as a user would. */
-    static void tapItem(AdapterView<?> list, int position, long id) {
-        list.performItemClick(shownRow(list, position), position, id);
-        idle();
     }
 
     static Adapter adapter(ListView list) {
@@ -1284,7 +1269,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 .getContentView().findViewById(R.id.popu_listview);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (value.equals(((SettingListBean) items.getAdapter().getItem(i)).getValue())) {
-                tapItem(items, i, i);
+                JobRig.tapRow(items, i);
                 return;
             }
         }
@@ -1297,7 +1282,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         for (ListView items : views(popup, ListView.class)) {
             for (int i = 0; i < items.getAdapter().getCount(); i++) {
                 if (views(items.getAdapter().getView(i, null, items), TextView.class).stream().anyMatch(t -> value.contentEquals(t.getText()))) {
-                    tapItem(items, i, i);
+                    JobRig.tapRow(items, i);
                     return;
                 }
             }
