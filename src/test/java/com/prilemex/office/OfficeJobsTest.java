@@ -907,9 +907,13 @@ public class OfficeJobsTest {
         clickRow(list, rowOf(list, text));
     }
 
-    /** Taps the view of this id in the row showing this text. */
+    /** Taps the view of this id in the row showing this text (a list may redraw its rows meanwhile, as the clock page does each second). */
     private static void clickRow(ListView list, String text, int id) {
-        JobRig.tap(JobRig.shownRow(list, rowOf(list, text)).findViewById(id));
+        View[] target = new View[1];
+        assertTrue(text + " is not inside the window", waitFor(() ->
+                JobRig.inWindow(target[0] = JobRig.shownRow(list, rowOf(list, text)).findViewById(id))));
+        target[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the add cell (the last) of a user row, once it is scrolled into the window. */
