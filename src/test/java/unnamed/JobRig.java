@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
@@ -180,6 +181,20 @@ public final class JobRig {
     public static void tapRow(AdapterView<?> list, int position) {
         list.performItemClick(shownRow(list, position), position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of this class under the view, depth first, or null. */
+    public static <V extends View> V firstOf(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = firstOf(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -358,20 +358,6 @@ public class OfficeJobsTest {
         return out;
     }
 
-    /** The first view of this class under the view, depth first, or null. */
-    private static <V extends View> V firstOf(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = firstOf(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static List<String> allTexts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView) {
@@ -527,7 +513,7 @@ public class OfficeJobsTest {
         JobRig.shown(toHandOn, LeaveDetailWebFragment.class).shouldOverrideUrl(transfer);
         pickUser(toHandOn, 10005, "张老师");
         LeaveReviewActivity note = next(toHandOn, LeaveReviewActivity.class);
-        firstOf(JobRig.shown(note, OfficeProcessFragment.class).getView(), EditText.class).setText("请张老师审批");
+        JobRig.firstOf(JobRig.shown(note, OfficeProcessFragment.class).getView(), EditText.class).setText("请张老师审批");
         tap(note, R.id.menu_item_leave_ok);
         assertTrue("the leave is not handed on", waitFor(note::isFinishing));
         logInAs("teacher02", "teach456");
@@ -648,7 +634,7 @@ public class OfficeJobsTest {
             JobRig.tap(pending.findViewById(R.id.pending_do_btn));
         }
         View tab = done ? pending.getSupportFragmentManager().findFragmentByTag("processed").getView() : pending.getWindow().getDecorView();
-        ListView list = firstOf(tab, ListView.class);
+        ListView list = JobRig.firstOf(tab, ListView.class);
         assertTrue("no repair " + reason, waitFor(() -> rows(list).contains(reason)));
         clickRow(list, reason);
         return next(pending, RepairDetailActivity.class);

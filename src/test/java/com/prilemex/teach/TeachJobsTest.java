@@ -715,7 +715,7 @@ public class TeachJobsTest extends JobTestBase {
 
     /** Taps the first indicator of the award page's indicator group at this position, as the page shows it. */
     private static void tapFirstIndicator(GivePrizeFragment2 award, int group) {
-        JobRig.tap(shownRow(find(shownRow(award.prizeList, group), AdapterView.class), 0));
+        JobRig.tap(shownRow(JobRig.firstOf(shownRow(award.prizeList, group), AdapterView.class), 0));
     }
 
     /**
@@ -889,7 +889,7 @@ public class TeachJobsTest extends JobTestBase {
         push(RuntimeEnvironment.getApplication(), 27, task(5, 32));
         PadTeachingTaskDetailActivity task = rig.next(PadTeachingTaskDetailActivity.class);
         assertEquals(32L, task.getIntent().getLongExtra("task_id", 0));
-        JobRig.tap(find(task.getToolbar(), android.widget.ImageButton.class)); // the toolbar's back, "完成"
+        JobRig.tap(JobRig.firstOf(task.getToolbar(), android.widget.ImageButton.class)); // the toolbar's back, "完成"
         assertTrue("not handed in", JobRig.waitUntil(() -> backendGet("interface/TeachPad/getTaskFinishList", "page=1")
                 .contains("\"teach_id\":\"5\",\"task_id\":\"32\",\"section_id\":\"41\"")));
         home.pause().stop().destroy();
@@ -987,7 +987,7 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("the class space shows no " + name, JobRig.waitUntil(() -> {
             for (int i = 0; i < space.items.size(); i++) {
                 if (space.items.get(i).viewType == 5) {
-                    AdapterView<?> apps = find(shownRow(list, i + list.getHeaderViewsCount()), AdapterView.class);
+                    AdapterView<?> apps = JobRig.firstOf(shownRow(list, i + list.getHeaderViewsCount()), AdapterView.class);
                     for (int j = 0; apps != null && apps.getAdapter() != null && j < apps.getAdapter().getCount(); j++) {
                         if (shows(apps.getAdapter().getView(j, null, apps), name)) {
                             int app = j;
@@ -999,19 +999,6 @@ public class TeachJobsTest extends JobTestBase {
             return tap.get() != null;
         }));
         tap.get().run();
-    }
-
-    private static <V> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The text of the toast shown last, the app's own toast view included. */
