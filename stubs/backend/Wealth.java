@@ -7,8 +7,8 @@
  *     the receiver) and spent on goods; the points left to exchange (convertible_curr_number) are
  *     the seeded exchange_total_currency less those exchanged, over exchange_radio;
  *     exchangeVirtualCurrency turns that many points into coins while enough are left;
- *   - the detail's user is the asked user; pay_button (a teacher's pay entry; for a student it
- *     locks the exchange) is the seeded value for teachers and 0 for others;
+ *   - the detail's user is the asked user; pay_button (1 shows the coins page's pay entry; for a
+ *     student it locks the exchange) is the asked user's row of the data file's [wealth], 0 without one;
  *   - the goods (the data file's [interface/Wealth/good]) carry their picture as resource_list;
  *   - a user's goods cart (type 115, the goods by target_id): add
  *     sets a goods' count, the list answers each with its goods as infos, delete drops it;
@@ -166,7 +166,12 @@ final class Wealth {
             if (user != null) {
                 data.put("user", user);
             }
-            data.put("pay_button", user != null && Integer.valueOf(1).equals(user.get("type")) ? seeded("pay_button") : 0);
+            data.put("pay_button", 0);
+            for (Map<String, Object> row : accounts.section("wealth")) {
+                if (uid.equals(String.valueOf(row.get("uid")))) {
+                    data.put("pay_button", row.get("pay_button"));
+                }
+            }
             answer.put("data", data);
         }
         return answer;

@@ -466,7 +466,7 @@ public class TeachJobsTest extends JobTestBase {
     @Test
     public void studentExchangeAndShop() throws Exception {
         rig.logIn("student01", "study123");
-        WealthCenterFragment centre = openWealthCentre();
+        WealthCenterFragment centre = openWealthCentre(2, 10002L);
         assertTrue("no goods", JobRig.waitUntil(() -> centre.goodsList.size() == 2 && centre.grossWealthView.getText().length() > 0));
         long balance = Long.parseLong(centre.grossWealthView.getText().toString());
 
@@ -523,24 +523,24 @@ public class TeachJobsTest extends JobTestBase {
         WealthOrderListFragment orders = JobRig.shown(rig.next(TeachWealthOrderMainActivity.class), WealthOrderListFragment.class);
         assertTrue("orders not listed", JobRig.waitUntil(() -> rowsShow(orders.listView.getRefreshableView(), "笔记本")
                 && rowsShow(orders.listView.getRefreshableView(), "铅笔")));
-        WealthCenterFragment again = openWealthCentre();
+        WealthCenterFragment again = openWealthCentre(2, 10002L);
         String left = String.valueOf(balance + 2 - 2 * 10 - 2);
         assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
     }
 
-    /** The wealth centre, as a student's teaching page opens it from its "campus coins" link. */
-    private WealthCenterFragment openWealthCentre() throws Exception {
-        SchemeParamsBean page = JobRig.link(301, 2);
+    /** The wealth centre, as a student's or parent's teaching page opens it from its "campus coins" link. */
+    private WealthCenterFragment openWealthCentre(int userType, long userId) throws Exception {
+        SchemeParamsBean page = JobRig.link(301, userType);
         page.setUrl(ApiConfig.baseUrl + "/wxmnp/index.html#/growth");
         TeachEvaluateWxappPageActivity host = rig.follow(page, TeachEvaluateWxappPageActivity.class);
         SchemeParamsBean link = new SchemeParamsBean();
         link.setType(110);
         link.setTarget_type(1008);
-        link.setUser_id(10002);
+        link.setUser_id(userId);
         rig.drain();
         JobRig.shown(host, TeachWebFragment.class).shouldOverrideUrl(link);
         TeachWealthStCenterActivity activity = rig.next(TeachWealthStCenterActivity.class);
-        assertEquals(10002L, ((SchemeParamsBean) activity.getIntent().getParcelableExtra("scheme_params")).getUser_id());
+        assertEquals(userId, ((SchemeParamsBean) activity.getIntent().getParcelableExtra("scheme_params")).getUser_id());
         return JobRig.shown(activity, WealthCenterFragment.class);
     }
 
@@ -805,32 +805,33 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T15: from the campus coins page the teacher pays two scanned students 5 and 3 coins, the first once with a
-     * wrong password, which the payment refuses; the page, opened again, shows the balance less both payments.
+     * T15: from the wealth centre of a parent's teaching page, 存付款 opens the coins page, where the parent pays two
+     * scanned students 5 and 3 coins, the first once with a wrong password, which the payment refuses; the page,
+     * opened again, shows the balance less both payments.
      */
     @Test
-    public void campusCoinsPay() {
-        WealthDepositFragment deposit = openCoinsPage();
+    public void campusCoinsPay() throws Exception {
+        rig.logIn("parent01", "family123");
+        WealthCenterFragment centre = openWealthCentre(3, 10003L);
+        assertTrue(JobRig.waitUntil(() -> centre.grossWealthView.getText().length() > 0));
+        WealthDepositFragment deposit = openCoinsPage(centre);
         assertTrue(JobRig.waitUntil(() -> deposit.grossWealthView.getText().length() > 0));
         long balance = Long.parseLong(deposit.grossWealthView.getText().toString());
         pay(deposit, 10002L, "5", "李同学", true);
         pay(deposit, 10004L, "3", "张同学", false);
-        WealthDepositFragment again = openCoinsPage();
+        WealthDepositFragment again = openCoinsPage(centre);
         String left = String.valueOf(balance - 5 - 3);
         assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
     }
 
-    /**
-     * The teacher's coins page. The app opens it only from a wealth centre's 存付款, which teaching pages open for
-     * students and parents alone (a teacher's link opens the cart), and the pay entry shows for teachers only.
-     */
-    private WealthDepositFragment openCoinsPage() {
+    /** The coins page, from the wealth centre's 存付款. */
+    private WealthDepositFragment openCoinsPage(WealthCenterFragment centre) {
         rig.drain();
-        ActivityNavigator2.openWealthDepositAndPay(rig.host(), 10001L);
+        JobRig.tap(centre.depositLayout);
         return JobRig.shown(rig.next(TeachWealthDepositAndPayActivity.class), WealthDepositFragment.class);
     }
 
-    /** Scans the student's code on the coins page and pays the amount with the login password. */
+    /** Scans the student's code on the coins page and pays the amount with the parent's login password. */
     private void pay(WealthDepositFragment deposit, long uid, String amount, String name, boolean wrongPasswordFirst) {
         Activity activity = deposit.getActivity();
         JobRig.tap(deposit.getView().findViewById(R.id.ll_pay));
@@ -851,13 +852,13 @@ public class TeachJobsTest extends JobTestBase {
         ((EditText) form.getView().findViewById(R.id.edit_pay_price)).setText(amount);
         JobRig.tap(form.getView().findViewById(R.id.tv_bt_next));
         if (wrongPasswordFirst) {
-            form.getPayDialog().amountInput.setText("teach999");
+            form.getPayDialog().amountInput.setText("family999");
             JobRig.tap(form.getPayDialog().okView);
             AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("密码不正确", shadowOf(refused).getMessage().toString());
             JobRig.tap(refused.getButton(AlertDialog.BUTTON_POSITIVE));
         }
-        form.getPayDialog().amountInput.setText("teach123");
+        form.getPayDialog().amountInput.setText("family123");
         JobRig.tap(form.getPayDialog().okView);
         assertTrue("not paid", JobRig.waitUntil(() -> {
             PopupWindow done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
