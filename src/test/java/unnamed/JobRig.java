@@ -140,10 +140,10 @@ public final class JobRig {
 
     /**
      * Taps a view as a user on a phone-sized screen would: scrolled to where a user would scroll it, it must be shown,
-     * with room, inside its window.
+     * with room, inside its window (a screen or dialog just opened is given the time it takes to be laid out).
      */
     public static void tap(View view) {
-        assertTrue(view + " is not inside the window", inWindow(view));
+        assertTrue(view + " is not inside the window", inWindow(view) || waitUntil(() -> inWindow(view)));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
