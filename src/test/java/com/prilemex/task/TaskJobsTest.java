@@ -190,11 +190,20 @@ public class TaskJobsTest extends JobTestBase {
         rig.drain();
         tapFirstUser(review);
         TaskMarkActivity mark = rig.next(TaskMarkActivity.class);
-        JobRig.tap(mark.findViewById(R.id.txt_task_cur_score));
-        Dialog score = ShadowDialog.getLatestDialog();
-        ((RatingBar) score.findViewById(R.id.task_score_new_dialog_ratingbar)).setRating(4);
-        ((TextView) score.findViewById(R.id.edit_task_comment)).setText("字迹工整");
-        JobRig.tap(score.findViewById(R.id.btn_submit));
+        TextView label = mark.findViewById(R.id.txt_task_cur_score);
+        assertTrue("the student is not loaded", JobRig.waitUntil(() -> label.getText().length() > 0));
+        assertTrue("no score given", JobRig.waitUntil(() -> { // the page's late star titles close an open score dialog: opened again
+            JobRig.tap(label);
+            Dialog score = ShadowDialog.getLatestDialog();
+            ((RatingBar) score.findViewById(R.id.task_score_new_dialog_ratingbar)).setRating(4);
+            ((TextView) score.findViewById(R.id.edit_task_comment)).setText("字迹工整");
+            View submit = score.findViewById(R.id.btn_submit);
+            if (!score.isShowing() || !JobRig.inWindow(submit)) {
+                return false;
+            }
+            submit.performClick();
+            return label.getText().toString().startsWith("4星");
+        }));
         mark.getToolbar().getMenu().performIdentifierAction(R.id.task_menu_item_submit, 0);
         assertTrue("not saved", JobRig.waitUntil(mark::isFinishing));
         shadowOf(review.getActivity()).receiveResult(mark.getIntent(), shadowOf(mark).getResultCode(), shadowOf(mark).getResultIntent());
