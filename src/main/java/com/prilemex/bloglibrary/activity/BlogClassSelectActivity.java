@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.ClassSelectFragment;
-import unnamed.Refreshable2;
+import unnamed.Refreshable;
 
 public class BlogClassSelectActivity extends BaseFragmentActivity {
     public static final String ARG_SELECTED_CLASS = "ARG_SELECTED_CLASS";
@@ -49,11 +49,11 @@ public class BlogClassSelectActivity extends BaseFragmentActivity {
         mFinish.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                // The finish item asks the fragment to refresh only if it implements Refreshable2;
-                // otherwise the click does nothing here.
+                // The finish item asks the fragment to refresh (hand back the picked classes) if it
+                // implements Refreshable; otherwise the click does nothing here.
                 Fragment f = getFragment();
-                if (f != null && f instanceof Refreshable2) {
-                    ((Refreshable2) f).refresh();
+                if (f != null && f instanceof Refreshable) {
+                    ((Refreshable) f).refresh();
                 }
                 // Returning false lets the click continue to the activity's normal options-item
                 // handling.
