@@ -256,7 +256,7 @@ public final class BackendServer {
         answer = Drive.shape(call, groups.shape(call, answer), records);
         answer = Questions.shape(call, answer, records, accounts);
         answer = Tasks.shape(call, answer, records, accounts, groups, me, baseUrl());
-        answer = Blogs.counted(call, answer, records, groups, me);
+        answer = Blogs.counted(call, answer, records, groups, accounts, me);
         answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me))), records, accounts, me, baseUrl());
         answer = Repairs.shape(call, answer, records, accounts, me);
         answer = Vehicles.shape(call, answer, records, accounts, me, baseUrl());

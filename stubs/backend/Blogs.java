@@ -11,8 +11,18 @@
  *     and deleteSupport drops the caller's like of it; likes and comments are counted per target
  *     (supports, comments);
  *   - a post's detail carries its replies (listReplyInfo), their number (reply_nr), the number of
- *     those who replied (participation) and of its target classes' members who did not (unreply);
+ *     those who replied (participation) and of its target classes' members who did not (unreply,
+ *     its writer aside), its classes (target_class_data) and its tags' rows and names (tag_data,
+ *     tag_name, from the tag ids sent as tag);
  *     a reply carries the number of its follow-ups (comment_nr: comments of type 2802 on it);
+ *   - the post lists (getBlog) carry each post's reply_nr and participation_nr, by the home's tab:
+ *     status 1 the caller's posts, 2 the posts sent to a class of the caller by another, 0 all;
+ *     status_type 2 the most replied first; getIReplyBlog lists the posts the caller replied to;
+ *   - the classes a post may be sent to (interface/Teaching getMyTeachingOrgList) are the caller's
+ *     class groups, each as its target_id with its group type (a post's target_user is sent as
+ *     "type,id|type,id"), name and member count (total_nr);
+ *   - the reply statistics (getPersonInformation) list per class of the post (class) its members
+ *     who did not reply (reply_flag 1; the writer aside) or who did (reply_flag 0);
  *   - class circle posts (interface/Xuehu getDynamicList) carry their likes (type 3) and comments
  *     (type 0) as support_num and comments_num, and whether the caller liked them (is_supported_flag).
  * The records themselves are those of Records (addBlog, getBlog, addReply, getReplyList ...).
@@ -92,26 +102,97 @@ final class Blogs {
     /** The counts the blog and class circle screens read (see the file's header), added to Records' answer. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> counted(BackendServer.Call call, Map<String, Object> answer, Records records, Groups groups,
-                                      Map<String, Object> me) {
+                                      Accounts accounts, Map<String, Object> me) {
         Map<String, Object> out = new LinkedHashMap<>(answer);
+        String uid = me == null ? "" : String.valueOf(me.get("uid"));
         if ("blog".equals(call.app) && "getBlogDetail".equals(call.act) && answer.get("data") instanceof Map) {
             Map<String, Object> post = new LinkedHashMap<>((Map<String, Object>) answer.get("data"));
             List<Map<String, Object>> replies = new ArrayList<>();
             Set<String> repliers = new LinkedHashSet<>();
-            for (Map<String, Object> reply : records.rows("blog", "Ajax", "getReplyList", "blog_id", String.valueOf(post.get("id")))) {
+            for (Map<String, Object> reply : replies(post, records)) {
                 replies.add(withComments(reply, records));
                 repliers.add(String.valueOf(reply.get("create_uid")));
             }
             Set<String> unreplied = new LinkedHashSet<>();
-            for (String classId : String.valueOf(post.get("target_user")).split(",")) {
-                unreplied.addAll(groups.targetMembers("2", classId.trim()));
+            List<Map<String, Object>> classes = targetClasses(post, groups);
+            for (Map<String, Object> target : classes) {
+                unreplied.addAll(groups.targetMembers(String.valueOf(target.get("type")), String.valueOf(target.get("id"))));
             }
+            unreplied.remove(String.valueOf(post.get("create_uid")));
             unreplied.removeAll(repliers);
+            List<Map<String, Object>> tags = new ArrayList<>();
+            List<String> names = new ArrayList<>();
+            List<String> tagIds = List.of(String.valueOf(post.get("tag")).split(","));
+            for (Map<String, Object> tag : records.rows("blog", "Ajax", "getTagList")) {
+                if (tagIds.contains(String.valueOf(tag.get("id")))) {
+                    tags.add(tag);
+                    names.add(String.valueOf(tag.get("name")));
+                }
+            }
             post.put("listReplyInfo", replies);
             post.put("reply_nr", replies.size());
             post.put("participation", String.valueOf(repliers.size()));
             post.put("unreply", unreplied.size());
+            post.put("tag_data", tags);
+            post.put("tag_name", String.join(",", names));
             out.put("data", post);
+            out.put("target_class_data", classes);
+        } else if ("blog".equals(call.app) && ("getBlog".equals(call.act) || "getIReplyBlog".equals(call.act))
+                && answer.get("data") instanceof List) {
+            List<Map<String, Object>> posts = new ArrayList<>();
+            String status = call.param("status");
+            for (Map<String, Object> post : records.rows("blog", "Ajax", "getBlog")) {
+                Set<String> repliers = new LinkedHashSet<>();
+                List<Map<String, Object>> replies = replies(post, records);
+                for (Map<String, Object> reply : replies) {
+                    repliers.add(String.valueOf(reply.get("create_uid")));
+                }
+                boolean mine = uid.equals(String.valueOf(post.get("create_uid")));
+                boolean sentToMe = false;
+                for (Map<String, Object> target : targetClasses(post, groups)) {
+                    sentToMe |= groups.targetMembers(String.valueOf(target.get("type")), String.valueOf(target.get("id"))).contains(uid);
+                }
+                if ("getIReplyBlog".equals(call.act) ? repliers.contains(uid)
+                        : "1".equals(status) ? mine : !"2".equals(status) || (sentToMe && !mine)) {
+                    Map<String, Object> row = new LinkedHashMap<>(post);
+                    row.put("reply_nr", replies.size());
+                    row.put("participation_nr", repliers.size());
+                    posts.add(row);
+                }
+            }
+            if ("2".equals(call.param("status_type"))) {
+                posts.sort((a, b) -> Integer.compare((Integer) b.get("reply_nr"), (Integer) a.get("reply_nr")));
+            }
+            int num = call.param("num").matches("[1-9]\\d*") ? Integer.parseInt(call.param("num")) : posts.size();
+            int from = call.param("page").matches("[1-9]\\d*") ? Math.min((Integer.parseInt(call.param("page")) - 1) * num, posts.size()) : 0;
+            out.put("data", new ArrayList<>(posts.subList(from, Math.min(from + num, posts.size()))));
+            out.put("count", posts.size());
+        } else if ("Teaching".equals(call.mod) && "getMyTeachingOrgList".equals(call.act)) {
+            out.put("data", classes(groups, uid));
+        } else if ("blog".equals(call.app) && "getPersonInformation".equals(call.act)) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> post : records.rows("blog", "Ajax", "getBlogDetail", "blog_id", call.param("blog_id"))) {
+                Set<String> repliers = new LinkedHashSet<>();
+                for (Map<String, Object> reply : replies(post, records)) {
+                    repliers.add(String.valueOf(reply.get("create_uid")));
+                }
+                for (Map<String, Object> target : targetClasses(post, groups)) {
+                    List<Map<String, Object>> users = new ArrayList<>();
+                    for (String member : groups.targetMembers(String.valueOf(target.get("type")), String.valueOf(target.get("id")))) {
+                        boolean replied = repliers.contains(member);
+                        if ("1".equals(call.param("reply_flag")) ? !replied && !member.equals(String.valueOf(post.get("create_uid"))) : replied) {
+                            users.add(new LinkedHashMap<>(accounts.byUid(member)));
+                        }
+                    }
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", target.get("id"));
+                    row.put("name", target.get("name"));
+                    row.put("replyd", users);
+                    rows.add(row);
+                }
+            }
+            out.put("class", rows);
+            out.put("group", new ArrayList<>());
         } else if ("blog".equals(call.app) && "getReplyList".equals(call.act) && answer.get("data") instanceof List) {
             List<Map<String, Object>> replies = new ArrayList<>();
             for (Map<String, Object> reply : (List<Map<String, Object>>) answer.get("data")) {
@@ -133,6 +214,40 @@ final class Blogs {
             return answer;
         }
         return out;
+    }
+
+    private static List<Map<String, Object>> replies(Map<String, Object> post, Records records) {
+        return records.rows("blog", "Ajax", "getReplyList", "blog_id", String.valueOf(post.get("id")));
+    }
+
+    /** The class groups of this user, as the class picker reads them (id: the class, type: the group's type). */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> classes(Groups groups, Object uid) {
+        BackendServer.Call call = new BackendServer.Call();
+        call.mod = "Group";
+        call.act = "getGroup";
+        List<Map<String, Object>> classes = new ArrayList<>();
+        for (Map<String, Object> group : (List<Map<String, Object>>) groups.handle(call, Map.of("uid", String.valueOf(uid)), "").get("classes")) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", group.get("target_id"));
+            row.put("name", group.get("name"));
+            row.put("type", group.get("type"));
+            row.put("total_nr", group.get("memberCount"));
+            classes.add(row);
+        }
+        return classes;
+    }
+
+    /** The classes of its writer that the post is sent to (target_user "type,id|type,id"). */
+    private static List<Map<String, Object>> targetClasses(Map<String, Object> post, Groups groups) {
+        List<String> targets = List.of(String.valueOf(post.get("target_user")).split("\\|"));
+        List<Map<String, Object>> sent = new ArrayList<>();
+        for (Map<String, Object> row : classes(groups, post.get("create_uid"))) {
+            if (targets.contains(row.get("type") + "," + row.get("id"))) {
+                sent.add(row);
+            }
+        }
+        return sent;
     }
 
     private static Map<String, Object> withComments(Map<String, Object> reply, Records records) {
@@ -174,7 +289,7 @@ final class Blogs {
         }
         Map<String, Object> out = new LinkedHashMap<>(answer);
         out.put("blog_data", answer.get("data"));
-        out.put("target_class_data", new ArrayList<>());
+        out.putIfAbsent("target_class_data", new ArrayList<>());
         out.put("target_group_data", new ArrayList<>());
         return out;
     }
