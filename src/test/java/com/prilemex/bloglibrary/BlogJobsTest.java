@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,14 +21,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.base.library.bean.SchemeParamsBean;
+import com.prilemex.bloglibrary.activity.BlogClassSelectActivity;
 import com.prilemex.bloglibrary.activity.BlogCommentDetailActivity;
 import com.prilemex.bloglibrary.activity.BlogDetailViewActivity;
 import com.prilemex.bloglibrary.activity.BlogMainActivity;
 import com.prilemex.bloglibrary.activity.BlogPreViewActivity;
 import com.prilemex.bloglibrary.activity.BlogPublishActivity;
+import com.prilemex.bloglibrary.activity.BlogReplyStatisticsActivity;
+import com.prilemex.bloglibrary.activity.BlogTagSelectActivity;
 import com.prilemex.bloglibrary.activity.ReplyDetailViewActivity;
 import com.prilemex.bloglibrary.bean.BlogListItemBean;
 import com.prilemex.bloglibrary.bean.BlogReplyItemBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +50,9 @@ import unnamed.BlogDetailFragment;
 import unnamed.BlogListFragment;
 import unnamed.BlogMainFragment;
 import unnamed.BlogPublishFragment;
+import unnamed.BlogReplyStatisticsFragment;
+import unnamed.BlogTagSelectFragment;
+import unnamed.ClassSelectFragment;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.ReplyDetailFragment;
@@ -73,9 +83,21 @@ public class BlogJobsTest extends JobTestBase {
         return main;
     }
 
+    /** The list position of the publish form's row with this index (1 classes, 3 tags, 4 content). */
+    private static int formRow(BlogPublishFragment form, int index) {
+        int row = -1;
+        for (int i = 0; i < form.items.size(); i++) {
+            if (form.items.get(i).getIndex() == index) {
+                row = i;
+            }
+        }
+        return row + form.listView.getHeaderViewsCount();
+    }
+
     /**
-     * Writes a post on the publish screen and publishes it from the preview; returns the intent sent
-     * after. Without a content the preview is refused first.
+     * Writes a post to the teacher's class 一班 with the tag 读书笔记 (each picked on its picker, whose
+     * 完成 hands it back) on the publish screen and publishes it from the preview; returns the intent
+     * sent after. Without a content the preview is refused first.
      */
     private Intent publish(BlogMainActivity main, String title, String text, boolean contentFirstForgotten) {
         rig.drain();
@@ -90,13 +112,28 @@ public class BlogJobsTest extends JobTestBase {
             assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());
             assertNull("post without content previewed", shadowOf(publish).getNextStartedActivity());
         }
-        int contentRow = -1;
-        for (int i = 0; i < form.items.size(); i++) {
-            if (form.items.get(i).getIndex() == 4) {
-                contentRow = i;
-            }
-        }
-        JobRig.tapRow(form.listView, contentRow + form.listView.getHeaderViewsCount());
+        rig.drain();
+        JobRig.tapRow(form.listView, formRow(form, 1));
+        BlogClassSelectActivity classPicker = rig.next(BlogClassSelectActivity.class);
+        ClassSelectFragment classes = JobRig.shown(classPicker, ClassSelectFragment.class);
+        assertTrue("no class to pick", JobRig.waitUntil(() -> classes.classes.size() == 1));
+        assertEquals("一班", rowText(classes.classAdapter, 0, classes.classListView, R.id.txt_class_name));
+        JobRig.tapRow(classes.classListView, 0);
+        tap(classPicker, R.id.menu_item_finish);
+        assertTrue("class picker stayed open", classPicker.isFinishing());
+        shadowOf(publish).receiveResult(classPicker.getIntent(), shadowOf(classPicker).getResultCode(), shadowOf(classPicker).getResultIntent());
+        assertEquals("1", ((TextView) JobRig.shownRow(form.listView, formRow(form, 1)).findViewById(R.id.txt_desc)).getText().toString());
+        JobRig.tapRow(form.listView, formRow(form, 3));
+        BlogTagSelectActivity tagPicker = rig.next(BlogTagSelectActivity.class);
+        BlogTagSelectFragment tags = JobRig.shown(tagPicker, BlogTagSelectFragment.class);
+        assertTrue("no tag to pick", JobRig.waitUntil(() -> tags.tags.size() == 2));
+        int tag = tags.tags.get(0).getName().equals("读书笔记") ? 0 : 1;
+        assertEquals("读书笔记", tags.tags.get(tag).getName());
+        JobRig.tapRow(tags.gridView, tag);
+        tap(tagPicker, R.id.menu_item_finish);
+        shadowOf(publish).receiveResult(tagPicker.getIntent(), shadowOf(tagPicker).getResultCode(), shadowOf(tagPicker).getResultIntent());
+        assertEquals("1", ((TextView) JobRig.shownRow(form.listView, formRow(form, 3)).findViewById(R.id.txt_desc)).getText().toString());
+        JobRig.tapRow(form.listView, formRow(form, 4));
         Intent input = shadowOf(publish).getNextStartedActivity();
         assertNotNull("no text input opened", input);
         shadowOf(publish).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("content", text));
@@ -142,9 +179,31 @@ public class BlogJobsTest extends JobTestBase {
         return JobRig.shown(main, BlogListFragment.class);
     }
 
+    /** The titles that the home's tab (0 最新 … 4 与我相关) lists once loaded. */
+    private static List<String> tabTitles(BlogMainActivity main, int tabId) {
+        BlogMainFragment home = JobRig.shown(main, BlogMainFragment.class);
+        home.viewPager.setCurrentItem(tabId, false);
+        BlogListFragment[] tab = new BlogListFragment[1];
+        assertTrue("tab " + tabId + " not loaded", JobRig.waitUntil(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof BlogListFragment && ((BlogListFragment) f).tabId == tabId && ((BlogListFragment) f).page > 1) {
+                    tab[0] = (BlogListFragment) f;
+                }
+            }
+            return tab[0] != null;
+        }));
+        List<String> titles = new ArrayList<>();
+        for (BlogListItemBean blog : tab[0].blogs) {
+            titles.add(blog.getTitle());
+        }
+        return titles;
+    }
+
     /**
-     * B1: two posts written and published from the platform's home (the first refused without its
-     * content) come back in its list, each with its writer.
+     * B1: two posts written to the teacher's class with a tag and published from the platform's home
+     * (the first refused without its content) come back in its list, each with its writer, and the
+     * post shows its tag; the tabs list their own posts: for a student of the class none under
+     * 我发布的 and both under 我参与的.
      */
     @Test
     public void publishPostAndSeeItListed() throws Exception {
@@ -172,16 +231,31 @@ public class BlogJobsTest extends JobTestBase {
                 assertTrue(rowText(list.adapter, row, list.listView.getRefreshableView(), R.id.txt_blog_author)
                         .matches("王老师于\\d\\d-\\d\\d \\d\\d:\\d\\d发布"));
             }
+            rig.drain();
+            JobRig.tapRow(list.listView.getRefreshableView(), rows[0] + list.listView.getRefreshableView().getHeaderViewsCount());
+            BlogDetailFragment detail = JobRig.shown(rig.next(BlogDetailViewActivity.class), BlogDetailFragment.class);
+            assertTrue("detail not loaded", JobRig.waitUntil(() -> detail.blogInfo != null));
+            assertEquals("读书笔记", detail.blogInfo.tag_name);
         } finally {
             main.pause().stop().destroy();
+        }
+        rig.logIn("student01", "study123");
+        ActivityController<BlogMainActivity> student = openMain();
+        try {
+            assertTrue(tabTitles(student.get(), 0).containsAll(List.of("运动会通知", "春游报名")));
+            assertEquals(List.of(), tabTitles(student.get(), 2));
+            assertTrue(tabTitles(student.get(), 3).containsAll(List.of("运动会通知", "春游报名")));
+        } finally {
+            student.pause().stop().destroy();
         }
     }
 
     /**
-     * B2: a post published and opened from the list of the user's own posts shows its detail with
-     * its writer and no one taking part yet; an empty reply is refused, a reply written on its reply
-     * screen joins its replies with its writer, and a follow-up on that reply is listed on the reply's
-     * comment detail; opened again, the post counts the reply and the reply its follow-up.
+     * B2: a post published to the teacher's class and opened from the list of the user's own posts
+     * shows its detail with its writer and no one taking part yet; an empty reply is refused, a reply
+     * written on its reply screen joins its replies with its writer, and a follow-up on that reply is
+     * listed on the reply's comment detail; opened again, the post counts the reply and the reply its
+     * follow-up, and its reply statistics list who did and did not reply; the list row counts them.
      */
     @Test
     public void openPostAndReply() throws Exception {
@@ -219,7 +293,7 @@ public class BlogJobsTest extends JobTestBase {
             ListView detailRows = detail.listView.getRefreshableView();
             assertTrue(rowText(detail.adapter, 1, detailRows, R.id.txt_blog_author).startsWith("王老师于"));
             assertEquals("参与人:0", rowText(detail.adapter, 0, detailRows, R.id.tv_participate_people_num));
-            assertEquals("未回帖人数0 | 已回帖人数0", detail.statisticsViewBean.replyStatistics);
+            assertEquals("未回帖人数2 | 已回帖人数0", detail.statisticsViewBean.replyStatistics);
             rig.drain();
             JobRig.tap(detail.getView().findViewById(R.id.txt_reply));
             ReplyDetailViewActivity write = rig.next(ReplyDetailViewActivity.class);
@@ -262,10 +336,48 @@ public class BlogJobsTest extends JobTestBase {
             assertTrue("replies not read back", JobRig.waitUntil(() -> again.replyAdapter != null && again.blogInfo.listReplyInfo.size() == 1));
             ListView againRows = again.listView.getRefreshableView();
             assertEquals("参与人:1", rowText(again.adapter, 0, againRows, R.id.tv_participate_people_num));
-            assertEquals("未回帖人数0 | 已回帖人数1", again.statisticsViewBean.replyStatistics);
+            assertEquals("未回帖人数2 | 已回帖人数1", again.statisticsViewBean.replyStatistics);
             assertEquals("1", rowText(again.replyAdapter, 0, againRows, R.id.txt_comment));
+
+            // 回帖统计 lists the class's students who did not reply, and the teacher who did.
+            rig.drain();
+            JobRig.tapRow(againRows, again.viewBeans.indexOf(again.statisticsViewBean) + againRows.getHeaderViewsCount());
+            BlogReplyStatisticsActivity statistics = rig.next(BlogReplyStatisticsActivity.class);
+            assertEquals(List.of("一班", "李同学", "张同学"), statistics(statistics, 0));
+            assertEquals(List.of("一班", "王老师"), statistics(statistics, 1));
         } finally {
             main.pause().stop().destroy();
         }
+        // The list rows count the reply and who took part; 与我相关 lists the post replied to.
+        ActivityController<BlogMainActivity> back = openMain();
+        try {
+            BlogMainFragment home = JobRig.shown(back.get(), BlogMainFragment.class);
+            assertTrue(tabTitles(back.get(), 2).contains("家长会通知"));
+            BlogListFragment mine = (BlogListFragment) home.getChildFragmentManager()
+                    .findFragmentByTag("android:switcher:" + home.viewPager.getId() + ":2");
+            int row = tabTitles(back.get(), 2).indexOf("家长会通知");
+            ListView rows = mine.listView.getRefreshableView();
+            assertEquals("参与人:1", rowText(mine.adapter, row, rows, R.id.txt_participate_num));
+            assertEquals("跟帖数量:1", rowText(mine.adapter, row, rows, R.id.txt_replay_num));
+            assertEquals(List.of("家长会通知"), tabTitles(back.get(), 4));
+        } finally {
+            back.pause().stop().destroy();
+        }
+    }
+
+    /** The class and the names that the reply statistics' tab (0 未回帖人, 1 已回帖人) shows. */
+    private static List<String> statistics(BlogReplyStatisticsActivity screen, int tab) {
+        screen.viewPager.setCurrentItem(tab, false);
+        BlogReplyStatisticsFragment[] page = new BlogReplyStatisticsFragment[1];
+        assertTrue("statistics not loaded", JobRig.waitUntil(() ->
+                (page[0] = (BlogReplyStatisticsFragment) screen.fragmentAdapter.getFragment(tab)) != null && page[0].adapter != null));
+        View row = JobRig.shownRow(page[0].listView, 0);
+        List<String> shown = new ArrayList<>();
+        shown.add(((TextView) row.findViewById(R.id.txt_class_name)).getText().toString());
+        AdapterView<?> users = row.findViewById(R.id.list_user);
+        for (int i = 0; i < users.getCount(); i++) {
+            shown.add(rowText(users.getAdapter(), i, users, R.id.txt_blog_author));
+        }
+        return shown;
     }
 }
