@@ -16,7 +16,8 @@
  *     (user_id, date, clock_index);
  *   - an exception request (createPetition: date, reason, approver principal_id) waits (status 0)
  *     and is listed for its sender (getMyPetition) and its approver (getDealPetitionList, status 0
- *     waiting, 1 dealt with); its detail (getPetitionDetail) carries the day's clock records (details) and its deal list,
+ *     waiting, 1 dealt with), each with its sender's name and login as code and its day's weekday
+ *     as week; its detail (getPetitionDetail) carries the day's clock records (details) and its deal list,
  *     and the answer the caller's user_type (1 sender, 2 approver, 3 both); dealing with it (dealPetition) marks it dealt with
  *     (revoking, status 3, as revoked 4), and the clock statuses its detail sets
  *     ([{clock_index, status}, ...]) replace those of the sender's day;
@@ -248,12 +249,25 @@ final class Attendance {
         out.put("user_id", p.get("create_uid"));
         out.put("name", user.get("name"));
         out.put("logo", user.get("logo"));
+        out.put("code", sender == null ? "" : sender.get("login"));
         out.put("format_date", p.get("date"));
+        out.put("week", week(String.valueOf(p.get("date"))));
         out.put("format_ctime", Leaves.formatTime(p.get("create_time")));
         out.put("status", Vehicles.number(p.get("status")));
         out.put("deal_status", "0".equals(String.valueOf(p.get("status"))) ? "待处理" : "已处理");
         out.remove("date");
         return out;
+    }
+
+    /** The weekday of a date (yyyy-MM-dd) as the request rows read it (周一 ... 周日), or "" for none. */
+    private static String week(String date) {
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(date));
+        } catch (java.text.ParseException e) {
+            return "";
+        }
+        return "周" + "日一二三四五六".charAt(c.get(Calendar.DAY_OF_WEEK) - 1);
     }
 
     /** The caller's group: the newest whose user_ids hold the uid. */
