@@ -14,17 +14,26 @@
  *     address): type 0 the caller's own, 1 those copied to the caller, 2 those the caller approves
  *     (named in approve_user_id, or of a venue the caller is admin of), -1 all; checkVenueUsed
  *     tells ("true" or "false") whether another booking of the venue overlaps the asked times;
+ *   - a venue's day (getVenueDayDetail: venue_id, date as yyyy-M-d) lists its seeded rows and the
+ *     bookings sent whose times hold the date (status_type 1, 2 where another overlaps), and its
+ *     month (getVenueCalendar: month as yyyy/M, else this month) marks each day that holds some;
  *   - the booking rule (addSchoolRule) is the last one saved, read back by getSchoolRule as
  *     {rule, approve_user_data, copy_data, department_data} with its switches as *_status (is_time
  *     as before_status, its time code as time_status).
  */
 package backend;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Venues {
 
@@ -140,6 +149,38 @@ final class Venues {
                     answer.put("count", out.size());
                 }
                 return answer;
+            case "getVenueDayDetail":
+                if (data instanceof List) {
+                    List<Object> day = new ArrayList<>((List<Object>) data);
+                    day.addAll(bookings(records, accounts, call.param("venue_id"), date(call.param("date"))));
+                    answer.put("data", day);
+                }
+                return answer;
+            case "getVenueCalendar":
+                Calendar month = Calendar.getInstance();
+                Matcher asked = Pattern.compile("(\\d{4})/(\\d{1,2})").matcher(call.param("month"));
+                if (asked.matches()) {
+                    month.set(Integer.parseInt(asked.group(1)), Integer.parseInt(asked.group(2)) - 1, 1);
+                }
+                List<Object> marks = new ArrayList<>();
+                for (int d = 1; d <= month.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
+                    month.set(Calendar.DAY_OF_MONTH, d);
+                    String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(month.getTime());
+                    List<Integer> types = new ArrayList<>();
+                    for (Map<String, Object> b : bookings(records, accounts, call.param("venue_id"), date)) {
+                        types.add(Integer.valueOf(String.valueOf(b.get("status_type"))));
+                    }
+                    if (!types.isEmpty()) {
+                        Map<String, Object> mark = new LinkedHashMap<>();
+                        mark.put("time", date);
+                        mark.put("status", types);
+                        mark.put("color", types.contains(2) ? "#EC6312" : "#3EB503");
+                        marks.add(mark);
+                    }
+                }
+                Map<String, Object> calendar = Wire.answer(Accounts.OK, "");
+                calendar.put("data", marks);
+                return calendar;
             case "findVenueApplyUsed":
                 boolean used = false;
                 for (Map<String, Object> a : Offices.rows(records, "VenueAjax", "getVenueApplyList")) {
@@ -167,6 +208,50 @@ final class Venues {
             default:
                 return answer;
         }
+    }
+
+    /** A date sent as yyyy-M-d (or padded) as yyyy-MM-dd; as sent when it is none. */
+    private static String date(String sent) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(sent));
+        } catch (ParseException e) {
+            return sent;
+        }
+    }
+
+    /** The bookings sent for the venue whose times hold the date, as the venue's days read them (status_type 2 where another overlaps). */
+    private static List<Map<String, Object>> bookings(Records records, Accounts accounts, String venueId, String date) {
+        List<Map<String, Object>> all = Offices.rows(records, "VenueAjax", "getVenueApplyList");
+        List<Map<String, Object>> day = new ArrayList<>();
+        for (Map<String, Object> a : all) {
+            String start = String.valueOf(a.get("start_time"));
+            String end = String.valueOf(a.get("end_time"));
+            if (!venueId.equals(String.valueOf(a.get("venue_id"))) || start.length() < 16 || end.length() < 16
+                    || start.substring(0, 10).compareTo(date) > 0 || end.substring(0, 10).compareTo(date) < 0) {
+                continue;
+            }
+            boolean overlaps = false;
+            for (Map<String, Object> other : all) {
+                overlaps |= other != a && venueId.equals(String.valueOf(other.get("venue_id")))
+                        && start.compareTo(String.valueOf(other.get("end_time"))) < 0
+                        && String.valueOf(other.get("start_time")).compareTo(end) < 0;
+            }
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("id", String.valueOf(a.get("id")));
+            b.put("user_id", String.valueOf(a.get("create_uid")));
+            b.put("venue_id", venueId);
+            b.put("description", a.get("reason"));
+            b.put("start_time", start);
+            b.put("end_time", end);
+            b.put("format_start_time", start.substring(11, 16));
+            b.put("format_end_time", end.substring(11, 16));
+            b.put("status", String.valueOf(a.get("status")));
+            b.put("status_type", overlaps ? "2" : "1");
+            b.put("resource", new LinkedHashMap<>());
+            b.put("user_data", person(accounts.byUid(a.get("create_uid"))));
+            day.add(b);
+        }
+        return day;
     }
 
     /** A venue made of a room (a space) as the venue beans read it, with the caller's admin flag. */
