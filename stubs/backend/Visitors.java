@@ -12,9 +12,10 @@
  * QR codes (getVisitorQrcode) carry the caller's rights and the count waiting for them. The counts
  * of visitors (getMobileIndexStatistic: today, this week, this month; getIndexStatistic: the days
  * from, to of its time) are those of the caller's applications whose visit (visitor_time) falls in
- * them, those by car as park_count (no meals are booked through the stand-in). The application
- * form's questions are the data file's [office/VisitorAjax/selection] rows; the admin's choice of
- * them (addSchoolSelection, selection_ids) marks them is_selection.
+ * them, those by car as park_count (no meals are booked through the stand-in). The visitor admins
+ * are the users of the last list sent (addVisitorAdmin, visitor_admin), read back by getVisitorAdmin
+ * as users. The application form's questions are the data file's [office/VisitorAjax/selection]
+ * rows; the admin's choice of them (addSchoolSelection, selection_ids) marks them is_selection.
  * The records themselves are those of Records.
  */
 package backend;
@@ -55,7 +56,8 @@ final class Visitors {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Map<String, Object> me) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts,
+                                     Map<String, Object> me) {
         if (visitors(call) && "chooseSelection".equals(call.act)) {
             List<String> chosen = Arrays.asList(call.param("selection_ids").split(","));
             for (Map<String, Object> question : Desk.rows(records, "office", "VisitorAjax", "getSelectionList")) {
@@ -129,6 +131,9 @@ final class Visitors {
                 apply.put("button", "0".equals(status) && approver ? 1 : "2".equals(status) && admin ? 2 : "3".equals(status) && admin ? 3 : 0);
                 return apply;
             });
+        } else if ("getVisitorAdmin".equals(call.act)) {
+            List<Map<String, Object>> sent = (List<Map<String, Object>>) answer.get("data"); // newest first
+            answer.put("data", Leaves.users(accounts, sent.isEmpty() ? "" : sent.get(0).get("visitor_admin")));
         } else if ("getVisitorQrcode".equals(call.act)) {
             int waiting = 0;
             for (Map<String, Object> apply : Desk.rows(records, "office", "VisitorAjax", "getApplyList")) {
