@@ -73,6 +73,7 @@ import com.prilemex.office.bean.OfficeVisitorItemBean;
 import com.prilemex.office.bean.OfficeWeekCurriculumBean;
 import com.prilemex.office.activity.OfficeVisitorApplyListActivity;
 import com.prilemex.office.activity.OfficeVisitorMainActivity;
+import com.prilemex.office.activity.OfficeVisitorManagerActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
 import com.prilemex.office.activity.OfficeCurriculumAdjustProcessActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleDetailActivity;
@@ -884,6 +885,31 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView saved = views(decor(rig.next(OfficeVisitorApplySettingActivity.class)), ListView.class).get(0);
         assertTrue("the chosen question is not kept", JobRig.waitUntil(() -> rows(saved).contains("是否驾车")
                 && ((OfficeVisitorItemBean) adapter(saved).getItem(rowOfText(saved, "是否驾车"))).selection.is_selection == 1));
+    }
+
+    /** O25: the two visitor admins picked on the visitor home's 访客管理员 screen and confirmed are listed there by name on reopening. */
+    @Test
+    public void visitorAdmins() throws Exception {
+        OfficeVisitorMainActivity main = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
+        assertTrue("no 访客管理员 entry", JobRig.waitUntil(() -> main.findViewById(R.id.ll_manager).isShown()));
+        rig.drain();
+        JobRig.tap(main.findViewById(R.id.ll_manager));
+        OfficeVisitorManagerActivity admins = rig.next(OfficeVisitorManagerActivity.class);
+        JobRig.tap(admins.findViewById(R.id.ll_bottom));
+        ArrayList<SelectedUserBean> picked = new ArrayList<>();
+        for (Object[] user : new Object[][] {{10001, "王老师"}, {10002, "李同学"}}) {
+            SelectedUserBean bean = new SelectedUserBean();
+            bean.setUserId((Integer) user[0]);
+            bean.setName((String) user[1]);
+            picked.add(bean);
+        }
+        shadowOf(admins).receiveResult(started(), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, picked));
+        tap(admins, R.id.menu_item_confirm);
+        assertTrue("the admins are not sent", JobRig.waitUntil(admins::isFinishing));
+
+        JobRig.tap(main.findViewById(R.id.ll_manager));
+        View again = decor(rig.next(OfficeVisitorManagerActivity.class));
+        assertTrue(texts(again).toString(), JobRig.waitUntil(() -> texts(again).containsAll(java.util.Arrays.asList("王老师", "李同学"))));
     }
 
     /** The index of the row of the list's adapter that shows this text. */

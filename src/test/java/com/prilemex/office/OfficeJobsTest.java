@@ -1042,7 +1042,7 @@ public class OfficeJobsTest {
         throw new AssertionError("no " + action + " in " + rows(actions));
     }
 
-    /** O16: an exception for yesterday's missed clock needs an approver; filed with the one the picker offers, the approver (待我处理) sets the clock normal and yesterday shows it so. */
+    /** O16: an exception for yesterday's missed clock needs an approver; filed with the one the picker offers, the approver (待我处理) sees its sender's name with code and its weekday, sets the clock normal and yesterday shows it so. */
     @Test
     public void attendanceException() throws Exception {
         OfficeAttendanceMainActivity main = setUpGroup("后勤组");
@@ -1080,6 +1080,12 @@ public class OfficeJobsTest {
                 pending = rows.getAdapter().getCount() > 1 ? rows : pending;
             }
         }
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        String day = new SimpleDateFormat("yyyy-MM-dd(EEE)", Locale.CHINA).format(yesterday.getTime());
+        List<String> row = allTexts(JobRig.shownRow(pending, 1));
+        assertTrue("the row lacks its sender's code or weekday: " + row, row.contains("王老师(teacher01)")
+                && row.stream().anyMatch(t -> t.startsWith(day)));
         JobRig.tapRow(pending, 1);
         OfficeAttendanceApplyDetailActivity detail = next(main, OfficeAttendanceApplyDetailActivity.class);
         ListView detailRows = detail.findViewById(R.id.list_data);
@@ -1110,9 +1116,14 @@ public class OfficeJobsTest {
 
     /** Picks yesterday on the date wheel shown last, and confirms. */
     private static void pickYesterday() {
-        DatePickerPopup wheel = (DatePickerPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
+        pickDate(day);
+    }
+
+    /** Picks this day on the date wheel shown last, and confirms. */
+    private static void pickDate(Calendar day) {
+        DatePickerPopup wheel = (DatePickerPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         wheel.monthWheel.setCurrentItem(day.get(Calendar.MONTH));
         wheel.yearWheel.setCurrentItem(100 - (Calendar.getInstance().get(Calendar.YEAR) - day.get(Calendar.YEAR)));
         wheel.dayWheel.setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
@@ -1220,7 +1231,7 @@ public class OfficeJobsTest {
         return next(host, OfficeAttendanceMainActivity.class);
     }
 
-    /** O19: a booking of an added venue, with one of the school's departments picked, is listed with its page, also for the venue's admin to approve. */
+    /** O19: a booking of an added venue, with one of the school's departments picked, is listed with its page, also for the venue's admin to approve, and is in its day and marked on the venue's month view (场馆月历). */
     @Test
     public void venueBooking() throws Exception {
         addVenue("多功能厅");
@@ -1251,6 +1262,18 @@ public class OfficeJobsTest {
                 next(again, OfficeVenueWebDetailActivity.class).getIntent().getStringExtra("url").startsWith(backend.baseUrl() + "/webapp/"));
         ListView toApprove = tabList(again, "预约申请");
         assertTrue("the venue's admin has no booking to approve", waitFor(() -> rows(toApprove).contains("申请场馆:综合楼101")));
+
+        OfficeVenueGetBookListActivity picker = venuePicker(bookingForm(), "多功能厅");
+        clickRow(((PullToRefreshListView) picker.findViewById(R.id.list_venues)).getRefreshableView(), "多功能厅", R.id.tv_right_arrow);
+        OfficeVenueMonthDetailActivity month = next(picker, OfficeVenueMonthDetailActivity.class);
+        Calendar booked = Calendar.getInstance();
+        booked.add(Calendar.YEAR, 1);
+        JobRig.tap(month.findViewById(R.id.tv_date));
+        pickDate(booked);
+        ListView day = month.findViewById(R.id.list_view);
+        assertTrue("the booking is not in its day", waitFor(() -> rows(day).containsAll(Arrays.asList("09:00 - 11:00", "合唱排练"))));
+        assertTrue("its day is not marked", waitFor(() -> CalendarHelper.instance.getCircleTasks(booked.get(Calendar.YEAR),
+                booked.get(Calendar.MONTH)).stream().anyMatch(mark -> mark.getDay() == booked.get(Calendar.DAY_OF_MONTH) - 1)));
     }
 
     /** The booking form, as the venue screen's add item opens it. */
