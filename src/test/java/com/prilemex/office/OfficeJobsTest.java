@@ -72,6 +72,7 @@ import com.prilemex.office.activity.OfficeAttendanceStSetUserDataActivity;
 import com.prilemex.office.activity.OfficeCourseDetailInfo;
 import com.prilemex.office.activity.OfficeCurriculumAttendanceDetailActivity;
 import com.prilemex.office.bean.OfficeAttendanceUserDayStatStatusBean;
+import com.prilemex.office.fragment.OfficeAttendanceStSetImplFragment;
 import com.prilemex.office.fragment.OfficeAttendanceStStatSchoolFragment;
 import android.widget.GridView;
 import unnamed.DialogUtil;
@@ -727,6 +728,10 @@ public class OfficeJobsTest {
         assertTrue("the morning is not set", waitFor(morning::isFinishing));
         shadowOf(calendar).receiveResult(morning.getIntent(), shadowOf(morning).getResultCode(), shadowOf(morning).getResultIntent());
         assertTrue("the day does not show it", waitFor(() -> rows(log).containsAll(Arrays.asList("迟到", "08:00-12:00 迟到10分钟"))));
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1); // 设置
+        ListView groups = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceStSetImplFragment.class).getView()
+                .findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("the 设置 tab shows no count", waitFor(() -> rows(groups).stream().anyMatch(t -> t.matches("全校学生\\d+人,参与考勤的\\d+人"))));
 
         OfficeHelper.startCurriculumCourseDetail(host, 1);
         OfficeCourseDetailInfo lesson = next(host, OfficeCourseDetailInfo.class);
