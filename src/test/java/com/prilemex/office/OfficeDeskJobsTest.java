@@ -96,6 +96,7 @@ import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.office.fragment.HomeSchoolMessageMainFragment;
 import com.prilemex.office.fragment.NewsWebFragment;
+import com.prilemex.office.fragment.OfficeNewsListFragment;
 import com.prilemex.office.fragment.OfficeParentActMainFragment;
 import com.prilemex.office.fragment.OfficeParentActNewFragment;
 import com.prilemex.office.fragment.OfficeConsultPersonFragment;
@@ -717,7 +718,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
     @Test
     public void classSpaceNews() throws Exception {
         JobRig.tap(classNewsRow(classSpace()).findViewById(R.id.tv_btn_class_bulletin_more));
-        writeNews(rig.next(OfficeNewsListActivity.class), R.id.menu_item_add, "班级春游通知", "老师", false);
+        OfficeNewsListActivity notices = rig.next(OfficeNewsListActivity.class);
+        View list = JobRig.shown(notices, OfficeNewsListFragment.class).getView();
+        assertFalse("the list shows 取消/删除 unasked", onScreen(list, "取消") || onScreen(list, "删除"));
+        writeNews(notices, R.id.menu_item_add, "班级春游通知", "老师", false);
         ClassMainFragment space = classSpace();
         assertTrue("the class space shows no news", JobRig.waitUntil(() ->
                 "班级春游通知".contentEquals(((TextView) classNewsRow(space).findViewById(R.id.tv_class_bulletin_txt)).getText())));
