@@ -649,6 +649,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView answered = requests(rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class));
         assertTrue(rows(answered).toString(), JobRig.waitUntil(() -> rows(answered).containsAll(java.util.Arrays.asList(
                 "调课课时：1", "王老师（语文）", "已同意")) && rows(answered).stream().noneMatch(t -> t.contains("null"))));
+        rig.drain();
+        JobRig.tapRow(answered, answered.getHeaderViewsCount());
+        OfficeCurriculumAdjustDetailActivity decided = rig.next(OfficeCurriculumAdjustDetailActivity.class);
+        assertTrue("the decision is not shown", JobRig.waitUntil(() -> onScreen(decor(decided), "已同意")));
+        assertFalse("a decided swap offers 拒绝/同意", decided.findViewById(R.id.tv_refuse).isShown() || decided.findViewById(R.id.tv_agree).isShown());
     }
 
     /** The week's cell of the lesson of this id, once the week is shown. */
