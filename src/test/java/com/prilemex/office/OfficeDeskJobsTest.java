@@ -958,6 +958,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         SchemeParamsBean link = new SchemeParamsBean();
         link.setType(2);
         PendingMainActivity pending = rig.follow(link, PendingMainActivity.class);
+        assertTrue("the type filter item reads no word of its screen", JobRig.waitUntil(() -> onScreen(decor(pending), "筛选")));
         ListView list = views(decor(pending), ListView.class).get(0);
         assertTrue(rows(list).toString(), JobRig.waitUntil(() -> rows(list).containsAll(java.util.Arrays.asList(
                 "发烧，需去医院", "参加市里的作文比赛", "李同学的请假", "待审批", "教室灯管不亮", "李同学的水电维修", "待处理"))));
@@ -1024,6 +1025,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         link.setIs_create(1);
         link.setIs_join(1);
         OfficeParentActNewMainActivity main = rig.follow(link, OfficeParentActNewMainActivity.class);
+        assertTrue("the score item reads no word of its screen", JobRig.waitUntil(() -> onScreen(decor(main), "积分")));
         publishActivity(main, "亲子运动会", 1, true);
         publishActivity(main, "家长开放日", 2, false);
 
