@@ -1014,10 +1014,14 @@ public class OfficeJobsTest {
         assertTrue("the type is not edited", waitFor(edit::isFinishing));
         shadowOf(types).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertTrue("the edit is not listed", waitFor(() -> rows(typeList).contains("调休假")));
+        makeLeaveType("婚假");
         typeAction(types, "调休假", "停用");
-        assertTrue("the type is not disabled", waitFor(() -> rows(typeList).containsAll(Arrays.asList("调休假", "已禁用"))));
+        assertTrue("the type is not disabled", waitFor(() -> rows(typeList).containsAll(Arrays.asList("调休假", "已禁用", "婚假"))));
+        ShadowToast.reset();
         typeAction(types, "调休假", "删除");
         assertTrue("the type is not deleted", waitFor(() -> !rows(typeList).contains("调休假")));
+        assertTrue("another type is removed with it", rows(typeList).contains("婚假"));
+        assertEquals("the message shows twice", 1, ShadowToast.shownToastCount());
 
         tap(main, R.id.menu_item_vehicle_manage_add);
         LeaveNewCreateActivity form = next(main, LeaveNewCreateActivity.class);

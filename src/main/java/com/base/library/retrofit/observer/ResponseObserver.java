@@ -145,8 +145,6 @@ public abstract class ResponseObserver extends AbstractObserver<BaseResult2> {
         // subclass callback.
         super.onNext(value);
 
-        onSuccess(value.body());
-
         // Copies the request body for the report. A missing body or a failed write leaves params
         // as "".
         RequestBody requestBody = value.raw().request().body();
