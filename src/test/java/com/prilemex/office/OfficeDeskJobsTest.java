@@ -885,6 +885,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(main.findViewById(R.id.ll_apply_setting));
         ListView questions = views(decor(rig.next(OfficeVisitorApplySettingActivity.class)), ListView.class).get(0);
         assertTrue(rows(questions).toString(), JobRig.waitUntil(() -> rows(questions).contains("是否驾车")));
+        assertTrue("the boxes do not show what the server holds", ticked(questions, "访客姓名(必选项)") && !ticked(questions, "是否驾车"));
         JobRig.tap(JobRig.row(questions, rowOfText(questions, "是否驾车") + questions.getHeaderViewsCount()).findViewById(R.id.cb_select));
         rig.drain();
         JobRig.tap(decor((Activity) questions.getContext()).findViewById(R.id.ll_bottom));
@@ -893,6 +894,13 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView saved = views(decor(rig.next(OfficeVisitorApplySettingActivity.class)), ListView.class).get(0);
         assertTrue("the chosen question is not kept", JobRig.waitUntil(() -> rows(saved).contains("是否驾车")
                 && ((OfficeVisitorItemBean) adapter(saved).getItem(rowOfText(saved, "是否驾车"))).selection.is_selection == 1));
+        assertTrue("the ticked questions do not show ticked", ticked(saved, "是否驾车") && ticked(saved, "车牌号"));
+    }
+
+    /** Whether the box of the visitor form's question shown under this name is ticked on screen. */
+    private static boolean ticked(ListView questions, String name) {
+        View row = JobRig.row(questions, rowOfText(questions, name) + questions.getHeaderViewsCount());
+        return ((android.widget.CompoundButton) row.findViewById(R.id.cb_select)).isChecked();
     }
 
     /** The index of the row of the list's adapter that shows this text. */

@@ -289,6 +289,7 @@ public class OfficeVisitorAdapter extends BaseListAdapter<OfficeVisitorItemBean>
             holder.tvName.setText("");
             OfficeVisitorSelectionBean itemBean = mListData.get(position).selection;
 
+            holder.cbSelect.setOnCheckedChangeListener(null); // the recycled row's listener hears none of this row's state
             // With no selection the name stays empty and the checkbox keeps its current state.
             if (itemBean != null) {
                 String name = "";
