@@ -145,6 +145,8 @@ public abstract class ResponseObserver extends AbstractObserver<BaseResult2> {
         // subclass callback.
         super.onNext(value);
 
+        onSuccess(value.body());
+
         // Copies the request body for the report. A missing body or a failed write leaves params
         // as "".
         RequestBody requestBody = value.raw().request().body();
@@ -173,9 +175,7 @@ public abstract class ResponseObserver extends AbstractObserver<BaseResult2> {
             errorCode = mBaseResult.getError_code();
 
         if ("0".equals(errorCode)) {
-            // The progress HUD is dismissed before onSuccess runs.
             hideProgress();
-            onSuccess(mBaseResult);
             // Only successful responses are timed. With the 30000 ms default, a cost of 15000 ms
             // or more is stored and broadcast, and a shorter cost is only logged.
             checkToReport(true, params, url);
