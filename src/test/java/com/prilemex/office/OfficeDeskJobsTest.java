@@ -97,6 +97,7 @@ import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.office.fragment.HomeSchoolMessageMainFragment;
 import com.prilemex.office.fragment.NewsWebFragment;
+import com.prilemex.office.fragment.OfficeNewsListFragment;
 import com.prilemex.office.fragment.OfficeParentActMainFragment;
 import com.prilemex.office.fragment.OfficeParentActNewFragment;
 import com.prilemex.office.fragment.OfficeConsultPersonFragment;
@@ -649,6 +650,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView answered = requests(rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class));
         assertTrue(rows(answered).toString(), JobRig.waitUntil(() -> rows(answered).containsAll(java.util.Arrays.asList(
                 "调课课时：1", "王老师（语文）", "已同意")) && rows(answered).stream().noneMatch(t -> t.contains("null"))));
+        rig.drain();
+        JobRig.tapRow(answered, answered.getHeaderViewsCount());
+        OfficeCurriculumAdjustDetailActivity decided = rig.next(OfficeCurriculumAdjustDetailActivity.class);
+        assertTrue("the decision is not shown", JobRig.waitUntil(() -> onScreen(decor(decided), "已同意")));
+        assertFalse("a decided swap offers 拒绝/同意", decided.findViewById(R.id.tv_refuse).isShown() || decided.findViewById(R.id.tv_agree).isShown());
     }
 
     /** The week's cell of the lesson of this id, once the week is shown. */
@@ -718,7 +724,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
     @Test
     public void classSpaceNews() throws Exception {
         JobRig.tap(classNewsRow(classSpace()).findViewById(R.id.tv_btn_class_bulletin_more));
-        writeNews(rig.next(OfficeNewsListActivity.class), R.id.menu_item_add, "班级春游通知", "老师", false);
+        OfficeNewsListActivity notices = rig.next(OfficeNewsListActivity.class);
+        View list = JobRig.shown(notices, OfficeNewsListFragment.class).getView();
+        assertFalse("the list shows 取消/删除 unasked", onScreen(list, "取消") || onScreen(list, "删除"));
+        writeNews(notices, R.id.menu_item_add, "班级春游通知", "老师", false);
         ClassMainFragment space = classSpace();
         assertTrue("the class space shows no news", JobRig.waitUntil(() ->
                 "班级春游通知".contentEquals(((TextView) classNewsRow(space).findViewById(R.id.tv_class_bulletin_txt)).getText())));
@@ -877,6 +886,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(main.findViewById(R.id.ll_apply_setting));
         ListView questions = views(decor(rig.next(OfficeVisitorApplySettingActivity.class)), ListView.class).get(0);
         assertTrue(rows(questions).toString(), JobRig.waitUntil(() -> rows(questions).contains("是否驾车")));
+        assertTrue("the boxes do not show what the server holds", ticked(questions, "访客姓名(必选项)") && !ticked(questions, "是否驾车"));
         JobRig.tap(JobRig.row(questions, rowOfText(questions, "是否驾车") + questions.getHeaderViewsCount()).findViewById(R.id.cb_select));
         rig.drain();
         JobRig.tap(decor((Activity) questions.getContext()).findViewById(R.id.ll_bottom));
@@ -885,6 +895,13 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView saved = views(decor(rig.next(OfficeVisitorApplySettingActivity.class)), ListView.class).get(0);
         assertTrue("the chosen question is not kept", JobRig.waitUntil(() -> rows(saved).contains("是否驾车")
                 && ((OfficeVisitorItemBean) adapter(saved).getItem(rowOfText(saved, "是否驾车"))).selection.is_selection == 1));
+        assertTrue("the ticked questions do not show ticked", ticked(saved, "是否驾车") && ticked(saved, "车牌号"));
+    }
+
+    /** Whether the box of the visitor form's question shown under this name is ticked on screen. */
+    private static boolean ticked(ListView questions, String name) {
+        View row = JobRig.row(questions, rowOfText(questions, name) + questions.getHeaderViewsCount());
+        return ((android.widget.CompoundButton) row.findViewById(R.id.cb_select)).isChecked();
     }
 
     /** O25: the two visitor admins picked on the visitor home's 访客管理员 screen and confirmed are listed there by name on reopening. */
@@ -975,6 +992,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         SchemeParamsBean link = new SchemeParamsBean();
         link.setType(2);
         PendingMainActivity pending = rig.follow(link, PendingMainActivity.class);
+        assertTrue("the type filter item reads no word of its screen", JobRig.waitUntil(() -> onScreen(decor(pending), "筛选")));
         ListView list = views(decor(pending), ListView.class).get(0);
         assertTrue(rows(list).toString(), JobRig.waitUntil(() -> rows(list).containsAll(java.util.Arrays.asList(
                 "发烧，需去医院", "参加市里的作文比赛", "李同学的请假", "待审批", "教室灯管不亮", "李同学的水电维修", "待处理"))));
@@ -1041,6 +1059,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         link.setIs_create(1);
         link.setIs_join(1);
         OfficeParentActNewMainActivity main = rig.follow(link, OfficeParentActNewMainActivity.class);
+        assertTrue("the score item reads no word of its screen", JobRig.waitUntil(() -> onScreen(decor(main), "积分")));
         publishActivity(main, "亲子运动会", 1, true);
         publishActivity(main, "家长开放日", 2, false);
 
