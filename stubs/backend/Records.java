@@ -63,8 +63,9 @@ final class Records {
             "getLeaveTypeStat", "getDefaultFace", "getCourseFace", "getVenueDetail", "getVenueDayDetail",
             "getOrgTeachGrowthRankInfo",
             "getSubjectBySchoolIdAndGradeId");
-    /** Read actions whose collection is another than their name says (a venue's rooms beside its bookings, an album among the albums). */
-    private static final Map<String, String> NOUNS = Map.of("getVenueDetail", "venueroom", "getPhotoAlbumDetail", "photo");
+    /** Read actions whose collection is another than their name says (a venue's rooms beside its bookings, an album among the albums, a duty week among the duty tasks). */
+    private static final Map<String, String> NOUNS = Map.of("getVenueDetail", "venueroom", "getPhotoAlbumDetail", "photo",
+            "getWeekclassById", "evaluatetask");
     /** Collections whose records hold their creator as user_id too, where the app reads it so. */
     private static final Set<String> CREATOR_AS_USER_ID = Set.of("interface/TeachTopic/teachtopic");
 

@@ -25,6 +25,9 @@ import com.prilemex.teach.activity.TeachAcademicEvaluationMainActivity;
 import com.prilemex.teach.activity.TeachAcademicEvaluationMainPaActivity;
 import com.prilemex.teach.activity.TeachClassEvaluateActivity;
 import com.prilemex.teach.activity.TeachClassWeekMainActivity;
+import com.prilemex.teach.activity.TeachClassWeekTaskDetailActivity;
+import unnamed.ClassContentFragment;
+import unnamed.ClassScheduleFragment;
 import com.prilemex.teach.activity.TeachEvaluateSheetMainActivity;
 
 import java.util.ArrayList;
@@ -67,14 +70,25 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         assertShows(records.listView, "教室地面整洁");
     }
 
-    /** T6: the week duty screen lists the duty tasks the teacher takes part in. */
+    /** T6: the week duty screen lists the duty tasks the teacher takes part in; a task's detail shows its description and schedule. */
     @Test
     public void weekDutyTasks() throws Exception {
         TeachClassWeekMainActivity activity = rig.follow(JobRig.link(3703, 0), TeachClassWeekMainActivity.class);
-        assertShows(JobRig.shown(activity, TabPageFragment.class).listView, "秋季值周");
+        TabPageFragment tasks = JobRig.shown(activity, TabPageFragment.class);
+        assertShows(tasks.listView, "秋季值周");
+        rig.drain();
+        JobRig.tapRow(tasks.listView.getRefreshableView(), 1);
+        TeachClassWeekTaskDetailActivity detail = rig.next(TeachClassWeekTaskDetailActivity.class);
+        ClassContentFragment content = JobRig.shown(detail, ClassContentFragment.class);
+        assertTrue("no duty description", JobRig.waitUntil(() -> content.items.size() == 4
+                && content.items.get(3).getWebContent().contains("每天检查教室卫生与课间纪律")));
+        PullToRefreshListView schedule = JobRig.shown(detail, ClassScheduleFragment.class).listView;
+        assertShows(schedule, "第7周");
+        assertShows(schedule, "全员参与");
+        assertShows(schedule, "共18周");
     }
 
-    /** T9: the academic evaluation screen lists the teacher's evaluation tasks; a task's details show its introduction. */
+    /** T9: the academic evaluation screen lists the teacher's evaluation tasks; a task's details show its introduction, month, deadline, rule and items. */
     @Test
     public void academicEvaluationTasks() throws Exception {
         TeachAcademicEvaluationMainActivity activity = rig.follow(JobRig.link(3705, 0), TeachAcademicEvaluationMainActivity.class);
@@ -83,7 +97,10 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tapRow(tasks.listView.getRefreshableView(), 1);
         TeachEvaluateFormDetailFragment detail = JobRig.shown(rig.next(TeachEvaluateFormDetailActivity.class), TeachEvaluateFormDetailFragment.class);
-        assertShows(detail.listView, "期末前完成识字与阅读两项评价");
+        for (String shown : new String[]{"期末前完成识字与阅读两项评价", "所属月份:", "2026-12", "2027-01-15 18点截止采集",
+                "90分以上优秀，75分以上良好，60分以上合格", "识字", "阅读"}) {
+            assertShows(detail.listView, shown);
+        }
     }
 
     /**
@@ -103,7 +120,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         assertEquals(ApiConfig.baseUrl + "/webapp/evaluate/form/900301/mine", page.getIntent().getStringExtra("url"));
     }
 
-    /** T11: the evaluation sheet screen lists the sheets waiting for the teacher; a sheet's details show its introduction. */
+    /** T11: the evaluation sheet screen lists the sheets waiting for the teacher; a sheet's details show its introduction, semester and deadline. */
     @Test
     public void evaluationSheets() throws Exception {
         TeachEvaluateSheetMainActivity activity = rig.follow(JobRig.link(3707, 1), TeachEvaluateSheetMainActivity.class);
@@ -116,7 +133,9 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tapRow(sheets.listView.getRefreshableView(), row + 1);
         TeachEvaluateSheetFragment detail = JobRig.shown(rig.next(TeachEvaluationSheetDetailActivity.class), TeachEvaluateSheetFragment.class);
-        assertShows(detail.listView, "本学期品德、学业与身心发展评价");
+        for (String shown : new String[]{"本学期品德、学业与身心发展评价", "所属学期:", "2026学年第一学期", "2027-01-20 18点截止采集"}) {
+            assertShows(detail.listView, shown);
+        }
     }
 
     /**
