@@ -7,6 +7,8 @@
  *     the receiver) and spent on goods; the points left to exchange (convertible_curr_number) are
  *     the seeded exchange_total_currency less those exchanged, over exchange_radio;
  *     exchangeVirtualCurrency turns that many points into coins while enough are left;
+ *   - a user's wealth records (getStudentWealthRecordList) are those moves, newest first, each with
+ *     its coins as wealth_count (negative when paid out) and what it was as detail.description;
  *   - the detail's user is the asked user; pay_button (1 shows the coins page's pay entry; for a
  *     student it locks the exchange) is the asked user's row of the data file's [wealth], 0 without one;
  *   - the goods (the data file's [interface/Wealth/good]) carry their picture as resource_list;
@@ -49,8 +51,9 @@ final class Wealth {
                 if (balance(payer) < amount) {
                     return Wire.answer(Accounts.FAILED, "校园币不足");
                 }
-                move(payer, -amount, 0);
-                move(call.param("recv_target_id"), amount, 0);
+                Map<String, Object> from = accounts.byUid(payer);
+                move(payer, -amount, 0, "付款给" + accounts.byUid(call.param("recv_target_id")).get("name"));
+                move(call.param("recv_target_id"), amount, 0, "收到" + (from == null ? "" : from.get("name")) + "的付款");
                 return Wire.answer(Accounts.OK, "");
             }
             case "Wealth/exchangeVirtualCurrency": {
@@ -59,7 +62,7 @@ final class Wealth {
                 if (coins <= 0 || coins > convertible(uid)) {
                     return Wire.answer(1, "阳光值不足");
                 }
-                move(uid, coins, coins * seeded("exchange_radio"));
+                move(uid, coins, coins * seeded("exchange_radio"), "阳光值兑换");
                 return Wire.answer(Accounts.OK, "");
             }
             case "Pay/addGoodsToCommodityCart": {
@@ -117,12 +120,25 @@ final class Wealth {
                 if (balance(uid) < price) {
                     return Wire.answer(Accounts.FAILED, "校园币不足");
                 }
-                move(uid, -price, 0);
+                move(uid, -price, 0, "购买" + order.get("title"));
                 order.put("status", 1);
                 for (Object item : (List<?>) order.get("items")) {
                     cart.remove(cartRow(uid, String.valueOf(((Map<?, ?>) item).get("commodity_id"))));
                 }
                 return Wire.answer(Accounts.OK, "");
+            }
+            case "Wealth/getStudentWealthRecordList": {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> move : moves) {
+                    if (move.get("uid").equals(call.param("user_id"))) {
+                        Map<String, Object> row = new LinkedHashMap<>(move);
+                        row.put("user_id", number(String.valueOf(row.remove("uid"))));
+                        row.put("wealth_count", String.valueOf(row.remove("amount")));
+                        row.put("detail", Map.of("description", row.remove("description")));
+                        rows.add(0, row);
+                    }
+                }
+                return list(rows);
             }
             case "Pay/getOrderGoodsList": {
                 List<Map<String, Object>> rows = new ArrayList<>();
@@ -255,11 +271,14 @@ final class Wealth {
         return ratio <= 0 ? 0 : Math.max(0, points) / ratio;
     }
 
-    private void move(String uid, long amount, long points) {
+    private void move(String uid, long amount, long points, String description) {
         Map<String, Object> move = new LinkedHashMap<>();
+        move.put("id", moves.size() + 1);
         move.put("uid", uid);
         move.put("amount", amount);
         move.put("points", points);
+        move.put("description", description);
+        move.put("format_ctime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         moves.add(move);
     }
 

@@ -168,6 +168,8 @@ import unnamed.ClassInfoEditFragment;
 import unnamed.ClassNameEditFragment;
 import unnamed.TeachClassEvaluateRecordFragment;
 import unnamed.TeachGroupFragment;
+import unnamed.GrossFragment;
+import com.prilemex.teach.activity.TeachWealthStGrossActivity;
 import unnamed.WeeklyClassFragment;
 
 /** The teach jobs (T1…T20), each opened the way the app opens it, as the seeded teacher. */
@@ -807,7 +809,7 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T15: from the wealth centre of a parent's teaching page, 存付款 opens the coins page, where the parent pays two
      * scanned students 5 and 3 coins, the first once with a wrong password, which the payment refuses; the page,
-     * opened again, shows the balance less both payments.
+     * opened again, shows the balance less both payments, and its 财富明细 lists both payments, newest first.
      */
     @Test
     public void campusCoinsPay() throws Exception {
@@ -822,6 +824,17 @@ public class TeachJobsTest extends JobTestBase {
         WealthDepositFragment again = openCoinsPage(centre);
         String left = String.valueOf(balance - 5 - 3);
         assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
+        rig.drain();
+        JobRig.tap(again.wealthLayout);
+        GrossFragment records = JobRig.shown(rig.next(TeachWealthStGrossActivity.class), GrossFragment.class);
+        List<String> rows = new ArrayList<>();
+        assertTrue("records show " + rows, JobRig.waitUntil(() -> {
+            rows.clear();
+            for (int i = 0; i < records.recordList.getAdapter().getCount(); i++) {
+                rows.addAll(texts(records.recordList.getAdapter().getView(i, null, records.recordList)));
+            }
+            return rows.size() == 2 && rows.get(0).startsWith("付款给张同学  -3  ") && rows.get(1).startsWith("付款给李同学  -5  ");
+        }));
     }
 
     /** The coins page, from the wealth centre's 存付款. */
