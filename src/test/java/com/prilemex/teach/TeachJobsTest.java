@@ -337,8 +337,8 @@ public class TeachJobsTest extends JobTestBase {
 
     /**
      * T3: from the class space's album button, a new album with a description gets two local photos through the upload
-     * list; its detail then lists both uploaded photos under the description and their count, and the album list, pulled
-     * down, counts them.
+     * list; its detail then lists both uploaded photos under the description and their count, and the album list, once
+     * the user goes back to it, counts them.
      */
     @Test
     public void classAlbumUpload() throws Exception {
@@ -405,7 +405,10 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(Arrays.asList("p2.jpg true", "p1.jpg true"), names);
         assertTrue("album header shows " + texts(albumHeader(detail)), JobRig.waitUntil(() ->
                 texts(albumHeader(detail)).containsAll(Arrays.asList("2个影像", "四月的春游"))));
-        albums.listView.autoRefresh();
+        Intent opened = shadowOf(photos).getNextStartedActivityForResult().intent;
+        album.onBackPressed();
+        assertTrue("back doesn't leave the album", album.isFinishing());
+        shadowOf(photos).receiveResult(opened, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         assertTrue("album list doesn't count the photos", JobRig.waitUntil(() -> albums.albums.size() == 2
                 && texts(albums.adapter.getView(1, null, albums.listView.getRefreshableView())).containsAll(Arrays.asList("春游", "2张"))));
     }
