@@ -168,8 +168,10 @@ import unnamed.ClassInfoEditFragment;
 import unnamed.ClassNameEditFragment;
 import unnamed.TeachClassEvaluateRecordFragment;
 import unnamed.TeachGroupFragment;
+import unnamed.TeachOrgFileFragment;
 import unnamed.GrossFragment;
 import com.prilemex.teach.activity.TeachWealthStGrossActivity;
+import com.base.library.greendroid.viewpageindicator.SlidingTabLayout;
 import unnamed.WeeklyClassFragment;
 
 /** The teach jobs (T1…T20), each opened the way the app opens it, as the seeded teacher. */
@@ -315,13 +317,7 @@ public class TeachJobsTest extends JobTestBase {
     public void classTeachingOnline() throws Exception {
         rig.logIn("student01", "study123");
         rig.logIn("teacher01", "teach123");
-        CourseClassGroupActivity activity = rig.follow(JobRig.link(100003, 1), CourseClassGroupActivity.class);
-        GroupListFragment classes = JobRig.shown(activity, GroupListFragment.class);
-        assertTrue("class not listed", JobRig.waitUntil(() -> rowsShow(classes.listView.getRefreshableView(), "一班")));
-        rig.drain();
-        ListView list = classes.listView.getRefreshableView();
-        JobRig.tap(shownRow(list, list.getHeaderViewsCount()));
-        TeachMainActivity teaching = rig.next(TeachMainActivity.class);
+        TeachMainActivity teaching = openClassTeaching();
         assertEquals(42, teaching.getIntent().getIntExtra("target_id", 0));
         TeachOverallMeritFragment merit = JobRig.shown(teaching, TeachOverallMeritFragment.class);
         assertTrue("no student listed", JobRig.waitUntil(() -> merit.adapter.getCount() == 2));
@@ -333,6 +329,44 @@ public class TeachJobsTest extends JobTestBase {
             }
         }
         assertTrue("online: " + online, online.contains("李同学") && !online.contains("张同学"));
+    }
+
+    /** The class's teaching page, from the home link "class teaching" and the class's row. */
+    private TeachMainActivity openClassTeaching() throws Exception {
+        CourseClassGroupActivity activity = rig.follow(JobRig.link(100003, 1), CourseClassGroupActivity.class);
+        GroupListFragment classes = JobRig.shown(activity, GroupListFragment.class);
+        assertTrue("class not listed", JobRig.waitUntil(() -> rowsShow(classes.listView.getRefreshableView(), "一班")));
+        rig.drain();
+        ListView list = classes.listView.getRefreshableView();
+        JobRig.tap(shownRow(list, list.getHeaderViewsCount()));
+        return rig.next(TeachMainActivity.class);
+    }
+
+    /** Lets the tab pager's current page slide in, as the frames drawn meanwhile move it. */
+    private static void slideIn(Activity screen) {
+        ViewPager pager = screen.findViewById(R.id.fragment_view_pager);
+        assertTrue("the page does not slide in", JobRig.waitUntil(() -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        }));
+    }
+
+    /** T1: on the class's teaching page, the 班级小组 and 班级文件 tabs, once tapped, offer their add buttons to tap. */
+    @Test
+    public void classTabAddButtons() throws Exception {
+        TeachMainActivity teaching = openClassTeaching();
+        JobRig.shown(teaching, TeachOverallMeritFragment.class);
+        ViewGroup tabs = (ViewGroup) JobRig.firstOf(teaching.getWindow().getDecorView(), SlidingTabLayout.class).getChildAt(0);
+        JobRig.tap(tabs.getChildAt(1));
+        slideIn(teaching);
+        TeachGroupFragment groups = JobRig.shown(teaching, TeachGroupFragment.class);
+        JobRig.tap(groups.addGroupView);
+        assertNotNull("no group name asked", shadowOf(teaching).getNextStartedActivityForResult());
+        JobRig.tap(tabs.getChildAt(6));
+        slideIn(teaching);
+        TeachOrgFileFragment files = JobRig.shown(teaching, TeachOrgFileFragment.class);
+        JobRig.tap(files.addFileButton);
+        assertTrue("no file menu", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /**
