@@ -168,6 +168,10 @@ import unnamed.ClassInfoEditFragment;
 import unnamed.ClassNameEditFragment;
 import unnamed.TeachClassEvaluateRecordFragment;
 import unnamed.TeachGroupFragment;
+import unnamed.TeachOrgFileFragment;
+import unnamed.GrossFragment;
+import com.prilemex.teach.activity.TeachWealthStGrossActivity;
+import com.base.library.greendroid.viewpageindicator.SlidingTabLayout;
 import unnamed.WeeklyClassFragment;
 
 /** The teach jobs (T1…T20), each opened the way the app opens it, as the seeded teacher. */
@@ -313,13 +317,7 @@ public class TeachJobsTest extends JobTestBase {
     public void classTeachingOnline() throws Exception {
         rig.logIn("student01", "study123");
         rig.logIn("teacher01", "teach123");
-        CourseClassGroupActivity activity = rig.follow(JobRig.link(100003, 1), CourseClassGroupActivity.class);
-        GroupListFragment classes = JobRig.shown(activity, GroupListFragment.class);
-        assertTrue("class not listed", JobRig.waitUntil(() -> rowsShow(classes.listView.getRefreshableView(), "一班")));
-        rig.drain();
-        ListView list = classes.listView.getRefreshableView();
-        JobRig.tap(shownRow(list, list.getHeaderViewsCount()));
-        TeachMainActivity teaching = rig.next(TeachMainActivity.class);
+        TeachMainActivity teaching = openClassTeaching();
         assertEquals(42, teaching.getIntent().getIntExtra("target_id", 0));
         TeachOverallMeritFragment merit = JobRig.shown(teaching, TeachOverallMeritFragment.class);
         assertTrue("no student listed", JobRig.waitUntil(() -> merit.adapter.getCount() == 2));
@@ -333,10 +331,48 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("online: " + online, online.contains("李同学") && !online.contains("张同学"));
     }
 
+    /** The class's teaching page, from the home link "class teaching" and the class's row. */
+    private TeachMainActivity openClassTeaching() throws Exception {
+        CourseClassGroupActivity activity = rig.follow(JobRig.link(100003, 1), CourseClassGroupActivity.class);
+        GroupListFragment classes = JobRig.shown(activity, GroupListFragment.class);
+        assertTrue("class not listed", JobRig.waitUntil(() -> rowsShow(classes.listView.getRefreshableView(), "一班")));
+        rig.drain();
+        ListView list = classes.listView.getRefreshableView();
+        JobRig.tap(shownRow(list, list.getHeaderViewsCount()));
+        return rig.next(TeachMainActivity.class);
+    }
+
+    /** Lets the tab pager's current page slide in, as the frames drawn meanwhile move it. */
+    private static void slideIn(Activity screen) {
+        ViewPager pager = screen.findViewById(R.id.fragment_view_pager);
+        assertTrue("the page does not slide in", JobRig.waitUntil(() -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        }));
+    }
+
+    /** T1: on the class's teaching page, the 班级小组 and 班级文件 tabs, once tapped, offer their add buttons to tap. */
+    @Test
+    public void classTabAddButtons() throws Exception {
+        TeachMainActivity teaching = openClassTeaching();
+        JobRig.shown(teaching, TeachOverallMeritFragment.class);
+        ViewGroup tabs = (ViewGroup) JobRig.firstOf(teaching.getWindow().getDecorView(), SlidingTabLayout.class).getChildAt(0);
+        JobRig.tap(tabs.getChildAt(1));
+        slideIn(teaching);
+        TeachGroupFragment groups = JobRig.shown(teaching, TeachGroupFragment.class);
+        JobRig.tap(groups.addGroupView);
+        assertNotNull("no group name asked", shadowOf(teaching).getNextStartedActivityForResult());
+        JobRig.tap(tabs.getChildAt(6));
+        slideIn(teaching);
+        TeachOrgFileFragment files = JobRig.shown(teaching, TeachOrgFileFragment.class);
+        JobRig.tap(files.addFileButton);
+        assertTrue("no file menu", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
     /**
      * T3: from the class space's album button, a new album with a description gets two local photos through the upload
-     * list; its detail then lists both uploaded photos under the description and their count, and the album list, pulled
-     * down, counts them.
+     * list; its detail then lists both uploaded photos under the description and their count, and the album list, once
+     * the user goes back to it, counts them.
      */
     @Test
     public void classAlbumUpload() throws Exception {
@@ -403,7 +439,10 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(Arrays.asList("p2.jpg true", "p1.jpg true"), names);
         assertTrue("album header shows " + texts(albumHeader(detail)), JobRig.waitUntil(() ->
                 texts(albumHeader(detail)).containsAll(Arrays.asList("2个影像", "四月的春游"))));
-        albums.listView.autoRefresh();
+        Intent opened = shadowOf(photos).getNextStartedActivityForResult().intent;
+        album.onBackPressed();
+        assertTrue("back doesn't leave the album", album.isFinishing());
+        shadowOf(photos).receiveResult(opened, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         assertTrue("album list doesn't count the photos", JobRig.waitUntil(() -> albums.albums.size() == 2
                 && texts(albums.adapter.getView(1, null, albums.listView.getRefreshableView())).containsAll(Arrays.asList("春游", "2张"))));
     }
@@ -807,7 +846,7 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T15: from the wealth centre of a parent's teaching page, 存付款 opens the coins page, where the parent pays two
      * scanned students 5 and 3 coins, the first once with a wrong password, which the payment refuses; the page,
-     * opened again, shows the balance less both payments.
+     * opened again, shows the balance less both payments, and its 财富明细 lists both payments, newest first.
      */
     @Test
     public void campusCoinsPay() throws Exception {
@@ -822,6 +861,17 @@ public class TeachJobsTest extends JobTestBase {
         WealthDepositFragment again = openCoinsPage(centre);
         String left = String.valueOf(balance - 5 - 3);
         assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
+        rig.drain();
+        JobRig.tap(again.wealthLayout);
+        GrossFragment records = JobRig.shown(rig.next(TeachWealthStGrossActivity.class), GrossFragment.class);
+        List<String> rows = new ArrayList<>();
+        assertTrue("records show " + rows, JobRig.waitUntil(() -> {
+            rows.clear();
+            for (int i = 0; i < records.recordList.getAdapter().getCount(); i++) {
+                rows.addAll(texts(records.recordList.getAdapter().getView(i, null, records.recordList)));
+            }
+            return rows.size() == 2 && rows.get(0).startsWith("付款给张同学  -3  ") && rows.get(1).startsWith("付款给李同学  -5  ");
+        }));
     }
 
     /** The coins page, from the wealth centre's 存付款. */
