@@ -64,7 +64,6 @@ import unnamed.JobTestBase;
 import unnamed.OperationManageFragment;
 import unnamed.SchemeDispatcher;
 import unnamed.TeachingWebFragment;
-import unnamed.UserSession;
 import unnamed.WebHomeFragment;
 
 /**
@@ -264,7 +263,7 @@ public class HomePageJobsTest extends JobTestBase {
         assertTrue(titles.toString(), titles.contains("校园新闻") && titles.contains("家校共育"));
     }
 
-    /** S2: a user whose login names the native home (new_app_index) gets the tab home, its web home page on screen. */
+    /** S2: the seeded account whose login answer names the native home (new_app_index) gets the tab home, its web home page on screen. */
     @Test
     public void nativeHomeShowsItsWebHome() throws Exception {
         PhoneMain2Activity main = nativeHome();
@@ -299,13 +298,13 @@ public class HomePageJobsTest extends JobTestBase {
         }
     }
 
-    /** The tab home that the start opens for a teacher whose login answer names the native home. */
+    /** The tab home that the start opens after the login of the seeded teacher whose login answer names it (new_app_index). */
     private PhoneMain2Activity nativeHome() throws Exception {
-        rig.logIn("teacher01", "teach123");
-        UserSession.setNativeIndex(1); // as the login answer's new_app_index sets it
-        rig.drain();
-        SchemeDispatcher.openMainActivity(rig.host());
-        return rig.next(PhoneMain2Activity.class);
+        Activity login = walk.toLogin();
+        walk.logIn(login, "teacher03", "teach789");
+        PhoneMain2Activity main = (PhoneMain2Activity) walk.waitForStarted(PhoneMain2Activity.class);
+        assertNotNull("the login opened no tab home", main);
+        return main;
     }
 
     /** S3: the pad home (a student's pad) loads the teaching route of its own page, and the Weex home has its page. */
