@@ -489,6 +489,13 @@ final class Accounts {
         return out;
     }
 
+    /** A new ticket of the user for an app launched from this one: an access token of the user (getTokenByAccessToken). */
+    synchronized String ticket(Object uid) {
+        String ticket = newToken();
+        accessTokens.put(ticket, uid);
+        return ticket;
+    }
+
     /** The SMS code last sent to this telephone and not yet used, or null. */
     synchronized String verifyCode(String telephone) {
         return verifyCodes.get(telephone);

@@ -16,6 +16,7 @@
  *     awards and a class's ranking, a sheet's print export; see Teaching), and campus coins moved
  *     between users, exchanged and spent on goods (see Wealth);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
+ *     an app's link (getAppUrl) carries a ticket of the caller (see Accounts.ticket);
  *   - the modules' writes leave messages in their assistants' feeds (see Feeds);
  *   - the app centre's categories lead with the caller's saved apps (see AppCentre);
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
@@ -249,6 +250,10 @@ public final class BackendServer {
         if ("App".equals(call.mod) && "getAppUrlByPushId".equals(call.act)) {
             // a push's link: the web page of its messages, on this address (which serves no pages)
             answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
+        }
+        if ("App".equals(call.mod) && "getAppUrl".equals(call.act) && me != null && answer.get("data") instanceof Map) {
+            // the ticket handed to the app it names: the caller's, which that app trades for a token (getTokenByAccessToken)
+            ((Map<String, Object>) answer.get("data")).put("ticket", accounts.ticket(me.get("uid")));
         }
         answer = AppCentre.shape(call, answer, records, me);
         answer = Studies.shape(call, Papers.shape(call, answer, records, me), records, accounts);

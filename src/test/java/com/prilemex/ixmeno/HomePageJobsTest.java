@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
@@ -221,7 +223,10 @@ public class HomePageJobsTest extends JobTestBase {
         }
     }
 
-    /** S5: the school's library entry names another app; not installed, its download is offered under its name. */
+    /**
+     * S5: the school's library entry names another app; not installed, its download is offered under its name;
+     * installed, it is launched with a ticket of the user that the server takes for a token.
+     */
     @Test
     public void openOtherAppOfTheSchool() throws Exception {
         WebHomeFragment home = home("teacher01", "teach123");
@@ -230,6 +235,22 @@ public class HomePageJobsTest extends JobTestBase {
         assertTrue("no answer", AppWalk.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppWalk.textsOf(dialog.getWindow().getDecorView()).contains("尚未安装校园图书馆"));
+
+        ComponentName library = new ComponentName("org.example.library", "org.example.library.Main");
+        shadowOf(AppWalk.app().getPackageManager()).addActivityIfNotPresent(library);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(AppWalk.app().getPackageManager()).addIntentFilterForActivity(library, launcher);
+        walk.drainStarted();
+        tap(home, "校园图书馆");
+        Intent[] launched = new Intent[1];
+        assertTrue("the library is not launched", AppWalk.waitUntil(() -> (launched[0] = shadowOf(AppWalk.app()).getNextStartedActivity()) != null));
+        assertEquals(library, launched[0].getComponent());
+        String ticket = launched[0].getStringExtra("ticket");
+        assertTrue("no ticket handed on", ticket != null && !ticket.isEmpty());
+        try (java.io.InputStream answer = new java.net.URL(ApiConfig.baseUrl + "/interface/User/getTokenByAccessToken?access_token=" + ticket).openStream()) {
+            assertTrue("the ticket is not the user's", new String(answer.readAllBytes(), StandardCharsets.UTF_8).contains("\"error_code\":0"));
+        }
     }
 
     /** S4: a type 110 link inside a web page opens its page. */
