@@ -19,8 +19,9 @@
  *     an app's link (getAppUrl) carries a ticket of the caller (see Accounts.ticket);
  *   - the modules' writes leave messages in their assistants' feeds (see Feeds);
  *   - the app centre's categories lead with the caller's saved apps (see AppCentre);
- *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
- * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
+ *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/;
+ *     a group's QR codes (/uploads/qrcode/) are drawn as they are asked for (see Groups.qrcode).
+ * Start it alone with: java -cp target/classes:{zxing core jar} backend.BackendServer [port] [data file]
  * (port 0 = any free port; it prints the address it listens on).
  */
 package backend;
@@ -307,7 +308,8 @@ public final class BackendServer {
 
     private void serveFile(HttpExchange exchange, String path) throws IOException {
         String[] parts = path.split("/");
-        StoredFile file = parts.length > 2 ? files.get(parts[2]) : null;
+        byte[] qrcode = parts.length == 4 && "qrcode".equals(parts[2]) ? groups.qrcode(parts[3], baseUrl()) : null;
+        StoredFile file = qrcode != null ? new StoredFile("image/png", qrcode) : parts.length > 2 ? files.get(parts[2]) : null;
         if (file == null) {
             reply(exchange, 404, Wire.answer(404, "文件不存在"));
             exchange.close();

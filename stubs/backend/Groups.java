@@ -9,8 +9,8 @@
  * file with that resource and its sender). Groups start from the data file's [groups] section;
  * "members" lists the member uids. Other routes of mod Group are left to Records.
  * A group answers its target_id (the id a publish names it by: a class's class id, another group's
- * own id), its QR code (qrcode, qrcode_mds) at the stand-in's own address and its school's
- * open_register.
+ * own id), its QR code (qrcode, qrcode_mds) at the stand-in's own address, served as a QR image of the
+ * link the app's scanner opens the group by (qrcode()), and its school's open_register.
  * Besides: a class the app creates (Organization/createVirtualClass) is a class group of its
  * creator, answered with its class_id, group_id, qrcode and the school's open_register; the school
  * directory (Department/getVisibleDepartment) lists the school's departments (admin/OrgAjax
@@ -24,6 +24,14 @@
  */
 package backend;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -31,6 +39,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 final class Groups {
 
@@ -462,5 +472,35 @@ final class Groups {
             out.put("owner", new LinkedHashMap<>(owner));
         }
         return out;
+    }
+
+    /**
+     * The PNG of a group's QR code named by view() (group{id}.png, group{id}_{kind}.png), or null for no such group: the
+     * link the app's scanner opens the group by (SchemeDispatcher.handleScanResult, on the server's address: a class as
+     * type 2 by target_sub_id, another group as type 4 by target_id), drawn with zxing.
+     */
+    synchronized byte[] qrcode(String file, String baseUrl) throws IOException {
+        Matcher m = Pattern.compile("group(\\d+)(_\\w+)?\\.png").matcher(file);
+        Map<String, Object> group = m.matches() ? byId(m.group(1)) : null;
+        if (group == null) {
+            return null;
+        }
+        int kind = ((Number) group.get("type")).intValue();
+        boolean isClass = kind == 2 || (kind >= 20 && kind <= 22);
+        String link = baseUrl + "/webapp/group?scene=1&type=" + (isClass ? "2&target_sub_id=" : "4&target_id=") + group.get("id");
+        try {
+            BitMatrix code = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < code.getWidth(); x++) {
+                for (int y = 0; y < code.getHeight(); y++) {
+                    image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
     }
 }

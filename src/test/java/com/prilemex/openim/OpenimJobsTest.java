@@ -65,9 +65,19 @@ import com.prilemex.openim.huanxin.utils.UserUtils;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -441,7 +451,7 @@ public class OpenimJobsTest extends JobTestBase {
      * show the group's codes on the server's address) and files.
      */
     @Test
-    public void groupInfo() {
+    public void groupInfo() throws Exception {
         GroupBaseBean group = new GroupBaseBean();
         group.setId(1);
         group.setType(3);
@@ -479,10 +489,10 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * Each tab of the QR code page, tapped, shows its kind of code: the page loads the address on the server that the
-     * screen was handed for that kind.
+     * Each tab of the QR code page, tapped, shows its kind of code: the page shows the image at the address on the
+     * server that the screen was handed for that kind, a QR code that the app's scanner opens the group by.
      */
-    private static void showsCodes(ImShowNewQrcodeActivity page) {
+    private void showsCodes(ImShowNewQrcodeActivity page) throws Exception {
         NewQrcodeFragment tabs = JobRig.shown(page, NewQrcodeFragment.class);
         String[] keys = {"teacher", "student", "myClass"};
         assertEquals(keys.length, tabs.CONTENT.length);
@@ -492,6 +502,17 @@ public class OpenimJobsTest extends JobTestBase {
             String address = page.getIntent().getStringExtra(keys[i]);
             assertTrue(address, address.startsWith(ApiConfig.baseUrl + "/uploads/qrcode/"));
             assertEquals(tabs.CONTENT[i], address, code.qrcodeUrl);
+            assertTrue(tabs.CONTENT[i] + ": no QR image shown", JobRig.waitUntil(() -> code.qrcodeView.getDrawable() != null));
+
+            BufferedImage image = ImageIO.read(new URL(address));
+            int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+            String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+            rig.drain();
+            SchemeDispatcher.handleScanResult(page, 0, 0, scanned);
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(scanned, GroupInfoActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(page.getIntent().getLongExtra("id", 0), ((GroupBaseBean) opened.getSerializableExtra("group_base_info")).getId());
         }
     }
 
