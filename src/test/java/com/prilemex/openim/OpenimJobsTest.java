@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.base.library.view.BaseWebviewActivity;
 import com.ixmeno.attach.AttachJobsTest;
 import com.ixmeno.attach.activity.AttachUploadResourceListActivity;
 import com.ixmeno.attach.activity.ViewPictureNewActivity;
+import com.ixmeno.attach.map.NaviMapActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.hyphenate.EMCallBack;
 import com.ixmeno.attach.activity.SelectUserActivity;
@@ -140,6 +143,55 @@ public class OpenimJobsTest extends JobTestBase {
         assertEquals("明天八点上课", ((EMTextMessageBody) received.getLastMessage().getBody()).getMessage());
         assertTrue("the row does not name the teacher", JobRig.waitUntil(() -> rowNames(conversations).contains("王老师")));
         EMClient.getInstance().logout(true);
+    }
+
+    /** I1: a picture picked from the album and a place picked on the map, sent in a friend's chat, show as the picture and the place's address. */
+    @Test
+    public void chatPictureAndPlace() throws Exception {
+        String[] paths = AttachJobsTest.putImages("chat.jpg");
+        System.setProperty("location.latitude", "31.2304");
+        System.setProperty("location.longitude", "121.4737");
+        System.setProperty("location.address", "示范学校操场");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        try {
+            chatLogIn();
+            rig.drain();
+            ChatNavigator.openFriendChat(rig.host(), "10002");
+            assertTrue("no chat opened", JobRig.waitUntil(
+                    () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+            ChatActivity chat = rig.next(ChatActivity.class);
+            ListView shown = chat.findViewById(R.id.list);
+            JobRig.tap(chat.findViewById(R.id.btn_more));
+            rig.drain();
+            JobRig.tap(chat.findViewById(R.id.btn_picture));
+            assertTrue("no album asked for", JobRig.waitUntil(
+                    () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+            Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_PICK, album.getAction());
+            shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(paths[0]))));
+            assertTrue("the picture is not sent", JobRig.waitUntil(() -> shown.getAdapter().getCount() == 1));
+            assertTrue("the picture is not shown", JobRig.waitUntil(() -> ImageLoader.getInstance().getDiskCache().get("file://" + paths[0]) != null));
+            View row = JobRig.shownRow(shown, 0);
+            assertTrue(JobRig.inWindow(row.findViewById(R.id.iv_picture)) && !row.findViewById(R.id.tv_chatcontent).isShown());
+
+            rig.drain();
+            JobRig.tap(chat.findViewById(R.id.btn_location));
+            assertTrue("no map opened", JobRig.waitUntil(
+                    () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+            NaviMapActivity map = rig.next(NaviMapActivity.class);
+            assertTrue("no position on the map", JobRig.waitUntil(() -> map.address != null));
+            map.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+            shadowOf(chat).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+            assertTrue("the place is not sent", JobRig.waitUntil(() -> shown.getAdapter().getCount() == 2));
+            TextView place = JobRig.shownRow(shown, 1).findViewById(R.id.tv_chatcontent);
+            assertTrue(place.getText().toString(), place.getText().toString().endsWith("示范学校操场"));
+        } finally {
+            for (String key : new String[]{"location.latitude", "location.longitude", "location.address"}) {
+                System.clearProperty(key);
+            }
+            EMClient.getInstance().logout(true);
+        }
     }
 
     /**

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMFileMessageBody;
+import com.hyphenate.chat.EMImageMessageBody;
+import com.hyphenate.chat.EMLocationMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -39,7 +41,8 @@ import unnamed.UserSession;
 /**
  * The messages of one conversation for the chat list: own messages on the right, received ones on
  * the left with the sender's nick in group chats, a time line where more than five minutes passed,
- * a spinner while sending and a resend mark on failure. Clicks and long clicks go to the callback.
+ * a spinner while sending and a resend mark on failure. A picture shows itself, a place its address.
+ * Clicks and long clicks go to the callback.
  */
 public class MessageAdapter extends BaseAdapter {
 
@@ -55,6 +58,7 @@ public class MessageAdapter extends BaseAdapter {
     private final ClickCallback callback;
     private final LayoutInflater inflater;
     private final DisplayImageOptions avatarOptions;
+    private final DisplayImageOptions pictureOptions;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private EMConversation conversation;
@@ -68,6 +72,8 @@ public class MessageAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(activity);
         this.avatarOptions = ImageLoaderHelper.createScaledOptions(R.drawable.default_avatar,
                 R.drawable.default_avatar, R.drawable.default_avatar);
+        this.pictureOptions = ImageLoaderHelper.createScaledOptions(R.drawable.image_placeholder,
+                R.drawable.image_placeholder, R.drawable.image_placeholder);
         loadMessages();
     }
 
@@ -158,6 +164,7 @@ public class MessageAdapter extends BaseAdapter {
             holder.head = (ImageView) convertView.findViewById(R.id.iv_userhead);
             holder.nick = (TextView) convertView.findViewById(R.id.tv_userid);
             holder.content = (TextView) convertView.findViewById(R.id.tv_chatcontent);
+            holder.picture = (ImageView) convertView.findViewById(R.id.iv_picture);
             holder.sending = (ProgressBar) convertView.findViewById(R.id.pb_sending);
             holder.status = (ImageView) convertView.findViewById(R.id.msg_status);
             convertView.setTag(holder);
@@ -195,9 +202,19 @@ public class MessageAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(logo, holder.head, avatarOptions);
         }
 
-        // what
+        // what: a picture shows itself (its local file while it is the sender's, else its upload)
+        boolean isPicture = message.getBody() instanceof EMImageMessageBody;
+        holder.content.setVisibility(isPicture ? View.GONE : View.VISIBLE);
+        holder.picture.setVisibility(isPicture ? View.VISIBLE : View.GONE);
+        if (isPicture) {
+            EMImageMessageBody picture = (EMImageMessageBody) message.getBody();
+            ImageLoader.getInstance().displayImage(TextUtils.isEmpty(picture.getLocalUrl())
+                    ? message.getStringAttribute("resource_url", picture.getRemoteUrl()) : "file://" + picture.getLocalUrl(),
+                    holder.picture, pictureOptions);
+        }
         holder.content.setText(getContentText(message));
-        holder.content.setOnClickListener(new View.OnClickListener() {
+        View bubble = isPicture ? holder.picture : holder.content;
+        bubble.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
@@ -205,7 +222,7 @@ public class MessageAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.content.setOnLongClickListener(new View.OnLongClickListener() {
+        bubble.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (callback != null) {
@@ -252,6 +269,9 @@ public class MessageAdapter extends BaseAdapter {
                 summary = summary + " " + name;
             }
         }
+        if (message.getBody() instanceof EMLocationMessageBody) {
+            summary = summary + " " + ((EMLocationMessageBody) message.getBody()).getAddress();
+        }
         return summary;
     }
 
@@ -294,6 +314,7 @@ public class MessageAdapter extends BaseAdapter {
         ImageView head;
         TextView nick;
         TextView content;
+        ImageView picture;
         ProgressBar sending;
         ImageView status;
     }
