@@ -162,6 +162,7 @@ public class OpenimJobsTest extends JobTestBase {
                     () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
             ChatActivity chat = rig.next(ChatActivity.class);
             ListView shown = chat.findViewById(R.id.list);
+            int before = shown.getAdapter().getCount();
             JobRig.tap(chat.findViewById(R.id.btn_more));
             rig.drain();
             JobRig.tap(chat.findViewById(R.id.btn_picture));
@@ -170,9 +171,9 @@ public class OpenimJobsTest extends JobTestBase {
             Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_PICK, album.getAction());
             shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(paths[0]))));
-            assertTrue("the picture is not sent", JobRig.waitUntil(() -> shown.getAdapter().getCount() == 1));
+            assertTrue("the picture is not sent", JobRig.waitUntil(() -> shown.getAdapter().getCount() == before + 1));
             assertTrue("the picture is not shown", JobRig.waitUntil(() -> ImageLoader.getInstance().getDiskCache().get("file://" + paths[0]) != null));
-            View row = JobRig.shownRow(shown, 0);
+            View row = JobRig.shownRow(shown, before);
             assertTrue(JobRig.inWindow(row.findViewById(R.id.iv_picture)) && !row.findViewById(R.id.tv_chatcontent).isShown());
 
             rig.drain();
@@ -183,8 +184,8 @@ public class OpenimJobsTest extends JobTestBase {
             assertTrue("no position on the map", JobRig.waitUntil(() -> map.address != null));
             map.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
             shadowOf(chat).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-            assertTrue("the place is not sent", JobRig.waitUntil(() -> shown.getAdapter().getCount() == 2));
-            TextView place = JobRig.shownRow(shown, 1).findViewById(R.id.tv_chatcontent);
+            assertTrue("the place is not sent", JobRig.waitUntil(() -> shown.getAdapter().getCount() == before + 2));
+            TextView place = JobRig.shownRow(shown, before + 1).findViewById(R.id.tv_chatcontent);
             assertTrue(place.getText().toString(), place.getText().toString().endsWith("示范学校操场"));
         } finally {
             for (String key : new String[]{"location.latitude", "location.longitude", "location.address"}) {
