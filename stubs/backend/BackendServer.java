@@ -16,10 +16,12 @@
  *     awards and a class's ranking, a sheet's print export; see Teaching), and campus coins moved
  *     between users, exchanged and spent on goods (see Wealth);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
+ *     an app's link (getAppUrl) carries a ticket of the caller (see Accounts.ticket);
  *   - the modules' writes leave messages in their assistants' feeds (see Feeds);
  *   - the app centre's categories lead with the caller's saved apps (see AppCentre);
- *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
- * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
+ *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/;
+ *     a group's QR codes (/uploads/qrcode/) are drawn as they are asked for (see Groups.qrcode).
+ * Start it alone with: java -cp target/classes:{zxing core jar} backend.BackendServer [port] [data file]
  * (port 0 = any free port; it prints the address it listens on).
  */
 package backend;
@@ -250,6 +252,10 @@ public final class BackendServer {
             // a push's link: the web page of its messages, on this address (which serves no pages)
             answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
         }
+        if ("App".equals(call.mod) && "getAppUrl".equals(call.act) && me != null && answer.get("data") instanceof Map) {
+            // the ticket handed to the app it names: the caller's, which that app trades for a token (getTokenByAccessToken)
+            ((Map<String, Object>) answer.get("data")).put("ticket", accounts.ticket(me.get("uid")));
+        }
         answer = AppCentre.shape(call, answer, records, me);
         answer = Studies.shape(call, Papers.shape(call, answer, records, me), records, accounts);
         answer = wealth.shape(call, teaching.shape(call, answer, baseUrl()));
@@ -302,7 +308,8 @@ public final class BackendServer {
 
     private void serveFile(HttpExchange exchange, String path) throws IOException {
         String[] parts = path.split("/");
-        StoredFile file = parts.length > 2 ? files.get(parts[2]) : null;
+        byte[] qrcode = parts.length == 4 && "qrcode".equals(parts[2]) ? groups.qrcode(parts[3], baseUrl()) : null;
+        StoredFile file = qrcode != null ? new StoredFile("image/png", qrcode) : parts.length > 2 ? files.get(parts[2]) : null;
         if (file == null) {
             reply(exchange, 404, Wire.answer(404, "文件不存在"));
             exchange.close();

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
@@ -64,7 +66,6 @@ import unnamed.JobTestBase;
 import unnamed.OperationManageFragment;
 import unnamed.SchemeDispatcher;
 import unnamed.TeachingWebFragment;
-import unnamed.UserSession;
 import unnamed.WebHomeFragment;
 
 /**
@@ -222,7 +223,10 @@ public class HomePageJobsTest extends JobTestBase {
         }
     }
 
-    /** S5: the school's library entry names another app; not installed, its download is offered under its name. */
+    /**
+     * S5: the school's library entry names another app; not installed, its download is offered under its name;
+     * installed, it is launched with a ticket of the user that the server takes for a token.
+     */
     @Test
     public void openOtherAppOfTheSchool() throws Exception {
         WebHomeFragment home = home("teacher01", "teach123");
@@ -231,6 +235,22 @@ public class HomePageJobsTest extends JobTestBase {
         assertTrue("no answer", AppWalk.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppWalk.textsOf(dialog.getWindow().getDecorView()).contains("尚未安装校园图书馆"));
+
+        ComponentName library = new ComponentName("org.example.library", "org.example.library.Main");
+        shadowOf(AppWalk.app().getPackageManager()).addActivityIfNotPresent(library);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(AppWalk.app().getPackageManager()).addIntentFilterForActivity(library, launcher);
+        walk.drainStarted();
+        tap(home, "校园图书馆");
+        Intent[] launched = new Intent[1];
+        assertTrue("the library is not launched", AppWalk.waitUntil(() -> (launched[0] = shadowOf(AppWalk.app()).getNextStartedActivity()) != null));
+        assertEquals(library, launched[0].getComponent());
+        String ticket = launched[0].getStringExtra("ticket");
+        assertTrue("no ticket handed on", ticket != null && !ticket.isEmpty());
+        try (java.io.InputStream answer = new java.net.URL(ApiConfig.baseUrl + "/interface/User/getTokenByAccessToken?access_token=" + ticket).openStream()) {
+            assertTrue("the ticket is not the user's", new String(answer.readAllBytes(), StandardCharsets.UTF_8).contains("\"error_code\":0"));
+        }
     }
 
     /** S4: a type 110 link inside a web page opens its page. */
@@ -264,7 +284,7 @@ public class HomePageJobsTest extends JobTestBase {
         assertTrue(titles.toString(), titles.contains("校园新闻") && titles.contains("家校共育"));
     }
 
-    /** S2: a user whose login names the native home (new_app_index) gets the tab home, its web home page on screen. */
+    /** S2: the seeded account whose login answer names the native home (new_app_index) gets the tab home, its web home page on screen. */
     @Test
     public void nativeHomeShowsItsWebHome() throws Exception {
         PhoneMain2Activity main = nativeHome();
@@ -299,13 +319,13 @@ public class HomePageJobsTest extends JobTestBase {
         }
     }
 
-    /** The tab home that the start opens for a teacher whose login answer names the native home. */
+    /** The tab home that the start opens after the login of the seeded teacher whose login answer names it (new_app_index). */
     private PhoneMain2Activity nativeHome() throws Exception {
-        rig.logIn("teacher01", "teach123");
-        UserSession.setNativeIndex(1); // as the login answer's new_app_index sets it
-        rig.drain();
-        SchemeDispatcher.openMainActivity(rig.host());
-        return rig.next(PhoneMain2Activity.class);
+        Activity login = walk.toLogin();
+        walk.logIn(login, "teacher03", "teach789");
+        PhoneMain2Activity main = (PhoneMain2Activity) walk.waitForStarted(PhoneMain2Activity.class);
+        assertNotNull("the login opened no tab home", main);
+        return main;
     }
 
     /** S3: the pad home (a student's pad) loads the teaching route of its own page, and the Weex home has its page. */

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.base.library.view.BaseWebviewActivity;
 import com.ixmeno.attach.AttachJobsTest;
 import com.ixmeno.attach.activity.AttachUploadResourceListActivity;
 import com.ixmeno.attach.activity.ViewPictureNewActivity;
+import com.ixmeno.attach.map.NaviMapActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.hyphenate.EMCallBack;
 import com.ixmeno.attach.activity.SelectUserActivity;
@@ -65,9 +68,19 @@ import com.prilemex.openim.huanxin.utils.UserUtils;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -130,6 +143,56 @@ public class OpenimJobsTest extends JobTestBase {
         assertEquals("明天八点上课", ((EMTextMessageBody) received.getLastMessage().getBody()).getMessage());
         assertTrue("the row does not name the teacher", JobRig.waitUntil(() -> rowNames(conversations).contains("王老师")));
         EMClient.getInstance().logout(true);
+    }
+
+    /** I1: a picture picked from the album and a place picked on the map, sent in a friend's chat, show as the picture and the place's address. */
+    @Test
+    public void chatPictureAndPlace() throws Exception {
+        String[] paths = AttachJobsTest.putImages("chat.jpg");
+        System.setProperty("location.latitude", "31.2304");
+        System.setProperty("location.longitude", "121.4737");
+        System.setProperty("location.address", "示范学校操场");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        try {
+            chatLogIn();
+            rig.drain();
+            ChatNavigator.openFriendChat(rig.host(), "10002");
+            assertTrue("no chat opened", JobRig.waitUntil(
+                    () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+            ChatActivity chat = rig.next(ChatActivity.class);
+            ListView shown = chat.findViewById(R.id.list);
+            int before = shown.getAdapter().getCount();
+            JobRig.tap(chat.findViewById(R.id.btn_more));
+            rig.drain();
+            JobRig.tap(chat.findViewById(R.id.btn_picture));
+            assertTrue("no album asked for", JobRig.waitUntil(
+                    () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+            Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_PICK, album.getAction());
+            shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(paths[0]))));
+            assertTrue("the picture is not sent", JobRig.waitUntil(() -> shown.getAdapter().getCount() == before + 1));
+            assertTrue("the picture is not shown", JobRig.waitUntil(() -> ImageLoader.getInstance().getDiskCache().get("file://" + paths[0]) != null));
+            View row = JobRig.shownRow(shown, before);
+            assertTrue(JobRig.inWindow(row.findViewById(R.id.iv_picture)) && !row.findViewById(R.id.tv_chatcontent).isShown());
+
+            rig.drain();
+            JobRig.tap(chat.findViewById(R.id.btn_location));
+            assertTrue("no map opened", JobRig.waitUntil(
+                    () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+            NaviMapActivity map = rig.next(NaviMapActivity.class);
+            assertTrue("no position on the map", JobRig.waitUntil(() -> map.address != null));
+            map.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+            shadowOf(chat).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+            assertTrue("the place is not sent", JobRig.waitUntil(() -> shown.getAdapter().getCount() == before + 2));
+            TextView place = JobRig.shownRow(shown, before + 1).findViewById(R.id.tv_chatcontent);
+            assertTrue(place.getText().toString(), place.getText().toString().endsWith("示范学校操场"));
+        } finally {
+            for (String key : new String[]{"location.latitude", "location.longitude", "location.address"}) {
+                System.clearProperty(key);
+            }
+            EMClient.getInstance().logout(true);
+        }
     }
 
     /**
@@ -441,7 +504,7 @@ public class OpenimJobsTest extends JobTestBase {
      * show the group's codes on the server's address) and files.
      */
     @Test
-    public void groupInfo() {
+    public void groupInfo() throws Exception {
         GroupBaseBean group = new GroupBaseBean();
         group.setId(1);
         group.setType(3);
@@ -479,10 +542,10 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * Each tab of the QR code page, tapped, shows its kind of code: the page loads the address on the server that the
-     * screen was handed for that kind.
+     * Each tab of the QR code page, tapped, shows its kind of code: the page shows the image at the address on the
+     * server that the screen was handed for that kind, a QR code that the app's scanner opens the group by.
      */
-    private static void showsCodes(ImShowNewQrcodeActivity page) {
+    private void showsCodes(ImShowNewQrcodeActivity page) throws Exception {
         NewQrcodeFragment tabs = JobRig.shown(page, NewQrcodeFragment.class);
         String[] keys = {"teacher", "student", "myClass"};
         assertEquals(keys.length, tabs.CONTENT.length);
@@ -492,6 +555,17 @@ public class OpenimJobsTest extends JobTestBase {
             String address = page.getIntent().getStringExtra(keys[i]);
             assertTrue(address, address.startsWith(ApiConfig.baseUrl + "/uploads/qrcode/"));
             assertEquals(tabs.CONTENT[i], address, code.qrcodeUrl);
+            assertTrue(tabs.CONTENT[i] + ": no QR image shown", JobRig.waitUntil(() -> code.qrcodeView.getDrawable() != null));
+
+            BufferedImage image = ImageIO.read(new URL(address));
+            int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+            String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+            rig.drain();
+            SchemeDispatcher.handleScanResult(page, 0, 0, scanned);
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(scanned, GroupInfoActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(page.getIntent().getLongExtra("id", 0), ((GroupBaseBean) opened.getSerializableExtra("group_base_info")).getId());
         }
     }
 
