@@ -4,8 +4,9 @@
  * app reads a student's answers and the teacher's marks together with a paper's topics:
  *   - markUserPaperTopic keeps the mark as a record of its own (paper_id, topic_id, user_id);
  *   - getTopicListForPaper for a user_id gives each topic that user's paper_answer: the answer of
- *     the user's last submitAnswerForPaper of that paper, and the topic's last mark (with the
- *     resource_type and resource_mds it was sent with);
+ *     the user's last submitAnswerForPaper of that paper (with show_answer, the answer as the paper
+ *     screens show it: a choice's letters, 正确/错误, or the text), and the topic's last mark (with
+ *     the resource_type and resource_mds it was sent with);
  *   - each topic carries its kind's name as type (by stype_id: 1 单选题 ... 5 简答题), is_collect 0
  *     (the app collects no topics) and is_add_wrong 1 while it is in the caller's wrong topics
  *     (interface/Exam addWrongTopic; deleteWrongTopic drops the caller's entry of its topic_id).
@@ -93,7 +94,9 @@ final class Papers {
             paperAnswer.put("topic_id", id);
             paperAnswer.put("paper_id", paper);
             if (given.containsKey(id)) {
-                paperAnswer.put("answer", given.get(id));
+                Map<String, Object> one = new LinkedHashMap<>(given.get(id));
+                one.put("show_answer", shown(String.valueOf(topic.get("stype_id")), (String) one.get("submit_answer")));
+                paperAnswer.put("answer", one);
             }
             for (Map<String, Object> mark : marks) {
                 if (id.equals(String.valueOf(mark.get("topic_id"))) && user.equals(String.valueOf(mark.get("user_id")))
@@ -121,6 +124,29 @@ final class Papers {
         Map<String, Object> out = new LinkedHashMap<>(answer);
         out.put("data", topics);
         return out;
+    }
+
+    /**
+     * A submitted answer as the paper screens show it: a choice's option numbers ("2|4") as their letters ("B,D"),
+     * none when nothing was answered, a true-or-false answer 1 as 正确 and any other as 错误, other kinds as they were written.
+     */
+    private static String shown(String kind, String submitted) {
+        if (submitted == null || submitted.isEmpty()) {
+            return "";
+        }
+        if ("3".equals(kind)) {
+            return "1".equals(submitted) ? "正确" : "错误";
+        }
+        if (!"1".equals(kind) && !"2".equals(kind)) {
+            return submitted;
+        }
+        StringBuilder letters = new StringBuilder();
+        for (String option : submitted.split("\\|")) {
+            if (option.trim().matches("\\d+")) {
+                letters.append(letters.length() > 0 ? "," : "").append((char) ('A' + Integer.parseInt(option.trim()) - 1));
+            }
+        }
+        return letters.toString();
     }
 
     /** The exam records this list action reads for the paper, newest first. */
