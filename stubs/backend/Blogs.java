@@ -2,8 +2,10 @@
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file shapes the blog routes (app blog) and the comment routes
  * (app interface, mod Comment) where the app reads them differently from a plain record:
- *   - posts, replies and comments carry their writer (user_id and user_info, a comment's as user),
- *     posts and replies also the time they were written (published_ctime, format_ctime: MM-dd HH:mm);
+ *   - posts, replies and comments carry their writer (user_id and user_info, a comment's as user)
+ *     and the time they were written (format_ctime: MM-dd HH:mm; a post's and a reply's also as
+ *     published_ctime); a listed comment carries its likes (agree_nr: likes of type 1 on it) and
+ *     whether the caller liked it (is_support);
  *   - the post detail carries the post as blog_data beside target_class_data and
  *     target_group_data, at the top of the answer;
  *   - getCommentsWithFloor lists the stored comments (addComment) of the asked type and typeId;
@@ -118,6 +120,16 @@ final class Blogs {
                 replies.add(withComments(reply, records));
             }
             out.put("data", replies);
+        } else if (comments(call) && "getComments".equals(call.act) && answer.get("data") instanceof List) {
+            List<Map<String, Object>> listed = new ArrayList<>();
+            for (Map<String, Object> comment : (List<Map<String, Object>>) answer.get("data")) {
+                Map<String, Object> counted = new LinkedHashMap<>(comment);
+                List<Map<String, Object>> likes = supports(records, "1", comment.get("id"));
+                counted.put("agree_nr", String.valueOf(likes.size()));
+                counted.put("is_support", mine(likes, me).isEmpty() ? 0 : 1);
+                listed.add(counted);
+            }
+            out.put("data", listed);
         } else if ("Xuehu".equals(call.mod) && "getDynamicList".equals(call.act) && answer.get("dynamics") instanceof List) {
             List<Map<String, Object>> posts = new ArrayList<>();
             for (Map<String, Object> post : (List<Map<String, Object>>) answer.get("dynamics")) {
@@ -150,10 +162,10 @@ final class Blogs {
             Map<String, Object> record = (Map<String, Object>) answer.get("data");
             record.put("user_id", me.get("uid"));
             record.put(blog ? "user_info" : "user", new LinkedHashMap<>(me));
+            String written = new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date());
+            record.put("format_ctime", written);
             if (blog) {
-                String written = new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date());
                 record.put("published_ctime", written);
-                record.put("format_ctime", written);
             }
         }
         if (comments(call) && "getComments".equals(call.act) && answer.get("data") instanceof List) {
