@@ -18,7 +18,8 @@
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
  *   - the modules' writes leave messages in their assistants' feeds (see Feeds);
  *   - the app centre's categories lead with the caller's saved apps (see AppCentre);
- *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/.
+ *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/;
+ *     a PDF's pages are drawn as images (with the served PDFBox), kept the same way and listed with it.
  * Start it alone with: java -cp target/classes backend.BackendServer [port] [data file]
  * (port 0 = any free port; it prints the address it listens on).
  */
@@ -27,6 +28,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -50,6 +52,12 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
 
 public final class BackendServer {
 
@@ -265,6 +273,31 @@ public final class BackendServer {
         return Desk.shape(call, answer, records, accounts, me, baseUrl());
     }
 
+    /**
+     * A PDF's pages as the drive shows a document: each page drawn by the served PDFBox as a PNG that is
+     * kept and served like an upload, listed as an image (type 1) with its url; none for a file it can't read.
+     */
+    private List<Map<String, Object>> pages(byte[] pdf) {
+        List<Map<String, Object>> pages = new ArrayList<>();
+        try (PDDocument document = Loader.loadPDF(pdf)) {
+            PDFRenderer renderer = new PDFRenderer(document);
+            for (int i = 0; i < document.getNumberOfPages(); i++) {
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(renderer.renderImage(i), "png", png);
+                String md = md5(png.toByteArray());
+                files.put(md, new StoredFile("image/png", png.toByteArray()));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("type", 1);
+                page.put("md", md);
+                page.put("url", baseUrl() + "/uploads/" + md + "/" + (i + 1) + ".png");
+                pages.add(page);
+            }
+        } catch (IOException e) {
+            pages.clear();
+        }
+        return pages;
+    }
+
     /** Keeps each file, records it under {app}/{mod}/resource and answers its URL. */
     private Map<String, Object> upload(Call call, Map<String, Object> me) {
         List<Map<String, Object>> stored = new ArrayList<>();
@@ -284,6 +317,9 @@ public final class BackendServer {
             record.put("type", call.param("file_type").isEmpty() ? kind(name) : call.param("file_type"));
             record.put("size", upload.bytes.length);
             record.put("format_size", formatSize(upload.bytes.length));
+            if (name.toLowerCase(Locale.ROOT).endsWith(".pdf")) {
+                record.put("images", pages(upload.bytes));
+            }
             stored.add(records.addUpload(call.app + "/" + call.mod + "/resource", record, me));
         }
         Map<String, Object> out = Wire.answer(Accounts.OK, "");

@@ -6,8 +6,8 @@
  *     its login answer carries as permissions.nodes (5901: the user's own drive and sharing, 5905:
  *     the shared catalogue);
  *   - an entry made for an uploaded file (createDirectory naming the upload by resource_id) carries
- *     the upload's url, also as download_url, its size and suffix, and its kind as resource_type
- *     (1 image, 2 video, 3 audio, 5 other file);
+ *     the upload's url, also as download_url, its size and suffix, its kind as resource_type
+ *     (1 image, 2 video, 3 audio, 5 other file) and its pages as images (a PDF's, see BackendServer);
  *   - getDirectoryList of the root (parent_id 0) lists the root's own entries, not those of its
  *     folders (Records takes 0 for "any"); a list holds its folders (type 0) before its files, as
  *     the file detail counts its place in the list.
@@ -56,6 +56,7 @@ final class Drive {
                 entry.put("size", upload.get("format_size"));
                 entry.put("suffix", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
                 entry.put("resource_type", kind(String.valueOf(upload.get("type"))));
+                entry.put("images", upload.getOrDefault("images", new ArrayList<>()));
             }
         } else if ("getDirectoryList".equals(call.act) && data instanceof List) {
             List<Map<String, Object>> folders = new ArrayList<>();

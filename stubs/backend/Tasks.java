@@ -28,17 +28,17 @@
  * (getPublishToMeWeikeFilter, getPublishToMeAlbumFilter) are the grades and subjects of those lessons
  * or albums, each with its count.
  * A task sheet (interface/Teaching: createNewTaskList, its sections by addSection, publishTask to
- * "type,targetId|..." targets: a class by its class id, another group by its id) reaches the members
+ * "type,targetId|..." targets: a class (2) by its class id, a custom group (4) by its id) reaches the members
  * of its target groups: Teaching/getPublishToMeTaskList
  * lists the sheets published to the caller (with publisher, grade and subject names, the caller's
  * self_stat and complete_flag, times as MM-dd HH:mm), TeachPad/getTaskSessionList a sheet's detail
  * (with the caller's finish_nr of its total_nr sections) and its published sections as resources
  * (resource_type from the section's type; a drive item's kind from its name; a video, discussion,
- * vote or works section its web detail page, /webapp/section/{id} on the stand-in's own address,
- * as resource_url; finish_status 1 once the caller reported on the section or, for a paper, handed
- * in its answers);
+ * vote or works section, and a drive video or audio, its web detail page, /webapp/section/{id} on
+ * the stand-in's own address, as resource_url; finish_status 1 once the caller reported on the
+ * section or, for a paper, handed in its answers);
  * a drive entry's detail (interface/Directory/getDetail), which a sheet's document opens on,
- * carries its images list (none).
+ * carries its images list (a document's pages, see Drive; none for an entry without them).
  * The records themselves are those of Records (addTask, submitTaskAnswer, markTaskAnswer ...).
  */
 package backend;
@@ -518,9 +518,12 @@ final class Tasks {
                 Map<String, Object> item = byId(rows(records, "interface", "Directory", "getDirectoryList"), String.valueOf(section.get("resource_id")));
                 String name = item == null ? "" : String.valueOf(item.get("name")).toLowerCase(java.util.Locale.ROOT);
                 String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "";
-                resource.put("resource_target_type", ext.isEmpty() ? 1 : Arrays.asList(DOCUMENTS).contains(ext) ? 4
-                        : Arrays.asList(VIDEOS).contains(ext) ? 2 : 3);
+                int target = ext.isEmpty() ? 1 : Arrays.asList(DOCUMENTS).contains(ext) ? 4 : Arrays.asList(VIDEOS).contains(ext) ? 2 : 3;
+                resource.put("resource_target_type", target);
                 resource.put("resource_target_id", section.get("resource_id"));
+                if (target == 2 || target == 3) {
+                    resource.put("resource_url", baseUrl + "/webapp/section/" + section.get("id"));
+                }
             }
             boolean finished = finished(section, records, sheet, myUid);
             resource.put("finish_status", finished ? "1" : "0");
