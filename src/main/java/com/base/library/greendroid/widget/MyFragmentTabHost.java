@@ -123,6 +123,20 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
         }
     }
 
+    /**
+     * A tab's indicator belongs in the tab bar: one handed to the host itself (as Robolectric's TabHost adds them)
+     * goes into the tab widget, so the tabs stand side by side instead of on top of each other.
+     */
+    @Override
+    public void addView(View child) {
+        TabWidget tabs = findViewById(android.R.id.tabs);
+        if (tabs != null && child.findViewById(android.R.id.tabs) == null) {
+            tabs.addView(child);
+        } else {
+            super.addView(child);
+        }
+    }
+
     public void setup(Context context, FragmentManager manager, int containerId) {
         ensureHierarchy(context);
         super.setup();
