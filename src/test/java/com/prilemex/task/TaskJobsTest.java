@@ -1,6 +1,7 @@
 package com.prilemex.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.JobRig.shownRow;
@@ -11,7 +12,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.Rect;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -24,6 +27,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.json.JSONObject;
 
 import com.base.library.bean.SchemeParamsBean;
 import com.hyphenate.chat.EMClient;
@@ -64,6 +71,7 @@ import com.prilemex.task.activity.TaskWeikeListStActivity;
 import com.prilemex.task.activity.WeiKeDetailActivity;
 
 import unnamed.ApiConfig;
+import unnamed.CourseCommentFragment;
 import unnamed.CourseDetailFragment2;
 import unnamed.CourseRelatedFragment;
 import unnamed.ExamPaperFragment;
@@ -93,7 +101,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.ixmeno.act.activity.ActiveWebContentActivity;
 import unnamed.HuanxinLoginHelper;
+import unnamed.ImagesDetailFragment;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.MessageListFragment;
@@ -404,12 +414,25 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("已经为第一题", ShadowToast.getTextOfLatestToast());
         String topicId = paper.paperInfoList.get(0).getId();
         TaskStuAttachmentStudyActivity study = (TaskStuAttachmentStudyActivity) paper.getActivity();
+        List<Rect> titles = new java.util.ArrayList<>(); // the study titles stand apart
+        for (String name : List.of("视频学习", "音频学习", "文档学习", "习题学习", "web文档学习")) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            study.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            Rect shown = new Rect();
+            assertTrue(name + " is not shown", found.stream().anyMatch(v -> name.equals(((TextView) v).getText().toString()) && v.getGlobalVisibleRect(shown)));
+            for (Rect other : titles) {
+                assertFalse(name + " is drawn over another title", Rect.intersects(shown, other));
+            }
+            titles.add(shown);
+        }
         JobRig.tap(study.findViewById(R.id.add_wrong_topic_ll));
         assertTrue("not added to the wrong topics", JobRig.waitUntil(() -> "取消加入错题".equals(study.addWrongTopicText.getText().toString())));
         answerLastChoiceAndHandIn(paper);
 
         rig.logIn("teacher01", "teach123");
         MarkExamPaperTopicFragment marking = openMarking(31, Integer.parseInt(topicId), 10002);
+        View answered = shownRow(marking.getView().findViewById(R.id.lv_topic_info), 0);
+        assertEquals("the answer is not shown", "B", shadowOf(JobRig.firstOf(answered.findViewById(R.id.webview_answer), WebView.class)).getLastLoadDataWithBaseURL().data);
         JobRig.tap(marking.getView().findViewById(R.id.ll_right));
         shadowOf(Looper.getMainLooper()).idle();
         JobRig.tap(marking.markDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
@@ -448,13 +471,13 @@ public class TaskJobsTest extends JobTestBase {
 
     /**
      * The teacher's task sheet of 三年级语文 as the course screens send it: the sheet, its sections (kind, resource
-     * id, title, content) and its publishing to the class group 1.
+     * id, title, content) and its publishing to the custom group 1.
      */
     private static void sheet(String name, String[]... sections) throws Exception {
-        sheetTo("3,1", name, sections);
+        sheetTo("4,1", name, sections);
     }
 
-    /** The same sheet, published to these targets ("type,targetId|...": 2 a class by its class id). */
+    /** The same sheet, published to these targets ("type,targetId|...": 2 a class by its class id, 4 a custom group by its id). */
     private static void sheetTo(String targets, String name, String[]... sections) throws Exception {
         String sheetId = post("interface", "Teaching", "createNewTaskList", "task_name", name, "description", name + "的要求",
                 "stage_id", "1", "grade_id", "3", "subject_id", "1", "status", "1");
@@ -525,7 +548,31 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("王老师", courseRow(detail, R.id.course_detail_info_item_user_name).getText().toString());
         JobRig.tap(courseRow(detail, R.id.course_detail_info_item_agree));
         assertTrue("not liked", JobRig.waitUntil(() -> detail.courseDetail.getAgree_flag() == 1));
-        assertEquals("1人喜欢", courseRow(lessonDetail(list), R.id.course_detail_info_item_like).getText().toString());
+        CourseDetailFragment2 page = (CourseDetailFragment2) detail.getParentFragment();
+        JobRig.tap(page.appraiseButton);
+        page.commentEdit.setText("讲得很清楚");
+        JobRig.tap(page.sendButton);
+        View comment = commentRow(page);
+        assertTrue(((TextView) comment.findViewById(R.id.course_detail_info_item_date)).getText().toString().matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertEquals("0", ((TextView) comment.findViewById(R.id.agree_nr_tv)).getText().toString());
+        JobRig.tap(comment.findViewById(R.id.agree_ll));
+
+        CourseRelatedFragment again = lessonDetail(list);
+        assertEquals("1人喜欢", courseRow(again, R.id.course_detail_info_item_like).getText().toString());
+        JobRig.tap(((CourseDetailFragment2) again.getParentFragment()).appraiseButton);
+        assertEquals("the comment's like is not counted", "1",
+                ((TextView) commentRow((CourseDetailFragment2) again.getParentFragment()).findViewById(R.id.agree_nr_tv)).getText().toString());
+    }
+
+    /** The lesson's only comment, on the detail's comment tab once it has slid into the window. */
+    private static View commentRow(CourseDetailFragment2 page) {
+        assertTrue("the comment tab does not slide in", JobRig.waitUntil(() -> { // its frames, as drawing runs them
+            page.viewPager.computeScroll();
+            return page.viewPager.getScrollX() == page.viewPager.getWidth();
+        }));
+        CourseCommentFragment comments = JobRig.shown(page.getActivity(), CourseCommentFragment.class);
+        assertTrue("the comment is not listed", JobRig.waitUntil(() -> comments.commentList.size() == 1));
+        return shownRow(comments.listView.getRefreshableView(), 1);
     }
 
     /** The detail of the list's first lesson (认识钟表), opened from the list, on its first tab. */
@@ -586,15 +633,17 @@ public class TaskJobsTest extends JobTestBase {
 
     /**
      * K8: from a received task sheet the student opens a text, a link (following it, then opening it again), a
-     * document and a video; each is shown (the video on its web detail page), and the text, link and document list
-     * the student among those who studied them.
+     * document (an uploaded PDF of two pages) and videos; each is shown (the document's pages, a video on its web
+     * detail page, a video of the drive too), and the text, link and document list the student among those who
+     * studied them.
      */
     @Test
     public void openSheetResources() throws Exception {
         rig.logIn("teacher01", "teach123");
-        String document = post("interface", "Directory", "createDirectory", "name", "教案.pdf", "parent_id", "0");
+        String document = post("interface", "Directory", "createDirectory", "name", "教案.pdf", "parent_id", "0", "resource_id", uploadPdf());
+        String film = post("interface", "Directory", "createDirectory", "name", "春天.mp4", "parent_id", "0");
         sheet("春天单元", new String[]{"0", "0", "课文", "春天来了"}, new String[]{"12", "0", "春天的图片", "http://127.0.0.1/spring"},
-                new String[]{"11", document, "教案", ""}, new String[]{"2", "0", "春天的视频", ""});
+                new String[]{"11", document, "教案", ""}, new String[]{"2", "0", "春天的视频", ""}, new String[]{"11", film, "春天的短片", ""});
         rig.logIn("student01", "study123");
         TaskSessionResourceFragment resources = openSheet("春天单元");
         assertEquals("0", resources.resources.get(3).getFinish_status());
@@ -611,12 +660,40 @@ public class TaskJobsTest extends JobTestBase {
         assertStudied(rig.next(TaskResourceLinkDetailActivity.class));
 
         tapRow(resources.listView, 2);
-        assertStudied(rig.next(TaskResourceWordDetailActivity.class));
+        TaskResourceWordDetailActivity word = rig.next(TaskResourceWordDetailActivity.class);
+        ImagesDetailFragment pages = JobRig.shown(word, ImagesDetailFragment.class);
+        assertTrue("the document's pages are not shown", JobRig.waitUntil(() -> "1 / 2".equals(pages.indexText.getText().toString())));
+        assertStudied(word);
 
         tapRow(resources.listView, 3);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ResourceDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(ApiConfig.baseUrl + "/webapp/section/" + resources.resources.get(3).getId(),
                 shadowOf(((ResourceDialog) ShadowDialog.getLatestDialog()).webView).getLastLoadedUrl());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tapRow(resources.listView, 4);
+        Intent opened = rig.next(ActiveWebContentActivity.class).getIntent();
+        assertEquals(ApiConfig.baseUrl + "/webapp/section/" + resources.resources.get(4).getId(),
+                ((SchemeParamsBean) opened.getParcelableExtra("scheme_info")).getUrl());
+    }
+
+    /** Uploads a PDF of two blank pages, made here, as a file upload is sent; the upload's id. */
+    private static String uploadPdf() throws Exception {
+        java.io.ByteArrayOutputStream pdf = new java.io.ByteArrayOutputStream();
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage());
+            document.addPage(new PDPage());
+            document.save(pdf);
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.baseUrl + "/index.php?app=interface&mod=Resource&act=upload&token="
+                + UserSession.getInstance().getToken()).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");
+        connection.getOutputStream().write("--part\r\nContent-Disposition: form-data; name=\"file\"; filename=\"jiaoan.pdf\"\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+        connection.getOutputStream().write(pdf.toByteArray());
+        connection.getOutputStream().write("\r\n--part--\r\n".getBytes(StandardCharsets.UTF_8));
+        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return String.valueOf(new JSONObject(answer).getJSONArray("data").getJSONObject(0).get("id"));
     }
 
     /** The resource's members tab lists the student who opened it. */
