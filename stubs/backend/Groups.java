@@ -378,12 +378,15 @@ final class Groups {
 
     /**
      * The uids of the members of a publish's target "type,targetId": the group of that type whose
-     * target_id (or, lacking one, id) it names.
+     * target_id (or, lacking one, id) it names; type 4, a custom group (the app's name for a group
+     * that is neither the school's nor a class), names it by its id.
      */
     synchronized List<String> targetMembers(String type, String targetId) {
         for (Map<String, Object> group : groups) {
-            if (type.equals(String.valueOf(group.get("type")))
-                    && targetId.equals(String.valueOf(group.getOrDefault("target_id", group.get("id"))))) {
+            int kind = ((Number) group.get("type")).intValue();
+            boolean custom = "4".equals(type) && kind != 1 && kind != 2 && (kind < 20 || kind > 22);
+            if ((custom || type.equals(String.valueOf(group.get("type"))))
+                    && targetId.equals(String.valueOf(custom ? group.get("id") : group.getOrDefault("target_id", group.get("id"))))) {
                 return new ArrayList<>(members(group));
             }
         }
