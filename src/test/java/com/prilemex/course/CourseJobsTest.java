@@ -34,6 +34,7 @@ import com.prilemex.course.activity.TaskAddResouresActivity;
 import com.prilemex.course.activity.TaskAddResouresMenuActivity;
 import com.prilemex.course.activity.TaskDetailActivity;
 import com.prilemex.course.activity.TaskEditActivity;
+import com.prilemex.task.activity.TaskListActivity;
 import com.prilemex.course.bean.CCourseSelectionDetailBean;
 import com.prilemex.course.bean.GradeItem;
 import com.prilemex.course.bean.Subject;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.JobRig;
+import unnamed.PublishToMeTaskFragment;
 import unnamed.JobTestBase;
 
 /** The course jobs (C1, C2), each started from its link on the home page. */
@@ -147,7 +149,8 @@ public class CourseJobsTest extends JobTestBase {
     /**
      * C2: a teacher opens the task sheets from the classroom evaluation link and creates two sheets;
      * the first is refused until a grade and subject are picked and gets a text section; reopened,
-     * the list shows both with their sections, and the first, tapped, is published to a group.
+     * the list shows both with their sections, and the first, tapped, is published to the custom group
+     * 三年级一班家校群, whose member student01 receives it.
      */
     @Test
     public void taskSheets() throws Exception {
@@ -197,14 +200,17 @@ public class CourseJobsTest extends JobTestBase {
         assertEquals("先读后背", reread.taskList.get(1).getResource_list().get(0).getContent());
         assertEquals(0, reread.taskList.get(0).getResource_list().size());
 
-        publishToFirstGroup(reread, 1);
+        publishToGroup(reread, 1, "三年级一班家校群");
+        rig.logIn("student01", "study123");
+        PublishToMeTaskFragment received = JobRig.shown(rig.follow(JobRig.link(501, 2), TaskListActivity.class), PublishToMeTaskFragment.class);
+        assertTrue("not received by the group's member", JobRig.waitUntil(() -> received.taskList.stream().anyMatch(t -> "古诗两首".equals(t.getName()))));
     }
 
     /**
      * Taps the list's sheet at this row, opens its detail and publishes its sections from the detail's menu to the
-     * teacher's first group; the publish is confirmed as done.
+     * teacher's group of this name; the publish is confirmed as done.
      */
-    private void publishToFirstGroup(CourseTaskListFragment sheets, int row) {
+    private void publishToGroup(CourseTaskListFragment sheets, int row, String group) {
         RecyclerView rows = sheets.listView.getRefreshableView();
         assertTrue("sheet row not shown", JobRig.waitUntil(() -> rows.findViewHolderForAdapterPosition(row) != null));
         rig.drain();
@@ -219,11 +225,12 @@ public class CourseJobsTest extends JobTestBase {
         rig.drain();
         sections.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
         PublishToListActivity groups = rig.next(PublishToListActivity.class);
-        assertTrue("no groups offered", JobRig.waitUntil(() -> !groups.groupList.isEmpty()));
-        JobRig.tap(shownRow(groups.listView, 0).findViewById(R.id.group_select_row));
+        assertTrue("no groups offered", JobRig.waitUntil(() -> groups.groupList.stream().anyMatch(g -> group.equals(g.getName()))));
+        int index = groups.groupList.indexOf(groups.groupList.stream().filter(g -> group.equals(g.getName())).findFirst().get());
+        JobRig.tap(shownRow(groups.listView, index).findViewById(R.id.group_select_row));
         groups.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(groups.groupList.get(0).getName(), ((TextView) confirm.findViewById(R.id.cl_tv_publish_to)).getText().toString());
+        assertEquals(group, ((TextView) confirm.findViewById(R.id.cl_tv_publish_to)).getText().toString());
         rig.drain();
         JobRig.tap(confirm.findViewById(R.id.cl_tv_confirm));
         assertTrue("not published", JobRig.waitUntil(groups::isFinishing));
