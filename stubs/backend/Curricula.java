@@ -8,7 +8,8 @@
  * reason as approval_info and its lessons (adjust_log_count of them): each the writer's lesson of
  * the week timetable (adjust_flag 0) with the lesson it goes to (adjust_flag 1: the target lesson of
  * a swap, or the same lesson with the substitute teacher and subject), listed as one list and
- * read back as a list of pairs; the detail carries the school's approval setting (the data file's
+ * read back as a list of pairs (a seeded request's worked out from its curriculum_targets the same
+ * way); the detail carries the school's approval setting (the data file's
  * interface/Curriculum/adjustsetting). The teacher asked answers it (changeCurriculumAdjust by
  * session_id): its status is set and the answer is kept, with its writer, in approval_action. One
  * lesson of the week timetable (getCurriculumDetail) is the school's, seeded in the data file with the
@@ -58,7 +59,7 @@ final class Curricula {
             return Wire.answer(Accounts.FAILED, "请选择孩子");
         }
         if (curriculum(call) && "getCurriculumAdjustList".equals(call.act)) {
-            return Desk.each(answer, row -> request(row, true));
+            return Desk.each(answer, row -> request(row, true, records, accounts));
         }
         if (!curriculum(call) || !(answer.get("data") instanceof Map)) {
             return answer;
@@ -100,7 +101,7 @@ final class Curricula {
             ((List<Object>) data.computeIfAbsent("approval_action", k -> new ArrayList<>())).add(action);
         } else if ("getCurriculumAdjust".equals(call.act)) {
             answer.putAll(Desk.rows(records, "interface", "Curriculum", "getAdjustSetting").get(0));
-            answer.put("data", request(new LinkedHashMap<>(data), false));
+            answer.put("data", request(new LinkedHashMap<>(data), false, records, accounts));
         } else if ("getCurriculumLessonDetail".equals(call.act)) {
             answer.put("manage_flag", data.getOrDefault("manage_flag", 0));
             answer.put("attendance_flag", data.getOrDefault("attendance_flag", 0));
@@ -108,9 +109,20 @@ final class Curricula {
         return answer;
     }
 
-    /** A request as its list (lessons in one list) or its detail (a list of pairs) reads it. */
+    /** A request as its list (lessons in one list) or its detail (a list of pairs) reads it; a seeded one's lessons from its targets. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> request(Map<String, Object> row, boolean listed) {
+    private static Map<String, Object> request(Map<String, Object> row, boolean listed, Records records, Accounts accounts) {
+        if (!row.containsKey("lessons") && row.get("curriculum_targets") != null) {
+            List<List<Map<String, Object>>> pairs = new ArrayList<>();
+            for (String target : String.valueOf(row.get("curriculum_targets")).replace("\"", "").split("\\|")) {
+                List<Map<String, Object>> pair = pair(target.split(","), records, accounts, row.get("id"));
+                if (!pair.isEmpty()) {
+                    pairs.add(pair);
+                }
+            }
+            row.put("lessons", pairs);
+            row.put("adjust_log_count", pairs.size());
+        }
         List<Object> lessons = new ArrayList<>();
         for (List<Map<String, Object>> pair : (List<List<Map<String, Object>>>) row.getOrDefault("lessons", List.of())) {
             if (listed) {
@@ -169,12 +181,13 @@ final class Curricula {
         Map<String, Object> l = found.get(0);
         Map<String, Object> meta = new LinkedHashMap<>();
         for (String[] field : new String[][] {{"date", "date"}, {"week_index", "week_index"}, {"lesson_index", "lesson_index"},
-                {"format_start_time", "format_start_time"}, {"format_end_time", "format_end_time"}, {"subject_id", "subject_id"},
+                {"year_date", "date"}, {"format_start_time", "format_start_time"}, {"format_end_time", "format_end_time"}, {"subject_id", "subject_id"},
                 {"subject_name", "subject_name"}, {"class_id", "target_id"}, {"class_name", "target_name"},
                 {"user_id", "teacher_user_id"}, {"send_curriculum_id", "id"}}) {
             meta.put(field[0], l.get(field[1]));
         }
         meta.put("teacher_name", Desk.user(accounts, l.get("teacher_user_id")).get("name"));
+        meta.put("user_school_code", "");
         meta.put("adjust_flag", flag);
         meta.put("adjust_id", id);
         return meta;

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,7 @@ import com.base.library.net.TaskType;
 import com.base.library.retrofit.RetrofitClient;
 import com.prilemex.ixmeno.vest.VestController;
 import com.prilemex.office.activity.HomeSchoolMessageMainActivity;
+import com.prilemex.office.activity.LeaveClassSwitchActivity;
 import com.prilemex.office.activity.LeaveCreateActivity;
 import com.prilemex.office.activity.LeaveCreateSucessActivity;
 import com.prilemex.office.activity.LeaveDetailActivity;
@@ -443,6 +445,47 @@ public class OfficeJobsTest {
         LeaveCreateSucessActivity done = next(form, LeaveCreateSucessActivity.class);
         JobRig.tap(done.findViewById(R.id.succ_btn));
         assertTrue(done.isFinishing());
+    }
+
+    /** O1: with the rule's swap switch on, the new leave form's 关联调课 lists the seeded swap with its lesson; the swap ticked reads back on the form. */
+    @Test
+    public void leaveClassSwap() throws Exception {
+        swapSwitch(true);
+        try {
+            LeaveNewMainActivity main = open(1, 1026, LeaveNewMainActivity.class);
+            tap(main, R.id.menu_item_vehicle_manage_add);
+            LeaveNewCreateActivity form = next(main, LeaveNewCreateActivity.class);
+            assertTrue("the form offers no class swap", waitFor(() -> form.findViewById(R.id.ll_adjust_container).isShown()));
+            JobRig.tap(form.findViewById(R.id.tb_adjust));
+            JobRig.tap(form.findViewById(R.id.ll_adjust_entry));
+            LeaveClassSwitchActivity swaps = next(form, LeaveClassSwitchActivity.class);
+            ListView list = ((PullToRefreshListView) swaps.findViewById(R.id.fragment_leave_class_switch_listview)).getRefreshableView();
+            assertTrue(rows(list).toString(), waitFor(() -> rows(list).contains("调课课时：1")));
+            JobRig.tap(JobRig.row(list, list.getHeaderViewsCount()).findViewById(R.id.leave_class_switch_item_checkbox));
+            tap(swaps, R.id.menuItem_finish);
+            assertTrue("the swap is not handed back", swaps.isFinishing());
+            shadowOf(form).receiveResult(swaps.getIntent(), shadowOf(swaps).getResultCode(), shadowOf(swaps).getResultIntent());
+            View shown = form.getWindow().getDecorView();
+            assertTrue(rows(shown).toString(), waitFor(() -> rows(shown).containsAll(Arrays.asList(
+                    "调课课时：1", "2099-12-14周一第1节三年级一班08:00-08:45语文课"))));
+        } finally {
+            swapSwitch(false); // as the other leave tests find the rule
+        }
+    }
+
+    /** Sets the leave rule's switch that asks teachers for their class swaps (普通老师) on the admin's 设置 tab, and saves the rule. */
+    private void swapSwitch(boolean on) throws Exception {
+        LeaveNewMainActivity main = openAsAdmin(1026, LeaveNewMainActivity.class);
+        ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4, false);
+        View manage = JobRig.shown(main, LeaveManageFragment.class).getView();
+        assertTrue("the rule is not read", waitFor(() -> ((TextView) manage.findViewById(R.id.fragment_leace_manege_type_count)).length() > 0));
+        ToggleButton button = manage.findViewById(R.id.fragment_leace_manege_is_normal_button);
+        if (button.isChecked() != on) {
+            JobRig.tap(button);
+        }
+        ShadowToast.reset();
+        JobRig.tap(manage.findViewById(R.id.fragment_leace_manege_save));
+        assertTrue("the rule is not saved", waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** O2: a leave filed through the two-step form, with its approver picked, is listed under 我的请假. */
