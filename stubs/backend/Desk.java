@@ -40,7 +40,7 @@ final class Desk {
         answer = Assignments.shape(call, answer, records, accounts);
         answer = Messages.shape(call, answer, me);
         answer = Consults.shape(call, answer, records, accounts, me);
-        answer = Schedules.shape(call, answer, accounts, me);
+        answer = Schedules.shape(call, answer, records, accounts, me);
         answer = Curricula.shape(call, answer, records, accounts, me);
         answer = News.shape(call, answer, records, accounts, me, baseUrl);
         answer = Visitors.shape(call, answer, records, me);

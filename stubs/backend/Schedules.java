@@ -7,12 +7,16 @@
  * plans (type 100) of that day, the month and week lists (getMonthTransaction, getWeekTransaction)
  * the same grouped by day as {date (yyyyMMdd), infos} (with key_point_flag 1, the key points alone);
  * the asked day may come unpadded ("2026-3-7"). A plan gives its principal_ids back as principal
- * and its join_people as participants ({uid, name, logo}). Fields sent as text that the beans read
- * as numbers are left out where the text is no number. The records themselves are those of Records.
+ * and its join_people as participants ({uid, name, logo}); its detail (getTransActionDetail) gives
+ * its times as begin_date and end_date too, as the detail screen reads them. The plans to review
+ * (getSchoolTransaction) are the school plans of the asked school_status (0 until reviewed), which
+ * the review (updateTransactionStatus) sets on each plan its ids name. Fields sent as text that the
+ * beans read as numbers are left out where the text is no number. The records themselves are those of Records.
  */
 package backend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,11 +31,44 @@ final class Schedules {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Accounts accounts, Map<String, Object> me) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts,
+                                     Map<String, Object> me) {
+        if (!"office".equals(call.app) || !"ScheduleAjax".equals(call.mod)) {
+            return answer;
+        }
+        if ("updateTransactionStatus".equals(call.act)) {
+            boolean found = false;
+            for (Map<String, Object> plan : Desk.rows(records, "office", "ScheduleAjax", "getTransactionList")) {
+                if (Arrays.asList(call.param("ids").split(",")).contains(String.valueOf(plan.get("id")))) {
+                    plan.put("school_status", call.param("school_status"));
+                    found = true;
+                }
+            }
+            return found ? Wire.answer(Accounts.OK, "") : answer;
+        }
+        if ("getTransActionDetail".equals(call.act)) {
+            return Desk.each(answer, row -> {
+                Map<String, Object> plan = plan(row, accounts);
+                plan.put("begin_date", plan.get("begin_time"));
+                plan.put("end_date", plan.get("end_time"));
+                return plan;
+            });
+        }
+        if ("getSchoolTransaction".equals(call.act) && answer.get("data") instanceof List) {
+            List<Map<String, Object>> kept = new ArrayList<>();
+            for (Map<String, Object> row : (List<Map<String, Object>>) answer.get("data")) {
+                if ("100".equals(String.valueOf(row.get("type")))
+                        && call.param("school_status").equals(String.valueOf(row.getOrDefault("school_status", "0")))) {
+                    kept.add(plan(new LinkedHashMap<>(row), accounts));
+                }
+            }
+            answer.put("data", kept);
+            answer.put("count", kept.size());
+            return answer;
+        }
         boolean day = "getDayTransaction".equals(call.act);
         boolean days = "getMonthTransaction".equals(call.act) || "getWeekTransaction".equals(call.act);
-        if (!"office".equals(call.app) || !"ScheduleAjax".equals(call.mod) || !(day || days)
-                || !(answer.get("data") instanceof List)) {
+        if (!(day || days) || !(answer.get("data") instanceof List)) {
             return answer;
         }
         String school = "100".equals(call.param("type")) ? "100" : null;

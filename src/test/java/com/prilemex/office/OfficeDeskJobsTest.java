@@ -75,6 +75,7 @@ import com.prilemex.office.activity.OfficeVisitorApplyListActivity;
 import com.prilemex.office.activity.OfficeVisitorMainActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
 import com.prilemex.office.activity.OfficeCurriculumAdjustProcessActivity;
+import com.prilemex.office.activity.OfficeSchoolScheduleAdminActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleDetailActivity;
 import com.prilemex.office.activity.OfficeTaskTempletCreateActivity;
 import com.prilemex.office.activity.ScheduleMainActivity;
@@ -565,7 +566,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return shadowOf(loaded.get()).getLastLoadedUrl();
     }
 
-    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list. */
+    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list; a school plan, reopened, is edited and then passed by the admin. */
     @Test
     public void schoolCalendar() throws Exception {
         OfficeSchoolScheduleActivity calendar = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
@@ -598,8 +599,44 @@ public class OfficeDeskJobsTest extends JobTestBase {
         shadowOf(school).receiveResult(plan.getIntent(), shadowOf(plan).getResultCode(), shadowOf(plan).getResultIntent());
         assertTrue(cells(decor(school)).toString(), JobRig.waitUntil(() -> cells(decor(school)).containsAll(
                 java.util.Arrays.asList("期末考试安排", "我负责执行"))));
+
+        // reopened, the plan shows its owner and times, so it is edited (编辑 → 保存); the admin then passes it (审核 → tick → 通过)
+        rig.drain();
+        RecyclerView days = school.findViewById(R.id.schedule_rlv);
+        JobRig.tap(views(days, View.class).stream().filter(v -> v.getParent() == days && texts(v).contains("期末考试安排")).findFirst().get());
+        OfficeSchoolScheduleDetailActivity saved = rig.next(OfficeSchoolScheduleDetailActivity.class);
+        assertTrue(rows(decor(saved)).toString(), JobRig.waitUntil(() -> rows(decor(saved)).contains("王老师")
+                && rows(decor(saved)).stream().anyMatch(t -> t.startsWith(today()))));
+        JobRig.tap(saved.findViewById(R.id.txt_nav_right));
+        pickSetting("编辑");
+        ((EditText) saved.findViewById(R.id.et_content)).setText("期末考试安排调整");
+        JobRig.tap(saved.findViewById(R.id.txt_nav_right));
+        assertTrue("the edit is not saved", JobRig.waitUntil(() -> !"保存".contentEquals(((TextView) saved.findViewById(R.id.txt_nav_right)).getText())));
+        JobRig.tap(saved.findViewById(R.id.txt_nav_back));
+        shadowOf(school).receiveResult(saved.getIntent(), shadowOf(saved).getResultCode(), shadowOf(saved).getResultIntent());
+        assertTrue(cells(decor(school)).toString(), JobRig.waitUntil(() -> cells(decor(school)).contains("期末考试安排调整")));
+        ListView waiting = plansToReview();
+        assertTrue(rows(waiting).toString(), JobRig.waitUntil(() -> rows(waiting).contains("期末考试安排调整")
+                && !rows(waiting).contains("周五交期末试卷"))); // the school's plans alone
+        JobRig.tap(JobRig.row(waiting, waiting.getHeaderViewsCount()).findViewById(R.id.iv_selected));
+        Activity plans = (Activity) waiting.getContext();
+        JobRig.tap(plans.findViewById(R.id.tv_submit));
+        assertTrue("the plan is not passed", JobRig.waitUntil(plans::isFinishing));
+        ListView left = plansToReview();
+        settle();
+        assertFalse(rows(left).toString(), rows(left).contains("期末考试安排调整"));
     }
 
+
+    /** The list of the plans to review, from the calendar's 审核 as its admin opens it. */
+    private ListView plansToReview() throws Exception {
+        SchemeParamsBean admin = JobRig.link(1016, 1);
+        admin.setIs_admin(1);
+        OfficeSchoolScheduleActivity calendar = rig.follow(admin, OfficeSchoolScheduleActivity.class);
+        rig.drain();
+        JobRig.tap(calendar.findViewById(R.id.examine_layout));
+        return views(decor(rig.next(OfficeSchoolScheduleAdminActivity.class)), ListView.class).get(0);
+    }
 
     /** O13: a substitute request for the teacher's own lesson (first without a substitute) is stored and its detail shows it. */
     @Test
