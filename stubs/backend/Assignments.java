@@ -7,7 +7,10 @@
  * (createSectionItem, getSectionItemList by section_id) are read with their text (sent as desc) as
  * description, their owner, their deadline in seconds (sent as text), their writer as user_id and
  * their uploads (image_md, audio_md, enclosure_id) as resource {images, audios, enclosures}, a list
- * only where there is one; a task's detail lists its segments, oldest first, as section_infos.
+ * only where there is one; a task's detail lists its segments, oldest first, as section_infos, and
+ * a segment listed counts its sub-tasks as child_assignment_nr. A completion (complete, naming its
+ * item by section_item_id) keeps its note and uploads beside the item's own text and uploads
+ * (complete_note, complete_image_md, complete_audio_md, complete_enclosures).
  * The records themselves are those of Records.
  */
 package backend;
@@ -33,6 +36,13 @@ final class Assignments {
     static void route(BackendServer.Call call) {
         if (tasks(call) && "create".equals(call.act)) {
             call.act = "createAssignment";
+        } else if (tasks(call) && "complete".equals(call.act)) {
+            for (String[] field : new String[][] {{"description", "complete_note"}, {"image_md", "complete_image_md"},
+                    {"audio_md", "complete_audio_md"}, {"enclosure_id", "complete_enclosures"}}) {
+                if (call.params.containsKey(field[0])) {
+                    call.params.put(field[1], call.params.remove(field[0]));
+                }
+            }
         }
     }
 
@@ -45,7 +55,14 @@ final class Assignments {
             id.put("id", answer.get("id"));
             answer.put("id", id);
         } else if (READS.contains(call.act)) {
-            return Desk.each(answer, row -> read(row, records, accounts, "getAssignmentDetail".equals(call.act)));
+            return Desk.each(answer, row -> {
+                Map<String, Object> read = read(row, records, accounts, "getAssignmentDetail".equals(call.act));
+                if ("getSectionList".equals(call.act)) {
+                    read.put("child_assignment_nr", Desk.rows(records, "office", "AssignmentAjax", "getSectionItemList",
+                            "section_id", String.valueOf(read.get("id"))).size());
+                }
+                return read;
+            });
         }
         return answer;
     }

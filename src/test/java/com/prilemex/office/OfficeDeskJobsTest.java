@@ -84,6 +84,7 @@ import com.prilemex.office.activity.OfficeWorkflowAppCreateActivity;
 import com.prilemex.office.activity.OfficeWorkflowAppCreateSubmitActivity;
 import com.prilemex.office.activity.OfficeWorkflowMainActivity;
 import com.prilemex.office.activity.TaskCreateActivity;
+import com.prilemex.office.activity.TaskProcessActivity;
 import com.prilemex.office.activity.TaskSegmentCreate;
 import com.prilemex.office.activity.TaskTemplateActivity;
 import com.prilemex.office.activity.OfficeAnnouncementListActivity;
@@ -282,7 +283,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
     /**
      * O11: from the home page's 任务 link (its 已结束任务 tab on the ended tasks' page), a task typed on the create screen (first
      * without its name) is stored; its stage form starts from its name and text and, given an owner and a deadline, lists the stage
-     * with its text; a sub-task added there is listed under the stage; and the task read back shows its text, deadline and stage.
+     * with its text; two sub-tasks added there are listed under the stage, which counts them; and the task read back, after its
+     * owner's completion note, shows its own text, deadline and stage.
      */
     @Test
     public void officeTask() throws Exception {
@@ -316,19 +318,32 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
         rig.drain();
         JobRig.tap(listed.getChildAt(listed.getHeaderViewsCount()).findViewById(R.id.segment_task)); // the stage's 子任务
-        OfficeAssignmentSegmentTaskList subTasks = rig.next(OfficeAssignmentSegmentTaskList.class);
-        rig.drain();
-        clickText(decor(subTasks), "继续添加任务");
-        OfficeAssignmentCreateSubTask create = rig.next(OfficeAssignmentCreateSubTask.class);
-        ListView subForm = views(decor(create), ListView.class).get(0);
-        assertTrue(rows(subForm).toString(), JobRig.waitUntil(() -> rows(subForm).contains("整理本学期的教学资料"))); // from its stage
-        views(subForm, EditText.class).get(0).setText("收集试卷");
-        views(subForm, EditText.class).get(1).setText("各班试卷交教务处");
-        ownerAndDeadline(create, subForm, "子任务负责人", "子任务期限");
-        tap(create, R.id.menu_item_confirm);
-        assertTrue("the sub-task is not added", JobRig.waitUntil(create::isFinishing));
-        ListView subs = rig.next(OfficeAssignmentSegmentTaskList.class).findViewById(R.id.list_segment_list);
-        assertTrue(rows(subs).toString(), JobRig.waitUntil(() -> rows(subs).containsAll(java.util.Arrays.asList("收集试卷", "各班试卷交教务处"))));
+        Activity subTasks = rig.next(OfficeAssignmentSegmentTaskList.class);
+        for (String[] sub : new String[][] {{"收集试卷", "各班试卷交教务处"}, {"汇总成绩", "成绩表交教务处"}}) {
+            rig.drain();
+            clickText(decor(subTasks), "继续添加任务");
+            OfficeAssignmentCreateSubTask create = rig.next(OfficeAssignmentCreateSubTask.class);
+            ListView subForm = views(decor(create), ListView.class).get(0);
+            assertTrue(rows(subForm).toString(), JobRig.waitUntil(() -> rows(subForm).contains("整理本学期的教学资料"))); // from its stage
+            views(subForm, EditText.class).get(0).setText(sub[0]);
+            views(subForm, EditText.class).get(1).setText(sub[1]);
+            ownerAndDeadline(create, subForm, "子任务负责人", "子任务期限");
+            tap(create, R.id.menu_item_confirm);
+            assertTrue("the sub-task is not added", JobRig.waitUntil(create::isFinishing));
+            subTasks = rig.next(OfficeAssignmentSegmentTaskList.class);
+        }
+        ListView subs = subTasks.findViewById(R.id.list_segment_list);
+        assertTrue(rows(subs).toString(), JobRig.waitUntil(() -> rows(subs).containsAll(java.util.Arrays.asList("收集试卷", "各班试卷交教务处", "汇总成绩"))));
+        ListView counted = rig.start(OfficeAssignmentTaskSegmentList.class, stages.getIntent()).findViewById(R.id.list_segment_list);
+        assertTrue("the stage counts no sub-tasks", JobRig.waitUntil(() -> counted.getCount() > counted.getHeaderViewsCount() && "2".contentEquals(
+                ((TextView) JobRig.row(counted, counted.getHeaderViewsCount()).findViewById(R.id.active_item_num)).getText())));
+
+        // its owner's note on completing it, as the task page's 处理 opens the process screen, is kept beside the task's text
+        TaskProcessActivity process = rig.start(TaskProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(), TaskProcessActivity.class)
+                .putExtra("processtype", 1).putExtra("taskid", String.valueOf(taskId)));
+        views(decor(process), EditText.class).get(0).setText("试卷已收齐");
+        tap(process, R.id.menu_item_task_process_ok);
+        assertTrue("the note is not sent", JobRig.waitUntil(process::isFinishing));
 
         TaskCreateActivity again = rig.start(TaskCreateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskCreateActivity.class).putExtra("taskid", taskId));
