@@ -36,7 +36,7 @@ final class Desk {
             return pending;
         }
         answer = Materials.shape(call, answer, records, accounts, baseUrl);
-        answer = Notices.shape(call, answer, accounts, baseUrl);
+        answer = Notices.shape(call, answer, records, accounts, baseUrl);
         answer = Assignments.shape(call, answer, records, accounts);
         answer = Messages.shape(call, answer, me);
         answer = Consults.shape(call, answer, records, accounts, me);

@@ -4,16 +4,21 @@
  * as the notice screens read them: a notice is published (publish) with its targets as
  * "1-uid,2-classId,..." and its copies as "uid,..."; it lists (getAnnouncementListByDomain) and
  * reads (getDetail) with targets and copy_users as user lists, its creator as user_id and user,
- * its web page as url, format_ctime and its read counts. A class's list (type 2, target_id the
- * class) holds the notices sent to that class. The records themselves are those of Records.
+ * its web page as url, format_ctime and its read counts (total_nr: the users it names and the
+ * members of the classes it names, its writer left out; none has read it, as that happens on its
+ * page). A class's list (type 2, target_id the class) holds the notices sent to that class, and so
+ * does the class space's feed (home/Ajax/getClassDynamicList by class_id), each as a dynamic of
+ * type 305 with its title and page as infos. The records themselves are those of Records.
  */
 package backend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Notices {
 
@@ -40,7 +45,10 @@ final class Notices {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Accounts accounts, String baseUrl) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts, String baseUrl) {
+        if ("home".equals(call.app) && "Ajax".equals(call.mod) && "getClassDynamicList".equals(call.act)) {
+            return classFeed(call, records, accounts, baseUrl);
+        }
         if (!notices(call) || !("getAnnouncementList".equals(call.act) || "getDetail".equals(call.act))) {
             return answer;
         }
@@ -55,6 +63,7 @@ final class Notices {
             answer.put("count", kept.size());
         }
         return Desk.each(answer, notice -> {
+            notice.put("total_nr", String.valueOf(recipients(notice, accounts).size()));
             List<Map<String, Object>> targets = new ArrayList<>();
             for (String target : String.valueOf(notice.getOrDefault("targets", "")).split(",")) {
                 String[] kindId = target.split("-");
@@ -77,9 +86,55 @@ final class Notices {
             notice.put("url", baseUrl + "/webapp/announcement/" + notice.get("id"));
             notice.put("ctime", notice.get("create_time"));
             notice.put("format_ctime", Desk.time(notice.get("create_time"), "MM-dd HH:mm"));
-            notice.putIfAbsent("total_nr", "0");
             notice.putIfAbsent("unread_nr", notice.get("total_nr"));
             return notice;
         });
+    }
+
+    /** Whom the notice reaches: the users it names and the members of the classes it names, its writer left out. */
+    private static Set<String> recipients(Map<String, Object> notice, Accounts accounts) {
+        Set<String> uids = new LinkedHashSet<>();
+        for (String target : String.valueOf(notice.getOrDefault("targets", "")).split(",")) {
+            String[] kindId = target.split("-");
+            for (Map<String, Object> group : "2".equals(kindId[0]) && kindId.length == 2 ? accounts.section("groups") : List.<Map<String, Object>>of()) {
+                if (kindId[1].equals(String.valueOf(group.get("class_id")))) {
+                    uids.addAll(Arrays.asList(String.valueOf(group.get("members")).split(",")));
+                }
+            }
+            if ("1".equals(kindId[0]) && kindId.length == 2) {
+                uids.add(kindId[1]);
+            }
+        }
+        uids.remove(String.valueOf(notice.get("create_uid")));
+        return uids;
+    }
+
+    /** A class's feed (home/Ajax/getClassDynamicList): the notices sent to it, newest first, as its class dynamics of type 305, a page of num. */
+    private static Map<String, Object> classFeed(BackendServer.Call call, Records records, Accounts accounts, String baseUrl) {
+        List<Map<String, Object>> feed = new ArrayList<>();
+        for (Map<String, Object> notice : Desk.rows(records, "interface", "Announcement", "getAnnouncementList")) {
+            if (Arrays.asList(String.valueOf(notice.get("targets")).split(",")).contains("2-" + call.param("class_id"))) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("content", notice.get("title"));
+                info.put("webapp_detail_url", baseUrl + "/webapp/announcement/" + notice.get("id"));
+                info.put("format_ctime", Desk.time(notice.get("create_time"), "MM-dd HH:mm"));
+                Map<String, Object> dynamic = new LinkedHashMap<>();
+                dynamic.put("id", notice.get("id"));
+                dynamic.put("type", 305);
+                dynamic.put("target_id", notice.get("id"));
+                dynamic.put("user_id", notice.get("create_uid"));
+                dynamic.put("user", Desk.user(accounts, notice.get("create_uid")));
+                dynamic.put("ctime", notice.get("create_time"));
+                dynamic.put("format_ctime", info.get("format_ctime"));
+                dynamic.put("infos", info);
+                feed.add(dynamic);
+            }
+        }
+        int num = call.param("num").matches("[1-9]\\d*") ? Integer.parseInt(call.param("num")) : feed.size();
+        int from = call.param("page").matches("[1-9]\\d*") ? Math.min((Integer.parseInt(call.param("page")) - 1) * num, feed.size()) : 0;
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("data", new ArrayList<>(feed.subList(from, Math.min(from + num, feed.size()))));
+        out.put("count", feed.size());
+        return out;
     }
 }

@@ -255,10 +255,14 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/"));
     }
 
-    /** O10: a notice published from class 12's notice list is sent to class 12 and listed there, not in class 13's. */
+    /**
+     * O10: 班级通知 among class 42's apps on its class space opens its notice list; a notice published there is listed for
+     * class 42 with the count of its members who may read it, not in class 13's, and the class space's feed shows it.
+     */
     @Test
     public void classNotice() throws Exception {
-        OfficeAnnouncementListActivity list = classNotices(12);
+        tapClassApp(classSpace(), "班级通知");
+        OfficeAnnouncementListActivity list = rig.next(OfficeAnnouncementListActivity.class);
         rig.drain();
         tap(list, R.id.menu_item_add);
         OfficeAnnouncementCreateActivity form = rig.next(OfficeAnnouncementCreateActivity.class);
@@ -273,11 +277,34 @@ public class OfficeDeskJobsTest extends JobTestBase {
         tap(form, R.id.menu_item_2);
         assertTrue("the notice is not published", JobRig.waitUntil(form::isFinishing));
 
-        View shown = decor(classNotices(12));
-        assertTrue(rows(shown).toString(), JobRig.waitUntil(() -> rows(shown).contains("周五家长会")));
+        ClassMainFragment space = classSpace();
+        ListView feed = space.listView.getRefreshableView();
+        assertTrue(rows(feed).toString(), JobRig.waitUntil(() -> rows(feed).containsAll(java.util.Arrays.asList("发布了一个通知", "周五家长会"))));
+        tapClassApp(space, "班级通知");
+        View shown = decor(rig.next(OfficeAnnouncementListActivity.class));
+        assertTrue(rows(shown).toString(), JobRig.waitUntil(() -> rows(shown).containsAll(java.util.Arrays.asList("周五家长会", "0/2人已读"))));
         View other = decor(classNotices(13));
         settle();
         assertTrue(rows(other).toString(), !rows(other).contains("周五家长会"));
+    }
+
+    /** Taps the app of this name on the class space's apps row, as shown. */
+    private static void tapClassApp(ClassMainFragment space, String name) {
+        ListView list = space.listView.getRefreshableView();
+        AtomicReference<View> app = new AtomicReference<>();
+        assertTrue("the class space shows no " + name, JobRig.waitUntil(() -> {
+            for (int p = 0; p < list.getCount() && app.get() == null; p++) {
+                list.setSelection(p);
+                idle();
+                views(list, View.class).stream().filter(v -> v.getParent() instanceof AdapterView && v.getParent() != list && texts(v).contains(name)).findFirst().ifPresent(app::set);
+            }
+            return app.get() != null;
+        }));
+        AdapterView<?> apps = (AdapterView<?>) app.get().getParent();
+        int at = apps.indexOfChild(app.get()) + apps.getFirstVisiblePosition();
+        assertTrue(name + " is not inside the window", JobRig.inWindow(app.get()));
+        apps.performItemClick(app.get(), at, at);
+        idle();
     }
 
     /**
