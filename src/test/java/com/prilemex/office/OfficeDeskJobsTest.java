@@ -76,6 +76,7 @@ import com.prilemex.office.activity.OfficeVisitorMainActivity;
 import com.prilemex.office.activity.OfficeVisitorManagerActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
 import com.prilemex.office.activity.OfficeCurriculumAdjustProcessActivity;
+import com.prilemex.office.activity.OfficeSchoolScheduleAdminActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleDetailActivity;
 import com.prilemex.office.activity.OfficeTaskTempletCreateActivity;
 import com.prilemex.office.activity.ScheduleMainActivity;
@@ -84,6 +85,7 @@ import com.prilemex.office.activity.OfficeWorkflowAppCreateActivity;
 import com.prilemex.office.activity.OfficeWorkflowAppCreateSubmitActivity;
 import com.prilemex.office.activity.OfficeWorkflowMainActivity;
 import com.prilemex.office.activity.TaskCreateActivity;
+import com.prilemex.office.activity.TaskProcessActivity;
 import com.prilemex.office.activity.TaskSegmentCreate;
 import com.prilemex.office.activity.TaskTemplateActivity;
 import com.prilemex.office.activity.OfficeAnnouncementListActivity;
@@ -255,10 +257,14 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/"));
     }
 
-    /** O10: a notice published from class 12's notice list is sent to class 12 and listed there, not in class 13's. */
+    /**
+     * O10: 班级通知 among class 42's apps on its class space opens its notice list; a notice published there is listed for
+     * class 42 with the count of its members who may read it, not in class 13's, and the class space's feed shows it.
+     */
     @Test
     public void classNotice() throws Exception {
-        OfficeAnnouncementListActivity list = classNotices(12);
+        tapClassApp(classSpace(), "班级通知");
+        OfficeAnnouncementListActivity list = rig.next(OfficeAnnouncementListActivity.class);
         rig.drain();
         tap(list, R.id.menu_item_add);
         OfficeAnnouncementCreateActivity form = rig.next(OfficeAnnouncementCreateActivity.class);
@@ -273,17 +279,41 @@ public class OfficeDeskJobsTest extends JobTestBase {
         tap(form, R.id.menu_item_2);
         assertTrue("the notice is not published", JobRig.waitUntil(form::isFinishing));
 
-        View shown = decor(classNotices(12));
-        assertTrue(rows(shown).toString(), JobRig.waitUntil(() -> rows(shown).contains("周五家长会")));
+        ClassMainFragment space = classSpace();
+        ListView feed = space.listView.getRefreshableView();
+        assertTrue(rows(feed).toString(), JobRig.waitUntil(() -> rows(feed).containsAll(java.util.Arrays.asList("发布了一个通知", "周五家长会"))));
+        tapClassApp(space, "班级通知");
+        View shown = decor(rig.next(OfficeAnnouncementListActivity.class));
+        assertTrue(rows(shown).toString(), JobRig.waitUntil(() -> rows(shown).containsAll(java.util.Arrays.asList("周五家长会", "0/2人已读"))));
         View other = decor(classNotices(13));
         settle();
         assertTrue(rows(other).toString(), !rows(other).contains("周五家长会"));
     }
 
+    /** Taps the app of this name on the class space's apps row, as shown. */
+    private static void tapClassApp(ClassMainFragment space, String name) {
+        ListView list = space.listView.getRefreshableView();
+        AtomicReference<View> app = new AtomicReference<>();
+        assertTrue("the class space shows no " + name, JobRig.waitUntil(() -> {
+            for (int p = 0; p < list.getCount() && app.get() == null; p++) {
+                list.setSelection(p);
+                idle();
+                views(list, View.class).stream().filter(v -> v.getParent() instanceof AdapterView && v.getParent() != list && texts(v).contains(name)).findFirst().ifPresent(app::set);
+            }
+            return app.get() != null;
+        }));
+        AdapterView<?> apps = (AdapterView<?>) app.get().getParent();
+        int at = apps.indexOfChild(app.get()) + apps.getFirstVisiblePosition();
+        assertTrue(name + " is not inside the window", JobRig.inWindow(app.get()));
+        apps.performItemClick(app.get(), at, at);
+        idle();
+    }
+
     /**
      * O11: from the home page's 任务 link (its 已结束任务 tab on the ended tasks' page), a task typed on the create screen (first
      * without its name) is stored; its stage form starts from its name and text and, given an owner and a deadline, lists the stage
-     * with its text; a sub-task added there is listed under the stage; and the task read back shows its text, deadline and stage.
+     * with its text; two sub-tasks added there are listed under the stage, which counts them; and the task read back, after its
+     * owner's completion note, shows its own text, deadline and stage.
      */
     @Test
     public void officeTask() throws Exception {
@@ -317,19 +347,32 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
         rig.drain();
         JobRig.tap(listed.getChildAt(listed.getHeaderViewsCount()).findViewById(R.id.segment_task)); // the stage's 子任务
-        OfficeAssignmentSegmentTaskList subTasks = rig.next(OfficeAssignmentSegmentTaskList.class);
-        rig.drain();
-        clickText(decor(subTasks), "继续添加任务");
-        OfficeAssignmentCreateSubTask create = rig.next(OfficeAssignmentCreateSubTask.class);
-        ListView subForm = views(decor(create), ListView.class).get(0);
-        assertTrue(rows(subForm).toString(), JobRig.waitUntil(() -> rows(subForm).contains("整理本学期的教学资料"))); // from its stage
-        views(subForm, EditText.class).get(0).setText("收集试卷");
-        views(subForm, EditText.class).get(1).setText("各班试卷交教务处");
-        ownerAndDeadline(create, subForm, "子任务负责人", "子任务期限");
-        tap(create, R.id.menu_item_confirm);
-        assertTrue("the sub-task is not added", JobRig.waitUntil(create::isFinishing));
-        ListView subs = rig.next(OfficeAssignmentSegmentTaskList.class).findViewById(R.id.list_segment_list);
-        assertTrue(rows(subs).toString(), JobRig.waitUntil(() -> rows(subs).containsAll(java.util.Arrays.asList("收集试卷", "各班试卷交教务处"))));
+        Activity subTasks = rig.next(OfficeAssignmentSegmentTaskList.class);
+        for (String[] sub : new String[][] {{"收集试卷", "各班试卷交教务处"}, {"汇总成绩", "成绩表交教务处"}}) {
+            rig.drain();
+            clickText(decor(subTasks), "继续添加任务");
+            OfficeAssignmentCreateSubTask create = rig.next(OfficeAssignmentCreateSubTask.class);
+            ListView subForm = views(decor(create), ListView.class).get(0);
+            assertTrue(rows(subForm).toString(), JobRig.waitUntil(() -> rows(subForm).contains("整理本学期的教学资料"))); // from its stage
+            views(subForm, EditText.class).get(0).setText(sub[0]);
+            views(subForm, EditText.class).get(1).setText(sub[1]);
+            ownerAndDeadline(create, subForm, "子任务负责人", "子任务期限");
+            tap(create, R.id.menu_item_confirm);
+            assertTrue("the sub-task is not added", JobRig.waitUntil(create::isFinishing));
+            subTasks = rig.next(OfficeAssignmentSegmentTaskList.class);
+        }
+        ListView subs = subTasks.findViewById(R.id.list_segment_list);
+        assertTrue(rows(subs).toString(), JobRig.waitUntil(() -> rows(subs).containsAll(java.util.Arrays.asList("收集试卷", "各班试卷交教务处", "汇总成绩"))));
+        ListView counted = rig.start(OfficeAssignmentTaskSegmentList.class, stages.getIntent()).findViewById(R.id.list_segment_list);
+        assertTrue("the stage counts no sub-tasks", JobRig.waitUntil(() -> counted.getCount() > counted.getHeaderViewsCount() && "2".contentEquals(
+                ((TextView) JobRig.row(counted, counted.getHeaderViewsCount()).findViewById(R.id.active_item_num)).getText())));
+
+        // its owner's note on completing it, as the task page's 处理 opens the process screen, is kept beside the task's text
+        TaskProcessActivity process = rig.start(TaskProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(), TaskProcessActivity.class)
+                .putExtra("processtype", 1).putExtra("taskid", String.valueOf(taskId)));
+        views(decor(process), EditText.class).get(0).setText("试卷已收齐");
+        tap(process, R.id.menu_item_task_process_ok);
+        assertTrue("the note is not sent", JobRig.waitUntil(process::isFinishing));
 
         TaskCreateActivity again = rig.start(TaskCreateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskCreateActivity.class).putExtra("taskid", taskId));
@@ -567,7 +610,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return shadowOf(loaded.get()).getLastLoadedUrl();
     }
 
-    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list. */
+    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list; a school plan, reopened, is edited and then passed by the admin. */
     @Test
     public void schoolCalendar() throws Exception {
         OfficeSchoolScheduleActivity calendar = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
@@ -600,8 +643,44 @@ public class OfficeDeskJobsTest extends JobTestBase {
         shadowOf(school).receiveResult(plan.getIntent(), shadowOf(plan).getResultCode(), shadowOf(plan).getResultIntent());
         assertTrue(cells(decor(school)).toString(), JobRig.waitUntil(() -> cells(decor(school)).containsAll(
                 java.util.Arrays.asList("期末考试安排", "我负责执行"))));
+
+        // reopened, the plan shows its owner and times, so it is edited (编辑 → 保存); the admin then passes it (审核 → tick → 通过)
+        rig.drain();
+        RecyclerView days = school.findViewById(R.id.schedule_rlv);
+        JobRig.tap(views(days, View.class).stream().filter(v -> v.getParent() == days && texts(v).contains("期末考试安排")).findFirst().get());
+        OfficeSchoolScheduleDetailActivity saved = rig.next(OfficeSchoolScheduleDetailActivity.class);
+        assertTrue(rows(decor(saved)).toString(), JobRig.waitUntil(() -> rows(decor(saved)).contains("王老师")
+                && rows(decor(saved)).stream().anyMatch(t -> t.startsWith(today()))));
+        JobRig.tap(saved.findViewById(R.id.txt_nav_right));
+        pickSetting("编辑");
+        ((EditText) saved.findViewById(R.id.et_content)).setText("期末考试安排调整");
+        JobRig.tap(saved.findViewById(R.id.txt_nav_right));
+        assertTrue("the edit is not saved", JobRig.waitUntil(() -> !"保存".contentEquals(((TextView) saved.findViewById(R.id.txt_nav_right)).getText())));
+        JobRig.tap(saved.findViewById(R.id.txt_nav_back));
+        shadowOf(school).receiveResult(saved.getIntent(), shadowOf(saved).getResultCode(), shadowOf(saved).getResultIntent());
+        assertTrue(cells(decor(school)).toString(), JobRig.waitUntil(() -> cells(decor(school)).contains("期末考试安排调整")));
+        ListView waiting = plansToReview();
+        assertTrue(rows(waiting).toString(), JobRig.waitUntil(() -> rows(waiting).contains("期末考试安排调整")
+                && !rows(waiting).contains("周五交期末试卷"))); // the school's plans alone
+        JobRig.tap(JobRig.row(waiting, waiting.getHeaderViewsCount()).findViewById(R.id.iv_selected));
+        Activity plans = (Activity) waiting.getContext();
+        JobRig.tap(plans.findViewById(R.id.tv_submit));
+        assertTrue("the plan is not passed", JobRig.waitUntil(plans::isFinishing));
+        ListView left = plansToReview();
+        settle();
+        assertFalse(rows(left).toString(), rows(left).contains("期末考试安排调整"));
     }
 
+
+    /** The list of the plans to review, from the calendar's 审核 as its admin opens it. */
+    private ListView plansToReview() throws Exception {
+        SchemeParamsBean admin = JobRig.link(1016, 1);
+        admin.setIs_admin(1);
+        OfficeSchoolScheduleActivity calendar = rig.follow(admin, OfficeSchoolScheduleActivity.class);
+        rig.drain();
+        JobRig.tap(calendar.findViewById(R.id.examine_layout));
+        return views(decor(rig.next(OfficeSchoolScheduleAdminActivity.class)), ListView.class).get(0);
+    }
 
     /** O13: a substitute request for the teacher's own lesson (first without a substitute) is stored and its detail shows it. */
     @Test
