@@ -72,12 +72,7 @@ final class Activities {
                     open.add(activity);
                 }
             }
-            int num = call.param("num").matches("[1-9][0-9]*") ? Integer.parseInt(call.param("num")) : open.size();
-            int from = call.param("page").matches("[1-9][0-9]*") ? Math.min((Integer.parseInt(call.param("page")) - 1) * num, open.size()) : 0;
-            Map<String, Object> out = Wire.answer(Accounts.OK, "");
-            out.put("data", new ArrayList<>(open.subList(from, Math.min(from + num, open.size()))));
-            out.put("count", open.size());
-            return out;
+            return Courses.page(call, Wire.answer(Accounts.OK, ""), "data", open);
         }
         return null;
     }

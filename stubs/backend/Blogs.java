@@ -165,10 +165,7 @@ final class Blogs {
             if ("2".equals(call.param("status_type"))) {
                 posts.sort((a, b) -> Integer.compare((Integer) b.get("reply_nr"), (Integer) a.get("reply_nr")));
             }
-            int num = call.param("num").matches("[1-9]\\d*") ? Integer.parseInt(call.param("num")) : posts.size();
-            int from = call.param("page").matches("[1-9]\\d*") ? Math.min((Integer.parseInt(call.param("page")) - 1) * num, posts.size()) : 0;
-            out.put("data", new ArrayList<>(posts.subList(from, Math.min(from + num, posts.size()))));
-            out.put("count", posts.size());
+            Courses.page(call, out, "data", posts);
         } else if ("Teaching".equals(call.mod) && "getMyTeachingOrgList".equals(call.act)) {
             out.put("data", classes(groups, uid));
         } else if ("blog".equals(call.app) && "getPersonInformation".equals(call.act)) {

@@ -266,7 +266,7 @@ final class Courses {
     }
 
     /** The rows of the asked page (page, num) under the key, with their count. */
-    private static Map<String, Object> page(BackendServer.Call call, Map<String, Object> out, String key, List<Map<String, Object>> rows) {
+    static Map<String, Object> page(BackendServer.Call call, Map<String, Object> out, String key, List<Map<String, Object>> rows) {
         int num = call.param("num").matches("[1-9][0-9]*") ? Integer.parseInt(call.param("num")) : rows.size();
         int page = call.param("page").matches("[1-9][0-9]*") ? Integer.parseInt(call.param("page")) : 1;
         int from = Math.min((page - 1) * num, rows.size());

@@ -130,11 +130,6 @@ final class Notices {
                 feed.add(dynamic);
             }
         }
-        int num = call.param("num").matches("[1-9]\\d*") ? Integer.parseInt(call.param("num")) : feed.size();
-        int from = call.param("page").matches("[1-9]\\d*") ? Math.min((Integer.parseInt(call.param("page")) - 1) * num, feed.size()) : 0;
-        Map<String, Object> out = Wire.answer(Accounts.OK, "");
-        out.put("data", new ArrayList<>(feed.subList(from, Math.min(from + num, feed.size()))));
-        out.put("count", feed.size());
-        return out;
+        return Courses.page(call, Wire.answer(Accounts.OK, ""), "data", feed);
     }
 }
