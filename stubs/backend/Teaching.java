@@ -21,7 +21,8 @@
  *   - the groups made in a class (TeachGroup/createTeachGroup, Records keeps them) are listed by
  *     getTeachGroupGrowthList for their type and target_id, with the members added to them
  *     (addTeachGroupMember) and the values awarded to them; a group renamed or deleted
- *     (updateTeachGroup, status 4) is listed so;
+ *     (updateTeachGroup, status 4) is listed so; the members a class's group may take
+ *     (getTeachGroupUserList, type 2) are the students of its class group;
  *   - a class's duty-week indicators (the data file's [evaluate/ClassWeekAjax/classindicator], one
  *     row an indicator of a tag) are answered by tag (getPrizeInfoByClassOrderTag); an award to a
  *     class itself in its duty week (classweek_flag 1, no students) is also kept as a class
@@ -33,7 +34,9 @@
  *     records (type 3401, the indicator as prize_name);
  *   - a photographed answer sheet (kmapping userAnswerSplit) is kept as a download task with one
  *     page per picture sent; the stand-in recognises nothing, so each page is one answer area
- *     (split id), whose status paperUploadStatus and getTopicStatusBySplit answer.
+ *     (split id), whose status paperUploadStatus and getTopicStatusBySplit answer; the areas submitted
+ *     for answering (IntelligentAnswerForPaper) make an answer task (task_id) and read as answered,
+ *     and getTopicListForPaper lists the task's pages with their area as one (unjudged) topic.
  * It also shapes answers: the class apps (getClassRoomApp) carry the class-space permissions of
  * the data file's [home/Ajax/classroompermission] row, a class album its description (sent as desc)
  * and its count of photos, a parent's evaluation forms the child's name as student_name, and web
@@ -57,8 +60,9 @@ final class Teaching {
     private final List<Map<String, Object>> exports = new ArrayList<>();
     /** Pad lessons (teach ids) with the students who joined them. */
     private final Map<String, List<String>> lessons = new LinkedHashMap<>();
-    /** Photographed answer-sheet pages: task, split id (paper_id), picture. */
+    /** Photographed answer-sheet pages: task, split id (paper_id), picture, and the answer task they went to. */
     private final List<Map<String, Object>> pages = new ArrayList<>();
+    private int answerTasks;
 
     Teaching(Accounts accounts, Records records) {
         this.accounts = accounts;
@@ -97,11 +101,15 @@ final class Teaching {
                 return editClass(call);
             case "TeachGroup/getTeachGroupGrowthList":
                 return teachGroups(call.param("type"), call.param("target_id"));
+            case "TeachGroup/getTeachGroupUserList":
+                return "2".equals(call.param("type")) ? withData(classStudents(call.param("target_id"))) : null;
             case "ClassWeekAjax/getPrizeInfoByClassOrderTag":
                 return classIndicators();
             case "WebAppAjax/userAnswerSplit":
             case "WebAppAjax/paperUploadStatus":
             case "WebAppAjax/getTopicStatusBySplit":
+            case "WebAppAjax/IntelligentAnswerForPaper":
+            case "WebAppAjax/getTopicListForPaper":
                 return answerSheet(call);
             case "TeachPad/joinCourse":
             case "TeachPad/exitCourse": {
@@ -427,6 +435,7 @@ final class Teaching {
                         Map<String, Object> member = new LinkedHashMap<>(user);
                         member.put("teach_group_id", group.get("id"));
                         member.put("user_id", user.get("uid"));
+                        member.put("growth_value", String.valueOf(userValues(uid, type, targetId)[0]));
                         users.add(member);
                     }
                 }
@@ -458,7 +467,8 @@ final class Teaching {
     /**
      * A photographed answer sheet: userAnswerSplit keeps each picture sent (user_paper_img_info) as a page of the
      * download task (a new one unless the call names it), one answer area each; paperUploadStatus lists a task's
-     * pages, getTopicStatusBySplit the answer areas asked for.
+     * pages, getTopicStatusBySplit the answer areas asked for; IntelligentAnswerForPaper sends a task's areas (paper_ids)
+     * to a new answer task, whose pages getTopicListForPaper lists.
      */
     private Map<String, Object> answerSheet(BackendServer.Call call) {
         Map<String, Object> out = Wire.answer(Accounts.OK, "");
@@ -489,6 +499,27 @@ final class Teaching {
             out.put("data", Map.of("split_ids", ids));
             return out;
         }
+        List<String> papers = Arrays.asList(call.param("paper_ids").split(","));
+        boolean listing = call.act.equals("getTopicListForPaper");
+        if (listing || call.act.equals("IntelligentAnswerForPaper")) {
+            String answerTask = listing ? call.param("task_id") : String.valueOf(answerTasks + 1);
+            List<Map<String, Object>> answered = new ArrayList<>();
+            for (Map<String, Object> page : pages) {
+                if (papers.contains(page.get("paper_id")) && (listing ? answerTask.equals(page.get("answer_task")) : task.equals(page.get("task")))) {
+                    page.put("answer_task", answerTask);
+                    Map<String, Object> topic = Map.of("id", page.get("paper_id"), "paper_answer", Map.of("paper_id", page.get("paper_id")));
+                    answered.add(Map.of("paper_info", Map.of("name", page.get("page")), "topic_info", List.of(topic)));
+                }
+            }
+            if (listing) {
+                return withData(answered);
+            }
+            if (answered.isEmpty()) {
+                return Wire.answer(Accounts.FAILED, "请选择提交题目");
+            }
+            answerTasks++;
+            return withData(Map.of("task_id", answerTask));
+        }
         List<String> asked = Arrays.asList(call.param("split_ids").split(","));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> page : pages) {
@@ -497,10 +528,11 @@ final class Teaching {
             }
             Map<String, Object> row = new LinkedHashMap<>(page);
             row.remove("task");
+            row.remove("answer_task");
             if (call.act.equals("getTopicStatusBySplit")) {
                 row = new LinkedHashMap<>();
                 row.put("name", page.get("page"));
-                row.put("paper_answer_status", "0");
+                row.put("paper_answer_status", page.containsKey("answer_task") ? "1" : "0");
                 row.put("topic_status", List.of(Map.of("paper_id", page.get("paper_id"), "status", "2")));
             }
             rows.add(row);
@@ -528,31 +560,17 @@ final class Teaching {
     /** The students of the class group of this class, with the values awarded to each and whether they are online, best first. */
     private Map<String, Object> classRanking(String classId) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> group : accounts.section("groups")) {
-            if (!classId.equals(String.valueOf(group.get("class_id")))) {
-                continue;
-            }
-            for (String uid : String.valueOf(group.get("members")).split(",")) {
-                Map<String, Object> user = accounts.byUid(uid);
-                if (user == null || !Integer.valueOf(2).equals(user.get("type"))) {
-                    continue;
-                }
-                long[] values = new long[2];
-                for (Map<String, Object> award : awards) {
-                    if (uid.equals(award.get("user_id")) && sameOrg(award, "2", classId)) {
-                        values[(Integer) award.get("action_type")] += (Long) award.get("growth_value");
-                    }
-                }
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("user_id", user.get("uid"));
-                row.put("growth_value", String.valueOf(values[0]));
-                row.put("correct_values", String.valueOf(values[0]));
-                row.put("failed_values", String.valueOf(values[1]));
-                Map<String, Object> student = new LinkedHashMap<>(user);
-                student.put("online", accounts.signedIn(user.get("uid")) ? 1 : 0);
-                row.put("user", student);
-                rows.add(row);
-            }
+        for (Map<String, Object> user : classStudents(classId)) {
+            long[] values = userValues(String.valueOf(user.get("uid")), "2", classId);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("user_id", user.get("uid"));
+            row.put("growth_value", String.valueOf(values[0]));
+            row.put("correct_values", String.valueOf(values[0]));
+            row.put("failed_values", String.valueOf(values[1]));
+            Map<String, Object> student = new LinkedHashMap<>(user);
+            student.put("online", accounts.signedIn(user.get("uid")) ? 1 : 0);
+            row.put("user", student);
+            rows.add(row);
         }
         rows.sort((a, b) -> Long.compare(Long.parseLong((String) b.get("growth_value")), Long.parseLong((String) a.get("growth_value"))));
         for (int i = 0; i < rows.size(); i++) {
@@ -561,6 +579,31 @@ final class Teaching {
         Map<String, Object> out = withData(rows);
         out.put("count", rows.size());
         return out;
+    }
+
+    /** The students (type 2) of the class group of this class, the data file's [groups] row with that class_id. */
+    private List<Map<String, Object>> classStudents(String classId) {
+        List<Map<String, Object>> students = new ArrayList<>();
+        for (Map<String, Object> group : accounts.section("groups")) {
+            for (String uid : classId.equals(String.valueOf(group.get("class_id"))) ? String.valueOf(group.get("members")).split(",") : new String[0]) {
+                Map<String, Object> user = accounts.byUid(uid);
+                if (user != null && Integer.valueOf(2).equals(user.get("type"))) {
+                    students.add(user);
+                }
+            }
+        }
+        return students;
+    }
+
+    /** The positive and the negative values awarded to this student in this org (type, target_id). */
+    private long[] userValues(String uid, String type, String targetId) {
+        long[] values = new long[2];
+        for (Map<String, Object> award : awards) {
+            if (uid.equals(award.get("user_id")) && sameOrg(award, type, targetId)) {
+                values[(Integer) award.get("action_type")] += (Long) award.get("growth_value");
+            }
+        }
+        return values;
     }
 
     /** The indicator of this id among the data file's growth and duty-week indicators (type 0 positive), or null. */

@@ -168,6 +168,8 @@ import unnamed.ClassInfoEditFragment;
 import unnamed.ClassNameEditFragment;
 import unnamed.TeachClassEvaluateRecordFragment;
 import unnamed.TeachGroupFragment;
+import unnamed.TeachGroupSelectUserFragment;
+import com.prilemex.teach.activity.TeachGroupSelectUserActivity;
 import unnamed.TeachOrgFileFragment;
 import unnamed.GrossFragment;
 import com.prilemex.teach.activity.TeachWealthStGrossActivity;
@@ -229,7 +231,10 @@ public class TeachJobsTest extends JobTestBase {
         JobRig.send(rig.host(), ApiRequestParams3.updateVirtualClassParams(UserSession.getInstance().getToken(), "42", "一班", null, null, null, null, null));
     }
 
-    /** T1: a group added in the class's member groups is listed there. */
+    /**
+     * T1: a group added in the class's member groups is listed there; tapped, it offers the class's students, and the
+     * two picked there (完成) are listed as its members.
+     */
     @Test
     public void addClassGroup() throws Exception {
         tapClassApp(openClassSpace(), "成员小组");
@@ -242,6 +247,22 @@ public class TeachJobsTest extends JobTestBase {
         input.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
         shadowOf(screen).receiveResult(asked, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         assertTrue("group not listed", JobRig.waitUntil(() -> rowsShow(groups.listView.getRefreshableView(), "第一小组")));
+        ListView list = groups.listView.getRefreshableView();
+        int row = list.getHeaderViewsCount(); // the class's only group
+        JobRig.tap(shownRow(list, row).findViewById(R.id.ll_group));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        TeachGroupSelectUserActivity picker = rig.start(TeachGroupSelectUserActivity.class, pick);
+        TeachGroupSelectUserFragment users = JobRig.shown(picker, TeachGroupSelectUserFragment.class);
+        assertTrue("the class's students not offered", JobRig.waitUntil(() -> users.users.size() == 2));
+        tapRow(users.gridView, 0);
+        tapRow(users.gridView, 1);
+        picker.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        assertTrue("members not picked: " + lastToast(), picker.isFinishing());
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue("members not added", JobRig.waitUntil(() -> rowsShow(list, "2人  成长值0")));
+        JobRig.tap(shownRow(list, row).findViewById(R.id.tv_toggle_users));
+        View members = shownRow(list, row);
+        assertTrue("members not listed: " + texts(members), texts(members).containsAll(List.of("李同学  0", "张同学  0")));
     }
 
     /** The class info editor, opened from the edit button of the class space's info row. */
