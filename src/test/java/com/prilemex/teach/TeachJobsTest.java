@@ -162,6 +162,8 @@ import com.prilemex.teach.activity.TeachClassGroupActivity;
 import com.prilemex.teach.activity.TeachClassInfoEditActivity;
 import com.prilemex.teach.activity.TeachResultReportWebActivity;
 import unnamed.AiAnswerSheetFragment;
+import unnamed.AiAnswerCommitFragment;
+import com.prilemex.teach.activity.AiAnswerCommitActivity;
 import unnamed.AiTakePictureDetailFragment;
 import unnamed.ApiRequestParams3;
 import unnamed.ClassInfoEditFragment;
@@ -690,7 +692,8 @@ public class TeachJobsTest extends JobTestBase {
 
     /**
      * T20: on the AI photo-answer link's camera page a page is photographed and confirmed; the page is uploaded and
-     * split, the camera page lists it, and its answer button opens the answer sheet of that page.
+     * split, the camera page lists it, and its answer button opens the answer sheet of that page; 全选 + 提交 there
+     * opens the answer card of the submitted page.
      */
     @Test
     public void aiPhotoAnswer() throws Exception {
@@ -719,8 +722,20 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("page not listed", JobRig.waitUntil(() -> camera.pageList.size() == 1 && "1".equals(camera.pageList.get(0).getStatus())));
         JobRig.tap(camera.answerButton);
         Intent toSheet = shadowOf(activity).getNextStartedActivityForResult().intent;
-        AiAnswerSheetFragment sheet = JobRig.shown(rig.start(AiAnswerSheetActivity.class, toSheet), AiAnswerSheetFragment.class);
+        AiAnswerSheetActivity sheetScreen = rig.start(AiAnswerSheetActivity.class, toSheet);
+        AiAnswerSheetFragment sheet = JobRig.shown(sheetScreen, AiAnswerSheetFragment.class);
         assertTrue("answer sheet empty", JobRig.waitUntil(() -> sheet.sheetItems.size() == 1 && "1页".equals(sheet.sheetItems.get(0).name)));
+        JobRig.tap(sheet.checkAllIcon);
+        JobRig.tap(sheet.commitLayout);
+        AtomicReference<Intent> toCard = new AtomicReference<>();
+        assertTrue("answers not submitted: " + lastToast(), JobRig.waitUntil(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(sheetScreen).getNextStartedActivityForResult();
+            toCard.compareAndSet(null, started == null ? null : started.intent);
+            return toCard.get() != null;
+        }));
+        AiAnswerCommitFragment card = JobRig.shown(rig.start(AiAnswerCommitActivity.class, toCard.get()), AiAnswerCommitFragment.class);
+        assertTrue("answer card empty", JobRig.waitUntil(() -> card.adapter.getCount() == 1));
+        assertTrue(shows(card.adapter.getView(0, null, card.listView), "1页"));
     }
 
     /**
