@@ -2,9 +2,9 @@
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file keeps the campus coins (interface/Wealth, the goods
  * orders of interface/Pay) as the app moves them:
- *   - a user's balance (getUserWealthDetail's wealth) is the data file's seeded wealth plus what
- *     the user was paid or exchanged, less what the user paid (payToUserWealth, from the payer to
- *     the receiver) and spent on goods; the points left to exchange (convertible_curr_number) are
+ *   - a user's balance (getUserWealthDetail's wealth, and its wealth_number, the coins available)
+ *     is the data file's seeded wealth plus what the user was paid or exchanged, less what the user
+ *     paid (payToUserWealth, from the payer to the receiver) and spent on goods; the points left to exchange (convertible_curr_number) are
  *     the seeded exchange_total_currency less those exchanged, over exchange_radio;
  *     exchangeVirtualCurrency turns that many points into coins while enough are left;
  *   - a user's wealth records (getStudentWealthRecordList) are those moves, newest first, each with
@@ -177,6 +177,7 @@ final class Wealth {
             String uid = call.param("user_id");
             Map<String, Object> data = new LinkedHashMap<>((Map<String, Object>) answer.get("data"));
             data.put("wealth", String.valueOf(balance(uid)));
+            data.put("wealth_number", balance(uid));
             data.put("convertible_curr_number", convertible(uid));
             Map<String, Object> user = accounts.byUid(uid);
             if (user != null) {

@@ -846,7 +846,7 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T15: from the wealth centre of a parent's teaching page, 存付款 opens the coins page, where the parent pays two
      * scanned students 5 and 3 coins, the first once with a wrong password, which the payment refuses; the page,
-     * opened again, shows the balance less both payments, and its 财富明细 lists both payments, newest first.
+     * opened again, shows the balance less both payments, and its 财富明细 shows that balance over both payments, newest first.
      */
     @Test
     public void campusCoinsPay() throws Exception {
@@ -864,6 +864,7 @@ public class TeachJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tap(again.wealthLayout);
         GrossFragment records = JobRig.shown(rig.next(TeachWealthStGrossActivity.class), GrossFragment.class);
+        assertTrue("records header shows " + records.valueView.getText(), JobRig.waitUntil(() -> left.contentEquals(records.valueView.getText())));
         List<String> rows = new ArrayList<>();
         assertTrue("records show " + rows, JobRig.waitUntil(() -> {
             rows.clear();
