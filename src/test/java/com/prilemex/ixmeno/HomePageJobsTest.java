@@ -37,6 +37,7 @@ import com.prilemex.task.activity.TaskStuHomeActivity;
 import com.prilemex.teach.activity.TeachEvaluateWxappPageActivity;
 import com.prilemex.user.activity.DeveloperReadmeActivity;
 import com.prilemex.user.activity.QrCodeLoginActivity;
+import com.prilemex.user.activity.SelectChildActivity;
 import com.prilemex.user.activity.fragment.AccountInfoLinYiFragment;
 import com.taobao.weex.utils.WXFileUtils;
 
@@ -319,10 +320,40 @@ public class HomePageJobsTest extends JobTestBase {
         }
     }
 
+    /**
+     * U8: the seeded parent of two children, whose login answer names the tab home, opens 我的 there: its 当前绑定学生
+     * shows the first child and the registration day; the row opens 切换学生, whose other child it then shows.
+     */
+    @Test
+    public void parentSwitchesChild() throws Exception {
+        PhoneMain2Activity main = nativeHome("parent02", "family456");
+        JobRig.tap(main.findViewById(com.prilemex.applibrary.R.id.main_tab_five_layout));
+        View mine = JobRig.shown(main, AccountInfoLinYiFragment.class).getView();
+        assertTrue("no registration day", JobRig.waitUntil(() -> textView(mine, "2022-03-01") != null));
+        View row = textView(mine, "张同学");
+        assertTrue("the first child is not shown", row != null && JobRig.inWindow(row));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        rig.drain();
+        JobRig.tap(row);
+        SelectChildActivity switcher = rig.next(SelectChildActivity.class);
+        assertTrue("children listed: " + switcher.children.size(), JobRig.waitUntil(() -> switcher.children.size() == 2));
+        JobRig.tapRow(switcher.listView, 1);
+        assertTrue(switcher.isFinishing());
+        shadowOf(main).receiveResult(switcher.getIntent(), shadowOf(switcher).getResultCode(), shadowOf(switcher).getResultIntent());
+        assertTrue("the switched child is not shown", JobRig.waitUntil(() -> textView(mine, "李同学") != null && textView(mine, "张同学") == null));
+    }
+
     /** The tab home that the start opens after the login of the seeded teacher whose login answer names it (new_app_index). */
     private PhoneMain2Activity nativeHome() throws Exception {
+        return nativeHome("teacher03", "teach789");
+    }
+
+    /** The tab home that the start opens after the login of a seeded account whose login answer names it. */
+    private PhoneMain2Activity nativeHome(String account, String password) throws Exception {
         Activity login = walk.toLogin();
-        walk.logIn(login, "teacher03", "teach789");
+        walk.logIn(login, account, password);
         PhoneMain2Activity main = (PhoneMain2Activity) walk.waitForStarted(PhoneMain2Activity.class);
         assertNotNull("the login opened no tab home", main);
         return main;

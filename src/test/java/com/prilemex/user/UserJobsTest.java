@@ -26,7 +26,6 @@ import com.base.library.net.LoadingType;
 import com.base.library.retrofit.RetrofitClient;
 import com.prilemex.ixmeno.vest.VestController;
 import com.base.library.db.AccountInfoRealm;
-import com.base.library.db.UserPreferenceSettingRealm;
 import com.base.library.db.domain.AccountInfo;
 import com.prilemex.user.activity.AccountAccessActivity;
 import com.prilemex.user.activity.AccountAccessNewActivity;
@@ -34,7 +33,6 @@ import com.prilemex.user.activity.AccountInfoActivity;
 import com.prilemex.user.activity.BindPhoneActivity;
 import com.prilemex.user.activity.ForgetPwdNewActivity;
 import com.prilemex.user.activity.SearchNodeListActivity;
-import com.prilemex.user.activity.SelectChildActivity;
 import com.prilemex.user.activity.UserProfileActivity;
 import com.prilemex.user.activity.ProtectEyeActivity;
 import com.prilemex.user.activity.fragment.AccountInfoFragment;
@@ -451,13 +449,14 @@ public class UserJobsTest {
         assertTrue("another school's search lists it", waitFor(() -> screen.nodes.isEmpty()));
     }
 
-    /** U8: the profile, from the me page's card: its gender menu offers 男 and 女; the pick is sent and comes back at the next login. */
+    /** U8: the profile, from the me page's card, shows the seeded birthday; its gender menu offers 男 and 女; the pick is sent and comes back at the next login. */
     @Test
     public void pickGender() throws Exception {
         AccountInfoFragment me = mePage();
         JobRig.tap(me.getView().findViewById(R.id.cv_user_bg));
         AccountInfoActivity screen = next(me.getActivity(), AccountInfoActivity.class);
         AccountInfoFragment2 profile = shownFragment(screen, AccountInfoFragment2.class);
+        assertTrue("the birthday is not shown", waitFor(() -> texts(screen).contains("1985-03-12")));
         int row = 0;
         while (profile.items.get(row).getViewType() != 9) {
             row++;
@@ -518,20 +517,5 @@ public class UserJobsTest {
         assertTrue("the intro was not saved", waitFor(screen::isFinishing));
         rig.logIn("teacher01", "teach123");
         assertEquals("教三年级语文", stored().getDescription());
-    }
-
-    /** U8: a parent's child switch lists the parent's children; the pick is kept as the current child. */
-    @Test
-    public void switchChild() {
-        rig.logIn("parent01", "family123");
-        SelectChildActivity screen = open(SelectChildActivity.class, new Intent(host, SelectChildActivity.class));
-        assertTrue("no child listed", waitFor(() -> screen.children.size() == 1));
-        assertEquals("李同学", screen.children.get(0).getName());
-        JobRig.tapRow(screen.listView, 0);
-        assertTrue(screen.isFinishing());
-        UserPreferenceSettingRealm settings = new UserPreferenceSettingRealm();
-        settings.open();
-        assertEquals("李同学", settings.getChildfUserInfo()[0]);
-        settings.close();
     }
 }
