@@ -9,7 +9,8 @@
  * 2 parents, 3 students, 4 teachers, 5 to 7 two of these, 0 the users of target_users) or wrote
  * (0), those they joined (1: none the app could have recorded) and those they wrote (2);
  * getActivityManageList, an admin's, lists all of them (0) or theirs (2). The records are those of
- * Records.
+ * Records. updateActivityStatus keeps its status on the activity; status 4, which the detail's delete
+ * sends, takes it off the lists.
  */
 package backend;
 
@@ -32,10 +33,13 @@ final class ParentActs {
     private ParentActs() {
     }
 
-    /** An admin's list reads the same records, under a name that says so. */
+    /** An admin's list reads the same records, under a name that says so; a status change is kept on the activity. */
     static void route(BackendServer.Call call) {
         if ("office".equals(call.app) && "ActivityAjax".equals(call.mod) && "getActivityManageList".equals(call.act)) {
             call.act = "getAllActivityList";
+        }
+        if ("office".equals(call.app) && "ActivityAjax".equals(call.mod) && "updateActivityStatus".equals(call.act)) {
+            call.act = "updateActivity";
         }
     }
 
@@ -56,7 +60,8 @@ final class ParentActs {
             boolean taking = "0".equals(participants)
                     ? Arrays.asList(String.valueOf(act.get("target_users")).split("[|,]")).contains(uid)
                     : PARTICIPANTS.getOrDefault(participants, "").contains(String.valueOf(me.get("type")));
-            if ("2".equals(status) ? mine : "0".equals(status) && (manage || mine || taking)) {
+            boolean deleted = "4".equals(String.valueOf(act.get("status")));
+            if (!deleted && ("2".equals(status) ? mine : "0".equals(status) && (manage || mine || taking))) {
                 kept.add(act);
             }
         }

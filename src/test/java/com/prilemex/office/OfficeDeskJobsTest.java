@@ -1142,20 +1142,30 @@ public class OfficeDeskJobsTest extends JobTestBase {
         publishActivity(main, "亲子运动会", 1, true);
         publishActivity(main, "家长开放日", 2, false);
 
-        ListView listed = activityTab(rig.follow(link, OfficeParentActNewMainActivity.class), OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
+        OfficeParentActNewMainActivity shown = rig.follow(link, OfficeParentActNewMainActivity.class);
+        ListView listed = activityTab(shown, OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
         assertTrue(rows(listed).toString(), JobRig.waitUntil(() -> rows(listed).containsAll(java.util.Arrays.asList(
                 "亲子运动会", "家长开放日", "综合楼多功能厅", "报名中"))));
         rig.drain();
         clickRow(listed, "亲子运动会");
-        String page = rig.next(OfficeParentActDetailActivity.class).getIntent().getStringExtra("web_url");
+        OfficeParentActDetailActivity detail = rig.next(OfficeParentActDetailActivity.class);
+        String page = detail.getIntent().getStringExtra("web_url");
         assertTrue(page, page.matches(".*/webapp/activity/\\d+"));
+        // its writer deletes it from 更多, and the list it was opened from no longer shows it
+        tap(detail, R.id.menu_item_more);
+        pick("删除活动");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("删除成功", toast());
+        assertTrue("the detail stays open", JobRig.waitUntil(detail::isFinishing));
+        shadowOf(shown).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
+        assertTrue(rows(listed).toString(), JobRig.waitUntil(() -> !rows(listed).contains("亲子运动会") && rows(listed).contains("家长开放日")));
 
         rig.logIn("parent01", "family123");
         SchemeParamsBean parents = JobRig.link(1017, 3);
         parents.setIs_join(1);
         OfficeParentActNewMainActivity parent = rig.follow(parents, OfficeParentActNewMainActivity.class);
         ListView offered = activityTab(parent, OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
-        assertTrue(rows(offered).toString(), JobRig.waitUntil(() -> rows(offered).containsAll(java.util.Arrays.asList("亲子运动会", "家长开放日"))));
+        assertTrue(rows(offered).toString(), JobRig.waitUntil(() -> rows(offered).contains("家长开放日")));
         JobRig.tap(parent.findViewById(R.id.fragment_office_parent_act_join_rb));
         ListView joined = activityTab(parent, OfficeParentActNewFragment.VALUE_I_JOINED);
         settle();

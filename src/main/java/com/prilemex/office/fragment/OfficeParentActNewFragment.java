@@ -1,5 +1,6 @@
 package com.prilemex.office.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -171,5 +172,17 @@ public class OfficeParentActNewFragment extends BaseFragment2 {
                 }
             }
         });
+    }
+
+    /**
+     * The activity hands this tab the results of screens a list started through it (an activity's
+     * detail); they go on to the list on show.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mCurrentFragment != null) {
+            mCurrentFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
