@@ -363,9 +363,13 @@ public class OfficeDeskJobsTest extends JobTestBase {
         }
         ListView subs = subTasks.findViewById(R.id.list_segment_list);
         assertTrue(rows(subs).toString(), JobRig.waitUntil(() -> rows(subs).containsAll(java.util.Arrays.asList("收集试卷", "各班试卷交教务处", "汇总成绩"))));
-        ListView counted = rig.start(OfficeAssignmentTaskSegmentList.class, stages.getIntent()).findViewById(R.id.list_segment_list);
+        Activity more = rig.start(OfficeAssignmentTaskSegmentList.class, stages.getIntent());
+        ListView counted = more.findViewById(R.id.list_segment_list);
         assertTrue("the stage counts no sub-tasks", JobRig.waitUntil(() -> counted.getCount() > counted.getHeaderViewsCount() && "2".contentEquals(
                 ((TextView) JobRig.row(counted, counted.getHeaderViewsCount()).findViewById(R.id.active_item_num)).getText())));
+        rig.drain();
+        clickText(decor(more), "添加环节"); // the list's footer adds another stage
+        assertEquals(taskId, rig.next(TaskSegmentCreate.class).getIntent().getIntExtra("taskid", 0));
 
         // its owner's note on completing it, as the task page's 处理 opens the process screen, is kept beside the task's text
         TaskProcessActivity process = rig.start(TaskProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(), TaskProcessActivity.class)
