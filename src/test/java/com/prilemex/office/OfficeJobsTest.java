@@ -827,7 +827,7 @@ public class OfficeJobsTest {
     @Test
     public void vehicleRequests() throws Exception {
         OfficeVehicleManagementMainActivity main = vehicles();
-        JobRig.tap(tab(main, "车辆管理").findViewById(R.id.tv_bot_op));
+        OfficeDeskJobsTest.clickText(tab(main, "车辆管理"), "新增车辆");
         OfficeVehicleCarAddActivity car = next(main, OfficeVehicleCarAddActivity.class);
         ListView carForm = car.findViewById(R.id.list_data);
         clickRow(carForm, 1);
