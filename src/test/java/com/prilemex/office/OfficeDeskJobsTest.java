@@ -1134,7 +1134,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(types, place);
     }
 
-    /** O29: two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens; parent01 finds both among all activities and none among those joined. */
+    /** O29: two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; parent01 finds the other among all activities and none among those joined. */
     @Test
     public void parentActivities() throws Exception {
         SchemeParamsBean link = JobRig.link(1017, 1);
