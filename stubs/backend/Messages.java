@@ -3,7 +3,7 @@
  * backend, which can't be had. This file shapes the home-school message board routes (app blog,
  * mod HomeSchoolMessageBoardAjax): whom the caller may write to (getMessagePublicUserList) is the
  * school's, seeded in the data file with the uid it is offered to as for_uid (a parent's child's
- * teachers); a message (addMessageBoard, sent to published_user_ids) lists
+ * teachers, a teacher's class's parents); a message (addMessageBoard, sent to published_user_ids) lists
  * (getClassMessageBoardList) for its writer and the users it was sent to.
  * The records themselves are those of Records.
  */

@@ -478,17 +478,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/"));
     }
 
-    /** O28: a parent writes to the child's teacher from the board's write link (first with no text); the teacher's board holds it. */
+    /** O28: a parent writes to the child's teacher from the board's write link (first with no text); the teacher's board holds it; the teacher's answer to the class's parent is held on the parent's board. */
     @Test
     public void homeSchoolMessage() throws Exception {
         rig.logIn("parent01", "family123");
-        HomeSchoolMessageMainActivity board = rig.follow(JobRig.link(3801, 3), HomeSchoolMessageMainActivity.class);
-        SchemeParamsBean write = new SchemeParamsBean();
-        write.setType(121);
-        rig.drain();
-        JobRig.shown(board, HomeSchoolMessageMainFragment.class).shouldOverrideUrl(write);
-        HomeSchoolSendMessageActivity form = rig.next(HomeSchoolSendMessageActivity.class);
-        settle();
+        HomeSchoolSendMessageActivity form = writeForm(3);
         JobRig.tap(form.findViewById(R.id.tv_send_message));
         idle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发送内容不得为空"));
@@ -498,10 +492,34 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the message is not sent", JobRig.waitUntil(form::isFinishing));
 
         rig.logIn("teacher01", "teach123");
+        assertEquals(1, boardSize());
+        HomeSchoolSendMessageActivity answer = writeForm(1);
+        ((EditText) answer.findViewById(R.id.edit_content)).setText("好的，祝孩子早日康复");
+        JobRig.tap(answer.findViewById(R.id.tv_send_message));
+        assertTrue("the teacher's message is not sent", JobRig.waitUntil(answer::isFinishing));
+
+        rig.logIn("parent01", "family123");
+        assertEquals(2, boardSize());
+    }
+
+    /** The write form opened by the message board's write link, for a user of this type. */
+    private HomeSchoolSendMessageActivity writeForm(int userType) throws Exception {
+        HomeSchoolMessageMainActivity board = rig.follow(JobRig.link(3801, userType), HomeSchoolMessageMainActivity.class);
+        SchemeParamsBean write = new SchemeParamsBean();
+        write.setType(121);
+        rig.drain();
+        JobRig.shown(board, HomeSchoolMessageMainFragment.class).shouldOverrideUrl(write);
+        HomeSchoolSendMessageActivity form = rig.next(HomeSchoolSendMessageActivity.class);
+        settle();
+        return form;
+    }
+
+    /** How many messages the caller's board holds. */
+    private int boardSize() {
         AtomicReference<List<?>> held = new AtomicReference<>();
         OfficeHomeSchoolMsgApiHelper.getClassMessageBoardList(rig.host(), false, token(), "", "1", "20", "0", held::set);
-        assertTrue("the teacher's board gives no answer", JobRig.waitUntil(() -> held.get() != null));
-        assertEquals(1, held.get().size());
+        assertTrue("the board gives no answer", JobRig.waitUntil(() -> held.get() != null));
+        return held.get().size();
     }
 
     /** O30: from the home page's 家长活动 entry, two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; one's detail opens. */
