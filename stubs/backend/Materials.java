@@ -11,7 +11,9 @@
  *     page (webapp_detail_url, on the stand-in's address);
  *   - the school's rule (getSchoolRule) is the last one saved (addSchoolRule) as rule{content,
  *     limit_status, fixed_status} beside its statistic, material and approver admins as users (the
- *     approvers are sent as a JSON list of {target_id, type}); no roles are kept.
+ *     approvers are sent as a JSON list of {target_id, type}: 106 a user, 116 a role), and the roles
+ *     among the approvers with their names as approve_admin_role_data; the school's roles
+ *     (manage/RoleAjax/getRoleList) are those of the data file.
  * The records themselves are those of Records.
  */
 package backend;
@@ -77,19 +79,35 @@ final class Materials {
                 out.put("rule", rule);
                 out.put("statistic_admin_data", Leaves.users(accounts, saved.get("statistic_admin")));
                 out.put("material_admin_data", Leaves.users(accounts, saved.get("material_admin")));
-                List<String> approvers = new ArrayList<>();
-                Matcher user = Pattern.compile("\"target_id\":\"(\\d+)\",\"type\":\"106\"")
-                        .matcher(String.valueOf(saved.getOrDefault("approve_admin", "")));
-                while (user.find()) {
-                    approvers.add(user.group(1));
+                out.put("approve_admin_data", Leaves.users(accounts, String.join(",", approvers(saved, "106"))));
+                List<Map<String, Object>> roles = new ArrayList<>();
+                for (String id : approvers(saved, "116")) {
+                    for (Map<String, Object> known : Desk.rows(records, "manage", "RoleAjax", "getRoleList")) {
+                        if (id.equals(String.valueOf(known.get("id")))) {
+                            Map<String, Object> role = new LinkedHashMap<>();
+                            role.put("role_id", id);
+                            role.put("role_name", known.get("name"));
+                            roles.add(role);
+                        }
+                    }
                 }
-                out.put("approve_admin_data", Leaves.users(accounts, String.join(",", approvers)));
-                out.put("approve_admin_role_data", new ArrayList<>());
+                out.put("approve_admin_role_data", roles);
                 answer.put("data", out);
                 return answer;
             default:
                 return answer;
         }
+    }
+
+    /** The target ids of the saved approvers (a JSON list of {target_id, type}) of this type (106 users, 116 roles). */
+    private static List<String> approvers(Map<String, Object> saved, String type) {
+        List<String> ids = new ArrayList<>();
+        Matcher target = Pattern.compile("\"target_id\":\"(\\d+)\",\"type\":\"" + type + "\"")
+                .matcher(String.valueOf(saved.getOrDefault("approve_admin", "")));
+        while (target.find()) {
+            ids.add(target.group(1));
+        }
+        return ids;
     }
 
     /** The item with its type's id and name and its pictures. */

@@ -54,6 +54,7 @@ import com.prilemex.office.activity.OfficeConsultDetailActivity;
 import com.prilemex.office.activity.OfficeParentActDetailActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
 import com.prilemex.office.activity.OfficeParentActPublishActivity;
+import com.prilemex.office.activity.RoleSelectActivity;
 import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.office.activity.LeaveReviewActivity;
 import com.prilemex.office.fragment.LeaveDetailWebFragment;
@@ -176,7 +177,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(shown.toString(), shown.contains("办公用品"));
     }
 
-    /** O24: the material admin's 权限管理 tab shows its switches and the three admin lists; a switch turned on stays on. */
+    /** O24: the material admin's 权限管理 tab shows its switches and the three admin lists; a switch turned on stays on; a school role picked as approver (按职务设置) is read back. */
     @Test
     public void materialAdministration() throws Exception {
         SchemeParamsBean link = JobRig.link(1025, 1);
@@ -191,6 +192,31 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ToggleButton limit = materialTab(link, "权限管理", OfficeMaterialAdminFragment.class).findViewById(R.id.tb_limit_status);
         assertTrue("the switch is not kept", JobRig.waitUntil(limit::isChecked));
         assertEquals("限制物资领用：开", limit.getText().toString());
+
+        OfficeMaterialMainActivity main = rig.follow(link, OfficeMaterialMainActivity.class);
+        openTab(main, "权限管理");
+        View byRole = JobRig.shown(main, OfficeMaterialAdminFragment.class).getView();
+        settle();
+        JobRig.tap(byRole.findViewById(R.id.goods_by_type_tv));
+        idle();
+        JobRig.tap(views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class).get(0)
+                .findViewHolderForAdapterPosition(1).itemView);
+        clickText(byRole, "添加职务");
+        RoleSelectActivity picker = rig.next(RoleSelectActivity.class);
+        RecyclerView roles = picker.findViewById(R.id.role_list_view);
+        assertTrue(cells(roles).toString(), JobRig.waitUntil(() -> cells(roles).contains("班主任")));
+        idle();
+        for (int i = 0; i < roles.getChildCount(); i++) {
+            if (texts(roles.getChildAt(i)).contains("班主任")) {
+                JobRig.tap(roles.getChildAt(i).findViewById(R.id.item_select_cb));
+            }
+        }
+        JobRig.tap(picker.findViewById(R.id.role_confirm_btn));
+        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+        View reopened = materialTab(link, "权限管理", OfficeMaterialAdminFragment.class);
+        assertTrue(cells(reopened).toString(), JobRig.waitUntil(() -> onScreen(reopened, "班主任")));
+        assertTrue(onScreen(reopened, "按职务设置"));
     }
 
     /** The page of the material screen's tab of this title, the screen opened from this link. */
