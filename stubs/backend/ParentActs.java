@@ -8,8 +8,9 @@
  * getActivityList lists, by status, those the caller may take part in (participant_id: 1 everyone,
  * 2 parents, 3 students, 4 teachers, 5 to 7 two of these, 0 the users of target_users) or wrote
  * (0), those they joined (1: none the app could have recorded) and those they wrote (2);
- * getActivityManageList, an admin's, lists all of them (0) or theirs (2). The records are those of
- * Records.
+ * getActivityManageList, an admin's, lists all of them (0) or theirs (2). The school's devices
+ * (manage/EquipmentManageAjax/getEquipmentList, seeded in the data file) are listed by the kind
+ * asked (equipment_type). The records are those of Records.
  */
 package backend;
 
@@ -42,6 +43,14 @@ final class ParentActs {
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
                                      Map<String, Object> me, String baseUrl) {
+        if ("EquipmentManageAjax".equals(call.mod) && "getEquipmentList".equals(call.act) && answer.get("data") instanceof List) {
+            // the school's devices of the asked kind (equipment_type; 3 the Bluetooth sign-in devices an activity names)
+            String kind = call.param("equipment_type");
+            List<Map<String, Object>> devices = (List<Map<String, Object>>) answer.get("data");
+            devices.removeIf(device -> !kind.isEmpty() && !kind.equals(String.valueOf(device.get("equipment_type"))));
+            answer.put("count", devices.size());
+            return answer;
+        }
         boolean manage = "getAllActivityList".equals(call.act);
         if (!"office".equals(call.app) || !"ActivityAjax".equals(call.mod) || me == null
                 || !(manage || "getActivityList".equals(call.act)) || !(answer.get("data") instanceof List)) {

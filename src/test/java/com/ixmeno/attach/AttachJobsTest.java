@@ -58,12 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -297,11 +292,9 @@ public class AttachJobsTest extends JobTestBase {
         }
     }
 
-    /** X8: the device picker lists the school's usable devices; the one ticked goes back to the form. */
+    /** X8: the device picker lists the school's usable Bluetooth devices (not the offline one, nor the gate reader); the one ticked goes back to the form. */
     @Test
     public void pickDevice() throws Exception {
-        long gate = addEquipment("Gate reader", 1);
-        addEquipment("Broken reader", 2);
         rig.drain();
         SelectBlueToothHelper.startSelect(rig.host(), "添加考勤设备", 0, null);
         SelectBlueToothActivity activity = rig.next(SelectBlueToothActivity.class);
@@ -314,19 +307,8 @@ public class AttachJobsTest extends JobTestBase {
         List<BaseIdNameBean> picked = new ArrayList<>();
         SelectBlueToothHelper.handleSelectResult(3011, shown.getResultCode(), shown.getResultIntent(), picked::addAll);
         assertEquals(1, picked.size());
-        assertEquals(gate, picked.get(0).getId());
-        assertEquals("Gate reader", picked.get(0).getName());
-    }
-
-    /** A device of the school, as the school's device admin adds it on the backend. */
-    private static long addEquipment(String name, int status) throws Exception {
-        FormBody form = new FormBody.Builder().add("token", UserSession.getInstance().getToken())
-                .add("name", name).add("status", "" + status).add("equipment_type", "3").build();
-        Request request = new Request.Builder()
-                .url(ApiConfig.baseUrl + "/manage/EquipmentManageAjax/addEquipment").post(form).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getLong("id");
-        }
+        assertEquals(901401, picked.get(0).getId());
+        assertEquals("礼堂签到器", picked.get(0).getName());
     }
 
     /** S6: a scanned class code goes back from the scan screen, and the home page's handling opens that group. */

@@ -54,6 +54,9 @@ import com.prilemex.office.activity.OfficeConsultDetailActivity;
 import com.prilemex.office.activity.OfficeParentActDetailActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
 import com.prilemex.office.activity.OfficeParentActPublishActivity;
+import unnamed.BlueToothSelectFragment;
+import com.ixmeno.attach.activity.SelectBlueToothActivity;
+import com.prilemex.office.activity.OfficeParentActMainActivity;
 import com.prilemex.office.activity.RoleSelectActivity;
 import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.office.activity.LeaveReviewActivity;
@@ -1174,9 +1177,29 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(types, place);
     }
 
-    /** O29: two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens; parent01 finds both among all activities and none among those joined. */
+    /** O29: on 全部活动's publish form a school device picked for sign-in (X8) is counted; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens; parent01 finds both among all activities and none among those joined. */
     @Test
     public void parentActivities() throws Exception {
+        OfficeParentActMainActivity all = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
+        rig.drain();
+        JobRig.tap(all.findViewById(R.id.office_parent_act_main_publish));
+        OfficeParentActPublishActivity form = rig.next(OfficeParentActPublishActivity.class);
+        ListView rows = formRows(form, "签到方式");
+        rows.setSelection(rows.getCount() - 1);
+        idle();
+        JobRig.tap(firstWithId(rows, R.id.ll_register_type));
+        pick("通过智能设备签到");
+        idle();
+        JobRig.tap(firstWithId(rows, R.id.ll_register_device));
+        SelectBlueToothActivity picker = rig.next(SelectBlueToothActivity.class);
+        BlueToothSelectFragment devices = JobRig.shown(picker, BlueToothSelectFragment.class);
+        assertTrue(JobRig.waitUntil(() -> onScreen(decor(picker), "礼堂签到器")));
+        JobRig.tapRow(devices.listView.getRefreshableView(), 1);
+        JobRig.tap(devices.submitLayout);
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals("1个", ((TextView) firstWithId(firstWithId(rows, R.id.ll_register_device), R.id.content_tv1)).getText().toString());
+
         SchemeParamsBean link = JobRig.link(1017, 1);
         link.setIs_admin(1);
         link.setIs_create(1);
@@ -1194,6 +1217,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         String page = rig.next(OfficeParentActDetailActivity.class).getIntent().getStringExtra("web_url");
         assertTrue(page, page.matches(".*/webapp/activity/\\d+"));
 
+
         rig.logIn("parent01", "family123");
         SchemeParamsBean parents = JobRig.link(1017, 3);
         parents.setIs_join(1);
@@ -1204,6 +1228,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView joined = activityTab(parent, OfficeParentActNewFragment.VALUE_I_JOINED);
         settle();
         assertEquals(rows(joined).toString(), 0, adapter(joined).getCount());
+    }
+
+    /** The first view under the root with this id. */
+    private static View firstWithId(View root, int id) {
+        return views(root, View.class).stream().filter(v -> v.getId() == id).findFirst().get();
     }
 
     /** Publishes an activity in a school room from the all tab's publish entry, starting this many days ahead at 10:00 and ending at 12:00. */
