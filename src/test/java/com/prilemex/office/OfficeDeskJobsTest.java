@@ -54,6 +54,10 @@ import com.prilemex.office.activity.OfficeConsultDetailActivity;
 import com.prilemex.office.activity.OfficeParentActDetailActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
 import com.prilemex.office.activity.OfficeParentActPublishActivity;
+import unnamed.BlueToothSelectFragment;
+import com.ixmeno.attach.activity.SelectBlueToothActivity;
+import com.prilemex.office.activity.OfficeParentActMainActivity;
+import com.prilemex.office.activity.RoleSelectActivity;
 import com.prilemex.office.activity.LeaveDetailActivity;
 import com.prilemex.office.activity.LeaveReviewActivity;
 import com.prilemex.office.fragment.LeaveDetailWebFragment;
@@ -176,7 +180,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(shown.toString(), shown.contains("办公用品"));
     }
 
-    /** O24: the material admin's 权限管理 tab shows its switches and the three admin lists; a switch turned on stays on. */
+    /** O24: the material admin's 权限管理 tab shows its switches and the three admin lists; a switch turned on stays on; a school role picked as approver (按职务设置) is read back. */
     @Test
     public void materialAdministration() throws Exception {
         SchemeParamsBean link = JobRig.link(1025, 1);
@@ -191,6 +195,31 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ToggleButton limit = materialTab(link, "权限管理", OfficeMaterialAdminFragment.class).findViewById(R.id.tb_limit_status);
         assertTrue("the switch is not kept", JobRig.waitUntil(limit::isChecked));
         assertEquals("限制物资领用：开", limit.getText().toString());
+
+        OfficeMaterialMainActivity main = rig.follow(link, OfficeMaterialMainActivity.class);
+        openTab(main, "权限管理");
+        View byRole = JobRig.shown(main, OfficeMaterialAdminFragment.class).getView();
+        settle();
+        JobRig.tap(byRole.findViewById(R.id.goods_by_type_tv));
+        idle();
+        JobRig.tap(views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class).get(0)
+                .findViewHolderForAdapterPosition(1).itemView);
+        clickText(byRole, "添加职务");
+        RoleSelectActivity picker = rig.next(RoleSelectActivity.class);
+        RecyclerView roles = picker.findViewById(R.id.role_list_view);
+        assertTrue(cells(roles).toString(), JobRig.waitUntil(() -> cells(roles).contains("班主任")));
+        idle();
+        for (int i = 0; i < roles.getChildCount(); i++) {
+            if (texts(roles.getChildAt(i)).contains("班主任")) {
+                JobRig.tap(roles.getChildAt(i).findViewById(R.id.item_select_cb));
+            }
+        }
+        JobRig.tap(picker.findViewById(R.id.role_confirm_btn));
+        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+        View reopened = materialTab(link, "权限管理", OfficeMaterialAdminFragment.class);
+        assertTrue(cells(reopened).toString(), JobRig.waitUntil(() -> onScreen(reopened, "班主任")));
+        assertTrue(onScreen(reopened, "按职务设置"));
     }
 
     /** The page of the material screen's tab of this title, the screen opened from this link. */
@@ -482,17 +511,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/"));
     }
 
-    /** O28: a parent writes to the child's teacher from the board's write link (first with no text); the teacher's board holds it. */
+    /** O28: a parent writes to the child's teacher from the board's write link (first with no text); the teacher's board holds it; the teacher's answer to the class's parent is held on the parent's board. */
     @Test
     public void homeSchoolMessage() throws Exception {
         rig.logIn("parent01", "family123");
-        HomeSchoolMessageMainActivity board = rig.follow(JobRig.link(3801, 3), HomeSchoolMessageMainActivity.class);
-        SchemeParamsBean write = new SchemeParamsBean();
-        write.setType(121);
-        rig.drain();
-        JobRig.shown(board, HomeSchoolMessageMainFragment.class).shouldOverrideUrl(write);
-        HomeSchoolSendMessageActivity form = rig.next(HomeSchoolSendMessageActivity.class);
-        settle();
+        HomeSchoolSendMessageActivity form = writeForm(3);
         JobRig.tap(form.findViewById(R.id.tv_send_message));
         idle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发送内容不得为空"));
@@ -502,10 +525,34 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the message is not sent", JobRig.waitUntil(form::isFinishing));
 
         rig.logIn("teacher01", "teach123");
+        assertEquals(1, boardSize());
+        HomeSchoolSendMessageActivity answer = writeForm(1);
+        ((EditText) answer.findViewById(R.id.edit_content)).setText("好的，祝孩子早日康复");
+        JobRig.tap(answer.findViewById(R.id.tv_send_message));
+        assertTrue("the teacher's message is not sent", JobRig.waitUntil(answer::isFinishing));
+
+        rig.logIn("parent01", "family123");
+        assertEquals(2, boardSize());
+    }
+
+    /** The write form opened by the message board's write link, for a user of this type. */
+    private HomeSchoolSendMessageActivity writeForm(int userType) throws Exception {
+        HomeSchoolMessageMainActivity board = rig.follow(JobRig.link(3801, userType), HomeSchoolMessageMainActivity.class);
+        SchemeParamsBean write = new SchemeParamsBean();
+        write.setType(121);
+        rig.drain();
+        JobRig.shown(board, HomeSchoolMessageMainFragment.class).shouldOverrideUrl(write);
+        HomeSchoolSendMessageActivity form = rig.next(HomeSchoolSendMessageActivity.class);
+        settle();
+        return form;
+    }
+
+    /** How many messages the caller's board holds. */
+    private int boardSize() {
         AtomicReference<List<?>> held = new AtomicReference<>();
         OfficeHomeSchoolMsgApiHelper.getClassMessageBoardList(rig.host(), false, token(), "", "1", "20", "0", held::set);
-        assertTrue("the teacher's board gives no answer", JobRig.waitUntil(() -> held.get() != null));
-        assertEquals(1, held.get().size());
+        assertTrue("the board gives no answer", JobRig.waitUntil(() -> held.get() != null));
+        return held.get().size();
     }
 
     /** O30: from the home page's 家长活动 entry, two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; one's detail opens. */
@@ -1134,9 +1181,29 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(types, place);
     }
 
-    /** O29: two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; parent01 finds the other among all activities and none among those joined. */
+    /** O29: on 全部活动's publish form a school device picked for sign-in (X8) is counted; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; parent01 finds the other among all activities and none among those joined. */
     @Test
     public void parentActivities() throws Exception {
+        OfficeParentActMainActivity all = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
+        rig.drain();
+        JobRig.tap(all.findViewById(R.id.office_parent_act_main_publish));
+        OfficeParentActPublishActivity form = rig.next(OfficeParentActPublishActivity.class);
+        ListView rows = formRows(form, "签到方式");
+        rows.setSelection(rows.getCount() - 1);
+        idle();
+        JobRig.tap(firstWithId(rows, R.id.ll_register_type));
+        pick("通过智能设备签到");
+        idle();
+        JobRig.tap(firstWithId(rows, R.id.ll_register_device));
+        SelectBlueToothActivity picker = rig.next(SelectBlueToothActivity.class);
+        BlueToothSelectFragment devices = JobRig.shown(picker, BlueToothSelectFragment.class);
+        assertTrue(JobRig.waitUntil(() -> onScreen(decor(picker), "礼堂签到器")));
+        JobRig.tapRow(devices.listView.getRefreshableView(), 1);
+        JobRig.tap(devices.submitLayout);
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals("1个", ((TextView) firstWithId(firstWithId(rows, R.id.ll_register_device), R.id.content_tv1)).getText().toString());
+
         SchemeParamsBean link = JobRig.link(1017, 1);
         link.setIs_admin(1);
         link.setIs_create(1);
@@ -1174,6 +1241,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView joined = activityTab(parent, OfficeParentActNewFragment.VALUE_I_JOINED);
         settle();
         assertEquals(rows(joined).toString(), 0, adapter(joined).getCount());
+    }
+
+    /** The first view under the root with this id. */
+    private static View firstWithId(View root, int id) {
+        return views(root, View.class).stream().filter(v -> v.getId() == id).findFirst().get();
     }
 
     /** Publishes an activity in a school room from the all tab's publish entry, starting this many days ahead at 10:00 and ending at 12:00. */
