@@ -53,6 +53,8 @@ import unnamed.TeachWealthOrderFragment;
 import unnamed.WealthExchangeFragment;
 import unnamed.WealthOrderListFragment;
 import unnamed.WealthPayFragment;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.app.AlertDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -636,13 +638,28 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(ApiConfig.baseUrl + "/webapp/exam/900801", report.getIntent().getStringExtra("url"));
     }
 
-    /** T13: the score reports list the semester's exam with its rates; the exam opens on its grade ranking page. */
+    /**
+     * T13: the score reports list the semester's exams with their rates; a keyword typed in the search field and sent
+     * with the keyboard's own action key keeps the exam whose name holds it, which opens on its grade ranking page.
+     */
     @Test
     public void scoreReports() {
         rig.drain();
         ActivityNavigator2.openResultActivity(rig.host(), new SchemeParamsBean());
         TeachResultFragment results = JobRig.shown(rig.next(TeachResultActivity.class), TeachResultFragment.class);
         assertTrue("exam not listed", JobRig.waitUntil(() -> rowsShow(results.listView.getRefreshableView(), "及格率 92%  优秀率 35%")));
+        assertEquals(5, results.results.size());
+        JobRig.tap(results.searchButton);
+        JobRig.tap(results.searchEdit);
+        assertTrue("the search field takes no focus", results.searchEdit.requestFocus());
+        // the platform's Activity.getCurrentFocus() reads the window's focused view; Robolectric's shadow keeps its own
+        shadowOf(results.getActivity()).setCurrentFocus(results.getActivity().getWindow().getDecorView().findFocus());
+        EditorInfo keyboard = new EditorInfo();
+        InputConnection input = results.searchEdit.onCreateInputConnection(keyboard);
+        input.commitText("期中", 1);
+        input.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        assertTrue("the search keeps other exams", JobRig.waitUntil(() -> results.results.size() == 1));
+        assertTrue("exam not found", rowsShow(results.listView.getRefreshableView(), "三年级期中考试"));
         rig.drain();
         tapRow(results.listView.getRefreshableView(), 1);
         TeachResultReportWebActivity report = rig.next(TeachResultReportWebActivity.class);
