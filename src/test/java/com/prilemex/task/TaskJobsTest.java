@@ -13,9 +13,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -663,6 +665,18 @@ public class TaskJobsTest extends JobTestBase {
         TaskResourceWordDetailActivity word = rig.next(TaskResourceWordDetailActivity.class);
         ImagesDetailFragment pages = JobRig.shown(word, ImagesDetailFragment.class);
         assertTrue("the document's pages are not shown", JobRig.waitUntil(() -> "1 / 2".equals(pages.indexText.getText().toString())));
+        ImageView shown = pages.getView().findViewById(R.id.url_iv);
+        assertTrue("the page is not drawn", JobRig.waitUntil(() -> shown.getDrawable() != null) && JobRig.inWindow(shown));
+        RectF drawn = new RectF(shown.getDrawable().getBounds());
+        shown.getImageMatrix().mapRect(drawn);
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        View tabs = word.findViewById(R.id.sliding_tabs);
+        int[] tabsAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        int below = tabsAt[1] + tabs.getHeight();
+        assertTrue("the page is drawn " + drawn + " under the tab row or too small to read",
+                at[1] + drawn.top >= below && drawn.height() >= (shown.getRootView().getHeight() - below) / 2f);
         assertStudied(word);
 
         tapRow(resources.listView, 3);
