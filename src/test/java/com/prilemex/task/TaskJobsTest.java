@@ -635,9 +635,9 @@ public class TaskJobsTest extends JobTestBase {
 
     /**
      * K8: from a received task sheet the student opens a text, a link (following it, then opening it again), a
-     * document (an uploaded PDF of two pages) and videos; each is shown (the document's pages, a video on its web
-     * detail page, a video of the drive too), and the text, link and document list the student among those who
-     * studied them.
+     * document (an uploaded PDF of two pages) and videos; each is shown (the document's pages, drawn readable below
+     * the tab row, a video on its web detail page, a video of the drive too), and the text, link and document list the
+     * student among those who studied them.
      */
     @Test
     public void openSheetResources() throws Exception {
