@@ -31,6 +31,7 @@ import com.base.library.activity.BaseInputOneLineTextActivity;
 import com.ixmeno.attach.activity.ScanCodeNewActivity;
 import com.ixmeno.attach.activity.SelectUserActivity;
 import com.ixmeno.attach.bean.SelectedUserBean;
+import com.base.library.bean.BaseIdNameBean;
 import com.base.library.bean.SchemeParamsBean;
 import com.base.library.net.AbstractBaseBean;
 import com.base.library.net.TaskCacheType;
@@ -259,7 +260,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
     /**
      * O10: 班级通知 among class 42's apps on its class space opens its notice list; a notice published there is listed for
-     * class 42 with the count of its members who may read it, not in class 13's, and the class space's feed shows it.
+     * class 42 with the count of its members who may read it, not in class 13's, and the class space's feed shows it; with that
+     * row in the feed, its 发布 → 发通知 publishes another.
      */
     @Test
     public void classNotice() throws Exception {
@@ -282,6 +284,21 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ClassMainFragment space = classSpace();
         ListView feed = space.listView.getRefreshableView();
         assertTrue(rows(feed).toString(), JobRig.waitUntil(() -> rows(feed).containsAll(java.util.Arrays.asList("发布了一个通知", "周五家长会"))));
+        // with that row in its feed, the class space's 发布 → 发通知 publishes another, which the feed shows
+        JobRig.tap(space.getView().findViewById(R.id.ll_publish));
+        AdapterView<?> entries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.nsgv_publish_entry);
+        JobRig.tapRow(entries, java.util.stream.IntStream.range(0, entries.getCount()).filter(i -> "发通知".equals(((BaseIdNameBean) entries.getItemAtPosition(i)).getName())).findFirst().getAsInt());
+        OfficeAnnouncementCreateActivity second = rig.next(OfficeAnnouncementCreateActivity.class);
+        ListView typed = second.findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        views(typed, EditText.class).get(0).setText("周一升旗");
+        rig.drain();
+        JobRig.tapRow(typed, 7);
+        pick("添加文本通知");
+        input(second, "请穿校服");
+        tap(second, R.id.menu_item_2);
+        assertTrue("the second notice is not published", JobRig.waitUntil(second::isFinishing));
+        ListView fed = classSpace().listView.getRefreshableView();
+        assertTrue(rows(fed).toString(), JobRig.waitUntil(() -> rows(fed).containsAll(java.util.Arrays.asList("周一升旗", "周五家长会"))));
         tapClassApp(space, "班级通知");
         View shown = decor(rig.next(OfficeAnnouncementListActivity.class));
         assertTrue(rows(shown).toString(), JobRig.waitUntil(() -> rows(shown).containsAll(java.util.Arrays.asList("周五家长会", "0/2人已读"))));
@@ -610,7 +627,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return shadowOf(loaded.get()).getLastLoadedUrl();
     }
 
-    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list; a school plan, reopened, is edited and then passed by the admin. */
+    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list; a school plan, reopened, is edited and then passed by the admin with 全选. */
     @Test
     public void schoolCalendar() throws Exception {
         OfficeSchoolScheduleActivity calendar = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
@@ -644,7 +661,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(cells(decor(school)).toString(), JobRig.waitUntil(() -> cells(decor(school)).containsAll(
                 java.util.Arrays.asList("期末考试安排", "我负责执行"))));
 
-        // reopened, the plan shows its owner and times, so it is edited (编辑 → 保存); the admin then passes it (审核 → tick → 通过)
+        // reopened, the plan shows its owner and times, so it is edited (编辑 → 保存); the admin then passes it (审核 → 全选 → 通过)
         rig.drain();
         RecyclerView days = school.findViewById(R.id.schedule_rlv);
         JobRig.tap(views(days, View.class).stream().filter(v -> v.getParent() == days && texts(v).contains("期末考试安排")).findFirst().get());
@@ -662,8 +679,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView waiting = plansToReview();
         assertTrue(rows(waiting).toString(), JobRig.waitUntil(() -> rows(waiting).contains("期末考试安排调整")
                 && !rows(waiting).contains("周五交期末试卷"))); // the school's plans alone
-        JobRig.tap(JobRig.row(waiting, waiting.getHeaderViewsCount()).findViewById(R.id.iv_selected));
         Activity plans = (Activity) waiting.getContext();
+        assertTrue("the title is not inside the window", JobRig.inWindow(plans.findViewById(R.id.txt_nav_title)));
+        JobRig.tap(plans.findViewById(R.id.txt_nav_right)); // 全选
+        assertEquals("全不选", ((TextView) plans.findViewById(R.id.txt_nav_right)).getText().toString());
         JobRig.tap(plans.findViewById(R.id.tv_submit));
         assertTrue("the plan is not passed", JobRig.waitUntil(plans::isFinishing));
         ListView left = plansToReview();
