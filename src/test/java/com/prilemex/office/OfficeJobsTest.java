@@ -92,6 +92,7 @@ import com.base.library.activity.BaseInputOneLineTextActivity;
 import com.base.library.greendroid.widget.HorizontalListView;
 import com.prilemex.office.activity.OfficeVehicleManagementMainActivity;
 import com.prilemex.office.activity.OfficeVenueMainActivity;
+import com.prilemex.office.activity.OfficeVenueAddScheduleActivity;
 import com.prilemex.office.activity.OfficeVenueApplyActivity;
 import com.prilemex.office.activity.OfficeVenueGetBookListActivity;
 import com.prilemex.office.fragment.OfficeVenueManageFragment;
@@ -1301,7 +1302,7 @@ public class OfficeJobsTest {
         JobRig.tap(form.findViewById(R.id.office_venues_select_item7));
         pickTime(9, 1);
         JobRig.tap(form.findViewById(R.id.office_venues_select_item8));
-        pickTime(11, 1);
+        pickTime(11);
         tap(form, R.id.menuItem_finish);
         assertTrue("the booking is not sent", waitFor(form::isFinishing));
 
@@ -1315,17 +1316,41 @@ public class OfficeJobsTest {
         ListView toApprove = tabList(again, "预约申请");
         assertTrue("the venue's admin has no booking to approve", waitFor(() -> rows(toApprove).contains("申请场馆:综合楼101")));
 
-        OfficeVenueGetBookListActivity picker = venuePicker(bookingForm(), "多功能厅");
-        clickRow(((PullToRefreshListView) picker.findViewById(R.id.list_venues)).getRefreshableView(), "多功能厅", R.id.tv_right_arrow);
-        OfficeVenueMonthDetailActivity month = next(picker, OfficeVenueMonthDetailActivity.class);
         Calendar booked = Calendar.getInstance();
         booked.add(Calendar.YEAR, 1);
-        JobRig.tap(month.findViewById(R.id.tv_date));
-        pickDate(booked);
+        OfficeVenueMonthDetailActivity month = monthView("多功能厅", booked);
         ListView day = month.findViewById(R.id.list_view);
         assertTrue("the booking is not in its day", waitFor(() -> rows(day).containsAll(Arrays.asList("09:00 - 11:00", "合唱排练"))));
         assertTrue("its day is not marked", waitFor(() -> CalendarHelper.instance.getCircleTasks(booked.get(Calendar.YEAR),
                 booked.get(Calendar.MONTH)).stream().anyMatch(mark -> mark.getDay() == booked.get(Calendar.DAY_OF_MONTH) - 1)));
+        for (int id : new int[] {R.id.calendar_view, R.id.tv_name, R.id.tv_date}) {
+            assertTrue("the month view's head is pushed out of the window", JobRig.inWindow(month.findViewById(id)));
+        }
+
+        JobRig.tap(month.findViewById(R.id.add_venue_schedule));
+        OfficeVenueAddScheduleActivity schedule = next(month, OfficeVenueAddScheduleActivity.class);
+        ((TextView) schedule.findViewById(R.id.office_venues_select_item2_edit)).setText("50");
+        ((TextView) schedule.findViewById(R.id.office_venues_select_item3_edit)).setText("期末考试");
+        JobRig.tap(schedule.findViewById(R.id.office_venues_select_item_6));
+        pickUser(schedule, 10002, "李同学");
+        JobRig.tap(schedule.findViewById(R.id.office_venues_select_item7));
+        pickTime(14, 1);
+        JobRig.tap(schedule.findViewById(R.id.office_venues_select_item8));
+        pickTime(16);
+        tap(schedule, R.id.menuItem_finish);
+        assertTrue("the venue's schedule is not sent", waitFor(schedule::isFinishing));
+        ListView scheduled = monthView("多功能厅", booked).findViewById(R.id.list_view);
+        assertTrue("the schedule is not in its day", waitFor(() -> rows(scheduled).containsAll(Arrays.asList("09:00 - 11:00", "14:00 - 16:00", "期末考试"))));
+    }
+
+    /** The venue's month view (场馆月历), opened from the booking form's venue picker, on this day. */
+    private OfficeVenueMonthDetailActivity monthView(String venue, Calendar day) throws Exception {
+        OfficeVenueGetBookListActivity picker = venuePicker(bookingForm(), venue);
+        clickRow(((PullToRefreshListView) picker.findViewById(R.id.list_venues)).getRefreshableView(), venue, R.id.tv_right_arrow);
+        OfficeVenueMonthDetailActivity month = next(picker, OfficeVenueMonthDetailActivity.class);
+        JobRig.tap(month.findViewById(R.id.tv_date));
+        pickDate(day);
+        return month;
     }
 
     /** The booking form, as the venue screen's add item opens it. */
