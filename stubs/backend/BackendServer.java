@@ -20,7 +20,8 @@
  *   - the modules' writes leave messages in their assistants' feeds (see Feeds);
  *   - the app centre's categories lead with the caller's saved apps (see AppCentre);
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/;
- *     a group's QR codes (/uploads/qrcode/) are drawn as they are asked for (see Groups.qrcode);
+ *     a group's and a visitor's QR codes (/uploads/qrcode/) are drawn as they are asked for (see Groups.qrcode,
+ *     Visitors.qrcode);
  *     a PDF's pages are drawn as images (with the served PDFBox), kept the same way and listed with it.
  * Start it alone with the build's class path (zxing and PDFBox): java -cp target/classes:{class path} backend.BackendServer [port] [data file]
  * (port 0 = any free port; it prints the address it listens on).
@@ -345,6 +346,7 @@ public final class BackendServer {
     private void serveFile(HttpExchange exchange, String path) throws IOException {
         String[] parts = path.split("/");
         byte[] qrcode = parts.length == 4 && "qrcode".equals(parts[2]) ? groups.qrcode(parts[3], baseUrl()) : null;
+        qrcode = qrcode == null && parts.length == 4 && "qrcode".equals(parts[2]) ? Visitors.qrcode(parts[3], baseUrl()) : qrcode;
         StoredFile file = qrcode != null ? new StoredFile("image/png", qrcode) : parts.length > 2 ? files.get(parts[2]) : null;
         if (file == null) {
             reply(exchange, 404, Wire.answer(404, "文件不存在"));

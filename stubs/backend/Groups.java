@@ -490,7 +490,11 @@ final class Groups {
         }
         int kind = ((Number) group.get("type")).intValue();
         boolean isClass = kind == 2 || (kind >= 20 && kind <= 22);
-        String link = baseUrl + "/webapp/group?scene=1&type=" + (isClass ? "2&target_sub_id=" : "4&target_id=") + group.get("id");
+        return png(baseUrl + "/webapp/group?scene=1&type=" + (isClass ? "2&target_sub_id=" : "4&target_id=") + group.get("id"));
+    }
+
+    /** The PNG of the QR code of this link, drawn with zxing. */
+    static byte[] png(String link) throws IOException {
         try {
             BitMatrix code = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 300, 300);
             BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);

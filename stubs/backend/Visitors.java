@@ -9,7 +9,8 @@
  * as format_mtime and the entry and leaving as visitor_actions. The detail (getApplyDetail) offers
  * the caller its button: 1 pass or refuse for the approver of a pending one, 2 and 3 confirm entry
  * and leaving for a visitor admin (the caller's is_visitor_admin right in the office apps). The
- * QR codes (getVisitorQrcode) carry the caller's rights and the count waiting for them. The counts
+ * QR codes (getVisitorQrcode) carry the caller's rights and the count waiting for them, their pictures on the
+ * stand-in's address (drawn by qrcode() as the link of the school's visitor form). The counts
  * of visitors (getMobileIndexStatistic: today, this week, this month; getIndexStatistic: the days
  * from, to of its time) are those of the caller's applications whose visit (visitor_time) falls in
  * them, those by car as park_count (no meals are booked through the stand-in). The visitor admins
@@ -57,7 +58,7 @@ final class Visitors {
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts,
-                                     Map<String, Object> me) {
+                                     Map<String, Object> me, String baseUrl) {
         if (visitors(call) && "chooseSelection".equals(call.act)) {
             List<String> chosen = Arrays.asList(call.param("selection_ids").split(","));
             for (Map<String, Object> question : Desk.rows(records, "office", "VisitorAjax", "getSelectionList")) {
@@ -144,10 +145,25 @@ final class Visitors {
                 codes.put("apply_count", count);
                 codes.put("is_visitor_admin", admin ? 1 : 0);
                 codes.put("is_app_admin", right(records, uid, "is_app_admin") ? 1 : 0);
+                codes.replaceAll((key, code) -> onServer(code, baseUrl));
                 return codes;
             });
         }
         return answer;
+    }
+
+    /** A QR code of the data file (its JSON) with its pictures (url, download_url) on the stand-in's address. */
+    private static Object onServer(Object code, String baseUrl) {
+        return code instanceof Wire.Raw ? new Wire.Raw(code.toString().replace("\"/uploads/", "\"" + baseUrl + "/uploads/")) : code;
+    }
+
+    /**
+     * The PNG of a visitor QR code named by the data file (visitor{uid}.png, visitor_school.png), or null for another
+     * name: the link of the school's visitor form for that teacher or for the school, drawn as Groups draws its codes.
+     */
+    static byte[] qrcode(String file, String baseUrl) throws java.io.IOException {
+        Matcher m = Pattern.compile("visitor(\\d+|_school)\\.png").matcher(file);
+        return m.matches() ? Groups.png(baseUrl + "/webapp/visitor?" + (m.group(1).startsWith("_") ? "school=1" : "user_id=" + m.group(1))) : null;
     }
 
     /** The visitors of these applications whose visit falls from one second to another, as the statistics read them. */

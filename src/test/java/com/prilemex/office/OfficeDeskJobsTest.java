@@ -9,6 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -112,6 +118,7 @@ import com.prilemex.office.helper.OfficeHomeSchoolMsgApiHelper;
 import com.prilemex.office.helper.OfficeMaterialApiHelper;
 
 import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -119,6 +126,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -922,7 +930,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         throw new AssertionError("no row " + text + " in " + rows(list));
     }
 
-    /** O25: a visitor's application passed from the approval list, another's refused after its code is scanned (first a code that names none); the list then shows both outcomes and finds one by its visitor's name; the visitors are counted, and a question chosen for the visitor form is kept. */
+    /** O25: the personal visitor QR code, in the home's window, is shared and saved to the album from its long press; a visitor's application passed from the approval list, another's refused after its code is scanned (first a code that names none); the list then shows both outcomes and finds one by its visitor's name; the visitors are counted, and a question chosen for the visitor form is kept. */
     @Test
     public void visitorAppointments() throws Exception {
         OfficeVisitorMainActivity main = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
@@ -930,6 +938,18 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(texts(home).toString(), JobRig.waitUntil(() -> texts(home).contains("示范学校") && texts(home).contains("2")));
         assertTrue("the day's visitors are not counted", JobRig.waitUntil(() -> views(home, TextView.class).stream()
                 .anyMatch(t -> t.getId() == R.id.tv_user_count && t.getText().toString().matches("\\d+"))));
+        View codes = main.findViewById(R.id.brpv_qrcode);
+        assertTrue("the visitor QR codes are not in the window", JobRig.waitUntil(() -> texts(codes).contains("个人访客二维码")
+                && JobRig.inWindow(codes)));
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        qrcodeOption(codes, "分享二维码");
+        Intent shared = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue("the QR code is not shared", Intent.ACTION_SEND.equals(shared.getAction())
+                && shared.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        ShadowToast.reset();
+        qrcodeOption(codes, "保存二维码");
+        assertEquals("二维码已保存到相册", toast());
+        assertTrue("the QR code's picture is not in the album", Album.pictures.size() == 2 && Album.pictures.get(1).size() > 0);
         ListView waiting = visitorApplications(main);
         assertTrue(rows(waiting).toString(), rows(waiting).contains("待我审批") && rows(waiting).contains("待审批"));
         rig.drain();
@@ -975,6 +995,56 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the chosen question is not kept", JobRig.waitUntil(() -> rows(saved).contains("是否驾车")
                 && ((OfficeVisitorItemBean) adapter(saved).getItem(rowOfText(saved, "是否驾车"))).selection.is_selection == 1));
         assertTrue("the ticked questions do not show ticked", ticked(saved, "是否驾车") && ticked(saved, "车牌号"));
+    }
+
+    /** Long-presses the personal QR code shown on the visitor home and picks this option in the popup it opens. */
+    private static void qrcodeOption(View codes, String option) {
+        TextView title = views(codes, TextView.class).stream()
+                .filter(t -> "个人访客二维码".contentEquals(t.getText()) && JobRig.inWindow(t)).findFirst().get();
+        ((View) title.getParent()).performLongClick();
+        idle();
+        ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popu_listview);
+        JobRig.tapRow(options, rowOfText(options, option));
+    }
+
+    /** The phone's album (its media store) as far as saving a picture into it goes: each picture's bytes. */
+    public static class Album extends ContentProvider {
+        static final List<ByteArrayOutputStream> pictures = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            pictures.clear();
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            pictures.add(new ByteArrayOutputStream());
+            Uri picture = ContentUris.withAppendedId(uri, pictures.size() - 1);
+            shadowOf(getContext().getContentResolver()).registerOutputStream(picture, pictures.get(pictures.size() - 1));
+            return picture;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
     }
 
     /** Whether the box of the visitor form's question shown under this name is ticked on screen. */
