@@ -1131,6 +1131,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tap(main.findViewById(R.id.ll_manager));
         OfficeVisitorManagerActivity admins = rig.next(OfficeVisitorManagerActivity.class);
+        assertTrue("the admins are not loaded", JobRig.waitUntil(() -> texts(decor(admins)).contains("设置访客管理员对访客的到离校进行管理")));
         JobRig.tap(admins.findViewById(R.id.ll_bottom));
         ArrayList<SelectedUserBean> picked = new ArrayList<>();
         for (Object[] user : new Object[][] {{10001, "王老师"}, {10002, "李同学"}}) {
