@@ -55,6 +55,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -107,6 +108,8 @@ public final class BackendServer {
     private final Teaching teaching;
     private final Wealth wealth;
     private final Map<String, StoredFile> files = new ConcurrentHashMap<>();
+    /** The requests being answered now. */
+    private final AtomicInteger serving = new AtomicInteger();
 
     private BackendServer(int port, List<String> data) throws IOException {
         accounts = new Accounts(data);
@@ -151,6 +154,11 @@ public final class BackendServer {
         return accounts.verifyCode(telephone);
     }
 
+    /** Whether a request is being answered now, so that a test can wait for the app's requests to come back. */
+    public boolean busy() {
+        return serving.get() > 0;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -161,6 +169,7 @@ public final class BackendServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        serving.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/uploads/") && "GET".equals(exchange.getRequestMethod())) {
@@ -179,6 +188,7 @@ public final class BackendServer {
             reply(exchange, 500, Wire.answer(500, String.valueOf(e)));
         } finally {
             exchange.close();
+            serving.decrementAndGet();
         }
     }
 

@@ -200,8 +200,27 @@ public final class JobRig {
     public <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         controllers.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return controller.get();
+    }
+
+    /**
+     * Runs the main looper until the screens' requests came back, as a user waits for a screen to load: the stand-in
+     * has answered them all and had none for a while (at most 5 s).
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 4 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            quiet = backend != null && backend.busy() ? 0 : quiet + 1;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A link of type 1 with this sub type, as the home page hands it to SchemeDispatcher. */

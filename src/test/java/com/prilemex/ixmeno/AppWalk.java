@@ -79,11 +79,13 @@ final class AppWalk {
     /**
      * As on a fresh install: Robolectric gives each test a new app, but the Realm stand-in keeps its stores and Prefs
      * its first app's preferences for the JVM, so the saved account, school node and settings that the start reads
-     * are dropped.
+     * are dropped. What this app's start put there (its storage path) stays.
      */
     static void freshInstall() {
+        String storage = unnamed.UserSession.getInstance().getEnvLocalPath();
         unnamed.Prefs.sp = null;
         unnamed.Prefs.init(app());
+        unnamed.UserSession.getInstance().setEnvLocalPath(storage);
         for (String name : new String[] {"prilemex.account.realm", "prilemex.node.realm"}) {
             io.realm.internal.SharedRealm store = io.realm.internal.SharedRealm.acquire(name);
             store.clearAll();

@@ -195,12 +195,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
         SchemeParamsBean link = JobRig.link(1025, 1);
         link.setAdmin_manage(1);
         View admin = materialTab(link, "权限管理", OfficeMaterialAdminFragment.class);
-        settle();
+        JobRig.settle();
         for (String title : new String[]{"物资申领统计管理员", "物品管理员", "物品申领审批人", "按人员设置"}) {
             assertTrue(title + " is not on screen", onScreen(admin, title));
         }
         JobRig.tap(admin.findViewById(R.id.tb_limit_status));
-        settle();
+        JobRig.settle();
         ToggleButton limit = materialTab(link, "权限管理", OfficeMaterialAdminFragment.class).findViewById(R.id.tb_limit_status);
         assertTrue("the switch is not kept", JobRig.waitUntil(limit::isChecked));
         assertEquals("限制物资领用：开", limit.getText().toString());
@@ -208,7 +208,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeMaterialMainActivity main = rig.follow(link, OfficeMaterialMainActivity.class);
         openTab(main, "权限管理");
         View byRole = JobRig.shown(main, OfficeMaterialAdminFragment.class).getView();
-        settle();
+        JobRig.settle();
         JobRig.tap(byRole.findViewById(R.id.goods_by_type_tv));
         idle();
         JobRig.tap(views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class).get(0)
@@ -225,7 +225,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         }
         JobRig.tap(picker.findViewById(R.id.role_confirm_btn));
         shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
+        JobRig.settle();
         View reopened = materialTab(link, "权限管理", OfficeMaterialAdminFragment.class);
         assertTrue(cells(reopened).toString(), JobRig.waitUntil(() -> onScreen(reopened, "班主任")));
         assertTrue(onScreen(reopened, "按职务设置"));
@@ -340,7 +340,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         View shown = decor(rig.next(OfficeAnnouncementListActivity.class));
         assertTrue(rows(shown).toString(), JobRig.waitUntil(() -> rows(shown).containsAll(java.util.Arrays.asList("周五家长会", "0/2人已读"))));
         View other = decor(classNotices(13));
-        settle();
+        JobRig.settle();
         assertTrue(rows(other).toString(), !rows(other).contains("周五家长会"));
     }
 
@@ -568,7 +568,6 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.drain();
         JobRig.shown(board, HomeSchoolMessageMainFragment.class).shouldOverrideUrl(write);
         HomeSchoolSendMessageActivity form = rig.next(HomeSchoolSendMessageActivity.class);
-        settle();
         return form;
     }
 
@@ -745,7 +744,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(plans.findViewById(R.id.tv_submit));
         assertTrue("the plan is not passed", JobRig.waitUntil(plans::isFinishing));
         ListView left = plansToReview();
-        settle();
+        JobRig.settle();
         assertFalse(rows(left).toString(), rows(left).contains("期末考试安排调整"));
     }
 
@@ -1329,7 +1328,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(offered).toString(), JobRig.waitUntil(() -> rows(offered).contains("家长开放日")));
         JobRig.tap(parent.findViewById(R.id.fragment_office_parent_act_join_rb));
         ListView joined = activityTab(parent, OfficeParentActNewFragment.VALUE_I_JOINED);
-        settle();
+        JobRig.settle();
         assertEquals(rows(joined).toString(), 0, adapter(joined).getCount());
     }
 
@@ -1483,13 +1482,6 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
     static void idle() {
         JobRig.waitUntil(() -> true);
-    }
-
-    /** Lets the screens' requests come back (about a second). */
-    static void settle() {
-        for (int i = 0; i < 15; i++) {
-            idle();
-        }
     }
 
     static <T extends View> List<T> views(View view, Class<T> cls) {
