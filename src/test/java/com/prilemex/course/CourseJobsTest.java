@@ -2,6 +2,7 @@ package com.prilemex.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.JobRig.shownRow;
 import static unnamed.JobRig.tapRow;
@@ -240,6 +241,7 @@ public class CourseJobsTest extends JobTestBase {
     /** Taps the list's add button and types the new sheet's name and description. */
     private TaskEditActivity newSheet(CourseTaskListActivity list, CourseTaskListFragment sheets, String name, String description) {
         rig.drain();
+        assertNotNull("the add button shows no picture", sheets.addButton.getDrawable());
         JobRig.tap(sheets.addButton);
         TaskEditActivity edit = rig.next(TaskEditActivity.class);
         for (int i = 0; i < edit.publishItems.size(); i++) {
