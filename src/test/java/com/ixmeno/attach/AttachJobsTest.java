@@ -2,6 +2,7 @@ package com.ixmeno.attach;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import com.ixmeno.attach.activity.SkyDriveNewActivity;
 import com.ixmeno.attach.bean.DirectoryBean;
 import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.ixmeno.attach.fragment.SkyDriveNewFragment;
+import com.ixmeno.attach.fragment.TransferPagerFragment;
 import com.ixmeno.attach.bean.SelectedUserBean;
 import com.ixmeno.attach.helper.ResourceHelper;
 import com.ixmeno.attach.map.NaviMapActivity;
@@ -108,6 +110,15 @@ public class AttachJobsTest extends JobTestBase {
         putImages("d.jpg");
         SkyDriveNewActivity activity = rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class);
         assertEquals(1, activity.getIntent().getIntExtra("domain", 0));
+        JobRig.tap(activity.findViewById(R.id.btn_sky_transfer));
+        // the 传输 tab's toolbar shows back and select; select swaps it for the select bar
+        TransferPagerFragment transfer = JobRig.shown(activity, TransferPagerFragment.class);
+        assertTrue(transfer.backButton.getDrawable() != null && JobRig.inWindow(transfer.backButton));
+        assertNotNull(transfer.selectButton.getDrawable());
+        JobRig.tap(transfer.selectButton);
+        assertTrue(transfer.selectToolbar.isShown() && !transfer.backButton.isShown());
+        JobRig.tap(transfer.selectToolbar.findViewById(R.id.txt_nav_cancel_select));
+        JobRig.tap(activity.findViewById(R.id.btn_sky_drive));
         SkyDriveNewFragment drive = JobRig.shown(activity, SkyDriveNewFragment.class);
         JobRig.tap(drive.getView().findViewById(R.id.img_file_new));
         Dialog dialog = ShadowDialog.getLatestDialog();
