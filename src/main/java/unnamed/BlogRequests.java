@@ -1036,8 +1036,8 @@ public class BlogRequests {
     }
 
     /**
-     * Loads base data for the given operator and account. The callback gets null on failure or
-     * error.
+     * Deletes the consultant whose id is account_id (operate_user_id is the token). The callback
+     * gets null on failure or error.
      */
     public static void loadBlogBase(Context context, String operate_user_id, String account_id,
                                     BlogBaseResultCallback callback) {
@@ -1079,7 +1079,7 @@ public class BlogRequests {
         }, BlogBaseResultBean.class);
         // This request goes to the alternative server address
         request.request(context, ApiConfig.getServerUrl(),
-                "/index.php", BlogApiParams.getAdvisoryUserDetailParams(operate_user_id, account_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+                "/index.php", BlogApiParams.deleteAdvisoryUserParams(operate_user_id, account_id), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     public interface BlogBaseResultCallback {

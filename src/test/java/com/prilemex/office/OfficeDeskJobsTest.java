@@ -579,7 +579,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return held.get().size();
     }
 
-    /** O30: from the home page's 家长活动 entry, two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; one's detail opens. */
+    /** O30: from the home page's 家长活动 entry, two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; one's detail opens; one is edited and then deleted through its row's 更多, and stays deleted. */
     @Test
     public void consultants() throws Exception {
         SchemeParamsBean link = JobRig.homeLink("家长活动");
@@ -621,6 +621,32 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(list.getChildAt(0));
         OfficeConsultDetailActivity detail = rig.next(OfficeConsultDetailActivity.class);
         assertTrue(java.util.Arrays.asList("10001", "10002").contains(detail.getIntent().getStringExtra("user_id")));
+
+        // the first row's 更多: 编辑 changes its topic, then 删除 → 确定 takes it off for good
+        consultantMore(list, "编辑");
+        OfficeConsultAddPersonActivity edit = rig.next(OfficeConsultAddPersonActivity.class);
+        EditText topic = edit.findViewById(R.id.office_add_person_des_et);
+        assertTrue("the topic is not loaded", JobRig.waitUntil(() -> "升学与心理辅导".equals(topic.getText().toString())));
+        topic.setText("升学指导");
+        JobRig.tap(edit.findViewById(R.id.office_consult_confirm_tv));
+        assertTrue("the consultant is not edited", JobRig.waitUntil(edit::isFinishing));
+        RecyclerView edited = consultTab(link).findViewById(R.id.office_consult_person_rlv);
+        assertTrue("the edit is not listed", JobRig.waitUntil(() -> texts(edited.getChildAt(0)).contains("升学指导")));
+        String gone = ((TextView) edited.getChildAt(0).findViewById(R.id.item_office_consult_person_name_tv)).getText().toString();
+        consultantMore(edited, "删除");
+        ShadowToast.reset();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("删除成功", toast());
+        RecyclerView left = consultTab(link).findViewById(R.id.office_consult_person_rlv);
+        assertTrue("the deleted consultant is listed again", JobRig.waitUntil(() -> left.getAdapter().getItemCount() == 1));
+        assertFalse(texts(left).contains(gone));
+    }
+
+    /** Taps the first consultant row's 更多 and the entry of its menu with this text. */
+    private void consultantMore(RecyclerView list, String entry) {
+        rig.drain();
+        JobRig.tap(list.getChildAt(0).findViewById(R.id.office_item_consult_person_more_view));
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
     }
 
     /** O30: a parent's 我的咨询 tab switches the consultation page to the parent's own consultations. */
