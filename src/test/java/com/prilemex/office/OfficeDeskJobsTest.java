@@ -536,11 +536,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/"));
     }
 
-    /** O28: a parent writes to the child's teacher from the board's write link (first with no text); the teacher's board holds it; the teacher's answer to the class's parent is held on the parent's board. */
+    /** O28: a parent writes to the child's teacher from the board's write link (first with no text), offered no choice of target; the teacher's board holds it, the teacher's form offers the targets; the teacher's answer to the class's parent is held on the parent's board. */
     @Test
     public void homeSchoolMessage() throws Exception {
         rig.logIn("parent01", "family123");
         HomeSchoolSendMessageActivity form = writeForm(3);
+        assertFalse("a single target offers a choice", form.findViewById(R.id.nsgv_send_target).isShown());
         JobRig.tap(form.findViewById(R.id.tv_send_message));
         idle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发送内容不得为空"));
@@ -552,6 +553,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
         assertEquals(1, boardSize());
         HomeSchoolSendMessageActivity answer = writeForm(1);
+        assertTrue("the targets are not offered", JobRig.inWindow(answer.findViewById(R.id.nsgv_send_target)));
         ((EditText) answer.findViewById(R.id.edit_content)).setText("好的，祝孩子早日康复");
         JobRig.tap(answer.findViewById(R.id.tv_send_message));
         assertTrue("the teacher's message is not sent", JobRig.waitUntil(answer::isFinishing));
