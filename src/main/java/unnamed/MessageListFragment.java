@@ -32,8 +32,9 @@ import java.util.Map;
 
 /**
  * The user's chats, newest first: name, last message, time and unread count. An assistant
- * account opens its message list; any other chat opens the chat screen. A chat's name is the
- * assistant's, or the user's or group's as the server has it (a group by the "gid" its messages carry).
+ * account opens its message list; any other chat opens the chat screen (a group's by the "gid" its
+ * messages carry). A chat's name is the assistant's, or the user's or group's as the server has it
+ * (a group by that "gid").
  */
 public class MessageListFragment extends BaseFragment2 implements AdapterView.OnItemClickListener {
 
@@ -147,7 +148,8 @@ public class MessageListFragment extends BaseFragment2 implements AdapterView.On
             chatUser.setType(conversation.isGroup() ? 2 : 1);
             chatUser.setUsername(username);
             chatUser.setNick(nameOf(username));
-            chatUser.setId(Constant.getUidFromHxUsername(username));
+            chatUser.setId(conversation.isGroup() ? conversation.getLastMessage().getStringAttribute("gid", "0")
+                    : Constant.getUidFromHxUsername(username));
             chatUser.setOwner("" + UserSession.getInstance().getHxUserName());
             intent = new Intent(getActivity(), ChatActivity.class);
             intent.putExtra("user", chatUser);

@@ -197,7 +197,8 @@ public class OpenimJobsTest extends JobTestBase {
 
     /**
      * I1 + I2: a text sent from the chat of the class's home-school group reaches a member who never opened the
-     * group; the member's messages list the group by its name.
+     * group; the member's messages list the group by its name; the member answers from that row, and the sender's
+     * messages, once logged in again, list the group by its name too.
      */
     @Test
     public void groupChat() throws Exception {
@@ -214,6 +215,15 @@ public class OpenimJobsTest extends JobTestBase {
         MessageListFragment conversations = JobRig.shown(
                 rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
         assertTrue("the row does not name the group", JobRig.waitUntil(() -> rowNames(conversations).contains("三年级一班家校群")));
+        rig.drain();
+        JobRig.tapRow(conversations.listView, rowNames(conversations).indexOf("三年级一班家校群"));
+        send("收到，准时参加");
+
+        rig.logIn("teacher01", "teach123");
+        chatLogIn();
+        MessageListFragment sender = JobRig.shown(
+                rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
+        assertTrue(rowNames(sender).toString(), JobRig.waitUntil(() -> rowNames(sender).contains("三年级一班家校群")));
         EMClient.getInstance().logout(true);
     }
 
