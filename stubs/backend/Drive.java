@@ -8,9 +8,10 @@
  *   - an entry made for an uploaded file (createDirectory naming the upload by resource_id) carries
  *     the upload's url, also as download_url, its size and suffix, its kind as resource_type
  *     (1 image, 2 video, 3 audio, 5 other file) and its pages as images (a PDF's, see BackendServer);
- *   - getDirectoryList of the root (parent_id 0) lists the root's own entries, not those of its
- *     folders (Records takes 0 for "any"); a list holds its folders (type 0) before its files, as
- *     the file detail counts its place in the list.
+ *   - getDirectoryList lists the entries of the drive kind it names by org_type (5: the school's
+ *     file cabinet; none or 0: the user's own drive); of the root (parent_id 0 or none) it lists the
+ *     root's own entries, not those of its folders (Records takes 0 or none for "any"); a list holds
+ *     its folders (type 0) before its files, as the file detail counts its place in the list.
  */
 package backend;
 
@@ -61,15 +62,18 @@ final class Drive {
         } else if ("getDirectoryList".equals(call.act) && data instanceof List) {
             List<Map<String, Object>> folders = new ArrayList<>();
             List<Map<String, Object>> files = new ArrayList<>();
+            List<String> none = Arrays.asList("null", "", "0");
+            boolean root = none.contains(call.param("parent_id"));
             for (Map<String, Object> row : (List<Map<String, Object>>) data) {
-                Object parent = row.get("parent_id");
-                if (!"0".equals(call.param("parent_id")) || parent == null || "0".equals(String.valueOf(parent)) || String.valueOf(parent).isEmpty()) {
-                    (Arrays.asList("null", "", "0").contains(String.valueOf(row.get("type"))) ? folders : files).add(row);
+                boolean kind = none.contains(call.param("org_type")) ? none.contains(String.valueOf(row.get("org_type")))
+                        : call.param("org_type").equals(String.valueOf(row.get("org_type")));
+                if (kind && (!root || none.contains(String.valueOf(row.get("parent_id"))))) {
+                    (none.contains(String.valueOf(row.get("type"))) ? folders : files).add(row);
                 }
             }
             folders.addAll(files);
             answer.put("data", folders);
-            if ("0".equals(call.param("parent_id"))) {
+            if (root) {
                 answer.put("count", folders.size());
             }
         }

@@ -43,9 +43,11 @@ import com.ixmeno.attach.activity.SkyDriveFileAllResourceDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
 import com.ixmeno.attach.bean.DirectoryBean;
 import com.ixmeno.attach.bean.ResourceInfoBean;
+import com.ixmeno.attach.fragment.SchoolFragment;
 import com.ixmeno.attach.fragment.SkyDriveNewFragment;
 import com.ixmeno.attach.bean.SelectedUserBean;
 import com.ixmeno.attach.helper.ResourceHelper;
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.ixmeno.attach.map.NaviMapActivity;
 
 import java.io.File;
@@ -100,8 +102,8 @@ public class AttachJobsTest extends JobTestBase {
     }
 
     /**
-     * X3: a folder made and a photo uploaded in my drive show as rows of its list, the photo with its links; X4: the
-     * photo's row opens its detail.
+     * X3: a folder made and a photo uploaded in my drive show as rows of its list, the photo with its links, and the
+     * school's file cabinet shows its own top-level entries alone; X4: the photo's row opens its detail.
      */
     @Test
     public void cloudDrive() throws Exception {
@@ -130,16 +132,8 @@ public class AttachJobsTest extends JobTestBase {
         ListView rows = JobRig.shown(rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class),
                 SkyDriveNewFragment.class).listView.getRefreshableView();
         List<String> shown = new ArrayList<>();
-        assertTrue("rows not shown: " + shown, JobRig.waitUntil(() -> {
-            shown.clear();
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                TextView name = rows.getChildAt(i).findViewById(R.id.name_tv);
-                if (name != null && rows.getChildAt(i).getHeight() > 0) {
-                    shown.add(name.getText().toString());
-                }
-            }
-            return shown.containsAll(Arrays.asList("教案", "d.jpg"));
-        }));
+        assertTrue("rows not shown: " + shown, JobRig.waitUntil(() -> names(rows, shown).containsAll(Arrays.asList("教案", "d.jpg"))));
+        assertFalse(listed(rows).contains("学校制度"));
         int photo = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             Object row = rows.getAdapter().getItem(i);
@@ -153,6 +147,37 @@ public class AttachJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tapRow(rows, photo);
         assertEquals("d.jpg", rig.next(SkyDriveFileAllResourceDetailActivity.class).getToolbarTextView().getText().toString());
+
+        // the school's file cabinet lists its own folder, neither the file inside it nor the teacher's entries
+        SkyDriveNewActivity cabinet = rig.follow(JobRig.homeLink("网盘"), SkyDriveNewActivity.class);
+        JobRig.tap(cabinet.findViewById(R.id.btn_sky_school));
+        ListView school = ((PullToRefreshListView) JobRig.shown(cabinet, SchoolFragment.class).getView()
+                .findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
+        assertTrue("the cabinet's folder is not shown", JobRig.waitUntil(() -> names(school, shown).contains("学校制度")));
+        assertEquals(Arrays.asList("学校制度"), listed(school));
+    }
+
+    /** The names of the entries that the drive list holds. */
+    private static List<String> listed(ListView rows) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i) instanceof DirectoryBean) {
+                names.add(((DirectoryBean) rows.getAdapter().getItem(i)).getName());
+            }
+        }
+        return names;
+    }
+
+    /** The names that the drive list's laid-out rows show, put into the given list. */
+    private static List<String> names(ListView rows, List<String> shown) {
+        shown.clear();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.name_tv);
+            if (name != null && rows.getChildAt(i).getHeight() > 0) {
+                shown.add(name.getText().toString());
+            }
+        }
+        return shown;
     }
 
     /** X6: a form's target row opens the target picker with the form's flags. */
