@@ -413,7 +413,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
         // onDirectoryList.
         SchoolApi3.fetchDirectoryList(getContext(), true,
                 UserSession.getInstance().getToken(),
-                keyType, sort, null, resourceType, noResourceType, pageIndex + "", pageSize + "", searchKeyword, oargType, UserSession.getInstance().getSchoolId() + "", null, null, null, null, null,this);
+                parentId + "", sort, keyType, resourceType, noResourceType, pageIndex + "", pageSize + "", searchKeyword, oargType, UserSession.getInstance().getSchoolId() + "", null, null, null, null, null,this);
     }
 
     public void setAllSelected(int type) {

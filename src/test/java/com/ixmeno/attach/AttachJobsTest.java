@@ -41,6 +41,7 @@ import com.ixmeno.attach.activity.ScanCodeNewActivity;
 import com.ixmeno.attach.activity.SelectBlueToothActivity;
 import com.ixmeno.attach.activity.SelectTargetsActivity;
 import com.ixmeno.attach.activity.SkyDriveFileAllResourceDetailActivity;
+import com.ixmeno.attach.activity.SkyDirectoryDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
 import com.ixmeno.attach.bean.DirectoryBean;
 import com.ixmeno.attach.bean.ResourceInfoBean;
@@ -82,6 +83,7 @@ import unnamed.BlueToothSelectFragment;
 import unnamed.AttachImageEditWebFragment;
 import unnamed.ImageDetailFragment2;
 import unnamed.ImagePickerFragment;
+import unnamed.DirectoryBrowserFragment;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.LocalMediaCache;
@@ -166,6 +168,13 @@ public class AttachJobsTest extends JobTestBase {
                 .findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
         assertTrue("the cabinet's folder is not shown", JobRig.waitUntil(() -> names(school, shown).contains("学校制度")));
         assertEquals(Arrays.asList("学校制度"), listed(school));
+        // its folder (row 1, under the list's header) opens on the file inside it
+        rig.drain();
+        JobRig.tapRow(school, 1);
+        ListView inside = ((PullToRefreshListView) JobRig.shown(rig.next(SkyDirectoryDetailActivity.class),
+                DirectoryBrowserFragment.class).getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
+        assertTrue("the folder's file is not shown", JobRig.waitUntil(() -> names(inside, shown).contains("作息时间表.pdf")));
+        assertEquals(Arrays.asList("作息时间表.pdf"), listed(inside));
     }
 
     /** The names of the entries that the drive list holds. */
