@@ -17,7 +17,8 @@
  *   - submitPhysicalGoodsOrder ("type_goodsId_count,..." as info) makes an unpaid order priced
  *     from the goods; virtualWealthPay pays it with the user's login password while the balance
  *     covers it, and takes its goods out of the cart; getOrderGoodsList lists a user's order
- *     goods (status 0 unpaid, 1 paid, -1 all), newest first.
+ *     goods (status 0 unpaid, 1 paid, -1 all), newest first; getGoodsAndOrderDetail answers one goods
+ *     of an order (goods_id, order_id) as data_goods, with its count, and the order as data_order.
  */
 package backend;
 
@@ -153,6 +154,24 @@ final class Wealth {
                 }
                 return list(rows);
             }
+            case "Pay/getGoodsAndOrderDetail":
+                for (Map<String, Object> order : orders) {
+                    for (Object item : (List<?>) order.get("items")) {
+                        if (String.valueOf(order.get("id")).equals(call.param("order_id"))
+                                && String.valueOf(((Map<?, ?>) item).get("commodity_id")).equals(call.param("goods_id"))) {
+                            Map<String, Object> detail = orderGoods(order, (Map<?, ?>) item);
+                            Map<String, Object> goods = new LinkedHashMap<>(goods(call.param("goods_id")));
+                            goods.put("commodity_nr", ((Map<?, ?>) item).get("commodity_nr"));
+                            Map<String, Object> data = new LinkedHashMap<>();
+                            data.put("data_goods", goods);
+                            data.put("data_order", detail.get("order_info"));
+                            Map<String, Object> out = Wire.answer(Accounts.OK, "");
+                            out.put("data", data);
+                            return out;
+                        }
+                    }
+                }
+                return Wire.answer(Accounts.FAILED, "订单不存在");
             default:
                 return null;
         }
@@ -246,6 +265,7 @@ final class Wealth {
             info.put(key, String.valueOf(order.get(key)));
         }
         info.put("status_string", Integer.valueOf(1).equals(order.get("status")) ? "已支付" : "待支付");
+        info.put("pay_status", String.valueOf(order.get("status")));
         row.put("order_info", info);
         row.put("goods_info", goods(String.valueOf(item.get("commodity_id"))));
         return row;

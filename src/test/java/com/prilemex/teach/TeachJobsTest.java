@@ -39,6 +39,7 @@ import com.prilemex.teach.activity.TeachFloatingMainActivity;
 import unnamed.FloatingDailyFragment;
 import android.widget.AdapterView;
 import android.widget.Toast;
+import com.prilemex.teach.activity.TeachWealthOrderDetailActivity;
 import com.prilemex.teach.activity.TeachWealthOrderMainActivity;
 import com.prilemex.teach.activity.TeachWealthShoppingCartActivity;
 import com.prilemex.teach.activity.TeachWealthStExchangeActivity;
@@ -51,6 +52,7 @@ import unnamed.ExchangeMainFragment;
 import unnamed.ShoppingCartFragment;
 import unnamed.TeachWealthOrderFragment;
 import unnamed.WealthExchangeFragment;
+import unnamed.WealthOrderDetailFragment;
 import unnamed.WealthOrderListFragment;
 import unnamed.WealthPayFragment;
 import android.view.inputmethod.EditorInfo;
@@ -525,7 +527,8 @@ public class TeachJobsTest extends JobTestBase {
      * T14: from a teaching page's "campus coins" link, a student exchanges 2 coins for points (once 0, which the
      * exchange refuses), puts the notebook twice (a third time over its weekly limit, which the centre refuses) and a
      * pencil into the cart, orders and pays them with the password (once a wrong one, which the payment refuses with its
-     * message); the orders list both goods and the centre shows the balance left (its balance + 2 - 2 x 10 - 2).
+     * message); the orders list both goods, the notebook's row opens its order's detail with its count, and the centre
+     * shows the balance left (its balance + 2 - 2 x 10 - 2).
      */
     @Test
     public void studentExchangeAndShop() throws Exception {
@@ -587,6 +590,16 @@ public class TeachJobsTest extends JobTestBase {
         WealthOrderListFragment orders = JobRig.shown(rig.next(TeachWealthOrderMainActivity.class), WealthOrderListFragment.class);
         assertTrue("orders not listed", JobRig.waitUntil(() -> rowsShow(orders.listView.getRefreshableView(), "笔记本")
                 && rowsShow(orders.listView.getRefreshableView(), "铅笔")));
+        ListView orderRows = orders.listView.getRefreshableView();
+        int notebook = 0;
+        while (!shows(orderRows.getAdapter().getView(notebook, null, orderRows), "笔记本")) {
+            notebook++;
+        }
+        rig.drain();
+        JobRig.tap(shownRow(orderRows, notebook));
+        WealthOrderDetailFragment detail = JobRig.shown(rig.next(TeachWealthOrderDetailActivity.class), WealthOrderDetailFragment.class);
+        assertTrue("order detail not shown", JobRig.waitUntil(() -> detail.adapter.getCount() == 1
+                && rowsShow(detail.listView.getRefreshableView(), "笔记本") && rowsShow(detail.listView.getRefreshableView(), "2")));
         WealthCenterFragment again = openWealthCentre(2, 10002L);
         String left = String.valueOf(balance + 2 - 2 * 10 - 2);
         assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
