@@ -311,7 +311,7 @@ final class Records {
         return all;
     }
 
-    private static boolean matchesFilters(Map<String, Object> record, BackendServer.Call call) {
+    static boolean matchesFilters(Map<String, Object> record, BackendServer.Call call) {
         for (Map.Entry<String, String> e : call.params.entrySet()) {
             String key = e.getKey();
             String value = e.getValue();

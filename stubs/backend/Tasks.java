@@ -30,7 +30,10 @@
  * A task sheet (interface/Teaching: createNewTaskList, its sections by addSection, publishTask to
  * "type,targetId|..." targets: a class (2) by its class id, a custom group (4) by its id) reaches the members
  * of its target groups: Teaching/getPublishToMeTaskList
- * lists the sheets published to the caller (with publisher, grade and subject names, the caller's
+ * lists the sheets published to the caller whose name holds the sent kw and whose grade_id and
+ * subject_id are the sent ones (any when empty, or the filter's 全部 grade "-1"; the filter's lists,
+ * getElementGradeList, are the grades or subjects of interface/Knowledge)
+ * (with publisher, grade and subject names, the caller's
  * self_stat and complete_flag, times as MM-dd HH:mm), TeachPad/getTaskSessionList a sheet's detail
  * (with the caller's finish_nr of its total_nr sections) and its published sections as resources
  * (resource_type from the section's type; a drive item's kind from its name; a video, discussion,
@@ -63,8 +66,9 @@ final class Tasks {
     }
 
     /**
-     * Decodes a sent description; points the basic info at the homework records, and a micro-lesson's
-     * detail (webapp/Ajax) at the micro-lessons (interface/Weike).
+     * Decodes a sent description; points the basic info at the homework records, a micro-lesson's
+     * detail (webapp/Ajax) at the micro-lessons (interface/Weike), and the task sheets' filter
+     * (Teaching/getElementGradeList) at the grades or subjects of interface/Knowledge.
      */
     static void route(BackendServer.Call call) {
         if ("webapp".equals(call.app) && "Ajax".equals(call.mod) && "getWeikeDetail".equals(call.act)) {
@@ -74,6 +78,13 @@ final class Tasks {
         if ("interface".equals(call.app) && "Weike".equals(call.mod) && "studyStatistics".equals(call.act)) {
             call.mod = "WeikeStudy";
             call.act = "addStudy";
+        }
+        if ("interface".equals(call.app) && "Teaching".equals(call.mod) && "getElementGradeList".equals(call.act)) {
+            call.mod = "Knowledge";
+            call.act = "1".equals(call.param("grade_flag")) ? "getGradeBySchoolId" : "getSubjectBySchoolIdAndGradeId";
+        }
+        if ("interface".equals(call.app) && "getPublishToMeTaskList".equals(call.act) && "-1".equals(call.param("grade_id"))) {
+            call.params.put("grade_id", "");
         }
         if (!tasks(call)) {
             return;
@@ -440,6 +451,9 @@ final class Tasks {
                     continue;
                 }
                 Map<String, Object> row = detail(sheet);
+                if (!Records.matchesFilters(row, call)) {
+                    continue;
+                }
                 row.put("grade_name", nameOf(records, "getGradeBySchoolId", sheet.get("grade_id")));
                 row.put("subject_name", nameOf(records, "getSubjectBySchoolIdAndGradeId", sheet.get("subject_id")));
                 row.put("user", accounts.byUid(publish.get("create_uid")));

@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -53,6 +55,7 @@ import com.prilemex.task.activity.TaskMarkExamPaperTopicActivity;
 import com.prilemex.task.activity.TaskResourceTXTDetailActivity;
 import com.prilemex.task.activity.TaskReviewActivity;
 import com.prilemex.task.activity.TaskResourceWebActivity;
+import com.prilemex.task.bean.GetElementGradeListBean;
 import com.prilemex.task.bean.TaskListInfoBean;
 import com.prilemex.task.bean.WeikeListItemBean;
 import com.prilemex.task.activity.HomeTaskActivity;
@@ -476,13 +479,16 @@ public class TaskJobsTest extends JobTestBase {
      * id, title, content) and its publishing to the custom group 1.
      */
     private static void sheet(String name, String[]... sections) throws Exception {
-        sheetTo("4,1", name, sections);
+        sheetTo("4,1", "1", name, sections);
     }
 
-    /** The same sheet, published to these targets ("type,targetId|...": 2 a class by its class id, 4 a custom group by its id). */
-    private static void sheetTo(String targets, String name, String[]... sections) throws Exception {
+    /**
+     * The same sheet of 三年级 in this subject (1 语文, 2 数学), published to these targets ("type,targetId|...": 2 a
+     * class by its class id, 4 a custom group by its id).
+     */
+    private static void sheetTo(String targets, String subjectId, String name, String[]... sections) throws Exception {
         String sheetId = post("interface", "Teaching", "createNewTaskList", "task_name", name, "description", name + "的要求",
-                "stage_id", "1", "grade_id", "3", "subject_id", "1", "status", "1");
+                "stage_id", "1", "grade_id", "3", "subject_id", subjectId, "status", "1");
         StringBuilder ids = new StringBuilder();
         StringBuilder status = new StringBuilder();
         for (String[] section : sections) {
@@ -608,13 +614,14 @@ public class TaskJobsTest extends JobTestBase {
     /**
      * K7: the student receives the task sheets published to the student's group and to the student's class 一班 (by
      * its class id), listed with their publish time; one opened shows its requirement and its resources, none done
-     * yet; once its text is read, the list and the detail count it done.
+     * yet; once its text is read, the list and the detail count it done. The list's search finds a sheet by its name,
+     * and its filter, opened in the list's place, keeps the sheets of the grade and subject picked.
      */
     @Test
     public void taskSheetReceived() throws Exception {
         rig.logIn("teacher01", "teach123");
         sheet("古诗预习", new String[]{"0", "0", "读一读", "床前明月光"});
-        sheetTo("2,42", "生字练习", new String[]{"0", "0", "写一写", "明月"}, new String[]{"12", "0", "字典", "http://127.0.0.1/zidian"});
+        sheetTo("2,42", "1", "生字练习", new String[]{"0", "0", "写一写", "明月"}, new String[]{"12", "0", "字典", "http://127.0.0.1/zidian"});
         rig.logIn("student01", "study123");
         PublishToMeTaskFragment list = JobRig.shown(rig.follow(JobRig.link(501, 2), TaskListActivity.class), PublishToMeTaskFragment.class);
         assertTrue("not both received", JobRig.waitUntil(() -> sheetIndex(list, "古诗预习") >= 0 && sheetIndex(list, "生字练习") >= 0));
@@ -631,6 +638,55 @@ public class TaskJobsTest extends JobTestBase {
         TaskListFragment3 again = JobRig.shown(openSheet("生字练习").getActivity(), TaskListFragment3.class);
         assertTrue("the detail does not count the text done", JobRig.waitUntil(() -> "1/2".equals(again.statView.getText().toString())));
         assertTrue(again.nameTimeView.getText().toString().matches("王老师 \\d\\d-\\d\\d \\d\\d:\\d\\d发布"));
+
+        rig.logIn("teacher01", "teach123");
+        sheetTo("2,42", "2", "春天单元", new String[]{"0", "0", "课文", "春天来了"});
+        rig.logIn("student01", "study123");
+        PublishToMeTaskFragment found = JobRig.shown(rig.follow(JobRig.link(501, 2), TaskListActivity.class), PublishToMeTaskFragment.class);
+        assertTrue("not all received", JobRig.waitUntil(() -> found.taskList.size() == 3));
+        assertTrue("the sheets get " + found.taskListView.getHeight() + " of " + found.getView().getHeight(),
+                found.taskListView.getHeight() > found.getView().getHeight() * 2 / 3);
+        search(found, "春天");
+        assertTrue("春天 finds " + found.taskList.size(), JobRig.waitUntil(() -> found.taskList.size() == 1 && sheetIndex(found, "春天单元") == 0));
+        search(found, "秋天");
+        assertTrue("秋天 finds " + found.taskList.size(), JobRig.waitUntil(() -> found.taskList.isEmpty()));
+        search(found, "");
+        filter(found, "三年级", "数学");
+        assertTrue("三年级数学 keeps " + found.taskList.size(), JobRig.waitUntil(() -> found.taskList.size() == 1 && sheetIndex(found, "春天单元") == 0));
+        filter(found, "一年级", "数学");
+        assertTrue("一年级数学 keeps " + found.taskList.size(), JobRig.waitUntil(() -> found.taskList.isEmpty()));
+    }
+
+    /** Types the keyword into the emptied search field of the sheet list and sends it with the keyboard's action. */
+    private static void search(PublishToMeTaskFragment list, String keyword) {
+        list.searchEdit.setText("");
+        assertTrue(JobRig.waitUntil(() -> list.taskList.size() == 3));
+        JobRig.tap(list.searchEdit);
+        assertTrue(list.searchEdit.requestFocus());
+        shadowOf(list.getActivity()).setCurrentFocus(list.searchEdit);
+        EditorInfo keyboard = new EditorInfo();
+        InputConnection input = list.searchEdit.onCreateInputConnection(keyboard);
+        input.commitText(keyword, 1);
+        input.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+    }
+
+    /** Opens the sheet list's filter in the list's place, picks the grade and then the subject; the list shows again. */
+    private static void filter(PublishToMeTaskFragment list, String grade, String subject) {
+        JobRig.tap(list.categoryText);
+        assertFalse(list.taskListView.isShown());
+        tapRow(list.gradeListView, pickIndex(list.gradeList, grade));
+        assertTrue("no subjects", JobRig.waitUntil(() -> pickIndex(list.subjectList, subject) >= 0));
+        tapRow(list.subjectListView, pickIndex(list.subjectList, subject));
+        assertTrue(list.taskListView.isShown() && !list.gradeListView.isShown());
+    }
+
+    private static int pickIndex(List<GetElementGradeListBean> entries, String name) {
+        for (int i = 0; i < entries.size(); i++) {
+            if (name.equals(entries.get(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
