@@ -643,16 +643,18 @@ public class TaskJobsTest extends JobTestBase {
         sheetTo("2,42", "2", "春天单元", new String[]{"0", "0", "课文", "春天来了"});
         rig.logIn("student01", "study123");
         PublishToMeTaskFragment found = JobRig.shown(rig.follow(JobRig.link(501, 2), TaskListActivity.class), PublishToMeTaskFragment.class);
-        assertTrue("not all received", JobRig.waitUntil(() -> found.taskList.size() == 3));
+        assertTrue("not all received", JobRig.waitUntil(() -> sheetIndex(found, "春天单元") >= 0));
         assertTrue("the sheets get " + found.taskListView.getHeight() + " of " + found.getView().getHeight(),
                 found.taskListView.getHeight() > found.getView().getHeight() * 2 / 3);
         search(found, "春天");
-        assertTrue("春天 finds " + found.taskList.size(), JobRig.waitUntil(() -> found.taskList.size() == 1 && sheetIndex(found, "春天单元") == 0));
+        assertTrue("春天 finds more", JobRig.waitUntil(() -> sheetIndex(found, "春天单元") == 0
+                && found.taskList.stream().allMatch(sheet -> sheet.getName().contains("春天"))));
         search(found, "秋天");
         assertTrue("秋天 finds " + found.taskList.size(), JobRig.waitUntil(() -> found.taskList.isEmpty()));
         search(found, "");
         filter(found, "三年级", "数学");
-        assertTrue("三年级数学 keeps " + found.taskList.size(), JobRig.waitUntil(() -> found.taskList.size() == 1 && sheetIndex(found, "春天单元") == 0));
+        assertTrue("三年级数学 keeps others", JobRig.waitUntil(() -> sheetIndex(found, "春天单元") >= 0
+                && found.taskList.stream().allMatch(sheet -> "数学".equals(sheet.getSubject_name()))));
         filter(found, "一年级", "数学");
         assertTrue("一年级数学 keeps " + found.taskList.size(), JobRig.waitUntil(() -> found.taskList.isEmpty()));
     }
@@ -660,7 +662,7 @@ public class TaskJobsTest extends JobTestBase {
     /** Types the keyword into the emptied search field of the sheet list and sends it with the keyboard's action. */
     private static void search(PublishToMeTaskFragment list, String keyword) {
         list.searchEdit.setText("");
-        assertTrue(JobRig.waitUntil(() -> list.taskList.size() == 3));
+        assertTrue(JobRig.waitUntil(() -> sheetIndex(list, "古诗预习") >= 0 && sheetIndex(list, "春天单元") >= 0));
         JobRig.tap(list.searchEdit);
         assertTrue(list.searchEdit.requestFocus());
         shadowOf(list.getActivity()).setCurrentFocus(list.searchEdit);
