@@ -11,6 +11,8 @@
  * and subject, and a task sheet is stored under its name and read back with the names of its grade
  * and subject (the data file's interface/Knowledge grades and subjects) and its sections, in their
  * order, as resource_list.
+ * A course's catalog (getTeachResearchCatalog) is worked out from the activities, segments and tasks added to it
+ * (see catalog).
  * It also answers the elective course routes (app opencourse, mod Ajax) from the data file's course
  * selections, their courses and the courses' classes (opencourse/Ajax/selection, opencourse,
  * courseclass) and the choices the students make (coursechoice): a selection counts its courses
@@ -35,6 +37,9 @@ final class Courses {
     static Map<String, Object> answer(BackendServer.Call call, Records records, Map<String, Object> me) {
         if ("interface".equals(call.app) && "Teaching".equals(call.mod) && me != null) {
             return teaching(call, records, me);
+        }
+        if (courses(call) && "getTeachResearchCatalog".equals(call.act)) {
+            return catalog(call, records);
         }
         if (!"opencourse".equals(call.app) || !"Ajax".equals(call.mod) || me == null) {
             return null;
@@ -195,6 +200,50 @@ final class Courses {
         return task;
     }
 
+    /**
+     * A teaching course's catalog: the activities added to it (addCourseActivity), oldest first, numbered; has_child 1
+     * when segments (addCourseElement) were added to one, 2 when only tasks (addSectionTask) were; with element_flag 1
+     * its segments as element_list (is_section 1), and with task_flag 1 each segment's tasks as resource_list.
+     */
+    private static Map<String, Object> catalog(BackendServer.Call call, Records records) {
+        List<Object> catalog = new ArrayList<>();
+        for (Map<String, Object> activity : where(rows(records, "course", "TeachCourseAjax", "courseActivity"),
+                "teach_course_id", call.param("teach_course_id"))) {
+            Map<String, Object> row = new LinkedHashMap<>(activity);
+            String number = String.valueOf(catalog.size() + 1);
+            List<Map<String, Object>> segments = where(rows(records, "course", "TeachCourseAjax", "courseElement"), "course_activity_id", activity.get("id"));
+            List<Map<String, Object>> tasks = where(rows(records, "course", "TeachCourseAjax", "sectionTask"), "course_activity_id", activity.get("id"));
+            row.put("sequence", catalog.size() + 1);
+            row.put("sequence_name", number);
+            row.put("has_child", !segments.isEmpty() ? 1 : tasks.isEmpty() ? 0 : 2);
+            List<Object> elements = new ArrayList<>();
+            for (Map<String, Object> segment : segments) {
+                Map<String, Object> element = new LinkedHashMap<>(segment);
+                element.put("is_section", 1);
+                element.put("sequence", elements.size() + 1);
+                element.put("sequence_name", number + "." + (elements.size() + 1));
+                List<Object> resources = new ArrayList<>();
+                for (Map<String, Object> task : where(tasks, "teach_element_id", segment.get("id"))) {
+                    Map<String, Object> resource = new LinkedHashMap<>(task);
+                    resource.put("resource_type", task.get("type"));
+                    resources.add(resource);
+                }
+                if ("1".equals(call.param("task_flag"))) {
+                    element.put("resource_list", resources);
+                }
+                elements.add(element);
+            }
+            if ("1".equals(call.param("element_flag"))) {
+                row.put("element_list", elements);
+            }
+            catalog.add(row);
+        }
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("data", catalog);
+        out.put("count", catalog.size());
+        return out;
+    }
+
     /** The actions that store or answer task sheets. */
     private static final java.util.Set<String> SHEET_ACTS = java.util.Set.of(
             "createNewTaskList", "updateTaskInfo", "copyTask", "getMyTaskList", "getSharedTaskList", "getTaskDetail");
@@ -236,7 +285,12 @@ final class Courses {
 
     /** All records of the elective collection, oldest first. */
     private static List<Map<String, Object>> rows(Records records, String noun) {
-        List<Map<String, Object>> rows = new ArrayList<>(records.rows("opencourse", "Ajax",
+        return rows(records, "opencourse", "Ajax", noun);
+    }
+
+    /** All records of the collection of app/mod, oldest first. */
+    private static List<Map<String, Object>> rows(Records records, String app, String mod, String noun) {
+        List<Map<String, Object>> rows = new ArrayList<>(records.rows(app, mod,
                 "get" + Character.toUpperCase(noun.charAt(0)) + noun.substring(1) + "List"));
         java.util.Collections.reverse(rows);
         return rows;

@@ -31,6 +31,10 @@ import com.prilemex.ixmeno.vest.VestController;
 import com.prilemex.teach.activity.TeachCourseCreateActivity;
 import com.prilemex.teach.activity.TeachCourseDetailActivity;
 import com.prilemex.teach.activity.TeachCourseMainActivity;
+import com.prilemex.teach.activity.TeachCoursePublishActivity;
+import com.prilemex.teach.activity.TeachCoursePublishNextActivity;
+import com.prilemex.teach.activity.TeachCourseTaskCreateActivity;
+import com.prilemex.teach.activity.TeachCourseTaskSegmentCreateActivity;
 import com.prilemex.teach.activity.TeachTopicDetailActivity;
 import com.prilemex.teach.activity.TeachTopicMainActivity;
 
@@ -47,10 +51,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ApiConfig;
+import unnamed.CourseDetailCatalogFragment;
 import unnamed.CourseListFragment;
+import unnamed.CoursePublishFragment;
+import unnamed.CourseTaskCreateFragment;
 import unnamed.CourseSubjectWebFragment;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
+import unnamed.SegmentCreateFragment;
 import unnamed.TeachCourseCreateFragment;
 import unnamed.TopicDetailFragment;
 import unnamed.UserSession;
@@ -73,7 +81,8 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
 
     /**
      * T16: "my teaching" lists the teacher's course of the school; a course made on its create screen is listed
-     * when the screen opens again, and its detail opens from the list.
+     * when the screen opens again, and its detail opens from the list. Two tasks added there (添加任务) are listed in
+     * its catalog, a segment is added to the first, and the course's publishing offers that segment and goes on.
      */
     @Test
     public void createCourseAndSeeItListed() throws Exception {
@@ -120,8 +129,46 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         rig.drain();
         ListView courses = list.listView.getRefreshableView();
         JobRig.tap(JobRig.shownRow(courses, row[0] + courses.getHeaderViewsCount()).findViewById(R.id.ll_container));
-        TextView shownName = rig.next(TeachCourseDetailActivity.class).findViewById(R.id.tv_name);
+        TeachCourseDetailActivity detail = rig.next(TeachCourseDetailActivity.class);
+        TextView shownName = detail.findViewById(R.id.tv_name);
         assertTrue("detail not shown", JobRig.waitUntil(() -> "函数入门".equals(shownName.getText().toString())));
+
+        CourseDetailCatalogFragment catalog = JobRig.shown(detail, CourseDetailCatalogFragment.class);
+        addTask(detail, catalog, "认识函数");
+        addTask(detail, catalog, "函数图像");
+        assertTrue("tasks not in the catalog", JobRig.waitUntil(() -> catalog.catalogItems.size() == 2
+                && "认识函数".equals(catalog.catalogItems.get(0).info.name) && "函数图像".equals(catalog.catalogItems.get(1).info.name)));
+        ListView entries = catalog.listView.getRefreshableView();
+        JobRig.tap(JobRig.shownRow(entries, entries.getHeaderViewsCount()).findViewById(R.id.iv_catalog_segment));
+        Intent segmentAsked = shadowOf(detail).getNextStartedActivityForResult().intent;
+        TeachCourseTaskSegmentCreateActivity segmentScreen = rig.start(TeachCourseTaskSegmentCreateActivity.class, segmentAsked);
+        JobRig.shown(segmentScreen, SegmentCreateFragment.class).nameEdit.setText("函数的概念");
+        segmentScreen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        assertTrue("segment not saved", JobRig.waitUntil(segmentScreen::isFinishing));
+        shadowOf(detail).receiveResult(segmentAsked, shadowOf(segmentScreen).getResultCode(), shadowOf(segmentScreen).getResultIntent());
+
+        rig.drain();
+        JobRig.tap(JobRig.shownRow(courses, row[0] + courses.getHeaderViewsCount()).findViewById(R.id.iv_publish));
+        TeachCoursePublishActivity publishScreen = rig.next(TeachCoursePublishActivity.class);
+        CoursePublishFragment publish = JobRig.shown(publishScreen, CoursePublishFragment.class);
+        assertTrue("the segment is not offered", JobRig.waitUntil(() -> publish.items.stream()
+                .anyMatch(item -> item.viewType == 5 && "函数的概念".equals(item.element.name))));
+        rig.drain();
+        JobRig.tap(publish.nextButton);
+        rig.next(TeachCoursePublishNextActivity.class);
+    }
+
+    /** Adds a task of this name to the course through the catalog's 添加任务, as the detail receives its result. */
+    private void addTask(TeachCourseDetailActivity detail, CourseDetailCatalogFragment catalog, String name) {
+        int before = catalog.catalogItems.size();
+        JobRig.tap(catalog.addTaskView);
+        Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
+        TeachCourseTaskCreateActivity create = rig.start(TeachCourseTaskCreateActivity.class, asked);
+        JobRig.shown(create, CourseTaskCreateFragment.class).etName.setText(name);
+        create.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        assertTrue(name + " not saved", JobRig.waitUntil(create::isFinishing));
+        shadowOf(detail).receiveResult(asked, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        assertTrue(name + " not listed", JobRig.waitUntil(() -> catalog.catalogItems.size() == before + 1));
     }
 
     /**
