@@ -83,7 +83,8 @@ final class Tasks {
             call.mod = "Knowledge";
             call.act = "1".equals(call.param("grade_flag")) ? "getGradeBySchoolId" : "getSubjectBySchoolIdAndGradeId";
         }
-        if ("interface".equals(call.app) && "getPublishToMeTaskList".equals(call.act) && "-1".equals(call.param("grade_id"))) {
+        if ("interface".equals(call.app) && "Teaching".equals(call.mod) && "getPublishToMeTaskList".equals(call.act)
+                && "-1".equals(call.param("grade_id"))) {
             call.params.put("grade_id", "");
         }
         if (!tasks(call)) {
