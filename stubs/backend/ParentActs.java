@@ -8,7 +8,10 @@
  * getActivityList lists, by status, those the caller may take part in (participant_id: 1 everyone,
  * 2 parents, 3 students, 4 teachers, 5 to 7 two of these, 0 the users of target_users) or wrote
  * (0), those they joined (1: none the app could have recorded) and those they wrote (2);
- * getActivityManageList, an admin's, lists all of them (0) or theirs (2). The school's devices
+ * getActivityManageList, an admin's, lists all of them (0) or theirs (2). getActivityDetail (by id)
+ * and getNowJoinActivity (the list the sign-in scan reads: all of them) answer them the same way,
+ * and so does a message of the activity assistant's feed (getMsgList, see Feeds) as its
+ * activity_info. The school's devices
  * (manage/EquipmentManageAjax/getEquipmentList, seeded in the data file) are listed by the kind
  * asked (equipment_type). The records are those of Records. updateActivityStatus keeps its status
  * on the activity; status 4, which the detail's delete sends, takes it off the lists.
@@ -56,8 +59,22 @@ final class ParentActs {
             return answer;
         }
         boolean manage = "getAllActivityList".equals(call.act);
-        if (!"office".equals(call.app) || !"ActivityAjax".equals(call.mod) || me == null
-                || !(manage || "getActivityList".equals(call.act)) || !(answer.get("data") instanceof List)) {
+        if (!"office".equals(call.app) || !"ActivityAjax".equals(call.mod) || me == null) {
+            return answer;
+        }
+        if ("getActivityDetail".equals(call.act) || "getNowJoinActivity".equals(call.act)) {
+            return Desk.each(answer, act -> activity(act, records, baseUrl));
+        }
+        if ("getMsgList".equals(call.act)) {
+            // an activity's message (see Feeds) holds that activity as it is now, as its detail answers it
+            return Desk.each(answer, msg -> {
+                for (Map<String, Object> act : Desk.rows(records, "office", "ActivityAjax", "getActivityDetail", "id", String.valueOf(msg.get("id")))) {
+                    msg.put("activity_info", activity(new java.util.LinkedHashMap<>(act), records, baseUrl));
+                }
+                return msg;
+            });
+        }
+        if (!(manage || "getActivityList".equals(call.act)) || !(answer.get("data") instanceof List)) {
             return answer;
         }
         String uid = String.valueOf(me.get("uid"));
@@ -76,28 +93,31 @@ final class ParentActs {
         }
         answer.put("data", kept);
         answer.put("count", kept.size());
-        return Desk.each(answer, act -> {
-            for (String time : TIMES) {
-                Object written = act.get(time);
-                if (written instanceof String) {
-                    act.put("format_" + time, written);
-                    act.put(time, seconds((String) written));
-                }
+        return Desk.each(answer, act -> activity(act, records, baseUrl));
+    }
+
+    /** The activity record as the app's beans read it. */
+    private static Map<String, Object> activity(Map<String, Object> act, Records records, String baseUrl) {
+        for (String time : TIMES) {
+            Object written = act.get(time);
+            if (written instanceof String) {
+                act.put("format_" + time, written);
+                act.put(time, seconds((String) written));
             }
-            long now = System.currentTimeMillis() / 1000L;
-            long begin = ((Number) act.getOrDefault("begin_time", 0L)).longValue();
-            long end = ((Number) act.getOrDefault("end_time", 0L)).longValue();
-            act.put("activity_status", now < begin ? 2 : now < end ? 1 : 3);
-            String md = String.valueOf(act.getOrDefault("face_md", ""));
-            Map<String, Object> cover = md.isEmpty() ? null : records.resource(md);
-            act.put("face_url", cover == null ? "" : cover.get("url"));
-            String devices = String.valueOf(act.getOrDefault("equipment_ids", ""));
-            act.put("equipment_ids", devices.isEmpty() ? new ArrayList<>() : Arrays.asList(devices.split(",")));
-            act.put("domain", act.getOrDefault("action_flag", "0"));
-            act.put("user_id", act.get("create_uid"));
-            act.put("webapp_detail_url", baseUrl + "/webapp/activity/" + act.get("id"));
-            return act;
-        });
+        }
+        long now = System.currentTimeMillis() / 1000L;
+        long begin = ((Number) act.getOrDefault("begin_time", 0L)).longValue();
+        long end = ((Number) act.getOrDefault("end_time", 0L)).longValue();
+        act.put("activity_status", now < begin ? 2 : now < end ? 1 : 3);
+        String md = String.valueOf(act.getOrDefault("face_md", ""));
+        Map<String, Object> cover = md.isEmpty() ? null : records.resource(md);
+        act.put("face_url", cover == null ? "" : cover.get("url"));
+        String devices = String.valueOf(act.getOrDefault("equipment_ids", ""));
+        act.put("equipment_ids", devices.isEmpty() ? new ArrayList<>() : Arrays.asList(devices.split(",")));
+        act.put("domain", act.getOrDefault("action_flag", "0"));
+        act.put("user_id", act.get("create_uid"));
+        act.put("webapp_detail_url", baseUrl + "/webapp/activity/" + act.get("id"));
+        return act;
     }
 
     private static long seconds(String written) {

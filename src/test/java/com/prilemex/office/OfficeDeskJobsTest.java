@@ -1270,7 +1270,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(types, place);
     }
 
-    /** O29: on 全部活动's publish form a school device picked for sign-in (X8) is counted; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; parent01 finds the other among all activities and none among those joined. */
+    /** O29: on 全部活动's publish form a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; parent01 finds the other among all activities and none among those joined. */
     @Test
     public void parentActivities() throws Exception {
         OfficeParentActMainActivity all = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
@@ -1292,6 +1292,29 @@ public class OfficeDeskJobsTest extends JobTestBase {
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
         assertEquals("1个", ((TextView) firstWithId(firstWithId(rows, R.id.ll_register_device), R.id.content_tv1)).getText().toString());
+        publish(form, "操场寻宝", 3, false);
+        // 全部活动's sign-in scan list holds it with its device
+        OfficeParentActMainActivity scanning = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
+        assertTrue("the scan list lacks the activity", JobRig.waitUntil(() -> org.robolectric.util.ReflectionHelpers
+                .<List<com.prilemex.office.bean.OfficeActivityMetaBean>>getField(scanning, "needScanBlueToothActList").stream()
+                .anyMatch(act -> "操场寻宝".equals(act.getTitle()) && act.getEquipment_ids().size() == 1)));
+        // its writer opens 编辑活动 from its page's 更多: the form holds its times and device, and a new title alone publishes
+        ListView listing = views(decor(scanning), ListView.class).get(0);
+        assertTrue(rows(listing).toString(), JobRig.waitUntil(() -> rows(listing).contains("操场寻宝")));
+        rig.drain();
+        clickRow(listing, "操场寻宝");
+        OfficeParentActDetailActivity found = rig.next(OfficeParentActDetailActivity.class);
+        tap(found, R.id.menu_item_more);
+        pick("编辑活动");
+        OfficeParentActPublishActivity edit = rig.next(OfficeParentActPublishActivity.class);
+        ListView editing = formRows(edit, "活动开始时间");
+        assertTrue(rows(editing).toString(), JobRig.waitUntil(() -> rows(editing).contains("1个")
+                && rows(editing).stream().filter(t -> t.matches("\\d{4}-\\d\\d-\\d\\d 1[02]:00")).count() == 2));
+        editing.setSelection(5);
+        idle();
+        views(editing, EditText.class).get(0).setText("操场寻宝大赛");
+        tap(edit, R.id.menuItem_finish);
+        assertTrue("the edit is not published", JobRig.waitUntil(edit::isFinishing));
 
         SchemeParamsBean link = JobRig.link(1017, 1);
         link.setIs_admin(1);
@@ -1305,7 +1328,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeParentActNewMainActivity shown = rig.follow(link, OfficeParentActNewMainActivity.class);
         ListView listed = activityTab(shown, OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
         assertTrue(rows(listed).toString(), JobRig.waitUntil(() -> rows(listed).containsAll(java.util.Arrays.asList(
-                "亲子运动会", "家长开放日", "综合楼多功能厅", "报名中"))));
+                "亲子运动会", "家长开放日", "操场寻宝大赛", "综合楼多功能厅", "报名中"))));
         rig.drain();
         clickRow(listed, "亲子运动会");
         OfficeParentActDetailActivity detail = rig.next(OfficeParentActDetailActivity.class);
@@ -1342,7 +1365,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
         activityTab(main, OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
         rig.drain();
         JobRig.tap(main.findViewById(R.id.office_parent_act_main_publish));
-        OfficeParentActPublishActivity form = rig.next(OfficeParentActPublishActivity.class);
+        publish(rig.next(OfficeParentActPublishActivity.class), title, days, untitledFirst);
+    }
+
+    /** Fills in the form's title, a school room and its times (as publishActivity says) and publishes it. */
+    private void publish(OfficeParentActPublishActivity form, String title, int days, boolean untitledFirst) {
         ListView rows = formRows(form, "活动开始时间");
         if (untitledFirst) {
             assertEquals("请设置活动标题", refused(form));
@@ -1418,7 +1445,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     }
 
     /** The texts shown under the view. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         for (TextView t : views(view, TextView.class)) {
             if (t.isShown()) {
