@@ -138,6 +138,7 @@ import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.helper.OfficeApiHelper;
 import com.prilemex.office.helper.OfficeHelper;
+import com.prilemex.openim.activity.StudentAttendanceMessageActivity;
 import com.prilemex.user.activity.bean.LoginRetBean;
 
 import backend.BackendServer;
@@ -738,9 +739,16 @@ public class OfficeJobsTest {
         assertEquals(table, CalendarHelper.instance.holidays);
     }
 
-    /** O18: student01's morning set late from the arrival page's day (first without its minutes), and student02 set absent in a lesson's attendance, are shown so. */
+    /** O18: a lesson push of the school's devices in the teacher's 学生考勤助手 opens that student's day; student01's morning set late from the arrival page's day (first without its minutes), and student02 set absent in a lesson's attendance, are shown so. */
     @Test
     public void studentAttendance() throws Exception {
+        StudentAttendanceMessageActivity pushes = Robolectric.buildActivity(StudentAttendanceMessageActivity.class).setup().get();
+        ListView pushed = ((PullToRefreshListView) pushes.findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue(rows(pushed).toString(), waitFor(() -> rows(pushed).containsAll(Arrays.asList("李同学(一班)", "12月14日第1节语文课，正常"))));
+        JobRig.tapRow(pushed, 1);
+        OfficeAttendanceStCalendarActivity pushedDay = next(pushes, OfficeAttendanceStCalendarActivity.class);
+        assertTrue("the student's day is not shown", waitFor(() -> texts(pushedDay.getWindow().getDecorView())
+                .containsAll(Arrays.asList("2026-12", "李同学", "第1节 语文", "正常"))));
         SchemeParamsBean link = new SchemeParamsBean(); // as the home page's entry 1020 gives it to the app's admin
         link.setType(1);
         link.setSub_type(1020);
