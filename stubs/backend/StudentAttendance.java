@@ -15,7 +15,9 @@
  *     getUserDayStatistic the same as the setting screen reads it (each status with is and its
  *     values); getMyAttendanceCalendar the month's days with the state set first on each;
  *     getCurriculumAttendanceDetail a lesson's teacher and time and its class's students with their
- *     statuses in it.
+ *     statuses in it;
+ *   - the school's devices' pushes of a student's attendance (getPushList, the 学生考勤助手 feed) are
+ *     the data file's [office/StudentAttendanceAjax/push] rows, as Records lists them.
  */
 package backend;
 
