@@ -6,8 +6,8 @@
  * and listed as an activity of its type ("1" vote, "2" check-in, "3" discussion, "4" works, "5"
  * questionnaire) with its name, description, status, check-in type and targets, its writer
  * (user_id) and the address of its web page (/webapp/{kind}/{id} on the stand-in's own address,
- * which serves no pages). getMyActivity lists the caller's own
- * activities (Records); getMyJoinActivity lists the others' activities that the caller may take
+ * which serves no pages), which the created item keeps too (webapp_detail_url). getMyActivity
+ * lists the caller's own activities (Records); getMyJoinActivity lists the others' activities that the caller may take
  * part in, a page (page, num) at a time: open ones (registration_type 1) and those whose targets
  * name the caller's uid.
  */
@@ -55,7 +55,9 @@ final class Activities {
             listed.params.put("description", call.param("desc"));
             listed.params.put("user_id", String.valueOf(me.get("uid")));
             listed.params.put("format_ctime", new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date()));
-            listed.params.put("webapp_detail_url", baseUrl + "/webapp/" + kind[3] + "/" + id);
+            String page = baseUrl + "/webapp/" + kind[3] + "/" + id;
+            ((Map<String, Object>) answer.get("data")).put("webapp_detail_url", page); // kept on the item, as its assistant's message reads it
+            listed.params.put("webapp_detail_url", page);
             records.handle(listed, me);
             return answer;
         }

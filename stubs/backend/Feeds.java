@@ -6,8 +6,11 @@
  * uids in its recipient fields; "field@app/mod/listAct:field2" reads field2 of the record of that
  * list whose id the field names), a message in the feed's collection: the written record with the
  * record's id, msg_id, recv_uid and send_uid, the writer's name and logo (user_name, user_logo,
- * logo_url), msg_type and msg_subtype, msg_content (the writer's name and what was done), title,
- * item {id, title} and its time (format_msg_time, format_ctime, msg_time). The writer gets none.
+ * logo_url, teacher_name), msg_type and msg_subtype (sub_type too), msg_content and msg (the writer's
+ * name and what was done), title, item {id, title} and activity_id, and its time (format_msg_time,
+ * format_ctime, msg_time, format_time). The writer gets none. What a message's item opens is shaped
+ * where its module is: a notice's page (url) in Notices, a parent activity (activity_info) in
+ * ParentActs; a vote or other interactive activity keeps its page (webapp_detail_url, Activities).
  * A feed's list holds the caller's messages (and the data file's, which name no recv_uid), of the
  * asked msg_type where one is asked.
  */
@@ -130,10 +133,15 @@ final class Feeds {
         message.put("msg_type", write[3]);
         message.put("msg_subtype", write[4]);
         message.put("msg_content", me.get("name") + write[5]);
+        message.put("msg", message.get("msg_content"));
+        message.put("teacher_name", me.get("name"));
+        message.put("sub_type", write[4]);
+        message.put("activity_id", id);
         message.put("title", title);
         message.put("item", new LinkedHashMap<>(Map.of("id", id, "title", String.valueOf(title))));
         message.put("format_msg_time", now);
         message.put("format_ctime", now);
         message.put("msg_time", now);
+        message.put("format_time", now);
     }
 }

@@ -6,7 +6,8 @@
  * reads (getDetail) with targets and copy_users as user lists, its creator as user_id and user,
  * its web page as url, format_ctime and its read counts (total_nr: the users it names and the
  * members of the classes it names, its writer left out; none has read it, as that happens on its
- * page). A class's list (type 2, target_id the class) holds the notices sent to that class, and so
+ * page). A notice's message in the notice assistant's feed (getAnnounceMessageList) has its page as
+ * url. A class's list (type 2, target_id the class) holds the notices sent to that class, and so
  * does the class space's feed (home/Ajax/getClassDynamicList by class_id), each as a dynamic of
  * type 305 with its title and page as infos. The records themselves are those of Records.
  */
@@ -48,6 +49,12 @@ final class Notices {
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts, String baseUrl) {
         if ("home".equals(call.app) && "Ajax".equals(call.mod) && "getClassDynamicList".equals(call.act)) {
             return classFeed(call, records, accounts, baseUrl);
+        }
+        if (notices(call) && "getAnnounceMessageList".equals(call.act)) {
+            return Desk.each(answer, message -> { // a notice's message (Feeds) opens the notice's page
+                message.put("url", baseUrl + "/webapp/announcement/" + message.get("id"));
+                return message;
+            });
         }
         if (!notices(call) || !("getAnnouncementList".equals(call.act) || "getDetail".equals(call.act))) {
             return answer;

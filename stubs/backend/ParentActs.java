@@ -11,9 +11,8 @@
  * getActivityManageList, an admin's, lists all of them (0) or theirs (2). getActivityDetail (by id)
  * and getNowJoinActivity (the list the sign-in scan reads: all of them) answer them the same way,
  * and so does a message of the activity assistant's feed (getMsgList, see Feeds) as its
- * activity_info. The school's devices
- * (manage/EquipmentManageAjax/getEquipmentList, seeded in the data file) are listed by the kind
- * asked (equipment_type). The records are those of Records. updateActivityStatus keeps its status
+ * activity_info. The school's devices (manage/EquipmentManageAjax/getEquipmentList, seeded in the
+ * data file) are listed by the kind asked (equipment_type). The records are those of Records. updateActivityStatus keeps its status
  * on the activity; status 4, which the detail's delete sends, takes it off the lists.
  */
 package backend;

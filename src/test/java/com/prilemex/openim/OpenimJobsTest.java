@@ -36,7 +36,14 @@ import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.task.activity.TaskStuDetailActivity;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.openim.R;
+import com.ixmeno.act.activity.ActiveWebContentActivity;
+import com.prilemex.office.OfficeDeskJobsTest;
+import com.prilemex.office.activity.OfficeParentActDetailActivity;
+import com.prilemex.openim.activity.ActMessageActivity;
 import com.prilemex.openim.activity.CreateGroupFinishActivity;
+import com.prilemex.openim.activity.IMNoticeDetailActivity;
+import com.prilemex.openim.activity.ImEventAdminMessageActivity;
+import com.prilemex.openim.activity.NotifyMEssageActivity;
 import com.prilemex.openim.activity.CreateGroupSetInfoActivity;
 import com.prilemex.openim.activity.CreateGroupSetTypeActivity;
 import com.prilemex.openim.activity.CreateClassSetInfoActivity;
@@ -85,6 +92,8 @@ import javax.imageio.ImageIO;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiConfig;
+import unnamed.ApiRequestParams;
+import unnamed.IMNoticeDetailFragment;
 import unnamed.ChatNavigator;
 import unnamed.ContactFragment;
 import unnamed.ContactSearchFragment;
@@ -620,7 +629,9 @@ public class OpenimJobsTest extends JobTestBase {
 
     /**
      * I3: a repair a student files reaches the feed of the repair assistant of its type's staff, and a homework the
-     * teacher publishes the feed of the student's homework assistant; each row opens what it tells of.
+     * teacher publishes the feed of the student's homework assistant; so do the teacher's vote, parent activity and
+     * notice reach the student's 互动助手, 活动助手 and 通知助手 (I4). Each row says who did what and opens what it
+     * tells of; the notice's page shows its comment bar under it, whose 发送 sends the typed comment.
      */
     @Test
     public void moduleAssistantFeeds() throws Exception {
@@ -630,6 +641,14 @@ public class OpenimJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
         JobRig.send(rig.host(), RequestParamBuilder.addTask("", UserSession.getInstance().getToken(), "背诵第一课", "1", "2099-12-31 18:00",
                 "10002,1,3|", "", "1", "3", "1", "", "", "", "2099-12-01 08:00", "背诵课文", "", "", "", ""));
+        String token = UserSession.getInstance().getToken();
+        JobRig.send(rig.host(), ApiRequestParams.buildCreateVoteParams(token, "1", "春游去哪里", "选一个地方", "1", "1", "0", "", "1",
+                "10002", "公园|植物园", "0"));
+        JobRig.send(rig.host(), RequestOfficeTextParams.createActivity(token, "", "亲子运动会", "", "", "", "2", "2099-12-20 10:00",
+                "2099-12-20 12:00", "2099-12-20 10:15", "操场", "", "", "", "", "1", "", "1,10002|", "0", "0", "", "0",
+                "2099-12-19 08:00", "0", "", "", "1", "0", "", ""));
+        JobRig.send(rig.host(), RequestOfficeTextParams.publishAnnouncement(token, "家长会通知", "三年级一班", "王老师", "1-10002", "", "",
+                "周五下午召开家长会", "", "", "", "1", "1", "1", "1", ""));
         RepairMessageListActivity repairs = rig.start(RepairMessageListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 RepairMessageListActivity.class).putExtra(RepairMessageListActivity.KEY_ADMIN_USERNAME, UserUtils.makeHuanxinUsername("repair_admin")));
         assertTrue("no repair message", JobRig.waitUntil(() -> repairs.repairMessages.size() == 1));
@@ -650,6 +669,44 @@ public class OpenimJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tapRow(rows, 1);
         assertEquals("" + message.getItem().getId(), rig.next(TaskStuDetailActivity.class).getIntent().getStringExtra("task_id"));
+
+        ActMessageActivity votes = rig.start(ActMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActMessageActivity.class));
+        ListView voteRows = votes.listView.getRefreshableView();
+        assertTrue(JobRig.waitUntil(() -> votes.messages.size() == 1));
+        java.util.List<String> voteRow = OfficeDeskJobsTest.texts(JobRig.shownRow(voteRows, 1));
+        assertTrue(voteRow.toString(), voteRow.containsAll(java.util.Arrays.asList("投票", "春游去哪里", "  王老师")));
+        rig.drain();
+        JobRig.tapRow(voteRows, 1);
+        SchemeParamsBean vote = rig.next(ActiveWebContentActivity.class).getIntent().getParcelableExtra("scheme_info");
+        assertEquals(ApiConfig.baseUrl + "/webapp/vote/" + vote.getTarget_id(), vote.getUrl());
+
+        ImEventAdminMessageActivity events = rig.start(ImEventAdminMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImEventAdminMessageActivity.class));
+        ListView eventRows = ((PullToRefreshListView) events.findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue(JobRig.waitUntil(() -> eventRows.getAdapter() != null && eventRows.getAdapter().getCount() == 2));
+        java.util.List<String> eventRow = OfficeDeskJobsTest.texts(JobRig.shownRow(eventRows, 1));
+        assertTrue(eventRow.toString(), eventRow.containsAll(java.util.Arrays.asList("王老师发布了活动", "亲子运动会")));
+        rig.drain();
+        JobRig.tapRow(eventRows, 1);
+        OfficeParentActDetailActivity event = rig.next(OfficeParentActDetailActivity.class);
+        assertEquals(ApiConfig.baseUrl + "/webapp/activity/" + event.getIntent().getLongExtra("id", 0),
+                event.getIntent().getStringExtra("web_url"));
+
+        NotifyMEssageActivity notices = rig.start(NotifyMEssageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotifyMEssageActivity.class));
+        ListView noticeRows = notices.listView.getRefreshableView();
+        assertTrue(JobRig.waitUntil(() -> notices.notifyMessages.size() == 1));
+        rig.drain();
+        JobRig.tapRow(noticeRows, 1);
+        IMNoticeDetailActivity notice = rig.next(IMNoticeDetailActivity.class);
+        IMNoticeDetailFragment page = JobRig.shown(notice, IMNoticeDetailFragment.class);
+        assertTrue("notice page not loaded", JobRig.waitUntil(() -> (ApiConfig.baseUrl + "/webapp/announcement/"
+                + notices.notifyMessages.get(0).getId()).equals(page.mWebView.getUrl())));
+        assertTrue("the comment field is not in its bar", page.commentEditText.getParent() == page.commentLayout
+                && JobRig.inWindow(page.commentEditText));
+        page.commentEditText.setText("收到");
+        JobRig.tap(page.sendTextView);
+        assertTrue("the comment is not sent", JobRig.waitUntil(() -> page.mWebView.getUrl().contains("add_message('收到'")));
     }
 
     /** I3: the material assistant's feed is the web page that the server links to its pushes. */
