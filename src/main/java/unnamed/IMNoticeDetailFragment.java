@@ -100,7 +100,7 @@ public class IMNoticeDetailFragment extends BaseWebFragment {
         resetCommentInput();
 
         // This runs on every layout pass. It sizes bottomView to the keyboard height so the
-        // comment bar stays above the keyboard.
+        // comment bar stays above the keyboard, and asks for another pass only when that changes.
         this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -126,8 +126,10 @@ public class IMNoticeDetailFragment extends BaseWebFragment {
                         // bottomView's parent must be a LinearLayout for this cast.
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bottomView
                                 .getLayoutParams();
-                        params.height = keypadHeight;
-                        bottomView.setLayoutParams(params);
+                        if (params.height != keypadHeight) { // setting it lays the window out again
+                            params.height = keypadHeight;
+                            bottomView.setLayoutParams(params);
+                        }
 
                     }
                 });
