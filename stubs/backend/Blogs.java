@@ -26,7 +26,10 @@
  *   - the reply statistics (getPersonInformation) list per class of the post (class) its members
  *     who did not reply (reply_flag 1; the writer aside) or who did (reply_flag 0);
  *   - class circle posts (interface/Xuehu getDynamicList) carry their likes (type 3) and comments
- *     (type 0) as support_num and comments_num, and whether the caller liked them (is_supported_flag).
+ *     (type 0) as support_num and comments_num, and whether the caller liked them (is_supported_flag);
+ *     a post's comments (commentList) list as comments, each with its writer, time and replies;
+ *   - the creator's remark on a reply (teacherAddComment: reply_id, remark, remark_flag) is kept on
+ *     that reply, which lists with it.
  * The records themselves are those of Records (addBlog, getBlog, addReply, getReplyList ...).
  */
 package backend;
@@ -54,6 +57,10 @@ final class Blogs {
     static void route(BackendServer.Call call, Records records, Map<String, Object> me) {
         if (comments(call) && "getCommentsWithFloor".equals(call.act)) {
             call.act = "getComments";
+        }
+        if ("blog".equals(call.app) && "teacherAddComment".equals(call.act)) {
+            call.act = "editReply"; // the remark is kept on the reply it names
+            call.params.put("id", call.params.remove("reply_id"));
         }
         if ("interface".equals(call.app) && "Action".equals(call.mod) && call.act.endsWith("Support")) {
             String target = call.param("id");
@@ -208,6 +215,8 @@ final class Blogs {
                 listed.add(counted);
             }
             out.put("data", listed);
+        } else if ("Xuehu".equals(call.mod) && "commentList".equals(call.act)) {
+            out.put("comments", circleComments(call, records, accounts));
         } else if ("Xuehu".equals(call.mod) && "getDynamicList".equals(call.act) && answer.get("dynamics") instanceof List) {
             List<Map<String, Object>> posts = new ArrayList<>();
             for (Map<String, Object> post : (List<Map<String, Object>>) answer.get("dynamics")) {
@@ -223,6 +232,47 @@ final class Blogs {
             return answer;
         }
         return out;
+    }
+
+    /**
+     * A class circle post's comments (type and typeId as sent): those past the cursor curId, newer ones
+     * (newer 1) or older ones (newer 0), newest first, num at most; each with its writer (user), the
+     * time it was written (publish_time) and the replies to it (pid) under it as written, each with the
+     * user it answers (puser).
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> circleComments(BackendServer.Call call, Records records, Accounts accounts) {
+        long cursor = call.param("curId").matches("[0-9]+") ? Long.parseLong(call.param("curId")) : 0;
+        int num = call.param("num").matches("[1-9][0-9]*") ? Integer.parseInt(call.param("num")) : Integer.MAX_VALUE;
+        List<Map<String, Object>> top = new ArrayList<>();
+        List<Map<String, Object>> replies = new ArrayList<>();
+        for (Map<String, Object> stored : records.rows("interface", "Comment", "getCommentList")) {
+            if (!call.param("type").equals(String.valueOf(stored.get("type")))
+                    || !call.param("typeId").equals(String.valueOf(stored.get("typeId")))) {
+                continue;
+            }
+            Map<String, Object> comment = new LinkedHashMap<>(stored);
+            comment.put("publish_time", stored.get("create_time"));
+            boolean reply = String.valueOf(stored.get("pid")).matches("[1-9][0-9]*");
+            if (reply) {
+                comment.put("puser", accounts.byUid(stored.get("puid")));
+                replies.add(0, comment);
+            } else {
+                long id = ((Number) stored.get("id")).longValue();
+                if (("1".equals(call.param("newer")) ? id > cursor : id < cursor) && top.size() < num) {
+                    comment.put("reply", new ArrayList<Map<String, Object>>());
+                    top.add(comment);
+                }
+            }
+        }
+        for (Map<String, Object> comment : top) {
+            for (Map<String, Object> reply : replies) {
+                if (String.valueOf(comment.get("id")).equals(String.valueOf(reply.get("pid")))) {
+                    ((List<Map<String, Object>>) comment.get("reply")).add(reply);
+                }
+            }
+        }
+        return top;
     }
 
     private static List<Map<String, Object>> replies(Map<String, Object> post, Records records) {

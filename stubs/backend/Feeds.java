@@ -32,6 +32,7 @@ final class Feeds {
             {"office/RepairAjax/createRepairing", "office/RepairAjax/repairmsg", "type@office/RepairAjax/getRepairTypeList:user_ids", "", "1", "提交了报修申请"},
             {"interface/Task/addTask", "interface/User/message", "target_user", "9", "0", "布置了作业"},
             {"interface/Question/answerQuestion", "interface/User/message", "question_id@interface/Question/getQuestionList:create_uid", "10", "0", "回答了你的提问"},
+            {"interface/Friend/addFriend", "interface/User/message", "uid", "1", "0", "请求添加你为好友"},
             {"office/AssignmentAjax/addSection", "office/AssignmentAjax/assignmentmsg", "owner_id", "", "1", "给你分配了任务"},
             {"interface/Announcement/publish", "interface/Announcement/announcemessage", "targets copy_uids", "", "1", "发布了通知"},
             {"interface/Vote/createVote", "interface/Activity/activitymessage", "target_user", "", "1", "发起了投票"},

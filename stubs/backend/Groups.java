@@ -16,7 +16,9 @@
  * directory (Department/getVisibleDepartment) lists the school's departments (admin/OrgAjax
  * department records: the top ones and the caller's classes, a department's sub-departments (pid)
  * and staff (user_ids), a class's members); the
- * caller's friends (Friend/getFriend) are those of the data file's [friends] pairs; the people
+ * caller's friends (Friend/getFriend) are those of the data file's [friends] pairs and of the friend
+ * requests (addFriend, sent to uid as a 新朋友 message, see Feeds) that their receiver agreed to
+ * (confirmFriendRequest status 1; status 2 drops the request); the people
  * search (Xuehu/contactSearchBySolr) finds users, groups and classes by name or id; a user's
  * homepage (webapp/Ajax/getUserInfo) is the account with the data file's [homepage] row. The
  * class circle's posts (Xuehu/getDynamicList, stored by Records) carry their writer, their
@@ -80,6 +82,15 @@ final class Groups {
             Map<String, Object> out = Wire.answer(Accounts.OK, "");
             out.put("data", friendsOf(uid));
             return out;
+        }
+        if ("Friend".equals(call.mod) && "addFriend".equals(call.act)) {
+            // kept by Records, not yet answered (status 0); Feeds sends it to uid as a 新朋友 message (msg_type 1)
+            Map<String, Object> out = records.handle(call, me);
+            ((Map<String, Object>) out.get("data")).put("status", "0");
+            return out;
+        }
+        if ("Friend".equals(call.mod) && "confirmFriendRequest".equals(call.act)) {
+            return confirm(call.param("uid"), call.param("status"), uid);
         }
         if ("Xuehu".equals(call.mod) && "contactSearchBySolr".equals(call.act)) {
             return search(call, uid, baseUrl);
@@ -251,6 +262,40 @@ final class Groups {
         Map<String, Object> out = Wire.answer(Accounts.OK, "");
         out.put("data", data);
         return out;
+    }
+
+    /**
+     * The caller's answer to the friend requests that uid sent it (its 新朋友 messages, msg_type 1, not yet
+     * answered): status 1 makes the two friends and marks the requests answered (status 2, 已同意), as the
+     * list shows an answered request; status 2 drops them.
+     */
+    private Map<String, Object> confirm(String sender, String status, String uid) {
+        List<String> refused = new ArrayList<>();
+        boolean agreed = false;
+        for (Map<String, Object> request : records.rows("interface", "User", "getMessageList")) {
+            if ("1".equals(String.valueOf(request.get("msg_type"))) && uid.equals(String.valueOf(request.get("recv_uid")))
+                    && sender.equals(String.valueOf(request.get("send_uid"))) && "0".equals(String.valueOf(request.get("status")))) {
+                if ("1".equals(status)) {
+                    request.put("status", "2");
+                    request.put("msg_receipt", "已同意");
+                    agreed = true;
+                } else {
+                    refused.add(String.valueOf(request.get("id")));
+                }
+            }
+        }
+        if (agreed && friendsOf(uid).stream().noneMatch(user -> sender.equals(String.valueOf(user.get("uid"))))) {
+            friends.add(new String[]{uid, sender});
+        }
+        if (!refused.isEmpty()) {
+            BackendServer.Call drop = new BackendServer.Call();
+            drop.app = "interface";
+            drop.mod = "User";
+            drop.act = "delMessage";
+            drop.params.put("id", String.join(",", refused));
+            records.handle(drop, null);
+        }
+        return Wire.answer(Accounts.OK, "");
     }
 
     /** The accounts that are friends of uid (a [friends] pair holds both ways). */

@@ -255,7 +255,8 @@ public class BlogJobsTest extends JobTestBase {
      * shows its detail with its writer and no one taking part yet; an empty reply is refused, a reply
      * written on its reply screen joins its replies with its writer, and a follow-up on that reply is
      * listed on the reply's comment detail; opened again, the post counts the reply and the reply its
-     * follow-up, and its reply statistics list who did and did not reply; the list row counts them.
+     * follow-up, the creator's remark on the reply (更多 → 评论) shows under it, and its reply statistics list who did
+     * and did not reply; the list row counts them.
      */
     @Test
     public void openPostAndReply() throws Exception {
@@ -339,6 +340,18 @@ public class BlogJobsTest extends JobTestBase {
             assertEquals("未回帖人数2 | 已回帖人数1", again.statisticsViewBean.replyStatistics);
             assertEquals("1", rowText(again.replyAdapter, 0, againRows, R.id.txt_comment));
 
+            // The creator's remark on the reply (更多 → 评论) comes back with the reply and shows under it.
+            rig.drain();
+            JobRig.tap(JobRig.row(replyList(againRows), 0).findViewById(R.id.txt_more));
+            JobRig.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_comment));
+            again.replyEditText.setText("写得很认真");
+            JobRig.tap(again.getView().findViewById(R.id.txt_send));
+            assertTrue("remark not read back", JobRig.waitUntil(() -> again.blogInfo.listReplyInfo.size() == 1
+                    && "写得很认真".equals(again.blogInfo.listReplyInfo.get(0).remark)));
+            View remarked = JobRig.shownRow(replyList(againRows), 0);
+            assertTrue("remark not shown", JobRig.inWindow(remarked.findViewById(R.id.ll_remark)));
+            assertEquals("写得很认真", ((TextView) remarked.findViewById(R.id.txt_remark_content)).getText().toString());
+
             // 回帖统计 lists the class's students who did not reply, and the teacher who did.
             rig.drain();
             JobRig.tapRow(againRows, again.viewBeans.indexOf(again.statisticsViewBean) + againRows.getHeaderViewsCount());
@@ -363,6 +376,11 @@ public class BlogJobsTest extends JobTestBase {
         } finally {
             back.pause().stop().destroy();
         }
+    }
+
+    /** The list of replies, the last row of a post's detail. */
+    private static ListView replyList(ListView detailRows) {
+        return JobRig.row(detailRows, detailRows.getCount() - 1 - detailRows.getFooterViewsCount()).findViewById(R.id.list_blog_reply);
     }
 
     /** The class and the names that the reply statistics' tab (0 未回帖人, 1 已回帖人) shows. */

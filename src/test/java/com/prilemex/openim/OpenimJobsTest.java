@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.base.library.bean.SchemeParamsBean;
@@ -41,6 +42,7 @@ import com.prilemex.office.OfficeDeskJobsTest;
 import com.prilemex.office.activity.OfficeParentActDetailActivity;
 import com.prilemex.openim.activity.ActMessageActivity;
 import com.prilemex.openim.activity.CreateGroupFinishActivity;
+import com.prilemex.openim.activity.FriendMessageActivity;
 import com.prilemex.openim.activity.IMNoticeDetailActivity;
 import com.prilemex.openim.activity.ImEventAdminMessageActivity;
 import com.prilemex.openim.activity.NotifyMEssageActivity;
@@ -94,6 +96,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiConfig;
 import unnamed.ApiRequestParams;
 import unnamed.IMNoticeDetailFragment;
+import unnamed.ChatInputPopup;
 import unnamed.ChatNavigator;
 import unnamed.ContactFragment;
 import unnamed.ContactSearchFragment;
@@ -409,7 +412,10 @@ public class OpenimJobsTest extends JobTestBase {
         return new TextView[]{shown.findViewById(R.id.stucircle_trend_item_great), shown.findViewById(R.id.stucircle_trend_item_appraise)};
     }
 
-    /** I10: a post published from the class circle shows in the circle's feed with its writer. */
+    /**
+     * I10: a post published from the class circle shows in the circle's feed with its writer; comments written on its
+     * detail are listed under it, newest first, with their writer and time.
+     */
     @Test
     public void classCircle() throws Exception {
         PubDynamicActivity publish = newPost("春游照片下周发");
@@ -420,6 +426,34 @@ public class OpenimJobsTest extends JobTestBase {
         assertTrue("no posts listed", JobRig.waitUntil(() -> !feed.dynamics.isEmpty()));
         assertEquals("春游照片下周发", feed.dynamics.get(0).getContent());
         assertEquals("王老师", feed.dynamics.get(0).getUser().getNick());
+
+        ListView posts = feed.listView.getRefreshableView();
+        rig.drain();
+        JobRig.tap(JobRig.row(posts, posts.getHeaderViewsCount()).findViewById(R.id.stucircle_trend_item_appraise));
+        DynamicDetailActivity post = rig.next(DynamicDetailActivity.class);
+        comment(null, "记得带水"); // with no comment of the user yet, the input opens by itself
+        ListView rows = post.findViewById(R.id.list_lv);
+        assertTrue("comment not listed", JobRig.waitUntil(() -> rows.getCount() == 2));
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        JobRig.tap(post.findViewById(R.id.bottom_comment_ll));
+        comment(first, "我带相机");
+        assertTrue("second comment not listed", JobRig.waitUntil(() -> rows.getCount() == 3));
+        View newest = JobRig.shownRow(rows, 1);
+        assertEquals("王老师", ((TextView) newest.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("刚刚", ((TextView) newest.findViewById(R.id.time_tv)).getText().toString());
+        assertEquals("我带相机", ((TextView) newest.findViewById(R.id.content_tv)).getText().toString());
+        assertEquals("记得带水", ((TextView) JobRig.shownRow(rows, 2).findViewById(R.id.content_tv)).getText().toString());
+    }
+
+    /** Types the comment into the input that opened on the post's detail (a newer one than before) and sends it. */
+    private static void comment(PopupWindow before, String text) {
+        assertTrue("no comment input", JobRig.waitUntil(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown instanceof ChatInputPopup && shown != before && shown.isShowing();
+        }));
+        ChatInputPopup input = (ChatInputPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        input.inputEdit.setText(text);
+        JobRig.tap(input.sendLayout);
     }
 
     /** The contacts' add button opens the search, on its people tab. */
@@ -504,7 +538,11 @@ public class OpenimJobsTest extends JobTestBase {
         return publish;
     }
 
-    /** I6: the contacts add button opens the search; a real name finds that user, whose row opens the profile. */
+    /**
+     * I6: the contacts add button opens the search; a real name finds that user, whose row opens the profile. A friend
+     * request sent from a profile's 加好友 is listed on its receiver's 新朋友 with its sender: 同意 makes the two
+     * friends, each listed in the other's contacts, and keeps the request as agreed; 拒绝 drops it.
+     */
     @Test
     public void findPeople() throws Exception {
         ContactSearchFragment search = openSearch();
@@ -516,6 +554,52 @@ public class OpenimJobsTest extends JobTestBase {
         JobRig.tapRow(search.resultList.getRefreshableView(), 1);
         assertEquals(10002, ((com.prilemex.openim.huanxin.bean.UserInfoBean) rig.next(UserInfoActivity.class).getIntent()
                 .getSerializableExtra("user_base_info")).getUid());
+
+        search.searchEditText.setText("张老师");
+        search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("nobody found", JobRig.waitUntil(() -> search.searchResults.size() == 1
+                && "张老师".equals(search.searchResults.get(0).getNick())));
+        rig.drain();
+        JobRig.tapRow(search.resultList.getRefreshableView(), 1);
+        JobRig.tap(rig.next(UserInfoActivity.class).findViewById(R.id.ll_add_friend));
+        JobRig.settle();
+        rig.logIn("teacher03", "teach789");
+        JobRig.send(rig.host(), RequestParams2.addFriend(UserSession.getInstance().getToken(), "10005"));
+        rig.logIn("teacher02", "teach456");
+        FriendMessageActivity requests = newFriends(2);
+        ListView rows = requests.listView.getRefreshableView();
+        int wang = "王老师".equals(requests.messages.get(0).getUser_name()) ? 0 : 1;
+        assertEquals("赵老师", requests.messages.get(1 - wang).getUser_name());
+        assertEquals("王老师请求添加你为好友", ((TextView) JobRig.shownRow(rows, wang + rows.getHeaderViewsCount())
+                .findViewById(R.id.desc_tv)).getText().toString());
+        JobRig.tap(JobRig.shownRow(rows, wang + rows.getHeaderViewsCount()).findViewById(R.id.agree_tv));
+        JobRig.settle();
+        JobRig.tap(JobRig.shownRow(rows, 1 - wang + rows.getHeaderViewsCount()).findViewById(R.id.refuse_tv));
+        JobRig.settle();
+
+        FriendMessageActivity answered = newFriends(1);
+        ListView left = answered.listView.getRefreshableView();
+        assertEquals("王老师", answered.messages.get(0).getUser_name());
+        TextView receipt = JobRig.shownRow(left, left.getHeaderViewsCount()).findViewById(R.id.detail_tv);
+        assertTrue(JobRig.inWindow(receipt));
+        assertEquals("已同意", receipt.getText().toString());
+        contactsShow("王老师");
+        rig.logIn("teacher01", "teach123");
+        contactsShow("张老师");
+    }
+
+    /** The contacts' 新朋友 row opens the friend requests, once they list this many. */
+    private FriendMessageActivity newFriends(int count) throws Exception {
+        ListView contacts = contactsShow("新朋友");
+        int row = 0;
+        while (!"新朋友".equals(((User) contacts.getAdapter().getItem(row)).getNick())) {
+            row++;
+        }
+        rig.drain();
+        JobRig.tapRow(contacts, row);
+        FriendMessageActivity requests = rig.next(FriendMessageActivity.class);
+        assertTrue("requests: " + requests.messages.size(), JobRig.waitUntil(() -> requests.messages.size() == count));
+        return requests;
     }
 
     /**
