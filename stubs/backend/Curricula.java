@@ -13,12 +13,19 @@
  * interface/Curriculum/adjustsetting). The teacher asked answers it (changeCurriculumAdjust by
  * session_id): its status is set and the answer is kept, with its writer, in approval_action. One
  * lesson of the week timetable (getCurriculumDetail) is the school's, seeded in the data file with the
- * manage_flag and attendance_flag the lesson screen reads beside it. A parent's week timetable
+ * manage_flag and attendance_flag the lesson screen reads beside it, and runs all the term's weeks (last_week).
+ * The current week (getCurWeekInfo) is worked out from the term in use (the data file's
+ * [interface/Organization/schoolsemester] row of status 1: its first and last day) and today's date: the
+ * term's weeks run from the Monday of its first day (first_week 1) to its last day (last_week), and
+ * today's week is held to those. A parent's week timetable
  * (getWeekCurriculum) is that of one of their children, named by child_user_id; another is refused.
  * The records themselves are those of Records.
  */
 package backend;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -105,8 +112,38 @@ final class Curricula {
         } else if ("getCurriculumLessonDetail".equals(call.act)) {
             answer.put("manage_flag", data.getOrDefault("manage_flag", 0));
             answer.put("attendance_flag", data.getOrDefault("attendance_flag", 0));
+            Map<String, Object> lesson = new LinkedHashMap<>(data);
+            lesson.put("last_week", week(records).get("last_week")); // a lesson of the timetable runs all the term's weeks
+            answer.put("data", lesson);
+        } else if ("getCurWeekInfo".equals(call.act)) {
+            answer.put("data", week(records));
         }
         return answer;
+    }
+
+    /**
+     * The term in use (the data file's school semester of status 1, else its first) as getCurWeekInfo answers it:
+     * its weeks counted from the Monday of its first day to its last day (first_week 1, last_week), and today's
+     * week of it (held to those) and weekday (week_index, Monday 1).
+     */
+    private static Map<String, Object> week(Records records) {
+        List<Map<String, Object>> terms = Desk.rows(records, "interface", "Organization", "getSchoolSemesterList");
+        Map<String, Object> term = terms.stream().filter(t -> "1".equals(String.valueOf(t.get("status")))).findFirst()
+                .orElse(terms.isEmpty() ? new LinkedHashMap<>() : terms.get(0));
+        Map<String, Object> info = new LinkedHashMap<>();
+        if (term.get("format_begin_time") == null || term.get("format_end_time") == null) {
+            return info;
+        }
+        LocalDate monday = LocalDate.parse(String.valueOf(term.get("format_begin_time"))).with(DayOfWeek.MONDAY);
+        LocalDate today = LocalDate.now();
+        long last = ChronoUnit.WEEKS.between(monday, LocalDate.parse(String.valueOf(term.get("format_end_time")))) + 1;
+        info.put("first_week", 1);
+        info.put("last_week", last);
+        info.put("week", Math.max(1, Math.min(last, ChronoUnit.WEEKS.between(monday, today) + 1)));
+        info.put("week_index", today.getDayOfWeek().getValue());
+        info.put("semester_id", term.get("id"));
+        info.put("semester_info", term);
+        return info;
     }
 
     /** A request as its list (lessons in one list) or its detail (a list of pairs) reads it; a seeded one's lessons from its targets. */

@@ -4,7 +4,8 @@
  *   - a leave type the app creates (createLeaveType) is given its type_id, the key a leave is sent
  *     with (its own id); the type lists (getLeaveTypeStat, getLeaveTypeList) give each type its
  *     type_id, type_name, status and leave_count (the leaves sent with it); deleted types (status 4)
- *     are left out;
+ *     are left out, and so are disabled ones where use_type 1 asks for the types in use (the leave
+ *     form's; the admin's list sends 0 and gets all);
  *   - the school's leave rule is the last one saved (addSchoolRule), read back by getLeaveRule with
  *     its switches as *_status, its users as {uid,name,logo}, and what they mean for the caller:
  *     is_class_admin (the head-teacher arrangement is asked for) and is_adjust (the class swap is);
@@ -86,6 +87,9 @@ final class Leaves {
                 type.putIfAbsent("type_id", type.get("id"));
                 type.put("type_name", type.get("name"));
                 type.putIfAbsent("status", "0");
+                if ("1".equals(call.param("use_type")) && !"0".equals(String.valueOf(type.get("status")))) {
+                    continue; // the leave form (use_type 1) is offered the types in use only
+                }
                 int count = 0;
                 for (Map<String, Object> l : leaves) {
                     count += String.valueOf(type.get("type_id")).equals(String.valueOf(l.get("type"))) ? 1 : 0;

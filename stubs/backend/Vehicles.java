@@ -6,7 +6,9 @@
  *     answer each with its sender's name and logo as username/logo, its times as
  *     format_start_time/format_end_time, its cars (car_ids) as cars and its page (detail_url, on the
  *     stand-in's address); getAllApplication lists by type those the caller approves
- *     (approve_user_id, 0), those copied to the caller (copy_user_ids, 1) or all (-1);
+ *     (approve_user_id, 0), those copied to the caller (copy_user_ids, 1) or all (-1); a search's
+ *     keyword (kw) keeps those whose sender, reason, origin, destination or cars' names and plate
+ *     numbers hold it;
  *   - the admin's settings (appAuthManage: rule text, is_limit, is_approve, approvers as
  *     administrators_user_ids, copy_user_ids) are the last saved ones, read back by
  *     getAuthManageDetail as {rule, admin_data, copy_data} and by the request form's defaults
@@ -100,6 +102,11 @@ final class Vehicles {
                     }
                 }
                 a.put("cars", chosen);
+                List<Object> text = new ArrayList<>(Arrays.asList(a.get("username"), a.get("reason"), a.get("origin"), a.get("destination")));
+                chosen.forEach(c -> text.addAll(Arrays.asList(c.get("name"), c.get("plate_num"))));
+                if (!holds(call.param("kw"), text)) {
+                    continue;
+                }
                 a.putIfAbsent("detail_url", baseUrl + "/webapp/car/application?id=" + a.get("id"));
                 out.add(a);
             }
@@ -107,6 +114,11 @@ final class Vehicles {
             answer.put("count", out.size());
         }
         return answer;
+    }
+
+    /** Whether a search's keyword (kw) is none or one of these texts holds it. */
+    static boolean holds(String kw, List<Object> texts) {
+        return kw.isEmpty() || texts.stream().anyMatch(t -> t != null && String.valueOf(t).contains(kw));
     }
 
     static long number(Object value) {

@@ -12,7 +12,8 @@
  *   - a booking (addApplyForVenue) waits (status 0) and is listed by getVenueList with its user
  *     (user_data), venue (venue_data), times, number of users and page (web_url, on the stand-in's
  *     address): type 0 the caller's own, 1 those copied to the caller, 2 those the caller approves
- *     (named in approve_user_id, or of a venue the caller is admin of), -1 all; checkVenueUsed
+ *     (named in approve_user_id, or of a venue the caller is admin of), -1 all; a search's keyword
+ *     (kw) keeps those whose user, venue (name, place) or reason holds it; checkVenueUsed
  *     tells ("true" or "false") whether another booking of the venue overlaps the asked times;
  *   - a venue's day (getVenueDayDetail: venue_id, date as yyyy-M-d) lists its seeded rows and the
  *     bookings sent whose times hold the date (status_type 1, 2 where another overlaps), and its
@@ -143,6 +144,11 @@ final class Venues {
                         a.put("format_end_time", a.get("end_time"));
                         a.put("user_num", a.get("sit_nr"));
                         a.put("description", a.get("reason"));
+                        Map<String, Object> place = (Map<String, Object>) a.getOrDefault("venue_data", Map.of());
+                        if (!Vehicles.holds(call.param("kw"), Arrays.asList(((Map<String, Object>) a.get("user_data")).get("name"),
+                                place.get("alias"), place.get("buliding_position"), a.get("reason")))) {
+                            continue;
+                        }
                         out.add(a);
                     }
                     answer.put("data", out);

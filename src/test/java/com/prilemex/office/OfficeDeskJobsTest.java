@@ -787,14 +787,30 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return views(decor(rig.next(OfficeSchoolScheduleAdminActivity.class)), ListView.class).get(0);
     }
 
-    /** O13: a substitute request for the teacher's own lesson (first without a substitute) is stored and its detail shows it. */
+    /**
+     * O13: the timetable opens on the term's week of today, goes back a week and to the term's last week from the week
+     * title's list; the teacher's lesson names its class and shows its weeks. A substitute request for the teacher's own
+     * lesson (first without a substitute) is stored and its detail shows it.
+     */
     @Test
     public void timetableAdjustment() throws Exception {
         OfficeCurriculumMainActivity timetable = rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class);
         rig.drain();
-        JobRig.tap(lessonCell(timetable, 1));
+        TextView week = timetable.findViewById(R.id.txt_week);
+        assertTrue(week.getText().toString(), JobRig.waitUntil(() -> ("第" + currentWeek() + "周").contentEquals(week.getText())));
+        JobRig.tap(timetable.findViewById(R.id.img_left));
+        assertEquals("第" + (currentWeek() - 1) + "周", week.getText().toString());
+        JobRig.tap(week);
+        AdapterView<?> weeks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.file_type_gv);
+        assertEquals("the term's weeks", 20, weeks.getAdapter().getCount());
+        JobRig.tapRow(weeks, 19);
+        assertEquals("第20周", week.getText().toString());
+        TextView cell = (TextView) lessonCell(timetable, 1);
+        assertEquals("语文\n\n三年级一班", cell.getText().toString());
+        JobRig.tap(cell);
         OfficeCourseDetailInfo lesson = rig.next(OfficeCourseDetailInfo.class);
         assertTrue("the lesson is not shown", JobRig.waitUntil(() -> lesson.findViewById(R.id.ll_bot_operate).isShown()));
+        assertTrue(texts(decor(lesson)).toString(), JobRig.waitUntil(() -> onScreen(decor(lesson), "1-20周")));
         TextView exchange = lesson.findViewById(R.id.tv_apply_exchange);
         assertEquals("申请调课", exchange.getText().toString());
         JobRig.tap(exchange);
@@ -841,6 +857,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertFalse("a decided swap offers 拒绝/同意", decided.findViewById(R.id.tv_refuse).isShown() || decided.findViewById(R.id.tv_agree).isShown());
     }
 
+    /** Today's week of the data file's term (2026-09-01 to 2027-01-15: 20 weeks from the Monday of its first day). */
+    private static long currentWeek() {
+        return Math.max(1, Math.min(20, java.time.temporal.ChronoUnit.WEEKS.between(java.time.LocalDate.of(2026, 8, 31), java.time.LocalDate.now()) + 1));
+    }
+
     /** The week's cell of the lesson of this id, once the week is shown. */
     private static View lessonCell(Activity week, int id) {
         AtomicReference<View> cell = new AtomicReference<>();
@@ -860,7 +881,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return JobRig.shown(timetable, OfficeCurriculumExchangeTabFragment.class).getView().findViewById(android.R.id.list);
     }
 
-    /** O14: a parent's timetable link asks for the child the login named (the stand-in answers a parent only for a child) and shows the child's week. */
+    /**
+     * O14: a parent's timetable link asks for the child the login named (the stand-in answers a parent only for a child) and
+     * shows the child's week, the term's week of today, which goes back a week; the lesson shows its weeks.
+     */
     @Test
     public void childTimetable() throws Exception {
         rig.logIn("parent01", "family123");
@@ -868,11 +892,16 @@ public class OfficeDeskJobsTest extends JobTestBase {
         View week = decor(schedule);
         assertTrue(cells(week).toString(), JobRig.waitUntil(() -> cells(week).contains("语文")));
         assertTrue(texts(week).toString(), texts(week).contains("李同学的课表"));
+        TextView title = schedule.findViewById(R.id.txt_week);
+        assertTrue(title.getText().toString(), JobRig.waitUntil(() -> ("第" + currentWeek() + "周").contentEquals(title.getText())));
+        JobRig.tap(schedule.findViewById(R.id.img_left));
+        assertEquals("第" + (currentWeek() - 1) + "周", title.getText().toString());
         rig.drain();
         JobRig.tap(lessonCell(schedule, 1));
         OfficeCourseDetailInfo lesson = rig.next(OfficeCourseDetailInfo.class);
         idle();
         assertFalse("a parent is offered the teacher's requests", lesson.findViewById(R.id.tv_apply_exchange).isShown());
+        assertTrue(texts(decor(lesson)).toString(), JobRig.waitUntil(() -> onScreen(decor(lesson), "1-20周")));
     }
 
     /** O9: two news items written from the news link's create menu (the first previewed without its title), one with a cover; the teacher's list holds the one teachers may see, with its cover, and its page opens. */

@@ -832,7 +832,10 @@ public class OfficeJobsTest {
         assertTrue("its admin may not add to its days", waitFor(() -> venue.findViewById(R.id.add_venue_schedule).getVisibility() == View.VISIBLE));
     }
 
-    /** O21: a car added on the 车辆管理 tab is picked for a request with a copy recipient, listed under 我的申请 and for the recipient only, with its page. */
+    /**
+     * O21: a car added on the 车辆管理 tab is picked for a request with a copy recipient, listed under 我的申请 (found by its car's
+     * name, not by another's) and for the recipient only, with its page.
+     */
     @Test
     public void vehicleRequests() throws Exception {
         OfficeVehicleManagementMainActivity main = vehicles();
@@ -867,6 +870,10 @@ public class OfficeJobsTest {
         ListView mine = tabList(again, "我的申请");
         assertTrue("the request is not listed", waitFor(() -> rows(mine).contains("王老师") && OfficeDeskJobsTest.onScreen(mine, "乘车人: 1")
                 && String.join("|", rows(mine)).contains("面包车")));
+        search(again, tab(again, "我的申请"), "考斯特");
+        assertTrue("a search keeps a request that does not hold its word", waitFor(() -> !rows(mine).contains("王老师")));
+        search(again, tab(again, "我的申请"), "面包车");
+        assertTrue("a search drops the request of its car", waitFor(() -> rows(mine).contains("王老师")));
         ListView copied = tabList(again, "抄送给我");
         assertTrue("the request is not copied to its recipient", waitFor(() -> rows(copied).contains("王老师")));
         JobRig.tapRow(copied, copied.getHeaderViewsCount());
@@ -1027,7 +1034,10 @@ public class OfficeJobsTest {
         start(expected, next);
     }
 
-    /** O4: the rule text the admin saves is offered by the leave form, and a type added on the type screen is listed there in use. */
+    /**
+     * O4: the rule text the admin saves is offered by the leave form, and a type added on the type screen is listed there in
+     * use; a type disabled there is not offered by the leave form, one in use is.
+     */
     @Test
     public void leaveAdministration() throws Exception {
         LeaveNewMainActivity main = openAsAdmin(1026, LeaveNewMainActivity.class);
@@ -1069,15 +1079,28 @@ public class OfficeJobsTest {
         makeLeaveType("婚假");
         typeAction(types, "调休假", "停用");
         assertTrue("the type is not disabled", waitFor(() -> rows(typeList).containsAll(Arrays.asList("调休假", "已禁用", "婚假"))));
+        tap(main, R.id.menu_item_vehicle_manage_add);
+        LeaveNewCreateActivity form = next(main, LeaveNewCreateActivity.class);
+        assertTrue("the form offers no rule", waitFor(() -> form.findViewById(R.id.fragment_leave_rule_show).getVisibility() == View.VISIBLE));
+        JobRig.tap(form.findViewById(R.id.fragment_leave_new_create_type));
+        assertTrue("the type in use is not offered", waitFor(() -> offered().contains("婚假")));
+        assertFalse("the disabled type is offered", offered().contains("调休假"));
         ShadowToast.reset();
         typeAction(types, "调休假", "删除");
         assertTrue("the type is not deleted", waitFor(() -> !rows(typeList).contains("调休假")));
         assertTrue("another type is removed with it", rows(typeList).contains("婚假"));
         assertEquals("the message shows twice", 1, ShadowToast.shownToastCount());
+    }
 
-        tap(main, R.id.menu_item_vehicle_manage_add);
-        LeaveNewCreateActivity form = next(main, LeaveNewCreateActivity.class);
-        assertTrue("the form offers no rule", waitFor(() -> form.findViewById(R.id.fragment_leave_rule_show).getVisibility() == View.VISIBLE));
+    /** The rows of the list popup shown last. */
+    private static List<String> offered() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView rows = popup == null ? null : popup.getContentView().findViewById(R.id.popu_listview);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; rows != null && i < rows.getAdapter().getCount(); i++) {
+            out.add(((SettingListBean) rows.getAdapter().getItem(i)).getValue());
+        }
+        return out;
     }
 
     /** Taps this action (编辑, 停用, 删除 ...) in the more menu of the leave type row of this name. */
@@ -1292,7 +1315,11 @@ public class OfficeJobsTest {
         return next(host, OfficeAttendanceMainActivity.class);
     }
 
-    /** O19: a booking of an added venue, with one of the school's departments picked, is listed with its page, also for the venue's admin to approve, and is in its day and marked on the venue's month view (场馆月历). */
+    /**
+     * O19: a booking of an added venue, with one of the school's departments picked, is listed with its page (found by its
+     * reason, not by another word), also for the venue's admin to approve, and is in its day and marked on the venue's
+     * month view (场馆月历).
+     */
     @Test
     public void venueBooking() throws Exception {
         addVenue("多功能厅");
@@ -1318,6 +1345,10 @@ public class OfficeJobsTest {
         ListView mine = tabList(again, "我的预约");
         assertTrue("the booking is not listed", waitFor(() -> rows(mine).containsAll(Arrays.asList("申请场馆:综合楼101", "未审核"))
                 && OfficeDeskJobsTest.onScreen(mine, "使用人数：30")));
+        search(again, tab(again, "我的预约"), "教研");
+        assertTrue("a search keeps a booking that does not hold its word", waitFor(() -> !rows(mine).contains("申请场馆:综合楼101")));
+        search(again, tab(again, "我的预约"), "合唱");
+        assertTrue("a search drops the booking of its reason", waitFor(() -> rows(mine).contains("申请场馆:综合楼101")));
         clickRow(mine, "申请场馆:综合楼101");
         assertTrue("the booking's page is not on the stand-in",
                 next(again, OfficeVenueWebDetailActivity.class).getIntent().getStringExtra("url").startsWith(backend.baseUrl() + "/webapp/"));
@@ -1349,6 +1380,20 @@ public class OfficeJobsTest {
         assertTrue("the venue's schedule is not sent", waitFor(schedule::isFinishing));
         ListView scheduled = monthView("多功能厅", booked).findViewById(R.id.list_view);
         assertTrue("the schedule is not in its day", waitFor(() -> rows(scheduled).containsAll(Arrays.asList("09:00 - 11:00", "14:00 - 16:00", "期末考试"))));
+    }
+
+    /** Searches a list page for this word from its search row, as a user opens the row, types the word and presses search. */
+    private static void search(Activity screen, View page, String word) {
+        if (page.findViewById(R.id.fl_search).isShown()) {
+            JobRig.tap(page.findViewById(R.id.fl_search));
+        }
+        EditText box = page.findViewById(R.id.edt_search);
+        assertTrue("the search box is not inside the window", JobRig.inWindow(box));
+        box.requestFocus();
+        shadowOf(screen).setCurrentFocus(box); // the box typed in holds the focus
+        box.setText(word);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The venue's month view (场馆月历), opened from the booking form's venue picker, on this day. */
