@@ -1392,7 +1392,7 @@ public class OfficeJobsTest {
         box.requestFocus();
         shadowOf(screen).setCurrentFocus(box); // the box typed in holds the focus
         box.setText(word);
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        box.onEditorAction(box.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION); // the keyboard's action key
         shadowOf(Looper.getMainLooper()).idle();
     }
 
