@@ -9,9 +9,9 @@
  * 2 parents, 3 students, 4 teachers, 5 to 7 two of these, 0 the users of target_users) or wrote
  * (0), those they joined (1: none the app could have recorded) and those they wrote (2);
  * getActivityManageList, an admin's, lists all of them (0) or theirs (2). getActivityDetail (by id)
- * and getNowJoinActivity (the list the sign-in scan reads: all of them) answer them the same way,
- * and so does a message of the activity assistant's feed (getMsgList, see Feeds) as its
- * activity_info. The school's devices (manage/EquipmentManageAjax/getEquipmentList, seeded in the
+ * and getNowJoinActivity (the list the sign-in scan reads: all of them but the deleted ones, each
+ * with its devices and its sign-in state, see signIn) answer them the same way, and so does a
+ * message of the activity assistant's feed (getMsgList, see Feeds) as its activity_info. The school's devices (manage/EquipmentManageAjax/getEquipmentList, seeded in the
  * data file) are listed by the kind asked (equipment_type). The records are those of Records. updateActivityStatus keeps its status
  * on the activity; status 4, which the detail's delete sends, takes it off the lists.
  */
@@ -61,8 +61,13 @@ final class ParentActs {
         if (!"office".equals(call.app) || !"ActivityAjax".equals(call.mod) || me == null) {
             return answer;
         }
-        if ("getActivityDetail".equals(call.act) || "getNowJoinActivity".equals(call.act)) {
+        if ("getActivityDetail".equals(call.act)) {
             return Desk.each(answer, act -> activity(act, records, baseUrl));
+        }
+        if ("getNowJoinActivity".equals(call.act) && answer.get("data") instanceof List) {
+            ((List<Map<String, Object>>) answer.get("data")).removeIf(act -> "4".equals(String.valueOf(act.get("status"))));
+            answer.put("count", ((List<?>) answer.get("data")).size());
+            return Desk.each(answer, act -> signIn(activity(act, records, baseUrl), records, String.valueOf(me.get("uid"))));
         }
         if ("getMsgList".equals(call.act)) {
             // an activity's message (see Feeds) holds that activity as it is now, as its detail answers it
@@ -116,6 +121,35 @@ final class ParentActs {
         act.put("domain", act.getOrDefault("action_flag", "0"));
         act.put("user_id", act.get("create_uid"));
         act.put("webapp_detail_url", baseUrl + "/webapp/activity/" + act.get("id"));
+        return act;
+    }
+
+    /**
+     * What the sign-in scan reads of an activity: its devices (equipment_data), whether its sign-in time is now
+     * (now_is_register), the ids a sign-in names (registration_id: the activity's, registration_item_id: the caller's)
+     * and whether the caller's sign-in is kept (is_register; interface/Registration/submitRegistration).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> signIn(Map<String, Object> act, Records records, String uid) {
+        List<Map<String, Object>> devices = new ArrayList<>();
+        for (Map<String, Object> device : Desk.rows(records, "manage", "EquipmentManageAjax", "getEquipmentList")) {
+            if (((List<String>) act.get("equipment_ids")).contains(String.valueOf(device.get("id")))) {
+                devices.add(device);
+            }
+        }
+        act.put("equipment_data", devices);
+        long now = System.currentTimeMillis() / 1000L;
+        long from = ((Number) act.getOrDefault("register_start_time", 0L)).longValue();
+        long to = ((Number) act.getOrDefault("register_end_time", 0L)).longValue();
+        act.put("now_is_register", from <= now && now <= to ? 1 : 0);
+        String id = String.valueOf(act.get("id"));
+        act.put("registration_id", act.get("id"));
+        act.put("registration_item_id", Long.valueOf(uid));
+        boolean signed = false;
+        for (Map<String, Object> sent : Desk.rows(records, "interface", "Registration", "getRegistrationList")) {
+            signed |= id.equals(String.valueOf(sent.get("registration_id"))) && uid.equals(String.valueOf(sent.get("create_uid")));
+        }
+        act.put("is_register", signed ? 1 : 0);
         return act;
     }
 

@@ -17,6 +17,7 @@
  * are the users of the last list sent (addVisitorAdmin, visitor_admin), read back by getVisitorAdmin
  * as users. The application form's questions are the data file's [office/VisitorAjax/selection]
  * rows; the admin's choice of them (addSchoolSelection, selection_ids) marks them is_selection.
+ * The approval rule (getVisitorRules) is the one last sent (setVisitorApproveRules, is_approve).
  * The records themselves are those of Records.
  */
 package backend;
@@ -53,6 +54,8 @@ final class Visitors {
             call.params.remove("reason");
         } else if (visitors(call) && "addSchoolSelection".equals(call.act)) {
             call.act = "chooseSelection"; // marks the stored questions in shape; stores nothing
+        } else if (visitors(call) && "getVisitorRules".equals(call.act)) {
+            call.act = "getVisitorApproveRule"; // the rule setVisitorApproveRules stored last, one object
         }
     }
 

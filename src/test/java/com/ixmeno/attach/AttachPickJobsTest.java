@@ -38,7 +38,7 @@ public class AttachPickJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** X6: the ask form's recipient button opens the user picker; two members of a group ticked there come back. */
+    /** X6: the ask form's recipient button opens the user picker; two members of a group ticked there come back; the school's branches list their staff. */
     @Test
     public void pickTwoUsers() {
         rig.drain();
@@ -55,6 +55,27 @@ public class AttachPickJobsTest extends JobTestBase {
         JobRig.tap(picker.findViewById(R.id.finish_tv));
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("已选 2人", form.selectButton.getText().toString());
+
+        // the school's branches list their staff: 张老师 under 总务处
+        JobRig.tap(form.selectButton);
+        SelectUserActivity school = rig.next(SelectUserActivity.class);
+        ListView branches = ((PullToRefreshListView) school.findViewById(R.id.user_pullListView)).getRefreshableView();
+        assertTrue("the school is not offered", JobRig.waitUntil(() -> row(branches, "学校", 1) >= 0));
+        JobRig.tapRow(branches, row(branches, "学校", 1));
+        assertTrue("the branches are not listed", JobRig.waitUntil(() -> row(branches, "总务处", 4) >= 0));
+        JobRig.tapRow(branches, row(branches, "总务处", 4));
+        assertTrue("张老师 is not in his branch", JobRig.waitUntil(() -> row(branches, "张老师", 5) >= 0));
+    }
+
+    /** The list position of the picker's row of this name and kind (SelectUserBean type), or -1. */
+    private static int row(ListView list, String name, int type) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof SelectUserBean && name.equals(((SelectUserBean) item).getName()) && ((SelectUserBean) item).getType() == type) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** X2: two pictures picked from the album on the attach screen are both uploaded. */

@@ -581,7 +581,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return held.get().size();
     }
 
-    /** O30: from the home page's 家长活动 entry, two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; one's detail opens; one is edited and then deleted through its row's 更多, and stays deleted. */
+    /** O30: from the home page's 家长活动 entry, two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; one's detail opens; one is edited and then deleted through its row's 更多, and stays deleted; a parent is shown the one left without 更多. */
     @Test
     public void consultants() throws Exception {
         SchemeParamsBean link = JobRig.homeLink("家长活动");
@@ -642,6 +642,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
         RecyclerView left = consultTab(link).findViewById(R.id.office_consult_person_rlv);
         assertTrue("the deleted consultant is listed again", JobRig.waitUntil(() -> left.getAdapter().getItemCount() == 1));
         assertFalse(texts(left).contains(gone));
+
+        // a parent is shown the consultant without its 更多
+        rig.logIn("parent01", "family123");
+        RecyclerView asked = consultTab(JobRig.homeLink("家长活动")).findViewById(R.id.office_consult_person_rlv);
+        assertTrue("no consultant listed to the parent", JobRig.waitUntil(() -> asked.getChildCount() == 1));
+        assertFalse("a parent is offered 更多", asked.getChildAt(0).findViewById(R.id.office_item_consult_person_more_img).isShown());
     }
 
     /** Taps the first consultant row's 更多 and the entry of its menu with this text. */
@@ -713,7 +719,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return shadowOf(loaded.get()).getLastLoadedUrl();
     }
 
-    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list; a school plan, reopened, is edited and then passed by the admin with 全选. */
+    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list, with the calendar, the create button and 返回 (which closes it) in the window; a school plan, reopened, is edited and then passed by the admin with 全选. */
     @Test
     public void schoolCalendar() throws Exception {
         OfficeSchoolScheduleActivity calendar = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
@@ -726,8 +732,15 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(form.findViewById(R.id.txt_nav_right));
         assertTrue("the reminder is not saved", JobRig.waitUntil(form::isFinishing));
 
-        View today = decor(rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class));
+        OfficeSchoolScheduleActivity reopened = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
+        View today = decor(reopened);
         assertTrue(texts(today).toString(), JobRig.waitUntil(() -> texts(today).contains("周五交期末试卷")));
+        // the calendar, its day list, the create control and 返回 are in the window; 返回 closes the calendar
+        for (int id : new int[] {R.id.calendarView, R.id.schedule_rlv, R.id.srl_create}) {
+            assertTrue(reopened.getResources().getResourceEntryName(id), JobRig.inWindow(reopened.findViewById(id)));
+        }
+        JobRig.tap(reopened.findViewById(R.id.back_img));
+        assertTrue("返回 leaves the calendar open", reopened.isFinishing());
 
         // a school plan (first without whom to carry it out) is listed as the teacher's once the calendar reads its month again
         OfficeSchoolScheduleActivity school = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
@@ -1150,7 +1163,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return ((android.widget.CompoundButton) row.findViewById(R.id.cb_select)).isChecked();
     }
 
-    /** O25: the two visitor admins picked on the visitor home's 访客管理员 screen and confirmed are listed there by name on reopening. */
+    /** O25: the two visitor admins picked on the visitor home's 访客管理员 screen and confirmed are listed there by name on reopening; the home's 审批 switch keeps its state. */
     @Test
     public void visitorAdmins() throws Exception {
         OfficeVisitorMainActivity main = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
@@ -1174,6 +1187,15 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(main.findViewById(R.id.ll_manager));
         View again = decor(rig.next(OfficeVisitorManagerActivity.class));
         assertTrue(texts(again).toString(), JobRig.waitUntil(() -> texts(again).containsAll(java.util.Arrays.asList("王老师", "李同学"))));
+
+        // the home's 审批 switch, turned on, is on again when the home is reopened
+        android.widget.Switch approve = main.findViewById(R.id.is_approve_switch);
+        assertFalse(approve.isChecked());
+        JobRig.tap(approve);
+        JobRig.settle();
+        OfficeVisitorMainActivity reopened = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
+        android.widget.Switch kept = reopened.findViewById(R.id.is_approve_switch);
+        assertTrue("the approval rule is not kept", JobRig.waitUntil(kept::isChecked));
     }
 
     /** The index of the row of the list's adapter that shows this text. */
@@ -1298,7 +1320,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(types, place);
     }
 
-    /** O29: on 全部活动's publish form a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; parent01 finds the other among all activities and none among those joined. */
+    /** O29: on 全部活动's publish form a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; parent01 finds the other among all activities and none among those joined; on 全部活动, near the device of the activity whose sign-in is open (not the deleted one), parent01 is signed in, and the activity then reads signed in. */
     @Test
     public void parentActivities() throws Exception {
         OfficeParentActMainActivity all = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
@@ -1320,7 +1342,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
         assertEquals("1个", ((TextView) firstWithId(firstWithId(rows, R.id.ll_register_device), R.id.content_tv1)).getText().toString());
-        publish(form, "操场寻宝", 3, false);
+        fill(form, "操场寻宝", 3, false);
+        pickTime(rows, "签到开始时间", -1, 8); // its sign-in opens the day before
+        tap(form, R.id.menuItem_finish);
+        assertTrue("the activity is not published", JobRig.waitUntil(form::isFinishing));
         // 全部活动's sign-in scan list holds it with its device
         OfficeParentActMainActivity scanning = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
         assertTrue("the scan list lacks the activity", JobRig.waitUntil(() -> org.robolectric.util.ReflectionHelpers
@@ -1381,6 +1406,32 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView joined = activityTab(parent, OfficeParentActNewFragment.VALUE_I_JOINED);
         JobRig.settle();
         assertEquals(rows(joined).toString(), 0, adapter(joined).getCount());
+
+        // the teacher's scan has ended; parent01 on 全部活动, near 操场寻宝大赛's device during its sign-in time, is signed in
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.bluetooth.BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        idle();
+        OfficeParentActMainActivity near = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
+        assertTrue("the scan list lacks the activity to sign in to", JobRig.waitUntil(() -> scanList(near).stream()
+                .anyMatch(act -> "操场寻宝大赛".equals(act.getTitle()) && act.getNow_is_register() == 1 && act.getIs_register() == 0)));
+        assertFalse("a deleted activity is in the scan list", scanList(near).stream().anyMatch(act -> "亲子运动会".equals(act.getTitle())));
+        ShadowDialog.reset();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND)
+                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE,
+                        android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("A4:C1:38:00:00:01"))
+                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_RSSI, (short) -50));
+        assertTrue("no sign-in confirmed", JobRig.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("[操场寻宝大赛]活动已签到成功")));
+        ShadowDialog.getLatestDialog().dismiss();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.bluetooth.BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        idle();
+        OfficeParentActMainActivity signed = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
+        assertTrue("the activity does not read signed in", JobRig.waitUntil(() -> scanList(signed).stream()
+                .anyMatch(act -> "操场寻宝大赛".equals(act.getTitle()) && act.getIs_register() == 1)));
+    }
+
+    /** The activities that the 全部活动 screen's sign-in scan checks. */
+    private static List<com.prilemex.office.bean.OfficeActivityMetaBean> scanList(OfficeParentActMainActivity screen) {
+        return org.robolectric.util.ReflectionHelpers.getField(screen, "needScanBlueToothActList");
     }
 
     /** The first view under the root with this id. */
@@ -1398,6 +1449,13 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
     /** Fills in the form's title, a school room and its times (as publishActivity says) and publishes it. */
     private void publish(OfficeParentActPublishActivity form, String title, int days, boolean untitledFirst) {
+        fill(form, title, days, untitledFirst);
+        tap(form, R.id.menuItem_finish);
+        assertTrue("the activity is not published", JobRig.waitUntil(form::isFinishing));
+    }
+
+    /** Fills in the form's title, a school room and its times, as publish says. */
+    private void fill(OfficeParentActPublishActivity form, String title, int days, boolean untitledFirst) {
         ListView rows = formRows(form, "活动开始时间");
         if (untitledFirst) {
             assertEquals("请设置活动标题", refused(form));
@@ -1412,8 +1470,6 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 .putExtra("building_id", 6).putExtra("building_room_id", 900901));
         pickTime(rows, "活动开始时间", days, 10);
         pickTime(rows, "活动结束时间", days, 12);
-        tap(form, R.id.menuItem_finish);
-        assertTrue("the activity is not published", JobRig.waitUntil(form::isFinishing));
     }
 
     /** Picks this day ahead at this hour in the time popup of the form's row. */

@@ -73,10 +73,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Hides the view with GONE when {@code gone} is true, else shows it. */
-    public BaseViewHolder setGone(int viewId, boolean gone) {
+    /** Shows the view when {@code visible} is true, else hides it with GONE. */
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         View view = getView(viewId);
-        view.setVisibility(gone ? View.GONE : View.VISIBLE);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
