@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,11 +15,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixmeno.act.activity.ActMainActivity;
+import com.ixmeno.act.activity.ActiveWebContentActivity;
 import com.ixmeno.act.activity.ActRegisterationDetailActivity;
 import com.ixmeno.act.activity.InputContentActivity;
 import com.ixmeno.act.activity.PublishActiveActivity;
 import com.ixmeno.act.activity.VoteSettingActivity;
 import com.ixmeno.act.bean.PublishActiveInfo;
+import com.base.library.bean.SchemeParamsBean;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.ixmeno.act.bean.IActivityListInfoDataBean;
 import com.ixmeno.attach.map.NaviMapActivity;
@@ -35,14 +38,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ActiveWebContentFragment;
 import unnamed.ActivityListFragment;
+import unnamed.ApiConfig;
+import unnamed.ApiConstants;
+import unnamed.ApiRequestParams;
 import unnamed.CampaignListFragment;
+import unnamed.ChatFragment;
 import unnamed.CreateVoteFragment;
 import unnamed.VoteOptionFragment2;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.PublishActiveFragment;
 import unnamed.SignInDetailFragment;
+import unnamed.UserSession;
 
 /** The activity jobs (A2, A3), each started from the activities link on the home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,11 +176,17 @@ public class ActJobsTest extends JobTestBase {
 
     /**
      * A3: a student opens a teacher's open check-in from the activities taken part in; its sign-in
-     * page gets the device's position from the app.
+     * page gets the device's position from the app. The vote and the discussion the teacher put to the
+     * student open on pages that fill the screen under the toolbar; the discussion's comment bar shows
+     * when the page asks for it, at the page's foot, and sends the comment to the page.
      */
     @Test
     public void takePartInCheckIn() throws Exception {
         rig.logIn("teacher01", "teach123");
+        String token = UserSession.getInstance().getToken();
+        JobRig.send(rig.host(), ApiRequestParams.buildCreateVoteParams(token, "1", "春游去哪里", "选一个地方", "1", "1", "0", "", "1",
+                "10002", "公园|植物园", "0"));
+        JobRig.send(rig.host(), ApiRequestParams.buildCreateDiscussParams(token, "1", "读后感", "说说读后感", "0", "", "1", "10002", "", "1", "0"));
         ActMainActivity teacher = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
         PublishActiveFragment form = newCheckIn(teacher, "放学签到", "离校前签到");
         placeOnMap(form);
@@ -194,6 +209,56 @@ public class ActJobsTest extends JobTestBase {
         assertEquals("示范学校操场", location.getString("address"));
         assertEquals(31.2304, location.getDouble("latitude"), 1e-6);
         assertEquals(121.4737, location.getDouble("longitude"), 1e-6);
+        assertFills(page.getView().findViewById(R.id.act_frg_toolbar), page.mWebView);
+
+        ChatFragment vote = JobRig.shown(open(joined, "春游去哪里"), ChatFragment.class);
+        assertFills(vote.toolbar, vote.webView);
+        assertFalse("the comment bar shows unasked", vote.commentLayout.isShown());
+
+        // the web pages' link scheme, as the start reads it from the app's settings
+        ApiConfig.webviewScheme = ApiConstants.getConfigValue("webview_scheme", ApiConfig.webviewScheme);
+        ActiveWebContentFragment discussion = JobRig.shown(open(joined, "读后感"), ActiveWebContentFragment.class);
+        assertFills(discussion.toolbar, discussion.webView);
+        assertFalse("the comment bar shows unasked", discussion.commentLayout.isShown());
+        String asked = "{\"type\":5,\"target_type\":2201,\"target_id\":\"" + ((SchemeParamsBean) discussion.getArguments().getParcelable("scheme_info")).getTarget_id()
+                + "\",\"pid\":\"0\",\"puid\":\"0\",\"puser\":\"\"}";
+        discussion.webView.getWebViewClient().shouldOverrideUrlLoading(discussion.webView, ApiConfig.webviewScheme + "://scheme?params=" + Uri.encode(asked));
+        assertTrue("the comment bar is not inside the window", JobRig.inWindow(discussion.commentLayout));
+        int[] block = new int[2];
+        int[] bar = new int[2];
+        discussion.contentLayout.getLocationInWindow(block);
+        discussion.commentLayout.getLocationInWindow(bar);
+        assertEquals("the comment bar is not at the page's foot", block[1] + discussion.contentLayout.getHeight(),
+                bar[1] + discussion.commentLayout.getHeight());
+        discussion.commentEdit.setText("写得真好");
+        JobRig.tap(discussion.sendButton);
+        assertTrue("the comment is not handed to the page", JobRig.waitUntil(() ->
+                shadowOf((android.webkit.WebView) discussion.webView.getView()).getLastLoadedUrl().startsWith("javascript:app_call.discuss.add_comment('写得真好'")));
+        assertFalse(discussion.commentLayout.isShown());
+    }
+
+    /** Taps the row of the named activity in the list of those taken part in; the screen it opens. */
+    private Activity open(CampaignListFragment joined, String name) {
+        ListView rows = joined.listView.getRefreshableView();
+        for (int i = 0; i < joined.activities.size(); i++) {
+            if (name.equals(joined.activities.get(i).getName())) {
+                rig.drain();
+                JobRig.tapRow(rows, rows.getHeaderViewsCount() + i);
+                return rig.next(ActiveWebContentActivity.class);
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
+    /** The page's web view fills the screen from the toolbar's foot to the window's. */
+    private static void assertFills(android.view.View toolbar, android.view.View web) {
+        assertTrue("the page is not inside the window", JobRig.inWindow(web));
+        int[] bar = new int[2];
+        int[] page = new int[2];
+        toolbar.getLocationInWindow(bar);
+        web.getLocationInWindow(page);
+        assertEquals(bar[1] + toolbar.getHeight(), page[1]);
+        assertEquals(web.getRootView().getHeight(), page[1] + web.getHeight());
     }
 
     /** Opens the add menu, picks 签到 and types the check-in's name and description; open to anyone. */
