@@ -22,7 +22,8 @@
  *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/;
  *     a group's and a visitor's QR codes (/uploads/qrcode/) are drawn as they are asked for (see Groups.qrcode,
  *     Visitors.qrcode);
- *     a PDF's pages are drawn as images (with the served PDFBox), kept the same way and listed with it.
+ *     a PDF's pages are drawn as images (with the served PDFBox), kept the same way and listed with it;
+ *     the data file's drive entries that name a file are given it as such an upload when it starts (see Drive).
  * Start it alone with the build's class path (zxing and PDFBox): java -cp target/classes:{class path} backend.BackendServer [port] [data file]
  * (port 0 = any free port; it prints the address it listens on).
  */
@@ -136,6 +137,7 @@ public final class BackendServer {
     /** Starts the stand-in on 127.0.0.1:port (0 = any free port) with the accounts of dataFile. */
     public static BackendServer start(int port, Path dataFile) throws IOException {
         BackendServer backend = new BackendServer(port, Files.readAllLines(dataFile, StandardCharsets.UTF_8));
+        Drive.attach(backend.records, dataFile.toAbsolutePath().getParent(), call -> backend.upload(call, null));
         backend.server.start();
         return backend;
     }

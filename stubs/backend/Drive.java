@@ -7,7 +7,11 @@
  *     the shared catalogue);
  *   - an entry made for an uploaded file (createDirectory naming the upload by resource_id) carries
  *     the upload's url, also as download_url, its size and suffix, its kind as resource_type
- *     (1 image, 2 video, 3 audio, 5 other file) and its pages as images (a PDF's, see BackendServer);
+ *     (1 image, 2 video, 3 audio, 4 a PDF, shown as its pages, 5 other file) and its pages as images
+ *     (a PDF's, see BackendServer);
+ *   - a data file entry whose file column names a file beside the data file (the cabinet's
+ *     作息时间表.pdf: timetable.pdf) is given that file when the stand-in starts: it is kept and
+ *     served as an upload of it is, and the entry carries it as an entry made for that upload does;
  *   - getDirectoryList lists the entries of the drive kind it names by org_type (5: the school's
  *     file cabinet; none or 0: the user's own drive); of the root (parent_id 0 or none) it lists the
  *     root's own entries, not those of its folders (Records takes 0 or none for "any"); a list holds
@@ -15,12 +19,16 @@
  */
 package backend;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
 
 final class Drive {
 
@@ -47,17 +55,9 @@ final class Drive {
         }
         Object data = answer.get("data");
         if ("createDirectory".equals(call.act) && data instanceof Map && !call.param("resource_id").isEmpty()) {
-            Map<String, Object> entry = (Map<String, Object>) data;
             Map<String, Object> upload = records.resource(call.param("resource_id"));
             if (upload != null) {
-                String name = String.valueOf(upload.get("name"));
-                entry.put("url", upload.get("url"));
-                entry.put("download_url", upload.get("url"));
-                entry.put("resource_md", upload.get("md"));
-                entry.put("size", upload.get("format_size"));
-                entry.put("suffix", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
-                entry.put("resource_type", kind(String.valueOf(upload.get("type"))));
-                entry.put("images", upload.getOrDefault("images", new ArrayList<>()));
+                carry((Map<String, Object>) data, upload);
             }
         } else if ("getDirectoryList".equals(call.act) && data instanceof List) {
             List<Map<String, Object>> folders = new ArrayList<>();
@@ -80,7 +80,44 @@ final class Drive {
         return answer;
     }
 
-    private static int kind(String type) {
+    /**
+     * Gives the data file's entries that name a file (file column) that file, read beside the data file (dir) and
+     * kept by upload as the app's upload of it would be; each entry then carries it as one made for an upload does.
+     */
+    @SuppressWarnings("unchecked")
+    static void attach(Records records, Path dir, Function<BackendServer.Call, Map<String, Object>> upload) throws IOException {
+        for (Map<String, Object> entry : records.rows("interface", "Directory", "getDirectoryList")) {
+            Object file = entry.get("file");
+            if (file == null || String.valueOf(file).isEmpty()) {
+                continue;
+            }
+            BackendServer.Call call = new BackendServer.Call();
+            call.app = "interface";
+            call.mod = "Resource";
+            call.act = "upload";
+            call.uploads.add(new Wire.Upload("file", String.valueOf(entry.get("name")), "application/octet-stream",
+                    Files.readAllBytes(dir.resolve(String.valueOf(file)))));
+            Map<String, Object> kept = ((List<Map<String, Object>>) upload.apply(call).get("data")).get(0);
+            entry.put("resource_id", kept.get("id"));
+            carry(entry, kept);
+        }
+    }
+
+    /** The entry carries the uploaded file: its url (also to download), md, size, suffix, kind and pages. */
+    @SuppressWarnings("unchecked")
+    private static void carry(Map<String, Object> entry, Map<String, Object> upload) {
+        String name = String.valueOf(upload.get("name"));
+        String suffix = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "";
+        entry.put("url", upload.get("url"));
+        entry.put("download_url", upload.get("url"));
+        entry.put("resource_md", upload.get("md"));
+        entry.put("size", upload.get("format_size"));
+        entry.put("suffix", suffix);
+        entry.put("resource_type", kind(String.valueOf(upload.get("type")), suffix));
+        entry.put("images", upload.getOrDefault("images", new ArrayList<>()));
+    }
+
+    private static int kind(String type, String suffix) {
         switch (type.toLowerCase(Locale.ROOT)) {
             case "1": case "image":
                 return 1;
@@ -89,7 +126,7 @@ final class Drive {
             case "3": case "audio":
                 return 3;
             default:
-                return 5;
+                return "pdf".equalsIgnoreCase(suffix) ? 4 : 5;
         }
     }
 }

@@ -23,7 +23,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,6 +43,7 @@ import com.ixmeno.attach.activity.ScanCodeNewActivity;
 import com.ixmeno.attach.activity.SelectBlueToothActivity;
 import com.ixmeno.attach.activity.SelectTargetsActivity;
 import com.ixmeno.attach.activity.SkyDriveFileAllResourceDetailActivity;
+import com.ixmeno.attach.activity.SkyDriveFileDetailActivity;
 import com.ixmeno.attach.activity.SkyDirectoryDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
 import com.ixmeno.attach.bean.DirectoryBean;
@@ -82,6 +85,7 @@ import unnamed.AudioDetailFragment;
 import unnamed.BlueToothSelectFragment;
 import unnamed.AttachImageEditWebFragment;
 import unnamed.ImageDetailFragment2;
+import unnamed.ImagesDetailFragment;
 import unnamed.ImagePickerFragment;
 import unnamed.DirectoryBrowserFragment;
 import unnamed.JobRig;
@@ -164,8 +168,18 @@ public class AttachJobsTest extends JobTestBase {
         // the school's file cabinet lists its own folder, neither the file inside it nor the teacher's entries
         SkyDriveNewActivity cabinet = rig.follow(JobRig.homeLink("网盘"), SkyDriveNewActivity.class);
         JobRig.tap(cabinet.findViewById(R.id.btn_sky_school));
-        ListView school = ((PullToRefreshListView) JobRig.shown(cabinet, SchoolFragment.class).getView()
-                .findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
+        View tab = JobRig.shown(cabinet, SchoolFragment.class).getView();
+        ListView school = ((PullToRefreshListView) tab.findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
+        // outside select mode the tab shows its top bar (search inside the window) and its list alone, no select bar
+        ViewGroup bars = (ViewGroup) tab.findViewById(R.id.ll_top_operation).getParent();
+        List<Integer> parts = new ArrayList<>();
+        for (int i = 0; i < bars.getChildCount(); i++) {
+            if (bars.getChildAt(i).isShown()) {
+                parts.add(bars.getChildAt(i).getId());
+            }
+        }
+        assertEquals(Arrays.asList(R.id.ll_top_operation, R.id.sky_drive_pullListView), parts);
+        assertTrue(JobRig.inWindow(tab.findViewById(R.id.txt_file_search)));
         assertTrue("the cabinet's folder is not shown", JobRig.waitUntil(() -> names(school, shown).contains("学校制度")));
         assertEquals(Arrays.asList("学校制度"), listed(school));
         // its folder (row 1, under the list's header) opens on the file inside it
@@ -175,6 +189,13 @@ public class AttachJobsTest extends JobTestBase {
                 DirectoryBrowserFragment.class).getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
         assertTrue("the folder's file is not shown", JobRig.waitUntil(() -> names(inside, shown).contains("作息时间表.pdf")));
         assertEquals(Arrays.asList("作息时间表.pdf"), listed(inside));
+        // the file opens on its page
+        rig.drain();
+        JobRig.tapRow(inside, 1);
+        ImagesDetailFragment pdf = JobRig.shown(rig.next(SkyDriveFileDetailActivity.class), ImagesDetailFragment.class);
+        assertTrue("the file's page is not shown", JobRig.waitUntil(() -> "1 / 1".equals(pdf.indexText.getText().toString())));
+        ImageView drawn = pdf.getView().findViewById(R.id.url_iv);
+        assertTrue("the page is not drawn", JobRig.waitUntil(() -> drawn.getDrawable() != null) && JobRig.inWindow(drawn));
     }
 
     /** The names of the entries that the drive list holds. */
