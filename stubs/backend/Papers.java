@@ -10,11 +10,15 @@
  *   - each topic carries its kind's name as type (by stype_id: 1 单选题 ... 5 简答题), is_collect 0
  *     (the app collects no topics) and is_add_wrong 1 while it is in the caller's wrong topics
  *     (interface/Exam addWrongTopic; deleteWrongTopic drops the caller's entry of its topic_id).
+ * A task sheet's practice section picked from the question bank (addSection, type 6, its topics' ids as resource_ids)
+ * gets a paper of its own whose topics are copies of those of the data file's question bank (exam/Ajax systemtopic,
+ * which getSystemTopicList lists by stage, grade, subject and kind).
  * The records themselves are those of Records (addTopicForPaper, submitAnswerForPaper ...).
  */
 package backend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,8 +40,16 @@ final class Papers {
         return "exam".equals(call.app) && "Ajax".equals(call.mod);
     }
 
-    /** A mark is stored as a new record; a wrong topic is dropped by the caller's entry of it. */
+    /**
+     * A mark is stored as a new record; a wrong topic is dropped by the caller's entry of it; a sheet's practice section
+     * (interface/Teaching addSection, type 6) that names the question bank's topics it was picked from (resource_ids)
+     * and no paper gets a paper of copies of them, which it names as its resource_id.
+     */
     static void route(BackendServer.Call call, Records records, Map<String, Object> me) {
+        if ("interface".equals(call.app) && "Teaching".equals(call.mod) && "addSection".equals(call.act) && "6".equals(call.param("type"))
+                && !call.param("resource_ids").isEmpty() && Arrays.asList("", "0").contains(call.param("resource_id"))) {
+            call.params.put("resource_id", paperOf(call.param("resource_ids").split(","), call.param("title"), records, me));
+        }
         if (exam(call) && "markUserPaperTopic".equals(call.act)) {
             call.act = "addPaperTopicMark";
         }
@@ -51,6 +63,35 @@ final class Papers {
             call.params.remove("topic_id");
             call.params.put("id", String.join(",", ids));
         }
+    }
+
+    /**
+     * A new paper (kept as a record of exam/Paper, which gives it its id) of copies of these question bank topics
+     * (exam/Ajax systemtopic), added last to first so that the paper lists them in this order; its id.
+     */
+    private static String paperOf(String[] topicIds, String name, Records records, Map<String, Object> me) {
+        String paper = String.valueOf(records.handle(call("exam", "Paper", "createPaper", "name", name, "topic_ids", String.join(",", topicIds)), me).get("id"));
+        List<Map<String, Object>> bank = records.rows("exam", "Ajax", "getSystemTopicList");
+        for (int i = topicIds.length - 1; i >= 0; i--) {
+            for (Map<String, Object> topic : bank) {
+                if (topicIds[i].trim().equals(String.valueOf(topic.get("id")))) {
+                    records.handle(call("exam", "Ajax", "addTopicForPaper", "paper_id", paper, "stype_id", String.valueOf(topic.get("stype_id")),
+                            "option", String.valueOf(topic.get("option")), "content", String.valueOf(topic.get("content"))), me);
+                }
+            }
+        }
+        return paper;
+    }
+
+    private static BackendServer.Call call(String app, String mod, String act, String... fields) {
+        BackendServer.Call call = new BackendServer.Call();
+        call.app = app;
+        call.mod = mod;
+        call.act = act;
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            call.params.put(fields[i], fields[i + 1]);
+        }
+        return call;
     }
 
     /** The caller's wrong topics (addWrongTopic). */

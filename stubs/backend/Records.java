@@ -6,7 +6,7 @@
  *   edit/update/modify/change/set/... merge the sent fields into the record the id names;
  *   delete/del/remove/clear drop the records the id(s) name;
  *   get/query/search/... list the module's records (data + count, paged by page/num, filtered by the
- *   sent ..._id fields the records hold and by a keyword kw in their name; the member
+ *   sent ..._id fields the records hold (a comma-separated list: any of its ids) and by a keyword kw in their name; the member
  *   study lists under complete_info, as their answer bean reads them), or return one record (data)
  *   when the action asks for a detail/info or the call names an id.
  * Records sit in collections per app/mod and noun, the action name without its verb and its
@@ -315,9 +315,11 @@ final class Records {
         for (Map.Entry<String, String> e : call.params.entrySet()) {
             String key = e.getKey();
             String value = e.getValue();
+            // an id filter keeps the records holding it, or one of its comma-separated ids (stype_id 1,2,3)
             if (key.endsWith("_id") && !BackendServer.isBaseParam(key) && record.containsKey(key)
                     && !value.isEmpty() && !value.equals("0")
-                    && !value.equals(String.valueOf(record.get(key)))) {
+                    && !value.equals(String.valueOf(record.get(key)))
+                    && !Arrays.asList(value.split(",")).contains(String.valueOf(record.get(key)))) {
                 return false;
             }
             // a search's keyword (kw) finds the records whose name holds it

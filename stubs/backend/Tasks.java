@@ -10,8 +10,9 @@
  *   - for one user (the caller, or the parent's student_uid) it carries finish_flag, commit_flag and
  *     the mark (mark_score); getPublishToMeTaskList keeps the homework that targets the user, status
  *     1 the pending, 2 the handed-in ones;
- *   - getTaskBasicInfo answers the homework its task_id names; getUserTaskAnswer the user's last
- *     answer (no data before any), getUserStatisticTask the user and that answer (an empty one);
+ *   - getTaskBasicInfo answers the homework its task_id names, with its attachments (attchment "6-{id}|...": the
+ *     drive entries or courseware it names, titled as title_content gives them); getUserTaskAnswer the user's last
+ *     answer (no data before any), getUserStatisticTask the user, that answer (an empty one) and a row an attachment;
  *   - getStatisticTask counts the target users by state (handed in and unmarked, pending, marked,
  *     unread: none), getTaskTargetUsersDetail lists those of the asked status (1 handed in and
  *     unmarked, 2 marked, 0 pending) with their answer;
@@ -55,6 +56,8 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Tasks {
 
@@ -147,7 +150,9 @@ final class Tasks {
             }
             case "getTaskInfo":
                 if (answer.get("data") instanceof Map) {
-                    out.put("data", view((Map<String, Object>) answer.get("data"), answers, accounts, user));
+                    Map<String, Object> task = view((Map<String, Object>) answer.get("data"), answers, accounts, user);
+                    task.put("attachment", attachments((Map<String, Object>) answer.get("data"), records));
+                    out.put("data", task);
                 }
                 return out;
             case "getUserTaskAnswer":
@@ -166,7 +171,16 @@ final class Tasks {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("user", accounts.byUid(user));
                 data.put("user_answer", userAnswer);
-                data.put("detail", new ArrayList<>());
+                List<Map<String, Object>> detail = new ArrayList<>();
+                for (Map<String, Object> attached : task == null ? new ArrayList<Map<String, Object>>() : attachments(task, records)) {
+                    Map<String, Object> learning = new LinkedHashMap<>();
+                    learning.put("attachment_type", attached.get("attachment_type"));
+                    learning.put("link_id", attached.get("id"));
+                    learning.put("resource_id", attached.get("resource_id"));
+                    learning.put("title", attached.get("title"));
+                    detail.add(learning);
+                }
+                data.put("detail", detail);
                 out.put("data", data);
                 return out;
             }
@@ -337,6 +351,44 @@ final class Tasks {
             copy.put("mark_score", given == null ? "0" : String.valueOf(score(given)));
         }
         return copy;
+    }
+
+    /**
+     * The homework's attachments in the order sent: each "6-{id}" of attchment (a drive entry or a courseware, by its
+     * record) as a file attachment (type 6; subtype 2 video, 3 audio, 4 document) with the title and content of
+     * title_content at its place (its name when it has no title).
+     */
+    private static List<Map<String, Object>> attachments(Map<String, Object> task, Records records) {
+        List<Map<String, Object>> files = new ArrayList<>(records.rows("interface", "Directory", "getDirectoryList"));
+        files.addAll(records.rows("resource", "Ajax", "getResourceList"));
+        List<Map<String, String>> titles = new ArrayList<>();
+        Matcher object = Pattern.compile("\\{[^{}]*\\}").matcher(String.valueOf(task.getOrDefault("title_content", "")));
+        while (object.find()) {
+            Map<String, String> fields = new LinkedHashMap<>();
+            Matcher field = Pattern.compile("\"(\\w+)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(object.group());
+            while (field.find()) {
+                fields.put(field.group(1), field.group(2));
+            }
+            titles.add(fields);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        String[] sent = String.valueOf(task.getOrDefault("attchment", "")).split("\\|");
+        for (int i = 0; i < sent.length; i++) {
+            Map<String, String> described = i < titles.size() ? titles.get(i) : new LinkedHashMap<>();
+            for (Map<String, Object> file : sent[i].startsWith("6-") ? files : new ArrayList<Map<String, Object>>()) {
+                if (sent[i].substring(2).equals(String.valueOf(file.get("id")))) {
+                    Map<String, Object> attached = new LinkedHashMap<>(file);
+                    String kind = String.valueOf(file.get("resource_type"));
+                    attached.put("attachment_type", 6);
+                    attached.put("attachment_subtype", "2".equals(kind) ? 2 : "3".equals(kind) ? 3 : 4);
+                    attached.put("resource_id", String.valueOf(file.getOrDefault("resource_id", file.get("id"))));
+                    attached.put("title", described.getOrDefault("title", String.valueOf(file.get("name"))));
+                    attached.put("content", described.getOrDefault("content", ""));
+                    list.add(attached);
+                }
+            }
+        }
+        return list;
     }
 
     private static Map<String, Object> answerView(Map<String, Object> given, Accounts accounts) {

@@ -1,7 +1,9 @@
 // Stand-in for io.realm.Realm (Realm Java 3.x/4.x, not served for the JVM; the served 10.x needs a native core
 // that does not load on the JVM). A small in-memory object store: each configuration file name is one store
 // shared by all Realms opened on it in this process, with queries, write transactions, primary-key upsert,
-// deletes and change listeners. Nothing is written to disk. a1 and C are the shrunk names of getInstance and
+// deletes and change listeners. Nothing is written to disk. As in Realm, a thread that opens the same file name
+// again gets the instance it already has open, counted: each getInstance needs its close, and the instance
+// closes with the last one. a1 and C are the shrunk names of getInstance and
 // deleteRealm, and Y0 of executeTransactionAsync, that part of the app's code calls.
 package io.realm;
 
@@ -27,6 +29,12 @@ public class Realm extends p {
         return t;
     });
 
+    /** The instances open on this thread, by file name. */
+    private static final ThreadLocal<java.util.Map<String, Realm>> OPEN = ThreadLocal.withInitial(java.util.HashMap::new);
+
+    /** How many getInstance calls of this thread this instance answers that are not closed yet. */
+    private int openCount = 1;
+
     private Realm(RealmConfiguration configuration, SharedRealm store) {
         super(configuration, store);
     }
@@ -48,6 +56,11 @@ public class Realm extends p {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
+        Realm open = OPEN.get().get(configuration.getRealmFileName());
+        if (open != null && !open.isClosed()) {
+            open.openCount++;
+            return open;
+        }
         SharedRealm store = SharedRealm.acquire(configuration.getRealmFileName());
         try {
             migrateIfNeeded(configuration, store);
@@ -55,7 +68,19 @@ public class Realm extends p {
             store.release();
             throw e;
         }
-        return new Realm(configuration, store);
+        Realm realm = new Realm(configuration, store);
+        OPEN.get().put(configuration.getRealmFileName(), realm);
+        return realm;
+    }
+
+    /** Closes one getInstance of this instance; the instance itself closes with the last. */
+    @Override
+    public void close() {
+        if (isClosed() || --openCount > 0) {
+            return;
+        }
+        OPEN.get().remove(getConfiguration().getRealmFileName(), this);
+        super.close();
     }
 
     public static Realm a1(RealmConfiguration configuration) {

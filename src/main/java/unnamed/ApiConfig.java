@@ -17,7 +17,8 @@ public class ApiConfig {
     public static String currentBaseUrl = SERVER_SETTING;
     /** A second server for some course, blog and courseware calls; empty means baseUrl. */
     public static String altBaseUrl = "";
-    public static String publicBaseUrl = "";
+    /** The public courseware server (从公共课件中选择): the same setting. */
+    public static String publicBaseUrl = SERVER_SETTING;
     public static String MAIN_SERVER_DOMAIN = "";
     public static String pushBaseUrl = "";
     public static String serverAddress = "";

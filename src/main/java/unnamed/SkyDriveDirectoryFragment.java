@@ -107,7 +107,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment2 implements Navigati
         // into full resource info, which comes back as "data". Otherwise the bare id comes back at
         // once as "directory_id".
         if(parentId==0){
-            fetchDirectoryDetail(UserSession.instance().getUid(),cur_id+"");
+            fetchDirectoryDetail(UserSession.instance().getToken(),cur_id+"");
         }else {
             // The launching intent is reused as the result, so its original extras come back
             // together with directory_id.
@@ -478,7 +478,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment2 implements Navigati
         // An empty stack sends no request.
         if(directoryStack!=null&&directoryStack.size()>0) {
             String curDirectoryId = directoryStack.get(directoryStack.size() - 1);
-            loadDirectoryList(UserSession.instance().getUid(), curDirectoryId + "",
+            loadDirectoryList(UserSession.instance().getToken(), curDirectoryId + "",
                     sort, resource_type, filterTypeId, page + "", pageSize + "");
         }
     }
@@ -642,7 +642,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment2 implements Navigati
                                 // across dialogs. The new folder goes under parentId, not under
                                 // the top of the stack.
                                 if(searchName!=null){
-                                    createResource(UserSession.instance().getUid(),searchName,parentId+"","0",null,null);
+                                    createResource(UserSession.instance().getToken(),searchName,parentId+"","0",null,null);
                                     fileTypePopup.dismiss();
                                     sortTypePopup.dismissPopup();
                                     // The page is reset before autoRefresh so the reload starts
@@ -751,7 +751,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment2 implements Navigati
                                     // rename dialog to the next.
                                     if (renameText != null){
                                         ToastUtil.showToast(context, renameText + "--" + bean.getId());
-                                        requestRename(UserSession.instance().getUid(), bean.getId()+"", renameText);
+                                        requestRename(UserSession.instance().getToken(), bean.getId()+"", renameText);
                                         page = 1;
                                         listView.autoRefresh();
                                     }
@@ -801,7 +801,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment2 implements Navigati
                                 // Delete has no type check, unlike rename and move. It removes
                                 // whatever row sits at position when confirmed.
                                 DirectoryBean directoryBean = directoryList.get(position);
-                                requestDelete(UserSession.instance().getUid(), directoryBean.getId()+"");
+                                requestDelete(UserSession.instance().getToken(), directoryBean.getId()+"");
                                 page = 1;
                                 listView.autoRefresh();
                                 DialogUtil.dismissImageDialog();

@@ -51,6 +51,15 @@ import com.ixmeno.attach.activity.SelectUserActivity;
 import com.ixmeno.attach.AttachPickJobsTest;
 
 import com.prilemex.task.activity.TaskAnswerSheetActivity;
+import com.prilemex.task.activity.ResDescriptionActivity;
+import com.prilemex.task.activity.TaskSelectCourseWareActivity;
+import com.prilemex.task.activity.TaskSelectCourseWareMenuActivity;
+import com.ixmeno.attach.activity.SkyDriveFileDetailActivity;
+import com.ixmeno.attach.activity.SkyDriveFragmentActivity;
+import com.base.library.greendroid.viewpageindicator.SlidingTabLayout;
+import unnamed.SelectTaskCoursePopup;
+import unnamed.SkyDriveDirectoryFragment;
+import unnamed.TaskSelectCourseFragment2;
 import com.prilemex.task.activity.TaskMarkExamPaperTopicActivity;
 import com.prilemex.task.activity.TaskResourceTXTDetailActivity;
 import com.prilemex.task.activity.TaskReviewActivity;
@@ -130,7 +139,9 @@ public class TaskJobsTest extends JobTestBase {
      */
     @Test
     public void publishHomework() throws Exception {
-        HomeTaskActivity home = publish("第一单元作业", "抄写生字");
+        rig.logIn("teacher01", "teach123");
+        post("interface", "Directory", "createDirectory", "name", "识字卡.pdf", "parent_id", "0", "type", "1", "resource_id", uploadPdf());
+        HomeTaskActivity home = publish("第一单元作业", "抄写生字", this::attachFileAndCourseware);
         TaskListFragment2 list = JobRig.shown(home, TaskListFragment2.class);
         list.listView.autoRefresh();
         assertTrue("not listed", JobRig.waitUntil(() -> indexOf(list.tasks, "第一单元作业") >= 0));
@@ -138,6 +149,94 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("第一单元作业", ((TextView) row.findViewById(R.id.txt_task_title)).getText().toString());
         assertEquals("1/1", ((TextView) row.findViewById(R.id.txt_uncommit)).getText().toString());
         assertEquals("3", list.tasks.get(indexOf(list.tasks, "第一单元作业")).getGrade_id());
+
+        rig.logIn("student01", "study123");
+        TaskStuHomeActivity stu = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
+        TaskStuListFragment pending = stuList(stu, 1);
+        assertTrue(JobRig.waitUntil(() -> indexOf(pending.taskList, "第一单元作业") >= 0));
+        rig.drain();
+        tapRow(pending.listView.getRefreshableView(), indexOf(pending.taskList, "第一单元作业") + 1);
+        StudentTaskDetailFragment detail = JobRig.shown(rig.next(TaskStuDetailActivity.class), StudentTaskDetailFragment.class);
+        assertTrue("the attachments are not shown on the homework", JobRig.waitUntil(() -> detail.items.stream()
+                .filter(item -> item.getViewType() == 4).map(item -> item.getAttachmentUserLearningBean().getTitle())
+                .collect(java.util.stream.Collectors.toList()).equals(List.of("静夜思课件.ppt", "识字卡.pdf"))));
+    }
+
+    /**
+     * The homework's attachments, from 作业附件内容: a courseware of the school's (its 全部 tab lists the data file's
+     * courseware, its 初中 tab only that stage's; the public courseware's tab lists them too), then a file of the
+     * teacher's drive (目录, opened and used), described as offered.
+     */
+    private void attachFileAndCourseware(TaskPublishActivity form) {
+        ListView rows = form.listView.getRefreshableView();
+        tapRow(rows, 17);
+        JobRig.tap(((SelectTaskCoursePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).btnReply);
+        TaskSelectCourseWareMenuActivity menu = rig.next(TaskSelectCourseWareMenuActivity.class);
+        ListView entries = JobRig.shown(menu, TaskSelectCourseFragment2.class).listView.getRefreshableView();
+        rig.drain();
+        tapRow(entries, 5); // 从公共课件中选择, below the list's header
+        assertTrue("no public courseware", JobRig.waitUntil(() -> courseware(rig.next(TaskSelectCourseWareActivity.class), 0).size() == 4));
+        rig.drain();
+        tapRow(entries, 4); // 从校内课件中选择
+        TaskSelectCourseWareActivity school = rig.next(TaskSelectCourseWareActivity.class);
+        assertTrue("no school courseware", JobRig.waitUntil(() -> courseware(school, 0).size() == 4));
+        JobRig.tap(((SlidingTabLayout) school.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(2));
+        assertTrue("初中 keeps others", JobRig.waitUntil(() -> courseware(school, 2).equals(List.of("函数初步.ppt"))));
+        TaskSelectCourseFragment2 all = stage(school, 0);
+        JobRig.tap(((SlidingTabLayout) school.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(0));
+        tapRow(all.listView.getRefreshableView(), courseware(school, 0).indexOf("静夜思课件.ppt") + 2);
+        school.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
+        assertTrue(school.isFinishing());
+        menu.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
+        assertTrue(menu.isFinishing());
+        returnTo(form, menu);
+        assertTrue("the courseware is not attached", form.infoList.stream().anyMatch(item -> item.getViewType() == 10
+                && "静夜思课件.ppt".equals(item.getAttachment().getName())));
+
+        tapRow(rows, 17);
+        JobRig.tap(((SelectTaskCoursePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).btnDirectory);
+        SkyDriveFragmentActivity drive = rig.next(SkyDriveFragmentActivity.class);
+        SkyDriveDirectoryFragment files = JobRig.shown(drive, SkyDriveDirectoryFragment.class);
+        assertTrue("the drive is not listed", JobRig.waitUntil(() -> files.directoryList.stream().anyMatch(f -> "识字卡.pdf".equals(f.getName()))));
+        rig.drain();
+        tapRow(files.listView.getRefreshableView(), files.directoryList.indexOf(files.directoryList.stream()
+                .filter(f -> "识字卡.pdf".equals(f.getName())).findFirst().get()) + 1);
+        SkyDriveFileDetailActivity file = rig.next(SkyDriveFileDetailActivity.class);
+        file.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        shadowOf(drive).receiveResult(file.getIntent(), shadowOf(file).getResultCode(), shadowOf(file).getResultIntent());
+        assertTrue("the file is not picked", JobRig.waitUntil(drive::isFinishing));
+        returnTo(form, drive);
+        describe(form, "识字卡.pdf");
+    }
+
+    /** The names of the courseware listed on the picker's tab of this stage. */
+    private static List<String> courseware(TaskSelectCourseWareActivity picker, int stage) {
+        List<String> names = new java.util.ArrayList<>();
+        TaskSelectCourseFragment2 tab = stage(picker, stage);
+        for (int i = 0; tab != null && i < tab.courseList.size(); i++) {
+            if (tab.courseList.get(i).getCourseWare() != null) {
+                names.add(tab.courseList.get(i).getCourseWare().getName());
+            }
+        }
+        return names;
+    }
+
+    private static TaskSelectCourseFragment2 stage(TaskSelectCourseWareActivity picker, int stage) {
+        for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TaskSelectCourseFragment2 && ((TaskSelectCourseFragment2) f).stageId == stage && f.getView() != null) {
+                return (TaskSelectCourseFragment2) f;
+            }
+        }
+        return null;
+    }
+
+    /** The description screen the form opened for its new attachment, confirmed with the title it offers. */
+    private void describe(TaskPublishActivity form, String title) {
+        ResDescriptionActivity description = rig.next(ResDescriptionActivity.class);
+        description.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
+        assertTrue(description.isFinishing());
+        returnTo(form, description);
+        assertEquals(title, form.infoList.get(form.infoList.size() - 1).getAttachment().getTitle());
     }
 
     /**
@@ -210,12 +309,13 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("no score given", JobRig.waitUntil(() -> { // the page's late star titles close an open score dialog: opened again
             JobRig.tap(label);
             Dialog score = ShadowDialog.getLatestDialog();
-            ((RatingBar) score.findViewById(R.id.task_score_new_dialog_ratingbar)).setRating(4);
-            ((TextView) score.findViewById(R.id.edit_task_comment)).setText("字迹工整");
+            RatingBar stars = score.findViewById(R.id.task_score_new_dialog_ratingbar);
             View submit = score.findViewById(R.id.btn_submit);
-            if (!score.isShowing() || !JobRig.inWindow(submit)) {
+            if (!score.isShowing() || !JobRig.inWindow(stars) || !JobRig.inWindow(submit)) {
                 return false;
             }
+            touchStar(stars, 4);
+            ((TextView) score.findViewById(R.id.edit_task_comment)).setText("字迹工整");
             submit.performClick();
             return label.getText().toString().startsWith("4星");
         }));
@@ -232,8 +332,26 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("4 星", ((TextView) mine.findViewById(R.id.task_list_item_mark_tv)).getText().toString());
     }
 
+    /** Touches the middle of the star bar's n-th star as it is drawn; the bar draws five stars, one beside the other. */
+    private static void touchStar(RatingBar bar, int n) {
+        int star = bar.getProgressDrawable().getIntrinsicWidth();
+        assertEquals("the star bar draws other than five stars", 5 * star, bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        float x = bar.getPaddingLeft() + star * (n - 0.5f);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent touch = android.view.MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+    }
+
     /** The teacher publishes a homework to 李同学 from the homework home, and the home stays open. */
     private HomeTaskActivity publish(String title, String description) throws Exception {
+        return publish(title, description, form -> { });
+    }
+
+    /** The same, with the attachments that attach adds on the form before it is sent. */
+    private HomeTaskActivity publish(String title, String description, java.util.function.Consumer<TaskPublishActivity> attach) throws Exception {
         rig.logIn("teacher01", "teach123");
         HomeTaskActivity home = rig.follow(JobRig.link(801, 1), HomeTaskActivity.class);
         rig.drain();
@@ -271,6 +389,7 @@ public class TaskJobsTest extends JobTestBase {
         date.yearWheel.setCurrentItem(date.yearWheel.getCurrentItem() + 1);
         JobRig.tap(date.submitButton);
 
+        attach.accept(form);
         form.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
         assertTrue("not published", JobRig.waitUntil(form::isFinishing));
         return home;
