@@ -35,6 +35,16 @@ import com.prilemex.course.activity.TaskAddResouresActivity;
 import com.prilemex.course.activity.TaskAddResouresMenuActivity;
 import com.prilemex.course.activity.TaskDetailActivity;
 import com.prilemex.course.activity.TaskEditActivity;
+import com.prilemex.course.activity.TaskResourceEditAcitivity;
+import com.prilemex.task.activity.TaskSelectTopicActivity;
+import com.prilemex.task.activity.TaskSelectTopicSecondActivity;
+import com.ixmeno.attach.activity.SkyDriveFileDetailActivity;
+import com.ixmeno.attach.activity.SkyDriveFragmentActivity;
+import unnamed.SkyDriveDirectoryFragment;
+import unnamed.TaskSelectCourseFragment3;
+import unnamed.UserSession;
+import java.util.List;
+import java.util.Map;
 import com.prilemex.task.activity.TaskListActivity;
 import com.prilemex.course.bean.CCourseSelectionDetailBean;
 import com.prilemex.course.bean.GradeItem;
@@ -149,7 +159,8 @@ public class CourseJobsTest extends JobTestBase {
 
     /**
      * C2: a teacher opens the task sheets from the classroom evaluation link and creates two sheets;
-     * the first is refused until a grade and subject are picked and gets a text section; reopened,
+     * the first is refused until a grade and subject are picked and gets a text section, a file of the drive and a
+     * practice of the question bank; reopened,
      * the list shows both with their sections, and the first, tapped, is published to the custom group
      * 三年级一班家校群, whose member student01 receives it.
      */
@@ -185,6 +196,9 @@ public class CourseJobsTest extends JobTestBase {
         shadowOf(sections).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
         RecyclerView sectionRows = sections.findViewById(R.id.recyclerview_list);
         assertTrue("section not listed", JobRig.waitUntil(() -> sectionRows.getAdapter().getItemCount() == 1));
+        addFromDrive(sections);
+        addPractice(sections);
+        assertTrue("sections not listed", JobRig.waitUntil(() -> sectionRows.getAdapter().getItemCount() == 3));
         sections.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
         assertTrue("sections not saved", JobRig.waitUntil(sections::isFinishing));
 
@@ -199,12 +213,83 @@ public class CourseJobsTest extends JobTestBase {
         assertEquals("古诗两首", reread.taskList.get(1).getName());
         assertEquals("三年级", reread.taskList.get(1).getGrade_name());
         assertEquals("先读后背", reread.taskList.get(1).getResource_list().get(0).getContent());
+        assertEquals("识字卡.pdf", reread.taskList.get(1).getResource_list().get(1).getTitle());
+        assertEquals("口算练习", reread.taskList.get(1).getResource_list().get(2).getTitle());
         assertEquals(0, reread.taskList.get(0).getResource_list().size());
 
         publishToGroup(reread, 1, "三年级一班家校群");
         rig.logIn("student01", "study123");
         PublishToMeTaskFragment received = JobRig.shown(rig.follow(JobRig.link(501, 2), TaskListActivity.class), PublishToMeTaskFragment.class);
         assertTrue("not received by the group's member", JobRig.waitUntil(() -> received.taskList.stream().anyMatch(t -> "古诗两首".equals(t.getName()))));
+    }
+
+    /** 资源: the sheet's next section is a file of the teacher's drive, picked in the drive (opened and used), saved as titled. */
+    private void addFromDrive(TaskAddResouresActivity sections) {
+        JobRig.send(rig.host(), Map.of("app", "interface", "mod", "Directory", "act", "createDirectory", "token",
+                UserSession.getInstance().getToken(), "name", "识字卡.pdf", "parent_id", "0", "type", "1"));
+        TaskAddResouresMenuActivity menu = menu(sections);
+        JobRig.tap(menu.findViewById(R.id.tv_add_resouce_resource));
+        SkyDriveFragmentActivity drive = rig.next(SkyDriveFragmentActivity.class);
+        SkyDriveDirectoryFragment files = JobRig.shown(drive, SkyDriveDirectoryFragment.class);
+        assertTrue("the drive is not listed", JobRig.waitUntil(() -> files.directoryList.stream().anyMatch(f -> "识字卡.pdf".equals(f.getName()))));
+        rig.drain();
+        tapRow(files.listView.getRefreshableView(), files.directoryList.indexOf(files.directoryList.stream()
+                .filter(f -> "识字卡.pdf".equals(f.getName())).findFirst().get()) + 1);
+        SkyDriveFileDetailActivity file = rig.next(SkyDriveFileDetailActivity.class);
+        file.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        shadowOf(drive).receiveResult(file.getIntent(), shadowOf(file).getResultCode(), shadowOf(file).getResultIntent());
+        assertTrue("the file is not picked", JobRig.waitUntil(drive::isFinishing));
+        shadowOf(menu).receiveResult(drive.getIntent(), shadowOf(drive).getResultCode(), shadowOf(drive).getResultIntent());
+        saveSection(menu, sections, null);
+    }
+
+    /**
+     * 习题: the sheet's next section is a practice of a topic picked from the school's question bank (从校内题库中选择),
+     * which offers the data file's objective topics only.
+     */
+    private void addPractice(TaskAddResouresActivity sections) {
+        TaskAddResouresMenuActivity menu = menu(sections);
+        JobRig.tap(menu.findViewById(R.id.tv_add_resouce_exercise));
+        TaskSelectTopicActivity picker = rig.next(TaskSelectTopicActivity.class);
+        ListView entries = JobRig.shown(picker, TaskSelectCourseFragment3.class).listView.getRefreshableView();
+        rig.drain();
+        tapRow(entries, 4); // 从校内题库中选择, below the list's header
+        TaskSelectTopicSecondActivity bank = rig.next(TaskSelectTopicSecondActivity.class);
+        TaskSelectCourseFragment3 topics = JobRig.shown(bank, TaskSelectCourseFragment3.class);
+        List<String> offered = new java.util.ArrayList<>();
+        assertTrue("no topics offered", JobRig.waitUntil(() -> {
+            offered.clear();
+            topics.dataList.stream().filter(t -> t.getTopInfoList() != null).forEach(t -> offered.add(t.getTopInfoList().getContent()));
+            return offered.size() == 4;
+        }));
+        assertFalse("a subjective topic is offered", offered.contains("写出三个带木字旁的字"));
+        tapRow(topics.listView.getRefreshableView(), offered.indexOf("3+4=?") + 2); // below the search row
+        bank.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
+        assertTrue(bank.isFinishing());
+        picker.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(menu).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        saveSection(menu, sections, "口算练习");
+    }
+
+    /** The sections' add menu. */
+    private TaskAddResouresMenuActivity menu(TaskAddResouresActivity sections) {
+        rig.drain();
+        JobRig.tap(sections.findViewById(R.id.tv_add_resouce));
+        return rig.next(TaskAddResouresMenuActivity.class);
+    }
+
+    /** The section editor the menu opened, saved (with this title when one is given); back on the sections. */
+    private void saveSection(TaskAddResouresMenuActivity menu, TaskAddResouresActivity sections, String title) {
+        TaskResourceEditAcitivity edit = rig.next(TaskResourceEditAcitivity.class);
+        if (title != null) {
+            ((EditText) shownRow(edit.findViewById(R.id.listview_resource), 0).findViewById(R.id.active_item_section_title_edit)).setText(title);
+        }
+        edit.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        assertTrue("section not saved", JobRig.waitUntil(edit::isFinishing));
+        shadowOf(menu).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(menu.isFinishing());
+        shadowOf(sections).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
     }
 
     /**

@@ -517,22 +517,24 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K5: the student opens the paper of a received task sheet (going back from its first topic is refused),
+     * K5: the student opens the paper of a received task sheet, two topics picked from the question bank (going back
+     * from its first topic is refused),
      * answers it and hands in the answer sheet; once the teacher has marked it, the paper opens from the sheet
      * again with the answer and the mark.
      */
     @Test
     public void answerPaperAndSeeMarks() throws Exception {
         rig.logIn("teacher01", "teach123");
-        post("exam", "Ajax", "addTopicForPaper", "paper_id", "31", "stype_id", "1", "option", "4", "content", "2+2=?");
-        post("exam", "Ajax", "addTopicForPaper", "paper_id", "31", "stype_id", "1", "option", "4", "content", "3+3=?");
-        sheet("口算小测", new String[]{"6", "31", "口算试卷", ""});
+        sheet("口算小测", new String[]{"6", "0", "口算试卷", "", "907201,907205"}); // two of the question bank's topics picked
         rig.logIn("student01", "study123");
         TaskSessionResourceFragment resources = openSheet("口算小测");
+        int paperId = Integer.parseInt(resources.resources.get(0).getResource_id());
         rig.drain();
         tapRow(resources.listView, 0);
         ExamPaperFragment paper = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
         assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 2));
+        assertEquals("the picked topics are not the paper's", List.of("3+4=?", "10-6=?"),
+                List.of(paper.paperInfoList.get(0).getContent(), paper.paperInfoList.get(1).getContent()));
         assertEquals("单选题", ((TextView) paper.getView().findViewById(R.id.cur_topic_type_tv)).getText().toString());
         JobRig.tap(paper.getView().findViewById(R.id.last_tv));
         assertEquals("已经为第一题", ShadowToast.getTextOfLatestToast());
@@ -554,7 +556,7 @@ public class TaskJobsTest extends JobTestBase {
         answerLastChoiceAndHandIn(paper);
 
         rig.logIn("teacher01", "teach123");
-        MarkExamPaperTopicFragment marking = openMarking(31, Integer.parseInt(topicId), 10002);
+        MarkExamPaperTopicFragment marking = openMarking(paperId, Integer.parseInt(topicId), 10002);
         View answered = shownRow(marking.getView().findViewById(R.id.lv_topic_info), 0);
         assertEquals("the answer is not shown", "B", shadowOf(JobRig.firstOf(answered.findViewById(R.id.webview_answer), WebView.class)).getLastLoadDataWithBaseURL().data);
         JobRig.tap(marking.getView().findViewById(R.id.ll_right));
@@ -595,7 +597,7 @@ public class TaskJobsTest extends JobTestBase {
 
     /**
      * The teacher's task sheet of 三年级语文 as the course screens send it: the sheet, its sections (kind, resource
-     * id, title, content) and its publishing to the custom group 1.
+     * id, title, content, and a practice's topic ids) and its publishing to the custom group 1.
      */
     private static void sheet(String name, String[]... sections) throws Exception {
         sheetTo("4,1", "1", name, sections);
@@ -612,7 +614,7 @@ public class TaskJobsTest extends JobTestBase {
         StringBuilder status = new StringBuilder();
         for (String[] section : sections) {
             String id = post("interface", "Teaching", "addSection", "task_id", sheetId, "type", section[0],
-                    "resource_id", section[1], "title", section[2], "content", section[3]);
+                    "resource_id", section[1], "title", section[2], "content", section[3], "resource_ids", section.length > 4 ? section[4] : "");
             ids.append(ids.length() > 0 ? "," : "").append(id);
             status.append(status.length() > 0 ? "|" : "").append(id).append(",1");
         }
