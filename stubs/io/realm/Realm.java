@@ -49,8 +49,9 @@ public class Realm extends p {
     }
 
     /**
-     * Opens the store of configuration. When the store already holds another schema version, it is emptied if
-     * deleteRealmIfMigrationNeeded is set, else the migration runs in a write transaction.
+     * The instance of configuration's file name that this thread has open, counted once more, or else a new one on
+     * its store. When the store already holds another schema version, it is emptied if deleteRealmIfMigrationNeeded
+     * is set, else the migration runs in a write transaction.
      */
     public static Realm getInstance(RealmConfiguration configuration) {
         if (configuration == null) {
