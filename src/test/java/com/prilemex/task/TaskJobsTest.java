@@ -175,7 +175,8 @@ public class TaskJobsTest extends JobTestBase {
         ListView entries = JobRig.shown(menu, TaskSelectCourseFragment2.class).listView.getRefreshableView();
         rig.drain();
         tapRow(entries, 5); // 从公共课件中选择, below the list's header
-        assertTrue("no public courseware", JobRig.waitUntil(() -> courseware(rig.next(TaskSelectCourseWareActivity.class), 0).size() == 4));
+        TaskSelectCourseWareActivity pub = rig.next(TaskSelectCourseWareActivity.class);
+        assertTrue("no public courseware", JobRig.waitUntil(() -> courseware(pub, 0).size() == 4));
         rig.drain();
         tapRow(entries, 4); // 从校内课件中选择
         TaskSelectCourseWareActivity school = rig.next(TaskSelectCourseWareActivity.class);
