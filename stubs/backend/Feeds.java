@@ -28,22 +28,28 @@ final class Feeds {
 
     /** Write route, the feed's collection, recipient fields (space-separated), msg_type, msg_subtype, what was done. */
     private static final String[][] WRITES = {
-            {"office/LeaveAjax/createOfficeLeave", "office/LeaveAjax/leavemsg", "user_ids_approve", "", "1", "提交了请假申请，请审批"},
-            {"office/RepairAjax/createRepairing", "office/RepairAjax/repairmsg", "type@office/RepairAjax/getRepairTypeList:user_ids", "", "1", "提交了报修申请"},
-            {"interface/Task/addTask", "interface/User/message", "target_user", "9", "0", "布置了作业"},
-            {"interface/Question/answerQuestion", "interface/User/message", "question_id@interface/Question/getQuestionList:create_uid", "10", "0", "回答了你的提问"},
-            {"office/AssignmentAjax/addSection", "office/AssignmentAjax/assignmentmsg", "owner_id", "", "1", "给你分配了任务"},
-            {"interface/Announcement/publish", "interface/Announcement/announcemessage", "targets copy_uids", "", "1", "发布了通知"},
-            {"interface/Vote/createVote", "interface/Activity/activitymessage", "target_user", "", "1", "发起了投票"},
-            {"interface/Registration/create", "interface/Activity/activitymessage", "target_user", "", "2", "发起了签到"},
-            {"interface/Discuss/create", "interface/Activity/activitymessage", "target_user", "", "3", "发起了讨论"},
-            {"interface/Exhibition/create", "interface/Activity/activitymessage", "target_user", "", "4", "发起了作品展示"},
-            {"interface/Questionnaire/create", "interface/Activity/activitymessage", "target_user", "", "5", "发起了问卷"},
-            {"office/ActivityAjax/createActivity", "office/ActivityAjax/msg", "target_users", "", "1", "发布了活动"},
-            {"office/WorkflowAppAjax/createWorkflowAppUserData", "office/WorkflowAppAjax/msg", "app_user_workflow", "", "1", "提交了审批"},
-            {"office/VenueAjax/addApplyForVenue", "office/VenueAjax/venuepush", "approve_user_id copy_user_ids", "", "1", "预约了场馆"},
-            {"office/CarAjax/applyForCar", "office/CarAjax/push", "approve_user_id copy_user_ids", "", "1", "申请了用车"}};
+            {"office/LeaveAjax/createOfficeLeave", "office/LeaveAjax/leavemsg", "user_ids_approve", "", "1", "提交了请假申请，请审批", "leave_admin"},
+            {"office/RepairAjax/createRepairing", "office/RepairAjax/repairmsg", "type@office/RepairAjax/getRepairTypeList:user_ids", "", "1", "提交了报修申请", "repair_admin"},
+            {"interface/Task/addTask", "interface/User/message", "target_user", "9", "0", "布置了作业", "task_admin"},
+            {"interface/Question/answerQuestion", "interface/User/message", "question_id@interface/Question/getQuestionList:create_uid", "10", "0", "回答了你的提问", "question_admin"},
+            {"office/AssignmentAjax/addSection", "office/AssignmentAjax/assignmentmsg", "owner_id", "", "1", "给你分配了任务", "assignment_admin"},
+            {"interface/Announcement/publish", "interface/Announcement/announcemessage", "targets copy_uids", "", "1", "发布了通知", "notify_admin"},
+            {"interface/Vote/createVote", "interface/Activity/activitymessage", "target_user", "", "1", "发起了投票", "activity_admin"},
+            {"interface/Registration/create", "interface/Activity/activitymessage", "target_user", "", "2", "发起了签到", "activity_admin"},
+            {"interface/Discuss/create", "interface/Activity/activitymessage", "target_user", "", "3", "发起了讨论", "activity_admin"},
+            {"interface/Exhibition/create", "interface/Activity/activitymessage", "target_user", "", "4", "发起了作品展示", "activity_admin"},
+            {"interface/Questionnaire/create", "interface/Activity/activitymessage", "target_user", "", "5", "发起了问卷", "activity_admin"},
+            {"office/ActivityAjax/createActivity", "office/ActivityAjax/msg", "target_users", "", "1", "发布了活动", "event_admin"},
+            {"office/WorkflowAppAjax/createWorkflowAppUserData", "office/WorkflowAppAjax/msg", "app_user_workflow", "", "1", "提交了审批", "workflow_admin"},
+            {"office/VenueAjax/addApplyForVenue", "office/VenueAjax/venuepush", "approve_user_id copy_user_ids", "", "1", "预约了场馆", "venue_admin"},
+            {"office/CarAjax/applyForCar", "office/CarAjax/push", "approve_user_id copy_user_ids", "", "1", "申请了用车", "car_admin"}};
     private static final Pattern NUMBER = Pattern.compile("\\d+");
+    /** The route by which the chat service takes the messages the assistants send (EMChatStore asks it). */
+    static final String CHAT_ROUTE = "huanxin/Push/getAdminMessageList";
+    /** The data file's messages that the assistant sends to the user the row names (recv_uid): section, assistant. */
+    private static final String[][] SEEDED = {
+            {"office/LeaveAjax/leavemsg", "leave_admin"},
+            {"office/StudentAttendanceAjax/push", "student_attendance_admin"}};
 
     private Feeds() {
     }
@@ -54,6 +60,9 @@ final class Feeds {
      */
     @SuppressWarnings("unchecked")
     static Map<String, Object> answer(String route, Map<String, String> sent, Map<String, Object> answer, Records records, Accounts accounts) {
+        if (CHAT_ROUTE.equals(route)) {
+            return outbox(records, accounts);
+        }
         Map<String, Object> me = accounts.byToken(sent.getOrDefault("token", ""));
         String uid = me == null ? "" : String.valueOf(me.get("uid"));
         String[] parts = route.split("/");
@@ -78,7 +87,7 @@ final class Feeds {
                 Object id = record.containsKey("id") ? record.get("id") : answer.get("id");
                 for (String to : recipients(write[2], sent, records, accounts)) {
                     if (!to.equals(uid)) {
-                        post(write, record, id, to, me, records);
+                        post(write, record, id, to, me, records, accounts);
                     }
                 }
             }
@@ -111,7 +120,8 @@ final class Feeds {
     }
 
     /** Stores the message of this write to one recipient in the feed's collection. */
-    private static void post(String[] write, Map<String, Object> record, Object id, String to, Map<String, Object> me, Records records) {
+    private static void post(String[] write, Map<String, Object> record, Object id, String to, Map<String, Object> me, Records records,
+                             Accounts accounts) {
         String[] feed = write[1].split("/");
         BackendServer.Call add = new BackendServer.Call();
         add.app = feed[0];
@@ -143,5 +153,80 @@ final class Feeds {
         message.put("format_ctime", now);
         message.put("msg_time", now);
         message.put("format_time", now);
+        send(records, accounts, write[6], to, write[1] + "/" + msgId, message);
+    }
+
+    /**
+     * Queues, once per source, the message of the assistant (its chat account {node_id}_{assistant}) to the
+     * account uid for the chat service: a text of its msg_content whose ext is the message JSON (id, send_uid,
+     * recv_uid, msg_type, msg_subtype, msg_content, msg_resource, msg_time in seconds).
+     */
+    @SuppressWarnings("unchecked")
+    static void send(Records records, Accounts accounts, String assistant, Object to, String source, Map<String, Object> message) {
+        Map<String, Object> user = accounts.byUid(to);
+        if (user == null) {
+            return;
+        }
+        synchronized (records) {
+            for (Map<String, Object> queued : records.rows("huanxin", "Push", "getAdminMessageList")) {
+                if (source.equals(queued.get("source"))) {
+                    return;
+                }
+            }
+            Map<String, Object> ext = new LinkedHashMap<>();
+            ext.put("id", String.valueOf(message.getOrDefault("msg_id", message.get("id"))));
+            ext.put("send_uid", String.valueOf(message.getOrDefault("send_uid", "")));
+            ext.put("recv_uid", String.valueOf(user.get("uid")));
+            for (String field : new String[]{"msg_type", "msg_subtype"}) {
+                String value = String.valueOf(message.get(field));
+                if (value.matches("\\d+")) {
+                    ext.put(field, Integer.valueOf(value));
+                }
+            }
+            ext.put("msg_content", String.valueOf(message.get("msg_content")));
+            if (message.get("msg_resource") != null) {
+                ext.put("msg_resource", String.valueOf(message.get("msg_resource")));
+            }
+            ext.put("msg_time", System.currentTimeMillis() / 1000L);
+            BackendServer.Call add = new BackendServer.Call();
+            add.app = "huanxin";
+            add.mod = "Push";
+            add.act = "addAdminMessage";
+            Map<String, Object> entry = (Map<String, Object>) records.handle(add, null).get("data");
+            entry.put("source", source);
+            entry.put("from", user.get("node_id") + "_" + assistant);
+            entry.put("to", user.get("huanxin_name"));
+            entry.put("text", ext.get("msg_content"));
+            entry.put("ext", Wire.json(ext));
+            entry.put("delivered", 0);
+        }
+    }
+
+    /**
+     * The chat service's call: the data file's messages (rows with a recv_uid) and the schedules' due reminders
+     * are queued (once), and the queued messages not yet taken are handed over, oldest first.
+     */
+    private static Map<String, Object> outbox(Records records, Accounts accounts) {
+        List<Map<String, Object>> out = new java.util.ArrayList<>();
+        synchronized (records) {
+            for (String[] seeded : SEEDED) {
+                for (Map<String, Object> row : accounts.section(seeded[0])) {
+                    if (row.get("recv_uid") != null) {
+                        send(records, accounts, seeded[1], row.get("recv_uid"), seeded[0] + "/" + row.get("id"), row);
+                    }
+                }
+            }
+            Schedules.remind(records, accounts);
+            for (Map<String, Object> queued : records.rows("huanxin", "Push", "getAdminMessageList")) {
+                if (Integer.valueOf(0).equals(queued.get("delivered"))) {
+                    queued.put("delivered", 1);
+                    out.add(new LinkedHashMap<>(queued));
+                }
+            }
+        }
+        out.sort(java.util.Comparator.comparingLong(m -> ((Number) m.get("id")).longValue()));
+        Map<String, Object> answer = Wire.answer(Accounts.OK, "");
+        answer.put("data", out);
+        return answer;
     }
 }

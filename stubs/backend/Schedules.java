@@ -12,6 +12,9 @@
  * (getSchoolTransaction) are the school plans of the asked school_status (0 until reviewed), which
  * the review (updateTransactionStatus) sets on each plan its ids name. Fields sent as text that the
  * beans read as numbers are left out where the text is no number. The records themselves are those of Records.
+ * A schedule with a reminder (reminder_type 1 at its begin_time, 2 five minutes, 3 15, 4 30, 5 60 minutes, 6 a day
+ * before it) sends it, once that time has come, to its writer (create_uid) as the schedule assistant's message
+ * (see Feeds.send): its content, and as msg_resource its target_id and remind_tip_type (the reminder_type).
  */
 package backend;
 
@@ -27,7 +30,37 @@ final class Schedules {
     private static final Set<String> NUMBERS = Set.of("day_flag", "week_flag", "type", "building_id",
             "building_room_id", "cycle_mode", "reminder_type", "school_flag", "location_lat", "location_long");
 
+    /** Minutes before the begin time that a reminder comes, by reminder_type. */
+    private static final int[] REMIND_BEFORE = {0, 0, 5, 15, 30, 60, 1440};
+
     private Schedules() {
+    }
+
+    /** Queues the reminders whose time has come (each once) for the chat service. */
+    static void remind(Records records, Accounts accounts) {
+        long now = System.currentTimeMillis();
+        for (Map<String, Object> plan : Desk.rows(records, "office", "ScheduleAjax", "getTransactionList")) {
+            String type = String.valueOf(plan.get("reminder_type"));
+            String begin = String.valueOf(plan.get("begin_time"));
+            if (!type.matches("[1-6]") || !begin.matches("\\d{4}-\\d{1,2}-\\d{1,2}.*")) {
+                continue;
+            }
+            java.util.Date at;
+            try {
+                at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT).parse(begin.length() > 10 ? begin : begin + " 00:00");
+            } catch (java.text.ParseException e) {
+                continue;
+            }
+            if (at.getTime() - REMIND_BEFORE[Integer.parseInt(type)] * 60000L > now) {
+                continue;
+            }
+            Map<String, Object> message = new LinkedHashMap<>();
+            message.put("id", plan.get("id"));
+            message.put("msg_content", plan.get("content"));
+            message.put("msg_resource", Wire.json(Map.of("target_id", Long.valueOf(String.valueOf(plan.get("id"))),
+                    "remind_tip_type", Integer.valueOf(type))));
+            Feeds.send(records, accounts, "schedule_admin", plan.get("create_uid"), "office/ScheduleAjax/transaction/" + plan.get("id"), message);
+        }
     }
 
     @SuppressWarnings("unchecked")

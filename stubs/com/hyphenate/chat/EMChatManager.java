@@ -152,7 +152,19 @@ public class EMChatManager {
         return conversation;
     }
 
+    /**
+     * The logged-in user's conversations, once the messages the backend sent meanwhile have reached them (and
+     * the listeners).
+     */
     public Map<String, EMConversation> getAllConversations() {
+        if (client.currentAccount() != null) {
+            EMChatStore.get().receiveBackendMessages();
+            notifyReceived(EMChatStore.get().takePending(client.getCurrentUser()));
+        }
+        return conversations();
+    }
+
+    private Map<String, EMConversation> conversations() {
         EMChatStore.Account account = client.currentAccount();
         if (account == null) {
             return new LinkedHashMap<>();
@@ -218,7 +230,7 @@ public class EMChatManager {
 
     public int getUnreadMessageCount() {
         int count = 0;
-        for (EMConversation c : getAllConversations().values()) {
+        for (EMConversation c : conversations().values()) {
             count += c.getUnreadMsgCount();
         }
         return count;

@@ -3,6 +3,9 @@
 // the messages that reached a user who was not logged in, to be announced at that user's next log in. A group's
 // members are those who opened it and those the school's backend lists for its chat id (the backend keeps the
 // chat service's groups in step with its own); the backend is the app's server setting ixmeno.server.url.
+// The backend's assistants (their accounts {node_id}_{name}_admin) send their messages through this service too:
+// the service takes them from the backend (receiveBackendMessages) as text messages with the message JSON as
+// their "ext" attribute, each waiting for its receiver as any message does.
 package com.hyphenate.chat;
 
 import org.json.JSONArray;
@@ -161,6 +164,34 @@ final class EMChatStore {
             }
         } catch (IOException | JSONException e) {
             // the backend can't be reached: the group keeps the users who opened it
+        }
+    }
+
+    /**
+     * Takes the messages that the school's backend has sent since it was last asked (its assistants' messages)
+     * and hands each to its receiver, where it waits until that user's client takes it (takePending).
+     */
+    void receiveBackendMessages() {
+        String server = System.getProperty("ixmeno.server.url", "");
+        if (server.isEmpty()) {
+            return;
+        }
+        JSONArray sent;
+        try (InputStream in = new URL(server + "/index.php?app=huanxin&mod=Push&act=getAdminMessageList").openStream()) {
+            sent = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).optJSONArray("data");
+        } catch (IOException | JSONException e) {
+            return; // the backend can't be reached: nothing was sent
+        }
+        for (int i = 0; sent != null && i < sent.length(); i++) {
+            JSONObject m = sent.optJSONObject(i);
+            EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+            message.setFrom(m.optString("from"));
+            message.setTo(m.optString("to"));
+            message.addBody(new EMTextMessageBody(m.optString("text")));
+            message.setAttribute("ext", m.optString("ext"));
+            for (Map.Entry<String, EMMessage> copy : deliver(message).entrySet()) {
+                addPending(copy.getKey(), copy.getValue());
+            }
         }
     }
 

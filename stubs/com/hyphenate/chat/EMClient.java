@@ -55,8 +55,8 @@ public class EMClient {
 
     /**
      * Logs in. The first log in with a user name opens that account with the password given; later ones must
-     * give the same password. Messages that reached the user meanwhile are then handed to the message
-     * listeners.
+     * give the same password. Messages that reached the user meanwhile (those the backend sent included) are
+     * then handed to the message listeners.
      */
     public void login(String username, String password, EMCallBack callback) {
         if (username == null || username.trim().isEmpty()) {
@@ -89,6 +89,7 @@ public class EMClient {
         for (EMConnectionListener l : connectionListeners) {
             l.onConnected();
         }
+        EMChatStore.get().receiveBackendMessages();
         chatManager.notifyReceived(EMChatStore.get().takePending(username));
     }
 

@@ -89,6 +89,9 @@ import com.prilemex.office.activity.OfficeSchoolScheduleActivity;
 import com.prilemex.office.activity.OfficeCurriculumAdjustProcessActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleAdminActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleDetailActivity;
+import com.prilemex.office.activity.ScheduleDetailActivity;
+import com.prilemex.openim.view.GlobalDialogActivity;
+import com.hyphenate.chat.EMClient;
 import com.prilemex.office.activity.OfficeTaskTempletCreateActivity;
 import com.prilemex.office.activity.ScheduleMainActivity;
 import com.prilemex.office.activity.WageMainActivity;
@@ -143,6 +146,7 @@ import unnamed.ApiRequest;
 import unnamed.ActivityNavigator2;
 import unnamed.ClassMainFragment;
 import unnamed.JobRig;
+import unnamed.HuanxinLoginHelper;
 import unnamed.JsonCallback;
 import unnamed.JobTestBase;
 import unnamed.DatePickerPopup;
@@ -681,10 +685,28 @@ public class OfficeDeskJobsTest extends JobTestBase {
         idle();
     }
 
-    /** O6: the personal schedule opens the page that the home page's link gives it. */
+    /**
+     * O6: the personal schedule opens the page that the home page's link gives it; the data file's schedule, its
+     * reminder time come, sends its reminder as the schedule assistant's message at the chat log in, whose 去看看
+     * opens the schedule's detail.
+     */
     @Test
     public void personalSchedule() throws Exception {
         assertEquals(PAGE + "schedule", webPage(1007, ScheduleMainActivity.class, "schedule"));
+
+        rig.drain();
+        EMClient.getInstance().logout(true);
+        new HuanxinLoginHelper().loginHuanxin(rig.host());
+        assertTrue("no reminder shown", JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        GlobalDialogActivity reminder = rig.next(GlobalDialogActivity.class);
+        assertEquals("期末监考安排会议", ((TextView) reminder.findViewById(R.id.global_dialog_title_tv)).getText().toString());
+        TextView look = reminder.findViewById(R.id.global_dialog_ok_btn);
+        assertEquals("去看看", look.getText().toString());
+        JobRig.tap(look);
+        TextView detail = rig.next(ScheduleDetailActivity.class).findViewById(R.id.txt_content);
+        assertTrue(JobRig.inWindow(detail));
+        assertEquals("期末监考安排会议", detail.getText().toString());
+        EMClient.getInstance().logout(true);
     }
 
     /** O8: the salary slips open the page that the home page's link gives them. */

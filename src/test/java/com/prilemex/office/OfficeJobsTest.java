@@ -13,6 +13,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+
+import com.hyphenate.chat.EMClient;
+import com.prilemex.openim.activity.IMMessageEntryActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -171,6 +174,8 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.JobRig;
+import unnamed.HuanxinLoginHelper;
+import unnamed.MessageListFragment;
 import unnamed.BaseToolbarActivity;
 import unnamed.CalendarHelper;
 import unnamed.JsonCallback;
@@ -739,10 +744,22 @@ public class OfficeJobsTest {
         assertEquals(table, CalendarHelper.instance.holidays);
     }
 
-    /** O18: a lesson push of the school's devices in the teacher's 学生考勤助手 opens that student's day; student01's morning set late from the arrival page's day (first without its minutes), and student02 set absent in a lesson's attendance, are shown so. */
+    /** O18: the school's devices' lesson pushes show as the 学生考勤助手 row of the teacher's messages, which opens them; a push opens that student's day; student01's morning set late from the arrival page's day (first without its minutes), and student02 set absent in a lesson's attendance, are shown so. */
     @Test
     public void studentAttendance() throws Exception {
-        StudentAttendanceMessageActivity pushes = Robolectric.buildActivity(StudentAttendanceMessageActivity.class).setup().get();
+        EMClient.getInstance().logout(true);
+        new HuanxinLoginHelper().loginHuanxin(host);
+        assertTrue("no chat login", waitFor(() -> EMClient.getInstance().isLoggedInBefore()));
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // the reminders the login brought up are not looked at here
+        }
+        SchemeDispatcher.dispatchScheme(host, JobRig.link(100002, 1), null);
+        IMMessageEntryActivity entry = next(host, IMMessageEntryActivity.class);
+        ListView chats = JobRig.shown(entry, MessageListFragment.class).listView;
+        assertTrue(rows(chats).toString(), waitFor(() -> rows(chats).containsAll(Arrays.asList("学生考勤助手", "李同学第1节语文课正常", "2"))));
+        JobRig.tapRow(chats, rowOf(chats, "学生考勤助手"));
+        StudentAttendanceMessageActivity pushes = next(entry, StudentAttendanceMessageActivity.class);
         ListView pushed = ((PullToRefreshListView) pushes.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue(rows(pushed).toString(), waitFor(() -> rows(pushed).containsAll(Arrays.asList("李同学(一班)", "12月14日第1节语文课，正常"))));
         JobRig.tapRow(pushed, 1);
@@ -802,6 +819,7 @@ public class OfficeJobsTest {
         shadowOf(attendance).receiveResult(student.getIntent(), shadowOf(student).getResultCode(), shadowOf(student).getResultIntent());
         assertTrue("the lesson does not show it", waitFor(() -> students(detail).containsAll(Arrays.asList("张同学", "缺勤", "李同学", "正常"))
                 && rows(detail).contains("共2人 正常1 缺勤1")));
+        EMClient.getInstance().logout(true);
     }
 
     /** Taps this status in the setting row of this title, and agrees to it replacing the status set before. */

@@ -588,34 +588,11 @@ public class OpenimJobsTest extends JobTestBase {
         }
     }
 
-    /** I3: the leave assistant's message shows in the conversation list and opens its feed, whose rows open the leave. */
+    /** I3: the data file's leave message, which the leave assistant sends the approver, shows in the conversation list and opens its feed, whose rows open the leave. */
     @Test
     public void assistantFeed() throws Exception {
-        // the server's assistant account writes to the user while the user is out of chat
         String assistant = UserUtils.makeHuanxinUsername("leave_admin");
-        EMClient.getInstance().logout(true);
-        EMClient.getInstance().login(assistant, "assistant", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        message.addBody(new EMTextMessageBody("您有一条新的请假消息"));
-        message.setTo(UserSession.getInstance().getHxUserName());
-        EMClient.getInstance().chatManager().sendMessage(message);
-        EMClient.getInstance().logout(true);
-
-        new HuanxinLoginHelper().loginHuanxin(rig.host());
-        assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+        chatLogIn();
         IMMessageEntryActivity entry = rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class);
         MessageListFragment conversations = JobRig.shown(entry, MessageListFragment.class);
         ListView list = conversations.listView;
@@ -640,7 +617,8 @@ public class OpenimJobsTest extends JobTestBase {
     /**
      * I3: a repair a student files reaches the feed of the repair assistant of its type's staff, and a homework the
      * teacher publishes the feed of the student's homework assistant; so do the teacher's vote, parent activity and
-     * notice reach the student's 互动助手, 活动助手 and 通知助手 (I4). Each row says who did what and opens what it
+     * notice reach the student's 互动助手, 活动助手 and 通知助手 (I4). Each assistant's message shows in the recipient's
+     * messages list, whose row opens its feed. Each row says who did what and opens what it
      * tells of; the notice's page shows its comment bar under it, whose 发送 sends the typed comment.
      */
     @Test
@@ -659,8 +637,11 @@ public class OpenimJobsTest extends JobTestBase {
                 "2099-12-19 08:00", "0", "", "", "1", "0", "", ""));
         JobRig.send(rig.host(), RequestOfficeTextParams.publishAnnouncement(token, "家长会通知", "三年级一班", "王老师", "1-10002", "", "",
                 "周五下午召开家长会", "", "", "", "1", "1", "1", "1", ""));
-        RepairMessageListActivity repairs = rig.start(RepairMessageListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                RepairMessageListActivity.class).putExtra(RepairMessageListActivity.KEY_ADMIN_USERNAME, UserUtils.makeHuanxinUsername("repair_admin")));
+        chatLogIn();
+        MessageListFragment teacherChats = JobRig.shown(
+                rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
+        tapAssistant(teacherChats, "维修助手", "李同学提交了报修申请");
+        RepairMessageListActivity repairs = rig.next(RepairMessageListActivity.class);
         assertTrue("no repair message", JobRig.waitUntil(() -> repairs.repairMessages.size() == 1));
         assertEquals("李同学提交了报修申请", repairs.repairMessages.get(0).getMsg_content());
         assertEquals("门锁坏了", repairs.repairMessages.get(0).getReason());
@@ -670,8 +651,11 @@ public class OpenimJobsTest extends JobTestBase {
                 .getParcelableExtra("schema_info")).getTarget_id());
 
         rig.logIn("student01", "study123");
-        TaskMessageActivity homework = rig.start(TaskMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                TaskMessageActivity.class).putExtra(TaskMessageActivity.KEY_ADMIN_USERNAME, UserUtils.makeHuanxinUsername("task_admin")));
+        chatLogIn();
+        MessageListFragment chats = JobRig.shown(
+                rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
+        tapAssistant(chats, "作业助手", "王老师布置了作业");
+        TaskMessageActivity homework = rig.next(TaskMessageActivity.class);
         ListView rows = ((PullToRefreshListView) homework.findViewById(R.id.list_lv)).getRefreshableView();
         assertTrue("no homework message", JobRig.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
         MessageBean message = (MessageBean) rows.getItemAtPosition(1);
@@ -680,7 +664,8 @@ public class OpenimJobsTest extends JobTestBase {
         JobRig.tapRow(rows, 1);
         assertEquals("" + message.getItem().getId(), rig.next(TaskStuDetailActivity.class).getIntent().getStringExtra("task_id"));
 
-        ActMessageActivity votes = rig.start(ActMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActMessageActivity.class));
+        tapAssistant(chats, "互动助手", "王老师发起了投票");
+        ActMessageActivity votes = rig.next(ActMessageActivity.class);
         ListView voteRows = votes.listView.getRefreshableView();
         assertTrue(JobRig.waitUntil(() -> votes.messages.size() == 1));
         java.util.List<String> voteRow = OfficeDeskJobsTest.texts(JobRig.shownRow(voteRows, 1));
@@ -690,8 +675,8 @@ public class OpenimJobsTest extends JobTestBase {
         SchemeParamsBean vote = rig.next(ActiveWebContentActivity.class).getIntent().getParcelableExtra("scheme_info");
         assertEquals(ApiConfig.baseUrl + "/webapp/vote/" + vote.getTarget_id(), vote.getUrl());
 
-        ImEventAdminMessageActivity events = rig.start(ImEventAdminMessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ImEventAdminMessageActivity.class));
+        tapAssistant(chats, "活动助手", "王老师发布了活动");
+        ImEventAdminMessageActivity events = rig.next(ImEventAdminMessageActivity.class);
         ListView eventRows = ((PullToRefreshListView) events.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue(JobRig.waitUntil(() -> eventRows.getAdapter() != null && eventRows.getAdapter().getCount() == 2));
         java.util.List<String> eventRow = OfficeDeskJobsTest.texts(JobRig.shownRow(eventRows, 1));
@@ -702,8 +687,8 @@ public class OpenimJobsTest extends JobTestBase {
         assertEquals(ApiConfig.baseUrl + "/webapp/activity/" + event.getIntent().getLongExtra("id", 0),
                 event.getIntent().getStringExtra("web_url"));
 
-        NotifyMEssageActivity notices = rig.start(NotifyMEssageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NotifyMEssageActivity.class));
+        tapAssistant(chats, "通知助手", "王老师发布了通知");
+        NotifyMEssageActivity notices = rig.next(NotifyMEssageActivity.class);
         ListView noticeRows = notices.listView.getRefreshableView();
         assertTrue(JobRig.waitUntil(() -> notices.notifyMessages.size() == 1));
         rig.drain();
@@ -717,6 +702,18 @@ public class OpenimJobsTest extends JobTestBase {
         page.commentEditText.setText("收到");
         JobRig.tap(page.sendTextView);
         assertTrue("the comment is not sent", JobRig.waitUntil(() -> page.mWebView.getUrl().contains("add_message('收到'")));
+        EMClient.getInstance().logout(true);
+    }
+
+    /** Taps the messages list's row of this assistant, which shows the assistant's message and one unread. */
+    private void tapAssistant(MessageListFragment conversations, String name, String text) {
+        int row = rowNames(conversations).indexOf(name);
+        assertTrue("no " + name + " among " + rowNames(conversations), row >= 0);
+        View shown = JobRig.shownRow(conversations.listView, row);
+        assertEquals(text, ((TextView) shown.findViewById(R.id.message_list2_last)).getText().toString());
+        assertEquals("1", ((TextView) shown.findViewById(R.id.message_list2_unread)).getText().toString());
+        rig.drain();
+        JobRig.tapRow(conversations.listView, row);
     }
 
     /** I3: the material assistant's feed is the web page that the server links to its pushes. */
