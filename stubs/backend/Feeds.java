@@ -13,6 +13,11 @@
  * ParentActs; a vote or other interactive activity keeps its page (webapp_detail_url, Activities).
  * A feed's list holds the caller's messages (and the data file's, which name no recv_uid), of the
  * asked msg_type where one is asked.
+ * Each message is also sent through the chat service, as the server sends it from the assistant's chat account
+ * ({node_id}_{assistant}, the last column of WRITES) to the recipient's: the chat service stand-in takes the
+ * messages queued since it last asked (CHAT_ROUTE, see EMChatStore), each a text of msg_content with the message
+ * JSON as ext. So are the data file's messages that name their recipient (recv_uid; SEEDED) and the schedules'
+ * reminders once their time has come (Schedules.remind), each once.
  */
 package backend;
 
@@ -26,7 +31,10 @@ import java.util.regex.Pattern;
 
 final class Feeds {
 
-    /** Write route, the feed's collection, recipient fields (space-separated), msg_type, msg_subtype, what was done. */
+    /**
+     * Write route, the feed's collection (none: the message is only sent through the chat service), recipient fields
+     * (space-separated), msg_type, msg_subtype, what was done, the assistant's chat account.
+     */
     private static final String[][] WRITES = {
             {"office/LeaveAjax/createOfficeLeave", "office/LeaveAjax/leavemsg", "user_ids_approve", "", "1", "提交了请假申请，请审批", "leave_admin"},
             {"office/RepairAjax/createRepairing", "office/RepairAjax/repairmsg", "type@office/RepairAjax/getRepairTypeList:user_ids", "", "1", "提交了报修申请", "repair_admin"},
@@ -42,7 +50,8 @@ final class Feeds {
             {"office/ActivityAjax/createActivity", "office/ActivityAjax/msg", "target_users", "", "1", "发布了活动", "event_admin"},
             {"office/WorkflowAppAjax/createWorkflowAppUserData", "office/WorkflowAppAjax/msg", "app_user_workflow", "", "1", "提交了审批", "workflow_admin"},
             {"office/VenueAjax/addApplyForVenue", "office/VenueAjax/venuepush", "approve_user_id copy_user_ids", "", "1", "预约了场馆", "venue_admin"},
-            {"office/CarAjax/applyForCar", "office/CarAjax/push", "approve_user_id copy_user_ids", "", "1", "申请了用车", "car_admin"}};
+            {"office/CarAjax/applyForCar", "office/CarAjax/push", "approve_user_id copy_user_ids", "", "1", "申请了用车", "car_admin"},
+            {"interface/Friend/addFriend", "", "uid", "1", "0", "请求添加你为好友", "friend_admin"}};
     private static final Pattern NUMBER = Pattern.compile("\\d+");
     /** The route by which the chat service takes the messages the assistants send (EMChatStore asks it). */
     static final String CHAT_ROUTE = "huanxin/Push/getAdminMessageList";
@@ -68,7 +77,7 @@ final class Feeds {
         String[] parts = route.split("/");
         String read = parts.length == 3 ? parts[0] + "/" + parts[1] + "/" + Records.noun(parts[2]) : "";
         for (String[] write : WRITES) {
-            if (write[1].equals(read) && Records.verb(parts[2]).equals("get") && answer.get("data") instanceof List) {
+            if (!write[1].isEmpty() && write[1].equals(read) && Records.verb(parts[2]).equals("get") && answer.get("data") instanceof List) {
                 List<Map<String, Object>> mine = new java.util.ArrayList<>();
                 for (Map<String, Object> message : (List<Map<String, Object>>) answer.get("data")) {
                     if (String.valueOf(message.getOrDefault("recv_uid", uid)).equals(uid)
@@ -86,7 +95,13 @@ final class Feeds {
                 Map<String, Object> record = answer.get("data") instanceof Map ? (Map<String, Object>) answer.get("data") : new LinkedHashMap<>(sent);
                 Object id = record.containsKey("id") ? record.get("id") : answer.get("id");
                 for (String to : recipients(write[2], sent, records, accounts)) {
-                    if (!to.equals(uid)) {
+                    if (to.equals(uid)) {
+                        continue;
+                    }
+                    if (write[1].isEmpty()) {
+                        send(records, accounts, write[6], to, null, new LinkedHashMap<>(Map.of("id", String.valueOf(id), "send_uid",
+                                me.get("uid"), "msg_type", write[3], "msg_subtype", write[4], "msg_content", me.get("name") + write[5])));
+                    } else {
                         post(write, record, id, to, me, records, accounts);
                     }
                 }
@@ -157,7 +172,7 @@ final class Feeds {
     }
 
     /**
-     * Queues, once per source, the message of the assistant (its chat account {node_id}_{assistant}) to the
+     * Queues, once per source (where there is one), the message of the assistant (its chat account {node_id}_{assistant}) to the
      * account uid for the chat service: a text of its msg_content whose ext is the message JSON (id, send_uid,
      * recv_uid, msg_type, msg_subtype, msg_content, msg_resource, msg_time in seconds).
      */
@@ -169,7 +184,7 @@ final class Feeds {
         }
         synchronized (records) {
             for (Map<String, Object> queued : records.rows("huanxin", "Push", "getAdminMessageList")) {
-                if (source.equals(queued.get("source"))) {
+                if (source != null && source.equals(queued.get("source"))) {
                     return;
                 }
             }

@@ -41,6 +41,7 @@ import com.prilemex.office.OfficeDeskJobsTest;
 import com.prilemex.office.activity.OfficeParentActDetailActivity;
 import com.prilemex.openim.activity.ActMessageActivity;
 import com.prilemex.openim.activity.CreateGroupFinishActivity;
+import com.prilemex.openim.activity.FriendMessageActivity;
 import com.prilemex.openim.activity.IMNoticeDetailActivity;
 import com.prilemex.openim.activity.ImEventAdminMessageActivity;
 import com.prilemex.openim.activity.NotifyMEssageActivity;
@@ -617,8 +618,8 @@ public class OpenimJobsTest extends JobTestBase {
     /**
      * I3: a repair a student files reaches the feed of the repair assistant of its type's staff, and a homework the
      * teacher publishes the feed of the student's homework assistant; so do the teacher's vote, parent activity and
-     * notice reach the student's 互动助手, 活动助手 and 通知助手 (I4). Each assistant's message shows in the recipient's
-     * messages list, whose row opens its feed. Each row says who did what and opens what it
+     * notice reach the student's 互动助手, 活动助手 and 通知助手 (I4), and a parent's friend request the teacher's 好友助手
+     * (I6). Each assistant's message shows in the recipient's messages list, whose row opens its feed. Each row says who did what and opens what it
      * tells of; the notice's page shows its comment bar under it, whose 发送 sends the typed comment.
      */
     @Test
@@ -626,6 +627,8 @@ public class OpenimJobsTest extends JobTestBase {
         rig.logIn("student01", "study123");
         JobRig.send(rig.host(), RequestOfficeTextParams.createRepairing(UserSession.getInstance().getToken(), "门锁坏了", "三年级一班",
                 "李同学", "13800000002", "900802", "1", "0", "教室门锁打不开", "", "", "", ""));
+        rig.logIn("parent01", "family123");
+        JobRig.send(rig.host(), RequestParamBuilder.addFriend(UserSession.getInstance().getToken(), "10001"));
         rig.logIn("teacher01", "teach123");
         JobRig.send(rig.host(), RequestParamBuilder.addTask("", UserSession.getInstance().getToken(), "背诵第一课", "1", "2099-12-31 18:00",
                 "10002,1,3|", "", "1", "3", "1", "", "", "", "2099-12-01 08:00", "背诵课文", "", "", "", ""));
@@ -649,6 +652,8 @@ public class OpenimJobsTest extends JobTestBase {
         JobRig.tapRow(((PullToRefreshListView) repairs.findViewById(R.id.pullListView)).getRefreshableView(), 1);
         assertEquals("" + repairs.repairMessages.get(0).getId(), ((SchemeParamsBean) rig.next(RepairDetailActivity.class).getIntent()
                 .getParcelableExtra("schema_info")).getTarget_id());
+        tapAssistant(teacherChats, "好友助手", "李家长请求添加你为好友");
+        rig.next(FriendMessageActivity.class);
 
         rig.logIn("student01", "study123");
         chatLogIn();
