@@ -77,7 +77,8 @@ final class Feeds {
         String[] parts = route.split("/");
         String read = parts.length == 3 ? parts[0] + "/" + parts[1] + "/" + Records.noun(parts[2]) : "";
         for (String[] write : WRITES) {
-            if (!write[1].isEmpty() && write[1].equals(read) && Records.verb(parts[2]).equals("get") && answer.get("data") instanceof List) {
+            if ((write[1].equals(read) || Schedules.FEED.equals(read)) && !read.isEmpty() && Records.verb(parts[2]).equals("get")
+                    && answer.get("data") instanceof List) {
                 List<Map<String, Object>> mine = new java.util.ArrayList<>();
                 for (Map<String, Object> message : (List<Map<String, Object>>) answer.get("data")) {
                     if (String.valueOf(message.getOrDefault("recv_uid", uid)).equals(uid)
@@ -172,20 +173,20 @@ final class Feeds {
     }
 
     /**
-     * Queues, once per source (where there is one), the message of the assistant (its chat account {node_id}_{assistant}) to the
+     * Queues, once per source (where there is one; whether it was queued now is returned), the message of the assistant (its chat account {node_id}_{assistant}) to the
      * account uid for the chat service: a text of its msg_content whose ext is the message JSON (id, send_uid,
      * recv_uid, msg_type, msg_subtype, msg_content, msg_resource, msg_time in seconds).
      */
     @SuppressWarnings("unchecked")
-    static void send(Records records, Accounts accounts, String assistant, Object to, String source, Map<String, Object> message) {
+    static boolean send(Records records, Accounts accounts, String assistant, Object to, String source, Map<String, Object> message) {
         Map<String, Object> user = accounts.byUid(to);
         if (user == null) {
-            return;
+            return false;
         }
         synchronized (records) {
             for (Map<String, Object> queued : records.rows("huanxin", "Push", "getAdminMessageList")) {
                 if (source != null && source.equals(queued.get("source"))) {
-                    return;
+                    return false;
                 }
             }
             Map<String, Object> ext = new LinkedHashMap<>();
@@ -215,6 +216,7 @@ final class Feeds {
             entry.put("ext", Wire.json(ext));
             entry.put("delivered", 0);
         }
+        return true;
     }
 
     /**

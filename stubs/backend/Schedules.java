@@ -14,7 +14,9 @@
  * beans read as numbers are left out where the text is no number. The records themselves are those of Records.
  * A schedule with a reminder (reminder_type 1 at its begin_time, 2 five minutes, 3 15, 4 30, 5 60 minutes, 6 a day
  * before it) sends it, once that time has come, to its writer (create_uid) as the schedule assistant's message
- * (see Feeds.send): its content, and as msg_resource its target_id and remind_tip_type (the reminder_type).
+ * (see Feeds.send): its content, and as msg_resource its target_id and remind_tip_type (the reminder_type); the
+ * reminder is also kept in the schedule assistant's feed (FEED, getScheduleMsgList) as {id, content, tip (the begin
+ * time), msg_subtype 0, recv_uid}.
  */
 package backend;
 
@@ -32,6 +34,8 @@ final class Schedules {
 
     /** Minutes before the begin time that a reminder comes, by reminder_type. */
     private static final int[] REMIND_BEFORE = {0, 0, 5, 15, 30, 60, 1440};
+    /** The schedule assistant's feed, listed for its recipient (see Feeds). */
+    static final String FEED = "office/ScheduleAjax/schedulemsg";
 
     private Schedules() {
     }
@@ -59,7 +63,11 @@ final class Schedules {
             message.put("msg_content", plan.get("content"));
             message.put("msg_resource", Wire.json(Map.of("target_id", Long.valueOf(String.valueOf(plan.get("id"))),
                     "remind_tip_type", Integer.valueOf(type))));
-            Feeds.send(records, accounts, "schedule_admin", plan.get("create_uid"), "office/ScheduleAjax/transaction/" + plan.get("id"), message);
+            if (Feeds.send(records, accounts, "schedule_admin", plan.get("create_uid"), "office/ScheduleAjax/transaction/" + plan.get("id"), message)) {
+                records.seed(FEED, List.of(new LinkedHashMap<>(Map.of("id", Long.valueOf(String.valueOf(plan.get("id"))),
+                        "content", String.valueOf(plan.get("content")), "tip", begin, "msg_subtype", 0,
+                        "recv_uid", String.valueOf(plan.get("create_uid"))))));
+            }
         }
     }
 

@@ -91,6 +91,10 @@ import com.prilemex.office.activity.OfficeSchoolScheduleAdminActivity;
 import com.prilemex.office.activity.OfficeSchoolScheduleDetailActivity;
 import com.prilemex.office.activity.ScheduleDetailActivity;
 import com.prilemex.openim.view.GlobalDialogActivity;
+import com.prilemex.openim.activity.IMMessageEntryActivity;
+import com.prilemex.openim.activity.ScheduleMessageListActivity;
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
+import unnamed.MessageListFragment;
 import com.hyphenate.chat.EMClient;
 import com.prilemex.office.activity.OfficeTaskTempletCreateActivity;
 import com.prilemex.office.activity.ScheduleMainActivity;
@@ -688,7 +692,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     /**
      * O6: the personal schedule opens the page that the home page's link gives it; the data file's schedule, its
      * reminder time come, sends its reminder as the schedule assistant's message at the chat log in, whose 去看看
-     * opens the schedule's detail.
+     * opens the schedule's detail; the 日程助手 row of the messages list opens its list, whose row opens the schedule.
      */
     @Test
     public void personalSchedule() throws Exception {
@@ -706,6 +710,23 @@ public class OfficeDeskJobsTest extends JobTestBase {
         TextView detail = rig.next(ScheduleDetailActivity.class).findViewById(R.id.txt_content);
         assertTrue(JobRig.inWindow(detail));
         assertEquals("期末监考安排会议", detail.getText().toString());
+
+        MessageListFragment chats = JobRig.shown(rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
+        int row = -1;
+        List<List<String>> shown = new ArrayList<>();
+        for (int i = 0; i < chats.listView.getCount(); i++) {
+            shown.add(texts(JobRig.row(chats.listView, i)));
+            row = shown.get(i).containsAll(java.util.Arrays.asList("日程助手", "期末监考安排会议", "1")) ? i : row;
+        }
+        assertTrue(shown.toString(), row >= 0);
+        rig.drain();
+        JobRig.tapRow(chats.listView, row);
+        ListView reminders = ((PullToRefreshListView) rig.next(ScheduleMessageListActivity.class).findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("no reminder listed", JobRig.waitUntil(() -> reminders.getAdapter().getCount() == 1 + reminders.getHeaderViewsCount()));
+        assertTrue(texts(JobRig.shownRow(reminders, 1)).contains("期末监考安排会议"));
+        rig.drain();
+        JobRig.tapRow(reminders, 1);
+        assertEquals(900901, rig.next(OfficeSchoolScheduleDetailActivity.class).getIntent().getIntExtra("id", 0));
         EMClient.getInstance().logout(true);
     }
 
