@@ -11,15 +11,17 @@
  * and subject, and a task sheet is stored under its name and read back with the names of its grade
  * and subject (the data file's interface/Knowledge grades and subjects) and its sections, in their
  * order, as resource_list.
- * A course's catalog (getTeachResearchCatalog) is worked out from the activities, segments and tasks added to it
- * (see catalog).
+ * A course's catalog (getTeachResearchCatalog) and an activity's segments (getActivityElementList) are worked out
+ * from the activities, segments and tasks added to it (see catalog); its detail counts its segments and tasks (shape).
  * It also answers the elective course routes (app opencourse, mod Ajax) from the data file's course
  * selections, their courses and the courses' classes (opencourse/Ajax/selection, opencourse,
  * courseclass) and the choices the students make (coursechoice): a selection counts its courses
  * and choosers, a course its classes, places and choosers and whether the caller chose it
  * (selection_flag), a class its members; a choice is refused when the class is full, the course
  * already chosen or the selection's limit_count of courses reached; deleteCourseClassLink drops the
- * caller's choices of the named classes.
+ * caller's choices of the named classes. A mark (opencourseMark) is kept as the caller's coursemark of the
+ * course; a course reads its marks' average as score_nr, their number as score_member_nr and whether the
+ * caller marked it as score_flag.
  */
 package backend;
 
@@ -40,6 +42,9 @@ final class Courses {
         }
         if (courses(call) && "getTeachResearchCatalog".equals(call.act)) {
             return catalog(call, records);
+        }
+        if (courses(call) && "getActivityElementList".equals(call.act)) {
+            return activityElements(call, records);
         }
         if (!"opencourse".equals(call.app) || !"Ajax".equals(call.mod) || me == null) {
             return null;
@@ -132,6 +137,12 @@ final class Courses {
                 delete.params.put("id", String.join(",", ids));
                 return records.handle(delete, me);
             }
+            case "opencourseMark": {
+                BackendServer.Call add = query("opencourse", "Ajax", "addCoursemark");
+                add.params.put("opencourse_id", call.param("course_id"));
+                add.params.put("score", call.param("mark"));
+                return records.handle(add, me);
+            }
             default:
                 return null;
         }
@@ -216,25 +227,8 @@ final class Courses {
             row.put("sequence", catalog.size() + 1);
             row.put("sequence_name", number);
             row.put("has_child", !segments.isEmpty() ? 1 : tasks.isEmpty() ? 0 : 2);
-            List<Object> elements = new ArrayList<>();
-            for (Map<String, Object> segment : segments) {
-                Map<String, Object> element = new LinkedHashMap<>(segment);
-                element.put("is_section", 1);
-                element.put("sequence", elements.size() + 1);
-                element.put("sequence_name", number + "." + (elements.size() + 1));
-                List<Object> resources = new ArrayList<>();
-                for (Map<String, Object> task : where(tasks, "teach_element_id", segment.get("id"))) {
-                    Map<String, Object> resource = new LinkedHashMap<>(task);
-                    resource.put("resource_type", task.get("type"));
-                    resources.add(resource);
-                }
-                if ("1".equals(call.param("task_flag"))) {
-                    element.put("resource_list", resources);
-                }
-                elements.add(element);
-            }
             if ("1".equals(call.param("element_flag"))) {
-                row.put("element_list", elements);
+                row.put("element_list", elements(records, activity, number, "1".equals(call.param("task_flag"))));
             }
             catalog.add(row);
         }
@@ -242,6 +236,39 @@ final class Courses {
         out.put("data", catalog);
         out.put("count", catalog.size());
         return out;
+    }
+
+    /** An activity's segments (getActivityElementList by activity_id), each with its tasks, as the catalog lists them. */
+    private static Map<String, Object> activityElements(BackendServer.Call call, Records records) {
+        List<Map<String, Object>> activities = rows(records, "course", "TeachCourseAjax", "courseActivity");
+        Map<String, Object> activity = byId(activities, call.param("activity_id"));
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("data", activity == null ? new ArrayList<>() : elements(records, activity,
+                String.valueOf(where(activities, "teach_course_id", activity.get("teach_course_id")).indexOf(activity) + 1), true));
+        return out;
+    }
+
+    /** The activity's segments, oldest first, numbered after the activity's number; with tasks, each one's as resource_list. */
+    private static List<Object> elements(Records records, Map<String, Object> activity, String number, boolean withTasks) {
+        List<Map<String, Object>> tasks = where(rows(records, "course", "TeachCourseAjax", "sectionTask"), "course_activity_id", activity.get("id"));
+        List<Object> elements = new ArrayList<>();
+        for (Map<String, Object> segment : where(rows(records, "course", "TeachCourseAjax", "courseElement"), "course_activity_id", activity.get("id"))) {
+            Map<String, Object> element = new LinkedHashMap<>(segment);
+            element.put("is_section", 1);
+            element.put("sequence", elements.size() + 1);
+            element.put("sequence_name", number + "." + (elements.size() + 1));
+            List<Object> resources = new ArrayList<>();
+            for (Map<String, Object> task : where(tasks, "teach_element_id", segment.get("id"))) {
+                Map<String, Object> resource = new LinkedHashMap<>(task);
+                resource.put("resource_type", task.get("type"));
+                resources.add(resource);
+            }
+            if (withTasks) {
+                element.put("resource_list", resources);
+            }
+            elements.add(element);
+        }
+        return elements;
     }
 
     /** The actions that store or answer task sheets. */
@@ -272,6 +299,14 @@ final class Courses {
         row.put("chosen_nr", choices.size());
         row.put("selection_user_count", choices.size());
         row.put("selection_flag", where(choices, "create_uid", me.get("uid")).isEmpty() ? 0 : 1);
+        List<Map<String, Object>> marks = where(rows(records, "coursemark"), "opencourse_id", course.get("id"));
+        double sum = 0;
+        for (Map<String, Object> mark : marks) {
+            sum += Double.parseDouble(String.valueOf(mark.get("score")));
+        }
+        row.put("score_nr", marks.isEmpty() ? 0 : sum / marks.size());
+        row.put("score_member_nr", marks.size());
+        row.put("score_flag", where(marks, "create_uid", me.get("uid")).isEmpty() ? 0 : 1);
         return row;
     }
 
@@ -340,13 +375,26 @@ final class Courses {
         }
     }
 
+    /**
+     * A course with its grade_subject as the links object; its detail (getCourseDetail) also counts the segments
+     * (element_count) and the tasks added to the course, those sent with task_type 1 as interactive (interactive_num),
+     * the others as content (content_num).
+     */
     @SuppressWarnings("unchecked")
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records) {
         if (!courses(call)) {
             return answer;
         }
         Object data = answer.get("data");
-        if (data instanceof Map) {
+        if (data instanceof Map && "getCourseDetail".equals(call.act)) {
+            Map<String, Object> course = new LinkedHashMap<>(withLinks((Map<String, Object>) data));
+            List<Map<String, Object>> tasks = where(rows(records, "course", "TeachCourseAjax", "sectionTask"), "teach_course_id", course.get("id"));
+            int interactive = where(tasks, "task_type", "1").size();
+            course.put("element_count", where(rows(records, "course", "TeachCourseAjax", "courseElement"), "teach_course_id", course.get("id")).size());
+            course.put("content_num", tasks.size() - interactive);
+            course.put("interactive_num", interactive);
+            answer.put("data", course);
+        } else if (data instanceof Map) {
             answer.put("data", withLinks((Map<String, Object>) data));
         } else if (data instanceof List) {
             List<Object> rows = new ArrayList<>();

@@ -33,7 +33,13 @@ import com.prilemex.teach.activity.TeachCourseDetailActivity;
 import com.prilemex.teach.activity.TeachCourseMainActivity;
 import com.prilemex.teach.activity.TeachCoursePublishActivity;
 import com.prilemex.teach.activity.TeachCoursePublishNextActivity;
+import com.prilemex.teach.activity.TeachCourseAddResourceExtActivity;
+import com.prilemex.teach.activity.TeachCourseAddResourceMenuActivity;
 import com.prilemex.teach.activity.TeachCourseTaskCreateActivity;
+import com.prilemex.teach.activity.TeachCourseTaskDetailActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import unnamed.CourseResourceAddFragment;
+import unnamed.CourseTaskDetailFragment;
 import com.prilemex.teach.activity.TeachCourseTaskSegmentCreateActivity;
 import com.prilemex.teach.activity.TeachTopicDetailActivity;
 import com.prilemex.teach.activity.TeachTopicMainActivity;
@@ -82,7 +88,9 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
     /**
      * T16: "my teaching" lists the teacher's course of the school; a course made on its create screen is listed
      * when the screen opens again, and its detail opens from the list. Two tasks added there (添加任务) are listed in
-     * its catalog, a segment is added to the first, and the course's publishing offers that segment and goes on.
+     * its catalog, a segment is added to the first, whose detail lists it; a link added under it there is listed beneath it,
+     * the course's detail, opened again, counts them in its header, and the course's publishing offers that segment and
+     * goes on.
      */
     @Test
     public void createCourseAndSeeItListed() throws Exception {
@@ -146,6 +154,32 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         segmentScreen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
         assertTrue("segment not saved", JobRig.waitUntil(segmentScreen::isFinishing));
         shadowOf(detail).receiveResult(segmentAsked, shadowOf(segmentScreen).getResultCode(), shadowOf(segmentScreen).getResultIntent());
+
+        JobRig.tap(JobRig.shownRow(entries, entries.getHeaderViewsCount()).findViewById(R.id.ll_catalog_container));
+        Intent taskAsked = shadowOf(detail).getNextStartedActivityForResult().intent;
+        TeachCourseTaskDetailActivity task = rig.start(TeachCourseTaskDetailActivity.class, taskAsked);
+        RecyclerView steps = JobRig.shown(task, CourseTaskDetailFragment.class).getView().findViewById(R.id.rv_info);
+        assertTrue("the task's segment is not listed", JobRig.waitUntil(() -> steps.getChildCount() == 1 && JobRig.inWindow(steps.getChildAt(0))
+                && "函数的概念".contentEquals(((TextView) steps.getChildAt(0).findViewById(R.id.task_item_title)).getText())));
+        JobRig.tap(steps.getChildAt(0).findViewById(R.id.iv_add_res));
+        Intent menuAsked = shadowOf(task).getNextStartedActivityForResult().intent;
+        TeachCourseAddResourceMenuActivity menu = rig.start(TeachCourseAddResourceMenuActivity.class, menuAsked);
+        JobRig.tapRow(menu.findViewById(R.id.lv_menu), 7); // 链接
+        shadowOf(task).receiveResult(menuAsked, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+        Intent linkAsked = shadowOf(task).getNextStartedActivityForResult().intent;
+        TeachCourseAddResourceExtActivity linkScreen = rig.start(TeachCourseAddResourceExtActivity.class, linkAsked);
+        CourseResourceAddFragment linkForm = JobRig.shown(linkScreen, CourseResourceAddFragment.class);
+        linkForm.nameInput.setText("函数动画");
+        linkForm.linkInput.setText("http://example.com/f");
+        linkScreen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        shadowOf(task).receiveResult(linkAsked, shadowOf(linkScreen).getResultCode(), shadowOf(linkScreen).getResultIntent());
+        assertTrue("the link is not listed under the segment", JobRig.waitUntil(() -> steps.getChildCount() == 2
+                && "函数动画".contentEquals(((TextView) steps.getChildAt(1).findViewById(R.id.task_item_title)).getText())));
+
+        rig.drain();
+        JobRig.tap(JobRig.shownRow(courses, row[0] + courses.getHeaderViewsCount()).findViewById(R.id.ll_container));
+        TextView stat = rig.next(TeachCourseDetailActivity.class).findViewById(R.id.tv_stat);
+        assertTrue("header: " + stat.getText(), JobRig.waitUntil(() -> "1个环节，1个内容任务，0个互动任务".contentEquals(stat.getText())));
 
         rig.drain();
         JobRig.tap(JobRig.shownRow(courses, row[0] + courses.getHeaderViewsCount()).findViewById(R.id.iv_publish));
