@@ -20,7 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
+import android.view.MotionEvent;
+import androidx.viewpager.widget.ViewPager;
+import com.base.library.view.BaseRatingBar;
 import com.prilemex.course.activity.CourseClassChoiceActivity;
+import com.prilemex.course.activity.CourseClassDetailInfoActivity;
+import com.prilemex.course.activity.CourseEvaluateActivity;
+import unnamed.ClassDetailInfoFragment;
 import com.prilemex.course.activity.CourseDetailActivity;
 import com.prilemex.course.activity.CourseSelectionActivity;
 import com.prilemex.course.activity.CourseSelectionDeatilActivity;
@@ -66,8 +72,9 @@ public class CourseJobsTest extends JobTestBase {
 
     /**
      * C1: a student opens the elective selection from the digital textbook link, picks a course,
-     * reads its detail and enrols in its class; a second course is refused (one course at most),
-     * and the first one's detail and the selection show the enrolment.
+     * reads its detail and enrols in its class; rated there (评价, 4 stars), reopened, it shows the score and
+     * offers no 评价 again; a second course is refused (one course at most), and the first one's detail and the
+     * selection show the enrolment.
      */
     @Test
     public void electiveCourseSelection() throws Exception {
@@ -98,6 +105,20 @@ public class CourseJobsTest extends JobTestBase {
         CourseDetailClassFragment myClasses = JobRig.shown(go, CourseDetailClassFragment.class);
         assertTrue("own class not listed", JobRig.waitUntil(() -> myClasses.classList.size() == 1
                 && "围棋一班".equals(myClasses.classList.get(0).name)));
+        rate(goDetail, myClasses);
+        CourseDetailActivity rated = openCourse(courses, "围棋入门");
+        CourseDetailFragment ratedDetail = JobRig.shown(rated, CourseDetailFragment.class);
+        assertTrue("course detail not loaded", JobRig.waitUntil(() -> ratedDetail.courseDetail != null));
+        assertEquals("score", 4f, ratedDetail.courseDetail.getScore_nr(), 0f);
+        assertEquals("markers", 1, ratedDetail.courseDetail.getScore_member_nr());
+        JobRig.tap(ratedDetail.tabLayout.getTabStrip().getChildAt(3));
+        CourseDetailClassFragment ratedClasses = JobRig.shown(rated, CourseDetailClassFragment.class);
+        assertTrue("own class not listed", JobRig.waitUntil(() -> ratedClasses.classList.size() == 1));
+        slideIn(ratedDetail.viewPager);
+        rig.drain();
+        tapRow(ratedClasses.listView, 0);
+        ClassDetailInfoFragment ratedClass = JobRig.shown(rig.next(CourseClassDetailInfoActivity.class), ClassDetailInfoFragment.class);
+        assertFalse("评价 offered again", ratedClass.bottomBar.findViewById(R.id.st_bot_op).isShown());
 
         CourseDetailActivity robot = openCourse(courses, "机器人编程");
         CourseDetailFragment robotDetail = JobRig.shown(robot, CourseDetailFragment.class);
@@ -127,6 +148,34 @@ public class CourseJobsTest extends JobTestBase {
             }
         }
         throw new AssertionError(name + " not listed");
+    }
+
+    /** Lets the course detail's tab pager slide to its current page, as the frames drawn meanwhile move it. */
+    private static void slideIn(ViewPager pager) {
+        assertTrue("the page does not slide in", JobRig.waitUntil(() -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        }));
+    }
+
+    /** Opens the first class of the course detail's class tab, taps its 评价, gives 4 stars and taps 完成, which says 评分成功. */
+    private void rate(CourseDetailFragment course, CourseDetailClassFragment classes) {
+        slideIn(course.viewPager);
+        rig.drain();
+        tapRow(classes.listView, 0);
+        ClassDetailInfoFragment info = JobRig.shown(rig.next(CourseClassDetailInfoActivity.class), ClassDetailInfoFragment.class);
+        JobRig.tap(info.bottomBar.findViewById(R.id.st_bot_op));
+        CourseEvaluateActivity evaluate = rig.next(CourseEvaluateActivity.class);
+        BaseRatingBar stars = evaluate.findViewById(R.id.mark_bar);
+        assertTrue("stars not inside the window", JobRig.inWindow(stars));
+        float size = stars.getHeight() - stars.getPaddingTop() - stars.getPaddingBottom();
+        float x = stars.getPaddingLeft() + 3 * (size + 4 * stars.getResources().getDisplayMetrics().density) + size / 2;
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, size / 2, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, size / 2, 0));
+        ShadowToast.reset();
+        JobRig.tap(evaluate.findViewById(R.id.txt_nav_right_finish));
+        assertTrue("rating not sent", JobRig.waitUntil(evaluate::isFinishing));
+        assertEquals("评分成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text_des)).getText().toString());
     }
 
     /** Taps the course detail's choose button, picks the first class and confirms; returns the class screen. */
