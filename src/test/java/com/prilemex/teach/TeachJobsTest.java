@@ -60,6 +60,8 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.app.AlertDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import com.prilemex.office.common.RequestOfficeTextParams;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import com.ixmeno.attach.AttachJobsTest;
@@ -192,14 +194,30 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T1 + T5: the teacher's class space (its home page link) shows the class of the teacher's class group; its
-     * evaluation app lists the class's students with their merit values (no literal "null").
+     * T1 + T5: the teacher's class space (its home page link) shows the class of the teacher's class group, and a notice
+     * sent to the class in its feed with one 删除, which asks before it deletes; its evaluation app lists the class's
+     * students with their merit values (no literal "null").
      */
     @Test
     public void classSpaceMerit() throws Exception {
+        JobRig.send(rig.host(), RequestOfficeTextParams.publishAnnouncement(UserSession.getInstance().getToken(), "运动会通知", "一班",
+                "王老师", "2-42", "", "", "周五开运动会", "", "", "", "1", "1", "1", "1", ""));
         ClassMainFragment space = openClassSpace();
         assertTrue("class group's class not taken", JobRig.waitUntil(() -> space.classId == 42L)); // the group list comes from the server
         assertTrue("class not shown", JobRig.waitUntil(() -> rowsShow(space.listView.getRefreshableView(), "一班")));
+        int[] notice = {-1};
+        assertTrue("the notice is not in the feed", JobRig.waitUntil(() -> {
+            for (int i = 0; i < space.items.size(); i++) {
+                notice[0] = space.items.get(i).dynamic != null && space.items.get(i).dynamic.informInfo != null ? i : notice[0];
+            }
+            return notice[0] >= 0;
+        }));
+        ListView feed = space.listView.getRefreshableView();
+        View noticeRow = shownRow(feed, notice[0] + feed.getHeaderViewsCount());
+        assertFalse("the notice row shows a second 删除", noticeRow.findViewById(R.id.tv_del).isShown());
+        JobRig.tap(noticeRow.findViewById(R.id.tv_domain_del));
+        assertTrue("no delete question", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除该通知?"));
+        ShadowDialog.getLatestDialog().dismiss();
         tapClassApp(space, "评价");
         TeachOverallMeritFragment merit = JobRig.shown(rig.next(TeachOverallMeritActivity.class), TeachOverallMeritFragment.class);
         assertTrue("no student is ranked", JobRig.waitUntil(() -> merit.adapter.getCount() == 2));
