@@ -9,7 +9,8 @@
  * page). A notice's message in the notice assistant's feed (getAnnounceMessageList) has its page as
  * url. A class's list (type 2, target_id the class) holds the notices sent to that class, and so
  * does the class space's feed (home/Ajax/getClassDynamicList by class_id), each as a dynamic of
- * type 305 with its title and page as infos. The records themselves are those of Records.
+ * type 305 with its title and page as infos; deleting such a dynamic (home/Ajax/deleteDynamic) deletes
+ * its notice. The records themselves are those of Records.
  */
 package backend;
 
@@ -32,6 +33,11 @@ final class Notices {
 
     /** Names the notice records under one noun for writing, listing and deleting. */
     static void route(BackendServer.Call call) {
+        if ("home".equals(call.app) && "Ajax".equals(call.mod) && "deleteDynamic".equals(call.act)) {
+            call.app = "interface"; // a class feed's dynamic is its notice (classFeed): dynamic_id names the notice
+            call.mod = "Announcement";
+            call.act = "deleteAnnouncement";
+        }
         if (!notices(call)) {
             return;
         }

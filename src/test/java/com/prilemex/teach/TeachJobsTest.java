@@ -216,8 +216,11 @@ public class TeachJobsTest extends JobTestBase {
         View noticeRow = shownRow(feed, notice[0] + feed.getHeaderViewsCount());
         assertFalse("the notice row shows a second 删除", noticeRow.findViewById(R.id.tv_del).isShown());
         JobRig.tap(noticeRow.findViewById(R.id.tv_domain_del));
-        assertTrue("no delete question", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除该通知?"));
-        ShadowDialog.getLatestDialog().dismiss();
+        android.app.AlertDialog question = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no delete question", texts(question.getWindow().getDecorView()).contains("确定删除该通知?"));
+        int shown = space.items.size();
+        JobRig.tap(question.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue("the deleted notice stays in the feed", JobRig.waitUntil(() -> space.items.size() == shown - 1));
         tapClassApp(space, "评价");
         TeachOverallMeritFragment merit = JobRig.shown(rig.next(TeachOverallMeritActivity.class), TeachOverallMeritFragment.class);
         assertTrue("no student is ranked", JobRig.waitUntil(() -> merit.adapter.getCount() == 2));
