@@ -70,28 +70,17 @@ final class Papers {
      * (exam/Ajax systemtopic), added last to first so that the paper lists them in this order; its id.
      */
     private static String paperOf(String[] topicIds, String name, Records records, Map<String, Object> me) {
-        String paper = String.valueOf(records.handle(call("exam", "Paper", "createPaper", "name", name, "topic_ids", String.join(",", topicIds)), me).get("id"));
+        String paper = String.valueOf(records.handle(Records.call("exam", "Paper", "createPaper", "name", name, "topic_ids", String.join(",", topicIds)), me).get("id"));
         List<Map<String, Object>> bank = records.rows("exam", "Ajax", "getSystemTopicList");
         for (int i = topicIds.length - 1; i >= 0; i--) {
             for (Map<String, Object> topic : bank) {
                 if (topicIds[i].trim().equals(String.valueOf(topic.get("id")))) {
-                    records.handle(call("exam", "Ajax", "addTopicForPaper", "paper_id", paper, "stype_id", String.valueOf(topic.get("stype_id")),
+                    records.handle(Records.call("exam", "Ajax", "addTopicForPaper", "paper_id", paper, "stype_id", String.valueOf(topic.get("stype_id")),
                             "option", String.valueOf(topic.get("option")), "content", String.valueOf(topic.get("content"))), me);
                 }
             }
         }
         return paper;
-    }
-
-    private static BackendServer.Call call(String app, String mod, String act, String... fields) {
-        BackendServer.Call call = new BackendServer.Call();
-        call.app = app;
-        call.mod = mod;
-        call.act = act;
-        for (int i = 0; i + 1 < fields.length; i += 2) {
-            call.params.put(fields[i], fields[i + 1]);
-        }
-        return call;
     }
 
     /** The caller's wrong topics (addWrongTopic). */

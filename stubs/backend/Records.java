@@ -176,16 +176,22 @@ final class Records {
         }
     }
 
+    /** A call of this route with these fields (name, value, ...), as the app would send it. */
+    static BackendServer.Call call(String app, String mod, String act, String... fields) {
+        BackendServer.Call call = new BackendServer.Call();
+        call.app = app;
+        call.mod = mod;
+        call.act = act;
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            call.params.put(fields[i], fields[i + 1]);
+        }
+        return call;
+    }
+
     /** The rows that the read action act of app/mod lists, with these parameters (name, value ...); one object as one row. */
     @SuppressWarnings("unchecked")
     List<Map<String, Object>> rows(String app, String mod, String act, String... params) {
-        BackendServer.Call query = new BackendServer.Call();
-        query.app = app;
-        query.mod = mod;
-        query.act = act;
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            query.params.put(params[i], params[i + 1]);
-        }
+        BackendServer.Call query = call(app, mod, act, params);
         Object data = handle(query, null).get("data");
         if (data instanceof Map) {
             List<Map<String, Object>> one = new ArrayList<>();

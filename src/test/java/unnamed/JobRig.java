@@ -294,6 +294,21 @@ public final class JobRig {
         return activity;
     }
 
+    /** In the drive picker the app just opened, opens the file of this name and uses it (使用); the picker, once closed. */
+    public com.ixmeno.attach.activity.SkyDriveFragmentActivity pickFromDrive(String name) {
+        com.ixmeno.attach.activity.SkyDriveFragmentActivity drive = next(com.ixmeno.attach.activity.SkyDriveFragmentActivity.class);
+        SkyDriveDirectoryFragment files = shown(drive, SkyDriveDirectoryFragment.class);
+        assertTrue("the drive is not listed", waitUntil(() -> files.directoryList.stream().anyMatch(f -> name.equals(f.getName()))));
+        drain();
+        tapRow(files.listView.getRefreshableView(), files.directoryList.indexOf(files.directoryList.stream()
+                .filter(f -> name.equals(f.getName())).findFirst().get()) + 1);
+        com.ixmeno.attach.activity.SkyDriveFileDetailActivity file = next(com.ixmeno.attach.activity.SkyDriveFileDetailActivity.class);
+        file.getToolbar().getMenu().performIdentifierAction(com.ixmeno.attach.R.id.menuItem_finish, 0);
+        shadowOf(drive).receiveResult(file.getIntent(), shadowOf(file).getResultCode(), shadowOf(file).getResultIntent());
+        assertTrue("the file is not picked", waitUntil(drive::isFinishing));
+        return drive;
+    }
+
     /** The screen shows a fragment of this class with its view inflated, and returns it. */
     public static <F extends Fragment> F shown(Activity activity, Class<F> cls) {
         waitUntil(() -> find(((FragmentActivity) activity).getSupportFragmentManager(), cls) != null);

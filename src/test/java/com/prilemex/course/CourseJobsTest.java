@@ -44,9 +44,7 @@ import com.prilemex.course.activity.TaskEditActivity;
 import com.prilemex.course.activity.TaskResourceEditAcitivity;
 import com.prilemex.task.activity.TaskSelectTopicActivity;
 import com.prilemex.task.activity.TaskSelectTopicSecondActivity;
-import com.ixmeno.attach.activity.SkyDriveFileDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveFragmentActivity;
-import unnamed.SkyDriveDirectoryFragment;
 import unnamed.TaskSelectCourseFragment3;
 import unnamed.UserSession;
 import java.util.List;
@@ -278,16 +276,7 @@ public class CourseJobsTest extends JobTestBase {
                 UserSession.getInstance().getToken(), "name", "识字卡.pdf", "parent_id", "0", "type", "1"));
         TaskAddResouresMenuActivity menu = menu(sections);
         JobRig.tap(menu.findViewById(R.id.tv_add_resouce_resource));
-        SkyDriveFragmentActivity drive = rig.next(SkyDriveFragmentActivity.class);
-        SkyDriveDirectoryFragment files = JobRig.shown(drive, SkyDriveDirectoryFragment.class);
-        assertTrue("the drive is not listed", JobRig.waitUntil(() -> files.directoryList.stream().anyMatch(f -> "识字卡.pdf".equals(f.getName()))));
-        rig.drain();
-        tapRow(files.listView.getRefreshableView(), files.directoryList.indexOf(files.directoryList.stream()
-                .filter(f -> "识字卡.pdf".equals(f.getName())).findFirst().get()) + 1);
-        SkyDriveFileDetailActivity file = rig.next(SkyDriveFileDetailActivity.class);
-        file.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
-        shadowOf(drive).receiveResult(file.getIntent(), shadowOf(file).getResultCode(), shadowOf(file).getResultIntent());
-        assertTrue("the file is not picked", JobRig.waitUntil(drive::isFinishing));
+        SkyDriveFragmentActivity drive = rig.pickFromDrive("识字卡.pdf");
         shadowOf(menu).receiveResult(drive.getIntent(), shadowOf(drive).getResultCode(), shadowOf(drive).getResultIntent());
         saveSection(menu, sections, null);
     }

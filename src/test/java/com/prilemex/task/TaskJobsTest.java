@@ -54,11 +54,9 @@ import com.prilemex.task.activity.TaskAnswerSheetActivity;
 import com.prilemex.task.activity.ResDescriptionActivity;
 import com.prilemex.task.activity.TaskSelectCourseWareActivity;
 import com.prilemex.task.activity.TaskSelectCourseWareMenuActivity;
-import com.ixmeno.attach.activity.SkyDriveFileDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveFragmentActivity;
 import com.base.library.greendroid.viewpageindicator.SlidingTabLayout;
 import unnamed.SelectTaskCoursePopup;
-import unnamed.SkyDriveDirectoryFragment;
 import unnamed.TaskSelectCourseFragment2;
 import com.prilemex.task.activity.TaskMarkExamPaperTopicActivity;
 import com.prilemex.task.activity.TaskResourceTXTDetailActivity;
@@ -196,16 +194,7 @@ public class TaskJobsTest extends JobTestBase {
 
         tapRow(rows, 17);
         JobRig.tap(((SelectTaskCoursePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).btnDirectory);
-        SkyDriveFragmentActivity drive = rig.next(SkyDriveFragmentActivity.class);
-        SkyDriveDirectoryFragment files = JobRig.shown(drive, SkyDriveDirectoryFragment.class);
-        assertTrue("the drive is not listed", JobRig.waitUntil(() -> files.directoryList.stream().anyMatch(f -> "识字卡.pdf".equals(f.getName()))));
-        rig.drain();
-        tapRow(files.listView.getRefreshableView(), files.directoryList.indexOf(files.directoryList.stream()
-                .filter(f -> "识字卡.pdf".equals(f.getName())).findFirst().get()) + 1);
-        SkyDriveFileDetailActivity file = rig.next(SkyDriveFileDetailActivity.class);
-        file.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
-        shadowOf(drive).receiveResult(file.getIntent(), shadowOf(file).getResultCode(), shadowOf(file).getResultIntent());
-        assertTrue("the file is not picked", JobRig.waitUntil(drive::isFinishing));
+        SkyDriveFragmentActivity drive = rig.pickFromDrive("识字卡.pdf");
         returnTo(form, drive);
         describe(form, "识字卡.pdf");
     }
