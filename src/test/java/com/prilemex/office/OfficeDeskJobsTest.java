@@ -654,7 +654,9 @@ public class OfficeDeskJobsTest extends JobTestBase {
         // a parent is shown the consultant without its 更多
         rig.logIn("parent01", "family123");
         RecyclerView asked = consultTab(JobRig.homeLink("家长活动")).findViewById(R.id.office_consult_person_rlv);
-        assertTrue("no consultant listed to the parent", JobRig.waitUntil(() -> asked.getChildCount() == 1));
+        assertTrue("no consultant listed to the parent", JobRig.waitUntil(() -> asked.getChildCount() > 0
+                && asked.getChildAt(0).findViewById(R.id.office_item_consult_person_more_img) != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) asked.getAdapter()).getData().size() == 1));
         assertFalse("a parent is offered 更多", asked.getChildAt(0).findViewById(R.id.office_item_consult_person_more_img).isShown());
     }
 
