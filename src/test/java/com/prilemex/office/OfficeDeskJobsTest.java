@@ -648,7 +648,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("删除成功", toast());
         RecyclerView left = consultTab(link).findViewById(R.id.office_consult_person_rlv);
-        assertTrue("the deleted consultant is listed again", JobRig.waitUntil(() -> left.getAdapter().getItemCount() == 1));
+        assertTrue("the deleted consultant is listed again", JobRig.waitUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) left.getAdapter()).getData().size() == 1));
         assertFalse(texts(left).contains(gone));
 
         // a parent is shown the consultant without its 更多
