@@ -920,12 +920,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return Math.max(1, Math.min(20, java.time.temporal.ChronoUnit.WEEKS.between(java.time.LocalDate.of(2026, 8, 31), java.time.LocalDate.now()) + 1));
     }
 
-    /** The week's cell of the lesson of this id, once the week is shown. */
+    /** The week's cell of the lesson of this id, once the week is shown and the cell laid out in the window. */
     private static View lessonCell(Activity week, int id) {
         AtomicReference<View> cell = new AtomicReference<>();
         assertTrue("no lesson " + id + " in the week", JobRig.waitUntil(() -> {
             views(decor(week), View.class).stream().filter(v -> v.getTag() instanceof OfficeWeekCurriculumBean.LessonList
-                    && ((OfficeWeekCurriculumBean.LessonList) v.getTag()).getId() == id).findFirst().ifPresent(cell::set);
+                    && ((OfficeWeekCurriculumBean.LessonList) v.getTag()).getId() == id && JobRig.inWindow(v)).findFirst().ifPresent(cell::set);
             return cell.get() != null;
         }));
         return cell.get();
