@@ -863,6 +863,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertEquals("the term's weeks", 20, weeks.getAdapter().getCount());
         JobRig.tapRow(weeks, 19);
         assertEquals("第20周", week.getText().toString());
+        JobRig.settle(); // the week asked for comes back and is drawn
         TextView cell = (TextView) lessonCell(timetable, 1);
         assertEquals("语文\n\n三年级一班", cell.getText().toString());
         JobRig.tap(cell);
@@ -954,6 +955,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(title.getText().toString(), JobRig.waitUntil(() -> ("第" + currentWeek() + "周").contentEquals(title.getText())));
         JobRig.tap(schedule.findViewById(R.id.img_left));
         assertEquals("第" + (currentWeek() - 1) + "周", title.getText().toString());
+        JobRig.settle(); // the week asked for comes back and is drawn
         rig.drain();
         JobRig.tap(lessonCell(schedule, 1));
         OfficeCourseDetailInfo lesson = rig.next(OfficeCourseDetailInfo.class);
