@@ -11,6 +11,9 @@
  * a segment listed counts its sub-tasks as child_assignment_nr. A completion (complete, naming its
  * item by section_item_id) keeps its note and uploads beside the item's own text and uploads
  * (complete_note, complete_image_md, complete_audio_md, complete_enclosures).
+ * A stage's message in the task assistant's feed (getAssignmentMsgList, see Feeds) names its task as id and
+ * itself as section_id, with the task's urgency_level by name (0 一般, 1 紧急, 10 非常紧急) and its page
+ * (webapp_detail_url, /webapp/task/detail?id= on the stand-in's address, as the pending items give it).
  * The records themselves are those of Records.
  */
 package backend;
@@ -46,9 +49,23 @@ final class Assignments {
         }
     }
 
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts, String baseUrl) {
         if (!tasks(call)) {
             return answer;
+        }
+        if ("getAssignmentMsgList".equals(call.act)) {
+            return Desk.each(answer, msg -> {
+                for (Map<String, Object> task : Desk.rows(records, "office", "AssignmentAjax", "getAssignmentList")) {
+                    if (String.valueOf(task.get("id")).equals(String.valueOf(msg.get("assignment_id")))) {
+                        msg.put("section_id", msg.get("id"));
+                        msg.put("id", task.get("id"));
+                        String level = String.valueOf(task.get("urgency_level"));
+                        msg.put("urgency_level", Map.of("0", "一般", "1", "紧急", "10", "非常紧急").getOrDefault(level, level));
+                        msg.put("webapp_detail_url", baseUrl + "/webapp/task/detail?id=" + task.get("id"));
+                    }
+                }
+                return msg;
+            });
         }
         if ("createAssignment".equals(call.act) && answer.get("id") != null) {
             Map<String, Object> id = new LinkedHashMap<>();

@@ -37,7 +37,7 @@ final class Desk {
         }
         answer = Materials.shape(call, answer, records, accounts, baseUrl);
         answer = Notices.shape(call, answer, records, accounts, baseUrl);
-        answer = Assignments.shape(call, answer, records, accounts);
+        answer = Assignments.shape(call, answer, records, accounts, baseUrl);
         answer = Messages.shape(call, answer, me);
         answer = Consults.shape(call, answer, records, accounts, me);
         answer = Schedules.shape(call, answer, records, accounts, me);

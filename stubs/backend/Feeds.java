@@ -10,7 +10,7 @@
  * name and what was done), title, item {id, title} and activity_id, and its time (format_msg_time,
  * format_ctime, msg_time, format_time). The writer gets none. What a message's item opens is shaped
  * where its module is: a notice's page (url) in Notices, a parent activity (activity_info) in
- * ParentActs; a vote or other interactive activity keeps its page (webapp_detail_url, Activities).
+ * ParentActs, a task stage's task, urgency and page in Assignments; a vote or other interactive activity keeps its page (webapp_detail_url, Activities).
  * A feed's list holds the caller's messages (and the data file's, which name no recv_uid), of the
  * asked msg_type where one is asked.
  * Each message is also sent through the chat service, as the server sends it from the assistant's chat account

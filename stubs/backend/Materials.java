@@ -5,7 +5,8 @@
  *   - a type (addMaterialType, sent as type_name) lists with its name, status and the count of
  *     items of that type;
  *   - an item (addMaterial, sent with type_id and face_mds) reads with material_type_id, its type's
- *     type_name, its pictures as face_data and resource.images (the uploads of those mds);
+ *     type_name, its pictures as face_data and resource.images (the uploads of those mds); a stock
+ *     top-up (updateMaterialNum) adds the num sent to the stock (num) of the item material_id names;
  *   - an application (addMaterialApply, its items sent as material_target "id,count|...") lists with
  *     material_list, the items and their counts, status 1 (未审核) until it is dealt with, and its
  *     page (webapp_detail_url, on the stand-in's address);
@@ -47,6 +48,14 @@ final class Materials {
                     type.put("count", Desk.rows(records, APP, MOD, "getMaterialList", "type_id", String.valueOf(type.get("id"))).size());
                     return type;
                 });
+            case "updateMaterialNum":
+                for (Map<String, Object> item : Desk.rows(records, APP, MOD, "getMaterialList")) {
+                    if (String.valueOf(item.get("id")).equals(call.param("material_id"))) {
+                        item.put("num", Long.parseLong(String.valueOf(item.get("num")).trim()) + Long.parseLong(call.param("num").trim()));
+                        return Wire.answer(Accounts.OK, "");
+                    }
+                }
+                return answer;
             case "getMaterialList":
             case "getMaterialDetail":
                 return Desk.each(answer, item -> item(item, records));

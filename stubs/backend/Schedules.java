@@ -12,8 +12,8 @@
  * (getSchoolTransaction) are the school plans of the asked school_status (0 until reviewed), which
  * the review (updateTransactionStatus) sets on each plan its ids name. Fields sent as text that the
  * beans read as numbers are left out where the text is no number. The records themselves are those of Records.
- * A schedule with a reminder (reminder_type 1 at its begin_time, 2 five minutes, 3 15, 4 30, 5 60 minutes, 6 a day
- * before it) sends it, once that time has come, to its writer (create_uid) as the schedule assistant's message
+ * A schedule with a reminder (reminder_type 1 five minutes, 2 15, 3 30 minutes, 4 one, 5 two, 6 three hours, 7 a day
+ * before its begin_time; 0 不提醒, none) sends it, once that time has come, to its writer (create_uid) as the schedule assistant's message
  * (see Feeds.send): its content, and as msg_resource its target_id and remind_tip_type (the reminder_type); the
  * reminder is also kept in the schedule assistant's feed (FEED, getScheduleMsgList) as {id, content, tip (the begin
  * time), msg_subtype 0, recv_uid}.
@@ -32,8 +32,8 @@ final class Schedules {
     private static final Set<String> NUMBERS = Set.of("day_flag", "week_flag", "type", "building_id",
             "building_room_id", "cycle_mode", "reminder_type", "school_flag", "location_lat", "location_long");
 
-    /** Minutes before the begin time that a reminder comes, by reminder_type. */
-    private static final int[] REMIND_BEFORE = {0, 0, 5, 15, 30, 60, 1440};
+    /** Minutes before the begin time that a reminder comes, by reminder_type (0: none). */
+    private static final int[] REMIND_BEFORE = {0, 5, 15, 30, 60, 120, 180, 1440};
     /** The schedule assistant's feed, listed for its recipient (see Feeds). */
     static final String FEED = "office/ScheduleAjax/schedulemsg";
 
@@ -46,7 +46,7 @@ final class Schedules {
         for (Map<String, Object> plan : Desk.rows(records, "office", "ScheduleAjax", "getTransactionList")) {
             String type = String.valueOf(plan.get("reminder_type"));
             String begin = String.valueOf(plan.get("begin_time"));
-            if (!type.matches("[1-6]") || !begin.matches("\\d{4}-\\d{1,2}-\\d{1,2}.*")) {
+            if (!type.matches("[1-7]") || !begin.matches("\\d{4}-\\d{1,2}-\\d{1,2}.*")) {
                 continue;
             }
             java.util.Date at;

@@ -73,6 +73,8 @@ import com.prilemex.office.activity.OfficeAssignmentEditTask;
 import com.prilemex.office.activity.OfficeAssignmentMainActivity;
 import com.prilemex.office.activity.OfficeAssignmentSegmentTaskList;
 import com.prilemex.office.activity.OfficeAssignmentTaskSegmentList;
+import com.prilemex.office.activity.OfficeTaskDetailActivity;
+import com.prilemex.openim.activity.AssignmentMessageActivity;
 import com.prilemex.office.activity.PendingMainActivity;
 import com.prilemex.office.activity.PendingSearchActivity;
 import com.prilemex.office.activity.OfficeVisitorApplyDetailActivity;
@@ -172,7 +174,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** O24: a type made on the type screen, then two items typed (the unit on a recycled row) and listed with their own names. */
+    /** O24: a type made on the type screen, then two items typed (the unit on a recycled row) and listed with their own names; 加库存 raises an item's stock. */
     @Test
     public void materialStock() throws Exception {
         SchemeParamsBean link = JobRig.link(1025, 1);
@@ -187,14 +189,28 @@ public class OfficeDeskJobsTest extends JobTestBase {
         clickText(dialog.getWindow().getDecorView(), "确定");
         assertTrue(rows(decor(types)).toString(), JobRig.waitUntil(() -> rows(decor(types)).contains("办公用品")));
 
-        addItem(manage, "A4打印纸", "包");
-        addItem(manage, "黑色签字笔", "支");
+        addItem(manage, "A4打印纸", "50", "包");
+        addItem(manage, "黑色签字笔", "100", "支");
 
         View again = materialTab(link, "物品管理", OfficeMaterialManageFragment.class);
         assertTrue("the items are not listed", JobRig.waitUntil(() -> onScreen(again, "黑色签字笔")));
         List<String> shown = rows(again);
         assertTrue(shown.toString(), shown.contains("A4打印纸") && shown.contains("物品单位:   包") && shown.contains("物品单位:   支"));
         assertTrue(shown.toString(), shown.contains("办公用品"));
+
+        // 加库存 on A4打印纸 (50 包): 20 more, and its row shows 70
+        ListView items = ((PullToRefreshListView) again.findViewById(R.id.pullListView)).getRefreshableView();
+        int a4 = items.getHeaderViewsCount();
+        while (!texts(JobRig.shownRow(items, a4)).contains("A4打印纸")) {
+            a4++;
+        }
+        rig.drain();
+        JobRig.tap(JobRig.shownRow(items, a4).findViewById(R.id.add_amount_img));
+        View amount = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) amount.findViewById(R.id.count_et)).setText("20");
+        JobRig.tap(amount.findViewById(R.id.confirm_tv));
+        int row = a4;
+        assertTrue(rows(again).toString(), JobRig.waitUntil(() -> texts(JobRig.row(items, row)).containsAll(java.util.Arrays.asList("A4打印纸", "70"))));
     }
 
     /** O24: the material admin's 权限管理 tab shows its switches and the three admin lists; a switch turned on stays on; a school role picked as approver (按职务设置) is read back. */
@@ -247,7 +263,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     }
 
     /** Adds an item through the item form: name, type from its popup, unit typed on the row the name row is recycled into. */
-    private void addItem(View manage, String name, String unit) {
+    private void addItem(View manage, String name, String num, String unit) {
         rig.drain();
         JobRig.tap(manage.findViewById(R.id.tv_add_res));
         OfficeMaterialAddResActivity form = rig.next(OfficeMaterialAddResActivity.class);
@@ -255,6 +271,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.waitUntil(() -> row(list, "物品名称") != null);
         View nameRow = row(list, "物品名称");
         views(nameRow, EditText.class).get(0).setText(name);
+        views(row(list, "物品数量"), EditText.class).get(0).setText(num);
         JobRig.tap(row(list, "物品类型").findViewById(R.id.ll_item_root));
         pick("办公用品");
         tap(form, R.id.menu_item_finish);
@@ -375,7 +392,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
      * O11: from the home page's 任务 link (its 已结束任务 tab on the ended tasks' page), a task typed on the create screen (first
      * without its name) is stored; its stage form starts from its name and text and, given an owner and a deadline, lists the stage
      * with its text; two sub-tasks added there are listed under the stage, which counts them; and the task read back, after its
-     * owner's completion note, shows its own text, deadline and stage.
+     * owner's completion note, shows its own text, deadline and stage; the stage's owner's 任务助手 row shows the task's
+     * urgency and opens the task's page.
      */
     @Test
     public void officeTask() throws Exception {
@@ -400,7 +418,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
         ListView stage = segment.findViewById(R.id.list_segment_create);
         assertTrue(rows(stage).toString(), JobRig.waitUntil(() -> rows(stage).contains("整理本学期的教学资料")));
-        ownerAndDeadline(segment, stage, "环节负责人", "环节期限");
+        ownerAndDeadline(segment, stage, "环节负责人", "环节期限", 10005, "张老师");
         tap(segment, R.id.menu_item_ok);
         assertTrue("the stage is not added", JobRig.waitUntil(segment::isFinishing));
         OfficeAssignmentTaskSegmentList stages = rig.next(OfficeAssignmentTaskSegmentList.class);
@@ -410,6 +428,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tap(listed.getChildAt(listed.getHeaderViewsCount()).findViewById(R.id.segment_task)); // the stage's 子任务
         Activity subTasks = rig.next(OfficeAssignmentSegmentTaskList.class);
+        String stageId = String.valueOf(subTasks.getIntent().getExtras().get("segmentid"));
         for (String[] sub : new String[][] {{"收集试卷", "各班试卷交教务处"}, {"汇总成绩", "成绩表交教务处"}}) {
             rig.drain();
             clickText(decor(subTasks), "继续添加任务");
@@ -418,7 +437,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
             assertTrue(rows(subForm).toString(), JobRig.waitUntil(() -> rows(subForm).contains("整理本学期的教学资料"))); // from its stage
             views(subForm, EditText.class).get(0).setText(sub[0]);
             views(subForm, EditText.class).get(1).setText(sub[1]);
-            ownerAndDeadline(create, subForm, "子任务负责人", "子任务期限");
+            ownerAndDeadline(create, subForm, "子任务负责人", "子任务期限", 10001, "王老师");
             tap(create, R.id.menu_item_confirm);
             assertTrue("the sub-task is not added", JobRig.waitUntil(create::isFinishing));
             subTasks = rig.next(OfficeAssignmentSegmentTaskList.class);
@@ -458,10 +477,52 @@ public class OfficeDeskJobsTest extends JobTestBase {
             }
             return false;
         }));
+
+        // the stage's owner finds it in 消息's 任务助手 list with the task's urgency; its row opens the task's page
+        rig.logIn("teacher02", "teach456");
+        // the chat log in of the app's login helper (its account and password), without its start of the app's chat
+        // helper, which keeps the app it first starts with (personalSchedule's reminder is shown by its own app)
+        EMClient.getInstance().logout(true);
+        EMClient.getInstance().login(UserSession.getInstance().getHxUserName(), "PLACEHOLDER_PASSWORD", new com.hyphenate.EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        MessageListFragment chats = JobRig.shown(rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
+        int assistant = chatRow(chats, "任务助手", "王老师给你分配了任务");
+        rig.drain();
+        JobRig.tapRow(chats.listView, assistant);
+        AssignmentMessageActivity feed = rig.next(AssignmentMessageActivity.class);
+        ListView messages = feed.listView.getRefreshableView();
+        assertTrue("no task message", JobRig.waitUntil(() -> feed.messages.size() == 1));
+        List<String> shown = texts(JobRig.shownRow(messages, 1));
+        assertTrue(shown.toString(), shown.contains("紧急程度：一般"));
+        rig.drain();
+        JobRig.tapRow(messages, 1);
+        SchemeParamsBean opened = rig.next(OfficeTaskDetailActivity.class).getIntent().getParcelableExtra("schema_info");
+        assertEquals(taskId, opened.getType_id());
+        assertEquals(stageId, opened.getTarget_id());
+        assertEquals(ApiConfig.baseUrl + "/webapp/task/detail?id=" + taskId, opened.getUrl());
+        EMClient.getInstance().logout(true);
     }
 
-    /** Picks 王老师 as the form's owner (the add cell of its member row) and today's hour on its deadline row's wheel. */
-    private void ownerAndDeadline(Activity screen, ListView form, String ownerRow, String deadlineRow) {
+    /** The position of the messages list's row that shows these texts (an assistant's name, its last message ...). */
+    private static int chatRow(MessageListFragment chats, String... texts) {
+        List<List<String>> shown = new ArrayList<>();
+        for (int i = 0; i < chats.listView.getCount(); i++) {
+            shown.add(texts(JobRig.row(chats.listView, i)));
+            if (shown.get(i).containsAll(java.util.Arrays.asList(texts))) {
+                return i;
+            }
+        }
+        throw new AssertionError(shown.toString());
+    }
+
+    /** Picks this user as the form's owner (the add cell of its member row) and today's hour on its deadline row's wheel. */
+    private void ownerAndDeadline(Activity screen, ListView form, String ownerRow, String deadlineRow, int uid, String name) {
         View row = null;
         for (int p = 0; p < form.getCount() && row == null; p++) {
             form.setSelection(p);
@@ -477,7 +538,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         View cell = users.getChildAt(add - users.getFirstVisiblePosition());
         assertTrue("the add cell is not inside the window", cell != null && JobRig.inWindow(cell));
         users.performItemClick(cell, add, add);
-        OfficeJobsTest.pickUser(screen, 10001, "王老师");
+        OfficeJobsTest.pickUser(screen, uid, name);
         clickRow(form, deadlineRow);
         JobRig.tap(((WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).submitButton);
         rig.drain();
@@ -701,6 +762,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
      * O6: the personal schedule opens the page that the home page's link gives it; the data file's schedule, its
      * reminder time come, sends its reminder as the schedule assistant's message at the chat log in, whose 去看看
      * opens the schedule's detail; the 日程助手 row of the messages list opens its list, whose row opens the schedule.
+     * Reminders made on the calendar come at the time chosen before their start, none for 不提醒.
      */
     @Test
     public void personalSchedule() throws Exception {
@@ -720,13 +782,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertEquals("期末监考安排会议", detail.getText().toString());
 
         MessageListFragment chats = JobRig.shown(rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
-        int row = -1;
-        List<List<String>> shown = new ArrayList<>();
-        for (int i = 0; i < chats.listView.getCount(); i++) {
-            shown.add(texts(JobRig.row(chats.listView, i)));
-            row = shown.get(i).containsAll(java.util.Arrays.asList("日程助手", "期末监考安排会议", "1")) ? i : row;
-        }
-        assertTrue(shown.toString(), row >= 0);
+        int row = chatRow(chats, "日程助手", "期末监考安排会议", "1");
         rig.drain();
         JobRig.tapRow(chats.listView, row);
         ListView reminders = ((PullToRefreshListView) rig.next(ScheduleMessageListActivity.class).findViewById(R.id.pullListView)).getRefreshableView();
@@ -735,7 +791,39 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tapRow(reminders, 1);
         assertEquals(900901, rig.next(OfficeSchoolScheduleDetailActivity.class).getIntent().getIntExtra("id", 0));
+
+        // reminders made on the calendar: 提前15分钟 for ten minutes from now comes now; 提前3小时 for four hours from now and 不提醒 do not
+        remind("交期末试卷", 10, "提前15分钟");
+        remind("布置考场", 240, "提前3小时");
+        remind("整理办公桌", 0, "不提醒");
+        MessageListFragment later = JobRig.shown(rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
+        int reminded = chatRow(later, "日程助手", "交期末试卷");
+        rig.drain();
+        JobRig.tapRow(later.listView, reminded);
+        ListView listed = ((PullToRefreshListView) rig.next(ScheduleMessageListActivity.class).findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue(rows(listed).toString(), JobRig.waitUntil(() -> rows(listed).contains("交期末试卷")));
+        assertFalse(rows(listed).toString(), rows(listed).contains("布置考场") || rows(listed).contains("整理办公桌"));
         EMClient.getInstance().logout(true);
+    }
+
+    /** Makes a reminder on the calendar's form: its time this many minutes from now, how early it reminds, its text. */
+    private void remind(String text, int minutes, String early) throws Exception {
+        OfficeSchoolScheduleActivity calendar = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
+        rig.drain();
+        JobRig.tap(calendar.findViewById(R.id.srl_create));
+        OfficeSchoolScheduleDetailActivity form = rig.next(OfficeSchoolScheduleDetailActivity.class);
+        ListView rows = views(decor(form), ListView.class).get(0);
+        java.util.function.Supplier<View> time = () -> views(rows, View.class).stream()
+                .filter(v -> v.getParent() == rows && v.findViewById(R.id.tv_notify_type) != null).findFirst().get();
+        JobRig.tap(time.get().findViewById(R.id.tv_title));
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.add(java.util.Calendar.MINUTE, minutes);
+        submitTime(at);
+        JobRig.tap(time.get().findViewById(R.id.tv_notify_type));
+        pickSetting(early);
+        ((EditText) form.findViewById(R.id.et_content)).setText(text);
+        JobRig.tap(form.findViewById(R.id.txt_nav_right));
+        assertTrue("the reminder is not saved", JobRig.waitUntil(form::isFinishing));
     }
 
     /** O8: the salary slips open the page that the home page's link gives them. */
@@ -1551,14 +1639,21 @@ public class OfficeDeskJobsTest extends JobTestBase {
     /** Picks this day ahead at this hour in the time popup of the form's row. */
     private static void pickTime(ListView rows, String title, int days, int hour) {
         tapRow(rows, title);
-        WheelDatePopup popup = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.add(java.util.Calendar.DAY_OF_MONTH, days);
-        popup.selectedYear = day.get(java.util.Calendar.YEAR);
-        popup.selectedMonth = day.get(java.util.Calendar.MONTH) + 1;
-        popup.selectedDay = day.get(java.util.Calendar.DAY_OF_MONTH);
-        popup.selectedHour = hour;
-        popup.selectedMinute = 0;
+        day.set(java.util.Calendar.HOUR_OF_DAY, hour);
+        day.set(java.util.Calendar.MINUTE, 0);
+        submitTime(day);
+    }
+
+    /** Picks this day and time in the time popup just opened. */
+    private static void submitTime(java.util.Calendar at) {
+        WheelDatePopup popup = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.selectedYear = at.get(java.util.Calendar.YEAR);
+        popup.selectedMonth = at.get(java.util.Calendar.MONTH) + 1;
+        popup.selectedDay = at.get(java.util.Calendar.DAY_OF_MONTH);
+        popup.selectedHour = at.get(java.util.Calendar.HOUR_OF_DAY);
+        popup.selectedMinute = at.get(java.util.Calendar.MINUTE);
         JobRig.tap(popup.submitButton);
         idle();
     }
