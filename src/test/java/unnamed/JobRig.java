@@ -158,6 +158,14 @@ public final class JobRig {
                 && shown.bottom <= root.getHeight() && shown.right <= root.getWidth();
     }
 
+    /** The first view ends where the second begins or above it, as their window shows them. */
+    public static boolean above(View upper, View lower) {
+        int[] a = new int[2], b = new int[2];
+        upper.getLocationInWindow(a);
+        lower.getLocationInWindow(b);
+        return a[1] + upper.getHeight() <= b[1];
+    }
+
     /** The list's row at this position as the list shows it, once a user scrolled to it (null if it shows none). */
     public static View row(AdapterView<?> list, int position) {
         if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {

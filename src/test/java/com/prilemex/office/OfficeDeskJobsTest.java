@@ -942,7 +942,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
     /**
      * O14: a parent's timetable link asks for the child the login named (the stand-in answers a parent only for a child) and
-     * shows the child's week, the term's week of today, which goes back a week; the lesson shows its weeks.
+     * shows the child's week, the term's week of today, under its toolbar and week bar; it goes back a week and to the
+     * term's last week from the week title's list; the lesson shows its weeks.
      */
     @Test
     public void childTimetable() throws Exception {
@@ -953,9 +954,18 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(texts(week).toString(), texts(week).contains("李同学的课表"));
         TextView title = schedule.findViewById(R.id.txt_week);
         assertTrue(title.getText().toString(), JobRig.waitUntil(() -> ("第" + currentWeek() + "周").contentEquals(title.getText())));
+        View grid = schedule.findViewById(R.id.parentView);
+        for (int id : new int[]{R.id.nav_back_btn, R.id.nav_toolbar_title, R.id.nav_toolbar_class, R.id.img_drop_down, R.id.img_left, R.id.txt_week, R.id.img_right}) {
+            assertTrue(schedule.getResources().getResourceEntryName(id) + " is not above the grid", JobRig.above(schedule.findViewById(id), grid));
+        }
+        assertTrue("the class or week is not inside the window", JobRig.inWindow(schedule.findViewById(R.id.nav_toolbar_class)) && JobRig.inWindow(title));
         JobRig.tap(schedule.findViewById(R.id.img_left));
         assertEquals("第" + (currentWeek() - 1) + "周", title.getText().toString());
         JobRig.settle(); // the week asked for comes back and is drawn
+        JobRig.tap(title);
+        JobRig.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.file_type_gv), 19);
+        assertEquals("第20周", title.getText().toString());
+        JobRig.settle();
         rig.drain();
         JobRig.tap(lessonCell(schedule, 1));
         OfficeCourseDetailInfo lesson = rig.next(OfficeCourseDetailInfo.class);

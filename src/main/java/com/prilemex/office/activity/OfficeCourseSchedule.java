@@ -412,10 +412,10 @@ public class OfficeCourseSchedule extends BaseLogActivity implements OfficePopWi
     }
 
     @Override
-    public void onWeekSelected(int index) {
+    public void onWeekSelected(int week) {
         OfficeCourseScheduleFragment fragment = (OfficeCourseScheduleFragment) mTabHost.getCurFragment();
-        // The popup index is zero-based: index 0 becomes week 1, index 4 becomes week 5.
-        weekInfo.setWeek(index + 1);
+        // The popup reports the week 1-based already: position 4 is week 5.
+        weekInfo.setWeek(week);
         fragment.setCurrentWeekInfo(weekInfo);
         updateTitle();
         updateUi();
