@@ -291,13 +291,18 @@ public class UserJobsTest {
     }
 
     /**
-     * U5: the me page's 修改密码 row opens the password form, whose confirm button sends old and new password; the new
-     * one then logs in.
+     * U5: the me page's 修改密码 row opens the password form (its title and back above it), whose confirm button sends
+     * old and new password; the new one then logs in.
      */
     @Test
     public void changePasswordFromMePage() throws Exception {
         AccountAccessNewActivity screen = fromMeRow(2, AccountAccessNewActivity.class);
         ChangePasswordFragment2 form = shownFragment(screen, ChangePasswordFragment2.class);
+        TextView title = form.getView().findViewById(R.id.better_tool_bar_title_tv);
+        View back = form.getView().findViewById(R.id.better_tool_bar_back_img);
+        assertEquals("修改密码", title.getText().toString());
+        assertTrue("the title and back are not at the top", JobRig.inWindow(title) && JobRig.inWindow(back)
+                && JobRig.above(title, form.oldPasswordInput) && JobRig.above(back, form.oldPasswordInput));
         form.oldPasswordInput.setText("teach123");
         form.newPasswordInput.setText("teach456");
         form.confirmPasswordInput.setText("teach456");
