@@ -305,7 +305,8 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T5: a student's growth centre, from its home page link, is titled by the link and shows the student's growth
      * values as the server counts them; an award a teacher then gives the student (sent as the award page sends it) adds
-     * to its sun value and its feed lists the indicator with the value.
+     * to its sun value and its feed lists the indicator with the value. The header (values, 主题, 统计) is below the
+     * see-through toolbar, the list below the header.
      */
     @Test
     public void studentGrowthCentre() throws Exception {
@@ -319,17 +320,24 @@ public class TeachJobsTest extends JobTestBase {
             TextView value = page.findViewById(id);
             assertTrue("growth value not shown", JobRig.waitUntil(() -> value.getText().toString().matches("\\d+")));
         }
+        for (int id : new int[] {R.id.tv_sun_value, R.id.tv_drip_value, R.id.tv_health_value, R.id.iv_theme, R.id.iv_stat}) {
+            assertTrue(page.getResources().getResourceEntryName(id) + " is not below the toolbar", JobRig.above(centre.getToolbar(), page.findViewById(id)));
+        }
+        assertTrue("the list is not below the header", JobRig.above(page.findViewById(R.id.rl_top), page.findViewById(R.id.pullListView)));
         TextView sun = page.findViewById(R.id.tv_sun_value);
+        assertTrue("the values are not inside the window", JobRig.inWindow(sun) && JobRig.inWindow(page.findViewById(R.id.iv_stat)));
         long before = Long.parseLong(sun.getText().toString());
         rig.logIn("teacher01", "teach123");
         JobRig.send(rig.host(), ApiRequestParams3.changeClassUserTeachGrowthParams(UserSession.getInstance().getToken(),
                 "2", "42", "10002", "55", "3", "0", "[]", "认真值日", "0", "", "0", "[]"));
         rig.logIn("student01", "study123");
-        View again = JobRig.shown(rig.follow(link, TeachGrowthStCenterActivity.class), TeachGrowthStCenterFragment.class).getView();
+        TeachGrowthStCenterActivity reopened = rig.follow(link, TeachGrowthStCenterActivity.class);
+        View again = JobRig.shown(reopened, TeachGrowthStCenterFragment.class).getView();
         TextView sunAgain = again.findViewById(R.id.tv_sun_value);
         assertTrue("sun value " + sunAgain.getText(), JobRig.waitUntil(() -> String.valueOf(before + 3).contentEquals(sunAgain.getText())));
         ListView feed = ((PullToRefreshListView) again.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("award not in the feed", JobRig.waitUntil(() -> rowsShow(feed, "认真值日  3")));
+        assertTrue("the first row is under the toolbar", JobRig.above(reopened.getToolbar(), JobRig.shownRow(feed, feed.getHeaderViewsCount())));
     }
 
     /**
