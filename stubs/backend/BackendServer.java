@@ -23,7 +23,8 @@
  *     a group's and a visitor's QR codes (/uploads/qrcode/) are drawn as they are asked for (see Groups.qrcode,
  *     Visitors.qrcode);
  *     a PDF's pages are drawn as images (with the served PDFBox), kept the same way and listed with it;
- *     the data file's drive entries that name a file are given it as such an upload when it starts (see Drive).
+ *     the data file's drive entries that name a file are given it as such an upload when it starts, and its
+ *     courseware the pages of the PDF it names (see Drive).
  * Start it alone with the build's class path (zxing and PDFBox): java -cp target/classes:{class path} backend.BackendServer [port] [data file]
  * (port 0 = any free port; it prints the address it listens on).
  */

@@ -12,7 +12,8 @@
  * and subject (the data file's interface/Knowledge grades and subjects) and its sections, in their
  * order, as resource_list.
  * A course's catalog (getTeachResearchCatalog) and an activity's segments (getActivityElementList) are worked out
- * from the activities, segments and tasks added to it (see catalog); its detail counts its segments and tasks (shape).
+ * from the activities, segments and tasks added to it (see catalog), a task with its type's name (resource_type_name);
+ * its detail counts its segments and tasks (shape).
  * It also answers the elective course routes (app opencourse, mod Ajax) from the data file's course
  * selections, their courses and the courses' classes (opencourse/Ajax/selection, opencourse,
  * courseclass) and the choices the students make (coursechoice): a selection counts its courses
@@ -261,6 +262,7 @@ final class Courses {
             for (Map<String, Object> task : where(tasks, "teach_element_id", segment.get("id"))) {
                 Map<String, Object> resource = new LinkedHashMap<>(task);
                 resource.put("resource_type", task.get("type"));
+                resource.put("resource_type_name", TYPE_NAMES.getOrDefault(String.valueOf(task.get("type")), "资源"));
                 resources.add(resource);
             }
             if (withTasks) {
@@ -270,6 +272,10 @@ final class Courses {
         }
         return elements;
     }
+
+    /** The names of the tasks' types (resource_type), as the app names them (its ResourceTypeUtils.getTypeName). */
+    private static final Map<String, String> TYPE_NAMES = Map.of("0", "图文", "2", "视频", "3", "音频", "6", "习题", "8", "讨论",
+            "9", "投票", "10", "作品", "11", "文件夹", "12", "链接", "18", "文件");
 
     /** The actions that store or answer task sheets. */
     private static final java.util.Set<String> SHEET_ACTS = java.util.Set.of(

@@ -12,6 +12,9 @@
  *   - a data file entry whose file column names a file beside the data file (the cabinet's
  *     作息时间表.pdf: timetable.pdf) is given that file when the stand-in starts: it is kept and
  *     served as an upload of it is, and the entry carries it as an entry made for that upload does;
+ *   - the data file's courseware (resource/Ajax) whose pages column names a PDF beside the data file is given
+ *     that PDF's pages (kept as its upload is) as its images; getCoursewareImg (interface/Resource) answers the
+ *     images of the courseware or upload its id names (type 1 entries with their url);
  *   - getDirectoryList lists the entries of the drive kind it names by org_type (5: the school's
  *     file cabinet; none or 0: the user's own drive); of the root (parent_id 0 or none) it lists the
  *     root's own entries, not those of its folders (Records takes 0 or none for "any"); a list holds
@@ -50,6 +53,12 @@ final class Drive {
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records) {
+        if ("interface".equals(call.app) && "Resource".equals(call.mod) && "getCoursewareImg".equals(call.act)
+                && records.resource(call.param("id")) != null) {
+            Map<String, Object> out = Wire.answer(Accounts.OK, "");
+            out.put("data", records.resource(call.param("id")).getOrDefault("images", new ArrayList<>()));
+            return out;
+        }
         if (!"interface".equals(call.app) || !"Directory".equals(call.mod)) {
             return answer;
         }
@@ -83,6 +92,7 @@ final class Drive {
     /**
      * Gives the data file's entries that name a file (file column) that file, read beside the data file (dir) and
      * kept by upload as the app's upload of it would be; each entry then carries it as one made for an upload does.
+     * A courseware's pages PDF is kept the same way, and its pages are the courseware's images.
      */
     @SuppressWarnings("unchecked")
     static void attach(Records records, Path dir, Function<BackendServer.Call, Map<String, Object>> upload) throws IOException {
@@ -91,16 +101,28 @@ final class Drive {
             if (file == null || String.valueOf(file).isEmpty()) {
                 continue;
             }
-            BackendServer.Call call = new BackendServer.Call();
-            call.app = "interface";
-            call.mod = "Resource";
-            call.act = "upload";
-            call.uploads.add(new Wire.Upload("file", String.valueOf(entry.get("name")), "application/octet-stream",
-                    Files.readAllBytes(dir.resolve(String.valueOf(file)))));
-            Map<String, Object> kept = ((List<Map<String, Object>>) upload.apply(call).get("data")).get(0);
+            Map<String, Object> kept = keep(dir, String.valueOf(file), String.valueOf(entry.get("name")), upload);
             entry.put("resource_id", kept.get("id"));
             carry(entry, kept);
         }
+        for (Map<String, Object> courseware : records.rows("resource", "Ajax", "getResourceList")) {
+            Object pages = courseware.get("pages");
+            if (pages != null && !String.valueOf(pages).isEmpty()) {
+                courseware.put("images", keep(dir, String.valueOf(pages), String.valueOf(pages), upload).getOrDefault("images", new ArrayList<>()));
+            }
+        }
+    }
+
+    /** The file beside the data file, kept under this name as the app's upload of it would be. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> keep(Path dir, String file, String name, Function<BackendServer.Call, Map<String, Object>> upload)
+            throws IOException {
+        BackendServer.Call call = new BackendServer.Call();
+        call.app = "interface";
+        call.mod = "Resource";
+        call.act = "upload";
+        call.uploads.add(new Wire.Upload("file", name, "application/octet-stream", Files.readAllBytes(dir.resolve(file))));
+        return ((List<Map<String, Object>>) upload.apply(call).get("data")).get(0);
     }
 
     /** The entry carries the uploaded file: its url (also to download), md, size, suffix, kind and pages. */

@@ -39,6 +39,7 @@ final class Feeds {
             {"office/LeaveAjax/createOfficeLeave", "office/LeaveAjax/leavemsg", "user_ids_approve", "", "1", "提交了请假申请，请审批", "leave_admin"},
             {"office/RepairAjax/createRepairing", "office/RepairAjax/repairmsg", "type@office/RepairAjax/getRepairTypeList:user_ids", "", "1", "提交了报修申请", "repair_admin"},
             {"interface/Task/addTask", "interface/User/message", "target_user", "9", "0", "布置了作业", "task_admin"},
+            {"interface/Task/submitTaskAnswer", "", "task_id@interface/Task/getTaskList:create_uid", "9", "1", "提交了作业", "task_admin"},
             {"interface/Question/answerQuestion", "interface/User/message", "question_id@interface/Question/getQuestionList:create_uid", "10", "0", "回答了你的提问", "question_admin"},
             {"office/AssignmentAjax/addSection", "office/AssignmentAjax/assignmentmsg", "owner_id", "", "1", "给你分配了任务", "assignment_admin"},
             {"interface/Announcement/publish", "interface/Announcement/announcemessage", "targets copy_uids", "", "1", "发布了通知", "notify_admin"},

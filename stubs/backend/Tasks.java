@@ -19,7 +19,8 @@
  *   - getTaskStarTitle answers one object (no star titles of the homework's own: the app keeps its
  *     defaults), getPublishGroupUsers no groups (no targets preselected on the publish form).
  * A hand-in is sent to the homework's publisher as a homework assistant message (interface/User getMessageList,
- * msg_type 9, msg_subtype 1 from the student, its item the homework), which opens the homework's review.
+ * msg_type 9, msg_subtype 1 from the student, its item the homework), which opens the homework's review; it is
+ * also sent through the chat service from the homework assistant (see Feeds).
  * The description a homework is sent with is URL-encoded by the app, and is stored decoded.
  * A micro-lesson's detail (webapp/Ajax/getWeikeDetail) is the micro-lesson record of interface/Weike
  * that its id names (the data file seeds the lessons; the app makes none), with its writer (user),

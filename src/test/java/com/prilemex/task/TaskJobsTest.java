@@ -39,8 +39,6 @@ import org.json.JSONObject;
 import com.base.library.bean.SchemeParamsBean;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
 import com.prilemex.openim.activity.IMMessageEntryActivity;
 import com.prilemex.openim.activity.TaskMessageActivity;
 import com.prilemex.openim.huanxin.utils.UserUtils;
@@ -54,6 +52,7 @@ import com.prilemex.task.activity.TaskAnswerSheetActivity;
 import com.prilemex.task.activity.ResDescriptionActivity;
 import com.prilemex.task.activity.TaskSelectCourseWareActivity;
 import com.prilemex.task.activity.TaskSelectCourseWareMenuActivity;
+import com.ixmeno.attach.activity.ResourceDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveFragmentActivity;
 import com.base.library.greendroid.viewpageindicator.SlidingTabLayout;
 import unnamed.SelectTaskCoursePopup;
@@ -133,7 +132,7 @@ public class TaskJobsTest extends JobTestBase {
     /**
      * K1: the teacher publishes a homework to a student from the homework home, through its form, the grade and
      * subject picker, the user picker and the deadline picker (a deadline not after now is refused); the home lists
-     * it with its counts.
+     * it with its counts. K3: the student sees its attachments, and its courseware opens on its pages.
      */
     @Test
     public void publishHomework() throws Exception {
@@ -158,6 +157,11 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("the attachments are not shown on the homework", JobRig.waitUntil(() -> detail.items.stream()
                 .filter(item -> item.getViewType() == 4).map(item -> item.getAttachmentUserLearningBean().getTitle())
                 .collect(java.util.stream.Collectors.toList()).equals(List.of("静夜思课件.ppt", "识字卡.pdf"))));
+        rig.drain();
+        tapRow(detail.listView.getRefreshableView(), detail.items.indexOf(detail.items.stream().filter(item -> item.getViewType() == 4
+                && "静夜思课件.ppt".equals(item.getAttachmentUserLearningBean().getTitle())).findFirst().get()) + 1);
+        ImagesDetailFragment pages = JobRig.shown(rig.next(ResourceDetailActivity.class), ImagesDetailFragment.class);
+        assertTrue("the courseware's pages are not shown", JobRig.waitUntil(() -> "1 / 2".equals(pages.indexText.getText().toString())));
     }
 
     /**
@@ -436,23 +440,20 @@ public class TaskJobsTest extends JobTestBase {
 
     /**
      * The teacher's review of the homework of this title, from the message that the student's hand-in sent to the
-     * homework assistant's feed: the assistant's chat notice (as its account pushes it) in the conversation list opens
-     * the feed, whose row of the hand-in opens the review.
+     * homework assistant's feed: the assistant's chat message (sent by the server through the chat service) in the
+     * conversation list opens the feed, whose row of the hand-in opens the review.
      */
     private TaskReviewFragment reviewFromHandInMessage(String title) throws Exception {
         new HuanxinLoginHelper().loginHuanxin(rig.host());
         assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
         String assistant = UserUtils.makeHuanxinUsername("task_admin");
-        EMMessage notice = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        notice.addBody(new EMTextMessageBody("您有一条新的作业消息"));
-        notice.setFrom(assistant);
-        EMClient.getInstance().chatManager().saveMessage(notice);
         ListView chats = JobRig.shown(rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class).listView;
         int chat = -1;
         for (int i = 0; i < chats.getAdapter().getCount(); i++) {
             chat = assistant.equals(((EMConversation) chats.getAdapter().getItem(i)).conversationId()) ? i : chat;
         }
         assertTrue("no conversation with the homework assistant", chat >= 0);
+        assertEquals("李同学提交了作业", ((TextView) shownRow(chats, chat).findViewById(R.id.message_list2_last)).getText().toString());
         rig.drain();
         tapRow(chats, chat);
         ListView feed = ((PullToRefreshListView) rig.next(TaskMessageActivity.class).findViewById(R.id.list_lv)).getRefreshableView();

@@ -90,7 +90,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
      * when the screen opens again, and its detail opens from the list. Two tasks added there (添加任务) are listed in
      * its catalog, a segment is added to the first, whose detail lists it; a link added under it there is listed beneath it,
      * the course's detail, opened again, counts them in its header, and the course's publishing offers that segment and
-     * goes on.
+     * the link, named by its type, and goes on.
      */
     @Test
     public void createCourseAndSeeItListed() throws Exception {
@@ -187,6 +187,10 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         CoursePublishFragment publish = JobRig.shown(publishScreen, CoursePublishFragment.class);
         assertTrue("the segment is not offered", JobRig.waitUntil(() -> publish.items.stream()
                 .anyMatch(item -> item.viewType == 5 && "函数的概念".equals(item.element.name))));
+        int linkRow = publish.items.indexOf(publish.items.stream().filter(item -> item.viewType == 6).findFirst().get());
+        ListView offered = publish.listView.getRefreshableView();
+        assertEquals("[链接] 函数动画", ((TextView) JobRig.shownRow(offered, linkRow + offered.getHeaderViewsCount())
+                .findViewById(R.id.tv_name)).getText().toString());
         rig.drain();
         JobRig.tap(publish.nextButton);
         rig.next(TeachCoursePublishNextActivity.class);

@@ -141,7 +141,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
     /**
      * T11 print path: a student prints two sheets of "all sheets", the first through its print preview, the second
      * (which has no print page) from its own page; printing waits for the page's content (the print action stays
-     * hidden until the page hands it), and each print is exported and its file downloaded.
+     * hidden until the page hands it), and each print is exported and its file downloaded. A parent's sheet is the child's.
      */
     @Test
     public void printEvaluationSheets() throws Exception {
@@ -158,6 +158,11 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         print(preview, "<html>期末评价单</html>");
 
         print(openSheet(sheets, "三年级期中综合评价单"), "<html>期中评价单</html>");
+
+        rig.logIn("parent01", "family123");
+        EvaluateSheetFragment childs = JobRig.shown(rig.follow(JobRig.link(3707, 3), TeachEvaluateSheetMainActivity.class), EvaluateSheetFragment.class);
+        assertTrue("no sheets", JobRig.waitUntil(() -> childs.items.size() == 2));
+        assertEquals("10002", openSheet(childs, "三年级期末综合评价单").getIntent().getStringExtra("target_id"));
     }
 
     private TeachEvaluationSheetDetailWebActivity openSheet(EvaluateSheetFragment sheets, String name) {
