@@ -299,6 +299,16 @@ public final class JobRig {
         com.ixmeno.attach.activity.SkyDriveFragmentActivity drive = next(com.ixmeno.attach.activity.SkyDriveFragmentActivity.class);
         SkyDriveDirectoryFragment files = shown(drive, SkyDriveDirectoryFragment.class);
         assertTrue("the drive is not listed", waitUntil(() -> files.directoryList.stream().anyMatch(f -> name.equals(f.getName()))));
+        // the sort and type filters above the list and nothing else: no loose row controls, no tab strip
+        ViewGroup page = (ViewGroup) files.getView().findViewById(com.ixmeno.attach.R.id.filter_ll).getParent();
+        List<Integer> parts = new ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i).isShown()) {
+                parts.add(page.getChildAt(i).getId());
+            }
+        }
+        assertEquals(java.util.Arrays.asList(com.ixmeno.attach.R.id.filter_ll, com.ixmeno.attach.R.id.sky_drive_pullListView), parts);
+        assertTrue(inWindow(files.sortTypeText) && inWindow(files.fileTypeText) && !drive.findViewById(android.R.id.tabs).isShown());
         drain();
         tapRow(files.listView.getRefreshableView(), files.directoryList.indexOf(files.directoryList.stream()
                 .filter(f -> name.equals(f.getName())).findFirst().get()) + 1);

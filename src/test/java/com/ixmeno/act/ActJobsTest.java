@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.ixmeno.act.activity.ActMainActivity;
 import com.ixmeno.act.activity.ActiveWebContentActivity;
+import com.ixmeno.act.activity.DiscussionRoomActivity;
 import com.ixmeno.act.activity.ActRegisterationDetailActivity;
 import com.ixmeno.act.activity.InputContentActivity;
 import com.ixmeno.act.activity.PublishActiveActivity;
@@ -235,6 +236,18 @@ public class ActJobsTest extends JobTestBase {
         assertTrue("the comment is not handed to the page", JobRig.waitUntil(() ->
                 shadowOf((android.webkit.WebView) discussion.webView.getView()).getLastLoadedUrl().startsWith("javascript:app_call.discuss.add_comment('写得真好'")));
         assertFalse(discussion.commentLayout.isShown());
+
+        // the discussion's room (its type-9 link) fills the screen too; its comment box shows inside the window when asked
+        rig.drain();
+        discussion.webView.getWebViewClient().shouldOverrideUrlLoading(discussion.webView, ApiConfig.webviewScheme + "://scheme?params="
+                + Uri.encode(asked.replace("\"type\":5", "\"type\":9,\"title\":\"讨论间\",\"url\":\"" + ((SchemeParamsBean) discussion.getArguments().getParcelable("scheme_info")).getUrl() + "\"")));
+        DiscussionRoomActivity room = rig.next(DiscussionRoomActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFills(room.getToolbar(), room.mWebView);
+        assertFalse("the comment box shows unasked", room.resultLayout.isShown());
+        room.mWebView.getWebViewClient().shouldOverrideUrlLoading(room.mWebView, ApiConfig.webviewScheme + "://scheme?params=" + Uri.encode(asked));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the comment box is not inside the window", JobRig.inWindow(room.resultLayout));
     }
 
     /** Taps the row of the named activity in the list of those taken part in; the screen it opens. */

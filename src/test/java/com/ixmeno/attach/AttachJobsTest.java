@@ -196,6 +196,7 @@ public class AttachJobsTest extends JobTestBase {
         assertTrue("the file's page is not shown", JobRig.waitUntil(() -> "1 / 1".equals(pdf.indexText.getText().toString())));
         ImageView drawn = pdf.getView().findViewById(R.id.url_iv);
         assertTrue("the page is not drawn", JobRig.waitUntil(() -> drawn.getDrawable() != null) && JobRig.inWindow(drawn));
+        assertFalse("the detail shows a tab strip", pdf.getActivity().findViewById(android.R.id.tabs).isShown());
     }
 
     /** The names of the entries that the drive list holds. */
