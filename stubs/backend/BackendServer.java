@@ -285,7 +285,7 @@ public final class BackendServer {
         answer = Tasks.shape(call, answer, records, accounts, groups, me, baseUrl());
         answer = Blogs.counted(call, answer, records, groups, accounts, me);
         answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me)), records), records, accounts, me, baseUrl());
-        answer = Repairs.shape(call, answer, records, accounts, me);
+        answer = Repairs.shape(call, answer, records, accounts, me, baseUrl());
         answer = Vehicles.shape(call, answer, records, accounts, me, baseUrl());
         answer = Venues.shape(call, answer, records, accounts, me, baseUrl());
         answer = Attendance.shape(call, answer, records, accounts, me);

@@ -10,7 +10,10 @@
  * name and what was done), title, item {id, title} and activity_id, and its time (format_msg_time,
  * format_ctime, msg_time, format_time). The writer gets none. What a message's item opens is shaped
  * where its module is: a notice's page (url) in Notices, a parent activity (activity_info) in
- * ParentActs; a vote or other interactive activity keeps its page (webapp_detail_url, Activities).
+ * ParentActs, a booking (apply_data, detail_url) in Venues, a car request (its times, cars, status_title,
+ * detail_url) in Vehicles, a repair (its type's name, urgency, status_tip, webapp_detail_url) in Repairs, a
+ * leave's page (webapp_detail_url) in Leaves; a vote or other interactive activity keeps its page
+ * (webapp_detail_url, Activities).
  * A feed's list holds the caller's messages (and the data file's, which name no recv_uid), of the
  * asked msg_type where one is asked.
  * Each message is also sent through the chat service, as the server sends it from the assistant's chat account
@@ -37,6 +40,7 @@ final class Feeds {
      */
     private static final String[][] WRITES = {
             {"office/LeaveAjax/createOfficeLeave", "office/LeaveAjax/leavemsg", "user_ids_approve", "", "1", "提交了请假申请，请审批", "leave_admin"},
+            {"office/LeaveAjax/createLeave", "office/LeaveAjax/leavemsg", "user_ids_approve", "", "1", "提交了请假申请，请审批", "leave_admin"},
             {"office/RepairAjax/createRepairing", "office/RepairAjax/repairmsg", "type@office/RepairAjax/getRepairTypeList:user_ids", "", "1", "提交了报修申请", "repair_admin"},
             {"interface/Task/addTask", "interface/User/message", "target_user", "9", "0", "布置了作业", "task_admin"},
             {"interface/Question/answerQuestion", "interface/User/message", "question_id@interface/Question/getQuestionList:create_uid", "10", "0", "回答了你的提问", "question_admin"},

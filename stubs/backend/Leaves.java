@@ -18,6 +18,8 @@
  *     sender's list gives as its status; the reviewer's words are kept as check_description; the
  *     leave_id (leave_type_id) these send names the leave (type) and is not kept in it (a kept id
  *     would hide the record from the next action that names it);
+ *   - the leave assistant's messages (getLeaveMsgList) carry their leave's page as webapp_detail_url
+ *     where they name none (the leave's address, as in the lists);
  *   - a type's limit, sent as the JSON detail, is read back as format_detail with the names of
  *     its cycle and of the type used beyond it; updateLeaveTypeStatus sets a type's status (4
  *     deleted, 2 disabled, 0 in use); the rule counts the types in use as type_count;
@@ -108,6 +110,13 @@ final class Leaves {
             }
             rule.put("type_count", String.valueOf(types));
             answer.put("data", rule);
+        } else if ("getLeaveMsgList".equals(call.act) && data instanceof List) {
+            for (Object row : (List<Object>) data) {
+                Map<String, Object> m = (Map<String, Object>) row;
+                if (String.valueOf(m.getOrDefault("webapp_detail_url", "")).isEmpty()) {
+                    m.put("webapp_detail_url", baseUrl + "/webapp/leave/detail?id=" + m.get("id"));
+                }
+            }
         } else if ("getLeaveOtherDeployInfo".equals(call.act)) {
             answer.put("data", new ArrayList<Object>());
         } else if (call.act.startsWith("getAllLeaveTimes")) {

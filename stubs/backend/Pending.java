@@ -103,7 +103,7 @@ final class Pending {
         }
     }
 
-    private static boolean waiting(Map<String, Object> record) {
+    static boolean waiting(Map<String, Object> record) {
         return Arrays.asList("0", "3").contains(String.valueOf(record.getOrDefault("status", "0"))); // 3: handed on to the caller
     }
 

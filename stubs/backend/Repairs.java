@@ -10,6 +10,9 @@
  * receiveRepair sets its status to 1 (received), passRepair to 4 (done), transferRepair makes the
  * user_id it names the repair's own staff (user_ids), and their words are kept as
  * handle_description. The staff a repair may be handed to (getUser) are the school's teachers.
+ * The repair assistant's messages (getRepairMsgList, one per repair, see Feeds) give their repair's
+ * type by its name, its urgency in words, its state as status_tip (as the pending items word it)
+ * and its page (webapp_detail_url, /webapp/repair/detail?id= on the stand-in's address).
  */
 package backend;
 
@@ -21,6 +24,8 @@ import java.util.Set;
 
 final class Repairs {
 
+    /** A repair's urgency in words, as the repair form names them. */
+    private static final Map<String, String> URGENCY = Map.of("0", "一般", "1", "紧急", "10", "非常紧急");
     /** The actions on one repair, which name it by repair_id. */
     private static final Set<String> ACTIONS = Set.of("receiveRepair", "passRepair", "refuseRepair", "revokeRepair", "transferRepair");
 
@@ -51,7 +56,7 @@ final class Repairs {
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts,
-                                     Map<String, Object> me) {
+                                     Map<String, Object> me, String baseUrl) {
         if (!Offices.is(call, "RepairAjax")) {
             return answer;
         }
@@ -79,6 +84,27 @@ final class Repairs {
                 type.put(field, ids == null ? "" : ids.substring(0, ids.length() - 1));
             }
             return Wire.answer(Accounts.OK, "");
+        }
+        if ("getRepairMsgList".equals(call.act) && answer.get("data") instanceof List) {
+            List<Object> rows = new ArrayList<>();
+            for (Object row : (List<Object>) answer.get("data")) {
+                Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) row);
+                Object typeId = m.get("type");
+                for (Map<String, Object> type : Offices.rows(records, "RepairAjax", "getRepairTypeList")) {
+                    if (String.valueOf(type.get("id")).equals(String.valueOf(typeId))) {
+                        m.put("type", type.get("name"));
+                    }
+                }
+                for (Map<String, Object> repair : Offices.rows(records, "RepairAjax", "getRepairingList")) {
+                    if (String.valueOf(repair.get("id")).equals(String.valueOf(m.get("id")))) {
+                        m.put("status_tip", Pending.waiting(repair) ? "待处理" : "已处理");
+                    }
+                }
+                m.put("urgency_level", URGENCY.getOrDefault(String.valueOf(m.get("urgency_level")), String.valueOf(m.get("urgency_level"))));
+                m.put("webapp_detail_url", baseUrl + "/webapp/repair/detail?id=" + m.get("id"));
+                rows.add(m);
+            }
+            answer.put("data", rows);
         }
         if ("getRepairTypeList".equals(call.act) && answer.get("data") instanceof List) {
             List<Object> rows = new ArrayList<>();

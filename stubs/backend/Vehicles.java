@@ -9,6 +9,8 @@
  *     (approve_user_id, 0), those copied to the caller (copy_user_ids, 1) or all (-1); a search's
  *     keyword (kw) keeps those whose sender, reason, origin, destination or cars' names and plate
  *     numbers hold it;
+ *   - the car assistant's messages (getPushList, one per request, see Feeds) carry their request's
+ *     times, cars, reason as description, status with its words (status_title) and page (detail_url);
  *   - the admin's settings (appAuthManage: rule text, is_limit, is_approve, approvers as
  *     administrators_user_ids, copy_user_ids) are the last saved ones, read back by
  *     getAuthManageDetail as {rule, admin_data, copy_data} and by the request form's defaults
@@ -25,6 +27,9 @@ import java.util.List;
 import java.util.Map;
 
 final class Vehicles {
+
+    /** A request's status in words, as the request lists name it. */
+    private static final Map<String, String> STATUS = Map.of("0", "未审批", "1", "已通过", "2", "未通过", "3", "已撤销");
 
     private Vehicles() {
     }
@@ -81,39 +86,63 @@ final class Vehicles {
             List<Map<String, Object>> cars = Offices.rows(records, "CarAjax", "getCarList");
             List<Object> out = new ArrayList<>();
             for (Object row : (List<Object>) answer.get("data")) {
-                Map<String, Object> a = new LinkedHashMap<>((Map<String, Object>) row);
                 String named = "0".equals(call.param("type")) ? "approve_user_id" : "1".equals(call.param("type")) ? "copy_user_ids" : null;
-                if ("getAllApplication".equals(call.act) && named != null
-                        && !Arrays.asList(String.valueOf(a.get(named)).split(",")).contains(String.valueOf(me == null ? "" : me.get("uid")))) {
+                if ("getAllApplication".equals(call.act) && named != null && !Arrays.asList(String.valueOf(((Map<String, Object>) row)
+                        .get(named)).split(",")).contains(String.valueOf(me == null ? "" : me.get("uid")))) {
                     continue;
                 }
-                Map<String, Object> sender = accounts.byUid(a.get("create_uid"));
-                a.put("username", sender == null ? a.get("user_name") : sender.get("name"));
-                a.put("logo", sender == null ? "" : sender.get("logo"));
-                a.put("format_start_time", a.get("start_time"));
-                a.put("format_end_time", a.get("end_time"));
-                a.put("sit_nr", number(a.get("sit_nr")));
-                a.put("status", number(a.get("status")));
-                List<String> ids = Arrays.asList(String.valueOf(a.get("car_ids")).split(","));
-                List<Map<String, Object>> chosen = new ArrayList<>();
-                for (Map<String, Object> c : cars) {
-                    if (ids.contains(String.valueOf(c.get("id")))) {
-                        chosen.add(c);
-                    }
-                }
-                a.put("cars", chosen);
+                Map<String, Object> a = request((Map<String, Object>) row, cars, accounts, baseUrl);
                 List<Object> text = new ArrayList<>(Arrays.asList(a.get("username"), a.get("reason"), a.get("origin"), a.get("destination")));
-                chosen.forEach(c -> text.addAll(Arrays.asList(c.get("name"), c.get("plate_num"))));
+                ((List<Map<String, Object>>) a.get("cars")).forEach(c -> text.addAll(Arrays.asList(c.get("name"), c.get("plate_num"))));
                 if (!holds(call.param("kw"), text)) {
                     continue;
                 }
-                a.putIfAbsent("detail_url", baseUrl + "/webapp/car/application?id=" + a.get("id"));
                 out.add(a);
             }
             answer.put("data", out);
             answer.put("count", out.size());
+        } else if ("getPushList".equals(call.act) && answer.get("data") instanceof List) {
+            List<Map<String, Object>> cars = Offices.rows(records, "CarAjax", "getCarList");
+            List<Object> out = new ArrayList<>();
+            for (Object row : (List<Object>) answer.get("data")) {
+                Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) row);
+                for (Map<String, Object> r : Offices.rows(records, "CarAjax", "getAllApplication")) {
+                    if (String.valueOf(r.get("id")).equals(String.valueOf(m.get("id")))) {
+                        Map<String, Object> a = request(r, cars, accounts, baseUrl);
+                        for (String key : new String[] {"format_start_time", "format_end_time", "cars", "detail_url", "status"}) {
+                            m.put(key, a.get(key));
+                        }
+                        m.put("description", a.get("reason"));
+                        m.put("status_title", STATUS.get(String.valueOf(a.get("status"))));
+                    }
+                }
+                out.add(m);
+            }
+            answer.put("data", out);
         }
         return answer;
+    }
+
+    /** A request as the lists read it: its sender's name and logo, its times, its cars as cars and its page (detail_url). */
+    private static Map<String, Object> request(Map<String, Object> row, List<Map<String, Object>> cars, Accounts accounts, String baseUrl) {
+        Map<String, Object> a = new LinkedHashMap<>(row);
+        Map<String, Object> sender = accounts.byUid(a.get("create_uid"));
+        a.put("username", sender == null ? a.get("user_name") : sender.get("name"));
+        a.put("logo", sender == null ? "" : sender.get("logo"));
+        a.put("format_start_time", a.get("start_time"));
+        a.put("format_end_time", a.get("end_time"));
+        a.put("sit_nr", number(a.get("sit_nr")));
+        a.put("status", number(a.get("status")));
+        List<String> ids = Arrays.asList(String.valueOf(a.get("car_ids")).split(","));
+        List<Map<String, Object>> chosen = new ArrayList<>();
+        for (Map<String, Object> c : cars) {
+            if (ids.contains(String.valueOf(c.get("id")))) {
+                chosen.add(c);
+            }
+        }
+        a.put("cars", chosen);
+        a.putIfAbsent("detail_url", baseUrl + "/webapp/car/application?id=" + a.get("id"));
+        return a;
     }
 
     /** Whether a search's keyword (kw) is none or one of these texts holds it. */

@@ -15,6 +15,8 @@
  *     (named in approve_user_id, or of a venue the caller is admin of), -1 all; a search's keyword
  *     (kw) keeps those whose user, venue (name, place) or reason holds it; checkVenueUsed
  *     tells ("true" or "false") whether another booking of the venue overlaps the asked times;
+ *   - the venue assistant's messages (getVenuePushList, one per booking, see Feeds) carry their
+ *     booking as the lists give it (apply_id, apply_data) and its page as detail_url;
  *   - a venue's day (getVenueDayDetail: venue_id, date as yyyy-M-d) lists its seeded rows and the
  *     bookings sent whose times hold the date (status_type 1, 2 where another overlaps), and its
  *     month (getVenueCalendar: month as yyyy/M, else this month) marks each day that holds some;
@@ -115,7 +117,7 @@ final class Venues {
                     List<Map<String, Object>> spaces = Offices.rows(records, "VenueAjax", "getSpaceList");
                     List<Object> out = new ArrayList<>();
                     for (Object row : (List<Object>) data) {
-                        Map<String, Object> a = new LinkedHashMap<>((Map<String, Object>) row);
+                        Map<String, Object> a = booking((Map<String, Object>) row, spaces, accounts, baseUrl);
                         String type = call.param("type");
                         boolean mine = uid.equals(String.valueOf(a.get("create_uid")));
                         boolean copied = Arrays.asList(String.valueOf(a.get("copy_user_ids")).split(",")).contains(uid);
@@ -123,27 +125,12 @@ final class Venues {
                         if (("0".equals(type) && !mine) || ("1".equals(type) && !copied)) {
                             continue;
                         }
-                        a.put("id", String.valueOf(a.get("id")));
-                        a.put("user_data", person(accounts.byUid(a.get("create_uid"))));
                         for (Map<String, Object> s : spaces) {
-                            if (String.valueOf(s.get("id")).equals(String.valueOf(a.get("venue_id")))) {
-                                Map<String, Object> venue = new LinkedHashMap<>();
-                                venue.put("id", String.valueOf(s.get("id")));
-                                venue.put("venue_id", String.valueOf(s.get("id")));
-                                venue.put("alias", s.get("alias"));
-                                venue.put("buliding_position", s.get("buliding_position"));
-                                a.put("venue_data", venue);
-                                approves |= uid.equals(String.valueOf(s.get("admin_id")));
-                            }
+                            approves |= String.valueOf(s.get("id")).equals(String.valueOf(a.get("venue_id"))) && uid.equals(String.valueOf(s.get("admin_id")));
                         }
                         if ("2".equals(type) && !approves) {
                             continue;
                         }
-                        a.put("web_url", baseUrl + "/webapp/venue/apply/" + a.get("id"));
-                        a.put("format_start_time", a.get("start_time"));
-                        a.put("format_end_time", a.get("end_time"));
-                        a.put("user_num", a.get("sit_nr"));
-                        a.put("description", a.get("reason"));
                         Map<String, Object> place = (Map<String, Object>) a.getOrDefault("venue_data", Map.of());
                         if (!Vehicles.holds(call.param("kw"), Arrays.asList(((Map<String, Object>) a.get("user_data")).get("name"),
                                 place.get("alias"), place.get("buliding_position"), a.get("reason")))) {
@@ -153,6 +140,25 @@ final class Venues {
                     }
                     answer.put("data", out);
                     answer.put("count", out.size());
+                }
+                return answer;
+            case "getVenuePushList":
+                if (data instanceof List) {
+                    List<Map<String, Object>> spaces = Offices.rows(records, "VenueAjax", "getSpaceList");
+                    List<Object> out = new ArrayList<>();
+                    for (Object row : (List<Object>) data) {
+                        Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) row);
+                        for (Map<String, Object> a : Offices.rows(records, "VenueAjax", "getVenueApplyList")) {
+                            if (String.valueOf(a.get("id")).equals(String.valueOf(m.get("id")))) {
+                                Map<String, Object> apply = booking(a, spaces, accounts, baseUrl);
+                                m.put("apply_id", apply.get("id"));
+                                m.put("apply_data", apply);
+                                m.put("detail_url", apply.get("web_url"));
+                            }
+                        }
+                        out.add(m);
+                    }
+                    answer.put("data", out);
                 }
                 return answer;
             case "getVenueDayDetail":
@@ -258,6 +264,29 @@ final class Venues {
             day.add(b);
         }
         return day;
+    }
+
+    /** A booking as the venue beans read it: its user, venue (venue_data), times, number of users, reason and page (web_url). */
+    private static Map<String, Object> booking(Map<String, Object> row, List<Map<String, Object>> spaces, Accounts accounts, String baseUrl) {
+        Map<String, Object> a = new LinkedHashMap<>(row);
+        a.put("id", String.valueOf(a.get("id")));
+        a.put("user_data", person(accounts.byUid(a.get("create_uid"))));
+        for (Map<String, Object> s : spaces) {
+            if (String.valueOf(s.get("id")).equals(String.valueOf(a.get("venue_id")))) {
+                Map<String, Object> venue = new LinkedHashMap<>();
+                venue.put("id", String.valueOf(s.get("id")));
+                venue.put("venue_id", String.valueOf(s.get("id")));
+                venue.put("alias", s.get("alias"));
+                venue.put("buliding_position", s.get("buliding_position"));
+                a.put("venue_data", venue);
+            }
+        }
+        a.put("web_url", baseUrl + "/webapp/venue/apply/" + a.get("id"));
+        a.put("format_start_time", a.get("start_time"));
+        a.put("format_end_time", a.get("end_time"));
+        a.put("user_num", a.get("sit_nr"));
+        a.put("description", a.get("reason"));
+        return a;
     }
 
     /** A venue made of a room (a space) as the venue beans read it, with the caller's admin flag. */

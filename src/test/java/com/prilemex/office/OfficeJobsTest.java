@@ -16,6 +16,12 @@ import android.os.Looper;
 
 import com.hyphenate.chat.EMClient;
 import com.prilemex.openim.activity.IMMessageEntryActivity;
+import com.prilemex.openim.activity.LeaveMessageListActivity;
+import com.prilemex.openim.activity.RepairMessageListActivity;
+import com.prilemex.openim.activity.VehicleManageMessageActivity;
+import com.prilemex.openim.activity.VenueMessageActivity;
+import com.prilemex.office.fragment.OfficeVehicleManageMessageFragment;
+import com.prilemex.office.fragment.OfficeVenueMessageFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -446,13 +452,23 @@ public class OfficeJobsTest {
         reason.setText("婚礼");
         HorizontalListView approvers = form.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
         tapAdd(approvers);
-        pickUser(form, 10001, "王老师");
+        pickUser(form, 10005, "张老师");
         TextView send = form.findViewById(R.id.leave_creat_btn);
         assertEquals("提交", send.getText().toString());
         JobRig.tap(send);
         LeaveCreateSucessActivity done = next(form, LeaveCreateSucessActivity.class);
         JobRig.tap(done.findViewById(R.id.succ_btn));
         assertTrue(done.isFinishing());
+
+        // its approver 张老师 finds it in his 请假助手 messages, whose row opens the leave's page
+        logInAs("teacher02", "teach456");
+        LeaveMessageListActivity feed = assistant(LeaveMessageListActivity.class, "请假助手", "王老师提交了请假申请，请审批");
+        ListView messages = feed.listView.getRefreshableView();
+        assertTrue(rows(messages).toString(), waitFor(() -> rows(messages).contains("王老师提交了请假申请，请审批")));
+        JobRig.tapRow(messages, 1);
+        SchemeParamsBean leave = next(feed, LeaveDetailActivity.class).getIntent().getParcelableExtra("schema_info");
+        assertEquals(backend.baseUrl() + "/webapp/leave/detail?id=" + leave.getTarget_id(), leave.getUrl());
+        EMClient.getInstance().logout(true);
     }
 
     /** O1: with the rule's swap switch on, the new leave form's 关联调课 lists the seeded swap with its lesson; the swap ticked reads back on the form. */
@@ -622,11 +638,7 @@ public class OfficeJobsTest {
     @Test
     public void repairRequests() throws Exception {
         RepairMainActivity main = openAsAdmin(1006, RepairMainActivity.class);
-        tap(main, R.id.menu_item_repair_add);
-        RepairCreatActivity form = next(main, RepairCreatActivity.class);
-        ((TextView) form.findViewById(R.id.repair_reason)).setText("水管漏水");
-        ((TextView) form.findViewById(R.id.repair_place)).setText("三楼水房");
-        ((TextView) form.findViewById(R.id.repair_detail)).setText("阀门坏了");
+        RepairCreatActivity form = repairForm(main, "水管漏水");
         JobRig.tap(form.findViewById(R.id.repair_creat_btn));
         assertEquals("请选择维修类型", ShadowToast.getTextOfLatestToast());
         JobRig.tap(form.findViewById(R.id.repair_type_btn));
@@ -668,6 +680,31 @@ public class OfficeJobsTest {
         RepairDetailActivity done = openRepair("水管漏水", true);
         repairButton(done, 23);
         assertTrue("the repair is not done", waitFor(done::isFinishing));
+
+        // a repair 张老师 files reaches its type's staff (王老师) as a 维修助手 message, whose row names its type, urgency and state and opens it
+        RepairCreatActivity his = repairForm(openAsAdmin(1006, RepairMainActivity.class), "门锁坏了");
+        JobRig.tap(his.findViewById(R.id.repair_type_btn));
+        pickRow("门窗维修");
+        JobRig.tap(his.findViewById(R.id.repair_creat_btn));
+        next(his, RepairDoSuccessActivity.class);
+        logInAs("teacher01", "teach123");
+        RepairMessageListActivity feed = assistant(RepairMessageListActivity.class, "维修助手", "张老师提交了报修申请");
+        ListView messages = feed.listView.getRefreshableView();
+        assertTrue(rows(messages).toString(), waitFor(() -> rows(messages).containsAll(Arrays.asList("张老师", "门窗维修", "一般", "待处理"))));
+        JobRig.tapRow(messages, 1);
+        SchemeParamsBean repair2 = next(feed, RepairDetailActivity.class).getIntent().getParcelableExtra("schema_info");
+        assertEquals(backend.baseUrl() + "/webapp/repair/detail?id=" + repair2.getTarget_id(), repair2.getUrl());
+        EMClient.getInstance().logout(true);
+    }
+
+    /** The repair form, opened from the repair page's add item, with this reason, a place and a description typed in. */
+    private static RepairCreatActivity repairForm(RepairMainActivity main, String reason) {
+        tap(main, R.id.menu_item_repair_add);
+        RepairCreatActivity form = next(main, RepairCreatActivity.class);
+        ((TextView) form.findViewById(R.id.repair_reason)).setText(reason);
+        ((TextView) form.findViewById(R.id.repair_place)).setText("三楼水房");
+        ((TextView) form.findViewById(R.id.repair_detail)).setText("阀门坏了");
+        return form;
     }
 
     /** The to-do page of the link type 2, as the home page opens it. */
@@ -747,19 +784,7 @@ public class OfficeJobsTest {
     /** O18: the school's devices' lesson pushes show as the 学生考勤助手 row of the teacher's messages, which opens them; a push opens that student's day; student01's morning set late from the arrival page's day (first without its minutes), and student02 set absent in a lesson's attendance, are shown so. */
     @Test
     public void studentAttendance() throws Exception {
-        EMClient.getInstance().logout(true);
-        new HuanxinLoginHelper().loginHuanxin(host);
-        assertTrue("no chat login", waitFor(() -> EMClient.getInstance().isLoggedInBefore()));
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(host).getNextStartedActivity() != null) {
-            // the reminders the login brought up are not looked at here
-        }
-        SchemeDispatcher.dispatchScheme(host, JobRig.link(100002, 1), null);
-        IMMessageEntryActivity entry = next(host, IMMessageEntryActivity.class);
-        ListView chats = JobRig.shown(entry, MessageListFragment.class).listView;
-        assertTrue(rows(chats).toString(), waitFor(() -> rows(chats).containsAll(Arrays.asList("学生考勤助手", "李同学第1节语文课正常", "2"))));
-        JobRig.tapRow(chats, rowOf(chats, "学生考勤助手"));
-        StudentAttendanceMessageActivity pushes = next(entry, StudentAttendanceMessageActivity.class);
+        StudentAttendanceMessageActivity pushes = assistant(StudentAttendanceMessageActivity.class, "学生考勤助手", "李同学第1节语文课正常", "2");
         ListView pushed = ((PullToRefreshListView) pushes.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue(rows(pushed).toString(), waitFor(() -> rows(pushed).containsAll(Arrays.asList("李同学(一班)", "12月14日第1节语文课，正常"))));
         JobRig.tapRow(pushed, 1);
@@ -822,6 +847,27 @@ public class OfficeJobsTest {
         EMClient.getInstance().logout(true);
     }
 
+    /**
+     * Logs the logged-in user in to chat, opens the 消息 list and taps the row of this assistant once it shows these
+     * texts; the assistant's screen that it opens.
+     */
+    private <T extends Activity> T assistant(Class<T> feed, String name, String... shown) throws Exception {
+        EMClient.getInstance().logout(true);
+        new HuanxinLoginHelper().loginHuanxin(host);
+        assertTrue("no chat login", waitFor(() -> EMClient.getInstance().isLoggedInBefore()));
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // the reminders the login brought up are not looked at here
+        }
+        SchemeDispatcher.dispatchScheme(host, JobRig.link(100002, 1), null);
+        IMMessageEntryActivity entry = next(host, IMMessageEntryActivity.class);
+        ListView chats = JobRig.shown(entry, MessageListFragment.class).listView;
+        assertTrue(rows(chats).toString(), waitFor(() -> rows(chats).contains(name)
+                && allTexts(chats.getAdapter().getView(rowOf(chats, name), null, chats)).containsAll(Arrays.asList(shown))));
+        JobRig.tapRow(chats, rowOf(chats, name));
+        return next(entry, feed);
+    }
+
     /** Taps this status in the setting row of this title, and agrees to it replacing the status set before. */
     private static void pickStatus(ListView list, String title, String status) {
         assertTrue("no row " + title, waitFor(() -> rows(list).contains(title)));
@@ -881,6 +927,8 @@ public class OfficeJobsTest {
         View people = JobRig.shownRow(rows, rows.getAdapter().getCount() - 1);
         tapAdd(people.findViewById(R.id.leave_copy).findViewById(R.id.list_user));
         pickUser(form, 10001, "王老师");
+        tapAdd(JobRig.shownRow(rows, rows.getAdapter().getCount() - 1).findViewById(R.id.leave_copy).findViewById(R.id.list_user));
+        pickUser(form, 10005, "张老师");
         tap(form, R.id.menu_item_ensure);
         assertTrue("the request is not sent", waitFor(form::isFinishing));
 
@@ -895,13 +943,24 @@ public class OfficeJobsTest {
         ListView copied = tabList(again, "抄送给我");
         assertTrue("the request is not copied to its recipient", waitFor(() -> rows(copied).contains("王老师")));
         JobRig.tapRow(copied, copied.getHeaderViewsCount());
-        assertTrue("the request's page is not on the stand-in", next(again, OfficeVehicleApplicationDetailActivity.class)
-                .getIntent().getStringExtra("url").startsWith(backend.baseUrl() + "/webapp/"));
+        String page = next(again, OfficeVehicleApplicationDetailActivity.class).getIntent().getStringExtra("url");
+        assertTrue("the request's page is not on the stand-in", page.startsWith(backend.baseUrl() + "/webapp/"));
         logInAs("student01", "study123");
         ListView notCopied = tabList(vehicles(), "抄送给我");
         long loaded = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > loaded);
         assertFalse("a request is listed for one it is not copied to", rows(notCopied).contains("王老师"));
+
+        // its other copy recipient 张老师 finds it in his 用车申请助手 messages, whose row shows it and opens its page
+        logInAs("teacher02", "teach456");
+        VehicleManageMessageActivity feed = assistant(VehicleManageMessageActivity.class, "用车申请助手", "王老师申请了用车");
+        ListView messages = ((PullToRefreshListView) JobRig.shown(feed, OfficeVehicleManageMessageFragment.class).getView()
+                .findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue(rows(messages).toString(), waitFor(() -> rows(messages).containsAll(Arrays.asList("未审批", "申请车辆: 面包车(B-20001) ",
+                "用车缘由: 去区教育局开会")) && rows(messages).stream().noneMatch(t -> t.endsWith("null"))));
+        JobRig.tap(JobRig.shownRow(messages, 1).findViewById(R.id.ll_container));
+        assertEquals(page, next(feed, OfficeVehicleApplicationDetailActivity.class).getIntent().getStringExtra("url"));
+        EMClient.getInstance().logout(true);
     }
 
     /** The vehicle screen as the home page's 车辆管理 entry opens it for the logged-in user. */
@@ -1356,6 +1415,8 @@ public class OfficeJobsTest {
         pickTime(9, 1);
         JobRig.tap(form.findViewById(R.id.office_venues_select_item8));
         pickTime(11);
+        tapAdd(form.findViewById(R.id.leave_copy).findViewById(R.id.list_user));
+        pickUser(form, 10002, "李同学");
         tap(form, R.id.menuItem_finish);
         assertTrue("the booking is not sent", waitFor(form::isFinishing));
 
@@ -1368,8 +1429,8 @@ public class OfficeJobsTest {
         search(again, tab(again, "我的预约"), "合唱");
         assertTrue("a search drops the booking of its reason", waitFor(() -> rows(mine).contains("申请场馆:综合楼101")));
         clickRow(mine, "申请场馆:综合楼101");
-        assertTrue("the booking's page is not on the stand-in",
-                next(again, OfficeVenueWebDetailActivity.class).getIntent().getStringExtra("url").startsWith(backend.baseUrl() + "/webapp/"));
+        String page = next(again, OfficeVenueWebDetailActivity.class).getIntent().getStringExtra("url");
+        assertTrue("the booking's page is not on the stand-in", page.startsWith(backend.baseUrl() + "/webapp/"));
         ListView toApprove = tabList(again, "预约申请");
         assertTrue("the venue's admin has no booking to approve", waitFor(() -> rows(toApprove).contains("申请场馆:综合楼101")));
 
@@ -1398,6 +1459,18 @@ public class OfficeJobsTest {
         assertTrue("the venue's schedule is not sent", waitFor(schedule::isFinishing));
         ListView scheduled = monthView("多功能厅", booked).findViewById(R.id.list_view);
         assertTrue("the schedule is not in its day", waitFor(() -> rows(scheduled).containsAll(Arrays.asList("09:00 - 11:00", "14:00 - 16:00", "期末考试"))));
+
+        // its copy recipient 李同学 finds it in her 场馆预约 messages, whose row shows its place and times and opens its page
+        logInAs("student01", "study123");
+        VenueMessageActivity feed = assistant(VenueMessageActivity.class, "场馆预约", "王老师预约了场馆");
+        ListView messages = ((PullToRefreshListView) JobRig.shown(feed, OfficeVenueMessageFragment.class).getView()
+                .findViewById(R.id.office_venue_message_listview)).getRefreshableView();
+        String bookedDay = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(booked.getTime());
+        assertTrue(rows(messages).toString(), waitFor(() -> rows(messages).contains("综合楼101")
+                && rows(messages).stream().anyMatch(t -> t.startsWith(bookedDay + " 09:00")) && rows(messages).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d 11:00.*"))));
+        JobRig.tapRow(messages, 1);
+        assertEquals(page, next(feed, OfficeVenueWebDetailActivity.class).getIntent().getStringExtra("url"));
+        EMClient.getInstance().logout(true);
     }
 
     /** Searches a list page for this word from its search row, as a user opens the row, types the word and presses search. */
