@@ -15,7 +15,9 @@
  *   - getDirectoryList lists the entries of the drive kind it names by org_type (5: the school's
  *     file cabinet; none or 0: the user's own drive); of the root (parent_id 0 or none) it lists the
  *     root's own entries, not those of its folders (Records takes 0 or none for "any"); a list holds
- *     its folders (type 0) before its files, as the file detail counts its place in the list.
+ *     its folders (type 0) before its files, as the file detail counts its place in the list;
+ *   - an upload's detail (mod Resource, getDetailByIds) is the list of the uploads its ids name, each
+ *     with its kind (as above) as type_id.
  */
 package backend;
 
@@ -50,6 +52,21 @@ final class Drive {
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records) {
+        if ("interface".equals(call.app) && "Resource".equals(call.mod) && "getDetailByIds".equals(call.act)) {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (String id : call.param("ids").split(",")) {
+                Map<String, Object> upload = records.resource(id.trim());
+                if (upload != null) {
+                    Map<String, Object> detail = new LinkedHashMap<>(upload);
+                    String name = String.valueOf(upload.get("name"));
+                    detail.put("type_id", kind(String.valueOf(upload.get("type")), name.substring(name.lastIndexOf('.') + 1)));
+                    found.add(detail);
+                }
+            }
+            answer = Wire.answer(Accounts.OK, "");
+            answer.put("data", found);
+            return answer;
+        }
         if (!"interface".equals(call.app) || !"Directory".equals(call.mod)) {
             return answer;
         }

@@ -22,6 +22,8 @@ import com.base.library.bean.SchemeParamsBean;
 import com.base.library.view.BaseWebviewActivity;
 import com.ixmeno.attach.AttachJobsTest;
 import com.ixmeno.attach.activity.AttachUploadResourceListActivity;
+import com.ixmeno.attach.activity.ResourceDetailActivity;
+import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.ixmeno.attach.activity.ViewPictureNewActivity;
 import com.ixmeno.attach.map.NaviMapActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -100,6 +102,7 @@ import unnamed.ChatInputPopup;
 import unnamed.ChatNavigator;
 import unnamed.ContactFragment;
 import unnamed.ContactSearchFragment;
+import unnamed.GroupFileListFragment;
 import unnamed.HuanxinLoginHelper;
 import unnamed.MessageListFragment;
 import unnamed.MyIntroductionFragment;
@@ -641,7 +644,27 @@ public class OpenimJobsTest extends JobTestBase {
         assertEquals(1L, page.getIntent().getLongExtra("id", 0));
         showsCodes(page);
         JobRig.tap(info.findViewById(R.id.group_file_ll));
-        assertEquals("1", rig.next(GroupFileListActivity.class).getIntent().getStringExtra("group_id"));
+        GroupFileListActivity files = rig.next(GroupFileListActivity.class);
+        assertEquals("1", files.getIntent().getStringExtra("group_id"));
+
+        // a picture added from the phone is listed among the group's files, and its row opens its detail
+        String[] paths = AttachJobsTest.putImages("座位表.jpg");
+        GroupFileListFragment shown = JobRig.shown(files, GroupFileListFragment.class);
+        files.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_add, 0);
+        rig.drain();
+        JobRig.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.prilemex.office.R.id.popu_listview), 1);
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(files).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(paths[0]))));
+        assertTrue("the file is not listed", JobRig.waitUntil(() -> shown.groupFiles.size() == 1
+                && "座位表.jpg".equals(shown.groupFiles.get(0).getResource().getName())));
+        rig.drain();
+        JobRig.tapRow(shown.listView.getRefreshableView(), 1);
+        assertTrue("no detail opened", JobRig.waitUntil(
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        ResourceDetailActivity detail = rig.next(ResourceDetailActivity.class);
+        assertEquals("座位表.jpg", ((ResourceInfoBean) detail.getIntent().getParcelableExtra("resource_info")).getName());
     }
 
     /**
