@@ -203,10 +203,10 @@ public class EMChatManager {
             if (c == null) {
                 return false;
             }
-            if (deleteMessages) {
-                account.conversations.remove(id);
-            } else {
+            account.conversations.remove(id);
+            if (!deleteMessages) {
                 c.clear();
+                account.removed.put(id, c);
             }
             return true;
         }

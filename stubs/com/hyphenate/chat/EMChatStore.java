@@ -1,5 +1,6 @@
 // Part of the IM SDK stand-in (see README "Stand-ins"): the provider's chat service, run inside this process.
-// It holds the accounts, each account's conversations, which users take part in which group or chat room, and
+// It holds the accounts, each account's conversations (and those removed with their messages kept, which come back
+// when opened again), which users take part in which group or chat room, and
 // the messages that reached a user who was not logged in, to be announced at that user's next log in. A group's
 // members are those who opened it and those the school's backend lists for its chat id (the backend keeps the
 // chat service's groups in step with its own); the backend is the app's server setting ixmeno.server.url.
@@ -31,6 +32,8 @@ final class EMChatStore {
         String password;
         String nick;
         final Map<String, EMConversation> conversations = new LinkedHashMap<>();
+        /** Conversations removed with their stored messages kept, until they are opened again. */
+        final Map<String, EMConversation> removed = new LinkedHashMap<>();
         final List<EMMessage> pending = new ArrayList<>();
         final Set<String> noPushGroups = new LinkedHashSet<>();
 
@@ -42,7 +45,7 @@ final class EMChatStore {
         synchronized EMConversation conversation(String id, EMConversation.EMConversationType type, boolean create) {
             EMConversation c = conversations.get(id);
             if (c == null && create) {
-                c = new EMConversation(id, type);
+                c = removed.containsKey(id) ? removed.remove(id) : new EMConversation(id, type);
                 conversations.put(id, c);
             }
             return c;

@@ -44,6 +44,8 @@ import com.prilemex.user.activity.UserAgreementActivity;
 import com.prilemex.user.activity.UserMineEntryActivity;
 import com.prilemex.user.activity.bean.LoginRetBean;
 import com.prilemex.user.service.ProtectEyeUnBindService;
+import com.prilemex.openim.activity.IMMessageEntryActivity;
+import com.hyphenate.chat.EMClient;
 
 import backend.BackendServer;
 
@@ -74,6 +76,9 @@ import unnamed.AppNavigator;
 import unnamed.LoginFragment2;
 import unnamed.Prefs;
 import unnamed.ApiConfig;
+import unnamed.DialogUtil;
+import unnamed.HuanxinLoginHelper;
+import unnamed.MessageListFragment;
 import unnamed.ChangePasswordFragment2;
 import unnamed.JobRig;
 import unnamed.LoginCallback;
@@ -418,6 +423,35 @@ public class UserJobsTest {
         Intent agreement = shadowOf(screen).getNextStartedActivity();
         assertEquals(UserAgreementActivity.class.getName(), agreement.getComponent().getClassName());
         assertTrue(agreement.getStringExtra("title").endsWith("用户隐私协议"));
+    }
+
+    /** U9: the me page's 清空记录, confirmed, says so and leaves 消息 empty, the assistant's unread message too. */
+    @Test
+    public void clearChatRecords() throws Exception {
+        EMClient.getInstance().logout(true);
+        new HuanxinLoginHelper().loginHuanxin(host);
+        assertTrue("no chat login", waitFor(() -> EMClient.getInstance().isLoggedInBefore()));
+        assertTrue("no conversation", messages().conversations.size() > 0);
+        AccountInfoFragment page = mePage();
+        int row = 0;
+        while (page.items.get(row).getViewType() != 3) {
+            row++;
+        }
+        page.accountRecyclerView.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        JobRig.tap(page.accountRecyclerView.findViewHolderForAdapterPosition(row).itemView);
+        JobRig.tap(DialogUtil.loadingDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        assertTrue(toastShown("消息记录已清空"));
+        MessageListFragment after = messages();
+        assertEquals(0, after.listView.getAdapter().getCount());
+        assertTrue(JobRig.inWindow(after.emptyView));
+        EMClient.getInstance().logout(true);
+    }
+
+    /** 消息, from its link (1/100002). */
+    private MessageListFragment messages() throws Exception {
+        SchemeDispatcher.dispatchScheme(host, JobRig.link(100002, 1), null);
+        return shownFragment(next(host, IMMessageEntryActivity.class), MessageListFragment.class);
     }
 
     /** U10: the me page's 护眼 row opens eye care, which saves the chosen tint and starts the overlay service. */
