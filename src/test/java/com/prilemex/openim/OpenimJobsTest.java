@@ -315,6 +315,7 @@ public class OpenimJobsTest extends JobTestBase {
             level.contractList.forEach(entry -> names.add(entry.getName()));
             return names.containsAll(Arrays.asList(expected));
         }));
+        assertTrue("the one-tab directory shows a tab strip", !level.getActivity().findViewById(android.R.id.tabs).isShown());
         return level;
     }
 
