@@ -60,7 +60,7 @@ final class Assignments {
                         msg.put("section_id", msg.get("id"));
                         msg.put("id", task.get("id"));
                         String level = String.valueOf(task.get("urgency_level"));
-                        msg.put("urgency_level", Map.of("0", "一般", "1", "紧急", "10", "非常紧急").getOrDefault(level, level));
+                        msg.put("urgency_level", Offices.URGENCY.getOrDefault(level, level));
                         msg.put("webapp_detail_url", baseUrl + "/webapp/task/detail?id=" + task.get("id"));
                     }
                 }

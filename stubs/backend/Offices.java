@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. What the office routes' shapes (Leaves, Repairs, Vehicles, Venues,
- * Attendance) share: which module a call is for, and the records a read of a module lists.
+ * Attendance, Assignments) share: which module a call is for, the records a read of a module lists, and the
+ * words of an urgency.
  */
 package backend;
 
@@ -10,6 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 final class Offices {
+
+    /** An urgency (urgency_level) in words, as the repair and task forms name them. */
+    static final Map<String, String> URGENCY = Map.of("0", "一般", "1", "紧急", "10", "非常紧急");
 
     private Offices() {
     }

@@ -24,8 +24,6 @@ import java.util.Set;
 
 final class Repairs {
 
-    /** A repair's urgency in words, as the repair form names them. */
-    private static final Map<String, String> URGENCY = Map.of("0", "一般", "1", "紧急", "10", "非常紧急");
     /** The actions on one repair, which name it by repair_id. */
     private static final Set<String> ACTIONS = Set.of("receiveRepair", "passRepair", "refuseRepair", "revokeRepair", "transferRepair");
 
@@ -100,7 +98,7 @@ final class Repairs {
                         m.put("status_tip", Pending.waiting(repair) ? "待处理" : "已处理");
                     }
                 }
-                m.put("urgency_level", URGENCY.getOrDefault(String.valueOf(m.get("urgency_level")), String.valueOf(m.get("urgency_level"))));
+                m.put("urgency_level", Offices.URGENCY.getOrDefault(String.valueOf(m.get("urgency_level")), String.valueOf(m.get("urgency_level"))));
                 m.put("webapp_detail_url", baseUrl + "/webapp/repair/detail?id=" + m.get("id"));
                 rows.add(m);
             }
