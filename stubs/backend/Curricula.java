@@ -17,7 +17,9 @@
  * The current week (getCurWeekInfo) is worked out from the term in use (the data file's
  * [interface/Organization/schoolsemester] row of status 1: its first and last day) and today's date: the
  * term's weeks run from the Monday of its first day (first_week 1) to its last day (last_week), and
- * today's week is held to those. A parent's week timetable
+ * today's week is held to those. The week timetable (getWeekCurriculum) is the data file's, its days (week_date_info)
+ * those of the asked week of the term, each with its date; the week asked is kept for the caller (a record of
+ * interface/Curriculum/shownweek), and a lesson's detail and a sent request's lessons are dated in it. A parent's week timetable
  * (getWeekCurriculum) is that of one of their children, named by child_user_id; another is refused.
  * The records themselves are those of Records.
  */
@@ -25,6 +27,8 @@ package backend;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -60,10 +64,13 @@ final class Curricula {
         if (curriculum(call) && "getWeekCurriculum".equals(call.act) && me != null && "3".equals(String.valueOf(me.get("type")))) {
             for (Map<String, Object> child : accounts.childrenOf(me.get("uid"))) {
                 if (String.valueOf(child.get("uid")).equals(call.param("child_user_id"))) {
-                    return answer; // the child's class timetable, the school's week
+                    return dated(call, answer, records, me); // the child's class timetable, the school's week
                 }
             }
             return Wire.answer(Accounts.FAILED, "请选择孩子");
+        }
+        if (curriculum(call) && "getWeekCurriculum".equals(call.act)) {
+            return dated(call, answer, records, me);
         }
         if (curriculum(call) && "getCurriculumAdjustList".equals(call.act)) {
             return Desk.each(answer, row -> request(row, true, records, accounts));
@@ -87,7 +94,7 @@ final class Curricula {
             data.put("approval_info", approval);
             List<List<Map<String, Object>>> lessons = new ArrayList<>();
             for (String target : call.param("curriculum_targets").split("\\|")) {
-                List<Map<String, Object>> pair = pair(target.split(","), records, accounts, data.get("id"));
+                List<Map<String, Object>> pair = pair(target.split(","), records, accounts, data.get("id"), me);
                 if (!pair.isEmpty()) {
                     lessons.add(pair);
                     data.putIfAbsent("recv_uid", pair.get(1).get("user_id"));
@@ -114,6 +121,7 @@ final class Curricula {
             answer.put("attendance_flag", data.getOrDefault("attendance_flag", 0));
             Map<String, Object> lesson = new LinkedHashMap<>(data);
             lesson.put("last_week", week(records).get("last_week")); // a lesson of the timetable runs all the term's weeks
+            lesson.put("date", shown(records, me, data.get("week_index"), data.get("date")));
             answer.put("data", lesson);
         } else if ("getCurWeekInfo".equals(call.act)) {
             answer.put("data", week(records));
@@ -146,13 +154,60 @@ final class Curricula {
         return info;
     }
 
+    /**
+     * The asked week of the term (getWeekCurriculum's week, today's where none): its seven days, each with its date, and
+     * its Monday's month; the week is kept as the one the caller's timetable shows.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> dated(BackendServer.Call call, Map<String, Object> answer, Records records, Map<String, Object> me) {
+        Map<String, Object> term = week(records);
+        if (term.isEmpty() || !(answer.get("data") instanceof Map)) {
+            return answer;
+        }
+        String week = call.param("week").matches("[1-9][0-9]*") ? call.param("week") : String.valueOf(term.get("week"));
+        LocalDate monday = monday(term).plusWeeks(Long.parseLong(week) - 1);
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            Map<String, Object> day = new LinkedHashMap<>();
+            day.put("day_time", monday.plusDays(i).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+            day.put("week", "周" + "一二三四五六日".charAt(i));
+            day.put("format_day_time", monday.plusDays(i).format(DateTimeFormatter.ofPattern("MM-dd")));
+            day.put("week_index", i + 1);
+            days.add(day);
+        }
+        Map<String, Object> data = new LinkedHashMap<>((Map<String, Object>) answer.get("data"));
+        data.put("week_date_info", days);
+        data.put("week_month_info", Map.of("month", String.valueOf(monday.getMonthValue())));
+        answer.put("data", data);
+        if (me != null) {
+            records.handle(Records.call("interface", "Curriculum", "addShownWeek", "user_id", String.valueOf(me.get("uid")), "week", week), me);
+        }
+        return answer;
+    }
+
+    /** The Monday of the term's first week, of the term as week(records) gives it. */
+    private static LocalDate monday(Map<String, Object> term) {
+        return LocalDate.parse(String.valueOf(((Map<?, ?>) term.get("semester_info")).get("format_begin_time"))).with(DayOfWeek.MONDAY);
+    }
+
+    /** The date of this weekday (Monday 1) in the week the caller's timetable last showed, else the seeded date. */
+    private static Object shown(Records records, Map<String, Object> me, Object weekIndex, Object seeded) {
+        List<Map<String, Object>> kept = me == null ? List.of()
+                : Desk.rows(records, "interface", "Curriculum", "getShownWeekList", "user_id", String.valueOf(me.get("uid")));
+        if (kept.isEmpty() || weekIndex == null) {
+            return seeded;
+        }
+        return monday(week(records)).plusWeeks(Long.parseLong(String.valueOf(kept.get(0).get("week"))) - 1)
+                .plusDays(Long.parseLong(String.valueOf(weekIndex)) - 1).toString();
+    }
+
     /** A request as its list (lessons in one list) or its detail (a list of pairs) reads it; a seeded one's lessons from its targets. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> request(Map<String, Object> row, boolean listed, Records records, Accounts accounts) {
         if (!row.containsKey("lessons") && row.get("curriculum_targets") != null) {
             List<List<Map<String, Object>>> pairs = new ArrayList<>();
             for (String target : String.valueOf(row.get("curriculum_targets")).replace("\"", "").split("\\|")) {
-                List<Map<String, Object>> pair = pair(target.split(","), records, accounts, row.get("id"));
+                List<Map<String, Object>> pair = pair(target.split(","), records, accounts, row.get("id"), null);
                 if (!pair.isEmpty()) {
                     pairs.add(pair);
                 }
@@ -181,13 +236,13 @@ final class Curricula {
      * target: a swap's target lesson, or (target 0) the same lesson given to the teacher with the subject
      * (the lesson's own where none was picked); none where the writer's lesson is not of the timetable.
      */
-    private static List<Map<String, Object>> pair(String[] target, Records records, Accounts accounts, Object id) {
+    private static List<Map<String, Object>> pair(String[] target, Records records, Accounts accounts, Object id, Map<String, Object> me) {
         List<Map<String, Object>> pair = new ArrayList<>();
-        Map<String, Object> mine = target.length < 4 ? null : lesson(records, accounts, target[0], 0, id);
+        Map<String, Object> mine = target.length < 4 ? null : lesson(records, accounts, target[0], 0, id, me);
         if (mine == null) {
             return pair;
         }
-        Map<String, Object> to = "0".equals(target[1]) ? new LinkedHashMap<>(mine) : lesson(records, accounts, target[1], 1, id);
+        Map<String, Object> to = "0".equals(target[1]) ? new LinkedHashMap<>(mine) : lesson(records, accounts, target[1], 1, id, me);
         if (to == null) {
             return pair;
         }
@@ -209,8 +264,8 @@ final class Curricula {
         return pair;
     }
 
-    /** A lesson of the week timetable (getCurriculumDetail) as a request's lesson, or null. */
-    private static Map<String, Object> lesson(Records records, Accounts accounts, String lessonId, int flag, Object id) {
+    /** A lesson of the week timetable (getCurriculumDetail) as a request's lesson, or null; dated in the week the writer's timetable shows. */
+    private static Map<String, Object> lesson(Records records, Accounts accounts, String lessonId, int flag, Object id, Map<String, Object> me) {
         List<Map<String, Object>> found = Desk.rows(records, "interface", "Curriculum", "getCurriculumLessonDetail", "id", lessonId);
         if (found.isEmpty() || found.get(0).get("id") == null) {
             return null;
@@ -223,6 +278,8 @@ final class Curricula {
                 {"user_id", "teacher_user_id"}, {"send_curriculum_id", "id"}}) {
             meta.put(field[0], l.get(field[1]));
         }
+        meta.put("date", shown(records, me, l.get("week_index"), l.get("date")));
+        meta.put("year_date", meta.get("date"));
         meta.put("teacher_name", Desk.user(accounts, l.get("teacher_user_id")).get("name"));
         meta.put("user_school_code", "");
         meta.put("adjust_flag", flag);
