@@ -934,9 +934,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
     }
 
     /**
-     * O13: the timetable opens on the term's week of today, goes back a week and to the term's last week from the week
-     * title's list; the teacher's lesson names its class and shows its weeks. A substitute request for the teacher's own
-     * lesson (first without a substitute) is stored and its detail shows it.
+     * O13: the timetable opens on the term's week of today, its toolbar and week bar on top and its day header (each week's
+     * dates) above the grid, goes back a week and to the term's last week from the week title's list; the teacher's lesson
+     * names its class and shows its weeks. A substitute request for the teacher's own lesson (first without a substitute)
+     * is stored, dated in the week shown, and its detail shows it.
      */
     @Test
     public void timetableAdjustment() throws Exception {
@@ -944,14 +945,23 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.drain();
         TextView week = timetable.findViewById(R.id.txt_week);
         assertTrue(week.getText().toString(), JobRig.waitUntil(() -> ("第" + currentWeek() + "周").contentEquals(week.getText())));
+        int[][] onTop = {{R.id.nav_back_btn, R.id.txt_week}, {R.id.nav_toolbar_class, R.id.txt_week}, {R.id.img_drop_down, R.id.txt_week},
+                {R.id.img_left, R.id.head_view}, {R.id.txt_week, R.id.head_view}, {R.id.img_right, R.id.head_view}}; // toolbar, week bar, day header
+        for (int[] pair : onTop) {
+            assertTrue(timetable.getResources().getResourceEntryName(pair[0]) + " is not on top in the window", JobRig.inWindow(
+                    timetable.findViewById(pair[0])) && JobRig.above(timetable.findViewById(pair[0]), timetable.findViewById(pair[1])));
+        }
+        weekShown(timetable, currentWeek());
         JobRig.tap(timetable.findViewById(R.id.img_left));
         assertEquals("第" + (currentWeek() - 1) + "周", week.getText().toString());
+        weekShown(timetable, currentWeek() - 1);
         JobRig.tap(week);
         AdapterView<?> weeks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.file_type_gv);
         assertEquals("the term's weeks", 20, weeks.getAdapter().getCount());
         JobRig.tapRow(weeks, 19);
         assertEquals("第20周", week.getText().toString());
         JobRig.settle(); // the week asked for comes back and is drawn
+        weekShown(timetable, 20);
         TextView cell = (TextView) lessonCell(timetable, 1);
         assertEquals("语文\n\n三年级一班", cell.getText().toString());
         JobRig.tap(cell);
@@ -985,7 +995,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(requests, requests.getHeaderViewsCount());
         OfficeCurriculumAdjustDetailActivity detail = rig.next(OfficeCurriculumAdjustDetailActivity.class);
         assertTrue(rows(decor(detail)).toString(), JobRig.waitUntil(() -> texts(decor(detail)).contains("外出培训，请王老师代课")
-                && rows(decor(detail)).containsAll(java.util.Arrays.asList("代课列表", "要代课", "王老师", "语文"))));
+                && rows(decor(detail)).containsAll(java.util.Arrays.asList("代课列表", "要代课", "王老师", "语文"))
+                && rows(decor(detail)).stream().anyMatch(t -> t.contains(TERM.plusWeeks(19).toString())))); // the lesson of the week shown
 
         // the teacher asked agrees; the list shows the request's lesson, substitute and answer
         rig.drain();
@@ -1004,9 +1015,24 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertFalse("a decided swap offers 拒绝/同意", decided.findViewById(R.id.tv_refuse).isShown() || decided.findViewById(R.id.tv_agree).isShown());
     }
 
-    /** Today's week of the data file's term (2026-09-01 to 2027-01-15: 20 weeks from the Monday of its first day). */
+    /** The Monday of the data file's term's first week (the term runs 2026-09-01 to 2027-01-15). */
+    private static final java.time.LocalDate TERM = java.time.LocalDate.of(2026, 8, 31);
+
+    /** Today's week of the data file's term (20 weeks from the Monday of its first day). */
     private static long currentWeek() {
-        return Math.max(1, Math.min(20, java.time.temporal.ChronoUnit.WEEKS.between(java.time.LocalDate.of(2026, 8, 31), java.time.LocalDate.now()) + 1));
+        return Math.max(1, Math.min(20, java.time.temporal.ChronoUnit.WEEKS.between(TERM, java.time.LocalDate.now()) + 1));
+    }
+
+    /** The day header shows the seven days of this week of the term, each with its date, above the grid and in the window. */
+    private static void weekShown(Activity screen, long week) {
+        View head = screen.findViewById(R.id.head_view);
+        List<String> days = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            days.add("周" + "一二三四五六日".charAt(i));
+            days.add(TERM.plusWeeks(week - 1).plusDays(i).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd")));
+        }
+        assertTrue(texts(head).toString(), JobRig.waitUntil(() -> texts(head).containsAll(days)));
+        assertTrue("the day header is not above the grid", JobRig.inWindow(head) && JobRig.above(head, screen.findViewById(R.id.grid_recycler)));
     }
 
     /** The week's cell of the lesson of this id, once the week is shown and the cell laid out in the window. */
@@ -1030,8 +1056,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
     /**
      * O14: a parent's timetable link asks for the child the login named (the stand-in answers a parent only for a child) and
-     * shows the child's week, the term's week of today, under its toolbar and week bar; it goes back a week and to the
-     * term's last week from the week title's list; the lesson shows its weeks.
+     * shows the child's week, the term's week of today with its dates above the grid, under its toolbar and week bar; it goes
+     * back a week and to the term's last week from the week title's list; the lesson shows its weeks.
      */
     @Test
     public void childTimetable() throws Exception {
@@ -1047,8 +1073,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
             assertTrue(schedule.getResources().getResourceEntryName(id) + " is not above the grid", JobRig.above(schedule.findViewById(id), grid));
         }
         assertTrue("the class or week is not inside the window", JobRig.inWindow(schedule.findViewById(R.id.nav_toolbar_class)) && JobRig.inWindow(title));
+        weekShown(schedule, currentWeek());
         JobRig.tap(schedule.findViewById(R.id.img_left));
         assertEquals("第" + (currentWeek() - 1) + "周", title.getText().toString());
+        weekShown(schedule, currentWeek() - 1);
         JobRig.settle(); // the week asked for comes back and is drawn
         JobRig.tap(title);
         JobRig.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.file_type_gv), 19);
