@@ -17,8 +17,11 @@
  *     images of the courseware or upload its id names (type 1 entries with their url);
  *   - getDirectoryList lists the entries of the drive kind it names by org_type (5: the school's
  *     file cabinet; none or 0: the user's own drive); of the root (parent_id 0 or none) it lists the
- *     root's own entries, not those of its folders (Records takes 0 or none for "any"); a list holds
- *     its folders (type 0) before its files, as the file detail counts its place in the list;
+ *     root's own entries, not those of its folders (Records takes 0 or none for "any"), and with
+ *     parent_id -1 (a kind picked at the root) those of any folder; it lists the kinds resource_type
+ *     names (0 a folder, a file as above, one made for no upload by its name's suffix), when it names
+ *     any; a list holds its folders (type 0) before its files, as the file detail counts its place in
+ *     the list, each part newest first, by name for sort 0, oldest first for sort 2;
  *   - an upload's detail (mod Resource, getDetailByIds) is the list of the uploads its ids name, each
  *     with its kind (as above) as type_id.
  */
@@ -29,6 +32,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -86,16 +90,36 @@ final class Drive {
                 carry((Map<String, Object>) data, upload);
             }
         } else if ("getDirectoryList".equals(call.act) && data instanceof List) {
+            if ("-1".equals(call.param("parent_id"))) {
+                BackendServer.Call any = new BackendServer.Call();
+                any.app = call.app;
+                any.mod = call.mod;
+                any.act = call.act;
+                any.params.putAll(call.params);
+                any.params.put("parent_id", "0");
+                data = records.handle(any, null).get("data");
+            }
             List<Map<String, Object>> folders = new ArrayList<>();
             List<Map<String, Object>> files = new ArrayList<>();
             List<String> none = Arrays.asList("null", "", "0");
             boolean root = none.contains(call.param("parent_id"));
+            List<String> picked = Arrays.asList(call.param("resource_type").split(","));
             for (Map<String, Object> row : (List<Map<String, Object>>) data) {
                 boolean kind = none.contains(call.param("org_type")) ? none.contains(String.valueOf(row.get("org_type")))
                         : call.param("org_type").equals(String.valueOf(row.get("org_type")));
-                if (kind && (!root || none.contains(String.valueOf(row.get("parent_id"))))) {
-                    (none.contains(String.valueOf(row.get("type"))) ? folders : files).add(row);
+                boolean folder = none.contains(String.valueOf(row.get("type")));
+                String name = String.valueOf(row.get("name"));
+                String type = folder ? "0" : String.valueOf(row.getOrDefault("resource_type", kind("", name.substring(name.lastIndexOf('.') + 1))));
+                if (kind && (!root || none.contains(String.valueOf(row.get("parent_id"))))
+                        && (call.param("resource_type").isEmpty() || picked.contains(type))) {
+                    (folder ? folders : files).add(row);
                 }
+            }
+            if ("0".equals(call.param("sort")) || "2".equals(call.param("sort"))) {
+                Comparator<Map<String, Object>> order = "0".equals(call.param("sort")) ? Comparator.comparing(row -> String.valueOf(row.get("name")))
+                        : Comparator.comparingLong(row -> ((Number) row.get("id")).longValue());
+                folders.sort(order);
+                files.sort(order);
             }
             folders.addAll(files);
             answer.put("data", folders);

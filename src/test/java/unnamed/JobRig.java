@@ -317,6 +317,13 @@ public final class JobRig {
         }
         assertEquals(java.util.Arrays.asList(com.ixmeno.attach.R.id.filter_ll, com.ixmeno.attach.R.id.sky_drive_pullListView), parts);
         assertTrue(inWindow(files.sortTypeText) && inWindow(files.fileTypeText) && !drive.findViewById(android.R.id.tabs).isShown());
+        // the type popup lists the picked kind alone: 视频 leaves the file out, 全部 lists it again
+        tap(files.fileTypeLayout);
+        tap(files.fileTypePopup.itemViews.get(2));
+        assertTrue("a video pick lists other kinds", waitUntil(() -> files.directoryList.stream().noneMatch(f -> name.equals(f.getName()))));
+        tap(files.fileTypeLayout);
+        tap(files.fileTypePopup.itemViews.get(0));
+        assertTrue("全部 leaves the file out", waitUntil(() -> files.directoryList.stream().anyMatch(f -> name.equals(f.getName()))));
         drain();
         tapRow(files.listView.getRefreshableView(), files.directoryList.indexOf(files.directoryList.stream()
                 .filter(f -> name.equals(f.getName())).findFirst().get()) + 1);

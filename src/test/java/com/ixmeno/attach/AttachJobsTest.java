@@ -118,6 +118,7 @@ public class AttachJobsTest extends JobTestBase {
         putImages("d.jpg");
         SkyDriveNewActivity activity = rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class);
         assertEquals(1, activity.getIntent().getIntExtra("domain", 0));
+        assertFalse("the drive shows a tab strip", activity.findViewById(android.R.id.tabs).isShown());
         JobRig.tap(activity.findViewById(R.id.btn_sky_transfer));
         // the 传输 tab's toolbar shows back and select; select swaps it for the select bar
         TransferPagerFragment transfer = JobRig.shown(activity, TransferPagerFragment.class);
@@ -128,10 +129,13 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(transfer.selectToolbar.findViewById(R.id.txt_nav_cancel_select));
         JobRig.tap(activity.findViewById(R.id.btn_sky_drive));
         SkyDriveNewFragment drive = JobRig.shown(activity, SkyDriveNewFragment.class);
-        JobRig.tap(drive.getView().findViewById(R.id.img_file_new));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_input)).setText("教案");
-        JobRig.tap(dialog.findViewById(R.id.btn_ok));
+        for (String folder : Arrays.asList("教案", "课件", "作业")) {
+            JobRig.tap(drive.getView().findViewById(R.id.img_file_new));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.et_input)).setText(folder);
+            JobRig.tap(dialog.findViewById(R.id.btn_ok));
+            assertTrue(JobRig.waitUntil(() -> "".equals(drive.newDirName)));
+        }
 
         rig.drain();
         JobRig.tap(drive.getView().findViewById(R.id.img_nav_file_upload));
@@ -146,10 +150,24 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(page.getView().findViewById(R.id.st_upload));
 
         // the drive opened again lists both, each row laid out with its name
-        ListView rows = JobRig.shown(rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class),
-                SkyDriveNewFragment.class).listView.getRefreshableView();
+        SkyDriveNewFragment again = JobRig.shown(rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class), SkyDriveNewFragment.class);
+        ListView rows = again.listView.getRefreshableView();
         List<String> shown = new ArrayList<>();
         assertTrue("rows not shown: " + shown, JobRig.waitUntil(() -> names(rows, shown).containsAll(Arrays.asList("教案", "d.jpg"))));
+        // the type popup lists the picked kind alone (全部: all); the sort popup orders the list, folders first
+        JobRig.tap(again.fileTypeView);
+        assertEquals("图片", again.filterPopup.itemViews.get(1).getText().toString());
+        JobRig.tap(again.filterPopup.itemViews.get(1));
+        assertTrue("not the photo alone: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("d.jpg"))));
+        JobRig.tap(again.fileTypeView);
+        JobRig.tap(again.filterPopup.itemViews.get(0));
+        assertTrue("not all by name: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("作业", "教案", "课件", "d.jpg"))));
+        JobRig.tap(again.sortView);
+        JobRig.tap(again.sortPopup.timeSortView);
+        assertTrue("not by time: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("教案", "课件", "作业", "d.jpg"))));
+        JobRig.tap(again.sortView);
+        JobRig.tap(again.sortPopup.nameSortView);
+        assertTrue("not by name: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("作业", "教案", "课件", "d.jpg"))));
         assertFalse(listed(rows).contains("学校制度"));
         int photo = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
