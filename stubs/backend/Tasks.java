@@ -5,8 +5,10 @@
  * "uid,orgId,orgType|..." entries) and the answers its target users handed in (submitTaskAnswer,
  * marked by markTaskAnswer):
  *   - a homework carries its end as Unix seconds (end_time, from submit_time), its publisher (user),
- *     and its statistic (total_nr target users, receive_nr of them it reached: all, submit_nr that
- *     handed in, score_nr whose answer is marked, and the complements);
+ *     its statistics and honour pages (total_stat_url, honor_list_url: /webapp/homework/stat|honor?id= on
+ *     the stand-in's own address, which serves no pages), and its statistic (total_nr target users,
+ *     receive_nr of them it reached: all, submit_nr that handed in, score_nr whose answer is marked,
+ *     and the complements);
  *   - for one user (the caller, or the parent's student_uid) it carries finish_flag, commit_flag and
  *     the mark (mark_score); getPublishToMeTaskList keeps the homework that targets the user, status
  *     1 the pending, 2 the handed-in ones;
@@ -15,11 +17,12 @@
  *     answer (no data before any), getUserStatisticTask the user, that answer (an empty one) and a row an attachment;
  *   - getStatisticTask counts the target users by state (handed in and unmarked, pending, marked,
  *     unread: none), getTaskTargetUsersDetail lists those of the asked status (1 handed in and
- *     unmarked, 2 marked, 0 pending) with their answer;
+ *     unmarked, 2 marked, 0 pending) with their answer, and the time of the homework's last reminder
+ *     (remindTask, kept as a record of interface/TaskRemind) as remind_time_info's last_time;
  *   - getTaskStarTitle answers one object (no star titles of the homework's own: the app keeps its
  *     defaults), getPublishGroupUsers no groups (no targets preselected on the publish form).
  * A hand-in is sent to the homework's publisher as a homework assistant message (interface/User getMessageList,
- * msg_type 9, msg_subtype 1 from the student, its item the homework), which opens the homework's review; it is
+ * msg_type 9, msg_subtype 1 from the student, its item the homework as the lists show it), which opens the homework's review; it is
  * also sent through the chat service from the homework assistant (see Feeds).
  * The description a homework is sent with is URL-encoded by the app, and is stored decoded.
  * A micro-lesson's detail (webapp/Ajax/getWeikeDetail) is the micro-lesson record of interface/Weike
@@ -98,6 +101,9 @@ final class Tasks {
             call.params.put("description", URLDecoder.decode(call.param("description"), StandardCharsets.UTF_8));
         } else if ("getTaskBasicInfo".equals(call.act)) {
             call.act = "getTaskInfo";
+        } else if ("remindTask".equals(call.act)) {
+            call.mod = "TaskRemind";
+            call.act = "addRemind";
         }
     }
 
@@ -122,7 +128,7 @@ final class Tasks {
         }
         if ("interface".equals(call.app) && "User".equals(call.mod) && "getMessageList".equals(call.act)
                 && "9".equals(call.param("msg_type"))) {
-            return handIns(call, answer, records, accounts, myUid);
+            return handIns(call, answer, records, accounts, myUid, baseUrl);
         }
         if (!tasks(call)) {
             return answer;
@@ -142,7 +148,7 @@ final class Tasks {
                     if (mine || (targets(task).contains(student)
                             && (!call.param("status").equals("1") || given == null)
                             && (!call.param("status").equals("2") || given != null))) {
-                        list.add(view(task, answers, accounts, mine ? null : student));
+                        list.add(view(task, answers, accounts, mine ? null : student, baseUrl));
                     }
                 }
                 out.put("data", list);
@@ -151,7 +157,7 @@ final class Tasks {
             }
             case "getTaskInfo":
                 if (answer.get("data") instanceof Map) {
-                    Map<String, Object> task = view((Map<String, Object>) answer.get("data"), answers, accounts, user);
+                    Map<String, Object> task = view((Map<String, Object>) answer.get("data"), answers, accounts, user, baseUrl);
                     task.put("attachment", attachments((Map<String, Object>) answer.get("data"), records));
                     out.put("data", task);
                 }
@@ -224,6 +230,11 @@ final class Tasks {
                     group.put("users", users);
                     out.put("data", users.isEmpty() ? new ArrayList<>() : List.of(group));
                     out.put("count", users.size());
+                    for (Map<String, Object> remind : rows(records, "interface", "TaskRemind", "getRemindList")) {
+                        if (call.param("task_id").equals(String.valueOf(remind.get("task_id"))) && !out.containsKey("remind_time_info")) {
+                            out.put("remind_time_info", Map.of("last_time", remind.get("create_time")));
+                        }
+                    }
                 }
                 return out;
             }
@@ -284,17 +295,17 @@ final class Tasks {
      */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> handIns(BackendServer.Call call, Map<String, Object> answer, Records records,
-                                               Accounts accounts, String myUid) {
+                                               Accounts accounts, String myUid, String baseUrl) {
         List<Object> messages = new ArrayList<>(answer.get("data") instanceof List ? (List<Object>) answer.get("data") : new ArrayList<>());
-        for (Map<String, Object> given : call.param("page").matches("0*1?") ? rows(records, "getTaskAnswerList") : new ArrayList<Map<String, Object>>()) {
+        List<Map<String, Object>> answers = rows(records, "getTaskAnswerList");
+        for (Map<String, Object> given : call.param("page").matches("0*1?") ? answers : new ArrayList<Map<String, Object>>()) {
             Map<String, Object> task = task(records, String.valueOf(given.get("task_id")));
             if (task == null || !myUid.equals(String.valueOf(task.get("create_uid")))) {
                 continue;
             }
             Map<String, Object> student = accounts.byUid(given.get("create_uid"));
             String text = (student == null ? "" : student.get("name")) + "提交了作业《" + task.get("name") + "》";
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", task.get("id"));
+            Map<String, Object> item = view(task, answers, accounts, null, baseUrl);
             item.put("title", task.get("name"));
             item.put("msg", text);
             Map<String, Object> message = new LinkedHashMap<>();
@@ -316,8 +327,11 @@ final class Tasks {
     }
 
     /** A copy of the homework as the app reads it, with its statistic, and for a user that user's state. */
-    private static Map<String, Object> view(Map<String, Object> task, List<Map<String, Object>> answers, Accounts accounts, String forUid) {
+    private static Map<String, Object> view(Map<String, Object> task, List<Map<String, Object>> answers, Accounts accounts, String forUid,
+                                            String baseUrl) {
         Map<String, Object> copy = new LinkedHashMap<>(task);
+        copy.put("total_stat_url", baseUrl + "/webapp/homework/stat?id=" + task.get("id"));
+        copy.put("honor_list_url", baseUrl + "/webapp/homework/honor?id=" + task.get("id"));
         copy.put("user_id", String.valueOf(task.get("create_uid")));
         copy.put("user", accounts.byUid(task.get("create_uid")));
         long end = seconds(String.valueOf(task.get("submit_time")));

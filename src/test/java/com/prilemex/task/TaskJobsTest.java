@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -84,6 +85,8 @@ import com.prilemex.task.activity.WeiKeDetailActivity;
 import unnamed.ApiConfig;
 import unnamed.CourseCommentFragment;
 import unnamed.CourseDetailFragment2;
+import unnamed.CourseNotesFragment;
+import unnamed.RequestParamBuilder;
 import unnamed.CourseRelatedFragment;
 import unnamed.ExamPaperFragment;
 import unnamed.MarkExamPaperTopicFragment;
@@ -99,6 +102,9 @@ import unnamed.StudentTaskDetailFragment;
 import unnamed.StudentTaskListFragment;
 import unnamed.TaskAchievementSubmitFragment;
 import unnamed.TaskReviewFragment;
+import unnamed.TaskReviewPagerAdapter;
+import unnamed.TaskRemindFragment;
+import com.prilemex.task.ui.activity.TaskRemindActivity;
 import unnamed.TaskListFragment2;
 import unnamed.TaskStuListFragment;
 import unnamed.WeikeListFragment2;
@@ -276,7 +282,9 @@ public class TaskJobsTest extends JobTestBase {
     /**
      * K2: from the homework's review the teacher can't mark a student who has not handed in; once the student has,
      * the hand-in's message in the homework assistant's feed opens the review, where the teacher marks the work with
-     * stars; it counts as marked, and the student sees the stars.
+     * stars; it counts as marked, and the student sees the stars. A reminder sent to the pending student shows on the
+     * review's button; the review opened from the message loads the homework's statistics and honour pages as the list
+     * gives them.
      */
     @Test
     public void markHomework() throws Exception {
@@ -288,10 +296,20 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("the student is not pending", JobRig.waitUntil(() -> early.adapter.getCount() == 1));
         tapFirstUser(early);
         assertEquals("该用户尚未完成", ShadowToast.getTextOfLatestToast());
+        rig.drain();
+        JobRig.tap(early.btnFastReview); // 发送完成作业提醒
+        TaskRemindActivity remind = rig.next(TaskRemindActivity.class);
+        JobRig.tap(JobRig.shown(remind, TaskRemindFragment.class).sendButton);
+        assertTrue("not sent", JobRig.waitUntil(remind::isFinishing));
+        assertTrue("the reminder is not shown", JobRig.waitUntil(() -> "已发送完成作业提醒".equals(early.btnFastReview.getText().toString())));
 
         handIn("作文", "今天天气晴");
         rig.logIn("teacher01", "teach123");
         TaskReviewFragment review = reviewFromHandInMessage("作文");
+        TaskListInfoBean row = list.tasks.get(indexOf(list.tasks, "作文"));
+        Fragment[] tabs = ((TaskReviewPagerAdapter) ((TaskReviewActivity) review.getActivity()).viewpager.getAdapter()).fragments;
+        assertEquals("统计 loads another page than the list's", row.getTotal_stat_url(), loadedUrl(tabs[0]));
+        assertEquals("榜单 loads another page than the list's", row.getHonor_list_url(), loadedUrl(tabs[2]));
         assertTrue(JobRig.waitUntil(() -> "待批阅 1".equals(review.tvPendingReview.getText().toString())));
         JobRig.tap(review.llPendingReview);
         assertTrue("no one to mark", JobRig.waitUntil(() -> review.adapter.getCount() == 1));
@@ -324,6 +342,10 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue(JobRig.waitUntil(() -> indexOf(done.taskList, "作文") >= 0));
         View mine = done.adapter.getView(indexOf(done.taskList, "作文"), null, done.listView.getRefreshableView());
         assertEquals("4 星", ((TextView) mine.findViewById(R.id.task_list_item_mark_tv)).getText().toString());
+    }
+
+    private static String loadedUrl(Fragment page) {
+        return shadowOf(JobRig.firstOf(page.getView(), WebView.class)).getLastLoadedUrl();
     }
 
     /** Touches the middle of the star bar's n-th star as it is drawn; the bar draws five stars, one beside the other. */
@@ -638,7 +660,8 @@ public class TaskJobsTest extends JobTestBase {
     /**
      * K6: the student's micro-lesson link lists the lessons published to the student; the filter offers their
      * subjects (confirmed empty, it is refused) and keeps the chosen subject's lesson, which opens on its detail
-     * with its writer; a like on the detail counts when it is opened again.
+     * with its writer; a like on the detail counts when it is opened again. Its notes tab, empty, lists a note taken
+     * meanwhile once pulled down over its empty view.
      */
     @Test
     public void microLessons() throws Exception {
@@ -682,6 +705,37 @@ public class TaskJobsTest extends JobTestBase {
         JobRig.tap(((CourseDetailFragment2) again.getParentFragment()).appraiseButton);
         assertEquals("the comment's like is not counted", "1",
                 ((TextView) commentRow((CourseDetailFragment2) again.getParentFragment()).findViewById(R.id.agree_nr_tv)).getText().toString());
+
+        CourseDetailFragment2 lesson = (CourseDetailFragment2) again.getParentFragment();
+        JobRig.tap(((SlidingTabLayout) lesson.getView().findViewById(com.base.library.R.id.sliding_tabs)).getTabStrip().getChildAt(3)); // 笔记
+        assertTrue("the notes tab does not slide in", JobRig.waitUntil(() -> {
+            lesson.viewPager.computeScroll();
+            return lesson.viewPager.getScrollX() == 3 * lesson.viewPager.getWidth();
+        }));
+        CourseNotesFragment notes = JobRig.shown(lesson.getActivity(), CourseNotesFragment.class);
+        View empty = notes.listView.getRefreshableView().getEmptyView();
+        assertTrue("no empty view", JobRig.waitUntil(() -> JobRig.inWindow(empty)));
+        JobRig.send(lesson.getActivity(), RequestParamBuilder.addNote(UserSession.getInstance().getToken(), "1", // taken meanwhile
+                lesson.courseInfo.getId(), "时针走一格是一小时", "30"));
+        pullDown(empty);
+        assertTrue("the note is not listed after a pull", JobRig.waitUntil(() -> notes.notes.size() == 1));
+        assertEquals("时针走一格是一小时", notes.notes.get(0).getNoteInfo().getContent());
+    }
+
+    /** A finger put on the middle of the view, drawn 180 dp down and lifted, as the window gets it. */
+    private static void pullDown(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float dp = view.getResources().getDisplayMetrics().density;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent touch = MotionEvent.obtain(now, now + step * 20, action, at[0] + view.getWidth() / 2f,
+                    at[1] + view.getHeight() / 2f + Math.min(step, 9) * 20 * dp, 0);
+            view.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The lesson's only comment, on the detail's comment tab once it has slid into the window. */

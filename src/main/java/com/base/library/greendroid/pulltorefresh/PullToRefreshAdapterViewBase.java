@@ -51,6 +51,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
             }
             mRefreshableViewWrapper.addView(emptyView, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            emptyView.setClickable(true); // takes a touch in the list's place, so a pull over it refreshes
         }
         mRefreshableView.setEmptyView(emptyView);
     }
