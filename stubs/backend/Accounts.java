@@ -5,7 +5,8 @@
  * logs in, registration with an SMS code, token issue and check, user info by token or uid (by uid
  * with the user's rank of the data file's [homepage] section, cur_rank 0 without a row), profile
  * and password changes, SMS verify codes (printed on the console instead of sent; the answer names
- * the account the phone is bound to), binding a phone with its code, a parent's children (the data
+ * the account the phone is bound to), binding a phone with its code, activating the account of a
+ * phone by its code and then setting its login name and password, a parent's children (the data
  * file's [children] section) and the login node directory, searched by name. Face login always
  * fails: there is no face engine behind it. The data file's other sections are kept, by name, for
  * the rest of the stand-in (see section()); a cell holding a JSON object or list is kept as such.
@@ -213,6 +214,27 @@ final class Accounts {
         }
         if ("UserAjax".equals(call.mod) && act.equals("getChildren")) {
             return children(call);
+        }
+        if ("UserAjax".equals(call.mod) && act.equals("activateUser")) {
+            // activation by the phone's SMS code: the uid of the account with that phone
+            Map<String, Object> user = byField("telephone", call.param("activate_str"));
+            String code = verifyCodes.get(call.param("activate_str"));
+            if (user == null || code == null || !code.equals(call.param("code"))) {
+                return Wire.answer(FAILED, "验证码错误");
+            }
+            verifyCodes.remove(call.param("activate_str"));
+            Map<String, Object> out = Wire.answer(OK, "");
+            out.put("data", java.util.Collections.singletonMap("uid", String.valueOf(user.get("uid"))));
+            return out;
+        }
+        if ("UserAjax".equals(call.mod) && act.equals("resetUserLoginPassword")) {
+            // the activated account's new login name and password
+            Map<String, Object> user = byField("uid", call.param("user_id"));
+            if (user == null || call.param("login").isEmpty()) {
+                return Wire.answer(FAILED, "用户不存在");
+            }
+            user.put("login", call.param("login"));
+            return setPassword(user, call.param("password"), call.param("password"));
         }
         if (!"User".equals(call.mod)) {
             return null;

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.applibrary.activity.MainActivity;
 import com.prilemex.ixmeno.vest.VestController;
+import com.prilemex.user.R;
 import com.prilemex.user.activity.UserMineEntryActivity;
+import com.prilemex.user.activity.fragment.LoginIndexFragment;
 import com.prilemex.user.activity.fragment.AccountInfoFragment;
 
 import java.io.File;
@@ -32,17 +36,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import unnamed.ActivateAccountFragment;
 import unnamed.ApiConstants;
 import unnamed.JobRig;
+import unnamed.LoginFaceFragment;
+import unnamed.LoginPhoneCodeFragment;
 import unnamed.SchemeDispatcher;
 import unnamed.StoragePathHelper;
+import unnamed.UserSession;
 import unnamed.WebHomeFragment;
 
 /**
  * The start (issue 25): from the manifest's launcher through the splash and its first-start
  * dialogs to the login screen, against the backend stand-in; a wrong password keeps the user on
  * the login screen with the server's error, a seeded account then reaches the main screen. A second
- * start restores the session, and a logout ends it for the next start.
+ * start restores the session, and a logout ends it for the next start. The login screen's face way
+ * and account activation (U1) start there too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
@@ -80,6 +89,20 @@ public class StartChainTest {
         Activity login = walk.toLogin();
         // the school's login page settings (U1), as the node's server gives them
         assertTrue(AppWalk.textsOf(login.getWindow().getDecorView()).contains("示范学校 版权所有"));
+        // its face way: the camera preview behind the circle, the tips and the agreement box inside the window
+        shadowOf(AppWalk.app()).grantPermissions("android.permission.CAMERA");
+        JobRig.tap(AppWalk.findFragment(login, LoginIndexFragment.class).faceImg);
+        View face = JobRig.shown(login, LoginFaceFragment.class).getView();
+        View circle = face.findViewById(R.id.login_face_circle_view);
+        Rect circleRect = new Rect(), preview = new Rect();
+        assertTrue("the circle is not over the preview", JobRig.inWindow(circle) && circle.getGlobalVisibleRect(circleRect)
+                && ((ViewGroup) face.findViewById(R.id.liveness_surface_layout)).getChildAt(0).getGlobalVisibleRect(preview)
+                && preview.contains(circleRect));
+        for (int id : new int[] {R.id.liveness_top_tips, R.id.liveness_bottom_tips, R.id.login_index_agreement_tv, R.id.login_index_checkbox}) {
+            assertTrue(face.findViewById(id) + " is not inside the window", JobRig.inWindow(face.findViewById(id)));
+        }
+        login.onBackPressed();
+        JobRig.shown(login, LoginIndexFragment.class);
 
         ShadowToast.reset();
         walk.logIn(login, "teacher01", "not-the-password");
@@ -95,6 +118,34 @@ public class StartChainTest {
         assertNotNull(AppWalk.findFragment(main, WebHomeFragment.class));
         // The home page it shows is the one unpacked from the app's assets.
         assertTrue(new File(StoragePathHelper.getStorageDir("homepage"), "index.html").exists());
+    }
+
+    /**
+     * U1: the login page's 激活账号: the SMS code of a seeded account's phone (a wrong one refused) activates that
+     * account, the next form sets its login name and password, and these log in on the login page.
+     */
+    @Test
+    public void activateAccountThenLogIn() throws Exception {
+        Activity login = walk.toLogin();
+        JobRig.tap(AppWalk.findFragment(login, LoginIndexFragment.class).activateAccountTv);
+        LoginPhoneCodeFragment phoneStep = JobRig.shown(login, LoginPhoneCodeFragment.class);
+        phoneStep.phoneInput.setText("13800000005");
+        JobRig.tap(phoneStep.getCodeButton);
+        assertTrue("no code sent", AppWalk.waitUntil(() -> backend.verifyCode("13800000005") != null));
+        phoneStep.codeInput.setText("000000");
+        ShadowToast.reset();
+        JobRig.tap(phoneStep.loginButton);
+        assertTrue("a wrong code was taken", AppWalk.waitUntil(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("[验证码错误]", AppWalk.textsOf(ShadowToast.getLatestToast().getView()).toString());
+        phoneStep.codeInput.setText(backend.verifyCode("13800000005"));
+        JobRig.tap(phoneStep.loginButton);
+        ActivateAccountFragment form = JobRig.shown(login, ActivateAccountFragment.class);
+        form.accountEdit.setText("zhanglaoshi");
+        form.passwordEdit.setText("abcd1234");
+        JobRig.tap(form.confirmButton);
+        JobRig.shown(login, LoginIndexFragment.class);
+        assertNotNull("the new name and password did not log in", walk.toMain(login, "zhanglaoshi", "abcd1234"));
+        assertEquals("zhanglaoshi", UserSession.getInstance().getUserName());
     }
 
     /** S1: a second start restores the session by the access token of the first login. */

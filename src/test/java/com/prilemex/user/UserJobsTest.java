@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -284,6 +287,18 @@ public class UserJobsTest {
         JobRig.tap(login.forgetPwdText);
         ForgetPwdNewActivity screen = next(login.getActivity(), ForgetPwdNewActivity.class);
         LoginPhoneCodeFragment phoneStep = shownFragment(screen, LoginPhoneCodeFragment.class);
+        // the no-network bar under the title shows only while the network is lost
+        assertFalse("the no-network bar shows while the network is up", phoneStep.noNetWorkLayout.isShown());
+        ShadowConnectivityManager network = shadowOf(screen.getSystemService(ConnectivityManager.class));
+        NetworkInfo up = screen.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        screen.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the network loss is not shown", JobRig.inWindow(phoneStep.noNetWorkLayout));
+        network.setActiveNetworkInfo(up);
+        screen.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(phoneStep.noNetWorkLayout.isShown());
         typePhoneAndCode(phoneStep, "13800000001");
         JobRig.tap(phoneStep.loginButton);
         ResetPasswordFragment reset = shownFragment(screen, ResetPasswordFragment.class);
