@@ -367,7 +367,7 @@ final class Attendance {
             }
             Map<String, Object> slot = new LinkedHashMap<>();
             slot.put("clock_index", i + 1);
-            slot.put("clock_time", times.get(i));
+            slot.put("clock_time", times.get(i) + ":00");
             slot.put("clock", (in ? "上班时间" : "下班时间") + times.get(i));
             slot.put("name", in ? "上班打卡" : "下班打卡");
             slot.put("format_allow_late", Vehicles.number(shift.get("allow_late_time")));

@@ -9,7 +9,7 @@
  * 2 parents, 3 students, 4 teachers, 5 to 7 two of these, 0 the users of target_users) or wrote
  * (0), those they joined (1: none the app could have recorded) and those they wrote (2);
  * getActivityManageList, an admin's, lists all of them (0) or theirs (2). getActivityDetail (by id)
- * and getNowJoinActivity (the list the sign-in scan reads: all of them but the deleted ones, each
+ * and getNowJoinActivity (the list the sign-in scan reads: those not deleted that the caller takes part in, each
  * with its devices and its sign-in state, see signIn) answer them the same way, and so does a
  * message of the activity assistant's feed (getMsgList, see Feeds) as its activity_info. The school's devices (manage/EquipmentManageAjax/getEquipmentList, seeded in the
  * data file) are listed by the kind asked (equipment_type). The records are those of Records. updateActivityStatus keeps its status
@@ -65,7 +65,7 @@ final class ParentActs {
             return Desk.each(answer, act -> activity(act, records, baseUrl));
         }
         if ("getNowJoinActivity".equals(call.act) && answer.get("data") instanceof List) {
-            ((List<Map<String, Object>>) answer.get("data")).removeIf(act -> "4".equals(String.valueOf(act.get("status"))));
+            ((List<Map<String, Object>>) answer.get("data")).removeIf(act -> "4".equals(String.valueOf(act.get("status"))) || !taking(act, me));
             answer.put("count", ((List<?>) answer.get("data")).size());
             return Desk.each(answer, act -> signIn(activity(act, records, baseUrl), records, String.valueOf(me.get("uid"))));
         }
@@ -86,18 +86,22 @@ final class ParentActs {
         List<Map<String, Object>> kept = new ArrayList<>();
         for (Map<String, Object> act : (List<Map<String, Object>>) answer.get("data")) {
             boolean mine = uid.equals(String.valueOf(act.get("create_uid")));
-            String participants = String.valueOf(act.get("participant_id"));
-            boolean taking = "0".equals(participants)
-                    ? Arrays.asList(String.valueOf(act.get("target_users")).split("[|,]")).contains(uid)
-                    : PARTICIPANTS.getOrDefault(participants, "").contains(String.valueOf(me.get("type")));
             boolean deleted = "4".equals(String.valueOf(act.get("status")));
-            if (!deleted && ("2".equals(status) ? mine : "0".equals(status) && (manage || mine || taking))) {
+            if (!deleted && ("2".equals(status) ? mine : "0".equals(status) && (manage || mine || taking(act, me)))) {
                 kept.add(act);
             }
         }
         answer.put("data", kept);
         answer.put("count", kept.size());
         return Desk.each(answer, act -> activity(act, records, baseUrl));
+    }
+
+    /** Whether the user takes part in the activity: is one of its target_users (participant_id 0) or of the types it names. */
+    private static boolean taking(Map<String, Object> act, Map<String, Object> me) {
+        String participants = String.valueOf(act.get("participant_id"));
+        return "0".equals(participants)
+                ? Arrays.asList(String.valueOf(act.get("target_users")).split("[|,]")).contains(String.valueOf(me.get("uid")))
+                : PARTICIPANTS.getOrDefault(participants, "").contains(String.valueOf(me.get("type")));
     }
 
     /** The activity record as the app's beans read it. */

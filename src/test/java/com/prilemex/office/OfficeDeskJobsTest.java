@@ -1494,7 +1494,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(types, place);
     }
 
-    /** O29: on 全部活动's publish form a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; parent01 finds the other among all activities and none among those joined; on 全部活动, near the device of the activity whose sign-in is open (not the deleted one), parent01 is signed in, and the activity then reads signed in. */
+    /** O29: on 全部活动's publish form a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; parent01 finds the other among all activities and none among those joined; parent01's sign-in scan on 全部活动 checks neither the teachers' activity nor the deleted one; near the device of the teachers' activity whose sign-in is open, teacher02 is signed in, and the activity then reads signed in. */
     @Test
     public void parentActivities() throws Exception {
         OfficeParentActMainActivity all = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
@@ -1581,13 +1581,22 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.settle();
         assertEquals(rows(joined).toString(), 0, adapter(joined).getCount());
 
-        // the teacher's scan has ended; parent01 on 全部活动, near 操场寻宝大赛's device during its sign-in time, is signed in
+        // parent01's scan on 全部活动 checks the parents' activity, not the teachers' 操场寻宝大赛 nor the deleted one
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.bluetooth.BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         idle();
+        OfficeParentActMainActivity theirs = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
+        assertTrue(JobRig.waitUntil(() -> scanList(theirs).stream().anyMatch(act -> "家长开放日".equals(act.getTitle()))));
+        assertFalse("an activity parent01 takes no part in is in the scan list", scanList(theirs).stream()
+                .anyMatch(act -> "操场寻宝大赛".equals(act.getTitle())));
+        assertFalse("a deleted activity is in the scan list", scanList(theirs).stream().anyMatch(act -> "亲子运动会".equals(act.getTitle())));
+
+        // that scan has ended; teacher02 on 全部活动, near 操场寻宝大赛's device during its sign-in time, is signed in
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.bluetooth.BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        idle();
+        rig.logIn("teacher02", "teach456");
         OfficeParentActMainActivity near = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
         assertTrue("the scan list lacks the activity to sign in to", JobRig.waitUntil(() -> scanList(near).stream()
                 .anyMatch(act -> "操场寻宝大赛".equals(act.getTitle()) && act.getNow_is_register() == 1 && act.getIs_register() == 0)));
-        assertFalse("a deleted activity is in the scan list", scanList(near).stream().anyMatch(act -> "亲子运动会".equals(act.getTitle())));
         ShadowDialog.reset();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND)
                 .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE,

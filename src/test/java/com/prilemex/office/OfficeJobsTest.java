@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.base.library.greendroid.wheel.WheelView;
 import com.hyphenate.chat.EMClient;
 import com.prilemex.openim.activity.IMMessageEntryActivity;
 import com.prilemex.openim.activity.LeaveMessageListActivity;
@@ -739,10 +740,12 @@ public class OfficeJobsTest {
         }
     }
 
-    /** O15: on a day of the caller's group the due slot is clocked from its button, in range, and then shows its clock time, also on the calendar. */
+    /** O15: on a day of the caller's group the due slot is clocked from its button, in range, and then shows its clock time, also on the calendar; the clock-out then due reads early, and normal once its time has passed, by itself. */
     @Test
     public void staffAttendance() throws Exception {
-        OfficeAttendanceMainActivity main = setUpGroup("教务组");
+        Calendar out = Calendar.getInstance();
+        out.add(Calendar.SECOND, 90);
+        OfficeAttendanceMainActivity main = setUpGroup("教务组", out);
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(0);
         ListView clock = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceClockFragment.class).getView()
                 .findViewById(R.id.list_clock)).getRefreshableView();
@@ -750,6 +753,11 @@ public class OfficeJobsTest {
         clickRow(clock, "上班打卡", R.id.state_layout);
         assertTrue("the clock is not kept", waitFor(() -> rows(clock).contains("下班打卡")
                 && rows(clock).stream().anyMatch(t -> t.matches("打卡时间:\\d\\d:\\d\\d"))));
+        assertTrue("the clock-out is not early before its time", allTexts(JobRig.shownRow(clock, rowOf(clock, "下班打卡"))).contains("早退"));
+        for (int i = 0; i < 8 && !waitFor(() -> allTexts(JobRig.shownRow(clock, rowOf(clock, "下班打卡"))).contains("正常")); i++) {
+            // its time is up to 90 s away
+        }
+        assertTrue("the clock-out state is not refreshed after its time", allTexts(JobRig.shownRow(clock, rowOf(clock, "下班打卡"))).contains("正常"));
 
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
         JobRig.tap(main.findViewById(R.id.nav_right_menu));
@@ -1206,7 +1214,7 @@ public class OfficeJobsTest {
     /** O16: an exception for yesterday's missed clock needs an approver; filed with the one the picker offers, the approver (待我处理) sees its sender's name with code and its weekday, sets the clock normal and yesterday shows it so. */
     @Test
     public void attendanceException() throws Exception {
-        OfficeAttendanceMainActivity main = setUpGroup("后勤组");
+        OfficeAttendanceMainActivity main = setUpGroup("后勤组", null);
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(0);
         OfficeAttendanceClockFragment clockTab = JobRig.shown(main, OfficeAttendanceClockFragment.class);
         ListView clock = ((PullToRefreshListView) clockTab.getView().findViewById(R.id.list_clock)).getRefreshableView();
@@ -1294,7 +1302,7 @@ public class OfficeJobsTest {
     /** O17: a group set up on the 设置 tab is listed with its members, place and shift, which the clock tab uses; a statistics manager added there is listed by name. */
     @Test
     public void attendanceGroups() throws Exception {
-        OfficeAttendanceMainActivity main = setUpGroup("行政组");
+        OfficeAttendanceMainActivity main = setUpGroup("行政组", null);
         ListView groups = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceSetFragment.class).getView()
                 .findViewById(R.id.list_data)).getRefreshableView();
         assertTrue("the group is not listed", waitFor(() -> rows(groups).containsAll(Arrays.asList(
@@ -1316,8 +1324,8 @@ public class OfficeJobsTest {
         assertTrue("the statistics manager is not listed", waitFor(() -> rows(listed).contains("王老师")));
     }
 
-    /** Sets up the attendance group of this name for teacher01 through the attendance set tab, and shows that tab again. */
-    private OfficeAttendanceMainActivity setUpGroup(String name) throws Exception {
+    /** Sets up the attendance group of this name for teacher01 through the attendance set tab (its shift's clock-out at this time, or 18:00), and shows that tab again. */
+    private OfficeAttendanceMainActivity setUpGroup(String name, Calendar clockOut) throws Exception {
         System.setProperty("location.latitude", "39.9");
         System.setProperty("location.longitude", "116.4");
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -1347,6 +1355,13 @@ public class OfficeJobsTest {
         ListView shiftForm = shift.findViewById(R.id.list_group_schedule);
         JobRig.tapRow(shiftForm, rowOf(shiftForm, "班次名称"));
         input(shift, "白班");
+        if (clockOut != null) {
+            JobRig.tapRow(shiftForm, rowOf(shiftForm, "下班"));
+            View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((WheelView) wheel.findViewById(R.id.select_wheel_item)).setCurrentItem(clockOut.get(Calendar.HOUR_OF_DAY));
+            ((WheelView) wheel.findViewById(R.id.select_wheel_item1)).setCurrentItem(clockOut.get(Calendar.MINUTE));
+            JobRig.tap(wheel.findViewById(R.id.select_wheel_submit));
+        }
         JobRig.tap(shift.findViewById(R.id.tv_ensure));
         assertTrue("the shift is not made", waitFor(shift::isFinishing));
         shifts.finish();
