@@ -252,7 +252,7 @@ public final class BackendServer {
         if (activity != null) {
             return activity;
         }
-        Map<String, Object> taught = teaching.handle(call, me);
+        Map<String, Object> taught = teaching.handle(call, me, baseUrl());
         taught = taught != null ? taught : wealth.handle(call, me);
         if (taught != null) {
             return taught;

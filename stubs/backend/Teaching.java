@@ -30,7 +30,8 @@
  *     (myClassEvaluate) carries the class's points added, taken and in total, and its rank among
  *     the classes so evaluated;
  *   - a student's growth centre (getStudentCenterGrowthDetail) sums the student's awards (positive
- *     ones as sun_values), and its feed (getStudentGrowthRecordList) lists them as class-week
+ *     ones as sun_values) and gives the student's statistics page (webapp_growth_url, on the
+ *     stand-in's address), and its feed (getStudentGrowthRecordList) lists them as class-week
  *     records (type 3401, the indicator as prize_name);
  *   - a photographed answer sheet (kmapping userAnswerSplit) is kept as a download task with one
  *     page per picture sent; the stand-in recognises nothing, so each page is one answer area
@@ -39,7 +40,9 @@
  *     and getTopicListForPaper lists the task's pages with their area as one (unjudged) topic.
  * It also shapes answers: the class apps (getClassRoomApp) carry the class-space permissions of
  * the data file's [home/Ajax/classroompermission] row, a class album its description (sent as desc)
- * and its count of photos, a parent's evaluation forms the child's name as student_name, and web
+ * and its count of photos, a parent's evaluation forms the child's name as student_name, a research
+ * topic section's achievements (getElementAchievementList) their file (type 401: an upload, its name
+ * as title), uploader (user) and time (format_ctime), and web
  * page addresses seeded as "/webapp/..." in teaching answers are on the stand-in's own address
  * (which serves no pages).
  */
@@ -70,7 +73,7 @@ final class Teaching {
     }
 
     /** The answer to a teaching route worked out here, or null when Records answers it. */
-    synchronized Map<String, Object> handle(BackendServer.Call call, Map<String, Object> me) {
+    synchronized Map<String, Object> handle(BackendServer.Call call, Map<String, Object> me, String baseUrl) {
         String route = call.mod + "/" + call.act;
         switch (route) {
             case "Photo/bindResourcePhotoAlbum":
@@ -94,7 +97,7 @@ final class Teaching {
             case "TeachPad/getOrgTeachGrowthRankInfo":
                 return "2".equals(call.param("type")) ? classRanking(call.param("target_id")) : null;
             case "TeachPad/getStudentCenterGrowthDetail":
-                return growthCentre(call.param("user_id"));
+                return growthCentre(call.param("user_id"), baseUrl);
             case "TeachPad/getStudentGrowthRecordList":
                 return studentFeed(call);
             case "Organization/updateVirtualClass":
@@ -187,6 +190,21 @@ final class Teaching {
             for (Map<String, Object> form : (List<Map<String, Object>>) answer.get("data")) {
                 rows.add(new LinkedHashMap<>(form));
                 rows.get(rows.size() - 1).putIfAbsent("student_name", children.isEmpty() ? null : children.get(0).get("name"));
+            }
+            answer.put("data", rows);
+        }
+        if ("TeachTopic".equals(call.mod) && "getElementAchievementList".equals(call.act) && answer.get("data") instanceof List) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> achievement : (List<Map<String, Object>>) answer.get("data")) {
+                Map<String, Object> row = new LinkedHashMap<>(achievement);
+                Map<String, Object> file = "401".equals(String.valueOf(row.get("type"))) ? records.resource(String.valueOf(row.get("target_id"))) : null;
+                row.put("resource", file);
+                row.put("title", file == null ? "" : file.get("name"));
+                row.put("user", accounts.byUid(row.get("create_uid")));
+                if (row.get("create_time") instanceof Number) {
+                    row.put("format_ctime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(((Number) row.get("create_time")).longValue() * 1000L)));
+                }
+                rows.add(row);
             }
             answer.put("data", rows);
         }
@@ -359,8 +377,8 @@ final class Teaching {
         return withData(new ArrayList<>(tags.values()));
     }
 
-    /** A student's growth centre: the values awarded to the student, the positive ones as sun values. */
-    private Map<String, Object> growthCentre(String uid) {
+    /** A student's growth centre: the values awarded to the student, the positive ones as sun values, and the statistics page. */
+    private Map<String, Object> growthCentre(String uid, String baseUrl) {
         long[] values = new long[2];
         for (Map<String, Object> award : awards) {
             if (uid.equals(award.get("user_id"))) {
@@ -370,7 +388,11 @@ final class Teaching {
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("sun_values", values[0]);
         detail.put("user_total_growth_value", values[0] - values[1]);
-        detail.put("user_info", accounts.byUid(uid));
+        Map<String, Object> user = accounts.byUid(uid) == null ? null : new LinkedHashMap<>(accounts.byUid(uid));
+        if (user != null) {
+            user.put("webapp_growth_url", baseUrl + "/webapp/growth/stat?user_id=" + uid);
+        }
+        detail.put("user_info", user);
         return withData(detail);
     }
 

@@ -6,6 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import com.ixmeno.attach.AttachJobsTest;
+import com.ixmeno.attach.activity.AttachSelectLocalImageAndVideoActivity;
+import com.prilemex.teach.activity.TeachTopicSectionCreateActivity;
+import com.prilemex.teach.activity.TeachTopicSectionDetailActivity;
+import java.util.List;
+import unnamed.ImagePickerFragment;
+import unnamed.TeachTopicAchievementFragment;
+import unnamed.TeachTopicCreateFragment;
+import unnamed.TeachTopicSectionFragment;
+import unnamed.TopicSectionDetailFragment;
 import android.content.Intent;
 import android.widget.EditText;
 import android.view.View;
@@ -212,7 +222,9 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
     /**
      * T17: a topic made on the create screen of the topic page (a system cover, a permission from the school's
      * permission list, a description, its dates, once with the end not after the start, which the form refuses, and
-     * a host) opens in its detail from the topic page, where its creator may edit it.
+     * a host) opens in its detail from the topic page, where its creator may edit it. A section added there opens with
+     * its title and description above its tabs and pages; two local files uploaded to its 环节成果 are listed each with
+     * its name, its uploader and time.
      */
     @Test
     public void createTopicAndOpenItsDetail() throws Exception {
@@ -280,6 +292,52 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         TopicDetailFragment detail = JobRig.shown(screen, TopicDetailFragment.class);
         assertTrue("topic not shown", JobRig.waitUntil(() -> "校本阅读".equals(detail.titleText.getText().toString())));
         assertTrue("its creator may not edit it", JobRig.waitUntil(() -> screen.editMenuItem != null && screen.editMenuItem.isVisible()));
+
+        TeachTopicSectionFragment sections = JobRig.shown(screen, TeachTopicSectionFragment.class);
+        JobRig.tap(sections.addSectionLayout);
+        Intent sectionAsked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        TeachTopicSectionCreateActivity sectionScreen = rig.start(TeachTopicSectionCreateActivity.class, sectionAsked);
+        TeachTopicCreateFragment sectionForm = JobRig.shown(sectionScreen, TeachTopicCreateFragment.class);
+        sectionForm.titleEditText.setText("课堂观察");
+        sectionForm.descEditText.setText("记录三节阅读课");
+        sectionScreen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        assertTrue("section not saved", JobRig.waitUntil(sectionScreen::isFinishing));
+        shadowOf(screen).receiveResult(sectionAsked, shadowOf(sectionScreen).getResultCode(), shadowOf(sectionScreen).getResultIntent());
+        assertTrue("section not listed", JobRig.waitUntil(() -> sections.recyclerView.getChildCount() == 1));
+        rig.drain();
+        JobRig.tap(sections.recyclerView.getChildAt(0).findViewById(R.id.ll_container));
+        TeachTopicSectionDetailActivity sectionDetail = rig.next(TeachTopicSectionDetailActivity.class);
+        TopicSectionDetailFragment section = JobRig.shown(sectionDetail, TopicSectionDetailFragment.class);
+        assertTrue("section not shown", JobRig.waitUntil(() -> "记录三节阅读课".contentEquals(section.descView.getText())));
+        assertTrue("not title, description, tabs, pages", JobRig.inWindow(section.titleView) && JobRig.above(section.titleView, section.descView)
+                && JobRig.above(section.descView, section.tabLayout) && JobRig.above(section.tabLayout, section.viewPager));
+
+        TeachTopicAchievementFragment achievements = JobRig.shown(sectionDetail, TeachTopicAchievementFragment.class);
+        AttachJobsTest.putImages("观察1.jpg", "观察2.jpg");
+        for (int i = 0; i < 2; i++) {
+            JobRig.tap(achievements.uploadButton);
+            pick("本地");
+            Intent localAsked = shadowOf(sectionDetail).getNextStartedActivityForResult().intent;
+            AttachSelectLocalImageAndVideoActivity picker = rig.start(AttachSelectLocalImageAndVideoActivity.class, localAsked);
+            ImagePickerFragment grid = JobRig.shown(picker, ImagePickerFragment.class);
+            assertTrue(JobRig.waitUntil(() -> grid.imageAdapter.getCount() == 2));
+            JobRig.tap(JobRig.shownRow(grid.gridView, i).findViewById(com.ixmeno.attach.R.id.cb_check));
+            JobRig.tap(grid.doneButton);
+            shadowOf(sectionDetail).receiveResult(localAsked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            int count = i + 1;
+            assertTrue("achievement not listed", JobRig.waitUntil(() -> achievements.items.size() == count));
+        }
+        ListView uploaded = achievements.refreshListView.getRefreshableView();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            View row = JobRig.shownRow(uploaded, i + uploaded.getHeaderViewsCount());
+            shown.add(((TextView) row.findViewById(R.id.tv_title)).getText() + " " + ((TextView) row.findViewById(R.id.tv_desc)).getText()
+                    + " " + ((TextView) row.findViewById(R.id.tv_extra)).getText());
+        }
+        Collections.sort(shown);
+        for (int i = 0; i < 2; i++) {
+            assertTrue("rows: " + shown, shown.get(i).matches("观察" + (i + 1) + "\\.jpg 王老师： \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}  0人浏览"));
+        }
     }
 
     /** The form's row at this position as the form shows it, inside the window. */

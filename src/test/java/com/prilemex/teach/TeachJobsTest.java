@@ -24,6 +24,8 @@ import com.prilemex.teach.activity.PadTeachingTaskDetailActivity;
 import com.prilemex.teach.activity.TeachTeachingStudentInfoActivity;
 import com.prilemex.teach.activity.TeachGardenMainActivity;
 import unnamed.AdaptiveLearningDetailFragment;
+import com.prilemex.teach.activity.TeachGrowthStStatActivity;
+import unnamed.TeachGrowthStStatFragment;
 import unnamed.ClassEvaluateFragment;
 import unnamed.ExamListFragment;
 import unnamed.TeachGardenListFragment;
@@ -305,7 +307,7 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T5: a student's growth centre, from its home page link, is titled by the link and shows the student's growth
      * values as the server counts them; an award a teacher then gives the student (sent as the award page sends it) adds
-     * to its sun value and its feed lists the indicator with the value. The header (values, 主题, 统计) is below the
+     * to its sun value and its feed lists the indicator with the value; 统计 opens the student's statistics page. The header (values, 主题, 统计) is below the
      * see-through toolbar, the list below the header.
      */
     @Test
@@ -338,6 +340,11 @@ public class TeachJobsTest extends JobTestBase {
         ListView feed = ((PullToRefreshListView) again.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("award not in the feed", JobRig.waitUntil(() -> rowsShow(feed, "认真值日  3")));
         assertTrue("the first row is under the toolbar", JobRig.above(reopened.getToolbar(), JobRig.shownRow(feed, feed.getHeaderViewsCount())));
+        rig.drain();
+        JobRig.tap(again.findViewById(R.id.iv_stat));
+        TeachGrowthStStatFragment stat = JobRig.shown(rig.next(TeachGrowthStStatActivity.class), TeachGrowthStStatFragment.class);
+        String statPage = ApiConfig.baseUrl + "/webapp/growth/stat?user_id=" + UserSession.getInstance().getUid();
+        assertTrue("statistics not opened", JobRig.waitUntil(() -> statPage.equals(stat.mWebView.getUrl())));
     }
 
     /**
