@@ -744,7 +744,12 @@ public class OfficeJobsTest {
     @Test
     public void staffAttendance() throws Exception {
         Calendar out = Calendar.getInstance();
-        out.add(Calendar.SECOND, 90);
+        out.add(Calendar.SECOND, 150); // the set-up's time to spare; the shift's clock-out falls on today's clock
+        if (out.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
+            Thread.sleep(180_000);
+            out = Calendar.getInstance();
+            out.add(Calendar.SECOND, 150);
+        }
         OfficeAttendanceMainActivity main = setUpGroup("教务组", out);
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(0);
         ListView clock = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceClockFragment.class).getView()
@@ -754,8 +759,10 @@ public class OfficeJobsTest {
         assertTrue("the clock is not kept", waitFor(() -> rows(clock).contains("下班打卡")
                 && rows(clock).stream().anyMatch(t -> t.matches("打卡时间:\\d\\d:\\d\\d"))));
         assertTrue("the clock-out is not early before its time", allTexts(JobRig.shownRow(clock, rowOf(clock, "下班打卡"))).contains("早退"));
-        for (int i = 0; i < 8 && !waitFor(() -> allTexts(JobRig.shownRow(clock, rowOf(clock, "下班打卡"))).contains("正常")); i++) {
-            // its time is up to 90 s away
+        Calendar until = (Calendar) out.clone();
+        until.add(Calendar.SECOND, 60);
+        while (Calendar.getInstance().before(until) && !waitFor(() -> allTexts(JobRig.shownRow(clock, rowOf(clock, "下班打卡"))).contains("正常"))) {
+            // its time is up to 150 s away
         }
         assertTrue("the clock-out state is not refreshed after its time", allTexts(JobRig.shownRow(clock, rowOf(clock, "下班打卡"))).contains("正常"));
 
