@@ -292,6 +292,8 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         TopicDetailFragment detail = JobRig.shown(screen, TopicDetailFragment.class);
         assertTrue("topic not shown", JobRig.waitUntil(() -> "校本阅读".equals(detail.titleText.getText().toString())));
         assertTrue("its creator may not edit it", JobRig.waitUntil(() -> screen.editMenuItem != null && screen.editMenuItem.isVisible()));
+        assertTrue("not header, tabs, pages", JobRig.inWindow(detail.titleText) && JobRig.above(detail.timeText, detail.tabLayout)
+                && JobRig.above(detail.tabLayout, detail.viewPager));
 
         TeachTopicSectionFragment sections = JobRig.shown(screen, TeachTopicSectionFragment.class);
         JobRig.tap(sections.addSectionLayout);
