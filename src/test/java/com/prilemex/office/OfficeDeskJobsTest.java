@@ -242,6 +242,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
         RecyclerView roles = picker.findViewById(R.id.role_list_view);
         assertTrue(cells(roles).toString(), JobRig.waitUntil(() -> cells(roles).contains("班主任")));
         idle();
+        assertEquals("a row's 选择 outside the rows", java.util.Collections.frequency(texts(roles), "选择"),
+                java.util.Collections.frequency(texts(decor(picker)), "选择"));
         for (int i = 0; i < roles.getChildCount(); i++) {
             if (texts(roles.getChildAt(i)).contains("班主任")) {
                 JobRig.tap(roles.getChildAt(i).findViewById(R.id.item_select_cb));
@@ -1464,6 +1466,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         link.setType(2);
         PendingMainActivity pending = rig.follow(link, PendingMainActivity.class);
         assertTrue("the type filter item reads no word of its screen", JobRig.waitUntil(() -> onScreen(decor(pending), "筛选")));
+        assertFalse("a tab strip beside the screen's own buttons", pending.findViewById(android.R.id.tabs).isShown());
         ListView list = views(decor(pending), ListView.class).get(0);
         assertTrue(rows(list).toString(), JobRig.waitUntil(() -> rows(list).containsAll(java.util.Arrays.asList(
                 "发烧，需去医院", "参加市里的作文比赛", "李同学的请假", "待审批", "教室灯管不亮", "李同学的水电维修", "待处理"))));
