@@ -573,7 +573,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(rows).toString(), JobRig.waitUntil(() -> rows(rows).contains("任务期限")));
     }
 
-    /** O26: the home page's 审批 entry's seal application filled in (first without its reason), sent to its approver, listed for the approver and in my applications, whose row opens its page. */
+    /** O26: the home page's 审批 entry's seal application filled in (first without its reason), sent to its approver and to one the applicant picks, listed for both and in my applications, whose row opens its page. */
     @Test
     public void workflowApplication() throws Exception {
         SchemeParamsBean link = JobRig.homeLink("审批");
@@ -591,6 +591,14 @@ public class OfficeDeskJobsTest extends JobTestBase {
         tap(form, R.id.menu_item_finish);
         OfficeWorkflowAppCreateSubmitActivity approvers = rig.next(OfficeWorkflowAppCreateSubmitActivity.class);
         assertTrue("no approver offered", JobRig.waitUntil(() -> rows(decor(approvers)).contains("王老师")));
+        // the second step's approver is the applicant's pick
+        JobRig.tap(decor(approvers).findViewById(R.id.iv_user_add));
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SelectedUserBean picked = new SelectedUserBean();
+        picked.setUserId(10005);
+        picked.setName("张老师");
+        shadowOf(approvers).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, new ArrayList<>(List.of(picked))));
+        assertTrue("the pick is not shown", JobRig.waitUntil(() -> rows(decor(approvers)).contains("张老师")));
         tap(approvers, R.id.menu_item_finish);
         assertTrue("the application is not sent", JobRig.waitUntil(approvers::isFinishing));
 
@@ -603,6 +611,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(mine, mine.getHeaderViewsCount());
         assertTrue("the application's page is not on the stand-in", rig.next(OfficeWorkflowAppDetailActivity.class)
                 .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/"));
+
+        rig.logIn("teacher02", "teach456");
+        ListView picks = OfficeJobsTest.tabList(rig.follow(JobRig.homeLink("审批"), OfficeWorkflowMainActivity.class), "申请审批");
+        assertTrue("the picked approver is not asked", JobRig.waitUntil(() -> rows(picks).contains("申请事由：合同盖章")));
     }
 
     /** O28: a parent writes to the child's teacher from the board's write link (first with no text), offered no choice of target; the teacher's board holds it, the teacher's form offers the targets; the teacher's answer to the class's parent is held on the parent's board. */
