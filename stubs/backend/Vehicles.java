@@ -10,7 +10,8 @@
  *     keyword (kw) keeps those whose sender, reason, origin, destination or cars' names and plate
  *     numbers hold it;
  *   - the car assistant's messages (getPushList, one per request, see Feeds) carry their request's
- *     times, cars, reason as description, status with its words (status_title) and page (detail_url);
+ *     times, cars, reason as description, status with its words (status_title), page (detail_url)
+ *     and time sent (format_push_time, MM-dd HH:mm);
  *   - the admin's settings (appAuthManage: rule text, is_limit, is_approve, approvers as
  *     administrators_user_ids, copy_user_ids) are the last saved ones, read back by
  *     getAuthManageDetail as {rule, admin_data, copy_data} and by the request form's defaults
@@ -114,6 +115,7 @@ final class Vehicles {
                         }
                         m.put("description", a.get("reason"));
                         m.put("status_title", STATUS.get(String.valueOf(a.get("status"))));
+                        m.put("format_push_time", Desk.time(r.get("create_time"), "MM-dd HH:mm"));
                     }
                 }
                 out.add(m);

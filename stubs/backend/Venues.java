@@ -16,7 +16,8 @@
  *     (kw) keeps those whose user, venue (name, place) or reason holds it; checkVenueUsed
  *     tells ("true" or "false") whether another booking of the venue overlaps the asked times;
  *   - the venue assistant's messages (getVenuePushList, one per booking, see Feeds) carry their
- *     booking as the lists give it (apply_id, apply_data) and its page as detail_url;
+ *     booking as the lists give it (apply_id, apply_data), its page as detail_url, its venue's name
+ *     as child_msg and its status as msg_type, in words as child_msg_status;
  *   - a venue's day (getVenueDayDetail: venue_id, date as yyyy-M-d) lists its seeded rows and the
  *     bookings sent whose times hold the date (status_type 1, 2 where another overlaps), and its
  *     month (getVenueCalendar: month as yyyy/M, else this month) marks each day that holds some;
@@ -39,6 +40,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class Venues {
+
+    /** A booking's status in words, as the booking lists name it. */
+    private static final Map<String, String> STATUS = Map.of("0", "未审核", "1", "通过", "2", "拒绝", "3", "已撤销", "4", "删除",
+            "5", "未通过已截止", "6", "通过");
 
     private Venues() {
     }
@@ -154,6 +159,10 @@ final class Venues {
                                 m.put("apply_id", apply.get("id"));
                                 m.put("apply_data", apply);
                                 m.put("detail_url", apply.get("web_url"));
+                                String status = String.valueOf(apply.get("status"));
+                                m.put("child_msg", ((Map<String, Object>) apply.getOrDefault("venue_data", Map.of())).get("alias"));
+                                m.put("child_msg_status", STATUS.get(status));
+                                m.put("msg_type", status);
                             }
                         }
                         out.add(m);

@@ -973,6 +973,8 @@ public class OfficeJobsTest {
                 .findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue(rows(messages).toString(), waitFor(() -> rows(messages).containsAll(Arrays.asList("未审批", "申请车辆: 面包车(B-20001) ",
                 "用车缘由: 去区教育局开会")) && rows(messages).stream().noneMatch(t -> t.endsWith("null"))));
+        assertTrue("the row shows no time it was sent", ((TextView) JobRig.shownRow(messages, 1).findViewById(R.id.tv_time)).getText()
+                .toString().matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         JobRig.tap(JobRig.shownRow(messages, 1).findViewById(R.id.ll_container));
         assertEquals(page, next(feed, OfficeVehicleApplicationDetailActivity.class).getIntent().getStringExtra("url"));
         EMClient.getInstance().logout(true);
@@ -1490,6 +1492,9 @@ public class OfficeJobsTest {
         String bookedDay = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(booked.getTime());
         assertTrue(rows(messages).toString(), waitFor(() -> rows(messages).contains("综合楼101")
                 && rows(messages).stream().anyMatch(t -> t.startsWith(bookedDay + " 09:00")) && rows(messages).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d 11:00.*"))));
+        assertTrue("the row names not its venue and status", rows(messages).containsAll(Arrays.asList("多功能厅", "未审核")));
+        assertEquals("its status is not coloured as waiting", 0xFF36B2F0,
+                ((TextView) JobRig.shownRow(messages, 1).findViewById(R.id.tv_status)).getCurrentTextColor());
         JobRig.tapRow(messages, 1);
         assertEquals(page, next(feed, OfficeVenueWebDetailActivity.class).getIntent().getStringExtra("url"));
         EMClient.getInstance().logout(true);
