@@ -46,6 +46,9 @@ import java.util.regex.Pattern;
 
 final class Attendance {
 
+    /** The weekdays' names, Monday first. */
+    static final String[] WEEKDAYS = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+
     private static final Pattern PAIR = Pattern.compile("\"(\\w+)\"\\s*:\\s*\"?([^\",{}\\[\\]]*)\"?");
 
     private Attendance() {
@@ -316,13 +319,12 @@ final class Attendance {
 
     /** Each weekday with its shift's times, as the group list shows the rule. */
     private static List<String> rules(Records records, String detail) {
-        String[] days = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
         List<String> rules = new ArrayList<>();
         Matcher m = PAIR.matcher(detail);
         while (m.find()) {
             for (Map<String, Object> s : Offices.rows(records, "AttendanceAjax", "getWorkforceManageList")) {
                 if (String.valueOf(s.get("id")).equals(m.group(2)) && m.group(1).matches("[1-7]")) {
-                    rules.add(days[Integer.parseInt(m.group(1)) - 1] + " " + String.join("-", times(s)));
+                    rules.add(WEEKDAYS[Integer.parseInt(m.group(1)) - 1] + " " + String.join("-", times(s)));
                 }
             }
         }

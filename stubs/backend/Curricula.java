@@ -170,7 +170,7 @@ final class Curricula {
         for (int i = 0; i < 7; i++) {
             Map<String, Object> day = new LinkedHashMap<>();
             day.put("day_time", monday.plusDays(i).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
-            day.put("week", "周" + "一二三四五六日".charAt(i));
+            day.put("week", Attendance.WEEKDAYS[i]);
             day.put("format_day_time", monday.plusDays(i).format(DateTimeFormatter.ofPattern("MM-dd")));
             day.put("week_index", i + 1);
             days.add(day);

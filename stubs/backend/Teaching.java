@@ -202,7 +202,7 @@ final class Teaching {
                 row.put("title", file == null ? "" : file.get("name"));
                 row.put("user", accounts.byUid(row.get("create_uid")));
                 if (row.get("create_time") instanceof Number) {
-                    row.put("format_ctime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(((Number) row.get("create_time")).longValue() * 1000L)));
+                    row.put("format_ctime", Desk.time(row.get("create_time"), "yyyy-MM-dd HH:mm"));
                 }
                 rows.add(row);
             }

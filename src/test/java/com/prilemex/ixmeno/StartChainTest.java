@@ -130,8 +130,9 @@ public class StartChainTest {
         JobRig.tap(AppWalk.findFragment(login, LoginIndexFragment.class).activateAccountTv);
         LoginPhoneCodeFragment phoneStep = JobRig.shown(login, LoginPhoneCodeFragment.class);
         phoneStep.phoneInput.setText("13800000005");
+        ShadowToast.reset();
         JobRig.tap(phoneStep.getCodeButton);
-        assertTrue("no code sent", AppWalk.waitUntil(() -> backend.verifyCode("13800000005") != null));
+        assertTrue("no code sent", AppWalk.waitUntil(() -> backend.verifyCode("13800000005") != null && ShadowToast.getLatestToast() != null));
         phoneStep.codeInput.setText("000000");
         ShadowToast.reset();
         JobRig.tap(phoneStep.loginButton);
