@@ -1491,6 +1491,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         tap(pending, R.id.menu_item_pending_search);
         PendingSearchActivity search = rig.next(PendingSearchActivity.class);
         ListView found = views(decor(search), ListView.class).get(0);
+        assertFalse("a tab strip beside the search screen's own buttons", search.findViewById(android.R.id.tabs).isShown());
         assertTrue(JobRig.waitUntil(() -> adapter(found).getCount() >= 3)); // the unfiltered list has come in before typing
         EditText field = search.findViewById(R.id.edit_search);
         field.requestFocus();

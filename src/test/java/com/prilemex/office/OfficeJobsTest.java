@@ -1484,7 +1484,7 @@ public class OfficeJobsTest {
         ListView scheduled = monthView("多功能厅", booked).findViewById(R.id.list_view);
         assertTrue("the schedule is not in its day", waitFor(() -> rows(scheduled).containsAll(Arrays.asList("09:00 - 11:00", "14:00 - 16:00", "期末考试"))));
 
-        // its copy recipient 李同学 finds it in her 场馆预约 messages, whose row shows its place and times and opens its page
+        // its copy recipient 李同学 finds it in her 场馆预约 messages, whose row shows its place, times and 查看详情 and opens its page
         logInAs("student01", "study123");
         VenueMessageActivity feed = assistant(VenueMessageActivity.class, "场馆预约", "王老师预约了场馆");
         ListView messages = ((PullToRefreshListView) JobRig.shown(feed, OfficeVenueMessageFragment.class).getView()
@@ -1493,6 +1493,8 @@ public class OfficeJobsTest {
         assertTrue(rows(messages).toString(), waitFor(() -> rows(messages).contains("综合楼101")
                 && rows(messages).stream().anyMatch(t -> t.startsWith(bookedDay + " 09:00")) && rows(messages).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d 11:00.*"))));
         assertTrue("the row names not its venue and status", rows(messages).containsAll(Arrays.asList("多功能厅", "未审核")));
+        assertEquals("the row's detail link reads not as the car row's", "查看详情",
+                ((TextView) JobRig.shownRow(messages, 1).findViewById(R.id.tv_view_detail)).getText().toString());
         assertEquals("its status is not coloured as waiting", 0xFF36B2F0,
                 ((TextView) JobRig.shownRow(messages, 1).findViewById(R.id.tv_status)).getCurrentTextColor());
         JobRig.tapRow(messages, 1);

@@ -222,7 +222,8 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
     /**
      * T17: a topic made on the create screen of the topic page (a system cover, a permission from the school's
      * permission list, a description, its dates, once with the end not after the start, which the form refuses, and
-     * a host) opens in its detail from the topic page, where its creator may edit it. A section added there opens with
+     * a host) opens in its detail from the topic page, where its creator may edit it, its title below the see-through
+     * toolbar and its header above its tabs and pages. A section added there opens with
      * its title and description above its tabs and pages; two local files uploaded to its 环节成果 are listed each with
      * its name, its uploader and time.
      */
@@ -292,6 +293,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         TopicDetailFragment detail = JobRig.shown(screen, TopicDetailFragment.class);
         assertTrue("topic not shown", JobRig.waitUntil(() -> "校本阅读".equals(detail.titleText.getText().toString())));
         assertTrue("its creator may not edit it", JobRig.waitUntil(() -> screen.editMenuItem != null && screen.editMenuItem.isVisible()));
+        assertTrue("the title is under the see-through toolbar and its back button", JobRig.above(screen.getToolbar(), detail.titleText));
         assertTrue("not header, tabs, pages", JobRig.inWindow(detail.titleText) && JobRig.above(detail.timeText, detail.tabLayout)
                 && JobRig.above(detail.tabLayout, detail.viewPager));
 

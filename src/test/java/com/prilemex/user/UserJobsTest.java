@@ -287,7 +287,7 @@ public class UserJobsTest {
         JobRig.tap(login.forgetPwdText);
         ForgetPwdNewActivity screen = next(login.getActivity(), ForgetPwdNewActivity.class);
         LoginPhoneCodeFragment phoneStep = shownFragment(screen, LoginPhoneCodeFragment.class);
-        // the no-network bar under the title shows only while the network is lost
+        // the no-network bar under the title shows, saying so, only while the network is lost
         assertFalse("the no-network bar shows while the network is up", phoneStep.noNetWorkLayout.isShown());
         ShadowConnectivityManager network = shadowOf(screen.getSystemService(ConnectivityManager.class));
         NetworkInfo up = screen.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
@@ -295,6 +295,8 @@ public class UserJobsTest {
         screen.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the network loss is not shown", JobRig.inWindow(phoneStep.noNetWorkLayout));
+        assertTrue("the no-network bar says nothing: " + phoneStep.noNetWorkText.getText(),
+                phoneStep.noNetWorkText.isShown() && phoneStep.noNetWorkText.getText().toString().contains("网络"));
         network.setActiveNetworkInfo(up);
         screen.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         shadowOf(Looper.getMainLooper()).idle();
