@@ -14,7 +14,9 @@
  *     served as an upload of it is, and the entry carries it as an entry made for that upload does;
  *   - the data file's courseware (resource/Ajax) whose pages column names a PDF beside the data file is given
  *     that PDF's pages (kept as its upload is) as its images; getCoursewareImg (interface/Resource) answers the
- *     images of the courseware or upload its id names (type 1 entries with their url);
+ *     images of the courseware or upload its id names (type 1 entries with their url); getCollectionCourseware
+ *     (interface/Resource) lists, page by page, the courseware that the data file's collection rows
+ *     (interface/Resource/coursewarecollection: user_id, resource_id) give the caller;
  *   - getDirectoryList lists the entries of the drive kind it names by org_type (5: the school's
  *     file cabinet; none or 0: the user's own drive); of the root (parent_id 0 or none) it lists the
  *     root's own entries, not those of its folders (Records takes 0 or none for "any"), and with
@@ -58,7 +60,20 @@ final class Drive {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Map<String, Object> me) {
+        if ("interface".equals(call.app) && "Resource".equals(call.mod) && "getCollectionCourseware".equals(call.act) && me != null) {
+            List<String> ids = new ArrayList<>();
+            for (Map<String, Object> row : records.rows("interface", "Resource", "getCoursewareCollection", "user_id", String.valueOf(me.get("uid")))) {
+                ids.add(String.valueOf(row.get("resource_id")));
+            }
+            List<Map<String, Object>> collected = new ArrayList<>();
+            for (Map<String, Object> courseware : records.rows("resource", "Ajax", "getResourceList")) {
+                if (ids.contains(String.valueOf(courseware.get("id")))) {
+                    collected.add(courseware);
+                }
+            }
+            return Courses.page(call, Wire.answer(Accounts.OK, ""), "data", collected);
+        }
         if ("interface".equals(call.app) && "Resource".equals(call.mod) && "getCoursewareImg".equals(call.act)
                 && records.resource(call.param("id")) != null) {
             Map<String, Object> out = Wire.answer(Accounts.OK, "");

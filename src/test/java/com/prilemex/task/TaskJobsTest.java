@@ -52,11 +52,13 @@ import com.ixmeno.attach.AttachPickJobsTest;
 import com.prilemex.task.activity.TaskAnswerSheetActivity;
 import com.prilemex.task.activity.ResDescriptionActivity;
 import com.prilemex.task.activity.TaskSelectCourseWareActivity;
+import com.prilemex.task.activity.TaskSelectCourseWareCollectActivity;
 import com.prilemex.task.activity.TaskSelectCourseWareMenuActivity;
 import com.ixmeno.attach.activity.ResourceDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveFragmentActivity;
 import com.base.library.greendroid.viewpageindicator.SlidingTabLayout;
 import unnamed.SelectTaskCoursePopup;
+import unnamed.TaskSelectCourseCollectFragment;
 import unnamed.TaskSelectCourseFragment2;
 import com.prilemex.task.activity.TaskMarkExamPaperTopicActivity;
 import com.prilemex.task.activity.TaskResourceTXTDetailActivity;
@@ -162,7 +164,7 @@ public class TaskJobsTest extends JobTestBase {
         StudentTaskDetailFragment detail = JobRig.shown(rig.next(TaskStuDetailActivity.class), StudentTaskDetailFragment.class);
         assertTrue("the attachments are not shown on the homework", JobRig.waitUntil(() -> detail.items.stream()
                 .filter(item -> item.getViewType() == 4).map(item -> item.getAttachmentUserLearningBean().getTitle())
-                .collect(java.util.stream.Collectors.toList()).equals(List.of("静夜思课件.ppt", "识字卡.pdf"))));
+                .collect(java.util.stream.Collectors.toList()).equals(List.of("认识钟表.pdf", "静夜思课件.ppt", "识字卡.pdf"))));
         rig.drain();
         tapRow(detail.listView.getRefreshableView(), detail.items.indexOf(detail.items.stream().filter(item -> item.getViewType() == 4
                 && "静夜思课件.ppt".equals(item.getAttachmentUserLearningBean().getTitle())).findFirst().get()) + 1);
@@ -172,8 +174,9 @@ public class TaskJobsTest extends JobTestBase {
 
     /**
      * The homework's attachments, from 作业附件内容: a courseware of the school's (its 全部 tab lists the data file's
-     * courseware, its 初中 tab only that stage's; the public courseware's tab lists them too), then a file of the
-     * teacher's drive (目录, opened and used), described as offered.
+     * courseware, its 初中 tab only that stage's; the public courseware's tab lists them too) and one of the teacher's
+     * collection (从我的收藏中选择, counted with it in 完成), then a file of the teacher's drive (目录, opened and used),
+     * described as offered.
      */
     private void attachFileAndCourseware(TaskPublishActivity form) {
         ListView rows = form.listView.getRefreshableView();
@@ -196,11 +199,26 @@ public class TaskJobsTest extends JobTestBase {
         tapRow(all.listView.getRefreshableView(), courseware(school, 0).indexOf("静夜思课件.ppt") + 2);
         school.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
         assertTrue(school.isFinishing());
+        rig.drain();
+        tapRow(entries, 3); // 从我的收藏中选择
+        TaskSelectCourseWareCollectActivity collect = rig.next(TaskSelectCourseWareCollectActivity.class);
+        TaskSelectCourseCollectFragment collected = JobRig.shown(collect, TaskSelectCourseCollectFragment.class);
+        List<String> names = new java.util.ArrayList<>();
+        assertTrue("the collected courseware is not listed", JobRig.waitUntil(() -> {
+            names.clear();
+            collected.courseList.forEach(item -> names.add(item.getCourseWare().getName()));
+            return names.equals(List.of("函数初步.ppt", "认识钟表.pdf"));
+        }));
+        tapRow(collected.listView.getRefreshableView(), names.indexOf("认识钟表.pdf") + 1);
+        assertEquals("完成(2)", collect.getToolbar().getMenu().findItem(R.id.menuItem_send).getTitle().toString());
+        collect.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
+        assertTrue(collect.isFinishing());
         menu.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
         assertTrue(menu.isFinishing());
         returnTo(form, menu);
-        assertTrue("the courseware is not attached", form.infoList.stream().anyMatch(item -> item.getViewType() == 10
-                && "静夜思课件.ppt".equals(item.getAttachment().getName())));
+        assertEquals("the courseware is not attached", List.of("认识钟表.pdf", "静夜思课件.ppt"), form.infoList.stream()
+                .filter(item -> item.getViewType() == 10).map(item -> item.getAttachment().getName())
+                .collect(java.util.stream.Collectors.toList()));
 
         tapRow(rows, 17);
         JobRig.tap(((SelectTaskCoursePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).btnDirectory);

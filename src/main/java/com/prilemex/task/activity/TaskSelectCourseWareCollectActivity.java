@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.BaseLogActivity;
 import unnamed.ErrorHandler;
 import unnamed.SelectionCallback;
-import unnamed.TaskSelectCourseFragment2;
+import unnamed.TaskSelectCourseCollectFragment;
 import unnamed.ActivityStack;
 
 /**
@@ -63,7 +63,7 @@ public class TaskSelectCourseWareCollectActivity extends BaseLogActivity impleme
         tabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
         // One tab with an empty title. An image resource of 0 leaves the tab icon without a
         // background.
-        addCustomTab(this, "", "taskSelectCollect", 0, TaskSelectCourseFragment2.class, tabHost);
+        addCustomTab(this, "", "taskSelectCollect", 0, TaskSelectCourseCollectFragment.class, tabHost);
     }
 
     private void addCustomTab(Context context, String tabTitle, String tag, int imgResId, Class<?> fragment, MyFragmentTabHost tabHost) {
