@@ -383,7 +383,8 @@ public final class BackendServer {
         }
     }
 
-    private static String kind(String name) {
+    /** A file's kind by its name's ending: image, video, audio or file. */
+    static String kind(String name) {
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
         switch (ext) {
             case "jpg": case "jpeg": case "png": case "gif": case "webp": case "bmp":

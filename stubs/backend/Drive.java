@@ -20,8 +20,9 @@
  *     root's own entries, not those of its folders (Records takes 0 or none for "any"), and with
  *     parent_id -1 (a kind picked at the root) those of any folder; it lists the kinds resource_type
  *     names (0 a folder, a file as above, one made for no upload by its name's suffix), when it names
- *     any; a list holds its folders (type 0) before its files, as the file detail counts its place in
- *     the list, each part newest first, by name for sort 0, oldest first for sort 2;
+ *     any, and leaves out those exclusive_resource_type names; a list holds its folders (type 0)
+ *     before its files, as the file detail counts its place in the list, each part newest first, by
+ *     name for sort 0, oldest first for sort 2;
  *   - an upload's detail (mod Resource, getDetailByIds) is the list of the uploads its ids name, each
  *     with its kind (as above) as type_id.
  */
@@ -104,14 +105,16 @@ final class Drive {
             List<String> none = Arrays.asList("null", "", "0");
             boolean root = none.contains(call.param("parent_id"));
             List<String> picked = Arrays.asList(call.param("resource_type").split(","));
+            List<String> left = Arrays.asList(call.param("exclusive_resource_type").split(","));
             for (Map<String, Object> row : (List<Map<String, Object>>) data) {
                 boolean kind = none.contains(call.param("org_type")) ? none.contains(String.valueOf(row.get("org_type")))
                         : call.param("org_type").equals(String.valueOf(row.get("org_type")));
                 boolean folder = none.contains(String.valueOf(row.get("type")));
                 String name = String.valueOf(row.get("name"));
-                String type = folder ? "0" : String.valueOf(row.getOrDefault("resource_type", kind("", name.substring(name.lastIndexOf('.') + 1))));
+                String type = folder ? "0" : String.valueOf(row.getOrDefault("resource_type",
+                        kind(BackendServer.kind(name), name.substring(name.lastIndexOf('.') + 1))));
                 if (kind && (!root || none.contains(String.valueOf(row.get("parent_id"))))
-                        && (call.param("resource_type").isEmpty() || picked.contains(type))) {
+                        && (call.param("resource_type").isEmpty() || picked.contains(type)) && !left.contains(type)) {
                     (folder ? folders : files).add(row);
                 }
             }

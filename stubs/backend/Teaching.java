@@ -3,7 +3,8 @@
  * backend, which can't be had. This file answers the teaching routes whose answers are worked out
  * from what the app sent rather than stored as one record:
  *   - a class album's photos: bindResourcePhotoAlbum ("type,resource_id|..." into photo_id) keeps
- *     one row per uploaded resource, which getPhotoAlbumResourceList lists with the resource;
+ *     one row per uploaded resource, which getPhotoAlbumResourceList lists with the resource, the
+ *     time it was put there (format_ctime) on both;
  *   - growth awards (changeClassUserTeachGrowth to students or a class, changeUserTeachGroupGrowth
  *     to discussion groups) keep one growth record per student or group and indicator, with its
  *     value and comment, which a student's record list (getUserTeachGrowthRecordList) lists; a
@@ -13,7 +14,10 @@
  *   - a pad lesson (teach id) keeps the students who joined it (joinCourse, exitCourse), listed as
  *     its attending students (getCourseStuDetail, status 1), and a task one of them hands in
  *     (tellTeacherFinishTaskSectionResource, refused from a student who did not join) is kept as a
- *     TeachPad record (taskfinish) with its lesson as teach_id;
+ *     TeachPad record (taskfinish) with its lesson as teach_id; the lessons given (the data file's
+ *     [interface/TeachPad/course], which Records lists by class as target_id) are listed
+ *     (getCourseList) and shown (getCourseDetail, as detail) with the number of students who joined
+ *     them (real_nr) and of their class (total_nr);
  *   - an evaluation sheet's print export (exportQrcode, with the page's content) gets a download
  *     id, whose file downloadPdf names (an address on the stand-in, which renders no PDF);
  *   - a class's edits (Organization/updateVirtualClass) go into the data file's class record
@@ -180,6 +184,10 @@ final class Teaching {
         if ("Photo".equals(call.mod) && ("getClassPhotoList".equals(call.act) || "getPhotoAlbumDetail".equals(call.act))) {
             answer.put("data", album(answer.get("data")));
         }
+        if ("TeachPad".equals(call.mod) && ("getCourseList".equals(call.act) || "getCourseDetail".equals(call.act))) {
+            Object lessons = lesson(answer.get("data"));
+            answer.put("data", lessons instanceof Map ? Map.of("detail", lessons) : lessons);
+        }
         if ("ClassWeekAjax".equals(call.mod) && "myClassEvaluate".equals(call.act)) {
             classTotals(call.param("class_id"), answer);
         }
@@ -212,6 +220,25 @@ final class Teaching {
             return (Map<String, Object>) onThisServer(answer, baseUrl);
         }
         return answer;
+    }
+
+    /** Pad lessons (one or a list) with the number of students who joined them (real_nr) and of their class (total_nr). */
+    @SuppressWarnings("unchecked")
+    private Object lesson(Object data) {
+        if (data instanceof List) {
+            List<Object> rows = new ArrayList<>();
+            for (Object one : (List<Object>) data) {
+                rows.add(lesson(one));
+            }
+            return rows;
+        }
+        if (!(data instanceof Map)) {
+            return data;
+        }
+        Map<String, Object> lesson = new LinkedHashMap<>((Map<String, Object>) data);
+        lesson.put("real_nr", lessons.getOrDefault(String.valueOf(lesson.get("id")), List.of()).size());
+        lesson.put("total_nr", classStudents(String.valueOf(lesson.get("target_id"))).size());
+        return lesson;
     }
 
     /** Albums (one or a list) with their description, sent as desc, and the count of their photos. */
@@ -284,6 +311,7 @@ final class Teaching {
             photo.put("user_id", me == null ? 0 : me.get("uid"));
             photo.put("user", me);
             photo.put("format_ctime", now());
+            info.put("format_ctime", photo.get("format_ctime"));
             photo.put("resource_info", info);
             photo.put("common_face_url", resource.get("url"));
             bound.add(photo);

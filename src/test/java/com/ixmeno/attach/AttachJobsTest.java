@@ -88,6 +88,7 @@ import unnamed.ImageDetailFragment2;
 import unnamed.ImagesDetailFragment;
 import unnamed.ImagePickerFragment;
 import unnamed.DirectoryBrowserFragment;
+import unnamed.ApiRequestParams2;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.LocalMediaCache;
@@ -111,7 +112,8 @@ public class AttachJobsTest extends JobTestBase {
 
     /**
      * X3: a folder made and a photo uploaded in my drive show as rows of its list, the photo with its links, and the
-     * school's file cabinet shows its own top-level entries alone; X4: the photo's row opens its detail.
+     * school's file cabinet shows its own top-level entries alone; X4: the photo's row opens its detail; an entry made
+     * for no upload is listed by the kind its name ends in.
      */
     @Test
     public void cloudDrive() throws Exception {
@@ -182,6 +184,17 @@ public class AttachJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tapRow(rows, photo);
         assertEquals("d.jpg", rig.next(SkyDriveFileAllResourceDetailActivity.class).getToolbarTextView().getText().toString());
+        // an entry saved to the drive without an upload is of the kind its name ends in: 视频, not 其他
+        JobRig.send(rig.host(), ApiRequestParams2.createDirectory(UserSession.getInstance().getToken(), "春天.mp4", "0", "1", "", "", "0", "0"));
+        JobRig.tap(again.fileTypeView);
+        JobRig.tap(again.filterPopup.itemViews.get(2));
+        assertTrue("not the video alone: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("春天.mp4"))));
+        JobRig.tap(again.fileTypeView);
+        assertEquals("其他", again.filterPopup.itemViews.get(5).getText().toString());
+        JobRig.tap(again.filterPopup.itemViews.get(5));
+        assertTrue("not the folders alone: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("作业", "教案", "课件"))));
+        JobRig.tap(again.fileTypeView);
+        JobRig.tap(again.filterPopup.itemViews.get(0));
 
         // the school's file cabinet lists its own folder, neither the file inside it nor the teacher's entries
         SkyDriveNewActivity cabinet = rig.follow(JobRig.homeLink("网盘"), SkyDriveNewActivity.class);

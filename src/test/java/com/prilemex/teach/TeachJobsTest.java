@@ -72,6 +72,8 @@ import com.ixmeno.attach.activity.AttachUploadResourceListActivity;
 import com.prilemex.teach.activity.TeachClassPhotoAlbumCreateActivity;
 import com.prilemex.teach.activity.TeachClassPhotoAlbumDetailActivity;
 import com.prilemex.teach.activity.TeachClassPhotoAlbumUploadResourceActivity;
+import com.prilemex.teach.activity.TeachClassPhotoResourceDetailActivity;
+import com.prilemex.teach.activity.TeachTeachingDetailActivity;
 import com.prilemex.teach.bean.TeachClassPhotoResourceItemBean;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,6 +156,8 @@ import unnamed.TeachClassPhotoAlbumFragment;
 import unnamed.TeachGardenWebFragment;
 import unnamed.TeachGrowthStCenterFragment;
 import unnamed.TeachOverallMeritFragment;
+import unnamed.TeachRecordFragment;
+import unnamed.TeachingDetailFragment;
 import unnamed.TeachResultFragment;
 import unnamed.TeachWebFragment;
 import unnamed.WealthCenterFragment;
@@ -434,8 +438,8 @@ public class TeachJobsTest extends JobTestBase {
 
     /**
      * T3: from the class space's album button, a new album with a description gets two local photos through the upload
-     * list; its detail then lists both uploaded photos under the description and their count, and the album list, once
-     * the user goes back to it, counts them.
+     * list; its detail then lists both uploaded photos under the description and their count, a photo opens on its
+     * upload time, and the album list, once the user goes back to it, counts them.
      */
     @Test
     public void classAlbumUpload() throws Exception {
@@ -502,6 +506,13 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(Arrays.asList("p2.jpg true", "p1.jpg true"), names);
         assertTrue("album header shows " + texts(albumHeader(detail)), JobRig.waitUntil(() ->
                 texts(albumHeader(detail)).containsAll(Arrays.asList("2个影像", "四月的春游"))));
+        // a photo opens its detail, which shows when it was uploaded
+        tapRow(shownRow(rows, detail.resourceGroupIndex + rows.getHeaderViewsCount()).findViewById(R.id.nsgv_resource), 0);
+        TeachClassPhotoResourceDetailActivity photo = rig.start(TeachClassPhotoResourceDetailActivity.class,
+                shadowOf(album).getNextStartedActivityForResult().intent);
+        TextView uploaded = photo.findViewById(R.id.tv_res_time);
+        assertTrue(uploaded.getText() + "", uploaded.getText().toString().matches("上传时间：\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")
+                && JobRig.inWindow(uploaded));
         Intent opened = shadowOf(photos).getNextStartedActivityForResult().intent;
         album.onBackPressed();
         assertTrue("back doesn't leave the album", album.isFinishing());
@@ -1022,7 +1033,8 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * S3 + T18: the pad home opens the lesson a teacher pushes (once closed, it opens none); in the lesson a task
      * pushed for another lesson is refused, the lesson's link task opens and is handed in with "完成"; the stand-in
-     * keeps the hand-in and the teacher's lesson lists the student as attending.
+     * keeps the hand-in, and the lesson, in the teacher's 上课记录 tab of the class, counts and lists the student as
+     * attending.
      */
     @Test
     public void padClassroomHandIn() throws Exception {
@@ -1051,8 +1063,24 @@ public class TeachJobsTest extends JobTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         rig.logIn("teacher01", "teach123");
+        TeachMainActivity teaching = openClassTeaching();
+        JobRig.shown(teaching, TeachOverallMeritFragment.class);
+        ViewGroup tabs = (ViewGroup) JobRig.firstOf(teaching.getWindow().getDecorView(), SlidingTabLayout.class).getChildAt(0);
+        JobRig.tap(tabs.getChildAt(5));
+        slideIn(teaching);
+        TeachRecordFragment given = JobRig.shown(teaching, TeachRecordFragment.class);
+        ListView lessons = given.listView.getRefreshableView();
+        assertTrue("the lesson is not listed", JobRig.waitUntil(() -> rowsShow(lessons, "古诗两首") && rowsShow(lessons, "小学 三年级 语文")));
         rig.drain();
-        ActivityNavigator2.openTeachingStudentInfo(rig.host(), 5L);
+        tapRow(lessons, lessons.getHeaderViewsCount());
+        TeachingDetailFragment detail = JobRig.shown(rig.next(TeachTeachingDetailActivity.class), TeachingDetailFragment.class);
+        ListView rows = detail.listView.getRefreshableView();
+        assertTrue("the lesson's attendance is not shown", JobRig.waitUntil(() -> rowsShow(rows, "1/2")));
+        int attending = 0;
+        while (detail.items.get(attending).getViewType() != 6) {
+            attending++;
+        }
+        tapRow(rows, attending + rows.getHeaderViewsCount());
         TeachTeachingStudentInfoActivity students = rig.next(TeachTeachingStudentInfoActivity.class);
         assertTrue("the student is not listed as attending", JobRig.waitUntil(() ->
                 rowsShow(students.pullListView.getRefreshableView(), "已上课学员") && rowsShow(students.pullListView.getRefreshableView(), "李同学")));
