@@ -75,7 +75,7 @@ final class Attendance {
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
                                      Accounts accounts, Map<String, Object> me) {
         if (!Offices.is(call, "AttendanceAjax")) {
-            return StudentAttendance.shape(call, answer, records, accounts);
+            return StudentAttendance.shape(call, answer, records, accounts, me);
         }
         Object data = answer.get("data");
         if (("getWorkforceManage".equals(call.act) || "getAttendanceGroupList".equals(call.act)) && data instanceof List) {

@@ -125,6 +125,7 @@ public final class BackendServer {
                 records.seed(section, accounts.section(section));
             }
         }
+        Curricula.follow(records); // the term in use holds today, whatever day this is
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");

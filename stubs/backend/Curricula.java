@@ -15,12 +15,15 @@
  * lesson of the week timetable (getCurriculumDetail) is the school's, seeded in the data file with the
  * manage_flag and attendance_flag the lesson screen reads beside it, and runs all the term's weeks (last_week).
  * The current week (getCurWeekInfo) is worked out from the term in use (the data file's
- * [interface/Organization/schoolsemester] row of status 1: its first and last day) and today's date: the
- * term's weeks run from the Monday of its first day (first_week 1) to its last day (last_week), and
+ * [interface/Organization/schoolsemester] row of status 1: its first and last day, moved by whole weeks as the
+ * stand-in starts so that today is in its week 16, as the data file's timetable week 12-14 is in the seeded
+ * term) and today's date: the term's weeks run from the Monday of its first day (first_week 1) to its last day (last_week), and
  * today's week is held to those. The week timetable (getWeekCurriculum) is the data file's, its days (week_date_info)
  * those of the asked week of the term, each with its date; the week asked is kept for the caller (a record of
  * interface/Curriculum/shownweek), and a lesson's detail and a sent request's lessons are dated in it. A parent's week timetable
  * (getWeekCurriculum) is that of one of their children, named by child_user_id; another is refused.
+ * The timetable rules (getCurriculumAdmin, read as data.rules: content, rich_content) are the data file's
+ * [interface/Curriculum/curriculumrule] row; nothing in the app saves them.
  * The records themselves are those of Records.
  */
 package backend;
@@ -55,6 +58,8 @@ final class Curricula {
             call.act = "getCurriculumAdjustList";
         } else if (curriculum(call) && "getCurriculumDetail".equals(call.act)) {
             call.act = "getCurriculumLessonDetail";
+        } else if (curriculum(call) && "getCurriculumAdmin".equals(call.act)) {
+            call.act = "getCurriculumRule";
         }
     }
 
@@ -125,19 +130,45 @@ final class Curricula {
             answer.put("data", lesson);
         } else if ("getCurWeekInfo".equals(call.act)) {
             answer.put("data", week(records));
+        } else if ("getCurriculumRule".equals(call.act)) {
+            answer.put("data", Map.of("rules", data));
         }
         return answer;
     }
 
+    /** Today's week of the term in use: the data file's timetable week (12-14) is week 16 of its seeded term. */
+    private static final int TODAY_WEEK = 16;
+
     /**
-     * The term in use (the data file's school semester of status 1, else its first) as getCurWeekInfo answers it:
+     * As the stand-in starts: the term in use (as term(records) finds it) moved by whole weeks so that today is in its
+     * week TODAY_WEEK, keeping its weekdays and length (20 weeks in the data file).
+     */
+    static void follow(Records records) {
+        Map<String, Object> term = term(records);
+        if (term.get("format_begin_time") == null || term.get("format_end_time") == null) {
+            return;
+        }
+        LocalDate begin = LocalDate.parse(String.valueOf(term.get("format_begin_time")));
+        long weeks = ChronoUnit.WEEKS.between(begin.with(DayOfWeek.MONDAY), LocalDate.now().with(DayOfWeek.MONDAY)) - (TODAY_WEEK - 1);
+        records.handle(Records.call("interface", "Organization", "updateSchoolSemester", "id", String.valueOf(term.get("id")),
+                "format_begin_time", begin.plusWeeks(weeks).toString(),
+                "format_end_time", LocalDate.parse(String.valueOf(term.get("format_end_time"))).plusWeeks(weeks).toString()), null);
+    }
+
+    /** The term in use: the data file's school semester of status 1, else its first (an empty map where none is). */
+    private static Map<String, Object> term(Records records) {
+        List<Map<String, Object>> terms = Desk.rows(records, "interface", "Organization", "getSchoolSemesterList");
+        return terms.stream().filter(t -> "1".equals(String.valueOf(t.get("status")))).findFirst()
+                .orElse(terms.isEmpty() ? new LinkedHashMap<>() : terms.get(0));
+    }
+
+    /**
+     * The term in use (as term(records) finds it) as getCurWeekInfo answers it:
      * its weeks counted from the Monday of its first day to its last day (first_week 1, last_week), and today's
      * week of it (held to those) and weekday (week_index, Monday 1).
      */
     private static Map<String, Object> week(Records records) {
-        List<Map<String, Object>> terms = Desk.rows(records, "interface", "Organization", "getSchoolSemesterList");
-        Map<String, Object> term = terms.stream().filter(t -> "1".equals(String.valueOf(t.get("status")))).findFirst()
-                .orElse(terms.isEmpty() ? new LinkedHashMap<>() : terms.get(0));
+        Map<String, Object> term = term(records);
         Map<String, Object> info = new LinkedHashMap<>();
         if (term.get("format_begin_time") == null || term.get("format_end_time") == null) {
             return info;
@@ -191,7 +222,7 @@ final class Curricula {
     }
 
     /** The date of this weekday (Monday 1) in the week the caller's timetable last showed, else the seeded date. */
-    private static Object shown(Records records, Map<String, Object> me, Object weekIndex, Object seeded) {
+    static Object shown(Records records, Map<String, Object> me, Object weekIndex, Object seeded) {
         List<Map<String, Object>> kept = me == null ? List.of()
                 : Desk.rows(records, "interface", "Curriculum", "getShownWeekList", "user_id", String.valueOf(me.get("uid")));
         if (kept.isEmpty() || weekIndex == null) {

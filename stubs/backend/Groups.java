@@ -15,7 +15,8 @@
  * creator, answered with its class_id, group_id, qrcode and the school's open_register; the school
  * directory (Department/getVisibleDepartment) lists the school's departments (admin/OrgAjax
  * department records: the top ones and the caller's classes, a department's sub-departments (pid)
- * and staff (user_ids), a class's members); the
+ * and staff (user_ids), a class's members); the timetable's class picker (Curriculum/getClassListByUserType)
+ * lists the caller's classes (the class groups that hold them) by class id and name; the
  * caller's friends (Friend/getFriend) are those of the data file's [friends] pairs and of the friend
  * requests (addFriend, sent to uid as a 新朋友 message, see Feeds) that their receiver agreed to
  * (confirmFriendRequest status 1; status 2 drops the request); the people
@@ -76,6 +77,17 @@ final class Groups {
         if ("Department".equals(call.mod) && "getVisibleDepartment".equals(call.act)) {
             Map<String, Object> out = Wire.answer(Accounts.OK, "");
             out.put("data", directory(call.param("department_id"), call.param("visible_school_id"), uid));
+            return out;
+        }
+        if ("Curriculum".equals(call.mod) && "getClassListByUserType".equals(call.act)) {
+            List<Map<String, Object>> classes = new ArrayList<>();
+            for (Map<String, Object> group : groups) {
+                if (group.get("class_id") != null && members(group).contains(uid)) {
+                    classes.add(Map.of("id", group.get("class_id"), "class_id", group.get("class_id"), "name", group.get("name")));
+                }
+            }
+            Map<String, Object> out = Wire.answer(Accounts.OK, "");
+            out.put("data", classes);
             return out;
         }
         if ("Friend".equals(call.mod) && "getFriend".equals(call.act)) {

@@ -15,7 +15,8 @@
  *     getUserDayStatistic the same as the setting screen reads it (each status with is and its
  *     values); getMyAttendanceCalendar the month's days with the state set first on each;
  *     getCurriculumAttendanceDetail a lesson's teacher and time and its class's students with their
- *     statuses in it;
+ *     statuses in it, the lesson dated as the caller's lesson detail dates it (Curricula: in the week
+ *     their timetable shows, else the data file's date);
  *   - the school's devices' pushes of a student's attendance (getPushList, the 学生考勤助手 feed) are
  *     the data file's [office/StudentAttendanceAjax/push] rows, as Records lists them.
  */
@@ -42,7 +43,8 @@ final class StudentAttendance {
         Offices.rename(call, MOD, "updateStudentStatus", "addStudentStatus");
     }
 
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts,
+                                     Map<String, Object> me) {
         if (!Offices.is(call, MOD)) {
             return answer;
         }
@@ -54,7 +56,7 @@ final class StudentAttendance {
             if (lesson == null) {
                 return Wire.answer(Accounts.FAILED, "课程不存在");
             }
-            data = lessonDetail(records, accounts, lesson);
+            data = lessonDetail(records, accounts, lesson, me);
         } else if (!Arrays.asList("getUserDayStatisticDetail", "getLessonOneDayDetail", "getUserDayStatistic", "getMyAttendanceCalendar")
                 .contains(call.act)) {
             return answer;
@@ -180,9 +182,12 @@ final class StudentAttendance {
         return days;
     }
 
-    /** A lesson's attendance: its teacher, time, and each student of its class with their statuses in it. */
-    private static Map<String, Object> lessonDetail(Records records, Accounts accounts, Map<String, Object> lesson) {
-        String date = text(lesson.get("date"));
+    /**
+     * A lesson's attendance: its teacher, time (dated as the caller's lesson detail dates it: in the week their
+     * timetable shows), and each student of its class with their statuses in it.
+     */
+    private static Map<String, Object> lessonDetail(Records records, Accounts accounts, Map<String, Object> lesson, Map<String, Object> me) {
+        String date = text(Curricula.shown(records, me, lesson.get("week_index"), lesson.get("date")));
         Map<String, Integer> counts = new LinkedHashMap<>();
         List<Object> students = new ArrayList<>();
         for (Map<String, Object> student : students(accounts, text(lesson.get("target_id")))) {

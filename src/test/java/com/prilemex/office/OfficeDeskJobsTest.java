@@ -57,6 +57,7 @@ import com.prilemex.office.activity.OfficeCourseSchedule;
 import com.prilemex.office.activity.OfficeCurriculumAdjustApplyActivity;
 import com.prilemex.office.activity.OfficeCurriculumAdjustDetailActivity;
 import com.prilemex.office.activity.OfficeCurriculumMainActivity;
+import com.prilemex.office.activity.OfficeClassSelectActivity;
 import com.prilemex.office.activity.OfficeConsultDetailActivity;
 import com.prilemex.office.activity.OfficeParentActDetailActivity;
 import com.prilemex.office.activity.OfficeParentActNewMainActivity;
@@ -951,24 +952,26 @@ public class OfficeDeskJobsTest extends JobTestBase {
      * O13: the timetable opens on the term's week of today, its toolbar and week bar on top and its day header (each week's
      * dates) above the grid, goes back a week and to the term's last week from the week title's list; the teacher's lesson
      * names its class and shows its weeks. A substitute request for the teacher's own lesson (first without a substitute)
-     * is stored, dated in the week shown, and its detail shows it.
+     * is stored, dated in the week shown, and its detail shows it. The class label's picker lists the teacher's class 一班,
+     * whose timetable is shown once picked, and the 规则描述 tab shows the school's rules. The term's dates are the stand-in's.
      */
     @Test
     public void timetableAdjustment() throws Exception {
+        long current = currentWeek();
         OfficeCurriculumMainActivity timetable = rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class);
         rig.drain();
         TextView week = timetable.findViewById(R.id.txt_week);
-        assertTrue(week.getText().toString(), JobRig.waitUntil(() -> ("第" + currentWeek() + "周").contentEquals(week.getText())));
+        assertTrue(week.getText().toString(), JobRig.waitUntil(() -> ("第" + current + "周").contentEquals(week.getText())));
         int[][] onTop = {{R.id.nav_back_btn, R.id.txt_week}, {R.id.nav_toolbar_class, R.id.txt_week}, {R.id.img_drop_down, R.id.txt_week},
                 {R.id.img_left, R.id.head_view}, {R.id.txt_week, R.id.head_view}, {R.id.img_right, R.id.head_view}}; // toolbar, week bar, day header
         for (int[] pair : onTop) {
             assertTrue(timetable.getResources().getResourceEntryName(pair[0]) + " is not on top in the window", JobRig.inWindow(
                     timetable.findViewById(pair[0])) && JobRig.above(timetable.findViewById(pair[0]), timetable.findViewById(pair[1])));
         }
-        weekShown(timetable, currentWeek());
+        weekShown(timetable, current);
         JobRig.tap(timetable.findViewById(R.id.img_left));
-        assertEquals("第" + (currentWeek() - 1) + "周", week.getText().toString());
-        weekShown(timetable, currentWeek() - 1);
+        assertEquals("第" + (current - 1) + "周", week.getText().toString());
+        weekShown(timetable, current - 1);
         JobRig.tap(week);
         AdapterView<?> weeks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.file_type_gv);
         assertEquals("the term's weeks", 20, weeks.getAdapter().getCount());
@@ -1010,7 +1013,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeCurriculumAdjustDetailActivity detail = rig.next(OfficeCurriculumAdjustDetailActivity.class);
         assertTrue(rows(decor(detail)).toString(), JobRig.waitUntil(() -> texts(decor(detail)).contains("外出培训，请王老师代课")
                 && rows(decor(detail)).containsAll(java.util.Arrays.asList("代课列表", "要代课", "王老师", "语文"))
-                && rows(decor(detail)).stream().anyMatch(t -> t.contains(TERM.plusWeeks(19).toString())))); // the lesson of the week shown
+                && rows(decor(detail)).stream().anyMatch(t -> t.contains(term().plusWeeks(19).toString())))); // the lesson of the week shown
 
         // the teacher asked agrees; the list shows the request's lesson, substitute and answer
         rig.drain();
@@ -1027,30 +1030,58 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeCurriculumAdjustDetailActivity decided = rig.next(OfficeCurriculumAdjustDetailActivity.class);
         assertTrue("the decision is not shown", JobRig.waitUntil(() -> onScreen(decor(decided), "已同意")));
         assertFalse("a decided swap offers 拒绝/同意", decided.findViewById(R.id.tv_refuse).isShown() || decided.findViewById(R.id.tv_agree).isShown());
+
+        // the class label picks one of the teacher's classes, whose timetable is shown; the 规则描述 tab shows the school's rules
+        OfficeCurriculumMainActivity classes = rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class);
+        rig.drain();
+        JobRig.tap(classes.findViewById(R.id.nav_toolbar_class));
+        OfficeClassSelectActivity picker = rig.next(OfficeClassSelectActivity.class);
+        ListView classList = picker.findViewById(R.id.list_class_select);
+        assertTrue(rows(classList).toString(), JobRig.waitUntil(() -> rows(classList).contains("一班")));
+        JobRig.tapRow(classList, rowOfText(classList, "一班"));
+        assertTrue("the class is not picked", picker.isFinishing());
+        shadowOf(classes).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("一班", ((TextView) classes.findViewById(R.id.nav_toolbar_class)).getText().toString());
+        assertTrue("the class's timetable is not shown", JobRig.waitUntil(() -> "语文".contentEquals(((TextView) lessonCell(classes, 1)).getText()))); // a class's lesson names no class
+        views(decor(classes), android.widget.TabHost.class).get(0).setCurrentTabByTag("rule");
+        idle();
+        View rules = JobRig.shown(classes, com.prilemex.office.fragment.OfficeCurriculumRuleDescriptionFragment.class).getView();
+        assertTrue(texts(rules).toString(), JobRig.waitUntil(() -> views(rules, TextView.class).stream().anyMatch(t -> JobRig.inWindow(t)
+                && "调课、代课须提前一天提交申请，经被调课老师同意后生效。".equals(t.getText().toString().trim())))); // a rich text's paragraph ends in a blank line
     }
 
-    /** The Monday of the data file's term's first week (the term runs 2026-09-01 to 2027-01-15). */
-    private static final java.time.LocalDate TERM = java.time.LocalDate.of(2026, 8, 31);
+    /** The Monday of the first week of the stand-in's term in use (20 weeks), as the app's week info reads its first day. */
+    private java.time.LocalDate term;
 
-    /** Today's week of the data file's term (20 weeks from the Monday of its first day). */
-    private static long currentWeek() {
-        return Math.max(1, Math.min(20, java.time.temporal.ChronoUnit.WEEKS.between(TERM, java.time.LocalDate.now()) + 1));
+    private java.time.LocalDate term() {
+        if (term == null) {
+            AtomicReference<String> first = new AtomicReference<>();
+            OfficeApiHelper.getCurrentWeekInfo(rig.host(), false, token(), info -> first.set(info.getSemester_info().getFormat_begin_time()));
+            assertTrue("no term", JobRig.waitUntil(() -> first.get() != null));
+            term = java.time.LocalDate.parse(first.get()).with(java.time.DayOfWeek.MONDAY);
+        }
+        return term;
+    }
+
+    /** Today's week of the stand-in's term (20 weeks from the Monday of its first day). */
+    private long currentWeek() {
+        return Math.max(1, Math.min(20, java.time.temporal.ChronoUnit.WEEKS.between(term(), java.time.LocalDate.now()) + 1));
     }
 
     /** The day header shows the seven days of this week of the term, each with its date, above the grid and in the window. */
-    private static void weekShown(Activity screen, long week) {
+    private void weekShown(Activity screen, long week) {
         View head = screen.findViewById(R.id.head_view);
         List<String> days = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             days.add("周" + "一二三四五六日".charAt(i));
-            days.add(TERM.plusWeeks(week - 1).plusDays(i).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd")));
+            days.add(term().plusWeeks(week - 1).plusDays(i).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd")));
         }
         assertTrue(texts(head).toString(), JobRig.waitUntil(() -> texts(head).containsAll(days)));
         assertTrue("the day header is not above the grid", JobRig.inWindow(head) && JobRig.above(head, screen.findViewById(R.id.grid_recycler)));
     }
 
     /** The week's cell of the lesson of this id, once the week is shown and the cell laid out in the window. */
-    private static View lessonCell(Activity week, int id) {
+    static View lessonCell(Activity week, int id) {
         AtomicReference<View> cell = new AtomicReference<>();
         assertTrue("no lesson " + id + " in the week", JobRig.waitUntil(() -> {
             views(decor(week), View.class).stream().filter(v -> v.getTag() instanceof OfficeWeekCurriculumBean.LessonList
@@ -1076,21 +1107,22 @@ public class OfficeDeskJobsTest extends JobTestBase {
     @Test
     public void childTimetable() throws Exception {
         rig.logIn("parent01", "family123");
+        long current = currentWeek();
         OfficeCourseSchedule schedule = rig.follow(JobRig.link(1013, 3), OfficeCourseSchedule.class);
         View week = decor(schedule);
         assertTrue(cells(week).toString(), JobRig.waitUntil(() -> cells(week).contains("语文")));
         assertTrue(texts(week).toString(), texts(week).contains("李同学的课表"));
         TextView title = schedule.findViewById(R.id.txt_week);
-        assertTrue(title.getText().toString(), JobRig.waitUntil(() -> ("第" + currentWeek() + "周").contentEquals(title.getText())));
+        assertTrue(title.getText().toString(), JobRig.waitUntil(() -> ("第" + current + "周").contentEquals(title.getText())));
         View grid = schedule.findViewById(R.id.parentView);
         for (int id : new int[]{R.id.nav_back_btn, R.id.nav_toolbar_title, R.id.nav_toolbar_class, R.id.img_drop_down, R.id.img_left, R.id.txt_week, R.id.img_right}) {
             assertTrue(schedule.getResources().getResourceEntryName(id) + " is not above the grid", JobRig.above(schedule.findViewById(id), grid));
         }
         assertTrue("the class or week is not inside the window", JobRig.inWindow(schedule.findViewById(R.id.nav_toolbar_class)) && JobRig.inWindow(title));
-        weekShown(schedule, currentWeek());
+        weekShown(schedule, current);
         JobRig.tap(schedule.findViewById(R.id.img_left));
-        assertEquals("第" + (currentWeek() - 1) + "周", title.getText().toString());
-        weekShown(schedule, currentWeek() - 1);
+        assertEquals("第" + (current - 1) + "周", title.getText().toString());
+        weekShown(schedule, current - 1);
         JobRig.settle(); // the week asked for comes back and is drawn
         JobRig.tap(title);
         JobRig.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.file_type_gv), 19);

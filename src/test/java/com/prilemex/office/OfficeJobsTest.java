@@ -147,7 +147,6 @@ import com.prilemex.office.activity.OfficeConsultAddPersonActivity;
 import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.helper.OfficeApiHelper;
-import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.openim.activity.StudentAttendanceMessageActivity;
 import com.prilemex.user.activity.bean.LoginRetBean;
 
@@ -156,7 +155,10 @@ import backend.BackendServer;
 import java.io.InputStreamReader;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -796,7 +798,7 @@ public class OfficeJobsTest {
         assertEquals(table, CalendarHelper.instance.holidays);
     }
 
-    /** O18: the school's devices' lesson pushes show as the 学生考勤助手 row of the teacher's messages, which opens them; a push opens that student's day; student01's morning set late from the arrival page's day (first without its minutes), and student02 set absent in a lesson's attendance, are shown so. */
+    /** O18: the school's devices' lesson pushes show as the 学生考勤助手 row of the teacher's messages, which opens them; a push opens that student's day; student01's morning set late from the arrival page's day (first without its minutes); in the attendance of the timetable's lesson, dated in the week shown, student01 set absent and student02 late 5 minutes are shown so, also when reopened. */
     @Test
     public void studentAttendance() throws Exception {
         StudentAttendanceMessageActivity pushes = assistant(StudentAttendanceMessageActivity.class, "学生考勤助手", "李同学第1节语文课正常", "2");
@@ -842,24 +844,44 @@ public class OfficeJobsTest {
                 .findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("the 设置 tab shows no count", waitFor(() -> rows(groups).stream().anyMatch(t -> t.matches("全校学生\\d+人,参与考勤的\\d+人"))));
 
-        OfficeHelper.startCurriculumCourseDetail(host, 1);
-        OfficeCourseDetailInfo lesson = next(host, OfficeCourseDetailInfo.class);
+        SchemeDispatcher.dispatchScheme(host, JobRig.link(1013, 1), null); // 课程表 → 语文 → 课时考勤
+        OfficeCurriculumMainActivity timetable = next(host, OfficeCurriculumMainActivity.class);
+        JobRig.tap(OfficeDeskJobsTest.lessonCell(timetable, 1));
+        OfficeCourseDetailInfo lesson = next(timetable, OfficeCourseDetailInfo.class);
         ListView info = lesson.findViewById(R.id.list_course_detail);
         assertTrue(waitFor(() -> rows(info).contains("课时考勤")));
         JobRig.tapRow(info, rowOf(info, "课时考勤"));
         OfficeCurriculumAttendanceDetailActivity attendance = next(lesson, OfficeCurriculumAttendanceDetailActivity.class);
         ListView detail = ((PullToRefreshListView) attendance.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("the class is not listed", waitFor(() -> detail.getAdapter() != null && students(detail).containsAll(Arrays.asList("张同学", "正常"))));
-        JobRig.tapRow(JobRig.shownRow(detail, detail.getAdapter().getCount() - 1).findViewById(R.id.grid_content), 1);
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY); // lesson 1's day in the week the timetable opens on, today's
+        String title = monday.format(DateTimeFormatter.ofPattern("yyyy年M月d日")) + " 第1节 语文";
+        setLesson(attendance, detail, 0, title, "缺勤", null); // 李同学
+        setLesson(attendance, detail, 1, title, "迟到", "5"); // 张同学
+        List<String> shown = Arrays.asList(monday + " 08:00-08:45", "共2人 缺勤1 迟到1");
+        assertTrue(rows(detail).toString(), waitFor(() -> students(detail).containsAll(Arrays.asList("李同学", "缺勤", "张同学", "迟到"))
+                && rows(detail).containsAll(shown)));
+        attendance.finish();
+        JobRig.tapRow(info, rowOf(info, "课时考勤"));
+        OfficeCurriculumAttendanceDetailActivity reopened = next(lesson, OfficeCurriculumAttendanceDetailActivity.class);
+        ListView again = ((PullToRefreshListView) reopened.findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("the lesson's statuses are not shown when reopened", waitFor(() -> again.getAdapter() != null && rows(again).containsAll(shown)));
+        EMClient.getInstance().logout(true);
+    }
+
+    /** Sets the student at this place of a lesson's attendance to this status (with its minutes where given), as its setting screen does. */
+    private static void setLesson(Activity attendance, ListView detail, int place, String title, String status, String minutes) {
+        JobRig.tapRow(JobRig.shownRow(detail, detail.getAdapter().getCount() - 1).findViewById(R.id.grid_content), place);
         OfficeAttendanceStSetUserDataActivity student = next(attendance, OfficeAttendanceStSetUserDataActivity.class);
         ListView lessons = ((PullToRefreshListView) student.findViewById(R.id.pullListView)).getRefreshableView();
-        pickStatus(lessons, "2099年12月14日 第1节 语文", "缺勤");
+        pickStatus(lessons, title, status);
+        if (minutes != null) {
+            clickRow(lessons, title, R.id.ll_time);
+            input(student, minutes);
+        }
         JobRig.tap(student.findViewById(R.id.ll_submit));
         assertTrue("the lesson is not set", waitFor(student::isFinishing));
         shadowOf(attendance).receiveResult(student.getIntent(), shadowOf(student).getResultCode(), shadowOf(student).getResultIntent());
-        assertTrue("the lesson does not show it", waitFor(() -> students(detail).containsAll(Arrays.asList("张同学", "缺勤", "李同学", "正常"))
-                && rows(detail).contains("共2人 正常1 缺勤1")));
-        EMClient.getInstance().logout(true);
     }
 
     /**
