@@ -185,8 +185,10 @@ final class Teaching {
             answer.put("data", album(answer.get("data")));
         }
         if ("TeachPad".equals(call.mod) && ("getCourseList".equals(call.act) || "getCourseDetail".equals(call.act))) {
-            Object lessons = lesson(answer.get("data"));
-            answer.put("data", lessons instanceof Map ? Map.of("detail", lessons) : lessons);
+            Desk.each(answer, this::lesson);
+            if (answer.get("data") instanceof Map) {
+                answer.put("data", Map.of("detail", answer.get("data")));
+            }
         }
         if ("ClassWeekAjax".equals(call.mod) && "myClassEvaluate".equals(call.act)) {
             classTotals(call.param("class_id"), answer);
@@ -222,20 +224,8 @@ final class Teaching {
         return answer;
     }
 
-    /** Pad lessons (one or a list) with the number of students who joined them (real_nr) and of their class (total_nr). */
-    @SuppressWarnings("unchecked")
-    private Object lesson(Object data) {
-        if (data instanceof List) {
-            List<Object> rows = new ArrayList<>();
-            for (Object one : (List<Object>) data) {
-                rows.add(lesson(one));
-            }
-            return rows;
-        }
-        if (!(data instanceof Map)) {
-            return data;
-        }
-        Map<String, Object> lesson = new LinkedHashMap<>((Map<String, Object>) data);
+    /** A pad lesson with the number of students who joined it (real_nr) and of its class (total_nr). */
+    private Map<String, Object> lesson(Map<String, Object> lesson) {
         lesson.put("real_nr", lessons.getOrDefault(String.valueOf(lesson.get("id")), List.of()).size());
         lesson.put("total_nr", classStudents(String.valueOf(lesson.get("target_id"))).size());
         return lesson;
