@@ -869,7 +869,7 @@ public class OfficeJobsTest {
         EMClient.getInstance().logout(true);
     }
 
-    /** Sets the student at this place of a lesson's attendance to this status (with its minutes where given), as its setting screen does. */
+    /** Sets the student at this place of a lesson's attendance to this status (with its minutes where given), as its setting screen does, and waits for the lesson to show it. */
     private static void setLesson(Activity attendance, ListView detail, int place, String title, String status, String minutes) {
         JobRig.tapRow(JobRig.shownRow(detail, detail.getAdapter().getCount() - 1).findViewById(R.id.grid_content), place);
         OfficeAttendanceStSetUserDataActivity student = next(attendance, OfficeAttendanceStSetUserDataActivity.class);
@@ -882,6 +882,8 @@ public class OfficeJobsTest {
         JobRig.tap(student.findViewById(R.id.ll_submit));
         assertTrue("the lesson is not set", waitFor(student::isFinishing));
         shadowOf(attendance).receiveResult(student.getIntent(), shadowOf(student).getResultCode(), shadowOf(student).getResultIntent());
+        // the result reloads the lesson and replaces every row: the next student is tapped in the rows that show it
+        assertTrue("the lesson is not shown again", waitFor(() -> students(detail).contains(status)));
     }
 
     /**
