@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -140,7 +141,7 @@ public class TaskJobsTest extends JobTestBase {
     /**
      * K1: the teacher publishes a homework to a student from the homework home, through its form, the grade and
      * subject picker, the user picker and the deadline picker (a deadline not after now is refused); the home lists
-     * it with its counts. K3: the student sees its attachments, and its courseware opens on its pages.
+     * it with its counts. K3: the student sees its attachments, and its collected courseware opens on its pages.
      */
     @Test
     public void publishHomework() throws Exception {
@@ -167,15 +168,15 @@ public class TaskJobsTest extends JobTestBase {
                 .collect(java.util.stream.Collectors.toList()).equals(List.of("认识钟表.pdf", "静夜思课件.ppt", "识字卡.pdf"))));
         rig.drain();
         tapRow(detail.listView.getRefreshableView(), detail.items.indexOf(detail.items.stream().filter(item -> item.getViewType() == 4
-                && "静夜思课件.ppt".equals(item.getAttachmentUserLearningBean().getTitle())).findFirst().get()) + 1);
+                && "认识钟表.pdf".equals(item.getAttachmentUserLearningBean().getTitle())).findFirst().get()) + 1);
         ImagesDetailFragment pages = JobRig.shown(rig.next(ResourceDetailActivity.class), ImagesDetailFragment.class);
-        assertTrue("the courseware's pages are not shown", JobRig.waitUntil(() -> "1 / 2".equals(pages.indexText.getText().toString())));
+        assertTrue("the courseware's pages are not shown", JobRig.waitUntil(() -> "1 / 1".equals(pages.indexText.getText().toString())));
     }
 
     /**
      * The homework's attachments, from 作业附件内容: a courseware of the school's (its 全部 tab lists the data file's
      * courseware, its 初中 tab only that stage's; the public courseware's tab lists them too) and one of the teacher's
-     * collection (从我的收藏中选择, counted with it in 完成), then a file of the teacher's drive (目录, opened and used),
+     * collection (从我的收藏中选择, ticked by a finger on its row's box, counted with it in 完成), then a file of the teacher's drive (目录, opened and used),
      * described as offered.
      */
     private void attachFileAndCourseware(TaskPublishActivity form) {
@@ -209,8 +210,14 @@ public class TaskJobsTest extends JobTestBase {
             collected.courseList.forEach(item -> names.add(item.getCourseWare().getName()));
             return names.equals(List.of("函数初步.ppt", "认识钟表.pdf"));
         }));
-        tapRow(collected.listView.getRefreshableView(), names.indexOf("认识钟表.pdf") + 1);
-        assertEquals("完成(2)", collect.getToolbar().getMenu().findItem(R.id.menuItem_send).getTitle().toString());
+        int clock = names.indexOf("认识钟表.pdf") + 1; // a finger on its box ticks the row
+        touch(shownRow(collected.listView.getRefreshableView(), clock).findViewById(R.id.course_question_obj_item_checkbox));
+        assertTrue("the row is not ticked", JobRig.waitUntil(() -> "完成(2)".equals(collect.getToolbar().getMenu()
+                .findItem(R.id.menuItem_send).getTitle().toString())));
+        collected.adapter.notifyDataSetChanged(); // drawn again, as a scroll does
+        CheckBox box = shownRow(collected.listView.getRefreshableView(), clock).findViewById(R.id.course_question_obj_item_checkbox);
+        assertTrue("the tick is lost on a redraw", box.isChecked());
+        assertEquals("the box says words of its own", "", box.getText().toString());
         collect.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
         assertTrue(collect.isFinishing());
         menu.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
@@ -738,6 +745,18 @@ public class TaskJobsTest extends JobTestBase {
         pullDown(empty);
         assertTrue("the note is not listed after a pull", JobRig.waitUntil(() -> notes.notes.size() == 1));
         assertEquals("时针走一格是一小时", notes.notes.get(0).getNoteInfo().getContent());
+    }
+
+    /** A finger put on the middle of the view and lifted, as the window gets it. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
     }
 
     /** A finger put on the middle of the view, drawn 180 dp down and lifted, as the window gets it. */
