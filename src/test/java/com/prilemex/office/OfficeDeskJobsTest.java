@@ -953,7 +953,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
      * dates) above the grid, goes back a week and to the term's last week from the week title's list; the teacher's lesson
      * names its class and shows its weeks. A substitute request for the teacher's own lesson (first without a substitute)
      * is stored, dated in the week shown, and its detail shows it. The class label's picker lists the teacher's class 一班,
-     * whose timetable is shown once picked, and the 规则描述 tab shows the school's rules. The term's dates are the stand-in's.
+     * whose timetable is shown once picked, and the 规则描述 tab shows the school's rules. Both tabs show their title and back
+     * button on their toolbar above their list; back closes the timetable. The term's dates are the stand-in's.
      */
     @Test
     public void timetableAdjustment() throws Exception {
@@ -1008,6 +1009,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
         ListView requests = requests(timetable);
         assertTrue("the request is not listed", JobRig.waitUntil(() -> adapter(requests).getCount() == 3)); // two requests and a separator
+        onToolbar(JobRig.shown(timetable, com.prilemex.office.fragment.OfficeCurriculumExchangeFragment.class).getView(), requests,
+                R.id.nav_back_btn, R.id.nav_toolbar_title, R.id.img_drop_down);
         rig.drain();
         JobRig.tapRow(requests, requests.getHeaderViewsCount());
         OfficeCurriculumAdjustDetailActivity detail = rig.next(OfficeCurriculumAdjustDetailActivity.class);
@@ -1048,6 +1051,9 @@ public class OfficeDeskJobsTest extends JobTestBase {
         View rules = JobRig.shown(classes, com.prilemex.office.fragment.OfficeCurriculumRuleDescriptionFragment.class).getView();
         assertTrue(texts(rules).toString(), JobRig.waitUntil(() -> views(rules, TextView.class).stream().anyMatch(t -> JobRig.inWindow(t)
                 && "调课、代课须提前一天提交申请，经被调课老师同意后生效。".equals(t.getText().toString().trim())))); // a rich text's paragraph ends in a blank line
+        onToolbar(rules, rules.findViewById(R.id.pullListView), R.id.nav_back_btn, R.id.nav_toolbar_title);
+        JobRig.tap(rules.findViewById(R.id.nav_back_btn));
+        assertTrue("the back button does not close the timetable", classes.isFinishing());
     }
 
     /** The Monday of the first week of the stand-in's term in use (20 weeks), as the app's week info reads its first day. */
@@ -1089,6 +1095,17 @@ public class OfficeDeskJobsTest extends JobTestBase {
             return cell.get() != null;
         }));
         return cell.get();
+    }
+
+    /** A timetable tab shows these views on its toolbar, inside the toolbar's bounds, with its list below them. */
+    private static void onToolbar(View tab, View list, int... ids) {
+        View bar = tab.findViewById(R.id.toolbar_curriculum_exchange);
+        android.graphics.Rect barShown = new android.graphics.Rect(), shown = new android.graphics.Rect();
+        for (int id : ids) {
+            View view = tab.findViewById(id);
+            assertTrue(tab.getResources().getResourceEntryName(id) + " is not on the toolbar above the list", JobRig.inWindow(view)
+                    && bar.getGlobalVisibleRect(barShown) && view.getGlobalVisibleRect(shown) && barShown.contains(shown) && JobRig.above(view, list));
+        }
     }
 
     /** The list of the timetable's 调课申请 tab. */
