@@ -295,6 +295,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
         OfficeMaterialMainActivity main = rig.follow(JobRig.link(1025, 1), OfficeMaterialMainActivity.class);
         rig.drain();
+        assertEquals("规则说明", ((TextView) main.findViewById(R.id.menu_item_rule)).getText().toString());
         tap(main, R.id.base_menu_item_add);
         OfficeMaterialApplyActivity form = rig.next(OfficeMaterialApplyActivity.class);
         tap(form, R.id.menu_item_finish);

@@ -649,8 +649,10 @@ public class OfficeJobsTest {
         JobRig.tap(form.findViewById(R.id.repair_creat_btn));
         assertEquals("祝贺你创建维修单成功请进行以下操作", next(form, RepairDoSuccessActivity.class).getIntent().getStringExtra("success_info"));
 
+        assertEquals("设置", ((TextView) main.findViewById(R.id.menu_item_repair_set_worker)).getText().toString());
         tap(main, R.id.menu_item_repair_set_worker);
         RepairSettingActivity setting = next(main, RepairSettingActivity.class);
+        assertEquals("确定", ((TextView) setting.findViewById(R.id.menu_item_repair_set)).getText().toString());
         assertTrue("the repair types are not listed with their staff", waitFor(() ->
                 rows(setting.getWindow().getDecorView()).containsAll(Arrays.asList("水电维修", "门窗维修", "王老师"))));
         RecyclerView copies = setting.findViewById(R.id.repair_copy_rlv);

@@ -139,6 +139,7 @@ public class OpenimJobsTest extends JobTestBase {
         rig.drain();
         ChatNavigator.openFriendChat(rig.host(), "10002");
         ChatActivity chat = send("明天八点上课");
+        assertEquals("个人资料", ((TextView) chat.findViewById(R.id.menuItem_userinfo)).getText().toString());
         ListView shown = chat.findViewById(R.id.list);
         assertEquals(1, shown.getAdapter().getCount());
         assertTrue("the list has no room", JobRig.inWindow(shown) && shown.getChildCount() == 1);
@@ -220,7 +221,8 @@ public class OpenimJobsTest extends JobTestBase {
         chatLogIn();
         rig.drain();
         ChatNavigator.openGroupChat(rig.host(), 3, 1);
-        send("下午三点开家长会");
+        ChatActivity chat = send("下午三点开家长会");
+        assertEquals("群组资料", ((TextView) chat.findViewById(R.id.menuItem_groupinfo)).getText().toString());
 
         rig.logIn("student01", "study123");
         chatLogIn();

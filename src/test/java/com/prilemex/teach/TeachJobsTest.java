@@ -753,6 +753,7 @@ public class TeachJobsTest extends JobTestBase {
     @Test
     public void adaptiveLearning() throws Exception {
         AdaptiveLearningActivity activity = rig.follow(JobRig.link(213, 1), AdaptiveLearningActivity.class);
+        assertEquals("AI拍题", ((TextView) activity.findViewById(R.id.menu_item_scanning)).getText().toString());
         AdaptiveLearningFragment tasks = JobRig.shown(activity, AdaptiveLearningFragment.class);
         assertTrue("task not listed", JobRig.waitUntil(() -> tasks.items.size() == 1));
         assertTrue("the row shows no title", rowsShow(tasks.listView.getRefreshableView(), "分数的认识"));
@@ -827,6 +828,7 @@ public class TeachJobsTest extends JobTestBase {
         View board = JobRig.shown(dash, TeachEvaluateDashFragment.class).getView();
         assertTrue("the points are not shown", JobRig.waitUntil(() -> shows(board, "+12")));
         assertTrue(dash.qrcodeItem.isVisible());
+        assertEquals("扫码", ((TextView) dash.findViewById(R.id.menu_item_qrcode)).getText().toString());
         dash.onActivityResult(12010, Activity.RESULT_OK, new Intent().putExtra("url", "class_id:42"));
         JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         TeachGivePrizeNewActivity activity = rig.next(TeachGivePrizeNewActivity.class);
