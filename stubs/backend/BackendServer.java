@@ -258,6 +258,10 @@ public final class BackendServer {
         if (taught != null) {
             return taught;
         }
+        Map<String, Object> refused = Questions.refusal(call, records);
+        if (refused != null) {
+            return refused;
+        }
         Blogs.route(call, records, me);
         Papers.route(call, records, me);
         Studies.route(call);

@@ -4,7 +4,15 @@
  * Question) and works out what the server adds to a question:
  *   - answerQuestion stores an answer (question_id, content ...) as a record of its own;
  *   - getQuestionAnswer lists the answers of the question its id names;
- *   - acceptQuestionAnswer marks the answer accepted (acception 1) and its question so (status 1);
+ *   - acceptQuestionAnswer marks the answer accepted (acception 1) and its question so (status 1),
+ *     and is refused (error_msg 已采纳, the text the app reads) where another answer of the
+ *     question is accepted already;
+ *   - a follow-up is kept apart from questions and answers: a question asked on an answer (create
+ *     with closely_answer_id) or an answer sent on an answer's page (answerQuestion with
+ *     continue_answer_flag 1 and parent_id: the answer it follows, or none for the page of the
+ *     writer's own answer); getContinueAskDetail lists the answer (question_id, answer_id), then
+ *     its follow-ups in the order sent, each with its writer, format_ctime and obj_type_id (702 an
+ *     answer, 701 a question);
  *   - questions and answers carry their writer (user_id and user); a question carries its answer
  *     count (answer_nr).
  * The records themselves are those of Records (create, getQuestionList, getQuestionDetail ...).
@@ -12,6 +20,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,15 +34,31 @@ final class Questions {
         return "interface".equals(call.app) && "Question".equals(call.mod);
     }
 
-    /** An answer is stored as a new record; accepting one sets its acception. */
+    /** An answer is stored as a new record, a follow-up as one of its own; accepting one sets its acception. */
     static void route(BackendServer.Call call) {
-        if (questions(call) && "answerQuestion".equals(call.act)) {
+        if (questions(call) && ("create".equals(call.act) && !call.param("closely_answer_id").isEmpty()
+                || "answerQuestion".equals(call.act) && "1".equals(call.param("continue_answer_flag")))) {
+            call.act = "addContinueAsk";
+        } else if (questions(call) && "answerQuestion".equals(call.act)) {
             call.act = "addQuestionAnswer";
         } else if (questions(call) && "acceptQuestionAnswer".equals(call.act)) {
             call.act = "setQuestionAnswer";
             call.params.put("id", call.param("answer_id"));
             call.params.put("acception", "1");
         }
+    }
+
+    /** The refusal of an accept where another answer of the question is accepted already, else null. */
+    static Map<String, Object> refusal(BackendServer.Call call, Records records) {
+        if (questions(call) && "acceptQuestionAnswer".equals(call.act)) {
+            for (Map<String, Object> one : answers(records)) {
+                if (call.param("question_id").equals(String.valueOf(one.get("question_id"))) && "1".equals(String.valueOf(one.get("acception")))
+                        && !call.param("answer_id").equals(String.valueOf(one.get("id")))) {
+                    return Wire.answer(Accounts.FAILED, "已采纳");
+                }
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -62,6 +87,29 @@ final class Questions {
             }
             out.put("data", rows);
             out.put("count", rows.size());
+        } else if ("getContinueAskDetail".equals(call.act)) {
+            List<Map<String, Object>> thread = new ArrayList<>();
+            for (Map<String, Object> one : answers) {
+                if (call.param("answer_id").equals(String.valueOf(one.get("id")))) {
+                    thread.add(one);
+                }
+            }
+            List<Map<String, Object>> followUps = records.rows("interface", "Question", "getContinueAskList");
+            Collections.reverse(followUps);
+            for (Map<String, Object> one : followUps) {
+                if (!thread.isEmpty() && follows(one, thread.get(0), followUps)) {
+                    thread.add(one);
+                }
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> one : thread) {
+                Map<String, Object> row = withWriter(one, accounts);
+                row.put("obj_type_id", one.containsKey("closely_answer_id") ? 701 : 702);
+                row.put("format_ctime", Desk.time(one.get("create_time"), "MM-dd HH:mm"));
+                rows.add(row);
+            }
+            out.put("data", rows);
+            out.put("count", rows.size());
         } else if (answer.get("data") instanceof Map) {
             out.put("data", counted((Map<String, Object>) answer.get("data"), answers, accounts));
         } else if (answer.get("data") instanceof List) {
@@ -83,6 +131,29 @@ final class Questions {
             }
         }
         return answers;
+    }
+
+    /**
+     * Whether a follow-up is on this answer's page: a question asked on it, or an answer of its question whose
+     * parent_id names it or a follow-up on it (none: an answer of the answer's writer).
+     */
+    private static boolean follows(Map<String, Object> one, Map<String, Object> answer, List<Map<String, Object>> followUps) {
+        if (one.containsKey("closely_answer_id")) {
+            return String.valueOf(answer.get("id")).equals(String.valueOf(one.get("closely_answer_id")));
+        }
+        String parent = String.valueOf(one.getOrDefault("parent_id", "0"));
+        if (!String.valueOf(answer.get("question_id")).equals(String.valueOf(one.get("question_id")))) {
+            return false;
+        }
+        if (parent.equals("0")) {
+            return String.valueOf(answer.get("create_uid")).equals(String.valueOf(one.get("create_uid")));
+        }
+        for (Map<String, Object> other : followUps) {
+            if (parent.equals(String.valueOf(other.get("id")))) {
+                return follows(other, answer, followUps);
+            }
+        }
+        return parent.equals(String.valueOf(answer.get("id")));
     }
 
     /** A copy of the question with its writer and the number of its answers. */

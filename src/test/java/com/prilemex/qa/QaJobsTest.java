@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static unnamed.JobRig.shownRow;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prilemex.qa.activity.CourseHomeAnswerActivity;
 import com.prilemex.qa.activity.CourseQuestionActivity;
 import com.prilemex.qa.activity.CourseQuestionDetialNewActivity;
+import com.prilemex.qa.activity.CourseQuestionListActivity;
 import com.prilemex.qa.activity.CourseReplyActivity;
 
 import unnamed.CourseQuestionRouter;
@@ -32,6 +34,8 @@ public class QaJobsTest extends JobTestBase {
     /**
      * Q1, Q2: a student asks in the class (an empty question is refused); the teacher taps it on the Q&A home,
      * answers it in its detail, and the answer is listed there and counted on the home; the student accepts it.
+     * On the answer's page the student asks a follow-up (我要追问) that the teacher answers (我要回答): the page lists
+     * the three in order; a second teacher's answer is then refused 采纳 from its page's toolbar.
      */
     @Test
     public void askAnswerAndAccept() {
@@ -50,11 +54,7 @@ public class QaJobsTest extends JobTestBase {
         assertEquals("0人回答", replies(home));
         CourseQuestionDetialNewActivity detail = tapQuestion(home);
         JobRig.tap(detail.answerButton);
-        CourseReplyActivity reply = rig.next(CourseReplyActivity.class);
-        ((TextView) reply.findViewById(R.id.activity_course_edit_reply_content)).setText("一百八十度");
-        reply.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
-        assertTrue("answer not sent", JobRig.waitUntil(reply::isFinishing));
-        shadowOf(detail).receiveResult(reply.getIntent(), shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+        reply(detail, "一百八十度");
         detail.listView.autoRefresh();
         assertTrue("the answer is not listed", JobRig.waitUntil(() -> detail.answerList.size() == 2
                 && "一百八十度".equals(detail.answerList.get(1).getAnswerInfo().getContent())));
@@ -70,6 +70,63 @@ public class QaJobsTest extends JobTestBase {
         assertTrue("not accepted", JobRig.waitUntil(() -> mine.answerList.get(1).getAnswerInfo().getAcception() == 1));
         QuestionAnswerFragment again = openHome();
         assertEquals("已采纳", ((TextView) row(again).findViewById(R.id.my_answer_item_res_is_agree)).getText().toString());
+
+        CourseQuestionListActivity asked = openAnswer(tapQuestion(again), "王老师");
+        JobRig.tap(asked.questionButton);
+        reply(asked, "那四边形呢？");
+        assertTrue("the follow-up is not on the page", JobRig.waitUntil(() -> asked.answers.size() == 2));
+        rig.logIn("teacher01", "teach123");
+        CourseQuestionListActivity page = openAnswer(tapQuestion(openHome()), "王老师");
+        assertEquals("我要回答", page.questionButton.getText().toString());
+        JobRig.tap(page.questionButton);
+        reply(page, "三百六十度");
+        String[][] sent = {{"王老师", "答", "一百八十度"}, {"李同学", "问", "那四边形呢？"}, {"王老师", "答", "三百六十度"}};
+        assertTrue("the follow-ups are not listed", JobRig.waitUntil(() -> page.answers.size() == sent.length));
+        ListView thread = page.listView.getRefreshableView();
+        for (int i = 0; i < sent.length; i++) {
+            String shown = ((TextView) shownRow(thread, thread.getHeaderViewsCount() + i).findViewById(R.id.course_question_list_item_content)).getText().toString();
+            assertTrue(shown, shown.startsWith(sent[i][1]) && shown.endsWith(sent[i][2]));
+            assertEquals(sent[i][0], page.answers.get(i).getUser().getName());
+        }
+        assertEquals(page.answers.get(2).getId(), String.valueOf(page.parentAnswerId));
+
+        rig.logIn("teacher02", "teach456");
+        CourseQuestionDetialNewActivity other = tapQuestion(openHome());
+        JobRig.tap(other.answerButton);
+        reply(other, "一百八十度，三个角相加");
+        rig.logIn("student01", "study123");
+        CourseQuestionListActivity second = openAnswer(tapQuestion(openHome()), "张老师");
+        second.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_adopt, 0);
+        assertTrue("a second answer accepted", JobRig.waitUntil(() -> ShadowToast.showedCustomToast("每个问题只能采纳一个回答", R.id.custom_toast_text_des)));
+    }
+
+    /** Types the text on the reply screen just opened from this screen, sends it and hands its result back. */
+    private void reply(Activity from, String text) {
+        CourseReplyActivity reply = rig.next(CourseReplyActivity.class);
+        ((TextView) reply.findViewById(R.id.activity_course_edit_reply_content)).setText(text);
+        reply.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
+        assertTrue("not sent: " + text, JobRig.waitUntil(reply::isFinishing));
+        shadowOf(from).receiveResult(reply.getIntent(), shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+    }
+
+    /** Taps the row of this writer's answer in the question's detail and starts the answer's page, once it lists the answer. */
+    private CourseQuestionListActivity openAnswer(CourseQuestionDetialNewActivity detail, String writer) {
+        int[] at = new int[1];
+        assertTrue("no answer of " + writer, JobRig.waitUntil(() -> {
+            for (at[0] = 1; at[0] < detail.answerList.size(); at[0]++) {
+                if (writer.equals(detail.answerList.get(at[0]).getAnswerInfo().getUser().getName())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        ListView rows = detail.listView.getRefreshableView();
+        rig.drain();
+        JobRig.tap(shownRow(rows, rows.getHeaderViewsCount() + at[0]).findViewById(R.id.my_answer_item_parentId));
+        CourseQuestionListActivity page = rig.next(CourseQuestionListActivity.class);
+        assertTrue("the answer is not on its page", JobRig.waitUntil(() -> !page.answers.isEmpty()
+                && writer.equals(page.answers.get(0).getUser().getName())));
+        return page;
     }
 
     /** The Q&A home, from its link, once its one question is listed. */
