@@ -12,7 +12,8 @@
  *     (the data file's [groups] row with that class_id) with the values they were awarded, a
  *     negative indicator's (type 1) under failed_values, and online while they hold a login token;
  *   - a pad lesson (teach id) keeps the students who joined it (joinCourse, exitCourse), listed as
- *     its attending students (getCourseStuDetail, status 1), and a task one of them hands in
+ *     its attending students (getCourseStuDetail) with the status set for them on the lesson
+ *     (setCourseStuStatus: id, user_ids, status; 1 until one is set), and a task one of them hands in
  *     (tellTeacherFinishTaskSectionResource, refused from a student who did not join) is kept as a
  *     TeachPad record (taskfinish) with its lesson as teach_id; the lessons given (the data file's
  *     [interface/TeachPad/course], which Records lists by class as target_id) are listed
@@ -67,6 +68,8 @@ final class Teaching {
     private final List<Map<String, Object>> exports = new ArrayList<>();
     /** Pad lessons (teach ids) with the students who joined them. */
     private final Map<String, List<String>> lessons = new LinkedHashMap<>();
+    /** The status set for students of pad lessons, by teach id and student. */
+    private final Map<String, Map<String, String>> statuses = new LinkedHashMap<>();
     /** Photographed answer-sheet pages: task, split id (paper_id), picture, and the answer task they went to. */
     private final List<Map<String, Object>> pages = new ArrayList<>();
     private int answerTasks;
@@ -127,6 +130,11 @@ final class Teaching {
                 }
                 return Wire.answer(Accounts.OK, "");
             }
+            case "TeachPad/setCourseStuStatus":
+                for (String student : call.param("user_ids").split(",")) {
+                    statuses.computeIfAbsent(call.param("id"), k -> new LinkedHashMap<>()).put(student, call.param("status"));
+                }
+                return Wire.answer(Accounts.OK, "");
             case "TeachPad/tellTeacherFinishTaskSectionResource": {
                 if (!lessons.getOrDefault(call.param("id"), List.of()).contains(uid(me))) {
                     return Wire.answer(Accounts.FAILED, "未加入该课堂");
@@ -147,7 +155,7 @@ final class Teaching {
                     row.put("teach_id", call.param("id"));
                     row.put("user_id", student);
                     row.put("flag", accounts.signedIn(Integer.valueOf(student)) ? 1 : 3);
-                    row.put("status", 1);
+                    row.put("status", statuses.getOrDefault(call.param("id"), Map.of()).getOrDefault(student, "1"));
                     row.put("user", accounts.byUid(student));
                     partin.add(row);
                 }

@@ -3022,9 +3022,30 @@ public class TeachApi extends SchoolApi {
 		addGrowthPrizeLink(cxt, showLoading, userId, ids, callback);
 	}
 
+	/** Sends its own request: the status of the students ticked on a lesson (TeachPad/setCourseStuStatus). */
 	public static void setStudentAttendance(Context cxt, boolean showLoading, String userId, long courseId, String userIds, long status,
 			ResultCallback callback) {
-		sendTeachGrowthPrize(cxt, showLoading, userId, courseId, userIds, status, callback);
+		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
+			@Override
+			public void onSuccess(IllegalArgumentBean data) {
+				callback.onBeanResult(data);
+			}
+
+			@Override
+			public void onError(String msg, IllegalArgumentBean data) {
+				errorRet.setCode(-1);
+				errorRet.setMessage(msg);
+				callback.onBeanResult(errorRet);
+			}
+
+			@Override
+			public void onFailure(String errCode, IllegalArgumentBean data) {
+				onError(errCode, data);
+			}
+		}, IllegalArgumentBean.class);
+		request.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
+		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.setCourseStuStatusParams(userId, "" + courseId, userIds, "" + status),
+				TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
 	public static void loadGrowthRecords(Context cxt, boolean showLoading, String userId, long accountType, long uid, long classId,

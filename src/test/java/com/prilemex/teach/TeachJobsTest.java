@@ -1036,7 +1036,7 @@ public class TeachJobsTest extends JobTestBase {
      * S3 + T18: the pad home opens the lesson a teacher pushes (once closed, it opens none); in the lesson a task
      * pushed for another lesson is refused, the lesson's link task opens and is handed in with "完成"; the stand-in
      * keeps the hand-in, and the lesson, in the teacher's 上课记录 tab of the class, counts and lists the student as
-     * attending.
+     * attending; 多选, its tick and 设置考勤 → 迟到 keep the student's status, which the reloaded list shows.
      */
     @Test
     public void padClassroomHandIn() throws Exception {
@@ -1086,6 +1086,14 @@ public class TeachJobsTest extends JobTestBase {
         TeachTeachingStudentInfoActivity students = rig.next(TeachTeachingStudentInfoActivity.class);
         assertTrue("the student is not listed as attending", JobRig.waitUntil(() ->
                 rowsShow(students.pullListView.getRefreshableView(), "已上课学员") && rowsShow(students.pullListView.getRefreshableView(), "李同学")));
+        ListView roster = students.pullListView.getRefreshableView();
+        students.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_right, 0); // 多选
+        JobRig.tap(JobRig.shownRow(roster, roster.getHeaderViewsCount() + 1).findViewById(R.id.iv_select));
+        JobRig.tap(students.findViewById(R.id.ll_set_student_attendance)); // 设置考勤
+        JobRig.tapRow(students.attendanceTask.statusListView, 2); // 迟到
+        JobRig.tap(students.attendanceTask.submitButton);
+        assertTrue("the status is not kept", JobRig.waitUntil(() -> !students.attendanceTask.isShowing()
+                && rowsShow(roster, "迟到") && rowsShow(roster, "李同学")));
     }
 
     /** A pad task push of a lesson: the link resource 51 of section 41 of the task. */
