@@ -9,7 +9,11 @@
  *     the resource_type and resource_mds it was sent with);
  *   - each topic carries its kind's name as type (by stype_id: 1 单选题 ... 5 简答题), is_collect 0
  *     (the app collects no topics) and is_add_wrong 1 while it is in the caller's wrong topics
- *     (interface/Exam addWrongTopic; deleteWrongTopic drops the caller's entry of its topic_id).
+ *     (interface/Exam addWrongTopic; deleteWrongTopic drops the caller's entry of its topic_id);
+ *   - getUserTopicListForPaper gives a user's results on the paper: those topics, each also with the answer and its
+ *     mark's is_correct as user_answer, finish_flag and, once handed in, finish_info (rank: the place of the user's
+ *     last hand-in among the paper's users' last hand-ins; format_cost: the cost sent with it, summed; format_ctime;
+ *     correct_percent: the share of the topics marked right).
  * A task sheet's practice section picked from the question bank (addSection, type 6, its topics' ids as resource_ids)
  * gets a paper of its own whose topics are copies of those of the data file's question bank (exam/Ajax systemtopic,
  * which getSystemTopicList lists by stage, grade, subject and kind).
@@ -92,6 +96,9 @@ final class Papers {
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Map<String, Object> me) {
         String user = call.param("user_id");
+        if (exam(call) && "getUserTopicListForPaper".equals(call.act)) {
+            return results(call.param("paper_id"), user, records, me);
+        }
         if (!exam(call) || !"getTopicListForPaper".equals(call.act) || !(answer.get("data") instanceof List)) {
             return answer;
         }
@@ -153,6 +160,50 @@ final class Papers {
         }
         Map<String, Object> out = new LinkedHashMap<>(answer);
         out.put("data", topics);
+        return out;
+    }
+
+    /**
+     * A user's results on a paper: the topics as getTopicListForPaper gives them for the user, each also with the answer
+     * as user_answer (with its mark's is_correct, and the topic's answer as right_answer); finish_flag 1 once the user
+     * handed the paper in, and then finish_info of that user's last hand-in: rank (its place among each user's last
+     * hand-in of the paper, the first one 1), format_cost (the seconds of the cost sent with it, "topic|seconds,...", as
+     * mm:ss), format_ctime (MM-dd HH:mm) and correct_percent (the share of the paper's topics marked right, is_correct 1).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> results(String paper, String user, Records records, Map<String, Object> me) {
+        BackendServer.Call listing = Records.call("exam", "Ajax", "getTopicListForPaper", "paper_id", paper, "user_id", user);
+        Map<String, Object> out = shape(listing, records.handle(listing, me), records, me);
+        List<Map<String, Object>> topics = (List<Map<String, Object>>) out.get("data");
+        int right = 0;
+        for (Map<String, Object> topic : topics) {
+            Map<String, Object> paperAnswer = (Map<String, Object>) topic.getOrDefault("paper_answer", Map.of());
+            Map<String, Object> mark = (Map<String, Object>) paperAnswer.getOrDefault("mark", Map.of());
+            Map<String, Object> userAnswer = new LinkedHashMap<>((Map<String, Object>) paperAnswer.getOrDefault("answer", Map.of()));
+            userAnswer.put("is_correct", mark.get("is_correct"));
+            userAnswer.put("right_answer", topic.get("answer"));
+            topic.put("user_answer", userAnswer);
+            right += "1".equals(String.valueOf(mark.get("is_correct"))) ? 1 : 0;
+        }
+        Map<String, Map<String, Object>> last = new LinkedHashMap<>();
+        for (Map<String, Object> sheet : rows(records, "getAnswerForPaperList", paper)) {
+            last.putIfAbsent(String.valueOf(sheet.get("create_uid")), sheet);
+        }
+        Map<String, Object> mine = last.get(user);
+        out.put("finish_flag", mine == null ? 0 : 1);
+        if (mine != null) {
+            double seconds = 0;
+            for (String cost : String.valueOf(mine.get("cost")).split(",")) {
+                seconds += cost.contains("|") ? Double.parseDouble(cost.substring(cost.indexOf('|') + 1)) : 0;
+            }
+            long s = Math.round(seconds);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("rank", last.size() - new ArrayList<>(last.keySet()).indexOf(user));
+            info.put("format_cost", String.format("%02d:%02d", s / 60, s % 60));
+            info.put("format_ctime", Desk.time(mine.get("create_time"), "MM-dd HH:mm"));
+            info.put("correct_percent", topics.isEmpty() ? 0 : Math.round(100f * right / topics.size()));
+            out.put("finish_info", info);
+        }
         return out;
     }
 

@@ -92,6 +92,8 @@ import unnamed.CourseNotesFragment;
 import unnamed.RequestParamBuilder;
 import unnamed.CourseRelatedFragment;
 import unnamed.ExamPaperFragment;
+import unnamed.ExerciseResultFragment;
+import com.prilemex.task.activity.UserPaperInfoActivity;
 import unnamed.MarkExamPaperTopicFragment;
 import unnamed.MemberStudyStatisticsFragment;
 import unnamed.PublishToMeTaskFragment;
@@ -591,7 +593,9 @@ public class TaskJobsTest extends JobTestBase {
         }
         JobRig.tap(study.findViewById(R.id.add_wrong_topic_ll));
         assertTrue("not added to the wrong topics", JobRig.waitUntil(() -> "取消加入错题".equals(study.addWrongTopicText.getText().toString())));
-        answerLastChoiceAndHandIn(paper);
+        long before = System.currentTimeMillis();
+        String cost = answerLastChoiceAndHandIn(paper).cost;
+        long after = System.currentTimeMillis();
 
         rig.logIn("teacher01", "teach123");
         MarkExamPaperTopicFragment marking = openMarking(paperId, Integer.parseInt(topicId), 10002);
@@ -612,6 +616,31 @@ public class TaskJobsTest extends JobTestBase {
                 .anyMatch(item -> ("【教师评语】" + "  " + "正确").equals(item.getTitle()))));
         assertEquals("the wrong topic is not kept", "取消加入错题",
                 ((TaskStuAttachmentStudyActivity) review.getActivity()).addWrongTopicText.getText().toString());
+
+        // K5 results: 下一题 on the last topic; the only hand-in, its cost ("topic|seconds,...") and time, 1 of 2 marked right
+        while (review.curIndex < review.totalCount) {
+            JobRig.tap(review.getView().findViewById(R.id.next_tv));
+        }
+        JobRig.tap(review.getView().findViewById(R.id.next_tv));
+        UserPaperInfoActivity results = rig.next(UserPaperInfoActivity.class);
+        assertTrue("no results", JobRig.waitUntil(() -> results.rankTextView.getText().length() > 0));
+        assertEquals("第1个", results.rankTextView.getText().toString());
+        double seconds = 0;
+        for (String topic : cost.split(",")) {
+            seconds += Double.parseDouble(topic.substring(topic.indexOf('|') + 1));
+        }
+        long used = Math.round(seconds);
+        assertEquals(String.format("%02d:%02d", used / 60, used % 60), results.usedTimeTextView.getText().toString());
+        java.text.SimpleDateFormat minute = new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.ROOT);
+        assertTrue("not the hand-in time: " + results.submitTimeTextView.getText(), List.of(minute.format(before) + "提交",
+                minute.format(after) + "提交").contains(results.submitTimeTextView.getText().toString()));
+        assertEquals(100 / review.totalCount + "%", org.robolectric.util.ReflectionHelpers.getField(results.percentWheel, "mText"));
+        ExerciseResultFragment answers = JobRig.shown(results, ExerciseResultFragment.class);
+        assertTrue("no answers", JobRig.waitUntil(() -> answers.topics.size() == 2));
+        View first = answers.adapter.getView(0, null, answers.listView);
+        assertEquals("我的答案：2  正确答案：", ((TextView) first.findViewById(R.id.exercise_row_info)).getText().toString());
+        assertEquals("正确", ((TextView) first.findViewById(R.id.exercise_row_value)).getText().toString());
+        assertEquals("未批改", ((TextView) answers.adapter.getView(1, null, answers.listView).findViewById(R.id.exercise_row_value)).getText().toString());
     }
 
     /**
