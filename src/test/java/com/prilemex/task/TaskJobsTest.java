@@ -637,10 +637,10 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals(100 / review.totalCount + "%", org.robolectric.util.ReflectionHelpers.getField(results.percentWheel, "mText"));
         ExerciseResultFragment answers = JobRig.shown(results, ExerciseResultFragment.class);
         assertTrue("no answers", JobRig.waitUntil(() -> answers.topics.size() == 2));
-        View first = answers.adapter.getView(0, null, answers.listView);
+        View first = shownRow(answers.listView, 0);
         assertEquals("我的答案：2  正确答案：", ((TextView) first.findViewById(R.id.exercise_row_info)).getText().toString());
         assertEquals("正确", ((TextView) first.findViewById(R.id.exercise_row_value)).getText().toString());
-        assertEquals("未批改", ((TextView) answers.adapter.getView(1, null, answers.listView).findViewById(R.id.exercise_row_value)).getText().toString());
+        assertEquals("未批改", ((TextView) shownRow(answers.listView, 1).findViewById(R.id.exercise_row_value)).getText().toString());
     }
 
     /**
