@@ -14,10 +14,11 @@
  *     and time sent (format_push_time, MM-dd HH:mm);
  *   - the admin's settings (appAuthManage: rule text, is_limit, is_approve, approvers as
  *     administrators_user_ids, copy_user_ids) are the last saved ones, read back by
- *     getAuthManageDetail as {rule, admin_data, copy_data} and by the request form's defaults
- *     (getDefaultData: the caller's school, one passenger, the first car, approve_status and the
- *     approvers and copy recipients as users), and the pickers of both (getVerifier, getCopyUser)
- *     list them as users.
+ *     getAuthManageDetail as {rule, admin_data, copy_data}, by the rule screen (getCarRule: that
+ *     rule's content and switches, with no rich_content, which the admin screen never sends) and by
+ *     the request form's defaults (getDefaultData: the caller's school, one passenger, the first car,
+ *     approve_status and the approvers and copy recipients as users), and the pickers of both
+ *     (getVerifier, getCopyUser) list them as users.
  */
 package backend;
 
@@ -54,7 +55,7 @@ final class Vehicles {
             return answer;
         }
         boolean people = "getVerifier".equals(call.act) || "getCopyUser".equals(call.act);
-        if ("getAuthManageDetail".equals(call.act) || "getDefaultData".equals(call.act) || people) {
+        if ("getAuthManageDetail".equals(call.act) || "getCarRule".equals(call.act) || "getDefaultData".equals(call.act) || people) {
             List<Map<String, Object>> saved = Offices.rows(records, "CarAjax", "getAuthManageDetailList");
             Map<String, Object> rule = saved.isEmpty() ? new LinkedHashMap<>() : saved.get(0);
             List<Map<String, Object>> approvers = Leaves.users(accounts, rule.get("administrators_user_ids"));
@@ -63,11 +64,16 @@ final class Vehicles {
             if (people) {
                 answer.put("data", "getVerifier".equals(call.act) ? approvers : copy);
                 return answer;
-            } else if ("getAuthManageDetail".equals(call.act)) {
+            } else if (!"getDefaultData".equals(call.act)) {
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("content", rule.getOrDefault("content", ""));
                 r.put("limit_status", number(rule.get("is_limit")));
                 r.put("approve_status", number(rule.get("is_approve")));
+                if ("getCarRule".equals(call.act)) {
+                    r.put("rich_content", "");
+                    answer.put("data", r);
+                    return answer;
+                }
                 data.put("rule", r);
                 data.put("admin_data", Map.of("count", approvers.size(), "data", approvers));
                 data.put("copy_data", Map.of("count", copy.size(), "data", copy));

@@ -98,6 +98,7 @@ import com.prilemex.office.activity.OfficeVehicleCarAddActivity;
 import com.prilemex.office.activity.OfficeVehicleCarSelectActivity;
 import com.prilemex.office.activity.OfficeVehicleManagementCopyActivity;
 import com.prilemex.office.activity.OfficeVehicleManagementProcessActivity;
+import com.prilemex.office.activity.OfficeVehicleManageRuleDescriptionActivity;
 import com.base.library.activity.BaseInputOneLineTextActivity;
 import com.base.library.greendroid.widget.HorizontalListView;
 import com.prilemex.office.activity.OfficeVehicleManagementMainActivity;
@@ -181,6 +182,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiConfig;
+import unnamed.ApiConstants;
 import unnamed.ApiRequest;
 import unnamed.JobRig;
 import unnamed.HuanxinLoginHelper;
@@ -1012,7 +1014,10 @@ public class OfficeJobsTest {
         return next(host, OfficeVehicleManagementMainActivity.class);
     }
 
-    /** O22: the approver and copy recipient the admin saves come back on the admin tab and fill the request form. */
+    /**
+     * O22: the approver and copy recipient the admin saves come back on the admin tab and fill the request form. O21: the
+     * vehicle screen's 规则 item (shown in a test build only) opens the rule text saved there.
+     */
     @Test
     public void vehicleAdministration() throws Exception {
         OfficeVehicleManagementMainActivity main = vehicles();
@@ -1021,6 +1026,8 @@ public class OfficeJobsTest {
         clickRow(settings, "需要部门主管审批部门成员用车申请");
         chooseUsers(main, settings, "用车管理员", OfficeVehicleManagementProcessActivity.class, 1);
         chooseUsers(main, settings, "默认抄送人", OfficeVehicleManagementCopyActivity.class, 2);
+        clickRow(settings, "用车规则");
+        input(main, "出车前登记里程");
         JobRig.tap(main.findViewById(R.id.tv_submit));
         assertTrue("the settings are not saved", waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast())));
 
@@ -1035,6 +1042,19 @@ public class OfficeJobsTest {
             return people.findViewById(R.id.leave_processor).getVisibility() == View.VISIBLE
                     && Collections.frequency(allTexts(people), "王老师") == 2;
         }));
+
+        Boolean testEnv = ApiConstants.isTestEnv;
+        ApiConstants.isTestEnv = true;
+        try {
+            OfficeVehicleManagementMainActivity ruled = vehicles();
+            assertTrue("no 规则 item", ruled.getToolbar().getMenu().findItem(R.id.menu_item_vehicle_manage_rule).isVisible());
+            tap(ruled, R.id.menu_item_vehicle_manage_rule);
+            OfficeVehicleManageRuleDescriptionActivity rule = next(ruled, OfficeVehicleManageRuleDescriptionActivity.class);
+            ListView text = ((PullToRefreshListView) rule.findViewById(R.id.pullListView)).getRefreshableView();
+            assertTrue("the saved rule is not shown", waitFor(() -> String.join("|", rows(text)).contains("出车前登记里程")));
+        } finally {
+            ApiConstants.isTestEnv = testEnv;
+        }
     }
 
     /**
