@@ -31,7 +31,9 @@
  * it to the end (complete_nr: studyStatistics reports of type 3, kept apart from the lessons under
  * interface/WeikeStudy). The filters of the lessons and albums published to the caller
  * (getPublishToMeWeikeFilter, getPublishToMeAlbumFilter) are the grades and subjects of those lessons
- * or albums, each with its count.
+ * or albums, each with its count. The parent school's lessons (getParentSchoolMyPublishWeike) are these
+ * micro-lessons, each as its kind (obj_type_id 501) with its video's length (resource_time, in seconds) as
+ * format_resources' time and format_time (m分s秒).
  * A task sheet (interface/Teaching: createNewTaskList, its sections by addSection, publishTask to
  * "type,targetId|..." targets: a class (2) by its class id, a custom group (4) by its id) reaches the members
  * of its target groups: Teaching/getPublishToMeTaskList
@@ -249,7 +251,7 @@ final class Tasks {
         }
     }
 
-    /** A micro-lesson's detail and the filters of those published to the caller (see the file's header). */
+    /** A micro-lesson's detail, the parent school's lessons and the lesson and album filters (see the file's header). */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> lessons(BackendServer.Call call, Map<String, Object> answer, Records records,
                                                Accounts accounts, Map<String, Object> me) {
@@ -268,6 +270,16 @@ final class Tasks {
             lesson.put("agree_flag", Blogs.mine(likes, me).isEmpty() ? 0 : 1);
             lesson.put("complete_nr", String.valueOf(watched.size()));
             out.put("data", lesson);
+        } else if ("getParentSchoolMyPublishWeike".equals(call.act) && answer.get("data") instanceof List) {
+            List<Object> rows = new ArrayList<>();
+            for (Object row : (List<Object>) answer.get("data")) {
+                Map<String, Object> lesson = new LinkedHashMap<>((Map<String, Object>) row);
+                long seconds = Vehicles.number(lesson.get("resource_time"));
+                lesson.put("obj_type_id", "501");
+                lesson.put("format_resources", List.of(Map.of("time", seconds, "format_time", seconds / 60 + "分" + seconds % 60 + "秒")));
+                rows.add(lesson);
+            }
+            out.put("data", rows);
         } else if (call.act.startsWith("getPublishToMe") && call.act.endsWith("Filter")) {
             String counted = "Weike".equals(call.mod) ? "weike_count" : "album_count";
             Map<String, Object> filter = new LinkedHashMap<>();

@@ -1588,7 +1588,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(types, place);
     }
 
-    /** O29: on 全部活动's publish form a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; parent01 finds the other among all activities and none among those joined; parent01's sign-in scan on 全部活动 checks neither the teachers' activity nor the deleted one; near the device of the teachers' activity whose sign-in is open, teacher02 is signed in, and the activity then reads signed in. */
+    /** O29: on 全部活动's publish form a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; the 课程 tab lists the lessons, each with its length and its kind's label; parent01 finds the other among all activities and none among those joined; parent01's sign-in scan on 全部活动 checks neither the teachers' activity nor the deleted one; near the device of the teachers' activity whose sign-in is open, teacher02 is signed in, and the activity then reads signed in. */
     @Test
     public void parentActivities() throws Exception {
         OfficeParentActMainActivity all = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
@@ -1646,6 +1646,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         publishActivity(main, "亲子运动会", 1, true);
         publishActivity(main, "家长开放日", 2, false);
 
+        unnamed.LessonTabFragment.instance = null; // the 课程 page is one a process (getInstance), still held by the screens opened before
         OfficeParentActNewMainActivity shown = rig.follow(link, OfficeParentActNewMainActivity.class);
         ListView listed = activityTab(shown, OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
         assertTrue(rows(listed).toString(), JobRig.waitUntil(() -> rows(listed).containsAll(java.util.Arrays.asList(
@@ -1663,6 +1664,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the detail stays open", JobRig.waitUntil(detail::isFinishing));
         shadowOf(shown).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
         assertTrue(rows(listed).toString(), JobRig.waitUntil(() -> !rows(listed).contains("亲子运动会") && rows(listed).contains("家长开放日")));
+        clickText(decor(shown), "课程");
+        slideIn(shown.findViewById(R.id.office_parent_view_pager));
+        ListView lessons = JobRig.shown(shown, unnamed.AllLessonFragment.class).pullListView.getRefreshableView();
+        assertTrue(rows(lessons).toString(), JobRig.waitUntil(() -> rows(lessons).containsAll(java.util.Arrays.asList("认识钟表", "5分0秒", "古诗朗读", "4分0秒"))));
+        View label = JobRig.shownRow(lessons, 1).findViewById(com.prilemex.task.R.id.task_tec_recommed_item_label);
+        assertEquals(com.prilemex.task.R.drawable.weike_label_icon, shadowOf(label.getBackground()).getCreatedFromResId());
 
         rig.logIn("parent01", "family123");
         SchemeParamsBean parents = JobRig.link(1017, 3);
