@@ -46,6 +46,7 @@ import com.ixmeno.attach.activity.SkyDriveFileAllResourceDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveFileDetailActivity;
 import com.ixmeno.attach.activity.SkyDirectoryDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
+import com.ixmeno.attach.activity.SkyDriveDirectorySelectActivity;
 import com.ixmeno.attach.bean.DirectoryBean;
 import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.ixmeno.attach.fragment.SchoolFragment;
@@ -312,7 +313,10 @@ public class AttachJobsTest extends JobTestBase {
         assertEquals("file://" + paths[1], picked.get(0).getUrl());
     }
 
-    /** X2: the drive's album upload lists the phone's albums; a ticked photo of one goes up into the folder. */
+    /**
+     * X2: the drive's album upload lists the phone's albums; a ticked photo of one goes up into the folder. Its folder picker
+     * shows its back and cancel buttons on its toolbar above the tabs' pages; cancel closes it.
+     */
     @Test
     public void uploadAlbumPhoto() throws Exception {
         String[] paths = putImages("c.jpg");
@@ -324,12 +328,27 @@ public class AttachJobsTest extends JobTestBase {
 
         AlbumSelectUploadActivity upload = rig.next(AlbumSelectUploadActivity.class);
         UploadAlbumFragment page = JobRig.shown(upload, UploadAlbumFragment.class);
+        JobRig.tap(page.getView().findViewById(R.id.st_dst_fold));
+        SkyDriveDirectorySelectActivity folders = rig.next(SkyDriveDirectorySelectActivity.class);
+        onToolbar(folders.findViewById(R.id.toolbar), folders.findViewById(R.id.fragment_tab_pager),
+                folders.findViewById(R.id.txt_nav_back), folders.findViewById(R.id.nav_toolbar_cancel));
+        JobRig.tap(folders.findViewById(R.id.nav_toolbar_cancel));
+        assertTrue("取消 does not close the folder picker", folders.isFinishing());
         page.mediaList.get(0).setChecked(true);
         JobRig.tap(page.getView().findViewById(R.id.st_upload));
         assertTrue(upload.isFinishing());
         assertTrue("not uploaded", JobRig.waitUntil(() ->
                 LocalMediaCache.getInstance(upload).getUploadedMedia().size() == 1));
         assertEquals(paths[0], LocalMediaCache.getInstance(upload).getUploadedMedia().get(0).getPath());
+    }
+
+    /** These views show on the toolbar, inside its bounds, with the page below them. */
+    private static void onToolbar(View bar, View page, View... views) {
+        android.graphics.Rect barShown = new android.graphics.Rect(), shown = new android.graphics.Rect();
+        for (View view : views) {
+            assertTrue(view.getResources().getResourceEntryName(view.getId()) + " is not on the toolbar above the page", JobRig.inWindow(view)
+                    && bar.getGlobalVisibleRect(barShown) && view.getGlobalVisibleRect(shown) && barShown.contains(shown) && JobRig.above(view, page));
+        }
     }
 
     /** X5: annotating an image opens the annotate page on it; the page's result is submitted. */

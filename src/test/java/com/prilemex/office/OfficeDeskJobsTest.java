@@ -397,15 +397,18 @@ public class OfficeDeskJobsTest extends JobTestBase {
      * without its name) is stored; its stage form starts from its name and text and, given an owner and a deadline, lists the stage
      * with its text; two sub-tasks added there are listed under the stage, which counts them; and the task read back, after its
      * owner's completion note, shows its own text, deadline and stage; the stage's owner's 任务助手 row shows the task's
-     * urgency and opens the task's page.
+     * urgency and opens the task's page. The page's back and add buttons sit on its toolbar above the tabs' pages; back closes it.
      */
     @Test
     public void officeTask() throws Exception {
         OfficeAssignmentMainActivity main = rig.follow(homeLink(1010), OfficeAssignmentMainActivity.class);
         assertEquals(ApiConfig.baseUrl + "/webapp/task/ended", OfficeAssignmentMainActivity.getUrls(main)[1]);
         rig.drain();
+        onToolbar(decor(main), main.findViewById(R.id.fragment_tab_pager), R.id.nav_back_btn, R.id.nav_toolbar_add);
         JobRig.tap(main.findViewById(R.id.nav_toolbar_add));
         TaskCreateActivity form = rig.next(TaskCreateActivity.class);
+        JobRig.tap(main.findViewById(R.id.nav_back_btn));
+        assertTrue("the back button does not close the tasks' page", main.isFinishing());
         tap(form, R.id.menu_item_confirm);
         assertEquals("请填写任务名称！", toast());
         ListView rows = views(decor(form), ListView.class).get(0);
@@ -1098,9 +1101,9 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return cell.get();
     }
 
-    /** A timetable tab shows these views on its toolbar, inside the toolbar's bounds, with its list below them. */
+    /** A timetable tab (or a screen) shows these views on its toolbar, inside the toolbar's bounds, with its list below them. */
     private static void onToolbar(View tab, View list, int... ids) {
-        View bar = tab.findViewById(R.id.toolbar_curriculum_exchange);
+        View bar = JobRig.firstOf(tab, Toolbar.class);
         android.graphics.Rect barShown = new android.graphics.Rect(), shown = new android.graphics.Rect();
         for (int id : ids) {
             View view = tab.findViewById(id);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.orderlibrary.activity.OrderCreateActivity;
@@ -53,12 +54,24 @@ public class OrderJobsTest extends JobTestBase {
         return link;
     }
 
-    /** R1: the ordering link opens the weekly meal page on the first tab. */
+    /** R1: the ordering link opens the weekly meal page on the first tab, below the toolbar whose back button closes it. */
     @Test
     public void orderPages() throws Exception {
         OrderMainActivity main = rig.follow(orderLink(0), OrderMainActivity.class);
         OrderWebFragment week = JobRig.shown(main, OrderWebFragment.class);
         assertTrue(JobRig.waitUntil(() -> (web + "/order/week.html").equals(week.mWebView.getUrl())));
+        onToolbar(main.toolbar, main.viewPager, main.toolbarBackIcon);
+        JobRig.tap(main.toolbarBackIcon);
+        assertTrue("the back button does not close the ordering page", main.isFinishing());
+    }
+
+    /** These views show on the toolbar, inside its bounds, with the page below them. */
+    private static void onToolbar(View bar, View page, View... views) {
+        android.graphics.Rect barShown = new android.graphics.Rect(), shown = new android.graphics.Rect();
+        for (View view : views) {
+            assertTrue(view.getResources().getResourceEntryName(view.getId()) + " is not on the toolbar above the page", JobRig.inWindow(view)
+                    && bar.getGlobalVisibleRect(barShown) && view.getGlobalVisibleRect(shown) && barShown.contains(shown) && JobRig.above(view, page));
+        }
     }
 
     /** R1/R2: confirming pay on the order page submits the order; with no pay app nothing is paid. */
