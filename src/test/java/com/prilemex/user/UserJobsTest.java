@@ -505,13 +505,18 @@ public class UserJobsTest {
         assertTrue("another school's search lists it", waitFor(() -> screen.nodes.isEmpty()));
     }
 
-    /** U8: the profile, from the me page's card, shows the seeded birthday; its gender menu offers 男 and 女; the pick is sent and comes back at the next login. */
+    /**
+     * U8: the profile, from the me page's card, shows the seeded birthday and no tab strip; its gender menu offers 男 and 女;
+     * the pick is sent and comes back at the next login.
+     */
     @Test
     public void pickGender() throws Exception {
         AccountInfoFragment me = mePage();
         JobRig.tap(me.getView().findViewById(R.id.cv_user_bg));
         AccountInfoActivity screen = next(me.getActivity(), AccountInfoActivity.class);
         AccountInfoFragment2 profile = shownFragment(screen, AccountInfoFragment2.class);
+        assertEquals("userInfo", screen.tabHost.getCurrentTabTag());
+        assertFalse("the tab strip shows " + texts(screen), screen.tabHost.getTabWidget().isShown());
         assertTrue("the birthday is not shown", waitFor(() -> texts(screen).contains("1985-03-12")));
         int row = 0;
         while (profile.items.get(row).getViewType() != 9) {
