@@ -191,6 +191,15 @@ public final class JobRig {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** These views show on the toolbar, inside its bounds, with the page below them. */
+    public static void onToolbar(View bar, View page, View... views) {
+        android.graphics.Rect barShown = new android.graphics.Rect(), shown = new android.graphics.Rect();
+        for (View view : views) {
+            assertTrue(view.getResources().getResourceEntryName(view.getId()) + " is not on the toolbar above the page", inWindow(view)
+                    && bar.getGlobalVisibleRect(barShown) && view.getGlobalVisibleRect(shown) && barShown.contains(shown) && above(view, page));
+        }
+    }
+
     /** The first view of this class under the view, depth first, or null. */
     public static <V extends View> V firstOf(View view, Class<V> type) {
         if (type.isInstance(view)) {

@@ -330,7 +330,7 @@ public class AttachJobsTest extends JobTestBase {
         UploadAlbumFragment page = JobRig.shown(upload, UploadAlbumFragment.class);
         JobRig.tap(page.getView().findViewById(R.id.st_dst_fold));
         SkyDriveDirectorySelectActivity folders = rig.next(SkyDriveDirectorySelectActivity.class);
-        onToolbar(folders.findViewById(R.id.toolbar), folders.findViewById(R.id.fragment_tab_pager),
+        JobRig.onToolbar(folders.findViewById(R.id.toolbar), folders.findViewById(R.id.fragment_tab_pager),
                 folders.findViewById(R.id.txt_nav_back), folders.findViewById(R.id.nav_toolbar_cancel));
         JobRig.tap(folders.findViewById(R.id.nav_toolbar_cancel));
         assertTrue("取消 does not close the folder picker", folders.isFinishing());
@@ -340,15 +340,6 @@ public class AttachJobsTest extends JobTestBase {
         assertTrue("not uploaded", JobRig.waitUntil(() ->
                 LocalMediaCache.getInstance(upload).getUploadedMedia().size() == 1));
         assertEquals(paths[0], LocalMediaCache.getInstance(upload).getUploadedMedia().get(0).getPath());
-    }
-
-    /** These views show on the toolbar, inside its bounds, with the page below them. */
-    private static void onToolbar(View bar, View page, View... views) {
-        android.graphics.Rect barShown = new android.graphics.Rect(), shown = new android.graphics.Rect();
-        for (View view : views) {
-            assertTrue(view.getResources().getResourceEntryName(view.getId()) + " is not on the toolbar above the page", JobRig.inWindow(view)
-                    && bar.getGlobalVisibleRect(barShown) && view.getGlobalVisibleRect(shown) && barShown.contains(shown) && JobRig.above(view, page));
-        }
     }
 
     /** X5: annotating an image opens the annotate page on it; the page's result is submitted. */

@@ -1103,12 +1103,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
     /** A timetable tab (or a screen) shows these views on its toolbar, inside the toolbar's bounds, with its list below them. */
     private static void onToolbar(View tab, View list, int... ids) {
-        View bar = JobRig.firstOf(tab, Toolbar.class);
-        android.graphics.Rect barShown = new android.graphics.Rect(), shown = new android.graphics.Rect();
         for (int id : ids) {
-            View view = tab.findViewById(id);
-            assertTrue(tab.getResources().getResourceEntryName(id) + " is not on the toolbar above the list", JobRig.inWindow(view)
-                    && bar.getGlobalVisibleRect(barShown) && view.getGlobalVisibleRect(shown) && barShown.contains(shown) && JobRig.above(view, list));
+            JobRig.onToolbar(JobRig.firstOf(tab, Toolbar.class), list, tab.findViewById(id));
         }
     }
 

@@ -60,18 +60,9 @@ public class OrderJobsTest extends JobTestBase {
         OrderMainActivity main = rig.follow(orderLink(0), OrderMainActivity.class);
         OrderWebFragment week = JobRig.shown(main, OrderWebFragment.class);
         assertTrue(JobRig.waitUntil(() -> (web + "/order/week.html").equals(week.mWebView.getUrl())));
-        onToolbar(main.toolbar, main.viewPager, main.toolbarBackIcon);
+        JobRig.onToolbar(main.toolbar, main.viewPager, main.toolbarBackIcon);
         JobRig.tap(main.toolbarBackIcon);
         assertTrue("the back button does not close the ordering page", main.isFinishing());
-    }
-
-    /** These views show on the toolbar, inside its bounds, with the page below them. */
-    private static void onToolbar(View bar, View page, View... views) {
-        android.graphics.Rect barShown = new android.graphics.Rect(), shown = new android.graphics.Rect();
-        for (View view : views) {
-            assertTrue(view.getResources().getResourceEntryName(view.getId()) + " is not on the toolbar above the page", JobRig.inWindow(view)
-                    && bar.getGlobalVisibleRect(barShown) && view.getGlobalVisibleRect(shown) && barShown.contains(shown) && JobRig.above(view, page));
-        }
     }
 
     /** R1/R2: confirming pay on the order page submits the order; with no pay app nothing is paid. */

@@ -722,14 +722,14 @@ public class TaskJobsTest extends JobTestBase {
     @Test
     public void microLessons() throws Exception {
         TaskWeikeListTeActivity mine = rig.follow(JobRig.link(100005, 1), TaskWeikeListTeActivity.class); // the teacher's list
-        onToolbar(mine.toolbar, mine.viewPager, mine.backButton, mine.rightButton);
+        JobRig.onToolbar(mine.toolbar, mine.viewPager, mine.backButton, mine.rightButton);
         JobRig.tap(mine.backButton);
         assertTrue("the back button does not close the teacher's list", mine.isFinishing());
         rig.logIn("student01", "study123");
         TaskWeikeListStActivity lessons = rig.follow(JobRig.link(100005, 2), TaskWeikeListStActivity.class);
         WeikeListFragment2 list = JobRig.shown(lessons, WeikeListFragment2.class);
         assertTrue("not listed", JobRig.waitUntil(() -> lessonNames(list).containsAll(List.of("认识钟表", "古诗朗读"))));
-        onToolbar(lessons.toolbar, lessons.viewPager, lessons.backButton, lessons.rightButton);
+        JobRig.onToolbar(lessons.toolbar, lessons.viewPager, lessons.backButton, lessons.rightButton);
 
         rig.drain();
         JobRig.tap(lessons.findViewById(R.id.nav_right_btn));
@@ -783,15 +783,6 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("时针走一格是一小时", notes.notes.get(0).getNoteInfo().getContent());
         JobRig.tap(lessons.backButton);
         assertTrue("the back button does not close the list", lessons.isFinishing());
-    }
-
-    /** These views show on the toolbar, inside its bounds, with the page below them. */
-    private static void onToolbar(View bar, View page, View... views) {
-        android.graphics.Rect barShown = new android.graphics.Rect(), shown = new android.graphics.Rect();
-        for (View view : views) {
-            assertTrue(view.getResources().getResourceEntryName(view.getId()) + " is not on the toolbar above the page", JobRig.inWindow(view)
-                    && bar.getGlobalVisibleRect(barShown) && view.getGlobalVisibleRect(shown) && barShown.contains(shown) && JobRig.above(view, page));
-        }
     }
 
     /** A finger put on the middle of the view and lifted, as the window gets it. */
