@@ -4,7 +4,11 @@
  * from what the app sent rather than stored as one record:
  *   - a class album's photos: bindResourcePhotoAlbum ("type,resource_id|..." into photo_id) keeps
  *     one row per uploaded resource, which getPhotoAlbumResourceList lists with the resource, the
- *     time it was put there (format_ctime) on both;
+ *     time it was put there (format_ctime) on both; the class album's tabs list the rows of the
+ *     class's albums (their org_target_id): getClassResourceListByType those of the resource_type
+ *     asked, getParentSynchronizeResourceList those put there with 同步 on (is_synchronize 1),
+ *     getUserResourceList the caller's; 管理 moves rows to another album (moveOtherPhoto), deletes
+ *     them (changePhotoResourceStatus, status 4) or renames them (updateResourcesName, by row id);
  *   - growth awards (changeClassUserTeachGrowth to students or a class, changeUserTeachGroupGrowth
  *     to discussion groups) keep one growth record per student or group and indicator, with its
  *     value and comment, which a student's record list (getUserTeachGrowthRecordList) lists; a
@@ -63,6 +67,8 @@ final class Teaching {
     private final Accounts accounts;
     private final Records records;
     private final List<Map<String, Object>> photos = new ArrayList<>();
+    /** The last photo row's id (rows are deleted, so their count won't do). */
+    private int photoIds;
     private final List<Map<String, Object>> awards = new ArrayList<>();
     private final List<Map<String, Object>> exports = new ArrayList<>();
     /** Pad lessons (teach ids) with the students who joined them. */
@@ -82,17 +88,27 @@ final class Teaching {
         switch (route) {
             case "Photo/bindResourcePhotoAlbum":
                 return bindPhotos(call, me);
-            case "Photo/getPhotoAlbumResourceList": {
+            case "Photo/getPhotoAlbumResourceList":
+            case "Photo/getClassResourceListByType":
+            case "Photo/getParentSynchronizeResourceList":
+            case "Photo/getUserResourceList": {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> photo : photos) {
                     String type = call.param("resource_type");
-                    if (photo.get("photo_album_id").equals(call.param("photo_id"))
-                            && (type.isEmpty() || type.equals("0") || type.equals(String.valueOf(photo.get("resource_type"))))) {
+                    if ((call.act.equals("getPhotoAlbumResourceList") ? photo.get("photo_album_id").equals(call.param("photo_id"))
+                                    : call.param("class_id").equals(albumClass(photo.get("photo_album_id"))))
+                            && (type.isEmpty() || type.equals("0") || type.equals(String.valueOf(photo.get("resource_type"))))
+                            && (!call.act.equals("getParentSynchronizeResourceList") || "1".equals(photo.get("is_synchronize")))
+                            && (!call.act.equals("getUserResourceList") || uid(me).equals(String.valueOf(photo.get("user_id"))))) {
                         list.add(0, photo);
                     }
                 }
                 return page(call, list);
             }
+            case "Photo/changePhotoResourceStatus":
+            case "Photo/moveOtherPhoto":
+            case "Photo/updateResourcesName":
+                return editPhotos(call);
             case "TeachPad/changeClassUserTeachGrowth":
             case "TeachGroup/changeUserTeachGroupGrowth":
                 return award(call, me);
@@ -280,6 +296,35 @@ final class Teaching {
         return value;
     }
 
+    /** The class (org_target_id) of the album with this id, or null. */
+    private String albumClass(Object albumId) {
+        List<Map<String, Object>> album = records.rows("interface", "Photo", "getPhotoAlbumDetail", "id", String.valueOf(albumId));
+        return album.isEmpty() ? null : String.valueOf(album.get(0).get("org_target_id"));
+    }
+
+    /**
+     * What 管理 does to the photos it picked: those named by "album,resource" pairs joined by "|" (resource_targets)
+     * are moved into another album (new_photo_id) or deleted (status 4); those named by their ids (link_ids) renamed.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> editPhotos(BackendServer.Call call) {
+        List<String> targets = Arrays.asList(call.param("resource_targets").split("\\|"));
+        List<String> ids = Arrays.asList(call.param("link_ids").split(","));
+        for (Map<String, Object> photo : new ArrayList<>(photos)) {
+            if (targets.contains(photo.get("photo_album_id") + "," + photo.get("resource_id"))) {
+                if (call.act.equals("moveOtherPhoto")) {
+                    photo.put("photo_album_id", call.param("new_photo_id"));
+                } else if ("4".equals(call.param("status"))) {
+                    photos.remove(photo);
+                }
+            } else if (ids.contains(String.valueOf(photo.get("id")))) {
+                photo.put("resource_name", call.param("name"));
+                ((Map<String, Object>) photo.get("resource_info")).put("name", call.param("name"));
+            }
+        }
+        return Wire.answer(Accounts.OK, "");
+    }
+
     private Map<String, Object> bindPhotos(BackendServer.Call call, Map<String, Object> me) {
         List<Map<String, Object>> bound = new ArrayList<>();
         for (String pair : call.param("resource_ids").split("\\|")) {
@@ -291,7 +336,7 @@ final class Teaching {
             Map<String, Object> info = new LinkedHashMap<>(resource);
             info.put("type_id", Integer.valueOf(typeAndId[0]));
             Map<String, Object> photo = new LinkedHashMap<>();
-            photo.put("id", photos.size() + bound.size() + 1);
+            photo.put("id", ++photoIds);
             photo.put("photo_album_id", call.param("photo_id"));
             photo.put("resource_type", info.get("type_id"));
             photo.put("resource_id", resource.get("id"));

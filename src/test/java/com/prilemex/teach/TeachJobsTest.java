@@ -60,6 +60,9 @@ import unnamed.WealthPayFragment;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.view.MenuItem;
+import android.content.DialogInterface;
 import android.app.AlertDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -153,6 +156,7 @@ import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.TeachClassDynamicHelper;
 import unnamed.TeachClassPhotoAlbumFragment;
+import unnamed.TeachClassPhotoResourceFragment;
 import unnamed.TeachGardenWebFragment;
 import unnamed.TeachGrowthStCenterFragment;
 import unnamed.TeachOverallMeritFragment;
@@ -439,7 +443,8 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T3: from the class space's album button, a new album with a description gets two local photos through the upload
      * list; its detail then lists both uploaded photos under the description and their count, a photo opens on its
-     * upload time, and the album list, once the user goes back to it, counts them.
+     * upload time, and the album list, once the user goes back to it, counts them. The tabs 相片, 家长同步 and 自己上传
+     * list both; there 管理 deletes one, then renames the other, whose detail shows its new name.
      */
     @Test
     public void classAlbumUpload() throws Exception {
@@ -519,6 +524,35 @@ public class TeachJobsTest extends JobTestBase {
         shadowOf(photos).receiveResult(opened, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         assertTrue("album list doesn't count the photos", JobRig.waitUntil(() -> albums.albums.size() == 2
                 && texts(albums.adapter.getView(1, null, albums.listView.getRefreshableView())).containsAll(Arrays.asList("春游", "2张"))));
+
+        // the tabs 相片, 家长同步 and 自己上传 list both photos; there 管理 deletes one, then renames the other
+        TeachClassPhotoResourceFragment[] tab = new TeachClassPhotoResourceFragment[1];
+        for (int i : new int[]{1, 3, 4}) {
+            JobRig.tap(photos.tabHost.getTabWidget().getChildAt(i));
+            tab[0] = (TeachClassPhotoResourceFragment) photos.tabHost.getCurFragment();
+            assertTrue(photos.getToolbarTextView().getText() + " lists no photos", JobRig.waitUntil(() -> tab[0].photoAdapter.getCount() == 2));
+        }
+        GridView photoGrid = tab[0].pullGridView.getRefreshableView();
+        MenuItem manage = photos.getToolbar().getMenu().findItem(R.id.mi_admin);
+        assertTrue("no 管理", manage.isVisible() && "管理".contentEquals(manage.getTitle()));
+        photos.getToolbar().getMenu().performIdentifierAction(R.id.mi_admin, 0);
+        tapRow(photoGrid, 0);
+        JobRig.tap(photos.findViewById(R.id.ll_delete));
+        JobRig.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("the deleted photo stays", JobRig.waitUntil(() -> tab[0].photoAdapter.getCount() == 1));
+        photos.getToolbar().getMenu().performIdentifierAction(R.id.mi_admin, 0);
+        tapRow(photoGrid, 0);
+        JobRig.tap(photos.findViewById(R.id.ll_edit));
+        Intent naming = shadowOf(photos).getNextStartedActivityForResult().intent;
+        BaseInputOneLineTextActivity input = rig.start(BaseInputOneLineTextActivity.class, naming);
+        ((EditText) input.findViewById(R.id.content_et)).setText("合影");
+        input.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        shadowOf(photos).receiveResult(naming, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        JobRig.settle();
+        rig.drain();
+        tapRow(photoGrid, 0);
+        TeachClassPhotoResourceDetailActivity renamed = rig.next(TeachClassPhotoResourceDetailActivity.class);
+        assertEquals("名字：合影", ((TextView) renamed.findViewById(R.id.tv_res_name)).getText().toString());
     }
 
     /** The album's own row (name, count, description) in its detail, as the adapter draws it. */
