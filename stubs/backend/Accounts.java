@@ -3,7 +3,8 @@
  * backend, which can't be had. This file holds the accounts it is seeded with (the data file's
  * [accounts] and [nodes] sections) and answers the account routes of mod User: the ways the app
  * logs in, registration with an SMS code, token issue and check, user info by token or uid (by uid
- * with the user's rank of the data file's [homepage] section, cur_rank 0 without a row), profile
+ * with the user's rank of the data file's [homepage] section, cur_rank 0 without a row, and the
+ * friend_flag that Groups adds from the caller's friends), profile
  * and password changes, SMS verify codes (printed on the console instead of sent; the answer names
  * the account the phone is bound to), binding a phone with its code, activating the account of a
  * phone by its code and then setting its login name and password, a parent's children (the data

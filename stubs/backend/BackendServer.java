@@ -230,7 +230,7 @@ public final class BackendServer {
     private Map<String, Object> answer(Call call) {
         Map<String, Object> account = accounts.handle(call, baseUrl());
         if (account != null) {
-            return account;
+            return groups.shape(call, account); // a profile's friend_flag
         }
         String token = call.param("token");
         Map<String, Object> me = accounts.byToken(token);

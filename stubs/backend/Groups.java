@@ -19,7 +19,9 @@
  * lists the caller's classes (the class groups that hold them) by class id and name; the
  * caller's friends (Friend/getFriend) are those of the data file's [friends] pairs and of the friend
  * requests (addFriend, sent to uid as a 新朋友 message, see Feeds) that their receiver agreed to
- * (confirmFriendRequest status 1; status 2 drops the request); the people
+ * (confirmFriendRequest status 1; status 2 drops the request), until delFriend ends the friendship
+ * for both; a profile (User/getUserInfoByUid, answered by Accounts) tells by friend_flag 1 whether
+ * its user is among those of the caller, else 0; the people
  * search (Xuehu/contactSearchBySolr) finds users, groups and classes by name or id; a user's
  * homepage (webapp/Ajax/getUserInfo) is the account with the data file's [homepage] row. The
  * class circle's posts (Xuehu/getDynamicList, stored by Records) carry their writer, their
@@ -103,6 +105,12 @@ final class Groups {
         }
         if ("Friend".equals(call.mod) && "confirmFriendRequest".equals(call.act)) {
             return confirm(call.param("uid"), call.param("status"), uid);
+        }
+        if ("Friend".equals(call.mod) && "delFriend".equals(call.act)) {
+            // the pair holds both ways, so its end is seen from both sides
+            String other = call.param("uid");
+            friends.removeIf(pair -> pair[0].equals(uid) && pair[1].equals(other) || pair[1].equals(uid) && pair[0].equals(other));
+            return Wire.answer(Accounts.OK, "");
         }
         if ("Xuehu".equals(call.mod) && "contactSearchBySolr".equals(call.act)) {
             return search(call, uid, baseUrl);
@@ -390,10 +398,19 @@ final class Groups {
 
     /**
      * The class circle's posts as the feed reads them: the writer (user), the publish time, the
-     * view type and the attachments that the post names by md ([{"type","md"}]) as the uploads.
+     * view type and the attachments that the post names by md ([{"type","md"}]) as the uploads;
+     * and a user's profile (getUserInfoByUid, answered by Accounts) with its friend_flag.
      */
     @SuppressWarnings("unchecked")
-    Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer) {
+    synchronized Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer) {
+        if ("getUserInfoByUid".equals(call.act) && answer.get("user") instanceof Map) {
+            // a profile tells whether its user is among the caller's friends, as getFriend lists them
+            Map<String, Object> user = (Map<String, Object>) answer.get("user");
+            Map<String, Object> me = accounts.byToken(call.param("token"));
+            user.put("friend_flag", me != null && friendsOf(String.valueOf(me.get("uid"))).stream()
+                    .anyMatch(friend -> String.valueOf(user.get("uid")).equals(String.valueOf(friend.get("uid")))) ? 1 : 0);
+            return answer;
+        }
         if (!"Xuehu".equals(call.mod) || !"getDynamicList".equals(call.act) || !(answer.get("dynamics") instanceof List)) {
             return answer;
         }

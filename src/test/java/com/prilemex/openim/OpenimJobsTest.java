@@ -94,6 +94,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiConfig;
 import unnamed.ApiRequestParams;
@@ -336,16 +337,18 @@ public class OpenimJobsTest extends JobTestBase {
     private ListView contactsShow(String... expected) throws Exception {
         ContactFragment page = JobRig.shown(rig.follow(JobRig.link(100001, 1), IMContactEntryActivity.class), ContactFragment.class);
         ListView list = page.getView().findViewById(R.id.buddy_lv);
-        List<String> names = new ArrayList<>();
-        assertTrue("rows: " + names, JobRig.waitUntil(() -> {
-            names.clear();
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText().toString());
-            }
-            return names.containsAll(Arrays.asList(expected));
-        }));
+        assertTrue("rows: " + names(list), JobRig.waitUntil(() -> names(list).containsAll(Arrays.asList(expected))));
         assertTrue("the list has no room", JobRig.inWindow(list) && list.getHeight() > page.getView().getHeight() / 2);
         return list;
+    }
+
+    /** The names the contacts list's rows show. */
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText().toString());
+        }
+        return names;
     }
 
     /**
@@ -371,10 +374,12 @@ public class OpenimJobsTest extends JobTestBase {
     /**
      * I9: a scanned user's code opens the profile, and its homepage row the homepage with the user's rank, both
      * filled in from the server; the homepage's posts show their likes and comments, and a like given on a post's
-     * detail counts when the homepage is opened again.
+     * detail counts when the homepage is opened again. A friend's profile, reached from the contacts through the chat's
+     * 个人资料, offers no 加好友; its 更多 → 删除好友 → 删除 ends the friendship, so it offers 加好友 and neither side's
+     * contacts list the other.
      */
     @Test
-    public void userProfile() {
+    public void userProfile() throws Exception {
         JobRig.send(rig.host(), RequestParams2.addDynamic(UserSession.getInstance().getToken(), "运动会加油", "0", "0", "", "", "", "", "", "[]"));
         rig.drain();
         ChatNavigator.openScannedUser(rig.host(), "10002");
@@ -400,6 +405,38 @@ public class OpenimJobsTest extends JobTestBase {
         JobRig.tap(post.findViewById(R.id.bottom_support_ll));
         assertTrue("not liked", JobRig.waitUntil(() -> "取消赞".contentEquals(((TextView) post.findViewById(R.id.bottom_support_tv)).getText())));
         assertEquals("赞1", postCounts(rig.start(IndexHomeActivity.class, home.getIntent()), "运动会加油")[0].getText().toString());
+
+        chatLogIn();
+        ListView contacts = contactsShow("李同学");
+        rig.drain();
+        JobRig.tapRow(contacts, names(contacts).indexOf("李同学"));
+        JobRig.tap(rig.next(ChatActivity.class).findViewById(R.id.menuItem_userinfo));
+        UserInfoActivity friend = rig.next(UserInfoActivity.class);
+        View add = friend.findViewById(R.id.ll_add_friend);
+        assertTrue("a friend is offered 加好友", !add.isShown());
+        JobRig.tap(friend.findViewById(R.id.menuItem_send));
+        TextView delete = (TextView) ((ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).getChildAt(1)).getChildAt(0);
+        assertEquals("删除好友", delete.getText().toString());
+        JobRig.tap(delete);
+        ShadowToast.reset();
+        JobRig.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm_popup_ok));
+        assertTrue("no 删除成功", JobRig.waitUntil(() -> ShadowToast.getLatestToast() != null && "删除成功".contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text_des)).getText())));
+        assertTrue("加好友 is not offered", JobRig.waitUntil(() -> JobRig.inWindow(add)));
+        ListView mine = contactsShow("三年级一班家校群");
+        JobRig.settle();
+        assertTrue("still listed: " + names(mine), !names(mine).contains("李同学"));
+        rig.logIn("student01", "study123");
+        ListView theirs = contactsShow("三年级一班家校群");
+        JobRig.settle();
+        assertTrue("still listed: " + names(theirs), !names(theirs).contains("王老师"));
+        // the seeded friendship back for the class's other tests
+        rig.logIn("teacher01", "teach123");
+        JobRig.send(rig.host(), RequestParams2.addFriend(UserSession.getInstance().getToken(), "10002"));
+        rig.logIn("student01", "study123");
+        JobRig.send(rig.host(), RequestParams2.confirmFriendRequest(UserSession.getInstance().getToken(), "10001", "1"));
+        EMClient.getInstance().logout(true);
     }
 
     /** The like and comment counts of the post with this text on the homepage's posts tab. */
