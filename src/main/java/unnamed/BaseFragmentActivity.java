@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.base.library.R;
 import com.base.library.greendroid.widget.NoScrollViewPager;
@@ -73,6 +74,14 @@ public abstract class BaseFragmentActivity extends BaseToolbarActivity {
                 return fragment;
             }
         });
+        // The first page is made now, not at the pager's first layout, so that the screen's
+        // fragment has its view by the time the screen resumes.
+        if (!fragments.isEmpty()) {
+            PagerAdapter adapter = viewPager.getAdapter();
+            adapter.startUpdate(viewPager);
+            adapter.setPrimaryItem(viewPager, 0, adapter.instantiateItem(viewPager, 0));
+            adapter.finishUpdate(viewPager);
+        }
     }
 
     private Fragment createFragment(Class clazz) {

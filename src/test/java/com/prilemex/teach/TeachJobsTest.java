@@ -38,6 +38,12 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import com.prilemex.teach.activity.TeachFloatingMainActivity;
+import com.prilemex.teach.activity.TeachHandringPrizeActivity;
+import unnamed.HandringPrizeFragment;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import androidx.appcompat.widget.ActionMenuView;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import unnamed.FloatingDailyFragment;
 import android.widget.AdapterView;
 import android.widget.Toast;
@@ -884,7 +890,8 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T4: in the quick window, two students of the class each get the indicator 认真值日 with a comment (once
+     * T4: in the quick window, 日常评价's 手环 opens the band page, which lists the wearer of a band its scan finds and
+     * shows 感知 once the scan ends; two students of the class each get the indicator 认真值日 with a comment (once
      * submitted with no indicator, which the page refuses); each award is stored for the student with the indicator
      * and the comment, and the class's merit list shows the students' new values.
      */
@@ -899,6 +906,21 @@ public class TeachJobsTest extends JobTestBase {
             pager.computeScroll(); // as the frames drawn meanwhile move it
             return pager.getScrollX() == pager.getWidth();
         }));
+        rig.drain();
+        JobRig.tap(daily.handScanLayout); // 手环: the page scans for bands as it opens
+        TeachHandringPrizeActivity bands = rig.next(TeachHandringPrizeActivity.class);
+        HandringPrizeFragment found = JobRig.shown(bands, HandringPrizeFragment.class);
+        BluetoothDevice band = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(band).setName("HB-10002");
+        bands.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, band)
+                .putExtra(BluetoothDevice.EXTRA_RSSI, (short) -50));
+        assertTrue("the band's wearer is not listed", JobRig.waitUntil(() -> found.adapter.getCount() == 1));
+        ListView wearers = found.listView.getRefreshableView();
+        assertEquals("李同学", ((TextView) shownRow(wearers, wearers.getHeaderViewsCount()).findViewById(R.id.tv_name)).getText().toString());
+        bands.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        TextView sense = JobRig.firstOf(bands.getToolbar(), ActionMenuView.class).findViewById(R.id.tv_handring);
+        assertTrue("感知 is not shown", JobRig.waitUntil(() -> JobRig.inWindow(sense)));
+        assertEquals("感知", sense.getText().toString());
         for (int student = 0; student < 2; student++) {
             rig.drain();
             JobRig.tap(shownRow(daily.userGrid, student).findViewById(R.id.civ_logo));
