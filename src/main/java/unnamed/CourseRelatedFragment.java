@@ -208,8 +208,9 @@ public class CourseRelatedFragment extends BaseFragment2 implements CourseDetail
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Data is loaded when the tab becomes visible, not when the fragment is created.
-        if(isVisibleToUser){
+        // Data is loaded when the tab becomes visible, not when the fragment is created; a tab shown
+        // before its view is made loads it as the view is made.
+        if(isVisibleToUser && viewInitialized){
             initData();
         }
     }

@@ -35,6 +35,8 @@ public class TeachEvaluateDashActivity extends BaseFragmentActivity implements P
     public MenuItem hardwareItem;
     public MenuItem faceItem;
     public MenuItem qrcodeItem;
+    /** The permissions last handed over (scan code, prize, face), which the menu shows once it is made. */
+    private long[] permission = {0, 0, 0};
 
     @Override
     public String getToolbarTitle() {
@@ -75,8 +77,7 @@ public class TeachEvaluateDashActivity extends BaseFragmentActivity implements P
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.teach_evaluate_dash_menu, menu);
-        // The items are kept in fields so onGetPermission can change their visibility later. It
-        // must not run before this menu exists.
+        // The items are kept in fields so onGetPermission can change their visibility later.
         hardwareItem = menu.findItem(R.id.menu_item_hardware);
         faceItem = menu.findItem(R.id.menu_item_face);
         qrcodeItem = menu.findItem(R.id.menu_item_qrcode);
@@ -117,9 +118,9 @@ public class TeachEvaluateDashActivity extends BaseFragmentActivity implements P
                 return false;
             }
         });
-        // Called with all zeros, so every item starts hidden. Only the test environment shows QR
-        // and face again.
-        onGetPermission(0,0,0);
+        // The permissions handed over so far (all zeros before the dashboard's answer, so every item
+        // starts hidden). Only the test environment shows QR and face again.
+        onGetPermission(permission[0], permission[1], permission[2]);
         return true;
     }
 
@@ -240,6 +241,11 @@ public class TeachEvaluateDashActivity extends BaseFragmentActivity implements P
 
     @Override
     public void onGetPermission(long scan_code, long prize, long facial) {
+        // The dashboard's answer may come before the menu is made, which then shows them.
+        permission = new long[]{scan_code, prize, facial};
+        if (hardwareItem == null) {
+            return;
+        }
         // Each flag shows its item only when it equals exactly 1.
         hardwareItem.setVisible(prize == 1);
         faceItem.setVisible(facial == 1);
