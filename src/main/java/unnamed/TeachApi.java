@@ -3025,27 +3025,7 @@ public class TeachApi extends SchoolApi {
 	/** Sends its own request: the status of the students ticked on a lesson (TeachPad/setCourseStuStatus). */
 	public static void setStudentAttendance(Context cxt, boolean showLoading, String userId, long courseId, String userIds, long status,
 			ResultCallback callback) {
-		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
-			@Override
-			public void onSuccess(IllegalArgumentBean data) {
-				callback.onBeanResult(data);
-			}
-
-			@Override
-			public void onError(String msg, IllegalArgumentBean data) {
-				errorRet.setCode(-1);
-				errorRet.setMessage(msg);
-				callback.onBeanResult(errorRet);
-			}
-
-			@Override
-			public void onFailure(String errCode, IllegalArgumentBean data) {
-				onError(errCode, data);
-			}
-		}, IllegalArgumentBean.class);
-		request.setLoadingType(showLoading ? LoadingType.SHOW : LoadingType.UNSHOW);
-		request.request(cxt, ApiConfig.baseUrl, "/index.php", ApiRequestParams3.setCourseStuStatusParams(userId, "" + courseId, userIds, "" + status),
-				TaskType.POST, TaskCacheType.UN_READ_CACHE);
+		post(cxt, showLoading, ApiRequestParams3.setCourseStuStatusParams(userId, "" + courseId, userIds, "" + status), callback);
 	}
 
 	public static void loadGrowthRecords(Context cxt, boolean showLoading, String userId, long accountType, long uid, long classId,
@@ -3182,6 +3162,11 @@ public class TeachApi extends SchoolApi {
 						"" + subjectId, resources, content, "" + classWeekFlag, "", "" + classWeekId, prizeGrowth)
 				: ApiRequestParams3.changeUserTeachGroupGrowthParams(userId, "0", groupIds, "" + orgType, "" + orgId, prizeIds, growthValue,
 						content, "" + subjectId, "" + classWeekFlag, resources, prizeGrowth);
+		post(cxt, showLoading, params, callback);
+	}
+
+	/** Posts these parameters; the answer, or code -1 with the message on an error or failure, goes to the callback. */
+	private static void post(Context cxt, boolean showLoading, Map<String, String> params, ResultCallback callback) {
 		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
