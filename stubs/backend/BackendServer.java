@@ -15,7 +15,7 @@
  *   - teaching routes whose answers are worked out from what was sent (album photos, growth
  *     awards and a class's ranking, a sheet's print export; see Teaching), and campus coins moved
  *     between users, exchanged and spent on goods (see Wealth);
- *   - a wristband's Bluetooth name answers the user who wears it (see Bands);
+ *   - a wristband's Bluetooth name answers the user who wears it, with that user's classes (see Bands);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
  *     an app's link (getAppUrl) carries a ticket of the caller (see Accounts.ticket);
  *   - the modules' writes leave messages in their assistants' feeds (see Feeds);
@@ -246,7 +246,7 @@ public final class BackendServer {
         if (group != null) {
             return group;
         }
-        Map<String, Object> band = Bands.answer(call, accounts);
+        Map<String, Object> band = Bands.answer(call, accounts, groups);
         if (band != null) {
             return band;
         }

@@ -134,6 +134,7 @@ import com.prilemex.teach.activity.TeachClassPhotoActivity;
 import com.prilemex.teach.activity.TeachCourseSystemFaceActivity;
 import com.prilemex.teach.activity.TeachEvaluateFormDetailWebNewActivity;
 import com.prilemex.teach.activity.TeachEvaluateWxappPageActivity;
+import com.prilemex.teach.activity.TeachEvaluateWxappPagePopupActivity;
 import com.prilemex.teach.activity.TeachGardenDetailActivity;
 import com.prilemex.teach.activity.TeachGrowthStCenterActivity;
 import com.prilemex.teach.activity.TeachOverallMeritActivity;
@@ -955,6 +956,11 @@ public class TeachJobsTest extends JobTestBase {
         TextView sense = JobRig.firstOf(bands.getToolbar(), ActionMenuView.class).findViewById(R.id.tv_handring);
         assertTrue("感知 is not shown", JobRig.waitUntil(() -> JobRig.inWindow(sense)));
         assertEquals("感知", sense.getText().toString());
+        rig.drain();
+        JobRig.tap(shownRow(wearers, wearers.getHeaderViewsCount()).findViewById(R.id.stv_give_prize)); // 评价
+        TeachWebFragment quick = JobRig.shown(rig.next(TeachEvaluateWxappPagePopupActivity.class), TeachWebFragment.class);
+        String url = String.valueOf(quick.mWebView.getUrl());
+        assertTrue("the quick evaluation opens for class " + quick.classId + ": " + url, quick.classId == 42 && url.contains("&class_id=42&"));
         for (int student = 0; student < 2; student++) {
             rig.drain();
             JobRig.tap(shownRow(daily.userGrid, student).findViewById(R.id.civ_logo));
