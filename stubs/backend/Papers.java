@@ -13,7 +13,9 @@
  *   - getUserTopicListForPaper gives a user's results on the paper: those topics, each also with the answer and its
  *     mark's is_correct as user_answer, finish_flag and, once handed in, finish_info (rank: the place of the user's
  *     last hand-in among the paper's users' last hand-ins; format_cost: the cost sent with it, summed; format_ctime;
- *     correct_percent: the share of the topics marked right).
+ *     correct_percent: the share of the topics marked right);
+ *   - getPaperRank lists, in the order of that rank, the finish_info of each user who handed the paper in, with the
+ *     user's uid, name and logo (corrent_percent, as the app spells it, for correct_percent).
  * A task sheet's practice section picked from the question bank (addSection, type 6, its topics' ids as resource_ids)
  * gets a paper of its own whose topics are copies of those of the data file's question bank (exam/Ajax systemtopic,
  * which getSystemTopicList lists by stage, grade, subject and kind).
@@ -23,6 +25,7 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,10 +97,28 @@ final class Papers {
 
     /** The topics Records listed with their kind and flags, each with the asked user's paper_answer where there is one. */
     @SuppressWarnings("unchecked")
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Map<String, Object> me) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts, Map<String, Object> me) {
         String user = call.param("user_id");
         if (exam(call) && "getUserTopicListForPaper".equals(call.act)) {
             return results(call.param("paper_id"), user, records, me);
+        }
+        if (exam(call) && "getPaperRank".equals(call.act)) {
+            List<Map<String, Object>> ranks = new ArrayList<>();
+            for (String uid : lastHandIns(call.param("paper_id"), records).keySet()) {
+                Map<String, Object> info = (Map<String, Object>) results(call.param("paper_id"), uid, records, me).get("finish_info");
+                Map<String, Object> account = accounts.byUid(uid);
+                Map<String, Object> rank = new LinkedHashMap<>();
+                rank.put("rank", info.get("rank"));
+                rank.put("uid", Integer.parseInt(uid));
+                rank.put("name", account == null ? "" : account.get("name"));
+                rank.put("logo", account == null ? "" : account.get("logo"));
+                rank.put("format_cost", info.get("format_cost"));
+                rank.put("corrent_percent", info.get("correct_percent"));
+                ranks.add(rank);
+            }
+            Map<String, Object> out = new LinkedHashMap<>(answer);
+            out.put("data", ranks);
+            return out;
         }
         if (!exam(call) || !"getTopicListForPaper".equals(call.act) || !(answer.get("data") instanceof List)) {
             return answer;
@@ -173,7 +194,7 @@ final class Papers {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> results(String paper, String user, Records records, Map<String, Object> me) {
         BackendServer.Call listing = Records.call("exam", "Ajax", "getTopicListForPaper", "paper_id", paper, "user_id", user);
-        Map<String, Object> out = shape(listing, records.handle(listing, me), records, me);
+        Map<String, Object> out = shape(listing, records.handle(listing, me), records, null, me);
         List<Map<String, Object>> topics = (List<Map<String, Object>>) out.get("data");
         int right = 0;
         for (Map<String, Object> topic : topics) {
@@ -185,10 +206,7 @@ final class Papers {
             topic.put("user_answer", userAnswer);
             right += "1".equals(String.valueOf(mark.get("is_correct"))) ? 1 : 0;
         }
-        Map<String, Map<String, Object>> last = new LinkedHashMap<>();
-        for (Map<String, Object> sheet : rows(records, "getAnswerForPaperList", paper)) {
-            last.putIfAbsent(String.valueOf(sheet.get("create_uid")), sheet);
-        }
+        Map<String, Map<String, Object>> last = lastHandIns(paper, records);
         Map<String, Object> mine = last.get(user);
         out.put("finish_flag", mine == null ? 0 : 1);
         if (mine != null) {
@@ -198,13 +216,28 @@ final class Papers {
             }
             long s = Math.round(seconds);
             Map<String, Object> info = new LinkedHashMap<>();
-            info.put("rank", last.size() - new ArrayList<>(last.keySet()).indexOf(user));
+            info.put("rank", new ArrayList<>(last.keySet()).indexOf(user) + 1);
             info.put("format_cost", String.format("%02d:%02d", s / 60, s % 60));
             info.put("format_ctime", Desk.time(mine.get("create_time"), "MM-dd HH:mm"));
             info.put("correct_percent", topics.isEmpty() ? 0 : Math.round(100f * right / topics.size()));
             out.put("finish_info", info);
         }
         return out;
+    }
+
+    /** Each user's last hand-in of the paper by the user's id, in the order of their rank (the earliest one first). */
+    private static Map<String, Map<String, Object>> lastHandIns(String paper, Records records) {
+        Map<String, Map<String, Object>> last = new LinkedHashMap<>();
+        for (Map<String, Object> sheet : rows(records, "getAnswerForPaperList", paper)) {
+            last.putIfAbsent(String.valueOf(sheet.get("create_uid")), sheet);
+        }
+        List<String> users = new ArrayList<>(last.keySet());
+        Collections.reverse(users);
+        Map<String, Map<String, Object>> ranked = new LinkedHashMap<>();
+        for (String user : users) {
+            ranked.put(user, last.get(user));
+        }
+        return ranked;
     }
 
     /**

@@ -566,7 +566,7 @@ public class TaskJobsTest extends JobTestBase {
     @Test
     public void answerPaperAndSeeMarks() throws Exception {
         rig.logIn("teacher01", "teach123");
-        sheet("口算小测", new String[]{"6", "0", "口算试卷", "", "907201,907205"}); // two of the question bank's topics picked
+        sheetTo("2,42", "1", "口算小测", new String[]{"6", "0", "口算试卷", "", "907201,907205"}); // two of the question bank's topics picked, to class 42
         rig.logIn("student01", "study123");
         TaskSessionResourceFragment resources = openSheet("口算小测");
         int paperId = Integer.parseInt(resources.resources.get(0).getResource_id());
@@ -597,6 +597,13 @@ public class TaskJobsTest extends JobTestBase {
         long before = System.currentTimeMillis();
         String cost = answerLastChoiceAndHandIn(paper).cost;
         long after = System.currentTimeMillis();
+        rig.logIn("student02", "study456"); // a second hand-in, after student01's
+        TaskSessionResourceFragment other = openSheet("口算小测");
+        rig.drain();
+        tapRow(other.listView, 0);
+        ExamPaperFragment otherPaper = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
+        assertTrue("no topics of the paper", JobRig.waitUntil(() -> otherPaper.paperInfoList != null && otherPaper.paperInfoList.size() == 2));
+        String otherCost = answerLastChoiceAndHandIn(otherPaper).cost;
 
         rig.logIn("teacher01", "teach123");
         MarkExamPaperTopicFragment marking = openMarking(paperId, Integer.parseInt(topicId), 10002);
@@ -618,7 +625,7 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("the wrong topic is not kept", "取消加入错题",
                 ((TaskStuAttachmentStudyActivity) review.getActivity()).addWrongTopicText.getText().toString());
 
-        // K5 results: 下一题 on the last topic; the only hand-in, its cost ("topic|seconds,...") and time, 1 of 2 marked right
+        // K5 results: 下一题 on the last topic; the first hand-in, its cost ("topic|seconds,...") and time, 1 of 2 marked right
         while (review.curIndex < review.totalCount) {
             JobRig.tap(review.getView().findViewById(R.id.next_tv));
         }
@@ -626,12 +633,15 @@ public class TaskJobsTest extends JobTestBase {
         UserPaperInfoActivity results = rig.next(UserPaperInfoActivity.class);
         assertTrue("no results", JobRig.waitUntil(() -> results.rankTextView.getText().length() > 0));
         assertEquals("第1个", results.rankTextView.getText().toString());
-        double seconds = 0;
-        for (String topic : cost.split(",")) {
-            seconds += Double.parseDouble(topic.substring(topic.indexOf('|') + 1));
-        }
-        long used = Math.round(seconds);
-        assertEquals(String.format("%02d:%02d", used / 60, used % 60), results.usedTimeTextView.getText().toString());
+        java.util.function.Function<String, String> used = sent -> {
+            double seconds = 0;
+            for (String topic : sent.split(",")) {
+                seconds += Double.parseDouble(topic.substring(topic.indexOf('|') + 1));
+            }
+            long s = Math.round(seconds);
+            return String.format("%02d:%02d", s / 60, s % 60);
+        };
+        assertEquals(used.apply(cost), results.usedTimeTextView.getText().toString());
         java.text.SimpleDateFormat minute = new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.ROOT);
         assertTrue("not the hand-in time: " + results.submitTimeTextView.getText(), List.of(minute.format(before) + "提交",
                 minute.format(after) + "提交").contains(results.submitTimeTextView.getText().toString()));
@@ -642,6 +652,28 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("我的答案：2  正确答案：", ((TextView) first.findViewById(R.id.exercise_row_info)).getText().toString());
         assertEquals("正确", ((TextView) first.findViewById(R.id.exercise_row_value)).getText().toString());
         assertEquals("未批改", ((TextView) shownRow(answers.listView, 1).findViewById(R.id.exercise_row_value)).getText().toString());
+
+        // K5 ranking: each hand-in in the order of their rank, with time and 正确率, the viewer's own row marked
+        View rankTab = ((SlidingTabLayout) results.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(1);
+        assertEquals("习题排行榜", ((TextView) rankTab.findViewById(android.R.id.text1)).getText().toString());
+        JobRig.tap(rankTab);
+        assertTrue("the ranking does not slide in", JobRig.waitUntil(() -> { // its frames, as drawing runs them
+            results.viewPager.computeScroll();
+            return results.viewPager.getScrollX() == results.viewPager.getWidth();
+        }));
+        unnamed.ExerciseRankFragment ranking = JobRig.shown(results, unnamed.ExerciseRankFragment.class);
+        assertTrue("no ranking", JobRig.waitUntil(() -> ranking.ranks.size() == 2));
+        List<List<String>> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            View row = shownRow(ranking.listView, i);
+            rows.add(List.of(((TextView) row.findViewById(R.id.exercise_row_index)).getText().toString(),
+                    ((TextView) row.findViewById(R.id.exercise_row_title)).getText().toString(),
+                    ((TextView) row.findViewById(R.id.exercise_row_info)).getText().toString(),
+                    ((TextView) row.findViewById(R.id.exercise_row_value)).getText().toString(),
+                    Integer.toHexString(((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor())));
+        }
+        assertEquals("not the ranking", List.of(List.of("1", "李同学", "用时 " + used.apply(cost), "正确率 " + 100 / review.totalCount + "%", "ffeaf2fe"),
+                List.of("2", "张同学", "用时 " + used.apply(otherCost), "正确率 0%", "ffffffff")), rows);
     }
 
     /**
