@@ -9,12 +9,12 @@
  *     question is accepted already;
  *   - a follow-up is kept apart from questions and answers: a question asked on an answer (create
  *     with closely_answer_id) or an answer sent on an answer's page (answerQuestion with
- *     continue_answer_flag 1 and parent_id: the answer it follows, or none for the page of the
- *     writer's own answer); getContinueAskDetail lists the answer (question_id, answer_id), then
- *     its follow-ups in the order sent, each with its writer, format_ctime and obj_type_id (702 an
- *     answer, 701 a question);
+ *     continue_answer_flag 1 and parent_id: the answer it follows, or none for the answer of its
+ *     writer on which the latest follow-up question before it was asked); getContinueAskDetail
+ *     lists the answer (question_id, answer_id), then its follow-ups in the order sent, each with
+ *     its writer, format_ctime and obj_type_id (702 an answer, 701 a question);
  *   - questions and answers carry their writer (user_id and user); a question carries its answer
- *     count (answer_nr).
+ *     count (answer_nr), an answer its count of follow-up questions (closely_question_nr).
  * The records themselves are those of Records (create, getQuestionList, getQuestionDetail ...).
  */
 package backend;
@@ -79,10 +79,17 @@ final class Questions {
         }
         Map<String, Object> out = new LinkedHashMap<>(answer);
         if ("getQuestionAnswer".equals(call.act)) {
+            List<Map<String, Object>> followUps = records.rows("interface", "Question", "getContinueAskList");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> one : answers) {
                 if (call.param("id").equals(String.valueOf(one.get("question_id")))) {
-                    rows.add(withWriter(one, accounts));
+                    Map<String, Object> row = withWriter(one, accounts);
+                    int asked = 0;
+                    for (Map<String, Object> followUp : followUps) {
+                        asked += followUp.containsKey("closely_answer_id") && follows(followUp, one, followUps, answers) ? 1 : 0;
+                    }
+                    row.put("closely_question_nr", asked);
+                    rows.add(row);
                 }
             }
             out.put("data", rows);
@@ -97,7 +104,7 @@ final class Questions {
             List<Map<String, Object>> followUps = records.rows("interface", "Question", "getContinueAskList");
             Collections.reverse(followUps);
             for (Map<String, Object> one : followUps) {
-                if (!thread.isEmpty() && follows(one, thread.get(0), followUps)) {
+                if (!thread.isEmpty() && follows(one, thread.get(0), followUps, answers)) {
                     thread.add(one);
                 }
             }
@@ -134,10 +141,12 @@ final class Questions {
     }
 
     /**
-     * Whether a follow-up is on this answer's page: a question asked on it, or an answer of its question whose
-     * parent_id names it or a follow-up on it (none: an answer of the answer's writer).
+     * Whether a follow-up (of followUps, in the order sent) is on this answer's page: a question asked on it, or an
+     * answer of its question whose parent_id names it or a follow-up on it (none: the answer of the writer on which
+     * the latest follow-up question before it was asked, else any answer of the writer).
      */
-    private static boolean follows(Map<String, Object> one, Map<String, Object> answer, List<Map<String, Object>> followUps) {
+    private static boolean follows(Map<String, Object> one, Map<String, Object> answer, List<Map<String, Object>> followUps,
+            List<Map<String, Object>> answers) {
         if (one.containsKey("closely_answer_id")) {
             return String.valueOf(answer.get("id")).equals(String.valueOf(one.get("closely_answer_id")));
         }
@@ -146,11 +155,22 @@ final class Questions {
             return false;
         }
         if (parent.equals("0")) {
-            return String.valueOf(answer.get("create_uid")).equals(String.valueOf(one.get("create_uid")));
+            Object asked = null;
+            for (int i = 0; i < followUps.indexOf(one); i++) {
+                for (Map<String, Object> mine : answers) {
+                    if (String.valueOf(mine.get("create_uid")).equals(String.valueOf(one.get("create_uid")))
+                            && String.valueOf(mine.get("question_id")).equals(String.valueOf(one.get("question_id")))
+                            && followUps.get(i).containsKey("closely_answer_id") && follows(followUps.get(i), mine, followUps, answers)) {
+                        asked = mine.get("id");
+                    }
+                }
+            }
+            return asked == null ? String.valueOf(answer.get("create_uid")).equals(String.valueOf(one.get("create_uid")))
+                    : String.valueOf(answer.get("id")).equals(String.valueOf(asked));
         }
         for (Map<String, Object> other : followUps) {
             if (parent.equals(String.valueOf(other.get("id")))) {
-                return follows(other, answer, followUps);
+                return follows(other, answer, followUps, answers);
             }
         }
         return parent.equals(String.valueOf(answer.get("id")));

@@ -17,6 +17,8 @@ import com.prilemex.qa.activity.CourseReplyActivity;
 
 import unnamed.CourseQuestionRouter;
 import unnamed.QuestionAnswerFragment;
+import unnamed.RequestParamBuilder;
+import unnamed.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,9 @@ public class QaJobsTest extends JobTestBase {
      * Q1, Q2: a student asks in the class (an empty question is refused); the teacher taps it on the Q&A home,
      * answers it in its detail, and the answer is listed there and counted on the home; the student accepts it.
      * On the answer's page the student asks a follow-up (我要追问) that the teacher answers (我要回答): the page lists
-     * the three in order; a second teacher's answer is then refused 采纳 from its page's toolbar.
+     * the three in order, though the teacher answered twice; the student's detail reads 追问 1 on that answer, the
+     * reply is not on the page of the teacher's other answer, and a second teacher's answer is refused 采纳 from its
+     * page's toolbar.
      */
     @Test
     public void askAnswerAndAccept() {
@@ -71,12 +75,15 @@ public class QaJobsTest extends JobTestBase {
         QuestionAnswerFragment again = openHome();
         assertEquals("已采纳", ((TextView) row(again).findViewById(R.id.my_answer_item_res_is_agree)).getText().toString());
 
-        CourseQuestionListActivity asked = openAnswer(tapQuestion(again), "王老师");
+        CourseQuestionListActivity asked = openAnswer(tapQuestion(again), "一百八十度");
         JobRig.tap(asked.questionButton);
         reply(asked, "那四边形呢？");
         assertTrue("the follow-up is not on the page", JobRig.waitUntil(() -> asked.answers.size() == 2));
         rig.logIn("teacher01", "teach123");
-        CourseQuestionListActivity page = openAnswer(tapQuestion(openHome()), "王老师");
+        CourseQuestionDetialNewActivity twice = tapQuestion(openHome());
+        JobRig.send(twice, RequestParamBuilder.answerQuestion(UserSession.getInstance().getToken(), twice.targetId, // answered meanwhile:
+                "内角和是一百八十度", "", "", "", "", "0", "0")); // the detail hides 回答 once it lists the teacher's answer
+        CourseQuestionListActivity page = openAnswer(twice, "一百八十度");
         assertEquals("我要回答", page.questionButton.getText().toString());
         JobRig.tap(page.questionButton);
         reply(page, "三百六十度");
@@ -95,7 +102,12 @@ public class QaJobsTest extends JobTestBase {
         JobRig.tap(other.answerButton);
         reply(other, "一百八十度，三个角相加");
         rig.logIn("student01", "study123");
-        CourseQuestionListActivity second = openAnswer(tapQuestion(openHome()), "张老师");
+        CourseQuestionDetialNewActivity last = tapQuestion(openHome());
+        TextView asks = shownAnswer(last, "一百八十度").findViewById(R.id.ask_count_tv);
+        assertTrue("追问 is not shown", JobRig.inWindow(asks));
+        assertEquals("追问", "1", asks.getText().toString());
+        assertEquals("the reply is on the page of another answer", 1, openAnswer(last, "内角和是一百八十度").answers.size());
+        CourseQuestionListActivity second = openAnswer(last, "一百八十度，三个角相加");
         second.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_adopt, 0);
         assertTrue("a second answer accepted", JobRig.waitUntil(() -> ShadowToast.showedCustomToast("每个问题只能采纳一个回答", R.id.custom_toast_text_des)));
     }
@@ -109,23 +121,29 @@ public class QaJobsTest extends JobTestBase {
         shadowOf(from).receiveResult(reply.getIntent(), shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
     }
 
-    /** Taps the row of this writer's answer in the question's detail and starts the answer's page, once it lists the answer. */
-    private CourseQuestionListActivity openAnswer(CourseQuestionDetialNewActivity detail, String writer) {
+    /** The row of the answer with this text in the question's detail, once the detail lists it, scrolled into the window. */
+    private static android.view.View shownAnswer(CourseQuestionDetialNewActivity detail, String text) {
         int[] at = new int[1];
-        assertTrue("no answer of " + writer, JobRig.waitUntil(() -> {
+        assertTrue("no answer " + text, JobRig.waitUntil(() -> {
             for (at[0] = 1; at[0] < detail.answerList.size(); at[0]++) {
-                if (writer.equals(detail.answerList.get(at[0]).getAnswerInfo().getUser().getName())) {
+                if (text.equals(detail.answerList.get(at[0]).getAnswerInfo().getContent())) {
                     return true;
                 }
             }
             return false;
         }));
         ListView rows = detail.listView.getRefreshableView();
+        return shownRow(rows, rows.getHeaderViewsCount() + at[0]);
+    }
+
+    /** Taps the row of the answer with this text in the question's detail and starts the answer's page, once it lists the answer. */
+    private CourseQuestionListActivity openAnswer(CourseQuestionDetialNewActivity detail, String text) {
+        android.view.View row = shownAnswer(detail, text);
         rig.drain();
-        JobRig.tap(shownRow(rows, rows.getHeaderViewsCount() + at[0]).findViewById(R.id.my_answer_item_parentId));
+        JobRig.tap(row.findViewById(R.id.my_answer_item_parentId));
         CourseQuestionListActivity page = rig.next(CourseQuestionListActivity.class);
         assertTrue("the answer is not on its page", JobRig.waitUntil(() -> !page.answers.isEmpty()
-                && writer.equals(page.answers.get(0).getUser().getName())));
+                && text.equals(page.answers.get(0).getContent())));
         return page;
     }
 
