@@ -31,9 +31,10 @@
  * it to the end (complete_nr: studyStatistics reports of type 3, kept apart from the lessons under
  * interface/WeikeStudy). The filters of the lessons and albums published to the caller
  * (getPublishToMeWeikeFilter, getPublishToMeAlbumFilter) are the grades and subjects of those lessons
- * or albums, each with its count. The parent school's lessons (getParentSchoolMyPublishWeike) are these
- * micro-lessons, each as its kind (obj_type_id 501) with its video's length (resource_time, in seconds) as
- * format_resources' time and format_time (m分s秒).
+ * or albums, each with its count. Every row of the micro-lesson lists (interface/Weike getList, getMyPublishWeike,
+ * getPublishToMeWeike, getCollection, the parent school's getParentSchoolMyPublishWeike, and weike/Ajax
+ * getSharedCourseList) is one of these micro-lessons, as its kind (obj_type_id 501) with its video's length
+ * (resource_time, in seconds) as format_resources' time and format_time (m分s秒).
  * A task sheet (interface/Teaching: createNewTaskList, its sections by addSection, publishTask to
  * "type,targetId|..." targets: a class (2) by its class id, a custom group (4) by its id) reaches the members
  * of its target groups: Teaching/getPublishToMeTaskList
@@ -68,6 +69,13 @@ import java.util.regex.Pattern;
 final class Tasks {
 
     private Tasks() {
+    }
+
+    /** A micro-lesson list, whose rows carry their kind and length (see the file's header). */
+    private static boolean lessonList(BackendServer.Call call) {
+        return java.util.Set.of("interface/Weike/getList", "interface/Weike/getMyPublishWeike", "interface/Weike/getPublishToMeWeike",
+                "interface/Weike/getCollection", "interface/Weike/getParentSchoolMyPublishWeike", "weike/Ajax/getSharedCourseList")
+                .contains(call.app + "/" + call.mod + "/" + call.act);
     }
 
     private static boolean tasks(BackendServer.Call call) {
@@ -117,7 +125,7 @@ final class Tasks {
                 || "TeachPad".equals(call.mod) && "getTaskSessionList".equals(call.act))) {
             return Sheets.shape(call, answer, records, accounts, groups, myUid, baseUrl);
         }
-        if ("interface".equals(call.app) && call.mod.startsWith("Weike")) {
+        if ("interface".equals(call.app) && call.mod.startsWith("Weike") || lessonList(call)) {
             return lessons(call, answer, records, accounts, me);
         }
         if ("interface".equals(call.app) && "Directory".equals(call.mod) && "getDetail".equals(call.act)
@@ -251,7 +259,7 @@ final class Tasks {
         }
     }
 
-    /** A micro-lesson's detail, the parent school's lessons and the lesson and album filters (see the file's header). */
+    /** A micro-lesson's detail, the micro-lesson lists and the lesson and album filters (see the file's header). */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> lessons(BackendServer.Call call, Map<String, Object> answer, Records records,
                                                Accounts accounts, Map<String, Object> me) {
@@ -270,7 +278,7 @@ final class Tasks {
             lesson.put("agree_flag", Blogs.mine(likes, me).isEmpty() ? 0 : 1);
             lesson.put("complete_nr", String.valueOf(watched.size()));
             out.put("data", lesson);
-        } else if ("getParentSchoolMyPublishWeike".equals(call.act) && answer.get("data") instanceof List) {
+        } else if (lessonList(call) && answer.get("data") instanceof List) {
             List<Object> rows = new ArrayList<>();
             for (Object row : (List<Object>) answer.get("data")) {
                 Map<String, Object> lesson = new LinkedHashMap<>((Map<String, Object>) row);

@@ -723,12 +723,34 @@ public class TaskJobsTest extends JobTestBase {
     public void microLessons() throws Exception {
         TaskWeikeListTeActivity mine = rig.follow(JobRig.link(100005, 1), TaskWeikeListTeActivity.class); // the teacher's list
         JobRig.onToolbar(mine.toolbar, mine.viewPager, mine.backButton, mine.rightButton);
+        unnamed.AllLessonFragment all = (unnamed.AllLessonFragment) mine.pagerAdapter.getFragment(mine.viewPager.getCurrentItem()); // 全部
+        assertTrue("the teacher's list is empty", JobRig.waitUntil(() -> !all.itemList.isEmpty()));
+        View row = shownRow(all.pullListView.getRefreshableView(), 1);
+        TextView length = row.findViewById(R.id.task_tec_recommed_item_time);
+        View label = row.findViewById(R.id.task_tec_recommed_item_label);
+        assertEquals("古诗朗读", ((TextView) row.findViewById(R.id.task_tec_recommed_item_title)).getText().toString());
+        assertTrue("the lesson's length is not shown", JobRig.inWindow(length));
+        assertEquals("the lesson's length", "4分0秒", length.getText().toString());
+        assertTrue("the lesson's kind label is not shown", JobRig.inWindow(label) && label.getBackground() != null
+                && shadowOf(label.getBackground()).getCreatedFromResId() == R.drawable.weike_label_icon);
+        JobRig.tap(row.findViewById(R.id.iv_btn_more)); // 更多
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the lesson's menu does not open", menu != null && menu.isShowing());
+        ListView entries = menu.getContentView().findViewById(R.id.popu_listview);
+        List<String> offered = new java.util.ArrayList<>();
+        for (int i = 0; i < entries.getCount(); i++) {
+            offered.add(((TextView) shownRow(entries, i).findViewById(R.id.setting_list_text)).getText().toString());
+        }
+        assertEquals("[操作, 共享, 发布, 收藏]", offered.toString());
+        JobRig.tap(menu.getContentView().findViewById(R.id.cancel_popu_btn));
         JobRig.tap(mine.backButton);
         assertTrue("the back button does not close the teacher's list", mine.isFinishing());
         rig.logIn("student01", "study123");
         TaskWeikeListStActivity lessons = rig.follow(JobRig.link(100005, 2), TaskWeikeListStActivity.class);
         WeikeListFragment2 list = JobRig.shown(lessons, WeikeListFragment2.class);
         assertTrue("not listed", JobRig.waitUntil(() -> lessonNames(list).containsAll(List.of("认识钟表", "古诗朗读"))));
+        assertEquals("the student's lesson shows no length", "4分0秒", ((TextView) shownRow(list.listView.getRefreshableView(), 1)
+                .findViewById(R.id.task_tec_recommed_item_time)).getText().toString());
         JobRig.onToolbar(lessons.toolbar, lessons.viewPager, lessons.backButton, lessons.rightButton);
 
         rig.drain();
