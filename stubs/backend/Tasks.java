@@ -31,7 +31,7 @@
  * it to the end (complete_nr: studyStatistics reports of type 3, kept apart from the lessons under
  * interface/WeikeStudy). The filters of the lessons and albums published to the caller
  * (getPublishToMeWeikeFilter, getPublishToMeAlbumFilter) are the grades and subjects of those lessons
- * or albums, each with its count. Every row of the micro-lesson lists (interface/Weike getList, getMyPublishWeike,
+ * or albums, each with its count. Every row of the micro-lesson lists (interface/Weike getList, the 慕课 list getWeikeList, getMyPublishWeike,
  * getPublishToMeWeike, getCollection, the parent school's getParentSchoolMyPublishWeike, and weike/Ajax
  * getSharedCourseList) is one of these micro-lessons, as its kind (obj_type_id 501) with its video's length
  * (resource_time, in seconds) as format_resources' time and format_time (m分s秒).
@@ -74,7 +74,7 @@ final class Tasks {
     /** A micro-lesson list, whose rows carry their kind and length (see the file's header). */
     private static boolean lessonList(BackendServer.Call call) {
         return java.util.Set.of("interface/Weike/getList", "interface/Weike/getMyPublishWeike", "interface/Weike/getPublishToMeWeike",
-                "interface/Weike/getCollection", "interface/Weike/getParentSchoolMyPublishWeike", "weike/Ajax/getSharedCourseList")
+                "interface/Weike/getWeikeList", "interface/Weike/getCollection", "interface/Weike/getParentSchoolMyPublishWeike", "weike/Ajax/getSharedCourseList")
                 .contains(call.app + "/" + call.mod + "/" + call.act);
     }
 

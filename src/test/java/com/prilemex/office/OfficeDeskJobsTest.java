@@ -1669,6 +1669,14 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(lessons).toString(), JobRig.waitUntil(() -> rows(lessons).containsAll(java.util.Arrays.asList("认识钟表", "5分0秒", "古诗朗读", "4分0秒"))));
         View label = JobRig.shownRow(lessons, 1).findViewById(com.prilemex.task.R.id.task_tec_recommed_item_label);
         assertEquals(com.prilemex.task.R.drawable.weike_label_icon, shadowOf(label.getBackground()).getCreatedFromResId());
+        ListView moocs = mooc(shown);
+        assertTrue("the 慕课 row has no more button for the teacher",
+                JobRig.inWindow(JobRig.shownRow(moocs, 1).findViewById(com.prilemex.task.R.id.iv_btn_more)));
+        JobRig.tapRow(moocs, 1);
+        unnamed.CourseDetailFragment2 lesson = JobRig.shown(rig.next(com.prilemex.task.activity.WeiKeDetailActivity.class),
+                unnamed.CourseDetailFragment2.class);
+        assertTrue("the 慕课 row does not open its lesson", JobRig.waitUntil(() -> lesson.courseInfo != null));
+        assertEquals("古诗朗读", lesson.courseInfo.getName());
 
         rig.logIn("parent01", "family123");
         SchemeParamsBean parents = JobRig.link(1017, 3);
@@ -1680,6 +1688,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView joined = activityTab(parent, OfficeParentActNewFragment.VALUE_I_JOINED);
         JobRig.settle();
         assertEquals(rows(joined).toString(), 0, adapter(joined).getCount());
+        assertEquals("a parent's 慕课 row has a more button", View.GONE,
+                JobRig.shownRow(mooc(parent), 1).findViewById(com.prilemex.task.R.id.iv_btn_more).getVisibility());
 
         // parent01's scan on 全部活动 checks the parents' activity, not the teachers' 操场寻宝大赛 nor the deleted one
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.bluetooth.BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
@@ -1710,6 +1720,21 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeParentActMainActivity signed = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
         assertTrue("the activity does not read signed in", JobRig.waitUntil(() -> scanList(signed).stream()
                 .anyMatch(act -> "操场寻宝大赛".equals(act.getTitle()) && act.getIs_register() == 1)));
+    }
+
+    /** The 课程 page's 慕课 list, once its rows read 古诗朗读 with its length and kind label. */
+    private static ListView mooc(OfficeParentActNewMainActivity screen) {
+        unnamed.LessonTabFragment.instance = null; // one a process, still held by the screens opened before
+        clickText(decor(screen), "课程");
+        slideIn(screen.findViewById(R.id.office_parent_view_pager));
+        JobRig.tap(screen.findViewById(com.prilemex.task.R.id.fragment_lesson_parent_muke_rb));
+        ListView rows = JobRig.shown(screen, unnamed.MukeLessonFragment.class).listView.getRefreshableView();
+        assertTrue(rows(rows).toString(), JobRig.waitUntil(() -> rows(rows).containsAll(java.util.Arrays.asList("古诗朗读", "4分0秒"))));
+        View row = JobRig.shownRow(rows, 1);
+        assertEquals("古诗朗读", ((TextView) row.findViewById(com.prilemex.task.R.id.task_tec_recommed_item_title)).getText().toString());
+        assertEquals(com.prilemex.task.R.drawable.weike_label_icon,
+                shadowOf(row.findViewById(com.prilemex.task.R.id.task_tec_recommed_item_label).getBackground()).getCreatedFromResId());
+        return rows;
     }
 
     /** The activities that the 全部活动 screen's sign-in scan checks. */
