@@ -11,7 +11,8 @@
  *   - getCommentsWithFloor lists the stored comments (addComment) of the asked type and typeId;
  *   - a like (interface/Action addSupport: type and the liked id) is kept with that id as target_id,
  *     and deleteSupport drops the caller's like of it; likes and comments are counted per target
- *     (supports, comments);
+ *     (supports, comments); a collection (interface/Collection addCollection, deleteCollection: type
+ *     and the collected id) is kept and dropped as a like is (marks);
  *   - a post's detail carries its replies (listReplyInfo), their number (reply_nr), the number of
  *     those who replied (participation) and of its target classes' members who did not (unreply,
  *     its writer aside), its classes (target_class_data) and its tags' rows and names (tag_data,
@@ -52,7 +53,7 @@ final class Blogs {
 
     /**
      * Points the call at the records it reads: the comment floors are the stored comments; a like
-     * keeps the liked id as target_id, and an unlike names the caller's like of it.
+     * (or a collection) keeps the liked id as target_id, and an unlike names the caller's like of it.
      */
     static void route(BackendServer.Call call, Records records, Map<String, Object> me) {
         if (comments(call) && "getCommentsWithFloor".equals(call.act)) {
@@ -62,15 +63,16 @@ final class Blogs {
             call.act = "editReply"; // the remark is kept on the reply it names
             call.params.put("id", call.params.remove("reply_id"));
         }
-        if ("interface".equals(call.app) && "Action".equals(call.mod) && call.act.endsWith("Support")) {
+        if ("interface".equals(call.app) && ("Action".equals(call.mod) && call.act.endsWith("Support") || "Collection".equals(call.mod))) {
             String target = call.param("id");
             call.params.remove("id");
-            if ("addSupport".equals(call.act)) {
+            if (call.act.startsWith("add")) {
                 call.params.put("target_id", target);
             } else {
                 List<String> ids = new ArrayList<>();
-                for (Map<String, Object> like : mine(supports(records, call.param("type"), target), me)) {
-                    ids.add(String.valueOf(like.get("id")));
+                String list = "get" + call.act.substring(Records.verb(call.act).length()) + "List";
+                for (Map<String, Object> mark : mine(marks(records, call.mod, list, call.param("type"), target), me)) {
+                    ids.add(String.valueOf(mark.get("id")));
                 }
                 call.params.put("id", String.join(",", ids));
             }
@@ -79,13 +81,21 @@ final class Blogs {
 
     /** The likes of this type on this target. */
     static List<Map<String, Object>> supports(Records records, String type, Object target) {
-        List<Map<String, Object>> likes = new ArrayList<>();
-        for (Map<String, Object> like : records.rows("interface", "Action", "getSupportList", "target_id", String.valueOf(target))) {
-            if (type.equals(String.valueOf(like.get("type")))) {
-                likes.add(like);
+        return marks(records, "Action", "getSupportList", type, target);
+    }
+
+    /**
+     * The marks users put on a target (likes of mod Action, collections of mod Collection), as the list action act
+     * of interface/mod reads them: those of this type (any, when null) on this target (any, when "").
+     */
+    static List<Map<String, Object>> marks(Records records, String mod, String act, String type, Object target) {
+        List<Map<String, Object>> marks = new ArrayList<>();
+        for (Map<String, Object> mark : records.rows("interface", mod, act, "target_id", String.valueOf(target))) {
+            if (type == null || type.equals(String.valueOf(mark.get("type")))) {
+                marks.add(mark);
             }
         }
-        return likes;
+        return marks;
     }
 
     /** The number of comments of this type on this target. */

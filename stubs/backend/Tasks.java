@@ -32,9 +32,13 @@
  * interface/WeikeStudy). The filters of the lessons and albums published to the caller
  * (getPublishToMeWeikeFilter, getPublishToMeAlbumFilter) are the grades and subjects of those lessons
  * or albums, each with its count. Every row of the micro-lesson lists (interface/Weike getList, getMyPublishWeike,
- * getPublishToMeWeike, getCollection, the parent school's getParentSchoolMyPublishWeike, and weike/Ajax
- * getSharedCourseList) is one of these micro-lessons, as its kind (obj_type_id 501) with its video's length
- * (resource_time, in seconds) as format_resources' time and format_time (m分s秒).
+ * getPublishToMeWeike, getCollection, interface/WeikeAlbum getCollectionList, the parent school's
+ * getParentSchoolMyPublishWeike, and weike/Ajax getSharedCourseList) is one of these micro-lessons, as its kind
+ * (obj_type_id 501) with its video's length (resource_time, in seconds) as format_resources' time and format_time
+ * (m分s秒), and is_collection 1 when the caller collected it (interface/Collection addCollection: type, the kind, and
+ * the lesson's id; of any kind) and did not take it back (deleteCollection of that kind), 0 otherwise. The 收藏
+ * pages, Weike getCollection (kind 1) and WeikeAlbum getCollectionList (kind 3), list page by page the lessons of
+ * the caller's collections of their kind, the last collected first (the data file seeds no albums).
  * A task sheet (interface/Teaching: createNewTaskList, its sections by addSection, publishTask to
  * "type,targetId|..." targets: a class (2) by its class id, a custom group (4) by its id) reaches the members
  * of its target groups: Teaching/getPublishToMeTaskList
@@ -71,10 +75,10 @@ final class Tasks {
     private Tasks() {
     }
 
-    /** A micro-lesson list, whose rows carry their kind and length (see the file's header). */
+    /** A micro-lesson list, whose rows carry their kind, length and is_collection (see the file's header). */
     private static boolean lessonList(BackendServer.Call call) {
         return java.util.Set.of("interface/Weike/getList", "interface/Weike/getMyPublishWeike", "interface/Weike/getPublishToMeWeike",
-                "interface/Weike/getCollection", "interface/Weike/getParentSchoolMyPublishWeike", "weike/Ajax/getSharedCourseList")
+                "interface/Weike/getCollection", "interface/WeikeAlbum/getCollectionList", "interface/Weike/getParentSchoolMyPublishWeike", "weike/Ajax/getSharedCourseList")
                 .contains(call.app + "/" + call.mod + "/" + call.act);
     }
 
@@ -279,12 +283,20 @@ final class Tasks {
             lesson.put("complete_nr", String.valueOf(watched.size()));
             out.put("data", lesson);
         } else if (lessonList(call) && answer.get("data") instanceof List) {
+            if (call.act.startsWith("getCollection")) { // a 收藏 page: kind 1 is Weike's, 3 WeikeAlbum's
+                Courses.page(call, out, "data", collected(records, "Weike".equals(call.mod) ? "1" : "3", me));
+            }
+            List<String> collected = new ArrayList<>();
+            for (Map<String, Object> lesson : collected(records, null, me)) {
+                collected.add(String.valueOf(lesson.get("id")));
+            }
             List<Object> rows = new ArrayList<>();
-            for (Object row : (List<Object>) answer.get("data")) {
+            for (Object row : (List<Object>) out.get("data")) {
                 Map<String, Object> lesson = new LinkedHashMap<>((Map<String, Object>) row);
                 long seconds = Vehicles.number(lesson.get("resource_time"));
                 lesson.put("obj_type_id", "501");
                 lesson.put("format_resources", List.of(Map.of("time", seconds, "format_time", seconds / 60 + "分" + seconds % 60 + "秒")));
+                lesson.put("is_collection", collected.contains(String.valueOf(lesson.get("id"))) ? 1 : 0);
                 rows.add(lesson);
             }
             out.put("data", rows);
@@ -305,6 +317,19 @@ final class Tasks {
             return answer;
         }
         return out;
+    }
+
+    /** The micro-lessons that the caller's collections of this kind (any, when null) name, the last collected first. */
+    private static List<Map<String, Object>> collected(Records records, String kind, Map<String, Object> me) {
+        List<Map<String, Object>> lessons = new ArrayList<>();
+        for (Map<String, Object> mark : Blogs.mine(Blogs.marks(records, "Collection", "getCollectionList", kind, ""), me)) {
+            for (Map<String, Object> lesson : records.rows("interface", "Weike", "getWeikeList")) {
+                if (String.valueOf(lesson.get("id")).equals(String.valueOf(mark.get("target_id"))) && !lessons.contains(lesson)) {
+                    lessons.add(lesson);
+                }
+            }
+        }
+        return lessons;
     }
 
     /**

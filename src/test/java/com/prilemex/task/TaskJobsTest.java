@@ -749,7 +749,8 @@ public class TaskJobsTest extends JobTestBase {
      * subjects (confirmed empty, it is refused) and keeps the chosen subject's lesson, which opens on its detail
      * with its writer; a like on the detail counts when it is opened again. Its notes tab, empty, lists a note taken
      * meanwhile once pulled down over its empty view. The student's and the teacher's lists show their back and filter buttons
-     * on their toolbar above the tabs' pages; back closes them.
+     * on their toolbar above the tabs' pages; back closes them. A lesson the teacher collects from its row's menu is
+     * listed on the 收藏 tab, whose row's menu offers to take it back; taken back, the tab lists it no more.
      */
     @Test
     public void microLessons() throws Exception {
@@ -765,16 +766,22 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("the lesson's length", "4分0秒", length.getText().toString());
         assertTrue("the lesson's kind label is not shown", JobRig.inWindow(label) && label.getBackground() != null
                 && shadowOf(label.getBackground()).getCreatedFromResId() == R.drawable.weike_label_icon);
-        JobRig.tap(row.findViewById(R.id.iv_btn_more)); // 更多
-        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("the lesson's menu does not open", menu != null && menu.isShowing());
-        ListView entries = menu.getContentView().findViewById(R.id.popu_listview);
-        List<String> offered = new java.util.ArrayList<>();
-        for (int i = 0; i < entries.getCount(); i++) {
-            offered.add(((TextView) shownRow(entries, i).findViewById(R.id.setting_list_text)).getText().toString());
-        }
-        assertEquals("[操作, 共享, 发布, 收藏]", offered.toString());
-        JobRig.tap(menu.getContentView().findViewById(R.id.cancel_popu_btn));
+        tapRow(rowMenu(row, "[操作, 共享, 发布, 收藏]"), 3); // 收藏
+        assertTrue("not collected", JobRig.waitUntil(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
+        JobRig.tap(mine.tabLayout.getTabStrip().getChildAt(4)); // 收藏
+        assertTrue("the collection tab does not slide in", JobRig.waitUntil(() -> {
+            mine.viewPager.computeScroll();
+            return mine.viewPager.getScrollX() == 4 * mine.viewPager.getWidth();
+        }));
+        unnamed.AllLessonFragment kept = (unnamed.AllLessonFragment) mine.pagerAdapter.getFragment(4);
+        assertTrue("the collection page is empty", JobRig.waitUntil(() -> !kept.itemList.isEmpty()));
+        assertTrue("the collection page lists others", kept.itemList.stream().allMatch(item -> "古诗朗读".equals(item.getName())));
+        View collected = shownRow(kept.pullListView.getRefreshableView(), 1);
+        assertEquals("古诗朗读", ((TextView) collected.findViewById(R.id.task_tec_recommed_item_title)).getText().toString());
+        tapRow(rowMenu(collected, "[操作, 共享, 发布, 取消收藏]"), 3); // 取消收藏
+        assertTrue("not taken back", JobRig.waitUntil(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
+        pullDown(kept.pullListView); // its own reload may have been answered before the taking back
+        assertTrue("the collection page still lists it", JobRig.waitUntil(() -> kept.itemList.isEmpty()));
         JobRig.tap(mine.backButton);
         assertTrue("the back button does not close the teacher's list", mine.isFinishing());
         rig.logIn("student01", "study123");
@@ -837,6 +844,20 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("时针走一格是一小时", notes.notes.get(0).getNoteInfo().getContent());
         JobRig.tap(lessons.backButton);
         assertTrue("the back button does not close the list", lessons.isFinishing());
+    }
+
+    /** Taps the lesson row's 更多 and reads the entries its menu offers (as "[a, b]"); the menu's list. */
+    private static ListView rowMenu(View row, String offers) {
+        JobRig.tap(row.findViewById(R.id.iv_btn_more));
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the lesson's menu does not open", menu != null && menu.isShowing());
+        ListView entries = menu.getContentView().findViewById(R.id.popu_listview);
+        List<String> offered = new java.util.ArrayList<>();
+        for (int i = 0; i < entries.getCount(); i++) {
+            offered.add(((TextView) shownRow(entries, i).findViewById(R.id.setting_list_text)).getText().toString());
+        }
+        assertEquals(offers, offered.toString());
+        return entries;
     }
 
     /** A finger put on the middle of the view and lifted, as the window gets it. */
