@@ -191,6 +191,36 @@ public final class JobRig {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the lesson row's 更多 and reads the entries its menu offers (as "[a, b]"); the menu's list. */
+    public static android.widget.ListView rowMenu(View row, String offers) {
+        JobRig.tap(row.findViewById(com.prilemex.task.R.id.iv_btn_more));
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the lesson's menu does not open", menu != null && menu.isShowing());
+        android.widget.ListView entries = menu.getContentView().findViewById(com.prilemex.task.R.id.popu_listview);
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < entries.getCount(); i++) {
+            offered.add(((android.widget.TextView) shownRow(entries, i).findViewById(com.prilemex.task.R.id.setting_list_text)).getText().toString());
+        }
+        assertEquals(offers, offered.toString());
+        return entries;
+    }
+
+    /** A finger put on the middle of the view, drawn 180 dp down and lifted, as the window gets it. */
+    public static void pullDown(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float dp = view.getResources().getDisplayMetrics().density;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent touch = android.view.MotionEvent.obtain(now, now + step * 20, action, at[0] + view.getWidth() / 2f,
+                    at[1] + view.getHeight() / 2f + Math.min(step, 9) * 20 * dp, 0);
+            view.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** These views show on the toolbar, inside its bounds, with the page below them. */
     public static void onToolbar(View bar, View page, View... views) {
         android.graphics.Rect barShown = new android.graphics.Rect(), shown = new android.graphics.Rect();

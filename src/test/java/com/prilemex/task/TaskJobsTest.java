@@ -766,7 +766,7 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("the lesson's length", "4分0秒", length.getText().toString());
         assertTrue("the lesson's kind label is not shown", JobRig.inWindow(label) && label.getBackground() != null
                 && shadowOf(label.getBackground()).getCreatedFromResId() == R.drawable.weike_label_icon);
-        tapRow(rowMenu(row, "[操作, 共享, 发布, 收藏]"), 3); // 收藏
+        tapRow(JobRig.rowMenu(row, "[操作, 共享, 发布, 收藏]"), 3); // 收藏
         assertTrue("not collected", JobRig.waitUntil(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
         JobRig.tap(mine.tabLayout.getTabStrip().getChildAt(4)); // 收藏
         assertTrue("the collection tab does not slide in", JobRig.waitUntil(() -> {
@@ -778,9 +778,10 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("the collection page lists others", kept.itemList.stream().allMatch(item -> "古诗朗读".equals(item.getName())));
         View collected = shownRow(kept.pullListView.getRefreshableView(), 1);
         assertEquals("古诗朗读", ((TextView) collected.findViewById(R.id.task_tec_recommed_item_title)).getText().toString());
-        tapRow(rowMenu(collected, "[操作, 共享, 发布, 取消收藏]"), 3); // 取消收藏
+        tapRow(JobRig.rowMenu(collected, "[操作, 共享, 发布, 取消收藏]"), 3); // 取消收藏
         assertTrue("not taken back", JobRig.waitUntil(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
-        pullDown(kept.pullListView); // its own reload may have been answered before the taking back
+        JobRig.settle();
+        JobRig.pullDown(kept.pullListView); // its own reload may have been answered before the taking back
         assertTrue("the collection page still lists it", JobRig.waitUntil(() -> kept.itemList.isEmpty()));
         JobRig.tap(mine.backButton);
         assertTrue("the back button does not close the teacher's list", mine.isFinishing());
@@ -839,25 +840,11 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("no empty view", JobRig.waitUntil(() -> JobRig.inWindow(empty)));
         JobRig.send(lesson.getActivity(), RequestParamBuilder.addNote(UserSession.getInstance().getToken(), "1", // taken meanwhile
                 lesson.courseInfo.getId(), "时针走一格是一小时", "30"));
-        pullDown(empty);
+        JobRig.pullDown(empty);
         assertTrue("the note is not listed after a pull", JobRig.waitUntil(() -> notes.notes.size() == 1));
         assertEquals("时针走一格是一小时", notes.notes.get(0).getNoteInfo().getContent());
         JobRig.tap(lessons.backButton);
         assertTrue("the back button does not close the list", lessons.isFinishing());
-    }
-
-    /** Taps the lesson row's 更多 and reads the entries its menu offers (as "[a, b]"); the menu's list. */
-    private static ListView rowMenu(View row, String offers) {
-        JobRig.tap(row.findViewById(R.id.iv_btn_more));
-        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("the lesson's menu does not open", menu != null && menu.isShowing());
-        ListView entries = menu.getContentView().findViewById(R.id.popu_listview);
-        List<String> offered = new java.util.ArrayList<>();
-        for (int i = 0; i < entries.getCount(); i++) {
-            offered.add(((TextView) shownRow(entries, i).findViewById(R.id.setting_list_text)).getText().toString());
-        }
-        assertEquals(offers, offered.toString());
-        return entries;
     }
 
     /** A finger put on the middle of the view and lifted, as the window gets it. */
@@ -870,22 +857,6 @@ public class TaskJobsTest extends JobTestBase {
             view.getRootView().dispatchTouchEvent(touch);
             touch.recycle();
         }
-    }
-
-    /** A finger put on the middle of the view, drawn 180 dp down and lifted, as the window gets it. */
-    private static void pullDown(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float dp = view.getResources().getDisplayMetrics().density;
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int step = 0; step <= 10; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent touch = MotionEvent.obtain(now, now + step * 20, action, at[0] + view.getWidth() / 2f,
-                    at[1] + view.getHeight() / 2f + Math.min(step, 9) * 20 * dp, 0);
-            view.getRootView().dispatchTouchEvent(touch);
-            touch.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The lesson's only comment, on the detail's comment tab once it has slid into the window. */
