@@ -1674,13 +1674,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 JobRig.inWindow(JobRig.shownRow(moocs, 1).findViewById(com.prilemex.task.R.id.iv_btn_more)));
         JobRig.tapRow(JobRig.rowMenu(JobRig.shownRow(moocs, 1), "[操作, 共享, 发布, 收藏]"), 3); // 收藏
         assertTrue("not collected", JobRig.waitUntil(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
-        JobRig.settle();
-        JobRig.pullDown(moocs); // its own reload may have been answered before the collecting
-        unnamed.MukeLessonFragment muke = JobRig.shown(shown, unnamed.MukeLessonFragment.class);
-        assertTrue("the 慕课 row does not read collected", JobRig.waitUntil(() -> !muke.items.isEmpty() && muke.items.get(0).is_collection == 1));
-        ListView menu = JobRig.rowMenu(JobRig.shownRow(moocs, 1), "[操作, 共享, 发布, 取消收藏]");
+        ListView again = mooc(rig.follow(link, OfficeParentActNewMainActivity.class)); // its own reload may come before the collecting
+        ListView menu = JobRig.rowMenu(JobRig.shownRow(again, 1), "[操作, 共享, 发布, 取消收藏]");
         JobRig.tap(menu.getRootView().findViewById(com.prilemex.task.R.id.cancel_popu_btn));
-        JobRig.tapRow(moocs, 1);
+        JobRig.tapRow(again, 1);
         unnamed.CourseDetailFragment2 lesson = JobRig.shown(rig.next(com.prilemex.task.activity.WeiKeDetailActivity.class),
                 unnamed.CourseDetailFragment2.class);
         assertTrue("the 慕课 row does not open its lesson", JobRig.waitUntil(() -> lesson.courseInfo != null));

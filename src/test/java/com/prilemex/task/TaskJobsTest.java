@@ -781,6 +781,7 @@ public class TaskJobsTest extends JobTestBase {
         tapRow(JobRig.rowMenu(collected, "[操作, 共享, 发布, 取消收藏]"), 3); // 取消收藏
         assertTrue("not taken back", JobRig.waitUntil(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
         JobRig.settle();
+        assertTrue("the collection page does not reload", JobRig.waitUntil(() -> kept.pageIndex > 1 || kept.itemList.isEmpty()));
         JobRig.pullDown(kept.pullListView); // its own reload may have been answered before the taking back
         assertTrue("the collection page still lists it", JobRig.waitUntil(() -> kept.itemList.isEmpty()));
         JobRig.tap(mine.backButton);
