@@ -12,7 +12,8 @@
  *   - a like (interface/Action addSupport: type and the liked id) is kept with that id as target_id,
  *     and deleteSupport drops the caller's like of it; likes and comments are counted per target
  *     (supports, comments); a collection (interface/Collection addCollection, deleteCollection: type
- *     and the collected id) is kept and dropped as a like is (marks);
+ *     and the collected id) is kept as a like is (marks), and deleteCollection drops the caller's
+ *     collections of that id of any kind sent, as the lessons read one of any kind as collected;
  *   - a post's detail carries its replies (listReplyInfo), their number (reply_nr), the number of
  *     those who replied (participation) and of its target classes' members who did not (unreply,
  *     its writer aside), its classes (target_class_data) and its tags' rows and names (tag_data,
@@ -53,7 +54,8 @@ final class Blogs {
 
     /**
      * Points the call at the records it reads: the comment floors are the stored comments; a like
-     * (or a collection) keeps the liked id as target_id, and an unlike names the caller's like of it.
+     * (or a collection) keeps the liked id as target_id, and an unlike names the caller's like of it (a
+     * collection taken back, the caller's collections of it of any kind).
      */
     static void route(BackendServer.Call call, Records records, Map<String, Object> me) {
         if (comments(call) && "getCommentsWithFloor".equals(call.act)) {
@@ -71,7 +73,8 @@ final class Blogs {
             } else {
                 List<String> ids = new ArrayList<>();
                 String list = "get" + call.act.substring(Records.verb(call.act).length()) + "List";
-                for (Map<String, Object> mark : mine(marks(records, call.mod, list, call.param("type"), target), me)) {
+                String kind = "Collection".equals(call.mod) ? null : call.param("type"); // a collection reads as one of any kind
+                for (Map<String, Object> mark : mine(marks(records, call.mod, list, kind, target), me)) {
                     ids.add(String.valueOf(mark.get("id")));
                 }
                 call.params.put("id", String.join(",", ids));

@@ -27,7 +27,8 @@
  * The description a homework is sent with is URL-encoded by the app, and is stored decoded.
  * A micro-lesson's detail (webapp/Ajax/getWeikeDetail) is the micro-lesson record of interface/Weike
  * that its id names (the data file seeds the lessons; the app makes none), with its writer (user),
- * its likes (agree_nr, the caller's agree_flag: likes of type 6) and the number of users who watched
+ * its likes (agree_nr, the caller's agree_flag: likes of type 6), whether the caller collected it
+ * (collect_flag, as a row's is_collection below) and the number of users who watched
  * it to the end (complete_nr: studyStatistics reports of type 3, kept apart from the lessons under
  * interface/WeikeStudy). The filters of the lessons and albums published to the caller
  * (getPublishToMeWeikeFilter, getPublishToMeAlbumFilter) are the grades and subjects of those lessons
@@ -36,7 +37,7 @@
  * getParentSchoolMyPublishWeike, and weike/Ajax getSharedCourseList) is one of these micro-lessons, as its kind
  * (obj_type_id 501) with its video's length (resource_time, in seconds) as format_resources' time and format_time
  * (m分s秒), and is_collection 1 when the caller collected it (interface/Collection addCollection: type, the kind, and
- * the lesson's id; of any kind) and did not take it back (deleteCollection of that kind), 0 otherwise. The 收藏
+ * the lesson's id; of any kind) and did not take it back (deleteCollection, whatever kind it sends), 0 otherwise. The 收藏
  * pages, Weike getCollection (kind 1) and WeikeAlbum getCollectionList (kind 3), list page by page the lessons of
  * the caller's collections of their kind, the last collected first (the data file seeds no albums).
  * A task sheet (interface/Teaching: createNewTaskList, its sections by addSection, publishTask to
@@ -282,15 +283,13 @@ final class Tasks {
             lesson.put("agree_nr", String.valueOf(likes.size()));
             lesson.put("agree_flag", Blogs.mine(likes, me).isEmpty() ? 0 : 1);
             lesson.put("complete_nr", String.valueOf(watched.size()));
+            lesson.put("collect_flag", collectedIds(records, me).contains(String.valueOf(lesson.get("id"))) ? 1 : 0);
             out.put("data", lesson);
         } else if (lessonList(call) && answer.get("data") instanceof List) {
             if (call.act.startsWith("getCollection")) { // a 收藏 page: kind 1 is Weike's, 3 WeikeAlbum's
                 Courses.page(call, out, "data", collected(records, "Weike".equals(call.mod) ? "1" : "3", me));
             }
-            List<String> collected = new ArrayList<>();
-            for (Map<String, Object> lesson : collected(records, null, me)) {
-                collected.add(String.valueOf(lesson.get("id")));
-            }
+            List<String> collected = collectedIds(records, me);
             List<Object> rows = new ArrayList<>();
             for (Object row : (List<Object>) out.get("data")) {
                 Map<String, Object> lesson = new LinkedHashMap<>((Map<String, Object>) row);
@@ -331,6 +330,15 @@ final class Tasks {
             }
         }
         return lessons;
+    }
+
+    /** The ids of the micro-lessons the caller collected, of any kind (a row's is_collection, the detail's collect_flag). */
+    private static List<String> collectedIds(Records records, Map<String, Object> me) {
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> lesson : collected(records, null, me)) {
+            ids.add(String.valueOf(lesson.get("id")));
+        }
+        return ids;
     }
 
     /**

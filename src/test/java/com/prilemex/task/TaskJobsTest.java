@@ -749,7 +749,9 @@ public class TaskJobsTest extends JobTestBase {
      * subjects (confirmed empty, it is refused) and keeps the chosen subject's lesson, which opens on its detail
      * with its writer; a like on the detail counts when it is opened again. Its notes tab, empty, lists a note taken
      * meanwhile once pulled down over its empty view. The student's and the teacher's lists show their back and filter buttons
-     * on their toolbar above the tabs' pages; back closes them. A lesson the teacher collects from its row's menu is
+     * on their toolbar above the tabs' pages; back closes them. A lesson the teacher collects on its detail reads
+     * collected on the detail opened again and on its row, whose menu takes it back: the row and the detail read it
+     * uncollected. A lesson the teacher collects from its row's menu is
      * listed on the 收藏 tab, whose row's menu offers to take it back; taken back, the tab lists it no more.
      */
     @Test
@@ -766,7 +768,22 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("the lesson's length", "4分0秒", length.getText().toString());
         assertTrue("the lesson's kind label is not shown", JobRig.inWindow(label) && label.getBackground() != null
                 && shadowOf(label.getBackground()).getCreatedFromResId() == R.drawable.weike_label_icon);
-        tapRow(JobRig.rowMenu(row, "[操作, 共享, 发布, 收藏]"), 3); // 收藏
+        ListView rows = all.pullListView.getRefreshableView();
+        int toasts = ShadowToast.shownToastCount();
+        CourseRelatedFragment collecting = lessonDetail(rows, "古诗朗读");
+        JobRig.tap(courseRow(collecting, R.id.course_detail_info_item_collect)); // the detail's 收藏
+        assertTrue("the detail's 收藏 is not selected", JobRig.waitUntil(() -> collectShown(collecting, true)));
+        assertEquals("the detail's 收藏 shows a message", toasts, ShadowToast.shownToastCount());
+        assertTrue("the detail opened again reads uncollected", collectShown(lessonDetail(rows, "古诗朗读"), true));
+        JobRig.pullDown(all.pullListView);
+        assertTrue("the row does not read collected", JobRig.waitUntil(() -> collectedRow(all, 1)));
+        tapRow(JobRig.rowMenu(shownRow(rows, 1), "[操作, 共享, 发布, 取消收藏]"), 3); // 取消收藏 of the detail's collection
+        assertTrue("not taken back on the row", JobRig.waitUntil(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
+        JobRig.settle();
+        JobRig.pullDown(all.pullListView); // its own reload may have been answered before the taking back
+        assertTrue("the row still reads collected", JobRig.waitUntil(() -> collectedRow(all, 0)));
+        assertTrue("the detail's 收藏 is still selected", collectShown(lessonDetail(rows, "古诗朗读"), false));
+        tapRow(JobRig.rowMenu(shownRow(rows, 1), "[操作, 共享, 发布, 收藏]"), 3); // 收藏
         assertTrue("not collected", JobRig.waitUntil(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
         JobRig.tap(mine.tabLayout.getTabStrip().getChildAt(4)); // 收藏
         assertTrue("the collection tab does not slide in", JobRig.waitUntil(() -> {
@@ -809,7 +826,7 @@ public class TaskJobsTest extends JobTestBase {
         returnTo(lessons, filter);
         assertTrue("not filtered", JobRig.waitUntil(() -> lessonNames(list).equals(List.of("认识钟表"))));
 
-        CourseRelatedFragment detail = lessonDetail(list);
+        CourseRelatedFragment detail = lessonDetail(list.listView.getRefreshableView(), "认识钟表");
         assertEquals("0人喜欢", courseRow(detail, R.id.course_detail_info_item_like).getText().toString());
         assertEquals("0人学完", courseRow(detail, R.id.course_detail_info_item_school).getText().toString());
         assertEquals("王老师", courseRow(detail, R.id.course_detail_info_item_user_name).getText().toString());
@@ -824,7 +841,7 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("0", ((TextView) comment.findViewById(R.id.agree_nr_tv)).getText().toString());
         JobRig.tap(comment.findViewById(R.id.agree_ll));
 
-        CourseRelatedFragment again = lessonDetail(list);
+        CourseRelatedFragment again = lessonDetail(list.listView.getRefreshableView(), "认识钟表");
         assertEquals("1人喜欢", courseRow(again, R.id.course_detail_info_item_like).getText().toString());
         JobRig.tap(((CourseDetailFragment2) again.getParentFragment()).appraiseButton);
         assertEquals("the comment's like is not counted", "1",
@@ -871,17 +888,29 @@ public class TaskJobsTest extends JobTestBase {
         return shownRow(comments.listView.getRefreshableView(), 1);
     }
 
-    /** The detail of the list's first lesson (认识钟表), opened from the list, on its first tab. */
-    private CourseRelatedFragment lessonDetail(WeikeListFragment2 list) {
+    /** The detail of the list's first lesson (of this name), opened from the list, on its first tab. */
+    private CourseRelatedFragment lessonDetail(ListView rows, String name) {
         rig.drain();
-        tapRow(list.listView.getRefreshableView(), 1);
+        tapRow(rows, 1);
         WeiKeDetailActivity detail = rig.next(WeiKeDetailActivity.class);
         CourseDetailFragment2 shown = JobRig.shown(detail, CourseDetailFragment2.class);
         assertTrue("no detail", JobRig.waitUntil(() -> shown.courseInfo != null));
-        assertEquals("认识钟表", shown.courseInfo.getName());
+        assertEquals(name, shown.courseInfo.getName());
         CourseRelatedFragment related = JobRig.shown(detail, CourseRelatedFragment.class);
         assertTrue("no course row", JobRig.waitUntil(() -> related.courseDetail != null));
         return related;
+    }
+
+    /** Whether the list's 古诗朗读 row carries this is_collection. */
+    private static boolean collectedRow(unnamed.AllLessonFragment list, long collected) {
+        return list.itemList.stream().anyMatch(item -> "古诗朗读".equals(item.getName()) && item.is_collection == collected);
+    }
+
+    /** Whether the detail's 收藏 shows its selected icon, or (selected false) its plain one. */
+    private static boolean collectShown(CourseRelatedFragment detail, boolean selected) {
+        android.graphics.drawable.Drawable icon = courseRow(detail, R.id.course_detail_info_item_collect).getCompoundDrawablesRelative()[0];
+        return icon != null && shadowOf(icon).getCreatedFromResId()
+                == (selected ? R.drawable.collect_new_selected_icon : R.drawable.collect_new_icon);
     }
 
     /** The view of this id in the detail's course row, as the list shows it. */
