@@ -17,7 +17,10 @@
  *     those who replied (participation) and of its target classes' members who did not (unreply,
  *     its writer aside), its classes (target_class_data) and its tags' rows and names (tag_data,
  *     tag_name, from the tag ids sent as tag);
- *     a reply carries the number of its follow-ups (comment_nr: comments of type 2802 on it);
+ *     a reply (there and in getReplyList) carries the number of its follow-ups (comment_nr: comments of
+ *     type 2802 on it), of its likes (agree_nr: likes of type 2802 on it), whether the caller liked it
+ *     (agree_flag 1, else 0) and those who liked it, the first first, as user info with their names
+ *     (agree_user_info);
  *   - the post lists (getBlog) carry each post's reply_nr and participation_nr, by the home's tab:
  *     status 1 the caller's posts, 2 the posts sent to a class of the caller by another, 0 all;
  *     status_type 2 the most replied first; getIReplyBlog lists the posts the caller replied to;
@@ -129,7 +132,7 @@ final class Blogs {
             List<Map<String, Object>> replies = new ArrayList<>();
             Set<String> repliers = new LinkedHashSet<>();
             for (Map<String, Object> reply : replies(post, records)) {
-                replies.add(withComments(reply, records));
+                replies.add(withComments(reply, records, accounts, me));
                 repliers.add(String.valueOf(reply.get("create_uid")));
             }
             Set<String> unreplied = new LinkedHashSet<>();
@@ -212,7 +215,7 @@ final class Blogs {
         } else if ("blog".equals(call.app) && "getReplyList".equals(call.act) && answer.get("data") instanceof List) {
             List<Map<String, Object>> replies = new ArrayList<>();
             for (Map<String, Object> reply : (List<Map<String, Object>>) answer.get("data")) {
-                replies.add(withComments(reply, records));
+                replies.add(withComments(reply, records, accounts, me));
             }
             out.put("data", replies);
         } else if (comments(call) && "getComments".equals(call.act) && answer.get("data") instanceof List) {
@@ -319,9 +322,18 @@ final class Blogs {
         return sent;
     }
 
-    private static Map<String, Object> withComments(Map<String, Object> reply, Records records) {
+    /** A reply as its row reads it: with its follow-ups, its likes, whether the caller liked it and who did (see the header). */
+    private static Map<String, Object> withComments(Map<String, Object> reply, Records records, Accounts accounts, Map<String, Object> me) {
         Map<String, Object> counted = new LinkedHashMap<>(reply);
         counted.put("comment_nr", comments(records, "2802", reply.get("id")));
+        List<Map<String, Object>> likes = supports(records, "2802", reply.get("id"));
+        List<Map<String, Object>> likers = new ArrayList<>();
+        for (Map<String, Object> like : likes) { // listed newest first; the likers read from the first
+            likers.add(0, new LinkedHashMap<>(accounts.byUid(like.get("create_uid"))));
+        }
+        counted.put("agree_nr", likes.size());
+        counted.put("agree_flag", mine(likes, me).isEmpty() ? 0 : 1);
+        counted.put("agree_user_info", likers);
         return counted;
     }
 

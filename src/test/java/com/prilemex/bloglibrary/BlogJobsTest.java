@@ -255,8 +255,9 @@ public class BlogJobsTest extends JobTestBase {
      * shows its detail with its writer and no one taking part yet; an empty reply is refused, a reply
      * written on its reply screen joins its replies with its writer, and a follow-up on that reply is
      * listed on the reply's comment detail; opened again, the post counts the reply and the reply its
-     * follow-up, the creator's remark on the reply (更多 → 评论) shows under it, and its reply statistics list who did
-     * and did not reply; the list row counts them.
+     * follow-up, the creator's remark on the reply (更多 → 评论) shows under it, its 点赞 counts the teacher's like, and
+     * its reply statistics list who did and did not reply; the list row counts them. A student of the class likes the
+     * reply too: it counts both and names them, and the student's second tap takes the like back.
      */
     @Test
     public void openPostAndReply() throws Exception {
@@ -351,6 +352,7 @@ public class BlogJobsTest extends JobTestBase {
             View remarked = JobRig.shownRow(replyList(againRows), 0);
             assertTrue("remark not shown", JobRig.inWindow(remarked.findViewById(R.id.ll_remark)));
             assertEquals("写得很认真", ((TextView) remarked.findViewById(R.id.txt_remark_content)).getText().toString());
+            assertEquals("1 selected 王老师点赞", agree(again));
 
             // 回帖统计 lists the class's students who did not reply, and the teacher who did.
             rig.drain();
@@ -376,6 +378,46 @@ public class BlogJobsTest extends JobTestBase {
         } finally {
             back.pause().stop().destroy();
         }
+        // A student of the class likes the reply too, and a second tap takes the like back.
+        rig.logIn("student01", "study123");
+        ActivityController<BlogMainActivity> student = openMain();
+        try {
+            int row = tabTitles(student.get(), 3).indexOf("家长会通知");
+            BlogMainFragment home = JobRig.shown(student.get(), BlogMainFragment.class);
+            ListView rows = ((BlogListFragment) home.getChildFragmentManager()
+                    .findFragmentByTag("android:switcher:" + home.viewPager.getId() + ":3")).listView.getRefreshableView();
+            rig.drain();
+            JobRig.tapRow(rows, row + rows.getHeaderViewsCount());
+            BlogDetailFragment detail = JobRig.shown(rig.next(BlogDetailViewActivity.class), BlogDetailFragment.class);
+            assertTrue("replies not read", JobRig.waitUntil(() -> detail.replyAdapter != null && detail.blogInfo.listReplyInfo.size() == 1));
+            assertEquals("2 selected 王老师、李同学点赞", agree(detail));
+            assertEquals("1 王老师点赞", agree(detail));
+        } finally {
+            student.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Taps 点赞 on the detail's first reply and pulls the detail down once the requests came back (its own reload may be
+     * answered before the like); what the row then shows: its count, whether it is selected, and the names line under it.
+     */
+    private static String agree(BlogDetailFragment detail) {
+        ListView rows = detail.listView.getRefreshableView();
+        JobRig.tap(JobRig.shownRow(replyList(rows), 0).findViewById(R.id.txt_agree));
+        JobRig.settle();
+        for (int i = 0; i < 5 && rows.canScrollVertically(-1); i++) {
+            JobRig.pullDown(detail.listView); // a finger drags the detail back to its top
+        }
+        JobRig.pullDown(detail.listView);
+        JobRig.settle();
+        View row = JobRig.shownRow(replyList(rows), 0);
+        TextView count = row.findViewById(R.id.txt_agree);
+        ViewGroup names = row.findViewById(R.id.agree_user_name_list);
+        StringBuilder shown = new StringBuilder(count.getText() + (count.isSelected() ? " selected " : " "));
+        for (int i = 0; JobRig.inWindow(names) && i < names.getChildCount(); i++) {
+            shown.append(((TextView) names.getChildAt(i)).getText());
+        }
+        return shown.toString().trim();
     }
 
     /** The list of replies, the last row of a post's detail. */
