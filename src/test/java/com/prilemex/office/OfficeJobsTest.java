@@ -1229,7 +1229,9 @@ public class OfficeJobsTest {
         typeAction(types, "调休假", "删除");
         assertTrue("the type is not deleted", waitFor(() -> !rows(typeList).contains("调休假")));
         assertTrue("another type is removed with it", rows(typeList).contains("婚假"));
-        assertEquals("the message shows twice", 1, ShadowToast.shownToastCount());
+        // only the delete's own message counts: a clock page an earlier test left open shows 定位失败 on its timer meanwhile
+        assertEquals("the message shows twice", 1, shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .filter(toast -> toast.getView() != null && allTexts(toast.getView()).contains("操作成功")).count());
     }
 
     /** The rows of the list popup shown last. */
