@@ -207,6 +207,11 @@ public final class JobRig {
 
     /** A finger put on the middle of the view, drawn 180 dp down and lifted, as the window gets it. */
     public static void pullDown(View view) {
+        drag(view, 180);
+    }
+
+    /** A finger put on the middle of the view, drawn this many dp (up when negative) and lifted, as the window gets it. */
+    public static void drag(View view, int distance) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float dp = view.getResources().getDisplayMetrics().density;
@@ -214,7 +219,7 @@ public final class JobRig {
         for (int step = 0; step <= 10; step++) {
             int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
             android.view.MotionEvent touch = android.view.MotionEvent.obtain(now, now + step * 20, action, at[0] + view.getWidth() / 2f,
-                    at[1] + view.getHeight() / 2f + Math.min(step, 9) * 20 * dp, 0);
+                    at[1] + view.getHeight() / 2f + Math.min(step, 9) * distance / 9f * dp, 0);
             view.getRootView().dispatchTouchEvent(touch);
             touch.recycle();
         }
