@@ -858,6 +858,8 @@ public class OfficeJobsTest {
         OfficeCurriculumAttendanceDetailActivity attendance = next(lesson, OfficeCurriculumAttendanceDetailActivity.class);
         ListView detail = ((PullToRefreshListView) attendance.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("the class is not listed", waitFor(() -> detail.getAdapter() != null && students(detail).containsAll(Arrays.asList("张同学", "正常"))));
+        GridView grid = JobRig.shownRow(detail, detail.getAdapter().getCount() - 1).findViewById(R.id.grid_content);
+        draggedIn(detail, grid.getChildAt(grid.getCount() - 1)); // the class's last student
         LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY); // lesson 1's day in the week the timetable opens on, today's
         String title = monday.format(DateTimeFormatter.ofPattern("yyyy年M月d日")) + " 第1节 语文";
         setLesson(attendance, detail, 0, title, "缺勤", null); // 李同学
@@ -921,6 +923,14 @@ public class OfficeJobsTest {
             }
         }
         JobRig.tap(DialogUtil.warningDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** A finger drawn up the scrolling list leaves the view wholly shown inside the window, with no list inside it scrolled to it. */
+    private static void draggedIn(View list, View view) {
+        JobRig.drag(list, -300);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view + " is not brought into the window by a finger", view.getGlobalVisibleRect(shown)
+                && shown.height() == view.getHeight() && JobRig.inWindow(view));
     }
 
     /** The texts of the students shown in the last row (the students' grid) of a lesson's attendance. */
@@ -1318,6 +1328,7 @@ public class OfficeJobsTest {
         assertTrue(waitFor(() -> detailRows.getAdapter() != null && detailRows.getAdapter().getCount() > 1));
         ListView records = JobRig.shownRow(detailRows, 1).findViewById(R.id.list_date);
         assertTrue("the missed clock is not shown", rows(records).contains("缺卡"));
+        draggedIn(detailRows, records.getChildAt(records.getCount() - 1).findViewById(R.id.tv_modify)); // the clock-out's 修改打卡
         JobRig.tap(JobRig.shownRow(records, 0).findViewById(R.id.tv_modify));
         OfficeAttendanceResultModifyActivity modify = next(detail, OfficeAttendanceResultModifyActivity.class);
         ListView modifyRows = modify.findViewById(R.id.list_data);
