@@ -152,6 +152,11 @@ public final class JobRig {
     public static boolean inWindow(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
+        return inWindowAsIs(view);
+    }
+
+    /** The view is shown with room inside its window where its scroll parents have it now, none scrolled to it. */
+    public static boolean inWindowAsIs(View view) {
         Rect shown = new Rect();
         View root = view.getRootView();
         return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0

@@ -35,6 +35,7 @@ import com.prilemex.bloglibrary.bean.BlogReplyItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -352,7 +353,7 @@ public class BlogJobsTest extends JobTestBase {
             View remarked = JobRig.shownRow(replyList(againRows), 0);
             assertTrue("remark not shown", JobRig.inWindow(remarked.findViewById(R.id.ll_remark)));
             assertEquals("写得很认真", ((TextView) remarked.findViewById(R.id.txt_remark_content)).getText().toString());
-            assertEquals("1 selected 王老师点赞", agree(again));
+            assertEquals("1 selected 王老师点赞", agree(again, "我报名"));
 
             // 回帖统计 lists the class's students who did not reply, and the teacher who did.
             rig.drain();
@@ -378,7 +379,8 @@ public class BlogJobsTest extends JobTestBase {
         } finally {
             back.pause().stop().destroy();
         }
-        // A student of the class likes the reply too, and a second tap takes the like back.
+        // A student of the class replies too, with a follow-up; a finger dragging the detail brings each reply, its
+        // follow-up and its 点赞 in, and the student likes each reply and takes the like back with a second tap.
         rig.logIn("student01", "study123");
         ActivityController<BlogMainActivity> student = openMain();
         try {
@@ -388,36 +390,92 @@ public class BlogJobsTest extends JobTestBase {
                     .findFragmentByTag("android:switcher:" + home.viewPager.getId() + ":3")).listView.getRefreshableView();
             rig.drain();
             JobRig.tapRow(rows, row + rows.getHeaderViewsCount());
-            BlogDetailFragment detail = JobRig.shown(rig.next(BlogDetailViewActivity.class), BlogDetailFragment.class);
+            BlogDetailViewActivity screen = rig.next(BlogDetailViewActivity.class);
+            BlogDetailFragment detail = JobRig.shown(screen, BlogDetailFragment.class);
             assertTrue("replies not read", JobRig.waitUntil(() -> detail.replyAdapter != null && detail.blogInfo.listReplyInfo.size() == 1));
-            assertEquals("2 selected 王老师、李同学点赞", agree(detail));
-            assertEquals("1 王老师点赞", agree(detail));
+            rig.drain();
+            JobRig.tap(detail.getView().findViewById(R.id.txt_reply));
+            ReplyDetailViewActivity write = rig.next(ReplyDetailViewActivity.class);
+            JobRig.shown(write, ReplyDetailFragment.class).contentEdit.setText("我也去");
+            tap(write, R.id.menuItem_submit);
+            assertTrue("reply screen stayed open", JobRig.waitUntil(write::isFinishing));
+            shadowOf(screen).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+            assertTrue("second reply not listed", JobRig.waitUntil(() -> detail.blogInfo.listReplyInfo.size() == 2));
+            JobRig.tap(reach(detail, "我也去", reply -> reply.findViewById(R.id.txt_comment)));
+            detail.replyEditText.setText("要带水杯吗？");
+            JobRig.tap(detail.getView().findViewById(R.id.txt_send));
+            assertTrue("follow-up not answered", JobRig.waitUntil(() -> detail.replyLayout.getVisibility() == View.GONE));
+            JobRig.settle();
+            String[][] replies = {{"我报名", "王老师: 几点集合？", "2 selected 王老师、李同学点赞", "1 王老师点赞"},
+                    {"我也去", "李同学: 要带水杯吗？", "1 selected 李同学点赞", "0"}};
+            for (String[] shown : replies) {
+                assertEquals(shown[0], ((TextView) reach(detail, shown[0], reply -> reply.findViewById(R.id.txt_text_content))).getText().toString());
+                assertEquals(shown[1], ((TextView) reach(detail, shown[0], reply -> last(reply.findViewById(R.id.list_comments)))).getText().toString());
+                assertEquals(shown[2], agree(detail, shown[0]));
+                assertEquals(shown[3], agree(detail, shown[0]));
+            }
         } finally {
             student.pause().stop().destroy();
         }
     }
 
     /**
-     * Taps 点赞 on the detail's first reply and pulls the detail down once the requests came back (its own reload may be
-     * answered before the like); what the row then shows: its count, whether it is selected, and the names line under it.
+     * Taps 点赞 on the detail's reply with this text and pulls the detail down once the requests came back (its own reload
+     * may be answered before the like); what the row then shows: its count, whether it is selected, and the names line
+     * under it, each brought into the window by a finger.
      */
-    private static String agree(BlogDetailFragment detail) {
-        ListView rows = detail.listView.getRefreshableView();
-        JobRig.tap(JobRig.shownRow(replyList(rows), 0).findViewById(R.id.txt_agree));
+    private static String agree(BlogDetailFragment detail, String reply) {
+        JobRig.tap(reach(detail, reply, row -> row.findViewById(R.id.txt_agree)));
         JobRig.settle();
-        for (int i = 0; i < 5 && rows.canScrollVertically(-1); i++) {
-            JobRig.pullDown(detail.listView); // a finger drags the detail back to its top
-        }
+        toTop(detail);
         JobRig.pullDown(detail.listView);
         JobRig.settle();
-        View row = JobRig.shownRow(replyList(rows), 0);
-        TextView count = row.findViewById(R.id.txt_agree);
-        ViewGroup names = row.findViewById(R.id.agree_user_name_list);
+        TextView count = (TextView) reach(detail, reply, row -> row.findViewById(R.id.txt_agree));
+        ViewGroup names = ((View) count.getParent()).findViewById(R.id.agree_user_name_list);
         StringBuilder shown = new StringBuilder(count.getText() + (count.isSelected() ? " selected " : " "));
-        for (int i = 0; JobRig.inWindow(names) && i < names.getChildCount(); i++) {
-            shown.append(((TextView) names.getChildAt(i)).getText());
+        if (names.getVisibility() == View.VISIBLE) { // its last line, 点赞, with the names above it
+            ViewGroup line = (ViewGroup) reach(detail, reply, row -> last(row.findViewById(R.id.agree_user_name_list))).getParent();
+            for (int i = 0; i < line.getChildCount(); i++) {
+                shown.append(((TextView) line.getChildAt(i)).getText());
+            }
         }
         return shown.toString().trim();
+    }
+
+    /**
+     * What the pick takes from the row of the detail's reply with this text, once a finger dragged the detail to its top
+     * and then up until that shows inside the window; the reply list itself is left as it lays its rows out.
+     */
+    private static View reach(BlogDetailFragment detail, String reply, Function<View, View> pick) {
+        ListView rows = toTop(detail);
+        for (int i = 0; i < 20; i++) {
+            ListView replies = rows.findViewById(R.id.list_blog_reply);
+            int at = 0;
+            while (at < detail.blogInfo.listReplyInfo.size() && !reply.equals(detail.blogInfo.listReplyInfo.get(at).description)) {
+                at++;
+            }
+            View row = replies == null ? null : replies.getChildAt(at - replies.getFirstVisiblePosition());
+            View view = row == null ? null : pick.apply(row);
+            if (view != null && JobRig.inWindowAsIs(view)) {
+                return view;
+            }
+            JobRig.drag(detail.listView, -150);
+        }
+        throw new AssertionError("a finger does not bring reply " + reply + "'s part into the window");
+    }
+
+    /** The last view in the group. */
+    private static View last(ViewGroup group) {
+        return group.getChildAt(group.getChildCount() - 1);
+    }
+
+    /** A finger drags the detail back to its top; its list. */
+    private static ListView toTop(BlogDetailFragment detail) {
+        ListView rows = detail.listView.getRefreshableView();
+        for (int i = 0; i < 5 && rows.canScrollVertically(-1); i++) {
+            JobRig.pullDown(detail.listView);
+        }
+        return rows;
     }
 
     /** The list of replies, the last row of a post's detail. */
