@@ -699,7 +699,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
         OfficeParentActNewMainActivity again = consultTab(link);
         RecyclerView list = again.findViewById(R.id.office_consult_person_rlv);
-        assertTrue("no consultant listed", JobRig.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+        // the consultants themselves: the adapter's load-more row may follow them when its page check ran before they came
+        assertTrue("no consultant listed", JobRig.waitUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2));
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             list.scrollToPosition(i);
@@ -728,7 +729,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("删除成功", toast());
         RecyclerView left = consultTab(link).findViewById(R.id.office_consult_person_rlv);
-        assertTrue("the deleted consultant is listed again", JobRig.waitUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) left.getAdapter()).getData().size() == 1));
+        assertTrue("the deleted consultant is listed again", JobRig.waitUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) left.getAdapter()).getData().size() == 1
+                && texts(left).contains("升学与心理辅导"))); // the one left, as its row shows
         assertFalse(texts(left).contains(gone));
 
         // a parent is shown the consultant without its 更多
