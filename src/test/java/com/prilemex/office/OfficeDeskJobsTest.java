@@ -699,7 +699,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
         OfficeParentActNewMainActivity again = consultTab(link);
         RecyclerView list = again.findViewById(R.id.office_consult_person_rlv);
-        // the consultants themselves: the adapter's load-more row may follow them when its page check ran before they came
+        // the consultants themselves: the adapter's load-more row follows them when its page check ran after they came and found two rows fill the page
         assertTrue("no consultant listed", JobRig.waitUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2));
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
