@@ -930,7 +930,7 @@ public class OfficeJobsTest {
         JobRig.drag(list, -300);
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(view + " is not brought into the window by a finger", view.getGlobalVisibleRect(shown)
-                && shown.height() == view.getHeight() && JobRig.inWindow(view));
+                && shown.height() == view.getHeight() && JobRig.inWindowAsIs(view));
     }
 
     /** The texts of the students shown in the last row (the students' grid) of a lesson's attendance. */
