@@ -141,6 +141,7 @@ public final class BackendServer {
     public static BackendServer start(int port, Path dataFile) throws IOException {
         BackendServer backend = new BackendServer(port, Files.readAllLines(dataFile, StandardCharsets.UTF_8));
         Drive.attach(backend.records, dataFile.toAbsolutePath().getParent(), call -> backend.upload(call, null));
+        Teaching.covers(backend.records, dataFile.toAbsolutePath().getParent(), call -> backend.upload(call, null));
         backend.server.start();
         return backend;
     }

@@ -47,6 +47,14 @@
  *     (split id), whose status paperUploadStatus and getTopicStatusBySplit answer; the areas submitted
  *     for answering (IntelligentAnswerForPaper) make an answer task (task_id) and read as answered,
  *     and getTopicListForPaper lists the task's pages with their area as one (unjudged) topic.
+ *   - a teaching course's permission (course/TeachCourseAjax editCourseAuth: auth_id and the uids of
+ *     together_uids, read_share_uids, data_share_uids) is kept on the course, whose detail
+ *     (getCourseDetail) reads those users back as coordination_user, share_user and data_share_user,
+ *     and its cover (face_md: a system cover's md or an upload's) as face_url; a system cover seeded
+ *     as /uploads/face/{file} is that file beside the data file, kept as an upload when the stand-in
+ *     starts (covers);
+ *   - a research topic's detail (TeachTopic getTeachTopicDetail) reads the uids it was sent with
+ *     (host_uids, partake_uids) as the users host_users and partake_users.
  * It also shapes answers: the class apps (getClassRoomApp) carry the class-space permissions of
  * the data file's [home/Ajax/classroompermission] row, a class album its description (sent as desc)
  * and its count of photos, a parent's evaluation forms the child's name as student_name, a research
@@ -57,11 +65,15 @@
  */
 package backend;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 final class Teaching {
 
@@ -137,6 +149,12 @@ final class Teaching {
             case "WebAppAjax/IntelligentAnswerForPaper":
             case "WebAppAjax/getTopicListForPaper":
                 return answerSheet(call);
+            case "TeachCourseAjax/editCourseAuth":
+                // the permission and its users are fields of the course that teach_course_id names (as its id, not a field)
+                call.act = "editTeachCourse";
+                call.params.put("id", call.param("teach_course_id"));
+                call.params.remove("teach_course_id");
+                return records.handle(call, me);
             case "TeachPad/joinCourse":
             case "TeachPad/exitCourse": {
                 List<String> students = lessons.computeIfAbsent(call.param("id"), k -> new ArrayList<>());
@@ -214,6 +232,16 @@ final class Teaching {
                 answer.put("data", Map.of("detail", answer.get("data")));
             }
         }
+        if ("TeachCourseAjax".equals(call.mod) && "getCourseDetail".equals(call.act)) {
+            Desk.each(answer, this::course);
+        }
+        if ("TeachTopic".equals(call.mod) && "getTeachTopicDetail".equals(call.act)) {
+            Desk.each(answer, topic -> {
+                topic.put("host_users", users(topic.get("host_uids")));
+                topic.put("partake_users", users(topic.get("partake_uids")));
+                return topic;
+            });
+        }
         if ("ClassWeekAjax".equals(call.mod) && "myClassEvaluate".equals(call.act)) {
             classTotals(call.param("class_id"), answer);
         }
@@ -246,6 +274,57 @@ final class Teaching {
             return (Map<String, Object>) onThisServer(answer, baseUrl);
         }
         return answer;
+    }
+
+    /** A teaching course with its cover's url (face_url) and the users of its permission. */
+    private Map<String, Object> course(Map<String, Object> course) {
+        String md = String.valueOf(course.get("face_md"));
+        Map<String, Object> cover = records.resource(md);
+        for (Map<String, Object> face : records.rows("course", "TeachCourseAjax", "getCourseFace")) {
+            cover = md.equals(text(face.get("md"))) ? face : cover;
+        }
+        if (cover != null) {
+            course.put("face_url", text(cover.get("url")));
+        }
+        course.put("coordination_user", users(course.get("together_uids")));
+        course.put("share_user", users(course.get("read_share_uids")));
+        course.put("data_share_user", users(course.get("data_share_uids")));
+        return course;
+    }
+
+    /** The accounts of these comma-separated uids (none for null). */
+    private List<Map<String, Object>> users(Object uids) {
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (String uid : uids == null ? new String[0] : String.valueOf(uids).split(",")) {
+            Map<String, Object> user = accounts.byUid(uid);
+            if (user != null) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
+    /** A text value, also as the data file's [records] rows hold it (a JSON string). */
+    private static String text(Object value) {
+        String s = String.valueOf(value);
+        return value instanceof Wire.Raw && s.startsWith("\"") ? s.substring(1, s.length() - 1) : s;
+    }
+
+    /**
+     * Gives each system course cover seeded as /uploads/face/{file} the file of that name beside the data file (dir),
+     * kept by upload as the app's upload of it would be, and that upload's url.
+     */
+    @SuppressWarnings("unchecked")
+    static void covers(Records records, Path dir, Function<BackendServer.Call, Map<String, Object>> upload) throws IOException {
+        for (Map<String, Object> cover : records.rows("course", "TeachCourseAjax", "getCourseFace")) {
+            String url = text(cover.get("url"));
+            Path file = dir.resolve(url.substring(url.lastIndexOf('/') + 1));
+            if (url.startsWith("/uploads/face/") && Files.isRegularFile(file)) {
+                BackendServer.Call call = Records.call("course", "TeachCourseAjax", "upload");
+                call.uploads.add(new Wire.Upload("file", file.getFileName().toString(), "image/png", Files.readAllBytes(file)));
+                cover.put("url", ((List<Map<String, Object>>) upload.apply(call).get("data")).get(0).get("url"));
+            }
+        }
     }
 
     /** A pad lesson with the number of students who joined it (real_nr) and of its class (total_nr). */

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ImageView;
+import com.base.library.greendroid.viewpageindicator.SlidingTabLayout;
+import com.prilemex.teach.activity.TeachCoursePermissionActivity;
+import unnamed.CoursePermissionFragment;
+import unnamed.TeachCourseDetailFragment;
 import com.ixmeno.attach.AttachJobsTest;
 import com.ixmeno.attach.activity.AttachSelectLocalImageAndVideoActivity;
 import com.prilemex.teach.activity.TeachTopicSectionCreateActivity;
@@ -48,6 +53,7 @@ import com.prilemex.teach.activity.TeachCourseAddResourceMenuActivity;
 import com.prilemex.teach.activity.TeachCourseTaskCreateActivity;
 import com.prilemex.teach.activity.TeachCourseTaskDetailActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import unnamed.CourseResourceAddFragment;
 import unnamed.CourseTaskDetailFragment;
 import com.prilemex.teach.activity.TeachCourseTaskSegmentCreateActivity;
@@ -100,7 +106,8 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
      * when the screen opens again, and its detail opens from the list. Two tasks added there (添加任务) are listed in
      * its catalog, a segment is added to the first, whose detail lists it; a link added under it there is listed beneath it,
      * the course's detail, opened again, counts them in its header, and the course's publishing offers that segment and
-     * the link, named by its type, and goes on.
+     * the link, named by its type, and goes on. The system cover picked for the course shows in its detail and in its
+     * edit form (基本信息); its 权限设置, given a permission and a user and confirmed, reads them back when opened again.
      */
     @Test
     public void createCourseAndSeeItListed() throws Exception {
@@ -114,6 +121,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         TeachCourseCreateActivity create = rig.next(TeachCourseCreateActivity.class);
         TeachCourseCreateFragment form = JobRig.shown(create, TeachCourseCreateFragment.class);
         ListView rows = form.listView.getRefreshableView();
+        pickSystemCover(create, JobRig.shownRow(rows, rows.getHeaderViewsCount()).findViewById(R.id.iv_face));
         ((EditText) JobRig.shownRow(rows, 1 + rows.getHeaderViewsCount()).findViewById(R.id.et_content)).setText("函数入门");
 
         JobRig.tap(JobRig.shownRow(rows, 5 + rows.getHeaderViewsCount()).findViewById(R.id.ll_container));
@@ -188,8 +196,43 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
 
         rig.drain();
         JobRig.tap(JobRig.shownRow(courses, row[0] + courses.getHeaderViewsCount()).findViewById(R.id.ll_container));
-        TextView stat = rig.next(TeachCourseDetailActivity.class).findViewById(R.id.tv_stat);
+        TeachCourseDetailActivity again = rig.next(TeachCourseDetailActivity.class);
+        TextView stat = again.findViewById(R.id.tv_stat);
         assertTrue("header: " + stat.getText(), JobRig.waitUntil(() -> "1个环节，1个内容任务，0个互动任务".contentEquals(stat.getText())));
+        ImageView cover = again.findViewById(R.id.iv_face);
+        assertTrue("the detail shows no cover", JobRig.waitUntil(() -> cover.getDrawable() != null) && JobRig.inWindow(cover));
+
+        JobRig.tap(((SlidingTabLayout) again.findViewById(R.id.course_detail_sliding_tabs)).getTabStrip().getChildAt(1)); // 课程设置
+        ViewPager pages = again.findViewById(R.id.course_detail_view_pager);
+        assertTrue("课程设置 does not slide in", JobRig.waitUntil(() -> { // its frames, as drawing runs them
+            pages.computeScroll();
+            return pages.getScrollX() == pages.getWidth();
+        }));
+        ListView settings = JobRig.shown(again, TeachCourseDetailFragment.class).listView.getRefreshableView();
+        JobRig.tapRow(settings, settings.getHeaderViewsCount()); // 基本信息
+        TeachCourseCreateActivity edit = rig.start(TeachCourseCreateActivity.class, shadowOf(again).getNextStartedActivityForResult().intent);
+        ListView editRows = JobRig.shown(edit, TeachCourseCreateFragment.class).listView.getRefreshableView();
+        assertTrue("the edit form shows no cover", JobRig.waitUntil(() ->
+                ((ImageView) JobRig.shownRow(editRows, editRows.getHeaderViewsCount()).findViewById(R.id.iv_face)).getDrawable() != null));
+        edit.finish();
+
+        JobRig.tapRow(settings, settings.getHeaderViewsCount() + 1); // 权限设置
+        TeachCoursePermissionActivity permission = rig.start(TeachCoursePermissionActivity.class, shadowOf(again).getNextStartedActivityForResult().intent);
+        CoursePermissionFragment shared = JobRig.shown(permission, CoursePermissionFragment.class);
+        JobRig.tap(shared.authLayout);
+        pick("全部可见");
+        JobRig.tapRow(shared.coordinationList, shared.coordinationAdapter.getCount() - 1); // its add cell
+        shadowOf(permission).receiveResult(shadowOf(permission).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, user(10005, "张老师")));
+        permission.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        assertTrue("permission not saved", JobRig.waitUntil(permission::isFinishing));
+        JobRig.tapRow(settings, settings.getHeaderViewsCount() + 1);
+        CoursePermissionFragment reopened = JobRig.shown(rig.start(TeachCoursePermissionActivity.class,
+                shadowOf(again).getNextStartedActivityForResult().intent), CoursePermissionFragment.class);
+        assertTrue("permission: " + reopened.authText.getText(), JobRig.waitUntil(() -> "全部可见".contentEquals(reopened.authText.getText())
+                && reopened.coordinationUsers.size() == 1));
+        assertEquals("张老师", ((TextView) JobRig.shownRow(reopened.coordinationList, 0).findViewById(com.prilemex.office.R.id.name_tv))
+                .getText().toString());
 
         rig.drain();
         JobRig.tap(JobRig.shownRow(courses, row[0] + courses.getHeaderViewsCount()).findViewById(R.id.iv_publish));
@@ -222,10 +265,10 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
     /**
      * T17: a topic made on the create screen of the topic page (a system cover, a permission from the school's
      * permission list, a description, its dates, once with the end not after the start, which the form refuses, and
-     * a host) opens in its detail from the topic page, where its creator may edit it, its title below the see-through
-     * toolbar and its header above its tabs and pages. A section added there opens with
-     * its title and description above its tabs and pages; two local files uploaded to its 环节成果 are listed each with
-     * its name, its uploader and time.
+     * a host and a participant) opens in its detail from the topic page, where its creator may edit it (编辑 opens with
+     * that host and participant), its title below the see-through toolbar and its header above its tabs and pages. A
+     * section added there opens with its title and description above its tabs and pages; two local files uploaded to its
+     * 环节成果 are listed each with its name, its uploader and time.
      */
     @Test
     public void createTopicAndOpenItsDetail() throws Exception {
@@ -238,14 +281,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         TeachTopicCreateActivity create = rig.next(TeachTopicCreateActivity.class);
         TeachTopicCreateFragment2 form = JobRig.shown(create, TeachTopicCreateFragment2.class);
 
-        JobRig.tap(row(form, 0).findViewById(R.id.iv_face));
-        pick("选择系统封面");
-        Intent asked = shadowOf(create).getNextStartedActivityForResult().intent;
-        TeachCourseSystemFaceActivity faces = rig.start(TeachCourseSystemFaceActivity.class, asked);
-        SystemFaceFragment covers = JobRig.shown(faces, SystemFaceFragment.class);
-        assertTrue(JobRig.waitUntil(() -> covers.gridView.getAdapter().getCount() == 1));
-        JobRig.tapRow(covers.gridView, 0);
-        shadowOf(create).receiveResult(asked, shadowOf(faces).getResultCode(), shadowOf(faces).getResultIntent());
+        pickSystemCover(create, row(form, 0).findViewById(R.id.iv_face));
 
         ((EditText) row(form, 1).findViewById(R.id.et_content)).setText("校本阅读");
         assertTrue("no permission list", JobRig.waitUntil(() -> form.authPopu != null));
@@ -265,12 +301,11 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         JobRig.tap(form.datePopu.submitButton);
         tapRow(form, 11);
         Intent hosts = shadowOf(create).getNextStartedActivityForResult().intent;
-        SelectedUserBean me = new SelectedUserBean();
-        me.setUserId(Integer.parseInt(UserSession.getInstance().getUid()));
-        me.setName("王老师");
-        ArrayList<SelectedUserBean> chosen = new ArrayList<>(Collections.singletonList(me));
-        shadowOf(create).receiveResult(hosts, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, chosen)); // the user picker's answer
+        shadowOf(create).receiveResult(hosts, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA,
+                user(Integer.parseInt(UserSession.getInstance().getUid()), "王老师"))); // the user picker's answer
+        tapRow(form, 13);
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, user(10005, "张老师")));
 
         create.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
         assertEquals("开始时间必须早于结束时间", ShadowToast.getTextOfLatestToast());
@@ -296,6 +331,12 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         assertTrue("the title is under the see-through toolbar and its back button", JobRig.above(screen.getToolbar(), detail.titleText));
         assertTrue("not header, tabs, pages", JobRig.inWindow(detail.titleText) && JobRig.above(detail.timeText, detail.tabLayout)
                 && JobRig.above(detail.tabLayout, detail.viewPager));
+        rig.drain();
+        screen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_edit, 0);
+        TeachTopicCreateFragment2 edit = JobRig.shown(rig.next(TeachTopicCreateActivity.class), TeachTopicCreateFragment2.class);
+        assertTrue("编辑 opens without the host and participant", JobRig.waitUntil(() -> edit.topic != null
+                && "王老师".contentEquals(((TextView) row(edit, 11).findViewById(R.id.tv_content)).getText())
+                && "张老师".contentEquals(((TextView) row(edit, 13).findViewById(R.id.tv_content)).getText())));
 
         TeachTopicSectionFragment sections = JobRig.shown(screen, TeachTopicSectionFragment.class);
         JobRig.tap(sections.addSectionLayout);
@@ -342,6 +383,26 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         for (int i = 0; i < 2; i++) {
             assertTrue("rows: " + shown, shown.get(i).matches("观察" + (i + 1) + "\\.jpg 王老师： \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}  0人浏览"));
         }
+    }
+
+    /** Taps the form's cover and picks the system cover (选择系统封面), as the form receives it. */
+    private void pickSystemCover(Activity form, View cover) {
+        JobRig.tap(cover);
+        pick("选择系统封面");
+        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        TeachCourseSystemFaceActivity faces = rig.start(TeachCourseSystemFaceActivity.class, asked);
+        SystemFaceFragment covers = JobRig.shown(faces, SystemFaceFragment.class);
+        assertTrue(JobRig.waitUntil(() -> covers.gridView.getAdapter().getCount() == 1));
+        JobRig.tapRow(covers.gridView, 0);
+        shadowOf(form).receiveResult(asked, shadowOf(faces).getResultCode(), shadowOf(faces).getResultIntent());
+    }
+
+    /** The user picker's answer: this user. */
+    private static ArrayList<SelectedUserBean> user(int uid, String name) {
+        SelectedUserBean user = new SelectedUserBean();
+        user.setUserId(uid);
+        user.setName(name);
+        return new ArrayList<>(Collections.singletonList(user));
     }
 
     /** The form's row at this position as the form shows it, inside the window. */
