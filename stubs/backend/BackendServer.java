@@ -250,7 +250,7 @@ public final class BackendServer {
         if (band != null) {
             return band;
         }
-        Map<String, Object> course = Courses.answer(call, records, me);
+        Map<String, Object> course = Courses.answer(call, records, accounts, me);
         if (course != null) {
             return course;
         }

@@ -11,6 +11,11 @@
  * and subject, and a task sheet is stored under its name and read back with the names of its grade
  * and subject (the data file's interface/Knowledge grades and subjects) and its sections, in their
  * order, as resource_list.
+ * A shared sheet keeps the uids it is shared with (shareTask's user_ids; reshare_flag 1, the share adjusted from its
+ * list, puts them in the list's place, 0 adds them; cancelShareTask empties it), which getTaskSharedUserList reads
+ * back as users; getSharedTaskList lists, with from 0, the sheets shared with the caller and, with 1, the caller's
+ * sheets shared with anyone. copyTask makes the caller a new sheet with the sections of the one it names (those of
+ * section_ids where it sends them).
  * A course's catalog (getTeachResearchCatalog) and an activity's segments (getActivityElementList) are worked out
  * from the activities, segments and tasks added to it (see catalog), a task with its type's name (resource_type_name);
  * its detail counts its segments and tasks (shape).
@@ -37,9 +42,10 @@ final class Courses {
     }
 
     /** The answer to an elective course or task sheet route, or null for every other route. */
-    static Map<String, Object> answer(BackendServer.Call call, Records records, Map<String, Object> me) {
+    static Map<String, Object> answer(BackendServer.Call call, Records records, Accounts accounts, Map<String, Object> me) {
         if ("interface".equals(call.app) && "Teaching".equals(call.mod) && me != null) {
-            return teaching(call, records, me);
+            Map<String, Object> shared = sharing(call, records, accounts, me);
+            return shared != null ? shared : teaching(call, records, me);
         }
         if (courses(call) && "getTeachResearchCatalog".equals(call.act)) {
             return catalog(call, records);
@@ -192,6 +198,85 @@ final class Courses {
         return answer;
     }
 
+    /** The share routes of task sheets and their copy (see the file's header); null for the other routes. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> sharing(BackendServer.Call call, Records records, Accounts accounts, Map<String, Object> me) {
+        List<Map<String, Object>> sheets = rows(records, "interface", "Teaching", "task");
+        String uid = String.valueOf(me.get("uid"));
+        switch (call.act) {
+            case "shareTask":
+            case "cancelShareTask":
+                for (String id : call.param("task_ids").split(",")) {
+                    Map<String, Object> sheet = byId(sheets, id);
+                    if (sheet == null) {
+                        return Wire.answer(Accounts.FAILED, "任务单不存在");
+                    }
+                    java.util.Set<String> users = new java.util.LinkedHashSet<>("shareTask".equals(call.act)
+                            && !"1".equals(call.param("reshare_flag")) ? sharedWith(sheet) : List.of());
+                    for (String user : call.param("user_ids").split(",")) {
+                        if (!user.isEmpty() && "shareTask".equals(call.act)) {
+                            users.add(user);
+                        }
+                    }
+                    BackendServer.Call edit = query("interface", "Teaching", "editTask");
+                    edit.params.put("id", id);
+                    edit.params.put("share_uids", String.join(",", users));
+                    records.handle(edit, me);
+                }
+                return Wire.answer(Accounts.OK, "");
+            case "getTaskSharedUserList": {
+                Map<String, Object> sheet = byId(sheets, call.param("task_id"));
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (String user : sheet == null ? List.<String>of() : sharedWith(sheet)) {
+                    Map<String, Object> account = accounts.byUid(user);
+                    if (account != null) {
+                        users.add(account);
+                    }
+                }
+                return page(call, Wire.answer(Accounts.OK, ""), "data", users);
+            }
+            case "getSharedTaskList": {
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (Map<String, Object> sheet : sheets) {
+                    boolean listed = "0".equals(call.param("from")) ? sharedWith(sheet).contains(uid)
+                            : uid.equals(String.valueOf(sheet.get("create_uid"))) && !sharedWith(sheet).isEmpty();
+                    if (listed && Records.matchesFilters(sheet, call)) {
+                        found.add(0, sheet(records, sheet, me));
+                    }
+                }
+                return page(call, Wire.answer(Accounts.OK, ""), "data", found);
+            }
+            case "copyTask": {
+                String source = call.params.remove("task_id");
+                String picked = call.params.remove("section_ids");
+                call.params.put("name", call.param("task_name"));
+                Map<String, Object> answer = new LinkedHashMap<>(records.handle(call, me));
+                for (Map<String, Object> section : rows(records, "interface", "Teaching", "section")) {
+                    if (String.valueOf(source).equals(String.valueOf(section.get("task_id")))
+                            && (picked == null || List.of(picked.split(",")).contains(String.valueOf(section.get("id"))))) {
+                        BackendServer.Call add = query("interface", "Teaching", "addSection");
+                        section.forEach((field, value) -> add.params.put(field, String.valueOf(value)));
+                        for (String own : new String[]{"id", "create_time", "create_uid", "user_name", "update_time"}) {
+                            add.params.remove(own);
+                        }
+                        add.params.put("task_id", String.valueOf(answer.get("id")));
+                        records.handle(add, me);
+                    }
+                }
+                answer.put("data", sheet(records, (Map<String, Object>) answer.get("data"), me));
+                return answer;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The uids the sheet is shared with. */
+    private static List<String> sharedWith(Map<String, Object> sheet) {
+        String uids = String.valueOf(sheet.getOrDefault("share_uids", ""));
+        return uids.isEmpty() ? List.of() : List.of(uids.split(","));
+    }
+
     /** A copy of the task sheet with its grade and subject names and its sections in their order. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> sheet(Records records, Map<String, Object> sheet, Map<String, Object> me) {
@@ -279,7 +364,7 @@ final class Courses {
 
     /** The actions that store or answer task sheets. */
     private static final java.util.Set<String> SHEET_ACTS = java.util.Set.of(
-            "createNewTaskList", "updateTaskInfo", "copyTask", "getMyTaskList", "getSharedTaskList", "getTaskDetail");
+            "createNewTaskList", "updateTaskInfo", "getMyTaskList", "getTaskDetail");
 
     /** The name of the grade or subject (interface/Knowledge) with this id, or "". */
     @SuppressWarnings("unchecked")

@@ -36,6 +36,7 @@ import com.prilemex.course.activity.PublishSuccessActivity;
 import com.prilemex.course.activity.PublishTaskActivity;
 import com.prilemex.course.activity.PublishToListActivity;
 import com.prilemex.course.activity.ResourceTextEditActivity;
+import com.prilemex.course.activity.SearchCourseActivity;
 import com.prilemex.course.activity.SelectGradeSubjectActivity;
 import com.prilemex.course.activity.TaskAddResouresActivity;
 import com.prilemex.course.activity.TaskAddResouresMenuActivity;
@@ -45,6 +46,16 @@ import com.prilemex.course.activity.TaskResourceEditAcitivity;
 import com.prilemex.task.activity.TaskSelectTopicActivity;
 import com.prilemex.task.activity.TaskSelectTopicSecondActivity;
 import com.ixmeno.attach.activity.SkyDriveFragmentActivity;
+import com.ixmeno.attach.AttachPickJobsTest;
+import com.ixmeno.attach.activity.SelectUserActivity;
+import com.ixmeno.attach.bean.SelectedUserBean;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.PopupMenu;
+import org.robolectric.shadows.ShadowPopupMenu;
+import com.base.library.greendroid.viewpageindicator.SlidingTabLayout;
 import unnamed.TaskSelectCourseFragment3;
 import unnamed.UserSession;
 import java.util.List;
@@ -208,8 +219,9 @@ public class CourseJobsTest extends JobTestBase {
      * C2: a teacher opens the task sheets from the classroom evaluation link and creates two sheets;
      * the first is refused until a grade and subject are picked and gets a text section, a file of the drive and a
      * practice of the question bank; reopened,
-     * the list shows both with their sections, and the first, tapped, is published to the custom group
-     * 三年级一班家校群, whose member student01 receives it.
+     * the list shows both with their sections, the first is shared with the teacher 张老师 (共享给老师), whose name its
+     * share list then reads, and, tapped, is published to the custom group 三年级一班家校群, whose member student01
+     * receives it; teacher02 finds it under 收到共享 and copies it (复制任务单) into a sheet of his own with its sections.
      */
     @Test
     public void taskSheets() throws Exception {
@@ -264,10 +276,96 @@ public class CourseJobsTest extends JobTestBase {
         assertEquals("口算练习", reread.taskList.get(1).getResource_list().get(2).getTitle());
         assertEquals(0, reread.taskList.get(0).getResource_list().size());
 
+        shareWithTeacher(again, reread, 1);
         publishToGroup(reread, 1, "三年级一班家校群");
         rig.logIn("student01", "study123");
         PublishToMeTaskFragment received = JobRig.shown(rig.follow(JobRig.link(501, 2), TaskListActivity.class), PublishToMeTaskFragment.class);
         assertTrue("not received by the group's member", JobRig.waitUntil(() -> received.taskList.stream().anyMatch(t -> "古诗两首".equals(t.getName()))));
+
+        rig.logIn("teacher02", "teach456");
+        CourseTaskListFragment own = JobRig.shown(copyShared("古诗两首"), CourseTaskListFragment.class);
+        JobRig.pullDown(own.listView);
+        assertTrue("the copy is not among his sheets", JobRig.waitUntil(() -> own.taskList.size() == 1));
+        assertEquals("古诗两首", own.taskList.get(0).getName());
+        assertEquals(3, own.taskList.get(0).getResource_list().size());
+        assertEquals("先读后背", own.taskList.get(0).getResource_list().get(0).getContent());
+    }
+
+    /**
+     * 共享给老师 from the menu of the list's sheet at this row: 张老师, picked in the school's 总务处, is confirmed as
+     * shared with (共享任务单调整成功); the share list, opened again the same way, holds him alone.
+     */
+    private void shareWithTeacher(CourseTaskListActivity list, CourseTaskListFragment sheets, int row) {
+        SelectUserActivity picker = shareMenu(list, sheets, row);
+        ListView users = ((PullToRefreshListView) picker.findViewById(R.id.user_pullListView)).getRefreshableView();
+        assertTrue("the school is not offered", JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "学校") >= 0));
+        tapRow(users, AttachPickJobsTest.row(users, "学校") + 1); // below its title
+        assertTrue("the branches are not listed", JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "总务处") >= 0));
+        tapRow(users, AttachPickJobsTest.row(users, "总务处"));
+        assertTrue("张老师 is not in his branch", JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "张老师") >= 0));
+        tapRow(users, AttachPickJobsTest.row(users, "张老师"));
+        ShadowToast.reset();
+        JobRig.tap(picker.findViewById(R.id.finish_tv));
+        shadowOf(list).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue("not shared", JobRig.waitUntil(() -> "共享任务单调整成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        SelectUserActivity shared = shareMenu(list, sheets, row);
+        assertEquals("确定(1)", ((TextView) shared.findViewById(R.id.finish_tv)).getText().toString());
+        assertEquals("张老师", ((SelectedUserBean) ((AdapterView<?>) shared.findViewById(R.id.selected_user_hlv)).getItemAtPosition(0)).getName());
+    }
+
+    /** Taps 更多 of the list's sheet at this row and 共享给老师 in its menu; the user picker it opens. */
+    private SelectUserActivity shareMenu(CourseTaskListActivity list, CourseTaskListFragment sheets, int row) {
+        RecyclerView rows = sheets.listView.getRefreshableView();
+        assertTrue("sheet row not shown", JobRig.waitUntil(() -> rows.findViewHolderForAdapterPosition(row) != null));
+        rig.drain();
+        JobRig.tap(rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.task_list2_more));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem share = menu.getMenu().getItem(3);
+        assertEquals("共享给老师", share.getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(share);
+        assertTrue("the picker does not open", JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return rig.next(SelectUserActivity.class);
+    }
+
+    /**
+     * The caller searches his task sheets (搜索) for this name, finds it under 收到共享, opens it and copies it
+     * (复制任务单, saved as it is); the search closed (取消), his list.
+     */
+    private CourseTaskListActivity copyShared(String name) throws Exception {
+        CourseTaskListActivity list = rig.follow(JobRig.link(503, 1), CourseTaskListActivity.class);
+        rig.drain();
+        JobRig.tap(JobRig.shown(list, CourseTaskListFragment.class).getView().findViewById(R.id.rl_search));
+        SearchCourseActivity search = rig.next(SearchCourseActivity.class);
+        View tab = ((SlidingTabLayout) search.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(2);
+        assertEquals("收到共享", ((TextView) tab.findViewById(android.R.id.text1)).getText().toString());
+        JobRig.tap(tab);
+        assertTrue("the tab's page does not slide in", JobRig.waitUntil(() -> { // its frames, as drawing runs them
+            search.viewPager.computeScroll();
+            return search.viewPager.getScrollX() == 2 * search.viewPager.getWidth();
+        }));
+        search.et_search_content.setText(name);
+        search.et_search_content.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CourseTaskListFragment received = (CourseTaskListFragment) search.pagerAdapter.getFragment(2);
+        assertTrue("not received under 收到共享", JobRig.waitUntil(() -> received.taskList.size() == 1));
+        assertEquals(name, received.taskList.get(0).getName());
+        RecyclerView rows = received.listView.getRefreshableView();
+        assertTrue("shared sheet not shown", JobRig.waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        rig.drain();
+        JobRig.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        TaskDetailActivity detail = rig.next(TaskDetailActivity.class);
+        TextView copy = detail.findViewById(R.id.txt_bottom_op);
+        assertEquals("复制任务单", copy.getText().toString());
+        rig.drain();
+        JobRig.tap(copy);
+        TaskEditActivity edit = rig.next(TaskEditActivity.class);
+        edit.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        assertTrue("not copied", JobRig.waitUntil(edit::isFinishing));
+        shadowOf(detail).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(detail.isFinishing());
+        JobRig.tap(search.tv_cancel);
+        assertTrue(search.isFinishing());
+        return list;
     }
 
     /** 资源: the sheet's next section is a file of the teacher's drive, picked in the drive (opened and used), saved as titled. */
