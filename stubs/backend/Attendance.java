@@ -5,7 +5,10 @@
  *   - shifts (createWorkforceManage) and groups (createAttendanceGroup) keep the JSON the app sends
  *     (a shift's detail, a group's place and detail) as objects in their lists (getWorkforceManage,
  *     getAttenanceGroupList); a group lists its members' count (user_nr), places and shift times,
- *     and the group list the school's teachers and students and how many are in groups;
+ *     and the group list the school's teachers and students and how many are in groups; a group's
+ *     holidays (summer_start ...) read back as seconds and as the dates sent (format_*);
+ *   - a group's detail (getAttendanceGroupDetail: group_id, which editAttendanceGroup edits) reads
+ *     back its place, each weekday's shift, its special days as clock and rest days, and its members;
  *   - a day's clock slots (needToClock) come from the caller's group (user_ids): the shift of that
  *     weekday (detail [{"1": shiftId}, ...], Monday 1) gives one slot per clock_in and clock_out;
  *     a day with no shift answers 10002 (rest), a caller in no group data without clock; a slot
@@ -67,6 +70,10 @@ final class Attendance {
             call.params.put("deal_detail", call.param("detail"));
             call.params.remove("detail");
         }
+        if (("editAttendanceGroup".equals(call.act) || "getAttendanceGroupDetail".equals(call.act))
+                && Offices.is(call, "AttendanceAjax") && call.params.containsKey("group_id")) {
+            call.params.put("id", call.params.remove("group_id")); // the group to read or edit, not a field an edit keeps
+        }
         Offices.rename(call, "AttendanceAjax", "clock", "addClockLog", "getAttenanceGroupList", "getAttendanceGroupList",
                 "getMyPetition", "getMyPetitionList", "getDealPetitionList", "getPetitionList");
     }
@@ -83,13 +90,9 @@ final class Attendance {
             int members = 0;
             for (Object row : (List<Object>) data) {
                 Map<String, Object> r = new LinkedHashMap<>((Map<String, Object>) row);
-                for (String json : new String[] {"detail", "place"}) {
-                    if (r.get(json) instanceof String && !((String) r.get(json)).isEmpty()) {
-                        r.put(json, new Wire.Raw((String) r.get(json)));
-                    } else {
-                        r.remove(json);
-                    }
-                }
+                raw(r, "detail");
+                raw(r, "place");
+                holidays(r);
                 if (r.containsKey("user_ids")) {
                     r.put("user_nr", String.valueOf(r.get("user_ids")).split(",").length);
                     members += (Integer) r.get("user_nr");
@@ -102,6 +105,8 @@ final class Attendance {
             answer.put("all_teacher_nr", String.valueOf(accounts.countOfType(1)));
             answer.put("all_student_nr", accounts.countOfType(2));
             answer.put("attendance_nr", String.valueOf(members));
+        } else if ("getAttendanceGroupDetail".equals(call.act) && data instanceof Map) {
+            answer.put("data", groupDetail(records, accounts, (Map<String, Object>) data));
         } else if (("getMyPetitionList".equals(call.act) || "getPetitionList".equals(call.act)) && data instanceof List) {
             List<Object> out = new ArrayList<>();
             for (Object row : (List<Object>) data) {
@@ -291,18 +296,110 @@ final class Attendance {
         } catch (java.text.ParseException e) {
             return null;
         }
-        String weekday = String.valueOf((c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
+        return shift(records, group, (c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
+    }
+
+    /** The shift of this weekday (Monday 1) in the group's detail ([{"1": shiftId}, ...]), or null on a day off. */
+    private static Map<String, Object> shift(Records records, Map<String, Object> group, int weekday) {
         Matcher m = PAIR.matcher(String.valueOf(group.get("detail")));
         while (m.find()) {
-            if (m.group(1).equals(weekday)) {
-                for (Map<String, Object> s : Offices.rows(records, "AttendanceAjax", "getWorkforceManageList")) {
-                    if (String.valueOf(s.get("id")).equals(m.group(2))) {
-                        return s;
-                    }
-                }
+            if (m.group(1).equals(String.valueOf(weekday))) {
+                return shiftOf(records, m.group(2));
             }
         }
         return null;
+    }
+
+    /** The shift of this id, or null. */
+    private static Map<String, Object> shiftOf(Records records, String id) {
+        for (Map<String, Object> s : Offices.rows(records, "AttendanceAjax", "getWorkforceManageList")) {
+            if (String.valueOf(s.get("id")).equals(id)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A group as its edit screen reads it: its place as sent; each weekday's shift with its detail, its name as w_name
+     * and its weekday (一 ... 日) as week, a day off as id 0 with no name; its special days ([{date: shiftId}, ...], 0 a
+     * day of rest) as clock days with their shift's name and times and as rest days; its holidays; its members.
+     */
+    private static Map<String, Object> groupDetail(Records records, Accounts accounts, Map<String, Object> group) {
+        Map<String, Object> out = new LinkedHashMap<>(group);
+        raw(out, "place");
+        holidays(out);
+        List<Map<String, Object>> week = new ArrayList<>();
+        for (int day = 1; day <= 7; day++) {
+            Map<String, Object> shift = shift(records, group, day);
+            Map<String, Object> w = new LinkedHashMap<>();
+            w.put("id", 0);
+            w.put("name", "");
+            if (shift != null) {
+                w.putAll(shift);
+            }
+            raw(w, "detail");
+            w.put("w_name", w.get("name"));
+            w.put("week", "一二三四五六日".substring(day - 1, day));
+            week.add(w);
+        }
+        out.put("detail", week);
+        List<Map<String, Object>> clockDays = new ArrayList<>();
+        List<Map<String, Object>> restDays = new ArrayList<>();
+        Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"?(\\d+)").matcher(String.valueOf(group.getOrDefault("special_days", "")));
+        while (m.find()) {
+            Map<String, Object> shift = "0".equals(m.group(2)) ? null : shiftOf(records, m.group(2));
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("date", m.group(1));
+            d.put("workforce_id", shift == null ? "0" : m.group(2));
+            d.put("w_name", shift == null ? "" : shift.get("name"));
+            d.put("attendance_rule", shift == null ? "休息" : String.join("-", times(shift)));
+            (shift == null ? restDays : clockDays).add(d);
+        }
+        out.remove("special_days");
+        out.put("special_clock_days", clockDays);
+        out.put("special_rest_days", restDays);
+        List<String> members = ids(group.get("user_ids"));
+        out.put("user_ids", members);
+        out.put("user_nr", members.size());
+        out.put("users", Leaves.users(accounts, group.get("user_ids")));
+        out.put("principal", Leaves.users(accounts, group.get("principal_ids")));
+        out.put("class_ids", ids(group.get("class_ids")));
+        return out;
+    }
+
+    /** The ids of a comma-separated list. */
+    private static List<String> ids(Object list) {
+        List<String> ids = new ArrayList<>();
+        for (String id : String.valueOf(list == null ? "" : list).split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        return ids;
+    }
+
+    /** Puts the JSON text that the app sent under this key as JSON, or leaves the key out where it sent none. */
+    private static void raw(Map<String, Object> r, String key) {
+        if (r.get(key) instanceof String && !((String) r.get(key)).isEmpty()) {
+            r.put(key, new Wire.Raw((String) r.get(key)));
+        } else {
+            r.remove(key);
+        }
+    }
+
+    /** A group's holidays (summer_start ... winter_end, sent as yyyy-MM-dd) as seconds, 0 where none, each date as sent under format_*. */
+    private static void holidays(Map<String, Object> r) {
+        for (String key : new String[] {"summer_start", "summer_end", "winter_start", "winter_end"}) {
+            String date = String.valueOf(r.get(key));
+            r.put(key, 0);
+            try {
+                r.put(key, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(date).getTime() / 1000L);
+                r.put("format_" + key, date);
+            } catch (java.text.ParseException e) {
+                // no holiday of this kind
+            }
+        }
     }
 
     /** The shift's clock times in order: clock_in, clock_out of each of its schedules. */

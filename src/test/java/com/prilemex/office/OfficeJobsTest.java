@@ -177,6 +177,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -1367,15 +1369,43 @@ public class OfficeJobsTest {
         JobRig.tap(wheel.submitButton);
     }
 
-    /** O17: a group set up on the 设置 tab is listed with its members, place and shift, which the clock tab uses; a statistics manager added there is listed by name. */
+    /**
+     * O17: a group set up on the 设置 tab (an outside place, a shift each weekday, a summer holiday, a special clock day and
+     * rest day) is listed once with its members, place and shift, which the clock tab uses; its edit icon opens it with
+     * what was saved, and a new name saved there is listed; a statistics manager added there is listed by name.
+     */
     @Test
     public void attendanceGroups() throws Exception {
-        OfficeAttendanceMainActivity main = setUpGroup("行政组", null);
+        OfficeAttendanceMainActivity main = setUpGroup("行政组", null, true);
         ListView groups = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceSetFragment.class).getView()
                 .findViewById(R.id.list_data)).getRefreshableView();
         assertTrue("the group is not listed", waitFor(() -> rows(groups).containsAll(Arrays.asList(
                 "行政组", "参与考勤成员: 1", "考勤地点: 示范学校东门", "周一 09:00-18:00;周二 09:00-18:00;周三 09:00-18:00;"
                         + "周四 09:00-18:00;周五 09:00-18:00;周六 09:00-18:00;周日 09:00-18:00"))));
+        assertEquals("the group is listed more than once", 1, Collections.frequency(rows(groups), "行政组"));
+        clickRow(groups, "行政组", R.id.iv_edit);
+        OfficeAttendanceAddGroupActivity edit = next(main, OfficeAttendanceAddGroupActivity.class);
+        covered(main, true);
+        ListView form = edit.findViewById(R.id.list_group_item);
+        assertTrue("the edit screen does not show the saved group", waitFor(() -> rows(form).containsAll(Arrays.asList(
+                "行政组", "1人", "白班  09:00~18:00", "每周一,二,三,四,五,六,日上班 休息", "100", "示范学校东门"))));
+        JobRig.tapRow(form, rowOf(form, "考勤日期"));
+        OfficeAttendanceDateSetActivity days = next(edit, OfficeAttendanceDateSetActivity.class);
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        assertTrue("the date screen does not show the saved days", rows(days.findViewById(R.id.list_date_set)).containsAll(
+                Arrays.asList("周一  白班", "周日  白班", year + "-07-10", year + "-08-31", year + "-05-09", "白班  09:00-18:00",
+                        year + "-05-01", "休息")));
+        days.finish();
+        JobRig.tapRow(form, rowOf(form, "考勤组名称"));
+        input(edit, "行政一组");
+        JobRig.tap(edit.findViewById(R.id.tv_save));
+        assertTrue("the edit is not saved", waitFor(edit::isFinishing));
+        covered(main, false);
+        assertTrue("the edited group is not listed", waitFor(() -> Collections.frequency(rows(groups), "行政一组") == 1
+                && rows(groups).contains("考勤地点: 示范学校东门") && !rows(groups).contains("行政组")));
+        clickRow(groups, "行政一组", R.id.iv_edit);
+        ListView again = next(main, OfficeAttendanceAddGroupActivity.class).findViewById(R.id.list_group_item);
+        assertTrue("the edited group does not open", waitFor(() -> rows(again).containsAll(Arrays.asList("行政一组", "示范学校东门"))));
         assertTrue(rows(groups).containsAll(Arrays.asList("审批查看管理", "统计查看管理", "个性化设置")));
         clickRow(groups, "个性化设置", R.id.tv_person_set);
         next(main, OfficeAttendanceIndividualSetActivity.class);
@@ -1394,6 +1424,11 @@ public class OfficeJobsTest {
 
     /** Sets up the attendance group of this name for teacher01 through the attendance set tab (its shift's clock-out at this time, or 18:00), and shows that tab again. */
     private OfficeAttendanceMainActivity setUpGroup(String name, Calendar clockOut) throws Exception {
+        return setUpGroup(name, clockOut, false);
+    }
+
+    /** The same, with next year's summer holiday (07-10 to 08-31), special clock day (05-09, the shift) and rest day (05-01) where special is set. */
+    private OfficeAttendanceMainActivity setUpGroup(String name, Calendar clockOut, boolean special) throws Exception {
         System.setProperty("location.latitude", "39.9");
         System.setProperty("location.longitude", "116.4");
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -1407,6 +1442,7 @@ public class OfficeJobsTest {
         OfficeAttendanceMainActivity main = attendance();
         clickRow(groupList(main), "分组", R.id.tv_add_group);
         OfficeAttendanceAddGroupActivity add = next(main, OfficeAttendanceAddGroupActivity.class);
+        covered(main, true);
         ListView rows = add.findViewById(R.id.list_group_item);
         JobRig.tap(add.findViewById(R.id.tv_save));
         assertEquals("请输入考勤组名称", ShadowToast.getTextOfLatestToast());
@@ -1445,6 +1481,22 @@ public class OfficeJobsTest {
         ListView dayRows = days.findViewById(R.id.list_date_set);
         clickRow(dayRows, "周六  白班", R.id.iv_check);
         clickRow(dayRows, "周日  白班", R.id.iv_check);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.YEAR, 1);
+        for (int i = 0; special && i < 4; i++) {
+            JobRig.tapRow(dayRows, rowOf(dayRows, new String[] {"开始时间", "结束时间", "新增需打卡特殊日期", "新增特殊休息日期"}[i]));
+            day.set(day.get(Calendar.YEAR), new int[] {6, 7, 4, 4}[i], new int[] {10, 31, 9, 1}[i]);
+            pickDate(day);
+        }
+        if (special) {
+            clickRow(dayRows, day.get(Calendar.YEAR) + "-05-09", R.id.iv_edit);
+            OfficeAttendanceClassScheduleSetActivity shiftOfDay = next(days, OfficeAttendanceClassScheduleSetActivity.class);
+            ListView offered = ((PullToRefreshListView) shiftOfDay.findViewById(R.id.list_group_schedule)).getRefreshableView();
+            assertTrue(waitFor(() -> rows(offered).contains("白班")));
+            clickRow(offered, "白班", R.id.iv_check);
+            JobRig.tap(shiftOfDay.findViewById(R.id.tv_ensure));
+            shadowOf(days).receiveResult(shiftOfDay.getIntent(), shadowOf(shiftOfDay).getResultCode(), shadowOf(shiftOfDay).getResultIntent());
+        }
         tap(days, R.id.menu_item_ensure);
         shadowOf(add).receiveResult(days.getIntent(), shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
         JobRig.tapRow(rows, rowOf(rows, "新增考勤地点"));
@@ -1455,9 +1507,24 @@ public class OfficeJobsTest {
         shadowOf(add).receiveResult(place.getIntent(), shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
         JobRig.tap(add.findViewById(R.id.tv_save));
         assertTrue("the group is not saved", waitFor(add::isFinishing));
+        covered(main, false);
         OfficeAttendanceMainActivity again = attendance();
         ((TabHost) again.findViewById(R.id.tabhost)).setCurrentTab(3);
         return again;
+    }
+
+    /** Stops the screen as a phone does once another screen covers it (covered), or shows it again once that one is closed. */
+    private static void covered(Activity screen, boolean covered) {
+        if (covered) {
+            ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performPause");
+            ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performStop",
+                    ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "covered"));
+        } else {
+            ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performRestart", ClassParameter.from(boolean.class, true));
+            ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performResume",
+                    ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The attendance screen's 设置 tab shown: its group list, once it is loaded. */
