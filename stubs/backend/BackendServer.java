@@ -292,7 +292,7 @@ public final class BackendServer {
         answer = Studies.shape(call, Papers.shape(call, answer, records, accounts, me), records, accounts);
         answer = wealth.shape(call, teaching.shape(call, answer, baseUrl()));
         answer = Drive.shape(call, groups.shape(call, answer), records, me);
-        answer = Questions.shape(call, answer, records, accounts);
+        answer = Questions.shape(call, answer, records, accounts, me);
         answer = Tasks.shape(call, answer, records, accounts, groups, me, baseUrl());
         answer = Blogs.counted(call, answer, records, groups, accounts, me);
         answer = Leaves.shape(call, Courses.shape(call, Payments.shape(call, Blogs.shape(call, answer, me)), records), records, accounts, me, baseUrl());

@@ -14,7 +14,10 @@
  *     lists the answer (question_id, answer_id), then its follow-ups in the order sent, each with
  *     its writer, format_ctime and obj_type_id (702 an answer, 701 a question);
  *   - questions and answers carry their writer (user_id and user); a question carries its answer
- *     count (answer_nr), an answer its count of follow-up questions (closely_question_nr).
+ *     count (answer_nr), an answer its count of follow-up questions (closely_question_nr), its likes
+ *     (agree_nr: interface/Action addSupport of type 2 on it) and whether the caller liked it (is_agree 1, else 0);
+ *   - a report (interface/User report: type, target_id and the reason as content) is kept as a record
+ *     of its own; the reasons offered (getReportReasons) are the data file's [interface/User/reportreason].
  * The records themselves are those of Records (create, getQuestionList, getQuestionDetail ...).
  */
 package backend;
@@ -34,13 +37,15 @@ final class Questions {
         return "interface".equals(call.app) && "Question".equals(call.mod);
     }
 
-    /** An answer is stored as a new record, a follow-up as one of its own; accepting one sets its acception. */
+    /** An answer is stored as a new record, a follow-up (or a report) as one of its own; accepting one sets its acception. */
     static void route(BackendServer.Call call) {
         if (questions(call) && ("create".equals(call.act) && !call.param("closely_answer_id").isEmpty()
                 || "answerQuestion".equals(call.act) && "1".equals(call.param("continue_answer_flag")))) {
             call.act = "addContinueAsk";
         } else if (questions(call) && "answerQuestion".equals(call.act)) {
             call.act = "addQuestionAnswer";
+        } else if ("interface".equals(call.app) && "User".equals(call.mod) && "report".equals(call.act)) {
+            call.act = "addReport";
         } else if (questions(call) && "acceptQuestionAnswer".equals(call.act)) {
             call.act = "setQuestionAnswer";
             call.params.put("id", call.param("answer_id"));
@@ -62,7 +67,8 @@ final class Questions {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts,
+            Map<String, Object> me) {
         if (!questions(call)) {
             return answer;
         }
@@ -89,6 +95,9 @@ final class Questions {
                         asked += followUp.containsKey("closely_answer_id") && follows(followUp, one, followUps, answers) ? 1 : 0;
                     }
                     row.put("closely_question_nr", asked);
+                    List<Map<String, Object>> likes = Blogs.supports(records, "2", one.get("id"));
+                    row.put("agree_nr", likes.size());
+                    row.put("is_agree", Blogs.mine(likes, me).isEmpty() ? 0 : 1);
                     rows.add(row);
                 }
             }

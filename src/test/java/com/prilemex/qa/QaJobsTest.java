@@ -14,6 +14,17 @@ import com.prilemex.qa.activity.CourseQuestionActivity;
 import com.prilemex.qa.activity.CourseQuestionDetialNewActivity;
 import com.prilemex.qa.activity.CourseQuestionListActivity;
 import com.prilemex.qa.activity.CourseReplyActivity;
+import com.prilemex.qa.bean.MyAnswerInfoBean;
+import com.prilemex.task.activity.CourseReportActivity;
+import com.prilemex.task.activity.TaskWeikeListStActivity;
+import com.prilemex.task.activity.WeiKeDetailActivity;
+import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
+import com.base.library.greendroid.viewpageindicator.SlidingTabLayout;
+
+import unnamed.ApiConfig;
+import unnamed.CourseDetailFragment2;
+import unnamed.CourseQuestionFragment;
+import unnamed.WeikeListFragment2;
 
 import unnamed.CourseQuestionRouter;
 import unnamed.QuestionAnswerFragment;
@@ -23,6 +34,7 @@ import unnamed.UserSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,10 +51,11 @@ public class QaJobsTest extends JobTestBase {
      * On the answer's page the student asks a follow-up (我要追问) that the teacher answers (我要回答): the page lists
      * the three in order, though the teacher answered twice; the student's detail reads 追问 1 on that answer, the
      * reply is not on the page of the teacher's other answer, and a second teacher's answer is refused 采纳 from its
-     * page's toolbar.
+     * page's toolbar. The student's 赞 of an answer is kept: the detail opened again reads 1人觉得很赞 and offers 取消赞,
+     * while another's reads 赞. The student reports a question asked on a lesson (see reportOnLesson).
      */
     @Test
-    public void askAnswerAndAccept() {
+    public void askAnswerAndAccept() throws Exception {
         rig.logIn("student01", "study123");
         rig.drain();
         CourseQuestionRouter.openCourseQuestion(rig.host(), 1, 42L);
@@ -110,6 +123,91 @@ public class QaJobsTest extends JobTestBase {
         CourseQuestionListActivity second = openAnswer(last, "一百八十度，三个角相加");
         second.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_adopt, 0);
         assertTrue("a second answer accepted", JobRig.waitUntil(() -> ShadowToast.showedCustomToast("每个问题只能采纳一个回答", R.id.custom_toast_text_des)));
+
+        JobRig.tap(shownAnswer(last, "一百八十度").findViewById(R.id.my_answer_item_res_approve)); // 赞
+        assertTrue("not liked", JobRig.waitUntil(() -> ShadowToast.showedCustomToast("赞成功", R.id.custom_toast_text_des)));
+        android.view.View liked = shownAnswer(tapQuestion(openHome()), "一百八十度");
+        assertEquals("the like is not kept", "1人觉得很赞", text(liked, R.id.my_answer_item_res_reply_num));
+        assertEquals("the caller's like", "取消赞", text(liked, R.id.my_answer_item_res_approve));
+        rig.logIn("teacher02", "teach456");
+        android.view.View seen = shownAnswer(tapQuestion(openHome()), "一百八十度");
+        assertEquals("1人觉得很赞", text(seen, R.id.my_answer_item_res_reply_num));
+        assertEquals("another's like reads as the caller's", "赞", text(seen, R.id.my_answer_item_res_approve));
+        rig.logIn("student01", "study123");
+        reportOnLesson();
+    }
+
+    /**
+     * Asks on a lesson as the student (its detail's 提问) and reports the question from the lesson's 提问 tab (its menu's
+     * 举报): the report page lists the school's reasons and refuses a report with none ticked; one ticked and sent
+     * (确定举报), the page closes and the report is kept with its reason and the question it names.
+     */
+    private void reportOnLesson() throws Exception {
+        TaskWeikeListStActivity lessons = rig.follow(JobRig.link(100005, 2), TaskWeikeListStActivity.class);
+        WeikeListFragment2 list = JobRig.shown(lessons, WeikeListFragment2.class);
+        assertTrue("no lesson listed", JobRig.waitUntil(() -> !list.items.isEmpty()));
+        rig.drain();
+        JobRig.tapRow(list.listView.getRefreshableView(), 1);
+        WeiKeDetailActivity detail = rig.next(WeiKeDetailActivity.class);
+        CourseDetailFragment2 lesson = JobRig.shown(detail, CourseDetailFragment2.class);
+        assertTrue("no lesson shown", JobRig.waitUntil(() -> lesson.courseInfo != null));
+        JobRig.tap(((SlidingTabLayout) lesson.getView().findViewById(com.base.library.R.id.sliding_tabs)).getTabStrip().getChildAt(1)); // 评论
+        assertTrue("the comment tab does not slide in", JobRig.waitUntil(() -> {
+            lesson.viewPager.computeScroll();
+            return lesson.viewPager.getScrollX() == lesson.viewPager.getWidth();
+        }));
+        JobRig.tap(lesson.requestButton); // 提问
+        CourseQuestionActivity ask = rig.next(CourseQuestionActivity.class);
+        ask.contentEditText.setText("分针走一圈是多久？");
+        ask.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
+        assertTrue("question not sent", JobRig.waitUntil(ask::isFinishing));
+        assertTrue("the 提问 tab does not slide in", JobRig.waitUntil(() -> {
+            lesson.viewPager.computeScroll();
+            return lesson.viewPager.getScrollX() == 2 * lesson.viewPager.getWidth();
+        }));
+        PullToRefreshListView asked = JobRig.shown(detail, CourseQuestionFragment.class).getView().findViewById(R.id.list_course_questions);
+        JobRig.pullDown(asked);
+        ListView rows = asked.getRefreshableView();
+        int[] at = new int[1];
+        assertTrue("the question is not on the lesson's 提问 tab", JobRig.waitUntil(() -> {
+            for (at[0] = 0; at[0] < rows.getAdapter().getCount(); at[0]++) {
+                if (rows.getAdapter().getItem(at[0]) instanceof MyAnswerInfoBean
+                        && "分针走一圈是多久？".equals(((MyAnswerInfoBean) rows.getAdapter().getItem(at[0])).getContent())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        rig.drain();
+        JobRig.tap(shownRow(rows, at[0]).findViewById(R.id.my_answer_item_parentId));
+        JobRig.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.answer_menu_report));
+        CourseReportActivity report = rig.next(CourseReportActivity.class);
+        ListView reasons = report.pullListView.getRefreshableView();
+        assertTrue("no reasons listed", JobRig.waitUntil(() -> report.items.size() > 2));
+        int button = reasons.getHeaderViewsCount() + report.items.size() - 1;
+        JobRig.tap(shownRow(reasons, button).findViewById(R.id.course_report_button));
+        assertTrue(ShadowToast.showedCustomToast("请选择要举报的类型", R.id.custom_toast_text_des));
+        JobRig.tap(shownRow(reasons, reasons.getHeaderViewsCount() + 2));
+        String reason = text(shownRow(reasons, reasons.getHeaderViewsCount() + 2), R.id.course_report_text);
+        assertEquals("色情低俗", reason);
+        JobRig.tap(shownRow(reasons, button).findViewById(R.id.course_report_button));
+        assertTrue("not reported", JobRig.waitUntil(report::isFinishing));
+        String kept;
+        try (java.io.InputStream in = new java.net.URL(ApiConfig.baseUrl + "/index.php?app=interface&mod=User&act=getReportList&token="
+                + UserSession.getInstance().getToken()).openStream()) {
+            kept = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        String question = ((MyAnswerInfoBean) rows.getAdapter().getItem(at[0])).getId();
+        java.util.regex.Matcher record = java.util.regex.Pattern.compile("\\{[^{}]*}").matcher(kept);
+        boolean found = false;
+        while (record.find()) {
+            found |= record.group().contains("\"target_id\":\"" + question + "\"") && record.group().contains("\"content\":\"" + reason + "\"");
+        }
+        assertTrue("the report is not kept: " + kept, found);
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Types the text on the reply screen just opened from this screen, sends it and hands its result back. */
