@@ -41,12 +41,19 @@
  *   - a student's growth centre (getStudentCenterGrowthDetail) sums the student's awards (positive
  *     ones as sun_values) and gives the student's statistics page (webapp_growth_url, on the
  *     stand-in's address), and its feed (getStudentGrowthRecordList) lists them as class-week
- *     records (type 3401, the indicator as prize_name);
+ *     records (type 3401, the indicator as prize_name); the school's growth themes (the data file's
+ *     [evaluate/IndicatorsAjax/indicatorssymbol]) are listed with the caller's choice (studentSelectSymbol)
+ *     as is_select 1, and the centre's level tree takes the chosen theme's level and colour;
+ *   - 值周's 全部班级 (allClassStatistics) lists the duty week's classes ([evaluate/ClassWeekAjax/recordclass])
+ *     with their evaluation points and the medals awarded to them (evaluate/StudentAjax addEvaluateForUser,
+ *     kept by Records), and a medal's times (evaluateListMove) are the school's terms (type 2) or years (type 3);
  *   - a photographed answer sheet (kmapping userAnswerSplit) is kept as a download task with one
- *     page per picture sent; the stand-in recognises nothing, so each page is one answer area
- *     (split id), whose status paperUploadStatus and getTopicStatusBySplit answer; the areas submitted
+ *     page per picture sent; the stand-in recognises nothing, so each page is one answer area: an
+ *     exam paper of one topic that shows the picture (its id the split id, which the paper page
+ *     lists by exam getTopicListForPaper), whose status paperUploadStatus and getTopicStatusBySplit answer; the areas submitted
  *     for answering (IntelligentAnswerForPaper) make an answer task (task_id) and read as answered,
- *     and getTopicListForPaper lists the task's pages with their area as one (unjudged) topic.
+ *     and getTopicListForPaper lists the task's pages with their paper's topics, each with answer_flag 1 as
+ *     its answer was sent (the stand-in judges no answer).
  * It also shapes answers: the class apps (getClassRoomApp) carry the class-space permissions of
  * the data file's [home/Ajax/classroompermission] row, a class album its description (sent as desc)
  * and its count of photos, a parent's evaluation forms the child's name as student_name, a research
@@ -79,6 +86,8 @@ final class Teaching {
     /** Photographed answer-sheet pages: task, split id (paper_id), picture, and the answer task they went to. */
     private final List<Map<String, Object>> pages = new ArrayList<>();
     private int answerTasks;
+    /** The growth theme (symbol id) each user chose. */
+    private final Map<String, String> chosenThemes = new LinkedHashMap<>();
 
     Teaching(Accounts accounts, Records records) {
         this.accounts = accounts;
@@ -131,12 +140,19 @@ final class Teaching {
                 return "2".equals(call.param("type")) ? withData(classStudents(call.param("target_id"))) : null;
             case "ClassWeekAjax/getPrizeInfoByClassOrderTag":
                 return classIndicators();
+            case "IndicatorsAjax/getIndicatorsSymbolList":
+            case "IndicatorsAjax/studentSelectSymbol":
+                return themes(call, me);
+            case "ClassWeekAjax/allClassStatistics":
+                return allClasses(call);
+            case "StudentAjax/evaluateListMove":
+                return medalTimes(call.param("type"));
             case "WebAppAjax/userAnswerSplit":
             case "WebAppAjax/paperUploadStatus":
             case "WebAppAjax/getTopicStatusBySplit":
             case "WebAppAjax/IntelligentAnswerForPaper":
             case "WebAppAjax/getTopicListForPaper":
-                return answerSheet(call);
+                return answerSheet(call, me);
             case "TeachPad/joinCourse":
             case "TeachPad/exitCourse": {
                 List<String> students = lessons.computeIfAbsent(call.param("id"), k -> new ArrayList<>());
@@ -464,7 +480,94 @@ final class Teaching {
             user.put("webapp_growth_url", baseUrl + "/webapp/growth/stat?user_id=" + uid);
         }
         detail.put("user_info", user);
+        Map<String, Object> theme = theme(chosenThemes.get(uid));
+        if (theme != null) {
+            Map<String, Object> tree = new LinkedHashMap<>();
+            tree.put("level", theme.get("symbol_level"));
+            tree.put("growth_value", values[0] - values[1]);
+            tree.put("background_color", theme.get("background_color"));
+            tree.put("symbol_flag", theme.get("id"));
+            tree.put("detail", Map.of());
+            detail.put("user_level_tree", tree);
+        }
         return withData(detail);
+    }
+
+    /** The school's growth theme (the data file's [evaluate/IndicatorsAjax/indicatorssymbol] row) of this id, or null. */
+    private Map<String, Object> theme(String id) {
+        for (Map<String, Object> row : accounts.section("evaluate/IndicatorsAjax/indicatorssymbol")) {
+            if (String.valueOf(row.get("id")).equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The school's growth themes, the caller's chosen one with is_select 1; studentSelectSymbol chooses one of them. */
+    private Map<String, Object> themes(BackendServer.Call call, Map<String, Object> me) {
+        if (call.act.equals("studentSelectSymbol")) {
+            if (theme(call.param("symbol_id")) == null) {
+                return Wire.answer(Accounts.FAILED, "主题不存在");
+            }
+            chosenThemes.put(uid(me), call.param("symbol_id"));
+            return Wire.answer(Accounts.OK, "");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> row : accounts.section("evaluate/IndicatorsAjax/indicatorssymbol")) {
+            Map<String, Object> level = new LinkedHashMap<>(row);
+            level.remove("id");
+            level.remove("name");
+            level.put("symbol_id", row.get("id"));
+            Map<String, Object> theme = new LinkedHashMap<>();
+            theme.put("id", row.get("id"));
+            theme.put("name", row.get("name"));
+            theme.put("is_select", String.valueOf(row.get("id")).equals(chosenThemes.get(uid(me))) ? 1 : 0);
+            theme.put("level_info", level);
+            list.add(theme);
+        }
+        return withData(list);
+    }
+
+    /**
+     * The duty week's classes (the data file's [evaluate/ClassWeekAjax/recordclass]), each with the points of its
+     * evaluation records (growth_good, growth_bad, growth_count) and the number of medals awarded to it
+     * (evaluate/StudentAjax addEvaluateForUser, type 2, the class among the target_id sent).
+     */
+    private Map<String, Object> allClasses(BackendServer.Call call) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> row : accounts.section("evaluate/ClassWeekAjax/recordclass")) {
+            String classId = String.valueOf(row.get("id"));
+            Map<String, Object> points = new LinkedHashMap<>();
+            classTotals(classId, points);
+            long medals = 0;
+            for (Map<String, Object> medal : records.rows("evaluate", "StudentAjax", "getEvaluateForUserList")) {
+                medals += "2".equals(String.valueOf(medal.get("type")))
+                        && Arrays.asList(String.valueOf(medal.get("target_id")).split(",")).contains(classId) ? 1 : 0;
+            }
+            Map<String, Object> statistics = new LinkedHashMap<>();
+            statistics.put("class_info", Map.of("id", row.get("id"), "name", row.get("name")));
+            statistics.put("growth_good", points.get("add_count"));
+            statistics.put("growth_bad", points.get("reduce_count"));
+            statistics.put("growth_count", points.get("total_count"));
+            statistics.put("medal_count", medals);
+            list.add(statistics);
+        }
+        return page(call, list);
+    }
+
+    /** The times a medal is awarded for: the school's terms (type 2) or their school years (type 3). */
+    private Map<String, Object> medalTimes(String type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<Object> years = new ArrayList<>();
+        for (Map<String, Object> term : records.rows("interface", "Organization", "getSchoolSemesterList")) {
+            if ("2".equals(type)) {
+                list.add(term);
+            } else if ("3".equals(type) && !years.contains(term.get("year"))) {
+                years.add(term.get("year"));
+                list.add(Map.of("year", String.valueOf(term.get("year"))));
+            }
+        }
+        return withData(list);
     }
 
     /** A student's growth feed: each award to the student as a class-week record (type 3401), newest first. */
@@ -559,11 +662,12 @@ final class Teaching {
 
     /**
      * A photographed answer sheet: userAnswerSplit keeps each picture sent (user_paper_img_info) as a page of the
-     * download task (a new one unless the call names it), one answer area each; paperUploadStatus lists a task's
+     * download task (a new one unless the call names it), one answer area each, kept as a paper (exam/Paper) whose one
+     * topic (exam/Ajax addTopicForPaper) shows the picture; paperUploadStatus lists a task's
      * pages, getTopicStatusBySplit the answer areas asked for; IntelligentAnswerForPaper sends a task's areas (paper_ids)
-     * to a new answer task, whose pages getTopicListForPaper lists.
+     * to a new answer task, whose pages getTopicListForPaper lists with their papers' topics, answered (answer_flag 1).
      */
-    private Map<String, Object> answerSheet(BackendServer.Call call) {
+    private Map<String, Object> answerSheet(BackendServer.Call call, Map<String, Object> me) {
         Map<String, Object> out = Wire.answer(Accounts.OK, "");
         String task = call.param(call.act.equals("paperUploadStatus") ? "download_task_id" : "kmapping_download_task_id");
         if (call.act.equals("userAnswerSplit")) {
@@ -577,8 +681,11 @@ final class Teaching {
             while (url.find()) {
                 Map<String, Object> page = new LinkedHashMap<>();
                 page.put("task", task);
-                page.put("paper_id", String.valueOf(pages.size() + 1));
                 page.put("page", (done + ids.size() + 1) + "页");
+                String paper = String.valueOf(records.handle(Records.call("exam", "Paper", "createPaper", "name", (String) page.get("page")), me).get("id"));
+                records.handle(Records.call("exam", "Ajax", "addTopicForPaper", "paper_id", paper, "stype_id", "5",
+                        "content", "<img src=\"" + url.group(1) + "\"/>"), me);
+                page.put("paper_id", paper);
                 page.put("paper_img_url", url.group(1));
                 page.put("status", "1");
                 page.put("paper_status", "1");
@@ -600,8 +707,11 @@ final class Teaching {
             for (Map<String, Object> page : pages) {
                 if (papers.contains(page.get("paper_id")) && (listing ? answerTask.equals(page.get("answer_task")) : task.equals(page.get("task")))) {
                     page.put("answer_task", answerTask);
-                    Map<String, Object> topic = Map.of("id", page.get("paper_id"), "paper_answer", Map.of("paper_id", page.get("paper_id")));
-                    answered.add(Map.of("paper_info", Map.of("name", page.get("page")), "topic_info", List.of(topic)));
+                    List<Map<String, Object>> topics = new ArrayList<>();
+                    for (Map<String, Object> topic : records.rows("exam", "Ajax", "getTopicListForPaper", "paper_id", (String) page.get("paper_id"))) {
+                        topics.add(Map.of("id", topic.get("id"), "answer_flag", "1", "paper_answer", Map.of("paper_id", page.get("paper_id"))));
+                    }
+                    answered.add(Map.of("paper_info", Map.of("name", page.get("page")), "topic_info", topics));
                 }
             }
             if (listing) {

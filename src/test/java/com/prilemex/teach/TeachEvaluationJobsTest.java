@@ -24,7 +24,12 @@ import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.teach.activity.TeachAcademicEvaluationMainActivity;
 import com.prilemex.teach.activity.TeachAcademicEvaluationMainPaActivity;
 import com.prilemex.teach.activity.TeachClassEvaluateActivity;
+import com.prilemex.teach.activity.TeachClassWeekHonorMedalActivity;
+import com.prilemex.teach.activity.TeachClassWeekHonorTimeSelectActivity;
 import com.prilemex.teach.activity.TeachClassWeekMainActivity;
+import unnamed.ClassWeekAllFragment;
+import unnamed.ClassWeekHonorTimeSelectFragment;
+import unnamed.ClassWeekMedalFragment;
 import com.prilemex.teach.activity.TeachClassWeekTaskDetailActivity;
 import unnamed.ClassContentFragment;
 import unnamed.ClassScheduleFragment;
@@ -70,10 +75,14 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         assertShows(records.listView, "教室地面整洁");
     }
 
-    /** T6: the week duty screen lists the duty tasks the teacher takes part in; a task's detail shows its description and schedule. */
+    /**
+     * T6: the week duty screen lists the duty tasks the teacher takes part in; a task's detail shows its description and
+     * schedule. As the duty administrator, the teacher has its 全部班级 tab, where 全选 and 授予 award one of the school's
+     * medals to the classes for a term; the class's row, when 值周 is opened again, counts the medal.
+     */
     @Test
     public void weekDutyTasks() throws Exception {
-        TeachClassWeekMainActivity activity = rig.follow(JobRig.link(3703, 0), TeachClassWeekMainActivity.class);
+        TeachClassWeekMainActivity activity = rig.follow(JobRig.homeLink("值周"), TeachClassWeekMainActivity.class);
         TabPageFragment tasks = JobRig.shown(activity, TabPageFragment.class);
         assertShows(tasks.listView, "秋季值周");
         rig.drain();
@@ -86,6 +95,43 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         assertShows(schedule, "第7周");
         assertShows(schedule, "全员参与");
         assertShows(schedule, "共18周");
+
+        View all = allClasses(activity);
+        PullToRefreshListView classes = all.findViewById(R.id.list_data);
+        assertShows(classes, "一班");
+        assertShows(classes, "0枚");
+        JobRig.tap(all.findViewById(R.id.txt_select_all));
+        rig.drain();
+        JobRig.tap(all.findViewById(R.id.tv_award));
+        ClassWeekMedalFragment medals = JobRig.shown(rig.next(TeachClassWeekHonorMedalActivity.class), ClassWeekMedalFragment.class);
+        assertTrue("the school's medals are not offered", JobRig.waitUntil(() -> medals.medalItems.size() == 2));
+        rig.drain();
+        JobRig.tapRow(medals.getView().findViewById(R.id.grid_medal), 0);
+        TeachClassWeekHonorTimeSelectActivity term = rig.next(TeachClassWeekHonorTimeSelectActivity.class);
+        ClassWeekHonorTimeSelectFragment times = JobRig.shown(term, ClassWeekHonorTimeSelectFragment.class);
+        assertTrue("the terms are not offered", JobRig.waitUntil(() -> times.names.contains("2026学年第一学期")));
+        JobRig.tapRow(times.timeList, times.names.indexOf("2026学年第一学期"));
+        assertTrue("the medal is not awarded: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), JobRig.waitUntil(term::isFinishing));
+        View again = allClasses(rig.follow(JobRig.homeLink("值周"), TeachClassWeekMainActivity.class));
+        assertShows(again.findViewById(R.id.list_data), "1枚");
+    }
+
+    /** 值周's 全部班级 tab, tapped and slid in; its page. */
+    private static View allClasses(TeachClassWeekMainActivity activity) {
+        ArrayList<View> title = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(title, "全部班级", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("no 全部班级 tab", 1, title.size());
+        View tab = title.get(0);
+        while (!(tab.getParent().getParent() instanceof com.base.library.greendroid.viewpageindicator.SlidingTabLayout)) {
+            tab = (View) tab.getParent(); // the tab the title is on
+        }
+        JobRig.tap(tab);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.fragment_tab_pager);
+        assertTrue("全部班级 does not slide in", JobRig.waitUntil(() -> {
+            pager.computeScroll(); // as the frames drawn meanwhile move it
+            return pager.getCurrentItem() == 1 && pager.getScrollX() == pager.getWidth();
+        }));
+        return JobRig.shown(activity, ClassWeekAllFragment.class).getView();
     }
 
     /** T9: the academic evaluation screen lists the teacher's evaluation tasks; a task's details show its introduction, month, deadline, rule and items. */

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 import com.prilemex.teach.activity.AdaptiveLearningDetaiActivity;
+import com.prilemex.teach.activity.AdaptiveStuAttachmentStudyActivity;
+import unnamed.ExamPaperFragment;
 import com.prilemex.teach.activity.TeachEvaluateFormMainActivity;
 import com.prilemex.teach.activity.TeachExaminationDetailActivity;
 import com.prilemex.teach.activity.TeachExaminationMainActivity;
@@ -25,6 +27,8 @@ import com.prilemex.teach.activity.TeachTeachingStudentInfoActivity;
 import com.prilemex.teach.activity.TeachGardenMainActivity;
 import unnamed.AdaptiveLearningDetailFragment;
 import com.prilemex.teach.activity.TeachGrowthStStatActivity;
+import com.prilemex.teach.activity.TeachGrowthStSelectThemeActivity;
+import unnamed.ThemeListFragment;
 import unnamed.TeachGrowthStStatFragment;
 import unnamed.ClassEvaluateFragment;
 import unnamed.ExamListFragment;
@@ -322,8 +326,9 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T5: a student's growth centre, from its home page link, is titled by the link and shows the student's growth
      * values as the server counts them; an award a teacher then gives the student (sent as the award page sends it) adds
-     * to its sun value and its feed lists the indicator with the value; 统计 opens the student's statistics page. The header (values, 主题, 统计) is below the
-     * see-through toolbar, the list below the header.
+     * to its sun value and its feed lists the indicator with the value; 主题 (shown, as the school has two themes) lists
+     * them, and the theme chosen there colours the header; 统计 opens the student's statistics page. The header (values,
+     * 主题, 统计) is below the see-through toolbar, the list below the header.
      */
     @Test
     public void studentGrowthCentre() throws Exception {
@@ -355,6 +360,21 @@ public class TeachJobsTest extends JobTestBase {
         ListView feed = ((PullToRefreshListView) again.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("award not in the feed", JobRig.waitUntil(() -> rowsShow(feed, "认真值日  3")));
         assertTrue("the first row is under the toolbar", JobRig.above(reopened.getToolbar(), JobRig.shownRow(feed, feed.getHeaderViewsCount())));
+        View theme = again.findViewById(R.id.iv_theme);
+        assertTrue("no 主题 button", JobRig.waitUntil(() -> theme.getVisibility() == View.VISIBLE));
+        JobRig.tap(theme);
+        Intent toThemes = shadowOf(reopened).getNextStartedActivityForResult().intent;
+        TeachGrowthStSelectThemeActivity picker = rig.start(TeachGrowthStSelectThemeActivity.class, toThemes);
+        ThemeListFragment themes = JobRig.shown(picker, ThemeListFragment.class);
+        assertTrue("the school's themes are not listed", JobRig.waitUntil(() -> themes.items.size() == 2));
+        ListView themeRows = themes.listView.getRefreshableView();
+        assertTrue(rowsShow(themeRows, "花朵绽放"));
+        tapRow(themeRows, themeRows.getHeaderViewsCount() + 1);
+        assertTrue("theme not chosen: " + lastToast(), JobRig.waitUntil(picker::isFinishing));
+        shadowOf(reopened).receiveResult(toThemes, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        View header = again.findViewById(R.id.rl_top);
+        assertTrue("the chosen theme's growth is not shown", JobRig.waitUntil(() -> header.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) header.getBackground()).getColor() == 0xFFFFB74D));
         rig.drain();
         JobRig.tap(again.findViewById(R.id.iv_stat));
         TeachGrowthStStatFragment stat = JobRig.shown(rig.next(TeachGrowthStStatActivity.class), TeachGrowthStStatFragment.class);
@@ -812,11 +832,12 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T20: on the AI photo-answer link's camera page a page is photographed and confirmed; the page is uploaded and
      * split, the camera page lists it, and its answer button opens the answer sheet of that page; 全选 + 提交 there
-     * opens the answer card of the submitted page.
+     * opens the answer card of the submitted page, its question marked answered (green); the question opens the page's
+     * paper, which shows the photographed page as its one topic.
      */
     @Test
     public void aiPhotoAnswer() throws Exception {
-        AiTakePictureActivity activity = rig.follow(JobRig.link(1021, 1), AiTakePictureActivity.class);
+        AiTakePictureActivity activity = rig.follow(JobRig.homeLink("拍照识题"), AiTakePictureActivity.class);
         AiTakePictureFragment camera = JobRig.shown(activity, AiTakePictureFragment.class);
         rig.drain();
         tapRow(camera.gridView, 0);
@@ -854,7 +875,18 @@ public class TeachJobsTest extends JobTestBase {
         }));
         AiAnswerCommitFragment card = JobRig.shown(rig.start(AiAnswerCommitActivity.class, toCard.get()), AiAnswerCommitFragment.class);
         assertTrue("answer card empty", JobRig.waitUntil(() -> card.adapter.getCount() == 1));
-        assertTrue(shows(card.adapter.getView(0, null, card.listView), "1页"));
+        View paperRow = shownRow(card.listView, 0);
+        assertTrue(shows(paperRow, "1页"));
+        GridView questions = paperRow.findViewById(R.id.ai_answer_result_list_gridview);
+        TextView question = shownRow(questions, 0).findViewById(R.id.tv_name);
+        assertEquals("the sent answer is not marked answered", 0xFF43A047, ((android.graphics.drawable.ColorDrawable) question.getBackground()).getColor());
+        rig.drain();
+        tapRow(questions, 0);
+        ExamPaperFragment paper = JobRig.shown(rig.next(AdaptiveStuAttachmentStudyActivity.class), ExamPaperFragment.class);
+        String picture = camera.pageList.get(0).getPaper_img_url();
+        assertTrue("the paper is not shown", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 1
+                && paper.paperInfoList.get(0).getContent().contains(picture)));
+        assertEquals("1", paper.totalIndexTextView.getText().toString());
     }
 
     /**
