@@ -13,7 +13,11 @@
  *     the mark (mark_score); getPublishToMeTaskList keeps the homework that targets the user, status
  *     1 the pending, 2 the handed-in ones;
  *   - getTaskBasicInfo answers the homework its task_id names, with its attachments (attchment "6-{id}|...": the
- *     drive entries or courseware it names, titled as title_content gives them); getUserTaskAnswer the user's last
+ *     drive entries or courseware it names, titled as title_content gives them), its own media (resource: the uploads
+ *     desc_image, desc_audio and desc_video name), its grade and subject names, its target users (target's user, with
+ *     the org each was picked from) and its co-reviewers (help_user_list), as the edit reads them;
+ *   - modifyTaskEndTime sets the homework's deadline (submit_time) to end_time, refused when it is earlier than the
+ *     homework's publishing (active_time); getUserTaskAnswer the user's last
  *     answer (no data before any), getUserStatisticTask the user, that answer (an empty one) and a row an attachment;
  *   - getStatisticTask counts the target users by state (handed in and unmarked, pending, marked,
  *     unread: none), getTaskTargetUsersDetail lists those of the asked status (1 handed in and
@@ -55,6 +59,8 @@
  * section or, for a paper, handed in its answers);
  * a drive entry's detail (interface/Directory/getDetail), which a sheet's document opens on,
  * carries its images list (a document's pages, see Drive; none for an entry without them).
+ * The question bank's filter (interface/Xuehu getTypeFilters) offers 全部 and the school's stages, each with its grades and
+ * subjects (see typeFilters); the bank's list itself is Records' (exam/Ajax getSystemTopicList, by stage, grade, subject).
  * The records themselves are those of Records (addTask, submitTaskAnswer, markTaskAnswer ...).
  */
 package backend;
@@ -146,6 +152,9 @@ final class Tasks {
                 && "9".equals(call.param("msg_type"))) {
             return handIns(call, answer, records, accounts, myUid, baseUrl);
         }
+        if ("interface".equals(call.app) && "Xuehu".equals(call.mod) && "getTypeFilters".equals(call.act)) {
+            return typeFilters(answer, records);
+        }
         if (!tasks(call)) {
             return answer;
         }
@@ -173,11 +182,46 @@ final class Tasks {
             }
             case "getTaskInfo":
                 if (answer.get("data") instanceof Map) {
-                    Map<String, Object> task = view((Map<String, Object>) answer.get("data"), answers, accounts, user, baseUrl);
-                    task.put("attachment", attachments((Map<String, Object>) answer.get("data"), records));
+                    Map<String, Object> record = (Map<String, Object>) answer.get("data");
+                    Map<String, Object> task = view(record, answers, accounts, user, baseUrl);
+                    task.put("attachment", attachments(record, records));
+                    task.put("resource", resources(record, records));
+                    task.put("grade", Sheets.nameOf(records, "getGradeSchoolList", record.get("grade_id")));
+                    task.put("subject", Sheets.nameOf(records, "getSubjectBySchoolIdAndGradeId", record.get("subject_id")));
+                    List<Object> users = new ArrayList<>();
+                    for (String entry : String.valueOf(record.getOrDefault("target_user", "")).split("\\|")) {
+                        String[] parts = entry.split(",");
+                        Map<String, Object> account = accounts.byUid(parts[0].trim());
+                        if (account != null && parts.length > 2) {
+                            Map<String, Object> target = new LinkedHashMap<>(account);
+                            target.put("target_org_id", parts[1]);
+                            target.put("target_org_type", parts[2]);
+                            users.add(target);
+                        }
+                    }
+                    task.put("target", Map.of("user", users));
+                    List<Object> helpers = new ArrayList<>();
+                    for (String uid : String.valueOf(record.getOrDefault("help_user_ids", "")).split(",")) {
+                        if (accounts.byUid(uid.trim()) != null) {
+                            helpers.add(accounts.byUid(uid.trim()));
+                        }
+                    }
+                    task.put("help_user_list", helpers);
                     out.put("data", task);
                 }
                 return out;
+            case "modifyTaskEndTime": { // Records knows no such noun: the deadline is the homework's submit_time
+                Map<String, Object> task = task(records, call.param("task_id"));
+                if (task == null) {
+                    return answer;
+                }
+                long published = seconds(String.valueOf(task.get("active_time")));
+                if (seconds(call.param("end_time")) < (published > 0 ? published : Vehicles.number(task.get("create_time")))) {
+                    return Wire.answer(Accounts.FAILED, "设置时间不得早于发布时间");
+                }
+                return records.handle(Records.call("interface", "Task", "updateTask", "id", call.param("task_id"),
+                        "submit_time", call.param("end_time")), me);
+            }
             case "getUserTaskAnswer":
             case "getUserStatisticTask": {
                 Map<String, Object> task = task(records, call.param("task_id"));
@@ -263,6 +307,58 @@ final class Tasks {
             default:
                 return answer;
         }
+    }
+
+    /**
+     * The question bank's filter (interface/Xuehu getTypeFilters): its knowledges are 全部 (id 0, no grades or subjects),
+     * then the school's stages (interface/Knowledge stagefilter, each id the stage's tab on the bank), each with the
+     * grades of interface/Knowledge of its stage_id and the subjects of its stage; no channels (courses) or domains.
+     */
+    private static Map<String, Object> typeFilters(Map<String, Object> answer, Records records) {
+        List<Object> knowledges = new ArrayList<>();
+        knowledges.add(Map.of("id", 0, "name", "全部", "grades", List.of(), "subjects", List.of()));
+        for (Map<String, Object> stage : rows(records, "interface", "Knowledge", "getStageFilterList")) {
+            String id = String.valueOf(stage.get("id"));
+            Map<String, Object> knowledge = new LinkedHashMap<>(stage);
+            for (String[] kind : new String[][]{{"grades", "getGradeSchoolList"}, {"subjects", "getSubjectsStageList"}}) {
+                List<Map<String, Object>> ofStage = new ArrayList<>();
+                for (Map<String, Object> row : rows(records, "interface", "Knowledge", kind[1])) {
+                    if (id.equals(String.valueOf(row.getOrDefault("stage_id", id)))) {
+                        ofStage.add(row);
+                    }
+                }
+                knowledge.put(kind[0], ofStage);
+            }
+            knowledges.add(knowledge);
+        }
+        knowledges.sort((a, b) -> Long.compare(Vehicles.number(((Map<?, ?>) a).get("id")), Vehicles.number(((Map<?, ?>) b).get("id"))));
+        Map<String, Object> filter = new LinkedHashMap<>();
+        filter.put("knowledges", knowledges);
+        filter.put("courses", List.of());
+        filter.put("domain", List.of());
+        Map<String, Object> out = new LinkedHashMap<>(answer);
+        out.put("data", filter);
+        return out;
+    }
+
+    /**
+     * The homework's own media as the edit reads them (resource): its images (desc_image, the uploads' mds joined by
+     * ",") as format_image, its audio and video (desc_audio, desc_video) each as a one-item list; an upload as its md
+     * and url. Empty lists for a homework without them.
+     */
+    private static Map<String, Object> resources(Map<String, Object> task, Records records) {
+        Map<String, Object> resource = new LinkedHashMap<>();
+        for (String[] kind : new String[][]{{"format_image", "desc_image"}, {"audio", "desc_audio"}, {"video", "desc_video"}}) {
+            List<Object> files = new ArrayList<>();
+            for (String md : String.valueOf(task.getOrDefault(kind[1], "")).split(",")) {
+                Map<String, Object> upload = md.trim().isEmpty() ? null : records.resource(md.trim());
+                if (upload != null) {
+                    files.add(Map.of("id", upload.get("id"), "md", String.valueOf(upload.get("md")), "url", String.valueOf(upload.get("url"))));
+                }
+            }
+            resource.put(kind[0], files);
+        }
+        return resource;
     }
 
     /** A micro-lesson's detail, the micro-lesson lists and the lesson and album filters (see the file's header). */

@@ -134,6 +134,9 @@ public class TaskSelectCourseFragment2 extends BaseFragment2 implements AdapterV
             subjectId = 0;
             gradeId = 0;
         }
+        // A new filter restarts at page 1 on an empty list, as a new search does.
+        pageNo = 1;
+        courseList.clear();
         loadData(LoadingType.SHOW);
     }
 

@@ -50,6 +50,7 @@ import com.ixmeno.attach.activity.SelectGradeSubjectActivity;
 import com.ixmeno.attach.activity.SelectUserActivity;
 import com.ixmeno.attach.AttachPickJobsTest;
 
+import com.prilemex.task.activity.AllCategoriesActivity;
 import com.prilemex.task.activity.TaskAnswerSheetActivity;
 import com.prilemex.task.activity.ResDescriptionActivity;
 import com.prilemex.task.activity.TaskSelectCourseWareActivity;
@@ -143,8 +144,11 @@ public class TaskJobsTest extends JobTestBase {
 
     /**
      * K1: the teacher publishes a homework to a student from the homework home, through its form, the grade and
-     * subject picker, the user picker and the deadline picker (a deadline not after now is refused); the home lists
-     * it with its counts. K3: the student sees its attachments, and its collected courseware opens on its pages.
+     * subject picker, the user picker and the deadline picker (a deadline not after now is refused), its courseware
+     * picker narrowed by its filter; the home lists the homework with its counts, and its row's 编辑 opens
+     * the edit screen filled as published. On the review a new deadline earlier than the publishing is refused, a
+     * later one is set, and the home list reads its time left. K3: the student sees its attachments, and its
+     * collected courseware opens on its pages.
      */
     @Test
     public void publishHomework() throws Exception {
@@ -158,6 +162,49 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("第一单元作业", ((TextView) row.findViewById(R.id.txt_task_title)).getText().toString());
         assertEquals("1/1", ((TextView) row.findViewById(R.id.txt_uncommit)).getText().toString());
         assertEquals("3", list.tasks.get(indexOf(list.tasks, "第一单元作业")).getGrade_id());
+        TaskListInfoBean published = list.tasks.get(indexOf(list.tasks, "第一单元作业"));
+
+        rig.drain();
+        tapRow(list.listView.getRefreshableView(), indexOf(list.tasks, "第一单元作业") + 1);
+        tapSetting("编辑");
+        TaskPublishActivity edit = rig.next(TaskPublishActivity.class);
+        ListView fields = edit.listView.getRefreshableView();
+        assertTrue("the edit screen is not filled", JobRig.waitUntil(() -> "第一单元作业".equals(
+                ((TextView) shownRow(fields, 1).findViewById(R.id.task_publish_edit_item_edit_title)).getText().toString())));
+        assertEquals("抄写生字", ((TextView) shownRow(fields, 3).findViewById(R.id.task_publish_edit_item_edit_content)).getText().toString());
+        assertEquals("三年级 语文", ((TextView) shownRow(fields, 8).findViewById(R.id.activity_course_question_txt_sub)).getText().toString());
+        assertEquals(published.getFormat_end_time(), ((TextView) shownRow(fields, 13).findViewById(R.id.activity_course_question_txt_sub)).getText().toString());
+        assertEquals("the attachments are not on the edit screen", List.of("认识钟表.pdf", "静夜思课件.ppt", "识字卡.pdf"), edit.infoList.stream()
+                .filter(item -> item.getViewType() == 10).map(item -> item.getAttachment().getTitle()).collect(java.util.stream.Collectors.toList()));
+
+        TaskReviewActivity review = (TaskReviewActivity) openReview(Integer.parseInt(published.getId())).getActivity();
+        review.getToolbar().getMenu().performIdentifierAction(R.id.task_menu_item_more, 0);
+        tapSetting("更改提交截止时间");
+        WheelDatePopup date = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        date.yearWheel.setCurrentItem(date.yearWheel.getCurrentItem() - 1);
+        JobRig.tap(date.submitButton);
+        assertTrue("a deadline before the publishing is not refused", JobRig.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置时间不得早于发布时间")));
+        JobRig.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)); // 重新设置
+        WheelDatePopup again = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        again.yearWheel.setCurrentItem(again.yearWheel.getCurrentItem() + 2);
+        long deadline = java.time.LocalDateTime.of(again.selectedYear, again.selectedMonth, again.selectedDay, again.selectedHour,
+                again.selectedMinute).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+        JobRig.tap(again.submitButton);
+        assertTrue("the new deadline is not set", JobRig.waitUntil(() -> review.endTime == deadline));
+        long before = (deadline - System.currentTimeMillis() / 1000L) / 86400;
+        list.listView.autoRefresh();
+        String[] left = {""};
+        assertTrue("the list does not read the new time left", JobRig.waitUntil(() -> {
+            int at = indexOf(list.tasks, "第一单元作业");
+            left[0] = at < 0 ? "" : ((TextView) list.adapter.getView(at, null, list.listView.getRefreshableView())
+                    .findViewById(R.id.txt_task_time)).getText().toString();
+            return left[0].matches("距离提交截止时间还有\\d+天\\d+小时") && !left[0].equals(
+                    "距离提交截止时间还有" + published.getTime_limit_desc());
+        }));
+        long days = Long.parseLong(left[0].replaceAll("^\\D*(\\d+)天.*", "$1"));
+        assertTrue(left[0] + " is not the time left to the new deadline", days <= before
+                && days >= (deadline - System.currentTimeMillis() / 1000L) / 86400);
 
         rig.logIn("student01", "study123");
         TaskStuHomeActivity stu = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
@@ -198,6 +245,7 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("no school courseware", JobRig.waitUntil(() -> courseware(school, 0).size() == 4));
         JobRig.tap(((SlidingTabLayout) school.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(2));
         assertTrue("初中 keeps others", JobRig.waitUntil(() -> courseware(school, 2).equals(List.of("函数初步.ppt"))));
+        narrowByFilter(school);
         TaskSelectCourseFragment2 all = stage(school, 0);
         JobRig.tap(((SlidingTabLayout) school.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(0));
         tapRow(all.listView.getRefreshableView(), courseware(school, 0).indexOf("静夜思课件.ppt") + 2);
@@ -235,6 +283,58 @@ public class TaskJobsTest extends JobTestBase {
         SkyDriveFragmentActivity drive = rig.pickFromDrive("识字卡.pdf");
         returnTo(form, drive);
         describe(form, "识字卡.pdf");
+    }
+
+    /**
+     * The school's courseware picker's 筛选 offers 全部 and the school's stages, and 小学's subjects once it is picked;
+     * 数学 narrows the picker to 小学's tab of its math courseware.
+     */
+    private void narrowByFilter(TaskSelectCourseWareActivity school) {
+        rig.drain();
+        JobRig.tap(school.findViewById(R.id.activity_campus_home_btn_filter));
+        AllCategoriesActivity filter = rig.next(AllCategoriesActivity.class);
+        ListView sections = filter.listView.getRefreshableView();
+        assertTrue("the filter offers no stages", JobRig.waitUntil(() -> !filter.categoryItems.isEmpty()
+                && names(filter.categoryItems.get(0).getCategores()).equals(List.of("全部", "小学", "初中", "高中"))));
+        tapRow(shownRow(sections, sections.getHeaderViewsCount()).findViewById(R.id.gridview_no_scroll_grid), 1);
+        assertTrue("小学's subjects are not offered", JobRig.waitUntil(() -> filter.categoryItems.size() > 2
+                && filter.categoryItems.get(2).getViewType() == 1));
+        List<String> subjects = new java.util.ArrayList<>();
+        filter.categoryItems.get(2).getSubjects().forEach(subject -> subjects.add(subject.getName()));
+        tapRow(shownRow(sections, sections.getHeaderViewsCount() + 2).findViewById(R.id.gridview_no_scroll_grid), subjects.indexOf("数学"));
+        JobRig.tap(filter.confirmButton);
+        assertTrue(filter.isFinishing());
+        returnTo(school, filter);
+        androidx.viewpager.widget.ViewPager tabs = school.findViewById(R.id.fragment_tab_pager);
+        assertTrue("the picker is not narrowed to 小学's math", JobRig.waitUntil(() -> tabs.getCurrentItem() == 1
+                && courseware(school, 1).equals(List.of("认识钟表.pdf"))));
+    }
+
+    private static List<String> names(List<com.prilemex.task.bean.AllknowledgesCategoriesBean> stages) {
+        List<String> names = new java.util.ArrayList<>();
+        stages.forEach(stage -> names.add(stage.getName()));
+        return names;
+    }
+
+    /** Taps the entry with this text in the settings menu just opened. */
+    private static void tapSetting(String entry) {
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no menu opened", menu != null && menu.isShowing());
+        ListView entries = menu.getContentView().findViewById(R.id.popu_listview);
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (entry.equals(((TextView) shownRow(entries, i).findViewById(R.id.setting_list_text)).getText().toString())) {
+                tapRow(entries, i);
+                return;
+            }
+        }
+        throw new AssertionError(entry + " not offered");
+    }
+
+    /** Some view under this one shows the text. */
+    private static boolean shows(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     /** The names of the courseware listed on the picker's tab of this stage. */
