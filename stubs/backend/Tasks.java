@@ -59,8 +59,9 @@
  * section or, for a paper, handed in its answers);
  * a drive entry's detail (interface/Directory/getDetail), which a sheet's document opens on,
  * carries its images list (a document's pages, see Drive; none for an entry without them).
- * The question bank's filter (interface/Xuehu getTypeFilters) offers 全部 and the school's stages, each with its grades and
- * subjects (see typeFilters); the bank's list itself is Records' (exam/Ajax getSystemTopicList, by stage, grade, subject).
+ * The filter of the question bank and courseware pickers (interface/Xuehu getTypeFilters) offers 全部 and the school's
+ * stages, each with its grades and subjects (see typeFilters); the lists it narrows are Records' (exam/Ajax
+ * getSystemTopicList, resource/Ajax getResourceList, by stage, grade, subject).
  * The records themselves are those of Records (addTask, submitTaskAnswer, markTaskAnswer ...).
  */
 package backend;
@@ -310,7 +311,7 @@ final class Tasks {
     }
 
     /**
-     * The question bank's filter (interface/Xuehu getTypeFilters): its knowledges are 全部 (id 0, no grades or subjects),
+     * The pickers' filter (interface/Xuehu getTypeFilters): its knowledges are 全部 (id 0, no grades or subjects),
      * then the school's stages (interface/Knowledge stagefilter, each id the stage's tab on the bank), each with the
      * grades of interface/Knowledge of its stage_id and the subjects of its stage; no channels (courses) or domains.
      */
