@@ -20,13 +20,19 @@
  *     as week; its detail (getPetitionDetail) carries the day's clock records (details) and its deal list,
  *     and the answer the caller's user_type (1 sender, 2 approver, 3 both); dealing with it (dealPetition) marks it dealt with
  *     (revoking, status 3, as revoked 4), and the clock statuses its detail sets
- *     ([{clock_index, status}, ...]) replace those of the sender's day;
+ *     ([{clock_index, status}, ...]) replace those of the sender's day; handing it on
+ *     (transferPetition: petition_id, user_id) makes the user picked its approver;
+ *   - an attendance manager's change of a slot (updateClockLog: user_id, date, clock_index, status)
+ *     is kept and replaces that slot's status as a dealt request's detail does, the latest last;
  *   - getOnedayLogDetail answers a user's (user_id) day (date) of clock records for the calendar,
  *     its error_code as text as that screen reads it ("10002" a day of rest), each slot with its
- *     clock log, or its status alone (clock_index "k") where it was missed or dealt with;
+ *     clock log, or its status alone (clock_index "k") where it was missed or dealt with, and
+ *     is_admin 1 for a caller who holds the attendance entry's (1019) attendance_manage right;
  *   - the approvers (addVerifier) and the statistics managers (addStatistician, by type, 0 when
  *     none) are kept as the uid lists sent (user_ids) and listed (getVerifier, getStatistician) as
- *     users; a removed one (delVerifier, delStatistician: user_id) leaves its list;
+ *     users; a removed one (delVerifier, delStatistician: user_id) leaves its list; the attendance
+ *     entry's is_verifier among a user's rights (interface/Phone/getWorkbenchApps) is 1 for the
+ *     approvers kept and 0 for others;
  *   - the personal settings (getIndividual) read back their reminder times as format_reminder_time_*.
  * The student attendance routes (mod StudentAttendanceAjax) go on to StudentAttendance.
  */
@@ -36,6 +42,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -66,14 +74,35 @@ final class Attendance {
             call.params.put("status", "3".equals(call.param("status")) ? "4" : "1");
             call.params.put("deal_detail", call.param("detail"));
             call.params.remove("detail");
+        } else if ("transferPetition".equals(call.act) && Offices.is(call, "AttendanceAjax")) {
+            call.params.put("id", call.params.remove("petition_id")); // names the request; not a field to keep
+            call.params.put("principal_id", call.params.remove("user_id"));
         }
-        Offices.rename(call, "AttendanceAjax", "clock", "addClockLog", "getAttenanceGroupList", "getAttendanceGroupList",
+        Offices.rename(call, "AttendanceAjax", "clock", "addClockLog", "updateClockLog", "addClockChange", "getAttenanceGroupList", "getAttendanceGroupList",
                 "getMyPetition", "getMyPetitionList", "getDealPetitionList", "getPetitionList");
     }
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
                                      Accounts accounts, Map<String, Object> me) {
+        if ("interface".equals(call.app) && "Phone".equals(call.mod) && "getWorkbenchApps".equals(call.act)
+                && answer.get("data") instanceof List) {
+            String uid = call.param("user_id").isEmpty() && me != null ? String.valueOf(me.get("uid")) : call.param("user_id");
+            boolean verifier = false;
+            for (Map<String, Object> r : Offices.rows(records, "AttendanceAjax", "getVerifier")) {
+                verifier |= Arrays.asList(String.valueOf(r.get("user_ids")).split(",")).contains(uid);
+            }
+            List<Map<String, Object>> rights = new ArrayList<>();
+            for (Map<String, Object> r : (List<Map<String, Object>>) answer.get("data")) {
+                if (!"1019".equals(String.valueOf(r.get("sub_type"))) || !"is_verifier".equals(r.get("field"))) {
+                    rights.add(r);
+                }
+            }
+            rights.add(new LinkedHashMap<>(Map.of("user_id", uid, "sub_type", 1019, "field", "is_verifier", "value", verifier ? 1 : 0)));
+            answer.put("data", rights);
+            answer.put("count", rights.size());
+            return answer;
+        }
         if (!Offices.is(call, "AttendanceAjax")) {
             return StudentAttendance.shape(call, answer, records, accounts, me);
         }
@@ -156,6 +185,12 @@ final class Attendance {
             Map<String, Object> group = user == null ? null : group(records, user.get("uid"));
             Map<String, Object> shift = group == null ? null : shift(records, group, call.param("date"));
             List<Map<String, Object>> day = new ArrayList<>();
+            boolean manager = false;
+            for (Map<String, Object> right : me == null ? new ArrayList<Map<String, Object>>()
+                    : Desk.rows(records, "interface", "Phone", "getWorkbenchApp", "user_id", String.valueOf(me.get("uid")))) {
+                manager |= "1019".equals(String.valueOf(right.get("sub_type"))) && "attendance_manage".equals(right.get("field"))
+                        && "1".equals(String.valueOf(right.get("value")));
+            }
             for (Map<String, Object> slot : shift == null ? new ArrayList<Map<String, Object>>()
                     : slots(records, group, shift, call.param("date"), call, user)) {
                 Map<String, Object> log = new LinkedHashMap<>((Map<String, Object>) slot.get("clock_log"));
@@ -164,6 +199,7 @@ final class Attendance {
                 r.put("clock", slot.get("clock"));
                 r.put("clock_index", slot.get("clock_index"));
                 r.put("time_out", 0);
+                r.put("is_admin", manager ? 1 : 0);
                 boolean shown = !slot.get("clock_btn").equals(1) && ((Number) log.get("status")).longValue() >= 0;
                 r.put("logs", shown ? List.of(log) : List.of());
                 day.add(r);
@@ -340,8 +376,11 @@ final class Attendance {
                 logs.add(0, log);
             }
         }
-        Map<String, Long> changed = new LinkedHashMap<>();
-        for (Map<String, Object> p : Offices.rows(records, "AttendanceAjax", "getPetitionList")) {
+        // the statuses that dealt requests' details and managers' changes give slots ({time, clock_index, status}), oldest first
+        List<Object[]> changes = new ArrayList<>();
+        List<Map<String, Object>> petitions = new ArrayList<>(Offices.rows(records, "AttendanceAjax", "getPetitionList"));
+        Collections.reverse(petitions);
+        for (Map<String, Object> p : petitions) {
             if (date.equals(p.get("date")) && "1".equals(String.valueOf(p.get("status")))
                     && String.valueOf(me.get("uid")).equals(String.valueOf(p.get("create_uid")))) {
                 Matcher item = Pattern.compile("\\{[^{}]*\\}").matcher(String.valueOf(p.get("deal_detail")));
@@ -349,10 +388,22 @@ final class Attendance {
                     Matcher index = Pattern.compile("\"clock_index\"\\s*:\\s*(\\d+)").matcher(item.group());
                     Matcher status = Pattern.compile("\"status\"\\s*:\\s*(-?\\d+)").matcher(item.group());
                     if (index.find() && status.find()) {
-                        changed.putIfAbsent(index.group(1), Long.parseLong(status.group(1)));
+                        changes.add(new Object[] {Vehicles.number(p.get("update_time")), index.group(1), Long.parseLong(status.group(1))});
                     }
                 }
             }
+        }
+        List<Map<String, Object>> managed = new ArrayList<>(Offices.rows(records, "AttendanceAjax", "getClockChangeList"));
+        Collections.reverse(managed);
+        for (Map<String, Object> c : managed) {
+            if (date.equals(c.get("date")) && String.valueOf(me.get("uid")).equals(String.valueOf(c.get("user_id")))) {
+                changes.add(new Object[] {Vehicles.number(c.get("create_time")), String.valueOf(c.get("clock_index")), Vehicles.number(c.get("status"))});
+            }
+        }
+        changes.sort(Comparator.comparingLong(c -> (Long) c[0]));
+        Map<String, Long> changed = new LinkedHashMap<>();
+        for (Object[] c : changes) {
+            changed.put((String) c[1], (Long) c[2]);
         }
         String now = new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date());
         int cmp = date.compareTo(today());

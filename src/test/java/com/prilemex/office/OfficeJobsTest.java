@@ -23,6 +23,7 @@ import com.prilemex.openim.activity.VehicleManageMessageActivity;
 import com.prilemex.openim.activity.VenueMessageActivity;
 import com.prilemex.office.fragment.OfficeVehicleManageMessageFragment;
 import com.prilemex.office.fragment.OfficeVenueMessageFragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -1278,7 +1279,13 @@ public class OfficeJobsTest {
         throw new AssertionError("no " + action + " in " + rows(actions));
     }
 
-    /** O16: an exception for yesterday's missed clock needs an approver; filed with the one the picker offers, the approver (待我处理) sees its sender's name with code and its weekday, sets the clock normal and yesterday shows it so. */
+    /**
+     * O16: an exception for yesterday's missed clock needs an approver; filed with the one the picker offers, the approver
+     * (待我处理) sees its sender's name with code and its weekday and hands it on (转交) to 张老师, added as an approver on
+     * the 设置 tab, and no longer has it; 张老师's 考勤 entry gives him the approver's lists, where he sets the clock normal
+     * and yesterday shows it so; the admin then sets the other clock normal (更新打卡) from the calendar, read back there and
+     * on the clock tab.
+     */
     @Test
     public void attendanceException() throws Exception {
         OfficeAttendanceMainActivity main = setUpGroup("后勤组", null);
@@ -1302,20 +1309,15 @@ public class OfficeJobsTest {
         shadowOf(apply).receiveResult(approver.getIntent(), shadowOf(approver).getResultCode(), shadowOf(approver).getResultIntent());
         tap(apply, R.id.menu_item_ensure);
         assertTrue("the exception is not filed", waitFor(apply::isFinishing));
+        clickRow(groupList(main), "分组", R.id.tv_approval);
+        OfficeAttendanceMemberManageActivity managers = next(main, OfficeAttendanceMemberManageActivity.class);
+        JobRig.tap(managers.findViewById(R.id.tv_add));
+        pickUser(managers, 10005, "张老师");
+        ListView kept = ((PullToRefreshListView) managers.findViewById(R.id.list_members)).getRefreshableView();
+        assertTrue("the approver is not added", waitFor(() -> rows(kept).contains("张老师")));
 
-        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
-        JobRig.shown(main, OfficeAttendanceApplyFragment.class);
-        ViewPager lists = JobRig.shown(main, OfficeAttendanceApplyFragment.class).getView().findViewById(R.id.fragment_view_pager);
-        lists.setCurrentItem(1);
-        OfficeDeskJobsTest.slideIn(lists);
-        assertTrue("the approver has nothing to deal with", waitFor(() -> rows(main.getWindow().getDecorView()).contains("未处理")));
-        ListView pending = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OfficeAttendanceApplyListFragment && f.getView() != null) {
-                ListView rows = ((PullToRefreshListView) f.getView().findViewById(R.id.list_data)).getRefreshableView();
-                pending = rows.getAdapter().getCount() > 1 ? rows : pending;
-            }
-        }
+        ListView pending = dealList(main);
+        assertTrue("the approver has nothing to deal with", waitFor(() -> rows(pending).contains("王老师(teacher01)")));
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         String day = new SimpleDateFormat("yyyy-MM-dd(EEE)", Locale.CHINA).format(yesterday.getTime());
@@ -1323,7 +1325,31 @@ public class OfficeJobsTest {
         assertTrue("the row lacks its sender's code or weekday: " + row, row.contains("王老师(teacher01)")
                 && row.stream().anyMatch(t -> t.startsWith(day)));
         JobRig.tapRow(pending, 1);
-        OfficeAttendanceApplyDetailActivity detail = next(main, OfficeAttendanceApplyDetailActivity.class);
+        OfficeAttendanceApplyDetailActivity handing = next(main, OfficeAttendanceApplyDetailActivity.class);
+        JobRig.tap(handing.findViewById(R.id.ll_transfer));
+        Activity picker = next(handing, OfficeAttendanceMemberSelectActivity.class);
+        RecyclerView offered = picker.findViewById(R.id.list_members_rlv);
+        View[] zhang = new View[1];
+        assertTrue("the added approver is not offered", waitFor(() -> {
+            for (int i = 0; i < offered.getChildCount(); i++) {
+                zhang[0] = allTexts(offered.getChildAt(i)).contains("张老师") ? offered.getChildAt(i) : zhang[0];
+            }
+            return zhang[0] != null;
+        }));
+        JobRig.tap(zhang[0]);
+        shadowOf(handing).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        OfficeAttendanceProcessActivity handOn = next(handing, OfficeAttendanceProcessActivity.class);
+        tap(handOn, R.id.menu_item_leave_ok);
+        assertTrue("the request is not handed on", waitFor(handOn::isFinishing));
+        ListView left = dealList(attendance());
+        assertFalse("the request handed on is still the approver's", waitFor(() -> rows(left).contains("王老师(teacher01)")));
+
+        logInAs("teacher02", "teach456");
+        OfficeAttendanceMainActivity his = attendance();
+        ListView handed = dealList(his);
+        assertTrue("张老师 has not the request handed to him", waitFor(() -> rows(handed).contains("王老师(teacher01)")));
+        JobRig.tapRow(handed, 1);
+        OfficeAttendanceApplyDetailActivity detail = next(his, OfficeAttendanceApplyDetailActivity.class);
         ListView detailRows = detail.findViewById(R.id.list_data);
         assertTrue(waitFor(() -> detailRows.getAdapter() != null && detailRows.getAdapter().getCount() > 1));
         ListView records = JobRig.shownRow(detailRows, 1).findViewById(R.id.list_date);
@@ -1342,6 +1368,7 @@ public class OfficeJobsTest {
         tap(process, R.id.menu_item_leave_ok);
         assertTrue("the exception is not dealt with", waitFor(process::isFinishing));
 
+        logInAs("teacher01", "teach123");
         OfficeAttendanceMainActivity again = attendance();
         OfficeAttendanceClockFragment clockAgain = JobRig.shown(again, OfficeAttendanceClockFragment.class);
         JobRig.tap(clockAgain.getView().findViewById(R.id.tv_date));
@@ -1349,6 +1376,61 @@ public class OfficeJobsTest {
         ListView changed = ((PullToRefreshListView) clockAgain.getView().findViewById(R.id.list_clock)).getRefreshableView();
         assertTrue("the clock result is not changed", waitFor(() -> Collections.frequency(rows(changed), "缺卡") == 1
                 && rows(changed).contains("正常")));
+
+        ((TabHost) again.findViewById(R.id.tabhost)).setCurrentTab(1);
+        JobRig.tap(again.findViewById(R.id.nav_right_menu));
+        OfficeAttendanceCalendarActivity calendar = next(again, OfficeAttendanceCalendarActivity.class);
+        ListView dayRecords = calendar.findViewById(R.id.list_data);
+        JobRig.tap(dayRecords.findViewById(R.id.tv_date));
+        pickYesterday();
+        View month = ((ViewGroup) dayRecords.findViewById(R.id.calendar_view)).getChildAt(0);
+        Calendar first = (Calendar) yesterday.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + yesterday.get(Calendar.DAY_OF_MONTH) - 1;
+        assertTrue("the month is not inside the window", JobRig.inWindow(month));
+        month.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(month.getWidth(), month.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        month.getLocationInWindow(at);
+        float x = at[0] + (cell % 7 + 0.5f) * month.getWidth() / 7f, y = at[1] + (cell / 7 + 0.5f) * month.getHeight() / 6f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            month.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        assertTrue("the calendar does not show yesterday", waitFor(() -> rows(dayRecords).contains("缺卡")));
+        TextView update = JobRig.shownRow(dayRecords, rowOf(dayRecords, "缺卡")).findViewById(R.id.tv_apply);
+        assertEquals("the calendar's link for the admin", "更新打卡", update.getText().toString());
+        JobRig.tap(update);
+        OfficeAttendanceResultModifyActivity direct = next(calendar, OfficeAttendanceResultModifyActivity.class);
+        ListView directRows = direct.findViewById(R.id.list_data);
+        assertTrue(waitFor(() -> directRows.getAdapter() != null && rows(directRows).contains("将考勤结果更改为")));
+        clickRow(directRows, "将考勤结果更改为");
+        pickRow("正常");
+        tap(direct, R.id.menu_item_leave_ok);
+        assertTrue("the clock result is not updated", waitFor(direct::isFinishing));
+        shadowOf(calendar).receiveResult(direct.getIntent(), shadowOf(direct).getResultCode(), shadowOf(direct).getResultIntent());
+        assertTrue("the calendar does not read the clock updated", waitFor(() -> !rows(dayRecords).contains("缺卡")
+                && Collections.frequency(rows(dayRecords), "正常") == 2));
+        ((TabHost) again.findViewById(R.id.tabhost)).setCurrentTab(0);
+        OfficeAttendanceClockFragment clockThen = JobRig.shown(again, OfficeAttendanceClockFragment.class);
+        JobRig.tap(clockThen.getView().findViewById(R.id.tv_date));
+        pickYesterday();
+        ListView updated = ((PullToRefreshListView) clockThen.getView().findViewById(R.id.list_clock)).getRefreshableView();
+        assertTrue("the clock tab does not read the clock updated", waitFor(() -> !rows(updated).contains("缺卡")
+                && Collections.frequency(rows(updated), "正常") == 2));
+    }
+
+    /** The attendance screen's apply tab with its 待我处理 page shown: that page's list, as an approver has it. */
+    private static ListView dealList(OfficeAttendanceMainActivity main) {
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
+        ViewPager lists = JobRig.shown(main, OfficeAttendanceApplyFragment.class).getView().findViewById(R.id.fragment_view_pager);
+        assertEquals("the approver's lists are not offered", 4, lists.getAdapter().getCount());
+        lists.setCurrentItem(1);
+        OfficeDeskJobsTest.slideIn(lists);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OfficeAttendanceApplyListFragment && f.getView() != null && f.getArguments().getInt("tab_id") == 1) {
+                return ((PullToRefreshListView) f.getView().findViewById(R.id.list_data)).getRefreshableView();
+            }
+        }
+        throw new AssertionError("no 待我处理 list");
     }
 
     /** Picks yesterday on the date wheel shown last, and confirms. */
