@@ -20,7 +20,8 @@
  *     an app's link (getAppUrl) carries a ticket of the caller (see Accounts.ticket);
  *   - the modules' writes leave messages in their assistants' feeds (see Feeds);
  *   - the app centre's categories lead with the caller's saved apps (see AppCentre);
- *   - uploaded files are kept in memory, answered with their URL and served back on GET /uploads/;
+ *   - uploaded files are kept in memory, answered with their URL and their kind as the app reads it (type: 1 image,
+ *     2 video, 3 audio, 4 a PDF, 5 other file; see Drive) and served back on GET /uploads/;
  *     a group's and a visitor's QR codes (/uploads/qrcode/) are drawn as they are asked for (see Groups.qrcode,
  *     Visitors.qrcode);
  *     a PDF's pages are drawn as images (with the served PDFBox), kept the same way and listed with it;
@@ -344,7 +345,8 @@ public final class BackendServer {
             record.put("md", md);
             record.put("url", baseUrl() + "/uploads/" + md + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20"));
             record.put("name", name);
-            record.put("type", call.param("file_type").isEmpty() ? kind(name) : call.param("file_type"));
+            record.put("type", Drive.kind(call.param("file_type").isEmpty() ? kind(name) : call.param("file_type"),
+                    name.substring(name.lastIndexOf('.') + 1)));
             record.put("size", upload.bytes.length);
             record.put("format_size", formatSize(upload.bytes.length));
             if (name.toLowerCase(Locale.ROOT).endsWith(".pdf")) {

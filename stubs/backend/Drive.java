@@ -198,7 +198,8 @@ final class Drive {
         entry.put("images", upload.getOrDefault("images", new ArrayList<>()));
     }
 
-    private static int kind(String type, String suffix) {
+    /** The kind of a file (1 image, 2 video, 3 audio, 4 a PDF, 5 other) by its code, its name's kind (see BackendServer.kind) or its suffix. */
+    static int kind(String type, String suffix) {
         switch (type.toLowerCase(Locale.ROOT)) {
             case "1": case "image":
                 return 1;

@@ -4,13 +4,15 @@
  * as the notice screens read them: a notice is published (publish) with its targets as
  * "1-uid,2-classId,..." and its copies as "uid,..."; it lists (getAnnouncementListByDomain) and
  * reads (getDetail) with targets and copy_users as user lists, its creator as user_id and user,
- * its web page as url, format_ctime and its read counts (total_nr: the users it names and the
- * members of the classes it names, its writer left out; none has read it, as that happens on its
- * page). A notice's message in the notice assistant's feed (getAnnounceMessageList) has its page as
- * url. A class's list (type 2, target_id the class) holds the notices sent to that class, and so
- * does the class space's feed (home/Ajax/getClassDynamicList by class_id), each as a dynamic of
- * type 305 with its title and page as infos; deleting such a dynamic (home/Ajax/deleteDynamic) deletes
- * its notice. The records themselves are those of Records.
+ * its web page as url, relay_admin 1 where the caller may forward notices (the data file's right
+ * relay_admin of the notice app, sub_type 305, in [interface/Phone/workbenchapp]; else 0),
+ * format_ctime and its read counts (total_nr: the users it names and the members of the classes it
+ * names, its writer left out; none has read it, as that happens on its page). A notice's message in
+ * the notice assistant's feed (getAnnounceMessageList) has its page as url. A class's list (type 2,
+ * target_id the class) holds the notices sent to that class, and so does the class space's feed
+ * (home/Ajax/getClassDynamicList by class_id), each as a dynamic of type 305 with its title and page
+ * as infos; deleting such a dynamic (home/Ajax/deleteDynamic) deletes its notice. The records
+ * themselves are those of Records.
  */
 package backend;
 
@@ -75,7 +77,16 @@ final class Notices {
             answer.put("data", kept);
             answer.put("count", kept.size());
         }
+        Map<String, Object> me = accounts.byToken(call.param("token"));
+        boolean relay = false;
+        for (Map<String, Object> row : me == null ? List.<Map<String, Object>>of()
+                : Desk.rows(records, "interface", "Phone", "getWorkbenchApp", "user_id", String.valueOf(me.get("uid")))) {
+            relay |= "305".equals(String.valueOf(row.get("sub_type"))) && "relay_admin".equals(row.get("field"))
+                    && "1".equals(String.valueOf(row.get("value")));
+        }
+        int relayAdmin = relay ? 1 : 0;
         return Desk.each(answer, notice -> {
+            notice.put("relay_admin", relayAdmin);
             notice.put("total_nr", String.valueOf(recipients(notice, accounts).size()));
             List<Map<String, Object>> targets = new ArrayList<>();
             for (String target : String.valueOf(notice.getOrDefault("targets", "")).split(",")) {

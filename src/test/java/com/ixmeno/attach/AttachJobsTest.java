@@ -243,7 +243,7 @@ public class AttachJobsTest extends JobTestBase {
     }
 
     /** The names that the drive list's laid-out rows show, put into the given list. */
-    private static List<String> names(ListView rows, List<String> shown) {
+    public static List<String> names(ListView rows, List<String> shown) {
         shown.clear();
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView name = rows.getChildAt(i).findViewById(R.id.name_tv);

@@ -1989,7 +1989,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     }
 
     /** Picks the entry of the latest list popup (SettingListPopu) with this text. */
-    static void pick(String value) {
+    public static void pick(String value) {
         ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.popu_listview);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {

@@ -23,6 +23,9 @@ import com.base.library.view.BaseWebviewActivity;
 import com.ixmeno.attach.AttachJobsTest;
 import com.ixmeno.attach.activity.AttachUploadResourceListActivity;
 import com.ixmeno.attach.activity.ResourceDetailActivity;
+import com.ixmeno.attach.activity.SkyDriveDirectorySelectActivity;
+import com.ixmeno.attach.activity.SkyDriveNewActivity;
+import com.ixmeno.attach.fragment.SkyDriveNewFragment;
 import com.ixmeno.attach.bean.ResourceInfoBean;
 import com.ixmeno.attach.activity.ViewPictureNewActivity;
 import com.ixmeno.attach.map.NaviMapActivity;
@@ -34,6 +37,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.prilemex.office.activity.LeaveDetailActivity;
+import com.prilemex.office.activity.OfficeAnnouncementCreateActivity;
 import com.prilemex.office.activity.RepairDetailActivity;
 import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.task.activity.TaskStuDetailActivity;
@@ -97,12 +101,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiConfig;
+import unnamed.ApiConstants;
 import unnamed.ApiRequestParams;
 import unnamed.IMNoticeDetailFragment;
 import unnamed.ChatInputPopup;
 import unnamed.ChatNavigator;
 import unnamed.ContactFragment;
 import unnamed.ContactSearchFragment;
+import unnamed.DirectoryPathSelectFragment;
 import unnamed.GroupFileListFragment;
 import unnamed.HuanxinLoginHelper;
 import unnamed.MessageListFragment;
@@ -162,7 +168,11 @@ public class OpenimJobsTest extends JobTestBase {
         EMClient.getInstance().logout(true);
     }
 
-    /** I1: a picture picked from the album and a place picked on the map, sent in a friend's chat, show as the picture and the place's address. */
+    /**
+     * I1: a picture picked from the album and a place picked on the map, sent in a friend's chat, show as the picture and the
+     * place's address; the picture sent as a file (更多 → 文件 → 本地选择) shows as [文件], its menu offers 保存到网盘, and the
+     * file saved there is listed in the drive.
+     */
     @Test
     public void chatPictureAndPlace() throws Exception {
         String[] paths = AttachJobsTest.putImages("chat.jpg");
@@ -204,6 +214,30 @@ public class OpenimJobsTest extends JobTestBase {
             assertTrue("the place is not sent", JobRig.waitUntil(() -> shown.getAdapter().getCount() == before + 2));
             TextView place = JobRig.shownRow(shown, before + 1).findViewById(R.id.tv_chatcontent);
             assertTrue(place.getText().toString(), place.getText().toString().endsWith("示范学校操场"));
+
+            rig.drain();
+            JobRig.tap(chat.findViewById(R.id.btn_more));
+            if (!chat.findViewById(R.id.btn_file).isShown()) { // the place's map closed the panel, not its button row, which this tap closed
+                JobRig.tap(chat.findViewById(R.id.btn_more));
+            }
+            JobRig.tap(chat.findViewById(R.id.btn_file));
+            OfficeDeskJobsTest.pick("本地选择");
+            OfficeDeskJobsTest.pick("图片");
+            Intent local = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            shadowOf(chat).receiveResult(local, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(paths[0]))));
+            assertTrue("the file is not sent", JobRig.waitUntil(() -> shown.getAdapter().getCount() == before + 3));
+            TextView file = JobRig.shownRow(shown, before + 2).findViewById(R.id.tv_chatcontent);
+            assertEquals("[文件] chat.jpg", file.getText().toString());
+            file.performLongClick();
+            rig.drain();
+            OfficeDeskJobsTest.pick("保存到网盘");
+            SkyDriveDirectorySelectActivity folders = rig.next(SkyDriveDirectorySelectActivity.class);
+            JobRig.tap(JobRig.shown(folders, DirectoryPathSelectFragment.class).ensureButton);
+            shadowOf(chat).receiveResult(folders.getIntent(), shadowOf(folders).getResultCode(), shadowOf(folders).getResultIntent());
+            ListView drive = JobRig.shown(rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class), SkyDriveNewFragment.class)
+                    .listView.getRefreshableView();
+            List<String> saved = new ArrayList<>();
+            assertTrue("not in the drive: " + saved, JobRig.waitUntil(() -> AttachJobsTest.names(drive, saved).contains("chat.jpg")));
         } finally {
             for (String key : new String[]{"location.latitude", "location.longitude", "location.address"}) {
                 System.clearProperty(key);
@@ -281,13 +315,50 @@ public class OpenimJobsTest extends JobTestBase {
         JobRig.shown(activity, MessageListFragment.class);
     }
 
-    /** I4: a notice link opens the notice page at the link's address. */
+    /**
+     * I4: a notice link opens the notice page at the link's address; a notice that the home page's 通知 list links opens
+     * its detail, which offers 转发 to teacher01, whom the school lets forward notices, and not to teacher02; 转发 opens the
+     * notice form filled from the notice.
+     */
     @Test
     public void readNotice() throws Exception {
         SchemeParamsBean link = JobRig.link(305, 1);
         link.setUrl(ApiConfig.baseUrl + "/webapp/notice/1");
         IMWebContentActivity activity = rig.follow(link, IMWebContentActivity.class);
         assertTrue(activity.getIntent().getExtras().toString().contains(link.getUrl()));
+
+        JobRig.send(rig.host(), RequestOfficeTextParams.publishAnnouncement(UserSession.getInstance().getToken(), "秋游通知", "三年级一班",
+                "王老师", "1-10005", "", "", "周三秋游，八点集合", "", "", "", "1", "1", "1", "1", ""));
+        IMNoticeDetailActivity notice = noticeDetail("秋游通知");
+        assertTrue("no 转发 on the toolbar", OfficeDeskJobsTest.texts(notice.getToolbar()).contains("转发"));
+        rig.drain();
+        notice.getToolbar().getMenu().performIdentifierAction(R.id.menu_news_copy, 0);
+        View form = rig.next(OfficeAnnouncementCreateActivity.class).findViewById(R.id.pullListView);
+        assertTrue("the form is not filled from the notice: " + OfficeDeskJobsTest.texts(form), JobRig.waitUntil(() ->
+                OfficeDeskJobsTest.texts(form).containsAll(Arrays.asList("秋游通知", "三年级一班", "文本"))));
+
+        rig.logIn("teacher02", "teach456");
+        assertTrue("转发 offered to teacher02", !OfficeDeskJobsTest.texts(noticeDetail("秋游通知").getToolbar()).contains("转发"));
+    }
+
+    /** The detail of the notice of this title, opened from the home page's 通知 list as its page links it from the list the server answers. */
+    private IMNoticeDetailActivity noticeDetail(String title) throws Exception {
+        ApiConfig.webviewScheme = ApiConstants.getConfigValue("webview_scheme", ApiConfig.webviewScheme);
+        IMWebContentActivity list = rig.follow(JobRig.homeLink("通知"), IMWebContentActivity.class);
+        org.json.JSONArray rows = new org.json.JSONObject(new String(new URL(ApiConfig.baseUrl
+                + "/index.php?app=interface&mod=Announcement&act=getAnnouncementListByDomain&token="
+                + Uri.encode(UserSession.getInstance().getToken())).openStream().readAllBytes(), "UTF-8")).getJSONArray("data");
+        for (int i = 0; i < rows.length(); i++) {
+            org.json.JSONObject row = rows.getJSONObject(i);
+            if (title.equals(row.getString("title"))) {
+                String tapped = new org.json.JSONObject().put("type", 64).put("target_id", row.getString("id")).put("title", title)
+                        .put("url", row.getString("url")).put("relay_admin", row.optInt("relay_admin")).toString();
+                rig.drain();
+                list.mWebView.getWebViewClient().shouldOverrideUrlLoading(list.mWebView, ApiConfig.webviewScheme + "://scheme?params=" + Uri.encode(tapped));
+                return rig.next(IMNoticeDetailActivity.class);
+            }
+        }
+        throw new AssertionError("the list holds no " + title);
     }
 
     /**
