@@ -1311,12 +1311,7 @@ public class OfficeJobsTest {
         shadowOf(apply).receiveResult(approver.getIntent(), shadowOf(approver).getResultCode(), shadowOf(approver).getResultIntent());
         tap(apply, R.id.menu_item_ensure);
         assertTrue("the exception is not filed", waitFor(apply::isFinishing));
-        clickRow(groupList(main), "分组", R.id.tv_approval);
-        OfficeAttendanceMemberManageActivity managers = next(main, OfficeAttendanceMemberManageActivity.class);
-        JobRig.tap(managers.findViewById(R.id.tv_add));
-        pickUser(managers, 10005, "张老师");
-        ListView kept = ((PullToRefreshListView) managers.findViewById(R.id.list_members)).getRefreshableView();
-        assertTrue("the approver is not added", waitFor(() -> rows(kept).contains("张老师")));
+        addManager(main, R.id.tv_approval, 10005, "张老师");
 
         ListView pending = dealList(main);
         assertTrue("the approver has nothing to deal with", waitFor(() -> rows(pending).contains("王老师(teacher01)")));
@@ -1358,12 +1353,7 @@ public class OfficeJobsTest {
         assertTrue("the missed clock is not shown", rows(records).contains("缺卡"));
         draggedIn(detailRows, records.getChildAt(records.getCount() - 1).findViewById(R.id.tv_modify)); // the clock-out's 修改打卡
         JobRig.tap(JobRig.shownRow(records, 0).findViewById(R.id.tv_modify));
-        OfficeAttendanceResultModifyActivity modify = next(detail, OfficeAttendanceResultModifyActivity.class);
-        ListView modifyRows = modify.findViewById(R.id.list_data);
-        assertTrue(waitFor(() -> modifyRows.getAdapter() != null && rows(modifyRows).contains("将考勤结果更改为")));
-        clickRow(modifyRows, "将考勤结果更改为");
-        pickRow("正常");
-        tap(modify, R.id.menu_item_leave_ok);
+        OfficeAttendanceResultModifyActivity modify = setNormal(detail);
         shadowOf(detail).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
         JobRig.tap(detail.findViewById(R.id.ll_handle));
         OfficeAttendanceProcessActivity process = next(detail, OfficeAttendanceProcessActivity.class);
@@ -1401,12 +1391,7 @@ public class OfficeJobsTest {
         TextView update = JobRig.shownRow(dayRecords, rowOf(dayRecords, "缺卡")).findViewById(R.id.tv_apply);
         assertEquals("the calendar's link for the admin", "更新打卡", update.getText().toString());
         JobRig.tap(update);
-        OfficeAttendanceResultModifyActivity direct = next(calendar, OfficeAttendanceResultModifyActivity.class);
-        ListView directRows = direct.findViewById(R.id.list_data);
-        assertTrue(waitFor(() -> directRows.getAdapter() != null && rows(directRows).contains("将考勤结果更改为")));
-        clickRow(directRows, "将考勤结果更改为");
-        pickRow("正常");
-        tap(direct, R.id.menu_item_leave_ok);
+        OfficeAttendanceResultModifyActivity direct = setNormal(calendar);
         assertTrue("the clock result is not updated", waitFor(direct::isFinishing));
         shadowOf(calendar).receiveResult(direct.getIntent(), shadowOf(direct).getResultCode(), shadowOf(direct).getResultIntent());
         assertTrue("the calendar does not read the clock updated", waitFor(() -> !rows(dayRecords).contains("缺卡")
@@ -1496,12 +1481,28 @@ public class OfficeJobsTest {
                 .findViewById(R.id.list_clock)).getRefreshableView();
         assertTrue("the clock screen does not use the group's shift", waitFor(() -> rows(clock).contains("下班时间18:00")));
 
-        clickRow(groupList(main), "分组", R.id.tv_statistic_manage);
+        addManager(main, R.id.tv_statistic_manage, 10001, "王老师");
+    }
+
+    /** On the result change screen that this one opened, picks 正常 and sends it. */
+    private static OfficeAttendanceResultModifyActivity setNormal(Activity from) {
+        OfficeAttendanceResultModifyActivity modify = next(from, OfficeAttendanceResultModifyActivity.class);
+        ListView items = modify.findViewById(R.id.list_data);
+        assertTrue(waitFor(() -> items.getAdapter() != null && rows(items).contains("将考勤结果更改为")));
+        clickRow(items, "将考勤结果更改为");
+        pickRow("正常");
+        tap(modify, R.id.menu_item_leave_ok);
+        return modify;
+    }
+
+    /** Adds this user through the 分组 row's link to its approvers or statistics managers, and sees him listed there. */
+    private void addManager(OfficeAttendanceMainActivity main, int link, int uid, String name) {
+        clickRow(groupList(main), "分组", link);
         OfficeAttendanceMemberManageActivity managers = next(main, OfficeAttendanceMemberManageActivity.class);
         JobRig.tap(managers.findViewById(R.id.tv_add));
-        pickUser(managers, 10001, "王老师");
-        ListView listed = ((PullToRefreshListView) managers.findViewById(R.id.list_members)).getRefreshableView();
-        assertTrue("the statistics manager is not listed", waitFor(() -> rows(listed).contains("王老师")));
+        pickUser(managers, uid, name);
+        ListView kept = ((PullToRefreshListView) managers.findViewById(R.id.list_members)).getRefreshableView();
+        assertTrue(name + " is not listed", waitFor(() -> rows(kept).contains(name)));
     }
 
     /** Sets up the attendance group of this name for teacher01 through the attendance set tab (its shift's clock-out at this time, or 18:00), and shows that tab again. */
