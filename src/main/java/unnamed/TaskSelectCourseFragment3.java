@@ -157,8 +157,10 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
             difficulty = bundle.getString("subjectdifficult");
         }
 
-        // A new filter starts again from the first page.
+        // A new filter starts again from the first page on an empty list, as a new search does.
         page = 1;
+        dataList.clear();
+        adapter.notifyDataSetChanged();
         // Stage 0 means no stage, so grade and subject filters are dropped with it.
         if (stageId == 0) {
             subjectId = 0;
@@ -175,9 +177,11 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
                     break;
 
                 case 1:
+                    addSearchHeader();
                     loadSystemTopics(LoadingType.SHOW, true);
                     break;
                 case 2:
+                    addSearchHeader();
                     loadSystemTopics(LoadingType.SHOW, true);
                     break;
                 case 3:

@@ -43,6 +43,8 @@ import com.prilemex.course.activity.TaskAddResouresMenuActivity;
 import com.prilemex.course.activity.TaskDetailActivity;
 import com.prilemex.course.activity.TaskEditActivity;
 import com.prilemex.course.activity.TaskResourceEditAcitivity;
+import com.prilemex.task.TaskJobsTest;
+import com.prilemex.task.activity.AllCategoriesActivity;
 import com.prilemex.task.activity.TaskSelectTopicActivity;
 import com.prilemex.task.activity.TaskSelectTopicSecondActivity;
 import com.ixmeno.attach.activity.SkyDriveFragmentActivity;
@@ -381,7 +383,8 @@ public class CourseJobsTest extends JobTestBase {
 
     /**
      * 习题: the sheet's next section is a practice of a topic picked from the school's question bank (从校内题库中选择),
-     * which offers the data file's objective topics only.
+     * which offers the data file's objective topics only; its 筛选, 小学's 数学, narrows it to that subject's topics on
+     * 小学's tab, where the topic is picked.
      */
     private void addPractice(TaskAddResouresActivity sections) {
         TaskAddResouresMenuActivity menu = menu(sections);
@@ -391,21 +394,33 @@ public class CourseJobsTest extends JobTestBase {
         rig.drain();
         tapRow(entries, 4); // 从校内题库中选择, below the list's header
         TaskSelectTopicSecondActivity bank = rig.next(TaskSelectTopicSecondActivity.class);
-        TaskSelectCourseFragment3 topics = JobRig.shown(bank, TaskSelectCourseFragment3.class);
-        List<String> offered = new java.util.ArrayList<>();
-        assertTrue("no topics offered", JobRig.waitUntil(() -> {
-            offered.clear();
-            topics.dataList.stream().filter(t -> t.getTopInfoList() != null).forEach(t -> offered.add(t.getTopInfoList().getContent()));
-            return offered.size() == 4;
+        TaskSelectCourseFragment3 all = JobRig.shown(bank, TaskSelectCourseFragment3.class);
+        assertTrue("no topics offered", JobRig.waitUntil(() -> topics(all).size() == 4));
+        assertFalse("a subjective topic is offered", topics(all).contains("写出三个带木字旁的字"));
+        rig.drain();
+        JobRig.tap(bank.filterButton);
+        AllCategoriesActivity filter = rig.next(AllCategoriesActivity.class);
+        TaskJobsTest.pickMath(filter);
+        shadowOf(bank).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        TaskSelectCourseFragment3 math = (TaskSelectCourseFragment3) bank.pagerAdapter.getFragment(1);
+        assertTrue("the bank is not narrowed to 小学's math (单选 and 多选 of the filter's 全部)", JobRig.waitUntil(() -> {
+            bank.viewPager.computeScroll(); // the tab's page slides in, as drawing runs its frames
+            return bank.viewPager.getScrollX() == bank.viewPager.getWidth() && topics(math).equals(List.of("10-6=?", "3+4=?"));
         }));
-        assertFalse("a subjective topic is offered", offered.contains("写出三个带木字旁的字"));
-        tapRow(topics.listView.getRefreshableView(), offered.indexOf("3+4=?") + 2); // below the search row
+        tapRow(math.listView.getRefreshableView(), topics(math).indexOf("3+4=?") + 2); // below the search row
         bank.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
         assertTrue(bank.isFinishing());
         picker.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
         assertTrue(picker.isFinishing());
         shadowOf(menu).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         saveSection(menu, sections, "口算练习");
+    }
+
+    /** The contents of the topics this page of the bank lists. */
+    private static List<String> topics(TaskSelectCourseFragment3 page) {
+        List<String> topics = new java.util.ArrayList<>();
+        page.dataList.stream().filter(t -> t.getTopInfoList() != null).forEach(t -> topics.add(t.getTopInfoList().getContent()));
+        return topics;
     }
 
     /** The sections' add menu. */

@@ -293,6 +293,15 @@ public class TaskJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tap(school.findViewById(R.id.activity_campus_home_btn_filter));
         AllCategoriesActivity filter = rig.next(AllCategoriesActivity.class);
+        pickMath(filter);
+        returnTo(school, filter);
+        androidx.viewpager.widget.ViewPager tabs = school.findViewById(R.id.fragment_tab_pager);
+        assertTrue("the picker is not narrowed to 小学's math", JobRig.waitUntil(() -> tabs.getCurrentItem() == 1
+                && courseware(school, 1).equals(List.of("认识钟表.pdf"))));
+    }
+
+    /** In the filter (筛选), which offers 全部 and the school's stages, picks 小学 and then its 数学, and confirms. */
+    public static void pickMath(AllCategoriesActivity filter) {
         ListView sections = filter.listView.getRefreshableView();
         assertTrue("the filter offers no stages", JobRig.waitUntil(() -> !filter.categoryItems.isEmpty()
                 && names(filter.categoryItems.get(0).getCategores()).equals(List.of("全部", "小学", "初中", "高中"))));
@@ -304,10 +313,6 @@ public class TaskJobsTest extends JobTestBase {
         tapRow(shownRow(sections, sections.getHeaderViewsCount() + 2).findViewById(R.id.gridview_no_scroll_grid), subjects.indexOf("数学"));
         JobRig.tap(filter.confirmButton);
         assertTrue(filter.isFinishing());
-        returnTo(school, filter);
-        androidx.viewpager.widget.ViewPager tabs = school.findViewById(R.id.fragment_tab_pager);
-        assertTrue("the picker is not narrowed to 小学's math", JobRig.waitUntil(() -> tabs.getCurrentItem() == 1
-                && courseware(school, 1).equals(List.of("认识钟表.pdf"))));
     }
 
     private static List<String> names(List<com.prilemex.task.bean.AllknowledgesCategoriesBean> stages) {
