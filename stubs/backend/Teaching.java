@@ -61,7 +61,9 @@
  *     as /uploads/face/{file} is that file beside the data file, kept as an upload when the stand-in
  *     starts (covers);
  *   - a research topic's detail (TeachTopic getTeachTopicDetail) reads the uids it was sent with
- *     (host_uids, partake_uids) as the users host_users and partake_users.
+ *     (host_uids, partake_uids) as the users host_users and partake_users;
+ *   - a course's edit (editTeachCourse) and permission and a topic's edit (updateTeachTopic) change the
+ *     record that teach_course_id or topic_id names.
  * It also shapes answers: the class apps (getClassRoomApp) carry the class-space permissions of
  * the data file's [home/Ajax/classroompermission] row, a class album its description (sent as desc)
  * and its count of photos, a parent's evaluation forms the child's name as student_name, a research
@@ -166,11 +168,15 @@ final class Teaching {
             case "WebAppAjax/getTopicListForPaper":
                 return answerSheet(call, me);
             case "TeachCourseAjax/editCourseAuth":
-                // the permission and its users are fields of the course that teach_course_id names (as its id, not a field)
-                call.act = "editTeachCourse";
-                call.params.put("id", call.param("teach_course_id"));
-                call.params.remove("teach_course_id");
+            case "TeachCourseAjax/editTeachCourse":
+            case "TeachTopic/updateTeachTopic": {
+                // the fields sent are those of the course or topic that teach_course_id or topic_id names (as its id, not a field)
+                String named = call.mod.equals("TeachTopic") ? "topic_id" : "teach_course_id";
+                call.act = named.equals("topic_id") ? call.act : "editTeachCourse";
+                call.params.put("id", call.param(named));
+                call.params.remove(named);
                 return records.handle(call, me);
+            }
             case "TeachPad/joinCourse":
             case "TeachPad/exitCourse": {
                 List<String> students = lessons.computeIfAbsent(call.param("id"), k -> new ArrayList<>());

@@ -107,7 +107,8 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
      * its catalog, a segment is added to the first, whose detail lists it; a link added under it there is listed beneath it,
      * the course's detail, opened again, counts them in its header, and the course's publishing offers that segment and
      * the link, named by its type, and goes on. The system cover picked for the course shows in its detail and in its
-     * edit form (基本信息); its 权限设置, given a permission and a user and confirmed, reads them back when opened again.
+     * edit form (基本信息), where a new name, saved, is read back in the list and the detail though a newer course was
+     * made after it; its 权限设置, given a permission and a user and confirmed, reads them back when opened again.
      */
     @Test
     public void createCourseAndSeeItListed() throws Exception {
@@ -116,30 +117,8 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         assertTrue("the school's course of the teacher is not listed", JobRig.waitUntil(() -> mine.courseList.size() == 1
                 && "三年级语文".equals(mine.courseList.get(0).info.name)));
 
-        rig.drain();
-        main.getToolbar().getMenu().performIdentifierAction(R.id.base_menu_item_add, 0);
-        TeachCourseCreateActivity create = rig.next(TeachCourseCreateActivity.class);
-        TeachCourseCreateFragment form = JobRig.shown(create, TeachCourseCreateFragment.class);
-        ListView rows = form.listView.getRefreshableView();
-        pickSystemCover(create, JobRig.shownRow(rows, rows.getHeaderViewsCount()).findViewById(R.id.iv_face));
-        ((EditText) JobRig.shownRow(rows, 1 + rows.getHeaderViewsCount()).findViewById(R.id.et_content)).setText("函数入门");
-
-        JobRig.tap(JobRig.shownRow(rows, 5 + rows.getHeaderViewsCount()).findViewById(R.id.ll_container));
-        Intent asked = shadowOf(create).getNextStartedActivityForResult().intent;
-        KnowledgeGradeSubjectBean link = new KnowledgeGradeSubjectBean();
-        link.grade_data.id = 7;
-        link.grade_data.name = "七年级";
-        KnowledgeSubjectBean subject = new KnowledgeSubjectBean();
-        subject.id = 2;
-        subject.name = "数学";
-        link.subject_data.add(subject);
-        ArrayList<KnowledgeGradeSubjectBean> links = new ArrayList<>();
-        links.add(link);
-        shadowOf(create).receiveResult(asked, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("grade_subject_list", links));
-
-        create.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
-        assertTrue("course not saved", JobRig.waitUntil(create::isFinishing));
+        createCourse(main, "函数入门");
+        createCourse(main, "一次函数");
 
         CourseListFragment list = JobRig.shown(rig.follow(titled(3709, "我的教学"), TeachCourseMainActivity.class), CourseListFragment.class);
         int[] row = {-1};
@@ -214,7 +193,17 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         ListView editRows = JobRig.shown(edit, TeachCourseCreateFragment.class).listView.getRefreshableView();
         assertTrue("the edit form shows no cover", JobRig.waitUntil(() ->
                 ((ImageView) JobRig.shownRow(editRows, editRows.getHeaderViewsCount()).findViewById(R.id.iv_face)).getDrawable() != null));
-        edit.finish();
+        ((EditText) JobRig.shownRow(editRows, 1 + editRows.getHeaderViewsCount()).findViewById(R.id.et_content)).setText("函数初步");
+        edit.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        assertTrue("edit not saved", JobRig.waitUntil(edit::isFinishing));
+        CourseListFragment relisted = JobRig.shown(rig.follow(titled(3709, "我的教学"), TeachCourseMainActivity.class), CourseListFragment.class);
+        assertTrue("the new name is not listed on its course alone", JobRig.waitUntil(() -> relisted.courseList.size() == list.courseList.size()
+                && "函数初步".equals(relisted.courseList.get(row[0]).info.name) && "一次函数".equals(relisted.courseList.get(0).info.name)));
+        rig.drain();
+        ListView relistedRows = relisted.listView.getRefreshableView();
+        JobRig.tap(JobRig.shownRow(relistedRows, row[0] + relistedRows.getHeaderViewsCount()).findViewById(R.id.ll_container));
+        TextView editedName = rig.next(TeachCourseDetailActivity.class).findViewById(R.id.tv_name);
+        assertTrue("detail after the edit: " + editedName.getText(), JobRig.waitUntil(() -> "函数初步".contentEquals(editedName.getText())));
 
         JobRig.tapRow(settings, settings.getHeaderViewsCount() + 1); // 权限设置
         TeachCoursePermissionActivity permission = rig.start(TeachCoursePermissionActivity.class, shadowOf(again).getNextStartedActivityForResult().intent);
@@ -249,6 +238,34 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         rig.next(TeachCoursePublishNextActivity.class);
     }
 
+    /** Makes a course of this name on the create screen of "my teaching" (a system cover, a grade and subject) and saves it. */
+    private void createCourse(TeachCourseMainActivity main, String name) throws Exception {
+        rig.drain();
+        main.getToolbar().getMenu().performIdentifierAction(R.id.base_menu_item_add, 0);
+        TeachCourseCreateActivity create = rig.next(TeachCourseCreateActivity.class);
+        TeachCourseCreateFragment form = JobRig.shown(create, TeachCourseCreateFragment.class);
+        ListView rows = form.listView.getRefreshableView();
+        pickSystemCover(create, JobRig.shownRow(rows, rows.getHeaderViewsCount()).findViewById(R.id.iv_face));
+        ((EditText) JobRig.shownRow(rows, 1 + rows.getHeaderViewsCount()).findViewById(R.id.et_content)).setText(name);
+
+        JobRig.tap(JobRig.shownRow(rows, 5 + rows.getHeaderViewsCount()).findViewById(R.id.ll_container));
+        Intent asked = shadowOf(create).getNextStartedActivityForResult().intent;
+        KnowledgeGradeSubjectBean link = new KnowledgeGradeSubjectBean();
+        link.grade_data.id = 7;
+        link.grade_data.name = "七年级";
+        KnowledgeSubjectBean subject = new KnowledgeSubjectBean();
+        subject.id = 2;
+        subject.name = "数学";
+        link.subject_data.add(subject);
+        ArrayList<KnowledgeGradeSubjectBean> links = new ArrayList<>();
+        links.add(link);
+        shadowOf(create).receiveResult(asked, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("grade_subject_list", links));
+
+        create.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        assertTrue("course not saved", JobRig.waitUntil(create::isFinishing));
+    }
+
     /** Adds a task of this name to the course through the catalog's 添加任务, as the detail receives its result. */
     private void addTask(TeachCourseDetailActivity detail, CourseDetailCatalogFragment catalog, String name) {
         int before = catalog.catalogItems.size();
@@ -265,8 +282,9 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
     /**
      * T17: a topic made on the create screen of the topic page (a system cover, a permission from the school's
      * permission list, a description, its dates, once with the end not after the start, which the form refuses, and
-     * a host and a participant) opens in its detail from the topic page, where its creator may edit it (编辑 opens with
-     * that host and participant), its title below the see-through toolbar and its header above its tabs and pages. A
+     * a host and participant) opens in its detail from the topic page, where its creator may edit it (编辑 opens with
+     * that host and participant; a new name saved there is read back, beside the school's newer topic), its title below
+     * the see-through toolbar and its header above its tabs and pages. A
      * section added there opens with its title and description above its tabs and pages; two local files uploaded to its
      * 环节成果 are listed each with its name, its uploader and time.
      */
@@ -333,10 +351,19 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
                 && JobRig.above(detail.tabLayout, detail.viewPager));
         rig.drain();
         screen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_edit, 0);
-        TeachTopicCreateFragment2 edit = JobRig.shown(rig.next(TeachTopicCreateActivity.class), TeachTopicCreateFragment2.class);
+        TeachTopicCreateActivity editScreen = rig.next(TeachTopicCreateActivity.class);
+        TeachTopicCreateFragment2 edit = JobRig.shown(editScreen, TeachTopicCreateFragment2.class);
         assertTrue("编辑 opens without the host and participant", JobRig.waitUntil(() -> edit.topic != null
                 && "王老师".contentEquals(((TextView) row(edit, 11).findViewById(R.id.tv_content)).getText())
                 && "张老师".contentEquals(((TextView) row(edit, 13).findViewById(R.id.tv_content)).getText())));
+        ((EditText) row(edit, 1).findViewById(R.id.et_content)).setText("校本阅读研究");
+        editScreen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        assertTrue("edit not saved", JobRig.waitUntil(editScreen::isFinishing));
+        assertEquals(topicIdOf(topic), topicIdOf(backendTopic("校本阅读研究")));
+        rig.drain();
+        page.shouldOverrideUrl(open);
+        TopicDetailFragment edited = JobRig.shown(rig.next(TeachTopicDetailActivity.class), TopicDetailFragment.class);
+        assertTrue("detail after the edit: " + edited.titleText.getText(), JobRig.waitUntil(() -> "校本阅读研究".contentEquals(edited.titleText.getText())));
 
         TeachTopicSectionFragment sections = JobRig.shown(screen, TeachTopicSectionFragment.class);
         JobRig.tap(sections.addSectionLayout);
