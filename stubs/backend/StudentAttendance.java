@@ -335,7 +335,7 @@ final class StudentAttendance {
     }
 
     /** A field as text: a seeded JSON string without its quotes. */
-    private static String text(Object value) {
+    static String text(Object value) {
         String s = String.valueOf(value);
         return value instanceof Wire.Raw && s.length() > 1 && s.startsWith("\"") ? s.substring(1, s.length() - 1) : s;
     }

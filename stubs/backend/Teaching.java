@@ -303,10 +303,10 @@ final class Teaching {
         String md = String.valueOf(course.get("face_md"));
         Map<String, Object> cover = records.resource(md);
         for (Map<String, Object> face : records.rows("course", "TeachCourseAjax", "getCourseFace")) {
-            cover = md.equals(text(face.get("md"))) ? face : cover;
+            cover = md.equals(StudentAttendance.text(face.get("md"))) ? face : cover;
         }
         if (cover != null) {
-            course.put("face_url", text(cover.get("url")));
+            course.put("face_url", StudentAttendance.text(cover.get("url")));
         }
         course.put("coordination_user", users(course.get("together_uids")));
         course.put("share_user", users(course.get("read_share_uids")));
@@ -326,12 +326,6 @@ final class Teaching {
         return users;
     }
 
-    /** A text value, also as the data file's [records] rows hold it (a JSON string). */
-    private static String text(Object value) {
-        String s = String.valueOf(value);
-        return value instanceof Wire.Raw && s.startsWith("\"") ? s.substring(1, s.length() - 1) : s;
-    }
-
     /**
      * Gives each system course cover seeded as /uploads/face/{file} the file of that name beside the data file (dir),
      * kept by upload as the app's upload of it would be, and that upload's url.
@@ -339,7 +333,7 @@ final class Teaching {
     @SuppressWarnings("unchecked")
     static void covers(Records records, Path dir, Function<BackendServer.Call, Map<String, Object>> upload) throws IOException {
         for (Map<String, Object> cover : records.rows("course", "TeachCourseAjax", "getCourseFace")) {
-            String url = text(cover.get("url"));
+            String url = StudentAttendance.text(cover.get("url"));
             Path file = dir.resolve(url.substring(url.lastIndexOf('/') + 1));
             if (url.startsWith("/uploads/face/") && Files.isRegularFile(file)) {
                 BackendServer.Call call = Records.call("course", "TeachCourseAjax", "upload");
