@@ -18,7 +18,8 @@
  *     user's uid, name and logo (corrent_percent, as the app spells it, for correct_percent).
  * A task sheet's practice section picked from the question bank (addSection, type 6, its topics' ids as resource_ids)
  * gets a paper of its own whose topics are copies of those of the data file's question bank (exam/Ajax systemtopic,
- * which getSystemTopicList lists by stage, grade, subject and kind).
+ * which getSystemTopicList lists by stage, grade, subject and kind; it and getMyTopicList, the caller's own topics, keep
+ * those whose content holds a search's kw, as topics carry no name).
  * The records themselves are those of Records (addTopicForPaper, submitAnswerForPaper ...).
  */
 package backend;
@@ -99,6 +100,18 @@ final class Papers {
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts, Map<String, Object> me) {
         String user = call.param("user_id");
+        if (exam(call) && Arrays.asList("getSystemTopicList", "getMyTopicList").contains(call.act) && !call.param("kw").isEmpty()) {
+            BackendServer.Call every = Records.call(call.app, call.mod, call.act);
+            every.params.putAll(call.params);
+            every.params.remove("num");
+            List<Map<String, Object>> held = new ArrayList<>();
+            for (Map<String, Object> topic : (List<Map<String, Object>>) records.handle(every, me).get("data")) {
+                if (String.valueOf(topic.get("content")).contains(call.param("kw"))) {
+                    held.add(topic);
+                }
+            }
+            return Courses.page(call, new LinkedHashMap<>(answer), "data", held);
+        }
         if (exam(call) && "getUserTopicListForPaper".equals(call.act)) {
             return results(call.param("paper_id"), user, records, me);
         }

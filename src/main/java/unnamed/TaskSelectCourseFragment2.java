@@ -134,10 +134,11 @@ public class TaskSelectCourseFragment2 extends BaseFragment2 implements AdapterV
             subjectId = 0;
             gradeId = 0;
         }
-        // A new filter restarts at page 1 on an empty list, as a new search does.
+        // A new filter restarts at page 1 with the fixed rows of the tab's courseType, as initData
+        // lays them out.
         pageNo = 1;
         courseList.clear();
-        loadData(LoadingType.SHOW);
+        initData();
     }
 
     @Override

@@ -384,7 +384,7 @@ public class CourseJobsTest extends JobTestBase {
     /**
      * 习题: the sheet's next section is a practice of a topic picked from the school's question bank (从校内题库中选择),
      * which offers the data file's objective topics only; its 筛选, 小学's 数学, narrows it to that subject's topics on
-     * 小学's tab, where the topic is picked.
+     * 小学's tab, whose 搜索试题 lists them all until a keyword narrows them to those holding it; the topic is picked on the tab.
      */
     private void addPractice(TaskAddResouresActivity sections) {
         TaskAddResouresMenuActivity menu = menu(sections);
@@ -407,6 +407,17 @@ public class CourseJobsTest extends JobTestBase {
             bank.viewPager.computeScroll(); // the tab's page slides in, as drawing runs its frames
             return bank.viewPager.getScrollX() == bank.viewPager.getWidth() && topics(math).equals(List.of("10-6=?", "3+4=?"));
         }));
+        rig.drain();
+        tapRow(math.listView.getRefreshableView(), 1); // 搜索试题
+        com.prilemex.task.activity.TaskSearchTopicActivity search = rig.next(com.prilemex.task.activity.TaskSearchTopicActivity.class);
+        TaskSelectCourseFragment3 found = JobRig.shown(search, TaskSelectCourseFragment3.class);
+        assertTrue("no keyword yet, not every objective topic", JobRig.waitUntil(() -> topics(found).size() == 4));
+        search.searchEdit.setText("3+4");
+        JobRig.tap(search.getToolbarTextView()); // 搜索
+        assertTrue("the keyword does not narrow the topics", JobRig.waitUntil(() -> topics(found).equals(List.of("3+4=?"))));
+        search.searchEdit.setText("");
+        JobRig.tap(search.getToolbarTextView()); // 取消
+        assertTrue(search.isFinishing());
         tapRow(math.listView.getRefreshableView(), topics(math).indexOf("3+4=?") + 2); // below the search row
         bank.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
         assertTrue(bank.isFinishing());

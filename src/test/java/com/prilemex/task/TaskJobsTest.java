@@ -287,7 +287,7 @@ public class TaskJobsTest extends JobTestBase {
 
     /**
      * The school's courseware picker's 筛选 offers 全部 and the school's stages, and 小学's subjects once it is picked;
-     * 数学 narrows the picker to 小学's tab of its math courseware.
+     * 数学 narrows the picker to 小学's tab of its math courseware below its 搜索课件 row.
      */
     private void narrowByFilter(TaskSelectCourseWareActivity school) {
         rig.drain();
@@ -298,6 +298,8 @@ public class TaskJobsTest extends JobTestBase {
         androidx.viewpager.widget.ViewPager tabs = school.findViewById(R.id.fragment_tab_pager);
         assertTrue("the picker is not narrowed to 小学's math", JobRig.waitUntil(() -> tabs.getCurrentItem() == 1
                 && courseware(school, 1).equals(List.of("认识钟表.pdf"))));
+        assertEquals("the narrowed tab's rows", List.of("搜索课件", "认识钟表.pdf"), stage(school, 1).courseList.stream().map(item ->
+                item.getCourseWare() == null ? item.getTitle() : item.getCourseWare().getName()).collect(java.util.stream.Collectors.toList()));
     }
 
     /** In the filter (筛选), which offers 全部 and the school's stages, picks 小学 and then its 数学, and confirms. */
