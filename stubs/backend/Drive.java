@@ -24,7 +24,10 @@
  *     names (0 a folder, a file as above, one made for no upload by its name's suffix), when it names
  *     any, and leaves out those exclusive_resource_type names; a list holds its folders (type 0)
  *     before its files, as the file detail counts its place in the list, each part newest first, by
- *     name for sort 0, oldest first for sort 2;
+ *     name for sort 0, oldest first for sort 2; of the file cabinet it answers is_admin 1 for a caller whose
+ *     rights in the drive app (sub_type 100004 of [interface/Phone/workbenchapp]) hold is_admin 1, who may
+ *     delete and move its entries, else 0;
+ *   - a move of several entries (directory_id a comma-separated list) moves each into parent_id;
  *   - an upload's detail (mod Resource, getDetailByIds) is the list of the uploads its ids name, each
  *     with its kind (as above) as type_id.
  */
@@ -100,6 +103,12 @@ final class Drive {
             return answer;
         }
         Object data = answer.get("data");
+        if ("move".equals(call.act) && call.param("directory_id").contains(",")) {
+            for (String id : call.param("directory_id").split(",")) { // each entry picked, into the one folder
+                answer = records.handle(Records.call(call.app, call.mod, call.act, "directory_id", id, "parent_id", call.param("parent_id")), me);
+            }
+            return answer;
+        }
         if ("createDirectory".equals(call.act) && data instanceof Map && !call.param("resource_id").isEmpty()) {
             Map<String, Object> upload = records.resource(call.param("resource_id"));
             if (upload != null) {
@@ -141,6 +150,13 @@ final class Drive {
             }
             folders.addAll(files);
             answer.put("data", folders);
+            boolean admin = false;
+            for (Map<String, Object> row : me == null || none.contains(call.param("org_type")) ? List.<Map<String, Object>>of()
+                    : Desk.rows(records, "interface", "Phone", "getWorkbenchApp", "user_id", String.valueOf(me.get("uid")))) {
+                admin |= "100004".equals(String.valueOf(row.get("sub_type"))) && "is_admin".equals(row.get("field"))
+                        && "1".equals(String.valueOf(row.get("value")));
+            }
+            answer.put("is_admin", admin ? 1 : 0);
             if (root) {
                 answer.put("count", folders.size());
             }

@@ -645,8 +645,8 @@ public class DirectoryBrowserFragment extends BaseFragment2
                 // reloads page 1 and leaves edit mode. Mode 1 saves them there and only reports
                 // the outcome. A null reply and a nonzero code both end in a toast.
                 if (pendingMode == 0) {
-                    SchoolApi3.fetchByQuad(getContext(), true, UserSession.getInstance().getToken(),
-                            pendingTargetIds, directoryId + "", directoryName, new SchoolApi.ResultCallback() {
+                    SchoolApi3.fetchByTriple(getContext(), true, UserSession.getInstance().getToken(),
+                            pendingTargetIds, directoryId + "", new SchoolApi.ResultCallback() {
                                 @Override
                                 public void onBeanResult(IllegalArgumentBean entity) {
                                     if (entity != null) {

@@ -75,7 +75,11 @@ public class SkyDriveAdapter extends BaseAdapter {
         } else {
             String file = TextUtils.isEmpty(bean.getSuffix()) ? bean.getName() : "." + bean.getSuffix();
             int icon = FileIconHelper.getFileIconRes(file);
-            holder.iconView.setImageResource(icon == 0 ? R.drawable.file_icon_doc : icon);
+            if (icon == 0) {
+                ImageLoader3.load(context, bean.getUrl(), holder.iconView);
+            } else {
+                holder.iconView.setImageResource(icon);
+            }
             holder.sizeView.setText(bean.getSize());
         }
         holder.selectView.setVisibility(View.GONE);

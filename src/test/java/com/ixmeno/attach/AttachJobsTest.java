@@ -46,6 +46,7 @@ import com.ixmeno.attach.activity.SkyDriveFileAllResourceDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveFileDetailActivity;
 import com.ixmeno.attach.activity.SkyDirectoryDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
+import com.ixmeno.attach.activity.SkySchoolDirectorySelectActivity;
 import com.ixmeno.attach.activity.SkyDriveDirectorySelectActivity;
 import com.ixmeno.attach.bean.DirectoryBean;
 import com.ixmeno.attach.bean.ResourceInfoBean;
@@ -181,6 +182,10 @@ public class AttachJobsTest extends JobTestBase {
                 photo = i;
             }
         }
+        // the photo's row shows the photo, loaded from its address, not the document icon
+        ImageView thumb = JobRig.shownRow(rows, photo).findViewById(R.id.logo_iv);
+        assertTrue("the photo's row shows no picture", JobRig.waitUntil(() -> thumb.getDrawable() != null
+                && shadowOf(thumb.getDrawable()).getCreatedFromResId() != R.drawable.file_icon_doc));
         // X4: the photo's row opens the photo's detail
         rig.drain();
         JobRig.tapRow(rows, photo);
@@ -202,7 +207,7 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(cabinet.findViewById(R.id.btn_sky_school));
         View tab = JobRig.shown(cabinet, SchoolFragment.class).getView();
         ListView school = ((PullToRefreshListView) tab.findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
-        // outside select mode the tab shows its top bar (search inside the window) and its list alone, no select bar
+        // outside select mode the tab shows its toolbar, its top bar (search inside the window) and its list alone, no select bar
         ViewGroup bars = (ViewGroup) tab.findViewById(R.id.ll_top_operation).getParent();
         List<Integer> parts = new ArrayList<>();
         for (int i = 0; i < bars.getChildCount(); i++) {
@@ -210,7 +215,7 @@ public class AttachJobsTest extends JobTestBase {
                 parts.add(bars.getChildAt(i).getId());
             }
         }
-        assertEquals(Arrays.asList(R.id.ll_top_operation, R.id.sky_drive_pullListView), parts);
+        assertEquals(Arrays.asList(R.id.toolbar, R.id.ll_top_operation, R.id.sky_drive_pullListView), parts);
         assertTrue(JobRig.inWindow(tab.findViewById(R.id.txt_file_search)));
         assertTrue("the cabinet's folder is not shown", JobRig.waitUntil(() -> names(school, shown).contains("学校制度")));
         assertEquals(Arrays.asList("学校制度"), listed(school));
@@ -229,6 +234,75 @@ public class AttachJobsTest extends JobTestBase {
         ImageView drawn = pdf.getView().findViewById(R.id.url_iv);
         assertTrue("the page is not drawn", JobRig.waitUntil(() -> drawn.getDrawable() != null) && JobRig.inWindow(drawn));
         assertFalse("the detail shows a tab strip", pdf.getActivity().findViewById(android.R.id.tabs).isShown());
+
+        // several entries at once: the cabinet's admin makes three folders, ticks entries after the toolbar's select button
+        SkyDriveNewActivity desk = rig.follow(JobRig.homeLink("网盘"), SkyDriveNewActivity.class);
+        JobRig.tap(desk.findViewById(R.id.btn_sky_school));
+        SchoolFragment files = JobRig.shown(desk, SchoolFragment.class);
+        ListView top = ((PullToRefreshListView) files.getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
+        for (String folder : Arrays.asList("通知", "存档", "草稿")) {
+            JobRig.tap(files.getView().findViewById(R.id.img_file_new));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.et_input)).setText(folder);
+            JobRig.tap(dialog.findViewById(R.id.btn_ok));
+            assertTrue(folder + " is not listed", JobRig.waitUntil(() -> listed(top).contains(folder)));
+        }
+        JobRig.tap(files.toolbar.findViewById(R.id.img_nav_file_select));
+        View bar = files.getView().findViewById(R.id.ll_bot_select_operation);
+        TextView count = files.toolbar.findViewById(R.id.txt_nav_select_title), all = files.toolbar.findViewById(R.id.txt_nav_select_all);
+        assertTrue("no select bar", JobRig.inWindow(count) && !files.toolbar.findViewById(R.id.img_nav_file_select).isShown()
+                && !desk.findViewById(R.id.ll_sky_drive_tab).isShown());
+        for (int id : new int[]{R.id.txt_download, R.id.txt_delete, R.id.txt_move}) {
+            assertTrue(JobRig.inWindow(bar.findViewById(id)) && !bar.findViewById(id).isEnabled());
+        }
+        JobRig.tap(all);
+        assertEquals("已选择4个文件 取消全选", count.getText() + " " + all.getText());
+        JobRig.tap(all);
+        assertEquals("已选择0个文件 全选", count.getText() + " " + all.getText());
+        JobRig.tapRow(top, listed(top).indexOf("通知") + 1);
+        JobRig.tapRow(top, listed(top).indexOf("存档") + 1);
+        assertEquals("已选择2个文件", count.getText().toString());
+        assertTrue(JobRig.shownRow(top, listed(top).indexOf("通知") + 1).findViewById(R.id.selected_iv).isShown());
+        // 移动 puts both ticked folders into the folder picked in the cabinet
+        rig.drain();
+        JobRig.tap(bar.findViewById(R.id.txt_move));
+        SkySchoolDirectorySelectActivity picker = rig.next(SkySchoolDirectorySelectActivity.class);
+        ListView targets = ((PullToRefreshListView) picker.findViewById(R.id.move_pullListView)).getRefreshableView();
+        assertTrue(JobRig.waitUntil(() -> listed(targets).contains("学校制度")));
+        JobRig.tap(JobRig.shownRow(targets, listed(targets).indexOf("学校制度") + 1));
+        assertTrue(JobRig.waitUntil(() -> listed(targets).isEmpty()));
+        JobRig.tap(picker.findViewById(R.id.st_choice_ensure));
+        shadowOf(desk).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue("not moved: " + listed(top), JobRig.waitUntil(() -> listed(top).equals(Arrays.asList("学校制度", "草稿"))));
+        assertTrue("the select bar stays", !count.isShown() && desk.findViewById(R.id.ll_sky_drive_tab).isShown());
+        rig.drain();
+        JobRig.tapRow(top, 1);
+        ListView moved = ((PullToRefreshListView) JobRig.shown(rig.next(SkyDirectoryDetailActivity.class),
+                DirectoryBrowserFragment.class).getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
+        assertTrue("the folder does not hold them: " + listed(moved),
+                JobRig.waitUntil(() -> listed(moved).equals(Arrays.asList("存档", "通知", "作息时间表.pdf"))));
+        // 删除 asks first; 下载 queues the ticked entry
+        JobRig.tap(files.toolbar.findViewById(R.id.img_nav_file_select));
+        JobRig.tapRow(top, listed(top).indexOf("草稿") + 1);
+        JobRig.tap(bar.findViewById(R.id.txt_delete));
+        JobRig.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        assertTrue("not deleted: " + listed(top), JobRig.waitUntil(() -> listed(top).equals(Arrays.asList("学校制度"))));
+        JobRig.tap(files.toolbar.findViewById(R.id.img_nav_file_select));
+        JobRig.tapRow(top, 1);
+        JobRig.tap(bar.findViewById(R.id.txt_download));
+        assertTrue(ShadowToast.showedCustomToast("已添加至下载列表", R.id.custom_toast_text_des) && !count.isShown());
+
+        // a teacher without the right ticks and downloads, and is offered neither 删除 nor 移动
+        rig.logIn("teacher02", "teach456");
+        SkyDriveNewActivity other = rig.follow(JobRig.homeLink("网盘"), SkyDriveNewActivity.class);
+        JobRig.tap(other.findViewById(R.id.btn_sky_school));
+        SchoolFragment theirs = JobRig.shown(other, SchoolFragment.class);
+        ListView their = ((PullToRefreshListView) theirs.getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
+        assertTrue(JobRig.waitUntil(() -> listed(their).equals(Arrays.asList("学校制度"))));
+        JobRig.tap(theirs.toolbar.findViewById(R.id.img_nav_file_select));
+        View offered = theirs.getView().findViewById(R.id.ll_bot_select_operation);
+        assertTrue(JobRig.inWindow(offered.findViewById(R.id.txt_download)) && !offered.findViewById(R.id.txt_delete).isShown()
+                && !offered.findViewById(R.id.txt_move).isShown());
     }
 
     /** The names of the entries that the drive list holds. */
