@@ -35,7 +35,10 @@
  *     none) are kept as the uid lists sent (user_ids) and listed (getVerifier, getStatistician) as
  *     users; a removed one (delVerifier, delStatistician: user_id) leaves its list; the attendance
  *     entry's is_verifier among a user's rights (interface/Phone/getWorkbenchApps) is 1 for the
- *     approvers kept and 0 for others;
+ *     approvers kept and 0 for others, its is_statistician 1 for the teachers' statistics managers
+ *     (type 0) kept and 0 for others;
+ *   - the month summary page (/webapp/attendance/summary?target_time=yyyy/MM, the entry's
+ *     month_url) lists each group member with the clocks kept in that month;
  *   - the personal settings (getIndividual) read back their reminder times as format_reminder_time_*.
  * The student attendance routes (mod StudentAttendanceAjax) go on to StudentAttendance.
  */
@@ -96,16 +99,22 @@ final class Attendance {
                 && answer.get("data") instanceof List) {
             String uid = call.param("user_id").isEmpty() && me != null ? String.valueOf(me.get("uid")) : call.param("user_id");
             boolean verifier = false;
+            boolean statistician = false;
             for (Map<String, Object> r : Offices.rows(records, "AttendanceAjax", "getVerifier")) {
                 verifier |= Arrays.asList(String.valueOf(r.get("user_ids")).split(",")).contains(uid);
             }
+            for (Map<String, Object> r : Offices.rows(records, "AttendanceAjax", "getStatistician")) {
+                statistician |= "0".equals(String.valueOf(r.getOrDefault("type", "0")))
+                        && Arrays.asList(String.valueOf(r.get("user_ids")).split(",")).contains(uid);
+            }
             List<Map<String, Object>> rights = new ArrayList<>();
             for (Map<String, Object> r : (List<Map<String, Object>>) answer.get("data")) {
-                if (!"1019".equals(String.valueOf(r.get("sub_type"))) || !"is_verifier".equals(r.get("field"))) {
+                if (!"1019".equals(String.valueOf(r.get("sub_type"))) || !String.valueOf(r.get("field")).matches("is_verifier|is_statistician")) {
                     rights.add(r);
                 }
             }
             rights.add(new LinkedHashMap<>(Map.of("user_id", uid, "sub_type", 1019, "field", "is_verifier", "value", verifier ? 1 : 0)));
+            rights.add(new LinkedHashMap<>(Map.of("user_id", uid, "sub_type", 1019, "field", "is_statistician", "value", statistician ? 1 : 0)));
             answer.put("data", rights);
             answer.put("count", rights.size());
             return answer;
@@ -260,6 +269,35 @@ final class Attendance {
             answer.put("data", day);
         }
         return answer;
+    }
+
+    /**
+     * The month summary page (webapp/attendance/summary, target_time yyyy/MM, this month where none): each group
+     * member once with the clocks kept in that month; null for any other route.
+     */
+    static String page(BackendServer.Call call, Records records, Accounts accounts) {
+        if (!"webapp/attendance/summary".equals(call.app + "/" + call.mod + "/" + call.act)) {
+            return null;
+        }
+        String month = call.param("target_time").matches("\\d{4}/\\d{2}") ? call.param("target_time").replace('/', '-') : today().substring(0, 7);
+        StringBuilder rows = new StringBuilder();
+        List<String> listed = new ArrayList<>();
+        for (Map<String, Object> group : Offices.rows(records, "AttendanceAjax", "getAttendanceGroupList")) {
+            for (String uid : ids(group.get("user_ids"))) {
+                Map<String, Object> user = accounts.byUid(uid);
+                if (user == null || listed.contains(uid)) {
+                    continue;
+                }
+                listed.add(uid);
+                int clocks = 0;
+                for (Map<String, Object> log : Offices.rows(records, "AttendanceAjax", "getClockLogList")) {
+                    clocks += uid.equals(String.valueOf(log.get("create_uid"))) && String.valueOf(log.get("date")).startsWith(month) ? 1 : 0;
+                }
+                rows.append("<tr><td>").append(user.get("name")).append("</td><td>").append(clocks).append("</td></tr>");
+            }
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>月汇总</title></head><body><h1>" + month
+                + " 月汇总</h1><table><tr><th>姓名</th><th>打卡次数</th></tr>" + rows + "</table></body></html>";
     }
 
     /** A day's slots as the exception screens read its clock records. */

@@ -17,6 +17,7 @@
  *     between users, exchanged and spent on goods (see Wealth);
  *   - a wristband's Bluetooth name answers the user who wears it, with that user's classes (see Bands);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
+ *     the one page it serves is the attendance month summary (see Attendance.page);
  *     an app's link (getAppUrl) carries a ticket of the caller (see Accounts.ticket);
  *   - the modules' writes leave messages in their assistants' feeds (see Feeds);
  *   - the app centre's categories lead with the caller's saved apps (see AppCentre);
@@ -184,6 +185,14 @@ public final class BackendServer {
                 return;
             }
             Call call = read(exchange);
+            String page = Attendance.page(call, records, accounts);
+            if (page != null) {
+                byte[] html = page.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+                exchange.sendResponseHeaders(200, html.length);
+                exchange.getResponseBody().write(html);
+                return;
+            }
             String route = call.app + "/" + call.mod + "/" + call.act;
             Map<String, Object> answer = call.act.isEmpty() ? null : Feeds.answer(route, call.params, answer(call), records, accounts);
             if (answer == null) {
@@ -283,7 +292,7 @@ public final class BackendServer {
         Attendance.route(call);
         Map<String, Object> answer = records.handle(call, me);
         if ("App".equals(call.mod) && "getAppUrlByPushId".equals(call.act)) {
-            // a push's link: the web page of its messages, on this address (which serves no pages)
+            // a push's link: the web page of its messages, on this address (which serves no page for it)
             answer.put("data", Map.of("url", baseUrl() + "/webapp/push/" + call.param("push_id")));
         }
         if ("App".equals(call.mod) && "getAppUrl".equals(call.act) && me != null && answer.get("data") instanceof Map) {

@@ -1439,7 +1439,9 @@ public class OfficeJobsTest {
     /**
      * O17: a group set up on the 设置 tab (an outside place, a shift each weekday, a summer holiday, a special clock day and
      * rest day) is listed once with its members, place and shift, which the clock tab uses; its edit icon opens it with
-     * what was saved, and a new name saved there is listed; a statistics manager added there is listed by name.
+     * what was saved, and a new name saved there is listed; a statistics manager added there is listed by name, and his
+     * calendar offers 月汇总, which opens the month summary page for the month shown; 张老师, no manager, and 王老师 once
+     * removed are not offered it.
      */
     @Test
     public void attendanceGroups() throws Exception {
@@ -1482,6 +1484,41 @@ public class OfficeJobsTest {
         assertTrue("the clock screen does not use the group's shift", waitFor(() -> rows(clock).contains("下班时间18:00")));
 
         addManager(main, R.id.tv_statistic_manage, 10001, "王老师");
+
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        String month = new SimpleDateFormat("yyyy/MM", Locale.ROOT).format(lastMonth.getTime());
+        for (int step = 0; step < 3; step++) { // 王老师 as a statistics manager, 张老师 (no manager), 王老师 once removed
+            logInAs(step == 1 ? "teacher02" : "teacher01", step == 1 ? "teach456" : "teach123");
+            OfficeAttendanceMainActivity mine = attendance();
+            if (step == 2) {
+                clickRow(groupList(mine), "分组", R.id.tv_statistic_manage);
+                OfficeAttendanceMemberManageActivity managers = next(mine, OfficeAttendanceMemberManageActivity.class);
+                ListView kept = ((PullToRefreshListView) managers.findViewById(R.id.list_members)).getRefreshableView();
+                assertTrue(waitFor(() -> rows(kept).contains("王老师")));
+                clickRow(kept, "王老师", R.id.iv_del);
+                JobRig.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+                assertTrue("the statistics manager is not removed", waitFor(() -> !rows(kept).contains("王老师")));
+                mine = attendance();
+            }
+            ((TabHost) mine.findViewById(R.id.tabhost)).setCurrentTab(1);
+            JobRig.tap(mine.findViewById(R.id.nav_right_menu));
+            OfficeAttendanceCalendarActivity calendar = next(mine, OfficeAttendanceCalendarActivity.class);
+            if (step > 0) {
+                assertFalse("月汇总 is offered to one who is no statistics manager (step " + step + ")",
+                        ((BaseToolbarActivity) calendar).getToolbar().getMenu().findItem(R.id.menu_item_total) != null);
+                continue;
+            }
+            JobRig.tap(((ListView) calendar.findViewById(R.id.list_data)).findViewById(R.id.tv_date));
+            pickDate(lastMonth);
+            tap(calendar, R.id.menu_item_total);
+            Activity summary = next(calendar, com.prilemex.office.activity.OfficeWebBrowseActivity.class);
+            String url = JobRig.shown(summary, com.prilemex.office.fragment.OfficeWebBrowseFragment.class).mWebView.getUrl();
+            assertEquals("月汇总 opens another page", ApiConfig.baseUrl + "/webapp/attendance/summary?target_time=" + month, url);
+            String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue("the page does not sum up the month shown: " + page,
+                    page.contains(month.replace('/', '-') + " 月汇总") && page.contains("<td>王老师</td>"));
+        }
     }
 
     /** On the result change screen that this one opened, picks 正常 and sends it. */
