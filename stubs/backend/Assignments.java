@@ -6,9 +6,9 @@
  * its segments (addSection, getSectionList by assignment_id, getSectionDetail) and their sub-tasks
  * (createSectionItem, getSectionItemList by section_id) are read with their text (sent as desc) as
  * description, their owner, their deadline in seconds (sent as text), their writer as user_id and
- * their uploads (image_md, audio_md, enclosure_id) as resource {images, audios, enclosures}, a list
- * only where there is one; a task's detail lists its segments, oldest first, as section_infos, and
- * a segment listed counts its sub-tasks as child_assignment_nr. A completion (complete, naming its
+ * their uploads (image_md, audio_md, enclosure_id, an enclosure also a drive entry) as resource
+ * {images, audios, enclosures}, a list only where there is one; a task's detail lists its segments,
+ * oldest first, as section_infos, and a segment listed counts its sub-tasks as child_assignment_nr. A completion (complete, naming its
  * item by section_item_id) keeps its note and uploads beside the item's own text and uploads
  * (complete_note, complete_image_md, complete_audio_md, complete_enclosures).
  * A stage's message in the task assistant's feed (getAssignmentMsgList, see Feeds) names its task as id and
@@ -90,21 +90,7 @@ final class Assignments {
         row.put("owner", Desk.user(accounts, row.get("owner_id")));
         row.put("user_id", row.get("create_uid"));
         row.put("deadline", seconds(row.get("deadline")));
-        Map<String, Object> resource = new LinkedHashMap<>();
-        String[][] kinds = {{"images", "image_md"}, {"audios", "audio_md"}, {"enclosures", "enclosure_id"}};
-        for (String[] kind : kinds) {
-            List<Map<String, Object>> files = new ArrayList<>();
-            for (String id : String.valueOf(row.getOrDefault(kind[1], "")).split(",")) {
-                Map<String, Object> upload = id.trim().isEmpty() ? null : records.resource(id.trim());
-                if (upload != null) {
-                    files.add(upload);
-                }
-            }
-            if (!files.isEmpty()) {
-                resource.put(kind[0], files);
-            }
-        }
-        row.put("resource", resource);
+        row.put("resource", resource(row, records));
         if (task) {
             List<Map<String, Object>> sections = new ArrayList<>();
             for (Map<String, Object> section : Desk.rows(records, "office", "AssignmentAjax", "getSectionList",
@@ -115,6 +101,32 @@ final class Assignments {
             row.put("section_num", sections.size());
         }
         return row;
+    }
+
+    /**
+     * A record's uploads (image_md, audio_md, enclosure_id: ids or mds of uploads, an enclosure also the id of a drive
+     * entry) as resource {images, audios, enclosures}, a list only where there is one.
+     */
+    static Map<String, Object> resource(Map<String, Object> row, Records records) {
+        Map<String, Object> resource = new LinkedHashMap<>();
+        String[][] kinds = {{"images", "image_md"}, {"audios", "audio_md"}, {"enclosures", "enclosure_id"}};
+        for (String[] kind : kinds) {
+            List<Map<String, Object>> files = new ArrayList<>();
+            for (String id : String.valueOf(row.getOrDefault(kind[1], "")).split(",")) {
+                Map<String, Object> upload = id.trim().isEmpty() ? null : records.resource(id.trim());
+                if (upload == null && !id.trim().isEmpty() && "enclosures".equals(kind[0])) {
+                    List<Map<String, Object>> entry = records.rows("interface", "Directory", "getDirectoryDetail", "id", id.trim());
+                    upload = entry.isEmpty() ? null : entry.get(0);
+                }
+                if (upload != null) {
+                    files.add(upload);
+                }
+            }
+            if (!files.isEmpty()) {
+                resource.put(kind[0], files);
+            }
+        }
+        return resource;
     }
 
     /** A deadline sent as text (2026-12-15 18:00, month and day maybe unpadded) in seconds; a number as it is. */

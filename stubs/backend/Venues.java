@@ -19,7 +19,8 @@
  *     booking as the lists give it (apply_id, apply_data), its page as detail_url, its venue's name
  *     as child_msg and its status as msg_type, in words as child_msg_status;
  *   - a venue's day (getVenueDayDetail: venue_id, date as yyyy-M-d) lists its seeded rows and the
- *     bookings sent whose times hold the date (status_type 1, 2 where another overlaps), and its
+ *     bookings sent whose times hold the date (status_type 1, 2 where another overlaps), each with
+ *     what was sent with it as resource {images, audios, enclosures} (see Assignments), and its
  *     month (getVenueCalendar: month as yyyy/M, else this month) marks each day that holds some;
  *   - the booking rule (addSchoolRule) is the last one saved, read back by getSchoolRule as
  *     {rule, approve_user_data, copy_data, department_data} with its switches as *_status (is_time
@@ -268,11 +269,29 @@ final class Venues {
             b.put("format_end_time", end.substring(11, 16));
             b.put("status", String.valueOf(a.get("status")));
             b.put("status_type", overlaps ? "2" : "1");
-            b.put("resource", new LinkedHashMap<>());
+            b.put("resource", resource(a, records));
             b.put("user_data", person(accounts.byUid(a.get("create_uid"))));
             day.add(b);
         }
         return day;
+    }
+
+    /**
+     * What was sent with a booking (pictures, recording, attachments) as its day's rows show it: an attachment
+     * named as filename, its page its file (view_url).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> resource(Map<String, Object> booking, Records records) {
+        Map<String, Object> resource = Assignments.resource(booking, records);
+        List<Object> enclosures = new ArrayList<>();
+        for (Map<String, Object> file : (List<Map<String, Object>>) resource.getOrDefault("enclosures", new ArrayList<>())) {
+            Map<String, Object> enclosure = new LinkedHashMap<>(file);
+            enclosure.put("filename", file.get("name"));
+            enclosure.put("view_url", file.get("url"));
+            enclosures.add(enclosure);
+        }
+        resource.put("enclosures", enclosures);
+        return resource;
     }
 
     /** A booking as the venue beans read it: its user, venue (venue_data), times, number of users, reason and page (web_url). */

@@ -66,7 +66,7 @@ public class SkyDriveAdapter extends BaseAdapter {
         } else {
             holder = (ItemHolder) convertView.getTag();
         }
-        DirectoryBean bean = items.get(position);
+        final DirectoryBean bean = items.get(position);
         holder.nameView.setText(bean.getName());
         holder.timeView.setText(bean.getFormat_mtime());
         if (bean.getType() == 0) {
@@ -78,7 +78,17 @@ public class SkyDriveAdapter extends BaseAdapter {
             holder.iconView.setImageResource(icon == 0 ? R.drawable.file_icon_doc : icon);
             holder.sizeView.setText(bean.getSize());
         }
-        holder.selectView.setVisibility(View.GONE);
+        // In select mode each row the screen marks enable_select shows its tick; a tap ticks or unticks it.
+        holder.selectView.setVisibility(bean.getEnable_select() == 1 ? View.VISIBLE : View.GONE);
+        holder.selectView.setImageResource(bean.getIs_selected() == 1
+                ? R.drawable.base_icon_select_circle_check : R.drawable.base_icon_select_circle_uncheck);
+        holder.selectView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bean.setIs_selected(bean.getIs_selected() == 1 ? 0 : 1);
+                notifyDataSetChanged();
+            }
+        });
         holder.operateLayout.setVisibility(expandedPosition == position ? View.VISIBLE : View.GONE);
 
         View.OnClickListener click = new View.OnClickListener() {

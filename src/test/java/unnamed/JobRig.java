@@ -383,6 +383,23 @@ public final class JobRig {
         return drive;
     }
 
+    /** In the drive picker a form opened, ticks the file of this name by its row's tick (tapped thrice: ticked, unticked, ticked) and takes it with 完成. */
+    public com.ixmeno.attach.activity.SkyDriveFragmentActivity tickInDrive(String name) {
+        com.ixmeno.attach.activity.SkyDriveFragmentActivity drive = next(com.ixmeno.attach.activity.SkyDriveFragmentActivity.class);
+        SkyDriveDirectoryFragment files = shown(drive, SkyDriveDirectoryFragment.class);
+        assertTrue("the drive is not listed", waitUntil(() -> files.directoryList.stream().anyMatch(f -> name.equals(f.getName()))));
+        int row = files.directoryList.indexOf(files.directoryList.stream().filter(f -> name.equals(f.getName())).findFirst().get()) + 1;
+        for (int taps = 1; taps <= 3; taps++) {
+            tap(shownRow(files.listView.getRefreshableView(), row).findViewById(com.ixmeno.attach.R.id.selected_iv));
+            android.widget.ImageView tick = shownRow(files.listView.getRefreshableView(), row).findViewById(com.ixmeno.attach.R.id.selected_iv);
+            assertEquals("the tick does not follow the taps", drive.getDrawable(taps == 2 ? com.ixmeno.attach.R.drawable.base_icon_select_circle_uncheck
+                    : com.ixmeno.attach.R.drawable.base_icon_select_circle_check).getConstantState(), tick.getDrawable().getConstantState());
+        }
+        drive.getToolbar().getMenu().performIdentifierAction(com.ixmeno.attach.R.id.menuItem_finish, 0);
+        assertTrue("the ticked file is not taken", waitUntil(drive::isFinishing));
+        return drive;
+    }
+
     /** The screen shows a fragment of this class with its view inflated, and returns it. */
     public static <F extends Fragment> F shown(Activity activity, Class<F> cls) {
         waitUntil(() -> find(((FragmentActivity) activity).getSupportFragmentManager(), cls) != null);

@@ -109,6 +109,9 @@ import com.prilemex.office.activity.OfficeVenueApplyActivity;
 import com.prilemex.office.activity.OfficeVenueGetBookListActivity;
 import com.prilemex.office.fragment.OfficeVenueManageFragment;
 import com.prilemex.office.activity.OfficeVenueMonthDetailActivity;
+import com.prilemex.office.activity.OfficeVenueMonthDetailDocWebActivity;
+import com.ixmeno.attach.activity.SkyDriveFragmentActivity;
+import unnamed.ResourceUploader;
 import com.prilemex.office.activity.OfficeVenueWebDetailActivity;
 import com.prilemex.office.fragment.OfficeVenueAdminFragment;
 import com.ixmeno.attach.activity.SelectDepartmentActivity;
@@ -1628,7 +1631,7 @@ public class OfficeJobsTest {
     /**
      * O19: a booking of an added venue, with one of the school's departments picked, is listed with its page (found by its
      * reason, not by another word), also for the venue's admin to approve, and is in its day and marked on the venue's
-     * month view (场馆月历).
+     * month view (场馆月历); its two pictures and the drive's PDF, ticked in the drive, show in its day's row.
      */
     @Test
     public void venueBooking() throws Exception {
@@ -1650,6 +1653,26 @@ public class OfficeJobsTest {
         pickTime(11);
         tapAdd(form.findViewById(R.id.leave_copy).findViewById(R.id.list_user));
         pickUser(form, 10002, "李同学");
+        // two pictures from the album, and a PDF put into the teacher's drive, its row ticked there
+        java.io.File files = RuntimeEnvironment.getApplication().getFilesDir();
+        String[] pictures = {new java.io.File(files, "场地1.png").getPath(), new java.io.File(files, "场地2.png").getPath()};
+        java.nio.file.Files.write(Paths.get(pictures[0]), new byte[] {1, 2, 0});
+        java.nio.file.Files.write(Paths.get(pictures[1]), new byte[] {1, 2, 1});
+        java.io.File plan = new java.io.File(files, "plan.pdf");
+        java.nio.file.Files.write(plan.toPath(), "%PDF-1.4".getBytes());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        JobRig.tap(form.findViewById(R.id.img_take_photo));
+        pickRow("相册");
+        Intent[] album = new Intent[1];
+        assertTrue("no album opened", waitFor(() -> (album[0] = shadowOf(form).getNextStartedActivity()) != null));
+        shadowOf(form).receiveResult(album[0], Activity.RESULT_OK, new Intent().putExtra("all_path", pictures));
+        boolean[] kept = new boolean[1];
+        ResourceUploader.uploadAndRecord(form, false, UserSession.getInstance().getToken(), plan.getPath(), bean -> kept[0] = true);
+        assertTrue("the PDF is not put into the drive", waitFor(() -> kept[0]));
+        JobRig.tap(form.findViewById(R.id.img_attach_link));
+        SkyDriveFragmentActivity drive = new JobRig().tickInDrive("plan.pdf");
+        shadowOf(form).receiveResult(drive.getIntent(), shadowOf(drive).getResultCode(), shadowOf(drive).getResultIntent());
+        assertTrue("the ticked file is not listed on the form", waitFor(() -> rows(form.findViewById(R.id.list_leave_attach)).contains("plan.pdf")));
         tap(form, R.id.menuItem_finish);
         assertTrue("the booking is not sent", waitFor(form::isFinishing));
 
@@ -1677,6 +1700,15 @@ public class OfficeJobsTest {
         for (int id : new int[] {R.id.calendar_view, R.id.tv_name, R.id.tv_date}) {
             assertTrue("the month view's head is pushed out of the window", JobRig.inWindow(month.findViewById(id)));
         }
+        // the booking's row shows its two pictures and lists the PDF, which opens its page
+        View booking = JobRig.shownRow(day, rowOf(day, "合唱排练"));
+        GridView images = booking.findViewById(R.id.office_venues_detail_month_item_gridview);
+        assertTrue("the booking's pictures are not shown", images.getAdapter().getCount() == 2 && JobRig.inWindow(images));
+        ListView attached = booking.findViewById(R.id.office_venues_detail_month_item_listview);
+        assertTrue("the booking's attachment is not listed", rows(attached).contains("plan.pdf"));
+        JobRig.tapRow(attached, 0);
+        OfficeVenueMonthDetailDocWebActivity doc = next(month, OfficeVenueMonthDetailDocWebActivity.class);
+        assertTrue("the attachment does not open its file", doc.getIntent().getStringExtra("url").startsWith(backend.baseUrl() + "/uploads/"));
 
         JobRig.tap(month.findViewById(R.id.add_venue_schedule));
         OfficeVenueAddScheduleActivity schedule = next(month, OfficeVenueAddScheduleActivity.class);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.base.library.bean.SchemeParamsBean;
 import com.base.library.view.BaseWebviewActivity;
 import com.ixmeno.attach.AttachJobsTest;
+import com.ixmeno.attach.activity.SkyDriveFragmentActivity;
 import com.ixmeno.attach.activity.AttachUploadResourceListActivity;
 import com.ixmeno.attach.activity.ResourceDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveDirectorySelectActivity;
@@ -171,7 +172,7 @@ public class OpenimJobsTest extends JobTestBase {
     /**
      * I1: a picture picked from the album and a place picked on the map, sent in a friend's chat, show as the picture and the
      * place's address; the picture sent as a file (更多 → 文件 → 本地选择) shows as [文件], its menu offers 保存到网盘, and the
-     * file saved there is listed in the drive.
+     * file saved there is listed in the drive; 文件 → 网盘选择 sends it, ticked in the drive, as [文件] too.
      */
     @Test
     public void chatPictureAndPlace() throws Exception {
@@ -238,6 +239,18 @@ public class OpenimJobsTest extends JobTestBase {
                     .listView.getRefreshableView();
             List<String> saved = new ArrayList<>();
             assertTrue("not in the drive: " + saved, JobRig.waitUntil(() -> AttachJobsTest.names(drive, saved).contains("chat.jpg")));
+
+            // 文件 → 网盘选择: the saved file, ticked in the drive, is sent as a file
+            JobRig.tap(chat.findViewById(R.id.btn_more));
+            if (!chat.findViewById(R.id.btn_file).isShown()) {
+                JobRig.tap(chat.findViewById(R.id.btn_more));
+            }
+            JobRig.tap(chat.findViewById(R.id.btn_file));
+            OfficeDeskJobsTest.pick("网盘选择");
+            SkyDriveFragmentActivity picked = rig.tickInDrive("chat.jpg");
+            shadowOf(chat).receiveResult(picked.getIntent(), shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+            assertTrue("the drive's file is not sent", JobRig.waitUntil(() -> shown.getAdapter().getCount() == before + 4));
+            assertEquals("[文件] chat.jpg", ((TextView) JobRig.shownRow(shown, before + 3).findViewById(R.id.tv_chatcontent)).getText().toString());
         } finally {
             for (String key : new String[]{"location.latitude", "location.longitude", "location.address"}) {
                 System.clearProperty(key);

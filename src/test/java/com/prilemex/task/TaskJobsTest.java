@@ -226,7 +226,7 @@ public class TaskJobsTest extends JobTestBase {
     /**
      * The homework's attachments, from 作业附件内容: a courseware of the school's (its 全部 tab lists the data file's
      * courseware, its 初中 tab only that stage's; the public courseware's tab lists them too) and one of the teacher's
-     * collection (从我的收藏中选择, ticked by a finger on its row's box, counted with it in 完成), then a file of the teacher's drive (目录, opened and used),
+     * collection (从我的收藏中选择, ticked by a finger on its row's box, counted with it in 完成), then a file of the teacher's drive (目录, its row ticked, taken with 完成),
      * described as offered.
      */
     private void attachFileAndCourseware(TaskPublishActivity form) {
@@ -280,7 +280,7 @@ public class TaskJobsTest extends JobTestBase {
 
         tapRow(rows, 17);
         JobRig.tap(((SelectTaskCoursePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).btnDirectory);
-        SkyDriveFragmentActivity drive = rig.pickFromDrive("识字卡.pdf");
+        SkyDriveFragmentActivity drive = rig.tickInDrive("识字卡.pdf");
         returnTo(form, drive);
         describe(form, "识字卡.pdf");
     }
