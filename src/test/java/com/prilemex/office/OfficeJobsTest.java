@@ -651,6 +651,32 @@ public class OfficeJobsTest {
         assertEquals("请选择维修类型", ShadowToast.getTextOfLatestToast());
         JobRig.tap(form.findViewById(R.id.repair_type_btn));
         pickRow("水电维修");
+
+        // with two pictures taken, a finger drawn up the form brings its 附件 and voice rows in, and each acts
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "leak.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        GridView pictures = form.findViewById(R.id.repair_creat_img_gridview);
+        for (int shot = 1; shot <= 2; shot++) {
+            JobRig.tapRow(pictures, pictures.getCount() - 1); // the add cell
+            pickRow("拍摄");
+            Intent[] camera = new Intent[1];
+            assertTrue("the camera does not open", waitFor(() -> (camera[0] = shadowOf(form).getNextStartedActivity()) != null));
+            shadowOf(form).receiveResult(camera[0], Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{picture.getPath()}));
+        }
+        assertTrue("the pictures are not added", waitFor(() -> pictures.getCount() == 3));
+        View page = form.findViewById(android.R.id.content), attach = form.findViewById(R.id.img_attach_link), voice = form.findViewById(R.id.audio_view);
+        draggedIn(page, attach);
+        JobRig.tap(attach);
+        next(form, com.ixmeno.attach.activity.SkyDriveFragmentActivity.class);
+        draggedIn(page, voice);
+        JobRig.tap(voice.findViewById(R.id.txt_record));
+        PopupWindow recorder = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the recorder does not open", recorder != null && recorder.isShowing());
+        JobRig.tap(recorder.getContentView().findViewById(R.id.blank_rl));
+
         JobRig.tap(form.findViewById(R.id.repair_creat_btn));
         assertEquals("祝贺你创建维修单成功请进行以下操作", next(form, RepairDoSuccessActivity.class).getIntent().getStringExtra("success_info"));
 

@@ -78,7 +78,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
     /**
      * T6: the week duty screen lists the duty tasks the teacher takes part in; a task's detail shows its description and
      * schedule. As the duty administrator, the teacher has its 全部班级 tab, where 全选 and 授予 award one of the school's
-     * medals to the classes for a term; the class's row, when 值周 is opened again, counts the medal.
+     * medals to the classes for a term (授予 does nothing before a class is ticked); the class's row, when 值周 is opened again, counts the medal.
      */
     @Test
     public void weekDutyTasks() throws Exception {
@@ -100,7 +100,12 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         PullToRefreshListView classes = all.findViewById(R.id.list_data);
         assertShows(classes, "一班");
         assertShows(classes, "0枚");
-        JobRig.tap(all.findViewById(R.id.txt_select_all));
+        TextView selectAll = all.findViewById(R.id.txt_select_all);
+        assertEquals("全选", selectAll.getText().toString());
+        rig.drain();
+        JobRig.drag(all.findViewById(R.id.tv_award), 0); // a finger's tap on 授予 before a class is ticked
+        assertEquals("授予 acts with no class ticked", null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        JobRig.tap(selectAll);
         rig.drain();
         JobRig.tap(all.findViewById(R.id.tv_award));
         ClassWeekMedalFragment medals = JobRig.shown(rig.next(TeachClassWeekHonorMedalActivity.class), ClassWeekMedalFragment.class);
