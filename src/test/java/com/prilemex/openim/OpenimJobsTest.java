@@ -318,7 +318,8 @@ public class OpenimJobsTest extends JobTestBase {
     /**
      * I4: a notice link opens the notice page at the link's address; a notice that the home page's 通知 list links opens
      * its detail, which offers 转发 to teacher01, whom the school lets forward notices, and not to teacher02; 转发 opens the
-     * notice form filled from the notice.
+     * notice form filled from the notice, where 添加通知附加描述 → 添加文本 lists the typed text as a deletable description; the
+     * forward, published to its writer, carries it, and forwarding the forward again lists it beside the notice's own body.
      */
     @Test
     public void readNotice() throws Exception {
@@ -333,12 +334,62 @@ public class OpenimJobsTest extends JobTestBase {
         assertTrue("no 转发 on the toolbar", OfficeDeskJobsTest.texts(notice.getToolbar()).contains("转发"));
         rig.drain();
         notice.getToolbar().getMenu().performIdentifierAction(R.id.menu_news_copy, 0);
-        View form = rig.next(OfficeAnnouncementCreateActivity.class).findViewById(R.id.pullListView);
+        OfficeAnnouncementCreateActivity forward = rig.next(OfficeAnnouncementCreateActivity.class);
+        View form = forward.findViewById(R.id.pullListView);
         assertTrue("the form is not filled from the notice: " + OfficeDeskJobsTest.texts(form), JobRig.waitUntil(() ->
                 OfficeDeskJobsTest.texts(form).containsAll(Arrays.asList("秋游通知", "三年级一班", "文本"))));
 
+        ListView rows = form.findViewById(android.R.id.list);
+        rig.drain();
+        JobRig.tapRow(rows, formRow(rows, "添加通知附加描述"));
+        OfficeDeskJobsTest.pick("添加文本");
+        com.base.library.activity.BaseInputOneLineTextActivity input = rig.next(com.base.library.activity.BaseInputOneLineTextActivity.class);
+        ((EditText) input.findViewById(R.id.content_et)).setText("请带水壶");
+        input.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        shadowOf(forward).receiveResult(input.getIntent(), Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        assertTrue("the description is not listed: " + OfficeDeskJobsTest.texts(form), formRow(rows, "请带水壶") >= 0
+                && JobRig.inWindow(JobRig.shownRow(rows, formRow(rows, "请带水壶")).findViewById(R.id.delete_iv)));
+        JobRig.firstOf(JobRig.shownRow(rows, formRow(rows, "秋游通知")), EditText.class).setText("秋游通知转发");
+        rig.drain();
+        JobRig.tapRow(rows, formRow(rows, "通知发布对象"));
+        com.ixmeno.attach.activity.SelectTargetsActivity targets = rig.next(com.ixmeno.attach.activity.SelectTargetsActivity.class);
+        JobRig.tap(targets.findViewById(R.id.selected_targets_activity_item));
+        SelectUserActivity picker = rig.next(SelectUserActivity.class);
+        ListView users = ((PullToRefreshListView) picker.findViewById(R.id.user_pullListView)).getRefreshableView();
+        for (String name : Arrays.asList("三年级一班家校群", "王老师")) { // its writer, whose assistants it does not reach
+            assertTrue(JobRig.waitUntil(() -> com.ixmeno.attach.AttachPickJobsTest.row(users, name) >= 0));
+            JobRig.tapRow(users, com.ixmeno.attach.AttachPickJobsTest.row(users, name));
+        }
+        JobRig.tap(picker.findViewById(R.id.finish_tv));
+        shadowOf(targets).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        targets.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
+        shadowOf(forward).receiveResult(targets.getIntent(), shadowOf(targets).getResultCode(), shadowOf(targets).getResultIntent());
+        JobRig.firstOf(forward.getWindow().getDecorView(), Toolbar.class).getMenu().performIdentifierAction(R.id.menu_item_2, 0);
+        assertTrue("the forward is not published", JobRig.waitUntil(forward::isFinishing));
+        rig.drain();
+        noticeDetail("秋游通知转发").getToolbar().getMenu().performIdentifierAction(R.id.menu_news_copy, 0);
+        View again = rig.next(OfficeAnnouncementCreateActivity.class).findViewById(R.id.pullListView);
+        ListView reread = again.findViewById(android.R.id.list);
+        assertTrue("the forward's description is not read back", JobRig.waitUntil(() -> formRow(reread, "请带水壶") >= 0));
+        rig.drain();
+        JobRig.tapRow(reread, formRow(reread, "通知内容"));
+        OfficeDeskJobsTest.pick("查看");
+        assertEquals("周三秋游，八点集合", ((EditText) rig.next(com.base.library.activity.BaseInputOneLineTextActivity.class)
+                .findViewById(R.id.content_et)).getText().toString());
+
         rig.logIn("teacher02", "teach456");
         assertTrue("转发 offered to teacher02", !OfficeDeskJobsTest.texts(noticeDetail("秋游通知").getToolbar()).contains("转发"));
+    }
+
+    /** The position of the notice form's row that shows this text, once a user scrolled to it (-1 if none). */
+    private static int formRow(ListView rows, String text) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = JobRig.row(rows, i);
+            if (row != null && OfficeDeskJobsTest.texts(row).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The detail of the notice of this title, opened from the home page's 通知 list as its page links it from the list the server answers. */

@@ -723,6 +723,11 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
 
             @Override
             public void onTextResult(String result) {
+                // The add-description row's text input (添加文本) also comes back here.
+                if(curDealBean.getViewType() == 17){
+                    onOneLineTextResult(result);
+                    return;
+                }
                 // New text replaces any audio shown in the row.
                 curDealBean.setContent(result);
                 curDealBean.setResourceTime("");
