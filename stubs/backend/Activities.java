@@ -6,7 +6,7 @@
  * and listed as an activity of its type ("1" vote, "2" check-in, "3" discussion, "4" works, "5"
  * questionnaire) with its name, description, status, check-in type and targets, its writer
  * (user_id) and the address of its web page (/webapp/{kind}/{id} on the stand-in's own address,
- * which serves no pages), which the created item keeps too (webapp_detail_url). getMyActivity
+ * which serves no such page), which the created item keeps too (webapp_detail_url). getMyActivity
  * lists the caller's own activities (Records); getMyJoinActivity lists the others' activities that the caller may take
  * part in, a page (page, num) at a time: open ones (registration_type 1) and those whose targets
  * name the caller's uid.

@@ -28,6 +28,7 @@
  *     rights in the drive app (sub_type 100004 of [interface/Phone/workbenchapp]) hold is_admin 1, who may
  *     delete and move its entries, else 0;
  *   - a move of several entries (directory_id a comma-separated list) moves each into parent_id;
+ *   - a rename (rebuildName) gives the entry directory_id names the new name;
  *   - an upload's detail (mod Resource, getDetailByIds) is the list of the uploads its ids name, each
  *     with its kind (as above) as type_id.
  */
@@ -103,6 +104,9 @@ final class Drive {
             return answer;
         }
         Object data = answer.get("data");
+        if ("rebuildName".equals(call.act)) { // a rename: the entry directory_id names takes the new name
+            return records.handle(Records.call(call.app, call.mod, "editDirectory", "id", call.param("directory_id"), "name", call.param("name")), me);
+        }
         if ("move".equals(call.act) && call.param("directory_id").contains(",")) {
             for (String id : call.param("directory_id").split(",")) { // each entry picked, into the one folder
                 answer = records.handle(Records.call(call.app, call.mod, call.act, "directory_id", id, "parent_id", call.param("parent_id")), me);

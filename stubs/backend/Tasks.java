@@ -6,7 +6,7 @@
  * marked by markTaskAnswer):
  *   - a homework carries its end as Unix seconds (end_time, from submit_time), its publisher (user),
  *     its statistics and honour pages (total_stat_url, honor_list_url: /webapp/homework/stat|honor?id= on
- *     the stand-in's own address, which serves no pages), and its statistic (total_nr target users,
+ *     the stand-in's own address, which serves no such page), and its statistic (total_nr target users,
  *     receive_nr of them it reached: all, submit_nr that handed in, score_nr whose answer is marked,
  *     and the complements);
  *   - for one user (the caller, or the parent's student_uid) it carries finish_flag, commit_flag and

@@ -70,7 +70,7 @@
  * topic section's achievements (getElementAchievementList) their file (type 401: an upload, its name
  * as title), uploader (user) and time (format_ctime), and web
  * page addresses seeded as "/webapp/..." in teaching answers are on the stand-in's own address
- * (which serves no pages).
+ * (which serves none of them).
  */
 package backend;
 

@@ -827,8 +827,8 @@ public class DirectoryBrowserFragment extends BaseFragment2
                         if (!renameText.endsWith(suffix)) {
                             renameText += suffix;
                         }
-                        SchoolApi3.fetchByTriple(getActivity(), true, UserSession.getInstance().getToken(),
-                                "" + directoryBean.getId(), renameText, new SchoolApi.ResultCallback() {
+                        SchoolApi3.fetchByQuad(getActivity(), true, UserSession.getInstance().getToken(),
+                                "" + directoryBean.getId(), renameText, directoryBean.getName(), new SchoolApi.ResultCallback() {
                                     @Override
                                     public void onBeanResult(IllegalArgumentBean entity) {
                                         if (entity != null) {

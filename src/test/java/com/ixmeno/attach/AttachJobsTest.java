@@ -81,6 +81,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ActionMenuPopup;
 import unnamed.ActivityLocationPicker;
 import unnamed.ApiConfig;
 import unnamed.AudioDetailFragment;
@@ -281,9 +282,16 @@ public class AttachJobsTest extends JobTestBase {
                 DirectoryBrowserFragment.class).getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
         assertTrue("the folder does not hold them: " + listed(moved),
                 JobRig.waitUntil(() -> listed(moved).equals(Arrays.asList("存档", "通知", "作息时间表.pdf"))));
+        // a row's 更多 → 重命名 renames it in the cabinet
+        JobRig.tap(JobRig.shownRow(top, 2).findViewById(R.id.ll_pull));
+        JobRig.tap(JobRig.shownRow(top, 2).findViewById(R.id.btn_more));
+        JobRig.tap(((ActionMenuPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).itemLayout.getChildAt(0));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("旧稿");
+        JobRig.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertTrue("not renamed: " + listed(top), JobRig.waitUntil(() -> listed(top).equals(Arrays.asList("学校制度", "旧稿"))));
         // 删除 asks first; 下载 queues the ticked entry
         JobRig.tap(files.toolbar.findViewById(R.id.img_nav_file_select));
-        JobRig.tapRow(top, listed(top).indexOf("草稿") + 1);
+        JobRig.tapRow(top, listed(top).indexOf("旧稿") + 1);
         JobRig.tap(bar.findViewById(R.id.txt_delete));
         JobRig.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         assertTrue("not deleted: " + listed(top), JobRig.waitUntil(() -> listed(top).equals(Arrays.asList("学校制度"))));
