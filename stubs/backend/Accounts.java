@@ -6,7 +6,8 @@
  * with the user's rank of the data file's [homepage] section, cur_rank 0 without a row, and the
  * friend_flag that Groups adds from the caller's friends), profile
  * and password changes, SMS verify codes (printed on the console instead of sent; the answer names
- * the account the phone is bound to), binding a phone with its code, activating the account of a
+ * the account the phone is bound to), binding a phone with its code, a user's telephone numbers (getUserTelephone; a
+ * profile by uid carries the number as complete_telephone too), activating the account of a
  * phone by its code and then setting its login name and password, a parent's children (the data
  * file's [children] section) and the login node directory, searched by name. Face login always
  * fails: there is no face engine behind it. The data file's other sections are kept, by name, for
@@ -371,7 +372,24 @@ final class Accounts {
                         }
                     }
                 }
+                ranked.put("complete_telephone", user.get("telephone")); // the whole number, which the profile offers to call
                 return withUser(Wire.answer(OK, ""), ranked);
+            }
+            case "getUserTelephone": {
+                // the numbers kept for the user (one at most), masked in the middle where desensitization_telephone is 1
+                Map<String, Object> user = byField("uid", call.param("user_id"));
+                String telephone = user == null ? "" : String.valueOf(user.getOrDefault("telephone", ""));
+                List<Map<String, Object>> numbers = new ArrayList<>();
+                if (!telephone.isEmpty()) {
+                    Map<String, Object> number = new LinkedHashMap<>();
+                    number.put("name", user.get("name"));
+                    number.put("telephone", "1".equals(call.param("desensitization_telephone")) && telephone.length() > 7
+                            ? telephone.substring(0, 3) + "****" + telephone.substring(7) : telephone);
+                    numbers.add(number);
+                }
+                Map<String, Object> out = Wire.answer(OK, "");
+                out.put("data", numbers);
+                return out;
             }
             default:
                 break;

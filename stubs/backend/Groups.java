@@ -6,7 +6,9 @@
  * the caller sees it (getGroupInfoById: owner, member count, is_member), its members
  * (getGroupUser), creating a group, adding and removing members, dissolving a group, and the
  * group's files (addGroupFile names a stored resource by target_id; getGroupFileList answers each
- * file with that resource and its sender). Groups start from the data file's [groups] section;
+ * file with that resource and its sender), muting members (shieldGroupUsers, unshieldGroupUsers: getGroupUser
+ * then marks each member by shield 1 or 0) and the class picker's list (getParentGroupList: the caller's classes,
+ * each by its class id, and its other groups). Groups start from the data file's [groups] section;
  * "members" lists the member uids. Other routes of mod Group are left to Records.
  * A group answers its target_id (the id a publish names it by: a class's class id, another group's
  * own id), its QR code (qrcode, qrcode_mds) at the stand-in's own address, served as a QR image of the
@@ -15,14 +17,17 @@
  * creator, answered with its class_id, group_id, qrcode and the school's open_register; the school
  * directory (Department/getVisibleDepartment) lists the school's departments (admin/OrgAjax
  * department records: the top ones and the caller's classes, a department's sub-departments (pid)
- * and staff (user_ids), a class's members); the timetable's class picker (Curriculum/getClassListByUserType)
+ * and staff (user_ids), a class's members), and the person picker's whole school (getAllVisibleDepartment: the same
+ * departments as one tree with their staff, and the caller's classes); the timetable's class picker (Curriculum/getClassListByUserType)
  * lists the caller's classes (the class groups that hold them) by class id and name; the
  * caller's friends (Friend/getFriend) are those of the data file's [friends] pairs and of the friend
  * requests (addFriend, sent to uid as a 新朋友 message, see Feeds) that their receiver agreed to
  * (confirmFriendRequest status 1; status 2 drops the request), until delFriend ends the friendship
  * for both; a profile (User/getUserInfoByUid, answered by Accounts) tells by friend_flag 1 whether
  * its user is among those of the caller, else 0; the people
- * search (Xuehu/contactSearchBySolr) finds users, groups and classes by name or id; a user's
+ * search (Xuehu/contactSearchBySolr, and contactSearch of the recipient pickers) finds users, groups and classes by
+ * name or id; a group's students online or not (Teaching/getUsersByOnlineStatus: holding a token they logged in
+ * for, as the app open with them); a user's
  * homepage (webapp/Ajax/getUserInfo) is the account with the data file's [homepage] row. The
  * class circle's posts (Xuehu/getDynamicList, stored by Records) carry their writer, their
  * publish time and their attachments as the uploads they name.
@@ -39,9 +44,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,6 +62,7 @@ final class Groups {
     private final List<Map<String, Object>> groups = new ArrayList<>();
     private final List<Map<String, Object>> files = new ArrayList<>();
     private final List<String[]> friends = new ArrayList<>();
+    private final Map<String, Set<String>> shielded = new HashMap<>(); // group id -> muted member uids
     private int nextId = 1;
 
     Groups(Accounts accounts, Records records) {
@@ -80,6 +89,14 @@ final class Groups {
             Map<String, Object> out = Wire.answer(Accounts.OK, "");
             out.put("data", directory(call.param("department_id"), call.param("visible_school_id"), uid));
             return out;
+        }
+        if ("Department".equals(call.mod) && "getAllVisibleDepartment".equals(call.act)) {
+            Map<String, Object> out = Wire.answer(Accounts.OK, "");
+            out.put("data", departments("0", uid));
+            return out;
+        }
+        if ("Teaching".equals(call.mod) && "getUsersByOnlineStatus".equals(call.act)) {
+            return online(targetMembers(call.param("type"), call.param("target_id")), call.param("user_type"));
         }
         if ("Curriculum".equals(call.mod) && "getClassListByUserType".equals(call.act)) {
             List<Map<String, Object>> classes = new ArrayList<>();
@@ -112,7 +129,7 @@ final class Groups {
             friends.removeIf(pair -> pair[0].equals(uid) && pair[1].equals(other) || pair[1].equals(uid) && pair[0].equals(other));
             return Wire.answer(Accounts.OK, "");
         }
-        if ("Xuehu".equals(call.mod) && "contactSearchBySolr".equals(call.act)) {
+        if ("Xuehu".equals(call.mod) && ("contactSearchBySolr".equals(call.act) || "contactSearch".equals(call.act))) {
             return search(call, uid, baseUrl);
         }
         if ("webapp".equals(call.app) && "Ajax".equals(call.mod) && "getUserInfo".equals(call.act)) {
@@ -140,6 +157,23 @@ final class Groups {
                 out.put("school", school);
                 return out;
             }
+            case "getParentGroupList": { // the class picker: a class by its class id, as its callers send it on
+                Map<String, Object> out = Wire.answer(Accounts.OK, "");
+                List<Map<String, Object>> classes = new ArrayList<>();
+                List<Map<String, Object>> defined = new ArrayList<>();
+                for (Map<String, Object> group : groups) {
+                    int type = ((Number) group.get("type")).intValue();
+                    boolean isClass = (type == 2 || (type >= 20 && type <= 22)) && group.containsKey("class_id");
+                    if (members(group).contains(uid) && type != 1) {
+                        Map<String, Object> shown = view(group, uid, baseUrl);
+                        shown.put("id", isClass ? group.get("class_id") : group.get("id"));
+                        (isClass ? classes : defined).add(shown);
+                    }
+                }
+                out.put("class", classes);
+                out.put("defined", defined);
+                return out;
+            }
             case "getGroupInfoById": {
                 Map<String, Object> group = byId(call.param("gid"));
                 if (group == null) {
@@ -161,7 +195,9 @@ final class Groups {
                 for (String member : members(group)) {
                     Map<String, Object> user = accounts.byUid(member);
                     if (user != null) {
-                        users.add(new LinkedHashMap<>(user));
+                        Map<String, Object> row = new LinkedHashMap<>(user);
+                        row.put("shield", shielded.getOrDefault(String.valueOf(group.get("id")), Set.of()).contains(member) ? 1 : 0);
+                        users.add(row);
                     }
                 }
                 Map<String, Object> out = Wire.answer(Accounts.OK, "");
@@ -187,13 +223,24 @@ final class Groups {
                 return out;
             }
             case "addGroupUser":
-            case "delGroupUser": {
+            case "delGroupUser":
+            case "shieldGroupUsers": // muting members: getGroupUser marks them by shield
+            case "unshieldGroupUsers": {
                 Map<String, Object> group = byId(call.param("gid"));
                 if (group == null) {
                     return Wire.answer(Accounts.FAILED, "群组不存在");
                 }
                 String who = call.param("uids").isEmpty() ? call.param("uid") : call.param("uids");
+                Set<String> muted = shielded.computeIfAbsent(String.valueOf(group.get("id")), k -> new HashSet<>());
                 for (String member : who.split(",")) {
+                    if (call.act.endsWith("shieldGroupUsers")) {
+                        if (call.act.startsWith("un")) {
+                            muted.remove(member);
+                        } else if (members(group).contains(member)) {
+                            muted.add(member);
+                        }
+                        continue;
+                    }
                     members(group).remove(member);
                     if (call.act.equals("addGroupUser") && !member.isEmpty()) {
                         members(group).add(member);
@@ -512,6 +559,74 @@ final class Groups {
             }
         }
         return rows;
+    }
+
+    /**
+     * The school's departments under pid as one tree, each with its sub_departments and its staff (users), and at the
+     * top the caller's classes with their members, as the directory lists them (the person picker's whole school).
+     */
+    private List<Map<String, Object>> departments(String pid, String uid) {
+        List<Map<String, Object>> tree = new ArrayList<>();
+        for (Map<String, Object> row : records.rows("admin", "OrgAjax", "getDepartment")) {
+            if (String.valueOf(row.get("pid")).equals(pid)) {
+                Map<String, Object> department = new LinkedHashMap<>();
+                for (String key : new String[]{"id", "pid", "name", "department_type"}) {
+                    department.put(key, row.get(key));
+                }
+                department.put("sub_departments", departments(String.valueOf(row.get("id")), null));
+                department.put("users", staff(Arrays.asList(String.valueOf(row.get("user_ids")).split(",")), row.get("id")));
+                tree.add(department);
+            }
+        }
+        for (Map<String, Object> group : uid == null ? new ArrayList<Map<String, Object>>() : groups) {
+            int type = ((Number) group.get("type")).intValue();
+            if ((type == 2 || (type >= 20 && type <= 22)) && group.containsKey("class_id") && members(group).contains(uid)) {
+                Map<String, Object> department = new LinkedHashMap<>();
+                department.put("id", group.get("class_id"));
+                department.put("pid", 0);
+                department.put("name", group.get("name"));
+                department.put("department_type", 3);
+                department.put("sub_departments", new ArrayList<>());
+                department.put("users", staff(members(group), group.get("class_id")));
+                tree.add(department);
+            }
+        }
+        return tree;
+    }
+
+    /** The accounts of these uids as a department's users (pid the department). */
+    private List<Map<String, Object>> staff(List<String> uids, Object pid) {
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (String member : uids) {
+            Map<String, Object> user = accounts.byUid(member.trim());
+            if (user != null) {
+                Map<String, Object> row = new LinkedHashMap<>(user);
+                row.put("pid", pid);
+                row.put("user_type", user.get("type"));
+                users.add(row);
+            }
+        }
+        return users;
+    }
+
+    /**
+     * The members of a group of this user type (a group's students for 2), online (holding a token they logged in
+     * for, as the app open with them) or offline, and the counts of each.
+     */
+    private Map<String, Object> online(List<String> members, String userType) {
+        List<Map<String, Object>> on = new ArrayList<>();
+        List<Map<String, Object>> off = new ArrayList<>();
+        for (String member : members) {
+            Map<String, Object> user = accounts.byUid(member);
+            if (user != null && (userType.isEmpty() || userType.equals(String.valueOf(user.get("type"))))) {
+                (accounts.signedIn(user.get("uid")) ? on : off).add(new LinkedHashMap<>(user));
+            }
+        }
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("online_data", on);
+        out.put("offline_data", off);
+        out.put("count", Map.of("all_nr", on.size() + off.size(), "online_nr", on.size(), "offline_nr", off.size()));
+        return out;
     }
 
     private static Map<String, Object> entry(Object id, int type, Object name, Object logo, Object telephone) {

@@ -6,13 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
+import com.base.library.activity.BaseInputOneLineTextActivity;
+import com.ixmeno.attach.activity.SelectOrgActivity;
 import com.ixmeno.attach.activity.SelectUserActivity;
 import com.ixmeno.attach.activity.TakePictureActivity;
 import com.ixmeno.attach.activity.ViewPictureActivity;
 import com.ixmeno.attach.bean.SelectUserBean;
+import com.prilemex.office.OfficeDeskJobsTest;
+import com.prilemex.office.activity.OfficeAnnouncementCreateActivity;
+import com.prilemex.office.activity.OfficeAnnouncementListActivity;
 import com.prilemex.qa.activity.CourseQuestionActivity;
 
 import java.io.File;
@@ -25,9 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.BaseToolbarActivity;
 import unnamed.CourseQuestionRouter;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
+import unnamed.SelectParentGroupFragment;
+import unnamed.TeachClassDynamicHelper;
 
 /** The attach pickers a form opens: several pictures uploaded at once (X2) and the user picker (X6). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +49,11 @@ public class AttachPickJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** X6: the ask form's recipient button opens the user picker; two members of a group ticked there come back; the school's branches list their staff. */
+    /**
+     * X6: the ask form's recipient button opens the user picker; two members of a group ticked there come back; the
+     * school's branches list their staff, a branch ticked picks them and the school's people are found by name. The
+     * class picker lists the caller's classes, and a class notice goes to the class picked there.
+     */
     @Test
     public void pickTwoUsers() {
         rig.drain();
@@ -63,8 +78,59 @@ public class AttachPickJobsTest extends JobTestBase {
         assertTrue("the school is not offered", JobRig.waitUntil(() -> row(branches, "学校", 1) >= 0));
         JobRig.tapRow(branches, row(branches, "学校", 1));
         assertTrue("the branches are not listed", JobRig.waitUntil(() -> row(branches, "总务处", 4) >= 0));
+        // a branch ticked picks its staff, and a name typed at the school's level finds the school's people
+        TextView count = school.findViewById(R.id.finish_tv);
+        int before = Integer.parseInt(count.getText().toString().replaceAll("\\D", ""));
+        JobRig.tap(JobRig.shownRow(branches, row(branches, "总务处", 4)).findViewById(R.id.selected_iv));
+        assertEquals("ticking the branch picks nobody", "确定(" + (before + 1) + ")", count.getText().toString());
+        EditText keyword = school.findViewById(R.id.kw_et);
+        keyword.setText("张老");
+        assertTrue("nobody found by name", JobRig.waitUntil(() -> row(branches, "张老师", 5) >= 0));
+        keyword.setText("");
         JobRig.tapRow(branches, row(branches, "总务处", 4));
         assertTrue("张老师 is not in his branch", JobRig.waitUntil(() -> row(branches, "张老师", 5) >= 0));
+
+        // the class picker: a notice begun in class 13's 班级通知, sent to 一班 picked there, reaches class 42, not 13
+        Activity notices = classNotices(13);
+        ((BaseToolbarActivity) notices).getToolbar().getMenu().performIdentifierAction(R.id.menu_item_add, 0);
+        OfficeAnnouncementCreateActivity notice = rig.next(OfficeAnnouncementCreateActivity.class);
+        ListView fields = notice.findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        JobRig.firstOf(fields, EditText.class).setText("周三开放日");
+        rig.drain();
+        JobRig.tapRow(fields, 7); // the content row, below the list's header
+        OfficeDeskJobsTest.pick("添加文本通知");
+        BaseInputOneLineTextActivity input = rig.next(BaseInputOneLineTextActivity.class);
+        ((EditText) input.findViewById(R.id.content_et)).setText("欢迎家长来校");
+        input.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        shadowOf(notice).receiveResult(input.getIntent(), Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        rig.drain();
+        JobRig.tapRow(fields, 3); // 通知发布对象
+        SelectOrgActivity classPicker = rig.next(SelectOrgActivity.class);
+        SelectParentGroupFragment classes = JobRig.shown(classPicker, SelectParentGroupFragment.class);
+        assertTrue("the class picker lists no class", JobRig.waitUntil(() -> classes.groups.stream()
+                .anyMatch(g -> g.getGroupInfoBean() != null && "一班".equals(g.getGroupInfoBean().getName()))));
+        ListView offered = classes.listView.getRefreshableView();
+        JobRig.tapRow(offered, offered.getHeaderViewsCount() + classes.groups.indexOf(classes.groups.stream()
+                .filter(g -> g.getGroupInfoBean() != null && "一班".equals(g.getGroupInfoBean().getName())).findFirst().get()));
+        classPicker.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        assertTrue("nothing picked", classPicker.isFinishing());
+        shadowOf(notice).receiveResult(classPicker.getIntent(), shadowOf(classPicker).getResultCode(), shadowOf(classPicker).getResultIntent());
+        notice.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_2, 0);
+        assertTrue("the notice is not published", JobRig.waitUntil(notice::isFinishing));
+        View picked = classNotices(42).getWindow().getDecorView();
+        assertTrue("the picked class has not the notice", JobRig.waitUntil(() -> OfficeDeskJobsTest.texts(picked).contains("周三开放日")));
+        View begun = classNotices(13).getWindow().getDecorView();
+        JobRig.settle();
+        assertTrue("the class it was begun in has it", !OfficeDeskJobsTest.texts(begun).contains("周三开放日"));
+    }
+
+    /** The notice list of this class, from its class space's 班级通知. */
+    private Activity classNotices(long classId) {
+        rig.drain();
+        TeachClassDynamicHelper.openFunctionByName(rig.host(), "班级通知", classId, "一班", 30, 0, 1);
+        Activity list = rig.next(OfficeAnnouncementListActivity.class);
+        rig.drain();
+        return list;
     }
 
     /** The list position of the picker's row of this name and kind (SelectUserBean type), or -1. */

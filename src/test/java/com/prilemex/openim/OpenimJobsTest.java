@@ -109,6 +109,7 @@ import unnamed.ChatInputPopup;
 import unnamed.ChatNavigator;
 import unnamed.ContactFragment;
 import unnamed.ContactSearchFragment;
+import unnamed.DialogUtil;
 import unnamed.DirectoryPathSelectFragment;
 import unnamed.GroupFileListFragment;
 import unnamed.HuanxinLoginHelper;
@@ -427,7 +428,8 @@ public class OpenimJobsTest extends JobTestBase {
 
     /**
      * I5: the contacts list shows the user's groups and friends, each row with its name, and the school directory's row
-     * opens it: the school's departments and the user's classes; a department lists its staff with their phones.
+     * opens it: the school's departments and the user's classes; a department lists its staff with their phones, and a
+     * class member's phone icon offers to call the number kept for the user.
      */
     @Test
     public void contacts() throws Exception {
@@ -438,10 +440,30 @@ public class OpenimJobsTest extends JobTestBase {
         }
         rig.drain();
         JobRig.tapRow(list, row);
-        SchoolContractFragment staff = openInDirectory(directory("教务处", "总务处", "一班"), "教务处");
+        SchoolContractFragment school = directory("教务处", "总务处", "一班");
+        SchoolContractFragment staff = openInDirectory(school, "教务处");
         assertTrue("no staff listed", JobRig.waitUntil(() -> staff.contractList.size() == 1));
         assertEquals("王老师", staff.contractList.get(0).getName());
         assertEquals("13800000001", staff.contractList.get(0).getTelephone());
+        SchoolContractFragment members = openInDirectory(school, "一班"); // a classmate's phone icon offers the number kept
+        int[] at = {-1};
+        assertTrue("no members listed", JobRig.waitUntil(() -> (at[0] = names(members).indexOf("李同学")) >= 0));
+        JobRig.tap(JobRig.shownRow(members.listView.getRefreshableView(), at[0] + 1).findViewById(R.id.telephone_iv));
+        assertTrue("the number is not offered to call", JobRig.waitUntil(() -> offered("13800000002", "呼叫")));
+    }
+
+    /** The names of a directory level's entries. */
+    private static List<String> names(SchoolContractFragment level) {
+        List<String> names = new ArrayList<>();
+        level.contractList.forEach(entry -> names.add(entry.getName()));
+        return names;
+    }
+
+    /** The latest popup shown asks to act on this text by this button. */
+    private static boolean offered(String text, String button) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && text.contentEquals(((TextView) popup.getContentView().findViewById(R.id.confirm_popup_text)).getText())
+                && button.contentEquals(((TextView) popup.getContentView().findViewById(R.id.confirm_popup_ok)).getText());
     }
 
     /** The directory screen the app opened, once it lists these names. */
@@ -507,7 +529,7 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I9: a scanned user's code opens the profile, and its homepage row the homepage with the user's rank, both
+     * I9: a scanned user's code opens the profile, whose 电话 and 短信 offer the user's number, and its homepage row the homepage with the user's rank, both
      * filled in from the server; the homepage's posts show their likes and comments, and a like given on a post's
      * detail counts when the homepage is opened again. A friend's profile, reached from the contacts through the chat's
      * 个人资料, offers no 加好友; its 更多 → 删除好友 → 删除 ends the friendship, so it offers 加好友 and neither side's
@@ -521,6 +543,14 @@ public class OpenimJobsTest extends JobTestBase {
         UserInfoActivity activity = rig.next(UserInfoActivity.class);
         TextView name = activity.findViewById(R.id.name_tv);
         assertTrue("no profile from the server", JobRig.waitUntil(() -> "小李".contentEquals(name.getText())));
+        assertEquals("13800000002", ((TextView) activity.findViewById(R.id.activity_user_info_tel)).getText().toString());
+        int[] actions = {R.id.activity_user_info_btn_tel, R.id.activity_user_info_message};
+        for (int i = 0; i < actions.length; i++) {
+            String button = i == 0 ? "呼叫" : "发送短信";
+            JobRig.tap(activity.findViewById(actions[i]));
+            assertTrue(button + " is not offered for the number", JobRig.waitUntil(() -> offered("13800000002", button)));
+            JobRig.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm_popup_cancel));
+        }
         rig.drain();
         JobRig.tap(activity.findViewById(R.id.user_homepage_ll));
         IndexHomeActivity home = rig.next(IndexHomeActivity.class);
@@ -781,7 +811,8 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I7: a group's link shows the group as the server has it; its rows open members, the QR code page (whose tabs
+     * I7: a group's link shows the group as the server has it; its rows open members (a member muted there reads 已屏蔽
+     * and is offered 恢复发言, which unmutes it), the QR code page (whose tabs
      * show the group's codes on the server's address) and files.
      */
     @Test
@@ -806,6 +837,22 @@ public class OpenimJobsTest extends JobTestBase {
         GroupMemberActivity members = rig.next(GroupMemberActivity.class);
         ListView list = members.findViewById(R.id.user_lv);
         assertTrue("no members listed", JobRig.waitUntil(() -> list.getAdapter().getCount() == 2));
+        int student = "李同学".equals(((com.prilemex.openim.huanxin.bean.UserInfoBean) list.getAdapter().getItem(0)).getName()) ? 0 : 1;
+        for (String action : new String[] {"禁止发言", "恢复发言"}) { // a member muted from its row, then unmuted
+            JobRig.tapRow(list, student);
+            ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popu_listview);
+            int item = 0;
+            while (item < menu.getCount() && !action.equals(((com.player.exo.bean.SettingListBean) menu.getAdapter().getItem(item)).getValue())) {
+                item++;
+            }
+            assertTrue(action + " is not offered", item < menu.getCount());
+            JobRig.tapRow(menu, item);
+            if (action.equals("禁止发言")) {
+                JobRig.tap(DialogUtil.loadingDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+            }
+            boolean muted = action.equals("禁止发言");
+            assertTrue(action + " is not shown", JobRig.waitUntil(() -> muted == JobRig.shownRow(list, student).findViewById(R.id.shield_tv).isShown()));
+        }
 
         String[] qrcode = new String[1];
         assertTrue("no QR code from the server", JobRig.waitUntil(() -> {

@@ -13,6 +13,8 @@ import com.prilemex.qa.activity.CourseHomeAnswerActivity;
 import com.prilemex.qa.activity.CourseQuestionActivity;
 import com.prilemex.qa.activity.CourseQuestionDetialNewActivity;
 import com.prilemex.qa.activity.CourseQuestionListActivity;
+import com.prilemex.qa.activity.CourseQuestionObjActivity;
+import com.prilemex.qa.activity.QAAskQuestionActivity;
 import com.prilemex.qa.activity.CourseReplyActivity;
 import com.prilemex.qa.bean.MyAnswerInfoBean;
 import com.prilemex.task.activity.CourseReportActivity;
@@ -52,12 +54,34 @@ public class QaJobsTest extends JobTestBase {
      * the three in order, though the teacher answered twice; the student's detail reads 追问 1 on that answer, the
      * reply is not on the page of the teacher's other answer, and a second teacher's answer is refused 采纳 from its
      * page's toolbar. The student's 赞 of an answer is kept: the detail opened again reads 1人觉得很赞 and offers 取消赞,
-     * while another's reads 赞. The student reports a question asked on a lesson (see reportOnLesson).
+     * while another's reads 赞. The student reports a question asked on a lesson (see reportOnLesson). Q1's ask form's
+ * recipients, searched by name on its picker, are ticked there and counted on the form.
      */
     @Test
     public void askAnswerAndAccept() throws Exception {
         rig.logIn("student01", "study123");
         rig.drain();
+        QAAskQuestionActivity asking = rig.start(QAAskQuestionActivity.class, new android.content.Intent(rig.host(), QAAskQuestionActivity.class)
+                .putExtra("cur", 0).putExtra("params", new com.base.library.bean.SchemeParamsBean()));
+        JobRig.tap(asking.findViewById(R.id.activity_course_question_btn_select)); // recipients found by name come back to the form
+        CourseQuestionObjActivity recipients = rig.next(CourseQuestionObjActivity.class);
+        rig.drain();
+        JobRig.tap(recipients.findViewById(R.id.activity_node_list_btn_search));
+        recipients.searchEdit.setText("王");
+        JobRig.tap(recipients.findViewById(R.id.activity_course_question_btn_search));
+        ListView found = recipients.listView.getRefreshableView();
+        int[] at = {-1};
+        assertTrue("nobody found by name", JobRig.waitUntil(() -> {
+            for (int i = 0; i < found.getAdapter().getCount(); i++) {
+                Object user = found.getAdapter().getItem(i);
+                at[0] = user instanceof com.ixmeno.attach.bean.UserInfoBean && "王老师".equals(((com.ixmeno.attach.bean.UserInfoBean) user).getName()) ? i : at[0];
+            }
+            return at[0] >= 0;
+        }));
+        JobRig.tap(shownRow(found, at[0]).findViewById(R.id.course_question_obj_item_layout));
+        JobRig.tap(recipients.findViewById(R.id.activity_course_question_btn_confirm));
+        assertEquals("已选 1人", ((TextView) asking.findViewById(R.id.activity_course_question_btn_select)).getText().toString());
+
         CourseQuestionRouter.openCourseQuestion(rig.host(), 1, 42L);
         CourseQuestionActivity ask = rig.next(CourseQuestionActivity.class);
         ask.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);

@@ -133,6 +133,7 @@ import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.teach.activity.AdaptiveLearningActivity;
 import com.prilemex.teach.activity.AiTakePictureActivity;
 import com.prilemex.teach.activity.CourseClassGroupActivity;
+import com.prilemex.teach.activity.TeachOnlineActivity;
 import com.prilemex.teach.activity.TeachClassMainActivity;
 import com.prilemex.teach.activity.TeachClassPhotoActivity;
 import com.prilemex.teach.activity.TeachCourseSystemFaceActivity;
@@ -409,7 +410,7 @@ public class TeachJobsTest extends JobTestBase {
 
     /**
      * T2: the home link "class teaching" lists the teacher's class; the class's teaching page lists its students,
-     * the one who is logged in (student01) as online.
+     * the one who is logged in (student01) as online, as its 正在打开APP的学生 page does.
      */
     @Test
     public void classTeachingOnline() throws Exception {
@@ -427,6 +428,22 @@ public class TeachJobsTest extends JobTestBase {
             }
         }
         assertTrue("online: " + online, online.contains("李同学") && !online.contains("张同学"));
+
+        // its students with the app open, as the class list's launcher opens them (TeachOnlineActivity): 李同学 online, 张同学 not
+        CourseClassGroupActivity list = rig.follow(JobRig.link(100003, 1), CourseClassGroupActivity.class);
+        GroupListFragment classes = JobRig.shown(list, GroupListFragment.class);
+        assertTrue("class not listed", JobRig.waitUntil(() -> classes.groups != null && !classes.groups.isEmpty()));
+        rig.drain();
+        TeachOnlineActivity.start(list, classes.groups.get(0), null, null);
+        TeachOnlineActivity students = rig.next(TeachOnlineActivity.class);
+        assertTrue("the online count is not shown", JobRig.waitUntil(() -> "(1/2)".contentEquals(((TextView) students.findViewById(R.id.tv_teach_online_count)).getText())));
+        String[] shown = {"李同学", "张同学"};
+        int[] grids = {R.id.gridview_teach_online, R.id.gridview_teach_offline};
+        for (int i = 0; i < grids.length; i++) {
+            GridView grid = students.findViewById(grids[i]);
+            assertEquals(1, grid.getAdapter().getCount());
+            assertEquals(shown[i], ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.online_user_name)).getText().toString());
+        }
     }
 
     /** The class's teaching page, from the home link "class teaching" and the class's row. */
