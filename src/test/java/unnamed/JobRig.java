@@ -383,21 +383,30 @@ public final class JobRig {
         return drive;
     }
 
-    /** In the drive picker a form opened, ticks the file of this name by its row's tick (tapped thrice: ticked, unticked, ticked) and takes it with 完成. */
+    /** In the drive picker a form opened, ticks the file of this name by its row's tick (tapped thrice: ticked, unticked, ticked, the two states told apart by colour) and takes it with 完成. */
     public com.ixmeno.attach.activity.SkyDriveFragmentActivity tickInDrive(String name) {
         com.ixmeno.attach.activity.SkyDriveFragmentActivity drive = next(com.ixmeno.attach.activity.SkyDriveFragmentActivity.class);
         SkyDriveDirectoryFragment files = shown(drive, SkyDriveDirectoryFragment.class);
         assertTrue("the drive is not listed", waitUntil(() -> files.directoryList.stream().anyMatch(f -> name.equals(f.getName()))));
         int row = files.directoryList.indexOf(files.directoryList.stream().filter(f -> name.equals(f.getName())).findFirst().get()) + 1;
+        int[] colour = new int[4];
         for (int taps = 1; taps <= 3; taps++) {
             tap(shownRow(files.listView.getRefreshableView(), row).findViewById(com.ixmeno.attach.R.id.selected_iv));
             android.widget.ImageView tick = shownRow(files.listView.getRefreshableView(), row).findViewById(com.ixmeno.attach.R.id.selected_iv);
             assertEquals("the tick does not follow the taps", drive.getDrawable(taps == 2 ? com.ixmeno.attach.R.drawable.base_icon_select_circle_uncheck
                     : com.ixmeno.attach.R.drawable.base_icon_select_circle_check).getConstantState(), tick.getDrawable().getConstantState());
+            colour[taps] = shownColour(tick);
         }
+        assertTrue("a ticked and an unticked row look alike: #" + Integer.toHexString(colour[1]), colour[1] != colour[2]);
         drive.getToolbar().getMenu().performIdentifierAction(com.ixmeno.attach.R.id.menuItem_finish, 0);
         assertTrue("the ticked file is not taken", waitUntil(drive::isFinishing));
         return drive;
+    }
+
+    /** The colour a user sees at the middle of the picture that an image view shows. */
+    public static int shownColour(android.widget.ImageView view) {
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
     /** The screen shows a fragment of this class with its view inflated, and returns it. */

@@ -706,7 +706,11 @@ public class OfficeJobsTest {
         RepairStaffChooseActivity staff = next(repair, RepairStaffChooseActivity.class);
         ListView teachers = staff.findViewById(R.id.repair_choose_staff_listview);
         assertTrue("the school's teachers are not offered", waitFor(() -> rows(teachers).containsAll(Arrays.asList("王老师", "张老师"))));
-        JobRig.tapRow(teachers, rowOf(teachers, "张老师"));
+        int zhang = rowOf(teachers, "张老师");
+        int unticked = JobRig.shownColour(JobRig.shownRow(teachers, zhang).findViewById(R.id.choosed_img));
+        JobRig.tapRow(teachers, zhang);
+        int ticked = JobRig.shownColour(JobRig.shownRow(teachers, zhang).findViewById(R.id.choosed_img));
+        assertTrue("a ticked and an unticked teacher look alike: #" + Integer.toHexString(ticked), ticked != unticked);
         tap(staff, R.id.menu_item_repair_set);
         shadowOf(repair).receiveResult(staff.getIntent(), shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
         OfficeRepairProcessActivity handOn = next(repair, OfficeRepairProcessActivity.class);
