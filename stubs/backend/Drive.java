@@ -24,11 +24,16 @@
  *     names (0 a folder, a file as above, one made for no upload by its name's suffix), when it names
  *     any, and leaves out those exclusive_resource_type names; a list holds its folders (type 0)
  *     before its files, as the file detail counts its place in the list, each part newest first, by
- *     name for sort 0, oldest first for sort 2; of the file cabinet it answers is_admin 1 for a caller whose
+ *     name for sort 0, oldest first for sort 2, page by page (page, num) once picked; of the file cabinet it answers is_admin 1 for a caller whose
  *     rights in the drive app (sub_type 100004 of [interface/Phone/workbenchapp]) hold is_admin 1, who may
  *     delete and move its entries, else 0;
- *   - a move of several entries (directory_id a comma-separated list) moves each into parent_id;
+ *   - a move (directory_id, or a comma-separated list of several entries) moves each into parent_id;
  *   - a rename (rebuildName) gives the entry directory_id names the new name;
+ *   - getDirectoryList gives each entry its time (create_time) as ctime, which a download's record keeps;
+ *   - a share (shareFile) is kept per entry and user, listed by its sharer (getShareFile) and its users
+ *     (getShareToMe) until 取消共享 (cancelShare); see share;
+ *   - 拷贝到校文件柜 (uploadDirectoryToSchool) copies each entry of directory_ids, a folder with its
+ *     entries, into the file cabinet's folder parent_id;
  *   - an upload's detail (mod Resource, getDetailByIds) is the list of the uploads its ids name, each
  *     with its kind (as above) as type_id.
  */
@@ -37,9 +42,11 @@ package backend;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -65,7 +72,7 @@ final class Drive {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Map<String, Object> me) {
+    static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts, Map<String, Object> me) {
         if ("interface".equals(call.app) && "Resource".equals(call.mod) && "getCollectionCourseware".equals(call.act) && me != null) {
             List<String> ids = new ArrayList<>();
             for (Map<String, Object> row : records.rows("interface", "Resource", "getCoursewareCollection", "user_id", String.valueOf(me.get("uid")))) {
@@ -107,9 +114,24 @@ final class Drive {
         if ("rebuildName".equals(call.act)) { // a rename: the entry directory_id names takes the new name
             return records.handle(Records.call(call.app, call.mod, "editDirectory", "id", call.param("directory_id"), "name", call.param("name")), me);
         }
-        if ("move".equals(call.act) && call.param("directory_id").contains(",")) {
-            for (String id : call.param("directory_id").split(",")) { // each entry picked, into the one folder
-                answer = records.handle(Records.call(call.app, call.mod, call.act, "directory_id", id, "parent_id", call.param("parent_id")), me);
+        if (SHARES.contains(call.act) && me != null) {
+            return share(call, records, accounts, String.valueOf(me.get("uid")), me);
+        }
+        if ("uploadDirectoryToSchool".equals(call.act) && me != null && data instanceof Map) {
+            records.handle(Records.call(call.app, call.mod, "deleteDirectoryToSchool", "id", String.valueOf(((Map<String, Object>) data).get("id"))), me);
+            List<Map<String, Object>> entries = records.rows(call.app, call.mod, "getDirectoryList");
+            for (String id : call.param("directory_ids").split(",")) {
+                for (Map<String, Object> entry : entries) {
+                    if (id.trim().equals(String.valueOf(entry.get("id")))) {
+                        copy(records, entries, entry, call.param("parent_id"), me);
+                    }
+                }
+            }
+            return Wire.answer(Accounts.OK, "");
+        }
+        if ("move".equals(call.act)) {
+            for (String id : call.param("directory_id").split(",")) { // each entry picked, into the one folder, moved before or not
+                answer = records.handle(Records.call(call.app, call.mod, "editDirectory", "id", id, "parent_id", call.param("parent_id")), me);
             }
             return answer;
         }
@@ -119,15 +141,17 @@ final class Drive {
                 carry((Map<String, Object>) data, upload);
             }
         } else if ("getDirectoryList".equals(call.act) && data instanceof List) {
+            BackendServer.Call any = new BackendServer.Call(); // all the entries asked for, paged once they are picked below
+            any.app = call.app;
+            any.mod = call.mod;
+            any.act = call.act;
+            any.params.putAll(call.params);
+            any.params.remove("page");
+            any.params.remove("num");
             if ("-1".equals(call.param("parent_id"))) {
-                BackendServer.Call any = new BackendServer.Call();
-                any.app = call.app;
-                any.mod = call.mod;
-                any.act = call.act;
-                any.params.putAll(call.params);
                 any.params.put("parent_id", "0");
-                data = records.handle(any, null).get("data");
             }
+            data = records.handle(any, null).get("data");
             List<Map<String, Object>> folders = new ArrayList<>();
             List<Map<String, Object>> files = new ArrayList<>();
             List<String> none = Arrays.asList("null", "", "0");
@@ -135,6 +159,9 @@ final class Drive {
             List<String> picked = Arrays.asList(call.param("resource_type").split(","));
             List<String> left = Arrays.asList(call.param("exclusive_resource_type").split(","));
             for (Map<String, Object> row : (List<Map<String, Object>>) data) {
+                if (row.containsKey("create_time")) {
+                    row.put("ctime", row.get("create_time"));
+                }
                 boolean kind = none.contains(call.param("org_type")) ? none.contains(String.valueOf(row.get("org_type")))
                         : call.param("org_type").equals(String.valueOf(row.get("org_type")));
                 boolean folder = none.contains(String.valueOf(row.get("type")));
@@ -153,7 +180,7 @@ final class Drive {
                 files.sort(order);
             }
             folders.addAll(files);
-            answer.put("data", folders);
+            Courses.page(call, answer, "data", folders);
             boolean admin = false;
             for (Map<String, Object> row : me == null || none.contains(call.param("org_type")) ? List.<Map<String, Object>>of()
                     : Desk.rows(records, "interface", "Phone", "getWorkbenchApp", "user_id", String.valueOf(me.get("uid")))) {
@@ -161,11 +188,104 @@ final class Drive {
                         && "1".equals(String.valueOf(row.get("value")));
             }
             answer.put("is_admin", admin ? 1 : 0);
-            if (root) {
-                answer.put("count", folders.size());
-            }
         }
         return answer;
+    }
+
+    /** The drive's share routes: an entry shared (shareFile), listed by its sharer and its targets, their users, 取消共享. */
+    private static final List<String> SHARES = Arrays.asList("shareFile", "cancelShare", "getShareFile", "getShareToMe", "getSharedUsers");
+
+    /**
+     * A share is a record of interface/Directory/directoryshare: the entry (dir_id), one user it is shared with
+     * (target_uid) and its sharer (create_uid). shareFile shares each entry of dir_ids with the users of targets
+     * ("|" between them) in place of the sharer's earlier users of it, cancelShare ends the sharer's shares of
+     * each; getShareFile lists the entries the caller shared, getShareToMe those shared with the caller, each
+     * with its share time (format_share_time), by name (sort 0), oldest first (sort 2) or newest first, those
+     * whose name holds kw, page by page; getSharedUsers names the users the caller shared dir_id with.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> share(BackendServer.Call call, Records records, Accounts accounts, String uid, Map<String, Object> me) {
+        List<Map<String, Object>> shares = records.rows(call.app, call.mod, "getDirectoryShareList");
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        if ("shareFile".equals(call.act) || "cancelShare".equals(call.act)) {
+            List<String> dirs = Arrays.asList(call.param("dir_ids").split(","));
+            List<String> ended = new ArrayList<>();
+            for (Map<String, Object> row : shares) {
+                if (uid.equals(String.valueOf(row.get("create_uid"))) && dirs.contains(String.valueOf(row.get("dir_id")))) {
+                    ended.add(String.valueOf(row.get("id")));
+                }
+            }
+            if (!ended.isEmpty()) {
+                records.handle(Records.call(call.app, call.mod, "deleteDirectoryShare", "ids", String.join(",", ended)), me);
+            }
+            for (String dir : "shareFile".equals(call.act) ? dirs : List.<String>of()) {
+                for (String target : call.param("targets").split("[|,]")) {
+                    if (!target.trim().isEmpty()) {
+                        records.handle(Records.call(call.app, call.mod, "addDirectoryShare", "dir_id", dir.trim(), "target_uid", target.trim()), me);
+                    }
+                }
+            }
+            return out;
+        }
+        if ("getSharedUsers".equals(call.act)) {
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (Map<String, Object> row : shares) {
+                Map<String, Object> user = accounts.byUid(row.get("target_uid"));
+                if (uid.equals(String.valueOf(row.get("create_uid"))) && call.param("dir_id").equals(String.valueOf(row.get("dir_id"))) && user != null) {
+                    Map<String, Object> named = new LinkedHashMap<>();
+                    for (String field : new String[]{"uid", "name", "logo"}) {
+                        named.put(field, user.get(field));
+                    }
+                    users.add(named);
+                }
+            }
+            out.put("data", users);
+            return out;
+        }
+        boolean mine = "getShareFile".equals(call.act);
+        Map<String, Map<String, Object>> shared = new LinkedHashMap<>(); // the entry's id: its latest share
+        shares.sort(Comparator.comparingLong(row -> ((Number) row.get("id")).longValue()));
+        for (Map<String, Object> row : shares) {
+            if (uid.equals(String.valueOf(row.get(mine ? "create_uid" : "target_uid")))) {
+                shared.remove(String.valueOf(row.get("dir_id")));
+                shared.put(String.valueOf(row.get("dir_id")), row);
+            }
+        }
+        List<Map<String, Object>> listed = new ArrayList<>();
+        for (Map<String, Object> entry : records.rows(call.app, call.mod, "getDirectoryList")) {
+            Map<String, Object> row = shared.get(String.valueOf(entry.get("id")));
+            if (row != null && String.valueOf(entry.get("name")).contains(call.param("kw"))) {
+                Map<String, Object> item = new LinkedHashMap<>(entry);
+                item.put("share_id", row.get("id"));
+                item.put("format_share_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT)
+                        .format(new Date(((Number) row.get("create_time")).longValue() * 1000L)));
+                listed.add(item);
+            }
+        }
+        Comparator<Map<String, Object>> byTime = Comparator.comparingLong(item -> ((Number) item.get("share_id")).longValue());
+        listed.sort("0".equals(call.param("sort")) ? Comparator.comparing(item -> String.valueOf(item.get("name")))
+                : "2".equals(call.param("sort")) ? byTime : byTime.reversed());
+        return Courses.page(call, out, "data", listed);
+    }
+
+    /** A copy of the entry (a folder with its entries) in the school's file cabinet, in folder parentId. */
+    @SuppressWarnings("unchecked")
+    private static void copy(Records records, List<Map<String, Object>> entries, Map<String, Object> entry, String parentId, Map<String, Object> me) {
+        Map<String, Object> copied = (Map<String, Object>) records.handle(Records.call("interface", "Directory", "createDirectory"), me).get("data");
+        Object id = copied.get("id");
+        Object time = copied.get("create_time");
+        copied.putAll(entry);
+        copied.put("id", id);
+        copied.put("create_time", time);
+        copied.put("create_uid", me.get("uid"));
+        copied.put("parent_id", parentId);
+        copied.put("org_type", "5");
+        copied.put("org_target_id", String.valueOf(me.get("node_id")));
+        for (Map<String, Object> child : entries) {
+            if (String.valueOf(entry.get("id")).equals(String.valueOf(child.get("parent_id")))) {
+                copy(records, entries, child, String.valueOf(id), me);
+            }
+        }
     }
 
     /**

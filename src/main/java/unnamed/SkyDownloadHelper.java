@@ -79,7 +79,10 @@ public class SkyDownloadHelper {
         return new File(downloadDir, name).getAbsolutePath();
     }
 
-    /** Records a running download task of the item, saved as {@code name} (a name or a full path); returns its download id. */
+    /**
+     * Records a running download task of the item, saved as {@code name} (a name or a full path), in place of an
+     * earlier task of the same item (the record's key is the item's id); returns its download id.
+     */
     public long insertTask(DirectoryBean bean, String name) {
         long taskId;
         synchronized (SkyDownloadHelper.class) {
@@ -106,6 +109,7 @@ public class SkyDownloadHelper {
         info.setDownload_path(new File(name).isAbsolute() ? name : getTargetPath(bean, name));
         SkyDriveInfoRealm db = new SkyDriveInfoRealm();
         db.open();
+        db.delData(bean.getId());
         db.addData(info);
         db.close();
         notifyProgress(true);
@@ -211,6 +215,14 @@ public class SkyDownloadHelper {
             }
         }, GetDirectoryListRetBean.class);
         request.setLoadingType(LoadingType.UNSHOW);
+        if (folder.getOrg_type() == 5) { // the school's file cabinet, listed as DirectoryBrowserFragment lists it
+            request.request(context, ApiConfig.baseUrl, "/index.php",
+                    ApiRequestParams2.getDirectoryListWithOrg(UserSession.getInstance().getToken(), folder.getId() + "",
+                            "0", null, "0,1,2,3,4,5", "", "1", "1000", null, "5",
+                            UserSession.getInstance().getSchoolId() + "", null, null, null, null, null),
+                    TaskType.GET, TaskCacheType.UN_READ_CACHE);
+            return;
+        }
         request.request(context, ApiConfig.baseUrl, "/index.php",
                 ApiRequestParams2.getDirectoryList(UserSession.getInstance().getToken(), folder.getId() + "",
                         "0", "0", "", null, "1", "1000", null),

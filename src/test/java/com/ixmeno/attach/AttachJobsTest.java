@@ -50,7 +50,10 @@ import com.ixmeno.attach.activity.SkySchoolDirectorySelectActivity;
 import com.ixmeno.attach.activity.SkyDriveDirectorySelectActivity;
 import com.ixmeno.attach.bean.DirectoryBean;
 import com.ixmeno.attach.bean.ResourceInfoBean;
+import com.ixmeno.attach.activity.SelectUserActivity;
 import com.ixmeno.attach.fragment.SchoolFragment;
+import com.ixmeno.attach.fragment.ShareFragment;
+import com.ixmeno.attach.fragment.SkyTransferTabFragment;
 import com.ixmeno.attach.fragment.SkyDriveNewFragment;
 import com.ixmeno.attach.fragment.TransferPagerFragment;
 import com.ixmeno.attach.bean.SelectedUserBean;
@@ -91,6 +94,8 @@ import unnamed.ImageDetailFragment2;
 import unnamed.ImagesDetailFragment;
 import unnamed.ImagePickerFragment;
 import unnamed.DirectoryBrowserFragment;
+import unnamed.FileDownloader2;
+import unnamed.SkyShareTabFragment;
 import unnamed.ApiRequestParams2;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
@@ -203,6 +208,55 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(again.fileTypeView);
         JobRig.tap(again.filterPopup.itemViews.get(0));
 
+        // 共享: a row's 共享 → 李同学 → 完成 is kept; the 共享 tab lists it with its time on both sides until 取消共享
+        for (String name : Arrays.asList("d.jpg", "教案")) {
+            assertTrue(JobRig.waitUntil(() -> listed(rows).contains(name)));
+            JobRig.tap(JobRig.shownRow(rows, listed(rows).indexOf(name) + 1).findViewById(R.id.ll_pull));
+            rig.drain();
+            JobRig.tap(JobRig.shownRow(rows, listed(rows).indexOf(name) + 1).findViewById(R.id.btn_share));
+            SelectUserActivity picker = rig.next(SelectUserActivity.class);
+            ListView users = ((PullToRefreshListView) picker.findViewById(R.id.user_pullListView)).getRefreshableView();
+            for (String row : Arrays.asList("三年级一班家校群", "李同学")) {
+                assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, row) >= 0));
+                JobRig.tapRow(users, AttachPickJobsTest.row(users, row));
+            }
+            JobRig.tap(picker.findViewById(R.id.finish_tv));
+            shadowOf(again.getActivity()).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            assertTrue(JobRig.waitUntil(() -> ShadowToast.showedCustomToast("文件共享成功", R.id.custom_toast_text_des)));
+        }
+        ListView mine = sharedList(rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class), 0);
+        assertTrue("not shared: " + listed(mine), JobRig.waitUntil(() -> listed(mine).equals(Arrays.asList("d.jpg", "教案"))));
+        assertTrue(((TextView) JobRig.shownRow(mine, 1).findViewById(R.id.time_tv)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        // who it is shared with: the picker opens on 李同学
+        JobRig.tap(JobRig.shownRow(mine, 1).findViewById(R.id.ll_pull));
+        rig.drain();
+        JobRig.tap(JobRig.shownRow(mine, 1).findViewById(R.id.btn_share_users));
+        assertTrue(JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        assertEquals("确定(1)", ((TextView) rig.next(SelectUserActivity.class).findViewById(R.id.finish_tv)).getText().toString());
+        rig.logIn("student01", "study123");
+        ListView toThem = sharedList(rig.follow(JobRig.link(100004, 2), SkyDriveNewActivity.class), 1);
+        assertTrue("not shared with 李同学: " + listed(toThem), JobRig.waitUntil(() -> listed(toThem).equals(Arrays.asList("d.jpg", "教案"))));
+        // 取消共享 of one row, then of the rows ticked, takes them off both lists
+        rig.logIn("teacher01", "teach123");
+        SkyDriveNewActivity sharer = rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class);
+        ListView shared = sharedList(sharer, 0);
+        assertTrue(JobRig.waitUntil(() -> listed(shared).size() == 2));
+        JobRig.tap(JobRig.shownRow(shared, 1).findViewById(R.id.ll_pull));
+        JobRig.tap(JobRig.shownRow(shared, 1).findViewById(R.id.btn_cancel_share));
+        JobRig.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        ShareFragment shareTab = JobRig.shown(sharer, ShareFragment.class);
+        JobRig.tap(shareTab.selectButton);
+        assertTrue(JobRig.waitUntil(() -> listed(shared).equals(Arrays.asList("教案"))));
+        JobRig.tapRow(shared, 1);
+        JobRig.tap(shareTab.cancelShareText);
+        JobRig.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        assertTrue("still shared: " + listed(shared), JobRig.waitUntil(() -> listed(shared).isEmpty()));
+        rig.logIn("student01", "study123");
+        ListView none = sharedList(rig.follow(JobRig.link(100004, 2), SkyDriveNewActivity.class), 1);
+        JobRig.settle();
+        assertEquals(Arrays.asList(), listed(none));
+        rig.logIn("teacher01", "teach123");
+
         // the school's file cabinet lists its own folder, neither the file inside it nor the teacher's entries
         SkyDriveNewActivity cabinet = rig.follow(JobRig.homeLink("网盘"), SkyDriveNewActivity.class);
         JobRig.tap(cabinet.findViewById(R.id.btn_sky_school));
@@ -235,6 +289,18 @@ public class AttachJobsTest extends JobTestBase {
         ImageView drawn = pdf.getView().findViewById(R.id.url_iv);
         assertTrue("the page is not drawn", JobRig.waitUntil(() -> drawn.getDrawable() != null) && JobRig.inWindow(drawn));
         assertFalse("the detail shows a tab strip", pdf.getActivity().findViewById(android.R.id.tabs).isShown());
+        // 拷贝到校文件柜: the photo's copy goes into the cabinet folder picked
+        JobRig.tap(JobRig.shownRow(rows, listed(rows).indexOf("d.jpg") + 1).findViewById(R.id.ll_pull));
+        rig.drain();
+        JobRig.tap(JobRig.shownRow(rows, listed(rows).indexOf("d.jpg") + 1).findViewById(R.id.btn_more));
+        menuItem("拷贝到校文件柜");
+        SkySchoolDirectorySelectActivity into = rig.next(SkySchoolDirectorySelectActivity.class);
+        ListView folders = ((PullToRefreshListView) into.findViewById(R.id.move_pullListView)).getRefreshableView();
+        assertTrue(JobRig.waitUntil(() -> listed(folders).contains("学校制度")));
+        JobRig.tap(JobRig.shownRow(folders, listed(folders).indexOf("学校制度") + 1));
+        JobRig.tap(into.findViewById(R.id.st_choice_ensure));
+        shadowOf(again.getActivity()).receiveResult(into.getIntent(), shadowOf(into).getResultCode(), shadowOf(into).getResultIntent());
+        assertTrue(JobRig.waitUntil(() -> ShadowToast.showedCustomToast("成功分享到校文件柜", R.id.custom_toast_text_des)));
 
         // several entries at once: the cabinet's admin makes three folders, ticks entries after the toolbar's select button
         SkyDriveNewActivity desk = rig.follow(JobRig.homeLink("网盘"), SkyDriveNewActivity.class);
@@ -278,10 +344,11 @@ public class AttachJobsTest extends JobTestBase {
         assertTrue("the select bar stays", !count.isShown() && desk.findViewById(R.id.ll_sky_drive_tab).isShown());
         rig.drain();
         JobRig.tapRow(top, 1);
-        ListView moved = ((PullToRefreshListView) JobRig.shown(rig.next(SkyDirectoryDetailActivity.class),
-                DirectoryBrowserFragment.class).getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
+        SkyDirectoryDetailActivity inFolder = rig.next(SkyDirectoryDetailActivity.class);
+        SchoolFragment folder = JobRig.shown(inFolder, SchoolFragment.class);
+        ListView moved = ((PullToRefreshListView) folder.getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
         assertTrue("the folder does not hold them: " + listed(moved),
-                JobRig.waitUntil(() -> listed(moved).equals(Arrays.asList("存档", "通知", "作息时间表.pdf"))));
+                JobRig.waitUntil(() -> listed(moved).equals(Arrays.asList("存档", "通知", "d.jpg", "作息时间表.pdf"))));
         // a row's 更多 → 重命名 renames it in the cabinet
         JobRig.tap(JobRig.shownRow(top, 2).findViewById(R.id.ll_pull));
         JobRig.tap(JobRig.shownRow(top, 2).findViewById(R.id.btn_more));
@@ -295,10 +362,65 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(bar.findViewById(R.id.txt_delete));
         JobRig.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         assertTrue("not deleted: " + listed(top), JobRig.waitUntil(() -> listed(top).equals(Arrays.asList("学校制度"))));
+        // inside the folder: its name and select button on its toolbar; 全选, the count and 取消; 移动到 (to the root),
+        // 重命名 and 删除 each reload the folder's list
+        assertEquals("学校制度", ((TextView) folder.toolbar.findViewById(R.id.nav_toolbar_title)).getText().toString());
+        JobRig.tap(folder.toolbar.findViewById(R.id.img_nav_file_select));
+        TextView ticked = folder.toolbar.findViewById(R.id.txt_nav_select_title);
+        JobRig.tap(folder.toolbar.findViewById(R.id.txt_nav_select_all));
+        assertEquals("已选择4个文件", ticked.getText().toString());
+        JobRig.tap(folder.toolbar.findViewById(R.id.txt_nav_cancel_select));
+        assertTrue(!ticked.isShown() && folder.toolbar.findViewById(R.id.img_nav_file_select).isShown());
+        JobRig.tap(JobRig.shownRow(moved, 2).findViewById(R.id.ll_pull));
+        rig.drain();
+        JobRig.tap(JobRig.shownRow(moved, 2).findViewById(R.id.btn_more));
+        menuItem("移动到");
+        SkySchoolDirectorySelectActivity root = rig.next(SkySchoolDirectorySelectActivity.class);
+        JobRig.tap(root.findViewById(R.id.st_choice_ensure));
+        shadowOf(inFolder).receiveResult(root.getIntent(), shadowOf(root).getResultCode(), shadowOf(root).getResultIntent());
+        assertTrue("not moved out: " + listed(moved), JobRig.waitUntil(() -> listed(moved).equals(Arrays.asList("存档", "d.jpg", "作息时间表.pdf"))));
+        JobRig.tap(JobRig.shownRow(moved, 1).findViewById(R.id.ll_pull));
+        JobRig.tap(JobRig.shownRow(moved, 1).findViewById(R.id.btn_more));
+        menuItem("重命名");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("归档");
+        JobRig.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertTrue("not renamed: " + listed(moved), JobRig.waitUntil(() -> listed(moved).equals(Arrays.asList("归档", "d.jpg", "作息时间表.pdf"))));
+        JobRig.tap(folder.toolbar.findViewById(R.id.img_nav_file_select));
+        JobRig.tapRow(moved, 1);
+        JobRig.tap(folder.getView().findViewById(R.id.ll_bot_select_operation).findViewById(R.id.txt_delete));
+        JobRig.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        assertTrue("not deleted: " + listed(moved), JobRig.waitUntil(() -> listed(moved).equals(Arrays.asList("d.jpg", "作息时间表.pdf"))));
+        assertFalse(ticked.isShown());
+        // 下载 of the folder queues its files: 下载列表 lists them as 下载成功, dated from the entries, saved under the
+        // folder's name with the sizes served; downloaded again from inside the folder, they are saved again and listed once
         JobRig.tap(files.toolbar.findViewById(R.id.img_nav_file_select));
         JobRig.tapRow(top, 1);
         JobRig.tap(bar.findViewById(R.id.txt_download));
         assertTrue(ShadowToast.showedCustomToast("已添加至下载列表", R.id.custom_toast_text_des) && !count.isShown());
+        JobRig.tap(desk.findViewById(R.id.btn_sky_transfer));
+        TransferPagerFragment transfers = JobRig.shown(desk, TransferPagerFragment.class);
+        assertTrue(JobRig.waitUntil(() -> transfers.pagerAdapter.getFragment(0) != null));
+        SkyTransferTabFragment list = (SkyTransferTabFragment) transfers.pagerAdapter.getFragment(0);
+        Map<String, Integer> served = new HashMap<>();
+        for (int i = 1; i <= 2; i++) {
+            DirectoryBean entry = (DirectoryBean) moved.getAdapter().getItem(i);
+            try (java.io.InputStream in = new java.net.URL(entry.getDownload_url()).openStream()) {
+                served.put(entry.getName(), in.readAllBytes().length);
+            }
+        }
+        for (File dir : Arrays.asList(new File(FileDownloader2.getDownloadPath(), "学校制度"), new File(FileDownloader2.getDownloadPath()))) {
+            if (!dir.getName().equals("学校制度")) {
+                JobRig.tap(folder.toolbar.findViewById(R.id.img_nav_file_select));
+                JobRig.tap(folder.toolbar.findViewById(R.id.txt_nav_select_all));
+                JobRig.tap(folder.getView().findViewById(R.id.ll_bot_select_operation).findViewById(R.id.txt_download));
+            }
+            assertTrue("not downloaded: " + downloads(list), JobRig.waitUntil(() -> new File(dir, "作息时间表.pdf").length() == served.get("作息时间表.pdf")
+                    && new File(dir, "d.jpg").length() == served.get("d.jpg") && downloads(list).equals(Arrays.asList("正在下载（0）", "下载成功（2）", "d.jpg", "作息时间表.pdf"))));
+            for (int row = 3; row <= 4; row++) {
+                String time = ((TextView) JobRig.shownRow(list.listView.getRefreshableView(), row).findViewById(R.id.time_tv)).getText().toString();
+                assertFalse(time, time.contains("1970"));
+            }
+        }
 
         // a teacher without the right ticks and downloads, and is offered neither 删除 nor 移动
         rig.logIn("teacher02", "teach456");
@@ -306,11 +428,39 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(other.findViewById(R.id.btn_sky_school));
         SchoolFragment theirs = JobRig.shown(other, SchoolFragment.class);
         ListView their = ((PullToRefreshListView) theirs.getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
-        assertTrue(JobRig.waitUntil(() -> listed(their).equals(Arrays.asList("学校制度"))));
+        assertTrue(JobRig.waitUntil(() -> listed(their).equals(Arrays.asList("学校制度", "通知"))));
         JobRig.tap(theirs.toolbar.findViewById(R.id.img_nav_file_select));
         View offered = theirs.getView().findViewById(R.id.ll_bot_select_operation);
         assertTrue(JobRig.inWindow(offered.findViewById(R.id.txt_download)) && !offered.findViewById(R.id.txt_delete).isShown()
                 && !offered.findViewById(R.id.txt_move).isShown());
+    }
+
+    /** Taps the item of this text in the row menu just shown. */
+    private static void menuItem(String text) {
+        ViewGroup items = ((ActionMenuPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).itemLayout;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (text.equals(JobRig.firstOf(items.getChildAt(i), TextView.class).getText().toString())) {
+                JobRig.tap(items.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /** The drive's 共享 tab, on its page 我的共享 (0) or 共享给我 (1): the page's list. */
+    private static ListView sharedList(SkyDriveNewActivity drive, int page) {
+        JobRig.tap(drive.findViewById(R.id.btn_sky_share));
+        ShareFragment shares = JobRig.shown(drive, ShareFragment.class);
+        JobRig.tap(shares.tabLayout.getTabStrip().getChildAt(page));
+        assertTrue(JobRig.waitUntil(() -> shares.pagerAdapter.getFragment(page) != null));
+        return ((SkyShareTabFragment) shares.pagerAdapter.getFragment(page)).listView.getRefreshableView();
+    }
+
+    /** The names of the rows of 下载列表. */
+    private static List<String> downloads(SkyTransferTabFragment list) {
+        List<String> names = new ArrayList<>();
+        list.downloadList.forEach(row -> names.add(row.getName()));
+        return names;
     }
 
     /** The names of the entries that the drive list holds. */

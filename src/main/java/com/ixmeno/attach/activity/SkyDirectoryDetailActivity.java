@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.DirectoryBrowserFragment;
+import com.ixmeno.attach.fragment.SchoolFragment;
 
 /**
- * Hosts DirectoryBrowserFragment, which lists the directory given by the "parent_id" extra; the toolbar shows the
- * directory's name ("parent_name").
+ * Hosts the file cabinet's list (SchoolFragment) on the directory given by the "parent_id" extra, with its own
+ * toolbar (back, the directory's name "parent_name", the select button) in place of the screen's.
  */
 public class SkyDirectoryDetailActivity extends BaseFragmentActivity {
     @Override
@@ -22,7 +22,7 @@ public class SkyDirectoryDetailActivity extends BaseFragmentActivity {
     @Override
     public List<Class> initFragment() {
         List<Class> classes = new ArrayList<>();
-        classes.add(DirectoryBrowserFragment.class);
+        classes.add(SchoolFragment.class);
         return classes;
     }
 
@@ -33,7 +33,7 @@ public class SkyDirectoryDetailActivity extends BaseFragmentActivity {
 
     @Override
     public void initData() {
-
+        setToolbarHide(true);
     }
 
     @Override

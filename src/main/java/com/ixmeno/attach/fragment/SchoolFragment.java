@@ -1,5 +1,6 @@
 package com.ixmeno.attach.fragment;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,8 @@ import unnamed.NavigationCallback;
 import unnamed.ToggleListener;
 
 /**
- * The school file cabinet tab of the drive: the cabinet's root directory, listed and handled by
- * DirectoryBrowserFragment. The counts of its multi-select mode are kept here; its toolbar's select
+ * The school file cabinet tab of the drive: the cabinet's root directory (or, in SkyDirectoryDetailActivity, the
+ * folder "parent_id" names, titled "parent_name"), listed and handled by DirectoryBrowserFragment. The counts of its multi-select mode are kept here; its toolbar's select
  * button enters that mode as the share and transfer tabs enter theirs, and the select bar shows
  * the counts, 全选 and 取消.
  */
@@ -51,6 +52,10 @@ public class SchoolFragment extends DirectoryBrowserFragment implements Navigati
         toolbar.setVisibility(View.VISIBLE);
         toolbar.getLayoutParams().height += getStatusBarHeight();
         toolbar.setPadding(0, getStatusBarHeight(), 0, 0);
+        String folder = getActivity().getIntent().getStringExtra("parent_name");
+        if (!TextUtils.isEmpty(folder)) {
+            ((TextView) toolbar.findViewById(R.id.nav_toolbar_title)).setText(folder);
+        }
         for (int id : new int[]{R.id.txt_nav_back, R.id.img_nav_file_select, R.id.txt_nav_select_all, R.id.txt_nav_cancel_select}) {
             toolbar.findViewById(id).setOnClickListener(this);
         }
