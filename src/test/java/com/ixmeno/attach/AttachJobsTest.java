@@ -121,7 +121,9 @@ public class AttachJobsTest extends JobTestBase {
     /**
      * X3: a folder made and a photo uploaded in my drive show as rows of its list, the photo with its links, and the
      * school's file cabinet shows its own top-level entries alone; X4: the photo's row opens its detail; an entry made
-     * for no upload is listed by the kind its name ends in.
+     * for no upload is listed by the kind its name ends in. Shares are listed on both sides until 取消共享, a copy to the
+     * cabinet lands in the folder picked, a cabinet folder's screen ticks, moves, renames and deletes, and its download
+     * (again too) reaches 下载列表.
      */
     @Test
     public void cloudDrive() throws Exception {
@@ -227,6 +229,8 @@ public class AttachJobsTest extends JobTestBase {
         ListView mine = sharedList(rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class), 0);
         assertTrue("not shared: " + listed(mine), JobRig.waitUntil(() -> listed(mine).equals(Arrays.asList("d.jpg", "教案"))));
         assertTrue(((TextView) JobRig.shownRow(mine, 1).findViewById(R.id.time_tv)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        ImageView picture = JobRig.shownRow(mine, 1).findViewById(R.id.logo_iv);
+        assertTrue("the photo's row shows no picture", JobRig.waitUntil(() -> picture.getDrawable() != null));
         // who it is shared with: the picker opens on 李同学
         JobRig.tap(JobRig.shownRow(mine, 1).findViewById(R.id.ll_pull));
         rig.drain();
