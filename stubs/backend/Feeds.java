@@ -4,7 +4,9 @@
  * lists the app's assistant accounts open) from what the modules were sent, as the data file seeds
  * the leave assistant's: a write of a route in WRITES makes, for each user it names (the account
  * uids in its recipient fields; "field@app/mod/listAct:field2" reads field2 of the record of that
- * list whose id the field names), a message in the feed's collection: the written record with the
+ * list whose id the field names, "@app/mod/act:field2" that of its answer's newest record, ".field" the
+ * written record's field, and "flag=type" every account of that type of the writer's school where the flag was
+ * sent as 1), a message in the feed's collection: the written record with the
  * record's id, msg_id, recv_uid and send_uid, the writer's name and logo (user_name, user_logo,
  * logo_url, teacher_name), msg_type and msg_subtype (sub_type too), msg_content and msg (the writer's
  * name and what was done), title, item {id, title} and activity_id, and its time (format_msg_time,
@@ -12,7 +14,9 @@
  * where its module is: a notice's page (url) in Notices, a parent activity (activity_info) in
  * ParentActs, a task stage's task, urgency and page in Assignments, a booking (apply_data, detail_url) in Venues, a
  * car request (its times, cars, status_title, detail_url) in Vehicles, a repair (its type's name, urgency,
- * status_tip, webapp_detail_url) in Repairs, a leave's page (webapp_detail_url) in Leaves; a vote or other
+ * status_tip, webapp_detail_url) in Repairs, a leave's page (webapp_detail_url) in Leaves, a news item's page in
+ * News, an application (apply_data, webapp_detail_url) in Materials; a timetable request (data: its lessons as one
+ * list) and an attendance request (its day's weekday, the message as title) are shaped here; a vote or other
  * interactive activity keeps its page (webapp_detail_url, Activities).
  * A feed's list holds the caller's messages (and the data file's, which name no recv_uid), of the
  * asked msg_type where one is asked.
@@ -56,6 +60,12 @@ final class Feeds {
             {"office/WorkflowAppAjax/createWorkflowAppUserData", "office/WorkflowAppAjax/msg", "app_user_workflow", "", "1", "提交了审批", "workflow_admin"},
             {"office/VenueAjax/addApplyForVenue", "office/VenueAjax/venuepush", "approve_user_id copy_user_ids", "", "1", "预约了场馆", "venue_admin"},
             {"office/CarAjax/applyForCar", "office/CarAjax/push", "approve_user_id copy_user_ids", "", "1", "申请了用车", "car_admin"},
+            {"interface/Curriculum/adjustCurriculum", "interface/Curriculum/curriculummessage", ".recv_uid", "", "1", "提交了调课申请", "curriculum_admin"},
+            {"interface/Curriculum/changeCurriculumAdjust", "interface/Curriculum/curriculummessage", "send_uid", "", "2", "处理了你的调课申请", "curriculum_admin"},
+            {"office/AttendanceAjax/createPetition", "office/AttendanceAjax/push", "principal_id", "", "2", "提交了考勤异常申请", "attendance_admin"},
+            {"office/AttendanceAjax/dealPetition", "office/AttendanceAjax/push", ".create_uid", "", "3", "处理了你的考勤异常申请", "attendance_admin"},
+            {"office/NewsAjax/publishNews", "office/NewsAjax/newsmsg", "teacher_flag=1 student_flag=2 parent_flag=3", "", "1", "发布了公告", "news_admin"},
+            {"office/MaterialApplyAjax/addMaterialApply", "office/MaterialApplyAjax/materialapplymessage", "@office/MaterialApplyAjax/getSchoolRule:approve_admin", "", "1", "申领了物品", "material_apply_admin"},
             {"interface/Friend/addFriend", "interface/User/message", "uid", "1", "0", "请求添加你为好友", "friend_admin"}};
     private static final Pattern NUMBER = Pattern.compile("\\d+");
     /** The route by which the chat service takes the messages the assistants send (EMChatStore asks it). */
@@ -100,7 +110,7 @@ final class Feeds {
             if (write[0].equals(route) && me != null && Integer.valueOf(Accounts.OK).equals(answer.get("error_code"))) {
                 Map<String, Object> record = answer.get("data") instanceof Map ? (Map<String, Object>) answer.get("data") : new LinkedHashMap<>(sent);
                 Object id = record.containsKey("id") ? record.get("id") : answer.get("id");
-                for (String to : recipients(write[2], sent, records, accounts)) {
+                for (String to : recipients(write[2], sent, record, me, records, accounts)) {
                     if (to.equals(uid)) {
                         continue;
                     }
@@ -116,17 +126,31 @@ final class Feeds {
         return answer;
     }
 
-    /** The account uids that the recipient fields of the sent form name. */
-    private static Set<String> recipients(String fields, Map<String, String> sent, Records records, Accounts accounts) {
+    /**
+     * The account uids that the recipient fields of the sent form name; ".field" reads the written record's field,
+     * "@app/mod/act:field2" field2 of that answer's (newest) record, and "flag=type" names every account of that type of
+     * the writer's school where the form sent the flag as 1.
+     */
+    private static Set<String> recipients(String fields, Map<String, String> sent, Map<String, Object> record, Map<String, Object> me,
+                                          Records records, Accounts accounts) {
         Set<String> uids = new LinkedHashSet<>();
         for (String field : fields.split(" ")) {
+            String[] flag = field.split("=");
+            if (flag.length == 2 && "1".equals(sent.get(flag[0]))) {
+                for (Map<String, Object> user : accounts.users()) {
+                    if (flag[1].equals(String.valueOf(user.get("type"))) && String.valueOf(me.get("node_id")).equals(String.valueOf(user.get("node_id")))) {
+                        uids.add(String.valueOf(user.get("uid")));
+                    }
+                }
+                continue;
+            }
             String[] lookup = field.split("[@:]");
-            String value = sent.getOrDefault(lookup[0], "");
+            String value = field.startsWith(".") ? String.valueOf(record.get(field.substring(1))) : sent.getOrDefault(lookup[0], "");
             if (lookup.length == 3) {
                 String[] list = lookup[1].split("/");
                 Object named = "";
                 for (Map<String, Object> row : records.rows(list[0], list[1], list[2])) {
-                    named = value.equals(String.valueOf(row.get("id"))) ? row.get(lookup[2]) : named;
+                    named = lookup[0].isEmpty() || value.equals(String.valueOf(row.get("id"))) ? row.get(lookup[2]) : named;
                 }
                 value = String.valueOf(named);
             }
@@ -174,6 +198,25 @@ final class Feeds {
         message.put("format_ctime", now);
         message.put("msg_time", now);
         message.put("format_time", now);
+        if (write[1].equals("interface/Curriculum/curriculummessage")) {
+            // the timetable feed reads the request as data, its lessons as one list, sent by its writer
+            Map<String, Object> request = new LinkedHashMap<>(record);
+            List<Object> lessons = new java.util.ArrayList<>();
+            for (Object pair : (List<?>) record.getOrDefault("lessons", List.of())) {
+                lessons.addAll((List<?>) pair);
+            }
+            request.remove("lessons");
+            request.put("data", lessons);
+            request.put("send_uid", record.get("create_uid"));
+            message.put("data", request);
+        } else if (write[1].equals("office/AttendanceAjax/push")) {
+            // the attendance feed titles a request's message with what was done, and names the request's day and weekday
+            message.put("title", message.get("msg_content"));
+            String date = String.valueOf(record.get("date"));
+            if (date.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                message.put("week", java.time.LocalDate.parse(date).getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.CHINA));
+            }
+        }
         send(records, accounts, write[6], to, write[1] + "/" + msgId, message);
     }
 

@@ -9,7 +9,8 @@
  *     top-up (updateMaterialNum) adds the num sent to the stock (num) of the item material_id names;
  *   - an application (addMaterialApply, its items sent as material_target "id,count|...") lists with
  *     material_list, the items and their counts, status 1 (未审核) until it is dealt with, and its
- *     page (webapp_detail_url, on the stand-in's address);
+ *     page (webapp_detail_url, on the stand-in's address); the assistant's messages of one (getMaterialApplyMessageList,
+ *     see Feeds) carry it as apply_data, its writer, state and page;
  *   - the school's rule (getSchoolRule) is the last one saved (addSchoolRule) as rule{content,
  *     limit_status, fixed_status} beside its statistic, material and approver admins as users (the
  *     approvers are sent as a JSON list of {target_id, type}: 106 a user, 116 a role), and the roles
@@ -78,6 +79,21 @@ final class Materials {
                     apply.putIfAbsent("description", apply.get("reason"));
                     apply.put("webapp_detail_url", baseUrl + "/webapp/material/apply/" + apply.get("id"));
                     return apply;
+                });
+            case "getMaterialApplyMessageList":
+                return Desk.each(answer, message -> {
+                    Map<String, Object> apply = new LinkedHashMap<>();
+                    apply.put("id", message.get("id"));
+                    apply.put("user_id", message.get("create_uid"));
+                    apply.put("user_name", message.get("user_name"));
+                    apply.put("status", message.getOrDefault("status", 1));
+                    apply.put("status_name", message.getOrDefault("status_name", "未审核"));
+                    apply.put("description", message.get("reason"));
+                    apply.put("webapp_detail_url", baseUrl + "/webapp/material/apply/" + message.get("id"));
+                    message.put("apply_id", message.get("id"));
+                    message.put("apply_data", apply);
+                    message.put("webapp_detail_url", apply.get("webapp_detail_url"));
+                    return message;
                 });
             case "getSchoolRule":
                 Map<String, Object> saved = answer.get("data") instanceof Map ? (Map<String, Object>) answer.get("data") : Map.of();

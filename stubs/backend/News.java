@@ -7,7 +7,8 @@
  * student_flag and parent_flag name, newest first, with its cover (logo_md) as logo_url, its writer
  * as user_id, its web page (/webapp/news/{id} on the stand-in's address) as webapp_detail_url,
  * format_ctime and its text as abstract_info; a class's newest item (getNewestClassNews, by class_id)
- * is that one object, {} when there is none. The records themselves are those of Records.
+ * is that one object, {} when there is none; the news assistant's messages (getNewsMsgList, see Feeds) read as
+ * the listed items. The records themselves are those of Records.
  */
 package backend;
 
@@ -82,6 +83,8 @@ final class News {
                     Set.of("2", "3"), call.param("class_id"));
             answer.remove("count");
             answer.put("data", kept.isEmpty() ? new LinkedHashMap<String, Object>() : page(new LinkedHashMap<>(kept.get(0)), records, baseUrl));
+        } else if ("getNewsMsgList".equals(call.act)) {
+            return Desk.each(answer, message -> page(message, records, baseUrl)); // the 公告助手's messages (Feeds) open their item's page
         }
         return answer;
     }

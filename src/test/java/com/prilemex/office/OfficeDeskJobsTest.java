@@ -622,6 +622,88 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.logIn("teacher02", "teach456");
         ListView picks = OfficeJobsTest.tabList(rig.follow(JobRig.homeLink("审批"), OfficeWorkflowMainActivity.class), "申请审批");
         assertTrue("the picked approver is not asked", JobRig.waitUntil(() -> rows(picks).contains("申请事由：合同盖章")));
+
+        // the school's second app, 物品申领 (its entry's link names it): its other controls, each required, filled through
+        // their pickers; sent with each value, listed for the applicant and its approver
+        rig.logIn("teacher01", "teach123");
+        SchemeParamsBean goods = JobRig.homeLink("审批");
+        goods.setWorkflow_app_id(912301L);
+        OfficeWorkflowMainActivity goodsMain = rig.follow(goods, OfficeWorkflowMainActivity.class);
+        rig.drain();
+        tap(goodsMain, R.id.base_menu_item_add);
+        OfficeWorkflowAppCreateActivity goodsForm = rig.next(OfficeWorkflowAppCreateActivity.class);
+        ListView fields = formRows(goodsForm, "申领部门");
+        assertTrue(rows(fields).toString(), rows(fields).containsAll(List.of("申领说明", "领取日期", today(), "物品类别", "办公用品", "用途", "附件",
+                "经办人", "申领部门")));
+        tap(goodsForm, R.id.menu_item_finish);
+        assertEquals("申领说明不得为空", toast());
+        views(fields, EditText.class).get(0).setText("领取粉笔两盒");
+        tap(goodsForm, R.id.menu_item_finish);
+        assertEquals("用途不得为空", toast());
+        rig.drain();
+        clickRow(fields, "用途");
+        Activity uses = rig.next(com.base.library.activity.BaseSelectIdNameOptionsActivity.class);
+        ListView options = views(decor(uses), ListView.class).get(0);
+        clickRow(options, "课堂教学");
+        clickRow(options, "日常办公");
+        tap(uses, R.id.menu_item_finish);
+        shadowOf(goodsForm).receiveResult(uses.getIntent(), Activity.RESULT_OK, shadowOf(uses).getResultIntent());
+        assertTrue(rows(fields).toString(), JobRig.waitUntil(() -> rows(fields).contains("课堂教学，日常办公")));
+        tap(goodsForm, R.id.menu_item_finish);
+        assertEquals("附件不得为空", toast());
+        java.io.File slip = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "领用单.png");
+        java.nio.file.Files.write(slip.toPath(), new byte[] {1, 2, 3});
+        boolean[] kept = new boolean[1];
+        unnamed.ResourceUploader.uploadAndRecord(goodsForm, false, UserSession.getInstance().getToken(), slip.getPath(), bean -> kept[0] = true);
+        assertTrue("the picture is not put into the drive", JobRig.waitUntil(() -> kept[0]));
+        rig.drain();
+        clickRow(fields, "附件");
+        pickSetting("从网盘选择");
+        com.ixmeno.attach.activity.SkyDriveFragmentActivity drive = rig.tickInDrive("领用单.png");
+        shadowOf(goodsForm).receiveResult(drive.getIntent(), shadowOf(drive).getResultCode(), shadowOf(drive).getResultIntent());
+        assertTrue("the drive's file is not on the form", JobRig.waitUntil(() -> texts(JobRig.shownRow(fields, 5)).contains("领用单.png")));
+        tap(goodsForm, R.id.menu_item_finish);
+        assertEquals("经办人不得为空", toast());
+        rig.drain();
+        clickRow(fields, "经办人");
+        Intent users = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SelectedUserBean handler = new SelectedUserBean();
+        handler.setUserId(10005);
+        handler.setName("张老师");
+        shadowOf(goodsForm).receiveResult(users, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA,
+                new ArrayList<>(List.of(handler))));
+        assertTrue(rows(fields).toString(), JobRig.waitUntil(() -> rows(fields).contains("张老师")));
+        tap(goodsForm, R.id.menu_item_finish);
+        assertEquals("申领部门不得为空", toast());
+        rig.drain();
+        clickRow(fields, "申领部门");
+        Activity departments = rig.next(com.ixmeno.attach.activity.SelectDepartmentActivity.class);
+        ListView offices = ((com.base.library.greendroid.pulltorefresh.PullToRefreshListView) departments.findViewById(R.id.pullListView))
+                .getRefreshableView();
+        assertTrue("no department offered", JobRig.waitUntil(() -> rows(offices).contains("教务处")));
+        JobRig.tap(JobRig.shownRow(offices, rowOfText(offices, "教务处") + offices.getHeaderViewsCount()).findViewById(R.id.iv_department_select));
+        tap(departments, R.id.menuItem_finish);
+        shadowOf(goodsForm).receiveResult(departments.getIntent(), shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
+        assertTrue(rows(fields).toString(), JobRig.waitUntil(() -> rows(fields).contains("教务处")));
+        rig.drain();
+        tap(goodsForm, R.id.menu_item_finish);
+        OfficeWorkflowAppCreateSubmitActivity goodsApprovers = rig.next(OfficeWorkflowAppCreateSubmitActivity.class);
+        assertTrue("no approver offered", JobRig.waitUntil(() -> rows(decor(goodsApprovers)).contains("张老师")));
+        tap(goodsApprovers, R.id.menu_item_finish);
+        assertTrue("the application is not sent", JobRig.waitUntil(goodsApprovers::isFinishing));
+
+        ListView goodsMine = OfficeJobsTest.tabList(rig.follow(goods, OfficeWorkflowMainActivity.class), "我的申请");
+        assertTrue(rows(goodsMine).toString(), JobRig.waitUntil(() -> rows(goodsMine).containsAll(List.of("申领说明：领取粉笔两盒", "领取日期：" + today()))));
+        assertFalse("the first app's application is listed", rows(goodsMine).contains("申请事由：合同盖章"));
+        java.util.Map<Long, String> sent = new java.util.TreeMap<>();
+        for (com.prilemex.office.bean.OfficeWorkflowLinkBean value : ((com.prilemex.office.bean.OfficeWorkflowItemBean) adapter(goodsMine).getItem(0)).info.link_data) {
+            sent.put(value.control_id, value.webapp_user_data);
+        }
+        assertTrue(sent.toString(), sent.toString().matches(java.util.regex.Pattern.quote("{2=领取粉笔两盒, 4=1, 5=1,3, 6=" + today() + ", 7=")
+                + "[1-9][0-9]*, 8=10005, 9=900911}"));
+        rig.logIn("teacher02", "teach456");
+        ListView goodsAsked = OfficeJobsTest.tabList(rig.follow(goods, OfficeWorkflowMainActivity.class), "申请审批");
+        assertTrue("the approver is not asked", JobRig.waitUntil(() -> rows(goodsAsked).contains("申领说明：领取粉笔两盒")));
     }
 
     /** O28: a parent writes to the child's teacher from the board's write link (first with no text), offered no choice of target; the teacher's board holds it, the teacher's form offers the targets; the teacher's answer to the class's parent is held on the parent's board. */

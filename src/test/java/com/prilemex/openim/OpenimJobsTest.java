@@ -988,7 +988,60 @@ public class OpenimJobsTest extends JobTestBase {
         page.commentEditText.setText("收到");
         JobRig.tap(page.sendTextView);
         assertTrue("the comment is not sent", JobRig.waitUntil(() -> page.mWebView.getUrl().contains("add_message('收到'")));
+
+        // the teacher's substitute lesson asked of 张老师, attendance request to him, school news for teachers and goods
+        // application that he reviews reach his 课表助手, 考勤助手, 公告助手 and 物资管理; each row shows it and opens it
+        rig.logIn("teacher01", "teach123");
+        String mine = UserSession.getInstance().getToken();
+        JobRig.send(rig.host(), RequestOfficeTextParams.adjustCurriculum(mine, "1,0,10005,0,0,0|", "外出培训", "", 1, 10001));
+        JobRig.send(rig.host(), RequestOfficeTextParams.createPetition(mine, "2026-12-14", "忘记打卡", "", "", "", "10005"));
+        JobRig.send(rig.host(), RequestOfficeTextParams.publishNews(mine, "冬季运动会", "教务处", "王老师", "", "", "运动会下周举行", "", "",
+                "1", "0", "0", "0", "1", "", "1", ""));
+        JobRig.send(rig.host(), com.prilemex.office.common.RequestOfficeMaterialTextParams.addSchoolRule(mine, "按需申领", "0", "", "",
+                "[{\"target_id\":\"10005\",\"type\":\"106\"}]", "0"));
+        JobRig.send(rig.host(), com.prilemex.office.common.RequestOfficeMaterialTextParams.addMaterialApply(mine, "1,2", "上课用粉笔", "", "", "", "900911"));
+        rig.logIn("teacher02", "teach456");
+        chatLogIn();
+        MessageListFragment asked = JobRig.shown(
+                rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
+        tapAssistant(asked, "课表助手", "王老师提交了调课申请");
+        ListView swaps = feed(rig.next(com.prilemex.openim.activity.CurriculumMessageActivity.class), "王老师提交了调课申请", "语文课 更换为 张老师代课");
+        rig.drain();
+        JobRig.tap(JobRig.shownRow(swaps, 1).findViewById(com.prilemex.office.R.id.tv_detail));
+        Intent swap = rig.next(com.prilemex.office.activity.OfficeCurriculumAdjustDetailActivity.class).getIntent();
+        assertEquals("代课申请详情", swap.getStringExtra("title"));
+        long request = ((com.prilemex.office.bean.OfficeCurriculumMsgBean) swaps.getItemAtPosition(1)).data.id;
+        assertTrue("the swap is not opened", request > 0 && request == swap.getLongExtra("session_id", 0));
+        tapAssistant(asked, "考勤助手", "王老师提交了考勤异常申请");
+        ListView petitions = feed(rig.next(com.prilemex.openim.activity.AttendanceMessageActivity.class), "王老师提交了考勤异常申请",
+                "异常原因:忘记打卡", "异常班次:2026-12-14 周一");
+        rig.drain();
+        JobRig.tap(JobRig.shownRow(petitions, 1).findViewById(com.prilemex.office.R.id.ll_container));
+        assertTrue("the request is not opened", rig.next(com.prilemex.office.activity.OfficeAttendanceApplyDetailActivity.class)
+                .getIntent().getStringExtra("applyId").matches("[1-9][0-9]*"));
+        tapAssistant(asked, "公告助手", "王老师发布了公告");
+        ListView news = feed(rig.next(com.prilemex.openim.activity.NewsMessageActivity.class), "冬季运动会", "来源:教务处");
+        rig.drain();
+        JobRig.tapRow(news, 1);
+        SchemeParamsBean item = rig.next(BaseWebviewActivity.class).getIntent().getParcelableExtra("schema_info");
+        assertTrue(item.getUrl(), item.getUrl().matches(java.util.regex.Pattern.quote(ApiConfig.baseUrl + "/webapp/news/") + "[1-9][0-9]*"));
+        tapAssistant(asked, "物资管理", "王老师申领了物品");
+        ListView goods = feed(rig.next(com.prilemex.openim.activity.MaterialMessageActivity.class), "王老师的物品申领单审批", "未审核");
+        rig.drain();
+        JobRig.tapRow(goods, 1);
+        assertTrue("the application is not opened", rig.next(com.prilemex.office.activity.OfficeMaterialApplyDetailActivity.class)
+                .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/material/apply/"));
         EMClient.getInstance().logout(true);
+    }
+
+    /** The list of the assistant's feed screen, once its one message's row shows texts holding these. */
+    private static ListView feed(Activity screen, String... shown) {
+        ListView rows = ((PullToRefreshListView) screen.findViewById(com.prilemex.office.R.id.pullListView)).getRefreshableView();
+        assertTrue("no message in " + screen.getClass().getSimpleName(), JobRig.waitUntil(() -> rows.getAdapter() != null
+                && ((android.widget.HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 1));
+        List<String> row = OfficeDeskJobsTest.texts(JobRig.shownRow(rows, 1));
+        assertTrue(row.toString(), Arrays.stream(shown).allMatch(text -> row.stream().anyMatch(t -> t.contains(text))));
+        return rows;
     }
 
     /** Taps the messages list's row of this assistant, which shows the assistant's message and one unread. */
