@@ -23,6 +23,8 @@
  *     unread: none), getTaskTargetUsersDetail lists those of the asked status (1 handed in and
  *     unmarked, 2 marked, 0 pending) with their answer, and the time of the homework's last reminder
  *     (remindTask, kept as a record of interface/TaskRemind) as remind_time_info's last_time;
+ *   - getUsersTaskCompleteSummary (一键批阅) lists the target users who handed in, with the time and the text of
+ *     their answer (actions), page by page; markTaskAnswer marks each of the answers that answer_id names ("12,13");
  *   - getTaskStarTitle answers one object (no star titles of the homework's own: the app keeps its
  *     defaults), getPublishGroupUsers no groups (no targets preselected on the publish form).
  * A hand-in is sent to the homework's publisher as a homework assistant message (interface/User getMessageList,
@@ -43,7 +45,9 @@
  * (m分s秒), and is_collection 1 when the caller collected it (interface/Collection addCollection: type, the kind, and
  * the lesson's id; of any kind) and did not take it back (deleteCollection, whatever kind it sends), 0 otherwise. The 收藏
  * pages, Weike getCollection (kind 1) and WeikeAlbum getCollectionList (kind 3), list page by page the lessons of
- * the caller's collections of their kind, the last collected first (the data file seeds no albums).
+ * the caller's collections of their kind, the last collected first (the data file seeds no albums). A share (weike/Ajax
+ * courseShare: type, the lessons' type_ids, the users' target_ids) is kept; getSharedCourseList lists page by page the
+ * lessons of the shares of its type, share_flag 1 those shared to the caller (共享给我), 0 the caller's (我的共享).
  * A task sheet (interface/Teaching: createNewTaskList, its sections by addSection, publishTask to
  * "type,targetId|..." targets: a class (2) by its class id, a custom group (4) by its id) reaches the members
  * of its target groups: Teaching/getPublishToMeTaskList
@@ -108,6 +112,9 @@ final class Tasks {
         if ("interface".equals(call.app) && "Weike".equals(call.mod) && "studyStatistics".equals(call.act)) {
             call.mod = "WeikeStudy";
             call.act = "addStudy";
+        }
+        if ("weike".equals(call.app) && "Ajax".equals(call.mod) && "courseShare".equals(call.act)) {
+            call.act = "addCourseShare"; // a share is kept (weike/Ajax/courseshare), as getSharedCourseList reads it
         }
         if ("interface".equals(call.app) && "Teaching".equals(call.mod) && "getElementGradeList".equals(call.act)) {
             call.mod = "Knowledge";
@@ -299,6 +306,32 @@ final class Tasks {
                 }
                 return out;
             }
+            case "getUsersTaskCompleteSummary": { // the target users who handed in, with what they handed in
+                Map<String, Object> task = task(records, call.param("task_id"));
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (String uid : task == null ? new ArrayList<String>() : targets(task)) {
+                    Map<String, Object> given = answerOf(answers, task, uid);
+                    Map<String, Object> account = accounts.byUid(uid);
+                    if (given != null && account != null) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("user_id", account.get("uid"));
+                        row.put("name", account.get("name"));
+                        row.put("logo", account.get("logo"));
+                        row.put("format_ctime", Desk.time(given.get("create_time"), "MM-dd HH:mm"));
+                        row.put("actions", List.of(String.valueOf(given.getOrDefault("content", ""))));
+                        rows.add(row);
+                    }
+                }
+                return Courses.page(call, out, "data", rows);
+            }
+            case "markTaskAnswer": // 一键批阅 marks each of the answers answer_id names ("12,13")
+                for (String id : call.param("answer_id").contains(",") ? call.param("answer_id").split(",") : new String[0]) {
+                    BackendServer.Call one = Records.call("interface", "Task", "markTaskAnswer");
+                    one.params.putAll(call.params);
+                    one.params.put("answer_id", id);
+                    out = records.handle(one, me);
+                }
+                return out;
             case "getTaskStarTitle":
                 out.put("data", new LinkedHashMap<String, Object>());
                 return out;
@@ -386,6 +419,9 @@ final class Tasks {
             if (call.act.startsWith("getCollection")) { // a 收藏 page: kind 1 is Weike's, 3 WeikeAlbum's
                 Courses.page(call, out, "data", collected(records, "Weike".equals(call.mod) ? "1" : "3", me));
             }
+            if ("getSharedCourseList".equals(call.act)) {
+                Courses.page(call, out, "data", shared(records, call, me));
+            }
             List<String> collected = collectedIds(records, me);
             List<Object> rows = new ArrayList<>();
             for (Object row : (List<Object>) out.get("data")) {
@@ -422,6 +458,27 @@ final class Tasks {
         for (Map<String, Object> mark : Blogs.mine(Blogs.marks(records, "Collection", "getCollectionList", kind, ""), me)) {
             for (Map<String, Object> lesson : records.rows("interface", "Weike", "getWeikeList")) {
                 if (String.valueOf(lesson.get("id")).equals(String.valueOf(mark.get("target_id"))) && !lessons.contains(lesson)) {
+                    lessons.add(lesson);
+                }
+            }
+        }
+        return lessons;
+    }
+
+    /**
+     * The micro-lessons of the shares of the asked type (courseShare: type, the lessons' type_ids, the users' target_ids):
+     * share_flag 1 those shared to the caller, 0 those the caller shared; the last shared first.
+     */
+    private static List<Map<String, Object>> shared(Records records, BackendServer.Call call, Map<String, Object> me) {
+        String uid = me == null ? "" : String.valueOf(me.get("uid"));
+        List<Map<String, Object>> lessons = new ArrayList<>();
+        for (Map<String, Object> share : records.rows("weike", "Ajax", "getCourseShareList")) {
+            boolean mine = call.param("type").equals(String.valueOf(share.get("type"))) && ("1".equals(call.param("share_flag"))
+                    ? Arrays.asList(String.valueOf(share.get("target_ids")).split(",")).contains(uid)
+                    : uid.equals(String.valueOf(share.get("create_uid"))));
+            List<String> ids = Arrays.asList(String.valueOf(share.get("type_ids")).split(","));
+            for (Map<String, Object> lesson : mine ? records.rows("interface", "Weike", "getWeikeList") : new ArrayList<Map<String, Object>>()) {
+                if (ids.contains(String.valueOf(lesson.get("id"))) && !lessons.contains(lesson)) {
                     lessons.add(lesson);
                 }
             }

@@ -8,13 +8,16 @@
  *     class's albums (their org_target_id): getClassResourceListByType those of the resource_type
  *     asked, getParentSynchronizeResourceList those put there with 同步 on (is_synchronize 1),
  *     getUserResourceList the caller's; 管理 moves rows to another album (moveOtherPhoto), deletes
- *     them (changePhotoResourceStatus, status 4) or renames them (updateResourcesName, by row id);
+ *     them (changePhotoResourceStatus, status 4), renames them (updateResourcesName, by row id) or
+ *     puts them there with 同步 on or off (synchroClassResource: "resource_type,resource_id|...");
  *   - growth awards (changeClassUserTeachGrowth to students or a class, changeUserTeachGroupGrowth
  *     to discussion groups) keep one growth record per student or group and indicator, with its
  *     value and comment, which a student's record list (getUserTeachGrowthRecordList) lists; a
  *     class's ranking (getOrgTeachGrowthRankInfo, type 2) lists the students of the class group
  *     (the data file's [groups] row with that class_id) with the values they were awarded, a
  *     negative indicator's (type 1) under failed_values, and online while they hold a login token;
+ *     a class home's evaluations (getClassEvaluateInSchoolCount) are the indicators awarded in the
+ *     class with their points, and the class's rank by its points;
  *   - a pad lesson (teach id) keeps the students who joined it (joinCourse, exitCourse), listed as
  *     its attending students (getCourseStuDetail) with the status set for them on the lesson
  *     (setCourseStuStatus: id, user_ids, status; 1 until one is set), and a task one of them hands in
@@ -47,6 +50,9 @@
  *   - 值周's 全部班级 (allClassStatistics) lists the duty week's classes ([evaluate/ClassWeekAjax/recordclass])
  *     with their evaluation points and the medals awarded to them (evaluate/StudentAjax addEvaluateForUser,
  *     kept by Records), and a medal's times (evaluateListMove) are the school's terms (type 2) or years (type 3);
+ *     its filters are the duty tags of the indicators (getTagList), the school's stages (getStages) and a
+ *     stage's grades (getGradesByStageId, of interface/Knowledge); a grade or stage picked keeps the classes of
+ *     it (a class's grade_id), a tag the points of that tag's records;
  *   - a photographed answer sheet (kmapping userAnswerSplit) is kept as a download task with one
  *     page per picture sent; the stand-in recognises nothing, so each page is one answer area: an
  *     exam paper of one topic that shows the picture (its id the split id, which the paper page
@@ -66,7 +72,8 @@
  *     record that teach_course_id or topic_id names.
  * It also shapes answers: the class apps (getClassRoomApp) carry the class-space permissions of
  * the data file's [home/Ajax/classroompermission] row, a class album its description (sent as desc)
- * and its count of photos, a parent's evaluation forms the child's name as student_name, a research
+ * and its count of photos, a parent's evaluation forms (those waiting for the parent too,
+ * waitMeEvaluateFormList, listed by Records) the child's name as student_name, a research
  * topic section's achievements (getElementAchievementList) their file (type 401: an upload, its name
  * as title), uploader (user) and time (format_ctime), and web
  * page addresses seeded as "/webapp/..." in teaching answers are on the stand-in's own address
@@ -135,6 +142,28 @@ final class Teaching {
             case "Photo/moveOtherPhoto":
             case "Photo/updateResourcesName":
                 return editPhotos(call);
+            case "Photo/synchroClassResource": // 同步 (is_synchronize 1) or 取消同步 (0) of the album's "type,resource_id|..."
+                for (Map<String, Object> photo : photos) {
+                    if (call.param("photo_id").equals(photo.get("photo_album_id")) && Arrays.asList(call.param("resource_targets")
+                            .split("\\|")).contains(photo.get("resource_type") + "," + photo.get("resource_id"))) {
+                        photo.put("is_synchronize", call.param("is_synchronize"));
+                    }
+                }
+                return Wire.answer(Accounts.OK, "");
+            case "StudentAjax/getClassEvaluateInSchoolCount":
+                return classEvaluations(call.param("class_id"));
+            case "ClassWeekAjax/getTagList":
+                return dutyTags();
+            case "Knowledge/getStages":
+            case "Knowledge/getGradesByStageId": { // the school's stages, a stage's grades: Records' rows, in their order
+                List<Map<String, Object>> rows = call.act.equals("getStages") ? records.rows("interface", "Knowledge", "getStageFilterList")
+                        : records.rows("interface", "Knowledge", "getGradeSchoolList", "stage_id", call.param("stage_id"));
+                java.util.Collections.reverse(rows);
+                return withData(rows);
+            }
+            case "FormAjax/waitMeEvaluateFormList":
+                call.act = "getWaitMeEvaluateFormList"; // the forms, which Records lists (read as the parent's child's below)
+                return null;
             case "TeachPad/changeClassUserTeachGrowth":
             case "TeachGroup/changeUserTeachGroupGrowth":
                 return award(call, me);
@@ -506,8 +535,22 @@ final class Teaching {
 
     /** The class's points added and taken (all its evaluation records) and its rank among the classes evaluated. */
     private void classTotals(String classId, Map<String, Object> answer) {
+        classTotals(classId, "", answer);
+    }
+
+    /** The same, of the records of one duty tag (by the tag's or its indicators' name; all for "" or "0"). */
+    private void classTotals(String classId, String tag, Map<String, Object> answer) {
+        List<Object> names = new ArrayList<>();
+        for (Map<String, Object> indicator : accounts.section("evaluate/ClassWeekAjax/classindicator")) {
+            if (tag.equals(String.valueOf(indicator.get("tag_id")))) {
+                names.addAll(List.of(indicator.get("tag"), indicator.get("title")));
+            }
+        }
         Map<String, long[]> byClass = new LinkedHashMap<>();
         for (Map<String, Object> row : records.rows("evaluate", "ClassWeekAjax", "getClassEvaluateList")) {
+            if (!tag.isEmpty() && !tag.equals("0") && !names.contains(row.get("growth_name"))) {
+                continue;
+            }
             long[] points = byClass.computeIfAbsent(String.valueOf(row.get("class_id")), k -> new long[2]);
             String value = String.valueOf(row.get("growth_value"));
             points["1".equals(String.valueOf(row.get("action_type"))) ? 1 : 0] += value.matches("[0-9]{1,9}") ? Long.parseLong(value) : 0;
@@ -522,6 +565,54 @@ final class Teaching {
         answer.put("total_count", mine[0] - mine[1]);
         answer.put("grade_rank", rank);
         answer.put("school_rank", rank);
+    }
+
+    /**
+     * A class's evaluations as its class home reads them (user_evaluate_list): one entry per indicator awarded in the
+     * class (awards of org type 2 with the class as target_id, to its students or itself), its points (count: the
+     * values awarded, a negative indicator's taken) and the indicator (medal_info); the class's rank by its points
+     * among the classes awarded (grade_rank, school_rank).
+     */
+    private Map<String, Object> classEvaluations(String classId) {
+        Map<String, Map<String, Object>> byPrize = new LinkedHashMap<>();
+        Map<String, Long> classPoints = new LinkedHashMap<>();
+        for (Map<String, Object> award : awards) {
+            if (!"2".equals(award.get("type"))) {
+                continue;
+            }
+            long points = (Integer) award.get("action_type") == 1 ? -(Long) award.get("growth_value") : (Long) award.get("growth_value");
+            classPoints.merge(String.valueOf(award.get("target_id")), points, Long::sum);
+            if (classId.equals(award.get("target_id"))) {
+                Map<String, Object> indicator = indicator(String.valueOf(award.get("prize_id")));
+                Map<String, Object> entry = byPrize.computeIfAbsent(String.valueOf(award.get("prize_id")), id -> {
+                    Map<String, Object> medal = new LinkedHashMap<>();
+                    medal.put("id", Long.valueOf(id));
+                    medal.put("type", award.get("action_type"));
+                    medal.put("name", indicator == null ? "" : indicator.get("title"));
+                    medal.put("status", 1);
+                    return new LinkedHashMap<>(Map.of("count", 0L, "medal_info", medal));
+                });
+                entry.put("count", (Long) entry.get("count") + points);
+            }
+        }
+        long rank = 1;
+        for (long points : classPoints.values()) {
+            rank += points > classPoints.getOrDefault(classId, 0L) ? 1 : 0;
+        }
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("user_evaluate_list", new ArrayList<>(byPrize.values()));
+        out.put("grade_rank", rank);
+        out.put("school_rank", rank);
+        return out;
+    }
+
+    /** The school's duty tags (those of the data file's duty-week indicators), once each. */
+    private Map<String, Object> dutyTags() {
+        Map<Object, Map<String, Object>> tags = new LinkedHashMap<>();
+        for (Map<String, Object> row : accounts.section("evaluate/ClassWeekAjax/classindicator")) {
+            tags.putIfAbsent(row.get("tag_id"), Map.of("id", row.get("tag_id"), "name", row.get("tag")));
+        }
+        return withData(new ArrayList<>(tags.values()));
     }
 
     /** The duty-week indicators of the data file, grouped by their tag, as the class award page reads them. */
@@ -616,8 +707,13 @@ final class Teaching {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> row : accounts.section("evaluate/ClassWeekAjax/recordclass")) {
             String classId = String.valueOf(row.get("id"));
+            List<Map<String, Object>> grade = records.rows("interface", "Knowledge", "getGradeSchoolList", "id", String.valueOf(row.get("grade_id")));
+            if (!Arrays.asList("", "0", String.valueOf(row.get("grade_id"))).contains(call.param("grade"))
+                    || !Arrays.asList("", "0", grade.isEmpty() ? "" : String.valueOf(grade.get(0).get("stage_id"))).contains(call.param("stage"))) {
+                continue; // not of the grade or stage picked
+            }
             Map<String, Object> points = new LinkedHashMap<>();
-            classTotals(classId, points);
+            classTotals(classId, call.param("tag"), points);
             long medals = 0;
             for (Map<String, Object> medal : records.rows("evaluate", "StudentAjax", "getEvaluateForUserList")) {
                 medals += "2".equals(String.valueOf(medal.get("type")))

@@ -400,11 +400,12 @@ public class TeachClassAdapter extends BaseAdapter {
                     ClassHonoursAdapter adapter = new ClassHonoursAdapter(context, honours);
                     holder.honoursList.setAdapter(adapter);
 
+                    long total = evaluateInfo.count;
                     for(GetClassEvaluateInSchoolCountRetBean.UserEvaluateBean tmp : honours) {
-                        evaluateInfo.count += tmp.count;
+                        total += tmp.count;
                     }
 
-                    holder.scoreText.setText(evaluateInfo.count+"分");
+                    holder.scoreText.setText(total+"分");
                     holder.rankText.setText(evaluateInfo.grade_rank+"名");
                     holder.honoursEmpty.setVisibility(View.GONE);
                     holder.honoursList.setVisibility(View.VISIBLE);

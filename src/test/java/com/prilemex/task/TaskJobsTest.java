@@ -102,6 +102,7 @@ import unnamed.PublishToMeTaskFragment;
 import unnamed.ResourceDetailFragment2;
 import unnamed.ResourceDialog;
 import unnamed.TaskCompleteFragment;
+import unnamed.TaskCompleteSummaryFragment;
 import unnamed.TaskDescriptionFragment;
 import unnamed.TaskListFragment3;
 import unnamed.TaskSessionResourceFragment;
@@ -416,8 +417,9 @@ public class TaskJobsTest extends JobTestBase {
 
     /**
      * K2: from the homework's review the teacher can't mark a student who has not handed in; once the student has,
-     * the hand-in's message in the homework assistant's feed opens the review, where the teacher marks the work with
-     * stars; it counts as marked, and the student sees the stars. A reminder sent to the pending student shows on the
+     * the hand-in's message in the homework assistant's feed opens the review, whose 一键批阅 lists the student with the
+     * work handed in; there the teacher marks it with stars; it counts as marked, the marked student opens with the
+     * stars, and the student sees them. A reminder sent to the pending student shows on the
      * review's button; the review opened from the message loads the homework's statistics and honour pages as the list
      * gives them.
      */
@@ -449,8 +451,16 @@ public class TaskJobsTest extends JobTestBase {
         JobRig.tap(review.llPendingReview);
         assertTrue("no one to mark", JobRig.waitUntil(() -> review.adapter.getCount() == 1));
         rig.drain();
-        tapFirstUser(review);
+        assertEquals("一键批阅", review.btnFastReview.getText().toString());
+        JobRig.tap(review.btnFastReview);
         TaskMarkActivity mark = rig.next(TaskMarkActivity.class);
+        TaskCompleteSummaryFragment summary = JobRig.shown(mark, TaskCompleteSummaryFragment.class);
+        assertTrue("一键批阅 lists no hand-in", JobRig.waitUntil(() -> summary.adapter.getCount() == 1));
+        ListView handIns = summary.listView.getRefreshableView();
+        View handedIn = shownRow(handIns, handIns.getHeaderViewsCount());
+        assertEquals("李同学", ((TextView) handedIn.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("今天天气晴", ((TextView) shownRow(handedIn.findViewById(R.id.gridview_task_user_summary), 0)
+                .findViewById(R.id.txt_action)).getText().toString());
         TextView label = mark.findViewById(R.id.txt_task_cur_score);
         assertTrue("the student is not loaded", JobRig.waitUntil(() -> label.getText().length() > 0));
         assertTrue("no score given", JobRig.waitUntil(() -> { // the page's late star titles close an open score dialog: opened again
@@ -470,6 +480,12 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("not saved", JobRig.waitUntil(mark::isFinishing));
         shadowOf(review.getActivity()).receiveResult(mark.getIntent(), shadowOf(mark).getResultCode(), shadowOf(mark).getResultIntent());
         assertTrue("not counted", JobRig.waitUntil(() -> "已批阅 1".equals(review.tvReviewed.getText().toString())));
+        JobRig.tap(review.llReviewed);
+        assertTrue("no one marked", JobRig.waitUntil(() -> review.adapter.getCount() == 1));
+        rig.drain();
+        tapFirstUser(review);
+        TextView marked = rig.next(TaskMarkActivity.class).findViewById(R.id.txt_task_cur_score);
+        assertTrue("the student's mark is not shown", JobRig.waitUntil(() -> marked.getText().toString().startsWith("4星")));
 
         rig.logIn("student01", "study123");
         TaskStuHomeActivity home = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
@@ -859,7 +875,8 @@ public class TaskJobsTest extends JobTestBase {
      * on their toolbar above the tabs' pages; back closes them. A lesson the teacher collects on its detail reads
      * collected on the detail opened again and on its row, whose menu takes it back: the row and the detail read it
      * uncollected. A lesson the teacher collects from its row's menu is
-     * listed on the 收藏 tab, whose row's menu offers to take it back; taken back, the tab lists it no more.
+     * listed on the 收藏 tab, whose row's menu offers to take it back; taken back, the tab lists it no more. A lesson the
+     * teacher shares from its row's menu with 张老师 is listed on the 共享 tab's 我的共享, and on 张老师's 共享给我.
      */
     @Test
     public void microLessons() throws Exception {
@@ -908,8 +925,27 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("the collection page does not reload", JobRig.waitUntil(() -> kept.pageIndex > 1 || kept.itemList.isEmpty()));
         JobRig.pullDown(kept.pullListView); // its own reload may have been answered before the taking back
         assertTrue("the collection page still lists it", JobRig.waitUntil(() -> kept.itemList.isEmpty()));
+        showTab(mine, 0); // 全部: the row's 共享 shares the lesson with 张老师, picked from his department
+        JobRig.pullDown(all.pullListView);
+        assertTrue(JobRig.waitUntil(() -> collectedRow(all, 0)));
+        tapRow(JobRig.rowMenu(shownRow(rows, 1), "[操作, 共享, 发布, 收藏]"), 1);
+        Intent toPicker = shadowOf(mine).getNextStartedActivityForResult().intent;
+        SelectUserActivity picker = rig.start(SelectUserActivity.class, toPicker);
+        ListView users = ((PullToRefreshListView) picker.findViewById(R.id.user_pullListView)).getRefreshableView();
+        for (String level : new String[]{"学校", "总务处"}) {
+            assertTrue("the picker offers no " + level, JobRig.waitUntil(() -> entry(users, level) >= 0));
+            tapRow(users, entry(users, level));
+        }
+        assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "张老师") >= 0));
+        tapRow(users, AttachPickJobsTest.row(users, "张老师"));
+        JobRig.tap(picker.findViewById(R.id.finish_tv));
+        returnTo(mine, picker);
+        assertTrue("not shared", JobRig.waitUntil(() -> "共享成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("[古诗朗读]", sharedLessons(mine, 7)); // 我的共享
         JobRig.tap(mine.backButton);
         assertTrue("the back button does not close the teacher's list", mine.isFinishing());
+        rig.logIn("teacher02", "teach456");
+        assertEquals("[古诗朗读]", sharedLessons(rig.follow(JobRig.link(100005, 1), TaskWeikeListTeActivity.class), 4)); // 共享给我
         rig.logIn("student01", "study123");
         TaskWeikeListStActivity lessons = rig.follow(JobRig.link(100005, 2), TaskWeikeListStActivity.class);
         WeikeListFragment2 list = JobRig.shown(lessons, WeikeListFragment2.class);
@@ -970,6 +1006,40 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("时针走一格是一小时", notes.notes.get(0).getNoteInfo().getContent());
         JobRig.tap(lessons.backButton);
         assertTrue("the back button does not close the list", lessons.isFinishing());
+    }
+
+    /** The position of the picker's entry (not a title) of this name, or -1. */
+    private static int entry(ListView users, String name) {
+        for (int i = users.getAdapter().getCount() - 1; i >= 0; i--) {
+            Object item = users.getAdapter().getItem(i);
+            if (item instanceof com.ixmeno.attach.bean.SelectUserBean && name.equals(((com.ixmeno.attach.bean.SelectUserBean) item).getName())
+                    && ((com.ixmeno.attach.bean.SelectUserBean) item).getType() != 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Slides the teacher's list to the tab at this position. */
+    private static void showTab(TaskWeikeListTeActivity list, int tab) {
+        JobRig.tap(list.tabLayout.getTabStrip().getChildAt(tab));
+        assertTrue("the tab does not slide in", JobRig.waitUntil(() -> {
+            list.viewPager.computeScroll();
+            return list.viewPager.getScrollX() == tab * list.viewPager.getWidth();
+        }));
+    }
+
+    /** The names of the lessons that the 共享 tab lists once its toolbar menu picks 共享给我 (4) or 我的共享 (7). */
+    private static String sharedLessons(TaskWeikeListTeActivity list, int mode) {
+        showTab(list, 3);
+        JobRig.tap(list.rightButton);
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapRow(menu.getContentView().findViewById(R.id.popu_listview), mode == 4 ? 1 : 2);
+        assertEquals(mode == 4 ? "共享给我" : "我的共享", list.filterText.getText().toString());
+        unnamed.AllLessonFragment shared = (unnamed.AllLessonFragment) list.pagerAdapter.getFragment(3);
+        assertTrue("the 共享 tab lists nothing", JobRig.waitUntil(() -> shared.listType == mode && !shared.itemList.isEmpty()));
+        JobRig.settle(); // the tab's own reload and the pick's may both come back
+        return shared.itemList.stream().map(WeikeListItemBean::getName).distinct().collect(java.util.stream.Collectors.toList()).toString();
     }
 
     /** A finger put on the middle of the view and lifted, as the window gets it. */

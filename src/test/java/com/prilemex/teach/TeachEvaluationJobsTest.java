@@ -44,7 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AcademicEvaluationFragment;
-import unnamed.ActivityNavigator2;
+import unnamed.ApiRequestParams3;
+import unnamed.ClassMainFragment;
+import unnamed.UserSession;
+import com.prilemex.teach.activity.TeachClassMainActivity;
 import unnamed.EvaluateSheetListFragment;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
@@ -56,7 +59,7 @@ import com.prilemex.teach.activity.TeachEvaluationSheetDetailActivity;
 import unnamed.TeachEvaluateFormDetailFragment;
 import unnamed.TeachEvaluateSheetFragment;
 
-/** The teacher's evaluation jobs (T6, T9, T11), each opened from its home page link, as the seeded teacher. */
+/** The teacher's evaluation jobs (T1's evaluation row, T6, T9, T11), each opened from its home page link, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachEvaluationJobsTest extends JobTestBase {
 
@@ -65,11 +68,34 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** T6: the class's evaluation records show the class's scored entries. */
+    /**
+     * T1 + T6: after an award to a student of the class (sent as the award page sends it), the class home's evaluation
+     * row shows the indicator awarded with the class's points and rank; its 更多 opens the class's evaluation records,
+     * which show the class's scored entries.
+     */
     @Test
-    public void classEvaluationRecords() {
+    public void classEvaluationRecords() throws Exception {
+        JobRig.send(rig.host(), ApiRequestParams3.changeClassUserTeachGrowthParams(UserSession.getInstance().getToken(),
+                "2", "42", "10002", "55", "3", "0", "[]", "认真值日", "0", "", "0", "[]"));
+        ClassMainFragment space = JobRig.shown(rig.follow(JobRig.link(3701, 0), TeachClassMainActivity.class), ClassMainFragment.class);
+        ListView home = space.listView.getRefreshableView();
+        int row = home.getHeaderViewsCount();
+        while (space.items.get(row - home.getHeaderViewsCount()).viewType != 7) {
+            row++;
+        }
+        int evaluations = row;
+        View[] shown = new View[1];
+        assertTrue("the evaluation row shows no award", JobRig.waitUntil(() -> {
+            shown[0] = JobRig.shownRow(home, evaluations);
+            android.widget.AdapterView<?> honours = shown[0].findViewById(R.id.honours_item_list);
+            return honours.getAdapter() != null && honours.getAdapter().getCount() == 1
+                    && JobRig.shownRow(honours, 0).findViewById(R.id.tv_class_honours_txt) != null
+                    && "认真值日".contentEquals(((TextView) JobRig.shownRow(honours, 0).findViewById(R.id.tv_class_honours_txt)).getText());
+        }));
+        assertEquals("3分", ((TextView) shown[0].findViewById(R.id.tv_class_honours_score)).getText().toString());
+        assertEquals("1名", ((TextView) shown[0].findViewById(R.id.tv_class_honours_ranking)).getText().toString());
         rig.drain();
-        ActivityNavigator2.openClassEvaluate(rig.host(), 42L);
+        JobRig.tap(shown[0].findViewById(R.id.tv_btn_class_honours_more));
         TeachClassEvaluateActivity activity = rig.next(TeachClassEvaluateActivity.class);
         TeachClassEvaluateRecordFragment records = JobRig.shown(activity, TeachClassEvaluateRecordFragment.class);
         assertShows(records.listView, "教室地面整洁");
@@ -77,7 +103,8 @@ public class TeachEvaluationJobsTest extends JobTestBase {
 
     /**
      * T6: the week duty screen lists the duty tasks the teacher takes part in; a task's detail shows its description and
-     * schedule. As the duty administrator, the teacher has its 全部班级 tab, where 全选 and 授予 award one of the school's
+     * schedule. As the duty administrator, the teacher has its 全部班级 tab, whose filters offer the school's duty tags
+     * and grades (a grade picked lists its classes only), and where 全选 and 授予 award one of the school's
      * medals to the classes for a term (授予 does nothing before a class is ticked); the class's row, when 值周 is opened again, counts the medal.
      */
     @Test
@@ -99,6 +126,14 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         View all = allClasses(activity);
         PullToRefreshListView classes = all.findViewById(R.id.list_data);
         assertShows(classes, "一班");
+        com.base.library.greendroid.widget.HorizontalListView grades = all.findViewById(R.id.list_grade);
+        assertTrue("the duty tags are not listed", JobRig.waitUntil(() -> names(all.findViewById(R.id.list_growth)).equals(List.of("卫生", "纪律"))));
+        assertTrue("the tags' 全部 is hidden", JobRig.inWindow(all.findViewById(R.id.tv_all_tag)));
+        assertTrue("the stage's grades are not listed", JobRig.waitUntil(() -> names(grades).contains("四年级")));
+        pick(grades, "四年级");
+        assertTrue("四年级 lists 一班", JobRig.waitUntil(() -> !rowTexts(classes.getRefreshableView()).contains("一班")));
+        pick(grades, "三年级");
+        assertShows(classes, "一班");
         assertShows(classes, "0枚");
         TextView selectAll = all.findViewById(R.id.txt_select_all);
         assertEquals("全选", selectAll.getText().toString());
@@ -119,6 +154,20 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         assertTrue("the medal is not awarded: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), JobRig.waitUntil(term::isFinishing));
         View again = allClasses(rig.follow(JobRig.homeLink("值周"), TeachClassWeekMainActivity.class));
         assertShows(again.findViewById(R.id.list_data), "1枚");
+    }
+
+    /** The names a filter row of 全部班级 shows. */
+    private static List<String> names(android.widget.AdapterView<?> row) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            names.add(((TextView) row.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps the entry of this name in a filter row of 全部班级. */
+    private static void pick(android.widget.AdapterView<?> row, String name) {
+        JobRig.tap(row.getChildAt(names(row).indexOf(name)).findViewById(R.id.tv_name));
     }
 
     /** 值周's 全部班级 tab, tapped and slid in; its page. */

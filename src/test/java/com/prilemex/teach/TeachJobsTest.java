@@ -469,9 +469,10 @@ public class TeachJobsTest extends JobTestBase {
 
     /**
      * T3: from the class space's album button, a new album with a description gets two local photos through the upload
-     * list; its detail then lists both uploaded photos under the description and their count, a photo opens on its
-     * upload time, and the album list, once the user goes back to it, counts them. The tabs 相片, 家长同步 and 自己上传
-     * list both; there 管理 deletes one, then renames the other, whose detail shows its new name.
+     * list; its detail then lists both uploaded photos under the description and their count, its 管理 takes both off
+     * 家长同步 (取消同步) and puts the first back (同步), a photo opens on its upload time, and the album list, once the
+     * user goes back to it, counts them. The tabs 相片 and 自己上传 list both, 家长同步 the one synced; there 管理 deletes
+     * one, then renames the other, whose detail shows its new name.
      */
     @Test
     public void classAlbumUpload() throws Exception {
@@ -538,6 +539,8 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(Arrays.asList("p2.jpg true", "p1.jpg true"), names);
         assertTrue("album header shows " + texts(albumHeader(detail)), JobRig.waitUntil(() ->
                 texts(albumHeader(detail)).containsAll(Arrays.asList("2个影像", "四月的春游"))));
+        manage(detail, 2, R.id.ll_resource_un_sync, 0); // 取消同步 of both
+        manage(detail, 1, R.id.ll_resource_sync, 1); // 同步 of the first again
         // a photo opens its detail, which shows when it was uploaded
         tapRow(shownRow(rows, detail.resourceGroupIndex + rows.getHeaderViewsCount()).findViewById(R.id.nsgv_resource), 0);
         TeachClassPhotoResourceDetailActivity photo = rig.start(TeachClassPhotoResourceDetailActivity.class,
@@ -557,7 +560,9 @@ public class TeachJobsTest extends JobTestBase {
         for (int i : new int[]{1, 3, 4}) {
             JobRig.tap(photos.tabHost.getTabWidget().getChildAt(i));
             tab[0] = (TeachClassPhotoResourceFragment) photos.tabHost.getCurFragment();
-            assertTrue(photos.getToolbarTextView().getText() + " lists no photos", JobRig.waitUntil(() -> tab[0].photoAdapter.getCount() == 2));
+            int listed = i == 3 ? 1 : 2; // 家长同步: the one synced again
+            assertTrue(photos.getToolbarTextView().getText() + " lists other than " + listed + " photos",
+                    JobRig.waitUntil(() -> tab[0].photoAdapter.getCount() == listed));
         }
         GridView photoGrid = tab[0].pullGridView.getRefreshableView();
         MenuItem manage = photos.getToolbar().getMenu().findItem(R.id.mi_admin);
@@ -580,6 +585,21 @@ public class TeachJobsTest extends JobTestBase {
         tapRow(photoGrid, 0);
         TeachClassPhotoResourceDetailActivity renamed = rig.next(TeachClassPhotoResourceDetailActivity.class);
         assertEquals("名字：合影", ((TextView) renamed.findViewById(R.id.tv_res_name)).getText().toString());
+    }
+
+    /** 管理 in the album's detail: its first n photos ticked, then the action; the detail, reloaded, reads them synced or not. */
+    private void manage(PhotoAlbumDetailFragment detail, int n, int action, long synced) {
+        rig.drain();
+        JobRig.tap(detail.getActivity().findViewById(R.id.ll_album_resource)); // 管理
+        ListView rows = detail.listView.getRefreshableView();
+        for (int i = 0; i < n; i++) {
+            tapRow(shownRow(rows, detail.resourceGroupIndex + rows.getHeaderViewsCount()).findViewById(R.id.nsgv_resource), i);
+        }
+        JobRig.tap(detail.getActivity().findViewById(action));
+        assertTrue("同步 is not kept", JobRig.waitUntil(() -> {
+            List<TeachClassPhotoResourceItemBean> shown = detail.detailItems.get(detail.resourceGroupIndex).resource;
+            return shown.size() == 2 && shown.stream().filter(item -> item.info.is_synchronize == synced).count() >= n;
+        }));
     }
 
     /** The album's own row (name, count, description) in its detail, as the adapter draws it. */
@@ -605,7 +625,10 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(ApiConfig.baseUrl + "/webapp/garden?id=900901&status=3", activity.getIntent().getStringExtra("detail_url"));
     }
 
-    /** T10: the teacher's evaluation forms list the form with its publish time; it opens on the form's page. */
+    /**
+     * T10: the teacher's evaluation forms list the form with its publish time; it opens on the form's page. A parent's
+     * 待我评价 lists the form waiting for the parent, which opens on the child's page of it.
+     */
     @Test
     public void evaluationFormDetail() throws Exception {
         ClassEvaluateFragment forms = JobRig.shown(rig.follow(JobRig.link(3706, 1), TeachEvaluateFormMainActivity.class), ClassEvaluateFragment.class);
@@ -616,6 +639,21 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(900301L, activity.getIntent().getLongExtra("id", 0));
         assertEquals(ApiConfig.baseUrl + "/webapp/evaluate/form/900301", activity.getIntent().getStringExtra("url"));
         JobRig.shown(activity, EvaluateFormDetailFragment.class);
+
+        rig.logIn("parent01", "family123");
+        TeachEvaluateFormMainActivity parent = rig.follow(JobRig.link(3706, 3), TeachEvaluateFormMainActivity.class);
+        unnamed.EvaluateFormTabFragment tabs = JobRig.shown(parent, unnamed.EvaluateFormTabFragment.class);
+        JobRig.tap(tabs.slidingTabLayout.getTabStrip().getChildAt(1)); // 待我评价
+        assertTrue("待我评价 does not slide in", JobRig.waitUntil(() -> {
+            tabs.viewPager.computeScroll();
+            return tabs.viewPager.getScrollX() == tabs.viewPager.getWidth();
+        }));
+        unnamed.PendingEvaluateFragment waiting = JobRig.shown(parent, unnamed.PendingEvaluateFragment.class);
+        assertTrue("no form waits for the parent", JobRig.waitUntil(() -> rowsShow(waiting.listView.getRefreshableView(), "三年级语文学业评价")));
+        rig.drain();
+        tapRow(waiting.listView.getRefreshableView(), 1);
+        assertEquals(ApiConfig.baseUrl + "/webapp/evaluate/form/900301/student",
+                rig.next(com.prilemex.teach.activity.TeachEvaluateFormDetailWebActivity.class).getIntent().getStringExtra("url"));
     }
 
     /** T12: a link to a teaching mini-app page opens it in the H5 host, marked as opened from the app. */
