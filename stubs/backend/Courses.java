@@ -27,7 +27,10 @@
  * already chosen or the selection's limit_count of courses reached; deleteCourseClassLink drops the
  * caller's choices of the named classes. A mark (opencourseMark) is kept as the caller's coursemark of the
  * course; a course reads its marks' average as score_nr, their number as score_member_nr and whether the
- * caller marked it as score_flag.
+ * caller marked it as score_flag. A course's classes are also listed by getMySelectionClassList (all_flag 1: all,
+ * else the caller's), a class's members (getCourseClassUserList) are the users who chose it; a course's 评价 tab
+ * reads the classes the caller chose (getEvaluateClass), the caller's mark as its 评分 (getStudentEvaluate) and, for
+ * a teacher, the marks' number and average of the course and of each class's members (getTeacherCourse).
  */
 package backend;
 
@@ -90,23 +93,60 @@ final class Courses {
                 out.put("data", course(records, course, me));
                 return out;
             }
-            case "getCourseClassList": {
-                List<Map<String, Object>> classes = new ArrayList<>();
-                for (Map<String, Object> c : where(rows(records, "courseclass"), "opencourse_id", call.param("course_id"))) {
-                    List<Map<String, Object>> members = where(rows(records, "coursechoice"), "selection_class_id", c.get("id"));
-                    if ("1".equals(call.param("self_flag")) && where(members, "create_uid", me.get("uid")).isEmpty()) {
-                        continue;
-                    }
-                    Map<String, Object> row = new LinkedHashMap<>(c);
-                    row.put("class_user_nr", members.size());
-                    Map<String, Object> lesson = new LinkedHashMap<>();
-                    for (String field : new String[]{"lesson_date_desc", "lesson_time_desc", "address"}) {
-                        lesson.put(field, row.remove(field));
-                    }
-                    row.put("lesson_list", List.of(lesson));
-                    classes.add(row);
+            case "getCourseClassList":
+                return page(call, out, "data", classes(records, me, call.param("course_id"), "1".equals(call.param("self_flag"))));
+            case "getMySelectionClassList":
+                return page(call, out, "data", classes(records, me, call.param("opencourse_id"), !"1".equals(call.param("all_flag"))));
+            case "getCourseClassUserList": {
+                List<Map<String, Object>> members = new ArrayList<>();
+                for (Map<String, Object> choice : where(rows(records, "coursechoice"), "selection_class_id", call.param("selection_class_id"))) {
+                    members.add(accounts.byUid(choice.get("create_uid")));
                 }
-                return page(call, out, "data", classes);
+                out.put("data", members);
+                return out;
+            }
+            case "getEvaluateClass": {
+                List<Map<String, Object>> taken = new ArrayList<>();
+                for (Map<String, Object> c : classes(records, me, call.param("course_id"), true)) {
+                    taken.add(Map.of("id", c.get("id"), "name", c.get("name")));
+                }
+                out.put("data", taken);
+                return out;
+            }
+            case "getStudentEvaluate": {
+                Map<String, Object> c = byId(rows(records, "courseclass"), call.param("class_id"));
+                List<Map<String, Object>> kept = new ArrayList<>();
+                for (Map<String, Object> mark : where(where(rows(records, "coursemark"), "opencourse_id", call.param("course_id")), "create_uid", me.get("uid"))) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", mark.get("id"));
+                    row.put("course_id", mark.get("opencourse_id"));
+                    row.put("class_id", call.param("class_id"));
+                    row.put("class_name", c == null ? "" : c.get("name"));
+                    row.put("user_id", me.get("uid"));
+                    row.put("name", "评分");
+                    row.put("score", mark.get("score"));
+                    row.put("status", 1);
+                    kept.add(row);
+                }
+                out.put("data", kept);
+                return out;
+            }
+            case "getTeacherCourse": {
+                Map<String, Object> course = byId(rows(records, "opencourse"), call.param("course_id"));
+                List<Map<String, Object>> marks = where(rows(records, "coursemark"), "opencourse_id", call.param("course_id"));
+                List<Map<String, Object>> byClass = new ArrayList<>();
+                for (Map<String, Object> c : where(rows(records, "courseclass"), "opencourse_id", call.param("course_id"))) {
+                    List<Map<String, Object>> classMarks = new ArrayList<>();
+                    for (Map<String, Object> choice : where(rows(records, "coursechoice"), "selection_class_id", c.get("id"))) {
+                        classMarks.addAll(where(marks, "create_uid", choice.get("create_uid")));
+                    }
+                    byClass.add(markStat(c.get("name"), classMarks));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("course_data", markStat(course == null ? "" : course.get("name"), marks));
+                data.put("class_data", byClass);
+                out.put("data", data);
+                return out;
             }
             case "chooseLessonForUser": {
                 Map<String, Object> c = byId(rows(records, "courseclass"), call.param("selection_class_id"));
@@ -399,6 +439,42 @@ final class Courses {
         row.put("score_member_nr", marks.size());
         row.put("score_flag", where(marks, "create_uid", me.get("uid")).isEmpty() ? 0 : 1);
         return row;
+    }
+
+    /**
+     * The classes of a course (only those the caller chose, where mine), each with its number of members
+     * (class_user_nr) and its lesson time and place as lesson_list.
+     */
+    private static List<Map<String, Object>> classes(Records records, Map<String, Object> me, String courseId, boolean mine) {
+        List<Map<String, Object>> classes = new ArrayList<>();
+        for (Map<String, Object> c : where(rows(records, "courseclass"), "opencourse_id", courseId)) {
+            List<Map<String, Object>> members = where(rows(records, "coursechoice"), "selection_class_id", c.get("id"));
+            if (mine && where(members, "create_uid", me.get("uid")).isEmpty()) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>(c);
+            row.put("class_user_nr", members.size());
+            Map<String, Object> lesson = new LinkedHashMap<>();
+            for (String field : new String[]{"lesson_date_desc", "lesson_time_desc", "address"}) {
+                lesson.put(field, row.remove(field));
+            }
+            row.put("lesson_list", List.of(lesson));
+            classes.add(row);
+        }
+        return classes;
+    }
+
+    /** The marks' number (count) and average (score) under a name, as a teacher's 评价 tab reads them. */
+    private static Map<String, Object> markStat(Object name, List<Map<String, Object>> marks) {
+        double sum = 0;
+        for (Map<String, Object> mark : marks) {
+            sum += Double.parseDouble(String.valueOf(mark.get("score")));
+        }
+        Map<String, Object> stat = new LinkedHashMap<>();
+        stat.put("name", name);
+        stat.put("score", marks.isEmpty() ? 0 : sum / marks.size());
+        stat.put("count", marks.size());
+        return stat;
     }
 
     private static BackendServer.Call query(String app, String mod, String act) {

@@ -68,7 +68,8 @@
  * the data file's [home/Ajax/classroompermission] row, a class album its description (sent as desc)
  * and its count of photos, a parent's evaluation forms the child's name as student_name, a research
  * topic section's achievements (getElementAchievementList) their file (type 401: an upload, its name
- * as title), uploader (user) and time (format_ctime), and web
+ * as title), uploader (user) and time (format_ctime), a topic's sections (getTopicElementList) the number of their
+ * achievements (achievement_count), and web
  * page addresses seeded as "/webapp/..." in teaching answers are on the stand-in's own address
  * (which serves none of them).
  */
@@ -276,6 +277,13 @@ final class Teaching {
                 rows.get(rows.size() - 1).putIfAbsent("student_name", children.isEmpty() ? null : children.get(0).get("name"));
             }
             answer.put("data", rows);
+        }
+        if ("TeachTopic".equals(call.mod) && "getTopicElementList".equals(call.act)) {
+            Desk.each(answer, section -> {
+                section.put("achievement_count", records.rows("interface", "TeachTopic", "getElementAchievementList",
+                        "element_id", String.valueOf(section.get("id"))).size());
+                return section;
+            });
         }
         if ("TeachTopic".equals(call.mod) && "getElementAchievementList".equals(call.act) && answer.get("data") instanceof List) {
             List<Map<String, Object>> rows = new ArrayList<>();

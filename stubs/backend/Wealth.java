@@ -18,7 +18,11 @@
  *     from the goods; virtualWealthPay pays it with the user's login password while the balance
  *     covers it, and takes its goods out of the cart; getOrderGoodsList lists a user's order
  *     goods (status 0 unpaid, 1 paid, -1 all), newest first; getGoodsAndOrderDetail answers one goods
- *     of an order (goods_id, order_id) as data_goods, with its count, and the order as data_order.
+ *     of an order (goods_id, order_id) as data_goods, with its count, and the order as data_order;
+ *     getPhysicalGoodsOrderDetail answers an order (order_id) as submitPhysicalGoodsOrder made it;
+ *   - the coins (the data file's [interface/Wealth/currency]) are read by serial (getCurrencyInfoBySerial: the
+ *     coin's value, giver, prize and state, status 4 with its depositor once deposited); scavengingDeposit adds a
+ *     coin's value to the balance of user_id once, recoveryMoney takes it back from that user; each is a record.
  */
 package backend;
 
@@ -30,11 +34,14 @@ import java.util.Map;
 final class Wealth {
 
     private static final String GOODS = "interface/Wealth/good";
+    private static final String COINS = "interface/Wealth/currency";
     private final Accounts accounts;
     /** Coins moved for a user: uid, amount (+ received, - paid), points (exchanged). */
     private final List<Map<String, Object>> moves = new ArrayList<>();
     private final List<Map<String, Object>> cart = new ArrayList<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
+    /** The coins deposited: serial, the uid of the user it was deposited for. */
+    private final Map<String, String> deposited = new LinkedHashMap<>();
 
     Wealth(Accounts accounts) {
         this.accounts = accounts;
@@ -141,6 +148,49 @@ final class Wealth {
                 }
                 return list(rows);
             }
+            case "Pay/getPhysicalGoodsOrderDetail":
+                for (Map<String, Object> order : orders) {
+                    if (String.valueOf(order.get("id")).equals(call.param("order_id"))) {
+                        return shown(order);
+                    }
+                }
+                return Wire.answer(Accounts.FAILED, "订单不存在");
+            case "Wealth/getCurrencyInfoBySerial": {
+                Map<String, Object> coin = coin(call.param("serial_number"));
+                if (coin == null) {
+                    return Wire.answer(Accounts.FAILED, "该二维码不是校园币");
+                }
+                Map<String, Object> out = Wire.answer(Accounts.OK, "");
+                out.put("data", coinInfo(coin));
+                return out;
+            }
+            case "Wealth/scavengingDeposit": {
+                Map<String, Object> coin = coin(call.param("serial_number"));
+                String uid = call.param("user_id");
+                if (coin == null || accounts.byUid(uid) == null) {
+                    return Wire.answer(Accounts.FAILED, "该二维码不是校园币");
+                }
+                if (deposited.containsKey(call.param("serial_number"))) {
+                    return Wire.answer(Accounts.FAILED, "该校园币已存过");
+                }
+                deposited.put(call.param("serial_number"), uid);
+                move(uid, number(String.valueOf(coin.get("denomination"))), 0, "存入" + coin.get("name"));
+                return Wire.answer(Accounts.OK, "");
+            }
+            case "Wealth/recoveryMoney": {
+                Map<String, Object> coin = coin(call.param("serial_number"));
+                String uid = deposited.get(call.param("serial_number"));
+                long amount = coin == null ? 0 : number(String.valueOf(coin.get("denomination")));
+                if (uid == null) {
+                    return Wire.answer(Accounts.FAILED, "该校园币未存过");
+                }
+                if (balance(uid) < amount) {
+                    return Wire.answer(Accounts.FAILED, "校园币不足");
+                }
+                deposited.remove(call.param("serial_number"));
+                move(uid, -amount, 0, "回收" + coin.get("name"));
+                return Wire.answer(Accounts.OK, "");
+            }
             case "Pay/getOrderGoodsList": {
                 List<Map<String, Object>> rows = new ArrayList<>();
                 String status = call.param("status");
@@ -245,11 +295,59 @@ final class Wealth {
         order.put("format_ctime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         order.put("items", items);
         orders.add(order);
+        return shown(order);
+    }
+
+    /** An order as submitPhysicalGoodsOrder and getPhysicalGoodsOrderDetail answer it: without its goods. */
+    private static Map<String, Object> shown(Map<String, Object> order) {
         Map<String, Object> shown = new LinkedHashMap<>(order);
         shown.remove("items");
         Map<String, Object> out = Wire.answer(Accounts.OK, "");
         out.put("data", shown);
         return out;
+    }
+
+    /** The seeded coin of this serial (the data file's [interface/Wealth/currency]), or null. */
+    private Map<String, Object> coin(String serial) {
+        for (Map<String, Object> coin : accounts.section(COINS)) {
+            if (String.valueOf(coin.get("id")).equals(serial)) {
+                return coin;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A coin as its detail reads it: its face value and name, who gave it and what for, and its serial's state
+     * (status 4 and the depositor as exchange_user once it is deposited, 1 before).
+     */
+    private Map<String, Object> coinInfo(Map<String, Object> coin) {
+        String serial = String.valueOf(coin.get("id"));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", serial);
+        info.put("name", coin.get("name"));
+        info.put("denomination", number(String.valueOf(coin.get("denomination"))));
+        Map<String, Object> state = new LinkedHashMap<>();
+        state.put("id", serial);
+        state.put("status", deposited.containsKey(serial) ? "4" : "1");
+        if (deposited.containsKey(serial)) {
+            state.put("user_id", deposited.get(serial));
+            state.put("exchange_user", accounts.byUid(deposited.get(serial)));
+        }
+        Map<String, Object> prize = new LinkedHashMap<>();
+        prize.put("id", serial);
+        prize.put("title", coin.get("prize"));
+        prize.put("indictors_radio", String.valueOf(coin.get("indictors_radio")));
+        prize.put("growth_value", String.valueOf(coin.get("growth_value")));
+        prize.put("description", coin.get("description"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", serial);
+        data.put("denomination", String.valueOf(coin.get("denomination")));
+        data.put("currency_info", info);
+                data.put("user_data", accounts.byUid(String.valueOf(coin.get("uid"))));
+        data.put("serial_data", state);
+        data.put("prize_links", List.of(prize));
+        return data;
     }
 
     /** One goods of an order, in the shape of the order list: the goods, its order and their state. */

@@ -60,7 +60,11 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import com.base.library.greendroid.viewpageindicator.SlidingTabLayout;
 import unnamed.TaskSelectCourseFragment3;
 import unnamed.UserSession;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
 import java.util.Map;
 import com.prilemex.task.activity.TaskListActivity;
 import com.prilemex.course.bean.CCourseSelectionDetailBean;
@@ -70,6 +74,10 @@ import com.prilemex.course.bean.Subject;
 import unnamed.ClassListFragment;
 import unnamed.CoursePopupSelector;
 import unnamed.CourseDetailClassFragment;
+import unnamed.CourseEvaluateFragment;
+import unnamed.CourseEvaluationFragment;
+import unnamed.CourseListFragment2;
+import unnamed.CourseListFragment3;
 import unnamed.CourseDetailDescFragment;
 import unnamed.CourseDetailFragment;
 import unnamed.CourseSelectionDetailFragment;
@@ -94,8 +102,10 @@ public class CourseJobsTest extends JobTestBase {
     /**
      * C1: a student opens the elective selection from the digital textbook link, picks a course,
      * reads its detail and enrols in its class; rated there (评价, 4 stars), reopened, it shows the score and
-     * offers no 评价 again; a second course is refused (one course at most), and the first one's detail and the
-     * selection show the enrolment.
+     * offers no 评价 again, lists the student among its class's members and, on its 评价 tab, the class taken and the 评分
+     * given; the 课程 tab's course opens with that class as its 开课班次, with its members; a second course is refused
+     * (one course at most), and the first one's detail and the selection show the enrolment; for the teacher, the
+     * course's 评价 tab shows the marks' number and average for the course and its class.
      */
     @Test
     public void electiveCourseSelection() throws Exception {
@@ -140,6 +150,25 @@ public class CourseJobsTest extends JobTestBase {
         tapRow(ratedClasses.listView, 0);
         ClassDetailInfoFragment ratedClass = JobRig.shown(rig.next(CourseClassDetailInfoActivity.class), ClassDetailInfoFragment.class);
         assertFalse("评价 offered again", ratedClass.bottomBar.findViewById(R.id.st_bot_op).isShown());
+        assertTrue("members: " + rowTexts(ratedClass.memberList.getRefreshableView()),
+                JobRig.waitUntil(() -> rowTexts(ratedClass.memberList.getRefreshableView()).contains("李同学")));
+        JobRig.tap(ratedDetail.tabLayout.getTabStrip().getChildAt(2));
+        CourseEvaluateFragment evaluation = JobRig.shown(rated, CourseEvaluateFragment.class);
+        assertTrue("评价 shows " + evaluation.classNameView.getText() + " " + rowTexts(evaluation.listView.getRefreshableView()),
+                JobRig.waitUntil(() -> "围棋一班".contentEquals(evaluation.classNameView.getText())
+                        && rowTexts(evaluation.listView.getRefreshableView()).contains("评分 围棋一班 4.0分")));
+
+        CourseDetailFragment listed = fromCatalogue(home, "围棋入门");
+        JobRig.tap(listed.tabLayout.getTabStrip().getChildAt(3));
+        CourseDetailClassFragment listedClasses = JobRig.shown(listed.getActivity(), CourseDetailClassFragment.class);
+        assertTrue("开课班次 lists no class", JobRig.waitUntil(() -> listedClasses.classList.size() == 1
+                && "围棋一班".equals(listedClasses.classList.get(0).name)));
+        slideIn(listed.viewPager);
+        rig.drain();
+        tapRow(listedClasses.listView, 0);
+        ClassDetailInfoFragment listedClass = JobRig.shown(rig.next(CourseClassDetailInfoActivity.class), ClassDetailInfoFragment.class);
+        assertTrue("members: " + rowTexts(listedClass.memberList.getRefreshableView()),
+                JobRig.waitUntil(() -> rowTexts(listedClass.memberList.getRefreshableView()).contains("李同学")));
 
         CourseDetailActivity robot = openCourse(courses, "机器人编程");
         CourseDetailFragment robotDetail = JobRig.shown(robot, CourseDetailFragment.class);
@@ -156,6 +185,71 @@ public class CourseJobsTest extends JobTestBase {
                 .findViewById(R.id.list_selection_course)).getRefreshableView();
         assertTrue("choices not counted", JobRig.waitUntil(() -> reread.getCount() > reread.getHeaderViewsCount() + 1
                 && ((CCourseSelectionDetailBean.CourseInfo) reread.getItemAtPosition(reread.getHeaderViewsCount())).chosen_nr == 1));
+
+        rig.logIn("teacher01", "teach123");
+        CourseDetailFragment taught = fromCatalogue(rig.follow(JobRig.link(3101, 1), CourseSelectionActivity.class), "围棋入门");
+        JobRig.tap(taught.tabLayout.getTabStrip().getChildAt(2));
+        CourseEvaluationFragment marks = JobRig.shown(taught.getActivity(), CourseEvaluationFragment.class);
+        assertTrue("评价 shows " + rowTexts(marks.listView.getRefreshableView()), JobRig.waitUntil(() ->
+                rowTexts(marks.listView.getRefreshableView()).contains("围棋入门 1人评价 4.0分")
+                        && rowTexts(marks.listView.getRefreshableView()).contains("围棋一班 1人评价 4.0分")));
+    }
+
+    /** The 课程 tab's 全部课程 page, where the course of this name opens its detail. */
+    private CourseDetailFragment fromCatalogue(CourseSelectionActivity home, String name) {
+        ViewGroup screen = (ViewGroup) home.viewPager.getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i) instanceof SlidingTabLayout) { // the screen's own tabs, below its pages
+                JobRig.tap(((SlidingTabLayout) screen.getChildAt(i)).getTabStrip().getChildAt(1));
+            }
+        }
+        slideIn(home.viewPager);
+        CourseListFragment2 catalogue = JobRig.shown(home, CourseListFragment2.class);
+        JobRig.tap(((SlidingTabLayout) catalogue.getView().findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(1));
+        slideIn(catalogue.getView().findViewById(R.id.fragment_tab_pager));
+        AtomicReference<CourseListFragment3> all = new AtomicReference<>();
+        assertTrue("no course listed", JobRig.waitUntil(() -> {
+            for (Fragment page : catalogue.getChildFragmentManager().getFragments()) {
+                if (page instanceof CourseListFragment3 && ((CourseListFragment3) page).courseType == 1) {
+                    all.set((CourseListFragment3) page);
+                }
+            }
+            return all.get() != null && !all.get().courseList.isEmpty();
+        }));
+        ListView rows = all.get().listView.getRefreshableView();
+        for (int i = 0; i < all.get().courseList.size(); i++) {
+            if (name.equals(all.get().courseList.get(i).getName())) {
+                rig.drain();
+                tapRow(rows, i + rows.getHeaderViewsCount());
+                CourseDetailFragment detail = JobRig.shown(rig.next(CourseDetailActivity.class), CourseDetailFragment.class);
+                assertTrue("course detail not loaded", JobRig.waitUntil(() -> detail.courseDetail != null));
+                return detail;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** The texts of the list's rows as its adapter draws them, one row a line, a row's texts joined by spaces. */
+    private static String rowTexts(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        List<String> parts = new ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String part = texts(((ViewGroup) view).getChildAt(i));
+            if (!part.isEmpty()) {
+                parts.add(part);
+            }
+        }
+        return String.join(" ", parts);
     }
 
     /** Taps the course of this name in the selection's list and starts its detail. */

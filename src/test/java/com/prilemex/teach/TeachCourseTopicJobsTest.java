@@ -286,7 +286,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
      * that host and participant; a new name saved there is read back, beside the school's newer topic), its title below
      * the see-through toolbar and its header above its tabs and pages. A
      * section added there opens with its title and description above its tabs and pages; two local files uploaded to its
-     * 环节成果 are listed each with its name, its uploader and time.
+     * 环节成果 are listed each with its name, its uploader and time, and the topic, opened again, counts them on the section's row.
      */
     @Test
     public void createTopicAndOpenItsDetail() throws Exception {
@@ -410,6 +410,15 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         for (int i = 0; i < 2; i++) {
             assertTrue("rows: " + shown, shown.get(i).matches("观察" + (i + 1) + "\\.jpg 王老师： \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}  0人浏览"));
         }
+
+        rig.drain();
+        page.shouldOverrideUrl(open);
+        TeachTopicDetailActivity reopened = rig.next(TeachTopicDetailActivity.class);
+        TeachTopicSectionFragment counted = JobRig.shown(reopened, TeachTopicSectionFragment.class);
+        assertTrue("section row reads " + (counted.recyclerView.getChildCount() == 0 ? "nothing"
+                : ((TextView) counted.recyclerView.getChildAt(0).findViewById(R.id.tv_stat)).getText()), JobRig.waitUntil(() ->
+                counted.recyclerView.getChildCount() == 1
+                        && ((TextView) counted.recyclerView.getChildAt(0).findViewById(R.id.tv_stat)).getText().toString().contains(" 2个文件 ")));
     }
 
     /** Taps the form's cover and picks the system cover (选择系统封面), as the form receives it. */

@@ -128,6 +128,8 @@ import unnamed.SystemFaceFragment;
 import unnamed.TeachingWebFragment;
 import unnamed.UserSession;
 import unnamed.WealthDepositFragment;
+import unnamed.WealthGrowthCoinDetailFragment;
+import com.prilemex.teach.activity.TeachWealthGrowthCoinDetailActivity;
 import unnamed.WealthPaymentFragment;
 import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.teach.activity.AdaptiveLearningActivity;
@@ -634,9 +636,10 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T14: from a teaching page's "campus coins" link, a student exchanges 2 coins for points (once 0, which the
      * exchange refuses), puts the notebook twice (a third time over its weekly limit, which the centre refuses) and a
-     * pencil into the cart, orders and pays them with the password (once a wrong one, which the payment refuses with its
-     * message); the orders list both goods, the notebook's row opens its order's detail with its count, and the centre
-     * shows the balance left (its balance + 2 - 2 x 10 - 2).
+     * pencil into the cart and orders them, the payment refusing a wrong password with its message; the orders list
+     * both goods, the notebook's row opens the unpaid order, whose 支付 shows its title and price and pays it with the
+     * password; the paid order's detail shows the notebook with its count and no 支付, and the centre shows the balance
+     * left (its balance + 2 - 2 x 10 - 2).
      */
     @Test
     public void studentExchangeAndShop() throws Exception {
@@ -688,11 +691,31 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("the wrong password is not refused", JobRig.waitUntil(() -> DialogUtil.listDialog != null
                 && DialogUtil.listDialog.isShowing() && texts(DialogUtil.listDialog.getWindow().getDecorView()).contains("对不起支付密码错误!")));
         JobRig.tap(DialogUtil.listDialog.getButton(AlertDialog.BUTTON_POSITIVE));
-        payment.passwordInput.setText("study123");
-        JobRig.tap(payment.queryButton);
+        payment.getActivity().onBackPressed();
+
+        WealthOrderDetailFragment unpaid = openOrder(centre);
+        assertTrue("the unpaid order offers no 支付", JobRig.waitUntil(() -> unpaid.payLayout.isShown()));
+        rig.drain();
+        JobRig.tap(unpaid.payLayout);
+        WealthPayFragment payLater = JobRig.shown(rig.next(TeachWealthSubmitPayUserActivity.class), WealthPayFragment.class);
+        assertTrue("order to pay shows " + payLater.titleView.getText() + " " + payLater.amountView.getText(), JobRig.waitUntil(() ->
+                "笔记本".contentEquals(payLater.titleView.getText()) && "22".contentEquals(payLater.amountView.getText())));
+        payLater.passwordInput.setText("study123");
+        JobRig.tap(payLater.queryButton);
         assertTrue("not paid", JobRig.waitUntil(() -> DialogUtil.listDialog != null && DialogUtil.listDialog.isShowing()
                 && texts(DialogUtil.listDialog.getWindow().getDecorView()).contains("恭喜你支付成功！")));
 
+        WealthOrderDetailFragment detail = openOrder(centre);
+        assertTrue("order detail not shown", JobRig.waitUntil(() -> detail.adapter.getCount() == 1
+                && rowsShow(detail.listView.getRefreshableView(), "笔记本") && rowsShow(detail.listView.getRefreshableView(), "2")));
+        assertFalse("the paid order offers 支付", detail.payLayout.isShown());
+        WealthCenterFragment again = openWealthCentre(2, 10002L);
+        String left = String.valueOf(balance + 2 - 2 * 10 - 2);
+        assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
+    }
+
+    /** The centre's orders, where both goods are listed; the notebook's row opens its order's detail. */
+    private WealthOrderDetailFragment openOrder(WealthCenterFragment centre) {
         rig.drain();
         JobRig.tap(centre.orderLayout);
         WealthOrderListFragment orders = JobRig.shown(rig.next(TeachWealthOrderMainActivity.class), WealthOrderListFragment.class);
@@ -705,12 +728,7 @@ public class TeachJobsTest extends JobTestBase {
         }
         rig.drain();
         JobRig.tap(shownRow(orderRows, notebook));
-        WealthOrderDetailFragment detail = JobRig.shown(rig.next(TeachWealthOrderDetailActivity.class), WealthOrderDetailFragment.class);
-        assertTrue("order detail not shown", JobRig.waitUntil(() -> detail.adapter.getCount() == 1
-                && rowsShow(detail.listView.getRefreshableView(), "笔记本") && rowsShow(detail.listView.getRefreshableView(), "2")));
-        WealthCenterFragment again = openWealthCentre(2, 10002L);
-        String left = String.valueOf(balance + 2 - 2 * 10 - 2);
-        assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
+        return JobRig.shown(rig.next(TeachWealthOrderDetailActivity.class), WealthOrderDetailFragment.class);
     }
 
     /** The wealth centre, as a student's or parent's teaching page opens it from its "campus coins" link. */
@@ -1055,7 +1073,9 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T15: from the wealth centre of a parent's teaching page, 存付款 opens the coins page, where the parent pays two
      * scanned students 5 and 3 coins, the first once with a wrong password, which the payment refuses; the page,
-     * opened again, shows the balance less both payments, and its 财富明细 shows that balance over both payments, newest first.
+     * opened again, shows the balance less both payments; a scanned coin (sid:) shows its value and prize, 确认存币 adds it
+     * to the balance, and, scanned again, it shows as deposited and 回收 takes it back; 财富明细 shows that balance over
+     * both payments and both coin moves, newest first.
      */
     @Test
     public void campusCoinsPay() throws Exception {
@@ -1070,6 +1090,11 @@ public class TeachJobsTest extends JobTestBase {
         WealthDepositFragment again = openCoinsPage(centre);
         String left = String.valueOf(balance - 5 - 3);
         assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
+        coin(again, "确认存币", "成长币");
+        String deposited = String.valueOf(balance - 5 - 3 + 5);
+        assertTrue("after 存币 the balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> deposited.contentEquals(again.grossWealthView.getText())));
+        coin(again, "该拾金不昧已经兑换过", "李家长 已兑换");
+        assertTrue("after 回收 the balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
         rig.drain();
         JobRig.tap(again.wealthLayout);
         GrossFragment records = JobRig.shown(rig.next(TeachWealthStGrossActivity.class), GrossFragment.class);
@@ -1080,8 +1105,44 @@ public class TeachJobsTest extends JobTestBase {
             for (int i = 0; i < records.recordList.getAdapter().getCount(); i++) {
                 rows.addAll(texts(records.recordList.getAdapter().getView(i, null, records.recordList)));
             }
-            return rows.size() == 2 && rows.get(0).startsWith("付款给张同学  -3  ") && rows.get(1).startsWith("付款给李同学  -5  ");
+            return rows.size() == 4 && rows.get(0).startsWith("回收成长币  -5  ") && rows.get(1).startsWith("存入成长币  5  ")
+                    && rows.get(2).startsWith("付款给张同学  -3  ") && rows.get(3).startsWith("付款给李同学  -5  ");
         }));
+    }
+
+    /** Taps this entry of the coins page, which starts the scanner, and hands the page the code scanned. */
+    private void scan(WealthDepositFragment deposit, int entry, String code) {
+        Activity activity = deposit.getActivity();
+        JobRig.tap(deposit.getView().findViewById(entry));
+        AtomicReference<Intent> scan = new AtomicReference<>();
+        assertTrue("no scan started", JobRig.waitUntil(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            if (started != null && ScanCodeNewActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+                scan.set(started.intent);
+            }
+            return scan.get() != null;
+        }));
+        rig.drain();
+        shadowOf(activity).receiveResult(scan.get(), Activity.RESULT_OK, new Intent().putExtra("url", code));
+    }
+
+    /**
+     * 存款 on the coins page scans coin 912601 (5 coins for 拾金不昧), whose detail shows the coin with this text and
+     * offers this button; tapped, it deposits the coin (or, once deposited, takes it back), and the page reloads.
+     */
+    private void coin(WealthDepositFragment deposit, String button, String shown) {
+        Activity activity = deposit.getActivity();
+        scan(deposit, R.id.ll_save, "sid:912601");
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        TeachWealthGrowthCoinDetailActivity detail = rig.start(TeachWealthGrowthCoinDetailActivity.class, asked);
+        View page = JobRig.shown(detail, WealthGrowthCoinDetailFragment.class).getView();
+        TextView confirm = page.findViewById(R.id.tv_confirm_save);
+        ListView rows = ((PullToRefreshListView) page.findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("coin shows " + confirm.getText(), JobRig.waitUntil(() -> button.contentEquals(confirm.getText())
+                && rowsShow(rows, "5.0") && rowsShow(rows, shown) && rowsShow(rows, "拾金不昧")));
+        JobRig.tap(confirm);
+        assertTrue("coin not taken", JobRig.waitUntil(detail::isFinishing));
+        shadowOf(activity).receiveResult(asked, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
     }
 
     /** The coins page, from the wealth centre's 存付款. */
@@ -1093,18 +1154,7 @@ public class TeachJobsTest extends JobTestBase {
 
     /** Scans the student's code on the coins page and pays the amount with the parent's login password. */
     private void pay(WealthDepositFragment deposit, long uid, String amount, String name, boolean wrongPasswordFirst) {
-        Activity activity = deposit.getActivity();
-        JobRig.tap(deposit.getView().findViewById(R.id.ll_pay));
-        AtomicReference<Intent> scan = new AtomicReference<>();
-        assertTrue("no scan started", JobRig.waitUntil(() -> {
-            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-            if (started != null && ScanCodeNewActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
-                scan.set(started.intent);
-            }
-            return scan.get() != null;
-        }));
-        rig.drain();
-        shadowOf(activity).receiveResult(scan.get(), Activity.RESULT_OK, new Intent().putExtra("url", "yuschool_uid:" + uid));
+        scan(deposit, R.id.ll_pay, "yuschool_uid:" + uid);
         TeachWealthPaymentActivity payment = rig.next(TeachWealthPaymentActivity.class);
         WealthPaymentFragment form = JobRig.shown(payment, WealthPaymentFragment.class);
         TextView shownName = form.getView().findViewById(R.id.tv_name);
