@@ -25,6 +25,11 @@
  *     (revoking, status 3, as revoked 4), and the clock statuses its detail sets
  *     ([{clock_index, status}, ...]) replace those of the sender's day; handing it on
  *     (transferPetition: petition_id, user_id) makes the user picked its approver;
+ *   - a request's detail lists its own uploads (image_md, audio_md, enclosure_id: a drive entry's id) as resource
+ *     {image, audios, enclosures}, and as deal each step taken on it, oldest first: a transfer (status 3) or deal
+ *     (the status sent; a revoke 4) with its dealer as user, its time, its words (explanation, a transfer's
+ *     description) and as resource {images, audios, enclosures} its uploads and those of the clock changes its
+ *     detail sends; a step's words and uploads are kept apart from the request's own;
  *   - an attendance manager's change of a slot (updateClockLog: user_id, date, clock_index, status)
  *     is kept and replaces that slot's status as a dealt request's detail does, the latest last;
  *   - getOnedayLogDetail answers a user's (user_id) day (date) of clock records for the calendar,
@@ -39,7 +44,12 @@
  *     (type 0) kept and 0 for others;
  *   - the month summary page (/webapp/attendance/summary?target_time=yyyy/MM, the entry's
  *     month_url) lists each group member with the clocks kept in that month;
- *   - the personal settings (getIndividual) read back their reminder times as format_reminder_time_*.
+ *   - the personal settings (getIndividual) read back their reminder times as format_reminder_time_*;
+ *   - the clock reminder texts (getReminder: type 0 上班, 1 下班, 2 晚走关怀) are the school's, seeded by the
+ *     data file; an edit (editReminder: id, content) changes the one it names;
+ *   - checkUserGroup answers the users (user_ids) and classes (class_ids) that another group than group_id
+ *     holds, error_code 1 where there is one, so the group form asks whether to move them; a group saved
+ *     (createAttendanceGroup, editAttendanceGroup) takes its members and classes out of the other groups.
  * The student attendance routes (mod StudentAttendanceAjax) go on to StudentAttendance.
  */
 package backend;
@@ -73,6 +83,16 @@ final class Attendance {
         if ("clock".equals(call.act) && Offices.is(call, "AttendanceAjax")) {
             call.params.put("date", today());
             call.params.put("format_clock_time", new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date()));
+        }
+        if (("dealPetition".equals(call.act) || "transferPetition".equals(call.act)) && Offices.is(call, "AttendanceAjax")) {
+            // the step's own words and files, kept as a step of the request (see shape), not over the request's own
+            call.params.put("step_status", "transferPetition".equals(call.act) ? "3" : "3".equals(call.param("status")) ? "4" : call.param("status"));
+            for (String[] field : new String[][] {{"image_md", "step_images"}, {"audio_md", "step_audios"}, {"enclosure_id", "step_enclosures"},
+                    {"explanation", "step_explanation"}, {"description", "step_explanation"}}) {
+                if (call.params.containsKey(field[0])) {
+                    call.params.put(field[1], call.params.remove(field[0]));
+                }
+            }
         }
         if ("createPetition".equals(call.act) && Offices.is(call, "AttendanceAjax")) {
             call.params.put("status", "0");
@@ -132,7 +152,7 @@ final class Attendance {
                 raw(r, "place");
                 holidays(r);
                 if (r.containsKey("user_ids")) {
-                    r.put("user_nr", String.valueOf(r.get("user_ids")).split(",").length);
+                    r.put("user_nr", ids(r.get("user_ids")).size());
                     members += (Integer) r.get("user_nr");
                     r.put("attendance_rule", rules(records, String.valueOf(((Map<String, Object>) row).get("detail"))));
                     r.remove("user_ids");
@@ -172,8 +192,60 @@ final class Attendance {
             detail.put("workforce_manage", shift == null ? "" : shift.get("name"));
             detail.put("details", shift == null ? new ArrayList<>()
                     : records(slots(records, group, shift, String.valueOf(p.get("date")), call, sender)));
-            detail.put("deal", new ArrayList<>());
+            Map<String, Object> own = Assignments.resource(p, records);
+            if (own.containsKey("images")) {
+                own.put("image", own.remove("images")); // the request's own pictures are read as image, a step's as images
+            }
+            detail.put("resource", own);
+            List<Map<String, Object>> steps = new ArrayList<>();
+            for (Map<String, Object> step : records.rows("office", "AttendanceAjax", "getPetitionStepList", "petition_id", String.valueOf(p.get("id")))) {
+                Map<String, Object> dealer = accounts.byUid(step.get("create_uid"));
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("format_ctime", Leaves.formatTime(step.get("create_time")));
+                d.put("status", Vehicles.number(step.get("status")));
+                d.put("user", dealer == null ? new LinkedHashMap<>() : Leaves.users(accounts, dealer.get("uid")).get(0));
+                d.put("explanation", step.get("explanation"));
+                d.put("resource", Assignments.resource(step, records));
+                steps.add(0, d);
+            }
+            detail.put("deal", steps);
             answer.put("data", detail);
+        } else if (("dealPetition".equals(call.act) || "transferPetition".equals(call.act)) && data instanceof Map) {
+            // the step (its dealer, status, words, files and those of the clock changes it sends) beside the request
+            Map<String, Object> p = (Map<String, Object>) data;
+            List<String> files = new ArrayList<>(List.of(call.param("step_images"), call.param("step_audios"), call.param("step_enclosures")));
+            Matcher change = Pattern.compile("\"(image_md|audio_md|enclosure_id)\"\\s*:\\s*\"([^\"]+)\"").matcher(call.param("deal_detail"));
+            while (change.find()) {
+                int kind = List.of("image_md", "audio_md", "enclosure_id").indexOf(change.group(1));
+                files.set(kind, files.get(kind).isEmpty() ? change.group(2) : files.get(kind) + "," + change.group(2));
+            }
+            records.handle(Records.call("office", "AttendanceAjax", "addPetitionStep", "petition_id", String.valueOf(p.get("id")),
+                    "status", call.param("step_status"), "explanation", call.param("step_explanation"),
+                    "image_md", files.get(0), "audio_md", files.get(1), "enclosure_id", files.get(2)), me);
+            p.keySet().removeIf(key -> key.startsWith("step_"));
+        } else if ("getReminder".equals(call.act) && data instanceof List) {
+            List<Object> out = new ArrayList<>();
+            for (Object row : (List<Object>) data) {
+                if (call.param("type").equals(String.valueOf(((Map<String, Object>) row).get("type")))) {
+                    out.add(row);
+                }
+            }
+            answer.put("data", out);
+            answer.put("count", out.size());
+        } else if ("checkUserGroup".equals(call.act)) {
+            return clashes(call, records, accounts);
+        } else if (("createAttendanceGroup".equals(call.act) || "editAttendanceGroup".equals(call.act)) && data instanceof Map) {
+            // its members and classes leave the other groups (the form has asked before: 强制更新考勤组)
+            for (Map<String, Object> g : Offices.rows(records, "AttendanceAjax", "getAttendanceGroupList")) {
+                if (g != data) {
+                    for (String field : new String[] {"user_ids", "class_ids"}) {
+                        List<String> kept = ids(g.get(field));
+                        if (kept.removeAll(ids(call.param(field)))) {
+                            g.put(field, String.join(",", kept));
+                        }
+                    }
+                }
+            }
         } else if ("getOnceLog".equals(call.act)) {
             Map<String, Object> user = accounts.byUid(call.param("user_id"));
             Map<String, Object> group = user == null ? null : group(records, user.get("uid"));
@@ -440,6 +512,53 @@ final class Attendance {
         out.put("principal", Leaves.users(accounts, group.get("principal_ids")));
         out.put("class_ids", ids(group.get("class_ids")));
         return out;
+    }
+
+    /**
+     * The answer to checkUserGroup: the users (user_ids) and classes (class_ids, the data file's class groups) that
+     * another group than group_id holds, by name (a class with its class_id and its students' count), error_code 1
+     * where there is one; count: the students of the classes that no other group holds, or the users no other holds.
+     */
+    private static Map<String, Object> clashes(BackendServer.Call call, Records records, Accounts accounts) {
+        List<String> taken = new ArrayList<>();
+        for (Map<String, Object> g : Offices.rows(records, "AttendanceAjax", "getAttendanceGroupList")) {
+            if (!String.valueOf(g.get("id")).equals(call.param("group_id"))) {
+                taken.addAll(ids(g.get("user_ids")));
+                for (String classId : ids(g.get("class_ids"))) {
+                    taken.add("class " + classId);
+                }
+            }
+        }
+        List<Map<String, Object>> clashes = new ArrayList<>();
+        int count = 0;
+        for (String uid : ids(call.param("user_ids"))) {
+            Map<String, Object> user = accounts.byUid(uid);
+            if (taken.contains(uid) && user != null) {
+                clashes.add(new LinkedHashMap<>(Map.of("name", user.get("name"), "count", 1)));
+            } else {
+                count++;
+            }
+        }
+        for (String classId : ids(call.param("class_ids"))) {
+            for (Map<String, Object> group : accounts.section("groups")) {
+                if (classId.equals(String.valueOf(group.get("class_id")))) {
+                    int students = 0;
+                    for (String uid : ids(group.get("members"))) {
+                        Map<String, Object> member = accounts.byUid(uid);
+                        students += member != null && "2".equals(String.valueOf(member.get("type"))) ? 1 : 0;
+                    }
+                    if (taken.contains("class " + classId)) {
+                        clashes.add(new LinkedHashMap<>(Map.of("name", group.get("name"), "class_id", classId, "count", students)));
+                    } else {
+                        count += students;
+                    }
+                }
+            }
+        }
+        Map<String, Object> answer = Wire.answer(clashes.isEmpty() ? Accounts.OK : 1, clashes.isEmpty() ? "" : "已存在其它考勤组");
+        answer.put("data", clashes);
+        answer.put("count", count);
+        return answer;
     }
 
     /** The ids of a comma-separated list. */

@@ -24,7 +24,17 @@
  *     its cycle and of the type used beyond it; updateLeaveTypeStatus sets a type's status (4
  *     deleted, 2 disabled, 0 in use); the rule counts the types in use as type_count;
  *   - the leave time checks (getAllLeaveTimes, getAllLeaveTimesInfoByTime) answer no limit, and
- *     the form asks for no extra fields (getLeaveOtherDeployInfo).
+ *     the form asks for no extra fields (getLeaveOtherDeployInfo);
+ *   - a copy recipient's list (getLeaveMessageList, 抄送给我) holds the leaves whose user_ids_send
+ *     name the caller, as the sender's list shows them, with their sender as teacher_* and their
+ *     type's name as leave_type_tip, found by a keyword (kw) in the sender's or the type's name and
+ *     paged by page and num;
+ *   - a leave type's approval flow (the data file's [office/LeaveAjax/leaveflow]: type_id, the
+ *     approvers' user_ids and the copy recipients' copy_user_ids) answers getWorkflowByTypeAndTime
+ *     for that type as users (data, copy_users), none for a type without one;
+ *   - the end of a leave (getCancelTypeInfos, by leave_id) is judged at the present minute against
+ *     the leave's end_time: cancel_type 0 at its end, 1 before it (提前), 2 after it (补假), with that
+ *     minute in seconds as times.
  * The records themselves are those of Records.
  */
 package backend;
@@ -128,38 +138,103 @@ final class Leaves {
             List<Object> rows = new ArrayList<>();
             List<Map<String, Object>> types = Offices.rows(records, "LeaveAjax", "getLeaveTypeList");
             for (Object row : (List<Object>) data) {
-                Map<String, Object> l = new LinkedHashMap<>((Map<String, Object>) row);
-                if ("getApproveOfficeLeaveList".equals(call.act) && (me == null
-                        || !Arrays.asList(String.valueOf(l.get("user_ids_approve")).split(",")).contains(String.valueOf(me.get("uid"))))) {
+                Map<String, Object> l = (Map<String, Object>) row;
+                if ("getApproveOfficeLeaveList".equals(call.act) && !names(l.get("user_ids_approve"), me)) {
                     continue;
                 }
-                Map<String, Object> sender = accounts.byUid(l.get("create_uid"));
-                l.put("leave_id", l.get("id"));
-                l.put("name", sender == null ? l.get("user_name") : sender.get("name"));
-                l.put("logo", sender == null ? "" : sender.get("logo"));
-                l.put("user_id", l.get("create_uid"));
-                for (Map<String, Object> t : types) {
-                    if (String.valueOf(t.get("id")).equals(String.valueOf(l.get("type")))) {
-                        l.put("leave_type", t.get("name"));
-                        l.put("title", t.get("name"));
-                    }
-                }
-                l.put("type", l.getOrDefault("leave_type", l.get("type")));
-                l.putIfAbsent("status", "0");
-                l.putIfAbsent("business_status", "0");
-                if ("getMyOfficeLeaveList".equals(call.act) && !"0".equals(String.valueOf(l.get("business_status")))) {
-                    l.put("status", l.get("business_status")); // the sender's list reads the end-of-leave state as status
-                }
-                l.put("format_begin_time", l.get("begin_time"));
-                l.put("format_end_time", l.get("end_time"));
-                l.put("format_ctime", formatTime(l.get("create_time")));
-                l.putIfAbsent("webapp_detail_url", baseUrl + "/webapp/leave/detail?id=" + l.get("id"));
-                rows.add(l);
+                rows.add(listed(l, "getMyOfficeLeaveList".equals(call.act), types, accounts, baseUrl));
             }
             answer.put("data", rows);
             answer.put("count", rows.size());
+        } else if ("getLeaveMessageList".equals(call.act)) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            List<Map<String, Object>> types = Offices.rows(records, "LeaveAjax", "getLeaveTypeList");
+            for (Map<String, Object> l : Offices.rows(records, "LeaveAjax", "getOfficeLeaveList")) {
+                Map<String, Object> row = names(l.get("user_ids_send"), me) ? listed(l, true, types, accounts, baseUrl) : null;
+                if (row != null && (call.param("kw").isEmpty() || String.valueOf(row.get("name")).contains(call.param("kw"))
+                        || String.valueOf(row.get("leave_type")).contains(call.param("kw")))) {
+                    row.put("teacher_id", row.get("user_id"));
+                    row.put("teacher_name", row.get("name"));
+                    row.put("teacher_logo", row.get("logo"));
+                    row.put("leave_type_tip", row.get("leave_type"));
+                    row.put("type_id", l.get("type"));
+                    rows.add(row);
+                }
+            }
+            int num = call.param("num").matches("[1-9]\\d*") ? Integer.parseInt(call.param("num")) : rows.size();
+            int from = call.param("page").matches("[1-9]\\d*") ? Math.min((Integer.parseInt(call.param("page")) - 1) * num, rows.size()) : 0;
+            answer.put("data", new ArrayList<>(rows.subList(from, Math.min(from + num, rows.size()))));
+            answer.put("count", rows.size());
+        } else if ("getWorkflowByTypeAndTime".equals(call.act)) {
+            List<Map<String, Object>> approvers = new ArrayList<>();
+            List<Map<String, Object>> copies = new ArrayList<>();
+            for (Map<String, Object> flow : Offices.rows(records, "LeaveAjax", "getLeaveFlowList")) {
+                if (String.valueOf(flow.get("type_id")).equals(call.param("type"))) {
+                    approvers = users(accounts, flow.get("user_ids"));
+                    copies = users(accounts, flow.get("copy_user_ids"));
+                }
+            }
+            answer.put("data", approvers);
+            answer.put("copy_users", copies);
+        } else if ("getCancelTypeInfos".equals(call.act)) {
+            long now = System.currentTimeMillis() / 1000L / 60L * 60L;
+            long end = now;
+            for (Map<String, Object> l : Offices.rows(records, "LeaveAjax", "getOfficeLeaveList")) {
+                if (String.valueOf(l.get("id")).equals(call.param("leave_id"))) {
+                    end = seconds(l.get("end_time"), now);
+                }
+            }
+            Map<String, Object> cancel = new LinkedHashMap<>();
+            cancel.put("cancel_type", now < end ? 1 : now > end ? 2 : 0);
+            cancel.put("times", now);
+            answer.put("data", cancel);
         }
         return answer;
+    }
+
+    /** The uid list (comma-separated) holds the caller's uid. */
+    private static boolean names(Object uids, Map<String, Object> me) {
+        return me != null && Arrays.asList(String.valueOf(uids).split(",")).contains(String.valueOf(me.get("uid")));
+    }
+
+    /**
+     * A leave as the leave lists read it: its sender's name and logo, its type's name, its times and page, and its
+     * status (the end-of-leave state where the list is the sender's or a copy recipient's, ended).
+     */
+    private static Map<String, Object> listed(Map<String, Object> leave, boolean ended, List<Map<String, Object>> types,
+                                              Accounts accounts, String baseUrl) {
+        Map<String, Object> l = new LinkedHashMap<>(leave);
+        Map<String, Object> sender = accounts.byUid(l.get("create_uid"));
+        l.put("leave_id", l.get("id"));
+        l.put("name", sender == null ? l.get("user_name") : sender.get("name"));
+        l.put("logo", sender == null ? "" : sender.get("logo"));
+        l.put("user_id", l.get("create_uid"));
+        for (Map<String, Object> t : types) {
+            if (String.valueOf(t.get("id")).equals(String.valueOf(l.get("type")))) {
+                l.put("leave_type", t.get("name"));
+                l.put("title", t.get("name"));
+            }
+        }
+        l.put("type", l.getOrDefault("leave_type", l.get("type")));
+        l.putIfAbsent("status", "0");
+        l.putIfAbsent("business_status", "0");
+        if (ended && !"0".equals(String.valueOf(l.get("business_status")))) {
+            l.put("status", l.get("business_status")); // the sender's list reads the end-of-leave state as status
+        }
+        l.put("format_begin_time", l.get("begin_time"));
+        l.put("format_end_time", l.get("end_time"));
+        l.put("format_ctime", formatTime(l.get("create_time")));
+        l.putIfAbsent("webapp_detail_url", baseUrl + "/webapp/leave/detail?id=" + l.get("id"));
+        return l;
+    }
+
+    /** A time sent as text (2026-12-15 17:00, month and day maybe unpadded) in seconds, or the fallback where it reads as none. */
+    private static long seconds(Object time, long fallback) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-M-d H:m").parse(String.valueOf(time).trim()).getTime() / 1000L;
+        } catch (java.text.ParseException e) {
+            return fallback;
+        }
     }
 
     /** The saved rule as GetLeaveRuleBean reads it; all switches off where none was saved. */

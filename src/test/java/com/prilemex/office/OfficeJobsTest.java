@@ -68,6 +68,7 @@ import com.prilemex.office.activity.LeaveReviewActivity;
 import com.prilemex.office.activity.LeaveDestroyApplyActivity;
 import com.prilemex.office.fragment.LeaveDetailWebFragment;
 import com.prilemex.office.fragment.LeaveMineListFragment;
+import com.prilemex.office.fragment.LeaveCopyListFragment;
 import com.prilemex.office.fragment.OfficeProcessFragment;
 import com.prilemex.office.activity.PendingMainActivity;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
@@ -485,7 +486,7 @@ public class OfficeJobsTest {
     /** O1: with the rule's swap switch on, the new leave form's 关联调课 lists the seeded swap with its lesson; the swap ticked reads back on the form. */
     @Test
     public void leaveClassSwap() throws Exception {
-        swapSwitch(true);
+        ruleSwitch(R.id.fragment_leace_manege_is_normal_button, true);
         try {
             LeaveNewMainActivity main = open(1, 1026, LeaveNewMainActivity.class);
             tap(main, R.id.menu_item_vehicle_manage_add);
@@ -504,17 +505,17 @@ public class OfficeJobsTest {
             assertTrue(rows(shown).toString(), waitFor(() -> rows(shown).containsAll(Arrays.asList(
                     "调课课时：1", "2099-12-14周一第1节三年级一班08:00-08:45语文课"))));
         } finally {
-            swapSwitch(false); // as the other leave tests find the rule
+            ruleSwitch(R.id.fragment_leace_manege_is_normal_button, false); // as the other leave tests find the rule
         }
     }
 
-    /** Sets the leave rule's switch that asks teachers for their class swaps (普通老师) on the admin's 设置 tab, and saves the rule. */
-    private void swapSwitch(boolean on) throws Exception {
+    /** Sets this switch of the leave rule (普通老师: teachers are asked for their class swaps; 禁用审批流) on the admin's 设置 tab, and saves the rule. */
+    private void ruleSwitch(int switchId, boolean on) throws Exception {
         LeaveNewMainActivity main = openAsAdmin(1026, LeaveNewMainActivity.class);
         ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(4, false);
         View manage = JobRig.shown(main, LeaveManageFragment.class).getView();
         assertTrue("the rule is not read", waitFor(() -> ((TextView) manage.findViewById(R.id.fragment_leace_manege_type_count)).length() > 0));
-        ToggleButton button = manage.findViewById(R.id.fragment_leace_manege_is_normal_button);
+        ToggleButton button = manage.findViewById(switchId);
         if (button.isChecked() != on) {
             JobRig.tap(button);
         }
@@ -523,7 +524,11 @@ public class OfficeJobsTest {
         assertTrue("the rule is not saved", waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** O2: a leave filed through the two-step form, with its approver picked, is listed under 我的请假. */
+    /**
+     * O2: a leave filed through the two-step form, with its approver picked, is listed under 我的请假; with the rule's 禁用审批流
+     * on, a leave of the seeded type 病假 takes its flow's approver 张老师 (none can be added) and goes to him, and its copy
+     * recipient 赵老师 finds it under 抄送给我, whose row opens its page.
+     */
     @Test
     public void newLeaveApply() throws Exception {
         makeLeaveType("年假");
@@ -532,9 +537,50 @@ public class OfficeJobsTest {
         ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(1, false);
         assertTrue("the leave is not listed", waitFor(() -> rows(main.getWindow().getDecorView()).containsAll(
                 Arrays.asList("年假", "待审批", "开始时间：" + today() + " 08:00"))));
+
+        ruleSwitch(R.id.fragment_leace_manege_forbid_button, true);
+        try {
+            LeaveNewMainActivity page = open(1, 1026, LeaveNewMainActivity.class);
+            tap(page, R.id.menu_item_vehicle_manage_add);
+            LeaveNewCreateActivity form = next(page, LeaveNewCreateActivity.class);
+            assertTrue("the leave rule is not read", waitFor(() -> form.findViewById(R.id.ll_adjust_container).getVisibility() == View.GONE));
+            JobRig.tap(form.findViewById(R.id.fragment_leave_new_create_type));
+            pickRow("病假");
+            ((TextView) form.findViewById(R.id.fragment_leave_new_create_type_edittext)).setText("发烧");
+            JobRig.tap(form.findViewById(R.id.fragemnt_leave_new_create_starttime_linear));
+            pickTime(8);
+            JobRig.tap(form.findViewById(R.id.fragemnt_leave_new_create_endtime_linear));
+            pickTime(17);
+            tap(form, R.id.menuItem_finish);
+            LeaveNewCreateNextActivity people = next(form, LeaveNewCreateNextActivity.class);
+            RecyclerView approvers = people.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
+            assertTrue("the type's approval flow is not shown", waitFor(() -> rows(approvers).contains("张老师")));
+            assertFalse("an approver may be added beside the flow", rows(approvers).contains("添加"));
+            RecyclerView copies = people.findViewById(R.id.leave_copy).findViewById(R.id.list_user);
+            JobRig.tap(copies.getChildAt(0).findViewById(R.id.img_add));
+            pickUser(people, 10006, "赵老师");
+            tap(people, R.id.menuItem_finish);
+            shadowOf(form).receiveResult(people.getIntent(), shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+            assertTrue("the leave is not sent", waitFor(form::isFinishing));
+        } finally {
+            ruleSwitch(R.id.fragment_leace_manege_forbid_button, false); // as the other leave tests find the rule
+        }
+        logInAs("teacher02", "teach456");
+        View toApprove = open(1, 1026, LeaveNewMainActivity.class).findViewById(R.id.fragment_leave_order_list_listview);
+        assertTrue("the flow's approver has not the leave", waitFor(() -> rows(toApprove).containsAll(Arrays.asList("王老师", "病假"))));
+        logInAs("teacher03", "teach789");
+        LeaveNewMainActivity copied = open(1, 1026, LeaveNewMainActivity.class);
+        ((ViewPager) copied.findViewById(R.id.fragment_view_pager)).setCurrentItem(2, false);
+        ListView copyList = ((PullToRefreshListView) JobRig.shown(copied, LeaveCopyListFragment.class).getView()
+                .findViewById(R.id.fragment_leave_copy_list_listview)).getRefreshableView();
+        assertTrue("the copy recipient's 抄送给我 lists not the leave", waitFor(() -> rows(copyList).containsAll(
+                Arrays.asList("王老师", "病假", "待审批", "开始时间：" + today() + " 08:00"))));
+        JobRig.tapRow(copyList, rowOf(copyList, "病假"));
+        SchemeParamsBean leave = next(copied, LeaveDetailActivity.class).getIntent().getParcelableExtra("schema_info");
+        assertEquals(backend.baseUrl() + "/webapp/leave/detail?id=" + leave.getTarget_id(), leave.getUrl());
     }
 
-    /** O3: two leaves reviewed one after the other in one session, one agreed and one refused, both take effect. */
+    /** O3: two leaves reviewed one after the other in one session, one agreed and one refused, both take effect; the end of leave is judged and kept with its type. */
     @Test
     public void leaveReview() throws Exception {
         makeLeaveType("事假");
@@ -566,8 +612,19 @@ public class OfficeJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         JobRig.shown(detail, LeaveDetailWebFragment.class).shouldOverrideUrl(back);
         LeaveDestroyApplyActivity destroy = next(detail, LeaveDestroyApplyActivity.class);
+        // the leave ends today at 17:00: the form judges the end of leave against now (提前 before, 补假 after) and shows its time
+        String now = new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date());
+        int kind = now.compareTo("17:00") < 0 ? 1 : now.equals("17:00") ? 0 : 2;
+        String judged = new String[] {"正常销假时间", "提前销假", "补假销假"}[kind] + "(根据销假时间自动判断)";
+        TextView type = destroy.findViewById(R.id.leave_destroy_type_tv);
+        assertTrue("the form does not judge the end of leave: " + type.getText(), waitFor(() -> judged.contentEquals(type.getText())));
+        assertTrue("the form shows no time of the end of leave", ((TextView) destroy.findViewById(R.id.leave_destroy_time_hour_tv)).length() > 0
+                && ((TextView) destroy.findViewById(R.id.leave_destroy_time_day_tv)).length() > 0);
         JobRig.tap(destroy.findViewById(R.id.leave_destroy_submit_tv));
         assertTrue("the end of leave is not sent", waitFor(destroy::isFinishing));
+        String kept = new String(new java.net.URL(backend.baseUrl() + "/index.php?app=office&mod=LeaveAjax&act=getMyApplication&token="
+                + UserSession.getInstance().getToken()).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue("the end of leave is not kept with its type: " + kept, kept.contains("\"cancel_type\":\"" + kind + "\""));
         LeaveNewMainActivity last = open(1, 1026, LeaveNewMainActivity.class);
         assertTrue("the end of leave is not kept", waitFor(() -> rows(last.getWindow().getDecorView()).contains("销假审批中")));
         ((ViewPager) last.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
@@ -959,7 +1016,12 @@ public class OfficeJobsTest {
 
     /** A finger drawn up the scrolling list leaves the view wholly shown inside the window, with no list inside it scrolled to it. */
     private static void draggedIn(View list, View view) {
-        JobRig.drag(list, -300);
+        draggedIn(list, view, -300);
+    }
+
+    /** The same, the finger drawn this many dp. */
+    private static void draggedIn(View list, View view, int distance) {
+        JobRig.drag(list, distance);
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(view + " is not brought into the window by a finger", view.getGlobalVisibleRect(shown)
                 && shown.height() == view.getHeight() && JobRig.inWindowAsIs(view));
@@ -1338,6 +1400,7 @@ public class OfficeJobsTest {
         assertTrue("no approver offered", waitFor(() -> approvers.getChildCount() > 0 && allTexts(approvers.getChildAt(0)).contains("王老师")));
         JobRig.tap(approvers.getChildAt(0));
         shadowOf(apply).receiveResult(approver.getIntent(), shadowOf(approver).getResultCode(), shadowOf(approver).getResultIntent());
+        attachFromDrive(apply, form, "缺卡说明.pdf");
         tap(apply, R.id.menu_item_ensure);
         assertTrue("the exception is not filed", waitFor(apply::isFinishing));
         addManager(main, R.id.tv_approval, 10005, "张老师");
@@ -1352,6 +1415,9 @@ public class OfficeJobsTest {
                 && row.stream().anyMatch(t -> t.startsWith(day)));
         JobRig.tapRow(pending, 1);
         OfficeAttendanceApplyDetailActivity handing = next(main, OfficeAttendanceApplyDetailActivity.class);
+        ListView waitingRows = handing.findViewById(R.id.list_data);
+        assertTrue("the waiting request's detail lists not its file", waitFor(() -> waitingRows.getAdapter() != null
+                && nested(JobRig.shownRow(waitingRows, 3)).contains("缺卡说明.pdf")));
         JobRig.tap(handing.findViewById(R.id.ll_transfer));
         Activity picker = next(handing, OfficeAttendanceMemberSelectActivity.class);
         RecyclerView offered = picker.findViewById(R.id.list_members_rlv);
@@ -1380,9 +1446,11 @@ public class OfficeJobsTest {
         assertTrue(waitFor(() -> detailRows.getAdapter() != null && detailRows.getAdapter().getCount() > 1));
         ListView records = JobRig.shownRow(detailRows, 1).findViewById(R.id.list_date);
         assertTrue("the missed clock is not shown", rows(records).contains("缺卡"));
-        draggedIn(detailRows, records.getChildAt(records.getCount() - 1).findViewById(R.id.tv_modify)); // the clock-out's 修改打卡
+        // the clock-out's 修改打卡, by a short drag: the request's file and steps make the page long enough for a fling to pass it
+        draggedIn(detailRows, records.getChildAt(records.getCount() - 1).findViewById(R.id.tv_modify), -60);
+        assertTrue("the request handed on lists not its file", nested(JobRig.shownRow(detailRows, 3)).contains("缺卡说明.pdf"));
         JobRig.tap(JobRig.shownRow(records, 0).findViewById(R.id.tv_modify));
-        OfficeAttendanceResultModifyActivity modify = setNormal(detail);
+        OfficeAttendanceResultModifyActivity modify = setNormal(detail, "补卡证明.pdf");
         shadowOf(detail).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
         JobRig.tap(detail.findViewById(R.id.ll_handle));
         OfficeAttendanceProcessActivity process = next(detail, OfficeAttendanceProcessActivity.class);
@@ -1397,6 +1465,23 @@ public class OfficeJobsTest {
         ListView changed = ((PullToRefreshListView) clockAgain.getView().findViewById(R.id.list_clock)).getRefreshableView();
         assertTrue("the clock result is not changed", waitFor(() -> Collections.frequency(rows(changed), "缺卡") == 1
                 && rows(changed).contains("正常")));
+        // the request dealt with lists its own file and, on 张老师's step, the file of his 修改打卡, which opens its pages
+        ListView mine = applyList(again, 0);
+        assertTrue("the sender's request is not listed", waitFor(() -> mine.getAdapter().getCount() > 1));
+        JobRig.tapRow(mine, 1);
+        OfficeAttendanceApplyDetailActivity dealt = next(again, OfficeAttendanceApplyDetailActivity.class);
+        ListView dealtRows = dealt.findViewById(R.id.list_data);
+        assertTrue("the dealt request's detail lists not its file", waitFor(() -> dealtRows.getAdapter() != null
+                && nested(JobRig.shownRow(dealtRows, 3)).contains("缺卡说明.pdf")));
+        View steps = JobRig.shownRow(dealtRows, 5);
+        assertTrue("the deal's file is not listed on its step: " + nested(steps), nested(steps).containsAll(Arrays.asList(
+                "王老师", "转交申请单", "张老师", "处理申请单", "补卡证明.pdf")));
+        TextView file = shown(steps, "补卡证明.pdf");
+        JobRig.tap(((View) file.getParent()).findViewById(R.id.cover_iv));
+        Activity opened = next(dealt, com.ixmeno.attach.activity.SkyDriveFileDetailActivity.class);
+        unnamed.ImagesDetailFragment pages = JobRig.shown(opened, unnamed.ImagesDetailFragment.class);
+        assertTrue("the deal's file does not open its pages", waitFor(() -> pages.indexText.getText().toString().startsWith("1 / ")));
+        ((TabHost) again.findViewById(R.id.tabhost)).setCurrentTab(0);
 
         ((TabHost) again.findViewById(R.id.tabhost)).setCurrentTab(1);
         JobRig.tap(again.findViewById(R.id.nav_right_menu));
@@ -1420,7 +1505,7 @@ public class OfficeJobsTest {
         TextView update = JobRig.shownRow(dayRecords, rowOf(dayRecords, "缺卡")).findViewById(R.id.tv_apply);
         assertEquals("the calendar's link for the admin", "更新打卡", update.getText().toString());
         JobRig.tap(update);
-        OfficeAttendanceResultModifyActivity direct = setNormal(calendar);
+        OfficeAttendanceResultModifyActivity direct = setNormal(calendar, null);
         assertTrue("the clock result is not updated", waitFor(direct::isFinishing));
         shadowOf(calendar).receiveResult(direct.getIntent(), shadowOf(direct).getResultCode(), shadowOf(direct).getResultIntent());
         assertTrue("the calendar does not read the clock updated", waitFor(() -> !rows(dayRecords).contains("缺卡")
@@ -1436,17 +1521,22 @@ public class OfficeJobsTest {
 
     /** The attendance screen's apply tab with its 待我处理 page shown: that page's list, as an approver has it. */
     private static ListView dealList(OfficeAttendanceMainActivity main) {
+        return applyList(main, 1);
+    }
+
+    /** The attendance screen's apply tab with this page (0 我的申请, 1 待我处理 ...) shown: that page's list, as an approver has it. */
+    private static ListView applyList(OfficeAttendanceMainActivity main, int page) {
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
         ViewPager lists = JobRig.shown(main, OfficeAttendanceApplyFragment.class).getView().findViewById(R.id.fragment_view_pager);
         assertEquals("the approver's lists are not offered", 4, lists.getAdapter().getCount());
-        lists.setCurrentItem(1);
+        lists.setCurrentItem(page);
         OfficeDeskJobsTest.slideIn(lists);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OfficeAttendanceApplyListFragment && f.getView() != null && f.getArguments().getInt("tab_id") == 1) {
+            if (f instanceof OfficeAttendanceApplyListFragment && f.getView() != null && f.getArguments().getInt("tab_id") == page) {
                 return ((PullToRefreshListView) f.getView().findViewById(R.id.list_data)).getRefreshableView();
             }
         }
-        throw new AssertionError("no 待我处理 list");
+        throw new AssertionError("no list " + page);
     }
 
     /** Picks yesterday on the date wheel shown last, and confirms. */
@@ -1548,17 +1638,77 @@ public class OfficeJobsTest {
             assertTrue("the page does not sum up the month shown: " + page,
                     page.contains(month.replace('/', '-') + " 月汇总") && page.contains("<td>王老师</td>"));
         }
+
+        // 王老师, a member of 行政一组, picked for a new group: the form asks whether to move him, and 确认 moves him there
+        ListView moved = groupList(setUpGroup("教研组", null));
+        assertEquals("picking a member of another group asks nothing", "王老师已存在其它考勤组，是否强制更新考勤组?", clashAsked);
+        assertTrue("the member is not moved", waitFor(() -> allTexts(moved.getAdapter().getView(rowOf(moved, "教研组"), null, moved))
+                .contains("参与考勤成员: 1") && allTexts(moved.getAdapter().getView(rowOf(moved, "行政一组"), null, moved))
+                .contains("参与考勤成员: 0")));
     }
 
-    /** On the result change screen that this one opened, picks 正常 and sends it. */
-    private static OfficeAttendanceResultModifyActivity setNormal(Activity from) {
+    /** On the result change screen that this one opened, picks 正常 and sends it, with this file of the drive attached where one is named. */
+    private static OfficeAttendanceResultModifyActivity setNormal(Activity from, String file) throws Exception {
         OfficeAttendanceResultModifyActivity modify = next(from, OfficeAttendanceResultModifyActivity.class);
         ListView items = modify.findViewById(R.id.list_data);
         assertTrue(waitFor(() -> items.getAdapter() != null && rows(items).contains("将考勤结果更改为")));
         clickRow(items, "将考勤结果更改为");
         pickRow("正常");
+        if (file != null) {
+            attachFromDrive(modify, items, file);
+        }
         tap(modify, R.id.menu_item_leave_ok);
         return modify;
+    }
+
+    /** Puts a PDF of this name (the stand-in's 静夜思) into the caller's drive, and on the form's 附件 row ticks it in the drive picker. */
+    private static void attachFromDrive(Activity screen, ListView form, String name) throws Exception {
+        java.io.File pdf = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        java.nio.file.Files.copy(Paths.get("stubs/backend/jingyesi.pdf"), pdf.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        boolean[] kept = new boolean[1];
+        ResourceUploader.uploadAndRecord(screen, false, UserSession.getInstance().getToken(), pdf.getPath(), bean -> kept[0] = true);
+        assertTrue("the PDF is not put into the drive", waitFor(() -> kept[0]));
+        int row = 0;
+        while (form.getAdapter().getView(row, null, form).findViewById(R.id.img_attach_link) == null) {
+            row++;
+        }
+        JobRig.tap(JobRig.shownRow(form, row).findViewById(R.id.img_attach_link));
+        SkyDriveFragmentActivity drive = new JobRig().tickInDrive(name);
+        shadowOf(screen).receiveResult(drive.getIntent(), shadowOf(drive).getResultCode(), shadowOf(drive).getResultIntent());
+        assertTrue("the ticked file is not listed on the form", waitFor(() -> nested(form).contains(name)));
+    }
+
+    /** The texts under this view, each list's rows as its adapter builds them, however deeply the lists nest. */
+    private static List<String> nested(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                out.addAll(nested(adapter.getView(i, null, (ViewGroup) view)));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(nested(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The text view showing this text among the views laid out under this one. */
+    private static TextView shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Adds this user through the 分组 row's link to its approvers or statistics managers, and sees him listed there. */
@@ -1570,6 +1720,9 @@ public class OfficeJobsTest {
         ListView kept = ((PullToRefreshListView) managers.findViewById(R.id.list_members)).getRefreshableView();
         assertTrue(name + " is not listed", waitFor(() -> rows(kept).contains(name)));
     }
+
+    /** What the group form last asked on a member's pick (王老师 in another group), or null where it asked nothing. */
+    private String clashAsked;
 
     /** Sets up the attendance group of this name for teacher01 through the attendance set tab (its shift's clock-out at this time, or 18:00), and shows that tab again. */
     private OfficeAttendanceMainActivity setUpGroup(String name, Calendar clockOut) throws Exception {
@@ -1598,7 +1751,18 @@ public class OfficeJobsTest {
         JobRig.tapRow(rows, rowOf(rows, "考勤组名称"));
         input(add, name);
         JobRig.tapRow(rows, rowOf(rows, "参与考勤人员"));
+        Object before = DialogUtil.loadingDialog;
         pickUser(add, 10001, "王老师");
+        // where 王老师 is in another group already, the form asks whether to move him (强制更新), and 确认 does
+        clashAsked = null;
+        assertTrue("the member is not taken", waitFor(() -> rows(rows).contains("1人")
+                || (DialogUtil.loadingDialog != before && DialogUtil.loadingDialog.isShowing())));
+        if (DialogUtil.loadingDialog != before && DialogUtil.loadingDialog.isShowing()) {
+            List<String> asked = allTexts(DialogUtil.loadingDialog.getWindow().getDecorView());
+            clashAsked = asked.stream().filter(t -> t.contains("考勤组")).findFirst().orElse(asked.toString());
+            JobRig.tap(DialogUtil.loadingDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+            assertTrue("确认 does not take the member", waitFor(() -> rows(rows).contains("1人")));
+        }
         JobRig.tapRow(rows, rowOf(rows, "考勤排班"));
         OfficeAttendanceClassScheduleSetActivity shifts = next(add, OfficeAttendanceClassScheduleSetActivity.class);
         ListView shiftRows = ((PullToRefreshListView) shifts.findViewById(R.id.list_group_schedule)).getRefreshableView();
@@ -1926,7 +2090,10 @@ public class OfficeJobsTest {
         assertTrue("the venue is not added", waitFor(add::isFinishing));
     }
 
-    /** O15: the attendance personal settings come back as one object, so a saved switch and reminder time show on reopening. */
+    /**
+     * O15: the attendance personal settings come back as one object, so a saved switch and reminder time show on reopening;
+     * the 上班 reminder lists the school's texts of its kind, and one edited there reads back.
+     */
     @Test
     public void attendancePersonalSettings() throws Exception {
         OfficeAttendanceIndividualSetActivity first = personalSettings();
@@ -1935,7 +2102,11 @@ public class OfficeJobsTest {
         JobRig.tapRow(sets, 1);
         OfficeAttendanceClockRemindActivity remind = next(first, OfficeAttendanceClockRemindActivity.class);
         ListView reminds = remind.findViewById(R.id.list_remind);
-        assertTrue("no reminder rows", waitFor(() -> reminds.getAdapter().getCount() > 1));
+        assertTrue("the school's reminder texts are not listed", waitFor(() -> rows(reminds).containsAll(Arrays.asList(
+                "新的一天，记得上班打卡", "早上好，上班别忘了打卡")) && !rows(reminds).contains("辛苦了，记得下班打卡")));
+        clickRow(reminds, "早上好，上班别忘了打卡", R.id.iv_edit);
+        input(remind, "早上好，记得打卡");
+        assertTrue("the edit is not shown", waitFor(() -> rows(reminds).contains("早上好，记得打卡")));
         JobRig.tapRow(reminds, 1);
         View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((com.base.library.greendroid.wheel.WheelView) wheel.findViewById(R.id.select_wheel_item)).setCurrentItem(6);
@@ -1944,10 +2115,15 @@ public class OfficeJobsTest {
         shadowOf(first).receiveResult(remind.getIntent(), shadowOf(remind).getResultCode(), shadowOf(remind).getResultIntent());
         tap(first, R.id.menu_item_ensure);
         assertTrue("the settings are not saved", waitFor(first::isFinishing));
-        ListView rows = personalSettings().findViewById(R.id.list_sets);
+        OfficeAttendanceIndividualSetActivity again = personalSettings();
+        ListView rows = again.findViewById(R.id.list_sets);
         ImageView notify = rows.getAdapter().getView(5, null, rows).findViewById(R.id.iv_switch);
         assertEquals(R.drawable.on, shadowOf(notify.getDrawable()).getCreatedFromResId());
         assertEquals("提前10分钟", allTexts(rows.getAdapter().getView(1, null, rows)).get(1));
+        JobRig.tapRow(rows, 1);
+        ListView edited = next(again, OfficeAttendanceClockRemindActivity.class).findViewById(R.id.list_remind);
+        assertTrue("the edited reminder is not read back", waitFor(() -> rows(edited).containsAll(Arrays.asList("新的一天，记得上班打卡",
+                "早上好，记得打卡")) && !rows(edited).contains("早上好，上班别忘了打卡")));
     }
 
     /** The personal settings screen as the attendance set tab opens it, once its rows are built. */
