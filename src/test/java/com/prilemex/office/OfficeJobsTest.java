@@ -540,18 +540,7 @@ public class OfficeJobsTest {
 
         ruleSwitch(R.id.fragment_leace_manege_forbid_button, true);
         try {
-            LeaveNewMainActivity page = open(1, 1026, LeaveNewMainActivity.class);
-            tap(page, R.id.menu_item_vehicle_manage_add);
-            LeaveNewCreateActivity form = next(page, LeaveNewCreateActivity.class);
-            assertTrue("the leave rule is not read", waitFor(() -> form.findViewById(R.id.ll_adjust_container).getVisibility() == View.GONE));
-            JobRig.tap(form.findViewById(R.id.fragment_leave_new_create_type));
-            pickRow("病假");
-            ((TextView) form.findViewById(R.id.fragment_leave_new_create_type_edittext)).setText("发烧");
-            JobRig.tap(form.findViewById(R.id.fragemnt_leave_new_create_starttime_linear));
-            pickTime(8);
-            JobRig.tap(form.findViewById(R.id.fragemnt_leave_new_create_endtime_linear));
-            pickTime(17);
-            tap(form, R.id.menuItem_finish);
+            LeaveNewCreateActivity form = fillLeave("病假", "发烧");
             LeaveNewCreateNextActivity people = next(form, LeaveNewCreateNextActivity.class);
             RecyclerView approvers = people.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
             assertTrue("the type's approval flow is not shown", waitFor(() -> rows(approvers).contains("张老师")));
@@ -677,6 +666,19 @@ public class OfficeJobsTest {
 
     /** Files a leave of this type through the new leave form, from the leave page's add item, with teacher01 to approve it. */
     private void fileLeave(String type, String reason) throws Exception {
+        LeaveNewCreateActivity form = fillLeave(type, reason);
+        LeaveNewCreateNextActivity approvers = next(form, LeaveNewCreateNextActivity.class);
+        RecyclerView list = approvers.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
+        JobRig.tap(list.getChildAt(0).findViewById(R.id.img_add));
+        pickUser(approvers, 10001, "王老师");
+        tap(approvers, R.id.menuItem_finish);
+        shadowOf(form).receiveResult(approvers.getIntent(), shadowOf(approvers).getResultCode(),
+                shadowOf(approvers).getResultIntent());
+        assertTrue("the leave is not sent", waitFor(form::isFinishing));
+    }
+
+    /** Opens the new leave form from the leave page's add item, fills in a leave of this type today from 08:00 to 17:00 and goes on to its second step. */
+    private LeaveNewCreateActivity fillLeave(String type, String reason) throws Exception {
         LeaveNewMainActivity main = open(1, 1026, LeaveNewMainActivity.class);
         tap(main, R.id.menu_item_vehicle_manage_add);
         LeaveNewCreateActivity form = next(main, LeaveNewCreateActivity.class);
@@ -689,14 +691,7 @@ public class OfficeJobsTest {
         JobRig.tap(form.findViewById(R.id.fragemnt_leave_new_create_endtime_linear));
         pickTime(17);
         tap(form, R.id.menuItem_finish);
-        LeaveNewCreateNextActivity approvers = next(form, LeaveNewCreateNextActivity.class);
-        RecyclerView list = approvers.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
-        JobRig.tap(list.getChildAt(0).findViewById(R.id.img_add));
-        pickUser(approvers, 10001, "王老师");
-        tap(approvers, R.id.menuItem_finish);
-        shadowOf(form).receiveResult(approvers.getIntent(), shadowOf(approvers).getResultCode(),
-                shadowOf(approvers).getResultIntent());
-        assertTrue("the leave is not sent", waitFor(form::isFinishing));
+        return form;
     }
 
     /**
@@ -1476,8 +1471,10 @@ public class OfficeJobsTest {
         View steps = JobRig.shownRow(dealtRows, 5);
         assertTrue("the deal's file is not listed on its step: " + nested(steps), nested(steps).containsAll(Arrays.asList(
                 "王老师", "转交申请单", "张老师", "处理申请单", "补卡证明.pdf")));
-        TextView file = shown(steps, "补卡证明.pdf");
-        JobRig.tap(((View) file.getParent()).findViewById(R.id.cover_iv));
+        ListView stepList = steps.findViewById(R.id.list_date);
+        ListView dealContent = stepList.getChildAt(stepList.getChildCount() - 1).findViewById(R.id.list_approval); // 张老师's step, the last
+        ListView dealFiles = dealContent.getChildAt(0).findViewById(R.id.list_resource);
+        JobRig.tap(dealFiles.getChildAt(0).findViewById(R.id.cover_iv));
         Activity opened = next(dealt, com.ixmeno.attach.activity.SkyDriveFileDetailActivity.class);
         unnamed.ImagesDetailFragment pages = JobRig.shown(opened, unnamed.ImagesDetailFragment.class);
         assertTrue("the deal's file does not open its pages", waitFor(() -> pages.indexText.getText().toString().startsWith("1 / ")));
@@ -1695,20 +1692,6 @@ public class OfficeJobsTest {
             }
         }
         return out;
-    }
-
-    /** The text view showing this text among the views laid out under this one. */
-    private static TextView shown(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Adds this user through the 分组 row's link to its approvers or statistics managers, and sees him listed there. */
