@@ -253,6 +253,7 @@ public final class BackendServer {
         if (!call.uploads.isEmpty()) {
             return upload(call, me);
         }
+        Curricula.classes(call);
         Map<String, Object> group = groups.handle(call, me, baseUrl());
         if (group != null) {
             return group;

@@ -10,10 +10,16 @@
  * a swap, or the same lesson with the substitute teacher and subject), listed as one list and
  * read back as a list of pairs (a seeded request's worked out from its curriculum_targets the same
  * way); the detail carries the school's approval setting (the data file's
- * interface/Curriculum/adjustsetting). The teacher asked answers it (changeCurriculumAdjust by
- * session_id): its status is set and the answer is kept, with its writer, in approval_action. One
+ * interface/Curriculum/adjustsetting) and, as approval_info.resource_list, what was sent with it (enclosure_id, see
+ * Assignments). The teacher asked answers it (changeCurriculumAdjust by
+ * session_id): its status is set and the answer is kept, with its writer, in approval_action, and a substitute's subject as
+ * that teacher picked it (curriculum_targets) is the lesson's. One
  * lesson of the week timetable (getCurriculumDetail) is the school's, seeded in the data file with the
- * manage_flag and attendance_flag the lesson screen reads beside it, and runs all the term's weeks (last_week).
+ * manage_flag and attendance_flag the lesson screen reads beside it, and runs all the term's weeks (last_week); a
+ * second lesson of its class, another teacher's, is seeded as a section. A swap's target week (getPersonroomCurriculum)
+ * is the asked week of these lessons: the class's (class_id), or the writer's own (user_type 1), the writer's not open
+ * to a swap (adjust_status 0); its class list (Organization/getMyClasses) is the timetable class picker's, and a class's
+ * subjects (home/Ajax/getClassSubjectList) are those of its lessons.
  * The current week (getCurWeekInfo) is worked out from the term in use (the data file's
  * [interface/Organization/schoolsemester] row of status 1: its first and last day, moved by whole weeks as the
  * stand-in starts so that today is in its week 16, as the data file's timetable week 12-14 is in the seeded
@@ -51,7 +57,7 @@ final class Curricula {
         if (curriculum(call) && "changeCurriculumAdjust".equals(call.act)) {
             call.params.put("id", call.params.remove("session_id")); // names the request; not a field to keep
             call.params.put("answer", call.params.remove("content"));
-            call.params.remove("curriculum_targets");
+            call.params.put("answer_targets", call.params.remove("curriculum_targets")); // the lessons as agreed, not a field to keep
         } else if (curriculum(call) && "adjustCurriculum".equals(call.act)) {
             call.act = "addCurriculumAdjust";
         } else if (curriculum(call) && "getAdjustCurriculumList".equals(call.act)) {
@@ -79,6 +85,19 @@ final class Curricula {
         }
         if (curriculum(call) && "getCurriculumAdjustList".equals(call.act)) {
             return Desk.each(answer, row -> request(row, true, records, accounts));
+        }
+        if (curriculum(call) && "getPersonroomCurriculum".equals(call.act)) {
+            return classWeek(call, records, me);
+        }
+        if ("home".equals(call.app) && "Ajax".equals(call.mod) && "getClassSubjectList".equals(call.act)) {
+            Map<String, Object> subjects = new LinkedHashMap<>();
+            for (Map<String, Object> l : Desk.rows(records, "interface", "Curriculum", "getCurriculumLessonList")) {
+                if (String.valueOf(l.get("target_id")).equals(call.param("class_id"))) {
+                    subjects.putIfAbsent(String.valueOf(l.get("subject_id")), Map.of("id", l.get("subject_id"), "name", l.get("subject_name")));
+                }
+            }
+            answer.put("data", new ArrayList<>(subjects.values()));
+            return answer;
         }
         if (!curriculum(call) || !(answer.get("data") instanceof Map)) {
             return answer;
@@ -118,9 +137,23 @@ final class Curricula {
             action.put("handel_user", Desk.user(accounts, me == null ? null : me.get("uid")));
             action.put("user_id", me == null ? 0 : me.get("uid"));
             ((List<Object>) data.computeIfAbsent("approval_action", k -> new ArrayList<>())).add(action);
+            String[] agreed = String.valueOf(data.remove("answer_targets")).split("\\|");
+            List<List<Map<String, Object>>> lessons = (List<List<Map<String, Object>>>) data.getOrDefault("lessons", List.of());
+            for (int i = 0; i < agreed.length && i < lessons.size(); i++) { // a substitute's subject as the teacher asked picked it
+                String[] target = agreed[i].split(",");
+                if (target.length > 3 && "0".equals(target[1])) {
+                    subject(lessons.get(i).get(1), target[3], records);
+                }
+            }
         } else if ("getCurriculumAdjust".equals(call.act)) {
             answer.putAll(Desk.rows(records, "interface", "Curriculum", "getAdjustSetting").get(0));
-            answer.put("data", request(new LinkedHashMap<>(data), false, records, accounts));
+            Map<String, Object> detail = request(new LinkedHashMap<>(data), false, records, accounts);
+            if (detail.get("approval_info") instanceof Map) { // what was sent with it, as resource_list {images, audios, enclosures}
+                Map<String, Object> approval = new LinkedHashMap<>((Map<String, Object>) detail.get("approval_info"));
+                approval.put("resource_list", Assignments.resource(data, records));
+                detail.put("approval_info", approval);
+            }
+            answer.put("data", detail);
         } else if ("getCurriculumLessonDetail".equals(call.act)) {
             answer.put("manage_flag", data.getOrDefault("manage_flag", 0));
             answer.put("attendance_flag", data.getOrDefault("attendance_flag", 0));
@@ -134,6 +167,46 @@ final class Curricula {
             answer.put("data", Map.of("rules", data));
         }
         return answer;
+    }
+
+    /** The swap's class list (Organization/getMyClasses) is the caller's classes, as the timetable's class picker lists them. */
+    static void classes(BackendServer.Call call) {
+        if ("interface".equals(call.app) && "Organization".equals(call.mod) && "getMyClasses".equals(call.act)) {
+            call.mod = "Curriculum";
+            call.act = "getClassListByUserType";
+        }
+    }
+
+    /**
+     * The asked week (getPersonroomCurriculum) of the timetable's lessons (getCurriculumDetail's): the writer's own
+     * (user_type 1, teacher user_id), else the class's (class_id), each day's by lesson, each lesson dated in the week and
+     * open to a swap (adjust_status 1) unless it is the writer's (adjust_uid).
+     */
+    private static Map<String, Object> classWeek(BackendServer.Call call, Records records, Map<String, Object> me) {
+        Map<String, Object> term = week(records);
+        String week = call.param("week").matches("[1-9][0-9]*") ? call.param("week") : String.valueOf(term.get("week"));
+        List<Object> days = new ArrayList<>();
+        for (int d = 1; d <= 7; d++) {
+            List<Map<String, Object>> lessons = new ArrayList<>();
+            for (Map<String, Object> l : Desk.rows(records, "interface", "Curriculum", "getCurriculumLessonList")) {
+                boolean asked = "1".equals(call.param("user_type")) ? String.valueOf(l.get("teacher_user_id")).equals(call.param("user_id"))
+                        : String.valueOf(l.get("target_id")).equals(call.param("class_id"));
+                if (asked && String.valueOf(d).equals(String.valueOf(l.get("week_index")))) {
+                    Map<String, Object> lesson = new LinkedHashMap<>(l);
+                    lesson.put("curr_class_name", l.get("target_name"));
+                    lesson.put("date", term.isEmpty() ? l.get("date") : monday(term).plusWeeks(Long.parseLong(week) - 1).plusDays(d - 1).toString());
+                    lesson.put("adjust_status", String.valueOf(l.get("teacher_user_id")).equals(call.param("adjust_uid")) ? 0 : 1);
+                    lessons.add(lesson);
+                }
+            }
+            lessons.sort((a, b) -> Integer.parseInt(String.valueOf(a.get("lesson_index"))) - Integer.parseInt(String.valueOf(b.get("lesson_index"))));
+            days.add(Map.of("week_index", d, "lesson_list", lessons));
+        }
+        Map<String, Object> data = new LinkedHashMap<>(Desk.rows(records, "interface", "Curriculum", "getWeekCurriculum").get(0));
+        data.put("week_lesson_info", days);
+        Map<String, Object> answer = Wire.answer(Accounts.OK, "");
+        answer.put("data", data);
+        return dated(call, answer, records, me);
     }
 
     /** Today's week of the term in use: the data file's timetable week (12-14) is week 16 of its seeded term. */
@@ -283,16 +356,21 @@ final class Curricula {
             to.put("user_id", Long.parseLong(target[2]));
             to.put("teacher_name", teacher.get("name"));
             to.put("user_logo", teacher.get("logo"));
-            if (!"0".equals(target[3]) && !target[3].equals(String.valueOf(to.get("subject_id")))) {
-                to.put("subject_id", Long.parseLong(target[3]));
-                for (Map<String, Object> subject : Desk.rows(records, "interface", "Knowledge", "getSubjectBySchoolIdAndGradeId")) {
-                    to.put("subject_name", String.valueOf(subject.get("id")).equals(target[3]) ? subject.get("name") : to.get("subject_name"));
-                }
-            }
+            subject(to, target[3], records);
         }
         pair.add(mine);
         pair.add(to);
         return pair;
+    }
+
+    /** Gives the lesson the school's subject of this id, unless it is 0 (none picked) or the lesson's own. */
+    private static void subject(Map<String, Object> to, String id, Records records) {
+        if (!"0".equals(id) && !id.equals(String.valueOf(to.get("subject_id")))) {
+            to.put("subject_id", Long.parseLong(id));
+            for (Map<String, Object> subject : Desk.rows(records, "interface", "Knowledge", "getSubjectBySchoolIdAndGradeId")) {
+                to.put("subject_name", String.valueOf(subject.get("id")).equals(id) ? subject.get("name") : to.get("subject_name"));
+            }
+        }
     }
 
     /** A lesson of the week timetable (getCurriculumDetail) as a request's lesson, or null; dated in the week the writer's timetable shows. */

@@ -24,7 +24,9 @@
  *     month (getVenueCalendar: month as yyyy/M, else this month) marks each day that holds some;
  *   - the booking rule (addSchoolRule) is the last one saved, read back by getSchoolRule as
  *     {rule, approve_user_data, copy_data, department_data} with its switches as *_status (is_time
- *     as before_status, its time code as time_status).
+ *     as before_status, its time code as time_status); while teachers may not pick their own approvers
+ *     (teacher_flow_status 1) approve_user_data names those of the school's venue approval flow (the data
+ *     file's [office/VenueAjax/venueflow] rows, user_ids).
  */
 package backend;
 
@@ -223,13 +225,27 @@ final class Venues {
                 rule.put("user_ids", saved.getOrDefault("copy_user_ids", ""));
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("rule", rule);
-                out.put("approve_user_data", new ArrayList<>());
+                out.put("approve_user_data", "1".equals(String.valueOf(rule.get("teacher_flow_status"))) ? flow(records, accounts) : new ArrayList<>());
                 out.put("copy_data", Map.of("data", Leaves.users(accounts, saved.get("copy_user_ids"))));
                 answer.put("data", out);
                 return answer;
             default:
                 return answer;
         }
+    }
+
+    /** The approvers of the school's venue approval flow (the data file's [office/VenueAjax/venueflow] rows: user_ids), as the rule names them. */
+    private static List<Object> flow(Records records, Accounts accounts) {
+        List<Object> approvers = new ArrayList<>();
+        for (Map<String, Object> step : Offices.rows(records, "VenueAjax", "getVenueFlowList")) {
+            for (String uid : String.valueOf(step.get("user_ids")).split(",")) {
+                Map<String, Object> user = accounts.byUid(uid.trim());
+                if (user != null) {
+                    approvers.add(person(user));
+                }
+            }
+        }
+        return approvers;
     }
 
     /** A date sent as yyyy-M-d (or padded) as yyyy-MM-dd; as sent when it is none. */

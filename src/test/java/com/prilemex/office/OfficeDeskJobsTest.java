@@ -957,10 +957,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
     /**
      * O13: the timetable opens on the term's week of today, its toolbar and week bar on top and its day header (each week's
      * dates) above the grid, goes back a week and to the term's last week from the week title's list; the teacher's lesson
-     * names its class and shows its weeks. A substitute request for the teacher's own lesson (first without a substitute)
-     * is stored, dated in the week shown, and its detail shows it. The class label's picker lists the teacher's class 一班,
-     * whose timetable is shown once picked, and the 规则描述 tab shows the school's rules. Both tabs show their title and back
-     * button on their toolbar above their list; back closes the timetable. The term's dates are the stand-in's.
+     * names its class and shows its weeks. A substitute request for the teacher's own lesson (first without a substitute),
+     * with a drive file and a subject of the class's, is stored, dated in the week shown, and its detail shows it and opens
+     * the file. The class label's picker lists the teacher's class 一班, whose timetable is shown once picked, and the 规则描述
+     * tab shows the school's rules. Both tabs show their title and back button on their toolbar above their list; back closes
+     * the timetable. A swap (first without its target) takes another teacher's lesson of the class's week, and that teacher
+     * agrees. The term's dates are the stand-in's.
      */
     @Test
     public void timetableAdjustment() throws Exception {
@@ -986,29 +988,22 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertEquals("第20周", week.getText().toString());
         JobRig.settle(); // the week asked for comes back and is drawn
         weekShown(timetable, 20);
-        TextView cell = (TextView) lessonCell(timetable, 1);
-        assertEquals("语文\n\n三年级一班", cell.getText().toString());
-        JobRig.tap(cell);
-        OfficeCourseDetailInfo lesson = rig.next(OfficeCourseDetailInfo.class);
-        assertTrue("the lesson is not shown", JobRig.waitUntil(() -> lesson.findViewById(R.id.ll_bot_operate).isShown()));
-        assertTrue(texts(decor(lesson)).toString(), JobRig.waitUntil(() -> onScreen(decor(lesson), "1-20周")));
-        TextView exchange = lesson.findViewById(R.id.tv_apply_exchange);
-        assertEquals("申请调课", exchange.getText().toString());
-        JobRig.tap(exchange);
-        rig.drain();
-        pickSetting("不换课调课");
-        OfficeCurriculumAdjustApplyActivity form = rig.next(OfficeCurriculumAdjustApplyActivity.class);
+        assertEquals("语文\n\n三年级一班", ((TextView) lessonCell(timetable, 1)).getText().toString());
+        OfficeCurriculumAdjustApplyActivity form = adjustForm(timetable, "不换课调课", "外出培训，请王老师代课", "请选择代课老师");
         RecyclerView rows = form.findViewById(R.id.recyle_view);
-        JobRig.waitUntil(() -> rows.getChildCount() > 0);
-        views(rows, EditText.class).get(0).setText("外出培训，请王老师代课");
-        tap(form, R.id.menuItem_finish);
-        assertEquals("请选择代课老师", toast());
+        // a file of the teacher's drive, picked from the form's 添加申请附件 row, goes with the request
+        java.io.File plan = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "代课安排.pdf");
+        java.nio.file.Files.write(plan.toPath(), "%PDF-1.4".getBytes());
+        boolean[] kept = new boolean[1];
+        unnamed.ResourceUploader.uploadAndRecord(form, false, token(), plan.getPath(), bean -> kept[0] = true);
+        assertTrue("the file is not put into the drive", JobRig.waitUntil(() -> kept[0]));
         rig.drain();
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        idle();
-        List<View> substituteRows = new ArrayList<>();
-        views(rows, View.class).stream().filter(v -> v.getId() == R.id.target_ll1 && v.isShown()).forEach(substituteRows::add);
-        JobRig.tap(substituteRows.get(substituteRows.size() - 1));
+        fingerTap(views(rows, TextView.class).stream().filter(t -> "添加申请附件".contentEquals(t.getText())).findFirst().get());
+        com.ixmeno.attach.activity.SkyDriveFragmentActivity drive = rig.tickInDrive("代课安排.pdf");
+        shadowOf(form).receiveResult(drive.getIntent(), shadowOf(drive).getResultCode(), shadowOf(drive).getResultIntent());
+        assertTrue("the file is not listed on the form", JobRig.waitUntil(() -> texts(rows).contains("代课安排.pdf")));
+        rig.drain();
+        JobRig.tap(lessonTarget(rows, R.id.target_ll1));
         OfficeJobsTest.pickUser(form, 10001, "王老师");
         tap(form, R.id.menuItem_finish);
         assertTrue("the request is not sent", JobRig.waitUntil(form::isFinishing));
@@ -1021,19 +1016,39 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(requests, requests.getHeaderViewsCount());
         OfficeCurriculumAdjustDetailActivity detail = rig.next(OfficeCurriculumAdjustDetailActivity.class);
         assertTrue(rows(decor(detail)).toString(), JobRig.waitUntil(() -> texts(decor(detail)).contains("外出培训，请王老师代课")
-                && rows(decor(detail)).containsAll(java.util.Arrays.asList("代课列表", "要代课", "王老师", "语文"))
+                && rows(decor(detail)).containsAll(java.util.Arrays.asList("代课列表", "要代课", "王老师", "语文", "代课安排.pdf"))
                 && rows(decor(detail)).stream().anyMatch(t -> t.contains(term().plusWeeks(19).toString())))); // the lesson of the week shown
-
-        // the teacher asked agrees; the list shows the request's lesson, substitute and answer
+        ListView detailList = views(decor(detail), ListView.class).get(0);
         rig.drain();
-        JobRig.tap(detail.findViewById(R.id.tv_agree));
+        JobRig.tap(JobRig.shownRow(detailList, detailList.getHeaderViewsCount() + rowOfText(detailList, "代课安排.pdf")).findViewById(R.id.tv_resource));
+        com.ixmeno.attach.activity.SkyDriveFileDetailActivity sent = rig.next(com.ixmeno.attach.activity.SkyDriveFileDetailActivity.class);
+        assertTrue(texts(decor(sent)).toString(), JobRig.waitUntil(() -> onScreen(decor(sent), "代课安排.pdf")));
+
+        // the teacher asked picks the subject to teach among the class's (those of its timetable) and agrees; the list shows
+        // the request's lesson, substitute, subject and answer
+        OfficeCurriculumAdjustDetailActivity asked = detail;
+        rig.drain();
+        AtomicReference<View> subjectCell = new AtomicReference<>();
+        assertTrue("no subject to pick", JobRig.waitUntil(() -> views(decor(asked), View.class).stream()
+                .filter(v -> v.getId() == R.id.ll_target_ext && v.isShown()).peek(subjectCell::set).count() == 1));
+        JobRig.tap(subjectCell.get());
+        com.ixmeno.attach.activity.AttachSelectSubjectActivity subjects = rig.next(com.ixmeno.attach.activity.AttachSelectSubjectActivity.class);
+        ListView subjectList = views(decor(subjects), ListView.class).get(0);
+        assertTrue(texts(subjectList).toString(), JobRig.waitUntil(() -> texts(subjectList).equals(java.util.Arrays.asList("语文", "数学"))));
+        JobRig.tapRow(subjectList, 1);
+        tap(subjects, R.id.menuItem_finish);
+        assertTrue("the subject is not picked", subjects.isFinishing());
+        shadowOf(asked).receiveResult(subjects.getIntent(), shadowOf(subjects).getResultCode(), shadowOf(subjects).getResultIntent());
+        assertTrue(rows(decor(asked)).toString(), JobRig.waitUntil(() -> rows(decor(asked)).contains("数学")));
+        rig.drain();
+        JobRig.tap(asked.findViewById(R.id.tv_agree));
         OfficeCurriculumAdjustProcessActivity opinion = rig.next(OfficeCurriculumAdjustProcessActivity.class);
         views(decor(opinion), EditText.class).get(0).setText("可以代课");
         tap(opinion, R.id.menu_item_ensure);
         assertTrue("the answer is not sent", JobRig.waitUntil(opinion::isFinishing));
         ListView answered = requests(rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class));
         assertTrue(rows(answered).toString(), JobRig.waitUntil(() -> rows(answered).containsAll(java.util.Arrays.asList(
-                "调课课时：1", "王老师（语文）", "已同意")) && rows(answered).stream().noneMatch(t -> t.contains("null"))));
+                "调课课时：1", "王老师（数学）", "已同意")) && rows(answered).stream().noneMatch(t -> t.contains("null"))));
         rig.drain();
         JobRig.tapRow(answered, answered.getHeaderViewsCount());
         OfficeCurriculumAdjustDetailActivity decided = rig.next(OfficeCurriculumAdjustDetailActivity.class);
@@ -1060,6 +1075,107 @@ public class OfficeDeskJobsTest extends JobTestBase {
         onToolbar(rules, rules.findViewById(R.id.pullListView), R.id.nav_back_btn, R.id.nav_toolbar_title);
         JobRig.tap(rules.findViewById(R.id.nav_back_btn));
         assertTrue("the back button does not close the timetable", classes.isFinishing());
+
+        // 换课调课 (first without a target lesson): the target is picked in the week of one of the teacher's classes, among
+        // its lessons (the teacher's own can't be taken); the swap goes to the target's teacher, who agrees
+        OfficeCurriculumMainActivity swapFrom = rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class);
+        rig.drain();
+        toLastWeek(swapFrom);
+        OfficeCurriculumAdjustApplyActivity swap = adjustForm(swapFrom, "换课调课", "公开课，与张老师换课", "请选择目标课");
+        RecyclerView swapRows = swap.findViewById(R.id.recyle_view);
+        rig.drain();
+        JobRig.tap(lessonTarget(swapRows, R.id.target_ll1));
+        com.prilemex.office.activity.OfficeCurriculumAdjustObjectSelectActivity target =
+                rig.next(com.prilemex.office.activity.OfficeCurriculumAdjustObjectSelectActivity.class);
+        rig.drain();
+        JobRig.tap(target.findViewById(R.id.nav_toolbar_class));
+        com.prilemex.office.activity.OfficeCurriculumAdjustClassSelectActivity myClasses =
+                rig.next(com.prilemex.office.activity.OfficeCurriculumAdjustClassSelectActivity.class);
+        ListView classRows = myClasses.findViewById(R.id.list_class);
+        assertTrue(rows(classRows).toString(), JobRig.waitUntil(() -> rows(classRows).contains("一班")));
+        JobRig.tapRow(classRows, rowOfText(classRows, "一班"));
+        assertTrue("the class is not picked", myClasses.isFinishing());
+        shadowOf(target).receiveResult(myClasses.getIntent(), shadowOf(myClasses).getResultCode(), shadowOf(myClasses).getResultIntent());
+        toLastWeek(target);
+        ListView lessons = target.findViewById(R.id.list_content);
+        assertTrue(rows(lessons).toString(), JobRig.waitUntil(() -> rows(lessons).containsAll(java.util.Arrays.asList(
+                "第1节", "08:00~08:45 语文", "第2节", "08:55~09:40 数学"))));
+        assertFalse("the teacher's own lesson can be taken", JobRig.shownRow(lessons, 0).findViewById(R.id.iv_select).isEnabled());
+        JobRig.tap(JobRig.shownRow(lessons, 1).findViewById(R.id.iv_select));
+        JobRig.tap(target.findViewById(R.id.st_ensure));
+        assertTrue("the target lesson is not picked", target.isFinishing());
+        shadowOf(swap).receiveResult(target.getIntent(), shadowOf(target).getResultCode(), shadowOf(target).getResultIntent());
+        assertTrue(texts(swapRows).toString(), JobRig.waitUntil(() -> texts(swapRows).stream().anyMatch(t -> t.endsWith("08:55~09:40 数学"))));
+        tap(swap, R.id.menuItem_finish);
+        assertTrue("the swap is not sent", JobRig.waitUntil(swap::isFinishing));
+
+        rig.logIn("teacher02", "teach456");
+        ListView swapList = requests(rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class));
+        assertTrue(rows(swapList).toString(), JobRig.waitUntil(() -> rows(swapList).stream().anyMatch(t -> t.contains("数学") && t.endsWith("（张老师）"))));
+        rig.drain();
+        JobRig.tapRow(swapList, swapList.getHeaderViewsCount());
+        OfficeCurriculumAdjustDetailActivity toAgree = rig.next(OfficeCurriculumAdjustDetailActivity.class);
+        assertTrue(rows(decor(toAgree)).toString(), JobRig.waitUntil(() -> texts(decor(toAgree)).contains("公开课，与张老师换课")
+                && rows(decor(toAgree)).containsAll(java.util.Arrays.asList("调课列表", "语文", "数学")) && toAgree.findViewById(R.id.tv_agree).isShown()));
+        rig.drain();
+        JobRig.tap(toAgree.findViewById(R.id.tv_agree));
+        OfficeCurriculumAdjustProcessActivity agreed = rig.next(OfficeCurriculumAdjustProcessActivity.class);
+        views(decor(agreed), EditText.class).get(0).setText("同意换课");
+        tap(agreed, R.id.menu_item_ensure);
+        assertTrue("the answer is not sent", JobRig.waitUntil(agreed::isFinishing));
+        ListView swapped = requests(rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class));
+        assertTrue(rows(swapped).toString(), JobRig.waitUntil(() -> rows(swapped).stream().filter("已同意"::equals).count() == 2));
+    }
+
+    /**
+     * The adjustment form of this kind (申请调课's choice) for lesson 1 of the timetable's week, opened from the lesson's
+     * screen (which shows its weeks), with its reason typed; sent as it is, it names what it lacks.
+     */
+    private OfficeCurriculumAdjustApplyActivity adjustForm(Activity timetable, String kind, String reason, String lacking) {
+        JobRig.tap(lessonCell(timetable, 1));
+        OfficeCourseDetailInfo lesson = rig.next(OfficeCourseDetailInfo.class);
+        assertTrue("the lesson is not shown", JobRig.waitUntil(() -> lesson.findViewById(R.id.ll_bot_operate).isShown()));
+        assertTrue(texts(decor(lesson)).toString(), JobRig.waitUntil(() -> onScreen(decor(lesson), "1-20周")));
+        TextView exchange = lesson.findViewById(R.id.tv_apply_exchange);
+        assertEquals("申请调课", exchange.getText().toString());
+        JobRig.tap(exchange);
+        rig.drain();
+        pickSetting(kind);
+        OfficeCurriculumAdjustApplyActivity form = rig.next(OfficeCurriculumAdjustApplyActivity.class);
+        RecyclerView rows = form.findViewById(R.id.recyle_view);
+        JobRig.waitUntil(() -> rows.getChildCount() > 0);
+        views(rows, EditText.class).get(0).setText(reason);
+        tap(form, R.id.menuItem_finish);
+        assertEquals(lacking, toast());
+        return form;
+    }
+
+    /** Goes to the term's last week (20) from the week title's list of this timetable (or lesson picker). */
+    private static void toLastWeek(Activity week) {
+        JobRig.tap(week.findViewById(R.id.txt_week));
+        JobRig.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.file_type_gv), 19);
+        assertEquals("第20周", ((TextView) week.findViewById(R.id.txt_week)).getText().toString());
+        JobRig.settle(); // the week asked for comes back and is drawn
+    }
+
+    /** The lesson row's cell of this id (its target or substitute, its subject) on the adjustment form, scrolled into sight. */
+    private static View lessonTarget(RecyclerView rows, int id) {
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        List<View> cells = new ArrayList<>();
+        views(rows, View.class).stream().filter(v -> v.getId() == id && v.isShown()).forEach(cells::add);
+        return cells.get(cells.size() - 1);
+    }
+
+    /** A finger's tap on this view: down and up at its middle, as its window gets them. */
+    private static void fingerTap(View view) {
+        assertTrue(view + " is not inside the window", JobRig.inWindow(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        idle();
     }
 
     /** The Monday of the first week of the stand-in's term in use (20 weeks), as the app's week info reads its first day. */

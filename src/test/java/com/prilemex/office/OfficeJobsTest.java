@@ -1694,11 +1694,19 @@ public class OfficeJobsTest {
     /**
      * O19: a booking of an added venue, with one of the school's departments picked, is listed with its page (found by its
      * reason, not by another word), also for the venue's admin to approve, and is in its day and marked on the venue's
-     * month view (场馆月历); its two pictures and the drive's PDF, ticked in the drive, show in its day's row.
+     * month view (场馆月历); its two pictures and the drive's PDF, ticked in the drive, show in its day's row. With 禁用审批流
+     * on, the form's approvers are the school's flow (locked), and the flow's approver has the booking to approve.
      */
     @Test
     public void venueBooking() throws Exception {
         addVenue("多功能厅");
+        ViewPager pages = venues().findViewById(R.id.fragment_view_pager); // 权限管理: 禁用审批流 on, the school's flow takes the booking
+        pages.setCurrentItem(5);
+        OfficeDeskJobsTest.slideIn(pages);
+        View rule = JobRig.shown((Activity) pages.getContext(), OfficeVenueAdminFragment.class).getView();
+        JobRig.tap(rule.findViewById(R.id.office_venues_admin_is_forbid));
+        JobRig.tap(rule.findViewById(R.id.office_venues_admin_save));
+        assertTrue("the rule is not saved", waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast())));
         OfficeVenueApplyActivity form = bookingForm();
         OfficeVenueGetBookListActivity venues = venuePicker(form, "多功能厅");
         ListView list = ((PullToRefreshListView) venues.findViewById(R.id.list_venues)).getRefreshableView();
@@ -1706,6 +1714,10 @@ public class OfficeJobsTest {
         JobRig.tapRow(list, row);
         tap(venues, R.id.menu_item_ensure);
         shadowOf(form).receiveResult(venues.getIntent(), shadowOf(venues).getResultCode(), shadowOf(venues).getResultIntent());
+        AdapterView<?> approvers = form.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
+        assertTrue(rows(approvers).toString(), waitFor(() -> approvers.isShown() && rows(approvers).containsAll(Arrays.asList("张老师", "王老师"))));
+        JobRig.tapRow(approvers, 0);
+        assertTrue("the flow's approvers can be changed", shadowOf(form).getNextStartedActivity() == null);
         ((TextView) form.findViewById(R.id.office_venues_select_item2_edit)).setText("30");
         ((TextView) form.findViewById(R.id.office_venues_select_item3_edit)).setText("合唱排练");
         JobRig.tap(form.findViewById(R.id.office_venues_select_item6));
@@ -1766,9 +1778,12 @@ public class OfficeJobsTest {
         // the booking's row shows its two pictures and lists the PDF, which opens its page
         View booking = JobRig.shownRow(day, rowOf(day, "合唱排练"));
         GridView images = booking.findViewById(R.id.office_venues_detail_month_item_gridview);
-        assertTrue("the booking's pictures are not shown", images.getAdapter().getCount() == 2 && JobRig.inWindow(images));
+        assertTrue("the booking's pictures are not shown", images.getAdapter().getCount() == 2 && images.getChildCount() == 2
+                && JobRig.inWindow(images.getChildAt(0)) && JobRig.inWindow(images.getChildAt(1)));
+        assertFalse("a picture offers to be deleted", images.getChildAt(0).findViewById(R.id.del_btn).isShown()
+                || images.getChildAt(1).findViewById(R.id.del_btn).isShown());
         ListView attached = booking.findViewById(R.id.office_venues_detail_month_item_listview);
-        assertTrue("the booking's attachment is not listed", rows(attached).contains("plan.pdf"));
+        assertTrue("the booking's attachment is not listed", rows(attached).contains("plan.pdf") && JobRig.inWindow(attached.getChildAt(0)));
         JobRig.tapRow(attached, 0);
         OfficeVenueMonthDetailDocWebActivity doc = next(month, OfficeVenueMonthDetailDocWebActivity.class);
         assertTrue("the attachment does not open its file", doc.getIntent().getStringExtra("url").startsWith(backend.baseUrl() + "/uploads/"));
@@ -1787,6 +1802,11 @@ public class OfficeJobsTest {
         assertTrue("the venue's schedule is not sent", waitFor(schedule::isFinishing));
         ListView scheduled = monthView("多功能厅", booked).findViewById(R.id.list_view);
         assertTrue("the schedule is not in its day", waitFor(() -> rows(scheduled).containsAll(Arrays.asList("09:00 - 11:00", "14:00 - 16:00", "期末考试"))));
+
+        // the flow's approver 张老师 has it to approve
+        logInAs("teacher02", "teach456");
+        ListView approving = tabList(venues(), "预约申请");
+        assertTrue("the flow's approver has no booking to approve", waitFor(() -> rows(approving).contains("申请场馆:综合楼101")));
 
         // its copy recipient 李同学 finds it in her 场馆预约 messages, whose row shows its place, times and 查看详情 and opens its page
         logInAs("student01", "study123");

@@ -61,6 +61,7 @@ public class OfficeVenueMonthDetailAdapterImgAdapter extends BaseAdapter{
             holder = new ImageHolder();
             view = mInflater.inflate(R.layout.adapter_img_choose_item,null);
             holder.image = (ImageView)view.findViewById(R.id.item_img);
+            view.findViewById(R.id.del_btn).setVisibility(View.GONE); // a booking's pictures are only shown here
             view.setTag(holder);
         }else{
             holder = (ImageHolder)convertView.getTag();
