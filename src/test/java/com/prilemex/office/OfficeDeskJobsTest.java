@@ -994,9 +994,9 @@ public class OfficeDeskJobsTest extends JobTestBase {
         // a file of the teacher's drive, picked from the form's 添加申请附件 row, goes with the request
         java.io.File plan = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "代课安排.pdf");
         java.nio.file.Files.write(plan.toPath(), "%PDF-1.4".getBytes());
-        boolean[] kept = new boolean[1];
-        unnamed.ResourceUploader.uploadAndRecord(form, false, token(), plan.getPath(), bean -> kept[0] = true);
-        assertTrue("the file is not put into the drive", JobRig.waitUntil(() -> kept[0]));
+        long[] kept = new long[1];
+        unnamed.ResourceUploader.uploadAndRecord(form, false, token(), plan.getPath(), bean -> kept[0] = bean.data.getId());
+        assertTrue("the file is not put into the drive", JobRig.waitUntil(() -> kept[0] > 0));
         rig.drain();
         fingerTap(views(rows, TextView.class).stream().filter(t -> "添加申请附件".contentEquals(t.getText())).findFirst().get());
         com.ixmeno.attach.activity.SkyDriveFragmentActivity drive = rig.tickInDrive("代课安排.pdf");
@@ -1022,7 +1022,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tap(JobRig.shownRow(detailList, detailList.getHeaderViewsCount() + rowOfText(detailList, "代课安排.pdf")).findViewById(R.id.tv_resource));
         com.ixmeno.attach.activity.SkyDriveFileDetailActivity sent = rig.next(com.ixmeno.attach.activity.SkyDriveFileDetailActivity.class);
-        assertTrue(texts(decor(sent)).toString(), JobRig.waitUntil(() -> onScreen(decor(sent), "代课安排.pdf")));
+        assertEquals("the file sent does not open", kept[0], sent.getIntent().getIntExtra("directory_id", 0));
 
         // the teacher asked picks the subject to teach among the class's (those of its timetable) and agrees; the list shows
         // the request's lesson, substitute, subject and answer
@@ -1034,8 +1034,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(subjectCell.get());
         com.ixmeno.attach.activity.AttachSelectSubjectActivity subjects = rig.next(com.ixmeno.attach.activity.AttachSelectSubjectActivity.class);
         ListView subjectList = views(decor(subjects), ListView.class).get(0);
-        assertTrue(texts(subjectList).toString(), JobRig.waitUntil(() -> texts(subjectList).equals(java.util.Arrays.asList("语文", "数学"))));
-        JobRig.tapRow(subjectList, 1);
+        assertTrue(texts(subjectList).toString(), JobRig.waitUntil(() -> texts(subjectList).size() == 2 && texts(subjectList).containsAll(java.util.Arrays.asList("语文", "数学"))));
+        JobRig.tapRow(subjectList, texts(subjectList).indexOf("数学"));
         tap(subjects, R.id.menuItem_finish);
         assertTrue("the subject is not picked", subjects.isFinishing());
         shadowOf(asked).receiveResult(subjects.getIntent(), shadowOf(subjects).getResultCode(), shadowOf(subjects).getResultIntent());
@@ -1116,7 +1116,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(swapList, swapList.getHeaderViewsCount());
         OfficeCurriculumAdjustDetailActivity toAgree = rig.next(OfficeCurriculumAdjustDetailActivity.class);
         assertTrue(rows(decor(toAgree)).toString(), JobRig.waitUntil(() -> texts(decor(toAgree)).contains("公开课，与张老师换课")
-                && rows(decor(toAgree)).containsAll(java.util.Arrays.asList("调课列表", "语文", "数学")) && toAgree.findViewById(R.id.tv_agree).isShown()));
+                && rows(decor(toAgree)).containsAll(java.util.Arrays.asList("调课列表", "08:00~08:45语文课", "08:55~09:40数学课"))));
+        assertTrue("the target's teacher is not offered 同意", JobRig.waitUntil(() -> toAgree.findViewById(R.id.tv_agree).isShown()));
         rig.drain();
         JobRig.tap(toAgree.findViewById(R.id.tv_agree));
         OfficeCurriculumAdjustProcessActivity agreed = rig.next(OfficeCurriculumAdjustProcessActivity.class);
