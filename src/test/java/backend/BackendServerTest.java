@@ -97,6 +97,6 @@ public class BackendServerTest {
         JsonArray data = list.getAsJsonArray("data");
         assertEquals("sick day", data.get(0).getAsJsonObject().get("reason").getAsString());
         assertEquals(created.get("id").getAsLong(), data.get(0).getAsJsonObject().get("id").getAsLong());
-        assertEquals(0, post("/office/LeaveAjax/getLeaveTypeList", token).get("count").getAsInt());
+        assertEquals(1, post("/office/LeaveAjax/getLeaveTypeList", token).get("count").getAsInt()); // the seeded type only
     }
 }
