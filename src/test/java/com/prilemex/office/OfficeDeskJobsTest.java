@@ -1122,13 +1122,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the subject is not picked", subjects.isFinishing());
         shadowOf(asked).receiveResult(subjects.getIntent(), shadowOf(subjects).getResultCode(), shadowOf(subjects).getResultIntent());
         assertTrue(rows(decor(asked)).toString(), JobRig.waitUntil(() -> rows(decor(asked)).contains("数学")));
-        rig.drain();
-        JobRig.tap(asked.findViewById(R.id.tv_agree));
-        OfficeCurriculumAdjustProcessActivity opinion = rig.next(OfficeCurriculumAdjustProcessActivity.class);
-        views(decor(opinion), EditText.class).get(0).setText("可以代课");
-        tap(opinion, R.id.menu_item_ensure);
-        assertTrue("the answer is not sent", JobRig.waitUntil(opinion::isFinishing));
-        ListView answered = requests(rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class));
+        ListView answered = agree(asked, "可以代课");
         assertTrue(rows(answered).toString(), JobRig.waitUntil(() -> rows(answered).containsAll(java.util.Arrays.asList(
                 "调课课时：1", "王老师（数学）", "已同意")) && rows(answered).stream().noneMatch(t -> t.contains("null"))));
         rig.drain();
@@ -1200,13 +1194,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(decor(toAgree)).toString(), JobRig.waitUntil(() -> texts(decor(toAgree)).contains("公开课，与张老师换课")
                 && rows(decor(toAgree)).containsAll(java.util.Arrays.asList("调课列表", "08:00~08:45语文课", "08:55~09:40数学课"))));
         assertTrue("the target's teacher is not offered 同意", JobRig.waitUntil(() -> toAgree.findViewById(R.id.tv_agree).isShown()));
-        rig.drain();
-        JobRig.tap(toAgree.findViewById(R.id.tv_agree));
-        OfficeCurriculumAdjustProcessActivity agreed = rig.next(OfficeCurriculumAdjustProcessActivity.class);
-        views(decor(agreed), EditText.class).get(0).setText("同意换课");
-        tap(agreed, R.id.menu_item_ensure);
-        assertTrue("the answer is not sent", JobRig.waitUntil(agreed::isFinishing));
-        ListView swapped = requests(rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class));
+        ListView swapped = agree(toAgree, "同意换课");
         assertTrue(rows(swapped).toString(), JobRig.waitUntil(() -> rows(swapped).stream().filter("已同意"::equals).count() == 2));
     }
 
@@ -1307,6 +1295,17 @@ public class OfficeDeskJobsTest extends JobTestBase {
         for (int id : ids) {
             JobRig.onToolbar(JobRig.firstOf(tab, Toolbar.class), list, tab.findViewById(id));
         }
+    }
+
+    /** The teacher asked agrees to the request its detail shows, in these words; the 调课申请 tab is opened again. */
+    private ListView agree(Activity detail, String words) throws Exception {
+        rig.drain();
+        JobRig.tap(detail.findViewById(R.id.tv_agree));
+        OfficeCurriculumAdjustProcessActivity opinion = rig.next(OfficeCurriculumAdjustProcessActivity.class);
+        views(decor(opinion), EditText.class).get(0).setText(words);
+        tap(opinion, R.id.menu_item_ensure);
+        assertTrue("the answer is not sent", JobRig.waitUntil(opinion::isFinishing));
+        return requests(rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class));
     }
 
     /** The list of the timetable's 调课申请 tab. */
