@@ -409,6 +409,19 @@ public final class JobRig {
         return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
+    /** The colour a view draws over most of its area (its background in the state it is in, not its words). */
+    public static int backColour(View view) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(drawn));
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                counts.merge(drawn.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        return java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+    }
+
     /** The screen shows a fragment of this class with its view inflated, and returns it. */
     public static <F extends Fragment> F shown(Activity activity, Class<F> cls) {
         waitUntil(() -> find(((FragmentActivity) activity).getSupportFragmentManager(), cls) != null);

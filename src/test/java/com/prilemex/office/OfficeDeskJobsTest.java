@@ -1784,6 +1784,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
         tap(pending, R.id.menu_item_pending_type);
         android.widget.GridView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.pending_type_gridview);
+        java.util.Set<Integer> looks = new java.util.HashSet<>();
+        for (int i = 0; i < types.getCount(); i++) {
+            looks.add(JobRig.backColour(JobRig.shownRow(types, i).findViewById(R.id.pendingType)));
+        }
+        assertEquals("the grid does not show which type is picked", 2, looks.size());
         JobRig.tapRow(types, place);
     }
 

@@ -459,6 +459,15 @@ public class TaskJobsTest extends JobTestBase {
         ListView handIns = summary.listView.getRefreshableView();
         View handedIn = shownRow(handIns, handIns.getHeaderViewsCount());
         assertEquals("李同学", ((TextView) handedIn.findViewById(R.id.txt_name)).getText().toString());
+        for (int taps = 0; taps <= 2; taps++) { // ticked as loaded, a finger unticks and ticks again
+            android.widget.ImageView tick = shownRow(handIns, handIns.getHeaderViewsCount()).findViewById(R.id.iv_selected);
+            assertEquals("the tick does not follow the finger", taps != 1, tick.isShown());
+            assertTrue("a ticked row shows no tick", taps == 1 || tick.getDrawable() != null
+                    && JobRig.shownColour(tick) != JobRig.backColour(shownRow(handIns, handIns.getHeaderViewsCount())));
+            if (taps < 2) {
+                JobRig.tap(shownRow(handIns, handIns.getHeaderViewsCount()).findViewById(R.id.ll_selected));
+            }
+        }
         assertEquals("今天天气晴", ((TextView) shownRow(handedIn.findViewById(R.id.gridview_task_user_summary), 0)
                 .findViewById(R.id.txt_action)).getText().toString());
         TextView label = mark.findViewById(R.id.txt_task_cur_score);

@@ -3,6 +3,7 @@ package com.prilemex.teach;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -133,6 +134,9 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         pick(grades, "四年级");
         assertTrue("四年级 lists 一班", JobRig.waitUntil(() -> !rowTexts(classes.getRefreshableView()).contains("一班")));
         pick(grades, "三年级");
+        int picked = JobRig.backColour(grades.getChildAt(names(grades).indexOf("三年级")).findViewById(R.id.tv_name));
+        assertNotEquals("the picked grade looks like the others", picked, JobRig.backColour(grades.getChildAt(names(grades).indexOf("四年级")).findViewById(R.id.tv_name)));
+        assertNotEquals("全部 looks picked beside a picked grade", picked, JobRig.backColour(all.findViewById(R.id.tv_all_grade)));
         assertShows(classes, "一班");
         assertShows(classes, "0枚");
         TextView selectAll = all.findViewById(R.id.txt_select_all);
@@ -140,8 +144,10 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         rig.drain();
         JobRig.drag(all.findViewById(R.id.tv_award), 0); // a finger's tap on 授予 before a class is ticked
         assertEquals("授予 acts with no class ticked", null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        int off = JobRig.backColour(all.findViewById(R.id.tv_award));
         JobRig.tap(selectAll);
         rig.drain();
+        assertNotEquals("授予 looks the same off and on", off, JobRig.backColour(all.findViewById(R.id.tv_award)));
         JobRig.tap(all.findViewById(R.id.tv_award));
         ClassWeekMedalFragment medals = JobRig.shown(rig.next(TeachClassWeekHonorMedalActivity.class), ClassWeekMedalFragment.class);
         assertTrue("the school's medals are not offered", JobRig.waitUntil(() -> medals.medalItems.size() == 2));
