@@ -254,6 +254,10 @@ public final class BackendServer {
             return upload(call, me);
         }
         Curricula.classes(call);
+        Map<String, Object> timetable = Curricula.week(call, records, accounts, groups, me);
+        if (timetable != null) {
+            return timetable;
+        }
         Map<String, Object> group = groups.handle(call, me, baseUrl());
         if (group != null) {
             return group;

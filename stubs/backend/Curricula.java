@@ -3,7 +3,7 @@
  * backend, which can't be had. This file shapes the timetable adjustment routes (app interface,
  * mod Curriculum): a swap or substitute request (adjustCurriculum, its lessons sent as
  * curriculum_targets "myLesson,targetLesson,teacher,subject,building,room|...") is kept as a
- * curriculum adjustment, listed by getAdjustCurriculumList and read back by getCurriculumAdjust
+ * curriculum adjustment, listed by getAdjustCurriculumList (type 1 the caller's, type 2 those asked of him, else all) and read back by getCurriculumAdjust
  * with its session_id (its own id), the writer and the teacher asked (recv_uid), its status 0, its
  * reason as approval_info and its lessons (adjust_log_count of them): each the writer's lesson of
  * the week timetable (adjust_flag 0) with the lesson it goes to (adjust_flag 1: the target lesson of
@@ -22,12 +22,13 @@
  * subjects (home/Ajax/getClassSubjectList) are those of its lessons.
  * The current week (getCurWeekInfo) is worked out from the term in use (the data file's
  * [interface/Organization/schoolsemester] row of status 1: its first and last day, moved by whole weeks as the
- * stand-in starts so that today is in its week 16, as the data file's timetable week 12-14 is in the seeded
+ * stand-in starts so that today is in its week 16, as the data file's day 2026-12-14 is in the seeded
  * term) and today's date: the term's weeks run from the Monday of its first day (first_week 1) to its last day (last_week), and
- * today's week is held to those. The week timetable (getWeekCurriculum) is the data file's, its days (week_date_info)
- * those of the asked week of the term, each with its date; the week asked is kept for the caller (a record of
- * interface/Curriculum/shownweek), and a lesson's detail and a sent request's lessons are dated in it. A parent's week timetable
- * (getWeekCurriculum) is that of one of their children, named by child_user_id; another is refused.
+ * today's week is held to those. The week timetable (getWeekCurriculum) holds the lessons of the asked week of the term (a
+ * class's, or the caller's own: a parent's those of one of their children, named by child_user_id, another refused), with an
+ * agreed request's swap or substitute in the week of its lessons, and the data file's lesson times; its days (week_date_info)
+ * are those of the week, each with its date; the week asked is kept for the caller (a record of
+ * interface/Curriculum/shownweek), and a lesson's detail (its week) and a sent request's lessons are dated in it.
  * The timetable rules (getCurriculumAdmin, read as data.rules: content, rich_content) are the data file's
  * [interface/Curriculum/curriculumrule] row; nothing in the app saves them.
  * The records themselves are those of Records.
@@ -72,22 +73,21 @@ final class Curricula {
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts,
                                      Map<String, Object> me) {
-        if (curriculum(call) && "getWeekCurriculum".equals(call.act) && me != null && "3".equals(String.valueOf(me.get("type")))) {
-            for (Map<String, Object> child : accounts.childrenOf(me.get("uid"))) {
-                if (String.valueOf(child.get("uid")).equals(call.param("child_user_id"))) {
-                    return dated(call, answer, records, me); // the child's class timetable, the school's week
+        if (curriculum(call) && "getCurriculumAdjustList".equals(call.act) && answer.get("data") instanceof List) {
+            List<Object> rows = new ArrayList<>(); // 我的申请 (type 1) the caller's, 向我申请 (type 2) those asked of him, else all
+            for (Map<String, Object> row : (List<Map<String, Object>>) Desk.each(answer, r -> request(r, true, records, accounts)).get("data")) {
+                String uid = String.valueOf(me == null ? null : me.get("uid"));
+                if (!"1".equals(call.param("type")) && !"2".equals(call.param("type"))
+                        || uid.equals(String.valueOf(row.get("1".equals(call.param("type")) ? "send_uid" : "recv_uid")))) {
+                    rows.add(row);
                 }
             }
-            return Wire.answer(Accounts.FAILED, "请选择孩子");
-        }
-        if (curriculum(call) && "getWeekCurriculum".equals(call.act)) {
-            return dated(call, answer, records, me);
-        }
-        if (curriculum(call) && "getCurriculumAdjustList".equals(call.act)) {
-            return Desk.each(answer, row -> request(row, true, records, accounts));
+            answer.put("data", rows);
+            answer.put("count", rows.size());
+            return answer;
         }
         if (curriculum(call) && "getPersonroomCurriculum".equals(call.act)) {
-            return classWeek(call, records, me);
+            return classWeek(call, records, accounts, me);
         }
         if ("home".equals(call.app) && "Ajax".equals(call.mod) && "getClassSubjectList".equals(call.act)) {
             Map<String, Object> subjects = new LinkedHashMap<>();
@@ -160,6 +160,7 @@ final class Curricula {
             Map<String, Object> lesson = new LinkedHashMap<>(data);
             lesson.put("last_week", week(records).get("last_week")); // a lesson of the timetable runs all the term's weeks
             lesson.put("date", shown(records, me, data.get("week_index"), data.get("date")));
+            lesson.put("week", shownWeek(records, me, data.get("week"))); // the week of its date, where the swap picker opens
             answer.put("data", lesson);
         } else if ("getCurWeekInfo".equals(call.act)) {
             answer.put("data", week(records));
@@ -178,24 +179,65 @@ final class Curricula {
     }
 
     /**
-     * The asked week (getPersonroomCurriculum) of the timetable's lessons (getCurriculumDetail's): the writer's own
-     * (user_type 1, teacher user_id), else the class's (class_id), each day's by lesson, each lesson dated in the week and
-     * open to a swap (adjust_status 1) unless it is the writer's (adjust_uid).
+     * The week timetable (getWeekCurriculum): the asked week's lessons of the class asked (type 2, target_id), else the
+     * caller's own: those a teacher teaches, those of a student's classes, or those of the classes of the child a parent
+     * names (child_user_id; another is refused); with the school's lesson times (the data file's week timetable).
      */
-    private static Map<String, Object> classWeek(BackendServer.Call call, Records records, Map<String, Object> me) {
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> week(BackendServer.Call call, Records records, Accounts accounts, Groups groups, Map<String, Object> me) {
+        if (!curriculum(call) || !"getWeekCurriculum".equals(call.act)) {
+            return null;
+        }
+        Map<String, Object> user = me;
+        if (me != null && "3".equals(String.valueOf(me.get("type")))) {
+            user = accounts.childrenOf(me.get("uid")).stream()
+                    .filter(c -> String.valueOf(c.get("uid")).equals(call.param("child_user_id"))).findFirst().orElse(null);
+            if (user == null) {
+                return Wire.answer(Accounts.FAILED, "请选择孩子");
+            }
+        }
+        List<String> classes = new ArrayList<>();
+        if ("2".equals(call.param("type"))) {
+            classes.add(call.param("target_id"));
+        } else if (user != null && !"1".equals(String.valueOf(user.get("type")))) {
+            BackendServer.Call mine = Records.call("interface", "Curriculum", "getClassListByUserType");
+            for (Map<String, Object> c : (List<Map<String, Object>>) groups.handle(mine, user, "").get("data")) {
+                classes.add(String.valueOf(c.get("class_id")));
+            }
+        }
+        String teacher = classes.isEmpty() && user != null ? String.valueOf(user.get("uid")) : null;
+        return timetable(call, records, accounts, me, l -> classes.contains(String.valueOf(l.get("target_id")))
+                || String.valueOf(l.get("teacher_user_id")).equals(teacher));
+    }
+
+    /**
+     * The asked week (getPersonroomCurriculum) of the timetable's lessons: the writer's own (user_type 1, teacher user_id),
+     * else the class's (class_id), each open to a swap (adjust_status 1) unless it is the writer's (adjust_uid).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> classWeek(BackendServer.Call call, Records records, Accounts accounts, Map<String, Object> me) {
+        Map<String, Object> answer = timetable(call, records, accounts, me, l -> "1".equals(call.param("user_type"))
+                ? String.valueOf(l.get("teacher_user_id")).equals(call.param("user_id"))
+                : String.valueOf(l.get("target_id")).equals(call.param("class_id")));
+        for (Object day : (List<Object>) ((Map<String, Object>) answer.get("data")).get("week_lesson_info")) {
+            for (Map<String, Object> lesson : (List<Map<String, Object>>) ((Map<String, Object>) day).get("lesson_list")) {
+                lesson.put("adjust_status", String.valueOf(lesson.get("teacher_user_id")).equals(call.param("adjust_uid")) ? 0 : 1);
+            }
+        }
+        return answer;
+    }
+
+    /** The asked week's lessons (of lessons(...)) that the filter keeps, each day's by lesson, with the week's days (dated). */
+    private static Map<String, Object> timetable(BackendServer.Call call, Records records, Accounts accounts, Map<String, Object> me,
+                                                 java.util.function.Predicate<Map<String, Object>> asked) {
         Map<String, Object> term = week(records);
         String week = call.param("week").matches("[1-9][0-9]*") ? call.param("week") : String.valueOf(term.get("week"));
+        List<Map<String, Object>> kept = term.isEmpty() ? List.of() : lessons(records, accounts, term, Long.parseLong(week));
         List<Object> days = new ArrayList<>();
         for (int d = 1; d <= 7; d++) {
             List<Map<String, Object>> lessons = new ArrayList<>();
-            for (Map<String, Object> l : Desk.rows(records, "interface", "Curriculum", "getCurriculumLessonList")) {
-                boolean asked = "1".equals(call.param("user_type")) ? String.valueOf(l.get("teacher_user_id")).equals(call.param("user_id"))
-                        : String.valueOf(l.get("target_id")).equals(call.param("class_id"));
-                if (asked && String.valueOf(d).equals(String.valueOf(l.get("week_index")))) {
-                    Map<String, Object> lesson = new LinkedHashMap<>(l);
-                    lesson.put("curr_class_name", l.get("target_name"));
-                    lesson.put("date", term.isEmpty() ? l.get("date") : monday(term).plusWeeks(Long.parseLong(week) - 1).plusDays(d - 1).toString());
-                    lesson.put("adjust_status", String.valueOf(l.get("teacher_user_id")).equals(call.param("adjust_uid")) ? 0 : 1);
+            for (Map<String, Object> lesson : kept) {
+                if (asked.test(lesson) && String.valueOf(d).equals(String.valueOf(lesson.get("week_index")))) {
                     lessons.add(lesson);
                 }
             }
@@ -209,7 +251,53 @@ final class Curricula {
         return dated(call, answer, records, me);
     }
 
-    /** Today's week of the term in use: the data file's timetable week (12-14) is week 16 of its seeded term. */
+    /**
+     * The school's lessons (getCurriculumDetail's) in this week of the term, each of that week and dated in it, with the
+     * agreed (status 1, or 3 by the admin) requests of that week (their writer's lesson dated in it): a swap's two lessons
+     * trade their places, a substitute's lesson goes to the teacher and subject given.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> lessons(Records records, Accounts accounts, Map<String, Object> term, long week) {
+        LocalDate monday = monday(term).plusWeeks(week - 1);
+        Map<String, Map<String, Object>> byId = new LinkedHashMap<>();
+        for (Map<String, Object> l : Desk.rows(records, "interface", "Curriculum", "getCurriculumLessonList")) {
+            Map<String, Object> lesson = new LinkedHashMap<>(l);
+            lesson.put("curr_class_name", l.get("target_name"));
+            lesson.put("week", week);
+            byId.put(String.valueOf(l.get("id")), lesson);
+        }
+        for (Map<String, Object> row : Desk.rows(records, "interface", "Curriculum", "getCurriculumAdjustList")) {
+            if (!"1".equals(String.valueOf(row.get("status"))) && !"3".equals(String.valueOf(row.get("status")))) {
+                continue;
+            }
+            for (Object p : (List<Object>) request(new LinkedHashMap<>(row), false, records, accounts).get("data")) {
+                List<Map<String, Object>> pair = (List<Map<String, Object>>) p;
+                Map<String, Object> mine = byId.get(String.valueOf(pair.get(0).get("send_curriculum_id")));
+                Map<String, Object> other = byId.get(String.valueOf(pair.get(1).get("send_curriculum_id")));
+                long day = ChronoUnit.DAYS.between(monday, LocalDate.parse(String.valueOf(pair.get(0).get("date"))));
+                if (mine == null || other == null || day < 0 || day > 6) {
+                    continue;
+                }
+                if (mine != other) {
+                    for (String field : new String[] {"week_index", "lesson_index", "format_start_time", "format_end_time"}) {
+                        Object place = mine.get(field);
+                        mine.put(field, other.get(field));
+                        other.put(field, place);
+                    }
+                } else {
+                    mine.put("teacher_user_id", pair.get(1).get("user_id"));
+                    mine.put("subject_id", pair.get(1).get("subject_id"));
+                    mine.put("subject_name", pair.get(1).get("subject_name"));
+                }
+            }
+        }
+        for (Map<String, Object> lesson : byId.values()) {
+            lesson.put("date", monday.plusDays(Long.parseLong(String.valueOf(lesson.get("week_index"))) - 1).toString());
+        }
+        return new ArrayList<>(byId.values());
+    }
+
+    /** Today's week of the term in use: the data file's day 2026-12-14 is in week 16 of its seeded term. */
     private static final int TODAY_WEEK = 16;
 
     /**
@@ -296,13 +384,19 @@ final class Curricula {
 
     /** The date of this weekday (Monday 1) in the week the caller's timetable last showed, else the seeded date. */
     static Object shown(Records records, Map<String, Object> me, Object weekIndex, Object seeded) {
-        List<Map<String, Object>> kept = me == null ? List.of()
-                : Desk.rows(records, "interface", "Curriculum", "getShownWeekList", "user_id", String.valueOf(me.get("uid")));
-        if (kept.isEmpty() || weekIndex == null) {
+        Object week = shownWeek(records, me, null);
+        if (week == null || weekIndex == null) {
             return seeded;
         }
-        return monday(week(records)).plusWeeks(Long.parseLong(String.valueOf(kept.get(0).get("week"))) - 1)
+        return monday(week(records)).plusWeeks(Long.parseLong(String.valueOf(week)) - 1)
                 .plusDays(Long.parseLong(String.valueOf(weekIndex)) - 1).toString();
+    }
+
+    /** The week the caller's timetable last showed, else the seeded one. */
+    private static Object shownWeek(Records records, Map<String, Object> me, Object seeded) {
+        List<Map<String, Object>> kept = me == null ? List.of()
+                : Desk.rows(records, "interface", "Curriculum", "getShownWeekList", "user_id", String.valueOf(me.get("uid")));
+        return kept.isEmpty() ? seeded : kept.get(0).get("week");
     }
 
     /** A request as its list (lessons in one list) or its detail (a list of pairs) reads it; a seeded one's lessons from its targets. */
@@ -318,6 +412,7 @@ final class Curricula {
             }
             row.put("lessons", pairs);
             row.put("adjust_log_count", pairs.size());
+            row.putIfAbsent("recv_uid", pairs.isEmpty() ? null : pairs.get(0).get(1).get("user_id")); // the teacher asked
         }
         List<Object> lessons = new ArrayList<>();
         for (List<Map<String, Object>> pair : (List<List<Map<String, Object>>>) row.getOrDefault("lessons", List.of())) {

@@ -1043,8 +1043,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
      * with a drive file and a subject of the class's, is stored, dated in the week shown, and its detail shows it and opens
      * the file. The class label's picker lists the teacher's class 一班, whose timetable is shown once picked, and the 规则描述
      * tab shows the school's rules. Both tabs show their title and back button on their toolbar above their list; back closes
-     * the timetable. A swap (first without its target) takes another teacher's lesson of the class's week, and that teacher
-     * agrees. The term's dates are the stand-in's.
+     * the timetable. The teacher agrees to the substitute as the teacher asked (under 向我申请, which lists only that one), and
+     * it shows in its week alone. A swap (first without its target) takes another teacher's lesson of the class's week, in
+     * the lesson's week where the picker opens; that teacher finds it under 向我申请 (his 我的申请 is empty) and agrees; the
+     * curriculum admin's 全部申请 lists both. In its week his own timetable holds his lesson alone, and the class's the two
+     * lessons in each other's place. The term's dates are the stand-in's.
      */
     @Test
     public void timetableAdjustment() throws Exception {
@@ -1090,7 +1093,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         tap(form, R.id.menuItem_finish);
         assertTrue("the request is not sent", JobRig.waitUntil(form::isFinishing));
 
-        ListView requests = requests(timetable);
+        ListView requests = requests(timetable, "我的申请");
         assertTrue("the request is not listed", JobRig.waitUntil(() -> adapter(requests).getCount() == 3)); // two requests and a separator
         onToolbar(JobRig.shown(timetable, com.prilemex.office.fragment.OfficeCurriculumExchangeFragment.class).getView(), requests,
                 R.id.nav_back_btn, R.id.nav_toolbar_title, R.id.img_drop_down);
@@ -1124,7 +1127,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(decor(asked)).toString(), JobRig.waitUntil(() -> rows(decor(asked)).contains("数学")));
         ListView answered = agree(asked, "可以代课");
         assertTrue(rows(answered).toString(), JobRig.waitUntil(() -> rows(answered).containsAll(java.util.Arrays.asList(
-                "调课课时：1", "王老师（数学）", "已同意")) && rows(answered).stream().noneMatch(t -> t.contains("null"))));
+                "调课课时：1", "王老师（数学）", "已同意")) && rows(answered).stream().noneMatch(t -> t.contains("null"))
+                && adapter(answered).getCount() == 1)); // his own request to 张老师 is not asked of him
         rig.drain();
         JobRig.tapRow(answered, answered.getHeaderViewsCount());
         OfficeCurriculumAdjustDetailActivity decided = rig.next(OfficeCurriculumAdjustDetailActivity.class);
@@ -1132,16 +1136,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertFalse("a decided swap offers 拒绝/同意", decided.findViewById(R.id.tv_refuse).isShown() || decided.findViewById(R.id.tv_agree).isShown());
 
         // the class label picks one of the teacher's classes, whose timetable is shown; the 规则描述 tab shows the school's rules
-        OfficeCurriculumMainActivity classes = rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class);
-        rig.drain();
-        JobRig.tap(classes.findViewById(R.id.nav_toolbar_class));
-        OfficeClassSelectActivity picker = rig.next(OfficeClassSelectActivity.class);
-        ListView classList = picker.findViewById(R.id.list_class_select);
-        assertTrue(rows(classList).toString(), JobRig.waitUntil(() -> rows(classList).contains("一班")));
-        JobRig.tapRow(classList, rowOfText(classList, "一班"));
-        assertTrue("the class is not picked", picker.isFinishing());
-        shadowOf(classes).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("一班", ((TextView) classes.findViewById(R.id.nav_toolbar_class)).getText().toString());
+        OfficeCurriculumMainActivity classes = classTimetable();
         assertTrue("the class's timetable is not shown", JobRig.waitUntil(() -> "语文".contentEquals(((TextView) lessonCell(classes, 1)).getText()))); // a class's lesson names no class
         views(decor(classes), android.widget.TabHost.class).get(0).setCurrentTabByTag("rule");
         idle();
@@ -1152,17 +1147,24 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(rules.findViewById(R.id.nav_back_btn));
         assertTrue("the back button does not close the timetable", classes.isFinishing());
 
-        // 换课调课 (first without a target lesson): the target is picked in the week of one of the teacher's classes, among
-        // its lessons (the teacher's own can't be taken); the swap goes to the target's teacher, who agrees
+        // the agreed substitute shows in its week (20) alone: the teacher's lesson is 数学 there, 语文 the week before
         OfficeCurriculumMainActivity swapFrom = rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class);
         rig.drain();
-        toLastWeek(swapFrom);
+        toWeek(swapFrom, 20);
+        assertEquals("数学\n\n三年级一班", ((TextView) lessonCell(swapFrom, 1)).getText().toString());
+        toWeek(swapFrom, 19);
+        assertEquals("语文\n\n三年级一班", ((TextView) lessonCell(swapFrom, 1)).getText().toString());
+
+        // 换课调课 (first without a target lesson) of week 19: the target is picked in that week (where the picker opens) of
+        // one of the teacher's classes, among its lessons (the teacher's own can't be taken); the swap goes to the target's
+        // teacher, who finds it under 向我申请 (his 我的申请 holds none of it) and agrees
         OfficeCurriculumAdjustApplyActivity swap = adjustForm(swapFrom, "换课调课", "公开课，与张老师换课", "请选择目标课");
         RecyclerView swapRows = swap.findViewById(R.id.recyle_view);
         rig.drain();
         JobRig.tap(lessonTarget(swapRows, R.id.target_ll1));
         com.prilemex.office.activity.OfficeCurriculumAdjustObjectSelectActivity target =
                 rig.next(com.prilemex.office.activity.OfficeCurriculumAdjustObjectSelectActivity.class);
+        assertEquals("the picker is not on the lesson's week", "第19周", ((TextView) target.findViewById(R.id.txt_week)).getText().toString());
         rig.drain();
         JobRig.tap(target.findViewById(R.id.nav_toolbar_class));
         com.prilemex.office.activity.OfficeCurriculumAdjustClassSelectActivity myClasses =
@@ -1172,7 +1174,6 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(classRows, rowOfText(classRows, "一班"));
         assertTrue("the class is not picked", myClasses.isFinishing());
         shadowOf(target).receiveResult(myClasses.getIntent(), shadowOf(myClasses).getResultCode(), shadowOf(myClasses).getResultIntent());
-        toLastWeek(target);
         ListView lessons = target.findViewById(R.id.list_content);
         assertTrue(rows(lessons).toString(), JobRig.waitUntil(() -> rows(lessons).containsAll(java.util.Arrays.asList(
                 "第1节", "08:00~08:45 语文", "第2节", "08:55~09:40 数学"))));
@@ -1186,16 +1187,53 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the swap is not sent", JobRig.waitUntil(swap::isFinishing));
 
         rig.logIn("teacher02", "teach456");
-        ListView swapList = requests(rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class));
-        assertTrue(rows(swapList).toString(), JobRig.waitUntil(() -> rows(swapList).stream().anyMatch(t -> t.contains("数学") && t.endsWith("（张老师）"))));
+        OfficeCurriculumMainActivity targetTeacher = rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class);
+        ListView swapList = requests(targetTeacher, "向我申请");
+        assertTrue(rows(swapList).toString(), JobRig.waitUntil(() -> rows(swapList).stream().anyMatch(t -> t.contains("数学") && t.endsWith("（张老师）"))
+                && !rows(swapList).contains("王老师（数学）"))); // the substitute asked of 王老师 is not his
+        JobRig.settle();
+        ListView his = requests(targetTeacher, "我的申请");
+        assertEquals(rows(his).toString(), 0, adapter(his).getCount());
         rig.drain();
-        JobRig.tapRow(swapList, swapList.getHeaderViewsCount());
+        JobRig.tapRow(requests(targetTeacher, "向我申请"), swapList.getHeaderViewsCount());
         OfficeCurriculumAdjustDetailActivity toAgree = rig.next(OfficeCurriculumAdjustDetailActivity.class);
         assertTrue(rows(decor(toAgree)).toString(), JobRig.waitUntil(() -> texts(decor(toAgree)).contains("公开课，与张老师换课")
                 && rows(decor(toAgree)).containsAll(java.util.Arrays.asList("调课列表", "08:00~08:45语文课", "08:55~09:40数学课"))));
         assertTrue("the target's teacher is not offered 同意", JobRig.waitUntil(() -> toAgree.findViewById(R.id.tv_agree).isShown()));
-        ListView swapped = agree(toAgree, "同意换课");
-        assertTrue(rows(swapped).toString(), JobRig.waitUntil(() -> rows(swapped).stream().filter("已同意"::equals).count() == 2));
+        agree(toAgree, "同意换课");
+        SchemeParamsBean admin = JobRig.link(1013, 1);
+        admin.setIs_curriculum_admin(1);
+        ListView all = requests(rig.follow(admin, OfficeCurriculumMainActivity.class), "全部申请"); // the school's, to its curriculum admin
+        assertTrue(rows(all).toString(), JobRig.waitUntil(() -> rows(all).stream().filter("已同意"::equals).count() == 2));
+
+        // the agreed swap shows in its week (19): 张老师's timetable holds his lesson alone; in the class's his lesson comes
+        // before 王老师's there, and after it the week after
+        OfficeCurriculumMainActivity own = rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class);
+        rig.drain();
+        toWeek(own, 19);
+        assertEquals("数学\n\n三年级一班", ((TextView) lessonCell(own, 912101)).getText().toString());
+        assertFalse(cells(decor(own)).toString(), cells(decor(own)).contains("语文\n\n三年级一班"));
+        rig.logIn("teacher01", "teach123");
+        OfficeCurriculumMainActivity classWeek = classTimetable();
+        toWeek(classWeek, 19);
+        assertTrue("the swap is not in its week", JobRig.above(lessonCell(classWeek, 912101), lessonCell(classWeek, 1)));
+        toWeek(classWeek, 20);
+        assertTrue("the swap is in another week", JobRig.above(lessonCell(classWeek, 1), lessonCell(classWeek, 912101)));
+    }
+
+    /** The teacher's timetable with his class 一班 picked from its class label's picker. */
+    private OfficeCurriculumMainActivity classTimetable() throws Exception {
+        OfficeCurriculumMainActivity classes = rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class);
+        rig.drain();
+        JobRig.tap(classes.findViewById(R.id.nav_toolbar_class));
+        OfficeClassSelectActivity picker = rig.next(OfficeClassSelectActivity.class);
+        ListView classList = picker.findViewById(R.id.list_class_select);
+        assertTrue(rows(classList).toString(), JobRig.waitUntil(() -> rows(classList).contains("一班")));
+        JobRig.tapRow(classList, rowOfText(classList, "一班"));
+        assertTrue("the class is not picked", picker.isFinishing());
+        shadowOf(classes).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("一班", ((TextView) classes.findViewById(R.id.nav_toolbar_class)).getText().toString());
+        return classes;
     }
 
     /**
@@ -1221,11 +1259,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return form;
     }
 
-    /** Goes to the term's last week (20) from the week title's list of this timetable (or lesson picker). */
-    private static void toLastWeek(Activity week) {
+    /** Goes to this week of the term from the week title's list of this timetable. */
+    private static void toWeek(Activity week, int number) {
         JobRig.tap(week.findViewById(R.id.txt_week));
-        JobRig.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.file_type_gv), 19);
-        assertEquals("第20周", ((TextView) week.findViewById(R.id.txt_week)).getText().toString());
+        JobRig.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.file_type_gv), number - 1);
+        assertEquals("第" + number + "周", ((TextView) week.findViewById(R.id.txt_week)).getText().toString());
         JobRig.settle(); // the week asked for comes back and is drawn
     }
 
@@ -1297,7 +1335,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         }
     }
 
-    /** The teacher asked agrees to the request its detail shows, in these words; the 调课申请 tab is opened again. */
+    /** The teacher asked agrees to the request its detail shows, in these words; the 调课申请 tab's 向我申请 is opened again. */
     private ListView agree(Activity detail, String words) throws Exception {
         rig.drain();
         JobRig.tap(detail.findViewById(R.id.tv_agree));
@@ -1305,20 +1343,20 @@ public class OfficeDeskJobsTest extends JobTestBase {
         views(decor(opinion), EditText.class).get(0).setText(words);
         tap(opinion, R.id.menu_item_ensure);
         assertTrue("the answer is not sent", JobRig.waitUntil(opinion::isFinishing));
-        return requests(rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class));
+        return requests(rig.follow(JobRig.link(1013, 1), OfficeCurriculumMainActivity.class), "向我申请");
     }
 
-    /** The list of the timetable's 调课申请 tab. */
-    private static ListView requests(OfficeCurriculumMainActivity timetable) {
+    /** The list of this page (我的申请, 向我申请, 全部申请) of the timetable's 调课申请 tab. */
+    private static ListView requests(OfficeCurriculumMainActivity timetable, String page) {
         // Robolectric's TabHost puts the indicators outside its tab strip, without their listeners: the tab is chosen as they would
         views(decor(timetable), android.widget.TabHost.class).get(0).setCurrentTabByTag("exchange");
         idle();
-        return JobRig.shown(timetable, OfficeCurriculumExchangeTabFragment.class).getView().findViewById(android.R.id.list);
+        return OfficeJobsTest.tabList(timetable, page);
     }
 
     /**
      * O14: a parent's timetable link asks for the child the login named (the stand-in answers a parent only for a child) and
-     * shows the child's week, the term's week of today with its dates above the grid, under its toolbar and week bar; it goes
+     * shows the child's week (the lessons of the child's class), the term's week of today with its dates above the grid, under its toolbar and week bar; it goes
      * back a week and to the term's last week from the week title's list; the lesson shows its weeks.
      */
     @Test
@@ -1327,7 +1365,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         long current = currentWeek();
         OfficeCourseSchedule schedule = rig.follow(JobRig.link(1013, 3), OfficeCourseSchedule.class);
         View week = decor(schedule);
-        assertTrue(cells(week).toString(), JobRig.waitUntil(() -> cells(week).contains("语文")));
+        assertTrue(cells(week).toString(), JobRig.waitUntil(() -> cells(week).containsAll(java.util.Arrays.asList("语文", "数学")))); // the class's lessons
         assertTrue(texts(week).toString(), texts(week).contains("李同学的课表"));
         TextView title = schedule.findViewById(R.id.txt_week);
         assertTrue(title.getText().toString(), JobRig.waitUntil(() -> ("第" + current + "周").contentEquals(title.getText())));

@@ -1344,13 +1344,13 @@ public class TeachJobsTest extends JobTestBase {
         throw new AssertionError("no category " + title);
     }
 
-    /** Backend shape: a student's class timetable comes back as one week, which the timetable shows. */
+    /** Backend shape: a student's class timetable comes back as one week of the class's lessons, which the timetable shows. */
     @Test
     public void classTimetableWeek() throws Exception {
         rig.logIn("student01", "study123");
         OfficeCourseSchedule activity = rig.follow(JobRig.link(1013, 2), OfficeCourseSchedule.class);
         View timetable = JobRig.shown(activity, OfficeCourseScheduleFragment.class).getView();
-        assertTrue("the lesson is not shown", JobRig.waitUntil(() -> shows(timetable, "语文")));
+        assertTrue("the class's lessons are not shown", JobRig.waitUntil(() -> shows(timetable, "语文") && shows(timetable, "数学")));
     }
 
     /** Backend shape: T16's system course covers come back as a list, which the cover grid holds. */
