@@ -312,7 +312,7 @@ public final class BackendServer {
         answer = Vehicles.shape(call, answer, records, accounts, me, baseUrl());
         answer = Venues.shape(call, answer, records, accounts, me, baseUrl());
         answer = Attendance.shape(call, answer, records, accounts, me);
-        return Desk.shape(call, answer, records, accounts, me, baseUrl());
+        return teaching.feed(call, Desk.shape(call, answer, records, accounts, me, baseUrl()));
     }
 
     /**

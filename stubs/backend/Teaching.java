@@ -10,8 +10,16 @@
  *     getUserResourceList the caller's; 管理 moves rows to another album (moveOtherPhoto), deletes
  *     them (changePhotoResourceStatus, status 4), renames them (updateResourcesName, by row id) or
  *     puts them there with 同步 on or off (synchroClassResource: "resource_type,resource_id|...");
- *   - growth awards (changeClassUserTeachGrowth to students or a class, changeUserTeachGroupGrowth
- *     to discussion groups) keep one growth record per student or group and indicator, with its
+ *     an album deleted (changePhotoStatus, status 4) is listed no more; 设为封面 (updatePhotoAlbumResource)
+ *     makes the upload resource_id the cover (face_url, thumbnail_url) of the album photo_id; each upload
+ *     into an album is an album item (type 10000, with the album's cover) of its class's feed (feed);
+ *   - an evaluation form's 采集 (FormAjax updateNewModifyStatus: modify_flag, end_time) is kept on the form
+ *     that form_id names, whose detail (getNewFormDetail) gives its creator is_author and is_editor 1;
+ *   - a topic's sections (getTopicElementList) are listed in the order last sent (changeElementSequence);
+ *   - 班级量化's grade row (getSchoolGrade) is the school's grades by id, and a grade picked there
+ *     (getRecordClassList's grade) keeps the classes of that grade_id;
+ *   - growth awards (changeClassUserTeachGrowth to students or a class, changeUserTeachGrowth to
+ *     students with no class, changeUserTeachGroupGrowth to discussion groups) keep one growth record per student or group and indicator, with its
  *     value and comment, which a student's record list (getUserTeachGrowthRecordList) lists; a
  *     class's ranking (getOrgTeachGrowthRankInfo, type 2) lists the students of the class group
  *     (the data file's [groups] row with that class_id) with the values they were awarded, a
@@ -108,6 +116,10 @@ final class Teaching {
     /** Photographed answer-sheet pages: task, split id (paper_id), picture, and the answer task they went to. */
     private final List<Map<String, Object>> pages = new ArrayList<>();
     private int answerTasks;
+    /** The order of a topic's sections (element ids) as last sent, by topic id. */
+    private final Map<String, List<String>> sequences = new LinkedHashMap<>();
+    /** Photos put into an album at once, as the class feed lists them: album id, class, counts, time, uploader. */
+    private final List<Map<String, Object>> albumUploads = new ArrayList<>();
     /** The growth theme (symbol id) each user chose. */
     private final Map<String, String> chosenThemes = new LinkedHashMap<>();
 
@@ -143,6 +155,33 @@ final class Teaching {
             case "Photo/moveOtherPhoto":
             case "Photo/updateResourcesName":
                 return editPhotos(call);
+            case "Photo/changePhotoStatus": // an album's status (4: deleted), kept on the album that photo_id names
+                call.act = "updatePhoto";
+                call.params.put("id", call.param("photo_id"));
+                call.params.remove("photo_id");
+                return records.handle(call, me);
+            case "Photo/updatePhotoAlbumResource":
+                return albumCover(call.param("photo_id"), call.param("resource_id"));
+            case "FormAjax/updateNewModifyStatus": // a form's 采集 (modify_flag) and its end, kept on the form that form_id names
+                call.act = "updateForm";
+                call.params.put("id", call.param("form_id"));
+                call.params.remove("form_id");
+                return records.handle(call, me);
+            case "TeachTopic/changeElementSequence":
+                sequences.put(call.param("topic_id"), Arrays.asList(call.param("element_ids").split(",")));
+                return Wire.answer(Accounts.OK, "");
+            case "ClassWeekAjax/getSchoolGrade": { // the school's grades, each by its id as the grade row's filter
+                List<Map<String, Object>> grades = new ArrayList<>();
+                for (Map<String, Object> grade : records.rows("interface", "Knowledge", "getGradeSchoolList")) {
+                    grades.add(0, Map.of("grade", String.valueOf(grade.get("id"))));
+                }
+                return withData(grades);
+            }
+            case "ClassWeekAjax/getRecordClassList": // a grade picked keeps its classes (grade_id)
+                if (!Arrays.asList("", "0").contains(call.param("grade"))) {
+                    call.params.put("grade_id", call.param("grade"));
+                }
+                return null;
             case "Photo/synchroClassResource": // 同步 (is_synchronize 1) or 取消同步 (0) of the album's "type,resource_id|..."
                 for (Map<String, Object> photo : photos) {
                     if (call.param("photo_id").equals(photo.get("photo_album_id")) && Arrays.asList(call.param("resource_targets")
@@ -166,6 +205,7 @@ final class Teaching {
                 call.act = "getWaitMeEvaluateFormList"; // the forms, which Records lists (read as the parent's child's below)
                 return null;
             case "TeachPad/changeClassUserTeachGrowth":
+            case "TeachPad/changeUserTeachGrowth":
             case "TeachGroup/changeUserTeachGroupGrowth":
                 return award(call, me);
             case "TeachPad/getUserTeachGrowthRecordList":
@@ -307,6 +347,22 @@ final class Teaching {
             }
             answer.put("data", rows);
         }
+        if ("FormAjax".equals(call.mod) && "getNewFormDetail".equals(call.act) && answer.get("data") instanceof Map && me != null) {
+            Map<String, Object> form = new LinkedHashMap<>((Map<String, Object>) answer.get("data"));
+            int creator = String.valueOf(me.get("uid")).equals(String.valueOf(form.get("create_uid"))) ? 1 : 0;
+            form.put("is_author", creator);
+            form.put("is_editor", creator);
+            answer.put("data", form);
+        }
+        if ("TeachTopic".equals(call.mod) && "getTopicElementList".equals(call.act) && answer.get("data") instanceof List) {
+            List<String> order = sequences.getOrDefault(call.param("topic_id"), List.of());
+            List<Map<String, Object>> sections = new ArrayList<>((List<Map<String, Object>>) answer.get("data"));
+            sections.sort(java.util.Comparator.comparingInt(section -> {
+                int at = order.indexOf(String.valueOf(section.get("id")));
+                return at < 0 ? order.size() : at; // those sent in no order after those sent, as they were
+            }));
+            answer.put("data", sections);
+        }
         if ("TeachTopic".equals(call.mod) && "getTopicElementList".equals(call.act)) {
             Desk.each(answer, section -> {
                 section.put("achievement_count", records.rows("interface", "TeachTopic", "getElementAchievementList",
@@ -393,7 +449,9 @@ final class Teaching {
         if (data instanceof List) {
             List<Object> albums = new ArrayList<>();
             for (Object one : (List<Object>) data) {
-                albums.add(album(one));
+                if (!"4".equals(String.valueOf(((Map<String, Object>) one).get("status")))) { // a deleted album is listed no more
+                    albums.add(album(one));
+                }
             }
             return albums;
         }
@@ -434,6 +492,58 @@ final class Teaching {
             return copy;
         }
         return value;
+    }
+
+    /** The album's cover (face_url, thumbnail_url) from the upload of this id, kept on the album. */
+    private Map<String, Object> albumCover(String albumId, String resourceId) {
+        List<Map<String, Object>> album = records.rows("interface", "Photo", "getPhotoAlbumDetail", "id", albumId);
+        Map<String, Object> picture = records.resource(resourceId);
+        if (album.isEmpty() || picture == null) {
+            return Wire.answer(Accounts.FAILED, album.isEmpty() ? "相册不存在" : "资源不存在");
+        }
+        album.get(0).put("face_md", picture.get("md"));
+        album.get(0).put("face_url", picture.get("url"));
+        album.get(0).put("thumbnail_url", picture.get("url"));
+        return Wire.answer(Accounts.OK, "");
+    }
+
+    /**
+     * A class's feed (getClassDynamicList) with, on its first page, each upload to one of the class's albums as a
+     * dynamic of type 10000 (the album as target_id, its name as content, its cover, the pictures and videos put
+     * there), newest first among the feed's others.
+     */
+    @SuppressWarnings("unchecked")
+    synchronized Map<String, Object> feed(BackendServer.Call call, Map<String, Object> answer) {
+        if (!"getClassDynamicList".equals(call.act) || !(answer.get("data") instanceof List) || !Arrays.asList("", "1").contains(call.param("page"))) {
+            return answer;
+        }
+        List<Map<String, Object>> feed = new ArrayList<>((List<Map<String, Object>>) answer.get("data"));
+        for (Map<String, Object> upload : albumUploads) {
+            List<Map<String, Object>> album = records.rows("interface", "Photo", "getPhotoAlbumDetail", "id", String.valueOf(upload.get("album")));
+            if (album.isEmpty() || !call.param("class_id").equals(albumClass(upload.get("album")))
+                    || "4".equals(String.valueOf(album.get(0).get("status")))) {
+                continue;
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("content", album.get(0).get("name"));
+            info.put("face_url", album.get(0).get("face_url"));
+            info.put("image_count", upload.get("image_count"));
+            info.put("video_count", upload.get("video_count"));
+            info.put("format_ctime", upload.get("format_ctime"));
+            Map<String, Object> dynamic = new LinkedHashMap<>();
+            dynamic.put("type", 10000);
+            dynamic.put("target_id", upload.get("album"));
+            dynamic.put("user_id", upload.get("user_id"));
+            dynamic.put("user", accounts.byUid(upload.get("user_id")));
+            dynamic.put("ctime", upload.get("ctime"));
+            dynamic.put("format_ctime", upload.get("format_ctime"));
+            dynamic.put("infos", info);
+            feed.add(dynamic);
+        }
+        feed.sort(java.util.Comparator.comparing((Map<String, Object> dynamic) -> String.valueOf(dynamic.get("ctime")),
+                java.util.Comparator.comparingLong(ctime -> ctime.matches("[0-9]{1,12}") ? Long.parseLong(ctime) : 0L)).reversed());
+        answer.put("data", feed);
+        return answer;
     }
 
     /** The class (org_target_id) of the album with this id, or null. */
@@ -492,6 +602,14 @@ final class Teaching {
             bound.add(photo);
         }
         photos.addAll(bound);
+        Map<String, Object> upload = new LinkedHashMap<>();
+        upload.put("album", call.param("photo_id"));
+        upload.put("user_id", uid(me));
+        upload.put("image_count", bound.stream().filter(photo -> Integer.valueOf(1).equals(photo.get("resource_type"))).count());
+        upload.put("video_count", bound.stream().filter(photo -> Integer.valueOf(2).equals(photo.get("resource_type"))).count());
+        upload.put("ctime", System.currentTimeMillis() / 1000L);
+        upload.put("format_ctime", now());
+        albumUploads.add(upload);
         Map<String, Object> out = Wire.answer(Accounts.OK, "");
         out.put("count", bound.size());
         return out;
@@ -512,14 +630,14 @@ final class Teaching {
                 Map<String, Object> award = new LinkedHashMap<>();
                 award.put("id", awards.size() + 1);
                 award.put(groups ? "teach_group_id" : "user_id", target);
-                award.put("type", call.param("org_type"));
-                award.put("target_id", call.param("org_id"));
+                award.put("type", orZero(call.param("org_type"))); // none for an award with no class
+                award.put("target_id", orZero(call.param("org_id")));
                 award.put("prize_id", prizes[i]);
                 award.put("growth_value", values[i].matches("-?[0-9]{1,9}") ? Long.parseLong(values[i]) : 0L);
                 Map<String, Object> indicator = indicator(prizes[i]);
                 award.put("action_type", indicator != null && !Integer.valueOf(0).equals(indicator.get("type")) ? 1 : 0);
-                award.put("description", call.param(groups ? "reason" : "description"));
-                award.put("classweek_flag", call.param("classweek_flag"));
+                award.put("description", call.param(call.params.containsKey("reason") ? "reason" : "description"));
+                award.put("classweek_flag", orZero(call.param("classweek_flag")));
                 award.put("evaluate_resource", call.param("evaluate_resource"));
                 award.put("create_uid", me == null ? 0 : me.get("uid"));
                 award.put("ctime", System.currentTimeMillis() / 1000L);
@@ -1002,6 +1120,11 @@ final class Teaching {
             }
         }
         return null;
+    }
+
+    /** A number sent, "0" for none. */
+    private static String orZero(String sent) {
+        return sent.isEmpty() ? "0" : sent;
     }
 
     private static String uid(Map<String, Object> me) {

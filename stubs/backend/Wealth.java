@@ -21,8 +21,9 @@
  *     of an order (goods_id, order_id) as data_goods, with its count, and the order as data_order;
  *     getPhysicalGoodsOrderDetail answers an order (order_id) as submitPhysicalGoodsOrder made it;
  *   - the coins (the data file's [interface/Wealth/currency]) are read by serial (getCurrencyInfoBySerial: the
- *     coin's value, giver, prize and state, status 4 with its depositor once deposited); scavengingDeposit adds a
- *     coin's value to the balance of user_id once, recoveryMoney takes it back from that user; each is a record.
+ *     coin's value, giver, prize, kind (school_wealth_currency: name, icon) and state, status 4 with its depositor once deposited); scavengingDeposit adds a
+ *     coin's value to the balance of user_id once, recoveryMoney takes it back from that user; each is a record;
+ *     consumptionRecord (收币 of a scanned coin) moves count coins from the caller to user_id, a record on each side.
  */
 package backend;
 
@@ -62,6 +63,21 @@ final class Wealth {
                 Map<String, Object> from = accounts.byUid(payer);
                 move(payer, -amount, 0, "付款给" + accounts.byUid(call.param("recv_target_id")).get("name"));
                 move(call.param("recv_target_id"), amount, 0, "收到" + (from == null ? "" : from.get("name")) + "的付款");
+                return Wire.answer(Accounts.OK, "");
+            }
+            case "Wealth/consumptionRecord": { // 收币: the caller hands the scanned coin's count (serial_number) to user_id
+                long amount = number(call.param("count").replaceFirst("\\.0+$", "")); // the coin's value as the form fills it: 5.0
+                Map<String, Object> coin = coin(call.param("serial_number"));
+                Map<String, Object> to = accounts.byUid(call.param("user_id"));
+                if (amount <= 0 || coin == null || to == null || me == null) {
+                    return Wire.answer(Accounts.FAILED, "收币信息有误");
+                }
+                String payer = String.valueOf(me.get("uid"));
+                if (balance(payer) < amount) {
+                    return Wire.answer(Accounts.FAILED, "校园币不足");
+                }
+                move(payer, -amount, 0, "转赠" + coin.get("name") + "给" + to.get("name"));
+                move(call.param("user_id"), amount, 0, "收到" + me.get("name") + "转赠的" + coin.get("name"));
                 return Wire.answer(Accounts.OK, "");
             }
             case "Wealth/exchangeVirtualCurrency": {
@@ -346,6 +362,7 @@ final class Wealth {
         data.put("currency_info", info);
                 data.put("user_data", accounts.byUid(String.valueOf(coin.get("uid"))));
         data.put("serial_data", state);
+        data.put("school_wealth_currency", Map.of("name", coin.get("name"), "logo_url", coin.get("logo_url")));
         data.put("prize_links", List.of(prize));
         return data;
     }

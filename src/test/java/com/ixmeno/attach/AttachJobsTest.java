@@ -237,6 +237,10 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(JobRig.shownRow(mine, 1).findViewById(R.id.btn_share_users));
         assertTrue(JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         assertEquals("确定(1)", ((TextView) rig.next(SelectUserActivity.class).findViewById(R.id.finish_tv)).getText().toString());
+        // X3: a target's own drive rights give it the 共享 tab: 李同学 logs in on a fresh install, no flag left by teacher01
+        String storage = UserSession.getInstance().getEnvLocalPath();
+        unnamed.Prefs.sp.edit().clear().commit();
+        UserSession.getInstance().setEnvLocalPath(storage);
         rig.logIn("student01", "study123");
         ListView toThem = sharedList(rig.follow(JobRig.link(100004, 2), SkyDriveNewActivity.class), 1);
         assertTrue("not shared with 李同学: " + listed(toThem), JobRig.waitUntil(() -> listed(toThem).equals(Arrays.asList("d.jpg", "教案"))));

@@ -366,15 +366,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         assertTrue("detail after the edit: " + edited.titleText.getText(), JobRig.waitUntil(() -> "校本阅读研究".contentEquals(edited.titleText.getText())));
 
         TeachTopicSectionFragment sections = JobRig.shown(screen, TeachTopicSectionFragment.class);
-        JobRig.tap(sections.addSectionLayout);
-        Intent sectionAsked = shadowOf(screen).getNextStartedActivityForResult().intent;
-        TeachTopicSectionCreateActivity sectionScreen = rig.start(TeachTopicSectionCreateActivity.class, sectionAsked);
-        TeachTopicCreateFragment sectionForm = JobRig.shown(sectionScreen, TeachTopicCreateFragment.class);
-        sectionForm.titleEditText.setText("课堂观察");
-        sectionForm.descEditText.setText("记录三节阅读课");
-        sectionScreen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
-        assertTrue("section not saved", JobRig.waitUntil(sectionScreen::isFinishing));
-        shadowOf(screen).receiveResult(sectionAsked, shadowOf(sectionScreen).getResultCode(), shadowOf(sectionScreen).getResultIntent());
+        addSection(sections, "课堂观察", "记录三节阅读课");
         assertTrue("section not listed", JobRig.waitUntil(() -> sections.recyclerView.getChildCount() == 1));
         rig.drain();
         JobRig.tap(sections.recyclerView.getChildAt(0).findViewById(R.id.ll_container));
@@ -419,6 +411,58 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
                 : ((TextView) counted.recyclerView.getChildAt(0).findViewById(R.id.tv_stat)).getText()), JobRig.waitUntil(() ->
                 counted.recyclerView.getChildCount() == 1
                         && ((TextView) counted.recyclerView.getChildAt(0).findViewById(R.id.tv_stat)).getText().toString().contains(" 2个文件 ")));
+
+        // T17: a second section (listed first, as the newest) dragged below the first keeps that order when the topic opens again
+        addSection(counted, "课后反思", "");
+        assertTrue("sections listed " + sectionNames(counted), JobRig.waitUntil(() -> sectionNames(counted).equals(List.of("课后反思", "课堂观察"))));
+        View first = counted.recyclerView.getChildAt(0);
+        holdAndDrag(first, first.getHeight() * 6 / 5);
+        JobRig.settle();
+        rig.drain();
+        page.shouldOverrideUrl(open);
+        TeachTopicSectionFragment sorted = JobRig.shown(rig.next(TeachTopicDetailActivity.class), TeachTopicSectionFragment.class);
+        assertTrue("sections listed " + sectionNames(sorted), JobRig.waitUntil(() -> sectionNames(sorted).equals(List.of("课堂观察", "课后反思"))));
+    }
+
+    /** The sections tab's 添加 → a section of this title and description → 完成, handed back to the topic. */
+    private void addSection(TeachTopicSectionFragment sections, String title, String description) {
+        Activity topic = sections.getActivity();
+        JobRig.tap(sections.addSectionLayout);
+        Intent asked = shadowOf(topic).getNextStartedActivityForResult().intent;
+        TeachTopicSectionCreateActivity screen = rig.start(TeachTopicSectionCreateActivity.class, asked);
+        TeachTopicCreateFragment form = JobRig.shown(screen, TeachTopicCreateFragment.class);
+        form.titleEditText.setText(title);
+        form.descEditText.setText(description);
+        screen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        assertTrue("section not saved", JobRig.waitUntil(screen::isFinishing));
+        shadowOf(topic).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The names of the sections a topic's sections tab shows, top down. */
+    private static List<String> sectionNames(TeachTopicSectionFragment sections) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < sections.recyclerView.getChildCount(); i++) {
+            names.add(((TextView) sections.recyclerView.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** A finger held on the row until the list takes it up to drag (a long press), drawn this many pixels down and lifted. */
+    private static void holdAndDrag(View row, int distance) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        for (int step = 1; step <= 10; step++) { // at the list's edge the list would scroll on every frame while held
+            row.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x, y + step * distance / 10f, 0));
+        }
+        row.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, y + distance, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps the form's cover and picks the system cover (选择系统封面), as the form receives it. */

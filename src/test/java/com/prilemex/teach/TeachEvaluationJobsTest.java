@@ -201,6 +201,15 @@ public class TeachEvaluationJobsTest extends JobTestBase {
                 "90分以上优秀，75分以上良好，60分以上合格", "识字", "阅读"}) {
             assertShows(detail.listView, shown);
         }
+        // T10: the form's creator is offered 开始采集; started by its deadline, the detail opened again offers 关闭采集
+        assertTrue("no 开始采集", JobRig.waitUntil(() -> detail.statusLayout.isShown() && "开始采集".contentEquals(detail.statusText.getText())));
+        JobRig.tap(detail.statusLayout);
+        JobRig.tap(((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue("采集 not started: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), JobRig.waitUntil(detail.getActivity()::isFinishing));
+        rig.drain();
+        JobRig.tapRow(tasks.listView.getRefreshableView(), 1);
+        TeachEvaluateFormDetailFragment again = JobRig.shown(rig.next(TeachEvaluateFormDetailActivity.class), TeachEvaluateFormDetailFragment.class);
+        assertTrue("the label reads " + again.statusText.getText(), JobRig.waitUntil(() -> "关闭采集".contentEquals(again.statusText.getText())));
     }
 
     /**

@@ -164,6 +164,8 @@ import unnamed.ApiConfig;
 import unnamed.AdaptiveLearningFragment;
 import unnamed.AiTakePictureFragment;
 import unnamed.ClassMainFragment;
+import com.prilemex.teach.activity.TeachWealthSelectPayUserActivity;
+import unnamed.CoinTransferFragment;
 import unnamed.EvaluateFormDetailFragment;
 import unnamed.GroupListFragment;
 import unnamed.JobRig;
@@ -352,9 +354,19 @@ public class TeachJobsTest extends JobTestBase {
         TextView sun = page.findViewById(R.id.tv_sun_value);
         assertTrue("the values are not inside the window", JobRig.inWindow(sun) && JobRig.inWindow(page.findViewById(R.id.iv_stat)));
         long before = Long.parseLong(sun.getText().toString());
+        // T4/T7: the teacher's quick window → 日常评价 → 扫码 of 李同学's code → 认真值日 → 提交, with no class
         rig.logIn("teacher01", "teach123");
-        JobRig.send(rig.host(), ApiRequestParams3.changeClassUserTeachGrowthParams(UserSession.getInstance().getToken(),
-                "2", "42", "10002", "55", "3", "0", "[]", "认真值日", "0", "", "0", "[]"));
+        FloatingDailyFragment daily = openQuickWindow();
+        openDailyEvaluation(daily);
+        scan(daily, R.id.ll_qrcode_scan, "yuschool_uid:10002");
+        assertTrue("no award page", JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        TeachGivePrizeNewActivity awardPage = rig.next(TeachGivePrizeNewActivity.class);
+        GivePrizeFragment2 award = JobRig.shown(awardPage, GivePrizeFragment2.class);
+        assertTrue("no indicators", JobRig.waitUntil(() -> award.albumItems.size() == 2));
+        award.contentEdit.setText("认真值日");
+        tapFirstIndicator(award, "正面评价".equals(award.albumItems.get(0).title) ? 0 : 1);
+        JobRig.tap(award.submitLayout);
+        assertTrue("award not kept: " + lastToast(), JobRig.waitUntil(awardPage::isFinishing));
         rig.logIn("student01", "study123");
         TeachGrowthStCenterActivity reopened = rig.follow(link, TeachGrowthStCenterActivity.class);
         View again = JobRig.shown(reopened, TeachGrowthStCenterFragment.class).getView();
@@ -567,12 +579,23 @@ public class TeachJobsTest extends JobTestBase {
         TextView uploaded = photo.findViewById(R.id.tv_res_time);
         assertTrue(uploaded.getText() + "", uploaded.getText().toString().matches("上传时间：\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")
                 && JobRig.inWindow(uploaded));
+        // its 更多 → 设为封面 makes it the album's cover: on the album list, the album's header and the class feed
+        String cover = detail.detailItems.get(detail.resourceGroupIndex).resource.get(0).info.common_face_url;
+        photo.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_more, 0);
+        ListView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popu_listview);
+        int coverRow = 0;
+        while (!shows(more.getAdapter().getView(coverRow, null, more), "设为封面")) {
+            coverRow++;
+        }
+        tapRow(more, coverRow);
+        assertTrue("设为封面: " + lastToast(), JobRig.waitUntil(() -> "设置成功".equals(lastToast())));
         Intent opened = shadowOf(photos).getNextStartedActivityForResult().intent;
         album.onBackPressed();
         assertTrue("back doesn't leave the album", album.isFinishing());
         shadowOf(photos).receiveResult(opened, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         assertTrue("album list doesn't count the photos", JobRig.waitUntil(() -> albums.albums.size() == 2
                 && texts(albums.adapter.getView(1, null, albums.listView.getRefreshableView())).containsAll(Arrays.asList("春游", "2张"))));
+        assertEquals("the album list's cover", cover, albums.albums.get(1).info.face_url);
 
         // the tabs 相片, 家长同步 and 自己上传 list both photos; there 管理 deletes one, then renames the other
         TeachClassPhotoResourceFragment[] tab = new TeachClassPhotoResourceFragment[1];
@@ -583,6 +606,18 @@ public class TeachJobsTest extends JobTestBase {
             assertTrue(photos.getToolbarTextView().getText() + " lists other than " + listed + " photos",
                     JobRig.waitUntil(() -> tab[0].photoAdapter.getCount() == listed));
         }
+        // T3: parent01, in his child's class, sees the album in the class feed with its cover, and its synced photo under 家长同步
+        rig.logIn("parent01", "family123");
+        ClassMainFragment space = openClassSpace();
+        assertTrue("the class feed shows no album", JobRig.waitUntil(() -> space.items.stream().anyMatch(item -> item.dynamic != null
+                && item.dynamic.albumInfo != null && cover.equals(item.dynamic.albumInfo.face_url)
+                && shows(space.adapter.getView(space.items.indexOf(item), null, space.listView.getRefreshableView()), "上传了2个资源到班级相册《春游》"))));
+        tapClassApp(space, "相册");
+        TeachClassPhotoActivity parentPhotos = rig.next(TeachClassPhotoActivity.class);
+        JobRig.tap(parentPhotos.tabHost.getTabWidget().getChildAt(3));
+        TeachClassPhotoResourceFragment synced = (TeachClassPhotoResourceFragment) parentPhotos.tabHost.getCurFragment();
+        assertTrue("家长同步 of the parent", JobRig.waitUntil(() -> synced.photoAdapter.getCount() == 1));
+        rig.logIn("teacher01", "teach123");
         GridView photoGrid = tab[0].pullGridView.getRefreshableView();
         MenuItem manage = photos.getToolbar().getMenu().findItem(R.id.mi_admin);
         assertTrue("no 管理", manage.isVisible() && "管理".contentEquals(manage.getTitle()));
@@ -604,6 +639,24 @@ public class TeachJobsTest extends JobTestBase {
         tapRow(photoGrid, 0);
         TeachClassPhotoResourceDetailActivity renamed = rig.next(TeachClassPhotoResourceDetailActivity.class);
         assertEquals("名字：合影", ((TextView) renamed.findViewById(R.id.tv_res_name)).getText().toString());
+
+        // the album, opened from the list, shows its cover; 删除相册 → 确定 takes it off the list
+        JobRig.tap(photos.tabHost.getTabWidget().getChildAt(0));
+        rig.drain();
+        while (shadowOf(photos).getNextStartedActivityForResult() != null) {
+            continue; // the screens opened before
+        }
+        tapRow(albums.listView.getRefreshableView(), 2);
+        Intent toAlbum = shadowOf(photos).getNextStartedActivityForResult().intent;
+        TeachClassPhotoAlbumDetailActivity again = rig.next(TeachClassPhotoAlbumDetailActivity.class);
+        PhotoAlbumDetailFragment shown = JobRig.shown(again, PhotoAlbumDetailFragment.class);
+        assertTrue("the album's header has no cover", JobRig.waitUntil(() -> shown.detailItems.stream()
+                .anyMatch(item -> item.viewType == 1 && item.info != null && cover.equals(item.info.face_url))));
+        JobRig.tap(again.findViewById(R.id.ll_album_delete));
+        JobRig.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("删除相册: " + lastToast(), JobRig.waitUntil(again::isFinishing));
+        shadowOf(photos).receiveResult(toAlbum, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertTrue("the deleted album is listed", JobRig.waitUntil(() -> albums.albums.size() == 1));
     }
 
     /** 管理 in the album's detail: its first n photos ticked, then the action; the detail, reloaded, reads them synced or not. */
@@ -995,6 +1048,13 @@ public class TeachJobsTest extends JobTestBase {
         View week = JobRig.shown(openQuickWindow().getActivity(), WeeklyClassFragment.class).getView();
         ListView classes = ((PullToRefreshListView) week.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("class not listed", JobRig.waitUntil(() -> classes.findViewById(R.id.stv_give_prize) != null));
+        // T7: the grade row offers the school's grades; 4级 keeps no class, 3级 (一班's) keeps it
+        AdapterView<?> grades = week.findViewById(R.id.hlv_grade_list);
+        assertTrue("the school's grades are not listed", JobRig.waitUntil(() -> gradeRow(grades, "3级") >= 0 && gradeRow(grades, "4级") >= 0));
+        tapRow(grades, gradeRow(grades, "4级"));
+        assertTrue("4级 lists 一班", JobRig.waitUntil(() -> classes.findViewById(R.id.stv_give_prize) == null));
+        tapRow(grades, gradeRow(grades, "3级"));
+        assertTrue("3级 lists no class", JobRig.waitUntil(() -> classes.findViewById(R.id.stv_give_prize) != null));
         rig.drain();
         JobRig.tap(classes.findViewById(R.id.stv_give_prize));
         TeachGivePrizeNewActivity page = rig.next(TeachGivePrizeNewActivity.class);
@@ -1011,6 +1071,16 @@ public class TeachJobsTest extends JobTestBase {
         TeachClassEvaluateRecordFragment records = JobRig.shown(rig.next(TeachClassEvaluateActivity.class), TeachClassEvaluateRecordFragment.class);
         assertTrue("award not listed", JobRig.waitUntil(() -> rowsShow(records.listView.getRefreshableView(), "黑板擦得干净")));
         assertEquals("累计加分 4分 扣分 0分 总得分 4分", records.rankTopView.getText().toString());
+    }
+
+    /** The position of the grade row's entry that shows this name, or -1. */
+    private static int gradeRow(AdapterView<?> grades, String name) {
+        for (int i = 0; grades.getAdapter() != null && i < grades.getAdapter().getCount(); i++) {
+            if (shows(grades.getAdapter().getView(i, null, grades), name)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Taps the first indicator of the award page's indicator group at this position, as the page shows it. */
@@ -1039,13 +1109,7 @@ public class TeachJobsTest extends JobTestBase {
     public void awardTwoStudents() throws Exception {
         FloatingDailyFragment daily = openQuickWindow();
         assertTrue("no student listed", JobRig.waitUntil(() -> daily.gridAdapter.getCount() == 2));
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) daily.getActivity().findViewById(R.id.sliding_tabs)).getChildAt(0);
-        JobRig.tap(tabs.getChildAt(tabs.getChildCount() - 1)); // 日常评价
-        ViewPager pager = daily.getActivity().findViewById(R.id.fragment_tab_pager);
-        assertTrue("the page does not slide in", JobRig.waitUntil(() -> {
-            pager.computeScroll(); // as the frames drawn meanwhile move it
-            return pager.getScrollX() == pager.getWidth();
-        }));
+        openDailyEvaluation(daily);
         rig.drain();
         JobRig.tap(daily.handScanLayout); // 手环: the page scans for bands as it opens
         TeachHandringPrizeActivity bands = rig.next(TeachHandringPrizeActivity.class);
@@ -1093,6 +1157,17 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("class records show no award", JobRig.waitUntil(() -> merit.adapter.getCount() == 2
                 && texts(merit.adapter.getView(0, null, merit.listView.getRefreshableView())).contains("3")
                 && texts(merit.adapter.getView(1, null, merit.listView.getRefreshableView())).contains("3")));
+    }
+
+    /** The quick window's tab 日常评价, tapped and slid in. */
+    private static void openDailyEvaluation(FloatingDailyFragment daily) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) daily.getActivity().findViewById(R.id.sliding_tabs)).getChildAt(0);
+        JobRig.tap(tabs.getChildAt(tabs.getChildCount() - 1)); // 日常评价
+        ViewPager pager = daily.getActivity().findViewById(R.id.fragment_tab_pager);
+        assertTrue("the page does not slide in", JobRig.waitUntil(() -> {
+            pager.computeScroll(); // as the frames drawn meanwhile move it
+            return pager.getScrollX() == pager.getWidth();
+        }));
     }
 
     /** The main screen starts the floating button (the teacher's evaluate_panel_flag, overlays allowed); its tap opens the window. */
@@ -1163,12 +1238,54 @@ public class TeachJobsTest extends JobTestBase {
             return rows.size() == 4 && rows.get(0).startsWith("回收成长币  -5  ") && rows.get(1).startsWith("存入成长币  5  ")
                     && rows.get(2).startsWith("付款给张同学  -3  ") && rows.get(3).startsWith("付款给李同学  -5  ");
         }));
+
+        // 收币: the teacher's scan of coin 912602 (2 coins) → 确认收取 → 李同学 scanned → 提交 hands the 2 coins to him
+        rig.logIn("student01", "study123");
+        WealthCenterFragment student = openWealthCentre(2, 10002L);
+        assertTrue(JobRig.waitUntil(() -> student.grossWealthView.getText().length() > 0));
+        String received = String.valueOf(Long.parseLong(student.grossWealthView.getText().toString()) + 2);
+        rig.logIn("teacher01", "teach123");
+        rig.drain();
+        ActivityNavigator2.openEvaluateDash(rig.host());
+        rig.next(TeachEvaluateDashActivity.class).onActivityResult(12010, Activity.RESULT_OK, new Intent().putExtra("url", "sid:912602"));
+        View coin = JobRig.shown(rig.next(TeachWealthGrowthCoinDetailActivity.class), WealthGrowthCoinDetailFragment.class).getView();
+        TextView collect = coin.findViewById(R.id.tv_confirm_save);
+        assertTrue("coin shows " + collect.getText(), JobRig.waitUntil(() -> "确认收取".contentEquals(collect.getText())
+                && rowsShow(((PullToRefreshListView) coin.findViewById(R.id.pullListView)).getRefreshableView(), "乐于助人")));
+        rig.drain();
+        JobRig.tap(collect);
+        TeachWealthSelectPayUserActivity to = rig.next(TeachWealthSelectPayUserActivity.class);
+        CoinTransferFragment transfer = JobRig.shown(to, CoinTransferFragment.class);
+        scan(transfer, R.id.btn_qr_scan, "yuschool_uid:10002");
+        assertTrue(JobRig.waitUntil(() -> "李同学".contentEquals(transfer.userNameView.getText())));
+        JobRig.tap(transfer.submitButton);
+        assertTrue("收币: " + lastToast(), JobRig.waitUntil(() -> to.isFinishing() && "收币成功".equals(lastToast())));
+        rig.logIn("student01", "study123");
+        WealthCenterFragment paid = openWealthCentre(2, 10002L);
+        assertTrue("李同学's balance shows " + paid.grossWealthView.getText(), JobRig.waitUntil(() -> received.contentEquals(paid.grossWealthView.getText())));
+        assertTrue("李同学's records", grossRows(paid).get(0).startsWith("收到王老师转赠的成长币  2  "));
     }
 
-    /** Taps this entry of the coins page, which starts the scanner, and hands the page the code scanned. */
-    private void scan(WealthDepositFragment deposit, int entry, String code) {
-        Activity activity = deposit.getActivity();
-        JobRig.tap(deposit.getView().findViewById(entry));
+    /** The rows of a wealth centre's 收支记录, newest first, once it lists any. */
+    private List<String> grossRows(WealthCenterFragment centre) {
+        rig.drain();
+        JobRig.tap(centre.grossLayout);
+        GrossFragment records = JobRig.shown(rig.next(TeachWealthStGrossActivity.class), GrossFragment.class);
+        List<String> rows = new ArrayList<>();
+        assertTrue("no records", JobRig.waitUntil(() -> {
+            rows.clear();
+            for (int i = 0; i < records.recordList.getAdapter().getCount(); i++) {
+                rows.addAll(texts(records.recordList.getAdapter().getView(i, null, records.recordList)));
+            }
+            return !rows.isEmpty();
+        }));
+        return rows;
+    }
+
+    /** Taps this entry of the page, which starts the scanner, and has the scanner read this code and hand it back. */
+    private void scan(androidx.fragment.app.Fragment page, int entry, String code) {
+        Activity activity = page.getActivity();
+        JobRig.tap(page.getView().findViewById(entry));
         AtomicReference<Intent> scan = new AtomicReference<>();
         assertTrue("no scan started", JobRig.waitUntil(() -> {
             ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -1178,7 +1295,10 @@ public class TeachJobsTest extends JobTestBase {
             return scan.get() != null;
         }));
         rig.drain();
-        shadowOf(activity).receiveResult(scan.get(), Activity.RESULT_OK, new Intent().putExtra("url", code));
+        ScanCodeNewActivity scanner = rig.start(ScanCodeNewActivity.class, scan.get());
+        scanner.onScanQRCodeSuccess(code);
+        assertTrue("the scanner keeps " + code, JobRig.waitUntil(scanner::isFinishing));
+        shadowOf(activity).receiveResult(scan.get(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
     /**
