@@ -4,7 +4,7 @@
  * AttendanceAjax) from what the app stores:
  *   - shifts (createWorkforceManage) and groups (createAttendanceGroup) keep the JSON the app sends
  *     (a shift's detail, a group's place and detail) as objects in their lists (getWorkforceManage,
- *     getAttenanceGroupList); a group lists its members' count (user_nr), places and shift times,
+ *     getAttenanceGroupList); a group lists its members' count (user_nr: its users and its classes' students), places and shift times,
  *     and the group list the school's teachers and students and how many are in groups; a group's
  *     holidays (summer_start ...) read back as seconds and as the dates sent (format_*);
  *   - a group's detail (getAttendanceGroupDetail: group_id, which editAttendanceGroup edits) reads
@@ -151,8 +151,8 @@ final class Attendance {
                 raw(r, "detail");
                 raw(r, "place");
                 holidays(r);
-                if (r.containsKey("user_ids")) {
-                    r.put("user_nr", ids(r.get("user_ids")).size());
+                if (r.containsKey("user_ids") || r.containsKey("class_ids")) {
+                    r.put("user_nr", members(accounts, r).size());
                     members += (Integer) r.get("user_nr");
                     r.put("attendance_rule", rules(records, String.valueOf(((Map<String, Object>) row).get("detail"))));
                     r.remove("user_ids");
@@ -505,13 +505,25 @@ final class Attendance {
         out.remove("special_days");
         out.put("special_clock_days", clockDays);
         out.put("special_rest_days", restDays);
-        List<String> members = ids(group.get("user_ids"));
-        out.put("user_ids", members);
-        out.put("user_nr", members.size());
+        out.put("user_ids", ids(group.get("user_ids")));
+        out.put("user_nr", members(accounts, group).size());
         out.put("users", Leaves.users(accounts, group.get("user_ids")));
         out.put("principal", Leaves.users(accounts, group.get("principal_ids")));
         out.put("class_ids", ids(group.get("class_ids")));
         return out;
+    }
+
+    /** A group's members: its users (user_ids) and the students of its classes (class_ids). */
+    private static List<String> members(Accounts accounts, Map<String, Object> group) {
+        List<String> members = ids(group.get("user_ids"));
+        for (String classId : ids(group.get("class_ids"))) {
+            for (Map<String, Object> student : StudentAttendance.students(accounts, classId)) {
+                if (!members.contains(String.valueOf(student.get("uid")))) {
+                    members.add(String.valueOf(student.get("uid")));
+                }
+            }
+        }
+        return members;
     }
 
     /**

@@ -44,7 +44,7 @@ final class Desk {
         answer = Curricula.shape(call, answer, records, accounts, me);
         answer = News.shape(call, answer, records, accounts, me, baseUrl);
         answer = Visitors.shape(call, answer, records, accounts, me, baseUrl);
-        answer = ParentActs.shape(call, answer, records, me, baseUrl);
+        answer = ParentActs.shape(call, answer, records, accounts, me, baseUrl);
         return Workflows.shape(call, answer, accounts, me, baseUrl);
     }
 

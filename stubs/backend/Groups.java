@@ -17,7 +17,8 @@
  * creator, answered with its class_id, group_id, qrcode and the school's open_register; the school
  * directory (Department/getVisibleDepartment) lists the school's departments (admin/OrgAjax
  * department records: the top ones and the caller's classes, a department's sub-departments (pid)
- * and staff (user_ids), a class's members), and the person picker's whole school (getAllVisibleDepartment: the same
+ * and staff (user_ids), a class's members), the caller's own departments (manage/OrgAjax/getUserDepartment: those
+ * whose staff hold them), and the person picker's whole school (getAllVisibleDepartment: the same
  * departments as one tree with their staff, and the caller's classes); the timetable's class picker (Curriculum/getClassListByUserType)
  * lists the caller's classes (the class groups that hold them) by class id and name; the
  * caller's friends (Friend/getFriend) are those of the data file's [friends] pairs and of the friend
@@ -88,6 +89,17 @@ final class Groups {
         if ("Department".equals(call.mod) && "getVisibleDepartment".equals(call.act)) {
             Map<String, Object> out = Wire.answer(Accounts.OK, "");
             out.put("data", directory(call.param("department_id"), call.param("visible_school_id"), uid));
+            return out;
+        }
+        if ("manage".equals(call.app) && "OrgAjax".equals(call.mod) && "getUserDepartment".equals(call.act)) {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> row : records.rows("admin", "OrgAjax", "getDepartment")) {
+                if (Arrays.asList(String.valueOf(row.get("user_ids")).split(",")).contains(uid)) {
+                    mine.add(row);
+                }
+            }
+            Map<String, Object> out = Wire.answer(Accounts.OK, "");
+            out.put("data", mine);
             return out;
         }
         if ("Department".equals(call.mod) && "getAllVisibleDepartment".equals(call.act)) {

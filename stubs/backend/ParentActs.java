@@ -2,11 +2,14 @@
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file shapes the parent activity routes (app office, mod
  * ActivityAjax): an activity the app publishes (createActivity, its times written "yyyy-MM-dd
- * HH:mm") is kept; the lists answer it with its times in seconds and as written, its cover (face_md)
+ * HH:mm") is kept; the lists answer it with its times in seconds and as written, its cover (face_md: an
+ * upload or one of the school's system covers, interface/Resource getDefaultFace, seeded by the data file)
  * as face_url, its devices as a list, its writer as user_id, its state by the clock (2 before it
- * starts, 1 while it runs, 3 after) and its page (/webapp/activity/{id} on the stand-in's address).
+ * starts, 1 while it runs, 3 after), its page (/webapp/activity/{id} on the stand-in's address), and
+ * whom it is for: its fixed members' classes or users (auth_info) and the number of users they reach
+ * (count_participant; see reached).
  * getActivityList lists, by status, those the caller may take part in (participant_id: 1 everyone,
- * 2 parents, 3 students, 4 teachers, 5 to 7 two of these, 0 the users of target_users) or wrote
+ * 2 parents, 3 students, 4 teachers, 5 to 7 two of these, 0 the users target_users reaches) or wrote
  * (0), those they joined (1: none the app could have recorded) and those they wrote (2);
  * getActivityManageList, an admin's, lists all of them (0) or theirs (2). getActivityDetail (by id)
  * and getNowJoinActivity (the list the sign-in scan reads: those not deleted that the caller takes part in, each
@@ -14,6 +17,10 @@
  * message of the activity assistant's feed (getMsgList, see Feeds) as its activity_info. The school's devices (manage/EquipmentManageAjax/getEquipmentList, seeded in the
  * data file) are listed by the kind asked (equipment_type). The records are those of Records. updateActivityStatus keeps its status
  * on the activity; status 4, which the detail's delete sends, takes it off the lists.
+ * A parent-school lesson's publish (interface/Weike modifyWeikeAuth: weike_id, the parents picked as view_user
+ * "uid,orgId,orgType|...", active_time where it is set for later) is kept (interface/WeikeAuth); the parent school's
+ * lesson list (getParentSchoolMyPublishWeike) flags each lesson published (published_flag) once a publish of it has
+ * come to its time, or to come (active_flag), and lists to a caller who is no teacher only the lessons published to them.
  */
 package backend;
 
@@ -21,9 +28,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 final class ParentActs {
 
@@ -44,11 +54,19 @@ final class ParentActs {
         if ("office".equals(call.app) && "ActivityAjax".equals(call.mod) && "updateActivityStatus".equals(call.act)) {
             call.act = "updateActivity";
         }
+        if ("interface".equals(call.app) && "Weike".equals(call.mod) && "modifyWeikeAuth".equals(call.act)) {
+            call.mod = "WeikeAuth"; // a publish of the lesson, kept beside the lessons
+            call.act = "addAuth";
+        }
     }
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
-                                     Map<String, Object> me, String baseUrl) {
+                                     Accounts accounts, Map<String, Object> me, String baseUrl) {
+        if ("interface".equals(call.app) && "Weike".equals(call.mod) && "getParentSchoolMyPublishWeike".equals(call.act)
+                && answer.get("data") instanceof List && me != null) {
+            return lessons(answer, records, me);
+        }
         if ("EquipmentManageAjax".equals(call.mod) && "getEquipmentList".equals(call.act) && answer.get("data") instanceof List) {
             // the school's devices of the asked kind (equipment_type; 3 the Bluetooth sign-in devices an activity names)
             String kind = call.param("equipment_type");
@@ -62,18 +80,18 @@ final class ParentActs {
             return answer;
         }
         if ("getActivityDetail".equals(call.act)) {
-            return Desk.each(answer, act -> activity(act, records, baseUrl));
+            return Desk.each(answer, act -> activity(act, records, accounts, baseUrl));
         }
         if ("getNowJoinActivity".equals(call.act) && answer.get("data") instanceof List) {
-            ((List<Map<String, Object>>) answer.get("data")).removeIf(act -> "4".equals(String.valueOf(act.get("status"))) || !taking(act, me));
+            ((List<Map<String, Object>>) answer.get("data")).removeIf(act -> "4".equals(String.valueOf(act.get("status"))) || !taking(act, me, accounts));
             answer.put("count", ((List<?>) answer.get("data")).size());
-            return Desk.each(answer, act -> signIn(activity(act, records, baseUrl), records, String.valueOf(me.get("uid"))));
+            return Desk.each(answer, act -> signIn(activity(act, records, accounts, baseUrl), records, String.valueOf(me.get("uid"))));
         }
         if ("getMsgList".equals(call.act)) {
             // an activity's message (see Feeds) holds that activity as it is now, as its detail answers it
             return Desk.each(answer, msg -> {
                 for (Map<String, Object> act : Desk.rows(records, "office", "ActivityAjax", "getActivityDetail", "id", String.valueOf(msg.get("id")))) {
-                    msg.put("activity_info", activity(new java.util.LinkedHashMap<>(act), records, baseUrl));
+                    msg.put("activity_info", activity(new LinkedHashMap<>(act), records, accounts, baseUrl));
                 }
                 return msg;
             });
@@ -87,25 +105,61 @@ final class ParentActs {
         for (Map<String, Object> act : (List<Map<String, Object>>) answer.get("data")) {
             boolean mine = uid.equals(String.valueOf(act.get("create_uid")));
             boolean deleted = "4".equals(String.valueOf(act.get("status")));
-            if (!deleted && ("2".equals(status) ? mine : "0".equals(status) && (manage || mine || taking(act, me)))) {
+            if (!deleted && ("2".equals(status) ? mine : "0".equals(status) && (manage || mine || taking(act, me, accounts)))) {
                 kept.add(act);
             }
         }
         answer.put("data", kept);
         answer.put("count", kept.size());
-        return Desk.each(answer, act -> activity(act, records, baseUrl));
+        return Desk.each(answer, act -> activity(act, records, accounts, baseUrl));
     }
 
-    /** Whether the user takes part in the activity: is one of its target_users (participant_id 0) or of the types it names. */
-    private static boolean taking(Map<String, Object> act, Map<String, Object> me) {
+    /** Whether the user takes part in the activity: is reached by its target_users (participant_id 0) or of the types it names. */
+    private static boolean taking(Map<String, Object> act, Map<String, Object> me, Accounts accounts) {
         String participants = String.valueOf(act.get("participant_id"));
         return "0".equals(participants)
-                ? Arrays.asList(String.valueOf(act.get("target_users")).split("[|,]")).contains(String.valueOf(me.get("uid")))
+                ? reached(act, accounts, null).contains(String.valueOf(me.get("uid")))
                 : PARTICIPANTS.getOrDefault(participants, "").contains(String.valueOf(me.get("type")));
     }
 
+    /**
+     * The uids that an activity's fixed members (target_users) reach, each target also put into auth where one is given
+     * (type, id, name, count): from the class picker (action_flag 0) "type,id|...", a class (type 1, its class id) its
+     * students and their parents; from the person picker "uid,type,count|...", that user.
+     */
+    private static Set<String> reached(Map<String, Object> act, Accounts accounts, List<Map<String, Object>> auth) {
+        Set<String> uids = new LinkedHashSet<>();
+        for (String target : String.valueOf(act.getOrDefault("target_users", "")).split("\\|")) {
+            String[] p = target.split(",");
+            Map<String, Object> one = new LinkedHashMap<>();
+            if (!"0".equals(String.valueOf(act.get("action_flag"))) && accounts.byUid(p[0]) != null) {
+                uids.add(p[0]);
+                one.putAll(Map.of("type", p.length > 1 ? p[1] : "", "id", p[0], "name", accounts.byUid(p[0]).get("name"), "count", 1));
+            } else if ("0".equals(String.valueOf(act.get("action_flag"))) && p.length > 1 && "1".equals(p[0])) {
+                List<Map<String, Object>> students = StudentAttendance.students(accounts, p[1]);
+                for (Map<String, Object> student : students) {
+                    uids.add(String.valueOf(student.get("uid")));
+                    for (Map<String, Object> child : accounts.section("children")) {
+                        if (String.valueOf(student.get("uid")).equals(String.valueOf(child.get("uid")))) {
+                            uids.add(String.valueOf(child.get("parent_uid")));
+                        }
+                    }
+                }
+                for (Map<String, Object> group : accounts.section("groups")) {
+                    if (p[1].equals(String.valueOf(group.get("class_id")))) {
+                        one.putAll(Map.of("type", 1, "id", p[1], "name", group.get("name"), "count", students.size()));
+                    }
+                }
+            }
+            if (auth != null && !one.isEmpty()) {
+                auth.add(one);
+            }
+        }
+        return uids;
+    }
+
     /** The activity record as the app's beans read it. */
-    private static Map<String, Object> activity(Map<String, Object> act, Records records, String baseUrl) {
+    private static Map<String, Object> activity(Map<String, Object> act, Records records, Accounts accounts, String baseUrl) {
         for (String time : TIMES) {
             Object written = act.get(time);
             if (written instanceof String) {
@@ -119,13 +173,51 @@ final class ParentActs {
         act.put("activity_status", now < begin ? 2 : now < end ? 1 : 3);
         String md = String.valueOf(act.getOrDefault("face_md", ""));
         Map<String, Object> cover = md.isEmpty() ? null : records.resource(md);
-        act.put("face_url", cover == null ? "" : cover.get("url"));
+        for (Map<String, Object> face : records.rows("interface", "Resource", "getDefaultFace")) {
+            cover = md.equals(StudentAttendance.text(face.get("md"))) ? face : cover;
+        }
+        act.put("face_url", cover == null ? "" : StudentAttendance.text(cover.get("url")));
+        List<Map<String, Object>> auth = new ArrayList<>();
+        boolean fixed = "0".equals(String.valueOf(act.get("participant_id")));
+        act.put("count_participant", fixed ? reached(act, accounts, auth).size() : 0);
+        act.put("auth_info", auth);
         String devices = String.valueOf(act.getOrDefault("equipment_ids", ""));
         act.put("equipment_ids", devices.isEmpty() ? new ArrayList<>() : Arrays.asList(devices.split(",")));
         act.put("domain", act.getOrDefault("action_flag", "0"));
         act.put("user_id", act.get("create_uid"));
         act.put("webapp_detail_url", baseUrl + "/webapp/activity/" + act.get("id"));
         return act;
+    }
+
+    /** The parent school's lessons as the caller's list shows them (see the file's header). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> lessons(Map<String, Object> answer, Records records, Map<String, Object> me) {
+        long now = System.currentTimeMillis() / 1000L;
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> lesson : (List<Map<String, Object>>) answer.get("data")) {
+            boolean published = false;
+            boolean coming = false;
+            boolean mine = "1".equals(String.valueOf(me.get("type")));
+            for (Map<String, Object> publish : records.rows("interface", "WeikeAuth", "getAuthList", "weike_id", String.valueOf(lesson.get("id")))) {
+                String time = String.valueOf(publish.getOrDefault("active_time", ""));
+                boolean due = time.isEmpty() || seconds(time) <= now;
+                published |= due;
+                coming |= !due;
+                for (String user : String.valueOf(publish.get("view_user")).split("\\|")) {
+                    mine |= due && user.split(",")[0].equals(String.valueOf(me.get("uid")));
+                }
+            }
+            Map<String, Object> row = new LinkedHashMap<>(lesson);
+            row.put("published_flag", published ? 1 : 0);
+            row.put("active_flag", coming ? 1 : 0);
+            if (mine) {
+                rows.add(row);
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>(answer);
+        out.put("data", rows);
+        out.put("count", rows.size());
+        return out;
     }
 
     /**

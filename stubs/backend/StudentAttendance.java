@@ -18,7 +18,11 @@
  *     statuses in it, the lesson dated as the caller's lesson detail dates it (Curricula: in the week
  *     their timetable shows, else the data file's date);
  *   - the school's devices' pushes of a student's attendance (getPushList, the 学生考勤助手 feed) are
- *     the data file's [office/StudentAttendanceAjax/push] rows, as Records lists them.
+ *     the data file's [office/StudentAttendanceAjax/push] rows, as Records lists them;
+ *   - a student's card record (office/CardAjax/getUserCardActionLog: user_id, page, and start_time "yyyy-M-d" and
+ *     end_time "yyyy-M-d HH:mm" where a day is asked) lists the swipes of the data file's
+ *     [office/CardAjax/usercardactionlog] rows (written as format_ctime) newest first, ten a page, with their
+ *     student's name and their time in seconds (ctime).
  */
 package backend;
 
@@ -45,6 +49,9 @@ final class StudentAttendance {
 
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts,
                                      Map<String, Object> me) {
+        if (Offices.is(call, "CardAjax") && "getUserCardActionLog".equals(call.act)) {
+            return swipes(call, records, accounts);
+        }
         if (!Offices.is(call, MOD)) {
             return answer;
         }
@@ -89,6 +96,37 @@ final class StudentAttendance {
         Map<String, Object> out = Wire.answer(Accounts.OK, "");
         out.put("data", data);
         return out;
+    }
+
+    /** A student's card record, a page of it (see the file's header). */
+    private static Map<String, Object> swipes(BackendServer.Call call, Records records, Accounts accounts) {
+        Map<String, Object> user = accounts.byUid(call.param("user_id"));
+        long from = seconds(call.param("start_time"), "yyyy-M-d");
+        long to = seconds(call.param("end_time"), "yyyy-M-d HH:mm");
+        List<Map<String, Object>> swipes = new ArrayList<>();
+        for (Map<String, Object> swipe : records.rows("office", "CardAjax", "getUserCardActionLog", "user_id", call.param("user_id"))) {
+            long at = seconds(text(swipe.get("format_ctime")), "yyyy-MM-dd HH:mm");
+            if (user != null && (call.param("start_time").isEmpty() || from <= at && at <= to)) {
+                Map<String, Object> row = new LinkedHashMap<>(swipe);
+                row.put("name", user.get("name"));
+                row.put("ctime", at);
+                swipes.add(row);
+            }
+        }
+        int page = (int) Math.max(1, Vehicles.number(call.param("page")));
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("data", new ArrayList<>(swipes.subList(Math.min((page - 1) * 10, swipes.size()), Math.min(page * 10, swipes.size()))));
+        out.put("count", swipes.size());
+        return out;
+    }
+
+    /** A time written in this pattern, in seconds; 0 where it is not. */
+    private static long seconds(String written, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.ROOT).parse(written).getTime() / 1000L;
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     /** A period or lesson of the student's day as the day list reads it: its name, time and the statuses set. */
@@ -298,7 +336,7 @@ final class StudentAttendance {
     }
 
     /** The student accounts of the class group of this class. */
-    private static List<Map<String, Object>> students(Accounts accounts, String classId) {
+    static List<Map<String, Object>> students(Accounts accounts, String classId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> group : accounts.section("groups")) {
             for (String uid : classId.equals(text(group.get("class_id"))) ? String.valueOf(group.get("members")).split(",") : new String[0]) {

@@ -364,12 +364,14 @@ final class Teaching {
     }
 
     /**
-     * Gives each system course cover seeded as /uploads/face/{file} the file of that name beside the data file (dir),
+     * Gives each system course or activity cover seeded as /uploads/face/{file} the file of that name beside the data file (dir),
      * kept by upload as the app's upload of it would be, and that upload's url.
      */
     @SuppressWarnings("unchecked")
     static void covers(Records records, Path dir, Function<BackendServer.Call, Map<String, Object>> upload) throws IOException {
-        for (Map<String, Object> cover : records.rows("course", "TeachCourseAjax", "getCourseFace")) {
+        List<Map<String, Object>> covers = records.rows("course", "TeachCourseAjax", "getCourseFace");
+        covers.addAll(records.rows("interface", "Resource", "getDefaultFace")); // and the system covers of activities
+        for (Map<String, Object> cover : covers) {
             String url = StudentAttendance.text(cover.get("url"));
             Path file = dir.resolve(url.substring(url.lastIndexOf('/') + 1));
             if (url.startsWith("/uploads/face/") && Files.isRegularFile(file)) {

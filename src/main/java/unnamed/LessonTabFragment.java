@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -42,6 +43,15 @@ public class LessonTabFragment extends BaseFragment2 {
             instance = new LessonTabFragment();
         }
         return instance;
+    }
+
+    /** The activity hands its results to this tab; the pickers were started for the list shown in it. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (currentFragment != null) {
+            currentFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -1787,7 +1787,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(types, place);
     }
 
-    /** O29: on 全部活动's publish form a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; the 课程 tab lists the lessons, each with its length and its kind's label; parent01 finds the other among all activities and none among those joined; parent01's sign-in scan on 全部活动 checks neither the teachers' activity nor the deleted one; near the device of the teachers' activity whose sign-in is open, teacher02 is signed in, and the activity then reads signed in. */
+    /** O29: on 全部活动's publish form a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; a third, for 一班 (its 发起部门 the writer's 教务处), reads 共1个班级 and has the system cover picked in place of the one it was given; the 课程 tab lists the lessons, each with its length and its kind's label, and one published to parent01 reads 取消发布 in its menu; parent01 finds the other two among all activities and none among those joined, and among the lessons the one published to him, not the one set for him next year; parent01's sign-in scan on 全部活动 checks neither the teachers' activity nor the deleted one; near the device of the teachers' activity whose sign-in is open, teacher02 is signed in, and the activity then reads signed in. */
     @Test
     public void parentActivities() throws Exception {
         OfficeParentActMainActivity all = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
@@ -1844,12 +1844,18 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the score item reads no word of its screen", JobRig.waitUntil(() -> onScreen(decor(main), "积分")));
         publishActivity(main, "亲子运动会", 1, true);
         publishActivity(main, "家长开放日", 2, false);
+        String cover = classActivity(main, "班级读书会");
 
         unnamed.LessonTabFragment.instance = null; // the 课程 page is one a process (getInstance), still held by the screens opened before
         OfficeParentActNewMainActivity shown = rig.follow(link, OfficeParentActNewMainActivity.class);
         ListView listed = activityTab(shown, OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
         assertTrue(rows(listed).toString(), JobRig.waitUntil(() -> rows(listed).containsAll(java.util.Arrays.asList(
-                "亲子运动会", "家长开放日", "操场寻宝大赛", "综合楼多功能厅", "报名中"))));
+                "亲子运动会", "家长开放日", "班级读书会", "操场寻宝大赛", "综合楼多功能厅", "报名中"))));
+        View forClass = adapter(listed).getView(rowOfText(listed, "班级读书会"), null, listed);
+        assertEquals("the class's activity reads not whom it is for", "共1个班级", ((TextView) forClass.findViewById(R.id.tv_auth)).getText().toString());
+        assertEquals("the picked system cover is not the activity's", cover, org.robolectric.util.ReflectionHelpers
+                .<List<com.prilemex.office.bean.OfficeActivityMetaBean>>getField(adapter(listed), "listData").stream()
+                .filter(act -> "班级读书会".equals(act.getTitle())).findFirst().get().getFace_url());
         rig.drain();
         clickRow(listed, "亲子运动会");
         OfficeParentActDetailActivity detail = rig.next(OfficeParentActDetailActivity.class);
@@ -1867,6 +1873,21 @@ public class OfficeDeskJobsTest extends JobTestBase {
         slideIn(shown.findViewById(R.id.office_parent_view_pager));
         ListView lessons = JobRig.shown(shown, unnamed.AllLessonFragment.class).pullListView.getRefreshableView();
         assertTrue(rows(lessons).toString(), JobRig.waitUntil(() -> rows(lessons).containsAll(java.util.Arrays.asList("认识钟表", "5分0秒", "古诗朗读", "4分0秒"))));
+        JobRig.tapRow(JobRig.rowMenu(JobRig.shownRow(lessons, 1), "[操作, 共享, 发布, 定时发布, 收藏]"), 2); // 发布 古诗朗读 to parent01
+        OfficeJobsTest.pickUser(shown, 10003, "李家长");
+        assertTrue("not published", JobRig.waitUntil(() -> "发布微课成功！".equals(ShadowToast.getTextOfLatestToast())));
+        unnamed.LessonTabFragment.instance = null;
+        OfficeParentActNewMainActivity reopened = rig.follow(link, OfficeParentActNewMainActivity.class);
+        ListView flagged = lessonList(reopened, "认识钟表");
+        ListView menuOfPublished = JobRig.rowMenu(JobRig.shownRow(flagged, 1), "[操作, 共享, 发布, 取消发布, 定时发布, 收藏]");
+        JobRig.tap(menuOfPublished.getRootView().findViewById(com.prilemex.task.R.id.cancel_popu_btn));
+        JobRig.tapRow(JobRig.rowMenu(JobRig.shownRow(flagged, 2), "[操作, 共享, 发布, 定时发布, 收藏]"), 3); // 认识钟表 to parent01 next year
+        unnamed.WheelDatePopup when = (unnamed.WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        when.yearWheel.setCurrentItem(when.yearWheel.getCurrentItem() + 1);
+        JobRig.tap(when.submitButton);
+        ShadowToast.reset();
+        OfficeJobsTest.pickUser(reopened, 10003, "李家长");
+        assertTrue("not set to be published", JobRig.waitUntil(() -> "发布微课成功！".equals(ShadowToast.getTextOfLatestToast())));
         View label = JobRig.shownRow(lessons, 1).findViewById(com.prilemex.task.R.id.task_tec_recommed_item_label);
         assertEquals(com.prilemex.task.R.drawable.weike_label_icon, shadowOf(label.getBackground()).getCreatedFromResId());
         ListView moocs = mooc(shown);
@@ -1888,11 +1909,13 @@ public class OfficeDeskJobsTest extends JobTestBase {
         parents.setIs_join(1);
         OfficeParentActNewMainActivity parent = rig.follow(parents, OfficeParentActNewMainActivity.class);
         ListView offered = activityTab(parent, OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
-        assertTrue(rows(offered).toString(), JobRig.waitUntil(() -> rows(offered).contains("家长开放日")));
+        assertTrue(rows(offered).toString(), JobRig.waitUntil(() -> rows(offered).containsAll(java.util.Arrays.asList("家长开放日", "班级读书会"))));
         JobRig.tap(parent.findViewById(R.id.fragment_office_parent_act_join_rb));
         ListView joined = activityTab(parent, OfficeParentActNewFragment.VALUE_I_JOINED);
         JobRig.settle();
         assertEquals(rows(joined).toString(), 0, adapter(joined).getCount());
+        ListView published = lessonList(parent, "古诗朗读");
+        assertFalse("a lesson set for the parent next year is listed to him now", rows(published).contains("认识钟表"));
         assertEquals("a parent's 慕课 row has a more button", View.GONE,
                 JobRig.shownRow(mooc(parent), 1).findViewById(com.prilemex.task.R.id.iv_btn_more).getVisibility());
 
@@ -1927,6 +1950,46 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 .anyMatch(act -> "操场寻宝大赛".equals(act.getTitle()) && act.getIs_register() == 1)));
     }
 
+    /** The 课程 page's lesson list, once its rows read this lesson. */
+    private static ListView lessonList(OfficeParentActNewMainActivity screen, String lesson) {
+        clickText(decor(screen), "课程");
+        slideIn(screen.findViewById(R.id.office_parent_view_pager));
+        ListView rows = JobRig.shown(screen, unnamed.AllLessonFragment.class).pullListView.getRefreshableView();
+        assertTrue(rows(rows).toString(), JobRig.waitUntil(() -> rows(rows).contains(lesson)));
+        return rows;
+    }
+
+    /**
+     * Publishes from the all tab an activity of this title for 一班's fixed members, its 发起部门 the user's own department
+     * and a system cover given; another system cover picked in its place: that cover's url.
+     */
+    private String classActivity(OfficeParentActNewMainActivity main, String title) {
+        activityTab(main, OfficeParentActNewFragment.VALUE_ALL_ACTIVITY);
+        rig.drain();
+        JobRig.tap(main.findViewById(R.id.office_parent_act_main_publish));
+        OfficeParentActPublishActivity form = rig.next(OfficeParentActPublishActivity.class);
+        ListView rows = formRows(form, "发起部门");
+        assertTrue("the 发起部门 row shows not the user's department", JobRig.waitUntil(() -> rows(rows).contains("教务处")));
+        assertTrue("a new activity gets no system cover", JobRig.waitUntil(() -> firstWithId(rows, R.id.cover_rl).getVisibility() == View.VISIBLE));
+        JobRig.tap(firstWithId(rows, R.id.del_cover_iv));
+        idle();
+        tapRow(rows, "点击添加活动封面");
+        pick("选择系统封面");
+        com.base.library.activity.BaseSelectDefaultFaceActivity faces = rig.next(com.base.library.activity.BaseSelectDefaultFaceActivity.class);
+        ListView offered = faces.findViewById(R.id.base_select_list);
+        assertTrue("the system covers are not offered", JobRig.waitUntil(() -> offered.getAdapter().getCount() == 2));
+        JobRig.tapRow(offered, 1);
+        shadowOf(form).receiveResult(faces.getIntent(), shadowOf(faces).getResultCode(), shadowOf(faces).getResultIntent());
+        idle();
+        tapRow(rows, "活动参与对象");
+        pick("固定成员参与");
+        pickClass(form, rig.next(com.ixmeno.attach.activity.SelectOrgActivity.class), "一班");
+        fill(form, title, 3, false);
+        tap(form, R.id.menuItem_finish);
+        assertTrue("the activity is not published", JobRig.waitUntil(form::isFinishing));
+        return shadowOf(faces).getResultIntent().getStringExtra(unnamed.ActivityCallbacks.EXTRA_FACE_URL);
+    }
+
     /** The 课程 page's 慕课 list, once its rows read 古诗朗读 with its length and kind label. */
     private static ListView mooc(OfficeParentActNewMainActivity screen) {
         unnamed.LessonTabFragment.instance = null; // one a process, still held by the screens opened before
@@ -1945,6 +2008,19 @@ public class OfficeDeskJobsTest extends JobTestBase {
     /** The activities that the 全部活动 screen's sign-in scan checks. */
     private static List<com.prilemex.office.bean.OfficeActivityMetaBean> scanList(OfficeParentActMainActivity screen) {
         return org.robolectric.util.ReflectionHelpers.getField(screen, "needScanBlueToothActList");
+    }
+
+    /** Ticks the class of this name in the class picker that the screen opened, confirms it, and hands its result to the screen. */
+    static void pickClass(Activity screen, com.ixmeno.attach.activity.SelectOrgActivity picker, String name) {
+        unnamed.SelectParentGroupFragment classes = JobRig.shown(picker, unnamed.SelectParentGroupFragment.class);
+        assertTrue("the class picker lists not " + name, JobRig.waitUntil(() -> classes.groups.stream()
+                .anyMatch(g -> g.getGroupInfoBean() != null && name.equals(g.getGroupInfoBean().getName()))));
+        ListView offered = classes.listView.getRefreshableView();
+        JobRig.tapRow(offered, offered.getHeaderViewsCount() + classes.groups.indexOf(classes.groups.stream()
+                .filter(g -> g.getGroupInfoBean() != null && name.equals(g.getGroupInfoBean().getName())).findFirst().get()));
+        picker.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        assertTrue("nothing picked", picker.isFinishing());
+        shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** The first view under the root with this id. */

@@ -42,6 +42,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.base.library.bean.SchemeParamsBean;
 import com.google.gson.Gson;
+import com.ixmeno.attach.activity.SelectOrgActivity;
 import com.ixmeno.attach.activity.SelectUserActivity;
 import com.base.library.bean.BaseIdNameBean;
 import com.ixmeno.attach.bean.SelectedUserBean;
@@ -526,7 +527,7 @@ public class OfficeJobsTest {
 
     /**
      * O2: a leave filed through the two-step form, with its approver picked, is listed under 我的请假; with the rule's 禁用审批流
-     * on, a leave of the seeded type 病假 takes its flow's approver 张老师 (none can be added) and goes to him, and its copy
+     * on, a leave, its 部门 row showing the user's department 教务处 and sent with its id, of the seeded type 病假 takes its flow's approver 张老师 (none can be added) and goes to him, and its copy
      * recipient 赵老师 finds it under 抄送给我, whose row opens its page.
      */
     @Test
@@ -542,6 +543,9 @@ public class OfficeJobsTest {
         try {
             LeaveNewCreateActivity form = fillLeave("病假", "发烧");
             LeaveNewCreateNextActivity people = next(form, LeaveNewCreateNextActivity.class);
+            assertEquals("the 部门 row shows not the user's department", "教务处",
+                    ((TextView) form.findViewById(R.id.fragment_leave_new_create_department_text)).getText().toString());
+            assertEquals("the leave is not sent with its department", "900911", people.getIntent().getStringExtra("department_id"));
             RecyclerView approvers = people.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
             assertTrue("the type's approval flow is not shown", waitFor(() -> rows(approvers).contains("张老师")));
             assertFalse("an approver may be added beside the flow", rows(approvers).contains("添加"));
@@ -922,6 +926,10 @@ public class OfficeJobsTest {
         ListView periods = ((PullToRefreshListView) morning.findViewById(R.id.pullListView)).getRefreshableView();
         String morningRow = new SimpleDateFormat("yyyy年M月d日", Locale.ROOT).format(new Date()) + " 上午";
         assertTrue("the periods are not on screen", waitFor(() -> OfficeDeskJobsTest.onScreen(morning.getWindow().getDecorView(), morningRow)));
+        JobRig.drag(periods, -300); // down to the card record, the form's last row
+        assertTrue("the card record lists not the student's swipes", waitFor(() -> OfficeDeskJobsTest.onScreen(morning.getWindow().getDecorView(), "李同学进校打卡")
+                && allTexts(morning.getWindow().getDecorView()).containsAll(Arrays.asList("2026-12-14 07:52", "李同学离校打卡"))));
+        JobRig.drag(periods, 300);
         pickStatus(periods, morningRow, "迟到");
         JobRig.tap(morning.findViewById(R.id.ll_submit));
         assertTrue("sent without its minutes", allTexts(ShadowToast.getLatestToast().getView()).contains("迟到时间尚未设置"));
@@ -935,6 +943,18 @@ public class OfficeJobsTest {
         ListView groups = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceStSetImplFragment.class).getView()
                 .findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("the 设置 tab shows no count", waitFor(() -> rows(groups).stream().anyMatch(t -> t.matches("全校学生\\d+人,参与考勤的\\d+人"))));
+        JobRig.tap(JobRig.shownRow(groups, groups.getHeaderViewsCount()).findViewById(R.id.tv_add_group)); // 新增考勤组 of 一班: its two students counted
+        classGroup(next(main, OfficeAttendanceAddGroupActivity.class), "一班考勤");
+        SchemeDispatcher.dispatchScheme(host, link, null);
+        OfficeAttendanceMainStActivity settings = next(host, OfficeAttendanceMainStActivity.class);
+        ((TabHost) settings.findViewById(R.id.tabhost)).setCurrentTab(1);
+        ListView saved = ((PullToRefreshListView) JobRig.shown(settings, OfficeAttendanceStSetImplFragment.class).getView()
+                .findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue(rows(saved).toString(), waitFor(() -> rows(saved).contains("一班考勤")
+                && allTexts(saved.getAdapter().getView(rowOf(saved, "一班考勤"), null, saved)).contains("参与考勤成员: 2")));
+        clickRow(saved, "一班考勤", R.id.iv_edit);
+        ListView edited = next(settings, OfficeAttendanceAddGroupActivity.class).findViewById(R.id.list_group_item);
+        assertTrue("the edit screen counts not the class's students", waitFor(() -> rows(edited).containsAll(Arrays.asList("一班考勤", "2人"))));
 
         SchemeDispatcher.dispatchScheme(host, JobRig.link(1013, 1), null); // 课程表 → 语文 → 课时考勤
         OfficeCurriculumMainActivity timetable = next(host, OfficeCurriculumMainActivity.class);
@@ -961,6 +981,57 @@ public class OfficeJobsTest {
         ListView again = ((PullToRefreshListView) reopened.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("the lesson's statuses are not shown when reopened", waitFor(() -> again.getAdapter() != null && rows(again).containsAll(shown)));
         EMClient.getInstance().logout(true);
+    }
+
+    /**
+     * On the group form's row of this title, makes a new 班次 or 作息 (through its add row: its name, and the clock-out time
+     * where one is given) and picks it for the group.
+     */
+    private static void newShift(Activity add, String row, String addRow, String nameRow, String name, Calendar clockOut) {
+        ListView rows = add.findViewById(R.id.list_group_item);
+        JobRig.tapRow(rows, rowOf(rows, row));
+        OfficeAttendanceClassScheduleSetActivity shifts = next(add, OfficeAttendanceClassScheduleSetActivity.class);
+        ListView shiftRows = ((PullToRefreshListView) shifts.findViewById(R.id.list_group_schedule)).getRefreshableView();
+        assertTrue(waitFor(() -> rows(shiftRows).contains(addRow)));
+        JobRig.tapRow(shiftRows, rowOf(shiftRows, addRow));
+        OfficeAttendanceClassScheduleAddActivity shift = next(shifts, OfficeAttendanceClassScheduleAddActivity.class);
+        ListView shiftForm = shift.findViewById(R.id.list_group_schedule);
+        JobRig.tapRow(shiftForm, rowOf(shiftForm, nameRow));
+        input(shift, name);
+        if (clockOut != null) {
+            JobRig.tapRow(shiftForm, rowOf(shiftForm, "下班"));
+            View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((WheelView) wheel.findViewById(R.id.select_wheel_item)).setCurrentItem(clockOut.get(Calendar.HOUR_OF_DAY));
+            ((WheelView) wheel.findViewById(R.id.select_wheel_item1)).setCurrentItem(clockOut.get(Calendar.MINUTE));
+            JobRig.tap(wheel.findViewById(R.id.select_wheel_submit));
+        }
+        JobRig.tap(shift.findViewById(R.id.tv_ensure));
+        assertTrue("the shift is not made", waitFor(shift::isFinishing));
+        shifts.finish();
+        JobRig.tapRow(rows, rowOf(rows, row));
+        OfficeAttendanceClassScheduleSetActivity shifts2 = next(add, OfficeAttendanceClassScheduleSetActivity.class);
+        ListView shiftRows2 = ((PullToRefreshListView) shifts2.findViewById(R.id.list_group_schedule)).getRefreshableView();
+        assertTrue("the new shift is not offered", waitFor(() -> rows(shiftRows2).contains(name)));
+        clickRow(shiftRows2, name, R.id.iv_check);
+        JobRig.tap(shifts2.findViewById(R.id.tv_ensure));
+        shadowOf(add).receiveResult(shifts2.getIntent(), shadowOf(shifts2).getResultCode(), shadowOf(shifts2).getResultIntent());
+    }
+
+    /** Fills the new student attendance group form: this name, 一班 as its class, a new 作息 and the week's days; and saves it. */
+    private static void classGroup(OfficeAttendanceAddGroupActivity add, String name) {
+        ListView rows = add.findViewById(R.id.list_group_item);
+        JobRig.tapRow(rows, rowOf(rows, "考勤组名称"));
+        input(add, name);
+        JobRig.tapRow(rows, rowOf(rows, "参与考勤人员"));
+        OfficeDeskJobsTest.pickClass(add, next(add, SelectOrgActivity.class), "一班");
+        assertTrue("the class's students are not counted", waitFor(() -> rows(rows).contains("2人")));
+        newShift(add, "考勤作息设置", "新增全局学生考勤作息", "作息名称", "早晚作息", null);
+        JobRig.tapRow(rows, rowOf(rows, "考勤日期"));
+        OfficeAttendanceDateSetActivity days = next(add, OfficeAttendanceDateSetActivity.class);
+        tap(days, R.id.menu_item_ensure);
+        shadowOf(add).receiveResult(days.getIntent(), shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
+        JobRig.tap(add.findViewById(R.id.tv_save));
+        assertTrue("the group is not saved", waitFor(add::isFinishing));
     }
 
     /** Sets the student at this place of a lesson's attendance to this status (with its minutes where given), as its setting screen does, and waits for the lesson to show it. */
@@ -1750,32 +1821,7 @@ public class OfficeJobsTest {
             JobRig.tap(DialogUtil.loadingDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
             assertTrue("确认 does not take the member", waitFor(() -> rows(rows).contains("1人")));
         }
-        JobRig.tapRow(rows, rowOf(rows, "考勤排班"));
-        OfficeAttendanceClassScheduleSetActivity shifts = next(add, OfficeAttendanceClassScheduleSetActivity.class);
-        ListView shiftRows = ((PullToRefreshListView) shifts.findViewById(R.id.list_group_schedule)).getRefreshableView();
-        assertTrue(waitFor(() -> rows(shiftRows).contains("新增全局工作排班班次")));
-        JobRig.tapRow(shiftRows, rowOf(shiftRows, "新增全局工作排班班次"));
-        OfficeAttendanceClassScheduleAddActivity shift = next(shifts, OfficeAttendanceClassScheduleAddActivity.class);
-        ListView shiftForm = shift.findViewById(R.id.list_group_schedule);
-        JobRig.tapRow(shiftForm, rowOf(shiftForm, "班次名称"));
-        input(shift, "白班");
-        if (clockOut != null) {
-            JobRig.tapRow(shiftForm, rowOf(shiftForm, "下班"));
-            View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            ((WheelView) wheel.findViewById(R.id.select_wheel_item)).setCurrentItem(clockOut.get(Calendar.HOUR_OF_DAY));
-            ((WheelView) wheel.findViewById(R.id.select_wheel_item1)).setCurrentItem(clockOut.get(Calendar.MINUTE));
-            JobRig.tap(wheel.findViewById(R.id.select_wheel_submit));
-        }
-        JobRig.tap(shift.findViewById(R.id.tv_ensure));
-        assertTrue("the shift is not made", waitFor(shift::isFinishing));
-        shifts.finish();
-        JobRig.tapRow(rows, rowOf(rows, "考勤排班"));
-        OfficeAttendanceClassScheduleSetActivity shifts2 = next(add, OfficeAttendanceClassScheduleSetActivity.class);
-        ListView shiftRows2 = ((PullToRefreshListView) shifts2.findViewById(R.id.list_group_schedule)).getRefreshableView();
-        assertTrue("the new shift is not offered", waitFor(() -> rows(shiftRows2).contains("白班")));
-        clickRow(shiftRows2, "白班", R.id.iv_check);
-        JobRig.tap(shifts2.findViewById(R.id.tv_ensure));
-        shadowOf(add).receiveResult(shifts2.getIntent(), shadowOf(shifts2).getResultCode(), shadowOf(shifts2).getResultIntent());
+        newShift(add, "考勤排班", "新增全局工作排班班次", "班次名称", "白班", clockOut);
         JobRig.tapRow(rows, rowOf(rows, "考勤日期"));
         OfficeAttendanceDateSetActivity days = next(add, OfficeAttendanceDateSetActivity.class);
         ListView dayRows = days.findViewById(R.id.list_date_set);
