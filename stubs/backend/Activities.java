@@ -9,12 +9,15 @@
  * which serves no such page), which the created item keeps too (webapp_detail_url). getMyActivity
  * lists the caller's own activities (Records); getMyJoinActivity lists the others' activities that the caller may take
  * part in, a page (page, num) at a time: open ones (registration_type 1) and those whose targets
- * name the caller's uid.
+ * name the caller's uid. modifyActivityStatus closes (2) or opens (1) the listed activity its id names; a vote's basic
+ * info (getBasicInfo, vote_id) is the vote as sent, its options (new_options) and targets (target_user: uid,org id,org
+ * type|...) as the vote form reads them, and its edit (updateVote) renames its activity too.
  */
 package backend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,9 +34,9 @@ final class Activities {
     private Activities() {
     }
 
-    /** The answer to an activity's creation or to the list of activities to take part in; null for other routes. */
+    /** The answer to an activity's creation, a vote's basic info or edit, or the list of activities to take part in; null for other routes. */
     @SuppressWarnings("unchecked")
-    static Map<String, Object> answer(BackendServer.Call call, Records records, Map<String, Object> me, String baseUrl) {
+    static Map<String, Object> answer(BackendServer.Call call, Records records, Accounts accounts, Map<String, Object> me, String baseUrl) {
         if (me == null || !"interface".equals(call.app)) {
             return null;
         }
@@ -59,6 +62,44 @@ final class Activities {
             ((Map<String, Object>) answer.get("data")).put("webapp_detail_url", page); // kept on the item, as its assistant's message reads it
             listed.params.put("webapp_detail_url", page);
             records.handle(listed, me);
+            return answer;
+        }
+        if ("Activity".equals(call.mod) && "modifyActivityStatus".equals(call.act)) {
+            call.act = "modifyActivity"; // closed (2) or opened (1) on the activity the list holds
+            return null;
+        }
+        if ("Vote".equals(call.mod) && "getBasicInfo".equals(call.act)) {
+            Map<String, Object> vote = new LinkedHashMap<>();
+            for (Map<String, Object> sent : records.rows("interface", "Vote", "getVote", "id", call.param("vote_id"))) {
+                vote.put("id", sent.get("id"));
+                for (String[] field : new String[][]{{"name", "name"}, {"description", "desc"}, {"max_choice_nr", "choice_nr"},
+                        {"anonymous_flag", "anonymous_flag"}, {"secret_flag", "secret_flag"}, {"status", "status"}}) {
+                    vote.put(field[0], sent.get(field[1]));
+                }
+                vote.put("auth_id", String.valueOf(sent.get("auth")).matches("\\d+") ? sent.get("auth") : "0");
+                String options = String.valueOf(sent.get("new_options"));
+                vote.put("format_options", options.startsWith("[") ? new Wire.Raw(options) : new ArrayList<>());
+                List<Map<String, Object>> targets = new ArrayList<>();
+                for (String target : String.valueOf(sent.get("target_user")).split("\\|")) {
+                    String[] ids = (target + ",0,0").split(",", -1);
+                    Map<String, Object> user = ids[0].isEmpty() ? null : accounts.byUid(ids[0]);
+                    if (user != null) {
+                        targets.add(new LinkedHashMap<>(Map.of("uid", ids[0], "name", user.get("name"), "logo", String.valueOf(user.get("logo")),
+                                "target_org_id", ids[1], "target_org_type", ids[2])));
+                    }
+                }
+                vote.put("target_users", targets);
+            }
+            Map<String, Object> answer = Wire.answer(Accounts.OK, "");
+            answer.put("data", vote);
+            return answer;
+        }
+        if ("Vote".equals(call.mod) && "updateVote".equals(call.act)) {
+            Map<String, Object> answer = records.handle(call, me);
+            for (Map<String, Object> listed : records.rows("interface", "Activity", "getActivityList", "target_id", call.param("vote_id"))) {
+                listed.put("name", call.param("name"));
+                listed.put("description", call.param("desc"));
+            }
             return answer;
         }
         if ("Activity".equals(call.mod) && "getMyJoinActivity".equals(call.act)) {

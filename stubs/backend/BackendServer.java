@@ -266,7 +266,8 @@ public final class BackendServer {
         if (course != null) {
             return course;
         }
-        Map<String, Object> activity = Activities.answer(call, records, me, baseUrl());
+        Map<String, Object> activity = Activities.answer(call, records, accounts, me, baseUrl());
+        activity = activity != null ? activity : Operations.answer(call, records, me);
         if (activity != null) {
             return activity;
         }

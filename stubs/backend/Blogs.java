@@ -34,7 +34,7 @@
  *     (type 0) as support_num and comments_num, and whether the caller liked them (is_supported_flag);
  *     a post's comments (commentList) list as comments, each with its writer, time and replies;
  *   - the creator's remark on a reply (teacherAddComment: reply_id, remark, remark_flag) is kept on
- *     that reply, which lists with it.
+ *     that reply, which lists with it, and so are its stars (reviewStar: reply_id, star_nr).
  * The records themselves are those of Records (addBlog, getBlog, addReply, getReplyList ...).
  */
 package backend;
@@ -64,8 +64,8 @@ final class Blogs {
         if (comments(call) && "getCommentsWithFloor".equals(call.act)) {
             call.act = "getComments";
         }
-        if ("blog".equals(call.app) && "teacherAddComment".equals(call.act)) {
-            call.act = "editReply"; // the remark is kept on the reply it names
+        if ("blog".equals(call.app) && ("teacherAddComment".equals(call.act) || "reviewStar".equals(call.act))) {
+            call.act = "editReply"; // the remark or the stars (star_nr) are kept on the reply it names
             call.params.put("id", call.params.remove("reply_id"));
         }
         if ("interface".equals(call.app) && ("Action".equals(call.mod) && call.act.endsWith("Support") || "Collection".equals(call.mod))) {

@@ -18,7 +18,8 @@
  * section_ids where it sends them).
  * A course's catalog (getTeachResearchCatalog) and an activity's segments (getActivityElementList) are worked out
  * from the activities, segments and tasks added to it (see catalog), a task with its type's name (resource_type_name);
- * its detail counts its segments and tasks (shape).
+ * its detail counts its segments and tasks (shape); copyTeachActivity clones an activity with its segments and tasks (cloned).
+ * A course's shares and collaborators (shareCourseToUser) are kept as its permission keeps them (see shares).
  * It also answers the elective course routes (app opencourse, mod Ajax) from the data file's course
  * selections, their courses and the courses' classes (opencourse/Ajax/selection, opencourse,
  * courseclass) and the choices the students make (coursechoice): a selection counts its courses
@@ -27,7 +28,8 @@
  * already chosen or the selection's limit_count of courses reached; deleteCourseClassLink drops the
  * caller's choices of the named classes. A mark (opencourseMark) is kept as the caller's coursemark of the
  * course; a course reads its marks' average as score_nr, their number as score_member_nr and whether the
- * caller marked it as score_flag. A course's classes are also listed by getMySelectionClassList (all_flag 1: all,
+ * caller marked it as score_flag. The courses carry their type (course_type_id, one of the data file's coursetype rows,
+ * which getCourseTypeList lists), by which the course lists are filtered; getMySelectedCourseList lists those the caller chose. A course's classes are also listed by getMySelectionClassList (all_flag 1: all,
  * else the caller's), a class's members (getCourseClassUserList) are the users who chose it; a course's 评价 tab
  * reads the classes the caller chose (getEvaluateClass), the caller's mark as its 评分 (getStudentEvaluate) and, for
  * a teacher, the marks' number and average of the course and of each class's members (getTeacherCourse).
@@ -49,6 +51,12 @@ final class Courses {
         if ("interface".equals(call.app) && "Teaching".equals(call.mod) && me != null) {
             Map<String, Object> shared = sharing(call, records, accounts, me);
             return shared != null ? shared : teaching(call, records, me);
+        }
+        if (courses(call) && me != null && ("shareCourseToUser".equals(call.act) || "getTeachCoursePersonList".equals(call.act))) {
+            return shares(call, records, accounts);
+        }
+        if (courses(call) && me != null && "copyTeachActivity".equals(call.act)) {
+            return cloned(call, records, me);
         }
         if (courses(call) && "getTeachResearchCatalog".equals(call.act)) {
             return catalog(call, records);
@@ -92,6 +100,16 @@ final class Courses {
                 }
                 out.put("data", course(records, course, me));
                 return out;
+            }
+            case "getMySelectedCourseList": {
+                List<Map<String, Object>> chosen = new ArrayList<>();
+                for (Map<String, Object> course : rows(records, "opencourse")) {
+                    if (!where(where(rows(records, "coursechoice"), "opencourse_id", course.get("id")), "create_uid", me.get("uid")).isEmpty()
+                            && Records.matchesFilters(course, call)) {
+                        chosen.add(course(records, course, me));
+                    }
+                }
+                return page(call, out, "data", chosen);
             }
             case "getCourseClassList":
                 return page(call, out, "data", classes(records, me, call.param("course_id"), "1".equals(call.param("self_flag"))));
@@ -362,6 +380,61 @@ final class Courses {
         out.put("data", catalog);
         out.put("count", catalog.size());
         return out;
+    }
+
+    /**
+     * A course's users of one kind, kept where its permission keeps them (type 0 read_share_uids, 1 data_share_uids, none
+     * or 2 together_uids): shareCourseToUser puts those sent (user_ids) in their place, getTeachCoursePersonList lists them.
+     */
+    private static Map<String, Object> shares(BackendServer.Call call, Records records, Accounts accounts) {
+        String kind = "0".equals(call.param("type")) ? "read_share_uids" : "1".equals(call.param("type")) ? "data_share_uids" : "together_uids";
+        List<Map<String, Object>> course = records.rows("course", "TeachCourseAjax", "getCourseDetail", "id", call.param("teach_course_id"));
+        if (course.isEmpty()) {
+            return Wire.answer(Accounts.FAILED, "课程不存在");
+        }
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        if ("shareCourseToUser".equals(call.act)) {
+            course.get(0).put(kind, call.param("user_ids"));
+        } else {
+            out.put("data", Leaves.users(accounts, course.get(0).get(kind)));
+        }
+        return out;
+    }
+
+    /** A copy of an activity (old_activity_id) in the course sent, under the name sent, with copies of its segments and tasks. */
+    private static Map<String, Object> cloned(BackendServer.Call call, Records records, Map<String, Object> me) {
+        Map<String, Object> old = byId(rows(records, "course", "TeachCourseAjax", "courseActivity"), call.param("old_activity_id"));
+        if (old == null) {
+            return Wire.answer(Accounts.FAILED, "活动不存在");
+        }
+        Map<String, Object> copy = copy(records, me, "addCourseActivity", old, "teach_course_id", call.param("teach_course_id"),
+                "name", call.param("name"), "description", call.param("description"), "is_visible", call.param("is_visible"));
+        Map<String, String> segments = new LinkedHashMap<>();
+        for (Map<String, Object> segment : where(rows(records, "course", "TeachCourseAjax", "courseElement"), "course_activity_id", old.get("id"))) {
+            segments.put(String.valueOf(segment.get("id")), String.valueOf(copy(records, me, "addCourseElement", segment,
+                    "course_activity_id", String.valueOf(copy.get("id")), "teach_course_id", call.param("teach_course_id")).get("id")));
+        }
+        for (Map<String, Object> task : where(rows(records, "course", "TeachCourseAjax", "sectionTask"), "course_activity_id", old.get("id"))) {
+            copy(records, me, "addSectionTask", task, "course_activity_id", String.valueOf(copy.get("id")), "teach_course_id",
+                    call.param("teach_course_id"), "teach_element_id", segments.getOrDefault(String.valueOf(task.get("teach_element_id")), "0"));
+        }
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("data", copy);
+        return out;
+    }
+
+    /** A new record made by this create action of the course routes from the fields of another (not its id or stamps), these changed. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> copy(Records records, Map<String, Object> me, String act, Map<String, Object> from, String... changed) {
+        BackendServer.Call add = query("course", "TeachCourseAjax", act);
+        from.forEach((key, value) -> add.params.put(key, String.valueOf(value)));
+        for (String stamp : new String[]{"id", "create_time", "create_uid", "update_time"}) {
+            add.params.remove(stamp);
+        }
+        for (int i = 0; i + 1 < changed.length; i += 2) {
+            add.params.put(changed[i], changed[i + 1]);
+        }
+        return (Map<String, Object>) records.handle(add, me).get("data");
     }
 
     /** An activity's segments (getActivityElementList by activity_id), each with its tasks, as the catalog lists them. */

@@ -19,9 +19,13 @@
  *     booking as the lists give it (apply_id, apply_data), its page as detail_url, its venue's name
  *     as child_msg and its status as msg_type, in words as child_msg_status;
  *   - a venue's day (getVenueDayDetail: venue_id, date as yyyy-M-d) lists its seeded rows and the
- *     bookings sent whose times hold the date (status_type 1, 2 where another overlaps), each with
+ *     bookings sent whose times hold the date (status_type 1, 2 where another overlaps, 3 cancelled), each with
  *     what was sent with it as resource {images, audios, enclosures} (see Assignments), and its
  *     month (getVenueCalendar: month as yyyy/M, else this month) marks each day that holds some;
+ *   - a booking is changed by updateApplyForVenue and cancelled by operateApplication (status 4), both naming it
+ *     by apply_id; its detail (getVenueApplyDetail) is the booking with its times, files and people as the edit form reads them;
+ *   - openOrCloseVenue opens (status 0), closes (1) or deletes (4) the venues named (venue_ids), and gives them the
+ *     admin sent (admin_id);
  *   - the booking rule (addSchoolRule) is the last one saved, read back by getSchoolRule as
  *     {rule, approve_user_data, copy_data, department_data} with its switches as *_status (is_time
  *     as before_status, its time code as time_status); while teachers may not pick their own approvers
@@ -55,9 +59,13 @@ final class Venues {
         if ("addApplyForVenue".equals(call.act) && Offices.is(call, "VenueAjax")) {
             call.params.put("status", "0");
         }
+        if (("updateApplyForVenue".equals(call.act) || "operateApplication".equals(call.act)) && Offices.is(call, "VenueAjax")) {
+            call.params.put("id", call.params.remove("apply_id")); // the booking it names, changed or cancelled (status 4)
+        }
         // the venues of addVenueBySpace are made in shape
         Offices.rename(call, "VenueAjax", "addVenueBySpace", "makeVenueBySpace", "getVenueBookList", "getSpaceList",
-                "addApplyForVenue", "addVenueApply", "getVenueList", "getVenueApplyList", "checkVenueUsed", "findVenueApplyUsed");
+                "addApplyForVenue", "addVenueApply", "getVenueList", "getVenueApplyList", "checkVenueUsed", "findVenueApplyUsed",
+                "updateApplyForVenue", "updateVenueApply", "operateApplication", "updateVenueApply");
     }
 
     @SuppressWarnings("unchecked")
@@ -109,6 +117,34 @@ final class Venues {
                         venues.add(venue((Map<String, Object>) row, accounts, uid));
                     }
                     answer.put("data", venues);
+                }
+                return answer;
+            case "openOrCloseVenue":
+                for (String id : call.param("venue_ids").split(",")) {
+                    for (Map<String, Object> s : Offices.rows(records, "VenueAjax", "getSpaceList")) {
+                        if (!id.trim().equals(String.valueOf(s.get("id")))) {
+                            continue;
+                        }
+                        if ("4".equals(call.param("status"))) {
+                            records.handle(Records.call("office", "VenueAjax", "deleteSpace", "id", id.trim()), me);
+                        } else if (call.param("status").matches("[01]")) {
+                            s.put("status", call.param("status"));
+                        }
+                        if (accounts.byUid(call.param("admin_id")) != null) {
+                            s.put("admin_id", call.param("admin_id"));
+                        }
+                    }
+                }
+                return Wire.answer(Accounts.OK, "");
+            case "getVenueApplyDetail":
+                if (data instanceof Map && !((Map<String, Object>) data).isEmpty()) {
+                    Map<String, Object> a = booking((Map<String, Object>) data, Offices.rows(records, "VenueAjax", "getSpaceList"), accounts, baseUrl);
+                    a.put("format_start_times", a.get("start_time"));
+                    a.put("format_end_times", a.get("end_time"));
+                    a.put("resource", resource(a, records));
+                    a.put("approve_user_data", Leaves.users(accounts, a.get("approve_user_id")));
+                    a.put("copy_user_data", Leaves.users(accounts, a.get("copy_user_ids")));
+                    answer.put("data", a);
                 }
                 return answer;
             case "getVenueDetail":
@@ -268,9 +304,11 @@ final class Venues {
                     || start.substring(0, 10).compareTo(date) > 0 || end.substring(0, 10).compareTo(date) < 0) {
                 continue;
             }
+            boolean cancelled = "4".equals(String.valueOf(a.get("status")));
             boolean overlaps = false;
             for (Map<String, Object> other : all) {
-                overlaps |= other != a && venueId.equals(String.valueOf(other.get("venue_id")))
+                overlaps |= !cancelled && other != a && !"4".equals(String.valueOf(other.get("status")))
+                        && venueId.equals(String.valueOf(other.get("venue_id")))
                         && start.compareTo(String.valueOf(other.get("end_time"))) < 0
                         && String.valueOf(other.get("start_time")).compareTo(end) < 0;
             }
@@ -284,7 +322,7 @@ final class Venues {
             b.put("format_start_time", start.substring(11, 16));
             b.put("format_end_time", end.substring(11, 16));
             b.put("status", String.valueOf(a.get("status")));
-            b.put("status_type", overlaps ? "2" : "1");
+            b.put("status_type", cancelled ? "3" : overlaps ? "2" : "1");
             b.put("resource", resource(a, records));
             b.put("user_data", person(accounts.byUid(a.get("create_uid"))));
             day.add(b);

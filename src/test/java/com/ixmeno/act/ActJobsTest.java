@@ -114,7 +114,8 @@ public class ActJobsTest extends JobTestBase {
 
     /**
      * A2: a teacher creates a vote from the add menu: two options typed on its options page are kept, the vote is
-     * published, and the created list shows its row as a vote.
+     * published, and the created list shows its row as a vote; A1: its row's menu closes it and opens it again, as the
+     * list reads it back; its 编辑 opens the form with the vote's own fields, and the edit saved is listed.
      */
     @Test
     public void createVote() throws Exception {
@@ -156,6 +157,70 @@ public class ActJobsTest extends JobTestBase {
             return row[0] != null;
         }));
         assertEquals("投票", row[0].getText().toString());
+
+        // its menu closes it, as the list reads it again, and opens it; its 编辑 opens the form filled and saves the edit
+        rowMenu(created, "春游去哪里", "关闭");
+        ActivityListFragment closed = JobRig.shown(rig.follow(JobRig.link(21, 1), ActMainActivity.class), ActivityListFragment.class);
+        assertTrue("the vote is not kept closed", JobRig.waitUntil(() -> "已结束".equals(status(closed, "春游去哪里"))));
+        rowMenu(closed, "春游去哪里", "开启");
+        ActMainActivity again = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
+        ActivityListFragment opened = JobRig.shown(again, ActivityListFragment.class);
+        assertTrue("the vote is not kept open", JobRig.waitUntil(() -> "进行中".equals(status(opened, "春游去哪里"))));
+        rowMenu(opened, "春游去哪里", "编辑");
+        PublishActiveActivity edit = rig.next(PublishActiveActivity.class);
+        ListView form = ((PullToRefreshListView) JobRig.shown(edit, CreateVoteFragment.class).getView()
+                .findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
+        assertTrue("the vote's form opens blank", JobRig.waitUntil(() -> "春游去哪里".contentEquals(((EditText) voteRow(form, 0)
+                .findViewById(R.id.active_item_section_title_edit)).getText()) && "2".equals(optionCount(form))));
+        ((EditText) voteRow(form, 0).findViewById(R.id.active_item_section_title_edit)).setText("秋游去哪里");
+        publish(again, edit);
+        ActivityListFragment edited = JobRig.shown(rig.follow(JobRig.link(21, 1), ActMainActivity.class), ActivityListFragment.class);
+        assertTrue("the edit is not kept", JobRig.waitUntil(() -> status(edited, "秋游去哪里") != null));
+    }
+
+    /** The number of options that the vote form's options row shows. */
+    private static String optionCount(ListView rows) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof PublishActiveInfo && ((PublishActiveInfo) item).getViewType() == 5) {
+                return ((PublishActiveInfo) item).getContent();
+            }
+        }
+        return null;
+    }
+
+    /** The status text of the newest listed activity of this name, or null where none is listed. */
+    private static String status(ActivityListFragment listed, String name) {
+        for (int i = 0; i < listed.adapter.getCount(); i++) {
+            android.view.View shown = listed.adapter.getView(i, null, listed.listView.getRefreshableView());
+            if (name.contentEquals(((TextView) shown.findViewById(R.id.activity_list2_name)).getText())) {
+                return ((TextView) shown.findViewById(R.id.activity_list2_status)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Taps the 设置 of the newest listed activity of this name and the entry of this title in the menu it opens, till it is done. */
+    private static void rowMenu(ActivityListFragment listed, String name, String entry) {
+        assertTrue("not listed: " + name, JobRig.waitUntil(() -> status(listed, name) != null));
+        ListView list = listed.listView.getRefreshableView();
+        for (int i = 0; i < listed.adapter.getCount(); i++) {
+            if (name.equals(listed.adapter.getItem(i).getName())) { // the newest of the name
+                JobRig.tap(JobRig.shownRow(list, i + list.getHeaderViewsCount()).findViewById(R.id.activity_list2_setting));
+                break;
+            }
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView entries = ((PullToRefreshListView) popup.getContentView().findViewById(R.id.popup_select_packet_pullListView)).getRefreshableView();
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            Object item = entries.getAdapter().getItem(i);
+            if (item instanceof com.ixmeno.act.bean.SelectMenuListBean && entry.equals(((com.ixmeno.act.bean.SelectMenuListBean) item).getTypeName())) {
+                JobRig.tapRow(entries, i);
+                JobRig.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
     }
 
     /** The vote form's row of this view type, as its list shows it. */

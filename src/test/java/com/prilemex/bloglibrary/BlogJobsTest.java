@@ -256,7 +256,8 @@ public class BlogJobsTest extends JobTestBase {
      * shows its detail with its writer and no one taking part yet; an empty reply is refused, a reply
      * written on its reply screen joins its replies with its writer, and a follow-up on that reply is
      * listed on the reply's comment detail; opened again, the post counts the reply and the reply its
-     * follow-up, the creator's remark on the reply (更多 → 评论) shows under it, its 点赞 counts the teacher's like, and
+     * follow-up, the creator's remark on the reply (更多 → 评论) shows under it, its 点赞 counts the teacher's like, its
+     * stars (更多 → 评星) show in its 更多, and
      * its reply statistics list who did and did not reply; the list row counts them. A student of the class likes the
      * reply too: it counts both and names them, and the student's second tap takes the like back.
      */
@@ -354,6 +355,14 @@ public class BlogJobsTest extends JobTestBase {
             assertTrue("remark not shown", JobRig.inWindow(remarked.findViewById(R.id.ll_remark)));
             assertEquals("写得很认真", ((TextView) remarked.findViewById(R.id.txt_remark_content)).getText().toString());
             assertEquals("1 selected 王老师点赞", agree(again, "我报名"));
+            // 更多 → 评星 → 二星 is kept on the reply, whose 更多 shows it
+            JobRig.tap(JobRig.row(replyList(againRows), 0).findViewById(R.id.txt_more));
+            JobRig.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_star));
+            JobRig.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popu_listview), 2);
+            assertTrue("the stars are not kept", JobRig.waitUntil(() -> again.blogInfo.listReplyInfo.size() == 1 && again.blogInfo.listReplyInfo.get(0).star_nr == 2));
+            JobRig.tap(JobRig.row(replyList(againRows), 0).findViewById(R.id.txt_more));
+            assertEquals("星级: 二星", ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.txt_star)).getText().toString());
 
             // 回帖统计 lists the class's students who did not reply, and the teacher who did.
             rig.drain();

@@ -104,7 +104,8 @@ public class CourseJobsTest extends JobTestBase {
      * reads its detail and enrols in its class; rated there (评价, 4 stars), reopened, it shows the score and
      * offers no 评价 again, lists the student among its class's members and, on its 评价 tab, the class taken and the 评分
      * given; the 课程 tab's course opens with that class as its 开课班次, with its members; a second course is refused
-     * (one course at most), and the first one's detail and the selection show the enrolment; for the teacher, the
+     * (one course at most), and the first one's detail and the selection show the enrolment; 我的课程 lists the course
+     * chosen, and a course type picked in the filter narrows the lists; for the teacher, the
      * course's 评价 tab shows the marks' number and average for the course and its class.
      */
     @Test
@@ -169,6 +170,16 @@ public class CourseJobsTest extends JobTestBase {
         ClassDetailInfoFragment listedClass = JobRig.shown(rig.next(CourseClassDetailInfoActivity.class), ClassDetailInfoFragment.class);
         assertTrue("members: " + rowTexts(listedClass.memberList.getRefreshableView()),
                 JobRig.waitUntil(() -> rowTexts(listedClass.memberList.getRefreshableView()).contains("李同学")));
+        // 我的课程 lists the course chosen; a course type picked in the filter narrows both lists to the courses of that type
+        CourseListFragment2 catalogue = catalogue(rig.follow(JobRig.link(3101, 2), CourseSelectionActivity.class));
+        JobRig.tap(((SlidingTabLayout) catalogue.getView().findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(0));
+        assertTrue("我的课程 lists not the course chosen", JobRig.waitUntil(() -> names(catalogue, 0).equals(List.of("围棋入门"))));
+        JobRig.tap(catalogue.getView().findViewById(R.id.img_filter));
+        ListView filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_category);
+        android.widget.GridView types = JobRig.row(filter, 1).findViewById(R.id.course_category_group_grid);
+        assertTrue("the course types are not offered", JobRig.waitUntil(() -> List.of(rowTexts(types).split("\n")).containsAll(List.of("所有", "棋艺", "科技"))));
+        tapRow(types, List.of(rowTexts(types).split("\n")).indexOf("科技"));
+        assertTrue("the filter narrows not", JobRig.waitUntil(() -> names(catalogue, 0).isEmpty() && names(catalogue, 1).equals(List.of("机器人编程"))));
 
         CourseDetailActivity robot = openCourse(courses, "机器人编程");
         CourseDetailFragment robotDetail = JobRig.shown(robot, CourseDetailFragment.class);
@@ -195,8 +206,8 @@ public class CourseJobsTest extends JobTestBase {
                         && rowTexts(marks.listView.getRefreshableView()).contains("围棋一班 1人评价 4.0分")));
     }
 
-    /** The 课程 tab's 全部课程 page, where the course of this name opens its detail. */
-    private CourseDetailFragment fromCatalogue(CourseSelectionActivity home, String name) {
+    /** The screen's 课程 tab, shown. */
+    private static CourseListFragment2 catalogue(CourseSelectionActivity home) {
         ViewGroup screen = (ViewGroup) home.viewPager.getParent();
         for (int i = 0; i < screen.getChildCount(); i++) {
             if (screen.getChildAt(i) instanceof SlidingTabLayout) { // the screen's own tabs, below its pages
@@ -204,7 +215,23 @@ public class CourseJobsTest extends JobTestBase {
             }
         }
         slideIn(home.viewPager);
-        CourseListFragment2 catalogue = JobRig.shown(home, CourseListFragment2.class);
+        return JobRig.shown(home, CourseListFragment2.class);
+    }
+
+    /** The names of the courses that the catalogue's page of this type (0 我的课程, 1 全部课程) lists. */
+    private static List<String> names(CourseListFragment2 catalogue, int type) {
+        List<String> names = new ArrayList<>();
+        for (Fragment page : catalogue.getChildFragmentManager().getFragments()) {
+            if (page instanceof CourseListFragment3 && ((CourseListFragment3) page).courseType == type) {
+                ((CourseListFragment3) page).courseList.forEach(course -> names.add(course.getName()));
+            }
+        }
+        return names;
+    }
+
+    /** The 课程 tab's 全部课程 page, where the course of this name opens its detail. */
+    private CourseDetailFragment fromCatalogue(CourseSelectionActivity home, String name) {
+        CourseListFragment2 catalogue = catalogue(home);
         JobRig.tap(((SlidingTabLayout) catalogue.getView().findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(1));
         slideIn(catalogue.getView().findViewById(R.id.fragment_tab_pager));
         AtomicReference<CourseListFragment3> all = new AtomicReference<>();
@@ -230,7 +257,7 @@ public class CourseJobsTest extends JobTestBase {
     }
 
     /** The texts of the list's rows as its adapter draws them, one row a line, a row's texts joined by spaces. */
-    private static String rowTexts(ListView list) {
+    private static String rowTexts(android.widget.AdapterView<?> list) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             out.append(texts(list.getAdapter().getView(i, null, list))).append('\n');

@@ -270,7 +270,7 @@ public class HomePageJobsTest extends JobTestBase {
         assertTrue(opened.getIntent().getStringExtra("url").startsWith(inner));
     }
 
-    /** S7: the home link 运营管理 lists the workbench's operation links with the titles the school gave them. */
+    /** S7: the home link 运营管理 lists the workbench's operation links with the titles the school gave them; a row dragged keeps its place. */
     @Test
     public void operationLinksShowTheirTitles() throws Exception {
         rig.logIn("teacher01", "teach123");
@@ -283,6 +283,30 @@ public class HomePageJobsTest extends JobTestBase {
             titles.addAll(AppWalk.textsOf(rows.getChildAt(i)));
         }
         assertTrue(titles.toString(), titles.contains("校园新闻") && titles.contains("家校共育"));
+
+        // a finger held on the first link and drawn below the second moves it there, and the links list in the order sent
+        assertTrue(AppWalk.textsOf(rows.getChildAt(0)).contains("家校共育"));
+        holdAndDrag(rows.getChildAt(0), rows.getChildAt(0).getHeight() * 3 / 2);
+        RecyclerView again = JobRig.shown(rig.follow(JobRig.link(100007, 1), OperationManageActivity.class), OperationManageFragment.class)
+                .getView().findViewById(com.prilemex.applibrary.R.id.rv_info);
+        assertTrue("the order is not kept", JobRig.waitUntil(() -> again.getChildCount() == 2 && AppWalk.textsOf(again.getChildAt(0)).contains("校园新闻")));
+    }
+
+    /** A finger held on the row till a long press, drawn this many pixels down and lifted, as the window gets it. */
+    private static void holdAndDrag(View row, int distance) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent touch = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x,
+                    y + distance * Math.min(step, 10) / 10f, 0);
+            row.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step == 0 ? android.view.ViewConfiguration.getLongPressTimeout() + 100 : 20));
+        }
     }
 
     /** S2: the seeded account whose login answer names the native home (new_app_index) gets the tab home, its web home page on screen. */

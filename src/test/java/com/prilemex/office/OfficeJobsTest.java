@@ -1031,7 +1031,10 @@ public class OfficeJobsTest {
         return rows(detail.getAdapter().getView(detail.getAdapter().getCount() - 1, null, detail));
     }
 
-    /** O19: a venue's days, opened by its arrow in the booking form's venue picker, show its day's bookings, and its admin may add one. */
+    /**
+     * O19: a venue's days, opened by its arrow in the booking form's venue picker, show its day's bookings, and its admin may add one;
+     * of two bookings that overlap, one changed through its 修改 reads its new reason, and once the other is cancelled it reads 正常.
+     */
     @Test
     public void venueMonthDetail() throws Exception {
         OfficeVenueGetBookListActivity picker = venuePicker(bookingForm(), "体育馆");
@@ -1040,6 +1043,33 @@ public class OfficeJobsTest {
         ListView bookings = venue.findViewById(R.id.list_view);
         assertTrue("no booking of the day", waitFor(() -> bookings.getAdapter().getCount() == 1));
         assertTrue("its admin may not add to its days", waitFor(() -> venue.findViewById(R.id.add_venue_schedule).getVisibility() == View.VISIBLE));
+
+        // of the school's two bookings that overlap on 2026-03-02, one is changed through its 修改 and the other cancelled
+        Calendar seeded = Calendar.getInstance();
+        seeded.set(2026, Calendar.MARCH, 2);
+        OfficeVenueMonthDetailActivity month = monthView("体育馆", seeded);
+        ListView day = month.findViewById(R.id.list_view);
+        assertTrue("the bookings are not in their day", waitFor(() -> rows(day).containsAll(Arrays.asList("班会", "合唱排练", "冲突"))));
+        bookingSheet(day, "班会", R.id.office_venue_detail_dialog_bottom_change);
+        OfficeVenueAddScheduleActivity edit = next(month, OfficeVenueAddScheduleActivity.class);
+        TextView reason = edit.findViewById(R.id.office_venues_select_item3_edit);
+        assertTrue("the booking's form opens blank", waitFor(() -> "班会".contentEquals(reason.getText())));
+        reason.setText("家长会");
+        tap(edit, R.id.menuItem_finish);
+        assertTrue("the overlap is not told", waitFor(() -> DialogUtil.warningDialog != null && DialogUtil.warningDialog.isShowing()));
+        JobRig.tap(DialogUtil.warningDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE)); // booked all the same
+        assertTrue("the change is not sent", waitFor(edit::isFinishing));
+        ListView changed = monthView("体育馆", seeded).findViewById(R.id.list_view);
+        assertTrue("the change is not kept", waitFor(() -> rows(changed).containsAll(Arrays.asList("家长会", "09:00 - 11:00")) && !rows(changed).contains("班会")));
+        bookingSheet(changed, "合唱排练", R.id.office_venue_detail_dialog_bottom_cancle);
+        assertTrue("the cancelled booking does not read so", waitFor(() -> allTexts(changed.getAdapter().getView(rowOf(changed, "合唱排练"), null, changed)).contains("已取消")));
+        assertTrue("the other booking still conflicts", allTexts(changed.getAdapter().getView(rowOf(changed, "家长会"), null, changed)).contains("正常"));
+    }
+
+    /** Taps the 冲突 booking's change button on the day's row of this reason, then this entry of its bottom sheet. */
+    private static void bookingSheet(ListView day, String reason, int entry) {
+        JobRig.tap(JobRig.shownRow(day, rowOf(day, reason)).findViewById(R.id.office_venues_detail_month_item_change));
+        JobRig.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(entry));
     }
 
     /**
@@ -2055,7 +2085,10 @@ public class OfficeJobsTest {
         return null;
     }
 
-    /** O20: rooms of the school the admin picks become venues, listed on the venue admin tab; a booking rule saved there reads back. */
+    /**
+     * O20: rooms of the school the admin picks become venues, listed on the venue admin tab, where one is closed, given an admin and
+     * deleted; a booking rule saved there reads back.
+     */
     @Test
     public void venueAdministration() throws Exception {
         addVenue("舞蹈室");
@@ -2063,6 +2096,18 @@ public class OfficeJobsTest {
         ListView managed = tabList(main, "场馆管理");
         assertTrue("the venue is not listed", waitFor(() -> rows(managed).containsAll(Arrays.asList("综合楼201", "已开放预约"))
                 && OfficeDeskJobsTest.onScreen(managed, "舞蹈室")));
+        // closed by its switch, given an admin once ticked, then deleted by a long press
+        JobRig.tap(JobRig.shownRow(managed, rowOf(managed, "舞蹈室")).findViewById(R.id.tb_select_button));
+        assertTrue("the venue is not closed", waitFor(() -> allTexts(managed.getAdapter().getView(rowOf(managed, "舞蹈室"), null, managed)).contains("已关闭预约")));
+        View page = tab(main, "场馆管理");
+        JobRig.tap(page.findViewById(R.id.tv_multiple_choice));
+        JobRig.tap(JobRig.shownRow(managed, rowOf(managed, "舞蹈室")).findViewById(R.id.office_venues_manage_item_checkbox));
+        JobRig.tap(page.findViewById(R.id.tv_set_admin));
+        pickUser(main, 10005, "张老师");
+        assertTrue("the admin is not kept", waitFor(() -> allTexts(managed.getAdapter().getView(rowOf(managed, "舞蹈室"), null, managed)).contains("管理员：张老师")));
+        JobRig.shownRow(managed, rowOf(managed, "舞蹈室")).findViewById(R.id.ll_parent).performLongClick();
+        JobRig.tap(DialogUtil.warningDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        assertTrue("the venue is not deleted", waitFor(() -> !rows(managed).contains("舞蹈室")));
 
         ViewPager pages = main.findViewById(R.id.fragment_view_pager);
         pages.setCurrentItem(5);

@@ -108,7 +108,8 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
      * the course's detail, opened again, counts them in its header, and the course's publishing offers that segment and
      * the link, named by its type, and goes on. The system cover picked for the course shows in its detail and in its
      * edit form (基本信息), where a new name, saved, is read back in the list and the detail though a newer course was
-     * made after it; its 权限设置, given a permission and a user and confirmed, reads them back when opened again.
+     * made after it; its 权限设置, given a permission and a user and confirmed, reads them back when opened again, and so
+     * the users of its 更多's 共享 and 协同 by kind; a catalog activity's 克隆 is listed with the old one's segment and link.
      */
     @Test
     public void createCourseAndSeeItListed() throws Exception {
@@ -222,6 +223,14 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
                 && reopened.coordinationUsers.size() == 1));
         assertEquals("张老师", ((TextView) JobRig.shownRow(reopened.coordinationList, 0).findViewById(com.prilemex.office.R.id.name_tv))
                 .getText().toString());
+        // 更多's 共享 (只读且授课数据共享) and 协同 keep their users by kind, as 权限设置 reads them back
+        share(again, 10005, "张老师", "共享成功", "共享", "只读且授课数据共享");
+        share(again, 10002, "李同学", "协同成功", "协同");
+        JobRig.tapRow(settings, settings.getHeaderViewsCount() + 1);
+        CoursePermissionFragment kinds = JobRig.shown(rig.start(TeachCoursePermissionActivity.class,
+                shadowOf(again).getNextStartedActivityForResult().intent), CoursePermissionFragment.class);
+        assertTrue("the shares are not kept by kind", JobRig.waitUntil(() -> kinds.shareUsers.isEmpty() && kinds.dataShareUsers.size() == 1
+                && kinds.dataShareUsers.get(0).getUserId() == 10005 && kinds.coordinationUsers.size() == 1 && kinds.coordinationUsers.get(0).getUserId() == 10002));
 
         rig.drain();
         JobRig.tap(JobRig.shownRow(courses, row[0] + courses.getHeaderViewsCount()).findViewById(R.id.iv_publish));
@@ -236,6 +245,34 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tap(publish.nextButton);
         rig.next(TeachCoursePublishNextActivity.class);
+
+        // 克隆 of the first activity, from its row's 更多, is listed in the catalog with the old one's segment and link
+        JobRig.tap(JobRig.shownRow(entries, entries.getHeaderViewsCount()).findViewById(R.id.iv_catalog_more));
+        pick("克隆");
+        saveTask(detail, catalog, "认识函数二");
+        assertEquals("认识函数二", catalog.catalogItems.get(2).info.name);
+        JobRig.tap(JobRig.shownRow(entries, 2 + entries.getHeaderViewsCount()).findViewById(R.id.ll_catalog_container));
+        TeachCourseTaskDetailActivity cloned = rig.start(TeachCourseTaskDetailActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent);
+        RecyclerView clonedSteps = JobRig.shown(cloned, CourseTaskDetailFragment.class).getView().findViewById(R.id.rv_info);
+        assertTrue("the clone holds not the old one's segment and link", JobRig.waitUntil(() -> clonedSteps.getChildCount() == 2
+                && "函数的概念".contentEquals(((TextView) clonedSteps.getChildAt(0).findViewById(R.id.task_item_title)).getText())
+                && "函数动画".contentEquals(((TextView) clonedSteps.getChildAt(1).findViewById(R.id.task_item_title)).getText())));
+    }
+
+    /** Picks this user for the course detail's 更多 entry (and its kind), as the user picker returns him, till the detail tells it done. */
+    private static void share(TeachCourseDetailActivity detail, int uid, String name, String done, String... entries) {
+        detail.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_more, 0);
+        for (String entry : entries) {
+            pick(entry);
+        }
+        Intent[] asked = new Intent[1];
+        assertTrue("no user picker", JobRig.waitUntil(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(detail).getNextStartedActivityForResult();
+            return next != null && SelectUserActivity.class.getName().equals(next.intent.getComponent().getClassName()) && (asked[0] = next.intent) != null;
+        }));
+        shadowOf(detail).receiveResult(asked[0], Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, user(uid, name)));
+        assertTrue(done + " is not told", JobRig.waitUntil(() -> ShadowToast.getLatestToast() != null && done.contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text_des)).getText())));
     }
 
     /** Makes a course of this name on the create screen of "my teaching" (a system cover, a grade and subject) and saves it. */
@@ -268,8 +305,13 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
 
     /** Adds a task of this name to the course through the catalog's 添加任务, as the detail receives its result. */
     private void addTask(TeachCourseDetailActivity detail, CourseDetailCatalogFragment catalog, String name) {
-        int before = catalog.catalogItems.size();
         JobRig.tap(catalog.addTaskView);
+        saveTask(detail, catalog, name);
+    }
+
+    /** Names the task on the task screen the detail opened last and saves it, as the detail receives its result, till the catalog lists one more. */
+    private void saveTask(TeachCourseDetailActivity detail, CourseDetailCatalogFragment catalog, String name) {
+        int before = catalog.catalogItems.size();
         Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
         TeachCourseTaskCreateActivity create = rig.start(TeachCourseTaskCreateActivity.class, asked);
         JobRig.shown(create, CourseTaskCreateFragment.class).etName.setText(name);
