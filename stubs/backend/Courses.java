@@ -29,8 +29,9 @@
  * course; a course reads its marks' average as score_nr, their number as score_member_nr and whether the
  * caller marked it as score_flag. A course's classes are also listed by getMySelectionClassList (all_flag 1: all,
  * else the caller's), a class's members (getCourseClassUserList) are the users who chose it; a course's 评价 tab
- * reads the classes the caller chose (getEvaluateClass), the caller's mark as its 评分 (getStudentEvaluate) and, for
- * a teacher, the marks' number and average of the course and of each class's members (getTeacherCourse).
+ * reads the classes the caller chose (getEvaluateClass), the caller's mark as its 评分, also its one rated item, beside
+ * the course's marks' number (getStudentEvaluate) and, for a teacher, the marks' number and average, also as the one
+ * rated item 评分, of the course and of each class's members (getTeacherCourse).
  */
 package backend;
 
@@ -125,6 +126,8 @@ final class Courses {
                     row.put("user_id", me.get("uid"));
                     row.put("name", "评分");
                     row.put("score", mark.get("score"));
+                    row.put("count", where(rows(records, "coursemark"), "opencourse_id", call.param("course_id")).size());
+                    row.put("detail", Map.of("rule", List.of(Map.of("name", "评分", "score", mark.get("score")))));
                     row.put("status", 1);
                     kept.add(row);
                 }
@@ -474,6 +477,7 @@ final class Courses {
         stat.put("name", name);
         stat.put("score", marks.isEmpty() ? 0 : sum / marks.size());
         stat.put("count", marks.size());
+        stat.put("evaluate", List.of(Map.of("name", "评分", "score", stat.get("score"))));
         return stat;
     }
 

@@ -30,7 +30,7 @@ public class CourseEvaluateFragment extends BaseFragment2 implements View.OnClic
     public PullToRefreshListView listView;
     public LinearLayout submitLayout, classLayout;
     public TextView classNameView;
-    public DetailEvaluationAdapter adapter;
+    public CourseEvaluationAdapter adapter;
 
     public List<CourseDetailEvaluationItemBean> evaluations;
     public IdNamePopup classPopup = null;
@@ -75,7 +75,7 @@ public class CourseEvaluateFragment extends BaseFragment2 implements View.OnClic
     public void initView(View view) {
         listView = (PullToRefreshListView) view.findViewById(R.id.pullListView);
         evaluations = new ArrayList<>();
-        adapter = new DetailEvaluationAdapter(getActivity(), evaluations);
+        adapter = new CourseEvaluationAdapter(getActivity(), evaluations);
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);

@@ -18,7 +18,7 @@ import java.util.List;
 public class CourseEvaluationFragment extends BaseFragment2 implements CourseApi.TeacherEvaluationCallback {
 
     public PullToRefreshListView listView;
-    public DetailEvaluationAdapter adapter;
+    public CourseEvaluationAdapter adapter;
 
     public List<CourseDetailEvaluationItemBean> evaluationItems;
 
@@ -40,7 +40,7 @@ public class CourseEvaluationFragment extends BaseFragment2 implements CourseApi
     public void initView(View view) {
         listView = (PullToRefreshListView) view.findViewById(R.id.pullListView);
         evaluationItems = new ArrayList<>();
-        adapter = new DetailEvaluationAdapter(getActivity(), evaluationItems);
+        adapter = new CourseEvaluationAdapter(getActivity(), evaluationItems);
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {

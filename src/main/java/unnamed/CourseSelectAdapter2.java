@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,6 +117,11 @@ public class CourseSelectAdapter2 extends BaseAdapter {
                     mHolder.subtitleView = convertView.findViewById(R.id.task_tec_recommed_item_sub);
                     mHolder.checkBox = convertView.findViewById(R.id.course_question_obj_item_checkbox);
                     break;
+                case 5:
+                    convertView = inflater.inflate(R.layout.select_exam_topic_item_topic, null);
+                    mHolder.titleView = convertView.findViewById(R.id.topic_content_tv);
+                    mHolder.checkBox = convertView.findViewById(R.id.topic_selected_cb);
+                    break;
                 case 6:
                     convertView = inflater.inflate(R.layout.search_item_layout, null);
                     mHolder.searchEditView = (TextView) convertView.findViewById(R.id.search_item_edit);
@@ -156,6 +162,11 @@ public class CourseSelectAdapter2 extends BaseAdapter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                break;
+            case 5:
+                String content = tecBean.getTopInfoList().getContent();
+                holder.titleView.setText(content == null ? "" : Html.fromHtml(content));
+                holder.checkBox.setChecked(tecBean.getIsChecked() == 1);
                 break;
             case 6:
                 bindSearchItem(holder, tecBean);

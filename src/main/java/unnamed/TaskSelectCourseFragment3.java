@@ -36,7 +36,7 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
 
     public static final String TAG = LogUtil.makeLogTag(TaskSelectCourseFragment3.class);
 
-    public CourseSelectAdapter adapter = null;
+    public CourseSelectAdapter2 adapter = null;
     public List<TaskSelectCourseInfoBean> dataList = null;
     public PullToRefreshListView listView = null;
 
@@ -197,7 +197,7 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
         listView = (PullToRefreshListView) rootView.findViewById(R.id.fragment_task_select_course_pullListView);
         dataList = new ArrayList<>();
 
-        adapter = new CourseSelectAdapter(getActivity(), dataList);
+        adapter = new CourseSelectAdapter2(getActivity(), dataList);
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -231,6 +231,20 @@ public final class JobRig {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** These views show inside the window below the screen's toolbar, none of them under it. */
+    public static void belowToolbar(Activity screen, View... views) {
+        for (View view : views) {
+            assertTrue(view.getResources().getResourceEntryName(view.getId()) + " lies under the toolbar", inWindow(view)
+                    && above(((BaseToolbarActivity) screen).getToolbar(), view));
+        }
+    }
+
+    /** A finger's tap on the middle of the view, as the window gets it; the view must show below the screen's toolbar. */
+    public static void fingerTap(Activity screen, View view) {
+        belowToolbar(screen, view);
+        drag(view, 0);
+    }
+
     /** These views show on the toolbar, inside its bounds, with the page below them. */
     public static void onToolbar(View bar, View page, View... views) {
         android.graphics.Rect barShown = new android.graphics.Rect(), shown = new android.graphics.Rect();

@@ -3,6 +3,7 @@ package com.prilemex.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.JobRig.shownRow;
 import static unnamed.JobRig.tapRow;
@@ -102,10 +103,11 @@ public class CourseJobsTest extends JobTestBase {
     /**
      * C1: a student opens the elective selection from the digital textbook link, picks a course,
      * reads its detail and enrols in its class; rated there (评价, 4 stars), reopened, it shows the score and
-     * offers no 评价 again, lists the student among its class's members and, on its 评价 tab, the class taken and the 评分
-     * given; the 课程 tab's course opens with that class as its 开课班次, with its members; a second course is refused
-     * (one course at most), and the first one's detail and the selection show the enrolment; for the teacher, the
-     * course's 评价 tab shows the marks' number and average for the course and its class.
+     * offers no 评价 again, lists the student among its class's members and, on its 评价 tab, the class taken and, each
+     * row once by its type, the score summary and one's own evaluation with the 评分 given; the 课程 tab's course opens
+     * with that class as its 开课班次, with its members; a second course is refused (one course at most), and the first
+     * one's detail and the selection show the enrolment; for the teacher, the course's 评价 tab shows, under the titles
+     * 综合 and the class's name, the marks' number and average and the 详细评分 list.
      */
     @Test
     public void electiveCourseSelection() throws Exception {
@@ -156,7 +158,7 @@ public class CourseJobsTest extends JobTestBase {
         CourseEvaluateFragment evaluation = JobRig.shown(rated, CourseEvaluateFragment.class);
         assertTrue("评价 shows " + evaluation.classNameView.getText() + " " + rowTexts(evaluation.listView.getRefreshableView()),
                 JobRig.waitUntil(() -> "围棋一班".contentEquals(evaluation.classNameView.getText())
-                        && rowTexts(evaluation.listView.getRefreshableView()).contains("评分 围棋一班 4.0分")));
+                        && rowTexts(evaluation.listView.getRefreshableView()).trim().equals("4.0分 1人评价\n感谢您的评价我们将会继续努力 评分 4.0")));
 
         CourseDetailFragment listed = fromCatalogue(home, "围棋入门");
         JobRig.tap(listed.tabLayout.getTabStrip().getChildAt(3));
@@ -190,9 +192,8 @@ public class CourseJobsTest extends JobTestBase {
         CourseDetailFragment taught = fromCatalogue(rig.follow(JobRig.link(3101, 1), CourseSelectionActivity.class), "围棋入门");
         JobRig.tap(taught.tabLayout.getTabStrip().getChildAt(2));
         CourseEvaluationFragment marks = JobRig.shown(taught.getActivity(), CourseEvaluationFragment.class);
-        assertTrue("评价 shows " + rowTexts(marks.listView.getRefreshableView()), JobRig.waitUntil(() ->
-                rowTexts(marks.listView.getRefreshableView()).contains("围棋入门 1人评价 4.0分")
-                        && rowTexts(marks.listView.getRefreshableView()).contains("围棋一班 1人评价 4.0分")));
+        assertTrue("评价 shows " + rowTexts(marks.listView.getRefreshableView()), JobRig.waitUntil(() -> rowTexts(marks.listView.getRefreshableView())
+                .trim().equals("综合\n4.0分 1人评价\n详细评分 评分 4.0\n围棋一班\n4.0分 1人评价\n详细评分 评分 4.0")));
     }
 
     /** The 课程 tab's 全部课程 page, where the course of this name opens its detail. */
@@ -241,6 +242,9 @@ public class CourseJobsTest extends JobTestBase {
     private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ListView && ((ListView) view).getChildCount() == 0) { // a list inside a row: its rows as drawn
+            return rowTexts((ListView) view).trim().replace('\n', ' ');
         }
         List<String> parts = new ArrayList<>();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -476,15 +480,23 @@ public class CourseJobsTest extends JobTestBase {
     }
 
     /**
-     * 习题: the sheet's next section is a practice of a topic picked from the school's question bank (从校内题库中选择),
+     * 习题: the picker draws its menu by the rows' types and each of the teacher's topics with its question and a tick;
+     * the sheet's next section is a practice of a topic picked from the school's question bank (从校内题库中选择),
      * which offers the data file's objective topics only; its 筛选, 小学's 数学, narrows it to that subject's topics on
-     * 小学's tab, whose 搜索试题 lists them all until a keyword narrows them to those holding it; the topic is picked on the tab.
+     * 小学's tab, whose 搜索试题 lists them all until a keyword narrows them to those holding it; the topic, found by the
+     * question its row shows, is picked on the tab and ticked.
      */
     private void addPractice(TaskAddResouresActivity sections) {
         TaskAddResouresMenuActivity menu = menu(sections);
         JobRig.tap(menu.findViewById(R.id.tv_add_resouce_exercise));
         TaskSelectTopicActivity picker = rig.next(TaskSelectTopicActivity.class);
-        ListView entries = JobRig.shown(picker, TaskSelectCourseFragment3.class).listView.getRefreshableView();
+        TaskSelectCourseFragment3 mine = JobRig.shown(picker, TaskSelectCourseFragment3.class);
+        ListView entries = mine.listView.getRefreshableView();
+        assertTrue("the picker shows " + rowTexts(entries), JobRig.waitUntil(() -> rowTexts(entries).trim().equals(
+                "搜索试题\n\n从我的收藏中选择\n从校内题库中选择\n我的题库")));
+        for (int i = 0; i < mine.dataList.size(); i++) {
+            assertNull("the menu's row " + i + " shows a tick", JobRig.firstOf(mine.adapter.getView(i, null, entries), android.widget.CheckBox.class));
+        }
         rig.drain();
         tapRow(entries, 4); // 从校内题库中选择, below the list's header
         TaskSelectTopicSecondActivity bank = rig.next(TaskSelectTopicSecondActivity.class);
@@ -512,7 +524,11 @@ public class CourseJobsTest extends JobTestBase {
         search.searchEdit.setText("");
         JobRig.tap(search.getToolbarTextView()); // 取消
         assertTrue(search.isFinishing());
-        tapRow(math.listView.getRefreshableView(), topics(math).indexOf("3+4=?") + 2); // below the search row
+        ListView mathRows = math.listView.getRefreshableView();
+        int sum = topics(math).indexOf("3+4=?") + 2; // below the search row
+        assertEquals("3+4=?", texts(shownRow(mathRows, sum)));
+        tapRow(mathRows, sum);
+        assertTrue("the picked topic is not ticked", JobRig.firstOf(shownRow(mathRows, sum), android.widget.CheckBox.class).isChecked());
         bank.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
         assertTrue(bank.isFinishing());
         picker.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);

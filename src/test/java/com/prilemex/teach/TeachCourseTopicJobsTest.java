@@ -137,6 +137,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         TeachCourseDetailActivity detail = rig.next(TeachCourseDetailActivity.class);
         TextView shownName = detail.findViewById(R.id.tv_name);
         assertTrue("detail not shown", JobRig.waitUntil(() -> "函数入门".equals(shownName.getText().toString())));
+        JobRig.belowToolbar(detail, shownName, detail.findViewById(R.id.tv_desc));
 
         CourseDetailCatalogFragment catalog = JobRig.shown(detail, CourseDetailCatalogFragment.class);
         addTask(detail, catalog, "认识函数");

@@ -71,7 +71,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
     /**
      * T1 + T6: after an award to a student of the class (sent as the award page sends it), the class home's evaluation
      * row shows the indicator awarded with the class's points and rank; its 更多 opens the class's evaluation records,
-     * which show the class's scored entries.
+     * which show the class's scored entries and, below the toolbar, its totals and the time picker that a finger opens.
      */
     @Test
     public void classEvaluationRecords() throws Exception {
@@ -99,6 +99,9 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         TeachClassEvaluateActivity activity = rig.next(TeachClassEvaluateActivity.class);
         TeachClassEvaluateRecordFragment records = JobRig.shown(activity, TeachClassEvaluateRecordFragment.class);
         assertShows(records.listView, "教室地面整洁");
+        JobRig.belowToolbar(activity, records.timeCategoryView, records.rankTopView, records.rankBottomView, records.addView);
+        JobRig.fingerTap(activity, records.timeCategoryView);
+        assertTrue("the time picker does not open", records.categoryPicker.bubblePopup.isShowing());
     }
 
     /**

@@ -689,7 +689,8 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T14: from a teaching page's "campus coins" link, a student exchanges 2 coins for points (once 0, which the
+     * T14: from a teaching page's "campus coins" link, a student exchanges on 货币兑换 (its value below the toolbar, it
+     * and its 兑换 tapped by a finger) 2 coins for points (once 0, which the
      * exchange refuses), puts the notebook twice (a third time over its weekly limit, which the centre refuses) and a
      * pencil into the cart and orders them, the payment refusing a wrong password with its message; the orders list
      * both goods, the notebook's row opens the unpaid order, whose 支付 shows its title and price and pays it with the
@@ -704,10 +705,11 @@ public class TeachJobsTest extends JobTestBase {
         long balance = Long.parseLong(centre.grossWealthView.getText().toString());
 
         rig.drain();
-        JobRig.tap(centre.exchangeLayout);
+        JobRig.fingerTap(centre.getActivity(), centre.exchangeLayout);
         ExchangeMainFragment points = JobRig.shown(rig.next(TeachWealthStExchangeMainActivity.class), ExchangeMainFragment.class);
         assertTrue(JobRig.waitUntil(() -> "3".contentEquals(points.valueView.getText())));
-        JobRig.tap(points.exchangeButton);
+        JobRig.belowToolbar(points.getActivity(), points.nameView, points.valueView);
+        JobRig.fingerTap(points.getActivity(), points.exchangeButton);
         Intent asked = shadowOf(points.getActivity()).getNextStartedActivityForResult().intent;
         TeachWealthStExchangeActivity exchange = rig.start(TeachWealthStExchangeActivity.class, asked);
         WealthExchangeFragment form = JobRig.shown(exchange, WealthExchangeFragment.class);
@@ -1126,7 +1128,8 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T15: from the wealth centre of a parent's teaching page, 存付款 opens the coins page, where the parent pays two
+     * T15: from the wealth centre of a parent's teaching page, 存付款 opens the coins page (each screen's entries and
+     * balance below its toolbar, tapped by a finger), where the parent pays two
      * scanned students 5 and 3 coins, the first once with a wrong password, which the payment refuses; the page,
      * opened again, shows the balance less both payments; a scanned coin (sid:) shows its value and prize, 确认存币 adds it
      * to the balance, and, scanned again, it shows as deposited and 回收 takes it back; 财富明细 shows that balance over
@@ -1137,6 +1140,7 @@ public class TeachJobsTest extends JobTestBase {
         rig.logIn("parent01", "family123");
         WealthCenterFragment centre = openWealthCentre(3, 10003L);
         assertTrue(JobRig.waitUntil(() -> centre.grossWealthView.getText().length() > 0));
+        JobRig.belowToolbar(centre.getActivity(), centre.grossWealthView);
         WealthDepositFragment deposit = openCoinsPage(centre);
         assertTrue(JobRig.waitUntil(() -> deposit.grossWealthView.getText().length() > 0));
         long balance = Long.parseLong(deposit.grossWealthView.getText().toString());
@@ -1151,9 +1155,10 @@ public class TeachJobsTest extends JobTestBase {
         coin(again, "该拾金不昧已经兑换过", "李家长 已兑换");
         assertTrue("after 回收 the balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
         rig.drain();
-        JobRig.tap(again.wealthLayout);
+        JobRig.fingerTap(again.getActivity(), again.wealthLayout);
         GrossFragment records = JobRig.shown(rig.next(TeachWealthStGrossActivity.class), GrossFragment.class);
         assertTrue("records header shows " + records.valueView.getText(), JobRig.waitUntil(() -> left.contentEquals(records.valueView.getText())));
+        JobRig.belowToolbar(records.getActivity(), records.nameView, records.valueView);
         List<String> rows = new ArrayList<>();
         assertTrue("records show " + rows, JobRig.waitUntil(() -> {
             rows.clear();
@@ -1168,7 +1173,7 @@ public class TeachJobsTest extends JobTestBase {
     /** Taps this entry of the coins page, which starts the scanner, and hands the page the code scanned. */
     private void scan(WealthDepositFragment deposit, int entry, String code) {
         Activity activity = deposit.getActivity();
-        JobRig.tap(deposit.getView().findViewById(entry));
+        JobRig.fingerTap(activity, deposit.getView().findViewById(entry));
         AtomicReference<Intent> scan = new AtomicReference<>();
         assertTrue("no scan started", JobRig.waitUntil(() -> {
             ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -1203,7 +1208,7 @@ public class TeachJobsTest extends JobTestBase {
     /** The coins page, from the wealth centre's 存付款. */
     private WealthDepositFragment openCoinsPage(WealthCenterFragment centre) {
         rig.drain();
-        JobRig.tap(centre.depositLayout);
+        JobRig.fingerTap(centre.getActivity(), centre.depositLayout);
         return JobRig.shown(rig.next(TeachWealthDepositAndPayActivity.class), WealthDepositFragment.class);
     }
 
@@ -1214,8 +1219,9 @@ public class TeachJobsTest extends JobTestBase {
         WealthPaymentFragment form = JobRig.shown(payment, WealthPaymentFragment.class);
         TextView shownName = form.getView().findViewById(R.id.tv_name);
         assertTrue(JobRig.waitUntil(() -> ("付款给" + name).contentEquals(shownName.getText())));
+        JobRig.belowToolbar(payment, shownName, form.getView().findViewById(R.id.edit_pay_price));
         ((EditText) form.getView().findViewById(R.id.edit_pay_price)).setText(amount);
-        JobRig.tap(form.getView().findViewById(R.id.tv_bt_next));
+        JobRig.fingerTap(payment, form.getView().findViewById(R.id.tv_bt_next));
         if (wrongPasswordFirst) {
             form.getPayDialog().amountInput.setText("family999");
             JobRig.tap(form.getPayDialog().okView);
