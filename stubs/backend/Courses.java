@@ -521,9 +521,9 @@ final class Courses {
         return uids.size();
     }
 
-    /** The rows of the asked page (page, num) under the key, with their count. */
+    /** The rows of the asked page (page, and its size as Records reads it) under the key, with their count. */
     static Map<String, Object> page(BackendServer.Call call, Map<String, Object> out, String key, List<Map<String, Object>> rows) {
-        int num = call.param("num").matches("[1-9][0-9]*") ? Integer.parseInt(call.param("num")) : rows.size();
+        int num = Records.pageSize(call) > 0 ? Records.pageSize(call) : rows.size();
         int page = call.param("page").matches("[1-9][0-9]*") ? Integer.parseInt(call.param("page")) : 1;
         int from = Math.min((page - 1) * num, rows.size());
         out.put(key, new ArrayList<>(rows.subList(from, Math.min(from + num, rows.size()))));

@@ -10,7 +10,8 @@
  *     its switches as *_status, its users as {uid,name,logo}, and what they mean for the caller:
  *     is_class_admin (the head-teacher arrangement is asked for) and is_adjust (the class swap is);
  *   - a leave (createOfficeLeave) is listed by getMyApplication for its sender and by
- *     getOfficeLeaveApproveList for its approvers (user_ids_approve), with its type's name, its
+ *     getOfficeLeaveApproveList for its approvers (user_ids_approve), found by a keyword (kw) in its
+ *     sender's or type's name and paged after that, with its type's name, its
  *     sender's name and logo, its page (webapp_detail_url, /webapp/leave/detail?id= on the
  *     stand-in's address) and its status: 0 waiting, 1 passed (passLeave), 2 refused (refuseLeave),
  *     3 transferred (transferLeave, which makes the user_id it names the leave's approver),
@@ -135,17 +136,18 @@ final class Leaves {
             times.put("cycle", "");
             answer.put("data", times);
         } else if (("getMyOfficeLeaveList".equals(call.act) || "getApproveOfficeLeaveList".equals(call.act)) && data instanceof List) {
-            List<Object> rows = new ArrayList<>();
+            List<Map<String, Object>> rows = new ArrayList<>();
             List<Map<String, Object>> types = Offices.rows(records, "LeaveAjax", "getLeaveTypeList");
-            for (Object row : (List<Object>) data) {
-                Map<String, Object> l = (Map<String, Object>) row;
+            for (Map<String, Object> l : records.unpaged(call, me)) {
                 if ("getApproveOfficeLeaveList".equals(call.act) && !names(l.get("user_ids_approve"), me)) {
                     continue;
                 }
-                rows.add(listed(l, "getMyOfficeLeaveList".equals(call.act), types, accounts, baseUrl));
+                Map<String, Object> row = listed(l, "getMyOfficeLeaveList".equals(call.act), types, accounts, baseUrl);
+                if (Vehicles.holds(call.param("kw"), Arrays.asList(row.get("name"), row.get("leave_type")))) {
+                    rows.add(row);
+                }
             }
-            answer.put("data", rows);
-            answer.put("count", rows.size());
+            Courses.page(call, answer, "data", rows);
         } else if ("getLeaveMessageList".equals(call.act)) {
             List<Map<String, Object>> rows = new ArrayList<>();
             List<Map<String, Object>> types = Offices.rows(records, "LeaveAjax", "getLeaveTypeList");

@@ -6,10 +6,13 @@
  *     items of that type;
  *   - an item (addMaterial, sent with type_id and face_mds) reads with material_type_id, its type's
  *     type_name, its pictures as face_data and resource.images (the uploads of those mds); a stock
- *     top-up (updateMaterialNum) adds the num sent to the stock (num) of the item material_id names;
+ *     top-up (updateMaterialNum) adds the num sent to the stock (num) of the item material_id names,
+ *     and updateMaterialStatus sets its status: a deleted one (4) is no longer listed or counted;
  *   - an application (addMaterialApply, its items sent as material_target "id,count|...") lists with
  *     material_list, the items and their counts, status 1 (未审核) until it is dealt with, and its
- *     page (webapp_detail_url, on the stand-in's address); the assistant's messages of one (getMaterialApplyMessageList,
+ *     page (webapp_detail_url, on the stand-in's address): the caller's own (type 0), or all for an
+ *     approver of the school's rule (type 1), narrowed by an item type (material_type), a state (status;
+ *     0 all) and a keyword (kw) in its writer's name, its items' names or its reason, then paged; the assistant's messages of one (getMaterialApplyMessageList,
  *     see Feeds) carry it as apply_data, its writer, state and page;
  *   - the school's rule (getSchoolRule) is the last one saved (addSchoolRule) as rule{content,
  *     limit_status, fixed_status} beside its statistic, material and approver admins as users (the
@@ -31,6 +34,8 @@ final class Materials {
 
     private static final String APP = "office";
     private static final String MOD = "MaterialApplyAjax";
+    /** An item's status once it is deleted (updateMaterialStatus), which the lists leave out. */
+    private static final String DELETED = "4";
 
     private Materials() {
     }
@@ -46,9 +51,18 @@ final class Materials {
                 return Desk.each(answer, type -> {
                     type.put("name", type.get("type_name"));
                     type.putIfAbsent("status", 1);
-                    type.put("count", Desk.rows(records, APP, MOD, "getMaterialList", "type_id", String.valueOf(type.get("id"))).size());
+                    type.put("count", Desk.rows(records, APP, MOD, "getMaterialList", "type_id", String.valueOf(type.get("id"))).stream()
+                            .filter(item -> !DELETED.equals(String.valueOf(item.get("status")))).count());
                     return type;
                 });
+            case "updateMaterialStatus":
+                for (Map<String, Object> item : Desk.rows(records, APP, MOD, "getMaterialList")) {
+                    if (String.valueOf(item.get("id")).equals(call.param("material_id"))) {
+                        item.put("status", call.param("status"));
+                        return Wire.answer(Accounts.OK, "");
+                    }
+                }
+                return answer;
             case "updateMaterialNum":
                 for (Map<String, Object> item : Desk.rows(records, APP, MOD, "getMaterialList")) {
                     if (String.valueOf(item.get("id")).equals(call.param("material_id"))) {
@@ -58,28 +72,36 @@ final class Materials {
                 }
                 return answer;
             case "getMaterialList":
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Map<String, Object> item : records.unpaged(call, null)) {
+                    if (!DELETED.equals(String.valueOf(item.get("status")))) {
+                        items.add(item);
+                    }
+                }
+                return Desk.each(Courses.page(call, answer, "data", items), item -> item(item, records));
             case "getMaterialDetail":
                 return Desk.each(answer, item -> item(item, records));
             case "getMaterialApplyList":
-                return Desk.each(answer, apply -> {
-                    List<Map<String, Object>> items = new ArrayList<>();
-                    for (String pair : String.valueOf(apply.get("material_target")).split("\\|")) {
-                        String[] idCount = pair.split(",");
-                        List<Map<String, Object>> found = idCount.length == 2
-                                ? Desk.rows(records, APP, MOD, "getMaterialDetail", "material_id", idCount[0]) : new ArrayList<>();
-                        if (!found.isEmpty()) {
-                            Map<String, Object> item = item(new LinkedHashMap<>(found.get(0)), records);
-                            item.put("num", idCount[1]);
-                            items.add(item);
-                        }
+                Map<String, Object> me = accounts.byToken(call.param("token"));
+                String uid = me == null ? "" : String.valueOf(me.get("uid"));
+                boolean approver = approvers(Desk.rows(records, APP, MOD, "getSchoolRule").get(0), "106").contains(uid);
+                List<Map<String, Object>> applies = new ArrayList<>();
+                for (Map<String, Object> row : records.unpaged(call, me)) {
+                    Map<String, Object> apply = apply(new LinkedHashMap<>(row), records, baseUrl);
+                    List<Object> shown = new ArrayList<>(List.of(String.valueOf(apply.get("user_name")), String.valueOf(apply.get("reason"))));
+                    boolean ofType = "0".equals(call.param("material_type")) || call.param("material_type").isEmpty();
+                    for (Map<String, Object> item : (List<Map<String, Object>>) apply.get("material_list")) {
+                        shown.add(item.get("name"));
+                        ofType |= call.param("material_type").equals(String.valueOf(item.get("material_type_id")));
                     }
-                    apply.put("material_list", items);
-                    apply.putIfAbsent("status", 1);
-                    apply.putIfAbsent("status_name", "未审核");
-                    apply.putIfAbsent("description", apply.get("reason"));
-                    apply.put("webapp_detail_url", baseUrl + "/webapp/material/apply/" + apply.get("id"));
-                    return apply;
-                });
+                    boolean listed = "1".equals(call.param("type")) ? approver : uid.equals(String.valueOf(apply.get("create_uid")));
+                    boolean inState = "0".equals(call.param("status")) || call.param("status").isEmpty()
+                            || call.param("status").equals(String.valueOf(apply.get("status")));
+                    if (listed && ofType && inState && Vehicles.holds(call.param("kw"), shown)) {
+                        applies.add(apply);
+                    }
+                }
+                return Courses.page(call, answer, "data", applies);
             case "getMaterialApplyMessageList":
                 return Desk.each(answer, message -> {
                     Map<String, Object> apply = new LinkedHashMap<>();
@@ -133,6 +155,27 @@ final class Materials {
             ids.add(target.group(1));
         }
         return ids;
+    }
+
+    /** An application with its items and their counts (material_list), its state and its page. */
+    private static Map<String, Object> apply(Map<String, Object> apply, Records records, String baseUrl) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String pair : String.valueOf(apply.get("material_target")).split("\\|")) {
+            String[] idCount = pair.split(",");
+            List<Map<String, Object>> found = idCount.length == 2
+                    ? Desk.rows(records, APP, MOD, "getMaterialDetail", "material_id", idCount[0]) : new ArrayList<>();
+            if (!found.isEmpty()) {
+                Map<String, Object> item = item(new LinkedHashMap<>(found.get(0)), records);
+                item.put("num", idCount[1]);
+                items.add(item);
+            }
+        }
+        apply.put("material_list", items);
+        apply.putIfAbsent("status", 1);
+        apply.putIfAbsent("status_name", "未审核");
+        apply.putIfAbsent("description", apply.get("reason"));
+        apply.put("webapp_detail_url", baseUrl + "/webapp/material/apply/" + apply.get("id"));
+        return apply;
     }
 
     /** The item with its type's id and name and its pictures. */

@@ -9,8 +9,9 @@
  * format_ctime, its forward's descriptions (forward_desc, the JSON list it was published with) as
  * format_forward_resource, and its read counts (total_nr: the users it names and the members of the classes it
  * names, its writer left out; none has read it, as that happens on its page). A notice's message in
- * the notice assistant's feed (getAnnounceMessageList) has its page as url. A class's list (type 2,
- * target_id the class) holds the notices sent to that class, and so does the class space's feed
+ * the notice assistant's feed (getAnnounceMessageList) has its page as url; a reader's status of it
+ * (changeAnnounceStatus, by announce_ids) is kept on his message, and one of status 2 (deleted) is
+ * no longer listed. A class's list (type 2, target_id the class, paged after that) holds the notices sent to that class, and so does the class space's feed
  * (home/Ajax/getClassDynamicList by class_id), each as a dynamic of type 305 with its title and page
  * as infos; deleting such a dynamic (home/Ajax/deleteDynamic) deletes its notice. The records
  * themselves are those of Records.
@@ -59,8 +60,26 @@ final class Notices {
         if ("home".equals(call.app) && "Ajax".equals(call.mod) && "getClassDynamicList".equals(call.act)) {
             return classFeed(call, records, accounts, baseUrl);
         }
-        if (notices(call) && "getAnnounceMessageList".equals(call.act)) {
-            return Desk.each(answer, message -> { // a notice's message (Feeds) opens the notice's page
+        Map<String, Object> me = accounts.byToken(call.param("token"));
+        if (notices(call) && "changeAnnounceStatus".equals(call.act)) { // a reader's status (2 deleted) of his messages of the notices named
+            boolean found = false;
+            for (Map<String, Object> message : Desk.rows(records, "interface", "Announcement", "getAnnounceMessageList")) {
+                if (me != null && Arrays.asList(call.param("announce_ids").split(",")).contains(String.valueOf(message.get("id")))
+                        && String.valueOf(me.get("uid")).equals(String.valueOf(message.get("recv_uid")))) {
+                    message.put("status", call.param("status"));
+                    found = true;
+                }
+            }
+            return found ? Wire.answer(Accounts.OK, "") : answer;
+        }
+        if (notices(call) && "getAnnounceMessageList".equals(call.act) && answer.get("data") instanceof List) {
+            List<Map<String, Object>> kept = new ArrayList<>();
+            for (Map<String, Object> message : records.unpaged(call, me)) {
+                if (!"2".equals(String.valueOf(message.get("status")))) {
+                    kept.add(message);
+                }
+            }
+            return Desk.each(Courses.page(call, answer, "data", kept), message -> { // a notice's message (Feeds) opens the notice's page
                 message.put("url", baseUrl + "/webapp/announcement/" + message.get("id"));
                 return message;
             });
@@ -70,15 +89,13 @@ final class Notices {
         }
         if ("2".equals(call.param("type")) && answer.get("data") instanceof List) {
             List<Map<String, Object>> kept = new ArrayList<>();
-            for (Map<String, Object> notice : (List<Map<String, Object>>) answer.get("data")) {
+            for (Map<String, Object> notice : records.unpaged(call, me)) {
                 if (Arrays.asList(String.valueOf(notice.get("targets")).split(",")).contains("2-" + call.param("target_id"))) {
                     kept.add(notice);
                 }
             }
-            answer.put("data", kept);
-            answer.put("count", kept.size());
+            Courses.page(call, answer, "data", kept);
         }
-        Map<String, Object> me = accounts.byToken(call.param("token"));
         boolean relay = false;
         for (Map<String, Object> row : me == null ? List.<Map<String, Object>>of()
                 : Desk.rows(records, "interface", "Phone", "getWorkbenchApp", "user_id", String.valueOf(me.get("uid")))) {

@@ -5,7 +5,7 @@
  *   create/add/submit/publish/save/apply/... store a record and hand it back with its new id;
  *   edit/update/modify/change/set/... merge the sent fields into the record the id names;
  *   delete/del/remove/clear drop the records the id(s) name;
- *   get/query/search/... list the module's records (data + count, paged by page/num, filtered by the
+ *   get/query/search/... list the module's records (data + count, paged by page and its size, filtered by the
  *   sent ..._id fields the records hold (a comma-separated list: any of its ids) and by a keyword kw in their name; the member
  *   study lists under complete_info, as their answer bean reads them), or return one record (data)
  *   when the action asks for a detail/info or the call names an id.
@@ -285,7 +285,7 @@ final class Records {
             return out;
         }
         List<Map<String, Object>> all = filtered(call, keys, verb, me);
-        int num = positive(call.param("num"), positive(call.param("page_size"), positive(call.param("pagesize"), 0)));
+        int num = pageSize(call);
         int page = positive(call.param("page"), 1);
         List<Map<String, Object>> pageRows = all;
         if (num > 0) {
@@ -296,6 +296,21 @@ final class Records {
         out.put(LIST_KEYS.getOrDefault(call.act, "data"), new ArrayList<>(pageRows));
         out.put("count", all.size());
         return out;
+    }
+
+    /** The size of a page that a list call asks for (num, page_size, pagesize or page_num), 0 for none. */
+    static int pageSize(BackendServer.Call call) {
+        return positive(call.param("num"), positive(call.param("page_size"), positive(call.param("pagesize"), positive(call.param("page_num"), 0))));
+    }
+
+    /** All the rows that the list call asks for, unpaged, as the caller reads them: for a list that its module narrows further, then pages. */
+    @SuppressWarnings("unchecked")
+    synchronized List<Map<String, Object>> unpaged(BackendServer.Call call, Map<String, Object> me) {
+        BackendServer.Call all = call(call.app, call.mod, call.act);
+        all.params.putAll(call.params);
+        all.params.keySet().removeAll(Arrays.asList("page", "num", "page_size", "pagesize", "page_num"));
+        Object data = handle(all, me).get("data");
+        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<>();
     }
 
     /** Newest first; "my" lists keep the caller's records; *_id fields the records hold must match. */

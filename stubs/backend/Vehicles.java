@@ -8,7 +8,7 @@
  *     stand-in's address); getAllApplication lists by type those the caller approves
  *     (approve_user_id, 0), those copied to the caller (copy_user_ids, 1) or all (-1); a search's
  *     keyword (kw) keeps those whose sender, reason, origin, destination or cars' names and plate
- *     numbers hold it;
+ *     numbers hold it, and a status (0 未审批, 1 已通过, 2 未通过; -1 all) those in that state, paged after;
  *   - the car assistant's messages (getPushList, one per request, see Feeds) carry their request's
  *     times, cars, reason as description, status with its words (status_title), page (detail_url)
  *     and time sent (format_push_time, MM-dd HH:mm);
@@ -91,8 +91,8 @@ final class Vehicles {
             answer.put("data", data);
         } else if (("getMyApplication".equals(call.act) || "getAllApplication".equals(call.act)) && answer.get("data") instanceof List) {
             List<Map<String, Object>> cars = Offices.rows(records, "CarAjax", "getCarList");
-            List<Object> out = new ArrayList<>();
-            for (Object row : (List<Object>) answer.get("data")) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Object row : records.unpaged(call, me)) {
                 String named = "0".equals(call.param("type")) ? "approve_user_id" : "1".equals(call.param("type")) ? "copy_user_ids" : null;
                 if ("getAllApplication".equals(call.act) && named != null && !Arrays.asList(String.valueOf(((Map<String, Object>) row)
                         .get(named)).split(",")).contains(String.valueOf(me == null ? "" : me.get("uid")))) {
@@ -101,13 +101,13 @@ final class Vehicles {
                 Map<String, Object> a = request((Map<String, Object>) row, cars, accounts, baseUrl);
                 List<Object> text = new ArrayList<>(Arrays.asList(a.get("username"), a.get("reason"), a.get("origin"), a.get("destination")));
                 ((List<Map<String, Object>>) a.get("cars")).forEach(c -> text.addAll(Arrays.asList(c.get("name"), c.get("plate_num"))));
-                if (!holds(call.param("kw"), text)) {
+                String status = call.param("status");
+                if (!holds(call.param("kw"), text) || !(status.isEmpty() || "-1".equals(status) || status.equals(String.valueOf(a.get("status"))))) {
                     continue;
                 }
                 out.add(a);
             }
-            answer.put("data", out);
-            answer.put("count", out.size());
+            Courses.page(call, answer, "data", out);
         } else if ("getPushList".equals(call.act) && answer.get("data") instanceof List) {
             List<Map<String, Object>> cars = Offices.rows(records, "CarAjax", "getCarList");
             List<Object> out = new ArrayList<>();

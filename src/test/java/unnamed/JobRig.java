@@ -215,6 +215,14 @@ public final class JobRig {
         drag(view, 180);
     }
 
+    /** The pull list scrolled to its last row, then a finger drawn 180 dp up on it and lifted: the next page asked for. */
+    public static void pullUp(com.base.library.greendroid.pulltorefresh.PullToRefreshListView view) {
+        view.getRefreshableView().setSelection(view.getRefreshableView().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(view, -180);
+        settle();
+    }
+
     /** A finger put on the middle of the view, drawn this many dp (up when negative) and lifted, as the window gets it. */
     public static void drag(View view, int distance) {
         int[] at = new int[2];

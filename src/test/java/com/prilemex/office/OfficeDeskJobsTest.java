@@ -115,6 +115,7 @@ import com.prilemex.office.activity.OfficeMaterialApplyActivity;
 import com.prilemex.office.activity.OfficeMaterialMainActivity;
 import com.prilemex.office.activity.OfficeMaterialSelectResActivity;
 import com.prilemex.office.activity.OfficeMaterialTypeManageActivity;
+import com.prilemex.office.bean.OfficeAnnouncementListItemBean;
 import com.prilemex.office.bean.OfficeNewsInfoBean;
 import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.bean.SettingListBean;
@@ -152,6 +153,7 @@ import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.ActivityNavigator2;
 import unnamed.ClassMainFragment;
+import unnamed.DialogUtil;
 import unnamed.JobRig;
 import unnamed.HuanxinLoginHelper;
 import unnamed.JsonCallback;
@@ -175,7 +177,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** O24: a type made on the type screen, then two items typed (the unit on a recycled row) and listed with their own names; 加库存 raises an item's stock. */
+    /** O24: a type made on the type screen, then two items typed (the unit on a recycled row) and listed with their own names; 加库存 raises an item's stock; 删除 takes one off the list. */
     @Test
     public void materialStock() throws Exception {
         SchemeParamsBean link = JobRig.link(1025, 1);
@@ -212,6 +214,16 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(amount.findViewById(R.id.confirm_tv));
         int row = a4;
         assertTrue(rows(again).toString(), JobRig.waitUntil(() -> texts(JobRig.row(items, row)).containsAll(java.util.Arrays.asList("A4打印纸", "70"))));
+
+        // a row's 删除 → 确定 takes the item off the list
+        int pen = items.getHeaderViewsCount();
+        while (!texts(JobRig.shownRow(items, pen)).contains("黑色签字笔")) {
+            pen++;
+        }
+        JobRig.tap(JobRig.shownRow(items, pen).findViewById(R.id.iv_delete));
+        clickText(DialogUtil.warningDialog.getWindow().getDecorView(), "确定");
+        assertTrue(rows(again).toString(), JobRig.waitUntil(() -> !rows(again).contains("黑色签字笔") && rows(again).contains("A4打印纸")));
+        assertTrue("the dialog stays", !DialogUtil.warningDialog.isShowing());
     }
 
     /** O24: the material admin's 权限管理 tab shows its switches and the three admin lists; a switch turned on stays on; a school role picked as approver (按职务设置) is read back. */
@@ -286,7 +298,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the item is not saved", JobRig.waitUntil(form::isFinishing));
     }
 
-    /** O23: an item picked in the picker and applied for shows in my applications with its count, and opens its page. */
+    /**
+     * O23: an item picked in the picker and applied for shows in my applications with its count, and opens its page; another
+     * teacher's application is listed under the approver's 申领审批, not under his 我的申领; a search finds the applications
+     * whose items or reason hold its word, and the type and state filters list those of an item of that type and in that state.
+     */
     @Test
     public void materialRequest() throws Exception {
         AtomicReference<Object> done = new AtomicReference<>();
@@ -322,12 +338,65 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(applied, applied.getHeaderViewsCount());
         assertTrue("the application's page is not on the stand-in", rig.next(OfficeMaterialApplyDetailActivity.class)
                 .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/"));
+
+        // 张老师's application is the approver's to deal with, not among 王老师's own; the search, the item type and the
+        // state narrow on what the rows show
+        OfficeMaterialApiHelper.addMaterialType(rig.host(), false, token(), "体育器材", null);
+        JobRig.send(rig.host(), com.prilemex.office.common.RequestOfficeMaterialTextParams.addSchoolRule(token(), "按需申领", "0", "", "",
+                "[{\"target_id\":\"10001\",\"type\":\"106\"}]", "0"));
+        rig.logIn("teacher02", "teach456");
+        JobRig.send(rig.host(), com.prilemex.office.common.RequestOfficeMaterialTextParams.addMaterialApply(token(), "", "班级活动用", "", "", "", ""));
+        rig.logIn("teacher01", "teach123");
+        try {
+            SchemeParamsBean approving = JobRig.link(1025, 1);
+            approving.setHandel_manage(1);
+            OfficeMaterialMainActivity both = rig.follow(approving, OfficeMaterialMainActivity.class);
+            View own = shownPage(both);
+            assertTrue(rows(own).toString(), JobRig.waitUntil(() -> rows(own).contains("订书钉(1)") && !rows(own).contains("班级活动用")));
+            openTab(both, "申领审批");
+            View toDeal = shownPage(both);
+            assertTrue(rows(toDeal).toString(), JobRig.waitUntil(() -> rows(toDeal).containsAll(java.util.Arrays.asList("订书钉(1)", "班级活动用"))));
+            JobRig.tap(toDeal.findViewById(R.id.fl_search));
+            EditText box = toDeal.findViewById(R.id.cet_search);
+            for (String[] found : new String[][] {{"订书钉", "订书钉(1)", "班级活动用"}, {"张老师", "班级活动用", "订书钉(1)"},
+                    {"活动", "班级活动用", "订书钉(1)"}, {"篮球", "订书钉(1)", "班级活动用"}}) { // the word, then the row kept (none for 篮球) and dropped
+                box.requestFocus();
+                shadowOf(both).setCurrentFocus(box); // the box typed in holds the focus
+                box.setText(found[0]);
+                box.onEditorAction(box.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION); // the keyboard's action key
+                assertTrue("a search for " + found[0] + ": " + rows(toDeal), JobRig.waitUntil(() -> !rows(toDeal).contains(found[2])
+                        && rows(toDeal).contains(found[1]) != found[0].equals("篮球")));
+            }
+            JobRig.tap(toDeal.findViewById(R.id.tv_cancel));
+            int[] filters = {R.id.ll_filter_status, R.id.ll_filter_status, R.id.ll_filter_type, R.id.ll_filter_type};
+            String[] entries = {"已通过", "未审核", "体育器材", "全部物品"};
+            for (int i = 0; i < filters.length; i++) { // a filter its row is not in leaves it out, the next brings it back
+                JobRig.tap(toDeal.findViewById(filters[i]));
+                clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entries[i]);
+                boolean kept = i % 2 == 1;
+                assertTrue(entries[i] + ": " + rows(toDeal), JobRig.waitUntil(() -> rows(toDeal).contains("订书钉(1)") == kept));
+            }
+        } finally { // the rule back without approvers, as the admin test finds it
+            JobRig.send(rig.host(), com.prilemex.office.common.RequestOfficeMaterialTextParams.addSchoolRule(token(), "", "0", "", "", "", "0"));
+        }
+    }
+
+    /** The page of the tabs' pager that shows inside the window. */
+    private static View shownPage(Activity screen) {
+        ViewPager pager = screen.findViewById(R.id.fragment_view_pager);
+        slideIn(pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (JobRig.inWindowAsIs(pager.getChildAt(i))) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shows");
     }
 
     /**
      * O10: 班级通知 among class 42's apps on its class space opens its notice list; a notice published there is listed for
      * class 42 with the count of its members who may read it, not in class 13's, and the class space's feed shows it; with that
-     * row in the feed, its 发布 → 发通知 publishes another.
+     * row in the feed, its 发布 → 发通知 publishes another; a list longer than a page is read page by page, each notice once.
      */
     @Test
     public void classNotice() throws Exception {
@@ -371,6 +440,25 @@ public class OfficeDeskJobsTest extends JobTestBase {
         View other = decor(classNotices(13));
         JobRig.settle();
         assertTrue(rows(other).toString(), !rows(other).contains("周五家长会"));
+
+        // more notices than a page (40): a pull-up adds the rest once, and the next adds none
+        for (int i = 0; i < 40; i++) {
+            JobRig.send(rig.host(), RequestOfficeTextParams.publishAnnouncement(token(), "通知" + i, "三年级一班", "王老师", "2-42", "", "",
+                    "内容", "", "", "", "1", "1", "1", "1", ""));
+        }
+        PullToRefreshListView pages = shown.findViewById(R.id.pullListView);
+        ListView paged = pages.getRefreshableView();
+        JobRig.pullDown(pages);
+        JobRig.settle();
+        assertEquals("a page of notices", 40, adapter(paged).getCount());
+        JobRig.pullUp(pages);
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (int i = 0; i < adapter(paged).getCount(); i++) {
+            ids.add(((OfficeAnnouncementListItemBean) adapter(paged).getItem(i)).info.getId());
+        }
+        assertTrue("the next page: " + ids.size() + " of " + adapter(paged).getCount(), ids.size() > 40 && ids.size() == adapter(paged).getCount());
+        JobRig.pullUp(pages);
+        assertEquals("a pull-up past the last page adds rows", ids.size(), adapter(paged).getCount());
     }
 
     /** Taps the app of this name on the class space's apps row, as shown. */

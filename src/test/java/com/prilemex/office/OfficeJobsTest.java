@@ -569,7 +569,10 @@ public class OfficeJobsTest {
         assertEquals(backend.baseUrl() + "/webapp/leave/detail?id=" + leave.getTarget_id(), leave.getUrl());
     }
 
-    /** O3: two leaves reviewed one after the other in one session, one agreed and one refused, both take effect; the end of leave is judged and kept with its type. */
+    /**
+     * O3: two leaves reviewed one after the other in one session, one agreed and one refused, both take effect; the end of leave is
+     * judged and kept with its type; the 请假审批 and 我的 tabs' searches (O2) narrow on the applicant and the type.
+     */
     @Test
     public void leaveReview() throws Exception {
         makeLeaveType("事假");
@@ -646,6 +649,28 @@ public class OfficeJobsTest {
                 .containsAll(Arrays.asList("王老师", "转交"))));
         View pending = pending().getWindow().getDecorView();
         assertTrue("the leave's reason is not kept", waitFor(() -> rows(pending).contains("出差") && !rows(pending).contains("请张老师审批")));
+
+        // the 请假审批 and 我的 tabs' searches find the leaves whose applicant or type holds the word, none for a word in neither
+        logInAs("student01", "study123");
+        unnamed.JobRig.send(host, RequestOfficeTextParams.createOfficeLeave(UserSession.getInstance().getToken(), "", today() + " 08:00",
+                today() + " 17:00", "发烧", "10001", "", "", "", "", "", "", "", ""));
+        logInAs("teacher01", "teach123");
+        unnamed.JobRig.send(host, RequestOfficeTextParams.createOfficeLeave(UserSession.getInstance().getToken(), "912201", today() + " 08:00",
+                today() + " 17:00", "发烧", "", "", "", "", "", "", "", "", "")); // of the seeded type 病假
+        LeaveNewMainActivity searched = open(1, 1026, LeaveNewMainActivity.class);
+        View approving = searched.findViewById(R.id.fragment_leave_order_list_listview);
+        for (String[] found : new String[][] {{"李同学", "李同学", "事假"}, {"事假", "事假", "李同学"}, {"无此人", "", "李同学"}}) {
+            typeAndSearch(searched, searched.findViewById(R.id.fragment_leave_order_list_edit), found[0]);
+            assertTrue(found[0] + ": " + rows(approving), waitFor(() -> !rows(approving).contains(found[2])
+                    && (found[1].isEmpty() ? !rows(approving).contains("事假") : rows(approving).contains(found[1]))));
+        }
+        ((ViewPager) searched.findViewById(R.id.fragment_view_pager)).setCurrentItem(1, false);
+        View own = JobRig.shown(searched, LeaveMineListFragment.class).getView();
+        for (String word : new String[] {"病假", "事假"}) {
+            typeAndSearch(searched, own.findViewById(R.id.fragment_leave_mine_list_edit), word);
+            assertTrue(word + ": " + rows(own), waitFor(() -> rows(own).contains(word) && rows(own).contains("事假") == word.equals("事假")
+                    && rows(own).contains("病假") == word.equals("病假")));
+        }
     }
 
     /** Opens the leave at this row of the approval list and agrees (18) or refuses (19) on its detail page. */
@@ -1044,7 +1069,7 @@ public class OfficeJobsTest {
 
     /**
      * O21: a car added on the 车辆管理 tab is picked for a request with a copy recipient, listed under 我的申请 (found by its car's
-     * name, not by another's) and for the recipient only, with its page.
+     * name, not by another's, and by 未审批申请, not by 已通过 or 未通过) and for the recipient only, with its page.
      */
     @Test
     public void vehicleRequests() throws Exception {
@@ -1086,6 +1111,15 @@ public class OfficeJobsTest {
         assertTrue("a search keeps a request that does not hold its word", waitFor(() -> !rows(mine).contains("王老师")));
         search(again, tab(again, "我的申请"), "面包车");
         assertTrue("a search drops the request of its car", waitFor(() -> rows(mine).contains("王老师")));
+        String[] states = {"已通过申请", "未通过申请", "未审批申请"}; // the status filter's entries 2, 3, 1: the waiting request in the last only
+        for (int i = 0; i < states.length; i++) {
+            TextView filter = tab(again, "我的申请").findViewById(R.id.tv_category);
+            JobRig.tap(filter);
+            JobRig.tapRow(OfficeDeskJobsTest.views(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                    ListView.class).get(0), new int[] {2, 3, 1}[i]);
+            boolean waiting = i == 2;
+            assertTrue(states[i] + ": " + rows(mine), states[i].contentEquals(filter.getText()) && waitFor(() -> rows(mine).contains("王老师") == waiting));
+        }
         ListView copied = tabList(again, "抄送给我");
         assertTrue("the request is not copied to its recipient", waitFor(() -> rows(copied).contains("王老师")));
         JobRig.tapRow(copied, copied.getHeaderViewsCount());
@@ -1982,7 +2016,11 @@ public class OfficeJobsTest {
         if (page.findViewById(R.id.fl_search).isShown()) {
             JobRig.tap(page.findViewById(R.id.fl_search));
         }
-        EditText box = page.findViewById(R.id.edt_search);
+        typeAndSearch(screen, page.findViewById(R.id.edt_search), word);
+    }
+
+    /** Types the word into the search box and presses the keyboard's action key. */
+    private static void typeAndSearch(Activity screen, EditText box, String word) {
         assertTrue("the search box is not inside the window", JobRig.inWindow(box));
         box.requestFocus();
         shadowOf(screen).setCurrentFocus(box); // the box typed in holds the focus

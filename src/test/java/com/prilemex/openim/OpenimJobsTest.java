@@ -333,7 +333,8 @@ public class OpenimJobsTest extends JobTestBase {
      * I4: a notice link opens the notice page at the link's address; a notice that the home page's 通知 list links opens
      * its detail, which offers 转发 to teacher01, whom the school lets forward notices, and not to teacher02; 转发 opens the
      * notice form filled from the notice, where 添加通知附加描述 → 添加文本 lists the typed text as a deletable description; the
-     * forward, published to its writer, carries it, and forwarding the forward again lists it beside the notice's own body.
+     * forward, published to its writer, carries it, and forwarding the forward again lists it beside the notice's own body;
+     * its reader deletes it from his 通知助手, which lists it no more.
      */
     @Test
     public void readNotice() throws Exception {
@@ -393,6 +394,25 @@ public class OpenimJobsTest extends JobTestBase {
 
         rig.logIn("teacher02", "teach456");
         assertTrue("转发 offered to teacher02", !OfficeDeskJobsTest.texts(noticeDetail("秋游通知").getToolbar()).contains("转发"));
+
+        // its reader deletes it from his 通知助手 (更多 → 删除 → 确定), and a pull lists it no more
+        chatLogIn();
+        MessageListFragment chats = JobRig.shown(rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
+        tapAssistant(chats, "通知助手", "王老师发布了通知");
+        NotifyMEssageActivity notices = rig.next(NotifyMEssageActivity.class);
+        assertTrue("no notice message", JobRig.waitUntil(() -> notices.notifyMessages.size() == 1));
+        String deleted = String.valueOf(notices.notifyMessages.get(0).getId());
+        rig.drain();
+        JobRig.tapRow(notices.listView.getRefreshableView(), 1);
+        IMNoticeDetailActivity read = rig.next(IMNoticeDetailActivity.class);
+        read.getToolbar().getMenu().performIdentifierAction(R.id.menu_news_more, 0);
+        OfficeDeskJobsTest.pick("删除");
+        JobRig.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        assertTrue("the notice is not deleted", JobRig.waitUntil(read::isFinishing));
+        JobRig.pullDown(notices.listView);
+        assertTrue("the deleted notice is still listed", JobRig.waitUntil(() -> notices.notifyMessages.stream()
+                .noneMatch(m -> deleted.equals(String.valueOf(m.getId())))));
+        EMClient.getInstance().logout(true);
     }
 
     /** The position of the notice form's row that shows this text, once a user scrolled to it (-1 if none). */
@@ -917,7 +937,10 @@ public class OpenimJobsTest extends JobTestBase {
         }
     }
 
-    /** I3: the data file's leave message, which the leave assistant sends the approver, shows in the conversation list and opens its feed, whose rows open the leave. */
+    /**
+     * I3: the data file's leave message, which the leave assistant sends the approver, shows in the conversation list and opens its
+     * feed, whose rows open the leave; a feed longer than a page is read page by page, each message once.
+     */
     @Test
     public void assistantFeed() throws Exception {
         String assistant = UserUtils.makeHuanxinUsername("leave_admin");
@@ -941,6 +964,21 @@ public class OpenimJobsTest extends JobTestBase {
         JobRig.tapRow(feed.listView.getRefreshableView(), 1);
         LeaveDetailActivity detail = rig.next(LeaveDetailActivity.class);
         assertEquals("900001", ((SchemeParamsBean) detail.getIntent().getParcelableExtra("schema_info")).getTarget_id());
+
+        // with more messages than a page (10), a pull-up adds the rest once, and the next adds none
+        rig.logIn("student01", "study123");
+        for (int i = 0; i < 10; i++) {
+            JobRig.send(rig.host(), RequestOfficeTextParams.createOfficeLeave(UserSession.getInstance().getToken(), "1", "2099-12-20 08:00",
+                    "2099-12-20 17:00", "事由" + i, "10001", "", "", "", "", "", "", "", ""));
+        }
+        rig.logIn("teacher01", "teach123");
+        JobRig.pullDown(feed.listView);
+        JobRig.waitUntil(() -> feed.items.size() == 10);
+        assertEquals("a page of messages", 10, feed.items.size());
+        JobRig.pullUp(feed.listView);
+        assertEquals("the next page", 11, feed.items.size());
+        JobRig.pullUp(feed.listView);
+        assertEquals("a pull-up past the last page adds rows", 11, feed.items.size());
     }
 
     /**
