@@ -301,7 +301,7 @@ public final class BackendServer {
             ((Map<String, Object>) answer.get("data")).put("ticket", accounts.ticket(me.get("uid")));
         }
         answer = AppCentre.shape(call, answer, records, me);
-        answer = Studies.shape(call, Papers.shape(call, answer, records, accounts, me), records, accounts);
+        answer = Studies.shape(call, Papers.shape(call, answer, records, accounts, me), records, accounts, groups);
         answer = wealth.shape(call, teaching.shape(call, answer, baseUrl()));
         answer = Drive.shape(call, groups.shape(call, answer), records, accounts, me);
         answer = Questions.shape(call, answer, records, accounts, me);

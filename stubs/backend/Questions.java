@@ -16,6 +16,9 @@
  *   - questions and answers carry their writer (user_id and user); a question carries its answer
  *     count (answer_nr), an answer its count of follow-up questions (closely_question_nr), its likes
  *     (agree_nr: interface/Action addSupport of type 2 on it) and whether the caller liked it (is_agree 1, else 0);
+ *   - getDomainList lists the questions of its target_id, those of a homework item (section_id) asked on it (their
+ *     target_sub_id); getQuestionListForGroup those asked in a class (type 2, its class id as id: a question's class_id),
+ *     page by page, the last asked first;
  *   - a report (interface/User report: type, target_id and the reason as content) is kept as a record
  *     of its own; the reasons offered (getReportReasons) are the data file's [interface/User/reportreason].
  * The records themselves are those of Records (create, getQuestionList, getQuestionDetail ...).
@@ -46,6 +49,8 @@ final class Questions {
             call.act = "addQuestionAnswer";
         } else if ("interface".equals(call.app) && "User".equals(call.mod) && "report".equals(call.act)) {
             call.act = "addReport";
+        } else if (questions(call) && "getDomainList".equals(call.act) && call.params.containsKey("section_id")) {
+            call.params.put("target_sub_id", call.params.remove("section_id")); // a homework item's questions
         } else if (questions(call) && "acceptQuestionAnswer".equals(call.act)) {
             call.act = "setQuestionAnswer";
             call.params.put("id", call.param("answer_id"));
@@ -84,6 +89,15 @@ final class Questions {
             return answer;
         }
         Map<String, Object> out = new LinkedHashMap<>(answer);
+        if ("getQuestionListForGroup".equals(call.act)) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> question : records.rows("interface", "Question", "getQuestionList")) {
+                if ("2".equals(call.param("type")) && call.param("id").equals(String.valueOf(question.get("class_id")))) {
+                    rows.add(counted(question, answers, accounts));
+                }
+            }
+            return Courses.page(call, Wire.answer(Accounts.OK, ""), "data", rows);
+        }
         if ("getQuestionAnswer".equals(call.act)) {
             List<Map<String, Object>> followUps = records.rows("interface", "Question", "getContinueAskList");
             List<Map<String, Object>> rows = new ArrayList<>();

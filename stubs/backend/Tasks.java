@@ -7,7 +7,7 @@
  *   - a homework carries its end as Unix seconds (end_time, from submit_time), its publisher (user),
  *     its statistics and honour pages (total_stat_url, honor_list_url: /webapp/homework/stat|honor?id= on
  *     the stand-in's own address, which serves no such page), and its statistic (total_nr target users,
- *     receive_nr of them it reached: all, submit_nr that handed in, score_nr whose answer is marked,
+ *     receive_nr of them who opened it (its basic info asked by them), submit_nr that handed in, score_nr whose answer is marked,
  *     and the complements);
  *   - for one user (the caller, or the parent's student_uid) it carries finish_flag, commit_flag and
  *     the mark (mark_score); getPublishToMeTaskList keeps the homework that targets the user, status
@@ -20,13 +20,16 @@
  *     homework's publishing (active_time); getUserTaskAnswer the user's last
  *     answer (no data before any), getUserStatisticTask the user, that answer (an empty one) and a row an attachment;
  *   - getStatisticTask counts the target users by state (handed in and unmarked, pending, marked,
- *     unread: none), getTaskTargetUsersDetail lists those of the asked status (1 handed in and
+ *     unread: not opened), getTaskTargetUsersDetail lists those of the asked status (1 handed in and
  *     unmarked, 2 marked, 0 pending) with their answer, and the time of the homework's last reminder
  *     (remindTask, kept as a record of interface/TaskRemind) as remind_time_info's last_time;
  *   - getUsersTaskCompleteSummary (一键批阅) lists the target users who handed in, with the time and the text of
  *     their answer (actions), page by page; markTaskAnswer marks each of the answers that answer_id names ("12,13");
- *   - getTaskStarTitle answers one object (no star titles of the homework's own: the app keeps its
- *     defaults), getPublishGroupUsers no groups (no targets preselected on the publish form).
+ *   - getTaskStarTitle answers the star titles last saved for the homework (updateTaskStarTitle), by their star
+ *     count ("1"..."5"), getRecentTaskSet the grade and subject of the caller's last homework, getPublishGroupUsers
+ *     no groups (no targets preselected on the publish form);
+ *   - repulseTaskAnswer (打回重做) sends an answer back: the user has the homework pending again, with the teacher's
+ *     repulse_content on it and on the user's answer (as its tip), and off the review's handed-in lists.
  * A hand-in is sent to the homework's publisher as a homework assistant message (interface/User getMessageList,
  * msg_type 9, msg_subtype 1 from the student, its item the homework as the lists show it), which opens the homework's review; it is
  * also sent through the chat service from the homework assistant (see Feeds).
@@ -91,7 +94,7 @@ final class Tasks {
     private static boolean lessonList(BackendServer.Call call) {
         return java.util.Set.of("interface/Weike/getList", "interface/Weike/getMyPublishWeike", "interface/Weike/getPublishToMeWeike",
                 "interface/Weike/getWeikeList", "interface/Weike/getCollection", "interface/WeikeAlbum/getCollectionList",
-                "interface/Weike/getParentSchoolMyPublishWeike", "weike/Ajax/getSharedCourseList")
+                "interface/Weike/getParentSchoolMyPublishWeike", "weike/Ajax/getSharedCourseList", "interface/WeikeAlbum/getMyPublishAlbum")
                 .contains(call.app + "/" + call.mod + "/" + call.act);
     }
 
@@ -112,6 +115,11 @@ final class Tasks {
         if ("interface".equals(call.app) && "Weike".equals(call.mod) && "studyStatistics".equals(call.act)) {
             call.mod = "WeikeStudy";
             call.act = "addStudy";
+        }
+        if ("album".equals(call.app) && "Ajax".equals(call.mod) && "modifyWeikeAlbumAuth".equals(call.act)) {
+            call.app = "interface"; // a publish is kept (the lesson as album_id, view_user), as getMyPublishAlbum reads it
+            call.mod = "WeikeAlbum";
+            call.act = "addAlbumAuth";
         }
         if ("weike".equals(call.app) && "Ajax".equals(call.mod) && "courseShare".equals(call.act)) {
             call.act = "addCourseShare"; // a share is kept (weike/Ajax/courseshare), as getSharedCourseList reads it
@@ -134,6 +142,11 @@ final class Tasks {
         } else if ("remindTask".equals(call.act)) {
             call.mod = "TaskRemind";
             call.act = "addRemind";
+        } else if ("repulseTaskAnswer".equals(call.act)) {
+            call.params.put("id", call.param("answer_id")); // the answer sent back, marked or not
+        } else if ("updateTaskStarTitle".equals(call.act)) {
+            call.mod = "TaskStar";
+            call.act = "addStarTitle";
         }
     }
 
@@ -181,7 +194,7 @@ final class Tasks {
                     if (mine || (targets(task).contains(student)
                             && (!call.param("status").equals("1") || given == null)
                             && (!call.param("status").equals("2") || given != null))) {
-                        list.add(view(task, answers, accounts, mine ? null : student, baseUrl));
+                        list.add(view(records, task, answers, accounts, mine ? null : student, baseUrl));
                     }
                 }
                 out.put("data", list);
@@ -191,7 +204,10 @@ final class Tasks {
             case "getTaskInfo":
                 if (answer.get("data") instanceof Map) {
                     Map<String, Object> record = (Map<String, Object>) answer.get("data");
-                    Map<String, Object> task = view(record, answers, accounts, user, baseUrl);
+                    if (targets(record).contains(myUid)) { // a target user opens it (未查看 no more)
+                        records.handle(Records.call("interface", "TaskRead", "addRead", "task_id", String.valueOf(record.get("id"))), me);
+                    }
+                    Map<String, Object> task = view(records, record, answers, accounts, user, baseUrl);
                     task.put("attachment", attachments(record, records));
                     task.put("resource", resources(record, records));
                     task.put("grade", Sheets.nameOf(records, "getGradeSchoolList", record.get("grade_id")));
@@ -235,6 +251,11 @@ final class Tasks {
                 Map<String, Object> task = task(records, call.param("task_id"));
                 Map<String, Object> given = task == null ? null : answerOf(answers, task, user);
                 Map<String, Object> userAnswer = given == null ? new LinkedHashMap<>() : answerView(given, accounts);
+                Map<String, Object> sentBack = task == null || given != null ? null : last(answers, task, user);
+                if (sentBack != null) { // 打回重做: the teacher's words, under the student on the detail
+                    userAnswer.put("repulse_content", sentBack.get("repulse_content"));
+                    userAnswer.put("tip", sentBack.get("repulse_content"));
+                }
                 if ("getUserTaskAnswer".equals(call.act)) {
                     if (given == null) {
                         out.remove("data");
@@ -290,7 +311,7 @@ final class Tasks {
                     counts.put("submit_count", handedIn);
                     counts.put("receive_count", pending);
                     counts.put("score_count", marked);
-                    counts.put("no_read_count", 0);
+                    counts.put("no_read_count", task == null ? 0 : unread(records, task).size());
                     out.put("data", counts);
                 } else {
                     Map<String, Object> group = new LinkedHashMap<>();
@@ -332,9 +353,29 @@ final class Tasks {
                     out = records.handle(one, me);
                 }
                 return out;
-            case "getTaskStarTitle":
-                out.put("data", new LinkedHashMap<String, Object>());
+            case "getTaskStarTitle": { // the titles last saved for the homework ("1-title,2-title..." as "1"...)
+                Map<String, Object> titles = new LinkedHashMap<>();
+                List<Map<String, Object>> saved = rows(records, "interface", "TaskStar", "getStarTitleList", "task_id", call.param("task_id"));
+                for (String pair : saved.isEmpty() ? new String[0] : String.valueOf(saved.get(0).get("star_title")).split(",")) {
+                    if (pair.matches("[1-5]-.*")) {
+                        titles.put(pair.substring(0, 1), pair.substring(2));
+                    }
+                }
+                out.put("data", titles);
                 return out;
+            }
+            case "getRecentTaskSet": { // the grade and subject of the caller's last homework
+                Map<String, Object> recent = new LinkedHashMap<>();
+                for (Map<String, Object> task : rows(records, "getTaskList")) {
+                    if (myUid.equals(String.valueOf(task.get("create_uid"))) && recent.isEmpty()) {
+                        recent.put("grade", Sheets.byId(rows(records, "interface", "Knowledge", "getGradeSchoolList"), String.valueOf(task.get("grade_id"))));
+                        recent.put("subject", Sheets.byId(rows(records, "interface", "Knowledge", "getSubjectBySchoolIdAndGradeId"),
+                                String.valueOf(task.get("subject_id"))));
+                    }
+                }
+                out.put("data", recent);
+                return out;
+            }
             case "getPublishGroupUsers":
                 out.put("groups", new ArrayList<>());
                 return out;
@@ -421,6 +462,21 @@ final class Tasks {
             }
             if ("getSharedCourseList".equals(call.act)) {
                 Courses.page(call, out, "data", shared(records, call, me));
+            }
+            if ("getMyPublishAlbum".equals(call.act)) { // 发布: the lessons the caller published (album/Ajax modifyWeikeAlbumAuth)
+                List<Map<String, Object>> published = new ArrayList<>();
+                java.util.Set<Object> ids = new java.util.HashSet<>();
+                for (Map<String, Object> publish : records.rows("interface", "WeikeAlbum", "getAlbumAuthList")) {
+                    for (Map<String, Object> lesson : records.rows("interface", "Weike", "getWeikeList")) {
+                        if (me != null && String.valueOf(me.get("uid")).equals(String.valueOf(publish.get("create_uid")))
+                                && String.valueOf(lesson.get("id")).equals(String.valueOf(publish.get("album_id"))) && ids.add(lesson.get("id"))) {
+                            Map<String, Object> row = new LinkedHashMap<>(lesson);
+                            row.put("published_flag", 1);
+                            published.add(row);
+                        }
+                    }
+                }
+                Courses.page(call, out, "data", published);
             }
             List<String> collected = collectedIds(records, me);
             List<Object> rows = new ArrayList<>();
@@ -513,7 +569,7 @@ final class Tasks {
             }
             Map<String, Object> student = accounts.byUid(given.get("create_uid"));
             String text = (student == null ? "" : student.get("name")) + "提交了作业《" + task.get("name") + "》";
-            Map<String, Object> item = view(task, answers, accounts, null, baseUrl);
+            Map<String, Object> item = view(records, task, answers, accounts, null, baseUrl);
             item.put("title", task.get("name"));
             item.put("msg", text);
             Map<String, Object> message = new LinkedHashMap<>();
@@ -535,8 +591,8 @@ final class Tasks {
     }
 
     /** A copy of the homework as the app reads it, with its statistic, and for a user that user's state. */
-    private static Map<String, Object> view(Map<String, Object> task, List<Map<String, Object>> answers, Accounts accounts, String forUid,
-                                            String baseUrl) {
+    private static Map<String, Object> view(Records records, Map<String, Object> task, List<Map<String, Object>> answers, Accounts accounts,
+                                            String forUid, String baseUrl) {
         Map<String, Object> copy = new LinkedHashMap<>(task);
         copy.put("total_stat_url", baseUrl + "/webapp/homework/stat?id=" + task.get("id"));
         copy.put("honor_list_url", baseUrl + "/webapp/homework/honor?id=" + task.get("id"));
@@ -560,8 +616,9 @@ final class Tasks {
         Map<String, Object> statistic = new LinkedHashMap<>();
         statistic.put("task_id", task.get("id"));
         statistic.put("total_nr", targets.size());
-        statistic.put("receive_nr", targets.size());
-        statistic.put("not_receive_nr", 0);
+        int unread = unread(records, task).size();
+        statistic.put("receive_nr", targets.size() - unread);
+        statistic.put("not_receive_nr", unread);
         statistic.put("submit_nr", submitted);
         statistic.put("not_submit_nr", targets.size() - submitted);
         statistic.put("score_nr", scored);
@@ -572,6 +629,9 @@ final class Tasks {
             copy.put("finish_flag", given == null ? 0 : 1);
             copy.put("commit_flag", given == null ? 0 : 1);
             copy.put("mark_score", given == null ? "0" : String.valueOf(score(given)));
+            if (given == null && last(answers, task, forUid) != null) {
+                copy.put("repulse_content", last(answers, task, forUid).get("repulse_content"));
+            }
         }
         return copy;
     }
@@ -633,8 +693,23 @@ final class Tasks {
         return uids;
     }
 
-    /** The user's last answer to the homework, or null. */
+    /** The user's last answer to the homework, or null; null too when the teacher sent it back (打回重做, repulse_content). */
     private static Map<String, Object> answerOf(List<Map<String, Object>> answers, Map<String, Object> task, String uid) {
+        Map<String, Object> given = last(answers, task, uid);
+        return given == null || given.containsKey("repulse_content") ? null : given;
+    }
+
+    /** The target users who have not opened the homework (its basic info asked by them, kept as interface/TaskRead). */
+    private static List<String> unread(Records records, Map<String, Object> task) {
+        List<String> uids = targets(task);
+        for (Map<String, Object> read : rows(records, "interface", "TaskRead", "getReadList", "task_id", String.valueOf(task.get("id")))) {
+            uids.remove(String.valueOf(read.get("create_uid")));
+        }
+        return uids;
+    }
+
+    /** The user's last answer to the homework, sent back or not, or null. */
+    private static Map<String, Object> last(List<Map<String, Object>> answers, Map<String, Object> task, String uid) {
         for (Map<String, Object> given : answers) {
             if (String.valueOf(task.get("id")).equals(String.valueOf(given.get("task_id")))
                     && uid.equals(String.valueOf(given.get("create_uid")))) {
@@ -680,12 +755,12 @@ final class Tasks {
     }
 
     /** The records this list action of app/mod reads, newest first. */
-    static List<Map<String, Object>> rows(Records records, String app, String mod, String act) {
-        return records.rows(app, mod, act);
+    static List<Map<String, Object>> rows(Records records, String app, String mod, String act, String... params) {
+        return records.rows(app, mod, act, params);
     }
 
     /** The task sheets of interface/Teaching as their members read them (see the file's header). */
-    private static final class Sheets {
+    static final class Sheets {
 
         private static final String[] DOCUMENTS = {"doc", "docx", "pdf", "ppt", "pptx", "xls", "xlsx", "txt"};
         private static final String[] VIDEOS = {"mp4", "mov", "3gp", "avi", "mkv"};
@@ -760,7 +835,7 @@ final class Tasks {
         }
 
         /** The record that published the sheet (a publishTask naming it, or the sheet itself once it holds targets). */
-        private static Map<String, Object> publishOf(List<Map<String, Object>> all, Map<String, Object> sheet) {
+        static Map<String, Object> publishOf(List<Map<String, Object>> all, Map<String, Object> sheet) {
             for (Map<String, Object> record : all) {
                 if (!String.valueOf(record.getOrDefault("targets", "")).isEmpty()
                         && String.valueOf(sheet.get("id")).equals(String.valueOf(record.getOrDefault("task_id", record.get("id"))))) {
@@ -772,13 +847,17 @@ final class Tasks {
 
         /** Whether the caller is a member of one of the publish's "type,targetId" targets (a class by its class id). */
         private static boolean reaches(Map<String, Object> publish, Groups groups, String myUid) {
+            return reached(publish, groups).contains(myUid);
+        }
+
+        /** The members of the publish's "type,targetId" targets. */
+        static List<String> reached(Map<String, Object> publish, Groups groups) {
+            List<String> uids = new ArrayList<>();
             for (String target : String.valueOf(publish.get("targets")).split("\\|")) {
                 String[] parts = target.split(",");
-                if (parts.length > 1 && groups.targetMembers(parts[0], parts[1]).contains(myUid)) {
-                    return true;
-                }
+                uids.addAll(parts.length > 1 ? groups.targetMembers(parts[0], parts[1]) : List.of());
             }
-            return false;
+            return uids;
         }
 
         /** The sheet's sections, oldest first, without those the publish left out or hid. */
@@ -846,7 +925,7 @@ final class Tasks {
             return row == null ? "" : String.valueOf(row.get("name"));
         }
 
-        private static Map<String, Object> byId(List<Map<String, Object>> rows, String id) {
+        static Map<String, Object> byId(List<Map<String, Object>> rows, String id) {
             for (Map<String, Object> row : rows) {
                 if (String.valueOf(row.get("id")).equals(id)) {
                     return row;

@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.base.library.common.ex.ServerFailedException;
-import com.base.library.greendroid.pulltorefresh.PullToRefreshBase;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
@@ -44,21 +42,10 @@ public abstract class BaseAnswerListFragment extends BaseFragment2 implements My
     public void initView(View view) {
         listView = (PullToRefreshListView) view.findViewById(R.id.list_course_questions);
         adapter = new MyAnswerAdapter(getActivity(), answers, getChildFragmentManager(), this);
-        listView.setAdapter(adapter);
-        listView.setEmptyView(View.inflate(getContext(), R.layout.empty_layout, null));
-        listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex = 1;
-                loadAnswers();
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                loadAnswers();
-            }
-        });
+        pageQuestions(listView, adapter, () -> {
+            pageIndex = 1;
+            loadAnswers();
+        }, this::loadAnswers);
     }
 
     @Override

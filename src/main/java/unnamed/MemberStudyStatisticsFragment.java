@@ -13,8 +13,8 @@ import com.base.library.net.LoadingType;
 import com.base.library.net.TaskCacheType;
 import com.base.library.net.TaskType;
 import com.prilemex.task.R;
-import com.prilemex.task.bean.MemberStudyInfoRet;
-import com.prilemex.task.bean.MemberStudyStatistics;
+import com.prilemex.course.bean.MemberStudyInfoRet;
+import com.prilemex.course.bean.MemberStudyStatistics;
 import com.prilemex.task.bean.Resource;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class MemberStudyStatisticsFragment extends BaseFragment2 implements Adap
     private int type = 0;
 
     private GridView gridView = null;
-    private MemberStatisticsAdapter adapter;
+    private StudyMemberAdapter adapter;
     private List<MemberStudyStatistics> statistics = new ArrayList<>();
 
 
@@ -131,7 +131,7 @@ public class MemberStudyStatisticsFragment extends BaseFragment2 implements Adap
 
     @Override
     public void initView(View view) {
-        adapter = new MemberStatisticsAdapter(getContext(), statistics);
+        adapter = new StudyMemberAdapter(getContext(), statistics);
 
         gridView = (GridView) view.findViewById(R.id.fragment_member_gridView);
         gridView.setAdapter(adapter);

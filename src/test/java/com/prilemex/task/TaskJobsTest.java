@@ -52,6 +52,10 @@ import com.ixmeno.attach.AttachPickJobsTest;
 
 import com.prilemex.task.activity.AllCategoriesActivity;
 import com.prilemex.task.activity.TaskAnswerSheetActivity;
+import com.prilemex.task.activity.TaskAttachmentQuestionListActivity;
+import com.prilemex.qa.activity.CourseQuestionActivity;
+import unnamed.DomainListFragment;
+import unnamed.GradeSubjectHelper;
 import com.prilemex.task.activity.ResDescriptionActivity;
 import com.prilemex.task.activity.TaskSelectCourseWareActivity;
 import com.prilemex.task.activity.TaskSelectCourseWareCollectActivity;
@@ -75,6 +79,7 @@ import com.prilemex.task.activity.TaskListDetailActivity;
 import com.prilemex.task.activity.TaskResourceLinkDetailActivity;
 import com.prilemex.task.activity.TaskResourceWordDetailActivity;
 import com.prilemex.task.activity.TaskMarkActivity;
+import com.prilemex.task.activity.TaskMarkStarActivity;
 import com.prilemex.task.activity.TaskPaDetailActivity;
 import com.prilemex.task.activity.TaskPaHomeActivity;
 import com.prilemex.task.activity.TaskPublishActivity;
@@ -147,7 +152,8 @@ public class TaskJobsTest extends JobTestBase {
      * K1: the teacher publishes a homework to a student from the homework home, through its form, the grade and
      * subject picker, the user picker and the deadline picker (a deadline not after now is refused), its courseware
      * picker narrowed by its filter; the home lists the homework with its counts, and its row's 编辑 opens
-     * the edit screen filled as published. On the review a new deadline earlier than the publishing is refused, a
+     * the edit screen filled as published, and a new form offers the grade and subject last sent (whatever this
+     * device picked last). On the review a new deadline earlier than the publishing is refused, a
      * later one is set, and the home list reads its time left. K3: the student sees its attachments, and its
      * collected courseware opens on its pages.
      */
@@ -177,6 +183,13 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals(published.getFormat_end_time(), ((TextView) shownRow(fields, 13).findViewById(R.id.activity_course_question_txt_sub)).getText().toString());
         assertEquals("the attachments are not on the edit screen", List.of("认识钟表.pdf", "静夜思课件.ppt", "识字卡.pdf"), edit.infoList.stream()
                 .filter(item -> item.getViewType() == 10).map(item -> item.getAttachment().getTitle()).collect(java.util.stream.Collectors.toList()));
+        GradeSubjectHelper.saveSelection(1, "小学", 1, "一年级", 2, "数学"); // this device's last pick was another's
+        rig.drain();
+        home.getToolbar().getMenu().performIdentifierAction(R.id.base_menu_item_add, 0);
+        ListView next = rig.next(TaskPublishActivity.class).listView.getRefreshableView();
+        TextView prefilled = shownRow(next, 8).findViewById(R.id.activity_course_question_txt_sub);
+        JobRig.waitUntil(() -> prefilled.getText().toString().contains("三年级"));
+        assertEquals("the last homework's grade and subject are not prefilled", "三年级语文", prefilled.getText().toString());
 
         TaskReviewActivity review = (TaskReviewActivity) openReview(Integer.parseInt(published.getId())).getActivity();
         review.getToolbar().getMenu().performIdentifierAction(R.id.task_menu_item_more, 0);
@@ -419,7 +432,8 @@ public class TaskJobsTest extends JobTestBase {
      * K2: from the homework's review the teacher can't mark a student who has not handed in; once the student has,
      * the hand-in's message in the homework assistant's feed opens the review, whose 一键批阅 lists the student with the
      * work handed in; there the teacher marks it with stars; it counts as marked, the marked student opens with the
-     * stars, and the student sees them. A reminder sent to the pending student shows on the
+     * stars under a star title retyped there (kept for the homework), and the student sees them; sent back (打回重做) with the teacher's words, it is off the teacher's 待批阅 and the
+     * student's to do again, the words on its detail. 未查看 counts the student until he opens it. A reminder sent to the pending student shows on the
      * review's button; the review opened from the message loads the homework's statistics and honour pages as the list
      * gives them.
      */
@@ -431,6 +445,7 @@ public class TaskJobsTest extends JobTestBase {
         int taskId = Integer.parseInt(list.tasks.get(indexOf(list.tasks, "作文")).getId());
         TaskReviewFragment early = openReview(taskId);
         assertTrue("the student is not pending", JobRig.waitUntil(() -> early.adapter.getCount() == 1));
+        assertEquals("the student who has not opened it is not counted", "未查看 1", early.tvUnread.getText().toString());
         tapFirstUser(early);
         assertEquals("该用户尚未完成", ShadowToast.getTextOfLatestToast());
         rig.drain();
@@ -448,6 +463,7 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("统计 loads another page than the list's", row.getTotal_stat_url(), loadedUrl(tabs[0]));
         assertEquals("榜单 loads another page than the list's", row.getHonor_list_url(), loadedUrl(tabs[2]));
         assertTrue(JobRig.waitUntil(() -> "待批阅 1".equals(review.tvPendingReview.getText().toString())));
+        assertEquals("the student who opened it is counted unread", "未查看 0", review.tvUnread.getText().toString());
         JobRig.tap(review.llPendingReview);
         assertTrue("no one to mark", JobRig.waitUntil(() -> review.adapter.getCount() == 1));
         rig.drain();
@@ -476,6 +492,14 @@ public class TaskJobsTest extends JobTestBase {
             submit.performClick();
             return label.getText().toString().startsWith("4星");
         }));
+        JobRig.tap(label); // the score dialog's star description: the 4-star title retyped and saved
+        JobRig.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_task_score_desc));
+        TaskMarkStarActivity titles = rig.next(TaskMarkStarActivity.class);
+        ((TextView) shownRow(titles.mLv, 3).findViewById(R.id.mark_star_title)).setText("写得真好");
+        titles.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        assertTrue("the titles are not taken", titles.isFinishing());
+        returnTo(mark, titles);
+        JobRig.settle(); // the titles are sent
         mark.getToolbar().getMenu().performIdentifierAction(R.id.task_menu_item_submit, 0);
         assertTrue("not saved", JobRig.waitUntil(mark::isFinishing));
         shadowOf(review.getActivity()).receiveResult(mark.getIntent(), shadowOf(mark).getResultCode(), shadowOf(mark).getResultIntent());
@@ -484,8 +508,10 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("no one marked", JobRig.waitUntil(() -> review.adapter.getCount() == 1));
         rig.drain();
         tapFirstUser(review);
-        TextView marked = rig.next(TaskMarkActivity.class).findViewById(R.id.txt_task_cur_score);
-        assertTrue("the student's mark is not shown", JobRig.waitUntil(() -> marked.getText().toString().startsWith("4星")));
+        TaskMarkActivity again = rig.next(TaskMarkActivity.class);
+        TextView marked = again.findViewById(R.id.txt_task_cur_score);
+        assertTrue("the student's mark is not shown with the title saved: " + marked.getText(),
+                JobRig.waitUntil(() -> "4星（写得真好）点击修改".equals(marked.getText().toString())));
 
         rig.logIn("student01", "study123");
         TaskStuHomeActivity home = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
@@ -493,6 +519,27 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue(JobRig.waitUntil(() -> indexOf(done.taskList, "作文") >= 0));
         View mine = done.adapter.getView(indexOf(done.taskList, "作文"), null, done.listView.getRefreshableView());
         assertEquals("4 星", ((TextView) mine.findViewById(R.id.task_list_item_mark_tv)).getText().toString());
+
+        // 打回重做: the teacher sends the work back with his words; the student has it to do again and reads them on it
+        rig.logIn("teacher01", "teach123");
+        JobRig.tap(again.findViewById(R.id.txt_task_cur_redo));
+        Dialog redo = ShadowDialog.getLatestDialog();
+        ((TextView) redo.findViewById(R.id.edit_task_comment)).setText("字迹潦草，重写");
+        JobRig.tap(redo.findViewById(R.id.btn_submit));
+        assertTrue("not sent back", JobRig.waitUntil(again::isFinishing));
+        TaskReviewFragment after = openReview(taskId);
+        assertTrue("the sent-back student is still counted", JobRig.waitUntil(() -> "待完成 1".equals(after.tvPendingComplete.getText().toString())));
+        assertEquals("待批阅 0", after.tvPendingReview.getText().toString());
+        rig.logIn("student01", "study123");
+        TaskStuHomeActivity reopened = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
+        TaskStuListFragment todo = stuList(reopened, 1);
+        assertTrue("not to do again", JobRig.waitUntil(() -> indexOf(todo.taskList, "作文") >= 0));
+        rig.drain();
+        tapRow(todo.listView.getRefreshableView(), indexOf(todo.taskList, "作文") + 1);
+        StudentTaskDetailFragment redone = JobRig.shown(rig.next(TaskStuDetailActivity.class), StudentTaskDetailFragment.class);
+        assertTrue("the teacher's words are not on the homework", JobRig.waitUntil(() -> redone.items.stream().anyMatch(item -> item.getViewType() == 3
+                && "字迹潦草，重写".equals(((TextView) redone.listView.getRefreshableView().getAdapter().getView(redone.items.indexOf(item) + 1, null,
+                redone.listView.getRefreshableView()).findViewById(R.id.desc_tv)).getText().toString()))));
     }
 
     private static String loadedUrl(Fragment page) {
@@ -538,14 +585,7 @@ public class TaskJobsTest extends JobTestBase {
         returnTo(form, subject);
 
         tapRow(rows, 11);
-        SelectUserActivity picker = rig.next(SelectUserActivity.class);
-        ListView users = ((PullToRefreshListView) picker.findViewById(R.id.user_pullListView)).getRefreshableView();
-        assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "三年级一班家校群") >= 0));
-        tapRow(users, AttachPickJobsTest.row(users, "三年级一班家校群"));
-        assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "李同学") >= 0));
-        tapRow(users, AttachPickJobsTest.row(users, "李同学"));
-        JobRig.tap(picker.findViewById(R.id.finish_tv));
-        returnTo(form, picker);
+        returnTo(form, pickStudent(rig.next(SelectUserActivity.class)));
 
         tapRow(rows, 13);
         WheelDatePopup date = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -560,6 +600,17 @@ public class TaskJobsTest extends JobTestBase {
         form.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
         assertTrue("not published", JobRig.waitUntil(form::isFinishing));
         return home;
+    }
+
+    /** Picks 李同学 in the user picker, from 三年级一班家校群, and takes him with 完成; the picker. */
+    private static SelectUserActivity pickStudent(SelectUserActivity picker) {
+        ListView users = ((PullToRefreshListView) picker.findViewById(R.id.user_pullListView)).getRefreshableView();
+        assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "三年级一班家校群") >= 0));
+        tapRow(users, AttachPickJobsTest.row(users, "三年级一班家校群"));
+        assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "李同学") >= 0));
+        tapRow(users, AttachPickJobsTest.row(users, "李同学"));
+        JobRig.tap(picker.findViewById(R.id.finish_tv));
+        return picker;
     }
 
     /** The student hands in the homework of this title from its detail, and its id is returned. */
@@ -695,8 +746,22 @@ public class TaskJobsTest extends JobTestBase {
         int paperId = Integer.parseInt(resources.resources.get(0).getResource_id());
         rig.drain();
         tapRow(resources.listView, 0);
-        ExamPaperFragment paper = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
+        TaskStuAttachmentStudyActivity studied = rig.next(TaskStuAttachmentStudyActivity.class);
+        ExamPaperFragment paper = JobRig.shown(studied, ExamPaperFragment.class);
         assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 2));
+        JobRig.tap(studied.findViewById(R.id.add_question_ll)); // Q2: the paper's 问答, a question asked there listed
+        TaskAttachmentQuestionListActivity questions = rig.next(TaskAttachmentQuestionListActivity.class);
+        DomainListFragment asked = JobRig.shown(questions, DomainListFragment.class);
+        assertTrue("the 问答 tab shows no list", JobRig.waitUntil(() -> asked.domainListView != null && JobRig.inWindow(asked.domainListView)));
+        rig.drain();
+        questions.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0); // 提问
+        CourseQuestionActivity ask = rig.next(CourseQuestionActivity.class);
+        ask.contentEditText.setText("第二题怎么算？");
+        ask.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
+        assertTrue("question not sent", JobRig.waitUntil(ask::isFinishing));
+        returnTo(questions, ask);
+        assertTrue("the question asked there is not listed", JobRig.waitUntil(() -> asked.domainItems.size() == 1
+                && "第二题怎么算？".equals(asked.domainItems.get(0).getContent())));
         assertEquals("the picked topics are not the paper's", List.of("3+4=?", "10-6=?"),
                 List.of(paper.paperInfoList.get(0).getContent(), paper.paperInfoList.get(1).getContent()));
         assertEquals("单选题", ((TextView) paper.getView().findViewById(R.id.cur_topic_type_tv)).getText().toString());
@@ -876,7 +941,8 @@ public class TaskJobsTest extends JobTestBase {
      * collected on the detail opened again and on its row, whose menu takes it back: the row and the detail read it
      * uncollected. A lesson the teacher collects from its row's menu is
      * listed on the 收藏 tab, whose row's menu offers to take it back; taken back, the tab lists it no more. A lesson the
-     * teacher shares from its row's menu with 张老师 is listed on the 共享 tab's 我的共享, and on 张老师's 共享给我.
+     * teacher shares from its row's menu with 张老师 is listed on the 共享 tab's 我的共享, and on 张老师's 共享给我; one
+     * published from its row's menu to 李同学 is listed on the 发布 tab.
      */
     @Test
     public void microLessons() throws Exception {
@@ -942,6 +1008,15 @@ public class TaskJobsTest extends JobTestBase {
         returnTo(mine, picker);
         assertTrue("not shared", JobRig.waitUntil(() -> "共享成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("[古诗朗读]", sharedLessons(mine, 7)); // 我的共享
+        showTab(mine, 0); // the row's 发布 to 李同学: listed on the 发布 tab as published
+        tapRow(JobRig.rowMenu(shownRow(rows, 1), "[操作, 共享, 发布, 收藏]"), 2);
+        returnTo(mine, pickStudent(rig.start(SelectUserActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent)));
+        assertTrue("not published", JobRig.waitUntil(() -> "发布慕课成功！".equals(ShadowToast.getTextOfLatestToast())));
+        showTab(mine, 2);
+        unnamed.AllLessonFragment published = (unnamed.AllLessonFragment) mine.pagerAdapter.getFragment(2);
+        JobRig.pullDown(published.pullListView);
+        assertTrue("the 发布 tab does not list the lesson published", JobRig.waitUntil(() -> published.itemList.stream()
+                .anyMatch(item -> "古诗朗读".equals(item.getName()) && item.published_flag == 1)));
         JobRig.tap(mine.backButton);
         assertTrue("the back button does not close the teacher's list", mine.isFinishing());
         rig.logIn("teacher02", "teach456");
@@ -1188,15 +1263,15 @@ public class TaskJobsTest extends JobTestBase {
     /**
      * K8: from a received task sheet the student opens a text, a link (following it, then opening it again), a
      * document (an uploaded PDF of two pages) and videos; each is shown (the document's pages, drawn readable below
-     * the tab row, a video on its web detail page, a video of the drive too), and the text, link and document list the
-     * student among those who studied them.
+     * the tab row, a video on its web detail page, a video of the drive too), and the text, link and document draw the
+     * class's members: the student 已完成, the other 未完成.
      */
     @Test
     public void openSheetResources() throws Exception {
         rig.logIn("teacher01", "teach123");
         String document = post("interface", "Directory", "createDirectory", "name", "教案.pdf", "parent_id", "0", "resource_id", uploadPdf());
         String film = post("interface", "Directory", "createDirectory", "name", "春天.mp4", "parent_id", "0");
-        sheet("春天单元", new String[]{"0", "0", "课文", "春天来了"}, new String[]{"12", "0", "春天的图片", "http://127.0.0.1/spring"},
+        sheetTo("2,42", "1", "春天单元", new String[]{"0", "0", "课文", "春天来了"}, new String[]{"12", "0", "春天的图片", "http://127.0.0.1/spring"},
                 new String[]{"11", document, "教案", ""}, new String[]{"2", "0", "春天的视频", ""}, new String[]{"11", film, "春天的短片", ""});
         rig.logIn("student01", "study123");
         TaskSessionResourceFragment resources = openSheet("春天单元");
@@ -1262,12 +1337,20 @@ public class TaskJobsTest extends JobTestBase {
         return String.valueOf(new JSONObject(answer).getJSONArray("data").getJSONObject(0).get("id"));
     }
 
-    /** The resource's members tab lists the student who opened it. */
+    /** The resource's members tab draws the sheet's members: the student who opened it (李同学) 已完成, 张同学 of class 42 未完成. */
     private static void assertStudied(Activity resource) {
         MemberStudyStatisticsFragment members = JobRig.shown(resource, MemberStudyStatisticsFragment.class);
         GridView grid = members.getView().findViewById(R.id.fragment_member_gridView);
-        assertTrue("the student's study is not listed in " + resource.getClass().getSimpleName(),
-                JobRig.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
+        assertTrue("the members are not listed in " + resource.getClass().getSimpleName(),
+                JobRig.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
+        for (int i = 0; i < 2; i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            String name = ((TextView) cell.findViewById(R.id.txt_name)).getText().toString();
+            boolean done = "李同学".equals(name);
+            assertTrue(name + " does not read " + (done ? "已完成" : "未完成"), List.of("李同学", "张同学").contains(name)
+                    && cell.findViewById(done ? R.id.txt_finish : R.id.txt_unfinish).getVisibility() == View.VISIBLE
+                    && cell.findViewById(done ? R.id.txt_unfinish : R.id.txt_finish).getVisibility() == View.GONE);
+        }
     }
 
     /** The marking page of this student's paper, opened at this topic, once its topics are shown. */

@@ -156,6 +156,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ActivityNavigator2;
+import unnamed.ClassQuestionFragment;
+import com.prilemex.qa.activity.CourseQuestionActivity;
+import com.prilemex.teach.activity.TeachClassQuestionActivity;
 import unnamed.ActiveSloganFragment;
 import unnamed.ClassInfoEditFragment;
 import com.prilemex.teach.activity.TeachClassEditInfoActivity;
@@ -468,9 +471,20 @@ public class TeachJobsTest extends JobTestBase {
         }));
     }
 
-    /** T1: on the class's teaching page, the 班级小组 and 班级文件 tabs, once tapped, offer their add buttons to tap. */
+    /**
+     * T1: on the class's teaching page, the 班级小组 and 班级文件 tabs, once tapped, offer their add buttons to tap; its
+     * 班级问答 tab lists the question asked from the class's 问答 menu.
+     */
     @Test
     public void classTabAddButtons() throws Exception {
+        ActivityNavigator2.openClassQuestion(rig.host(), 42L, "一班");
+        TeachClassQuestionActivity classQuestions = rig.next(TeachClassQuestionActivity.class);
+        rig.drain();
+        classQuestions.getToolbar().getMenu().performIdentifierAction(R.id.base_menu_item_add, 0);
+        CourseQuestionActivity ask = rig.next(CourseQuestionActivity.class);
+        ask.contentEditText.setText("明天带什么？");
+        ask.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
+        assertTrue("question not sent", JobRig.waitUntil(ask::isFinishing));
         TeachMainActivity teaching = openClassTeaching();
         JobRig.shown(teaching, TeachOverallMeritFragment.class);
         ViewGroup tabs = (ViewGroup) JobRig.firstOf(teaching.getWindow().getDecorView(), SlidingTabLayout.class).getChildAt(0);
@@ -484,6 +498,11 @@ public class TeachJobsTest extends JobTestBase {
         TeachOrgFileFragment files = JobRig.shown(teaching, TeachOrgFileFragment.class);
         JobRig.tap(files.addFileButton);
         assertTrue("no file menu", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        JobRig.tap(tabs.getChildAt(4));
+        slideIn(teaching);
+        ClassQuestionFragment questions = JobRig.shown(teaching, ClassQuestionFragment.class);
+        assertTrue("班级问答 does not list the class's question", JobRig.waitUntil(() -> questions.answers.size() == 1
+                && "明天带什么？".equals(questions.answers.get(0).getContent())));
     }
 
     /**

@@ -408,13 +408,15 @@ public class TaskPublishActivity extends BaseLogActivity implements
         //清除realm缓存
         clearRealmCache();
 
-        //请求学科年级
-        GradeSubjectHelper.fetchGradeSubject(this, UserSession.getInstance().getToken(), new GradeSubjectHelper.GradeSubjectCallback() {
-            @Override
-            public void onGradeSubjectSelected(int stageId, String stageName, int gradeId, String gradeName, int subjectId, String subjectName) {
-                updateGradeSubjectInfo(stageId, stageName, gradeId, gradeName, subjectId, subjectName);
-            }
-        });
+        //请求学科年级 (a new homework's; an edit shows the homework's own)
+        if (editMode == ACTION_IS_UN_UPDATE) {
+            GradeSubjectHelper.fetchGradeSubject(this, UserSession.getInstance().getToken(), new GradeSubjectHelper.GradeSubjectCallback() {
+                @Override
+                public void onGradeSubjectSelected(int stageId, String stageName, int gradeId, String gradeName, int subjectId, String subjectName) {
+                    updateGradeSubjectInfo(stageId, stageName, gradeId, gradeName, subjectId, subjectName);
+                }
+            });
+        }
         requestGroupUsers();
     }
 
