@@ -194,7 +194,7 @@ public final class BackendServer {
                 return;
             }
             String route = call.app + "/" + call.mod + "/" + call.act;
-            Map<String, Object> answer = call.act.isEmpty() ? null : Feeds.answer(route, call.params, answer(call), records, accounts);
+            Map<String, Object> answer = call.act.isEmpty() ? null : Feeds.answer(route, call.params, answer(Feeds.whole(call)), records, accounts);
             if (answer == null) {
                 reply(exchange, 404, Wire.answer(404, "接口不存在"));
             } else {

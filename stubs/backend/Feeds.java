@@ -19,11 +19,12 @@
  * list) and an attendance request (its day's weekday, the message as title) are shaped here; a vote or other
  * interactive activity keeps its page (webapp_detail_url, Activities).
  * A feed's list holds the caller's messages (and the data file's, which name no recv_uid), of the
- * asked msg_type where one is asked.
+ * asked msg_type where one is asked, and is paged (page, and num, page_size, pagesize or page_num) once they are kept.
  * Each message is also sent through the chat service, as the server sends it from the assistant's chat account
  * ({node_id}_{assistant}, the last column of WRITES) to the recipient's: the chat service stand-in takes the
  * messages queued since it last asked (CHAT_ROUTE, see EMChatStore), each a text of msg_content with the message
- * JSON as ext. So are the data file's messages that name their recipient (recv_uid; SEEDED) and the schedules'
+ * JSON as ext. So are the data file's messages that name their recipient (recv_uid; SEEDED: those of the school's systems
+ * outside the app, such as visitors' applications, evaluation forms and sheets and lesson attendance) and the schedules'
  * reminders once their time has come (Schedules.remind), each once.
  */
 package backend;
@@ -65,6 +66,8 @@ final class Feeds {
             {"office/AttendanceAjax/createPetition", "office/AttendanceAjax/push", "principal_id", "", "2", "提交了考勤异常申请", "attendance_admin"},
             {"office/AttendanceAjax/dealPetition", "office/AttendanceAjax/push", ".create_uid", "", "3", "处理了你的考勤异常申请", "attendance_admin"},
             {"office/NewsAjax/publishNews", "office/NewsAjax/newsmsg", "teacher_flag=1 student_flag=2 parent_flag=3", "", "1", "发布了公告", "news_admin"},
+            {"evaluate/StudentAjax/addEvaluateForUser", "evaluate/ClassWeekAjax/msgcontent", "target_id@evaluate/ClassWeekAjax/getRecordClassList:create_uid",
+                    "", "1", "给你的班级授予了荣誉", "classweek_admin"},
             {"office/MaterialApplyAjax/addMaterialApply", "office/MaterialApplyAjax/materialapplymessage", "@office/MaterialApplyAjax/getSchoolRule:approve_admin", "", "1", "申领了物品", "material_apply_admin"},
             {"interface/Friend/addFriend", "interface/User/message", "uid", "1", "0", "请求添加你为好友", "friend_admin"}};
     private static final Pattern NUMBER = Pattern.compile("\\d+");
@@ -73,7 +76,13 @@ final class Feeds {
     /** The data file's messages that the assistant sends to the user the row names (recv_uid): section, assistant. */
     private static final String[][] SEEDED = {
             {"office/LeaveAjax/leavemsg", "leave_admin"},
-            {"office/StudentAttendanceAjax/push", "student_attendance_admin"}};
+            {"office/StudentAttendanceAjax/push", "student_attendance_admin"},
+            {"office/VisitorAjax/msg", "visitor_apply_admin"},
+            {"evaluate/FormAjax/evaluatenotify", "evaluate_admin"},
+            {"evaluate/SheetAjax/msg", "sheet_admin"},
+            {"office/LessonAttendanceAjax/lessonattendancemsg", "lesson_attendance_admin"}};
+    /** What a list call sends to ask for a page (its size and number), which a feed's list is first answered without. */
+    private static final List<String> PAGING = List.of("num", "page_size", "pagesize", "page_num", "page");
 
     private Feeds() {
     }
@@ -89,24 +98,20 @@ final class Feeds {
         }
         Map<String, Object> me = accounts.byToken(sent.getOrDefault("token", ""));
         String uid = me == null ? "" : String.valueOf(me.get("uid"));
-        String[] parts = route.split("/");
-        String read = parts.length == 3 ? parts[0] + "/" + parts[1] + "/" + Records.noun(parts[2]) : "";
-        for (String[] write : WRITES) {
-            if ((write[1].equals(read) || Schedules.FEED.equals(read)) && !read.isEmpty() && Records.verb(parts[2]).equals("get")
-                    && answer.get("data") instanceof List) {
-                List<Map<String, Object>> mine = new java.util.ArrayList<>();
-                for (Map<String, Object> message : (List<Map<String, Object>>) answer.get("data")) {
-                    if (String.valueOf(message.getOrDefault("recv_uid", uid)).equals(uid)
-                            && (!sent.containsKey("msg_type") || !message.containsKey("msg_type")
-                            || sent.get("msg_type").equals(String.valueOf(message.get("msg_type"))))) {
-                        mine.add(message);
-                    }
+        if (feed(route) && answer.get("data") instanceof List) {
+            List<Map<String, Object>> mine = new java.util.ArrayList<>();
+            for (Map<String, Object> message : (List<Map<String, Object>>) answer.get("data")) {
+                if (String.valueOf(message.getOrDefault("recv_uid", uid)).equals(uid)
+                        && (!sent.containsKey("msg_type") || !message.containsKey("msg_type")
+                        || sent.get("msg_type").equals(String.valueOf(message.get("msg_type"))))) {
+                    mine.add(message);
                 }
-                Map<String, Object> out = new LinkedHashMap<>(answer);
-                out.put("data", mine);
-                out.put("count", mine.size());
-                return out;
             }
+            BackendServer.Call asked = new BackendServer.Call(); // the caller's messages, then the page asked for
+            asked.params.putAll(sent);
+            return Courses.page(asked, new LinkedHashMap<>(answer), "data", mine);
+        }
+        for (String[] write : WRITES) {
             if (write[0].equals(route) && me != null && Integer.valueOf(Accounts.OK).equals(answer.get("error_code"))) {
                 Map<String, Object> record = answer.get("data") instanceof Map ? (Map<String, Object>) answer.get("data") : new LinkedHashMap<>(sent);
                 Object id = record.containsKey("id") ? record.get("id") : answer.get("id");
@@ -124,6 +129,34 @@ final class Feeds {
             }
         }
         return answer;
+    }
+
+    /** Whether the route reads a feed's list: that of a write of WRITES, of the data file's messages (SEEDED) or the schedules'. */
+    private static boolean feed(String route) {
+        String[] parts = route.split("/");
+        String read = parts.length == 3 ? parts[0] + "/" + parts[1] + "/" + Records.noun(parts[2]) : "";
+        boolean feed = Schedules.FEED.equals(read);
+        for (String[] write : WRITES) {
+            feed |= write[1].equals(read);
+        }
+        for (String[] seeded : SEEDED) {
+            feed |= seeded[0].equals(read);
+        }
+        return feed && Records.verb(parts[2]).equals("get");
+    }
+
+    /** The call to answer: for a feed's list, the same call asking for no page, as answer() pages the caller's messages. */
+    static BackendServer.Call whole(BackendServer.Call call) {
+        if (!feed(call.app + "/" + call.mod + "/" + call.act)) {
+            return call;
+        }
+        BackendServer.Call all = new BackendServer.Call();
+        all.app = call.app;
+        all.mod = call.mod;
+        all.act = call.act;
+        all.params.putAll(call.params);
+        all.params.keySet().removeAll(PAGING);
+        return all;
     }
 
     /**

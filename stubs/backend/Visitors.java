@@ -18,6 +18,8 @@
  * as users. The application form's questions are the data file's [office/VisitorAjax/selection]
  * rows; the admin's choice of them (addSchoolSelection, selection_ids) marks them is_selection.
  * The approval rule (getVisitorRules) is the one last sent (setVisitorApproveRules, is_approve).
+ * The visitor assistant's messages (getMsgList) are the data file's, one an application waiting on its teacher, as
+ * the school's web form sends them (see Feeds), each under the id of its application (apply_id).
  * The records themselves are those of Records.
  */
 package backend;
@@ -134,6 +136,12 @@ final class Visitors {
                 boolean approver = uid.equals(String.valueOf(apply.get("user_id")));
                 apply.put("button", "0".equals(status) && approver ? 1 : "2".equals(status) && admin ? 2 : "3".equals(status) && admin ? 3 : 0);
                 return apply;
+            });
+        } else if ("getMsgList".equals(call.act)) {
+            return Desk.each(answer, message -> {
+                message.put("msg_id", message.get("id"));
+                message.put("id", message.get("apply_id")); // a row opens the application it tells of
+                return message;
             });
         } else if ("getVisitorAdmin".equals(call.act)) {
             List<Map<String, Object>> sent = (List<Map<String, Object>>) answer.get("data"); // newest first

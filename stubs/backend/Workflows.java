@@ -7,7 +7,10 @@
  * app_user_link [{control_link_id, control_name, control_id, info: {user_data: [...]}} ...] and its
  * approvers as app_user_workflow) lists (getWorkflowAppUserList) with its writer as
  * create_user_data, status 0 (未审批), its answers as link_data and its web page: type 0 lists the
- * caller's own applications, type 1 those the caller approves, type 2 (copies) none.
+ * caller's own applications, type 1 those the caller approves, type 2 (copies) none; a status filter keeps those in
+ * its state (0 未审批, 1 已通过, 2 未通过, 3 已撤销, 4 审批中; -1 all).
+ * The data file's applications were dealt with on the web (an approver's pass or refusal is no route of the app).
+ * The workflow assistant's messages (getMsgList, see Feeds) open the application's page (webapp_detail_url).
  * The records themselves are those of Records.
  */
 package backend;
@@ -41,16 +44,24 @@ final class Workflows {
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Accounts accounts,
                                      Map<String, Object> me, String baseUrl) {
+        if (workflows(call) && "getMsgList".equals(call.act)) {
+            return Desk.each(answer, message -> {
+                message.put("webapp_detail_url", baseUrl + "/webapp/workflow/" + message.get("id")); // the application's page
+                return message;
+            });
+        }
         if (!workflows(call) || !"getWorkflowAppUserDataList".equals(call.act) || !(answer.get("data") instanceof List)) {
             return answer;
         }
         String uid = me == null ? "" : String.valueOf(me.get("uid"));
         List<Map<String, Object>> kept = new ArrayList<>();
+        String status = call.param("status");
         for (Map<String, Object> apply : (List<Map<String, Object>>) answer.get("data")) {
             boolean mine = uid.equals(String.valueOf(apply.get("create_uid")));
             boolean approver = String.valueOf(apply.get("app_user_workflow")).contains("\"target\":\"" + uid + "\"");
             String type = call.param("type");
-            if (("0".equals(type) && mine) || ("1".equals(type) && approver)) {
+            if ((("0".equals(type) && mine) || ("1".equals(type) && approver))
+                    && (!status.matches("\\d+") || status.equals(String.valueOf(apply.getOrDefault("status", 0))))) {
                 kept.add(apply);
             }
         }

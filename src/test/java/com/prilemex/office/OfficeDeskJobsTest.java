@@ -668,7 +668,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(rows).toString(), JobRig.waitUntil(() -> rows(rows).contains("任务期限")));
     }
 
-    /** O26: the home page's 审批 entry's seal application filled in (first without its reason), sent to its approver and to one the applicant picks, listed for both and in my applications, whose row opens its page. */
+    /** O26: the home page's 审批 entry's seal application filled in (first without its reason), sent to its approver and to one the applicant picks, listed for both and in my applications (each status filter its state), whose row opens its page; its 物品申领 entry's form. */
     @Test
     public void workflowApplication() throws Exception {
         SchemeParamsBean link = JobRig.homeLink("审批");
@@ -702,6 +702,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the approver is not asked", JobRig.waitUntil(() -> rows(toApprove).contains("申请事由：合同盖章")));
         ListView mine = OfficeJobsTest.tabList(again, "我的申请");
         assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> onScreen(mine, "申请事由：合同盖章")));
+        // the status filter: the application passed on the web is 已通过, the one just sent 未审批
+        pickStatus(OfficeJobsTest.tab(again, "我的申请"), "已通过");
+        assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> rows(mine).contains("申请事由：年检材料盖章") && !rows(mine).contains("申请事由：合同盖章")));
+        pickStatus(OfficeJobsTest.tab(again, "我的申请"), "未审批");
+        assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> rows(mine).contains("申请事由：合同盖章") && !rows(mine).contains("申请事由：年检材料盖章")));
         rig.drain();
         JobRig.tapRow(mine, mine.getHeaderViewsCount());
         assertTrue("the application's page is not on the stand-in", rig.next(OfficeWorkflowAppDetailActivity.class)
@@ -714,8 +719,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         // the school's second app, 物品申领 (its entry's link names it): its other controls, each required, filled through
         // their pickers; sent with each value, listed for the applicant and its approver
         rig.logIn("teacher01", "teach123");
-        SchemeParamsBean goods = JobRig.homeLink("审批");
-        goods.setWorkflow_app_id(912301L);
+        SchemeParamsBean goods = JobRig.homeLink("物品申领");
         OfficeWorkflowMainActivity goodsMain = rig.follow(goods, OfficeWorkflowMainActivity.class);
         rig.drain();
         tap(goodsMain, R.id.base_menu_item_add);
@@ -792,6 +796,19 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.logIn("teacher02", "teach456");
         ListView goodsAsked = OfficeJobsTest.tabList(rig.follow(goods, OfficeWorkflowMainActivity.class), "申请审批");
         assertTrue("the approver is not asked", JobRig.waitUntil(() -> rows(goodsAsked).contains("申领说明：领取粉笔两盒")));
+    }
+
+    /** Picks this state in the status filter of the workflow list's page (the drop-down under its 全部申请). */
+    private static void pickStatus(View page, String state) {
+        JobRig.tap(page.findViewById(R.id.ll_filter));
+        ViewGroup entries = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (entries.getChildAt(i) instanceof TextView && state.contentEquals(((TextView) entries.getChildAt(i)).getText())) {
+                JobRig.tap(entries.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("the filter offers no " + state);
     }
 
     /** O28: a parent writes to the child's teacher from the board's write link (first with no text), offered no choice of target; the teacher's board holds it, the teacher's form offers the targets; the teacher's answer to the class's parent is held on the parent's board. */

@@ -990,6 +990,9 @@ public class OpenimJobsTest extends JobTestBase {
      */
     @Test
     public void moduleAssistantFeeds() throws Exception {
+        rig.logIn("teacher02", "teach456"); // the duty administrator's medal for class 42, whose teacher is 王老师
+        JobRig.send(rig.host(), unnamed.ApiRequestParams3.addEvaluateForUserParams(UserSession.getInstance().getToken(), "2", "42", "901304",
+                "", "", "2", "900902"));
         rig.logIn("student01", "study123");
         JobRig.send(rig.host(), RequestOfficeTextParams.createRepairing(UserSession.getInstance().getToken(), "门锁坏了", "三年级一班",
                 "李同学", "13800000002", "900802", "1", "0", "教室门锁打不开", "", "", "", ""));
@@ -1001,6 +1004,10 @@ public class OpenimJobsTest extends JobTestBase {
         String token = UserSession.getInstance().getToken();
         JobRig.send(rig.host(), ApiRequestParams.buildCreateVoteParams(token, "1", "春游去哪里", "选一个地方", "1", "1", "0", "", "1",
                 "10002", "公园|植物园", "0"));
+        for (int i = 0; i < 10; i++) { // newer votes for the parent fill the student's first page of the feed unless his are kept first
+            JobRig.send(rig.host(), ApiRequestParams.buildCreateVoteParams(token, "1", "家长会时间", "选一个时间", "1", "1", "0", "", "1",
+                    "10003", "周五|周六", "0"));
+        }
         JobRig.send(rig.host(), RequestOfficeTextParams.createActivity(token, "", "亲子运动会", "", "", "", "2", "2099-12-20 10:00",
                 "2099-12-20 12:00", "2099-12-20 10:15", "操场", "", "", "", "", "1", "", "1,10002|", "0", "0", "", "0",
                 "2099-12-19 08:00", "0", "", "", "1", "0", "", ""));
@@ -1020,6 +1027,27 @@ public class OpenimJobsTest extends JobTestBase {
                 .getParcelableExtra("schema_info")).getTarget_id());
         tapAssistant(teacherChats, "好友助手", "李家长请求添加你为好友");
         rig.next(FriendMessageActivity.class);
+        // the school's systems tell him of the visitors waiting on him, the form he evaluates and his lessons' attendance
+        tapAssistant(teacherChats, "访客预约", "刘访客申请来访，请审批", "2");
+        ListView visitors = ((PullToRefreshListView) rig.next(com.prilemex.openim.activity.VisitorMessageActivity.class)
+                .findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("no visitor message", JobRig.waitUntil(() -> visitors.getAdapter() != null && visitors.getAdapter().getCount() == 3));
+        List<String> visit = OfficeDeskJobsTest.texts(JobRig.shownRow(visitors, 1));
+        assertTrue(visit.toString(), visit.containsAll(Arrays.asList("刘访客", "送教材", "12-16 14:00")));
+        rig.drain();
+        JobRig.tapRow(visitors, 1);
+        assertEquals(909502L, rig.next(com.prilemex.office.activity.OfficeVisitorApplyDetailActivity.class).getIntent().getLongExtra("apply_id", 0));
+        tapAssistant(teacherChats, "学业评价助手", "三年级语文学业评价待你评价");
+        ListView forms = feed(rig.next(com.prilemex.openim.activity.ImEvaluateAdminMessageActivity.class), "三年级语文学业评价", "发布人: 王老师");
+        rig.drain();
+        JobRig.tapRow(forms, 1);
+        assertEquals(900301L, rig.next(com.prilemex.teach.activity.TeachEvaluateFormDetailActivity.class).getIntent().getLongExtra("id", 0));
+        tapAssistant(teacherChats, "值周助手", "张老师给你的班级授予了荣誉");
+        feed(rig.next(com.prilemex.openim.activity.ClassWeekMessageActivity.class), "张老师给你的班级授予了荣誉");
+        tapAssistant(teacherChats, "教师课时考勤", "12月14日课时考勤统计");
+        View lessons = rig.next(com.prilemex.openim.activity.ImMessageListActivity.class).findViewById(com.prilemex.office.R.id.im_lesson_attendance_rlv);
+        assertTrue(OfficeDeskJobsTest.texts(lessons).toString(), JobRig.waitUntil(() -> OfficeDeskJobsTest.texts(lessons)
+                .containsAll(Arrays.asList("12月14日课时考勤统计", "应打卡班级: 1  实打卡班级: 1  未打卡班级: 0"))));
 
         rig.logIn("student01", "study123");
         chatLogIn();
@@ -1034,6 +1062,14 @@ public class OpenimJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tapRow(rows, 1);
         assertEquals("" + message.getItem().getId(), rig.next(TaskStuDetailActivity.class).getIntent().getStringExtra("task_id"));
+        tapAssistant(chats, "综合评价单助手", "三年级期末综合评价单已发布", "2");
+        ListView sheets = ((PullToRefreshListView) rig.next(com.prilemex.openim.activity.ImSheetAdminMessageActivity.class)
+                .findViewById(R.id.pullListView)).getRefreshableView();
+        assertTrue("no sheet message", JobRig.waitUntil(() -> sheets.getAdapter() != null && sheets.getAdapter().getCount() == 3));
+        assertTrue(JobRig.waitUntil(() -> OfficeDeskJobsTest.texts(JobRig.shownRow(sheets, 1)).contains("三年级期末综合评价单")));
+        rig.drain();
+        JobRig.tapRow(sheets, 1);
+        assertEquals(900401L, rig.next(com.prilemex.teach.activity.TeachEvaluationSheetDetailWebActivity.class).getIntent().getLongExtra("id", 0));
 
         tapAssistant(chats, "互动助手", "王老师发起了投票");
         ActMessageActivity votes = rig.next(ActMessageActivity.class);
@@ -1085,6 +1121,8 @@ public class OpenimJobsTest extends JobTestBase {
         JobRig.send(rig.host(), com.prilemex.office.common.RequestOfficeMaterialTextParams.addSchoolRule(mine, "按需申领", "0", "", "",
                 "[{\"target_id\":\"10005\",\"type\":\"106\"}]", "0"));
         JobRig.send(rig.host(), com.prilemex.office.common.RequestOfficeMaterialTextParams.addMaterialApply(mine, "1,2", "上课用粉笔", "", "", "", "900911"));
+        JobRig.send(rig.host(), RequestOfficeTextParams.createWorkflowAppUserData(mine, "900801", "[{\"control_link_id\":1,\"control_name\":"
+                + "\"申请事由\",\"control_id\":1,\"info\":{\"user_data\":[\"合同盖章\"]}}]", "[{\"id\":900802,\"target\":\"10005\"}]"));
         rig.logIn("teacher02", "teach456");
         chatLogIn();
         MessageListFragment asked = JobRig.shown(
@@ -1116,6 +1154,12 @@ public class OpenimJobsTest extends JobTestBase {
         JobRig.tapRow(goods, 1);
         assertTrue("the application is not opened", rig.next(com.prilemex.office.activity.OfficeMaterialApplyDetailActivity.class)
                 .getIntent().getStringExtra("url").startsWith(ApiConfig.baseUrl + "/webapp/material/apply/"));
+        tapAssistant(asked, "审批管理", "王老师提交了审批");
+        ListView applications = feed(rig.next(com.prilemex.openim.activity.ImWorkflowAdminMessageActivity.class), "王老师提交了审批");
+        rig.drain();
+        JobRig.tapRow(applications, 1);
+        assertTrue("the application is not opened", rig.next(com.prilemex.office.activity.OfficeWorkflowAppDetailActivity.class)
+                .getIntent().getStringExtra("url").matches(java.util.regex.Pattern.quote(ApiConfig.baseUrl + "/webapp/workflow/") + "[1-9][0-9]*"));
         EMClient.getInstance().logout(true);
     }
 
@@ -1131,11 +1175,16 @@ public class OpenimJobsTest extends JobTestBase {
 
     /** Taps the messages list's row of this assistant, which shows the assistant's message and one unread. */
     private void tapAssistant(MessageListFragment conversations, String name, String text) {
+        tapAssistant(conversations, name, text, "1");
+    }
+
+    /** Taps the messages list's row of this assistant, which shows the assistant's last message and so many unread. */
+    private void tapAssistant(MessageListFragment conversations, String name, String text, String unread) {
         int row = rowNames(conversations).indexOf(name);
         assertTrue("no " + name + " among " + rowNames(conversations), row >= 0);
         View shown = JobRig.shownRow(conversations.listView, row);
         assertEquals(text, ((TextView) shown.findViewById(R.id.message_list2_last)).getText().toString());
-        assertEquals("1", ((TextView) shown.findViewById(R.id.message_list2_unread)).getText().toString());
+        assertEquals(unread, ((TextView) shown.findViewById(R.id.message_list2_unread)).getText().toString());
         rig.drain();
         JobRig.tapRow(conversations.listView, row);
     }
