@@ -286,27 +286,10 @@ public class HomePageJobsTest extends JobTestBase {
 
         // a finger held on the first link and drawn below the second moves it there, and the links list in the order sent
         assertTrue(AppWalk.textsOf(rows.getChildAt(0)).contains("家校共育"));
-        holdAndDrag(rows.getChildAt(0), rows.getChildAt(0).getHeight() * 3 / 2);
+        JobRig.holdAndDrag(rows.getChildAt(0), rows.getChildAt(0).getHeight() * 3 / 2);
         RecyclerView again = JobRig.shown(rig.follow(JobRig.link(100007, 1), OperationManageActivity.class), OperationManageFragment.class)
                 .getView().findViewById(com.prilemex.applibrary.R.id.rv_info);
         assertTrue("the order is not kept", JobRig.waitUntil(() -> again.getChildCount() == 2 && AppWalk.textsOf(again.getChildAt(0)).contains("校园新闻")));
-    }
-
-    /** A finger held on the row till a long press, drawn this many pixels down and lifted, as the window gets it. */
-    private static void holdAndDrag(View row, int distance) {
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f;
-        float y = at[1] + row.getHeight() / 2f;
-        long down = android.os.SystemClock.uptimeMillis();
-        for (int step = 0; step <= 11; step++) {
-            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent touch = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x,
-                    y + distance * Math.min(step, 10) / 10f, 0);
-            row.getRootView().dispatchTouchEvent(touch);
-            touch.recycle();
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step == 0 ? android.view.ViewConfiguration.getLongPressTimeout() + 100 : 20));
-        }
     }
 
     /** S2: the seeded account whose login answer names the native home (new_app_index) gets the tab home, its web home page on screen. */

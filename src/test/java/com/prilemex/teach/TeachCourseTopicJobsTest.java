@@ -459,7 +459,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         addSection(counted, "课后反思", "");
         assertTrue("sections listed " + sectionNames(counted), JobRig.waitUntil(() -> sectionNames(counted).equals(List.of("课后反思", "课堂观察"))));
         View first = counted.recyclerView.getChildAt(0);
-        holdAndDrag(first, first.getHeight() * 6 / 5);
+        JobRig.holdAndDrag(first, first.getHeight() * 6 / 5);
         JobRig.settle();
         rig.drain();
         page.shouldOverrideUrl(open);
@@ -488,24 +488,6 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
             names.add(((TextView) sections.recyclerView.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         }
         return names;
-    }
-
-    /** A finger held on the row until the list takes it up to drag (a long press), drawn this many pixels down and lifted. */
-    private static void holdAndDrag(View row, int distance) {
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f;
-        float y = at[1] + row.getHeight() / 2f;
-        long down = android.os.SystemClock.uptimeMillis();
-        row.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
-        for (int step = 1; step <= 10; step++) { // at the list's edge the list would scroll on every frame while held
-            row.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                    android.view.MotionEvent.ACTION_MOVE, x, y + step * distance / 10f, 0));
-        }
-        row.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                android.view.MotionEvent.ACTION_UP, x, y + distance, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps the form's cover and picks the system cover (选择系统封面), as the form receives it. */

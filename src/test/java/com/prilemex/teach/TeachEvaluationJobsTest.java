@@ -103,6 +103,9 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         JobRig.belowToolbar(activity, records.timeCategoryView, records.rankTopView, records.rankBottomView, records.addView);
         JobRig.fingerTap(activity, records.timeCategoryView);
         assertTrue("the time picker does not open", records.categoryPicker.bubblePopup.isShowing());
+        View medals = secondTab(activity, "荣誉勋章", unnamed.ClassEvaluateHonorFragment.class).getView();
+        assertTrue("the medals' total is not shown", JobRig.waitUntil(() -> ((TextView) medals.findViewById(R.id.tv_class_honor_tip)).length() > 0));
+        JobRig.belowToolbar(activity, medals.findViewById(R.id.tv_time_category), medals.findViewById(R.id.tv_class_honor_tip));
     }
 
     /**
@@ -181,20 +184,25 @@ public class TeachEvaluationJobsTest extends JobTestBase {
 
     /** 值周's 全部班级 tab, tapped and slid in; its page. */
     private static View allClasses(TeachClassWeekMainActivity activity) {
+        return secondTab(activity, "全部班级", ClassWeekAllFragment.class).getView();
+    }
+
+    /** The screen's second tab of this title, tapped and slid in; its page. */
+    private static <F extends androidx.fragment.app.Fragment> F secondTab(android.app.Activity activity, String name, Class<F> page) {
         ArrayList<View> title = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(title, "全部班级", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals("no 全部班级 tab", 1, title.size());
+        activity.getWindow().getDecorView().findViewsWithText(title, name, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("no " + name + " tab", 1, title.size());
         View tab = title.get(0);
         while (!(tab.getParent().getParent() instanceof com.base.library.greendroid.viewpageindicator.SlidingTabLayout)) {
             tab = (View) tab.getParent(); // the tab the title is on
         }
         JobRig.tap(tab);
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.fragment_tab_pager);
-        assertTrue("全部班级 does not slide in", JobRig.waitUntil(() -> {
+        assertTrue(name + " does not slide in", JobRig.waitUntil(() -> {
             pager.computeScroll(); // as the frames drawn meanwhile move it
             return pager.getCurrentItem() == 1 && pager.getScrollX() == pager.getWidth();
         }));
-        return JobRig.shown(activity, ClassWeekAllFragment.class).getView();
+        return JobRig.shown(activity, page);
     }
 
     /** T9: the academic evaluation screen lists the teacher's evaluation tasks; a task's details show its introduction, month, deadline, rule and items. */
