@@ -297,7 +297,7 @@ public class BlogJobsTest extends JobTestBase {
             ListView detailRows = detail.listView.getRefreshableView();
             assertTrue(rowText(detail.adapter, 1, detailRows, R.id.txt_blog_author).startsWith("王老师于"));
             assertEquals("参与人:0", rowText(detail.adapter, 0, detailRows, R.id.tv_participate_people_num));
-            assertEquals("未回帖人数3 | 已回帖人数0", detail.statisticsViewBean.replyStatistics);
+            assertEquals("未回帖人数4 | 已回帖人数0", detail.statisticsViewBean.replyStatistics);
             rig.drain();
             JobRig.tap(detail.getView().findViewById(R.id.txt_reply));
             ReplyDetailViewActivity write = rig.next(ReplyDetailViewActivity.class);
@@ -340,7 +340,7 @@ public class BlogJobsTest extends JobTestBase {
             assertTrue("replies not read back", JobRig.waitUntil(() -> again.replyAdapter != null && again.blogInfo.listReplyInfo.size() == 1));
             ListView againRows = again.listView.getRefreshableView();
             assertEquals("参与人:1", rowText(again.adapter, 0, againRows, R.id.tv_participate_people_num));
-            assertEquals("未回帖人数3 | 已回帖人数1", again.statisticsViewBean.replyStatistics);
+            assertEquals("未回帖人数4 | 已回帖人数1", again.statisticsViewBean.replyStatistics);
             assertEquals("1", rowText(again.replyAdapter, 0, againRows, R.id.txt_comment));
 
             // The creator's remark on the reply (更多 → 评论) comes back with the reply and shows under it.
@@ -368,7 +368,7 @@ public class BlogJobsTest extends JobTestBase {
             rig.drain();
             JobRig.tapRow(againRows, again.viewBeans.indexOf(again.statisticsViewBean) + againRows.getHeaderViewsCount());
             BlogReplyStatisticsActivity statistics = rig.next(BlogReplyStatisticsActivity.class);
-            assertEquals(List.of("一班", "李同学", "张同学", "李家长"), statistics(statistics, 0));
+            assertEquals(List.of("一班", "李同学", "张同学", "李家长", "张家长"), statistics(statistics, 0));
             assertEquals(List.of("一班", "王老师"), statistics(statistics, 1));
         } finally {
             main.pause().stop().destroy();

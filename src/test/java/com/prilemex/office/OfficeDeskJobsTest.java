@@ -436,7 +436,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(fed).toString(), JobRig.waitUntil(() -> rows(fed).containsAll(java.util.Arrays.asList("周一升旗", "周五家长会"))));
         tapClassApp(space, "班级通知");
         View shown = decor(rig.next(OfficeAnnouncementListActivity.class));
-        assertTrue(rows(shown).toString(), JobRig.waitUntil(() -> rows(shown).containsAll(java.util.Arrays.asList("周五家长会", "0/3人已读"))));
+        assertTrue(rows(shown).toString(), JobRig.waitUntil(() -> rows(shown).containsAll(java.util.Arrays.asList("周五家长会", "0/4人已读"))));
         View other = decor(classNotices(13));
         JobRig.settle();
         assertTrue(rows(other).toString(), !rows(other).contains("周五家长会"));
