@@ -3,7 +3,7 @@
  * backend, which can't be had. This file keeps the study records of a task's sections (app
  * interface, mod Teaching):
  *   - reportTaskSectionAction (a member opening or studying a section) is stored as a record;
- *   - getStudyStringUserList / getStudyHtmlUserList list under complete_info the members the task_id's sheet
+ *   - getStudyStringUserList / getStudyHtmlUserList list under complete_info the students the task_id's sheet
  *     reaches (its publisher aside) and any other member who reported on that section_id, one row a member (uid,
  *     name, nick, logo, studyCount: the reports, com_status: 1 once one is of type 3, the section studied, else 0).
  * The records themselves are those of Records.
@@ -49,8 +49,9 @@ final class Studies {
         Map<String, Object> sheet = Tasks.Sheets.byId(sheets, call.param("task_id"));
         Map<String, Object> publish = sheet == null ? null : Tasks.Sheets.publishOf(sheets, sheet);
         for (String uid : publish == null ? new ArrayList<String>() : Tasks.Sheets.reached(publish, groups)) {
-            if (!uid.equals(String.valueOf(publish.get("create_uid")))) {
-                member(members, accounts.byUid(uid));
+            Map<String, Object> reachedUser = accounts.byUid(uid);
+            if (!uid.equals(String.valueOf(publish.get("create_uid"))) && reachedUser != null && "2".equals(String.valueOf(reachedUser.get("type")))) {
+                member(members, reachedUser); // a class's parents and teachers are in its group, the sheet's members are its students
             }
         }
         for (Map<String, Object> report : data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>()) {
