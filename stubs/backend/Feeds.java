@@ -81,8 +81,6 @@ final class Feeds {
             {"evaluate/FormAjax/evaluatenotify", "evaluate_admin"},
             {"evaluate/SheetAjax/msg", "sheet_admin"},
             {"office/LessonAttendanceAjax/lessonattendancemsg", "lesson_attendance_admin"}};
-    /** What a list call sends to ask for a page (its size and number), which a feed's list is first answered without. */
-    private static final List<String> PAGING = List.of("num", "page_size", "pagesize", "page_num", "page");
 
     private Feeds() {
     }
@@ -147,16 +145,7 @@ final class Feeds {
 
     /** The call to answer: for a feed's list, the same call asking for no page, as answer() pages the caller's messages. */
     static BackendServer.Call whole(BackendServer.Call call) {
-        if (!feed(call.app + "/" + call.mod + "/" + call.act)) {
-            return call;
-        }
-        BackendServer.Call all = new BackendServer.Call();
-        all.app = call.app;
-        all.mod = call.mod;
-        all.act = call.act;
-        all.params.putAll(call.params);
-        all.params.keySet().removeAll(PAGING);
-        return all;
+        return feed(call.app + "/" + call.mod + "/" + call.act) ? Records.withoutPaging(call) : call;
     }
 
     /**

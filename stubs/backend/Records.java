@@ -306,11 +306,16 @@ final class Records {
     /** All the rows that the list call asks for, unpaged, as the caller reads them: for a list that its module narrows further, then pages. */
     @SuppressWarnings("unchecked")
     synchronized List<Map<String, Object>> unpaged(BackendServer.Call call, Map<String, Object> me) {
+        Object data = handle(withoutPaging(call), me).get("data");
+        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<>();
+    }
+
+    /** The same list call asking for no page (none of page, num, page_size, pagesize or page_num). */
+    static BackendServer.Call withoutPaging(BackendServer.Call call) {
         BackendServer.Call all = call(call.app, call.mod, call.act);
         all.params.putAll(call.params);
         all.params.keySet().removeAll(Arrays.asList("page", "num", "page_size", "pagesize", "page_num"));
-        Object data = handle(all, me).get("data");
-        return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<>();
+        return all;
     }
 
     /** Newest first; "my" lists keep the caller's records; *_id fields the records hold must match. */
