@@ -60,7 +60,11 @@
  *     kept by Records), and a medal's times (evaluateListMove) are the school's terms (type 2) or years (type 3);
  *     its filters are the duty tags of the indicators (getTagList), the school's stages (getStages) and a
  *     stage's grades (getGradesByStageId, of interface/Knowledge); a grade or stage picked keeps the classes of
- *     it (a class's grade_id), a tag the points of that tag's records;
+ *     it (a class's grade_id), a tag the points of that tag's records, a day, week, month, term, school year or
+ *     range the points and medals given in it (their create_time);
+ *   - 学业评价's 国家课程 and 校本社团 (FormAjax getFormList, type 1 and 2) list the forms of that type; the
+ *     evaluation sheets (SheetAjax getSheetList) are those the caller may see, a teacher's 我的任务 (type 2)
+ *     those of the students of his classes;
  *   - a photographed answer sheet (kmapping userAnswerSplit) is kept as a download task with one
  *     page per picture sent; the stand-in recognises nothing, so each page is one answer area: an
  *     exam paper of one topic that shows the picture (its id the split id, which the paper page
@@ -338,6 +342,18 @@ final class Teaching {
             classTotals(call.param("class_id"), answer);
         }
         Map<String, Object> me = accounts.byToken(call.param("token"));
+        if ("FormAjax".equals(call.mod) && "getFormList".equals(call.act) && answer.get("data") instanceof List && !call.param("type").isEmpty()) {
+            List<Map<String, Object>> kind = new ArrayList<>(); // 国家课程 (type 1) or 校本社团 (type 2): the forms of that type
+            for (Map<String, Object> form : records.unpaged(call, me)) {
+                if (call.param("type").equals(String.valueOf(form.get("type")))) {
+                    kind.add(form);
+                }
+            }
+            Courses.page(call, answer, "data", kind);
+        }
+        if ("SheetAjax".equals(call.mod) && "getSheetList".equals(call.act) && answer.get("data") instanceof List) {
+            Courses.page(call, answer, "data", sheets(call, me));
+        }
         if ("FormAjax".equals(call.mod) && answer.get("data") instanceof List && me != null && Integer.valueOf(3).equals(me.get("type"))) {
             List<Map<String, Object>> children = accounts.childrenOf(me.get("uid"));
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -389,6 +405,32 @@ final class Teaching {
             return (Map<String, Object>) onThisServer(answer, baseUrl);
         }
         return answer;
+    }
+
+    /**
+     * The evaluation sheets the caller may see: a teacher's 我的任务 (type 2) those of the students of the classes he
+     * teaches (class groups he is a member of), else all of them; a student's his own, a parent's his children's.
+     */
+    private List<Map<String, Object>> sheets(BackendServer.Call call, Map<String, Object> me) {
+        List<String> students = new ArrayList<>();
+        for (Map<String, Object> child : me == null ? List.<Map<String, Object>>of() : accounts.childrenOf(me.get("uid"))) {
+            students.add(String.valueOf(child.get("uid")));
+        }
+        boolean teacher = me != null && Integer.valueOf(1).equals(me.get("type"));
+        for (Map<String, Object> group : teacher && "2".equals(call.param("type")) ? accounts.section("groups") : List.<Map<String, Object>>of()) {
+            List<String> members = Arrays.asList(String.valueOf(group.get("members")).split(","));
+            if (group.get("class_id") != null && members.contains(uid(me))) {
+                students.addAll(members);
+            }
+        }
+        students.add(uid(me));
+        List<Map<String, Object>> seen = new ArrayList<>();
+        for (Map<String, Object> sheet : records.unpaged(call, me)) {
+            if ((teacher && !"2".equals(call.param("type"))) || students.contains(String.valueOf(sheet.get("student_uid")))) {
+                seen.add(sheet);
+            }
+        }
+        return seen;
     }
 
     /** A teaching course with its cover's url (face_url) and the users of its permission. */
@@ -663,11 +705,14 @@ final class Teaching {
 
     /** The class's points added and taken (all its evaluation records) and its rank among the classes evaluated. */
     private void classTotals(String classId, Map<String, Object> answer) {
-        classTotals(classId, "", answer);
+        classTotals(classId, "", null, answer);
     }
 
-    /** The same, of the records of one duty tag (by the tag's or its indicators' name; all for "" or "0"). */
-    private void classTotals(String classId, String tag, Map<String, Object> answer) {
+    /**
+     * The same, of the records of one duty tag (by the tag's or its indicators' name; all for "" or "0") made in the
+     * period (its first and its next day, see period; all for null).
+     */
+    private void classTotals(String classId, String tag, java.time.LocalDate[] period, Map<String, Object> answer) {
         List<Object> names = new ArrayList<>();
         for (Map<String, Object> indicator : accounts.section("evaluate/ClassWeekAjax/classindicator")) {
             if (tag.equals(String.valueOf(indicator.get("tag_id")))) {
@@ -676,7 +721,7 @@ final class Teaching {
         }
         Map<String, long[]> byClass = new LinkedHashMap<>();
         for (Map<String, Object> row : records.rows("evaluate", "ClassWeekAjax", "getClassEvaluateList")) {
-            if (!tag.isEmpty() && !tag.equals("0") && !names.contains(row.get("growth_name"))) {
+            if ((!tag.isEmpty() && !tag.equals("0") && !names.contains(row.get("growth_name"))) || !within(row, period)) {
                 continue;
             }
             long[] points = byClass.computeIfAbsent(String.valueOf(row.get("class_id")), k -> new long[2]);
@@ -829,10 +874,12 @@ final class Teaching {
     /**
      * The duty week's classes (the data file's [evaluate/ClassWeekAjax/recordclass]), each with the points of its
      * evaluation records (growth_good, growth_bad, growth_count) and the number of medals awarded to it
-     * (evaluate/StudentAjax addEvaluateForUser, type 2, the class among the target_id sent).
+     * (evaluate/StudentAjax addEvaluateForUser, type 2, the class among the target_id sent), of those made in the
+     * period that its time filter picks.
      */
     private Map<String, Object> allClasses(BackendServer.Call call) {
         List<Map<String, Object>> list = new ArrayList<>();
+        java.time.LocalDate[] period = period(call);
         for (Map<String, Object> row : accounts.section("evaluate/ClassWeekAjax/recordclass")) {
             String classId = String.valueOf(row.get("id"));
             List<Map<String, Object>> grade = records.rows("interface", "Knowledge", "getGradeSchoolList", "id", String.valueOf(row.get("grade_id")));
@@ -841,10 +888,10 @@ final class Teaching {
                 continue; // not of the grade or stage picked
             }
             Map<String, Object> points = new LinkedHashMap<>();
-            classTotals(classId, call.param("tag"), points);
+            classTotals(classId, call.param("tag"), period, points);
             long medals = 0;
             for (Map<String, Object> medal : records.rows("evaluate", "StudentAjax", "getEvaluateForUserList")) {
-                medals += "2".equals(String.valueOf(medal.get("type")))
+                medals += "2".equals(String.valueOf(medal.get("type"))) && within(medal, period)
                         && Arrays.asList(String.valueOf(medal.get("target_id")).split(",")).contains(classId) ? 1 : 0;
             }
             Map<String, Object> statistics = new LinkedHashMap<>();
@@ -856,6 +903,62 @@ final class Teaching {
             list.add(statistics);
         }
         return page(call, list);
+    }
+
+    /**
+     * The days that 全部班级's time filter picks, as its first day and the day after its last: time_type 1 the day
+     * (time y-M-d), 2 a week of a term (time "term id,week", the weeks counted from the Monday of its first day),
+     * 3 the month (y-M), 4 the term (its id), 5 the school year (the terms of that year); else the days from
+     * start_time to end_time where both are sent; null for all time.
+     */
+    private java.time.LocalDate[] period(BackendServer.Call call) {
+        String[] time = call.param("time").split("[-,]");
+        java.time.LocalDate from = null;
+        java.time.LocalDate to = null;
+        try {
+            switch (call.param("time_type")) {
+                case "1":
+                    from = java.time.LocalDate.of(Integer.parseInt(time[0]), Integer.parseInt(time[1]), Integer.parseInt(time[2]));
+                    return new java.time.LocalDate[]{from, from.plusDays(1)};
+                case "3":
+                    from = java.time.LocalDate.of(Integer.parseInt(time[0]), Integer.parseInt(time[1]), 1);
+                    return new java.time.LocalDate[]{from, from.plusMonths(1)};
+                case "2":
+                case "4":
+                case "5":
+                    for (Map<String, Object> term : records.rows("interface", "Organization", "getSchoolSemesterList")) {
+                        if (time[0].equals(String.valueOf(call.param("time_type").equals("5") ? term.get("year") : term.get("id")))) {
+                            java.time.LocalDate begin = java.time.LocalDate.parse(String.valueOf(term.get("format_begin_time")));
+                            java.time.LocalDate end = java.time.LocalDate.parse(String.valueOf(term.get("format_end_time"))).plusDays(1);
+                            from = from == null || begin.isBefore(from) ? begin : from;
+                            to = to == null || end.isAfter(to) ? end : to;
+                        }
+                    }
+                    if (call.param("time_type").equals("2") && from != null) {
+                        from = from.with(java.time.DayOfWeek.MONDAY).plusWeeks(Long.parseLong(time[1]) - 1);
+                        to = from.plusWeeks(1);
+                    }
+                    return from == null ? new java.time.LocalDate[]{java.time.LocalDate.MIN, java.time.LocalDate.MIN} : new java.time.LocalDate[]{from, to};
+                default:
+                    return call.param("start_time").isEmpty() || call.param("end_time").isEmpty() ? null : new java.time.LocalDate[]{
+                            java.time.LocalDate.parse(call.param("start_time")), java.time.LocalDate.parse(call.param("end_time")).plusDays(1)};
+            }
+        } catch (RuntimeException unreadable) { // no such day, or a time in no form above: no record is of it
+            return new java.time.LocalDate[]{java.time.LocalDate.MIN, java.time.LocalDate.MIN};
+        }
+    }
+
+    /** Whether the record was made (create_time, in seconds) in the period (all for null); one with no time in none. */
+    private static boolean within(Map<String, Object> record, java.time.LocalDate[] period) {
+        if (period == null) {
+            return true;
+        }
+        String made = String.valueOf(record.get("create_time"));
+        if (!made.matches("[0-9]{1,12}")) {
+            return false;
+        }
+        java.time.LocalDate day = java.time.Instant.ofEpochSecond(Long.parseLong(made)).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+        return !day.isBefore(period[0]) && day.isBefore(period[1]);
     }
 
     /** The times a medal is awarded for: the school's terms (type 2) or their school years (type 3). */

@@ -982,7 +982,8 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I3: a repair a student files reaches the feed of the repair assistant of its type's staff, and a homework the
+     * I3: a medal that 张老师 awards class 42 on 值周's 全部班级 reaches the 值周助手 of its teacher 王老师; a repair a student
+     * files reaches the feed of the repair assistant of its type's staff, and a homework the
      * teacher publishes the feed of the student's homework assistant; so do the teacher's vote, parent activity and
      * notice reach the student's 互动助手, 活动助手 and 通知助手 (I4), and a parent's friend request the teacher's 好友助手
      * (I6). Each assistant's message shows in the recipient's messages list, whose row opens its feed. Each row says who did what and opens what it
@@ -990,9 +991,14 @@ public class OpenimJobsTest extends JobTestBase {
      */
     @Test
     public void moduleAssistantFeeds() throws Exception {
-        rig.logIn("teacher02", "teach456"); // the duty administrator's medal for class 42, whose teacher is 王老师
-        JobRig.send(rig.host(), unnamed.ApiRequestParams3.addEvaluateForUserParams(UserSession.getInstance().getToken(), "2", "42", "901304",
-                "", "", "2", "900902"));
+        rig.logIn("teacher02", "teach456"); // a duty administrator's medal, on 值周's 全部班级, for class 42, whose teacher is 王老师
+        View duty = com.prilemex.teach.TeachEvaluationJobsTest.allClasses(rig.follow(JobRig.homeLink("值周"),
+                com.prilemex.teach.activity.TeachClassWeekMainActivity.class));
+        ListView dutyClasses = ((PullToRefreshListView) duty.findViewById(com.prilemex.teach.R.id.list_data)).getRefreshableView();
+        assertTrue("no class to award", JobRig.waitUntil(() -> dutyClasses.getCount() > dutyClasses.getHeaderViewsCount() + dutyClasses.getFooterViewsCount()));
+        JobRig.tap(duty.findViewById(com.prilemex.teach.R.id.txt_select_all));
+        rig.drain();
+        com.prilemex.teach.TeachEvaluationJobsTest.award(rig, duty);
         rig.logIn("student01", "study123");
         JobRig.send(rig.host(), RequestOfficeTextParams.createRepairing(UserSession.getInstance().getToken(), "门锁坏了", "三年级一班",
                 "李同学", "13800000002", "900802", "1", "0", "教室门锁打不开", "", "", "", ""));

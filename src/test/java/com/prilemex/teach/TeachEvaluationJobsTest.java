@@ -112,7 +112,8 @@ public class TeachEvaluationJobsTest extends JobTestBase {
      * T6: the week duty screen lists the duty tasks the teacher takes part in; a task's detail shows its description and
      * schedule. As the duty administrator, the teacher has its 全部班级 tab, whose filters offer the school's duty tags
      * and grades (a grade picked lists its classes only), and where 全选 and 授予 award one of the school's
-     * medals to the classes for a term (授予 does nothing before a class is ticked); the class's row, when 值周 is opened again, counts the medal.
+     * medals to the classes for a term (授予 does nothing before a class is ticked); the class's row, when 值周 is opened again, counts the medal,
+     * and its time filter the points and medals given in the day picked.
      */
     @Test
     public void weekDutyTasks() throws Exception {
@@ -154,6 +155,26 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         JobRig.tap(selectAll);
         rig.drain();
         assertNotEquals("授予 looks the same off and on", off, JobRig.backColour(all.findViewById(R.id.tv_award)));
+        award(rig, all);
+        View again = allClasses(rig.follow(JobRig.homeLink("值周"), TeachClassWeekMainActivity.class));
+        PullToRefreshListView given = again.findViewById(R.id.list_data);
+        assertShows(given, "1枚");
+        assertShows(given, "+2");
+        // 按日查看 counts what was given today: the medal, not the points of the data file's day; a day of 2020 neither
+        JobRig.tap(again.findViewById(R.id.tv_time_category));
+        JobRig.tapRow(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_id_content), 1);
+        assertShows(given, "+0");
+        assertShows(given, "1枚");
+        JobRig.tap(again.findViewById(R.id.tv_time_type_1));
+        unnamed.DatePickerPopup day = (unnamed.DatePickerPopup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        day.yearWheel.setCurrentItem(100 - (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2020));
+        JobRig.tap(day.submitButton);
+        assertShows(given, "0枚");
+    }
+
+    /** 全部班级's 授予, with classes ticked: the first of the school's medals, for the term 2026学年第一学期, is awarded. */
+    public static void award(JobRig rig, View all) {
         JobRig.tap(all.findViewById(R.id.tv_award));
         ClassWeekMedalFragment medals = JobRig.shown(rig.next(TeachClassWeekHonorMedalActivity.class), ClassWeekMedalFragment.class);
         assertTrue("the school's medals are not offered", JobRig.waitUntil(() -> medals.medalItems.size() == 2));
@@ -164,8 +185,6 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         assertTrue("the terms are not offered", JobRig.waitUntil(() -> times.names.contains("2026学年第一学期")));
         JobRig.tapRow(times.timeList, times.names.indexOf("2026学年第一学期"));
         assertTrue("the medal is not awarded: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), JobRig.waitUntil(term::isFinishing));
-        View again = allClasses(rig.follow(JobRig.homeLink("值周"), TeachClassWeekMainActivity.class));
-        assertShows(again.findViewById(R.id.list_data), "1枚");
     }
 
     /** The names a filter row of 全部班级 shows. */
@@ -183,7 +202,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
     }
 
     /** 值周's 全部班级 tab, tapped and slid in; its page. */
-    private static View allClasses(TeachClassWeekMainActivity activity) {
+    public static View allClasses(TeachClassWeekMainActivity activity) {
         return secondTab(activity, "全部班级", ClassWeekAllFragment.class).getView();
     }
 
@@ -197,7 +216,8 @@ public class TeachEvaluationJobsTest extends JobTestBase {
             tab = (View) tab.getParent(); // the tab the title is on
         }
         JobRig.tap(tab);
-        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.fragment_tab_pager);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(activity.findViewById(R.id.fragment_tab_pager) != null
+                ? R.id.fragment_tab_pager : R.id.fragment_view_pager); // a tab screen's or a tab page's
         assertTrue(name + " does not slide in", JobRig.waitUntil(() -> {
             pager.computeScroll(); // as the frames drawn meanwhile move it
             return pager.getCurrentItem() == 1 && pager.getScrollX() == pager.getWidth();
@@ -231,7 +251,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
 
     /**
      * T9: a parent's academic evaluation screen lists the course evaluations (not the teacher's tasks) with the child's
-     * name; an evaluation opens on the child's page of it.
+     * name, the national course's under 国家课程 and not under 校本社团; an evaluation opens on the child's page of it.
      */
     @Test
     public void parentAcademicEvaluation() throws Exception {
@@ -244,9 +264,17 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         JobRig.tapRow(forms.listView.getRefreshableView(), 1);
         TeachEvaluateFormDetailWebNewActivity page = rig.next(TeachEvaluateFormDetailWebNewActivity.class);
         assertEquals(ApiConfig.baseUrl + "/webapp/evaluate/form/900301/mine", page.getIntent().getStringExtra("url"));
+        secondTab(activity, "校本社团", AcademicEvaluationFragment.class);
+        AcademicEvaluationFragment clubs = (AcademicEvaluationFragment) forms.getParentFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof AcademicEvaluationFragment && "校本社团".equals(((AcademicEvaluationFragment) tab).tabName)).findFirst().get();
+        JobRig.settle();
+        assertFalse("校本社团 lists the national course's form", rowTexts(clubs.listView.getRefreshableView()).contains("三年级语文学业评价"));
     }
 
-    /** T11: the evaluation sheet screen lists the sheets waiting for the teacher; a sheet's details show its introduction, semester and deadline. */
+    /**
+     * T11: the evaluation sheet screen lists the sheets waiting for the teacher; a sheet's details show its introduction, semester and deadline.
+     * 张老师, who teaches none of the sheets' students, has no sheet among 我的任务 and finds them under 全部评价单.
+     */
     @Test
     public void evaluationSheets() throws Exception {
         TeachEvaluateSheetMainActivity activity = rig.follow(JobRig.link(3707, 1), TeachEvaluateSheetMainActivity.class);
@@ -262,6 +290,13 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         for (String shown : new String[]{"本学期品德、学业与身心发展评价", "所属学期:", "2026学年第一学期", "2027-01-20 18点截止采集"}) {
             assertShows(detail.listView, shown);
         }
+
+        rig.logIn("teacher02", "teach456");
+        TeachEvaluateSheetMainActivity other = rig.follow(JobRig.link(3707, 1), TeachEvaluateSheetMainActivity.class);
+        EvaluateSheetListFragment tasks = JobRig.shown(other, EvaluateSheetListFragment.class);
+        JobRig.settle();
+        assertEquals("张老师's 我的任务 lists sheets of students he does not teach", 0, tasks.items.size());
+        assertShows(secondTab(other, "全部评价单", unnamed.AllEvaluateListFragment.class).listView, "三年级期中综合评价单");
     }
 
     /**
