@@ -17,7 +17,8 @@
  *     between users, exchanged and spent on goods (see Wealth);
  *   - a wristband's Bluetooth name answers the user who wears it, with that user's classes (see Bands);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
- *     the one page it serves is the attendance month summary (see Attendance.page);
+ *     the pages it serves are the attendance month summary (see Attendance.page) and a homework's answer of one
+ *     user (see Tasks.page);
  *     an app's link (getAppUrl) carries a ticket of the caller (see Accounts.ticket);
  *   - the modules' writes leave messages in their assistants' feeds (see Feeds);
  *   - the app centre's categories lead with the caller's saved apps (see AppCentre);
@@ -186,6 +187,7 @@ public final class BackendServer {
             }
             Call call = read(exchange);
             String page = Attendance.page(call, records, accounts);
+            page = page != null ? page : Tasks.page(call, records, accounts);
             if (page != null) {
                 byte[] html = page.getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");

@@ -8,7 +8,8 @@
  * group's files (addGroupFile names a stored resource by target_id; getGroupFileList answers each
  * file with that resource and its sender), muting members (shieldGroupUsers, unshieldGroupUsers: getGroupUser
  * then marks each member by shield 1 or 0) and the class picker's list (getParentGroupList: the caller's classes,
- * each by its class id, and its other groups). Groups start from the data file's [groups] section;
+ * each by its class id, and its other groups; the school's classes, getSchoolClass, whose caller comes as mac).
+ * Groups start from the data file's [groups] section;
  * "members" lists the member uids. Other routes of mod Group are left to Records.
  * A group answers its target_id (the id a publish names it by: a class's class id, another group's
  * own id), its QR code (qrcode, qrcode_mds) at the stand-in's own address, served as a QR image of the
@@ -109,6 +110,9 @@ final class Groups {
         }
         if ("Teaching".equals(call.mod) && "getUsersByOnlineStatus".equals(call.act)) {
             return online(targetMembers(call.param("type"), call.param("target_id")), call.param("user_type"));
+        }
+        if ("office".equals(call.app) && "AttendanceAjax".equals(call.mod) && "getSchoolClass".equals(call.act)) {
+            return schoolClasses(accounts.byToken(call.param("mac"))); // the route sends the caller's token as mac
         }
         if ("Curriculum".equals(call.mod) && "getClassListByUserType".equals(call.act)) {
             List<Map<String, Object>> classes = new ArrayList<>();
@@ -310,6 +314,31 @@ final class Groups {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The class picker's school classes (AttendanceAjax/getSchoolClass): the class groups of the caller's school, each by
+     * its class id with its logo and its students' count (member_count); refused for a token it did not issue.
+     */
+    private Map<String, Object> schoolClasses(Map<String, Object> caller) {
+        if (caller == null) {
+            return Wire.answer(Accounts.NOT_LOGGED_IN, "登录已失效，请重新登录");
+        }
+        List<Map<String, Object>> classes = new ArrayList<>();
+        for (Map<String, Object> group : groups) {
+            if (group.get("class_id") != null && String.valueOf(caller.get("node_id")).equals(String.valueOf(group.get("school_id")))) {
+                int students = 0;
+                for (String member : members(group)) {
+                    Map<String, Object> user = accounts.byUid(member);
+                    students += user != null && "2".equals(String.valueOf(user.get("type"))) ? 1 : 0;
+                }
+                classes.add(Map.of("id", group.get("class_id"), "name", group.get("name"), "logo_url", String.valueOf(group.get("logo")),
+                        "member_count", students));
+            }
+        }
+        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+        out.put("data", classes);
+        return out;
     }
 
     /** A class of the caller: a class group (type 2) that it owns, whose class id is the group's. */

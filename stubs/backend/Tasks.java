@@ -21,7 +21,8 @@
  *     answer (no data before any), getUserStatisticTask the user, that answer (an empty one) and a row an attachment;
  *   - getStatisticTask counts the target users by state (handed in and unmarked, pending, marked,
  *     unread: not opened), getTaskTargetUsersDetail lists those of the asked status (1 handed in and
- *     unmarked, 2 marked, 0 pending) with their answer, and the time of the homework's last reminder
+ *     unmarked, 2 marked, 0 pending) with their answer and their answer page (task_stat_url: /webapp/homework/answer
+ *     on the stand-in's own address, served by page() from that user's answer), and the time of the homework's last reminder
  *     (remindTask, kept as a record of interface/TaskRemind) as remind_time_info's last_time;
  *   - getUsersTaskCompleteSummary (一键批阅) lists the target users who handed in, with the time and the text of
  *     their answer (actions), page by page; markTaskAnswer marks each of the answers that answer_id names ("12,13");
@@ -33,7 +34,8 @@
  * A hand-in is sent to the homework's publisher as a homework assistant message (interface/User getMessageList,
  * msg_type 9, msg_subtype 1 from the student, its item the homework as the lists show it), which opens the homework's review; it is
  * also sent through the chat service from the homework assistant (see Feeds).
- * The description a homework is sent with is URL-encoded by the app, and is stored decoded.
+ * The description a homework is sent with is URL-encoded by the app, and is stored decoded; one sent to classes
+ * (class_targets "2,{class id}|...", from the class space) has their students as its target users.
  * A micro-lesson's detail (webapp/Ajax/getWeikeDetail) is the micro-lesson record of interface/Weike
  * that its id names (the data file seeds the lessons; the app makes none), with its writer (user),
  * its likes (agree_nr, the caller's agree_flag: likes of type 6), whether the caller collected it
@@ -297,6 +299,7 @@ final class Tasks {
                     if (account != null && call.param("status").equals(String.valueOf(state))) {
                         Map<String, Object> row = new LinkedHashMap<>(account);
                         row.put("submit_status", given == null ? 0 : 1);
+                        row.put("task_stat_url", baseUrl + "/webapp/homework/answer?task_id=" + task.get("id") + "&user_id=" + uid);
                         if (given != null) {
                             row.put("answer_id", given.get("id"));
                             row.put("answer_score", score(given));
@@ -376,12 +379,56 @@ final class Tasks {
                 out.put("data", recent);
                 return out;
             }
+            case "addTask":
+            case "updateTask": { // a class's homework (class_targets "2,{class id}|..."): its targets are the classes' students
+                Map<String, Object> task = out.get("data") instanceof Map ? (Map<String, Object>) out.get("data") : null;
+                if (task == null || call.param("class_targets").isEmpty()) {
+                    return answer;
+                }
+                List<String> sent = new ArrayList<>();
+                for (String target : call.param("class_targets").split("\\|")) {
+                    String[] parts = target.split(",");
+                    for (String uid : parts.length > 1 ? groups.targetMembers(parts[0], parts[1]) : List.<String>of()) {
+                        Map<String, Object> account = accounts.byUid(uid);
+                        if (account != null && "2".equals(String.valueOf(account.get("type")))) {
+                            sent.add(uid + "," + parts[1] + "," + parts[0]);
+                        }
+                    }
+                }
+                call.params.put("target_user", String.join("|", sent)); // as the homework assistant's message is sent (Feeds)
+                records.handle(Records.call("interface", "Task", "updateTask", "id", String.valueOf(task.get("id")), "target_user",
+                        String.join("|", sent)), me);
+                return answer;
+            }
             case "getPublishGroupUsers":
                 out.put("groups", new ArrayList<>());
                 return out;
             default:
                 return answer;
         }
+    }
+
+    /**
+     * A target user's answer page (/webapp/homework/answer?task_id=&user_id=, the mark screen's task_stat_url): the user's
+     * name and last answer to the homework (its text, time, stars and the teacher's words), or that none is handed in;
+     * null for another address.
+     */
+    static String page(BackendServer.Call call, Records records, Accounts accounts) {
+        if (!"webapp/homework/answer".equals(call.app + "/" + call.mod + "/" + call.act)) {
+            return null;
+        }
+        Map<String, Object> task = task(records, call.param("task_id"));
+        Map<String, Object> user = accounts.byUid(call.param("user_id"));
+        Map<String, Object> given = task == null ? null : answerOf(rows(records, "getTaskAnswerList"), task, call.param("user_id"));
+        StringBuilder body = new StringBuilder("<h1>").append(user == null ? "" : user.get("name")).append("</h1>");
+        if (given == null) {
+            body.append("<p>尚未提交</p>");
+        } else {
+            body.append("<p>").append(given.getOrDefault("content", "")).append("</p><p>").append(given.get("create_time")).append("</p>");
+            body.append(score(given) > 0 ? "<p>" + score(given) + "星 " + given.getOrDefault("remark", "") + "</p>" : "");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + (task == null ? "" : task.get("name"))
+                + "</title></head><body>" + body + "</body></html>";
     }
 
     /**

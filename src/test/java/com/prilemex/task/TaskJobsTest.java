@@ -115,6 +115,12 @@ import unnamed.StudentTaskDetailFragment;
 import unnamed.StudentTaskListFragment;
 import unnamed.TaskAchievementSubmitFragment;
 import unnamed.TaskReviewFragment;
+import unnamed.TaskMarkUserFragment;
+import unnamed.AttendanceClassFragment;
+import unnamed.ClassMainFragment;
+import com.ixmeno.attach.activity.SelectOrgActivity;
+import com.prilemex.teach.activity.TeachClassMainActivity;
+import com.base.library.bean.BaseIdNameBean;
 import unnamed.TaskReviewPagerAdapter;
 import unnamed.TaskRemindFragment;
 import com.prilemex.task.ui.activity.TaskRemindActivity;
@@ -155,7 +161,8 @@ public class TaskJobsTest extends JobTestBase {
      * the edit screen filled as published, and a new form offers the grade and subject last sent (whatever this
      * device picked last). On the review a new deadline earlier than the publishing is refused, a
      * later one is set, and the home list reads its time left. K3: the student sees its attachments, and its
-     * collected courseware opens on its pages.
+     * collected courseware opens on its pages. From the class space, 发布 → 发作业's 发布对象 offers the school's classes
+     * with their students, and the one picked is the homework's target.
      */
     @Test
     public void publishHomework() throws Exception {
@@ -235,6 +242,39 @@ public class TaskJobsTest extends JobTestBase {
                 && "认识钟表.pdf".equals(item.getAttachmentUserLearningBean().getTitle())).findFirst().get()) + 1);
         ImagesDetailFragment pages = JobRig.shown(rig.next(ResourceDetailActivity.class), ImagesDetailFragment.class);
         assertTrue("the courseware's pages are not shown", JobRig.waitUntil(() -> "1 / 1".equals(pages.indexText.getText().toString())));
+
+        // class 42's space, 发布 → 发作业: 发布对象 offers the school's classes with their students; 二班 picked, the homework goes to its student
+        rig.logIn("teacher01", "teach123");
+        ClassMainFragment space = JobRig.shown(rig.follow(JobRig.link(3701, 0), TeachClassMainActivity.class), ClassMainFragment.class);
+        rig.drain();
+        JobRig.tap(space.getView().findViewById(R.id.ll_publish));
+        android.widget.AdapterView<?> entries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.nsgv_publish_entry);
+        tapRow(entries, java.util.stream.IntStream.range(0, entries.getCount())
+                .filter(i -> "发作业".equals(((BaseIdNameBean) entries.getItemAtPosition(i)).getName())).findFirst().getAsInt());
+        send(rig.next(TaskPublishActivity.class), "预习第二课", "朗读课文", form -> {
+            SelectOrgActivity picker = rig.next(SelectOrgActivity.class);
+            AttendanceClassFragment classes = JobRig.shown(picker, AttendanceClassFragment.class);
+            ListView offered = classes.listView.getRefreshableView();
+            List<String> shown = new java.util.ArrayList<>();
+            assertTrue("the picker offers not the school's classes with their students: " + shown, JobRig.waitUntil(() -> {
+                shown.clear();
+                for (int i = 0; i < classes.items.size(); i++) {
+                    View offer = shownRow(offered, offered.getHeaderViewsCount() + i);
+                    shown.add(((TextView) offer.findViewById(R.id.tv_department_name)).getText() + " "
+                            + ((TextView) offer.findViewById(R.id.tv_department_sub)).getText());
+                }
+                return shown.equals(List.of("一班 2人", "二班 1人"));
+            }));
+            tapRow(offered, offered.getHeaderViewsCount() + 1);
+            picker.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+            assertTrue("no class picked", picker.isFinishing());
+            returnTo(form, picker);
+        }, form -> { });
+        TaskListFragment2 sent = JobRig.shown(rig.follow(JobRig.link(801, 1), HomeTaskActivity.class), TaskListFragment2.class);
+        assertTrue("the class's homework is not listed", JobRig.waitUntil(() -> indexOf(sent.tasks, "预习第二课") >= 0));
+        assertEquals("the homework goes not to the picked class's student", "1/1", ((TextView) sent.adapter.getView(indexOf(sent.tasks, "预习第二课"),
+                null, sent.listView.getRefreshableView()).findViewById(R.id.txt_uncommit)).getText().toString());
     }
 
     /**
@@ -432,7 +472,7 @@ public class TaskJobsTest extends JobTestBase {
      * K2: from the homework's review the teacher can't mark a student who has not handed in; once the student has,
      * the hand-in's message in the homework assistant's feed opens the review, whose 一键批阅 lists the student with the
      * work handed in; there the teacher marks it with stars; it counts as marked, the marked student opens with the
-     * stars under a star title retyped there (kept for the homework), and the student sees them; sent back (打回重做) with the teacher's words, it is off the teacher's 待批阅 and the
+     * stars under a star title retyped there (kept for the homework) and his answer page, and the student sees them; sent back (打回重做) with the teacher's words, it is off the teacher's 待批阅 and the
      * student's to do again, the words on its detail. 未查看 counts the student until he opens it. A reminder sent to the pending student shows on the
      * review's button; the review opened from the message loads the homework's statistics and honour pages as the list
      * gives them.
@@ -521,6 +561,10 @@ public class TaskJobsTest extends JobTestBase {
         TextView marked = again.findViewById(R.id.txt_task_cur_score);
         assertTrue("the student's mark is not shown with the title saved: " + marked.getText(),
                 JobRig.waitUntil(() -> "4星（写得真好）点击修改".equals(marked.getText().toString())));
+        TaskMarkUserFragment answerPage = JobRig.shown(again, TaskMarkUserFragment.class);
+        assertTrue("the student's answer page is not loaded", JobRig.waitUntil(() -> loadedUrl(answerPage) != null));
+        String page = fetch(loadedUrl(answerPage));
+        assertTrue("the page is not the student's answer: " + page, page.contains("李同学") && page.contains("今天天气晴") && page.contains("4星"));
 
         rig.logIn("student01", "study123");
         TaskStuHomeActivity home = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
@@ -551,6 +595,13 @@ public class TaskJobsTest extends JobTestBase {
                 redone.listView.getRefreshableView()).findViewById(R.id.desc_tv)).getText().toString()))));
     }
 
+    /** The page at this address, as the web view would read it. */
+    private static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     private static String loadedUrl(Fragment page) {
         return shadowOf(JobRig.firstOf(page.getView(), WebView.class)).getLastLoadedUrl();
     }
@@ -579,7 +630,13 @@ public class TaskJobsTest extends JobTestBase {
         HomeTaskActivity home = rig.follow(JobRig.link(801, 1), HomeTaskActivity.class);
         rig.drain();
         home.getToolbar().getMenu().performIdentifierAction(R.id.base_menu_item_add, 0);
-        TaskPublishActivity form = rig.next(TaskPublishActivity.class);
+        send(rig.next(TaskPublishActivity.class), title, description, form -> returnTo(form, pickStudent(rig.next(SelectUserActivity.class))), attach);
+        return home;
+    }
+
+    /** Fills in the form's title, description, 三年级语文, its targets (picked by pick once 发布对象 is tapped), a deadline and attachments, and sends it. */
+    private void send(TaskPublishActivity form, String title, String description, java.util.function.Consumer<TaskPublishActivity> pick,
+                      java.util.function.Consumer<TaskPublishActivity> attach) {
         ListView rows = form.listView.getRefreshableView();
         ((TextView) shownRow(rows, 1).findViewById(R.id.task_publish_edit_item_edit_title)).setText(title); // below the list's header
         ((TextView) shownRow(rows, 3).findViewById(R.id.task_publish_edit_item_edit_content)).setText(description);
@@ -594,7 +651,7 @@ public class TaskJobsTest extends JobTestBase {
         returnTo(form, subject);
 
         tapRow(rows, 11);
-        returnTo(form, pickStudent(rig.next(SelectUserActivity.class)));
+        pick.accept(form);
 
         tapRow(rows, 13);
         WheelDatePopup date = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -608,7 +665,6 @@ public class TaskJobsTest extends JobTestBase {
         attach.accept(form);
         form.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
         assertTrue("not published", JobRig.waitUntil(form::isFinishing));
-        return home;
     }
 
     /** Picks 李同学 in the user picker, from 三年级一班家校群, and takes him with 完成; the picker. */
