@@ -44,6 +44,8 @@
  *     (type 0) kept and 0 for others;
  *   - the month summary page (/webapp/attendance/summary?target_time=yyyy/MM, the entry's
  *     month_url) lists each group member with the clocks kept in that month;
+ *   - a user's (user_id, else the caller's) month of clocks (getMonthClockLog: month as yyyy-M) is one row a day from the
+ *     1st to the last day holding a clock, each with the highest status of its clocks (5 for a day with none);
  *   - the personal settings (getIndividual) read back their reminder times as format_reminder_time_*;
  *   - the clock reminder texts (getReminder: type 0 上班, 1 下班, 2 晚走关怀) are the school's, seeded by the
  *     data file; an edit (editReminder: id, content) changes the one it names;
@@ -292,6 +294,9 @@ final class Attendance {
             }
             answer.put("error_code", group != null && shift == null ? "10002" : "0");
             answer.put("data", day);
+        } else if ("getMonthClockLog".equals(call.act)) {
+            answer.put("data", month(records, accounts.byUid(call.param("user_id")) != null ? call.param("user_id")
+                    : me == null ? "" : String.valueOf(me.get("uid")), call.param("month")));
         } else if ("getVerifier".equals(call.act) || "getStatistician".equals(call.act)) {
             StringBuilder uids = new StringBuilder();
             for (Map<String, Object> r : data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<Map<String, Object>>()) {
@@ -370,6 +375,40 @@ final class Attendance {
         }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>月汇总</title></head><body><h1>" + month
                 + " 月汇总</h1><table><tr><th>姓名</th><th>打卡次数</th></tr>" + rows + "</table></body></html>";
+    }
+
+    /**
+     * A user's month (yyyy-M) of clocks as the attendance calendar reads it, one day a row from the 1st (the row's place is
+     * its day) to the last day holding a clock: {date, status, text, color}, a day's status the highest of its clocks', 5
+     * for a day with none.
+     */
+    private static List<Map<String, Object>> month(Records records, String uid, String month) {
+        Matcher asked = Pattern.compile("(\\d{4})-(\\d{1,2})").matcher(month);
+        List<Map<String, Object>> days = new ArrayList<>();
+        if (!asked.matches()) {
+            return days;
+        }
+        String prefix = String.format(Locale.ROOT, "%s-%02d-", asked.group(1), Integer.parseInt(asked.group(2)));
+        long[] status = new long[32];
+        Arrays.fill(status, -1);
+        int last = 0;
+        for (Map<String, Object> log : Offices.rows(records, "AttendanceAjax", "getClockLogList")) {
+            String date = String.valueOf(log.get("date"));
+            if (uid.equals(String.valueOf(log.get("create_uid"))) && date.startsWith(prefix) && date.substring(8).matches("\\d\\d")) {
+                int d = Integer.parseInt(date.substring(8));
+                status[d] = Math.max(status[d], Vehicles.number(log.get("status")));
+                last = Math.max(last, d);
+            }
+        }
+        for (int d = 1; d <= last; d++) {
+            Map<String, Object> day = new LinkedHashMap<>();
+            day.put("date", prefix + String.format(Locale.ROOT, "%02d", d));
+            day.put("status", status[d] < 0 ? 5 : status[d]);
+            day.put("text", "");
+            day.put("color", "");
+            days.add(day);
+        }
+        return days;
     }
 
     /** A day's slots as the exception screens read its clock records. */

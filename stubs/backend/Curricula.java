@@ -317,7 +317,7 @@ final class Curricula {
     }
 
     /** The term in use: the data file's school semester of status 1, else its first (an empty map where none is). */
-    private static Map<String, Object> term(Records records) {
+    static Map<String, Object> term(Records records) {
         List<Map<String, Object>> terms = Desk.rows(records, "interface", "Organization", "getSchoolSemesterList");
         return terms.stream().filter(t -> "1".equals(String.valueOf(t.get("status")))).findFirst()
                 .orElse(terms.isEmpty() ? new LinkedHashMap<>() : terms.get(0));

@@ -4,8 +4,9 @@
  * ScheduleAjax) as the calendar screens read them. A plan or reminder (addTransaction, type 100 a
  * school plan, 0 a reminder) is kept with its begin_time "yyyy-MM-dd HH:mm"; the day list
  * (getDayTransaction, begin_time the day) holds the caller's reminders (type -1) or the school's
- * plans (type 100) of that day, the month and week lists (getMonthTransaction, getWeekTransaction)
- * the same grouped by day as {date (yyyyMMdd), infos} (with key_point_flag 1, the key points alone);
+ * plans (type 100) of that day, the month and week lists (getMonthTransaction, getWeekTransaction: the week, Sunday
+ * first as the calendar shows it, of the day) the same grouped by day as {date (yyyyMMdd), infos} (with key_point_flag 1,
+ * the key points alone);
  * the asked day may come unpadded ("2026-3-7"). A plan gives its principal_ids back as principal
  * and its join_people as participants ({uid, name, logo}); its detail (getTransActionDetail) gives
  * its times as begin_date and end_date too, as the detail screen reads them. The plans to review
@@ -20,6 +21,10 @@
  */
 package backend;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -121,6 +126,7 @@ final class Schedules {
             String begin = String.valueOf(row.get("begin_time"));
             boolean ofCaller = school != null ? school.equals(row.get("type")) : uid.equals(String.valueOf(row.get("create_uid")));
             boolean inRange = day ? begin.startsWith(date.length() >= 10 ? date.substring(0, 10) : date)
+                    : "getWeekTransaction".equals(call.act) ? inWeek(begin, date)
                     : begin.length() >= 7 && date.length() >= 7 && begin.substring(0, 7).equals(date.substring(0, 7));
             boolean keyPoint = !"1".equals(call.param("key_point_flag")) || "1".equals(row.get("key_point_flag"));
             if (ofCaller && inRange && keyPoint) {
@@ -144,6 +150,17 @@ final class Schedules {
         answer.put("data", grouped);
         answer.put("count", grouped.size());
         return answer;
+    }
+
+    /** Whether a begin time (yyyy-MM-dd ...) falls in the week, Sunday to Saturday as the calendar's rows run, of the day (yyyy-MM-dd). */
+    private static boolean inWeek(String begin, String day) {
+        try {
+            LocalDate sunday = LocalDate.parse(day.substring(0, 10)).with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+            LocalDate date = LocalDate.parse(begin.substring(0, 10));
+            return !date.isBefore(sunday) && date.isBefore(sunday.plusWeeks(1));
+        } catch (DateTimeParseException | IndexOutOfBoundsException e) {
+            return false;
+        }
     }
 
     private static Map<String, Object> plan(Map<String, Object> plan, Accounts accounts) {

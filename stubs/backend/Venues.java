@@ -6,14 +6,15 @@
  *     answers each with its building as the building_info object (building_id, building_name);
  *   - addVenueBySpace makes a venue of each room it names (building_ids), kept as a "space" whose
  *     admin is its maker; the venue lists (getVenueBookList) answer them with building_data
- *     (alias, buliding_position) and admin_data;
+ *     (alias, buliding_position) and admin_data, a search's keyword (kw) keeping those whose name (alias) holds it;
  *   - a venue's detail (getVenueDetail) is the seeded room or the venue made of a room, with the
  *     caller's admin flag;
  *   - a booking (addApplyForVenue) waits (status 0) and is listed by getVenueList with its user
  *     (user_data), venue (venue_data), times, number of users and page (web_url, on the stand-in's
  *     address): type 0 the caller's own, 1 those copied to the caller, 2 those the caller approves
  *     (named in approve_user_id, or of a venue the caller is admin of), -1 all; a search's keyword
- *     (kw) keeps those whose user, venue (name, place) or reason holds it; checkVenueUsed
+ *     (kw) keeps those whose user, venue (name, place) or reason holds it, a filter (status) those of its state (1 waiting,
+ *     2 passed, 3 refused); checkVenueUsed
  *     tells ("true" or "false") whether another booking of the venue overlaps the asked times;
  *   - the venue assistant's messages (getVenuePushList, one per booking, see Feeds) carry their
  *     booking as the lists give it (apply_id, apply_data), its page as detail_url, its venue's name
@@ -51,6 +52,8 @@ final class Venues {
     /** A booking's status in words, as the booking lists name it. */
     private static final Map<String, String> STATUS = Map.of("0", "未审核", "1", "通过", "2", "拒绝", "3", "已撤销", "4", "删除",
             "5", "未通过已截止", "6", "通过");
+    /** The booking statuses that each filter of the booking lists (status: 1 未审批, 2 已通过, 3 未通过) keeps; any other keeps all. */
+    private static final Map<String, List<String>> FILTERS = Map.of("1", List.of("0"), "2", List.of("1", "6"), "3", List.of("2", "5"));
 
     private Venues() {
     }
@@ -112,11 +115,13 @@ final class Venues {
                 return Wire.answer(Accounts.OK, "");
             case "getSpaceList":
                 if (data instanceof List) {
-                    List<Object> venues = new ArrayList<>();
-                    for (Object row : (List<Object>) data) {
-                        venues.add(venue((Map<String, Object>) row, accounts, uid));
+                    List<Map<String, Object>> venues = new ArrayList<>();
+                    for (Map<String, Object> row : records.unpaged(call, me)) {
+                        if (Vehicles.holds(call.param("kw"), Arrays.asList(row.get("alias")))) {
+                            venues.add(venue(row, accounts, uid));
+                        }
                     }
-                    answer.put("data", venues);
+                    Courses.page(call, answer, "data", venues);
                 }
                 return answer;
             case "openOrCloseVenue":
@@ -159,10 +164,13 @@ final class Venues {
             case "getVenueApplyList":
                 if (data instanceof List) {
                     List<Map<String, Object>> spaces = Offices.rows(records, "VenueAjax", "getSpaceList");
-                    List<Object> out = new ArrayList<>();
-                    for (Object row : (List<Object>) data) {
-                        Map<String, Object> a = booking((Map<String, Object>) row, spaces, accounts, baseUrl);
+                    List<Map<String, Object>> out = new ArrayList<>();
+                    for (Map<String, Object> row : records.unpaged(call, me)) {
+                        Map<String, Object> a = booking(row, spaces, accounts, baseUrl);
                         String type = call.param("type");
+                        if (!FILTERS.getOrDefault(call.param("status"), List.of(String.valueOf(a.get("status")))).contains(String.valueOf(a.get("status")))) {
+                            continue;
+                        }
                         boolean mine = uid.equals(String.valueOf(a.get("create_uid")));
                         boolean copied = Arrays.asList(String.valueOf(a.get("copy_user_ids")).split(",")).contains(uid);
                         boolean approves = Arrays.asList(String.valueOf(a.get("approve_user_id")).split(",")).contains(uid);
@@ -182,8 +190,7 @@ final class Venues {
                         }
                         out.add(a);
                     }
-                    answer.put("data", out);
-                    answer.put("count", out.size());
+                    Courses.page(call, answer, "data", out);
                 }
                 return answer;
             case "getVenuePushList":

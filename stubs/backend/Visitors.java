@@ -4,7 +4,8 @@
  * A visitor applies through the school's web form, so the applications are the data file's
  * [office/VisitorAjax/apply] rows: the teacher visited (user_id) approves them. The list
  * (getApplyList) holds those the caller approves (all of them for a visitor admin), the pending
- * ones first, a visitor's name filtered by kw; a status change (updateApplyStatus: 1 refused,
+ * ones first, a visitor's name filtered by kw, their visit (visitor_time) by the period of time_type (1 today, 2 this week,
+ * 3 this month, 4 the term in use); a status change (updateApplyStatus: 1 refused,
  * 2 passed, 3 entered, 4 left) keeps the approver's words apart from the visit's reason, its time
  * as format_mtime and the entry and leaving as visitor_actions. The detail (getApplyDetail) offers
  * the caller its button: 1 pass or refuse for the approver of a pending one, 2 and 3 confirm entry
@@ -26,6 +27,9 @@ package backend;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -119,17 +123,24 @@ final class Visitors {
         } else if ("getApplyList".equals(call.act)) {
             List<Map<String, Object>> pending = new ArrayList<>();
             List<Map<String, Object>> others = new ArrayList<>();
-            for (Map<String, Object> apply : (List<Map<String, Object>>) answer.get("data")) {
-                String visitor = String.valueOf(apply.get("visitor_user_data")); // the seeded JSON object
+            long[] period = period(call.param("time_type"), records);
+            for (Map<String, Object> apply : records.unpaged(call, me)) {
+                for (String sent : new String[] {"visitor_user_data", "user_answer"}) { // JSON sent by the school's web form as text
+                    if (apply.get(sent) instanceof String) {
+                        apply.put(sent, new Wire.Raw((String) apply.get(sent)));
+                    }
+                }
+                String visitor = String.valueOf(apply.get("visitor_user_data")); // the JSON object
                 Matcher named = NAME.matcher(visitor);
                 String name = named.find() ? named.group(1) : "";
-                if ((admin || uid.equals(String.valueOf(apply.get("user_id")))) && name.contains(call.param("kw"))) {
+                long visit = Vehicles.number(apply.get("visitor_time"));
+                if ((admin || uid.equals(String.valueOf(apply.get("user_id")))) && name.contains(call.param("kw"))
+                        && visit >= period[0] && visit < period[1]) {
                     ("0".equals(String.valueOf(apply.get("status"))) ? pending : others).add(apply);
                 }
             }
             pending.addAll(others);
-            answer.put("data", pending);
-            answer.put("count", pending.size());
+            Courses.page(call, answer, "data", pending);
         } else if ("getApplyDetail".equals(call.act)) {
             return Desk.each(answer, apply -> {
                 String status = String.valueOf(apply.get("status"));
@@ -175,6 +186,23 @@ final class Visitors {
     static byte[] qrcode(String file, String baseUrl) throws java.io.IOException {
         Matcher m = Pattern.compile("visitor(\\d+|_school)\\.png").matcher(file);
         return m.matches() ? Groups.png(baseUrl + "/webapp/visitor?" + (m.group(1).startsWith("_") ? "school=1" : "user_id=" + m.group(1))) : null;
+    }
+
+    /**
+     * The seconds from and to which a visit falls in the list filter's period (time_type 1 today, 2 this week from Monday,
+     * 3 this month, 4 the term in use), every second for another.
+     */
+    private static long[] period(String type, Records records) {
+        LocalDate today = LocalDate.now();
+        Map<String, Object> term = Curricula.term(records);
+        LocalDate[] days = "1".equals(type) ? new LocalDate[] {today, today}
+                : "2".equals(type) ? new LocalDate[] {today.with(DayOfWeek.MONDAY), today.with(DayOfWeek.SUNDAY)}
+                : "3".equals(type) ? new LocalDate[] {today.withDayOfMonth(1), today.withDayOfMonth(today.lengthOfMonth())}
+                : "4".equals(type) && term.get("format_end_time") != null ? new LocalDate[] {
+                    LocalDate.parse(String.valueOf(term.get("format_begin_time"))), LocalDate.parse(String.valueOf(term.get("format_end_time")))}
+                : null;
+        return days == null ? new long[] {Long.MIN_VALUE, Long.MAX_VALUE} : new long[] {
+            days[0].atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), days[1].plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()};
     }
 
     /** The visitors of these applications whose visit falls from one second to another, as the statistics read them. */

@@ -1128,6 +1128,42 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView left = plansToReview();
         JobRig.settle();
         assertFalse(rows(left).toString(), rows(left).contains("期末考试安排调整"));
+
+        // 周重点事项 lists the key points of the week (Sunday first, as the calendar's rows) of the day shown, not of its month
+        java.time.LocalDate day = java.time.LocalDate.now();
+        java.time.LocalDate inWeek = day.getDayOfWeek() == java.time.DayOfWeek.SUNDAY ? day.plusDays(1) : day.minusDays(1);
+        java.time.LocalDate otherWeek = day.minusWeeks(1).getMonth() == day.getMonth() ? day.minusWeeks(1) : day.plusWeeks(1);
+        keyPoint("本周重点事项", inWeek);
+        keyPoint("他周重点事项", otherWeek);
+        OfficeSchoolScheduleActivity week = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
+        JobRig.tap(week.findViewById(R.id.title_tv));
+        assertTrue(cells(decor(week)).toString(), JobRig.waitUntil(() -> cells(decor(week)).contains("本周重点事项")
+                && !cells(decor(week)).contains("他周重点事项")));
+    }
+
+    /** A school plan of 王老师's, begun and ended on this day and marked 是否为周重点, made from the school calendar's create button. */
+    private void keyPoint(String content, java.time.LocalDate day) throws Exception {
+        OfficeSchoolScheduleActivity school = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
+        JobRig.tap(school.findViewById(R.id.title_tv)); // 我的 → 校园计划
+        rig.drain();
+        JobRig.tap(school.findViewById(R.id.srl_create));
+        OfficeSchoolScheduleDetailActivity plan = rig.next(OfficeSchoolScheduleDetailActivity.class);
+        ((EditText) plan.findViewById(R.id.et_content)).setText(content);
+        rig.drain();
+        ListView form = views(decor(plan), ListView.class).get(0);
+        JobRig.tap(row(form, "添加负责人").findViewById(R.id.tv_title));
+        OfficeJobsTest.pickUser(plan, 10001, "王老师");
+        for (int id : new int[] {R.id.tv_begin_time, R.id.tv_end_time}) {
+            JobRig.tap(row(form, "本周完成").findViewById(id));
+            WheelDatePopup wheel = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            wheel.yearWheel.setCurrentItem(50 - (java.time.LocalDate.now().getYear() - day.getYear()));
+            wheel.monthWheel.setCurrentItem(day.getMonthValue() - 1);
+            wheel.dayWheel.setCurrentItem(day.getDayOfMonth() - 1);
+            JobRig.tap(wheel.submitButton);
+        }
+        JobRig.tap(row(form, "是否为周重点").findViewById(R.id.tb_enable));
+        JobRig.tap(plan.findViewById(R.id.txt_nav_right));
+        assertTrue("the plan is not saved", JobRig.waitUntil(plan::isFinishing));
     }
 
 
@@ -1713,6 +1749,39 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the chosen question is not kept", JobRig.waitUntil(() -> rows(saved).contains("是否驾车")
                 && ((OfficeVisitorItemBean) adapter(saved).getItem(rowOfText(saved, "是否驾车"))).selection.is_selection == 1));
         assertTrue("the ticked questions do not show ticked", ticked(saved, "是否驾车") && ticked(saved, "车牌号"));
+
+        // visits sent through the school's web form, today and just before each period: the list's filter keeps each period's
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now();
+        String[] visitors = {"今日访客", "前日访客", "上周访客", "上月访客", "去年访客"};
+        java.time.ZonedDateTime[] times = {now, now.minusDays(2), now.with(java.time.DayOfWeek.MONDAY).minusDays(1),
+                now.withDayOfMonth(1).minusDays(1), now.minusYears(1)};
+        for (int i = 0; i < visitors.length; i++) {
+            java.util.Map<String, String> form = new java.util.HashMap<>(java.util.Map.of("app", "office", "mod", "VisitorAjax",
+                    "act", "addApply", "token", UserSession.getInstance().getToken(), "user_id", "10001", "user_name", "王老师",
+                    "status", "2", "visitor_user_data", "{\"name\":\"" + visitors[i] + "\"}", "visitor_time", String.valueOf(times[i].toEpochSecond())));
+            form.put("format_visitor_time", times[i].format(java.time.format.DateTimeFormatter.ofPattern("MM-dd HH:mm")));
+            form.put("format_leave_time", form.get("format_visitor_time"));
+            form.put("user_answer", "[{\"id\":1,\"name\":\"访客姓名\",\"stype\":1,\"user_answer\":\"" + visitors[i] + "\"}]");
+            JobRig.send(rig.host(), form);
+        }
+        ListView periods = visitorApplications(main);
+        String[] filters = {"今日", "本周", "本月", "本学期", "全部"}; // each without the visit just before it, 全部 with all
+        for (int i = 0; i < filters.length; i++) {
+            tap((Activity) periods.getContext(), R.id.menu_item_filter);
+            clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), filters[i]);
+            int period = i;
+            List<String> listed = new ArrayList<>();
+            boolean kept = JobRig.waitUntil(() -> {
+                listed.clear();
+                for (String visitor : visitors) {
+                    if (rows(periods).contains(visitor + "(来访人)预约拜访王老师(被访问人)")) {
+                        listed.add(visitor);
+                    }
+                }
+                return listed.contains(visitors[0]) && (period == 4 ? listed.size() == 5 : !listed.contains(visitors[period + 1]));
+            });
+            assertTrue(filters[i] + ": " + listed, kept);
+        }
     }
 
     /** Long-presses the personal QR code shown on the visitor home and picks this option in the popup it opens. */

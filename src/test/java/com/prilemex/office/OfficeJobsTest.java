@@ -154,6 +154,7 @@ import com.prilemex.office.activity.OfficeConsultAddPersonActivity;
 import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.office.common.RequestOfficeTextParams;
 import com.prilemex.office.helper.OfficeApiHelper;
+import com.prilemex.office.utils.OfficeAttendanceUtil;
 import com.prilemex.openim.activity.StudentAttendanceMessageActivity;
 import com.prilemex.user.activity.bean.LoginRetBean;
 
@@ -904,6 +905,20 @@ public class OfficeJobsTest {
             }
             return false;
         }));
+        // the month's marks hold the clock on its day (the mark's place), as no clock's mark, and none after it; a year before, none
+        Calendar today = Calendar.getInstance();
+        int none = OfficeAttendanceUtil.getStateColor(5);
+        assertTrue("the clock is not marked on its day", waitFor(() -> CalendarHelper.instance.getCircleTasks(today.get(Calendar.YEAR),
+                today.get(Calendar.MONTH)).stream().anyMatch(mark -> mark.getDay() == today.get(Calendar.DAY_OF_MONTH) - 1 && mark.getCircleColor() != none)));
+        assertTrue("a day after the clock is marked", CalendarHelper.instance.getCircleTasks(today.get(Calendar.YEAR), today.get(Calendar.MONTH))
+                .stream().allMatch(mark -> mark.getDay() < today.get(Calendar.DAY_OF_MONTH)));
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.YEAR, -1);
+        JobRig.tap(calendar.findViewById(R.id.tv_date));
+        pickDate(before);
+        long loaded = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > loaded);
+        assertTrue("a month without clocks is marked", CalendarHelper.instance.getCircleTasks(before.get(Calendar.YEAR), before.get(Calendar.MONTH)).isEmpty());
     }
 
     /** O15: the attendance calendar, opened from the apply tab's right button, reads the holiday table of its asset. */
@@ -2016,6 +2031,11 @@ public class OfficeJobsTest {
         ListView mine = tabList(again, "我的预约");
         assertTrue("the booking is not listed", waitFor(() -> rows(mine).containsAll(Arrays.asList("申请场馆:综合楼101", "未审核"))
                 && OfficeDeskJobsTest.onScreen(mine, "使用人数：30")));
+        // the status filter's entries 1 未审批, 2 已通过, 3 未通过 keep the bookings of their state alone (the waiting one, the seeded
+        // passed one, none), 0 全部申请 all
+        for (int i = 1; i <= 4; i++) {
+            filterBookings(again, "我的预约", i % 4, i == 1 ? "未审核" : i == 2 ? "通过" : i == 3 ? "" : "未审核,通过");
+        }
         search(again, tab(again, "我的预约"), "教研");
         assertTrue("a search keeps a booking that does not hold its word", waitFor(() -> !rows(mine).contains("申请场馆:综合楼101")));
         search(again, tab(again, "我的预约"), "合唱");
@@ -2025,6 +2045,8 @@ public class OfficeJobsTest {
         assertTrue("the booking's page is not on the stand-in", page.startsWith(backend.baseUrl() + "/webapp/"));
         ListView toApprove = tabList(again, "预约申请");
         assertTrue("the venue's admin has no booking to approve", waitFor(() -> rows(toApprove).contains("申请场馆:综合楼101")));
+        assertFalse("待审批 lists bookings already dealt with", rows(toApprove).contains("通过") || rows(toApprove).contains("拒绝"));
+        filterBookings(again, "预约申请", 3, "拒绝");
 
         Calendar booked = Calendar.getInstance();
         booked.add(Calendar.YEAR, 1);
@@ -2085,6 +2107,18 @@ public class OfficeJobsTest {
         JobRig.tapRow(messages, 1);
         assertEquals(page, next(feed, OfficeVenueWebDetailActivity.class).getIntent().getStringExtra("url"));
         EMClient.getInstance().logout(true);
+    }
+
+    /** Picks this entry of the tab's status filter; its list then shows the bookings of these states (comma-separated) alone. */
+    private static void filterBookings(Activity screen, String title, int entry, String states) {
+        TextView filter = tab(screen, title).findViewById(R.id.tv_category);
+        JobRig.tap(filter);
+        JobRig.tapRow(OfficeDeskJobsTest.views(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                ListView.class).get(0), entry);
+        ListView list = tabList(screen, title);
+        List<String> shown = Arrays.asList(states.split(","));
+        assertTrue(filter.getText() + ": " + rows(list), waitFor(() -> Arrays.asList("未审核", "通过", "拒绝").stream()
+                .allMatch(s -> rows(list).contains(s) == shown.contains(s))));
     }
 
     /** Searches a list page for this word from its search row, as a user opens the row, types the word and presses search. */
@@ -2180,6 +2214,14 @@ public class OfficeJobsTest {
         ListView managed = tabList(main, "场馆管理");
         assertTrue("the venue is not listed", waitFor(() -> rows(managed).containsAll(Arrays.asList("综合楼201", "已开放预约"))
                 && OfficeDeskJobsTest.onScreen(managed, "舞蹈室")));
+        // a search keeps the venues whose name holds its word: none for a word in no venue's name
+        EditText search = tab(main, "场馆管理").findViewById(R.id.edt_search);
+        typeAndSearch(main, search, "舞蹈");
+        assertTrue("a search keeps a venue whose name does not hold its word", waitFor(() -> rows(managed).contains("舞蹈室") && !rows(managed).contains("体育馆")));
+        typeAndSearch(main, search, "报告厅");
+        assertTrue("a search of a word in no venue's name lists one", waitFor(() -> !rows(managed).contains("舞蹈室") && !rows(managed).contains("体育馆")));
+        search.setText("");
+        assertTrue("the cleared search does not list all venues again", waitFor(() -> rows(managed).containsAll(Arrays.asList("舞蹈室", "体育馆"))));
         // closed by its switch, given an admin once ticked, then deleted by a long press
         JobRig.tap(JobRig.shownRow(managed, rowOf(managed, "舞蹈室")).findViewById(R.id.tb_select_button));
         assertTrue("the venue is not closed", waitFor(() -> allTexts(managed.getAdapter().getView(rowOf(managed, "舞蹈室"), null, managed)).contains("已关闭预约")));
