@@ -33,7 +33,10 @@
  *   - a share (shareFile) is kept per entry and user, listed by its sharer (getShareFile) and its users
  *     (getShareToMe) until 取消共享 (cancelShare); see share;
  *   - 拷贝到校文件柜 (uploadDirectoryToSchool) copies each entry of directory_ids, a folder with its
- *     entries, into the file cabinet's folder parent_id;
+ *     entries, into the file cabinet's folder parent_id, and 保存到网盘 (saveDirectoryToSelf) into the caller's own
+ *     drive folder parent_id;
+ *   - the user's own drive lists the entries the caller made, and with user_flag 1 also those inside a folder
+ *     shared with the caller;
  *   - an upload's detail (mod Resource, getDetailByIds) is the list of the uploads its ids name, each
  *     with its kind (as above) as type_id.
  */
@@ -117,13 +120,16 @@ final class Drive {
         if (SHARES.contains(call.act) && me != null) {
             return share(call, records, accounts, String.valueOf(me.get("uid")), me);
         }
-        if ("uploadDirectoryToSchool".equals(call.act) && me != null && data instanceof Map) {
-            records.handle(Records.call(call.app, call.mod, "deleteDirectoryToSchool", "id", String.valueOf(((Map<String, Object>) data).get("id"))), me);
+        boolean toSelf = "saveDirectoryToSelf".equals(call.act);
+        if ((toSelf || "uploadDirectoryToSchool".equals(call.act)) && me != null && data instanceof Map) {
+            records.handle(Records.call(call.app, call.mod, toSelf ? "deleteDirectoryToSelf" : "deleteDirectoryToSchool",
+                    "id", String.valueOf(((Map<String, Object>) data).get("id"))), me);
             List<Map<String, Object>> entries = records.rows(call.app, call.mod, "getDirectoryList");
             for (String id : call.param("directory_ids").split(",")) {
                 for (Map<String, Object> entry : entries) {
                     if (id.trim().equals(String.valueOf(entry.get("id")))) {
-                        copy(records, entries, entry, call.param("parent_id"), me);
+                        copy(records, entries, entry, call.param("parent_id"), me, toSelf ? "0" : "5",
+                                String.valueOf(me.get(toSelf ? "uid" : "node_id")));
                     }
                 }
             }
@@ -163,6 +169,8 @@ final class Drive {
                     row.put("ctime", row.get("create_time"));
                 }
                 boolean kind = none.contains(call.param("org_type")) ? none.contains(String.valueOf(row.get("org_type")))
+                        && (me == null || String.valueOf(me.get("uid")).equals(String.valueOf(row.get("create_uid")))
+                        || "1".equals(call.param("user_flag")) && sharedWith(records, row, String.valueOf(me.get("uid"))))
                         : call.param("org_type").equals(String.valueOf(row.get("org_type")));
                 boolean folder = none.contains(String.valueOf(row.get("type")));
                 String name = String.valueOf(row.get("name"));
@@ -268,9 +276,29 @@ final class Drive {
         return Courses.page(call, out, "data", listed);
     }
 
-    /** A copy of the entry (a folder with its entries) in the school's file cabinet, in folder parentId. */
+    /** Whether a folder that holds the entry, or one above it, is shared with the user. */
+    private static boolean sharedWith(Records records, Map<String, Object> entry, String uid) {
+        List<Map<String, Object>> entries = records.rows("interface", "Directory", "getDirectoryList");
+        for (Object id = entry.get("parent_id"); id != null && !"0".equals(String.valueOf(id)); ) {
+            for (Map<String, Object> share : records.rows("interface", "Directory", "getDirectoryShareList", "dir_id", String.valueOf(id))) {
+                if (uid.equals(String.valueOf(share.get("target_uid")))) {
+                    return true;
+                }
+            }
+            Object folder = id;
+            id = entries.stream().filter(row -> String.valueOf(folder).equals(String.valueOf(row.get("id")))).findFirst()
+                    .map(row -> row.get("parent_id")).orElse(null);
+        }
+        return false;
+    }
+
+    /**
+     * A copy of the entry (a folder with its entries), in folder parentId of the drive kind orgType (5: the school's file
+     * cabinet, 0: the caller's own drive) of orgTargetId, made by the caller.
+     */
     @SuppressWarnings("unchecked")
-    private static void copy(Records records, List<Map<String, Object>> entries, Map<String, Object> entry, String parentId, Map<String, Object> me) {
+    private static void copy(Records records, List<Map<String, Object>> entries, Map<String, Object> entry, String parentId, Map<String, Object> me,
+            String orgType, String orgTargetId) {
         Map<String, Object> copied = (Map<String, Object>) records.handle(Records.call("interface", "Directory", "createDirectory"), me).get("data");
         Object id = copied.get("id");
         Object time = copied.get("create_time");
@@ -279,11 +307,11 @@ final class Drive {
         copied.put("create_time", time);
         copied.put("create_uid", me.get("uid"));
         copied.put("parent_id", parentId);
-        copied.put("org_type", "5");
-        copied.put("org_target_id", String.valueOf(me.get("node_id")));
+        copied.put("org_type", orgType);
+        copied.put("org_target_id", orgTargetId);
         for (Map<String, Object> child : entries) {
             if (String.valueOf(entry.get("id")).equals(String.valueOf(child.get("parent_id")))) {
-                copy(records, entries, child, String.valueOf(id), me);
+                copy(records, entries, child, String.valueOf(id), me, orgType, orgTargetId);
             }
         }
     }

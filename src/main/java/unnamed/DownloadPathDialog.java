@@ -1,7 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.base.library.db.SkyDriveInfoRealm;
+import com.base.library.db.domain.SkyDriveInfo;
 import com.ixmeno.attach.bean.DirectoryBean;
 
 /**
@@ -21,7 +25,32 @@ public class DownloadPathDialog extends SkyDownloadHelper {
         return getTargetPath(bean, name);
     }
 
-    public void addDownload(DirectoryBean bean, String path) {
-        addFileTask(bean, path);
+    /**
+     * Queues the item's download, saved at {@code path}. The shared files screen stores the download's record under
+     * the item's id right after this call, in place of an earlier one of the item: the download, started once the
+     * screen is done, is that record's task.
+     */
+    public void addDownload(final DirectoryBean bean, final String path) {
+        final SkyDriveInfoRealm db = new SkyDriveInfoRealm();
+        db.open();
+        db.delData(bean.getId());
+        db.close();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                long taskId = nextTaskId();
+                db.open();
+                SkyDriveInfo row = db.getRealm().where(SkyDriveInfo.class).equalTo("id", bean.getId()).findFirst();
+                if (row != null) {
+                    db.getRealm().beginTransaction();
+                    row.setDownload_id(taskId);
+                    row.setDownload_path(path);
+                    row.setFileSize(bean.getSize());
+                    db.getRealm().commitTransaction();
+                }
+                db.close();
+                startDownload(bean, taskId);
+            }
+        });
     }
 }

@@ -84,11 +84,7 @@ public class SkyDownloadHelper {
      * earlier task of the same item (the record's key is the item's id); returns its download id.
      */
     public long insertTask(DirectoryBean bean, String name) {
-        long taskId;
-        synchronized (SkyDownloadHelper.class) {
-            taskId = Math.max(System.currentTimeMillis(), lastTaskId + 1);
-            lastTaskId = taskId;
-        }
+        long taskId = nextTaskId();
         SkyDriveInfo info = new SkyDriveInfo();
         info.setId(bean.getId());
         info.setName(fileNameOf(bean.getName(), bean));
@@ -114,6 +110,12 @@ public class SkyDownloadHelper {
         db.close();
         notifyProgress(true);
         return taskId;
+    }
+
+    /** A download id that no task has had. */
+    public static synchronized long nextTaskId() {
+        lastTaskId = Math.max(System.currentTimeMillis(), lastTaskId + 1);
+        return lastTaskId;
     }
 
     /** Downloads the item's file to the path recorded for task {@code taskId}, updating the task as it goes. */

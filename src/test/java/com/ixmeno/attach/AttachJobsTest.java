@@ -94,6 +94,7 @@ import unnamed.ImageDetailFragment2;
 import unnamed.ImagesDetailFragment;
 import unnamed.ImagePickerFragment;
 import unnamed.DirectoryBrowserFragment;
+import unnamed.DirectoryPathSelectFragment;
 import unnamed.FileDownloader2;
 import unnamed.SkyShareTabFragment;
 import unnamed.ApiRequestParams2;
@@ -210,6 +211,9 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(again.fileTypeView);
         JobRig.tap(again.filterPopup.itemViews.get(0));
 
+        // 教案 holds 作文.jpg
+        int lessons = ((DirectoryBean) rows.getAdapter().getItem(listed(rows).indexOf("教案") + 1)).getId();
+        JobRig.send(rig.host(), ApiRequestParams2.createDirectory(UserSession.getInstance().getToken(), "作文.jpg", "" + lessons, "1", "1", "", "0", "0"));
         // 共享: a row's 共享 → 李同学 → 完成 is kept; the 共享 tab lists it with its time on both sides until 取消共享
         for (String name : Arrays.asList("d.jpg", "教案")) {
             assertTrue(JobRig.waitUntil(() -> listed(rows).contains(name)));
@@ -244,6 +248,32 @@ public class AttachJobsTest extends JobTestBase {
         rig.logIn("student01", "study123");
         ListView toThem = sharedList(rig.follow(JobRig.link(100004, 2), SkyDriveNewActivity.class), 1);
         assertTrue("not shared with 李同学: " + listed(toThem), JobRig.waitUntil(() -> listed(toThem).equals(Arrays.asList("d.jpg", "教案"))));
+        // the shared folder opens on its file, which opens; the shared photo's 下载 → 下载到本地 (twice) is listed once under 传输
+        rig.drain();
+        JobRig.tapRow(toThem, 2);
+        ListView lesson = JobRig.shown(rig.next(SkyDirectoryDetailActivity.class), SkyDriveNewFragment.class).listView.getRefreshableView();
+        assertTrue("the shared folder is empty: " + listed(lesson), JobRig.waitUntil(() -> listed(lesson).equals(Arrays.asList("作文.jpg"))));
+        rig.drain();
+        JobRig.tapRow(lesson, 1);
+        assertEquals("作文.jpg", rig.next(SkyDriveFileAllResourceDetailActivity.class).getToolbarTextView().getText().toString());
+        for (int twice = 0; twice < 2; twice++) {
+            if (!JobRig.shownRow(toThem, 1).findViewById(R.id.btn_download).isShown()) {
+                JobRig.tap(JobRig.shownRow(toThem, 1).findViewById(R.id.ll_pull));
+            }
+            JobRig.tap(JobRig.shownRow(toThem, 1).findViewById(R.id.btn_download));
+            menuItem("下载到本地");
+        }
+        JobRig.send(rig.host(), ApiRequestParams2.createDirectory(UserSession.getInstance().getToken(), "作业.jpg", "0", "1", "", "", "0", "0"));
+        SkyDriveNewActivity student = rig.follow(JobRig.link(100004, 2), SkyDriveNewActivity.class);
+        JobRig.tap(student.findViewById(R.id.btn_sky_transfer));
+        TransferPagerFragment fetched = JobRig.shown(student, TransferPagerFragment.class);
+        assertTrue(JobRig.waitUntil(() -> fetched.pagerAdapter.getFragment(0) != null));
+        SkyTransferTabFragment got = (SkyTransferTabFragment) fetched.pagerAdapter.getFragment(0);
+        assertTrue("not downloaded: " + downloads(got), JobRig.waitUntil(() -> downloads(got).equals(Arrays.asList("正在下载（0）", "下载成功（1）", "d.jpg"))));
+        // his own 网盘 lists what he made (作业.jpg) alone
+        JobRig.tap(student.findViewById(R.id.btn_sky_drive));
+        ListView his = JobRig.shown(student, SkyDriveNewFragment.class).listView.getRefreshableView();
+        assertTrue("not his alone: " + listed(his), JobRig.waitUntil(() -> listed(his).equals(Arrays.asList("作业.jpg"))));
         // 取消共享 of one row, then of the rows ticked, takes them off both lists
         rig.logIn("teacher01", "teach123");
         SkyDriveNewActivity sharer = rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class);
@@ -285,10 +315,21 @@ public class AttachJobsTest extends JobTestBase {
         // its folder (row 1, under the list's header) opens on the file inside it
         rig.drain();
         JobRig.tapRow(school, 1);
-        ListView inside = ((PullToRefreshListView) JobRig.shown(rig.next(SkyDirectoryDetailActivity.class),
-                DirectoryBrowserFragment.class).getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
+        DirectoryBrowserFragment cabinetFolder = JobRig.shown(rig.next(SkyDirectoryDetailActivity.class), DirectoryBrowserFragment.class);
+        ListView inside = ((PullToRefreshListView) cabinetFolder.getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
         assertTrue("the folder's file is not shown", JobRig.waitUntil(() -> names(inside, shown).contains("作息时间表.pdf")));
         assertEquals(Arrays.asList("作息时间表.pdf"), listed(inside));
+        // its 下载 → 保存到网盘 → the root → 确定 puts a copy in my 网盘
+        JobRig.tap(JobRig.shownRow(inside, 1).findViewById(R.id.ll_pull));
+        JobRig.tap(JobRig.shownRow(inside, 1).findViewById(R.id.btn_download));
+        rig.drain();
+        menuItem("保存到网盘");
+        SkyDriveDirectorySelectActivity toMine = rig.next(SkyDriveDirectorySelectActivity.class);
+        JobRig.tap(JobRig.shown(toMine, DirectoryPathSelectFragment.class).ensureButton);
+        shadowOf(cabinetFolder.getActivity()).receiveResult(toMine.getIntent(), shadowOf(toMine).getResultCode(), shadowOf(toMine).getResultIntent());
+        assertTrue(JobRig.waitUntil(() -> ShadowToast.showedCustomToast("保存成功", R.id.custom_toast_text_des)));
+        ListView kept = JobRig.shown(rig.follow(JobRig.homeLink("网盘"), SkyDriveNewActivity.class), SkyDriveNewFragment.class).listView.getRefreshableView();
+        assertTrue("not saved: " + listed(kept), JobRig.waitUntil(() -> listed(kept).contains("作息时间表.pdf")));
         // the file opens on its page
         rig.drain();
         JobRig.tapRow(inside, 1);
@@ -401,6 +442,7 @@ public class AttachJobsTest extends JobTestBase {
         assertFalse(ticked.isShown());
         // 下载 of the folder queues its files: 下载列表 lists them as 下载成功, dated from the entries, saved under the
         // folder's name with the sizes served; downloaded again from inside the folder, they are saved again and listed once
+        // (beside the shared photo 李同学 downloaded on this phone)
         JobRig.tap(files.toolbar.findViewById(R.id.img_nav_file_select));
         JobRig.tapRow(top, 1);
         JobRig.tap(bar.findViewById(R.id.txt_download));
@@ -423,7 +465,7 @@ public class AttachJobsTest extends JobTestBase {
                 JobRig.tap(folder.getView().findViewById(R.id.ll_bot_select_operation).findViewById(R.id.txt_download));
             }
             assertTrue("not downloaded: " + downloads(list), JobRig.waitUntil(() -> new File(dir, "作息时间表.pdf").length() == served.get("作息时间表.pdf")
-                    && new File(dir, "d.jpg").length() == served.get("d.jpg") && downloads(list).equals(Arrays.asList("正在下载（0）", "下载成功（2）", "d.jpg", "作息时间表.pdf"))));
+                    && new File(dir, "d.jpg").length() == served.get("d.jpg") && downloads(list).equals(Arrays.asList("正在下载（0）", "下载成功（3）", "d.jpg", "d.jpg", "作息时间表.pdf"))));
             for (int row = 3; row <= 4; row++) {
                 String time = ((TextView) JobRig.shownRow(list.listView.getRefreshableView(), row).findViewById(R.id.time_tv)).getText().toString();
                 assertFalse(time, time.contains("1970"));
@@ -461,6 +503,10 @@ public class AttachJobsTest extends JobTestBase {
         ShareFragment shares = JobRig.shown(drive, ShareFragment.class);
         JobRig.tap(shares.tabLayout.getTabStrip().getChildAt(page));
         assertTrue(JobRig.waitUntil(() -> shares.pagerAdapter.getFragment(page) != null));
+        assertTrue("the page does not slide in", JobRig.waitUntil(() -> {
+            shares.viewPager.computeScroll();
+            return shares.viewPager.getScrollX() == page * shares.viewPager.getWidth();
+        }));
         return ((SkyShareTabFragment) shares.pagerAdapter.getFragment(page)).listView.getRefreshableView();
     }
 

@@ -7,10 +7,12 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import com.ixmeno.attach.fragment.SchoolFragment;
+import com.ixmeno.attach.fragment.SkyDriveNewFragment;
 
 /**
- * Hosts the file cabinet's list (SchoolFragment) on the directory given by the "parent_id" extra, with its own
- * toolbar (back, the directory's name "parent_name", the select button) in place of the screen's.
+ * Hosts the list of the directory given by the "parent_id" extra, with its own toolbar (back, the directory's name
+ * "parent_name", the select button) in place of the screen's: the file cabinet's (SchoolFragment) for "org_type" 5,
+ * else the drive's (SkyDriveNewFragment, which reads the caller's user_flag, self_flag and domain).
  */
 public class SkyDirectoryDetailActivity extends BaseFragmentActivity {
     @Override
@@ -22,7 +24,7 @@ public class SkyDirectoryDetailActivity extends BaseFragmentActivity {
     @Override
     public List<Class> initFragment() {
         List<Class> classes = new ArrayList<>();
-        classes.add(SchoolFragment.class);
+        classes.add(getIntent().getLongExtra("org_type", 0) == 5 ? SchoolFragment.class : SkyDriveNewFragment.class);
         return classes;
     }
 
