@@ -20,6 +20,10 @@
  * from the activities, segments and tasks added to it (see catalog), a task with its type's name (resource_type_name);
  * its detail counts its segments and tasks (shape); copyTeachActivity clones an activity with its segments and tasks (cloned).
  * A course's shares and collaborators (shareCourseToUser) are kept as its permission keeps them (see shares).
+ * The course list's tabs (getCourseList's type) list the caller's own courses (0), those shared with him (1) and those
+ * he takes part in (2, see byTab). The catalog's writes (deleteTeachActivity, editTeachActivity, deleteTeachElement,
+ * deleteElementTask) act on the activities, segments and tasks the catalog lists (see catalogWrite).
+ * The sheets published to a class or group (getPublishedTaskList by type and target_id) are those its publishes name.
  * It also answers the elective course routes (app opencourse, mod Ajax) from the data file's course
  * selections, their courses and the courses' classes (opencourse/Ajax/selection, opencourse,
  * courseclass) and the choices the students make (coursechoice): a selection counts its courses
@@ -58,6 +62,12 @@ final class Courses {
         }
         if (courses(call) && me != null && "copyTeachActivity".equals(call.act)) {
             return cloned(call, records, me);
+        }
+        if (courses(call) && me != null && "getCourseList".equals(call.act)) {
+            return byTab(call, records, me);
+        }
+        if (courses(call) && me != null && CATALOG_WRITES.containsKey(call.act)) {
+            return catalogWrite(call, records, me);
         }
         if (courses(call) && "getTeachResearchCatalog".equals(call.act)) {
             return catalog(call, records);
@@ -239,6 +249,9 @@ final class Courses {
             }
             return Wire.answer(Accounts.OK, "");
         }
+        if ("getPublishedTaskList".equals(call.act)) {
+            return published(call, records, me);
+        }
         if (!SHEET_ACTS.contains(call.act)) {
             return null;
         }
@@ -257,6 +270,25 @@ final class Courses {
             answer.put("data", sheet(records, (Map<String, Object>) data, me));
         }
         return answer;
+    }
+
+    /**
+     * The sheets published to the group that type and target_id name (a class by its class id), each once, the last
+     * published first, with their grade, subject and sections; an unpublished sheet is listed nowhere here.
+     */
+    private static Map<String, Object> published(BackendServer.Call call, Records records, Map<String, Object> me) {
+        List<Map<String, Object>> sheets = rows(records, "interface", "Teaching", "task");
+        List<Map<String, Object>> listed = new ArrayList<>();
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> publish : records.rows("interface", "Teaching", "getTaskPublishList")) {
+            Map<String, Object> sheet = byId(sheets, String.valueOf(publish.get("task_id")));
+            if (sheet != null && !ids.contains(sheet.get("id")) && Records.matchesFilters(sheet, call)
+                    && List.of(String.valueOf(publish.get("targets")).split("\\|")).contains(call.param("type") + "," + call.param("target_id"))) {
+                ids.add(sheet.get("id"));
+                listed.add(sheet(records, sheet, me));
+            }
+        }
+        return page(call, Wire.answer(Accounts.OK, ""), "data", listed);
     }
 
     /** The share routes of task sheets and their copy (see the file's header); null for the other routes. */
@@ -402,6 +434,56 @@ final class Courses {
             out.put("data", Leaves.users(accounts, course.get(0).get(kind)));
         }
         return out;
+    }
+
+    /**
+     * A course list's tab (type): 0 the caller's own courses, 1 those shared with him (read_share_uids, data_share_uids),
+     * 2 those he takes part in (together_uids); narrowed first, paged after.
+     */
+    private static Map<String, Object> byTab(BackendServer.Call call, Records records, Map<String, Object> me) {
+        String uid = String.valueOf(me.get("uid"));
+        List<Map<String, Object>> listed = new ArrayList<>();
+        for (Map<String, Object> course : records.unpaged(call, me)) {
+            String kinds = "1".equals(call.param("type")) ? course.get("read_share_uids") + "," + course.get("data_share_uids")
+                    : "2".equals(call.param("type")) ? String.valueOf(course.get("together_uids")) : null;
+            if (kinds == null ? uid.equals(String.valueOf(course.getOrDefault("create_uid", course.get("user_id"))))
+                    : List.of(kinds.split(",")).contains(uid)) {
+                listed.add(course);
+            }
+        }
+        return shape(call, page(call, Wire.answer(Accounts.OK, ""), "data", listed), records);
+    }
+
+    /** The catalog's writes, each with the collection it acts on and the parameter that names its record. */
+    private static final Map<String, String[]> CATALOG_WRITES = Map.of(
+            "deleteTeachActivity", new String[]{"courseActivity", "activity_id"},
+            "editTeachActivity", new String[]{"courseActivity", "activity_id"},
+            "deleteTeachElement", new String[]{"courseElement", "teach_element_id"},
+            "deleteElementTask", new String[]{"sectionTask", "teach_task_id"});
+
+    /**
+     * A catalog activity edited or deleted, a segment or a task deleted, in the collection the catalog lists; an activity
+     * deleted takes its segments and tasks with it, a segment its tasks.
+     */
+    private static Map<String, Object> catalogWrite(BackendServer.Call call, Records records, Map<String, Object> me) {
+        String[] named = CATALOG_WRITES.get(call.act);
+        String id = call.param(named[1]);
+        String verb = Records.verb(call.act);
+        BackendServer.Call write = query("course", "TeachCourseAjax", verb + Character.toUpperCase(named[0].charAt(0)) + named[0].substring(1));
+        if ("edit".equals(verb)) {
+            write.params.putAll(call.params);
+            write.params.remove(named[1]);
+        }
+        write.params.put("id", id);
+        Map<String, Object> answer = records.handle(write, me);
+        String parent = "courseActivity".equals(named[0]) ? "course_activity_id" : "teach_element_id";
+        for (String noun : "delete".equals(verb) && Accounts.OK == (int) answer.get("error_code") ? List.of("courseElement", "sectionTask") : List.<String>of()) {
+            for (Map<String, Object> child : where(rows(records, "course", "TeachCourseAjax", noun), parent, id)) {
+                records.handle(Records.call("course", "TeachCourseAjax", "delete" + Character.toUpperCase(noun.charAt(0)) + noun.substring(1),
+                        "id", String.valueOf(child.get("id"))), me);
+            }
+        }
+        return answer;
     }
 
     /** A copy of an activity (old_activity_id) in the course sent, under the name sent, with copies of its segments and tasks. */

@@ -47,7 +47,7 @@ final class Studies {
         Map<String, Map<String, Object>> members = new LinkedHashMap<>();
         List<Map<String, Object>> sheets = Tasks.rows(records, "interface", "Teaching", "getTaskList");
         Map<String, Object> sheet = Tasks.Sheets.byId(sheets, call.param("task_id"));
-        Map<String, Object> publish = sheet == null ? null : Tasks.Sheets.publishOf(sheets, sheet);
+        Map<String, Object> publish = sheet == null ? null : Tasks.Sheets.publishOf(records, sheet);
         for (String uid : publish == null ? new ArrayList<String>() : Tasks.Sheets.reached(publish, groups)) {
             Map<String, Object> reachedUser = accounts.byUid(uid);
             if (!uid.equals(String.valueOf(publish.get("create_uid"))) && reachedUser != null && "2".equals(String.valueOf(reachedUser.get("type")))) {

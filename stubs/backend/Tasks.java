@@ -52,7 +52,8 @@
  * courseShare: type, the lessons' type_ids, the users' target_ids) is kept; getSharedCourseList lists page by page the
  * lessons of the shares of its type, share_flag 1 those shared to the caller (共享给我), 0 the caller's (我的共享).
  * A task sheet (interface/Teaching: createNewTaskList, its sections by addSection, publishTask to
- * "type,targetId|..." targets: a class (2) by its class id, a custom group (4) by its id) reaches the members
+ * "type,targetId|..." targets: a class (2) by its class id, a custom group (4) by its id; a publish is kept beside the
+ * sheets, as interface/Teaching/taskpublish, not among them) reaches the members
  * of its target groups: Teaching/getPublishToMeTaskList
  * lists the sheets published to the caller whose name holds the sent kw and whose grade_id and
  * subject_id are the sent ones (any when empty, or the filter's 全部 grade "-1"; the filter's lists,
@@ -127,6 +128,9 @@ final class Tasks {
         if ("interface".equals(call.app) && "Teaching".equals(call.mod) && "getElementGradeList".equals(call.act)) {
             call.mod = "Knowledge";
             call.act = "1".equals(call.param("grade_flag")) ? "getGradeBySchoolId" : "getSubjectBySchoolIdAndGradeId";
+        }
+        if ("interface".equals(call.app) && "Teaching".equals(call.mod) && "publishTask".equals(call.act)) {
+            call.act = "addTaskPublish"; // a sheet's publish, kept beside the sheets (interface/Teaching/taskpublish)
         }
         if ("interface".equals(call.app) && "Teaching".equals(call.mod) && "getPublishToMeTaskList".equals(call.act)
                 && "-1".equals(call.param("grade_id"))) {
@@ -778,12 +782,12 @@ final class Tasks {
                     return answer;
                 }
                 List<Object> resources = new ArrayList<>();
-                for (Map<String, Object> section : sections(records, sheet, publishOf(all, sheet))) {
+                for (Map<String, Object> section : sections(records, sheet, publishOf(records, sheet))) {
                     resources.add(resource(section, records, sheet, myUid, baseUrl));
                 }
                 Map<String, Object> detail = detail(sheet);
                 int finished = 0;
-                for (Map<String, Object> section : sections(records, sheet, publishOf(all, sheet))) {
+                for (Map<String, Object> section : sections(records, sheet, publishOf(records, sheet))) {
                     finished += finished(section, records, sheet, myUid) ? 1 : 0;
                 }
                 detail.put("finish_nr", finished);
@@ -797,7 +801,7 @@ final class Tasks {
             }
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> sheet : all) {
-                Map<String, Object> publish = publishOf(all, sheet);
+                Map<String, Object> publish = publishOf(records, sheet);
                 if (!sheet.containsKey("task_name") || publish == null || !reaches(publish, groups, myUid)) {
                     continue;
                 }
@@ -834,13 +838,10 @@ final class Tasks {
             return detail;
         }
 
-        /** The record that published the sheet (a publishTask naming it, or the sheet itself once it holds targets). */
-        static Map<String, Object> publishOf(List<Map<String, Object>> all, Map<String, Object> sheet) {
-            for (Map<String, Object> record : all) {
-                if (!String.valueOf(record.getOrDefault("targets", "")).isEmpty()
-                        && String.valueOf(sheet.get("id")).equals(String.valueOf(record.getOrDefault("task_id", record.get("id"))))) {
-                    return record;
-                }
+        /** The sheet's last publish (a publishTask naming it), or null. */
+        static Map<String, Object> publishOf(Records records, Map<String, Object> sheet) {
+            for (Map<String, Object> publish : rows(records, "interface", "Teaching", "getTaskPublishList", "task_id", String.valueOf(sheet.get("id")))) {
+                return publish;
             }
             return null;
         }

@@ -347,8 +347,8 @@ public class CourseJobsTest extends JobTestBase {
      * the first is refused until a grade and subject are picked and gets a text section, a file of the drive and a
      * practice of the question bank; reopened,
      * the list shows both with their sections, the first is shared with the teacher 张老师 (共享给老师), whose name its
-     * share list then reads, and, tapped, is published to the custom group 三年级一班家校群, whose member student01
-     * receives it; teacher02 finds it under 收到共享 and copies it (复制任务单) into a sheet of his own with its sections.
+     * share list then reads, and, tapped, is published to the custom group 三年级一班家校群 (the list still holds each
+     * sheet once), whose member student01 receives it; teacher02 finds it under 收到共享 and copies it (复制任务单) into a sheet of his own with its sections.
      */
     @Test
     public void taskSheets() throws Exception {
@@ -405,6 +405,10 @@ public class CourseJobsTest extends JobTestBase {
 
         shareWithTeacher(again, reread, 1);
         publishToGroup(reread, 1, "三年级一班家校群");
+        CourseTaskListFragment published = JobRig.shown(rig.follow(JobRig.link(503, 1), CourseTaskListActivity.class), CourseTaskListFragment.class);
+        assertTrue("sheets not listed after the publish", JobRig.waitUntil(() -> !published.taskList.isEmpty()));
+        assertEquals("the publish is listed as a sheet", List.of("口算练习", "古诗两首"),
+                published.taskList.stream().map(sheet -> sheet.getName()).collect(java.util.stream.Collectors.toList()));
         rig.logIn("student01", "study123");
         PublishToMeTaskFragment received = JobRig.shown(rig.follow(JobRig.link(501, 2), TaskListActivity.class), PublishToMeTaskFragment.class);
         assertTrue("not received by the group's member", JobRig.waitUntil(() -> received.taskList.stream().anyMatch(t -> "古诗两首".equals(t.getName()))));

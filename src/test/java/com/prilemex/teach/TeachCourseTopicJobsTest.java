@@ -34,7 +34,10 @@ import com.prilemex.teach.activity.TeachTopicCreateActivity;
 import java.util.Collections;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import com.base.library.greendroid.hud.ProgressHUD;
 import unnamed.SystemFaceFragment;
+import unnamed.TaskTabFragment2;
 import unnamed.TeachTopicCreateFragment2;
 import static org.junit.Assert.assertFalse;
 import android.widget.TextView;
@@ -110,13 +113,17 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
      * edit form (基本信息), where a new name, saved, is read back in the list and the detail though a newer course was
      * made after it; its 权限设置, given a permission and a user and confirmed, reads them back when opened again, and so
      * the users of its 更多's 共享 and 协同 by kind; a catalog activity's 克隆 is listed with the old one's segment and link.
+     * The clone's link, segment and the clone itself, deleted, are gone; an activity edited from its catalog row is
+     * renamed there, and deleted, gone. Each tab lists its own courses: 我创建的 the caller's (not teacher02's), 我学习的
+     * those he takes part in (协同), and teacher02's 共享给我 the course shared with him.
      */
     @Test
     public void createCourseAndSeeItListed() throws Exception {
         TeachCourseMainActivity main = rig.follow(titled(3709, "我的教学"), TeachCourseMainActivity.class);
         CourseListFragment mine = JobRig.shown(main, CourseListFragment.class);
-        assertTrue("the school's course of the teacher is not listed", JobRig.waitUntil(() -> mine.courseList.size() == 1
-                && "三年级语文".equals(mine.courseList.get(0).info.name)));
+        assertTrue("我创建的 lists not the teacher's course alone", JobRig.waitUntil(() -> names(mine).equals(List.of("三年级语文"))));
+        CourseListFragment taking = tab(main, 2);
+        assertTrue("我学习的 lists not the course he takes part in", JobRig.waitUntil(() -> names(taking).equals(List.of("协同备课"))));
 
         createCourse(main, "函数入门");
         createCourse(main, "一次函数");
@@ -250,7 +257,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         // 克隆 of the first activity, from its row's 更多, is listed in the catalog with the old one's segment and link
         JobRig.tap(JobRig.shownRow(entries, entries.getHeaderViewsCount()).findViewById(R.id.iv_catalog_more));
         pick("克隆");
-        saveTask(detail, catalog, "认识函数二");
+        saveTask(detail, catalog, "认识函数二", 3);
         assertEquals("认识函数二", catalog.catalogItems.get(2).info.name);
         JobRig.tap(JobRig.shownRow(entries, 2 + entries.getHeaderViewsCount()).findViewById(R.id.ll_catalog_container));
         TeachCourseTaskDetailActivity cloned = rig.start(TeachCourseTaskDetailActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent);
@@ -258,6 +265,68 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         assertTrue("the clone holds not the old one's segment and link", JobRig.waitUntil(() -> clonedSteps.getChildCount() == 2
                 && "函数的概念".contentEquals(((TextView) clonedSteps.getChildAt(0).findViewById(R.id.task_item_title)).getText())
                 && "函数动画".contentEquals(((TextView) clonedSteps.getChildAt(1).findViewById(R.id.task_item_title)).getText())));
+
+        // the clone's link and segment deleted from their rows' 更多, the clone from its detail's 更多: gone from both
+        JobRig.tap(clonedSteps.getChildAt(1).findViewById(R.id.iv_more));
+        pick("删除");
+        confirm();
+        assertTrue("the link is not deleted", JobRig.waitUntil(() -> clonedSteps.getChildCount() == 1));
+        JobRig.tap(clonedSteps.getChildAt(0).findViewById(R.id.iv_more));
+        pick("删除");
+        confirm();
+        assertTrue("the segment is not deleted", JobRig.waitUntil(() -> cloned.findViewById(R.id.ll_empty).isShown()));
+        cloned.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_more, 0);
+        pick("删除");
+        ShadowToast.reset();
+        confirm();
+        assertTrue("the delete is not answered", JobRig.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressHUD
+                && !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("the clone's delete is refused", null, ShadowToast.getLatestToast());
+        // 函数图像's 编辑 renames it in the catalog, which lists the clone no more; its 删除 takes it out
+        JobRig.tap(JobRig.shownRow(entries, 1 + entries.getHeaderViewsCount()).findViewById(R.id.iv_catalog_more));
+        pick("编辑");
+        saveTask(detail, catalog, "函数的图像", 2);
+        assertEquals("函数的图像", catalog.catalogItems.get(1).info.name);
+        JobRig.tap(JobRig.shownRow(entries, 1 + entries.getHeaderViewsCount()).findViewById(R.id.iv_catalog_more));
+        pick("删除");
+        confirm();
+        assertTrue("the activity is not deleted", JobRig.waitUntil(() -> catalog.catalogItems.size() == 1
+                && "认识函数".equals(catalog.catalogItems.get(0).info.name)));
+
+        // teacher02 finds his own courses under 我创建的 and the course shared with him under 共享给我
+        rig.logIn("teacher02", "teach456");
+        TeachCourseMainActivity his = rig.follow(titled(3709, "我的教学"), TeachCourseMainActivity.class);
+        CourseListFragment created = JobRig.shown(his, CourseListFragment.class);
+        assertTrue("his 我创建的: " + names(created), JobRig.waitUntil(() -> names(created).equals(List.of("协同备课", "张老师的课"))));
+        CourseListFragment sharedWithHim = tab(his, 1);
+        assertTrue("his 共享给我: " + names(sharedWithHim), JobRig.waitUntil(() -> names(sharedWithHim).equals(List.of("函数初步"))));
+    }
+
+    /** 我的教学's page of this tab (0 我创建的, 1 共享给我, 2 我学习的), tapped. */
+    private CourseListFragment tab(TeachCourseMainActivity main, int type) {
+        TaskTabFragment2 tabs = JobRig.shown(main, TaskTabFragment2.class);
+        rig.drain();
+        JobRig.tap(tabs.slidingTabLayout.getTabStrip().getChildAt(type));
+        CourseListFragment[] page = new CourseListFragment[1];
+        assertTrue("no page of tab " + type, JobRig.waitUntil(() -> {
+            tabs.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof CourseListFragment
+                    && ((CourseListFragment) f).tabType == type).forEach(f -> page[0] = (CourseListFragment) f);
+            return page[0] != null;
+        }));
+        return page[0];
+    }
+
+    /** The names of the courses the page lists. */
+    private static List<String> names(CourseListFragment page) {
+        List<String> names = new ArrayList<>();
+        page.courseList.forEach(course -> names.add(course.info.name));
+        return names;
+    }
+
+    /** Taps 确定 of the question the screen asks last. */
+    private static void confirm() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        JobRig.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
     }
 
     /** Picks this user for the course detail's 更多 entry (and its kind), as the user picker returns him, till the detail tells it done. */
@@ -307,19 +376,18 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
     /** Adds a task of this name to the course through the catalog's 添加任务, as the detail receives its result. */
     private void addTask(TeachCourseDetailActivity detail, CourseDetailCatalogFragment catalog, String name) {
         JobRig.tap(catalog.addTaskView);
-        saveTask(detail, catalog, name);
+        saveTask(detail, catalog, name, catalog.catalogItems.size() + 1);
     }
 
-    /** Names the task on the task screen the detail opened last and saves it, as the detail receives its result, till the catalog lists one more. */
-    private void saveTask(TeachCourseDetailActivity detail, CourseDetailCatalogFragment catalog, String name) {
-        int before = catalog.catalogItems.size();
+    /** Names the task on the task screen the detail opened last and saves it, as the detail receives its result, till the catalog lists so many. */
+    private void saveTask(TeachCourseDetailActivity detail, CourseDetailCatalogFragment catalog, String name, int listed) {
         Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
         TeachCourseTaskCreateActivity create = rig.start(TeachCourseTaskCreateActivity.class, asked);
         JobRig.shown(create, CourseTaskCreateFragment.class).etName.setText(name);
         create.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
         assertTrue(name + " not saved", JobRig.waitUntil(create::isFinishing));
         shadowOf(detail).receiveResult(asked, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
-        assertTrue(name + " not listed", JobRig.waitUntil(() -> catalog.catalogItems.size() == before + 1));
+        assertTrue(name + " not listed", JobRig.waitUntil(() -> catalog.catalogItems.size() == listed));
     }
 
     /**

@@ -135,6 +135,13 @@ import com.base.library.bean.SchemeParamsBean;
 import com.prilemex.teach.activity.AdaptiveLearningActivity;
 import com.prilemex.teach.activity.AiTakePictureActivity;
 import com.prilemex.teach.activity.CourseClassGroupActivity;
+import com.prilemex.course.activity.CourseTaskListActivity;
+import com.prilemex.teach.activity.TeachClassTeachingActivity;
+import unnamed.ClassTeachFragment;
+import unnamed.CourseApiParams;
+import unnamed.CourseTaskListFragment;
+import unnamed.TaskListAdapter2;
+import androidx.recyclerview.widget.RecyclerView;
 import com.prilemex.teach.activity.TeachOnlineActivity;
 import com.prilemex.teach.activity.TeachClassMainActivity;
 import com.prilemex.teach.activity.TeachClassPhotoActivity;
@@ -428,6 +435,8 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T2: the home link "class teaching" lists the teacher's class; the class's teaching page lists its students,
      * the one who is logged in (student01) as online, as its 正在打开APP的学生 page does.
+     * T1: the class space's 班级教学 lists, for the teacher and the student, the sheet published to the class, not
+     * the sheet teacher02 made and never published.
      */
     @Test
     public void classTeachingOnline() throws Exception {
@@ -461,6 +470,27 @@ public class TeachJobsTest extends JobTestBase {
             assertEquals(1, grid.getAdapter().getCount());
             assertEquals(shown[i], ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.online_user_name)).getText().toString());
         }
+
+        rig.logIn("teacher02", "teach456");
+        JobRig.send(rig.host(), CourseApiParams.createNewTaskList(UserSession.getInstance().getToken(), "3", "1", "1", "张老师的任务单", "未发布", "1", 1));
+        rig.logIn("teacher01", "teach123");
+        JobRig.send(rig.host(), CourseApiParams.createNewTaskList(UserSession.getInstance().getToken(), "3", "1", "1", "古诗朗读", "发布到一班", "1", 1));
+        CourseTaskListFragment sheets = JobRig.shown(rig.follow(JobRig.link(503, 1), CourseTaskListActivity.class), CourseTaskListFragment.class);
+        assertTrue("the sheet is not made", JobRig.waitUntil(() -> sheets.taskList.size() == 1));
+        JobRig.send(rig.host(), CourseApiParams.publishTask(UserSession.getInstance().getToken(), sheets.taskList.get(0).getId(), "", "2,42", "古诗朗读", "", ""));
+        assertEquals(List.of("古诗朗读"), classTeachingSheets());
+        rig.logIn("student01", "study123");
+        assertEquals(List.of("古诗朗读"), classTeachingSheets());
+    }
+
+    /** The names of the sheets that 班级教学 of the class space lists. */
+    private List<String> classTeachingSheets() throws Exception {
+        tapClassApp(openClassSpace(), "班级教学");
+        RecyclerView rows = JobRig.shown(rig.next(TeachClassTeachingActivity.class), ClassTeachFragment.class).recyclerView;
+        assertTrue("班级教学 lists nothing", JobRig.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
+        List<String> names = new ArrayList<>();
+        ((TaskListAdapter2) rows.getAdapter()).tasks.forEach(task -> names.add(task.getName()));
+        return names;
     }
 
     /** The class's teaching page, from the home link "class teaching" and the class's row. */
