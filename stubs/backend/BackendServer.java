@@ -290,6 +290,7 @@ public final class BackendServer {
         Courses.route(call);
         Questions.route(call);
         Tasks.route(call);
+        Tasks.withdraw(call, records, me);
         Desk.route(call);
         Leaves.route(call);
         Repairs.route(call);

@@ -8,7 +8,8 @@
  *     whether the caller liked it (is_support);
  *   - the post detail carries the post as blog_data beside target_class_data and
  *     target_group_data, at the top of the answer;
- *   - getCommentsWithFloor lists the stored comments (addComment) of the asked type and typeId;
+ *   - getCommentsWithFloor lists the stored comments (addComment) of the asked type and typeId past the cursor curId,
+ *     older ones (newer 0) or newer ones, each with self 1 where the caller wrote it;
  *   - a like (interface/Action addSupport: type and the liked id) is kept with that id as target_id,
  *     and deleteSupport drops the caller's like of it; likes and comments are counted per target
  *     (supports, comments); a collection (interface/Collection addCollection, deleteCollection: type
@@ -228,6 +229,7 @@ final class Blogs {
                 List<Map<String, Object>> likes = supports(records, "1", comment.get("id"));
                 counted.put("agree_nr", String.valueOf(likes.size()));
                 counted.put("is_support", mine(likes, me).isEmpty() ? 0 : 1);
+                counted.put("self", mine(List.of(comment), me).size());
                 listed.add(counted);
             }
             out.put("data", listed);
@@ -357,9 +359,12 @@ final class Blogs {
         }
         if (comments(call) && "getComments".equals(call.act) && answer.get("data") instanceof List) {
             List<Map<String, Object>> kept = new ArrayList<>();
+            long cursor = call.param("curId").matches("[0-9]+") ? Long.parseLong(call.param("curId")) : 0;
             for (Map<String, Object> comment : (List<Map<String, Object>>) answer.get("data")) {
+                long id = Vehicles.number(comment.get("id"));
                 if (call.param("type").equals(String.valueOf(comment.get("type")))
-                        && call.param("typeId").equals(String.valueOf(comment.get("typeId")))) {
+                        && call.param("typeId").equals(String.valueOf(comment.get("typeId")))
+                        && ("0".equals(call.param("newer")) ? id < cursor : id > cursor)) {
                     kept.add(comment);
                 }
             }

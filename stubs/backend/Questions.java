@@ -17,7 +17,7 @@
  *     count (answer_nr), an answer its count of follow-up questions (closely_question_nr), its likes
  *     (agree_nr: interface/Action addSupport of type 2 on it) and whether the caller liked it (is_agree 1, else 0);
  *   - getDomainList lists the questions of its target_id, those of a homework item (section_id) asked on it (their
- *     target_sub_id); getQuestionListForGroup those asked in a class (type 2, its class id as id: a question's class_id),
+ *     target_sub_id), each with isSelf 1 where the caller asked it; getQuestionListForGroup those asked in a class (type 2, its class id as id: a question's class_id),
  *     page by page, the last asked first;
  *   - a report (interface/User report: type, target_id and the reason as content) is kept as a record
  *     of its own; the reasons offered (getReportReasons) are the data file's [interface/User/reportreason].
@@ -145,7 +145,11 @@ final class Questions {
         } else if (answer.get("data") instanceof List) {
             List<Object> rows = new ArrayList<>();
             for (Object row : (List<Object>) answer.get("data")) {
-                rows.add(row instanceof Map ? counted((Map<String, Object>) row, answers, accounts) : row);
+                Object listed = row instanceof Map ? counted((Map<String, Object>) row, answers, accounts) : row;
+                if (listed instanceof Map && "getDomainList".equals(call.act)) { // the caller's own question
+                    ((Map<String, Object>) listed).put("isSelf", Blogs.mine(List.of((Map<String, Object>) row), me).size());
+                }
+                rows.add(listed);
             }
             out.put("data", rows);
         }

@@ -150,6 +150,48 @@ final class Tasks {
         }
     }
 
+    /**
+     * Points a micro-lesson row's taking back at what it takes back: 取消共享 (weike/Ajax delCourseShare: share_type, the
+     * lessons as share_ids) at the caller's shares of that type naming them; the 发布 tab's 取消发布 (album/Ajax
+     * deleteAlbumAuth: the lesson as album_id) at the caller's publishes of it; the parent school's (interface/Weike
+     * deleteWeikeAuth: weike_id, type 1 取消定时发布) at the lesson's publishes set for later (type 1) or come (0).
+     * None found, the taking back is refused.
+     */
+    static void withdraw(BackendServer.Call call, Records records, Map<String, Object> me) {
+        String uid = me == null ? "" : String.valueOf(me.get("uid"));
+        List<String> ids = new ArrayList<>();
+        if ("weike".equals(call.app) && "Ajax".equals(call.mod) && "delCourseShare".equals(call.act)) {
+            List<String> lessons = Arrays.asList(call.param("share_ids").split(","));
+            for (Map<String, Object> share : records.rows("weike", "Ajax", "getCourseShareList")) {
+                if (uid.equals(String.valueOf(share.get("create_uid"))) && call.param("share_type").equals(String.valueOf(share.get("type")))
+                        && !java.util.Collections.disjoint(lessons, Arrays.asList(String.valueOf(share.get("type_ids")).split(",")))) {
+                    ids.add(String.valueOf(share.get("id")));
+                }
+            }
+            call.params.put("share_ids", String.join(",", ids));
+        } else if ("album".equals(call.app) && "Ajax".equals(call.mod) && "deleteAlbumAuth".equals(call.act)) {
+            for (Map<String, Object> publish : records.rows("interface", "WeikeAlbum", "getAlbumAuthList")) {
+                if (uid.equals(String.valueOf(publish.get("create_uid"))) && call.param("album_id").equals(String.valueOf(publish.get("album_id")))) {
+                    ids.add(String.valueOf(publish.get("id")));
+                }
+            }
+            call.app = "interface";
+            call.mod = "WeikeAlbum";
+            call.params.put("album_id", String.join(",", ids));
+        } else if ("interface".equals(call.app) && "Weike".equals(call.mod) && "deleteWeikeAuth".equals(call.act)) {
+            for (Map<String, Object> publish : records.rows("interface", "WeikeAuth", "getAuthList", "weike_id", call.param("weike_id"))) {
+                String time = String.valueOf(publish.getOrDefault("active_time", ""));
+                java.util.Date due = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT).parse(time, new java.text.ParsePosition(0));
+                if ((due != null && due.after(new java.util.Date())) == "1".equals(call.param("type"))) {
+                    ids.add(String.valueOf(publish.get("id")));
+                }
+            }
+            call.mod = "WeikeAuth";
+            call.act = "deleteAuth";
+            call.params.put("weike_id", String.join(",", ids));
+        }
+    }
+
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
                                      Accounts accounts, Groups groups, Map<String, Object> me, String baseUrl) {
@@ -160,6 +202,17 @@ final class Tasks {
         }
         if ("interface".equals(call.app) && call.mod.startsWith("Weike") || lessonList(call)) {
             return lessons(call, answer, records, accounts, me);
+        }
+        if ("interface".equals(call.app) && "Note".equals(call.mod) && "getNoteList".equals(call.act) && answer.get("data") instanceof List) {
+            List<Object> notes = new ArrayList<>(); // a note's writer as user_id, as its menu reads it
+            for (Map<String, Object> note : (List<Map<String, Object>>) answer.get("data")) {
+                Map<String, Object> row = new LinkedHashMap<>(note);
+                row.put("user_id", String.valueOf(note.get("create_uid")));
+                notes.add(row);
+            }
+            Map<String, Object> out = new LinkedHashMap<>(answer);
+            out.put("data", notes);
+            return out;
         }
         if ("interface".equals(call.app) && "Directory".equals(call.mod) && "getDetail".equals(call.act)
                 && answer.get("data") instanceof Map && !((Map<String, Object>) answer.get("data")).containsKey("images")) {
@@ -444,12 +497,7 @@ final class Tasks {
         if ("getWeikeDetail".equals(call.act) && answer.get("data") instanceof Map) {
             Map<String, Object> lesson = new LinkedHashMap<>((Map<String, Object>) answer.get("data"));
             List<Map<String, Object>> likes = Blogs.supports(records, "6", lesson.get("id"));
-            java.util.Set<Object> watched = new java.util.HashSet<>();
-            for (Map<String, Object> report : records.rows("interface", "WeikeStudy", "getStudyList")) {
-                if ("3".equals(String.valueOf(report.get("type"))) && String.valueOf(lesson.get("id")).equals(report.get("weike_id"))) {
-                    watched.add(report.get("create_uid"));
-                }
-            }
+            java.util.Set<Object> watched = watched(records, lesson.get("id"));
             lesson.put("user", accounts.byUid(lesson.get("create_uid")));
             lesson.put("agree_nr", String.valueOf(likes.size()));
             lesson.put("agree_flag", Blogs.mine(likes, me).isEmpty() ? 0 : 1);
@@ -462,6 +510,15 @@ final class Tasks {
             }
             if ("getSharedCourseList".equals(call.act)) {
                 Courses.page(call, out, "data", shared(records, call, me));
+            }
+            if ("getPublishToMeWeike".equals(call.act) && call.param("type").matches("[12]")) { // 待完成 (1), 已完成 (2)
+                List<Map<String, Object>> kept = new ArrayList<>();
+                for (Map<String, Object> lesson : records.unpaged(call, me)) {
+                    if (me != null && watched(records, lesson.get("id")).contains(me.get("uid")) == "2".equals(call.param("type"))) {
+                        kept.add(lesson);
+                    }
+                }
+                Courses.page(call, out, "data", kept);
             }
             if ("getMyPublishAlbum".equals(call.act)) { // 发布: the lessons the caller published (album/Ajax modifyWeikeAlbumAuth)
                 List<Map<String, Object>> published = new ArrayList<>();
@@ -486,6 +543,9 @@ final class Tasks {
                 lesson.put("obj_type_id", "501");
                 lesson.put("format_resources", List.of(Map.of("time", seconds, "format_time", seconds / 60 + "分" + seconds % 60 + "秒")));
                 lesson.put("is_collection", collected.contains(String.valueOf(lesson.get("id"))) ? 1 : 0);
+                if ("getSharedCourseList".equals(call.act)) { // 我的共享's rows are the caller's shares, which it may take back
+                    lesson.put("share_flag", "0".equals(call.param("share_flag")) ? 1 : 0);
+                }
                 rows.add(lesson);
             }
             out.put("data", rows);
@@ -506,6 +566,17 @@ final class Tasks {
             return answer;
         }
         return out;
+    }
+
+    /** The users who watched the lesson to the end (studyStatistics reports of type 3 on it). */
+    private static java.util.Set<Object> watched(Records records, Object lesson) {
+        java.util.Set<Object> watched = new java.util.HashSet<>();
+        for (Map<String, Object> report : records.rows("interface", "WeikeStudy", "getStudyList")) {
+            if ("3".equals(String.valueOf(report.get("type"))) && String.valueOf(lesson).equals(report.get("weike_id"))) {
+                watched.add(report.get("create_uid"));
+            }
+        }
+        return watched;
     }
 
     /** The micro-lessons that the caller's collections of this kind (any, when null) name, the last collected first. */
