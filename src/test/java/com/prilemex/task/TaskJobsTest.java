@@ -951,7 +951,9 @@ public class TaskJobsTest extends JobTestBase {
      * uncollected. A lesson the teacher collects from its row's menu is
      * listed on the 收藏 tab, whose row's menu offers to take it back; taken back, the tab lists it no more. A lesson the
      * teacher shares from its row's menu with 张老师 is listed on the 共享 tab's 我的共享, and on 张老师's 共享给我; one
-     * published from its row's menu to 李同学 is listed on the 发布 tab.
+     * published from its row's menu to 李同学 is listed on the 发布 tab, and its 取消发布 takes it off; 我的共享's 取消共享
+     * takes the share back from both sides. A second comment is listed once through pull-ups and its writer deletes it;
+     * a question asked on the lesson is the asker's (no answer bar, 删除 takes it off); a note's writer deletes it.
      */
     @Test
     public void microLessons() throws Exception {
@@ -1026,10 +1028,28 @@ public class TaskJobsTest extends JobTestBase {
         JobRig.pullDown(published.pullListView);
         assertTrue("the 发布 tab does not list the lesson published", JobRig.waitUntil(() -> published.itemList.stream()
                 .anyMatch(item -> "古诗朗读".equals(item.getName()) && item.published_flag == 1)));
+        tapRow(JobRig.rowMenu(shownRow(published.pullListView.getRefreshableView(), 1), "[操作, 共享, 发布, 取消发布, 收藏]"), 3);
+        assertTrue("not unpublished", JobRig.waitUntil(() -> "取消慕课发布成功！".equals(ShadowToast.getTextOfLatestToast())));
+        JobRig.settle();
+        JobRig.pullDown(published.pullListView); // its own reload may have been answered before the taking back
+        JobRig.settle();
+        assertTrue("the 发布 tab still lists the lesson unpublished", published.itemList.isEmpty());
         JobRig.tap(mine.backButton);
         assertTrue("the back button does not close the teacher's list", mine.isFinishing());
         rig.logIn("teacher02", "teach456");
         assertEquals("[古诗朗读]", sharedLessons(rig.follow(JobRig.link(100005, 1), TaskWeikeListTeActivity.class), 4)); // 共享给我
+        rig.logIn("teacher01", "teach123"); // 我的共享's row takes the share back: neither side lists it
+        TaskWeikeListTeActivity sharer = rig.follow(JobRig.link(100005, 1), TaskWeikeListTeActivity.class);
+        assertEquals("[古诗朗读]", sharedLessons(sharer, 7));
+        unnamed.AllLessonFragment shares = (unnamed.AllLessonFragment) sharer.pagerAdapter.getFragment(3);
+        tapRow(JobRig.rowMenu(shownRow(shares.pullListView.getRefreshableView(), 1), "[操作, 共享, 取消共享, 发布, 收藏]"), 2);
+        assertTrue("not unshared", JobRig.waitUntil(() -> "取消共享成功！".equals(ShadowToast.getTextOfLatestToast())));
+        JobRig.settle();
+        JobRig.pullDown(shares.pullListView);
+        JobRig.settle();
+        assertTrue("我的共享 still lists the lesson", shares.itemList.isEmpty());
+        rig.logIn("teacher02", "teach456");
+        assertEquals("共享给我 still lists the lesson", "[]", sharedLessons(rig.follow(JobRig.link(100005, 1), TaskWeikeListTeActivity.class), 4));
         rig.logIn("student01", "study123");
         TaskWeikeListStActivity lessons = rig.follow(JobRig.link(100005, 2), TaskWeikeListStActivity.class);
         WeikeListFragment2 list = JobRig.shown(lessons, WeikeListFragment2.class);
@@ -1075,6 +1095,47 @@ public class TaskJobsTest extends JobTestBase {
                 ((TextView) commentRow((CourseDetailFragment2) again.getParentFragment()).findViewById(R.id.agree_nr_tv)).getText().toString());
 
         CourseDetailFragment2 lesson = (CourseDetailFragment2) again.getParentFragment();
+        lesson.commentEdit.setText("例子很好懂"); // a second comment: listed once, none again on a pull-up; the writer's 删除
+        JobRig.tap(lesson.sendButton);
+        CourseCommentFragment comments = JobRig.shown(lesson.getActivity(), CourseCommentFragment.class);
+        JobRig.settle();
+        assertTrue("the comment sent is not listed", JobRig.waitUntil(() -> comments.commentList.size() == 1 // the newer than the last listed
+                && "例子很好懂".equals(comments.commentList.get(0).getCommentInfo().getContent())));
+        comments.pullUp(); // as the list's pull-up asks: the older ones once
+        JobRig.settle();
+        assertTrue("the older comment is not listed on a pull-up", JobRig.waitUntil(() -> comments.commentList.size() == 2));
+        comments.pullUp();
+        JobRig.settle();
+        assertEquals("a pull-up lists the comments again", 2, comments.commentList.size());
+        tapRow(comments.listView.getRefreshableView(), 1);
+        JobRig.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_select_btn_delete));
+        confirm(comments);
+        assertTrue("the comment deleted is listed", JobRig.waitUntil(() -> comments.commentList.size() == 1
+                && "讲得很清楚".equals(comments.commentList.get(0).getCommentInfo().getContent())));
+        rig.drain(); // Q2: a question asked on the lesson is the asker's own: its detail has no answer bar, its menu deletes it
+        JobRig.tap(lesson.requestButton);
+        CourseQuestionActivity ask = rig.next(CourseQuestionActivity.class);
+        ask.contentEditText.setText("分针走一圈是多久？");
+        ask.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
+        assertTrue("question not sent", JobRig.waitUntil(ask::isFinishing));
+        returnTo(lesson.getActivity(), ask);
+        unnamed.CourseQuestionFragment questions = JobRig.shown(lesson.getActivity(), unnamed.CourseQuestionFragment.class);
+        PullToRefreshListView asked = questions.getView().findViewById(R.id.list_course_questions);
+        JobRig.pullDown(asked.getRefreshableView().getEmptyView()); // pulled over its empty view
+        List<com.prilemex.qa.bean.MyAnswerInfoBean> listed = org.robolectric.util.ReflectionHelpers.getField(questions, "answers");
+        assertTrue("the question is not listed", JobRig.waitUntil(() -> listed.size() == 1 && "分针走一圈是多久？".equals(listed.get(0).getContent())));
+        asked.getRefreshableView().getChildAt(1).findViewById(R.id.my_answer_item_parentId).performClick(); // the row, lower than the page shows
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        rig.drain();
+        JobRig.tap(menu.findViewById(com.prilemex.course.R.id.answer_menu_view));
+        com.prilemex.task.activity.CourseQuestionDetialNewActivity question = rig.next(com.prilemex.task.activity.CourseQuestionDetialNewActivity.class);
+        assertEquals("the asker gets the answer bar", View.GONE, question.findViewById(R.id.activity_course_question_bottom_layout).getVisibility());
+        question.finish();
+        asked.getRefreshableView().getChildAt(1).findViewById(R.id.my_answer_item_parentId).performClick(); // the row, lower than the page shows
+        JobRig.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.prilemex.course.R.id.answer_menu_delete));
+        confirm(questions);
+        JobRig.settle();
+        assertTrue("the question deleted is listed", listed.isEmpty());
         JobRig.tap(((SlidingTabLayout) lesson.getView().findViewById(com.base.library.R.id.sliding_tabs)).getTabStrip().getChildAt(3)); // 笔记
         assertTrue("the notes tab does not slide in", JobRig.waitUntil(() -> {
             lesson.viewPager.computeScroll();
@@ -1088,8 +1149,18 @@ public class TaskJobsTest extends JobTestBase {
         JobRig.pullDown(empty);
         assertTrue("the note is not listed after a pull", JobRig.waitUntil(() -> notes.notes.size() == 1));
         assertEquals("时针走一格是一小时", notes.notes.get(0).getNoteInfo().getContent());
+        JobRig.tap(shownRow(notes.listView.getRefreshableView(), 1).findViewById(R.id.task_simple_row_extra)); // 更多: its writer deletes it
+        JobRig.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_select_btn_delete));
+        confirm(notes);
+        assertTrue("the note deleted is listed", JobRig.waitUntil(notes.notes::isEmpty));
         JobRig.tap(lessons.backButton);
         assertTrue("the back button does not close the list", lessons.isFinishing());
+    }
+
+    /** Confirms the 是否确认删除? dialog that the page opened. */
+    private static void confirm(androidx.fragment.app.Fragment page) {
+        assertTrue("no confirmation", JobRig.waitUntil(() -> page.getParentFragmentManager().findFragmentByTag("dialog") != null));
+        JobRig.tap(((unnamed.MessageDialogFragment) page.getParentFragmentManager().findFragmentByTag("dialog")).confirmButton);
     }
 
     /** The position of the picker's entry (not a title) of this name, or -1. */
@@ -1121,7 +1192,7 @@ public class TaskJobsTest extends JobTestBase {
         tapRow(menu.getContentView().findViewById(R.id.popu_listview), mode == 4 ? 1 : 2);
         assertEquals(mode == 4 ? "共享给我" : "我的共享", list.filterText.getText().toString());
         unnamed.AllLessonFragment shared = (unnamed.AllLessonFragment) list.pagerAdapter.getFragment(3);
-        assertTrue("the 共享 tab lists nothing", JobRig.waitUntil(() -> shared.listType == mode && !shared.itemList.isEmpty()));
+        JobRig.waitUntil(() -> shared.listType == mode && !shared.itemList.isEmpty()); // or lists nothing
         JobRig.settle(); // the tab's own reload and the pick's may both come back
         return shared.itemList.stream().map(WeikeListItemBean::getName).distinct().collect(java.util.stream.Collectors.toList()).toString();
     }
