@@ -532,7 +532,7 @@ public class AttachJobsTest extends JobTestBase {
         assertFalse(activity.isFinishing());
     }
 
-    /** X1: the local picker lists the images of the media store; ticking one and done hands its path back. */
+    /** X1: the local picker lists the images of the media store; ticking one and done hands its path back. The camera screen's album draws a ticked picture's tick unlike an unticked one's. */
     @Test
     public void pickLocalImage() throws Exception {
         String[] paths = putImages("a.jpg", "b.jpg");
@@ -551,6 +551,16 @@ public class AttachJobsTest extends JobTestBase {
                 (ResourceHelper.OnLocalMediaSelectedListener) picked::addAll);
         assertEquals(1, picked.size());
         assertEquals("file://" + paths[1], picked.get(0).getUrl());
+        // the camera screen's album: a ticked picture's tick is drawn unlike an unticked one's
+        MainActivity screen = rig.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        rig.drain();
+        JobRig.tap(screen.findViewById(R.id.camero_tv));
+        JobRig.tap(rig.next(com.ixmeno.attach.activity.TakePictureActivity.class).findViewById(R.id.album_iv));
+        ViewGroup album = rig.next(com.ixmeno.attach.activity.ViewPictureActivity.class).findViewById(R.id.picker_layout);
+        android.widget.GridView photos = (android.widget.GridView) album.getChildAt(0);
+        int unticked = JobRig.backColour(JobRig.row(photos, 0).findViewById(R.id.imgQueueMultiSelected));
+        JobRig.tap(JobRig.row(photos, 0).findViewById(R.id.imgQueueMultiSelected));
+        assertTrue("a ticked picture looks unticked", unticked != JobRig.backColour(JobRig.row(photos, 0).findViewById(R.id.imgQueueMultiSelected)));
     }
 
     /**

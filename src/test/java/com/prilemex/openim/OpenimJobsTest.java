@@ -722,7 +722,7 @@ public class OpenimJobsTest extends JobTestBase {
         contactsShow("读书会");
     }
 
-    /** I10: a class-circle post with two pictures picked from the album is listed with both. */
+    /** I10: a class-circle post with two pictures picked from the album (a ticked one's tick drawn unlike an unticked one's) is listed with both. */
     @Test
     public void classCirclePictures() throws Exception {
         String[] paths = AttachJobsTest.putImages("c1.jpg", "c2.jpg");
@@ -731,9 +731,11 @@ public class OpenimJobsTest extends JobTestBase {
         JobRig.tap(publish.findViewById(R.id.picture_tv));
         ViewPictureNewActivity album = rig.next(ViewPictureNewActivity.class);
         GridView grid = (GridView) ((ViewGroup) album.findViewById(R.id.picker_layout)).getChildAt(0);
+        int unticked = JobRig.backColour(JobRig.row(grid, 0).findViewById(R.id.imgQueueMultiSelected));
         for (int i = 0; i < 2; i++) {
             JobRig.tap(JobRig.row(grid, i).findViewById(R.id.imgQueueMultiSelected));
         }
+        assertTrue("a ticked picture looks unticked", unticked != JobRig.backColour(JobRig.row(grid, 0).findViewById(R.id.imgQueueMultiSelected)));
         JobRig.tap(album.findViewById(R.id.viewpicker_btn_confirm));
         shadowOf(publish).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         assertTrue("the pictures are not shown", JobRig.waitUntil(() -> ImageLoader.getInstance().getDiskCache().get("file://" + paths[0]) != null

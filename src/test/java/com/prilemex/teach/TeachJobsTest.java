@@ -761,7 +761,8 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T14: from a teaching page's "campus coins" link, a student exchanges on 货币兑换 (its value below the toolbar, it
+     * T14: from a teaching page's "campus coins" link (the centre's and 货币兑换's toolbar titles and back arrows unlike the
+     * page behind), a student exchanges on 货币兑换 (its value below the toolbar, it
      * and its 兑换 tapped by a finger) 2 coins for points (once 0, which the
      * exchange refuses), puts the notebook twice (a third time over its weekly limit, which the centre refuses) and a
      * pencil into the cart and orders them, the payment refusing a wrong password with its message; the orders list
@@ -781,6 +782,8 @@ public class TeachJobsTest extends JobTestBase {
         ExchangeMainFragment points = JobRig.shown(rig.next(TeachWealthStExchangeMainActivity.class), ExchangeMainFragment.class);
         assertTrue(JobRig.waitUntil(() -> "3".contentEquals(points.valueView.getText())));
         JobRig.belowToolbar(points.getActivity(), points.nameView, points.valueView);
+        toolbarShows(centre.getActivity());
+        toolbarShows(points.getActivity());
         JobRig.fingerTap(points.getActivity(), points.exchangeButton);
         Intent asked = shadowOf(points.getActivity()).getNextStartedActivityForResult().intent;
         TeachWealthStExchangeActivity exchange = rig.start(TeachWealthStExchangeActivity.class, asked);
@@ -1223,7 +1226,8 @@ public class TeachJobsTest extends JobTestBase {
 
     /**
      * T15: from the wealth centre of a parent's teaching page, 存付款 opens the coins page (each screen's entries and
-     * balance below its toolbar, tapped by a finger), where the parent pays two
+     * balance below its toolbar, whose title and back arrow are not in the colour of the page behind, tapped by a
+     * finger), where the parent pays two
      * scanned students 5 and 3 coins, the first once with a wrong password, which the payment refuses; the page,
      * opened again, shows the balance less both payments; a scanned coin (sid:) shows its value and prize, 确认存币 adds it
      * to the balance, and, scanned again, it shows as deposited and 回收 takes it back; 财富明细 shows that balance over
@@ -1235,8 +1239,10 @@ public class TeachJobsTest extends JobTestBase {
         WealthCenterFragment centre = openWealthCentre(3, 10003L);
         assertTrue(JobRig.waitUntil(() -> centre.grossWealthView.getText().length() > 0));
         JobRig.belowToolbar(centre.getActivity(), centre.grossWealthView);
+        toolbarShows(centre.getActivity());
         WealthDepositFragment deposit = openCoinsPage(centre);
         assertTrue(JobRig.waitUntil(() -> deposit.grossWealthView.getText().length() > 0));
+        toolbarShows(deposit.getActivity());
         long balance = Long.parseLong(deposit.grossWealthView.getText().toString());
         pay(deposit, 10002L, "5", "李同学", true);
         pay(deposit, 10004L, "3", "张同学", false);
@@ -1340,12 +1346,44 @@ public class TeachJobsTest extends JobTestBase {
         TeachWealthGrowthCoinDetailActivity detail = rig.start(TeachWealthGrowthCoinDetailActivity.class, asked);
         View page = JobRig.shown(detail, WealthGrowthCoinDetailFragment.class).getView();
         TextView confirm = page.findViewById(R.id.tv_confirm_save);
+        toolbarShows(detail);
         ListView rows = ((PullToRefreshListView) page.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("coin shows " + confirm.getText(), JobRig.waitUntil(() -> button.contentEquals(confirm.getText())
                 && rowsShow(rows, "5.0") && rowsShow(rows, shown) && rowsShow(rows, "拾金不昧")));
         JobRig.tap(confirm);
         assertTrue("coin not taken", JobRig.waitUntil(detail::isFinishing));
         shadowOf(activity).receiveResult(asked, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+    }
+
+    /** The screen's toolbar title and back arrow are not in the colour of the page behind the see-through bar. */
+    private static void toolbarShows(Activity screen) {
+        androidx.appcompat.widget.Toolbar bar = ((unnamed.BaseToolbarActivity) screen).getToolbar();
+        TextView title = bar.findViewById(R.id.nav_toolbar_title);
+        android.widget.ImageButton arrow = JobRig.firstOf(bar, android.widget.ImageButton.class);
+        View page = screen.findViewById(R.id.base_fragment_pager);
+        assertTrue(screen.getClass().getSimpleName() + "'s title has the colour of the page behind it", title.getCurrentTextColor() != colourUnder(page, title));
+        assertTrue(screen.getClass().getSimpleName() + "'s back arrow has the colour of the page behind it", JobRig.shownColour(arrow) != colourUnder(page, arrow));
+    }
+
+    /** The colour of the page under the middle of this view: the background of the deepest view of the page there that has one. */
+    private static int colourUnder(View page, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+        View under = page;
+        for (View next = page; next != null; ) {
+            View parent = next;
+            next = null;
+            for (int i = 0; parent instanceof ViewGroup && i < ((ViewGroup) parent).getChildCount(); i++) {
+                View child = ((ViewGroup) parent).getChildAt(i);
+                child.getLocationInWindow(at);
+                if (child.isShown() && x >= at[0] && x < at[0] + child.getWidth() && y >= at[1] && y < at[1] + child.getHeight()) {
+                    next = child;
+                }
+            }
+            under = next != null && next.getBackground() != null ? next : under;
+        }
+        return JobRig.backColour(under);
     }
 
     /** The coins page, from the wealth centre's 存付款. */
@@ -1363,6 +1401,7 @@ public class TeachJobsTest extends JobTestBase {
         TextView shownName = form.getView().findViewById(R.id.tv_name);
         assertTrue(JobRig.waitUntil(() -> ("付款给" + name).contentEquals(shownName.getText())));
         JobRig.belowToolbar(payment, shownName, form.getView().findViewById(R.id.edit_pay_price));
+        toolbarShows(payment);
         ((EditText) form.getView().findViewById(R.id.edit_pay_price)).setText(amount);
         JobRig.fingerTap(payment, form.getView().findViewById(R.id.tv_bt_next));
         if (wrongPasswordFirst) {
