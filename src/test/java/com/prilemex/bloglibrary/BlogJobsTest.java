@@ -256,7 +256,8 @@ public class BlogJobsTest extends JobTestBase {
      * shows its detail with its writer and no one taking part yet; an empty reply is refused, a reply
      * written on its reply screen joins its replies with its writer, and a follow-up on that reply is
      * listed on the reply's comment detail; opened again, the post counts the reply and the reply its
-     * follow-up, the creator's remark on the reply (更多 → 评论, whose 评星 reads so while unstarred) shows under it, its 点赞 counts the teacher's like, its
+     * follow-up, the creator's remark on the reply (更多 → 评论, whose 评星 reads so while unstarred) shows under it, its
+     * 点赞 counts the teacher's like, its
      * stars (更多 → 评星) show in its 更多, and
      * its reply statistics list who did and did not reply; the list row counts them. A student of the class likes the
      * reply too: it counts both and names them, and the student's second tap takes the like back.

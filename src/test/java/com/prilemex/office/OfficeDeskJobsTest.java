@@ -1150,7 +1150,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
      * tab shows the school's rules. Both tabs show their title and back button on their toolbar above their list; back closes
      * the timetable. The teacher agrees to the substitute as the teacher asked (under 向我申请, which lists only that one), and
      * it shows in its week alone. A swap (first without its target) takes another teacher's lesson of the class's week, in
-     * the lesson's week where the picker opens; that teacher finds it under 向我申请 (his 我的申请 is empty) and agrees; the
+     * the lesson's week where the picker opens (its week list draws the weeks it can't pick unlike the others); that
+     * teacher finds it under 向我申请 (his 我的申请 is empty) and agrees; the
      * curriculum admin's 全部申请 lists both. In its week his own timetable holds his lesson alone, and the class's the two
      * lessons in each other's place. The term's dates are the stand-in's.
      */
@@ -1270,6 +1271,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
         com.prilemex.office.activity.OfficeCurriculumAdjustObjectSelectActivity target =
                 rig.next(com.prilemex.office.activity.OfficeCurriculumAdjustObjectSelectActivity.class);
         assertEquals("the picker is not on the lesson's week", "第19周", ((TextView) target.findViewById(R.id.txt_week)).getText().toString());
+        JobRig.tap(target.findViewById(R.id.txt_week)); // the weeks before the lesson's can't be picked, and look so
+        AdapterView<?> targetWeeks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.file_type_gv);
+        assertTrue("a disabled week looks enabled", JobRig.backColour(JobRig.shownRow(targetWeeks, 1)) != JobRig.backColour(JobRig.shownRow(targetWeeks, 19)));
+        JobRig.tap(target.findViewById(R.id.txt_week));
         rig.drain();
         JobRig.tap(target.findViewById(R.id.nav_toolbar_class));
         com.prilemex.office.activity.OfficeCurriculumAdjustClassSelectActivity myClasses =
