@@ -11,7 +11,7 @@
  * part in, a page (page, num) at a time: open ones (registration_type 1) and those whose targets
  * name the caller's uid. modifyActivityStatus closes (2) or opens (1) the listed activity its id names; a vote's basic
  * info (getBasicInfo, vote_id) is the vote as sent, its options (new_options) and targets (target_user: uid,org id,org
- * type|...) as the vote form reads them, and its edit (updateVote) renames its activity too.
+ * type|...) as the vote form reads them; an item's edit (updateVote, updateRegistration ...) renames its activity too.
  */
 package backend;
 
@@ -23,13 +23,13 @@ import java.util.Map;
 
 final class Activities {
 
-    /** What the app creates (mod, act), the type the activity list shows it as and its page's path. */
+    /** What the app creates (mod, act), the type the activity list shows it as, its page's path, its edit and the edit's id field. */
     private static final String[][] KINDS = {
-            {"Vote", "createVote", "1", "vote"},
-            {"Registration", "create", "2", "registration"},
-            {"Discuss", "create", "3", "discuss"},
-            {"Exhibition", "create", "4", "exhibition"},
-            {"Questionnaire", "create", "5", "questionnaire"}};
+            {"Vote", "createVote", "1", "vote", "updateVote", "vote_id"},
+            {"Registration", "create", "2", "registration", "updateRegistration", "id"},
+            {"Discuss", "create", "3", "discuss", "updateDiscuss", "discuss_id"},
+            {"Exhibition", "create", "4", "exhibition", "updateExhibition", "exhibition_id"},
+            {"Questionnaire", "create", "5", "questionnaire", "editQuestionnaire", "questionnaire_id"}};
 
     private Activities() {
     }
@@ -41,6 +41,16 @@ final class Activities {
             return null;
         }
         for (String[] kind : KINDS) {
+            if (kind[0].equals(call.mod) && kind[4].equals(call.act)) {
+                Map<String, Object> answer = records.handle(call, me);
+                for (Map<String, Object> listed : records.rows("interface", "Activity", "getActivityList", "target_id", call.param(kind[5]))) {
+                    if (kind[2].equals(String.valueOf(listed.get("type"))) && call.params.containsKey("name")) { // the form's edit, not a status's change
+                        listed.put("name", call.param("name"));
+                        listed.put("description", call.param("desc"));
+                    }
+                }
+                return answer;
+            }
             if (!kind[0].equals(call.mod) || !kind[1].equals(call.act)) {
                 continue;
             }
@@ -92,14 +102,6 @@ final class Activities {
             }
             Map<String, Object> answer = Wire.answer(Accounts.OK, "");
             answer.put("data", vote);
-            return answer;
-        }
-        if ("Vote".equals(call.mod) && "updateVote".equals(call.act)) {
-            Map<String, Object> answer = records.handle(call, me);
-            for (Map<String, Object> listed : records.rows("interface", "Activity", "getActivityList", "target_id", call.param("vote_id"))) {
-                listed.put("name", call.param("name"));
-                listed.put("description", call.param("desc"));
-            }
             return answer;
         }
         if ("Activity".equals(call.mod) && "getMyJoinActivity".equals(call.act)) {

@@ -286,6 +286,7 @@ public final class BackendServer {
         }
         Blogs.route(call, records, me);
         Papers.route(call, records, me);
+        Messages.route(call, records, me);
         Studies.route(call);
         Courses.route(call);
         Questions.route(call);

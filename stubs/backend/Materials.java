@@ -18,7 +18,8 @@
  *     limit_status, fixed_status} beside its statistic, material and approver admins as users (the
  *     approvers are sent as a JSON list of {target_id, type}: 106 a user, 116 a role), and the roles
  *     among the approvers with their names as approve_admin_role_data; the school's roles
- *     (manage/RoleAjax/getRoleList) are those of the data file.
+ *     (manage/RoleAjax/getRoleList) are those of the data file, each with its holder (user_id), who approves where the
+ *     rule names the role.
  * The records themselves are those of Records.
  */
 package backend;
@@ -84,7 +85,11 @@ final class Materials {
             case "getMaterialApplyList":
                 Map<String, Object> me = accounts.byToken(call.param("token"));
                 String uid = me == null ? "" : String.valueOf(me.get("uid"));
-                boolean approver = approvers(Desk.rows(records, APP, MOD, "getSchoolRule").get(0), "106").contains(uid);
+                Map<String, Object> schoolRule = Desk.rows(records, APP, MOD, "getSchoolRule").get(0);
+                boolean approver = approvers(schoolRule, "106").contains(uid);
+                for (Map<String, Object> role : Desk.rows(records, "manage", "RoleAjax", "getRoleList")) { // a role's holders approve too
+                    approver |= approvers(schoolRule, "116").contains(String.valueOf(role.get("id"))) && uid.equals(String.valueOf(role.get("user_id")));
+                }
                 List<Map<String, Object>> applies = new ArrayList<>();
                 for (Map<String, Object> row : records.unpaged(call, me)) {
                     Map<String, Object> apply = apply(new LinkedHashMap<>(row), records, baseUrl);

@@ -4,7 +4,8 @@
  * mod HomeSchoolMessageBoardAjax): whom the caller may write to (getMessagePublicUserList) is the
  * school's, seeded in the data file with the uid it is offered to as for_uid (a parent's child's
  * teachers, a teacher's class's parents); a message (addMessageBoard, sent to published_user_ids) lists
- * (getClassMessageBoardList) for its writer and the users it was sent to.
+ * (getClassMessageBoardList) for its writer and the users it was sent to. A clear of the caller's messages of one
+ * type (interface/User delMessageByType, msg_type) deletes those the caller received (recv_uid).
  * The records themselves are those of Records.
  */
 package backend;
@@ -17,6 +18,22 @@ import java.util.Map;
 final class Messages {
 
     private Messages() {
+    }
+
+    /** Points a clear of the caller's messages of one type at those messages, by their ids. */
+    static void route(BackendServer.Call call, Records records, Map<String, Object> me) {
+        if (me == null || !"interface".equals(call.app) || !"User".equals(call.mod) || !"delMessageByType".equals(call.act)) {
+            return;
+        }
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> message : records.rows("interface", "User", "getMessageList")) {
+            if (String.valueOf(me.get("uid")).equals(String.valueOf(message.get("recv_uid")))
+                    && call.param("msg_type").equals(String.valueOf(message.get("msg_type")))) {
+                ids.add(String.valueOf(message.get("id")));
+            }
+        }
+        call.act = "delMessage";
+        call.params.put("id", String.join(",", ids));
     }
 
     @SuppressWarnings("unchecked")

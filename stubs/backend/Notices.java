@@ -6,7 +6,7 @@
  * reads (getDetail) with targets and copy_users as user lists, its creator as user_id and user,
  * its web page as url, relay_admin 1 where the caller may forward notices (the data file's right
  * relay_admin of the notice app, sub_type 305, in [interface/Phone/workbenchapp]; else 0),
- * format_ctime, its forward's descriptions (forward_desc, the JSON list it was published with) as
+ * format_ctime, its files (enclosure_id: uploads or drive entries) as resource_list {enclosures}, its forward's descriptions (forward_desc, the JSON list it was published with) as
  * format_forward_resource, and its read counts (total_nr: the users it names and the members of the classes it
  * names, its writer left out; none has read it, as that happens on its page). A notice's message in
  * the notice assistant's feed (getAnnounceMessageList) has its page as url; a reader's status of it
@@ -129,6 +129,7 @@ final class Notices {
             notice.put("ctime", notice.get("create_time"));
             notice.put("format_ctime", Desk.time(notice.get("create_time"), "MM-dd HH:mm"));
             notice.putIfAbsent("unread_nr", notice.get("total_nr"));
+            notice.put("resource_list", Assignments.resource(notice, records)); // its files (enclosure_id) as the forward's form reads them
             if (!String.valueOf(notice.getOrDefault("forward_desc", "")).isEmpty()) { // the forward's descriptions as published
                 notice.put("format_forward_resource", new Wire.Raw(String.valueOf(notice.get("forward_desc"))));
             }

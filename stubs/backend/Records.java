@@ -149,7 +149,7 @@ final class Records {
             if (record == null) {
                 return Wire.answer(Accounts.FAILED, "记录不存在");
             }
-            merge(record, call);
+            merge(record, call, true);
             record.put("update_time", now());
             return withData(record);
         }
@@ -159,7 +159,7 @@ final class Records {
         // Any other verb (report, share, export, verify ...) acts on the record it names, if any.
         Map<String, Object> record = find(call, keys);
         if (record != null) {
-            merge(record, call);
+            merge(record, call, true);
             return withData(record);
         }
         return Wire.answer(Accounts.OK, "");
@@ -230,7 +230,7 @@ final class Records {
     private Map<String, Object> create(BackendServer.Call call, String key, Map<String, Object> me) {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("id", nextId++);
-        merge(record, call);
+        merge(record, call, false);
         record.put("create_time", now());
         if (me != null) {
             record.put("create_uid", me.get("uid"));
@@ -443,9 +443,11 @@ final class Records {
         return false;
     }
 
-    private static void merge(Map<String, Object> record, BackendServer.Call call) {
+    /** Merges the sent fields; an edit's id parameter that names its record (vote_id) stays out, as find would take it for a filter. */
+    private static void merge(Map<String, Object> record, BackendServer.Call call, boolean edit) {
         for (Map.Entry<String, String> e : call.params.entrySet()) {
-            if (!BackendServer.isBaseParam(e.getKey()) && !e.getKey().equals("id")) {
+            boolean naming = edit && isIdParam(e.getKey()) && !record.containsKey(e.getKey()) && e.getValue().equals(String.valueOf(record.get("id")));
+            if (!BackendServer.isBaseParam(e.getKey()) && !e.getKey().equals("id") && !naming) {
                 record.put(e.getKey(), e.getValue());
             }
         }

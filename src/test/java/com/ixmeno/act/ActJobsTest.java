@@ -110,12 +110,13 @@ public class ActJobsTest extends JobTestBase {
         }));
         assertTrue("newest first", names.indexOf("午休签到") < names.indexOf("晨读签到"));
         assertEquals("2", created.activities.get(names.indexOf("晨读签到")).getType());
+
     }
 
     /**
      * A2: a teacher creates a vote from the add menu: two options typed on its options page are kept, the vote is
      * published, and the created list shows its row as a vote; A1: its row's menu closes it and opens it again, as the
-     * list reads it back; its 编辑 opens the form with the vote's own fields, and the edit saved is listed.
+     * list reads it back; its 编辑 opens the form with the vote's own fields, and the edit saved is listed, a second one too.
      */
     @Test
     public void createVote() throws Exception {
@@ -174,8 +175,20 @@ public class ActJobsTest extends JobTestBase {
                 .findViewById(R.id.active_item_section_title_edit)).getText()) && "2".equals(optionCount(form))));
         ((EditText) voteRow(form, 0).findViewById(R.id.active_item_section_title_edit)).setText("秋游去哪里");
         publish(again, edit);
-        ActivityListFragment edited = JobRig.shown(rig.follow(JobRig.link(21, 1), ActMainActivity.class), ActivityListFragment.class);
+        ActMainActivity third = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
+        ActivityListFragment edited = JobRig.shown(third, ActivityListFragment.class);
         assertTrue("the edit is not kept", JobRig.waitUntil(() -> status(edited, "秋游去哪里") != null));
+        // a second edit is kept too
+        rowMenu(edited, "秋游去哪里", "编辑");
+        PublishActiveActivity second = rig.next(PublishActiveActivity.class);
+        ListView refilled = ((PullToRefreshListView) JobRig.shown(second, CreateVoteFragment.class).getView()
+                .findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
+        assertTrue("the vote's form opens blank", JobRig.waitUntil(() -> "秋游去哪里".contentEquals(((EditText) voteRow(refilled, 0)
+                .findViewById(R.id.active_item_section_title_edit)).getText())));
+        ((EditText) voteRow(refilled, 0).findViewById(R.id.active_item_section_title_edit)).setText("冬游去哪里");
+        publish(third, second);
+        ActivityListFragment twice = JobRig.shown(rig.follow(JobRig.link(21, 1), ActMainActivity.class), ActivityListFragment.class);
+        assertTrue("the second edit is not kept", JobRig.waitUntil(() -> status(twice, "冬游去哪里") != null));
     }
 
     /** The number of options that the vote form's options row shows. */

@@ -300,7 +300,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
     /**
      * O23: an item picked in the picker and applied for shows in my applications with its count, and opens its page; another
-     * teacher's application is listed under the approver's 申领审批, not under his 我的申领; a search finds the applications
+     * teacher's application is listed under the 申领审批 of an approver by role (班主任's holder), not under his 我的申领; a search finds the applications
      * whose items or reason hold its word, and the type and state filters list those of an item of that type and in that state.
      */
     @Test
@@ -343,7 +343,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         // state narrow on what the rows show
         OfficeMaterialApiHelper.addMaterialType(rig.host(), false, token(), "体育器材", null);
         JobRig.send(rig.host(), com.prilemex.office.common.RequestOfficeMaterialTextParams.addSchoolRule(token(), "按需申领", "0", "", "",
-                "[{\"target_id\":\"10001\",\"type\":\"106\"}]", "0"));
+                "[{\"target_id\":\"10005\",\"type\":\"106\"},{\"target_id\":\"901501\",\"type\":\"116\"}]", "0")); // 王老师 as 班主任's holder
         rig.logIn("teacher02", "teach456");
         JobRig.send(rig.host(), com.prilemex.office.common.RequestOfficeMaterialTextParams.addMaterialApply(token(), "", "班级活动用", "", "", "", ""));
         rig.logIn("teacher01", "teach123");
@@ -483,7 +483,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     /**
      * O11: from the home page's 任务 link (its 已结束任务 tab on the ended tasks' page), a task typed on the create screen (first
      * without its name) is stored; its stage form starts from its name and text and, given an owner and a deadline, lists the stage
-     * with its text; two sub-tasks added there are listed under the stage, which counts them; and the task read back, after its
+     * with its text, and its 编辑 keeps each of two edits; two sub-tasks added there are listed under the stage, which counts them; and the task read back, after its
      * owner's completion note, shows its own text, deadline and stage; the stage's owner's 任务助手 row shows the task's
      * urgency and opens the task's page. The page's back and add buttons sit on its toolbar above the tabs' pages; back closes it.
      */
@@ -519,6 +519,20 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeAssignmentTaskSegmentList stages = rig.next(OfficeAssignmentTaskSegmentList.class);
         ListView listed = stages.findViewById(R.id.list_segment_list);
         assertTrue(rows(listed).toString(), JobRig.waitUntil(() -> rows(listed).containsAll(java.util.Arrays.asList("期末总结", "整理本学期的教学资料"))));
+        // its row's 编辑, twice, saves the stage's new name each time, as the list shows it on its return
+        for (String name : new String[] {"期末总结一", "期末总结二"}) {
+            rig.drain();
+            JobRig.tap(JobRig.row(listed, listed.getHeaderViewsCount()).findViewById(R.id.img_section_op));
+            pick("编辑");
+            Activity edit = rig.next(com.prilemex.office.activity.OfficeAssignmentSegmentEdit.class);
+            ListView typed = edit.findViewById(R.id.list_segment_create);
+            assertTrue("the stage's form opens blank", JobRig.waitUntil(() -> !views(typed, EditText.class).isEmpty()));
+            views(typed, EditText.class).get(0).setText(name);
+            tap(edit, R.id.menu_item_ok);
+            assertTrue("the stage's edit is not saved: " + name, JobRig.waitUntil(edit::isFinishing));
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(stages);
+            assertTrue(rows(listed).toString(), JobRig.waitUntil(() -> rows(listed).contains(name)));
+        }
 
         rig.drain();
         JobRig.tap(listed.getChildAt(listed.getHeaderViewsCount()).findViewById(R.id.segment_task)); // the stage's 子任务
