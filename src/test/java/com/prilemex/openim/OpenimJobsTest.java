@@ -813,6 +813,18 @@ public class OpenimJobsTest extends JobTestBase {
         TextView receipt = JobRig.shownRow(left, left.getHeaderViewsCount()).findViewById(R.id.detail_tv);
         assertTrue(JobRig.inWindow(receipt));
         assertEquals("已同意", receipt.getText().toString());
+        // 清空: the toolbar's delete and the dialog's 确定 clear the caller's 新朋友 messages.
+        answered.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_delete, 0);
+        JobRig.settle();
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(ok, answered.getString(R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.removeIf(view -> !(view instanceof android.widget.Button));
+        JobRig.tap(ok.get(0));
+        JobRig.settle();
+        assertTrue("the requests are not cleared", JobRig.waitUntil(() -> answered.messages.isEmpty()));
+        JobRig.settle();
+        assertEquals(0, answered.messages.size());
         contactsShow("王老师");
         rig.logIn("teacher01", "teach123");
         contactsShow("张老师");
