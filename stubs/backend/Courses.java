@@ -24,6 +24,7 @@
  * he takes part in (2, see byTab). The catalog's writes (deleteTeachActivity, editTeachActivity, deleteTeachElement,
  * deleteElementTask) act on the activities, segments and tasks the catalog lists (see catalogWrite).
  * The sheets published to a class or group (getPublishedTaskList by type and target_id) are those its publishes name.
+ * A course's publish (publishTeachCourse: its tasks to the classes of targets) is kept beside the courses, not among them.
  * It also answers the elective course routes (app opencourse, mod Ajax) from the data file's course
  * selections, their courses and the courses' classes (opencourse/Ajax/selection, opencourse,
  * courseclass) and the choices the students make (coursechoice): a selection counts its courses
@@ -698,6 +699,9 @@ final class Courses {
     static void route(BackendServer.Call call) {
         if (courses(call) && "createTeachCourse".equals(call.act)) {
             call.params.remove("teach_course_id");
+        }
+        if (courses(call) && "publishTeachCourse".equals(call.act)) {
+            call.act = "addTeachCoursePublish"; // a course's publish, kept beside the courses (course/TeachCourseAjax/teachcoursepublish)
         }
     }
 

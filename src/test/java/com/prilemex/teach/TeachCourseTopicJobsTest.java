@@ -79,6 +79,7 @@ import unnamed.ApiConfig;
 import unnamed.CourseDetailCatalogFragment;
 import unnamed.CourseListFragment;
 import unnamed.CoursePublishFragment;
+import unnamed.CoursePublishNextFragment;
 import unnamed.CourseTaskCreateFragment;
 import unnamed.CourseSubjectWebFragment;
 import unnamed.JobRig;
@@ -109,9 +110,9 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
      * when the screen opens again, and its detail opens from the list. Two tasks added there (添加任务) are listed in
      * its catalog, a segment is added to the first, whose detail lists it; a link added under it there is listed beneath it,
      * the course's detail, opened again, counts them in its header, and the course's publishing offers that segment and
-     * the link, named by its type, and goes on. The system cover picked for the course shows in its detail and in its
-     * edit form (基本信息), where a new name, saved, is read back in the list and the detail though a newer course was
-     * made after it; its 权限设置, given a permission and a user and confirmed, reads them back when opened again, and so
+     * the link, named by its type, and its 发布 to a class adds no course to 我创建的. The system cover picked for the
+     * course shows in its detail and in its edit form (基本信息), where a new name, saved, is read back in the list and
+     * the detail though a newer course was made after it; its 权限设置, given a permission and a user and confirmed, reads them back when opened again, and so
      * the users of its 更多's 共享 and 协同 by kind; a catalog activity's 克隆 is listed with the old one's segment and link.
      * The clone's link, segment and the clone itself, deleted, are gone; an activity edited from its catalog row is
      * renamed there, and deleted, gone. Each tab lists its own courses: 我创建的 the caller's (not teacher02's), 我学习的
@@ -252,7 +253,14 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
                 .findViewById(R.id.tv_name)).getText().toString());
         rig.drain();
         JobRig.tap(publish.nextButton);
-        rig.next(TeachCoursePublishNextActivity.class);
+        TeachCoursePublishNextActivity publishNext = rig.next(TeachCoursePublishNextActivity.class);
+        CoursePublishNextFragment classes = JobRig.shown(publishNext, CoursePublishNextFragment.class);
+        assertTrue("no class offered", JobRig.waitUntil(() -> classes.names.contains("一班")));
+        JobRig.tapRow(classes.classList, classes.names.indexOf("一班"));
+        JobRig.tap(publishNext.findViewById(R.id.tv_select_submit));
+        assertTrue("the course is not published", JobRig.waitUntil(publishNext::isFinishing));
+        CourseListFragment afterPublish = JobRig.shown(rig.follow(titled(3709, "我的教学"), TeachCourseMainActivity.class), CourseListFragment.class);
+        assertTrue("我创建的 after 发布: " + names(afterPublish), JobRig.waitUntil(() -> names(afterPublish).equals(List.of("一次函数", "函数初步", "三年级语文"))));
 
         // 克隆 of the first activity, from its row's 更多, is listed in the catalog with the old one's segment and link
         JobRig.tap(JobRig.shownRow(entries, entries.getHeaderViewsCount()).findViewById(R.id.iv_catalog_more));
