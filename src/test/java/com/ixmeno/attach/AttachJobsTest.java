@@ -122,9 +122,10 @@ public class AttachJobsTest extends JobTestBase {
     /**
      * X3: a folder made and a photo uploaded in my drive show as rows of its list, the photo with its links, and the
      * school's file cabinet shows its own top-level entries alone; X4: the photo's row opens its detail; an entry made
-     * for no upload is listed by the kind its name ends in. Shares are listed on both sides until 取消共享, a copy to the
-     * cabinet lands in the folder picked, a cabinet folder's screen ticks, moves, renames and deletes, and its download
-     * (again too) reaches 下载列表.
+     * for no upload is listed by the kind its name ends in. Shares are listed on both sides until 取消共享; each target
+     * (李同学, 张老师) and the sharer (我的共享) opens the shared folder and downloads the shared file, listed once; each
+     * user's 网盘 lists that user's own entries alone. A copy to the cabinet lands in the folder picked, a cabinet
+     * folder's screen ticks, moves, renames and deletes, and its download (again too) reaches 下载列表.
      */
     @Test
     public void cloudDrive() throws Exception {
@@ -222,9 +223,13 @@ public class AttachJobsTest extends JobTestBase {
             JobRig.tap(JobRig.shownRow(rows, listed(rows).indexOf(name) + 1).findViewById(R.id.btn_share));
             SelectUserActivity picker = rig.next(SelectUserActivity.class);
             ListView users = ((PullToRefreshListView) picker.findViewById(R.id.user_pullListView)).getRefreshableView();
-            for (String row : Arrays.asList("三年级一班家校群", "李同学")) {
-                assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, row) >= 0));
-                JobRig.tapRow(users, AttachPickJobsTest.row(users, row));
+            for (String row : Arrays.asList("三年级一班家校群", "李同学", "", "学校", "总务处", "张老师")) {
+                if (row.isEmpty()) { // back to the picker's top, for 张老师's department
+                    picker.onBackPressed();
+                    continue;
+                }
+                assertTrue(row, JobRig.waitUntil(() -> AttachPickJobsTest.row(users, row) >= 0));
+                JobRig.tapRow(users, AttachPickJobsTest.row(users, row) + ("学校".equals(row) ? 1 : 0)); // 学校: the entry under its title
             }
             JobRig.tap(picker.findViewById(R.id.finish_tv));
             shadowOf(again.getActivity()).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -235,51 +240,64 @@ public class AttachJobsTest extends JobTestBase {
         assertTrue(((TextView) JobRig.shownRow(mine, 1).findViewById(R.id.time_tv)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         ImageView picture = JobRig.shownRow(mine, 1).findViewById(R.id.logo_iv);
         assertTrue("the photo's row shows no picture", JobRig.waitUntil(() -> picture.getDrawable() != null));
-        // who it is shared with: the picker opens on 李同学
+        // who it is shared with: the picker opens on 李同学 and 张老师
         JobRig.tap(JobRig.shownRow(mine, 1).findViewById(R.id.ll_pull));
         rig.drain();
         JobRig.tap(JobRig.shownRow(mine, 1).findViewById(R.id.btn_share_users));
         assertTrue(JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        assertEquals("确定(1)", ((TextView) rig.next(SelectUserActivity.class).findViewById(R.id.finish_tv)).getText().toString());
-        // X3: a target's own drive rights give it the 共享 tab: 李同学 logs in on a fresh install, no flag left by teacher01
+        assertEquals("确定(2)", ((TextView) rig.next(SelectUserActivity.class).findViewById(R.id.finish_tv)).getText().toString());
+        // X3: a target's own drive rights give it the 共享 tab: 李同学, then 张老师, logs in on a fresh install, no flag left before
         String storage = UserSession.getInstance().getEnvLocalPath();
-        unnamed.Prefs.sp.edit().clear().commit();
-        UserSession.getInstance().setEnvLocalPath(storage);
-        rig.logIn("student01", "study123");
-        ListView toThem = sharedList(rig.follow(JobRig.link(100004, 2), SkyDriveNewActivity.class), 1);
-        assertTrue("not shared with 李同学: " + listed(toThem), JobRig.waitUntil(() -> listed(toThem).equals(Arrays.asList("d.jpg", "教案"))));
-        // the shared folder opens on its file, which opens; the shared photo's 下载 → 下载到本地 (twice) is listed once under 传输
-        rig.drain();
-        JobRig.tapRow(toThem, 2);
-        ListView lesson = JobRig.shown(rig.next(SkyDirectoryDetailActivity.class), SkyDriveNewFragment.class).listView.getRefreshableView();
-        assertTrue("the shared folder is empty: " + listed(lesson), JobRig.waitUntil(() -> listed(lesson).equals(Arrays.asList("作文.jpg"))));
-        rig.drain();
-        JobRig.tapRow(lesson, 1);
-        assertEquals("作文.jpg", rig.next(SkyDriveFileAllResourceDetailActivity.class).getToolbarTextView().getText().toString());
-        for (int twice = 0; twice < 2; twice++) {
-            if (!JobRig.shownRow(toThem, 1).findViewById(R.id.btn_download).isShown()) {
-                JobRig.tap(JobRig.shownRow(toThem, 1).findViewById(R.id.ll_pull));
+        for (String[] target : new String[][]{{"student01", "study123", "2", "作业.jpg"}, {"teacher02", "teach456", "1", "试卷.jpg"}}) {
+            unnamed.Prefs.sp.edit().clear().commit();
+            UserSession.getInstance().setEnvLocalPath(storage);
+            rig.logIn(target[0], target[1]);
+            int userType = Integer.parseInt(target[2]);
+            ListView toThem = sharedList(rig.follow(JobRig.link(100004, userType), SkyDriveNewActivity.class), 1);
+            assertTrue("not shared with " + target[0] + ": " + listed(toThem), JobRig.waitUntil(() -> listed(toThem).equals(Arrays.asList("d.jpg", "教案"))));
+            // the shared folder opens on its file, which opens; the shared photo's 下载 → 下载到本地 (twice) is listed once under 传输
+            rig.drain();
+            JobRig.tapRow(toThem, 2);
+            ListView lesson = JobRig.shown(rig.next(SkyDirectoryDetailActivity.class), SkyDriveNewFragment.class).listView.getRefreshableView();
+            assertTrue("the shared folder is empty: " + listed(lesson), JobRig.waitUntil(() -> listed(lesson).equals(Arrays.asList("作文.jpg"))));
+            rig.drain();
+            JobRig.tapRow(lesson, 1);
+            assertEquals("作文.jpg", rig.next(SkyDriveFileAllResourceDetailActivity.class).getToolbarTextView().getText().toString());
+            for (int twice = 0; twice < 2; twice++) {
+                if (!JobRig.shownRow(toThem, 1).findViewById(R.id.btn_download).isShown()) {
+                    JobRig.tap(JobRig.shownRow(toThem, 1).findViewById(R.id.ll_pull));
+                }
+                JobRig.tap(JobRig.shownRow(toThem, 1).findViewById(R.id.btn_download));
+                menuItem("下载到本地");
             }
-            JobRig.tap(JobRig.shownRow(toThem, 1).findViewById(R.id.btn_download));
-            menuItem("下载到本地");
+            JobRig.send(rig.host(), ApiRequestParams2.createDirectory(UserSession.getInstance().getToken(), target[3], "0", "1", "", "", "0", "0"));
+            SkyDriveNewActivity targetDrive = rig.follow(JobRig.link(100004, userType), SkyDriveNewActivity.class);
+            SkyTransferTabFragment got = downloadsTab(targetDrive);
+            assertTrue("not downloaded: " + downloads(got), JobRig.waitUntil(() -> downloads(got).equals(Arrays.asList("正在下载（0）", "下载成功（1）", "d.jpg"))));
+            // the target's own 网盘 lists what the target made alone
+            JobRig.tap(targetDrive.findViewById(R.id.btn_sky_drive));
+            ListView own = JobRig.shown(targetDrive, SkyDriveNewFragment.class).listView.getRefreshableView();
+            assertTrue("not " + target[0] + "'s alone: " + listed(own), JobRig.waitUntil(() -> listed(own).equals(Arrays.asList(target[3]))));
         }
-        JobRig.send(rig.host(), ApiRequestParams2.createDirectory(UserSession.getInstance().getToken(), "作业.jpg", "0", "1", "", "", "0", "0"));
-        SkyDriveNewActivity student = rig.follow(JobRig.link(100004, 2), SkyDriveNewActivity.class);
-        JobRig.tap(student.findViewById(R.id.btn_sky_transfer));
-        TransferPagerFragment fetched = JobRig.shown(student, TransferPagerFragment.class);
-        assertTrue(JobRig.waitUntil(() -> fetched.pagerAdapter.getFragment(0) != null));
-        SkyTransferTabFragment got = (SkyTransferTabFragment) fetched.pagerAdapter.getFragment(0);
-        assertTrue("not downloaded: " + downloads(got), JobRig.waitUntil(() -> downloads(got).equals(Arrays.asList("正在下载（0）", "下载成功（1）", "d.jpg"))));
-        // his own 网盘 lists what he made (作业.jpg) alone
-        JobRig.tap(student.findViewById(R.id.btn_sky_drive));
-        ListView his = JobRig.shown(student, SkyDriveNewFragment.class).listView.getRefreshableView();
-        assertTrue("not his alone: " + listed(his), JobRig.waitUntil(() -> listed(his).equals(Arrays.asList("作业.jpg"))));
         // 取消共享 of one row, then of the rows ticked, takes them off both lists
         rig.logIn("teacher01", "teach123");
         SkyDriveNewActivity sharer = rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class);
         ListView shared = sharedList(sharer, 0);
         assertTrue(JobRig.waitUntil(() -> listed(shared).size() == 2));
+        // 我的共享: the folder opens on its file; the photo's 下载 → 下载到本地 is listed once under 传输
+        rig.drain();
+        JobRig.tapRow(shared, 2);
+        ListView sharedFolder = JobRig.shown(rig.next(SkyDirectoryDetailActivity.class), SkyDriveNewFragment.class).listView.getRefreshableView();
+        assertTrue("my shared folder is empty: " + listed(sharedFolder), JobRig.waitUntil(() -> listed(sharedFolder).equals(Arrays.asList("作文.jpg"))));
         JobRig.tap(JobRig.shownRow(shared, 1).findViewById(R.id.ll_pull));
+        JobRig.tap(JobRig.shownRow(shared, 1).findViewById(R.id.btn_download));
+        menuItem("下载到本地");
+        SkyTransferTabFragment sentList = downloadsTab(sharer);
+        assertTrue("not downloaded: " + downloads(sentList), JobRig.waitUntil(() -> downloads(sentList).equals(Arrays.asList("正在下载（0）", "下载成功（1）", "d.jpg"))));
+        JobRig.tap(sharer.findViewById(R.id.btn_sky_share));
+        if (!JobRig.shownRow(shared, 1).findViewById(R.id.btn_cancel_share).isShown()) {
+            JobRig.tap(JobRig.shownRow(shared, 1).findViewById(R.id.ll_pull));
+        }
         JobRig.tap(JobRig.shownRow(shared, 1).findViewById(R.id.btn_cancel_share));
         JobRig.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         ShareFragment shareTab = JobRig.shown(sharer, ShareFragment.class);
@@ -330,6 +348,7 @@ public class AttachJobsTest extends JobTestBase {
         assertTrue(JobRig.waitUntil(() -> ShadowToast.showedCustomToast("保存成功", R.id.custom_toast_text_des)));
         ListView kept = JobRig.shown(rig.follow(JobRig.homeLink("网盘"), SkyDriveNewActivity.class), SkyDriveNewFragment.class).listView.getRefreshableView();
         assertTrue("not saved: " + listed(kept), JobRig.waitUntil(() -> listed(kept).contains("作息时间表.pdf")));
+        assertFalse("not mine alone: " + listed(kept), listed(kept).contains("作业.jpg") || listed(kept).contains("试卷.jpg"));
         // the file opens on its page
         rig.drain();
         JobRig.tapRow(inside, 1);
@@ -447,10 +466,7 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tapRow(top, 1);
         JobRig.tap(bar.findViewById(R.id.txt_download));
         assertTrue(ShadowToast.showedCustomToast("已添加至下载列表", R.id.custom_toast_text_des) && !count.isShown());
-        JobRig.tap(desk.findViewById(R.id.btn_sky_transfer));
-        TransferPagerFragment transfers = JobRig.shown(desk, TransferPagerFragment.class);
-        assertTrue(JobRig.waitUntil(() -> transfers.pagerAdapter.getFragment(0) != null));
-        SkyTransferTabFragment list = (SkyTransferTabFragment) transfers.pagerAdapter.getFragment(0);
+        SkyTransferTabFragment list = downloadsTab(desk);
         Map<String, Integer> served = new HashMap<>();
         for (int i = 1; i <= 2; i++) {
             DirectoryBean entry = (DirectoryBean) moved.getAdapter().getItem(i);
@@ -508,6 +524,14 @@ public class AttachJobsTest extends JobTestBase {
             return shares.viewPager.getScrollX() == page * shares.viewPager.getWidth();
         }));
         return ((SkyShareTabFragment) shares.pagerAdapter.getFragment(page)).listView.getRefreshableView();
+    }
+
+    /** The drive's 传输 tab, on its page 下载列表. */
+    private static SkyTransferTabFragment downloadsTab(SkyDriveNewActivity drive) {
+        JobRig.tap(drive.findViewById(R.id.btn_sky_transfer));
+        TransferPagerFragment transfers = JobRig.shown(drive, TransferPagerFragment.class);
+        assertTrue(JobRig.waitUntil(() -> transfers.pagerAdapter.getFragment(0) != null));
+        return (SkyTransferTabFragment) transfers.pagerAdapter.getFragment(0);
     }
 
     /** The names of the rows of 下载列表. */
