@@ -630,7 +630,7 @@ public class TaskJobsTest extends JobTestBase {
         HomeTaskActivity home = rig.follow(JobRig.link(801, 1), HomeTaskActivity.class);
         rig.drain();
         home.getToolbar().getMenu().performIdentifierAction(R.id.base_menu_item_add, 0);
-        send(rig.next(TaskPublishActivity.class), title, description, form -> returnTo(form, pickStudent(rig.next(SelectUserActivity.class))), attach);
+        send(rig.next(TaskPublishActivity.class), title, description, form -> returnTo(form, pickMember(rig.next(SelectUserActivity.class), "三年级一班家校群", "李同学")), attach);
         return home;
     }
 
@@ -668,12 +668,12 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /** Picks 李同学 in the user picker, from 三年级一班家校群, and takes him with 完成; the picker. */
-    private static SelectUserActivity pickStudent(SelectUserActivity picker) {
+    private static SelectUserActivity pickMember(SelectUserActivity picker, String group, String member) {
         ListView users = ((PullToRefreshListView) picker.findViewById(R.id.user_pullListView)).getRefreshableView();
-        assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "三年级一班家校群") >= 0));
-        tapRow(users, AttachPickJobsTest.row(users, "三年级一班家校群"));
-        assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, "李同学") >= 0));
-        tapRow(users, AttachPickJobsTest.row(users, "李同学"));
+        assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, group) >= 0));
+        tapRow(users, AttachPickJobsTest.row(users, group));
+        assertTrue(JobRig.waitUntil(() -> AttachPickJobsTest.row(users, member) >= 0));
+        tapRow(users, AttachPickJobsTest.row(users, member));
         JobRig.tap(picker.findViewById(R.id.finish_tv));
         return picker;
     }
@@ -1009,7 +1009,10 @@ public class TaskJobsTest extends JobTestBase {
      * teacher shares from its row's menu with 张老师 is listed on the 共享 tab's 我的共享, and on 张老师's 共享给我; one
      * published from its row's menu to 李同学 is listed on the 发布 tab, and its 取消发布 takes it off; 我的共享's 取消共享
      * takes the share back from both sides. A second comment is listed once through pull-ups and its writer deletes it;
-     * a question asked on the lesson is the asker's (no answer bar, 删除 takes it off); a note's writer deletes it.
+     * a question asked on the lesson is the asker's (no answer bar, 删除 takes it off); a note's writer deletes it, and
+     * another user is offered no 删除 of the comment, question or note. 家长学校's 课程 publishes both lessons to 李家长 and
+     * its 取消发布 takes one back: the row reads it unpublished, and the parent's 课程 lists only the other. A lesson played
+     * to its end moves to the student's 已完成; the other stays under 待完成.
      */
     @Test
     public void microLessons() throws Exception {
@@ -1077,7 +1080,7 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("[古诗朗读]", sharedLessons(mine, 7)); // 我的共享
         showTab(mine, 0); // the row's 发布 to 李同学: listed on the 发布 tab as published
         tapRow(JobRig.rowMenu(shownRow(rows, 1), "[操作, 共享, 发布, 收藏]"), 2);
-        returnTo(mine, pickStudent(rig.start(SelectUserActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent)));
+        returnTo(mine, pickMember(rig.start(SelectUserActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent), "三年级一班家校群", "李同学"));
         assertTrue("not published", JobRig.waitUntil(() -> "发布慕课成功！".equals(ShadowToast.getTextOfLatestToast())));
         showTab(mine, 2);
         unnamed.AllLessonFragment published = (unnamed.AllLessonFragment) mine.pagerAdapter.getFragment(2);
@@ -1092,6 +1095,30 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("the 发布 tab still lists the lesson unpublished", published.itemList.isEmpty());
         JobRig.tap(mine.backButton);
         assertTrue("the back button does not close the teacher's list", mine.isFinishing());
+        unnamed.LessonTabFragment.instance = null; // one a process: 家长学校's 课程 publishes both lessons to 李家长, takes 古诗朗读 back
+        com.prilemex.office.activity.OfficeParentActNewMainActivity school = rig.follow(JobRig.link(1017, 1),
+                com.prilemex.office.activity.OfficeParentActNewMainActivity.class);
+        unnamed.AllLessonFragment course = schoolLessons(school);
+        for (int at = 1; at <= 2; at++) {
+            tapRow(JobRig.rowMenu(shownRow(course.pullListView.getRefreshableView(), at), "[操作, 共享, 发布, 定时发布, 收藏]"), 2);
+            returnTo(school, pickMember(rig.start(SelectUserActivity.class, shadowOf(school).getNextStartedActivityForResult().intent), "一班", "李家长"));
+            assertTrue("not published", JobRig.waitUntil(() -> "发布微课成功！".equals(ShadowToast.getTextOfLatestToast())));
+            ShadowToast.reset();
+        }
+        JobRig.pullDown(course.pullListView);
+        assertTrue(JobRig.waitUntil(() -> course.itemList.stream().allMatch(item -> item.published_flag == 1)));
+        tapRow(JobRig.rowMenu(shownRow(course.pullListView.getRefreshableView(), 1), "[操作, 共享, 发布, 取消发布, 定时发布, 收藏]"), 3);
+        assertTrue("not unpublished", JobRig.waitUntil(() -> "取消微课发布成功！".equals(ShadowToast.getTextOfLatestToast())));
+        JobRig.settle();
+        JobRig.pullDown(course.pullListView); // its own reload may have been answered before the taking back
+        JobRig.settle();
+        JobRig.tap(JobRig.rowMenu(shownRow(course.pullListView.getRefreshableView(), 1), "[操作, 共享, 发布, 定时发布, 收藏]")
+                .getRootView().findViewById(R.id.cancel_popu_btn)); // 古诗朗读 reads unpublished
+        rig.logIn("parent01", "family123");
+        unnamed.LessonTabFragment.instance = null;
+        unnamed.AllLessonFragment toParent = schoolLessons(rig.follow(JobRig.link(1017, 3), com.prilemex.office.activity.OfficeParentActNewMainActivity.class));
+        assertEquals("the parent's 课程 lists the lesson taken back", List.of("认识钟表"),
+                toParent.itemList.stream().map(WeikeListItemBean::getName).collect(java.util.stream.Collectors.toList()));
         rig.logIn("teacher02", "teach456");
         assertEquals("[古诗朗读]", sharedLessons(rig.follow(JobRig.link(100005, 1), TaskWeikeListTeActivity.class), 4)); // 共享给我
         rig.logIn("teacher01", "teach123"); // 我的共享's row takes the share back: neither side lists it
@@ -1151,6 +1178,12 @@ public class TaskJobsTest extends JobTestBase {
                 ((TextView) commentRow((CourseDetailFragment2) again.getParentFragment()).findViewById(R.id.agree_nr_tv)).getText().toString());
 
         CourseDetailFragment2 lesson = (CourseDetailFragment2) again.getParentFragment();
+        lesson.playerFragment.onDuration(1, 300); // the player's ticks, second by second to the lesson's end: studied to the end
+        JobRig.settle();
+        for (int second = 2; second <= 300; second++) {
+            lesson.playerFragment.onDuration(second, 300);
+        }
+        JobRig.settle();
         lesson.commentEdit.setText("例子很好懂"); // a second comment: listed once, none again on a pull-up; the writer's 删除
         JobRig.tap(lesson.sendButton);
         CourseCommentFragment comments = JobRig.shown(lesson.getActivity(), CourseCommentFragment.class);
@@ -1187,16 +1220,7 @@ public class TaskJobsTest extends JobTestBase {
         com.prilemex.task.activity.CourseQuestionDetialNewActivity question = rig.next(com.prilemex.task.activity.CourseQuestionDetialNewActivity.class);
         assertEquals("the asker gets the answer bar", View.GONE, question.findViewById(R.id.activity_course_question_bottom_layout).getVisibility());
         question.finish();
-        asked.getRefreshableView().getChildAt(1).findViewById(R.id.my_answer_item_parentId).performClick(); // the row, lower than the page shows
-        JobRig.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.prilemex.course.R.id.answer_menu_delete));
-        confirm(questions);
-        JobRig.settle();
-        assertTrue("the question deleted is listed", listed.isEmpty());
-        JobRig.tap(((SlidingTabLayout) lesson.getView().findViewById(com.base.library.R.id.sliding_tabs)).getTabStrip().getChildAt(3)); // 笔记
-        assertTrue("the notes tab does not slide in", JobRig.waitUntil(() -> {
-            lesson.viewPager.computeScroll();
-            return lesson.viewPager.getScrollX() == 3 * lesson.viewPager.getWidth();
-        }));
+        lessonTab(lesson, 3); // 笔记
         CourseNotesFragment notes = JobRig.shown(lesson.getActivity(), CourseNotesFragment.class);
         View empty = notes.listView.getRefreshableView().getEmptyView();
         assertTrue("no empty view", JobRig.waitUntil(() -> JobRig.inWindow(empty)));
@@ -1205,12 +1229,84 @@ public class TaskJobsTest extends JobTestBase {
         JobRig.pullDown(empty);
         assertTrue("the note is not listed after a pull", JobRig.waitUntil(() -> notes.notes.size() == 1));
         assertEquals("时针走一格是一小时", notes.notes.get(0).getNoteInfo().getContent());
-        JobRig.tap(shownRow(notes.listView.getRefreshableView(), 1).findViewById(R.id.task_simple_row_extra)); // 更多: its writer deletes it
+        rig.logIn("teacher02", "teach456"); // another user is offered no 删除 of the student's comment, question and note
+        TaskWeikeListTeActivity others = rig.follow(JobRig.link(100005, 1), TaskWeikeListTeActivity.class);
+        unnamed.AllLessonFragment theirs = (unnamed.AllLessonFragment) others.pagerAdapter.getFragment(0);
+        assertTrue(JobRig.waitUntil(() -> theirs.itemList.stream().anyMatch(item -> "认识钟表".equals(item.getName()))));
+        CourseDetailFragment2 read = (CourseDetailFragment2) lessonDetail(theirs.pullListView.getRefreshableView(), "认识钟表").getParentFragment();
+        lessonTab(read, 1); // 评论
+        CourseCommentFragment readComments = JobRig.shown(read.getActivity(), CourseCommentFragment.class);
+        assertTrue("the comment is not listed", JobRig.waitUntil(() -> readComments.commentList.size() == 1));
+        tapRow(readComments.listView.getRefreshableView(), 1);
+        assertFalse("another's comment offers 删除", offersDelete(R.id.popup_select_btn_delete));
+        lessonTab(read, 2); // 提问
+        unnamed.CourseQuestionFragment readQuestions = JobRig.shown(read.getActivity(), unnamed.CourseQuestionFragment.class);
+        List<com.prilemex.qa.bean.MyAnswerInfoBean> readListed = org.robolectric.util.ReflectionHelpers.getField(readQuestions, "answers");
+        assertTrue("the question is not listed", JobRig.waitUntil(() -> readListed.size() == 1));
+        ((PullToRefreshListView) readQuestions.getView().findViewById(R.id.list_course_questions)).getRefreshableView().getChildAt(1)
+                .findViewById(R.id.my_answer_item_parentId).performClick(); // the row, lower than the page shows
+        assertFalse("another's question offers 删除", offersDelete(com.prilemex.course.R.id.answer_menu_delete));
+        lessonTab(read, 3); // 笔记
+        CourseNotesFragment readNotes = JobRig.shown(read.getActivity(), CourseNotesFragment.class);
+        assertTrue("the note is not listed", JobRig.waitUntil(() -> readNotes.notes.size() == 1));
+        JobRig.tap(shownRow(readNotes.listView.getRefreshableView(), 1).findViewById(R.id.task_simple_row_extra));
+        assertFalse("another's note offers 删除", offersDelete(R.id.popup_select_btn_delete));
+        rig.logIn("student01", "study123"); // the note's writer deletes it, the asker his question
+        JobRig.tap(shownRow(notes.listView.getRefreshableView(), 1).findViewById(R.id.task_simple_row_extra)); // 更多
         JobRig.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_select_btn_delete));
         confirm(notes);
         assertTrue("the note deleted is listed", JobRig.waitUntil(notes.notes::isEmpty));
+        asked.getRefreshableView().getChildAt(1).findViewById(R.id.my_answer_item_parentId).performClick(); // the row, on the page slid out
+        JobRig.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.prilemex.course.R.id.answer_menu_delete));
+        confirm(questions);
+        JobRig.settle();
+        assertTrue("the question deleted is listed", listed.isEmpty());
         JobRig.tap(lessons.backButton);
         assertTrue("the back button does not close the list", lessons.isFinishing());
+        TaskWeikeListStActivity studied = rig.follow(JobRig.link(100005, 2), TaskWeikeListStActivity.class); // 已完成 lists it, 待完成 the other
+        WeikeListFragment2 pending = JobRig.shown(studied, WeikeListFragment2.class);
+        assertTrue("待完成 lists the lesson studied to the end", JobRig.waitUntil(() -> lessonNames(pending).equals(List.of("古诗朗读"))));
+        JobRig.tap(studied.tabLayout.getTabStrip().getChildAt(1));
+        WeikeListFragment2 done = (WeikeListFragment2) studied.pagerAdapter.getFragment(1);
+        assertTrue("已完成 does not list the lesson studied to the end", JobRig.waitUntil(() -> lessonNames(done).equals(List.of("认识钟表"))));
+    }
+
+    /** The 家长学校's 课程 page, its tab tapped, once it lists lessons. */
+    private static unnamed.AllLessonFragment schoolLessons(Activity school) {
+        java.util.ArrayList<View> titles = new java.util.ArrayList<>();
+        school.getWindow().getDecorView().findViewsWithText(titles, "课程", View.FIND_VIEWS_WITH_TEXT);
+        View tab = titles.stream().filter(t -> "课程".contentEquals(((TextView) t).getText())).findFirst().get();
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        JobRig.tap(tab);
+        androidx.viewpager.widget.ViewPager pager = school.findViewById(com.prilemex.office.R.id.office_parent_view_pager);
+        assertTrue("the 课程 page does not slide in", JobRig.waitUntil(() -> {
+            pager.computeScroll();
+            return pager.getCurrentItem() == 1 && pager.getScrollX() == pager.getWidth();
+        }));
+        unnamed.AllLessonFragment lessons = JobRig.shown(school, unnamed.AllLessonFragment.class);
+        assertTrue("the 课程 page lists nothing", JobRig.waitUntil(() -> !lessons.itemList.isEmpty()));
+        JobRig.settle();
+        return lessons;
+    }
+
+    /** Whether the menu that popped up last shows the 删除 of this id; the menu is closed. */
+    private static boolean offersDelete(int id) {
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no menu", menu != null && menu.isShowing());
+        boolean offered = menu.getContentView().findViewById(id).getVisibility() == View.VISIBLE;
+        menu.dismiss();
+        return offered;
+    }
+
+    /** Slides the lesson's detail to the tab at this position (1 评论, 2 提问, 3 笔记). */
+    private static void lessonTab(CourseDetailFragment2 lesson, int tab) {
+        JobRig.tap(((SlidingTabLayout) lesson.getView().findViewById(com.base.library.R.id.sliding_tabs)).getTabStrip().getChildAt(tab));
+        assertTrue("the tab does not slide in", JobRig.waitUntil(() -> {
+            lesson.viewPager.computeScroll();
+            return lesson.viewPager.getScrollX() == tab * lesson.viewPager.getWidth();
+        }));
     }
 
     /** Confirms the 是否确认删除? dialog that the page opened. */
@@ -1279,7 +1375,11 @@ public class TaskJobsTest extends JobTestBase {
     /** The detail of the list's first lesson (of this name), opened from the list, on its first tab. */
     private CourseRelatedFragment lessonDetail(ListView rows, String name) {
         rig.drain();
-        tapRow(rows, 1);
+        int at = 1;
+        while (!name.equals(((WeikeListItemBean) rows.getAdapter().getItem(at)).getName())) {
+            at++;
+        }
+        tapRow(rows, at);
         WeiKeDetailActivity detail = rig.next(WeiKeDetailActivity.class);
         CourseDetailFragment2 shown = JobRig.shown(detail, CourseDetailFragment2.class);
         assertTrue("no detail", JobRig.waitUntil(() -> shown.courseInfo != null));
