@@ -5,7 +5,7 @@
  * [office/VisitorAjax/apply] rows: the teacher visited (user_id) approves them. The list
  * (getApplyList) holds those the caller approves (all of them for a visitor admin), the pending
  * ones first, a visitor's name filtered by kw, their visit (visitor_time) by the period of time_type (1 today, 2 this week,
- * 3 this month, 4 the term in use); a status change (updateApplyStatus: 1 refused,
+ * 3 this month, 4 the term in use, 5 its school year: the terms of its year); a status change (updateApplyStatus: 1 refused,
  * 2 passed, 3 entered, 4 left) keeps the approver's words apart from the visit's reason, its time
  * as format_mtime and the entry and leaving as visitor_actions. The detail (getApplyDetail) offers
  * the caller its button: 1 pass or refuse for the approver of a pending one, 2 and 3 confirm entry
@@ -190,7 +190,7 @@ final class Visitors {
 
     /**
      * The seconds from and to which a visit falls in the list filter's period (time_type 1 today, 2 this week from Monday,
-     * 3 this month, 4 the term in use), every second for another.
+     * 3 this month, 4 the term in use, 5 the school year: from the first day to the last of the terms of its year), every second for another.
      */
     private static long[] period(String type, Records records) {
         LocalDate today = LocalDate.now();
@@ -200,9 +200,25 @@ final class Visitors {
                 : "3".equals(type) ? new LocalDate[] {today.withDayOfMonth(1), today.withDayOfMonth(today.lengthOfMonth())}
                 : "4".equals(type) && term.get("format_end_time") != null ? new LocalDate[] {
                     LocalDate.parse(String.valueOf(term.get("format_begin_time"))), LocalDate.parse(String.valueOf(term.get("format_end_time")))}
+                : "5".equals(type) && term.get("format_end_time") != null ? year(records, term.get("year"))
                 : null;
         return days == null ? new long[] {Long.MIN_VALUE, Long.MAX_VALUE} : new long[] {
             days[0].atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), days[1].plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()};
+    }
+
+    /** The first and last days of the school's terms of this school year (as Teaching reads a school year for 全部班级's time filter). */
+    private static LocalDate[] year(Records records, Object year) {
+        LocalDate[] days = new LocalDate[2];
+        for (Map<String, Object> term : Desk.rows(records, "interface", "Organization", "getSchoolSemesterList")) {
+            if (!String.valueOf(year).equals(String.valueOf(term.get("year")))) {
+                continue;
+            }
+            LocalDate begin = LocalDate.parse(String.valueOf(term.get("format_begin_time")));
+            LocalDate end = LocalDate.parse(String.valueOf(term.get("format_end_time")));
+            days[0] = days[0] == null || begin.isBefore(days[0]) ? begin : days[0];
+            days[1] = days[1] == null || end.isAfter(days[1]) ? end : days[1];
+        }
+        return days;
     }
 
     /** The visitors of these applications whose visit falls from one second to another, as the statistics read them. */

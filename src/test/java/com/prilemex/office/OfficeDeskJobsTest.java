@@ -396,10 +396,17 @@ public class OfficeDeskJobsTest extends JobTestBase {
     /**
      * O10: 班级通知 among class 42's apps on its class space opens its notice list; a notice published there is listed for
      * class 42 with the count of its members who may read it, not in class 13's, and the class space's feed shows it; with that
-     * row in the feed, its 发布 → 发通知 publishes another; a list longer than a page is read page by page, each notice once.
+     * row in the feed, its 发布 → 发通知 publishes another; the first, published with a file of the teacher's drive (添加通知附件),
+     * opens from the list on its detail, whose 转发 fills the form with that file listed; a list longer than a page is read
+     * page by page, each notice once.
      */
     @Test
     public void classNotice() throws Exception {
+        java.io.File agenda = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "会议议程.pdf"); // a file of the teacher's drive
+        java.nio.file.Files.write(agenda.toPath(), "%PDF-1.4".getBytes());
+        long[] kept = new long[1];
+        unnamed.ResourceUploader.uploadAndRecord(rig.host(), false, token(), agenda.getPath(), bean -> kept[0] = bean.data.getId());
+        assertTrue("the file is not put into the drive", JobRig.waitUntil(() -> kept[0] > 0));
         tapClassApp(classSpace(), "班级通知");
         OfficeAnnouncementListActivity list = rig.next(OfficeAnnouncementListActivity.class);
         rig.drain();
@@ -413,6 +420,11 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(rows, 7); // the content row, below the list's header
         pick("添加文本通知");
         input(form, "请家长周五下午三点到校");
+        rig.drain();
+        tapRow(rows, "添加通知附件");
+        com.ixmeno.attach.activity.SkyDriveFragmentActivity drive = rig.tickInDrive("会议议程.pdf");
+        shadowOf(form).receiveResult(drive.getIntent(), shadowOf(drive).getResultCode(), shadowOf(drive).getResultIntent());
+        assertTrue("the file is not listed on the form", JobRig.waitUntil(() -> rows(rows).contains("会议议程.pdf")));
         tap(form, R.id.menu_item_2);
         assertTrue("the notice is not published", JobRig.waitUntil(form::isFinishing));
 
@@ -437,6 +449,13 @@ public class OfficeDeskJobsTest extends JobTestBase {
         tapClassApp(space, "班级通知");
         View shown = decor(rig.next(OfficeAnnouncementListActivity.class));
         assertTrue(rows(shown).toString(), JobRig.waitUntil(() -> rows(shown).containsAll(java.util.Arrays.asList("周五家长会", "0/4人已读"))));
+        // its detail's 转发 opens the form filled from the notice, its drive file listed inside the window
+        rig.drain();
+        clickText(shown, "周五家长会");
+        tap(rig.next(com.prilemex.office.activity.OfficeAnnouncementDetailActivity.class), R.id.menu_news_copy);
+        ListView forward = rig.next(OfficeAnnouncementCreateActivity.class).findViewById(R.id.pullListView).findViewById(android.R.id.list);
+        assertTrue("the forward lists no file: " + rows(forward), JobRig.waitUntil(() -> rows(forward).contains("会议议程.pdf")));
+        assertTrue(texts(JobRig.shownRow(forward, rowOfText(forward, "会议议程.pdf") + forward.getHeaderViewsCount())).contains("会议议程.pdf"));
         View other = decor(classNotices(13));
         JobRig.settle();
         assertTrue(rows(other).toString(), !rows(other).contains("周五家长会"));
@@ -1703,7 +1722,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         throw new AssertionError("no row " + text + " in " + rows(list));
     }
 
-    /** O25: the personal visitor QR code, in the home's window, is shared and saved to the album from its long press; a visitor's application passed from the approval list, another's refused after its code is scanned (first a code that names none); the list then shows both outcomes and finds one by its visitor's name; the visitors are counted, and a question chosen for the visitor form is kept. */
+    /** O25: the personal visitor QR code, in the home's window, is shared and saved to the album from its long press; a visitor's application passed from the approval list, another's refused after its code is scanned (first a code that names none); the list then shows both outcomes and finds one by its visitor's name; the visitors are counted, and a question chosen for the visitor form is kept; the list's time filter keeps each period's visits (本学年 not one two years ago). */
     @Test
     public void visitorAppointments() throws Exception {
         OfficeVisitorMainActivity main = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
@@ -1771,9 +1790,9 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
         // visits sent through the school's web form, today and just before each period: the list's filter keeps each period's
         java.time.ZonedDateTime now = java.time.ZonedDateTime.now();
-        String[] visitors = {"今日访客", "前日访客", "上周访客", "上月访客", "去年访客"};
+        String[] visitors = {"今日访客", "前日访客", "上周访客", "上月访客", "去年访客", "前年访客"};
         java.time.ZonedDateTime[] times = {now, now.minusDays(2), now.with(java.time.DayOfWeek.MONDAY).minusDays(1),
-                now.withDayOfMonth(1).minusDays(1), now.minusYears(1)};
+                now.withDayOfMonth(1).minusDays(1), now.minusYears(1), now.minusYears(2)};
         for (int i = 0; i < visitors.length; i++) {
             java.util.Map<String, String> form = new java.util.HashMap<>(java.util.Map.of("app", "office", "mod", "VisitorAjax",
                     "act", "addApply", "token", UserSession.getInstance().getToken(), "user_id", "10001", "user_name", "王老师",
@@ -1797,10 +1816,14 @@ public class OfficeDeskJobsTest extends JobTestBase {
                         listed.add(visitor);
                     }
                 }
-                return listed.contains(visitors[0]) && (period == 4 ? listed.size() == 5 : !listed.contains(visitors[period + 1]));
+                return listed.contains(visitors[0]) && (period == 4 ? listed.size() == 6 : !listed.contains(visitors[period + 1]));
             });
             assertTrue(filters[i] + ": " + listed, kept);
         }
+        tap((Activity) periods.getContext(), R.id.menu_item_filter); // 本学年 after 全部: the visit two years ago leaves the list
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "本学年");
+        assertTrue("本学年: " + rows(periods), JobRig.waitUntil(() -> rows(periods).contains("今日访客(来访人)预约拜访王老师(被访问人)")
+                && !rows(periods).contains("前年访客(来访人)预约拜访王老师(被访问人)")));
     }
 
     /** Long-presses the personal QR code shown on the visitor home and picks this option in the popup it opens. */
