@@ -9,9 +9,11 @@
  * which serves no such page), which the created item keeps too (webapp_detail_url). getMyActivity
  * lists the caller's own activities (Records); getMyJoinActivity lists the others' activities that the caller may take
  * part in, a page (page, num) at a time: open ones (registration_type 1) and those whose targets
- * name the caller's uid. modifyActivityStatus closes (2) or opens (1) the listed activity its id names; a vote's basic
- * info (getBasicInfo, vote_id) is the vote as sent, its options (new_options) and targets (target_user: uid,org id,org
- * type|...) as the vote form reads them; an item's edit (updateVote, updateRegistration ...) renames its activity too.
+ * name the caller's uid. modifyActivityStatus closes (2) or opens (1) the listed activity its id names; an item's basic
+ * info (getBasicInfo, vote_id, registration_id, discuss_id ...) is the item as sent, with its description, targets
+ * (target_user: uid,org id,org type|...) and lists (a vote's options, a check-in's times, a discussion's or a
+ * questionnaire's topics) as its edit form reads them; an item's edit (updateVote, updateRegistration ...) renames its
+ * activity too.
  */
 package backend;
 
@@ -20,6 +22,8 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Activities {
 
@@ -34,13 +38,18 @@ final class Activities {
     private Activities() {
     }
 
-    /** The answer to an activity's creation, a vote's basic info or edit, or the list of activities to take part in; null for other routes. */
+    /** The answer to an activity's creation, an item's basic info or edit, or the list of activities to take part in; null for other routes. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> answer(BackendServer.Call call, Records records, Accounts accounts, Map<String, Object> me, String baseUrl) {
         if (me == null || !"interface".equals(call.app)) {
             return null;
         }
         for (String[] kind : KINDS) {
+            if (kind[0].equals(call.mod) && "getBasicInfo".equals(call.act)) {
+                Map<String, Object> answer = Wire.answer(Accounts.OK, "");
+                answer.put("data", basicInfo(call.mod, call.param(kind[3] + "_id"), records, accounts));
+                return answer;
+            }
             if (kind[0].equals(call.mod) && kind[4].equals(call.act)) {
                 Map<String, Object> answer = records.handle(call, me);
                 for (Map<String, Object> listed : records.rows("interface", "Activity", "getActivityList", "target_id", call.param(kind[5]))) {
@@ -78,32 +87,6 @@ final class Activities {
             call.act = "modifyActivity"; // closed (2) or opened (1) on the activity the list holds
             return null;
         }
-        if ("Vote".equals(call.mod) && "getBasicInfo".equals(call.act)) {
-            Map<String, Object> vote = new LinkedHashMap<>();
-            for (Map<String, Object> sent : records.rows("interface", "Vote", "getVote", "id", call.param("vote_id"))) {
-                vote.put("id", sent.get("id"));
-                for (String[] field : new String[][]{{"name", "name"}, {"description", "desc"}, {"max_choice_nr", "choice_nr"},
-                        {"anonymous_flag", "anonymous_flag"}, {"secret_flag", "secret_flag"}, {"status", "status"}}) {
-                    vote.put(field[0], sent.get(field[1]));
-                }
-                vote.put("auth_id", String.valueOf(sent.get("auth")).matches("\\d+") ? sent.get("auth") : "0");
-                String options = String.valueOf(sent.get("new_options"));
-                vote.put("format_options", options.startsWith("[") ? new Wire.Raw(options) : new ArrayList<>());
-                List<Map<String, Object>> targets = new ArrayList<>();
-                for (String target : String.valueOf(sent.get("target_user")).split("\\|")) {
-                    String[] ids = (target + ",0,0").split(",", -1);
-                    Map<String, Object> user = ids[0].isEmpty() ? null : accounts.byUid(ids[0]);
-                    if (user != null) {
-                        targets.add(new LinkedHashMap<>(Map.of("uid", ids[0], "name", user.get("name"), "logo", String.valueOf(user.get("logo")),
-                                "target_org_id", ids[1], "target_org_type", ids[2])));
-                    }
-                }
-                vote.put("target_users", targets);
-            }
-            Map<String, Object> answer = Wire.answer(Accounts.OK, "");
-            answer.put("data", vote);
-            return answer;
-        }
         if ("Activity".equals(call.mod) && "getMyJoinActivity".equals(call.act)) {
             BackendServer.Call all = new BackendServer.Call();
             all.app = call.app;
@@ -120,5 +103,129 @@ final class Activities {
             return Courses.page(call, Wire.answer(Accounts.OK, ""), "data", open);
         }
         return null;
+    }
+
+    /**
+     * An item's basic info as its edit form reads it: the item as sent, with its description, its rights (auth_id), its
+     * targets (target_users) and its own lists: a vote's options, a check-in's place and times, a discussion's topics, a
+     * questionnaire's topics.
+     */
+    private static Map<String, Object> basicInfo(String mod, String id, Records records, Accounts accounts) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        for (Map<String, Object> sent : records.rows("interface", mod, "get" + mod, "id", id)) {
+            item.putAll(sent);
+            item.put("description", sent.get("desc"));
+            item.put("auth_id", String.valueOf(sent.get("auth")).matches("\\d+") ? sent.get("auth") : "0");
+            item.put("target_users", targets(String.valueOf(sent.get("target_user")), accounts));
+            if ("Vote".equals(mod)) {
+                item.put("max_choice_nr", sent.get("choice_nr"));
+                item.put("format_options", list(sent.get("new_options")));
+            } else if ("Registration".equals(mod)) {
+                item.put("location_lat", sent.get("latitude"));
+                item.put("location_long", sent.get("longitude"));
+                item.putIfAbsent("building_room_id", sent.get("buindling_room_id")); // as the creation spells it
+                item.put("items", times(sent));
+            } else if ("Discuss".equals(mod)) {
+                item.put("topics", topics(String.valueOf(sent.getOrDefault("topics", "")), records));
+            } else if ("Questionnaire".equals(mod)) {
+                item.put("format_question_topics", list(sent.get("topics")));
+            }
+        }
+        return item;
+    }
+
+    /** A list sent as JSON, as it was sent; an empty one for anything else. */
+    private static Object list(Object sent) {
+        return String.valueOf(sent).startsWith("[") ? new Wire.Raw(String.valueOf(sent)) : new ArrayList<>();
+    }
+
+    /** The targets sent (uid,org id,org type|...) as the forms read them, each with its user's name and logo. */
+    private static List<Map<String, Object>> targets(String sent, Accounts accounts) {
+        List<Map<String, Object>> targets = new ArrayList<>();
+        for (String target : sent.split("\\|")) {
+            String[] ids = (target + ",0,0").split(",", -1);
+            Map<String, Object> user = ids[0].isEmpty() ? null : accounts.byUid(ids[0]);
+            if (user != null) {
+                targets.add(new LinkedHashMap<>(Map.of("uid", ids[0], "name", user.get("name"), "logo", String.valueOf(user.get("logo")),
+                        "target_org_id", ids[1], "target_org_type", ids[2])));
+            }
+        }
+        return targets;
+    }
+
+    /** A field of a JSON object ("name": "text" or a number). */
+    private static final Pattern PAIR = Pattern.compile("\"(\\w+)\"\\s*:\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|([^,}\\s]*))");
+
+    /**
+     * A check-in's times (items): its edit's (registration_items, JSON objects with sign_time, address, location_lat,
+     * location_long, building_id, building_room_id), else its creation's (each_time_address, the same six fields
+     * comma-separated, the times |-separated); each numbered in order.
+     */
+    private static List<Map<String, Object>> times(Map<String, Object> sent) {
+        List<String[]> fields = new ArrayList<>();
+        if (sent.containsKey("registration_items")) {
+            Matcher object = Pattern.compile("\\{[^{}]*\\}").matcher(String.valueOf(sent.get("registration_items")));
+            while (object.find()) {
+                Map<String, String> time = new LinkedHashMap<>();
+                for (Matcher pair = PAIR.matcher(object.group()); pair.find(); ) {
+                    time.put(pair.group(1), pair.group(2) != null ? pair.group(2) : pair.group(3));
+                }
+                fields.add(new String[]{time.get("sign_time"), time.get("address"), time.get("location_lat"), time.get("location_long"),
+                        time.get("building_id"), time.get("building_room_id")});
+            }
+        } else {
+            for (String time : String.valueOf(sent.getOrDefault("each_time_address", "")).split("\\|")) {
+                String[] f = time.split(",", -1);
+                if (f.length >= 6) { // the address may hold commas
+                    int n = f.length;
+                    fields.add(new String[]{f[0], String.join(",", Arrays.copyOfRange(f, 1, n - 4)), f[n - 4], f[n - 3], f[n - 2], f[n - 1]});
+                }
+            }
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String[] f : fields) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", items.size() + 1);
+            item.put("sign_time", f[0]);
+            item.put("address", f[1]);
+            item.put("location_lat", f[2]);
+            item.put("location_long", f[3]);
+            item.put("latitude", f[2]);
+            item.put("longitude", f[3]);
+            item.put("building_id", f[4]);
+            item.put("building_room_id", f[5]);
+            items.add(item);
+        }
+        return items;
+    }
+
+    /**
+     * A discussion's topics as its form reads them, from the topics sent (content,resource type,resource md, and on an
+     * edit its id: |-separated): id (the sent one, else its place), description, and its upload (md, type, url) where
+     * it has one.
+     */
+    private static List<Map<String, Object>> topics(String sent, Records records) {
+        List<Map<String, Object>> topics = new ArrayList<>();
+        for (String topic : sent.split("\\|")) {
+            String[] f = topic.split(",", -1);
+            if (f.length < 3) {
+                continue;
+            }
+            int n = f.length;
+            boolean edit = n >= 4 && f[n - 3].trim().matches("\\d+"); // an edit's topic ends with its id
+            int type = edit ? n - 3 : n - 2;
+            Map<String, Object> item = new LinkedHashMap<>();
+            String id = edit ? f[n - 1].trim() : "";
+            item.put("id", id.matches("\\d+") ? id : String.valueOf(topics.size() + 1));
+            item.put("description", String.join(",", Arrays.copyOfRange(f, 0, type)));
+            String md = f[type + 1].trim();
+            if (!md.isEmpty()) {
+                Map<String, Object> upload = records.resource(md);
+                item.put("resource", new LinkedHashMap<>(Map.of("md", md, "type", f[type].trim(),
+                        "url", upload == null ? "" : String.valueOf(upload.get("url")))));
+            }
+            topics.add(item);
+        }
+        return topics;
     }
 }

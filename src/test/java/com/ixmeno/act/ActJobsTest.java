@@ -79,11 +79,20 @@ public class ActJobsTest extends JobTestBase {
     /**
      * A2: a teacher creates two open check-ins from the add menu; the first is refused until it is
      * named, and its place is picked on the map; the second keeps that place; the created list
-     * shows both.
+     * shows both. A check-in's 编辑 opens the form with its own fields, and the edit saved is listed and
+     * refills the next 编辑, whose edit is listed too; a discussion's, a works show's and a questionnaire's
+     * 编辑 (each its own form) open filled and their edits are listed.
      */
     @Test
     public void createCheckIn() throws Exception {
         rig.logIn("teacher01", "teach123");
+        String token = UserSession.getInstance().getToken();
+        JobRig.send(rig.host(), ApiRequestParams.buildCreateDiscussParams(token, "1", "读后感", "说说读后感", "0", "", "1", "10002",
+                "第一章,0, |第二章,0, ", "1", "0"));
+        JobRig.send(rig.host(), ApiRequestParams.buildCreateExhibitionParams(token, "绘画展", "交一幅画", "1", "0", "1", "0", "1", "1", "1", "1", "", "1"));
+        JobRig.send(rig.host(), ApiRequestParams.buildCreateQuestionnaireParams(token, "1", "午餐调查", "说说午餐", "1", "", "1",
+                "[{\"type\":0,\"desc\":\"\",\"required\":1,\"ans_type\":{\"type\":1,\"desc\":\"喜欢的菜\",\"max_choose_count\":1,"
+                        + "\"min_choose_count\":1,\"options\":[{\"name\":\"米饭\"},{\"name\":\"面条\"}]}}]", "1", "0"));
         ActMainActivity main = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
         PublishActiveFragment first = newCheckIn(main, "", "七点半到教室");
         ShadowToast.reset();
@@ -111,6 +120,38 @@ public class ActJobsTest extends JobTestBase {
         assertTrue("newest first", names.indexOf("午休签到") < names.indexOf("晨读签到"));
         assertEquals("2", created.activities.get(names.indexOf("晨读签到")).getType());
 
+        // its 编辑 opens the form filled, and the edit is listed; the next 编辑 reads the edit back, and its edit is listed
+        ActivityListFragment listed = created;
+        String[] edits = {"晨读签到", "早读签到", "早自习签到"};
+        for (int i = 1; i < edits.length; i++) {
+            rowMenu(listed, edits[i - 1], "编辑");
+            PublishActiveFragment edit = JobRig.shown(rig.next(PublishActiveActivity.class), PublishActiveFragment.class);
+            String name = edits[i - 1];
+            String next = edits[i];
+            assertTrue("the check-in's form opens blank", JobRig.waitUntil(() -> name.equals(row(edit, 0).getContent())
+                    && "七点半到教室".equals(row(edit, 1).getContent()) && "示范学校操场".equals(row(edit, 4).getContent())));
+            type(edit, 0, next);
+            publish(main, edit.getActivity());
+            main = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
+            ActivityListFragment again = JobRig.shown(main, ActivityListFragment.class);
+            assertTrue("the check-in's edit is not listed", JobRig.waitUntil(() -> status(again, next) != null));
+            listed = again;
+        }
+        // the other kinds' forms: each opens filled, and its edit is listed
+        for (String[] kind : new String[][]{{"读后感", "观后感"}, {"绘画展", "书法展"}, {"午餐调查", "晚餐调查"}}) {
+            rowMenu(listed, kind[0], "编辑");
+            PublishActiveActivity edit = rig.next(PublishActiveActivity.class);
+            rig.drain();
+            ListView form = ((PullToRefreshListView) edit.tabHost.getCurFragment().getView().findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
+            assertTrue(kind[0] + "'s form opens blank", JobRig.waitUntil(() -> kind[0].contentEquals(((EditText) voteRow(form, 0)
+                    .findViewById(R.id.active_item_section_title_edit)).getText())));
+            ((EditText) voteRow(form, 0).findViewById(R.id.active_item_section_title_edit)).setText(kind[1]);
+            publish(main, edit);
+            main = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
+            ActivityListFragment again = JobRig.shown(main, ActivityListFragment.class);
+            assertTrue(kind[0] + "'s edit is not listed", JobRig.waitUntil(() -> status(again, kind[1]) != null));
+            listed = again;
+        }
     }
 
     /**
