@@ -49,7 +49,12 @@ public class DownloadPathDialog extends SkyDownloadHelper {
                     db.getRealm().commitTransaction();
                 }
                 db.close();
-                startDownload(bean, taskId);
+                if (bean.getType() == 0) { // a folder: its files are queued under a local folder of its name
+                    updateTask(taskId, STATUS_DONE, 100, "");
+                    addFolderTask(bean);
+                } else {
+                    startDownload(bean, taskId);
+                }
             }
         });
     }

@@ -227,7 +227,7 @@ public class SkyDownloadHelper {
         }
         request.request(context, ApiConfig.baseUrl, "/index.php",
                 ApiRequestParams2.getDirectoryList(UserSession.getInstance().getToken(), folder.getId() + "",
-                        "0", "0", "", null, "1", "1000", null),
+                        "0", "0", "", null, "1", "1000", null, 0, 1),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 

@@ -108,7 +108,7 @@ public class SkyShareAdapter extends BaseAdapter {
         holder.shareUsersButton.setVisibility(mine ? View.VISIBLE : View.GONE);
         holder.cancelShareButton.setVisibility(mine ? View.VISIBLE : View.GONE);
         holder.deleteButton.setVisibility(mine ? View.VISIBLE : View.GONE);
-        holder.downloadButton.setVisibility(bean.getType() == 0 ? View.GONE : View.VISIBLE);
+        holder.downloadButton.setVisibility(View.VISIBLE);
 
         View.OnClickListener click = new View.OnClickListener() {
             @Override

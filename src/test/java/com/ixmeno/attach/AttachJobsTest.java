@@ -123,9 +123,10 @@ public class AttachJobsTest extends JobTestBase {
      * X3: a folder made and a photo uploaded in my drive show as rows of its list, the photo with its links, and the
      * school's file cabinet shows its own top-level entries alone; X4: the photo's row opens its detail; an entry made
      * for no upload is listed by the kind its name ends in. Shares are listed on both sides until 取消共享; each target
-     * (李同学, 张老师) and the sharer (我的共享) opens the shared folder and downloads the shared file, listed once; each
-     * user's 网盘 lists that user's own entries alone. A copy to the cabinet lands in the folder picked, a cabinet
-     * folder's screen ticks, moves, renames and deletes, and its download (again too) reaches 下载列表.
+     * (李同学, 张老师) and the sharer (我的共享) opens the shared folder and downloads the shared file, listed once; a
+     * target's download of the folder queues its file, and the folder's row under 传输 opens on it; each user's 网盘
+     * lists that user's own entries alone. A copy to the cabinet lands in the folder picked, a cabinet folder's screen
+     * ticks, moves, renames and deletes, and its download (again too) reaches 下载列表.
      */
     @Test
     public void cloudDrive() throws Exception {
@@ -270,10 +271,18 @@ public class AttachJobsTest extends JobTestBase {
                 JobRig.tap(JobRig.shownRow(toThem, 1).findViewById(R.id.btn_download));
                 menuItem("下载到本地");
             }
+            // the folder's 下载 → 下载到本地 queues its file (made with no upload); its row under 传输 opens on it
+            JobRig.tap(JobRig.shownRow(toThem, 2).findViewById(R.id.ll_pull));
+            JobRig.tap(JobRig.shownRow(toThem, 2).findViewById(R.id.btn_download));
+            menuItem("下载到本地");
             JobRig.send(rig.host(), ApiRequestParams2.createDirectory(UserSession.getInstance().getToken(), target[3], "0", "1", "", "", "0", "0"));
             SkyDriveNewActivity targetDrive = rig.follow(JobRig.link(100004, userType), SkyDriveNewActivity.class);
             SkyTransferTabFragment got = downloadsTab(targetDrive);
-            assertTrue("not downloaded: " + downloads(got), JobRig.waitUntil(() -> downloads(got).equals(Arrays.asList("正在下载（0）", "下载成功（1）", "d.jpg"))));
+            assertTrue("not downloaded: " + downloads(got), JobRig.waitUntil(() -> downloads(got).equals(Arrays.asList("正在下载（0）", "下载成功（2）", "d.jpg", "教案", "下载失败（1）", "作文.jpg"))));
+            rig.drain();
+            JobRig.tapRow(got.listView.getRefreshableView(), 4);
+            ListView downloadedFolder = JobRig.shown(rig.next(SkyDirectoryDetailActivity.class), SkyDriveNewFragment.class).listView.getRefreshableView();
+            assertTrue("the downloaded folder is empty: " + listed(downloadedFolder), JobRig.waitUntil(() -> listed(downloadedFolder).equals(Arrays.asList("作文.jpg"))));
             // the target's own 网盘 lists what the target made alone
             JobRig.tap(targetDrive.findViewById(R.id.btn_sky_drive));
             ListView own = JobRig.shown(targetDrive, SkyDriveNewFragment.class).listView.getRefreshableView();
@@ -293,7 +302,7 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(JobRig.shownRow(shared, 1).findViewById(R.id.btn_download));
         menuItem("下载到本地");
         SkyTransferTabFragment sentList = downloadsTab(sharer);
-        assertTrue("not downloaded: " + downloads(sentList), JobRig.waitUntil(() -> downloads(sentList).equals(Arrays.asList("正在下载（0）", "下载成功（1）", "d.jpg"))));
+        assertTrue("not downloaded: " + downloads(sentList), JobRig.waitUntil(() -> downloads(sentList).equals(Arrays.asList("正在下载（0）", "下载成功（2）", "教案", "d.jpg", "下载失败（1）", "作文.jpg"))));
         JobRig.tap(sharer.findViewById(R.id.btn_sky_share));
         if (!JobRig.shownRow(shared, 1).findViewById(R.id.btn_cancel_share).isShown()) {
             JobRig.tap(JobRig.shownRow(shared, 1).findViewById(R.id.ll_pull));
@@ -461,7 +470,7 @@ public class AttachJobsTest extends JobTestBase {
         assertFalse(ticked.isShown());
         // 下载 of the folder queues its files: 下载列表 lists them as 下载成功, dated from the entries, saved under the
         // folder's name with the sizes served; downloaded again from inside the folder, they are saved again and listed once
-        // (beside the shared photo 李同学 downloaded on this phone)
+        // (beside the shared photo and folder downloaded on this phone)
         JobRig.tap(files.toolbar.findViewById(R.id.img_nav_file_select));
         JobRig.tapRow(top, 1);
         JobRig.tap(bar.findViewById(R.id.txt_download));
@@ -481,8 +490,8 @@ public class AttachJobsTest extends JobTestBase {
                 JobRig.tap(folder.getView().findViewById(R.id.ll_bot_select_operation).findViewById(R.id.txt_download));
             }
             assertTrue("not downloaded: " + downloads(list), JobRig.waitUntil(() -> new File(dir, "作息时间表.pdf").length() == served.get("作息时间表.pdf")
-                    && new File(dir, "d.jpg").length() == served.get("d.jpg") && downloads(list).equals(Arrays.asList("正在下载（0）", "下载成功（3）", "d.jpg", "d.jpg", "作息时间表.pdf"))));
-            for (int row = 3; row <= 4; row++) {
+                    && new File(dir, "d.jpg").length() == served.get("d.jpg") && downloads(list).equals(Arrays.asList("正在下载（0）", "下载成功（4）", "教案", "d.jpg", "d.jpg", "作息时间表.pdf", "下载失败（1）", "作文.jpg"))));
+            for (int row = 5; row <= 6; row++) {
                 String time = ((TextView) JobRig.shownRow(list.listView.getRefreshableView(), row).findViewById(R.id.time_tv)).getText().toString();
                 assertFalse(time, time.contains("1970"));
             }
