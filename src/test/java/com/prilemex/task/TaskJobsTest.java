@@ -96,7 +96,6 @@ import unnamed.ApiConfig;
 import unnamed.CourseCommentFragment;
 import unnamed.CourseDetailFragment2;
 import unnamed.CourseNotesFragment;
-import unnamed.RequestParamBuilder;
 import unnamed.CourseRelatedFragment;
 import unnamed.ExamPaperFragment;
 import unnamed.ExerciseResultFragment;
@@ -1224,10 +1223,14 @@ public class TaskJobsTest extends JobTestBase {
         CourseNotesFragment notes = JobRig.shown(lesson.getActivity(), CourseNotesFragment.class);
         View empty = notes.listView.getRefreshableView().getEmptyView();
         assertTrue("no empty view", JobRig.waitUntil(() -> JobRig.inWindow(empty)));
-        JobRig.send(lesson.getActivity(), RequestParamBuilder.addNote(UserSession.getInstance().getToken(), "1", // taken meanwhile
-                lesson.courseInfo.getId(), "时针走一格是一小时", "30"));
-        JobRig.pullDown(empty);
-        assertTrue("the note is not listed after a pull", JobRig.waitUntil(() -> notes.notes.size() == 1));
+        rig.drain(); // the lesson's 笔记 button, the note typed and sent with 完成
+        JobRig.tap(lesson.noteButton);
+        com.prilemex.task.activity.CourseTakeNotesActivity take = rig.next(com.prilemex.task.activity.CourseTakeNotesActivity.class);
+        take.contentEdit.setText("时针走一格是一小时");
+        take.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
+        assertTrue("note not sent", JobRig.waitUntil(take::isFinishing));
+        returnTo(lesson.getActivity(), take); // back on the lesson, its 笔记 tab reloads
+        assertTrue("the note is not listed on the lesson", JobRig.waitUntil(() -> notes.notes.size() == 1));
         assertEquals("时针走一格是一小时", notes.notes.get(0).getNoteInfo().getContent());
         rig.logIn("teacher02", "teach456"); // another user is offered no 删除 of the student's comment, question and note
         TaskWeikeListTeActivity others = rig.follow(JobRig.link(100005, 1), TaskWeikeListTeActivity.class);
