@@ -926,14 +926,9 @@ final class Teaching {
                 case "2":
                 case "4":
                 case "5":
-                    for (Map<String, Object> term : records.rows("interface", "Organization", "getSchoolSemesterList")) {
-                        if (time[0].equals(String.valueOf(call.param("time_type").equals("5") ? term.get("year") : term.get("id")))) {
-                            java.time.LocalDate begin = java.time.LocalDate.parse(String.valueOf(term.get("format_begin_time")));
-                            java.time.LocalDate end = java.time.LocalDate.parse(String.valueOf(term.get("format_end_time"))).plusDays(1);
-                            from = from == null || begin.isBefore(from) ? begin : from;
-                            to = to == null || end.isAfter(to) ? end : to;
-                        }
-                    }
+                    java.time.LocalDate[] terms = terms(records, call.param("time_type").equals("5") ? "year" : "id", time[0]);
+                    from = terms[0];
+                    to = terms[1] == null ? null : terms[1].plusDays(1);
                     if (call.param("time_type").equals("2") && from != null) {
                         from = from.with(java.time.DayOfWeek.MONDAY).plusWeeks(Long.parseLong(time[1]) - 1);
                         to = from.plusWeeks(1);
@@ -946,6 +941,20 @@ final class Teaching {
         } catch (RuntimeException unreadable) { // no such day, or a time in no form above: no record is of it
             return new java.time.LocalDate[]{java.time.LocalDate.MIN, java.time.LocalDate.MIN};
         }
+    }
+
+    /** The first and the last day of the school's terms whose key (id or year) is this value; nulls for none. */
+    static java.time.LocalDate[] terms(Records records, String key, Object value) {
+        java.time.LocalDate[] days = new java.time.LocalDate[2];
+        for (Map<String, Object> term : records.rows("interface", "Organization", "getSchoolSemesterList")) {
+            if (String.valueOf(value).equals(String.valueOf(term.get(key)))) {
+                java.time.LocalDate begin = java.time.LocalDate.parse(String.valueOf(term.get("format_begin_time")));
+                java.time.LocalDate end = java.time.LocalDate.parse(String.valueOf(term.get("format_end_time")));
+                days[0] = days[0] == null || begin.isBefore(days[0]) ? begin : days[0];
+                days[1] = days[1] == null || end.isAfter(days[1]) ? end : days[1];
+            }
+        }
+        return days;
     }
 
     /** Whether the record was made (create_time, in seconds) in the period (all for null); one with no time in none. */

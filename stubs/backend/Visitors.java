@@ -200,25 +200,10 @@ final class Visitors {
                 : "3".equals(type) ? new LocalDate[] {today.withDayOfMonth(1), today.withDayOfMonth(today.lengthOfMonth())}
                 : "4".equals(type) && term.get("format_end_time") != null ? new LocalDate[] {
                     LocalDate.parse(String.valueOf(term.get("format_begin_time"))), LocalDate.parse(String.valueOf(term.get("format_end_time")))}
-                : "5".equals(type) && term.get("format_end_time") != null ? year(records, term.get("year"))
+                : "5".equals(type) && term.get("format_end_time") != null ? Teaching.terms(records, "year", term.get("year"))
                 : null;
         return days == null ? new long[] {Long.MIN_VALUE, Long.MAX_VALUE} : new long[] {
             days[0].atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), days[1].plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()};
-    }
-
-    /** The first and last days of the school's terms of this school year (as Teaching reads a school year for 全部班级's time filter). */
-    private static LocalDate[] year(Records records, Object year) {
-        LocalDate[] days = new LocalDate[2];
-        for (Map<String, Object> term : Desk.rows(records, "interface", "Organization", "getSchoolSemesterList")) {
-            if (!String.valueOf(year).equals(String.valueOf(term.get("year")))) {
-                continue;
-            }
-            LocalDate begin = LocalDate.parse(String.valueOf(term.get("format_begin_time")));
-            LocalDate end = LocalDate.parse(String.valueOf(term.get("format_end_time")));
-            days[0] = days[0] == null || begin.isBefore(days[0]) ? begin : days[0];
-            days[1] = days[1] == null || end.isAfter(days[1]) ? end : days[1];
-        }
-        return days;
     }
 
     /** The visitors of these applications whose visit falls from one second to another, as the statistics read them. */
