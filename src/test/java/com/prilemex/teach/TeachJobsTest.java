@@ -373,6 +373,7 @@ public class TeachJobsTest extends JobTestBase {
         TeachGivePrizeNewActivity awardPage = rig.next(TeachGivePrizeNewActivity.class);
         GivePrizeFragment2 award = JobRig.shown(awardPage, GivePrizeFragment2.class);
         assertTrue("no indicators", JobRig.waitUntil(() -> award.albumItems.size() == 2));
+        assertEquals("the comment box is not named", "评价内容", String.valueOf(award.contentEdit.getHint()));
         award.contentEdit.setText("认真值日");
         tapFirstIndicator(award, "正面评价".equals(award.albumItems.get(0).title) ? 0 : 1);
         JobRig.tap(award.submitLayout);
