@@ -13,7 +13,7 @@
  * (changeAnnounceStatus, by announce_ids) is kept on his message, and one of status 2 (deleted) is
  * no longer listed. A class's list (type 2, target_id the class, paged after that) holds the notices sent to that class, and so does the class space's feed
  * (home/Ajax/getClassDynamicList by class_id), each as a dynamic of type 305 with its title and page
- * as infos; deleting such a dynamic (home/Ajax/deleteDynamic) deletes its notice. The records
+ * as infos and the classes it was sent to as class_list; deleting such a dynamic (home/Ajax/deleteDynamic) deletes its notice. The records
  * themselves are those of Records.
  */
 package backend;
@@ -173,6 +173,13 @@ final class Notices {
                 dynamic.put("ctime", notice.get("create_time"));
                 dynamic.put("format_ctime", info.get("format_ctime"));
                 dynamic.put("infos", info);
+                List<String> classes = new ArrayList<>(); // the classes it was sent to, as its class line names them
+                for (String target : String.valueOf(notice.get("targets")).split(",")) {
+                    if (target.startsWith("2-")) {
+                        classes.add(target.substring(2));
+                    }
+                }
+                dynamic.put("class_list", Teaching.classList(records, classes));
                 feed.add(dynamic);
             }
         }

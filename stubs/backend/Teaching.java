@@ -10,9 +10,10 @@
  *     getUserResourceList the caller's; 管理 moves rows to another album (moveOtherPhoto), deletes
  *     them (changePhotoResourceStatus, status 4), renames them (updateResourcesName, by row id) or
  *     puts them there with 同步 on or off (synchroClassResource: "resource_type,resource_id|...");
- *     an album deleted (changePhotoStatus, status 4) is listed no more; 设为封面 (updatePhotoAlbumResource)
+ *     an album deleted (changePhotoStatus, status 4) is listed no more, nor are its photos; 设为封面 (updatePhotoAlbumResource)
  *     makes the upload resource_id the cover (face_url, thumbnail_url) of the album photo_id; each upload
- *     into an album is an album item (type 10000, with the album's cover) of its class's feed (feed);
+ *     into an album is an album item (type 10000, with the album's cover and class) of its class's feed (feed)
+ *     until its 删除 (home/Ajax deleteDynamic, by its id); a class's files carry the time they were added;
  *   - an evaluation form's 采集 (FormAjax updateNewModifyStatus: modify_flag, end_time) is kept on the form
  *     that form_id names, whose detail (getNewFormDetail) gives its creator is_author and is_editor 1;
  *   - a topic's sections (getTopicElementList) are listed in the order last sent (changeElementSequence);
@@ -160,12 +161,18 @@ final class Teaching {
             case "Photo/updateResourcesName":
                 return editPhotos(call);
             case "Photo/changePhotoStatus": // an album's status (4: deleted), kept on the album that photo_id names
+                if ("4".equals(call.param("status"))) { // a deleted album's photos go with it
+                    photos.removeIf(photo -> call.param("photo_id").equals(photo.get("photo_album_id")));
+                }
                 call.act = "updatePhoto";
                 call.params.put("id", call.param("photo_id"));
                 call.params.remove("photo_id");
                 return records.handle(call, me);
             case "Photo/updatePhotoAlbumResource":
                 return albumCover(call.param("photo_id"), call.param("resource_id"));
+            case "Ajax/deleteDynamic": // an album item of the feed (by its id) leaves it; another is a notice's (Notices)
+                return albumUploads.removeIf(upload -> call.param("dynamic_id").equals(String.valueOf(upload.get("id"))))
+                        ? Wire.answer(Accounts.OK, "") : null;
             case "FormAjax/updateNewModifyStatus": // a form's 采集 (modify_flag) and its end, kept on the form that form_id names
                 call.act = "updateForm";
                 call.params.put("id", call.param("form_id"));
@@ -551,13 +558,36 @@ final class Teaching {
         return Wire.answer(Accounts.OK, "");
     }
 
+    /** The classes of these ids as a feed item names them (class_list): id and name as the class's record holds them. */
+    static List<Map<String, Object>> classList(Records records, List<String> ids) {
+        List<Map<String, Object>> classes = new ArrayList<>();
+        for (String id : ids) {
+            for (Map<String, Object> row : records.rows("manage", "OrgAjax", "getClassBasicInfo", "class_id", id)) {
+                if (id.equals(String.valueOf(row.get("id")))) {
+                    Map<String, Object> named = new LinkedHashMap<>();
+                    named.put("id", row.get("id"));
+                    named.put("name", row.get("name"));
+                    classes.add(named);
+                }
+            }
+        }
+        return classes;
+    }
+
     /**
      * A class's feed (getClassDynamicList) with, on its first page, each upload to one of the class's albums as a
-     * dynamic of type 10000 (the album as target_id, its name as content, its cover, the pictures and videos put
-     * there), newest first among the feed's others.
+     * dynamic of type 10000 (its own id, the album as target_id, its name as content, its cover, the pictures and
+     * videos put there, its class as class_list), newest first among the feed's others. A class's files (Directory
+     * getDirectoryList, org_type 2) carry the time each was added (format_ctime).
      */
     @SuppressWarnings("unchecked")
     synchronized Map<String, Object> feed(BackendServer.Call call, Map<String, Object> answer) {
+        if ("getDirectoryList".equals(call.act) && "2".equals(call.param("org_type"))) {
+            return Desk.each(answer, file -> {
+                file.put("format_ctime", Desk.time(file.get("create_time"), "yyyy-MM-dd HH:mm"));
+                return file;
+            });
+        }
         if (!"getClassDynamicList".equals(call.act) || !(answer.get("data") instanceof List) || !Arrays.asList("", "1").contains(call.param("page"))) {
             return answer;
         }
@@ -575,6 +605,7 @@ final class Teaching {
             info.put("video_count", upload.get("video_count"));
             info.put("format_ctime", upload.get("format_ctime"));
             Map<String, Object> dynamic = new LinkedHashMap<>();
+            dynamic.put("id", upload.get("id"));
             dynamic.put("type", 10000);
             dynamic.put("target_id", upload.get("album"));
             dynamic.put("user_id", upload.get("user_id"));
@@ -582,6 +613,7 @@ final class Teaching {
             dynamic.put("ctime", upload.get("ctime"));
             dynamic.put("format_ctime", upload.get("format_ctime"));
             dynamic.put("infos", info);
+            dynamic.put("class_list", classList(records, List.of(call.param("class_id"))));
             feed.add(dynamic);
         }
         feed.sort(java.util.Comparator.comparing((Map<String, Object> dynamic) -> String.valueOf(dynamic.get("ctime")),
@@ -653,7 +685,7 @@ final class Teaching {
         upload.put("video_count", bound.stream().filter(photo -> Integer.valueOf(2).equals(photo.get("resource_type"))).count());
         upload.put("ctime", System.currentTimeMillis() / 1000L);
         upload.put("format_ctime", now());
-        albumUploads.add(upload);
+        albumUploads.add(records.addUpload("interface/Photo/albumdynamic", upload, me)); // its id one of Records', apart from the notices'
         Map<String, Object> out = Wire.answer(Accounts.OK, "");
         out.put("count", bound.size());
         return out;

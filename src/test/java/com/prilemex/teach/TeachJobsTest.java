@@ -207,6 +207,7 @@ import unnamed.AiAnswerSheetFragment;
 import unnamed.AiAnswerCommitFragment;
 import com.prilemex.teach.activity.AiAnswerCommitActivity;
 import unnamed.AiTakePictureDetailFragment;
+import unnamed.ApiRequestParams2;
 import unnamed.ApiRequestParams3;
 import unnamed.ClassInfoEditFragment;
 import unnamed.ClassNameEditFragment;
@@ -251,6 +252,7 @@ public class TeachJobsTest extends JobTestBase {
         ListView feed = space.listView.getRefreshableView();
         View noticeRow = shownRow(feed, notice[0] + feed.getHeaderViewsCount());
         assertFalse("the notice row shows a second 删除", noticeRow.findViewById(R.id.tv_del).isShown());
+        assertEquals("the notice's class line", "一班", ((TextView) noticeRow.findViewById(R.id.tv_domain_from)).getText().toString());
         JobRig.tap(noticeRow.findViewById(R.id.tv_domain_del));
         android.app.AlertDialog question = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue("no delete question", texts(question.getWindow().getDecorView()).contains("确定删除该通知?"));
@@ -519,6 +521,7 @@ public class TeachJobsTest extends JobTestBase {
      */
     @Test
     public void classTabAddButtons() throws Exception {
+        JobRig.send(rig.host(), ApiRequestParams2.createDirectory(UserSession.getInstance().getToken(), "课表.pdf", "0", "1", "5", "0", "2", "42"));
         ActivityNavigator2.openClassQuestion(rig.host(), 42L, "一班");
         TeachClassQuestionActivity classQuestions = rig.next(TeachClassQuestionActivity.class);
         rig.drain();
@@ -538,6 +541,9 @@ public class TeachJobsTest extends JobTestBase {
         JobRig.tap(tabs.getChildAt(6));
         slideIn(teaching);
         TeachOrgFileFragment files = JobRig.shown(teaching, TeachOrgFileFragment.class);
+        ListView fileRows = files.listView.getRefreshableView();
+        assertTrue("the class file shows no time", JobRig.waitUntil(() -> files.items.size() == 1 && ((TextView) shownRow(fileRows,
+                fileRows.getHeaderViewsCount()).findViewById(R.id.tv_desc)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")));
         JobRig.tap(files.addFileButton);
         assertTrue("no file menu", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         JobRig.tap(tabs.getChildAt(4));
@@ -558,7 +564,13 @@ public class TeachJobsTest extends JobTestBase {
     public void classAlbumUpload() throws Exception {
         AttachJobsTest.putImages("p1.jpg", "p2.jpg");
         rig.drain();
-        tapClassApp(openClassSpace(), "相册");
+        ClassMainFragment home = openClassSpace();
+        assertTrue("no honours row", JobRig.waitUntil(() -> home.items.stream().anyMatch(item -> item.viewType == 7)));
+        ListView homeRows = home.listView.getRefreshableView();
+        View honours = shownRow(homeRows, home.items.indexOf(home.items.stream().filter(item -> item.viewType == 7).findFirst().get())
+                + homeRows.getHeaderViewsCount()).findViewById(R.id.ll_honours_empty);
+        assertTrue("a class with no honours shows no note", JobRig.inWindow(honours) && shows(honours, "暂无荣誉"));
+        tapClassApp(home, "相册");
         TeachClassPhotoActivity photos = rig.next(TeachClassPhotoActivity.class);
         TeachClassPhotoAlbumFragment albums = JobRig.shown(photos, TeachClassPhotoAlbumFragment.class);
         assertTrue("no create entry", JobRig.waitUntil(() -> albums.albums.size() == 1));
@@ -567,6 +579,7 @@ public class TeachJobsTest extends JobTestBase {
         Intent asked = shadowOf(photos).getNextStartedActivityForResult().intent;
         TeachClassPhotoAlbumCreateActivity create = rig.start(TeachClassPhotoAlbumCreateActivity.class, asked);
         ClassPhotoAlbumCreateFragment form = JobRig.shown(create, ClassPhotoAlbumCreateFragment.class);
+        assertEquals(Arrays.asList("名称", "描述"), Arrays.asList(form.nameEdit.getHint() + "", form.descEdit.getHint() + ""));
         form.nameEdit.setText("春游");
         form.descEdit.setText("四月的春游");
         create.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
@@ -621,6 +634,12 @@ public class TeachJobsTest extends JobTestBase {
                 texts(albumHeader(detail)).containsAll(Arrays.asList("2个影像", "四月的春游"))));
         manage(detail, 2, R.id.ll_resource_un_sync, 0); // 取消同步 of both
         manage(detail, 1, R.id.ll_resource_sync, 1); // 同步 of the first again
+        GridView cells = shownRow(rows, detail.resourceGroupIndex + rows.getHeaderViewsCount()).findViewById(R.id.nsgv_resource);
+        for (int i = 0; i < 2; i++) {
+            View cell = shownRow(cells, i), mark = cell.findViewById(R.id.ll_sync_container);
+            boolean synced = detail.detailItems.get(detail.resourceGroupIndex).resource.get(i).info.is_synchronize == 1;
+            assertEquals("photo " + i + "'s 同步 mark", synced, mark.isShown() && shows(mark, "同步") && lies(mark, cell.findViewById(R.id.iv_logo)));
+        }
         // a photo opens its detail, which shows when it was uploaded
         tapRow(shownRow(rows, detail.resourceGroupIndex + rows.getHeaderViewsCount()).findViewById(R.id.nsgv_resource), 0);
         TeachClassPhotoResourceDetailActivity photo = rig.start(TeachClassPhotoResourceDetailActivity.class,
@@ -661,11 +680,25 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("the class feed shows no album", JobRig.waitUntil(() -> space.items.stream().anyMatch(item -> item.dynamic != null
                 && item.dynamic.albumInfo != null && cover.equals(item.dynamic.albumInfo.face_url)
                 && shows(space.adapter.getView(space.items.indexOf(item), null, space.listView.getRefreshableView()), "上传了2个资源到班级相册《春游》"))));
+        assertTrue("the album post names no class", shows(space.adapter.getView(albumPost(space), null, space.listView.getRefreshableView())
+                .findViewById(R.id.tv_domain_from), "一班"));
         tapClassApp(space, "相册");
         TeachClassPhotoActivity parentPhotos = rig.next(TeachClassPhotoActivity.class);
         JobRig.tap(parentPhotos.tabHost.getTabWidget().getChildAt(3));
         TeachClassPhotoResourceFragment synced = (TeachClassPhotoResourceFragment) parentPhotos.tabHost.getCurFragment();
         assertTrue("家长同步 of the parent", JobRig.waitUntil(() -> synced.photoAdapter.getCount() == 1));
+        rig.logIn("teacher01", "teach123");
+        // T1: the post's 删除 by its writer takes it off the feed, as every reader opens it again
+        ClassMainFragment own = openClassSpace();
+        assertTrue("the writer's feed shows no album post", JobRig.waitUntil(() -> albumPost(own) >= 0));
+        ListView ownFeed = own.listView.getRefreshableView();
+        JobRig.tap(shownRow(ownFeed, albumPost(own) + ownFeed.getHeaderViewsCount()).findViewById(R.id.tv_domain_del));
+        JobRig.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("the deleted album post stays: " + lastToast(), JobRig.waitUntil(() -> albumPost(own) < 0));
+        rig.logIn("parent01", "family123");
+        ClassMainFragment reader = openClassSpace();
+        assertTrue(JobRig.waitUntil(() -> reader.items.stream().anyMatch(item -> item.viewType == 7)));
+        assertTrue("a reader's feed keeps the deleted album post", albumPost(reader) < 0);
         rig.logIn("teacher01", "teach123");
         GridView photoGrid = tab[0].pullGridView.getRefreshableView();
         MenuItem manage = photos.getToolbar().getMenu().findItem(R.id.mi_admin);
@@ -706,6 +739,32 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("删除相册: " + lastToast(), JobRig.waitUntil(again::isFinishing));
         shadowOf(photos).receiveResult(toAlbum, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         assertTrue("the deleted album is listed", JobRig.waitUntil(() -> albums.albums.size() == 1));
+        for (int i : new int[]{1, 3, 4}) { // 相片, 家长同步, 自己上传
+            JobRig.tap(photos.tabHost.getTabWidget().getChildAt(i));
+            TeachClassPhotoResourceFragment left = (TeachClassPhotoResourceFragment) photos.tabHost.getCurFragment();
+            JobRig.pullDown(left.pullGridView);
+            assertTrue(photos.getToolbarTextView().getText() + " lists the deleted album's photo",
+                    JobRig.waitUntil(() -> left.photoAdapter.getCount() == 0));
+        }
+    }
+
+    /** The place of the album post (an upload to an album) in the class feed, or -1. */
+    private static int albumPost(ClassMainFragment space) {
+        for (int i = 0; i < space.items.size(); i++) {
+            if (space.items.get(i).dynamic != null && space.items.get(i).dynamic.albumInfo != null) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The view lies inside the other, as the window shows them. */
+    private static boolean lies(View inner, View outer) {
+        int[] a = new int[2], b = new int[2];
+        inner.getLocationInWindow(a);
+        outer.getLocationInWindow(b);
+        return inner.getHeight() > 0 && a[0] >= b[0] && a[1] >= b[1] && a[0] + inner.getWidth() <= b[0] + outer.getWidth()
+                && a[1] + inner.getHeight() <= b[1] + outer.getHeight();
     }
 
     /** 管理 in the album's detail: its first n photos ticked, then the action; the detail, reloaded, reads them synced or not. */
@@ -716,6 +775,8 @@ public class TeachJobsTest extends JobTestBase {
         for (int i = 0; i < n; i++) {
             tapRow(shownRow(rows, detail.resourceGroupIndex + rows.getHeaderViewsCount()).findViewById(R.id.nsgv_resource), i);
         }
+        View photo = shownRow((GridView) shownRow(rows, detail.resourceGroupIndex + rows.getHeaderViewsCount()).findViewById(R.id.nsgv_resource), 0);
+        assertTrue("the 选择 tick lies off its photo", lies(photo.findViewById(R.id.iv_select), photo.findViewById(R.id.iv_logo)));
         JobRig.tap(detail.getActivity().findViewById(action));
         assertTrue("同步 is not kept", JobRig.waitUntil(() -> {
             List<TeachClassPhotoResourceItemBean> shown = detail.detailItems.get(detail.resourceGroupIndex).resource;
