@@ -29,7 +29,9 @@
  *     delete and move its entries, else 0;
  *   - a move (directory_id, or a comma-separated list of several entries) moves each into parent_id;
  *   - a rename (rebuildName) gives the entry directory_id names the new name;
- *   - getDirectoryList gives each entry its time (create_time) as ctime, which a download's record keeps;
+ *   - getDirectoryList gives each entry its time (create_time) as ctime, which a download's record keeps, and
+ *     (as getDetail gives the entry directory_id names) the time it was last changed (update_time, else
+ *     create_time) as mtime, also as format_mtime (yyyy-MM-dd HH:mm);
  *   - a share (shareFile) is kept per entry and user, listed by its sharer (getShareFile) and its users
  *     (getShareToMe) until 取消共享 (cancelShare); see share;
  *   - 拷贝到校文件柜 (uploadDirectoryToSchool) copies each entry of directory_ids, a folder with its
@@ -141,6 +143,11 @@ final class Drive {
             }
             return answer;
         }
+        if ("getDetail".equals(call.act) && data instanceof Map) {
+            Map<String, Object> entry = new LinkedHashMap<>((Map<String, Object>) data);
+            changed(entry);
+            answer.put("data", entry);
+        }
         if ("createDirectory".equals(call.act) && data instanceof Map && !call.param("resource_id").isEmpty()) {
             Map<String, Object> upload = records.resource(call.param("resource_id"));
             if (upload != null) {
@@ -168,6 +175,7 @@ final class Drive {
                 if (row.containsKey("create_time")) {
                     row.put("ctime", row.get("create_time"));
                 }
+                changed(row);
                 boolean kind = none.contains(call.param("org_type")) ? none.contains(String.valueOf(row.get("org_type")))
                         && (me == null || String.valueOf(me.get("uid")).equals(String.valueOf(row.get("create_uid")))
                         || "1".equals(call.param("user_flag")) && sharedWith(records, row, String.valueOf(me.get("uid"))))
@@ -198,6 +206,13 @@ final class Drive {
             answer.put("is_admin", admin ? 1 : 0);
         }
         return answer;
+    }
+
+    /** Gives the entry the time it was last changed (its edit, else its making) as mtime and format_mtime. */
+    private static void changed(Map<String, Object> entry) {
+        Object time = entry.getOrDefault("update_time", entry.get("create_time"));
+        entry.put("mtime", time);
+        entry.put("format_mtime", Desk.time(time, "yyyy-MM-dd HH:mm"));
     }
 
     /** The drive's share routes: an entry shared (shareFile), listed by its sharer and its targets, their users, 取消共享. */

@@ -184,6 +184,7 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(again.sortPopup.nameSortView);
         assertTrue("not by name: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("作业", "教案", "课件", "d.jpg"))));
         assertFalse(listed(rows).contains("学校制度"));
+        assertTrue(time(JobRig.shownRow(rows, 1)).matches(DATE));
         int photo = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             Object row = rows.getAdapter().getItem(i);
@@ -238,7 +239,7 @@ public class AttachJobsTest extends JobTestBase {
         }
         ListView mine = sharedList(rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class), 0);
         assertTrue("not shared: " + listed(mine), JobRig.waitUntil(() -> listed(mine).equals(Arrays.asList("d.jpg", "教案"))));
-        assertTrue(((TextView) JobRig.shownRow(mine, 1).findViewById(R.id.time_tv)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertTrue(time(JobRig.shownRow(mine, 1)).matches(DATE));
         ImageView picture = JobRig.shownRow(mine, 1).findViewById(R.id.logo_iv);
         assertTrue("the photo's row shows no picture", JobRig.waitUntil(() -> picture.getDrawable() != null));
         // who it is shared with: the picker opens on 李同学 and 张老师
@@ -339,6 +340,7 @@ public class AttachJobsTest extends JobTestBase {
         assertTrue(JobRig.inWindow(tab.findViewById(R.id.txt_file_search)));
         assertTrue("the cabinet's folder is not shown", JobRig.waitUntil(() -> names(school, shown).contains("学校制度")));
         assertEquals(Arrays.asList("学校制度"), listed(school));
+        assertTrue(time(JobRig.shownRow(school, 1)).matches(DATE));
         // its folder (row 1, under the list's header) opens on the file inside it
         rig.drain();
         JobRig.tapRow(school, 1);
@@ -346,6 +348,8 @@ public class AttachJobsTest extends JobTestBase {
         ListView inside = ((PullToRefreshListView) cabinetFolder.getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
         assertTrue("the folder's file is not shown", JobRig.waitUntil(() -> names(inside, shown).contains("作息时间表.pdf")));
         assertEquals(Arrays.asList("作息时间表.pdf"), listed(inside));
+        String added = time(JobRig.shownRow(inside, 1));
+        assertTrue(added, added.matches(DATE));
         // its 下载 → 保存到网盘 → the root → 确定 puts a copy in my 网盘
         JobRig.tap(JobRig.shownRow(inside, 1).findViewById(R.id.ll_pull));
         JobRig.tap(JobRig.shownRow(inside, 1).findViewById(R.id.btn_download));
@@ -366,6 +370,10 @@ public class AttachJobsTest extends JobTestBase {
         ImageView drawn = pdf.getView().findViewById(R.id.url_iv);
         assertTrue("the page is not drawn", JobRig.waitUntil(() -> drawn.getDrawable() != null) && JobRig.inWindow(drawn));
         assertFalse("the detail shows a tab strip", pdf.getActivity().findViewById(android.R.id.tabs).isShown());
+        // its 详情 shows the time its row shows
+        SkyDriveFileDetailActivity detail = (SkyDriveFileDetailActivity) pdf.getActivity();
+        JobRig.tap(detail.detailLayout);
+        assertTrue(JobRig.waitUntil(() -> added.equals(detail.mtimeView.getText().toString())) && JobRig.inWindow(detail.mtimeView));
         // 拷贝到校文件柜: the photo's copy goes into the cabinet folder picked
         JobRig.tap(JobRig.shownRow(rows, listed(rows).indexOf("d.jpg") + 1).findViewById(R.id.ll_pull));
         rig.drain();
@@ -508,6 +516,14 @@ public class AttachJobsTest extends JobTestBase {
         View offered = theirs.getView().findViewById(R.id.ll_bot_select_operation);
         assertTrue(JobRig.inWindow(offered.findViewById(R.id.txt_download)) && !offered.findViewById(R.id.txt_delete).isShown()
                 && !offered.findViewById(R.id.txt_move).isShown());
+    }
+
+    /** A time as the drive's rows show it. */
+    private static final String DATE = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d";
+
+    /** The time a row shows. */
+    private static String time(View row) {
+        return ((TextView) row.findViewById(R.id.time_tv)).getText().toString();
     }
 
     /** Taps the item of this text in the row menu just shown. */
