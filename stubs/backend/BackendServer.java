@@ -311,7 +311,7 @@ public final class BackendServer {
         }
         answer = AppCentre.shape(call, answer, records, me);
         answer = Studies.shape(call, Papers.shape(call, answer, records, accounts, me), records, accounts, groups);
-        answer = wealth.shape(call, teaching.shape(call, answer, baseUrl()));
+        answer = wealth.shape(call, teaching.shape(call, answer, baseUrl()), me);
         answer = Drive.shape(call, groups.shape(call, answer), records, accounts, me);
         answer = Questions.shape(call, answer, records, accounts, me);
         answer = Tasks.shape(call, answer, records, accounts, groups, me, baseUrl());

@@ -11,7 +11,9 @@
  *     its coins as wealth_count (negative when paid out) and what it was as detail.description;
  *   - the detail's user is the asked user; pay_button (1 shows the coins page's pay entry; for a
  *     student it locks the exchange) is the asked user's row of the data file's [wealth], 0 without one;
- *   - the goods (the data file's [interface/Wealth/good]) carry their picture as resource_list;
+ *   - the goods (the data file's [interface/Wealth/good]) carry their picture as resource_list and their
+ *     description as abstract; the goods list and detail give each goods the count the caller has bought in
+ *     paid orders (already_against_count);
  *   - a user's goods cart (type 115, the goods by target_id): add
  *     sets a goods' count, the list answers each with its goods as infos, delete drops it;
  *   - submitPhysicalGoodsOrder ("type_goodsId_count,..." as info) makes an unpaid order priced
@@ -245,17 +247,17 @@ final class Wealth {
 
     /** Goods with their pictures; a user's wealth detail with that user's balance, points left to exchange and pay entry. */
     @SuppressWarnings("unchecked")
-    Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer) {
+    Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Map<String, Object> me) {
         if ("Wealth".equals(call.mod) && (call.act.equals("getUserGoodsList") || call.act.equals("getGoodsDetail"))) {
             Object data = answer.get("data");
             if (data instanceof List) {
                 List<Object> rows = new ArrayList<>();
                 for (Object row : (List<Object>) data) {
-                    rows.add(withPicture(row));
+                    rows.add(bought(withPicture(row), me));
                 }
                 answer.put("data", rows);
             } else {
-                answer.put("data", withPicture(data));
+                answer.put("data", bought(withPicture(data), me));
             }
         }
         if ("Wealth".equals(call.mod) && "getUserWealthDetail".equals(call.act) && answer.get("data") instanceof Map) {
@@ -437,7 +439,28 @@ final class Wealth {
         return null;
     }
 
-    /** The goods with its seeded picture as its resource list, as the goods beans read it. */
+    /** The goods with the count of it the caller has bought in paid orders (already_against_count). */
+    @SuppressWarnings("unchecked")
+    private Object bought(Object goods, Map<String, Object> me) {
+        if (!(goods instanceof Map) || me == null) {
+            return goods;
+        }
+        long count = 0;
+        for (Map<String, Object> order : orders) {
+            if (String.valueOf(order.get("user_id")).equals(String.valueOf(me.get("uid"))) && Integer.valueOf(1).equals(order.get("status"))) {
+                for (Object item : (List<?>) order.get("items")) {
+                    if (String.valueOf(((Map<?, ?>) item).get("commodity_id")).equals(String.valueOf(((Map<String, Object>) goods).get("id")))) {
+                        count += (Long) ((Map<?, ?>) item).get("commodity_nr");
+                    }
+                }
+            }
+        }
+        Map<String, Object> counted = new LinkedHashMap<>((Map<String, Object>) goods);
+        counted.put("already_against_count", count);
+        return counted;
+    }
+
+    /** The goods with its seeded picture as its resource list and its description as abstract, as the goods beans read them. */
     @SuppressWarnings("unchecked")
     private static Object withPicture(Object goods) {
         if (!(goods instanceof Map) || !((Map<String, Object>) goods).containsKey("picture")) {
@@ -449,6 +472,7 @@ final class Wealth {
         picture.put("type", 1);
         picture.put("url", copy.remove("picture"));
         copy.put("resource_list", List.of(picture));
+        copy.put("abstract", copy.get("description"));
         return copy;
     }
 
