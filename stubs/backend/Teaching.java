@@ -89,7 +89,8 @@
  * waitMeEvaluateFormList, listed by Records) the child's name as student_name, a research
  * topic section's achievements (getElementAchievementList) their file (type 401: an upload, its name
  * as title), uploader (user) and time (format_ctime), a topic's sections (getTopicElementList) the number of their
- * achievements (achievement_count), and web
+ * achievements (achievement_count), of their comments (comment_count: the records of addElementComment) and of the
+ * users who sent either (partake_user_count), and web
  * page addresses seeded as "/webapp/..." in teaching answers are on the stand-in's own address
  * (which serves none of them).
  */
@@ -388,8 +389,14 @@ final class Teaching {
         }
         if ("TeachTopic".equals(call.mod) && "getTopicElementList".equals(call.act)) {
             Desk.each(answer, section -> {
-                section.put("achievement_count", records.rows("interface", "TeachTopic", "getElementAchievementList",
-                        "element_id", String.valueOf(section.get("id"))).size());
+                List<Map<String, Object>> sent = records.rows("interface", "TeachTopic", "getElementAchievementList",
+                        "element_id", String.valueOf(section.get("id")));
+                List<Map<String, Object>> comments = records.rows("interface", "TeachTopic", "getElementCommentList",
+                        "element_id", String.valueOf(section.get("id")));
+                section.put("achievement_count", sent.size());
+                section.put("comment_count", comments.size());
+                section.put("partake_user_count", java.util.stream.Stream.concat(sent.stream(), comments.stream())
+                        .map(row -> String.valueOf(row.get("create_uid"))).distinct().count());
                 return section;
             });
         }

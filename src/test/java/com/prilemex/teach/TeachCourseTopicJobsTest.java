@@ -283,6 +283,8 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         pick("删除");
         confirm();
         assertTrue("the segment is not deleted", JobRig.waitUntil(() -> cloned.findViewById(R.id.ll_empty).isShown()));
+        TextView none = JobRig.firstOf(cloned.findViewById(R.id.ll_empty), TextView.class);
+        assertTrue("暂无环节".contentEquals(none.getText()) && JobRig.inWindow(none));
         cloned.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_more, 0);
         pick("删除");
         ShadowToast.reset();
@@ -391,7 +393,9 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
     private void saveTask(TeachCourseDetailActivity detail, CourseDetailCatalogFragment catalog, String name, int listed) {
         Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
         TeachCourseTaskCreateActivity create = rig.start(TeachCourseTaskCreateActivity.class, asked);
-        JobRig.shown(create, CourseTaskCreateFragment.class).etName.setText(name);
+        CourseTaskCreateFragment form = JobRig.shown(create, CourseTaskCreateFragment.class);
+        assertEquals("活动名称 学习描述", form.etName.getHint() + " " + form.etDesc.getHint());
+        form.etName.setText(name);
         create.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
         assertTrue(name + " not saved", JobRig.waitUntil(create::isFinishing));
         shadowOf(detail).receiveResult(asked, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
@@ -405,7 +409,8 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
      * that host and participant; a new name saved there is read back, beside the school's newer topic), its title below
      * the see-through toolbar and its header above its tabs and pages. A
      * section added there opens with its title and description above its tabs and pages; two local files uploaded to its
-     * 环节成果 are listed each with its name, its uploader and time, and the topic, opened again, counts them on the section's row.
+     * 环节成果 are listed each with its name, its uploader and time, and the topic, opened again, counts them and their one
+     * sender on the section's row.
      */
     @Test
     public void createTopicAndOpenItsDetail() throws Exception {
@@ -529,7 +534,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         assertTrue("section row reads " + (counted.recyclerView.getChildCount() == 0 ? "nothing"
                 : ((TextView) counted.recyclerView.getChildAt(0).findViewById(R.id.tv_stat)).getText()), JobRig.waitUntil(() ->
                 counted.recyclerView.getChildCount() == 1
-                        && ((TextView) counted.recyclerView.getChildAt(0).findViewById(R.id.tv_stat)).getText().toString().contains(" 2个文件 ")));
+                        && ((TextView) counted.recyclerView.getChildAt(0).findViewById(R.id.tv_stat)).getText().toString().equals("1个人参与 2个文件 0条互动")));
 
         // T17: a second section (listed first, as the newest) dragged below the first keeps that order when the topic opens again
         addSection(counted, "课后反思", "");
@@ -550,6 +555,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         Intent asked = shadowOf(topic).getNextStartedActivityForResult().intent;
         TeachTopicSectionCreateActivity screen = rig.start(TeachTopicSectionCreateActivity.class, asked);
         TeachTopicCreateFragment form = JobRig.shown(screen, TeachTopicCreateFragment.class);
+        assertEquals("标题 描述", form.titleEditText.getHint() + " " + form.descEditText.getHint());
         form.titleEditText.setText(title);
         form.descEditText.setText(description);
         screen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
