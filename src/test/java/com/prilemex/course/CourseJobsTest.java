@@ -119,6 +119,8 @@ public class CourseJobsTest extends JobTestBase {
         assertEquals("秋季兴趣选修", selections.selections.get(0).getName());
         rig.drain();
         ListView rows = selections.listView.getRefreshableView();
+        TextView choose = JobRig.shownRow(rows, rows.getHeaderViewsCount()).findViewById(R.id.txt_choice_course);
+        assertTrue("the open selection offers no 选课", "选课".contentEquals(choose.getText()) && JobRig.inWindow(choose));
         tapRow(rows, rows.getHeaderViewsCount());
         CourseSelectionDeatilActivity selection = rig.next(CourseSelectionDeatilActivity.class);
         CourseSelectionDetailFragment detail = JobRig.shown(selection, CourseSelectionDetailFragment.class);
@@ -367,6 +369,8 @@ public class CourseJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tap(created.findViewById(R.id.tv_add_task_resouce));
         TaskAddResouresActivity sections = rig.next(TaskAddResouresActivity.class);
+        TextView none = JobRig.firstOf(sections.findViewById(R.id.empty_linear), TextView.class);
+        assertTrue("the new sheet shows no empty note", JobRig.waitUntil(() -> "暂无资源".contentEquals(none.getText()) && JobRig.inWindow(none)));
         rig.drain();
         JobRig.tap(sections.findViewById(R.id.tv_add_resouce));
         TaskAddResouresMenuActivity menu = rig.next(TaskAddResouresMenuActivity.class);

@@ -153,6 +153,7 @@ import com.prilemex.teach.activity.TeachGardenDetailActivity;
 import com.prilemex.teach.activity.TeachGrowthStCenterActivity;
 import com.prilemex.teach.activity.TeachOverallMeritActivity;
 import com.prilemex.teach.activity.TeachResultActivity;
+import com.prilemex.teach.activity.TeachStWealthGoodsDetailActivity;
 import com.prilemex.teach.activity.TeachWealthStCenterActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -190,6 +191,7 @@ import unnamed.TeachRecordFragment;
 import unnamed.TeachingDetailFragment;
 import unnamed.TeachResultFragment;
 import unnamed.TeachWebFragment;
+import unnamed.TeachStWealthGoodsDetailFragment;
 import unnamed.WealthCenterFragment;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -868,6 +870,9 @@ public class TeachJobsTest extends JobTestBase {
         WealthCenterFragment centre = openWealthCentre(2, 10002L);
         assertTrue("no goods", JobRig.waitUntil(() -> centre.goodsList.size() == 2 && centre.grossWealthView.getText().length() > 0));
         long balance = Long.parseLong(centre.grossWealthView.getText().toString());
+        // the notebook's row and detail show its 简介 and who may exchange it, none of it bought yet
+        assertTrue(rowsShow(centre.listView.getRefreshableView(), "A5 横线笔记本"));
+        assertTrue(goodsDetailShows(centre, "A5 横线笔记本", "每人只能限兑2件，本校学生可兑", "已兑0件"));
 
         rig.drain();
         JobRig.fingerTap(centre.getActivity(), centre.exchangeLayout);
@@ -906,10 +911,12 @@ public class TeachJobsTest extends JobTestBase {
         JobRig.tap(cart.submitButton);
         TeachWealthOrderFragment order = JobRig.shown(rig.next(TeachWealthSubmitGoodsOrderActivity.class), TeachWealthOrderFragment.class);
         assertEquals("22", order.pricesView.getText().toString());
+        assertTrue(rowsShow(order.listView.getRefreshableView(), "A5 横线笔记本"));
         rig.drain();
         JobRig.tap(order.submitButton);
         WealthPayFragment payment = JobRig.shown(rig.next(TeachWealthSubmitPayUserActivity.class), WealthPayFragment.class);
         assertTrue("order not made", JobRig.waitUntil(() -> payment.orderId > 0));
+        assertEquals("请输入密码", String.valueOf(payment.passwordInput.getHint()));
         payment.passwordInput.setText("study999");
         JobRig.tap(payment.queryButton);
         assertTrue("the wrong password is not refused", JobRig.waitUntil(() -> DialogUtil.listDialog != null
@@ -931,11 +938,48 @@ public class TeachJobsTest extends JobTestBase {
 
         WealthOrderDetailFragment detail = openOrder(centre);
         assertTrue("order detail not shown", JobRig.waitUntil(() -> detail.adapter.getCount() == 1
-                && rowsShow(detail.listView.getRefreshableView(), "笔记本") && rowsShow(detail.listView.getRefreshableView(), "2")));
+                && rowsShow(detail.listView.getRefreshableView(), "笔记本") && rowsShow(detail.listView.getRefreshableView(), "2")
+                && rowsShow(detail.listView.getRefreshableView(), "A5 横线笔记本")));
         assertFalse("the paid order offers 支付", detail.payLayout.isShown());
         WealthCenterFragment again = openWealthCentre(2, 10002L);
         String left = String.valueOf(balance + 2 - 2 * 10 - 2);
         assertTrue("balance shows " + again.grossWealthView.getText(), JobRig.waitUntil(() -> left.contentEquals(again.grossWealthView.getText())));
+        assertTrue("the paid notebooks are not counted", goodsDetailShows(again, "已兑2件"));
+
+        // a coin scanned into a new order (the pencil's) is listed under the heading 推荐的货币
+        buy(again, "铅笔", 1);
+        rig.drain();
+        JobRig.tap(again.cartLayout);
+        ShoppingCartFragment pencils = JobRig.shown(rig.next(TeachWealthShoppingCartActivity.class), ShoppingCartFragment.class);
+        assertTrue(JobRig.waitUntil(() -> pencils.adapter.getCount() > 0));
+        JobRig.tap(pencils.checkAllIcon);
+        rig.drain();
+        JobRig.tap(pencils.submitButton);
+        TeachWealthOrderFragment withCoin = JobRig.shown(rig.next(TeachWealthSubmitGoodsOrderActivity.class), TeachWealthOrderFragment.class);
+        scan(withCoin, R.id.tv_add_currency, "sid:912602");
+        Intent picking = shadowOf(withCoin.getActivity()).getNextStartedActivityForResult().intent;
+        TeachWealthGrowthCoinDetailActivity coin = rig.start(TeachWealthGrowthCoinDetailActivity.class, picking);
+        JobRig.tap(JobRig.shown(coin, WealthGrowthCoinDetailFragment.class).getView().findViewById(R.id.tv_confirm_save));
+        assertTrue("coin not picked: " + lastToast(), JobRig.waitUntil(coin::isFinishing));
+        shadowOf(withCoin.getActivity()).receiveResult(picking, shadowOf(coin).getResultCode(), shadowOf(coin).getResultIntent());
+        assertTrue("the coins' heading is not shown", JobRig.waitUntil(() -> {
+            TextView heading = withCoin.getView().findViewById(R.id.tv_currency_tag);
+            return "推荐的货币".contentEquals(heading.getText()) && JobRig.inWindow(heading);
+        }));
+    }
+
+    /** Whether the notebook's row in the centre opens its detail showing these texts. */
+    private boolean goodsDetailShows(WealthCenterFragment centre, String... texts) {
+        assertTrue(JobRig.waitUntil(() -> centre.goodsList.size() == 2));
+        ListView list = centre.listView.getRefreshableView();
+        int row = 0;
+        while (!"笔记本".equals(centre.goodsList.get(row).name)) {
+            row++;
+        }
+        rig.drain();
+        JobRig.tap(shownRow(list, row + list.getHeaderViewsCount()).findViewById(R.id.ll_container));
+        TeachStWealthGoodsDetailFragment detail = JobRig.shown(rig.next(TeachStWealthGoodsDetailActivity.class), TeachStWealthGoodsDetailFragment.class);
+        return JobRig.waitUntil(() -> Arrays.stream(texts).allMatch(text -> rowsShow(detail.listView, text)));
     }
 
     /** The centre's orders, where both goods are listed; the notebook's row opens its order's detail. */
@@ -1107,6 +1151,7 @@ public class TeachJobsTest extends JobTestBase {
         AiAnswerSheetActivity sheetScreen = rig.start(AiAnswerSheetActivity.class, toSheet);
         AiAnswerSheetFragment sheet = JobRig.shown(sheetScreen, AiAnswerSheetFragment.class);
         assertTrue("answer sheet empty", JobRig.waitUntil(() -> sheet.sheetItems.size() == 1 && "1页".equals(sheet.sheetItems.get(0).name)));
+        assertTrue("全选".contentEquals(sheet.checkAllText.getText()) && JobRig.inWindow(sheet.checkAllText));
         JobRig.tap(sheet.checkAllIcon);
         JobRig.tap(sheet.commitLayout);
         AtomicReference<Intent> toCard = new AtomicReference<>();
@@ -1492,9 +1537,12 @@ public class TeachJobsTest extends JobTestBase {
         WealthPaymentFragment form = JobRig.shown(payment, WealthPaymentFragment.class);
         TextView shownName = form.getView().findViewById(R.id.tv_name);
         assertTrue(JobRig.waitUntil(() -> ("付款给" + name).contentEquals(shownName.getText())));
-        JobRig.belowToolbar(payment, shownName, form.getView().findViewById(R.id.edit_pay_price));
+        EditText amountBox = form.getView().findViewById(R.id.edit_pay_price);
+        TextView amountLine = form.getView().findViewById(R.id.tv_hint);
+        JobRig.belowToolbar(payment, shownName, amountLine, amountBox);
+        assertEquals("付款金额 请输入付款金额", amountLine.getText() + " " + amountBox.getHint());
         toolbarShows(payment);
-        ((EditText) form.getView().findViewById(R.id.edit_pay_price)).setText(amount);
+        amountBox.setText(amount);
         JobRig.fingerTap(payment, form.getView().findViewById(R.id.tv_bt_next));
         if (wrongPasswordFirst) {
             form.getPayDialog().amountInput.setText("family999");
