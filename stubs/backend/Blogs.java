@@ -14,7 +14,8 @@
  *     and deleteSupport drops the caller's like of it; likes and comments are counted per target
  *     (supports, comments); a collection (interface/Collection addCollection, deleteCollection: type
  *     and the collected id) is kept as a like is (marks), and deleteCollection drops the caller's
- *     collections of that id of any kind sent, as the lessons read one of any kind as collected;
+ *     collections of that id of any kind sent, as the lessons read one of any kind as collected; a follow of a user
+ *     (interface/Action addFollow, deleteFollow: type and the user's uid) is kept and dropped as a like is;
  *   - a post's detail carries its replies (listReplyInfo), their number (reply_nr), the number of
  *     those who replied (participation) and of its target classes' members who did not (unreply,
  *     its writer aside), its classes (target_class_data) and its tags' rows and names (tag_data,
@@ -58,7 +59,7 @@ final class Blogs {
 
     /**
      * Points the call at the records it reads: the comment floors are the stored comments; a like
-     * (or a collection) keeps the liked id as target_id, and an unlike names the caller's like of it (a
+     * (a collection, a follow) keeps the liked id as target_id, and an unlike names the caller's like of it (a
      * collection taken back, the caller's collections of it of any kind).
      */
     static void route(BackendServer.Call call, Records records, Map<String, Object> me) {
@@ -69,7 +70,7 @@ final class Blogs {
             call.act = "editReply"; // the remark or the stars (star_nr) are kept on the reply it names
             call.params.put("id", call.params.remove("reply_id"));
         }
-        if ("interface".equals(call.app) && ("Action".equals(call.mod) && call.act.endsWith("Support") || "Collection".equals(call.mod))) {
+        if ("interface".equals(call.app) && ("Action".equals(call.mod) && call.act.matches(".*(Support|Follow)") || "Collection".equals(call.mod))) {
             String target = call.param("id");
             call.params.remove("id");
             if (call.act.startsWith("add")) {

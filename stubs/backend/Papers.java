@@ -39,7 +39,7 @@ final class Papers {
     private static final Pattern OBJECT = Pattern.compile("\\{[^{}]*\\}");
     private static final Pattern FIELD = Pattern.compile("\"(\\w+)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
     /** The names of the topic kinds (stype_id), as the answer sheet heads them. */
-    private static final Map<String, String> KINDS = Map.of("1", "单选题", "2", "多选题", "3", "判断题", "4", "填空题", "5", "简答题");
+    static final Map<String, String> KINDS = Map.of("1", "单选题", "2", "多选题", "3", "判断题", "4", "填空题", "5", "简答题");
 
     private Papers() {
     }

@@ -39,9 +39,12 @@
  * A micro-lesson's detail (webapp/Ajax/getWeikeDetail) is the micro-lesson record of interface/Weike
  * that its id names (the data file seeds the lessons; the app makes none), with its writer (user),
  * its likes (agree_nr, the caller's agree_flag: likes of type 6), whether the caller collected it
- * (collect_flag, as a row's is_collection below) and the number of users who watched
+ * (collect_flag, as a row's is_collection below), whether the caller follows its writer (follow_flag: interface/Action
+ * addFollow of type 2, kept as Blogs keeps a like), its exercises (exams: the data file's interface/WeikeExam of the
+ * lesson, each with its question bank topics named by their kind as type) and the number of users who watched
  * it to the end (complete_nr: studyStatistics reports of type 3, kept apart from the lessons under
- * interface/WeikeStudy). The filters of the lessons and albums published to the caller
+ * interface/WeikeStudy). An exercise's answers (interface/Exam submitExamAnswerForWeike: answer, a JSON list of each
+ * topic's stu_answer) are kept as a record, answered with its id as answer_id. The filters of the lessons and albums published to the caller
  * (getPublishToMeWeikeFilter, getPublishToMeAlbumFilter) are the grades and subjects of those lessons
  * or albums, each with its count. Every row of the micro-lesson lists (interface/Weike getList, the 慕课 list getWeikeList,
  * getMyPublishWeike, getPublishToMeWeike, getCollection, interface/WeikeAlbum getCollectionList, the parent school's
@@ -208,6 +211,9 @@ final class Tasks {
         }
         if ("interface".equals(call.app) && call.mod.startsWith("Weike") || lessonList(call)) {
             return lessons(call, answer, records, accounts, me);
+        }
+        if ("interface".equals(call.app) && "Exam".equals(call.mod) && "submitExamAnswerForWeike".equals(call.act) && answer.get("data") instanceof Map) {
+            ((Map<String, Object>) answer.get("data")).put("answer_id", answer.get("id")); // an exercise's answers, kept under this id
         }
         if ("interface".equals(call.app) && "Note".equals(call.mod) && "getNoteList".equals(call.act) && answer.get("data") instanceof List) {
             List<Object> notes = new ArrayList<>(); // a note's writer as user_id, as its menu reads it
@@ -540,6 +546,28 @@ final class Tasks {
         return resource;
     }
 
+    /** The lesson's exercises (interface/WeikeExam), each with its topics: those of the question bank that its topic_ids name. */
+    private static List<Object> exams(Records records, Object lesson) {
+        List<Object> exams = new ArrayList<>();
+        List<Map<String, Object>> bank = records.rows("exam", "Ajax", "getSystemTopicList");
+        for (Map<String, Object> exam : records.rows("interface", "WeikeExam", "getExamList", "weike_id", String.valueOf(lesson))) {
+            List<Object> topics = new ArrayList<>();
+            for (String id : String.valueOf(exam.get("topic_ids")).split(",")) {
+                for (Map<String, Object> topic : bank) {
+                    if (id.equals(String.valueOf(topic.get("id")))) {
+                        Map<String, Object> copy = new LinkedHashMap<>(topic);
+                        copy.put("type", Papers.KINDS.get(String.valueOf(topic.get("stype_id")))); // the kind's name, as the answer sheet heads it
+                        topics.add(copy);
+                    }
+                }
+            }
+            Map<String, Object> one = new LinkedHashMap<>(exam);
+            one.put("topics", topics);
+            exams.add(one);
+        }
+        return exams;
+    }
+
     /** A micro-lesson's detail, the micro-lesson lists and the lesson and album filters (see the file's header). */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> lessons(BackendServer.Call call, Map<String, Object> answer, Records records,
@@ -554,6 +582,8 @@ final class Tasks {
             lesson.put("agree_flag", Blogs.mine(likes, me).isEmpty() ? 0 : 1);
             lesson.put("complete_nr", String.valueOf(watched.size()));
             lesson.put("collect_flag", collectedIds(records, me).contains(String.valueOf(lesson.get("id"))) ? 1 : 0);
+            lesson.put("follow_flag", Blogs.mine(Blogs.marks(records, "Action", "getFollowList", "2", lesson.get("create_uid")), me).isEmpty() ? 0 : 1);
+            lesson.put("exams", exams(records, lesson.get("id")));
             out.put("data", lesson);
         } else if (lessonList(call) && answer.get("data") instanceof List) {
             if (call.act.startsWith("getCollection")) { // a 收藏 page: kind 1 is Weike's, 3 WeikeAlbum's

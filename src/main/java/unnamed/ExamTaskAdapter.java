@@ -18,8 +18,9 @@ import java.util.List;
 
 /**
  * The questions of a micro-lesson exercise. A row with a section title is a heading; a question
- * row shows its text and the answer chosen so far, and its button asks the listener for an
- * answer. Once the answer sheet has been shown, the rows only show the answers.
+ * row shows its text; the row that holds the question's options shows its title and the answer
+ * chosen so far, and its button asks the listener for an answer. Once the answer sheet has been
+ * shown, the rows only show the answers.
  */
 public class ExamTaskAdapter extends BaseAdapter {
 
@@ -65,7 +66,8 @@ public class ExamTaskAdapter extends BaseAdapter {
         final CourseExamTaskBean item = items.get(position);
         TextView section = convertView.findViewById(R.id.exam_task_section);
         View topic = convertView.findViewById(R.id.exam_task_topic);
-        if (!TextUtils.isEmpty(item.getSectionTitle())) {
+        boolean answerable = item.getAnswerList() != null; // the item that holds its question's options
+        if (!TextUtils.isEmpty(item.getSectionTitle()) && !answerable) {
             section.setText(item.getSectionTitle());
             section.setVisibility(View.VISIBLE);
             topic.setVisibility(View.GONE);
@@ -74,12 +76,10 @@ public class ExamTaskAdapter extends BaseAdapter {
         section.setVisibility(View.GONE);
         topic.setVisibility(View.VISIBLE);
         PaperInfoBean exam = item.getExamInfo();
-        String content = exam != null && exam.getContent() != null ? exam.getContent() : "";
+        String content = answerable ? item.getSectionTitle() : exam != null && exam.getContent() != null ? exam.getContent() : "";
         ((TextView) convertView.findViewById(R.id.exam_task_content)).setText(Html.fromHtml(content));
 
         TextView answerView = convertView.findViewById(R.id.exam_task_answer);
-        boolean answerable = item.getViewType() >= CourseExamTaskBean.ACTION_VIEWTYPE_1
-                && item.getViewType() <= CourseExamTaskBean.ACTION_VIEWTYPE_6;
         if (!answerable) {
             answerView.setVisibility(View.GONE);
             return convertView;

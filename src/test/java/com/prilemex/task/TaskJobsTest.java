@@ -90,6 +90,8 @@ import com.prilemex.task.activity.TaskStuHomeActivity;
 import com.prilemex.task.activity.TaskWeikeListFilterStActivity;
 import com.prilemex.task.activity.TaskWeikeListStActivity;
 import com.prilemex.task.activity.TaskWeikeListTeActivity;
+import com.prilemex.task.activity.WeikeExamTaskActivity;
+import com.prilemex.task.activity.WeikeExamTaskSheetActivity;
 import com.prilemex.task.activity.WeiKeDetailActivity;
 
 import unnamed.ApiConfig;
@@ -999,7 +1001,7 @@ public class TaskJobsTest extends JobTestBase {
     /**
      * K6: the student's micro-lesson link lists the lessons published to the student; the filter offers their
      * subjects (confirmed empty, it is refused) and keeps the chosen subject's lesson, which opens on its detail
-     * with its writer; a like on the detail counts when it is opened again. Its notes tab, empty, lists a note taken
+     * with its writer; a like on the detail counts when it is opened again, and its writer followed reads 已关注 then. Its notes tab, empty, lists a note taken
      * meanwhile once pulled down over its empty view. The student's and the teacher's lists show their back and filter buttons
      * on their toolbar above the tabs' pages; back closes them. A lesson the teacher collects on its detail reads
      * collected on the detail opened again and on its row, whose menu takes it back: the row and the detail read it
@@ -1011,7 +1013,8 @@ public class TaskJobsTest extends JobTestBase {
      * a question asked on the lesson is the asker's (no answer bar, 删除 takes it off); a note's writer deletes it, and
      * another user is offered no 删除 of the comment, question or note. 家长学校's 课程 publishes both lessons to 李家长 and
      * its 取消发布 takes one back: the row reads it unpublished, and the parent's 课程 lists only the other. A lesson played
-     * to its end moves to the student's 已完成; the other stays under 待完成.
+     * past its exercise's mark opens the exercise (see exercise); played to its end it moves to the student's 已完成; the
+     * other stays under 待完成.
      */
     @Test
     public void microLessons() throws Exception {
@@ -1161,6 +1164,8 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("王老师", courseRow(detail, R.id.course_detail_info_item_user_name).getText().toString());
         JobRig.tap(courseRow(detail, R.id.course_detail_info_item_agree));
         assertTrue("not liked", JobRig.waitUntil(() -> detail.courseDetail.getAgree_flag() == 1));
+        JobRig.tap(courseRow(detail, R.id.course_detail_info_item_attention)); // 关注 its writer
+        assertTrue("not followed", JobRig.waitUntil(() -> "已关注".equals(courseRow(detail, R.id.course_detail_info_item_attention).getText().toString())));
         CourseDetailFragment2 page = (CourseDetailFragment2) detail.getParentFragment();
         JobRig.tap(page.appraiseButton);
         page.commentEdit.setText("讲得很清楚");
@@ -1172,6 +1177,7 @@ public class TaskJobsTest extends JobTestBase {
 
         CourseRelatedFragment again = lessonDetail(list.listView.getRefreshableView(), "认识钟表");
         assertEquals("1人喜欢", courseRow(again, R.id.course_detail_info_item_like).getText().toString());
+        assertEquals("the follow is forgotten", "已关注", courseRow(again, R.id.course_detail_info_item_attention).getText().toString());
         JobRig.tap(((CourseDetailFragment2) again.getParentFragment()).appraiseButton);
         assertEquals("the comment's like is not counted", "1",
                 ((TextView) commentRow((CourseDetailFragment2) again.getParentFragment()).findViewById(R.id.agree_nr_tv)).getText().toString());
@@ -1179,10 +1185,12 @@ public class TaskJobsTest extends JobTestBase {
         CourseDetailFragment2 lesson = (CourseDetailFragment2) again.getParentFragment();
         lesson.playerFragment.onDuration(1, 300); // the player's ticks, second by second to the lesson's end: studied to the end
         JobRig.settle();
+        rig.drain();
         for (int second = 2; second <= 300; second++) {
             lesson.playerFragment.onDuration(second, 300);
         }
         JobRig.settle();
+        exercise(rig.next(WeikeExamTaskActivity.class), "C", "正确"); // opened at the lesson's exercise mark
         lesson.commentEdit.setText("例子很好懂"); // a second comment: listed once, none again on a pull-up; the writer's 删除
         JobRig.tap(lesson.sendButton);
         CourseCommentFragment comments = JobRig.shown(lesson.getActivity(), CourseCommentFragment.class);
@@ -1272,6 +1280,45 @@ public class TaskJobsTest extends JobTestBase {
         JobRig.tap(studied.tabLayout.getTabStrip().getChildAt(1));
         WeikeListFragment2 done = (WeikeListFragment2) studied.pagerAdapter.getFragment(1);
         assertTrue("已完成 does not list the lesson studied to the end", JobRig.waitUntil(() -> lessonNames(done).equals(List.of("认识钟表"))));
+    }
+
+    /**
+     * K6: the lesson's exercise, a question a page, each answered with the option of this name through its 选择答案;
+     * the answer sheet names its questions by their kind and 提交 closes it and the exercise: the stand-in holds the
+     * answers picked under the answer id that the app reports as the lesson's progress (type 7).
+     */
+    private void exercise(WeikeExamTaskActivity exercise, String... picks) throws Exception {
+        ListView rows = exercise.listView.getRefreshableView();
+        for (String pick : picks) {
+            JobRig.tap(shownRow(rows, 3).findViewById(R.id.exam_task_answer)); // the question's 选择答案
+            ListView options = ((PullToRefreshListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.popup_select_packet_pullListView)).getRefreshableView();
+            int at = 1;
+            while (!pick.equals(((com.prilemex.task.bean.TaskAnswerBean) options.getAdapter().getItem(at)).getOptionName())) {
+                at++;
+            }
+            tapRow(options, at);
+            JobRig.tap(options.getRootView().findViewById(R.id.all_categter_btn_confirm));
+            assertEquals("我的答案：" + pick, ((TextView) shownRow(rows, 3).findViewById(R.id.exam_task_answer)).getText().toString());
+            JobRig.tap(exercise.nextButton); // 下一步
+        }
+        WeikeExamTaskSheetActivity sheet = rig.next(WeikeExamTaskSheetActivity.class);
+        List<String> named = new java.util.ArrayList<>();
+        for (int at = 2; at <= 4; at += 2) {
+            named.add(((TextView) shownRow(sheet.listView.getRefreshableView(), at).findViewById(R.id.task_complete_state_answer_section_title)).getText().toString());
+        }
+        assertEquals(List.of("单选题", "判断题"), named);
+        JobRig.tap(sheet.confirmButton); // 提交
+        assertTrue("not handed in", JobRig.waitUntil(() -> sheet.isFinishing() && exercise.isFinishing()));
+        JobRig.settle();
+        org.json.JSONArray kept = new org.json.JSONObject(fetch(ApiConfig.baseUrl + "/index.php?app=interface&mod=Exam&act=getExamAnswerForWeikeList&token="
+                + UserSession.getInstance().getToken())).getJSONArray("data");
+        org.json.JSONObject handedIn = kept.getJSONObject(0); // the last handed in
+        org.json.JSONArray answers = new org.json.JSONArray(handedIn.getString("answer"));
+        assertEquals("the answers picked are not kept", "[3, 1]", List.of(answers.getJSONObject(0).optString("stu_answer"),
+                answers.getJSONObject(1).optString("stu_answer")).toString());
+        assertTrue("not reported as the lesson's progress", fetch(ApiConfig.baseUrl + "/index.php?app=interface&mod=WeikeStudy&act=getStudyList&target_id="
+                + handedIn.get("id") + "&token=" + UserSession.getInstance().getToken()).contains("\"type\":\"7\""));
     }
 
     /** The 家长学校's 课程 page, its tab tapped, once it lists lessons. */

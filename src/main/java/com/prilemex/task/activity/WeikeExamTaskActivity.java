@@ -11,7 +11,9 @@ import com.base.library.greendroid.pulltorefresh.PullToRefreshBase;
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
 import com.prilemex.task.R;
 import com.prilemex.task.bean.PaperInfoBean;
+import com.prilemex.task.bean.PaperUserAnswerBean;
 import com.prilemex.task.bean.TaskAnswerBean;
+import com.prilemex.task.bean.TopicUserAnswerBean;
 import com.prilemex.task.bean.course.CourseExamTaskBean;
 import com.prilemex.task.bean.course.ExamInfoBean;
 import com.prilemex.task.bean.course.ReportExamTaskInfo;
@@ -522,6 +524,11 @@ public class WeikeExamTaskActivity extends BaseLogActivity implements ExamTaskAd
 
                         // 回显 学生答案
                         answer.setAnswerBean(answerBean);
+                        // The answer sheet reads the answer picked from the topic.
+                        PaperUserAnswerBean picked = new PaperUserAnswerBean();
+                        picked.setAnswer(new TopicUserAnswerBean());
+                        picked.getAnswer().setSubmit_answer(answerBean == null ? null : answerBean.getAnswer());
+                        answer.getExamInfo().setPaper_answer(picked);
                         // The answer bean has to be stored first because revealAnswer copies it
                         // into the echo items.
                         revealAnswerFor(WeikeExamTaskActivity.this, answer);
