@@ -13,12 +13,14 @@
  *     writer on which the latest follow-up question before it was asked); getContinueAskDetail
  *     lists the answer (question_id, answer_id), then its follow-ups in the order sent, each with
  *     its writer, format_ctime and obj_type_id (702 an answer, 701 a question);
- *   - questions and answers carry their writer (user_id and user); a question carries its answer
+ *   - questions and answers carry their writer (user_id and user) and when they were written (format_ctime, MM-dd HH:mm); a question carries its answer
  *     count (answer_nr), an answer its count of follow-up questions (closely_question_nr), its likes
  *     (agree_nr: interface/Action addSupport of type 2 on it) and whether the caller liked it (is_agree 1, else 0);
  *   - getDomainList lists the questions of its target_id, those of a homework item (section_id) asked on it (their
  *     target_sub_id), each with isSelf 1 where the caller asked it; getQuestionListForGroup those asked in a class (type 2, its class id as id: a question's class_id),
  *     page by page, the last asked first;
+ *   - getQuestionList of a domain (2: the home-school consultation) lists that domain's questions, and with a user_id
+ *     (a consultant) only those put to that user (to_user_ids);
  *   - a report (interface/User report: type, target_id and the reason as content) is kept as a record
  *     of its own; the reasons offered (getReportReasons) are the data file's [interface/User/reportreason].
  * The records themselves are those of Records (create, getQuestionList, getQuestionDetail ...).
@@ -98,6 +100,17 @@ final class Questions {
             }
             return Courses.page(call, Wire.answer(Accounts.OK, ""), "data", rows);
         }
+        if ("getQuestionList".equals(call.act) && !call.param("domain").matches("0?")) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            String to = call.param("user_id");
+            for (Map<String, Object> question : records.rows("interface", "Question", "getQuestionList")) {
+                if (call.param("domain").equals(String.valueOf(question.get("domain")))
+                        && (to.matches("0?") || List.of(String.valueOf(question.get("to_user_ids")).split(",")).contains(to))) {
+                    rows.add(counted(question, answers, accounts));
+                }
+            }
+            return Courses.page(call, Wire.answer(Accounts.OK, ""), "data", rows);
+        }
         if ("getQuestionAnswer".equals(call.act)) {
             List<Map<String, Object>> followUps = records.rows("interface", "Question", "getContinueAskList");
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -135,7 +148,6 @@ final class Questions {
             for (Map<String, Object> one : thread) {
                 Map<String, Object> row = withWriter(one, accounts);
                 row.put("obj_type_id", one.containsKey("closely_answer_id") ? 701 : 702);
-                row.put("format_ctime", Desk.time(one.get("create_time"), "MM-dd HH:mm"));
                 rows.add(row);
             }
             out.put("data", rows);
@@ -216,6 +228,7 @@ final class Questions {
 
     private static Map<String, Object> withWriter(Map<String, Object> record, Accounts accounts) {
         Map<String, Object> copy = new LinkedHashMap<>(record);
+        copy.put("format_ctime", Desk.time(record.get("create_time"), "MM-dd HH:mm"));
         Map<String, Object> user = accounts.byUid(record.get("create_uid"));
         if (user != null) {
             copy.put("user_id", user.get("uid"));

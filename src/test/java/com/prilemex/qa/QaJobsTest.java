@@ -54,7 +54,7 @@ public class QaJobsTest extends JobTestBase {
      * the three in order, though the teacher answered twice; the student's detail reads 追问 1 on that answer, the
      * reply is not on the page of the teacher's other answer, and a second teacher's answer is refused 采纳 from its
      * page's toolbar. The student's 赞 of an answer is kept: the detail opened again reads 1人觉得很赞 and offers 取消赞,
-     * while another's reads 赞. The student reports a question asked on a lesson (see reportOnLesson). Q1's ask form's
+     * while another's reads 赞. Each question and answer shows when it was written. The student reports a question asked on a lesson (see reportOnLesson). Q1's ask form's
  * recipients, searched by name on its picker, are ticked there and counted on the form.
      */
     @Test
@@ -93,7 +93,10 @@ public class QaJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
         QuestionAnswerFragment home = openHome();
         assertEquals("0人回答", replies(home));
+        written(row(home));
         CourseQuestionDetialNewActivity detail = tapQuestion(home);
+        ListView question = detail.listView.getRefreshableView();
+        written(shownRow(question, question.getHeaderViewsCount()));
         JobRig.tap(detail.answerButton);
         reply(detail, "一百八十度");
         detail.listView.autoRefresh();
@@ -143,6 +146,7 @@ public class QaJobsTest extends JobTestBase {
         TextView asks = shownAnswer(last, "一百八十度").findViewById(R.id.ask_count_tv);
         assertTrue("追问 is not shown", JobRig.inWindow(asks));
         assertEquals("追问", "1", asks.getText().toString());
+        written(shownAnswer(last, "一百八十度"));
         assertEquals("the reply is on the page of another answer", 1, openAnswer(last, "内角和是一百八十度").answers.size());
         CourseQuestionListActivity second = openAnswer(last, "一百八十度，三个角相加");
         second.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_adopt, 0);
@@ -202,6 +206,7 @@ public class QaJobsTest extends JobTestBase {
             }
             return false;
         }));
+        written(shownRow(rows, at[0]));
         rig.drain();
         JobRig.tap(shownRow(rows, at[0]).findViewById(R.id.my_answer_item_parentId));
         JobRig.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.answer_menu_report));
@@ -228,6 +233,13 @@ public class QaJobsTest extends JobTestBase {
             found |= record.group().contains("\"target_id\":\"" + question + "\"") && record.group().contains("\"content\":\"" + reason + "\"");
         }
         assertTrue("the report is not kept: " + kept, found);
+    }
+
+    /** Q2: the row of a question or answer shows when it was written (today, MM-dd HH:mm). */
+    private static void written(android.view.View row) {
+        String shown = text(row, R.id.my_answer_item_date);
+        assertTrue("no time: " + shown, shown.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d")
+                && shown.startsWith(new java.text.SimpleDateFormat("MM-dd", java.util.Locale.ROOT).format(new java.util.Date())));
     }
 
     private static String text(android.view.View row, int id) {
