@@ -889,7 +889,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return held.get().size();
     }
 
-    /** O30: from the home page's 家长活动 entry, two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; one's detail opens; one is edited and then deleted through its row's 更多, and stays deleted; a parent is shown the one left without 更多. */
+    /** O30: from the home page's 家长活动 entry, two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; one's detail lists only the questions put to that consultant; one is edited and then deleted through its row's 更多, and stays deleted; a parent is shown the one left without 更多. */
     @Test
     public void consultants() throws Exception {
         SchemeParamsBean link = JobRig.homeLink("家长活动");
@@ -907,6 +907,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
         }
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectUserActivity.RESULT_DATA, picked));
         OfficeConsultAddPersonActivity form = rig.next(OfficeConsultAddPersonActivity.class);
+        assertEquals("请输入方向描述", ((EditText) form.findViewById(R.id.office_add_person_des_et)).getHint().toString());
+        assertEquals("(0/200)", ((TextView) form.findViewById(R.id.office_add_person_des_num_tv)).getText().toString());
         JobRig.tap(form.findViewById(R.id.office_consult_confirm_tv));
         idle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请输入方向描述"));
@@ -928,10 +930,17 @@ public class OfficeDeskJobsTest extends JobTestBase {
             shown.addAll(texts(list));
         }
         assertTrue(shown.toString(), shown.contains("王老师") && shown.contains("李同学") && shown.contains("08:00-10:00"));
+        String[][] questions = {{"10001", "2", "孩子升学怎么准备？"}, {"10002", "2", "作业太多怎么办？"}, {"10001", "1", "分针走一圈是多久？"}};
+        for (String[] question : questions) { // put to a consultant (domain 2), and a lesson's question (domain 1)
+            JobRig.send(again, unnamed.RequestParamBuilder.create(token(), null, null, null, null, null, question[2], null, question[0], null, question[1], "0", "0", null, null, null));
+        }
         rig.drain();
         JobRig.tap(list.getChildAt(0));
         OfficeConsultDetailActivity detail = rig.next(OfficeConsultDetailActivity.class);
         assertTrue(java.util.Arrays.asList("10001", "10002").contains(detail.getIntent().getStringExtra("user_id")));
+        AnswerListFragment put = JobRig.shown(detail, AnswerListFragment.class);
+        String putTo = questions["10001".equals(detail.getIntent().getStringExtra("user_id")) ? 0 : 1][2];
+        assertTrue("not the questions put to the consultant", JobRig.waitUntil(() -> put.answers.size() == 1 && putTo.equals(put.answers.get(0).getContent())));
 
         // the first row's 更多: 编辑 changes its topic, then 删除 → 确定 takes it off for good
         consultantMore(list, "编辑");
