@@ -3,7 +3,8 @@
  * backend, which can't be had. This file holds the accounts it is seeded with (the data file's
  * [accounts] and [nodes] sections) and answers the account routes of mod User: the ways the app
  * logs in, registration with an SMS code, token issue and check, user info by token or uid (by uid
- * with the user's rank of the data file's [homepage] section, cur_rank 0 without a row, and the
+ * with the user's rank of the data file's [homepage] section, cur_rank 0 without a row, the 简介 the user wrote
+ * (kept as description) as intro, the school as school and the age from the birthday, and the
  * friend_flag that Groups adds from the caller's friends), profile
  * and password changes, SMS verify codes (printed on the console instead of sent; the answer names
  * the account the phone is bound to), binding a phone with its code, a user's telephone numbers (getUserTelephone; a
@@ -373,6 +374,12 @@ final class Accounts {
                     }
                 }
                 ranked.put("complete_telephone", user.get("telephone")); // the whole number, which the profile offers to call
+                ranked.put("intro", user.getOrDefault("description", "")); // the 简介 the user wrote
+                ranked.put("school", List.of(Map.of("name", schoolName(user.get("node_id")))));
+                if (user.get("birthday") instanceof Number) { // years since the birthday (UTC, as it is kept)
+                    ranked.put("age", java.time.Period.between(java.time.Instant.ofEpochSecond(((Number) user.get("birthday")).longValue())
+                            .atZone(java.time.ZoneOffset.UTC).toLocalDate(), java.time.LocalDate.now(java.time.ZoneOffset.UTC)).getYears());
+                }
                 return withUser(Wire.answer(OK, ""), ranked);
             }
             case "getUserTelephone": {

@@ -3,7 +3,7 @@
  * backend, which can't be had. This file answers the contact routes whose answers are worked out
  * from the groups and accounts rather than stored as sent. Mod Group: the caller's groups by kind
  * (getGroup; classes go under both names that callers read, "classes" and "class"), one group as
- * the caller sees it (getGroupInfoById: owner, member count, is_member), its members
+ * the caller sees it (getGroupInfoById: owner, member count, is_member, its files' names as group_resource_name), its members
  * (getGroupUser), creating a group, adding and removing members, dissolving a group, and the
  * group's files (addGroupFile names a stored resource by target_id; getGroupFileList answers each
  * file with that resource and its sender), muting members (shieldGroupUsers, unshieldGroupUsers: getGroupUser
@@ -15,7 +15,8 @@
  * own id), its QR code (qrcode, qrcode_mds) at the stand-in's own address, served as a QR image of the
  * link the app's scanner opens the group by (qrcode()), and its school's open_register.
  * Besides: a class the app creates (Organization/createVirtualClass) is a class group of its
- * creator, answered with its class_id, group_id, qrcode and the school's open_register; the school
+ * creator, answered with its class_id, group_id, qrcode and the school's open_register; its owner takes
+ * members out of it (Organization/deleteStudentFromVirtualClass: class_id, user_ids); the school
  * directory (Department/getVisibleDepartment) lists the school's departments (admin/OrgAjax
  * department records: the top ones and the caller's classes, a department's sub-departments (pid)
  * and staff (user_ids), a class's members), the caller's own departments (manage/OrgAjax/getUserDepartment: those
@@ -86,6 +87,9 @@ final class Groups {
         String uid = me == null ? "" : String.valueOf(me.get("uid"));
         if ("Organization".equals(call.mod) && "createVirtualClass".equals(call.act)) {
             return createClass(call, me, uid, baseUrl);
+        }
+        if ("Organization".equals(call.mod) && "deleteStudentFromVirtualClass".equals(call.act)) {
+            return leaveClass(call.param("class_id"), call.param("user_ids"), uid);
         }
         if ("Department".equals(call.mod) && "getVisibleDepartment".equals(call.act)) {
             Map<String, Object> out = Wire.answer(Accounts.OK, "");
@@ -339,6 +343,27 @@ final class Groups {
         Map<String, Object> out = Wire.answer(Accounts.OK, "");
         out.put("data", classes);
         return out;
+    }
+
+    /** 移出班级: the class's owner takes these users (user_ids) out of the class group, its students off its student_number. */
+    private Map<String, Object> leaveClass(String classId, String uids, String uid) {
+        for (Map<String, Object> group : groups) {
+            if (!classId.equals(String.valueOf(group.get("class_id")))) {
+                continue;
+            }
+            if (!uid.equals(String.valueOf(group.get("owner_id")))) {
+                return Wire.answer(Accounts.FAILED, "无权移出班级成员");
+            }
+            for (String member : uids.split(",")) {
+                Map<String, Object> user = accounts.byUid(member);
+                if (members(group).remove(member) && user != null && "2".equals(String.valueOf(user.get("type")))
+                        && group.get("student_number") instanceof Number) {
+                    group.put("student_number", ((Number) group.get("student_number")).intValue() - 1);
+                }
+            }
+            return Wire.answer(Accounts.OK, "");
+        }
+        return Wire.answer(Accounts.FAILED, "班级不存在");
     }
 
     /** A class of the caller: a class group (type 2) that it owns, whose class id is the group's. */
@@ -700,6 +725,15 @@ final class Groups {
                     "download_url", qrcode + "_" + kind + ".png")));
         }
         out.put("qrcode_mds", qrcodes);
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> file : files) {
+            Map<String, Object> resource = String.valueOf(group.get("id")).equals(file.get("group_id"))
+                    ? records.resource(String.valueOf(file.get("target_id"))) : null;
+            if (resource != null) {
+                names.add(String.valueOf(resource.get("name")));
+            }
+        }
+        out.put("group_resource_name", String.join("、", names));
         Map<String, Object> owner = accounts.byUid(group.get("owner_id"));
         if (owner != null) {
             out.put("owner", new LinkedHashMap<>(owner));

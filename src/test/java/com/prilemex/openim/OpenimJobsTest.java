@@ -538,6 +538,8 @@ public class OpenimJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tap(search.createClassLayout);
         CreateClassSetInfoActivity info = rig.next(CreateClassSetInfoActivity.class);
+        assertEquals("班级名称", ((EditText) info.findViewById(R.id.name_et)).getHint().toString());
+        assertEquals("班级简介", ((EditText) info.findViewById(R.id.desc_et)).getHint().toString());
         ((EditText) info.findViewById(R.id.name_et)).setText("四年级二班");
         JobRig.tap(info.findViewById(R.id.next_tv));
         assertTrue("no class made", JobRig.waitUntil(
@@ -549,7 +551,8 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I9: a scanned user's code opens the profile, whose 电话 and 短信 offer the user's number, and its homepage row the homepage with the user's rank, both
+     * I9: a scanned user's code opens the profile, whose 电话 and 短信 offer the user's number, with the user's school and
+     * 简介, and its homepage row the homepage with the user's rank and age, both
      * filled in from the server; the homepage's posts show their likes and comments, and a like given on a post's
      * detail counts when the homepage is opened again. A friend's profile, reached from the contacts through the chat's
      * 个人资料, offers no 加好友; its 更多 → 删除好友 → 删除 ends the friendship, so it offers 加好友 and neither side's
@@ -564,6 +567,8 @@ public class OpenimJobsTest extends JobTestBase {
         TextView name = activity.findViewById(R.id.name_tv);
         assertTrue("no profile from the server", JobRig.waitUntil(() -> "小李".contentEquals(name.getText())));
         assertEquals("13800000002", ((TextView) activity.findViewById(R.id.activity_user_info_tel)).getText().toString());
+        assertEquals("the 简介 the user wrote", "三年级一班", ((TextView) activity.findViewById(R.id.desc_tv)).getText().toString());
+        assertEquals("示范学校", ((TextView) activity.findViewById(R.id.school_tv)).getText().toString());
         int[] actions = {R.id.activity_user_info_btn_tel, R.id.activity_user_info_message};
         for (int i = 0; i < actions.length; i++) {
             String button = i == 0 ? "呼叫" : "发送短信";
@@ -580,6 +585,8 @@ public class OpenimJobsTest extends JobTestBase {
         assertEquals("三年级", intro.labelText.getText().toString());
         assertEquals("李同学", ((TextView) home.findViewById(R.id.name)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.level)).getText().toString());
+        int age = java.time.Period.between(java.time.LocalDate.of(2012, 5, 20), java.time.LocalDate.now(java.time.ZoneOffset.UTC)).getYears();
+        assertEquals("the age from the birthday", "学生  " + age + "岁", ((TextView) home.findViewById(R.id.type_age)).getText().toString());
 
         TextView[] counts = postCounts(home, "运动会加油");
         assertEquals("赞0", counts[0].getText().toString());
@@ -847,7 +854,8 @@ public class OpenimJobsTest extends JobTestBase {
     /**
      * I7: a group's link shows the group as the server has it; its rows open members (a member muted there reads 已屏蔽
      * and is offered 恢复发言, which unmutes it), the QR code page (whose tabs
-     * show the group's codes on the server's address) and files.
+     * show the group's codes on the server's address) and files, which the group's page then names. A class's owner
+     * takes a student out of the class (移出班级).
      */
     @Test
     public void groupInfo() throws Exception {
@@ -869,22 +877,13 @@ public class OpenimJobsTest extends JobTestBase {
 
         JobRig.tap(info.findViewById(R.id.group_member_ll));
         GroupMemberActivity members = rig.next(GroupMemberActivity.class);
+        assertEquals("搜索", ((EditText) members.findViewById(R.id.kw_et)).getHint().toString());
         ListView list = members.findViewById(R.id.user_lv);
         assertTrue("no members listed", JobRig.waitUntil(() -> list.getAdapter().getCount() == 2));
         int student = "李同学".equals(((com.prilemex.openim.huanxin.bean.UserInfoBean) list.getAdapter().getItem(0)).getName()) ? 0 : 1;
         for (String action : new String[] {"禁止发言", "恢复发言"}) { // a member muted from its row, then unmuted
-            JobRig.tapRow(list, student);
-            ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popu_listview);
-            int item = 0;
-            while (item < menu.getCount() && !action.equals(((com.player.exo.bean.SettingListBean) menu.getAdapter().getItem(item)).getValue())) {
-                item++;
-            }
-            assertTrue(action + " is not offered", item < menu.getCount());
-            JobRig.tapRow(menu, item);
-            if (action.equals("禁止发言")) {
-                JobRig.tap(DialogUtil.loadingDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
-            }
             boolean muted = action.equals("禁止发言");
+            memberAction(list, student, action, muted);
             assertTrue(action + " is not shown", JobRig.waitUntil(() -> muted == JobRig.shownRow(list, student).findViewById(R.id.shield_tv).isShown()));
         }
 
@@ -921,6 +920,42 @@ public class OpenimJobsTest extends JobTestBase {
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         ResourceDetailActivity detail = rig.next(ResourceDetailActivity.class);
         assertEquals("座位表.jpg", ((ResourceInfoBean) detail.getIntent().getParcelableExtra("resource_info")).getName());
+        TextView named = rig.start(GroupInfoActivity.class, info.getIntent()).findViewById(R.id.group_file_tv);
+        assertTrue("the group's files are not named", JobRig.waitUntil(() -> "座位表.jpg".contentEquals(named.getText())));
+
+        // 班级成员 of a class, as its owner: a student's 移出班级, confirmed, takes him off the members and the count
+        rig.logIn("teacher917603", "teach917");
+        group.setId(917601);
+        group.setType(2);
+        rig.drain();
+        SchemeDispatcher.openGroupInfo(rig.host(), group);
+        GroupInfoActivity own = rig.next(GroupInfoActivity.class);
+        TextView count = own.findViewById(R.id.group_member_tv);
+        assertTrue("no class from the server", JobRig.waitUntil(() -> "2人".contentEquals(count.getText())));
+        rig.drain();
+        JobRig.tap(own.findViewById(R.id.group_member_ll));
+        ListView pupils = rig.next(GroupMemberActivity.class).findViewById(R.id.user_lv);
+        assertTrue("no members listed", JobRig.waitUntil(() -> pupils.getAdapter().getCount() == 2));
+        memberAction(pupils, "吴同学".equals(((com.prilemex.openim.huanxin.bean.UserInfoBean) pupils.getAdapter().getItem(0)).getName()) ? 0 : 1, "移出班级", true);
+        assertTrue("the student is still listed", JobRig.waitUntil(() -> pupils.getAdapter().getCount() == 1
+                && "孙老师".equals(((com.prilemex.openim.huanxin.bean.UserInfoBean) pupils.getAdapter().getItem(0)).getName())));
+        TextView left = rig.start(GroupInfoActivity.class, own.getIntent()).findViewById(R.id.group_member_tv);
+        assertTrue("the class's count keeps the student", JobRig.waitUntil(() -> "1人".contentEquals(left.getText())));
+    }
+
+    /** Taps the member's row on 群组成员 and its menu's entry with this text, and the dialog's 确定 where it asks. */
+    private static void memberAction(ListView list, int row, String action, boolean confirm) {
+        JobRig.tapRow(list, row);
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popu_listview);
+        int item = 0;
+        while (item < menu.getCount() && !action.equals(((com.player.exo.bean.SettingListBean) menu.getAdapter().getItem(item)).getValue())) {
+            item++;
+        }
+        assertTrue(action + " is not offered", item < menu.getCount());
+        JobRig.tapRow(menu, item);
+        if (confirm) {
+            JobRig.tap(DialogUtil.loadingDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        }
     }
 
     /**
