@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixmeno.act.activity.ActMainActivity;
+import com.ixmeno.act.activity.ActiveQuestionTopicActivity;
 import com.ixmeno.act.activity.ActiveWebContentActivity;
 import com.ixmeno.act.activity.DiscussionRoomActivity;
 import com.ixmeno.act.activity.ActRegisterationDetailActivity;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ActiveQuestionFragment;
 import unnamed.ActiveWebContentFragment;
 import unnamed.ActivityListFragment;
 import unnamed.ApiConfig;
@@ -158,6 +160,7 @@ public class ActJobsTest extends JobTestBase {
      * A2: a teacher creates a vote from the add menu: two options typed on its options page are kept, the vote is
      * published, and the created list shows its row as a vote; A1: its row's menu closes it and opens it again, as the
      * list reads it back; its 编辑 opens the form with the vote's own fields, and the edit saved is listed, a second one too.
+     * A questionnaire's topic page offers its options' boxes, each saying what to type.
      */
     @Test
     public void createVote() throws Exception {
@@ -228,6 +231,20 @@ public class ActJobsTest extends JobTestBase {
                 .findViewById(R.id.active_item_section_title_edit)).getText())));
         ((EditText) voteRow(refilled, 0).findViewById(R.id.active_item_section_title_edit)).setText("冬游去哪里");
         publish(third, second);
+
+        // a questionnaire's topic (问卷 → 添加题目): each option's box says what to type
+        android.view.View addTopic = JobRig.shown(fromAddMenu(rig.follow(JobRig.link(21, 1), ActMainActivity.class), 4),
+                ActiveQuestionFragment.class).getView().findViewById(R.id.active_fragment_question_btn_topic);
+        rig.drain();
+        JobRig.tap(addTopic);
+        ActiveQuestionTopicActivity topic = rig.next(ActiveQuestionTopicActivity.class);
+        int option = 0;
+        while (topic.topicInfos.get(option).getViewType() != 2) {
+            option++;
+        }
+        ListView topicRows = topic.topicListView.getRefreshableView();
+        assertEquals("请输入选项内容", ((EditText) JobRig.shownRow(topicRows, topicRows.getHeaderViewsCount() + option)
+                .findViewById(R.id.active_question_topic_content_edit)).getHint().toString());
         ActivityListFragment twice = JobRig.shown(rig.follow(JobRig.link(21, 1), ActMainActivity.class), ActivityListFragment.class);
         assertTrue("the second edit is not kept", JobRig.waitUntil(() -> status(twice, "冬游去哪里") != null));
     }
@@ -437,6 +454,7 @@ public class ActJobsTest extends JobTestBase {
     private void placeOnMap(PublishActiveFragment form) {
         pick(form, 4, "地理位置选择");
         NaviMapActivity map = rig.next(NaviMapActivity.class);
+        assertEquals("搜索", map.keywordEdit.getHint().toString());
         assertTrue("no position on the map", JobRig.waitUntil(() -> map.address != null));
         map.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_finish, 0);
         shadowOf(form.getActivity()).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());

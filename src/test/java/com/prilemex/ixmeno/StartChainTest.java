@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import unnamed.ActivateAccountFragment;
 import unnamed.ApiConstants;
+import unnamed.EducationIdLoginFragment;
 import unnamed.JobRig;
 import unnamed.LoginFaceFragment;
 import unnamed.LoginPhoneCodeFragment;
@@ -89,6 +90,12 @@ public class StartChainTest {
         Activity login = walk.toLogin();
         // the school's login page settings (U1), as the node's server gives them
         assertTrue(AppWalk.textsOf(login.getWindow().getDecorView()).contains("示范学校 版权所有"));
+        // its boxes and lines name what they are for
+        LoginIndexFragment form = AppWalk.findFragment(login, LoginIndexFragment.class);
+        assertEquals("用户名", form.accountEt.getHint().toString());
+        assertEquals("密码", form.pwdEt.getHint().toString());
+        assertEquals("请选中同意用户使用协议", form.hintTv.getText().toString());
+        assertEquals("其他登录方式", form.otherStyleTv.getText().toString());
         // its face way: the camera preview behind the circle, the tips and the agreement box inside the window
         shadowOf(AppWalk.app()).grantPermissions("android.permission.CAMERA");
         JobRig.tap(AppWalk.findFragment(login, LoginIndexFragment.class).faceImg);
@@ -101,6 +108,13 @@ public class StartChainTest {
         for (int id : new int[] {R.id.liveness_top_tips, R.id.liveness_bottom_tips, R.id.login_index_agreement_tv, R.id.login_index_checkbox}) {
             assertTrue(face.findViewById(id) + " is not inside the window", JobRig.inWindow(face.findViewById(id)));
         }
+        login.onBackPressed();
+        JobRig.shown(login, LoginIndexFragment.class);
+        // 教育ID登录's boxes say what to type
+        JobRig.tap(AppWalk.findFragment(login, LoginIndexFragment.class).educationImg);
+        EducationIdLoginFragment education = JobRig.shown(login, EducationIdLoginFragment.class);
+        assertEquals("用户名", education.accountEditText.getHint().toString());
+        assertEquals("密码", education.passwordEditText.getHint().toString());
         login.onBackPressed();
         JobRig.shown(login, LoginIndexFragment.class);
 
@@ -141,6 +155,8 @@ public class StartChainTest {
         phoneStep.codeInput.setText(backend.verifyCode("13800000005"));
         JobRig.tap(phoneStep.loginButton);
         ActivateAccountFragment form = JobRig.shown(login, ActivateAccountFragment.class);
+        assertEquals("用户名", form.accountEdit.getHint().toString());
+        assertEquals("密码", form.passwordEdit.getHint().toString());
         form.accountEdit.setText("zhanglaoshi");
         form.passwordEdit.setText("abcd1234");
         JobRig.tap(form.confirmButton);

@@ -278,7 +278,7 @@ public class UserJobsTest {
 
     /**
      * U4: a forgotten password, from the login form's 忘记密码: the SMS code of the account's phone, then a new password,
-     * which then logs in.
+     * which then logs in; each box says what to type.
      */
     @Test
     public void recoverForgottenPassword() {
@@ -287,6 +287,8 @@ public class UserJobsTest {
         JobRig.tap(login.forgetPwdText);
         ForgetPwdNewActivity screen = next(login.getActivity(), ForgetPwdNewActivity.class);
         LoginPhoneCodeFragment phoneStep = shownFragment(screen, LoginPhoneCodeFragment.class);
+        assertEquals("手机号码", phoneStep.phoneInput.getHint().toString());
+        assertEquals("验证码", phoneStep.codeInput.getHint().toString());
         // the no-network bar under the title shows, saying so, only while the network is lost
         assertFalse("the no-network bar shows while the network is up", phoneStep.noNetWorkLayout.isShown());
         ShadowConnectivityManager network = shadowOf(screen.getSystemService(ConnectivityManager.class));
@@ -305,6 +307,8 @@ public class UserJobsTest {
         JobRig.tap(phoneStep.loginButton);
         ResetPasswordFragment reset = shownFragment(screen, ResetPasswordFragment.class);
         assertEquals("teacher01", reset.nameView.getText().toString());
+        assertEquals("新密码", reset.newPwdInput.getHint().toString());
+        assertEquals("确认新密码", reset.confirmPwdInput.getHint().toString());
         reset.newPwdInput.setText("teach789");
         reset.confirmPwdInput.setText("teach789");
         JobRig.tap(reset.forgetButton);
@@ -370,6 +374,7 @@ public class UserJobsTest {
     public void bindMobilePhone() throws Exception {
         BindPhoneActivity screen = fromMeRow(1, BindPhoneActivity.class);
         EditText password = screen.findViewById(R.id.binding_input_pwd);
+        assertEquals("请输入密码", password.getHint().toString());
         password.setText("teach123");
         JobRig.tap(screen.findViewById(R.id.binding_next_btn));
         LoginPhoneCodeFragment phoneStep = shownFragment(screen, LoginPhoneCodeFragment.class);

@@ -183,6 +183,7 @@ public class UserScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), SelectExamTopicActivity.class));
         SelectTopicFragment own = JobRig.shown(screen, SelectTopicFragment.class);
         assertEquals(1, own.listType);
+        assertEquals("搜索", own.searchInput.getHint().toString());
         ListView rows = own.listView.getRefreshableView();
         int entry = -1;
         for (int i = 0; i < own.items.size(); i++) {
