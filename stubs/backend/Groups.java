@@ -2,7 +2,8 @@
  * Part of the backend stand-in (stubs/backend): a small local replacement for the school's HTTP
  * backend, which can't be had. This file answers the contact routes whose answers are worked out
  * from the groups and accounts rather than stored as sent. Mod Group: the caller's groups by kind
- * (getGroup; classes go under both names that callers read, "classes" and "class"), one group as
+ * (getGroup; classes go under both names that callers read, "classes" and "class", each with the number of task
+ * sheets published to it, teaching_task_count), one group as
  * the caller sees it (getGroupInfoById: owner, member count, is_member), its members
  * (getGroupUser), creating a group, adding and removing members, dissolving a group, and the
  * group's files (addGroupFile names a stored resource by target_id; getGroupFileList answers each
@@ -164,7 +165,16 @@ final class Groups {
                 for (Map<String, Object> group : groups) {
                     if (members(group).contains(uid)) {
                         int type = ((Number) group.get("type")).intValue();
-                        (type == 1 ? school : type == 2 || (type >= 20 && type <= 22) ? classes : defined).add(view(group, uid, baseUrl));
+                        boolean isClass = type == 2 || (type >= 20 && type <= 22);
+                        Map<String, Object> shown = view(group, uid, baseUrl);
+                        Set<Object> sheets = new HashSet<>(); // the task sheets published to it (a class as 2, another group as 4)
+                        for (Map<String, Object> publish : records.rows("interface", "Teaching", "getTaskPublishList")) {
+                            if (Arrays.asList(String.valueOf(publish.get("targets")).split("\\|")).contains((isClass ? 2 : 4) + "," + shown.get("target_id"))) {
+                                sheets.add(publish.get("task_id"));
+                            }
+                        }
+                        shown.put("teaching_task_count", sheets.size());
+                        (type == 1 ? school : isClass ? classes : defined).add(shown);
                     }
                 }
                 out.put("classes", classes);

@@ -41,7 +41,8 @@
  *     (manage/OrgAjax/classbasic, which getClassBasicInfo reads), a new logo as its logo_url;
  *   - the groups made in a class (TeachGroup/createTeachGroup, Records keeps them) are listed by
  *     getTeachGroupGrowthList for their type and target_id, with the members added to them
- *     (addTeachGroupMember) and the values awarded to them; a group renamed or deleted
+ *     (addTeachGroupMember, each with the values awarded to him, failed_values the negative ones) and the
+ *     values awarded to them; a group renamed or deleted
  *     (updateTeachGroup, status 4) is listed so; the members a class's group may take
  *     (getTeachGroupUserList, type 2) are the students of its class group;
  *   - a class's duty-week indicators (the data file's [evaluate/ClassWeekAjax/classindicator], one
@@ -58,14 +59,17 @@
  *     as is_select 1, and the centre's level tree takes the chosen theme's level and colour;
  *   - 值周's 全部班级 (allClassStatistics) lists the duty week's classes ([evaluate/ClassWeekAjax/recordclass])
  *     with their evaluation points and the medals awarded to them (evaluate/StudentAjax addEvaluateForUser,
- *     kept by Records), and a medal's times (evaluateListMove) are the school's terms (type 2) or years (type 3);
+ *     kept by Records), and a medal's times (evaluateListMove) are the school's terms (type 2, each with its weeks,
+ *     last_week) or years (type 3);
  *     its filters are the duty tags of the indicators (getTagList), the school's stages (getStages) and a
  *     stage's grades (getGradesByStageId, of interface/Knowledge); a grade or stage picked keeps the classes of
  *     it (a class's grade_id), a tag the points of that tag's records, a day, week, month, term, school year or
  *     range the points and medals given in it (their create_time);
- *   - 学业评价's 国家课程 and 校本社团 (FormAjax getFormList, type 1 and 2) list the forms of that type; the
+ *   - 学业评价's 国家课程 and 校本社团 (FormAjax getFormList, type 1 and 2) list the forms of that type, these and
+ *     getMyForm's rows with their type's name (type_name) and publisher (user, of create_uid); the
  *     evaluation sheets (SheetAjax getSheetList) are those the caller may see, a teacher's 我的任务 (type 2)
- *     those of the students of his classes;
+ *     those of the students of his classes, each with its student's classes (class_data) and its publisher
+ *     (create_user_data, of create_uid);
  *   - a photographed answer sheet (kmapping userAnswerSplit) is kept as a download task with one
  *     page per picture sent; the stand-in recognises nothing, so each page is one answer area: an
  *     exam paper of one topic that shows the picture (its id the split id, which the paper page
@@ -360,6 +364,24 @@ final class Teaching {
         }
         if ("SheetAjax".equals(call.mod) && "getSheetList".equals(call.act) && answer.get("data") instanceof List) {
             Courses.page(call, answer, "data", sheets(call, me));
+            Desk.each(answer, sheet -> { // the classes of its student (class groups with a class_id), and its publisher
+                List<Map<String, Object>> classes = new ArrayList<>();
+                for (Map<String, Object> group : accounts.section("groups")) {
+                    if (group.get("class_id") != null && Arrays.asList(String.valueOf(group.get("members")).split(",")).contains(String.valueOf(sheet.get("student_uid")))) {
+                        classes.add(Map.of("id", group.get("class_id"), "name", group.get("name")));
+                    }
+                }
+                sheet.put("class_data", classes);
+                sheet.put("create_user_data", accounts.byUid(sheet.get("create_uid")));
+                return sheet;
+            });
+        }
+        if ("FormAjax".equals(call.mod) && Arrays.asList("getMyForm", "getFormList").contains(call.act)) {
+            Desk.each(answer, form -> { // the form's type by name (1 国家课程, 2 校本社团) and its publisher
+                form.put("type_name", Map.of("1", "国家课程", "2", "校本社团").get(String.valueOf(form.get("type"))));
+                form.put("user", accounts.byUid(form.get("create_uid")));
+                return form;
+            });
         }
         if ("FormAjax".equals(call.mod) && answer.get("data") instanceof List && me != null && Integer.valueOf(3).equals(me.get("type"))) {
             List<Map<String, Object>> children = accounts.childrenOf(me.get("uid"));
@@ -1007,8 +1029,11 @@ final class Teaching {
         List<Map<String, Object>> list = new ArrayList<>();
         List<Object> years = new ArrayList<>();
         for (Map<String, Object> term : records.rows("interface", "Organization", "getSchoolSemesterList")) {
-            if ("2".equals(type)) {
-                list.add(term);
+            if ("2".equals(type)) { // a term with its weeks, counted from the Monday of its first day (last_week)
+                Map<String, Object> weeks = new LinkedHashMap<>(term);
+                java.time.LocalDate[] days = terms(records, "id", term.get("id"));
+                weeks.put("last_week", java.time.temporal.ChronoUnit.WEEKS.between(days[0].with(java.time.DayOfWeek.MONDAY), days[1]) + 1);
+                list.add(weeks);
             } else if ("3".equals(type) && !years.contains(term.get("year"))) {
                 years.add(term.get("year"));
                 list.add(Map.of("year", String.valueOf(term.get("year"))));
@@ -1078,7 +1103,9 @@ final class Teaching {
                         Map<String, Object> member = new LinkedHashMap<>(user);
                         member.put("teach_group_id", group.get("id"));
                         member.put("user_id", user.get("uid"));
-                        member.put("growth_value", String.valueOf(userValues(uid, type, targetId)[0]));
+                        long[] values = userValues(uid, type, targetId);
+                        member.put("growth_value", String.valueOf(values[0]));
+                        member.put("failed_values", String.valueOf(values[1]));
                         users.add(member);
                     }
                 }
