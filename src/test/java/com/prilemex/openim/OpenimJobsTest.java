@@ -1058,7 +1058,7 @@ public class OpenimJobsTest extends JobTestBase {
         JobRig.tapRow(visitors, 1);
         assertEquals(909502L, rig.next(com.prilemex.office.activity.OfficeVisitorApplyDetailActivity.class).getIntent().getLongExtra("apply_id", 0));
         tapAssistant(teacherChats, "学业评价助手", "三年级语文学业评价待你评价");
-        ListView forms = feed(rig.next(com.prilemex.openim.activity.ImEvaluateAdminMessageActivity.class), "三年级语文学业评价", "发布人: 王老师");
+        ListView forms = feed(rig.next(com.prilemex.openim.activity.ImEvaluateAdminMessageActivity.class), "三年级语文学业评价", "发布人: 王老师", "查看详情");
         rig.drain();
         JobRig.tapRow(forms, 1);
         assertEquals(900301L, rig.next(com.prilemex.teach.activity.TeachEvaluateFormDetailActivity.class).getIntent().getLongExtra("id", 0));

@@ -164,6 +164,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         JobRig.tap(again.findViewById(R.id.tv_time_category));
         JobRig.tapRow(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.lv_id_content), 1);
+        assertFalse("the week's labels show beside 按日", again.findViewById(R.id.tv_time_type_3).isShown());
         assertShows(given, "+0");
         assertShows(given, "1枚");
         JobRig.tap(again.findViewById(R.id.tv_time_type_1));
@@ -171,6 +172,16 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         day.yearWheel.setCurrentItem(100 - (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2020));
         JobRig.tap(day.submitButton);
         assertShows(given, "0枚");
+        // 按周查看 offers the term's 20 weeks; this week (the term's week 16) counts the medal given today
+        JobRig.tap(again.findViewById(R.id.tv_time_category));
+        JobRig.tapRow(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_id_content), 2);
+        assertTrue("the week's labels are hidden", JobRig.inWindow(again.findViewById(R.id.tv_time_type_3)));
+        JobRig.tap(again.findViewById(R.id.tv_time_type_3));
+        ListView weeks = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_id_content);
+        assertEquals("the term's weeks", 20, weeks.getAdapter().getCount());
+        JobRig.tapRow(weeks, 15);
+        assertShows(given, "1枚");
     }
 
     /** 全部班级's 授予, with classes ticked: the first of the school's medals, for the term 2026学年第一学期, is awarded. */
@@ -231,6 +242,9 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         TeachAcademicEvaluationMainActivity activity = rig.follow(JobRig.link(3705, 0), TeachAcademicEvaluationMainActivity.class);
         AcademicEvaluationFragment tasks = JobRig.shown(activity, AcademicEvaluationFragment.class);
         assertShows(tasks.listView, "三年级语文学业评价");
+        assertShows(tasks.listView, "国家课程");
+        assertShows(tasks.listView, "王老师于11-28 10:00发布");
+        assertFalse("我的任务 shows a search strip", tasks.getView().findViewById(R.id.ll_search_holder).isShown());
         rig.drain();
         JobRig.tapRow(tasks.listView.getRefreshableView(), 1);
         TeachEvaluateFormDetailFragment detail = JobRig.shown(rig.next(TeachEvaluateFormDetailActivity.class), TeachEvaluateFormDetailFragment.class);
@@ -260,6 +274,8 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         AcademicEvaluationFragment forms = JobRig.shown(activity, AcademicEvaluationFragment.class);
         assertShows(forms.listView, "三年级语文学业评价");
         assertShows(forms.listView, "姓名:李同学");
+        assertShows(forms.listView, "国家课程");
+        assertShows(forms.listView, "王老师于11-28 10:00发布");
         rig.drain();
         JobRig.tapRow(forms.listView.getRefreshableView(), 1);
         TeachEvaluateFormDetailWebNewActivity page = rig.next(TeachEvaluateFormDetailWebNewActivity.class);
@@ -280,6 +296,8 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         TeachEvaluateSheetMainActivity activity = rig.follow(JobRig.link(3707, 1), TeachEvaluateSheetMainActivity.class);
         EvaluateSheetListFragment sheets = JobRig.shown(activity, EvaluateSheetListFragment.class);
         assertShows(sheets.listView, "三年级期末综合评价单");
+        assertShows(sheets.listView, "待测项目:1个");
+        assertShows(sheets.listView, "王老师于12-10 09:00发布");
         int row = 0;
         while (!"三年级期末综合评价单".equals(sheets.items.get(row).info.name)) {
             row++;
@@ -296,7 +314,9 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         EvaluateSheetListFragment tasks = JobRig.shown(other, EvaluateSheetListFragment.class);
         JobRig.settle();
         assertEquals("张老师's 我的任务 lists sheets of students he does not teach", 0, tasks.items.size());
-        assertShows(secondTab(other, "全部评价单", unnamed.AllEvaluateListFragment.class).listView, "三年级期中综合评价单");
+        PullToRefreshListView all = secondTab(other, "全部评价单", unnamed.AllEvaluateListFragment.class).listView;
+        assertShows(all, "三年级期中综合评价单");
+        assertShows(all, "王老师于11-10 09:00发布");
     }
 
     /**
@@ -309,6 +329,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         rig.logIn("student01", "study123");
         EvaluateSheetFragment sheets = JobRig.shown(rig.follow(JobRig.link(3707, 2), TeachEvaluateSheetMainActivity.class), EvaluateSheetFragment.class);
         assertTrue("no sheets", JobRig.waitUntil(() -> sheets.items.size() == 2));
+        assertShows(sheets.listView, "王老师于12-10 09:00发布");
 
         TeachEvaluationSheetDetailWebActivity first = openSheet(sheets, "三年级期末综合评价单");
         assertEquals(ApiConfig.baseUrl + "/webapp/sheet?id=900401", first.getIntent().getStringExtra("url"));
@@ -323,6 +344,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         rig.logIn("parent01", "family123");
         EvaluateSheetFragment childs = JobRig.shown(rig.follow(JobRig.link(3707, 3), TeachEvaluateSheetMainActivity.class), EvaluateSheetFragment.class);
         assertTrue("no sheets", JobRig.waitUntil(() -> childs.items.size() == 2));
+        assertShows(childs.listView, "王老师于11-10 09:00发布");
         assertEquals("10002", openSheet(childs, "三年级期末综合评价单").getIntent().getStringExtra("target_id"));
     }
 

@@ -265,6 +265,37 @@ public class TeachJobsTest extends JobTestBase {
         View row = merit.adapter.getView(0, null, merit.listView.getRefreshableView());
         assertTrue(shows(row, "李同学") || shows(row, "张同学"));
         assertTrue("merit row shows " + texts(row), shows(row, "0") && !texts(row).contains("null"));
+        // the filter bar shows each filter's current choice; 小组评价's group, opened, shows its member's 待改进 count
+        List<String> choices = new ArrayList<>();
+        for (int[] filter : new int[][]{{R.id.ll_time_container, R.id.stv_time}, {R.id.ll_type_container, R.id.stv_type},
+                {R.id.ll_subject_container, R.id.stv_subject}, {R.id.ll_order_name, R.id.stv_order_name}}) {
+            TextView choice = merit.getView().findViewById(filter[0]).findViewById(filter[1]);
+            assertTrue("a filter is not inside the window", choice != null && JobRig.inWindow(choice));
+            choices.add(choice.getText().toString());
+        }
+        assertEquals(List.of("本周数据", "学员评价", "全部学科", "按姓名排序"), choices);
+        JobRig.send(rig.host(), ApiRequestParams3.createTeachGroupParams(UserSession.getInstance().getToken(), "2", "42", "第二小组"));
+        pickGroups(merit);
+        JobRig.send(rig.host(), ApiRequestParams3.addTeachGroupMemberParams(UserSession.getInstance().getToken(), "1", "10002",
+                String.valueOf(merit.groups.get(0).getTeach_group_id())));
+        pickGroups(merit);
+        assertTrue("the member is not added", JobRig.waitUntil(() -> merit.groups.get(0).getUser_list().size() == 1));
+        ListView ranks = merit.listView.getRefreshableView();
+        JobRig.tap(shownRow(ranks, ranks.getHeaderViewsCount()).findViewById(R.id.iv_group_user_list));
+        View member = shownRow(ranks, ranks.getHeaderViewsCount() + 1);
+        assertTrue("member row shows " + texts(member), shows(member, "李同学") && !texts(member).contains("null"));
+    }
+
+    /** 综合评价's type filter, tapped, and its 小组评价 picked (which the filter then shows), till the groups are listed. */
+    private static void pickGroups(TeachOverallMeritFragment merit) {
+        merit.groups = null;
+        TextView type = merit.getView().findViewById(R.id.stv_type);
+        JobRig.tap(type);
+        ArrayList<View> entry = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewsWithText(entry, "小组评价", View.FIND_VIEWS_WITH_TEXT);
+        JobRig.tap(entry.get(0));
+        assertEquals("小组评价", type.getText().toString());
+        assertTrue("no group listed", JobRig.waitUntil(() -> merit.groups != null && !merit.groups.isEmpty()));
     }
 
     /**
@@ -456,7 +487,7 @@ public class TeachJobsTest extends JobTestBase {
                 online.addAll(texts(student));
             }
         }
-        assertTrue("online: " + online, online.contains("李同学") && !online.contains("张同学"));
+        assertTrue("online: " + online, online.contains("李同学") && online.contains("在线") && !online.contains("张同学"));
 
         // its students with the app open, as the class list's launcher opens them (TeachOnlineActivity): 李同学 online, 张同学 not
         CourseClassGroupActivity list = rig.follow(JobRig.link(100003, 1), CourseClassGroupActivity.class);
@@ -481,6 +512,8 @@ public class TeachJobsTest extends JobTestBase {
         CourseTaskListFragment sheets = JobRig.shown(rig.follow(JobRig.link(503, 1), CourseTaskListActivity.class), CourseTaskListFragment.class);
         assertTrue("the sheet is not made", JobRig.waitUntil(() -> sheets.taskList.size() == 1));
         JobRig.send(rig.host(), CourseApiParams.publishTask(UserSession.getInstance().getToken(), sheets.taskList.get(0).getId(), "", "2,42", "古诗朗读", "", ""));
+        GroupListFragment counted = JobRig.shown(rig.follow(JobRig.link(100003, 1), CourseClassGroupActivity.class), GroupListFragment.class);
+        assertTrue("the class's sheet count", JobRig.waitUntil(() -> rowsShow(counted.listView.getRefreshableView(), "共发布任务单1个")));
         assertEquals(List.of("古诗朗读"), classTeachingSheets());
         rig.logIn("student01", "study123");
         assertEquals(List.of("古诗朗读"), classTeachingSheets());
