@@ -1882,7 +1882,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return ((android.widget.CompoundButton) row.findViewById(R.id.cb_select)).isChecked();
     }
 
-    /** O25: the two visitor admins picked on the visitor home's 访客管理员 screen and confirmed are listed there by name on reopening; the home's 审批 switch keeps its state. */
+    /** O25: the two visitor admins picked on the visitor home's 访客管理员 screen and confirmed are listed there by name on reopening; the home's 审批 switch keeps its state, and a teacher who is no admin does not see it. */
     @Test
     public void visitorAdmins() throws Exception {
         OfficeVisitorMainActivity main = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
@@ -1915,6 +1915,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeVisitorMainActivity reopened = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
         android.widget.Switch kept = reopened.findViewById(R.id.is_approve_switch);
         assertTrue("the approval rule is not kept", JobRig.waitUntil(kept::isChecked));
+
+        // a teacher who is no admin neither sees nor reaches the 审批 switch
+        rig.logIn("teacher02", "teach456");
+        OfficeVisitorMainActivity other = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
+        assertTrue("the admin entries stay", JobRig.waitUntil(() -> !other.findViewById(R.id.ll_manager).isShown()));
+        assertFalse("a non-admin sees the 审批 switch", other.findViewById(R.id.is_approve_switch).isShown());
     }
 
     /** The index of the row of the list's adapter that shows this text. */
