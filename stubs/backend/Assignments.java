@@ -12,8 +12,9 @@
  * item by section_item_id) keeps its note and uploads beside the item's own text and uploads
  * (complete_note, complete_image_md, complete_audio_md, complete_enclosures).
  * A stage's message in the task assistant's feed (getAssignmentMsgList, see Feeds) names its task as id and
- * itself as section_id, with the task's urgency_level by name (0 一般, 1 紧急, 10 非常紧急) and its page
- * (webapp_detail_url, /webapp/task/detail?id= on the stand-in's address, as the pending items give it).
+ * itself as section_id, with the task's urgency_level by name (0 一般, 1 紧急, 10 非常紧急), its page
+ * (webapp_detail_url, /webapp/task/detail?id= on the stand-in's address, as the pending items give it) and
+ * the stage's state as status_tip and business_status (待处理 0 while it waits, else 已处理 1, as the pending items word it).
  * The records themselves are those of Records.
  */
 package backend;
@@ -62,6 +63,12 @@ final class Assignments {
                         String level = String.valueOf(task.get("urgency_level"));
                         msg.put("urgency_level", Offices.URGENCY.getOrDefault(level, level));
                         msg.put("webapp_detail_url", baseUrl + "/webapp/task/detail?id=" + task.get("id"));
+                    }
+                }
+                for (Map<String, Object> stage : Desk.rows(records, "office", "AssignmentAjax", "getSectionList")) {
+                    if (String.valueOf(stage.get("id")).equals(String.valueOf(msg.get("section_id")))) {
+                        msg.put("status_tip", Pending.waiting(stage) ? "待处理" : "已处理");
+                        msg.put("business_status", Pending.waiting(stage) ? 0 : 1);
                     }
                 }
                 return msg;

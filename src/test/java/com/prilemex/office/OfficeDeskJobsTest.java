@@ -504,7 +504,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
      * without its name) is stored; its stage form starts from its name and text and, given an owner and a deadline, lists the stage
      * with its text, and its 编辑 keeps each of two edits; two sub-tasks added there are listed under the stage, which counts them; and the task read back, after its
      * owner's completion note, shows its own text, deadline and stage; the stage's owner's 任务助手 row shows the task's
-     * urgency and opens the task's page. The page's back and add buttons sit on its toolbar above the tabs' pages; back closes it.
+     * urgency and the stage's state and opens the task's page. The page's back and add buttons sit on its toolbar above the tabs' pages; back closes it.
      */
     @Test
     public void officeTask() throws Exception {
@@ -608,6 +608,22 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
         // the stage's owner finds it in 消息's 任务助手 list with the task's urgency; its row opens the task's page
         rig.logIn("teacher02", "teach456");
+        AssignmentMessageActivity feed = assistant("任务助手", "王老师给你分配了任务", AssignmentMessageActivity.class);
+        ListView messages = feed.listView.getRefreshableView();
+        assertTrue("no task message", JobRig.waitUntil(() -> feed.messages.size() == 1));
+        List<String> shown = texts(JobRig.shownRow(messages, 1));
+        assertTrue(shown.toString(), shown.contains("紧急程度：一般") && shown.contains("待处理"));
+        rig.drain();
+        JobRig.tapRow(messages, 1);
+        SchemeParamsBean opened = rig.next(OfficeTaskDetailActivity.class).getIntent().getParcelableExtra("schema_info");
+        assertEquals(taskId, opened.getType_id());
+        assertEquals(stageId, opened.getTarget_id());
+        assertEquals(ApiConfig.baseUrl + "/webapp/task/detail?id=" + taskId, opened.getUrl());
+        EMClient.getInstance().logout(true);
+    }
+
+    /** The feed of the assistant that the user logged in opens from 消息's row of the assistant's name and last message. */
+    private <T extends Activity> T assistant(String name, String message, Class<T> feed) throws Exception {
         // the chat log in of the app's login helper (its account and password), without its start of the app's chat
         // helper, which keeps the app it first starts with (personalSchedule's reminder is shown by its own app)
         EMClient.getInstance().logout(true);
@@ -620,21 +636,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
             }
         });
         MessageListFragment chats = JobRig.shown(rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
-        int assistant = chatRow(chats, "任务助手", "王老师给你分配了任务");
+        int assistant = chatRow(chats, name, message);
         rig.drain();
         JobRig.tapRow(chats.listView, assistant);
-        AssignmentMessageActivity feed = rig.next(AssignmentMessageActivity.class);
-        ListView messages = feed.listView.getRefreshableView();
-        assertTrue("no task message", JobRig.waitUntil(() -> feed.messages.size() == 1));
-        List<String> shown = texts(JobRig.shownRow(messages, 1));
-        assertTrue(shown.toString(), shown.contains("紧急程度：一般"));
-        rig.drain();
-        JobRig.tapRow(messages, 1);
-        SchemeParamsBean opened = rig.next(OfficeTaskDetailActivity.class).getIntent().getParcelableExtra("schema_info");
-        assertEquals(taskId, opened.getType_id());
-        assertEquals(stageId, opened.getTarget_id());
-        assertEquals(ApiConfig.baseUrl + "/webapp/task/detail?id=" + taskId, opened.getUrl());
-        EMClient.getInstance().logout(true);
+        return rig.next(feed);
     }
 
     /** The position of the messages list's row that shows these texts (an assistant's name, its last message ...). */
