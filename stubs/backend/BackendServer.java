@@ -17,8 +17,8 @@
  *     between users, exchanged and spent on goods (see Wealth);
  *   - a wristband's Bluetooth name answers the user who wears it, with that user's classes (see Bands);
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
- *     the pages it serves are the attendance month summary (see Attendance.page) and a homework's answer of one
- *     user (see Tasks.page);
+ *     the pages it serves are the attendance month summary (see Attendance.page), a homework's answer of one
+ *     user (see Tasks.page) and a news item, which its reader (the token of the web screen's cookie) has then read (see News.page);
  *     an app's link (getAppUrl) carries a ticket of the caller (see Accounts.ticket);
  *   - the modules' writes leave messages in their assistants' feeds (see Feeds);
  *   - the app centre's categories lead with the caller's saved apps (see AppCentre);
@@ -188,6 +188,7 @@ public final class BackendServer {
             Call call = read(exchange);
             String page = Attendance.page(call, records, accounts);
             page = page != null ? page : Tasks.page(call, records, accounts);
+            page = page != null ? page : News.page(call, records, accounts);
             if (page != null) {
                 byte[] html = page.getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
@@ -213,6 +214,11 @@ public final class BackendServer {
     private Call read(HttpExchange exchange) throws IOException {
         Call call = new Call();
         Wire.parseForm(exchange.getRequestURI().getRawQuery(), call.params);
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie"); // the app's web screens send the caller's token so
+        java.util.regex.Matcher token = java.util.regex.Pattern.compile("(?:^|;\\s*)token=([^;]*)").matcher(cookie == null ? "" : cookie);
+        if (token.find()) {
+            call.params.putIfAbsent("token", token.group(1));
+        }
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();

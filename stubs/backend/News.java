@@ -8,7 +8,8 @@
  * as user_id, its web page (/webapp/news/{id} on the stand-in's address) as webapp_detail_url,
  * format_ctime and its text as abstract_info; a class's newest item (getNewestClassNews, by class_id)
  * is that one object, {} when there is none; the news assistant's messages (getNewsMsgList, see Feeds) read as
- * the listed items. The records themselves are those of Records.
+ * the listed items, each read (visit_flag 1) once the caller opened its page (/webapp/news/{id}, see page), which
+ * adds the reader to the item's visit_uids. The records themselves are those of Records.
  */
 package backend;
 
@@ -84,8 +85,40 @@ final class News {
             answer.remove("count");
             answer.put("data", kept.isEmpty() ? new LinkedHashMap<String, Object>() : page(new LinkedHashMap<>(kept.get(0)), records, baseUrl));
         } else if ("getNewsMsgList".equals(call.act)) {
-            return Desk.each(answer, message -> page(message, records, baseUrl)); // the 公告助手's messages (Feeds) open their item's page
+            return Desk.each(answer, message -> { // the 公告助手's messages (Feeds) open their item's page
+                message.put("visit_flag", readers(records, message.get("id")).contains(String.valueOf(me.get("uid"))) ? 1 : 0);
+                return page(message, records, baseUrl);
+            });
         }
         return answer;
+    }
+
+    /** The uids of the readers who opened the page of the news item with this id. */
+    private static List<String> readers(Records records, Object id) {
+        for (Map<String, Object> news : Desk.rows(records, "office", "NewsAjax", "getNewsList")) {
+            if (String.valueOf(news.get("id")).equals(String.valueOf(id))) {
+                return Arrays.asList(String.valueOf(news.getOrDefault("visit_uids", "")).split(","));
+            }
+        }
+        return List.of();
+    }
+
+    /** A news item's page (webapp/news/{id}): its title and text, now read by the caller; null for another address. */
+    static String page(BackendServer.Call call, Records records, Accounts accounts) {
+        if (!"webapp".equals(call.app) || !"news".equals(call.mod)) {
+            return null;
+        }
+        for (Map<String, Object> news : Desk.rows(records, "office", "NewsAjax", "getNewsList")) {
+            if (String.valueOf(news.get("id")).equals(call.act)) {
+                Map<String, Object> reader = accounts.byToken(call.param("token"));
+                if (reader != null && !readers(records, news.get("id")).contains(String.valueOf(reader.get("uid")))) {
+                    records.handle(Records.call("office", "NewsAjax", "markNews", "id", call.act,
+                            "visit_uids", news.getOrDefault("visit_uids", "") + "," + reader.get("uid")), reader);
+                }
+                return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + news.get("title") + "</title></head><body><h1>"
+                        + news.get("title") + "</h1><p>" + news.getOrDefault("content", "") + "</p></body></html>";
+            }
+        }
+        return null;
     }
 }

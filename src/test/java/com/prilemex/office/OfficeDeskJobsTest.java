@@ -1575,7 +1575,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(texts(decor(lesson)).toString(), JobRig.waitUntil(() -> onScreen(decor(lesson), "1-20周")));
     }
 
-    /** O9: two news items written from the news link's create menu (the first previewed without its title), one with a cover; the teacher's list holds the one teachers may see, with its cover, and its page opens. */
+    /** O9: two news items written from the news link's create menu (the first previewed without its title), one with a cover; the teacher's list holds the one teachers may see, with its cover, and its page opens; another teacher's 公告助手 marks it unread until its page is opened. */
     @Test
     public void schoolNews() throws Exception {
         SchemeParamsBean link = JobRig.link(1005, 1);
@@ -1602,6 +1602,31 @@ public class OfficeDeskJobsTest extends JobTestBase {
         View page = decor(rig.next(NewsMainActivity.class));
         assertTrue("the page is not loaded", JobRig.waitUntil(() -> views(page, android.webkit.WebView.class).stream()
                 .anyMatch(w -> news.getWebapp_detail_url().equals(shadowOf(w).getLastLoadedUrl()))));
+
+        // a teacher's 公告助手 marks the item unread (a red mark on its row) until the teacher opened its page
+        rig.logIn("teacher02", "teach456");
+        ListView feed = newsFeed();
+        int row = rowOfText(feed, "秋季运动会") + feed.getHeaderViewsCount();
+        View unread = JobRig.shownRow(feed, row).findViewById(R.id.fl_unread);
+        assertTrue("no unread mark", JobRig.inWindow(unread) && unread.getWidth() > 0 && JobRig.backColour(unread) == 0xFFFF3B30);
+        rig.drain();
+        JobRig.tapRow(feed, row);
+        String read = rig.next(com.base.library.view.BaseWebviewActivity.class).getIntent().<SchemeParamsBean>getParcelableExtra("schema_info").getUrl();
+        assertEquals(news.getWebapp_detail_url(), read);
+        java.net.URLConnection opened = new java.net.URL(read).openConnection(); // as the web view loads it, with the screen's cookies
+        opened.setRequestProperty("Cookie", com.tencent.smtt.sdk.CookieManager.getInstance().getCookie(read));
+        assertTrue(new String(opened.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("秋季运动会"));
+        ListView again = newsFeed();
+        assertFalse("an opened item reads as unread", JobRig.shownRow(again, rowOfText(again, "秋季运动会") + again.getHeaderViewsCount())
+                .findViewById(R.id.fl_unread).isShown());
+        EMClient.getInstance().logout(true);
+    }
+
+    /** The 公告助手 feed that the user logged in opens from 消息, once it lists 秋季运动会. */
+    private ListView newsFeed() throws Exception {
+        ListView feed = views(decor(assistant("公告助手", "王老师发布了公告", com.prilemex.openim.activity.NewsMessageActivity.class)), ListView.class).get(0);
+        assertTrue("no news message", JobRig.waitUntil(() -> rows(feed).contains("秋季运动会")));
+        return feed;
     }
 
     /** O9: a news item written from the class space's news row (its 更多 link) for class 42 is the row's newest news there, and opens its page. */
