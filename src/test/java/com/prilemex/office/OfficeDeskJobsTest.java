@@ -1098,13 +1098,15 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return shadowOf(loaded.get()).getLastLoadedUrl();
     }
 
-    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list, with the calendar, the create button and 返回 (which closes it) in the window; a school plan, reopened, is edited and then passed by the admin with 全选. */
+    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list, with the calendar, the create button and 返回 (which closes it) in the window; the form's band and the day's row show the reminder's colour; a school plan, reopened, is edited and then passed by the admin with 全选; a week's key point is marked 重点. */
     @Test
     public void schoolCalendar() throws Exception {
         OfficeSchoolScheduleActivity calendar = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
         rig.drain();
         JobRig.tap(calendar.findViewById(R.id.srl_create));
         OfficeSchoolScheduleDetailActivity form = rig.next(OfficeSchoolScheduleDetailActivity.class);
+        View band = form.findViewById(R.id.ll_head_view);
+        assertTrue("no band in the reminder's colour", JobRig.inWindow(band) && JobRig.backColour(band) == 0xFF9532C3);
         JobRig.tap(form.findViewById(R.id.txt_nav_right));
         assertEquals("请输入提醒内容", toast());
         ((EditText) form.findViewById(R.id.et_content)).setText("周五交期末试卷");
@@ -1114,6 +1116,13 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeSchoolScheduleActivity reopened = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
         View today = decor(reopened);
         assertTrue(texts(today).toString(), JobRig.waitUntil(() -> texts(today).contains("周五交期末试卷")));
+        // the day's list, as the calendar's day opens it, shows the reminder on its type's colour
+        rig.drain();
+        new com.prilemex.office.helper.OfficeHelper(reopened).startSchoolScheduleDayInfo(-1, today(), 0, 0, 0);
+        ListView dayList = views(decor(rig.next(com.prilemex.office.activity.OfficeSchoolScheduleDayInfoActivity.class)), ListView.class).get(0);
+        assertTrue(rows(dayList).toString(), JobRig.waitUntil(() -> rows(dayList).contains("周五交期末试卷")));
+        View reminder = JobRig.shownRow(dayList, rowOfText(dayList, "周五交期末试卷") + dayList.getHeaderViewsCount()).findViewById(R.id.ll_content);
+        assertTrue("the reminder is not on its colour", texts(reminder).contains("周五交期末试卷") && JobRig.backColour(reminder) == 0xFF4CAF50);
         // the calendar, its day list, the create control and 返回 are in the window; 返回 closes the calendar
         for (int id : new int[] {R.id.calendarView, R.id.schedule_rlv, R.id.srl_create}) {
             assertTrue(reopened.getResources().getResourceEntryName(id), JobRig.inWindow(reopened.findViewById(id)));
@@ -1177,6 +1186,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(week.findViewById(R.id.title_tv));
         assertTrue(cells(decor(week)).toString(), JobRig.waitUntil(() -> cells(decor(week)).contains("本周重点事项")
                 && !cells(decor(week)).contains("他周重点事项")));
+        RecyclerView weekRows = week.findViewById(R.id.schedule_rlv);
+        TextView mark = views(weekRows, View.class).stream().filter(v -> v.getParent() == weekRows && texts(v).contains("本周重点事项"))
+                .findFirst().get().findViewById(R.id.item_week_important_tv);
+        assertTrue("the key point is not marked 重点", JobRig.inWindow(mark) && "重点".contentEquals(mark.getText()));
     }
 
     /** A school plan of 王老师's, begun and ended on this day and marked 是否为周重点, made from the school calendar's create button. */
