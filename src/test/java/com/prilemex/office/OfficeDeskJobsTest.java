@@ -706,7 +706,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(rows).toString(), JobRig.waitUntil(() -> rows(rows).contains("任务期限")));
     }
 
-    /** O26: the home page's 审批 entry's seal application filled in (first without its reason), sent to its approver and to one the applicant picks, listed for both and in my applications (each status filter its state), whose row opens its page; its 物品申领 entry's form. */
+    /** O26: the home page's 审批 entry's seal application filled in (first without its reason), sent to its approver and to one the applicant picks, listed for both and in my applications (each status filter its state), whose row opens its page; its 物品申领 entry's form; a required field of each form is marked *. */
     @Test
     public void workflowApplication() throws Exception {
         SchemeParamsBean link = JobRig.homeLink("审批");
@@ -716,6 +716,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeWorkflowAppCreateActivity form = rig.next(OfficeWorkflowAppCreateActivity.class);
         ListView rows = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
         assertTrue("the form has no fields", JobRig.waitUntil(() -> views(rows, EditText.class).size() == 2));
+        assertRequired(rows, "申请事由");
         tap(form, R.id.menu_item_finish);
         assertEquals("申请事由不得为空", toast());
         views(rows, EditText.class).get(0).setText("合同盖章");
@@ -765,6 +766,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView fields = formRows(goodsForm, "申领部门");
         assertTrue(rows(fields).toString(), rows(fields).containsAll(List.of("申领说明", "领取日期", today(), "物品类别", "办公用品", "用途", "附件",
                 "经办人", "申领部门")));
+        assertRequired(fields, "用途");
         tap(goodsForm, R.id.menu_item_finish);
         assertEquals("申领说明不得为空", toast());
         views(fields, EditText.class).get(0).setText("领取粉笔两盒");
@@ -1741,6 +1743,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
     }
 
     /** The list of the form's rows, once this row is built. */
+    /** The form's row of this title carries the required mark (*) in the window. */
+    private static void assertRequired(ListView form, String title) {
+        TextView mark = row(form, title).findViewById(R.id.tv_is_required);
+        assertTrue(title + " is not marked required", JobRig.inWindow(mark) && "*".contentEquals(mark.getText()));
+    }
+
     private static ListView formRows(Activity form, String row) {
         ListView rows = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
         assertTrue("the form has no rows", JobRig.waitUntil(() -> rows(rows).contains(row)));
@@ -2095,7 +2103,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(types, place);
     }
 
-    /** O29: on 全部活动's publish form a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; a third, for 一班 (its 发起部门 the writer's 教务处), reads 共1个班级 and has the system cover picked in place of the one it was given; the 课程 tab lists the lessons, each with its length and its kind's label, and one published to parent01 reads 取消发布 in its menu; parent01 finds the other two among all activities and none among those joined, and among the lessons the one published to him, not the one set for him next year; parent01's sign-in scan on 全部活动 checks neither the teachers' activity nor the deleted one; near the device of the teachers' activity whose sign-in is open, teacher02 is signed in, and the activity then reads signed in. */
+    /** O29: on 全部活动's publish form a required row is marked * and an optional one not, and a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; a third, for 一班 (its 发起部门 the writer's 教务处), reads 共1个班级 and has the system cover picked in place of the one it was given; the 课程 tab lists the lessons, each with its length and its kind's label, and one published to parent01 reads 取消发布 in its menu; parent01 finds the other two among all activities and none among those joined, and among the lessons the one published to him, not the one set for him next year; parent01's sign-in scan on 全部活动 checks neither the teachers' activity nor the deleted one; near the device of the teachers' activity whose sign-in is open, teacher02 is signed in, and the activity then reads signed in. */
     @Test
     public void parentActivities() throws Exception {
         OfficeParentActMainActivity all = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
@@ -2103,6 +2111,9 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(all.findViewById(R.id.office_parent_act_main_publish));
         OfficeParentActPublishActivity form = rig.next(OfficeParentActPublishActivity.class);
         ListView rows = formRows(form, "签到方式");
+        TextView required = row(rows, R.id.title_tv, "活动地点").findViewById(R.id.is_mandatory);
+        assertTrue("活动地点 is not marked required", JobRig.inWindow(required) && "*".contentEquals(required.getText()));
+        assertFalse("参与积分 is marked required", row(rows, R.id.title_tv, "参与积分").findViewById(R.id.is_mandatory).isShown());
         rows.setSelection(rows.getCount() - 1);
         idle();
         JobRig.tap(firstWithId(rows, R.id.ll_register_type));
@@ -2530,13 +2541,18 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
     /** The shown row of the list whose title (tv_title) is this text, scrolled to where it is not in sight. */
     static View row(ListView list, String title) {
+        return row(list, R.id.tv_title, title);
+    }
+
+    /** The shown row of the list whose title (the text view of this id) is this, once scrolled to; null if none. */
+    static View row(ListView list, int titleId, String title) {
         for (int p = -1; p < list.getCount(); p++) {
             if (p >= 0) {
                 list.setSelection(p);
                 idle();
             }
             for (int i = 0; i < list.getChildCount(); i++) {
-                TextView t = list.getChildAt(i).findViewById(R.id.tv_title);
+                TextView t = list.getChildAt(i).findViewById(titleId);
                 if (t != null && title.contentEquals(t.getText())) {
                     return list.getChildAt(i);
                 }
