@@ -725,13 +725,14 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O5: a repair needs a type; with one of the school's types picked it is filed, and the admin sees the types with
+     * O5: a repair's boxes name what to type; a repair needs a type; with one of the school's types picked it is filed, and the admin sees the types with
      * their staff; a copy recipient set on the settings is saved and read back.
      */
     @Test
     public void repairRequests() throws Exception {
         RepairMainActivity main = openAsAdmin(1006, RepairMainActivity.class);
         RepairCreatActivity form = repairForm(main, "水管漏水");
+        assertEquals("[报修原因, 维修地点, 维修详细的描述或语音, 联系电话]", hints(form, R.id.repair_reason, R.id.repair_place, R.id.repair_detail, R.id.phone_tv));
         JobRig.tap(form.findViewById(R.id.repair_creat_btn));
         assertEquals("请选择维修类型", ShadowToast.getTextOfLatestToast());
         JobRig.tap(form.findViewById(R.id.repair_type_btn));
@@ -823,6 +824,20 @@ public class OfficeJobsTest {
     }
 
     /** The repair form, opened from the repair page's add item, with this reason, a place and a description typed in. */
+    /** The hints of the boxes of these ids on the screen, each of them in the window. */
+    private static String hints(View screen, int... boxes) {
+        List<CharSequence> hints = new ArrayList<>();
+        for (int box : boxes) {
+            assertTrue("a box is not inside the window", JobRig.inWindow(screen.findViewById(box)));
+            hints.add(((EditText) screen.findViewById(box)).getHint());
+        }
+        return hints.toString();
+    }
+
+    private static String hints(Activity screen, int... boxes) {
+        return hints(screen.getWindow().getDecorView(), boxes);
+    }
+
     private static RepairCreatActivity repairForm(RepairMainActivity main, String reason) {
         tap(main, R.id.menu_item_repair_add);
         RepairCreatActivity form = next(main, RepairCreatActivity.class);
@@ -1184,12 +1199,13 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O21: a car added on the 车辆管理 tab is picked for a request with a copy recipient, listed under 我的申请 (found by its car's
+     * O21: a car added on the 车辆管理 tab (its search box hinted) is picked for a request with a copy recipient, listed under 我的申请 (found by its car's
      * name, not by another's, and by 未审批申请, not by 已通过 or 未通过) and for the recipient only, with its page.
      */
     @Test
     public void vehicleRequests() throws Exception {
         OfficeVehicleManagementMainActivity main = vehicles();
+        assertEquals("[搜索车辆]", hints(tab(main, "车辆管理"), R.id.edt_search));
         OfficeDeskJobsTest.clickText(tab(main, "车辆管理"), "新增车辆");
         OfficeVehicleCarAddActivity car = next(main, OfficeVehicleCarAddActivity.class);
         ListView carForm = car.findViewById(R.id.list_data);
@@ -1224,6 +1240,7 @@ public class OfficeJobsTest {
         assertTrue("the request is not listed", waitFor(() -> rows(mine).contains("王老师") && OfficeDeskJobsTest.onScreen(mine, "乘车人: 1")
                 && String.join("|", rows(mine)).contains("面包车")));
         search(again, tab(again, "我的申请"), "考斯特");
+        assertEquals("[搜索]", hints(tab(again, "我的申请"), R.id.edt_search));
         assertTrue("a search keeps a request that does not hold its word", waitFor(() -> !rows(mine).contains("王老师")));
         search(again, tab(again, "我的申请"), "面包车");
         assertTrue("a search drops the request of its car", waitFor(() -> rows(mine).contains("王老师")));
@@ -1268,7 +1285,7 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O22: the approver and copy recipient the admin saves come back on the admin tab and fill the request form. O21: the
+     * O22: the approver and copy recipient the admin saves (on the people pickers, their search box hinted) come back on the admin tab and fill the request form. O21: the
      * vehicle screen's 规则 item (shown in a test build only) opens the rule text saved there.
      */
     @Test
@@ -1328,6 +1345,7 @@ public class OfficeJobsTest {
     private void chooseUsers(Activity screen, ListView settings, String row, Class<? extends Activity> picker, int resultCode) {
         clickRow(settings, row);
         Activity users = next(screen, picker);
+        assertEquals("[搜索人员]", hints(users, R.id.edt_search));
         SelectedUserBean user = new SelectedUserBean();
         user.setUserId(10001);
         user.setName("王老师");
