@@ -504,7 +504,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
      * without its name) is stored; its stage form starts from its name and text and, given an owner and a deadline, lists the stage
      * with its text, and its 编辑 keeps each of two edits; two sub-tasks added there are listed under the stage, which counts them; and the task read back, after its
      * owner's completion note, shows its own text, deadline and stage; the stage's owner's 任务助手 row shows the task's
-     * urgency and opens the task's page. The page's back and add buttons sit on its toolbar above the tabs' pages; back closes it.
+     * urgency and the stage's state and opens the task's page. The page's back and add buttons sit on its toolbar above the tabs' pages; back closes it.
      */
     @Test
     public void officeTask() throws Exception {
@@ -608,6 +608,22 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
         // the stage's owner finds it in 消息's 任务助手 list with the task's urgency; its row opens the task's page
         rig.logIn("teacher02", "teach456");
+        AssignmentMessageActivity feed = assistant("任务助手", "王老师给你分配了任务", AssignmentMessageActivity.class);
+        ListView messages = feed.listView.getRefreshableView();
+        assertTrue("no task message", JobRig.waitUntil(() -> feed.messages.size() == 1));
+        List<String> shown = texts(JobRig.shownRow(messages, 1));
+        assertTrue(shown.toString(), shown.contains("紧急程度：一般") && shown.contains("待处理"));
+        rig.drain();
+        JobRig.tapRow(messages, 1);
+        SchemeParamsBean opened = rig.next(OfficeTaskDetailActivity.class).getIntent().getParcelableExtra("schema_info");
+        assertEquals(taskId, opened.getType_id());
+        assertEquals(stageId, opened.getTarget_id());
+        assertEquals(ApiConfig.baseUrl + "/webapp/task/detail?id=" + taskId, opened.getUrl());
+        EMClient.getInstance().logout(true);
+    }
+
+    /** The feed of the assistant that the user logged in opens from 消息's row of the assistant's name and last message. */
+    private <T extends Activity> T assistant(String name, String message, Class<T> feed) throws Exception {
         // the chat log in of the app's login helper (its account and password), without its start of the app's chat
         // helper, which keeps the app it first starts with (personalSchedule's reminder is shown by its own app)
         EMClient.getInstance().logout(true);
@@ -620,21 +636,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
             }
         });
         MessageListFragment chats = JobRig.shown(rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
-        int assistant = chatRow(chats, "任务助手", "王老师给你分配了任务");
+        int assistant = chatRow(chats, name, message);
         rig.drain();
         JobRig.tapRow(chats.listView, assistant);
-        AssignmentMessageActivity feed = rig.next(AssignmentMessageActivity.class);
-        ListView messages = feed.listView.getRefreshableView();
-        assertTrue("no task message", JobRig.waitUntil(() -> feed.messages.size() == 1));
-        List<String> shown = texts(JobRig.shownRow(messages, 1));
-        assertTrue(shown.toString(), shown.contains("紧急程度：一般"));
-        rig.drain();
-        JobRig.tapRow(messages, 1);
-        SchemeParamsBean opened = rig.next(OfficeTaskDetailActivity.class).getIntent().getParcelableExtra("schema_info");
-        assertEquals(taskId, opened.getType_id());
-        assertEquals(stageId, opened.getTarget_id());
-        assertEquals(ApiConfig.baseUrl + "/webapp/task/detail?id=" + taskId, opened.getUrl());
-        EMClient.getInstance().logout(true);
+        return rig.next(feed);
     }
 
     /** The position of the messages list's row that shows these texts (an assistant's name, its last message ...). */
@@ -701,7 +706,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(rows).toString(), JobRig.waitUntil(() -> rows(rows).contains("任务期限")));
     }
 
-    /** O26: the home page's 审批 entry's seal application filled in (first without its reason), sent to its approver and to one the applicant picks, listed for both and in my applications (each status filter its state), whose row opens its page; its 物品申领 entry's form. */
+    /** O26: the home page's 审批 entry's seal application filled in (first without its reason), sent to its approver and to one the applicant picks, listed for both and in my applications (each status filter its state), whose row opens its page; its 物品申领 entry's form; a required field of each form is marked *. */
     @Test
     public void workflowApplication() throws Exception {
         SchemeParamsBean link = JobRig.homeLink("审批");
@@ -711,6 +716,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeWorkflowAppCreateActivity form = rig.next(OfficeWorkflowAppCreateActivity.class);
         ListView rows = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
         assertTrue("the form has no fields", JobRig.waitUntil(() -> views(rows, EditText.class).size() == 2));
+        assertRequired(rows, "申请事由");
         tap(form, R.id.menu_item_finish);
         assertEquals("申请事由不得为空", toast());
         views(rows, EditText.class).get(0).setText("合同盖章");
@@ -760,6 +766,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ListView fields = formRows(goodsForm, "申领部门");
         assertTrue(rows(fields).toString(), rows(fields).containsAll(List.of("申领说明", "领取日期", today(), "物品类别", "办公用品", "用途", "附件",
                 "经办人", "申领部门")));
+        assertRequired(fields, "用途");
         tap(goodsForm, R.id.menu_item_finish);
         assertEquals("申领说明不得为空", toast());
         views(fields, EditText.class).get(0).setText("领取粉笔两盒");
@@ -1102,13 +1109,15 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return shadowOf(loaded.get()).getLastLoadedUrl();
     }
 
-    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list, with the calendar, the create button and 返回 (which closes it) in the window; a school plan, reopened, is edited and then passed by the admin with 全选. */
+    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list, with the calendar, the create button and 返回 (which closes it) in the window; the form's band and the day's row show the reminder's colour; a school plan, reopened, is edited and then passed by the admin with 全选; a week's key point is marked 重点. */
     @Test
     public void schoolCalendar() throws Exception {
         OfficeSchoolScheduleActivity calendar = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
         rig.drain();
         JobRig.tap(calendar.findViewById(R.id.srl_create));
         OfficeSchoolScheduleDetailActivity form = rig.next(OfficeSchoolScheduleDetailActivity.class);
+        View band = form.findViewById(R.id.ll_head_view);
+        assertTrue("no band in the reminder's colour", JobRig.inWindow(band) && JobRig.backColour(band) == 0xFF9532C3);
         JobRig.tap(form.findViewById(R.id.txt_nav_right));
         assertEquals("请输入提醒内容", toast());
         ((EditText) form.findViewById(R.id.et_content)).setText("周五交期末试卷");
@@ -1118,6 +1127,13 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeSchoolScheduleActivity reopened = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
         View today = decor(reopened);
         assertTrue(texts(today).toString(), JobRig.waitUntil(() -> texts(today).contains("周五交期末试卷")));
+        // the day's list, as the calendar's day opens it, shows the reminder on its type's colour
+        rig.drain();
+        new com.prilemex.office.helper.OfficeHelper(reopened).startSchoolScheduleDayInfo(-1, today(), 0, 0, 0);
+        ListView dayList = views(decor(rig.next(com.prilemex.office.activity.OfficeSchoolScheduleDayInfoActivity.class)), ListView.class).get(0);
+        assertTrue(rows(dayList).toString(), JobRig.waitUntil(() -> rows(dayList).contains("周五交期末试卷")));
+        View reminder = JobRig.shownRow(dayList, rowOfText(dayList, "周五交期末试卷") + dayList.getHeaderViewsCount()).findViewById(R.id.ll_content);
+        assertTrue("the reminder is not on its colour", texts(reminder).contains("周五交期末试卷") && JobRig.backColour(reminder) == 0xFF4CAF50);
         // the calendar, its day list, the create control and 返回 are in the window; 返回 closes the calendar
         for (int id : new int[] {R.id.calendarView, R.id.schedule_rlv, R.id.srl_create}) {
             assertTrue(reopened.getResources().getResourceEntryName(id), JobRig.inWindow(reopened.findViewById(id)));
@@ -1181,6 +1197,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(week.findViewById(R.id.title_tv));
         assertTrue(cells(decor(week)).toString(), JobRig.waitUntil(() -> cells(decor(week)).contains("本周重点事项")
                 && !cells(decor(week)).contains("他周重点事项")));
+        RecyclerView weekRows = week.findViewById(R.id.schedule_rlv);
+        TextView mark = views(weekRows, View.class).stream().filter(v -> v.getParent() == weekRows && texts(v).contains("本周重点事项"))
+                .findFirst().get().findViewById(R.id.item_week_important_tv);
+        assertTrue("the key point is not marked 重点", JobRig.inWindow(mark) && "重点".contentEquals(mark.getText()));
     }
 
     /** A school plan of 王老师's, begun and ended on this day and marked 是否为周重点, made from the school calendar's create button. */
@@ -1579,7 +1599,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(texts(decor(lesson)).toString(), JobRig.waitUntil(() -> onScreen(decor(lesson), "1-20周")));
     }
 
-    /** O9: two news items written from the news link's create menu (the first previewed without its title), one with a cover; the teacher's list holds the one teachers may see, with its cover, and its page opens. */
+    /** O9: two news items written from the news link's create menu (the first previewed without its title), one with a cover; the teacher's list holds the one teachers may see, with its cover, and its page opens; another teacher's 公告助手 marks it unread until its page is opened. */
     @Test
     public void schoolNews() throws Exception {
         SchemeParamsBean link = JobRig.link(1005, 1);
@@ -1606,6 +1626,31 @@ public class OfficeDeskJobsTest extends JobTestBase {
         View page = decor(rig.next(NewsMainActivity.class));
         assertTrue("the page is not loaded", JobRig.waitUntil(() -> views(page, android.webkit.WebView.class).stream()
                 .anyMatch(w -> news.getWebapp_detail_url().equals(shadowOf(w).getLastLoadedUrl()))));
+
+        // a teacher's 公告助手 marks the item unread (a red mark on its row) until the teacher opened its page
+        rig.logIn("teacher02", "teach456");
+        ListView feed = newsFeed();
+        int row = rowOfText(feed, "秋季运动会") + feed.getHeaderViewsCount();
+        View unread = JobRig.shownRow(feed, row).findViewById(R.id.fl_unread);
+        assertTrue("no unread mark", JobRig.inWindow(unread) && unread.getWidth() > 0 && JobRig.backColour(unread) == 0xFFFF3B30);
+        rig.drain();
+        JobRig.tapRow(feed, row);
+        String read = rig.next(com.base.library.view.BaseWebviewActivity.class).getIntent().<SchemeParamsBean>getParcelableExtra("schema_info").getUrl();
+        assertEquals(news.getWebapp_detail_url(), read);
+        java.net.URLConnection opened = new java.net.URL(read).openConnection(); // as the web view loads it, with the screen's cookies
+        opened.setRequestProperty("Cookie", com.tencent.smtt.sdk.CookieManager.getInstance().getCookie(read));
+        assertTrue(new String(opened.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("秋季运动会"));
+        ListView again = newsFeed();
+        assertFalse("an opened item reads as unread", JobRig.shownRow(again, rowOfText(again, "秋季运动会") + again.getHeaderViewsCount())
+                .findViewById(R.id.fl_unread).isShown());
+        EMClient.getInstance().logout(true);
+    }
+
+    /** The 公告助手 feed that the user logged in opens from 消息, once it lists 秋季运动会. */
+    private ListView newsFeed() throws Exception {
+        ListView feed = views(decor(assistant("公告助手", "王老师发布了公告", com.prilemex.openim.activity.NewsMessageActivity.class)), ListView.class).get(0);
+        assertTrue("no news message", JobRig.waitUntil(() -> rows(feed).contains("秋季运动会")));
+        return feed;
     }
 
     /** O9: a news item written from the class space's news row (its 更多 link) for class 42 is the row's newest news there, and opens its page. */
@@ -1707,6 +1752,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
     }
 
     /** The list of the form's rows, once this row is built. */
+    /** The form's row of this title carries the required mark (*) in the window. */
+    private static void assertRequired(ListView form, String title) {
+        TextView mark = row(form, title).findViewById(R.id.tv_is_required);
+        assertTrue(title + " is not marked required", JobRig.inWindow(mark) && "*".contentEquals(mark.getText()));
+    }
+
     private static ListView formRows(Activity form, String row) {
         ListView rows = form.findViewById(R.id.pullListView).findViewById(android.R.id.list);
         assertTrue("the form has no rows", JobRig.waitUntil(() -> rows(rows).contains(row)));
@@ -1891,7 +1942,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return ((android.widget.CompoundButton) row.findViewById(R.id.cb_select)).isChecked();
     }
 
-    /** O25: the two visitor admins picked on the visitor home's 访客管理员 screen and confirmed are listed there by name on reopening; the home's 审批 switch keeps its state. */
+    /** O25: the two visitor admins picked on the visitor home's 访客管理员 screen and confirmed are listed there by name on reopening; the home's 审批 switch keeps its state, and a teacher who is no admin does not see it. */
     @Test
     public void visitorAdmins() throws Exception {
         OfficeVisitorMainActivity main = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
@@ -1924,6 +1975,12 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeVisitorMainActivity reopened = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
         android.widget.Switch kept = reopened.findViewById(R.id.is_approve_switch);
         assertTrue("the approval rule is not kept", JobRig.waitUntil(kept::isChecked));
+
+        // a teacher who is no admin neither sees nor reaches the 审批 switch
+        rig.logIn("teacher02", "teach456");
+        OfficeVisitorMainActivity other = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
+        assertTrue("the admin entries stay", JobRig.waitUntil(() -> !other.findViewById(R.id.ll_manager).isShown()));
+        assertFalse("a non-admin sees the 审批 switch", other.findViewById(R.id.is_approve_switch).isShown());
     }
 
     /** The index of the row of the list's adapter that shows this text. */
@@ -2055,7 +2112,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(types, place);
     }
 
-    /** O29: on 全部活动's publish form a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; a third, for 一班 (its 发起部门 the writer's 教务处), reads 共1个班级 and has the system cover picked in place of the one it was given; the 课程 tab lists the lessons, each with its length and its kind's label, and one published to parent01 reads 取消发布 in its menu; parent01 finds the other two among all activities and none among those joined, and among the lessons the one published to him, not the one set for him next year; parent01's sign-in scan on 全部活动 checks neither the teachers' activity nor the deleted one; near the device of the teachers' activity whose sign-in is open, teacher02 is signed in, and the activity then reads signed in. */
+    /** O29: on 全部活动's publish form a required row is marked * and an optional one not, and a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; a third, for 一班 (its 发起部门 the writer's 教务处), reads 共1个班级 and has the system cover picked in place of the one it was given; the 课程 tab lists the lessons, each with its length and its kind's label, and one published to parent01 reads 取消发布 in its menu; parent01 finds the other two among all activities and none among those joined, and among the lessons the one published to him, not the one set for him next year; parent01's sign-in scan on 全部活动 checks neither the teachers' activity nor the deleted one; near the device of the teachers' activity whose sign-in is open, teacher02 is signed in, and the activity then reads signed in. */
     @Test
     public void parentActivities() throws Exception {
         OfficeParentActMainActivity all = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
@@ -2063,6 +2120,9 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(all.findViewById(R.id.office_parent_act_main_publish));
         OfficeParentActPublishActivity form = rig.next(OfficeParentActPublishActivity.class);
         ListView rows = formRows(form, "签到方式");
+        TextView required = row(rows, R.id.title_tv, "活动地点").findViewById(R.id.is_mandatory);
+        assertTrue("活动地点 is not marked required", JobRig.inWindow(required) && "*".contentEquals(required.getText()));
+        assertFalse("参与积分 is marked required", row(rows, R.id.title_tv, "参与积分").findViewById(R.id.is_mandatory).isShown());
         rows.setSelection(rows.getCount() - 1);
         idle();
         JobRig.tap(firstWithId(rows, R.id.ll_register_type));
@@ -2490,13 +2550,18 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
     /** The shown row of the list whose title (tv_title) is this text, scrolled to where it is not in sight. */
     static View row(ListView list, String title) {
+        return row(list, R.id.tv_title, title);
+    }
+
+    /** The shown row of the list whose title (the text view of this id) is this, once scrolled to; null if none. */
+    static View row(ListView list, int titleId, String title) {
         for (int p = -1; p < list.getCount(); p++) {
             if (p >= 0) {
                 list.setSelection(p);
                 idle();
             }
             for (int i = 0; i < list.getChildCount(); i++) {
-                TextView t = list.getChildAt(i).findViewById(R.id.tv_title);
+                TextView t = list.getChildAt(i).findViewById(titleId);
                 if (t != null && title.contentEquals(t.getText())) {
                     return list.getChildAt(i);
                 }
