@@ -12,7 +12,8 @@
  *   - a booking (addApplyForVenue) waits (status 0) and is listed by getVenueList with its user
  *     (user_data), venue (venue_data), times, number of users and page (web_url, on the stand-in's
  *     address): type 0 the caller's own, 1 those copied to the caller, 2 those the caller approves
- *     (named in approve_user_id, or of a venue the caller is admin of), -1 all; a search's keyword
+ *     (named in approve_user_id, or of a venue the caller is admin of), -1 all (in the order sort_flag asks: 0 the
+ *     newest sent first, 1 the latest start first); a search's keyword
  *     (kw) keeps those whose user, venue (name, place) or reason holds it, a filter (status) those of its state (1 waiting,
  *     2 passed, 3 refused); checkVenueUsed
  *     tells ("true" or "false") whether another booking of the venue overlaps the asked times;
@@ -26,7 +27,7 @@
  *   - a booking is changed by updateApplyForVenue and cancelled by operateApplication (status 4), both naming it
  *     by apply_id; its detail (getVenueApplyDetail) is the booking with its times, files and people as the edit form reads them;
  *   - openOrCloseVenue opens (status 0), closes (1) or deletes (4) the venues named (venue_ids), and gives them the
- *     admin sent (admin_id);
+ *     admin sent (admin_id); a deleted venue is kept, so that its bookings still name it (venue_data), but no venue list offers it;
  *   - the booking rule (addSchoolRule) is the last one saved, read back by getSchoolRule as
  *     {rule, approve_user_data, copy_data, department_data} with its switches as *_status (is_time
  *     as before_status, its time code as time_status); while teachers may not pick their own approvers
@@ -40,6 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -53,6 +55,8 @@ final class Venues {
     private static final Map<String, String> STATUS = Map.of("0", "未审核", "1", "通过", "2", "拒绝", "3", "已撤销", "4", "删除",
             "5", "未通过已截止", "6", "通过");
     /** The booking statuses that each filter of the booking lists (status: 1 未审批, 2 已通过, 3 未通过) keeps; any other keeps all. */
+    /** A venue's status once deleted (openOrCloseVenue): kept for the bookings that name it, left out of the venue lists. */
+    private static final String DELETED = "4";
     private static final Map<String, List<String>> FILTERS = Map.of("1", List.of("0"), "2", List.of("1", "6"), "3", List.of("2", "5"));
 
     private Venues() {
@@ -117,7 +121,7 @@ final class Venues {
                 if (data instanceof List) {
                     List<Map<String, Object>> venues = new ArrayList<>();
                     for (Map<String, Object> row : records.unpaged(call, me)) {
-                        if (Vehicles.holds(call.param("kw"), Arrays.asList(row.get("alias")))) {
+                        if (!DELETED.equals(String.valueOf(row.get("status"))) && Vehicles.holds(call.param("kw"), Arrays.asList(row.get("alias")))) {
                             venues.add(venue(row, accounts, uid));
                         }
                     }
@@ -130,9 +134,7 @@ final class Venues {
                         if (!id.trim().equals(String.valueOf(s.get("id")))) {
                             continue;
                         }
-                        if ("4".equals(call.param("status"))) {
-                            records.handle(Records.call("office", "VenueAjax", "deleteSpace", "id", id.trim()), me);
-                        } else if (call.param("status").matches("[01]")) {
+                        if (call.param("status").matches("[014]")) {
                             s.put("status", call.param("status"));
                         }
                         if (accounts.byUid(call.param("admin_id")) != null) {
@@ -189,6 +191,12 @@ final class Venues {
                             continue;
                         }
                         out.add(a);
+                    }
+                    if (call.param("sort_flag").matches("[01]")) { // 全部预约's order: 0 the newest application first, 1 the latest use first
+                        Comparator<Map<String, Object>> order = "1".equals(call.param("sort_flag"))
+                                ? Comparator.comparing(a -> String.valueOf(a.get("start_time")))
+                                : Comparator.comparingLong(a -> Long.parseLong(String.valueOf(a.getOrDefault("create_time", 0))));
+                        out.sort(order.reversed());
                     }
                     Courses.page(call, answer, "data", out);
                 }

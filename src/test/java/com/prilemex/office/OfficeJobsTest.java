@@ -1969,7 +1969,7 @@ public class OfficeJobsTest {
 
     /**
      * O19: a booking of an added venue, with one of the school's departments picked, is listed with its page (found by its
-     * reason, not by another word), also for the venue's admin to approve, and is in its day and marked on the venue's
+     * reason, not by another word; in 全部预约 by either of its orders), also for the venue's admin to approve, and is in its day and marked on the venue's
      * month view (场馆月历); its two pictures and the drive's PDF, ticked in the drive, show in its day's row. With 禁用审批流
      * on, the form's approvers are the school's flow (locked), and the flow's approver has the booking to approve.
      */
@@ -1983,25 +1983,11 @@ public class OfficeJobsTest {
         JobRig.tap(rule.findViewById(R.id.office_venues_admin_is_forbid));
         JobRig.tap(rule.findViewById(R.id.office_venues_admin_save));
         assertTrue("the rule is not saved", waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast())));
-        OfficeVenueApplyActivity form = bookingForm();
-        OfficeVenueGetBookListActivity venues = venuePicker(form, "多功能厅");
-        ListView list = ((PullToRefreshListView) venues.findViewById(R.id.list_venues)).getRefreshableView();
-        int row = rowOf(list, "多功能厅");
-        JobRig.tapRow(list, row);
-        tap(venues, R.id.menu_item_ensure);
-        shadowOf(form).receiveResult(venues.getIntent(), shadowOf(venues).getResultCode(), shadowOf(venues).getResultIntent());
+        OfficeVenueApplyActivity form = fillBooking("多功能厅", "合唱排练");
         AdapterView<?> approvers = form.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
         assertTrue(rows(approvers).toString(), waitFor(() -> approvers.isShown() && rows(approvers).containsAll(Arrays.asList("张老师", "王老师"))));
         JobRig.tapRow(approvers, 0);
         assertTrue("the flow's approvers can be changed", shadowOf(form).getNextStartedActivity() == null);
-        ((TextView) form.findViewById(R.id.office_venues_select_item2_edit)).setText("30");
-        ((TextView) form.findViewById(R.id.office_venues_select_item3_edit)).setText("合唱排练");
-        JobRig.tap(form.findViewById(R.id.office_venues_select_item6));
-        pickIn(form, SelectDepartmentActivity.class, "教务处", R.id.iv_department_select, R.id.menuItem_finish);
-        JobRig.tap(form.findViewById(R.id.office_venues_select_item7));
-        pickTime(9, 1);
-        JobRig.tap(form.findViewById(R.id.office_venues_select_item8));
-        pickTime(11);
         tapAdd(form.findViewById(R.id.leave_copy).findViewById(R.id.list_user));
         pickUser(form, 10002, "李同学");
         // two pictures from the album, and a PDF put into the teacher's drive, its row ticked there
@@ -2036,6 +2022,13 @@ public class OfficeJobsTest {
         for (int i = 1; i <= 4; i++) {
             filterBookings(again, "我的预约", i % 4, i == 1 ? "未审核" : i == 2 ? "通过" : i == 3 ? "" : "未审核,通过");
         }
+        // 全部预约 lists the newest sent first (the seeded 班会 sent last), or by its second order the latest used first
+        ListView all = tabList(again, "全部预约");
+        List<String> sent = Arrays.asList("开始时间:2026-03-02 09:00", "开始时间:2026-03-02 10:00", "开始时间:2026-04-01 09:00");
+        assertOrder(all, sent);
+        filterBookings(again, "全部预约", 1, "未审核,通过,拒绝");
+        Collections.reverse(sent);
+        assertOrder(all, sent);
         search(again, tab(again, "我的预约"), "教研");
         assertTrue("a search keeps a booking that does not hold its word", waitFor(() -> !rows(mine).contains("申请场馆:综合楼101")));
         search(again, tab(again, "我的预约"), "合唱");
@@ -2107,6 +2100,34 @@ public class OfficeJobsTest {
         JobRig.tapRow(messages, 1);
         assertEquals(page, next(feed, OfficeVenueWebDetailActivity.class).getIntent().getStringExtra("url"));
         EMClient.getInstance().logout(true);
+    }
+
+    /** The booking form for this venue, filled with 30 users, this reason, 教务处, and 09:00 to 11:00 a year on. */
+    private OfficeVenueApplyActivity fillBooking(String venue, String reason) throws Exception {
+        OfficeVenueApplyActivity form = bookingForm();
+        OfficeVenueGetBookListActivity venues = venuePicker(form, venue);
+        ListView list = ((PullToRefreshListView) venues.findViewById(R.id.list_venues)).getRefreshableView();
+        JobRig.tapRow(list, rowOf(list, venue));
+        tap(venues, R.id.menu_item_ensure);
+        shadowOf(form).receiveResult(venues.getIntent(), shadowOf(venues).getResultCode(), shadowOf(venues).getResultIntent());
+        ((TextView) form.findViewById(R.id.office_venues_select_item2_edit)).setText("30");
+        ((TextView) form.findViewById(R.id.office_venues_select_item3_edit)).setText(reason);
+        JobRig.tap(form.findViewById(R.id.office_venues_select_item6));
+        pickIn(form, SelectDepartmentActivity.class, "教务处", R.id.iv_department_select, R.id.menuItem_finish);
+        JobRig.tap(form.findViewById(R.id.office_venues_select_item7));
+        pickTime(9, 1);
+        JobRig.tap(form.findViewById(R.id.office_venues_select_item8));
+        pickTime(11);
+        return form;
+    }
+
+    /** Asserts that the booking list shows first a booking of a year on, sent here, and the seeded ones in this order (their start times). */
+    private static void assertOrder(ListView list, List<String> seeded) {
+        assertTrue(rows(list).toString(), waitFor(() -> {
+            List<String> starts = rows(list).stream().filter(t -> t.startsWith("开始时间:")).collect(java.util.stream.Collectors.toList());
+            return starts.size() > 3 && !starts.get(0).startsWith("开始时间:2026") && starts.stream().filter(seeded::contains)
+                    .collect(java.util.stream.Collectors.toList()).equals(seeded);
+        }));
     }
 
     /** Picks this entry of the tab's status filter; its list then shows the bookings of these states (comma-separated) alone. */
@@ -2205,11 +2226,18 @@ public class OfficeJobsTest {
 
     /**
      * O20: rooms of the school the admin picks become venues, listed on the venue admin tab, where one is closed, given an admin and
-     * deleted; a booking rule saved there reads back.
+     * deleted, its booking still naming it in 全部预约 and in its approver's 场馆预约 messages; a booking rule saved there reads back.
      */
     @Test
     public void venueAdministration() throws Exception {
         addVenue("舞蹈室");
+        logInAs("teacher02", "teach456");
+        OfficeVenueApplyActivity form = fillBooking("舞蹈室", "舞蹈排练"); // its admin 王老师 approves it, and has it copied
+        tapAdd(form.findViewById(R.id.leave_copy).findViewById(R.id.list_user));
+        pickUser(form, 10001, "王老师");
+        tap(form, R.id.menuItem_finish);
+        assertTrue("the booking is not sent", waitFor(form::isFinishing));
+        logInAs("teacher01", "teach123");
         OfficeVenueMainActivity main = venues();
         ListView managed = tabList(main, "场馆管理");
         assertTrue("the venue is not listed", waitFor(() -> rows(managed).containsAll(Arrays.asList("综合楼201", "已开放预约"))
@@ -2249,6 +2277,14 @@ public class OfficeJobsTest {
         View saved = JobRig.shown(again, OfficeVenueAdminFragment.class).getView();
         assertTrue("the rule's time is not kept", waitFor(() -> "一周内".contentEquals(
                 ((TextView) saved.findViewById(R.id.office_venues_admin_in_time_text)).getText())));
+
+        // the deleted venue's booking still names it, in the booking lists and in the approver's 场馆预约 messages
+        ListView all = tabList(venues(), "全部预约");
+        assertTrue("the deleted venue's booking is not listed", waitFor(() -> rows(all).contains("申请场馆:综合楼201")));
+        ListView messages = ((PullToRefreshListView) JobRig.shown(assistant(VenueMessageActivity.class, "场馆预约", "张老师预约了场馆"),
+                OfficeVenueMessageFragment.class).getView().findViewById(R.id.office_venue_message_listview)).getRefreshableView();
+        assertTrue(rows(messages).toString(), waitFor(() -> rows(messages).containsAll(Arrays.asList("舞蹈室", "综合楼201", "未审核"))));
+        EMClient.getInstance().logout(true);
     }
 
     /** Makes a venue of the school's room of this name on the venue admin tab's add screen, once trying with none chosen. */
