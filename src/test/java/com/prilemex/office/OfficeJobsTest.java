@@ -2029,6 +2029,7 @@ public class OfficeJobsTest {
         filterBookings(again, "全部预约", 1, "未审核,通过,拒绝");
         Collections.reverse(sent);
         assertOrder(all, sent);
+        assertEquals("搜索申请人、场馆或用馆事由", ((EditText) tab(again, "我的预约").findViewById(R.id.edt_search)).getHint().toString());
         search(again, tab(again, "我的预约"), "教研");
         assertTrue("a search keeps a booking that does not hold its word", waitFor(() -> !rows(mine).contains("申请场馆:综合楼101")));
         search(again, tab(again, "我的预约"), "合唱");
@@ -2244,6 +2245,7 @@ public class OfficeJobsTest {
                 && OfficeDeskJobsTest.onScreen(managed, "舞蹈室")));
         // a search keeps the venues whose name holds its word: none for a word in no venue's name
         EditText search = tab(main, "场馆管理").findViewById(R.id.edt_search);
+        assertEquals("搜索场馆名称", search.getHint().toString());
         typeAndSearch(main, search, "舞蹈");
         assertTrue("a search keeps a venue whose name does not hold its word", waitFor(() -> rows(managed).contains("舞蹈室") && !rows(managed).contains("体育馆")));
         typeAndSearch(main, search, "报告厅");
@@ -2287,7 +2289,7 @@ public class OfficeJobsTest {
         EMClient.getInstance().logout(true);
     }
 
-    /** Makes a venue of the school's room of this name on the venue admin tab's add screen, once trying with none chosen. */
+    /** Makes a venue of the school's room of this name on the venue admin tab's add screen (its search box named), once trying with none chosen. */
     private void addVenue(String room) throws Exception {
         OfficeVenueMainActivity main = venues();
         tab(main, "场馆管理");
@@ -2298,6 +2300,8 @@ public class OfficeJobsTest {
         assertFalse("added with no room", add.isFinishing());
         ListView rooms = ((PullToRefreshListView) add.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("no rooms offered", waitFor(() -> rows(rooms).contains(room)));
+        assertEquals("搜索房间名称", ((EditText) add.findViewById(R.id.edt_search)).getHint().toString());
+        assertTrue("the line over the search box is blank", ((TextView) add.findViewById(R.id.tv_hint)).getText().toString().contains("房间名称"));
         int row = rowOf(rooms, room);
         JobRig.tapRow(rooms, row);
         tap(add, R.id.menuItem_finish);
