@@ -283,6 +283,7 @@ public final class BackendServer {
             return taught;
         }
         Map<String, Object> refused = Questions.refusal(call, records);
+        refused = refused != null ? refused : Materials.refusal(call, records);
         if (refused != null) {
             return refused;
         }

@@ -3,7 +3,7 @@
  * backend, which can't be had. This file shapes the office material routes (app office, mod
  * MaterialApplyAjax) as the material screens read them:
  *   - a type (addMaterialType, sent as type_name) lists with its name, status and the count of
- *     items of that type;
+ *     items of that type; its delete (deleteMaterialType) is refused while it holds items;
  *   - an item (addMaterial, sent with type_id and face_mds) reads with material_type_id, its type's
  *     type_name, its pictures as face_data and resource.images (the uploads of those mds); a stock
  *     top-up (updateMaterialNum) adds the num sent to the stock (num) of the item material_id names,
@@ -12,8 +12,11 @@
  *     material_list, the items and their counts, status 1 (未审核) until it is dealt with, and its
  *     page (webapp_detail_url, on the stand-in's address): the caller's own (type 0), or all for an
  *     approver of the school's rule (type 1), narrowed by an item type (material_type), a state (status;
- *     0 all) and a keyword (kw) in its writer's name, its items' names or its reason, then paged; the assistant's messages of one (getMaterialApplyMessageList,
- *     see Feeds) carry it as apply_data, its writer, state and page;
+ *     0 all) and a keyword (kw) in its writer's name, its items' names or its reason, then paged, each with the time it was sent
+ *     (format_ctime) and its department (department_data, of those the school lists); the assistant's messages of one
+ *     (getMaterialApplyMessageList, see Feeds) carry it as apply_data, its writer, items, time, state and page;
+ *   - a user whom the school's rule makes an approver (by person or role) has handel_manage 1 among his rights in the
+ *     material app (sub_type 1025 of interface/Phone/getWorkbenchApps), so its 申领审批 is offered him;
  *   - the school's rule (getSchoolRule) is the last one saved (addSchoolRule) as rule{content,
  *     limit_status, fixed_status} beside its statistic, material and approver admins as users (the
  *     approvers are sent as a JSON list of {target_id, type}: 106 a user, 116 a role), and the roles
@@ -44,6 +47,14 @@ final class Materials {
     @SuppressWarnings("unchecked")
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts,
                                      String baseUrl) {
+        if ("interface".equals(call.app) && "Phone".equals(call.mod) && "getWorkbenchApps".equals(call.act) && answer.get("data") instanceof List) {
+            Map<String, Object> me = accounts.byToken(call.param("token"));
+            String uid = call.param("user_id").isEmpty() && me != null ? String.valueOf(me.get("uid")) : call.param("user_id");
+            if (approves(records, uid)) { // the rule's approvers deal with the applications (申领审批)
+                ((List<Object>) answer.get("data")).add(new LinkedHashMap<>(Map.of("user_id", uid, "sub_type", 1025, "field", "handel_manage", "value", 1)));
+            }
+            return answer;
+        }
         if (!APP.equals(call.app) || !MOD.equals(call.mod)) {
             return answer;
         }
@@ -52,8 +63,7 @@ final class Materials {
                 return Desk.each(answer, type -> {
                     type.put("name", type.get("type_name"));
                     type.putIfAbsent("status", 1);
-                    type.put("count", Desk.rows(records, APP, MOD, "getMaterialList", "type_id", String.valueOf(type.get("id"))).stream()
-                            .filter(item -> !DELETED.equals(String.valueOf(item.get("status")))).count());
+                    type.put("count", items(records, String.valueOf(type.get("id"))));
                     return type;
                 });
             case "updateMaterialStatus":
@@ -85,11 +95,7 @@ final class Materials {
             case "getMaterialApplyList":
                 Map<String, Object> me = accounts.byToken(call.param("token"));
                 String uid = me == null ? "" : String.valueOf(me.get("uid"));
-                Map<String, Object> schoolRule = Desk.rows(records, APP, MOD, "getSchoolRule").get(0);
-                boolean approver = approvers(schoolRule, "106").contains(uid);
-                for (Map<String, Object> role : Desk.rows(records, "manage", "RoleAjax", "getRoleList")) { // a role's holders approve too
-                    approver |= approvers(schoolRule, "116").contains(String.valueOf(role.get("id"))) && uid.equals(String.valueOf(role.get("user_id")));
-                }
+                boolean approver = approves(records, uid);
                 List<Map<String, Object>> applies = new ArrayList<>();
                 for (Map<String, Object> row : records.unpaged(call, me)) {
                     Map<String, Object> apply = apply(new LinkedHashMap<>(row), records, baseUrl);
@@ -117,6 +123,9 @@ final class Materials {
                     apply.put("status_name", message.getOrDefault("status_name", "未审核"));
                     apply.put("description", message.get("reason"));
                     apply.put("webapp_detail_url", baseUrl + "/webapp/material/apply/" + message.get("id"));
+                    Map<String, Object> sent = apply(new LinkedHashMap<>(message), records, baseUrl); // its items and time
+                    apply.put("material_list", sent.get("material_list"));
+                    apply.put("format_ctime", sent.get("format_ctime"));
                     message.put("apply_id", message.get("id"));
                     message.put("apply_data", apply);
                     message.put("webapp_detail_url", apply.get("webapp_detail_url"));
@@ -151,6 +160,30 @@ final class Materials {
         }
     }
 
+    /** A type's delete refused while the type holds items (its screen offers 删除 only on a type of none); else null. */
+    static Map<String, Object> refusal(BackendServer.Call call, Records records) {
+        if (APP.equals(call.app) && MOD.equals(call.mod) && "deleteMaterialType".equals(call.act) && items(records, call.param("type_id")) > 0) {
+            return Wire.answer(Accounts.FAILED, "该类型下还有物品，不可删除");
+        }
+        return null;
+    }
+
+    /** The count of the items of this type that are not deleted. */
+    private static long items(Records records, String typeId) {
+        return Desk.rows(records, APP, MOD, "getMaterialList", "type_id", typeId).stream()
+                .filter(item -> !DELETED.equals(String.valueOf(item.get("status")))).count();
+    }
+
+    /** Whether the school's rule makes the user an approver, by person or as a role's holder. */
+    private static boolean approves(Records records, String uid) {
+        Map<String, Object> schoolRule = Desk.rows(records, APP, MOD, "getSchoolRule").get(0);
+        boolean approver = approvers(schoolRule, "106").contains(uid);
+        for (Map<String, Object> role : Desk.rows(records, "manage", "RoleAjax", "getRoleList")) { // a role's holders approve too
+            approver |= approvers(schoolRule, "116").contains(String.valueOf(role.get("id"))) && uid.equals(String.valueOf(role.get("user_id")));
+        }
+        return approver;
+    }
+
     /** The target ids of the saved approvers (a JSON list of {target_id, type}) of this type (106 users, 116 roles). */
     private static List<String> approvers(Map<String, Object> saved, String type) {
         List<String> ids = new ArrayList<>();
@@ -162,7 +195,7 @@ final class Materials {
         return ids;
     }
 
-    /** An application with its items and their counts (material_list), its state and its page. */
+    /** An application with its items and their counts (material_list), its state, page, time (format_ctime) and department (department_data). */
     private static Map<String, Object> apply(Map<String, Object> apply, Records records, String baseUrl) {
         List<Map<String, Object>> items = new ArrayList<>();
         for (String pair : String.valueOf(apply.get("material_target")).split("\\|")) {
@@ -180,6 +213,12 @@ final class Materials {
         apply.putIfAbsent("status_name", "未审核");
         apply.putIfAbsent("description", apply.get("reason"));
         apply.put("webapp_detail_url", baseUrl + "/webapp/material/apply/" + apply.get("id"));
+        apply.put("format_ctime", Desk.time(apply.get("create_time"), "MM-dd HH:mm"));
+        for (Map<String, Object> department : Desk.rows(records, "admin", "OrgAjax", "getDepartmentList")) {
+            if (String.valueOf(department.get("id")).equals(String.valueOf(apply.get("department_id")))) {
+                apply.put("department_data", department);
+            }
+        }
         return apply;
     }
 

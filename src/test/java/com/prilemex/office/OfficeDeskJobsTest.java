@@ -177,7 +177,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** O24: a type made on the type screen, then two items typed (the unit on a recycled row) and listed with their own names; 加库存 raises an item's stock; 删除 takes one off the list. */
+    /**
+     * O24: a type made on the type screen, then two items typed (the unit on a recycled row) and listed with their own names and
+     * type, whose delete is refused while it holds them; 加库存 raises an item's stock; 删除 takes one off the list.
+     */
     @Test
     public void materialStock() throws Exception {
         SchemeParamsBean link = JobRig.link(1025, 1);
@@ -194,6 +197,15 @@ public class OfficeDeskJobsTest extends JobTestBase {
 
         addItem(manage, "A4打印纸", "50", "包");
         addItem(manage, "黑色签字笔", "100", "支");
+        // 类型设置, opened before the items were added, still offers the type's 删除: refused while the type holds items
+        ListView typeList = views(decor(types), ListView.class).get(0);
+        View typeRow = null;
+        for (int i = 0; i < typeList.getChildCount(); i++) {
+            typeRow = texts(typeList.getChildAt(i)).contains("办公用品") ? typeList.getChildAt(i) : typeRow;
+        }
+        JobRig.tap(typeRow.findViewById(R.id.iv_delete));
+        clickText(DialogUtil.warningDialog.getWindow().getDecorView(), "确定");
+        assertEquals("该类型下还有物品，不可删除", toast());
 
         View again = materialTab(link, "物品管理", OfficeMaterialManageFragment.class);
         assertTrue("the items are not listed", JobRig.waitUntil(() -> onScreen(again, "黑色签字笔")));
@@ -299,7 +311,9 @@ public class OfficeDeskJobsTest extends JobTestBase {
     }
 
     /**
-     * O23: an item picked in the picker and applied for shows in my applications with its count, and opens its page; another
+     * O23: an item picked in the picker and applied for shows in my applications with its count, department and time, and opens its
+     * page; it is under the 申领审批 of an approver that the rule names (whose home link offers the tab) and in his 物资管理
+     * messages with its items and time; another
      * teacher's application is listed under the 申领审批 of an approver by role (班主任's holder), not under his 我的申领; a search finds the applications
      * whose items or reason hold its word, and the type and state filters list those of an item of that type and in that state.
      */
@@ -308,6 +322,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
         AtomicReference<Object> done = new AtomicReference<>();
         OfficeMaterialApiHelper.addOrUpdateMaterial(rig.host(), false, token(), 0, "订书钉", "", "", 0, 0, 100, "盒", done::set);
         JobRig.waitUntil(() -> done.get() != null);
+        JobRig.send(rig.host(), com.prilemex.office.common.RequestOfficeMaterialTextParams.addSchoolRule(token(), "按需申领", "0", "", "",
+                "[{\"target_id\":\"10005\",\"type\":\"106\"},{\"target_id\":\"901501\",\"type\":\"116\"}]", "0")); // 张老师, and 王老师 as 班主任's holder
 
         OfficeMaterialMainActivity main = rig.follow(JobRig.link(1025, 1), OfficeMaterialMainActivity.class);
         rig.drain();
@@ -333,6 +349,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         View mine = JobRig.shown(rig.follow(JobRig.link(1025, 1), OfficeMaterialMainActivity.class),
                 OfficeMaterialApplyListFragment.class).getView();
         assertTrue(rows(mine).toString(), JobRig.waitUntil(() -> onScreen(mine, "订书钉(1)")));
+        assertTrue("the row names not its department and time: " + rows(mine), onScreen(mine, "教务处") && rows(mine).stream().anyMatch(t -> t.matches(TIME)));
         ListView applied = mine.findViewById(R.id.pullListView).findViewById(android.R.id.list);
         rig.drain();
         JobRig.tapRow(applied, applied.getHeaderViewsCount());
@@ -342,9 +359,29 @@ public class OfficeDeskJobsTest extends JobTestBase {
         // 张老师's application is the approver's to deal with, not among 王老师's own; the search, the item type and the
         // state narrow on what the rows show
         OfficeMaterialApiHelper.addMaterialType(rig.host(), false, token(), "体育器材", null);
-        JobRig.send(rig.host(), com.prilemex.office.common.RequestOfficeMaterialTextParams.addSchoolRule(token(), "按需申领", "0", "", "",
-                "[{\"target_id\":\"10005\",\"type\":\"106\"},{\"target_id\":\"901501\",\"type\":\"116\"}]", "0")); // 王老师 as 班主任's holder
         rig.logIn("teacher02", "teach456");
+        try { // 张老师, approver by the rule, has it under 申领审批 from the home page's link, and in his 物资管理 messages with its items and time
+            OfficeMaterialMainActivity his = rig.follow(JobRig.homeLink("物品"), OfficeMaterialMainActivity.class);
+            openTab(his, "申领审批");
+            View waiting = shownPage(his);
+            assertTrue(rows(waiting).toString(), JobRig.waitUntil(() -> rows(waiting).contains("订书钉(1)")));
+            EMClient.getInstance().logout(true);
+            new HuanxinLoginHelper().loginHuanxin(rig.host());
+            assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
+            MessageListFragment chats = JobRig.shown(rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
+            assertTrue("no 物资管理 chat", JobRig.waitUntil(() -> texts(chats.listView).contains("物资管理")));
+            int assistant = chatRow(chats, "物资管理", "王老师申领了物品");
+            rig.drain();
+            JobRig.tapRow(chats.listView, assistant);
+            ListView messages = ((PullToRefreshListView) rig.next(com.prilemex.openim.activity.MaterialMessageActivity.class)
+                    .findViewById(R.id.pullListView)).getRefreshableView();
+            assertTrue("no material message", JobRig.waitUntil(() -> messages.getCount() > 1));
+            View message = JobRig.shownRow(messages, 1);
+            assertEquals("订书钉(1)", ((TextView) message.findViewById(R.id.tv_apply_res)).getText().toString());
+            assertTrue(texts(message).toString(), ((TextView) message.findViewById(R.id.tv_apply_time)).getText().toString().matches(TIME));
+        } finally {
+            EMClient.getInstance().logout(true);
+        }
         JobRig.send(rig.host(), com.prilemex.office.common.RequestOfficeMaterialTextParams.addMaterialApply(token(), "", "班级活动用", "", "", "", ""));
         rig.logIn("teacher01", "teach123");
         try {
@@ -380,6 +417,9 @@ public class OfficeDeskJobsTest extends JobTestBase {
             JobRig.send(rig.host(), com.prilemex.office.common.RequestOfficeMaterialTextParams.addSchoolRule(token(), "", "0", "", "", "", "0"));
         }
     }
+
+    /** A time as the material rows and messages show it. */
+    private static final String TIME = "\\d\\d-\\d\\d \\d\\d:\\d\\d";
 
     /** The page of the tabs' pager that shows inside the window. */
     private static View shownPage(Activity screen) {
