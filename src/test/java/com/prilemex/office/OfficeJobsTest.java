@@ -1793,9 +1793,19 @@ public class OfficeJobsTest {
         // 王老师, a member of 行政一组, picked for a new group: the form asks whether to move him, and 确认 moves him there
         ListView moved = groupList(setUpGroup("教研组", null));
         assertEquals("picking a member of another group asks nothing", "王老师已存在其它考勤组，是否强制更新考勤组?", clashAsked);
-        assertTrue("the member is not moved", waitFor(() -> allTexts(moved.getAdapter().getView(rowOf(moved, "教研组"), null, moved))
-                .contains("参与考勤成员: 1") && allTexts(moved.getAdapter().getView(rowOf(moved, "行政一组"), null, moved))
-                .contains("参与考勤成员: 0")));
+        assertTrue("the member is not moved", waitFor(() -> groupReads(moved, "教研组", "参与考勤成员: 1")
+                && groupReads(moved, "行政一组", "参与考勤成员: 0")));
+    }
+
+    /** Whether the group list holds the row of this group and it reads this text; false while the row is not listed yet. */
+    private static boolean groupReads(ListView list, String group, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            List<String> row = allTexts(list.getAdapter().getView(i, null, list));
+            if (row.contains(group)) {
+                return row.contains(text);
+            }
+        }
+        return false;
     }
 
     /** On the result change screen that this one opened, picks 正常 and sends it, with this file of the drive attached where one is named. */
