@@ -35,7 +35,8 @@
  *   - getOnedayLogDetail answers a user's (user_id) day (date) of clock records for the calendar,
  *     its error_code as text as that screen reads it ("10002" a day of rest), each slot with its
  *     clock log, or its status alone (clock_index "k") where it was missed or dealt with, and
- *     is_admin 1 for a caller who holds the attendance entry's (1019) attendance_manage right;
+ *     is_admin 1 for a caller who holds the attendance entry's (1019) attendance_manage right; for a user in no
+ *     group (his group deleted) the clocks kept on that day, each under the slot name its clock kept (clock);
  *   - the approvers (addVerifier) and the statistics managers (addStatistician, by type, 0 when
  *     none) are kept as the uid lists sent (user_ids) and listed (getVerifier, getStatistician) as
  *     users; a removed one (delVerifier, delStatistician: user_id) leaves its list; the attendance
@@ -268,6 +269,16 @@ final class Attendance {
                 }
             }
             answer.put("data", once);
+        } else if ("addClockLog".equals(call.act) && data instanceof Map && me != null) {
+            // a clock keeps the name of the slot it clocked (上班时间09:00), which its day reads once the group is gone
+            Map<String, Object> group = group(records, me.get("uid"));
+            Map<String, Object> shift = group == null ? null : shift(records, group, call.param("date"));
+            for (Map<String, Object> slot : shift == null ? new ArrayList<Map<String, Object>>()
+                    : slots(records, group, shift, call.param("date"), call, me)) {
+                if (call.param("clock_index").equals(String.valueOf(slot.get("clock_index")))) {
+                    ((Map<String, Object>) data).put("clock", slot.get("clock"));
+                }
+            }
         } else if ("getOnedayLogDetail".equals(call.act)) {
             Map<String, Object> user = accounts.byUid(call.param("user_id"));
             Map<String, Object> group = user == null ? null : group(records, user.get("uid"));
@@ -290,6 +301,28 @@ final class Attendance {
                 r.put("is_admin", manager ? 1 : 0);
                 boolean shown = !slot.get("clock_btn").equals(1) && ((Number) log.get("status")).longValue() >= 0;
                 r.put("logs", shown ? List.of(log) : List.of());
+                day.add(r);
+            }
+            // one whose group is gone (删除) still has the clocks he made: the day reads them, each under the slot it clocked
+            Map<Object, Map<String, Object>> kept = new java.util.TreeMap<>();
+            for (Map<String, Object> log : group != null || user == null ? new ArrayList<Map<String, Object>>()
+                    : Offices.rows(records, "AttendanceAjax", "getClockLogList")) {
+                if (call.param("date").equals(log.get("date")) && String.valueOf(user.get("uid")).equals(String.valueOf(log.get("create_uid")))) {
+                    kept.putIfAbsent(Vehicles.number(log.get("clock_index")), log); // the newest clock of a slot
+                }
+            }
+            for (Map<String, Object> log : kept.values()) {
+                Map<String, Object> shown = new LinkedHashMap<>();
+                for (String field : new String[] {"id", "clock_index", "format_clock_time", "address"}) {
+                    shown.put(field, log.get(field));
+                }
+                shown.put("status", Vehicles.number(log.get("status")));
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("clock", log.get("clock"));
+                r.put("clock_index", log.get("clock_index"));
+                r.put("time_out", 0);
+                r.put("is_admin", manager ? 1 : 0);
+                r.put("logs", List.of(shown));
                 day.add(r);
             }
             answer.put("error_code", group != null && shift == null ? "10002" : "0");

@@ -894,17 +894,7 @@ public class OfficeJobsTest {
         JobRig.tap(main.findViewById(R.id.nav_right_menu));
         OfficeAttendanceCalendarActivity calendar = next(main, OfficeAttendanceCalendarActivity.class);
         ListView day = calendar.findViewById(R.id.list_data);
-        assertTrue("the calendar shows no clock of the day", waitFor(() -> {
-            for (int i = day.getHeaderViewsCount(); i < day.getAdapter().getCount(); i++) {
-                View row = day.getAdapter().getView(i, null, day);
-                ListView logs = row.findViewById(R.id.list_record);
-                if (allTexts(row).contains("上班时间09:00") && logs.getVisibility() == View.VISIBLE
-                        && rows(logs).stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d"))) {
-                    return true;
-                }
-            }
-            return false;
-        }));
+        assertTrue("the calendar shows no clock of the day", waitFor(() -> showsClockIn(day)));
         // the month's marks hold the clock on its day (the mark's place), as no clock's mark, and none after it; a year before, none
         Calendar today = Calendar.getInstance();
         int none = OfficeAttendanceUtil.getStateColor(5);
@@ -919,6 +909,29 @@ public class OfficeJobsTest {
         long loaded = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > loaded);
         assertTrue("a month without clocks is marked", CalendarHelper.instance.getCircleTasks(before.get(Calendar.YEAR), before.get(Calendar.MONTH)).isEmpty());
+
+        // once the group is deleted (删除 → 确认), the day still shows the clock made on it
+        ListView groups = groupList(main);
+        clickRow(groups, "教务组", R.id.iv_delete);
+        JobRig.tap(DialogUtil.loadingDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        assertTrue("the group is not deleted", waitFor(() -> !rows(groups).contains("教务组")));
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
+        JobRig.tap(main.findViewById(R.id.nav_right_menu));
+        ListView kept = next(main, OfficeAttendanceCalendarActivity.class).findViewById(R.id.list_data);
+        assertTrue("a former member's day does not show his clock", waitFor(() -> showsClockIn(kept)));
+    }
+
+    /** Whether the calendar's day lists the 09:00 clock-in with the time it was clocked. */
+    private static boolean showsClockIn(ListView day) {
+        for (int i = day.getHeaderViewsCount(); i < day.getAdapter().getCount(); i++) {
+            View row = day.getAdapter().getView(i, null, day);
+            ListView logs = row.findViewById(R.id.list_record);
+            if (allTexts(row).contains("上班时间09:00") && logs.getVisibility() == View.VISIBLE
+                    && rows(logs).stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** O15: the attendance calendar, opened from the apply tab's right button, reads the holiday table of its asset. */
