@@ -879,6 +879,12 @@ public class OfficeJobsTest {
         ListView clock = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceClockFragment.class).getView()
                 .findViewById(R.id.list_clock)).getRefreshableView();
         assertTrue("no slot to clock", waitFor(() -> rows(clock).containsAll(Arrays.asList("上班打卡", "已进入考勤范围"))));
+        // the clock-out, not yet due, shows neither its state nor 更新打卡 nor 异常申请: all lie in its hidden ll_state2
+        View later = JobRig.shownRow(clock, rowOf(clock, "下班时间" + new SimpleDateFormat("HH:mm", Locale.ROOT).format(out.getTime())));
+        for (int id : new int[] {R.id.tv_clock_state, R.id.tv_clock_update, R.id.tv_clock_apply_clock, R.id.tv_update_clock_rule}) {
+            assertTrue("a slot's state line stands outside ll_state2", later.findViewById(id).getParent() == later.findViewById(R.id.ll_state2));
+            assertFalse("a slot not yet due shows its state line", later.findViewById(id).isShown());
+        }
         clickRow(clock, "上班打卡", R.id.state_layout);
         assertTrue("the clock is not kept", waitFor(() -> rows(clock).contains("下班打卡")
                 && rows(clock).stream().anyMatch(t -> t.matches("打卡时间:\\d\\d:\\d\\d"))));
@@ -1783,6 +1789,11 @@ public class OfficeJobsTest {
                 JobRig.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
                 assertTrue("the statistics manager is not removed", waitFor(() -> !rows(kept).contains("王老师")));
                 mine = attendance();
+            }
+            if (step == 1) { // 张老师 is in no group: his 打卡 tab says he has no schedule; a rest day's note says so
+                View noSchedule = JobRig.shown(mine, OfficeAttendanceClockFragment.class).getView().findViewById(R.id.rl_not_scheduling);
+                assertTrue("no-schedule note is not shown", waitFor(() -> noSchedule.isShown() && texts(noSchedule).contains("没有排班")));
+                assertTrue(allTexts(mine.findViewById(R.id.rl_rest)).contains("休息日"));
             }
             ((TabHost) mine.findViewById(R.id.tabhost)).setCurrentTab(1);
             JobRig.tap(mine.findViewById(R.id.nav_right_menu));
