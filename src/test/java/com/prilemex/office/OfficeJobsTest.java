@@ -959,6 +959,10 @@ public class OfficeJobsTest {
         StudentAttendanceMessageActivity pushes = assistant(StudentAttendanceMessageActivity.class, "学生考勤助手", "李同学第1节语文课正常", "2");
         ListView pushed = ((PullToRefreshListView) pushes.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue(rows(pushed).toString(), waitFor(() -> rows(pushed).containsAll(Arrays.asList("李同学(一班)", "12月14日第1节语文课，正常"))));
+        View push = JobRig.shownRow(pushed, rowOf(pushed, "李同学(一班)"));
+        TextView viewDetail = push.findViewById(R.id.tv_view_detail);
+        assertTrue("查看详情 does not show in the teacher's detail area", viewDetail.getParent() == push.findViewById(R.id.ll_detail)
+                && viewDetail.isShown() && "查看详情".contentEquals(viewDetail.getText()));
         JobRig.tapRow(pushed, 1);
         OfficeAttendanceStCalendarActivity pushedDay = next(pushes, OfficeAttendanceStCalendarActivity.class);
         assertTrue("the student's day is not shown", waitFor(() -> texts(pushedDay.getWindow().getDecorView())
