@@ -583,6 +583,20 @@ public class OfficeJobsTest {
         makeLeaveType("事假");
         fileLeave("事假", "看病");
         fileLeave("事假", "搬家");
+        // 事假 has leaves now: its 更多 offers 删除 under the disabled cover, which lies over the whole row
+        LeaveNewMainActivity admin = openAsAdmin(1026, LeaveNewMainActivity.class);
+        ((ViewPager) admin.findViewById(R.id.fragment_view_pager)).setCurrentItem(4, false);
+        JobRig.shown(admin, LeaveManageFragment.class);
+        JobRig.tap(admin.findViewById(R.id.fragment_leace_manege_type_setting_linear));
+        LeaveNewTypeManagerActivity used = next(admin, LeaveNewTypeManagerActivity.class);
+        assertTrue(waitFor(() -> rows(used.findViewById(R.id.leave_new_type_manager_content_rlv)).contains("事假")));
+        View delete = typeMenuRow(used, "事假", "删除");
+        View cover = delete.findViewById(R.id.leave_new_type_dialog_view);
+        int alpha = ((android.graphics.drawable.ColorDrawable) cover.getBackground()).getAlpha();
+        assertTrue("删除 has no disabled cover over it", cover.isShown() && cover.getLeft() == 0 && cover.getTop() == 0
+                && cover.getWidth() == delete.getWidth() && cover.getHeight() == delete.getHeight() && alpha > 0 && alpha < 255);
+        assertFalse("编辑 is covered", ((RecyclerView) delete.getParent()).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.leave_new_type_dialog_view).isShown());
         LeaveNewMainActivity main = open(1, 1026, LeaveNewMainActivity.class);
         review(main, 1, 18);
         review(main, 2, 19);
@@ -1523,6 +1537,11 @@ public class OfficeJobsTest {
 
     /** Taps this action (编辑, 停用, 删除 ...) in the more menu of the leave type row of this name. */
     private static void typeAction(LeaveNewTypeManagerActivity types, String name, String action) {
+        JobRig.tap(typeMenuRow(types, name, action));
+    }
+
+    /** The row of this action in the more menu that the leave type row of this name opens. */
+    private static View typeMenuRow(LeaveNewTypeManagerActivity types, String name, String action) {
         RecyclerView list = types.findViewById(R.id.leave_new_type_manager_content_rlv);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -1537,8 +1556,7 @@ public class OfficeJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             View item = actions.findViewHolderForAdapterPosition(i).itemView;
             if (allTexts(item).contains(action)) {
-                JobRig.tap(item);
-                return;
+                return item;
             }
         }
         throw new AssertionError("no " + action + " in " + rows(actions));
