@@ -539,10 +539,12 @@ public class OfficeJobsTest {
         ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(1, false);
         assertTrue("the leave is not listed", waitFor(() -> rows(main.getWindow().getDecorView()).containsAll(
                 Arrays.asList("年假", "待审批", "开始时间：" + today() + " 08:00"))));
+        hints(JobRig.shown(main, LeaveMineListFragment.class).getView(), R.id.fragment_leave_mine_list_edit, "搜索");
 
         ruleSwitch(R.id.fragment_leace_manege_forbid_button, true);
         try {
             LeaveNewCreateActivity form = fillLeave("病假", "发烧");
+            hints(form.getWindow().getDecorView(), R.id.fragment_leave_new_create_type_edittext, "请假事由");
             LeaveNewCreateNextActivity people = next(form, LeaveNewCreateNextActivity.class);
             assertEquals("the 部门 row shows not the user's department", "教务处",
                     ((TextView) form.findViewById(R.id.fragment_leave_new_create_department_text)).getText().toString());
@@ -569,6 +571,7 @@ public class OfficeJobsTest {
                 .findViewById(R.id.fragment_leave_copy_list_listview)).getRefreshableView();
         assertTrue("the copy recipient's 抄送给我 lists not the leave", waitFor(() -> rows(copyList).containsAll(
                 Arrays.asList("王老师", "病假", "待审批", "开始时间：" + today() + " 08:00"))));
+        hints(JobRig.shown(copied, LeaveCopyListFragment.class).getView(), R.id.fragment_leave_copy_list_edit, "搜索");
         JobRig.tapRow(copyList, rowOf(copyList, "病假"));
         SchemeParamsBean leave = next(copied, LeaveDetailActivity.class).getIntent().getParcelableExtra("schema_info");
         assertEquals(backend.baseUrl() + "/webapp/leave/detail?id=" + leave.getTarget_id(), leave.getUrl());
@@ -604,6 +607,7 @@ public class OfficeJobsTest {
         assertTrue("the reviews are not kept", waitFor(() -> rows(again.getWindow().getDecorView())
                 .containsAll(Arrays.asList("审核通过", "拒绝"))));
 
+        hints(again.getWindow().getDecorView(), R.id.fragment_leave_order_list_edit, "搜索");
         PullToRefreshListView list = again.findViewById(R.id.fragment_leave_order_list_listview);
         int passed = rowOf(list.getRefreshableView(), "审核通过");
         JobRig.tapRow(list.getRefreshableView(), passed);
@@ -631,6 +635,9 @@ public class OfficeJobsTest {
         assertTrue("the form does not judge the end of leave: " + type.getText(), waitFor(() -> judged.contentEquals(type.getText())));
         assertTrue("the form shows no time of the end of leave", ((TextView) destroy.findViewById(R.id.leave_destroy_time_hour_tv)).length() > 0
                 && ((TextView) destroy.findViewById(R.id.leave_destroy_time_day_tv)).length() > 0);
+        hints(destroy.getWindow().getDecorView(), R.id.leave_destroy_remake_et, "销假说明");
+        TextView relocate = destroy.findViewById(R.id.leave_destroy_update_locate_tv);
+        assertTrue("the re-locate tap has no words", relocate.isShown() && "更新定位".contentEquals(relocate.getText()));
         JobRig.tap(destroy.findViewById(R.id.leave_destroy_submit_tv));
         assertTrue("the end of leave is not sent", waitFor(destroy::isFinishing));
         String kept = new String(new java.net.URL(backend.baseUrl() + "/index.php?app=office&mod=LeaveAjax&act=getMyApplication&token="
@@ -903,6 +910,10 @@ public class OfficeJobsTest {
         assertTrue("the clock is not kept", waitFor(() -> rows(clock).contains("下班打卡")
                 && rows(clock).stream().anyMatch(t -> t.matches("打卡时间:\\d\\d:\\d\\d"))));
         assertTrue("the clock-out is not early before its time", allTexts(JobRig.shownRow(clock, rowOf(clock, "下班打卡"))).contains("早退"));
+        clickRow(clock, "下班打卡", R.id.state_layout); // the early clock-out asks for a remark; 取消 leaves it
+        android.app.Dialog early = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        hints(early.getWindow().getDecorView(), R.id.edt_remark, "备注");
+        JobRig.tap(early.findViewById(R.id.tv_cancel));
         Calendar until = (Calendar) out.clone();
         until.add(Calendar.SECOND, 60);
         while (Calendar.getInstance().before(until) && !waitFor(() -> allTexts(JobRig.shownRow(clock, rowOf(clock, "下班打卡"))).contains("正常"))) {
@@ -1524,6 +1535,13 @@ public class OfficeJobsTest {
                 .filter(toast -> toast.getView() != null && allTexts(toast.getView()).contains("操作成功")).count());
     }
 
+    /** Asserts that the box of this id under the view is shown and hints at this. */
+    private static void hints(View root, int id, String hint) {
+        TextView box = root.findViewById(id);
+        assertTrue("the " + hint + " box is not shown", box.isShown());
+        assertEquals(hint, String.valueOf(box.getHint()));
+    }
+
     /** The rows of the list popup shown last. */
     private static List<String> offered() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -1658,6 +1676,7 @@ public class OfficeJobsTest {
         // the request dealt with lists its own file and, on 张老师's step, the file of his 修改打卡, which opens its pages
         ListView mine = applyList(again, 0);
         assertTrue("the sender's request is not listed", waitFor(() -> mine.getAdapter().getCount() > 1));
+        hints(JobRig.shown(again, OfficeAttendanceApplyFragment.class).getView(), R.id.edt_search, "搜索");
         JobRig.tapRow(mine, 1);
         OfficeAttendanceApplyDetailActivity dealt = next(again, OfficeAttendanceApplyDetailActivity.class);
         ListView dealtRows = dealt.findViewById(R.id.list_data);
