@@ -539,10 +539,12 @@ public class OfficeJobsTest {
         ((ViewPager) main.findViewById(R.id.fragment_view_pager)).setCurrentItem(1, false);
         assertTrue("the leave is not listed", waitFor(() -> rows(main.getWindow().getDecorView()).containsAll(
                 Arrays.asList("年假", "待审批", "开始时间：" + today() + " 08:00"))));
+        hints(JobRig.shown(main, LeaveMineListFragment.class).getView(), R.id.fragment_leave_mine_list_edit, "搜索");
 
         ruleSwitch(R.id.fragment_leace_manege_forbid_button, true);
         try {
             LeaveNewCreateActivity form = fillLeave("病假", "发烧");
+            hints(form.getWindow().getDecorView(), R.id.fragment_leave_new_create_type_edittext, "请假事由");
             LeaveNewCreateNextActivity people = next(form, LeaveNewCreateNextActivity.class);
             assertEquals("the 部门 row shows not the user's department", "教务处",
                     ((TextView) form.findViewById(R.id.fragment_leave_new_create_department_text)).getText().toString());
@@ -569,6 +571,7 @@ public class OfficeJobsTest {
                 .findViewById(R.id.fragment_leave_copy_list_listview)).getRefreshableView();
         assertTrue("the copy recipient's 抄送给我 lists not the leave", waitFor(() -> rows(copyList).containsAll(
                 Arrays.asList("王老师", "病假", "待审批", "开始时间：" + today() + " 08:00"))));
+        hints(JobRig.shown(copied, LeaveCopyListFragment.class).getView(), R.id.fragment_leave_copy_list_edit, "搜索");
         JobRig.tapRow(copyList, rowOf(copyList, "病假"));
         SchemeParamsBean leave = next(copied, LeaveDetailActivity.class).getIntent().getParcelableExtra("schema_info");
         assertEquals(backend.baseUrl() + "/webapp/leave/detail?id=" + leave.getTarget_id(), leave.getUrl());
@@ -583,6 +586,20 @@ public class OfficeJobsTest {
         makeLeaveType("事假");
         fileLeave("事假", "看病");
         fileLeave("事假", "搬家");
+        // 事假 has leaves now: its 更多 offers 删除 under the disabled cover, which lies over the whole row
+        LeaveNewMainActivity admin = openAsAdmin(1026, LeaveNewMainActivity.class);
+        ((ViewPager) admin.findViewById(R.id.fragment_view_pager)).setCurrentItem(4, false);
+        JobRig.shown(admin, LeaveManageFragment.class);
+        JobRig.tap(admin.findViewById(R.id.fragment_leace_manege_type_setting_linear));
+        LeaveNewTypeManagerActivity used = next(admin, LeaveNewTypeManagerActivity.class);
+        assertTrue(waitFor(() -> rows(used.findViewById(R.id.leave_new_type_manager_content_rlv)).contains("事假")));
+        View delete = typeMenuRow(used, "事假", "删除");
+        View cover = delete.findViewById(R.id.leave_new_type_dialog_view);
+        int alpha = ((android.graphics.drawable.ColorDrawable) cover.getBackground()).getAlpha();
+        assertTrue("删除 has no disabled cover over it", cover.isShown() && cover.getLeft() == 0 && cover.getTop() == 0
+                && cover.getWidth() == delete.getWidth() && cover.getHeight() == delete.getHeight() && alpha > 0 && alpha < 255);
+        assertFalse("编辑 is covered", ((RecyclerView) delete.getParent()).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.leave_new_type_dialog_view).isShown());
         LeaveNewMainActivity main = open(1, 1026, LeaveNewMainActivity.class);
         review(main, 1, 18);
         review(main, 2, 19);
@@ -590,6 +607,7 @@ public class OfficeJobsTest {
         assertTrue("the reviews are not kept", waitFor(() -> rows(again.getWindow().getDecorView())
                 .containsAll(Arrays.asList("审核通过", "拒绝"))));
 
+        hints(again.getWindow().getDecorView(), R.id.fragment_leave_order_list_edit, "搜索");
         PullToRefreshListView list = again.findViewById(R.id.fragment_leave_order_list_listview);
         int passed = rowOf(list.getRefreshableView(), "审核通过");
         JobRig.tapRow(list.getRefreshableView(), passed);
@@ -617,6 +635,9 @@ public class OfficeJobsTest {
         assertTrue("the form does not judge the end of leave: " + type.getText(), waitFor(() -> judged.contentEquals(type.getText())));
         assertTrue("the form shows no time of the end of leave", ((TextView) destroy.findViewById(R.id.leave_destroy_time_hour_tv)).length() > 0
                 && ((TextView) destroy.findViewById(R.id.leave_destroy_time_day_tv)).length() > 0);
+        hints(destroy.getWindow().getDecorView(), R.id.leave_destroy_remake_et, "销假说明");
+        TextView relocate = destroy.findViewById(R.id.leave_destroy_update_locate_tv);
+        assertTrue("the re-locate tap has no words", relocate.isShown() && "更新定位".contentEquals(relocate.getText()));
         JobRig.tap(destroy.findViewById(R.id.leave_destroy_submit_tv));
         assertTrue("the end of leave is not sent", waitFor(destroy::isFinishing));
         String kept = new String(new java.net.URL(backend.baseUrl() + "/index.php?app=office&mod=LeaveAjax&act=getMyApplication&token="
@@ -894,10 +915,20 @@ public class OfficeJobsTest {
         ListView clock = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceClockFragment.class).getView()
                 .findViewById(R.id.list_clock)).getRefreshableView();
         assertTrue("no slot to clock", waitFor(() -> rows(clock).containsAll(Arrays.asList("上班打卡", "已进入考勤范围"))));
+        // the clock-out, not yet due, shows neither its state nor 更新打卡 nor 异常申请: all lie in its hidden ll_state2
+        View later = JobRig.shownRow(clock, rowOf(clock, "下班时间" + new SimpleDateFormat("HH:mm", Locale.ROOT).format(out.getTime())));
+        for (int id : new int[] {R.id.tv_clock_state, R.id.tv_clock_update, R.id.tv_clock_apply_clock, R.id.tv_update_clock_rule}) {
+            assertTrue("a slot's state line stands outside ll_state2", later.findViewById(id).getParent() == later.findViewById(R.id.ll_state2));
+            assertFalse("a slot not yet due shows its state line", later.findViewById(id).isShown());
+        }
         clickRow(clock, "上班打卡", R.id.state_layout);
         assertTrue("the clock is not kept", waitFor(() -> rows(clock).contains("下班打卡")
                 && rows(clock).stream().anyMatch(t -> t.matches("打卡时间:\\d\\d:\\d\\d"))));
         assertTrue("the clock-out is not early before its time", allTexts(JobRig.shownRow(clock, rowOf(clock, "下班打卡"))).contains("早退"));
+        clickRow(clock, "下班打卡", R.id.state_layout); // the early clock-out asks for a remark; 取消 leaves it
+        android.app.Dialog early = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        hints(early.getWindow().getDecorView(), R.id.edt_remark, "备注");
+        JobRig.tap(early.findViewById(R.id.tv_cancel));
         Calendar until = (Calendar) out.clone();
         until.add(Calendar.SECOND, 60);
         while (Calendar.getInstance().before(until) && !waitFor(() -> allTexts(JobRig.shownRow(clock, rowOf(clock, "下班打卡"))).contains("正常"))) {
@@ -909,17 +940,7 @@ public class OfficeJobsTest {
         JobRig.tap(main.findViewById(R.id.nav_right_menu));
         OfficeAttendanceCalendarActivity calendar = next(main, OfficeAttendanceCalendarActivity.class);
         ListView day = calendar.findViewById(R.id.list_data);
-        assertTrue("the calendar shows no clock of the day", waitFor(() -> {
-            for (int i = day.getHeaderViewsCount(); i < day.getAdapter().getCount(); i++) {
-                View row = day.getAdapter().getView(i, null, day);
-                ListView logs = row.findViewById(R.id.list_record);
-                if (allTexts(row).contains("上班时间09:00") && logs.getVisibility() == View.VISIBLE
-                        && rows(logs).stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d"))) {
-                    return true;
-                }
-            }
-            return false;
-        }));
+        assertTrue("the calendar shows no clock of the day", waitFor(() -> showsClockIn(day)));
         // the month's marks hold the clock on its day (the mark's place), as no clock's mark, and none after it; a year before, none
         Calendar today = Calendar.getInstance();
         int none = OfficeAttendanceUtil.getStateColor(5);
@@ -934,6 +955,29 @@ public class OfficeJobsTest {
         long loaded = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > loaded);
         assertTrue("a month without clocks is marked", CalendarHelper.instance.getCircleTasks(before.get(Calendar.YEAR), before.get(Calendar.MONTH)).isEmpty());
+
+        // once the group is deleted (删除 → 确认), the day still shows the clock made on it
+        ListView groups = groupList(main);
+        clickRow(groups, "教务组", R.id.iv_delete);
+        JobRig.tap(DialogUtil.loadingDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        assertTrue("the group is not deleted", waitFor(() -> !rows(groups).contains("教务组")));
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
+        JobRig.tap(main.findViewById(R.id.nav_right_menu));
+        ListView kept = next(main, OfficeAttendanceCalendarActivity.class).findViewById(R.id.list_data);
+        assertTrue("a former member's day does not show his clock", waitFor(() -> showsClockIn(kept)));
+    }
+
+    /** Whether the calendar's day lists the 09:00 clock-in with the time it was clocked. */
+    private static boolean showsClockIn(ListView day) {
+        for (int i = day.getHeaderViewsCount(); i < day.getAdapter().getCount(); i++) {
+            View row = day.getAdapter().getView(i, null, day);
+            ListView logs = row.findViewById(R.id.list_record);
+            if (allTexts(row).contains("上班时间09:00") && logs.getVisibility() == View.VISIBLE
+                    && rows(logs).stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** O15: the attendance calendar, opened from the apply tab's right button, reads the holiday table of its asset. */
@@ -955,6 +999,10 @@ public class OfficeJobsTest {
         StudentAttendanceMessageActivity pushes = assistant(StudentAttendanceMessageActivity.class, "学生考勤助手", "李同学第1节语文课正常", "2");
         ListView pushed = ((PullToRefreshListView) pushes.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue(rows(pushed).toString(), waitFor(() -> rows(pushed).containsAll(Arrays.asList("李同学(一班)", "12月14日第1节语文课，正常"))));
+        View push = JobRig.shownRow(pushed, rowOf(pushed, "李同学(一班)"));
+        TextView viewDetail = push.findViewById(R.id.tv_view_detail);
+        assertTrue("查看详情 does not show in the teacher's detail area", viewDetail.getParent() == push.findViewById(R.id.ll_detail)
+                && viewDetail.isShown() && "查看详情".contentEquals(viewDetail.getText()));
         JobRig.tapRow(pushed, 1);
         OfficeAttendanceStCalendarActivity pushedDay = next(pushes, OfficeAttendanceStCalendarActivity.class);
         assertTrue("the student's day is not shown", waitFor(() -> texts(pushedDay.getWindow().getDecorView())
@@ -1505,6 +1553,13 @@ public class OfficeJobsTest {
                 .filter(toast -> toast.getView() != null && allTexts(toast.getView()).contains("操作成功")).count());
     }
 
+    /** Asserts that the box of this id under the view is shown and hints at this. */
+    private static void hints(View root, int id, String hint) {
+        TextView box = root.findViewById(id);
+        assertTrue("the " + hint + " box is not shown", box.isShown());
+        assertEquals(hint, String.valueOf(box.getHint()));
+    }
+
     /** The rows of the list popup shown last. */
     private static List<String> offered() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -1518,6 +1573,11 @@ public class OfficeJobsTest {
 
     /** Taps this action (编辑, 停用, 删除 ...) in the more menu of the leave type row of this name. */
     private static void typeAction(LeaveNewTypeManagerActivity types, String name, String action) {
+        JobRig.tap(typeMenuRow(types, name, action));
+    }
+
+    /** The row of this action in the more menu that the leave type row of this name opens. */
+    private static View typeMenuRow(LeaveNewTypeManagerActivity types, String name, String action) {
         RecyclerView list = types.findViewById(R.id.leave_new_type_manager_content_rlv);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -1532,8 +1592,7 @@ public class OfficeJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             View item = actions.findViewHolderForAdapterPosition(i).itemView;
             if (allTexts(item).contains(action)) {
-                JobRig.tap(item);
-                return;
+                return item;
             }
         }
         throw new AssertionError("no " + action + " in " + rows(actions));
@@ -1635,6 +1694,7 @@ public class OfficeJobsTest {
         // the request dealt with lists its own file and, on 张老师's step, the file of his 修改打卡, which opens its pages
         ListView mine = applyList(again, 0);
         assertTrue("the sender's request is not listed", waitFor(() -> mine.getAdapter().getCount() > 1));
+        hints(JobRig.shown(again, OfficeAttendanceApplyFragment.class).getView(), R.id.edt_search, "搜索");
         JobRig.tapRow(mine, 1);
         OfficeAttendanceApplyDetailActivity dealt = next(again, OfficeAttendanceApplyDetailActivity.class);
         ListView dealtRows = dealt.findViewById(R.id.list_data);
@@ -1789,6 +1849,11 @@ public class OfficeJobsTest {
                 assertTrue("the statistics manager is not removed", waitFor(() -> !rows(kept).contains("王老师")));
                 mine = attendance();
             }
+            if (step == 1) { // 张老师 is in no group: his 打卡 tab says he has no schedule; a rest day's note says so
+                View noSchedule = JobRig.shown(mine, OfficeAttendanceClockFragment.class).getView().findViewById(R.id.rl_not_scheduling);
+                assertTrue("no-schedule note is not shown", waitFor(() -> noSchedule.isShown() && texts(noSchedule).contains("没有排班")));
+                assertTrue(allTexts(mine.findViewById(R.id.rl_rest)).contains("休息日"));
+            }
             ((TabHost) mine.findViewById(R.id.tabhost)).setCurrentTab(1);
             JobRig.tap(mine.findViewById(R.id.nav_right_menu));
             OfficeAttendanceCalendarActivity calendar = next(mine, OfficeAttendanceCalendarActivity.class);
@@ -1811,9 +1876,19 @@ public class OfficeJobsTest {
         // 王老师, a member of 行政一组, picked for a new group: the form asks whether to move him, and 确认 moves him there
         ListView moved = groupList(setUpGroup("教研组", null));
         assertEquals("picking a member of another group asks nothing", "王老师已存在其它考勤组，是否强制更新考勤组?", clashAsked);
-        assertTrue("the member is not moved", waitFor(() -> allTexts(moved.getAdapter().getView(rowOf(moved, "教研组"), null, moved))
-                .contains("参与考勤成员: 1") && allTexts(moved.getAdapter().getView(rowOf(moved, "行政一组"), null, moved))
-                .contains("参与考勤成员: 0")));
+        assertTrue("the member is not moved", waitFor(() -> groupReads(moved, "教研组", "参与考勤成员: 1")
+                && groupReads(moved, "行政一组", "参与考勤成员: 0")));
+    }
+
+    /** Whether the group list holds the row of this group and it reads this text; false while the row is not listed yet. */
+    private static boolean groupReads(ListView list, String group, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            List<String> row = allTexts(list.getAdapter().getView(i, null, list));
+            if (row.contains(group)) {
+                return row.contains(text);
+            }
+        }
+        return false;
     }
 
     /** On the result change screen that this one opened, picks 正常 and sends it, with this file of the drive attached where one is named. */
