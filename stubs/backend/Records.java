@@ -8,7 +8,8 @@
  *   get/query/search/... list the module's records (data + count, paged by page and its size, filtered by the
  *   sent ..._id fields the records hold (a comma-separated list: any of its ids) and by a keyword kw in their name; the member
  *   study lists under complete_info, as their answer bean reads them), or return one record (data)
- *   when the action asks for a detail/info or the call names an id.
+ *   when the action asks for a detail/info or the call names an id; a record that the call names (id, md, or the
+ *   noun's own ..._id, task_id of getTaskInfo) and no collection holds is answered 记录不存在, never another.
  * Records sit in collections per app/mod and noun, the action name without its verb and its
  * List/Detail/Info/Stat words (createOfficeLeave and getOfficeLeaveList share "OfficeLeave",
  * createLeaveType and getLeaveTypeStat "LeaveType"). A research topic holds its creator as
@@ -276,7 +277,7 @@ final class Records {
             return withData(record);
         }
         if (answersObject(call.act) || (hasIdParam(call) && !answersList(call.act))) {
-            if (hasIdParam(call)) {
+            if (hasIdParam(call) || namesRecord(call, keys)) {
                 return Wire.answer(Accounts.FAILED, "记录不存在");
             }
             List<Map<String, Object>> all = filtered(call, keys, verb, me);
@@ -413,6 +414,28 @@ final class Records {
     private static boolean hasIdParam(BackendServer.Call call) {
         for (Map.Entry<String, String> e : call.params.entrySet()) {
             if ((e.getKey().equals("id") || e.getKey().equals("md")) && !e.getValue().isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** An id parameter named after the asked noun (task_id of getTaskInfo) that no record holds as a field names one record, as find takes it. */
+    private boolean namesRecord(BackendServer.Call call, List<String> keys) {
+        String noun = noun(call.act);
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            String stem = e.getKey().endsWith("_id") ? e.getKey().substring(0, e.getKey().length() - 3).replace("_", "") : "";
+            if (stem.isEmpty() || noun.isEmpty() || !isIdParam(e.getKey()) || e.getValue().isEmpty() || e.getValue().equals("0")
+                    || !(stem.equals(noun) || noun.endsWith(stem) || stem.endsWith(noun))) {
+                continue;
+            }
+            boolean field = false;
+            for (String key : keys) {
+                for (Map<String, Object> record : collections.get(key)) {
+                    field |= record.containsKey(e.getKey());
+                }
+            }
+            if (!field) {
                 return true;
             }
         }

@@ -18,7 +18,8 @@
  *     the org each was picked from) and its co-reviewers (help_user_list), as the edit reads them;
  *   - modifyTaskEndTime sets the homework's deadline (submit_time) to end_time, refused when it is earlier than the
  *     homework's publishing (active_time); getUserTaskAnswer the user's last
- *     answer (no data before any), getUserStatisticTask the user, that answer (an empty one) and a row an attachment;
+ *     answer (no data before any), getUserStatisticTask the user, that answer (an empty one) and a row an attachment, a
+ *     document's with whether the user opened it (tip 已查看 or 未查看: its pages asked by the user, getCoursewareImg);
  *   - getStatisticTask counts the target users by state (handed in and unmarked, pending, marked,
  *     unread: not opened), getTaskTargetUsersDetail lists those of the asked status (1 handed in and
  *     unmarked, 2 marked, 0 pending) with their answer and their answer page (task_stat_url: /webapp/homework/answer
@@ -31,6 +32,7 @@
  *     no groups (no targets preselected on the publish form);
  *   - repulseTaskAnswer (打回重做) sends an answer back: the user has the homework pending again, with the teacher's
  *     repulse_content on it and on the user's answer (as its tip), and off the review's handed-in lists.
+ * A deleted homework's messages to its students (delTask) come as withdrawn (msg_subtype 2).
  * A hand-in is sent to the homework's publisher as a homework assistant message (interface/User getMessageList,
  * msg_type 9, msg_subtype 1 from the student, its item the homework as the lists show it), which opens the homework's review; it is
  * also sent through the chat service from the homework assistant (see Feeds).
@@ -235,6 +237,9 @@ final class Tasks {
         if ("interface".equals(call.app) && "Xuehu".equals(call.mod) && "getTypeFilters".equals(call.act)) {
             return typeFilters(answer, records);
         }
+        if ("interface".equals(call.app) && "Resource".equals(call.mod) && "getCoursewareImg".equals(call.act) && me != null) {
+            records.handle(Records.call("interface", "ResourceRead", "addRead", "resource_id", call.param("id")), me); // a document opened
+        }
         if (!tasks(call)) {
             return answer;
         }
@@ -333,6 +338,11 @@ final class Tasks {
                     learning.put("link_id", attached.get("id"));
                     learning.put("resource_id", attached.get("resource_id"));
                     learning.put("title", attached.get("title"));
+                    if (Integer.valueOf(4).equals(attached.get("attachment_subtype"))) { // a document: whether the user opened it
+                        boolean opened = rows(records, "interface", "ResourceRead", "getReadList", "resource_id", String.valueOf(attached.get("resource_id")))
+                                .stream().anyMatch(read -> user.equals(String.valueOf(read.get("create_uid"))));
+                        learning.put("tip", opened ? "已查看" : "未查看");
+                    }
                     detail.add(learning);
                 }
                 data.put("detail", detail);
@@ -460,6 +470,16 @@ final class Tasks {
             case "getPublishGroupUsers":
                 out.put("groups", new ArrayList<>());
                 return out;
+            case "delTask": // the homework's messages to its students say it is withdrawn (msg_subtype 2)
+                for (Map<String, Object> message : Integer.valueOf(Accounts.OK).equals(answer.get("error_code"))
+                        ? rows(records, "interface", "User", "getMessageList") : new ArrayList<Map<String, Object>>()) {
+                    if ("9".equals(String.valueOf(message.get("msg_type"))) && "0".equals(String.valueOf(message.get("msg_subtype")))
+                            && call.param("task_id").equals(String.valueOf(message.get("id")))) {
+                        message.put("msg_subtype", "2");
+                        message.put("sub_type", "2");
+                    }
+                }
+                return answer;
             default:
                 return answer;
         }

@@ -236,11 +236,17 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("the attachments are not shown on the homework", JobRig.waitUntil(() -> detail.items.stream()
                 .filter(item -> item.getViewType() == 4).map(item -> item.getAttachmentUserLearningBean().getTitle())
                 .collect(java.util.stream.Collectors.toList()).equals(List.of("认识钟表.pdf", "静夜思课件.ppt", "识字卡.pdf"))));
+        assertEquals("a document not opened", "未查看", attachmentTip(detail, "认识钟表.pdf"));
         rig.drain();
         tapRow(detail.listView.getRefreshableView(), detail.items.indexOf(detail.items.stream().filter(item -> item.getViewType() == 4
                 && "认识钟表.pdf".equals(item.getAttachmentUserLearningBean().getTitle())).findFirst().get()) + 1);
         ImagesDetailFragment pages = JobRig.shown(rig.next(ResourceDetailActivity.class), ImagesDetailFragment.class);
         assertTrue("the courseware's pages are not shown", JobRig.waitUntil(() -> "1 / 1".equals(pages.indexText.getText().toString())));
+        detail.listView.autoRefresh();
+        assertTrue("the opened document does not read so", JobRig.waitUntil(() -> "已查看".equals(attachmentTip(detail, "认识钟表.pdf"))));
+        assertEquals("未查看", attachmentTip(detail, "识字卡.pdf"));
+        StudentTaskDetailFragment parent = parentDetail("第一单元作业"); // K4: the child's state
+        assertTrue("the parent reads not the child's", JobRig.waitUntil(() -> "已查看".equals(attachmentTip(parent, "认识钟表.pdf"))));
 
         // class 42's space, 发布 → 发作业: 发布对象 offers the school's classes with their students; 二班 picked, the homework goes to its student
         rig.logIn("teacher01", "teach123");
@@ -444,12 +450,45 @@ public class TaskJobsTest extends JobTestBase {
         TaskReviewFragment review = openReview(taskId);
         assertTrue("not counted", JobRig.waitUntil(() -> "待批阅 1".equals(review.tvPendingReview.getText().toString())));
         assertEquals("待完成 0", review.tvPendingComplete.getText().toString());
+
+        // a homework deleted from the teacher's list: the student's list, open before, opens it as not there, its message as withdrawn
+        TaskListFragment2 list = JobRig.shown(publish("课外阅读", "读一本书"), TaskListFragment2.class);
+        rig.logIn("student01", "study123");
+        TaskStuListFragment stale = stuList(rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class), 1);
+        assertTrue(JobRig.waitUntil(() -> indexOf(stale.taskList, "课外阅读") >= 0));
+        rig.logIn("teacher01", "teach123");
+        list.listView.autoRefresh();
+        assertTrue(JobRig.waitUntil(() -> indexOf(list.tasks, "课外阅读") >= 0));
+        rig.drain();
+        tapRow(list.listView.getRefreshableView(), indexOf(list.tasks, "课外阅读") + 1);
+        tapSetting("删除");
+        JobRig.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        JobRig.settle();
+        rig.logIn("student01", "study123");
+        rig.drain();
+        tapRow(stale.listView.getRefreshableView(), indexOf(stale.taskList, "课外阅读") + 1);
+        StudentTaskDetailFragment gone = JobRig.shown(rig.next(TaskStuDetailActivity.class), StudentTaskDetailFragment.class);
+        assertTrue("the deleted homework is not answered as not there", JobRig.waitUntil(() -> toasted("作业数据异常")));
+        assertEquals("another homework is shown", null, gone.taskInfo);
+        ListView feed = taskFeed("王老师布置了作业");
+        int row = feedRow(feed, "课外阅读");
+        rig.drain();
+        tapRow(feed, row);
+        assertEquals("老师已取消发布该作业", ShadowToast.getTextOfLatestToast());
+        assertEquals("the withdrawn homework opens a screen", null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** K4: the parent follows the chosen child's homework: the pending list and the detail of one. */
     @Test
     public void parentFollowsChildHomework() throws Exception {
         publish("口算练习", "完成二十道口算");
+        StudentTaskDetailFragment shown = parentDetail("口算练习");
+        assertEquals("口算练习", shown.taskInfo.getName());
+        assertEquals("李同学", shown.userInfo.getName());
+    }
+
+    /** The parent's detail of the homework of this title, from the pending list of the child 李同学, once loaded. */
+    private StudentTaskDetailFragment parentDetail(String title) throws Exception {
         rig.logIn("parent01", "family123");
         UserPreferenceSettingRealm settings = new UserPreferenceSettingRealm();
         settings.open();
@@ -457,14 +496,31 @@ public class TaskJobsTest extends JobTestBase {
         settings.close();
         TaskPaHomeActivity home = rig.follow(JobRig.link(801, 3), TaskPaHomeActivity.class);
         StudentTaskListFragment pending = JobRig.shown(home, StudentTaskListFragment.class);
-        assertTrue("not listed", JobRig.waitUntil(() -> indexOf(pending.taskList, "口算练习") >= 0));
+        assertTrue("not listed", JobRig.waitUntil(() -> indexOf(pending.taskList, title) >= 0));
         rig.drain();
-        tapRow(pending.pullListView.getRefreshableView(), indexOf(pending.taskList, "口算练习") + 1);
+        tapRow(pending.pullListView.getRefreshableView(), indexOf(pending.taskList, title) + 1);
         TaskPaDetailActivity detail = rig.next(TaskPaDetailActivity.class);
         StudentTaskDetailFragment shown = JobRig.shown(detail, StudentTaskDetailFragment.class);
         assertTrue("no detail", JobRig.waitUntil(() -> shown.items.size() > 4));
-        assertEquals("口算练习", shown.taskInfo.getName());
-        assertEquals("李同学", shown.userInfo.getName());
+        return shown;
+    }
+
+    /** Whether a toast shown so far reads this text in the app's own toast view. */
+    private static boolean toasted(String text) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> toast.getView() != null
+                && toast.getView().findViewById(R.id.custom_toast_text_des) instanceof TextView
+                && text.equals(((TextView) toast.getView().findViewById(R.id.custom_toast_text_des)).getText().toString()));
+    }
+
+    /** What the detail's row of the attachment of this title reads under it, or null. */
+    private static String attachmentTip(StudentTaskDetailFragment detail, String title) {
+        ListView rows = detail.listView.getRefreshableView();
+        for (int i = 0; i < detail.items.size(); i++) {
+            if (detail.items.get(i).getViewType() == 4 && title.equals(detail.items.get(i).getAttachmentUserLearningBean().getTitle())) {
+                return ((TextView) rows.getAdapter().getView(i + 1, null, rows).findViewById(R.id.desc_tv)).getText().toString();
+            }
+        }
+        return null;
     }
 
     /**
@@ -732,6 +788,16 @@ public class TaskJobsTest extends JobTestBase {
      * conversation list opens the feed, whose row of the hand-in opens the review.
      */
     private TaskReviewFragment reviewFromHandInMessage(String title) throws Exception {
+        ListView feed = taskFeed("李同学提交了作业");
+        int row = feedRow(feed, title);
+        rig.drain();
+        tapRow(feed, row);
+        return studentsTab(rig.next(TaskReviewActivity.class));
+    }
+
+    /** The homework assistant's feed, opened from its conversation (whose last message reads last) in the conversation list. */
+    private ListView taskFeed(String last) throws Exception {
+        EMClient.getInstance().logout(true); // the chat as the user logged in now, not one before
         new HuanxinLoginHelper().loginHuanxin(rig.host());
         assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
         String assistant = UserUtils.makeHuanxinUsername("task_admin");
@@ -741,21 +807,23 @@ public class TaskJobsTest extends JobTestBase {
             chat = assistant.equals(((EMConversation) chats.getAdapter().getItem(i)).conversationId()) ? i : chat;
         }
         assertTrue("no conversation with the homework assistant", chat >= 0);
-        assertEquals("李同学提交了作业", ((TextView) shownRow(chats, chat).findViewById(R.id.message_list2_last)).getText().toString());
+        assertEquals(last, ((TextView) shownRow(chats, chat).findViewById(R.id.message_list2_last)).getText().toString());
         rig.drain();
         tapRow(chats, chat);
-        ListView feed = ((PullToRefreshListView) rig.next(TaskMessageActivity.class).findViewById(R.id.list_lv)).getRefreshableView();
+        return ((PullToRefreshListView) rig.next(TaskMessageActivity.class).findViewById(R.id.list_lv)).getRefreshableView();
+    }
+
+    /** The position of the feed's row of the homework of this title, once listed. */
+    private static int feedRow(ListView feed, String title) {
         int[] row = {-1};
-        assertTrue("no hand-in message", JobRig.waitUntil(() -> {
+        assertTrue("no message of " + title, JobRig.waitUntil(() -> {
             for (int i = feed.getHeaderViewsCount(); i < feed.getCount(); i++) {
                 View shown = feed.getAdapter().getView(i, null, feed);
                 row[0] = title.equals(((TextView) shown.findViewById(R.id.title_tv)).getText().toString()) ? i : row[0];
             }
             return row[0] >= 0;
         }));
-        rig.drain();
-        tapRow(feed, row[0]);
-        return studentsTab(rig.next(TaskReviewActivity.class));
+        return row[0];
     }
 
     private static int indexOf(List<TaskListInfoBean> tasks, String name) {
