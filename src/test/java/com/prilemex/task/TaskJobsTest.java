@@ -881,6 +881,7 @@ public class TaskJobsTest extends JobTestBase {
         TaskStuAttachmentStudyActivity studied = rig.next(TaskStuAttachmentStudyActivity.class);
         ExamPaperFragment paper = JobRig.shown(studied, ExamPaperFragment.class);
         assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 2));
+        assertTrue("the exercise screen is not titled", "习题学习".equals(paper.titleTextView.getText().toString()) && JobRig.inWindow(paper.titleTextView));
         JobRig.tap(studied.findViewById(R.id.add_question_ll)); // Q2: the paper's 问答, a question asked there listed
         TaskAttachmentQuestionListActivity questions = rig.next(TaskAttachmentQuestionListActivity.class);
         DomainListFragment asked = JobRig.shown(questions, DomainListFragment.class);
