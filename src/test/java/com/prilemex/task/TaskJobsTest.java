@@ -597,6 +597,8 @@ public class TaskJobsTest extends JobTestBase {
             return label.getText().toString().startsWith("4星");
         }));
         JobRig.tap(label); // the score dialog's star description: the 4-star title retyped and saved
+        assertEquals("评分's box is not named", "请输入评语", String.valueOf(((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.edit_task_comment)).getHint()));
         JobRig.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_task_score_desc));
         TaskMarkStarActivity titles = rig.next(TaskMarkStarActivity.class);
         ((TextView) shownRow(titles.mLv, 3).findViewById(R.id.mark_star_title)).setText("写得真好");
@@ -632,6 +634,7 @@ public class TaskJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
         JobRig.tap(again.findViewById(R.id.txt_task_cur_redo));
         Dialog redo = ShadowDialog.getLatestDialog();
+        assertEquals("打回重做's box is not named", "请输入打回重做的原因", String.valueOf(((TextView) redo.findViewById(R.id.edit_task_comment)).getHint()));
         ((TextView) redo.findViewById(R.id.edit_task_comment)).setText("字迹潦草，重写");
         JobRig.tap(redo.findViewById(R.id.btn_submit));
         assertTrue("not sent back", JobRig.waitUntil(again::isFinishing));
