@@ -426,7 +426,8 @@ final class Records {
         for (Map.Entry<String, String> e : call.params.entrySet()) {
             String stem = e.getKey().endsWith("_id") ? e.getKey().substring(0, e.getKey().length() - 3).replace("_", "") : "";
             if (stem.isEmpty() || noun.isEmpty() || !isIdParam(e.getKey()) || e.getValue().isEmpty() || e.getValue().equals("0")
-                    || !(stem.equals(noun) || noun.endsWith(stem) || stem.endsWith(noun))) {
+                    || !(stem.equals(noun) || noun.endsWith(stem) || stem.endsWith(noun))
+                    || call.act.toLowerCase(Locale.ROOT).contains("by" + stem)) { // a key to look by (getAppUrlByPushId's push_id) names no record
                 continue;
             }
             boolean field = false;

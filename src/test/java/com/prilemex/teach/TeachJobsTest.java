@@ -278,13 +278,21 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(List.of("本周数据", "学员评价", "全部学科", "按姓名排序"), choices);
         JobRig.send(rig.host(), ApiRequestParams3.createTeachGroupParams(UserSession.getInstance().getToken(), "2", "42", "第二小组"));
         pickGroups(merit);
+        java.util.function.IntSupplier second = () -> { // 第一小组 of addClassGroup may be listed too
+            for (int i = 0; i < merit.groups.size(); i++) {
+                if ("第二小组".equals(merit.groups.get(i).getTeach_group_name())) {
+                    return i;
+                }
+            }
+            return -1;
+        };
         JobRig.send(rig.host(), ApiRequestParams3.addTeachGroupMemberParams(UserSession.getInstance().getToken(), "1", "10002",
-                String.valueOf(merit.groups.get(0).getTeach_group_id())));
+                String.valueOf(merit.groups.get(second.getAsInt()).getTeach_group_id())));
         pickGroups(merit);
-        assertTrue("the member is not added", JobRig.waitUntil(() -> merit.groups.get(0).getUser_list().size() == 1));
+        assertTrue("the member is not added", JobRig.waitUntil(() -> merit.groups.get(second.getAsInt()).getUser_list().size() == 1));
         ListView ranks = merit.listView.getRefreshableView();
-        JobRig.tap(shownRow(ranks, ranks.getHeaderViewsCount()).findViewById(R.id.iv_group_user_list));
-        View member = shownRow(ranks, ranks.getHeaderViewsCount() + 1);
+        JobRig.tap(shownRow(ranks, ranks.getHeaderViewsCount() + second.getAsInt()).findViewById(R.id.iv_group_user_list));
+        View member = shownRow(ranks, ranks.getHeaderViewsCount() + second.getAsInt() + 1);
         assertTrue("member row shows " + texts(member), shows(member, "李同学") && !texts(member).contains("null"));
     }
 
