@@ -365,15 +365,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
             openTab(his, "申领审批");
             View waiting = shownPage(his);
             assertTrue(rows(waiting).toString(), JobRig.waitUntil(() -> rows(waiting).contains("订书钉(1)")));
-            EMClient.getInstance().logout(true);
-            new HuanxinLoginHelper().loginHuanxin(rig.host());
-            assertTrue("no chat login", JobRig.waitUntil(() -> EMClient.getInstance().isLoggedInBefore()));
-            MessageListFragment chats = JobRig.shown(rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class), MessageListFragment.class);
-            assertTrue("no 物资管理 chat", JobRig.waitUntil(() -> texts(chats.listView).contains("物资管理")));
-            int assistant = chatRow(chats, "物资管理", "王老师申领了物品");
-            rig.drain();
-            JobRig.tapRow(chats.listView, assistant);
-            ListView messages = ((PullToRefreshListView) rig.next(com.prilemex.openim.activity.MaterialMessageActivity.class)
+            ListView messages = ((PullToRefreshListView) assistant("物资管理", "王老师申领了物品", com.prilemex.openim.activity.MaterialMessageActivity.class)
                     .findViewById(R.id.pullListView)).getRefreshableView();
             assertTrue("no material message", JobRig.waitUntil(() -> messages.getCount() > 1));
             View message = JobRig.shownRow(messages, 1);
