@@ -214,7 +214,7 @@ public final class BackendServer {
     private Call read(HttpExchange exchange) throws IOException {
         Call call = new Call();
         Wire.parseForm(exchange.getRequestURI().getRawQuery(), call.params);
-        String cookie = exchange.getRequestHeaders().getFirst("Cookie"); // the app's web screens send the caller's token so
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie"); // the app's web screens send the caller's token as a cookie
         java.util.regex.Matcher token = java.util.regex.Pattern.compile("(?:^|;\\s*)token=([^;]*)").matcher(cookie == null ? "" : cookie);
         if (token.find()) {
             call.params.putIfAbsent("token", token.group(1));

@@ -54,9 +54,9 @@ final class Venues {
     /** A booking's status in words, as the booking lists name it. */
     private static final Map<String, String> STATUS = Map.of("0", "未审核", "1", "通过", "2", "拒绝", "3", "已撤销", "4", "删除",
             "5", "未通过已截止", "6", "通过");
-    /** The booking statuses that each filter of the booking lists (status: 1 未审批, 2 已通过, 3 未通过) keeps; any other keeps all. */
     /** A venue's status once deleted (openOrCloseVenue): kept for the bookings that name it, left out of the venue lists. */
     private static final String DELETED = "4";
+    /** The booking statuses that each filter of the booking lists (status: 1 未审批, 2 已通过, 3 未通过) keeps; any other keeps all. */
     private static final Map<String, List<String>> FILTERS = Map.of("1", List.of("0"), "2", List.of("1", "6"), "3", List.of("2", "5"));
 
     private Venues() {
