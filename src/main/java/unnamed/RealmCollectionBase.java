@@ -2,12 +2,15 @@ package unnamed;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 import io.realm.internal.Collection;
 
 /**
- * Live, ordered results of a Realm query: every read sees the store as of the last commit. g() is first(),
+ * Live, ordered results of a Realm query: every read sees the store as of the last commit, but an iteration walks
+ * the rows as they stood when it began, as Realm 3.x does (a commit meanwhile shows at the next). g() is first(),
  * d() deleteAllFromRealm(), e() deleteFirstFromRealm() and q() where(), as part of the app's code calls them.
  */
 public abstract class RealmCollectionBase<E extends RealmObjectType> extends AbstractList<E> {
@@ -47,6 +50,12 @@ public abstract class RealmCollectionBase<E extends RealmObjectType> extends Abs
     @Override
     public E get(int location) {
         return rows().get(location);
+    }
+
+    /** Over the rows of this moment: each run of the query gives a list of its own, which no later commit changes. */
+    @Override
+    public Iterator<E> iterator() {
+        return Collections.unmodifiableList(rows()).iterator();
     }
 
     public E first() {
