@@ -176,6 +176,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         Intent linkAsked = shadowOf(task).getNextStartedActivityForResult().intent;
         TeachCourseAddResourceExtActivity linkScreen = rig.start(TeachCourseAddResourceExtActivity.class, linkAsked);
         CourseResourceAddFragment linkForm = JobRig.shown(linkScreen, CourseResourceAddFragment.class);
+        assertTrue("the link box is not named on screen", "请输入链接地址".equals(String.valueOf(linkForm.linkInput.getHint())) && JobRig.inWindow(linkForm.linkInput));
         linkForm.nameInput.setText("函数动画");
         linkForm.linkInput.setText("http://example.com/f");
         linkScreen.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);

@@ -235,10 +235,12 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T1 + T5: the teacher's class space (its home page link) shows the class of the teacher's class group, and a notice
      * sent to the class in its feed with one 删除, which asks before it deletes; its evaluation app lists the class's
-     * students with their merit values (no literal "null").
+     * students with their merit values (no literal "null"), a student's row marked 在线 by his state, a group row not.
      */
     @Test
     public void classSpaceMerit() throws Exception {
+        rig.logIn("student01", "study123"); // 李同学 is online, 张同学 not
+        rig.logIn("teacher01", "teach123");
         JobRig.send(rig.host(), RequestOfficeTextParams.publishAnnouncement(UserSession.getInstance().getToken(), "运动会通知", "一班",
                 "王老师", "2-42", "", "", "周五开运动会", "", "", "", "1", "1", "1", "1", ""));
         ClassMainFragment space = openClassSpace();
@@ -267,6 +269,11 @@ public class TeachJobsTest extends JobTestBase {
         View row = merit.adapter.getView(0, null, merit.listView.getRefreshableView());
         assertTrue(shows(row, "李同学") || shows(row, "张同学"));
         assertTrue("merit row shows " + texts(row), shows(row, "0") && !texts(row).contains("null"));
+        ListView ranks = merit.listView.getRefreshableView();
+        for (int i = 0; i < 2; i++) {
+            View student = shownRow(ranks, ranks.getHeaderViewsCount() + i);
+            assertEquals("在线 on " + texts(student), shows(student, "李同学"), student.findViewById(R.id.stv_user_status).isShown());
+        }
         // the filter bar shows each filter's current choice; 小组评价's group, opened, shows its member's 待改进 count
         List<String> choices = new ArrayList<>();
         for (int[] filter : new int[][]{{R.id.ll_time_container, R.id.stv_time}, {R.id.ll_type_container, R.id.stv_type},
@@ -290,8 +297,9 @@ public class TeachJobsTest extends JobTestBase {
                 String.valueOf(merit.groups.get(second.getAsInt()).getTeach_group_id())));
         pickGroups(merit);
         assertTrue("the member is not added", JobRig.waitUntil(() -> merit.groups.get(second.getAsInt()).getUser_list().size() == 1));
-        ListView ranks = merit.listView.getRefreshableView();
-        JobRig.tap(shownRow(ranks, ranks.getHeaderViewsCount() + second.getAsInt()).findViewById(R.id.iv_group_user_list));
+        View group = shownRow(ranks, ranks.getHeaderViewsCount() + second.getAsInt());
+        assertFalse("the group row reads 在线", group.findViewById(R.id.stv_user_status).isShown());
+        JobRig.tap(group.findViewById(R.id.iv_group_user_list));
         View member = shownRow(ranks, ranks.getHeaderViewsCount() + second.getAsInt() + 1);
         assertTrue("member row shows " + texts(member), shows(member, "李同学") && !texts(member).contains("null"));
     }
