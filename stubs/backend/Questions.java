@@ -19,8 +19,8 @@
  *   - getDomainList lists the questions of its target_id, those of a homework item (section_id) asked on it (their
  *     target_sub_id), each with isSelf 1 where the caller asked it; getQuestionListForGroup those asked in a class (type 2, its class id as id: a question's class_id),
  *     page by page, the last asked first;
- *   - getQuestionList of a domain (2: the home-school consultation) lists that domain's questions, and with a user_id
- *     (a consultant) only those put to that user (to_user_ids);
+ *   - getQuestionList of a domain (9: the home-school consultation) lists that domain's questions, with a user_id
+ *     (a consultant) only those put to that user (to_user_ids), and with type 1 only the caller's own;
  *   - a report (interface/User report: type, target_id and the reason as content) is kept as a record
  *     of its own; the reasons offered (getReportReasons) are the data file's [interface/User/reportreason].
  * The records themselves are those of Records (create, getQuestionList, getQuestionDetail ...).
@@ -105,7 +105,8 @@ final class Questions {
             String to = call.param("user_id");
             for (Map<String, Object> question : records.rows("interface", "Question", "getQuestionList")) {
                 if (call.param("domain").equals(String.valueOf(question.get("domain")))
-                        && (to.matches("0?") || List.of(String.valueOf(question.get("to_user_ids")).split(",")).contains(to))) {
+                        && (to.matches("0?") || List.of(String.valueOf(question.get("to_user_ids")).split(",")).contains(to))
+                        && (!"1".equals(call.param("type")) || !Blogs.mine(List.of(question), me).isEmpty())) {
                     rows.add(counted(question, answers, accounts));
                 }
             }

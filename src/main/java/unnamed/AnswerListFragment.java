@@ -7,9 +7,11 @@ import com.prilemex.qa.bean.MyAnswerInfoBean;
 import java.util.Map;
 
 /**
- * Questions of one kind (Question/getQuestionList), 10 a page: the list type, the user whose
- * questions are shown ("0" for none) and the domain (2 for the home-school consultation) come from
- * the arguments that newInstance sets.
+ * Questions of one kind (Question/getQuestionList), 10 a page: the list type (0 those put to the
+ * user, 1 the caller's own), the user whose questions are shown ("0" for none) and the domain (2 for
+ * the home-school consultation) come from the arguments that newInstance sets. A consultation's
+ * questions are sent by CourseQuestionNewActivity as target type 1701, with domain 9, so domain 2
+ * asks for those.
  */
 public class AnswerListFragment extends BaseAnswerListFragment {
     private static final String KEY_TYPE = "key_type";
@@ -30,8 +32,9 @@ public class AnswerListFragment extends BaseAnswerListFragment {
     public Map<String, String> buildParams(String token, String page, String perPage) {
         Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
         String userId = arguments.getString(KEY_USER_ID);
+        int domain = arguments.getInt(KEY_DOMAIN);
         return RequestParamBuilder.getQuestionList(token, page, perPage, userId == null ? "" : userId,
-                "" + arguments.getInt(KEY_TYPE), "", "" + arguments.getInt(KEY_DOMAIN));
+                "" + arguments.getInt(KEY_TYPE), "", domain == 2 ? "9" : "" + domain);
     }
 
     @Override

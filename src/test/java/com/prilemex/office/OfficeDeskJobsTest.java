@@ -125,6 +125,7 @@ import com.prilemex.office.fragment.OfficeNewsListFragment;
 import com.prilemex.office.fragment.OfficeParentActMainFragment;
 import com.prilemex.office.fragment.OfficeParentActNewFragment;
 import com.prilemex.office.fragment.OfficeConsultPersonFragment;
+import com.prilemex.qa.activity.CourseQuestionNewActivity;
 import com.prilemex.office.fragment.OfficeCurriculumExchangeTabFragment;
 import com.prilemex.office.fragment.OfficeMaterialAdminFragment;
 import com.prilemex.office.fragment.OfficeMaterialApplyListFragment;
@@ -928,7 +929,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return held.get().size();
     }
 
-    /** O30: from the home page's 家长活动 entry, two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; one's detail lists only the questions put to that consultant; one is edited and then deleted through its row's 更多, and stays deleted; a parent is shown the one left without 更多. */
+    /** O30: from the home page's 家长活动 entry, two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; a parent asks each from his row, and each consultant's detail lists, dated, only the question put to him, the asker's 我的咨询 his own; one is edited and then deleted through its row's 更多, and stays deleted; a parent is shown the one left without 更多. */
     @Test
     public void consultants() throws Exception {
         SchemeParamsBean link = JobRig.homeLink("家长活动");
@@ -969,20 +970,33 @@ public class OfficeDeskJobsTest extends JobTestBase {
             shown.addAll(texts(list));
         }
         assertTrue(shown.toString(), shown.contains("王老师") && shown.contains("李同学") && shown.contains("08:00-10:00"));
-        String[][] questions = {{"10001", "2", "孩子升学怎么准备？"}, {"10002", "2", "作业太多怎么办？"}, {"10001", "1", "分针走一圈是多久？"}};
-        for (String[] question : questions) { // put to a consultant (domain 2), and a lesson's question (domain 1)
-            JobRig.send(again, unnamed.RequestParamBuilder.create(token(), null, null, null, null, null, question[2], null, question[0], null, question[1], "0", "0", null, null, null));
+        // a parent asks each consultant from the consultant's row; the consultant's detail lists what was put to him alone, dated
+        String[][] questions = {{"parent02", "family456", "李同学", "作业太多怎么办？"}, {"parent01", "family123", "王老师", "孩子升学怎么准备？"}};
+        for (String[] question : questions) {
+            rig.logIn(question[0], question[1]);
+            RecyclerView rows = consultTab(JobRig.homeLink("家长活动")).findViewById(R.id.office_consult_person_rlv);
+            rig.drain();
+            JobRig.tap(consultantRow(rows, question[2]));
+            CourseQuestionNewActivity ask = rig.next(CourseQuestionNewActivity.class);
+            ((EditText) ask.findViewById(R.id.course_question_new_content_et)).setText(question[3]);
+            ShadowToast.reset();
+            JobRig.tap(ask.findViewById(R.id.course_question_new_confirm_tv));
+            assertEquals("提问成功", toast());
         }
-        rig.drain();
-        JobRig.tap(list.getChildAt(0));
-        OfficeConsultDetailActivity detail = rig.next(OfficeConsultDetailActivity.class);
-        assertTrue(java.util.Arrays.asList("10001", "10002").contains(detail.getIntent().getStringExtra("user_id")));
-        AnswerListFragment put = JobRig.shown(detail, AnswerListFragment.class);
-        String putTo = questions["10001".equals(detail.getIntent().getStringExtra("user_id")) ? 0 : 1][2];
-        assertTrue("not the questions put to the consultant", JobRig.waitUntil(() -> put.answers.size() == 1 && putTo.equals(put.answers.get(0).getContent())));
+        OfficeParentActNewMainActivity mine = consultTab(JobRig.homeLink("家长活动"));
+        JobRig.tap(mine.findViewById(R.id.fragment_office_consult_my_rb));
+        questionAlone(JobRig.shown(mine, AnswerListFragment.class), questions[1][3]); // parent01's own alone
+        rig.logIn("teacher01", "teach123");
+        for (String[] question : questions) {
+            RecyclerView rows = consultTab(link).findViewById(R.id.office_consult_person_rlv);
+            rig.drain();
+            JobRig.tap(consultantRow(rows, question[2]));
+            questionAlone(JobRig.shown(rig.next(OfficeConsultDetailActivity.class), AnswerListFragment.class), question[3]);
+        }
+        RecyclerView consulted = consultTab(link).findViewById(R.id.office_consult_person_rlv);
 
         // the first row's 更多: 编辑 changes its topic, then 删除 → 确定 takes it off for good
-        consultantMore(list, "编辑");
+        consultantMore(consulted, "编辑");
         OfficeConsultAddPersonActivity edit = rig.next(OfficeConsultAddPersonActivity.class);
         EditText topic = edit.findViewById(R.id.office_add_person_des_et);
         assertTrue("the topic is not loaded", JobRig.waitUntil(() -> "升学与心理辅导".equals(topic.getText().toString())));
@@ -1008,6 +1022,26 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 && asked.getChildAt(0).findViewById(R.id.office_item_consult_person_more_img) != null
                 && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) asked.getAdapter()).getData().size() == 1));
         assertFalse("a parent is offered 更多", asked.getChildAt(0).findViewById(R.id.office_item_consult_person_more_img).isShown());
+    }
+
+    /** The consultant's row of the 咨询 tab that names him, once it is laid out. */
+    private static View consultantRow(RecyclerView list, String name) {
+        View[] row = new View[1];
+        assertTrue("no row of " + name, JobRig.waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                row[0] = texts(list.getChildAt(i)).contains(name) ? list.getChildAt(i) : row[0];
+            }
+            return row[0] != null;
+        }));
+        return row[0];
+    }
+
+    /** The question list shows this question alone, with the time it was asked. */
+    private static void questionAlone(AnswerListFragment list, String question) {
+        assertTrue("not the question alone: " + question, JobRig.waitUntil(() -> list.answers.size() == 1 && question.equals(list.answers.get(0).getContent())));
+        android.widget.ListView rows = list.listView.getRefreshableView();
+        String date = ((TextView) JobRig.shownRow(rows, rows.getHeaderViewsCount()).findViewById(R.id.my_answer_item_date)).getText().toString();
+        assertTrue("undated: " + date, date.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
     /** Taps the first consultant row's 更多 and the entry of its menu with this text. */
