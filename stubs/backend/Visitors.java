@@ -10,8 +10,9 @@
  * as format_mtime and the entry and leaving as visitor_actions. The detail (getApplyDetail) offers
  * the caller its button: 1 pass or refuse for the approver of a pending one, 2 and 3 confirm entry
  * and leaving for a visitor admin (the caller's is_visitor_admin right in the office apps). The
- * QR codes (getVisitorQrcode) carry the caller's rights and the count waiting for them, their pictures on the
- * stand-in's address (drawn by qrcode() as the link of the school's visitor form). The counts
+ * QR codes (getVisitorQrcode) carry the caller's rights and the count waiting for them, the caller's own code (his
+ * name, visitor{uid}.png) and the school's, their pictures on the stand-in's address (drawn by qrcode() as the link
+ * of the school's visitor form for him or for the school). The counts
  * of visitors (getMobileIndexStatistic: today, this week, this month; getIndexStatistic: the days
  * from, to of its time) are those of the caller's applications whose visit (visitor_time) falls in
  * them, those by car as park_count (no meals are booked through the stand-in). The visitor admins
@@ -163,7 +164,10 @@ final class Visitors {
                 waiting += "0".equals(String.valueOf(apply.get("status"))) && uid.equals(String.valueOf(apply.get("user_id"))) ? 1 : 0;
             }
             int count = waiting;
+            String mine = baseUrl + "/uploads/qrcode/visitor" + uid + ".png"; // the caller's own code, drawn by qrcode()
             return Desk.each(answer, codes -> {
+                codes.put("user_qrcode", Map.of("name", me.get("name"), "url", mine));
+                codes.put("user_qrcode_log", Map.of("name", me.get("name"), "download_url", mine));
                 codes.put("apply_count", count);
                 codes.put("is_visitor_admin", admin ? 1 : 0);
                 codes.put("is_app_admin", right(records, uid, "is_app_admin") ? 1 : 0);
@@ -180,7 +184,7 @@ final class Visitors {
     }
 
     /**
-     * The PNG of a visitor QR code named by the data file (visitor{uid}.png, visitor_school.png), or null for another
+     * The PNG of a visitor QR code (visitor{uid}.png a teacher's, visitor_school.png the school's), or null for another
      * name: the link of the school's visitor form for that teacher or for the school, drawn as Groups draws its codes.
      */
     static byte[] qrcode(String file, String baseUrl) throws java.io.IOException {

@@ -2008,7 +2008,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return ((android.widget.CompoundButton) row.findViewById(R.id.cb_select)).isChecked();
     }
 
-    /** O25: the two visitor admins picked on the visitor home's 访客管理员 screen and confirmed are listed there by name on reopening; the home's 审批 switch keeps its state, and a teacher who is no admin does not see it. */
+    /** O25: the two visitor admins picked on the visitor home's 访客管理员 screen and confirmed are listed there by name on reopening; the home's 审批 switch keeps its state, and a teacher who is no admin does not see it; his personal code is his own. */
     @Test
     public void visitorAdmins() throws Exception {
         OfficeVisitorMainActivity main = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
@@ -2047,6 +2047,19 @@ public class OfficeDeskJobsTest extends JobTestBase {
         OfficeVisitorMainActivity other = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
         assertTrue("the admin entries stay", JobRig.waitUntil(() -> !other.findViewById(R.id.ll_manager).isShown()));
         assertFalse("a non-admin sees the 审批 switch", other.findViewById(R.id.is_approve_switch).isShown());
+        // his own personal code: the page names him, its picture the link of his visitor form (his id)
+        View codes = other.findViewById(R.id.brpv_qrcode);
+        assertTrue("the visitor QR codes are not in the window", JobRig.waitUntil(() -> texts(codes).contains("个人访客二维码")));
+        View page = (View) views(codes, TextView.class).stream().filter(t -> "个人访客二维码".contentEquals(t.getText())).findFirst().get().getParent();
+        assertEquals("张老师", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        android.widget.ImageView picture = page.findViewById(R.id.iv_logo);
+        assertTrue("no code drawn", JobRig.waitUntil(() -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        android.graphics.Bitmap drawn = ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap();
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        String link = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(drawn.getWidth(), drawn.getHeight(), pixels)))).getText();
+        assertTrue(link, link.endsWith("/webapp/visitor?user_id=10005"));
     }
 
     /** The index of the row of the list's adapter that shows this text. */
