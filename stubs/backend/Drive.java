@@ -29,6 +29,8 @@
  *     delete and move its entries, else 0;
  *   - a move (directory_id, or a comma-separated list of several entries) moves each into parent_id;
  *   - a rename (rebuildName) gives the entry directory_id names the new name;
+ *   - getDetail gives the entry's path: the names of the folders it stands in from the root of its drive, then its
+ *     own, joined by "/" (学校制度/作息时间表.pdf);
  *   - getDirectoryList gives each entry its time (create_time) as ctime, which a download's record keeps, and
  *     (as getDetail gives the entry directory_id names) the time it was last changed (update_time, else
  *     create_time) as mtime, also as format_mtime (yyyy-MM-dd HH:mm);
@@ -146,6 +148,11 @@ final class Drive {
         if ("getDetail".equals(call.act) && data instanceof Map) {
             Map<String, Object> entry = new LinkedHashMap<>((Map<String, Object>) data);
             changed(entry);
+            StringBuilder path = new StringBuilder(String.valueOf(entry.get("name")));
+            for (Map<String, Object> folder : folders(records, entry)) {
+                path.insert(0, folder.get("name") + "/");
+            }
+            entry.put("path", path.toString());
             answer.put("data", entry);
         }
         if ("createDirectory".equals(call.act) && data instanceof Map && !call.param("resource_id").isEmpty()) {
@@ -293,18 +300,30 @@ final class Drive {
 
     /** Whether a folder that holds the entry, or one above it, is shared with the user. */
     private static boolean sharedWith(Records records, Map<String, Object> entry, String uid) {
-        List<Map<String, Object>> entries = records.rows("interface", "Directory", "getDirectoryList");
-        for (Object id = entry.get("parent_id"); id != null && !"0".equals(String.valueOf(id)); ) {
-            for (Map<String, Object> share : records.rows("interface", "Directory", "getDirectoryShareList", "dir_id", String.valueOf(id))) {
+        for (Map<String, Object> folder : folders(records, entry)) {
+            for (Map<String, Object> share : records.rows("interface", "Directory", "getDirectoryShareList", "dir_id", String.valueOf(folder.get("id")))) {
                 if (uid.equals(String.valueOf(share.get("target_uid")))) {
                     return true;
                 }
             }
-            Object folder = id;
-            id = entries.stream().filter(row -> String.valueOf(folder).equals(String.valueOf(row.get("id")))).findFirst()
-                    .map(row -> row.get("parent_id")).orElse(null);
         }
         return false;
+    }
+
+    /** The folders the entry stands in, from the one that holds it up to the root of its drive. */
+    private static List<Map<String, Object>> folders(Records records, Map<String, Object> entry) {
+        List<Map<String, Object>> entries = records.rows("interface", "Directory", "getDirectoryList");
+        List<Map<String, Object>> folders = new ArrayList<>();
+        for (Object id = entry.get("parent_id"); id != null && !"0".equals(String.valueOf(id)); ) {
+            Object folder = id;
+            Map<String, Object> above = entries.stream().filter(row -> String.valueOf(folder).equals(String.valueOf(row.get("id")))).findFirst().orElse(null);
+            if (above == null) {
+                break;
+            }
+            folders.add(above);
+            id = above.get("parent_id");
+        }
+        return folders;
     }
 
     /**

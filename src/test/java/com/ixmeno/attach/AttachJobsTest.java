@@ -125,7 +125,8 @@ public class AttachJobsTest extends JobTestBase {
      * for no upload is listed by the kind its name ends in. Shares are listed on both sides until 取消共享; each target
      * (李同学, 张老师) and the sharer (我的共享) opens the shared folder and downloads the shared file, listed once; a
      * target's download of the folder queues its file, and the folder's row under 传输 opens on it; each user's 网盘
-     * lists that user's own entries alone. A copy to the cabinet lands in the folder picked, a cabinet folder's screen
+     * lists that user's own entries alone; a file's 详情 gives its path (a shared photo at the root, the cabinet's file
+     * in its folder). A copy to the cabinet lands in the folder picked, a cabinet folder's screen
      * ticks, moves, renames and deletes, and its download (again too) reaches 下载列表.
      */
     @Test
@@ -299,6 +300,12 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tapRow(shared, 2);
         ListView sharedFolder = JobRig.shown(rig.next(SkyDirectoryDetailActivity.class), SkyDriveNewFragment.class).listView.getRefreshableView();
         assertTrue("my shared folder is empty: " + listed(sharedFolder), JobRig.waitUntil(() -> listed(sharedFolder).equals(Arrays.asList("作文.jpg"))));
+        // the photo's 详情 gives its path: at the root of my drive, its name alone
+        rig.drain();
+        JobRig.tapRow(shared, 1);
+        SkyDriveFileDetailActivity atRoot = rig.next(SkyDriveFileDetailActivity.class);
+        JobRig.tap(atRoot.detailLayout);
+        assertTrue(JobRig.waitUntil(() -> "d.jpg".equals(atRoot.pathView.getText().toString())) && JobRig.inWindow(atRoot.pathView));
         JobRig.tap(JobRig.shownRow(shared, 1).findViewById(R.id.ll_pull));
         JobRig.tap(JobRig.shownRow(shared, 1).findViewById(R.id.btn_download));
         menuItem("下载到本地");
@@ -370,10 +377,11 @@ public class AttachJobsTest extends JobTestBase {
         ImageView drawn = pdf.getView().findViewById(R.id.url_iv);
         assertTrue("the page is not drawn", JobRig.waitUntil(() -> drawn.getDrawable() != null) && JobRig.inWindow(drawn));
         assertFalse("the detail shows a tab strip", pdf.getActivity().findViewById(android.R.id.tabs).isShown());
-        // its 详情 shows the time its row shows
+        // its 详情 shows the time its row shows, and its path: the cabinet's folder, then its name
         SkyDriveFileDetailActivity detail = (SkyDriveFileDetailActivity) pdf.getActivity();
         JobRig.tap(detail.detailLayout);
         assertTrue(JobRig.waitUntil(() -> added.equals(detail.mtimeView.getText().toString())) && JobRig.inWindow(detail.mtimeView));
+        assertEquals("学校制度/作息时间表.pdf", detail.pathView.getText().toString());
         // 拷贝到校文件柜: the photo's copy goes into the cabinet folder picked
         JobRig.tap(JobRig.shownRow(rows, listed(rows).indexOf("d.jpg") + 1).findViewById(R.id.ll_pull));
         rig.drain();
