@@ -3,8 +3,8 @@
  * backend, which can't be had. This file writes the messages of the module assistants' feeds (the
  * lists the app's assistant accounts open) from what the modules were sent, as the data file seeds
  * the leave assistant's: a write of a route in WRITES makes, for each user it names (the account
- * uids in its recipient fields; "field@app/mod/listAct:field2" reads field2 of the record of that
- * list whose id the field names, "@app/mod/act:field2" that of its answer's newest record, ".field" the
+ * uids in its recipient fields; "field@app/mod/listAct:field2" reads field2 of the records of that
+ * list whose ids the field names (one, or a comma-separated list), "@app/mod/act:field2" that of its answer's newest record, ".field" the
  * written record's field, and "flag=type" every account of that type of the writer's school where the flag was
  * sent as 1), a message in the feed's collection: the written record with the
  * record's id, msg_id, recv_uid and send_uid, the writer's name and logo (user_name, user_logo,
@@ -16,7 +16,11 @@
  * car request (its times, cars, status_title, detail_url) in Vehicles, a repair (its type's name, urgency,
  * status_tip, webapp_detail_url) in Repairs, a leave's page (webapp_detail_url) in Leaves, a news item's page in
  * News, an application (apply_data, webapp_detail_url) in Materials; a timetable request (data: its lessons as one
- * list) and an attendance request (its day's weekday, the message as title) are shaped here; a vote or other
+ * list), an attendance request (its day's weekday, the message as title) and a homework's are shaped here: a homework
+ * published, reviewed (markTaskAnswer) or sent back (打回重做, repulseTaskAnswer) is its item {id, title, msg: the words the
+ * teacher gave with it, the description, remark or repulse_content}, listed with the time left to its deadline (time_limit,
+ * time_limit_desc "N天N小时", 已截止 once past), and each such message to a student goes to the student's parents (the
+ * data file's [children]) too, as msg_subtype 5 with the student as msg_resource's student_uid; a vote or other
  * interactive activity keeps its page (webapp_detail_url, Activities).
  * A feed's list holds the caller's messages (and the data file's, which name no recv_uid), of the
  * asked msg_type where one is asked, and is paged (page, and num, page_size, pagesize or page_num) once they are kept.
@@ -49,6 +53,9 @@ final class Feeds {
             {"office/RepairAjax/createRepairing", "office/RepairAjax/repairmsg", "type@office/RepairAjax/getRepairTypeList:user_ids", "", "1", "提交了报修申请", "repair_admin"},
             {"interface/Task/addTask", "interface/User/message", "target_user", "9", "0", "布置了作业", "task_admin"},
             {"interface/Task/submitTaskAnswer", "", "task_id@interface/Task/getTaskList:create_uid", "9", "1", "提交了作业", "task_admin"},
+            {"interface/Task/markTaskAnswer", "interface/User/message", "answer_id@interface/Task/getTaskAnswerList:create_uid", "9", "3", "批阅了作业", "task_admin"},
+            {"interface/Task/repulseTaskAnswer", "interface/User/message", "answer_id@interface/Task/getTaskAnswerList:create_uid", "9", "4", "将作业打回重做",
+                    "task_admin"},
             {"interface/Question/answerQuestion", "interface/User/message", "question_id@interface/Question/getQuestionList:create_uid", "10", "0", "回答了你的提问", "question_admin"},
             {"office/AssignmentAjax/addSection", "office/AssignmentAjax/assignmentmsg", "owner_id", "", "1", "给你分配了任务", "assignment_admin"},
             {"interface/Announcement/publish", "interface/Announcement/announcemessage", "targets copy_uids", "", "1", "发布了通知", "notify_admin"},
@@ -102,7 +109,7 @@ final class Feeds {
                 if (String.valueOf(message.getOrDefault("recv_uid", uid)).equals(uid)
                         && (!sent.containsKey("msg_type") || !message.containsKey("msg_type")
                         || sent.get("msg_type").equals(String.valueOf(message.get("msg_type"))))) {
-                    mine.add(message);
+                    mine.add(timeLeft(message, records));
                 }
             }
             BackendServer.Call asked = new BackendServer.Call(); // the caller's messages, then the page asked for
@@ -121,12 +128,54 @@ final class Feeds {
                         send(records, accounts, write[6], to, null, new LinkedHashMap<>(Map.of("id", String.valueOf(id), "send_uid",
                                 me.get("uid"), "msg_type", write[3], "msg_subtype", write[4], "msg_content", me.get("name") + write[5])));
                     } else {
-                        post(write, record, id, to, me, records, accounts);
+                        post(write, record, id, to, null, me, records, accounts);
                     }
                 }
             }
         }
         return answer;
+    }
+
+    /**
+     * A message as listed: a homework assistant's (msg_type 9) with its item, the homework, carrying the time left to the
+     * homework's deadline (submit_time) as its lists give it: time_limit 1 and time_limit_desc "N天N小时" while it is open,
+     * 0 and 已截止 after; one whose homework is gone as withdrawn (msg_subtype 2, as Tasks makes a deleted homework's
+     * messages to its students); another message as it is.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> timeLeft(Map<String, Object> message, Records records) {
+        if (!"9".equals(String.valueOf(message.get("msg_type"))) || !(message.get("item") instanceof Map)) {
+            return message;
+        }
+        Map<String, Object> item = new LinkedHashMap<>((Map<String, Object>) message.get("item"));
+        Map<String, Object> task = homework(records, item.get("id"));
+        Map<String, Object> listed = new LinkedHashMap<>(message);
+        if (task.isEmpty()) {
+            listed.put("msg_subtype", "2");
+            listed.put("sub_type", "2");
+        } else {
+            long left;
+            try {
+                left = java.time.LocalDateTime.parse(String.valueOf(task.get("submit_time")).trim(), java.time.format.DateTimeFormatter.ofPattern("y-M-d H:m[:s]"))
+                        .atZone(java.time.ZoneId.systemDefault()).toEpochSecond() - System.currentTimeMillis() / 1000L;
+            } catch (java.time.format.DateTimeParseException e) {
+                left = 0;
+            }
+            item.put("time_limit", left > 0 ? 1 : 0);
+            item.put("time_limit_desc", left > 0 ? left / 86400 + "天" + left % 86400 / 3600 + "小时" : "已截止");
+        }
+        listed.put("item", item);
+        return listed;
+    }
+
+    /** The homework (interface/Task) of this id, or none (empty). */
+    private static Map<String, Object> homework(Records records, Object id) {
+        for (Map<String, Object> task : records.rows("interface", "Task", "getTaskList")) {
+            if (String.valueOf(task.get("id")).equals(String.valueOf(id))) {
+                return task;
+            }
+        }
+        return Map.of();
     }
 
     /** Whether the route reads a feed's list: that of a write of WRITES, of the data file's messages (SEEDED) or the schedules'. */
@@ -172,7 +221,8 @@ final class Feeds {
                 String[] list = lookup[1].split("/");
                 Object named = "";
                 for (Map<String, Object> row : records.rows(list[0], list[1], list[2])) {
-                    named = lookup[0].isEmpty() || value.equals(String.valueOf(row.get("id"))) ? row.get(lookup[2]) : named;
+                    named = lookup[0].isEmpty() ? row.get(lookup[2])
+                        : List.of(value.split(",")).contains(String.valueOf(row.get("id"))) ? named + "," + row.get(lookup[2]) : named;
                 }
                 value = String.valueOf(named);
             }
@@ -186,9 +236,9 @@ final class Feeds {
         return uids;
     }
 
-    /** Stores the message of this write to one recipient in the feed's collection. */
-    private static void post(String[] write, Map<String, Object> record, Object id, String to, Map<String, Object> me, Records records,
-                             Accounts accounts) {
+    /** Stores the message of this write to one recipient (a parent, about the student given) in the feed's collection. */
+    private static void post(String[] write, Map<String, Object> record, Object id, String to, String student, Map<String, Object> me,
+                             Records records, Accounts accounts) {
         String[] feed = write[1].split("/");
         BackendServer.Call add = new BackendServer.Call();
         add.app = feed[0];
@@ -238,6 +288,24 @@ final class Feeds {
             if (date.matches("\\d{4}-\\d{2}-\\d{2}")) {
                 message.put("week", java.time.LocalDate.parse(date).getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.CHINA));
             }
+        } else if (write[6].equals("task_admin")) {
+            // a homework's message: its item is the homework, with the words the teacher gave (the description published,
+            // a review's remark, the reason of 打回重做) as msg; the student's parents get it too (msg_subtype 5, about the student)
+            Object task = String.valueOf(record.get("task_id")).matches("\\d+") ? record.get("task_id") : id;
+            Map<String, Object> homework = homework(records, task);
+            message.put("title", homework.getOrDefault("name", ""));
+            message.put("item", new LinkedHashMap<>(Map.of("id", Long.valueOf(String.valueOf(task)), "title", message.get("title"), "msg", String.valueOf(
+                    record.getOrDefault(Map.of("0", "description", "3", "remark", "4", "repulse_content").get(write[4]), "")))));
+            if (student != null) {
+                message.put("msg_subtype", "5");
+                message.put("sub_type", "5");
+                message.put("msg_resource", Map.of("student_uid", Long.valueOf(student)));
+            }
+            for (Map<String, Object> child : student == null ? accounts.section("children") : List.<Map<String, Object>>of()) {
+                if (to.equals(String.valueOf(child.get("uid")))) {
+                    post(write, record, id, String.valueOf(child.get("parent_uid")), to, me, records, accounts);
+                }
+            }
         }
         send(records, accounts, write[6], to, write[1] + "/" + msgId, message);
     }
@@ -271,7 +339,8 @@ final class Feeds {
             }
             ext.put("msg_content", String.valueOf(message.get("msg_content")));
             if (message.get("msg_resource") != null) {
-                ext.put("msg_resource", String.valueOf(message.get("msg_resource")));
+                Object resource = message.get("msg_resource");
+                ext.put("msg_resource", resource instanceof Map ? Wire.json(resource) : String.valueOf(resource));
             }
             ext.put("msg_time", System.currentTimeMillis() / 1000L);
             BackendServer.Call add = new BackendServer.Call();

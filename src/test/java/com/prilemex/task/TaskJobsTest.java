@@ -150,6 +150,9 @@ import unnamed.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest extends JobTestBase {
 
+    /** The deadline of the homework sent last (seconds). */
+    private long deadline;
+
     @Before
     public void logIn() {
         rig.logIn("teacher01", "teach123");
@@ -437,11 +440,21 @@ public class TaskJobsTest extends JobTestBase {
 
     /**
      * K3: the student opens the homework from the pending list, reads its detail and hands it in from the detail's
-     * menu (an empty hand-in is refused); it moves to the done list and the teacher's review counts it.
+     * menu (an empty hand-in is refused); it moves to the done list and the teacher's review counts it. The student's
+     * and his parent's 作业助手 read each homework's description and the time left to its own deadline; the parent's
+     * row opens his child's homework.
      */
     @Test
     public void studentHandsIn() throws Exception {
         publish("古诗背诵", "背诵静夜思");
+        long[] deadlines = {deadline, 0};
+        publish("古诗默写", "默写静夜思", form -> { // its deadline a year after the first's
+            tapRow(form.listView.getRefreshableView(), 13);
+            WheelDatePopup later = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            later.yearWheel.setCurrentItem(later.yearWheel.getCurrentItem() + 1);
+            deadlines[1] = picked(later);
+            JobRig.tap(later.submitButton);
+        });
         int taskId = handIn("古诗背诵", "已背熟");
 
         TaskStuHomeActivity home = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
@@ -472,12 +485,42 @@ public class TaskJobsTest extends JobTestBase {
         StudentTaskDetailFragment gone = JobRig.shown(rig.next(TaskStuDetailActivity.class), StudentTaskDetailFragment.class);
         assertTrue("the deleted homework is not answered as not there", JobRig.waitUntil(() -> toasted("作业数据异常")));
         assertEquals("another homework is shown", null, gone.taskInfo);
+        long opened = System.currentTimeMillis() / 1000L;
         ListView feed = taskFeed("王老师布置了作业");
         int row = feedRow(feed, "课外阅读");
         rig.drain();
         tapRow(feed, row);
         assertEquals("老师已取消发布该作业", ShadowToast.getTextOfLatestToast());
         assertEquals("the withdrawn homework opens a screen", null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTimeLeft(feed, "古诗背诵", "背诵静夜思", deadlines[0], opened);
+        assertTimeLeft(feed, "古诗默写", "默写静夜思", deadlines[1], opened);
+
+        rig.logIn("parent01", "family123");
+        opened = System.currentTimeMillis() / 1000L;
+        ListView child = taskFeed("王老师布置了作业");
+        assertTimeLeft(child, "古诗背诵", "背诵静夜思", deadlines[0], opened);
+        assertTimeLeft(child, "古诗默写", "默写静夜思", deadlines[1], opened);
+        row = feedRow(child, "古诗默写");
+        rig.drain();
+        tapRow(child, row);
+        int homework = ((com.prilemex.openim.huanxin.bean.MessageBean) child.getItemAtPosition(row)).getItem().getId();
+        Intent followed = rig.next(TaskPaDetailActivity.class).getIntent();
+        assertEquals("the parent's row does not open his child's homework", List.of("" + homework, "10002"),
+                List.of(followed.getStringExtra("task_id"), followed.getStringExtra("student_uid")));
+    }
+
+    /**
+     * The feed's row of the homework of this title reads its words and, after 距离提交时间还剩：, the time left to its
+     * deadline (seconds) from when the feed was opened, in whole days and hours.
+     */
+    private static void assertTimeLeft(ListView feed, String title, String words, long deadline, long opened) {
+        List<String> row = com.prilemex.office.OfficeDeskJobsTest.texts(shownRow(feed, feedRow(feed, title)));
+        long now = System.currentTimeMillis() / 1000L;
+        List<List<String>> expected = new java.util.ArrayList<>();
+        for (long left : new long[]{deadline - opened, deadline - now}) {
+            expected.add(List.of(title, words, "距离提交时间还剩：", left / 86400 + "天" + left % 86400 / 3600 + "小时"));
+        }
+        assertTrue(title + "'s row reads " + row, expected.contains(row));
     }
 
     /** K4: the parent follows the chosen child's homework: the pending list and the detail of one. */
@@ -530,7 +573,7 @@ public class TaskJobsTest extends JobTestBase {
      * the hand-in's message in the homework assistant's feed opens the review, whose 一键批阅 lists the student with the
      * work handed in; there the teacher marks it with stars; it counts as marked, the marked student opens with the
      * stars under a star title retyped there (kept for the homework) and his answer page, and the student sees them; sent back (打回重做) with the teacher's words, it is off the teacher's 待批阅 and the
-     * student's to do again, the words on its detail. 未查看 counts the student until he opens it. A reminder sent to the pending student shows on the
+     * student's to do again, the words on its detail; his 作业助手 reads the homework published, marked and sent back, each with the teacher's words. 未查看 counts the student until he opens it. A reminder sent to the pending student shows on the
      * review's button; the review opened from the message loads the homework's statistics and honour pages as the list
      * gives them.
      */
@@ -653,6 +696,18 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("the teacher's words are not on the homework", JobRig.waitUntil(() -> redone.items.stream().anyMatch(item -> item.getViewType() == 3
                 && "字迹潦草，重写".equals(((TextView) redone.listView.getRefreshableView().getAdapter().getView(redone.items.indexOf(item) + 1, null,
                 redone.listView.getRefreshableView()).findViewById(R.id.desc_tv)).getText().toString()))));
+        ListView feed = taskFeed("王老师将作业打回重做"); // his 作业助手: the homework published, marked and sent back, each with the teacher's words
+        List<String> words = new java.util.ArrayList<>();
+        assertTrue("the messages do not read the teacher's words: " + words, JobRig.waitUntil(() -> {
+            words.clear();
+            for (int i = feed.getHeaderViewsCount(); i < feed.getCount() - feed.getFooterViewsCount(); i++) {
+                View shown = feed.getAdapter().getView(i, null, feed);
+                if ("作文".equals(((TextView) shown.findViewById(R.id.title_tv)).getText().toString())) {
+                    words.add(((TextView) shown.findViewById(R.id.msg_tv)).getText().toString());
+                }
+            }
+            return words.containsAll(List.of("写一篇日记", "字迹工整", "字迹潦草，重写"));
+        }));
     }
 
     /** The page at this address, as the web view would read it. */
@@ -720,11 +775,18 @@ public class TaskJobsTest extends JobTestBase {
         tapRow(rows, 13);
         date = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         date.yearWheel.setCurrentItem(date.yearWheel.getCurrentItem() + 1);
+        deadline = picked(date);
         JobRig.tap(date.submitButton);
 
         attach.accept(form);
         form.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
         assertTrue("not published", JobRig.waitUntil(form::isFinishing));
+    }
+
+    /** The deadline the picker shows picked, in seconds. */
+    private static long picked(WheelDatePopup date) {
+        return java.time.LocalDateTime.of(date.selectedYear, date.selectedMonth, date.selectedDay, date.selectedHour, date.selectedMinute)
+                .atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
     }
 
     /** Picks 李同学 in the user picker, from 三年级一班家校群, and takes him with 完成; the picker. */
