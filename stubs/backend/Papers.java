@@ -10,15 +10,18 @@
  *   - each topic carries its kind's name as type (by stype_id: 1 单选题 ... 5 简答题), is_collect 0
  *     (the app collects no topics) and is_add_wrong 1 while it is in the caller's wrong topics
  *     (interface/Exam addWrongTopic; deleteWrongTopic drops the caller's entry of its topic_id);
+ *   - each topic carries its answer (the data file's, written as the app sends an answer) and, as show_answer, that answer
+ *     as the paper screens show it;
  *   - getUserTopicListForPaper gives a user's results on the paper: those topics, each also with the answer and its
- *     mark's is_correct as user_answer, finish_flag and, once handed in, finish_info (rank: the place of the user's
+ *     mark's is_correct as user_answer (a choice or judgement the teacher did not mark: 1 when the answer is the topic's,
+ *     else 2), finish_flag and, once handed in, finish_info (rank: the place of the user's
  *     last hand-in among the paper's users' last hand-ins; format_cost: the cost sent with it, summed; format_ctime;
  *     correct_percent: the share of the topics marked right);
  *   - getPaperRank lists, in the order of that rank, the finish_info of each user who handed the paper in, with the
  *     user's uid, name and logo (corrent_percent, as the app spells it, for correct_percent).
  * A task sheet's practice section picked from the question bank (addSection, type 6, its topics' ids as resource_ids)
  * gets a paper of its own whose topics are copies of those of the data file's question bank (exam/Ajax systemtopic,
- * which getSystemTopicList lists by stage, grade, subject and kind; it and getMyTopicList, the caller's own topics, keep
+ * with their answers; getSystemTopicList lists them by stage, grade, subject and kind; it and getMyTopicList, the caller's own topics, keep
  * those whose content holds a search's kw, as topics carry no name).
  * The records themselves are those of Records (addTopicForPaper, submitAnswerForPaper ...).
  */
@@ -40,6 +43,8 @@ final class Papers {
     private static final Pattern FIELD = Pattern.compile("\"(\\w+)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
     /** The names of the topic kinds (stype_id), as the answer sheet heads them. */
     static final Map<String, String> KINDS = Map.of("1", "单选题", "2", "多选题", "3", "判断题", "4", "填空题", "5", "简答题");
+    /** The kinds whose answer is marked by the topic's own answer where the teacher gave no mark (choices, judgements). */
+    private static final List<String> OBJECTIVE = List.of("1", "2", "3");
 
     private Papers() {
     }
@@ -84,7 +89,8 @@ final class Papers {
             for (Map<String, Object> topic : bank) {
                 if (topicIds[i].trim().equals(String.valueOf(topic.get("id")))) {
                     records.handle(Records.call("exam", "Ajax", "addTopicForPaper", "paper_id", paper, "stype_id", String.valueOf(topic.get("stype_id")),
-                            "option", String.valueOf(topic.get("option")), "content", String.valueOf(topic.get("content"))), me);
+                            "option", String.valueOf(topic.get("option")), "content", String.valueOf(topic.get("content")),
+                            "answer", String.valueOf(topic.getOrDefault("answer", ""))), me);
                 }
             }
         }
@@ -185,6 +191,9 @@ final class Papers {
             if (KINDS.containsKey(String.valueOf(topic.get("stype_id")))) {
                 copy.put("type", KINDS.get(String.valueOf(topic.get("stype_id"))));
             }
+            if (topic.get("answer") != null) { // the correct answer as the paper screens show it (【正确答案】)
+                copy.put("show_answer", shown(String.valueOf(topic.get("stype_id")), String.valueOf(topic.get("answer"))));
+            }
             copy.put("is_collect", 0);
             copy.put("is_add_wrong", wrong.contains(id) ? 1 : 0);
             if (paperAnswer.size() > 2) {
@@ -199,7 +208,8 @@ final class Papers {
 
     /**
      * A user's results on a paper: the topics as getTopicListForPaper gives them for the user, each also with the answer
-     * as user_answer (with its mark's is_correct, and the topic's answer as right_answer); finish_flag 1 once the user
+     * as user_answer (with its mark's is_correct, or for a choice or judgement left unmarked whether it is the topic's
+     * answer, and the topic's answer as right_answer); finish_flag 1 once the user
      * handed the paper in, and then finish_info of that user's last hand-in: rank (its place among each user's last
      * hand-in of the paper, the first one 1), format_cost (the seconds of the cost sent with it, "topic|seconds,...", as
      * mm:ss), format_ctime (MM-dd HH:mm) and correct_percent (the share of the paper's topics marked right, is_correct 1).
@@ -214,10 +224,15 @@ final class Papers {
             Map<String, Object> paperAnswer = (Map<String, Object>) topic.getOrDefault("paper_answer", Map.of());
             Map<String, Object> mark = (Map<String, Object>) paperAnswer.getOrDefault("mark", Map.of());
             Map<String, Object> userAnswer = new LinkedHashMap<>((Map<String, Object>) paperAnswer.getOrDefault("answer", Map.of()));
-            userAnswer.put("is_correct", mark.get("is_correct"));
+            Object correct = mark.get("is_correct");
+            String given = String.valueOf(userAnswer.getOrDefault("submit_answer", ""));
+            if (correct == null && OBJECTIVE.contains(String.valueOf(topic.get("stype_id"))) && !given.isEmpty() && topic.get("answer") != null) {
+                correct = given.equals(String.valueOf(topic.get("answer"))) ? "1" : "2"; // a choice or judgement the teacher left unmarked
+            }
+            userAnswer.put("is_correct", correct);
             userAnswer.put("right_answer", topic.get("answer"));
             topic.put("user_answer", userAnswer);
-            right += "1".equals(String.valueOf(mark.get("is_correct"))) ? 1 : 0;
+            right += "1".equals(String.valueOf(correct)) ? 1 : 0;
         }
         Map<String, Map<String, Object>> last = lastHandIns(paper, records);
         Map<String, Object> mine = last.get(user);

@@ -931,15 +931,16 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K5: the student opens the paper of a received task sheet, two topics picked from the question bank (going back
-     * from its first topic is refused),
+     * K5: the student opens the paper of a received task sheet, a choice and a judgement picked from the question bank
+     * (going back from its first topic is refused),
      * answers it and hands in the answer sheet; once the teacher has marked it, the paper opens from the sheet
-     * again with the answer and the mark.
+     * again with the answer, the mark and the correct answer; the results and the ranking read each topic's correct
+     * answer, a topic the teacher left unmarked right or wrong by it.
      */
     @Test
     public void answerPaperAndSeeMarks() throws Exception {
         rig.logIn("teacher01", "teach123");
-        sheetTo("2,42", "1", "口算小测", new String[]{"6", "0", "口算试卷", "", "907201,907205"}); // two of the question bank's topics picked, to class 42
+        sheetTo("2,42", "1", "口算小测", new String[]{"6", "0", "口算试卷", "", "907201,907202"}); // a choice and a judgement of the question bank, to class 42
         rig.logIn("student01", "study123");
         TaskSessionResourceFragment resources = openSheet("口算小测");
         int paperId = Integer.parseInt(resources.resources.get(0).getResource_id());
@@ -962,7 +963,7 @@ public class TaskJobsTest extends JobTestBase {
         returnTo(questions, ask);
         assertTrue("the question asked there is not listed", JobRig.waitUntil(() -> asked.domainItems.size() == 1
                 && "第二题怎么算？".equals(asked.domainItems.get(0).getContent())));
-        assertEquals("the picked topics are not the paper's", List.of("3+4=?", "10-6=?"),
+        assertEquals("the picked topics are not the paper's", List.of("3+4=?", "5比3大"),
                 List.of(paper.paperInfoList.get(0).getContent(), paper.paperInfoList.get(1).getContent()));
         assertEquals("单选题", ((TextView) paper.getView().findViewById(R.id.cur_topic_type_tv)).getText().toString());
         JobRig.tap(paper.getView().findViewById(R.id.last_tv));
@@ -983,7 +984,7 @@ public class TaskJobsTest extends JobTestBase {
         JobRig.tap(study.findViewById(R.id.add_wrong_topic_ll));
         assertTrue("not added to the wrong topics", JobRig.waitUntil(() -> "取消加入错题".equals(study.addWrongTopicText.getText().toString())));
         long before = System.currentTimeMillis();
-        String cost = answerLastChoiceAndHandIn(paper).cost;
+        String cost = answerAndHandIn(paper, 1, 1).cost; // B (right), 错误 (wrong)
         long after = System.currentTimeMillis();
         rig.logIn("student02", "study456"); // a second hand-in, after student01's
         TaskSessionResourceFragment other = openSheet("口算小测");
@@ -991,7 +992,7 @@ public class TaskJobsTest extends JobTestBase {
         tapRow(other.listView, 0);
         ExamPaperFragment otherPaper = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
         assertTrue("no topics of the paper", JobRig.waitUntil(() -> otherPaper.paperInfoList != null && otherPaper.paperInfoList.size() == 2));
-        String otherCost = answerLastChoiceAndHandIn(otherPaper).cost;
+        String otherCost = answerAndHandIn(otherPaper, 1).cost; // B alone
 
         rig.logIn("teacher01", "teach123");
         MarkExamPaperTopicFragment marking = openMarking(paperId, Integer.parseInt(topicId), 10002);
@@ -1010,10 +1011,16 @@ public class TaskJobsTest extends JobTestBase {
         ExamPaperFragment review = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
         assertTrue("the mark is not shown", JobRig.waitUntil(() -> review.itemList.stream()
                 .anyMatch(item -> ("【教师评语】" + "  " + "正确").equals(item.getTitle()))));
+        int right = -1;
+        for (int i = 0; i < review.itemList.size(); i++) {
+            right = "【正确答案】".equals(review.itemList.get(i).getTitle()) ? i : right;
+        }
+        assertEquals("not the topic's correct answer", "B", review.itemList.get(right + 1).getContent());
         assertEquals("the wrong topic is not kept", "取消加入错题",
                 ((TaskStuAttachmentStudyActivity) review.getActivity()).addWrongTopicText.getText().toString());
 
-        // K5 results: 下一题 on the last topic; the first hand-in, its cost ("topic|seconds,...") and time, 1 of 2 marked right
+        // K5 results: 下一题 on the last topic; the first hand-in, its cost ("topic|seconds,...") and time, 1 of 2 right: the choice
+        // as the teacher marked it, the judgement by its answer
         while (review.curIndex < review.totalCount) {
             JobRig.tap(review.getView().findViewById(R.id.next_tv));
         }
@@ -1037,11 +1044,12 @@ public class TaskJobsTest extends JobTestBase {
         ExerciseResultFragment answers = JobRig.shown(results, ExerciseResultFragment.class);
         assertTrue("no answers", JobRig.waitUntil(() -> answers.topics.size() == 2));
         View first = shownRow(answers.listView, 0);
-        assertEquals("我的答案：2  正确答案：", ((TextView) first.findViewById(R.id.exercise_row_info)).getText().toString());
-        assertEquals("正确", ((TextView) first.findViewById(R.id.exercise_row_value)).getText().toString());
-        assertEquals("未批改", ((TextView) shownRow(answers.listView, 1).findViewById(R.id.exercise_row_value)).getText().toString());
+        View second = shownRow(answers.listView, 1);
+        assertEquals(List.of("我的答案：2  正确答案：2", "正确", "我的答案：2  正确答案：1", "错误"), List.of(
+                ((TextView) first.findViewById(R.id.exercise_row_info)).getText().toString(), ((TextView) first.findViewById(R.id.exercise_row_value)).getText().toString(),
+                ((TextView) second.findViewById(R.id.exercise_row_info)).getText().toString(), ((TextView) second.findViewById(R.id.exercise_row_value)).getText().toString()));
 
-        // K5 ranking: each hand-in in the order of their rank, with time and 正确率, the viewer's own row marked
+        // K5 ranking: each hand-in in the order of their rank, with time and 正确率 (张同学's choice right by its answer), the viewer's own row marked
         View rankTab = ((SlidingTabLayout) results.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(1);
         assertEquals("习题排行榜", ((TextView) rankTab.findViewById(android.R.id.text1)).getText().toString());
         JobRig.tap(rankTab);
@@ -1061,7 +1069,7 @@ public class TaskJobsTest extends JobTestBase {
                     Integer.toHexString(((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor())));
         }
         assertEquals("not the ranking", List.of(List.of("1", "李同学", "用时 " + used.apply(cost), "正确率 " + 100 / review.totalCount + "%", "ffeaf2fe"),
-                List.of("2", "张同学", "用时 " + used.apply(otherCost), "正确率 0%", "ffffffff")), rows);
+                List.of("2", "张同学", "用时 " + used.apply(otherCost), "正确率 " + 100 / review.totalCount + "%", "ffffffff")), rows);
     }
 
     /**
@@ -1418,7 +1426,8 @@ public class TaskJobsTest extends JobTestBase {
 
     /**
      * K6: the lesson's exercise, a question a page, each answered with the option of this name through its 选择答案;
-     * the answer sheet names its questions by their kind and 提交 closes it and the exercise: the stand-in holds the
+     * the answer sheet names its questions by their kind and marks the answers
+     * picked (here a wrong choice, a right judgement) by the topics' answers, and 提交 closes it and the exercise: the stand-in holds the
      * answers picked under the answer id that the app reports as the lesson's progress (type 7).
      */
     private void exercise(WeikeExamTaskActivity exercise, String... picks) throws Exception {
@@ -1438,10 +1447,14 @@ public class TaskJobsTest extends JobTestBase {
         }
         WeikeExamTaskSheetActivity sheet = rig.next(WeikeExamTaskSheetActivity.class);
         List<String> named = new java.util.ArrayList<>();
+        List<Integer> marked = new java.util.ArrayList<>();
         for (int at = 2; at <= 4; at += 2) {
             named.add(((TextView) shownRow(sheet.listView.getRefreshableView(), at).findViewById(R.id.task_complete_state_answer_section_title)).getText().toString());
+            android.widget.AdapterView<?> grid = shownRow(sheet.listView.getRefreshableView(), at + 1).findViewById(R.id.gridview_no_scroll_grid);
+            marked.add(shadowOf(grid.getAdapter().getView(0, null, grid).findViewById(R.id.task_complete_grid_item_txtContent).getBackground()).getCreatedFromResId());
         }
         assertEquals(List.of("单选题", "判断题"), named);
+        assertEquals("the answers are not marked by the topics' answers", List.of(R.drawable.shape_rectangle_red_bg, R.drawable.shape_rectangle_green_bg), marked);
         JobRig.tap(sheet.confirmButton); // 提交
         assertTrue("not handed in", JobRig.waitUntil(() -> sheet.isFinishing() && exercise.isFinishing()));
         JobRig.settle();
@@ -1786,13 +1799,18 @@ public class TaskJobsTest extends JobTestBase {
         return marking;
     }
 
-    /** Picks the second option of the paper's last choice topic and hands the answers in from the answer sheet. */
-    private TaskAnswerSheetActivity answerLastChoiceAndHandIn(ExamPaperFragment paper) throws Exception {
-        int choice = -1;
-        for (int i = 0; i < paper.itemList.size(); i++) {
-            choice = paper.itemList.get(i).getView_type() == 16 ? i : choice;
+    /** Picks the option at each of these positions on the paper's topics in turn, from the first, and hands the answers in from the answer sheet. */
+    private TaskAnswerSheetActivity answerAndHandIn(ExamPaperFragment paper, int... options) throws Exception {
+        for (int topic = 0; topic < options.length; topic++) {
+            if (topic > 0) {
+                JobRig.tap(paper.getView().findViewById(R.id.next_tv));
+            }
+            int choice = -1;
+            for (int i = 0; i < paper.itemList.size(); i++) {
+                choice = paper.itemList.get(i).getView_type() == 16 ? i : choice;
+            }
+            tapRow(shownRow(paper.topicInfoListView, choice).findViewById(R.id.nsgv_choices), options[topic]);
         }
-        tapRow(shownRow(paper.topicInfoListView, choice).findViewById(R.id.nsgv_choices), 1);
         JobRig.tap(paper.rightTextView);
         TaskAnswerSheetActivity sheet = rig.next(TaskAnswerSheetActivity.class);
         assertEquals("单选题", JobRig.shown(sheet, TaskCompleteFragment.class).dataList.get(1).getSectionTitle());

@@ -524,10 +524,12 @@ public class WeikeExamTaskActivity extends BaseLogActivity implements ExamTaskAd
 
                         // 回显 学生答案
                         answer.setAnswerBean(answerBean);
-                        // The answer sheet reads the answer picked from the topic.
+                        // The answer sheet reads the answer picked from the topic, as sent and as shown; an answer
+                        // shown is marked there against the topic's answer.
                         PaperUserAnswerBean picked = new PaperUserAnswerBean();
                         picked.setAnswer(new TopicUserAnswerBean());
                         picked.getAnswer().setSubmit_answer(answerBean == null ? null : answerBean.getAnswer());
+                        picked.getAnswer().setShow_answer(answerBean == null ? null : answerBean.getOptionName());
                         answer.getExamInfo().setPaper_answer(picked);
                         // The answer bean has to be stored first because revealAnswer copies it
                         // into the echo items.
