@@ -1425,8 +1425,8 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K6: the lesson's exercise, a question a page, each answered with the option of this name through its 选择答案;
-     * the answer sheet names its questions by their kind and marks the answers
+     * K6: the lesson's exercise, a question a page, each answered with the option of this name through its 选择答案 and
+     * left by its 下一题 (shown below the page); the answer sheet names its questions by their kind and marks the answers
      * picked (here a wrong choice, a right judgement) by the topics' answers, and 提交 closes it and the exercise: the stand-in holds the
      * answers picked under the answer id that the app reports as the lesson's progress (type 7).
      */
@@ -1443,7 +1443,8 @@ public class TaskJobsTest extends JobTestBase {
             tapRow(options, at);
             JobRig.tap(options.getRootView().findViewById(R.id.all_categter_btn_confirm));
             assertEquals("我的答案：" + pick, ((TextView) shownRow(rows, 3).findViewById(R.id.exam_task_answer)).getText().toString());
-            JobRig.tap(exercise.nextButton); // 下一步
+            assertTrue("下一题 is not shown", "下一题".equals(exercise.nextButton.getText().toString()) && JobRig.inWindow(exercise.nextButton));
+            JobRig.tap(exercise.nextButton);
         }
         WeikeExamTaskSheetActivity sheet = rig.next(WeikeExamTaskSheetActivity.class);
         List<String> named = new java.util.ArrayList<>();
