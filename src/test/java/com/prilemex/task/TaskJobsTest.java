@@ -1771,7 +1771,7 @@ public class TaskJobsTest extends JobTestBase {
         return String.valueOf(new JSONObject(answer).getJSONArray("data").getJSONObject(0).get("id"));
     }
 
-    /** The resource's members tab draws the sheet's members: the student who opened it (李同学) 已完成, 张同学 of class 42 未完成. */
+    /** The resource's members tab draws the sheet's members: the student who opened it (李同学) 已完成, 张同学 of class 42 未完成; no 暂无成员. */
     private static void assertStudied(Activity resource) {
         MemberStudyStatisticsFragment members = JobRig.shown(resource, MemberStudyStatisticsFragment.class);
         GridView grid = members.getView().findViewById(R.id.fragment_member_gridView);
@@ -1785,6 +1785,7 @@ public class TaskJobsTest extends JobTestBase {
                     && cell.findViewById(done ? R.id.txt_finish : R.id.txt_unfinish).getVisibility() == View.VISIBLE
                     && cell.findViewById(done ? R.id.txt_unfinish : R.id.txt_finish).getVisibility() == View.GONE);
         }
+        assertFalse("暂无成员 shows over the members", com.prilemex.office.OfficeDeskJobsTest.texts(members.getView()).contains("暂无成员"));
     }
 
     /** The marking page of this student's paper, opened at this topic, once its topics are shown. */
