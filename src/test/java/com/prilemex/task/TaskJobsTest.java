@@ -150,6 +150,9 @@ import unnamed.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest extends JobTestBase {
 
+    /** The deadline of the homework sent last (seconds). */
+    private long deadline;
+
     @Before
     public void logIn() {
         rig.logIn("teacher01", "teach123");
@@ -437,11 +440,21 @@ public class TaskJobsTest extends JobTestBase {
 
     /**
      * K3: the student opens the homework from the pending list, reads its detail and hands it in from the detail's
-     * menu (an empty hand-in is refused); it moves to the done list and the teacher's review counts it.
+     * menu (an empty hand-in is refused); it moves to the done list and the teacher's review counts it. The student's
+     * and his parent's 作业助手 read each homework's description and the time left to its own deadline; the parent's
+     * row opens his child's homework.
      */
     @Test
     public void studentHandsIn() throws Exception {
         publish("古诗背诵", "背诵静夜思");
+        long[] deadlines = {deadline, 0};
+        publish("古诗默写", "默写静夜思", form -> { // its deadline a year after the first's
+            tapRow(form.listView.getRefreshableView(), 13);
+            WheelDatePopup later = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            later.yearWheel.setCurrentItem(later.yearWheel.getCurrentItem() + 1);
+            deadlines[1] = picked(later);
+            JobRig.tap(later.submitButton);
+        });
         int taskId = handIn("古诗背诵", "已背熟");
 
         TaskStuHomeActivity home = rig.follow(JobRig.link(803, 2), TaskStuHomeActivity.class);
@@ -472,12 +485,42 @@ public class TaskJobsTest extends JobTestBase {
         StudentTaskDetailFragment gone = JobRig.shown(rig.next(TaskStuDetailActivity.class), StudentTaskDetailFragment.class);
         assertTrue("the deleted homework is not answered as not there", JobRig.waitUntil(() -> toasted("作业数据异常")));
         assertEquals("another homework is shown", null, gone.taskInfo);
+        long opened = System.currentTimeMillis() / 1000L;
         ListView feed = taskFeed("王老师布置了作业");
         int row = feedRow(feed, "课外阅读");
         rig.drain();
         tapRow(feed, row);
         assertEquals("老师已取消发布该作业", ShadowToast.getTextOfLatestToast());
         assertEquals("the withdrawn homework opens a screen", null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTimeLeft(feed, "古诗背诵", "背诵静夜思", deadlines[0], opened);
+        assertTimeLeft(feed, "古诗默写", "默写静夜思", deadlines[1], opened);
+
+        rig.logIn("parent01", "family123");
+        opened = System.currentTimeMillis() / 1000L;
+        ListView child = taskFeed("王老师布置了作业");
+        assertTimeLeft(child, "古诗背诵", "背诵静夜思", deadlines[0], opened);
+        assertTimeLeft(child, "古诗默写", "默写静夜思", deadlines[1], opened);
+        row = feedRow(child, "古诗默写");
+        rig.drain();
+        tapRow(child, row);
+        int homework = ((com.prilemex.openim.huanxin.bean.MessageBean) child.getItemAtPosition(row)).getItem().getId();
+        Intent followed = rig.next(TaskPaDetailActivity.class).getIntent();
+        assertEquals("the parent's row does not open his child's homework", List.of("" + homework, "10002"),
+                List.of(followed.getStringExtra("task_id"), followed.getStringExtra("student_uid")));
+    }
+
+    /**
+     * The feed's row of the homework of this title reads its words and, after 距离提交时间还剩：, the time left to its
+     * deadline (seconds) from when the feed was opened, in whole days and hours.
+     */
+    private static void assertTimeLeft(ListView feed, String title, String words, long deadline, long opened) {
+        List<String> row = com.prilemex.office.OfficeDeskJobsTest.texts(shownRow(feed, feedRow(feed, title)));
+        long now = System.currentTimeMillis() / 1000L;
+        List<List<String>> expected = new java.util.ArrayList<>();
+        for (long left : new long[]{deadline - opened, deadline - now}) {
+            expected.add(List.of(title, words, "距离提交时间还剩：", left / 86400 + "天" + left % 86400 / 3600 + "小时"));
+        }
+        assertTrue(title + "'s row reads " + row, expected.contains(row));
     }
 
     /** K4: the parent follows the chosen child's homework: the pending list and the detail of one. */
@@ -530,7 +573,7 @@ public class TaskJobsTest extends JobTestBase {
      * the hand-in's message in the homework assistant's feed opens the review, whose 一键批阅 lists the student with the
      * work handed in; there the teacher marks it with stars; it counts as marked, the marked student opens with the
      * stars under a star title retyped there (kept for the homework) and his answer page, and the student sees them; sent back (打回重做) with the teacher's words, it is off the teacher's 待批阅 and the
-     * student's to do again, the words on its detail. 未查看 counts the student until he opens it. A reminder sent to the pending student shows on the
+     * student's to do again, the words on its detail; his 作业助手 reads the homework published, marked and sent back, each with the teacher's words. 未查看 counts the student until he opens it. A reminder sent to the pending student shows on the
      * review's button; the review opened from the message loads the homework's statistics and honour pages as the list
      * gives them.
      */
@@ -653,6 +696,18 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("the teacher's words are not on the homework", JobRig.waitUntil(() -> redone.items.stream().anyMatch(item -> item.getViewType() == 3
                 && "字迹潦草，重写".equals(((TextView) redone.listView.getRefreshableView().getAdapter().getView(redone.items.indexOf(item) + 1, null,
                 redone.listView.getRefreshableView()).findViewById(R.id.desc_tv)).getText().toString()))));
+        ListView feed = taskFeed("王老师将作业打回重做"); // his 作业助手: the homework published, marked and sent back, each with the teacher's words
+        List<String> words = new java.util.ArrayList<>();
+        assertTrue("the messages do not read the teacher's words: " + words, JobRig.waitUntil(() -> {
+            words.clear();
+            for (int i = feed.getHeaderViewsCount(); i < feed.getCount() - feed.getFooterViewsCount(); i++) {
+                View shown = feed.getAdapter().getView(i, null, feed);
+                if ("作文".equals(((TextView) shown.findViewById(R.id.title_tv)).getText().toString())) {
+                    words.add(((TextView) shown.findViewById(R.id.msg_tv)).getText().toString());
+                }
+            }
+            return words.containsAll(List.of("写一篇日记", "字迹工整", "字迹潦草，重写"));
+        }));
     }
 
     /** The page at this address, as the web view would read it. */
@@ -720,11 +775,18 @@ public class TaskJobsTest extends JobTestBase {
         tapRow(rows, 13);
         date = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         date.yearWheel.setCurrentItem(date.yearWheel.getCurrentItem() + 1);
+        deadline = picked(date);
         JobRig.tap(date.submitButton);
 
         attach.accept(form);
         form.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
         assertTrue("not published", JobRig.waitUntil(form::isFinishing));
+    }
+
+    /** The deadline the picker shows picked, in seconds. */
+    private static long picked(WheelDatePopup date) {
+        return java.time.LocalDateTime.of(date.selectedYear, date.selectedMonth, date.selectedDay, date.selectedHour, date.selectedMinute)
+                .atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
     }
 
     /** Picks 李同学 in the user picker, from 三年级一班家校群, and takes him with 完成; the picker. */
@@ -869,15 +931,16 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K5: the student opens the paper of a received task sheet, two topics picked from the question bank (going back
-     * from its first topic is refused),
+     * K5: the student opens the paper of a received task sheet, a choice and a judgement picked from the question bank
+     * (going back from its first topic is refused),
      * answers it and hands in the answer sheet; once the teacher has marked it, the paper opens from the sheet
-     * again with the answer and the mark.
+     * again with the answer, the mark and the correct answer; the results and the ranking read each topic's correct
+     * answer, a topic the teacher left unmarked right or wrong by it.
      */
     @Test
     public void answerPaperAndSeeMarks() throws Exception {
         rig.logIn("teacher01", "teach123");
-        sheetTo("2,42", "1", "口算小测", new String[]{"6", "0", "口算试卷", "", "907201,907205"}); // two of the question bank's topics picked, to class 42
+        sheetTo("2,42", "1", "口算小测", new String[]{"6", "0", "口算试卷", "", "907201,907202"}); // a choice and a judgement of the question bank, to class 42
         rig.logIn("student01", "study123");
         TaskSessionResourceFragment resources = openSheet("口算小测");
         int paperId = Integer.parseInt(resources.resources.get(0).getResource_id());
@@ -900,7 +963,7 @@ public class TaskJobsTest extends JobTestBase {
         returnTo(questions, ask);
         assertTrue("the question asked there is not listed", JobRig.waitUntil(() -> asked.domainItems.size() == 1
                 && "第二题怎么算？".equals(asked.domainItems.get(0).getContent())));
-        assertEquals("the picked topics are not the paper's", List.of("3+4=?", "10-6=?"),
+        assertEquals("the picked topics are not the paper's", List.of("3+4=?", "5比3大"),
                 List.of(paper.paperInfoList.get(0).getContent(), paper.paperInfoList.get(1).getContent()));
         assertEquals("单选题", ((TextView) paper.getView().findViewById(R.id.cur_topic_type_tv)).getText().toString());
         JobRig.tap(paper.getView().findViewById(R.id.last_tv));
@@ -921,7 +984,7 @@ public class TaskJobsTest extends JobTestBase {
         JobRig.tap(study.findViewById(R.id.add_wrong_topic_ll));
         assertTrue("not added to the wrong topics", JobRig.waitUntil(() -> "取消加入错题".equals(study.addWrongTopicText.getText().toString())));
         long before = System.currentTimeMillis();
-        String cost = answerLastChoiceAndHandIn(paper).cost;
+        String cost = answerAndHandIn(paper, 1, 1).cost; // B (right), 错误 (wrong)
         long after = System.currentTimeMillis();
         rig.logIn("student02", "study456"); // a second hand-in, after student01's
         TaskSessionResourceFragment other = openSheet("口算小测");
@@ -929,7 +992,7 @@ public class TaskJobsTest extends JobTestBase {
         tapRow(other.listView, 0);
         ExamPaperFragment otherPaper = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
         assertTrue("no topics of the paper", JobRig.waitUntil(() -> otherPaper.paperInfoList != null && otherPaper.paperInfoList.size() == 2));
-        String otherCost = answerLastChoiceAndHandIn(otherPaper).cost;
+        String otherCost = answerAndHandIn(otherPaper, 1).cost; // B alone
 
         rig.logIn("teacher01", "teach123");
         MarkExamPaperTopicFragment marking = openMarking(paperId, Integer.parseInt(topicId), 10002);
@@ -948,10 +1011,16 @@ public class TaskJobsTest extends JobTestBase {
         ExamPaperFragment review = JobRig.shown(rig.next(TaskStuAttachmentStudyActivity.class), ExamPaperFragment.class);
         assertTrue("the mark is not shown", JobRig.waitUntil(() -> review.itemList.stream()
                 .anyMatch(item -> ("【教师评语】" + "  " + "正确").equals(item.getTitle()))));
+        int right = -1;
+        for (int i = 0; i < review.itemList.size(); i++) {
+            right = "【正确答案】".equals(review.itemList.get(i).getTitle()) ? i : right;
+        }
+        assertEquals("not the topic's correct answer", "B", review.itemList.get(right + 1).getContent());
         assertEquals("the wrong topic is not kept", "取消加入错题",
                 ((TaskStuAttachmentStudyActivity) review.getActivity()).addWrongTopicText.getText().toString());
 
-        // K5 results: 下一题 on the last topic; the first hand-in, its cost ("topic|seconds,...") and time, 1 of 2 marked right
+        // K5 results: 下一题 on the last topic; the first hand-in, its cost ("topic|seconds,...") and time, 1 of 2 right: the choice
+        // as the teacher marked it, the judgement by its answer
         while (review.curIndex < review.totalCount) {
             JobRig.tap(review.getView().findViewById(R.id.next_tv));
         }
@@ -975,11 +1044,12 @@ public class TaskJobsTest extends JobTestBase {
         ExerciseResultFragment answers = JobRig.shown(results, ExerciseResultFragment.class);
         assertTrue("no answers", JobRig.waitUntil(() -> answers.topics.size() == 2));
         View first = shownRow(answers.listView, 0);
-        assertEquals("我的答案：2  正确答案：", ((TextView) first.findViewById(R.id.exercise_row_info)).getText().toString());
-        assertEquals("正确", ((TextView) first.findViewById(R.id.exercise_row_value)).getText().toString());
-        assertEquals("未批改", ((TextView) shownRow(answers.listView, 1).findViewById(R.id.exercise_row_value)).getText().toString());
+        View second = shownRow(answers.listView, 1);
+        assertEquals(List.of("我的答案：2  正确答案：2", "正确", "我的答案：2  正确答案：1", "错误"), List.of(
+                ((TextView) first.findViewById(R.id.exercise_row_info)).getText().toString(), ((TextView) first.findViewById(R.id.exercise_row_value)).getText().toString(),
+                ((TextView) second.findViewById(R.id.exercise_row_info)).getText().toString(), ((TextView) second.findViewById(R.id.exercise_row_value)).getText().toString()));
 
-        // K5 ranking: each hand-in in the order of their rank, with time and 正确率, the viewer's own row marked
+        // K5 ranking: each hand-in in the order of their rank, with time and 正确率 (张同学's choice right by its answer), the viewer's own row marked
         View rankTab = ((SlidingTabLayout) results.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(1);
         assertEquals("习题排行榜", ((TextView) rankTab.findViewById(android.R.id.text1)).getText().toString());
         JobRig.tap(rankTab);
@@ -999,7 +1069,7 @@ public class TaskJobsTest extends JobTestBase {
                     Integer.toHexString(((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor())));
         }
         assertEquals("not the ranking", List.of(List.of("1", "李同学", "用时 " + used.apply(cost), "正确率 " + 100 / review.totalCount + "%", "ffeaf2fe"),
-                List.of("2", "张同学", "用时 " + used.apply(otherCost), "正确率 0%", "ffffffff")), rows);
+                List.of("2", "张同学", "用时 " + used.apply(otherCost), "正确率 " + 100 / review.totalCount + "%", "ffffffff")), rows);
     }
 
     /**
@@ -1355,8 +1425,9 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K6: the lesson's exercise, a question a page, each answered with the option of this name through its 选择答案;
-     * the answer sheet names its questions by their kind and 提交 closes it and the exercise: the stand-in holds the
+     * K6: the lesson's exercise, a question a page, each answered with the option of this name through its 选择答案 and
+     * left by its 下一题 (shown below the page); the answer sheet names its questions by their kind and marks the answers
+     * picked (here a wrong choice, a right judgement) by the topics' answers, and 提交 closes it and the exercise: the stand-in holds the
      * answers picked under the answer id that the app reports as the lesson's progress (type 7).
      */
     private void exercise(WeikeExamTaskActivity exercise, String... picks) throws Exception {
@@ -1372,14 +1443,19 @@ public class TaskJobsTest extends JobTestBase {
             tapRow(options, at);
             JobRig.tap(options.getRootView().findViewById(R.id.all_categter_btn_confirm));
             assertEquals("我的答案：" + pick, ((TextView) shownRow(rows, 3).findViewById(R.id.exam_task_answer)).getText().toString());
-            JobRig.tap(exercise.nextButton); // 下一步
+            assertTrue("下一题 is not shown", "下一题".equals(exercise.nextButton.getText().toString()) && JobRig.inWindow(exercise.nextButton));
+            JobRig.tap(exercise.nextButton);
         }
         WeikeExamTaskSheetActivity sheet = rig.next(WeikeExamTaskSheetActivity.class);
         List<String> named = new java.util.ArrayList<>();
+        List<Integer> marked = new java.util.ArrayList<>();
         for (int at = 2; at <= 4; at += 2) {
             named.add(((TextView) shownRow(sheet.listView.getRefreshableView(), at).findViewById(R.id.task_complete_state_answer_section_title)).getText().toString());
+            android.widget.AdapterView<?> grid = shownRow(sheet.listView.getRefreshableView(), at + 1).findViewById(R.id.gridview_no_scroll_grid);
+            marked.add(shadowOf(grid.getAdapter().getView(0, null, grid).findViewById(R.id.task_complete_grid_item_txtContent).getBackground()).getCreatedFromResId());
         }
         assertEquals(List.of("单选题", "判断题"), named);
+        assertEquals("the answers are not marked by the topics' answers", List.of(R.drawable.shape_rectangle_red_bg, R.drawable.shape_rectangle_green_bg), marked);
         JobRig.tap(sheet.confirmButton); // 提交
         assertTrue("not handed in", JobRig.waitUntil(() -> sheet.isFinishing() && exercise.isFinishing()));
         JobRig.settle();
@@ -1695,7 +1771,7 @@ public class TaskJobsTest extends JobTestBase {
         return String.valueOf(new JSONObject(answer).getJSONArray("data").getJSONObject(0).get("id"));
     }
 
-    /** The resource's members tab draws the sheet's members: the student who opened it (李同学) 已完成, 张同学 of class 42 未完成. */
+    /** The resource's members tab draws the sheet's members: the student who opened it (李同学) 已完成, 张同学 of class 42 未完成; no 暂无成员. */
     private static void assertStudied(Activity resource) {
         MemberStudyStatisticsFragment members = JobRig.shown(resource, MemberStudyStatisticsFragment.class);
         GridView grid = members.getView().findViewById(R.id.fragment_member_gridView);
@@ -1709,6 +1785,7 @@ public class TaskJobsTest extends JobTestBase {
                     && cell.findViewById(done ? R.id.txt_finish : R.id.txt_unfinish).getVisibility() == View.VISIBLE
                     && cell.findViewById(done ? R.id.txt_unfinish : R.id.txt_finish).getVisibility() == View.GONE);
         }
+        assertFalse("暂无成员 shows over the members", com.prilemex.office.OfficeDeskJobsTest.texts(members.getView()).contains("暂无成员"));
     }
 
     /** The marking page of this student's paper, opened at this topic, once its topics are shown. */
@@ -1724,13 +1801,18 @@ public class TaskJobsTest extends JobTestBase {
         return marking;
     }
 
-    /** Picks the second option of the paper's last choice topic and hands the answers in from the answer sheet. */
-    private TaskAnswerSheetActivity answerLastChoiceAndHandIn(ExamPaperFragment paper) throws Exception {
-        int choice = -1;
-        for (int i = 0; i < paper.itemList.size(); i++) {
-            choice = paper.itemList.get(i).getView_type() == 16 ? i : choice;
+    /** Picks the option at each of these positions on the paper's topics in turn, from the first, and hands the answers in from the answer sheet. */
+    private TaskAnswerSheetActivity answerAndHandIn(ExamPaperFragment paper, int... options) throws Exception {
+        for (int topic = 0; topic < options.length; topic++) {
+            if (topic > 0) {
+                JobRig.tap(paper.getView().findViewById(R.id.next_tv));
+            }
+            int choice = -1;
+            for (int i = 0; i < paper.itemList.size(); i++) {
+                choice = paper.itemList.get(i).getView_type() == 16 ? i : choice;
+            }
+            tapRow(shownRow(paper.topicInfoListView, choice).findViewById(R.id.nsgv_choices), options[topic]);
         }
-        tapRow(shownRow(paper.topicInfoListView, choice).findViewById(R.id.nsgv_choices), 1);
         JobRig.tap(paper.rightTextView);
         TaskAnswerSheetActivity sheet = rig.next(TaskAnswerSheetActivity.class);
         assertEquals("单选题", JobRig.shown(sheet, TaskCompleteFragment.class).dataList.get(1).getSectionTitle());
