@@ -8,13 +8,17 @@
  * description, their owner, their deadline in seconds (sent as text), their writer as user_id and
  * their uploads (image_md, audio_md, enclosure_id, an enclosure also a drive entry) as resource
  * {images, audios, enclosures}, a list only where there is one; a task's detail lists its segments,
- * oldest first, as section_infos, and a segment listed counts its sub-tasks as child_assignment_nr. A completion (complete, naming its
- * item by section_item_id) keeps its note and uploads beside the item's own text and uploads
- * (complete_note, complete_image_md, complete_audio_md, complete_enclosures).
+ * oldest first, as section_infos, and a segment listed counts its sub-tasks as child_assignment_nr. A stage's
+ * writes keep their note and uploads beside the text and uploads of what they name ({act}_note, {act}_image_md,
+ * {act}_audio_md, {act}_enclosures) and set the stage's state (status): its owner's 处理 (complete) and 转交
+ * (transfer, which makes the user_id sent its owner), both naming the task by section_item_id as the task's page
+ * sends them, act on his oldest waiting stage of it; 环节通过 (passSection) and 撤销任务 (refuse) name the stage by
+ * section_id. Its states: 0 待处理 (waiting), 1 已处理 (complete, passSection), 2 已撤销 (refuse), 3 已转交 (transfer,
+ * waiting for its new owner).
  * A stage's message in the task assistant's feed (getAssignmentMsgList, see Feeds) names its task as id and
  * itself as section_id, with the task's urgency_level by name (0 一般, 1 紧急, 10 非常紧急), its page
  * (webapp_detail_url, /webapp/task/detail?id= on the stand-in's address, as the pending items give it) and
- * the stage's state as status_tip and business_status (待处理 0 while it waits, else 已处理 1, as the pending items word it).
+ * the stage's state in words as status_tip and as business_status, as the pending items word it.
  * The records themselves are those of Records.
  */
 package backend;
@@ -29,6 +33,10 @@ final class Assignments {
 
     /** Reads answered in the shape of the task screens' beans. */
     private static final Set<String> READS = Set.of("getAssignmentDetail", "getSectionList", "getSectionDetail", "getSectionItemList");
+    /** A stage's writes and the state each leaves it in. */
+    private static final Map<String, Integer> WRITES = Map.of("complete", 1, "passSection", 1, "refuse", 2, "transfer", 3);
+    /** A stage's states in words, as its message and the pending items give them. */
+    static final Map<String, String> STATES = Map.of("0", "待处理", "1", "已处理", "2", "已撤销", "3", "已转交");
 
     private Assignments() {
     }
@@ -37,17 +45,42 @@ final class Assignments {
         return "office".equals(call.app) && "AssignmentAjax".equals(call.mod);
     }
 
-    static void route(BackendServer.Call call) {
+    static void route(BackendServer.Call call, Records records, Map<String, Object> me) {
         if (tasks(call) && "create".equals(call.act)) {
             call.act = "createAssignment";
-        } else if (tasks(call) && "complete".equals(call.act)) {
-            for (String[] field : new String[][] {{"description", "complete_note"}, {"image_md", "complete_image_md"},
-                    {"audio_md", "complete_audio_md"}, {"enclosure_id", "complete_enclosures"}}) {
+        } else if (tasks(call) && WRITES.containsKey(call.act)) {
+            for (String[] field : new String[][] {{"description", "_note"}, {"desciption", "_note"}, {"image_md", "_image_md"},
+                    {"audio_md", "_audio_md"}, {"enclosure_id", "_enclosures"}}) {
                 if (call.params.containsKey(field[0])) {
-                    call.params.put(field[1], call.params.remove(field[0]));
+                    call.params.put(call.act + field[1], call.params.remove(field[0]));
                 }
             }
+            Map<String, Object> stage = stage(call, records, me);
+            if (stage != null) {
+                stage.put("status", WRITES.get(call.act));
+                if ("transfer".equals(call.act)) {
+                    stage.put("owner_id", call.param("user_id"));
+                }
+            }
+            call.act = "refuse".equals(call.act) ? "refuseSection" : call.act; // kept on the stage it names, not its task
         }
+    }
+
+    /**
+     * The stage a stage's write names: section_id's, or of the task that section_item_id names the oldest stage the
+     * caller owns that waits; null for none.
+     */
+    private static Map<String, Object> stage(BackendServer.Call call, Records records, Map<String, Object> me) {
+        String uid = me == null ? "" : String.valueOf(me.get("uid"));
+        Map<String, Object> named = null;
+        for (Map<String, Object> stage : Desk.rows(records, "office", "AssignmentAjax", "getSectionList")) { // newest first
+            if (call.param("section_id").equals(String.valueOf(stage.get("id")))
+                    || call.param("section_item_id").equals(String.valueOf(stage.get("assignment_id")))
+                    && uid.equals(String.valueOf(stage.get("owner_id"))) && Pending.waiting(stage)) {
+                named = stage;
+            }
+        }
+        return named;
     }
 
     static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records, Accounts accounts, String baseUrl) {
@@ -67,8 +100,9 @@ final class Assignments {
                 }
                 for (Map<String, Object> stage : Desk.rows(records, "office", "AssignmentAjax", "getSectionList")) {
                     if (String.valueOf(stage.get("id")).equals(String.valueOf(msg.get("section_id")))) {
-                        msg.put("status_tip", Pending.waiting(stage) ? "待处理" : "已处理");
-                        msg.put("business_status", Pending.waiting(stage) ? 0 : 1);
+                        String state = String.valueOf(stage.getOrDefault("status", "0"));
+                        msg.put("status_tip", STATES.get(state));
+                        msg.put("business_status", Integer.valueOf(state));
                     }
                 }
                 return msg;

@@ -301,7 +301,7 @@ public final class BackendServer {
         Questions.route(call);
         Tasks.route(call);
         Tasks.withdraw(call, records, me);
-        Desk.route(call);
+        Desk.route(call, records, me);
         Leaves.route(call);
         Repairs.route(call);
         Vehicles.route(call);

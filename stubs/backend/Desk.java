@@ -19,9 +19,9 @@ final class Desk {
     }
 
     /** Points the call at the records it reads or writes, before Records handles it. */
-    static void route(BackendServer.Call call) {
+    static void route(BackendServer.Call call, Records records, Map<String, Object> me) {
         Notices.route(call);
-        Assignments.route(call);
+        Assignments.route(call, records, me);
         Curricula.route(call);
         Workflows.route(call);
         Visitors.route(call);

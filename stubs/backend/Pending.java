@@ -5,9 +5,9 @@
  * the caller among their approvers (user_ids_approve), the repairs (office/RepairAjax) of a repair
  * type whose staff (user_ids, or the repair's own once it was handed on) hold the caller, and the
  * task stages (office/AssignmentAjax, addSection) the caller owns (owner_id); each waiting (status 0 or none, or 3: handed on to the caller) or dealt with
- * (status 1), of the asked type (0 all, 1002 leave, 1006 repair, 1010 task), whose title or text
+ * (another status), of the asked type (0 all, 1002 leave, 1006 repair, 1010 task), whose title or text
  * holds kw, paged by page and num; each with its sender and kind as title, its reason as content,
- * its times, its state in words and its page (/webapp/leave|repair|task/detail?id= on the
+ * its times, its state in words (a stage's as Assignments words it) and its page (/webapp/leave|repair|task/detail?id= on the
  * stand-in's address).
  */
 package backend;
@@ -67,7 +67,7 @@ final class Pending {
                         item.put("create_uid", task.get("create_uid"));
                         add(items, call, accounts, decided, item, "owner_id", uid, 1010, "任务", task.get("title"),
                                 Desk.time(task.get("create_time"), "yyyy-MM-dd HH:mm"), stage.getOrDefault("deadline", ""),
-                                waiting(stage) ? "待处理" : "已处理", baseUrl + "/webapp/task/detail?id=");
+                                Assignments.STATES.get(String.valueOf(stage.getOrDefault("status", "0"))), baseUrl + "/webapp/task/detail?id=");
                     }
                 }
             }

@@ -534,9 +534,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
     /**
      * O11: from the home page's 任务 link (its 已结束任务 tab on the ended tasks' page), a task typed on the create screen (first
      * without its name) is stored; its stage form starts from its name and text and, given an owner and a deadline, lists the stage
-     * with its text, and its 编辑 keeps each of two edits; two sub-tasks added there are listed under the stage, which counts them; and the task read back, after its
-     * owner's completion note, shows its own text, deadline and stage; the stage's owner's 任务助手 row shows the task's
-     * urgency and the stage's state and opens the task's page. The page's back and add buttons sit on its toolbar above the tabs' pages; back closes it.
+     * with its text, and its 编辑 keeps each of two edits; two sub-tasks added there are listed under the stage, which counts them; the stage's
+     * owner's 任务助手 row shows the task's urgency and the stage's state and opens the task's page; his completion note deals with the
+     * stage (已处理), and the task read back shows its own text, deadline and stage; the creator's 审核通过 keeps the stage
+     * 已处理 and his 撤销任务 makes it 已撤销, as the owner's row reads it. The page's back and add buttons sit on its toolbar above the tabs' pages; back closes it.
      */
     @Test
     public void officeTask() throws Exception {
@@ -612,13 +613,25 @@ public class OfficeDeskJobsTest extends JobTestBase {
         clickText(decor(more), "添加环节"); // the list's footer adds another stage
         assertEquals(taskId, rig.next(TaskSegmentCreate.class).getIntent().getIntExtra("taskid", 0));
 
-        // its owner's note on completing it, as the task page's 处理 opens the process screen, is kept beside the task's text
-        TaskProcessActivity process = rig.start(TaskProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(), TaskProcessActivity.class)
-                .putExtra("processtype", 1).putExtra("taskid", String.valueOf(taskId)));
-        views(decor(process), EditText.class).get(0).setText("试卷已收齐");
-        tap(process, R.id.menu_item_task_process_ok);
-        assertTrue("the note is not sent", JobRig.waitUntil(process::isFinishing));
+        // the stage's owner finds it in 消息's 任务助手 list with the task's urgency; its row opens the task's page
+        rig.logIn("teacher02", "teach456");
+        AssignmentMessageActivity feed = assistant("任务助手", "王老师给你分配了任务", AssignmentMessageActivity.class);
+        ListView messages = feed.listView.getRefreshableView();
+        assertTrue("no task message", JobRig.waitUntil(() -> feed.messages.size() == 1));
+        List<String> shown = texts(JobRig.shownRow(messages, 1));
+        assertTrue(shown.toString(), shown.contains("紧急程度：一般") && shown.contains("待处理"));
+        rig.drain();
+        JobRig.tapRow(messages, 1);
+        SchemeParamsBean opened = rig.next(OfficeTaskDetailActivity.class).getIntent().getParcelableExtra("schema_info");
+        assertEquals(taskId, opened.getType_id());
+        assertEquals(stageId, opened.getTarget_id());
+        assertEquals(ApiConfig.baseUrl + "/webapp/task/detail?id=" + taskId, opened.getUrl());
+        // his note on completing it, as the task page's 处理 opens the process screen, deals with the stage (his row reads
+        // 已处理) and is kept beside the task's text
+        process(1, taskId, stageId, "试卷已收齐");
+        stageState(feed, "已处理");
 
+        rig.logIn("teacher01", "teach123");
         TaskCreateActivity again = rig.start(TaskCreateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskCreateActivity.class).putExtra("taskid", taskId));
         ListView stored = views(decor(again), ListView.class).get(0);
@@ -637,21 +650,31 @@ public class OfficeDeskJobsTest extends JobTestBase {
             }
             return false;
         }));
-
-        // the stage's owner finds it in 消息's 任务助手 list with the task's urgency; its row opens the task's page
-        rig.logIn("teacher02", "teach456");
-        AssignmentMessageActivity feed = assistant("任务助手", "王老师给你分配了任务", AssignmentMessageActivity.class);
-        ListView messages = feed.listView.getRefreshableView();
-        assertTrue("no task message", JobRig.waitUntil(() -> feed.messages.size() == 1));
-        List<String> shown = texts(JobRig.shownRow(messages, 1));
-        assertTrue(shown.toString(), shown.contains("紧急程度：一般") && shown.contains("待处理"));
-        rig.drain();
-        JobRig.tapRow(messages, 1);
-        SchemeParamsBean opened = rig.next(OfficeTaskDetailActivity.class).getIntent().getParcelableExtra("schema_info");
-        assertEquals(taskId, opened.getType_id());
-        assertEquals(stageId, opened.getTarget_id());
-        assertEquals(ApiConfig.baseUrl + "/webapp/task/detail?id=" + taskId, opened.getUrl());
+        // the creator's 审核通过 of the stage keeps it dealt with; his 撤销任务 of it withdraws it, as its owner's row reads
+        process(4, taskId, stageId, "整理得很好");
+        stageState(feed, "已处理");
+        rig.logIn("teacher01", "teach123");
+        process(0, taskId, stageId, "任务取消");
+        stageState(feed, "已撤销");
         EMClient.getInstance().logout(true);
+    }
+
+    /** The task page's process screen of this type (0 撤销任务, 1 处理, 4 审核通过) for the task's stage, its note sent. */
+    private void process(int type, int taskId, String stageId, String note) {
+        TaskProcessActivity process = rig.start(TaskProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(), TaskProcessActivity.class)
+                .putExtra("processtype", type).putExtra("taskid", String.valueOf(taskId)).putExtra("segmentid", stageId));
+        views(decor(process), EditText.class).get(0).setText(note);
+        tap(process, R.id.menu_item_task_process_ok);
+        assertTrue("the note is not sent", JobRig.waitUntil(process::isFinishing));
+    }
+
+    /** The stage's owner's 任务助手 row, his feed opened again, reads this state. */
+    private void stageState(AssignmentMessageActivity feed, String state) {
+        rig.logIn("teacher02", "teach456");
+        AssignmentMessageActivity again = rig.start(AssignmentMessageActivity.class, feed.getIntent());
+        assertTrue("no task message", JobRig.waitUntil(() -> again.messages.size() == 1));
+        List<String> shown = texts(JobRig.shownRow(again.listView.getRefreshableView(), 1));
+        assertTrue(shown.toString(), shown.contains(state));
     }
 
     /** The feed of the assistant that the user logged in opens from 消息's row of the assistant's name and last message. */
