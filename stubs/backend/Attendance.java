@@ -627,7 +627,7 @@ final class Attendance {
             for (Map<String, Object> group : accounts.section("groups")) {
                 if (classId.equals(String.valueOf(group.get("class_id")))) {
                     int students = 0;
-                    for (String uid : ids(group.get("members"))) {
+                    for (String uid : Groups.members(group)) {
                         Map<String, Object> member = accounts.byUid(uid);
                         students += member != null && "2".equals(String.valueOf(member.get("type"))) ? 1 : 0;
                     }

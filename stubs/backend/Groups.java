@@ -10,8 +10,8 @@
  * file with that resource and its sender), muting members (shieldGroupUsers, unshieldGroupUsers: getGroupUser
  * then marks each member by shield 1 or 0) and the class picker's list (getParentGroupList: the caller's classes,
  * each by its class id, and its other groups; the school's classes, getSchoolClass, whose caller comes as mac).
- * Groups start from the data file's [groups] section;
- * "members" lists the member uids. Other routes of mod Group are left to Records.
+ * Groups start from the data file's [groups] section, whose rows are the groups kept (a group created is added to it);
+ * "members" lists the member uids, which the other files read (members()). Other routes of mod Group are left to Records.
  * A group answers its target_id (the id a publish names it by: a class's class id, another group's
  * own id), its QR code (qrcode, qrcode_mds) at the stand-in's own address, served as a QR image of the
  * link the app's scanner opens the group by (qrcode()), and its school's open_register.
@@ -63,7 +63,7 @@ final class Groups {
 
     private final Accounts accounts;
     private final Records records;
-    private final List<Map<String, Object>> groups = new ArrayList<>();
+    private final List<Map<String, Object>> groups;
     private final List<Map<String, Object>> files = new ArrayList<>();
     private final List<String[]> friends = new ArrayList<>();
     private final Map<String, Set<String>> shielded = new HashMap<>(); // group id -> muted member uids
@@ -72,10 +72,9 @@ final class Groups {
     Groups(Accounts accounts, Records records) {
         this.accounts = accounts;
         this.records = records;
-        for (Map<String, Object> row : accounts.section("groups")) {
-            Map<String, Object> group = new LinkedHashMap<>(row);
-            group.put("members", new ArrayList<>(Arrays.asList(String.valueOf(row.get("members")).split(","))));
-            groups.add(group);
+        groups = accounts.section("groups"); // one member list of each group, as every file reads it
+        for (Map<String, Object> group : groups) {
+            group.put("members", new ArrayList<>(Arrays.asList(String.valueOf(group.get("members")).split(","))));
             nextId = Math.max(nextId, ((Number) group.get("id")).intValue() + 1);
         }
         for (Map<String, Object> row : accounts.section("friends")) {
@@ -578,8 +577,9 @@ final class Groups {
         return null;
     }
 
+    /** The uids of the group's members (a row of the data file's [groups], as Groups keeps it). */
     @SuppressWarnings("unchecked")
-    private static List<String> members(Map<String, Object> group) {
+    static List<String> members(Map<String, Object> group) {
         return (List<String>) group.get("members");
     }
 

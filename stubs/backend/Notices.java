@@ -144,7 +144,7 @@ final class Notices {
             String[] kindId = target.split("-");
             for (Map<String, Object> group : "2".equals(kindId[0]) && kindId.length == 2 ? accounts.section("groups") : List.<Map<String, Object>>of()) {
                 if (kindId[1].equals(String.valueOf(group.get("class_id")))) {
-                    uids.addAll(Arrays.asList(String.valueOf(group.get("members")).split(",")));
+                    uids.addAll(Groups.members(group));
                 }
             }
             if ("1".equals(kindId[0]) && kindId.length == 2) {

@@ -328,7 +328,7 @@ final class StudentAttendance {
     /** The class group (a group with a class_id) that holds the user, or an empty map. */
     private static Map<String, Object> classGroup(Accounts accounts, Object uid) {
         for (Map<String, Object> group : accounts.section("groups")) {
-            if (group.get("class_id") != null && Arrays.asList(String.valueOf(group.get("members")).split(",")).contains(String.valueOf(uid))) {
+            if (group.get("class_id") != null && Groups.members(group).contains(String.valueOf(uid))) {
                 return group;
             }
         }
@@ -339,7 +339,7 @@ final class StudentAttendance {
     static List<Map<String, Object>> students(Accounts accounts, String classId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> group : accounts.section("groups")) {
-            for (String uid : classId.equals(text(group.get("class_id"))) ? String.valueOf(group.get("members")).split(",") : new String[0]) {
+            for (String uid : classId.equals(text(group.get("class_id"))) ? Groups.members(group) : List.<String>of()) {
                 Map<String, Object> user = accounts.byUid(uid);
                 if (user != null && "2".equals(String.valueOf(user.get("type")))) {
                     out.add(user);

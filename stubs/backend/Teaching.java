@@ -23,7 +23,8 @@
  *     students with no class, changeUserTeachGroupGrowth to discussion groups) keep one growth record per student or group and indicator, with its
  *     value and comment, which a student's record list (getUserTeachGrowthRecordList) lists; a
  *     class's ranking (getOrgTeachGrowthRankInfo, type 2) lists the students of the class group
- *     (the data file's [groups] row with that class_id) with the values they were awarded, a
+ *     (the [groups] row with that class_id, its members as Groups keeps them: 移出班级 and an added member
+ *     show here, in the group pickers and the lesson counts too) with the values they were awarded, a
  *     negative indicator's (type 1) under failed_values, and online while they hold a login token;
  *     a class home's evaluations (getClassEvaluateInSchoolCount) are the indicators awarded in the
  *     class with their points, and the class's rank by its points;
@@ -368,7 +369,7 @@ final class Teaching {
             Desk.each(answer, sheet -> { // the classes of its student (class groups with a class_id), and its publisher
                 List<Map<String, Object>> classes = new ArrayList<>();
                 for (Map<String, Object> group : accounts.section("groups")) {
-                    if (group.get("class_id") != null && Arrays.asList(String.valueOf(group.get("members")).split(",")).contains(String.valueOf(sheet.get("student_uid")))) {
+                    if (group.get("class_id") != null && Groups.members(group).contains(String.valueOf(sheet.get("student_uid")))) {
                         classes.add(Map.of("id", group.get("class_id"), "name", group.get("name")));
                     }
                 }
@@ -454,7 +455,7 @@ final class Teaching {
         }
         boolean teacher = me != null && Integer.valueOf(1).equals(me.get("type"));
         for (Map<String, Object> group : teacher && "2".equals(call.param("type")) ? accounts.section("groups") : List.<Map<String, Object>>of()) {
-            List<String> members = Arrays.asList(String.valueOf(group.get("members")).split(","));
+            List<String> members = Groups.members(group);
             if (group.get("class_id") != null && members.contains(uid(me))) {
                 students.addAll(members);
             }
@@ -1265,11 +1266,11 @@ final class Teaching {
         return out;
     }
 
-    /** The students (type 2) of the class group of this class, the data file's [groups] row with that class_id. */
+    /** The students (type 2) of the class group of this class, the [groups] row with that class_id as Groups keeps its members. */
     private List<Map<String, Object>> classStudents(String classId) {
         List<Map<String, Object>> students = new ArrayList<>();
         for (Map<String, Object> group : accounts.section("groups")) {
-            for (String uid : classId.equals(String.valueOf(group.get("class_id"))) ? String.valueOf(group.get("members")).split(",") : new String[0]) {
+            for (String uid : classId.equals(String.valueOf(group.get("class_id"))) ? Groups.members(group) : List.<String>of()) {
                 Map<String, Object> user = accounts.byUid(uid);
                 if (user != null && Integer.valueOf(2).equals(user.get("type"))) {
                     students.add(user);

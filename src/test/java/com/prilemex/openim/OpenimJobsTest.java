@@ -944,7 +944,7 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /** Taps the member's row on 群组成员 and its menu's entry with this text, and the dialog's 确定 where it asks. */
-    private static void memberAction(ListView list, int row, String action, boolean confirm) {
+    public static void memberAction(ListView list, int row, String action, boolean confirm) {
         JobRig.tapRow(list, row);
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popu_listview);
         int item = 0;

@@ -339,7 +339,8 @@ public class TeachJobsTest extends JobTestBase {
 
     /**
      * T1: a group added in the class's member groups is listed there; tapped, it offers the class's students, and the
-     * two picked there (完成) are listed as its members.
+     * two picked there (完成) are listed as its members. A student taken out of the class (移出班级) is neither offered there
+     * nor ranked by 综合评价.
      */
     @Test
     public void addClassGroup() throws Exception {
@@ -369,6 +370,37 @@ public class TeachJobsTest extends JobTestBase {
         JobRig.tap(shownRow(list, row).findViewById(R.id.tv_toggle_users));
         View members = shownRow(list, row);
         assertTrue("members not listed: " + texts(members), texts(members).containsAll(List.of("李同学  0", "张同学  0")));
+
+        // 张同学 taken out of the class (移出班级 on its class group's members) is offered no more by the group's picker nor
+        // ranked by 综合评价 (then he is added back, as the other jobs read the seeded members)
+        com.prilemex.openim.huanxin.bean.GroupBaseBean group = new com.prilemex.openim.huanxin.bean.GroupBaseBean();
+        group.setId(2);
+        group.setType(2);
+        rig.drain();
+        SchemeDispatcher.openGroupInfo(rig.host(), group);
+        Activity info = rig.next(com.prilemex.openim.activity.GroupInfoActivity.class);
+        rig.drain();
+        JobRig.tap(info.findViewById(R.id.group_member_ll));
+        ListView pupils = rig.next(com.prilemex.openim.activity.GroupMemberActivity.class).findViewById(R.id.user_lv);
+        int[] zhang = {-1};
+        assertTrue("张同学 is not a member", JobRig.waitUntil(() -> {
+            for (int i = 0; i < pupils.getAdapter().getCount(); i++) {
+                zhang[0] = "张同学".equals(((com.prilemex.openim.huanxin.bean.UserInfoBean) pupils.getAdapter().getItem(i)).getName()) ? i : zhang[0];
+            }
+            return zhang[0] >= 0;
+        }));
+        int count = pupils.getAdapter().getCount();
+        com.prilemex.openim.OpenimJobsTest.memberAction(pupils, zhang[0], "移出班级", true);
+        assertTrue("the student is still listed", JobRig.waitUntil(() -> pupils.getAdapter().getCount() == count - 1));
+        JobRig.tap(shownRow(list, row).findViewById(R.id.ll_group));
+        TeachGroupSelectUserFragment left = JobRig.shown(rig.start(TeachGroupSelectUserActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent), TeachGroupSelectUserFragment.class);
+        assertTrue("the picker offers " + left.users, JobRig.waitUntil(() -> left.users.size() == 1 && "李同学".equals(left.users.get(0).getName())));
+        tapClassApp(openClassSpace(), "评价");
+        TeachOverallMeritFragment merit = JobRig.shown(rig.next(TeachOverallMeritActivity.class), TeachOverallMeritFragment.class);
+        assertTrue("张同学 is still ranked", JobRig.waitUntil(() -> merit.adapter.getCount() == 1
+                && shows(merit.adapter.getView(0, null, merit.listView.getRefreshableView()), "李同学")));
+        JobRig.send(rig.host(), unnamed.GroupRequests.addGroupUser(UserSession.getInstance().getToken(), "2", "10004", "", "", "", ""));
     }
 
     /** The class info editor, opened from the edit button of the class space's info row. */
