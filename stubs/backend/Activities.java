@@ -12,7 +12,7 @@
  * name the caller's uid. modifyActivityStatus closes (2) or opens (1) the listed activity its id names; an item's basic
  * info (getBasicInfo, vote_id, registration_id, discuss_id ...) is the item as sent, with its description, targets
  * (target_user: uid,org id,org type|...) and lists (a vote's options, a check-in's times, a discussion's or a
- * questionnaire's topics) as its edit form reads them; an item's edit (updateVote, updateRegistration ...) renames its
+ * questionnaire's topics, each topic with an id of its own) as its edit form reads them; an item's edit (updateVote, updateRegistration ...) renames its
  * activity too.
  */
 package backend;
@@ -128,7 +128,7 @@ final class Activities {
             } else if ("Discuss".equals(mod)) {
                 item.put("topics", topics(String.valueOf(sent.getOrDefault("topics", "")), records));
             } else if ("Questionnaire".equals(mod)) {
-                item.put("format_question_topics", list(sent.get("topics")));
+                item.put("format_question_topics", numbered(String.valueOf(sent.get("topics"))));
             }
         }
         return item;
@@ -137,6 +137,35 @@ final class Activities {
     /** A list sent as JSON, as it was sent; an empty one for anything else. */
     private static Object list(Object sent) {
         return String.valueOf(sent).startsWith("[") ? new Wire.Raw(String.valueOf(sent)) : new ArrayList<>();
+    }
+
+    /**
+     * A questionnaire's topics as its form reads them: the JSON list sent, each topic with its place as its own id (the
+     * app sends each with id 0, kept as sent_id); an empty list for anything else.
+     */
+    private static Object numbered(String sent) {
+        String topics = sent.replaceAll("(?<!\\\\)\"id\"(\\s*:)", "\"sent_id\"$1");
+        if (!topics.startsWith("[")) {
+            return new ArrayList<>();
+        }
+        StringBuilder out = new StringBuilder();
+        int depth = 0;
+        int count = 0;
+        boolean text = false;
+        for (int i = 0; i < topics.length(); i++) {
+            char c = topics.charAt(i);
+            out.append(c);
+            if (text && c == '\\') {
+                out.append(topics.charAt(++i));
+            } else if (c == '"') {
+                text = !text;
+            } else if (!text && (c == '{' || c == '[') && depth++ == 1 && c == '{') { // a topic, in the list
+                out.append("\"id\":").append(++count).append(topics.substring(i + 1).trim().startsWith("}") ? "" : ",");
+            } else if (!text && (c == '}' || c == ']')) {
+                depth--;
+            }
+        }
+        return new Wire.Raw(out.toString());
     }
 
     /** The targets sent (uid,org id,org type|...) as the forms read them, each with its user's name and logo. */

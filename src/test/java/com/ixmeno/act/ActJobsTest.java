@@ -83,7 +83,8 @@ public class ActJobsTest extends JobTestBase {
      * named, and its place is picked on the map; the second keeps that place; the created list
      * shows both. A check-in's 编辑 opens the form with its own fields, and the edit saved is listed and
      * refills the next 编辑, whose edit is listed too; a discussion's, a works show's and a questionnaire's
-     * 编辑 (each its own form) open filled and their edits are listed.
+     * 编辑 (each its own form) open filled and their edits are listed; the questionnaire's second topic, tapped there,
+     * opens with its own type, options and limit, and its changed limit is saved onto it.
      */
     @Test
     public void createCheckIn() throws Exception {
@@ -94,7 +95,10 @@ public class ActJobsTest extends JobTestBase {
         JobRig.send(rig.host(), ApiRequestParams.buildCreateExhibitionParams(token, "绘画展", "交一幅画", "1", "0", "1", "0", "1", "1", "1", "1", "", "1"));
         JobRig.send(rig.host(), ApiRequestParams.buildCreateQuestionnaireParams(token, "1", "午餐调查", "说说午餐", "1", "", "1",
                 "[{\"type\":0,\"desc\":\"\",\"required\":1,\"ans_type\":{\"type\":1,\"desc\":\"喜欢的菜\",\"max_choose_count\":1,"
-                        + "\"min_choose_count\":1,\"options\":[{\"name\":\"米饭\"},{\"name\":\"面条\"}]}}]", "1", "0"));
+                        + "\"min_choose_count\":1,\"options\":[{\"name\":\"米饭\"},{\"name\":\"面条\"}]}},"
+                        + "{\"type\":0,\"desc\":\"\",\"required\":1,\"ans_type\":{\"type\":2,\"desc\":\"想加的菜\",\"max_choose_count\":2,"
+                        + "\"min_choose_count\":1,\"options\":[{\"name\":\"鱼\"},{\"name\":\"鸡腿\"},{\"name\":\"青菜\"}]}},"
+                        + "{\"type\":0,\"desc\":\"\",\"required\":1,\"ans_type\":{\"type\":3,\"desc\":\"其他建议\"}}]", "1", "0"));
         ActMainActivity main = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
         PublishActiveFragment first = newCheckIn(main, "", "七点半到教室");
         ShadowToast.reset();
@@ -153,6 +157,47 @@ public class ActJobsTest extends JobTestBase {
             ActivityListFragment again = JobRig.shown(main, ActivityListFragment.class);
             assertTrue(kind[0] + "'s edit is not listed", JobRig.waitUntil(() -> status(again, kind[1]) != null));
             listed = again;
+        }
+        // the questionnaire's 编辑 opens its second topic, tapped, with its own type, options and limit; the limit changed
+        // there is saved onto that topic, as the next 编辑 reads it
+        for (String[] limit : new String[][]{{"2", "3"}, {"3", ""}}) {
+            rowMenu(listed, "晚餐调查", "编辑");
+            PublishActiveActivity edit = rig.next(PublishActiveActivity.class);
+            rig.drain();
+            ListView form = ((PullToRefreshListView) edit.tabHost.getCurFragment().getView().findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
+            List<Integer> topics = new ArrayList<>();
+            assertTrue("the questionnaire's topics are not listed", JobRig.waitUntil(() -> {
+                topics.clear();
+                for (int i = 0; i < form.getAdapter().getCount(); i++) {
+                    Object item = form.getAdapter().getItem(i);
+                    if (item instanceof PublishActiveInfo && ((PublishActiveInfo) item).getViewType() == 18) {
+                        topics.add(i);
+                    }
+                }
+                return topics.size() == 3;
+            }));
+            JobRig.tap(JobRig.shownRow(form, topics.get(1)).findViewById(R.id.active_question_list_topic_res_content));
+            ActiveQuestionTopicActivity topic = rig.next(ActiveQuestionTopicActivity.class);
+            ListView rows = topic.topicListView.getRefreshableView();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < topic.topicInfos.size(); i++) {
+                shown.addAll(com.prilemex.office.OfficeDeskJobsTest.texts(JobRig.shownRow(rows, i + rows.getHeaderViewsCount())));
+            }
+            assertTrue(shown.toString(), shown.containsAll(List.of("多项选择题", "想加的菜", "鱼", "鸡腿", "青菜", "最多选几项"))
+                    && limit[0].equals(shown.get(shown.indexOf("最多选几项") + 1)));
+            if (limit[1].isEmpty()) {
+                break;
+            }
+            for (int i = 0; i < topic.topicInfos.size(); i++) {
+                if (topic.topicInfos.get(i).getViewType() == 5) { // 最多选几项
+                    ((EditText) JobRig.shownRow(rows, i + rows.getHeaderViewsCount()).findViewById(R.id.active_question_topic_content_set)).setText(limit[1]);
+                }
+            }
+            JobRig.tap(topic.findViewById(R.id.nav_custom_right_txt)); // 保存
+            assertTrue("the topic is not saved", JobRig.waitUntil(topic::isFinishing));
+            publish(main, edit);
+            main = rig.follow(JobRig.link(21, 1), ActMainActivity.class);
+            listed = JobRig.shown(main, ActivityListFragment.class);
         }
     }
 

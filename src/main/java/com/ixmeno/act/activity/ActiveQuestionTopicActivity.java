@@ -379,8 +379,10 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
         topicInfos.add(bottomInfo);
 
         if (mType == 2) {
-            // Limit rows are created with their default values 1 and 4.
+            // The limit rows, holding the topic's own limits in place of a new topic's 1 and 4.
             addLimitSections();
+            topicInfos.get(topicInfos.size() - 2).setContent(questionTopic.getLimitMin());
+            topicInfos.get(topicInfos.size() - 1).setContent(questionTopic.getLimitMax());
         }
 
         // 4. section must-selected
