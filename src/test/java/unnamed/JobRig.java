@@ -196,6 +196,23 @@ public final class JobRig {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Presses the key that the box's own keyboard offers, as the EditorInfo it fills says: its action (search, send...),
+     * or where it asks for a new-line key (IME_FLAG_NO_ENTER_ACTION), that key's Enter, which only a listener of the
+     * Enter key event takes as more than a new line.
+     */
+    public static void pressKey(android.widget.TextView box) {
+        android.view.inputmethod.EditorInfo keyboard = new android.view.inputmethod.EditorInfo();
+        box.onCreateInputConnection(keyboard);
+        if ((keyboard.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        } else {
+            box.onEditorAction(keyboard.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the lesson row's 更多 and reads the entries its menu offers (as "[a, b]"); the menu's list. */
     public static android.widget.ListView rowMenu(View row, String offers) {
         JobRig.tap(row.findViewById(com.prilemex.task.R.id.iv_btn_more));

@@ -54,7 +54,6 @@ import com.ixmeno.attach.activity.SelectUserActivity;
 import com.ixmeno.attach.bean.SelectedUserBean;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.PopupMenu;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -480,7 +479,7 @@ public class CourseJobsTest extends JobTestBase {
             return search.viewPager.getScrollX() == 2 * search.viewPager.getWidth();
         }));
         search.et_search_content.setText(name);
-        search.et_search_content.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        JobRig.pressKey(search.et_search_content);
         CourseTaskListFragment received = (CourseTaskListFragment) search.pagerAdapter.getFragment(2);
         assertTrue("not received under 收到共享", JobRig.waitUntil(() -> received.taskList.size() == 1));
         assertEquals(name, received.taskList.get(0).getName());

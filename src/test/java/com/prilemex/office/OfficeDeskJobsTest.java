@@ -392,7 +392,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 box.requestFocus();
                 shadowOf(both).setCurrentFocus(box); // the box typed in holds the focus
                 box.setText(found[0]);
-                box.onEditorAction(box.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION); // the keyboard's action key
+                JobRig.pressKey(box);
                 assertTrue("a search for " + found[0] + ": " + rows(toDeal), JobRig.waitUntil(() -> !rows(toDeal).contains(found[2])
                         && rows(toDeal).contains(found[1]) != found[0].equals("篮球")));
             }
@@ -1852,7 +1852,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 && rows(all).contains("未通过") && !rows(all).contains("待我审批"));
         EditText search = decor((Activity) all.getContext()).findViewById(R.id.et_kw);
         search.setText("刘");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        JobRig.pressKey(search);
         assertTrue(rows(all).toString(), JobRig.waitUntil(() -> rows(all).contains("刘访客(来访人)预约拜访王老师(被访问人)")
                 && !rows(all).contains("张访客(来访人)预约拜访王老师(被访问人)")));
 

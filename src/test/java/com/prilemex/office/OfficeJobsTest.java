@@ -564,6 +564,8 @@ public class OfficeJobsTest {
         logInAs("teacher02", "teach456");
         View toApprove = open(1, 1026, LeaveNewMainActivity.class).findViewById(R.id.fragment_leave_order_list_listview);
         assertTrue("the flow's approver has not the leave", waitFor(() -> rows(toApprove).containsAll(Arrays.asList("王老师", "病假"))));
+        unnamed.JobRig.send(host, RequestOfficeTextParams.createOfficeLeave(UserSession.getInstance().getToken(), "", today() + " 08:00",
+                today() + " 17:00", "开会", "", "10006", "", "", "", "", "", "", "")); // 张老师's, of no type, to 赵老师 too
         logInAs("teacher03", "teach789");
         LeaveNewMainActivity copied = open(1, 1026, LeaveNewMainActivity.class);
         ((ViewPager) copied.findViewById(R.id.fragment_view_pager)).setCurrentItem(2, false);
@@ -572,6 +574,10 @@ public class OfficeJobsTest {
         assertTrue("the copy recipient's 抄送给我 lists not the leave", waitFor(() -> rows(copyList).containsAll(
                 Arrays.asList("王老师", "病假", "待审批", "开始时间：" + today() + " 08:00"))));
         hints(JobRig.shown(copied, LeaveCopyListFragment.class).getView(), R.id.fragment_leave_copy_list_edit, "搜索");
+        for (String[] found : new String[][] {{"张老师", "病假"}, {"病假", "张老师"}}) { // the search keeps the leaves whose type or sender holds the word
+            typeAndSearch(copied, copied.findViewById(R.id.fragment_leave_copy_list_edit), found[0]);
+            assertTrue(found[0] + ": " + rows(copyList), waitFor(() -> rows(copyList).contains(found[0]) && !rows(copyList).contains(found[1])));
+        }
         JobRig.tapRow(copyList, rowOf(copyList, "病假"));
         SchemeParamsBean leave = next(copied, LeaveDetailActivity.class).getIntent().getParcelableExtra("schema_info");
         assertEquals(backend.baseUrl() + "/webapp/leave/detail?id=" + leave.getTarget_id(), leave.getUrl());
@@ -2250,8 +2256,7 @@ public class OfficeJobsTest {
         box.requestFocus();
         shadowOf(screen).setCurrentFocus(box); // the box typed in holds the focus
         box.setText(word);
-        box.onEditorAction(box.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION); // the keyboard's action key
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRig.pressKey(box);
     }
 
     /** The venue's month view (场馆月历), opened from the booking form's venue picker, on this day. */

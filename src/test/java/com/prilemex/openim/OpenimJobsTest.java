@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -784,7 +783,7 @@ public class OpenimJobsTest extends JobTestBase {
     public void findPeople() throws Exception {
         ContactSearchFragment search = openSearch();
         search.searchEditText.setText("李同学");
-        search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        JobRig.pressKey(search.searchEditText);
         assertTrue("nobody found", JobRig.waitUntil(() -> search.searchResults.size() == 1));
         assertEquals("小李", search.searchResults.get(0).getNick());
         rig.drain();
@@ -793,7 +792,7 @@ public class OpenimJobsTest extends JobTestBase {
                 .getSerializableExtra("user_base_info")).getUid());
 
         search.searchEditText.setText("张老师");
-        search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        JobRig.pressKey(search.searchEditText);
         assertTrue("nobody found", JobRig.waitUntil(() -> search.searchResults.size() == 1
                 && "张老师".equals(search.searchResults.get(0).getNick())));
         rig.drain();

@@ -1596,7 +1596,7 @@ public class TaskJobsTest extends JobTestBase {
         EditorInfo keyboard = new EditorInfo();
         InputConnection input = list.searchEdit.onCreateInputConnection(keyboard);
         input.commitText(keyword, 1);
-        input.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        JobRig.pressKey(list.searchEdit);
     }
 
     /** Opens the sheet list's filter in the list's place, picks the grade and then the subject; the list shows again. */

@@ -1128,7 +1128,7 @@ public class TeachJobsTest extends JobTestBase {
         EditorInfo keyboard = new EditorInfo();
         InputConnection input = results.searchEdit.onCreateInputConnection(keyboard);
         input.commitText("期中", 1);
-        input.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        JobRig.pressKey(results.searchEdit);
         assertTrue("the search keeps other exams", JobRig.waitUntil(() -> results.results.size() == 1));
         assertTrue("exam not found", rowsShow(results.listView.getRefreshableView(), "三年级期中考试"));
         rig.drain();

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.Settings;
-import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -212,7 +211,7 @@ public class UserScreensTest {
         SearchFragment search = JobRig.shown(home, SearchFragment.class);
         assertTrue(JobRig.waitUntil(() -> search.courseFragment.adapter != null && search.topicFragment.adapter != null));
         search.searchEdit.setText("古诗");
-        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        JobRig.pressKey(search.searchEdit);
         assertTrue("no lesson found", JobRig.waitUntil(() -> search.courseFragment.results.size() == 1));
         assertEquals("古诗朗读", search.courseFragment.results.get(0).getName());
         assertTrue(search.topicFragment.results.isEmpty());
