@@ -397,7 +397,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
                 assertTrue("a search for " + found[0] + ": " + rows(toDeal), JobRig.waitUntil(() -> !rows(toDeal).contains(found[2])
                         && rows(toDeal).contains(found[1]) != found[0].equals("篮球")));
             }
-            JobRig.tap(toDeal.findViewById(R.id.tv_cancel));
+            JobRig.tap(toDeal.findViewById(R.id.tv_cancel)); // its reload is in before a filter's, which it would overwrite
+            assertTrue(rows(toDeal).toString(), JobRig.waitUntil(() -> rows(toDeal).containsAll(java.util.Arrays.asList("订书钉(1)", "班级活动用"))));
             int[] filters = {R.id.ll_filter_status, R.id.ll_filter_status, R.id.ll_filter_type, R.id.ll_filter_type};
             String[] entries = {"已通过", "未审核", "体育器材", "全部物品"};
             for (int i = 0; i < filters.length; i++) { // a filter its row is not in leaves it out, the next brings it back
