@@ -389,7 +389,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
             JobRig.tap(toDeal.findViewById(R.id.fl_search));
             EditText box = toDeal.findViewById(R.id.cet_search);
             for (String[] found : new String[][] {{"订书钉", "订书钉(1)", "班级活动用"}, {"张老师", "班级活动用", "订书钉(1)"},
-                    {"活动", "班级活动用", "订书钉(1)"}, {"篮球", "订书钉(1)", "班级活动用"}}) { // the word, then the row kept (none for 篮球) and dropped
+                    {"篮球", "订书钉(1)", "班级活动用"}, {"活动", "班级活动用", "订书钉(1)"}}) { // the word, then the row kept (none for 篮球) and
+                // dropped; each list differs from the one before, so it is the answer to this search, not to the last
                 box.requestFocus();
                 shadowOf(both).setCurrentFocus(box); // the box typed in holds the focus
                 box.setText(found[0]);
