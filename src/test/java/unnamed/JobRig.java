@@ -197,18 +197,24 @@ public final class JobRig {
     }
 
     /**
-     * Presses the key that the box's own keyboard offers, as the EditorInfo it fills says: its action (search, send...),
-     * or where it asks for a new-line key (IME_FLAG_NO_ENTER_ACTION), that key's Enter, which only a listener of the
-     * Enter key event takes as more than a new line.
+     * Presses the key that the box's own keyboard offers, as a soft keyboard does through the InputConnection the box
+     * gives for the EditorInfo it fills: its action (search, send...), or where it asks for a new-line key
+     * (IME_FLAG_NO_ENTER_ACTION), that key's text "\n", no key event. The box is focused, as the user's tap on it left
+     * it, in a window with focus, as a front window on a device has: the Enter key that an action no listener takes
+     * sends to the box reaches it only so.
      */
     public static void pressKey(android.widget.TextView box) {
+        assertTrue(box + " takes no focus", box.requestFocus());
+        if (!box.hasWindowFocus()) {
+            box.getViewRootImpl().windowFocusChanged(true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         android.view.inputmethod.EditorInfo keyboard = new android.view.inputmethod.EditorInfo();
-        box.onCreateInputConnection(keyboard);
+        android.view.inputmethod.InputConnection typing = box.onCreateInputConnection(keyboard);
         if ((keyboard.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
-            box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-            box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+            typing.commitText("\n", 1);
         } else {
-            box.onEditorAction(keyboard.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+            typing.performEditorAction(keyboard.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -46,6 +46,7 @@ import com.ixmeno.attach.activity.SkyDriveFileAllResourceDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveFileDetailActivity;
 import com.ixmeno.attach.activity.SkyDirectoryDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
+import com.ixmeno.attach.activity.SkyDriveSearchActivity;
 import com.ixmeno.attach.activity.SkySchoolDirectorySelectActivity;
 import com.ixmeno.attach.activity.SkyDriveDirectorySelectActivity;
 import com.ixmeno.attach.bean.DirectoryBean;
@@ -121,8 +122,8 @@ public class AttachJobsTest extends JobTestBase {
 
     /**
      * X3: a folder made and a photo uploaded in my drive show as rows of its list, the photo with its links, and the
-     * school's file cabinet shows its own top-level entries alone; X4: the photo's row opens its detail; an entry made
-     * for no upload is listed by the kind its name ends in. Shares are listed on both sides until 取消共享; each target
+     * school's file cabinet shows its own top-level entries alone; a word searched lists the entries named so; X4: the
+     * photo's row opens its detail; an entry made for no upload is listed by the kind its name ends in. Shares are listed on both sides until 取消共享; each target
      * (李同学, 张老师) and the sharer (我的共享) opens the shared folder and downloads the shared file, listed once; a
      * target's download of the folder queues its file, and the folder's row under 传输 opens on it; each user's 网盘
      * lists that user's own entries alone; a file's 详情 gives its path (a shared photo at the root, the cabinet's file
@@ -185,6 +186,14 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(again.sortPopup.nameSortView);
         assertTrue("not by name: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("作业", "教案", "课件", "d.jpg"))));
         assertFalse(listed(rows).contains("学校制度"));
+        // 搜索: the word typed and the keyboard's search key list the folder's entries whose name holds it
+        rig.drain();
+        JobRig.tap(again.searchView);
+        SkyDriveSearchActivity search = rig.next(SkyDriveSearchActivity.class);
+        search.searchEdit.setText("教");
+        JobRig.pressKey(search.searchEdit);
+        ListView found = JobRig.shown(search, SkyDriveNewFragment.class).listView.getRefreshableView();
+        assertTrue("not found: " + listed(found), JobRig.waitUntil(() -> listed(found).equals(Arrays.asList("教案"))));
         assertTrue(time(JobRig.shownRow(rows, 1)).matches(DATE));
         int photo = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {

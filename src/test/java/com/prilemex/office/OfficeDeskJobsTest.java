@@ -2170,7 +2170,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         field.requestFocus();
         shadowOf(search).setCurrentFocus(field); // the field typed in holds the focus
         field.setText("发烧");
-        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        JobRig.pressKey(field);
         assertTrue(rows(found).toString(), JobRig.waitUntil(() -> adapter(found).getCount() == 1 && rows(found).contains("发烧，需去医院")));
         rig.drain();
         clickRow(found, "发烧，需去医院");

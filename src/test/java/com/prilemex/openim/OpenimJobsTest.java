@@ -852,7 +852,7 @@ public class OpenimJobsTest extends JobTestBase {
 
     /**
      * I7: a group's link shows the group as the server has it; its rows open members (a member muted there reads 已屏蔽
-     * and is offered 恢复发言, which unmutes it), the QR code page (whose tabs
+     * and is offered 恢复发言, which unmutes it; a name searched lists that member alone), the QR code page (whose tabs
      * show the group's codes on the server's address) and files, which the group's page then names. A class's owner
      * takes a student out of the class (移出班级).
      */
@@ -885,6 +885,11 @@ public class OpenimJobsTest extends JobTestBase {
             memberAction(list, student, action, muted);
             assertTrue(action + " is not shown", JobRig.waitUntil(() -> muted == JobRig.shownRow(list, student).findViewById(R.id.shield_tv).isShown()));
         }
+        EditText keyword = members.findViewById(R.id.kw_et);
+        keyword.setText("李");
+        JobRig.pressKey(keyword);
+        assertTrue("not 李同学 alone", JobRig.waitUntil(() -> list.getAdapter().getCount() == 1
+                && "李同学".equals(((com.prilemex.openim.huanxin.bean.UserInfoBean) list.getAdapter().getItem(0)).getName())));
 
         String[] qrcode = new String[1];
         assertTrue("no QR code from the server", JobRig.waitUntil(() -> {
