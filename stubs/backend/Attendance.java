@@ -20,7 +20,8 @@
  *   - an exception request (createPetition: date, reason, approver principal_id) waits (status 0)
  *     and is listed for its sender (getMyPetition) and its approver (getDealPetitionList, status 0
  *     waiting, 1 dealt with), each with its sender's name and login as code and its day's weekday
- *     as week; its detail (getPetitionDetail) carries the day's clock records (details) and its deal list,
+ *     as week, a search's keyword (kw) keeping those whose sender's name or reason holds it; its detail
+ *     (getPetitionDetail) carries the day's clock records (details) and its deal list,
  *     and the answer the caller's user_type (1 sender, 2 approver, 3 both); dealing with it (dealPetition) marks it dealt with
  *     (revoking, status 3, as revoked 4), and the clock statuses its detail sets
  *     ([{clock_index, status}, ...]) replace those of the sender's day; handing it on
@@ -178,7 +179,10 @@ final class Attendance {
                         || ("0".equals(call.param("status")) && !pending) || ("1".equals(call.param("status")) && pending))) {
                     continue;
                 }
-                out.add(petition(p, accounts));
+                Map<String, Object> shown = petition(p, accounts);
+                if (Vehicles.holds(call.param("kw"), Arrays.asList(shown.get("name"), p.get("reason")))) {
+                    out.add(shown);
+                }
             }
             answer.put("data", out);
             answer.put("count", out.size());

@@ -1614,24 +1614,11 @@ public class OfficeJobsTest {
     @Test
     public void attendanceException() throws Exception {
         OfficeAttendanceMainActivity main = setUpGroup("后勤组", null);
-        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(0);
-        OfficeAttendanceClockFragment clockTab = JobRig.shown(main, OfficeAttendanceClockFragment.class);
-        ListView clock = ((PullToRefreshListView) clockTab.getView().findViewById(R.id.list_clock)).getRefreshableView();
-        assertTrue(waitFor(() -> rows(clock).contains("上班打卡")));
-        JobRig.tap(clockTab.getView().findViewById(R.id.tv_date));
-        pickYesterday();
-        assertTrue("yesterday's clocks are not missed", waitFor(() -> Collections.frequency(rows(clock), "缺卡") == 2));
-        clickRow(clock, "上班时间09:00", R.id.tv_clock_apply_clock);
-        OfficeAttendanceExceptionApplyActivity apply = next(main, OfficeAttendanceExceptionApplyActivity.class);
-        tap(apply, R.id.menu_item_ensure);
-        assertEquals("请选择审批人员", ShadowToast.getTextOfLatestToast());
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        ListView clock = missedOn(main, yesterday);
+        OfficeAttendanceExceptionApplyActivity apply = exceptionForm(main, clock, "上班时间09:00");
         ListView form = apply.findViewById(R.id.list_item);
-        clickRow(form, "选择审批人");
-        Activity approver = next(apply, OfficeAttendanceMemberSelectActivity.class);
-        RecyclerView approvers = approver.findViewById(R.id.list_members_rlv);
-        assertTrue("no approver offered", waitFor(() -> approvers.getChildCount() > 0 && allTexts(approvers.getChildAt(0)).contains("王老师")));
-        JobRig.tap(approvers.getChildAt(0));
-        shadowOf(apply).receiveResult(approver.getIntent(), shadowOf(approver).getResultCode(), shadowOf(approver).getResultIntent());
         attachFromDrive(apply, form, "缺卡说明.pdf");
         tap(apply, R.id.menu_item_ensure);
         assertTrue("the exception is not filed", waitFor(apply::isFinishing));
@@ -1639,8 +1626,7 @@ public class OfficeJobsTest {
 
         ListView pending = dealList(main);
         assertTrue("the approver has nothing to deal with", waitFor(() -> rows(pending).contains("王老师(teacher01)")));
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        int waiting = Collections.frequency(rows(pending), "王老师(teacher01)"); // attendanceExceptionSearch's may wait too
         String day = new SimpleDateFormat("yyyy-MM-dd(EEE)", Locale.CHINA).format(yesterday.getTime());
         List<String> row = allTexts(JobRig.shownRow(pending, 1));
         assertTrue("the row lacks its sender's code or weekday: " + row, row.contains("王老师(teacher01)")
@@ -1652,21 +1638,13 @@ public class OfficeJobsTest {
                 && nested(JobRig.shownRow(waitingRows, 3)).contains("缺卡说明.pdf")));
         JobRig.tap(handing.findViewById(R.id.ll_transfer));
         Activity picker = next(handing, OfficeAttendanceMemberSelectActivity.class);
-        RecyclerView offered = picker.findViewById(R.id.list_members_rlv);
-        View[] zhang = new View[1];
-        assertTrue("the added approver is not offered", waitFor(() -> {
-            for (int i = 0; i < offered.getChildCount(); i++) {
-                zhang[0] = allTexts(offered.getChildAt(i)).contains("张老师") ? offered.getChildAt(i) : zhang[0];
-            }
-            return zhang[0] != null;
-        }));
-        JobRig.tap(zhang[0]);
+        JobRig.tap(offered(picker, "张老师"));
         shadowOf(handing).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         OfficeAttendanceProcessActivity handOn = next(handing, OfficeAttendanceProcessActivity.class);
         tap(handOn, R.id.menu_item_leave_ok);
         assertTrue("the request is not handed on", waitFor(handOn::isFinishing));
         ListView left = dealList(attendance());
-        assertFalse("the request handed on is still the approver's", waitFor(() -> rows(left).contains("王老师(teacher01)")));
+        assertTrue("the request handed on is still the approver's", waitFor(() -> Collections.frequency(rows(left), "王老师(teacher01)") == waiting - 1));
 
         logInAs("teacher02", "teach456");
         OfficeAttendanceMainActivity his = attendance();
@@ -1752,6 +1730,83 @@ public class OfficeJobsTest {
         ListView updated = ((PullToRefreshListView) clockThen.getView().findViewById(R.id.list_clock)).getRefreshableView();
         assertTrue("the clock tab does not read the clock updated", waitFor(() -> !rows(updated).contains("缺卡")
                 && Collections.frequency(rows(updated), "正常") == 2));
+    }
+
+    /**
+     * O16: 我的申请 and 待我处理, searched from their box by its keyboard's key, keep the exception requests whose sender's
+     * name or reason holds the word, none for a word in none of them, and all again once the box is emptied.
+     */
+    @Test
+    public void attendanceExceptionSearch() throws Exception {
+        OfficeAttendanceMainActivity main = setUpGroup("总务组", null);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -2); // attendanceException changes yesterday's clocks
+        ListView clock = missedOn(main, day);
+        for (String[] slot : new String[][] {{"上班时间09:00", "外出培训"}, {"下班时间18:00", "就医"}}) {
+            OfficeAttendanceExceptionApplyActivity apply = exceptionForm(main, clock, slot[0]);
+            ListView form = apply.findViewById(R.id.list_item);
+            ((EditText) JobRig.shownRow(form, rowOf(form, "异常原因") + 2).findViewById(R.id.active_item_section_content_edit)).setText(slot[1]);
+            tap(apply, R.id.menu_item_ensure);
+            assertTrue("the exception is not filed", waitFor(apply::isFinishing));
+        }
+        ListView mine = applyList(main, 0);
+        EditText box = JobRig.shown(main, OfficeAttendanceApplyFragment.class).getView().findViewById(R.id.edt_search);
+        assertTrue(waitFor(() -> requests(mine) >= 2));
+        int all = requests(mine);
+        for (Object[] search : new Object[][] {{"培训", 1}, {"无此记录词", 0}, {"就医", 1}, {"", all}}) {
+            typeAndSearch(main, box, (String) search[0]);
+            assertTrue("我的申请 for " + search[0] + ": " + rows(mine), waitFor(() -> requests(mine) == (Integer) search[1]));
+        }
+        ListView pending = applyList(main, 1);
+        assertTrue(waitFor(() -> requests(pending) >= 2));
+        int waiting = requests(pending);
+        for (Object[] search : new Object[][] {{"无此记录词", 0}, {"王老师", waiting}, {"就医", 1}}) {
+            typeAndSearch(main, box, (String) search[0]);
+            assertTrue("待我处理 for " + search[0] + ": " + rows(pending), waitFor(() -> requests(pending) == (Integer) search[1]));
+        }
+    }
+
+    /** The clock tab on this day, once its two clocks read missed. */
+    private static ListView missedOn(OfficeAttendanceMainActivity main, Calendar day) {
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(0);
+        OfficeAttendanceClockFragment clockTab = JobRig.shown(main, OfficeAttendanceClockFragment.class);
+        ListView clock = ((PullToRefreshListView) clockTab.getView().findViewById(R.id.list_clock)).getRefreshableView();
+        assertTrue(waitFor(() -> rows(clock).contains("上班打卡")));
+        JobRig.tap(clockTab.getView().findViewById(R.id.tv_date));
+        pickDate(day);
+        assertTrue("the day's clocks are not missed", waitFor(() -> Collections.frequency(rows(clock), "缺卡") == 2));
+        return clock;
+    }
+
+    /** The exception form of this slot's 异常申请, which asks for an approver, with 王老师 picked as its approver. */
+    private static OfficeAttendanceExceptionApplyActivity exceptionForm(Activity main, ListView clock, String slot) {
+        clickRow(clock, slot, R.id.tv_clock_apply_clock);
+        OfficeAttendanceExceptionApplyActivity apply = next(main, OfficeAttendanceExceptionApplyActivity.class);
+        tap(apply, R.id.menu_item_ensure);
+        assertEquals("请选择审批人员", ShadowToast.getTextOfLatestToast());
+        clickRow(apply.findViewById(R.id.list_item), "选择审批人");
+        Activity approver = next(apply, OfficeAttendanceMemberSelectActivity.class);
+        JobRig.tap(offered(approver, "王老师"));
+        shadowOf(apply).receiveResult(approver.getIntent(), shadowOf(approver).getResultCode(), shadowOf(approver).getResultIntent());
+        return apply;
+    }
+
+    /** The row of this approver, once the approver picker offers him. */
+    private static View offered(Activity picker, String name) {
+        RecyclerView approvers = picker.findViewById(R.id.list_members_rlv);
+        View[] row = new View[1];
+        assertTrue(name + " is not offered", waitFor(() -> {
+            for (int i = 0; i < approvers.getChildCount(); i++) {
+                row[0] = allTexts(approvers.getChildAt(i)).contains(name) ? approvers.getChildAt(i) : row[0];
+            }
+            return row[0] != null;
+        }));
+        return row[0];
+    }
+
+    /** The requests a page of the apply tab lists. */
+    private static int requests(ListView list) {
+        return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
     /** The attendance screen's apply tab with its 待我处理 page shown: that page's list, as an approver has it. */
