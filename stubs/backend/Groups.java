@@ -354,7 +354,7 @@ final class Groups {
         return out;
     }
 
-    /** 移出班级: the class's owner takes these users (user_ids) out of the class group, its students off its student_number. */
+    /** 移出班级: the class's owner takes these users (user_ids) out of the class group and its student groups, its students off its student_number. */
     private Map<String, Object> leaveClass(String classId, String uids, String uid) {
         for (Map<String, Object> group : groups) {
             if (!classId.equals(String.valueOf(group.get("class_id")))) {
@@ -365,9 +365,20 @@ final class Groups {
             }
             for (String member : uids.split(",")) {
                 Map<String, Object> user = accounts.byUid(member);
-                if (members(group).remove(member) && user != null && "2".equals(String.valueOf(user.get("type")))
+                boolean left = members(group).remove(member);
+                if (left && user != null && "2".equals(String.valueOf(user.get("type")))
                         && group.get("student_number") instanceof Number) {
                     group.put("student_number", ((Number) group.get("student_number")).intValue() - 1);
+                }
+                // he leaves the class's student groups (TeachGroup type 2) too, and coming back to the class does not put him back
+                for (Map<String, Object> team : left ? records.rows("interface", "TeachGroup", "getTeachGroupList", "target_id", classId)
+                        : List.<Map<String, Object>>of()) {
+                    for (Map<String, Object> added : "2".equals(String.valueOf(team.get("type"))) ? records.rows("interface", "TeachGroup",
+                            "getTeachGroupMemberList", "teach_group_id", String.valueOf(team.get("id"))) : List.<Map<String, Object>>of()) {
+                        List<String> ids = new ArrayList<>(Arrays.asList(String.valueOf(added.get("target_ids")).split(",")));
+                        ids.remove(member);
+                        added.put("target_ids", String.join(",", ids));
+                    }
                 }
             }
             return Wire.answer(Accounts.OK, "");

@@ -42,7 +42,8 @@
  *     (manage/OrgAjax/classbasic, which getClassBasicInfo reads), a new logo as its logo_url;
  *   - the groups made in a class (TeachGroup/createTeachGroup, Records keeps them) are listed by
  *     getTeachGroupGrowthList for their type and target_id, with the members added to them
- *     (addTeachGroupMember, each with the values awarded to him, failed_values the negative ones) and the
+ *     (addTeachGroupMember, less those since taken out of the class: 移出班级, each with the values awarded to him,
+ *     failed_values the negative ones) and the
  *     values awarded to them; a group renamed or deleted
  *     (updateTeachGroup, status 4) is listed so; the members a class's group may take
  *     (getTeachGroupUserList, type 2) are the students of its class group;

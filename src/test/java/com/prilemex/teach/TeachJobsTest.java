@@ -348,7 +348,7 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T1: a group added in the class's member groups is listed there; tapped, it offers the class's students, and the
      * two picked there (完成) are listed as its members. A student taken out of the class (移出班级) is neither offered there
-     * nor ranked by 综合评价.
+     * nor kept in the group (成员小组, 综合评价's 小组评价) nor ranked by 综合评价.
      */
     @Test
     public void addClassGroup() throws Exception {
@@ -404,10 +404,23 @@ public class TeachJobsTest extends JobTestBase {
         TeachGroupSelectUserFragment left = JobRig.shown(rig.start(TeachGroupSelectUserActivity.class,
                 shadowOf(screen).getNextStartedActivityForResult().intent), TeachGroupSelectUserFragment.class);
         assertTrue("the picker offers " + left.users, JobRig.waitUntil(() -> left.users.size() == 1 && "李同学".equals(left.users.get(0).getName())));
+        tapClassApp(openClassSpace(), "成员小组");
+        ListView kept = JobRig.shown(rig.next(TeachClassGroupActivity.class), TeachGroupFragment.class).listView.getRefreshableView();
+        assertTrue("the group keeps 张同学", JobRig.waitUntil(() -> rowsShow(kept, "第一小组") && shows(shownRow(kept, row), "1人  成长值0")));
+        JobRig.tap(shownRow(kept, row).findViewById(R.id.tv_toggle_users));
+        assertTrue("the group lists " + texts(shownRow(kept, row)), texts(shownRow(kept, row)).contains("李同学  0")
+                && !texts(shownRow(kept, row)).contains("张同学  0"));
         tapClassApp(openClassSpace(), "评价");
         TeachOverallMeritFragment merit = JobRig.shown(rig.next(TeachOverallMeritActivity.class), TeachOverallMeritFragment.class);
         assertTrue("张同学 is still ranked", JobRig.waitUntil(() -> merit.adapter.getCount() == 1
                 && shows(merit.adapter.getView(0, null, merit.listView.getRefreshableView()), "李同学")));
+        pickGroups(merit);
+        ListView ranks = merit.listView.getRefreshableView();
+        int first = ranks.getHeaderViewsCount() + merit.groups.indexOf(merit.groups.stream()
+                .filter(g -> "第一小组".equals(g.getTeach_group_name())).findFirst().get());
+        assertTrue("小组评价 counts 张同学", shows(shownRow(ranks, first), "第一小组（1人）"));
+        JobRig.tap(shownRow(ranks, first).findViewById(R.id.iv_group_user_list));
+        assertTrue("小组评价 lists 张同学", shows(shownRow(ranks, first + 1), "李同学") && !rowsShow(ranks, "张同学"));
         JobRig.send(rig.host(), unnamed.GroupRequests.addGroupUser(UserSession.getInstance().getToken(), "2", "10004", "", "", "", ""));
     }
 
