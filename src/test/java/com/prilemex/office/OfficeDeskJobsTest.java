@@ -2083,7 +2083,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
         drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
         String link = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
-                new com.google.zxing.RGBLuminanceSource(drawn.getWidth(), drawn.getHeight(), pixels)))).getText();
+                new com.google.zxing.RGBLuminanceSource(drawn.getWidth(), drawn.getHeight(), pixels))), com.prilemex.openim.OpenimJobsTest.PURE).getText();
         assertTrue(link, link.endsWith("/webapp/visitor?user_id=10005"));
     }
 

@@ -962,6 +962,9 @@ public class OpenimJobsTest extends JobTestBase {
         }
     }
 
+    /** The pictures read are the code alone, as drawn: the decoder's hunt for a code in a camera's view misses some of them. */
+    public static final java.util.Map<com.google.zxing.DecodeHintType, Object> PURE = java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+
     /**
      * Each tab of the QR code page, tapped, shows its kind of code: the page shows the image at the address on the
      * server that the screen was handed for that kind, a QR code that the app's scanner opens the group by.
@@ -981,7 +984,7 @@ public class OpenimJobsTest extends JobTestBase {
             BufferedImage image = ImageIO.read(new URL(address));
             int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
             String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+                    new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels))), PURE).getText();
             rig.drain();
             SchemeDispatcher.handleScanResult(page, 0, 0, scanned);
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
