@@ -25,7 +25,9 @@
  *   - the coins (the data file's [interface/Wealth/currency]) are read by serial (getCurrencyInfoBySerial: the
  *     coin's value, giver, prize, kind (school_wealth_currency: name, icon) and state, status 4 with its depositor once deposited); scavengingDeposit adds a
  *     coin's value to the balance of user_id once, recoveryMoney takes it back from that user; each is a record;
- *     consumptionRecord (收币 of a scanned coin) moves count coins from the caller to user_id, a record on each side.
+ *     consumptionRecord (收币 of a scanned coin) moves count coins from the caller to user_id, a record on each side;
+ *   - getStudentDetailByUser (收币's 消费对象 search) answers the student whose login or uid is the number sent, with the
+ *     class group that holds him (its description, the class's full name, else its name), none (FAILED) for another number.
  */
 package backend;
 
@@ -82,6 +84,27 @@ final class Wealth {
                 move(call.param("user_id"), amount, 0, "收到" + me.get("name") + "转赠的" + coin.get("name"));
                 return Wire.answer(Accounts.OK, "");
             }
+            case "Wealth/getStudentDetailByUser": // 消费对象: the student whose login or uid is the number typed, with his class
+                for (Map<String, Object> user : accounts.users()) {
+                    if ("2".equals(String.valueOf(user.get("type"))) && (call.param("number").equals(String.valueOf(user.get("login")))
+                            || call.param("number").equals(String.valueOf(user.get("uid"))))) {
+                        Map<String, Object> student = new LinkedHashMap<>();
+                        for (String field : new String[]{"uid", "name", "logo", "type"}) {
+                            student.put(field, user.get(field));
+                        }
+                        student.put("gender", user.get("sex"));
+                        for (Map<String, Object> group : accounts.section("groups")) { // the class group that holds him, by its full name
+                            if (group.get("class_id") != null && Groups.members(group).contains(String.valueOf(user.get("uid")))) {
+                                student.putIfAbsent("class_id", group.get("class_id"));
+                                student.putIfAbsent("class_name", group.getOrDefault("description", group.get("name")));
+                            }
+                        }
+                        Map<String, Object> out = Wire.answer(Accounts.OK, "");
+                        out.put("data", student);
+                        return out;
+                    }
+                }
+                return Wire.answer(Accounts.FAILED, "查无此人");
             case "Wealth/exchangeVirtualCurrency": {
                 long coins = number(call.param("currency_num"));
                 String uid = call.param("user_id");

@@ -128,7 +128,8 @@ public class AttachJobsTest extends JobTestBase {
      * target's download of the folder queues its file, and the folder's row under 传输 opens on it; each user's 网盘
      * lists that user's own entries alone; a file's 详情 gives its path (a shared photo at the root, the cabinet's file
      * in its folder). A copy to the cabinet lands in the folder picked, a cabinet folder's screen
-     * ticks, moves, renames and deletes, and its download (again too) reaches 下载列表.
+     * ticks, moves, renames and deletes, and its download (again too) reaches 下载列表; a cabinet folder found by its
+     * search opens on the cabinet's entries in it.
      */
     @Test
     public void cloudDrive() throws Exception {
@@ -529,6 +530,22 @@ public class AttachJobsTest extends JobTestBase {
         SchoolFragment theirs = JobRig.shown(other, SchoolFragment.class);
         ListView their = ((PullToRefreshListView) theirs.getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
         assertTrue(JobRig.waitUntil(() -> listed(their).equals(Arrays.asList("学校制度", "通知"))));
+        // 搜索 at its root: 学校 with the search key finds its folder, which opens on the cabinet's entries in it, not on one
+        // of the caller's own drive made in it
+        rig.drain();
+        JobRig.tap(theirs.getView().findViewById(R.id.txt_file_search));
+        SkyDriveSearchActivity cabinetSearch = rig.next(SkyDriveSearchActivity.class);
+        cabinetSearch.searchEdit.setText("学校");
+        JobRig.pressKey(cabinetSearch.searchEdit);
+        ListView hits = JobRig.shown(cabinetSearch, SkyDriveNewFragment.class).listView.getRefreshableView();
+        assertTrue("not found: " + listed(hits), JobRig.waitUntil(() -> listed(hits).equals(Arrays.asList("学校制度"))));
+        String rules = "" + ((DirectoryBean) hits.getAdapter().getItem(1)).getId();
+        JobRig.send(rig.host(), ApiRequestParams2.createDirectory(UserSession.getInstance().getToken(), "讲义.jpg", rules, "1", "1", "", "0", "0"));
+        rig.drain();
+        JobRig.tapRow(hits, 1);
+        ListView opened = JobRig.shown(rig.next(SkyDriveNewActivity.class), SkyDriveNewFragment.class).listView.getRefreshableView();
+        assertTrue("the found folder lists " + listed(opened), JobRig.waitUntil(() -> listed(opened).size() == 2
+                && listed(opened).containsAll(Arrays.asList("d.jpg", "作息时间表.pdf"))));
         JobRig.tap(theirs.toolbar.findViewById(R.id.img_nav_file_select));
         View offered = theirs.getView().findViewById(R.id.ll_bot_select_operation);
         assertTrue(JobRig.inWindow(offered.findViewById(R.id.txt_download)) && !offered.findViewById(R.id.txt_delete).isShown()

@@ -1500,7 +1500,8 @@ public class TeachJobsTest extends JobTestBase {
                     && rows.get(2).startsWith("付款给张同学  -3  ") && rows.get(3).startsWith("付款给李同学  -5  ");
         }));
 
-        // 收币: the teacher's scan of coin 912602 (2 coins) → 确认收取 → 李同学 scanned → 提交 hands the 2 coins to him
+        // 收币: the teacher's scan of coin 912602 (2 coins) → 确认收取 → 李同学 scanned, then 重新选择 and his number typed with
+        // the box's search key (no student's number: 查无此人) → 提交 hands the 2 coins to him
         rig.logIn("student01", "study123");
         WealthCenterFragment student = openWealthCentre(2, 10002L);
         assertTrue(JobRig.waitUntil(() -> student.grossWealthView.getText().length() > 0));
@@ -1519,6 +1520,14 @@ public class TeachJobsTest extends JobTestBase {
         CoinTransferFragment transfer = JobRig.shown(to, CoinTransferFragment.class);
         scan(transfer, R.id.btn_qr_scan, "yuschool_uid:10002");
         assertTrue(JobRig.waitUntil(() -> "李同学".contentEquals(transfer.userNameView.getText())));
+        JobRig.tap(transfer.reselectView);
+        transfer.userNumberInput.setText("99999");
+        JobRig.pressKey(transfer.userNumberInput);
+        assertTrue(JobRig.waitUntil(() -> ShadowToast.showedCustomToast("查无此人", R.id.custom_toast_text_des)));
+        transfer.userNumberInput.setText("10002");
+        JobRig.pressKey(transfer.userNumberInput);
+        assertTrue("the user step shows " + transfer.userClassView.getText(), JobRig.waitUntil(() -> transfer.submitLayout.isShown()
+                && "李同学".contentEquals(transfer.userNameView.getText()) && "三年级一班".contentEquals(transfer.userClassView.getText())));
         JobRig.tap(transfer.submitButton);
         assertTrue("收币: " + lastToast(), JobRig.waitUntil(() -> to.isFinishing() && "收币成功".equals(lastToast())));
         rig.logIn("student01", "study123");
