@@ -51,8 +51,9 @@ public class AttachPickJobsTest extends JobTestBase {
 
     /**
      * X6: the ask form's recipient button opens the user picker; two members of a group ticked there come back; the
-     * school's branches list their staff, a branch ticked picks them and the school's people are found by name. The
-     * class picker lists the caller's classes, and a class notice goes to the class picked there.
+     * school's branches list their staff, a branch ticked picks them and the school's people are found by name (the box's
+     * own key then keeps the name and its rows). The class picker lists the caller's classes, and a class notice goes to
+     * the class picked there.
      */
     @Test
     public void pickTwoUsers() {
@@ -78,12 +79,18 @@ public class AttachPickJobsTest extends JobTestBase {
         assertTrue("the school is not offered", JobRig.waitUntil(() -> row(branches, "学校", 1) >= 0));
         JobRig.tapRow(branches, row(branches, "学校", 1));
         assertTrue("the branches are not listed", JobRig.waitUntil(() -> row(branches, "总务处", 4) >= 0));
-        // a branch ticked picks its staff, and a name typed at the school's level finds the school's people
+        // a branch ticked picks its staff, and a name typed at the school's level finds the school's people (its key too)
         TextView count = school.findViewById(R.id.finish_tv);
         int before = Integer.parseInt(count.getText().toString().replaceAll("\\D", ""));
         JobRig.tap(JobRig.shownRow(branches, row(branches, "总务处", 4)).findViewById(R.id.selected_iv));
         assertEquals("ticking the branch picks nobody", "确定(" + (before + 1) + ")", count.getText().toString());
         EditText keyword = school.findViewById(R.id.kw_et);
+        keyword.setText("李");
+        JobRig.pressKey(keyword);
+        assertEquals("the box's key is typed into it", "李", keyword.getText().toString());
+        assertEquals("the name's rows are not kept", "[李同学, 李家长]", java.util.stream.IntStream.range(0, branches.getCount())
+                .mapToObj(branches::getItemAtPosition).filter(i -> i instanceof SelectUserBean && ((SelectUserBean) i).getType() != 10)
+                .map(i -> ((SelectUserBean) i).getName()).collect(java.util.stream.Collectors.toList()).toString());
         keyword.setText("张老");
         assertTrue("nobody found by name", JobRig.waitUntil(() -> row(branches, "张老师", 5) >= 0));
         keyword.setText("");

@@ -349,7 +349,8 @@ public class CourseJobsTest extends JobTestBase {
      * practice of the question bank; reopened,
      * the list shows both with their sections, the first is shared with the teacher 张老师 (共享给老师), whose name its
      * share list then reads, and, tapped, is published to the custom group 三年级一班家校群 (the list still holds each
-     * sheet once), whose member student01 receives it; teacher02 finds it under 收到共享 and copies it (复制任务单) into a sheet of his own with its sections.
+     * sheet once), whose member student01 receives it; teacher02 finds it once under 收到共享 by the search box's key (a
+     * word no sheet holds finds none) and copies it (复制任务单) into a sheet of his own with its sections.
      */
     @Test
     public void taskSheets() throws Exception {
@@ -463,8 +464,8 @@ public class CourseJobsTest extends JobTestBase {
     }
 
     /**
-     * The caller searches his task sheets (搜索) for this name, finds it under 收到共享, opens it and copies it
-     * (复制任务单, saved as it is); the search closed (取消), his list.
+     * The caller searches his task sheets (搜索) for this name by the box's key, finds it once under 收到共享, opens it and
+     * copies it (复制任务单, saved as it is); a word no sheet holds then lists none there; the search closed (取消), his list.
      */
     private CourseTaskListActivity copyShared(String name) throws Exception {
         CourseTaskListActivity list = rig.follow(JobRig.link(503, 1), CourseTaskListActivity.class);
@@ -478,12 +479,22 @@ public class CourseJobsTest extends JobTestBase {
             search.viewPager.computeScroll();
             return search.viewPager.getScrollX() == 2 * search.viewPager.getWidth();
         }));
+        CourseTaskListFragment received = (CourseTaskListFragment) search.pagerAdapter.getFragment(2);
+        RecyclerView rows = received.listView.getRefreshableView();
+        int[] answers = {0}; // the list is redrawn once an answer
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
         search.et_search_content.setText(name);
         JobRig.pressKey(search.et_search_content);
-        CourseTaskListFragment received = (CourseTaskListFragment) search.pagerAdapter.getFragment(2);
-        assertTrue("not received under 收到共享", JobRig.waitUntil(() -> received.taskList.size() == 1));
-        assertEquals(name, received.taskList.get(0).getName());
-        RecyclerView rows = received.listView.getRefreshableView();
+        assertTrue("not received under 收到共享", JobRig.waitUntil(() -> !received.taskList.isEmpty()));
+        JobRig.settle(); // every answer to the search in
+        assertEquals("the search asks more than once", 1, answers[0]);
+        assertEquals("the search's rows under 收到共享", List.of(name),
+                received.taskList.stream().map(sheet -> sheet.getName()).collect(java.util.stream.Collectors.toList()));
         assertTrue("shared sheet not shown", JobRig.waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null));
         rig.drain();
         JobRig.tap(rows.findViewHolderForAdapterPosition(0).itemView);
@@ -497,6 +508,10 @@ public class CourseJobsTest extends JobTestBase {
         assertTrue("not copied", JobRig.waitUntil(edit::isFinishing));
         shadowOf(detail).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertTrue(detail.isFinishing());
+        search.et_search_content.setText("无此任务单");
+        JobRig.pressKey(search.et_search_content);
+        JobRig.settle();
+        assertTrue("a word no sheet holds lists sheets", received.taskList.isEmpty());
         JobRig.tap(search.tv_cancel);
         assertTrue(search.isFinishing());
         return list;
