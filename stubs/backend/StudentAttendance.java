@@ -326,7 +326,7 @@ final class StudentAttendance {
     }
 
     /** The class group (a group with a class_id) that holds the user, or an empty map. */
-    private static Map<String, Object> classGroup(Accounts accounts, Object uid) {
+    static Map<String, Object> classGroup(Accounts accounts, Object uid) {
         for (Map<String, Object> group : accounts.section("groups")) {
             if (group.get("class_id") != null && Groups.members(group).contains(String.valueOf(uid))) {
                 return group;

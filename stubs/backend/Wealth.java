@@ -93,12 +93,9 @@ final class Wealth {
                             student.put(field, user.get(field));
                         }
                         student.put("gender", user.get("sex"));
-                        for (Map<String, Object> group : accounts.section("groups")) { // the class group that holds him, by its full name
-                            if (group.get("class_id") != null && Groups.members(group).contains(String.valueOf(user.get("uid")))) {
-                                student.putIfAbsent("class_id", group.get("class_id"));
-                                student.putIfAbsent("class_name", group.getOrDefault("description", group.get("name")));
-                            }
-                        }
+                        Map<String, Object> group = StudentAttendance.classGroup(accounts, user.get("uid")); // his class, by its full name
+                        student.put("class_id", group.get("class_id"));
+                        student.put("class_name", group.getOrDefault("description", group.get("name")));
                         Map<String, Object> out = Wire.answer(Accounts.OK, "");
                         out.put("data", student);
                         return out;
