@@ -18,8 +18,7 @@
  *     (interface/Resource) lists, page by page, the courseware that the data file's collection rows
  *     (interface/Resource/coursewarecollection: user_id, resource_id) give the caller;
  *   - getDirectoryList lists the entries of the drive kind it names by org_type (5: the school's
- *     file cabinet; none or 0: the user's own drive; none with a folder of the caller's school's cabinet as parent_id:
- *     the cabinet); of the root (parent_id 0 or none) it lists the
+ *     file cabinet; none or 0: the user's own drive); of the root (parent_id 0 or none) it lists the
  *     root's own entries, not those of its folders (Records takes 0 or none for "any"), and with
  *     parent_id -1 (a kind picked at the root) those of any folder; it lists the kinds resource_type
  *     names (0 a folder, a file as above, one made for no upload by its name's suffix), when it names
@@ -179,22 +178,15 @@ final class Drive {
             boolean root = none.contains(call.param("parent_id"));
             List<String> picked = Arrays.asList(call.param("resource_type").split(","));
             List<String> left = Arrays.asList(call.param("exclusive_resource_type").split(","));
-            String orgType = call.param("org_type"); // none for a cabinet folder named alone (a search's find): the cabinet, for its school
-            for (Map<String, Object> folder : none.contains(orgType) ? records.rows(call.app, call.mod, call.act) : List.<Map<String, Object>>of()) {
-                if (call.param("parent_id").equals(String.valueOf(folder.get("id"))) && me != null
-                        && String.valueOf(me.get("node_id")).equals(String.valueOf(folder.get("org_target_id")))) {
-                    orgType = String.valueOf(folder.get("org_type"));
-                }
-            }
             for (Map<String, Object> row : (List<Map<String, Object>>) data) {
                 if (row.containsKey("create_time")) {
                     row.put("ctime", row.get("create_time"));
                 }
                 changed(row);
-                boolean kind = none.contains(orgType) ? none.contains(String.valueOf(row.get("org_type")))
+                boolean kind = none.contains(call.param("org_type")) ? none.contains(String.valueOf(row.get("org_type")))
                         && (me == null || String.valueOf(me.get("uid")).equals(String.valueOf(row.get("create_uid")))
                         || "1".equals(call.param("user_flag")) && sharedWith(records, row, String.valueOf(me.get("uid"))))
-                        : orgType.equals(String.valueOf(row.get("org_type")));
+                        : call.param("org_type").equals(String.valueOf(row.get("org_type")));
                 boolean folder = none.contains(String.valueOf(row.get("type")));
                 String name = String.valueOf(row.get("name"));
                 String type = folder ? "0" : String.valueOf(row.getOrDefault("resource_type",
@@ -213,7 +205,7 @@ final class Drive {
             folders.addAll(files);
             Courses.page(call, answer, "data", folders);
             boolean admin = false;
-            for (Map<String, Object> row : me == null || none.contains(orgType) ? List.<Map<String, Object>>of()
+            for (Map<String, Object> row : me == null || none.contains(call.param("org_type")) ? List.<Map<String, Object>>of()
                     : Desk.rows(records, "interface", "Phone", "getWorkbenchApp", "user_id", String.valueOf(me.get("uid")))) {
                 admin |= "100004".equals(String.valueOf(row.get("sub_type"))) && "is_admin".equals(row.get("field"))
                         && "1".equals(String.valueOf(row.get("value")));

@@ -128,8 +128,9 @@ public class AttachJobsTest extends JobTestBase {
      * target's download of the folder queues its file, and the folder's row under 传输 opens on it; each user's 网盘
      * lists that user's own entries alone; a file's 详情 gives its path (a shared photo at the root, the cabinet's file
      * in its folder). A copy to the cabinet lands in the folder picked, a cabinet folder's screen
-     * ticks, moves, renames and deletes, and its download (again too) reaches 下载列表; a cabinet folder found by its
-     * search opens on the cabinet's entries in it.
+     * ticks, moves, renames and deletes, and its download (again too) reaches 下载列表; a folder found by a search opens
+     * as its drive's: 新建 in my drive's find is listed there, the cabinet's find lists its entries and offers its admin
+     * 新建, listed in the cabinet too, and the teacher without the right neither 新建, 上传, 删除 nor 移动.
      */
     @Test
     public void cloudDrive() throws Exception {
@@ -148,11 +149,7 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(activity.findViewById(R.id.btn_sky_drive));
         SkyDriveNewFragment drive = JobRig.shown(activity, SkyDriveNewFragment.class);
         for (String folder : Arrays.asList("教案", "课件", "作业")) {
-            JobRig.tap(drive.getView().findViewById(R.id.img_file_new));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.et_input)).setText(folder);
-            JobRig.tap(dialog.findViewById(R.id.btn_ok));
-            assertTrue(JobRig.waitUntil(() -> "".equals(drive.newDirName)));
+            newFolder(drive, folder);
         }
 
         rig.drain();
@@ -191,10 +188,17 @@ public class AttachJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tap(again.searchView);
         SkyDriveSearchActivity search = rig.next(SkyDriveSearchActivity.class);
-        search.searchEdit.setText("教");
+        search.searchEdit.setText("课");
         JobRig.pressKey(search.searchEdit);
         ListView found = JobRig.shown(search, SkyDriveNewFragment.class).listView.getRefreshableView();
-        assertTrue("not found: " + listed(found), JobRig.waitUntil(() -> listed(found).equals(Arrays.asList("教案"))));
+        assertTrue("not found: " + listed(found), JobRig.waitUntil(() -> listed(found).equals(Arrays.asList("课件"))));
+        // the folder found opens on its own entries: 新建 there is listed in it
+        rig.drain();
+        JobRig.tapRow(found, 1);
+        SkyDriveNewFragment slides = JobRig.shown(rig.next(SkyDriveNewActivity.class), SkyDriveNewFragment.class);
+        newFolder(slides, "测试");
+        assertTrue("not listed: " + listed(slides.listView.getRefreshableView()),
+                JobRig.waitUntil(() -> listed(slides.listView.getRefreshableView()).equals(Arrays.asList("测试"))));
         assertTrue(time(JobRig.shownRow(rows, 1)).matches(DATE));
         int photo = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
@@ -523,6 +527,22 @@ public class AttachJobsTest extends JobTestBase {
             }
         }
 
+        // 搜索 at the cabinet's root finds 学校制度, which opens as the cabinet's: 新建 there is listed in it and in the cabinet
+        JobRig.tap(desk.findViewById(R.id.btn_sky_school));
+        SchoolFragment cabinetRoot = JobRig.shown(desk, SchoolFragment.class);
+        SkyDriveNewFragment rules = foundRules(cabinetRoot);
+        ListView ruleRows = rules.listView.getRefreshableView();
+        assertTrue("the found folder lists " + listed(ruleRows), JobRig.waitUntil(() -> listed(ruleRows).contains("作息时间表.pdf")));
+        newFolder(rules, "测试");
+        assertTrue("not listed: " + listed(ruleRows), JobRig.waitUntil(() -> listed(ruleRows).contains("测试")));
+        ListView rootRows = ((PullToRefreshListView) cabinetRoot.getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
+        assertTrue(JobRig.waitUntil(() -> listed(rootRows).contains("学校制度")));
+        rig.drain();
+        JobRig.tapRow(rootRows, listed(rootRows).indexOf("学校制度") + 1);
+        SchoolFragment reopened = JobRig.shown(rig.next(SkyDirectoryDetailActivity.class), SchoolFragment.class);
+        ListView cabinetRules = ((PullToRefreshListView) reopened.getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
+        assertTrue("not in the cabinet: " + listed(cabinetRules), JobRig.waitUntil(() -> listed(cabinetRules).contains("测试")));
+
         // a teacher without the right ticks and downloads, and is offered neither 删除 nor 移动
         rig.logIn("teacher02", "teach456");
         SkyDriveNewActivity other = rig.follow(JobRig.homeLink("网盘"), SkyDriveNewActivity.class);
@@ -530,26 +550,39 @@ public class AttachJobsTest extends JobTestBase {
         SchoolFragment theirs = JobRig.shown(other, SchoolFragment.class);
         ListView their = ((PullToRefreshListView) theirs.getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
         assertTrue(JobRig.waitUntil(() -> listed(their).equals(Arrays.asList("学校制度", "通知"))));
-        // 搜索 at its root: 学校 with the search key finds its folder, which opens on the cabinet's entries in it, not on one
-        // of the caller's own drive made in it
-        rig.drain();
-        JobRig.tap(theirs.getView().findViewById(R.id.txt_file_search));
-        SkyDriveSearchActivity cabinetSearch = rig.next(SkyDriveSearchActivity.class);
-        cabinetSearch.searchEdit.setText("学校");
-        JobRig.pressKey(cabinetSearch.searchEdit);
-        ListView hits = JobRig.shown(cabinetSearch, SkyDriveNewFragment.class).listView.getRefreshableView();
-        assertTrue("not found: " + listed(hits), JobRig.waitUntil(() -> listed(hits).equals(Arrays.asList("学校制度"))));
-        String rules = "" + ((DirectoryBean) hits.getAdapter().getItem(1)).getId();
-        JobRig.send(rig.host(), ApiRequestParams2.createDirectory(UserSession.getInstance().getToken(), "讲义.jpg", rules, "1", "1", "", "0", "0"));
-        rig.drain();
-        JobRig.tapRow(hits, 1);
-        ListView opened = JobRig.shown(rig.next(SkyDriveNewActivity.class), SkyDriveNewFragment.class).listView.getRefreshableView();
-        assertTrue("the found folder lists " + listed(opened), JobRig.waitUntil(() -> listed(opened).size() == 2
-                && listed(opened).containsAll(Arrays.asList("d.jpg", "作息时间表.pdf"))));
+        // the cabinet's 学校制度 found by its search lists its entries and offers him neither 新建, 上传, 删除 nor 移动
+        SkyDriveNewFragment seen = foundRules(theirs);
+        ListView seenRows = seen.listView.getRefreshableView();
+        assertTrue("the found folder lists " + listed(seenRows), JobRig.waitUntil(() -> listed(seenRows).contains("作息时间表.pdf")));
+        JobRig.tap(seen.multiSelectView);
+        assertTrue("offered to edit", !seen.newFolderView.isShown() && !seen.uploadView.isShown() && JobRig.inWindow(seen.downloadView)
+                && !seen.deleteView.isShown() && !seen.moveView.isShown());
         JobRig.tap(theirs.toolbar.findViewById(R.id.img_nav_file_select));
         View offered = theirs.getView().findViewById(R.id.ll_bot_select_operation);
         assertTrue(JobRig.inWindow(offered.findViewById(R.id.txt_download)) && !offered.findViewById(R.id.txt_delete).isShown()
                 && !offered.findViewById(R.id.txt_move).isShown());
+    }
+
+    /** 新建 on the drive screen: the name typed in its dialog → 确定, once made. */
+    private static void newFolder(SkyDriveNewFragment drive, String name) {
+        JobRig.tap(drive.getView().findViewById(R.id.img_file_new));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText(name);
+        JobRig.tap(dialog.findViewById(R.id.btn_ok));
+        assertTrue(JobRig.waitUntil(() -> "".equals(drive.newDirName)));
+    }
+
+    /** The cabinet's 搜索 at its root: 学校 with the search key finds 学校制度 alone, which opens; its screen. */
+    private SkyDriveNewFragment foundRules(SchoolFragment cabinet) {
+        rig.drain();
+        JobRig.tap(cabinet.getView().findViewById(R.id.txt_file_search));
+        SkyDriveSearchActivity search = rig.next(SkyDriveSearchActivity.class);
+        search.searchEdit.setText("学校");
+        JobRig.pressKey(search.searchEdit);
+        ListView hits = JobRig.shown(search, SkyDriveNewFragment.class).listView.getRefreshableView();
+        assertTrue("not found: " + listed(hits), JobRig.waitUntil(() -> listed(hits).equals(Arrays.asList("学校制度"))));
+        JobRig.tapRow(hits, 1);
+        return JobRig.shown(rig.next(SkyDriveNewActivity.class), SkyDriveNewFragment.class);
     }
 
     /** A time as the drive's rows show it. */

@@ -450,6 +450,8 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                         Intent intent = new Intent(getActivity(), SkyDriveNewActivity.class);
                         intent.putExtra("parent_id", directoryBean.getId());
                         intent.putExtra("parent_name", directoryBean.getName());
+                        intent.putExtra("org_type", orgType);
+                        intent.putExtra("org_target_id", orgId);
                         startActivity(intent);
                     }
                     else {
