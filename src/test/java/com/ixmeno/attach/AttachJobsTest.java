@@ -554,9 +554,9 @@ public class AttachJobsTest extends JobTestBase {
         SkyDriveNewFragment seen = foundRules(theirs);
         ListView seenRows = seen.listView.getRefreshableView();
         assertTrue("the found folder lists " + listed(seenRows), JobRig.waitUntil(() -> listed(seenRows).contains("作息时间表.pdf")));
+        assertTrue("offered 新建 or 上传", !seen.newFolderView.isShown() && !seen.uploadView.isShown());
         JobRig.tap(seen.multiSelectView);
-        assertTrue("offered to edit", !seen.newFolderView.isShown() && !seen.uploadView.isShown() && JobRig.inWindow(seen.downloadView)
-                && !seen.deleteView.isShown() && !seen.moveView.isShown());
+        assertTrue("offered to edit", JobRig.inWindow(seen.downloadView) && !seen.deleteView.isShown() && !seen.moveView.isShown());
         JobRig.tap(theirs.toolbar.findViewById(R.id.img_nav_file_select));
         View offered = theirs.getView().findViewById(R.id.ll_bot_select_operation);
         assertTrue(JobRig.inWindow(offered.findViewById(R.id.txt_download)) && !offered.findViewById(R.id.txt_delete).isShown()
