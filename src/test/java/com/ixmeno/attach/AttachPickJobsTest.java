@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.library.greendroid.pulltorefresh.PullToRefreshListView;
+import com.base.library.greendroid.widget.HorizontalListView;
 import com.base.library.activity.BaseInputOneLineTextActivity;
 import com.ixmeno.attach.activity.SelectOrgActivity;
 import com.ixmeno.attach.activity.SelectUserActivity;
@@ -50,7 +52,8 @@ public class AttachPickJobsTest extends JobTestBase {
     }
 
     /**
-     * X6: the ask form's recipient button opens the user picker; two members of a group ticked there come back; the
+     * X6: the ask form's recipient button opens the user picker; members of a class ticked there show in its strip of
+     * picks, a tap on one there takes it out, and the two picked come back; the
      * school's branches list their staff, a branch ticked picks them and the school's people are found by name (the box's
      * own key then keeps the name and its rows). The class picker lists the caller's classes, and a class notice goes to
      * the class picked there.
@@ -63,12 +66,29 @@ public class AttachPickJobsTest extends JobTestBase {
         JobRig.tap(form.selectButton);
         SelectUserActivity picker = rig.next(SelectUserActivity.class);
         ListView list = ((PullToRefreshListView) picker.findViewById(R.id.user_pullListView)).getRefreshableView();
-        assertTrue("the group is not offered", JobRig.waitUntil(() -> row(list, "三年级一班家校群") >= 0));
-        JobRig.tapRow(list, row(list, "三年级一班家校群"));
-        assertTrue("the members are not listed", JobRig.waitUntil(() -> row(list, "李同学") >= 0 && row(list, "王老师") >= 0));
+        assertTrue("the class is not offered", JobRig.waitUntil(() -> row(list, "一班", 2) >= 0));
+        JobRig.tapRow(list, row(list, "一班", 2));
+        assertTrue("the members are not listed", JobRig.waitUntil(() -> row(list, "张同学") >= 0 && row(list, "王老师") >= 0));
         JobRig.tapRow(list, row(list, "李同学"));
+        JobRig.tapRow(list, row(list, "张同学"));
+        // both picks show in the strip above the box; a finger's tap on 张同学 there takes him out and unticks his row
+        HorizontalListView strip = picker.findViewById(R.id.selected_user_hlv);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        View zhang = null;
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            TextView name = strip.getChildAt(i).findViewById(R.id.selected_user_name_tv);
+            assertTrue(name.getText() + " is not shown in the strip", JobRig.inWindow(name) && JobRig.above(name, picker.findViewById(R.id.search_ll)));
+            names.add(name.getText().toString());
+            zhang = "张同学".contentEquals(name.getText()) ? name : zhang;
+        }
+        assertEquals("[李同学, 张同学]", names.toString());
+        JobRig.fingerTap(picker, zhang);
+        TextView done = picker.findViewById(R.id.finish_tv);
+        assertTrue("the tap on 张同学 keeps him", JobRig.waitUntil(() -> "确定(1)".contentEquals(done.getText())));
+        assertEquals("his row stays ticked", picker.getDrawable(R.drawable.select_user_unselected).getConstantState(),
+                ((ImageView) JobRig.shownRow(list, row(list, "张同学")).findViewById(R.id.selected_iv)).getDrawable().getConstantState());
         JobRig.tapRow(list, row(list, "王老师"));
-        JobRig.tap(picker.findViewById(R.id.finish_tv));
+        JobRig.tap(done);
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("已选 2人", form.selectButton.getText().toString());
 
@@ -88,6 +108,15 @@ public class AttachPickJobsTest extends JobTestBase {
         keyword.setText("李");
         JobRig.pressKey(keyword);
         assertEquals("the box's key is typed into it", "李", keyword.getText().toString());
+        // its rows stand right under the box (the count between), and above the box lies one row of picks alone
+        View search = school.findViewById(R.id.search_ll);
+        int[] bar = new int[2], box = new int[2], first = new int[2];
+        school.getToolbar().getLocationInWindow(bar);
+        search.getLocationInWindow(box);
+        JobRig.shownRow(branches, row(branches, "李同学")).getLocationInWindow(first);
+        assertTrue("an empty band above the box", box[1] - bar[1] - school.getToolbar().getHeight()
+                <= ((HorizontalListView) school.findViewById(R.id.selected_user_hlv)).getChildAt(0).getHeight());
+        assertTrue("the rows stand apart from the box", first[1] - box[1] - search.getHeight() - count.getHeight() <= branches.getDividerHeight());
         assertEquals("the name's rows are not kept", "[李同学, 李家长]", java.util.stream.IntStream.range(0, branches.getCount())
                 .mapToObj(branches::getItemAtPosition).filter(i -> i instanceof SelectUserBean && ((SelectUserBean) i).getType() != 10)
                 .map(i -> ((SelectUserBean) i).getName()).collect(java.util.stream.Collectors.toList()).toString());
