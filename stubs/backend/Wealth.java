@@ -88,10 +88,8 @@ final class Wealth {
                 for (Map<String, Object> user : accounts.users()) {
                     if ("2".equals(String.valueOf(user.get("type"))) && (call.param("number").equals(String.valueOf(user.get("login")))
                             || call.param("number").equals(String.valueOf(user.get("uid"))))) {
-                        Map<String, Object> student = new LinkedHashMap<>();
-                        for (String field : new String[]{"uid", "name", "logo", "type"}) {
-                            student.put(field, user.get(field));
-                        }
+                        Map<String, Object> student = new LinkedHashMap<>(Desk.user(accounts, user.get("uid")));
+                        student.put("type", user.get("type"));
                         student.put("gender", user.get("sex"));
                         Map<String, Object> group = StudentAttendance.classGroup(accounts, user.get("uid")); // his class, by its full name
                         student.put("class_id", group.get("class_id"));
