@@ -25,17 +25,24 @@ import com.base.library.net.TaskType;
 import com.prilemex.ixmeno.vest.VestController;
 import com.prilemex.user.activity.bean.LoginRetBean;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Delayed;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipInputStream;
+
+import io.reactivex.internal.schedulers.SchedulerPoolFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -307,8 +314,8 @@ public final class JobRig {
     }
 
     /**
-     * Runs the main looper until the screens' requests came back, as a user waits for a screen to load: the stand-in
-     * has answered them all and had none for a while (at most 5 s).
+     * Runs the main looper until the screens' requests came back, as a user waits for a screen to load: the app has
+     * none on its way and the stand-in answers none, for a while (at most 5 s).
      */
     public static void settle() {
         long end = System.currentTimeMillis() + 5000;
@@ -320,9 +327,44 @@ public final class JobRig {
                 Thread.currentThread().interrupt();
                 return;
             }
-            quiet = backend != null && backend.busy() ? 0 : quiet + 1;
+            quiet = backend != null && backend.busy() || requestsOnTheirWay() ? 0 : quiet + 1;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Whether a request of the app is still on its way: a thread is in one of its OkHttp calls (the answer's callback
+     * included), an OkHttp dispatcher thread started for a call is not back to waiting for work (ApiRequest builds a
+     * client, so a dispatcher, for each request), or one of Rx's pools, where Retrofit's calls run, has a task running
+     * or due.
+     */
+    @SuppressWarnings("unchecked")
+    private static boolean requestsOnTheirWay() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            boolean waiting = false;
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith("okhttp3.RealCall")) {
+                    return true;
+                }
+                waiting |= frame.getClassName().equals("java.util.concurrent.ThreadPoolExecutor") && frame.getMethodName().equals("getTask");
+            }
+            if (!waiting && thread.getKey().getName().equals("OkHttp Dispatcher")) {
+                return true;
+            }
+        }
+        try {
+            Field pools = SchedulerPoolFactory.class.getDeclaredField("POOLS");
+            pools.setAccessible(true);
+            for (ScheduledThreadPoolExecutor pool : ((Map<ScheduledThreadPoolExecutor, Object>) pools.get(null)).keySet()) {
+                if (pool.getActiveCount() > 0 || pool.getQueue().stream()
+                        .anyMatch(task -> ((Delayed) task).getDelay(TimeUnit.NANOSECONDS) <= 0)) {
+                    return true;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return false;
     }
 
     /** A link of type 1 with this sub type, as the home page hands it to SchemeDispatcher. */
