@@ -28,6 +28,8 @@
  *     rights in the drive app (sub_type 100004 of [interface/Phone/workbenchapp]) hold is_admin 1, who may
  *     delete and move its entries, else 0;
  *   - a move (directory_id, or a comma-separated list of several entries) moves each into parent_id;
+ *   - a delete (delDirectory: directory_id, one entry or several) drops each with the entries inside it, those of the
+ *     folders within it too;
  *   - a rename (rebuildName) gives the entry directory_id names the new name;
  *   - getDetail gives the entry's path: the names of the folders it stands in from the root of its drive, then its
  *     own, joined by "/" (学校制度/作息时间表.pdf);
@@ -138,6 +140,19 @@ final class Drive {
                 }
             }
             return Wire.answer(Accounts.OK, "");
+        }
+        if ("delDirectory".equals(call.act) && Accounts.OK == (int) answer.get("error_code")) { // a folder deleted takes its entries
+            List<String> gone = new ArrayList<>(Arrays.asList(call.param("directory_id").split(",")));
+            List<Map<String, Object>> entries = records.rows(call.app, call.mod, "getDirectoryList");
+            for (int i = 0; i < gone.size(); i++) { // the folders within it too, once they are found
+                for (Map<String, Object> entry : entries) {
+                    if (gone.get(i).trim().equals(String.valueOf(entry.get("parent_id")))) {
+                        gone.add(String.valueOf(entry.get("id")));
+                    }
+                }
+            }
+            records.handle(Records.call(call.app, call.mod, call.act, "directory_id", String.join(",", gone)), me);
+            return answer;
         }
         if ("move".equals(call.act)) {
             for (String id : call.param("directory_id").split(",")) { // each entry picked, into the one folder, moved before or not

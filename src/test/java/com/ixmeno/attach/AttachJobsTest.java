@@ -98,6 +98,7 @@ import unnamed.DirectoryBrowserFragment;
 import unnamed.DirectoryPathSelectFragment;
 import unnamed.FileDownloader2;
 import unnamed.SkyShareTabFragment;
+import unnamed.WebviewFileDetailFragment;
 import unnamed.ApiRequestParams2;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
@@ -123,18 +124,18 @@ public class AttachJobsTest extends JobTestBase {
     /**
      * X3: a folder made and a photo uploaded in my drive show as rows of its list, the photo with its links, and the
      * school's file cabinet shows its own top-level entries alone; a word searched lists the entries named so; X4: the
-     * photo's row opens its detail; an entry made for no upload is listed by the kind its name ends in. Shares are listed on both sides until 取消共享; each target
+     * photo's row opens its detail; a folder deleted takes its files and folders with it; an entry made for no upload is listed by the kind its name ends in. Shares are listed on both sides until 取消共享; each target
      * (李同学, 张老师) and the sharer (我的共享) opens the shared folder and downloads the shared file, listed once; a
      * target's download of the folder queues its file, and the folder's row under 传输 opens on it; each user's 网盘
      * lists that user's own entries alone; a file's 详情 gives its path (a shared photo at the root, the cabinet's file
      * in its folder). A copy to the cabinet lands in the folder picked, a cabinet folder's screen
      * ticks, moves, renames and deletes, and its download (again too) reaches 下载列表; a folder found by a search opens
      * as its drive's: 新建 in my drive's find is listed there, the cabinet's find lists its entries and offers its admin
-     * 新建, listed in the cabinet too, and the teacher without the right neither 新建, 上传, 删除 nor 移动.
+     * 新建, listed in the cabinet too, and the teacher without the right neither 新建, 上传, 删除 nor 移动; the found
+     * folder's file page offers no 下载 保存 删除, which my drive's page of it offers.
      */
     @Test
     public void cloudDrive() throws Exception {
-        putImages("d.jpg");
         SkyDriveNewActivity activity = rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class);
         assertEquals(1, activity.getIntent().getIntExtra("domain", 0));
         assertFalse("the drive shows a tab strip", activity.findViewById(android.R.id.tabs).isShown());
@@ -152,17 +153,7 @@ public class AttachJobsTest extends JobTestBase {
             newFolder(drive, folder);
         }
 
-        rig.drain();
-        JobRig.tap(drive.getView().findViewById(R.id.img_nav_file_upload));
-        TextView image = drive.uploadPopupWindow.contentView.findViewById(R.id.txt_upload_image);
-        assertEquals("图片", image.getText().toString());
-        JobRig.tap(image);
-        AlbumSelectActivity albums = rig.next(AlbumSelectActivity.class);
-        assertTrue(JobRig.waitUntil(() -> albums.adapter != null && albums.adapter.getCount() == 1));
-        JobRig.tapRow(albums.listView, 0);
-        UploadAlbumFragment page = JobRig.shown(rig.next(AlbumSelectUploadActivity.class), UploadAlbumFragment.class);
-        page.mediaList.get(0).setChecked(true);
-        JobRig.tap(page.getView().findViewById(R.id.st_upload));
+        upload(drive, "d.jpg");
 
         // the drive opened again lists both, each row laid out with its name
         SkyDriveNewFragment again = JobRig.shown(rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class), SkyDriveNewFragment.class);
@@ -184,6 +175,28 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(again.sortPopup.nameSortView);
         assertTrue("not by name: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("作业", "教案", "课件", "d.jpg"))));
         assertFalse(listed(rows).contains("学校制度"));
+        // 旧档 holds 旧档.jpg and 内档, which holds 内档.jpg and a 内档 of its own; once 旧档 is deleted, 图片 at the root
+        // lists the root's photo alone and 其他 (the folders) no 内档
+        newFolder(again, "旧档");
+        for (String folder : Arrays.asList("旧档", "内档")) {
+            assertTrue(JobRig.waitUntil(() -> listed(rows).contains(folder)));
+            JobRig.tapRow(rows, listed(rows).indexOf(folder) + 1);
+            upload(again, folder + ".jpg");
+            newFolder(again, "内档");
+            assertTrue("not uploaded: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("内档", folder + ".jpg"))));
+        }
+        for (List<String> above : Arrays.asList(Arrays.asList("内档", "旧档.jpg"), Arrays.asList("作业", "教案", "旧档", "课件", "d.jpg"))) {
+            JobRig.tap(again.getView().findViewById(R.id.txt_nav_back));
+            assertTrue("not back: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(above)));
+        }
+        JobRig.tap(again.multiSelectView);
+        JobRig.tapRow(rows, listed(rows).indexOf("旧档") + 1);
+        JobRig.tap(again.deleteView);
+        JobRig.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        assertTrue("not deleted: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("作业", "教案", "课件", "d.jpg"))));
+        pick(again, 1, "d.jpg");
+        pick(again, 5, "作业", "教案", "课件");
+        pick(again, 0, "作业", "教案", "课件", "d.jpg");
         // 搜索: the word typed and the keyboard's search key list the folder's entries whose name holds it
         rig.drain();
         JobRig.tap(again.searchView);
@@ -380,9 +393,13 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(JobRig.shown(toMine, DirectoryPathSelectFragment.class).ensureButton);
         shadowOf(cabinetFolder.getActivity()).receiveResult(toMine.getIntent(), shadowOf(toMine).getResultCode(), shadowOf(toMine).getResultIntent());
         assertTrue(JobRig.waitUntil(() -> ShadowToast.showedCustomToast("保存成功", R.id.custom_toast_text_des)));
-        ListView kept = JobRig.shown(rig.follow(JobRig.homeLink("网盘"), SkyDriveNewActivity.class), SkyDriveNewFragment.class).listView.getRefreshableView();
+        SkyDriveNewFragment saved = JobRig.shown(rig.follow(JobRig.homeLink("网盘"), SkyDriveNewActivity.class), SkyDriveNewFragment.class);
+        ListView kept = saved.listView.getRefreshableView();
         assertTrue("not saved: " + listed(kept), JobRig.waitUntil(() -> listed(kept).contains("作息时间表.pdf")));
         assertFalse("not mine alone: " + listed(kept), listed(kept).contains("作业.jpg") || listed(kept).contains("试卷.jpg"));
+        // there its page, found by 文档, offers 下载 保存 删除
+        pick(saved, 4, "作息时间表.pdf");
+        assertTrue("my drive's file page offers no 下载 保存 删除", JobRig.inWindow(fileBar(kept, "作息时间表.pdf")));
         // the file opens on its page
         rig.drain();
         JobRig.tapRow(inside, 1);
@@ -533,6 +550,7 @@ public class AttachJobsTest extends JobTestBase {
         SkyDriveNewFragment rules = foundRules(cabinetRoot);
         ListView ruleRows = rules.listView.getRefreshableView();
         assertTrue("the found folder lists " + listed(ruleRows), JobRig.waitUntil(() -> listed(ruleRows).contains("作息时间表.pdf")));
+        assertFalse("the found file's page offers 下载 保存 删除", fileBar(ruleRows, "作息时间表.pdf").isShown());
         newFolder(rules, "测试");
         assertTrue("not listed: " + listed(ruleRows), JobRig.waitUntil(() -> listed(ruleRows).contains("测试")));
         ListView rootRows = ((PullToRefreshListView) cabinetRoot.getView().findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
@@ -555,12 +573,50 @@ public class AttachJobsTest extends JobTestBase {
         ListView seenRows = seen.listView.getRefreshableView();
         assertTrue("the found folder lists " + listed(seenRows), JobRig.waitUntil(() -> listed(seenRows).contains("作息时间表.pdf")));
         assertTrue("offered 新建 or 上传", !seen.newFolderView.isShown() && !seen.uploadView.isShown());
+        assertFalse("the found file's page offers 下载 保存 删除", fileBar(seenRows, "作息时间表.pdf").isShown());
         JobRig.tap(seen.multiSelectView);
         assertTrue("offered to edit", JobRig.inWindow(seen.downloadView) && !seen.deleteView.isShown() && !seen.moveView.isShown());
         JobRig.tap(theirs.toolbar.findViewById(R.id.img_nav_file_select));
         View offered = theirs.getView().findViewById(R.id.ll_bot_select_operation);
         assertTrue(JobRig.inWindow(offered.findViewById(R.id.txt_download)) && !offered.findViewById(R.id.txt_delete).isShown()
                 && !offered.findViewById(R.id.txt_move).isShown());
+    }
+
+    /** 上传 → 图片 on the drive screen: the album's one photo, of this name, ticked → 上传, into the folder it lists. */
+    private void upload(SkyDriveNewFragment drive, String name) throws Exception {
+        putImages(name);
+        rig.drain();
+        JobRig.tap(drive.getView().findViewById(R.id.img_nav_file_upload));
+        TextView image = drive.uploadPopupWindow.contentView.findViewById(R.id.txt_upload_image);
+        assertEquals("图片", image.getText().toString());
+        JobRig.tap(image);
+        AlbumSelectActivity albums = rig.next(AlbumSelectActivity.class);
+        assertTrue(JobRig.waitUntil(() -> albums.adapter != null && albums.adapter.getCount() == 1));
+        JobRig.tapRow(albums.listView, 0);
+        UploadAlbumFragment page = JobRig.shown(rig.next(AlbumSelectUploadActivity.class), UploadAlbumFragment.class);
+        page.mediaList.get(0).setChecked(true);
+        JobRig.tap(page.getView().findViewById(R.id.st_upload));
+    }
+
+    /** The bar 下载 保存 删除 of the page that the drive list's file of this name opens on, once it is on the screen. */
+    private View fileBar(ListView rows, String name) {
+        rig.drain();
+        JobRig.tapRow(rows, listed(rows).indexOf(name) + 1);
+        SkyDriveFileAllResourceDetailActivity detail = rig.next(SkyDriveFileAllResourceDetailActivity.class);
+        View page = JobRig.shown(detail, WebviewFileDetailFragment.class).getView();
+        assertTrue("the file's page does not slide in", JobRig.waitUntil(() -> {
+            detail.viewPager.computeScroll();
+            return JobRig.inWindow(page);
+        }));
+        return page.findViewById(R.id.ll_bot_file_operations);
+    }
+
+    /** The drive screen's kind picker: the kind at this place of its popup (0 全部, 1 图片, 4 文档, 5 其他) lists these entries. */
+    private static void pick(SkyDriveNewFragment drive, int kind, String... names) {
+        JobRig.tap(drive.fileTypeView);
+        JobRig.tap(drive.filterPopup.itemViews.get(kind));
+        ListView rows = drive.listView.getRefreshableView();
+        assertTrue("not " + Arrays.asList(names) + ": " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList(names))));
     }
 
     /** 新建 on the drive screen: the name typed in its dialog → 确定, once made. */
