@@ -161,13 +161,9 @@ public class AttachJobsTest extends JobTestBase {
         List<String> shown = new ArrayList<>();
         assertTrue("rows not shown: " + shown, JobRig.waitUntil(() -> names(rows, shown).containsAll(Arrays.asList("教案", "d.jpg"))));
         // the type popup lists the picked kind alone (全部: all); the sort popup orders the list, folders first
-        JobRig.tap(again.fileTypeView);
+        pick(again, 1, "d.jpg");
         assertEquals("图片", again.filterPopup.itemViews.get(1).getText().toString());
-        JobRig.tap(again.filterPopup.itemViews.get(1));
-        assertTrue("not the photo alone: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("d.jpg"))));
-        JobRig.tap(again.fileTypeView);
-        JobRig.tap(again.filterPopup.itemViews.get(0));
-        assertTrue("not all by name: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("作业", "教案", "课件", "d.jpg"))));
+        pick(again, 0, "作业", "教案", "课件", "d.jpg");
         JobRig.tap(again.sortView);
         JobRig.tap(again.sortPopup.timeSortView);
         assertTrue("not by time: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("教案", "课件", "作业", "d.jpg"))));
@@ -232,13 +228,9 @@ public class AttachJobsTest extends JobTestBase {
         assertEquals("d.jpg", rig.next(SkyDriveFileAllResourceDetailActivity.class).getToolbarTextView().getText().toString());
         // an entry saved to the drive without an upload is of the kind its name ends in: 视频, not 其他
         JobRig.send(rig.host(), ApiRequestParams2.createDirectory(UserSession.getInstance().getToken(), "春天.mp4", "0", "1", "", "", "0", "0"));
-        JobRig.tap(again.fileTypeView);
-        JobRig.tap(again.filterPopup.itemViews.get(2));
-        assertTrue("not the video alone: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("春天.mp4"))));
-        JobRig.tap(again.fileTypeView);
+        pick(again, 2, "春天.mp4");
+        pick(again, 5, "作业", "教案", "课件");
         assertEquals("其他", again.filterPopup.itemViews.get(5).getText().toString());
-        JobRig.tap(again.filterPopup.itemViews.get(5));
-        assertTrue("not the folders alone: " + listed(rows), JobRig.waitUntil(() -> listed(rows).equals(Arrays.asList("作业", "教案", "课件"))));
         JobRig.tap(again.fileTypeView);
         JobRig.tap(again.filterPopup.itemViews.get(0));
 
