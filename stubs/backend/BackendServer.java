@@ -189,6 +189,7 @@ public final class BackendServer {
             String page = Attendance.page(call, records, accounts);
             page = page != null ? page : Tasks.page(call, records, accounts);
             page = page != null ? page : News.page(call, records, accounts);
+            page = page != null ? page : Drive.page(call, records);
             if (page != null) {
                 byte[] html = page.getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");

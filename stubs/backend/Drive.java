@@ -7,8 +7,9 @@
  *     the shared catalogue);
  *   - an entry made for an uploaded file (createDirectory naming the upload by resource_id) carries
  *     the upload's url, also as download_url, its size and suffix, its kind as resource_type
- *     (1 image, 2 video, 3 audio, 4 a PDF, shown as its pages, 5 other file) and its pages as images
- *     (a PDF's, see BackendServer);
+ *     (1 image, 2 video, 3 audio, 4 a PDF, 5 other file) and its pages as images (a PDF's, see BackendServer);
+ *     a PDF's entry also carries its view_url, its page on the stand-in's own address (webapp/drive/{its id}, a copy's by
+ *     the copy's id; see page), which shows those pages one picture under another;
  *   - a data file entry whose file column names a file beside the data file (the cabinet's
  *     作息时间表.pdf: timetable.pdf) is given that file when the stand-in starts: it is kept and
  *     served as an upload of it is, and the entry carries it as an entry made for that upload does;
@@ -353,6 +354,7 @@ final class Drive {
         Object time = copied.get("create_time");
         copied.putAll(entry);
         copied.put("id", id);
+        copied.computeIfPresent("view_url", (key, url) -> String.valueOf(url).replaceFirst("[^/]+$", String.valueOf(id)));
         copied.put("create_time", time);
         copied.put("create_uid", me.get("uid"));
         copied.put("parent_id", parentId);
@@ -413,6 +415,27 @@ final class Drive {
         entry.put("suffix", suffix);
         entry.put("resource_type", kind(String.valueOf(upload.get("type")), suffix));
         entry.put("images", upload.getOrDefault("images", new ArrayList<>()));
+        if (Integer.valueOf(4).equals(entry.get("resource_type"))) {
+            String url = String.valueOf(upload.get("url"));
+            entry.put("view_url", url.substring(0, url.indexOf("/uploads/")) + "/webapp/drive/" + entry.get("id"));
+        }
+    }
+
+    /** A drive PDF's page (webapp/drive/{id}, its view_url): the PDF's pages, one picture under another; null for another address. */
+    @SuppressWarnings("unchecked")
+    static String page(BackendServer.Call call, Records records) {
+        if (!"webapp".equals(call.app) || !"drive".equals(call.mod)) {
+            return null;
+        }
+        for (Map<String, Object> entry : records.rows("interface", "Directory", "getDirectoryList", "id", call.act)) {
+            StringBuilder pages = new StringBuilder();
+            for (Map<String, Object> image : (List<Map<String, Object>>) entry.getOrDefault("images", new ArrayList<>())) {
+                pages.append("<img src=\"").append(image.get("url")).append("\" style=\"display:block;width:100%\">");
+            }
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
+                    + entry.get("name") + "</title></head><body style=\"margin:0\">" + pages + "</body></html>";
+        }
+        return null;
     }
 
     /** The kind of a file (1 image, 2 video, 3 audio, 4 a PDF, 5 other) by its code, its name's kind (see BackendServer.kind) or its suffix. */

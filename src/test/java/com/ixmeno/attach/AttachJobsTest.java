@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -132,7 +133,9 @@ public class AttachJobsTest extends JobTestBase {
      * ticks, moves, renames and deletes, and its download (again too) reaches 下载列表; a folder found by a search opens
      * as its drive's: 新建 in my drive's find is listed there, the cabinet's find lists its entries and offers its admin
      * 新建, listed in the cabinet too, and the teacher without the right neither 新建, 上传, 删除 nor 移动; the found
-     * folder's file page offers no 下载 保存 删除, which my drive's page of it offers.
+     * folder's file page offers no 下载 保存 删除, which my drive's page of it offers. A PDF's page shows the stand-in's page of
+     * its pages: my drive's copy's 下载, 保存 and 删除 work, the cabinet's page downloads at the first tap, and no file page
+     * shows a 下载 that nothing answers (a 群文件 row's PDF neither).
      */
     @Test
     public void cloudDrive() throws Exception {
@@ -389,19 +392,49 @@ public class AttachJobsTest extends JobTestBase {
         ListView kept = saved.listView.getRefreshableView();
         assertTrue("not saved: " + listed(kept), JobRig.waitUntil(() -> listed(kept).contains("作息时间表.pdf")));
         assertFalse("not mine alone: " + listed(kept), listed(kept).contains("作业.jpg") || listed(kept).contains("试卷.jpg"));
-        // there its page, found by 文档, offers 下载 保存 删除
+        // there its page, found by 文档, shows the document and offers 下载 保存 删除: 下载 is listed under 传输 with the
+        // bytes served, 保存 keeps them where the receiver saves (the album folder), 删除 → 确定删除 takes it off my list
         pick(saved, 4, "作息时间表.pdf");
-        assertTrue("my drive's file page offers no 下载 保存 删除", JobRig.inWindow(fileBar(kept, "作息时间表.pdf")));
-        // the file opens on its page
+        DirectoryBean copy = (DirectoryBean) kept.getAdapter().getItem(1);
+        SkyTransferTabFragment transfers = downloadsTab(cabinet);
+        View mineBar = fileBar(kept, "作息时间表.pdf");
+        assertTrue("my drive's file page offers no 下载 保存 删除", JobRig.inWindow(mineBar));
+        showsDocument(mineBar, copy);
+        JobRig.tap(mineBar.findViewById(R.id.txt_download));
+        downloaded(transfers, copy, FileDownloader2.getDownloadPath());
+        JobRig.tap(mineBar.findViewById(R.id.txt_save));
+        downloaded(transfers, copy, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
+        JobRig.tap(mineBar.findViewById(R.id.txt_delete));
+        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popu_listview);
+        assertEquals("确定删除", JobRig.firstOf(JobRig.shownRow(choices, 0), TextView.class).getText().toString());
+        JobRig.tapRow(choices, 0);
+        assertTrue(JobRig.waitUntil(() -> ShadowToast.showedCustomToast("文件删除成功", R.id.custom_toast_text_des)));
+        Activity closed = (Activity) mineBar.getContext();
+        shadowOf(saved.getActivity()).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        assertTrue("not deleted: " + listed(kept), JobRig.waitUntil(() -> listed(kept).isEmpty()));
+        // the cabinet's file opens on its page, which shows the document: its 下载, at the first tap, is listed under 传输
+        // with the bytes served; 删除 shows as the folder's screen asks (not at all)
+        DirectoryBean timetable = (DirectoryBean) inside.getAdapter().getItem(1);
         rig.drain();
         JobRig.tapRow(inside, 1);
-        ImagesDetailFragment pdf = JobRig.shown(rig.next(SkyDriveFileDetailActivity.class), ImagesDetailFragment.class);
+        SkyDriveFileDetailActivity detail = rig.next(SkyDriveFileDetailActivity.class);
+        View cabinetBar = JobRig.shown(detail, WebviewFileDetailFragment.class).getView().findViewById(R.id.ll_bot_file_operations);
+        showsDocument(cabinetBar, timetable);
+        assertEquals(!detail.getIntent().getBooleanExtra(SkyDriveFileDetailActivity.KEY_DISABLE_DELETE_OP, false),
+                cabinetBar.findViewById(R.id.txt_delete).isShown());
+        assertFalse("the detail shows a tab strip", detail.findViewById(android.R.id.tabs).isShown());
+        JobRig.tap(cabinetBar.findViewById(R.id.txt_download));
+        downloaded(transfers, timetable, FileDownloader2.getDownloadPath());
+        // a 群文件 row's PDF, opened by its upload as the row opens it, shows its page and no 下载 that nothing answers
+        rig.drain();
+        new ResourceHelper(rig.host()).showResourceDetail(timetable.getResource_id() + "", 0);
+        assertTrue(JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        ImagesDetailFragment pdf = JobRig.shown(rig.next(ResourceDetailActivity.class), ImagesDetailFragment.class);
         assertTrue("the file's page is not shown", JobRig.waitUntil(() -> "1 / 1".equals(pdf.indexText.getText().toString())));
         ImageView drawn = pdf.getView().findViewById(R.id.url_iv);
         assertTrue("the page is not drawn", JobRig.waitUntil(() -> drawn.getDrawable() != null) && JobRig.inWindow(drawn));
-        assertFalse("the detail shows a tab strip", pdf.getActivity().findViewById(android.R.id.tabs).isShown());
+        answered(drawn);
         // its 详情 shows the time its row shows, and its path: the cabinet's folder, then its name
-        SkyDriveFileDetailActivity detail = (SkyDriveFileDetailActivity) pdf.getActivity();
         JobRig.tap(detail.detailLayout);
         assertTrue(JobRig.waitUntil(() -> added.equals(detail.mtimeView.getText().toString())) && JobRig.inWindow(detail.mtimeView));
         assertEquals("学校制度/作息时间表.pdf", detail.pathView.getText().toString());
@@ -509,7 +542,7 @@ public class AttachJobsTest extends JobTestBase {
         assertFalse(ticked.isShown());
         // 下载 of the folder queues its files: 下载列表 lists them as 下载成功, dated from the entries, saved under the
         // folder's name with the sizes served; downloaded again from inside the folder, they are saved again and listed once
-        // (beside the shared photo and folder downloaded on this phone)
+        // (beside the shared photo and folder downloaded on this phone, and the copy saved from my drive)
         JobRig.tap(files.toolbar.findViewById(R.id.img_nav_file_select));
         JobRig.tapRow(top, 1);
         JobRig.tap(bar.findViewById(R.id.txt_download));
@@ -529,8 +562,8 @@ public class AttachJobsTest extends JobTestBase {
                 JobRig.tap(folder.getView().findViewById(R.id.ll_bot_select_operation).findViewById(R.id.txt_download));
             }
             assertTrue("not downloaded: " + downloads(list), JobRig.waitUntil(() -> new File(dir, "作息时间表.pdf").length() == served.get("作息时间表.pdf")
-                    && new File(dir, "d.jpg").length() == served.get("d.jpg") && downloads(list).equals(Arrays.asList("正在下载（0）", "下载成功（4）", "教案", "d.jpg", "d.jpg", "作息时间表.pdf", "下载失败（1）", "作文.jpg"))));
-            for (int row = 5; row <= 6; row++) {
+                    && new File(dir, "d.jpg").length() == served.get("d.jpg") && downloads(list).equals(Arrays.asList("正在下载（0）", "下载成功（5）", "教案", "d.jpg", "作息时间表.pdf", "d.jpg", "作息时间表.pdf", "下载失败（1）", "作文.jpg"))));
+            for (int row = 6; row <= 7; row++) {
                 String time = ((TextView) JobRig.shownRow(list.listView.getRefreshableView(), row).findViewById(R.id.time_tv)).getText().toString();
                 assertFalse(time, time.contains("1970"));
             }
@@ -600,7 +633,68 @@ public class AttachJobsTest extends JobTestBase {
             detail.viewPager.computeScroll();
             return JobRig.inWindow(page);
         }));
+        answered(page);
         return page.findViewById(R.id.ll_bot_file_operations);
+    }
+
+    /** Every 下载 that the screen of this view shows inside the window is answered by a tap. */
+    private static void answered(View view) {
+        List<View> unanswered = new ArrayList<>();
+        for (TextView text : texts(view.getRootView(), new ArrayList<>())) {
+            if ("下载".contentEquals(text.getText()) && JobRig.inWindowAsIs(text) && !text.hasOnClickListeners()) {
+                unanswered.add(text);
+            }
+        }
+        assertEquals("a 下载 that nothing answers", Arrays.asList(), unanswered);
+    }
+
+    /** The texts under this view, put into the given list. */
+    private static List<TextView> texts(View view, List<TextView> found) {
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** The web view beside the file page's bar shows the entry's document: the stand-in's page of it, naming its pages. */
+    private static void showsDocument(View bar, DirectoryBean entry) throws Exception {
+        com.tencent.smtt.sdk.WebView web = JobRig.firstOf((View) bar.getParent(), com.tencent.smtt.sdk.WebView.class);
+        assertTrue("the document's page is not loaded", JobRig.waitUntil(() -> entry.getView_url() != null && entry.getView_url().equals(web.getUrl()))
+                && JobRig.inWindow(web));
+        answered(web);
+        String page;
+        try (java.io.InputStream in = new java.net.URL(entry.getView_url()).openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        List<String> pages = new ArrayList<>(), named = new ArrayList<>();
+        entry.getImages().forEach(image -> pages.add(image.getUrl()));
+        java.util.regex.Matcher image = java.util.regex.Pattern.compile("<img src=\"([^\"]+)\"").matcher(page);
+        while (image.find()) {
+            named.add(image.group(1));
+        }
+        assertTrue("the page names not the document's pages: " + named, !pages.isEmpty() && pages.equals(named));
+    }
+
+    /** 下载列表 lists the entry's download done, saved in this folder with the bytes served for the entry. */
+    private static void downloaded(SkyTransferTabFragment list, DirectoryBean entry, String dir) throws Exception {
+        byte[] served;
+        try (java.io.InputStream in = new java.net.URL(entry.getDownload_url()).openStream()) {
+            served = in.readAllBytes();
+        }
+        assertTrue("not downloaded: " + downloads(list), JobRig.waitUntil(() -> list.downloadList.stream().anyMatch(row -> row.getId() == entry.getId()
+                && row.getDownload_status() == 1 && row.getDownload_path().startsWith(dir) && Arrays.equals(served, bytes(row.getDownload_path())))));
+    }
+
+    /** The file's bytes, or none where it can't be read. */
+    private static byte[] bytes(String path) {
+        try {
+            return Files.readAllBytes(new File(path).toPath());
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     /** The drive screen's kind picker: the kind at this place of its popup (0 全部, 1 图片, 4 文档, 5 其他) lists these entries. */

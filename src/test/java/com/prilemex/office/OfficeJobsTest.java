@@ -1692,8 +1692,11 @@ public class OfficeJobsTest {
         ListView dealFiles = dealContent.getChildAt(0).findViewById(R.id.list_resource);
         JobRig.tap(dealFiles.getChildAt(0).findViewById(R.id.cover_iv));
         Activity opened = next(dealt, com.ixmeno.attach.activity.SkyDriveFileDetailActivity.class);
-        unnamed.ImagesDetailFragment pages = JobRig.shown(opened, unnamed.ImagesDetailFragment.class);
-        assertTrue("the deal's file does not open its pages", waitFor(() -> pages.indexText.getText().toString().startsWith("1 / ")));
+        com.tencent.smtt.sdk.WebView page = JobRig.firstOf(JobRig.shown(opened, unnamed.WebviewFileDetailFragment.class).getView(), com.tencent.smtt.sdk.WebView.class);
+        assertTrue("the deal's file does not open its page", waitFor(() -> String.valueOf(page.getUrl()).matches(".*/webapp/drive/\\d+")));
+        try (java.io.InputStream shown = new java.net.URL(page.getUrl()).openStream()) {
+            assertTrue("the page shows not the file's pages", new String(shown.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("/1.png\""));
+        }
         ((TabHost) again.findViewById(R.id.tabhost)).setCurrentTab(0);
 
         ((TabHost) again.findViewById(R.id.tabhost)).setCurrentTab(1);
