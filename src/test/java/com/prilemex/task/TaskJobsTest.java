@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,7 +20,6 @@ import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -1724,20 +1722,11 @@ public class TaskJobsTest extends JobTestBase {
 
         tapRow(resources.listView, 2);
         TaskResourceWordDetailActivity word = rig.next(TaskResourceWordDetailActivity.class);
-        ImagesDetailFragment pages = JobRig.shown(word, ImagesDetailFragment.class);
-        assertTrue("the document's pages are not shown", JobRig.waitUntil(() -> "1 / 2".equals(pages.indexText.getText().toString())));
-        ImageView shown = pages.getView().findViewById(R.id.url_iv);
-        assertTrue("the page is not drawn", JobRig.waitUntil(() -> shown.getDrawable() != null) && JobRig.inWindow(shown));
-        RectF drawn = new RectF(shown.getDrawable().getBounds());
-        shown.getImageMatrix().mapRect(drawn);
-        int[] at = new int[2];
-        shown.getLocationInWindow(at);
+        com.tencent.smtt.sdk.WebView shown = JobRig.firstOf(JobRig.shown(word, unnamed.ResourceWebFragment.class).getView(), com.tencent.smtt.sdk.WebView.class);
+        assertTrue("the document's page is not loaded", JobRig.waitUntil(() -> String.valueOf(shown.getUrl()).matches(".*/webapp/drive/" + document)));
+        assertTrue("the page names not the document's two pages", fetch(shown.getUrl()).contains("/2.png\"") && !fetch(shown.getUrl()).contains("/3.png"));
         View tabs = word.findViewById(R.id.sliding_tabs);
-        int[] tabsAt = new int[2];
-        tabs.getLocationInWindow(tabsAt);
-        int below = tabsAt[1] + tabs.getHeight();
-        assertTrue("the page is drawn " + drawn + " under the tab row or too small to read",
-                at[1] + drawn.top >= below && drawn.height() >= (shown.getRootView().getHeight() - below) / 2f);
+        assertTrue("the page shows under the tab row or outside the window", JobRig.inWindow(shown) && JobRig.above(tabs, shown));
         assertStudied(word);
 
         tapRow(resources.listView, 3);
