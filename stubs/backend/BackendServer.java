@@ -19,6 +19,7 @@
  *   - a push's link (getAppUrlByPushId) is /webapp/push/{push_id} on the stand-in's own address;
  *     the pages it serves are the attendance month summary (see Attendance.page), a homework's answer of one
  *     user (see Tasks.page) and a news item, which its reader (the token of the web screen's cookie) has then read (see News.page);
+ *     a drive PDF's view_url is its page of the PDF's pages (see Drive.page);
  *     an app's link (getAppUrl) carries a ticket of the caller (see Accounts.ticket);
  *   - the modules' writes leave messages in their assistants' feeds (see Feeds);
  *   - the app centre's categories lead with the caller's saved apps (see AppCentre);
