@@ -10,7 +10,7 @@
  * For the teaching routes (app interface, mod Teaching) an edited course keeps the names of its grade
  * and subject, and a task sheet is stored under its name and read back with the names of its grade
  * and subject (the data file's interface/Knowledge grades and subjects) and its sections, in their
- * order, as resource_list.
+ * order, as resource_list, a drive section with its target as the received sheet's (Tasks.Sheets.target).
  * A shared sheet keeps the uids it is shared with (shareTask's user_ids; reshare_flag 1, the share adjusted from its
  * list, puts them in the list's place, 0 adds them; cancelShareTask empties it), which getTaskSharedUserList reads
  * back as users; getSharedTaskList lists, with from 0, the sheets shared with the caller and, with 1, the caller's
@@ -383,6 +383,7 @@ final class Courses {
         for (Map<String, Object> section : (List<Map<String, Object>>) records.handle(sections, me).get("data")) {
             Map<String, Object> row = new LinkedHashMap<>(section);
             row.put("resource_type", section.get("type"));
+            Tasks.Sheets.target(row, records);
             list.add(row);
         }
         list.sort(java.util.Comparator.comparing((Map<String, Object> r) -> Integer.parseInt(String.valueOf(r.getOrDefault("sort", "0"))))

@@ -68,7 +68,8 @@
  * (with publisher, grade and subject names, the caller's
  * self_stat and complete_flag, times as MM-dd HH:mm), TeachPad/getTaskSessionList a sheet's detail
  * (with the caller's finish_nr of its total_nr sections) and its published sections as resources
- * (resource_type from the section's type; a drive item's kind from its name; a video, discussion,
+ * (resource_type from the section's type; a drive item's kind from its name, as the teacher's own sheet
+ * gives it too, see target; a video, discussion,
  * vote or works section, and a drive video or audio, its web detail page, /webapp/section/{id} on
  * the stand-in's own address, as resource_url; finish_status 1 once the caller reported on the
  * section or, for a paper, handed in its answers);
@@ -1052,21 +1053,31 @@ final class Tasks {
             if (WEB_DETAILED.contains(String.valueOf(section.get("type")))) {
                 resource.put("resource_url", baseUrl + "/webapp/section/" + section.get("id"));
             }
-            if ("11".equals(String.valueOf(section.get("type")))) {
-                Map<String, Object> item = byId(rows(records, "interface", "Directory", "getDirectoryList"), String.valueOf(section.get("resource_id")));
-                String name = item == null ? "" : String.valueOf(item.get("name")).toLowerCase(java.util.Locale.ROOT);
-                String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "";
-                int target = ext.isEmpty() ? 1 : Arrays.asList(DOCUMENTS).contains(ext) ? 4 : Arrays.asList(VIDEOS).contains(ext) ? 2 : 3;
-                resource.put("resource_target_type", target);
-                resource.put("resource_target_id", section.get("resource_id"));
-                if (target == 2 || target == 3) {
-                    resource.put("resource_url", baseUrl + "/webapp/section/" + section.get("id"));
-                }
+            int target = target(resource, records);
+            if (target == 2 || target == 3) {
+                resource.put("resource_url", baseUrl + "/webapp/section/" + section.get("id"));
             }
             boolean finished = finished(section, records, sheet, myUid);
             resource.put("finish_status", finished ? "1" : "0");
             resource.put("finish_status_desc", finished ? "已完成" : "未完成");
             return resource;
+        }
+
+        /**
+         * A drive section's (type 11) target, put on its row: its kind from the drive entry's name (resource_target_type 1
+         * folder, 2 video, 3 other, 4 document) and the entry (resource_target_id); 0, and nothing put, for another section.
+         */
+        static int target(Map<String, Object> row, Records records) {
+            if (!"11".equals(String.valueOf(row.get("type")))) {
+                return 0;
+            }
+            Map<String, Object> item = byId(rows(records, "interface", "Directory", "getDirectoryList"), String.valueOf(row.get("resource_id")));
+            String name = item == null ? "" : String.valueOf(item.get("name")).toLowerCase(java.util.Locale.ROOT);
+            String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "";
+            int target = ext.isEmpty() ? 1 : Arrays.asList(DOCUMENTS).contains(ext) ? 4 : Arrays.asList(VIDEOS).contains(ext) ? 2 : 3;
+            row.put("resource_target_type", target);
+            row.put("resource_target_id", row.get("resource_id"));
+            return target;
         }
 
         /** Whether the caller reported on the section, or handed in the answers of its paper. */

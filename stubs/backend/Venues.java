@@ -22,7 +22,8 @@
  *     as child_msg and its status as msg_type, in words as child_msg_status;
  *   - a venue's day (getVenueDayDetail: venue_id, date as yyyy-M-d) lists its seeded rows and the
  *     bookings sent whose times hold the date (status_type 1, 2 where another overlaps, 3 cancelled), each with
- *     what was sent with it as resource {images, audios, enclosures} (see Assignments), and its
+ *     what was sent with it as resource {images, audios, enclosures} (see Assignments; an enclosure's page, view_url,
+ *     its own where it carries one, a drive PDF's, else its file), and its
  *     month (getVenueCalendar: month as yyyy/M, else this month) marks each day that holds some;
  *   - a booking is changed by updateApplyForVenue and cancelled by operateApplication (status 4), both naming it
  *     by apply_id; its detail (getVenueApplyDetail) is the booking with its times, files and people as the edit form reads them;
@@ -347,7 +348,7 @@ final class Venues {
 
     /**
      * What was sent with a booking (pictures, recording, attachments) as its day's rows show it: an attachment
-     * named as filename, its page its file (view_url).
+     * named as filename, its page (view_url) its own where it carries one (a drive PDF's, see Drive), else its file.
      */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> resource(Map<String, Object> booking, Records records) {
@@ -356,7 +357,7 @@ final class Venues {
         for (Map<String, Object> file : (List<Map<String, Object>>) resource.getOrDefault("enclosures", new ArrayList<>())) {
             Map<String, Object> enclosure = new LinkedHashMap<>(file);
             enclosure.put("filename", file.get("name"));
-            enclosure.put("view_url", file.get("url"));
+            enclosure.putIfAbsent("view_url", file.get("url"));
             enclosures.add(enclosure);
         }
         resource.put("enclosures", enclosures);

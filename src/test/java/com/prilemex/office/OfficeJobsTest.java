@@ -2127,7 +2127,8 @@ public class OfficeJobsTest {
     /**
      * O19: a booking of an added venue, with one of the school's departments picked, is listed with its page (found by its
      * reason, not by another word; in 全部预约 by either of its orders), also for the venue's admin to approve, and is in its day and marked on the venue's
-     * month view (场馆月历); its two pictures and the drive's PDF, ticked in the drive, show in its day's row. With 禁用审批流
+     * month view (场馆月历); its two pictures and the drive's PDF, ticked in the drive, show in its day's row, the PDF opening on
+ * its drive entry's page, which names its pages. With 禁用审批流
      * on, the form's approvers are the school's flow (locked), and the flow's approver has the booking to approve.
      */
     @Test
@@ -2153,7 +2154,7 @@ public class OfficeJobsTest {
         java.nio.file.Files.write(Paths.get(pictures[0]), new byte[] {1, 2, 0});
         java.nio.file.Files.write(Paths.get(pictures[1]), new byte[] {1, 2, 1});
         java.io.File plan = new java.io.File(files, "plan.pdf");
-        java.nio.file.Files.write(plan.toPath(), "%PDF-1.4".getBytes());
+        java.nio.file.Files.copy(Paths.get("stubs/backend/jingyesi.pdf"), plan.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         JobRig.tap(form.findViewById(R.id.img_take_photo));
         pickRow("相册");
@@ -2209,7 +2210,7 @@ public class OfficeJobsTest {
         for (int id : new int[] {R.id.calendar_view, R.id.tv_name, R.id.tv_date}) {
             assertTrue("the month view's head is pushed out of the window", JobRig.inWindow(month.findViewById(id)));
         }
-        // the booking's row shows its two pictures and lists the PDF, which opens its page
+        // the booking's row shows its two pictures and lists the PDF, which opens its drive entry's page
         View booking = JobRig.shownRow(day, rowOf(day, "合唱排练"));
         GridView images = booking.findViewById(R.id.office_venues_detail_month_item_gridview);
         assertTrue("the booking's pictures are not shown", images.getAdapter().getCount() == 2 && images.getChildCount() == 2
@@ -2219,8 +2220,11 @@ public class OfficeJobsTest {
         ListView attached = booking.findViewById(R.id.office_venues_detail_month_item_listview);
         assertTrue("the booking's attachment is not listed", rows(attached).contains("plan.pdf") && JobRig.inWindow(attached.getChildAt(0)));
         JobRig.tapRow(attached, 0);
-        OfficeVenueMonthDetailDocWebActivity doc = next(month, OfficeVenueMonthDetailDocWebActivity.class);
-        assertTrue("the attachment does not open its file", doc.getIntent().getStringExtra("url").startsWith(backend.baseUrl() + "/uploads/"));
+        String docPage = next(month, OfficeVenueMonthDetailDocWebActivity.class).getIntent().getStringExtra("url");
+        assertTrue("the attachment does not open its drive entry's page: " + docPage, docPage.matches(backend.baseUrl() + "/webapp/drive/\\d+"));
+        try (java.io.InputStream shown = new java.net.URL(docPage).openStream()) {
+            assertTrue("the page shows not the PDF's pages", new String(shown.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("/1.png\""));
+        }
 
         JobRig.tap(month.findViewById(R.id.add_venue_schedule));
         OfficeVenueAddScheduleActivity schedule = next(month, OfficeVenueAddScheduleActivity.class);

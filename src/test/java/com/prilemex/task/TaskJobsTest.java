@@ -1693,7 +1693,8 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K8: from a received task sheet the student opens a text, a link (following it, then opening it again), a
+     * K8: on the teacher's own sheet (课堂评价, 任务资源) the drive's document opens on its page, naming its two pages, and the drive's
+     * video in the resource dialog. From the received task sheet the student opens a text, a link (following it, then opening it again), a
      * document (an uploaded PDF of two pages) and videos; each is shown (the document's pages, drawn readable below
      * the tab row, a video on its web detail page, a video of the drive too), and the text, link and document draw the
      * class's members: the student 已完成, the other 未完成.
@@ -1705,6 +1706,28 @@ public class TaskJobsTest extends JobTestBase {
         String film = post("interface", "Directory", "createDirectory", "name", "春天.mp4", "parent_id", "0");
         sheetTo("2,42", "1", "春天单元", new String[]{"0", "0", "课文", "春天来了"}, new String[]{"12", "0", "春天的图片", "http://127.0.0.1/spring"},
                 new String[]{"11", document, "教案", ""}, new String[]{"2", "0", "春天的视频", ""}, new String[]{"11", film, "春天的短片", ""});
+        // the teacher's own sheet, from 课堂评价, on its 任务资源 tab: the drive's document opens its page, the drive's video the resource dialog
+        unnamed.CourseTaskListFragment mine = JobRig.shown(rig.follow(JobRig.link(503, 1), com.prilemex.course.activity.CourseTaskListActivity.class),
+                unnamed.CourseTaskListFragment.class);
+        androidx.recyclerview.widget.RecyclerView sheets = mine.listView.getRefreshableView();
+        assertTrue("the sheet is not listed", JobRig.waitUntil(() -> mine.taskList.size() == 1 && sheets.findViewHolderForAdapterPosition(0) != null));
+        rig.drain();
+        JobRig.tap(sheets.findViewHolderForAdapterPosition(0).itemView);
+        com.prilemex.course.activity.TaskDetailActivity own = rig.next(com.prilemex.course.activity.TaskDetailActivity.class);
+        JobRig.tap(((SlidingTabLayout) own.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(1));
+        androidx.recyclerview.widget.RecyclerView ownRows = JobRig.shown(own, unnamed.TaskResourceListFragment.class).recyclerView;
+        assertTrue("the sheet's sections are not shown", JobRig.waitUntil(() -> ownRows.findViewHolderForAdapterPosition(2) != null));
+        JobRig.tap(ownRows.findViewHolderForAdapterPosition(2).itemView);
+        com.prilemex.course.activity.TaskResourceWordDetailActivity ownWord = rig.next(com.prilemex.course.activity.TaskResourceWordDetailActivity.class);
+        com.tencent.smtt.sdk.WebView ownPage = JobRig.firstOf(JobRig.shown(ownWord, unnamed.WebDetailFragment.class).getView(), com.tencent.smtt.sdk.WebView.class);
+        assertTrue("the teacher's document does not load its page", JobRig.waitUntil(() -> String.valueOf(ownPage.getUrl()).matches(".*/webapp/drive/" + document)));
+        assertTrue("the teacher's page names not the document's two pages", fetch(ownPage.getUrl()).contains("/2.png\"") && !fetch(ownPage.getUrl()).contains("/3.png"));
+        ownRows.scrollToPosition(4); // as a finger scrolls the list down to it
+        assertTrue("the drive's video is not shown", JobRig.waitUntil(() -> ownRows.findViewHolderForAdapterPosition(4) != null));
+        JobRig.tap(ownRows.findViewHolderForAdapterPosition(4).itemView);
+        assertTrue("the teacher's drive video opens no resource dialog",
+                ShadowDialog.getLatestDialog() instanceof ResourceDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         rig.logIn("student01", "study123");
         TaskSessionResourceFragment resources = openSheet("春天单元");
         assertEquals("0", resources.resources.get(3).getFinish_status());
