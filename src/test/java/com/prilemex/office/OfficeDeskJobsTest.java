@@ -1473,6 +1473,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(classRows, rowOfText(classRows, "一班"));
         assertTrue("the class is not picked", myClasses.isFinishing());
         shadowOf(target).receiveResult(myClasses.getIntent(), shadowOf(myClasses).getResultCode(), shadowOf(myClasses).getResultIntent());
+        JobRig.settle(); // the pick's reload, which clears the ticks, comes back (the rows read as the opening's did)
         ListView lessons = target.findViewById(R.id.list_content);
         assertTrue(rows(lessons).toString(), JobRig.waitUntil(() -> rows(lessons).containsAll(java.util.Arrays.asList(
                 "第1节", "08:00~08:45 语文", "第2节", "08:55~09:40 数学"))));
@@ -1532,6 +1533,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the class is not picked", picker.isFinishing());
         shadowOf(classes).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("一班", ((TextView) classes.findViewById(R.id.nav_toolbar_class)).getText().toString());
+        JobRig.settle(); // the class's week comes back before a week picked next, which it would overwrite
         return classes;
     }
 
