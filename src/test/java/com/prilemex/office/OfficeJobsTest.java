@@ -1703,6 +1703,7 @@ public class OfficeJobsTest {
         JobRig.tap(again.findViewById(R.id.nav_right_menu));
         OfficeAttendanceCalendarActivity calendar = next(again, OfficeAttendanceCalendarActivity.class);
         ListView dayRecords = calendar.findViewById(R.id.list_data);
+        JobRig.settle(); // today's records come back before yesterday's, which they would replace under its 更新打卡
         JobRig.tap(dayRecords.findViewById(R.id.tv_date));
         pickYesterday();
         View month = ((ViewGroup) dayRecords.findViewById(R.id.calendar_view)).getChildAt(0);
@@ -2322,6 +2323,7 @@ public class OfficeJobsTest {
         OfficeVenueGetBookListActivity picker = venuePicker(bookingForm(), venue);
         clickRow(((PullToRefreshListView) picker.findViewById(R.id.list_venues)).getRefreshableView(), venue, R.id.tv_right_arrow);
         OfficeVenueMonthDetailActivity month = next(picker, OfficeVenueMonthDetailActivity.class);
+        JobRig.settle(); // the day it opens on comes back before the day picked, whose rows it would replace
         JobRig.tap(month.findViewById(R.id.tv_date));
         pickDate(day);
         return month;
