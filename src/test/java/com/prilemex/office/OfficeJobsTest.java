@@ -2129,7 +2129,7 @@ public class OfficeJobsTest {
      * O19: a booking of an added venue, with one of the school's departments picked, is listed with its page (found by its
      * reason, not by another word; in 全部预约 by either of its orders), also for the venue's admin to approve, and is in its day and marked on the venue's
      * month view (场馆月历); its two pictures and the drive's PDF, ticked in the drive, show in its day's row, the PDF opening on
- * its drive entry's page, which names its pages. With 禁用审批流
+     * its drive entry's page, which names its pages. With 禁用审批流
      * on, the form's approvers are the school's flow (locked), and the flow's approver has the booking to approve.
      */
     @Test
