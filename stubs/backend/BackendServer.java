@@ -276,7 +276,7 @@ public final class BackendServer {
         if (band != null) {
             return band;
         }
-        Map<String, Object> course = Courses.answer(call, records, accounts, me);
+        Map<String, Object> course = Courses.answer(call, records, accounts, me, baseUrl());
         if (course != null) {
             return course;
         }

@@ -10,7 +10,9 @@
  * For the teaching routes (app interface, mod Teaching) an edited course keeps the names of its grade
  * and subject, and a task sheet is stored under its name and read back with the names of its grade
  * and subject (the data file's interface/Knowledge grades and subjects) and its sections, in their
- * order, as resource_list, a drive section with its target as the received sheet's (Tasks.Sheets.target).
+ * order, as resource_list, a drive section with its target as the received sheet's (Tasks.Sheets.target), and a
+ * video, discussion, vote or works section, or a drive video or other file, with its web detail page as webapp_detail_url,
+ * the page the received sheet gives it as resource_url (Tasks.Sheets.page).
  * A shared sheet keeps the uids it is shared with (shareTask's user_ids; reshare_flag 1, the share adjusted from its
  * list, puts them in the list's place, 0 adds them; cancelShareTask empties it), which getTaskSharedUserList reads
  * back as users; getSharedTaskList lists, with from 0, the sheets shared with the caller and, with 1, the caller's
@@ -52,11 +54,11 @@ final class Courses {
     private Courses() {
     }
 
-    /** The answer to an elective course or task sheet route, or null for every other route. */
-    static Map<String, Object> answer(BackendServer.Call call, Records records, Accounts accounts, Map<String, Object> me) {
+    /** The answer to an elective course or task sheet route, or null for every other route; addresses are on baseUrl. */
+    static Map<String, Object> answer(BackendServer.Call call, Records records, Accounts accounts, Map<String, Object> me, String baseUrl) {
         if ("interface".equals(call.app) && "Teaching".equals(call.mod) && me != null) {
-            Map<String, Object> shared = sharing(call, records, accounts, me);
-            return shared != null ? shared : teaching(call, records, me);
+            Map<String, Object> shared = sharing(call, records, accounts, me, baseUrl);
+            return shared != null ? shared : teaching(call, records, me, baseUrl);
         }
         if (courses(call) && me != null && ("shareCourseToUser".equals(call.act) || "getTeachCoursePersonList".equals(call.act))) {
             return shares(call, records, accounts);
@@ -234,7 +236,7 @@ final class Courses {
      * resource_list, in the order changeSectionSequence gave them. Null where Records answers alone.
      */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> teaching(BackendServer.Call call, Records records, Map<String, Object> me) {
+    private static Map<String, Object> teaching(BackendServer.Call call, Records records, Map<String, Object> me, String baseUrl) {
         if ("updateCourseInfo".equals(call.act)) {
             call.params.put("grade", name(records, "getGradeBySchoolId", call.param("grade_id")));
             call.params.put("subject", name(records, "getSubjectsByStageId", call.param("subject_id")));
@@ -251,7 +253,7 @@ final class Courses {
             return Wire.answer(Accounts.OK, "");
         }
         if ("getPublishedTaskList".equals(call.act)) {
-            return published(call, records, me);
+            return published(call, records, me, baseUrl);
         }
         if (!SHEET_ACTS.contains(call.act)) {
             return null;
@@ -264,11 +266,11 @@ final class Courses {
         if (data instanceof List) {
             List<Object> sheets = new ArrayList<>();
             for (Object sheet : (List<Object>) data) {
-                sheets.add(sheet instanceof Map ? sheet(records, (Map<String, Object>) sheet, me) : sheet);
+                sheets.add(sheet instanceof Map ? sheet(records, (Map<String, Object>) sheet, me, baseUrl) : sheet);
             }
             answer.put("data", sheets);
         } else if (data instanceof Map && ((Map<String, Object>) data).containsKey("id")) {
-            answer.put("data", sheet(records, (Map<String, Object>) data, me));
+            answer.put("data", sheet(records, (Map<String, Object>) data, me, baseUrl));
         }
         return answer;
     }
@@ -277,7 +279,7 @@ final class Courses {
      * The sheets published to the group that type and target_id name (a class by its class id), each once, the last
      * published first, with their grade, subject and sections; an unpublished sheet is listed nowhere here.
      */
-    private static Map<String, Object> published(BackendServer.Call call, Records records, Map<String, Object> me) {
+    private static Map<String, Object> published(BackendServer.Call call, Records records, Map<String, Object> me, String baseUrl) {
         List<Map<String, Object>> sheets = rows(records, "interface", "Teaching", "task");
         List<Map<String, Object>> listed = new ArrayList<>();
         List<Object> ids = new ArrayList<>();
@@ -286,7 +288,7 @@ final class Courses {
             if (sheet != null && !ids.contains(sheet.get("id")) && Records.matchesFilters(sheet, call)
                     && List.of(String.valueOf(publish.get("targets")).split("\\|")).contains(call.param("type") + "," + call.param("target_id"))) {
                 ids.add(sheet.get("id"));
-                listed.add(sheet(records, sheet, me));
+                listed.add(sheet(records, sheet, me, baseUrl));
             }
         }
         return page(call, Wire.answer(Accounts.OK, ""), "data", listed);
@@ -294,7 +296,7 @@ final class Courses {
 
     /** The share routes of task sheets and their copy (see the file's header); null for the other routes. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> sharing(BackendServer.Call call, Records records, Accounts accounts, Map<String, Object> me) {
+    private static Map<String, Object> sharing(BackendServer.Call call, Records records, Accounts accounts, Map<String, Object> me, String baseUrl) {
         List<Map<String, Object>> sheets = rows(records, "interface", "Teaching", "task");
         String uid = String.valueOf(me.get("uid"));
         switch (call.act) {
@@ -335,7 +337,7 @@ final class Courses {
                     boolean listed = "0".equals(call.param("from")) ? sharedWith(sheet).contains(uid)
                             : uid.equals(String.valueOf(sheet.get("create_uid"))) && !sharedWith(sheet).isEmpty();
                     if (listed && Records.matchesFilters(sheet, call)) {
-                        found.add(0, sheet(records, sheet, me));
+                        found.add(0, sheet(records, sheet, me, baseUrl));
                     }
                 }
                 return page(call, Wire.answer(Accounts.OK, ""), "data", found);
@@ -357,7 +359,7 @@ final class Courses {
                         records.handle(add, me);
                     }
                 }
-                answer.put("data", sheet(records, (Map<String, Object>) answer.get("data"), me));
+                answer.put("data", sheet(records, (Map<String, Object>) answer.get("data"), me, baseUrl));
                 return answer;
             }
             default:
@@ -373,7 +375,7 @@ final class Courses {
 
     /** A copy of the task sheet with its grade and subject names and its sections in their order. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> sheet(Records records, Map<String, Object> sheet, Map<String, Object> me) {
+    private static Map<String, Object> sheet(Records records, Map<String, Object> sheet, Map<String, Object> me, String baseUrl) {
         Map<String, Object> task = new LinkedHashMap<>(sheet);
         task.put("grade_name", name(records, "getGradeBySchoolId", task.get("grade_id")));
         task.put("subject_name", name(records, "getSubjectsByStageId", task.get("subject_id")));
@@ -383,7 +385,7 @@ final class Courses {
         for (Map<String, Object> section : (List<Map<String, Object>>) records.handle(sections, me).get("data")) {
             Map<String, Object> row = new LinkedHashMap<>(section);
             row.put("resource_type", section.get("type"));
-            Tasks.Sheets.target(row, records);
+            row.put("webapp_detail_url", Tasks.Sheets.page(row, records, baseUrl));
             list.add(row);
         }
         list.sort(java.util.Comparator.comparing((Map<String, Object> r) -> Integer.parseInt(String.valueOf(r.getOrDefault("sort", "0"))))

@@ -70,8 +70,9 @@
  * (with the caller's finish_nr of its total_nr sections) and its published sections as resources
  * (resource_type from the section's type; a drive item's kind from its name, as the teacher's own sheet
  * gives it too, see target; a video, discussion,
- * vote or works section, and a drive video or audio, its web detail page, /webapp/section/{id} on
- * the stand-in's own address, as resource_url; finish_status 1 once the caller reported on the
+ * vote or works section, and a drive video or other file, its web detail page, /webapp/section/{id} on
+ * the stand-in's own address, as resource_url, by the rule (page) that gives the teacher's own sheet it as
+ * webapp_detail_url; finish_status 1 once the caller reported on the
  * section or, for a paper, handed in its answers);
  * a drive entry's detail (interface/Directory/getDetail), which a sheet's document opens on,
  * carries its images list (a document's pages, see Drive; none for an entry without them).
@@ -1050,12 +1051,9 @@ final class Tasks {
                                                     String myUid, String baseUrl) {
             Map<String, Object> resource = new LinkedHashMap<>(section);
             resource.put("resource_type", section.get("type"));
-            if (WEB_DETAILED.contains(String.valueOf(section.get("type")))) {
-                resource.put("resource_url", baseUrl + "/webapp/section/" + section.get("id"));
-            }
-            int target = target(resource, records);
-            if (target == 2 || target == 3) {
-                resource.put("resource_url", baseUrl + "/webapp/section/" + section.get("id"));
+            String page = page(resource, records, baseUrl);
+            if (page != null) {
+                resource.put("resource_url", page);
             }
             boolean finished = finished(section, records, sheet, myUid);
             resource.put("finish_status", finished ? "1" : "0");
@@ -1078,6 +1076,16 @@ final class Tasks {
             row.put("resource_target_type", target);
             row.put("resource_target_id", row.get("resource_id"));
             return target;
+        }
+
+        /**
+         * A section row's web detail page, /webapp/section/{id} on baseUrl, for a video, discussion, vote or works section
+         * and a drive video or other file (target 2, 3); null for another. Puts the row's target (see target).
+         */
+        static String page(Map<String, Object> row, Records records, String baseUrl) {
+            int target = target(row, records);
+            boolean detailed = WEB_DETAILED.contains(String.valueOf(row.get("type"))) || target == 2 || target == 3;
+            return detailed ? baseUrl + "/webapp/section/" + row.get("id") : null;
         }
 
         /** Whether the caller reported on the section, or handed in the answers of its paper. */

@@ -1715,7 +1715,8 @@ public class TaskJobsTest extends JobTestBase {
         JobRig.tap(sheets.findViewHolderForAdapterPosition(0).itemView);
         com.prilemex.course.activity.TaskDetailActivity own = rig.next(com.prilemex.course.activity.TaskDetailActivity.class);
         JobRig.tap(((SlidingTabLayout) own.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(1));
-        androidx.recyclerview.widget.RecyclerView ownRows = JobRig.shown(own, unnamed.TaskResourceListFragment.class).recyclerView;
+        unnamed.TaskResourceListFragment ownList = JobRig.shown(own, unnamed.TaskResourceListFragment.class);
+        androidx.recyclerview.widget.RecyclerView ownRows = ownList.recyclerView;
         assertTrue("the sheet's sections are not shown", JobRig.waitUntil(() -> ownRows.findViewHolderForAdapterPosition(2) != null));
         JobRig.tap(ownRows.findViewHolderForAdapterPosition(2).itemView);
         com.prilemex.course.activity.TaskResourceWordDetailActivity ownWord = rig.next(com.prilemex.course.activity.TaskResourceWordDetailActivity.class);
@@ -1727,6 +1728,8 @@ public class TaskJobsTest extends JobTestBase {
         JobRig.tap(ownRows.findViewHolderForAdapterPosition(4).itemView);
         assertTrue("the teacher's drive video opens no resource dialog",
                 ShadowDialog.getLatestDialog() instanceof ResourceDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("the teacher's drive video dialog loads not its section's page", ApiConfig.baseUrl + "/webapp/section/" + ownList.taskInfo.getResource_list().get(4).getId(),
+                shadowOf(((ResourceDialog) ShadowDialog.getLatestDialog()).webView).getLastLoadedUrl());
         ShadowDialog.getLatestDialog().dismiss();
         rig.logIn("student01", "study123");
         TaskSessionResourceFragment resources = openSheet("春天单元");
