@@ -523,7 +523,7 @@ public class OfficeJobsTest {
         }
         ShadowToast.reset();
         JobRig.tap(manage.findViewById(R.id.fragment_leace_manege_save));
-        assertTrue("the rule is not saved", waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("the rule is not saved", waitFor(() -> ShadowToast.showedToast("保存成功！")));
     }
 
     /**
@@ -1352,8 +1352,9 @@ public class OfficeJobsTest {
         chooseUsers(main, settings, "默认抄送人", OfficeVehicleManagementCopyActivity.class, 2);
         clickRow(settings, "用车规则");
         input(main, "出车前登记里程");
+        ShadowToast.reset();
         JobRig.tap(main.findViewById(R.id.tv_submit));
-        assertTrue("the settings are not saved", waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("the settings are not saved", waitFor(() -> ShadowToast.showedToast("修改成功！")));
 
         OfficeVehicleManagementMainActivity again = vehicles();
         ListView saved = ((PullToRefreshListView) tab(again, "权限管理").findViewById(R.id.fragment_create_vote_pullListView)).getRefreshableView();
@@ -1513,8 +1514,9 @@ public class OfficeJobsTest {
         ((TextView) text.findViewById(R.id.fragemnt_leave_new_manage_rule_content_edit)).setText("请假须提前一天申请");
         tap(text, R.id.menu_item_ensure);
         shadowOf(main).receiveResult(text.getIntent(), shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        ShadowToast.reset(); // the save's own message is read among those shown since: clock pages earlier tests left open show 定位失败 on their timers
         JobRig.tap(main.findViewById(R.id.fragment_leace_manege_save));
-        assertTrue("the rule is not saved", waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("the rule is not saved", waitFor(() -> ShadowToast.showedToast("保存成功！")));
 
         JobRig.tap(main.findViewById(R.id.fragment_leace_manege_type_setting_linear));
         LeaveNewTypeManagerActivity types = next(main, LeaveNewTypeManagerActivity.class);
@@ -1786,8 +1788,9 @@ public class OfficeJobsTest {
     private static OfficeAttendanceExceptionApplyActivity exceptionForm(Activity main, ListView clock, String slot) {
         clickRow(clock, slot, R.id.tv_clock_apply_clock);
         OfficeAttendanceExceptionApplyActivity apply = next(main, OfficeAttendanceExceptionApplyActivity.class);
+        ShadowToast.reset();
         tap(apply, R.id.menu_item_ensure);
-        assertEquals("请选择审批人员", ShadowToast.getTextOfLatestToast());
+        assertTrue("sent without an approver", ShadowToast.showedToast("请选择审批人员"));
         clickRow(apply.findViewById(R.id.list_item), "选择审批人");
         Activity approver = next(apply, OfficeAttendanceMemberSelectActivity.class);
         JobRig.tap(offered(approver, "王老师"));
@@ -2041,8 +2044,9 @@ public class OfficeJobsTest {
         OfficeAttendanceAddGroupActivity add = next(main, OfficeAttendanceAddGroupActivity.class);
         covered(main, true);
         ListView rows = add.findViewById(R.id.list_group_item);
+        ShadowToast.reset();
         JobRig.tap(add.findViewById(R.id.tv_save));
-        assertEquals("请输入考勤组名称", ShadowToast.getTextOfLatestToast());
+        assertTrue("saved without a name", ShadowToast.showedToast("请输入考勤组名称"));
         JobRig.tapRow(rows, rowOf(rows, "考勤组名称"));
         input(add, name);
         JobRig.tapRow(rows, rowOf(rows, "参与考勤人员"));
@@ -2140,8 +2144,9 @@ public class OfficeJobsTest {
         OfficeDeskJobsTest.slideIn(pages);
         View rule = JobRig.shown((Activity) pages.getContext(), OfficeVenueAdminFragment.class).getView();
         JobRig.tap(rule.findViewById(R.id.office_venues_admin_is_forbid));
+        ShadowToast.reset();
         JobRig.tap(rule.findViewById(R.id.office_venues_admin_save));
-        assertTrue("the rule is not saved", waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("the rule is not saved", waitFor(() -> ShadowToast.showedToast("修改成功！")));
         OfficeVenueApplyActivity form = fillBooking("多功能厅", "合唱排练");
         AdapterView<?> approvers = form.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
         assertTrue(rows(approvers).toString(), waitFor(() -> approvers.isShown() && rows(approvers).containsAll(Arrays.asList("张老师", "王老师"))));
