@@ -11,7 +11,7 @@
  * and subject, and a task sheet is stored under its name and read back with the names of its grade
  * and subject (the data file's interface/Knowledge grades and subjects) and its sections, in their
  * order, as resource_list, a drive section with its target as the received sheet's (Tasks.Sheets.target), and a
- * video, discussion, vote or works section, or a drive video or other file, with its web detail page as webapp_detail_url,
+ * video, practice, discussion, vote, works or whiteboard section, or a drive video or other file, with its web detail page as webapp_detail_url,
  * the page the received sheet gives it as resource_url (Tasks.Sheets.page).
  * A shared sheet keeps the uids it is shared with (shareTask's user_ids; reshare_flag 1, the share adjusted from its
  * list, puts them in the list's place, 0 adds them; cancelShareTask empties it), which getTaskSharedUserList reads

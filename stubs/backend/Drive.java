@@ -45,7 +45,8 @@
  *   - the user's own drive lists the entries the caller made, and with user_flag 1 also those inside a folder
  *     shared with the caller;
  *   - an upload's detail (mod Resource, getDetailByIds) is the list of the uploads its ids name, each
- *     with its kind (as above) as type_id.
+ *     with its kind (as above) as type_id, and of the school's whiteboard packages they name (the data file's
+ *     interface/Teaching whiteboard rows, type_id 18).
  */
 package backend;
 
@@ -106,11 +107,14 @@ final class Drive {
             List<Map<String, Object>> found = new ArrayList<>();
             for (String id : call.param("ids").split(",")) {
                 Map<String, Object> upload = records.resource(id.trim());
+                Map<String, Object> board = Tasks.Sheets.byId(records.rows("interface", "Teaching", "getWhiteBoardList"), id.trim());
                 if (upload != null) {
                     Map<String, Object> detail = new LinkedHashMap<>(upload);
                     String name = String.valueOf(upload.get("name"));
                     detail.put("type_id", kind(String.valueOf(upload.get("type")), name.substring(name.lastIndexOf('.') + 1)));
                     found.add(detail);
+                } else if (board != null) {
+                    found.add(board);
                 }
             }
             answer = Wire.answer(Accounts.OK, "");

@@ -22,7 +22,8 @@
  * A task sheet's practice section picked from the question bank (addSection, type 6, its topics' ids as resource_ids)
  * gets a paper of its own whose topics are copies of those of the data file's question bank (exam/Ajax systemtopic,
  * with their answers; getSystemTopicList lists them by stage, grade, subject and kind; it and getMyTopicList, the caller's own topics, keep
- * those whose content holds a search's kw, as topics carry no name).
+ * those whose content holds a search's kw, as topics carry no name); interface/Exam getInfoByIds gives the bank's topics
+ * its ids name (id: "1,2"), in that order, each with its kind's name as type and its answer as show_answer.
  * The records themselves are those of Records (addTopicForPaper, submitAnswerForPaper ...).
  */
 package backend;
@@ -117,6 +118,21 @@ final class Papers {
                 }
             }
             return Courses.page(call, new LinkedHashMap<>(answer), "data", held);
+        }
+        if ("interface".equals(call.app) && "Exam".equals(call.mod) && "getInfoByIds".equals(call.act)) {
+            List<Map<String, Object>> named = new ArrayList<>();
+            for (String id : call.param("id").split(",")) {
+                Map<String, Object> topic = Tasks.Sheets.byId(records.rows("exam", "Ajax", "getSystemTopicList"), id.trim());
+                if (topic != null) {
+                    Map<String, Object> copy = new LinkedHashMap<>(topic);
+                    copy.put("type", KINDS.get(String.valueOf(topic.get("stype_id"))));
+                    copy.put("show_answer", shown(String.valueOf(topic.get("stype_id")), String.valueOf(topic.get("answer"))));
+                    named.add(copy);
+                }
+            }
+            Map<String, Object> out = Wire.answer(Accounts.OK, "");
+            out.put("data", named);
+            return out;
         }
         if (exam(call) && "getUserTopicListForPaper".equals(call.act)) {
             return results(call.param("paper_id"), user, records, me);

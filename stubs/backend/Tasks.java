@@ -69,8 +69,8 @@
  * self_stat and complete_flag, times as MM-dd HH:mm), TeachPad/getTaskSessionList a sheet's detail
  * (with the caller's finish_nr of its total_nr sections) and its published sections as resources
  * (resource_type from the section's type; a drive item's kind from its name, as the teacher's own sheet
- * gives it too, see target; a video, discussion,
- * vote or works section, and a drive video or other file, its web detail page, /webapp/section/{id} on
+ * gives it too, see target; a video, practice (习题), discussion,
+ * vote, works or whiteboard (画板) section, and a drive video or other file, its web detail page, /webapp/section/{id} on
  * the stand-in's own address, as resource_url, by the rule (page) that gives the teacher's own sheet it as
  * webapp_detail_url; finish_status 1 once the caller reported on the
  * section or, for a paper, handed in its answers);
@@ -938,8 +938,8 @@ final class Tasks {
 
         private static final String[] DOCUMENTS = {"doc", "docx", "pdf", "ppt", "pptx", "xls", "xlsx", "txt"};
         private static final String[] VIDEOS = {"mp4", "mov", "3gp", "avi", "mkv"};
-        /** Section types (video, discussion, vote, works) that open on their web detail page. */
-        private static final List<String> WEB_DETAILED = List.of("2", "8", "9", "10");
+        /** Section types (video, practice, discussion, vote, works, whiteboard) that open on their web detail page. */
+        private static final List<String> WEB_DETAILED = List.of("2", "6", "8", "9", "10", "18");
 
         @SuppressWarnings("unchecked")
         static Map<String, Object> shape(BackendServer.Call call, Map<String, Object> answer, Records records,
@@ -1079,8 +1079,8 @@ final class Tasks {
         }
 
         /**
-         * A section row's web detail page, /webapp/section/{id} on baseUrl, for a video, discussion, vote or works section
-         * and a drive video or other file (target 2, 3); null for another. Puts the row's target (see target).
+         * A section row's web detail page, /webapp/section/{id} on baseUrl, for a video, practice, discussion, vote, works
+         * or whiteboard section and a drive video or other file (target 2, 3); null for another. Puts the row's target (see target).
          */
         static String page(Map<String, Object> row, Records records, String baseUrl) {
             int target = target(row, records);

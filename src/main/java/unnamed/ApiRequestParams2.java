@@ -575,8 +575,8 @@ public class ApiRequestParams2 extends RequestParamBuilder {
                 orgTargetId, reserved, userFlag, shareOrNot, domain, isManage);
     }
 
-    public static Map<String, String> getDirectoryListWithOrg(String token, String parentId, String type) {
-        return getAllDirectoryList(token, parentId, type);
+    public static Map<String, String> getDirectoryListWithOrg(String token, String page, String num) {
+        return getWhiteBoardList(token, page, num);
     }
 
     public static Map<String, String> createDirectoryParams(String token, String name, String parentId, String type,

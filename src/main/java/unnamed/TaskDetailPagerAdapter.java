@@ -2,15 +2,16 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.prilemex.course.bean.TaskInfo;
 
 /**
  * The two tabs of a task sheet: its description and its resources. courseType is the screen's
- * kind of task sheet (0 mine, 1 shared, 2 in a group).
+ * kind of task sheet (0 mine, 1 shared, 2 in a group). Set anew on each reload of the sheet, it makes its pages
+ * anew, none of the last adapter's kept.
  */
-public class TaskDetailPagerAdapter extends FragmentPagerAdapter {
+public class TaskDetailPagerAdapter extends FragmentStatePagerAdapter {
     public TaskInfo taskInfo;
     public int courseType;
 

@@ -1693,10 +1693,12 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K8: on the teacher's own sheet (课堂评价, 任务资源) the drive's document opens on its page, naming its two pages, and the drive's
-     * video in the resource dialog. From the received task sheet the student opens a text, a link (following it, then opening it again), a
-     * document (an uploaded PDF of two pages) and videos; each is shown (the document's pages, drawn readable below
-     * the tab row, a video on its web detail page, a video of the drive too), and the text, link and document draw the
+     * K8: on the teacher's own sheet (课堂评价) 添加环节内容's 画板 picker lists the school's whiteboard packages, and the one ticked
+     * is saved (完成) as a section; on the sections' editing screen a 画板 row opens its detail and a 习题 row lists its two topics.
+     * On its 任务资源 the drive's document opens on its page, naming its two pages, the drive's
+     * video and the 习题 in the resource dialog on their page, the 画板 on its page. From the received task sheet the student opens a text, a link (following it, then opening it again), a
+     * document (an uploaded PDF of two pages), videos and a 画板; each is shown (the document's pages, drawn readable below
+     * the tab row, a video on its web detail page, a video of the drive too, the 画板 on its page), and the text, link and document draw the
      * class's members: the student 已完成, the other 未完成.
      */
     @Test
@@ -1705,8 +1707,10 @@ public class TaskJobsTest extends JobTestBase {
         String document = post("interface", "Directory", "createDirectory", "name", "教案.pdf", "parent_id", "0", "resource_id", uploadPdf());
         String film = post("interface", "Directory", "createDirectory", "name", "春天.mp4", "parent_id", "0");
         sheetTo("2,42", "1", "春天单元", new String[]{"0", "0", "课文", "春天来了"}, new String[]{"12", "0", "春天的图片", "http://127.0.0.1/spring"},
-                new String[]{"11", document, "教案", ""}, new String[]{"2", "0", "春天的视频", ""}, new String[]{"11", film, "春天的短片", ""});
-        // the teacher's own sheet, from 课堂评价, on its 任务资源 tab: the drive's document opens its page, the drive's video the resource dialog
+                new String[]{"11", document, "教案", ""}, new String[]{"2", "0", "春天的视频", ""}, new String[]{"11", film, "春天的短片", ""},
+                new String[]{"6", "0", "口算练习", "", "907205,907203"}, new String[]{"18", "907301", "认识钟表画板", ""}); // two topics of the bank, a whiteboard package
+        // the teacher's own sheet, from 课堂评价: a 画板 added by its picker; on its 任务资源 tab the drive's document opens its page, the
+        // drive's video and the 习题 the resource dialog, the 画板 its page
         unnamed.CourseTaskListFragment mine = JobRig.shown(rig.follow(JobRig.link(503, 1), com.prilemex.course.activity.CourseTaskListActivity.class),
                 unnamed.CourseTaskListFragment.class);
         androidx.recyclerview.widget.RecyclerView sheets = mine.listView.getRefreshableView();
@@ -1714,6 +1718,7 @@ public class TaskJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tap(sheets.findViewHolderForAdapterPosition(0).itemView);
         com.prilemex.course.activity.TaskDetailActivity own = rig.next(com.prilemex.course.activity.TaskDetailActivity.class);
+        addWhiteBoard(own);
         JobRig.tap(((SlidingTabLayout) own.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(1));
         unnamed.TaskResourceListFragment ownList = JobRig.shown(own, unnamed.TaskResourceListFragment.class);
         androidx.recyclerview.widget.RecyclerView ownRows = ownList.recyclerView;
@@ -1723,14 +1728,21 @@ public class TaskJobsTest extends JobTestBase {
         com.tencent.smtt.sdk.WebView ownPage = JobRig.firstOf(JobRig.shown(ownWord, unnamed.WebDetailFragment.class).getView(), com.tencent.smtt.sdk.WebView.class);
         assertTrue("the teacher's document does not load its page", JobRig.waitUntil(() -> String.valueOf(ownPage.getUrl()).matches(".*/webapp/drive/" + document)));
         assertTrue("the teacher's page names not the document's two pages", fetch(ownPage.getUrl()).contains("/2.png\"") && !fetch(ownPage.getUrl()).contains("/3.png"));
-        ownRows.scrollToPosition(4); // as a finger scrolls the list down to it
-        assertTrue("the drive's video is not shown", JobRig.waitUntil(() -> ownRows.findViewHolderForAdapterPosition(4) != null));
-        JobRig.tap(ownRows.findViewHolderForAdapterPosition(4).itemView);
-        assertTrue("the teacher's drive video opens no resource dialog",
-                ShadowDialog.getLatestDialog() instanceof ResourceDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("the teacher's drive video dialog loads not its section's page", ApiConfig.baseUrl + "/webapp/section/" + ownList.taskInfo.getResource_list().get(4).getId(),
-                shadowOf(((ResourceDialog) ShadowDialog.getLatestDialog()).webView).getLastLoadedUrl());
-        ShadowDialog.getLatestDialog().dismiss();
+        for (int row : new int[]{4, 5, 7}) { // the drive's video, the 习题, the 画板 picked
+            ownRows.scrollToPosition(row); // as a finger scrolls the list down to it
+            assertTrue("the teacher's row " + row + " is not shown", JobRig.waitUntil(() -> ownRows.findViewHolderForAdapterPosition(row) != null));
+            rig.drain();
+            JobRig.tap(ownRows.findViewHolderForAdapterPosition(row).itemView);
+            if (row == 7) {
+                assertBoardPage(ownList.taskInfo.getResource_list().get(row).getId());
+            } else {
+                assertTrue("the teacher's row " + row + " opens no resource dialog",
+                        ShadowDialog.getLatestDialog() instanceof ResourceDialog && ShadowDialog.getLatestDialog().isShowing());
+                assertEquals("the teacher's row " + row + " dialog loads not its section's page", ApiConfig.baseUrl + "/webapp/section/" + ownList.taskInfo.getResource_list().get(row).getId(),
+                        shadowOf(((ResourceDialog) ShadowDialog.getLatestDialog()).webView).getLastLoadedUrl());
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+        }
         rig.logIn("student01", "study123");
         TaskSessionResourceFragment resources = openSheet("春天单元");
         assertEquals("0", resources.resources.get(3).getFinish_status());
@@ -1765,6 +1777,76 @@ public class TaskJobsTest extends JobTestBase {
         Intent opened = rig.next(ActiveWebContentActivity.class).getIntent();
         assertEquals(ApiConfig.baseUrl + "/webapp/section/" + resources.resources.get(4).getId(),
                 ((SchemeParamsBean) opened.getParcelableExtra("scheme_info")).getUrl());
+
+        tapRow(resources.listView, 6);
+        assertBoardPage(resources.resources.get(6).getId());
+    }
+
+    /**
+     * From the teacher's own sheet, 添加环节内容 → 添加 → 画板: the picker lists the school's three whiteboard packages, newest
+     * first; 静夜思画板 ticked, 完成, titled and saved, it is the sheet's last section. On the sections' editing screen its row
+     * opens its detail (the player of a whiteboard) and the 习题 row lists its two topics; the sections saved, the sheet again.
+     */
+    private void addWhiteBoard(com.prilemex.course.activity.TaskDetailActivity own) {
+        rig.drain();
+        JobRig.tap(own.findViewById(R.id.txt_bottom_op));
+        com.prilemex.course.activity.TaskAddResouresActivity sections = rig.next(com.prilemex.course.activity.TaskAddResouresActivity.class);
+        rig.drain();
+        JobRig.tap(sections.findViewById(R.id.tv_add_resouce));
+        com.prilemex.course.activity.TaskAddResouresMenuActivity menu = rig.next(com.prilemex.course.activity.TaskAddResouresMenuActivity.class);
+        rig.drain();
+        JobRig.tap(menu.findViewById(R.id.tv_add_white_board));
+        com.ixmeno.attach.activity.SelectWhiteBoardActivity picker = rig.next(com.ixmeno.attach.activity.SelectWhiteBoardActivity.class);
+        unnamed.SelectWhiteBoardFragment boards = JobRig.shown(picker, unnamed.SelectWhiteBoardFragment.class);
+        java.util.function.Supplier<List<String>> packages = () -> boards.items.stream().filter(item -> item.getViewType() == 0)
+                .map(item -> item.getResourceInfo().getName()).collect(java.util.stream.Collectors.toList());
+        JobRig.waitUntil(() -> packages.get().size() == 3);
+        assertEquals("the picker's packages", List.of("拼音字母画板", "静夜思画板", "认识钟表画板"), packages.get());
+        ListView boardRows = boards.listView.getRefreshableView();
+        assertEquals("静夜思画板", ((TextView) shownRow(boardRows, 3).findViewById(R.id.tv_name)).getText().toString()); // below a separator
+        tapRow(boardRows, 3);
+        assertEquals("the package is not ticked", R.drawable.select_user_selected,
+                shadowOf(((android.widget.ImageView) shownRow(boardRows, 3).findViewById(R.id.iv_select)).getDrawable()).getCreatedFromResId());
+        JobRig.tap(boards.finishButton);
+        assertTrue("the ticked package is not taken", picker.isFinishing());
+        returnTo(menu, picker);
+        com.prilemex.course.activity.TaskResourceEditAcitivity edit = rig.next(com.prilemex.course.activity.TaskResourceEditAcitivity.class);
+        ((android.widget.EditText) shownRow(edit.findViewById(R.id.listview_resource), 0).findViewById(R.id.active_item_section_title_edit)).setText("静夜思画板");
+        edit.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        assertTrue("the 画板 is not saved", JobRig.waitUntil(edit::isFinishing));
+        returnTo(menu, edit);
+        returnTo(sections, menu);
+        androidx.recyclerview.widget.RecyclerView rows = sections.findViewById(R.id.recyclerview_list);
+        assertTrue("the 画板 is not listed", JobRig.waitUntil(() -> rows.getAdapter().getItemCount() == 8));
+        rows.scrollToPosition(7); // as a finger scrolls the list down to it
+        assertTrue("the 画板 row is not shown", JobRig.waitUntil(() -> rows.findViewHolderForAdapterPosition(7) != null));
+        rig.drain();
+        JobRig.tap(rows.findViewHolderForAdapterPosition(7).itemView);
+        assertTrue("the 画板 opens no detail", JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        ResourceDetailActivity detail = rig.next(ResourceDetailActivity.class);
+        assertEquals("静夜思画板", ((com.ixmeno.attach.bean.ResourceInfoBean) detail.getIntent().getParcelableExtra("resource_info")).getName());
+        JobRig.shown(detail, unnamed.AudioDetailFragment.class);
+        rows.scrollToPosition(5);
+        assertTrue("the 习题 row is not shown", JobRig.waitUntil(() -> rows.findViewHolderForAdapterPosition(5) != null));
+        rig.drain();
+        JobRig.tap(rows.findViewHolderForAdapterPosition(5).itemView);
+        ListView topics = ((PullToRefreshListView) rig.next(com.prilemex.task.activity.TaskTopicListDetailActivity.class).findViewById(R.id.topics_pullListView)).getRefreshableView();
+        java.util.function.Supplier<List<String>> listed = () -> java.util.stream.IntStream.range(0, topics.getAdapter().getCount())
+                .mapToObj(topics.getAdapter()::getItem).filter(row -> row instanceof com.prilemex.task.bean.TaskViewTopicList && ((com.prilemex.task.bean.TaskViewTopicList) row).getPaperInfo() != null)
+                .map(row -> ((com.prilemex.task.bean.TaskViewTopicList) row).getPaperInfo().getContent()).collect(java.util.stream.Collectors.toList());
+        JobRig.waitUntil(() -> listed.get().size() == 2);
+        assertEquals("the 习题's topics", List.of("10-6=?", "“床前明月光”的作者是谁?"), listed.get());
+        sections.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        assertTrue("the sections are not saved", JobRig.waitUntil(sections::isFinishing));
+        returnTo(own, sections);
+        JobRig.settle(); // the sheet reloaded, its pages made anew
+    }
+
+    /** The whiteboard page just opened (白板资源详情) loads the web detail page of this section. */
+    private void assertBoardPage(Object sectionId) {
+        com.tencent.smtt.sdk.WebView page = JobRig.firstOf(JobRig.shown(rig.next(com.prilemex.task.activity.TaskResourceLinkDetailWhiteBoardActivity.class),
+                unnamed.WebSchemeFragment.class).getView(), com.tencent.smtt.sdk.WebView.class);
+        assertTrue("the 画板 loads " + page.getUrl() + ", not its section's page", JobRig.waitUntil(() -> (ApiConfig.baseUrl + "/webapp/section/" + sectionId).equals(page.getUrl())));
     }
 
     /** Uploads a PDF of two blank pages, made here, as a file upload is sent; the upload's id. */
