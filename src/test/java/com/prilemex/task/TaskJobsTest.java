@@ -1233,8 +1233,7 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("not unpublished", JobRig.waitUntil(() -> "取消慕课发布成功！".equals(ShadowToast.getTextOfLatestToast())));
         JobRig.settle();
         JobRig.pullDown(published.pullListView); // its own reload may have been answered before the taking back
-        JobRig.settle();
-        assertTrue("the 发布 tab still lists the lesson unpublished", published.itemList.isEmpty());
+        assertTrue("the 发布 tab still lists the lesson unpublished", JobRig.waitUntil(published.itemList::isEmpty));
         JobRig.tap(mine.backButton);
         assertTrue("the back button does not close the teacher's list", mine.isFinishing());
         unnamed.LessonTabFragment.instance = null; // one a process: 家长学校's 课程 publishes both lessons to 李家长, takes 古诗朗读 back
@@ -1253,7 +1252,8 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue("not unpublished", JobRig.waitUntil(() -> "取消微课发布成功！".equals(ShadowToast.getTextOfLatestToast())));
         JobRig.settle();
         JobRig.pullDown(course.pullListView); // its own reload may have been answered before the taking back
-        JobRig.settle();
+        assertTrue("古诗朗读 still reads published", JobRig.waitUntil(() -> course.itemList.stream()
+                .anyMatch(item -> "古诗朗读".equals(item.getName()) && item.published_flag != 1)));
         JobRig.tap(JobRig.rowMenu(shownRow(course.pullListView.getRefreshableView(), 1), "[操作, 共享, 发布, 定时发布, 收藏]")
                 .getRootView().findViewById(R.id.cancel_popu_btn)); // 古诗朗读 reads unpublished
         rig.logIn("parent01", "family123");
