@@ -124,10 +124,7 @@ final class Papers {
             for (String id : call.param("id").split(",")) {
                 Map<String, Object> topic = Tasks.Sheets.byId(records.rows("exam", "Ajax", "getSystemTopicList"), id.trim());
                 if (topic != null) {
-                    Map<String, Object> copy = new LinkedHashMap<>(topic);
-                    copy.put("type", KINDS.get(String.valueOf(topic.get("stype_id"))));
-                    copy.put("show_answer", shown(String.valueOf(topic.get("stype_id")), String.valueOf(topic.get("answer"))));
-                    named.add(copy);
+                    named.add(described(topic));
                 }
             }
             Map<String, Object> out = Wire.answer(Accounts.OK, "");
@@ -203,13 +200,7 @@ final class Papers {
                     paperAnswer.put("mark", m);
                 }
             }
-            Map<String, Object> copy = new LinkedHashMap<>(topic);
-            if (KINDS.containsKey(String.valueOf(topic.get("stype_id")))) {
-                copy.put("type", KINDS.get(String.valueOf(topic.get("stype_id"))));
-            }
-            if (topic.get("answer") != null) { // the correct answer as the paper screens show it (【正确答案】)
-                copy.put("show_answer", shown(String.valueOf(topic.get("stype_id")), String.valueOf(topic.get("answer"))));
-            }
+            Map<String, Object> copy = described(topic);
             copy.put("is_collect", 0);
             copy.put("is_add_wrong", wrong.contains(id) ? 1 : 0);
             if (paperAnswer.size() > 2) {
@@ -282,6 +273,18 @@ final class Papers {
             ranked.put(user, last.get(user));
         }
         return ranked;
+    }
+
+    /** A copy of the topic with its kind's name as type and its correct answer as the paper screens show it (【正确答案】) as show_answer. */
+    private static Map<String, Object> described(Map<String, Object> topic) {
+        Map<String, Object> copy = new LinkedHashMap<>(topic);
+        if (KINDS.containsKey(String.valueOf(topic.get("stype_id")))) {
+            copy.put("type", KINDS.get(String.valueOf(topic.get("stype_id"))));
+        }
+        if (topic.get("answer") != null) {
+            copy.put("show_answer", shown(String.valueOf(topic.get("stype_id")), String.valueOf(topic.get("answer"))));
+        }
+        return copy;
     }
 
     /**
