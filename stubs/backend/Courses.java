@@ -19,7 +19,8 @@
  * sheets shared with anyone. copyTask makes the caller a new sheet with the sections of the one it names (those of
  * section_ids where it sends them).
  * A course's catalog (getTeachResearchCatalog) and an activity's segments (getActivityElementList) are worked out
- * from the activities, segments and tasks added to it (see catalog), a task with its type's name (resource_type_name);
+ * from the activities, segments and tasks added to it (see catalog), a task with its type's name (resource_type_name),
+ * an activity's tasks outside a segment (is_section_task 0) as one element with is_section 0 (see elements);
  * its detail counts its segments and tasks (shape); copyTeachActivity clones an activity with its segments and tasks (cloned).
  * A course's shares and collaborators (shareCourseToUser) are kept as its permission keeps them (see shares).
  * The course list's tabs (getCourseList's type) list the caller's own courses (0), those shared with him (1) and those
@@ -397,7 +398,8 @@ final class Courses {
     /**
      * A teaching course's catalog: the activities added to it (addCourseActivity), oldest first, numbered; has_child 1
      * when segments (addCourseElement) were added to one, 2 when only tasks (addSectionTask) were; with element_flag 1
-     * its segments as element_list (is_section 1), and with task_flag 1 each segment's tasks as resource_list.
+     * its segments as element_list (is_section 1, after its own tasks' element, see elements), and with task_flag 1 each
+     * one's tasks as resource_list.
      */
     private static Map<String, Object> catalog(BackendServer.Call call, Records records) {
         List<Object> catalog = new ArrayList<>();
@@ -536,7 +538,10 @@ final class Courses {
         return out;
     }
 
-    /** The activity's segments, oldest first, numbered after the activity's number; with tasks, each one's as resource_list. */
+    /**
+     * The activity's segments, oldest first, numbered after the activity's number; with tasks, each one's as resource_list.
+     * The tasks added to the activity itself (is_section_task 0) come first, as one element with is_section 0 (the activity).
+     */
     private static List<Object> elements(Records records, Map<String, Object> activity, String number, boolean withTasks) {
         List<Map<String, Object>> tasks = where(rows(records, "course", "TeachCourseAjax", "sectionTask"), "course_activity_id", activity.get("id"));
         List<Object> elements = new ArrayList<>();
@@ -545,19 +550,28 @@ final class Courses {
             element.put("is_section", 1);
             element.put("sequence", elements.size() + 1);
             element.put("sequence_name", number + "." + (elements.size() + 1));
-            List<Object> resources = new ArrayList<>();
-            for (Map<String, Object> task : where(tasks, "teach_element_id", segment.get("id"))) {
-                Map<String, Object> resource = new LinkedHashMap<>(task);
-                resource.put("resource_type", task.get("type"));
-                resource.put("resource_type_name", TYPE_NAMES.getOrDefault(String.valueOf(task.get("type")), "资源"));
-                resources.add(resource);
-            }
-            if (withTasks) {
-                element.put("resource_list", resources);
-            }
-            elements.add(element);
+            elements.add(withTasks ? listing(element, where(tasks, "teach_element_id", segment.get("id"))) : element);
+        }
+        List<Map<String, Object>> own = where(tasks, "is_section_task", "0");
+        if (!own.isEmpty()) {
+            Map<String, Object> element = new LinkedHashMap<>(Map.of("id", activity.get("id"), "course_activity_id", activity.get("id"),
+                    "name", activity.get("name"), "is_section", 0, "sequence", 0, "sequence_name", number));
+            elements.add(0, withTasks ? listing(element, own) : element);
         }
         return elements;
+    }
+
+    /** The element with these tasks as its resource_list, each with its type (resource_type) and that type's name. */
+    private static Map<String, Object> listing(Map<String, Object> element, List<Map<String, Object>> tasks) {
+        List<Object> resources = new ArrayList<>();
+        for (Map<String, Object> task : tasks) {
+            Map<String, Object> resource = new LinkedHashMap<>(task);
+            resource.put("resource_type", task.get("type"));
+            resource.put("resource_type_name", TYPE_NAMES.getOrDefault(String.valueOf(task.get("type")), "资源"));
+            resources.add(resource);
+        }
+        element.put("resource_list", resources);
+        return element;
     }
 
     /** The names of the tasks' types (resource_type), as the app names them (its ResourceTypeUtils.getTypeName). */

@@ -234,7 +234,7 @@ public class ActivityNavigator2 extends ActivityCallbacks {
     /**
      * Fires only on an OK result with non-null data for 2041. The extras may be null.
      */
-    public static void handleAddResourceResult(int requestCode, int resultCode, Intent data, AddResourceListener listener) { if (resultCode == -1 && requestCode == 2041 && listener != null && data != null) { listener.onResourceAdded(data.getStringExtra("name"), data.getStringExtra("name"), data.getStringExtra("link")); } }
+    public static void handleAddResourceResult(int requestCode, int resultCode, Intent data, AddResourceListener listener) { if (resultCode == -1 && requestCode == 2041 && listener != null && data != null) { listener.onResourceAdded(data.getStringExtra("name"), data.getStringExtra("desc"), data.getStringExtra("link")); } }
     /**
      * Integer.parseInt throws NumberFormatException when the target id is null or not a decimal
      * int. The same parsed value is sent as both "id" and "target_id".

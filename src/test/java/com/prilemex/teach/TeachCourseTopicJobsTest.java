@@ -27,6 +27,7 @@ import android.view.View;
 import android.widget.ListView;
 import com.base.library.activity.BaseInputOneLineTextActivity;
 import com.ixmeno.attach.activity.SelectUserActivity;
+import com.ixmeno.attach.activity.SelectWhiteBoardActivity;
 import com.ixmeno.attach.bean.SelectedUserBean;
 import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.teach.activity.TeachCourseSystemFaceActivity;
@@ -85,6 +86,7 @@ import unnamed.CourseSubjectWebFragment;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.SegmentCreateFragment;
+import unnamed.SelectWhiteBoardFragment;
 import unnamed.TeachCourseCreateFragment;
 import unnamed.TopicDetailFragment;
 import unnamed.UserSession;
@@ -108,9 +110,11 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
     /**
      * T16: "my teaching" lists the teacher's course of the school; a course made on its create screen is listed
      * when the screen opens again, and its detail opens from the list. Two tasks added there (添加任务) are listed in
-     * its catalog, a segment is added to the first, whose detail lists it; a link added under it there is listed beneath it,
-     * the course's detail, opened again, counts them in its header, and the course's publishing offers that segment and
-     * the link, named by its type, and its 发布 to a class adds no course to 我创建的. The system cover picked for the
+     * its catalog, a segment is added to the first, whose detail lists it; a link added under it there is listed beneath it.
+     * A 画板 added from the second's row (its add icon, the picker, 编辑描述) and a link from its detail's 添加资源 are listed
+     * there with their kinds; the course's detail, opened again, counts them in its header, and the course's publishing
+     * offers that segment and its link, and the 画板 under its activity, each named by its type, the 画板 with the
+     * description typed, and its 发布 to a class adds no course to 我创建的. The system cover picked for the
      * course shows in its detail and in its edit form (基本信息), where a new name, saved, is read back in the list and
      * the detail though a newer course was made after it; its 权限设置, given a permission and a user and confirmed, reads them back when opened again, and so
      * the users of its 更多's 共享 and 协同 by kind; a catalog activity's 克隆 is listed with the old one's segment and link.
@@ -184,11 +188,35 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         assertTrue("the link is not listed under the segment", JobRig.waitUntil(() -> steps.getChildCount() == 2
                 && "函数动画".contentEquals(((TextView) steps.getChildAt(1).findViewById(R.id.task_item_title)).getText())));
 
+        // 函数图像's row, its add icon → 画板: 静夜思画板 ticked, titled and described on 编辑描述, is listed on its task detail
+        JobRig.tap(JobRig.shownRow(entries, 1 + entries.getHeaderViewsCount()).findViewById(R.id.iv_catalog_task));
+        pickKind(detail, 8); // 画板
+        Intent boardAsked = shadowOf(detail).getNextStartedActivityForResult().intent;
+        SelectWhiteBoardActivity picker = rig.start(SelectWhiteBoardActivity.class, boardAsked);
+        SelectWhiteBoardFragment boards = JobRig.shown(picker, SelectWhiteBoardFragment.class);
+        assertTrue("the picker lists no packages", JobRig.waitUntil(() -> boards.items.stream().filter(item -> item.getViewType() == 0).count() == 3));
+        JobRig.tapRow(boards.listView.getRefreshableView(), 3); // 静夜思画板
+        JobRig.tap(boards.finishButton);
+        shadowOf(detail).receiveResult(boardAsked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        describe(detail, "静夜思画板课", "读一读静夜思", "");
+        assertTrue("the 画板 is not added", JobRig.waitUntil(() -> catalog.catalogItems.get(1).info.has_child == 2));
+        JobRig.tap(JobRig.shownRow(entries, 1 + entries.getHeaderViewsCount()).findViewById(R.id.ll_catalog_container));
+        TeachCourseTaskDetailActivity own = rig.start(TeachCourseTaskDetailActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent);
+        RecyclerView ownSteps = JobRig.shown(own, CourseTaskDetailFragment.class).getView().findViewById(R.id.rv_info);
+        assertTrue("the 画板 is not listed on its activity's task detail", JobRig.waitUntil(() -> ownSteps.getChildCount() == 2
+                && JobRig.inWindow(ownSteps.getChildAt(1)) && "静夜思画板课 文件".equals(step(ownSteps, 1))));
+        // its 添加资源 (no segment there) → 链接: listed beneath the 画板
+        JobRig.tap(own.findViewById(R.id.ll_add_resource));
+        pickKind(own, 7); // 链接
+        describe(own, "图像演示", "", "http://example.com/g");
+        assertTrue("the link is not listed beneath the 画板", JobRig.waitUntil(() -> ownSteps.getChildCount() == 3
+                && "图像演示 链接".equals(step(ownSteps, 2))));
+
         rig.drain();
         JobRig.tap(JobRig.shownRow(courses, row[0] + courses.getHeaderViewsCount()).findViewById(R.id.ll_container));
         TeachCourseDetailActivity again = rig.next(TeachCourseDetailActivity.class);
         TextView stat = again.findViewById(R.id.tv_stat);
-        assertTrue("header: " + stat.getText(), JobRig.waitUntil(() -> "1个环节，1个内容任务，0个互动任务".contentEquals(stat.getText())));
+        assertTrue("header: " + stat.getText(), JobRig.waitUntil(() -> "1个环节，2个内容任务，1个互动任务".contentEquals(stat.getText())));
         ImageView cover = again.findViewById(R.id.iv_face);
         assertTrue("the detail shows no cover", JobRig.waitUntil(() -> cover.getDrawable() != null) && JobRig.inWindow(cover));
 
@@ -252,6 +280,12 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         ListView offered = publish.listView.getRefreshableView();
         assertEquals("[链接] 函数动画", ((TextView) JobRig.shownRow(offered, linkRow + offered.getHeaderViewsCount())
                 .findViewById(R.id.tv_name)).getText().toString());
+        int boardRow = publish.items.indexOf(publish.items.stream().filter(item -> item.viewType == 6
+                && "函数图像".equals(item.catalog.name)).findFirst().orElse(null));
+        assertTrue("the 画板 is not offered under 函数图像", boardRow > 0);
+        assertEquals("[文件] 静夜思画板课", ((TextView) JobRig.shownRow(offered, boardRow + offered.getHeaderViewsCount())
+                .findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("the description typed on 编辑描述", "读一读静夜思", publish.items.get(boardRow).resource.description);
         rig.drain();
         JobRig.tap(publish.nextButton);
         TeachCoursePublishNextActivity publishNext = rig.next(TeachCoursePublishNextActivity.class);
@@ -311,6 +345,32 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         assertTrue("his 我创建的: " + names(created), JobRig.waitUntil(() -> names(created).equals(List.of("协同备课", "张老师的课"))));
         CourseListFragment sharedWithHim = tab(his, 1);
         assertTrue("his 共享给我: " + names(sharedWithHim), JobRig.waitUntil(() -> names(sharedWithHim).equals(List.of("函数初步"))));
+    }
+
+    /** Picks the kind at this row of the 添加资源 menu the screen opened last, as the screen receives its result. */
+    private void pickKind(Activity screen, int row) {
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        TeachCourseAddResourceMenuActivity menu = rig.start(TeachCourseAddResourceMenuActivity.class, asked);
+        JobRig.tapRow(menu.findViewById(R.id.lv_menu), row);
+        shadowOf(screen).receiveResult(asked, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+    }
+
+    /** Types the title, description and link on the form (编辑描述 ...) the screen opened last and saves it, as the screen receives its result. */
+    private void describe(Activity screen, String title, String description, String link) {
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        TeachCourseAddResourceExtActivity form = rig.start(TeachCourseAddResourceExtActivity.class, asked);
+        CourseResourceAddFragment fields = JobRig.shown(form, CourseResourceAddFragment.class);
+        fields.nameInput.setText(title);
+        fields.descInput.setText(description);
+        fields.linkInput.setText(link);
+        form.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        shadowOf(screen).receiveResult(asked, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    /** A task detail's row at this place as it reads: its title and its kind. */
+    private static String step(RecyclerView steps, int place) {
+        return ((TextView) steps.getChildAt(place).findViewById(R.id.task_item_title)).getText() + " "
+                + ((TextView) steps.getChildAt(place).findViewById(R.id.task_item_type)).getText();
     }
 
     /** 我的教学's page of this tab (0 我创建的, 1 共享给我, 2 我学习的), tapped. */
