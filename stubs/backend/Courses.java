@@ -10,7 +10,8 @@
  * For the teaching routes (app interface, mod Teaching) an edited course keeps the names of its grade
  * and subject, and a task sheet is stored under its name and read back with the names of its grade
  * and subject (the data file's interface/Knowledge grades and subjects) and its sections, in their
- * order, as resource_list, a drive section with its target as the received sheet's (Tasks.Sheets.target), and a
+ * order (the place changeSectionSequence saved, then those added since, oldest first: Tasks.Sheets.ORDER, which the
+ * received sheet lists them by too), as resource_list, a drive section with its target as the received sheet's (Tasks.Sheets.target), and a
  * video, practice, discussion, vote, works or whiteboard section, or a drive video or other file, with its web detail page as webapp_detail_url,
  * the page the received sheet gives it as resource_url (Tasks.Sheets.page).
  * A shared sheet keeps the uids it is shared with (shareTask's user_ids; reshare_flag 1, the share adjusted from its
@@ -233,7 +234,7 @@ final class Courses {
      * The teaching course and task sheet routes: an edited course (updateCourseInfo) keeps the names
      * of the grade and subject it is sent with; a sheet is sent with its name as task_name and read
      * back as name, with the names of its grade and subject and its sections (addSection) as
-     * resource_list, in the order changeSectionSequence gave them. Null where Records answers alone.
+     * resource_list, in the order changeSectionSequence gave them, those added since last. Null where Records answers alone.
      */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> teaching(BackendServer.Call call, Records records, Map<String, Object> me, String baseUrl) {
@@ -373,7 +374,7 @@ final class Courses {
         return uids.isEmpty() ? List.of() : List.of(uids.split(","));
     }
 
-    /** A copy of the task sheet with its grade and subject names and its sections in their order. */
+    /** A copy of the task sheet with its grade and subject names and its sections in their order (Tasks.Sheets.ORDER). */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> sheet(Records records, Map<String, Object> sheet, Map<String, Object> me, String baseUrl) {
         Map<String, Object> task = new LinkedHashMap<>(sheet);
@@ -388,8 +389,7 @@ final class Courses {
             row.put("webapp_detail_url", Tasks.Sheets.page(row, records, baseUrl));
             list.add(row);
         }
-        list.sort(java.util.Comparator.comparing((Map<String, Object> r) -> Integer.parseInt(String.valueOf(r.getOrDefault("sort", "0"))))
-                .thenComparing(r -> ((Number) r.get("id")).longValue()));
+        list.sort(Tasks.Sheets.ORDER);
         task.put("resource_list", list);
         return task;
     }

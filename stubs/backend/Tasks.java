@@ -67,7 +67,8 @@
  * getElementGradeList, are the grades or subjects of interface/Knowledge)
  * (with publisher, grade and subject names, the caller's
  * self_stat and complete_flag, times as MM-dd HH:mm), TeachPad/getTaskSessionList a sheet's detail
- * (with the caller's finish_nr of its total_nr sections) and its published sections as resources
+ * (with the caller's finish_nr of its total_nr sections) and its published sections as resources, in the order
+ * the teacher's own sheet lists them (Sheets.ORDER: the place changeSectionSequence saved, then those added since, oldest first)
  * (resource_type from the section's type; a drive item's kind from its name, as the teacher's own sheet
  * gives it too, see target; a video, practice (习题), discussion,
  * vote, works or whiteboard (画板) section, and a drive video or other file, its web detail page, /webapp/section/{id} on
@@ -938,6 +939,14 @@ final class Tasks {
 
         private static final String[] DOCUMENTS = {"doc", "docx", "pdf", "ppt", "pptx", "xls", "xlsx", "txt"};
         private static final String[] VIDEOS = {"mp4", "mov", "3gp", "avi", "mkv"};
+        /**
+         * The one order of a sheet's sections, on the teacher's sheet (Courses.sheet) and the received one: those placed by
+         * changeSectionSequence (sort) by their place, then the rest, added since, oldest first.
+         */
+        static final java.util.Comparator<Map<String, Object>> ORDER = java.util.Comparator
+                .comparing((Map<String, Object> section) -> !section.containsKey("sort"))
+                .thenComparing(section -> Integer.parseInt(String.valueOf(section.getOrDefault("sort", "0"))))
+                .thenComparing(section -> Long.parseLong(String.valueOf(section.get("id"))));
         /** Section types (video, practice, discussion, vote, works, whiteboard) that open on their web detail page. */
         private static final List<String> WEB_DETAILED = List.of("2", "6", "8", "9", "10", "18");
 
@@ -1031,7 +1040,7 @@ final class Tasks {
             return uids;
         }
 
-        /** The sheet's sections, oldest first, without those the publish left out or hid. */
+        /** The sheet's sections in their order (ORDER), without those the publish left out or hid. */
         private static List<Map<String, Object>> sections(Records records, Map<String, Object> sheet, Map<String, Object> publish) {
             List<String> published = publish == null || String.valueOf(publish.getOrDefault("section_id", "")).isEmpty()
                     ? null : Arrays.asList(String.valueOf(publish.get("section_id")).split(","));
@@ -1041,9 +1050,10 @@ final class Tasks {
                 String id = String.valueOf(section.get("id"));
                 if (String.valueOf(sheet.get("id")).equals(String.valueOf(section.get("task_id")))
                         && (published == null || published.contains(id)) && !hidden.contains("|" + id + ",0|")) {
-                    sections.add(0, section);
+                    sections.add(section);
                 }
             }
+            sections.sort(ORDER);
             return sections;
         }
 

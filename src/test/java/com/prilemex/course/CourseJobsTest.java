@@ -613,16 +613,17 @@ public class CourseJobsTest extends JobTestBase {
         shadowOf(sections).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
     }
 
-    /**
-     * Taps the list's sheet at this row, opens its detail and publishes its sections from the detail's menu to the
-     * teacher's group of this name; the publish is confirmed as done.
-     */
+    /** Taps the list's sheet at this row, opens its detail and publishes its sections from there (see publish). */
     private void publishToGroup(CourseTaskListFragment sheets, int row, String group) {
         RecyclerView rows = sheets.listView.getRefreshableView();
         assertTrue("sheet row not shown", JobRig.waitUntil(() -> rows.findViewHolderForAdapterPosition(row) != null));
         rig.drain();
         JobRig.tap(rows.findViewHolderForAdapterPosition(row).itemView);
-        TaskDetailActivity detail = rig.next(TaskDetailActivity.class);
+        publish(rig, rig.next(TaskDetailActivity.class), group);
+    }
+
+    /** Publishes the sheet's sections from its detail's menu to the teacher's group of this name; the publish is confirmed as done. */
+    public static void publish(JobRig rig, TaskDetailActivity detail, String group) {
         detail.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_more, 0);
         CoursePopupSelector actions = (CoursePopupSelector) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("发布到班级群组", actions.items[1]);

@@ -1693,10 +1693,12 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K8: on the teacher's own sheet (课堂评价) 添加环节内容's 画板 picker lists the school's whiteboard packages, and the one ticked
-     * is saved (完成) as a section; on the sections' editing screen a 画板 row opens its detail and a 习题 row lists its two topics.
-     * On its 任务资源 the drive's document opens on its page, naming its two pages, the drive's
-     * video and the 习题 in the resource dialog on their page, the 画板 on its page. From the received task sheet the student opens a text, a link (following it, then opening it again), a
+     * K8: on the teacher's own sheet (课堂评价) the sections screen saves (完成) the order a finger's drag gave them; then
+     * 添加环节内容's 画板 picker lists the school's whiteboard packages, and the one ticked
+     * is saved (完成) as a section, listed last; on the sections' editing screen a 画板 row opens its detail and a 习题 row lists its two topics.
+     * The sheet's name and grade/subject show below its see-through toolbar, and a finger on either tab title switches to it.
+     * On its 任务资源, which lists the sections in that order, the drive's document opens on its page, naming its two pages, the drive's
+     * video and the 习题 in the resource dialog on their page, the 画板 on its page. Published again to 一班 from the sheet's 更多, the student's received sheet lists the sections in the same order. From it the student opens a text, a link (following it, then opening it again), a
      * document (an uploaded PDF of two pages), videos and a 画板; each is shown (the document's pages, drawn readable below
      * the tab row, a video on its web detail page, a video of the drive too, the 画板 on its page), and the text, link and document draw the
      * class's members: the student 已完成, the other 未完成.
@@ -1718,9 +1720,34 @@ public class TaskJobsTest extends JobTestBase {
         rig.drain();
         JobRig.tap(sheets.findViewHolderForAdapterPosition(0).itemView);
         com.prilemex.course.activity.TaskDetailActivity own = rig.next(com.prilemex.course.activity.TaskDetailActivity.class);
+        // on the sections screen a finger held on 春天的短片 and drawn below 口算练习 moves it there, and 完成 saves that order
+        rig.drain();
+        JobRig.tap(own.findViewById(R.id.txt_bottom_op));
+        com.prilemex.course.activity.TaskAddResouresActivity order = rig.next(com.prilemex.course.activity.TaskAddResouresActivity.class);
+        androidx.recyclerview.widget.RecyclerView orderRows = order.findViewById(R.id.recyclerview_list);
+        orderRows.scrollToPosition(5);
+        assertTrue("the sections are not shown", JobRig.waitUntil(() -> orderRows.findViewHolderForAdapterPosition(5) != null));
+        View held = orderRows.findViewHolderForAdapterPosition(4).itemView;
+        JobRig.holdAndDrag(held, held.getHeight() * 3 / 2);
+        order.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_complete, 0);
+        assertTrue("the order is not saved", JobRig.waitUntil(order::isFinishing));
+        returnTo(own, order);
+        assertTrue("the sheet does not read the order saved", JobRig.waitUntil(() -> "春天的短片".equals(
+                JobRig.shown(own, unnamed.TaskResourceListFragment.class).taskInfo.getResource_list().get(5).getTitle())));
         addWhiteBoard(own);
-        JobRig.tap(((SlidingTabLayout) own.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(1));
+        // the name and grade/subject show below the see-through toolbar, apart from its back arrow and 更多, and a finger on
+        // the middle of either tab title switches to it
+        JobRig.belowToolbar(own, own.findViewById(R.id.tv_task_name), own.findViewById(R.id.tv_task_subject));
+        androidx.viewpager.widget.ViewPager tabPages = own.findViewById(R.id.viewpager_task);
+        for (int tab : new int[]{0, 1}) {
+            JobRig.fingerTap(own, ((SlidingTabLayout) own.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(tab).findViewById(R.id.tv1));
+            assertEquals("a finger on the middle of tab " + tab + "'s title does not switch to it", tab, tabPages.getCurrentItem());
+        }
         unnamed.TaskResourceListFragment ownList = JobRig.shown(own, unnamed.TaskResourceListFragment.class);
+        // 静夜思画板, added after the order was saved, is listed last
+        List<String> sheetOrder = List.of("课文", "春天的图片", "教案", "春天的视频", "口算练习", "春天的短片", "认识钟表画板", "静夜思画板");
+        assertEquals("the teacher's 任务资源", sheetOrder, ownList.taskInfo.getResource_list().stream()
+                .map(com.prilemex.course.bean.Resource::getTitle).collect(java.util.stream.Collectors.toList()));
         androidx.recyclerview.widget.RecyclerView ownRows = ownList.recyclerView;
         assertTrue("the sheet's sections are not shown", JobRig.waitUntil(() -> ownRows.findViewHolderForAdapterPosition(2) != null));
         JobRig.tap(ownRows.findViewHolderForAdapterPosition(2).itemView);
@@ -1728,7 +1755,7 @@ public class TaskJobsTest extends JobTestBase {
         com.tencent.smtt.sdk.WebView ownPage = JobRig.firstOf(JobRig.shown(ownWord, unnamed.WebDetailFragment.class).getView(), com.tencent.smtt.sdk.WebView.class);
         assertTrue("the teacher's document does not load its page", JobRig.waitUntil(() -> String.valueOf(ownPage.getUrl()).matches(".*/webapp/drive/" + document)));
         assertTrue("the teacher's page names not the document's two pages", fetch(ownPage.getUrl()).contains("/2.png\"") && !fetch(ownPage.getUrl()).contains("/3.png"));
-        for (int row : new int[]{4, 5, 7}) { // the drive's video, the 习题, the 画板 picked
+        for (int row : new int[]{4, 5, 7}) { // the 习题, the drive's video, the 画板 picked
             ownRows.scrollToPosition(row); // as a finger scrolls the list down to it
             assertTrue("the teacher's row " + row + " is not shown", JobRig.waitUntil(() -> ownRows.findViewHolderForAdapterPosition(row) != null));
             rig.drain();
@@ -1743,8 +1770,11 @@ public class TaskJobsTest extends JobTestBase {
                 ShadowDialog.getLatestDialog().dismiss();
             }
         }
+        com.prilemex.course.CourseJobsTest.publish(rig, own, "一班");
         rig.logIn("student01", "study123");
         TaskSessionResourceFragment resources = openSheet("春天单元");
+        assertEquals("student01's received sheet", sheetOrder, resources.resources.stream().map(resource -> resource.getTitle())
+                .collect(java.util.stream.Collectors.toList()));
         assertEquals("0", resources.resources.get(3).getFinish_status());
 
         tapRow(resources.listView, 0);
@@ -1773,9 +1803,9 @@ public class TaskJobsTest extends JobTestBase {
                 shadowOf(((ResourceDialog) ShadowDialog.getLatestDialog()).webView).getLastLoadedUrl());
         ShadowDialog.getLatestDialog().dismiss();
 
-        tapRow(resources.listView, 4);
+        tapRow(resources.listView, 5);
         Intent opened = rig.next(ActiveWebContentActivity.class).getIntent();
-        assertEquals(ApiConfig.baseUrl + "/webapp/section/" + resources.resources.get(4).getId(),
+        assertEquals(ApiConfig.baseUrl + "/webapp/section/" + resources.resources.get(5).getId(),
                 ((SchemeParamsBean) opened.getParcelableExtra("scheme_info")).getUrl());
 
         tapRow(resources.listView, 6);
@@ -1826,10 +1856,10 @@ public class TaskJobsTest extends JobTestBase {
         ResourceDetailActivity detail = rig.next(ResourceDetailActivity.class);
         assertEquals("静夜思画板", ((com.ixmeno.attach.bean.ResourceInfoBean) detail.getIntent().getParcelableExtra("resource_info")).getName());
         JobRig.shown(detail, unnamed.AudioDetailFragment.class);
-        rows.scrollToPosition(5);
-        assertTrue("the 习题 row is not shown", JobRig.waitUntil(() -> rows.findViewHolderForAdapterPosition(5) != null));
+        rows.scrollToPosition(4);
+        assertTrue("the 习题 row is not shown", JobRig.waitUntil(() -> rows.findViewHolderForAdapterPosition(4) != null));
         rig.drain();
-        JobRig.tap(rows.findViewHolderForAdapterPosition(5).itemView);
+        JobRig.tap(rows.findViewHolderForAdapterPosition(4).itemView);
         ListView topics = ((PullToRefreshListView) rig.next(com.prilemex.task.activity.TaskTopicListDetailActivity.class).findViewById(R.id.topics_pullListView)).getRefreshableView();
         java.util.function.Supplier<List<String>> listed = () -> java.util.stream.IntStream.range(0, topics.getAdapter().getCount())
                 .mapToObj(topics.getAdapter()::getItem).filter(row -> row instanceof com.prilemex.task.bean.TaskViewTopicList && ((com.prilemex.task.bean.TaskViewTopicList) row).getPaperInfo() != null)
