@@ -173,10 +173,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         assertTrue("the task's segment is not listed", JobRig.waitUntil(() -> steps.getChildCount() == 1 && JobRig.inWindow(steps.getChildAt(0))
                 && "函数的概念".contentEquals(((TextView) steps.getChildAt(0).findViewById(R.id.task_item_title)).getText())));
         JobRig.tap(steps.getChildAt(0).findViewById(R.id.iv_add_res));
-        Intent menuAsked = shadowOf(task).getNextStartedActivityForResult().intent;
-        TeachCourseAddResourceMenuActivity menu = rig.start(TeachCourseAddResourceMenuActivity.class, menuAsked);
-        JobRig.tapRow(menu.findViewById(R.id.lv_menu), 7); // 链接
-        shadowOf(task).receiveResult(menuAsked, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+        pickKind(task, 7); // 链接
         Intent linkAsked = shadowOf(task).getNextStartedActivityForResult().intent;
         TeachCourseAddResourceExtActivity linkScreen = rig.start(TeachCourseAddResourceExtActivity.class, linkAsked);
         CourseResourceAddFragment linkForm = JobRig.shown(linkScreen, CourseResourceAddFragment.class);
