@@ -575,7 +575,7 @@ final class Courses {
     }
 
     /** The names of the tasks' types (resource_type), as the app names them (its ResourceTypeUtils.getTypeName). */
-    private static final Map<String, String> TYPE_NAMES = Map.of("0", "图文", "2", "视频", "3", "音频", "6", "习题", "8", "讨论",
+    static final Map<String, String> TYPE_NAMES = Map.of("0", "图文", "2", "视频", "3", "音频", "6", "习题", "8", "讨论",
             "9", "投票", "10", "作品", "11", "文件夹", "12", "链接", "18", "文件");
 
     /** The actions that store or answer task sheets. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The resources tab of a task session: each resource's cover, title, kind and how far the user
+ * The resources tab of a task session: each resource's cover, title (a text's content), kind and how far the user
  * got with it. A tapped resource opens for study as the task's resource lists open theirs
  * (ActivityNavigator.openResource), reported under the session's task.
  */
@@ -84,7 +85,9 @@ public class TaskSessionResourceFragment extends BaseFragment2 {
             }
             GetTaskSessionListBean.ResourceListBean item = resources.get(position);
             ImageLoader.getInstance().displayImage(item.cover_url, (ImageView) convertView.findViewById(R.id.task_simple_row_icon));
-            ((TextView) convertView.findViewById(R.id.task_simple_row_title)).setText(item.title);
+            // A text (type 0) shows its content in place of its title, as the teacher's rows do (ResourceAdapter.bindTextAndCheckbox).
+            ((TextView) convertView.findViewById(R.id.task_simple_row_title)).setText(
+                    "0".equals(item.resource_type) && !TextUtils.isEmpty(item.content) ? item.content : item.title);
             ((TextView) convertView.findViewById(R.id.task_simple_row_subtitle)).setText(
                     item.resource_type_name == null ? "" : item.resource_type_name);
             ((TextView) convertView.findViewById(R.id.task_simple_row_extra)).setText(

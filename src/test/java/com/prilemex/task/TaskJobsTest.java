@@ -1698,7 +1698,7 @@ public class TaskJobsTest extends JobTestBase {
      * is saved (完成) as a section, listed last; on the sections' editing screen a 画板 row opens its detail and a 习题 row lists its two topics.
      * The sheet's name and grade/subject show below its see-through toolbar, and a finger on either tab title switches to it.
      * On its 任务资源, which lists the sections in that order, the drive's document opens on its page, naming its two pages, the drive's
-     * video and the 习题 in the resource dialog on their page, the 画板 on its page. Published again to 一班 from the sheet's 更多, the student's received sheet lists the sections in the same order. From it the student opens a text, a link (following it, then opening it again), a
+     * video and the 习题 in the resource dialog on their page, the 画板 on its page. Published again to 一班 from the sheet's 更多, the student's received sheet lists the sections in the same order, each row with its words (the text's content) and its kind's word. From it the student opens a text, a link (following it, then opening it again), a
      * document (an uploaded PDF of two pages), videos and a 画板; each is shown (the document's pages, drawn readable below
      * the tab row, a video on its web detail page, a video of the drive too, the 画板 on its page), and the text, link and document draw the
      * class's members: the student 已完成, the other 未完成.
@@ -1775,6 +1775,14 @@ public class TaskJobsTest extends JobTestBase {
         TaskSessionResourceFragment resources = openSheet("春天单元");
         assertEquals("student01's received sheet", sheetOrder, resources.resources.stream().map(resource -> resource.getTitle())
                 .collect(java.util.stream.Collectors.toList()));
+        // each row reads its words, the text's its content as the teacher's rows show it, and its kind's word as the teacher's rows name it
+        List<String> kinds = List.of("图文", "链接", "资源", "视频", "习题", "视频", "文件", "文件");
+        for (int row = 0; row < sheetOrder.size(); row++) {
+            View shownRow = shownRow(resources.listView, row);
+            assertEquals("row " + row + "'s words", row == 0 ? "春天来了" : sheetOrder.get(row),
+                    ((TextView) shownRow.findViewById(R.id.task_simple_row_title)).getText().toString());
+            assertEquals("row " + row + "'s kind", kinds.get(row), ((TextView) shownRow.findViewById(R.id.task_simple_row_subtitle)).getText().toString());
+        }
         assertEquals("0", resources.resources.get(3).getFinish_status());
 
         tapRow(resources.listView, 0);
