@@ -21,12 +21,14 @@
  * section_ids where it sends them).
  * A course's catalog (getTeachResearchCatalog) and an activity's segments (getActivityElementList) are worked out
  * from the activities, segments and tasks added to it (see catalog), a task with its type's name (resource_type_name),
- * an activity's tasks outside a segment (is_section_task 0) as one element with is_section 0 (see elements);
+ * an activity's tasks outside a segment as one element with is_section 0 under the activity's id: those sent with
+ * is_section_task 0 and those sent with teach_element_id naming it (see own), wherever they are listed and counted;
  * its detail counts its segments and tasks (shape); copyTeachActivity clones an activity with its segments and tasks (cloned).
  * A course's shares and collaborators (shareCourseToUser) are kept as its permission keeps them (see shares).
  * The course list's tabs (getCourseList's type) list the caller's own courses (0), those shared with him (1) and those
  * he takes part in (2, see byTab). The catalog's writes (deleteTeachActivity, editTeachActivity, deleteTeachElement,
- * deleteElementTask) act on the activities, segments and tasks the catalog lists (see catalogWrite).
+ * deleteElementTask) act on the activities, segments and tasks the catalog lists (see catalogWrite); deleteTeachElement
+ * naming an activity's own element deletes the tasks it lists.
  * The sheets published to a class or group (getPublishedTaskList by type and target_id) are those its publishes name.
  * A course's publish (publishTeachCourse: its tasks to the classes of targets) is kept beside the courses, not among them.
  * It also answers the elective course routes (app opencourse, mod Ajax) from the data file's course
@@ -469,11 +471,18 @@ final class Courses {
 
     /**
      * A catalog activity edited or deleted, a segment or a task deleted, in the collection the catalog lists; an activity
-     * deleted takes its segments and tasks with it, a segment its tasks.
+     * deleted takes its segments and tasks with it, a segment its tasks, and the activity's own element (deleteTeachElement
+     * with the activity's id) the tasks it lists.
      */
     private static Map<String, Object> catalogWrite(BackendServer.Call call, Records records, Map<String, Object> me) {
         String[] named = CATALOG_WRITES.get(call.act);
         String id = call.param(named[1]);
+        if ("deleteTeachElement".equals(call.act) && !own(records, id).isEmpty()) { // an activity's own element: its tasks go
+            for (Map<String, Object> task : own(records, id)) {
+                records.handle(Records.call("course", "TeachCourseAjax", "deleteSectionTask", "id", String.valueOf(task.get("id"))), me);
+            }
+            return Wire.answer(Accounts.OK, "");
+        }
         String verb = Records.verb(call.act);
         BackendServer.Call write = query("course", "TeachCourseAjax", verb + Character.toUpperCase(named[0].charAt(0)) + named[0].substring(1));
         if ("edit".equals(verb)) {
@@ -540,7 +549,7 @@ final class Courses {
 
     /**
      * The activity's segments, oldest first, numbered after the activity's number; with tasks, each one's as resource_list.
-     * The tasks added to the activity itself (is_section_task 0) come first, as one element with is_section 0 (the activity).
+     * The tasks added to the activity itself (see own) come first, as one element with is_section 0 (the activity).
      */
     private static List<Object> elements(Records records, Map<String, Object> activity, String number, boolean withTasks) {
         List<Map<String, Object>> tasks = where(rows(records, "course", "TeachCourseAjax", "sectionTask"), "course_activity_id", activity.get("id"));
@@ -552,13 +561,23 @@ final class Courses {
             element.put("sequence_name", number + "." + (elements.size() + 1));
             elements.add(withTasks ? listing(element, where(tasks, "teach_element_id", segment.get("id"))) : element);
         }
-        List<Map<String, Object>> own = where(tasks, "is_section_task", "0");
+        List<Map<String, Object>> own = own(records, activity.get("id"));
         if (!own.isEmpty()) {
             Map<String, Object> element = new LinkedHashMap<>(Map.of("id", activity.get("id"), "course_activity_id", activity.get("id"),
                     "name", activity.get("name"), "is_section", 0, "sequence", 0, "sequence_name", number));
             elements.add(0, withTasks ? listing(element, own) : element);
         }
         return elements;
+    }
+
+    /**
+     * The tasks of the activity's own element (is_section 0, under the activity's id), oldest first: those sent with
+     * is_section_task 0 and those sent with teach_element_id naming that element.
+     */
+    private static List<Map<String, Object>> own(Records records, Object activityId) {
+        List<Map<String, Object>> own = where(rows(records, "course", "TeachCourseAjax", "sectionTask"), "course_activity_id", activityId);
+        own.removeIf(task -> !"0".equals(String.valueOf(task.get("is_section_task"))) && !String.valueOf(activityId).equals(String.valueOf(task.get("teach_element_id"))));
+        return own;
     }
 
     /** The element with these tasks as its resource_list, each with its type (resource_type) and that type's name. */

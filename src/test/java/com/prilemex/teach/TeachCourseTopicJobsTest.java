@@ -112,9 +112,10 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
      * when the screen opens again, and its detail opens from the list. Two tasks added there (添加任务) are listed in
      * its catalog, a segment is added to the first, whose detail lists it; a link added under it there is listed beneath it.
      * A 画板 added from the second's row (its add icon, the picker, 编辑描述) and a link from its detail's 添加资源 are listed
-     * there with their kinds; the course's detail, opened again, counts them in its header, and the course's publishing
+     * there with their kinds, and a link from its own-task row's 添加 in that row; the course's detail, opened again, counts them in its header, and the course's publishing
      * offers that segment and its link, and the 画板 under its activity, each named by its type, the 画板 with the
-     * description typed, and its 发布 to a class adds no course to 我创建的. The system cover picked for the
+     * description typed, and its 发布 to a class adds no course to 我创建的; the own-task row's 删除 then leaves its task
+     * detail with no task. The system cover picked for the
      * course shows in its detail and in its edit form (基本信息), where a new name, saved, is read back in the list and
      * the detail though a newer course was made after it; its 权限设置, given a permission and a user and confirmed, reads them back when opened again, and so
      * the users of its 更多's 共享 and 协同 by kind; a catalog activity's 克隆 is listed with the old one's segment and link.
@@ -208,12 +209,18 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         describe(own, "图像演示", "", "http://example.com/g");
         assertTrue("the link is not listed beneath the 画板", JobRig.waitUntil(() -> ownSteps.getChildCount() == 3
                 && "图像演示 链接".equals(step(ownSteps, 2))));
+        // the own-task row's 添加 → 链接: listed in that row, beneath the others
+        JobRig.tap(ownSteps.getChildAt(0).findViewById(R.id.iv_add_res));
+        pickKind(own, 7); // 链接
+        describe(own, "行内链接", "读一读", "http://example.com/h");
+        assertTrue("the link added on the own-task row is not listed in it", JobRig.waitUntil(() -> ownSteps.getChildCount() == 4
+                && "行内链接 链接".equals(step(ownSteps, 3))));
 
         rig.drain();
         JobRig.tap(JobRig.shownRow(courses, row[0] + courses.getHeaderViewsCount()).findViewById(R.id.ll_container));
         TeachCourseDetailActivity again = rig.next(TeachCourseDetailActivity.class);
         TextView stat = again.findViewById(R.id.tv_stat);
-        assertTrue("header: " + stat.getText(), JobRig.waitUntil(() -> "1个环节，2个内容任务，1个互动任务".contentEquals(stat.getText())));
+        assertTrue("header: " + stat.getText(), JobRig.waitUntil(() -> "1个环节，3个内容任务，1个互动任务".contentEquals(stat.getText())));
         ImageView cover = again.findViewById(R.id.iv_face);
         assertTrue("the detail shows no cover", JobRig.waitUntil(() -> cover.getDrawable() != null) && JobRig.inWindow(cover));
 
@@ -293,6 +300,12 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         assertTrue("the course is not published", JobRig.waitUntil(publishNext::isFinishing));
         CourseListFragment afterPublish = JobRig.shown(rig.follow(titled(3709, "我的教学"), TeachCourseMainActivity.class), CourseListFragment.class);
         assertTrue("我创建的 after 发布: " + names(afterPublish), JobRig.waitUntil(() -> names(afterPublish).equals(List.of("一次函数", "函数初步", "三年级语文"))));
+        // the own-task row's 删除 takes its tasks: 函数图像's task detail shows 暂无环节 with both add buttons again
+        JobRig.tap(ownSteps.getChildAt(0).findViewById(R.id.iv_more));
+        pick("删除");
+        confirm();
+        assertTrue("the own-task row's tasks are not deleted", JobRig.waitUntil(() -> own.findViewById(R.id.ll_empty).isShown()
+                && own.findViewById(R.id.ll_add_resource).isShown() && own.findViewById(R.id.ll_add_segment).isShown()));
 
         // 克隆 of the first activity, from its row's 更多, is listed in the catalog with the old one's segment and link
         JobRig.tap(JobRig.shownRow(entries, entries.getHeaderViewsCount()).findViewById(R.id.iv_catalog_more));
