@@ -586,7 +586,7 @@ final class Courses {
         for (Map<String, Object> task : tasks) {
             Map<String, Object> resource = new LinkedHashMap<>(task);
             resource.put("resource_type", task.get("type"));
-            resource.put("resource_type_name", TYPE_NAMES.getOrDefault(String.valueOf(task.get("type")), "资源"));
+            resource.put("resource_type_name", typeName(task.get("type")));
             resources.add(resource);
         }
         element.put("resource_list", resources);
@@ -594,8 +594,13 @@ final class Courses {
     }
 
     /** The names of the tasks' types (resource_type), as the app names them (its ResourceTypeUtils.getTypeName). */
-    static final Map<String, String> TYPE_NAMES = Map.of("0", "图文", "2", "视频", "3", "音频", "6", "习题", "8", "讨论",
+    private static final Map<String, String> TYPE_NAMES = Map.of("0", "图文", "2", "视频", "3", "音频", "6", "习题", "8", "讨论",
             "9", "投票", "10", "作品", "11", "文件夹", "12", "链接", "18", "文件");
+
+    /** The name of a task type (resource_type) as the app names it, 资源 for one it does not name; the received sheet's too. */
+    static String typeName(Object type) {
+        return TYPE_NAMES.getOrDefault(String.valueOf(type), "资源");
+    }
 
     /** The actions that store or answer task sheets. */
     private static final java.util.Set<String> SHEET_ACTS = java.util.Set.of(

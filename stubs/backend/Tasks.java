@@ -71,7 +71,7 @@
  * the teacher's own sheet lists them (Sheets.ORDER: the place changeSectionSequence saved, then those added since, oldest first)
  * (resource_type from the section's type; a drive item's kind from its name, as the teacher's own sheet
  * gives it too, see target; resource_type_name the word the teacher's sheet shows for the section's kind, a drive
- * item's for its target's, from Courses.TYPE_NAMES; a video, practice (习题), discussion,
+ * item's for its target's, by Courses.typeName; a video, practice (习题), discussion,
  * vote, works or whiteboard (画板) section, and a drive video or other file, its web detail page, /webapp/section/{id} on
  * the stand-in's own address, as resource_url, by the rule (page) that gives the teacher's own sheet it as
  * webapp_detail_url; finish_status 1 once the caller reported on the
@@ -1067,7 +1067,7 @@ final class Tasks {
                 resource.put("resource_url", page);
             }
             Object shown = "11".equals(String.valueOf(section.get("type"))) ? resource.get("resource_target_type") : section.get("type");
-            resource.put("resource_type_name", Courses.TYPE_NAMES.getOrDefault(String.valueOf(shown), "资源"));
+            resource.put("resource_type_name", Courses.typeName(shown));
             boolean finished = finished(section, records, sheet, myUid);
             resource.put("finish_status", finished ? "1" : "0");
             resource.put("finish_status_desc", finished ? "已完成" : "未完成");
