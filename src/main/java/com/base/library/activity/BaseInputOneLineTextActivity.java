@@ -189,7 +189,13 @@ public class BaseInputOneLineTextActivity extends BaseLogActivity {
         // Applies only when minNum < maxNum, and the text must then parse as a float. The bounds
         // are inclusive: with 1 and 10, both 1 and 10 pass.
         if(numberFlag != 0 && minNum < maxNum) {
-            float num = Float.parseFloat(content);
+            float num;
+            try {
+                num = Float.parseFloat(content);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入有效数字", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if(num < minNum || num > maxNum) {
                 Toast.makeText(this, "请输入有效数字", Toast.LENGTH_SHORT).show();
                 return;
