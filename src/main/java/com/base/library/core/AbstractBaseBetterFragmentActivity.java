@@ -55,7 +55,7 @@ public abstract class AbstractBaseBetterFragmentActivity extends BaseToolbarActi
 
         FragmentManager manager = getSupportFragmentManager();
         Log.i("dandy", "f size " + manager.getFragments().size());
-        manager.popBackStack(null, 0);
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         manager.popBackStack(null, 0);
     }
 
