@@ -40,8 +40,8 @@ public abstract class AbstractBaseBetterToolbarFragment extends Fragment {
     public abstract void initData();
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unregisters from the same activity the receiver was registered with in onViewCreated.
         getActivity().unregisterReceiver(netWorkReceiver);
     }
