@@ -62,12 +62,19 @@ public class DeviceSystemInfoRealm {
 
     private void setExtJson(String ext_json) {
         realm.beginTransaction();
-        DeviceSystemInfoBean deviceSystemInfoBean = realm.where(DeviceSystemInfoBean.class)
-                .equalTo(uniqueKey, uniqueValue)
-                .findAll()
-                .first();
-        deviceSystemInfoBean.setExt_json(ext_json);
-        realm.commitTransaction();
+        try {
+            DeviceSystemInfoBean deviceSystemInfoBean = realm.where(DeviceSystemInfoBean.class)
+                    .equalTo(uniqueKey, uniqueValue)
+                    .findAll()
+                    .first();
+            deviceSystemInfoBean.setExt_json(ext_json);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            throw e;
+        }
     }
 
     public String[] getAdminInfo() {
