@@ -104,12 +104,13 @@ public class NodeRealm {
     }
 
     /**
-     * Asynchronously writes a row with empty strings and open_register 0. selectId is left at its
-     * default.
+     * Asynchronously writes a row with empty strings and open_register 0. selectId is 1, so the
+     * row takes the place of the node selected before.
      */
     public void resetSelectNodeInfo() {
 
         final NodeInfo nodeInfo = new NodeInfo();
+        nodeInfo.setSelectId(1);
         nodeInfo.setId("");
         nodeInfo.setName("");
         nodeInfo.setLogo("");
@@ -124,7 +125,7 @@ public class NodeRealm {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.copyToRealm(nodeInfo);
+                realm.copyToRealmOrUpdate(nodeInfo);
             }
         });
 
@@ -206,7 +207,7 @@ public class NodeRealm {
     public void getSelectedNodeDomain(NodeChangeListener listener) {
         results = realm.where(NodeInfo.class).findAllAsync();
         results.addChangeListener(collection -> {
-            if (results.size() == 0) {
+            if (collection.size() == 0) {
                 listener.onChange("");
             } else {
                 listener.onChange(collection.first().getDomain());
