@@ -47,7 +47,7 @@ public class QuestionTopicRealm {
             .name("active.questionTopic.realm").modules(new QuestionTopicModule()).
                     deleteRealmIfMigrationNeeded().migration(this.realmMigration).build();
 
-    @RealmModule(classes = QuestionTopic.class, library = true)
+    @RealmModule(classes = {QuestionTopic.class, TopicPart.class}, library = true)
     public class QuestionTopicModule {
 
     }
@@ -121,6 +121,9 @@ public class QuestionTopicRealm {
     public QuestionTopic getTopicInfoById(String topicId) {
         // topicId must parse as a long, or NumberFormatException is thrown.
         QuestionTopic topic = realm.where(QuestionTopic.class).equalTo("topicId", Long.parseLong(topicId)).findFirst();
+        if (topic == null) {
+            return null;
+        }
         return realm.copyFromRealm(topic);
     }
 
