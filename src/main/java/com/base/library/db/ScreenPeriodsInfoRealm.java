@@ -23,7 +23,7 @@ import unnamed.RealmSchema;
 public class ScreenPeriodsInfoRealm {
     private Realm realm;
 
-    @RealmModule(classes = {ScreenPeriodsInfo.class}, library = true)
+    @RealmModule(classes = {ScreenPeriodsInfo.class, NetErrorInfo.class}, library = true)
     public class ScreenPeriodsModule {
         private ScreenPeriodsModule() {
         }
