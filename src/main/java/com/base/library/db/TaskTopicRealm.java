@@ -69,6 +69,9 @@ public class TaskTopicRealm {
         final AttachmentInfo attachmentInfo = realm.where(AttachmentInfo.class)
                 .equalTo("taskId",taskId)
                 .findFirst();
+        if(null == attachmentInfo){
+            return;
+        }
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
