@@ -190,14 +190,27 @@ public class TmpDataRealm {
     }
 
     /**
+     * Begins a write and returns the current uid's row. Without one, first() throws and the write
+     * is cancelled, so later writes can still begin.
+     */
+    private TmpDataInfo beginWriteOfCurrentRow() {
+        realm.beginTransaction();
+        try {
+            return realm.where(TmpDataInfo.class)
+                    .equalTo("uid",UserSession.getInstance().getUid())
+                    .findAll().first();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
+    }
+
+    /**
      * Needs a row for the current uid, because first() on an empty result throws. A varNumber
      * outside 1..9 commits without changing anything.
      */
     public void setIntVar(int varNumber,int value) {
-        realm.beginTransaction();
-        TmpDataInfo tmpDataInfo = realm.where(TmpDataInfo.class)
-                .equalTo("uid",UserSession.getInstance().getUid())
-                .findAll().first();
+        TmpDataInfo tmpDataInfo = beginWriteOfCurrentRow();
         if (varNumber == 1){
             tmpDataInfo.setIntVar1(value);
         }else if(varNumber == 2){
@@ -224,10 +237,7 @@ public class TmpDataRealm {
      * Follows the same rules as setIntVar, applied to the String slots.
      */
     public void setStrVar(int varNumber,String value) {
-        realm.beginTransaction();
-        TmpDataInfo tmpDataInfo = realm.where(TmpDataInfo.class)
-                .equalTo("uid",UserSession.getInstance().getUid())
-                .findAll().first();
+        TmpDataInfo tmpDataInfo = beginWriteOfCurrentRow();
         if (varNumber == 1){
             tmpDataInfo.setStrVar1(value);
         }else if(varNumber == 2){
