@@ -188,7 +188,7 @@ public class TopicRealm {
     }
 
     public long getUserCount(){
-        return realm.where(CourseInfo.class).count();
+        return realm.where(TopicInfo.class).count();
     }
 
     /**
