@@ -93,8 +93,10 @@ public class VoteOptionRealm {
         realm.beginTransaction();
         // Only the first row with this path is updated and flagged uploaded = 1.
         VoteOption voteOption = realm.where(VoteOption.class).equalTo("resource_path", resourcePath).findFirst();
-        voteOption.setResource_md(resourceMd);
-        voteOption.setUploaded(1);
+        if (voteOption != null) {
+            voteOption.setResource_md(resourceMd);
+            voteOption.setUploaded(1);
+        }
         realm.commitTransaction();
     }
 
