@@ -2,6 +2,7 @@ package com.base.library.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
@@ -125,8 +126,8 @@ public class BaseBetterWebviewFragment extends WebFragmentBase {
                     dismissLoading(BaseBetterWebviewFragment.this);
                     return;
                 }
-                if (!finalUrl.contains("token")) {
-                    finalUrl += "&token=" + UserSession.getInstance().getToken();
+                if (!finalUrl.contains("token") && finalUrl.startsWith(ApiConfig.baseUrl)) {
+                    finalUrl += (finalUrl.contains("?") ? "&" : "?") + "token=" + UserSession.getInstance().getToken();
                 }
                 // 日志中不输出token
                 int tokenIndex = finalUrl.indexOf("token=");
@@ -199,8 +200,10 @@ public class BaseBetterWebviewFragment extends WebFragmentBase {
      */
     private void setCookies(String url) {
         //重新拼接加载url的cookie
-        if (url.contains(ApiConfig.baseUrl)) {
+        if (url.startsWith(ApiConfig.baseUrl)) {
             url = ApiConfig.baseUrl;
+        } else {
+            return;
         }
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -239,13 +242,18 @@ public class BaseBetterWebviewFragment extends WebFragmentBase {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            WebFragmentBase host = hostRef.get();
+            Context context = host == null ? null : host.getContext();
+            if (context == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
-                    Toast.makeText(hostRef.get().requireContext(), "下载完成" + msg.obj, Toast.LENGTH_LONG).show();
-                    FileUtil.openFile(hostRef.get().getContext(),msg.obj.toString());
+                    Toast.makeText(context, "下载完成" + msg.obj, Toast.LENGTH_LONG).show();
+                    FileUtil.openFile(context,msg.obj.toString());
                     break;
                 case 2:
-                    Toast.makeText(hostRef.get().requireContext(), "下载失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
