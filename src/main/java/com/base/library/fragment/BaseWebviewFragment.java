@@ -2,6 +2,7 @@ package com.base.library.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.Map;
 
+import unnamed.ApiConfig;
 import unnamed.UserSession;
 import unnamed.DeviceUtils;
 import unnamed.FileDownloader2;
@@ -118,8 +120,8 @@ public class BaseWebviewFragment extends WebFragmentBase {
                     dismissLoading(BaseWebviewFragment.this);
                     return;
                 }
-                if (!finalUrl.contains("token")) {
-                    finalUrl += "&token=" + UserSession.getInstance().getToken();
+                if (!finalUrl.contains("token") && finalUrl.startsWith(ApiConfig.baseUrl)) {
+                    finalUrl += (finalUrl.contains("?") ? "&" : "?") + "token=" + UserSession.getInstance().getToken();
                 }
                 // 日志中不输出token
                 int tokenIndex = finalUrl.indexOf("token=");
@@ -175,13 +177,18 @@ public class BaseWebviewFragment extends WebFragmentBase {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            WebFragmentBase host = hostRef.get();
+            Context context = host == null ? null : host.getContext();
+            if (context == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
-                    Toast.makeText(hostRef.get().requireContext(), "下载完成" + msg.obj, Toast.LENGTH_LONG).show();
-                    FileUtil.openFile(hostRef.get().getContext(), msg.obj.toString());
+                    Toast.makeText(context, "下载完成" + msg.obj, Toast.LENGTH_LONG).show();
+                    FileUtil.openFile(context, msg.obj.toString());
                     break;
                 case 2:
-                    Toast.makeText(hostRef.get().requireContext(), "下载失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
