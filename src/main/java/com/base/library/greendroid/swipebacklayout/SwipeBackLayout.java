@@ -97,8 +97,14 @@ public class SwipeBackLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         View content = mContent != null ? mContent : (getChildCount() > 0 ? getChildAt(0) : null);
+        if (!mDragging && mEnableGesture && ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && mDownX <= mEdgeSize && ev.getX() - mDownX > mTouchSlop) {
+            mDragging = true;
+        }
         if (!mDragging || content == null) {
-            return super.onTouchEvent(ev);
+            boolean handled = super.onTouchEvent(ev);
+            return handled || (mEnableGesture && ev.getActionMasked() == MotionEvent.ACTION_DOWN
+                    && ev.getX() <= mEdgeSize);
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
