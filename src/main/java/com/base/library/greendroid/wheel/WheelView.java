@@ -165,6 +165,7 @@ public class WheelView extends FrameLayout {
     private void rebuildItems() {
         mItemsLayout.removeAllViews();
         int count = itemsCount();
+        int old = mCurrentItem;
         if (count > 0 && mCurrentItem >= count) {
             mCurrentItem = count - 1;
         }
@@ -187,6 +188,11 @@ public class WheelView extends FrameLayout {
         }
         requestLayout();
         invalidate();
+        if (old != mCurrentItem) {
+            for (OnWheelChangedListener2 listener : new ArrayList<>(mChangingListeners)) {
+                listener.onChanged(this, old, mCurrentItem);
+            }
+        }
     }
 
     private void measureItems(int width) {
