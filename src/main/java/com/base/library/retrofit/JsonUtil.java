@@ -32,7 +32,7 @@ public class JsonUtil {
                     .registerTypeAdapter(String.class, new StringDefaultTypeAdapter())
                     .registerTypeAdapter(boolean.class, new BooleanTypeAdapter())
                     .registerTypeAdapter(int.class, new IntTypeAdapter())
-                    .registerTypeAdapter(Intent.class, new IntTypeAdapter())
+                    .registerTypeAdapter(Integer.class, new IntTypeAdapter())
                     .registerTypeAdapter(long.class, new LongTypeAdapter())
                     .registerTypeAdapter(Long.class, new LongTypeAdapter())
                     .create());
