@@ -191,6 +191,9 @@ public class OKHttpEventListener extends EventListener {
     @Override
     public void responseFailed(Call call, IOException ioe) {
         super.responseFailed(call, ioe);
+        if (mResponseStartTime != 0) {
+            mResponseEndTime = System.currentTimeMillis();
+        }
         mLogInfo.setReceive_time(mResponseEndTime - mResponseStartTime);
     }
 
