@@ -99,7 +99,7 @@ public class RetrofitClient<T> {
                     request = request
                             .newBuilder()
                             .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"),
-                                    URLDecoder.decode(bodyToString(request.body()), "UTF-8")))
+                                    bodyToString(request.body())))
                             .build();
 
                     return chain.proceed(request);
@@ -150,11 +150,13 @@ public class RetrofitClient<T> {
                                     .setLevel(HttpLoggingInterceptor.Level.BODY))
                     .addInterceptor(chain -> {
                         Request request = chain.request();
-                        request = request
-                                .newBuilder()
-                                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"),
-                                        URLDecoder.decode(bodyToString(request.body()), "UTF-8")))
-                                .build();
+                        if (request.body() != null) {
+                            request = request
+                                    .newBuilder()
+                                    .method(request.method(), RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"),
+                                            bodyToString(request.body())))
+                                    .build();
+                        }
 
                         return chain.proceed(request);
                     })
@@ -181,27 +183,35 @@ public class RetrofitClient<T> {
         if (okHttpClient == null) {
             okHttpClient = getOkHttpClient();
         }
-        if (retrofit == null) {
-            retrofit = new Retrofit.Builder()
+        Retrofit target = retrofit;
+        if (target == null || !target.baseUrl().toString().equals(baseUrl)) {
+            target = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(okHttpClient)
                     .addConverterFactory(BetterGsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
+            if (retrofit == null) {
+                retrofit = target;
+            }
         }
-        return retrofit.create(tClass);
+        return target.create(tClass);
     }
 
     public T retrofit(Class<T> tClass, OkHttpClient okHttpClient) {
-        if (retrofit == null) {
-            retrofit = new Retrofit.Builder()
+        Retrofit target = retrofit;
+        if (target == null || target.callFactory() != okHttpClient) {
+            target = new Retrofit.Builder()
                     .baseUrl(getBaseUrl())
                     .client(okHttpClient)
                     .addConverterFactory(BetterGsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
+            if (retrofit == null) {
+                retrofit = target;
+            }
         }
-        return retrofit.create(tClass);
+        return target.create(tClass);
     }
 
     /**
