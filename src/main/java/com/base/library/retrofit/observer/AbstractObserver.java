@@ -45,9 +45,11 @@ public abstract class AbstractObserver<T> implements RxObserver<Response<T>> {
     @Override
     public void onError(@NonNull Throwable e) {
         NetLogInfo netLogInfo =new NetLogInfo();
+        String url = "";
         if (e instanceof HttpException) {  //请求失败Http异常
             HttpException httpException = (HttpException) e;
             httpException.response().errorBody();
+            url = httpException.response().raw().request().url().toString();
             String errorMsg = "请求失败Http异常";
             int code = httpException.code();
 
@@ -68,6 +70,11 @@ public abstract class AbstractObserver<T> implements RxObserver<Response<T>> {
             netLogInfo.setError_code("99");
             netLogInfo.setStatus_code("99");
             netLogInfo.setState("failure");
+        }
+        if (ApiConstants.isRecordNetLog) {
+            NetLogRecorder recorder = NetLogRecorder.create(url);
+            recorder.record(netLogInfo);
+            recorder.commit();
         }
 
 
