@@ -145,7 +145,9 @@ public abstract class ResponseObserver extends AbstractObserver<BaseResult2> {
         // subclass callback.
         super.onNext(value);
 
-        onSuccess(value.body());
+        if (value.body() != null) {
+            onSuccess(value.body());
+        }
 
         // Copies the request body for the report. A missing body or a failed write leaves params
         // as "".
@@ -180,8 +182,10 @@ public abstract class ResponseObserver extends AbstractObserver<BaseResult2> {
             // or more is stored and broadcast, and a shorter cost is only logged.
             checkToReport(true, params, url);
 
+        } else if (mBaseResult == null) {
+            onFailure(String.valueOf(value.code()), value.message());
         } else {
-            switch (errorCode) {
+            switch (errorCode == null ? "" : errorCode) {
                 case CODE_USER_NO_LOGIN:
                     // Clears the file and WebView caches; AbstractObserver.onNext has already
                     // started the login service for this code.
