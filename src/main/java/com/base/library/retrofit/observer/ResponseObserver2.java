@@ -118,7 +118,7 @@ public abstract class ResponseObserver2 extends AbstractObserver<BaseResult2> {
             // is left for onComplete to hide.
             toLogin();
         } else {
-            onFailure(body.getError_code(), body.getError_msg());
+            onFailure(body != null ? body.getError_code() : String.valueOf(result.code()), body != null ? body.getError_msg() : result.message());
         }
     }
 
