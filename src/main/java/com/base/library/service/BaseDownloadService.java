@@ -58,7 +58,7 @@ public abstract class  BaseDownloadService extends IntentService {
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
             conn.setRequestProperty("Accept-Encoding",
-                    "gzip, deflate");
+                    "identity");
             // Fires before connecting, so it also precedes a failed connection.
             onDownloadStart();
             conn.connect();
