@@ -29,6 +29,7 @@ import unnamed.UserSession;
 public class ErrorLogService extends Service {
     public int index = 0;
     public NetErrorInfoRealm realm;
+    private boolean uploading;
 
     /**
      * Cost, url and params are folded into the single "ext" field. The other log fields are sent
@@ -115,7 +116,9 @@ public class ErrorLogService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-
+        if (uploading) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         realm = new NetErrorInfoRealm();
         realm.open();
         realm.selectAllData();
@@ -125,6 +128,7 @@ public class ErrorLogService extends Service {
             stopSelf();
             return super.onStartCommand(intent, flags, startId);
         }
+        uploading = true;
         uploadFrom(index, infoList);
         return super.onStartCommand(intent, flags, startId);
     }
