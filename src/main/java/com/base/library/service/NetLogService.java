@@ -106,7 +106,11 @@ public class NetLogService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         started = true;
-        // Each start begins again at the first record of a fresh selectAll.
+        // A start that arrives while the chain is still uploading leaves that chain running.
+        if (uploading && logs != null && index < logs.size()) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        // Otherwise each start begins again at the first record of a fresh selectAll.
         index = 0;
         if (realm == null) {
             realm = new NetLogInfoRealm();
@@ -180,6 +184,7 @@ public class NetLogService extends Service {
 
                 @Override
                 public void onFailed() {
+                    uploading = false;
                 }
             };
             RetrofitClient.newInstance(this).post(buildParams(info), observer);
