@@ -82,9 +82,9 @@ public class FileX5WebViewActivity extends BaseToolbarActivity implements TbsRea
         }
         Bundle bundle = new Bundle();
         // The extension comes from filePath + fileName, e.g. "/sdcard/doc/" + "a.pdf" gives "pdf",
-        // while the bundle gets filePath alone.
+        // and the bundle gets the same joined path.
         String url=this.filePath+fileName;
-        bundle.putString("filePath", new File(filePath).toString());
+        bundle.putString("filePath", new File(url).toString());
         bundle.putString("tempPath", Environment.getExternalStorageDirectory() + "/" + "TbsReaderTemp");
         // When preOpen returns false the file is not opened and nothing is shown.
         boolean bool = readerView.preOpen(getFileExtension(new File(url).toString()), false);
