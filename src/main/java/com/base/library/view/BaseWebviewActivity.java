@@ -152,7 +152,9 @@ public class BaseWebviewActivity extends BaseWebActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                callback.invoke(origin, true, false);
+                new android.app.AlertDialog.Builder(BaseWebviewActivity.this).setMessage(origin + " 请求获取位置信息").setCancelable(false)
+                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false)).show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -177,10 +179,10 @@ public class BaseWebviewActivity extends BaseWebActivity {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 //根据url下载文件
                 LogUtil.info("dandy", "url " + url);
-                String cookie = CookieManager.getInstance().getCookie(BaseWebviewActivity.getWebView(BaseWebviewActivity.this).getUrl());
+                String cookie = CookieManager.getInstance().getCookie(url);
                 //根据contentDisposition下载
                 if (contentDisposition.contains("filename")) {
-                    String fileName = contentDisposition.substring(contentDisposition.indexOf("=") + 2, contentDisposition.length() - 1);
+                    String fileName = contentDisposition.substring(contentDisposition.indexOf("=") + 1).trim().replace("\"", "");
                     String downloadDir = FileDownloader2.getDownloadPath();
                     if (!isInsideDirectory(downloadDir, new File(downloadDir, fileName))) {
                         Message message = Message.obtain();
@@ -492,6 +494,9 @@ public class BaseWebviewActivity extends BaseWebActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (activityRef.get() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     BaseWebActivity baseWebActivity = activityRef.get();
@@ -508,7 +513,7 @@ public class BaseWebviewActivity extends BaseWebActivity {
                     baseWebActivity.startActivity(openFile);
                     break;
                 case 2:
-
+                    Toast.makeText(activityRef.get(), "下载失败", Toast.LENGTH_SHORT).show();
                     break;
                 case 4:
                     Toast.makeText(activityRef.get(), "下载失败", Toast.LENGTH_SHORT).show();
