@@ -1,6 +1,7 @@
 package com.base.library.view;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -122,7 +124,12 @@ public class BaseWebviewBJYZActivity extends BaseWebActivity2 {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(BaseWebviewBJYZActivity.this)
+                        .setMessage(origin + " 请求获取位置信息")
+                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                        .setCancelable(false)
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -132,14 +139,17 @@ public class BaseWebviewBJYZActivity extends BaseWebActivity2 {
             @Override
             public void onDownloadStart(String url, String s1, String contentDispositionString, String mimetype, long l) {
                 LogUtil.info("robin", "url " + url);
-                String cookie = CookieManager.getInstance().getCookie(getWebView(BaseWebviewBJYZActivity.this).getUrl());
+                String cookie = CookieManager.getInstance().getCookie(url);
                 LogUtil.info("robin", "获取cookie " + cookie);
                 //下载文件的name
-                if (contentDispositionString.contains("filename")) {
+                String fileName;
+                if (contentDispositionString != null && contentDispositionString.contains("filename")) {
                     int start = contentDispositionString.indexOf("=");
-                    String fileName = baseFileName(contentDispositionString.substring(start + 2, contentDispositionString.length() - 1));
-                    new Thread(() -> downloadFile(url, fileName, cookie)).start();
+                    fileName = baseFileName(contentDispositionString.substring(start + 1).trim().replace("\"", ""));
+                } else {
+                    fileName = URLUtil.guessFileName(url, null, mimetype);
                 }
+                new Thread(() -> downloadFile(url, fileName, cookie)).start();
 
             }
 
@@ -461,6 +471,7 @@ public class BaseWebviewBJYZActivity extends BaseWebActivity2 {
                     FileUtil.openFile(activityRef.get().getContext(), msg.obj.toString());
 
                     break;
+                case 2:
                 case 4:
                     Toast.makeText(activityRef.get(), "下载失败", Toast.LENGTH_SHORT).show();
                     break;
