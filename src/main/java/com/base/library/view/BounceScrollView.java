@@ -70,6 +70,7 @@ public class BounceScrollView extends ScrollView {
         int currentY = (int) event.getY();
         switch (action) {
             case MotionEvent.ACTION_UP:
+                firstMove = true;
                 if (!contentRect.isEmpty()) {
                     // Set here and cleared at the end of resetPosition, so onRefresh below already
                     // runs with isBouncing false.
