@@ -130,7 +130,7 @@ public class MessageDialog extends Dialog
     @Override
     public void onCancel(DialogInterface dialog) {
         if (cancelListeners != null) {
-            for (int i = 0; i < dismissListeners.size(); i++) {
+            for (int i = 0; i < cancelListeners.size(); i++) {
                 cancelListeners.get(i).onCancel(dialog);
             }
         }
