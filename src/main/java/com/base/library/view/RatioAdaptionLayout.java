@@ -35,6 +35,7 @@ public class RatioAdaptionLayout extends FrameLayout {
     public final void readRatio(AttributeSet attrs,Context context) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioAdaptionLayout);
         ratio = a.getFloat(R.styleable.RatioAdaptionLayout_ratio, 16f / 9f);
+        a.recycle();
     }
 
     @Override
