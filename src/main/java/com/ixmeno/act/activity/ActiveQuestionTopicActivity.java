@@ -169,7 +169,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
         TextView mTitleTextview = (TextView) mCustomView.findViewById(R.id.nav_custom_left_txt);
         TextView mOkTextview = (TextView) mCustomView.findViewById(R.id.nav_custom_title);
         TextView mRightBtn = (TextView) mCustomView.findViewById(R.id.nav_custom_right_txt);
-        mOkTextview.setText("添加题目");
+        mOkTextview.setText(getToolbarTitle());
         mTitleTextview.setText("取消");
         mRightBtn.setText("保存");
 
@@ -389,7 +389,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
         QuestionTopicInfo mustInfo = new QuestionTopicInfo();
         mustInfo.setViewType(6);
         mustInfo.setSectionTitle("必填项");
-        mustInfo.setItemType(1);
+        mustInfo.setItemType(questionTopic.getStatus());
         topicInfos.add(mustInfo);
 
         topicAdapter.notifyDataSetChanged();
@@ -421,6 +421,9 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
         // The stored option JSON is expanded one row per option. Each option's number becomes the
         // row's itemType.
         List<TopicOption> oList = parseTopicOptions(qTopic.getTopicOption());
+        if (oList == null) {
+            oList = new ArrayList<>();
+        }
         for (TopicOption topicOption : oList) {
             // 选项
             QuestionTopicInfo o = new QuestionTopicInfo();
@@ -463,7 +466,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
      */
     public final void addNumberSection() {
         long topicNum = countTopics();
-        if (TextUtils.isEmpty(topicId)) {
+        if (TextUtils.isEmpty(topicId) || editingTopic == null) {
             topicNum++;
         } else {
             topicNum = editingTopic.getTopicNum();
@@ -483,7 +486,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
      */
     public final void addBlankChoiceItems() {
         long topicNum = countTopics();
-        if (TextUtils.isEmpty(topicId)) {
+        if (TextUtils.isEmpty(topicId) || editingTopic == null) {
             topicNum++;
         } else {
             topicNum = editingTopic.getTopicNum();
@@ -615,6 +618,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
             buildAndSaveTopic();
         } catch (Exception e) {
             ErrorHandler.showException(this, e);
+            return;
         }
 
         Handler handler = new Handler(getMainLooper());
