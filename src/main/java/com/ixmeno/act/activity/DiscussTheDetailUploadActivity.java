@@ -183,7 +183,8 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
                 if (o.getViewType() != 1) continue;
                 iterator2.remove();
             }
-            p.setImageList(imageList);
+            list.addAll(imageList);
+            p.setImageList(list);
             imageCount = p.getImageList().size();
             if (p.getImageList().size() > 8) continue;
             ImageResourceBean operating = new ImageResourceBean();
@@ -284,6 +285,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
         //这个是上传图片资源的工具类
         ResourceUploader uploader = new ResourceUploader();
         ResourceUploader.SingleUploadListener mMessageUploadListener = null;
+        boolean allUploaded = true;
         // Resource type 2 uploads as "video"; type 1 and any other value upload as "image".
         for (ImageResourceBean p : attachList.getImageList()) {
             String uploadResouceType = "image";
@@ -293,12 +295,13 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
                 uploadResouceType = "video";
             }
             // An item whose resource is marked uploaded, such as a cloud-drive pick, is not
-            // uploaded again. It only triggers the completeness check, which submits only if
-            // nothing else is pending.
+            // uploaded again. When every item is already uploaded, the completeness check runs
+            // once after the loop.
             if (p.getResource() != null && p.getResource().getIsUpload() == 1) {
-                //如果图片已上传，则执行该方法
-                publishWithImages(attachList);
+                //如果图片已上传，则跳过上传
+                continue;
             } else {
+                allUploaded = false;
                 // Each pending item gets a fresh UploadResource holding its local path. The
                 // resource is attached to the item before the upload starts, so the completeness
                 // check can read its state.
@@ -321,6 +324,9 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
                 uploader.uploadFileOfType(this, UserSession.instance().getToken(),
                         uploadResouceType, resource, mMessageUploadListener);
             }
+        }
+        if (allUploaded) {
+            publishWithImages(attachList);
         }
     }
 
@@ -582,7 +588,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
                     break;
                 case 2:
                     //图片
-                    List<ImageResourceBean> deleteFile = detailInfo.getImageList();
+                    List<ImageResourceBean> deleteFile = new ArrayList<>(detailInfo.getImageList());
                     Iterator<ImageResourceBean> files = deleteFile.iterator();
                     while (files.hasNext()) {
                         ImageResourceBean file = files.next();
@@ -608,8 +614,8 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
 
         // Any other sourceType submits nothing.
         switch (sourceType) {
-            // With no attachments, the add tile is put back into the grid, since it was removed
-            // above. The submit then goes through publishWithImages, so optionData is sent as "".
+            // With no attachments, the grid is reset to hold only the add tile. The submit then
+            // goes through publishWithImages, so optionData is sent as "".
             case 6:
                 //提交作品
                 if (uploadInfo.getImageList() == null || uploadInfo.getImageList().isEmpty()) {
