@@ -89,13 +89,13 @@ public class InputContentActivity extends BaseToolbarActivity {
 
         BaseBundle bundle = getIntent().getExtras();
         if (bundle!=null) {
-            activeType=bundle.getInt("activeType");}
+            activeType=bundle.getInt("activeType",1);}
         else{
             activeType=1;
         }
 
-        // Only type 1 gets the vote title. Every other value, including a missing key (read as 0
-        // here), gets the topic title.
+        // Only type 1 gets the vote title. Every other value gets the topic title. A missing key
+        // reads as 1 here, as in initData.
         switch (activeType){
             case 1:
                 return "投票内容";
