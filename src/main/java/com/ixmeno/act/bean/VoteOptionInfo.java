@@ -36,6 +36,7 @@ public class VoteOptionInfo implements Parcelable{
      */
     public VoteOptionInfo(Parcel in) {
         viewType = in.readInt();
+        optionId = in.readInt();
         // The flag travels as one byte, 1 or 0. Any nonzero byte reads back as true.
         isFocused = in.readByte() != 0;
         content = in.readString();
@@ -43,6 +44,7 @@ public class VoteOptionInfo implements Parcelable{
         imgUrl = in.readString();
         videoUrl = in.readString();
         resourceType = in.readInt();
+        resourceMd = in.readString();
         // writeParcelable and readParcelable carry a null addressInfo as null. AddressInfo's class
         // loader is passed so the nested object can be rebuilt.
         addressInfo = in.readParcelable(AddressInfo.class.getClassLoader());
@@ -51,12 +53,14 @@ public class VoteOptionInfo implements Parcelable{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(viewType);
+        dest.writeInt(optionId);
         dest.writeByte((byte) (isFocused ? 1 : 0));
         dest.writeString(content);
         dest.writeString(subContent);
         dest.writeString(imgUrl);
         dest.writeString(videoUrl);
         dest.writeInt(resourceType);
+        dest.writeString(resourceMd);
         dest.writeParcelable(addressInfo, flags);
     }
 
