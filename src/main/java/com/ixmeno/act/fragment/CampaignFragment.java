@@ -37,9 +37,9 @@ public class CampaignFragment extends BaseFragment2{
 
     @Override
     public void initView(View view) {
-        // The adapter is built on the activity's fragment manager, and getFragment looks tags up
+        // The adapter is built on this fragment's child fragment manager, and getFragment looks tags up
         // in that same manager.
-        this.pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         this.viewPager = (ViewPager) view.findViewById(R.id.activity_view_pager);
         this.viewPager.setAdapter(this.pagerAdapter);
 
