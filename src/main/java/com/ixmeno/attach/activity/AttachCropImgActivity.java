@@ -175,6 +175,7 @@ public class AttachCropImgActivity extends BaseToolbarActivity {
         try {
             InputStream inputStream = new FileInputStream(url);
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             // Any open or decode failure is swallowed here, leaving the crop view empty.
             this.setupCropView();
         }catch (Exception e){ }
@@ -244,14 +245,23 @@ public class AttachCropImgActivity extends BaseToolbarActivity {
         try {
             fos = new FileOutputStream(saveFile);
             // Quality 100 is the highest JPEG setting.
-            this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new Exception("compress failed");
+            }
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try { fos.close(); } catch (Exception ignored) { }
+            }
+            saveFile.delete();
+            outFilePath = "";
         }
         // The bitmap is recycled after saving and cannot be drawn again.
-        bitmap.recycle();
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
         return outFilePath;
     }
 
