@@ -2,6 +2,7 @@ package com.ixmeno.attach.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -326,10 +327,10 @@ public class AttachImageList2Activity extends BaseLogActivity implements DeleteA
                 if(TextUtils.isEmpty(editInfo))
                     return;
 
-                // The image URL is inserted without encoding and the flag "1" or "0" is appended
+                // The image URL is inserted encoded and the flag "1" or "0" is appended
                 // directly after "data_domain=", so the value sent there depends on whether a
                 // pending data URI is set below.
-                String url = ApiConfig.baseUrl + "/webapp/Index/annotateDrawing" + "?is_phone=1&" + "image_url=" + resourceList.get(curIndex - 1).getUrl() + "&data_domain=";
+                String url = ApiConfig.baseUrl + "/webapp/Index/annotateDrawing" + "?is_phone=1&" + "image_url=" + Uri.encode(resourceList.get(curIndex - 1).getUrl()) + "&data_domain=";
 
                 //批注参数不全不给往下走
                 String[] param = editInfo.split(",");
