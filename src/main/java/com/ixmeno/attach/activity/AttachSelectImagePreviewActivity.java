@@ -140,6 +140,14 @@ public class AttachSelectImagePreviewActivity extends FragmentActivity implement
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (imagePicker != null) {
+            imagePicker.removeOnImageSelectedListener(this);
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onImageSelected(int position, ImageItem item, boolean isAdd) {
