@@ -127,6 +127,14 @@ public class AttachSelectVideoPreviewActivity extends Activity implements VideoR
     }
 
     @Override
+    protected void onDestroy() {
+        if (videoPicker != null) {
+            videoPicker.listeners.remove(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onVideoSelected(int position, VideoItem item, boolean isAdd) {
         // Shows the count against the maximum, e.g. "确认(2/5)".
         if (videoPicker.getSelectedCount() > 0) {
