@@ -107,6 +107,8 @@ public class AttachUploadResourceListActivity extends BaseToolbarActivity {
                                 item.status = AttachUploadResourceItemBean.STATUS_WAIT;
                                 refreshList();
                                 ToastUtil.showMessage(AttachUploadResourceListActivity.this, "上传失败");
+                                setResult(RESULT_CANCELED);
+                                AttachUploadResourceListActivity.this.finish();
                             }
                         });
                     }
@@ -132,6 +134,8 @@ public class AttachUploadResourceListActivity extends BaseToolbarActivity {
             item.status = AttachUploadResourceItemBean.STATUS_WAIT;
             refreshList();
             ToastUtil.showMessage(this, "上传失败");
+            setResult(RESULT_CANCELED);
+            finish();
         }
     }
 
