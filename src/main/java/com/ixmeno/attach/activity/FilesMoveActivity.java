@@ -52,6 +52,8 @@ public class FilesMoveActivity extends BaseToolbarActivity implements DirectoryC
      */
     private int pageIndex = 1;
     private int pageSize = 10;
+    /* 目录列表请求序号，只处理最近一次请求的结果 */
+    private int directoryRequestSerial = 0;
     private DirectoryAdapter adapter = null;
     private List<DirectoryBean> directories = null;
     /**
@@ -202,6 +204,7 @@ public class FilesMoveActivity extends BaseToolbarActivity implements DirectoryC
     }
 
     private void showCreateFolderDialog() {
+        createFolderName = null;
         dialog = DialogUtil.showInputDialog(this, R.drawable.file_icon_audio, "新建文件夹", "请输入文件夹名称",  "关闭", "确定",
                 new View.OnClickListener() {
                     @Override
@@ -378,10 +381,14 @@ public class FilesMoveActivity extends BaseToolbarActivity implements DirectoryC
         }
         pathInfoView.setText("目标文件夹" + "(已选," + moveTargetName + ")");
         this.getToolbarTextView().setText(moveTargetName);
+        final int requestSerial = ++directoryRequestSerial;
 
         ApiRequest<GetDirectoryListRetBean> directoryRequest = new ApiRequest<>(new JsonCallback<GetDirectoryListRetBean>() {
             @Override
             public void onSuccess(GetDirectoryListRetBean result) {
+               if (requestSerial != directoryRequestSerial) {
+                   return;
+               }
                listView.onRefreshComplete();
                // Page 1 replaces the list; later pages append to it.
                if(pageIndex == 1) {
