@@ -496,6 +496,8 @@ public class RecorderVideoActivity extends BaseToolbarActivity implements Surfac
             mediaRecorder.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            releaseRecorder();
+            camera.lock();
             return false;
         }
 
@@ -534,6 +536,8 @@ public class RecorderVideoActivity extends BaseToolbarActivity implements Surfac
 
         } catch (Exception e) {
             e.printStackTrace();
+            releaseRecorder();
+            camera.lock();
             return false;
         }
 
@@ -552,11 +556,11 @@ public class RecorderVideoActivity extends BaseToolbarActivity implements Surfac
             mediaRecorder.setOnErrorListener(null);
             mediaRecorder.setOnInfoListener(null);
             try {
-                // Only IllegalStateException is swallowed here. The recorder and camera are
+                // A RuntimeException from stop() is swallowed here. The recorder and camera are
                 // released either way.
                 mediaRecorder.stop();
 
-            } catch (IllegalStateException e) {
+            } catch (RuntimeException e) {
             }
         }
 
@@ -625,6 +629,7 @@ public class RecorderVideoActivity extends BaseToolbarActivity implements Surfac
         else if(v.getId() == R.id.finish_record_iv) {
             recordState = 3;
             updateControls();
+            chronometer.stop();
             stopRecording();
         }else if(v.getId() == R.id.finish_iv) {
             sendVideo(null);
@@ -757,6 +762,7 @@ public class RecorderVideoActivity extends BaseToolbarActivity implements Surfac
     @Override
     public void onDestroy() {
         super.onDestroy();
+        releaseRecorder();
         releaseCamera();
         if (wakeLock != null) {
             wakeLock.release();
