@@ -268,7 +268,23 @@ public class ScanCodeActivity extends BaseLogActivity implements QRCodeView.Dele
                 return false;
             }
         });
+        updateTabs();
         return true;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        qrCodeView.stopSpot();
+        qrCodeView.stopCamera();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        qrCodeView.startCamera();
+        qrCodeView.showScanRect();
+        qrCodeView.startSpot();
     }
 
     @Override
