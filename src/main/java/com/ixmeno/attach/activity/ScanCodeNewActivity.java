@@ -226,6 +226,21 @@ public class ScanCodeNewActivity extends BaseLogActivity implements QRCodeView.D
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        qrCodeView.startCamera();
+        qrCodeView.showScanRect();
+        qrCodeView.startSpot();
+    }
+
+    @Override
+    public void onStop() {
+        qrCodeView.stopSpot();
+        qrCodeView.stopCamera();
+        super.onStop();
+    }
+
+    @Override
     public void dealloc() {
 
     }
