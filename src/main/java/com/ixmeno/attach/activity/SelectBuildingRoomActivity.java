@@ -117,6 +117,7 @@ public class SelectBuildingRoomActivity extends BaseLogActivity {
 
             @Override
             public void b(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+                hasMore = false;
                 loadRooms(UserSession.getInstance().getToken(), page, pageSize, keyword);
             }
         });
