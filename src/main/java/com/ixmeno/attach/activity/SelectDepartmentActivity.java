@@ -108,6 +108,9 @@ public class SelectDepartmentActivity extends BaseLogActivity implements SelectD
             // Departments already chosen by the caller. They are marked selected whenever a level
             // is shown.
             selectedItems = bundle.getParcelableArrayList(KEY_SELECTED_DEPARTMENT);
+            if(selectedItems == null) {
+                selectedItems = new ArrayList<>();
+            }
         }
 
         listView = (PullToRefreshListView) findViewById(R.id.pullListView);
