@@ -144,14 +144,15 @@ public class SkyDriveActivity extends BaseLogActivity {
                 // to the entry one below it.
                 DirectoryBean bean = directories.get(itemIndex);
 
-                // Type 0 is treated as a folder. Only id, name and the select flag are passed on,
-                // so the nested level reads useType as 0.
+                // Type 0 is treated as a folder. Id, name, the select flag and the use type are
+                // passed on to the nested level.
                 if (bean.getType() == 0) {//文件夹
 
                     Intent intent = new Intent(SkyDriveActivity.this, SkyDriveActivity.class);
                     intent.putExtra(SkyDriveActivity.KEY_ID, bean.getId());
                     intent.putExtra(SkyDriveActivity.KEY_NAME, bean.getName());
                     intent.putExtra(SkyDriveActivity.KEY_IS_SELECT, isSelect);
+                    intent.putExtra(SkyDriveActivity.KEY_USE_TPE, useType);
                     // 9999 and 9998 must match the codes checked in onActivityResult.
                     startActivityForResult(intent, 9999);
 
@@ -318,7 +319,7 @@ public class SkyDriveActivity extends BaseLogActivity {
         sortTypeId = settings.getSkyDriveSortYypeId();
         sortTypeName = settings.getSkyDriveSortYypeName();
         fileTypeIds = settings.getSkyDriveFileTypeIds();
-        sortTypeName = settings.getSkyDriveFileTypeName();
+        fileTypeName = settings.getSkyDriveFileTypeName();
 
         // The allowed type list depends on useType: 1 gives "0,1,2", 2 gives "0,1,2,4", and any
         // other value sends "".
