@@ -122,15 +122,10 @@ public class SkyDriveDirectorySelectActivity extends BaseLogActivity implements 
     }
 
     /**
-     * The current page's fragment is resumed explicitly, so only the visible tab gets this call.
+     * The adapter lets only the current page's fragment reach resumed, so only the visible tab gets onResume.
      */
     public void onResume() {
         super.onResume();
-        int currentIndex = pager.getCurrentItem();
-        Fragment fragment = pagerAdapter.getFragment(currentIndex);
-        if (fragment != null) {
-            fragment.onResume();
-        }
     }
 
     @Override
@@ -173,7 +168,7 @@ public class SkyDriveDirectorySelectActivity extends BaseLogActivity implements 
         private Map<Integer, String> fragmentTags;
 
         public TabPagerAdapter(FragmentManager fm) {
-            super(fm);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.fragmentManager = fm;
             this.fragmentTags = new HashMap<Integer, String>();
         }
