@@ -183,7 +183,7 @@ public class SkyDriveFileAllResourceDetailActivity extends BaseToolbarActivity i
 
     }
 
-    public final void loadDirectoryDetail(String token,String directoryId) {
+    public final void loadDirectoryDetail(String token,final String directoryId) {
         final ApiRequest<GetDirectoryDetailRetBean> request = new ApiRequest<>(new JsonCallback<GetDirectoryDetailRetBean>() {
             @Override
             public void onError(String errCode, GetDirectoryDetailRetBean bean) {
@@ -202,6 +202,9 @@ public class SkyDriveFileAllResourceDetailActivity extends BaseToolbarActivity i
 
             @Override
             public void onSuccess(GetDirectoryDetailRetBean bean) {
+                if (!directoryId.equals(playableList.get(position).getId() + "")) {
+                    return;
+                }
                 DirectoryBean currentDir = bean.getData();
 
                 // Kept in a static field so the operation receiver can reach the entry most
@@ -314,8 +317,9 @@ public class SkyDriveFileAllResourceDetailActivity extends BaseToolbarActivity i
         reservedTargetId = 0L;
         reservedId = 0L;
         if (bundle != null) {
-            // Every entry of type 0 is left out of playableList and moves position back by one, so
-            // a start index meant for allResources becomes an index into playableList. Example:
+            // Every entry of type 0 is left out of playableList, and each one before the start index
+            // moves position back by one, so a start index meant for allResources becomes an index
+            // into playableList. Example:
             // entries [type 0, image, image] with position 1 give position 0, the first image.
             allResources = (ArrayList<DirectoryBean>) bundle.getSerializable(KEY_RESOURCE_LIST);
             position = bundle.getInt("position",0);
@@ -323,10 +327,13 @@ public class SkyDriveFileAllResourceDetailActivity extends BaseToolbarActivity i
             orgTargetId = bundle.getLong("org_target_id", 0L);
         }
         // 跳过目录项，位置随之前移
+        int start = position;
         for (int i = 0; i < allResources.size(); i++) {
             DirectoryBean dir = allResources.get(i);
             if (dir.getResource_type() ==0) {
-                position--;
+                if (i < start) {
+                    position--;
+                }
                 continue;
             }
             playableList.add(dir);
