@@ -149,7 +149,6 @@ public class SkyDriveNewActivity extends BaseToolbarActivity implements TabHost.
         // Catalogue-only users have no drive tab, so the drive button is hidden and share is
         // highlighted instead.
         if (!UserSession.getInstance().isCreateNetDiskShare() && UserSession.getInstance().isNetDiskShareCatalogue()) {
-            addCustomTab(this, "共享", "SkyShare", 0, ShareFragment.class, tabHost);
             driveButton.setVisibility(View.GONE);
             onTabChanged("SkyShare");
         }
