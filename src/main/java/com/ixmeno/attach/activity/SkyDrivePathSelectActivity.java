@@ -92,11 +92,11 @@ public class SkyDrivePathSelectActivity extends BaseToolbarActivity implements D
         String directoryName = in.getStringExtra("directory_name");
         pathStack = new ArrayList<>();
         DirectoryBean rootDirectory = new DirectoryBean();
-        rootDirectory.setParent_id(rootDirectoryId);
+        rootDirectory.setId(rootDirectoryId);
         rootDirectory.setName(directoryName);
-        // The stack starts with a bare DirectoryBean, so the first listing uses that bean's
-        // getId().
-        pathStack.add(new DirectoryBean());
+        // The stack starts with the root DirectoryBean built from the extras, so the first listing
+        // uses that bean's getId().
+        pathStack.add(rootDirectory);
         doRequest();
     }
 
@@ -303,6 +303,7 @@ public class SkyDrivePathSelectActivity extends BaseToolbarActivity implements D
     }
 
     public final void showCreateFolderDialog() {
+        createFolderName = null;
         dialog = DialogUtil.showInputDialog(SkyDrivePathSelectActivity.this,
                 R.drawable.file_icon_audio,
                 "新建文件夹",
