@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * constructor must list the same fields, with the same types, in the same order, or every later
  * read is shifted and garbled.
  */
-public class ResourceInfoBean implements Parcelable {
+public class ResourceInfoBean implements Parcelable, Cloneable {
     /**
      * These initial values hold only for the no-arg constructor. The Parcel constructor overwrites
      * all of them, and a string written as null reads back as null, not "".
