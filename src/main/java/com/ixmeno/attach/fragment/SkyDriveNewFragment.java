@@ -230,6 +230,13 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // initData registers the receiver once per instance, so it is unregistered here.
+        getActivity().unregisterReceiver(receiver);
+    }
+
+    @Override
     public void initData() {
         navStack = new ArrayList<>();
         DirectoryBean rootDir = new DirectoryBean();
@@ -592,7 +599,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                                     out.flush();
                                     out.close();
                                 } catch (Exception e) {
-                                    e.printStackTrace();
+                                    throw e;
                                 }
                                 Uri u = Uri.fromFile(file);
                                 // The media scanner broadcast makes the saved JPEG show up in
@@ -1258,10 +1265,6 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                             createResource(UserSession.getInstance().getToken(), newDirName, "" + curDirectory.getId(), "0", null, null);
                             filterPopup.dismiss();
                             sortPopup.dismissIfShowing();
-                            page = 1;
-                            lastRefreshTime = System.currentTimeMillis();
-                            // The reload starts right after the create request is sent.
-                            listView.autoRefresh();
 
                         } else {
                             Toast.makeText(getActivity(), "请输入文件名", Toast.LENGTH_SHORT).show();
@@ -1303,6 +1306,10 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
                 // Cleared so that pressing confirm in the next dialog without typing shows the
                 // empty-name toast.
                 newDirName = "";
+                // The reload starts once the folder has been created.
+                page = 1;
+                lastRefreshTime = System.currentTimeMillis();
+                listView.autoRefresh();
             }
 
             @Override
@@ -1425,6 +1432,8 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
         }
         editing = false;
         clearSelection();
+        isAllSelected = false;
+        selectAllView.setText("全选");
     }
 
     // 清空所有选中状态
@@ -1445,6 +1454,7 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
         adapter.notifyDataSetChanged();
         isAllSelected = newState;
         selectAllView.setText(isAllSelected ? "取消全选" : "全选");
+        onSelectionChanged();
     }
 
     @Override
@@ -1535,7 +1545,6 @@ public class SkyDriveNewFragment extends BaseFragment2 implements NavigationCall
 
             @Override
             public void onSuccess(AbstractBaseBean response) {
-                page = 1;
                 directoryList.remove(position);
                 adapter.swipedPosition = -1;
                 adapter.notifyDataSetChanged();
