@@ -64,6 +64,8 @@ public class SkyTransferTabFragment extends BaseFragment2 implements FileOperate
 
     public ResourceHelper resourceHelper; // 资源打开
 
+    private ProgressReceiver progressReceiver = null;
+
     /**
      * On restore this constructor runs, so tabType falls back to 0 and selectionListener stays
      * null.
@@ -86,13 +88,13 @@ public class SkyTransferTabFragment extends BaseFragment2 implements FileOperate
 
 
     /**
-     * selectionListener must be set. Subtracting 2 discounts two header rows: with 5 rows, "all
-     * checked" turns on at 3 selected.
+     * selectionListener must be set. Subtracting the header rows discounts them: with 5 rows and
+     * two headers, "all checked" turns on at 3 selected.
      */
     public final void updateCheckAllState(int selCount) {
         selectionListener.onSelect(selCount);
         if(tabType == 0) {
-            if (selCount == downloadList.size() - 2)
+            if (selCount == downloadList.size() - countDownloadHeaders())
                 selectionListener.onToggle(true);
             else
                 selectionListener.onToggle(false);
@@ -103,6 +105,15 @@ public class SkyTransferTabFragment extends BaseFragment2 implements FileOperate
             else
                 selectionListener.onToggle(false);
         }
+    }
+
+    private int countDownloadHeaders() {
+        int n = 0;
+        for (SkyDriveInfo info : downloadList) {
+            if (info.getId() == 0)
+                n++;
+        }
+        return n;
     }
 
     /**
@@ -544,9 +555,9 @@ public class SkyTransferTabFragment extends BaseFragment2 implements FileOperate
         uploadRealm = new SkyDriveUploadRealm();
 
         // One receiver handles both progress actions, and either one reloads only this tab's list.
-        ProgressReceiver recv = new ProgressReceiver();
-        getActivity().registerReceiver(recv, new IntentFilter(SkyDownloadHelper.ACTION_PROGRESS));
-        getActivity().registerReceiver(recv, new IntentFilter(SkyUploadHelper.ACTION_PROGRESS));
+        progressReceiver = new ProgressReceiver();
+        getActivity().registerReceiver(progressReceiver, new IntentFilter(SkyDownloadHelper.ACTION_PROGRESS));
+        getActivity().registerReceiver(progressReceiver, new IntentFilter(SkyUploadHelper.ACTION_PROGRESS));
 
         // Depends on the lists and adapters created in initView.
         reloadCurrentList();
@@ -691,5 +702,14 @@ public class SkyTransferTabFragment extends BaseFragment2 implements FileOperate
         // Reloads on every return so the list reflects transfers that changed while the fragment
         // was hidden.
         reloadCurrentList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (progressReceiver != null) {
+            getActivity().unregisterReceiver(progressReceiver);
+            progressReceiver = null;
+        }
     }
 }
