@@ -660,11 +660,12 @@ public class ResourceHelper {
                         if ("content".equalsIgnoreCase(uri.getScheme())) {
 
                             String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                            Cursor cursor = null;
                             try {
                                 // Any failure here, from the query to a missing DATA column,
                                 // leaves path null. The listener is still called, so it must
                                 // handle null.
-                                Cursor cursor = mContext.getContentResolver().query(uri, filePathColumn, null, null, null);
+                                cursor = mContext.getContentResolver().query(uri, filePathColumn, null, null, null);
                                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
                                 if (cursor.moveToFirst()) {
@@ -672,6 +673,10 @@ public class ResourceHelper {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
                             }
                         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                             path = uri.getPath();
@@ -956,6 +961,7 @@ public class ResourceHelper {
             }
         }, GetResourceDetailByIdsRetBean.class);
         mTask.request(mContext, ApiConfig.baseUrl, "/index.php", ParamBuilder.buildResourceDetailParams(resource_info), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+        mTaskList.add(mTask);
     }
     public void showDirectoryDetail(int directory_id) {
         if (mContext == null) {
