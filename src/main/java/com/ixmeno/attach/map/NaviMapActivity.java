@@ -340,7 +340,7 @@ public class NaviMapActivity extends BaseLogActivity implements BaiduMap.OnMapCl
         // 100 matches the request code used in checkPermissions. Only the first result, coarse
         // location, decides whether locating starts.
         if (requestCode == 100) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocating();
             } else {
                 Toast.makeText(getApplicationContext(), "获取位置权限失败，请手动开启", Toast.LENGTH_SHORT).show();
@@ -361,7 +361,9 @@ public class NaviMapActivity extends BaseLogActivity implements BaiduMap.OnMapCl
 
         // Logs currentLatLng and address rather than the clicked marker's position. Returning true
         // consumes the click.
-        LogUtil.debug(TAG, "onMarkerClick latitude = " + currentLatLng.latitude + ", longitude = " + currentLatLng.longitude + ", address = " + address);
+        if (currentLatLng != null) {
+            LogUtil.debug(TAG, "onMarkerClick latitude = " + currentLatLng.latitude + ", longitude = " + currentLatLng.longitude + ", address = " + address);
+        }
         return true;
     }
 
@@ -385,6 +387,7 @@ public class NaviMapActivity extends BaseLogActivity implements BaiduMap.OnMapCl
             //准备 marker option 添加marker使用
             MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(this.markerIcon).zIndex(0);
             //添加marker
+            baiduMap.clear();
             baiduMap.addOverlay(markerOptions);
             //设置地图中心点以及缩放级别
             MapStatusUpdate u = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(latLng).zoom(18).build());
@@ -466,11 +469,14 @@ public class NaviMapActivity extends BaseLogActivity implements BaiduMap.OnMapCl
     }
 
     /**
-     * Each call builds and starts a new LocationClient and overwrites the field. dealloc stops
-     * only the client held last.
+     * Each call stops any previous client, then builds and starts a new LocationClient and
+     * overwrites the field. dealloc stops the client held last.
      */
     public final void startLocating() {
         baiduMap.setMyLocationEnabled(true);
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         // 初始化定位
         locationClient = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();
@@ -491,6 +497,10 @@ public class NaviMapActivity extends BaseLogActivity implements BaiduMap.OnMapCl
                     return;
                 }
                 if (currentLatLng != null) {
+                    return;
+                }
+                int type = loc.getLocType();
+                if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation) {
                     return;
                 }
                 handleLocation(loc);
