@@ -59,8 +59,16 @@ public class ItemRemoveRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
         this.context = context;
         scroller = new Scroller(context, new LinearInterpolator());
-        // Obtained once per view and recycled in onDetachedFromWindow.
+        // Obtained here and again on reattach, and recycled in onDetachedFromWindow.
         velocityTracker = VelocityTracker.obtain();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
     }
 
     @Override
@@ -84,6 +92,7 @@ public class ItemRemoveRecyclerView extends RecyclerView {
     @Override
     public void onDetachedFromWindow() {
         velocityTracker.recycle();
+        velocityTracker = null;
         super.onDetachedFromWindow();
     }
 
@@ -173,9 +182,10 @@ public class ItemRemoveRecyclerView extends RecyclerView {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // With no swipe and no list drag, the release counts as a click. contentLayout may
-                // be null here.
-                if (!swiping && !isDragging) {//本次不属于滑动，判定为单击事件
+            case MotionEvent.ACTION_CANCEL:
+                // With no swipe and no list drag, a release (not a cancel) counts as a click.
+                // contentLayout may be null here.
+                if (e.getAction() == MotionEvent.ACTION_UP && !swiping && !isDragging) {//本次不属于滑动，判定为单击事件
                     if (deleteListener != null) {
                         deleteListener.onItemClick(contentLayout, touchedPosition);
                     }
