@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.Display;
 import android.view.MotionEvent;
@@ -175,7 +177,7 @@ public class PenView extends View {
         canvas.drawBitmap(cacheBitmap, 0, 0, null); // 将上次缓存里的画布重绘出来
 
         // setColor replaces the alpha set just before, so the eraser preview is opaque white. On
-        // ACTION_UP the committed stroke is white too, painted over the ink rather than cleared.
+        // ACTION_UP the committed stroke clears the ink from the buffer instead.
         if (erasing) { // 擦
             Paint eraser = new Paint();
             eraser.setAlpha(0);
@@ -213,6 +215,7 @@ public class PenView extends View {
                 if (erasing) { // 擦
                     paint.setColor(Color.argb(0xFF,0xff,0xff,0xff));
                     paint.setStrokeWidth(eraserWidth); // 橡皮大小笔尖粗细注意这这里,跟上面画笔定义粗细要一致
+                    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 } else { // 画笔
                     paint.setColor(penColor);
                     paint.setStrokeWidth(paintWidth);
@@ -250,7 +253,7 @@ public class PenView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // The release commits the stroke into the buffer with paint (pen or white eraser),
+                // The release commits the stroke into the buffer with paint (pen or clearing eraser),
                 // then resets the path so onDraw stops drawing it live.
                 handwritingListener.handUpMove(lastX,lastY,x,y);
                 path.lineTo(lastX, lastY);
