@@ -20,8 +20,8 @@ public class ScrollConflictWebView extends WebView {
     @Override
     public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
-        // overScrolledY takes clampedX, so it follows clamping on the horizontal edge.
-        overScrolledY = clampedX;
+        // overScrolledY takes clampedY, so it follows clamping on the vertical edge.
+        overScrolledY = clampedY;
     }
 
     @Override
