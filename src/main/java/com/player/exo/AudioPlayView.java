@@ -231,7 +231,7 @@ public class AudioPlayView implements View.OnClickListener {
             switch (playState) {
                 case 0:
                     // playState becomes 1 before preparePlay runs. If it throws, the error is
-                    // shown but the state stays 1 and onPlay is still sent.
+                    // shown, the state goes back to 0 and onPlay is not sent.
                     playState = 1;
                     setProgressVisibility(View.VISIBLE);
                     playText.setVisibility(View.GONE);
@@ -240,6 +240,10 @@ public class AudioPlayView implements View.OnClickListener {
                         preparePlay();
                     } catch (Exception e) {
                         ErrorHandler.showException(context, e);
+                        playState = 0;
+                        setProgressVisibility(View.GONE);
+                        playText.setVisibility(View.VISIBLE);
+                        break;
                     }
                     playingInfo.setPause(false);
                     if (getListener() != null) {
