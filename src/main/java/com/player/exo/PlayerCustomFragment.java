@@ -527,6 +527,7 @@ public class PlayerCustomFragment extends Fragment implements SurfaceHolder.Call
         } catch (Exception e) {
 
             LogUtil.printf(TAG, e.getMessage());
+            onError(e);
             return null;
         }
     }
@@ -683,8 +684,8 @@ public class PlayerCustomFragment extends Fragment implements SurfaceHolder.Call
                     applyOrientation(direction);
                 }
             });
-            orientationDetector.enable();
         }
+        orientationDetector.enable();
     }
 
     public final void initializePlayer() {
