@@ -25,10 +25,12 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoInfoBean,BaseViewHol
             return;
         }
         RoundedImageView imageView = (RoundedImageView) helper.getView(R.id.item_video_list_img);
-        // When the bitmap or time is missing the view is not changed, so a reused holder keeps
+        // When the bitmap or time is missing the view is cleared, so a reused holder does not keep
         // whatever it showed last.
         if (item.getBitmap() != null) {
             imageView.setImageBitmap(item.getBitmap());
+        } else {
+            imageView.setImageDrawable(null);
         }
         // The marker is set both ways, so a reused holder always reflects the current item.
         if (item.isCurrent()){
@@ -38,6 +40,8 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoInfoBean,BaseViewHol
         }
         if (!TextUtils.isEmpty(item.getTime())){
             helper.setText(R.id.item_video_list_time_tv,item.getTime());
+        } else {
+            helper.setText(R.id.item_video_list_time_tv,"");
         }
     }
 }
