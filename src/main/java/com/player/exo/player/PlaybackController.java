@@ -239,6 +239,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.AudioCapabi
                 // position loop. The other states send messages that set the flag, which stops the
                 // loop.
                 positionUpdatePending = false;
+                uiHandler.removeMessages(REPORT_POSITION);
                 uiHandler.sendEmptyMessage(REPORT_POSITION);
                 break;
             default:
