@@ -134,6 +134,7 @@ public class VideoPlayer {
 
     public Surface surface;
     public boolean backgrounded;
+    private boolean videoDisabledByUser;
     public boolean preparing;
     public int lastReportedState = ExoPlayer.STATE_IDLE;
     public boolean lastReportedPlayWhenReady;
@@ -208,7 +209,7 @@ public class VideoPlayer {
         this.backgrounded = backgrounded;
         int renderer = getRendererIndex(TYPE_VIDEO);
         if (renderer != C.INDEX_UNSET) {
-            trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(renderer, backgrounded));
+            trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(renderer, backgrounded || videoDisabledByUser));
         }
         if (backgrounded) {
             player.clearVideoSurface();
@@ -306,6 +307,9 @@ public class VideoPlayer {
             return TRACK_DISABLED;
         }
         MappingTrackSelector.MappedTrackInfo info = trackSelector.getCurrentMappedTrackInfo();
+        if (info == null) {
+            return TRACK_DEFAULT;
+        }
         TrackGroupArray groups = info.getTrackGroups(renderer);
         DefaultTrackSelector.SelectionOverride override = parameters.getSelectionOverride(renderer, groups);
         if (override == null || override.length == 0) {
@@ -342,6 +346,9 @@ public class VideoPlayer {
             builder.setRendererDisabled(renderer, type == TYPE_VIDEO && backgrounded)
                     .setSelectionOverride(renderer, groups,
                             new DefaultTrackSelector.SelectionOverride(ref.groupIndex, ref.trackIndex));
+        }
+        if (type == TYPE_VIDEO) {
+            videoDisabledByUser = index < 0;
         }
         trackSelector.setParameters(builder);
     }
