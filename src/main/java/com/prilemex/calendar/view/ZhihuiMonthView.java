@@ -67,7 +67,7 @@ public class ZhihuiMonthView extends MonthView {
                 if (hint.getBgColor() != null) {
                     color = Color.parseColor(hint.getBgColor());
                 }
-            } catch (IllegalArgumentException ignored) {
+            } catch (IllegalArgumentException | IndexOutOfBoundsException ignored) {
                 // keeps the default colour
             }
             mHintBgPaint.setColor(color);
