@@ -69,7 +69,7 @@ public class CourseChoiceToCopyActivity extends BaseLogActivity {
                 // later pages keep what was already loaded.
                 if (CourseChoiceToCopyActivity.this.page == 1) {
                     courses.clear();
-
+                    selectedIndex = -1;
                 }
                 adapter.notifyDataSetChanged();
                 try {
@@ -85,6 +85,7 @@ public class CourseChoiceToCopyActivity extends BaseLogActivity {
 
             @Override
             public void onFailure(String netError, CourseListRet content) {
+                listView.onRefreshComplete();
                 try {
                     // Network failures are always reported, with "202" to tell them apart from
                     // server errors ("201").
@@ -164,7 +165,9 @@ public class CourseChoiceToCopyActivity extends BaseLogActivity {
         listView.onRefreshComplete();
         if (CourseChoiceToCopyActivity.this.page == 1) {
             courses.clear();
-
+            selectedIndex = -1;
+        } else if (selectedIndex == courses.size()) {
+            selectedIndex += content.getData().size();
         }
         courses.addAll(content.getData());
         adapter.notifyDataSetChanged();
