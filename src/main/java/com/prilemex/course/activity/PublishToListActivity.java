@@ -261,6 +261,7 @@ public class PublishToListActivity extends BaseLogActivity {
             @Override
             public void onClick(View view) {
                 publishTask(title, tv_desc.getText().toString());
+                dialog.dismiss();
             }
         });
 
