@@ -140,8 +140,8 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
     }
 
     /**
-     * Each grade tap sends a new subject request. Whichever response arrives last sets the shown
-     * subjects and selectedSubject.
+     * Each grade tap sends a new subject request. Only a response for the currently selected
+     * grade's stage sets the shown subjects and selectedSubject.
      */
     private void selectGrade(int position) {
         gradeAdapter.setSelectedPosition(position);
@@ -154,7 +154,7 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
         selectedSubject = (Subject) subjectAdapter.getItem(position);
     }
 
-    private void requestSubjects(String userToken, String stageId) {
+    private void requestSubjects(String userToken, final String stageId) {
         new ApiRequest<>(new JsonCallback<SubjectRetBean>() {
             @Override
             public void onError(String errCode, SubjectRetBean error) {
@@ -183,7 +183,9 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
 
             @Override
             public void onSuccess(SubjectRetBean result) {
-                showSubjects(result);
+                if (selectedGrade != null && stageId != null && stageId.equals(selectedGrade.getStage_id())) {
+                    showSubjects(result);
+                }
             }
         }, SubjectRetBean.class).request(this, ApiConfig.baseUrl, "/index.php", CourseApiParams.getSubjectsByStageId2(userToken, stageId),
                 TaskType.GET, TaskCacheType.UN_READ_CACHE);
@@ -227,7 +229,9 @@ public class SelectGradeSubjectActivity extends BaseLogActivity {
                 }
                 // Selecting the grade also sends the subject request, so subjects load only after
                 // grades arrive.
-                selectGrade(selectPosition);
+                if (mList.size() > 0) {
+                    selectGrade(selectPosition);
+                }
             }
         });
     }
