@@ -49,6 +49,8 @@ public class TaskAddResouresActivity extends BaseLogActivity {
     private TaskInfo taskInfo;
     private List<Resource> resources;
     private ItemTouchHelper itemTouchHelper;
+    /** Set when a save fails, so the next back press leaves without saving. */
+    private boolean saveFailed;
 
     /**
      * The TaskInfo goes in as a Serializable extra under "key_task_info", and initView reads it
@@ -61,8 +63,8 @@ public class TaskAddResouresActivity extends BaseLogActivity {
     }
 
     /**
-     * With no resources nothing is submitted and the screen stays open. This also applies to back
-     * presses.
+     * With no resources nothing is submitted and the screen stays open. Back presses with no
+     * resources, or after a failed save, close the screen instead.
      */
     private void confirm() {
         if (resources.size() > 0) {
@@ -196,6 +198,7 @@ public class TaskAddResouresActivity extends BaseLogActivity {
         new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
             public void onError(String errCode, EmptyResultBean error) {
+                saveFailed = true;
                 try {
                     // The error handling matches the other requests: null or IGNORED_ERROR_CODE is
                     // dropped, other codes show as "201", and failures show as "202".
@@ -209,6 +212,7 @@ public class TaskAddResouresActivity extends BaseLogActivity {
 
             @Override
             public void onFailure(String msg, EmptyResultBean bean) {
+                saveFailed = true;
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
@@ -301,11 +305,16 @@ public class TaskAddResouresActivity extends BaseLogActivity {
     }
 
     /**
-     * super is not called, so back closes the screen only through finishSaveResources after the
-     * order has been saved. An empty list or a failed request keeps the screen open.
+     * With resources, super is not called, so back closes the screen through finishSaveResources
+     * after the order has been saved. A failed save shows its error, and the next back leaves
+     * without saving. An empty list closes the screen directly.
      */
     @Override
     public void onBackPressed() {
+        if (resources.size() == 0 || saveFailed) {
+            super.onBackPressed();
+            return;
+        }
         confirm();
     }
 
