@@ -87,6 +87,7 @@ public class TaskAddResouresMenuActivity extends BaseToolbarActivity {
 
     private void openResourceEditor(Resource resource) {
         TaskResourceEditAcitivity.start(this, resource, taskInfo, 101, resourceTitle);
+        resourceTitle = null;
     }
 
     @Override
@@ -140,7 +141,7 @@ public class TaskAddResouresMenuActivity extends BaseToolbarActivity {
             @Override
             public void onResourceSelected(ResourceInfoBean directory) {
                 // Set before opening so the editor receives the directory name. Other paths pass
-                // whatever title was set last, which is null at first.
+                // null, since the title is cleared after each editor is opened.
                 resourceTitle = directory.getName();
                 openResourceEditor(ResourceNavigator.fromDirectoryBean(directory));
             }
