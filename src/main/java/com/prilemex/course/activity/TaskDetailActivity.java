@@ -399,7 +399,11 @@ public class TaskDetailActivity extends BaseToolbarActivity {
         setTabLayout(viewpager_task);
         // Only the task's author can change its publish state, and only in a group context.
         if (groupInfo != null && taskInfo.getUser_id().equals(UserSession.getInstance().getUid())) {
+            // Setting the state here must not send a request, so the listener is held off meanwhile.
+            boolean wasRequesting = requesting;
+            requesting = true;
             cb_task_auth.setChecked(ResourceTypeUtils.isPublished(taskInfo.getPublish_status()));
+            requesting = wasRequesting;
         } else {
             cb_task_auth.setVisibility(View.GONE);
         }
