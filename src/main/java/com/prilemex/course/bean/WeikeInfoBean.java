@@ -3,7 +3,9 @@ package com.prilemex.course.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -46,6 +48,8 @@ public class WeikeInfoBean implements Parcelable {
         url = in.readString();
         // Nested Parcelables need a class loader that can load their class.
         admin_user = in.readParcelable(ResourceOwnerBean.class.getClassLoader());
+        format_resources = new Gson().fromJson(in.readString(),
+                new TypeToken<List<format_resource>>() {}.getType());
     }
 
     @Override
@@ -68,6 +72,7 @@ public class WeikeInfoBean implements Parcelable {
         dest.writeString(format_publish_time);
         dest.writeString(url);
         dest.writeParcelable(admin_user, flags);
+        dest.writeString(new Gson().toJson(format_resources));
     }
 
     public static final Creator<WeikeInfoBean> CREATOR = new Creator<WeikeInfoBean>() {
