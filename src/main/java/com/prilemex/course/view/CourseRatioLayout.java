@@ -39,7 +39,8 @@ public class CourseRatioLayout extends FrameLayout {
      */
     public final void loadAttributes(AttributeSet attrs, Context context) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CourseRatioLayout);
-        aspectRatio = typedArray.getFloat(R.styleable.CourseRatioLayout_ratio,0);
+        aspectRatio = typedArray.getFloat(R.styleable.CourseRatioLayout_ratio,aspectRatio);
+        typedArray.recycle();
     }
 
     @Override
