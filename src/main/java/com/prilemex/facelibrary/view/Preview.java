@@ -151,6 +151,7 @@ public class Preview extends ViewGroup implements SurfaceHolder.Callback {
         try {
             // If no camera is set yet, setCamera starts the preview later, once surfaceReady is
             // true.
+            surfaceReady = true;
             if (camera != null && !this.previewing) {
                 this.surfaceHolder = holder;
                 camera.setPreviewDisplay(holder);
