@@ -82,7 +82,7 @@ public class WelcomeActivity extends BaseSplashActivity {
             else {
                 ApiConfig.baseUrl = domain;
             }
-            ApiConfig.currentBaseUrl = ApiConfig.testBaseUrl;
+            ApiConfig.currentBaseUrl = ApiConfig.baseUrl;
         }
         // The home path and package are set again on every call, including listener calls.
         ApiConfig.homeIndexPath = VestController.getVestController("yuschool").getHomeIndexPath();
