@@ -363,6 +363,8 @@ public class LeaveCreateActivity extends BaseToolbarActivity
             return len;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
         }
         return null;
     }
@@ -732,7 +734,12 @@ public class LeaveCreateActivity extends BaseToolbarActivity
      * index and calls checkImgListUploadAll.
      */
     private void uploadImage() {
+        boolean started = false;
         for (int i = 0; i < listImages.size(); i++) {
+            if (listImages.get(i).getMd() != null) {
+                continue;
+            }
+            started = true;
             final int index = i;
             UploadResource retRes = new UploadResource();
             retRes.setUrl(listImages.get(i).getPath());
@@ -744,6 +751,9 @@ public class LeaveCreateActivity extends BaseToolbarActivity
                             checkImgListUploadAll();
                         }
                     });
+        }
+        if (!started) {
+            checkImgListUploadAll();
         }
     }
 
@@ -862,12 +872,12 @@ public class LeaveCreateActivity extends BaseToolbarActivity
             public void onImagesSelected(String[] selectedImagePathList) {
                 if (selectedImagePathList != null && selectedImagePathList.length > 0) {
                     for (int i = 0; i < selectedImagePathList.length; i++) {
-                        // Stops adding once the list reaches 10 entries; images picked earlier in
-                        // this loop are kept but not compressed or shown.
-                        if (listImages.size() == 10) {
+                        // Stops adding once the list holds 9 entries; images picked earlier in
+                        // this loop are kept, compressed and shown.
+                        if (listImages.size() == 9) {
                             Toast.makeText(LeaveCreateActivity.this, "图片最多选择9张",
                                     Toast.LENGTH_LONG).show();
-                            return;
+                            break;
                         }
                         ImageInfoBean bean = new ImageInfoBean();
                         bean.setPath(selectedImagePathList[i]);
@@ -881,7 +891,7 @@ public class LeaveCreateActivity extends BaseToolbarActivity
 
             @Override
             public void onPhotoTaken(String photoTakenPath) {
-                if (listImages.size() == 10) {
+                if (listImages.size() == 9) {
                     Toast.makeText(LeaveCreateActivity.this, "图片最多选择9张",
                             Toast.LENGTH_LONG).show();
                     return;
