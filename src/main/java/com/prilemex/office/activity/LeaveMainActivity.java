@@ -116,8 +116,11 @@ public class LeaveMainActivity extends BaseToolbarActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result, whatever its request code, is passed to the current tab's fragment.
-        mTabHost.getCurFragment().onActivityResult(requestCode, resultCode, data);
+        // Every result, whatever its request code, is passed to the current tab's fragment, if there is one.
+        Fragment curFragment = mTabHost.getCurFragment();
+        if (curFragment != null) {
+            curFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
