@@ -73,8 +73,10 @@ public class OfficeAssignmentSegmentTaskList extends BaseToolbarActivity impleme
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Consumes the back key-down event so the base class never sees it.
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            event.startTracking();
             return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -88,7 +90,8 @@ public class OfficeAssignmentSegmentTaskList extends BaseToolbarActivity impleme
         if (NEED_REFRESH){
             NEED_REFRESH = false;
             listDatas.clear();
-            listSubTasks.clear();
+            if (listSubTasks != null)
+                listSubTasks.clear();
             getSubTaskList();
         }
     }
