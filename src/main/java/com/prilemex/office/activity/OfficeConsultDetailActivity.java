@@ -30,7 +30,9 @@ public class OfficeConsultDetailActivity extends BaseToolbarActivity {
         mUser_ID = getIntent().getStringExtra(KEY_USER_ID);
         FragmentManager fm = getSupportFragmentManager();
         // Hosts the question list of the passed user id.
-        fm.beginTransaction().add(R.id.office_consult_detail_content, AnswerListFragment.newInstance(0, mUser_ID, 2)).commit();
+        if (fm.findFragmentById(R.id.office_consult_detail_content) == null) {
+            fm.beginTransaction().add(R.id.office_consult_detail_content, AnswerListFragment.newInstance(0, mUser_ID, 2)).commit();
+        }
     }
 
     @Override
