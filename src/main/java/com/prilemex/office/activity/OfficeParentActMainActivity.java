@@ -221,9 +221,10 @@ public class OfficeParentActMainActivity extends BaseToolbarActivity implements 
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		// Every result is passed straight to the current tab fragment. The activity itself acts on
-		// none of them.
-		mTabHost.getCurFragment().onActivityResult(requestCode, resultCode, intent);
+		// Every result is passed straight to the current tab fragment, if there is one. The
+		// activity itself acts on none of them.
+		if (mTabHost.getCurFragment() != null)
+			mTabHost.getCurFragment().onActivityResult(requestCode, resultCode, intent);
 	}
 
 	/**
@@ -301,6 +302,7 @@ public class OfficeParentActMainActivity extends BaseToolbarActivity implements 
 							String deviceAddr = device.getAddress().replaceAll(":", "");
 							if(equipmentMetaBean.equipment_id.toUpperCase().equals(deviceAddr.toUpperCase())) {
 								String location = meta.getAddress();
+								final boolean forRegister = isForRegister;
 								String item_id;
 								String sort_id;
 								// Sign-in sends the registration ids, and sign-out sends the
@@ -331,7 +333,7 @@ public class OfficeParentActMainActivity extends BaseToolbarActivity implements 
 													@Override
 													public void onSuccess() {
 														String text;
-														if(OfficeParentActMainActivity.isForRegister(OfficeParentActMainActivity.this) == false) {
+														if(forRegister == false) {
 															text = "签退";
 														} else {
 															text = "签到";
