@@ -160,7 +160,10 @@ public class OfficeRepairProcessActivity extends BaseLogActivity {
         super.onActivityResult(requestCode, resultCode, data);
         
         // Results arrive at the activity. This passes them on to the visible tab's fragment.
-        mTabHost.getCurFragment().onActivityResult(requestCode, resultCode, data);
+        Fragment curFragment = mTabHost.getCurFragment();
+        if (curFragment != null) {
+            curFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
         
     private void doFinish() {
