@@ -54,6 +54,7 @@ public class PendingSearchActivity extends BaseToolbarActivity {
 					R.color.white));
 
 			mTabHost.setCurrentTab(0);
+			curSearch = "";
 			break;
 		case 1:
 			pending_do_btn.setTextColor(getResources().getColor(
@@ -67,6 +68,7 @@ public class PendingSearchActivity extends BaseToolbarActivity {
 					R.color.white));
 
 			mTabHost.setCurrentTab(1);
+			curSearch = "";
 			break;
 		}
 	}
