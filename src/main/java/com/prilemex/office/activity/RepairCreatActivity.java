@@ -286,6 +286,8 @@ public class RepairCreatActivity extends BaseLogActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            mediaPlayer.release();
         }
     }
 
@@ -404,7 +406,7 @@ public class RepairCreatActivity extends BaseLogActivity implements
     private void uploadRes() {
         int count = 0;
         for (ImageInfoBean imageInfo : list) {
-            if (imageInfo.isAddImgBtn()) {
+            if (imageInfo.isAddImgBtn() || imageInfo.getMd() != null) {
                 continue;
             }
             count++;
@@ -418,7 +420,7 @@ public class RepairCreatActivity extends BaseLogActivity implements
         new ResourceUploader();
         for (int index = 0; index < list.size(); index++) {
             // 添加图片按钮无需上传
-            if (!list.get(index).isAddImgBtn()) {
+            if (!list.get(index).isAddImgBtn() && list.get(index).getMd() == null) {
                 UploadResource resource = new UploadResource();
                 resource.setUrl(list.get(index).getPath());
                 // The loop index is copied into a final local so each callback writes its md back
@@ -826,11 +828,11 @@ public class RepairCreatActivity extends BaseLogActivity implements
                             // appended again after the loop.
                             list.remove(addimageInfoBean);
                             for (int i = 0; i < imagePaths.length; i++) {
-                                if (list.size() == 10) {
+                                if (list.size() == 9) {
                                     Toast.makeText(RepairCreatActivity.this,
                                             "图片最多选择9张", Toast.LENGTH_LONG)
                                             .show();
-                                    return;
+                                    break;
                                 }
                                 ImageInfoBean image = new ImageInfoBean();
                                 image.setPath(imagePaths[i]);
