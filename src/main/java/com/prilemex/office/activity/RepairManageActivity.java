@@ -150,7 +150,7 @@ public class RepairManageActivity extends BaseLogActivity implements
 									Toast.makeText(RepairManageActivity.this,
 											"图片最多选择9张", Toast.LENGTH_LONG)
 											.show();
-									return;
+									break;
 								}
 								ImageInfoBean bean = new ImageInfoBean();
 								bean.setPath(callbackPaths[i]);
@@ -300,15 +300,21 @@ public class RepairManageActivity extends BaseLogActivity implements
 	}
 
 	/**
-	 * With no images the status is sent at once. Otherwise one upload starts per image, and the
-	 * last one to finish triggers the update through checkImgListUploadAll.
+	 * With no images the status is sent at once. Otherwise one upload starts per image without an
+	 * md, and the last one to finish triggers the update through checkImgListUploadAll. If every
+	 * image already has an md the status is sent at once.
 	 */
 	private void uploadRes() {
 		if (list.size() == 0) {
 			updateRepairStatus();
 		} else {
 			new ResourceUploader();
+			boolean started = false;
 			for (int i = 0; i < list.size(); i++) {
+				if (list.get(i).getMd() != null) {
+					continue;
+				}
+				started = true;
 				UploadResource res = new UploadResource();
 				res.setUrl(list.get(i).getPath());
 
@@ -331,6 +337,9 @@ public class RepairManageActivity extends BaseLogActivity implements
 										checkImgListUploadAll();
 									}
 								});
+			}
+			if (!started) {
+				updateRepairStatus();
 			}
 
 		}
