@@ -149,7 +149,7 @@ public class RepairSettingActivity extends BaseLogActivity {
                 } else {
                     list.get(choosePosition).getUserInfoBeanList().set(0, repairStaffListBean.getData().get(chooseItem));
                 }
-                repairSettingAdapter.reFulshListData(list);
+                userAdapter.notifyDataSetChanged();
             }
         }
         // Every result is also passed to the selection helper, independent of the branch above.
