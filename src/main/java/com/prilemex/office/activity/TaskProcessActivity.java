@@ -343,8 +343,10 @@ public class TaskProcessActivity extends BaseLogActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Results are passed to the tab fragment, which handles the media it picked itself.
-        mTabHost.getCurFragment().onActivityResult(requestCode, resultCode, data);
+        // Results are passed to the tab fragment, if there is one, which handles the media it
+        // picked itself.
+        if (mTabHost.getCurFragment() != null)
+            mTabHost.getCurFragment().onActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -370,9 +372,9 @@ public class TaskProcessActivity extends BaseLogActivity {
         final OfficeProcessFragment fragment=
                 (OfficeProcessFragment) mTabHost.getCurFragment();
 
-        // Content is required only for types 1, 2 and 5. The other types go on with null content.
+        // Content is required only for types 0, 1, 2 and 5. The other types go on with null content.
         if(fragment.getProcessContent()==null){
-            if (processType==1||processType==2) {
+            if (processType==0||processType==1||processType==2) {
                 Toast.makeText(this, "处理意见或撤销意见不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }else if(processType==5){
