@@ -39,6 +39,7 @@ public class HomeSchoolSendMessageTargetAdapter extends BaseListAdapter<HomeScho
 		if (data == null) {
 			return;
 		}
+		holder.tvName.setText("");
 		if(data.info!=null){
 			if(!TextUtils.isEmpty(data.info.getName())){
 				holder.tvName.setText(data.info.getName());
