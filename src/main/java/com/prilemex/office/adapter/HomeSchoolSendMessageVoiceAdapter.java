@@ -43,10 +43,11 @@ public class HomeSchoolSendMessageVoiceAdapter extends BaseListAdapter<HomeSchoo
 		if (data == null) {
 			return;
 		}
-		// The item's content text is shown as the audio length. Empty content leaves the text view
-		// unchanged.
+		// The item's content text is shown as the audio length. Empty content clears the text view.
 		if(!TextUtils.isEmpty(data.content)){
 			holder.tvAudioLength.setText(data.content);
+		}else{
+			holder.tvAudioLength.setText("");
 		}
 
 		
