@@ -57,6 +57,7 @@ public class HomeSchoolUnreadMessageMembersAdapter extends RecyclerView.Adapter<
 		}
 		HomeSchoolSendMessageTargetItemBean data = mListData.get(position);
 		holder.cirUserLogo.setVisibility(View.VISIBLE);
+		holder.tvName.setText("");
 
 		if (data != null && data.info != null) {
 			if (!TextUtils.isEmpty(data.info.getName())) {
@@ -64,6 +65,9 @@ public class HomeSchoolUnreadMessageMembersAdapter extends RecyclerView.Adapter<
 			}
 			if (!TextUtils.isEmpty(data.info.getLogo())) {
 				ImageLoader.getInstance().displayImage(data.info.getLogo(), holder.cirUserLogo,options);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.cirUserLogo);
+				holder.cirUserLogo.setImageResource(R.drawable.default_avatar);
 			}
 		}
 
