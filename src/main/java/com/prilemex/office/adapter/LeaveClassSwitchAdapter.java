@@ -138,13 +138,13 @@ public class LeaveClassSwitchAdapter extends BaseAdapter {
 
 				}
 
-				if(logBean.getData().get(1)!=null){
+				if(logBean.getData().size()>1&&logBean.getData().get(1)!=null){
 					holder.classOneText.setText(logBean.getData().get(1).getDate()+DateUtil.getWeekName((int) logBean.getData().get(1).getWeek_index())+"第"+logBean.getData().get(1).getLesson_index()+"节"+ (logBean.getData().get(1).getClass_name())+logBean.getData().get(1).getFormat_start_time()+"-"+logBean.getData().get(1).getFormat_end_time()+logBean.getData().get(1).getSubject_name()+"课("+ logBean.getData().get(1).getTeacher_name()+logBean.getData().get(1).getUser_school_code()+")"	);
 				}
 			}
 			// The substitute line always comes from entry 1. An empty teacher name means the
 			// administrator has not assigned anyone yet.
-			if(logBean.getData().get(1)!=null){
+			if(logBean.getData().size()>1&&logBean.getData().get(1)!=null){
 				if(logBean.getData().get(1).getTeacher_name().equals("")){
 					holder.peopleText.setText("代课人：等待管理员指定");
 				}else{
