@@ -93,11 +93,13 @@ public class LeaveCreateClassSwitchAdapter extends BaseAdapter {
 		final CurriculumAdjustmentLogBean logBean=mListData.get(position);
 		final CurriculumMetaBean meta = mCurriculumMetaBeanArrayList.get(position);
 
-		// A null meta entry skips setting the class text.
+		// A null meta entry clears the class text.
 		if(meta!=null){
 			// Example: date, weekday name, "第2节" for lesson 2, class name, start-end time, and
 			// subject plus "课". Unlike the log rows there is no teacher part.
 			holder.classText.setText(meta.getYear_date() +DateUtil.getWeekName((int) meta.getWeek_index())+"第"+meta.getLesson_index()+"节"+ (meta.getClass_name())+meta.getFormat_start_time()+"-"+meta.getFormat_end_time()+meta.getSubject_name()+"课");
+		} else {
+			holder.classText.setText("");
 		}
 
 		holder.timeText.setText("调课课时："+logBean.getAdjust_log_count());
