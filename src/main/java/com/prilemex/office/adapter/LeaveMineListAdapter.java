@@ -1,6 +1,7 @@
 package com.prilemex.office.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -67,6 +68,7 @@ public class LeaveMineListAdapter extends BaseAdapter {
             holder.beginTime = (TextView) convertView.findViewById(com.prilemex.office.R.id.leave_order_list_item_begin_time);
             holder.endTime = (TextView) convertView.findViewById(com.prilemex.office.R.id.leave_order_list_item_end_time);
             holder.status = (TextView) convertView.findViewById(com.prilemex.office.R.id.leave_order_list_item_status);
+            holder.defaultStatusColors = holder.status.getTextColors();
             holder.avatar = (CircularImageView) convertView.findViewById(com.prilemex.office.R.id.leave_order_list_item_head);
 
             convertView.setTag(holder);
@@ -90,7 +92,7 @@ public class LeaveMineListAdapter extends BaseAdapter {
 
         // getStatus() must not be null, because a switch on a null String throws
         // NullPointerException. Codes 0 to 3 and 5 to 8 are mapped; "4" or any other code leaves
-        // resStatus empty and sets no colour here.
+        // resStatus empty and restores the layout's default colour.
         switch (bean.getStatus()){
             case "0"://待审批
                 holder.status.setTextColor(blue);
@@ -126,6 +128,9 @@ public class LeaveMineListAdapter extends BaseAdapter {
                 holder.status.setTextColor(red);
                 resStatus = "销假审批拒绝";
                 break;
+            default:
+                holder.status.setTextColor(holder.defaultStatusColors);
+                break;
         }
 
         // A non-empty status tip from the bean replaces the local label, but the colour still
@@ -150,6 +155,7 @@ public class LeaveMineListAdapter extends BaseAdapter {
         public TextView beginTime;
         public TextView endTime;
         public TextView status;
+        public ColorStateList defaultStatusColors;
         public CircularImageView avatar;
     }
 
