@@ -37,6 +37,8 @@ public class LeaveNewTypeDialogAdapter extends BaseQuickAdapter<LeaveNewTypeDial
         // Only the last row turns the divider line on.
         if (helper.getLayoutPosition()==getData().size()-1){
             helper.setVisible(R.id.leave_new_type_dialog_line,true);
+        }else {
+            helper.setVisible(R.id.leave_new_type_dialog_line,false);
         }
         // With delete enabled, that view keeps whatever state the layout gives it.
         if (!(mIsEnableDelete)){
