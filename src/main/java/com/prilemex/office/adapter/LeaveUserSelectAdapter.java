@@ -86,8 +86,8 @@ public class LeaveUserSelectAdapter extends BaseAdapter{
 		convertView.setVisibility(View.VISIBLE);
 		holder.deleteImage.setVisibility(View.VISIBLE);
 		// This is the same test as getCount, so this branch runs exactly when the add cell exists.
-		// listSelected must be non-null here.
-		if (isEditable && listSelected.size() < userLimits) {
+		// listSelected may be null here only when the add cell is the sole cell.
+		if (isEditable && getSelectedCount() < userLimits) {
 			//最后一个添加按钮，其它为数据
 			if (getCount() == 1 || position == getCount() - 1) {// 显示加号
 				holder.rightLinkImage.setVisibility(View.GONE);
