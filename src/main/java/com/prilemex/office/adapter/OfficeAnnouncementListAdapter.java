@@ -48,7 +48,7 @@ public class OfficeAnnouncementListAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		int returnType = super.getItemViewType(position);
 		// If the lookup fails, the type falls back to BaseAdapter's default of 0, which inflates
-		// no layout below.
+		// the spacer layout below.
 		try {
 			returnType = listData.get(position).viewType;
 		} catch (Exception e) {
@@ -83,6 +83,7 @@ public class OfficeAnnouncementListAdapter extends BaseAdapter {
 				viewHolder.space = (TextView) convertView.findViewById(R.id.tv_space);
 				break;
 			default:
+				convertView = mInflater.inflate(R.layout.base_listview_space_1_layout, null);
 				break;
 			}
 			
@@ -114,10 +115,14 @@ public class OfficeAnnouncementListAdapter extends BaseAdapter {
 					
 					if (!TextUtils.isEmpty(itemInfo.info.getTitle())) {
 						viewHolder.title.setText(itemInfo.info.getTitle());
+					} else {
+						viewHolder.title.setText("");
 					}
 					
 					if (itemInfo.info.getUser() != null) {
 						viewHolder.publisher.setText(itemInfo.info.getUser().getName());
+					} else {
+						viewHolder.publisher.setText("");
 					}
 					
 					viewHolder.publishDate.setText(itemInfo.info.getFormat_ctime());
