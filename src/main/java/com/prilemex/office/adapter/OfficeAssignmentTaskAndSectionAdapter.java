@@ -107,6 +107,7 @@ public class OfficeAssignmentTaskAndSectionAdapter extends BaseAdapter implement
         if (info.listImages == null || info.listImages.size() == 0) {
             holder.addImageLayout.setVisibility(View.GONE);
         } else {
+            holder.addImageLayout.setVisibility(View.VISIBLE);
             ChooseImgGridviewAdapter adapter = new ChooseImgGridviewAdapter(context, info.listImages);
             holder.imageGrid.setAdapter(adapter);
             holder.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -134,6 +135,7 @@ public class OfficeAssignmentTaskAndSectionAdapter extends BaseAdapter implement
         if (info.listAttach == null || info.listAttach.size() == 0) {
             holder.attachLayout.setVisibility(View.GONE);
         } else {
+            holder.attachLayout.setVisibility(View.VISIBLE);
             LeaveAttachAdapter attachAdapter = new LeaveAttachAdapter(context, info.listAttach);
             attachAdapter.setShowDel(false);
             holder.attachList.setAdapter(attachAdapter);
@@ -161,6 +163,7 @@ public class OfficeAssignmentTaskAndSectionAdapter extends BaseAdapter implement
      */
     private void initAudio(SectionViewHolder holder, final TaskAndSection info) {
         if (info.audioPath != null && !info.audioPath.isEmpty()) {
+            holder.audioLayout.setVisibility(View.VISIBLE);
             holder.audioLength.setText(info.audioLength);
             holder.audioInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
