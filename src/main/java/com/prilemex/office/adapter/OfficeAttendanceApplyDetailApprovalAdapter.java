@@ -63,10 +63,14 @@ public class OfficeAttendanceApplyDetailApprovalAdapter extends BaseAdapter {
         }
         // Assumes the list has not shrunk since getCount() was read.
         OfficeAttendanceApplyDetailBean.AttendanceApplyApproval approvalData = mListData.get(i);
-        // When there is no user, the name and logo keep what a recycled view last showed.
+        // When there is no user, the name and logo are cleared.
         if (approvalData.user != null) {
             Picasso.with(mContext).load(approvalData.user.logo).into(viewHolder.logo);
             viewHolder.name.setText(approvalData.user.name);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.logo);
+            viewHolder.logo.setImageDrawable(null);
+            viewHolder.name.setText("");
         }
         // An explicit deal_description takes precedence. Otherwise the text follows status: 0
         // means started, 1 or 2 means handled, and 3 means passed on. Any other status leaves the
@@ -131,17 +135,15 @@ public class OfficeAttendanceApplyDetailApprovalAdapter extends BaseAdapter {
                     resouseBean.setType(3);
                 }
             }
-            if (listApprovalContent.size() > 0) {
-                // Set back to visible because a recycled row may have hidden it.
-                viewHolder.approvalList.setVisibility(View.VISIBLE);
-                OfficeAttendanceApplyDetailApprovalContentAdapter approvalAdapter =
-                    new OfficeAttendanceApplyDetailApprovalContentAdapter(mContext, listApprovalContent);
-                viewHolder.approvalList.setAdapter(approvalAdapter);
-            }else
-                viewHolder.approvalList.setVisibility(View.GONE);
-        }else {
-            viewHolder.approvalList.setVisibility(View.GONE);
         }
+        if (listApprovalContent.size() > 0) {
+            // Set back to visible because a recycled row may have hidden it.
+            viewHolder.approvalList.setVisibility(View.VISIBLE);
+            OfficeAttendanceApplyDetailApprovalContentAdapter approvalAdapter =
+                new OfficeAttendanceApplyDetailApprovalContentAdapter(mContext, listApprovalContent);
+            viewHolder.approvalList.setAdapter(approvalAdapter);
+        }else
+            viewHolder.approvalList.setVisibility(View.GONE);
         return convertView;
     }
 
