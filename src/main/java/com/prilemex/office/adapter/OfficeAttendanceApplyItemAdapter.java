@@ -119,6 +119,9 @@ public class OfficeAttendanceApplyItemAdapter extends BaseAdapter {
         } else if (viewTpye == 1) {
             if (bean.logo != null){
                 Picasso.with(mContext).load(bean.logo).into(holder.logoView);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.logoView);
+                holder.logoView.setImageDrawable(null);
             }
             holder.titleView.setText(bean.name + "(" + bean.code + ")");
             holder.stateView.setText(bean.group);
