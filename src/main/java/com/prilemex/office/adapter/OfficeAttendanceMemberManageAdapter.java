@@ -94,6 +94,9 @@ public class OfficeAttendanceMemberManageAdapter extends BaseAdapter {
         memberViewHolder.departmentView.setText(content);
         if(null != infoBean.logo){
             Picasso.with(mContext).load(infoBean.logo).into(memberViewHolder.logoView);
+        }else{
+            Picasso.with(mContext).cancelRequest(memberViewHolder.logoView);
+            memberViewHolder.logoView.setImageDrawable(null);
         }
         // Set on every bind so a recycled row's delete icon carries its new position.
         memberViewHolder.deleteView.setTag(position);
