@@ -82,6 +82,9 @@ public class OfficeAttendanceMemberSelectAdapter extends BaseAdapter  {
         }
         if(bean.logo != null) {
             Picasso.with(mContext).load(bean.logo).into(holder.logoView);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.logoView);
+            holder.logoView.setImageDrawable(null);
         }
 
         return convertView;
