@@ -61,6 +61,9 @@ public class OfficeAttendanceMemberSelectRlvAdapter extends BaseQuickAdapter<Off
         if(bean.logo != null) {
             // mContext is the context held by BaseQuickAdapter.
             Picasso.with(mContext).load(bean.logo).into(logoView);
+        } else {
+            Picasso.with(mContext).cancelRequest(logoView);
+            logoView.setImageDrawable(null);
         }
 
     }
