@@ -131,6 +131,10 @@ public class OfficeAttendanceStSetUserDataAdapter extends BaseAdapter {
 					// Only the most recently created type-4 view is kept. Both setDta methods act
 					// on it, so they need a type-4 row to have been built first.
 					mCardRecordView = new CardRecordView(mContext);
+					if(mList != null)
+					{
+						mCardRecordView.setData(mList);
+					}
 					view = mCardRecordView;
 				}
 				break;
@@ -384,6 +388,7 @@ public class OfficeAttendanceStSetUserDataAdapter extends BaseAdapter {
 	 * Forwards card records to the stored CardRecordView and redraws the list.
 	 */
 	public void setDta(List<UserCardLogEntity.UserCardLog> list){
+		mList = list;
 		mCardRecordView.setData(list);
 		notifyDataSetChanged();
 
