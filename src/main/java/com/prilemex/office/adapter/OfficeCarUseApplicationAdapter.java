@@ -69,9 +69,12 @@ public class OfficeCarUseApplicationAdapter extends BaseAdapter {
 
         OfficeCarUseApplicationBean bean = mListData.get(i);
         String logo = bean.getLogo();
-        // Picasso is called only when a non-empty logo URL is present.
+        // Picasso loads only when a non-empty logo URL is present; otherwise the avatar is cleared.
         if (logo != null && !logo.isEmpty()) {
             Picasso.with(mContext).load(logo).into(holder.logoView);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.logoView);
+            holder.logoView.setImageDrawable(null);
         }
         holder.nameView.setText(bean.getUsername());
         setStatuse(bean, holder);
