@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.prilemex.bloglibrary.bean.ConsultUserInfoListBean;
@@ -30,8 +31,8 @@ public class OfficeConsultPersonAdapter extends BaseQuickAdapter<ConsultUserInfo
     public void convert(@NonNull BaseViewHolder helper, ConsultUserInfoListBean.DataBean item) {
         ImageView view = helper.getView(R.id.item_office_consult_person_img);
         ConsultUserInfoListBean.DataBean.UserInfoBean user_info = item.getUser_info();
-        // The more icon's visibility is set before the user_info check, so it applies even to rows
-        // that return early. Non-admins get it gone, and admins get it shown with its view routed
+        // The more icon's visibility is set before the user_info check, so it applies to every row.
+        // Non-admins get it gone, and admins get it shown with its view routed
         // as a child click.
         if (!OfficeParentActUtil.isAdvisoryAdmin()){
             helper.setGone(R.id.office_item_consult_person_more_img,false);
@@ -39,12 +40,16 @@ public class OfficeConsultPersonAdapter extends BaseQuickAdapter<ConsultUserInfo
             helper.setVisible(R.id.office_item_consult_person_more_img,true);
             helper.addOnClickListener(R.id.office_item_consult_person_more_view);
         }
-        // Rows without user_info get no text or avatar binding.
-        if (user_info==null)
-            return;
-        helper.setText(R.id.item_office_consult_person_name_tv, user_info.getName());
+        // Rows without user_info get a blank name and avatar.
+        if (user_info==null) {
+            helper.setText(R.id.item_office_consult_person_name_tv, "");
+            Glide.with(mContext).clear(view);
+            view.setImageDrawable(null);
+        } else {
+            helper.setText(R.id.item_office_consult_person_name_tv, user_info.getName());
+            ImageLoader3.loadImage(mContext, user_info.getLogo() , view);
+        }
         helper.setText(R.id.item_office_consult_person_des, item.getDescription());
-        ImageLoader3.loadImage(mContext, user_info.getLogo() , view);
 
         // The time line is start and end joined by "-", so A and B give "A-B".
         StringBuilder des= new StringBuilder(item.getStart_time()).append("-");
