@@ -108,6 +108,10 @@ public class OfficeCurriAttendenceUserStatuesAdapter extends BaseAdapter {
                     holder.statusContainer.addView(statuesTv);
                 }
             }
+        } else {
+            holder.state.setVisibility(View.GONE);
+            holder.statusContainer.removeAllViews();
+            holder.statusContainer.setVisibility(View.GONE);
         }
 
         ImageLoader.getInstance().displayImage(student.logo,
