@@ -60,9 +60,13 @@ public class OfficeCurriculumAdjustApplyRecycleAdapter extends
         switch (type) {
             case 0:
 
+                if (viewHolder.contentWatcher != null) {
+                    viewHolder.contentEt.removeTextChangedListener(viewHolder.contentWatcher);
+                }
                 viewHolder.contentEt.setHint(item.getHint());
                 final String content = item.getContent();
                 if (TextUtils.isEmpty(content)) {
+                    viewHolder.contentEt.setText("");
                     // The counter reads length/max, for example "12/200" for 12 characters with a
                     // max of 200.
                     viewHolder.contentWordNrTv.setText("0/" + item.getMaxContentLen());
@@ -70,7 +74,7 @@ public class OfficeCurriculumAdjustApplyRecycleAdapter extends
                     viewHolder.contentEt.setText("" + content);
                     viewHolder.contentWordNrTv.setText(("" + content.length()) + "/" + item.getMaxContentLen());
                 }
-                viewHolder.contentEt.addTextChangedListener(new TextWatcher() {
+                viewHolder.contentWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -101,7 +105,8 @@ public class OfficeCurriculumAdjustApplyRecycleAdapter extends
                             viewHolder.contentWordNrTv.setText("0/" + item.getMaxContentLen());
                         }
                     }
-                });
+                };
+                viewHolder.contentEt.addTextChangedListener(viewHolder.contentWatcher);
 
                 break;
             case 1:
@@ -282,6 +287,7 @@ public class OfficeCurriculumAdjustApplyRecycleAdapter extends
         public TextView titleTv;
         public TextView contentWordNrTv;
         public EditText contentEt;
+        private TextWatcher contentWatcher;
         public TextView tvResourceName;
 
         public LinearLayout targetLl1;
