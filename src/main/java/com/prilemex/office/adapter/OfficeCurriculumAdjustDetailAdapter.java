@@ -94,7 +94,7 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View view) {
 						if (listener != null) {
-							listener.onItemClick(position, 0);
+							listener.onItemClick((Integer) view.getTag(), 0);
 						}
 					}
 				});
@@ -117,7 +117,7 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						if (listener != null) {
-							listener.onItemClick(position, 0);
+							listener.onItemClick((Integer) v.getTag(), 0);
 						}
 					}
 				});
@@ -139,7 +139,7 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View view) {
 						if (listener != null) {
-							listener.onItemClick(position, 1);
+							listener.onItemClick((Integer) view.getTag(), 1);
 						}
 					}
 				});
@@ -147,7 +147,7 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View view) {
 						if (listener != null) {
-							listener.onItemClick(position, 2);
+							listener.onItemClick((Integer) view.getTag(), 2);
 						}
 					}
 				});
@@ -163,6 +163,7 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 		// beans must be set here.
 		OfficeCurriculumAdjustDetailItemBean bean = listData.get(position);
 		if (viewType == 1) {
+			holder.targetLayout.setTag(position);
 			holder.titleView.setText(bean.title);
 			holder.nameView.setText(bean.userInfo.getName());
 			// A non-zero changeFlag shows the right arrow. The else branch clears it, because a
@@ -176,11 +177,16 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 		} else if (viewType == 2) {
 			// This is hidden first and shown again only for a non-zero adjustType, so a recycled
 			// row never keeps the extra target line.
+			holder.targetLayout.setTag(position);
+			holder.targetExtLayout.setTag(position);
 			holder.targetExtLayout.setVisibility(View.GONE);
 			if (bean.adjustType == 0) {
 				holder.sourceView.setText("要调课");
 				holder.targetView.setText("目标课");
 				holder.desc4View.setVisibility(View.VISIBLE);
+				holder.desc6View.setVisibility(View.VISIBLE);
+				holder.desc3View.setCompoundDrawables(null, null, null, null);
+				holder.desc5View.setCompoundDrawables(null, null, null, null);
 			} else {
 				holder.targetExtLayout.setVisibility(View.VISIBLE);
 				holder.sourceView.setText("要代课");
@@ -237,6 +243,7 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 			holder.desc1View.setText(bean.approvalAction.getContent());
 
 		} else if (viewType == 7) {
+			holder.sourceView.setTag(position);
 			holder.sourceView.setText(bean.resource.getName());
 		} else if (viewType == 6) {
 			holder.contentView.setText(bean.content);
