@@ -161,9 +161,11 @@ public class OfficeCurriculumExchangeAdapter extends BaseAdapter {
 			curInfo = "等待管理员指定";
 		} else {
 			curInfo = info.recv_teacher_name;
-			for (CurriculumMetaBean bean : info.data) {
-				if (bean.adjust_flag == 1L && !TextUtils.isEmpty(bean.subject_name)) {
-					curInfo += "（" + bean.subject_name + "）";
+			if (info.data != null) {
+				for (CurriculumMetaBean bean : info.data) {
+					if (bean.adjust_flag == 1L && !TextUtils.isEmpty(bean.subject_name)) {
+						curInfo += "（" + bean.subject_name + "）";
+					}
 				}
 			}
 		}
