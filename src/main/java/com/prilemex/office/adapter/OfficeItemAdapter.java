@@ -173,6 +173,7 @@ public class OfficeItemAdapter extends BaseEditAdapter {
 			case 8:
 			case 9:
 			case 10:
+			case 11:
 				view = LayoutInflater.from(mContext).inflate(com.prilemex.office.R.layout.activity_item_section, null);
 				holder.txtTitle = (TextView) view.findViewById(com.prilemex.office.R.id.active_item_section_title);
 				break;
@@ -536,10 +537,12 @@ public class OfficeItemAdapter extends BaseEditAdapter {
 				info.setFocused(true);
 			}
 		});
-		// The counter is updated only for non-empty content. For example, 37 characters show
-		// "37/200".
+		// The counter shows the content length, and empty content shows "0/200". For example,
+		// 37 characters show "37/200".
 		if (info.getContent() != null && info.getContent().length() > 0) {
 			holder.txtLimit.setText(String.format("%s/200", info.getContent().length()));
+		} else {
+			holder.txtLimit.setText(String.format("%s/200", 0));
 		}
 	}
 
@@ -555,8 +558,6 @@ public class OfficeItemAdapter extends BaseEditAdapter {
 				if (TextUtils.isEmpty(text)) {
 					info.setContent(null);
 				} else {
-
-					info.setContent(text);
 					try {
 						// Section titles longer than 20 characters raise a "201"
 						// ServerFailedException, which is shown to the user through ErrorHandler.
