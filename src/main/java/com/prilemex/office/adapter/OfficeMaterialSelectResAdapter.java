@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.prilemex.office.R;
 import com.prilemex.office.bean.OfficeMaterialBean;
 import com.prilemex.office.bean.OfficeMaterialSelectResItemBean;
@@ -136,9 +137,12 @@ public class OfficeMaterialSelectResAdapter extends BaseListAdapter<OfficeMateri
             }
             // 显示图片
             if (sinfo.face_data.size() > 0) {
-                // Only the first picture is loaded; when there are none, no load is started.
+                // Only the first picture is loaded; when there are none, the earlier row's load and
+                // picture are cleared.
                 String imgUrl = sinfo.face_data.get(0).url;
                 ImageLoader3.load(mContext, imgUrl, holder.faceImage);
+            } else {
+                Glide.with(mContext).clear(holder.faceImage);
             }
             // 总数
             holder.allNumText.setText(String.valueOf(sinfo.allNum));
