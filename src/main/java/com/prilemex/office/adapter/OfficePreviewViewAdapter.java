@@ -92,7 +92,7 @@ public class OfficePreviewViewAdapter extends BaseAdapter {
 			holder.tvContent3.setText(bean.getThreeInfo()[5]);
 			break;
 		case 5://Html内容
-			holder.wvContent.loadData(bean.getContent(), "text/html; charset=UTF-8", null);
+			holder.wvContent.loadDataWithBaseURL(null, bean.getContent(), "text/html", "UTF-8", null);
 			break;
 		case 6://附件标题
 			holder.tvResource.setText(bean.getContent());
