@@ -285,8 +285,7 @@ public class OfficePublishViewAdapter extends BaseAdapter {
             case 24:
             case 27:
             case 28:
-                if (bean.isMandatory())
-                    holder.mandatoryTv.setVisibility(View.VISIBLE);
+                holder.mandatoryTv.setVisibility(bean.isMandatory() ? View.VISIBLE : View.GONE);
                 holder.titleTv.setText(bean.getTitle());
                 // Type 5 already set this same content before falling through.
                 if (5 != viewType)
@@ -302,8 +301,7 @@ public class OfficePublishViewAdapter extends BaseAdapter {
             case 8:
                 holder.titleTv.setText(bean.getTitle());
                 holder.audioTv.setVisibility(View.GONE);
-                if (bean.isMandatory())
-                    holder.mandatoryTv.setVisibility(View.VISIBLE);
+                holder.mandatoryTv.setVisibility(bean.isMandatory() ? View.VISIBLE : View.GONE);
                 // Text content takes precedence over a recorded resource. With both empty, the row
                 // shows the add prompt instead.
                 if (!TextUtils.isEmpty(bean.getContent())) {
@@ -522,11 +520,14 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                 }
                 break;
             case 4:
+                if (holder.contentEt.getTag() instanceof TextWatcher)
+                    holder.contentEt.removeTextChangedListener((TextWatcher) holder.contentEt.getTag());
                 holder.contentEt.setHint(bean.getHint());
                 String localContent = bean.getContent();
                 if (TextUtils.isEmpty(localContent)) {
                     // The counter reads length over maximum. Empty content shows 0, for example
                     // "0/200".
+                    holder.contentEt.setText("");
                     holder.contentWordNrTv.setText("0/"+bean.getMaxContentLen());
                 }else {
                     holder.contentEt.setText(""+localContent);
@@ -540,7 +541,7 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                         holder.contentWordNrTv.setText(overLen+"/"+bean.getMaxContentLen());
                     }
                 }
-                holder.contentEt.addTextChangedListener(new TextWatcher() {
+                TextWatcher contentWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -569,7 +570,9 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                             holder.contentWordNrTv.setText("0/"+bean.getMaxContentLen());
                         }
                     }
-                });
+                };
+                holder.contentEt.addTextChangedListener(contentWatcher);
+                holder.contentEt.setTag(contentWatcher);
                 break;
             default:
                 break;
