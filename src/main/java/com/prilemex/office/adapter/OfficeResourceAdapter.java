@@ -15,6 +15,7 @@ import com.ixmeno.attach.bean.ResourceInfoNewTBean;
 import com.ixmeno.attach.helper.ResourceHelper;
 import com.prilemex.office.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.VoicePlayer2;
@@ -108,20 +109,24 @@ public class OfficeResourceAdapter extends BaseAdapter {
         switch (type) {
             case 1 :
                 ImageLoader.getInstance().displayImage(resource.getUrl(), holder.coverIv);
-                // The array takes every resource's url, not only images, so array index equals
-                // list position. Passing position then opens the viewer on the tapped image; for
-                // example, in [document, image, image], tapping position 2 opens index 2.
-                final String[] urls = new String[listData.size()];
+                // The array takes only the image resources' urls, so the start index is the
+                // tapped image's place among images; for example, in [document, image, image],
+                // tapping position 2 opens index 1.
+                final List<String> imageUrls = new ArrayList<>();
                 int index = 0;
-                for (ResourceInfoNewTBean bean : listData){
-                    urls[index] = bean.getUrl();
-                    index++;
+                for (int i = 0; i < listData.size(); i++){
+                    if (listData.get(i).getType() == 1) {
+                        if (i == position) index = imageUrls.size();
+                        imageUrls.add(listData.get(i).getUrl());
+                    }
                 }
+                final String[] urls = imageUrls.toArray(new String[0]);
+                final int startIndex = index;
                 holder.coverIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Requires the adapter's context to be an Activity.
-                        ResourceHelper.showImages((Activity) mContext, urls, position);
+                        ResourceHelper.showImages((Activity) mContext, urls, startIndex);
                     }
                 });
                 break;
