@@ -219,9 +219,12 @@ public class OfficeSchoolScheduleDetailAdapter extends BaseAdapter {
         if(data.isEnableChange()){
             viewHolder.etContent.setFocusable(true);
             viewHolder.etContent.setFocusableInTouchMode(true);
+            if(viewHolder.etContent.getTag() instanceof TextWatcher){
+                viewHolder.etContent.removeTextChangedListener((TextWatcher) viewHolder.etContent.getTag());
+            }
             // The watcher is attached before the saved remark is loaded below. Loading the text
             // therefore also reports it through updateExplaination.
-            viewHolder.etContent.addTextChangedListener(new TextWatcher() {
+            TextWatcher contentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -238,7 +241,9 @@ public class OfficeSchoolScheduleDetailAdapter extends BaseAdapter {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            viewHolder.etContent.addTextChangedListener(contentWatcher);
+            viewHolder.etContent.setTag(contentWatcher);
         }else{
             viewHolder.etContent.setFocusable(false);
             viewHolder.etContent.setFocusableInTouchMode(false);
@@ -483,7 +488,7 @@ public class OfficeSchoolScheduleDetailAdapter extends BaseAdapter {
         viewHolder.tvTitle.setText("是否为周重点");
         // Either flag marks the item as a weekly focus. Objects.equals tolerates a null key point
         // flag. The point flag is compared as an int, and the key point flag as the string "1".
-        if(data.getScheduleBean().getPoint_flag() == 1 || Objects.equals(data.getScheduleBean().getKey_point_flag(), "1")){
+        if(data.getScheduleBean() != null && (data.getScheduleBean().getPoint_flag() == 1 || Objects.equals(data.getScheduleBean().getKey_point_flag(), "1"))){
             viewHolder.tbEnable.setChecked(true);
         }else{
             viewHolder.tbEnable.setChecked(false);
@@ -621,7 +626,10 @@ public class OfficeSchoolScheduleDetailAdapter extends BaseAdapter {
 
             viewHolder.etSecContent.setFocusable(true);
             viewHolder.etSecContent.setFocusableInTouchMode(true);
-            viewHolder.etSecContent.addTextChangedListener(new TextWatcher() {
+            if(viewHolder.etSecContent.getTag() instanceof TextWatcher){
+                viewHolder.etSecContent.removeTextChangedListener((TextWatcher) viewHolder.etSecContent.getTag());
+            }
+            TextWatcher scoreWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -641,7 +649,9 @@ public class OfficeSchoolScheduleDetailAdapter extends BaseAdapter {
                         listener.updateActivityInfo(1, s.toString(), viewHolder.tbThrEnable.isChecked()?1:0);
                     }
                 }
-            });
+            };
+            viewHolder.etSecContent.addTextChangedListener(scoreWatcher);
+            viewHolder.etSecContent.setTag(scoreWatcher);
 
             viewHolder.tbThrEnable.setEnabled(true);
             viewHolder.tbThrEnable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
