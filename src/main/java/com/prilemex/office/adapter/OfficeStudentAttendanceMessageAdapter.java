@@ -69,6 +69,8 @@ public class OfficeStudentAttendanceMessageAdapter extends BaseAdapter {
             LogUtil.debug("tgw1", "" + bean);
             if (!TextUtils.isEmpty(bean.format_msg_time)) {
                 viewHolder.tvTime.setText(bean.format_msg_time);
+            } else {
+                viewHolder.tvTime.setText("");
             }
             // Title parts are optional. With username "A" and class_name "B" the title is "A(B)".
             // With both empty it is "".
