@@ -92,7 +92,7 @@ public class OfficeVehicleCommonAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View view) {
                             if (listener != null) {
-                                listener.viewOnItemClick(position, view);
+                                listener.viewOnItemClick(viewHolder.position, view);
                             }
                         }
                     });
@@ -112,7 +112,7 @@ public class OfficeVehicleCommonAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View view) {
                             if (listener != null) {
-                                listener.viewOnItemClick(position, view);
+                                listener.viewOnItemClick(viewHolder.position, view);
                             }
                         }
                     });
@@ -130,7 +130,7 @@ public class OfficeVehicleCommonAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View view) {
                             if (listener != null) {
-                                listener.viewOnItemClick(position, view);
+                                listener.viewOnItemClick(viewHolder.position, view);
                             }
                         }
                     });
@@ -138,7 +138,7 @@ public class OfficeVehicleCommonAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View view) {
                             if (listener != null) {
-                                listener.viewOnItemClick(position, view);
+                                listener.viewOnItemClick(viewHolder.position, view);
                             }
                         }
                     });
@@ -149,12 +149,14 @@ public class OfficeVehicleCommonAdapter extends BaseAdapter {
             view = convertView;
             viewHolder = (VehicleViewHolder) view.getTag();
         }
+        viewHolder.position = position;
         OfficeVehicleCommonItemBean bean = mListData.get(position);
         initData(bean, viewHolder, viewType);
         return view;
     }
 
     public class VehicleViewHolder {
+        public int position;
         public TextView tvTimeTitle;
         public TextView tvTitle;
         public TextView tvHint;
