@@ -139,6 +139,7 @@ public class OfficeVenueDetailAdapter extends BaseAdapter {
 
 
                 default:
+                    convertView = new View(mContext);
                     break;
 
 
