@@ -172,8 +172,8 @@ public class OfficeVenueMonthDetailAdapter extends BaseAdapter{
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Opens the viewer with all of this booking's images, starting at the
-                        // first whatever cell was tapped.
-                        ResourceHelper.showImages((Activity)mContext, images, 0);
+                        // cell that was tapped.
+                        ResourceHelper.showImages((Activity)mContext, images, position);
                     }
                 });
             }
