@@ -176,6 +176,8 @@ public class OfficeVisitorAdapter extends BaseListAdapter<OfficeVisitorItemBean>
         } else if (type == 0) { // 申请记录
             holder.tvStatus.setText("");
             holder.tvReason.setText("");
+            holder.tvTime.setText("");
+            holder.tvVisitorTitle.setText("");
             //绑定数据
             OfficeVisitorApplyBean apply = mListData.get(position).apply;
             holder.tvReason.setText(apply.reason);
@@ -268,6 +270,8 @@ public class OfficeVisitorAdapter extends BaseListAdapter<OfficeVisitorItemBean>
         } else if (type == 8) { // 管理员设置
             //绑定数据
             holder.tvName.setText("");
+            Picasso.with(mContext).cancelRequest(holder.civLogo);
+            holder.civLogo.setImageDrawable(null);
             UserInfoBean userInfo = mListData.get(position).userInfo;
 
             // With no userInfo the name stays empty and no image is loaded.
@@ -321,8 +325,8 @@ public class OfficeVisitorAdapter extends BaseListAdapter<OfficeVisitorItemBean>
             });
 
         } else if (type == 10) { // 查看二维码
-            // setFlags replaces all of the title's paint flags with the underline flag alone.
-            holder.tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+            // setFlags adds the underline flag to the title's existing paint flags.
+            holder.tvTitle.getPaint().setFlags(holder.tvTitle.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
             holder.llContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
