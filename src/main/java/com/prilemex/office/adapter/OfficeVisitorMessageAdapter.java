@@ -45,10 +45,12 @@ public class OfficeVisitorMessageAdapter extends BaseListAdapter<OfficeVisitorMe
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // This runs for every row. Rows here must be type 4 or 5, the only types that set
-        // holder.time, and info must be non-null.
+        // This runs for every row. Only types 4 and 5 set holder.time, and for those rows
+        // info must be non-null.
         OfficeVisitorMessageItemBean itemBean = mListData.get(position);
-        holder.time.setText(itemBean.info.format_ctime);
+        if (type == 4 || type == 5) {
+            holder.time.setText(itemBean.info.format_ctime);
+        }
         if (type == 4) {
             holder.name.setText(itemBean.info.visitor_user_name);
             holder.desc.setText(itemBean.info.user_name);
