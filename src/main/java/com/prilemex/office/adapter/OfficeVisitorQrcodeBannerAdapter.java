@@ -47,6 +47,10 @@ public class OfficeVisitorQrcodeBannerAdapter extends BaseListAdapter<OfficeVisi
         if (dataBean.info != null) {
             Picasso.with(mContext).load(dataBean.info.url).into(holder.logoView);
             holder.nameView.setText(dataBean.info.name);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.logoView);
+            holder.logoView.setImageDrawable(null);
+            holder.nameView.setText(null);
         }
         return convertView;
     }
