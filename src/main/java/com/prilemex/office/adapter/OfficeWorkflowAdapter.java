@@ -59,6 +59,10 @@ public class OfficeWorkflowAdapter extends BaseListAdapter<OfficeWorkflowItemBea
             if (reportInfo.create_user_data != null) {
                 Picasso.with(mContext).load(reportInfo.create_user_data.getLogo()).into(holder.logoView);
                 holder.userNameView.setText(reportInfo.create_user_data.getName());
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.logoView);
+                holder.logoView.setImageDrawable(null);
+                holder.userNameView.setText("");
             }
 
             holder.statusView.setText(OfficeWorkflowUtil.getStatusDesc(reportInfo.status));
@@ -112,8 +116,10 @@ public class OfficeWorkflowAdapter extends BaseListAdapter<OfficeWorkflowItemBea
                 holder.secondLineView.setText(secondLine);
             }
         } else {
-            // Without info, the text and summary lines are cleared so that a recycled row shows
-            // nothing of the earlier item.
+            // Without info, the logo, text and summary lines are cleared so that a recycled row
+            // shows nothing of the earlier item.
+            Picasso.with(mContext).cancelRequest(holder.logoView);
+            holder.logoView.setImageDrawable(null);
             holder.userNameView.setText("");
             holder.statusView.setText("");
             holder.firstLineView.setVisibility(View.GONE);
