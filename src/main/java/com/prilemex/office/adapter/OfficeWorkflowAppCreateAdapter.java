@@ -178,6 +178,10 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 	 */
 	private void initData(final int position, final OfficeWorkflowAppCreateAdapter.ItemViewHolder holder) {
 		final OfficeWorkflowAppCreateItemBean bean = mListData.get(position);
+		if (null != holder.textWatcher) {
+			holder.editContent.removeTextChangedListener(holder.textWatcher);
+			holder.textWatcher = null;
+		}
 
 		final OfficeWorkflowControlDetailBean controlDetailBean;
 		final OfficeWorkflowConditionBean conditionBean;
@@ -217,7 +221,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.unitText.setVisibility(View.GONE);
 			}
 			holder.editContent.setText(bean.content);
-			holder.editContent.addTextChangedListener(new TextWatcher() {
+			holder.editContent.addTextChangedListener(holder.textWatcher = new TextWatcher() {
 
 				@Override
 				public void onTextChanged(CharSequence text, int start, int before, int count) {
@@ -249,7 +253,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 			holder.titleText.setText(controlDetailBean.name.defaultDesc);
 			holder.editContent.setHint(controlDetailBean.description.defaultDesc);
 			holder.editContent.setText(bean.content);
-			holder.editContent.addTextChangedListener(new TextWatcher() {
+			holder.editContent.addTextChangedListener(holder.textWatcher = new TextWatcher() {
 
 				@Override
 				public void onTextChanged(CharSequence text, int start, int before, int count) {
@@ -282,7 +286,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.unitText.setVisibility(View.GONE);
 			}
 			holder.editContent.setText(bean.content);
-			holder.editContent.addTextChangedListener(new TextWatcher() {
+			holder.editContent.addTextChangedListener(holder.textWatcher = new TextWatcher() {
 
 				@Override
 				public void onTextChanged(CharSequence text, int start, int before, int count) {
@@ -533,5 +537,6 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 		public HorizontalListView userList;
 		public TextView hintText;
 		public View specView;
+		public TextWatcher textWatcher;
 	}
 }
