@@ -76,6 +76,7 @@ public class CurriculumAdjustmentLogBean implements Parcelable{
         // The flag travels as one byte. Any nonzero byte reads as true, and writeToParcel only
         // ever writes 1 or 0.
         isChecked = in.readByte() != 0 ;
+        data = in.readArrayList(CurriculumMetaBean.class.getClassLoader());
 
     }
 
@@ -109,9 +110,9 @@ public class CurriculumAdjustmentLogBean implements Parcelable{
     }
 
     /**
-     * Writes 22 values in the layout the Parcel constructor reads back: longs and strings
-     * interleaved, then isChecked as a single byte last. Any change here needs the same change in
-     * the constructor.
+     * Writes 23 values in the layout the Parcel constructor reads back: longs and strings
+     * interleaved, then isChecked as a single byte, then the data list last. Any change here needs
+     * the same change in the constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -138,6 +139,7 @@ public class CurriculumAdjustmentLogBean implements Parcelable{
         dest.writeString(format_ctime);
         dest.writeLong(adjust_log_count);
         dest.writeByte((byte) (isChecked ? 1 : 0));
+        dest.writeList(data);
         
     }
 
