@@ -34,12 +34,12 @@ public class OfficeResourceInfoBean implements Serializable {
         resourceInfoBean.setHeight(this.height);
         resourceInfoBean.setId(this.id);
         // Order matters: resource_md is written first and md second, so md wins whenever it is
-        // non-null. md starts as an empty string, so resource_md survives only when setMd(null)
-        // was called.
+        // non-empty. md starts as an empty string, so resource_md survives when md is null or
+        // empty, and with neither set the copy keeps its own default.
         if (resource_md != null) {
             resourceInfoBean.setMd(resource_md);
         }
-        if (md != null) {
+        if (!TextUtils.isEmpty(md)) {
             resourceInfoBean.setMd(md);
         }
         // Null or empty time is skipped. Otherwise the text must be a base-10 int, e.g. "90" gives
