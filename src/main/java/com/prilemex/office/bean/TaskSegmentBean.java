@@ -66,7 +66,7 @@ public class TaskSegmentBean implements Serializable {
         return jsonObject;
     }
     public List<SelectedUserBean> getListResponsible() {
-        if(responseOwner!=null) {
+        if(responseOwner!=null && !containsOwner()) {
             SelectedUserBean bean=new SelectedUserBean();
             bean.setName(responseOwner.getName());
             bean.setUserId(responseOwner.getUid());
@@ -74,6 +74,15 @@ public class TaskSegmentBean implements Serializable {
             listResponsible.add(bean);
         }
         return listResponsible;
+    }
+
+    private boolean containsOwner() {
+        for(SelectedUserBean item:listResponsible) {
+            if(String.valueOf(item.getUserId()).equals(String.valueOf(responseOwner.getUid()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
