@@ -1012,6 +1012,8 @@ public class RequestOfficeTextParams extends RequestParamBuilder {
         map.put("mod", "CarAjax");
         map.put("act", "getAllApplication");
         map.put("token", token);
+        map.put("car_id", car_id);
+        map.put("owner_id", owner_id);
         map.put("kw", kw);
         map.put("type", type);
         map.put("status", status);
