@@ -230,6 +230,8 @@ public class HomeSchoolSendMessageFragment extends BaseFragment2 implements View
             return String.valueOf(player.getDuration() / 1000) + "＂";
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            player.release();
         }
 
         return null;
