@@ -165,11 +165,17 @@ public class LeaveCopyListFragment extends BaseFragment2 {
             public void callback(List<GetLeaveMessageListBean> retList) {
                 // The refresh indicator is stopped on every reply, including empty ones.
                 mListView.onRefreshComplete();
-                // The pending broadcast is treated as handled once any reply arrives.
-                mIsRefresh = false;
-                // A null or empty reply returns before the page-1 clear, so the rows already shown
-                // and the page counter stay as they were.
+                // The pending broadcast is treated as handled once a page-1 reply arrives.
+                if (page == 1) {
+                    mIsRefresh = false;
+                }
+                // A null or empty reply clears the rows only for page 1; the page counter stays
+                // as it was.
                 if (retList == null || retList.size() == 0) {
+                    if (page == 1) {
+                        listData.clear(); // 清空历史数据
+                        adapter.notifyDataSetChanged();
+                    }
                     return;
                 } else {
                     // Page 1 replaces the old rows; later pages add to them.
