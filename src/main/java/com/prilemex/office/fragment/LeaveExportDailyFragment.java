@@ -240,12 +240,12 @@ public class LeaveExportDailyFragment extends BaseFragment2 implements LeaveExpo
 
             @Override
             public void onError(String msg, IllegalArgumentBean illegalArgumentBean) {
-
+                ToastUtil.show(getActivity(), msg);
             }
 
             @Override
             public void onFailure(String msg, IllegalArgumentBean illegalArgumentBean) {
-
+                ToastUtil.show(getActivity(), msg);
             }
         }, IllegalArgumentBean.class);
         request.setLoadingType(LoadingType.UNSHOW);
@@ -270,9 +270,9 @@ public class LeaveExportDailyFragment extends BaseFragment2 implements LeaveExpo
                     }
                     startText.setText(start_time);
                 } else {
-                    end_time = year + "-" + month + "-" + day + " " +hour + ":" +minute;
+                    String picked_end_time = year + "-" + month + "-" + day + " " +hour + ":" +minute;
                     try {
-                        end_time_long = sdf.parse(end_time).getTime();
+                        end_time_long = sdf.parse(picked_end_time).getTime();
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
