@@ -117,18 +117,18 @@ public class LeaveExportTeacherFragment extends BaseFragment2 {
 			public void onSuccess(IllegalArgumentBean data) {
 				ToastUtil.showToast(getActivity(),"导出成功");
 				// The hosting activity closes only after a successful export; onError and
-				// onFailure leave the screen open with no message.
+				// onFailure leave the screen open and show the message.
 				getActivity().finish();
 			}
 
 			@Override
 			public void onError(String err, IllegalArgumentBean data) {
-
+				ToastUtil.showToast(getActivity(), err);
 			}
 
 			@Override
 			public void onFailure(String msg, IllegalArgumentBean data) {
-
+				ToastUtil.showToast(getActivity(), msg);
 			}
 		}, IllegalArgumentBean.class);
 		request.setLoadingType(LoadingType.UNSHOW);
@@ -166,9 +166,8 @@ public class LeaveExportTeacherFragment extends BaseFragment2 {
 					}
 					startText.setText(time);
 				}else{//选择的是结束的日期(end)
-					end_time = time;
 					try {
-						end_time_long = df.parse(end_time).getTime();
+						end_time_long = df.parse(time).getTime();
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
