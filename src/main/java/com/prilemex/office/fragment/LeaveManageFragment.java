@@ -40,7 +40,7 @@ public class LeaveManageFragment extends BaseFragment2 {
     private String content = "";       // 请假规则说明
     private int is_class_admin = -1;       // 是否允许班级管理员查看班级范围内的假条： -1：取表单默认值,0：不允许，1：允许
     private int is_normal_teacher = -1;    // 是否允许所有老师查看所有假条： -1：取表单默认值,0：不允许，1：允许
-    private String statistic_admin;     // 请假总表管理员
+    private String statistic_admin = "";     // 请假总表管理员
     private String copy_user_ids = "";       // 抄送人userid (多个以,隔开)
     /**
      * These three flags hold 0 or 1 and follow the toggles. Every load of the rule overwrites them
