@@ -51,9 +51,13 @@ public class LeaveMessageFragment  extends BaseFragment2 {
             @Override
             public void onSuccess(LeaveMessageDetailRetBean leaveMessageDetailRetBean) {
                 mListView.onRefreshComplete();
-                // An empty or null result returns before clearing, so page does not advance and
-                // the next pull-up asks for the same page again.
+                // An empty or null result clears the rows only on page 1 and returns, so page does
+                // not advance and the next pull-up asks for the same page again.
                 if (leaveMessageDetailRetBean.getData() == null || leaveMessageDetailRetBean.getData().size() == 0) {
+                    if (page == 1) {
+                        listData.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     return;
                 }
 
@@ -71,12 +75,14 @@ public class LeaveMessageFragment  extends BaseFragment2 {
 
             @Override
             public void onError(String s, LeaveMessageDetailRetBean eccn2RetBean) {
-
+                mListView.onRefreshComplete();
+                Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(String s, LeaveMessageDetailRetBean eccn2RetBean) {
-
+                mListView.onRefreshComplete();
+                Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
             }
         }, LeaveMessageDetailRetBean.class);
 
