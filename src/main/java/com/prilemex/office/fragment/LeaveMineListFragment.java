@@ -202,9 +202,13 @@ public class LeaveMineListFragment extends BaseFragment2 {
             public void callback(List<GetLeaveMineListBean> resultList) {
                 mListView.onRefreshComplete();
                 mIsRefresh = false;
-                // An empty or null result leaves the rows and page as they were, but the refresh
-                // flag is still cleared.
+                // An empty or null result leaves the page as it was and clears the rows only on
+                // page 1, and the refresh flag is still cleared.
                 if (resultList == null || resultList.size() == 0) {
+                    if (page == 1) {
+                        listData.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     return;
                 }
 
