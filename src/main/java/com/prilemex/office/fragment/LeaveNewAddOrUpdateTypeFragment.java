@@ -514,13 +514,19 @@ public class LeaveNewAddOrUpdateTypeFragment extends BaseFragment2 {
             OfficeApi2Helper.getInstance(getContext()).createLeaveType(this, getCreateParams(json), new ResponseObserver(getContext(), true) {
                 @Override
                 public void onSuccess(BaseResult2 pBaseListResult) {
-                    // On add, a non-"0" error code shows nothing and keeps the screen open.
                     if ("0".equals(pBaseListResult.getError_code())) {
                         ToastUtil.show(LeaveNewAddOrUpdateTypeFragment.this.getContext(), "添加成功");
                         // Add reports 20000 and edit reports 2020 as the activity result.
                         LeaveNewAddOrUpdateTypeFragment.this.getActivity().setResult(20000);
                         LeaveNewAddOrUpdateTypeFragment.this.getActivity().finish();
                     }
+                }
+
+                // On add, a non-"0" error code comes here: it shows a toast and keeps the screen
+                // open.
+                @Override
+                public void onFailure(String errorCode, String errorMsg) {
+                    ToastUtil.show(LeaveNewAddOrUpdateTypeFragment.this.getContext(), "添加失败");
                 }
             });
         } else if (mType == TYPE_UPDATE) {
@@ -624,15 +630,14 @@ public class LeaveNewAddOrUpdateTypeFragment extends BaseFragment2 {
                     mIsLimit = false;
                 }
 
-                // Only the count and hour fields are tested. For example, total_hours "0" with
-                // total_mins "30" still switches the total limit off.
+                // A duration limit is switched off only when both its hours and minutes are "0".
                 if ("0".equals(detail.getTotal_times())) {
                     mIsNeedTimes = false;
                 }
-                if ("0".equals(detail.getTotal_hours())) {
+                if ("0".equals(detail.getTotal_hours()) && "0".equals(detail.getTotal_mins())) {
                     mIsNeedTotalTime = false;
                 }
-                if ("0".equals(detail.getSingle_hours())) {
+                if ("0".equals(detail.getSingle_hours()) && "0".equals(detail.getSingle_mins())) {
                     mIsNeedOnceTime = false;
                 }
                 // Applies the cleared flags to the switches and rows.
