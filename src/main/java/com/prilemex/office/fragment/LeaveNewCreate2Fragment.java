@@ -373,10 +373,10 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
                     begin_time = DateTime;
                     startTimeText.setText(DateTime);
                 } else {
-                    end_time = DateTime;
+                    long picked_end_long = 0;
                     try {
-                        Date d = sdf.parse(end_time);
-                        end_time_long = d.getTime();
+                        Date d = sdf.parse(DateTime);
+                        picked_end_long = d.getTime();
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -386,7 +386,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
                         ToastUtil.showErrorToast(getContext(), "请先选取开始时间");
                         return;
                     }
-                    Log.e("dandy", "start " + start_time + " long " + start_time_long1 + "  end " + end_time + "  long " + end_time_long);
+                    Log.e("dandy", "start " + start_time + " long " + start_time_long1 + "  end " + DateTime + "  long " + picked_end_long);
                     // The displayed start is re-parsed, so the check runs against the start that
                     // was last accepted and shown. If the label does not parse, the last picked
                     // value is used.
@@ -399,11 +399,12 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
 
                     // The end must be strictly later, to the millisecond. On rejection the end
                     // label and the quota query stay unchanged.
-                    if (end_time_long <= start_time_long1) {
+                    if (picked_end_long <= start_time_long1) {
                         ToastUtil.showErrorToast(getContext(), "结束时间应晚于开始时间");
                         return;
                     }
                     end_time = DateTime;
+                    end_time_long = picked_end_long;
                     endTimeText.setText(DateTime);
                     // The time range query runs only after a valid end time is accepted.
                     getAllLeaveTimesInfoByTime();
@@ -550,6 +551,10 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
                 } else {
                     llAdjustEntry.setVisibility(View.GONE);
                     adjustment_session_ids = "";
+                    selectListData = new ArrayList<>();
+                    curriculumMetaBeanArrayList = new ArrayList<>();
+                    leaveCreateClassSwitchAdapter.setData(selectListData, curriculumMetaBeanArrayList);
+                    leaveCreateClassSwitchAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -665,7 +670,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
 
             @Override
             public void onPhotoTaken(String imgPath) {
-                if (listImages.size() == 10) {
+                if (listImages.size() >= 9) {
                     ToastUtil.showToast(getActivity(), "图片最多选择9张");
                     return;
                 }
@@ -780,6 +785,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
             e.printStackTrace();
         }
 
+        mMediaPlayer.release();
         return raLengthTime;
 
     }
@@ -1074,11 +1080,16 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
     }
 
     /**
-     * All images are uploaded at once. Each callback stores its id by index, so the list must not
+     * All images without an upload id are uploaded at once. Each callback stores its id by index, so the list must not
      * change until every upload has reported back.
      */
     private void uploadImage() {
+        boolean hasPending = false;
         for (int i = 0; i < listImages.size(); i++) {
+            if (listImages.get(i).getMd() != null) {
+                continue;
+            }
+            hasPending = true;
             UploadResource resource = new UploadResource();
             resource.setUrl(listImages.get(i).getPath());
 
@@ -1092,6 +1103,9 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
                     checkImgListUploadAll();
                 }
             });
+        }
+        if (!hasPending) {
+            checkImgListUploadAll();
         }
     }
 
@@ -1402,6 +1416,10 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
                         selectListData.remove(entity);
                         curriculumMetaBeanArrayList.remove(entity1);
                         leaveCreateClassSwitchAdapter.notifyDataSetChanged();
+                        adjustment_session_ids = "";
+                        for (int i = 0; i < selectListData.size(); i++) {
+                            adjustment_session_ids += (i > 0 ? "," : "") + selectListData.get(i).getSession_id();
+                        }
 
                         DialogUtil.dismissWarningDialog();
                     }
