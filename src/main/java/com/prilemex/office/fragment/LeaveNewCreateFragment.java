@@ -252,10 +252,13 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
                 if (isChecked) {
                     llAdjustEntry.setVisibility(View.VISIBLE);
                 } else {
-                    // Turning the toggle off drops the joined session ids, but the picked rows
-                    // stay in selectListData.
+                    // Turning the toggle off drops the joined session ids and the picked rows.
                     llAdjustEntry.setVisibility(View.GONE);
                     adjustment_session_ids = "";
+                    selectListData = new ArrayList<>();
+                    curriculumMetaBeanArrayList = new ArrayList<>();
+                    leaveCreateClassSwitchAdapter.setData(selectListData, curriculumMetaBeanArrayList);
+                    leaveCreateClassSwitchAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -353,48 +356,52 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
                 // One popup serves both fields, so time_type (0 start, 1 end) must be set by the
                 // click handler before the popup is shown.
                 if (time_type == 0) {
-                    start_time = date;
+                    long picked = start_time_long;
                     try {
-                        // If parsing fails, start_time_long keeps its earlier value.
-                        start_time_long = df.parse(start_time).getTime();
+                        // If parsing fails, the earlier start_time_long is used.
+                        picked = df.parse(date).getTime();
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     // Times are compared in whole minutes because the picker has no seconds. With
                     // the clock at 10:30:45 and a start of 10:30, both sides give the same minute,
                     // so the start is accepted; a start of 10:29 is rejected.
-                    if (start_time_long / (60 * 1000) < System.currentTimeMillis() / (60 * 1000)) {
+                    if (picked / (60 * 1000) < System.currentTimeMillis() / (60 * 1000)) {
                         ToastUtil.showErrorToast(getContext(), "开始时间不得早于当前时间");
                         return;
                     }
                     // The start is checked against the end only once an end has been picked,
                     // because end_time_long stays 0 until then.
                     if (end_time_long != 0) {
-                        if (start_time_long / (60 * 1000) >= end_time_long / (60 * 1000)) {
+                        if (picked / (60 * 1000) >= end_time_long / (60 * 1000)) {
                             ToastUtil.showErrorToast(getContext(), "开始时间不得晚于结束时间");
                             return;
                         }
                     }
-                    // begin_time and the label change only after both checks pass. start_time and
-                    // start_time_long already hold the picked value, even when it is rejected.
+                    // begin_time, start_time, start_time_long and the label change only after both
+                    // checks pass.
+                    start_time = date;
+                    start_time_long = picked;
                     begin_time = date;
                     startTimeText.setText(date);
                 } else {
+                    long pickedEnd = end_time_long;
                     try {
-                        end_time_long = df.parse(date).getTime();
+                        pickedEnd = df.parse(date).getTime();
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    // The end cannot be picked before a start exists. The check runs after
-                    // end_time_long has already been set.
+                    // The end cannot be picked before a start exists. The check runs before
+                    // end_time_long is set.
                     if (start_time_long == 0) {
                         ToastUtil.showErrorToast(getContext(), "请先选取开始时间");
                         return;
                     }
-                    if (end_time_long / (60 * 1000) <= start_time_long / (60 * 1000)) {
+                    if (pickedEnd / (60 * 1000) <= start_time_long / (60 * 1000)) {
                         ToastUtil.showErrorToast(getContext(), "结束时间应晚于开始时间");
                         return;
                     }
+                    end_time_long = pickedEnd;
                     end_time = date;
                     endTimeText.setText(date);
                 }
@@ -470,7 +477,7 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
 
             @Override
             public void onPhotoTaken(String s) {
-                if (listImages.size() == 10) {
+                if (listImages.size() >= 9) {
                     ToastUtil.show(getActivity(), "图片最多选择9张");
                     return;
                 }
@@ -694,7 +701,13 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
      * 上传图片
      */
     private void uploadImage() {
+        boolean hasPending = false;
         for (int i = 0; i < listImages.size(); i++) {
+            // Images uploaded by an earlier submit keep their md and are not sent again.
+            if (listImages.get(i).getMd() != null) {
+                continue;
+            }
+            hasPending = true;
             // index is captured per upload so each callback writes the md into its own entry. This
             // relies on listImages keeping its order until every upload has reported.
             final int index = i;
@@ -708,6 +721,9 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
                     checkImgListUploadAll();
                 }
             });
+        }
+        if (!hasPending) {
+            checkImgListUploadAll();
         }
     }
 
@@ -786,6 +802,8 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
             return player.getDuration() / 1000 + "＂";
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            player.release();
         }
         return null;
     }
@@ -873,7 +891,6 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
                         UserSession.getInstance().getToken(), type, begin_time, end_time, description, user_ids_approve, user_ids_send, adjustment_session_ids,
                         class_admin_id, class_admin_desc, image_md, audio_md, enclosure_id, ""),
                 TaskType.POST, TaskCacheType.UN_READ_CACHE);
-        getActivity().finish();
     }
 
     /**
@@ -955,6 +972,10 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
                 selectListData.remove(curriculumAdjustmentLogBean);
                 curriculumMetaBeanArrayList.remove(curriculumMetaBean);
                 leaveCreateClassSwitchAdapter.notifyDataSetChanged();
+                adjustment_session_ids = "";
+                for (int i = 0; i < selectListData.size(); i++) {
+                    adjustment_session_ids += (i > 0 ? "," : "") + selectListData.get(i).getSession_id();
+                }
                 DialogUtil.dismissWarningDialog();
             }
         });
