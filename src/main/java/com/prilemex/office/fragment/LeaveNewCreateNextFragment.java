@@ -286,17 +286,17 @@ public class LeaveNewCreateNextFragment extends BaseFragment2 implements LeaveNe
                     SelectedUserBean bean = userHelper.toSelectedUser(users2.get(i));
                     bean.setDisableChange(true);
                     if (users != null) {
-                        list.add(bean);
+                        boolean exists = false;
                         for (int ii = 0; ii < copyListSelected.size(); ii++) {
                             String str = String.valueOf(users2.get(i).uid);
                             String str2 = String.valueOf(copyListSelected.get(ii).getUserId());
-                            if (str.equals(str2))
+                            if (str.equals(str2)) {
+                                exists = true;
                                 break;
-                            else {
-                                SelectedUserBean bean1 = userHelper.toSelectedUser(users2.get(i));
-                                bean1.setDisableChange(true);
-                                list.add(bean1);
                             }
+                        }
+                        if (!exists) {
+                            list.add(bean);
                         }
                     } else {
                         copyListSelected.add(bean);
