@@ -52,6 +52,8 @@ public class LeaveOrderListFragment extends BaseFragment2 {
      */
     private int page = 1;
     private int num = 10;
+    // Number of the latest list request; responses from earlier requests are dropped.
+    private int mRequestSeq = 0;
 
     /**
      * The receiver only sets mIsRefresh. The reload itself waits until onResume, so it runs when
@@ -218,10 +220,15 @@ public class LeaveOrderListFragment extends BaseFragment2 {
      * page and num go out as strings; num is the page size of 10.
      */
     private void getOfficeLeaveApproveList() {
-        OfficeApiHelper.getOfficeLeaveApproveList(getContext(), UserSession.getInstance().getToken(), keyword, page + "", num + "", true,
+        final int requestPage = page;
+        final int seq = ++mRequestSeq;
+        OfficeApiHelper.getOfficeLeaveApproveList(getContext(), UserSession.getInstance().getToken(), keyword, requestPage + "", num + "", true,
                 new OfficeApiHelper.GetOfficeLeaveApproveListCallBack() {
                     @Override
                     public void callback(List<GetOfficeLeaveApproveListBean> beanList) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // Stops the spinner and clears the flag first, so this happens even when
                         // the list is null or empty.
                         mListView.onRefreshComplete();
@@ -229,7 +236,7 @@ public class LeaveOrderListFragment extends BaseFragment2 {
                         // Clearing on response rather than in pullDown keeps the old rows visible
                         // until new data arrives. An empty first page leaves the list empty, so
                         // the empty view shows.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             listData.clear();
                         }
 
@@ -237,7 +244,7 @@ public class LeaveOrderListFragment extends BaseFragment2 {
                         // nothing, page stays 3 and the rows are unchanged.
                         if (beanList != null && beanList.size() > 0) {
                             listData.addAll(beanList);
-                            page++;
+                            page = requestPage + 1;
                         }
                         adapter.notifyDataSetChanged();
                     }
