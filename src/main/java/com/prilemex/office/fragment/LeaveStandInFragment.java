@@ -86,6 +86,8 @@ public class LeaveStandInFragment extends BaseFragment2 implements LeaveStandInA
                 class_admin_id = String.valueOf(result.get(0).getUserId());
                 class_admin_name = result.get(0).getName();
                 pepleText.setText(result.get(0).getName());
+                selectPepleList.clear();
+                selectPepleList.add(result.get(0));
             }
 
             @Override
@@ -98,7 +100,7 @@ public class LeaveStandInFragment extends BaseFragment2 implements LeaveStandInA
     public void onSubmit() {
         class_admin_desc = editText.getText().toString();
         // Either a person or a description is enough. Submit is rejected only when both are blank.
-        if (class_admin_id.trim().equals("") && class_admin_desc.trim().equals("")) {
+        if ((class_admin_id == null || class_admin_id.trim().equals("")) && class_admin_desc.trim().equals("")) {
             ToastUtil.show(getActivity(), "请填写代班描述或者选择代班人");
             return;
         }
