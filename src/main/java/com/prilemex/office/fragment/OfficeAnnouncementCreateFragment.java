@@ -630,7 +630,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         }
 
         String forwardUid = mObjectDetail;
-        String content = announcementInfo.getContent();
+        String content = announcementInfo.getContent() == null ? "" : announcementInfo.getContent();
         // These entity strings are deleted, not decoded, so "a&amp;b" becomes "ab". None of them
         // contains a regex metacharacter, so replaceAll matches them literally.
         content = content.replaceAll("&quot;", "");
@@ -770,6 +770,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
                     parentFlag = null;
                     studentFlag = null;
                     teacherFlag = null;
+                    mObjectDetail = null;
 
                     selectUserList = users;
                     if (users.size() == 1)
@@ -796,6 +797,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
                     // individual user list.
                     mObjectDetail = targetDomainInfo;
                     selectUserList.clear();
+                    announcementInfo.setTargets(new ArrayList<TargetUserBean>());
                     targetsName = targetsName.replaceAll("所有", "");
                     // Removes every "所有", then the last character of what remains, e.g. "X,Y;"
                     // becomes "X,Y".
