@@ -158,11 +158,11 @@ public class OfficeAnnouncementPreviewFragment extends BaseFragment2 implements
                 }
             }
 
-            String content = announcementInfo.getContent();
-            content.replaceAll("&quot;","");
-            content.replaceAll("&amp;","");
-            content.replaceAll("&lt;","");
-            content.replaceAll("&gt;","");
+            String content = announcementInfo.getContent() == null ? "" : announcementInfo.getContent();
+            content = content.replaceAll("&quot;","");
+            content = content.replaceAll("&amp;","");
+            content = content.replaceAll("&lt;","");
+            content = content.replaceAll("&gt;","");
             String e = content.replaceAll("&nbsp;","");
             Log.i("devuser", "content:" + e);
             // Written back to the bean, so the getContent() passed to the request below returns
