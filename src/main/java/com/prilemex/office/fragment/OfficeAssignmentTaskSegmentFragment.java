@@ -275,8 +275,8 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
             public void onImagesSelected(String[] paths) {
                 if(paths != null && paths.length > 0){
                     for (int i = 0; i < paths.length; i++) {
-                        // Adding stops once the list holds 10 entries.
-                        if(listImages.size()==10){
+                        // Adding stops once the list holds 9 entries.
+                        if(listImages.size()>=9){
                             Toast.makeText(getContext(), "图片最多选择9张", Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -293,7 +293,7 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
             }
             @Override
             public void onPhotoTaken(String photoPath) {
-                if(listImages.size()==10){
+                if(listImages.size()>=9){
                     Toast.makeText(getContext(), "图片最多选择9张", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -542,7 +542,7 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
 
         OfficeTaskDetailInfo.TaskResource taskResource = taskExInfo.getTaskResource();
         if(taskResource != null){
-            if(taskResource.getListAudios()!=null) {
+            if(taskResource.getListAudios()!=null && !taskResource.getListAudios().isEmpty()) {
                 OfficeItemInfo item = listData.get(TASK_AUDIO_INDEX);
                 item.setAudioPath(taskResource.getListAudios().get(0).getUrl());
                 item.setAudioLen(taskResource.getListAudios().get(0).getTime());
@@ -563,9 +563,11 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
             return null;
         }
         String  duration = String.valueOf(player.getDuration()/1000)+"＂";
+        player.release();
         return duration;
     }
 
@@ -615,6 +617,7 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
     public void onFinish(String mPath, int audioLen) {
         if(mPath==null) return;
         listData.get(TASK_AUDIO_INDEX).setAudioPath(mPath);
+        audioMd = null;
         // Remote audio takes the length the recorder reported, with an "S" suffix. Local files are
         // measured through MediaPlayer.
         if(SchemeUtil.isHttpUrl(mPath)){
@@ -651,7 +654,7 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
         listData.get(2).setContent(detail.getDescription());
          TaskSegmentDetailBean.TaskSegmentDetail segmentRes = detail.getSegmentRes();
         if(segmentRes!=null){
-            if(segmentRes.getListAudios()!=null) {
+            if(segmentRes.getListAudios()!=null && !segmentRes.getListAudios().isEmpty()) {
                 OfficeItemInfo item = listData.get(TASK_AUDIO_INDEX);
                 item.setAudioPath(segmentRes.getListAudios().get(0).getUrl());
                 item.setAudioLen(segmentRes.getListAudios().get(0).getTime());
@@ -811,8 +814,8 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
     }
 
     /**
-     * Compresses images one at a time. Each success recurses to the next index. Failures call
-     * nothing further, so the chain stops at the failing image.
+     * Compresses images one at a time. Each success recurses to the next index. A failure leaves
+     * that image uncompressed and moves on to the next index.
      */
     private void compressImage(final int imgid){
         if(imgid>=listImages.size()){
@@ -844,6 +847,8 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
 
             @Override
             public void onError(Throwable e) {
+                LogUtil.info(LOGTAG, "compress image failed:" + e);
+                compressImage(imgid +1);
             }
         },item.getPath());
 
