@@ -1824,11 +1824,12 @@ public class OfficeJobsTest {
     /** The attendance screen's apply tab with this page (0 我的申请, 1 待我处理 ...) shown: that page's list, as an approver has it. */
     private static ListView applyList(OfficeAttendanceMainActivity main, int page) {
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
-        ViewPager lists = JobRig.shown(main, OfficeAttendanceApplyFragment.class).getView().findViewById(R.id.fragment_view_pager);
+        OfficeAttendanceApplyFragment apply = JobRig.shown(main, OfficeAttendanceApplyFragment.class);
+        ViewPager lists = apply.getView().findViewById(R.id.fragment_view_pager);
         assertEquals("the approver's lists are not offered", 4, lists.getAdapter().getCount());
         lists.setCurrentItem(page);
         OfficeDeskJobsTest.slideIn(lists);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : apply.getChildFragmentManager().getFragments()) {
             if (f instanceof OfficeAttendanceApplyListFragment && f.getView() != null && f.getArguments().getInt("tab_id") == page) {
                 return ((PullToRefreshListView) f.getView().findViewById(R.id.list_data)).getRefreshableView();
             }

@@ -69,7 +69,7 @@ public class OfficeAttendanceApplyFragment extends BaseFragment2 {
             }else {
                 FRAGMENT = new String[]{fragmentName, fragmentName, fragmentName, fragmentName};
             }
-            fragmentAdapter = new TabTitleFragmentAdapter(getActivity().getSupportFragmentManager());
+            fragmentAdapter = new TabTitleFragmentAdapter(getChildFragmentManager());
             viewPager = (ViewPager) view.findViewById(R.id.fragment_view_pager);
             viewPager.setAdapter(fragmentAdapter);
             SlidingTabLayout mTopNavigator = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs);
