@@ -15,7 +15,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -102,14 +101,12 @@ public class ApiClient3 {
         return chain.proceed(chain.request());
     }
 
-    // Replaces the body with its URL-decoded text sent as a form body
+    // Replaces the body with its text, still form-encoded, sent as a form body
     public static Response formUrlEncodeInterceptor(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        // The body text is URL-decoded as UTF-8 before it is sent. For example, "a%3Db+c" becomes
-        // "a=b c". A null body gives an empty string. A '%' that is not followed by two hex digits
-        // makes URLDecoder throw IllegalArgumentException, which leaves the chain without a
-        // response.
-        Request newRequest = request.newBuilder().post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), URLDecoder.decode(bodyToString(request.body()), "UTF-8"))).build();
+        // The body text is sent as it is, so "a%3Db+c" stays "a%3Db+c". A null body gives an empty
+        // string.
+        Request newRequest = request.newBuilder().post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), bodyToString(request.body()))).build();
         return chain.proceed(newRequest);
     }
 
