@@ -2259,14 +2259,19 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] filePathColumn = { "_data" };
 
+            Cursor cursor = null;
             try {
-                Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
+                cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                 int columnIndex = cursor.getColumnIndexOrThrow("_data");
                 if (cursor.moveToFirst()) {
                     filePath = cursor.getString(columnIndex);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             filePath = uri.getPath();
