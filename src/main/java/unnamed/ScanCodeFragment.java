@@ -155,6 +155,21 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        qrCodeView.startCamera();
+        qrCodeView.showScanRect();
+        qrCodeView.startSpot();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        qrCodeView.stopSpot();
+        qrCodeView.stopCamera();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         qrCodeView.stopSpot();
