@@ -294,6 +294,26 @@ public class ActJobsTest extends JobTestBase {
         assertTrue("the second edit is not kept", JobRig.waitUntil(() -> status(twice, "冬游去哪里") != null));
     }
 
+    /** A questionnaire's 下一题 with the question left empty is refused, and the option typed stays on the form. */
+    @Test
+    public void nextTopicKeepsInput() throws Exception {
+        android.view.View addTopic = JobRig.shown(fromAddMenu(rig.follow(JobRig.link(21, 1), ActMainActivity.class), 4),
+                ActiveQuestionFragment.class).getView().findViewById(R.id.active_fragment_question_btn_topic);
+        rig.drain();
+        JobRig.tap(addTopic);
+        ActiveQuestionTopicActivity topic = rig.next(ActiveQuestionTopicActivity.class);
+        ListView rows = topic.topicListView.getRefreshableView();
+        int option = rows.getHeaderViewsCount();
+        while (topic.topicInfos.get(option - rows.getHeaderViewsCount()).getViewType() != 2) {
+            option++;
+        }
+        ((EditText) JobRig.shownRow(rows, option).findViewById(R.id.active_question_topic_content_edit)).setText("鱼");
+        JobRig.tap(topic.findViewById(R.id.activity_question_btn_topic));
+        assertTrue(JobRig.waitUntil(() -> ShadowToast.showedCustomToast("请输入问题内容", R.id.custom_toast_text_des)));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals("鱼", ((EditText) JobRig.shownRow(rows, option).findViewById(R.id.active_question_topic_content_edit)).getText().toString());
+    }
+
     /** The number of options that the vote form's options row shows. */
     private static String optionCount(ListView rows) {
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
