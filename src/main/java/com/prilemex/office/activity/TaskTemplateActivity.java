@@ -116,8 +116,9 @@ public class TaskTemplateActivity extends BaseLogActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result, whatever its request code, is forwarded to the fragment in the current
-        // tab.
-        mTabHost.getCurFragment().onActivityResult(requestCode, resultCode,data);
+        // tab, if there is one.
+        if (mTabHost.getCurFragment() != null)
+            mTabHost.getCurFragment().onActivityResult(requestCode, resultCode,data);
     }
 
     @Override
