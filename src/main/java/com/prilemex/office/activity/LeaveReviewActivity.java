@@ -225,9 +225,10 @@ public class LeaveReviewActivity extends BaseLogActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Results are forwarded to the current tab fragment so that pickers started from it
-		// receive their data.
-		mTabHost.getCurFragment().onActivityResult(requestCode,resultCode,data);
+		// Results are forwarded to the current tab fragment, if there is one, so that pickers
+		// started from it receive their data.
+		if (mTabHost.getCurFragment() != null)
+			mTabHost.getCurFragment().onActivityResult(requestCode,resultCode,data);
 	}
 	
 	@Override
