@@ -101,9 +101,9 @@ public class OfficeCurriculumMainActivity extends BaseToolbarActivity {
     @Override
     public void onActivityResult(int i, int i1, Intent intent) {
         super.onActivityResult(i, i1, intent);
-        // Every result is passed on to the fragment currently shown, which means a tab must
-        // already be showing.
-        mTabHost.getCurFragment().onActivityResult(i, i1, intent);
+        // Every result is passed on to the fragment currently shown, if there is one.
+        if (mTabHost.getCurFragment() != null)
+            mTabHost.getCurFragment().onActivityResult(i, i1, intent);
     }
 
     @Override
