@@ -177,8 +177,8 @@ public class OfficeTaskTempletCreateActivity extends BaseToolbarActivity impleme
             // with RESULT_OK.
             setResult(Activity.RESULT_OK);
             this.finish();
-        }else{
-            // Every other request code is forwarded to the current fragment.
+        }else if(this.mTabHost.getCurFragment() != null){
+            // Every other request code is forwarded to the current fragment, if there is one.
             this.mTabHost.getCurFragment().onActivityResult(requestCode, resultCode, data);
         }
     }
