@@ -124,9 +124,9 @@ public class OfficeAttendanceMainStActivity extends BaseToolbarActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are passed on to the fragment currently shown, so a result for a request it
-        // started through this activity still reaches it. A tab must already be showing when a
-        // result arrives.
-        mTabHost.getCurFragment().onActivityResult(requestCode, resultCode, data);
+        // Results are passed on to the fragment currently shown, if there is one, so a result for
+        // a request it started through this activity still reaches it.
+        if (mTabHost.getCurFragment() != null)
+            mTabHost.getCurFragment().onActivityResult(requestCode, resultCode, data);
     }
 }
