@@ -355,9 +355,10 @@ public class TeachClassPhotoActivity extends BaseToolbarActivity implements List
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result goes to the current fragment first. The same request code, result code and
-        // data are then offered to every helper below in turn.
-        tabHost.getCurFragment().onActivityResult(requestCode, resultCode, data);
+        // The result goes to the current fragment first, if there is one. The same request code,
+        // result code and data are then offered to every helper below in turn.
+        if (tabHost.getCurFragment() != null)
+            tabHost.getCurFragment().onActivityResult(requestCode, resultCode, data);
 
         resourceHelper.onResult(requestCode, resultCode, data, new ResourceHelper.OnFileSelectedListener() {
             @Override
