@@ -125,8 +125,10 @@ public class AlbumSelectUploadActivity extends BaseToolbarActivity implements Me
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are passed on to the fragment currently shown, which handles them itself.
-        tabHost.getCurFragment().onActivityResult(requestCode, resultCode, data);
+        // Results are passed on to the fragment currently shown, if there is one, which handles
+        // them itself.
+        if (tabHost.getCurFragment() != null)
+            tabHost.getCurFragment().onActivityResult(requestCode, resultCode, data);
     }
 
 
