@@ -338,12 +338,11 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
             public void onImagesSelected(String[] paths) {
                 if (paths != null && paths.length > 0) {
                     for (int i = 0; i < paths.length; i++) {
-                        // Adding stops once the list holds 10 entries. The paths after that are
-                        // dropped, and this return also skips the grid refresh and the compression
-                        // below.
-                        if (listImages.size() == 10) {
+                        // Adding stops once the list holds 9 entries. The paths after that are
+                        // dropped; the grid refresh and the compression below still run.
+                        if (listImages.size() == 9) {
                             Toast.makeText(getContext(), "图片最多选择9张", Toast.LENGTH_LONG).show();
-                            return;
+                            break;
                         }
                         ImageInfoBean bean = new ImageInfoBean();
                         bean.setPath(paths[i]);
@@ -363,7 +362,7 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
 
             @Override
             public void onPhotoTaken(String imgPath) {
-                if (listImages.size() == 10) {
+                if (listImages.size() == 9) {
                     Toast.makeText(getContext(), "图片最多选择9张", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -468,6 +467,8 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
             len = String.valueOf(player.getDuration() /1000) + "＂";
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            player.release();
         }
         return len;
     }
