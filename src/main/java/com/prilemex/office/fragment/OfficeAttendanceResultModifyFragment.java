@@ -325,11 +325,11 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
             public void onImagesSelected(String[] photos) {
                 if (photos != null && photos.length > 0) {
                     for (int i = 0; i < photos.length; i++) {
-                        // Adding stops as soon as the list holds 10 entries; the rest of the batch
-                        // is dropped and the grid is not refreshed.
-                        if (listImages.size() == 10) {
+                        // Adding stops as soon as the list holds 9 entries; the rest of the batch
+                        // is dropped and the grid is still refreshed.
+                        if (listImages.size() == 9) {
                             Toast.makeText(getContext(), "图片最多选择9张", Toast.LENGTH_LONG).show();
-                            return;
+                            break;
                         }
                         ImageInfoBean bean = new ImageInfoBean();
                         bean.setPath(photos[i]);
@@ -344,7 +344,7 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
 
             @Override
             public void onPhotoTaken(String path) {
-                if (listImages.size() == 10) {
+                if (listImages.size() == 9) {
                     Toast.makeText(getContext(), "图片最多选择9张", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -559,6 +559,8 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
             lenth = (mPlay.getDuration() / 1000) + "＂";
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            mPlay.release();
         }
         return lenth;
     }
