@@ -478,7 +478,7 @@ public class OfficeProcessFragment extends BaseFragment2 implements OfficeItemAd
         selectPictureHelper.onActivityResult(requestCode, resultCode, data, new PictureSelectHelper.ResultCallback() {
             @Override
             public void onPhotoTaken(String photoPath) {
-                if (listImages.size() == 10) {
+                if (listImages.size() >= 9) {
                     Toast.makeText(getContext(), "图片最多选择9张", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -633,6 +633,8 @@ public class OfficeProcessFragment extends BaseFragment2 implements OfficeItemAd
             return String.valueOf(duration) + "＂";
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            player.release();
         }
         return null;
     }
