@@ -491,7 +491,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
 
             @Override
             public void onPhotoTaken(String photo) {
-                if (listImages.size() == 10) {
+                if (listImages.size() >= 9) {
                     Toast.makeText(getContext(), "图片最多选择9张", Toast.LENGTH_LONG).show();
                 } else {
                     ImageInfoBean imageInfoBean = new ImageInfoBean();
@@ -685,6 +685,8 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
             return result.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            player.release();
         }
         return null;
     }
