@@ -709,7 +709,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
 
                 @Override
                 public void onPhotoTaken(String uri) {
-                    if (listImages.size() == 10) {
+                    if (listImages.size() >= 9) {
                         ToastUtil.showToast(getActivity(), "图片最多选择9张");
                         return;
                     }
@@ -939,7 +939,12 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
 
     private void uploadImage() {
         //图片的md
+        boolean started = false;
         for (int i = 0; i < listImages.size(); i++) {
+            if (listImages.get(i).getMd() != null) {
+                continue;
+            }
+            started = true;
             UploadResource imgResource = new UploadResource();
             imgResource.setUrl(listImages.get(i).getPath());
             // Copy of the loop index for the callback, so each finished upload writes its md to
@@ -952,6 +957,9 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                     checkImgListUploadAll();
                 }
             });
+        }
+        if (!started) {
+            checkImgListUploadAll();
         }
     }
 
@@ -1153,8 +1161,8 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
      * 获取音频时长
      */
     private String getAudioLenth(String audioPath) {
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(audioPath);
             mediaPlayer.prepare();
             // Duration is in milliseconds and is shown in whole seconds. For example, 4500 ms
@@ -1162,6 +1170,8 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
             return String.valueOf(mediaPlayer.getDuration() / 1000) + "＂";
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
         }
         return null;
     }
