@@ -540,7 +540,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
      * with its text, and its 编辑 keeps each of two edits; two sub-tasks added there are listed under the stage, which counts them; the stage's
      * owner's 任务助手 row shows the task's urgency and the stage's state and opens the task's page; his completion note deals with the
      * stage (已处理), and the task read back shows its own text, deadline and stage; the creator's 审核通过 keeps the stage
-     * 已处理 and his 撤销任务 makes it 已撤销, as the owner's row reads it. The page's back and add buttons sit on its toolbar above the tabs' pages; back closes it.
+     * 已处理 and his 撤销任务, refused without its 撤销说明, makes it 已撤销, as the owner's row reads it. The page's back and add buttons sit on its toolbar above the tabs' pages; back closes it.
      */
     @Test
     public void officeTask() throws Exception {
@@ -657,15 +657,23 @@ public class OfficeDeskJobsTest extends JobTestBase {
         process(4, taskId, stageId, "整理得很好");
         stageState(feed, "已处理");
         rig.logIn("teacher01", "teach123");
+        process(0, taskId, stageId, null); // its 撤销说明 is required
         process(0, taskId, stageId, "任务取消");
         stageState(feed, "已撤销");
         EMClient.getInstance().logout(true);
     }
 
-    /** The task page's process screen of this type (0 撤销任务, 1 处理, 4 审核通过) for the task's stage, its note sent. */
+    /** The task page's process screen of this type (0 撤销任务, 1 处理, 4 审核通过) for the task's stage, its note sent; none typed, it is not sent. */
     private void process(int type, int taskId, String stageId, String note) {
         TaskProcessActivity process = rig.start(TaskProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(), TaskProcessActivity.class)
                 .putExtra("processtype", type).putExtra("taskid", String.valueOf(taskId)).putExtra("segmentid", stageId));
+        if (note == null) {
+            tap(process, R.id.menu_item_task_process_ok);
+            assertEquals("sent without its note", "处理意见或撤销意见不能为空", toast());
+            assertFalse("sent without its note", process.isFinishing());
+            process.finish();
+            return;
+        }
         views(decor(process), EditText.class).get(0).setText(note);
         tap(process, R.id.menu_item_task_process_ok);
         assertTrue("the note is not sent", JobRig.waitUntil(process::isFinishing));
