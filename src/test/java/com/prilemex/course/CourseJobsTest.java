@@ -346,7 +346,7 @@ public class CourseJobsTest extends JobTestBase {
     /**
      * C2: a teacher opens the task sheets from the classroom evaluation link and creates two sheets;
      * the first is refused until a grade and subject are picked and gets a text section, a file of the drive and a
-     * practice of the question bank; reopened,
+     * practice of the question bank, and the second's sections screen, left without one, is left by back; reopened,
      * the list shows both with their sections, the first is shared with the teacher 张老师 (共享给老师), whose name its
      * share list then reads, and, tapped, is published to the custom group 三年级一班家校群 (the list still holds each
      * sheet once), whose member student01 receives it; teacher02 finds it once under 收到共享 by the search box's key (a
@@ -394,7 +394,13 @@ public class CourseJobsTest extends JobTestBase {
 
         TaskEditActivity second = newSheet(list, sheets, "口算练习", "每天十题");
         pickGradeSubject(second);
-        save(list, second);
+        CreateSuccessActivity secondCreated = save(list, second);
+        // its sections screen, left without a section, is left by back
+        rig.drain();
+        JobRig.tap(secondCreated.findViewById(R.id.tv_add_task_resouce));
+        TaskAddResouresActivity noSections = rig.next(TaskAddResouresActivity.class);
+        noSections.onBackPressed();
+        assertTrue("back does not leave a sheet without sections", noSections.isFinishing());
 
         CourseTaskListActivity again = rig.follow(JobRig.link(503, 1), CourseTaskListActivity.class);
         CourseTaskListFragment reread = JobRig.shown(again, CourseTaskListFragment.class);
