@@ -37,8 +37,7 @@ public class LeaveUserSelectRecyclerAdapter extends RecyclerView.Adapter<LeaveUs
     private boolean mIsShowAdd = true;
 
     /**
-     * listSelected stays null until setData, and binding reads it without a check, so setData must
-     * come before the list is shown.
+     * listSelected stays null until setData; until then an editable list shows only the add cell.
      */
     public LeaveUserSelectRecyclerAdapter(Context context) {
         this.context = context;
@@ -97,7 +96,7 @@ public class LeaveUserSelectRecyclerAdapter extends RecyclerView.Adapter<LeaveUs
     public void onBindViewHolder(@NonNull final RecyclerUserViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         //最后一个添加按钮，其它为数据
-        if (isEditable && listSelected.size() < userLimits) {
+        if (isEditable && (listSelected == null ? 0 : listSelected.size()) < userLimits) {
             // A count of 1 means the list is empty. mIsShowAdd always equals isEditable, because
             // only setIsShowAdd changes either, so it is true whenever this branch runs.
             if (getItemCount() == 1 || (position == getItemCount() - 1 && mIsShowAdd)) {// 显示加号
