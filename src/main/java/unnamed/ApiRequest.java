@@ -216,7 +216,7 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 				}
 				//这里是来自okhttp3子线程的回调，如果在这里对ui进行操作，需要post到主线程中
 				if (!response.isSuccessful()) {
-					getCallback().onError(errorMessage, null);
+					mainHandler.post(() -> getCallback().onError(errorMessage, null));
 				} else {
 					// The body can be read only once and the read blocks, so it is read here on
 					// the OkHttp thread. Only parsing and callbacks are posted to the main thread.
