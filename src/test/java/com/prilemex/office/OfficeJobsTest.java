@@ -574,6 +574,8 @@ public class OfficeJobsTest {
         assertTrue("the copy recipient's 抄送给我 lists not the leave", waitFor(() -> rows(copyList).containsAll(
                 Arrays.asList("王老师", "病假", "待审批", "开始时间：" + today() + " 08:00"))));
         hints(JobRig.shown(copied, LeaveCopyListFragment.class).getView(), R.id.fragment_leave_copy_list_edit, "搜索");
+        typeAndSearch(copied, copied.findViewById(R.id.fragment_leave_copy_list_edit), "无此人"); // a word in no leave leaves none listed
+        assertTrue("无此人: " + rows(copyList), waitFor(() -> !rows(copyList).contains("病假")));
         for (String[] found : new String[][] {{"张老师", "病假"}, {"病假", "张老师"}}) { // the search keeps the leaves whose type or sender holds the word
             typeAndSearch(copied, copied.findViewById(R.id.fragment_leave_copy_list_edit), found[0]);
             assertTrue(found[0] + ": " + rows(copyList), waitFor(() -> rows(copyList).contains(found[0]) && !rows(copyList).contains(found[1])));
