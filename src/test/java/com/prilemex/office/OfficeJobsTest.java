@@ -705,6 +705,8 @@ public class OfficeJobsTest {
             assertTrue(word + ": " + rows(own), waitFor(() -> rows(own).contains(word) && rows(own).contains("事假") == word.equals("事假")
                     && rows(own).contains("病假") == word.equals("病假")));
         }
+        typeAndSearch(searched, own.findViewById(R.id.fragment_leave_mine_list_edit), "无此人");
+        assertTrue("无此人: " + rows(own), waitFor(() -> !rows(own).contains("事假") && !rows(own).contains("病假")));
     }
 
     /** Opens the leave at this row of the approval list and agrees (18) or refuses (19) on its detail page. */
