@@ -34,8 +34,8 @@ public class CourseDetailDescFragment extends BaseFragment2 {
             // The WebView takes no focus or clicks, leaving them to surrounding views.
             webView.setFocusable(false);
             webView.setClickable(false);
-            // The charset comes from the MIME type, so the encoding argument is null.
-            webView.loadData(courseDetail.getDescription(),"text/html; charset=UTF-8",null);
+            // loadDataWithBaseURL takes the HTML as it is, so '%' and '#' in it stay text.
+            webView.loadDataWithBaseURL(null, courseDetail.getDescription(), "text/html", "UTF-8", null);
         }
     }
 
