@@ -78,7 +78,7 @@ public class TaskResourceWebActivity  extends BaseWebActivity{
             SpannableStringBuilder spannableString = new SpannableStringBuilder(resource.getContent());
             //转换为HTML
             String htmlText =  Html.toHtml(spannableString);
-            mWebView.loadData(htmlText, "text/html", "utf-8");
+            mWebView.loadDataWithBaseURL(null, htmlText, "text/html", "utf-8", null);
 
         }else{
 
