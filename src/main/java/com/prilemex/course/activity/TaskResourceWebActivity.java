@@ -82,7 +82,7 @@ public class TaskResourceWebActivity extends BaseWebActivity {
         if(resource.getResource_type()==0){
             SpannableStringBuilder html = new SpannableStringBuilder(resource.getContent());
             String text = Html.toHtml(html);
-            mWebView.loadData(text, "text/html", "utf-8");
+            mWebView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
         }else{
             String loadUrl = resource.getContent();
             // Any other type holds an address. When SchemeUtil does not report it as an HTTP URL,
