@@ -100,7 +100,7 @@ public class CoinTransferFragment extends BaseFragment2 implements View.OnClickL
         reselectView = (TextView)contentView.findViewById(R.id.tv_re_select);
         submitButton = (LinearLayout)contentView.findViewById(R.id.ll_submit);
 
-        reselectView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        reselectView.getPaint().setFlags(reselectView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         handScanButton.setOnClickListener(this);
         qrScanButton.setOnClickListener(this);
