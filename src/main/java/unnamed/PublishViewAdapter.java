@@ -171,15 +171,18 @@ public class PublishViewAdapter extends BaseAdapter {
                 holder.tagView.setText("" + bean.getTagNum());
                 break;
             case 2:
+                if (holder.contentEdit.getTag() instanceof TextWatcher)
+                    holder.contentEdit.removeTextChangedListener((TextWatcher) holder.contentEdit.getTag());
                 holder.contentEdit.setHint(bean.getHint());
                 String content = bean.getContent();
                 if (TextUtils.isEmpty(content)) {
+                    holder.contentEdit.setText("");
                     holder.wordCountView.setText("0" + "/" + bean.getMaxContentLength());
                 } else {
                     holder.contentEdit.setText("" + content);
                     holder.wordCountView.setText(content.length() + "/" + bean.getMaxContentLength());
                 }
-                holder.contentEdit.addTextChangedListener(new TextWatcher() {
+                TextWatcher contentWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count,
                                                   int after) {
@@ -212,7 +215,9 @@ public class PublishViewAdapter extends BaseAdapter {
                             holder.wordCountView.setText("0" + "/" + bean.getMaxContentLength());
                         }
                     }
-                });
+                };
+                holder.contentEdit.addTextChangedListener(contentWatcher);
+                holder.contentEdit.setTag(contentWatcher);
                 break;
         }
     }
