@@ -101,11 +101,13 @@ public class CourseCreateAdapter extends BaseListAdapter<TeachCourseCreateItemBe
                 });
                 return;
             case 5:
+                if (tag.editText.getTag() instanceof TextWatcher)
+                    tag.editText.removeTextChangedListener((TextWatcher) tag.editText.getTag());
                 // Content and hint are set before this bind's watcher is attached, so that watcher
                 // does not report the initial text.
                 tag.editText.setText(itemBean.content);
                 tag.editText.setHint(itemBean.hint);
-                tag.editText.addTextChangedListener(new TextWatcher() {
+                TextWatcher contentWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -130,7 +132,9 @@ public class CourseCreateAdapter extends BaseListAdapter<TeachCourseCreateItemBe
                             CourseCreateAdapter.this.listener.onStatus(position, "");
                         }
                     }
-                });
+                };
+                tag.editText.addTextChangedListener(contentWatcher);
+                tag.editText.setTag(contentWatcher);
                 return;
             case 6:
             case 7:
