@@ -96,9 +96,11 @@ public class TopicCreateAdapter extends BaseListAdapter<TeachTopicCreateItemBean
                 });
                 break;
             case 5:
+                if (holder.contentEdit.getTag() instanceof TextWatcher)
+                    holder.contentEdit.removeTextChangedListener((TextWatcher) holder.contentEdit.getTag());
                 holder.contentEdit.setText(item.content);
                 holder.contentEdit.setHint(item.hint);
-                holder.contentEdit.addTextChangedListener(new TextWatcher() {
+                TextWatcher contentWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -125,7 +127,9 @@ public class TopicCreateAdapter extends BaseListAdapter<TeachTopicCreateItemBean
                             }
                         }
                     }
-                });
+                };
+                holder.contentEdit.addTextChangedListener(contentWatcher);
+                holder.contentEdit.setTag(contentWatcher);
 
                 break;
             case 6:
