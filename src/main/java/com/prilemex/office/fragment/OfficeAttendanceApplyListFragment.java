@@ -29,6 +29,7 @@ public class OfficeAttendanceApplyListFragment extends BaseFragment2 {
     private int pageNum = 10;
     private String kw = null;
     private String statues = "";
+    private int requestSeq = 0;
 
     private void pullDown() {
         curPage = 1;
@@ -107,10 +108,14 @@ public class OfficeAttendanceApplyListFragment extends BaseFragment2 {
     }
 
     private void doRequest() {
+        final int seq = ++requestSeq;
         OfficeApiHelper.getAttendanceApply(getContext(), UserSession.getInstance().getToken(), true, position, kw, statues, curPage + "", pageNum + "", new OfficeApiHelper.IGetPetition() {
 
             @Override
             public void callback(List<OfficeAttendanceApplyItemBean> items) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 pullToRefreshListView.onRefreshComplete();
                 // Page 1 replaces the list, and any later page is appended.
                 if (curPage == 1) {
