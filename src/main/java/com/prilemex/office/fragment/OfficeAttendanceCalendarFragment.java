@@ -270,6 +270,9 @@ public class OfficeAttendanceCalendarFragment extends BaseFragment2 implements V
                 @Override
                 public void callback(List<OfficeAttendanceMonthClockStateBean> list) {
                     List<CalendarCircleTaskHintBean> hints = new ArrayList<>();
+                    if (list == null){
+                        return;
+                    }
                     for (int i=0;i<list.size();i++){
 
                         CalendarCircleTaskHintBean hintBean = new CalendarCircleTaskHintBean();
