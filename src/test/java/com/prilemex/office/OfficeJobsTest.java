@@ -1112,6 +1112,11 @@ public class OfficeJobsTest {
         JobRig.tapRow(shiftForm, rowOf(shiftForm, nameRow));
         input(shift, name);
         if (clockOut != null) {
+            // the lunch rest (12:00 to 14:00 in 09:00 to 18:00), switched on, takes its two hours off the total; off, gives them back
+            JobRig.tapRow(shiftForm, rowOf(shiftForm, "开启午休时间"));
+            assertTrue("the total ignores the lunch rest", rows(shiftForm).contains("合计工作时间07:00"));
+            JobRig.tapRow(shiftForm, rowOf(shiftForm, "开启午休时间"));
+            assertTrue(rows(shiftForm).contains("合计工作时间09:00"));
             JobRig.tapRow(shiftForm, rowOf(shiftForm, "下班"));
             View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             ((WheelView) wheel.findViewById(R.id.select_wheel_item)).setCurrentItem(clockOut.get(Calendar.HOUR_OF_DAY));

@@ -412,12 +412,14 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
         }
         // With rest turned off, the rest times are sent as empty strings rather than the times
         // last shown in the rows.
+        Rest savedRest = mData.detail.rest;
         if (mData.is_rest == 0) {
             mData.detail.rest = new Rest();
             mData.detail.rest.start = "";
             mData.detail.rest.end = "";
         }
         String json = parser.toJson(mData.detail);
+        mData.detail.rest = savedRest;
         LogUtil.debug(TAG, "schedule detail = " + json);
         // An id of 0 is passed as null, which marks a new schedule rather than an edit of an
         // existing one.
@@ -505,6 +507,9 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
             // The new flag is taken from the switch state before it is toggled on the next line.
             // Reversing these two lines would invert is_rest.
             mData.is_rest = isSwitch ? 0 : 1;
+            if (mData.is_rest == 0 || mData.detail.rest != null) {
+                mListData.get(totalWorkTimeIndex).setTitle(caculateWorkTime());
+            }
             mListData.get(position).setSwitch(!mListData.get(position).isSwitch());
             mAdapter.notifyDataSetChanged();
         } else if (position == restEndIndex) {
@@ -610,6 +615,8 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
                 // clear, the new rows would follow the old ones and every stored index would point
                 // past the first set.
                 mListData.clear();
+                clockInTimeIndex1 = -1;
+                clockOutTimeIndex1 = -1;
                 initData();
             }
         } else if (mCurSelectedPosition == clockInTimeIndex) {
