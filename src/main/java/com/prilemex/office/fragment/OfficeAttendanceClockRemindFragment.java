@@ -56,6 +56,9 @@ public class OfficeAttendanceClockRemindFragment extends BaseFragment2 implement
                     currentEditRemind.setContent(fcontent);
                     mListData.get(currentEditPosition).setTitle(fcontent);
                     mAdapter.notifyDataSetChanged();
+                } else {
+                    mListData.get(currentEditPosition).setTitle(currentEditRemind.getContent());
+                    mAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -156,9 +159,8 @@ public class OfficeAttendanceClockRemindFragment extends BaseFragment2 implement
         commonBean = new OfficeAttendanceCommonInfoBean();
         commonBean.setViewType(0);
         commonBean.setTitle("下班打卡提醒");
-        // The initial text uses time directly, so a stored 0 reads "提前0分钟" until the wheel is
-        // moved.
-        commonBean.setDescribtion("提前" + time + "分钟");
+        // The initial text uses time directly, and a stored 0 shows the wheel's off label.
+        commonBean.setDescribtion(time != 0 ? "提前" + time + "分钟" : listTime[0]);
         mListData.add(commonBean);
 
         commonBean = new OfficeAttendanceCommonInfoBean();
@@ -182,7 +184,7 @@ public class OfficeAttendanceClockRemindFragment extends BaseFragment2 implement
         commonBean = new OfficeAttendanceCommonInfoBean();
         commonBean.setViewType(0);
         commonBean.setTitle("上班打卡提醒");
-        commonBean.setDescribtion("提前" + time + "分钟");
+        commonBean.setDescribtion(time != 0 ? "提前" + time + "分钟" : listTime[0]);
         mListData.add(commonBean);
 
         commonBean = new OfficeAttendanceCommonInfoBean();
