@@ -557,6 +557,13 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
                 int viewType = mListData.get(position).getViewType();
                 String date = mListData.get(position).getTitle();
 
+                int skip = 0;
+                for (int i = 0; i < position; i++) {
+                    if (mListData.get(i).getViewType()==viewType && date.equals(mListData.get(i).getTitle())) {
+                        skip++;
+                    }
+                }
+
                 // Type 9 rows are rest days and move only the rest add row. Type 8 rows are work
                 // days and move both add rows.
                 if (viewType==9) {
@@ -575,10 +582,10 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
 
                 for (Iterator iter = list.iterator(); iter.hasNext(); ) {
                     OfficeAttendanceGroupDetailBean.GroupSpeciaDay temp = (OfficeAttendanceGroupDetailBean.GroupSpeciaDay) iter.next();
-                    // Matches by date title and removes only the first match, so of two entries
-                    // with the same date, one stays.
-                    if (temp.date.equals(date)) {
-                        list.remove(temp);
+                    // Matches by date title and skips as many matches as there are rows with the
+                    // same date above the deleted row, so the entry for that row is removed.
+                    if (temp.date.equals(date) && skip-- == 0) {
+                        iter.remove();
                         break;
                     }
                 }
@@ -779,6 +786,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
 
                 mListData.get(currentSelectePosition).setTitle(title);
                 mListData.get(currentSelectePosition).setDescribtion(desc);
+                mListData.get(currentSelectePosition).setCheck(true);
                 mAdapter.notifyDataSetChanged();
             } else if (viewType==8) {
                 //处理特殊需要考勤打卡的情况
