@@ -518,6 +518,7 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
                     selectPictureHelper.takePhoto(getActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "无法打开相机", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (button_index == 1) {
@@ -536,8 +537,8 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
     private OfficeAttendanceApplyClockRecordAdapter recordAdapter;
 
     /**
-     * Images are compressed one at a time. The next one starts only from the success callback. An
-     * error stops the chain, so every later image keeps its original path.
+     * Images are compressed one at a time. The next one starts from the success or the error
+     * callback, and an image that fails keeps its original path.
      */
     private void compressImage(int index) {
         if (index >= listImages.size()) {
@@ -570,6 +571,7 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
 
             @Override
             public void onError(Throwable e) {
+                compressImage(index+1);
             }
 
         }, imageInfoBean.getPath());
@@ -686,10 +688,14 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
             for(int i=0;i<listImages.size();i++){
                 final UploadResource ur=new UploadResource();
                 final ImageInfoBean eb=listImages.get(i);
+                if(eb.getMd()!=null)
+                    continue;
                 ur.setUrl(eb.getPath());
                 ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "image", ur, new ResourceUploader.SingleUploadListener() {
                     @Override
                     public void onUploaded(UploadResource resource) {
+                        if(eb.getMd()!=null)
+                            return;
                         eb.setMd(resource.getUploadMd());
                         // the audio upload starts once every image has its md
                         if(checkImgListUploadAll())
