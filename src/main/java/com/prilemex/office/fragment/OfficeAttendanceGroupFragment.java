@@ -935,7 +935,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
                             mAdapter.notifyDataSetChanged();
                         }
                     });
-                } else {
+                } else if(retBean != null) {
                     listAttendanceClass.clear();
                     listAttendanceClass.addAll(listClassIds);
 
