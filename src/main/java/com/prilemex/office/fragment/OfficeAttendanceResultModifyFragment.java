@@ -442,11 +442,11 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
                 compressImage(imageCount + 1);
             }
 
-            // Nothing here continues the chain, so after a failure the later images stay
-            // uncompressed.
+            // A failure leaves this image as it is and goes on with the next one.
             @Override
             public void onError(Throwable e) {
                 // 当压缩过程出现问题时调用
+                compressImage(imageCount + 1);
             }
         }, imageInfo.getPath());
     }
@@ -641,12 +641,18 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
         for (int i = 0; i < listImages.size(); i++) {
             UploadResource resource = new UploadResource();
             final ImageInfoBean imageInfo = listImages.get(i);
+            if (imageInfo.getMd() != null) {
+                continue;
+            }
             resource.setUrl(imageInfo.getPath());
             upHelper.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(),
                     "image", resource, new ResourceUploader.SingleUploadListener() {
 
                         @Override
                         public void onUploaded(UploadResource uploaded) {
+                            if (imageInfo.getMd() != null) {
+                                return;
+                            }
                             imageInfo.setMd(uploaded.getUploadMd());
                             if (checkImgListUploadAll()) {
                                 uploadAudio(listener);
@@ -778,6 +784,7 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
                     selectPictureHelper.takePhoto(getActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "无法打开相机", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (typeAdd == 1) {
@@ -789,8 +796,12 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
             // at position 2 changes.
             if (statues == 1 || statues == 3 || statues == 4 || temp == 1 || temp == 3 || temp == 4) {
                 statues = mBean.getId();
+                OfficeItemInfo reasonItem = mListData.get(EDIT_REASON_INDEX);
+                OfficeItemInfo audioItem = mListData.get(AUDIO_INDEX);
                 mListData.clear();
                 initData();
+                mListData.set(EDIT_REASON_INDEX, reasonItem);
+                mListData.set(AUDIO_INDEX, audioItem);
             }else {
                 statues = mBean.getId();
                 mListData.get(2).setDescriptions(OfficeAttendanceUtil.getState(statues));
