@@ -265,7 +265,6 @@ public class OfficeConsultPersonFragment extends BaseFragment2 {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mPage++;
                 getListData();
             }
         }, mRecyclerView);
@@ -368,6 +367,7 @@ public class OfficeConsultPersonFragment extends BaseFragment2 {
             // Only the first update result after a first-page load reloads the list; later ones
             // are ignored until getListData resets count on the next first-page response.
             if(count==1){
+                needRefresh = false;
                 mPage = 1;
                 getListData();
             }
