@@ -212,8 +212,9 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 			}
 			listData.remove(position);
 			listData.remove(position);
-			// The add-attachment row moves up by the two removed rows.
+			// The add-attachment row and the first adjust row move up by the two removed rows.
 			addEncloseIndex -= 2;
+			firstAdjustIndex -= 2;
 		} else if (bean.getViewType() == 4) {
 			for (CurriculumAdjustApplyObject obj : listAdjustObject) {
 				if (obj == bean.getAdjustApplyObject()) {
