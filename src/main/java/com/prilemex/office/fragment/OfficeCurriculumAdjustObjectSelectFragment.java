@@ -404,6 +404,7 @@ public class OfficeCurriculumAdjustObjectSelectFragment extends BaseFragment2 im
     public void onWeekSelected(int week) {
         currentWeek = week;
         txtWeek.setText("第" + week + "周");
+        updateUi();
         getWeekCurriculum();
     }
 }
