@@ -45,6 +45,8 @@ public class OfficeCurriculumExchangeTabFragment extends BaseFragment2 implement
     private int curPage = 1;
     private int pageNum = 40;
     private int curSemesterId = 0;
+    // Bumped on every reload from page 1, so responses from earlier loads are dropped.
+    private int requestGeneration = 0;
     private int adjust_type;
     private int my_pass = 0;
 
@@ -145,19 +147,24 @@ public class OfficeCurriculumExchangeTabFragment extends BaseFragment2 implement
     }
 
     private void doRequest() {
+        final int generation = requestGeneration;
+        final int requestPage = curPage;
         OfficeApiHelper.getAdjustCurriculumList(getActivity(), true, UserSession.getInstance().getToken(), type, curSemesterId, curPage, pageNum, -1, my_pass, new OfficeApiHelper.GetAdjustCurriculumListCallback() {
             @Override
             public void onGetAdjustCurriculumListData(List<CurriculumAdjustmentLogBean> list) {
                 // The refresh indicator stops whatever the response.
                 pullListView.onRefreshComplete();
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages append to it.
-                if (curPage == 1) {
+                if (requestPage == 1) {
                     listData.clear();
                 }
                 if (list != null && list.size() > 0) {
                     // The page advances only when items arrive, so an empty page is asked for
                     // again on the next pull-up.
-                    curPage++;
+                    curPage = requestPage + 1;
                     for (CurriculumAdjustmentLogBean item : list) {
                         // A separator goes before every item except the very first. For example, 3
                         // items give 5 rows, and each later page also starts with a separator.
@@ -179,6 +186,7 @@ public class OfficeCurriculumExchangeTabFragment extends BaseFragment2 implement
     }
 
     private void pullDown() {
+        requestGeneration++;
         curPage = 1;
         doRequest();
     }
