@@ -79,11 +79,12 @@ public class OfficeCurriculumMainFragment extends BaseFragment2 implements View.
      */
     private void getWeekCurriculum() {
         if (weekInfo != null) {
+            final int requestedWeek = weekInfo.getWeek();
             OfficeApiHelper.getWeekCurriculum(getActivity(), true, UserSession.getInstance().getToken(), weekInfo.getWeek(), currentType, currentId, 0, 0, 0, new OfficeApiHelper.IGetWeekCurriculumCallback() {
 
                 @Override
                 public void onGetWeekCurriculum(OfficeWeekCurriculumBean weekCurriculumBean) {
-                    if (weekCurriculumBean == null) {
+                    if (weekCurriculumBean == null || requestedWeek != weekInfo.getWeek()) {
                         return;
                     }
                     weekCurriculum = weekCurriculumBean;
@@ -303,6 +304,7 @@ public class OfficeCurriculumMainFragment extends BaseFragment2 implements View.
         // The popup is given last_week from this first response and is not rebuilt later.
         popWindowWeekSelect = new OfficePopWindowWeekSelect(getActivity(), null, data.getLast_week(), this);
         updateTitle();
+        updateUi();
         OfficeApiHelper.getWeekCurriculum(getActivity(), true, UserSession.getInstance().getToken(), data.getWeek(), currentType, currentId, 0, 0, 0, new OfficeApiHelper.IGetWeekCurriculumCallback() {
 
             @Override
@@ -321,6 +323,7 @@ public class OfficeCurriculumMainFragment extends BaseFragment2 implements View.
         weekInfo.setWeek(week);
         // Uses the same "第N周" format as updateTitle.
         txtWeek.setText("第" + week + "周");
+        updateUi();
         getWeekCurriculum();
     }
 
