@@ -164,7 +164,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
                     }
                     else if(itemBean.dataType == 2){
                         // num is reset before parsing, so an empty or unparsable entry leaves it
-                        // at 0. The toast alone does not stop the submission.
+                        // at 0. An unparsable entry is toasted and stops the submission.
                         num = 0;
                         if(!TextUtils.isEmpty(itemBean.content)){
                             try{
@@ -173,6 +173,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
                             catch (Exception e){
                                 e.printStackTrace();
                                 ToastUtil.showToast(getContext(), "请设置有效数字");
+                                return;
                             }
                         }
                     }
@@ -206,7 +207,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
         if(TextUtils.isEmpty(name)){
             errInfo = "请设置名称";
         }
-        else if(materialType == 0 || domain == -1){
+        else if(materialType == 0 || materialType == -1 || domain == -1){
             errInfo = "请设置物品类型";
         }
         // This check is not chained with else, so when unit is empty its message replaces any
@@ -227,9 +228,13 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
                         if(mBean.getCode() == 0){
                             // A code of 0 means success. The launching intent is returned with
                             // RESULT_OK and the activity closes.
-                            final Intent intent = getActivity().getIntent();
-                            getActivity().setResult(Activity.RESULT_OK, intent);
-                            getActivity().finish();
+                            final Activity activity = getActivity();
+                            if(activity == null){
+                                return;
+                            }
+                            final Intent intent = activity.getIntent();
+                            activity.setResult(Activity.RESULT_OK, intent);
+                            activity.finish();
                         }
                         else{
                             ToastUtil.showToast(getActivity(), mBean.getMessage());
@@ -547,6 +552,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
                 }
                 catch (Exception e){
                     e.printStackTrace();
+                    ToastUtil.showToast(getActivity(), "无法打开相机");
                 }
                 break;
             case 5:
