@@ -690,7 +690,8 @@ public class OfficeMaterialAdminFragment extends BaseFragment2 implements View.O
             setRoleViewStatus(false);
         } else {
             if (bean.approve_admin_role_data.size() > 0) {
-                mRoleAdapter.addData(bean.approve_admin_role_data);
+                mRoleAdapter.setNewData(new ArrayList<>(bean.approve_admin_role_data));
+                mRoleList = mRoleAdapter.getData();
                 mIsShowRole = true;
                 setRoleViewStatus(true);
                 setShowApproveMore();
