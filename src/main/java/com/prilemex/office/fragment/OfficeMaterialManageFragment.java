@@ -60,6 +60,10 @@ public class OfficeMaterialManageFragment extends BaseFragment2 implements View.
      * kw is the keyword sent with every request. It is set on search and cleared on cancel.
      */
     private String kw = "";
+    /**
+     * Counts requests so that only the response to the latest one is applied.
+     */
+    private int requestSeq = 0;
 
     @Override
     public int getLayoutResId() {
@@ -170,7 +174,14 @@ public class OfficeMaterialManageFragment extends BaseFragment2 implements View.
 
     private void doRequest() {
         // Reads kw and curPage at call time; curPage is advanced only in the callback.
-        OfficeMaterialApiHelper.getMaterialList(getContext(), true, UserSession.getInstance().getToken(), 0L, kw, curPage, pageNum, this);
+        final int seq = ++requestSeq;
+        OfficeMaterialApiHelper.getMaterialList(getContext(), true, UserSession.getInstance().getToken(), 0L, kw, curPage, pageNum, new OfficeMaterialApiHelper.GetMaterialListCallback() {
+            @Override
+            public void onGetMaterialListData(List<OfficeMaterialBean> list) {
+                if (seq == requestSeq)
+                    OfficeMaterialManageFragment.this.onGetMaterialListData(list);
+            }
+        });
     }
 
     @Override
