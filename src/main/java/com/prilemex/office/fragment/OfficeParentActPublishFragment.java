@@ -877,6 +877,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 		activityMetaBean.setRegister_end_time(begin_time);
         activityMetaBean.setRegister_start_time(begin_time);
 		activityMetaBean.setFormat_register_end_time(begin_time_str);
+        activityMetaBean.setFormat_register_start_time(begin_time_str);
         activityMetaBean.setScore(0);
         activityMetaBean.setComment_flag(1);
         activityMetaBean.setContent("");
@@ -1374,7 +1375,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 			}
 			else{				
 				//开启
-				activityMetaBean.setComment_flag(0);
+				activityMetaBean.setComment_flag(1);
 				curDealBean.setContent("开启");
 			}
 			mAdapter.notifyDataSetChanged();
