@@ -50,6 +50,7 @@ public class OfficeParentActScoreAllFragment extends BaseFragment2 {
      */
     private String searchName;
     private EditText etSearch;
+    private int requestSeq;
 
     
     @Override
@@ -141,9 +142,11 @@ public class OfficeParentActScoreAllFragment extends BaseFragment2 {
     }
 
     private void doGetAllActivityScoreListRequest(String token, String search, String page_no, String page_num) {
+        final int seq = ++requestSeq;
         ApiRequest<GetAllActivityScoreListRetBean> request = new ApiRequest<>(new JsonCallback<GetAllActivityScoreListRetBean>() {
             @Override
             public void onError(String s, GetAllActivityScoreListRetBean getAllActivityScoreListRetBean) {
+                if (seq != requestSeq) return;
                 // Every outcome stops the refresh indicator and passes null, so a failed page-1
                 // request clears the list and the empty view shows.
                 pullListView.onRefreshComplete();
@@ -166,6 +169,7 @@ public class OfficeParentActScoreAllFragment extends BaseFragment2 {
 
             @Override
             public void onSuccess(GetAllActivityScoreListRetBean getAllActivityScoreListRetBean) {
+                if (seq != requestSeq) return;
                 pullListView.onRefreshComplete();
 
                 // This local listData shadows the field and holds only this page. It may be null,
@@ -177,6 +181,7 @@ public class OfficeParentActScoreAllFragment extends BaseFragment2 {
 
             @Override
             public void onFailure(String s, GetAllActivityScoreListRetBean getAllActivityScoreListRetBean) {
+                if (seq != requestSeq) return;
                 pullListView.onRefreshComplete();
                 doGetAllActivityScoreListCallback(null);
                 try {
