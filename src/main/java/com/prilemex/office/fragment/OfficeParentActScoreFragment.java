@@ -97,6 +97,7 @@ public class OfficeParentActScoreFragment extends BaseFragment2 {
     }
 
     private void pullUp() {
+        curPage++;
         doRequest();
     }
 
@@ -169,6 +170,8 @@ public class OfficeParentActScoreFragment extends BaseFragment2 {
         if (object == null) {
             if (curPage == 1) {
                 mAdapter.notifyDataSetChanged();
+            } else {
+                curPage--;
             }
             return;
         }
