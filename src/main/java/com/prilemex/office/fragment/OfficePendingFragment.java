@@ -98,6 +98,7 @@ public class OfficePendingFragment extends BaseFragment2 implements AdapterView.
             @Override
             public void onFailure(String tag, PendingItemsBean object)
             {
+                pending_listview.onRefreshComplete();
                 try {
                     throw new ServerFailedException("202", tag);
                 } catch (ServerFailedException e) {
