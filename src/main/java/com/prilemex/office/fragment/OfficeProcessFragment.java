@@ -253,6 +253,8 @@ public class OfficeProcessFragment extends BaseFragment2 implements OfficeItemAd
 
             @Override
             public void onError(Throwable e) {
+                LogUtil.info(LOGTAG, "compress image error: " + e);
+                compressImage(index + 1);
             }
 
             @Override
@@ -301,10 +303,16 @@ public class OfficeProcessFragment extends BaseFragment2 implements OfficeItemAd
             UploadResource upRes  = null;
             upRes = new UploadResource();
             final ImageInfoBean imageInfo = listImages.get(i);
+            if (imageInfo.getMd() != null) {
+                continue;
+            }
             upRes.setUrl(imageInfo.getPath());
             ResourceUploader.uploadFileOfType(getActivity(), UserSession.getInstance().getToken(), "image", upRes, new ResourceUploader.SingleUploadListener() {
                 @Override
                 public void onUploaded(UploadResource resp) {
+                    if (imageInfo.getMd() != null) {
+                        return;
+                    }
                     imageInfo.setMd(resp.getUploadMd());
                     if (checkImgListUploadAll()) {
                         uploadAudio(listener);
@@ -410,6 +418,7 @@ public class OfficeProcessFragment extends BaseFragment2 implements OfficeItemAd
                     selectPictureHelper.takePhoto(getActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "无法打开相机", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (type == 1) {//添加附件
