@@ -165,6 +165,7 @@ public class OfficeSchoolScheduleAdminFragment extends BaseFragment2 implements 
             }
         }
         mAdapter.notifyDataSetChanged();
+        checkSelectAllStatus();
     }
 
     private void checkSelectAllStatus() {
