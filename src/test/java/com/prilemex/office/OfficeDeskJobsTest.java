@@ -1240,18 +1240,14 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tap(reopened.findViewById(R.id.back_img));
         assertTrue("返回 leaves the calendar open", reopened.isFinishing());
 
-        // a school plan (first without whom to carry it out) is listed as the teacher's once the calendar reads its month again
+        // a school plan (its maker, the teacher, the one to carry it out unless another is picked) is listed as the teacher's once the calendar reads its month again
         OfficeSchoolScheduleActivity school = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
         JobRig.tap(school.findViewById(R.id.title_tv)); // 我的 → 校园计划
         rig.drain();
         JobRig.tap(school.findViewById(R.id.srl_create));
         OfficeSchoolScheduleDetailActivity plan = rig.next(OfficeSchoolScheduleDetailActivity.class);
         ((EditText) plan.findViewById(R.id.et_content)).setText("期末考试安排");
-        JobRig.tap(plan.findViewById(R.id.txt_nav_right));
-        assertEquals("请选择负责人", toast());
-        rig.drain();
-        JobRig.tap(row(views(decor(plan), ListView.class).get(0), "添加负责人").findViewById(R.id.tv_title));
-        OfficeJobsTest.pickUser(plan, 10001, "王老师");
+        assertTrue(rows(decor(plan)).toString(), rows(decor(plan)).contains("王老师"));
         JobRig.tap(plan.findViewById(R.id.txt_nav_right));
         assertTrue("the plan is not saved", JobRig.waitUntil(plan::isFinishing));
         shadowOf(school).receiveResult(plan.getIntent(), shadowOf(plan).getResultCode(), shadowOf(plan).getResultIntent());

@@ -410,7 +410,7 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
                     curData.setEnd_date(DateUtil.getCurrentDate());
                     curData.setReminder_end_time("");
                     curData.setPrincipal(new ArrayList<UserInfoBean>());
-                    curData.setPoint_flag(Integer.parseInt(scheduleData.getKey_point_flag()));
+                    curData.setKey_point_flag(String.valueOf(curData.getPoint_flag()));
 
                     UserInfoBean userInfoBean = new UserInfoBean();
                     userInfoBean.setUid(Integer.parseInt(UserSession.getInstance().getUid()));
