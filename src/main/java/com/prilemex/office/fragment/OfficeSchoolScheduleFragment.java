@@ -121,6 +121,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
     private String lastWeekMonday = "", lastWeekSunday = "";
     private boolean disableCreate = false;
     private List<ApiRequest<GetMonthTransactionRetBean>> mMonthTaskList = new ArrayList<ApiRequest<GetMonthTransactionRetBean>>();
+    private List<ApiRequest<GetDayTransactionRetBean>> mDayTaskList = new ArrayList<ApiRequest<GetDayTransactionRetBean>>();
 
     /**
      * 切换日期并刷新数据
@@ -252,6 +253,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
                 getDayTransaction_url,
                 TaskType.GET,
                 TaskCacheType.UN_READ_CACHE);
+        mDayTaskList.add(request);
     }
 
     /**
@@ -313,7 +315,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
                     TaskCacheType.UN_READ_CACHE);
         }
         // Month requests are kept so onDestroy can cancel them. The list is never cleared, so it
-        // holds every month request made; day and week requests are not added.
+        // holds every month request made; week requests are added too, day requests have their own list.
         mMonthTaskList.add(request);
     }
 
@@ -376,6 +378,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
                     TaskType.POST,
                     TaskCacheType.UN_READ_CACHE);
         }
+        mMonthTaskList.add(request);
     }
 
     /**
@@ -1041,8 +1044,13 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
     public void onDestroy() {
         super.onDestroy();
         LogUtil.printArgs("页面销毁，准备关闭请求");
-        // Only month requests are cancelled, since they are the only ones collected.
+        // Month, week and day requests are all collected and cancelled here.
         for (ApiRequest<GetMonthTransactionRetBean> request : mMonthTaskList) {
+            if (request != null) {
+                request.cancel();
+            }
+        }
+        for (ApiRequest<GetDayTransactionRetBean> request : mDayTaskList) {
             if (request != null) {
                 request.cancel();
             }
