@@ -224,7 +224,7 @@ public class OfficeTaskDetailWebFragment extends BaseWebFragment {
         // OfficeAssignmentEditTask receive it as a String. Integer.valueOf throws on non-numeric
         // text.
         intent.putExtra("taskid", Integer.valueOf(taskId));
-        intent.putExtra("parentid", Integer.valueOf(taskId));
+        intent.putExtra("parentid", Integer.valueOf(segmentId));
         intent.putExtra("createtype", 1);
         startActivity(intent);
     }
@@ -582,7 +582,7 @@ public class OfficeTaskDetailWebFragment extends BaseWebFragment {
         } else if (requestCode == 11011) {
             Boolean reload = LAST_NEED_RELOAD;
             if (intent != null) {
-                intent.getBooleanExtra("need_reload", false);
+                reload = intent.getBooleanExtra("need_reload", false);
             }
             if (reload.booleanValue()) {
                 LAST_NEED_RELOAD = reload.booleanValue();
