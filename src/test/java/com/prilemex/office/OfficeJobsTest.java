@@ -1295,6 +1295,15 @@ public class OfficeJobsTest {
         pickUser(form, 10001, "王老师");
         tapAdd(JobRig.shownRow(rows, rows.getAdapter().getCount() - 1).findViewById(R.id.leave_copy).findViewById(R.id.list_user));
         pickUser(form, 10005, "张老师");
+        // a return picked before the departure is moved past it is refused, and dropped with the return trip
+        JobRig.tap(JobRig.shownRow(rows, 15).findViewById(R.id.tb_enable));
+        JobRig.tap(JobRig.shownRow(rows, 15).findViewById(R.id.ll_click));
+        pickTime(10, 1);
+        clickRow(rows, 13);
+        pickTime(11, 1);
+        tap(form, R.id.menu_item_ensure);
+        assertTrue("a return before the departure is sent", ShadowToast.showedToast("还车时间应晚于取车时间") && !form.isFinishing());
+        JobRig.tap(JobRig.shownRow(rows, 15).findViewById(R.id.tb_enable));
         tap(form, R.id.menu_item_ensure);
         assertTrue("the request is not sent", waitFor(form::isFinishing));
 

@@ -76,11 +76,12 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
                 try {
                     //做一下timetamp的校验
                     if (mCurPosition == 13) {
-                        takeTime = simpleDateFormat.parse(selectTime).getTime();
-                        if (takeTime <= Calendar.getInstance().getTime().getTime()) {
+                        long selectedTakeTime = simpleDateFormat.parse(selectTime).getTime();
+                        if (selectedTakeTime <= Calendar.getInstance().getTime().getTime()) {
                             ToastUtil.showErrorToast(getContext(), "取车时间应晚于当前时间");
                             return;
                         }
+                        takeTime = selectedTakeTime;
                     } else if (mCurPosition == 15) {
                         returnTime = simpleDateFormat.parse(selectTime).getTime();
                         if (takeTime == 0) {
@@ -444,7 +445,7 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
             Toast.makeText(getContext(), "请输入乘车人数", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Zero is rejected only when the text is exactly "0".
+        // The text "0" is rejected here; other zero or negative values are rejected after parsing.
         if (mListData.get(3).getDesc().equals("0")){
             Toast.makeText(getContext(), "乘车人数不能为0", Toast.LENGTH_SHORT).show();
             return;
@@ -452,7 +453,12 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
         // Non-numeric text, or a value too large for a long, makes parseLong throw. That lands in
         // the format-error toast.
         try {
-            if (totalLimitNum < Long.parseLong(mListData.get(3).getDesc())) {
+            long passengerCount = Long.parseLong(mListData.get(3).getDesc());
+            if (passengerCount <= 0) {
+                Toast.makeText(getContext(), "乘车人数应大于0", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (totalLimitNum < passengerCount) {
                 Toast.makeText(getContext(), "乘车人数不能超过" + totalLimitNum, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -474,6 +480,17 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
         if(TextUtils.isEmpty(mListData.get(15).getDesc())&&mListData.get(15).isNeedTime()){
             Toast.makeText(getContext(), "请输入返回时间", Toast.LENGTH_SHORT).show();
             return;
+        }
+        if (!TextUtils.isEmpty(mListData.get(15).getDesc())) {
+            try {
+                if (simpleDateFormat.parse(mListData.get(15).getDesc()).getTime()
+                        < simpleDateFormat.parse(mListData.get(13).getDesc()).getTime()) {
+                    Toast.makeText(getContext(), "还车时间应晚于取车时间", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            } catch (ParseException pe) {
+
+            }
         }
 
         String departmentIds = "";
