@@ -45,6 +45,7 @@ public class OfficeVehicleManageFragment extends BaseFragment2 implements View.O
     private int pageNum = 10;
     private String kw = "";
     private EditText edtSearch;
+    private int requestSeq = 0;
 
     /**
      * Set by OfficeVehicleCarAddFragment after a car is added, and cleared here once the list
@@ -61,10 +62,15 @@ public class OfficeVehicleManageFragment extends BaseFragment2 implements View.O
     }
 
     private void doRequest() {
+        final int seq = ++requestSeq;
         OfficeApi2Helper.getInstance(getContext())
                 .getCarList(this, getCarListParams(kw, curPage + "", pageNum + ""), new NoBaseObserver<OfficeCarListRetBean>() {
                     @Override public void onSuccess(OfficeCarListRetBean result) {
-                        // Stops the refresh spinner before any other handling, so it stops even
+                        // A response to a request that a newer one replaced is ignored.
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        // Stops the refresh spinner before handling the page, so it stops even
                         // when the page is empty.
                         List<OfficeCarInfoBean> data = result.getData();
                         mListView.onRefreshComplete();
