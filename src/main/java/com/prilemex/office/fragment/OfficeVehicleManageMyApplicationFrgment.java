@@ -185,6 +185,8 @@ public class OfficeVehicleManageMyApplicationFrgment extends BaseFragment2 imple
                             mAdapter.notifyDataSetChanged();
                         }
                     });
+        } else {
+            mListView.onRefreshComplete();
         }
 
     }
