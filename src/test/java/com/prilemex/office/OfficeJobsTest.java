@@ -1370,6 +1370,7 @@ public class OfficeJobsTest {
         chooseUsers(main, settings, "默认抄送人", OfficeVehicleManagementCopyActivity.class, 2);
         clickRow(settings, "用车规则");
         input(main, "出车前登记里程");
+        assertTrue("the rule shows its markup", rows(settings).contains("出车前登记里程"));
         ShadowToast.reset();
         JobRig.tap(main.findViewById(R.id.tv_submit));
         assertTrue("the settings are not saved", waitFor(() -> ShadowToast.showedToast("修改成功！")));

@@ -92,7 +92,7 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
         processIds = getIds(processUsers);
         copyIds = getIds(copyUsers);
 
-        OfficeApiHelper.appAuthManage(getContext(), true, UserSession.getInstance().getToken(), content, isLimit, isApprove, copyIds, processIds, new SchoolApi.ResultCallback() {
+        OfficeApiHelper.appAuthManage(getContext(), true, UserSession.getInstance().getToken(), toRuleHtml(content), isLimit, isApprove, copyIds, processIds, new SchoolApi.ResultCallback() {
             @Override
             public void onBeanResult(IllegalArgumentBean bean) {
                 if (bean == null) {
@@ -161,6 +161,22 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
             }
         }
         return ids;
+    }
+
+    /**
+     * Each line gets "<br />" appended, e.g. "a\nb" becomes "a<br />b<br />" when the separator
+     * is "\n". An empty rule stays empty.
+     */
+    private String toRuleHtml(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        }
+        String[] ownerNames = text.split(System.lineSeparator());
+        String html = "";
+        for (String name : ownerNames) {
+            html += name + "<br />";
+        }
+        return html;
     }
 
     /**
@@ -343,16 +359,8 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
         if (requestCode == 5011) {
             if (resultCode == 0 && data != null) {
                 if (data.getStringExtra("rule_txt") != null) {
+                    // Kept as plain text; line breaks become "<br />" only when submitting.
                     content = data.getStringExtra("rule_txt");
-                    // Each line gets "<br />" appended, e.g. "a\nb" becomes "a<br />b<br />" when
-                    // the separator is "\n".
-                    String[] ownerNames = content.split(System.lineSeparator());
-                    content = "";
-                    if (ownerNames.length > 0) {
-                        for (String name : ownerNames) {
-                            content += name + "<br />";
-                        }
-                    }
                 }
             } else if ((resultCode == 1 || resultCode == 2) && data != null) {
                 ArrayList<SelectedUserBean> users = data.getParcelableArrayListExtra("select_users");
@@ -382,15 +390,8 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
             @Override
             public void onTextResult(String txt) {
 
+                // Kept as plain text like the 5011 rule result above.
                 content = txt;
-                // Same line-to-"<br />" conversion as the 5011 rule result above.
-                String[] ownerNames = content.split(System.lineSeparator());
-                content = "";
-                if (ownerNames.length > 0) {
-                    for (String name : ownerNames) {
-                        content += name + "<br />";
-                    }
-                }
                 listData.clear();
                 initManageData();
                 isDataChanged = true;
