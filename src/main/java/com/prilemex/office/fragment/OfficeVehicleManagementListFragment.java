@@ -75,6 +75,7 @@ public class OfficeVehicleManagementListFragment extends BaseFragment2 implement
      * per page.
      */
     private int curPage = 1, pageNum = 10;
+    private int requestSeq = 0;
 
     private List<BaseIdNameBean> mListFilterData = new ArrayList<>();
 
@@ -103,6 +104,7 @@ public class OfficeVehicleManagementListFragment extends BaseFragment2 implement
      * 数据请求
      */
     private void doRequest() {
+        final int seq = ++requestSeq;
         //是否是我的申请
         if (type < -1) {
             // Reached only for type -2. This request sends an empty car_id and no type.
@@ -113,6 +115,9 @@ public class OfficeVehicleManagementListFragment extends BaseFragment2 implement
                         @Override
                         public void onSuccess(OfficeCarUseApplicationRetBean officeCarUseApplicationRetBean) {
                             List<OfficeCarUseApplicationBean> data = officeCarUseApplicationRetBean.getData();
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             mListView.onRefreshComplete();
                             // The list is cleared when the first page arrives, not when it is
                             // requested, so old rows stay visible until new data replaces them.
@@ -138,6 +143,9 @@ public class OfficeVehicleManagementListFragment extends BaseFragment2 implement
                         @Override
                         public void onSuccess(OfficeCarUseApplicationRetBean officeCarUseApplicationRetBean) {
                             List<OfficeCarUseApplicationBean> data = officeCarUseApplicationRetBean.getData();
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             mListView.onRefreshComplete();
                             if (curPage == 1) {
                                 mListData.clear();
