@@ -66,6 +66,8 @@ public class OfficeVehicleManagementManage extends BaseFragment2 implements View
         if (bundle != null) {
             isProcess = bundle.getInt("type") == 0;
             mListSelected = bundle.getParcelableArrayList("select_users");
+            if (mListSelected == null)
+                mListSelected = new ArrayList<>();
         }
         if (isProcess)
             queryBtn.setText("添加用车审批人员");
