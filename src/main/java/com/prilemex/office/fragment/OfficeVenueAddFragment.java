@@ -53,6 +53,7 @@ public class OfficeVenueAddFragment extends BaseFragment2 implements OfficeVenue
     private String kw = "";
     private String building_ids = "";
     private int mPage = 1;
+    private int requestSeq = 0;
     /**
      * Page size. mPage counts pages from 1.
      */
@@ -70,19 +71,30 @@ public class OfficeVenueAddFragment extends BaseFragment2 implements OfficeVenue
         pullDown();
     }
 
-    private void doGetBuildingRoomRequest(String vToken, int vPage, int vNum, String kw){
+    private void doGetBuildingRoomRequest(String vToken, final int vPage, int vNum, String kw){
+        final int seq = ++requestSeq;
         ApiRequest<GetBuildingRoomListRetBean> request = new ApiRequest<>(new JsonCallback<GetBuildingRoomListRetBean>() {
             @Override
             public void onSuccess(GetBuildingRoomListRetBean getBuildingRoomListRetBean) {
                 mListView.onRefreshComplete();
-                // Page 1 replaces the list and later pages append. This checks mPage when the
-                // response arrives, not the page that was requested.
-                if(mPage==1)
+                // A response to a request that a newer one replaced is dropped. Page 1 replaces
+                // the list and later pages append.
+                if(seq != requestSeq)
+                    return;
+                if(vPage==1)
                     mListData.clear();
                 if(getBuildingRoomListRetBean != null && getBuildingRoomListRetBean.getData()!=null && getBuildingRoomListRetBean.getData().size() > 0){
                     for(BuildingRoomInfoBean bean : getBuildingRoomListRetBean.getData()){
-                        // Every loaded bean starts unselected.
-                        bean.setSelected(false);
+                        // A loaded bean is selected only if its id is already in selectListData,
+                        // where it then takes the old instance's place.
+                        boolean selected = false;
+                        for(int i = 0; i < selectListData.size(); i++){
+                            if(String.valueOf(selectListData.get(i).getId()).equals(String.valueOf(bean.getId()))){
+                                selectListData.set(i, bean);
+                                selected = true;
+                            }
+                        }
+                        bean.setSelected(selected);
                         mListData.add(bean);
                     }
                     // mPage advances only when a page returned rows. After pages 1 and 2 load it
