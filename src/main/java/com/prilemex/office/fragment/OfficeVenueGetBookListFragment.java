@@ -73,7 +73,7 @@ public class OfficeVenueGetBookListFragment extends BaseFragment2{
 
 
     public void ensureSelected() {
-        if (venue_id.equals("")) {
+        if (venue_id == null || venue_id.equals("")) {
             ToastUtil.showErrorToast(getActivity(),"请选择预约场馆");
             return;
         }
@@ -129,7 +129,7 @@ public class OfficeVenueGetBookListFragment extends BaseFragment2{
                 }
 
                 for(OfficeVenueSelectItemBean bean:mListData){
-                    bean.setChecked(false);
+                    if (bean != mListData.get(position - 1)) bean.setChecked(false);
                 }
                 if (mListData.get(position - 1).isChecked()) {
                     venue_id = "";
