@@ -395,9 +395,9 @@ public class OfficeVenueManageFragment extends BaseFragment2 implements View.OnC
                             mListData.addAll(data);
                             page++;
                         }
-                        // Every load unticks all rows, including rows kept from earlier pages.
+                        // Every load keeps each row's tick in step with the current selection.
                         for (OfficeVenueSelectItemBean bean : mListData) {
-                            bean.setChecked(false);
+                            bean.setChecked(selectListData.contains(bean));
                         }
                         mAdapter.notifyDataSetChanged();
                     }
