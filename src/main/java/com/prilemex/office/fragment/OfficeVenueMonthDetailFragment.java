@@ -104,7 +104,7 @@ public class OfficeVenueMonthDetailFragment extends BaseFragment2 implements Vie
                 tvDate.setText(y + "." + m);
                 initMonthClockState(Integer.parseInt(y), Integer.parseInt(m) - 1, Integer.parseInt(d));
             }
-        },false,year+"",month+"1",day+"");
+        },false,year+"",(month+1)+"",day+"");
         // The three requests are independent, and each one updates its own part of the screen when
         // it returns.
         getVenueDetail();
