@@ -57,6 +57,7 @@ public class OfficeVenueOrderListFragment extends BaseFragment2 implements View.
     private String kw = "";
     private int page = 1;
     private int pageNum = 10;
+    private int requestSeq = 0;
     /**
      * Sent to the server as the list scope. Only initParam sets it, from the tab name.
      */
@@ -239,14 +240,17 @@ public class OfficeVenueOrderListFragment extends BaseFragment2 implements View.
     }
 
     private void doRequest() {
+        final int seq = ++requestSeq;
         OfficeApiHelper.getVenuesList(getContext(),
                 UserSession.getInstance().getToken(),
                 true, kw, status + "", type + "", page + "", pageNum + "", String.valueOf(sort_flag), new OfficeApiHelper.GetVenusListCallback() {
                     @Override
                     public void callback(List<OfficeVenueOrderItemBean> listData) {
-                        // page is read when the response arrives, so a pull-down made while an
-                        // earlier request is still running changes which page that response is
-                        // treated as.
+                        // Only the latest request's response is used; an earlier one that
+                        // arrives late is ignored.
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         mListView.onRefreshComplete();
                         if (page == 1) {
                             mListData.clear();
