@@ -44,6 +44,7 @@ public class OfficeVenueScheduleFragment extends BaseFragment2 {
      * Page size sent with every request.
      */
     private int num = 10;
+    private int requestSeq = 0;
 
     @Override
     public void initView(View rootView) {
@@ -147,15 +148,19 @@ public class OfficeVenueScheduleFragment extends BaseFragment2 {
     }
 
     private void doRequest() {
+        final int seq = ++requestSeq;
+        final int requestPage = page;
         OfficeApiHelper.getVenuesBookList(getContext(), UserSession.getInstance().getToken(),
                 true, kw, page + "", num + "", new OfficeApiHelper.GetVenueBookListCallback() {
                     @Override
                     public void callback(List<OfficeVenueSelectItemBean> listData) {
-                        // page is read when the response arrives, so a pull-down made while an
-                        // earlier request is still running changes which page that response is
-                        // treated as.
+                        // Only the response to the most recent request is applied, using the
+                        // page it was requested for.
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         mListView.onRefreshComplete();
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             mListData.clear();
                         }
                         if (listData != null && listData.size() > 0) {
@@ -163,7 +168,7 @@ public class OfficeVenueScheduleFragment extends BaseFragment2 {
                             // page only moves on when rows arrive. An empty or null result keeps
                             // the same page for the next pull-up. After one full page of 10, page
                             // is 2.
-                            page++;
+                            page = requestPage + 1;
                         }
                         mAdapter.notifyDataSetChanged();
                     }
