@@ -160,7 +160,8 @@ public class OfficeVisitorApplyListFragment extends BaseFragment implements Offi
                 itemTitle.title = "待我审批";
                 mListData.add(itemTitle);
             }
-            boolean hasInsertHeaderPrevious = false;
+            boolean hasInsertHeaderPrevious = !mListData.isEmpty() && mListData.get(mListData.size() - 1).viewType == 0
+                    && mListData.get(mListData.size() - 1).apply.status != 0;
             for (OfficeVisitorApplyBean bean : list) {
                 if (hasInsertHeaderPrevious == false && bean.status != 0) {
                     //之前未插入标题，且当前已经不属于待审批，需要插入标题
