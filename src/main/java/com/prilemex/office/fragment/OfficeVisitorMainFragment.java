@@ -309,6 +309,7 @@ public class OfficeVisitorMainFragment extends BaseFragment2 implements View.OnC
         }
         llApplySetting.setVisibility(View.VISIBLE);
         llManager.setVisibility(View.VISIBLE);
+        mIsApproveLayout.setVisibility(View.VISIBLE);
         if (isAppAdmin == 0) {
             llApplySetting.setVisibility(View.GONE);
             llManager.setVisibility(View.GONE);
