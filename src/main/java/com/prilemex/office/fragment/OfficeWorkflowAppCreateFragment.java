@@ -485,8 +485,8 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
                 }
             });
         } else {
-            //递归上传至此,最终再调用doGoNextStep
-            doGoNextStep();
+            //附件地址为空,无法上传
+            LogUtil.showToast(getContext(), "附件上传失败");
         }
     }
 
