@@ -57,6 +57,7 @@ public class OfficeWorkflowMainTabFragment extends BaseFragment2 implements View
     private int pageNum = 40;
     private int type = 0; // 1 申请审批 0 我的申请 2 抄送给我
     private int status = -1; // -1 全部申请
+    private int requestSeq = 0; // advanced by each refresh; responses to older requests are ignored
 
     @Override
     public int getLayoutResId() {
@@ -193,6 +194,7 @@ public class OfficeWorkflowMainTabFragment extends BaseFragment2 implements View
     private void pullDown() {
         // Page 1 tells the response handler to clear the list before adding rows.
         curPage = 1;
+        requestSeq++;
         doRequest();
     }
 
@@ -206,11 +208,15 @@ public class OfficeWorkflowMainTabFragment extends BaseFragment2 implements View
 
     @Override
     public void onGetWorkflowAppUserListData(List<OfficeWorkflowInfoBean> list) {
+        applyPage(list, curPage);
+    }
+
+    private void applyPage(List<OfficeWorkflowInfoBean> list, int page) {
         mListView.onRefreshComplete();
-        // Responses carry no page number, so this uses curPage as it is when the response arrives.
+        // Each response is applied against the page its request asked for.
         // An empty page does not advance curPage, so the next load-more asks for the same page
         // again.
-        if (curPage == 1) {
+        if (page == 1) {
             mListData.clear();
         }
         if(list != null && list.size() > 0) {
@@ -219,14 +225,23 @@ public class OfficeWorkflowMainTabFragment extends BaseFragment2 implements View
                 item.info = bean;
                 mListData.add(item);
             }
-            curPage++;
+            curPage = page + 1;
         }
         mAdapter.notifyDataSetChanged();
     }
 
     private void doRequest(){
+        final int page = curPage;
+        final int seq = requestSeq;
         // All numbers go as strings: list type, status filter, page from 1, 40 rows per page.
         OfficeApiHelper.getWorkflowAppUserList(getContext(), true, UserSession.getInstance().getToken(), workflowAppId+"", type+"", status+"",
-                curPage+"", pageNum+"", this);
+                page+"", pageNum+"", new OfficeApiHelper.GetWorkflowAppUserListCallback() {
+                    @Override
+                    public void onGetWorkflowAppUserListData(List<OfficeWorkflowInfoBean> list) {
+                        if (seq != requestSeq)
+                            return;
+                        applyPage(list, page);
+                    }
+                });
     }
 }
