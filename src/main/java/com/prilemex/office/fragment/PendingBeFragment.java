@@ -45,8 +45,9 @@ public class PendingBeFragment extends Fragment{
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every onStart, and nothing here clears the list. Each start of the fragment
-        // appends six more items, e.g. twelve after the second start.
+        // Runs on every onStart. The list is cleared first, so it holds six items after
+        // every start of the fragment.
+        list.clear();
         for(int i = 0; i< 6; i++){
             PendingItemBean pendingItemBean = new PendingItemBean();
             pendingItemBean.setStatusString("已处理");
