@@ -49,8 +49,8 @@ public class PendingDoFragment extends Fragment{
     @Override
     public void onStart() {
         super.onStart();
-        // Each onStart appends six more items to the existing list. It is never cleared, so the
-        // second start shows twelve.
+        // Each onStart clears the list and then adds six items, so every start shows six.
+        list.clear();
         for(int i = 0; i < 6; i++){
             //预处理数据传递给适配器
             PendingItemBean pendingItemBean = new PendingItemBean();
