@@ -45,9 +45,10 @@ public class WageWebFragment extends BaseWebFragment {
             // Nothing is sent when the page gives no target id.
             if (!TextUtils.isEmpty(userId)) {
                 LogUtil.debug("kim", "userId = " + userId);
-                // This is an implicit broadcast matched only by its action string. The receiver
-                // reads the user_id, user_huanxin_id and user_name extras.
+                // This broadcast is matched by its action string and limited to this app's
+                // package. The receiver reads the user_id, user_huanxin_id and user_name extras.
                 Intent intent = new Intent("com.prilemex.openim.huanxin.receiver.SpecialMsgReceiver");
+                intent.setPackage(getActivity().getPackageName());
                 intent.putExtra("user_id", userId);
                 intent.putExtra("user_huanxin_id", bean.getHuanxin_id());
                 intent.putExtra("user_name", bean.getName());
