@@ -72,7 +72,7 @@ public class officeAttendanceMemberSelectFragment extends BaseFragment2 {
                     mListData.get(position).isChecked = true;
                     boolean isClick = mListData.get(position).isChecked;
                     reset();
-                    mListData.get(position).isChecked = !isClick;
+                    mListData.get(position).isChecked = isClick;
                     mRlvAdapter.notifyDataSetChanged();
                 } else {
                     // The activity's own launching intent is reused as the result data.
@@ -99,8 +99,10 @@ public class officeAttendanceMemberSelectFragment extends BaseFragment2 {
                 @Override
                 public void callback(List<OfficeGroupPrincipalBean> bean) {
                     if (bean != null) {
+                        mListData.clear();
                         mListData.addAll(bean);
                         mRlvAdapter.notifyDataSetChanged();
+                        mRlvAdapter.loadMoreEnd();
                     }
                 }
             });
