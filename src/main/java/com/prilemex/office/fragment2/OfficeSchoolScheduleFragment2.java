@@ -51,6 +51,7 @@ public class OfficeSchoolScheduleFragment2 extends BaseFragment2 implements Cale
     private RecyclerView mScheduleRlv;
     private OfficeScheduleAdapter mAdapter;
     private ArrayList<MultiItemEntity> mAllDataList;
+    private Object mListToken;
     private SquareRelativeLayout mCreateTypeLayout;
     private TextView mCreateTypeName;
     private LinearLayout llMonthView, llWeekView;
@@ -250,8 +251,10 @@ public class OfficeSchoolScheduleFragment2 extends BaseFragment2 implements Cale
         // not only by the button.
         mCalendarView.setOnViewChangeListener(isMonthView -> {
             if (isMonthView) {
+                mCurrentType = MONTH_WEEK_TYPE_MONTH;
                 mCalendarTypeTextView.setText("月");
             } else {
+                mCurrentType = MONTH_WEEK_TYPE_WEEK;
                 mCalendarTypeTextView.setText("周");
             }
         });
@@ -380,6 +383,8 @@ public class OfficeSchoolScheduleFragment2 extends BaseFragment2 implements Cale
      * for.
      */
     private void getWeekScheduleList(String today, String title) {
+        final Object token = new Object();
+        mListToken = token;
         Map<String, String> params = BaseParams.getBaseParams();
         params.put("begin_time", today);
         if (mScheduleType == SCHEDULE_TYPE_MY) { // 我的
@@ -397,6 +402,9 @@ public class OfficeSchoolScheduleFragment2 extends BaseFragment2 implements Cale
         OfficeApi2Helper.getInstance(requireContext()).getWeekTransaction(this, params, new BaseObserver<List<MonthTransactionBean>>() {
             @Override
             public void onSuccess(List<MonthTransactionBean> monthTransactionBeans) {
+                if (token != mListToken) {
+                    return;
+                }
                 // Clearing here lets each week reply rebuild the list from empty. The day section
                 // is then appended to this same list.
                 mAllDataList.clear();
@@ -422,6 +430,9 @@ public class OfficeSchoolScheduleFragment2 extends BaseFragment2 implements Cale
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
+                if (token != mListToken) {
+                    return;
+                }
                 mAllDataList.clear();
 
                 getDayScheduleList(today, title);
@@ -435,6 +446,7 @@ public class OfficeSchoolScheduleFragment2 extends BaseFragment2 implements Cale
      * 100 are requested.
      */
     private void getDayScheduleList(String today, String title) {
+        final Object token = mListToken;
         Map<String, String> params = BaseParams.getBaseParams();
         params.put("begin_time", today);
         if (mScheduleType == SCHEDULE_TYPE_MY) { // 我的
@@ -451,6 +463,9 @@ public class OfficeSchoolScheduleFragment2 extends BaseFragment2 implements Cale
         OfficeApi2Helper.getInstance(requireContext()).getDayTransaction(this, params, new BaseObserver<List<OfficeScheduleBean>>() {
             @Override
             public void onSuccess(List<OfficeScheduleBean> officeScheduleBeans) {
+                if (token != mListToken) {
+                    return;
+                }
 
                 ScheduleParentEntity mDayEntity = new ScheduleParentEntity();
                 mDayEntity.setTitle(title);
@@ -491,10 +506,10 @@ public class OfficeSchoolScheduleFragment2 extends BaseFragment2 implements Cale
         getWeekScheduleList(mSBYearMonthDay.toString(), mMonth + "月" + mDay + "日");
 
         mAdapter.getData().clear();
-        // The old mCurrentMonth is compared before it is updated below, so month marks are fetched
-        // only when the selected month changes. Moving the assignments above this check would stop
-        // that refetch.
-        if (mCurrentMonth != calendar.getMonth()) {
+        // The old mCurrentMonth and mCurrentYear are compared before they are updated below, so
+        // month marks are fetched only when the selected month or year changes. Moving the
+        // assignments above this check would stop that refetch.
+        if (mCurrentMonth != calendar.getMonth() || mCurrentYear != calendar.getYear()) {
             getScheduleList(mSBYearMonthDay.toString());
         }
         mCurrentYear = calendar.getYear();
@@ -544,6 +559,7 @@ public class OfficeSchoolScheduleFragment2 extends BaseFragment2 implements Cale
             }
             // The marks and both lists are reloaded for the new type but the same selected date.
             // The list is cleared before the week request rebuilds it.
+            mAllSchemeMap.clear();
             getScheduleList(mSBYearMonthDay.toString());
             mAllDataList.clear();
             getWeekScheduleList(mSBYearMonthDay.toString(), mSBDisplayTimeStr.toString());
