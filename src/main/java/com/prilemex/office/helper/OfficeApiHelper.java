@@ -2283,7 +2283,7 @@ public class OfficeApiHelper extends ApiBase {
 							// callback runs, or the detail arrives without it.
 							info.getData().user_type = info.getUser_type();
 						}
-						callback.callback(info.getData());
+						callback.callback(null != info ? info.getData() : null);
 					}
 
 					@Override
