@@ -211,9 +211,12 @@ public class OfficeAttendanceUtil {
             hour -= 24;
             timerString = String.format("一天%02小时%02分钟", hour, minute);
         } else {
-            // Negative hours are shown as 00.
+            // Negative hours and minutes are shown as 00.
             if (hour <= 0) {
                 hour = 0;
+            }
+            if (minute < 0) {
+                minute = 0;
             }
             timerString = String.format("%02d:%02d", hour, minute);
         }
@@ -253,10 +256,12 @@ public class OfficeAttendanceUtil {
             intent.putExtra("title", "个人详情");
             ctx.startActivity(intent);
 
+            return true;
         } else if (param.getType() == 83) {
             intent = new Intent(ctx, OfficeAttendanceCalendarActivity.class);
             intent.putExtra("SchemeParamsBean", param);
             ctx.startActivity(intent);
+            return true;
         } else if (param.getType() == 84) {
             // ctx must be an Activity for type 84; the other types accept any Context.
             OfficeHelper.startSetStAttendanceData((Activity) ctx, param);
