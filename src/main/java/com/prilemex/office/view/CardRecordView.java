@@ -142,6 +142,7 @@ public class CardRecordView extends LinearLayout {
                                 mList.addAll(userCardLogEntity.getData());
                                 mAdapter.notifyDataSetChanged();
                                 mPage++;
+                                mAdapter.loadMoreComplete();
                             } else {// 没有数据了，采取禁用效果了
                                 mAdapter.loadMoreEnd();
                             }
