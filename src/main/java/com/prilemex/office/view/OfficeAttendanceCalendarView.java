@@ -16,8 +16,8 @@ import java.util.Calendar;
 import unnamed.OnDateClickListener;
 
 /**
- * Wraps one MonthView opened on the current month. Only the attribute constructor creates it, so
- * the other methods need an instance inflated from XML.
+ * Wraps one MonthView opened on the current month. Both constructors create it; the context-only
+ * constructor uses the styleable defaults.
  */
 public class OfficeAttendanceCalendarView extends LinearLayout {
 
@@ -26,7 +26,8 @@ public class OfficeAttendanceCalendarView extends LinearLayout {
 
     public OfficeAttendanceCalendarView(Context context) {
         super(context);
-
+        TypedArray typedArray = context.obtainStyledAttributes(null, R.styleable.MonthCalendarView);
+        this.initMonthView(context, typedArray);
     }
 
     private void initMonthView(Context context, TypedArray typedArray) {
