@@ -39,6 +39,7 @@ public class OfficeAttendanceStateLayout extends LinearLayout {
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.OfficeAttendanceStateLayout);
         backgroundColor = t.getColor(R.styleable.OfficeAttendanceStateLayout_background, Color.BLUE);
         showBot = t.getBoolean(R.styleable.OfficeAttendanceStateLayout_showBot, false);
+        t.recycle();
         init(context);
     }
 
