@@ -49,6 +49,7 @@ public class OfficeCourseHeadView extends LinearLayout implements View.OnClickLi
         // Clears all children, so calling init again rebuilds the row instead of appending.
         // pListWeek must not be null.
         removeAllViews();
+        firstView = null;
         LinearLayout.LayoutParams tp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
         tp.weight = columWeight;
         int i = 0;
