@@ -47,6 +47,8 @@ public class ActMessageActivity extends BaseLogActivity {
     
     public int pageIndex = 1;
     public int pageSize = 10;
+    // Only the reply to the most recent request is applied.
+    private int requestSeq = 0;
 
 
     @Override
@@ -150,10 +152,14 @@ public class ActMessageActivity extends BaseLogActivity {
      * when the reply arrives.
      */
     public final void loadMessages(String token, int pageIndex, int pageSize) {
+        final int seq = ++requestSeq;
 
         JsonCallback<GetActivityMessageListRetBean> callback = new JsonCallback<GetActivityMessageListRetBean>() {
             @Override
             public void onSuccess(GetActivityMessageListRetBean response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The refresh indicator is stopped on every outcome, before the list changes.
                 listView.onRefreshComplete();
                 updateMessages(response.getData());
@@ -161,6 +167,9 @@ public class ActMessageActivity extends BaseLogActivity {
 
             @Override
             public void onFailure(String message, GetActivityMessageListRetBean response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 listView.onRefreshComplete();
                 // A null list clears the rows on page 1 and keeps them on later pages.
                 updateMessages(null);
@@ -180,6 +189,9 @@ public class ActMessageActivity extends BaseLogActivity {
 
             @Override
             public void onError(String message, GetActivityMessageListRetBean bean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 listView.onRefreshComplete();
                 updateMessages(null);
                 try {
