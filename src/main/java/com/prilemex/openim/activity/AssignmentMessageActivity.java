@@ -153,15 +153,16 @@ public class AssignmentMessageActivity extends BaseLogActivity {
     }
 
     /**
-     * The request carries the page number passed in here, while updateMessages reads the field
-     * when the reply arrives.
+     * The request carries the page number passed in here, and the reply sets the field to it
+     * before updateMessages reads the field.
      */
-    public final void loadMessages(String token, int pageIndex, int pageSize) {
+    public final void loadMessages(String token, final int pageIndex, int pageSize) {
 
         JsonCallback<GetAssignmentMsgListRetBean> callback = new JsonCallback<GetAssignmentMsgListRetBean>() {
             @Override
             public void onSuccess(GetAssignmentMsgListRetBean response) {
                 listView.onRefreshComplete();
+                AssignmentMessageActivity.this.pageIndex = pageIndex;
                 updateMessages(response.getData());
             }
 
