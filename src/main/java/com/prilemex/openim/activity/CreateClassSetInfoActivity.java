@@ -136,6 +136,7 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
                     imagePicker.takePhoto(CreateClassSetInfoActivity.this);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(CreateClassSetInfoActivity.this, "无法打开相机", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -342,9 +343,13 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
         Map<String, String> args = GroupRequests.upload(token, "image");
         RequestParams params = new RequestParams(args);
 
-        // The upload sends the cached copy found under the display URI, not the picked path
-        // itself.
+        // The upload sends the cached copy found under the display URI, or the picked file itself
+        // when no copy is cached.
         File file = ImageLoader.getInstance().getDiskCache().get(newPath);
+        if (file == null || !file.exists()) {
+
+            file = new File(newPath.replaceFirst("^file://", ""));
+        }
         LogUtil.debug("dev", "imagePath = " + newPath);
         try {
 
@@ -352,6 +357,8 @@ public class CreateClassSetInfoActivity extends BaseLogActivity {
         } catch (FileNotFoundException ex) {
 
             ex.printStackTrace();
+            Toast.makeText(this, "图片上传异常", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         request.setTimeout(300);
