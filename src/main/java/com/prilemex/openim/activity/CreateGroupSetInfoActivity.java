@@ -172,11 +172,12 @@ public class CreateGroupSetInfoActivity extends BaseLogActivity {
             @Override
             public void onTakePhoto() {
                 try {
-                    // Camera errors are only printed; the user gets no message.
+                    // Camera errors are printed and the user is shown a short message.
                     getImagePicker(CreateGroupSetInfoActivity.this).takePhoto(CreateGroupSetInfoActivity.this);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(CreateGroupSetInfoActivity.this, "无法打开相机", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -326,13 +327,18 @@ public class CreateGroupSetInfoActivity extends BaseLogActivity {
         Map<String, String> fileParam = RequestParams2.upload(token, "image");
         RequestParams params = new RequestParams(fileParam);
         File file = ImageLoader.getInstance().getDiskCache() .get(logoPath);
+        if (file == null || !file.exists()) {
+            file = new File(logoPath.replaceFirst("^file://", ""));
+        }
         LogUtil.debug("kim", "imagePath = "+logoPath );
         try {
-            // If the file is missing, the error is only printed and the request below is still
-            // sent without the image part.
+            // The cached copy, else the picked file. If neither is there, the user is told and the
+            // request below is not sent.
             params.put("image", file, "application/octet-stream");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(CreateGroupSetInfoActivity.this, "图片上传异常", Toast.LENGTH_SHORT).show();
+            return ;
         }
 
         request.setTimeout(300);        // 上传文件用
