@@ -195,8 +195,9 @@ public class FollowUserActivity extends BaseLogActivity {
                 new JsonCallback<FollowUserListRetBean>() {
                     @Override
                     public void onSuccess(FollowUserListRetBean ret) {
-                        // Tests the page field rather than the pageIndex argument. Page 1 replaces
-                        // the list; later pages append to it.
+                        // The page field is set to the page this response answers. Page 1
+                        // replaces the list; later pages append to it.
+                        page = pageIndex;
                         if (page == 1) {
                             users.clear();
                             adapter.notifyDataSetChanged();
@@ -224,6 +225,7 @@ public class FollowUserActivity extends BaseLogActivity {
                     @Override
                     public void onFailure(String code, FollowUserListRetBean ret) {
                         //failed
+                        listView.onRefreshComplete();
                         try {
                             throw new ServerFailedException("202", code);
                         } catch (ServerFailedException e) {
