@@ -218,9 +218,6 @@ public class FriendMessageActivity extends BaseLogActivity {
                     public void onError(String code, EmptyBean ret) {
                         //failed
                         listView.onRefreshComplete();
-                        // DISABLED stops pulling from either end, and nothing here sets the mode
-                        // back.
-                        listView.setMode(PullToRefreshBase.Mode.DISABLED);
 
                         // A null code is ignored; any code other than success is reported tagged
                         // "201".
@@ -258,14 +255,15 @@ public class FriendMessageActivity extends BaseLogActivity {
 
 
     /**
-     * The pageIndex parameter shadows the field. onSuccess reads and advances the field through
-     * FriendMessageActivity.this, not this argument.
+     * The pageIndex parameter shadows the field. onSuccess sets the field to this argument, then
+     * reads and advances it through FriendMessageActivity.this.
      */
     public final void loadMessages(String token, int pageIndex, int pageSize) {
         new ApiRequest<MessageListRetBean>(
                 new JsonCallback<MessageListRetBean>() {
                     @Override
                     public void onSuccess(MessageListRetBean ret) {
+                        FriendMessageActivity.this.pageIndex = pageIndex;
                         // Page 1 replaces the list; later pages append to it.
                         if (FriendMessageActivity.this.pageIndex == 1) {
                             messages.clear();
@@ -293,6 +291,7 @@ public class FriendMessageActivity extends BaseLogActivity {
                     @Override
                     public void onFailure(String code, MessageListRetBean ret) {
                         //failed
+                        listView.onRefreshComplete();
                         try {
                             // Every transport failure is reported tagged "202", even when code is
                             // null.
