@@ -268,7 +268,7 @@ public class GroupFileListActivity extends BaseLogActivity implements SettingLis
 
             @Override
             public void onError(String errCode, AbstractBaseBean obj) {
-
+                ToastUtil.showToast(GroupFileListActivity.this, "添加群文件失败");
             }
             @Override
             public void onFailure(String errCode, AbstractBaseBean obj) {
