@@ -646,6 +646,7 @@ public class GroupInfoActivity extends BaseLogActivity implements
 
                 if (groupBean.getOpencourse() != null && groupBean.getOpencourse().getId() != null) {
                     courseText.setText(groupBean.getOpencourse().getName());
+                    courseLayout.setVisibility(View.VISIBLE);
                 } else {
                     courseLayout.setVisibility(View.GONE);
                 }
