@@ -178,6 +178,7 @@ public class GroupListActivity extends BaseLogActivity {
 
             @Override
             public void onFailure(String errCode, GroupRetBean obj) {
+                refreshLayout.setRefreshing(false);
                 Exception e = new ServerFailedException("202", errCode);
                 ErrorHandler.handleException(getBaseContext(), e);
             }
