@@ -288,7 +288,9 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (selectionMode) {
+            if (selectState == 1 || selectState == 2) {
+                showNormalMode();
+            } else if (selectionMode) {
                 selectionMode = false;
                 setSelectionVisible(false);
                 for (UserInfoBean user : users) {
@@ -296,7 +298,7 @@ public class GroupMemberActivity extends BaseLogActivity implements AdapterView.
                 }
                 userAdapter.notifyDataSetChanged();
             } else {
-                finish();
+                onBackPressed();
             }
             return true;
         } else {
