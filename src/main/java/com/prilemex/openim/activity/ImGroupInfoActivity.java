@@ -156,7 +156,7 @@ public class ImGroupInfoActivity extends BaseLogActivity implements SettingListP
 
     public final void showDissolveDialog() {
         String title = "";
-        if (groupBean.getOwner_id() == Integer.valueOf(UserSession.getInstance().getUid())) {
+        if (groupBean != null && groupBean.getOwner_id() == Integer.valueOf(UserSession.getInstance().getUid())) {
             title = "解散";
         } else {
             title = "退出";
