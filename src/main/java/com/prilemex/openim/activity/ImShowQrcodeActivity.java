@@ -194,7 +194,7 @@ public class ImShowQrcodeActivity extends BaseLogActivity {
         nameView.setText(name);
         numberView.setText(className);
 
-        ImageLoader.getInstance().displayImage(qrcodeUrl, qrcodeView);
+        ImageLoader.getInstance().displayImage(qrcodeUrl, qrcodeView, displayOptions);
 
     }
 
