@@ -121,7 +121,7 @@ public class ImUserInfoActivity extends BaseLogActivity implements View.OnLongCl
 
         // The sync takes its uid from userInfo, so a caller asking for NEED_SYNC must also have
         // set userInfo.
-        if(getIntent().getIntExtra(KEY_NEED_SYNC, NONEED_SYNC) == NEED_SYNC){
+        if(userInfo != null && getIntent().getIntExtra(KEY_NEED_SYNC, NONEED_SYNC) == NEED_SYNC){
             //同步服务器数据
             doGetUserInfoRequest(UserSession.getInstance().getToken(), userInfo.getUid());
         }
@@ -282,6 +282,10 @@ public class ImUserInfoActivity extends BaseLogActivity implements View.OnLongCl
         getMenuInflater().inflate(R.menu.base_more_dark_menu, menu);
 
         MenuItem moreItem = menu.findItem(R.id.menu_item_more);
+        menuItem = moreItem;
+        if (userInfo != null && userInfo.getFriend_flag() == 0){
+            moreItem.setVisible(false);
+        }
 
         moreItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
@@ -406,6 +410,9 @@ public class ImUserInfoActivity extends BaseLogActivity implements View.OnLongCl
 
     public final void openHomepage(){
 
+        if (userInfo == null){
+            return;
+        }
         Intent intent = new Intent(this, IndexHomeActivity.class);
         intent.putExtra("index", userInfo.getWebapp_url());
         intent.putExtra("uid", userInfo.getUid()+"");
