@@ -77,14 +77,14 @@ public class MessageHelperActivity extends AbstractBaseBetterFragmentActivity {
         // Cached info is keyed by user_id, the same key requestMessageAppInfo stores under.
         MessageHelperInfo info = messageHelperRealm.selectByUserName(userId);
 
-        MessageAppInfoBean infoBean = new JsonParser()
+        MessageAppInfoBean infoBean = info == null ? null : new JsonParser()
                 .fromJson(info.getContent(), MessageAppInfoBean.class);
         // The title comes from the cached push_helper_name when the stored JSON parses, otherwise
         // from the stored user name.
         if (infoBean != null) {
             switchFragment(MessageHelperFragment.newInstance(sb.toString(), infoBean.getPush_helper_name()));
         } else {
-            switchFragment(MessageHelperFragment.newInstance(sb.toString(), info.getUser_name()));
+            switchFragment(MessageHelperFragment.newInstance(sb.toString(), info != null ? info.getUser_name() : userId));
         }
 
         // The fresh info only updates the cache. The fragment already shown keeps the cached title
