@@ -141,6 +141,7 @@ public class NotifyMEssageActivity extends BaseLogActivity {
 
     public final void requestList(String token, int page, int pageSize) {
 
+        final int requestedPage = page;
         ApiRequest<GetNotifyMsgLsitRetBean> apiRequest = new ApiRequest<>(
                 new JsonCallback<GetNotifyMsgLsitRetBean>() {
                     @Override
@@ -164,6 +165,7 @@ public class NotifyMEssageActivity extends BaseLogActivity {
                     @Override
                     public void onSuccess(GetNotifyMsgLsitRetBean result) {
                         listView.onRefreshComplete();
+                        NotifyMEssageActivity.this.page = requestedPage;
                         appendNotices(result.getData());
                     }
 
@@ -190,7 +192,7 @@ public class NotifyMEssageActivity extends BaseLogActivity {
     }
 
     /**
-     * Reads the page field when the response arrives, not the page that was sent. The page
+     * Reads the page field, which onSuccess first sets to the page that was sent. The page
      * advances only when data arrives. For example, at page 3 an empty response leaves it at 3, so
      * the next load asks for page 3 again. An empty response at page 1 still clears the list.
      */
