@@ -113,6 +113,7 @@ public class OtherAppMessageActivity extends BaseWebActivity {
         adminUsername = intent.getStringExtra(KEY_ADMIN_USERNAME);
         if (adminUsername == null || adminUsername.length() == 0) {
             finish();
+            return;
         }
 
         // The conversation with this account is marked read before its page is requested.
