@@ -219,9 +219,9 @@ public class TaskMessageActivity extends BaseLogActivity {
 
             @Override
             public void onSuccess(MessageListRetBean response) {
-                // This reads the field, not the page parameter, so the list is cleared whenever
-                // the activity is on page 1 when the response arrives, as it is after a pull-down
-                // refresh.
+                // The field is set to the page this response answers, so page 1 replaces the list
+                // even when another request was sent meanwhile.
+                TaskMessageActivity.this.page = page;
                 if (TaskMessageActivity.this.page == 1) {
                     messages.clear();
 
@@ -241,6 +241,7 @@ public class TaskMessageActivity extends BaseLogActivity {
 
             @Override
             public void onFailure(String msg, MessageListRetBean response) {
+                listView.onRefreshComplete();
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e) {
