@@ -679,6 +679,9 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
     }
 
     public final void openHomepage() {
+        if (userInfo == null) {
+            return;
+        }
         Intent intent = new Intent(this, IndexHomeActivity.class);
         // The profile's web app URL goes as "index", and the uid as a string.
         intent.putExtra("index", userInfo.getWebapp_url());
@@ -751,7 +754,9 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menuItem_send:
-                showOperationMenu();
+                if (userInfo != null) {
+                    showOperationMenu();
+                }
                 break;
         }
         return true;
