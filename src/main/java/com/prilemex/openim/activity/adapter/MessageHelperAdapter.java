@@ -47,8 +47,8 @@ public class MessageHelperAdapter extends BaseMultiItemQuickAdapter<MessageDataB
                 helper.setText(R.id.item_message_desc_tv, item.getContent());
             }
 
-            // getDetail_info() must be non-null, because it is read here and again in the shared
-            // block for every template.
+            // getDetail_info() must be non-null here, because this branch reads it without a
+            // check.
             if (item.getDetail_info().getTitle() == null) {
                 // A null title returns early and skips the shared tail, so the time is set only if
                 // it is non-empty.
@@ -86,7 +86,7 @@ public class MessageHelperAdapter extends BaseMultiItemQuickAdapter<MessageDataB
 
         }
 
-        if (!TextUtils.isEmpty(item.getDetail_info().getTitle())) {
+        if (item.getDetail_info() != null && !TextUtils.isEmpty(item.getDetail_info().getTitle())) {
             helper.setText(R.id.item_message_desc_detail_title, item.getDetail_info().getTitle());
         } else {
             helper.setGone(R.id.item_message_line, false);
