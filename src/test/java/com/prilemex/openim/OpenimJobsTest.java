@@ -669,8 +669,12 @@ public class OpenimJobsTest extends JobTestBase {
         ListView rows = post.findViewById(R.id.list_lv);
         assertTrue("comment not listed", JobRig.waitUntil(() -> rows.getCount() == 2));
         PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        JobRig.tapRow(rows, 1); // a reply to it, left unsent: the bottom's comment below is no reply
+        assertTrue("no reply input", JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != first));
+        PopupWindow reply = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        reply.dismiss();
         JobRig.tap(post.findViewById(R.id.bottom_comment_ll));
-        comment(first, "我带相机");
+        comment(reply, "我带相机");
         assertTrue("second comment not listed", JobRig.waitUntil(() -> rows.getCount() == 3));
         View newest = JobRig.shownRow(rows, 1);
         assertEquals("王老师", ((TextView) newest.findViewById(R.id.name_tv)).getText().toString());

@@ -434,6 +434,7 @@ public class DynamicDetailActivity extends BaseLogActivity {
 					throw new ServerFailedException("200", "删除成功");
 				} catch (Exception e) {
 					ErrorHandler.handleException(context, e);
+					StucircleTrendFragment.needRefresh = true;
 					finish();
 				}
 			}
@@ -524,7 +525,7 @@ public class DynamicDetailActivity extends BaseLogActivity {
 		int cancelFlag = 0;// 赞或取消赞，1代表取消赞
 		// Any flag other than "0", including "1", counts as already supported, so the request
 		// cancels the support.
-		if (!dynamicInfo.getIs_supported_flag().equals("0")) {
+		if (dynamicInfo.getIs_supported_flag() != null && !dynamicInfo.getIs_supported_flag().equals("0")) {
 			cancelFlag = 1;
 		}
 		requestSupport(UserSession.getInstance().getToken(), 3, Integer.parseInt(dynamicInfo.getId()), cancelFlag);
@@ -634,6 +635,8 @@ public class DynamicDetailActivity extends BaseLogActivity {
 			}
 			hint = "回复 " + b.getUser().getNick();
 		} else {
+			replyId = 0;
+			replyUid = 0;
 			// Focus and the soft keyboard are requested after 100 ms, and only for a new top-level
 			// comment, not for a reply.
 			handler.postDelayed(new Runnable() {
