@@ -68,6 +68,7 @@ public class ImagePagerActivity extends BaseLogActivity {
      * report.
      */
     private int elapsedSeconds;
+    private boolean lastPageReported;
     private Handler handler;
 
 
@@ -224,9 +225,10 @@ public class ImagePagerActivity extends BaseLogActivity {
         @Override
         public Fragment getItem(int position) {
             String url = imageUrls.get(position);
-            // Sends action "3" whenever the adapter builds the fragment for the last page,
-            // whatever the useType. With one image, index 0 is the last page.
-            if (position == imageUrls.size() - 1) {
+            // Sends action "3" the first time the adapter builds the fragment for the last page,
+            // only when useType is 1. With one image, index 0 is the last page.
+            if (useType == 1 && !lastPageReported && position == imageUrls.size() - 1) {
+                lastPageReported = true;
                 sendStudyReport(UserSession.getInstance().getToken(), "" + resourceId, "3", "" + sessionId, "0");
 
             }
