@@ -356,7 +356,6 @@ public class PubDynamicActivity extends BaseLogActivity {
                                     selectedScope += "2,"+ele.class_id;
                                 }
                             }
-                            visibleScope = selectedScope;
                         }
                     });
             this.permissionTv.setText("仅当前班级可见");
@@ -486,9 +485,10 @@ public class PubDynamicActivity extends BaseLogActivity {
         MediaResultHelper.onSelectResult(requestCode, resultCode, data, new MediaResultHelper.MediaListCallback() {
             @Override
             public void onSelected(List<BaseIdNameBean> selectedList, boolean isTeach, long domainId) {
-                // Selected classes are appended to whatever visibleScope already holds. With "2,5"
-                // and a selection of 7 and 8 the result is "2,5|2,7|2,8". The label is rewritten
-                // on every pass, so the last one stands.
+                // Selected classes replace whatever visibleScope held. With "2,5" and a selection
+                // of 7 and 8 the result is "2,7|2,8". The label is rewritten on every pass, so the
+                // last one stands.
+                visibleScope = "";
                 for (BaseIdNameBean ele : selectedList) {
                     if (!TextUtils.isEmpty(visibleScope)) {
                         visibleScope += "|";
@@ -640,6 +640,7 @@ public class PubDynamicActivity extends BaseLogActivity {
                 this.photoPicker.takePhoto(this);
             }catch(Exception e){
                 e.printStackTrace();
+                Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
             }
             break;
         case R.id.voice_tv:
