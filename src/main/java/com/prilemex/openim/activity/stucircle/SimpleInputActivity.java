@@ -127,7 +127,7 @@ public class SimpleInputActivity extends BaseLogActivity {
             if (extStr.length() > 0) {
                 inputView.setText(extStr);
             }
-        } else if (mode == TYPE_CHECK) {
+        } else if (mode == TYPE_CHECK || mode == TYPE_CHECK_MULTI) {
             checkListView.setVisibility(View.VISIBLE);
 
             // Split of "A||B|" gives "A", "", "B" (trailing empties dropped). The empty entry is
