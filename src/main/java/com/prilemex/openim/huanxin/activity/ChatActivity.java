@@ -224,6 +224,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
     private View more;
     private EMConversation conversation;
     private ChatGroupRemoveListener groupListener;
+    private EMChatRoomChangeListener chatRoomChangeListener;
     /**
      * 列表滑到首部,提示加载更多
      */
@@ -1434,8 +1435,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
             conversation.loadMoreMsgFromDB(msgId, pagesize);
         }
 
-        EMClient.getInstance().chatroomManager()
-                .addChatRoomChangeListener(new EMChatRoomChangeListener() {
+        chatRoomChangeListener = new EMChatRoomChangeListener() {
 
                     @Override
                     public void onChatRoomDestroyed(String roomId, String roomName) {
@@ -1513,7 +1513,9 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                     public void onAnnouncementChanged(String chatRoomId, String announcement) {
 
                     }
-                });
+                };
+        EMClient.getInstance().chatroomManager()
+                .addChatRoomChangeListener(chatRoomChangeListener);
     }
 
     public void onChatRoomViewCreation() {
@@ -1595,6 +1597,8 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
         // activityInstance is set in initView and cleared here, so it is null once the page is
         // destroyed.
         activityInstance = null;
+        if (chatRoomChangeListener != null)
+            EMClient.getInstance().chatroomManager().removeChatRoomListener(chatRoomChangeListener);
     }
 
     /**
@@ -1900,6 +1904,8 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                     // Other actions, such as a cancelled touch, hide the overlay and stop the
                     // recorder without sending anything.
                     recordingContainer.setVisibility(View.INVISIBLE);
+                    if (wakeLock.isHeld())
+                        wakeLock.release();
                     if (voiceRecorder != null)
                         voiceRecorder.stopRecording();
                     return false;
@@ -2211,9 +2217,12 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
         String st8 = getResources().getString(R.string.cant_find_pictures);
         Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = null;
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex >= 0)
+                    picturePath = cursor.getString(columnIndex);
+            }
             cursor.close();
             // A path that is null, or the text "null", counts as a picture that cannot be found.
             if (picturePath == null || picturePath.equals("null")) {
@@ -2775,8 +2784,13 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
                 // why sending failed when it refreshes.
                 message.setAttribute("emerror_code", i);
                 message.setAttribute("emerror_msg", s);
-                adapter.refreshSelectLast();
-                mEditTextContent.setText("");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.refreshSelectLast();
+                        mEditTextContent.setText("");
+                    }
+                });
             }
 
             @Override
