@@ -59,7 +59,7 @@ public class ImageGridFragment extends Fragment {
         Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
                         MediaStore.Video.Media.DURATION},
-                null, null, MediaStore.Video.Media.DEFAULT_SORT_ORDER);
+                null, null, MediaStore.Video.Media.DATE_ADDED);
         if (cursor == null) {
             return;
         }
