@@ -208,7 +208,7 @@ public class MessageAdapter extends BaseAdapter {
         holder.picture.setVisibility(isPicture ? View.VISIBLE : View.GONE);
         if (isPicture) {
             EMImageMessageBody picture = (EMImageMessageBody) message.getBody();
-            ImageLoader.getInstance().displayImage(TextUtils.isEmpty(picture.getLocalUrl())
+            ImageLoader.getInstance().displayImage(message.direct() != EMMessage.Direct.SEND || TextUtils.isEmpty(picture.getLocalUrl())
                     ? message.getStringAttribute("resource_url", picture.getRemoteUrl()) : "file://" + picture.getLocalUrl(),
                     holder.picture, pictureOptions);
         }
