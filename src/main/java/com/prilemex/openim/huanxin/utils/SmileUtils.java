@@ -5,6 +5,7 @@ import android.text.Spannable;
 import android.text.style.ImageSpan;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -58,7 +59,7 @@ public class SmileUtils {
 
     static {
         for (int i = 1; i <= 35; i++) {
-            emoticons.put(String.format("[e%02d]", i), "ee_" + i);
+            emoticons.put(String.format(Locale.ROOT, "[e%02d]", i), "ee_" + i);
         }
     }
 
