@@ -199,6 +199,7 @@ public class OrderCreateActivity extends BaseWebActivity {
         }
         catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(OrderCreateActivity.this, "无法启动微信支付", Toast.LENGTH_SHORT).show();
         }
     }
 
