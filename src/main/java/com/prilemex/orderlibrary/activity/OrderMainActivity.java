@@ -124,8 +124,10 @@ public class OrderMainActivity extends BaseLogActivity implements TabHost.OnTabC
     public void onResume() {
         super.onResume();
         int pos  = viewPager.getCurrentItem();
-        Fragment fragment =  pagerAdapter.getItem(pos);
-        fragment.onResume();
+        Fragment fragment =  pagerAdapter.getFragment(pos);
+        if (fragment != null) {
+            fragment.onResume();
+        }
     }
 
     public void setTabLayout(ViewPager viewPager) {
