@@ -274,6 +274,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 					@Override
 					public void onFinish(String path, int time) {
 						mediaPath = path;
+						audioTime = time + "";
 						resourceType = RESOURCE_TYPE_VOICE;
 						showResource(resourceType, mediaPath, time);
 						updateResourceViews();
@@ -541,6 +542,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 				imagePicker.takePhoto(this);
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
 			}
 		} else if (id == R.id.activity_course_btn_recording) {
 			startRecording();
@@ -612,6 +614,9 @@ public class CourseQuestionActivity extends BaseLogActivity implements
         // One upload starts per image, with no waiting between them. submitWithUploads sends the
         // question after the last one succeeds.
         for(ItemModel model : selectedModels) {
+        	model.isUpload = 0;
+		}
+        for(ItemModel model : selectedModels) {
         	uploadImage(UserSession.getInstance().getToken(), "image", model);
 		}
 	}
@@ -653,6 +658,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 		// The md values are comma-joined with no trailing comma, e.g. md a, b, c gives "a,b,c".
 		// Only md reaches the request. The urls go into imageUrls, which setResultAndFinish
 		// returns to the caller.
+		imageUrls.clear();
 		for (int i = 0; i < selectedModels.size(); i++) {
 			ItemModel mode = selectedModels.get(i);
 			imageUrls.add(mode.uploadUrl);
@@ -749,6 +755,8 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 			params.put("image", file, "application/octet-stream");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			ErrorHandler.showException(getBaseContext(), e);
+			return;
 		}
 		// 180 * 1000 ms gives a 180 000 ms, three-minute limit for the file upload.
 		request.setTimeout(180 * 1000);
