@@ -62,6 +62,8 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
      */
     public String targetId;
 
+    private int answerRequestGeneration = 0;
+
 
 
     /**
@@ -177,6 +179,7 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
     public final void doRequest() {
         // The header row is inserted synchronously first. Whichever of the two requests returns
         // first, the question binds to row 0 and the answers append after it.
+        answerRequestGeneration++;
         resetListWithHeader();
         loadQuestionDetail(UserSession.getInstance().getToken(), targetId);
         loadAnswerPage();
@@ -247,6 +250,7 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
      * 加载问题下的回答。
      * */
     public final void loadAnswers(String token, String targetId, String pageNumber, String pageSize) {
+        final int generation = answerRequestGeneration;
         new ApiRequest<>(new JsonCallback<QuestionDetailListRetBean>() {
             @Override
             public void onError(String message, QuestionDetailListRetBean bean) {
@@ -267,12 +271,16 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
 
             @Override
             public void onSuccess(QuestionDetailListRetBean bean) {
+                if (generation != answerRequestGeneration) {
+                    return;
+                }
                 getListView(CourseQuestionDetialNewActivity.this).onRefreshComplete();
                 applyAnswerList(CourseQuestionDetialNewActivity.this, bean);
             }
 
             @Override
             public void onFailure(String message, QuestionDetailListRetBean bean) {
+                getListView(CourseQuestionDetialNewActivity.this).onRefreshComplete();
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e1) {
