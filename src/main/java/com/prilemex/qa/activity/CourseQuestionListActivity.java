@@ -189,6 +189,7 @@ public class CourseQuestionListActivity extends BaseLogActivity {
             @Override
             public void onFailure(String errorCode, MyAnswerRetBean info) {
                 try {
+                    listView.onRefreshComplete();
                     throw new ServerFailedException("202", errorCode);
                 } catch (ServerFailedException e) {
                     ErrorHandler.showException(getBaseContext(), e);
