@@ -166,6 +166,7 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
             @Override
             public void onFinish(String filePath, int audioLength) {
                 CourseQuestionNewActivity.this.filePath = filePath;
+                audioTime = String.valueOf(audioLength);
                 state = RESOURCE_TYPE_VOICE;
                 submitType = RESOURCE_TYPE_VOICE;
 
@@ -265,6 +266,8 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
 
                 try {
                     CourseQuestionNewActivity.this.submit();
+                } catch (ServerFailedException e) {
+                    ErrorHandler.showException(getBaseContext(), e);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -351,6 +354,8 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
                 {
                     // A null or empty selection returns to text mode with all buttons enabled.
                     itemModels.clear();
+                    fileBeans.clear();
+                    adapter.notifyDataSetChanged();
                     submitType = RESOURCE_TYPE_TEXT;
                     state = RESOURCE_TYPE_TEXT;
                     refreshButtons();
@@ -481,6 +486,10 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
     public final void uploadImages() {
         for(ItemModel model : itemModels)
         {
+            model.isUpload = 0;
+        }
+        for(ItemModel model : itemModels)
+        {
             uploadImage(UserSession.getInstance().getToken(), "image", model);
         }
 
@@ -533,6 +542,8 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
             nParam.put("image", file, "application/octet-stream");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ErrorHandler.showException(getBaseContext(), e);
+            return;
         }
 
         // 3 * 60 * 1000 = 180000 ms, i.e. three minutes for a file upload.
@@ -580,6 +591,7 @@ public class CourseQuestionNewActivity extends BaseLogActivity {
 
         // Joins the upload ids with commas and no trailing one, e.g. three items give "a,b,c".
         // Each url also goes into uploadUrls for the result intent.
+        uploadUrls.clear();
         for (int i = 0; i < itemModels.size(); i++)
         {
             ItemModel item = itemModels.get(i);
