@@ -503,7 +503,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 	public final void searchByName() throws Exception{
 		String keyword = searchEdit.getText().toString().trim();
 		// Because of trim, a keyword of only spaces counts as empty. The search branch in onClick
-		// only prints this exception and shows nothing.
+		// shows this exception's message to the user.
 		if(keyword == null || keyword.equals("")){
 			throw new ServerFailedException("201", "请输入姓名");
 		}
@@ -652,7 +652,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 			try {
 				searchByName();
 			} catch (Exception e) {
-				e.printStackTrace();
+				ErrorHandler.showException(this, e);
 			}
 			
 		}else if(vId == R.id.activity_node_list_btn_search){
