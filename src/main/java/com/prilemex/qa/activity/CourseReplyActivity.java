@@ -339,6 +339,7 @@ public class CourseReplyActivity extends BaseLogActivity {
         // Builds comma-joined lists without a trailing comma; models with md values "a", "b", "c"
         // give "a,b,c". Each url is also appended to imageUrls, which completeSubmit returns to
         // the caller.
+        imageUrls.clear();
         for (int index = 0; index < mModelsList.size(); index++) {
             ItemModel model = mModelsList.get(index);
             strUrls.append(model.uploadUrl);
@@ -371,6 +372,9 @@ public class CourseReplyActivity extends BaseLogActivity {
      */
     private void uploadImages() {
         LogUtil.info(TAG, "mModelsList:" + mModelsList);
+        for (ItemModel model : mModelsList) {
+            model.isUpload = 0;
+        }
         for (ItemModel model : mModelsList) {
             uploadImage(UserSession.getInstance().getToken(), "image", model);
         }
@@ -414,6 +418,8 @@ public class CourseReplyActivity extends BaseLogActivity {
             params.put("image", file, "application/octet-stream");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ErrorHandler.showException(getBaseContext(), e);
+            return;
         }
         // 180000 ms is three minutes, used for every file upload.
         request.setTimeout(180000);
@@ -504,6 +510,9 @@ public class CourseReplyActivity extends BaseLogActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (panelLayout.getVisibility() == View.VISIBLE) {
+                return true;
+            }
             finish();//finish返回按钮
             return true;
         }
