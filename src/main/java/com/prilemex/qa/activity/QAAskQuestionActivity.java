@@ -225,6 +225,7 @@ public class QAAskQuestionActivity
         }
         StringBuffer strUrls = new StringBuffer();
         StringBuffer strMd = new StringBuffer();
+        uploadUrls.clear();
         for (int i = 0; i < itemModels.size(); i++) {
             ItemModel item = itemModels.get(i);
             // The URLs are appended to uploadUrls, which finishWithResult returns as image_urls.
@@ -509,6 +510,9 @@ public class QAAskQuestionActivity
         // One request per image, all started together. With no items nothing is uploaded and
         // nothing is posted.
         for (ItemModel model : itemModels) {
+            model.isUpload = 0;
+        }
+        for (ItemModel model : itemModels) {
             uploadImage(UserSession.getInstance().getToken(), "image", model);
         }
     }
@@ -625,6 +629,8 @@ public class QAAskQuestionActivity
             testParams.put("image", file, "application/octet-stream");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ErrorHandler.showException(getBaseContext(), e);
+            return;
         }
         // 180 * 1000 ms is a 3 minute timeout for file uploads.
         apiRequest.setTimeout(180 * 1000);
@@ -949,6 +955,9 @@ public class QAAskQuestionActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back finishes without setting a result, so the caller gets no 2002 result and no extras.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (panelRoot.getVisibility() == View.VISIBLE) {
+                return true;
+            }
             finish();
             return true;
         }
