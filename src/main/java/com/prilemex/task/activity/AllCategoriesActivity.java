@@ -542,7 +542,10 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 		for (AllCategoriesListBean item : categoryItems) {
 			switch (item.getViewType()) {
 				case 0:
-					stageId = findSelectedKnowledgeId(item.getCategores());
+					int selectedStageId = findSelectedKnowledgeId(item.getCategores());
+					if (selectedStageId != 0) {
+						stageId = selectedStageId;
+					}
 					LogUtil.debug("devtrace", "分类-0:" + stageId);
 					break;
 				case 1:
@@ -561,7 +564,9 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 					courseTypeName = findSelectedCourseName(item.getCourses());
 					break;
 				case 6:
-					typeId = findSelectedId(item.getSubjects());
+					if (item.getSubjects() != null) {
+						typeId = findSelectedId(item.getSubjects());
+					}
 					LogUtil.debug("devtrace", "微课下微课类型-1:" + typeId);
 					break;
 				case 7:
