@@ -330,17 +330,21 @@ public class CommonInputWithResourceActivity extends BaseLogActivity {
                     List<ItemModel> imageList = new ArrayList<>();
                     for (int i = 0; i < filePath.length; i++) {
                         String path = filePath[i];
-                        if (path != null && !path.contains("file://") && !path.contains("http://")) {
+                        if (path != null && !path.contains("file://") && !path.contains("http://") && !path.contains("https://")) {
                             path = "file://" + path;
                         }
                         ItemModel itemModel = new ItemModel();
                         // A remote path is an image restored from earlier. Its upload id and URL
-                        // are copied from the picker item at the same index, so the picker must
-                        // return paths in the same order as imagePickerView's items.
+                        // are copied from the picker item with the same path.
                         if (SchemeUtil.isHttpUrl(path)) {
                             itemModel.isUpload = 1;
-                            itemModel.uploadMd = imagePickerView.getItems().get(i).uploadMd;
-                            itemModel.uploadUrl = imagePickerView.getItems().get(i).uploadUrl;
+                            for (ItemModel oldItem : imagePickerView.getItems()) {
+                                if (path.equals(oldItem.mPath)) {
+                                    itemModel.uploadMd = oldItem.uploadMd;
+                                    itemModel.uploadUrl = oldItem.uploadUrl;
+                                    break;
+                                }
+                            }
                         }
                         itemModel.mPath = path;
                         imageList.add(itemModel);
@@ -372,13 +376,14 @@ public class CommonInputWithResourceActivity extends BaseLogActivity {
                 selectedImages.add(itemModel);
                 imagePickerView.getItems().clear();
                 imagePickerView.getItems().addAll(selectedImages);
+                imagePickerView.refresh();
                 mediaType = RESOURCE_TYPE_IMAGE;
             }
         });
         photoPicker.onActivityResult(requestCode, resultCode, data, new PhotoPicker.PhotoCallback() {
             @Override
             public void onVideoPicked(String videoPath, String videoPic) {
-                onVideoPicked(videoPath, videoPic);
+                CommonInputWithResourceActivity.this.onVideoPicked(videoPath, videoPic);
             }
         });
     }
@@ -390,8 +395,8 @@ public class CommonInputWithResourceActivity extends BaseLogActivity {
         send.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                // The HUD is dismissed only in finishWithResource. Any branch that never reaches
-                // it leaves the HUD showing.
+                // The HUD is dismissed in finishWithResource or when image compression fails. Any
+                // other branch that never reaches it leaves the HUD showing.
                 progressHud = ProgressHUD.show(CommonInputWithResourceActivity.this, "处理中，请稍候...", true, false, null);
                 if (mediaType == RESOURCE_TYPE_TEXT) {
                     finishWithResource("0", "");
@@ -732,6 +737,7 @@ public class CommonInputWithResourceActivity extends BaseLogActivity {
                                 imagePickerHelper.takePhoto(CommonInputWithResourceActivity.this);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(CommonInputWithResourceActivity.this, "无法打开相机", Toast.LENGTH_SHORT).show();
                             }
                         }else if(bean.getId() == 2){
                             // The album gets the current selection and the limit 9 so it can mark
@@ -801,9 +807,12 @@ public class CommonInputWithResourceActivity extends BaseLogActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A compression error is only logged. The chain stops and
-                        // finishWithResource is not reached.
+                        // A compression error is logged and the HUD is dismissed. The chain stops
+                        // and finishWithResource is not reached.
                         LogUtil.dump("kim-Upload-error:" + e.toString());
+                        if (progressHud != null) {
+                            progressHud.dismiss();
+                        }
                     }
                 }, itemModel.mPath);
                 // Only one upload is started per call. The next one starts from the upload
