@@ -52,6 +52,7 @@ public class CourseQuestionDetialNewActivity extends BaseToolbarActivity impleme
 
 	private int page = 1;
 	private int pageSize = 10;
+	private int requestSeq = 0;
 	private String questionId;
 	private SchemeParamsBean params = null;
 
@@ -136,6 +137,7 @@ public class CourseQuestionDetialNewActivity extends BaseToolbarActivity impleme
 	 * and it always requests the current page with pageSize 10.
 	 */
 	private void doRequest() {
+		requestSeq++;
 		resetItems();
 		loadQuestionDetail(UserSession.instance().getToken(), questionId);
 		loadAnswers(UserSession.instance().getToken(), questionId, "" + page, "" + pageSize);
@@ -187,6 +189,7 @@ public class CourseQuestionDetialNewActivity extends BaseToolbarActivity impleme
 	}
 
 	private void loadAnswers(final String token, final String question_id, final String page, final String page_size) {
+		final int seq = requestSeq;
 		new ApiRequest<QuestionDetailListRetBean>(new ResponseCallback<QuestionDetailListRetBean>() {
 
 			@Override
@@ -211,11 +214,15 @@ public class CourseQuestionDetialNewActivity extends BaseToolbarActivity impleme
 			@Override
 			public void onSuccess(QuestionDetailListRetBean newObject) {
 				listView.onRefreshComplete();
+				if (seq != requestSeq) {
+					return;
+				}
 				applyAnswers(newObject);
 			}
 
 			@Override
 			public void onFailure(String message, QuestionDetailListRetBean sourceObj) {
+				listView.onRefreshComplete();
 				try {
 					throw new ServerFailedException("202", message);
 				} catch (ServerFailedException e) {
