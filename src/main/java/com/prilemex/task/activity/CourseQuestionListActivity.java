@@ -266,6 +266,7 @@ public class CourseQuestionListActivity extends BaseLogActivity
 
 			@Override
 			public void onFailure(String message, MyAnswerRetBean sourceObj) {
+				listView.onRefreshComplete();
 				try {
 					throw new ServerFailedException("202", message);
 				} catch (ServerFailedException e) {
