@@ -136,8 +136,8 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 	public final void searchUser() throws Exception {
 		String searchValue = searchEdit.getText().toString().trim();
 		
-		// After trim() a name of only spaces counts as empty; onClick only prints this exception,
-		// so no message reaches the screen.
+		// After trim() a name of only spaces counts as empty; onClick shows this exception to the
+		// user.
 		if (searchValue == null || searchValue.equals("")) {
 			throw new ServerFailedException("201", "请输入姓名");
 		}
@@ -445,9 +445,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 
 			@Override
 			public void onError(String msg, GroupSchoolRetBean response) {
-				// Clears the user list even though this request only loads groups.
-				users.clear();
-				userAdapter.notifyDataSetChanged();
+				// Leaves the user list as it is, since this request only loads groups.
 				try {
 					if (msg != null && !msg.equals(ApiConstants.RET_CODE_SUCCESS)) {
 						throw new ServerFailedException("201", msg);
@@ -607,7 +605,7 @@ public class CourseQuestionObjActivity extends BaseLogActivity
 			try {
 				searchUser();
 			} catch (Exception e) {
-				e.printStackTrace();
+				ErrorHandler.showException(this, e);
 			}
 			break;
 			
