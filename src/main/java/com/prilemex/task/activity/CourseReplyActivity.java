@@ -574,6 +574,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
                 pickerHelper.takePhoto(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.activity_course_btn_recording) {//点击录音
             startRecording();
@@ -703,6 +704,9 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
      */
     private void uploadImages(){
         LogUtil.info(TAG,"mModelsList:"+selectedModels);
+        for (ItemModel itemModel : selectedModels) {
+            itemModel.isUpload = 0;
+        }
         for (ItemModel itemModel : selectedModels) {
             uploadImage(UserSession.getInstance().getToken(),"image",itemModel);
         }
@@ -897,6 +901,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
         // comma. For example, three images with md values a, b and c give "a,b,c".
         StringBuffer strUrls = new StringBuffer();
         StringBuffer strMd = new StringBuffer();
+        uploadUrls.clear();
         for (int i = 0; i < selectedModels.size(); i++) {
             ItemModel itemModel = selectedModels.get(i);
             strUrls.append(itemModel.uploadUrl);
@@ -940,10 +945,12 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
      */
     @Override
     public void onFinish(String filePath,int timeLen) {
-        // Records the voice file path for uploadAudio. The duration is used only for display.
+        // Records the voice file path for uploadAudio. The duration is kept for the result.
         resourceType = RESOURCE_TYPE_VOICE;
         resourcePath = filePath;//保存语音
+        audioTime = String.valueOf(timeLen);
         showResource(RESOURCE_TYPE_VOICE,filePath,timeLen);
+        refreshResourceButtons();
     }
 
     @Override
