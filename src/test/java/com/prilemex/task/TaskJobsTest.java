@@ -427,9 +427,16 @@ public class TaskJobsTest extends JobTestBase {
         return null;
     }
 
-    /** The description screen the form opened for its new attachment, confirmed with the title it offers. */
+    /** The description screen the form opened for its new attachment (its back key refuses an emptied title), confirmed with the title it offers. */
     private void describe(TaskPublishActivity form, String title) {
         ResDescriptionActivity description = rig.next(ResDescriptionActivity.class);
+        TextView named = shownRow(description.listView.getRefreshableView(), 1).findViewById(R.id.task_publish_edit_item_edit_title);
+        named.setText("");
+        for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            description.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+        }
+        assertFalse("the back key leaves with the title emptied", description.isFinishing());
+        named.setText(title);
         description.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
         assertTrue(description.isFinishing());
         returnTo(form, description);

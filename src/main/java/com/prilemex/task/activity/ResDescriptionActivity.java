@@ -127,10 +127,9 @@ public class ResDescriptionActivity extends BaseLogActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Hardware back finishes here with resourceTitle as last stored, without reading the
-		// edited rows.
+		// Hardware back goes through onBackPressed, which reads and checks the edited rows.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			finishWithResult(resourceTitle);
+			onBackPressed();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
