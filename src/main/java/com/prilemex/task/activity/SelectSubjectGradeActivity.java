@@ -280,19 +280,22 @@ public class SelectSubjectGradeActivity extends BaseLogActivity implements Categ
 		}
 
 		// remove first category item
-		categories.getKnowledges().remove(0);
+		if (categories.getKnowledges() != null) {
+			categories.getKnowledges().remove(0);
+		}
 
 		// This row has isInit 0. When a stage is restored, buildItems replaces it with an isInit 1
 		// row.
 		AllCategoriesListBean allCategoriesListBean = new AllCategoriesListBean();
 		allCategoriesListBean.setViewType(0);
-		allCategoriesListBean.setCategores(categories.getKnowledges());
+		allCategoriesListBean.setCategores(categories.getKnowledges() != null
+				? categories.getKnowledges() : new ArrayList<AllknowledgesCategoriesBean>());
 		allCategoriesListBean.setIsInit(0);
 		categoryList.add(allCategoriesListBean);
 		adapter.notifyDataSetChanged();
 
 		// add subjects and grades of the restored stage
-		if (selectedStage > 0 && selectedStage <= 3) {
+		if (selectedStage > 0 && selectedStage <= 3 && categories.getKnowledges() != null) {
 			AllknowledgesCategoriesBean initCategory = categories.getKnowledges().get(selectedStage-1);
 			buildItems(initCategory);
 		}
