@@ -576,7 +576,7 @@ public class TaskJobsTest extends JobTestBase {
     /**
      * K2: from the homework's review the teacher can't mark a student who has not handed in; once the student has,
      * the hand-in's message in the homework assistant's feed opens the review, whose 一键批阅 lists the student with the
-     * work handed in; there the teacher marks it with stars; it counts as marked, the marked student opens with the
+     * work handed in (opened alone, unmarked, it can't be sent without stars); there the teacher marks it with stars; it counts as marked, the marked student opens with the
      * stars under a star title retyped there (kept for the homework) and his answer page, and the student sees them; sent back (打回重做) with the teacher's words, it is off the teacher's 待批阅 and the
      * student's to do again, the words on its detail; his 作业助手 reads the homework published, marked and sent back, each with the teacher's words. 未查看 counts the student until he opens it. A reminder sent to the pending student shows on the
      * review's button; the review opened from the message loads the homework's statistics and honour pages as the list
@@ -612,6 +612,14 @@ public class TaskJobsTest extends JobTestBase {
         JobRig.tap(review.llPendingReview);
         assertTrue("no one to mark", JobRig.waitUntil(() -> review.adapter.getCount() == 1));
         rig.drain();
+        tapFirstUser(review); // marking him alone, no stars picked: sending is refused
+        TaskMarkActivity alone = rig.next(TaskMarkActivity.class);
+        TaskMarkUserFragment hisPage = JobRig.shown(alone, TaskMarkUserFragment.class);
+        assertTrue("the student's answer page is not loaded", JobRig.waitUntil(() -> loadedUrl(hisPage) != null));
+        assertEquals("点击评分", ((TextView) alone.findViewById(R.id.txt_task_cur_score)).getText().toString());
+        alone.getToolbar().getMenu().performIdentifierAction(R.id.task_menu_item_submit, 0);
+        assertEquals("尚未设置分数", ShadowToast.getTextOfLatestToast());
+        alone.finish();
         assertEquals("一键批阅", review.btnFastReview.getText().toString());
         JobRig.tap(review.btnFastReview);
         TaskMarkActivity mark = rig.next(TaskMarkActivity.class);

@@ -735,7 +735,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
         if (scorePopup == null) scorePopup = new ScoreDialog(this, answerListener, starTitles);
         userId = users.get(userIndex).getUid();
         // An existing score above 0 is loaded into the fields so the dialog opens with it.
-        // Otherwise the fields are reset and score becomes 0 rather than -1.
+        // Otherwise the fields are reset and score becomes -1, meaning unset.
         if (users.get(userIndex).getAnswer_score() > 0) {//有评分，则默认打星
             score = users.get(userIndex).getAnswer_score();
             remark = users.get(userIndex).getAnswer_remark();
@@ -762,7 +762,7 @@ public class TaskMarkActivity extends BaseLogActivity implements TaskRequests2.T
                 scorePopup.setScoreData(score, remark, honorFlag, audioUrl, audioTime);
             }
         } else {
-            score = 0;
+            score = -1;
             remark = "";
             honorFlag = 0;
             audioUrl = "";
