@@ -75,7 +75,7 @@ public class TaskMarkStarActivity extends BaseLogActivity implements AdapterView
             TaskMarkStarBean bean = new TaskMarkStarBean();
             bean.setSection(index+"星");
             bean.setSectionContent(starDefine[index-1]);
-            bean.setRating(1);
+            bean.setRating(index);
 
             mTaskMarkStarBeans.add(bean);
         }
