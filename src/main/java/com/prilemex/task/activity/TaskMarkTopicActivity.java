@@ -202,7 +202,7 @@ public class TaskMarkTopicActivity extends BaseLogActivity {
         // A non-empty title extra wins; an empty or absent one falls back to the default title.
         String result = "";
         BaseBundle b = getIntent().getExtras();
-        String title = b.getString("title");
+        String title = b != null ? b.getString("title") : null;
         if(!TextUtils.isEmpty(title)){
             result = title;
         }else{
