@@ -985,11 +985,13 @@ public class TaskPublishActivity extends BaseLogActivity implements
             }
         }
 
-        // If neither a practice row nor a file row exists, neither setter runs. resList was
-        // already cleared at the top of the method.
+        // If neither a practice row nor a file row exists, the attachment string is cleared.
+        // resList was already cleared at the top of the method.
         if (!TextUtils.isEmpty(resString)) {
             taskInfo.setAttchment(resString);
             taskInfo.setResList(resList);
+        } else {
+            taskInfo.setAttchment(null);
         }
     }
 
@@ -1263,8 +1265,19 @@ public class TaskPublishActivity extends BaseLogActivity implements
     }
 
     public final void uploadImages(TaskPublishInfoBean setTaskInfo) {
+        boolean pending = false;
         for (ItemModel itemModel : setTaskInfo.getmModelsList()) {
-            doUploadResource(setTaskInfo.getFileType(), itemModel);
+            if (itemModel.isUpload != 1) {
+                pending = true;
+                doUploadResource(setTaskInfo.getFileType(), itemModel);
+            }
+        }
+        if (!pending) {
+            try {
+                checkUploadsAndSubmit();
+            } catch (Exception e) {
+                ErrorHandler.showException(this, e);
+            }
         }
     }
 
@@ -1600,6 +1613,9 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void applyPublishTime(String s) {
         LogUtil.debug("time_debug", "" + s);
+        if (s.equals("立即发布")) {
+            activeTimeSet = false;
+        }
         for (TaskPublishInfoBean item : infoList) {
             if (item.getViewType() == 15) {
 
@@ -1829,6 +1845,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                         e.printStackTrace();
                         ErrorHandler.showException(getBaseContext(), e);
                     }
+                    return;
                 }
                 mediaType = RESOURCE_TYPE_VIDEO;
                 for (TaskPublishInfoBean item : infoList) {
@@ -2207,10 +2224,10 @@ public class TaskPublishActivity extends BaseLogActivity implements
                           String targetUser = "";
                           for (StudentInfoBean2.GroupsDTO group : bean.getGroups()) {
                               List<StudentInfoBean2.GroupsDTO.UserListDTO> userList = group.getUserList();
-                              // The first group without a user list ends the scan, so users in any
-                              // later groups are not preselected.
+                              // A group without a user list is skipped, and the scan goes on with
+                              // the later groups.
                               if (userList == null) {
-                                  break;
+                                  continue;
                               }
                               for (StudentInfoBean2.GroupsDTO.UserListDTO user : userList) {
                                   SelectedUserBean userBean = new SelectedUserBean();
@@ -2241,6 +2258,9 @@ public class TaskPublishActivity extends BaseLogActivity implements
                           TaskPublishInfoBean curDealInfo = infoList.get(selectedIndex);
                           for (TaskPublishInfoBean item : infoList) {
                               if (curDealInfo.getViewType() == 5 && item.getViewType() == 5) {
+                                  if (item.getSelectUser() != null && item.getSelectUser().size() > 0) {
+                                      break;
+                                  }
                                   //匹配字符串
                                   item.setSelectSub(joinUserNames(list));
                                   item.setSelectUser(list);
