@@ -203,7 +203,7 @@ public class TaskStuAttachmentStudyActivity extends BaseToolbarActivity implemen
     }
 
     public final void showExam(){
-        if (optionLayout != null){
+        if (optionLayout != null && reviewFlag.equals("1")){
             optionLayout.setVisibility(View.GONE);
         }
         tabHost.setCurrentTab(4);
