@@ -314,7 +314,9 @@ public class TaskWeikeListFilterStActivity extends BaseLogActivity {
 
                     @Override
                     public void onError(String errCode, GetWeikeListFilterRetBean ret) {
-                        bindFilterData(ret);
+                        if (ret != null) {
+                            bindFilterData(ret);
+                        }
                         try {
                             // Only a non-null code that differs from the success code is reported,
                             // under "201".
