@@ -136,9 +136,13 @@ public class TaskWeikeListStActivity extends BaseLogActivity {
                         // Both tabs get the same filter. Each fragment is found by the tag
                         // recorded in instantiateItem.
                         WeikeListFragment2 weikeListFragment = (WeikeListFragment2)pagerAdapter.getFragment(0);
-                        weikeListFragment.setFilter("", gradeId, subjectId);
+                        if (weikeListFragment != null) {
+                            weikeListFragment.setFilter("", gradeId, subjectId);
+                        }
                         WeikeListFragment2 weikeListFragment2 = (WeikeListFragment2)pagerAdapter.getFragment(1);
-                        weikeListFragment2.setFilter("", gradeId, subjectId);
+                        if (weikeListFragment2 != null) {
+                            weikeListFragment2.setFilter("", gradeId, subjectId);
+                        }
                     }
                     break;
             }
