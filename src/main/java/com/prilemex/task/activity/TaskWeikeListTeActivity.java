@@ -166,7 +166,7 @@ public class TaskWeikeListTeActivity  extends BaseLogActivity implements TabHost
         if (RESULT_OK == resultCode && getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0) {
 
         Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
-            fragment.onActivityResult(requestCode, resultCode, data);
+            if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
         }
 
         // Runs for every result code; the helper decides whether this result is a grade/subject
@@ -191,7 +191,7 @@ public class TaskWeikeListTeActivity  extends BaseLogActivity implements TabHost
 
                     WeikeListFragment fragment = (WeikeListFragment) getPagerAdapter(TaskWeikeListTeActivity.this).getFragment(getViewPager(TaskWeikeListTeActivity.this).getCurrentItem());
 
-                    fragment.refreshShareInfo(gradeId, sectionId, gradeTitle, sectionTitle, subjectId, subjectTitle);
+                    if (fragment != null) fragment.refreshShareInfo(gradeId, sectionId, gradeTitle, sectionTitle, subjectId, subjectTitle);
                 }
 
 
