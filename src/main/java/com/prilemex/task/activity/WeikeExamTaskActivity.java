@@ -191,12 +191,13 @@ public class WeikeExamTaskActivity extends BaseLogActivity implements ExamTaskAd
                 items.clear();
                 List<CourseExamTaskBean> courseExamTaskBeen = topicGroups.get(currentGroup);
                 items.addAll(courseExamTaskBeen);
+                currentGroup++;
 
 
                 // After a return from the sheet, every answer picker of the reloaded group goes
                 // through revealAnswer. An answered one updates its echo items; an unanswered one
                 // gets new echo items from whatever answer bean it holds.
-                for (CourseExamTaskBean cb : items) {
+                for (CourseExamTaskBean cb : new ArrayList<>(items)) {
                     // 5: 点击选择答案项
                     if (cb.getViewType() == 5) {
                         if (sheetShown) {
@@ -207,7 +208,6 @@ public class WeikeExamTaskActivity extends BaseLogActivity implements ExamTaskAd
 
 
                 adapter.notifyDataSetChanged();
-                currentGroup++;
 
             } else {
                 // 显示答题卡
