@@ -324,9 +324,9 @@ public class WeikeExamTaskSheetActivity extends BaseLogActivity implements TaskC
 
                             if (info1.getPaper_answer() != null && info1.getPaper_answer().getAnswer() != null
                                     && info1.getPaper_answer().getAnswer().getShow_answer() != null) {
-                                LogUtil.debug(logTag, "info.getAnswer() = " + info.getAnswer() + ", info.getPaper_answer().getAnswer().getSubmit_answer() = " + info.getPaper_answer().getAnswer().getSubmit_answer());
+                                LogUtil.debug(logTag, "info.getAnswer() = " + info1.getAnswer() + ", info.getPaper_answer().getAnswer().getSubmit_answer() = " + info1.getPaper_answer().getAnswer().getSubmit_answer());
                                 // 答对显示绿色，答错显示红色
-                                if (info.getAnswer().equals(info.getPaper_answer().getAnswer().getSubmit_answer())) {
+                                if (info1.getAnswer().equals(info1.getPaper_answer().getAnswer().getSubmit_answer())) {
                                     cab.setResId(R.drawable.shape_rectangle_green_bg);
                                 } else {
                                     cab.setResId(R.drawable.shape_rectangle_red_bg);
@@ -340,9 +340,11 @@ public class WeikeExamTaskSheetActivity extends BaseLogActivity implements TaskC
                             }
 
                             // 提交的答案、题型与正确答案
-                            cab.setAnswer(info.getPaper_answer().getAnswer().getSubmit_answer());
-                            cab.setTopicType(info.getPaper_answer().getAnswer().getAnswer_type());
-                            cab.setRight_answer(info.getPaper_answer().getAnswer().getRight_answer());
+                            if (info1.getPaper_answer() != null && info1.getPaper_answer().getAnswer() != null) {
+                                cab.setAnswer(info1.getPaper_answer().getAnswer().getSubmit_answer());
+                                cab.setTopicType(info1.getPaper_answer().getAnswer().getAnswer_type());
+                                cab.setRight_answer(info1.getPaper_answer().getAnswer().getRight_answer());
+                            }
                             answerList.add(cab);
                         }
                         subSectionNo++;
@@ -361,9 +363,9 @@ public class WeikeExamTaskSheetActivity extends BaseLogActivity implements TaskC
 
                         if (bean.getPaper_answer() != null && bean.getPaper_answer().getAnswer() != null
                                 && bean.getPaper_answer().getAnswer().getShow_answer() != null) {
-                            LogUtil.debug(logTag, "info.getAnswer() = " + info.getAnswer() + ", info.getPaper_answer().getAnswer().getSubmit_answer() = " + info.getPaper_answer().getAnswer().getSubmit_answer());
+                            LogUtil.debug(logTag, "info.getAnswer() = " + bean.getAnswer() + ", info.getPaper_answer().getAnswer().getSubmit_answer() = " + bean.getPaper_answer().getAnswer().getSubmit_answer());
                             // 答对显示绿色，答错显示红色
-                            if (info.getAnswer().equals(info.getPaper_answer().getAnswer().getSubmit_answer())) {
+                            if (bean.getAnswer().equals(bean.getPaper_answer().getAnswer().getSubmit_answer())) {
                                 cab.setResId(R.drawable.shape_rectangle_green_bg);
                             } else {
                                 cab.setResId(R.drawable.shape_rectangle_red_bg);
@@ -377,9 +379,11 @@ public class WeikeExamTaskSheetActivity extends BaseLogActivity implements TaskC
                         }
 
                         // 提交的答案、题型与正确答案
-                        cab.setAnswer(info.getPaper_answer().getAnswer().getSubmit_answer());
-                        cab.setTopicType(info.getPaper_answer().getAnswer().getAnswer_type());
-                        cab.setRight_answer(info.getPaper_answer().getAnswer().getRight_answer());
+                        if (bean.getPaper_answer() != null && bean.getPaper_answer().getAnswer() != null) {
+                            cab.setAnswer(bean.getPaper_answer().getAnswer().getSubmit_answer());
+                            cab.setTopicType(bean.getPaper_answer().getAnswer().getAnswer_type());
+                            cab.setRight_answer(bean.getPaper_answer().getAnswer().getRight_answer());
+                        }
                         answerList.add(cab);
 
                     }
