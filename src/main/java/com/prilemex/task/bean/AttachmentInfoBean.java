@@ -175,6 +175,7 @@ public class AttachmentInfoBean implements Parcelable {
 		 dest.writeInt(finish_flag);
 		dest.writeString(this.link_id);
 		dest.writeString(this.resource_id);
+		dest.writeList(this.format_resources);
 	}
 
 	/**
@@ -248,6 +249,7 @@ public class AttachmentInfoBean implements Parcelable {
         this.finish_flag = in.readInt();
 		this.link_id = in.readString();
 		this.resource_id = in.readString();
+		this.format_resources = in.readArrayList(ResourceInfoBean.class.getClassLoader());
 	}
 
 	/**
