@@ -48,7 +48,7 @@ public class GetTaskSessionListBean implements Serializable{
      * GetTaskSessionListBean that created it. Outside this class a new one needs an enclosing
      * instance, as in outer.new DetailBean(). Making it static would change how it is built.
      */
-    public class DetailBean {
+    public class DetailBean implements Serializable {
 
         /**
          * The ids, status codes, flags and counters below are all Strings, even where the values
@@ -381,7 +381,7 @@ public class GetTaskSessionListBean implements Serializable{
      * Inner class like DetailBean, so it also needs an enclosing instance to be created. In this
      * file it is reached only through DetailBean.user. All fields are Strings and start as null.
      */
-    public class UserBean {
+    public class UserBean implements Serializable {
 
         public String uid;
         public String nick;
@@ -788,7 +788,7 @@ public class GetTaskSessionListBean implements Serializable{
      * One entry of resource_list. It is an inner class too, so creating one needs an enclosing
      * GetTaskSessionListBean.
      */
-    public class ResourceListBean {
+    public class ResourceListBean implements Serializable {
 
         public String id;
         /**
