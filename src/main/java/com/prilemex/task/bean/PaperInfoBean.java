@@ -24,13 +24,13 @@ public class PaperInfoBean implements Parcelable, Cloneable{
     private String school_id;//学校id
     private String type_id;//所属分类id
     /**
-     * Boxed, so it can be unset. writeToParcel and getStype_id both unbox it, so both throw
-     * NullPointerException while it is null.
+     * Boxed, so it can be unset. getStype_id unboxes it, so it throws NullPointerException while
+     * it is null.
      */
     private Integer stype_id;//当前level对应的分类id
     private String content;//内容
     /**
-     * Same rule as stype_id: it must be set before parceling or calling getOption.
+     * Same rule as stype_id: it must be set before calling getOption.
      */
     private Integer option;//选项
     private String hint;//提示
@@ -75,7 +75,7 @@ public class PaperInfoBean implements Parcelable, Cloneable{
     private String show_answer;
     private String show_answer_hint;
     /**
-     * Same unboxing rule as stype_id, for writeToParcel and getScore.
+     * Same unboxing rule as stype_id, for getScore.
      */
     private Integer score;//每道题的分值
 
@@ -126,11 +126,10 @@ public class PaperInfoBean implements Parcelable, Cloneable{
         dest.writeString(this.class_id);
         dest.writeString(this.school_id);
         dest.writeString(this.type_id);
-        // writeInt unboxes stype_id. A null here aborts the whole write with NullPointerException,
-        // and so do option and score below.
-        dest.writeInt(this.stype_id);
+        // writeValue keeps a null stype_id as null, and so do option and score below.
+        dest.writeValue(this.stype_id);
         dest.writeString(this.content);
-        dest.writeInt(this.option);
+        dest.writeValue(this.option);
         dest.writeString(this.hint);
         dest.writeString(this.answer);
         dest.writeString(this.stage_id);
@@ -172,7 +171,7 @@ public class PaperInfoBean implements Parcelable, Cloneable{
         dest.writeString(this.show_content);
         dest.writeString(this.show_answer);
         dest.writeString(this.show_answer_hint);
-        dest.writeInt(this.score);
+        dest.writeValue(this.score);
         // writeTypedList writes a count (-1 for a null list), then each child through its own
         // writeToParcel. createTypedArrayList in the constructor mirrors it.
         dest.writeTypedList(this.child);
@@ -206,11 +205,11 @@ public class PaperInfoBean implements Parcelable, Cloneable{
         this.class_id = in.readString();
         this.school_id = in.readString();
         this.type_id = in.readString();
-        // readInt returns a plain int, so after a round trip stype_id, option and score are never
-        // null.
-        this.stype_id = in.readInt();
+        // readValue returns null where null was written, so stype_id, option and score may stay
+        // unset after a round trip.
+        this.stype_id = (Integer) in.readValue(Integer.class.getClassLoader());
         this.content = in.readString();
-        this.option = in.readInt();
+        this.option = (Integer) in.readValue(Integer.class.getClassLoader());
         this.hint = in.readString();
         this.answer = in.readString();
         this.stage_id = in.readString();
@@ -252,7 +251,7 @@ public class PaperInfoBean implements Parcelable, Cloneable{
         this.show_content = in.readString();
         this.show_answer = in.readString();
         this.show_answer_hint = in.readString();
-        this.score = in.readInt();
+        this.score = (Integer) in.readValue(Integer.class.getClassLoader());
         // Gives a new ArrayList, or null when a null list was written.
         this.child = in.createTypedArrayList(PaperInfoBean.CREATOR);
 
