@@ -45,7 +45,7 @@ public class StudentInfoBean implements Serializable {
     /**
      * Static nested, so Gson can build it without an enclosing StudentInfoBean instance.
      */
-    public static class StudentListDTO {
+    public static class StudentListDTO implements Serializable {
         @SerializedName("ctime")
         private String ctime;
         @SerializedName("global_code")
@@ -294,7 +294,7 @@ public class StudentInfoBean implements Serializable {
          * Plain text fields from the user_data object. gender and type are free strings here, with
          * no set of allowed values checked.
          */
-        public static class UserDataDTO {
+        public static class UserDataDTO implements Serializable {
             @SerializedName("uid")
             private String uid;
             @SerializedName("status")
