@@ -52,17 +52,19 @@ public class CourseNewListInfoBean implements Comparable<CourseNewListInfoBean>
 
     @Override
     public int compareTo(CourseNewListInfoBean another) {
-        // The result starts at 1, so equal counts, a null or non-numeric value on either side, or
-        // a null other item all put this item after the other. 0 is never returned.
-        int result = 1;
+        // Equal counts give 0. A null or non-numeric value, or a null other item, counts as lower
+        // than any number, so such items go after the numeric ones.
+        // For example, "120" against "80" gives -1 and "80" against "120" gives 1. "1.5" or
+        // "3000000000" cannot parse as int and are treated as the lowest count.
+        return Integer.compare(visitorCount(another), visitorCount(this));
+    }
+
+    private static int visitorCount(CourseNewListInfoBean bean) {
         try {
-            // For example, "120" against "80" gives -1 and "80" against "120" gives 1. "1.5" or
-            // "3000000000" cannot parse as int, so the result stays 1.
-            if (Integer.parseInt(getVisitor_nr()) > Integer.parseInt(another.getVisitor_nr()))
-                result = -1;
+            return Integer.parseInt(bean.getVisitor_nr());
         } catch (Exception e) {
+            return Integer.MIN_VALUE;
         }
-        return result;
     }
 
 
