@@ -30,7 +30,7 @@ public class AdaptiveLearningDetaiActivity extends BaseFragmentActivity {
     }
 
     public static void start(Context context) {
-        Intent starter = new Intent(context, AdaptiveLearningActivity.class);
+        Intent starter = new Intent(context, AdaptiveLearningDetaiActivity.class);
         context.startActivity(starter);
     }
 
