@@ -146,7 +146,8 @@ public class PictureViedeosBrowseActivity extends BaseActivity6 implements View.
             enterAnimation = null;
         }
         if (soundPool != null) {
-            soundPool.stop(soundId);
+            soundPool.release();
+            soundPool = null;
         }
     }
 
