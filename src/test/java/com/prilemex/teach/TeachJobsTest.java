@@ -784,6 +784,10 @@ public class TeachJobsTest extends JobTestBase {
         JobRig.tap(parentPhotos.tabHost.getTabWidget().getChildAt(3));
         TeachClassPhotoResourceFragment synced = (TeachClassPhotoResourceFragment) parentPhotos.tabHost.getCurFragment();
         assertTrue("家长同步 of the parent", JobRig.waitUntil(() -> synced.photoAdapter.getCount() == 1));
+        JobRig.tap(parentPhotos.tabHost.getTabWidget().getChildAt(4)); // 自己上传: 管理, then 取消, offers 管理 again
+        parentPhotos.getToolbar().getMenu().performIdentifierAction(R.id.mi_admin, 0);
+        parentPhotos.getToolbar().getMenu().performIdentifierAction(R.id.mi_cancel, 0);
+        assertTrue("no 管理 after 取消", parentPhotos.getToolbar().getMenu().findItem(R.id.mi_admin).isVisible());
         rig.logIn("teacher01", "teach123");
         // T1: the post's 删除 by its writer takes it off the feed, as every reader opens it again
         ClassMainFragment own = openClassSpace();

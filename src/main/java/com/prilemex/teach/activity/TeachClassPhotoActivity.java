@@ -303,7 +303,7 @@ public class TeachClassPhotoActivity extends BaseToolbarActivity implements List
         ImageView icon = (ImageView ) tabHostView.findViewById(R.id.tab_icon);
         TextView tabHostTitle = (TextView ) tabHostView.findViewById(R.id.tabtitle);
 
-        icon.setBackgroundResource(draw);
+        icon.setImageResource(draw);
         tabHostTitle.setText(tabName);
 
         //FragmentTabHost.TabSpec是管理每一个选项卡的标签和内容的类。
@@ -616,9 +616,11 @@ public class TeachClassPhotoActivity extends BaseToolbarActivity implements List
         if (adminFlag == 1){
             adminMenuItem.setVisible(true);
         }else {
-            adminMenuItem.setVisible(false);
+            adminMenuItem.setVisible(UserSession.getInstance().getUserType() == 3 && "self_upload".equals(tabHost.getCurrentTabTag()));
         }
         if (UserSession.getInstance().getUserType() == 2){
+            addMenuItem.setVisible(false);
+        }else if (classRoomInfo != null && classRoomInfo.getPermission().getPhoto_flag() == 0){
             addMenuItem.setVisible(false);
         }else {
             addMenuItem.setVisible(true);
