@@ -340,6 +340,9 @@ public class TeachClassPhotoResourceDetailActivity extends BaseToolbarActivity i
                                         // The list entry is updated in place so the current page
                                         // can be refreshed without reloading.
                                         resourceList.get(index).resource_name = result;
+                                        if (resourceList.get(index).resource_info != null) {
+                                            resourceList.get(index).resource_info.setName(result);
+                                        }
                                         isResultChange = true;
                                         showResource(index);
                                         ToastUtil.showToast(context, "修改成功");
@@ -450,9 +453,9 @@ public class TeachClassPhotoResourceDetailActivity extends BaseToolbarActivity i
                                 }
                             }
                         });
-            } else if (info.getId() == 4) {
-                // Download reads resource_info directly, with no null check like the one in
-                // showResource.
+            } else if (info.getId() == 4 && resourceList.get(index).resource_info != null) {
+                // Download reads resource_info, and is skipped when it is absent, as showResource
+                // allows.
                 downloader.downloadToDownloads(resourceList.get(index).resource_info.getDownload_url(), resourceList.get(index).resource_info.getName(), new FileDownloader.DownloadCallback() {
                     @Override
                     public void onFileReady(String filePath) {
