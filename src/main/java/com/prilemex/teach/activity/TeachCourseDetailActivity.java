@@ -354,7 +354,10 @@ public class TeachCourseDetailActivity extends BaseLogActivity implements TeachC
         });
 
         // Passes the result on so the visible tab can handle its own requests.
-        getFragment().onActivityResult(requestCode, resultCode, data);
+        Fragment current = getFragment();
+        if (current != null) {
+            current.onActivityResult(requestCode, resultCode, data);
+        }
 
     }
 
