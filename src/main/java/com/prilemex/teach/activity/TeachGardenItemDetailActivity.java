@@ -145,6 +145,7 @@ public class TeachGardenItemDetailActivity extends TabPagerActivity implements T
     /*********** Class methods **********/
     /************************************/
     public final void updateScanIndicator() {
+        if (handringText == null || loadingIcon == null) return;
         if (!scanning) {
             handringText.setVisibility(View.VISIBLE);
             handringText.setText("感知");
