@@ -208,6 +208,7 @@ public class TeachGivePrizeActivity extends BaseFragmentActivity{
                 Glide.with(this).asBitmap().load(switchIconUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (switchType != MENU_ITEM_SWITCH_TYPE_DRIP) return;
                         Resources res = getResources();
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(res, Bitmap.createScaledBitmap(resource,
                                 DensityUtil.dp2px(TeachGivePrizeActivity.this, AppConstants.TEACHING_ICON_SIZE),
