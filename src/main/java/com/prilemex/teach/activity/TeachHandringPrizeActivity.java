@@ -240,6 +240,14 @@ public class TeachHandringPrizeActivity extends BaseFragmentActivity {
 
     }
 
+    @Override
+    public void onPause() {
+        if (nfcAdapter != null) {
+            nfcAdapter.disableForegroundDispatch(this);
+        }
+        super.onPause();
+    }
+
     /**
      * 开始扫描手环
      */
