@@ -167,6 +167,7 @@ public class TeachOnlineActivity extends BaseLogActivity {
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException e1) {
+                    ErrorHandler.showException(TeachOnlineActivity.this.getActivity(), e1);
                 }
             }
 
@@ -179,6 +180,7 @@ public class TeachOnlineActivity extends BaseLogActivity {
                         }
                     }
                 } catch (ServerFailedException e1) {
+                    ErrorHandler.showException(TeachOnlineActivity.this.getActivity(), e1);
                 }
             }
         }, EmptyResultBean.class).request(context, ApiConfig.baseUrl,
