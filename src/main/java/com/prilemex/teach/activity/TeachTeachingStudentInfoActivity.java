@@ -311,10 +311,12 @@ public class TeachTeachingStudentInfoActivity extends BaseToolbarActivity implem
         // 刷新列表
         adapter.notifyDataSetChanged();
         pullListView.onRefreshComplete();
-        // New rows always start unselected, so allSelected is recomputed. It turns false unless
-        // the reload produced no student rows.
+        // New rows always start unselected, so allSelected is recomputed. In multi-select mode it
+        // turns false unless the reload produced no student rows; otherwise it is cleared.
         if (multiSelectMode) {
             selectOne();
+        } else {
+            allSelected = false;
         }
     }
 
