@@ -167,7 +167,14 @@ public class TeachWealthStCenterActivity extends BaseFragmentActivity implements
         // The child list is fetched only while it is empty. Once filled, it is reused for later
         // taps until the activity ends.
         if(null == childList || childList.size() == 0){
-            TeachApi.getUserList(TeachWealthStCenterActivity.this, true, UserSession.getInstance().getToken(), Integer.parseInt(UserSession.getInstance().getUid()), this);
+            int uid;
+            try {
+                uid = Integer.parseInt(UserSession.getInstance().getUid());
+            }catch (NumberFormatException e){
+                e.printStackTrace();
+                return;
+            }
+            TeachApi.getUserList(TeachWealthStCenterActivity.this, true, UserSession.getInstance().getToken(), uid, this);
         }else{
             idNameAdapter.show(logoView);
         }
