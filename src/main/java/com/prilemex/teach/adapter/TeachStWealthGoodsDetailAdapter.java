@@ -37,8 +37,8 @@ public class TeachStWealthGoodsDetailAdapter extends BaseAdapter {
     public List<TeachStudentWealthUserGoodsListBean> goodsList;
     public List<String> imageUrls;
     /**
-     * Holds the image URLs of the most recently bound row that had images. Every banner click
-     * handler reads this one field.
+     * Holds the image URLs of the most recently bound row that had images. Each banner click
+     * handler reads its own row's URLs instead.
      */
     public String[] ss;
 
@@ -157,12 +157,13 @@ public class TeachStWealthGoodsDetailAdapter extends BaseAdapter {
             Picasso.with(context).load(RoleFlags.currencyIconUrl).into(viewHolder.currencyIcon);
         }
 
+        final String[] rowImages = imageUrls.toArray(new String[imageUrls.size()]);
         //设置点击事件，position为图片的位置
         banner.setOnBannerListener(new BannerClickListener() {
             @Override
             public void onBannerClick(int position) {
                 LogUtil.debug("tgwlist1", "banner" + position);
-                ResourceHelper.showImages((Activity) context, ss, position);
+                ResourceHelper.showImages((Activity) context, rowImages, position);
             }
         });
 
