@@ -74,7 +74,7 @@ public class ForgetPwdPadActivity extends BaseLogActivity {
         String verifycodeStr = shortMessageCodeInput.getText().toString();
 
         // expects an 11-digit mobile number whose first three digits are at least 130
-        if (telephonewStr == null || telephonewStr.length() != 11 || Integer.parseInt(telephonewStr.substring(0, 3)) < 130) {
+        if (telephonewStr == null || telephonewStr.length() != 11 || !telephonewStr.substring(0, 3).matches("\\d{3}") || Integer.parseInt(telephonewStr.substring(0, 3)) < 130) {
             Toast.makeText(this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -157,7 +157,9 @@ public class ForgetPwdPadActivity extends BaseLogActivity {
 
     @Override
     public void dealloc() {
-
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
