@@ -32,9 +32,17 @@ public class OnLineDeviceInforActivity extends BaseToolbarActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
 
-                deviceAdapter.notifyDataSetChanged();
                 List<String> deviceList = new ArrayList<>();
                 deviceList = (List<String>) msg.obj;
+                deviceBeans.clear();
+                for (int i = 0; i < deviceList.size(); i++) {
+                    OnLineDeviceInforBean mItem = new OnLineDeviceInforBean();
+                    mItem.viewType = 0;
+                    mItem.title = (i + 1) + "、";
+                    mItem.content = deviceList.get(i);
+                    deviceBeans.add(mItem);
+                }
+                deviceAdapter.notifyDataSetChanged();
                 if (deviceList.size() == 0) {
                     deviceListView.setVisibility(View.GONE);
                     emptyParent.setVisibility(View.VISIBLE);
@@ -81,14 +89,6 @@ public class OnLineDeviceInforActivity extends BaseToolbarActivity {
         ChatUtils.fetchSelfIdsOnOtherPlatform(new StringListCallback() {
             @Override
             public void onResult(List<String> deviceNames) {
-                deviceBeans.clear();
-                for (int i = 0; i < deviceNames.size(); i++) {
-                    OnLineDeviceInforBean mItem = new OnLineDeviceInforBean();
-                    mItem.viewType = 0;
-                    mItem.title = (i + 1) + "、";
-                    mItem.content = deviceNames.get(i);
-                    deviceBeans.add(mItem);
-                }
                 //线程切换到主线程
                 Message message = new Message();
                 message.obj = deviceNames;
