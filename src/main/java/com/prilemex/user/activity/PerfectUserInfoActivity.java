@@ -299,6 +299,7 @@ public class PerfectUserInfoActivity extends BaseLogActivity {
             helper.startPicker(this, 1, null);
         } catch (Exception e) {
             e.printStackTrace();
+            ErrorHandler.showException(this, e);
         }
     }
 
