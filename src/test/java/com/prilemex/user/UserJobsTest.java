@@ -66,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -481,7 +482,7 @@ public class UserJobsTest {
         return shownFragment(next(host, IMMessageEntryActivity.class), MessageListFragment.class);
     }
 
-    /** U10: the me page's 护眼 row opens eye care, which saves the chosen tint and starts the overlay service. */
+    /** U10: the me page's 护眼 row opens eye care, which saves the chosen tint and starts the overlay service; 正常色 turns it off. */
     @Test
     public void eyeCare() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
@@ -497,6 +498,14 @@ public class UserJobsTest {
         assertEquals(2, screen.preferences.getInt("protectEye", 0));
         Intent service = shadowOf(screen).getNextStartedService();
         assertEquals(ProtectEyeUnBindService.class.getName(), service.getComponent().getClassName());
+        // turned off again: 正常色 confirmed stays off once the screen has closed
+        ActivityController<ProtectEyeActivity> again = Robolectric.buildActivity(ProtectEyeActivity.class, screen.getIntent()).setup();
+        JobRig.tapRow(again.get().findViewById(R.id.list_view), 0);
+        bars.clear();
+        views(again.get().getWindow().getDecorView(), Toolbar.class, bars);
+        ((Toolbar) bars.get(0)).getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        again.pause().stop().destroy();
+        assertEquals("eye care came back on", 1, again.get().preferences.getInt("protectEye", 0));
     }
 
     /** U2: the school search lists the nodes whose name holds the keyword, and none for another. */

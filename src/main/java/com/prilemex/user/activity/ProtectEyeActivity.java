@@ -39,8 +39,8 @@ public class ProtectEyeActivity extends BaseToolbarActivity {
     public ColorChoiceAdapter adapter;
     public ArrayList<String> colorNames ;
     /**
-     * Mode read when the screen opened. applyAndFinish writes 1 for white and 2 for any other
-     * color.
+     * Mode read when the screen opened, set to 1 when white is confirmed. applyAndFinish writes 1
+     * for white and 2 for any other color.
      */
     public int savedMode = 1;
     public String colorHex = "#ffffff";
@@ -168,6 +168,7 @@ public class ProtectEyeActivity extends BaseToolbarActivity {
         // White counts as off, so mode 1 is stored and the service stopped.
         if(colorHex.equals("#ffffff")) {
             editor.putInt("protectEye", 1);
+            savedMode = 1;
             stopService(new Intent(ProtectEyeActivity.this, ProtectEyeUnBindService.class));
         }
         else if(ProtectEyeUnBindService.isStarted && !colorHex.equals("#ffffff")) {
@@ -196,7 +197,7 @@ public class ProtectEyeActivity extends BaseToolbarActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 100 is the request code used for the overlay settings screen. Nothing is saved here, so
         // the user has to press 确定 again.
-        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+        if (requestCode == 100) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (!Settings.canDrawOverlays(this)) {
                     Toast.makeText(ProtectEyeActivity.this, "必须开启显示在其他应用最上层的权限，否则该功能无法使用", Toast.LENGTH_SHORT).show();
@@ -244,7 +245,7 @@ public class ProtectEyeActivity extends BaseToolbarActivity {
 
     @Override
     public void onDestroy() {
-        // savedMode is the value read on open, not one written by applyAndFinish. When it is not 1
+        // savedMode is the value read on open, or 1 once white is confirmed. When it is not 1
         // and the service is not running, the service is started and that mode is written back.
         if(!(ProtectEyeUnBindService.isStarted) && savedMode !=1) {
             startService(new Intent(ProtectEyeActivity.this, ProtectEyeUnBindService.class));
