@@ -61,7 +61,7 @@ public class LoginRetBean extends AbstractBaseBean {
     }
 
     public void setData(UserInfoBean data) {
-        this.user = data;
+        this.data = data;
     }
 
     public void setErrorText(String errorText) {
