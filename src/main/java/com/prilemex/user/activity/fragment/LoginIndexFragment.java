@@ -273,7 +273,7 @@ public class LoginIndexFragment extends BaseFragment {
 						}, 1000);
 					}
 				} else {
-					if (UserApi.isForceLogoutCode(Integer.valueOf(loginRetBean.getError_code()))) {
+					if (isForceLogout(loginRetBean.getError_code())) {
 						refreshImageVerifyCode();
 						if (!agreeFlag) {
 							ToastUtil.showToast(getContext(), loginRetBean.getError_msg());
@@ -293,7 +293,7 @@ public class LoginIndexFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(String errorCode, String errorMessage) {
-				if (UserApi.isForceLogoutCode(Integer.valueOf(errorCode))) {
+				if (isForceLogout(errorCode)) {
 					refreshImageVerifyCode();
 				} else {
 					if (!TextUtils.isEmpty(errorCode)) {
@@ -304,6 +304,14 @@ public class LoginIndexFragment extends BaseFragment {
 				}
 			}
 		});
+	}
+
+	private static boolean isForceLogout(String code) {
+		try {
+			return UserApi.isForceLogoutCode(Integer.valueOf(code));
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -777,7 +785,7 @@ public class LoginIndexFragment extends BaseFragment {
 	 * 显示密码明文
 	 */
 	public final void showPwdPlain() {
-		pwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		pwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		pwdEt.setSelection(pwdEt.getText().toString().length());
 	}
 
