@@ -135,7 +135,7 @@ public class LoginNewFragment extends BaseFragment2 implements View.OnClickListe
                 initData();
                 isNull();
             } catch (Exception e) {
-                e.printStackTrace();
+                ErrorHandler.showException(getActivity(), e);
             }
         }
         if (requestCode == 11101) {
@@ -259,7 +259,7 @@ public class LoginNewFragment extends BaseFragment2 implements View.OnClickListe
                         }
                     }
                 } else {
-                    if (UserApi.isForceLogoutCode(Integer.valueOf(bean.getError_code()))) {
+                    if (!TextUtils.isEmpty(bean.getError_code()) && UserApi.isForceLogoutCode(Integer.valueOf(bean.getError_code()))) {
                         refreshImageCode();
 
                         if (!firstAttempt) {
@@ -339,7 +339,7 @@ public class LoginNewFragment extends BaseFragment2 implements View.OnClickListe
                         .post(new Runnable() {
                             @Override
                             public void run() {
-                                LogUtil.info("devlog", "验证码url " + result.data.url);
+                                LogUtil.info("devlog", "验证码url " + (null != result && null != result.data ? result.data.url : null));
                                 imageVerifyLayout.setVisibility(View.VISIBLE);
                                 if (null != result && null != result.data && !TextUtils.isEmpty(result.data.url)) {
                                     Glide.with(getActivity()).load(result.data.url).into(imageVerifyImage);
