@@ -480,14 +480,16 @@ public class LoginPageConfigBean implements Parcelable {
         // constructor reads it at the same position.
         dest.writeString(this.word_color);
         dest.writeParcelable(this.button_config, flags);
-        // The flags go in the order sms, password, face, edu_id, which is not their declaration
+        // The flags go in the order sms, password, face, edu_id, account_activat, which is not their declaration
         // order. The reads below follow the same sequence.
         dest.writeInt(this.sms_login_flag);
         dest.writeInt(this.password_login_flag);
         dest.writeInt(this.face_login_flag);
         dest.writeInt(this.edu_id_login_flag);
+        dest.writeInt(this.account_activat_flag);
         dest.writeInt(this.node_id);
         dest.writeParcelable(this.copyright_information, flags);
+        dest.writeTypedList(this.start_screen_pages);
     }
 
     /**
@@ -508,8 +510,10 @@ public class LoginPageConfigBean implements Parcelable {
         this.password_login_flag = in.readInt();
         this.face_login_flag = in.readInt();
         this.edu_id_login_flag = in.readInt();
+        this.account_activat_flag = in.readInt();
         this.node_id = in.readInt();
         this.copyright_information = in.readParcelable(CopyrightInformation.class.getClassLoader());
+        this.start_screen_pages = in.createTypedArrayList(StartScreenPages.CREATOR);
 
     }
 
