@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.view.Window;
@@ -152,7 +153,11 @@ public class ProtectEyeRemindService extends Service {
             Window window = alertDialog.getWindow();
             // A system alert window lets the dialog appear from a service with no activity. The
             // app needs overlay permission for this.
-            window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+            } else {
+                window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            }
             // Touching outside does not close it; the button does.
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.show();
