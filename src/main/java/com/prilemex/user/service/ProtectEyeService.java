@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -40,14 +41,19 @@ public class ProtectEyeService extends Service {
         mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
-        // The system overlay type lets the window draw above other apps from a service.
-        mLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+        // The overlay window type lets the window draw above other apps from a service.
+        mLayoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
         dialog.getWindow().setAttributes(mLayoutParams);
         dialog.show();
     }
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
