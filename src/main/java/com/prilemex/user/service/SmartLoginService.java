@@ -107,9 +107,10 @@ public class SmartLoginService extends Service {
                     try {
                         UserApi userApi = new UserApi();
                         // Saves the login name from the response together with the locally stored
-                        // password. Any failure while saving is swallowed.
+                        // password. Any failure while saving is logged.
                         userApi.saveLoginInfo(retBean.getUser().getLogin(),accountInfo.getPassword(),retBean,null);
                     } catch (Exception e){
+                        LogUtil.info("dandy","save login err " + e.toString());
                     }
                 }
 
