@@ -97,9 +97,8 @@ public class CircleFaceView extends View {
         centerY = dotY;
         // 原点画笔
         Paint dotPaint = new Paint();
-        outlinePaint.setAntiAlias(true);
-        outlinePaint.setColor(lineColor);
-        outlinePaint.setStyle(Paint.Style.FILL);
+        dotPaint.setAntiAlias(true);
+        dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setColor(lineColor);
         canvas.drawCircle(centerX, centerY, dotRadius, dotPaint);
 
