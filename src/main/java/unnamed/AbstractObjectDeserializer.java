@@ -50,7 +50,7 @@ public abstract class AbstractObjectDeserializer implements com.alibaba.fastjson
 				lexer.nextToken();
 				parser.accept(17);
 
-				Class<?> entity = TypeUtils.loadClass(lexer.stringVal());
+				Class<?> entity = parser.getConfig().checkAutoType(lexer.stringVal(), null);
 
 				// The named class replaces type only if it is assignable to the requested class;
 				// otherwise the requested type is kept.
