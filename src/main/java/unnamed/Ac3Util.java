@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DrmInitData;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * Helpers that read AC-3, E-AC-3 and MLP frame headers. Sample counts, rates and sizes come from
@@ -83,8 +84,12 @@ public final class Ac3Util {
 	}
 
 	public static int getMlpSampleCount(ByteBuffer imgBuffer) {
-		// Read with the buffer's own byte order. A mismatch returns 0 instead of a count.
+		// Read least significant byte first, whatever the buffer's byte order. A mismatch returns 0
+		// instead of a count.
 		int signature = imgBuffer.getInt(imgBuffer.position() + 4);
+		if(imgBuffer.order() == ByteOrder.BIG_ENDIAN) {
+			signature = Integer.reverseBytes(signature);
+		}
 
 		// sync word check
 		if(signature != 0xBA6F72F8) {
