@@ -64,13 +64,16 @@ public class AcademicEvaluationMessageAdapter extends BaseListAdapter<TeachAcade
 
         TeachAcademicEvaluationMessageItemBean item = mListData.get(position);
         TeachEvaluateFormMsgBean evaluateMsg = item.info;
-        // When info is null, nothing is rebound and the row keeps the text of whatever it showed
-        // before.
+        // When info is null, the row's text is cleared so it does not keep the text of whatever it
+        // showed before.
         if (evaluateMsg != null)  {
             holder.timeText.setText(evaluateMsg.format_msg_time);
             if (evaluateMsg.form_info != null) {
                 holder.typeNameText.setText(evaluateMsg.form_info.type_name);
                 holder.titleText.setText(evaluateMsg.form_info.name);
+            } else {
+                holder.typeNameText.setText("");
+                holder.titleText.setText("");
             }
 
             // 默认重置显示情况
@@ -128,6 +131,14 @@ public class AcademicEvaluationMessageAdapter extends BaseListAdapter<TeachAcade
                     holder.typeNameText.setBackgroundColor(Color.parseColor("#4ccb00"));
                 }
             }
+        } else {
+            holder.timeText.setText("");
+            holder.typeNameText.setText("");
+            holder.titleText.setText("");
+            holder.publisherText.setText("");
+            holder.endTimeText.setText("");
+            holder.commentCountText.setText("");
+            holder.commentProjectText.setText("");
         }
 
         return convertView;
