@@ -78,7 +78,7 @@ public class AccountInfoFragment2 extends BaseFragment2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results from the gallery or camera opened in showAvatarMenu arrive here. Exceptions from
-        // uploadAvatar, such as a missing file, are only printed.
+        // uploadAvatar, such as a missing file, are printed and shown to the user.
         photoPicker.onActivityResult(requestCode, resultCode, data, new ImageCaptureHelper.Callback() {
             @Override
             public void onPathsPicked(String[] paths) {
@@ -87,6 +87,7 @@ public class AccountInfoFragment2 extends BaseFragment2 {
                         uploadAvatar(paths[0]);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ErrorHandler.showException(getActivity(), e);
                     }
                 }
             }
@@ -97,6 +98,7 @@ public class AccountInfoFragment2 extends BaseFragment2 {
                     uploadAvatar(path);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ErrorHandler.showException(getActivity(), e);
                 }
             }
         });
@@ -229,7 +231,8 @@ public class AccountInfoFragment2 extends BaseFragment2 {
      * 刷新用户信息
      */
     public final void loadUserInfo() {
-        // This realm stays open in the field until releaseRealm runs from onDestroy.
+        // This realm stays open in the field until releaseRealm runs, here before reopening or from onDestroy.
+        releaseRealm();
         realm = new AccountInfoRealm();
         realm.open();
         realm.getRealm().o0(new RealmTransactionCallback<io.realm.p>() {
