@@ -376,9 +376,10 @@ public class LeaveDetailWebFragment extends BaseWebFragment {
      * 打开聊天
      */
     private void openChat(String huanxinId, String target_id, String name) {
-        // The receiver is addressed by action string only. The extras user_id, user_huanxin_id and
-        // user_name are the contract with it.
+        // The receiver is addressed by action string, limited to this app's package. The extras
+        // user_id, user_huanxin_id and user_name are the contract with it.
         Intent intent = new Intent("com.prilemex.openim.huanxin.receiver.SpecialMsgReceiver");
+        intent.setPackage(getActivity().getPackageName());
         intent.putExtra("user_id", target_id);
         intent.putExtra("user_huanxin_id", huanxinId);
         intent.putExtra("user_name", name);
