@@ -600,6 +600,8 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        compressImage(index + 1);
                     }
                 },
                 temp.getPath());
@@ -833,6 +835,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
                     selectPictureHelper.takePhoto(getActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "无法打开相机", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (type == SHOW_ATTACH) {
@@ -1201,7 +1204,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
 
         //语音
         OfficeItemInfo itemAudio = listData.get(this.TASK_AUDIO_INDEX);
-        if (taskResource != null && taskResource.getListAudios() != null) {
+        if (taskResource != null && taskResource.getListAudios() != null && !taskResource.getListAudios().isEmpty()) {
             List<OfficeResourceInfoBean> listAudios = taskResource.getListAudios();
             itemAudio.setAudioPath(listAudios.get(0).getUrl());
             itemAudio.setAudioLen(listAudios.get(0).getTime() + "");
@@ -1278,7 +1281,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
 
         //语音
         OfficeItemInfo itemAudio = listData.get(this.TASK_AUDIO_INDEX);
-        if (taskResource != null && taskResource.getListAudios() != null) {
+        if (taskResource != null && taskResource.getListAudios() != null && !taskResource.getListAudios().isEmpty()) {
             List<OfficeResourceInfoBean> listAudios = taskResource.getListAudios();
             itemAudio.setAudioPath(listAudios.get(0).getUrl());
             itemAudio.setAudioLen(listAudios.get(0).getTime() + "");
