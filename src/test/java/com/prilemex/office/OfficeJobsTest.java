@@ -1233,7 +1233,9 @@ public class OfficeJobsTest {
         assertTrue("no booking of the day", waitFor(() -> bookings.getAdapter().getCount() == 1));
         assertTrue("its admin may not add to its days", waitFor(() -> venue.findViewById(R.id.add_venue_schedule).getVisibility() == View.VISIBLE));
 
-        // of the school's two bookings that overlap on 2026-03-02, one is changed through its 修改 and the other cancelled
+        // of the school's two bookings that overlap on 2026-03-02, one is changed through its 修改 and the other cancelled;
+        // with 预约限制 on, the overlap is told first
+        saveVenueRule(R.id.office_venues_admin_is_limit);
         Calendar seeded = Calendar.getInstance();
         seeded.set(2026, Calendar.MARCH, 2);
         OfficeVenueMonthDetailActivity month = monthView("体育馆", seeded);
@@ -2159,14 +2161,7 @@ public class OfficeJobsTest {
     @Test
     public void venueBooking() throws Exception {
         addVenue("多功能厅");
-        ViewPager pages = venues().findViewById(R.id.fragment_view_pager); // 权限管理: 禁用审批流 on, the school's flow takes the booking
-        pages.setCurrentItem(5);
-        OfficeDeskJobsTest.slideIn(pages);
-        View rule = JobRig.shown((Activity) pages.getContext(), OfficeVenueAdminFragment.class).getView();
-        JobRig.tap(rule.findViewById(R.id.office_venues_admin_is_forbid));
-        ShadowToast.reset();
-        JobRig.tap(rule.findViewById(R.id.office_venues_admin_save));
-        assertTrue("the rule is not saved", waitFor(() -> ShadowToast.showedToast("修改成功！")));
+        saveVenueRule(R.id.office_venues_admin_is_forbid); // 权限管理: 禁用审批流 on, the school's flow takes the booking
         OfficeVenueApplyActivity form = fillBooking("多功能厅", "合唱排练");
         AdapterView<?> approvers = form.findViewById(R.id.leave_processor).findViewById(R.id.list_user);
         assertTrue(rows(approvers).toString(), waitFor(() -> approvers.isShown() && rows(approvers).containsAll(Arrays.asList("张老师", "王老师"))));
@@ -2371,6 +2366,18 @@ public class OfficeJobsTest {
         OfficeVenueGetBookListActivity picker = next(form, OfficeVenueGetBookListActivity.class);
         assertTrue("no venue offered", waitFor(() -> rows(picker.findViewById(R.id.list_venues)).contains(venue)));
         return picker;
+    }
+
+    /** Flips one switch of the 权限管理 tab and saves the rule. */
+    private void saveVenueRule(int box) throws Exception {
+        ViewPager pages = venues().findViewById(R.id.fragment_view_pager);
+        pages.setCurrentItem(5);
+        OfficeDeskJobsTest.slideIn(pages);
+        View rule = JobRig.shown((Activity) pages.getContext(), OfficeVenueAdminFragment.class).getView();
+        JobRig.tap(rule.findViewById(box));
+        ShadowToast.reset();
+        JobRig.tap(rule.findViewById(R.id.office_venues_admin_save));
+        assertTrue("the rule is not saved", waitFor(() -> ShadowToast.showedToast("修改成功！")));
     }
 
     /** The venue screen as the home page's 场馆预约 entry opens it for the logged-in user. */

@@ -282,12 +282,13 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                         e.printStackTrace();
                     }
                     Date Date = Calendar.getInstance().getTime();
-                    // The start must be later than the moment of selection. If it is not,
-                    // start_time_long is reset to 0, so the end picker asks for a start first.
+                    // The start must be later than the moment of selection. If it is not, the
+                    // start is cleared, so the end picker and submit ask for a start first.
                     if (start_time_long > Date.getTime()) {
                         selectItem7Text.setText(dateTimeStr);
                     } else {
                         start_time_long = 0;
+                        start_time = "";
                         ToastUtil.showErrorToast(getContext(), "预约时间应晚于当前时间");
                     }
                 } else {
@@ -300,10 +301,12 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                     }
                     //结束时间不能小于开始时间
                     if (start_time_long == 0) {
+                        end_time = "";
                         ToastUtil.showErrorToast(getContext(), "请先选取开始时间");
                     } else if (end_time_long >= start_time_long) {
                         selectItem8Text.setText(dateTimeStr);
                     } else {
+                        end_time = "";
                         ToastUtil.showErrorToast(getContext(), "结束时间应晚于开始时间");
                     }
                 }
@@ -331,7 +334,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
 
     private void initPhotoAdd() {
         selectPictureHelper = new PictureSelectHelper();
-        ((TextView) parentView.findViewById(R.id.txt_title)).setText("图片 (非必选)");
+        ((TextView) photoView.findViewById(R.id.txt_title)).setText("图片 (非必选)");
         gridViewImages = photoView.findViewById(R.id.leave_creat_img_gridview);
         chooseImgGridviewAdapter = new ChooseImgGridviewAdapter(getActivity(), listImages);
         gridViewImages.setAdapter(chooseImgGridviewAdapter);
@@ -1104,8 +1107,8 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
 
     //从 index 起逐张压缩未压缩的图片
     private void compressImage(int index) {
-        // Compresses images one at a time, each callback moving on to the next index. A failed
-        // compression ends the walk, and later images keep their uncompressed paths.
+        // Compresses images one at a time, each callback moving on to the next index. An image
+        // that fails keeps its uncompressed path.
         if (index >= listImages.size()) {
             return;
         }
@@ -1128,6 +1131,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
 
             @Override
             public void onError(Throwable e) {
+                compressImage(index + 1);
             }
 
             @Override
@@ -1197,6 +1201,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                     selectPictureHelper.takePhoto(getActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(getActivity(), "无法打开相机");
                 }
                 chooseImgGridviewAdapter.notifyDataSetChanged();
             } else if (type == SHOW_LEAVE_ATTACH) {
@@ -1361,6 +1366,7 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                         processAdapter.setEditable(false);
                         processAdapter.enableShowDel(false);
                     }
+                    limit_status = detailBean.getRule().getLimit_status();
                     //抄送人拿取
                     {
                         // Kept so a later venue choice can rebuild the copy list starting from
@@ -1378,10 +1384,6 @@ public class OfficeVenueApplyFragment extends BaseFragment2 implements OfficeVen
                                         bean.setUserId(Integer.parseInt(user.getUid()));
                                         bean.setTelephone(user.getTelephone());
                                         copyListSelected.add(bean);
-                                        // limit_status is set only inside this loop. When the rule
-                                        // has no system copy users it stays null, and request()
-                                        // always runs the occupancy check.
-                                        limit_status = detailBean.getRule().getLimit_status();
                                     }
                                     copyAdapter.notifyDataSetChanged();
                                 }
