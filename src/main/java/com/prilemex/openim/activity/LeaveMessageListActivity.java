@@ -167,8 +167,8 @@ public class LeaveMessageListActivity extends BaseLogActivity {
 	}
 	
 	/**
-	 * The parameters shadow the fields. bindLeaveMessages reads the field pageIndex when the
-	 * response arrives, not the value sent here.
+	 * The parameters shadow the fields. onSuccess sets the field pageIndex to the value sent
+	 * here before bindLeaveMessages reads it.
 	 */
 	public final void requestLeaveList(String token, int pageIndex, int pageSize) {
 		
@@ -196,6 +196,7 @@ public class LeaveMessageListActivity extends BaseLogActivity {
 					@Override
 					public void onSuccess(GetLeaveMsgListRetBean t) {
 						listView.onRefreshComplete();
+						LeaveMessageListActivity.this.pageIndex = pageIndex;
 						bindLeaveMessages(t.getData());
 					}
 
