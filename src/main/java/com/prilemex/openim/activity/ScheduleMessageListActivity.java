@@ -156,6 +156,7 @@ public class ScheduleMessageListActivity extends BaseLogActivity {
 			@Override
 			public void onSuccess(GetScheduleMsgListRetBean responseBody) {
 				listView.onRefreshComplete();
+				ScheduleMessageListActivity.this.page = page;
 				updateMessageList(responseBody.getData());
 			}
 
