@@ -171,6 +171,7 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
             public void onSuccess(MessageListRetBean messageList) {
 
                 listView.onRefreshComplete();
+                page = pageNo;
 
                 // Page 1 replaces the list; later pages append below the rows already shown.
                 if (page == 1) {
