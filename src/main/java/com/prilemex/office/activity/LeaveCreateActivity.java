@@ -1011,6 +1011,7 @@ public class LeaveCreateActivity extends BaseToolbarActivity
                     selectPictureHelper.takePhoto(this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
                 }
             }
 
