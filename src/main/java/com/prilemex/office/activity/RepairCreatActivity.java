@@ -779,6 +779,7 @@ public class RepairCreatActivity extends BaseLogActivity implements
                     selectPictureHelper.takePhoto(this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
                 }
             }
         }
