@@ -1001,6 +1001,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
                     selectPictureHelper.takePhoto(getActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "无法打开相机", Toast.LENGTH_SHORT).show();
                 }
                 // A photo taken here returns through onPhotoTaken, and that is where the grid is
                 // refreshed with it.
