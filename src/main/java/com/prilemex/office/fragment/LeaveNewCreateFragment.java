@@ -628,6 +628,7 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
                     selectPictureHelper.takePhoto(getActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(getActivity(), "无法打开相机");
                 }
                 chooseImgGridviewAdapter.notifyDataSetChanged();
             } else if (type == SHOW_LEAVE_ATTACH) {
