@@ -405,6 +405,7 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
                     selectPictureHelper.takePhoto(getActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "无法打开相机", Toast.LENGTH_SHORT).show();
                 }
             }
         }
