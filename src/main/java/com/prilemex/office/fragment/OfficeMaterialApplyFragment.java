@@ -388,12 +388,13 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
         }
         else if(type == 6) {
             try {
-                // This row opens the camera directly. Failures are only logged, so the row stays
-                // unchanged.
+                // This row opens the camera directly. A failure is logged and told to the user, and
+                // the row stays unchanged.
                 selectPictureHelper.takePhoto(getActivity());
             }
             catch(Exception e) {
                 e.printStackTrace();
+                ToastUtil.showToast(getActivity(), "无法打开相机");
             }
         }
         else if(type == 7) {
