@@ -109,6 +109,7 @@ public class TaskAchievementSubmitFragment extends BaseFragment2 {
                         multiFilePicker.takePhoto(getActivity());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "无法打开相机", Toast.LENGTH_SHORT).show();
                     }
                 } else if (entity.getId() == 2) {
                     // The album picker gets the remaining slot count, so a multi-pick cannot push
