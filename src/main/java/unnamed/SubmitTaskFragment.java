@@ -288,6 +288,8 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
 
         {
             e.printStackTrace();
+            ErrorHandler.showException(getContext(), e);
+            return;
         }
 
         // 180000 ms, which is three minutes, for the file upload.
@@ -736,6 +738,9 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
 
     private void uploadImage() {
         LogUtil.info(TAG, "mModelsList:" + modelsList);
+        for (ItemModel model : modelsList) {
+            model.isUpload = 0;
+        }
         for (ItemModel model : modelsList) {
             uploadImageFile(UserSession.getInstance().getToken(), "image", model);
         }
