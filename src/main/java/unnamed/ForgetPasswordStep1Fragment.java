@@ -82,6 +82,14 @@ public class ForgetPasswordStep1Fragment extends BaseFragment2 implements View.O
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public String getTelephone() {
         return this.telephoneEdit.getText().toString();
     }
@@ -136,7 +144,7 @@ public class ForgetPasswordStep1Fragment extends BaseFragment2 implements View.O
         String telephone = this.telephoneEdit.getText().toString();
         String code = this.codeEdit.getText().toString();
         // Requires exactly 11 characters and a three-digit prefix of at least 130.
-        if (telephone == null || telephone.length() != 11 || Integer.parseInt(telephone.substring(0, 3)) < 130) {
+        if (telephone == null || telephone.length() != 11 || !telephone.substring(0, 3).matches("\\d{3}") || Integer.parseInt(telephone.substring(0, 3)) < 130) {
             Toast.makeText(getActivity(), "请输入正确手机号", 0).show();
         } else if (code == null || code.length() == 0) {
             Toast.makeText(getActivity(), "请输入验证码", 0).show();
