@@ -234,9 +234,8 @@ public class LeaveCreateActivity extends BaseToolbarActivity
     }
 
     /**
-     * Compresses images one after another by recursing from the success callback, skipping ones
-     * already compressed, so calling it again from index 0 only handles new images. onError does
-     * nothing, so the chain ends at the first failure.
+     * Compresses images one after another by recursing from the success and error callbacks,
+     * skipping ones already compressed, so calling it again from index 0 only handles new images.
      */
     private void compressImage(final int index) {
 
@@ -268,6 +267,7 @@ public class LeaveCreateActivity extends BaseToolbarActivity
 
             @Override
             public void onError(Throwable e) {
+                compressImage(index + 1);
             }
         }, imageInfo.getPath());
     }
