@@ -360,10 +360,9 @@ public class RepairCreatActivity extends BaseLogActivity implements
     }
 
     /**
-     * Walks the list one entry at a time, starting at index. The next image is compressed only
-     * after the previous one succeeds. Entries already compressed and the add button are skipped.
-     * An error ends the chain, so later images keep their original path until compressImage is
-     * called again.
+     * Walks the list one entry at a time, starting at index. The next image is compressed after the
+     * previous one succeeds or fails. Entries already compressed and the add button are skipped.
+     * An image that fails keeps its original path.
      */
     private void compressImage(final int index) {
         if (index >= list.size()) {
@@ -393,6 +392,7 @@ public class RepairCreatActivity extends BaseLogActivity implements
 
                 @Override
                 public void onError(Throwable e) {
+                    compressImage(index + 1);
                 }
             }, imageInfo.getPath());
         }
