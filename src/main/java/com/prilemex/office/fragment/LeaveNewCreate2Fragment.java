@@ -718,8 +718,8 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
 
 
     /**
-     * Compresses images one at a time. The next one starts only from onSuccess, so an error ends
-     * the chain and later images stay uncompressed until the next add restarts it from index 0.
+     * Compresses images one at a time. The next one starts from onSuccess or onError; an image
+     * that fails stays uncompressed.
      */
     private void compressImage(int index) {
         if (index >= listImages.size()) {
@@ -751,6 +751,7 @@ public class LeaveNewCreate2Fragment extends BaseFragment2 implements LeaveNewCr
 
             @Override
             public void onError(Throwable e) {
+                compressImage(index + 1);
             }
         };
 
