@@ -757,8 +757,7 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
      */
     private void compressImage(final int index) {
         // Compression runs one image at a time: each success moves on to index + 1, and images
-        // already compressed are skipped. onError does nothing, so an error ends the pass, and the
-        // next pass starts again from 0.
+        // already compressed are skipped. An error leaves that image as it is and moves on too.
         if (index < listImages.size()) {
             final ImageInfoBean imageInfo = listImages.get(index);
             if (imageInfo.isCompress()) {
@@ -785,6 +784,7 @@ public class LeaveNewCreateFragment extends BaseFragment2 implements LeaveNewCre
 
                 @Override
                 public void onError(Throwable e) {
+                    compressImage(index + 1);
                 }
             }, imageInfo.getPath());
         }
