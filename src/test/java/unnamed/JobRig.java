@@ -203,6 +203,13 @@ public final class JobRig {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The back key pressed and let go on this screen, through its window as a device delivers it. */
+    public static void pressBack(android.app.Activity screen) {
+        for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            screen.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+        }
+    }
+
     /**
      * Presses the key that the box's own keyboard offers, as a soft keyboard does through the InputConnection the box
      * gives for the EditorInfo it fills: its action (search, send...), or where it asks for a new-line key

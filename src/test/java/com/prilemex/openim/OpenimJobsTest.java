@@ -950,20 +950,14 @@ public class OpenimJobsTest extends JobTestBase {
                 && "孙老师".equals(((com.prilemex.openim.huanxin.bean.UserInfoBean) pupils.getAdapter().getItem(0)).getName())));
         // the back key leaves 多选 first, then returns to the class, whose count is reloaded
         roster.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_multi_select_type, 0);
-        pressBack(roster);
+        JobRig.pressBack(roster);
         assertTrue("back closed the page in 多选", !roster.isFinishing()
                 && "多选".contentEquals(roster.getToolbar().getMenu().findItem(R.id.menuItem_multi_select_type).getTitle()));
-        pressBack(roster);
+        JobRig.pressBack(roster);
         shadowOf(own).receiveResult(roster.getIntent(), shadowOf(roster).getResultCode(), shadowOf(roster).getResultIntent());
         assertTrue("the class's count is not reloaded", JobRig.waitUntil(() -> "1人".contentEquals(count.getText())));
         TextView left = rig.start(GroupInfoActivity.class, own.getIntent()).findViewById(R.id.group_member_tv);
         assertTrue("the class's count keeps the student", JobRig.waitUntil(() -> "1人".contentEquals(left.getText())));
-    }
-
-    /** The back key pressed and let go on this screen. */
-    private static void pressBack(Activity screen) {
-        screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
     }
 
     /** Taps the member's row on 群组成员 and its menu's entry with this text, and the dialog's 确定 where it asks. */

@@ -64,9 +64,7 @@ public class QaJobsTest extends JobTestBase {
         QAAskQuestionActivity asking = rig.start(QAAskQuestionActivity.class, new android.content.Intent(rig.host(), QAAskQuestionActivity.class)
                 .putExtra("cur", 0).putExtra("params", new com.base.library.bean.SchemeParamsBean()));
         JobRig.tap(asking.findViewById(R.id.activity_course_btn_recording)); // the voice panel: back hides it, the form stays
-        for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
-            asking.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
-        }
+        JobRig.pressBack(asking);
         assertTrue("back closes the form", !asking.isFinishing() && asking.findViewById(R.id.panel_root).getVisibility() != android.view.View.VISIBLE);
         JobRig.tap(asking.findViewById(R.id.activity_course_question_btn_select)); // recipients found by name come back to the form
         CourseQuestionObjActivity recipients = rig.next(CourseQuestionObjActivity.class);

@@ -432,9 +432,7 @@ public class TaskJobsTest extends JobTestBase {
         ResDescriptionActivity description = rig.next(ResDescriptionActivity.class);
         TextView named = shownRow(description.listView.getRefreshableView(), 1).findViewById(R.id.task_publish_edit_item_edit_title);
         named.setText("");
-        for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
-            description.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
-        }
+        JobRig.pressBack(description);
         assertFalse("the back key leaves with the title emptied", description.isFinishing());
         named.setText(title);
         description.getToolbar().getMenu().performIdentifierAction(R.id.menuItem_send, 0);
