@@ -300,7 +300,6 @@ public class ActiveItemAdapter extends BaseEditAdapter {
                     info.setContent(null);
                     return;
                 }
-                info.setContent(content);
                 try {
                     int realLen = content.length();
                     if (realLen > 20) {
