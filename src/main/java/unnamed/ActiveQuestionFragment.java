@@ -733,8 +733,8 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
         tmp.setQuestionTopic(topic);
         infoList.add(tmp);
       }
-      adapter.notifyDataSetChanged();
     }
+    adapter.notifyDataSetChanged();
   }
 
   private void initMenuAdapter() {
