@@ -245,6 +245,7 @@ public class ActiveWebContentFragment extends BaseWebViewFragment implements Vie
             final String targetId = bean.getTarget_id();
 
             menuButton.setText("选择");
+            menuButton.setVisibility(View.VISIBLE);
 
             menuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -276,6 +277,7 @@ public class ActiveWebContentFragment extends BaseWebViewFragment implements Vie
             }
             final String targetId = bean.getTarget_id();
             bean.getStatus();
+            menuButton.setVisibility(View.VISIBLE);
 
             menuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
