@@ -146,7 +146,7 @@ public class ActivityListFragment extends BaseFragment2 implements AdapterView.O
 					{
 						e.printStackTrace();
 					}
-					LogUtil.debug(TAG,"actType = " + actType + ", in = " + intent.getIntExtra("in", 0) + ", id = " + Integer.parseInt(bean.getItemValue()));
+					LogUtil.debug(TAG,"actType = " + actType + ", in = " + intent.getIntExtra("in", 0) + ", id = " + bean.getItemValue());
 					startActivityForResult(intent, 2002);
 				}
 				else if(bean.getType() == 6)
@@ -208,6 +208,7 @@ public class ActivityListFragment extends BaseFragment2 implements AdapterView.O
 			@Override
 			public void onFailure(String arg0, IActivityListInfoBean t)
 			{
+				listView.onRefreshComplete();
 				try
 				{
 					throw new ServerFailedException("202", arg0);
