@@ -63,10 +63,10 @@ public class ActivityTimeTracker implements Application.ActivityLifecycleCallbac
             return;
         }
 
-        currentActivity = "";
-        if (!TextUtils.isEmpty("") &&
+        if (!TextUtils.isEmpty(currentActivity) &&
                 !TextUtils.equals(currentActivity, activityName)) {
             resumeTime = "";
+            currentActivity = "";
             return;
         }
 
