@@ -106,10 +106,6 @@ public class AdaptiveLearningFragment extends BaseFragment2 {
                 if (AdaptiveLearningFragment.this.pageIndex == 1) {
                     items.clear();
                 }
-                if (items != null && items.size() > 0) {
-                    items.addAll(items);
-                    AdaptiveLearningFragment.this.pageIndex++;
-                }
                 adapter.notifyDataSetChanged();
 
                 items.addAll(adaptiveListRetBean.getData());
@@ -118,6 +114,7 @@ public class AdaptiveLearningFragment extends BaseFragment2 {
 
             @Override
             public void onFailure(String s, AdaptiveListRetBean adaptiveListRetBean) {
+                listView.onRefreshComplete();
                 try {
                     // The message is wrapped in a ServerFailedException only so ErrorHandler can
                     // display it.
@@ -160,6 +157,9 @@ public class AdaptiveLearningFragment extends BaseFragment2 {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < 2) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), AdaptiveLearningDetaiActivity.class);
                 // Click positions count two rows before the first item, and the header added above
                 // is one of them. Changing the header rows changes this offset.
