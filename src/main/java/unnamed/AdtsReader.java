@@ -135,7 +135,7 @@ public final class AdtsReader extends PesPayloadReader {
         headerScratch.setPosition(0);
         if (!headerReader.setForHeaderData(headerScratch.readInt())) {
             frameBytesRead = 0;
-            state = STATE_READING_HEADER;
+            state = STATE_FINDING_SAMPLE;
             return;
         }
 
