@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ public class AiAnswerResultAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<AiAnswerResultDataBean> items;
     private DisplayImageOptions imageOptions;
+    private SparseBooleanArray toggledPositions = new SparseBooleanArray();
 
     public AiAnswerResultAdapter(Context context) {
         this.context = context;
@@ -43,11 +45,17 @@ public class AiAnswerResultAdapter extends BaseAdapter {
             holder.titleView = (TextView) convertView.findViewById(R.id.ai_answer_result_list_text);
             holder.gridView = (ScrollGridView) convertView.findViewById(R.id.ai_answer_result_list_gridview);
             holder.gridContainer = (RelativeLayout) convertView.findViewById(R.id.ai_answer_result_list_relative);
+            holder.gridDefaultVisibility = holder.gridView.getVisibility();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         final AiAnswerResultDataBean resultDataBean = items.get(position);
+        if (toggledPositions.get(position)) {
+            holder.gridView.setVisibility(holder.gridDefaultVisibility == View.VISIBLE ? View.GONE : View.VISIBLE);
+        } else {
+            holder.gridView.setVisibility(holder.gridDefaultVisibility);
+        }
         holder.titleView.setText(resultDataBean
                 .getPaper_info()
                 .getName());
@@ -85,6 +93,7 @@ public class AiAnswerResultAdapter extends BaseAdapter {
         holder.gridContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                toggledPositions.put(position, !toggledPositions.get(position));
                 if (finalHolder.gridView.getVisibility() == View.VISIBLE) {
                     finalHolder.gridView.setVisibility(View.GONE);
 
@@ -101,6 +110,7 @@ public class AiAnswerResultAdapter extends BaseAdapter {
      */
     public void setItems(List<AiAnswerResultDataBean> items) {
         this.items = items;
+        toggledPositions.clear();
     }
 
     @Override
@@ -123,5 +133,6 @@ public class AiAnswerResultAdapter extends BaseAdapter {
         public TextView titleView;
         public ScrollGridView gridView;
         public RelativeLayout gridContainer;
+        public int gridDefaultVisibility;
     }
 }
