@@ -39,6 +39,8 @@ public class AiAnswerSheetFragment extends BaseFragment2 implements AnswerSheetA
 	public String downloadTaskId;
 	public String paperIds;
 	public int pollIntervalMs = 3000;
+	private Handler pollHandler;
+	private Runnable pollRunnable;
 
 	@Override
 	public int getLayoutResId() {
@@ -73,6 +75,9 @@ public class AiAnswerSheetFragment extends BaseFragment2 implements AnswerSheetA
 					if(topics.size() != 0) {
 						ids += "," + topics.get(0).getPaper_id();
 					}
+				}
+				if(ids.length() == 0) {
+					return ;
 				}
 				final String finalids = ids.substring(1, ids.length());
 				// A confirmation is shown only when some items are left unchecked.
@@ -152,14 +157,19 @@ public class AiAnswerSheetFragment extends BaseFragment2 implements AnswerSheetA
 						return;
 					}
 					// 每个未完成的题目状态都会重新请求一次
+					boolean unfinished = false;
 					for(int i = 0 ; i < sheetItems.size(); i++) {
 						List<AiAnswerSheetDetaiSubBean> data = sheetItems.get(i).getTopic_status();
 						for(int j = 0; j < data.size(); j ++) {
 							// A status of "2" counts as finished.
 							if(!data.get(j).getStatus().equals("2")) {
+								unfinished = true;
 								loadAnswerSheet(UserSession.getInstance().getToken(), splitIds, downloadTaskId, paperIds);
 							}
 						}
+					}
+					if(!unfinished) {
+						handler.removeCallbacks(this);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -167,6 +177,8 @@ public class AiAnswerSheetFragment extends BaseFragment2 implements AnswerSheetA
 			}
 		};
 		handler.postDelayed(runnable, pollIntervalMs);
+		pollHandler = handler;
+		pollRunnable = runnable;
 	}
 
 	public final void loadAnswerSheet(String token, final String splitIds, final String downloadTaskId, final String paperIds) {
@@ -177,6 +189,9 @@ public class AiAnswerSheetFragment extends BaseFragment2 implements AnswerSheetA
 				// Each successful load, including every poll, replaces the items and resets their
 				// checked flags to false.
 				sheetItems.clear();
+				selectedItems.clear();
+				allChecked = false;
+				checkAllIcon.setImageResource(R.drawable.checkbox_normol);
 				sheetItems.addAll(data.getData());
 				for(int i = 0; i < sheetItems.size(); i ++) {
 					sheetItems.get(i).setChecked(false);
@@ -285,6 +300,14 @@ public class AiAnswerSheetFragment extends BaseFragment2 implements AnswerSheetA
 		} else {
 			checkAllIcon.setImageResource(R.drawable.checkbox_normol);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if(pollHandler != null) {
+			pollHandler.removeCallbacks(pollRunnable);
+		}
+		super.onDestroy();
 	}
 
 	@Override
