@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -107,7 +108,7 @@ public class AiTakePictureFragment extends BaseFragment2 {
         super.onActivityResult(requestCode, resultCode, data);
 
         //打开相机
-        if(requestCode==102){
+        if(requestCode==102 && resultCode==Activity.RESULT_OK){
             // Reads the file that launchCamera asked the camera to write. If no picture was
             // decoded, the detail screen is not opened.
             File file=new File(imageDir, "test.jpg");
