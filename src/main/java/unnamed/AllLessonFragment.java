@@ -353,6 +353,7 @@ public class AllLessonFragment extends BaseFragment2 implements WeikeListAdapter
             throw new ServerFailedException("201", code);
           }
         }catch (Exception e) {
+          ErrorHandler.showException(getContext(), e);
         }
       }
 
@@ -449,6 +450,7 @@ public class AllLessonFragment extends BaseFragment2 implements WeikeListAdapter
             throw new ServerFailedException("201", code);
           }
         }catch (Exception e) {
+          ErrorHandler.showException(getContext(), e);
         }
       }
 
