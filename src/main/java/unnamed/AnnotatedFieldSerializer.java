@@ -122,7 +122,7 @@ public class AnnotatedFieldSerializer extends FieldSerializer {
         }
 
         if (writeEnumUsingToString && valueserializer.valueClass.isEnum()) {
-            jsonSerializer.getWriter().writeString(((Enum<?>) object).name());
+            jsonSerializer.getWriter().writeString(((Enum<?>) object).toString());
             return;
         }
 
