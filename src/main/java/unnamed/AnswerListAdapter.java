@@ -163,7 +163,9 @@ public class AnswerListAdapter extends BaseAdapter {
 						.findViewById(R.id.course_question_list_item_content);
 				holder.answerResLayout = (LinearLayout) convertView
 						.findViewById(R.id.course_question_list_item_reslayout);
-			} 
+			} else {
+				convertView = new View(context);
+			}
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
