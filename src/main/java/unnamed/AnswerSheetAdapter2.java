@@ -14,7 +14,10 @@ import com.prilemex.office.view.ScrollGridView;
 import com.prilemex.teach.R;
 import com.prilemex.teach.bean.AiAnswerSheetDetaiBean;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 答题结果数据适配器
@@ -25,6 +28,9 @@ public class AnswerSheetAdapter2 extends BaseAdapter {
 	public DisplayImageOptions imageOptions;
 	public Context context;
 	public ItemCheckListener listener;
+	private final Set<AiAnswerSheetDetaiBean> toggledGrids =
+			Collections.newSetFromMap(new IdentityHashMap<AiAnswerSheetDetaiBean, Boolean>());
+	private int gridDefaultVisibility = View.VISIBLE;
 
 	/**
 	 * The three image-state arguments all use the same default drawable.
@@ -62,6 +68,7 @@ public class AnswerSheetAdapter2 extends BaseAdapter {
 			mHolder.grid = (ScrollGridView) convertView.findViewById(R.id.ai_answer_sheet_list_gridview);
 			mHolder.checkbox = (ImageView) convertView.findViewById(R.id.ai_answer_sheet_list_checkbox);
 			mHolder.layout = (RelativeLayout) convertView.findViewById(R.id.ai_answer_sheet_list_relative);
+			gridDefaultVisibility = mHolder.grid.getVisibility();
 			convertView.setTag(mHolder);
 		} else {
 			mHolder = (ViewHolder) convertView.getTag();
@@ -120,10 +127,19 @@ public class AnswerSheetAdapter2 extends BaseAdapter {
 			}
 		});
 
-		// Tapping the header shows or hides the grid. No bean field records this.
+		// Tapping the header shows or hides the grid. No bean field records this; the adapter
+		// keeps the toggled rows itself.
+		if (toggledGrids.contains(bean)) {
+			mHolder.grid.setVisibility(gridDefaultVisibility == View.VISIBLE ? View.GONE : View.VISIBLE);
+		} else {
+			mHolder.grid.setVisibility(gridDefaultVisibility);
+		}
 		mHolder.layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (!toggledGrids.remove(bean)) {
+					toggledGrids.add(bean);
+				}
 				if (mHolder.grid.getVisibility() == View.VISIBLE) {
 					mHolder.grid.setVisibility(View.GONE);
 				} else {
