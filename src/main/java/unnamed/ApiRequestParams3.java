@@ -2488,7 +2488,7 @@ public class ApiRequestParams3 extends RequestParamBuilder{
 		params.put("subject_id", subject_id);
 		params.put("action_type", action_type);
 		params.put("teach_flag", teach_flag);
-		params.put("teach_group_id", target_id);
+		params.put("teach_group_id", teach_group_id);
 		params.put("comprehensive_evaluation_id", comprehensive_evaluation_id);
 		params.put("third_prize_id", third_prize_id);
 		return params;
