@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import com.google.gson.GsonBuilder;
 
@@ -11,7 +12,7 @@ import com.google.gson.GsonBuilder;
  */
 public class AppConfig3 {
 
-	public static AppConfig3 instance;
+	public static volatile AppConfig3 instance;
 	public static SharedPreferences preferences;
 	public boolean firstLaunch = true;
 
@@ -43,10 +44,10 @@ public class AppConfig3 {
 
 	public final void loadDeviceInfo(Context context) {
 		// 获取设备信息
-		deviceId = AppInfoUtils.getVersionCode(context) + "";
-		deviceBrand = AppInfoUtils.getVersionName(context);
+		deviceId = AppInfoUtils.getDeviceId2(context);
+		deviceBrand = Build.BRAND;
 		channelName = ChannelUtils2.getChannel(context, "easywed");
-		deviceModel = AppInfoUtils.getDeviceId2(context);
+		deviceModel = Build.MODEL;
 		macAddress = NetworkUtil.getMacAddress(context);
 
 		loadScreenInfo(context);
