@@ -281,6 +281,7 @@ public class AppManageTabFragment extends BaseFragment2 implements AppCategoryAp
                     try {
                         LogUtil.info("robin", "iii " + k);
                         categoryItems.get(i).category.apps.remove(k);
+                        k--;
                     } catch (Exception ex) {
 
                     }
