@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
@@ -45,7 +46,7 @@ public class ArCameraPreview extends CameraPreviewBase2 {
         try {
             LocationService.instance.start();
         } catch (Exception e) {
-            e.getMessage();
+            Log.e(TAG, "Location service start failed", e);
         }
 
     }
