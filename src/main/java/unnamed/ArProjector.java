@@ -18,10 +18,10 @@ public class ArProjector extends QuadTransformRenderer {
         float screenScale = (float)width /  height;
         float left, right, bottom, top;
 
-        // Landscape 2.0 gives x from -2 to 2, y from -0.25 to 0.25; portrait 0.5625 gives x from
+        // Landscape 2.0 gives x from -0.5 to 0.5, y from -0.25 to 0.25; portrait 0.5625 gives x from
         // -0.25 to 0.25, y about -0.444 to 0.444.
         if( screenScale >= 1 ){
-            left   = -screenScale;
+            left   = -0.25f * screenScale;
             right = -left;
             bottom = -0.25f;
             top     = 0.25f;
