@@ -32,34 +32,41 @@ public class AssetZipExtractor {
         }
         InputStream is = context.getAssets().open(zipSrc);
         ZipInputStream zip = new ZipInputStream(is);
-        ZipEntry entry = zip.getNextEntry();
-        // One 1 MB buffer is reused for every entry.
-        int buffSize = 1024*1024; //块大小1M
-        byte[] buffer = new byte[buffSize];         
-        while (entry!= null){
-            if(entry.isDirectory()){
-                File file = new File(dst + File.separator + entry.getName());
-                // With overwrite false, existing files and directories are left untouched, and
-                // that entry's data is skipped by the next getNextEntry call.
-                if(overwrite || !file.exists()){
-                    file.mkdir();
-                }
-            }else{
-                File file = new File(dst + File.separator + entry.getName());
-                if(overwrite || !file.exists()){
-                    file.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(file);
-                    int readLen = 0;
-                    // read returns -1 at the end of the current entry, so this loop copies exactly
-                    // one entry.
-                    while ((readLen = zip.read(buffer)) > 0) {
-                        fos.write(buffer,0,readLen);
+        try {
+            ZipEntry entry = zip.getNextEntry();
+            // One 1 MB buffer is reused for every entry.
+            int buffSize = 1024*1024; //块大小1M
+            byte[] buffer = new byte[buffSize];         
+            while (entry!= null){
+                if(entry.isDirectory()){
+                    File file = new File(dst + File.separator + entry.getName());
+                    // With overwrite false, existing files and directories are left untouched, and
+                    // that entry's data is skipped by the next getNextEntry call.
+                    if(overwrite || !file.exists()){
+                        file.mkdir();
                     }
-                    fos.close();
+                }else{
+                    File file = new File(dst + File.separator + entry.getName());
+                    if(overwrite || !file.exists()){
+                        file.getParentFile().mkdirs();
+                        file.createNewFile();
+                        FileOutputStream fos = new FileOutputStream(file);
+                        try {
+                            int readLen = 0;
+                            // read returns -1 at the end of the current entry, so this loop
+                            // copies exactly one entry.
+                            while ((readLen = zip.read(buffer)) > 0) {
+                                fos.write(buffer,0,readLen);
+                            }
+                        } finally {
+                            fos.close();
+                        }
+                    }
                 }
+                entry = zip.getNextEntry();
             }
-            entry = zip.getNextEntry();
+        } finally {
+            zip.close();
         }
-        zip.close();
     }
 }
