@@ -43,6 +43,7 @@ public class AsyncPoster extends Handler implements Worker {
     @Override
     public void handleMessage(Message msg) {
         boolean rescheduled = false;
+        boolean idle = false;
         try {
             long started = SystemClock.uptimeMillis();
             while (true) {
@@ -54,6 +55,8 @@ public class AsyncPoster extends Handler implements Worker {
                         // Check again, this time in synchronized
                         queueNode = queue.dequeue();
                         if (queueNode == null) {
+                            handlerActive = false;
+                            idle = true;
                             return;
                         }
                     }
@@ -73,8 +76,10 @@ public class AsyncPoster extends Handler implements Worker {
             }
         } finally {
             // The flag stays true only when a follow-up message was posted. Otherwise it is
-            // cleared so the next enqueue posts again.
-            handlerActive = rescheduled;
+            // cleared so the next enqueue posts again. An empty queue clears it under the lock.
+            if (!idle) {
+                handlerActive = rescheduled;
+            }
         }
     }
 
