@@ -102,6 +102,7 @@ public class AudioDetailFragment extends BaseFragment2 implements PlayerCallback
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		tabHost = null;
 	}
 
 
