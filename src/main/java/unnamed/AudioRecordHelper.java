@@ -37,6 +37,7 @@ public class AudioRecordHelper {
     public long startTime;
     public boolean recording = false;
     public Timer volumeTimer;
+    private int recordedSeconds;
 
     public AudioRecordHelper(Activity activity, VoiceRecordPopup.OnRecordFinishListener listener) {
         this.activity = activity;
@@ -192,7 +193,7 @@ public class AudioRecordHelper {
     public int getRecordedLength() {
         if (!recording) {
             File file = recordPath == null ? null : new File(recordPath);
-            return file != null && file.exists() ? (int) ((System.currentTimeMillis() - startTime) / 1000) : 0;
+            return file != null && file.exists() ? recordedSeconds : 0;
         }
         stopVolumeTimer();
         recording = false;
@@ -204,6 +205,7 @@ public class AudioRecordHelper {
             file.delete();
             return 0;
         }
+        recordedSeconds = seconds;
         return seconds;
     }
 
