@@ -62,12 +62,12 @@ public class AudioRecorder {
                 int available = fis.available();
                 byte bytes[] = new byte[available];
                 if (i == 0) {
-                    while (fis.read(bytes) != -1) {
+                    while (fis.read(bytes) > 0) {
                         fos.write(bytes, 0, available);
                     }
                 } else {
                     // 合并后续分段时跳过开头6个字节的文件头
-                    while (fis.read(bytes) != -1) {
+                    while (available >= 6 && fis.read(bytes) > 0) {
                         fos.write(bytes, 6, available - 6);
                     }
                 }
@@ -150,10 +150,10 @@ public class AudioRecorder {
             // Set first, so even if stop() throws, the next start() can go ahead.
             stopped = true;
             recorder.stop();
-            recorder.release();
-            recorder = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        recorder.release();
+        recorder = null;
     }
 }
