@@ -135,6 +135,9 @@ public class AudioStudyFragment extends BaseFragment2 implements PageStateCallba
               duration = 1;
             }
             endTimeText.setText(TimeFormatUtils.formatDuration(duration, false, true));
+            if (progressTimer != null) {
+              progressTimer.cancel();
+            }
             progressTimer = new Timer();
             // Updates the seek bar and elapsed time every 100 ms unless the user is dragging
             progressTask = new TimerTask() {
@@ -146,10 +149,15 @@ public class AudioStudyFragment extends BaseFragment2 implements PageStateCallba
                   return;
                 }
                 try {
-                  playSeekBar.setProgress(mediaPlayer.getCurrentPosition());
-                  startTimeText.setText(TimeFormatUtils
-                                            .formatDuration(mediaPlayer.getCurrentPosition() / 1000,
-                                                            false, true));
+                  final int position = mediaPlayer.getCurrentPosition();
+                  playSeekBar.setProgress(position);
+                  startTimeText.post(new Runnable() {
+                    @Override
+                    public void run() {
+                      startTimeText.setText(TimeFormatUtils
+                                                .formatDuration(position / 1000, false, true));
+                    }
+                  });
                 } catch (Exception e) {
                   e.printStackTrace();
                 } catch (Error e) {
@@ -163,6 +171,16 @@ public class AudioStudyFragment extends BaseFragment2 implements PageStateCallba
           } catch (Error e) {
             e.printStackTrace();
           }
+        }
+      });
+      mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        @Override
+        public boolean onError(MediaPlayer player, int what, int extra) {
+          isPlaying = false;
+          playButton.setImageResource(R.drawable.task_audio_play);
+          loadingImage.clearAnimation();
+          loadingImage.setVisibility(View.GONE);
+          return true;
         }
       });
       mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -199,6 +217,7 @@ public class AudioStudyFragment extends BaseFragment2 implements PageStateCallba
       loadingImage.startAnimation(rotateAnimation);
     } catch (Exception e) {
       e.printStackTrace();
+      ToastUtil.show(getActivity(), "音频加载失败");
     } catch (Error e) {
       e.printStackTrace();
     }
@@ -297,6 +316,9 @@ public class AudioStudyFragment extends BaseFragment2 implements PageStateCallba
 
   @Override
   public void onDestroy() {
+    if (progressTimer != null) {
+      progressTimer.cancel();
+    }
     try {
       if (mediaPlayer != null) {
         if (mediaPlayer.isPlaying()) {
