@@ -137,6 +137,7 @@ public class AvcDecoderConfigRecord {
             bitWriter1.writeBits(bitDepthLumaMinus8, 3);
             bitWriter1.writeBits(bitDepthChromaMinus8PaddingBits, 5);
             bitWriter1.writeBits(bitDepthChromaMinus8, 3);
+            Mp4BoxWriter.putUint8(bb, sequenceParameterSetExts.size());
 
             for (byte[] sequenceParameterSetExt : sequenceParameterSetExts) {
                 Mp4BoxWriter.putUint16(bb, sequenceParameterSetExt.length);
