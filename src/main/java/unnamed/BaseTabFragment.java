@@ -136,7 +136,7 @@ public abstract class BaseTabFragment extends BaseFragment2 {
         slidingTabLayout = ((SlidingTabLayout) main.findViewById(R.id.sliding_tabs));
 
         // Only an activity whose class name contains "SystemSettingActivity" gets the pad tab
-        // layout. updateHint always looks up android.R.id.text1 inside each tab.
+        // layout. updateHint looks up the matching text view id inside each tab.
         if (getActivity().getClass().getName().contains("SystemSettingActivity")) {
             slidingTabLayout.setCustomTabView(R.layout.tab_pad_main_indicator, R.id.tv1);
         } else {
@@ -161,7 +161,10 @@ public abstract class BaseTabFragment extends BaseFragment2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result is forwarded to the fragment of the page currently shown.
-        getFragment().onActivityResult(requestCode, resultCode, data);
+        Fragment current = getFragment();
+        if (current != null) {
+            current.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**
@@ -174,7 +177,8 @@ public abstract class BaseTabFragment extends BaseFragment2 {
         for (int i = 0; i < HINT.length; i++) {
             HINT[i].setText(update[i]);
             HINT[i].setTargetView(slidingTabLayout.getTabStrip()
-                    .getChildAt(i).findViewById(android.R.id.text1));
+                    .getChildAt(i).findViewById(getActivity().getClass().getName().contains("SystemSettingActivity")
+                            ? R.id.tv1 : android.R.id.text1));
         }
     }
 
