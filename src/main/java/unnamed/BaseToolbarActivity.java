@@ -276,10 +276,14 @@ public abstract class BaseToolbarActivity extends androidx.appcompat.app.AppComp
 			// orientation workaround.
 			int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
 			final TypedArray ta = obtainStyledAttributes(styleableRes);
-			Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-			m.setAccessible(true);
-			isTranslucentOrFloating = (boolean) m.invoke(null, ta);
-			m.setAccessible(false);
+			try {
+				Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+				m.setAccessible(true);
+				isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+				m.setAccessible(false);
+			} finally {
+				ta.recycle();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
