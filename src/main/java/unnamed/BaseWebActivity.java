@@ -116,15 +116,15 @@ public abstract class BaseWebActivity extends BaseToolbarActivity {
             cookieManager.setCookie(url, cookieKey + UserSession.getInstance().getToken());
             cookieManager.setCookie(url, "token=" + UserSession.getInstance().getToken());
             cookieManager.setCookie(url, "loginToken=" + UserSession.getInstance().getToken());
+            cookieManager.setCookie(url, "platform=android");
+            cookieManager.setCookie(url, "app_name=" + ApiConstants.appName);
+            cookieManager.setCookie(url, "app_version=" + UserSession.getInstance().getVersionName());
+            cookieManager.setCookie(url, "device_id=" + UserSession.getInstance().getDeviceId());
+            cookieManager.setCookie(url, "screen_size=" + UserSession.getInstance().getScreenResolution());
+            cookieManager.setCookie(url, "net_env=" + UserSession.getInstance().getNetStatus());
+            cookieManager.setCookie(url, "os=android_" + android.os.Build.VERSION.RELEASE);
+            cookieManager.setCookie(url, "device_name=" + android.os.Build.MODEL);
         }
-        cookieManager.setCookie(url, "platform=android");
-        cookieManager.setCookie(url, "app_name=" + ApiConstants.appName);
-        cookieManager.setCookie(url, "app_version=" + UserSession.getInstance().getVersionName());
-        cookieManager.setCookie(url, "device_id=" + UserSession.getInstance().getDeviceId());
-        cookieManager.setCookie(url, "screen_size=" + UserSession.getInstance().getScreenResolution());
-        cookieManager.setCookie(url, "net_env=" + UserSession.getInstance().getNetStatus());
-        cookieManager.setCookie(url, "os=android_" + android.os.Build.VERSION.RELEASE);
-        cookieManager.setCookie(url, "device_name=" + android.os.Build.MODEL);
         CookieManager.getInstance().flush();
 
         LogUtil.info("devuser", "设置cookie " + url);
@@ -234,7 +234,8 @@ public abstract class BaseWebActivity extends BaseToolbarActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl2) {
             super.onReceivedError(view, errorCode, description, failingUrl2);
-            if (!BaseApplication.getAppName().equals("bjyzsy")) {
+            if (!BaseApplication.getAppName().equals("bjyzsy")
+                    && !(ApiConfig.baseUrl + "/web/Info/page404").equals(failingUrl2)) {
                 view.loadUrl(ApiConfig.baseUrl + "/web/Info/page404");
             }
         }
@@ -273,7 +274,7 @@ public abstract class BaseWebActivity extends BaseToolbarActivity {
                 setWebviewBackEnable(true);
                 setCookies(url);
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         }
     }
