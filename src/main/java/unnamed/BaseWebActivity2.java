@@ -117,7 +117,7 @@ public abstract class BaseWebActivity2 extends BaseToolbarActivity {
                 backUrlStack.add(url);//记录历史访问过的路径
                 setWebviewBackEnable(true);
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             try {
@@ -184,8 +184,8 @@ public abstract class BaseWebActivity2 extends BaseToolbarActivity {
         mWebView.getSettings().setBuiltInZoomControls(true);
         mWebView.getSettings().setDisplayZoomControls(false);//不显示webview缩放按钮
         mWebView.getSettings().setDomStorageEnabled(true); //支持DomStorage API
-        mWebView.getSettings().setAllowFileAccessFromFileURLs(true);//支持在file协议中访问其他资源
-        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);//支持file协议中可以加载任意资源
+        mWebView.getSettings().setAllowFileAccessFromFileURLs(false);//不允许在file协议中访问其他资源
+        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);//不允许file协议中加载任意资源
         mWebView.getSettings().setGeolocationEnabled(true);//支持地理定位访问
 
         mWebView.setWebChromeClient(new com.tencent.smtt.sdk.WebChromeClient());
