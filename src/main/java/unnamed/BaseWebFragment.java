@@ -347,8 +347,8 @@ public abstract class BaseWebFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		this.enableInitWebView();
-		MobclickAgent.onPageStart(this.getClass().getSimpleName());
+		if(this.enableInitWebView())
+			MobclickAgent.onPageStart(this.getClass().getSimpleName());
 		ApiConfig.baseUrl = ApiConfig.buildBaseUrl();
 		ApiConfig.homeIndexPath = ApiConfig.buildHomeIndexPath();
 	}
@@ -369,6 +369,7 @@ public abstract class BaseWebFragment extends Fragment {
 			mWebView.removeAllViews();
 			mWebView.destroy();
 		}
+		EventBus2.getDefault().unregister(this);
 
 		super.onDestroy();
 	}
