@@ -135,8 +135,9 @@ public abstract class BaseWebFragment2 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        enableInitWebView();
-        MobclickAgent.onPageStart(getClass().getSimpleName());
+        if (enableInitWebView()) {
+            MobclickAgent.onPageStart(getClass().getSimpleName());
+        }
         ApiConfig.baseUrl = ApiConfig.getBaseUrl();
         ApiConfig.homeIndexPath = ApiConfig.getHomeIndexPath();
     }
@@ -155,6 +156,7 @@ public abstract class BaseWebFragment2 extends Fragment {
             webView.removeAllViews();
             webView.destroy();
         }
+        EventBus2.getDefault().unregister(this);
         super.onDestroy();
     }
 
