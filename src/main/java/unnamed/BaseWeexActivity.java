@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.taobao.weex.IWXRenderListener;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.utils.WXFileUtils;
 
@@ -23,6 +25,24 @@ public abstract class BaseWeexActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(new FrameLayout(this));
         instance = new WXSDKInstance(this);
+        instance.registerRenderListener(new IWXRenderListener() {
+            @Override
+            public void onViewCreated(WXSDKInstance wxsdkInstance, View view) {
+                setContentView(view);
+            }
+
+            @Override
+            public void onRenderSuccess(WXSDKInstance wxsdkInstance, int width, int height) {
+            }
+
+            @Override
+            public void onRefreshSuccess(WXSDKInstance wxsdkInstance, int width, int height) {
+            }
+
+            @Override
+            public void onException(WXSDKInstance wxsdkInstance, String errCode, String msg) {
+            }
+        });
         instance.render(WXFileUtils.loadAsset(getWeexAssertFile(), this), null, null);
     }
 

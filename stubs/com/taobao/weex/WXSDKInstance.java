@@ -14,6 +14,10 @@ public class WXSDKInstance {
     public WXSDKInstance(Context context) {
     }
 
+    /** Keeps the screen's listener; with nothing rendered it is never called. */
+    public void registerRenderListener(IWXRenderListener listener) {
+    }
+
     /** Takes the page's script; nothing is rendered. */
     public void render(String template, Map<String, Object> options, String jsonInitData) {
     }
