@@ -85,7 +85,7 @@ public class BasicHeaderElement implements HeaderElement, Cloneable {
         if (this == object) {
             return true;
         }
-        if (object instanceof HeaderElement) {
+        if (object instanceof BasicHeaderElement) {
             final BasicHeaderElement that = (BasicHeaderElement) object;
             return this.name.equals(that.name)
                     && LangUtils.equals(this.value, that.value)
