@@ -68,6 +68,6 @@ public class BasicHttpParams implements HttpParams {
 
     @Override
     public boolean isParameterFalse(final String name) {
-        return !getBooleanParameter(name, false);
+        return !getBooleanParameter(name, true);
     }
 }
