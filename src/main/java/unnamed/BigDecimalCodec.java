@@ -23,9 +23,9 @@ public class BigDecimalCodec implements TypeWriter, com.alibaba.fastjson.parser.
         JSONLexer lexer = jsonReader2.getLexer();
         // token 2: integer literal, token 3: decimal literal
         if (lexer.token() == 2) {
-            long value = lexer.longValue();
+            BigDecimal value = lexer.decimalValue();
             lexer.nextToken(16);
-            return (T) new BigDecimal(value);
+            return (T) value;
         }
         if (lexer.token() == 3) {
             BigDecimal decimal = lexer.decimalValue();
