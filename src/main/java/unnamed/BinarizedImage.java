@@ -47,7 +47,7 @@ public final class BinarizedImage {
     }
 
     public boolean isRotateSupported() {
-        return this.binarizer.getLuminanceSource().isCropSupported();
+        return this.binarizer.getLuminanceSource().isRotateSupported();
     }
 
     @Override
