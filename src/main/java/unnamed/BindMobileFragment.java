@@ -278,6 +278,9 @@ public class BindMobileFragment extends BaseFragment2 implements AuthHelper.Auth
             // Undoes the registration made in initHelper.
             loginHelper.unregister(getActivity());
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
