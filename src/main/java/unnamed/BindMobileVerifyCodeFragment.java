@@ -238,6 +238,9 @@ public class BindMobileVerifyCodeFragment extends BaseFragment2 implements AuthH
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (authHelper != null) {
             authHelper.unregister(getActivity());
         }
