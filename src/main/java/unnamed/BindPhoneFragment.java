@@ -55,10 +55,11 @@ public class BindPhoneFragment extends AbstractBaseBetterToolbarFragment {
         setTitle("绑定手机号码");
         //下一步按钮监听事件
         nextButton.setOnClickListener(v ->{
-            // Exceptions here are only printed, so the empty-password error is not shown to the
-            // user.
+            // The empty-password error is shown to the user; other exceptions are only printed.
             try {
                 submitPassword();
+            } catch (ServerFailedException e) {
+                ErrorHandler.showException(getActivity(), e);
             } catch (Exception e) {
                 e.printStackTrace();
             }
