@@ -52,6 +52,6 @@ public class BitReader3 {
 
   public int remainingBits() {
     // Measured against the buffer's limit in bits.
-    return buffer.limit() * 8 - bitPosition;
+    return (buffer.limit() - baseOffset) * 8 - bitPosition;
   }
 }
