@@ -87,6 +87,7 @@ public class BitmapUtil {
                 fos.flush();
             } catch (IOException e) {
                 e.printStackTrace();
+                f.delete();
             } finally {
                 try {
                     if (fos != null) fos.close();
