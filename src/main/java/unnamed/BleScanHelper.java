@@ -85,7 +85,10 @@ public class BleScanHelper {
             listener.onStartScan();
         }
         try {
-            adapter.startDiscovery();
+            if (!adapter.startDiscovery()) {
+                LogUtil.debug(TAG, "startDiscovery returned false");
+                stopScan(activity);
+            }
         } catch (Exception e) {
             LogUtil.logError(TAG, "startDiscovery", e);
             stopScan(activity);
