@@ -199,8 +199,7 @@ public class BlogDetailAdapter extends BaseAdapter {
                 holder.contentWebView.loadDataWithBaseURL(SchemeUtil.getBaseUrl(), viewBean.getDescription(), "text/html", "utf-8", null);
                 break;
             case 5:
-                if (viewBean.getTags() == null) return;
-                String[] tagNames = viewBean.getTags().split(",");
+                String[] tagNames = viewBean.getTags() == null ? new String[0] : viewBean.getTags().split(",");
                 List<String> tags = new ArrayList<>();
                 for (String tagName : tagNames) {
                     if (!tagName.isEmpty()) tags.add(tagName);
@@ -218,8 +217,11 @@ public class BlogDetailAdapter extends BaseAdapter {
                 break;
             case 8:
                 holder.replyListView.setAdapter(viewBean.replyListAdapter);
-                View emptyView = View.inflate(context, R.layout.empty_layout, null);
-                holder.replyListView.setEmptyView(emptyView);
+                if (holder.replyListView.getEmptyView() == null) {
+                    View emptyView = View.inflate(context, R.layout.empty_layout, null);
+                    ((ViewGroup) holder.replyListView.getParent()).addView(emptyView);
+                    holder.replyListView.setEmptyView(emptyView);
+                }
                 break;
             case 6:
                 BlogResourceInfoBean infoBean = viewBean.getResourceInfoBean();
