@@ -410,7 +410,11 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
 
     public final void loadReplies() {
         // Page number, page size and mode are sent as strings. Replies are requested for
-        // blogInfo.id, so blogInfo must already be loaded.
+        // blogInfo.id, so nothing is requested until blogInfo is loaded.
+        if (blogInfo == null) {
+            listView.onRefreshComplete();
+            return;
+        }
         BlogApi.loadReplies(getContext(), true, UserSession.getInstance().getToken(), "" + blogInfo.id, sortByTime?"1":"", sortByHot?"1":"",""+relatedMode,"" + pageIndex, "" + pageSize, new BlogApi.BlogReplyListCallback() {
             @Override
             public void onResult(List<BlogReplyItemBean> replies) {
@@ -424,6 +428,9 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
                 // keeps pull-up on; a shorter page, such as 17, means no more pages, so only
                 // pull-down stays. An empty page leaves the mode as it was.
                 if (replies != null && replies.size() > 0) {
+                    if (blogInfo.listReplyInfo == null) {
+                        blogInfo.listReplyInfo = new ArrayList<>();
+                    }
                     blogInfo.listReplyInfo.addAll(replies);
                     pageIndex += 1;
                     lastPageSize = replies.size();
