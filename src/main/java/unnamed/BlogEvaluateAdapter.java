@@ -122,7 +122,9 @@ public class BlogEvaluateAdapter extends BaseAdapter {
 
 			TeachClassEvaluateBean evaluateBean = evaluateItemBean.getData();
 			// info takes priority over the first user_info entry for logo and name. An empty value
-			// leaves the recycled view unchanged.
+			// leaves the view cleared.
+			holder.nameView.setText("");
+			ImageLoader.getInstance().displayImage(null, holder.logoView);
 			if (evaluateBean.getInfo() != null) {
 				if (!TextUtils.isEmpty(evaluateBean.getInfo().getLogo()))
 					ImageLoader.getInstance().displayImage(evaluateBean.getInfo().getLogo(), holder.logoView);
@@ -136,6 +138,7 @@ public class BlogEvaluateAdapter extends BaseAdapter {
 			}
 			// The teacher name always comes from the first user_info entry. Any exception while
 			// reading it clears the name.
+			holder.teUserNameView.setText("");
 			try{
 				if(evaluateBean.getUser_info() != null && evaluateBean.getUser_info().size() > 0 && evaluateBean.getUser_info().get(0) != null){
 					if (!TextUtils.isEmpty(((UserInfoBean) evaluateBean.getUser_info().get(0)).getName()))
@@ -161,6 +164,8 @@ public class BlogEvaluateAdapter extends BaseAdapter {
 				else
 					ImageLoader2.with(context).load(evaluateBean.getTeaching_info().evaluate_bad_url).into(holder.tagView);
 			}
+			else
+				ImageLoader2.with(context).clear(holder.tagView);
 
 			holder.timeView.setText(evaluateBean.getFormat_ctime());
 
