@@ -84,7 +84,14 @@ public class BlogListAdapter extends BaseAdapter {
             // The avatar is requested only for a non-empty logo URL.
             if(userInfoBean.getLogo() != null && !userInfoBean.getLogo().isEmpty()) {
                 ImageLoader.getInstance().displayImage(userInfoBean.getLogo(), viewHolder.avatarView, imageOptions);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.avatarView);
+                viewHolder.avatarView.setImageResource(R.drawable.default_avatar);
             }
+        } else {
+            viewHolder.authorView.setText("");
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.avatarView);
+            viewHolder.avatarView.setImageResource(R.drawable.default_avatar);
         }
         viewHolder.replyView.setText("跟帖数量:" + blog.getReply_nr());
         String faceUrl = blog.getFace_url();
