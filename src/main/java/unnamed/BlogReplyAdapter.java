@@ -82,6 +82,9 @@ public class BlogReplyAdapter extends BaseAdapter {
         	String avatarUrl = reply.user_info.getLogo();
         	if(null != avatarUrl && !avatarUrl.isEmpty()) {
         		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatarUrl, viewHolder.avatar, imageOptions);
+        	} else {
+        		com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(viewHolder.avatar);
+        		viewHolder.avatar.setImageResource(R.drawable.default_avatar);
         	}
         	viewHolder.author.setText(reply.user_info.getName());
         }
@@ -96,6 +99,8 @@ public class BlogReplyAdapter extends BaseAdapter {
         
         if(null != reply.description)
             viewHolder.content.setText(Html.fromHtml(reply.description));//添加对html的支持
+        else
+            viewHolder.content.setText("");
         if(null != reply.format_ctime) viewHolder.time.setText(reply.format_ctime);
         
         // Concatenating turns the count into text; setText(int) would treat the number as a
