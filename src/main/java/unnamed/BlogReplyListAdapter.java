@@ -155,6 +155,9 @@ public class BlogReplyListAdapter extends BaseAdapter implements View.OnClickLis
             // 设置头像
             ImageLoader
                     .getInstance().displayImage(avatar, holder.avatar, avatarOptions);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.default_avatar);
         }
 
         // 名称
@@ -192,7 +195,7 @@ public class BlogReplyListAdapter extends BaseAdapter implements View.OnClickLis
                     view.setLayoutParams(layoutParams);
                     view.setPadding(4, 4, 4, 4);
                     view.setTextSize(14);
-                    view.setTextColor(R.color.text_color_02a2ff);
+                    view.setTextColor(context.getResources().getColor(R.color.text_color_02a2ff));
                     holder.agreeUserList.addView(view, i);
                 }
             }
@@ -204,7 +207,7 @@ public class BlogReplyListAdapter extends BaseAdapter implements View.OnClickLis
             view.setLayoutParams(layoutParams);
             view.setPadding(0, 4, 4, 4);
             view.setTextSize(14);
-            view.setTextColor(R.color.text_color_02a2ff);
+            view.setTextColor(context.getResources().getColor(R.color.text_color_02a2ff));
             holder.agreeUserList.addView(view);
         } else {
             holder.agreeUserList.setVisibility(View.GONE);
