@@ -115,15 +115,15 @@ public class BlogTagManageFragment extends BaseFragment2 implements TagListAdapt
                         @Override
                         public void onClick(View view) {
                             DialogUtil.dismissImageDialog();
-                            BlogApi.changeRecord(getContext(), UserSession.instance().getToken(), tagList.get(selectedPosition).getId() + "", "", "", 1, new BlogApi.BooleanResultCallback() {
+                            final BlogTagListItemBean deletedTag = tagList.get(selectedPosition);
+                            BlogApi.changeRecord(getContext(), UserSession.instance().getToken(), deletedTag.getId() + "", "", "", 1, new BlogApi.BooleanResultCallback() {
                                 @Override
                                 public void onResult(boolean ok) {
                                     if (ok) {
                                         ToastUtil.showToast(getContext(), "标签删除成功");
-                                        // This removes by the position saved when the menu opened,
-                                        // so the list must keep the same order until this callback
-                                        // runs.
-                                        tagList.remove(selectedPosition);
+                                        // This removes the tag taken when the delete was confirmed,
+                                        // so later changes to the list order do not matter.
+                                        tagList.remove(deletedTag);
                                         tagAdapter.notifyDataSetChanged();
                                     }
                                 }
@@ -152,12 +152,13 @@ public class BlogTagManageFragment extends BaseFragment2 implements TagListAdapt
                 if (dialogNumber == 0) {
                     // The local name is changed only after the server confirms, so the list shows
                     // a new name only once it is saved.
-                    BlogApi.changeRecord(getContext(), UserSession.instance().getToken(),  tagList.get(selectedPosition).getId() + "", inputText, "", 2, new BlogApi.BooleanResultCallback() {
+                    final BlogTagListItemBean renamedTag = tagList.get(selectedPosition);
+                    BlogApi.changeRecord(getContext(), UserSession.instance().getToken(),  renamedTag.getId() + "", inputText, "", 2, new BlogApi.BooleanResultCallback() {
                         @Override
                         public void onResult(boolean ok) {
                             if (ok){
                                 ToastUtil.showToast(getContext(), "标签重命名成功");
-                                tagList.get(selectedPosition).setName(inputText);
+                                renamedTag.setName(inputText);
                                 tagAdapter.notifyDataSetChanged();
                             }
                         }
@@ -170,7 +171,7 @@ public class BlogTagManageFragment extends BaseFragment2 implements TagListAdapt
                         public void onResult(boolean ok) {
                             if (ok){
                                 ToastUtil.showToast(getContext(), "标签创建成功");
-                                doRequest();
+                                pullDown();
                             }
                         }
                     });
