@@ -43,10 +43,19 @@ public class BluetoothScanner extends ActivityCallbacks {
 
         adapter = BluetoothAdapter.getDefaultAdapter();
 
+        if (adapter == null) {
+            if (callback != null) {
+                callback.onDeviceResolved(null);
+            }
+            return;
+        }
+
         if (!adapter.isEnabled()) {
             adapter.enable();
         }
 
+        final int[] pending = {0};
+        final boolean[] finished = {false};
         receiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -61,11 +70,16 @@ public class BluetoothScanner extends ActivityCallbacks {
 
                             getDiscoveredNames().add(device.getName());
                             setFoundCount(getFoundCount() + 1);
+                            pending[0]++;
                             SchoolApi.getUserInfoByCard(solver,false,UserSession.getInstance().getToken(),device.getName(), new SchoolApi.CardUserInfoCallback() {
                                 @Override
                                 public void onCardUserInfo(UserInfoBean info) {
+                                    pending[0]--;
                                     if (info == null) {
                                         setFoundCount(getFoundCount() - 1);
+                                        if (finished[0] && pending[0] == 0 && callback != null) {
+                                            callback.onDeviceResolved(null);
+                                        }
                                         return;
                                     }
 
@@ -78,7 +92,8 @@ public class BluetoothScanner extends ActivityCallbacks {
                         }
                     }
                 } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
-                    if (callback != null) {
+                    finished[0] = true;
+                    if (callback != null && pending[0] == 0) {
                         callback.onDeviceResolved(null);
                     }
                     stopDiscovery(solver, false);
@@ -90,7 +105,13 @@ public class BluetoothScanner extends ActivityCallbacks {
         finishedFilter = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         solver.registerReceiver(receiver, finishedFilter);
 
-        adapter.startDiscovery();
+        if (!adapter.startDiscovery()) {
+            if (callback != null) {
+                callback.onDeviceResolved(null);
+            }
+            stopDiscovery(solver, false);
+            return;
+        }
 
         LogUtil.debug("kim", "mBluetoothAdapter.startDiscovery");
     }
@@ -118,10 +139,15 @@ public class BluetoothScanner extends ActivityCallbacks {
         finishedFilter = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         solver.registerReceiver(receiver, finishedFilter);
 
+        boolean started = false;
         try {
-            adapter.startDiscovery();
+            started = adapter.startDiscovery();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (!started) {
+            stopAndNotify(solver, 0, listener);
+            return;
         }
         
         if (listener != null) {
@@ -149,6 +175,9 @@ public class BluetoothScanner extends ActivityCallbacks {
 
         if (alert) {
 
+        	if (player != null) {
+        	    player.release();
+        	}
         	player = new MediaPlayer();
             AssetFileDescriptor afd = null;
             try {
@@ -157,9 +186,6 @@ public class BluetoothScanner extends ActivityCallbacks {
                 e.printStackTrace();
             }
             try {
-                if (player != null) {
-                    player.stop();
-                }
                 player.setDataSource(afd.getFileDescriptor(),
                         afd.getStartOffset(), afd.getLength());
                 afd.close();
@@ -215,6 +241,9 @@ public class BluetoothScanner extends ActivityCallbacks {
         
         if (soundMode == 1 || soundMode == 3) {
 
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
 
             AssetFileDescriptor afd = null;
@@ -224,9 +253,6 @@ public class BluetoothScanner extends ActivityCallbacks {
                 e.printStackTrace();
             }
             try {
-                if (player != null) {
-                    player.stop();
-                }
                 player.setDataSource(afd.getFileDescriptor(),
                         afd.getStartOffset(), afd.getLength());
                 afd.close();
