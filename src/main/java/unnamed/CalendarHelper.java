@@ -106,7 +106,7 @@ public class CalendarHelper {
      * empty right after construction.
      */
     public final void loadHolidays(Context context) {
-        InputStream is;
+        InputStream is = null;
         try {
             // Read the holiday table from the assets
             is = context.getAssets().open("holiday.json");
@@ -121,6 +121,14 @@ public class CalendarHelper {
             }.getType());
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -423,7 +431,7 @@ public class CalendarHelper {
 
         // The snapped span is whole weeks, minus one; e.g. Monday to the following Monday spans 14
         // days and gives 1, the same Wednesday spans 7 days and gives 0.
-        int weekDiff = (int) (((endCal.getTimeInMillis() - startCal.getTimeInMillis()) / (7 * 24 * 3600 * 1000F)) - 1);
+        int weekDiff = Math.round((endCal.getTimeInMillis() - startCal.getTimeInMillis()) / (7 * 24 * 3600 * 1000F)) - 1;
 
         return weekDiff;
     }
