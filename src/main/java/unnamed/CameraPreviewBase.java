@@ -73,6 +73,9 @@ public abstract class CameraPreviewBase extends CameraPreviewCore {
                 textureRenderer = new TextureRenderer(viewWidth, viewHeight, previewWidth, previewHeight);
             }
             textureId = textureRenderer.createTexture();
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+            }
             surfaceTexture = new SurfaceTexture(textureId);
             surfaceTexture.setOnFrameAvailableListener(frameListener);
             camera.setPreviewTexture(surfaceTexture);
