@@ -5,7 +5,7 @@ import android.view.View;
 public class CardPageTransformer extends BasePageTransformer {
   @Override
   public void applyTransform(View view, float position) {
-    if (position < -1 && position > 1) {
+    if (position < -1 || position > 1) {
       return;
     }
 
