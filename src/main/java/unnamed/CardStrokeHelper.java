@@ -19,20 +19,23 @@ public class CardStrokeHelper {
   public int strokeWidth;
   public int strokeColor;
   public final MaterialCardView cardView;
+  private int appliedStrokeWidth;
 
   public CardStrokeHelper(MaterialCardView cardView) {
     this.cardView = cardView;
   }
 
   /**
-   * Adds the stroke width to the current padding on every call. With padding 8 and width 4, one
-   * call gives 12 and a second gives 16.
+   * Replaces the previously added stroke width in the current padding with the current one. With
+   * padding 8 and width 4, one call gives 12 and a second also gives 12.
    */
   public final void updateContentPadding() {
-    int contentPaddingLeft = cardView.getContentPaddingLeft() + strokeWidth;
-    int contentPaddingTop = cardView.getContentPaddingTop() + strokeWidth;
-    int contentPaddingRight = cardView.getContentPaddingRight() + strokeWidth;
-    int contentPaddingBottom = cardView.getContentPaddingBottom() + strokeWidth;
+    int delta = strokeWidth - appliedStrokeWidth;
+    int contentPaddingLeft = cardView.getContentPaddingLeft() + delta;
+    int contentPaddingTop = cardView.getContentPaddingTop() + delta;
+    int contentPaddingRight = cardView.getContentPaddingRight() + delta;
+    int contentPaddingBottom = cardView.getContentPaddingBottom() + delta;
+    appliedStrokeWidth = strokeWidth;
     cardView.setContentPadding(contentPaddingLeft, contentPaddingTop, contentPaddingRight, contentPaddingBottom);
   }
 
