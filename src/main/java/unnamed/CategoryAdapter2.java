@@ -225,7 +225,7 @@ public class CategoryAdapter2 extends BaseAdapter {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				AllknowledgesCategoriesBean categerBean = categores.get(position);
-				selectedPosition = categerBean.getId();
+				selectedPosition = position;
 				// The listener is called before the flags are updated and the grid redrawn. The
 				// course category it receives is null until a course is clicked or a course row
 				// with a flagged entry has been bound.
