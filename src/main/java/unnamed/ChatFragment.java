@@ -581,9 +581,11 @@ public class ChatFragment extends BaseWebViewFragment implements View.OnClickLis
     }
 
     public final void onCommentAdded(CommentInfo commentInfo, String comment, String pid, String puser) {
-        // Type 6 uses the exhibition call and every other type uses the discuss call. The texts
-        // are escaped, but the comment id from the server is inserted as it is.
-        if (getSchemeParams().getType() == 6) {
+        // An exhibition page (target type 2301) uses the exhibition call and every other page uses
+        // the discuss call. The texts are escaped, but the comment id from the server is inserted
+        // as it is.
+        SchemeParamsBean pageParams = getArguments().getParcelable("scheme_info");
+        if (pageParams != null && pageParams.getTarget_type() == 2301) {
             webView.loadUrl("javascript:app_call.exhibition.add_comment('" + escapeJs(comment) + "','" + commentInfo.getData().getId() + "','" + escapeJs(pid) + "','" + escapeJs(puser) + "')");
         } else {
             String url = "javascript:app_call.discuss.add_comment('" + escapeJs(comment) + "','" + commentInfo.getData().getId() + "','" + escapeJs(pid) + "','" + escapeJs(puser) + "')";
