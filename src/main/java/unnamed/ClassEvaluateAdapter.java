@@ -46,7 +46,7 @@ public class ClassEvaluateAdapter extends BaseListAdapter<TeachEvaluateDashClass
     }
 
     /**
-     * Fills the row only when info is present.
+     * Fills the row when info is present and clears it otherwise.
      */
     private void bindViewHolder(int position, ViewHolder holder){
         TeachClassEvaluateStatisticBean infoBean = mListData.get(position).info;
@@ -72,6 +72,16 @@ public class ClassEvaluateAdapter extends BaseListAdapter<TeachEvaluateDashClass
             holder.negativeBar.setProgress((int)(Math.abs(infoBean.failed_values_count)));
 
             LogUtil.debug(TAG, "max = " + max + ", correct_values_count = " + infoBean.correct_values_count + ", failed_values_count = " + Math.abs(infoBean.failed_values_count));
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.logoView);
+            holder.logoView.setImageDrawable(null);
+            holder.nameView.setText("");
+            holder.descView.setText("");
+            holder.noEvaluateText.setText("");
+            holder.positiveText.setText("");
+            holder.negativeText.setText("");
+            holder.positiveBar.setProgress(0);
+            holder.negativeBar.setProgress(0);
         }
     }
 
