@@ -65,7 +65,10 @@ public class ClassHonoursAdapter extends BaseAdapter {
 			viewHolder = (ClassHonoursViewHolder) convertView.getTag() ;
 		}
 		// The row is filled only when the bean and its medal_info are non-null. A null name or URL
-		// leaves that view as it was.
+		// leaves that view empty or showing the default avatar.
+		viewHolder.nameText.setText("");
+		ImageLoader.getInstance().cancelDisplayTask(viewHolder.logoView);
+		viewHolder.logoView.setImageResource(R.drawable.default_avatar);
 		UserEvaluateBean beanUser = userList.get(position);
 		if (beanUser != null) {
 			EvaluateDetailBean eva = beanUser.medal_info;
