@@ -205,6 +205,9 @@ public class ClassInfoEditFragment extends BaseFragment2 implements
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        if (classBean == null) {
+            return;
+        }
         // This runs before any branch, so the bean carries the on-screen name into whichever
         // editor opens.
         classBean.setName(nameView.getText().toString());
@@ -244,6 +247,9 @@ public class ClassInfoEditFragment extends BaseFragment2 implements
      */
     @Override
     public void onSubmit() {
+        if (classBean == null) {
+            return;
+        }
         // The null check keeps the second pass from opening another HUD over the first.
         if (progressHud == null) {
             progressHud = ProgressHUD.show(getContext(), "提交中...", false, false, null);
