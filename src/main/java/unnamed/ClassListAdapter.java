@@ -148,6 +148,8 @@ public class ClassListAdapter extends BaseListAdapter<ImMainClassItemBean> {
 
         if (info != null && !TextUtils.isEmpty(info.name)) {
             holder.className.setText(info.name);
+        } else {
+            holder.className.setText("");
         }
 
         // Counts stay 0 when info is null. For example, 2 teachers and 30 students read
@@ -155,10 +157,8 @@ public class ClassListAdapter extends BaseListAdapter<ImMainClassItemBean> {
         long teacher_nr = 0;
         long student_nr = 0;
         long dynamic_nr = 0;
+        ImageLoader.getInstance().displayImage(info != null ? info.logo_url : null, holder.classLogo, displayOptions);
         if (info != null) {
-            if (!TextUtils.isEmpty(info.logo_url)) {
-                ImageLoader.getInstance().displayImage(info.logo_url, holder.classLogo, displayOptions);
-            }
 
             teacher_nr = info.teacher_nr;
             student_nr = info.student_nr;
@@ -188,6 +188,9 @@ public class ClassListAdapter extends BaseListAdapter<ImMainClassItemBean> {
             //背景图
             if (!TextUtils.isEmpty(dynamic1.face)) {
                 loadBackground(holder.face1Background, dynamic1);
+            } else {
+                holder.face1Background.setTag(null);
+                holder.face1Background.setBackground(null);
             }
 
 
@@ -199,12 +202,19 @@ public class ClassListAdapter extends BaseListAdapter<ImMainClassItemBean> {
                 holder.dynamic2Layout.setVisibility(View.VISIBLE);
                 SnsDynamicBean dynamic2 = info.dynamics.get(1);
 
-                Picasso.with(mContext).load(dynamic2.user.getLogo()).into(holder.user2Logo);
+                try {
+                    Picasso.with(mContext).load(dynamic2.user.getLogo()).into(holder.user2Logo);
+                } catch (Exception ignored) {
+
+                }
 
                 holder.content2Text.setText("【" + dynamic2.type_name + "】" + dynamic2.content);
 
                 if (!TextUtils.isEmpty(dynamic2.face)) {
                     loadBackground(holder.face2Background, dynamic2);
+                } else {
+                    holder.face2Background.setTag(null);
+                    holder.face2Background.setBackground(null);
                 }
             }
         } else {
@@ -318,12 +328,17 @@ public class ClassListAdapter extends BaseListAdapter<ImMainClassItemBean> {
     public final void loadBackground(final LinearLayout linearLayout, SnsDynamicBean snsDynamicBean) {
         // The drawable is set in the load callback, so the background changes after bindView
         // returns.
+        final String face = snsDynamicBean.face;
+        linearLayout.setTag(face);
+        linearLayout.setBackground(null);
         ImageLoader2.with(mContext)
                 .load(snsDynamicBean.face)
                 .into(new BitmapTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Matcher2<? super Drawable> transition) {
-                        linearLayout.setBackground(drawable);
+                        if (linearLayout.getTag() == face) {
+                            linearLayout.setBackground(drawable);
+                        }
                     }
                 });
     }
