@@ -179,18 +179,21 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 				if(groups != null && groups.size() > 0) {
 					for(int i = 0; i < groups.size();i ++) {
 						if(selectClassId > 0) {
-							if(selectClassId == Long.parseLong(groups.get(i).class_id)) {
-								if(saveGroupInfo(groups.get(i))) {
-									break;
+							try {
+								if(selectClassId == Long.parseLong(groups.get(i).class_id)) {
+									if(saveGroupInfo(groups.get(i))) {
+										break;
+									}
 								}
+							} catch(NumberFormatException e) {
+								e.printStackTrace();
 							}
 						}
 					}
 					LogUtil.debug(TAG, "1 classId = " + classId);
 					if (UserSession.getInstance().getUserType() == 1) {
-						// Runs only when a class is already set and no explicit class was
-						// requested.
-						if(classId > 0 && selectClassId == 0) {
+						// Runs only when no class has been chosen yet.
+						if(classId == 0) {
 							for (int i = 0; i < groups.size(); i++) {
 								if (UserSession.getInstance().getUid().equals("" + groups.get(i).owner_id)
 										&& groups.get(i).type == 2) {
@@ -779,12 +782,12 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 								public void onBeanResult(IllegalArgumentBean result) {
 									if(result != null) {
 										if(result.getCode() == 0) {
-											if(items.get(index).dynamic.dynamicInfo.agree_flag == 1) {
-												items.get(index).dynamic.dynamicInfo.agree_flag = 0;
-												items.get(index).dynamic.dynamicInfo.agree_nr -= 1;
+											if(item.dynamic.dynamicInfo.agree_flag == 1) {
+												item.dynamic.dynamicInfo.agree_flag = 0;
+												item.dynamic.dynamicInfo.agree_nr -= 1;
 											} else {
-												items.get(index).dynamic.dynamicInfo.agree_flag = 1;
-												items.get(index).dynamic.dynamicInfo.agree_nr += 1;
+												item.dynamic.dynamicInfo.agree_flag = 1;
+												item.dynamic.dynamicInfo.agree_nr += 1;
 											}
 											adapter.notifyDataSetChanged();
 										} else {
@@ -836,15 +839,15 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 							@Override
 							public void onClick(View v) {
 								DialogUtil.dismissImageDialog();
-								// On success the row is removed by the index captured when the
-								// dialog opened.
+								// On success the item captured when the dialog opened is
+								// removed.
 								TeachClassApi.postRequestWithSingleLong(getActivity(), true, UserSession.getInstance().getToken(),
 										item.dynamic.id, new SchoolApi.ResultCallback() {
 											@Override
 											public void onBeanResult(IllegalArgumentBean result) {
 												if(result != null) {
 													if(result.getCode() == 0) {
-														items.remove(index);
+														items.remove(item);
 														adapter.notifyDataSetChanged();
 													} else {
 														ToastUtil.showToast(getActivity(), result.getMessage());
