@@ -38,7 +38,7 @@ public class ClassPhotoAlbumUploadFragment extends BaseFragment2 implements Subm
     public long albumId;
     public String albumName;
     public long domain;
-    public ArrayList<ResourceInfoBean> resources;
+    public ArrayList<ResourceInfoBean> resources = new ArrayList<>();
     public long adminFlag;
 
     public List<TeachClassPhotoResourceItemBean> items;
@@ -148,6 +148,9 @@ public class ClassPhotoAlbumUploadFragment extends BaseFragment2 implements Subm
             domain = bundle.getLong("domain", 0);
             adminFlag = bundle.getLong("admin_flag", 0);
             resources = bundle.getParcelableArrayList("resource_list");
+            if (resources == null) {
+                resources = new ArrayList<>();
+            }
             // The grid is filled only for a non-empty list. With none, not even the add cell
             // appears.
             if (resources != null && resources.size() > 0) {
