@@ -52,6 +52,10 @@ public class ClassPhotoGridAdapter extends BaseAdapter {
         long min = ms / (1000 * 60);
         float sencond = ms % (1000 * 60);
         long sec = Math.round(sencond / 1000);
+        if (sec >= 60) {
+            min += 1;
+            sec -= 60;
+        }
         String strTime = "";
         if (min < 10) {
             strTime += "0";
@@ -152,6 +156,9 @@ public class ClassPhotoGridAdapter extends BaseAdapter {
                             .load(bean.common_face_url.replaceAll("file://", ""))
                             .apply(new RequestOptions().placeholder(com.ixmeno.attach.R.drawable.image_view_loading_default)).into(holder.logo);
 
+                } else {
+                    Glide.with(context).clear(holder.logo);
+                    holder.logo.setImageDrawable(null);
                 }
 
                 // The sync badge is shown only when is_synchronize is exactly 1.
