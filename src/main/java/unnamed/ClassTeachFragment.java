@@ -135,12 +135,14 @@ public class ClassTeachFragment extends BaseFragment2 {
                 // The refresh spinner stops on every result, errors included.
                 refreshLayout.setRefreshing(false);
                 if (data != null) {
-                    // A result with no tasks leaves the previously shown list unchanged. Only a
+                    // A result with no tasks and no error message shows the empty view. Only a
                     // non-empty error message is shown, as a toast.
                     if (data.getData()!=null && data.getData().size()>0) {
                         showTaskList(data);
                     } else if (!TextUtils.isEmpty(data.getError_msg())) {
                         ToastUtil.showToast(getContext(), data.getError_msg());
+                    } else {
+                        showTaskList(data);
                     }
                 } else {
                     ToastUtil.showToast(getContext(), "数据异常");
