@@ -92,6 +92,8 @@ public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickL
     private String timeType = null;
     private String timeValue = null;
 
+    private int gradeRequestSeq = 0;
+
     private class StageSelectListener implements StageGradeAdapter.StageGradeClickListener {
 
         @Override
@@ -103,6 +105,7 @@ public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickL
                 gradeId = "0";
                 gradeAllView.setSelected(true);
                 gradeItems.clear();
+                gradeRequestSeq++;
                 loadGrades(stageId);
 
                 pageNum = 1;
@@ -328,9 +331,13 @@ public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickL
     }
 
     private void loadGrades(String stageId) {
+        final int requestSeq = gradeRequestSeq;
         TeachApi.getGradeList(getContext(), UserSession.instance().getToken(), stageId, new TeachApi.GradeCallback() {
             @Override
             public void onResult(List<TeachGradeBean> gradeBeanList) {
+                if (requestSeq != gradeRequestSeq) {
+                    return;
+                }
 
                 if (gradeBeanList != null) {
                     for (TeachGradeBean bean : gradeBeanList) {
@@ -423,6 +430,7 @@ public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickL
                     // 18 offers "第1周" through "第18周" with ids 1 to 18.
                     buildWeekNumberItems((int) weekItems.get(0).getCount());
                 } else {
+                    timeValue = null;
                     timeTypeView2.setText("全部");
                     timeTypeView3.setText("全部");
                 }
@@ -446,6 +454,7 @@ public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickL
                     pageNum = 1;
                     loadStatistics();
                 } else {
+                    timeValue = null;
                     timeTypeView1.setText("全部");
                 }
             } else if (bean.getId() == 5) {
@@ -458,6 +467,7 @@ public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickL
                     pageNum = 1;
                     loadStatistics();
                 } else {
+                    timeValue = null;
                     timeTypeView1.setText("全部");
                 }
             }
@@ -575,6 +585,9 @@ public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickL
                 if (bean.isSelected()) {
                     targetId += (bean.getClass_info().getId() + ",");
                 }
+            }
+            if (targetId.length() == 0) {
+                return;
             }
 
             // This relies on at least one selected row; the trailing comma is then dropped. Class
