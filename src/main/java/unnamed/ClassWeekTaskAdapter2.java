@@ -180,6 +180,6 @@ public class ClassWeekTaskAdapter2 extends BaseAdapter {
      * the row.
      */
     public final void injectImageStyle(WebView webview) {
-        webview.loadUrl("javascript:(function(){var objs = document.getElementsByTagName('img'); for(var i=0;i<objs.length;i++) {var img = objs[i];  img.style.maxWidth = '90%'; img.style.height = 'auto'; img.style.text-align = 'center'; }})()");
+        webview.loadUrl("javascript:(function(){var objs = document.getElementsByTagName('img'); for(var i=0;i<objs.length;i++) {var img = objs[i];  img.style.maxWidth = '90%'; img.style.height = 'auto'; img.style.textAlign = 'center'; }})()");
     }
 }
