@@ -159,7 +159,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callb
 
     @Override
     public long getAdjustedSeekPositionUs(long positionUs, ByteRange seekParameters) {
-        if (positionUs == startUs) {
+        if (positionUs == 0) {
             return 0;
         }
         positionUs += startUs;
