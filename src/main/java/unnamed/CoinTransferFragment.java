@@ -204,7 +204,7 @@ public class CoinTransferFragment extends BaseFragment2 implements View.OnClickL
         // "/12.5" and "12.5".
         totalView.setText("/"+coinTotal);
         valueInput.setText(""+coinTotal);
-        Picasso.with(getContext()).load(coinIconUrl).into(coinIcon);
+        if (!TextUtils.isEmpty(coinIconUrl)) Picasso.with(getContext()).load(coinIconUrl).into(coinIcon);
     }
 
 
