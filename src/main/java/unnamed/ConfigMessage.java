@@ -57,6 +57,7 @@ public final class ConfigMessage extends BaseMessage {
     public ConfigMessage setId(int id) {
         hasId = true;
         this.id = id;
+        cachedSize = -1;
         return this;
     }
 
@@ -90,6 +91,7 @@ public final class ConfigMessage extends BaseMessage {
     public ConfigMessage setName(String name) {
         hasName = true;
         this.name = name;
+        cachedSize = -1;
         return this;
     }
 
