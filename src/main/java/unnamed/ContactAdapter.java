@@ -399,12 +399,12 @@ public class ContactAdapter extends ArrayAdapter<User>
             else
             {
                 String prefixString = constraint.toString();
-                int count = filterSource.size();
+                int count = allUsers.size();
                 List<User> newValues = new ArrayList<User>();
 
                 for (int i = 0; i < count; i++)
                 {
-                    User contact = filterSource.get(i);
+                    User contact = allUsers.get(i);
                     String username = contact.getUsername();
                     // Case-sensitive prefix match on the whole name or any space-separated word,
                     // e.g. "li" matches "wang li".
