@@ -129,13 +129,15 @@ public class ContactFragment extends BaseFragment2 {
 			@Override
 			public void onSuccess(FriendBean object) {
 				try {
-					friendList=object.getData();
+					List<UserInfoBean> data = object.getData();
+					friendList = data != null ? data : new ArrayList<UserInfoBean>();
 
 					refreshLayout.setRefreshing(false);
 					refreshContactList();
 
 				} catch (Exception e) {
-
+					refreshLayout.setRefreshing(false);
+					ErrorHandler.handleException(getActivity(), e);
 				}
 			}
 
@@ -185,13 +187,15 @@ public class ContactFragment extends BaseFragment2 {
 
 					loadFriends();
 
-					classGroups=object.getClasses();
-					definedGroups=object.getDefined();
+					List<GroupBaseBean> classes = object.getClasses();
+					List<GroupBaseBean> defined = object.getDefined();
+					classGroups = classes != null ? classes : new ArrayList<GroupBaseBean>();
+					definedGroups = defined != null ? defined : new ArrayList<GroupBaseBean>();
 					refreshContactList();
 
 				} catch (Exception e) {
 
-
+					ErrorHandler.handleException(getActivity(), e);
 				}
 			}
 
@@ -438,7 +442,11 @@ public class ContactFragment extends BaseFragment2 {
 		}
 
 		// Posting to the UI thread lets this method be called from any thread.
-		getActivity().runOnUiThread(new Runnable() {
+		Activity activity = getActivity();
+		if(activity == null){
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				adapter.setUsers(contacts);
 				adapter.notifyDataSetChanged();
