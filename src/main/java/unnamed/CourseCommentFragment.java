@@ -113,9 +113,10 @@ public class CourseCommentFragment extends BaseFragment2 implements CourseCommen
 
     @Override
     public void onIndexSelected(int index) {
-        // The adapter is notified only when the response arrives, and lastCommentId is not reset
-        // here.
+        // The list reloads from the first page, as in pullDown.
+        lastCommentId = "0";
         commentList.clear();
+        adapter.notifyDataSetChanged();
         doRequest("1");
     }
 
