@@ -38,8 +38,8 @@ public class CourseDetailAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-        // The count is the number of non-null lists. getView still maps positions fixed: 0 weike,
-        // 1 album, 2 directory. Which list is null does not shift that mapping.
+        // The count is the number of non-null lists. getView maps positions over the present
+        // lists in the order weike, album, directory, skipping any null list.
         int size = 0;
 
         if (this.courseDetail.getAlbum_infos() != null) {
@@ -82,6 +82,11 @@ public class CourseDetailAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
+		for (int i = 0; i <= position && i < 3; i++) {
+			if (!hasSection(i)) {
+				position++;
+			}
+		}
 		// Positions above 2 get no binding and keep whatever the reused row showed.
 		switch (position) {
 		case 0:
@@ -97,6 +102,17 @@ public class CourseDetailAdapter extends BaseAdapter {
 			break;
 		}
 		return convertView;
+	}
+
+	private boolean hasSection(int section) {
+		switch (section) {
+		case 0:
+			return this.courseDetail.getWeike_infos() != null;
+		case 1:
+			return this.courseDetail.getAlbum_infos() != null;
+		default:
+			return this.courseDetail.getDirectory_infos() != null;
+		}
 	}
 
 	public final void bindAlbumTab(ViewHolder holder) {
