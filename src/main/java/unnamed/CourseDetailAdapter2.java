@@ -289,7 +289,7 @@ public class CourseDetailAdapter2 extends BaseAdapter {
                     holder.attachmentIcon.setImageResource(R.drawable.task_weike_res_icon_audio);
                 } else if (bean.resource_type.equals("4")) {//doc或ppt
                     // The "ppt" check on the title is case-sensitive.
-                    if (bean.title.contains("ppt")) {
+                    if (null != bean.title && bean.title.contains("ppt")) {
                         holder.attachmentIcon.setImageResource(R.drawable.task_weike_res_icon_ppt);
                     } else {
                         holder.attachmentIcon.setImageResource(R.drawable.task_weike_res_icon_doc);
