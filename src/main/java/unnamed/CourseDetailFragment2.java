@@ -276,6 +276,9 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
                                 if (TextUtils.isEmpty(sessionId)) {
                                     sessionId = System.currentTimeMillis() + "";
                                 }
+                                if (courseInfo == null) {
+                                    return;
+                                }
                                 resumeMarkPosition = courseInfo.getLast_position();//上一次的播放进度
                                 regularReportTime = courseInfo.getRegular_report_time();
                                 // A resume point in the last second restarts from the beginning.
@@ -563,7 +566,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
                 reportExamTaskInfo.setToken(UserSession.getInstance().getToken());
                 reportExamTaskInfo.setWeike_id(courseInfo.getId());
                 reportExamTaskInfo.setAlbum_id(courseInfo.getId());
-                reportExamTaskInfo.setSession_id(courseInfo.getSession_id());
+                reportExamTaskInfo.setSession_id(sessionId);
                 reportExamTaskInfo.setElement_id("0");
                 reportExamTaskInfo.setResource_id(examInfoBean.getResource_id());
                 startExamActivity(WeikeExamTaskActivity.class, examInfoBean, reportExamTaskInfo);
@@ -716,6 +719,7 @@ public class CourseDetailFragment2 extends BaseFragment2 implements OrientationL
         try {
             // The resume mark is in seconds and the player takes milliseconds, e.g. 90 becomes
             // 90000. Any exception is only printed.
+            startTime = resumeMarkPosition;
             playerFragment.switchPlayInfoAt(playInfo, resumeMarkPosition * 1000);
         } catch (Exception e) {
             e.printStackTrace();
