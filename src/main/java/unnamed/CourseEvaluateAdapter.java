@@ -82,11 +82,12 @@ public class CourseEvaluateAdapter extends BaseListAdapter<CourseDetailEvaluatio
             holder.ratingBar.setStarCount(5);
             holder.ratingBar.setStar(data.rule.score);
             holder.scoreView.setText(data.rule.score + "");
+            holder.contentView.setText("");
 
             if (data.rule.rule != null) {
                 // Shows the first level, in list order, whose range is at least the score. For
                 // ranges 2, 4, 5 and a score of 3.0, the level with range 4 wins. With no match,
-                // the view keeps its old text.
+                // the view stays empty.
                 for (CourseEvaluateRuleLevelBean item : data.rule.rule) {
                     if (item.range >= data.rule.score) {
                         holder.contentView.setText(item.name);
