@@ -63,6 +63,7 @@ public class CourseFileAdapter extends BaseAdapter {
 
         // Type 1 loads a thumbnail from the face URL, 2 video, 3 audio, 4 document, and 5 archive.
         // Any other value uses the generic document icon.
+        Picasso.with(context).cancelRequest(holder.icon);
         switch ((int)bean.getResource_type()){
             case 1:
                 Picasso.with(context).load(bean.getFace()).placeholder(R.drawable.image_placeholder).into(holder.icon);
