@@ -150,6 +150,7 @@ public class CourseListFragment3 extends BaseFragment2 {
             subCategoryId = categoriesItemBean.getId();
         }
         courseList.clear();
+        adapter.notifyDataSetChanged();
         pullDown();
     }
 
