@@ -106,12 +106,13 @@ public class CourseMarkFragment extends BaseFragment2 {
             if (courseDetail == null) {
                 courseDetail = getArguments().getParcelable("coursedetail");
                 if (courseDetail != null || scoreDirty) {
-                    // refreshScore clears scoreDirty, so only this call averages the loaded marks.
-                    // The reload's callback then shows courseDetail's values.
+                    // When scoreDirty is set, the reload's callback averages the fresh marks and
+                    // refreshScore clears scoreDirty there.
                     if (scoreDirty) {
                         pullDown();
+                    } else {
+                        refreshScore();
                     }
-                    refreshScore();
                 }
             }
         }
@@ -126,11 +127,11 @@ public class CourseMarkFragment extends BaseFragment2 {
 
                         // A null result is ignored, and the list, page number and score stay as
                         // they were.
+                        listView.onRefreshComplete();
+
                         if (t == null) {
                             return;
                         }
-
-                        listView.onRefreshComplete();
 
                         if (pageNo == 1)
                             marks.clear();
