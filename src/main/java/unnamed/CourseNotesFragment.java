@@ -211,8 +211,9 @@ public class CourseNotesFragment extends BaseFragment2 implements
 
     @Override
     public void onIndexSelected(int position) {
-        // Reloads from page 1. Unlike pullDown, the adapter is not notified before the request.
+        // Reloads from page 1. As in pullDown, the adapter is notified before the request.
         notes.clear();
+        adapter.notifyDataSetChanged();
         pageNo = 1;
         doRequest();
     }
