@@ -128,6 +128,7 @@ public class CoursePermissionFragment extends BaseFragment2 implements View.OnCl
                 if(position == shareAdapter.getCount() - 1){
 	                selectTarget = 2;
 	                selectHelper.reset();
+	                selectHelper.setSelectedUsers(selectHelper.toTargetUsers(shareUsers));
 	                selectHelper.startSelect("30100001");
                 }else{
                     shareUsers.remove(position);
@@ -156,6 +157,7 @@ public class CoursePermissionFragment extends BaseFragment2 implements View.OnCl
                 if(position == dataShareAdapter.getCount() - 1){
                     selectTarget = 3;
 	                selectHelper.reset();
+	                selectHelper.setSelectedUsers(selectHelper.toTargetUsers(dataShareUsers));
 	                selectHelper.startSelect("30100001");
                 }else{
                     dataShareUsers.remove(position);
