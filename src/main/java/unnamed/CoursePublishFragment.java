@@ -159,7 +159,7 @@ public class CoursePublishFragment extends BaseFragment2 implements View.OnClick
                 }
             } else if (items.get(position).viewType == 5) {
                 for (int i = position + 1; i < items.size(); i++) {
-                    if (items.get(i).viewType == 5) {
+                    if (items.get(i).viewType != 6) {
                         break;
                     }
                     items.get(i).isVisible = isVisible;
@@ -200,7 +200,7 @@ public class CoursePublishFragment extends BaseFragment2 implements View.OnClick
                 items.get(position).isSelect = isSelect;
                 long cid = items.get(position).catalog.id;
                 long rid = items.get(position).element.id;
-                for (int i = 0; i < position; i++) {
+                for (int i = 0; isSelect && i < position; i++) {
                     if (items.get(i).viewType == 4 && items.get(i).catalog.id == cid) {
                         items.get(i).isSelect = isSelect;
                     } else if (items.get(i).viewType == 5 && items.get(i).element.id == rid) {
