@@ -89,6 +89,9 @@ public class CoursePublishNextFragment extends BaseFragment2 {
                 tasks, targets.toString(), new SchoolApi.ResultCallback() {
                     @Override
                     public void onBeanResult(IllegalArgumentBean bean) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (bean != null && bean.getCode() == 0) {
                             getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
                             getActivity().finish();
