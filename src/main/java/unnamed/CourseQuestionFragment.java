@@ -156,8 +156,9 @@ public class CourseQuestionFragment extends BaseFragment2 implements MyAnswerAda
 
     @Override
     public void onIndexSelected(int currentIndex) {
-        // Paging restarts from page 1. The adapter is notified only when the response arrives.
+        // Paging restarts from page 1. The adapter is notified as soon as the list is emptied.
         answers.clear();
+        answerAdapter.notifyDataSetChanged();
         pageIndex=1;
 
         loadAnswers(requestType);
