@@ -29,7 +29,7 @@ public class CourseRelatedDataFragment extends BaseFragment2{
 		if (isVisibleToUser) {
 			// Loads only once: after a detail is found, later visibility changes do not rebuild
 			// the adapter.
-			if (courseDetail==null) {
+			if (courseDetail==null && relatedList != null) {
 				initData();
 			}
 		}
