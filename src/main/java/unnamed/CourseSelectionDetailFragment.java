@@ -267,13 +267,14 @@ public class CourseSelectionDetailFragment extends BaseFragment2 {
     }
 
     private void doRequest () {
-        CourseApi.getCourseSelectionDetail (getContext (), UserSession.getInstance ().getToken (), selectionId, gradeId, courseType, pageIndex, pageSize, new CourseApi.SelectionDetailCallback () {
+        final int requestPage = pageIndex;
+        CourseApi.getCourseSelectionDetail (getContext (), UserSession.getInstance ().getToken (), selectionId, gradeId, courseType, requestPage, pageSize, new CourseApi.SelectionDetailCallback () {
             @Override
             public void onSelectionDetail (CCourseSelectionDetailBean result) {
                 // Stop the refresh indicator before the null check, so a failed request does not
                 // leave it spinning.
                 listView.onRefreshComplete ();
-                if (result == null) {
+                if (result == null || requestPage != pageIndex) {
                     return;
                 }
 
@@ -285,7 +286,9 @@ public class CourseSelectionDetailFragment extends BaseFragment2 {
                     initHeadView ();
 
                     pageIndex++;
-                    courseInfos.addAll (result.course_info);
+                    if (result.course_info != null) {
+                        courseInfos.addAll (result.course_info);
+                    }
                     adapter.notifyDataSetChanged ();
                 } else {
                     // 下一页
