@@ -235,8 +235,9 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
             public void onError(String error, TaskListRetBean taskListRetBean) {
                 if (listView != null) listView.onRefreshComplete();
 
-                // An error on the first page empties the list instead of leaving old rows.
-                if (pageIndex == 1) {
+                // An error on the first page empties the list instead of leaving old rows. A lazy
+                // load can fail before initView has built the list.
+                if (pageIndex == 1 && taskList != null) {
                     taskList.clear();
                 }
                 if (taskAdapter != null) {
@@ -246,6 +247,7 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
 
             @Override
             public void onFailure(String message, TaskListRetBean sourceData) {
+                if (listView != null) listView.onRefreshComplete();
                 try {
                     // Thrown and caught at once only to pass the message to ErrorHandler as a
                     // ServerFailedException.
@@ -339,8 +341,10 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
     @Override
     public void lazyLoad() {
         // Search instances load nothing until startSearch supplies a keyword.
-        if (!isSearch)
+        if (!isSearch) {
+            pageIndex = 1;
             loadTaskList(UserSession.getInstance().getToken(), keyword, 1, pageSize);
+        }
     }
 
     /**
