@@ -60,7 +60,7 @@ public class CourseWeikeAdapter extends BaseAdapter {
 
         WeikeInfoBean weikeInfoBean = items.get(i);
         Picasso.with(context).load(weikeInfoBean.face).placeholder(R.drawable.image_placeholder).into(viewHolder.faceImage);
-        viewHolder.contentLengthText.setText(weikeInfoBean.format_resources == null ? "0分0秒" : weikeInfoBean.format_resources.get(0).format_size);
+        viewHolder.contentLengthText.setText(weikeInfoBean.format_resources == null || weikeInfoBean.format_resources.isEmpty() ? "0分0秒" : weikeInfoBean.format_resources.get(0).format_size);
         viewHolder.titleText.setText(weikeInfoBean.abstractDesc);
         viewHolder.desc1Text.setText(weikeInfoBean.stage + "  " + weikeInfoBean.grade + "  " + weikeInfoBean.subject);
         viewHolder.desc2Text.setText(weikeInfoBean.admin_user.getName() + weikeInfoBean.format_publish_time + "发布");
