@@ -111,7 +111,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
         cycle.setViewType(4);
         cycle.setSectionTitle("投票周期");
         cycle.setContent("每人只能投票一次");
-        cycle.setItemType(0);
+        cycle.setItemType(1);
         items.add(cycle);
 
         PublishActiveInfo split = new PublishActiveInfo();
