@@ -35,6 +35,7 @@ public final class DataUriDataSource implements DataSource {
     @Override
     public long open(DataSpec dataSpec) throws IOException {
         this.dataSpec = dataSpec;
+        readPosition = 0;
 
         Uri uri = dataSpec.uri;
         String scheme = uri.getScheme();
@@ -44,7 +45,7 @@ public final class DataUriDataSource implements DataSource {
         // "data:,a%20b" splits into ["", "a%20b"]. More than two parts is rejected, so a comma
         // inside the payload fails.
         String[] uriParts = uri.getSchemeSpecificPart().split(",");
-        if (uriParts.length > 2) {
+        if (uriParts.length != 2) {
             throw new ParserException("Unexpected URI format: " + uri);
         }
         String dataString = uriParts[1];
