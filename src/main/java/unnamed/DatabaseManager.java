@@ -99,7 +99,7 @@ public class DatabaseManager {
         public int counter = 0;
 
         public DbTask(String path) {
-            this.name = path;
+            this.table = path;
         }
 
         public SQLiteDatabase openWritableDb() {
@@ -145,6 +145,9 @@ public class DatabaseManager {
                 return;
             }
             Context context = contextRef.get();
+            if (dbHelper != null && TextUtils.isEmpty(name)) {
+                name = dbHelper.getDbFileName();
+            }
             if (context == null || context.getFilesDir() == null || dbHelper == null
                     || TextUtils.isEmpty(name)) {
                 return;
