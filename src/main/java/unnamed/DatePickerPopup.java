@@ -182,21 +182,23 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
         // Adds the raw wheel index, so this year is 100 ahead of the chosen one. selectedYear
         // subtracts it back.
         int year = calendar.get(Calendar.YEAR) + yearWheel.getCurrentItem();
-        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.YEAR, year - 100);
+        calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
         // Days in the chosen month, used to size the day wheel.
         int currCount = calendar.getActualMaximum(Calendar.DATE);
-        dayAdapter = new DateWheelAdapter(context, 1, currCount, calendar.get(Calendar.DATE) - 1);
+        dayAdapter = new DateWheelAdapter(context, 1, currCount,
+                Calendar.getInstance().get(Calendar.DATE) - 1);
         dayAdapter.setLabel(unitLabels[2]);
         dayWheel.setViewAdapter(dayAdapter);
         // Keeps the day within the new month: index 30 (the 31st) in a 30-day month becomes 29
         // (the 30th).
         dayWheel.setCurrentItem(Math.min(currCount, dayWheel.getCurrentItem() + 1) - 1, true);
-        selectedYear = calendar.get(Calendar.YEAR) - 100;
+        selectedYear = year - 100;
         selectedMonth = monthWheel.getCurrentItem() + 1;
         selectedDay = dayWheel.getCurrentItem() + 1;
         selectedDate =
-                calendar.get(Calendar.YEAR)
+                year
                         + "-"
                         + ((monthWheel.getCurrentItem() + 1))
                         + "-"
