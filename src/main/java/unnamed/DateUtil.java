@@ -132,7 +132,7 @@ public class DateUtil {
         if (isSameDay(then, today)) {
             return "昨天 " + formatDate(millis, "HH:mm");
         }
-        if (then.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
+        if (then.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
             return formatDate(millis, "MM-dd HH:mm");
         }
         return formatDate(millis, DATE_TIME_FORMAT);
