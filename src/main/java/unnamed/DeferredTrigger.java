@@ -30,7 +30,7 @@ public class DeferredTrigger {
      */
     public void setCallback(ReadyCallback callback){
         this.callback = callback;
-        if(this.triggered){
+        if(this.triggered && this.callback != null){
             this.callback.onReady();
         }
     }
