@@ -271,7 +271,7 @@ public class DialogUtil {
             dismissOptionDialog();
             optionDialog = null;
         }
-        optionDialog = new OptionDialog(context, message, left, center, right, height, 0, 0, cancelListener, okListener, listener);
+        optionDialog = new OptionDialog(context, message, left, center, right, height, widthPadding, heightPadding, cancelListener, okListener, listener);
         optionDialog.setCancelable(false);
         optionDialog.show();
     }
