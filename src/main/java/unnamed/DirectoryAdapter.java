@@ -56,6 +56,7 @@ public class DirectoryAdapter extends BaseAdapter {
     public void setData(List<DirectoryBean> items) {
         this.items = items;
         this.chosenPosition = -1;
+        this.swipedPosition = -1;
         notifyDataSetChanged();
     }
 
