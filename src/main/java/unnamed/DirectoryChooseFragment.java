@@ -303,6 +303,7 @@ public class DirectoryChooseFragment extends BaseFragment2 implements DirectoryC
     }
 
     public final void showCreateFolderDialog() {
+        newFolderName = null;
 
         inputDialog = DialogUtil.showInputDialog(getContext(),
                 R.drawable.file_icon_audio,
@@ -321,9 +322,9 @@ public class DirectoryChooseFragment extends BaseFragment2 implements DirectoryC
                     @Override
                     public void onClick(View v) {
                         DialogUtil.dismissInputDialog();
-                        // newFolderName is set only by the text watcher. It stays null until text
-                        // has been typed in this dialog or an earlier one.
-                        if (newFolderName != null) {
+                        // newFolderName is set only by the text watcher. It is cleared when the
+                        // dialog opens, so it stays empty until text is typed in this dialog.
+                        if (!TextUtils.isEmpty(newFolderName)) {
                             int parentid = pathStack.get(pathStack.size() - 1).getId();
                             createDirectory(UserSession.getInstance().getToken(), newFolderName, parentid + "", "0", null, null);
                         }
