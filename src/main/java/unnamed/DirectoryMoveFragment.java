@@ -277,9 +277,9 @@ public class DirectoryMoveFragment extends BaseFragment2 implements DirectoryCho
         // 目录的路径栈
         pathStack = new ArrayList<>();
         DirectoryBean bean = new DirectoryBean();
-        bean.setParent_id(parentId);
+        bean.setId(parentId);
         bean.setName(foldName);
-        pathStack.add(new DirectoryBean());
+        pathStack.add(bean);
 
         // 加载父文件目录
         doRequest();
@@ -343,6 +343,7 @@ public class DirectoryMoveFragment extends BaseFragment2 implements DirectoryCho
 
     //创建文件夹弹出框
     public final void showCreateFolderDialog() {
+        keyword = null;
         inputDialog = DialogUtil.showInputDialog(getContext(), R.drawable.file_icon_audio, "新建文件夹", "请输入文件夹名称", "关闭", "确定",
                 new View.OnClickListener() {
                     @Override
@@ -353,7 +354,7 @@ public class DirectoryMoveFragment extends BaseFragment2 implements DirectoryCho
                     @Override
                     public void onClick(View v) {
                         DialogUtil.dismissInputDialog();
-                        if (keyword != null) {
+                        if (!TextUtils.isEmpty(keyword)) {
                             String parentId = "" + pathStack.get(pathStack.size() - 1).getId();
                             createFolder(UserSession.getInstance().getToken(), keyword, parentId, "0", null, null);
                         }
