@@ -95,7 +95,7 @@ public class DirectoryPathSelectFragment extends BaseFragment2 implements Direct
         // directoryPath must be non-empty, or this throws IndexOutOfBoundsException.
         String curDirectoryName = directoryPath.get(directoryPath.size() - 1).getName();
 
-        // The root entry that initData pushes has no name set, so it falls back to this label.
+        // An entry without a name falls back to this label.
         if (curDirectoryName == null) {
             curDirectoryName = "网盘";
         }
@@ -206,11 +206,9 @@ public class DirectoryPathSelectFragment extends BaseFragment2 implements Direct
         directoryPath = new ArrayList<>();
 
         DirectoryBean pb = new DirectoryBean();
-        pb.setParent_id(initialDirectoryId);
+        pb.setId(initialDirectoryId);
         pb.setName(initialPath);
-
-        DirectoryBean b = new DirectoryBean();
-        directoryPath.add(b);
+        directoryPath.add(pb);
 
         doRequest();
     }
@@ -296,6 +294,7 @@ public class DirectoryPathSelectFragment extends BaseFragment2 implements Direct
     }
 
     public final void buildCreateFolderDialog() {
+        folderName = null;
         inputDialog = DialogUtil.showInputDialog(getContext(),
                 R.drawable.file_icon_audio,
                 "新建文件夹",
@@ -313,7 +312,7 @@ public class DirectoryPathSelectFragment extends BaseFragment2 implements Direct
 
                         // folderName follows the input field through the TextWatcher below and
                         // stays null until the first edit.
-                        if (folderName != null) {
+                        if (!TextUtils.isEmpty(folderName)) {
                             String parentId = directoryPath.get(directoryPath.size() - 1).getId() + "";
                             createDirectory(UserSession.getInstance().getToken(), folderName, parentId, "0", null, null);
                         }
