@@ -122,6 +122,7 @@ public class EducationIdLoginFragment extends AbstractBaseBetterToolbarFragment 
                 isNull();
             } catch (Exception e) {
                 e.printStackTrace();
+                ErrorHandler.showException(getActivity(), e);
             }
         });
     }
