@@ -249,10 +249,11 @@ public final class EmojiInputHelper {
 
         @Override
         public void setEnabled(boolean enabled) {
-            // when re-enabled, update transformation method. Check #wrapTransformationMethod
-            if (enabled) {
-                updateTransformationMethod();
-            }
+            // store the flag, then update transformation method and filters. Check
+            // #wrapTransformationMethod
+            this.enabled = enabled;
+            updateTransformationMethod();
+            updateFilters();
         }
 
         /**
