@@ -72,8 +72,9 @@ public class ErrorHandler {
      */
     public static void handleException(Context context, Exception e) {
 
-        // IOException and all its subclasses are reported as a poor network with flag 1001.
-        if (e instanceof IOException) {
+        // IOException and its subclasses, except UnknownHostException, are reported as a poor
+        // network with flag 1001.
+        if (e instanceof IOException && !(e instanceof UnknownHostException)) {
 
             LogUtil.debug(TAG, "IOException");
 
