@@ -20,8 +20,8 @@ import java.util.List;
 
 public class EvaluateFormClassPerformanceAdapter extends BaseListAdapter<TeachEvaluateFormClassPerformanceBean> {
 	/**
-	 * Both fields are shared by every row, so expanding one row flips the state for all type-8
-	 * rows.
+	 * Both fields are shared by every row. Each type-8 row keeps its own expand state in the tag
+	 * of its arrow view.
 	 */
 	public boolean expanded = true;
 	public int lineCount = 0;
@@ -145,7 +145,7 @@ public class EvaluateFormClassPerformanceAdapter extends BaseListAdapter<TeachEv
 				public void onClick(View v) {
 					//设置最大行数
 					viewHolder.contentText.setMaxLines(100);
-					if (expanded) {
+					if (!Boolean.TRUE.equals(v.getTag())) {
 						//展开
 						//设置最大行数
 						viewHolder.contentText.setMaxLines(100);
@@ -158,14 +158,14 @@ public class EvaluateFormClassPerformanceAdapter extends BaseListAdapter<TeachEv
 						Bitmap b0 = Bitmap.createBitmap(ll,0,0,ll.getWidth(),ll.getHeight(), matrix, true);
 						viewHolder.expandIcon.setImageBitmap(b0);
 						
-						expanded = false;
+						v.setTag(Boolean.TRUE);
 					}else {
 						//收缩
 						//设置最大行数
 						viewHolder.contentText.setMaxLines(1);
 						viewHolder.expandIcon.setImageResource(R.drawable.arrow_down);
-						viewHolder.expandIcon.setRotation(180.0f);
-						expanded = true;
+						viewHolder.expandIcon.setRotation(0f);
+						v.setTag(Boolean.FALSE);
 					}
 					
 				}
