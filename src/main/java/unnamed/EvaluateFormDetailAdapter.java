@@ -111,6 +111,7 @@ public class EvaluateFormDetailAdapter extends BaseListAdapter<TeachEvaluateForm
                 break;
             case 6:
                 holder.contentView.setText(mListData.get(position).content);
+                final int[] rowLineCount = new int[1];
                 // The line count is only known after layout, so it is read just before the first
                 // draw. The listener then removes itself. Returning false skips that frame, so the
                 // next frame draws with the updated expand control.
@@ -118,6 +119,7 @@ public class EvaluateFormDetailAdapter extends BaseListAdapter<TeachEvaluateForm
                     @Override
                     public boolean onPreDraw() {
                         lineCount = holder.contentView.getLineCount();
+                        rowLineCount[0] = lineCount;
                         // The expand control is hidden at 4 lines or fewer, which matches the
                         // collapsed limit of setMaxLines(4).
                         if (lineCount <= 4) {
@@ -132,7 +134,7 @@ public class EvaluateFormDetailAdapter extends BaseListAdapter<TeachEvaluateForm
                 holder.expandLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (lineCount > 4 && expanded) {
+                        if (rowLineCount[0] > 4 && expanded) {
                             holder.moreView.setText("收起");
                             // 100 lines serves as the expanded limit. Longer text stays cut off.
                             holder.contentView.setMaxLines(100);
@@ -144,7 +146,7 @@ public class EvaluateFormDetailAdapter extends BaseListAdapter<TeachEvaluateForm
                             Bitmap newbmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
                             holder.expandIcon.setImageBitmap(newbmp);
                             expanded = false;
-                        } else if (lineCount > 4) {
+                        } else if (rowLineCount[0] > 4) {
                             holder.moreView.setText("展开");
                             holder.contentView.setMaxLines(4);
                             // Loading the resource again restores the unrotated down arrow.
