@@ -53,8 +53,12 @@ public class EvaluateSheetAdapter extends BaseListAdapter<TeachEvaluateSheetItem
         TeachEvaluateSheetItemBean teachEvaluateSheetItemBean = mListData.get(i);
         TeachEvaluateSheetMetaBean info = teachEvaluateSheetItemBean.info;
 
-        // When info or one of its fields is null, the row keeps whatever text a recycled view
-        // already held.
+        // Text is cleared first, so when info or one of its fields is null the row stays empty
+        // instead of showing what a recycled view already held.
+        viewHolder.titleView.setText("");
+        viewHolder.projectNumView.setText("");
+        viewHolder.publishTimeView.setText("");
+        viewHolder.endTimeView.setText("");
         if(info!=null)
         {
 
