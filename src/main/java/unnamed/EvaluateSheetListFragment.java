@@ -17,8 +17,8 @@ import java.util.List;
 
 public class EvaluateSheetListFragment extends BaseFragment2 implements TeachEvaluateApi.SheetListCallback {
     /**
-     * Static, so shared by every instance; onSheetList only ever sets it to 0, after an empty or
-     * null page.
+     * Static, so shared by every instance; onSheetList sets it to 0 after an empty or null page
+     * and back to 1 after a non-empty one.
      */
     public static int hasMore = 1;
     public PullToRefreshListView listView;
@@ -138,6 +138,7 @@ public class EvaluateSheetListFragment extends BaseFragment2 implements TeachEva
                 items.add(item);
             }
             pageIndex += 1;
+            hasMore = 1;
         }
         adapter.notifyDataSetChanged();
     }}
