@@ -33,6 +33,8 @@ public class EventBus {
 
   public Map<Class, List<SubscriberMethod>> subscriptionsByType;
 
+  private final Map<Object, List<Disposable>> disposablesBySubscriber = new HashMap<>();
+
   public EventBus() {
     disposablesByType = new HashMap<>();
     typesBySubscriber = new HashMap<>();
@@ -101,6 +103,20 @@ public class EventBus {
           }
         });
     addDisposable(subscription.subscriber.getClass(), disposable);
+    List<Disposable> own = disposablesBySubscriber.get(subscription.subscriber);
+    if (own == null) {
+      own = new ArrayList<>();
+      disposablesBySubscriber.put(subscription.subscriber, own);
+    }
+    own.add(disposable);
+  }
+
+  private void cancelSubscriberDisposables(Object subscriber) {
+    List<Disposable> own = disposablesBySubscriber.remove(subscriber);
+    if (own == null) return;
+    for (Disposable disposable : own) disposable.dispose();
+    List<Disposable> shared = disposablesByType.get(subscriber.getClass());
+    if (shared != null) shared.removeAll(own);
   }
 
   public final void addSubscription(Class eventType, SubscriberMethod subscription) {
@@ -128,10 +144,14 @@ public class EventBus {
 
   @SuppressWarnings("unchecked")
   public final void dispatchToSubscriber(SubscriberMethod subscription, Object event) {
-    Class eventType = event.getClass();
-    // Looked up by the exact runtime class. An event of a subclass passes ofType but finds no list
-    // registered under its supertype, so nothing is invoked.
-    List<SubscriberMethod> subscriptions = subscriptionsByType.get(eventType);
+    Class eventType = subscription.eventType;
+    // Looked up by the handler's declared type, so an event of a subclass that passes ofType still
+    // finds its list.
+    List<SubscriberMethod> subscriptions;
+    synchronized (this) {
+      List<SubscriberMethod> registered = subscriptionsByType.get(eventType);
+      subscriptions = registered == null ? null : new ArrayList<>(registered);
+    }
     if (subscriptions != null && subscriptions.size() > 0) {
       for (SubscriberMethod sub : subscriptions) {
         boolean codeEquals =
@@ -165,7 +185,7 @@ public class EventBus {
     return observable.observeOn(scheduler);
   }
 
-  public void register(Object subscriber) {
+  public synchronized void register(Object subscriber) {
     Class<?> subClass = subscriber.getClass();
     Method[] methods = subClass.getDeclaredMethods();
     for (Method method : methods) {
@@ -249,13 +269,13 @@ public class EventBus {
     }
   }
 
-  public void unregister(Object subscriber) {
+  public synchronized void unregister(Object subscriber) {
     List<Class> eventTypes = typesBySubscriber.get(subscriber);
     if (eventTypes != null) {
       for (Class eventType : eventTypes) {
-        // Cancels by class on every pass. The first pass removes all live disposables, so later
+        // Cancels this subscriber's own disposables. The first pass disposes them all, so later
         // passes have nothing left to dispose.
-        cancelDisposables(subscriber.getClass());
+        cancelSubscriberDisposables(subscriber);
         removeSubscriber(subscriber, eventType);
       }
       typesBySubscriber.remove(subscriber);
