@@ -729,6 +729,13 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
         }
     }
 
+    @Override
+    public void onDestroy() {
+        stopTimer();
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * The timers are stopped only for an unfinished paper, since that is the only case in which
      * initData starts them.
@@ -1085,21 +1092,21 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
             @Override
             public void onFailure(String code, AbstractBaseBean obj) {
 
-                setAddWrong(true);
+                applyAddWrong(topic_id, true);
                 ToastUtil.show(getActivity(),"添加成功");
             }
 
             @Override
             public void onSuccess(AbstractBaseBean obj) {
 
-                setAddWrong(true);
+                applyAddWrong(topic_id, true);
                 ToastUtil.show(getActivity(),"添加成功");
             }
 
             @Override
             public void onError(String msg, AbstractBaseBean obj) {
 
-                setAddWrong(true);
+                applyAddWrong(topic_id, true);
                 ToastUtil.show(getActivity(),"添加成功");
             }
 
@@ -1119,21 +1126,21 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
             @Override
             public void onFailure(String code, AbstractBaseBean obj) {
 
-                setAddWrong(false);
+                applyAddWrong(topic_id, false);
                 ToastUtil.show(getActivity(),"取消成功");
             }
 
             @Override
             public void onSuccess(AbstractBaseBean obj) {
 
-                setAddWrong(false);
+                applyAddWrong(topic_id, false);
                 ToastUtil.show(getActivity(),"取消成功");
             }
 
             @Override
             public void onError(String msg, AbstractBaseBean obj) {
 
-                setAddWrong(false);
+                applyAddWrong(topic_id, false);
                 ToastUtil.show(getActivity(),"取消成功");
             }
 
@@ -1179,6 +1186,20 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
             intent.putExtra("user_name", userName);
 
             startActivity(intent);
+        }
+    }
+
+    private void applyAddWrong(String topic_id, boolean add) {
+        for (PaperInfoBean p : paperInfoList) {
+            if (topic_id.equals("" + p.getId())) {
+                if (p == paperInfoList.get(curIndex-1)) {
+                    setAddWrong(add);
+                } else {
+                    p.setIs_add_wrong(add ? 1 : 0);
+                    PaperCache.getInstance(getActivity()).markWrongTopic(p.getId(), add ? 1 : 0);
+                }
+                break;
+            }
         }
     }
 
