@@ -138,7 +138,7 @@ public final class ExceptionMapper {
         	String msg = "Terminal binding condition encountered: item-not-found";
         	// The prefix test uses the bare message, without the class-name prefix that fullMsg
         	// adds.
-        	if(errMsg.startsWith(msg)) {
+        	if(errMsg != null && errMsg.startsWith(msg)) {
         		ret.errorCode = com.xiaomi.push.fh.BIND_BOSH_ITEM_NOT_FOUND;
         	}
         	break;
@@ -186,7 +186,7 @@ public final class ExceptionMapper {
         	ret.errorCode = com.xiaomi.push.fh.CHANNEL_BOSH_EXCEPTION;
         	String msg = "Terminal binding condition encountered: item-not-found";
         	// Same bare-message prefix test as in bindError.
-        	if(errMsg.startsWith(msg)) {
+        	if(errMsg != null && errMsg.startsWith(msg)) {
         		ret.errorCode = com.xiaomi.push.fh.CHANNEL_BOSH_ITEMNOTFIND;
         	}
         	break;
