@@ -37,9 +37,11 @@ public class ExecutorUtils {
                 keepAliveTime, TimeUnit.MILLISECONDS,
                 new LinkedBlockingDeque<Runnable>(), threadFactory);
 
-        // keepAliveTime must be above 0 here, since ThreadPoolExecutor rejects core timeout with a
-        // zero keep-alive.
-        executor.allowCoreThreadTimeOut(true);
+        // Only enabled when keepAliveTime is above 0, since ThreadPoolExecutor rejects core timeout
+        // with a zero keep-alive.
+        if (keepAliveTime > 0) {
+            executor.allowCoreThreadTimeOut(true);
+        }
         return executor;
     }
 
@@ -57,8 +59,8 @@ public class ExecutorUtils {
                 @NonNull final Callable<T> task,
                 @IntRange(from = 0) int timeout) throws InterruptedException {
 
-        // A timeout surfaces as InterruptedException("timeout"), and the submitted task is left
-        // running.
+        // A timeout surfaces as InterruptedException("timeout"), and the submitted task is
+        // cancelled.
         final Future<T> future = executor.submit(task);
         try {
             return future.get(timeout, TimeUnit.MILLISECONDS);
@@ -67,6 +69,7 @@ public class ExecutorUtils {
         } catch (InterruptedException e) {
             throw e;
         } catch (TimeoutException e) {
+            future.cancel(true);
             throw new InterruptedException("timeout");
         }
     }
