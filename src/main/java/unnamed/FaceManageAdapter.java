@@ -57,7 +57,7 @@ public class FaceManageAdapter extends BaseListAdapter<FaceManageItemBean> {
                 }
             }
         });
-        // Rows whose data is null are returned without touching any of their views.
+        // Rows whose data is null have their views reset to the empty state.
         DbFaceInfo faceInfo = mListData.get(position).data;
         if (faceInfo != null) {
             // The thumbnail is preferred over the original image. When both are empty, the
@@ -120,6 +120,16 @@ public class FaceManageAdapter extends BaseListAdapter<FaceManageItemBean> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.origFaceImage);
+            Picasso.with(mContext).cancelRequest(viewHolder.faceImage);
+            viewHolder.origFaceImage.setImageResource(R.drawable.empty_icon);
+            viewHolder.faceImage.setImageResource(R.drawable.empty_icon);
+            viewHolder.userIdView.setText("");
+            viewHolder.userNameView.setText("");
+            viewHolder.userTypeView.setText("");
+            viewHolder.statusView.setText("");
+            viewHolder.timeView.setText("");
         }
         return convertView;
     }
