@@ -135,6 +135,7 @@ public class FaceScanFragment extends BaseFragment2 implements SurfaceHolder.Cal
             @Override
             public void onSuccess6(UploadResouceBean resp) {
                 if (resp == null || TextUtils.isEmpty(resp.getMd())) {
+                    mDetectStop = false;
                     return;
                 }
                 String metaId = resp.getMd();
@@ -147,6 +148,7 @@ public class FaceScanFragment extends BaseFragment2 implements SurfaceHolder.Cal
                     public void onUserFaceInfo(BaseUserFaceInfoBean base) {
                         if (base == null) {
                             ToastUtil.show(getContext(),"\u83b7\u53d6\u4fe1\u606f\u5931\u8d25");
+                            mDetectStop = false;
                             return;
                         }
                         if (base.getCode() == 0) {
@@ -210,6 +212,7 @@ public class FaceScanFragment extends BaseFragment2 implements SurfaceHolder.Cal
                         } else {
                             ToastUtil.show(getContext(), base.getMessage());
                             tv_content.setText("\u8bc6\u522b\u5931\u8d25");
+                            mDetectStop = false;
                         }
                     }
                 });
@@ -223,6 +226,7 @@ public class FaceScanFragment extends BaseFragment2 implements SurfaceHolder.Cal
             @Override
             public void onFailure() {
                 tv_content.setText("\u8bc6\u522b\u5931\u8d25");
+                mDetectStop = false;
             }
         });
     }
@@ -258,10 +262,13 @@ public class FaceScanFragment extends BaseFragment2 implements SurfaceHolder.Cal
                 file.delete();
             }
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,8 +297,8 @@ public class FaceScanFragment extends BaseFragment2 implements SurfaceHolder.Cal
         for (cameraId = 0; cameraId < numberOfCameras; cameraId++) {
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraId, cameraInfo);
-            if (isFrontCamera ? cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK
-                    : cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            if (isFrontCamera ? cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                    : cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 break;
             }
         }
@@ -349,6 +356,7 @@ public class FaceScanFragment extends BaseFragment2 implements SurfaceHolder.Cal
         }
         if (mCamera == null) {
             try {
+                mParam = null;
                 mCamera = openCamera();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -359,8 +367,8 @@ public class FaceScanFragment extends BaseFragment2 implements SurfaceHolder.Cal
             return;
         }
 
-        // Parameters are read from the camera only the first time. Later calls reuse and overwrite
-        // the same object.
+        // Parameters are read from the camera each time it is opened. Later calls on the same
+        // camera reuse and overwrite the same object.
         if (mParam == null) {
             mParam = mCamera.getParameters();
         }
