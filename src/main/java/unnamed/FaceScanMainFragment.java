@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.util.DisplayMetrics;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -31,6 +32,7 @@ public class FaceScanMainFragment extends BaseFragment2 implements SurfaceHolder
     public Camera camera;
     public IDetectStrategy detectStrategy;
     public boolean surfaceReady = false;
+    public int previewDegree = 0;
 
     @Override
     public int getLayoutResId() {
@@ -99,6 +101,17 @@ public class FaceScanMainFragment extends BaseFragment2 implements SurfaceHolder
         }
         try {
             camera = Camera.open(cameraId);
+            Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+            Camera.getCameraInfo(cameraId, cameraInfo);
+            int rotation = getActivity().getWindowManager().getDefaultDisplay().getRotation();
+            int degrees = rotation == Surface.ROTATION_90 ? 90 : rotation == Surface.ROTATION_180 ? 180
+                    : rotation == Surface.ROTATION_270 ? 270 : 0;
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                previewDegree = (360 - (cameraInfo.orientation + degrees) % 360) % 360;
+            } else {
+                previewDegree = (cameraInfo.orientation - degrees + 360) % 360;
+            }
+            camera.setDisplayOrientation(previewDegree);
             camera.setPreviewDisplay(surfaceView.getHolder());
             camera.setPreviewCallback(this);
             camera.startPreview();
@@ -123,6 +136,7 @@ public class FaceScanMainFragment extends BaseFragment2 implements SurfaceHolder
             Rect previewRect = new Rect(0, 0, size.height, size.width);
             Rect detectRect = FaceDetectRoundView.getPreviewDetectRect(dm.widthPixels, size.height, size.width);
             detectStrategy = FaceSDKManager.getInstance().getDetectStrategyModule();
+            detectStrategy.setPreviewDegree(previewDegree);
             detectStrategy.setDetectStrategyConfig(previewRect, detectRect, this);
         }
         detectStrategy.detectStrategy(data);
