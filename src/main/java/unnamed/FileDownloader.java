@@ -93,8 +93,8 @@ public class FileDownloader {
         }
 
         Toast.makeText(context, "资源下载中，请稍候", Toast.LENGTH_SHORT).show();
-        // Set before enqueue. In this method only the receiver clears it, and only on
-        // STATUS_SUCCESSFUL.
+        // Set before enqueue. Cleared when this download's completion broadcast arrives, or
+        // when starting the download fails.
         isDownloading = true;
 
         try {
@@ -105,17 +105,22 @@ public class FileDownloader {
             request.setAllowedOverRoaming(false);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-            downloadManager.enqueue(request);
+            final long downloadId = downloadManager.enqueue(request);
 
             IntentFilter fileFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            // The filter matches every DownloadManager completion broadcast. The receiver looks up
-            // whatever id the broadcast carries, not the id returned by enqueue.
+            // The filter matches every DownloadManager completion broadcast. The receiver ignores
+            // any id other than the one returned by enqueue.
+            releaseReceiver();
             downloadReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     LogUtil.i("devuser", "下载 onReceive");
                     // -1 is the fallback when the broadcast carries no id.
                     long downloadFileId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                    if (downloadFileId != downloadId) {
+                        return;
+                    }
+                    isDownloading = false;
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadFileId);
                     Cursor cursor = downloadManager.query(query);
@@ -132,13 +137,14 @@ public class FileDownloader {
                     cursor.close();
                 }
             };
-            // Registered after enqueue and stored in downloadReceiver, replacing the reference to
-            // any receiver from an earlier call.
+            // Registered after enqueue and stored in downloadReceiver; any receiver from an earlier
+            // call was unregistered before this one was created.
             context.registerReceiver(downloadReceiver, fileFilter);
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            isDownloading = false;
             Toast.makeText(context, "文件下载失败", Toast.LENGTH_SHORT).show();
         }
     }
@@ -190,14 +196,19 @@ public class FileDownloader {
             request.setAllowedOverRoaming(false);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-            downloadManager.enqueue(request);
+            final long downloadId = downloadManager.enqueue(request);
 
             IntentFilter fileFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            releaseReceiver();
             downloadReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     LogUtil.i("devuser", "下载 onReceive");
                     long downloadFileId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                    if (downloadFileId != downloadId) {
+                        return;
+                    }
+                    isDownloading = false;
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadFileId);
                     Cursor cursor = downloadManager.query(query);
@@ -220,6 +231,7 @@ public class FileDownloader {
 
             e.printStackTrace();
             Toast.makeText(context, "文件下载失败", Toast.LENGTH_SHORT).show();
+            isDownloading = false;
         }
 
     }
@@ -284,6 +296,7 @@ public class FileDownloader {
             final long downloadId = downloadManager.enqueue(request);
 
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            releaseReceiver();
             downloadReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(final Context context, Intent intent) {
@@ -319,6 +332,7 @@ public class FileDownloader {
 
         } catch (Exception e) {
             e.printStackTrace();
+            isDownloading = false;
             Toast.makeText(context, "文件下载失败", Toast.LENGTH_SHORT).show();
         }
     }
@@ -382,6 +396,17 @@ public class FileDownloader {
     public void unregisterReceiver() {
         if (downloadReceiver != null) {
             context.unregisterReceiver(downloadReceiver);
+        }
+    }
+
+    private void releaseReceiver() {
+        if (downloadReceiver != null) {
+            try {
+                context.unregisterReceiver(downloadReceiver);
+            } catch (IllegalArgumentException e) {
+                // Already unregistered.
+            }
+            downloadReceiver = null;
         }
     }
 }
