@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -38,6 +39,15 @@ public class FileDownloader2 {
         }
     }
 
+    // Drops the charset prefix of the extended form and any quote characters.
+    private static String stripFileName(String value) {
+        int ext = value.indexOf("''");
+        if (ext >= 0) {
+            value = value.substring(ext + 2);
+        }
+        return value.replace("\"", "").trim();
+    }
+
     /**
      * Saves the response body under path. The file is named from the matching Content-Disposition
      * entry, or from fileName when there is none. Progress, errors and completion go to listener.
@@ -47,13 +57,6 @@ public class FileDownloader2 {
         Request request = new Request.Builder()
                 .url(url)
                 .build();
-
-        OkHttpClient client = new OkHttpClient();
-        try {
-            client.newCall(request).execute();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
         // 异步执行下载
         call = this.client.newCall(request);
         call.enqueue(new Callback() {
@@ -79,14 +82,15 @@ public class FileDownloader2 {
                     String value=headers.name(i);
                     // The check is "contains", not equality. If several entries match, the last
                     // one sets temp_name.
-                    if (value.contains("Content-Disposition")) {
+                    if (value.toLowerCase(Locale.ROOT).contains("content-disposition")) {
                         // headers 是cd
                         try {
                             disposition=headers.value(i);
-                            // Keeps everything after the first '='. Example: attachment;
+                            // Keeps everything after the first '=', without quotes or a charset
+                            // prefix. Example: attachment;
                             // filename=a%20b.pdf becomes a%20b.pdf, which decodes to "a b.pdf".
                             // With no '=', indexOf gives -1 and the whole value is kept.
-                            disposition = disposition.substring(disposition.indexOf("=") + 1);
+                            disposition = stripFileName(disposition.substring(disposition.indexOf("=") + 1));
                             temp_name =  URLDecoder.decode(disposition, "utf-8");
                             LogUtil.info("dandy", "截取后的内容 " + temp_name);
                             if("".equals(temp_name)){
@@ -118,8 +122,10 @@ public class FileDownloader2 {
                         sum += len;
                         // Percent of the declared length, computed in float and truncated.
                         // Example: 1024 of 4096 bytes gives 25.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        listener.onProgress(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            listener.onProgress(progress);
+                        }
                     }
                     fos.flush();
                     // onComplete runs only after every byte is written and flushed. Both streams
@@ -156,12 +162,6 @@ public class FileDownloader2 {
                 .url(url)
                 .addHeader("Cookie", cookie)
                 .build();
-        OkHttpClient client = new OkHttpClient();
-        try {
-            client.newCall(request).execute();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
 
         // 异步执行下载
         call = this.client.newCall(request);
@@ -185,11 +185,11 @@ public class FileDownloader2 {
                 Headers headers = response.headers();
                 for (int i = 0; i < headers.size(); i++) {
                     String value=headers.name(i);
-                    if (value.contains("Content-Disposition")) {
+                    if (value.toLowerCase(Locale.ROOT).contains("content-disposition")) {
                         // headers 是cd
                         try {
                             disposition=headers.value(i);
-                            disposition = disposition.substring(disposition.indexOf("=") + 1);
+                            disposition = stripFileName(disposition.substring(disposition.indexOf("=") + 1));
                             temp_name =  URLDecoder.decode(disposition, "utf-8");
                             LogUtil.info("dandy", "截取后的内容 " + temp_name);
                             if("".equals(temp_name)){
@@ -215,8 +215,10 @@ public class FileDownloader2 {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        listener.onProgress(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            listener.onProgress(progress);
+                        }
                     }
                     fos.flush();
                     listener.onComplete(file);
