@@ -92,16 +92,22 @@ public class FileImageUtils {
                 new String[]{imgPath}, null);
 
         // The match is on the exact DATA path. The returned URI is built from the row's _ID.
-        if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            Uri baseUri = Uri.parse("content://media/external/images/media");
-            return Uri.withAppendedPath(baseUri, "" + id);
-        } else if (new File(imgPath).exists()) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, imgPath);
-            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        } else {
-            return null;
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                Uri baseUri = Uri.parse("content://media/external/images/media");
+                return Uri.withAppendedPath(baseUri, "" + id);
+            } else if (new File(imgPath).exists()) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DATA, imgPath);
+                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } else {
+                return null;
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -129,8 +135,8 @@ public class FileImageUtils {
             // 720, so a file whose name contains "720" is chosen.
             int bucketSize = getScreenBucket(getScreenWidth(context));
             String path = "";
-            // 获取系统下载缓存目录
-            File appDir = Environment.getDownloadCacheDirectory();
+            // 获取应用缓存目录
+            File appDir = context.getCacheDir();
             File splashDir = new File(appDir, "splash");
             if (splashDir.exists()) {
                 File[] files = splashDir.listFiles();
@@ -158,7 +164,7 @@ public class FileImageUtils {
      * 清除启动页缓存
      */
     public static void clearSplashCache(Context context) {
-        File appDir = Environment.getDownloadCacheDirectory();
+        File appDir = context.getCacheDir();
         File splashDir = new File(appDir, "splash");
         if (splashDir.isDirectory()) {
             File[] files = splashDir.listFiles();
@@ -195,7 +201,7 @@ public class FileImageUtils {
                 .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
-                        File appDir = Environment.getDownloadCacheDirectory();
+                        File appDir = context.getCacheDir();
                         File splashDir = new File(appDir, "splash");
                         if (!splashDir.exists()) {
                             splashDir.mkdirs();
@@ -206,6 +212,11 @@ public class FileImageUtils {
                         File oldFile = new File(splashDir, fileName);
                         // 复制到缓存文件中
                         copyFile(file, oldFile);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
