@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
@@ -167,7 +168,7 @@ public class FileUtil {
 
     /**
      * A view intent for a local file (a path or a file:// / content:// uri); null when the file
-     * type is not known.
+     * type is not known or the file cannot be shared with another app.
      */
     public static Intent getOpenFileIntent(String path) {
         String mime = getMimeType(path);
@@ -183,6 +184,9 @@ public class FileUtil {
             try {
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath));
             } catch (RuntimeException e) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    return null;
+                }
                 uri = Uri.fromFile(new File(filePath));
             }
         }
