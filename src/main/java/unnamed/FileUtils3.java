@@ -30,7 +30,7 @@ public class FileUtils3 {
             return null;
         }
         MessageDigest digest;
-        FileInputStream in;
+        FileInputStream in = null;
         byte buffer[] = new byte[1024];
         int len;
         try {
@@ -42,6 +42,12 @@ public class FileUtils3 {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
             return null;
         }
         // Signum 1 keeps the value non-negative. Leading zero nibbles are dropped, so the hex
