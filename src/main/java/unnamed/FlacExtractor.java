@@ -203,8 +203,8 @@ public final class FlacExtractor extends BaseExtractor {
       timesUs = new long[pointCount];
       offsets = new long[pointCount];
       for (int i = 0; i < pointCount; i++) {
-        timesUs[i] = data.readLittleEndianLong();
-        offsets[i] = data.readLittleEndianLong();
+        timesUs[i] = data.readLong();
+        offsets[i] = data.readLong();
         data.skipBytes(2);
       }
     }
