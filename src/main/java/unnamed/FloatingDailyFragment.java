@@ -185,13 +185,13 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
             @Override
             public void onSelect(int selectIndex, String selectData) {
                 timePopup.dismiss();
-                timeType = selectIndex;
-                // Custom range: timeType is already -1, but loading waits for onTimeRangeSelected,
+                // Custom range: timeType becomes -1 only in onTimeRangeSelected, loading waits for it,
                 // and the label changes only then.
                 if (selectIndex == -1) {
                     customDatePopup.show(timeTypeText);
                     return;
                 }
+                timeType = selectIndex;
                 timeTypeText.setText(selectData);
                 // Preset ranges drop any earlier custom dates so they are not sent with the new
                 // timeType.
@@ -213,6 +213,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
                 customDatePopup.dismiss();
                 startDate = startTime;
                 endDate = endTime;
+                timeType = -1;
                 timeTypeText.setText("自定义");
                 loadDailyData();
             }
