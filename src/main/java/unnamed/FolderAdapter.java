@@ -85,6 +85,8 @@ public class FolderAdapter extends BaseAdapter {
             Glide.with(activity).load(folder.cover.path)
                     .apply(new RequestOptions().placeholder(R.drawable.image_view_loading_default))
                     .into(holder.coverView);
+        } else {
+            Glide.with(activity).clear(holder.coverView);
         }
         holder.checkView.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
         return convertView;
