@@ -311,6 +311,8 @@ public class FriendListFragment extends BaseFragment2 implements ItemClickListen
      */
     private void saveContacts() {
         LogUtil.info("dandy","saveData");
+        final List<GroupBaseBean> groupSnapshot = groupList != null ? new ArrayList<GroupBaseBean>(groupList) : null;
+        final List<UserInfoBean> friendSnapshot = friendList != null ? new ArrayList<UserInfoBean>(friendList) : null;
         // Groups are stored as type 2 keyed by their huanxin id, and friends as type 1 keyed by
         // their hx username. Both use the server id as the contact id.
         new Thread(){
@@ -318,8 +320,8 @@ public class FriendListFragment extends BaseFragment2 implements ItemClickListen
             public void run() {
                 super.run();
                 //保存群组数据
-                if (groupList != null && groupList.size() > 0) {
-                    for (GroupBaseBean groupBaseBean : groupList) {
+                if (groupSnapshot != null && groupSnapshot.size() > 0) {
+                    for (GroupBaseBean groupBaseBean : groupSnapshot) {
 
                         ImTargetInfoItemBean mItem = new ImTargetInfoItemBean();
                         mItem.viewType = 6;
@@ -335,8 +337,8 @@ public class FriendListFragment extends BaseFragment2 implements ItemClickListen
                     }
                 }
                 //保存好友数据
-                if (friendList != null && friendList.size() > 0) {
-                    for (UserInfoBean bean : friendList) {
+                if (friendSnapshot != null && friendSnapshot.size() > 0) {
+                    for (UserInfoBean bean : friendSnapshot) {
                         ImTargetInfoItemBean itemBean = new ImTargetInfoItemBean();
                         itemBean.viewType = 4;
                         itemBean.friendBean = bean;
