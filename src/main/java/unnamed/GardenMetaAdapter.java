@@ -129,6 +129,8 @@ public class GardenMetaAdapter extends BaseAdapter {
             // The tag icon is only loaded when teaching info is present.
             if (bean.getTeaching_info() != null) {
                 Glide.with(context).load(bean.getTeaching_info().evaluate_url).into(holder.tagIcon);
+            } else {
+                Glide.with(context).load((String) null).into(holder.tagIcon);
             }
         }
 
