@@ -29,8 +29,8 @@ public final class GeometryMath {
     }
 
     public static boolean fitsWithin(float gridDimLen, float boardDim, float padding) {
-        // Example: grid 90, padding 10, board 100 gives true, since 100 >= 100.
-        return gridDimLen + padding >= boardDim;
+        // Example: grid 90, padding 10, board 100 gives true, since 100 <= 100.
+        return gridDimLen + padding <= boardDim;
     }
 
     public static float lerp(float begin, float end, float ratio) {
