@@ -56,8 +56,8 @@ public class GivePrizeFragment extends BaseFragment2 implements View.OnClickList
     public GrowthPrizeAdapter prizeAdapter;
     public List<BaseLongIdNameListItemBean> prizeItems;//成长雨滴的总数据源
 
-    public List<TeachIndicatorsBean>  normalIndicators;//正向评价指标
-    public List<TeachIndicatorsBean> reverseIndicators;//反向评价指标
+    public List<TeachIndicatorsBean>  normalIndicators = new ArrayList<>();//正向评价指标
+    public List<TeachIndicatorsBean> reverseIndicators = new ArrayList<>();//反向评价指标
 
     public TextView positiveFlagText, negativeFlagText, positiveNameText, negativeNameText;//积极消极评价指标
     public LinearLayout positiveLayout, negativeLayout;//积极消极评价指标布局
