@@ -164,7 +164,10 @@ public class GivePrizeFragment2 extends BaseFragment2 implements View.OnClickLis
                                 }
                                 prizeAdapter.notifyDataSetChanged();
 
-                            } catch (Exception e) {}
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                LogUtil.showTip(getContext(), "评价项加载失败");
+                            }
 
                         }
                     });
