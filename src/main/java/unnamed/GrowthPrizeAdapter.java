@@ -77,6 +77,7 @@ public class GrowthPrizeAdapter extends BaseAdapter {
 		
 		BaseLongIdNameListItemBean prize = prizes.get(position);
 		holder.nameTv.setText(prize.getName());
+		holder.tagIcon.setVisibility(View.GONE);
 		// Id 0 marks the add entry: the add icon replaces the logo, and the value area stays
 		// INVISIBLE so it keeps its width.
 		if (prize.getId() == 0) {
@@ -95,6 +96,7 @@ public class GrowthPrizeAdapter extends BaseAdapter {
 				holder.valueTv.setText("-");
 			}
 			if (!TextUtils.isEmpty(prize.getTagLogo())) {
+				holder.tagIcon.setVisibility(View.VISIBLE);
 				ImageLoader2.with(context).load(prize.getTagLogo()).into(holder.tagIcon);
 			}
 		}
