@@ -93,7 +93,7 @@ public class GrowthRankAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// Rows whose info is null skip binding and get no click listener here.
+		// Rows whose info is null are cleared and get no click listener here.
 		final OrgTeachGrowthRankInfoBean info = items.get(position).getInfoBean();
 
 		if (info != null) {
@@ -115,6 +115,12 @@ public class GrowthRankAdapter extends BaseAdapter {
 				}
 			});
 
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.logoView);
+			holder.logoView.setImageDrawable(null);
+			holder.nameView.setText("");
+			holder.valueView.setText("");
+			holder.logoView.setOnClickListener(null);
 		}
 		return convertView;
 	}
