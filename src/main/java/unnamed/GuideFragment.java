@@ -15,14 +15,14 @@ public class GuideFragment extends WebFragmentBase {
     public String assetName = "developer_guide.html";
 
     /**
-     * Reads the stream line by line into a string, dropping the line breaks.
+     * Reads the stream line by line into a string, ending each line with a line break.
      *
      * @param is the stream
      * @return the text read so far; read errors are only printed
      */
     public static String readStream(InputStream is) {
-        // Line breaks are dropped, so "a\nb" becomes "ab". Content that depends on newlines, such
-        // as line comments in inline scripts, runs together.
+        // Each line is ended with "\n", so content that depends on newlines, such as line comments
+        // in inline scripts, stays separate.
         StringBuilder sb = new StringBuilder();
         BufferedReader reader = null;
         try {
@@ -30,7 +30,7 @@ public class GuideFragment extends WebFragmentBase {
             reader = new BufferedReader(new InputStreamReader(is));
             String line;
             while ((line = reader.readLine()) != null) {
-                sb.append(line);
+                sb.append(line).append('\n');
             }
         } catch (IOException e) {
             // On a read error, the text read up to that point is still returned.
