@@ -72,9 +72,10 @@ public class ImageCaptureHelper {
         // path back from cropUri.
         cropUri = Uri.fromFile(new File(directory, "crop_" + System.currentTimeMillis() + ".jpg"));
         Intent cropIntent = new Intent("com.android.camera.action.CROP");
-        FileUriHelper.getFileUri(context, path);
+        Uri sourceUri = FileUriHelper.getFileUri(context, path);
 
-        cropIntent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
+        cropIntent.setDataAndType(sourceUri, "image/*");
+        cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         cropIntent.putExtra("scale", true);
         cropIntent.putExtra("crop", true);
         // 1:1 aspect ratio with a 400x400 output.
