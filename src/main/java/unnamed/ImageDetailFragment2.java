@@ -25,6 +25,7 @@ import com.base.library.db.domain.ScreenPeriodsInfo;
 import com.base.library.greendroid.widget.ProgressWheel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.player.exo.PlayerSettingPopup;
 import com.player.exo.bean.SettingListBean;
 import com.ixmeno.attach.R;
@@ -96,8 +97,12 @@ public class ImageDetailFragment2 extends BaseFragment2 implements View.OnClickL
         realmDB.open();
         List<ScreenPeriodsInfo> infoList = realmDB.getAllData();
         // With no stored records, nothing loads and the loading wheel stays hidden.
-        if (infoList.size() <= 0) return;
+        if (infoList.size() <= 0) {
+            realmDB.close();
+            return;
+        }
         String path = infoList.get(0).getUrls();
+        realmDB.close();
         showLoading();
         // This path sets the drawable only and leaves bitmap unchanged.
         Glide.with(getActivity())
@@ -358,7 +363,13 @@ public class ImageDetailFragment2 extends BaseFragment2 implements View.OnClickL
                 if (imageView == null)
                     return;
                 if (!TextUtils.isEmpty(url)) {
-                    ImageLoader.getInstance().displayImage(url, imageView);
+                    bitmap = null;
+                    ImageLoader.getInstance().displayImage(url, imageView, new SimpleImageLoadingListener() {
+                        @Override
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            bitmap = loadedImage;
+                        }
+                    });
                     if (menuType == 0)
                         imageView.setOnLongClickListener(new View.OnLongClickListener() {
 
