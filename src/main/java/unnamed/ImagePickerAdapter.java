@@ -89,8 +89,9 @@ public class ImagePickerAdapter extends BaseAdapter {
      */
     public void setItems(ArrayList<ItemModel> listDatas) {
         try {
+            ArrayList<ItemModel> copy = new ArrayList<ItemModel>(listDatas);
             items.clear();
-            items.addAll(listDatas);
+            items.addAll(copy);
         } catch (Exception e) {
             e.printStackTrace();
         }
