@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -94,7 +95,7 @@ public class ImagePickerHelper {
 
         // Requests a square 400 by 400 JPEG crop, written to cropUri.
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(Uri.fromFile(new File(picPath)), "image/*");
+        intent.setDataAndType(FileUriHelper2.getUriForFile(context, new File(picPath)), "image/*");
         intent.putExtra("scale", true);
         intent.putExtra("crop", true);
         intent.putExtra("aspectX", 1);
@@ -103,6 +104,8 @@ public class ImagePickerHelper {
         intent.putExtra("outputY", 400);
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
+        intent.setClipData(ClipData.newRawUri("", cropUri));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("outputFormat",
                              Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
@@ -160,7 +163,7 @@ public class ImagePickerHelper {
                 if(callback != null) callback.onMultiplePicked(paths);
             }
         } else if(requestCode == requestCrop && resultCode != Activity.RESULT_CANCELED){
-            String path = cropUri.getPath();
+            String path = new File(imageDir, cropUri.getLastPathSegment()).getPath();
 
             //图片剪切成功,并发送广播
             if(Build.VERSION.SDK_INT >= 24) {
