@@ -43,8 +43,11 @@ public class ImageRequestRegistry {
   public <T> TransitionOptions<?, T> getTransitionOptions(@NonNull Class<T> transcodeClass) {
     TransitionOptions<?, ?> result = transitionOptions.get(transcodeClass);
     if (result == null) {
+      Class<?> nearest = null;
       for (Map.Entry<Class<?>, TransitionOptions<?, ?>> entry : transitionOptions.entrySet()) {
-        if (entry.getKey().isAssignableFrom(transcodeClass)) {
+        if (entry.getKey().isAssignableFrom(transcodeClass)
+            && (nearest == null || nearest.isAssignableFrom(entry.getKey()))) {
+          nearest = entry.getKey();
           result = entry.getValue();
         }
       }
