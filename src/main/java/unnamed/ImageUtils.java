@@ -82,8 +82,9 @@ public class ImageUtils {
      */
     public static int getExifOrientation(@NonNull Context context, @NonNull Uri imageUri) {
         int orientation = 0;
+        InputStream stream = null;
         try {
-            InputStream stream = context.getContentResolver().openInputStream(imageUri);
+            stream = context.getContentResolver().openInputStream(imageUri);
             // openInputStream can return null; the orientation then stays 0.
             if (stream == null) {
                 return orientation;
@@ -93,6 +94,7 @@ public class ImageUtils {
             orientation = exif.getOrientation();
             closeQuietly(stream);
         } catch (IOException ignored) {
+            closeQuietly(stream);
         }
         return orientation;
     }
