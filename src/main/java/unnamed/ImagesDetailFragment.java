@@ -230,6 +230,10 @@ public class ImagesDetailFragment extends BaseFragment2 implements View.OnClickL
                     imageUrls.clear();
                 }
                 imageUrls.addAll(urls);
+                // The file operations name the file by the url its args give.
+                if (args != null) {
+                    currentUrl = args.getString("url", currentUrl);
+                }
                 LogUtil.debug(TAG, "listData add urls = " + urls.toString());
                 totalCount = imageUrls.size();
                 updateIndexText();
