@@ -216,6 +216,7 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 				}
 				//这里是来自okhttp3子线程的回调，如果在这里对ui进行操作，需要post到主线程中
 				if (!response.isSuccessful()) {
+					response.close();
 					mainHandler.post(() -> getCallback().onError(errorMessage, null));
 				} else {
 					// The body can be read only once and the read blocks, so it is read here on
@@ -324,7 +325,7 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 				paramMap.containsKey("act") ? paramMap.get("act") : "");
 		}
 		path = MessageFormat.format("/{0}/{1}/{2}", paramMap.get("app"), paramMap.get("mod"), paramMap.get("act"));
-		requestUrl = baseUrl + path;
+		requestUrl = getUrl() + path;
 		if (getLoadingType() == LoadingType.SHOW) {
 			try {
 				showProgress();
@@ -520,6 +521,7 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 		NetErrorInfoRealm realm = new NetErrorInfoRealm();
 		realm.open();
 		realm.addNetErrorInfo(info);
+		realm.close();
 		Intent resultIntent = new Intent();
 		resultIntent.setAction("com.prilemex.ERROR_LOG");
 		context.sendBroadcast(resultIntent);
