@@ -1194,7 +1194,7 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(ApiConfig.baseUrl + "/webapp/score/rank?id=900803", report.getIntent().getStringExtra("url"));
     }
 
-    /** T19: the adaptive learning link lists the student's task by its title; its detail shows the task and starts its study page. */
+    /** T19: the adaptive learning link lists the student's task by its title, once after a pull for the next page; its detail shows the task and starts its study page. */
     @Test
     public void adaptiveLearning() throws Exception {
         AdaptiveLearningActivity activity = rig.follow(JobRig.link(213, 1), AdaptiveLearningActivity.class);
@@ -1202,6 +1202,8 @@ public class TeachJobsTest extends JobTestBase {
         AdaptiveLearningFragment tasks = JobRig.shown(activity, AdaptiveLearningFragment.class);
         assertTrue("task not listed", JobRig.waitUntil(() -> tasks.items.size() == 1));
         assertTrue("the row shows no title", rowsShow(tasks.listView.getRefreshableView(), "分数的认识"));
+        JobRig.pullUp(tasks.listView);
+        assertEquals("the next page repeats the listed tasks", 1, tasks.items.size());
         rig.drain();
         tapRow(tasks.listView.getRefreshableView(), 2);
         AdaptiveLearningDetailFragment detail = JobRig.shown(rig.next(AdaptiveLearningDetaiActivity.class), AdaptiveLearningDetailFragment.class);
