@@ -370,12 +370,15 @@ public class UserJobsTest {
         assertEquals(10001, result.get().getUser().getUid());
     }
 
-    /** U6: binding a phone from the me page's row: the password, then the phone and its SMS code; the account then logs in by that phone. */
+    /** U6: binding a phone from the me page's row: the password (refused empty), then the phone and its SMS code; the account then logs in by that phone. */
     @Test
     public void bindMobilePhone() throws Exception {
         BindPhoneActivity screen = fromMeRow(1, BindPhoneActivity.class);
         EditText password = screen.findViewById(R.id.binding_input_pwd);
         assertEquals("请输入密码", password.getHint().toString());
+        ShadowToast.reset();
+        JobRig.tap(screen.findViewById(R.id.binding_next_btn));
+        assertTrue("an empty password is not told", toastShown("请输入密码"));
         password.setText("teach123");
         JobRig.tap(screen.findViewById(R.id.binding_next_btn));
         LoginPhoneCodeFragment phoneStep = shownFragment(screen, LoginPhoneCodeFragment.class);
