@@ -69,6 +69,9 @@ public class CameraPreviewRenderer extends CameraPreviewBase {
 						previewHeight);
 			}
 			textureId = textureRenderer.createTexture();
+			if (surfaceTexture != null) {
+				surfaceTexture.release();
+			}
 			surfaceTexture = new SurfaceTexture(textureId);
 			surfaceTexture.setOnFrameAvailableListener(frameListener);
 			camera.setPreviewTexture(surfaceTexture);
