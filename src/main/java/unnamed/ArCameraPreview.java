@@ -82,6 +82,9 @@ public class ArCameraPreview extends CameraPreviewBase2 {
             }
 
             textureId = textureRenderer.createTexture();
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+            }
             surfaceTexture = new SurfaceTexture(textureId);
             surfaceTexture.setOnFrameAvailableListener(frameListener);
             camera.setPreviewTexture(surfaceTexture);
