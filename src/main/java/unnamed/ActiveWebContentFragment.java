@@ -455,11 +455,13 @@ public class ActiveWebContentFragment extends BaseWebViewFragment implements Vie
     }
 
     /**
-     * Type 6 calls the exhibition handler in the page and other types call the discuss handler.
-     * Afterwards the input is cleared and the box and keyboard are hidden.
+     * An exhibition page (target type 2301) calls the exhibition handler in the page and other
+     * pages call the discuss handler. Afterwards the input is cleared and the box and keyboard are
+     * hidden.
      */
     public final void addCommentToWeb(CommentInfo commentInfo, String content, String pid, String nickName) {
-        if (getSchemeParams().getType() == 6) {
+        SchemeParamsBean pageParams = getArguments().getParcelable("scheme_info");
+        if (pageParams.getTarget_type() == 2301) {
             webView.loadUrl("javascript:app_call.exhibition.add_comment('" + escapeJs(content) + "','" + commentInfo.getData().getId() + "','" + escapeJs(pid) + "','" + escapeJs(nickName) + "')");
         } else {
             webView.loadUrl("javascript:app_call.discuss.add_comment('" + escapeJs(content) + "','" + commentInfo.getData().getId() + "','" + escapeJs(pid) + "','" + escapeJs(nickName) + "')");
