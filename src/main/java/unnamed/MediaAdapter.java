@@ -113,6 +113,10 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		long minute = duration / (1000 * 60);
 		float part = (duration % (1000 * 60)) / 1000f;
 		long second = Math.round(part);
+		if (second >= 60) {
+			minute += 1;
+			second -= 60;
+		}
 		if (minute < 10) {
 			durationText = durationText + "0";
 		}
