@@ -182,6 +182,13 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         assertEquals("the term's weeks", 20, weeks.getAdapter().getCount());
         JobRig.tapRow(weeks, 15);
         assertShows(given, "1枚");
+        // a grade picked after 全选 reloads the classes unticked; 授予 then does nothing
+        JobRig.tap(again.findViewById(R.id.txt_select_all));
+        pick(again.findViewById(R.id.list_grade), "三年级");
+        assertShows(given, "一班");
+        rig.drain();
+        JobRig.drag(again.findViewById(R.id.tv_award), 0);
+        assertEquals("授予 acts with no class ticked", null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** 全部班级's 授予, with classes ticked: the first of the school's medals, for the term 2026学年第一学期, is awarded. */
