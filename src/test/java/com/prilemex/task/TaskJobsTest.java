@@ -1348,9 +1348,9 @@ public class TaskJobsTest extends JobTestBase {
         JobRig.tap(lesson.sendButton);
         CourseCommentFragment comments = JobRig.shown(lesson.getActivity(), CourseCommentFragment.class);
         JobRig.settle();
-        assertTrue("the comment sent is not listed", JobRig.waitUntil(() -> comments.commentList.size() == 1 // the newer than the last listed
+        assertTrue("the comment sent is not listed", JobRig.waitUntil(() -> comments.commentList.size() == 2 // the first page again, the newest first
                 && "例子很好懂".equals(comments.commentList.get(0).getCommentInfo().getContent())));
-        comments.pullUp(); // as the list's pull-up asks: the older ones once
+        comments.pullUp(); // as the list's pull-up asks: none older, none again
         JobRig.settle();
         assertTrue("the older comment is not listed on a pull-up", JobRig.waitUntil(() -> comments.commentList.size() == 2));
         comments.pullUp();
