@@ -1,6 +1,7 @@
 package com.ixmeno.attach.activity;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,7 +220,7 @@ public class FilesMoveActivity extends BaseToolbarActivity implements DirectoryC
 
                         // createFolderName stays null until the first keystroke, so confirming an
                         // untouched dialog sends nothing.
-                        if (FilesMoveActivity.this.createFolderName != null) {
+                        if (!TextUtils.isEmpty(FilesMoveActivity.this.createFolderName)) {
                             List<DirectoryBean> directories = FilesMoveActivity.this.pathStack;
                             int size = directories.size();
                             int parentId = directories.get(size - 1).getId();
