@@ -2,6 +2,7 @@ package com.ixmeno.attach.activity;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ListView;
@@ -321,7 +322,7 @@ public class SkyDrivePathSelectActivity extends BaseToolbarActivity implements D
                     public void onClick(View view) {
                         DialogUtil.dismissInputDialog();
                         // createFolderName stays null until the text field is edited.
-                        if (createFolderName == null) return;
+                        if (TextUtils.isEmpty(createFolderName)) return;
                         // The new folder is created under the directory at the top of the stack.
                         String parentId = pathStack.get(pathStack.size() - 1).getId() + "";
                         createFolder(UserSession.getInstance().getToken(),createFolderName, parentId, "0", null, null);
