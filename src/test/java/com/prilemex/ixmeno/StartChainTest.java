@@ -115,6 +115,11 @@ public class StartChainTest {
         EducationIdLoginFragment education = JobRig.shown(login, EducationIdLoginFragment.class);
         assertEquals("用户名", education.accountEditText.getHint().toString());
         assertEquals("密码", education.passwordEditText.getHint().toString());
+        // its 登录 with the boxes left empty says what is missing
+        ShadowToast.reset();
+        JobRig.tap(education.loginButton);
+        assertTrue("no error shown", AppWalk.waitUntil(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("[用户名不能为空]", AppWalk.textsOf(ShadowToast.getLatestToast().getView()).toString());
         login.onBackPressed();
         JobRig.shown(login, LoginIndexFragment.class);
 
