@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -560,7 +561,7 @@ public class UserJobsTest {
         assertEquals(2, stored().getSex());
     }
 
-    /** U8: a picture picked for the avatar from the profile's avatar menu goes on to be cropped square. */
+    /** U8: a picture picked for the avatar from the profile's avatar menu goes on to be cropped square, shared as a readable content uri. */
     @Test
     public void cropAvatar() throws Exception {
         AccountInfoActivity screen = open(AccountInfoActivity.class, new Intent(host, AccountInfoActivity.class).putExtra("index", 1));
@@ -581,7 +582,8 @@ public class UserJobsTest {
         Intent crop = shadowOf(screen).getNextStartedActivity();
         assertNotNull("the crop is not opened", crop);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        assertEquals(picture.getPath(), crop.getData().getPath());
+        assertEquals(FileProvider.getUriForFile(screen, screen.getPackageName() + ".fileprovider", picture), crop.getData());
+        assertTrue((crop.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** U8: the profile intro is sent and comes back at the next login. */
