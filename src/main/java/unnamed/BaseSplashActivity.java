@@ -35,6 +35,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.umcrash.UMCrash;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -70,7 +71,7 @@ public abstract class BaseSplashActivity extends BaseToolbarActivity {
         if (getSplashResId() == 0 || ivSplash == null) {
 
             Log.e("splash", "ppp " + FileImageUtils.getSplashImagePath(getContext()));
-            Uri uri = FileImageUtils.getImageUriFromPath(getContext(), FileImageUtils.getSplashImagePath(getContext()));
+            Uri uri = Uri.fromFile(new File(FileImageUtils.getSplashImagePath(getContext())));
             Bitmap bitmap = FileImageUtils.loadBitmapFromUri(getContext(), uri);
             ivSplash.setImageBitmap(bitmap);
         } else {
