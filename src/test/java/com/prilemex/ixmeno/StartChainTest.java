@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.prilemex.user.activity.fragment.LoginIndexFragment;
 import com.prilemex.user.activity.fragment.AccountInfoFragment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Paths;
 
 import org.junit.After;
@@ -183,6 +185,17 @@ public class StartChainTest {
         } finally {
             ApiConstants.projectId = project;
         }
+    }
+
+    /** A start screen image kept in the splash cache is read by the splash, which goes on to the login screen. */
+    @Test
+    public void keptSplashImageStarts() throws Exception {
+        File image = new File(AppWalk.app().getCacheDir(), "splash/splash_1080.png");
+        image.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(36, 74, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertNotNull(walk.toLogin());
     }
 
     /** U9: the me page shows its logout row; after logout the next start opens the login screen. */
