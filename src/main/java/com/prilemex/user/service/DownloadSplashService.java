@@ -2,7 +2,6 @@ package com.prilemex.user.service;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.os.Environment;
 
 import androidx.annotation.Nullable;
 
@@ -41,7 +40,7 @@ public class DownloadSplashService extends IntentService{
         // A null or empty list leaves the splash folder as it is.
         if(startScreenPages != null && startScreenPages.size() > 0) {
             try {
-                File assetsDir = Environment.getExternalStorageDirectory();
+                File assetsDir = getCacheDir();
                 File splashDir = new File(assetsDir, "splash");
                 // The splash folder is deleted before the downloads. An exception here is only
                 // logged, and the downloads still go ahead.
