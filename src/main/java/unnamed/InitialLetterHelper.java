@@ -18,7 +18,7 @@ public class InitialLetterHelper {
 	 * character itself.
 	 */
 	public static String firstLetter(String name){
-		buffer.setLength(0);
+		StringBuffer buffer=new StringBuffer();
 		char firstChar=name.charAt(0);
 		String[] letters=PinyinHelper.toHanyuPinyinStringArray(firstChar);
 		if(letters!=null)
