@@ -38,13 +38,14 @@ public class InputStreamCopier
         this.input = in;
         try
         {
-            // The stream is read fully in the constructor. An IOException is only logged, leaving
-            // whatever bytes arrived before the failure.
+            // The stream is read fully in the constructor. An IOException is logged and rethrown
+            // unchecked, so a partial copy is never handed out as complete.
             readAll();
         }
         catch (IOException e)
         {
         	LogUtil.warn(TAG, "IOException in CopyInputStream " + e.toString());
+        	throw new RuntimeException("Failed to read the complete InputStream", e);
         }
     }
 
