@@ -33,11 +33,13 @@ public abstract class JsonResponseHandler<JSON_TYPE> extends BaseResponseHandler
                 public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
                     // The zone is set on every call, so the wall-clock text is always read as UTC,
                     // whatever the device default is.
+                    synchronized (getDateFormat()) {
                     getDateFormat().setTimeZone(TimeZone.getTimeZone("UTC")); // 统一时区
                     // A trailing "Z" becomes "+0000". The pattern stops after the seconds, and the
                     // position-based parse does not need the rest of the string to be consumed.
                     final String date = json.getAsString().replace("Z", "+0000");
                     return getDateFormat().parse(date, new ParsePosition(0));
+                    }
                 }
             })
             .create();
