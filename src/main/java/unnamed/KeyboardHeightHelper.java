@@ -48,11 +48,26 @@ public class KeyboardHeightHelper {
 
     // Registers a shared global layout listener on the activity's content view
     public static void registerListener(Activity activity, boolean absReal, KeyboardStatusCallback callback) {
-        // Each call replaces sharedListener. The listener goes on the window content view, not on
-        // the view passed to attach.
+        // Each call replaces sharedListener and removes the old one. The listener goes on the
+        // window content view, not on the view passed to attach.
         ViewGroup rootView = activity.findViewById(Window.ID_ANDROID_CONTENT);
+        if (sharedListener != null) {
+            sharedListener.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(sharedListener);
+        }
         sharedListener = new KeyboardStatusListener(absReal, rootView, callback);
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(sharedListener);
+    }
+
+    /**
+     * Removes the shared listener when it is this helper's activity's, so a destroyed activity is
+     * not kept.
+     */
+    public void detach() {
+        ViewGroup rootView = attached ? ((Activity) context).findViewById(Window.ID_ANDROID_CONTENT) : null;
+        if (sharedListener != null && sharedListener.rootView == rootView) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(sharedListener);
+            sharedListener = null;
+        }
     }
 
     public static class KeyboardStatusListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -124,6 +139,7 @@ public class KeyboardHeightHelper {
                 // does not lower the reference.
                 maxRootHeight = Math.max(maxRootHeight, rootViewHeight);
             }
+            wasKeyboardShown = keyboardOpen;
 
             if (!keyboardOpen) {
                 // 证明键盘已隐藏
