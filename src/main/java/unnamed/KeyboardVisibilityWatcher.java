@@ -45,10 +45,10 @@ public class KeyboardVisibilityWatcher {
 			LocalBroadcastManager broadcastManager = LocalBroadcastManager
 					.getInstance(context);
 
-			// With keyboardHeight above 800 a gap over 450 counts as hidden; otherwise the cutoff
+			// With keyboardHeight above 800 a gap of 450 or less counts as hidden; otherwise the cutoff
 			// is 300.
 			if (keyboardHeight > 800) {
-				if (ownHeight > 450) {
+				if (ownHeight <= 450) {
 					dispatchHidden();
 					broadcastManager.sendBroadcast(new Intent("KeyboardWillHide"));
 				} else {
@@ -60,7 +60,7 @@ public class KeyboardVisibilityWatcher {
 					broadcastManager.sendBroadcast(intent);
 				}
 			} else {
-				if (ownHeight > 300) {
+				if (ownHeight <= 300) {
 					dispatchHidden();
 					broadcastManager.sendBroadcast(new Intent("KeyboardWillHide"));
 				} else {
