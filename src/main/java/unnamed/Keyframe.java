@@ -94,9 +94,10 @@ public abstract class Keyframe implements Cloneable {
 
         @Override
         public FloatKeyframe clone() {
-            // Goes through the two-argument constructor, so a clone always has valueSet true, even
-            // when the original had no value. The interpolator reference is shared.
-            FloatKeyframe kfClone = new FloatKeyframe(getTime(), floatValue);
+            // A clone keeps the original's valueSet state; a keyframe without a value is cloned
+            // without one. The interpolator reference is shared.
+            FloatKeyframe kfClone = valueSet ? new FloatKeyframe(getTime(), floatValue)
+                    : new FloatKeyframe(getTime());
             kfClone.setInterpolator(getInterpolator());
             return kfClone;
         }
