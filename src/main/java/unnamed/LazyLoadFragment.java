@@ -9,11 +9,18 @@ public abstract class LazyLoadFragment extends BaseFragment2 {
 
     public boolean dataLoaded = false;
 
+    private boolean visiblePending = false;
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         LogUtil.info(logTag, "isVisibleToUser:" + isVisibleToUser);
-        // Visibility callbacks fire on every hint change, before any loading.
+        // Before the view exists, a visible hint is kept for onResume.
+        if (getView() == null) {
+            visiblePending = isVisibleToUser;
+            return;
+        }
+        // Visibility callbacks fire on every hint change once the view exists, before any loading.
         if (isVisibleToUser)
             onUserVisible();
         else
@@ -35,6 +42,10 @@ public abstract class LazyLoadFragment extends BaseFragment2 {
     @Override
     public void onResume() {
         super.onResume();
+        if (visiblePending && getUserVisibleHint()) {
+            visiblePending = false;
+            onUserVisible();
+        }
         if (getUserVisibleHint() && !isDataLoaded()) {
             dataLoaded = true;
             lazyLoad();
