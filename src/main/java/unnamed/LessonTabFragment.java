@@ -22,7 +22,7 @@ public class LessonTabFragment extends BaseFragment2 {
     public FrameLayout contentFrame;//内容部分
 
     /**
-     * getInstance returns this same object on every call after the first.
+     * getInstance returns this same object on every call after the first, until it is destroyed.
      */
     public static LessonTabFragment instance;
 
@@ -86,10 +86,13 @@ public class LessonTabFragment extends BaseFragment2 {
     public void onDestroy() {
         super.onDestroy();
         LogUtil.info("devlog","onDestroy");
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public final void switchFragment(Fragment targetFragment, int type) {
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // A null target is created and stored in its field so later switches reuse it. When the
         // target is null, type must be 0 or 1, or targetFragment stays null.
         if (targetFragment == null) {
