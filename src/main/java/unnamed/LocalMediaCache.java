@@ -83,19 +83,23 @@ public class LocalMediaCache {
                 }
             }
         }
-        // Trims the loaded map to 2000 entries by dropping from the front of its iteration order,
+        // Trims the loaded map and the stored preferences to 2000 entries by dropping from the
+        // front of its iteration order,
         // so 2005 entries lose the first 5. This runs after marking, so it does not affect the
         // current folder.
         if (uploadRecords.size() > maxRecords) {
+            SharedPreferences.Editor editor = preferences.edit();
             Iterator<Map.Entry<String, Boolean>> iterator = uploadRecords.entrySet().iterator();
             while (iterator.hasNext()) {
-                iterator.next();
+                Map.Entry<String, Boolean> entry = iterator.next();
                 if (uploadRecords.size() > maxRecords) {
+                    editor.remove(entry.getKey());
                     iterator.remove();
                 } else {
                     break;
                 }
             }
+            editor.apply();
         }
         // This must follow marking, because the split reads each media's upload flag. setFolder
         // has already cleared both lists.
