@@ -131,6 +131,7 @@ public class LocalMediaLoader {
                     List<LocalMediaFolder> imageFolders = new ArrayList<>();
                     LocalMediaFolder allImageFolder = new LocalMediaFolder();
                     List<LocalMedia> allImages = new ArrayList<>();
+                    loadedCount = 0;
                     if (data != null) {
                         int count = data.getCount();
                         if (count > 0) {
@@ -163,9 +164,9 @@ public class LocalMediaLoader {
                                 folder.setType(mediaType);
                                 // 只获取100张图片展示
                                 loadedCount++;
-                                // Every folder counts all of its items. loadedCount is a field
-                                // that is never reset here, so the 100 cap on allImages spans
-                                // every load of this instance.
+                                // Every folder counts all of its items. loadedCount is reset at
+                                // the start of each load, so the 100 cap on allImages applies
+                                // per load.
                                 folder.setImageNum(folder.getImageNum() + 1);
                                 if (loadedCount <= 100){
                                     allImages.add(image);
