@@ -12,7 +12,6 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
@@ -337,6 +336,9 @@ public class LoginFaceFragment extends AbstractBaseBetterToolbarFragment impleme
     @Override
     public void onResume() {
         super.onResume();
+        if (mVolumeReceiver != null) {
+            VolumeUtils.unregisterVolumeReceiver(getContext(), mVolumeReceiver);
+        }
         mVolumeReceiver = VolumeUtils.registerVolumeReceiver(getContext(), this);
         if (topTipsText != null) {
             topTipsText.setText(R.string.detect_face_in);
@@ -591,6 +593,11 @@ public class LoginFaceFragment extends AbstractBaseBetterToolbarFragment impleme
         String ss = base64ImageMap.get(key);
         Bitmap bitmap = decodeBase64Bitmap(ss);
         String filePath = saveBitmapToFile(bitmap);
+        if (TextUtils.isEmpty(filePath)) {
+            ToastUtil.show(getContext(), "人脸识别失败");
+            topTipsText.setText("人脸识别失败");
+            return;
+        }
         uploadFace(getActivity(), filePath);
     }
 
@@ -607,7 +614,7 @@ public class LoginFaceFragment extends AbstractBaseBetterToolbarFragment impleme
     }
 
     public String saveBitmapToFile(Bitmap bitmap) {
-        String sdCradPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String sdCradPath = getContext().getCacheDir().getAbsolutePath();
         String path = sdCradPath + File.separator + "face" + File.separator;
         try {
             File imageRoot = new File(path);
@@ -623,13 +630,16 @@ public class LoginFaceFragment extends AbstractBaseBetterToolbarFragment impleme
                 file.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return file.getPath();
         } catch (Exception e) {
             e.printStackTrace();
-            // On any I/O failure the path is empty, and uploadFace is still called with it.
+            // On any I/O failure the path is empty.
             return "";
 
         }
@@ -721,7 +731,10 @@ public class LoginFaceFragment extends AbstractBaseBetterToolbarFragment impleme
 
             @Override
             public void onFailure() {
-
+                activity.runOnUiThread(() -> {
+                    ToastUtil.show(getContext(), "人脸识别失败");
+                    topTipsText.setText("人脸识别失败");
+                });
             }
         });
     }
