@@ -70,6 +70,7 @@ public class LoginFragment extends BaseFragment2 implements NewsHeaderPagerBehav
 	public LinearLayout fillInPassLayout;
 	public TextView fillInPassText;
 	public TextView selectPassText;
+	private TabLayout.TabLayoutOnPageChangeListener pageListener;
 	/**
 	 * Static, so the last credentials are shared by every instance and outlive the fragment.
 	 */
@@ -106,7 +107,7 @@ public class LoginFragment extends BaseFragment2 implements NewsHeaderPagerBehav
 	public void onPagerClosed() {
 		// The header state decides which tab strip follows the pager. Swiping between pages stays
 		// disabled in both states.
-		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(loginTabLayout));
+		followTabs(loginTabLayout);
 		this.loginTabLayout.getTabAt(this.viewPager.getCurrentItem());
 		this.viewPager.setNoScroll(true);
 		LogUtil.info(TAG, "onPagerClosed...");
@@ -114,7 +115,7 @@ public class LoginFragment extends BaseFragment2 implements NewsHeaderPagerBehav
 
 	@Override
 	public void onPagerOpened() {
-		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(newsTabLayout));
+		followTabs(newsTabLayout);
 		this.newsTabLayout.getTabAt(this.viewPager.getCurrentItem());
 		this.viewPager.setNoScroll(true);
 		LogUtil.info(TAG, "onPagerOpened...");
@@ -201,7 +202,7 @@ public class LoginFragment extends BaseFragment2 implements NewsHeaderPagerBehav
 
 		adapter = new HomePagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(adapter);
-		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(loginTabLayout));
+		followTabs(loginTabLayout);
 		viewPager.setCurrentItem(0);
 		protocolCheckBox = (CheckBox)view.findViewById(R.id.fragment_login_tab_checkbox);
         protocolButton = (TextView)view.findViewById(R.id.fragment_login_tab_btn_protocol);
@@ -390,7 +391,7 @@ public class LoginFragment extends BaseFragment2 implements NewsHeaderPagerBehav
 		// Does nothing until initView has set headerBehavior.
 		if (headerBehavior != null) {
 			headerBehavior.closePager();
-			viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(loginTabLayout));
+			followTabs(loginTabLayout);
 		}
 	}
 
@@ -398,8 +399,16 @@ public class LoginFragment extends BaseFragment2 implements NewsHeaderPagerBehav
 	public void toggleOpenMenu() {
 		if (headerBehavior != null) {
 			headerBehavior.openPager();
-			viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(newsTabLayout));
+			followTabs(newsTabLayout);
 		}
+	}
+
+	private void followTabs(TabLayout tabs) {
+		if (pageListener != null) {
+			viewPager.removeOnPageChangeListener(pageListener);
+		}
+		pageListener = new TabLayout.TabLayoutOnPageChangeListener(tabs);
+		viewPager.addOnPageChangeListener(pageListener);
 	}
 
 	public final void openUserAgreement() {
