@@ -255,6 +255,9 @@ public class LoginFragment2 extends BaseFragment2
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         loadVerifyImage(bean);
                     }
                 });
