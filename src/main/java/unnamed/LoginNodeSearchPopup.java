@@ -184,6 +184,7 @@ public class LoginNodeSearchPopup {
 
 
     public final void requestNodes(String nodeName, String openRegister) {
+        final int requestPage = pageIndex;
         ApiRequest<LoginNodeBean> request = new ApiRequest(new ResponseCallback<LoginNodeBean>() {
             @Override
             public void onError(String code, LoginNodeBean result) {
@@ -205,6 +206,7 @@ public class LoginNodeSearchPopup {
 
             @Override
             public void onFailure(String message, LoginNodeBean result) {
+                listView.onRefreshComplete();
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
@@ -214,6 +216,7 @@ public class LoginNodeSearchPopup {
 
             @Override
             public void onSuccess(LoginNodeBean result) {
+                pageIndex = requestPage;
                 onNodesLoaded(result);
                 // Incremented after onNodesLoaded so that the first page still clears the list.
                 // Failed loads leave it unchanged, so load-more retries the same page.
