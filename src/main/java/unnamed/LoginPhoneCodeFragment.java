@@ -133,9 +133,9 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
                 break;
         }
         initListener();
-        // This runs after initListener, so onAgreeChanged sees the change, and the checkbox and
-        // the agreed flag end up with the same value.
-        agreementCheckBox.setChecked(agreed);
+        // initView already set the checkbox from the stored flag before any listener existed, so
+        // the agreed flag takes the checkbox's value and both end up with the same value.
+        agreed = agreementCheckBox.isChecked();
         SpannableString spannableString = new SpannableString("我已经阅读并同意《隐私政策》");
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ColorUtil.getColor(getContext(), R.color.accent));
         // The prefix before the opening bracket is 8 chars and the whole string is 14. The colour
@@ -617,10 +617,15 @@ public class LoginPhoneCodeFragment extends AbstractBaseBetterToolbarFragment {
 
         }
         param.put("register_flag", "0");
-        // Type 3 discards everything built above, including the captcha fields, and sends the
+        // Type 3 discards everything built above except the captcha fields, and sends the
         // registration parameters instead.
         if (loginType == 3) {
-            return buildRegisterParams(phoneInput.getText().toString());
+            Map<String, String> registerParams = buildRegisterParams(phoneInput.getText().toString());
+            if (param.containsKey("code_input")) {
+                registerParams.put("code_input", param.get("code_input"));
+                registerParams.put("vcode", param.get("vcode"));
+            }
+            return registerParams;
         } else if (loginType == 4) {
             param.put("domain", "0");
             param.put("encrypt", Encryptor.encrypt(phoneInput.getText().toString()));
