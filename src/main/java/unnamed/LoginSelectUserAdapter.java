@@ -14,21 +14,31 @@ import java.util.List;
 public class LoginSelectUserAdapter extends BaseListAdapter<LoginSelectUserItemBean> {
 
     /**
-     * A null item, or a null or empty field, leaves that text as the view already has it. For a
-     * recycled row that is the earlier item's text.
+     * A null item, or a null or empty field, shows that text as empty, so a recycled row keeps
+     * nothing of the earlier item's text.
      */
     private void bindViewHolder(LoginSelectUserAdapter.ViewHolder viewHolder, LoginSelectUserItemBean item) {
         if (item != null) {
             if (!TextUtils.isEmpty(item.title)) {
                 viewHolder.titleView.setText(item.title + "");
+            } else {
+                viewHolder.titleView.setText("");
             }
             if (!TextUtils.isEmpty(item.content)) {
                 viewHolder.contentView.setText(item.content + "");
+            } else {
+                viewHolder.contentView.setText("");
             }
 
             if (!TextUtils.isEmpty(item.address)) {
                 viewHolder.addressView.setText(item.address);
+            } else {
+                viewHolder.addressView.setText("");
             }
+        } else {
+            viewHolder.titleView.setText("");
+            viewHolder.contentView.setText("");
+            viewHolder.addressView.setText("");
         }
     }
 
