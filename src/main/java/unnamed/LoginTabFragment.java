@@ -55,6 +55,7 @@ public class LoginTabFragment extends BaseFragment2 implements NewsHeaderPagerBe
     public TextView protocolLink;
     public CoordinatorLayout coordinatorLayout;
     public ImageView iconImage;
+    private TabLayout.TabLayoutOnPageChangeListener pageChangeListener;
 
     /**
      * Retained across configuration changes, so fields such as tabWidth survive Activity
@@ -119,9 +120,9 @@ public class LoginTabFragment extends BaseFragment2 implements NewsHeaderPagerBe
         loginTabLayout.setOnTabSelectedListener(this);
         pagerAdapter = new LoginTabFragment.LoginPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        // The pager first drives loginTabLayout. Later addOnPageChangeListener calls add
-        // listeners, and none is removed here, so earlier layouts keep following the pager.
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(loginTabLayout));
+        // The pager first drives loginTabLayout. Later calls replace the listener, so only the
+        // most recently chosen layout follows the pager.
+        followTabLayout(loginTabLayout);
         viewPager.setCurrentItem(0);
 
         agreeCheckBox = (CheckBox) v.findViewById(R.id.fragment_login_tab_checkbox);
@@ -247,9 +248,17 @@ public class LoginTabFragment extends BaseFragment2 implements NewsHeaderPagerBe
         super.onResume();
     }
 
+    private void followTabLayout(TabLayout tabLayout) {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        viewPager.addOnPageChangeListener(pageChangeListener);
+    }
+
     @Override
     public void onPagerOpened() {
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(newsTabLayout));
+        followTabLayout(newsTabLayout);
         newsTabLayout.getTabAt(viewPager.getCurrentItem());
         // Swiping stays disabled whether the header pager is open or closed.
         viewPager.setNoScroll(true);
@@ -258,7 +267,7 @@ public class LoginTabFragment extends BaseFragment2 implements NewsHeaderPagerBe
 
     @Override
     public void onPagerClosed() {
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(loginTabLayout));
+        followTabLayout(loginTabLayout);
         loginTabLayout.getTabAt(viewPager.getCurrentItem());
         viewPager.setNoScroll(true);
         LogUtil.info(TAG, "onPagerClosed...");
@@ -287,7 +296,7 @@ public class LoginTabFragment extends BaseFragment2 implements NewsHeaderPagerBe
         // then.
         if (headerPagerBehavior != null) {
             headerPagerBehavior.closePager();
-            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(loginTabLayout));
+            followTabLayout(loginTabLayout);
         }
     }
 
@@ -295,7 +304,7 @@ public class LoginTabFragment extends BaseFragment2 implements NewsHeaderPagerBe
     public void toggleOpenMenu() {
         if (headerPagerBehavior != null) {
             headerPagerBehavior.openPager();
-            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(newsTabLayout));
+            followTabLayout(newsTabLayout);
         }
     }
 
