@@ -69,6 +69,9 @@ public class MedalGridAdapter2 extends BaseAdapter {
         // A null or empty face_url skips the image load. The name is set regardless.
         if (face != null && !face.isEmpty()) {
             Picasso.with(context).load(face).into(holder.icon);
+        } else {
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageDrawable(null);
         }
 
         holder.nameText.setText(bean.getName());
