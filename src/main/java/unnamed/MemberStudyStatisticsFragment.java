@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -137,7 +138,9 @@ public class MemberStudyStatisticsFragment extends BaseFragment2 implements Adap
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
 
-        View emptyView = LayoutInflater.from(getActivity()).inflate(com.prilemex.qa.R.layout.empty_layout, null);
+        ViewGroup gridParent = (ViewGroup) gridView.getParent();
+        View emptyView = LayoutInflater.from(getActivity()).inflate(com.prilemex.qa.R.layout.empty_layout, gridParent, false);
+        gridParent.addView(emptyView);
         // The grid shows this view while the adapter has no rows.
         gridView.setEmptyView(emptyView);
     }
