@@ -72,8 +72,8 @@ public class MessageListAdapter2 extends BaseAdapter {
 		}
 		ActMessageListBean actMessage = messages.get(position);
 		// sub_type selects the icon, label and label colour: 1 vote, 2 sign-in, 3 discussion, 4
-		// work showcase, 5 questionnaire. For any other value, the icon and type label are not set
-		// here, so a recycled row keeps its previous ones.
+		// work showcase, 5 questionnaire. For any other value, the icon and type label are
+		// cleared.
 		if (actMessage.getSub_type() == 1) {
 			viewHolder.icon.setImageDrawable(context.getResources()
 					.getDrawable(R.drawable.liebiao_toupiao));
@@ -99,6 +99,9 @@ public class MessageListAdapter2 extends BaseAdapter {
 					.getDrawable(R.drawable.liebiao_wenjuan));
 			viewHolder.type.setText("问卷");
 			viewHolder.type.setTextColor(Color.parseColor("#bb15f1"));
+		} else {
+			viewHolder.icon.setImageDrawable(null);
+			viewHolder.type.setText("");
 		}
 		// Title, teacher and time are set for every sub_type.
 		viewHolder.title.setText(actMessage.getTitle());
