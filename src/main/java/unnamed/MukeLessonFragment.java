@@ -547,7 +547,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
         params.put("page", page);
         params.put("num", num);
         params.put("subject_id", subjectId);
-        params.put("stage_id", subjectId);
+        params.put("stage_id", stageId);
         params.put("grade_id", gradeId);
         return params;
     }
@@ -845,6 +845,7 @@ public class MukeLessonFragment extends BaseFragment2 implements WeikeListAdapte
         // This loads on becoming visible only if the instance was built with mc true and loaded is
         // still false.
         if(loadOnVisible && isVisibleToUser && !loaded){
+            loaded = true;
             reload();
         }
     }
