@@ -61,6 +61,7 @@ public class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
         public Priority priority;
         public DataCallback<? super Data> callback;
         public List<Throwable> exceptions;
+        private volatile boolean isCancelled;
 
         public MultiFetcher(List<DataFetcher<Data>> fetchers, Pool<List<Throwable>> exceptionListPool) {
             this.fetchers = fetchers;
@@ -87,11 +88,16 @@ public class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
 
         @Override
         public void onLoadFailed(@NonNull Exception e) {
-            exceptions.add(e);
+            if (exceptions != null) {
+                exceptions.add(e);
+            }
             startNextOrFail();
         }
 
         public void startNextOrFail() {
+            if (isCancelled) {
+                return;
+            }
             if (currentIndex < fetchers.size() - 1) {
                 currentIndex++;
                 fetchers.get(currentIndex).loadData(priority, this);
@@ -114,6 +120,7 @@ public class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
 
         @Override
         public void cancel() {
+            isCancelled = true;
             for (DataFetcher<Data> fetcher : fetchers) {
                 fetcher.cancel();
             }
