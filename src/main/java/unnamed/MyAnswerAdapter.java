@@ -418,6 +418,9 @@ public class MyAnswerAdapter extends BaseAdapter {
 		resLayout.getLayoutParams().height = itemHeight;
 		resLayout.getLayoutParams().width = itemWidth;
 		// 获取视频资源
+		if (answerInfoBean.getResource() == null || answerInfoBean.getResource().getVideo() == null || answerInfoBean.getResource().getVideo().isEmpty()) {
+			return;
+		}
 		final VideoAudioResourceBean videoAudioResourceBean = (VideoAudioResourceBean) answerInfoBean.getResource().getVideo().get(0);
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(videoAudioResourceBean.getFace(), mImageView, imageOptions);
 		holder.mediaLayout.addView(layoutItemLayout);
