@@ -222,13 +222,14 @@ public class MyAnswerAdapter2 extends BaseAdapter {
         params.setBarColor(context.getResources().getColor(R.color.image_picker_tarb_color));
     }
     /**
-     * Resource type codes: 0 text, 1 images, 2 video, 3 audio. Code 0 and unknown codes touch no
-     * resource views, and unknown codes bind nothing at all.
+     * Resource type codes: 0 text, 1 images, 2 video, 3 audio. Code 0 clears the resource views;
+     * unknown codes touch no resource views and bind nothing at all.
      */
     public final void bindAnswerResource(ViewHolder holder, MyAnswerInfoBean item){
         int resType=item.getResourceType();
         switch (resType){
             case 0://text
+                holder.resourceLayout.removeAllViews();
                 bindAnswer(holder, item);
                 break;
             case 1://text+img
@@ -253,6 +254,7 @@ public class MyAnswerAdapter2 extends BaseAdapter {
         int resType=item.getResourceType();
         switch (resType){
             case 0://text
+                holder.resourceLayout.removeAllViews();
                 bindAgreeAnswer(holder, item);
                 break;
             case 1://text+img
@@ -468,8 +470,10 @@ public class MyAnswerAdapter2 extends BaseAdapter {
         // Sizes the tile to the half-width, 16:9 dimensions computed in the constructor.
         parent.getLayoutParams().width=itemWidth;
         parent.getLayoutParams().height=itemHeight;
-        // Resource type 2 needs a non-null resource with at least one video; only the first video
-        // is shown.
+        // A resource without a video leaves the tile out; only the first video is shown.
+        if (item.getResource() == null || item.getResource().getVideo() == null || item.getResource().getVideo().isEmpty()) {
+            return;
+        }
         final VideoAudioResourceBean video=item.getResource().getVideo().get(0);
         ImageLoader.getInstance().displayImage(video.getFace(), img, displayOptions);
         holder.resourceLayout.addView(i_convertView);
@@ -517,8 +521,10 @@ public class MyAnswerAdapter2 extends BaseAdapter {
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
+        this.hasAcceptedAnswer = false;
+        if (answers == null) return;
         for (int i = 0; i < answers.size(); i++) {
-            if (answers.get(i).getViewType() == 2) {
+            if (answers.get(i).getViewType() == 2 && answers.get(i).getAnswerInfo() != null) {
                 int status = answers.get(i).getAnswerInfo().getStatus();
                 if (answers.get(i).getAnswerInfo().getAcception() != 0 || status == 1) {//已采纳回答
                     this.hasAcceptedAnswer = true;
