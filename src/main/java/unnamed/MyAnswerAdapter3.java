@@ -218,7 +218,7 @@ public class MyAnswerAdapter3 extends BaseAdapter {
         String quesitonStr = "<html><body ontouchstart=\"event.preventDefault()\">" +
                 "<font color=\"#999999\">" + pri + "</font>" +
                 "<font color=\"#04AFFF\">" + username + "</font>" +
-                "&nbsp&nbsp<font color=\"#666666\">" + content +
+                "&nbsp&nbsp<font color=\"#666666\">" + Html.escapeHtml(String.valueOf(content)) +
                 "</font></body></html>";
         Spanned questionText = Html.fromHtml(quesitonStr);
         return questionText;
@@ -228,7 +228,7 @@ public class MyAnswerAdapter3 extends BaseAdapter {
         String quesitonStr = "<html><body ontouchstart=\"event.preventDefault()\">" +
                 "<font color=\"#999999\">" + pri + "</font>" +
                 "<font color=\"#fcb52b\">" + username + "</font>" +
-                "&nbsp&nbsp<font color=\"#666666\">" + content +
+                "&nbsp&nbsp<font color=\"#666666\">" + Html.escapeHtml(String.valueOf(content)) +
                 "</font></body></html>";
         Spanned questionText = Html.fromHtml(quesitonStr);
         return questionText;
@@ -346,14 +346,17 @@ public class MyAnswerAdapter3 extends BaseAdapter {
     }
 
     /**
-     * Only the first video is shown, so the resource must hold at least one or get(0) throws. The
-     * click casts the context to Activity.
+     * Only the first video is shown; a resource without one adds nothing. The click casts the
+     * context to Activity.
      */
     private void addVideoView(LinearLayout layout, MyAnswerInfoBean answerInfoBean)
     {
         layout.removeAllViews();
         View videoView = inflater.inflate(R.layout.video_item_layout, null);
         ImageView videoFace = (ImageView) videoView.findViewById(R.id.video_item_layout_img);
+        if (answerInfoBean.getResource() == null || answerInfoBean.getResource().getVideo() == null || answerInfoBean.getResource().getVideo().isEmpty()) {
+            return;
+        }
         final VideoAudioResourceBean video = answerInfoBean.getResource().getVideo().get(0);
         ImageLoader.getInstance().displayImage(video.getFace(), videoFace, displayOptions);
         layout.addView(videoView);
