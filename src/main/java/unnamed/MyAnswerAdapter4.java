@@ -179,6 +179,7 @@ public class MyAnswerAdapter4 extends BaseAdapter {
 				
 
 			default:
+				convertView = new View(context);
 				break;
 			}
 
@@ -310,7 +311,10 @@ public class MyAnswerAdapter4 extends BaseAdapter {
 		linearLayout.getLayoutParams().height = (int) itemHeight;
 		
 		
-		// Requires a resource with at least one video. Only the first video is shown.
+		// A resource without a video leaves the tile out. Only the first video is shown.
+		if (item.getResource() == null || item.getResource().getVideo() == null || item.getResource().getVideo().isEmpty()) {
+			return;
+		}
 		final VideoAudioResourceBean videoBean = (VideoAudioResourceBean) item.getResource().getVideo().get(0);
 
 		ImageLoader.getInstance().displayImage(videoBean.getFace(), videoImage, displayOptions);
