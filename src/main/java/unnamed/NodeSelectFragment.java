@@ -501,13 +501,14 @@ public class NodeSelectFragment extends BaseFragment2 {
     }
 
     /**
-     * Replaces the realm field with a new NodeRealm and leaves it open. An empty stored domain
+     * Replaces the realm field with a new NodeRealm and closes it after reading. An empty stored domain
      * keeps the previous HostConfig.nodeDomain.
      */
     public final void updateSelectedDomain() {
         realm = new NodeRealm();
         realm.open();
         String selectedNodeDomain = realm.getSelectedNodeDomain();
+        realm.close();
         if (ApiConstants.isDebug) {
             if (!TextUtils.isEmpty(selectedNodeDomain)) {
                 HostConfig.nodeDomain = selectedNodeDomain;
