@@ -48,7 +48,7 @@ public class OperationManageAdapter extends RecyclerView.Adapter<OperationManage
     }
 
     @Override
-    public void onBindViewHolder(OperationManageAdapter.ItemViewHolder holder, final int position) {
+    public void onBindViewHolder(final OperationManageAdapter.ItemViewHolder holder, final int position) {
         OperationLinkBean linkBean = items.get(position).info;
         // When info or its nested info is null, the row keeps whatever the recycled holder last
         // showed.
@@ -63,8 +63,9 @@ public class OperationManageAdapter extends RecyclerView.Adapter<OperationManage
             holder.faceView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (null != listener) {
-                        listener.onItemAction(position, view);
+                    int current = holder.getAdapterPosition();
+                    if (null != listener && current != RecyclerView.NO_POSITION) {
+                        listener.onItemAction(current, view);
                     }
                 }
             });
@@ -73,8 +74,9 @@ public class OperationManageAdapter extends RecyclerView.Adapter<OperationManage
             holder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (null != listener) {
-                        listener.onItemAction(position, view);
+                    int current = holder.getAdapterPosition();
+                    if (null != listener && current != RecyclerView.NO_POSITION) {
+                        listener.onItemAction(current, view);
                     }
                 }
             });
