@@ -186,7 +186,7 @@ public class PaperCache {
     }
 
     public String getPaperTopicInfo() {
-        LogUtil.printf("kim", "paper topic info = " + preferences.getString("topic_info_" + getPaperId(), ""));
+        LogUtil.printf("kim", "paper topic info = " + preferences.getString(userScopedKey("topic_info_") + getPaperId(), ""));
         return preferences.getString(userScopedKey("topic_info_") + getPaperId(), "");
     }
 
