@@ -126,8 +126,8 @@ public class PermissionUtils {
             List<String> deniedPermissions = new ArrayList<>();
             if (grantResults.length > 0) {
                 // permissions and grantResults are paired by index, so both arrays must have the
-                // same length. An empty grantResults leaves both lists empty, and then only
-                // onAllGranted is called.
+                // same length. An empty grantResults leaves both lists empty, and then no
+                // callback is called.
                 for (int i = 0; i < grantResults.length; i++) {
                     int result = grantResults[i];
                     String per = permissions[i];
@@ -139,14 +139,14 @@ public class PermissionUtils {
                 }
             }
             // The order is fixed: onDenied, then onGranted, then onAllGranted. onAllGranted runs
-            // only when nothing was denied.
+            // only when results arrived and nothing was denied.
             if (deniedPermissions.size() > 0) {
                 listener.onDenied(deniedPermissions);
             }
             if (grantedPermissions.size() > 0) {
                 listener.onGranted(grantedPermissions);
             }
-            if (deniedPermissions.size() == 0) {
+            if (grantResults.length > 0 && deniedPermissions.size() == 0) {
                 listener.onAllGranted();
             }
         }
@@ -171,8 +171,7 @@ public class PermissionUtils {
         isCallbackSent = false;
         String message;
         String[] permissions;
-        // Types not listed here fall back to phone and storage with an empty message. This
-        // includes 7, which checkAndRequestPermissions does accept.
+        // Types not listed here fall back to phone and storage with an empty message.
         if (permissoinType == 1) {
             permissions = PERMISSIONS_PHONE_STORAGE;
             message = "需要存储及电话权限才能启动应用";
@@ -194,6 +193,9 @@ public class PermissionUtils {
         } else if (permissoinType == 6) {
             permissions = PERMISSIONS_CAMERA_AUDIO;
             message = "需要相机，麦克风，存储该权限才能录制音视频";
+        } else if (permissoinType == 7) {
+            permissions = PERMISSIONS_BLUETOOTH;
+            message = "需要该权限才能使用蓝牙";
         }else if (permissoinType == 8) {
             permissions = PERMISSIONS_INSTALL;
             message = "安装app需要您勾选允许安装未知应用权限";

@@ -2225,6 +2225,9 @@ public class OfficeDeskJobsTest extends JobTestBase {
     /** O29: on 全部活动's publish form a required row is marked * and an optional one not, and a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; a third, for 一班 (its 发起部门 the writer's 教务处), reads 共1个班级 and has the system cover picked in place of the one it was given; the 课程 tab lists the lessons, each with its length and its kind's label, and one published to parent01 reads 取消发布 in its menu; parent01 finds the other two among all activities and none among those joined, and among the lessons the one published to him, not the one set for him next year; parent01's sign-in scan on 全部活动 checks neither the teachers' activity nor the deleted one; near the device of the teachers' activity whose sign-in is open, teacher02 is signed in, and the activity then reads signed in. */
     @Test
     public void parentActivities() throws Exception {
+        // the Bluetooth sign-in scan asks for these; allowed, as its user does
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_ADMIN",
+                "android.permission.ACCESS_COARSE_LOCATION");
         OfficeParentActMainActivity all = rig.follow(JobRig.homeLink("全部活动"), OfficeParentActMainActivity.class);
         rig.drain();
         JobRig.tap(all.findViewById(R.id.office_parent_act_main_publish));
