@@ -637,7 +637,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
         albumEditLayout = bottomLayout.findViewById(R.id.ll_album_edit);
         albumResourceLayout = bottomLayout.findViewById(R.id.ll_album_resource);
         albumDeleteLayout = bottomLayout.findViewById(R.id.ll_album_delete);
-        resourceDeleteView = bottomLayout.findViewById(R.id.ll_resource_delete);
+        resourceDeleteView = bottomLayout.findViewById(R.id.ll_resource_edit);
         resourceSyncLayout = bottomLayout.findViewById(R.id.ll_resource_sync);
         resourceUnSyncLayout = bottomLayout.findViewById(R.id.ll_resource_un_sync);
         resourceMoveLayout = bottomLayout.findViewById(R.id.ll_resource_move);
