@@ -91,6 +91,8 @@ public class PhotoAlbumSelectAdapter extends BaseAdapter{
             // name and "0张".
             holder.name.setText("");
             holder.count.setText("0张");
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageDrawable(null);
             TeachClassPhotoAlbumBean info = item.info;
             if (info != null) {
                 holder.name.setText(info.name);
