@@ -388,8 +388,8 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String duration = "";
         long ms = 1000;
         long ss = 1000 * 60;
-        long minute = d / ss;
-        long second = Math.round((float) (d % ss) / ms);
+        long minute = Math.round((double) d / ms) / (ss / ms);
+        long second = Math.round((double) d / ms) % (ss / ms);
         if (minute < 10) {
             duration += "0";
         }
