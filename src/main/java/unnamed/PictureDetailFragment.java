@@ -37,8 +37,8 @@ public class PictureDetailFragment extends BaseFragment2 {
     // getArguments() returns null and this line throws.
     String url = getArguments().getString("key_url");
 
-    // Only a successful load shows the image and hides the wheel. onLoadCleared does nothing, so
-    // the last drawable stays in the view.
+    // A successful load shows the image and hides the wheel; a failed one only hides the wheel.
+    // onLoadCleared does nothing, so the last drawable stays in the view.
     Glide.with(requireContext())
         .load(url)
         .into(new CustomTarget<Drawable>() {
@@ -52,6 +52,11 @@ public class PictureDetailFragment extends BaseFragment2 {
           @Override
           public void onLoadCleared(@Nullable Drawable placeholder) {
 
+          }
+
+          @Override
+          public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            unShowLoading();
           }
         });
   }
@@ -68,7 +73,7 @@ public class PictureDetailFragment extends BaseFragment2 {
 
   /**
    * Flips the wheel between 0 and 1 at each end of a sweep, so it keeps cycling until the image
-   * arrives.
+   * load ends.
    */
   private void onLoadingProgress(float progress) {
     if (progress == 0) {
