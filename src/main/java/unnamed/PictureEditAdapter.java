@@ -47,7 +47,7 @@ public class PictureEditAdapter extends RecyclerView.Adapter<PictureEditAdapter.
         String path = media != null ? media.getPath() : "";
         // Both branches set the dot's visibility because holders are recycled; without the else
         // branch, a reused row would keep the previous item's dot.
-        if (media.isCut()) {
+        if (media != null && media.isCut()) {
             holder.dotView.setVisibility(View.VISIBLE);
             holder.dotView.setImageResource(R.drawable.crop_oval_true);
         } else {
