@@ -148,6 +148,8 @@ public class PictureUploader {
             params.put("image[]", files, "application/octet-stream", null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            listener.onUploaded(new ArrayList<UploadResouceBean>());
+            return;
         }
 
         // 180 × 1000 ms, which is three minutes, for the whole upload.
