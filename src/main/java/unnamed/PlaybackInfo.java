@@ -41,10 +41,10 @@ public final class PlaybackInfo {
 		this.periodId = periodId;
 		this.startPositionUs = startPositionUs;
 		this.contentPositionUs = contentPositionUs;
-		// Both buffered fields start at startPositionUs. The copy methods then overwrite them
-		// through copyPositions.
+		// The buffered position starts at startPositionUs and the buffered duration at 0. The copy
+		// methods then overwrite them through copyPositions.
 		this.bufferedPositionUs = startPositionUs;
-		this.totalBufferedDurationUs = startPositionUs;
+		this.totalBufferedDurationUs = 0;
 		this.playbackState = playbackState;
 		this.isLoading = isLoading;
 		this.trackSelectorResult = trackSelectorResult;
@@ -86,8 +86,9 @@ public final class PlaybackInfo {
 	}
 
 	/**
-	 * Unlike the other copies, this one does not carry buffered positions over; they restart at
-	 * the new startPositionUs. contentPositionUs is kept only for ad periods.
+	 * Unlike the other copies, this one does not carry buffered positions over; the buffered
+	 * position restarts at the new startPositionUs and the buffered duration at 0.
+	 * contentPositionUs is kept only for ad periods.
 	 */
 	public PlaybackInfo copyWithNewPosition(MediaSource2.MediaPeriodId periodId, long startPositionUs,
 											long contentPositionUs) {
