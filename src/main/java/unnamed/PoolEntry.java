@@ -46,7 +46,7 @@ public class PoolEntry extends cz.msebera.android.httpclient.pool.PoolEntry<Http
     }
 
     public HttpRoute getRoute() {
-        return this.route.toRoute();
+        return super.getRoute();
     }
 
     public HttpRoute getState() {
