@@ -106,7 +106,9 @@ public final class PrimitiveValue extends BaseJsonElement {
             return (int) (value ^ (value >>> 32));
         }
         if (value instanceof Number) {
-            long value = Double.doubleToLongBits(getAsNumber2().doubleValue());
+            // Whole floating values hash like the equal integral value, since equals treats them as equal.
+            double d = getAsNumber2().doubleValue();
+            long value = d == (long) d ? (long) d : Double.doubleToLongBits(d);
             return (int) (value ^ (value >>> 32));
         }
         return value.hashCode();
