@@ -66,7 +66,13 @@ public class PrizeAlbumAdapter extends BaseAdapter {
             valueView.setText(item.prize.growth_value > 0 ? "+" + item.prize.growth_value : "" + item.prize.growth_value);
             if (!TextUtils.isEmpty(item.prize.face_url)) {
                 ImageLoader2.with(context).load(item.prize.face_url).into(iconView);
+            } else {
+                ImageLoader2.with(context).clear(iconView);
             }
+        } else {
+            nameView.setText("");
+            valueView.setText("");
+            ImageLoader2.with(context).clear(iconView);
         }
         convertView.setBackgroundColor(item.isSelect ? Color.parseColor("#FFE3F2FD") : Color.WHITE);
         convertView.setOnClickListener(new View.OnClickListener() {
