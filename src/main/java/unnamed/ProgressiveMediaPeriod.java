@@ -144,7 +144,14 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, StreamOutput {
 
     @Override
     public void discardBuffer(long positionUs, boolean toKeyframe) {
-        // Samples leave the queues as they are read.
+        // Samples leave the queues as they are read; unread tracks skip up to the position.
+        synchronized (tracks) {
+            for (Track track : tracks) {
+                if (!track.enabled) {
+                    track.skipTo(positionUs);
+                }
+            }
+        }
     }
 
     @Override
@@ -178,6 +185,7 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, StreamOutput {
         loadPosition = positionUs == 0 ? 0 : seekMap.getSeekPoints(positionUs).first.position;
         pendingSeekTimeUs = positionUs;
         loadingFinished = false;
+        loadError = null;
         startLoading();
         return positionUs;
     }
@@ -200,7 +208,8 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, StreamOutput {
                 }
             }
         }
-        return bufferedPositionUs == Long.MAX_VALUE ? 0 : bufferedPositionUs;
+        return bufferedPositionUs == Long.MAX_VALUE || bufferedPositionUs == Long.MIN_VALUE
+                ? 0 : bufferedPositionUs;
     }
 
     @Override
@@ -374,6 +383,8 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, StreamOutput {
                 if (candidate.sniff(input)) {
                     return candidate;
                 }
+            } catch (java.io.EOFException e) {
+                // The stream ended while this extractor peeked; try the next one.
             } finally {
                 input.resetPeekPosition();
             }
