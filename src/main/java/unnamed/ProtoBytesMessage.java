@@ -68,6 +68,7 @@ public final class ProtoBytesMessage extends BaseMessage {
     public ProtoBytesMessage setValue(ByteString value) {
         present = true;
         this.value = value;
+        cachedSize = -1;
         return this;
     }
 
