@@ -269,7 +269,7 @@ public final class PsExtractor implements MediaExtractor {
       packetBuffer.setPosition(6);
       packetBuffer.setLimit(payloadSize);
       payloadReader.consume(packetBuffer, output);
-      packetBuffer.setLimit(packetBuffer.bytesLeft());
+      packetBuffer.setLimit(packetBuffer.data.length);
     }
     return 0;
   }
