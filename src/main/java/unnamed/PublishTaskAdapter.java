@@ -242,6 +242,8 @@ public class PublishTaskAdapter extends BaseEditAdapter {
         if (info.getMaxLength() > 0) {
             InputFilter[] filters = {new InputFilter.LengthFilter(info.getMaxLength())};
             holder.titleEdit.setFilters(filters);
+        } else {
+            holder.titleEdit.setFilters(new InputFilter[0]);
         }
         configEditText(holder.titleEdit, info.isFocused(), info.getContent(), new EditTextCallback() {
             @Override
