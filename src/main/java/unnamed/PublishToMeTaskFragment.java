@@ -153,6 +153,7 @@ public class PublishToMeTaskFragment extends BaseFragment2 {
                 // The "-1" entry drops the filters. This request sends an empty subject and grade,
                 // and the subject list is emptied because it belonged to the previous grade.
                 if(gradeId.equals("-1")) {
+                    subjectId = "";
                     categoryText.setText("全部");
                     loadTaskList(UserSession.instance().getToken(), "", searchKeyword, "");
                     if (selectLayout.getVisibility() == View.VISIBLE) {
@@ -368,6 +369,7 @@ public class PublishToMeTaskFragment extends BaseFragment2 {
 
             @Override
             public void onError(String msg, GetPublishToMeTaskListRetBean content) {
+                taskListView.onRefreshComplete();
                 try {
                     if (msg != null && !msg.equals(ApiConstants.IGNORED_ERROR_MESSAGE)) {
                         throw new ServerFailedException("201", msg);
@@ -379,6 +381,7 @@ public class PublishToMeTaskFragment extends BaseFragment2 {
 
             @Override
             public void onFailure(String msg, GetPublishToMeTaskListRetBean content) {
+                taskListView.onRefreshComplete();
                 try {
                     throw new ServerFailedException("202", msg);
                 } catch (ServerFailedException serverException) {
