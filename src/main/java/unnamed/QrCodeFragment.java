@@ -152,6 +152,6 @@ public class QrCodeFragment extends BaseFragment2 {
     }
 
     public final void showQrcode() {
-        Picasso.with(getContext()).load(qrcodeUrl).into(qrcodeView);
+        Picasso.with(getContext()).load(TextUtils.isEmpty(qrcodeUrl) ? null : qrcodeUrl).into(qrcodeView);
     }
 }
