@@ -98,7 +98,7 @@ public class QrCodeLoginFragment extends BaseFragment2{
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            QrCodeLoginFragment.this.getActivity().finish();
+                            if(QrCodeLoginFragment.this.getActivity()!=null) QrCodeLoginFragment.this.getActivity().finish();
                         }
                     },1000);
                 }else if(result.getError_code().equals("10001")){
