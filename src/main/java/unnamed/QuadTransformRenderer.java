@@ -78,8 +78,8 @@ public abstract class QuadTransformRenderer {
         if (ratio2 >= 1.0f) {
             bottom = -0.25f;
             top = 0.25f;
-            left = -ratio2;
-            right = ratio2;
+            left = -0.25f * ratio2;
+            right = 0.25f * ratio2;
         } else {
             bottom = -0.25f / ratio2;
             top = 0.25f / ratio2;
