@@ -372,7 +372,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
         boolean hasAccepted;
 
         for (int index = 0; index < items.size(); index++) {
-            if (items.get(index).getViewType() == 2) {
+            if (items.get(index).getViewType() == 2 && items.get(index).getAnswerInfo() != null) {
                 current = items.get(index).getAnswerInfo().getStatus();//answer
                 hasAccepted = (items.get(index).getAnswerInfo().getAcception() != 0);//acception
                 if (hasAccepted || (current == 1)) {//1 是被采纳了
@@ -391,6 +391,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
         switch (bean.getResourceType()) {
             case 0://无资源 问题
                 bindAnswerBasic(viewHolder, bean);
+                viewHolder.resultLayout.removeAllViews();
                 break;
             case 1://图片
                 bindAnswerBasic(viewHolder, bean);
@@ -415,6 +416,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
         switch (bean.getResourceType()) {
             case 0://无资源 问题
                 bindAnswerFull(viewHolder, bean);
+                viewHolder.resultLayout.removeAllViews();
                 break;
             case 1://图片
                 bindAnswerFull(viewHolder, bean);
@@ -471,6 +473,11 @@ public class QuestionDetailAdapter extends BaseAdapter {
     public final void bindVideo(AnswerViewHolder viewHolder, MyAnswerInfoBean answer) {
         // Cleared first, because the row may be recycled from one that already holds media.
         viewHolder.resultLayout.removeAllViews();
+
+        if (answer.getResource() == null || answer.getResource().getVideo() == null
+                || answer.getResource().getVideo().isEmpty()) {
+            return;
+        }
 
         final View resultView = inflater.inflate(R.layout.video_item_layout, null);
 
