@@ -331,13 +331,13 @@ public class ReplyDetailFragment extends BaseFragment2 implements View.OnClickLi
         } else if (resourceList.size() == 0) {
             //未选择任何资源，全部可以点击
             pictureButton.setClickable(true);
-            pictureButton.setBackgroundResource(R.drawable.take_picture_forbidden_icon);
+            pictureButton.setBackgroundResource(R.drawable.take_picture_icon);
 
             voiceButton.setClickable(true);
-            voiceButton.setBackgroundResource(R.drawable.recording_forbidden_icon);
+            voiceButton.setBackgroundResource(R.drawable.recording_icon);
 
             videoButton.setClickable(true);
-            videoButton.setBackgroundResource(R.drawable.take_video_forbidden_icon);
+            videoButton.setBackgroundResource(R.drawable.take_video_icon);
         }
 
         // Rebuilds the grid from resourceList on every call. This fragment is the item listener,
