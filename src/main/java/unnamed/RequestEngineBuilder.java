@@ -85,7 +85,7 @@ public final class RequestEngineBuilder {
               diskCacheExecutor,
               sourceExecutor,
               u01.h(),
-              u01.b(),
+              animationExecutor,
               isMemoryCacheEnabled);
     }
 
