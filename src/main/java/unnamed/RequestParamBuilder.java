@@ -1774,13 +1774,6 @@ public class RequestParamBuilder {
             paramMap.put("code_input", photoKey);
             paramMap.put("vcode", filterList);
         }
-        if (DebugModeChecker.isDebugMode()) {
-            if (PhoneNumberValidator.isValidPhone(username) && password.equals("debug@login.example")) {
-                // debug-only: switch to login by uid
-                paramMap.put("act", "loginByUid");
-                paramMap.put("lgc", "1");
-            }
-        }
         return paramMap;
     }
 
