@@ -164,16 +164,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
             @Override
             public void onClick(View view) {
                 if (mode == 3) {
-                    holder.cbResource.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            if (holder.cbResource.isChecked()) {
-                                holder.cbResource.setChecked(false);
-                            } else {
-                                holder.cbResource.setChecked(true);
-                            }
-                        }
-                    });
+                    holder.cbResource.performClick();
                 } else {
                     // The task id is stamped onto the resource before it is opened.
                     resource.setTask_id(taskInfo.getId());
@@ -321,7 +312,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
     /**
      * 修改发布状态
      */
-    public final void changePublishStatus(final ToggleButton toggle, final Resource resource, boolean isChecked) {
+    public final void changePublishStatus(final ToggleButton toggle, final Resource resource, final boolean isChecked) {
         // Only one publish request runs at a time. A change made while one is pending is neither
         // sent nor stored.
         if (publishing) {
@@ -335,14 +326,11 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
             @Override
             public void onError(String code, EmptyResultBean EmptyResultBean) {
                 try {
-                    // The revert fires this toggle's listener again. That nested call returns at
-                    // once only because publishing is still true here, so this line must stay
-                    // before the reset.
-                    toggle.setChecked(!toggle.isChecked());
-                    // The status is taken from the reverted toggle, restoring the value from
-                    // before the change.
-                    resource.setPublish_status(toggle.isChecked() ? "1" : "0");
+                    // The status from before the change is restored, and rows are rebound so
+                    // whichever toggle shows this resource matches it.
+                    resource.setPublish_status(isChecked ? "0" : "1");
                     publishing = false;
+                    notifyDataSetChanged();
                     // The UI is reverted even for an ignored code; only the message is skipped.
                     if (code != null && !code.equals(ApiConstants.IGNORED_CODE)) {
                         ServerFailedException ex = new ServerFailedException("201", code);
@@ -363,9 +351,9 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
             @Override
             public void onFailure(String msg, EmptyResultBean EmptyResultBean) {
                 try {
-                    toggle.setChecked(!toggle.isChecked());
-                    resource.setPublish_status(toggle.isChecked() ? "1" : "0");
+                    resource.setPublish_status(isChecked ? "0" : "1");
                     publishing = false;
+                    notifyDataSetChanged();
                     ServerFailedException ex = new ServerFailedException("202", msg);
                     throw ex;
                 } catch (ServerFailedException exception) {
@@ -394,9 +382,10 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
         if (mode == 3) {
             holder.descLayout.setVisibility(View.GONE);
             holder.studentVisibleLayout.setVisibility(View.VISIBLE);
-            // The listener is attached before setChecked(true). A recycled toggle that was off
-            // therefore fires, removes this resource from checkedResources and notifies the
-            // listener. A toggle already on fires nothing.
+            // The old listener is cleared before setChecked, so binding shows the stored state
+            // without firing. The toggle is on unless the resource is in checkedResources.
+            holder.studentVisibleToggle.setOnCheckedChangeListener(null);
+            holder.studentVisibleToggle.setChecked(!checkedResources.contains(resource));
             holder.studentVisibleToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -411,7 +400,6 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
                     }
                 }
             });
-            holder.studentVisibleToggle.setChecked(true);
         } else {
             holder.descLayout.setVisibility(View.VISIBLE);
             holder.studentVisibleLayout.setVisibility(View.GONE);
