@@ -53,8 +53,12 @@ public class ResourceAdapter4 extends BaseAdapter {
 	public int getItemViewType(int position) {
 		
 		// The upload type string is the view type, so it must parse to an integer from 0 to 29; an
-		// empty or non-numeric type throws here.
-		return  Integer.parseInt(resources.get(position).getUploadType());
+		// empty type uses the last view type, which only empty rows share, and a non-numeric type throws here.
+		String uploadType = resources.get(position).getUploadType();
+		if (TextUtils.isEmpty(uploadType)) {
+			return getViewTypeCount() - 1;
+		}
+		return  Integer.parseInt(uploadType);
 		
 	}
 
