@@ -63,7 +63,7 @@ public class ResourceDetailFragment extends WebFragmentBase implements DurationL
 
     @Override
     public void onDuration(int duration, int total) {
-        progressRecord.equals(duration + "");
+        progressRecord = duration + "";
         if (duration == total) {
             reportStudyProgress(UserSession.getInstance().getToken(), reportTaskId, resourceId, resourceType, "", startTime, "", progressRecord, "", resourceTargetId);
         }
