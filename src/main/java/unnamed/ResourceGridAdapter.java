@@ -58,9 +58,10 @@ public class ResourceGridAdapter extends BaseAdapter {
 	
 	@Override
 	public int getItemViewType(int position) {
-		// The bean's type is used directly as the view type, so it must stay within the range
-		// above.
-		return this.items.get(position).getType();
+		// The bean's type is used directly as the view type; a type outside the range above
+		// falls back to 0, which shows the unknown layout.
+		int type = this.items.get(position).getType();
+		return (type >= 0 && type < getViewTypeCount()) ? type : 0;
 	}
 
 	@Override
