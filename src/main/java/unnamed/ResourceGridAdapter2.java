@@ -113,7 +113,7 @@ public class ResourceGridAdapter2 extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
         // Number of layout kinds Android keeps separate recycled views for.
-        return 5;
+        return 6;
     }
 
     public class ViewHolder {
