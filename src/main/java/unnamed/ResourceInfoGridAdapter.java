@@ -41,10 +41,12 @@ public class ResourceInfoGridAdapter extends BaseListAdapter<ResourceInfoNewTGri
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
         ViewHolder holder;
-        if (convertView == null) {
+        final int type = getResourceType(mListData.get(position).info);
+        if (convertView == null || ((ViewHolder)convertView.getTag()).type != type) {
             holder = new ViewHolder();
-            // The type picks the layout only when a new view is inflated. A recycled convertView
-            // is reused with the holder built for it here.
+            holder.type = type;
+            // The type picks the layout when a new view is inflated. A recycled convertView
+            // is reused only when its holder was built for the same type.
             switch (getResourceType(mListData.get(position).info)) {
                 // Unknown types inflate a layout with only a delete icon, so coverView and
                 // playView stay null in that holder.
@@ -220,6 +222,7 @@ public class ResourceInfoGridAdapter extends BaseListAdapter<ResourceInfoNewTGri
         public ImageView coverView;
         public ImageView  playView;
         public ImageView deleteView;
+        public int type;
 
     }
 
