@@ -102,6 +102,8 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
         if (mode == 3) {
             holder.descLayout.setVisibility(View.GONE);
             holder.stuVisibleLayout.setVisibility(View.VISIBLE);
+            holder.stuVisibleToggle.setOnCheckedChangeListener(null);
+            holder.stuVisibleToggle.setChecked(!checkedResources.contains(resource));
             holder.stuVisibleToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -118,7 +120,6 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
                     }
                 }
             });
-            holder.stuVisibleToggle.setChecked(true);
         } else {
             holder.descLayout.setVisibility(View.VISIBLE);
             holder.stuVisibleLayout.setVisibility(View.GONE);
@@ -292,6 +293,8 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
         // reports the whole list on every change.
         if (mode == 3) {
             holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(isSelected(resource));
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -305,7 +308,6 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
                     }
                 }
             });
-            holder.checkBox.setChecked(isSelected(resource));
         } else {
             holder.checkBox.setVisibility(View.GONE);
         }
@@ -509,8 +511,10 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
     }
 
     public final void requestPublishToggle(final ToggleButton toggle, final Resource resource, final boolean visible) {
-        // Only one publish request runs at a time; a toggle while one is pending sends nothing.
+        // Only one publish request runs at a time; a toggle while one is pending sends nothing
+        // and the switch is set back to the stored status.
         if (publishing) {
+            toggle.setChecked(ResourceTypeUtils.isPublished(resource.getPublish_status() + ""));
             return;
         }
         publishing = true;
@@ -526,10 +530,10 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
             @Override
             public void onError(String error, EmptyResultBean result) {
                 try {
+                    // Store the reverted status before reverting the toggle so the resource and the
+                    // button agree again after a failed request.
+                    resource.setPublish_status(toggle.isChecked() ? "0" : "1");
                     toggle.setChecked(!toggle.isChecked());
-                    // Re-derive the status from the reverted toggle so the resource and the button
-                    // agree again after a failed request.
-                    resource.setPublish_status(toggle.isChecked() ? "1" : "0");
                     // Clear the flag only after reverting the toggle: the revert fires the
                     // listener still attached to the toggle, and while publishing is true that
                     // nested requestPublishToggle call returns at once instead of sending a second
@@ -546,8 +550,8 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
             @Override
             public void onFailure(String message, EmptyResultBean result) {
                 try {
+                    resource.setPublish_status(toggle.isChecked() ? "0" : "1");
                     toggle.setChecked(!toggle.isChecked());
-                    resource.setPublish_status(toggle.isChecked() ? "1" : "0");
 
                     publishing = false;
                     throw new ServerFailedException("202", message);
