@@ -112,11 +112,12 @@ public class ResourceUploader {
         }
         File file = new File(fpath);
         try {
-            // If the file is missing, the exception is only printed and the request below is still
-            // sent.
+            // If the file is missing, the error is shown through ErrorHandler and nothing is sent.
             requestParams.put("file", file, "application/octet-stream");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ErrorHandler.showException(context, e);
+            return;
         }
         request.setTimeout(ResourceUploader.timeoutMinutes * 60 * 1000);
         request.requestWithParams(context, ApiConfig.baseUrl, "/index.php", params, requestParams, TaskType.FILE, TaskCacheType.UN_READ_CACHE);
@@ -160,6 +161,8 @@ public class ResourceUploader {
             requestParams.put("file", file, "application/octet-stream");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ErrorHandler.showException(context, e);
+            return;
         }
         request.setTimeout(ResourceUploader.timeoutMinutes * 60 * 1000);
         if (hasLoading) {
@@ -211,6 +214,7 @@ public class ResourceUploader {
             requestParams.put("" + uploadFile + "", file, "application/octet-stream");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         UploadClient upResclient = new UploadClient();
         upResclient.setTimeout(ResourceUploader.timeoutMinutes * 60 * 1000);
@@ -324,6 +328,8 @@ public class ResourceUploader {
             requestParams.put("" + fileType + "", file, "application/octet-stream");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ErrorHandler.showException(context, e);
+            return;
         }
         request.setTimeout(ResourceUploader.timeoutMinutes * 60 * 1000);
         request.requestWithParams(context, ApiConfig.baseUrl, "/index.php", params, requestParams, TaskType.FILE, TaskCacheType.UN_READ_CACHE);
@@ -367,13 +373,15 @@ public class ResourceUploader {
                 break;
             case "video":
             case "audio":
-                file = new File(resource.getUrl());
+                file = new File(resource.getUrl().replaceAll("file://", ""));
                 break;
         }
         try {
             requestParams.put("" + fileType + "", file, "application/octet-stream");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ErrorHandler.showException(context, e);
+            return;
         }
         request.setTimeout(ResourceUploader.timeoutMinutes * 60 * 1000);
         if (hasLoading) {
@@ -406,15 +414,15 @@ public class ResourceUploader {
         if (f.exists()) {
             try {
                 AssetManager am = context.getAssets();
-                InputStream is = am.open("empty.txt");
-                FileOutputStream os = new FileOutputStream(f);
-                byte[] buffer = new byte[1024];
-                int len;
-                while ((len = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, len);
+                try (InputStream is = am.open("empty.txt");
+                     FileOutputStream os = new FileOutputStream(f)) {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, len);
+                    }
+                    os.flush();
                 }
-                os.flush();
-                os.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
