@@ -31,8 +31,8 @@ public final class SampleIndex implements SegmentIndexProvider {
     }
 
     @Override public int getSegmentCount(long periodDurationUs) {
-        // The count is one less than table.length.
-        return table.length - 1;
+        // The count equals table.length.
+        return table.length;
     }
 
     @Override public long getSegmentTimeUs(int sequenceNumber) {
