@@ -117,7 +117,7 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
         } else if (view.getId() == R.id.student_layout) {
             selectTab(1);
             showCoinRecordTv.setVisibility(View.GONE);
-            showCoinRecordTv.setVisibility(View.VISIBLE);
+            showCoinRecordTv.setVisibility(showCoinRecord == 0 ? View.GONE : View.VISIBLE);
             titleTv.setText("学生评价扫码");
             tipsTv.setText("可扫学生二维码，评价币二维码进行评价");
             scanMode = 1;
@@ -224,6 +224,10 @@ public class ScanCodeFragment extends BaseFragment2 implements QRCodeView.Delega
         }
         else if (type == 3){
             requestClassDuty(userId+"",1);
+        }
+        else {
+            ToastUtil.show(getContext(), "不识别的二维码");
+            qrCodeView.startSpot();
         }
     }
 
