@@ -259,6 +259,9 @@ public class ScanFaceFragment extends BaseFragment2 implements SurfaceHolder.Cal
     public void onResume() {
         super.onResume();
 
+        if (broadcastReceiver != null) {
+            VolumeUtils.unregisterVolumeReceiver(getContext(), broadcastReceiver);
+        }
         broadcastReceiver = VolumeUtils.registerVolumeReceiver(getContext(), this);
         Bundle arguments = getArguments();
         // Type 0 selects the front camera and any other value selects the back camera. newInstance
@@ -345,7 +348,7 @@ public class ScanFaceFragment extends BaseFragment2 implements SurfaceHolder.Cal
 
         if (status == FaceStatusEnum.OK) {
             // The flag is set before the upload starts, so callbacks arriving during the network
-            // round trip are ignored. Nothing here clears it, so each fragment instance uploads at
+            // round trip are ignored. Only a failed save clears it, so each fragment instance uploads at
             // most one face.
             resultDone = true;
             saveAndUpload(base64ImageCropMap);
@@ -382,6 +385,10 @@ public class ScanFaceFragment extends BaseFragment2 implements SurfaceHolder.Cal
 
         Bitmap bit = decodeBase64Bitmap(base64ImageCropMap.get(key));
         String path = saveBitmap(bit);
+        if (TextUtils.isEmpty(path)) {
+            resultDone = false;
+            return;
+        }
 
 
 
@@ -712,7 +719,7 @@ public class ScanFaceFragment extends BaseFragment2 implements SurfaceHolder.Cal
         LogUtil.info("dandy", "屏幕分辨率w= " + phoneWidth + "  h=" + phoneHeight);
 
         if (detectStrategy != null) {
-            detectStrategy.setPreviewDegree(displayOrientation);
+            detectStrategy.setPreviewDegree(previewDegree);
         }
 
         // Width and height are swapped relative to the preview size. A 1280x720 preview gives a
@@ -822,9 +829,12 @@ public class ScanFaceFragment extends BaseFragment2 implements SurfaceHolder.Cal
             // A null bitmap or a write error falls through to the catch, and the method returns an
             // empty path rather than throwing.
             FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             LogUtil.info("ScanFaceFragment2", "File saved successfully: " + file.getAbsolutePath());
             return file.getAbsolutePath();
