@@ -485,7 +485,7 @@ public class SchemeDispatcher {
             } else if (paramsBean.getSub_type() == 7) {
                 SchemeRouter.openWebPageWithoutToolbar( activity, paramsBean.getUrl(), "直播详情页", false, false, false);
                 return true;
-            } else if (paramsBean.getType() == 123) {
+            } else if (paramsBean.getSub_type() == 123) {
                 TaskNavigator.openCourseDetail( activity, paramsBean.getAlbum_id());
             } else if (paramsBean.getSub_type() == 58) {
                 //教研圈帖子
@@ -789,7 +789,11 @@ public class SchemeDispatcher {
             }
             if(useType == 3){
                 //0-家长版 1-教师版 只有 学校老师和 家长独有,2-通用版
-                ActivityNavigator2.openWealthGrowthCoinDetail(activity, (UserSession.getInstance().getUserType() == 1 ? 2 : 0), Long.parseLong(list[1]), Long.parseLong(UserSession.getInstance().getUid()) );
+                try {
+                    ActivityNavigator2.openWealthGrowthCoinDetail(activity, (UserSession.getInstance().getUserType() == 1 ? 2 : 0), Long.parseLong(list[1]), Long.parseLong(UserSession.getInstance().getUid()) );
+                } catch (NumberFormatException e) {
+                    Toast.makeText( activity, "此二维码/条形码无效", Toast.LENGTH_SHORT).show();
+                }
                 return;
             }
             else if(useType == 1){
