@@ -83,13 +83,14 @@ public class SchoolContractFragment extends BaseFragment2 implements AdapterView
 
     @Override
     public void onTelephoneClick(SchoolContractInfo.DataBean contract) {
-        // The error is only shown; the method still goes on to the request below.
+        // The error is shown and the method returns without sending the request.
         if(TextUtils.isEmpty(contract.getTelephone())){
             try {
                 throw new ServerFailedException("201", "手机号不能为空");
             }catch(ServerFailedException e){
             	ErrorHandler.showException(getActivity(), e);
             }
+            return;
         }
         requestUserTelephone(UserSession.getInstance().getToken(),contract.getId(),contract.getTelephone());
     }
