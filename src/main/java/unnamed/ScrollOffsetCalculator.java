@@ -58,7 +58,7 @@ public class ScrollOffsetCalculator {
                 return layoutManager.getDecoratedMeasuredHeight(child) * recyclerView.getChildLayoutPosition(child) - layoutManager.getDecoratedTop(child);
             } else {
                 View child = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                return layoutManager.getDecoratedMeasuredHeight(child) * (recyclerView.getAdapter().getItemCount() - 1) + layoutManager.getDecoratedBottom(child) - recyclerView.getBottom();
+                return layoutManager.getDecoratedMeasuredHeight(child) * (recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(child) - 1) + layoutManager.getDecoratedBottom(child) - recyclerView.getBottom();
             }
         }
 
