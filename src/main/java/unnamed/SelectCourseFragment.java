@@ -71,13 +71,17 @@ public class SelectCourseFragment extends BaseFragment2 implements AdapterView.O
         mAdapter = new CourseSelectAdapter(getActivity(), mlist);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(this);
-        // Only pulling from the end is enabled. It loads the next page through
-        // loadCourseCollectionPage without a loading dialog.
+        // Only pulling from the end is enabled. It loads the next page of the list picked by
+        // mType without a loading dialog.
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                loadCourseCollectionPage(LoadingType.UNSHOW);
+                if (mType == 1) {
+                    loadCollectionPage(LoadingType.UNSHOW);
+                } else {
+                    loadCourseCollectionPage(LoadingType.UNSHOW);
+                }
             }
         });
         mSelectLists = new ArrayList<>();
@@ -225,6 +229,7 @@ public class SelectCourseFragment extends BaseFragment2 implements AdapterView.O
 
             @Override
             public void onFailure(String errorMessage, TaskTecRecommedRetBean errorData) {
+                if (mListView != null) mListView.onRefreshComplete();
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
@@ -263,6 +268,7 @@ public class SelectCourseFragment extends BaseFragment2 implements AdapterView.O
 
             @Override
             public void onFailure(String errorMessage, TaskTecRecommedRetBean errorData) {
+                if (mListView != null) mListView.onRefreshComplete();
                 try {
                     throw new ServerFailedException("202", errorMessage);
                 } catch (ServerFailedException e) {
