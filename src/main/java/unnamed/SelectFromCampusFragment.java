@@ -123,8 +123,8 @@ public class SelectFromCampusFragment extends BaseFragment2 implements
 
     /**
      * Switches to the page whose position equals stageId and hands it the whole result bundle. A
-     * stageId outside 0 to 3 changes nothing. The target page must already be instantiated,
-     * because getFragment returns null for a position the adapter has not built.
+     * stageId outside 0 to 3 changes nothing. A target page the adapter has not built yet is
+     * instantiated first.
      */
     public final void selectPageFromResult(Bundle bundle) {
         int stageId = bundle.getInt("stageId");
@@ -136,23 +136,33 @@ public class SelectFromCampusFragment extends BaseFragment2 implements
         switch (stageId) {
             case 0:
                 viewPager.setCurrentItem(0);
-                ((BundleCallback) pagerAdapter.getFragment(0)).onBundleReceived(bundle);
+                ((BundleCallback) pageAt(0)).onBundleReceived(bundle);
                 break;
             case 1:
                 viewPager.setCurrentItem(1);
-                ((BundleCallback) pagerAdapter.getFragment(1)).onBundleReceived(bundle);
+                ((BundleCallback) pageAt(1)).onBundleReceived(bundle);
                 break;
             case 2:
                 viewPager.setCurrentItem(2);
-                ((BundleCallback) pagerAdapter.getFragment(2)).onBundleReceived(bundle);
+                ((BundleCallback) pageAt(2)).onBundleReceived(bundle);
                 break;
             case 3:
                 viewPager.setCurrentItem(3);
-                ((BundleCallback) pagerAdapter.getFragment(3)).onBundleReceived(bundle);
+                ((BundleCallback) pageAt(3)).onBundleReceived(bundle);
 
                 break;
         }
 
+    }
+
+    private Fragment pageAt(int position) {
+        Fragment fragment = pagerAdapter.getFragment(position);
+        if (fragment == null) {
+            pagerAdapter.startUpdate(viewPager);
+            fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, position);
+            pagerAdapter.finishUpdate(viewPager);
+        }
+        return fragment;
     }
 
     /**
