@@ -50,6 +50,7 @@ public class SelectGradeSubjectAdapter extends BaseListAdapter<SelectGradeSubjec
 
         // viewType 4 applies its own style after the selection style and overrides it. Its text is
         // set only when both grade and subject are present.
+        holder.name.setText("");
         if (bean.viewType == 4) {
             if (bean.grade != null && bean.subject != null) {
                 holder.name.setText(bean.grade.name + bean.subject.name);
