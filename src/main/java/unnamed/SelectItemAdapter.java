@@ -85,6 +85,9 @@ public class SelectItemAdapter extends BaseAdapter {
                     viewHolder.divider = (View) convertView.findViewById(R.id.v_spec);
                     break;
 
+                default:
+                    convertView = new View(context);
+                    break;
             }
             convertView.setTag(viewHolder);
         } else {
