@@ -275,8 +275,39 @@ public class SelectTargetsFragment extends BaseFragment2 implements StateListene
                     this.targets.get(i).setIsSelected(0);
                 }
             }
+        }else {
+            for (int i=0 ; i<this.targets.size() ; i++){
+                if (this.targets.get(i).getIsSelected() == 1){
+                    selectedTargets.add(this.targets.get(i));
+                }
+            }
+        }
+        if (parentFlag != null){
+            applyGroupFlags();
         }
         targetsAdapter.setTargets(this.targets);
+    }
+
+    private void applyGroupFlags() {
+        for (SelectTargetsBean bean : targets) {
+            String flag;
+            switch (bean.getName()) {
+                case "所有家长": flag = parentFlag; break;
+                case "所有学生": flag = studentFlag; break;
+                case "所有教职工": flag = teacherFlag; break;
+                default: continue;
+            }
+            if (flag.equals("1")) {
+                bean.setIsSelected(1);
+                if (!selectedTargets.contains(bean)) {
+                    selectedTargets.add(bean);
+                }
+            } else {
+                bean.setIsSelected(0);
+                selectedTargets.remove(bean);
+            }
+        }
+        selectedCountView.setText("0人");
     }
 
     public List<SelectUserTypeResultBean> resultItems = new ArrayList<>();
