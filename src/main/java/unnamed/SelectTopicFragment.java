@@ -161,6 +161,7 @@ public class SelectTopicFragment extends BaseFragment2 {
     }
 
     public final void requestCollectTopics() {
+        final int requestPage = page;
         ApiRequest<GetTopicListRetBean> netRequest = new ApiRequest<GetTopicListRetBean>(new JsonCallback<GetTopicListRetBean>() {
             @Override
             public void onError(String code, GetTopicListRetBean response) {
@@ -190,6 +191,7 @@ public class SelectTopicFragment extends BaseFragment2 {
             @Override
             public void onSuccess(GetTopicListRetBean response) {
                 listView.onRefreshComplete();
+                page = requestPage;
                 fillTopicList(response);
                 // Advancing only here means the next pull-up requests the following page.
                 page++;
@@ -236,6 +238,7 @@ public class SelectTopicFragment extends BaseFragment2 {
      * Same flow as requestCollectTopics, differing only in the request builder.
      */
     public final void requestMyTopics() {
+        final int requestPage = page;
         ApiRequest<GetTopicListRetBean> netRequest = new ApiRequest<GetTopicListRetBean>(new JsonCallback<GetTopicListRetBean>() {
             @Override
             public void onError(String code, GetTopicListRetBean response) {
@@ -261,6 +264,7 @@ public class SelectTopicFragment extends BaseFragment2 {
             @Override
             public void onSuccess(GetTopicListRetBean response) {
                 listView.onRefreshComplete();
+                page = requestPage;
                 fillTopicList(response);
                 page++;
             }
@@ -305,6 +309,7 @@ public class SelectTopicFragment extends BaseFragment2 {
      * Same flow as requestCollectTopics, differing only in the request builder.
      */
     public final void requestSystemTopics() {
+        final int requestPage = page;
         ApiRequest<GetTopicListRetBean> netRequest = new ApiRequest<GetTopicListRetBean>(new JsonCallback<GetTopicListRetBean>() {
             @Override
             public void onError(String code, GetTopicListRetBean response) {
@@ -330,6 +335,7 @@ public class SelectTopicFragment extends BaseFragment2 {
             @Override
             public void onSuccess(GetTopicListRetBean response) {
                 listView.onRefreshComplete();
+                page = requestPage;
                 fillTopicList(response);
                 page++;
             }
