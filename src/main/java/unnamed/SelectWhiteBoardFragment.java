@@ -93,6 +93,7 @@ public class SelectWhiteBoardFragment extends BaseFragment2 implements View.OnCl
 	}
 
 	public final void pullUp() {
+		pageIndex++;
 		doRequest();
 	}
 
@@ -103,15 +104,17 @@ public class SelectWhiteBoardFragment extends BaseFragment2 implements View.OnCl
 	@Override
 	public void onResourcesLoaded(List<ResourceInfoBean> resultList) {
 		// Page 1 replaces the list and later pages append to it, so page 1 is cleared even when
-		// the result is null.
+		// the result is null. A later page that failed is asked for again on the next pull-up.
 		if(pageIndex == 1) {
 			items.clear();
 		}
 		if(resultList == null) {
 			if(pageIndex == 1) {
 				adapter.notifyDataSetChanged();
-				listView.onRefreshComplete();
+			} else {
+				pageIndex--;
 			}
+			listView.onRefreshComplete();
 			return;
 		}
 		for(ResourceInfoBean resourceInfo : resultList) {
