@@ -54,6 +54,7 @@ public class SelectedUsersAdapter extends BaseAdapter {
         if (user.getLogo() != null && user.getLogo().length() > 0) {
             Glide.with(context).load(user.getLogo()).into(logoImage);
         } else {
+            Glide.with(context).load((String) null).into(logoImage);
             logoImage.setImageDrawable(null);
         }
         return convertView;
