@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.Xml;
@@ -39,7 +40,12 @@ public final class ShapeLoader {
                     in.close();
                 }
             }
-            return read(res.getXml(resId), ANDROID_NS);
+            XmlResourceParser xml = res.getXml(resId);
+            try {
+                return read(xml, ANDROID_NS);
+            } finally {
+                xml.close();
+            }
         } catch (XmlPullParserException | IOException | RuntimeException e) {
             throw new IllegalArgumentException("Cannot read shape resource " + resId, e);
         }
