@@ -194,6 +194,10 @@ public class ShoppingCartFragment extends BaseFragment2 implements ShoppingCartA
                 if (pageIndex == 1) {
                     //下拉刷新
                     items.clear();
+                    allChecked = false;
+                    checkAllIcon.setImageResource(R.drawable.base_icon_select_circle_uncheck);
+                    totalPrice = 0;
+                    totalPriceView.setText(totalPrice + "");
                 }
 
                 if (beans != null && beans.size() > 0) {
@@ -353,18 +357,20 @@ public class ShoppingCartFragment extends BaseFragment2 implements ShoppingCartA
         } else {
 
             //兑换车减少数量
-            selectedItem.mCartGoodsListBean.commodity_nr -= 1;
             targetId = selectedItem.mCartGoodsListBean.target_id;
             payType = selectedItem.mCartGoodsListBean.pay_type;
-            count = selectedItem.mCartGoodsListBean.commodity_nr;
+            count = selectedItem.mCartGoodsListBean.commodity_nr - 1;
             type = selectedItem.mCartGoodsListBean.type;
             StudentWealthApi.postFiveIdAction(getContext(), true, UserSession.getInstance().getToken(), type, targetId,
                     payType, count, userId, new SchoolApi.ResultCallback() {
                         @Override
                         public void onBeanResult(IllegalArgumentBean bean) {
                             if (bean != null && bean.getCode() == 0) {
+                                items.get(position).mCartGoodsListBean.commodity_nr -= 1;
                                 adapter.notifyDataSetChanged();
                                 updateTotalPrice();
+                            } else if (bean != null) {
+                                Toast.makeText(getContext(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
