@@ -439,7 +439,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment2 implements Navigati
         sortTypeId = preferences.getSkyDriveSortYypeId();
         sortName = preferences.getSkyDriveSortYypeName();
         fileTypeIds = preferences.getSkyDriveFileTypeIds();
-        sortName = preferences.getSkyDriveFileTypeName();
+        fileTypeName = preferences.getSkyDriveFileTypeName();
         String resource_type="0";
         // useType comes from the "use_type" extra and picks the allowed resource_type list. Every
         // list starts with 0, the type createResource sends for a new folder. For -1 the caller's
@@ -460,8 +460,7 @@ public class SkyDriveDirectoryFragment extends BaseFragment2 implements Navigati
 
         String filterTypeId = "";
         // A saved file type replaces the resource_type list outright. If its name contains "其他",
-        // the ids go into the filter argument instead and the useType list is kept. fileTypeName
-        // is set by loadPreferenceLabels, so that call must come before this one.
+        // the ids go into the filter argument instead and the useType list is kept.
         if(fileTypeIds!=null && fileTypeIds.length()>0){
             if(fileTypeName.contains("其他")){
                 filterTypeId = fileTypeIds;
@@ -639,10 +638,10 @@ public class SkyDriveDirectoryFragment extends BaseFragment2 implements Navigati
                                 DialogUtil.dismissInputDialog();
                                 // searchName stays null until the user types, so confirming an
                                 // untouched dialog creates nothing. It keeps the last typed text
-                                // across dialogs. The new folder goes under parentId, not under
-                                // the top of the stack.
+                                // across dialogs. The new folder goes under the top of the stack,
+                                // the folder being listed.
                                 if(searchName!=null){
-                                    createResource(UserSession.instance().getToken(),searchName,parentId+"","0",null,null);
+                                    createResource(UserSession.instance().getToken(),searchName,directoryStack.get(directoryStack.size() - 1),"0",null,null);
                                     fileTypePopup.dismiss();
                                     sortTypePopup.dismissPopup();
                                     // The page is reset before autoRefresh so the reload starts
