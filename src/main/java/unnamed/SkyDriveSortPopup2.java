@@ -115,9 +115,9 @@ public class SkyDriveSortPopup2 implements View.OnClickListener {
         // all three grey.
         nameSortView.setTextColor(sortType == 0 ? selectedColor : unselectedColor);
 
-        timeSortView.setTextColor(sortType == 1 ? selectedColor : unselectedColor);
+        timeSortView.setTextColor(sortType == 2 ? selectedColor : unselectedColor);
 
-        timeDescSortView.setTextColor(sortType == 2 ? selectedColor : unselectedColor);
+        timeDescSortView.setTextColor(sortType == 1 ? selectedColor : unselectedColor);
     }
 
     /**
@@ -198,6 +198,7 @@ public class SkyDriveSortPopup2 implements View.OnClickListener {
             sortChangeListener.onSortChanged();
 
         popupWindow.dismiss();
+        restoreArrow();
     }
 
     /**
