@@ -74,15 +74,19 @@ public class SkyDynamicAdapter extends BaseListAdapter<SkySchoolDynamicItemBean>
         } else {
             holder.lineTop.setVisibility(View.VISIBLE);
         }
-        // Rows without info or detail return here, so a recycled view keeps its earlier texts.
+        // Rows without info or detail clear their texts and return here.
         final SkySchoolFileDynamicBean info = mListData.get(position).info;
         if(info == null || info.detail == null){
+            holder.time.setText("");
+            holder.desc.setText("");
             return convertView;
         }
 
-        // With an empty format_ctime, the time view keeps whatever text it already had.
+        // With an empty format_ctime, the time view is cleared.
         if (!TextUtils.isEmpty(info.format_ctime)) {
             holder.time.setText(info.format_ctime);
+        } else {
+            holder.time.setText("");
         }
 
         // desc is always reset to the name or to "", because the switch below appends to it.
