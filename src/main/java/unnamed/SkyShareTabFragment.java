@@ -280,10 +280,14 @@ public class SkyShareTabFragment extends BaseFragment2 implements
         new ApiRequest<>(new JsonCallback<AbstractBaseBean>() {
             @Override
             public void onSuccess(AbstractBaseBean data) {
-                // position is the index captured when the dialog was confirmed. The row is removed
-                // by that index, so the list must not be reloaded or reordered before this reply
-                // arrives.
-                directories.remove(position);
+                // The row is looked up by its id when the reply arrives, so a reload or reorder
+                // before then does not remove a different row.
+                for (int i = 0; i < directories.size(); i++) {
+                    if (shareId.equals(directories.get(i).getId() + "")) {
+                        directories.remove(i);
+                        break;
+                    }
+                }
                 SkyShareTabFragment.this.adapter.notifyDataSetChanged();
             }
 
@@ -615,14 +619,14 @@ public class SkyShareTabFragment extends BaseFragment2 implements
                                     + "_二维码.jpg";
                             File file = new File(StoragePathHelper.getDir("image"), fileName);
                             try {
-                                // A failed write is only printed. The scan broadcast and the
-                                // success toast still follow.
+                                // A failed write is passed to the outer catch, which shows the
+                                // failure toast instead of the scan broadcast and success toast.
                                 FileOutputStream out = new FileOutputStream(file);
                                 resource.compress(Bitmap.CompressFormat.JPEG, 100, out);
                                 out.flush();
                                 out.close();
                             } catch (Exception e) {
-                                e.printStackTrace();
+                                throw e;
                             }
                             Uri uri = Uri.fromFile(file);
                             // Asks the media scanner to index the saved image so it shows up in
@@ -875,10 +879,13 @@ public class SkyShareTabFragment extends BaseFragment2 implements
                             if (renameText.toString() != null) {
                                 // The name is cut to 17 characters before the suffix is added. For
                                 // example, a 20-character name for a "pdf" file becomes its first
-                                // 17 characters plus ".pdf", 21 in all. A typed suffix may be cut
-                                // off by this and is then added back.
+                                // 17 characters plus ".pdf", 21 in all. A typed suffix is removed
+                                // before the cut and is then added back.
                                 if (renameText.length() > 17) {//限制输入字符
-                                    renameText = renameText.substring(0, 17);
+                                    if (!suffix.isEmpty() && renameText.endsWith(suffix)) {
+                                        renameText = renameText.substring(0, renameText.length() - suffix.length());
+                                    }
+                                    renameText = renameText.substring(0, Math.min(renameText.length(), 17));
                                 }
                                 // For directories the suffix is "", and every string ends with "",
                                 // so nothing is appended. For files the suffix is added only when
