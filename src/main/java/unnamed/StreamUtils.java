@@ -78,7 +78,7 @@ public final class StreamUtils {
     if (callback != null) {
       if (!callback.shouldContinue(copied, length)) {
         // Only give up while less than 75% has been copied
-        if (((copied * 100) / length) < 75) {
+        if (((copied * 100L) / length) < 75) {
           return true;
         }
       }
