@@ -90,7 +90,7 @@ public class StuCircleTrendAdapter extends BaseAdapter {
 		int viewType=getItemViewType(position);
 		ViewHolder holder=null;
 		// Rows are recycled, so bindView must set every view it might change. A row with no school
-		// keeps the school text of the recycled view.
+		// clears the school text of the recycled view.
 		if(convertView==null){
 			holder=new ViewHolder();
 			convertView=inflater.inflate(R.layout.stucircle_trend_item_layout, null);
@@ -127,13 +127,15 @@ public class StuCircleTrendAdapter extends BaseAdapter {
 		} else {
 			ImageLoader.getInstance().displayImage(null, holder.avatar, avatarOptions);
 		}
-		// The user is read here without a null check; an exception is caught in getView.
-		holder.nameText.setText(trend.getUser().getNick());
+		// A trend without a user shows an empty name.
+		holder.nameText.setText(trend.getUser() != null ? trend.getUser().getNick() : "");
 		// publish_time must be a decimal integer string; otherwise parseInt throws.
 		holder.timeText.setText(DateUtil.formatTime(context, Integer.parseInt(trend.getPublish_time())));
-		if (trend.getUser().getSchool() != null && !trend.getUser().getSchool().isEmpty()) {
+		if (trend.getUser() != null && trend.getUser().getSchool() != null && !trend.getUser().getSchool().isEmpty()) {
 			UserSchoolBean school = trend.getUser().getSchool().get(0);
 			holder.schoolText.setText(school.getName());
+		} else {
+			holder.schoolText.setText("");
 		}
 		//替换表情
        Spannable span = SmileUtils.getSmiledText(context, trend.getContent());
