@@ -192,6 +192,7 @@ public class StucircleTrendFragment extends BaseFragment2 {
             @Override
             public void onFailure(String content, StucircleTrenBean response) {
                 try {
+                    listView.onRefreshComplete();
                     // The failure content is wrapped as a "202" error so the shared handler can
                     // report it.
                     throw new ServerFailedException("202", content);
