@@ -88,8 +88,8 @@ public class StudentGoodsAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            // Only types 0 and 2 are inflated here. Type 2 is a spacer whose holder fields all
-            // stay null.
+            // Type 0 is an info row; every other type is inflated as a spacer whose holder fields
+            // all stay null.
             switch (itemViewType) {
                 case 0:
                     convertView = inflater.inflate(R.layout.teach_wealth_st_center_item_info, null);
@@ -102,7 +102,8 @@ public class StudentGoodsAdapter extends BaseAdapter {
                     holder.itemImage = (ImageView) convertView.findViewById(R.id.img_item);
                     holder.grossIcon = (ImageView) convertView.findViewById(R.id.iv_gross_icon);
                     break;
-                case 2: {
+                case 2:
+                default: {
                     convertView = inflater.inflate(R.layout.base_listview_space_5_layout, null);
                 }
 
