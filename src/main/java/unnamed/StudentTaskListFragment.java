@@ -148,6 +148,7 @@ public class StudentTaskListFragment extends BaseFragment2 implements AdapterVie
 
             @Override
             public void onFailure(String s, TaskListRetBean t) {
+                pullListView.onRefreshComplete();
                 try {
                     throw new ServerFailedException("202", s);
                 }catch (ServerFailedException ex){
