@@ -167,7 +167,7 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
                             getStartTimeText().setText(formatTime(getProgress()));
                         } else {
                             getSeekBar().setProgress(0);
-                            getStartTimeText().setText("00.00");
+                            getStartTimeText().setText("00:00");
                         }
                     } else {
                         getPlaybackControl().dispatchSetPlayWhenReady(player, true);
@@ -262,7 +262,7 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
 
     /**
      * Call only after initView, which creates the player and the seek bar. The HUD shown here is
-     * dismissed only once the duration read succeeds.
+     * dismissed once the duration read succeeds or fails.
      */
     public void playAudio(FragmentManager fragmentManager, String audio, int totalTime) {
         showLoading();
@@ -282,8 +282,8 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // On any failure the exception is only printed. Duration stays 0, message 0 is
-                // never sent and the loading HUD stays up.
+                // On any failure the exception is printed. Duration stays 0, message 0 is never
+                // sent and the loading HUD is dismissed.
                 try {
                     setMediaPlayer(new MediaPlayer());
                     getMediaPlayer().setDataSource(getContext(), getAudioUri());
@@ -292,6 +292,16 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
                     getHandler().sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoading();
+                        }
+                    });
+                } finally {
+                    if (getMediaPlayer() != null) {
+                        getMediaPlayer().release();
+                    }
                 }
             }
         }).start();
@@ -317,7 +327,6 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
                         getStartTimeText().setText(formatTime(duration));
                     } else if ((long) currentProgress + 1000 > (long) duration) {
                         getStartTimeText().setText(formatTime(duration));
-                        getStartTimeText().setText(timeX);
                     } else {
                         getStartTimeText().setText(timeX);
                     }
@@ -500,9 +509,9 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
     @Override
     public void onDestroy() {
         try {
-            // Only a player in the ready state is stopped and released. Exceptions are printed, so
+            // The player is stopped and released in any state. Exceptions are printed, so
             // super.onDestroy still runs.
-            if (player != null && player.getPlaybackState() == Player.STATE_READY) {
+            if (player != null) {
                 player.stop();
                 player.release();
             }
