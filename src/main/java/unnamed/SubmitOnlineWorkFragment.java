@@ -118,8 +118,8 @@ public class SubmitOnlineWorkFragment extends BaseFragment2
                 List<ApiResourceBean> apiResourceBeans = new ArrayList<>();
                 for (UploadResource resourceItem : resources) {
                     // An item whose type or id fails to parse, such as a pending item with no
-                    // upload id, is left out of the JSON. Submitting still goes ahead with the
-                    // other items.
+                    // upload id, stops the submit with a message, and the next submit opens the
+                    // uploader again.
                     try {
                         ApiResourceBean apiResourceBean = new ApiResourceBean();
                         apiResourceBean.setType(Integer.parseInt(resourceItem.getUploadType()));
@@ -128,6 +128,9 @@ public class SubmitOnlineWorkFragment extends BaseFragment2
                         apiResourceBeans.add(apiResourceBean);
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        ToastUtil.show(getActivity(), "有附件未上传成功,请重试");
+                        submitReady = true;
+                        return;
                     }
                 }
 
@@ -364,8 +367,8 @@ public class SubmitOnlineWorkFragment extends BaseFragment2
                 //文件已经上传过了,接下来直接提交
                 submitReady = false;
                 // Because submitReady is false, this call goes straight to the submit branch and
-                // does not reopen the uploader. Pending items that got no match are then left out
-                // of the JSON.
+                // does not reopen the uploader. Pending items that got no match then stop the
+                // submit with a message.
                 doSubmit();
             }
         });
