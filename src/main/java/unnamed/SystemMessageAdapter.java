@@ -182,6 +182,11 @@ public class SystemMessageAdapter extends BaseAdapter {
 
 
             if (viewHolder.detailView != null) viewHolder.detailView.setVisibility(View.GONE);
+
+            if (viewHolder.container != null) {
+                viewHolder.container.setOnClickListener(null);
+                viewHolder.container.setOnLongClickListener(null);
+            }
         }
 
         return convertView;
