@@ -419,11 +419,9 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
                     switch (actionId) {
                         case EditorInfo.IME_NULL:
                         case EditorInfo.IME_ACTION_SEARCH:
-                            // Filtering runs only when a KeyEvent comes with the action. Returning
+                            // Filtering runs with or without a KeyEvent. Returning
                             // false leaves the action unconsumed.
-                            if (keyEvent != null) {
-                                filterByName(textView.getText().toString());
-                            }
+                            filterByName(textView.getText().toString());
                             break;
                         default:
                             break;
