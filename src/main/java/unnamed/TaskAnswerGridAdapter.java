@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,9 +41,11 @@ public class TaskAnswerGridAdapter extends BaseAdapter {
 
         // 设置背景资源
         if (answer.getResId() > 0) {
-            // Only positive IDs are applied; otherwise the view keeps its current background,
-            // which may come from a recycled row.
+            // Only positive IDs are applied; otherwise the view gets back the background it was
+            // inflated with.
             viewHolder.contentText.setBackgroundResource(answer.getResId());
+        } else {
+            viewHolder.contentText.setBackgroundDrawable(viewHolder.defaultBackground);
         }
     }
 
@@ -69,6 +72,7 @@ public class TaskAnswerGridAdapter extends BaseAdapter {
             taskAnswerViewHolder
                     .contentText = (TextView) convertView
                     .findViewById(R.id.task_complete_grid_item_txtContent);
+            taskAnswerViewHolder.defaultBackground = taskAnswerViewHolder.contentText.getBackground();
             convertView.setTag(taskAnswerViewHolder);
         } else {
             taskAnswerViewHolder = (TaskAnswerViewHolder) convertView
@@ -92,5 +96,6 @@ public class TaskAnswerGridAdapter extends BaseAdapter {
 
     public class TaskAnswerViewHolder {
         public TextView contentText;
+        public Drawable defaultBackground;
     }
 }
