@@ -108,12 +108,12 @@ public class TaskAnswerPopup2 extends PopupWindow implements View.OnClickListene
         for (TaskAnswerBean bean : answers) {
             if (bean.getType() == 2) {//多选
                 if (bean.getIsSelected() == 1) {
-                    optionBuffer.append(bean.getOption());
-                    optionNameBuffer.append(bean.getOptionName());
-                    if (j < answers.size() - 1) {
+                    if (j > 1) {
                         optionBuffer.append(",");
                         optionNameBuffer.append(",");
                     }
+                    optionBuffer.append(bean.getOption());
+                    optionNameBuffer.append(bean.getOptionName());
                     j++;
                     hasMulti = true;
                 }
