@@ -71,13 +71,25 @@ public class TaskDispatcher {
                         Task task = (take);
                         // Start and finish messages go to the handler bound to the main looper.
                         dispatchMessage(MSG_START, task);
-                        task.execute();
+                        try {
+                            task.execute();
+                        } catch (RuntimeException e) {
+                            LogUtil2.logException(e);
+                        }
                         dispatchMessage(MSG_FINISH, task);
                     } else {
                         // Idle past the timeout: let the worker end
                         if (timeout > 0) {
                             // stop clears worker, so the next execute starts a fresh thread.
-                            stop();
+                            synchronized (TaskDispatcher.this) {
+                                if (worker != this) {
+                                    break;
+                                }
+                                if (queue.isEmpty()) {
+                                    stop();
+                                    break;
+                                }
+                            }
                         }
                     }
                 } catch (InterruptedException e) {
