@@ -137,14 +137,13 @@ public class TaskListFragment2 extends BaseFragment2 implements ListPageCallback
 
 				selectedTaskIndex = position;
 
-				// Items stay disabled until onResume calls setEditable(true) again.
-				setEditable(false);
-
 				// Only status 0 with type 0 gets the edit/delete menu. Every other list opens the
 				// review page directly.
 				if (status == 0 && type == 0) {
 					showActionMenu();
 				} else {
+					// Items stay disabled until onResume calls setEditable(true) again.
+					setEditable(false);
 					openReviewPage();
 				}
 			}
