@@ -417,9 +417,11 @@ public class TaskPublishAdapter extends BaseEditAdapter{
 	
 	public final void bindSelectItem(ViewHolder holder,TaskPublishInfoBean bean){
 		holder.titleText.setText(bean.getSelectItemTitle());
-		// The sub text is only replaced when the bean has a non-empty value.
+		// The sub text is cleared when the bean has no value.
 		if(!TextUtils.isEmpty(bean.getSelectSub())){
 			holder.subText.setText(bean.getSelectSub());
+		}else{
+			holder.subText.setText("");
 		}
 	}
 	
@@ -522,8 +524,8 @@ public class TaskPublishAdapter extends BaseEditAdapter{
 		}else{
 			relResLayout.setVisibility(View.GONE);
 		}
-		// The context must be an Activity or this cast throws. The field keeps only the latest
-		// player, so the delete button stops the most recently bound audio.
+		// The context must be an Activity or this cast throws. A rebind makes a new player, so the
+		// delete button stops the one playing.
 		audioPlayer=new VoicePlayer2(bean.getAudioLocalPath(),resView,(Activity)context);
 		resView.setOnClickListener(audioPlayer);
 		
@@ -534,9 +536,7 @@ public class TaskPublishAdapter extends BaseEditAdapter{
 				if(deleteListener!=null){
 					deleteListener.onDeleteResForAudio(bean);
 				}
-				if(audioPlayer!=null){
-					audioPlayer.stop();
-				}
+				VoicePlayer2.stopCurrent();
 			}
 		});
 		holder.resContainer.addView(view);
