@@ -128,14 +128,20 @@ public class TaskRequests {
                 break;
         }
 
+        if (file == null) {
+            item.isError = 0;
+            return;
+        }
         LogUtil.info(logTag, "file:" + file.length());
 
         try {
             // The file is posted under the form field named by filed, as application/octet-stream.
-            // A FileNotFoundException is only printed, and the request still goes out.
+            // A FileNotFoundException is printed, the item is marked as failed, and no request goes out.
             requestParams.put(filed, file, "application/octet-stream");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            item.isError = 0;
+            return;
         }
 
         // 180 * 1000 = 180000, which is three minutes when read as milliseconds.
