@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -100,6 +101,7 @@ public class TaskReviewFragment extends BaseFragment2 implements
     public TextView tvCurPage;
 
     public TextView btnFastReview;
+    private Drawable fastReviewBackground;
 
     public ListView userListView;
     public TaskReviewAdapter adapter = null;
@@ -175,6 +177,7 @@ public class TaskReviewFragment extends BaseFragment2 implements
 
         btnFastReview = (TextView) rootView
                 .findViewById(R.id.btn_task_fast_review);
+        fastReviewBackground = btnFastReview.getBackground();
 
         userListView = (ListView) rootView
                 .findViewById(R.id.lv_class_users);
@@ -391,6 +394,7 @@ public class TaskReviewFragment extends BaseFragment2 implements
      */
     public final void updateFastReviewButton(){
         //一键批阅的按钮要视状态出现
+        btnFastReview.setBackground(fastReviewBackground);
         if (status == 1) {
             btnFastReview.setVisibility(View.VISIBLE);
             btnFastReview.setText("一键批阅");
