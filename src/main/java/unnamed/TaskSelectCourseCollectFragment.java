@@ -119,6 +119,9 @@ public class TaskSelectCourseCollectFragment extends BaseFragment2 implements Ad
 
             @Override
             public void onFailure(String errorString, CourseWareRetBean caughtException) {
+                if (listView != null) {
+                    listView.onRefreshComplete();
+                }
                 ErrorHandler.showException(getActivity(), new ServerFailedException("202", errorString));
             }
 
