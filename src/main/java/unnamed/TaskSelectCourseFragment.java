@@ -517,6 +517,9 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
 
             @Override
             public void onFailure(String message, TaskTecRecommedRetBean data) {
+                if (null != listView) {
+                    listView.onRefreshComplete();
+                }
                 try {
                     // Transport failures are always shown under code "202".
                     throw new ServerFailedException("202", message);
@@ -577,6 +580,9 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
 
             @Override
             public void onFailure(String message, TaskTecRecommedRetBean data) {
+                if (null != listView) {
+                    listView.onRefreshComplete();
+                }
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
@@ -635,8 +641,14 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
                     break;
             }
         }
-        // items is not cleared here, so the first page of the new filter is appended after the
-        // rows already shown.
+        // Course rows are removed here, so the first page of the new filter replaces them. Header
+        // rows stay.
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i).getViewType() == 4) {
+                items.remove(i);
+            }
+        }
+        adapter.notifyDataSetChanged();
         page = 1;
         switch (courseType) {
             case 501:
@@ -659,6 +671,7 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
         this.keyword = keyword == null ? "" : keyword;
         page = 1;
         items.clear();
+        adapter.notifyDataSetChanged();
 
         // A courseType other than 501, 502 or 505 clears the list without loading anything.
         switch (courseType) {
