@@ -296,6 +296,9 @@ public class TaskSelectCourseFragment2 extends BaseFragment2 implements AdapterV
 
             @Override
             public void onFailure(String errorString,CourseWareRetBean caughtException) {
+                if (listView != null) {
+                    listView.onRefreshComplete();
+                }
                 try {
                     // The exception is thrown only to wrap the message for ErrorHandler with code
                     // "202".
