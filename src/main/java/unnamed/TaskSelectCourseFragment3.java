@@ -339,6 +339,7 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
         this.searchKeyword = (null != keyword) ? keyword : "";
         page = 1;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         loadSystemTopics(LoadingType.SHOW, true);
     }
 
@@ -440,6 +441,9 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
 
             @Override
             public void onFailure(String message, TopInfoRetBean entity) {
+                if (listView != null) {
+                    listView.onRefreshComplete();
+                }
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
@@ -558,6 +562,9 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
 
             @Override
             public void onFailure(String message, TopInfoRetBean entity) {
+                if (listView != null) {
+                    listView.onRefreshComplete();
+                }
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
@@ -620,6 +627,9 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
 
             @Override
             public void onFailure(String message, TopInfoRetBean entity) {
+                if (listView != null) {
+                    listView.onRefreshComplete();
+                }
                 try {
                     throw new ServerFailedException("202", message);
                 } catch (ServerFailedException e) {
