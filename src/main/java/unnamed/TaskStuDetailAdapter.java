@@ -275,6 +275,7 @@ public class TaskStuDetailAdapter extends BaseAdapter {
 				ImageGridAdapter2 imgAdapter = new ImageGridAdapter2(context,
 						imageList);
 				holder.multiImageGrid.setAdapter(imgAdapter);
+				holder.multiImageGrid.setOnItemClickListener(null);
 				// The grid shows getImage, but clicks open the format_image list. With no
 				// format_image entries, no click listener is set.
 				if (taskInfo.getResource().getFormat_image() != null
@@ -370,6 +371,7 @@ public class TaskStuDetailAdapter extends BaseAdapter {
 				|| taskInfo.getMark_score().equals("0")) {// mark_score为空或“0”，显示未批阅
 			holder.remarkCommentLayout.setVisibility(View.GONE);
 			holder.remarkStarTv.setVisibility(View.GONE);
+			holder.remarkScoreTv.setVisibility(View.VISIBLE);
 			holder.remarkScoreTv.setText("等待老师批阅");
 			holder.remarkRatingBar.setRating(0);
 			return;
@@ -413,6 +415,7 @@ public class TaskStuDetailAdapter extends BaseAdapter {
 		// 评语
 		holder.remarkCommentLayout.setVisibility(View.GONE);
 		holder.remarkCommentDescTv.setVisibility(View.GONE);
+		holder.remarkAudioIcon.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(taskInfo.getMark_remark())
 				|| (taskInfo.getMark_remark_audio() != null && taskInfo
 						.getMark_remark_audio().size() > 0)) {
@@ -447,6 +450,7 @@ public class TaskStuDetailAdapter extends BaseAdapter {
 		if (taskInfo == null) {
 			holder.remarkCommentLayout.setVisibility(View.GONE);
 			holder.remarkStarTv.setVisibility(View.GONE);
+			holder.remarkAudioIcon.setVisibility(View.GONE);
 			holder.remarkScoreTv.setText("打回重做");
 			return;
 		}
@@ -456,6 +460,7 @@ public class TaskStuDetailAdapter extends BaseAdapter {
 		// 评语
 		holder.remarkCommentLayout.setVisibility(View.GONE);
 		holder.remarkCommentDescTv.setVisibility(View.GONE);
+		holder.remarkAudioIcon.setVisibility(View.GONE);
 		// The comment area is shown if there is send-back text or at least one audio in the
 		// send-back resource. Only the first audio is used.
 		if (!TextUtils.isEmpty(taskInfo.getRepulse_content())
