@@ -168,6 +168,7 @@ public class TaskStuListFragment extends BaseFragment2 implements AdapterView.On
 
             @Override
             public void onFailure(String code, TaskListRetBean retBean) {
+                listView.onRefreshComplete();
                 try {
                     throw new ServerFailedException("202", code);
                 } catch (ServerFailedException e) {
