@@ -71,6 +71,7 @@ public class TaskStuStatAdapter extends BaseAdapter{
 		public NoScrollGridView resourceGrid;
 		public NoScrollGridView markedTopicGrid;
 		public NoScrollGridView unmarkedTopicGrid;
+		public int position;
 	}
 
 	@Override
@@ -121,12 +122,13 @@ public class TaskStuStatAdapter extends BaseAdapter{
 				holder.examLayout.setVisibility(View.GONE);
 				// Each grid reports the tapped index within its own topic list, marked or
 				// unmarked, not within the paper's full topic list.
+				final ViewHolder rowHolder = holder;
 				holder.markedTopicGrid.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int subPosition, long id) {
-						listener.onSubItemClick(position, subPosition);
+						listener.onSubItemClick(rowHolder.position, subPosition);
 					}
 					
 				});
@@ -136,7 +138,7 @@ public class TaskStuStatAdapter extends BaseAdapter{
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int subPosition, long id) {
-						listener.onSubItemClick(position, subPosition);
+						listener.onSubItemClick(rowHolder.position, subPosition);
 					}
 					
 				});
@@ -158,6 +160,7 @@ public class TaskStuStatAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.position = position;
 		TaskStuStatItemBean item = items.get(position);
 		bindItem(item, holder);
 		return convertView;
@@ -320,10 +323,10 @@ public class TaskStuStatAdapter extends BaseAdapter{
 			// stat_data is matched to topics by index. With 5 topics and 3 stats, topics 4 and 5
 			// go to unmarked with no stat. The sequence is 1-based, so index 0 becomes 1.
 			for(int subPosition=0;subPosition<paperInfos.size();subPosition++){
+				TaskExamAttachementStatTopicBean topic = new TaskExamAttachementStatTopicBean();
+				topic.setSequence(subPosition+1);	
+				topic.setTopicInfo(paperInfos.get(subPosition));
 				try{
-					TaskExamAttachementStatTopicBean topic = new TaskExamAttachementStatTopicBean();
-					topic.setSequence(subPosition+1);	
-					topic.setTopicInfo(paperInfos.get(subPosition));
 					if(userStats == null || userStats.size()<=subPosition){
 						topic.setStatInfo(null);
 						unmarkedTopics.add(topic);
@@ -342,6 +345,8 @@ public class TaskStuStatAdapter extends BaseAdapter{
 					}
 				}catch(Exception ex){
 					ex.printStackTrace();
+					topic.setStatInfo(null);
+					unmarkedTopics.add(topic);
 				}
 			}
 			TopicGridAdapter markedTopicGridAdapter = new TopicGridAdapter(context, markedTopics);
