@@ -52,7 +52,7 @@ public class TaskTextDetailFragment extends BaseWebFragment {
 		if (!dataLoaded && getUserVisibleHint()) {
 			SpannableStringBuilder ssb = new SpannableStringBuilder(resource.getContent());
 			// Html.toHtml escapes the text, so markup characters in the content display literally.
-			mWebView.loadData(Html.toHtml(ssb), "text/html", "utf-8");
+			mWebView.loadDataWithBaseURL(null, Html.toHtml(ssb), "text/html", "utf-8", null);
 		}
 	}
 
