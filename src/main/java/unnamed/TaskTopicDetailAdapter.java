@@ -138,7 +138,7 @@ public class TaskTopicDetailAdapter extends BaseAdapter {
                 holder.studentAnswerText.setVisibility(View.GONE);
                 holder.teMarkLayout.setVisibility(View.GONE);
                 //前提还是有paper_answer的
-                if (topic.getPaper_answer().getMark() != null) {
+                if (topic.getPaper_answer() != null && topic.getPaper_answer().getMark() != null) {
                     holder.teMarkLayout.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(topic.getPaper_answer().getMark().getContent())) {
                         holder.teMarkText.setVisibility(View.GONE);
