@@ -115,6 +115,7 @@ public class TaskUserResourceGridAdapter  extends BaseListAdapter<TaskUserResour
         }
 
         final TaskUserResourceGridItemBean item = mListData.get(position);
+        holder.boundItem = item;
 
         if(item.uploadResource != null){
             if (item.uploadResource.getUploadType().equals("1")) { // 图片
@@ -259,7 +260,7 @@ public class TaskUserResourceGridAdapter  extends BaseListAdapter<TaskUserResour
                 if (!ResourceHelper.checkHasScheme(videoUrl)) {
                     videoUrl = "file://" + videoUrl;
                 }
-                if (!ResourceHelper.checkHasScheme(videoFace)) {
+                if (!TextUtils.isEmpty(videoFace) && !ResourceHelper.checkHasScheme(videoFace)) {
                     videoFace = "file://" + videoFace;
                 }
 
@@ -313,7 +314,7 @@ public class TaskUserResourceGridAdapter  extends BaseListAdapter<TaskUserResour
                     @Override
                     public void run() {
                     try {
-                        holder.coverImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.attach_cover_audio));
+                        if (holder.boundItem == item) holder.coverImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.attach_cover_audio));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -363,6 +364,7 @@ public class TaskUserResourceGridAdapter  extends BaseListAdapter<TaskUserResour
         ImageView playIcon;
         LinearLayout annotateLayout;
         TextView annotateText;
+        TaskUserResourceGridItemBean boundItem;
 
 
     }
