@@ -68,6 +68,8 @@ public class TeachAcademicEvaluationAdapter extends BaseListAdapter<TeachAcademi
         if (item != null && item.info != null) {
             if (item.info.getName() != null) {
                 holder.title.setText(item.info.getName());
+            } else {
+                holder.title.setText("");
             }
             String peopleNum = "";
             if (item.tePaListType == 1) {
