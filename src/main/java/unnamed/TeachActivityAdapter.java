@@ -65,6 +65,8 @@ public class TeachActivityAdapter extends RecyclerView.Adapter<TeachActivityAdap
         // When the face URL is empty, no image load is started.
         if (!TextUtils.isEmpty(themeActivity.getFace_url())) {
             ImageLoader3.load(this.context, themeActivity.getFace_url(), viewHolder.imageView);
+        } else {
+            viewHolder.imageView.setImageDrawable(null);
         }
         viewHolder.titleView.setText(themeActivity.getName());
         // The three-column layout has no description view
