@@ -2849,8 +2849,8 @@ public class TeachApi extends SchoolApi {
 		RequestParams rps = new RequestParams(rps0);
 		String realPath = path.contains("file://") ? path.replace("file://", "") : path;// file path
 		File thumbFile = new File(realPath);
-		// A missing file is only printed. The request below is still sent, just without the
-		// "image" part, and the callback then gets whatever bean the server returns for that.
+		// A missing file is printed and reported to the callback as code -1, and no request is
+		// sent.
 		try {
 			// The file goes under the part name "image" with the generic
 			// "application/octet-stream" type, so the server cannot rely on the content type to
@@ -2858,6 +2858,12 @@ public class TeachApi extends SchoolApi {
 			rps.put("image", thumbFile, "application/octet-stream");
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			if (callback != null) {
+				errorRet.setCode(-1);
+				errorRet.setMessage(e1.getMessage());
+				callback.onBeanResult(errorRet);
+			}
+			return;
 		}
 		// This upload is the only call in this class that sets its own timeout, so a large file is
 		// not cut off by the default used everywhere else.
@@ -3015,7 +3021,7 @@ public class TeachApi extends SchoolApi {
 
 	public static void submitOnlineWork(Context cxt, boolean showLoading, String userId, long id, String content, String resourceJson,
 			long uid, ApiBase.BeanCallback callback) {
-		submitGardenItemResource(cxt, showLoading, userId, id, content, resourceJson, uid, callback::onBeanResult);
+		submitGardenItemResource(cxt, showLoading, userId, id, content, resourceJson, uid, callback == null ? null : callback::onBeanResult);
 	}
 
 	public static void saveGrowthPrize(Context cxt, boolean showLoading, String userId, String ids, ResultCallback callback) {
@@ -3036,7 +3042,7 @@ public class TeachApi extends SchoolApi {
 	public static void getGrowthRecordList(Context cxt, boolean showLoading, String userId, long accountType, long uid, long classId,
 			int page, int pageSize, GrowthRecordListCallback callback) {
 		getUserTeachGrowthRecordList(cxt, showLoading, userId, accountType, uid, classId, page, pageSize,
-				callback::onGrowthRecordListResult);
+				callback == null ? null : callback::onGrowthRecordListResult);
 	}
 
 	public static void deleteGrowthRecord(Context cxt, boolean showLoading, String userId, long id, ResultCallback callback) {
@@ -3112,12 +3118,12 @@ public class TeachApi extends SchoolApi {
 	}
 
 	public static void getRecordClassList(Context cxt, boolean showLoading, String userId, RecordClassListCallback callback) {
-		getMyRecordClassList(cxt, showLoading, userId, callback::setClassList);
+		getMyRecordClassList(cxt, showLoading, userId, callback == null ? null : callback::setClassList);
 	}
 
 	public static void loadClasses(Context cxt, boolean showLoading, String userId, String keyword, int page, int pageSize, long gradeId,
 			ClassListCallback callback) {
-		getRecordClassList(cxt, showLoading, userId, keyword, page, pageSize, gradeId, callback::onClassesLoaded);
+		getRecordClassList(cxt, showLoading, userId, keyword, page, pageSize, gradeId, callback == null ? null : callback::onClassesLoaded);
 	}
 
 	public static void loadGrades(Context cxt, boolean showLoading, String userId, String schoolId, ClassSearchCallback callback) {
@@ -3170,14 +3176,18 @@ public class TeachApi extends SchoolApi {
 		ApiRequest<IllegalArgumentBean> request = new ApiRequest<IllegalArgumentBean>(new JsonCallback<IllegalArgumentBean>() {
 			@Override
 			public void onSuccess(IllegalArgumentBean data) {
-				callback.onBeanResult(data);
+				if (callback != null) {
+					callback.onBeanResult(data);
+				}
 			}
 
 			@Override
 			public void onError(String msg, IllegalArgumentBean data) {
-				errorRet.setCode(-1);
-				errorRet.setMessage(msg);
-				callback.onBeanResult(errorRet);
+				if (callback != null) {
+					errorRet.setCode(-1);
+					errorRet.setMessage(msg);
+					callback.onBeanResult(errorRet);
+				}
 			}
 
 			@Override
