@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.os.BaseBundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.base.library.bean.BaseIdNameBean;
@@ -78,7 +80,10 @@ public class TeachClassAppsFragment extends BaseFragment2 {
         appAdapter = new TeachClassAdapter.AppAdapter(getContext(), appList);
 
         appGridView.setAdapter(appAdapter);
-        appGridView.setEmptyView(View.inflate(getContext(), R.layout.empty_layout, null));
+        ViewGroup gridParent = (ViewGroup) appGridView.getParent();
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, gridParent, false);
+        gridParent.addView(emptyView);
+        appGridView.setEmptyView(emptyView);
         appGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
