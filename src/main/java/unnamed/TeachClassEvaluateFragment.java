@@ -204,7 +204,7 @@ public class TeachClassEvaluateFragment extends BaseFragment2 implements View.On
             if (!gradeId.equals("0")) {
                 page = 1;
                 gradeId = "0";
-                reloadByFilter(2);
+                reloadByFilter(1);
             }
         } else if (v.getId() == R.id.tv_all_teacher) {
             allTeacherView.setSelected(true);
@@ -212,7 +212,7 @@ public class TeachClassEvaluateFragment extends BaseFragment2 implements View.On
             if (!teacherId.equals("0")) {
                 page = 1;
                 teacherId = "0";
-                reloadByFilter(0);
+                reloadByFilter(2);
             }
         }
     }
@@ -357,7 +357,13 @@ public class TeachClassEvaluateFragment extends BaseFragment2 implements View.On
             beforeMarks = getMyClassEvaluateRetBean.getReduce_count() + "";
         }
         // the custom range category has id -1 and no label
-        String dateLabel = categoryId >= 0 && categoryId < dateLabels.length ? dateLabels[categoryId] : "";
+        String dateLabel = "";
+        for (int ii = 0; ii < categoryIds.length && ii < dateLabels.length; ii++) {
+            if (categoryIds[ii] == categoryId) {
+                dateLabel = dateLabels[ii];
+                break;
+            }
+        }
         SpannableString goodSpan = new SpannableString(nums+" \n"+ dateLabel + "累计加分");
         SpannableString badSpan = new SpannableString(beforeMarks+" \n"+ dateLabel + "累计减分");
         // The count prefix is drawn at 20dp; an add_count of 15 enlarges the first 2 characters.
