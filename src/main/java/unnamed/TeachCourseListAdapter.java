@@ -142,6 +142,9 @@ public class TeachCourseListAdapter extends BaseListAdapter<TeachCourseListItemB
 		if(grade != null){
 			if(!TextUtils.isEmpty(grade.face_url)) {
 				Picasso.with(mContext).load(grade.face_url).into(holder.coverImage);
+			} else {
+				Picasso.with(mContext).cancelRequest(holder.coverImage);
+				holder.coverImage.setImageDrawable(null);
 			}
 			holder.nameText.setText(grade.name);
 
