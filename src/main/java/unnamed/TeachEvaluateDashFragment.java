@@ -330,6 +330,8 @@ public class TeachEvaluateDashFragment extends BaseFragment2 implements View.OnC
                 //不包含周评价就不展示周评入口
                 if (TextUtils.isEmpty(getClassWeekUrl(TeachEvaluateDashFragment.this))) {
                     getClassWeekCard(TeachEvaluateDashFragment.this).setVisibility(View.GONE);
+                } else {
+                    getClassWeekCard(TeachEvaluateDashFragment.this).setVisibility(View.VISIBLE);
                 }
 
                 // Theme activities are hidden when the response is null or the count is 0.
@@ -338,6 +340,8 @@ public class TeachEvaluateDashFragment extends BaseFragment2 implements View.OnC
                     getThemeActivityTitle(TeachEvaluateDashFragment.this).setVisibility(View.GONE);
                     getThemeActivityList(TeachEvaluateDashFragment.this).setVisibility(View.GONE);
                 } else {
+                    getThemeActivityTitle(TeachEvaluateDashFragment.this).setVisibility(View.VISIBLE);
+                    getThemeActivityList(TeachEvaluateDashFragment.this).setVisibility(View.VISIBLE);
                     getThemeActivityTitle(TeachEvaluateDashFragment.this).setText("主题活动" + "(" + vo.theme_activity_count + ")");
                     applyThemeActivities(TeachEvaluateDashFragment.this, vo.theme_activity_data);
                 }
