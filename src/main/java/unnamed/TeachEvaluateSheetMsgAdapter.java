@@ -22,6 +22,16 @@ public class TeachEvaluateSheetMsgAdapter extends BaseListAdapter<TeachEvaluateS
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mListData.get(position).viewType == 5 ? 1 : 0;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         EvaluateSheetViewHolder holder;
         if (convertView == null) {
