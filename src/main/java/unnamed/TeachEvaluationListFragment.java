@@ -38,6 +38,8 @@ public class TeachEvaluationListFragment extends BaseFragment2 implements
     public int pageNumber = 1;
     public int pageSize = 40;
 
+    private int requestSeq = 0;
+
 
     public TeachEvaluationListFragment() {
         super();
@@ -137,8 +139,17 @@ public class TeachEvaluationListFragment extends BaseFragment2 implements
 
     public final void doRequest() {
         // selectedTab (1 or 2) is sent as the list type; page and size go as strings.
+        final int seq = ++requestSeq;
         TeachEvaluateApi.getMyForm(getContext(), true, UserSession.getInstance().getToken(),selectedTab+"",
-                pageNumber+"",pageSize+"",this);
+                pageNumber+"",pageSize+"",new TeachEvaluateApi.MyFormCallback() {
+                    @Override
+                    public void onMyForm(GetMyFormRetBean bean) {
+                        // Only the reply to the latest request is applied.
+                        if (seq == requestSeq) {
+                            TeachEvaluationListFragment.this.onMyForm(bean);
+                        }
+                    }
+                });
     }
 
 
