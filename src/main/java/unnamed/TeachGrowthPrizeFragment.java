@@ -350,6 +350,7 @@ public class TeachGrowthPrizeFragment extends BaseFragment2 implements TeachGrow
     @Override
     public String getSelectedIds() {
         String selectedIds = "";
+        if (null == selectedPrizeIds) return selectedIds;
         for (Long id : selectedPrizeIds) {
             if (!TextUtils.isEmpty(selectedIds)) {
                 selectedIds += ",";
