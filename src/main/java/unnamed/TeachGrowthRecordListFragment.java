@@ -48,7 +48,7 @@ public class TeachGrowthRecordListFragment extends BaseFragment2 implements
         adapter = new GrowthRecordAdapter(getActivity(), records);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setAdapter(adapter);
-        // Pull-down restarts at page 1. Pull-up requests with the current page value.
+        // Pull-down restarts at page 1. Pull-up requests the next page.
         listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
 
             @Override
@@ -72,6 +72,7 @@ public class TeachGrowthRecordListFragment extends BaseFragment2 implements
     }
 
     public final void pullUp() {
+        page++;
         doRequest();
     }
 
