@@ -244,6 +244,8 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
                 // appended.
                 if (pageIndex == 1) {
                     items.clear();
+                    sharedState.agrees.clear();
+                    sharedState.ifClick.clear();
                 }
                 List<TeachStudentGrowthRecordListBean> data = data1;
                 if (data != null && data.size() > 0) {
@@ -386,6 +388,15 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
                                 // message. The dialog closes in both cases.
                                 if (data.getCode() == 0) {
                                     items.remove(position);
+                                    sharedState.agrees.remove(position);
+                                    sharedState.ifClick.remove(position);
+                                    // The separator that went with this record is dropped too.
+                                    int sep = position > 0 ? position - 1 : position;
+                                    if (sep < items.size() && items.get(sep).viewType == 2) {
+                                        items.remove(sep);
+                                        sharedState.agrees.remove(sep);
+                                        sharedState.ifClick.remove(sep);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     ToastUtil.show(getActivity(), "" + data.getMessage());
