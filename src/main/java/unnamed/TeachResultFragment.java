@@ -49,6 +49,7 @@ public class TeachResultFragment extends BaseFragment2{
      * One-based number of the next page to request.
      */
     public int pageIndex = 1;
+    private int loadGeneration = 0;
     public String pageSize = "10";
     public String keyword = "";
     public TeachResultAdapter adapter;
@@ -245,12 +246,16 @@ public class TeachResultFragment extends BaseFragment2{
     }
 
     public final void loadResults() {
+        final int generation = loadGeneration;
         TeachApi.getScoreExaminationList
                 (getContext(), true, UserSession.getInstance().getToken(), semesterId, courseId, classId, pageIndex + "", pageSize, keyword, resultType, new TeachApi.TeachResultCallback() {
                     @Override
                     public void onSuccess(List<TeachResultDataBean> list) {
                         // Stop the refresh indicator first, whatever the response holds.
                         listView.onRefreshComplete();
+                        if (generation != loadGeneration) {
+                            return;
+                        }
 
                         // Page 1 replaces the list and later pages append to it. pageIndex
                         // advances only on a non-empty page, so pulling up past the end requests
@@ -272,6 +277,7 @@ public class TeachResultFragment extends BaseFragment2{
      * Restart from the first page; loadResults clears the list when pageIndex is 1.
      */
     public final void pullDown() {
+        loadGeneration++;
         pageIndex = 1;
         loadResults();
     }
