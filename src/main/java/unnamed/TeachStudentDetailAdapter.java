@@ -157,9 +157,10 @@ public class TeachStudentDetailAdapter extends BaseAdapter {
                 } else {
                     holder.selectIcon.setVisibility(View.GONE);
                 }
-                // The name, logo, growth value, status and tag are only set when the bean carries
-                // a student detail.
+                // The name, logo, growth value, status and tag are filled from the student detail,
+                // and cleared when the bean carries none.
                 if (stuDetail != null) {
+                    holder.status.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().displayImage(stuDetail.getUser().getLogo(), holder.logo);
                     holder.name.setText(stuDetail.getUser().getName());
                     holder.growthValue.setText(stuDetail.getGrowth_value() + "");
@@ -187,6 +188,8 @@ public class TeachStudentDetailAdapter extends BaseAdapter {
                     // The evaluation tag image is only loaded when teaching info is present.
                     if (stuDetail.getTeaching_info() != null) {
                         ImageLoader2.with(context).load(stuDetail.getTeaching_info().evaluate_url).into(holder.tag);
+                    } else {
+                        holder.tag.setImageDrawable(null);
                     }
                     holder.status.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -196,6 +199,14 @@ public class TeachStudentDetailAdapter extends BaseAdapter {
                             }
                         }
                     });
+                } else {
+                    ImageLoader.getInstance().displayImage(null, holder.logo);
+                    holder.name.setText("");
+                    holder.growthValue.setText("");
+                    holder.status.setText("");
+                    holder.status.setVisibility(View.GONE);
+                    holder.status.setOnClickListener(null);
+                    holder.tag.setImageDrawable(null);
                 }
                 break;
             default:
