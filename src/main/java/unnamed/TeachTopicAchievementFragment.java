@@ -197,9 +197,10 @@ public class TeachTopicAchievementFragment extends BaseFragment2 implements View
     }
 
     /**
-     * Requests with the current pageIndex and does not reset it.
+     * Advances pageIndex to the next page and requests it; it does not reset it.
      */
     public final void pullUp() {
+        pageIndex++;
         doRequest();
     }
 
