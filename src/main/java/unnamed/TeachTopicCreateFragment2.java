@@ -43,7 +43,7 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
     public SettingListPopu authPopu;
 
     public SettingListPopu coverPopu;
-    public TeachTopicInfoBean topic;
+    public TeachTopicInfoBean topic = new TeachTopicInfoBean();
 
     public DatePickerPopup datePopu;
 
@@ -329,8 +329,8 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
                 @Override
                 public void onTopicInfoLoaded(TeachTopicInfoBean resultBean) {
                     if (resultBean != null) {
-                        // In edit mode topic stays null until this callback runs with a non-null
-                        // result. A null result leaves it null.
+                        // In edit mode topic stays empty until this callback runs with a non-null
+                        // result. A null result leaves it empty.
                         TeachTopicCreateFragment2.this.topic = resultBean;
                         // 加载信息到列表项中
                         for(TeachTopicCreateItemBean listItem : TeachTopicCreateFragment2.this.items) {
