@@ -191,7 +191,10 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
             @Override
             public void onClick(View view) {
                 String cashIds = "";
-                // Needs the rows built first; while footerPosition is -1, get(-1) throws.
+                // Needs the rows built first; while footerPosition is -1, nothing is submitted.
+                if (footerPosition < 0) {
+                    return;
+                }
                 for (CurrencyDataBean mCurrencyItem : orderItems.get(footerPosition).currencyList){
                     // Skips the comma before the first id, e.g. ids 7 and 9 give "7,9".
                     if (TextUtils.isEmpty(cashIds)){
@@ -291,7 +294,11 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
                     // it must parse as a long. Other shapes are dropped without a message.
                     String[] results = qrcode.split(":");
                     if (results.length == 2) {
-                        ActivityNavigator2.openWealthGrowthCoinDetail(getActivity(), 1, Long.parseLong(results[1] + ""), userId);
+                        try {
+                            ActivityNavigator2.openWealthGrowthCoinDetail(getActivity(), 1, Long.parseLong(results[1] + ""), userId);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.show(getContext(), "该二维码/条形码无效");
+                        }
                     }
                 } else {
                     ToastUtil.show(getContext(), "该二维码/条形码无效");
