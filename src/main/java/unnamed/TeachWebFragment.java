@@ -548,7 +548,7 @@ public class TeachWebFragment extends WebFragmentBase implements View.OnClickLis
                      String jsCallbackFun = "javascript:getApp().globalData.native.get_location('" + escapeJs(json) + "')";
                      LogUtil.info("trace", "执行JS定位回调 " + jsCallbackFun);
                      mWebView.loadUrl(jsCallbackFun);
-                  } else {
+                  } else if (TeachWebFragment.this.location != null) {
 
                      Map<String, String> jsonMap = new HashMap<>();
                      jsonMap.put("address", TeachWebFragment.this.location.getAddrStr());
