@@ -245,6 +245,7 @@ public class TeacherClassListFragment extends BaseFragment2 {
             gradeTotal.setAlias("全部");
             gradeTotal.setSelect(true);
             mGradeList.add(0,gradeTotal);
+            grades = mGradeList;
             tabAdapter = new TeacherClassTabAdapter(grades);
             tabRecycler.setAdapter(tabAdapter);
         }
