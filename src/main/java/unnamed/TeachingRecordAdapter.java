@@ -93,6 +93,11 @@ public class TeachingRecordAdapter extends BaseAdapter {
             } else {
                 coverView.setImageDrawable(null);
             }
+        } else {
+            nameView.setText(null);
+            infoView.setText(null);
+            timeView.setText(null);
+            coverView.setImageDrawable(null);
         }
         return convertView;
     }
