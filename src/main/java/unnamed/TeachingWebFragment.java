@@ -21,7 +21,8 @@ public class TeachingWebFragment extends BaseWebFragment3 {
     public ResourceUploader uploader = new ResourceUploader();
 
     private void onCameraPermission(Boolean b) throws Exception{
-        fileChooser.takePhoto(getActivity());
+        if(b)
+            fileChooser.takePhoto(getActivity());
     }
 
     private void onStoragePermission(Boolean b) throws Exception {
@@ -43,7 +44,7 @@ public class TeachingWebFragment extends BaseWebFragment3 {
                         LogUtil.info("dandy", " md " + file.toString());
                         String md = file.getUploadMd();
                         //业务方执行完成操作后，通过回调更新H5
-                        String functionName = "app_call.common.refresh_data(" + md + ");";
+                        String functionName = "app_call.common.refresh_data('" + md + "');";
                         LogUtil.info("dandy", "方法 " + functionName);
                         //第一种方法
                         webView.loadUrl("javascript:" + functionName);
