@@ -48,7 +48,7 @@ public class TextDetailFragment extends BaseWebFragment {
 		if (!dataLoaded && getUserVisibleHint()) {
 			SpannableStringBuilder ssb = new SpannableStringBuilder(resource.getContent());
 			// Html.toHtml escapes the text, so markup characters in the content display literally.
-			mWebView.loadData(Html.toHtml(ssb), "text/html", "utf-8");
+			mWebView.loadDataWithBaseURL(null, Html.toHtml(ssb), "text/html", "utf-8", null);
 		}
 	}
 
