@@ -74,9 +74,10 @@ public class TextureRenderer {
 
         // 旋转，观察，投影矩阵相乘得到mvp总矩阵
         // 最终点坐标 = mvpMatrix * 顶点坐标
-        Matrix.multiplyMM(mvpMatrix, 0, viewMatrix, 0, rotationMatrix, 0);
+        float[] viewRotationMatrix = new float[16];
+        Matrix.multiplyMM(viewRotationMatrix, 0, viewMatrix, 0, rotationMatrix, 0);
         // The result is projection * view * rotation.
-        Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, viewRotationMatrix, 0);
 
         // 创建矩形顶点
         program = new VertexBuffer(vertexCoords);
