@@ -216,10 +216,8 @@ public abstract class ToolbarTabFragment extends BaseFragment2 {
         @Override
         public Fragment getItem(int position) {
             // Tab fragments receive this fragment's arguments plus tab_id and tab_name.
-            Bundle data = getArguments();
-
-            if (data == null)
-                data = new Bundle();
+            Bundle args = getArguments();
+            Bundle data = args == null ? new Bundle() : new Bundle(args);
 
             data.putInt("tab_id", position);
             data.putString("tab_name", CONTENT[position]);
