@@ -83,9 +83,8 @@ public class TopicDetailFragment extends BaseFragment2
     @Override
     public void initView(View view) {
 
-        // Tab fragments go into the activity's fragment manager, so this fragment must be attached
-        // here.
-        pagerAdapter = new TopicPagerAdapter(getSupportFragmentManager());
+        // Tab fragments go into this fragment's child fragment manager.
+        pagerAdapter = new TopicPagerAdapter(getChildFragmentManager());
         viewPager = (ViewPager) view.findViewById(R.id.fragment_view_pager);
         viewPager.setAdapter(pagerAdapter);
 
@@ -108,7 +107,10 @@ public class TopicDetailFragment extends BaseFragment2
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards the result to the tab currently shown.
-        getFragment().onActivityResult(requestCode, resultCode, data);
+        Fragment current = getFragment();
+        if (current != null) {
+            current.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
