@@ -63,9 +63,9 @@ public class TopicSectionDetailFragment extends BaseFragment2 {
 
     @Override
     public void initView(View view) {
-        // Pages are held by the host activity's fragment manager, the same manager
+        // Pages are held by this fragment's child fragment manager, the same manager
         // TopicPagerAdapter searches by tag.
-        pagerAdapter = new TopicPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new TopicPagerAdapter(getChildFragmentManager());
         viewPager = (ViewPager) view.findViewById(R.id.fragment_view_pager);
         viewPager.setAdapter(pagerAdapter);
 
@@ -85,7 +85,9 @@ public class TopicSectionDetailFragment extends BaseFragment2 {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are passed on to the fragment of the tab now shown, found by the tag recorded in
         // instantiateItem.
-        getFragment().onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getFragment();
+        if(fragment!=null)
+            fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     public final void pullDown(){
