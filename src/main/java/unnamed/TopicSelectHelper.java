@@ -101,6 +101,7 @@ public class TopicSelectHelper {
             Activity activity = (Activity) context;
             activity.startActivityForResult(intent, 2000);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
