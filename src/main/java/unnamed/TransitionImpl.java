@@ -5,6 +5,9 @@ import android.graphics.Matrix;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
+import java.util.WeakHashMap;
+
 /**
  * Draws a view as a "ghost" in the overlay of a container while a transition runs: the view
  * itself is hidden and the ghost draws it there, mapped by the given matrix. {@link #reset(View)}
@@ -15,16 +18,23 @@ public final class TransitionImpl {
     private TransitionImpl() {
     }
 
+    private static final WeakHashMap<View, WeakReference<GhostView>> GHOSTS = new WeakHashMap<>();
+
+    private static GhostView ghostOf(View view) {
+        WeakReference<GhostView> ref = GHOSTS.get(view);
+        return ref == null ? null : ref.get();
+    }
+
     /** Adds (or reuses) the ghost of view in container's overlay; returns the ghost. */
     public static View start(View view, ViewGroup container, Matrix matrix) {
-        GhostView ghost = (GhostView) view.getTag(R_ID_GHOST);
+        GhostView ghost = ghostOf(view);
         if (ghost == null || ghost.getParent() != container) {
             if (ghost != null) {
                 reset(view);
             }
             ghost = new GhostView(view);
             ghost.previousVisibility = view.getVisibility();
-            view.setTag(R_ID_GHOST, ghost);
+            GHOSTS.put(view, new WeakReference<>(ghost));
             container.getOverlay().add(ghost);
         }
         ghost.matrix.set(matrix);
@@ -36,18 +46,18 @@ public final class TransitionImpl {
 
     /** Removes the ghost of view, if any, and gives the view back its visibility. */
     public static void reset(View view) {
-        GhostView ghost = (GhostView) view.getTag(R_ID_GHOST);
+        GhostView ghost = ghostOf(view);
         if (ghost == null) {
             return;
         }
-        view.setTag(R_ID_GHOST, null);
+        GHOSTS.remove(view);
         if (ghost.getParent() instanceof ViewGroup) {
             ((ViewGroup) ghost.getParent()).getOverlay().remove(ghost);
         }
         view.setVisibility(ghost.previousVisibility);
     }
 
-    /** Tag key under which a view keeps its ghost (a framework id, unused by views). */
+    /** Framework id reserved for the ghost; ghosts themselves are kept in a weak map, not in view tags. */
     public static final int R_ID_GHOST = android.R.id.custom;
 
     public static final class GhostView extends View {
