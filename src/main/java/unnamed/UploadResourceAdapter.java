@@ -89,6 +89,7 @@ public class UploadResourceAdapter extends BaseAdapter {
 						.findViewById(R.id.iv_del);
 				break;
 			case 3:
+			default:
 				convertView = inflater.inflate(
 						R.layout.attach_upload_resource_item_image_layout, null);
 				holder.coverImage = (ImageView) convertView
