@@ -233,7 +233,8 @@ public class UserApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (loginRetBean.getUser().getUid() == 0) {
+                UserInfoBean retUser = loginRetBean.getUser() != null ? loginRetBean.getUser() : loginRetBean.getData();
+                if (retUser == null || retUser.getUid() == 0) {
                     if (null != callback) {
                         callback.onLoginFailure(loginRetBean);
                     }
