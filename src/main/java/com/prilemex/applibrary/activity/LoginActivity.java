@@ -202,6 +202,9 @@ public class LoginActivity extends BaseToolbarActivity implements LoginCallback,
 
 	@Override
 	public void dealloc() {
+		if (menuHelper != null) {
+			menuHelper.detach();
+		}
 	}
 
 	@Override
