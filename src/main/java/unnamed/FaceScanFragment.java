@@ -243,6 +243,11 @@ public class FaceScanFragment extends BaseFragment2 implements SurfaceHolder.Cal
         Bitmap bitmap = decodeBase64Bitmap(base64ImageMap.get(key));
         String imagePath = saveBitmapToCache(bitmap);
         LogUtil.info("FaceScan", "path " + imagePath);
+        if (TextUtils.isEmpty(imagePath)) {
+            tv_content.setText("\u8bc6\u522b\u5931\u8d25");
+            mDetectStop = false;
+            return;
+        }
         uploadFaceImage(imagePath);
     }
 
@@ -617,7 +622,9 @@ public class FaceScanFragment extends BaseFragment2 implements SurfaceHolder.Cal
     @Override
     public void onResume() {
         super.onResume();
-        // Registered here and unregistered in onStop. The receiver field is nulled after that.
+        // Registered here, replacing one left by a pause without a stop, and unregistered in
+        // onStop. The receiver field is nulled after that.
+        VolumeUtils.unregisterVolumeReceiver(getContext(), mVolumeReceiver);
         mVolumeReceiver = VolumeUtils.registerVolumeReceiver(getContext(), this);
         startPreview();
     }
