@@ -248,6 +248,9 @@ public class AnswerListAdapter extends BaseAdapter {
 				null);
 		ImageView imageView = (ImageView) itemView
 				.findViewById(R.id.video_item_layout_img);
+		if (question.getResource() == null || question.getResource().getVideo() == null
+				|| question.getResource().getVideo().isEmpty())
+			return;
 		// Only the first video is shown.
 		final VideoAudioResourceBean video = question.getResource()
 				.getVideo().get(0);
