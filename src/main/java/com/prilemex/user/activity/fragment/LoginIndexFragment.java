@@ -850,6 +850,9 @@ public class LoginIndexFragment extends BaseFragment {
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
+						if (getActivity() == null) {
+							return;
+						}
 						verifyLayout.setVisibility(View.VISIBLE);
 						if (result != null && result.data != null && !TextUtils.isEmpty(result.data.url)) {
 							Glide.with(getActivity()).load(result.data.url).into(verifyImg);
