@@ -339,6 +339,9 @@ public class LoginNewFragment extends BaseFragment2 implements View.OnClickListe
                         .post(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 LogUtil.info("devlog", "验证码url " + (null != result && null != result.data ? result.data.url : null));
                                 imageVerifyLayout.setVisibility(View.VISIBLE);
                                 if (null != result && null != result.data && !TextUtils.isEmpty(result.data.url)) {
