@@ -199,6 +199,9 @@ public class EducationIdLoginFragment extends AbstractBaseBetterToolbarFragment 
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         verifyLayout.setVisibility(View.VISIBLE);
                         if (codeBean != null) {
                             BaseImageVerifyBean data = codeBean.data;
