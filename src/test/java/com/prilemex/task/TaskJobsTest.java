@@ -1165,7 +1165,8 @@ public class TaskJobsTest extends JobTestBase {
      * takes the share back from both sides. A second comment is listed once through pull-ups and its writer deletes it;
      * a question asked on the lesson is the asker's (no answer bar, 删除 takes it off); a note's writer deletes it, and
      * another user is offered no 删除 of the comment, question or note. 家长学校's 课程 publishes both lessons to 李家长 and
-     * its 取消发布 takes one back: the row reads it unpublished, and the parent's 课程 lists only the other. A lesson played
+     * its 取消发布 takes one back: the row reads it unpublished, and the parent's 课程 lists only the other,
+     * also on a 家长学校 opened after an earlier one is closed. A lesson played
      * past its exercise's mark opens the exercise (see exercise); played to its end it moves to the student's 已完成; the
      * other stays under 待完成.
      */
@@ -1274,6 +1275,16 @@ public class TaskJobsTest extends JobTestBase {
         unnamed.AllLessonFragment toParent = schoolLessons(rig.follow(JobRig.link(1017, 3), com.prilemex.office.activity.OfficeParentActNewMainActivity.class));
         assertEquals("the parent's 课程 lists the lesson taken back", List.of("认识钟表"),
                 toParent.itemList.stream().map(WeikeListItemBean::getName).collect(java.util.stream.Collectors.toList()));
+        unnamed.LessonTabFragment.instance = null; // 课程 shows again on a 家长学校 opened after the one that showed it is closed
+        rig.drain();
+        unnamed.SchemeDispatcher.dispatchScheme(rig.host(), JobRig.link(1017, 3), null);
+        org.robolectric.android.controller.ActivityController<com.prilemex.office.activity.OfficeParentActNewMainActivity> closed =
+                org.robolectric.Robolectric.buildActivity(com.prilemex.office.activity.OfficeParentActNewMainActivity.class,
+                        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        schoolLessons(closed.get());
+        closed.pause().stop().destroy();
+        assertTrue("课程 shows no lessons once opened again", JobRig.inWindow(schoolLessons(rig.follow(JobRig.link(1017, 3),
+                com.prilemex.office.activity.OfficeParentActNewMainActivity.class)).pullListView));
         rig.logIn("teacher02", "teach456");
         assertEquals("[古诗朗读]", sharedLessons(rig.follow(JobRig.link(100005, 1), TaskWeikeListTeActivity.class), 4)); // 共享给我
         rig.logIn("teacher01", "teach123"); // 我的共享's row takes the share back: neither side lists it
