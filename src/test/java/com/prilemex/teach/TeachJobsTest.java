@@ -653,9 +653,9 @@ public class TeachJobsTest extends JobTestBase {
     /**
      * T3: from the class space's album button, a new album with a description gets two local photos through the upload
      * list; its detail then lists both uploaded photos under the description and their count, its 管理 takes both off
-     * 家长同步 (取消同步) and puts the first back (同步), a photo opens on its upload time, and the album list, once the
-     * user goes back to it, counts them. The tabs 相片 and 自己上传 list both, 家长同步 the one synced; there 管理 deletes
-     * one, then renames the other, whose detail shows its new name.
+     * 家长同步 (取消同步), puts the first back (同步) and renames one (修改名称), a photo opens on its upload time, and the
+     * album list, once the user goes back to it, counts them. The tabs 相片 and 自己上传 list both, 家长同步 the one
+     * synced; there 管理 deletes one, then renames the other, whose detail shows its new name.
      */
     @Test
     public void classAlbumUpload() throws Exception {
@@ -731,6 +731,20 @@ public class TeachJobsTest extends JobTestBase {
                 texts(albumHeader(detail)).containsAll(Arrays.asList("2个影像", "四月的春游"))));
         manage(detail, 2, R.id.ll_resource_un_sync, 0); // 取消同步 of both
         manage(detail, 1, R.id.ll_resource_sync, 1); // 同步 of the first again
+        // 管理's 修改名称 renames the photo ticked
+        JobRig.tap(album.findViewById(R.id.ll_album_resource));
+        tapRow(shownRow(rows, detail.resourceGroupIndex + rows.getHeaderViewsCount()).findViewById(R.id.nsgv_resource), 0);
+        JobRig.tap(album.findViewById(R.id.ll_resource_edit));
+        org.robolectric.shadows.ShadowActivity.IntentForResult renaming = shadowOf(album).getNextStartedActivityForResult();
+        assertTrue("修改名称 asks for no name", renaming != null && "修改名称".equals(renaming.intent.getStringExtra("title")));
+        BaseInputOneLineTextActivity newName = rig.start(BaseInputOneLineTextActivity.class, renaming.intent);
+        ((EditText) newName.findViewById(R.id.content_et)).setText("春游合影");
+        newName.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_finish, 0);
+        shadowOf(album).receiveResult(renaming.intent, shadowOf(newName).getResultCode(), shadowOf(newName).getResultIntent());
+        JobRig.settle();
+        JobRig.pullDown(detail.listView);
+        assertTrue("the photo is not renamed", JobRig.waitUntil(() -> detail.detailItems.get(detail.resourceGroupIndex).resource.stream()
+                .anyMatch(item -> "春游合影".equals(item.info.resource_name))));
         GridView cells = shownRow(rows, detail.resourceGroupIndex + rows.getHeaderViewsCount()).findViewById(R.id.nsgv_resource);
         for (int i = 0; i < 2; i++) {
             View cell = shownRow(cells, i), mark = cell.findViewById(R.id.ll_sync_container);
