@@ -1640,7 +1640,7 @@ public class TaskJobsTest extends JobTestBase {
      * K7: the student receives the task sheets published to the student's group and to the student's class 一班 (by
      * its class id), listed with their publish time; one opened shows its requirement and its resources, none done
      * yet; once its text is read, the list and the detail count it done. The list's search finds a sheet by its name,
-     * and its filter, opened in the list's place, keeps the sheets of the grade and subject picked.
+     * and its filter, opened in the list's place, keeps the sheets of the grade and subject picked; its 全部 keeps all.
      */
     @Test
     public void taskSheetReceived() throws Exception {
@@ -1682,6 +1682,13 @@ public class TaskJobsTest extends JobTestBase {
                 && found.taskList.stream().allMatch(sheet -> "数学".equals(sheet.getSubject_name()))));
         filter(found, "一年级", "数学");
         assertTrue("一年级数学 keeps " + found.taskList.size(), JobRig.waitUntil(() -> found.taskList.isEmpty()));
+        // 全部 drops the subject picked before, also for the lists a pull reloads
+        JobRig.tap(found.categoryText);
+        tapRow(found.gradeListView, 0);
+        assertTrue(JobRig.waitUntil(() -> sheetIndex(found, "春天单元") >= 0));
+        JobRig.pullDown(found.taskListView);
+        JobRig.settle();
+        assertTrue("全部 keeps the subject", sheetIndex(found, "古诗预习") >= 0 && sheetIndex(found, "春天单元") >= 0);
     }
 
     /** Types the keyword into the emptied search field of the sheet list and sends it with the keyboard's action. */
