@@ -280,7 +280,7 @@ public class SubmitTaskFragment extends BaseFragment2 implements View.OnClickLis
         // The upload file is looked up in the ImageLoader disk cache by the model's path, not read
         // from mPath directly. Each image therefore has to have been loaded by the picker first.
         File pictureFile = ImageLoader.getInstance().getDiskCache().get(model.mPath);
-        LogUtil.info(TAG, "file:" + pictureFile.length());
+        LogUtil.info(TAG, "file:" + (pictureFile == null ? 0 : pictureFile.length()));
         try {
             requestParams.put("image", pictureFile, "application/octet-stream");
         } catch (
