@@ -1019,6 +1019,14 @@ public class TeachJobsTest extends JobTestBase {
         ShoppingCartFragment cart = JobRig.shown(rig.next(TeachWealthShoppingCartActivity.class), ShoppingCartFragment.class);
         assertTrue(JobRig.waitUntil(() -> cart.adapter.getCount() > 0));
         JobRig.tap(cart.checkAllIcon);
+        // a pull-down reloads the cart unchecked and its total with it; checking all again counts each row once
+        for (int i = 0; i < 5 && cart.listView.getRefreshableView().canScrollVertically(-1); i++) {
+            JobRig.pullDown(cart.listView); // back to the list's top first
+        }
+        JobRig.pullDown(cart.listView);
+        assertTrue("total after the reload: " + cart.totalPriceView.getText(), JobRig.waitUntil(() -> "0".contentEquals(cart.totalPriceView.getText())));
+        JobRig.tap(cart.checkAllIcon);
+        assertEquals("22", cart.totalPriceView.getText().toString());
         rig.drain();
         JobRig.tap(cart.submitButton);
         TeachWealthOrderFragment order = JobRig.shown(rig.next(TeachWealthSubmitGoodsOrderActivity.class), TeachWealthOrderFragment.class);
