@@ -31,6 +31,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.List;
+import java.util.stream.Collectors;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -196,6 +198,15 @@ public class UserScreensTest {
             SelectTopicFragment shown = JobRig.shown(screen, SelectTopicFragment.class);
             return shown.listType == 2 && shown.isResumed();
         }));
+        // two keys typed before the first answer comes: each topic the keyword finds is listed once
+        SelectTopicFragment school = JobRig.shown(screen, SelectTopicFragment.class);
+        JobRig.settle();
+        school.searchInput.setText("3");
+        school.searchInput.append("+");
+        JobRig.settle();
+        List<String> found = school.items.stream().filter(row -> row.getViewType() == 3)
+                .map(row -> row.getTopic().getContent()).collect(Collectors.toList());
+        assertTrue(found.toString(), !found.isEmpty() && found.stream().distinct().count() == found.size());
     }
 
     /**
