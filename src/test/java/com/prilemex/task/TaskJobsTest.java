@@ -482,6 +482,10 @@ public class TaskJobsTest extends JobTestBase {
         tapSetting("删除");
         JobRig.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         JobRig.settle();
+        android.widget.PopupWindow deleted = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        JobRig.drag(shownRow(list.listView.getRefreshableView(), indexOf(list.tasks, "古诗背诵") + 1), 0); // a finger on another row
+        assertTrue("after a delete, the rows open no menu", JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != deleted));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         rig.logIn("student01", "study123");
         rig.drain();
         tapRow(stale.listView.getRefreshableView(), indexOf(stale.taskList, "课外阅读") + 1);
