@@ -480,8 +480,8 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
      * that host and participant; a new name saved there is read back, beside the school's newer topic), its title below
      * the see-through toolbar and its header above its tabs and pages. A
      * section added there opens with its title and description above its tabs and pages; two local files uploaded to its
-     * 环节成果 are listed each with its name, its uploader and time, and the topic, opened again, counts them and their one
-     * sender on the section's row.
+     * 环节成果 are listed each with its name, its uploader and time (a page a file: a pull up adds the second), and the
+     * topic, opened again, counts them and their one sender on the section's row.
      */
     @Test
     public void createTopicAndOpenItsDetail() throws Exception {
@@ -597,6 +597,12 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
         for (int i = 0; i < 2; i++) {
             assertTrue("rows: " + shown, shown.get(i).matches("观察" + (i + 1) + "\\.jpg 王老师： \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}  0人浏览"));
         }
+        // a page a row: the pull down lists the first, the pull up adds the next
+        achievements.pageSize = 1;
+        JobRig.pullDown(achievements.refreshListView);
+        assertTrue("the first page", JobRig.waitUntil(() -> achievements.items.size() == 1));
+        JobRig.pullUp(achievements.refreshListView);
+        assertTrue("the next page is not added", JobRig.waitUntil(() -> achievements.items.size() == 2));
 
         rig.drain();
         page.shouldOverrideUrl(open);
