@@ -568,7 +568,7 @@ public class PubDynamicActivity extends BaseLogActivity {
                 for (int i = 0; i < selectedItems.size(); i++) {
                     if(!selectedItems.get(i).isFunctionItem){
                         File f = ImageLoader.getInstance().getDiskCache().get(selectedItems.get(i).mPath);
-                        if (f.exists()) {
+                        if (f != null && f.exists()) {
                             Bitmap bitMap = BitmapUtil.decodeSampledBitmap(f.getAbsolutePath(), 640, 800);
                             long nowTime = System.currentTimeMillis();
                             BitmapUtil.saveBitmapAsJpeg(nowTime + ".jpg", cacheDir, bitMap);
