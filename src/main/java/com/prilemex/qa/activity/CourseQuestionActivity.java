@@ -750,7 +750,7 @@ public class CourseQuestionActivity extends BaseLogActivity implements
 		// The image must already be in ImageLoader's disk cache under its mPath, because the
 		// upload file is read from there.
 		File file = ImageLoader.getInstance().getDiskCache().get(model.mPath);
-		LogUtil.info(TAG, "file:" + file.length());
+		LogUtil.info(TAG, "file:" + (file == null ? 0 : file.length()));
 		try {
 			params.put("image", file, "application/octet-stream");
 		} catch (FileNotFoundException e) {
