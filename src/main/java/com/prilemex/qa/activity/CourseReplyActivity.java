@@ -413,7 +413,7 @@ public class CourseReplyActivity extends BaseLogActivity {
         // The upload reads the file from the image loader's disk cache keyed by mPath, not from
         // mPath itself, so the image must already be in that cache.
         File file = ImageLoader.getInstance().getDiskCache().get(model.mPath);
-        LogUtil.info(TAG, "file:" + file.length());
+        LogUtil.info(TAG, "file:" + (file == null ? 0 : file.length()));
         try {
             params.put("image", file, "application/octet-stream");
         } catch (FileNotFoundException e) {
