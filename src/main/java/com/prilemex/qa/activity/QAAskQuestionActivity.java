@@ -622,7 +622,7 @@ public class QAAskQuestionActivity
         // The image bytes are read from the ImageLoader disk cache entry keyed by mPath, not from
         // mPath directly.
         File file = ImageLoader.getInstance().getDiskCache().get(itemModel.mPath);
-        LogUtil.info(LOG_TAG, "file:" + file.length());
+        LogUtil.info(LOG_TAG, "file:" + (file == null ? 0 : file.length()));
         try {
             // The form field is named "image". In uploadMedia the field name is the type itself,
             // "video" or "audio".
