@@ -843,7 +843,7 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
         Map<String, String> formParam = RequestParamBuilder.upload(token,type);
         RequestParams params = new RequestParams(formParam);
         File file = ImageLoader.getInstance().getDiskCache().get(selectedModel.mPath);
-        LogUtil.info(TAG,"file:"+file.length());
+        LogUtil.info(TAG,"file:"+(file == null ? 0 : file.length()));
         try {
             // The file part is always named "image", whatever the type argument is.
             params.put("image", file, "application/octet-stream");
