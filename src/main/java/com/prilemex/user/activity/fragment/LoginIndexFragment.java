@@ -80,11 +80,9 @@ import unnamed.ApiConstants;
 import unnamed.ToastUtil;
 import unnamed.ApiConfig;
 import unnamed.DensityUtil;
-import unnamed.PhoneNumberValidator;
 import unnamed.LoginCallback;
 import unnamed.ColorUtil;
 import unnamed.LoginConfigStore;
-import unnamed.DebugModeChecker;
 import unnamed.UserApi;
 
 public class LoginIndexFragment extends BaseFragment {
@@ -745,11 +743,7 @@ public class LoginIndexFragment extends BaseFragment {
 						throw new ServerFailedException("201", "验证码不能为空");
 					}
 				}
-				if (DebugModeChecker.isDebugMode() && PhoneNumberValidator.isValid(account) && pwd.equals("demo@sample.example")) {
-					loginTestAccount(account, pwd, code);
-				} else {
-					loginWithPassword(account, pwd, code);
-				}
+				loginWithPassword(account, pwd, code);
 			}
 		}
 	}
