@@ -1856,6 +1856,46 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
+     * On the teacher's sheet, 更多 → 发布到班级群组, both sections ticked as published: a tap on the first's row unticks it, so
+     * the other is counted alone (确定(1)), and a section switched off 学生可见 stays off, and hidden, when the list is drawn
+     * again, as a scroll does.
+     */
+    @Test
+    public void pickSectionsToPublish() throws Exception {
+        rig.logIn("teacher01", "teach123");
+        sheet("识字单元", new String[]{"0", "0", "写一写", "明月"}, new String[]{"0", "0", "读一读", "静夜思"});
+        unnamed.CourseTaskListFragment mine = JobRig.shown(rig.follow(JobRig.link(503, 1), com.prilemex.course.activity.CourseTaskListActivity.class),
+                unnamed.CourseTaskListFragment.class);
+        androidx.recyclerview.widget.RecyclerView sheets = mine.listView.getRefreshableView();
+        int[] at = {-1};
+        assertTrue("the sheet is not listed", JobRig.waitUntil(() -> (at[0] = mine.taskList.stream().map(sheet -> sheet.getName())
+                .collect(java.util.stream.Collectors.toList()).indexOf("识字单元")) >= 0));
+        sheets.scrollToPosition(at[0]);
+        assertTrue("the sheet is not shown", JobRig.waitUntil(() -> sheets.findViewHolderForAdapterPosition(at[0]) != null));
+        rig.drain();
+        JobRig.tap(sheets.findViewHolderForAdapterPosition(at[0]).itemView);
+        com.prilemex.course.activity.TaskDetailActivity own = rig.next(com.prilemex.course.activity.TaskDetailActivity.class);
+        own.getToolbar().getMenu().performIdentifierAction(R.id.menu_item_more, 0);
+        rig.drain();
+        tapRow(((unnamed.CoursePopupSelector) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).listView.getRefreshableView(), 2);
+        com.prilemex.course.activity.PublishTaskActivity sections = rig.next(com.prilemex.course.activity.PublishTaskActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = sections.recyclerView;
+        assertTrue("the sections are not shown", JobRig.waitUntil(() -> rows.findViewHolderForAdapterPosition(1) != null));
+        unnamed.ResourceAdapter.ResourceViewHolder first = (unnamed.ResourceAdapter.ResourceViewHolder) rows.findViewHolderForAdapterPosition(0);
+        JobRig.tap(first.itemView);
+        assertFalse("a tap on the ticked row does not untick it", first.cbResource.isChecked());
+        assertTrue("the section left ticked is not counted alone", JobRig.waitUntil(() -> "确定(1)".equals(
+                sections.getToolbar().getMenu().findItem(R.id.menu_item_complete).getTitle().toString())));
+        JobRig.tap(((unnamed.ResourceAdapter.ResourceViewHolder) rows.findViewHolderForAdapterPosition(1)).studentVisibleToggle);
+        rows.getAdapter().notifyDataSetChanged(); // drawn again, as a scroll does
+        JobRig.settle();
+        assertFalse("the section is shown to students again", ((unnamed.ResourceAdapter.ResourceViewHolder)
+                rows.findViewHolderForAdapterPosition(1)).studentVisibleToggle.isChecked());
+        assertEquals("the hidden section is not kept", List.of("读一读"), sections.invisibleResources.stream()
+                .map(com.prilemex.course.bean.Resource::getTitle).collect(java.util.stream.Collectors.toList()));
+    }
+
+    /**
      * From the teacher's own sheet, 添加环节内容 → 添加 → 画板: the picker lists the school's three whiteboard packages, newest
      * first; 静夜思画板 ticked, 完成, titled and saved, it is the sheet's last section. On the sections' editing screen its row
      * opens its detail (the player of a whiteboard) and the 习题 row lists its two topics; the sections saved, the sheet again.
