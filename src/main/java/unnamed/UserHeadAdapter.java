@@ -57,10 +57,13 @@ public class UserHeadAdapter extends BaseAdapter{
             viewHolder = (ViewHolder) convertView.getTag();
         }
         UserInfoBean bean = users.get(position);
-        // With no logo, Picasso is not called, so a recycled row keeps the avatar it showed
-        // before.
+        // With no logo, any pending load is cancelled and the avatar is cleared, so a recycled
+        // row does not keep the avatar it showed before.
         if (bean.getLogo() != null && !bean.getLogo().isEmpty()) {
             Picasso.with(context).load(bean.getLogo()).into(viewHolder.avatarView);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.avatarView);
+            viewHolder.avatarView.setImageDrawable(null);
         }
         viewHolder.nameView.setText(bean.getName());
         return convertView;
