@@ -24,6 +24,7 @@ public final class PushContentMessage extends BaseMessage {
   public PushContentMessage setType(int value) {
     hasType = true;
     type_ = value;
+    cachedSize = -1;
     return this;
   }
 
@@ -41,6 +42,7 @@ public final class PushContentMessage extends BaseMessage {
   public PushContentMessage setAppId(java.lang.String value) {
     hasAppId = true;
     appId_ = value;
+    cachedSize = -1;
     return this;
   }
 
@@ -58,6 +60,7 @@ public final class PushContentMessage extends BaseMessage {
   public PushContentMessage setName(java.lang.String value) {
     hasName = true;
     name_ = value;
+    cachedSize = -1;
     return this;
   }
 
@@ -75,6 +78,7 @@ public final class PushContentMessage extends BaseMessage {
   public PushContentMessage setContent(java.lang.String value) {
     hasContent = true;
     content_ = value;
+    cachedSize = -1;
     return this;
   }
 
@@ -92,6 +96,7 @@ public final class PushContentMessage extends BaseMessage {
   public PushContentMessage setLevel(int value) {
     hasLevel = true;
     level_ = value;
+    cachedSize = -1;
     return this;
   }
 
@@ -109,6 +114,7 @@ public final class PushContentMessage extends BaseMessage {
   public PushContentMessage setTitle(java.lang.String value) {
     hasTitle = true;
     title_ = value;
+    cachedSize = -1;
     return this;
   }
 
@@ -126,6 +132,7 @@ public final class PushContentMessage extends BaseMessage {
   public PushContentMessage setUrl(java.lang.String value) {
     hasUrl = true;
     url_ = value;
+    cachedSize = -1;
     return this;
   }
 
@@ -143,6 +150,7 @@ public final class PushContentMessage extends BaseMessage {
   public PushContentMessage setDescription(java.lang.String value) {
     hasDescription = true;
     description_ = value;
+    cachedSize = -1;
     return this;
   }
 
@@ -164,6 +172,7 @@ public final class PushContentMessage extends BaseMessage {
     }
     hasExtra = true;
     extra_ = value;
+    cachedSize = -1;
     return this;
   }
 
@@ -181,6 +190,7 @@ public final class PushContentMessage extends BaseMessage {
   public PushContentMessage setScore(int value) {
     hasScore = true;
     score_ = value;
+    cachedSize = -1;
     return this;
   }
 

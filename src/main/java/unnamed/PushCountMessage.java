@@ -27,6 +27,7 @@ public final class PushCountMessage extends BaseMessage {
     public PushCountMessage setEnabled(boolean value) {
         this.hasEnabled = true;
         enabled = value;
+        cachedSize = -1;
         return this;
     }
 
@@ -42,6 +43,7 @@ public final class PushCountMessage extends BaseMessage {
     public PushCountMessage setCount(int value) {
         this.hasCount = true;
         count = value;
+        cachedSize = -1;
         return this;
     }
 
@@ -57,6 +59,7 @@ public final class PushCountMessage extends BaseMessage {
     public PushCountMessage setLimit(int value) {
         this.hasLimit = true;
         limit = value;
+        cachedSize = -1;
         return this;
     }
 
@@ -71,6 +74,7 @@ public final class PushCountMessage extends BaseMessage {
     public PushCountMessage setOffset(int value) {
         this.hasOffset = true;
         offset = value;
+        cachedSize = -1;
         return this;
     }
 
@@ -84,7 +88,7 @@ public final class PushCountMessage extends BaseMessage {
 
     /**
      * A value of -1 means the size has not been computed yet. getSerializedSize computes it once
-     * and then returns this cached value.
+     * and then returns this cached value until a setter resets it.
      */
     public int cachedSize = -1;
 

@@ -23,6 +23,7 @@ public final class PushMessage extends BaseMessage {
     public PushMessage setContent(String value) {
         contentSet = true;
         content = value;
+        cachedSize = -1;
         return this;
     }
 
@@ -41,6 +42,7 @@ public final class PushMessage extends BaseMessage {
     public PushMessage setSubject(String value) {
         subjectSet = true;
         subject = value;
+        cachedSize = -1;
         return this;
     }
 
@@ -62,6 +64,7 @@ public final class PushMessage extends BaseMessage {
             throw new NullPointerException();
         payloadSet = true;
         payload = value;
+        cachedSize = -1;
         return this;
     }
 
@@ -117,7 +120,7 @@ public final class PushMessage extends BaseMessage {
 
     /**
      * -1 means not yet computed. After the first call the size is reused until
-     * computeSerializedSize runs again.
+     * computeSerializedSize runs again or a setter resets it.
      */
     public int cachedSize = -1;
 

@@ -39,8 +39,7 @@ final public class PushMessage2 extends BaseMessage {
     public int type = 0;
 
     /**
-     * -1 means not computed. Setters do not reset it, so after a change call computeSerializedSize
-     * again, or getSerializedSize returns a stale size.
+     * -1 means not computed. Setters reset it.
      */
     public int cachedSize = -1;
 
@@ -128,12 +127,14 @@ final public class PushMessage2 extends BaseMessage {
     public PushMessage2 setType(int i) {
         hasType = true;
         type = i;
+        cachedSize = -1;
         return this;
     }
 
     public PushMessage2 setCreateTime(long l) {
         hasCreateTime = true;
         createTime = l;
+        cachedSize = -1;
         return this;
     }
 
@@ -195,12 +196,14 @@ final public class PushMessage2 extends BaseMessage {
     public PushMessage2 setId(String s) {
         hasId = true;
         id = s;
+        cachedSize = -1;
         return this;
     }
 
     public PushMessage2 setEnabled(boolean flag) {
         hasEnabled = true;
         enabled = flag;
+        cachedSize = -1;
         return this;
     }
 
@@ -219,12 +222,14 @@ final public class PushMessage2 extends BaseMessage {
     public PushMessage2 setDuration(long l) {
         hasDuration = true;
         duration = l;
+        cachedSize = -1;
         return this;
     }
 
     public PushMessage2 setContent(String s) {
         hasContent = true;
         content = s;
+        cachedSize = -1;
         return this;
     }
 

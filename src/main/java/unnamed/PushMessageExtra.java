@@ -18,8 +18,7 @@ public final class PushMessageExtra extends BaseMessage {
 	public boolean hasExtra;
 
 	/**
-	 * -1 means the size has not been computed. Setters do not reset it, so call computeSize after
-	 * changing a field.
+	 * -1 means the size has not been computed. Setters reset it.
 	 */
 	public int cachedSize = -1;
 
@@ -96,6 +95,7 @@ public final class PushMessageExtra extends BaseMessage {
 	public PushMessageExtra setName(String value) {
 		this.hasName = true;
 		this.name = value;
+		this.cachedSize = -1;
 		return this;
 	}
 
@@ -110,6 +110,7 @@ public final class PushMessageExtra extends BaseMessage {
 	public PushMessageExtra setDescription(String value) {
 		this.hasDescription = true;
 		this.description = value;
+		this.cachedSize = -1;
 		return this;
 	}
 
@@ -124,6 +125,7 @@ public final class PushMessageExtra extends BaseMessage {
 	public PushMessageExtra setExtra(String value) {
 		this.hasExtra = true;
 		this.extra = value;
+		this.cachedSize = -1;
 		return this;
 	}
 

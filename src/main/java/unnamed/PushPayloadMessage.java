@@ -31,6 +31,7 @@ public final class PushPayloadMessage extends BaseMessage {
     public PushPayloadMessage setPayload(ByteString value) {
         this.payloadSet = true;
         this.payload = value;
+        this.cachedSize = -1;
         return this;
     }
 
@@ -43,6 +44,7 @@ public final class PushPayloadMessage extends BaseMessage {
         } else {
             this.childSet = true;
             this.childMessage = value;
+            this.cachedSize = -1;
             return this;
         }
     }
@@ -125,7 +127,7 @@ public final class PushPayloadMessage extends BaseMessage {
 
     @Override
     public int getCachedSize() {
-        // Computed lazily on first use. Setters do not reset the cached value.
+        // Computed lazily on first use. Setters reset the cached value.
         if (cachedSize < 0)
             computeSerializedSize();
         return cachedSize;

@@ -112,6 +112,7 @@ public final class UserMessage extends BaseMessage {
     public UserMessage setFlag(boolean flag) {
         this.hasFlag = true;
         this.flag = flag;
+        this.cachedSize = -1;
         return this;
     }
 
@@ -126,6 +127,7 @@ public final class UserMessage extends BaseMessage {
     public UserMessage setName(String name) {
         this.hasName = true;
         this.name = name;
+        this.cachedSize = -1;
         return this;
     }
 
@@ -140,6 +142,7 @@ public final class UserMessage extends BaseMessage {
     public UserMessage setDesc(String desc) {
         this.hasDesc = true;
         this.desc = desc;
+        this.cachedSize = -1;
         return this;
     }
 
@@ -154,6 +157,7 @@ public final class UserMessage extends BaseMessage {
     public UserMessage setUrl(String url) {
         this.hasUrl = true;
         this.url = url;
+        this.cachedSize = -1;
         return this;
     }
 
