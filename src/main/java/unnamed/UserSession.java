@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class UserSession {
 
-    public static UserSession instance;
+    public static volatile UserSession instance;
     public static final String TAG = LogUtil.buildTag(UserSession.class);
 
     /**
@@ -220,6 +220,7 @@ public class UserSession {
                 Prefs.putInt("isClassAdmin", (getUserType() == 1 ? 1 : 0));
 
                 Prefs.putInt("isFaceEnable", 0);
+                Prefs.putInt("is_wealth_admin", 0);
                 Prefs.putBoolean("enableFloatingEntry", false);
 
                 firstDepartment = null;
