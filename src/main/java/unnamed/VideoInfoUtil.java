@@ -38,6 +38,7 @@ public class VideoInfoUtil {
                     videoInfoBean.setTime(simpleDateFormat.format(date));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    videoInfoBean = null;
                 }
                 return videoInfoBean;
             } finally {
