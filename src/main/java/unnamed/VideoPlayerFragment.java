@@ -106,6 +106,9 @@ public class VideoPlayerFragment extends Fragment implements PlayerCallback, Vid
      * and requests name "demoPlayer" in their user agent.
      */
     public final void prepareMedia(String videoUrl) {
+        if (player != null) {
+            player.release();
+        }
         DefaultBandwidthMeter meter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
@@ -241,6 +244,9 @@ public class VideoPlayerFragment extends Fragment implements PlayerCallback, Vid
         videoListImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (player == null) {
+                    return;
+                }
                 // Exactly one entry is marked current: the index read from the player.
                 currentIndex = player.getCurrentWindowIndex();
                 for (int i = 0; i < videos.size(); i++) {
@@ -278,7 +284,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerCallback, Vid
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player is released here, in onPause and in onStop.
+        // The player is released here; onPause and onStop only pause it.
         if (player != null) {
             player.release();
         }
@@ -288,9 +294,17 @@ public class VideoPlayerFragment extends Fragment implements PlayerCallback, Vid
     @Override
     public void onPause() {
         super.onPause();
-        // The player is released as soon as the fragment pauses, not only on destroy.
+        // Playback is paused as soon as the fragment pauses and resumed in onResume.
         if (player != null) {
-            player.release();
+            player.setPlayWhenReady(false);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (player != null) {
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -299,7 +313,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerCallback, Vid
     public void onStop() {
         super.onStop();
         if (player != null) {
-            player.release();
+            player.setPlayWhenReady(false);
         }
     }
 
