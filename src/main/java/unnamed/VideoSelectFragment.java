@@ -173,8 +173,8 @@ public class VideoSelectFragment extends BaseFragment2 implements VideoFolderLoa
                 gridView.smoothScrollToPosition(0);
             }
         });
-        // The popup height is taken from the bottom bar's current height.
-        folderPopup.setHeight(bottomBar.getHeight());
+        // The popup height is taken from the grid's current height.
+        folderPopup.setHeight(gridView.getHeight());
     }
 
     @Override
