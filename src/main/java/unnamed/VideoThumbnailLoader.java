@@ -23,7 +23,11 @@ public class VideoThumbnailLoader extends AsyncImageLoader {
     public Bitmap processBitmap(Object data) {
         // The data's string form is used as the file path. ThumbnailUtils returns null when no
         // frame can be extracted.
-        return ThumbnailUtils.createVideoThumbnail(String.valueOf(data), MediaStore.Video.Thumbnails.MICRO_KIND);
+        Bitmap frame = ThumbnailUtils.createVideoThumbnail(String.valueOf(data), MediaStore.Video.Thumbnails.MINI_KIND);
+        if (frame == null) {
+            return null;
+        }
+        return ThumbnailUtils.extractThumbnail(frame, thumbnailWidth, thumbnailHeight);
     }
 
     public void setSize(int width, int height) {
