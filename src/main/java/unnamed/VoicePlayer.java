@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.prilemex.openim.R;
 import com.prilemex.openim.huanxin.controller.HXSDKHelper;
@@ -73,6 +74,10 @@ public class VoicePlayer implements View.OnClickListener {
             mediaPlayer.start();
             startAnimation();
         } catch (Exception e) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            Toast.makeText(activity, activity.getResources().getString(R.string.Is_download_voice_click_later),
+                    Toast.LENGTH_SHORT).show();
         }
     }
 
