@@ -129,6 +129,8 @@ public class VoicePlayer2 implements View.OnClickListener {
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
+            stop();
+            Toast.makeText(activity, "资源异常", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
 
