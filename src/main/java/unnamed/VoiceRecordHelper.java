@@ -68,6 +68,7 @@ public class VoiceRecordHelper {
                 case MotionEvent.ACTION_MOVE:
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     stopRecording();
                     return true;
             }

@@ -66,6 +66,11 @@ public class QaJobsTest extends JobTestBase {
         JobRig.tap(asking.findViewById(R.id.activity_course_btn_recording)); // the voice panel: back hides it, the form stays
         JobRig.pressBack(asking);
         assertTrue("back closes the form", !asking.isFinishing() && asking.findViewById(R.id.panel_root).getVisibility() != android.view.View.VISIBLE);
+        JobRig.tap(asking.findViewById(R.id.activity_course_btn_recording));
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_CANCEL}) { // a cancelled hold ends the recording
+            asking.findViewById(R.id.recode_voice_iv).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        }
+        assertEquals("按住说话", ((TextView) asking.findViewById(R.id.voice_hint_tv)).getText().toString());
         JobRig.tap(asking.findViewById(R.id.activity_course_question_btn_select)); // recipients found by name come back to the form
         CourseQuestionObjActivity recipients = rig.next(CourseQuestionObjActivity.class);
         rig.drain();
