@@ -112,6 +112,13 @@ public class VoiceRecordPopup implements View.OnClickListener {
             @Override
             public void onDismiss() {
                 timeText.setText("00:00");//重置时间
+                if (recording && timer != null) {
+                    cancelTimer();
+                    if (recorder != null) {
+                        recorder.stop();
+                    }
+                    recording = false;
+                }
             }
         });
         if (holdToRecord) {
@@ -243,6 +250,7 @@ public class VoiceRecordPopup implements View.OnClickListener {
                     });
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (stopwatch != null) {
                         stopRecording();
                     }
