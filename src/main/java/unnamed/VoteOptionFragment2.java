@@ -225,12 +225,12 @@ public class VoteOptionFragment2 extends BaseFragment2 implements VoteOptionAdap
         String hint = "";
         // pos is the number of option rows already present, checked before this insert.
         if (type == 1) {
-            if (pos > 50) {
+            if (pos >= 50) {
                 throw new ServerFailedException("201", "最多可添加50项");
             }
             hint = "请输入投票内容20字以内";
         } else {
-            if (pos > 10) {
+            if (pos >= 10) {
                 throw new ServerFailedException("201", "一个讨论最多支持10个讨论");
             }
             hint = "请输入话题描述100字以内";
