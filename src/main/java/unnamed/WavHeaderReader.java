@@ -59,7 +59,7 @@ public final class WavHeaderReader {
         // Skips chunks ahead of the format chunk.
         chunkHeader = ChunkHeader.peek(input, scratch);
         while (chunkHeader.id != Util.getIntegerCodeForString("fmt ")) {
-            input.advancePeek((int) chunkHeader.size);
+            input.advancePeek((int) (chunkHeader.size + chunkHeader.size % 2));
             chunkHeader = ChunkHeader.peek(input, scratch);
         }
         if (chunkHeader.size < 16) {
