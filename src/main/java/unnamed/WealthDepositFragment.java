@@ -111,10 +111,17 @@ public class WealthDepositFragment extends BaseFragment2 implements View.OnClick
                     ToastUtil.showToast(WealthDepositFragment.this.getActivity(), "此二维码/条形码无效，请重新扫码");
                     return;
                 }
+                long codeId;
+                try {
+                    codeId = Long.parseLong(parts[1]);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(WealthDepositFragment.this.getActivity(), "此二维码/条形码无效，请重新扫码");
+                    return;
+                }
                 if (payMode == 0) {
-                    ActivityNavigator2.openWealthGrowthCoinDetail(WealthDepositFragment.this.getActivity(), 0, Long.parseLong(parts[1]), userId);
+                    ActivityNavigator2.openWealthGrowthCoinDetail(WealthDepositFragment.this.getActivity(), 0, codeId, userId);
                 } else {
-                    ActivityNavigator2.openWealthPayment(WealthDepositFragment.this.getActivity(), Long.parseLong(parts[1]), wealth);
+                    ActivityNavigator2.openWealthPayment(WealthDepositFragment.this.getActivity(), codeId, wealth);
                 }
             }
         });
