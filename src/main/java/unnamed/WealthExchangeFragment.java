@@ -142,6 +142,7 @@ public class WealthExchangeFragment extends BaseFragment2 implements View.OnClic
                         // The response code is stored in exchangeResult when the callback runs.
                         exchangeResult = bean.getCode();
                         LogUtil.debug("LJQIMPTS", "GetStudentWealthExchangeVirtualCurrency: " + exchangeResult);
+                        showExchangeResult();
                     }
                 });
         return exchangeResult;
@@ -169,8 +170,10 @@ public class WealthExchangeFragment extends BaseFragment2 implements View.OnClic
     }
 
     public final void doSubmit() {
+        exchangeVirtualCurrency(exchangeCount);
+    }
 
-        exchangeResult = exchangeVirtualCurrency(exchangeCount);
+    private void showExchangeResult() {
         // Result code 1 shows the insufficient-points dialog; any other value shows the success
         // dialog.
         if(exchangeResult == 1){

@@ -1004,6 +1004,8 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals("兑换数量必须大于0", lastToast());
         form.countInput.setText("2");
         JobRig.tap(form.submitButton);
+        assertTrue("no exchange result", JobRig.waitUntil(() -> DialogUtil.listDialog != null && DialogUtil.listDialog.isShowing()
+                && texts(DialogUtil.listDialog.getWindow().getDecorView()).contains("恭喜你兑换成功！")));
         JobRig.tap(DialogUtil.listDialog.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(points.getActivity()).receiveResult(asked, shadowOf(exchange).getResultCode(), shadowOf(exchange).getResultIntent());
         assertTrue("points not exchanged", JobRig.waitUntil(() -> "1".contentEquals(points.valueView.getText())));
