@@ -165,10 +165,14 @@ public class WealthGrowthCoinDetailAdapter extends BaseAdapter {
                     if (bean.usedClass != null) {
                         holder.userClass.setVisibility(0);
                         holder.userClass.setText(bean.usedClass);
+                    } else {
+                        holder.userClass.setVisibility(8);
                     }
                     if (bean.usedName != null) {
                         holder.userName.setVisibility(0);
                         holder.userName.setText(bean.usedName);
+                    } else {
+                        holder.userName.setVisibility(8);
                     }
                 }
             } else if (bean.viewType == 1 && temp.prize_links != null && temp.prize_links.size() > 0) {
@@ -196,6 +200,7 @@ public class WealthGrowthCoinDetailAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(temp.prize_links.get(position - 1).description)) {
                     holder.evaluationLayout.setVisibility(8);
                 } else {
+                    holder.evaluationLayout.setVisibility(0);
                     holder.evaluationContent.setText(temp.prize_links.get(position - 1).description);
                 }
             }
