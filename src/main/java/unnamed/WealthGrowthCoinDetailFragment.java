@@ -48,6 +48,7 @@ public class WealthGrowthCoinDetailFragment extends BaseFragment2 implements Vie
     private String name = "";
     private String exchangeName = "";
     private List<ApiRequest<TeachGetStudentWealthCurrencyInfoBySerialRetBean>> requests = new ArrayList<>();
+    private Handler saveHandler;
 
     @Override
     public int getLayoutResId() {
@@ -143,8 +144,11 @@ public class WealthGrowthCoinDetailFragment extends BaseFragment2 implements Vie
                     return;
                 }
                 if (useType == 2) {
-                    // Needs the serial bean from a finished doRequest; before that the field is
-                    // still null.
+                    // Needs the serial bean from a finished doRequest; before that the tap does
+                    // nothing.
+                    if (teachStudentWealthCurrencyInfoBySerialBean == null) {
+                        return;
+                    }
                     ActivityNavigator2.openWealthSelectPayUser(getActivity(), teachStudentWealthCurrencyInfoBySerialBean.school_wealth_currency.logo_url,
                             teachStudentWealthCurrencyInfoBySerialBean.currency_info.denomination,
                             teachStudentWealthCurrencyInfoBySerialBean.serial_data.id);
@@ -175,8 +179,8 @@ public class WealthGrowthCoinDetailFragment extends BaseFragment2 implements Vie
                                 // Keep the success dialog up for 1500 ms, then close it and finish
                                 // with RESULT_OK.
                                 showDialog("回收成功");
-                                Handler handler = new Handler();
-                                handler.postDelayed(() -> finishActivity(), 1500);
+                                saveHandler = new Handler();
+                                saveHandler.postDelayed(() -> finishActivity(), 1500);
                             }
 
                             private void finishActivity() {
@@ -195,6 +199,9 @@ public class WealthGrowthCoinDetailFragment extends BaseFragment2 implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (saveHandler != null) {
+            saveHandler.removeCallbacksAndMessages(null);
+        }
         // Cancels every serial request made by this fragment, including those from refreshes,
         // since none are removed from the list. Cancel failures are ignored.
         if (null != requests) {
@@ -247,8 +254,8 @@ public class WealthGrowthCoinDetailFragment extends BaseFragment2 implements Vie
                         // is present, and a null bean does nothing.
                         if (bean != null && bean.getCode() == 0) {
                             showDialog("存币成功");
-                            Handler handler = new Handler();
-                            handler.postDelayed(() -> finishActivity(), 1500);
+                            saveHandler = new Handler();
+                            saveHandler.postDelayed(() -> finishActivity(), 1500);
                         } else if (bean != null && !TextUtils.isEmpty(bean.getMessage())) {
                             ToastUtil.show(getActivity(), "" + bean.getMessage());
                         }
@@ -297,7 +304,8 @@ public class WealthGrowthCoinDetailFragment extends BaseFragment2 implements Vie
                                     && teachStudentWealthCurrencyInfoBySerialBean.serial_data.status.equals("4")) {
                                 // If there are no prize links, exchangeName keeps its previous
                                 // value.
-                                if (teachGetCurrencyInfoBySerialBean.prize_links.size() > 0) {
+                                if (teachGetCurrencyInfoBySerialBean.prize_links != null
+                                        && teachGetCurrencyInfoBySerialBean.prize_links.size() > 0) {
                                     exchangeName = teachGetCurrencyInfoBySerialBean.prize_links.get(0).title;
                                 }
                                 isExchange = true;

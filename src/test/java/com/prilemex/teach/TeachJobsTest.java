@@ -1542,6 +1542,7 @@ public class TeachJobsTest extends JobTestBase {
         rig.next(TeachEvaluateDashActivity.class).onActivityResult(12010, Activity.RESULT_OK, new Intent().putExtra("url", "sid:912602"));
         View coin = JobRig.shown(rig.next(TeachWealthGrowthCoinDetailActivity.class), WealthGrowthCoinDetailFragment.class).getView();
         TextView collect = coin.findViewById(R.id.tv_confirm_save);
+        JobRig.tap(collect); // before the coin has loaded: nothing happens
         assertTrue("coin shows " + collect.getText(), JobRig.waitUntil(() -> "确认收取".contentEquals(collect.getText())
                 && rowsShow(((PullToRefreshListView) coin.findViewById(R.id.pullListView)).getRefreshableView(), "乐于助人")));
         rig.drain();
