@@ -188,13 +188,15 @@ public class WealthOrderAdapter extends BaseAdapter
             // 设置商品图片
             try
             {
-                // A missing or empty resource list throws here and is swallowed, so the row stays
-                // bound without setting an image.
+                // A missing or empty resource list throws here and is caught, and the image is
+                // cleared so the row shows no earlier image.
                 String url = thisBean.infos.resource_list.get(0).url;
                 ImageLoader.getInstance().displayImage(url, viewHolder.goodsImage);
             }
             catch (Exception ignored)
             {
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.goodsImage);
+                viewHolder.goodsImage.setImageDrawable(null);
             }
         }
         else if(itemViewType == 5)
@@ -233,10 +235,12 @@ public class WealthOrderAdapter extends BaseAdapter
                 viewHolder.currencyRecycler.setVisibility(View.VISIBLE);
 
                 // These are adapter fields, replaced on every bind of a type 4 row, so the
-                // callbacks below work on the list of the row bound last.
+                // callbacks below keep this row's own list and adapter.
                 currencyItems = new ArrayList<>();
                 currencyAdapter = new CurrencyAdapter(context, currencyItems);
                 viewHolder.currencyRecycler.setAdapter(currencyAdapter);
+                final List<TeachOrderCurrencyRecycleItemBean> rowCurrencyItems = currencyItems;
+                final CurrencyAdapter rowCurrencyAdapter = currencyAdapter;
 
                 // 左划删除
                 new ItemTouchHelper(new ItemTouchHelper.Callback(){
@@ -254,7 +258,7 @@ public class WealthOrderAdapter extends BaseAdapter
                     // 交互结束时回调
                     @Override
                     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                        // Stores the swiped row's adapter position for onSwiped and undoes the
+                        // Stores the row's adapter position and undoes the
                         // manual scroll applied in onChildDraw.
                         super.clearView(recyclerView, viewHolder);
 
@@ -300,16 +304,16 @@ public class WealthOrderAdapter extends BaseAdapter
                         // items 1 to 3 end at 0 to 2.
                         if (fromPosition < toPosition) {
                             for (int i = fromPosition; i < toPosition; i++) {
-                                Collections.swap(currencyItems, i, i + 1);
+                                Collections.swap(rowCurrencyItems, i, i + 1);
                             }
                         } else {
                             for (int i = fromPosition; i > toPosition; i--) {
-                                Collections.swap(currencyItems, i, i - 1);
+                                Collections.swap(rowCurrencyItems, i, i - 1);
                             }
                         }
                         LogUtil.debug("LJQS","onMovew  " + fromPosition + "  " + toPosition);
                         // 通知item位置变化
-                        currencyAdapter.notifyItemMoved(fromPosition, toPosition);
+                        rowCurrencyAdapter.notifyItemMoved(fromPosition, toPosition);
                         // True reports that the move was applied to the data.
                         return true;
                     }
@@ -318,8 +322,9 @@ public class WealthOrderAdapter extends BaseAdapter
                     @Override
                     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                         // 删除item
+                        swipedPosition = viewHolder.getAdapterPosition();
                         LogUtil.debug("LJQS", "onSwiped positionn = " + position + " delPosition = " + swipedPosition);
-                        // delPosition is whatever clearView last stored in swipedPosition;
+                        // delPosition is the swiped row's adapter position;
                         // position is the outer goods row.
                         if(listener != null)
                         {
@@ -378,7 +383,7 @@ public class WealthOrderAdapter extends BaseAdapter
                 });
 
                 // 钱数
-                long prices = goodsItems.get(position).prices;
+                float prices = goodsItems.get(position).prices;
 
                 // 推荐如何使用（货币）
                 for(CurrencyDataBean thisBean : currencyList)
@@ -392,8 +397,7 @@ public class WealthOrderAdapter extends BaseAdapter
                     // with 30, 50, 40 gives 30, 50, 20.
                     if(prices > denomination)
                     {
-                        // The compound assignment narrows back to long, so a fraction is dropped:
-                        // 100 - 30.5 leaves 69.
+                        // The remainder keeps any fraction: 100 - 30.5 leaves 69.5.
                         prices -= denomination;
                     }
                     else{
