@@ -94,7 +94,7 @@ public class WealthPaymentFragment extends BaseFragment2 implements View.OnClick
                 if(longAmount > maxPayValue){
                     // 校园币不足
                     showInsufficientCoinsHint();
-                } else {
+                } else if(userInfo != null){
                     // 显示付款对话框，等待付款
                     password = "";
                     showPayDialog(amount, userInfo.getName());
