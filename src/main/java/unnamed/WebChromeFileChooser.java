@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
@@ -147,7 +148,12 @@ public class WebChromeFileChooser extends BaseChromeClient {
     @Override
     public void onPermissionRequest(PermissionRequest request) {
         LogUtil.info("devlog", "请求权限");
-        request.grant(request.getResources());
+        new AlertDialog.Builder(activity)
+                .setMessage(request.getOrigin() + " 请求使用摄像头或麦克风")
+                .setPositiveButton("允许", (d, w) -> request.grant(request.getResources()))
+                .setNegativeButton("拒绝", (d, w) -> request.deny())
+                .setCancelable(false)
+                .show();
     }
 
     @Override
@@ -156,6 +162,7 @@ public class WebChromeFileChooser extends BaseChromeClient {
         Intent intent = fileChooserParams.createIntent();
         boolean isCaptureEnabled = fileChooserParams.isCaptureEnabled();//是否使用摄像头
         String[] types = fileChooserParams.getAcceptTypes();
+        isVideo = false;
         if (types != null && types.length > 0) {
             for (int i = 0; i < types.length; i++) {
                 if (types[i].contains("video")) {
@@ -163,9 +170,9 @@ public class WebChromeFileChooser extends BaseChromeClient {
                     break;
                 }
             }
-            intent.setType("*/*");
-        } else {
             intent.setType(types[0]);
+        } else {
+            intent.setType("*/*");
         }
         if (dialog == null) {
             dialog = new ImagePickerDialog();
@@ -208,6 +215,11 @@ public class WebChromeFileChooser extends BaseChromeClient {
             public void accept(Boolean result) throws Exception {
                 if (result) {
                     activity.startActivityForResult(intent, 120);
+                } else {
+                    if (uploadMessageAboveL != null) uploadMessageAboveL.onReceiveValue(null);
+                    if (uploadMessage != null) uploadMessage.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                    uploadMessage = null;
                 }
             }
         });
@@ -229,6 +241,11 @@ public class WebChromeFileChooser extends BaseChromeClient {
                         cameraImageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", outputImage);
                     }
                     GalleryUtil.openCamera(activity, cameraImageUri, 100);
+                } else {
+                    if (uploadMessageAboveL != null) uploadMessageAboveL.onReceiveValue(null);
+                    if (uploadMessage != null) uploadMessage.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                    uploadMessage = null;
                 }
             }
 
