@@ -24,6 +24,8 @@ public class WebDialogFragment extends DialogFragment {
 
     public ActionListener listener;
 
+    private WebView webView;
+
     public static WebDialogFragment newInstance(String content, String leftText, String rightText, String title) {
         WebDialogFragment fragment = new WebDialogFragment();
         Bundle args = new Bundle();
@@ -45,7 +47,7 @@ public class WebDialogFragment extends DialogFragment {
         setCancelable(false);
         Bundle args = requireArguments();
         String content = args.getString("content", "");
-        WebView webView = new WebView(requireContext());
+        webView = new WebView(requireContext());
         if (!TextUtils.isEmpty(content) && (content.startsWith("http://") || content.startsWith("https://"))) {
             webView.loadUrl(content);
         } else {
@@ -65,5 +67,14 @@ public class WebDialogFragment extends DialogFragment {
                     }
                 })
                 .create();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
     }
 }
