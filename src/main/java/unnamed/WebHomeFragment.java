@@ -105,13 +105,21 @@ public class WebHomeFragment extends BaseWebViewFragment implements View.OnClick
                             user_type = 2;
                         }
 
-                        ActivityNavigator2.openWealthGrowthCoinDetail(getActivity(), user_type, Long.parseLong(eventIdArray[1]), Long.parseLong(UserSession.getInstance().getUid()));
+                        try {
+                            ActivityNavigator2.openWealthGrowthCoinDetail(getActivity(), user_type, Long.parseLong(eventIdArray[1]), Long.parseLong(UserSession.getInstance().getUid()));
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getActivity(), "此二维码/条形码无效", Toast.LENGTH_SHORT).show();
+                        }
                         return;
                     } else if (type == 1) {
                         QuanHelper.openOrderReference(getActivity(), eventIdArray[1]);
                         return;
                     } else if (type == 2) {
-                        QuanHelper.openQuan(getActivity(), 2, Long.parseLong(eventIdArray[1]));
+                        try {
+                            QuanHelper.openQuan(getActivity(), 2, Long.parseLong(eventIdArray[1]));
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getActivity(), "此二维码/条形码无效", Toast.LENGTH_SHORT).show();
+                        }
                         return;
                     } else if (type == 4) {
                         String[] liusuArray = url.split(":");
@@ -241,14 +249,24 @@ public class WebHomeFragment extends BaseWebViewFragment implements View.OnClick
                             if (qrType.equals("2") && !TextUtils.isEmpty(target_usb_id)) {
 
                                 groupBaseInfoBean.setType(2);
-                                groupBaseInfoBean.setId(Integer.parseInt(target_usb_id));
+                                try {
+                                    groupBaseInfoBean.setId(Integer.parseInt(target_usb_id));
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(getActivity(), "此二维码无效", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
 
                                 openGroupInfo(groupBaseInfoBean);
                                 return;
                             } else if (qrType.equals("4") && !TextUtils.isEmpty(target_id)) {
 
                                 groupBaseInfoBean.setType(3);
-                                groupBaseInfoBean.setId(Integer.parseInt(target_id));
+                                try {
+                                    groupBaseInfoBean.setId(Integer.parseInt(target_id));
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(getActivity(), "此二维码无效", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
 
                                 openGroupInfo(groupBaseInfoBean);
                                 return;
