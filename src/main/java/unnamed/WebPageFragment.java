@@ -185,8 +185,6 @@ public class WebPageFragment extends WebFragmentBase {
             // 日志中不输出 token
             LogUtil.info("devtag", "内部本地URL " + url.substring(0, url.lastIndexOf("&token=")));
 
-            SchemeRouter.openBetterWebviewWithExtraAndToolbar(requireActivity(), schemeParamsBean.getTitle(), url, 2);
-
             Intent intent = new Intent(requireContext(), PadWebViewActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("toolbar_type", 2);
@@ -221,7 +219,9 @@ public class WebPageFragment extends WebFragmentBase {
      * 打开拍照
      */
     private void openCameraChooser(Boolean aBoolean) throws Exception {
-        fileChooser.takePhoto(getActivity());
+        if (aBoolean) {
+            fileChooser.takePhoto(getActivity());
+        }
     }
 
     private void downloadFile(String url, String name) {
