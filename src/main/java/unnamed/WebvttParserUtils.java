@@ -37,11 +37,14 @@ public final class WebvttParserUtils {
      * @throws NumberFormatException If the input is not correctly formatted.
      */
     public static long parseTimestampUs(String timestamp) throws NumberFormatException {
-        // A fraction part is required; "00:01" has no '.', so mainParts[1] throws
-        // ArrayIndexOutOfBoundsException. The fraction is read as whole milliseconds, so ".5"
+        // A fraction part is required; "00:01" has no '.', so it throws
+        // NumberFormatException. The fraction is read as whole milliseconds, so ".5"
         // means 5 ms. Example: "01:02:03.500" gives (1*60+2)*60+3 = 3723 s, then 3723500 ms, then
         // 3723500000 us.
         String[] mainParts = timestamp.split("\\.", 2);
+        if (mainParts.length < 2) {
+            throw new NumberFormatException("Timestamp must have a fraction part: " + timestamp);
+        }
 
         String[] timestampWithoutMillis = mainParts[0].split(":");
         long timestampMs = 0L;
