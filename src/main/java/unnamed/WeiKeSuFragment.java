@@ -126,10 +126,12 @@ public class WeiKeSuFragment extends BaseFragment2 {
 
             @Override
             public void onFailure(String errCode, GetWeikeListFilterRetBean ret) {
+                bindFilter(null);
             }
 
             @Override
             public void onError(String errCode, GetWeikeListFilterRetBean ret) {
+                bindFilter(null);
             }
         }, GetWeikeListFilterRetBean.class).request(getActivity(), ApiConfig.baseUrl, "/index.php",
                 RequestParamBuilder.getPublishToMeWeikeFilter(UserSession.getInstance().getToken()),
