@@ -177,7 +177,8 @@ public class WeikeListAdapter extends BaseAdapter {
             holder.durationText.setText(item.getWeike_nr() + "课时");
         }
         // A non-numeric id throws here and is caught in getView. Ids other than the three listed
-        // leave the label background as it was, which on a recycled row is the previous item's.
+        // show no label.
+        holder.labelImage.setBackgroundResource(0);
         switch(Integer.parseInt(item.getObj_type_id())){
             case 501:
                 holder.labelImage.setBackgroundResource(R.drawable.weike_label_icon);
