@@ -35,6 +35,8 @@ public class WeikeListFragment2 extends BaseFragment2 implements WeikeListAdapte
 	public int pageIndex = 1;
 	public int pageSize = 10;
 	public boolean loading = false;
+	// Incremented per request; only callbacks of the latest request are applied.
+	private int requestSeq = 0;
 	public String gradeId, subjectId, typeId;
 	// only 1 or 2 are accepted; anything else falls back to 1
 	public int type = 1;
@@ -162,13 +164,15 @@ public class WeikeListFragment2 extends BaseFragment2 implements WeikeListAdapte
 
 	public final void requestList(final String accessToken, final String offset, final String count, final String grade,
 							 final String page, final String order) {
-		// Set before sending; every callback clears it again.
+		// Set before sending; every callback of the latest request clears it again.
 		loading = true;
+		final int seq = ++requestSeq;
 		ApiRequest<GetWeikeListRetBean> req = new ApiRequest<GetWeikeListRetBean>(
 				new JsonCallback<GetWeikeListRetBean>() {
 
 					@Override
 					public void onSuccess(GetWeikeListRetBean t) {
+						if (seq != requestSeq) return;
 						listView.onRefreshComplete();
 						appendItems(t);
 						loading = false;
@@ -177,6 +181,7 @@ public class WeikeListFragment2 extends BaseFragment2 implements WeikeListAdapte
 
 					@Override
 					public void onFailure(String errno, GetWeikeListRetBean t) {
+						if (seq != requestSeq) return;
 						listView.onRefreshComplete();
 						loading = false;
 						try {
@@ -190,6 +195,7 @@ public class WeikeListFragment2 extends BaseFragment2 implements WeikeListAdapte
 
 					@Override
 					public void onError(String msg, GetWeikeListRetBean t) {
+						if (seq != requestSeq) return;
 						listView.onRefreshComplete();
 						// The error path still runs appendItems, so on page 1 the list is cleared
 						// even when t has no rows.
@@ -233,8 +239,10 @@ public class WeikeListFragment2 extends BaseFragment2 implements WeikeListAdapte
 		this.gradeId = sectionId;
 		this.subjectId = subjectId;
 		this.typeId = grade;
-		// A filter change restarts at page 1, but loadData drops it if a request is still running.
+		// A filter change restarts at page 1; a request still running is superseded and its
+		// response ignored.
 		pageIndex = 1;
+		loading = false;
 		loadData();
 	}
 
