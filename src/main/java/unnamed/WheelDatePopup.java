@@ -71,8 +71,8 @@ public class WheelDatePopup extends PopupWindow implements View.OnClickListener 
 
 	public boolean showDate = true;
 	public boolean showTime = true;
-	public int initialHour = 0;
-	public int initialMinute = 0;
+	public int initialHour = -1;
+	public int initialMinute = -1;
 
 	
 	public WheelDatePopup(Context context, OnDateSelectListener listener,
@@ -260,9 +260,9 @@ public class WheelDatePopup extends PopupWindow implements View.OnClickListener 
 		hourAdapter = new NumericWheelAdapter(context, 0, 23, 23);
 		hourAdapter.setLabel(labels[3]);
 		hourWheel.setViewAdapter(hourAdapter);
-		// An initial hour of 0 is treated as unset, so "00" shows the current hour. The same
+		// A negative initial hour is treated as unset, so the current hour is shown. The same
 		// applies to minutes below.
-		hourWheel.setCurrentItem(initialHour > 0 ? initialHour : curHour);
+		hourWheel.setCurrentItem(initialHour >= 0 ? initialHour : curHour);
 		hourWheel.addChangingListener(listener);
 		
 		// Minute
@@ -270,7 +270,7 @@ public class WheelDatePopup extends PopupWindow implements View.OnClickListener 
 		minuteAdapter = new NumericWheelAdapter(context, 0, 59, 59);
 		minuteAdapter.setLabel(labels[4]);
 		minuteWheel.setViewAdapter(minuteAdapter);
-		minuteWheel.setCurrentItem(initialMinute > 0 ? initialMinute : curMinute);
+		minuteWheel.setCurrentItem(initialMinute >= 0 ? initialMinute : curMinute);
 		minuteWheel.addChangingListener(listener);
 
 		// The first sync builds the day adapter for the chosen year and month, so dayIndex can be

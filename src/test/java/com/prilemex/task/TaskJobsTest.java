@@ -199,6 +199,16 @@ public class TaskJobsTest extends JobTestBase {
         TextView prefilled = shownRow(next, 8).findViewById(R.id.activity_course_question_txt_sub);
         JobRig.waitUntil(() -> prefilled.getText().toString().contains("三年级"));
         assertEquals("the last homework's grade and subject are not prefilled", "三年级语文", prefilled.getText().toString());
+        tapRow(next, 13); // a deadline picked at 00:00 opens the picker at 00:00 again
+        WheelDatePopup midnight = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        midnight.yearWheel.setCurrentItem(midnight.yearWheel.getCurrentItem() + 1);
+        midnight.hourWheel.setCurrentItem(0);
+        midnight.minuteWheel.setCurrentItem(0);
+        JobRig.tap(midnight.submitButton);
+        tapRow(next, 13);
+        WheelDatePopup reopened = (WheelDatePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("0:0", reopened.hourWheel.getCurrentItem() + ":" + reopened.minuteWheel.getCurrentItem());
+        reopened.dismiss();
 
         TaskReviewActivity review = (TaskReviewActivity) openReview(Integer.parseInt(published.getId())).getActivity();
         review.getToolbar().getMenu().performIdentifierAction(R.id.task_menu_item_more, 0);
