@@ -18,19 +18,21 @@ public class ZipHelper {
      */
     public static void addToZip(File oldFile, ZipOutputStream out, String path) throws FileNotFoundException, IOException {
         String newPath = path + ((path.trim().length() == 0) ? "" : File.separator) + oldFile.getName();
-        // The entry name is the path's ISO-8859-1 bytes read as GB2312. Children receive this
-        // converted name as their parent path, so the conversion repeats at each level.
-        String name = new String(newPath.getBytes("8859_1"), "GB2312");
+        // The entry name is the path itself. Children receive this name as their parent path.
+        String name = newPath;
         if (!oldFile.isDirectory()) {
             // File data is copied in chunks of 1048576 bytes, which is 1 MiB.
             byte[] buffer = new byte[1048576];
             int bytesRead = 0;
             BufferedInputStream oldFileBis = new BufferedInputStream(new FileInputStream(oldFile), 1048576);
-            out.putNextEntry(new ZipEntry(name));
-            while ((bytesRead = oldFileBis.read(buffer)) != -1) {
-                out.write(buffer, 0, bytesRead);
+            try {
+                out.putNextEntry(new ZipEntry(name));
+                while ((bytesRead = oldFileBis.read(buffer)) != -1) {
+                    out.write(buffer, 0, bytesRead);
+                }
+            } finally {
+                oldFileBis.close();
             }
-            oldFileBis.close();
             out.flush();
             out.closeEntry();
         } else {
@@ -47,11 +49,14 @@ public class ZipHelper {
      */
     public static void zipFiles(File[] files, File targetZipFile) throws IOException {
         ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetZipFile), 1048576));
-        for (int i = 0; i < files.length; i++) {
-            addToZip(files[i], out, "");
-            LogUtil.debug("ZipHelper", "i = " + i);
+        try {
+            for (int i = 0; i < files.length; i++) {
+                addToZip(files[i], out, "");
+                LogUtil.debug("ZipHelper", "i = " + i);
+            }
+        } finally {
+            out.close();
         }
-        out.close();
     }
 
 }
