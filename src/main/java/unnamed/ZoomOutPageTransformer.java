@@ -13,7 +13,7 @@ public class ZoomOutPageTransformer extends BasePageTransformer {
         ViewPropertyCompat.setScaleY(view, scaleFactor);
         //设置缩放支点
         ViewPropertyCompat.setPivotX(view, view.getWidth() * 0.5f);
-        ViewPropertyCompat.setPivotY(view, view.getWidth() * 0.5f);
+        ViewPropertyCompat.setPivotY(view, view.getHeight() * 0.5f);
 
         //视图透明度，小于-1和大于1都是隐藏
         ViewPropertyCompat.setAlpha(view, position < -1f || position > 1f ? 0f : 1f - (scaleFactor - 1));
