@@ -56,7 +56,7 @@ import unnamed.PublishActiveFragment;
 import unnamed.SignInDetailFragment;
 import unnamed.UserSession;
 
-/** The activity jobs (A2, A3), each started from the activities link on the home page. */
+/** The activity jobs, each started from the activities link on the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActJobsTest extends JobTestBase {
 
@@ -79,7 +79,7 @@ public class ActJobsTest extends JobTestBase {
     }
 
     /**
-     * A2: a teacher creates two open check-ins from the add menu; the first is refused until it is
+     * A teacher creates two open check-ins from the add menu; the first is refused until it is
      * named, and its place is picked on the map; the second keeps that place; the created list
      * shows both. A check-in's 编辑 opens the form with its own fields, and the edit saved is listed and
      * refills the next 编辑, whose edit is listed too; a discussion's, a works show's and a questionnaire's
@@ -202,8 +202,8 @@ public class ActJobsTest extends JobTestBase {
     }
 
     /**
-     * A2: a teacher creates a vote from the add menu: two options typed on its options page are kept, the vote is
-     * published, and the created list shows its row as a vote; A1: its row's menu closes it and opens it again, as the
+     * A teacher creates a vote from the add menu: two options typed on its options page are kept, the vote is
+     * published, and the created list shows its row as a vote; its row's menu closes it and opens it again, as the
      * list reads it back; its 编辑 opens the form with the vote's own fields, and the edit saved is listed, a second one too.
      * A questionnaire's topic page offers its options' boxes, each saying what to type.
      */
@@ -377,7 +377,7 @@ public class ActJobsTest extends JobTestBase {
     }
 
     /**
-     * A3: a student opens a teacher's open check-in from the activities taken part in; its sign-in
+     * A student opens a teacher's open check-in from the activities taken part in; its sign-in
      * page gets the device's position from the app. The vote and the discussion the teacher put to the
      * student open on pages that fill the screen under the toolbar; the discussion's comment bar shows
      * when the page asks for it, at the page's foot, and sends the comment to the page.

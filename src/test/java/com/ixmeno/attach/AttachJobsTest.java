@@ -113,7 +113,7 @@ import unnamed.UserSession;
 import unnamed.SelectTargetLauncher;
 import unnamed.SelectTargetsFragment;
 
-/** The attach jobs (X1…X8), each opened the way the app opens it, as the seeded teacher. */
+/** The attach jobs, each opened the way the app opens it, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachJobsTest extends JobTestBase {
 
@@ -123,8 +123,8 @@ public class AttachJobsTest extends JobTestBase {
     }
 
     /**
-     * X3: a folder made and a photo uploaded in my drive show as rows of its list, the photo with its links, and the
-     * school's file cabinet shows its own top-level entries alone; a word searched lists the entries named so; X4: the
+     * A folder made and a photo uploaded in my drive show as rows of its list, the photo with its links, and the
+     * school's file cabinet shows its own top-level entries alone; a word searched lists the entries named so; the
      * photo's row opens its detail; a folder deleted takes its files and folders with it; an entry made for no upload is listed by the kind its name ends in. Shares are listed on both sides until 取消共享; each target
      * (李同学, 张老师) and the sharer (我的共享) opens the shared folder and downloads the shared file, listed once; a
      * target's download of the folder queues its file, and the folder's row under 传输 opens on it; each user's 网盘
@@ -225,7 +225,7 @@ public class AttachJobsTest extends JobTestBase {
         ImageView thumb = JobRig.shownRow(rows, photo).findViewById(R.id.logo_iv);
         assertTrue("the photo's row shows no picture", JobRig.waitUntil(() -> thumb.getDrawable() != null
                 && shadowOf(thumb.getDrawable()).getCreatedFromResId() != R.drawable.file_icon_doc));
-        // X4: the photo's row opens the photo's detail
+        // The photo's row opens the photo's detail
         rig.drain();
         JobRig.tapRow(rows, photo);
         assertEquals("d.jpg", rig.next(SkyDriveFileAllResourceDetailActivity.class).getToolbarTextView().getText().toString());
@@ -271,7 +271,7 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.tap(JobRig.shownRow(mine, 1).findViewById(R.id.btn_share_users));
         assertTrue(JobRig.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         assertEquals("确定(2)", ((TextView) rig.next(SelectUserActivity.class).findViewById(R.id.finish_tv)).getText().toString());
-        // X3: a target's own drive rights give it the 共享 tab: 李同学, then 张老师, logs in on a fresh install, no flag left before
+        // A target's own drive rights give it the 共享 tab: 李同学, then 张老师, logs in on a fresh install, no flag left before
         String storage = UserSession.getInstance().getEnvLocalPath();
         for (String[] target : new String[][]{{"student01", "study123", "2", "作业.jpg"}, {"teacher02", "teach456", "1", "试卷.jpg"}}) {
             unnamed.Prefs.sp.edit().clear().commit();
@@ -798,7 +798,7 @@ public class AttachJobsTest extends JobTestBase {
         return shown;
     }
 
-    /** X6: a form's target row opens the target picker with the form's flags. */
+    /** A form's target row opens the target picker with the form's flags. */
     @Test
     public void pickTargets() {
         rig.drain();
@@ -808,7 +808,7 @@ public class AttachJobsTest extends JobTestBase {
         JobRig.shown(activity, SelectTargetsFragment.class);
     }
 
-    /** X4: an image resource opens its detail on the image tab, which takes the resource's url. */
+    /** An image resource opens its detail on the image tab, which takes the resource's url. */
     @Test
     public void viewImageResource() {
         ResourceInfoBean image = new ResourceInfoBean();
@@ -822,7 +822,7 @@ public class AttachJobsTest extends JobTestBase {
         assertFalse(activity.isFinishing());
     }
 
-    /** X4: a video resource opens its detail on the player tab, which registers for events once. */
+    /** A video resource opens its detail on the player tab, which registers for events once. */
     @Test
     public void viewVideoResource() {
         ResourceInfoBean video = new ResourceInfoBean();
@@ -836,7 +836,7 @@ public class AttachJobsTest extends JobTestBase {
         assertFalse(activity.isFinishing());
     }
 
-    /** X1: the local picker lists the images of the media store; ticking one and done hands its path back. The camera screen's album draws a ticked picture's tick unlike an unticked one's. */
+    /** The local picker lists the images of the media store; ticking one and done hands its path back. The camera screen's album draws a ticked picture's tick unlike an unticked one's. */
     @Test
     public void pickLocalImage() throws Exception {
         String[] paths = putImages("a.jpg", "b.jpg");
@@ -868,7 +868,7 @@ public class AttachJobsTest extends JobTestBase {
     }
 
     /**
-     * X2: the drive's album upload lists the phone's albums; a ticked photo of one goes up into the folder. Its folder picker
+     * The drive's album upload lists the phone's albums; a ticked photo of one goes up into the folder. Its folder picker
      * shows its back and cancel buttons on its toolbar above the tabs' pages; cancel closes it.
      */
     @Test
@@ -896,7 +896,7 @@ public class AttachJobsTest extends JobTestBase {
         assertEquals(paths[0], LocalMediaCache.getInstance(upload).getUploadedMedia().get(0).getPath());
     }
 
-    /** X5: annotating an image opens the annotate page on it; the page's result is submitted. */
+    /** Annotating an image opens the annotate page on it; the page's result is submitted. */
     @Test
     public void annotateImage() {
         String page = ApiConfig.baseUrl + "/webapp/Index/annotateDrawing?id=5";
@@ -911,7 +911,7 @@ public class AttachJobsTest extends JobTestBase {
                 ShadowToast.showedCustomToast("提交成功", R.id.custom_toast_text_des)));
     }
 
-    /** X7: picking a place on the map returns the located point and its address to the form. */
+    /** Picking a place on the map returns the located point and its address to the form. */
     @Test
     public void pickLocationOnMap() {
         System.setProperty("location.latitude", "31.2304");
@@ -954,7 +954,7 @@ public class AttachJobsTest extends JobTestBase {
         }
     }
 
-    /** X8: the device picker lists the school's usable Bluetooth devices (not the offline one, nor the gate reader); the one ticked goes back to the form. */
+    /** The device picker lists the school's usable Bluetooth devices (not the offline one, nor the gate reader); the one ticked goes back to the form. */
     @Test
     public void pickDevice() throws Exception {
         rig.drain();
@@ -973,7 +973,7 @@ public class AttachJobsTest extends JobTestBase {
         assertEquals("礼堂签到器", picked.get(0).getName());
     }
 
-    /** S6: a scanned class code goes back from the scan screen, and the home page's handling opens that group. */
+    /** A scanned class code goes back from the scan screen, and the home page's handling opens that group. */
     @Test
     public void scanGroupCode() {
         ScanQrcodeHelper scan = new ScanQrcodeHelper(rig.host());
@@ -992,7 +992,7 @@ public class AttachJobsTest extends JobTestBase {
         assertEquals(12, ((GroupBaseBean) opened.getSerializableExtra(GroupInfoActivity.PARAM_KEY)).getId());
     }
 
-    /** X8: a card held to the phone shows its number (first four ID bytes, little-endian) and copies it. */
+    /** A card held to the phone shows its number (first four ID bytes, little-endian) and copies it. */
     @Test
     public void readNfcCard() throws Exception {
         ShadowNfcAdapter.setNfcHardwareExists(true);

@@ -42,7 +42,7 @@ import unnamed.JobTestBase;
 import unnamed.SelectParentGroupFragment;
 import unnamed.TeachClassDynamicHelper;
 
-/** The attach pickers a form opens: several pictures uploaded at once (X2) and the user picker (X6). */
+/** The attach pickers a form opens: several pictures uploaded at once and the user picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachPickJobsTest extends JobTestBase {
 
@@ -52,7 +52,7 @@ public class AttachPickJobsTest extends JobTestBase {
     }
 
     /**
-     * X6: the ask form's recipient button opens the user picker; members of a class ticked there show in its strip of
+     * The ask form's recipient button opens the user picker; members of a class ticked there show in its strip of
      * picks, a tap on one there takes it out, and the two picked come back; the
      * school's branches list their staff, a branch ticked picks them and the school's people are found by name (the box's
      * own key then keeps the name and its rows). The class picker lists the caller's classes, and a class notice goes to
@@ -180,7 +180,7 @@ public class AttachPickJobsTest extends JobTestBase {
         return -1;
     }
 
-    /** X2: two pictures picked from the album on the attach screen are both uploaded. */
+    /** Two pictures picked from the album on the attach screen are both uploaded. */
     @Test
     public void uploadTwoPictures() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();

@@ -59,7 +59,7 @@ import unnamed.JobTestBase;
 import unnamed.ReplyDetailFragment;
 import unnamed.SchemeDispatcher;
 
-/** The blog jobs (B1, B2), from the platform's home page link. */
+/** The blog jobs, from the platform's home page link. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogJobsTest extends JobTestBase {
 
@@ -201,7 +201,7 @@ public class BlogJobsTest extends JobTestBase {
     }
 
     /**
-     * B1: two posts written to the teacher's class with a tag and published from the platform's home
+     * Two posts written to the teacher's class with a tag and published from the platform's home
      * (the first refused without its content) come back in its list, each with its writer, and the
      * post shows its tag; the tabs list their own posts: for a student of the class none under
      * 我发布的 and both under 我参与的.
@@ -252,7 +252,7 @@ public class BlogJobsTest extends JobTestBase {
     }
 
     /**
-     * B2: a post published to the teacher's class and opened from the list of the user's own posts
+     * A post published to the teacher's class and opened from the list of the user's own posts
      * shows its detail with its writer and no one taking part yet; an empty reply is refused, a reply
      * written on its reply screen joins its replies with its writer, and a follow-up on that reply is
      * listed on the reply's comment detail; opened again, the post counts the reply and the reply its

@@ -28,12 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 
-/** The course editing job (C3): a course picked from the teacher's courses, edited, and the list read back. */
+/** The course editing job: a course picked from the teacher's courses, edited, and the list read back. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseEditJobsTest extends JobTestBase {
 
     /**
-     * C3: the first course is refused without a name, then renamed and moved to grade four; the
+     * The first course is refused without a name, then renamed and moved to grade four; the
      * second is renamed; the teacher's courses show both changes.
      */
     @Test

@@ -95,12 +95,12 @@ import unnamed.JobRig;
 import unnamed.PublishToMeTaskFragment;
 import unnamed.JobTestBase;
 
-/** The course jobs (C1, C2), each started from its link on the home page. */
+/** The course jobs, each started from its link on the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest extends JobTestBase {
 
     /**
-     * C1: a student opens the elective selection from the digital textbook link, picks a course,
+     * A student opens the elective selection from the digital textbook link, picks a course,
      * reads its detail and enrols in its class; rated there (评价, 4 stars), reopened, it shows the score and
      * offers no 评价 again, lists the student among its class's members and, on its 评价 tab, the class taken and, each
      * row once by its type, the score summary and one's own evaluation with the 评分 given; the 课程 tab's course opens
@@ -344,7 +344,7 @@ public class CourseJobsTest extends JobTestBase {
     }
 
     /**
-     * C2: a teacher opens the task sheets from the classroom evaluation link and creates two sheets;
+     * A teacher opens the task sheets from the classroom evaluation link and creates two sheets;
      * the first is refused until a grade and subject are picked and gets a text section, a file of the drive and a
      * practice of the question bank, and the second's sections screen, left without one, is left by back; reopened,
      * the list shows both with their sections, the first is shared with the teacher 张老师 (共享给老师), whose name its

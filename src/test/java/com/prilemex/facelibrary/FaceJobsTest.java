@@ -35,7 +35,7 @@ import unnamed.FaceScanMainFragment;
 import unnamed.FaceTestFragment;
 import unnamed.JobRig;
 
-/** The face jobs (F1–F3) on the face engine's stand-in, whose licence check always refuses. */
+/** The face jobs on the face engine's stand-in, whose licence check always refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceJobsTest {
 
@@ -46,7 +46,7 @@ public class FaceJobsTest {
         rig.close();
     }
 
-    /** F1: activating the engine is refused, the test screen says so and keeps its entries shut. */
+    /** Activating the engine is refused, the test screen says so and keeps its entries shut. */
     @Test
     public void activationIsRefused() {
         FaceTestActivity activity = rig.start(FaceTestActivity.class, new Intent());
@@ -67,7 +67,7 @@ public class FaceJobsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** F2: the group manager opens the group list, group creation and user registration. */
+    /** The group manager opens the group list, group creation and user registration. */
     @Test
     public void groupsAndUsersScreensOpen() {
         rig.drain();
@@ -83,7 +83,7 @@ public class FaceJobsTest {
         rig.next(FaceRegActivity.class);
     }
 
-    /** F3: the recognition screen runs the camera's frames through detection and reports no face. */
+    /** The recognition screen runs the camera's frames through detection and reports no face. */
     @Test
     public void scanReportsNoFace() {
         Camera.CameraInfo front = new Camera.CameraInfo();

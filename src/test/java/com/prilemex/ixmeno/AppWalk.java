@@ -221,7 +221,7 @@ final class AppWalk {
         if (fragment.nodeList.isEmpty()) {
             throw new AssertionError("the server listed no school node");
         }
-        if (!"选择节点".contentEquals(fragment.navTitle.getText()) || fragment.nodeTypeText.isShown()) { // S1: its title, and no blank line
+        if (!"选择节点".contentEquals(fragment.navTitle.getText()) || fragment.nodeTypeText.isShown()) { // Its title, and no blank line
             throw new AssertionError("the node screen's title or type line: " + fragment.navTitle.getText() + " / " + fragment.nodeTypeText.getText());
         }
         ListView list = fragment.listView.getRefreshableView();

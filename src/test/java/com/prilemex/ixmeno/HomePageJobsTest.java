@@ -70,7 +70,7 @@ import unnamed.TeachingWebFragment;
 import unnamed.WebHomeFragment;
 
 /**
- * The main screen's home page (issue 32): each entry of the page that the start unpacks opens its
+ * The main screen's home page: each entry of the page that the start unpacks opens its
  * screen with what that screen reads, scanned codes open what they name, a link inside a web page
  * opens its page, and the pad home loads its own page.
  */
@@ -204,7 +204,7 @@ public class HomePageJobsTest extends JobTestBase {
         opened(TaskStuHomeActivity.class);
     }
 
-    /** S6: the scanner of the home page opens a scanned user's card, a class's group and a web login's confirm screen. */
+    /** The scanner of the home page opens a scanned user's card, a class's group and a web login's confirm screen. */
     @Test
     public void scannedCodesOpenWhatTheyName() throws Exception {
         WebHomeFragment home = home("teacher01", "teach123");
@@ -225,7 +225,7 @@ public class HomePageJobsTest extends JobTestBase {
     }
 
     /**
-     * S5: the school's library entry names another app; not installed, its download is offered under its name;
+     * The school's library entry names another app; not installed, its download is offered under its name;
      * installed, it is launched with a ticket of the user that the server takes for a token.
      */
     @Test
@@ -254,7 +254,7 @@ public class HomePageJobsTest extends JobTestBase {
         }
     }
 
-    /** S4: a type 110 link inside a web page opens its page. */
+    /** A type 110 link inside a web page opens its page. */
     @Test
     public void linkInsideAWebPageOpensItsPage() throws Exception {
         rig.logIn("teacher01", "teach123");
@@ -270,7 +270,7 @@ public class HomePageJobsTest extends JobTestBase {
         assertTrue(opened.getIntent().getStringExtra("url").startsWith(inner));
     }
 
-    /** S7: the home link 运营管理 lists the workbench's operation links with the titles the school gave them; a row dragged keeps its place. */
+    /** The home link 运营管理 lists the workbench's operation links with the titles the school gave them; a row dragged keeps its place. */
     @Test
     public void operationLinksShowTheirTitles() throws Exception {
         rig.logIn("teacher01", "teach123");
@@ -292,7 +292,7 @@ public class HomePageJobsTest extends JobTestBase {
         assertTrue("the order is not kept", JobRig.waitUntil(() -> again.getChildCount() == 2 && AppWalk.textsOf(again.getChildAt(0)).contains("校园新闻")));
     }
 
-    /** S2: the seeded account whose login answer names the native home (new_app_index) gets the tab home, its web home page on screen. */
+    /** The seeded account whose login answer names the native home (new_app_index) gets the tab home, its web home page on screen. */
     @Test
     public void nativeHomeShowsItsWebHome() throws Exception {
         PhoneMain2Activity main = nativeHome();
@@ -303,7 +303,7 @@ public class HomePageJobsTest extends JobTestBase {
         assertNotNull("the home page is not loaded", home.mWebView.getUrl());
     }
 
-    /** S8: in a test build the 我的 tab of the tab home lists 研发说明, whose page is the app's developer guide with the app's name. */
+    /** In a test build the 我的 tab of the tab home lists 研发说明, whose page is the app's developer guide with the app's name. */
     @Test
     public void developerGuide() throws Exception {
         PhoneMain2Activity main = nativeHome();
@@ -328,7 +328,7 @@ public class HomePageJobsTest extends JobTestBase {
     }
 
     /**
-     * U8: the seeded parent of two children, whose login answer names the tab home, opens 我的 there: its 当前绑定学生
+     * The seeded parent of two children, whose login answer names the tab home, opens 我的 there: its 当前绑定学生
      * shows the first child and the registration day; the row opens 切换学生, whose other child it then shows.
      */
     @Test
@@ -366,7 +366,7 @@ public class HomePageJobsTest extends JobTestBase {
         return main;
     }
 
-    /** S3: the pad home (a student's pad) loads the teaching route of its own page, and the Weex home has its page. */
+    /** The pad home (a student's pad) loads the teaching route of its own page, and the Weex home has its page. */
     @Test
     public void padHomeLoadsItsPage() {
         rig.logIn("student01", "study123");

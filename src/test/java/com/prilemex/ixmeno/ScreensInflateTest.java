@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.BackendServer;
 
 /**
- * Each module's screens inflate (issues 12-15): every manifest activity in the build starts with an empty
+ * Each module's screens inflate: every manifest activity in the build starts with an empty
  * intent and fails on no resource fault (a missing resource, a layout that doesn't inflate, a view of
  * another class than the code casts it to); other failures (a missing extra, no user) are ignored.
  */

@@ -50,11 +50,11 @@ import unnamed.UserSession;
 import unnamed.WebHomeFragment;
 
 /**
- * The start (issue 25): from the manifest's launcher through the splash and its first-start
+ * The start: from the manifest's launcher through the splash and its first-start
  * dialogs to the login screen, against the backend stand-in; a wrong password keeps the user on
  * the login screen with the server's error, a seeded account then reaches the main screen. A second
  * start restores the session, and a logout ends it for the next start. The login screen's face way
- * and account activation (U1) start there too.
+ * and account activation start there too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
@@ -90,7 +90,7 @@ public class StartChainTest {
     @Test
     public void wrongPasswordStaysOnLoginThenSeededAccountReachesMainScreen() throws Exception {
         Activity login = walk.toLogin();
-        // the school's login page settings (U1), as the node's server gives them
+        // the school's login page settings, as the node's server gives them
         assertTrue(AppWalk.textsOf(login.getWindow().getDecorView()).contains("示范学校 版权所有"));
         // its boxes and lines name what they are for
         LoginIndexFragment form = AppWalk.findFragment(login, LoginIndexFragment.class);
@@ -142,7 +142,7 @@ public class StartChainTest {
     }
 
     /**
-     * U1: the login page's 激活账号: the SMS code of a seeded account's phone (a wrong one refused) activates that
+     * The login page's 激活账号: the SMS code of a seeded account's phone (a wrong one refused) activates that
      * account, the next form sets its login name and password, and these log in on the login page.
      */
     @Test
@@ -172,7 +172,7 @@ public class StartChainTest {
         assertEquals("zhanglaoshi", UserSession.getInstance().getUserName());
     }
 
-    /** S1: a second start restores the session by the access token of the first login. */
+    /** A second start restores the session by the access token of the first login. */
     @Test
     public void secondStartRestoresTheSessionByItsToken() throws Exception {
         Activity login = walk.toLogin();
@@ -198,7 +198,7 @@ public class StartChainTest {
         assertNotNull(walk.toLogin());
     }
 
-    /** U9: the me page shows its logout row; after logout the next start opens the login screen. */
+    /** The me page shows its logout row; after logout the next start opens the login screen. */
     @Test
     public void logoutHoldsOverTheNextStart() throws Exception {
         Activity main = walk.toMain(walk.toLogin(), "teacher01", "teach123");

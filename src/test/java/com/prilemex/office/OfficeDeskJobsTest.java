@@ -179,7 +179,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     }
 
     /**
-     * O24: a type made on the type screen, then two items typed (the unit on a recycled row) and listed with their own names and
+     * A type made on the type screen, then two items typed (the unit on a recycled row) and listed with their own names and
      * type, whose delete is refused while it holds them; 加库存 raises an item's stock; 删除 takes one off the list.
      */
     @Test
@@ -239,7 +239,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the dialog stays", !DialogUtil.warningDialog.isShowing());
     }
 
-    /** O24: the material admin's 权限管理 tab shows its switches and the three admin lists; a switch turned on stays on; a school role picked as approver (按职务设置) is read back. */
+    /** The material admin's 权限管理 tab shows its switches and the three admin lists; a switch turned on stays on; a school role picked as approver (按职务设置) is read back. */
     @Test
     public void materialAdministration() throws Exception {
         SchemeParamsBean link = JobRig.link(1025, 1);
@@ -312,7 +312,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     }
 
     /**
-     * O23: an item picked in the picker and applied for shows in my applications with its count, department and time, and opens its
+     * An item picked in the picker and applied for shows in my applications with its count, department and time, and opens its
      * page; it is under the 申领审批 of an approver that the rule names (whose home link offers the tab) and in his 物资管理
      * messages with its items and time; another
      * teacher's application is listed under the 申领审批 of an approver by role (班主任's holder), not under his 我的申领; a search finds the applications
@@ -429,7 +429,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     }
 
     /**
-     * O10: 班级通知 among class 42's apps on its class space opens its notice list; a notice published there is listed for
+     * 班级通知 among class 42's apps on its class space opens its notice list; a notice published there is listed for
      * class 42 with the count of its members who may read it, not in class 13's, and the class space's feed shows it; with that
      * row in the feed, its 发布 → 发通知 publishes another; the first, published with a file of the teacher's drive (添加通知附件),
      * opens from the list on its detail, whose 转发 fills the form with that file listed; a list longer than a page is read
@@ -535,7 +535,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     }
 
     /**
-     * O11: from the home page's 任务 link (its 已结束任务 tab on the ended tasks' page), a task typed on the create screen (first
+     * From the home page's 任务 link (its 已结束任务 tab on the ended tasks' page), a task typed on the create screen (first
      * without its name) is stored; its stage form starts from its name and text and, given an owner and a deadline, lists the stage
      * with its text, and its 编辑 keeps each of two edits; two sub-tasks added there are listed under the stage, which counts them; the stage's
      * owner's 任务助手 row shows the task's urgency and the stage's state and opens the task's page; his completion note deals with the
@@ -759,7 +759,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return new com.google.gson.Gson().fromJson(link.group(1).replace("{domain}", ApiConfig.baseUrl), SchemeParamsBean.class);
     }
 
-    /** O12: 创建 on the template screen opens the template form with its rows. */
+    /** 创建 on the template screen opens the template form with its rows. */
     @Test
     public void taskTemplate() throws Exception {
         SchemeParamsBean link = JobRig.link(1010, 1);
@@ -772,7 +772,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(rows(rows).toString(), JobRig.waitUntil(() -> rows(rows).contains("任务期限")));
     }
 
-    /** O26: the home page's 审批 entry's seal application filled in (first without its reason), sent to its approver and to one the applicant picks, listed for both and in my applications (each status filter its state), whose row opens its page; its 物品申领 entry's form; a required field of each form is marked *. */
+    /** The home page's 审批 entry's seal application filled in (first without its reason), sent to its approver and to one the applicant picks, listed for both and in my applications (each status filter its state), whose row opens its page; its 物品申领 entry's form; a required field of each form is marked *. */
     @Test
     public void workflowApplication() throws Exception {
         SchemeParamsBean link = JobRig.homeLink("审批");
@@ -917,7 +917,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         throw new AssertionError("the filter offers no " + state);
     }
 
-    /** O28: a parent writes to the child's teacher from the board's write link (first with no text), offered no choice of target; the teacher's board holds it, the teacher's form offers the targets; the teacher's answer to the class's parent is held on the parent's board. */
+    /** A parent writes to the child's teacher from the board's write link (first with no text), offered no choice of target; the teacher's board holds it, the teacher's form offers the targets; the teacher's answer to the class's parent is held on the parent's board. */
     @Test
     public void homeSchoolMessage() throws Exception {
         rig.logIn("parent01", "family123");
@@ -962,7 +962,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return held.get().size();
     }
 
-    /** O30: from the home page's 家长活动 entry, two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; a parent asks each from his row, and each consultant's detail lists, dated, only the question put to him, the asker's 我的咨询 his own; one is edited and then deleted through its row's 更多, and stays deleted; a parent is shown the one left without 更多. */
+    /** From the home page's 家长活动 entry, two consultants picked and given a topic and hours (first without the topic) are listed on the 咨询 tab; a parent asks each from his row, and each consultant's detail lists, dated, only the question put to him, the asker's 我的咨询 his own; one is edited and then deleted through its row's 更多, and stays deleted; a parent is shown the one left without 更多. */
     @Test
     public void consultants() throws Exception {
         SchemeParamsBean link = JobRig.homeLink("家长活动");
@@ -1084,7 +1084,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
     }
 
-    /** O30: a parent's 我的咨询 tab switches the consultation page to the parent's own consultations. */
+    /** A parent's 我的咨询 tab switches the consultation page to the parent's own consultations. */
     @Test
     public void myConsultations() throws Exception {
         rig.logIn("parent01", "family123");
@@ -1115,7 +1115,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     }
 
     /**
-     * O6: the personal schedule opens the page that the home page's link gives it; the data file's schedule, its
+     * The personal schedule opens the page that the home page's link gives it; the data file's schedule, its
      * reminder time come, sends its reminder as the schedule assistant's message at the chat log in, whose 去看看
      * opens the schedule's detail; the 日程助手 row of the messages list opens its list, whose row opens the schedule.
      * Reminders made on the calendar come at the time chosen before their start, none for 不提醒.
@@ -1182,7 +1182,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue("the reminder is not saved", JobRig.waitUntil(form::isFinishing));
     }
 
-    /** O8: the salary slips open the page that the home page's link gives them. */
+    /** The salary slips open the page that the home page's link gives them. */
     @Test
     public void salarySlips() throws Exception {
         assertEquals(PAGE + "wage", webPage(1009, WageMainActivity.class, "wage"));
@@ -1208,7 +1208,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return shadowOf(loaded.get()).getLastLoadedUrl();
     }
 
-    /** O7: a reminder made from the calendar's create button (first without its text) shows in that day's list, with the calendar, the create button and 返回 (which closes it) in the window; the form's band and the day's row show the reminder's colour; a school plan, reopened, is edited and then passed by the admin with 全选; a week's key point is marked 重点. */
+    /** A reminder made from the calendar's create button (first without its text) shows in that day's list, with the calendar, the create button and 返回 (which closes it) in the window; the form's band and the day's row show the reminder's colour; a school plan, reopened, is edited and then passed by the admin with 全选; a week's key point is marked 重点. */
     @Test
     public void schoolCalendar() throws Exception {
         OfficeSchoolScheduleActivity calendar = rig.follow(JobRig.link(1016, 1), OfficeSchoolScheduleActivity.class);
@@ -1335,7 +1335,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     }
 
     /**
-     * O13: the timetable opens on the term's week of today, its toolbar and week bar on top and its day header (each week's
+     * The timetable opens on the term's week of today, its toolbar and week bar on top and its day header (each week's
      * dates) above the grid, goes back a week and to the term's last week from the week title's list; the teacher's lesson
      * names its class and shows its weeks. A substitute request for the teacher's own lesson (first without a substitute),
      * with a drive file and a subject of the class's, is stored, dated in the week shown, and its detail shows it and opens
@@ -1660,7 +1660,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
     }
 
     /**
-     * O14: a parent's timetable link asks for the child the login named (the stand-in answers a parent only for a child) and
+     * A parent's timetable link asks for the child the login named (the stand-in answers a parent only for a child) and
      * shows the child's week (the lessons of the child's class), the term's week of today with its dates above the grid, under its toolbar and week bar; it goes
      * back a week and to the term's last week from the week title's list; the lesson shows its weeks.
      */
@@ -1696,7 +1696,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertTrue(texts(decor(lesson)).toString(), JobRig.waitUntil(() -> onScreen(decor(lesson), "1-20周")));
     }
 
-    /** O9: two news items written from the news link's create menu (the first previewed without its title), one with a cover; the teacher's list holds the one teachers may see, with its cover, and its page opens; another teacher's 公告助手 marks it unread until its page is opened. */
+    /** Two news items written from the news link's create menu (the first previewed without its title), one with a cover; the teacher's list holds the one teachers may see, with its cover, and its page opens; another teacher's 公告助手 marks it unread until its page is opened. */
     @Test
     public void schoolNews() throws Exception {
         SchemeParamsBean link = JobRig.link(1005, 1);
@@ -1750,7 +1750,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return feed;
     }
 
-    /** O9: a news item written from the class space's news row (its 更多 link) for class 42 is the row's newest news there, and opens its page. */
+    /** A news item written from the class space's news row (its 更多 link) for class 42 is the row's newest news there, and opens its page. */
     @Test
     public void classSpaceNews() throws Exception {
         JobRig.tap(classNewsRow(classSpace()).findViewById(R.id.tv_btn_class_bulletin_more));
@@ -1879,7 +1879,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         throw new AssertionError("no row " + text + " in " + rows(list));
     }
 
-    /** O25: the personal visitor QR code, in the home's window, is shared and saved to the album from its long press; a visitor's application passed from the approval list, another's refused after its code is scanned (first a code that names none); the list then shows both outcomes and finds one by its visitor's name; the visitors are counted, and a question chosen for the visitor form is kept; the list's time filter keeps each period's visits (本学年 not one two years ago). */
+    /** The personal visitor QR code, in the home's window, is shared and saved to the album from its long press; a visitor's application passed from the approval list, another's refused after its code is scanned (first a code that names none); the list then shows both outcomes and finds one by its visitor's name; the visitors are counted, and a question chosen for the visitor form is kept; the list's time filter keeps each period's visits (本学年 not one two years ago). */
     @Test
     public void visitorAppointments() throws Exception {
         OfficeVisitorMainActivity main = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
@@ -2039,7 +2039,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         return ((android.widget.CompoundButton) row.findViewById(R.id.cb_select)).isChecked();
     }
 
-    /** O25: the two visitor admins picked on the visitor home's 访客管理员 screen and confirmed are listed there by name on reopening; the home's 审批 switch keeps its state, and a teacher who is no admin does not see it; his personal code is his own. */
+    /** The two visitor admins picked on the visitor home's 访客管理员 screen and confirmed are listed there by name on reopening; the home's 审批 switch keeps its state, and a teacher who is no admin does not see it; his personal code is his own. */
     @Test
     public void visitorAdmins() throws Exception {
         OfficeVisitorMainActivity main = rig.follow(JobRig.homeLink("访客"), OfficeVisitorMainActivity.class);
@@ -2145,7 +2145,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         idle();
     }
 
-    /** O27: two leaves and a repair student01 sends wait for teacher01 on the to-do link; the type filter and the search narrow them, and the found leave opens as its leave and, agreed to there, is listed as dealt with. */
+    /** Two leaves and a repair student01 sends wait for teacher01 on the to-do link; the type filter and the search narrow them, and the found leave opens as its leave and, agreed to there, is listed as dealt with. */
     @Test
     public void pendingItems() throws Exception {
         rig.logIn("student01", "study123");
@@ -2222,7 +2222,7 @@ public class OfficeDeskJobsTest extends JobTestBase {
         JobRig.tapRow(types, place);
     }
 
-    /** O29: on 全部活动's publish form a required row is marked * and an optional one not, and a school device picked for sign-in (X8) is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; a third, for 一班 (its 发起部门 the writer's 教务处), reads 共1个班级 and has the system cover picked in place of the one it was given; the 课程 tab lists the lessons, each with its length and its kind's label, and one published to parent01 reads 取消发布 in its menu; parent01 finds the other two among all activities and none among those joined, and among the lessons the one published to him, not the one set for him next year; parent01's sign-in scan on 全部活动 checks neither the teachers' activity nor the deleted one; near the device of the teachers' activity whose sign-in is open, teacher02 is signed in, and the activity then reads signed in. */
+    /** On 全部活动's publish form a required row is marked * and an optional one not, and a school device picked for sign-in is counted, and the activity published there is in 全部活动's sign-in scan list; its writer's 更多 → 编辑活动 on its page opens with its times and device, and a new title alone publishes; two parent activities published from the activity tab's publish entry (first without a title) are listed with their state and one's page opens, from which its writer deletes it from 更多; a third, for 一班 (its 发起部门 the writer's 教务处), reads 共1个班级 and has the system cover picked in place of the one it was given; the 课程 tab lists the lessons, each with its length and its kind's label, and one published to parent01 reads 取消发布 in its menu; parent01 finds the other two among all activities and none among those joined, and among the lessons the one published to him, not the one set for him next year; parent01's sign-in scan on 全部活动 checks neither the teachers' activity nor the deleted one; near the device of the teachers' activity whose sign-in is open, teacher02 is signed in, and the activity then reads signed in. */
     @Test
     public void parentActivities() throws Exception {
         // the Bluetooth sign-in scan asks for these; allowed, as its user does

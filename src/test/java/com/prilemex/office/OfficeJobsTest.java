@@ -434,7 +434,7 @@ public class OfficeJobsTest {
         return screen;
     }
 
-    /** O1: on the classic leave form a new leave type is offered; type, times, reason and approver are filled on screen and the leave is sent. */
+    /** On the classic leave form a new leave type is offered; type, times, reason and approver are filled on screen and the leave is sent. */
     @Test
     public void leaveApply() throws Exception {
         LeaveMainActivity main = open(1, 1002, LeaveMainActivity.class);
@@ -485,7 +485,7 @@ public class OfficeJobsTest {
         EMClient.getInstance().logout(true);
     }
 
-    /** O1: with the rule's swap switch on, the new leave form's 关联调课 lists the seeded swap with its lesson; the swap ticked reads back on the form. */
+    /** With the rule's swap switch on, the new leave form's 关联调课 lists the seeded swap with its lesson; the swap ticked reads back on the form. */
     @Test
     public void leaveClassSwap() throws Exception {
         ruleSwitch(R.id.fragment_leace_manege_is_normal_button, true);
@@ -527,7 +527,7 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O2: a leave filed through the two-step form, with its approver picked, is listed under 我的请假; with the rule's 禁用审批流
+     * A leave filed through the two-step form, with its approver picked, is listed under 我的请假; with the rule's 禁用审批流
      * on, a leave, its 部门 row showing the user's department 教务处 and sent with its id, of the seeded type 病假 takes its flow's approver 张老师 (none can be added) and goes to him, and its copy
      * recipient 赵老师 finds it under 抄送给我, whose row opens its page.
      */
@@ -586,8 +586,8 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O3: two leaves reviewed one after the other in one session, one agreed and one refused, both take effect; the end of leave is
-     * judged and kept with its type; the 请假审批 and 我的 tabs' searches (O2) narrow on the applicant and the type.
+     * Two leaves reviewed one after the other in one session, one agreed and one refused, both take effect; the end of leave is
+     * judged and kept with its type; the 请假审批 and 我的 tabs' searches narrow on the applicant and the type.
      */
     @Test
     public void leaveReview() throws Exception {
@@ -756,7 +756,7 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O5: a repair's boxes name what to type; a repair needs a type; with one of the school's types picked it is filed, and the admin sees the types with
+     * A repair's boxes name what to type; a repair needs a type; with one of the school's types picked it is filed, and the admin sees the types with
      * their staff; a copy recipient set on the settings is saved and read back.
      */
     @Test
@@ -910,7 +910,7 @@ public class OfficeJobsTest {
         }
     }
 
-    /** O15: on a day of the caller's group the due slot is clocked from its button, in range, and then shows its clock time, also on the calendar; the clock-out then due reads early, and normal once its time has passed, by itself. */
+    /** On a day of the caller's group the due slot is clocked from its button, in range, and then shows its clock time, also on the calendar; the clock-out then due reads early, and normal once its time has passed, by itself. */
     @Test
     public void staffAttendance() throws Exception {
         Calendar out = Calendar.getInstance();
@@ -990,7 +990,7 @@ public class OfficeJobsTest {
         return false;
     }
 
-    /** O15: the attendance calendar, opened from the apply tab's right button, reads the holiday table of its asset. */
+    /** The attendance calendar, opened from the apply tab's right button, reads the holiday table of its asset. */
     @Test
     public void attendanceCalendar() throws Exception {
         CalendarHelper.instance = null;
@@ -1003,7 +1003,7 @@ public class OfficeJobsTest {
         assertEquals(table, CalendarHelper.instance.holidays);
     }
 
-    /** O18: the school's devices' lesson pushes show as the 学生考勤助手 row of the teacher's messages, which opens them; a push opens that student's day; student01's morning set late from the arrival page's day (first without its minutes); in the attendance of the timetable's lesson, dated in the week shown, student01 set absent and student02 late 5 minutes are shown so, also when reopened. */
+    /** The school's devices' lesson pushes show as the 学生考勤助手 row of the teacher's messages, which opens them; a push opens that student's day; student01's morning set late from the arrival page's day (first without its minutes); in the attendance of the timetable's lesson, dated in the week shown, student01 set absent and student02 late 5 minutes are shown so, also when reopened. */
     @Test
     public void studentAttendance() throws Exception {
         StudentAttendanceMessageActivity pushes = assistant(StudentAttendanceMessageActivity.class, "学生考勤助手", "李同学第1节语文课正常", "2");
@@ -1221,7 +1221,7 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O19: a venue's days, opened by its arrow in the booking form's venue picker, show its day's bookings, and its admin may add one;
+     * A venue's days, opened by its arrow in the booking form's venue picker, show its day's bookings, and its admin may add one;
      * of two bookings that overlap, one changed through its 修改 reads its new reason, and once the other is cancelled it reads 正常.
      */
     @Test
@@ -1264,7 +1264,7 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O21: a car added on the 车辆管理 tab (its search box hinted) is picked for a request with a copy recipient, listed under 我的申请 (found by its car's
+     * A car added on the 车辆管理 tab (its search box hinted) is picked for a request with a copy recipient, listed under 我的申请 (found by its car's
      * name, not by another's, and by 未审批申请, not by 已通过 or 未通过) and for the recipient only, with its page.
      */
     @Test
@@ -1359,7 +1359,7 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O22: the approver and copy recipient the admin saves (on the people pickers, their search box hinted) come back on the admin tab and fill the request form. O21: the
+     * The approver and copy recipient the admin saves (on the people pickers, their search box hinted) come back on the admin tab and fill the request form. The
      * vehicle screen's 规则 item (shown in a test build only) opens the rule text saved there.
      */
     @Test
@@ -1522,7 +1522,7 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O4: the rule text the admin saves is offered by the leave form, and a type added on the type screen is listed there in
+     * The rule text the admin saves is offered by the leave form, and a type added on the type screen is listed there in
      * use; a type disabled there is not offered by the leave form, one in use is.
      */
     @Test
@@ -1628,7 +1628,7 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O16: an exception for yesterday's missed clock needs an approver; filed with the one the picker offers, the approver
+     * An exception for yesterday's missed clock needs an approver; filed with the one the picker offers, the approver
      * (待我处理) sees its sender's name with code and its weekday and hands it on (转交) to 张老师, added as an approver on
      * the 设置 tab, and no longer has it; 张老师's 考勤 entry gives him the approver's lists, where he sets the clock normal
      * and yesterday shows it so; the admin then sets the other clock normal (更新打卡) from the calendar, read back there and
@@ -1760,7 +1760,7 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O16: 我的申请 and 待我处理, searched from their box by its keyboard's key, keep the exception requests whose sender's
+     * 我的申请 and 待我处理, searched from their box by its keyboard's key, keep the exception requests whose sender's
      * name or reason holds the word, none for a word in none of them, and all again once the box is emptied.
      */
     @Test
@@ -1875,7 +1875,7 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O17: a group set up on the 设置 tab (an outside place, a shift each weekday, a summer holiday, a special clock day and
+     * A group set up on the 设置 tab (an outside place, a shift each weekday, a summer holiday, a special clock day and
      * rest day) is listed once with its members, place and shift, which the clock tab uses; its edit icon opens it with
      * what was saved, and a new name saved there is listed; a statistics manager added there is listed by name, and his
      * calendar offers 月汇总, which opens the month summary page for the month shown; 张老师, no manager, and 王老师 once
@@ -2152,7 +2152,7 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O19: a booking of an added venue, with one of the school's departments picked, is listed with its page (found by its
+     * A booking of an added venue, with one of the school's departments picked, is listed with its page (found by its
      * reason, not by another word; in 全部预约 by either of its orders), also for the venue's admin to approve, and is in its day and marked on the venue's
      * month view (场馆月历); its two pictures and the drive's PDF, ticked in the drive, show in its day's row, the PDF opening on
      * its drive entry's page, which names its pages. With 禁用审批流
@@ -2420,7 +2420,7 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O20: rooms of the school the admin picks become venues, listed on the venue admin tab, where one is closed, given an admin and
+     * Rooms of the school the admin picks become venues, listed on the venue admin tab, where one is closed, given an admin and
      * deleted, its booking still naming it in 全部预约 and in its approver's 场馆预约 messages; a booking rule saved there reads back.
      */
     @Test
@@ -2503,7 +2503,7 @@ public class OfficeJobsTest {
     }
 
     /**
-     * O15: the attendance personal settings come back as one object, so a saved switch and reminder time show on reopening;
+     * The attendance personal settings come back as one object, so a saved switch and reminder time show on reopening;
      * the 上班 reminder lists the school's texts of its kind, and one edited there reads back.
      */
     @Test

@@ -131,7 +131,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 
-/** The chat and social jobs (I1…I10), each opened the way the app opens it. */
+/** The chat and social jobs, each opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenimJobsTest extends JobTestBase {
 
@@ -140,7 +140,7 @@ public class OpenimJobsTest extends JobTestBase {
         rig.logIn("teacher01", "teach123");
     }
 
-    /** I1: a text typed into a friend's chat and sent with the send button shows in the chat and reaches the friend. */
+    /** A text typed into a friend's chat and sent with the send button shows in the chat and reaches the friend. */
     @Test
     public void chatWithFriend() throws Exception {
         chatLogIn();
@@ -170,7 +170,7 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I1: a picture picked from the album and a place picked on the map, sent in a friend's chat, show as the picture and the
+     * A picture picked from the album and a place picked on the map, sent in a friend's chat, show as the picture and the
      * place's address; the picture sent as a file (更多 → 文件 → 本地选择) shows as [文件], its menu offers 保存到网盘, and the
      * file saved there is listed in the drive; 文件 → 网盘选择 sends it, ticked in the drive, as [文件] too.
      */
@@ -260,7 +260,7 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I1 + I2: a text sent from the chat of the class's home-school group reaches a member who never opened the
+     * A text sent from the chat of the class's home-school group reaches a member who never opened the
      * group; the member's messages list the group by its name; the member answers from that row, and the sender's
      * messages, once logged in again, list the group by its name too.
      */
@@ -321,7 +321,7 @@ public class OpenimJobsTest extends JobTestBase {
         return names;
     }
 
-    /** I2: the messages link opens the conversation list. */
+    /** The messages link opens the conversation list. */
     @Test
     public void messagesList() throws Exception {
         IMMessageEntryActivity activity = rig.follow(JobRig.link(100002, 1), IMMessageEntryActivity.class);
@@ -329,7 +329,7 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I4: a notice link opens the notice page at the link's address; a notice that the home page's 通知 list links opens
+     * A notice link opens the notice page at the link's address; a notice that the home page's 通知 list links opens
      * its detail, which offers 转发 to teacher01, whom the school lets forward notices, and not to teacher02; 转发 opens the
      * notice form filled from the notice, where 添加通知附加描述 → 添加文本 lists the typed text as a deletable description; the
      * forward, published to its writer, carries it, and forwarding the forward again lists it beside the notice's own body;
@@ -446,7 +446,7 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I5: the contacts list shows the user's groups and friends, each row with its name, and the school directory's row
+     * The contacts list shows the user's groups and friends, each row with its name, and the school directory's row
      * opens it: the school's departments and the user's classes; a department lists its staff with their phones, and a
      * class member's phone icon offers to call the number kept for the user.
      */
@@ -528,7 +528,7 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I8: a class made from 创建班级 of the contacts' search opens its QR code page, whose tabs show its codes on the
+     * A class made from 创建班级 of the contacts' search opens its QR code page, whose tabs show its codes on the
      * server's address, and then shows among the contacts' classes.
      */
     @Test
@@ -550,7 +550,7 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I9: a scanned user's code opens the profile, whose 电话 and 短信 offer the user's number, with the user's school and
+     * A scanned user's code opens the profile, whose 电话 and 短信 offer the user's number, with the user's school and
      * 简介, and its homepage row the homepage with the user's rank and age, both
      * filled in from the server; the homepage's posts show their likes and comments, and a like given on a post's
      * detail counts when the homepage is opened again. A friend's profile, reached from the contacts through the chat's
@@ -647,7 +647,7 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I10: a post published from the class circle shows in the circle's feed with its writer; comments written on its
+     * A post published from the class circle shows in the circle's feed with its writer; comments written on its
      * detail are listed under it, newest first, with their writer and time.
      */
     @Test
@@ -704,7 +704,7 @@ public class OpenimJobsTest extends JobTestBase {
         return search;
     }
 
-    /** I7: 创建群组 of the contacts' search makes a group of the chosen type, whose finish page shows its id; the contacts then list it. */
+    /** 创建群组 of the contacts' search makes a group of the chosen type, whose finish page shows its id; the contacts then list it. */
     @Test
     public void createGroup() throws Exception {
         ContactSearchFragment search = openSearch();
@@ -732,7 +732,7 @@ public class OpenimJobsTest extends JobTestBase {
         contactsShow("读书会");
     }
 
-    /** I10: a class-circle post with two pictures picked from the album (a ticked one's tick drawn unlike an unticked one's) is listed with both. */
+    /** A class-circle post with two pictures picked from the album (a ticked one's tick drawn unlike an unticked one's) is listed with both. */
     @Test
     public void classCirclePictures() throws Exception {
         String[] paths = AttachJobsTest.putImages("c1.jpg", "c2.jpg");
@@ -779,7 +779,7 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I6: the contacts add button opens the search; a real name finds that user, whose row opens the profile. A friend
+     * The contacts add button opens the search; a real name finds that user, whose row opens the profile. A friend
      * request sent from a profile's 加好友 is listed on its receiver's 新朋友 with its sender: 同意 makes the two
      * friends, each listed in the other's contacts, and keeps the request as agreed; 拒绝 drops it.
      */
@@ -855,7 +855,7 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I7: a group's link shows the group as the server has it; its rows open members (a member muted there reads 已屏蔽
+     * A group's link shows the group as the server has it; its rows open members (a member muted there reads 已屏蔽
      * and is offered 恢复发言, which unmutes it; a name searched lists that member alone), the QR code page (whose tabs
      * show the group's codes on the server's address) and files, which the group's page then names. A class's owner
      * takes a student out of the class (移出班级).
@@ -1007,7 +1007,7 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I3: the data file's leave message, which the leave assistant sends the approver, shows in the conversation list and opens its
+     * The data file's leave message, which the leave assistant sends the approver, shows in the conversation list and opens its
      * feed, whose rows open the leave; a feed longer than a page is read page by page, each message once.
      */
     @Test
@@ -1051,11 +1051,11 @@ public class OpenimJobsTest extends JobTestBase {
     }
 
     /**
-     * I3: a medal that 张老师 awards class 42 on 值周's 全部班级 reaches the 值周助手 of its teacher 王老师; a repair a student
+     * A medal that 张老师 awards class 42 on 值周's 全部班级 reaches the 值周助手 of its teacher 王老师; a repair a student
      * files reaches the feed of the repair assistant of its type's staff, and a homework the
      * teacher publishes the feed of the student's homework assistant; so do the teacher's vote, parent activity and
-     * notice reach the student's 互动助手, 活动助手 and 通知助手 (I4), and a parent's friend request the teacher's 好友助手
-     * (I6). Each assistant's message shows in the recipient's messages list, whose row opens its feed. Each row says who did what and opens what it
+     * notice reach the student's 互动助手, 活动助手 and 通知助手, and a parent's friend request the teacher's 好友助手.
+     * Each assistant's message shows in the recipient's messages list, whose row opens its feed. Each row says who did what and opens what it
      * tells of; the notice's page shows its comment bar under it, whose 发送 sends the typed comment.
      */
     @Test
@@ -1264,7 +1264,7 @@ public class OpenimJobsTest extends JobTestBase {
         JobRig.tapRow(conversations.listView, row);
     }
 
-    /** I3: the material assistant's feed is the web page that the server links to its pushes. */
+    /** The material assistant's feed is the web page that the server links to its pushes. */
     @Test
     public void materialAssistantFeed() {
         String assistant = UserUtils.makeHuanxinUsername("material_admin");
@@ -1274,7 +1274,7 @@ public class OpenimJobsTest extends JobTestBase {
                 () -> (ApiConfig.baseUrl + "/webapp/push/" + assistant).equals(feed.mWebView.getUrl())));
     }
 
-    /** S4: a web link opens the web page at the link's address. */
+    /** A web link opens the web page at the link's address. */
     @Test
     public void openWebPage() throws Exception {
         SchemeParamsBean link = new SchemeParamsBean();
@@ -1285,7 +1285,7 @@ public class OpenimJobsTest extends JobTestBase {
                 () -> link.getUrl().equals(BaseWebviewActivity.getWebView(page).getUrl())));
     }
 
-    /** S5: an app link starts the named screen of the other app. */
+    /** An app link starts the named screen of the other app. */
     @Test
     public void launchOtherApp() throws Exception {
         SchemeParamsBean link = new SchemeParamsBean();

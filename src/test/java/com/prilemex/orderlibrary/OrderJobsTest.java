@@ -29,7 +29,7 @@ import unnamed.JobRig;
 import unnamed.JobTestBase;
 import unnamed.OrderWebFragment;
 
-/** The meal ordering jobs (R1, R2), opened the way the app opens them. */
+/** The meal ordering jobs, opened the way the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends JobTestBase {
 
@@ -54,7 +54,7 @@ public class OrderJobsTest extends JobTestBase {
         return link;
     }
 
-    /** R1: the ordering link opens the weekly meal page on the first tab, below the toolbar whose back button closes it. */
+    /** The ordering link opens the weekly meal page on the first tab, below the toolbar whose back button closes it. */
     @Test
     public void orderPages() throws Exception {
         OrderMainActivity main = rig.follow(orderLink(0), OrderMainActivity.class);
@@ -65,7 +65,7 @@ public class OrderJobsTest extends JobTestBase {
         assertTrue("the back button does not close the ordering page", main.isFinishing());
     }
 
-    /** R1/R2: confirming pay on the order page submits the order; with no pay app nothing is paid. */
+    /** Confirming pay on the order page submits the order; with no pay app nothing is paid. */
     @Test
     public void submitOrderUnpaid() throws Exception {
         // The web pages' link scheme, a setting the start screen reads from the app's config.
@@ -79,7 +79,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** R2: the pay screen hands the order's PayReq to the pay app and reports the app's answer back to its caller. */
+    /** The pay screen hands the order's PayReq to the pay app and reports the app's answer back to its caller. */
     @Test
     public void payReturn() {
         Intent pay = new Intent(rig.host(), WXPayEntryActivity.class)

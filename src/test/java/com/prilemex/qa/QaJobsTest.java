@@ -43,18 +43,18 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.JobRig;
 import unnamed.JobTestBase;
 
-/** The Q&A jobs (Q1, Q2), each started the way the app starts it. */
+/** The Q&A jobs, each started the way the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class QaJobsTest extends JobTestBase {
 
     /**
-     * Q1, Q2: a student asks in the class (an empty question is refused); the teacher taps it on the Q&A home,
+     * A student asks in the class (an empty question is refused); the teacher taps it on the Q&A home,
      * answers it in its detail, and the answer is listed there and counted on the home; the student accepts it.
      * On the answer's page the student asks a follow-up (我要追问) that the teacher answers (我要回答): the page lists
      * the three in order, though the teacher answered twice; the student's detail reads 追问 1 on that answer, the
      * reply is not on the page of the teacher's other answer, and a second teacher's answer is refused 采纳 from its
      * page's toolbar. The student's 赞 of an answer is kept: the detail opened again reads 1人觉得很赞 and offers 取消赞,
-     * while another's reads 赞. Each question and answer shows when it was written. The student reports a question asked on a lesson (see reportOnLesson). Q1's ask form's
+     * while another's reads 赞. Each question and answer shows when it was written. The student reports a question asked on a lesson (see reportOnLesson). The ask form's
  * recipients, searched by name on its picker, are ticked there and counted on the form.
      */
     @Test
@@ -243,7 +243,7 @@ public class QaJobsTest extends JobTestBase {
         assertTrue("the report is not kept: " + kept, found);
     }
 
-    /** Q2: the row of a question or answer shows when it was written (today, MM-dd HH:mm). */
+    /** The row of a question or answer shows when it was written (today, MM-dd HH:mm). */
     private static void written(android.view.View row) {
         String shown = text(row, R.id.my_answer_item_date);
         assertTrue("no time: " + shown, shown.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d")

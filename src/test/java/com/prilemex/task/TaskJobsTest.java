@@ -144,7 +144,7 @@ import unnamed.JobTestBase;
 import unnamed.MessageListFragment;
 import unnamed.UserSession;
 
-/** The homework jobs (K1…K8), each opened the way the app opens it. */
+/** The homework jobs, each opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest extends JobTestBase {
 
@@ -157,12 +157,12 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K1: the teacher publishes a homework to a student from the homework home, through its form, the grade and
+     * The teacher publishes a homework to a student from the homework home, through its form, the grade and
      * subject picker, the user picker and the deadline picker (a deadline not after now is refused), its courseware
      * picker narrowed by its filter; the home lists the homework with its counts, and its row's 编辑 opens
      * the edit screen filled as published, and a new form offers the grade and subject last sent (whatever this
      * device picked last). On the review a new deadline earlier than the publishing is refused, a
-     * later one is set, and the home list reads its time left. K3: the student sees its attachments, and its
+     * later one is set, and the home list reads its time left. The student sees its attachments, and its
      * collected courseware opens on its pages. From the class space, 发布 → 发作业's 发布对象 offers the school's classes
      * with their students, and the one picked is the homework's target.
      */
@@ -258,7 +258,7 @@ public class TaskJobsTest extends JobTestBase {
         detail.listView.autoRefresh();
         assertTrue("the opened document does not read so", JobRig.waitUntil(() -> "已查看".equals(attachmentTip(detail, "认识钟表.pdf"))));
         assertEquals("未查看", attachmentTip(detail, "识字卡.pdf"));
-        StudentTaskDetailFragment parent = parentDetail("第一单元作业"); // K4: the child's state
+        StudentTaskDetailFragment parent = parentDetail("第一单元作业"); // The child's state
         assertTrue("the parent reads not the child's", JobRig.waitUntil(() -> "已查看".equals(attachmentTip(parent, "认识钟表.pdf"))));
 
         // class 42's space, 发布 → 发作业: 发布对象 offers the school's classes with their students; 二班 picked, the homework goes to its student
@@ -452,7 +452,7 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K3: the student opens the homework from the pending list, reads its detail and hands it in from the detail's
+     * The student opens the homework from the pending list, reads its detail and hands it in from the detail's
      * menu (an empty hand-in is refused); it moves to the done list and the teacher's review counts it. The student's
      * and his parent's 作业助手 read each homework's description and the time left to its own deadline; the parent's
      * row opens his child's homework.
@@ -540,7 +540,7 @@ public class TaskJobsTest extends JobTestBase {
         assertTrue(title + "'s row reads " + row, expected.contains(row));
     }
 
-    /** K4: the parent follows the chosen child's homework: the pending list and the detail of one. */
+    /** The parent follows the chosen child's homework: the pending list and the detail of one. */
     @Test
     public void parentFollowsChildHomework() throws Exception {
         publish("口算练习", "完成二十道口算");
@@ -586,7 +586,7 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K2: from the homework's review the teacher can't mark a student who has not handed in; once the student has,
+     * From the homework's review the teacher can't mark a student who has not handed in; once the student has,
      * the hand-in's message in the homework assistant's feed opens the review, whose 一键批阅 lists the student with the
      * work handed in (opened alone, unmarked, it can't be sent without stars); there the teacher marks it with stars; it counts as marked, the marked student opens with the
      * stars under a star title retyped there (kept for the homework) and his answer page, and the student sees them; sent back (打回重做) with the teacher's words, it is off the teacher's 待批阅 and the
@@ -956,7 +956,7 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K5: the student opens the paper of a received task sheet, a choice and a judgement picked from the question bank
+     * The student opens the paper of a received task sheet, a choice and a judgement picked from the question bank
      * (going back from its first topic is refused),
      * answers it and hands in the answer sheet; once the teacher has marked it, the paper opens from the sheet
      * again with the answer, the mark and the correct answer; the results and the ranking read each topic's correct
@@ -975,7 +975,7 @@ public class TaskJobsTest extends JobTestBase {
         ExamPaperFragment paper = JobRig.shown(studied, ExamPaperFragment.class);
         assertTrue("no topics of the paper", JobRig.waitUntil(() -> paper.paperInfoList != null && paper.paperInfoList.size() == 2));
         assertTrue("the exercise screen is not titled", "习题学习".equals(paper.titleTextView.getText().toString()) && JobRig.inWindow(paper.titleTextView));
-        JobRig.tap(studied.findViewById(R.id.add_question_ll)); // Q2: the paper's 问答, a question asked there listed
+        JobRig.tap(studied.findViewById(R.id.add_question_ll)); // The paper's 问答, a question asked there listed
         TaskAttachmentQuestionListActivity questions = rig.next(TaskAttachmentQuestionListActivity.class);
         DomainListFragment asked = JobRig.shown(questions, DomainListFragment.class);
         assertTrue("the 问答 tab shows no list", JobRig.waitUntil(() -> asked.domainListView != null && JobRig.inWindow(asked.domainListView)));
@@ -1044,7 +1044,7 @@ public class TaskJobsTest extends JobTestBase {
         assertEquals("the wrong topic is not kept", "取消加入错题",
                 ((TaskStuAttachmentStudyActivity) review.getActivity()).addWrongTopicText.getText().toString());
 
-        // K5 results: 下一题 on the last topic; the first hand-in, its cost ("topic|seconds,...") and time, 1 of 2 right: the choice
+        // Results: 下一题 on the last topic; the first hand-in, its cost ("topic|seconds,...") and time, 1 of 2 right: the choice
         // as the teacher marked it, the judgement by its answer
         while (review.curIndex < review.totalCount) {
             JobRig.tap(review.getView().findViewById(R.id.next_tv));
@@ -1074,7 +1074,7 @@ public class TaskJobsTest extends JobTestBase {
                 ((TextView) first.findViewById(R.id.exercise_row_info)).getText().toString(), ((TextView) first.findViewById(R.id.exercise_row_value)).getText().toString(),
                 ((TextView) second.findViewById(R.id.exercise_row_info)).getText().toString(), ((TextView) second.findViewById(R.id.exercise_row_value)).getText().toString()));
 
-        // K5 ranking: each hand-in in the order of their rank, with time and 正确率 (张同学's choice right by its answer), the viewer's own row marked
+        // Ranking: each hand-in in the order of their rank, with time and 正确率 (张同学's choice right by its answer), the viewer's own row marked
         View rankTab = ((SlidingTabLayout) results.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(1);
         assertEquals("习题排行榜", ((TextView) rankTab.findViewById(android.R.id.text1)).getText().toString());
         JobRig.tap(rankTab);
@@ -1166,7 +1166,7 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K6: the student's micro-lesson link lists the lessons published to the student; the filter offers their
+     * The student's micro-lesson link lists the lessons published to the student; the filter offers their
      * subjects (confirmed empty, it is refused) and keeps the chosen subject's lesson, which opens on its detail
      * with its writer; a like on the detail counts when it is opened again, and its writer followed reads 已关注 then. Its notes tab, empty, lists a note taken
      * meanwhile once pulled down over its empty view. The student's and the teacher's lists show their back and filter buttons
@@ -1386,7 +1386,7 @@ public class TaskJobsTest extends JobTestBase {
         confirm(comments);
         assertTrue("the comment deleted is listed", JobRig.waitUntil(() -> comments.commentList.size() == 1
                 && "讲得很清楚".equals(comments.commentList.get(0).getCommentInfo().getContent())));
-        rig.drain(); // Q2: a question asked on the lesson is the asker's own: its detail has no answer bar, its menu deletes it
+        rig.drain(); // A question asked on the lesson is the asker's own: its detail has no answer bar, its menu deletes it
         JobRig.tap(lesson.requestButton);
         CourseQuestionActivity ask = rig.next(CourseQuestionActivity.class);
         ask.contentEditText.setText("分针走一圈是多久？");
@@ -1461,7 +1461,7 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K6: the lesson's exercise, a question a page, each answered with the option of this name through its 选择答案 and
+     * The lesson's exercise, a question a page, each answered with the option of this name through its 选择答案 and
      * left by its 下一题 (shown below the page); the answer sheet names its questions by their kind and marks the answers
      * picked (here a wrong choice, a right judgement) by the topics' answers, and 提交 closes it and the exercise: the stand-in holds the
      * answers picked under the answer id that the app reports as the lesson's progress (type 7).
@@ -1651,7 +1651,7 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K7: the student receives the task sheets published to the student's group and to the student's class 一班 (by
+     * The student receives the task sheets published to the student's group and to the student's class 一班 (by
      * its class id), listed with their publish time; one opened shows its requirement and its resources, none done
      * yet; once its text is read, the list and the detail count it done. The list's search finds a sheet by its name,
      * and its filter, opened in the list's place, keeps the sheets of the grade and subject picked; its 全部 keeps all.
@@ -1738,7 +1738,7 @@ public class TaskJobsTest extends JobTestBase {
     }
 
     /**
-     * K8: on the teacher's own sheet (课堂评价) the sections screen saves (完成) the order a finger's drag gave them; then
+     * On the teacher's own sheet (课堂评价) the sections screen saves (完成) the order a finger's drag gave them; then
      * 添加环节内容's 画板 picker lists the school's whiteboard packages, and the one ticked
      * is saved (完成) as a section, listed last; on the sections' editing screen a 画板 row opens its detail and a 习题 row lists its two topics.
      * The sheet's name and grade/subject show below its see-through toolbar, and a finger on either tab title switches to it.

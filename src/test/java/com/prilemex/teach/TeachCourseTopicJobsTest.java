@@ -91,7 +91,7 @@ import unnamed.TeachCourseCreateFragment;
 import unnamed.TopicDetailFragment;
 import unnamed.UserSession;
 
-/** The teaching course (T16) and research topic (T17) jobs, each opened from its home page link. */
+/** The teaching course and research topic jobs, each opened from its home page link. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachCourseTopicJobsTest extends JobTestBase {
 
@@ -108,7 +108,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
     }
 
     /**
-     * T16: "my teaching" lists the teacher's course of the school; a course made on its create screen is listed
+     * "my teaching" lists the teacher's course of the school; a course made on its create screen is listed
      * when the screen opens again, and its detail opens from the list. Two tasks added there (添加任务) are listed in
      * its catalog, a segment is added to the first, whose detail lists it; a link added under it there is listed beneath it.
      * A 画板 added from the second's row (its add icon, the picker, 编辑描述) and a link from its detail's 添加资源 are listed
@@ -474,7 +474,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
     }
 
     /**
-     * T17: a topic made on the create screen of the topic page (a system cover, a permission from the school's
+     * A topic made on the create screen of the topic page (a system cover, a permission from the school's
      * permission list, a description, its dates, once with the end not after the start, which the form refuses, and
      * a host and participant) opens in its detail from the topic page, where its creator may edit it (编辑 opens with
      * that host and participant; a new name saved there is read back, beside the school's newer topic), its title below
@@ -613,7 +613,7 @@ public class TeachCourseTopicJobsTest extends JobTestBase {
                 counted.recyclerView.getChildCount() == 1
                         && ((TextView) counted.recyclerView.getChildAt(0).findViewById(R.id.tv_stat)).getText().toString().equals("1个人参与 2个文件 0条互动")));
 
-        // T17: a second section (listed first, as the newest) dragged below the first keeps that order when the topic opens again
+        // A second section (listed first, as the newest) dragged below the first keeps that order when the topic opens again
         addSection(counted, "课后反思", "");
         assertTrue("sections listed " + sectionNames(counted), JobRig.waitUntil(() -> sectionNames(counted).equals(List.of("课后反思", "课堂观察"))));
         View first = counted.recyclerView.getChildAt(0);

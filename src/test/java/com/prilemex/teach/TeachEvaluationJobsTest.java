@@ -60,7 +60,7 @@ import com.prilemex.teach.activity.TeachEvaluationSheetDetailActivity;
 import unnamed.TeachEvaluateFormDetailFragment;
 import unnamed.TeachEvaluateSheetFragment;
 
-/** The teacher's evaluation jobs (T1's evaluation row, T6, T9, T11), each opened from its home page link, as the seeded teacher. */
+/** The teacher's evaluation jobs, each opened from its home page link, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachEvaluationJobsTest extends JobTestBase {
 
@@ -70,7 +70,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
     }
 
     /**
-     * T1 + T6: after an award to a student of the class (sent as the award page sends it), the class home's evaluation
+     * After an award to a student of the class (sent as the award page sends it), the class home's evaluation
      * row shows the indicator awarded with the class's points and rank; its 更多 opens the class's evaluation records,
      * which show the class's scored entries and, below the toolbar, its totals and the time picker that a finger opens.
      */
@@ -109,7 +109,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
     }
 
     /**
-     * T6: the week duty screen lists the duty tasks the teacher takes part in; a task's detail shows its description and
+     * The week duty screen lists the duty tasks the teacher takes part in; a task's detail shows its description and
      * schedule. As the duty administrator, the teacher has its 全部班级 tab, whose filters offer the school's duty tags
      * and grades (a grade picked lists its classes only), and where 全选 and 授予 award one of the school's
      * medals to the classes for a term (授予 does nothing before a class is ticked); the class's row, when 值周 is opened again, counts the medal,
@@ -243,7 +243,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
         return JobRig.shown(activity, page);
     }
 
-    /** T9: the academic evaluation screen lists the teacher's evaluation tasks; a task's details show its introduction, month, deadline, rule and items. */
+    /** The academic evaluation screen lists the teacher's evaluation tasks; a task's details show its introduction, month, deadline, rule and items. */
     @Test
     public void academicEvaluationTasks() throws Exception {
         TeachAcademicEvaluationMainActivity activity = rig.follow(JobRig.link(3705, 0), TeachAcademicEvaluationMainActivity.class);
@@ -259,7 +259,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
                 "90分以上优秀，75分以上良好，60分以上合格", "识字", "阅读"}) {
             assertShows(detail.listView, shown);
         }
-        // T10: the form's creator is offered 开始采集; started by its deadline, the detail opened again offers 关闭采集
+        // The form's creator is offered 开始采集; started by its deadline, the detail opened again offers 关闭采集
         assertTrue("no 开始采集", JobRig.waitUntil(() -> detail.statusLayout.isShown() && "开始采集".contentEquals(detail.statusText.getText())));
         JobRig.tap(detail.statusLayout);
         JobRig.tap(((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
@@ -271,7 +271,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
     }
 
     /**
-     * T9: a parent's academic evaluation screen lists the course evaluations (not the teacher's tasks) with the child's
+     * A parent's academic evaluation screen lists the course evaluations (not the teacher's tasks) with the child's
      * name, the national course's under 国家课程 and not under 校本社团; an evaluation opens on the child's page of it.
      */
     @Test
@@ -295,7 +295,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
     }
 
     /**
-     * T11: the evaluation sheet screen lists the sheets waiting for the teacher; a sheet's details show its introduction, semester and deadline.
+     * The evaluation sheet screen lists the sheets waiting for the teacher; a sheet's details show its introduction, semester and deadline.
      * 张老师, who teaches none of the sheets' students, has no sheet among 我的任务 and finds them under 全部评价单.
      */
     @Test
@@ -327,7 +327,7 @@ public class TeachEvaluationJobsTest extends JobTestBase {
     }
 
     /**
-     * T11 print path: a student prints two sheets of "all sheets", the first through its print preview, the second
+     * The print path: a student prints two sheets of "all sheets", the first through its print preview, the second
      * (which has no print page) from its own page; printing waits for the page's content (the print action stays
      * hidden until the page hands it), and each print is exported and its file downloaded. A parent's sheet is the child's.
      */

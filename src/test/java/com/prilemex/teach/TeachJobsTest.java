@@ -223,7 +223,7 @@ import com.prilemex.teach.activity.TeachWealthStGrossActivity;
 import com.base.library.greendroid.viewpageindicator.SlidingTabLayout;
 import unnamed.WeeklyClassFragment;
 
-/** The teach jobs (T1…T20), each opened the way the app opens it, as the seeded teacher. */
+/** The teach jobs, each opened the way the app opens it, as the seeded teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachJobsTest extends JobTestBase {
 
@@ -233,7 +233,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T1 + T5: the teacher's class space (its home page link) shows the class of the teacher's class group, and a notice
+     * The teacher's class space (its home page link) shows the class of the teacher's class group, and a notice
      * sent to the class in its feed with one 删除, which asks before it deletes; its evaluation app lists the class's
      * students with their merit values (no literal "null"), a student's row marked 在线 by his state, a group row not.
      */
@@ -317,7 +317,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T1: the class's admin renames the class from the class space's info row; once saved, the same class space says so
+     * The class's admin renames the class from the class space's info row; once saved, the same class space says so
      * and shows the new name (which is then set back, as the other jobs read the seeded one).
      */
     @Test
@@ -346,7 +346,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T1: a group added in the class's member groups is listed there; tapped, it offers the class's students, and the
+     * A group added in the class's member groups is listed there; tapped, it offers the class's students, and the
      * two picked there (完成) are listed as its members. A student taken out of the class (移出班级) is neither offered there
      * nor kept in the group (成员小组, 综合评价's 小组评价) nor ranked by 综合评价.
      */
@@ -435,7 +435,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T5: a student's growth centre, from its home page link, is titled by the link and shows the student's growth
+     * A student's growth centre, from its home page link, is titled by the link and shows the student's growth
      * values as the server counts them; an award a teacher then gives the student (sent as the award page sends it) adds
      * to its sun value and its feed lists the indicator with the value; 主题 (shown, as the school has two themes) lists
      * them, and the theme chosen there colours the header; 统计 opens the student's statistics page. The header (values,
@@ -460,7 +460,7 @@ public class TeachJobsTest extends JobTestBase {
         TextView sun = page.findViewById(R.id.tv_sun_value);
         assertTrue("the values are not inside the window", JobRig.inWindow(sun) && JobRig.inWindow(page.findViewById(R.id.iv_stat)));
         long before = Long.parseLong(sun.getText().toString());
-        // T4/T7: the teacher's quick window → 日常评价 → 扫码 of 李同学's code → 认真值日 → 提交, with no class
+        // The teacher's quick window → 日常评价 → 扫码 of 李同学's code → 认真值日 → 提交, with no class
         rig.logIn("teacher01", "teach123");
         FloatingDailyFragment daily = openQuickWindow();
         openDailyEvaluation(daily);
@@ -505,7 +505,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T1: in the class space the class's edit button opens its info; a slogan typed on its slogan page and confirmed
+     * In the class space the class's edit button opens its info; a slogan typed on its slogan page and confirmed
      * there shows on the info page, whose 确定 saves it: the info, opened again, shows it.
      */
     @Test
@@ -530,9 +530,9 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T2: the home link "class teaching" lists the teacher's class; the class's teaching page lists its students,
+     * The home link "class teaching" lists the teacher's class; the class's teaching page lists its students,
      * the one who is logged in (student01) as online, as its 正在打开APP的学生 page does.
-     * T1: the class space's 班级教学 lists, for the teacher and the student, the sheet published to the class, not
+     * The class space's 班级教学 lists, for the teacher and the student, the sheet published to the class, not
      * the sheet teacher02 made and never published.
      */
     @Test
@@ -613,7 +613,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T1: on the class's teaching page, the 班级小组 and 班级文件 tabs, once tapped, offer their add buttons to tap; its
+     * On the class's teaching page, the 班级小组 and 班级文件 tabs, once tapped, offer their add buttons to tap; its
      * 班级问答 tab lists the question asked from the class's 问答 menu.
      */
     @Test
@@ -651,7 +651,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T3: from the class space's album button, a new album with a description gets two local photos through the upload
+     * From the class space's album button, a new album with a description gets two local photos through the upload
      * list; its detail then lists both uploaded photos under the description and their count, its 管理 takes both off
      * 家长同步 (取消同步), puts the first back (同步) and renames one (修改名称), a photo opens on its upload time, and the
      * album list, once the user goes back to it, counts them. The tabs 相片 and 自己上传 list both, 家长同步 the one
@@ -785,7 +785,7 @@ public class TeachJobsTest extends JobTestBase {
             assertTrue(photos.getToolbarTextView().getText() + " lists other than " + listed + " photos",
                     JobRig.waitUntil(() -> tab[0].photoAdapter.getCount() == listed));
         }
-        // T3: parent01, in his child's class, sees the album in the class feed with its cover, and its synced photo under 家长同步
+        // Parent01, in his child's class, sees the album in the class feed with its cover, and its synced photo under 家长同步
         rig.logIn("parent01", "family123");
         ClassMainFragment space = openClassSpace();
         assertTrue("the class feed shows no album", JobRig.waitUntil(() -> space.items.stream().anyMatch(item -> item.dynamic != null
@@ -803,7 +803,7 @@ public class TeachJobsTest extends JobTestBase {
         parentPhotos.getToolbar().getMenu().performIdentifierAction(R.id.mi_cancel, 0);
         assertTrue("no 管理 after 取消", parentPhotos.getToolbar().getMenu().findItem(R.id.mi_admin).isVisible());
         rig.logIn("teacher01", "teach123");
-        // T1: the post's 删除 by its writer takes it off the feed, as every reader opens it again
+        // The post's 删除 by its writer takes it off the feed, as every reader opens it again
         ClassMainFragment own = openClassSpace();
         assertTrue("the writer's feed shows no album post", JobRig.waitUntil(() -> albumPost(own) >= 0));
         ListView ownFeed = own.listView.getRefreshableView();
@@ -909,7 +909,7 @@ public class TeachJobsTest extends JobTestBase {
         throw new AssertionError("no album row");
     }
 
-    /** T8: the theme activities list the school's activity; its detail opens on the activity's page, filtered for the teacher. */
+    /** The theme activities list the school's activity; its detail opens on the activity's page, filtered for the teacher. */
     @Test
     public void themeActivityDetail() throws Exception {
         TeachGardenListFragment list = JobRig.shown(rig.follow(JobRig.link(3704, 1), TeachGardenMainActivity.class), TeachGardenListFragment.class);
@@ -923,7 +923,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T10: the teacher's evaluation forms list the form with its publish time; it opens on the form's page. A parent's
+     * The teacher's evaluation forms list the form with its publish time; it opens on the form's page. A parent's
      * 待我评价 lists the form waiting for the parent, which opens on the child's page of it.
      */
     @Test
@@ -953,7 +953,7 @@ public class TeachJobsTest extends JobTestBase {
                 rig.next(com.prilemex.teach.activity.TeachEvaluateFormDetailWebActivity.class).getIntent().getStringExtra("url"));
     }
 
-    /** T12: a link to a teaching mini-app page opens it in the H5 host, marked as opened from the app. */
+    /** A link to a teaching mini-app page opens it in the H5 host, marked as opened from the app. */
     @Test
     public void teachingMiniAppPage() throws Exception {
         SchemeParamsBean link = JobRig.link(301, 1);
@@ -967,7 +967,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T14: from a teaching page's "campus coins" link (the centre's and 货币兑换's toolbar titles and back arrows unlike the
+     * From a teaching page's "campus coins" link (the centre's and 货币兑换's toolbar titles and back arrows unlike the
      * page behind), a student exchanges on 货币兑换 (its value below the toolbar, it
      * and its 兑换 tapped by a finger) 2 coins for points (once 0, which the
      * exchange refuses), puts the notebook twice (a third time over its weekly limit, which the centre refuses) and a
@@ -1158,7 +1158,7 @@ public class TeachJobsTest extends JobTestBase {
         throw new AssertionError("the centre lists no " + name);
     }
 
-    /** T12: "switch account" in a teaching page starts the login screen the manifest gives its action, with the token. */
+    /** "switch account" in a teaching page starts the login screen the manifest gives its action, with the token. */
     @Test
     public void switchAccountFromTeachingPage() throws Exception {
         SchemeParamsBean page = JobRig.link(301, 1);
@@ -1178,7 +1178,7 @@ public class TeachJobsTest extends JobTestBase {
         assertFalse(screen.isFinishing());
     }
 
-    /** T13: the exam list shows the school's exam with its rates; the exam opens on its report page. */
+    /** The exam list shows the school's exam with its rates; the exam opens on its report page. */
     @Test
     public void examResults() throws Exception {
         ExamListFragment exams = JobRig.shown(rig.follow(JobRig.link(3708, 1), TeachExaminationMainActivity.class), ExamListFragment.class);
@@ -1191,7 +1191,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T13: the score reports list the semester's exams with their rates; a keyword typed in the search field and sent
+     * The score reports list the semester's exams with their rates; a keyword typed in the search field and sent
      * with the keyboard's own action key keeps the exam whose name holds it, which opens on its grade ranking page.
      */
     @Test
@@ -1218,7 +1218,7 @@ public class TeachJobsTest extends JobTestBase {
         assertEquals(ApiConfig.baseUrl + "/webapp/score/rank?id=900803", report.getIntent().getStringExtra("url"));
     }
 
-    /** T19: the adaptive learning link lists the student's task by its title, once after a pull for the next page; its detail shows the task and starts its study page. */
+    /** The adaptive learning link lists the student's task by its title, once after a pull for the next page; its detail shows the task and starts its study page. */
     @Test
     public void adaptiveLearning() throws Exception {
         AdaptiveLearningActivity activity = rig.follow(JobRig.link(213, 1), AdaptiveLearningActivity.class);
@@ -1240,7 +1240,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T20: on the AI photo-answer link's camera page a page is photographed and confirmed; the page is uploaded and
+     * On the AI photo-answer link's camera page a page is photographed and confirmed; the page is uploaded and
      * split, the camera page lists it, and its answer button opens the answer sheet of that page; 全选 + 提交 there
      * opens the answer card of the submitted page, its question marked answered (green); the question opens the page's
      * paper, which shows the photographed page as its one topic.
@@ -1301,7 +1301,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T4: the evaluation dashboard shows the teacher's points and, as the teacher may scan, the scan
+     * The evaluation dashboard shows the teacher's points and, as the teacher may scan, the scan
      * action; a class code scanned there opens the award page for that class's duty week.
      */
     @Test
@@ -1324,7 +1324,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T4 + T6: the quick-evaluation window's class tab lists the duty week's classes; a class's award button opens its
+     * The quick-evaluation window's class tab lists the duty week's classes; a class's award button opens its
      * award page for the week, which offers the duty indicators by tag; the class gets 教室整洁 with a comment, which the class's
      * evaluation records then list, their header summing the points.
      */
@@ -1333,7 +1333,7 @@ public class TeachJobsTest extends JobTestBase {
         View week = JobRig.shown(openQuickWindow().getActivity(), WeeklyClassFragment.class).getView();
         ListView classes = ((PullToRefreshListView) week.findViewById(R.id.pullListView)).getRefreshableView();
         assertTrue("class not listed", JobRig.waitUntil(() -> classes.findViewById(R.id.stv_give_prize) != null));
-        // T7: the grade row offers the school's grades; 4级 keeps no class, 3级 (一班's) keeps it
+        // The grade row offers the school's grades; 4级 keeps no class, 3级 (一班's) keeps it
         AdapterView<?> grades = week.findViewById(R.id.hlv_grade_list);
         assertTrue("the school's grades are not listed", JobRig.waitUntil(() -> gradeRow(grades, "3级") >= 0 && gradeRow(grades, "4级") >= 0));
         tapRow(grades, gradeRow(grades, "4级"));
@@ -1374,7 +1374,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T7: for a teacher with the evaluation panel on and overlays allowed, the main screen starts the floating button,
+     * For a teacher with the evaluation panel on and overlays allowed, the main screen starts the floating button,
      * whose tap opens the quick-evaluation window with the teacher's class and its students.
      */
     @Test
@@ -1385,7 +1385,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T4: in the quick window, 日常评价's 手环 opens the band page, which lists the wearer of a band its scan finds and
+     * In the quick window, 日常评价's 手环 opens the band page, which lists the wearer of a band its scan finds and
      * shows 感知 once the scan ends; two students of the class each get the indicator 认真值日 with a comment (once
      * submitted with no indicator, which the page refuses); each award is stored for the student with the indicator
      * and the comment, and the class's merit list shows the students' new values.
@@ -1486,7 +1486,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * T15: from the wealth centre of a parent's teaching page, 存付款 opens the coins page (each screen's entries and
+     * From the wealth centre of a parent's teaching page, 存付款 opens the coins page (each screen's entries and
      * balance below its toolbar, whose title and back arrow are not in the colour of the page behind, tapped by a
      * finger), where the parent pays two
      * scanned students 5 and 3 coins, the first once with a wrong password, which the payment refuses; the page,
@@ -1694,7 +1694,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * S3 + T18: the pad home opens the lesson a teacher pushes (once closed, it opens none); in the lesson a task
+     * The pad home opens the lesson a teacher pushes (once closed, it opens none); in the lesson a task
      * pushed for another lesson is refused, the lesson's link task opens and is handed in with "完成"; the stand-in
      * keeps the hand-in, and the lesson, in the teacher's 上课记录 tab of the class, counts and lists the student as
      * attending; 多选, its tick and 设置考勤 → 迟到 keep the student's status, which the reloaded list shows.
@@ -1773,7 +1773,7 @@ public class TeachJobsTest extends JobTestBase {
     }
 
     /**
-     * S7: the home link 应用中心 lists the school's app categories, the user's own apps first; an app added to them in
+     * The home link 应用中心 lists the school's app categories, the user's own apps first; an app added to them in
      * edit mode is saved with 完成, and the next time the user's apps hold it.
      */
     @Test
@@ -1815,7 +1815,7 @@ public class TeachJobsTest extends JobTestBase {
         assertTrue("the class's lessons are not shown", JobRig.waitUntil(() -> shows(timetable, "语文") && shows(timetable, "数学")));
     }
 
-    /** Backend shape: T16's system course covers come back as a list, which the cover grid holds. */
+    /** Backend shape: the system course covers come back as a list, which the cover grid holds. */
     @Test
     public void courseSystemCovers() {
         rig.drain();

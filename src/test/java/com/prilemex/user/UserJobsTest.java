@@ -258,7 +258,7 @@ public class UserJobsTest {
     }
 
     /**
-     * U1 on a pad: on a fresh install the pad login screen (AppNavigator.openLogin on a pad) refuses to log in until
+     * On a pad: on a fresh install the pad login screen (AppNavigator.openLogin on a pad) refuses to log in until
      * its agreement box is ticked; the student then reaches the pad home.
      */
     @Test
@@ -279,7 +279,7 @@ public class UserJobsTest {
     }
 
     /**
-     * U4: a forgotten password, from the login form's 忘记密码: the SMS code of the account's phone, then a new password,
+     * A forgotten password, from the login form's 忘记密码: the SMS code of the account's phone, then a new password,
      * which then logs in; each box says what to type.
      */
     @Test
@@ -319,7 +319,7 @@ public class UserJobsTest {
     }
 
     /**
-     * U5: the me page's 修改密码 row opens the password form (its title and back above it), whose confirm button sends
+     * The me page's 修改密码 row opens the password form (its title and back above it), whose confirm button sends
      * old and new password; the new one then logs in.
      */
     @Test
@@ -339,7 +339,7 @@ public class UserJobsTest {
         rig.logIn("teacher01", "teach456");
     }
 
-    /** U5 when the password must be reset: the screen the login screens then open (index 1) sends old and new password. */
+    /** When the password must be reset: the screen the login screens then open (index 1) sends old and new password. */
     @Test
     public void changePassword() {
         Intent intent = new Intent(host, AccountAccessActivity.class).putExtra("index", 1);
@@ -371,7 +371,7 @@ public class UserJobsTest {
         assertEquals(10001, result.get().getUser().getUid());
     }
 
-    /** U6: binding a phone from the me page's row: the password (refused empty), then the phone and its SMS code; the account then logs in by that phone. */
+    /** Binding a phone from the me page's row: the password (refused empty), then the phone and its SMS code; the account then logs in by that phone. */
     @Test
     public void bindMobilePhone() throws Exception {
         BindPhoneActivity screen = fromMeRow(1, BindPhoneActivity.class);
@@ -390,7 +390,7 @@ public class UserJobsTest {
         assertEquals("10001", stored().getUid());
     }
 
-    /** U7: a scanned web-login code opens the confirm screen, whose button logs the web page in. */
+    /** A scanned web-login code opens the confirm screen, whose button logs the web page in. */
     @Test
     public void qrCodeLogin() {
         SchemeDispatcher.handleScanResult(host, 0, 5, "login:{\"md\":\"a1b2\",\"os\":\"Windows 网页版\"}");
@@ -405,7 +405,7 @@ public class UserJobsTest {
         assertTrue(waitFor(screen::isFinishing));
     }
 
-    /** U8: the "me" page (scheme 1/106) shows the logged-in account. */
+    /** The "me" page (scheme 1/106) shows the logged-in account. */
     @Test
     public void myPage() throws Exception {
         SchemeParamsBean bean = new SchemeParamsBean();
@@ -418,7 +418,7 @@ public class UserJobsTest {
         assertTrue(shown.toString(), shown.contains("账号：teacher01"));
     }
 
-    /** U9: the tab home's 我的 tab opens settings from its 设置 row, and the privacy row there opens the privacy agreement page. */
+    /** The tab home's 我的 tab opens settings from its 设置 row, and the privacy row there opens the privacy agreement page. */
     @Test
     public void settings() {
         UserSession.setNativeIndex(1); // as the login answer's new_app_index sets it
@@ -457,7 +457,7 @@ public class UserJobsTest {
         assertTrue(agreement.getStringExtra("title").endsWith("用户隐私协议"));
     }
 
-    /** U9: the me page's 清空记录, confirmed, says so and leaves 消息 empty, the assistant's unread message too. */
+    /** The me page's 清空记录, confirmed, says so and leaves 消息 empty, the assistant's unread message too. */
     @Test
     public void clearChatRecords() throws Exception {
         EMClient.getInstance().logout(true);
@@ -486,7 +486,7 @@ public class UserJobsTest {
         return shownFragment(next(host, IMMessageEntryActivity.class), MessageListFragment.class);
     }
 
-    /** U10: the me page's 护眼 row opens eye care, which saves the chosen tint and starts the overlay service; 正常色 turns it off. */
+    /** The me page's 护眼 row opens eye care, which saves the chosen tint and starts the overlay service; 正常色 turns it off. */
     @Test
     public void eyeCare() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
@@ -512,7 +512,7 @@ public class UserJobsTest {
         assertEquals("eye care came back on", 1, again.get().preferences.getInt("protectEye", 0));
     }
 
-    /** U2: the school search lists the nodes whose name holds the keyword, and none for another. */
+    /** The school search lists the nodes whose name holds the keyword, and none for another. */
     @Test
     public void searchSchoolNode() {
         SearchNodeListActivity screen = open(SearchNodeListActivity.class, new Intent(host, SearchNodeListActivity.class));
@@ -524,7 +524,7 @@ public class UserJobsTest {
     }
 
     /**
-     * U8: the profile, from the me page's card, shows the seeded birthday and no tab strip; its gender menu offers 男 and 女;
+     * The profile, from the me page's card, shows the seeded birthday and no tab strip; its gender menu offers 男 and 女;
      * the pick is sent and comes back at the next login.
      */
     @Test
@@ -561,7 +561,7 @@ public class UserJobsTest {
         assertEquals(2, stored().getSex());
     }
 
-    /** U8: a picture picked for the avatar from the profile's avatar menu goes on to be cropped square, shared as a readable content uri. */
+    /** A picture picked for the avatar from the profile's avatar menu goes on to be cropped square, shared as a readable content uri. */
     @Test
     public void cropAvatar() throws Exception {
         AccountInfoActivity screen = open(AccountInfoActivity.class, new Intent(host, AccountInfoActivity.class).putExtra("index", 1));
@@ -586,7 +586,7 @@ public class UserJobsTest {
         assertTrue((crop.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
-    /** U8: the profile intro is sent and comes back at the next login. */
+    /** The profile intro is sent and comes back at the next login. */
     @Test
     public void editIntro() {
         UserProfileActivity screen = open(UserProfileActivity.class, new Intent(host, UserProfileActivity.class));

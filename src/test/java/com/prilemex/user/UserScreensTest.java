@@ -54,7 +54,7 @@ import unnamed.SettingsFragment;
 import unnamed.UserApi;
 import unnamed.UserSession;
 
-/** The user module's register job (U3) and the screens that come into the build. */
+/** The user module's register job and the screens that come into the build. */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
 
@@ -87,7 +87,7 @@ public class UserScreensTest {
     }
 
     /**
-     * U3: a school node, a phone and the SMS code the server sent, a password twice, then an avatar,
+     * A school node, a phone and the SMS code the server sent, a password twice, then an avatar,
      * name, birthday and gender; the new account then logs in with that password and carries them.
      */
     @Test
@@ -160,7 +160,7 @@ public class UserScreensTest {
         assertTrue(account.getLogo(), account.getLogo().startsWith(backend.baseUrl() + "/uploads/"));
     }
 
-    /** U9 on a pad: the pad settings screen shows the settings page; its toolbar button opens the device's settings. */
+    /** On a pad: the pad settings screen shows the settings page; its toolbar button opens the device's settings. */
     @Test
     public void padSettings() {
         PadSettingMainActivity screen = rig.start(PadSettingMainActivity.class,
