@@ -45,7 +45,7 @@ public abstract class AbstractTimedItem extends SampleLoadable {
     super(dataSource, dataSpec, 1, trackType, format, preview);
     // format must be non-null; the check runs only after the superclass constructor has already
     // received it.
-    Assertions2.checkNotNull(format);
+    Assertions.checkNotNull(format);
     this.startTime = startTimeUs;
     this.endTime = endTimeUs;
     this.index = index;

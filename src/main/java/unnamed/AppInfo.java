@@ -23,7 +23,7 @@ public class AppInfo {
     public AppInfo(String key, String label, int width, int height, float scale, int left, int top, int count,
                    String thumbUrl, String iconUrl) {
         // Only key is required; label and both URLs may be null.
-        this.key = Assertions2.checkNotNull(key);
+        this.key = Assertions.checkNotNull(key);
         this.label = label;
         this.width = width;
         this.height = height;

@@ -24,6 +24,10 @@ public final class Assertions {
         checkState(expression);
     }
 
+    public static void check(boolean expression) {
+        checkState(expression);
+    }
+
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException();

@@ -20,8 +20,8 @@ public final class AudioCapabilitiesReceiver{
    * delivered.
    */
   public AudioCapabilitiesReceiver(Context context, AudioCapabilitiesListener listener){
-    this.context = Assertions2.checkNotNull(context);
-    this.listener = Assertions2.checkNotNull(listener);
+    this.context = Assertions.checkNotNull(context);
+    this.listener = Assertions.checkNotNull(listener);
     // 仅在API 21及以上创建广播接收者
     receiver = (DataSpecUtil.SDK_INT >= 21) ? new HdmiPlugReceiver() : null;
   }

@@ -185,7 +185,7 @@ public final class BitReader2 {
   }
 
   public final void assertValidPosition() {
-    Assertions2.checkState(
+    Assertions.checkState(
         bytePos >= 0
             && (bitPos >= 0 && bitPos < 8)
             && (bytePos < limit || (bytePos == limit && bitPos == 0)));

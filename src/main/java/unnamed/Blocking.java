@@ -32,8 +32,8 @@ public class Blocking implements ExtractorSampleSource.EventListener,
      * @param playerHandler The handler on which the sources and renderers report their events.
      */
     public Blocking(ExoPlayer player, Handler playerHandler) {
-        this.player = Assertions2.checkNotNull(player);
-        this.playerHandler = Assertions2.checkNotNull(playerHandler);
+        this.player = Assertions.checkNotNull(player);
+        this.playerHandler = Assertions.checkNotNull(playerHandler);
     }
 
     public Handler getPlayerHandler() {

@@ -37,8 +37,8 @@ public final class ByteBufferPool implements Allocator {
      * @param initialAllocationCount The number of buffers to pre-allocate.
      */
     public ByteBufferPool(int length, int initialAllocationCount) {
-        Assertions2.checkArgument(length > 0);
-        Assertions2.checkArgument(initialAllocationCount >= 0);
+        Assertions.checkArgument(length > 0);
+        Assertions.checkArgument(initialAllocationCount >= 0);
         this.pieceSize = length;
         this.availableCount = initialAllocationCount;
         // 100 spare slots absorb releases of extra slices before release has to double the array.
@@ -102,7 +102,7 @@ public final class ByteBufferPool implements Allocator {
     @Override
     public synchronized void release(ByteSlice allocation) {
         // Only slices of the backing array or arrays of exactly pieceSize may be returned.
-        Assertions2.checkArgument(allocation.data == backingArray || allocation.data.length == pieceSize);
+        Assertions.checkArgument(allocation.data == backingArray || allocation.data.length == pieceSize);
         allocatedCount--;
         if (availableCount == freeBuffers.length) {
             freeBuffers = Arrays.copyOf(freeBuffers, 2 * freeBuffers.length);

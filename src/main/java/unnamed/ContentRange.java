@@ -33,7 +33,7 @@ public final class ContentRange {
      * @param length The length of the subrange, or -1.
      */
     public ContentRange(String primaryId, String secondaryId, long start, long length) {
-        Assertions2.check(primaryId != null || secondaryId != null);
+        Assertions.check(primaryId != null || secondaryId != null);
         this.primaryId = primaryId;
         this.secondaryId = secondaryId;
         this.start = start;

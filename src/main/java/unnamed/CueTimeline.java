@@ -85,8 +85,8 @@ public final class CueTimeline implements FrameIndex {
 
     @Override // unnamed.FrameIndex
     public long getTimeUs(int index) {
-        Assertions2.checkArgument(index >= 0);
-        Assertions2.checkArgument(index < this.sortedTimes.length);
+        Assertions.checkArgument(index >= 0);
+        Assertions.checkArgument(index < this.sortedTimes.length);
         return this.sortedTimes[index];
     }
 

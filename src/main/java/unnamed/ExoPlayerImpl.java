@@ -45,9 +45,9 @@ public final class ExoPlayerImpl implements ExoPlayer {
     private long lastWorkRealtimeMs;
 
     public ExoPlayerImpl(int rendererCount, int minBufferMs, int minRebufferMs) {
-        Assertions2.checkArgument(rendererCount > 0);
-        Assertions2.checkArgument(minBufferMs >= 0);
-        Assertions2.checkArgument(minRebufferMs >= 0);
+        Assertions.checkArgument(rendererCount > 0);
+        Assertions.checkArgument(minBufferMs >= 0);
+        Assertions.checkArgument(minRebufferMs >= 0);
         this.rendererCount = rendererCount;
         this.selectedTracks = new int[rendererCount];
         Looper looper = Looper.myLooper();
@@ -79,8 +79,8 @@ public final class ExoPlayerImpl implements ExoPlayer {
      */
     @Override
     public void prepare(TrackRenderer... renderers) {
-        Assertions2.checkState(playbackState == STATE_IDLE);
-        Assertions2.checkArgument(renderers.length == rendererCount);
+        Assertions.checkState(playbackState == STATE_IDLE);
+        Assertions.checkArgument(renderers.length == rendererCount);
         this.renderers = renderers.clone();
         setState(STATE_PREPARING);
         for (TrackRenderer renderer : this.renderers) {
@@ -201,7 +201,7 @@ public final class ExoPlayerImpl implements ExoPlayer {
     @Override
     public MediaFormat getTrackFormat(int id, int trackId) {
         TrackRenderer renderer = renderers == null ? null : renderers[id];
-        Assertions2.checkState(renderer != null);
+        Assertions.checkState(renderer != null);
         return renderer.getFormat(trackId);
     }
 

@@ -58,7 +58,7 @@ public final class ExtractorSampleSource2 implements ExtractorOutput{
      * Track i here is paired with track i of src, so both must list tracks in the same order.
      */
     public final void syncFrom(ExtractorSampleSource2 src) {
-        Assertions2.checkState(isPrepared());
+        Assertions.checkState(isPrepared());
         if (synced || !src.mergeable || !src.isPrepared()) {
             return;
         }
@@ -72,7 +72,7 @@ public final class ExtractorSampleSource2 implements ExtractorOutput{
     }
 
     public void seekTrack(int track, long time) {
-        Assertions2.checkState(isPrepared());
+        Assertions.checkState(isPrepared());
         tracks.valueAt(track).skipToTime(time);
     }
 
@@ -87,23 +87,23 @@ public final class ExtractorSampleSource2 implements ExtractorOutput{
     }
 
     public MediaFormat getTrackFormat(int track) {
-        Assertions2.checkState(isPrepared());
+        Assertions.checkState(isPrepared());
         return trackFormats[track];
     }
 
     public boolean readSample(int track, DecoderInputBuffer2 holder) {
-        Assertions2.checkState(isPrepared());
+        Assertions.checkState(isPrepared());
         SampleQueueTrack queue = tracks.valueAt(track);
         return queue.readSample(holder);
     }
 
     public int getTrackCount() {
-        Assertions2.checkState(isPrepared());
+        Assertions.checkState(isPrepared());
         return tracks.size();
     }
 
     public boolean isTrackReady(int track) {
-        Assertions2.checkState(isPrepared());
+        Assertions.checkState(isPrepared());
         SampleQueueTrack queue = tracks.valueAt(track);
         return !queue.isEmpty();
     }
@@ -160,7 +160,7 @@ public final class ExtractorSampleSource2 implements ExtractorOutput{
     public int extract(ByteReader input) throws IOException, InterruptedException {
         int result = extractor.read(input, null);
         // A result of 1 fails the state check, so callers never receive it.
-        Assertions2.checkState(result != 1);
+        Assertions.checkState(result != 1);
         return result;
     }
 

@@ -51,7 +51,7 @@ public final class ParsableByteArray2 {
     }
 
     public void setLimit(int limit) {
-        Assertions2.checkArgument(limit >= 0 && limit <= data.length);
+        Assertions.checkArgument(limit >= 0 && limit <= data.length);
         this.limit = limit;
     }
 
@@ -60,7 +60,7 @@ public final class ParsableByteArray2 {
     }
 
     public void setPosition(int position) {
-        Assertions2.checkArgument(position >= 0 && position <= limit);
+        Assertions.checkArgument(position >= 0 && position <= limit);
         this.position = position;
     }
 

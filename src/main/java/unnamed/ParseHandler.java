@@ -109,7 +109,7 @@ public final class ParseHandler implements Handler.Callback {
     /** 开始解析 */
     public synchronized void startLoading() {
         // Only one parse may be in flight at a time.
-        Assertions2.checkState(!loading);
+        Assertions.checkState(!loading);
         loading = true;
         parsedResult = null;
         ioError = null;

@@ -53,8 +53,8 @@ public final class ParsedSampleRenderer<T> extends com.google.android.exoplayer.
   public ParsedSampleRenderer(com.google.android.exoplayer.d source,
       ResponseParser<T> sampleParser, SampleListener<T> sampleListener, Looper eventHandlerLooper) {
     super(source);
-    this.sampleParser = Assertions2.checkNotNull(sampleParser);
-    this.sampleListener = Assertions2.checkNotNull(sampleListener);
+    this.sampleParser = Assertions.checkNotNull(sampleParser);
+    this.sampleListener = Assertions.checkNotNull(sampleListener);
     // With no looper, the listener is called directly on the thread running A.
     this.eventHandler = eventHandlerLooper == null ? null
         : new Handler(eventHandlerLooper, this);

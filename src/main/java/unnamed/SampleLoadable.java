@@ -18,8 +18,8 @@ public abstract class SampleLoadable {
 
     public SampleLoadable(DataSource3 dataSource, DataSpec2 dataSpec, int type, int trackType,
             AppInfo format, int parentId) {
-        this.dataSource = Assertions2.checkNotNull(dataSource);
-        this.dataSpec = Assertions2.checkNotNull(dataSpec);
+        this.dataSource = Assertions.checkNotNull(dataSource);
+        this.dataSpec = Assertions.checkNotNull(dataSpec);
         this.type = type;
         this.trackType = trackType;
         this.format = format;

@@ -32,8 +32,8 @@ public final class SubtitleCueSet implements FrameIndex {
     @Override
     public long getTimeUs(int indexTimeUs) {
         // Valid indexes run from 0 to getCount() - 1.
-        Assertions2.checkArgument(indexTimeUs >= 0);
-        Assertions2.checkArgument(indexTimeUs < eventTimesUs.length);
+        Assertions.checkArgument(indexTimeUs >= 0);
+        Assertions.checkArgument(indexTimeUs < eventTimesUs.length);
         return eventTimesUs[indexTimeUs];
     }
 

@@ -22,7 +22,7 @@ public final class TextRenderer extends com.google.android.exoplayer.e {
      */
     public TextRenderer(d source, Output output, Looper outputLooper) {
         super(source);
-        this.output = Assertions2.checkNotNull(output);
+        this.output = Assertions.checkNotNull(output);
         this.outputLooper = outputLooper;
     }
 

@@ -44,7 +44,7 @@ public class TrackOutputWrapper implements ExtractorOutput, SampleSink{
     public int read(ByteReader byteReader) throws IOException, InterruptedException {
         // A result of 1 fails the check. Any other result is returned to the caller.
         int result = extractor.read(byteReader, null);
-        Assertions2.check(result!=1);
+        Assertions.check(result!=1);
         return result;
     }
 
@@ -53,7 +53,7 @@ public class TrackOutputWrapper implements ExtractorOutput, SampleSink{
      */
     @Override
     public SampleSink track(int id) {
-        Assertions2.check(!outputStarted);
+        Assertions.check(!outputStarted);
         outputStarted = true;
         return this;
     }
@@ -84,7 +84,7 @@ public class TrackOutputWrapper implements ExtractorOutput, SampleSink{
     @Override
     public void endTracks() {
         // Fails if tracks end before any track was requested.
-        Assertions2.check(outputStarted);
+        Assertions.check(outputStarted);
     }
 
     @Override

@@ -32,13 +32,13 @@ public abstract class TrackRenderer {
     }
 
     final void prepare() {
-        Assertions2.checkState(state == STATE_UNPREPARED);
+        Assertions.checkState(state == STATE_UNPREPARED);
         state = STATE_PREPARED;
     }
 
     final void enable(int track, long positionUs) {
-        Assertions2.checkState(state == STATE_PREPARED);
-        Assertions2.checkArgument(track >= 0 && track < getTrackCount());
+        Assertions.checkState(state == STATE_PREPARED);
+        Assertions.checkArgument(track >= 0 && track < getTrackCount());
         this.track = track;
         state = STATE_ENABLED;
         D(positionUs);
@@ -58,7 +58,7 @@ public abstract class TrackRenderer {
 
     final void disable() throws ExoPlaybackException {
         stop();
-        Assertions2.checkState(state == STATE_ENABLED);
+        Assertions.checkState(state == STATE_ENABLED);
         state = STATE_PREPARED;
         try {
             p();
@@ -68,7 +68,7 @@ public abstract class TrackRenderer {
     }
 
     final void release() {
-        Assertions2.checkState(state != STATE_ENABLED && state != STATE_STARTED);
+        Assertions.checkState(state != STATE_ENABLED && state != STATE_STARTED);
         state = STATE_RELEASED;
     }
 
