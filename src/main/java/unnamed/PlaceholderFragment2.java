@@ -1,4 +1,0 @@
-package unnamed;
-
-public class PlaceholderFragment2 extends ConfigBase {
-}
