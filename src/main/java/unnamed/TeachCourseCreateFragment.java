@@ -30,7 +30,7 @@ import java.util.List;
  * Course create/edit form. The fixed row list from buildItems mirrors the fields of `course`.
  * refreshItems copies those fields back into the rows, and doSubmit validates them and sends them.
  */
-public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitListener3, TeachCourseApi.CourseDetailCallback, StatusListener2 {
+public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitListener, TeachCourseApi.CourseDetailCallback, StatusListener2 {
     /**
      * 0 means no existing course, so submitting creates one. A positive cloneId instead preloads
      * fields from that course.

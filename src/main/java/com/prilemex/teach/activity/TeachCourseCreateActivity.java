@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragmentActivity;
-import unnamed.SubmitListener3;
+import unnamed.SubmitListener;
 import unnamed.TeachCourseCreateFragment;
 
 /**
@@ -69,9 +69,9 @@ public class TeachCourseCreateActivity extends BaseFragmentActivity {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // The confirm button submits only when the hosted fragment implements
-                // SubmitListener3. Otherwise the tap does nothing here.
-                if (getFragment() instanceof SubmitListener3) {
-                    SubmitListener3 temp = (SubmitListener3) getFragment();
+                // SubmitListener. Otherwise the tap does nothing here.
+                if (getFragment() instanceof SubmitListener) {
+                    SubmitListener temp = (SubmitListener) getFragment();
                     temp.doSubmit();
                 }
                 return false;

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface SubmitListener3 {
-    void doSubmit();
-}
