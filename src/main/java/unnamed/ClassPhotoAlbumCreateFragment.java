@@ -15,7 +15,7 @@ import com.prilemex.teach.bean.TeachClassPhotoAlbumBean;
  * 课程相册页面
  */
 
-public class ClassPhotoAlbumCreateFragment extends BaseFragment2 implements SubmitListener2 {
+public class ClassPhotoAlbumCreateFragment extends BaseFragment2 implements SubmitListener {
     public EditText nameEdit;
     public EditText descEdit;
     public long classId = 0L;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.ClassPhotoAlbumCreateFragment;
-import unnamed.SubmitListener2;
+import unnamed.SubmitListener;
 
 public class TeachClassPhotoAlbumCreateActivity extends BaseFragmentActivity {
 
@@ -50,11 +50,11 @@ public class TeachClassPhotoAlbumCreateActivity extends BaseFragmentActivity {
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                // Only a fragment implementing SubmitListener2 is submitted; otherwise the tap
+                // Only a fragment implementing SubmitListener is submitted; otherwise the tap
                 // does nothing.
-                if(getFragment() instanceof SubmitListener2){
+                if(getFragment() instanceof SubmitListener){
 
-                    ((SubmitListener2)getFragment()).doSubmit();
+                    ((SubmitListener)getFragment()).doSubmit();
                 }
                 // False leaves the click unconsumed, so normal menu dispatch still follows.
                 return false;
