@@ -18,7 +18,7 @@ import java.util.List;
  * The option list of ActivityCallbacks.startSelectIdNameOptions: one or several options are
  * checked, and doSubmit hands the checked ones back to the opener.
  */
-public class BaseSelectIdNameOptionsFragment extends BaseFragment2 implements Submittable2 {
+public class BaseSelectIdNameOptionsFragment extends BaseFragment2 implements Submittable {
 
     private ListView listView;
     private final List<BaseLongIdNameListItemBean> options = new ArrayList<>();

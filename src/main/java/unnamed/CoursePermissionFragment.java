@@ -27,7 +27,7 @@ import java.util.List;
  * Edits a course's visibility level and its three user lists (coordination, read-only share, data
  * share), then submits them together.
  */
-public class CoursePermissionFragment extends BaseFragment2 implements View.OnClickListener,Submittable2{
+public class CoursePermissionFragment extends BaseFragment2 implements View.OnClickListener,Submittable{
 
     public long courseId = 0;
     

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.prilemex.teach.R;
 
-public class CourseResourceAddFragment extends BaseFragment2 implements Submittable2 {
+public class CourseResourceAddFragment extends BaseFragment2 implements Submittable {
 
   public int type;
   public String name;

@@ -10,7 +10,7 @@ import com.base.library.bean.SchemeParamsBean;
  * through the scheme dispatcher; the host's done button closes it with RESULT_OK, so the caller
  * reloads.
  */
-public class OperationReplayFragment extends WebFragmentBase implements Submittable2 {
+public class OperationReplayFragment extends WebFragmentBase implements Submittable {
     public static final String TAG = LogUtil.buildTag(OperationReplayFragment.class);
 
     @Override

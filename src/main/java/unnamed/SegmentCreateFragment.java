@@ -15,7 +15,7 @@ import com.prilemex.teach.R;
  * visibility ("is_visible") come from the launching intent; the host's "确定" submits, and success
  * returns RESULT_OK.
  */
-public class SegmentCreateFragment extends BaseFragment2 implements Submittable2 {
+public class SegmentCreateFragment extends BaseFragment2 implements Submittable {
 
     public EditText nameEdit;
     public CheckBox visibleBox;

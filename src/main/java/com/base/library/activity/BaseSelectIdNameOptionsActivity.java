@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.BaseSelectIdNameOptionsFragment;
-import unnamed.Submittable2;
+import unnamed.Submittable;
 import unnamed.ToolbarUtils;
 
 public class BaseSelectIdNameOptionsActivity extends BaseFragmentActivity {
@@ -58,10 +58,10 @@ public class BaseSelectIdNameOptionsActivity extends BaseFragmentActivity {
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                // Submits only when the current fragment implements Submittable2; otherwise the
+                // Submits only when the current fragment implements Submittable; otherwise the
                 // tap does nothing.
-                if(getFragment() instanceof Submittable2){
-                    ((Submittable2)getFragment()).doSubmit();
+                if(getFragment() instanceof Submittable){
+                    ((Submittable)getFragment()).doSubmit();
                 }
                 // Returning false leaves the click unconsumed, so the normal menu item handling
                 // still runs.

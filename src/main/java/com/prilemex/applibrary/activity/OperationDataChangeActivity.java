@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.OperationReplayFragment;
-import unnamed.Submittable2;
+import unnamed.Submittable;
 import unnamed.ToolbarUtils;
 
 public class OperationDataChangeActivity extends BaseFragmentActivity {
@@ -55,8 +55,8 @@ public class OperationDataChangeActivity extends BaseFragmentActivity {
 		// 点击确定后的动作
 		mDoneButton.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 			public boolean onMenuItemClick(MenuItem item) {
-				if (getFragment() instanceof Submittable2) {
-					((Submittable2) getFragment()).doSubmit();
+				if (getFragment() instanceof Submittable) {
+					((Submittable) getFragment()).doSubmit();
 				}
 				return false;
 			}

@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.BaseFragmentActivity;
 import unnamed.CourseResourceAddFragment;
 import unnamed.DialogUtil;
-import unnamed.Submittable2;
+import unnamed.Submittable;
 
 public class TeachCourseAddResourceExtActivity extends BaseFragmentActivity {
 
@@ -95,10 +95,10 @@ public class TeachCourseAddResourceExtActivity extends BaseFragmentActivity {
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                // Submission goes to the hosted fragment only when it implements Submittable2.
+                // Submission goes to the hosted fragment only when it implements Submittable.
                 // Returning false leaves the click unconsumed.
-                if (getFragment() instanceof Submittable2) {
-                    Submittable2 temp = (Submittable2) getFragment();
+                if (getFragment() instanceof Submittable) {
+                    Submittable temp = (Submittable) getFragment();
                     temp.doSubmit();
                 }
                 return false;

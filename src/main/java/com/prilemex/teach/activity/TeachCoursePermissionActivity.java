@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.CoursePermissionFragment;
-import unnamed.Submittable2;
+import unnamed.Submittable;
 
 /**
  * Hosts CoursePermissionFragment, with a confirm button that submits from it.
@@ -51,9 +51,9 @@ public class TeachCoursePermissionActivity extends BaseFragmentActivity {
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                // The tap does nothing unless the current fragment implements Submittable2.
-                if (getFragment() instanceof Submittable2) {
-                    ((Submittable2) getFragment()).doSubmit();
+                // The tap does nothing unless the current fragment implements Submittable.
+                if (getFragment() instanceof Submittable) {
+                    ((Submittable) getFragment()).doSubmit();
                 }
                 return false;
             }

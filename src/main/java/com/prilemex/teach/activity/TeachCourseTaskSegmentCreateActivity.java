@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.BaseFragmentActivity;
 import unnamed.SegmentCreateFragment;
-import unnamed.Submittable2;
+import unnamed.Submittable;
 
 /**
  * Screen for adding a segment. Its confirm button hands submission to the hosted fragment.
@@ -47,11 +47,11 @@ public class TeachCourseTaskSegmentCreateActivity extends BaseFragmentActivity {
         finishItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                // Only a fragment implementing Submittable2 receives doSubmit; with any other
+                // Only a fragment implementing Submittable receives doSubmit; with any other
                 // fragment the button does nothing. Returning false lets normal options-item
                 // handling continue.
-                if (getFragment() instanceof Submittable2) {
-                    ((Submittable2) getFragment()).doSubmit();
+                if (getFragment() instanceof Submittable) {
+                    ((Submittable) getFragment()).doSubmit();
                 }
                 return false;
             }
